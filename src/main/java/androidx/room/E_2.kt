@@ -1,0 +1,52 @@
+package androidx.room
+
+import androidx.lifecycle.J_2
+
+import app.eventbus.TypedHolder
+
+import java.util.concurrent.Callable
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * A LiveData which computes its value if there are active observers.
+ */
+class E_2<T> (
+    database: RoomDatabase,
+    container: TypedHolder,
+    computeFunction: Callable<T>,
+    tableNames: Array<String>) : J_2<T>() {
+    val l: RoomDatabase = database
+    val m: TypedHolder = container
+    /**
+     * Always false, so queryExecutor is the only executor ever used.
+     */
+    val n: Boolean = false
+    val o: Callable<T> = computeFunction
+    val p: q_2 = q_2(tableNames, this)
+    /**
+     * Starts true so that the first activation computes a value.
+     */
+    val q: AtomicBoolean = AtomicBoolean(true)
+    val r: AtomicBoolean = AtomicBoolean(false)
+    val s: AtomicBoolean = AtomicBoolean(false)
+    val t: D_2<T> = D_2(this, 0)
+    val u: D_2<T> = D_2(this, 1)
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun g() {
+        (m.secondary as MutableSet<Any>).add(this)
+        val executor: Executor = if (n) {
+            l.transactionExecutor
+        } else {
+            l.queryExecutor
+        }
+        // Runs on every activation. If q is false, the run returns without recomputing.
+        executor.execute(t)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun h() {
+        (m.secondary as MutableSet<Any>).remove(this)
+    }
+}

@@ -1,0 +1,306 @@
+package app.dispatch3
+
+import app.callback.AppContextProvider
+import app.web.StringUtils
+import app.context.AppHelper
+import app.crash.CrashGuard
+import app.events.PredictedEvents
+import app.host.MusicPlayerDialog
+import app.ml.Predictor
+import app.remote.EventBackend
+import app.scheduling.EventScheduler
+import app.store.EventStore
+import app.transport.TransportEvent
+import app.transport.TransportTarget
+import app.ui.binding.LayoutVariantBinding
+import android.app.Activity
+import android.content.Context
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import com.facebook.appevents.ml.ModelManager
+import com.inmobi.commons.core.configs.AdConfig
+import com.inmobi.media.b7
+import com.inmobi.media.e5_2
+import com.inmobi.media.e_2
+import com.inmobi.media.u6_2
+import com.inmobi.media.xd
+import com.inmobi.media.yd
+import com.inmobi.sdk.InMobiSdk
+import com.inmobi.sdk.SdkInitializationListener
+import com.jaygoo.widget.RangeSeekBar
+import com.sylabex.compat.BaseActivity
+import com.sylabex.compat.DensityUtils
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.home.adapter.CardStackAdapter
+import com.sylabex.party.lucky.ActionDispatchRunnable
+import com.sylabex.party.music.MusicController
+import com.sylabex.party.music.entity.MusicInfo
+import com.sylabex.party.view.GiftingFloatingView
+import io.sentry.ILogger
+import io.sentry.SentryLevel
+import io.sentry.Z_2
+import io.sentry.android.core.EnvelopeFileObserverIntegration
+import io.sentry.android.core.K_2
+import io.sentry.android.core.ScreenshotEventProcessor
+import io.sentry.w1_2
+import io.sentry.x2_2
+import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
+import org.json.JSONObject
+
+/**
+ * Each tag case reads the four untyped slots as different types, so a slot means nothing without
+ * its tag; a slot filled with the wrong type fails with ClassCastException only when run()
+ * executes.
+ */
+class DispatchRunnable(
+    val fourth:Any?,
+    val third:Any?,
+    val first:Any?,
+    val second:Any?,
+    val tag: Int
+) : Runnable {
+
+    override fun run() {
+        // tag selects which task this runnable was built for
+        when (tag) {
+            0 -> {
+                val viewData = fourth as JSONObject
+                val buttonText = third as String
+                val pathID = first as String
+                val instance = second as CosCredentialProvider
+                // Skips the prediction entirely once CrashGuard has flagged this class.
+                if (CrashGuard.isCrashing(CosCredentialProvider::class.java)) {
+                    return
+                }
+                try {
+                    // The inner catch swallows every Exception, so only Throwables that are not
+                    // Exceptions reach CrashGuard.handleThrowable below.
+                    try {
+                        val appName = StringUtils.getAppName(AppContextProvider.getContext()) as String
+                        val lowerAppName = appName.lowercase(Locale.getDefault())
+                        val denseFeatures = ViewFeatures.getDenseFeatures(lowerAppName, viewData)
+                        val textFeature = ViewFeatures.getTextFeature(buttonText, instance.activityName, lowerAppName)
+                        // No prediction is made when dense features are null.
+                        if (denseFeatures != null) {
+                            val predictions = Predictor.predict(
+                                ModelManager.Task.MTML_APP_EVENT_PREDICTION,
+                                arrayOf(denseFeatures),
+                                arrayOf(textFeature)
+                            )
+                            if (predictions != null) {
+                                // One feature row goes in, so only the first prediction is read.
+                                val label = predictions[0]
+                                // Every label is recorded, including "other"; only other labels go
+                                // on to PredictedEvents.
+                                PredictionHistory.addPrediction(pathID, label)
+                                if (label != "other") {
+                                    PredictedEvents.process(label, buttonText, denseFeatures)
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                    }
+                } catch (e: Throwable) {
+                    CrashGuard.handleThrowable(CosCredentialProvider::class.java, e)
+                }
+            }
+            1 -> {
+                val scheduler = fourth as EventScheduler
+                val target = third as TransportTarget
+                val event = second as TransportEvent
+                val logger = EventScheduler.LOGGER
+                try {
+                    // Backends are looked up by the target's name; an unknown name is logged and
+                    // the event is not scheduled.
+                    val backend = scheduler.backends.get(target.backendName)
+                    if (backend == null) {
+                        val message = "Transport backend '" + target.backendName + "' is not registered"
+                        logger.warning(message)
+                        IllegalArgumentException(message)
+                    } else {
+                        val decorated = (backend as EventBackend).decorate(event)
+                        (scheduler.guard as EventStore).runGuarded(
+                            com.applovin.exoplayer2.a.m_2(scheduler, 3, target, decorated)
+                        )
+                    }
+                } catch (e: Exception) {
+                    // Scheduling failures are logged and not rethrown.
+                    logger.warning("Error scheduling event " + e.message)
+                }
+            }
+            2 -> {
+                b7.a(fourth as b7, first as Context, third as String, second as u6_2)
+            }
+            3 -> {
+                xd.b(fourth as e_2, third as AdConfig, first as yd, second as e5_2)
+            }
+            4 -> {
+                val config = fourth as JSONObject
+                val appID = third as String
+                val listener = first as Context
+                val accessKey = second as SdkInitializationListener
+                InMobiSdk.a(listener, accessKey, appID, config)
+            }
+            5 -> {
+                val view = fourth as View
+                val it_ = third as BaseActivity
+                val _entity = first as CardStackAdapter
+                val binding = second as LayoutVariantBinding
+                // Runs only on the home tab; elsewhere nothing is added and isFirstGuide stays
+                // set.
+                if (MainActivity.currentTabPage == "home") {
+                    val location = IntArray(2)
+                    view.getLocationInWindow(location)
+                    // Overlay is 15dp narrower and 8dp shorter than the view, e.g. at density 2 a
+                    // 360px-wide view gives 330px.
+                    val params = FrameLayout.LayoutParams(view.getWidth() - DensityUtils.dp2px(AppHelper.getApplication(), 15.0f), view.getHeight() - DensityUtils.dp2px(AppHelper.getApplication(), 8.0f))
+                    // Top margin is the view's y in the window plus 10dp.
+                    params.topMargin = location[1] + DensityUtils.dp2px(AppHelper.getApplication(), 10.0f)
+                    params.marginStart = DensityUtils.dp2px(AppHelper.getApplication(), 7.5f)
+                    params.marginEnd = DensityUtils.dp2px(AppHelper.getApplication(), 7.5f)
+                    val contentRoot = it_.window.decorView.findViewById<View>(android.R.id.content)
+                    (if (contentRoot is FrameLayout) {
+                        contentRoot
+                    } else {
+                        null
+                    })?.addView(binding.rootLayout, params)
+                    com.facebook.appevents.cloudbridge.d_2.E("ofo_first_guide", false)
+                    _entity.isFirstGuide = false
+                }
+            }
+            6 -> {
+                val musicInfo = fourth as MusicInfo
+                val binding = third as MusicPlayerDialog
+                val controller = first as MusicController
+                val currentSeekBarProgress = second as Ref.IntRef
+                if (musicInfo.status==1){
+                    val currentTime = controller.rtcEngine.getAudioMixingCurrentPosition().toLong().toInt()
+                    val duration = controller.rtcEngine.getAudioMixingDuration().toLong().toInt()
+                    binding.startProgressAnimation(currentTime,duration);
+                }else{
+                    try {
+                        binding.binding.apply {
+                            (sectionLayoutTwo as RangeSeekBar).setProgress(currentSeekBarProgress.element.toFloat())
+                            (labelOne as TextView).text = MusicPlayerDialog.formatTime((currentSeekBarProgress.element / 1000))
+                        }
+                    }catch (ex:Exception){
+                        ex.printStackTrace()
+                    }
+
+                }
+            }
+            7 -> {
+                val _this = fourth as GiftingFloatingView
+                val tips = third as CharSequence
+                val anchor = second as View
+                val activity = first as Activity
+                try {
+                    // Consumes every touch so nothing reaches the views under the overlay.
+                    _this.viewGiftingFloatingBinding.root.setOnTouchListener{ v,e->return@setOnTouchListener true }
+                    (_this.viewGiftingFloatingBinding.title as AppCompatTextView).text= tips
+                    val matchParent = ViewGroup.LayoutParams(-1, -1)
+                    val decor = activity.window.decorView as ViewGroup
+                    decor.addView(_this, matchParent)
+                    _this.setContentVisible(true)
+                    // Posted so it runs in a later message after the view has been added to the
+                    // decor.
+                    _this.post(ActionDispatchRunnable(5, _this, anchor))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            8 -> {
+                val file = fourth as EnvelopeFileObserverIntegration
+                val isRetry = first as Z_2
+                val filesNames = second as x2_2
+                val filePathSendEnvelopePath = third as String
+                // The lock is released by use even if the call inside throws; the file.e flag is
+                // checked while it is held.
+                file.f.acquire().use {
+                    if (!file.e) {
+                        file.e(isRetry, filesNames, filePathSendEnvelopePath)
+                    }
+                }
+            }
+            9 -> {
+
+                @Suppress("UNCHECKED_CAST")
+                val countDownLatch = third as AtomicReference<Any?>
+                val element = first as Activity
+                val atomicReference = fourth as ScreenshotEventProcessor
+                val activity = second as CountDownLatch
+                try {
+                    // The result is stored before the latch opens, so a thread waiting on it sees
+                    // the value.
+                    countDownLatch.set(atomicReference.a(element))
+                } finally {
+                    // Counting down in finally releases the waiter even when a() throws.
+                    activity.countDown()
+                }
+            }
+            10 -> {
+                val runnable = fourth as Window
+                val result = third as Window.Callback
+                val toJsonString = first as Runnable
+                val message = second as K_2
+                // peekDecorView does not create a decor view; when none exists, the callback is
+                // left unchanged.
+                val decorView = runnable.peekDecorView()
+                if (decorView != null) {
+                    runnable.callback = result
+                    io.sentry.android.core.internal.util.h_2.b(decorView, toJsonString, message)
+                }
+            }
+            else -> {
+                val logger = first as ILogger
+                val view = fourth as View
+                val screenshot = third as Canvas
+                val decorCountDownLatch = second as CountDownLatch
+                try {
+                    view.draw(screenshot)
+                } catch (e: Throwable) {
+                    logger.log(SentryLevel.ERROR, "Taking screenshot failed (view.draw).", e)
+                } finally {
+                    // Always counted down so the waiting thread is released even if drawing fails.
+                    decorCountDownLatch.countDown()
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Reorders arguments into slots: pathID goes to first and listener to second, matching the
+     * casts in case 0.
+     */
+    constructor(viewData: JSONObject, buttonText: String, listener: CosCredentialProvider, pathID: String) :this(viewData, buttonText, pathID, listener, 0){
+
+    }
+
+    /**
+     * config goes to fourth, accessKey to third, listener to first and appID to second, matching
+     * case 2.
+     */
+    constructor(config: b7, listener: Context, accessKey: String, appID: u6_2) :this(config, accessKey, listener, appID, 2){
+
+    }
+
+
+    // Constructor từ 4 tham số
+    constructor(listener: Context, accessKey: SdkInitializationListener, appID: String,config: JSONObject) : this(config, appID, listener, accessKey, 4)
+
+    /**
+     * first always gets w1_2.a; isRetry goes to second and filesNames to third, matching the casts
+     * in case 8.
+     */
+    constructor(_this: EnvelopeFileObserverIntegration, isRetry: x2_2, filesNames: String) : this(_this, filesNames, w1_2.a, isRetry, 8)
+
+}

@@ -1,0 +1,35 @@
+package app.image
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import app.transition.DataSource2
+
+/**
+ * 动态切换 ImageView 的 ScaleType
+ */
+class ImageScaleTarget(
+    imageView: ImageView,
+    private val scaleType: ImageView.ScaleType
+) : com.bumptech.glide.request.target.b_2(imageView, 1) {
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        val imageView = view as ImageView
+        imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+        super.onLoadFailed(errorDrawable)
+    }
+
+    override fun onLoadStarted(placeholder: Drawable?) {
+        val imageView = view as ImageView
+        imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+        super.onLoadStarted(placeholder)
+    }
+
+    override fun onResourceReady(resource: Any, transition: DataSource2?) {
+        val drawable = resource as Drawable
+        val imageView = view as ImageView
+        // The requested scale type is set before super shows the drawable; placeholder and error
+        // drawables always use CENTER_INSIDE.
+        imageView.scaleType = scaleType
+        super.onResourceReady(drawable, transition)
+    }
+}

@@ -1,0 +1,58 @@
+package app.image2
+
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import com.bumptech.glide.request.target.c_2
+import com.sylabex.ofo.util.LogUtils
+import imageload.DataSource2
+import java.io.File
+
+class GlideCallbackTarget(
+    private val mode: Int,
+    private val data: Any?,
+    private val callback: ((Any?) -> Unit)?
+) : c_2() {
+
+    override fun onLoadCleared(placeholder: Drawable?) {
+        when (mode) {
+            0 -> callback?.invoke(placeholder)
+        }
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        when (mode) {
+            1 -> {
+                ("preload image fail, url: " + (data as String?)).let {
+                    writeLog(it)
+                }
+                callback?.invoke(null)
+            }
+            else -> super.onLoadFailed(errorDrawable)
+        }
+    }
+
+    override fun onResourceReady(resource: Any, dataSource: DataSource2?) {
+        when (mode) {
+            0 -> (data as ((Any, DataSource2?) -> Unit)?)?.invoke(resource, dataSource)
+            else -> {
+                val file = resource as File
+                ("preload image success, url: " + (data as String?)).let {
+                    writeLog(it)
+                }
+                callback?.invoke(file)
+            }
+        }
+    }
+
+    private fun writeLog(text: String) {
+        val builder = StringBuilder()
+        if (!TextUtils.isEmpty(text)) {
+            builder.append(text)
+        }
+        val message = builder.toString()
+        if (!TextUtils.isEmpty("GlideUtils") && !TextUtils.isEmpty(message)) {
+            LogUtils.log(3, 2, "GlideUtils", message)
+        }
+    }
+
+}

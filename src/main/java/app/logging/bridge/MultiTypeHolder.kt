@@ -1,0 +1,444 @@
+package app.logging.bridge
+
+import android.content.ContentProvider
+import android.os.Build
+import android.os.Handler
+import androidx.appcompat.app.`ToolbarActionBar$$ExternalSyntheticThrowCCEIfNotNull0`
+import app.ad.AdLoadTrigger
+import app.ad.AdLoader
+import app.ad.AppOpenAdManager
+import app.common.CommonHelper
+import app.ui2.ClickListener
+import com.applovin.exoplayer2.e.i.A_2
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.common.reflect.w_2
+import com.google.gson.internal.bind.n_2
+import com.sylabex.ofo.business.chat.ClickListener3
+import com.sylabex.ofo.util.LogUtils
+import com.sylabex.ofo.util.ResultListener
+import com.sylabex.party.MultiModeResultCallback
+import com.sylabex.party.adapter.PartyMemberAdapter
+import com.reklamup.ads.admob.AdmobCustomEventRewarded
+import io.michaelrocks.libphonenumber.android.Phonemetadata.PhoneNumberDesc
+import io.sentry.C2_2
+import io.sentry.H1_2
+import io.sentry.H_2
+import io.sentry.K0_2
+import io.sentry.L2_2
+import io.sentry.SentryAttributeType
+import io.sentry.SentryLevel
+import io.sentry.SentryLogLevel
+import io.sentry.android.core.K_2
+import io.sentry.b2_2
+import io.sentry.protocol.u_2
+import io.sentry.v1_2
+import java.io.Serializable
+import java.lang.reflect.Type
+import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.m_2
+import kotlin.reflect.jvm.internal.impl.descriptors.f_2
+import retrofit2.j_2
+import retrofit2.l_2
+
+/**
+ * One object implements several unrelated callbacks, and each method casts value to the one type
+ * it needs. Only the methods that match the constructor and kind used will work; any other call
+ * throws ClassCastException.
+ */
+class MultiTypeHolder : AdLoadTrigger, ResultListener, OnUserEarnedRewardListener, io.sentry.logger.a,
+    kotlin.reflect.jvm.internal.impl.utils.a, j_2 {
+    @JvmField
+    var kind: Int = 0
+    @JvmField
+    var value: Any? = null
+
+    /**
+     * value is set from kind. Kind 2 and any unlisted kind leave value null.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            10 -> value = io.sentry.util.network.b_2(0)
+
+            7 -> value = n_2()
+            12 -> value = HashSet<Any?>()
+            2 -> {
+                // value stays unset
+            }
+
+            8 -> value = K_2(K0_2.c)
+            else -> value = null
+        }
+    }
+
+    constructor(value: Any?, kind: Int) {
+        this.kind = kind
+        this.value = value
+    }
+
+    /**
+     * With kind 12 the set is kept as it is. Any other kind turns it into nested per-character
+     * maps. Duplicates cannot occur because the input is a set.
+     */
+    constructor(set: Set<String>, kind: Int) {
+        this.kind = kind
+        if (kind != 12) {
+            // Builds a character trie; "isEnd" marks whether a word ends at a node
+            value = HashMap<Any?, Any?>()
+            value = HashMap<Any?, Any?>(set.size)
+            for (current in set) {
+                var map = value as MutableMap<Any?, Any?>
+                for (i in current.indices) {
+                    val c = current[i]
+                    val existing = map[c]
+                    val next: MutableMap<Any?, Any?>
+                    if (existing != null) {
+                        next = existing as MutableMap<Any?, Any?>
+                    } else {
+                        next = A_2.p("isEnd", "0") as MutableMap<Any?, Any?>
+                        map[c] = next
+                    }
+                    map = next
+                    // The node reached by a word's last character gets isEnd "1". So "ab" stays
+                    // marked even when "abc" is also present. An empty word marks nothing.
+                    if (i == current.length - 1) {
+                        map["isEnd"] = "1"
+                    }
+                }
+            }
+            return
+        }
+        value = set
+    }
+
+    override fun a(): Type {
+        return value as Type
+    }
+
+
+    /**
+     * Pending handler callbacks are cleared first, so none queued earlier run during this load.
+     */
+    override fun startAdLoad() {
+        ((value as AppOpenAdManager).handler as Handler).removeCallbacksAndMessages(null)
+        val fullScreenAdHolder = value as AppOpenAdManager
+        LogUtils.logInfo("start Ad load", "FullScreenAdHolder")
+        val loader = fullScreenAdHolder.loader as AdLoader
+        loader.load(loader.getUnitId())
+    }
+
+    /**
+     * The call becomes a no-op with a warning when the instance is disabled or logs are off. A
+     * null message is dropped without a warning. Any exception is logged, never rethrown.
+     */
+    override fun c(level: SentryLogLevel, params: w_2, message: String?, vararg args: Any?) {
+        val options = (value as v1_2).e.getOptions()
+        try {
+            if (!(value as v1_2).isEnabled()) {
+                options.getLogger().d(SentryLevel.WARNING, "Instance is disabled and this 'logger' call is a no-op.")
+            } else if (!options.getLogs().a) {
+                options.getLogger().d(SentryLevel.WARNING, "Sentry Log is disabled and this 'logger' call is a no-op.")
+            } else if (message != null) {
+                var timestamp = params.d as H1_2?
+                if (timestamp == null) {
+                    timestamp = options.getDateProvider().a()
+                }
+                // If formatting fails, the raw message is sent, so the entry is not lost.
+                val formatted = if (args.isNotEmpty()) {
+                    try {
+                        String.format(message, *args)
+                    } catch (throwable: Throwable) {
+                        (value as v1_2).e.getOptions().getLogger()
+                            .b(SentryLevel.ERROR, "Error while running log through String.format", throwable)
+                        message
+                    }
+                } else message
+                val scopes = (value as v1_2).e
+                val context = scopes.E()
+                val span = scopes.e()
+                if (span == null) {
+                    scopes.L(C2_2(scopes, options))
+                }
+                // Without an active span, the trace and span ids come from the scope context
+                // instead of the span.
+                val traceId = if (span == null) context.d as u_2 else span.u().c
+                val spanId = if (span == null) context.e as L2_2 else span.u().d
+                val log = b2_2(traceId, timestamp.e() / 1E9, formatted, level)
+                log.d = spanId
+                // The attributes get the unformatted message and the original arguments, not the
+                // formatted text.
+                log.i = buildLogAttributes(params, message, *args)
+                log.h = level.getSeverityNumber()
+                (value as v1_2).e.G().c(log, scopes)
+            }
+        } catch (throwable: Throwable) {
+            options.getLogger().b(SentryLevel.ERROR, "Error while capturing log event", throwable)
+        }
+    }
+
+    override fun d(`call`: retrofit2.z_2): Any? {
+        // The adapter exists before the callback is registered on the call, so the callback can be
+        // handed it.
+        return l_2(`call`).also { callAdapter -> `call`.F(ClickListener3(2, this, callAdapter)) }
+    }
+
+    override fun e(klass: Any?): Iterable<Any?> {
+        val builtIns = value as m_2
+        val superClasses: MutableList<Any?>
+        superClasses = ArrayList()
+        // Only supertypes that resolve to an f_2 are kept. Each is mapped through builtIns.f,
+        // falling back to itself when that returns null.
+        for (supertype in (klass as f_2).d().g()) {
+            val descriptor =
+                supertype.w0().b()?.a() as? f_2
+            if (descriptor != null) {
+                superClasses.add(builtIns.f(descriptor) ?: descriptor)
+            }
+        }
+        return superClasses
+    }
+
+    fun checkProviderGrantSupport(provider: ContentProvider) {
+        (value as K_2).let {
+            // Only on API 26 through 28, calls from any other package are refused. A null calling
+            // package counts as another package.
+            if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT <= 28) {
+                val providerPackage: String? = provider.getCallingPackage()
+                val currentPackage: String = provider.getContext()!!.getPackageName()
+                if (providerPackage == null || providerPackage != currentPackage) {
+                    throw SecurityException("Provider does not allow for granting of Uri permissions")
+                }
+            }
+        }
+    }
+
+    override fun onResult(i: Int) {
+        // Only result 0 acts.
+        if (i == 0) {
+            val listener = value
+            val session = ((listener as ClickListener).owner as PartyMemberAdapter).session
+            val context = (listener.owner as PartyMemberAdapter).context
+            val info = (listener.owner as PartyMemberAdapter).replaceMicInfo
+            var index = info.index
+            val userInfo = info.userInfo
+            // When userInfo is present, its seat is looked up by virtual uid, replacing the stored
+            // index. A negative index means not found, and nothing is done.
+            if (userInfo != null) {
+                index = session.indexOfUid(userInfo.getVirtual_uid())
+            }
+            if (index >= 0) {
+                session.replaceMic(context, index, true, MultiModeResultCallback(info, 0))
+            }
+        }
+    }
+
+    fun buildLogAttributes(params: w_2, s: String?, vararg args: Any?): HashMap<String, Any> {
+        val hashMap = HashMap<String, Any>()
+        val iterator = ((value as v1_2).e.I() as ConcurrentHashMap<*, *>).values.iterator()
+        if (iterator.hasNext()) {
+            `ToolbarActionBar$$ExternalSyntheticThrowCCEIfNotNull0`.m(iterator.next())
+            throw NullPointerException()
+        }
+        val origin = params.e_4 as String?
+        if (!"manual".equals(origin, ignoreCase = true)) {
+            val stringType = SentryAttributeType.STRING
+            hashMap["sentry.origin"] = io.sentry.protocol.k_2(stringType, origin)
+        }
+        `ToolbarActionBar$$ExternalSyntheticThrowCCEIfNotNull0`.m(params.f)
+        var i = 0
+        // Arguments are keyed by position, so ("a", 3) gives sentry.message.parameter.0 and
+        // sentry.message.parameter.1.
+        for (obj in args) {
+            val key: String = CommonHelper.concatInt("sentry.message.parameter.", i)
+            hashMap[key] = io.sentry.protocol.k_2(SentryAttributeType.inferFrom(obj), obj)
+            i++
+        }
+
+        val attributeType = SentryAttributeType.STRING
+        // The template is added only when there was at least one argument.
+        if (i > 0 && hashMap["sentry.message.template"] == null) {
+            hashMap["sentry.message.template"] = io.sentry.protocol.k_2(attributeType, s)
+        }
+        val sdkVersion = (value as v1_2).e.getOptions().getSdkVersion()
+        if (sdkVersion != null) {
+            hashMap["sentry.sdk.name"] = io.sentry.protocol.k_2(attributeType, sdkVersion.c)
+            hashMap["sentry.sdk.version"] = io.sentry.protocol.k_2(attributeType, sdkVersion.d)
+        }
+        val environment = (value as v1_2).e.getOptions().getEnvironment()
+        if (environment != null) {
+            hashMap["sentry.environment"] = io.sentry.protocol.k_2(attributeType, environment)
+        }
+        val c2 = (value as v1_2).e.m()
+        val sentryId = u_2.d
+        // A replay id from the scopes wins. Otherwise the replay controller's id is used and
+        // flagged as buffering. Either id is used only when it differs from u_2.d.
+        if (sentryId != c2) {
+            hashMap["sentry.replay_id"] = io.sentry.protocol.k_2(attributeType, c2.toString())
+        } else {
+            val sentryId2 = (value as v1_2).e.getOptions().getReplayController().m()
+            if (sentryId != sentryId2) {
+                hashMap["sentry.replay_id"] = io.sentry.protocol.k_2(attributeType, sentryId2.toString())
+                hashMap["sentry._internal.replay_is_buffering"] =
+                    io.sentry.protocol.k_2(SentryAttributeType.BOOLEAN, java.lang.Boolean.TRUE)
+            }
+        }
+        val release = (value as v1_2).e.getOptions().getRelease()
+        if (release != null) {
+            hashMap["sentry.release"] = io.sentry.protocol.k_2(attributeType, release)
+        }
+        if (!io.sentry.util.k_2.a) {
+            val options = (value as v1_2).e.getOptions()
+            val serverName = options.getServerName()
+            // An explicit server name takes priority over the cached one.
+            if (serverName != null) {
+                val attributeType2 = SentryAttributeType.STRING
+                hashMap["server.address"] = io.sentry.protocol.k_2(attributeType2, serverName)
+            } else if (options.isAttachServerName()) {
+                val serverNameCache = H_2.a()
+                // compareAndSet lets only one caller start the refresh once c is earlier than now.
+                // Other callers read the current b, which may still be null.
+                if (serverNameCache.c < System.currentTimeMillis() && serverNameCache.d.compareAndSet(
+                        false,
+                        true
+                    )
+                ) {
+                    serverNameCache.b()
+                }
+                val serverName2 = serverNameCache.b
+                if (serverName2 != null) {
+                    val attributeType3 = SentryAttributeType.STRING
+                    hashMap["server.address"] = io.sentry.protocol.k_2(attributeType3, serverName2)
+                }
+            }
+        }
+        val x = (value as v1_2).e.x()
+        // With no user set, the distinct id from options fills user.id. With a user set, only its
+        // non-null fields are added.
+        if (x == null) {
+            val distinctId = (value as v1_2).e.getOptions().getDistinctId()
+            if (distinctId != null) {
+                val attributeType4 = SentryAttributeType.STRING
+                hashMap["user.id"] = io.sentry.protocol.k_2(attributeType4, distinctId)
+            }
+        } else {
+            val userId = x.d
+            if (userId != null) {
+                val attributeType5 = SentryAttributeType.STRING
+                hashMap["user.id"] = io.sentry.protocol.k_2(attributeType5, userId)
+            }
+            val username = x.e_4
+            if (username != null) {
+                val attributeType6 = SentryAttributeType.STRING
+                hashMap["user.name"] = io.sentry.protocol.k_2(attributeType6, username)
+            }
+            val email = x.c
+            if (email != null) {
+                val attributeType7 = SentryAttributeType.STRING
+                hashMap["user.email"] = io.sentry.protocol.k_2(attributeType7, email)
+            }
+        }
+        return hashMap
+    }
+
+    @JvmName("matchesNationalNumber")
+    fun matchesNationalNumber(sequence: CharSequence, nationalNumberPattern: PhoneNumberDesc): Boolean {
+        val cachedPattern = nationalNumberPattern.getNationalNumberPattern()
+        // An empty pattern never matches.
+        if (cachedPattern.length == 0) {
+            return false
+        }
+        val matcher = (value as n_2).d(cachedPattern).matcher(sequence)
+        // The pattern must match a prefix first and then the whole sequence. A partial match
+        // returns false.
+        return if (matcher.lookingAt()) matcher.matches() else false
+    }
+
+
+    // Reads one JSON value recursively; gives up past a nesting depth of 100
+    @JvmName("readJsonValue")
+    public fun readJsonValue(reader: io.sentry.vendor.gson.stream.a, depth: Int): Serializable? {
+        // Once b is set by any failure, every further call returns null and the open object and
+        // array loops stop. What was read so far is kept.
+        val state = value as io.sentry.util.network.b_2
+        if (state.b) {
+            return null
+        }
+        // Hitting the depth limit sets a and returns null for that value only, and parsing of its
+        // siblings goes on. Starting at depth 0, values nested 100 levels deep come back as null.
+        if (depth >= 100) {
+            state.a = true
+            return null
+        }
+
+        try {
+            val peek = reader.peek()
+            return when (peek) {
+                io.sentry.vendor.gson.stream.b_2.BEGIN_OBJECT -> {
+                    val map = LinkedHashMap<String, Any?>()
+                    try {
+                        reader.beginObject()
+                        while (reader.hasNext() && !(value as io.sentry.util.network.b_2).b) {
+                            val key = reader.nextName()
+                            map[key] = readJsonValue(reader, depth + 1)
+                        }
+                        reader.endObject()
+                    } catch (e: Exception) {
+                        (value as io.sentry.util.network.b_2).b = true
+                    }
+                    map
+                }
+
+                io.sentry.vendor.gson.stream.b_2.BEGIN_ARRAY -> {
+                    val list = ArrayList<Any?>()
+                    try {
+                        reader.beginArray()
+                        while (reader.hasNext() && !(value as io.sentry.util.network.b_2).b) {
+                            list.add(readJsonValue(reader, depth + 1))
+                        }
+                        reader.endArray()
+                    } catch (e: Exception) {
+                        (value as io.sentry.util.network.b_2).b = true
+                        // A failure inside an array sets b and returns the items read so far, not
+                        // null.
+                        return list
+                    }
+                    list
+                }
+
+                io.sentry.vendor.gson.stream.b_2.STRING -> reader.nextString()
+                // Every number is read as a Double, so 3 comes back as 3.0.
+                io.sentry.vendor.gson.stream.b_2.NUMBER -> reader.nextDouble()
+                io.sentry.vendor.gson.stream.b_2.BOOLEAN -> reader.w()
+                io.sentry.vendor.gson.stream.b_2.NULL -> {
+                    reader.J()
+                    null
+                }
+
+                else -> {
+                    (value as io.sentry.util.network.b_2).b = true
+                    null
+                }
+            }
+        } catch (e: Exception) {
+            (value as io.sentry.util.network.b_2).b = true
+            return null
+        }
+    }
+
+    override fun onUserEarnedReward(item: RewardItem) {
+        val customEventRewardedAd = value as AdmobCustomEventRewarded
+        // The reward is forwarded only when a listener is set.
+        if (customEventRewardedAd.e != null) {
+            customEventRewardedAd.e.onUserEarnedReward(item)
+        }
+    }
+
+    override fun toString(): String {
+        // Only kind 1 holds a URL. Other kinds use the default text.
+        return if (kind != 1) {
+            super.toString()
+        } else (value as URL).toString()
+    }
+}

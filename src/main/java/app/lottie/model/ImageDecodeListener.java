@@ -1,0 +1,14 @@
+package app.lottie.model;
+
+import java.util.ArrayList;
+
+import top.zibin.luban.io.b_2;
+
+/**
+ * Both callbacks are abstract, so every implementer must provide each.
+ */
+public interface ImageDecodeListener {
+
+    void onImageReady(Object data, b_2 input);
+    void onFrameReady(CpRankEntry2 cachedBitmap, int i, ArrayList list, CpRankEntry2 imageBitmap);
+}

@@ -1,0 +1,16 @@
+package app.party.message
+
+import com.sylabex.party.manager.SafeChannelMember
+import io.agora.rtm.RtmMessage
+
+data class RtmMessageWrapper(
+    val rtmMessage: RtmMessage,
+    val type: String,
+    val clientParams: Map<String, String>,
+    val params: Map<String, Any?>,
+    val member: SafeChannelMember,
+) {
+    fun getRawData(): Any? {
+        return params["_raw_data_"]
+    }
+}

@@ -1,0 +1,606 @@
+package app.support
+
+import accessibility.CommandArguments
+import accessibility.ViewCommand
+import adapterevents.ItemEventListener
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.IBinder
+import android.os.Messenger
+import android.util.Log
+import android.view.View
+import android.view.ViewParent
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.FrameLayout
+import androidx.appcompat.widget.D0_2
+import androidx.appcompat.widget.j_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.A0_2
+import androidx.core.view.B0_2
+import androidx.core.view.C_2
+import androidx.core.view.J0_2
+import androidx.core.view.L0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.z0_2
+import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.d_2
+import androidx.recyclerview.widget.f0_2
+import com.airbnb.lottie.network.FileExtension
+import com.fyber.inneractive.sdk.external.InneractiveAdSpot
+import com.fyber.inneractive.sdk.external.InneractiveFullScreenAdRewardedListener
+import com.google.android.ads.mediationtestsuite.activities.ConfigurationItemDetailActivity
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.material.behavior.SwipeDismissBehavior
+import com.sylabex.ofo.util.TypefaceFileUtils
+import com.wanglu.photoviewerlibrary.photoview.PhotoView
+import compat.DeliveryRunnable
+import compat.FontFileInfo
+import coordinator.ChildLayoutParams
+import fontcallback.CancelableTypefaceCallback
+import fontcallback.TypefaceApplier
+import fontres.FontFamilyFilesEntry
+import party.FontFileEntry
+import fontstyle.FontStyleReader
+import gesture.FlingRunnable
+import io.sentry.android.core.L_2
+import loader.ByteArrayConverter
+import lottiecache.CacheContext
+import mediation.FyberRewardedAd
+import network.NetworkRequest
+import network.NetworkResponse
+import photoviewer.AlphaState
+import photoviewer.DragListener
+import pool.PoolEntry
+import search.ItemFilter
+import testsuite.ItemListAdapter
+import typeface.TypefaceCache
+import typeface.WeightTypeface
+import zoom.FadeUpdateListener
+import zoom.PhotoAttacher
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.lang.reflect.Field
+import java.nio.ByteBuffer
+import java.util.ArrayDeque
+import java.util.Objects
+import java.util.Queue
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executor
+
+open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRewardedListener, D0_2,
+    ItemEventListener, ViewCommand, TypefaceApplier, f0_2 {
+    @JvmField
+    var target: Any? = null
+
+    // The type selects what the helper holds: 6 an insets builder, 15 a pool queue, 24 nothing, else a map.
+    constructor(type: Int) {
+        when (type) {
+            6 -> {
+                val sdkInt = Build.VERSION.SDK_INT
+                // SDK 30 and up, 29, and older each get their own implementation.
+                target = if (sdkInt >= 30) B0_2() else
+                    (if (sdkInt >= 29) A0_2() else z0_2())
+            }
+            15 -> target = ArrayDeque<Any>()
+            // Target stays null, so every method that casts it would throw.
+            24 -> target = null
+            else -> target = ConcurrentHashMap<Any, Any>()
+        }
+    }
+
+    constructor(target: Any?) { this.target = target }
+
+    constructor()
+
+    /**
+     * 图片显示渐显动画
+     */
+    fun fadeInPhoto() {
+        val target = this.target as PhotoView
+        // With a fully transparent root background and g set, c() is used instead of the fade.
+        if (target.getRootView().getBackground().getAlpha() == 0 && target.g != null) {
+            target.c()
+            return
+        }
+        // Both animators start from the current values and run 200 ms, so photo alpha reaches 1.0
+        // and background alpha 255 together.
+        val ofFloat = ValueAnimator.ofFloat(target.getAlpha(), 1.0f)
+        val ofInt: ValueAnimator =
+            ValueAnimator.ofInt(target.getRootView().getBackground().getAlpha(), 255)
+        ofFloat.duration = 200
+        ofInt.duration = 200
+        ofFloat.addUpdateListener(FadeUpdateListener(this, 0))
+        ofFloat.start()
+        ofInt.addUpdateListener(FadeUpdateListener(this, 1))
+        ofInt.start()
+        // The deltas are the negated offsets, so a view at (30, -120) moves by (-30, 120) back to
+        // the origin over the same 200 ms.
+        target.e.startScroll(
+            target.getScrollX(),
+            target.getScrollY(),
+            -target.getScrollX(),
+            -target.getScrollY(),
+            200
+        )
+        target.postInvalidate()
+        // The stored drag state is set to the animations' end values.
+        if (target.f != null) {
+            val alphaState: AlphaState = target.f as AlphaState
+            alphaState.alpha.element = 1.0f
+            alphaState.backgroundAlpha.element = 255
+        }
+    }
+
+    val cacheDirectory: File
+        get() {
+            val target = target as CacheContext
+            val file = File(target.context.getCacheDir(), "lottie_network_cache")
+            // A plain file at this path would make mkdirs fail, so it is removed first.
+            if (file.isFile()) {
+                file.delete()
+            }
+            if (!file.exists()) {
+                file.mkdirs()
+            }
+            return file
+        }
+
+    fun deliverResponse(request: NetworkRequest, response: NetworkResponse, runnable: j_2) {
+        // The flag is set under the request's lock before delivery is handed off, so readers
+        // holding that lock see it.
+        synchronized(request.lock) { request.responseDelivered = true }
+        request.addMarker("post-response")
+        (target as Executor).execute(DeliveryRunnable(request, response, runnable, 12))
+    }
+
+    @Throws(IOException::class)
+    fun writeToCache(
+        key: String,
+        inputStream: InputStream,
+        extension: FileExtension
+    ): File {
+        val fileName = cacheFileName(key, extension, true)
+        val file = File(cacheDirectory, fileName)
+        try {
+            val fileOutputStream: OutputStream = kotlin.reflect.full.a.h(FileOutputStream(file), file)
+            try {
+                // Only the count returned by read is written, since the last chunk is usually
+                // partial; -1 marks end of stream.
+                val buffer = ByteArray(1024)
+                while (true) {
+                    val read = inputStream.read(buffer)
+                    if (read == -1) {
+                        break
+                    }
+                    fileOutputStream.write(buffer, 0, read)
+                }
+                fileOutputStream.flush()
+            } finally {
+                fileOutputStream.close()
+            }
+        } finally {
+            inputStream.close()
+        }
+        return file
+    }
+
+    fun getBinder2(): IBinder {
+        return (target as Messenger).getBinder()
+    }
+
+    override fun b(query: String) {
+        val adapter: ItemListAdapter = (target as ConfigurationItemDetailActivity).j
+        ItemFilter(adapter).filter(query)
+    }
+
+    override fun c() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    override fun d(code: Int, data: Any?) {
+        val message = when (code) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> ""
+        }
+        // For codes 6, 7 and 8, data must be a Throwable or null, or the cast throws; all other
+        // codes, including unknown ones with an empty message, go to Log.d.
+        if (code != 6 && code != 7 && code != 8) {
+            Log.d("ProfileInstaller", message)
+        } else {
+            L_2.f("ProfileInstaller", message, data as Throwable?)
+        }
+        (target as ProfileInstallReceiver).setResultCode(code)
+    }
+
+    override fun e(query: String) {
+        val adapter: ItemListAdapter = (target as ConfigurationItemDetailActivity).j
+        ItemFilter(adapter).filter(query)
+    }
+
+    fun createFromFontFamily(
+        context: Context,
+        family: FontFamilyFilesEntry,
+        resources: Resources,
+        style: Int
+    ): Typeface? {
+        val styleReader = FontStyleReader(this, 4)
+        // Style bit 1 selects weight 700 rather than 400; bit 2 requests italic.
+        val weight = if ((style and 1) == 0) 400 else 700
+        val italic = (style and 2) != 0
+        val entries: Array<FontFileEntry> = family.entries
+        var bestScore = Int.MAX_VALUE
+        var best: FontFileEntry? = null
+        for (entry in entries) {
+            // Score is twice the weight distance plus 1 for an italic mismatch, so any weight
+            // difference outweighs italic: wanting 400 upright, a 400 italic entry scores 1 and a
+            // 500 upright one scores 200. The strict comparison keeps the first of equal scores.
+            val score = Math.abs(styleReader.getWeight(entry) - weight) * 2 +
+                (if (styleReader.isItalic(entry) == italic) 0 else 1)
+            if (best == null || bestScore > score) {
+                best = entry
+                bestScore = score
+            }
+        }
+        // An empty family yields null.
+        if (best == null) {
+            return null
+        }
+        val impl: MultiHelper = TypefaceCache.impl
+        val resourceId = best.resourceId
+        val fileName = best.fileName
+        val typeface = impl.createFromResourcesFontFile(context, resources, resourceId, fileName, style)
+        if (typeface != null) {
+            // Only a successfully created typeface is cached.
+            val key = TypefaceCache.createResourceUid(resources, resourceId, fileName, 0, style)
+            TypefaceCache.cache.put(key, typeface)
+        }
+        // The value is 0 when the typeface is null or the field can't be read; then no family
+        // mapping is stored. Target must be the map made by the default constructor branch.
+        val nativeInstance = getNativeInstance(typeface)
+        if (nativeInstance != 0L) {
+            (target as ConcurrentHashMap<Any, Any>).put(nativeInstance, family)
+        }
+        return typeface
+    }
+
+    override fun convert(data: ByteArray): Any {
+        return ByteBuffer.wrap(data)
+    }
+
+    override fun getDataClass(): Class<*> {
+        return ByteBuffer::class.java
+    }
+
+    override fun onPrimaryEvent() {
+        val adapter = target as ItemListAdapter
+        adapter.listener?.onPrimaryEvent()
+    }
+
+    override fun i(view: View, insets: L0_2): L0_2 {
+        val layout = target as CoordinatorLayout
+        // Unchanged insets, including null against null, skip all work and the layout request.
+        if (!Objects.equals(layout.p, insets)) {
+            layout.p = insets
+            val hasTopInset = insets.d() > 0
+            layout.q = hasTopInset
+            // Drawing is skipped only with no top inset and no background.
+            layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null)
+            val impl: J0_2 = insets.a
+            if (!impl.m()) {
+                val childCount = layout.getChildCount()
+                for (index in 0 until childCount) {
+                    val child = layout.getChildAt(index)
+                    if (ViewCompat.getFitsSystemWindows(child) &&
+                        (child.getLayoutParams() as ChildLayoutParams).behavior != null &&
+                        impl.m()
+                    ) {
+                        break
+                    }
+                }
+            }
+            layout.requestLayout()
+        }
+        return insets
+    }
+
+    fun createFromFontInfo(context: Context, fonts: Array<FontFileInfo>, style: Int): Typeface? {
+        var stream: InputStream? = null
+        if (fonts.size < 1) {
+            return null
+        }
+        val font = findBestInfo(style, fonts)
+        try {
+            // The non-null assertion holds because fonts is non-empty here, so findBestInfo always
+            // returns an element.
+            stream = context.getContentResolver().openInputStream(font!!.uri)
+            return createFromInputStream(context, stream)
+        } catch (e: IOException) {
+            return null
+        } finally {
+            TypefaceFileUtils.closeQuietly(stream)
+        }
+    }
+
+    override fun onSecondaryEvent() {
+        val adapter = target as ItemListAdapter
+        adapter.listener?.onSecondaryEvent()
+    }
+
+    fun createFromInputStream(context: Context, stream: InputStream?): Typeface? {
+        val file = TypefaceFileUtils.getTempFile(context) ?: return null
+        try {
+            if (!TypefaceFileUtils.copyToFile(stream, file)) {
+                return null
+            }
+            return Typeface.createFromFile(file.getPath())
+        } catch (e: RuntimeException) {
+            return null
+        } finally {
+            // The temp file is always deleted, after the typeface has been created from it.
+            file.delete()
+        }
+    }
+
+    fun createFromResourcesFontFile(
+        context: Context,
+        resources: Resources,
+        id: Int,
+        path: String,
+        style: Int
+    ): Typeface? {
+        val file = TypefaceFileUtils.getTempFile(context) ?: return null
+        try {
+            if (!TypefaceFileUtils.copyResourceToFile(file, resources, id)) {
+                return null
+            }
+            return Typeface.createFromFile(file.getPath())
+        } catch (e: RuntimeException) {
+            return null
+        } finally {
+            file.delete()
+        }
+    }
+
+    override fun applyTypeface(typeface: Typeface) {
+        val helper = target as com.google.android.material.internal.b_2
+        val callback: CancelableTypefaceCallback? = helper.A
+        if (callback != null) {
+            callback.cancelled = true
+        }
+        // Reference comparison: i(false) runs only when a different typeface is set.
+        if (helper.w !== typeface) {
+            helper.w = typeface
+            helper.i(false)
+        }
+    }
+
+    fun createWeightStyle(context: Context, typeface: Typeface, weight: Int, italic: Boolean): Typeface {
+        var result: Typeface? = null
+        try {
+            result = WeightTypeface.create(this, context, typeface, weight, italic)
+        } catch (e: RuntimeException) {
+            // Fall back to the given typeface.
+        }
+        // Any RuntimeException falls back to the given typeface.
+        return result ?: typeface
+    }
+
+    override fun onAdRewarded(spot: InneractiveAdSpot?) {
+        (target as FyberRewardedAd).rewardedAdCallback.onUserEarnedReward(RewardItem.DEFAULT_REWARD)
+        (target as FyberRewardedAd).rewardedAdCallback.onVideoComplete()
+    }
+
+    override fun perform(view: View, arguments: CommandArguments?): Boolean {
+        val behavior = target as SwipeDismissBehavior<*>
+        if (behavior.s(view)) {
+            val isRtl = ViewCompat.getLayoutDirection(view) == 1
+            val swipeDirection = behavior.c
+            ViewCompat.offsetLeftAndRight(
+                view,
+                if (swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl) -view.getWidth() else view.getWidth()
+            )
+            // The view is moved a full width sideways and hidden.
+            view.setAlpha(0.0f)
+            return true
+        }
+        return false
+    }
+
+    fun findBestInfo(style: Int, fonts: Array<FontFileInfo>): FontFileInfo? {
+        val styleReader = MultiHelper(this)
+        val weight = if ((style and 1) == 0) 400 else 700
+        val italic = (style and 2) != 0
+        var best: FontFileInfo? = null
+        var bestScore = Int.MAX_VALUE
+        for (font in fonts) {
+            // Same scoring as createFromFontFamily: wanting 700 italic, a 700 upright font scores
+            // 1 and a 600 italic one 200; ties keep the earlier font.
+            val score = Math.abs(styleReader.getWeight(font) - weight) * 2 +
+                (if (styleReader.isItalic(font) == italic) 0 else 1)
+            if (best == null || bestScore > score) {
+                best = font
+                bestScore = score
+            }
+        }
+        return best
+    }
+
+    fun getWeight(font: Any): Int {
+        return (font as FontFileInfo).weight
+    }
+
+    fun isItalic(font: Any): Boolean {
+        return (font as FontFileInfo).italic
+    }
+
+    fun acquire(): PoolEntry {
+        val queue = target as Queue<Any?>
+        // Polling happens under the queue's lock; an empty pool yields a new entry.
+        val entry = synchronized(queue) { queue.poll() as PoolEntry? }
+        return entry ?: PoolEntry()
+    }
+
+    fun release(entry: PoolEntry) {
+        val queue = target as Queue<Any?>
+        synchronized(queue) {
+            // The pool holds at most 10 entries; extra releases are dropped.
+            if (queue.size < 10) {
+                queue.offer(entry)
+            }
+        }
+    }
+
+    fun onDrag(dx: Float, dy: Float) {
+        val attacher = target as PhotoAttacher
+        // Drags are ignored while a pinch is in progress.
+        if (attacher.gestureDetector.scaleDetector.isInProgress()) {
+            return
+        }
+        val parent: ViewParent? = attacher.imageView.getParent()
+        // Vertical dragging latches once |dy| exceeds |dx| by more than 0.5 px and is never
+        // cleared here.
+        if (!attacher.verticalDragging && Math.abs(dy) - Math.abs(dx) > 0.5) {
+            attacher.verticalDragging = true
+        }
+        // The drag-to-dismiss path runs only at scale 1 or less and while dragState is not -3; it
+        // then sets dragState to -2.
+        if (attacher.dragListener != null && attacher.verticalDragging && attacher.getScale() <= 1.0f &&
+            PhotoAttacher.dragState != -3
+        ) {
+            PhotoAttacher.dragState = -2
+            val listener = attacher.dragListener as DragListener
+            val fragment = listener.fragment
+            // 2131364041 is the photo view, 2131365120 the root layout
+            (fragment.findCachedViewById(2131364041) as PhotoView).scrollBy((-dx).toInt(), (-dy).toInt())
+            val alpha = listener.alpha
+            // Dragging down fades both values: dy = 100 lowers alpha by 0.1 and the background
+            // alpha by 50. The raw values are stored first and clamped below.
+            val newAlpha = alpha.element - 0.001f * dy
+            alpha.element = newAlpha
+            val backgroundAlpha = listener.backgroundAlpha
+            val newBackgroundAlpha = backgroundAlpha.element - (dy * 0.5).toInt()
+            backgroundAlpha.element = newBackgroundAlpha
+            // Alpha is clamped to 0..1 and the background alpha to 0..255.
+            if (newAlpha > 1f) {
+                alpha.element = 1.0f
+            } else if (newAlpha < 0f) {
+                alpha.element = 0.0f
+            }
+            if (newBackgroundAlpha < 0) {
+                backgroundAlpha.element = 0
+            } else if (newBackgroundAlpha > 255) {
+                backgroundAlpha.element = 255
+            }
+            val root: View = fragment.findCachedViewById(2131365120) as FrameLayout
+            val background: Drawable = root.getBackground()
+            background.setAlpha(backgroundAlpha.element)
+            // Only from alpha 0.6 upward does the scale follow alpha (alpha 0.8 gives scale 0.8),
+            // about the image's midpoint; below that the scale stays where it was.
+            if (alpha.element >= 0.6) {
+                val photoView = fragment.findCachedViewById(2131364041) as PhotoView
+                val photoAttacher: PhotoAttacher = photoView.getAttacher()
+                val scale = alpha.element
+                val imageView = photoAttacher.imageView
+                photoAttacher.setScale(
+                    scale,
+                    (imageView.getRight() / 2).toFloat(),
+                    (imageView.getBottom() / 2).toFloat(),
+                    false
+                )
+            }
+        }
+        attacher.transformMatrix.postTranslate(dx, dy)
+        attacher.applyMatrix()
+        if (!attacher.verticalDragging && attacher.allowParentIntercept &&
+            !attacher.gestureDetector.scaleDetector.isInProgress() && !attacher.blockParentIntercept
+        ) {
+            val scrollEdge = attacher.scrollEdge
+            // The parent may intercept again only when scrollEdge is 2, or 0 with dx >= 1, or 1
+            // with dx <= -1.
+            if ((scrollEdge == 2 || scrollEdge == 0 && dx >= 1.0f || scrollEdge == 1 && dx <= -1.0f) && parent != null) {
+                parent.requestDisallowInterceptTouchEvent(false)
+            }
+        }
+    }
+
+    fun onFling(velocityX: Float, velocityY: Float) {
+        val attacher = target as PhotoAttacher
+        val flingRunnable = FlingRunnable(attacher, attacher.imageView.getContext())
+        attacher.flingRunnable = flingRunnable
+        val imageView = attacher.imageView
+        // Fling bounds use the content size without padding.
+        val width = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight()
+        val imageView1 = attacher.imageView
+        flingRunnable.fling(
+            width,
+            imageView1.getHeight() - imageView1.getPaddingTop() - imageView1.getPaddingBottom(),
+            velocityX.toInt(),
+            velocityY.toInt()
+        )
+        attacher.imageView.post(attacher.flingRunnable)
+    }
+
+    fun onScale(scaleFactor: Float, focusX: Float, focusY: Float) {
+        val attacher = target as PhotoAttacher
+        // Zooming in is allowed only below maxScale and zooming out only above minScale; one step
+        // can still pass a bound, since the factor is not capped.
+        if ((attacher.getScale() < attacher.maxScale || scaleFactor < 1.0f) &&
+            (attacher.getScale() > attacher.minScale || scaleFactor > 1.0f)
+        ) {
+            attacher.transformMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY)
+            attacher.applyMatrix()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun cacheFileName(key: String, extension: FileExtension, temp: Boolean): String {
+            // \W+ strips every non-word character, so "my-anim 1" becomes "myanim1"; keys
+            // differing only in such characters share a file.
+            return StringBuilder("lottie_cache_").append(key.replace(Regex("\\W+"), ""))
+                .append(if (temp) extension.tempExtension() else extension.extension).toString()
+        }
+
+        @JvmStatic
+        fun getNativeInstance(typeface: Typeface?): Long {
+            if (typeface == null) {
+                return 0L
+            }
+            return try {
+                // Reads the private native_instance field; either reflection failure returns 0.
+                val declaredField: Field = Typeface::class.java.getDeclaredField("native_instance")
+                declaredField.setAccessible(true)
+                (declaredField.get(typeface) as Number).toLong()
+            } catch (e: NoSuchFieldException) {
+                L_2.f("TypefaceCompatBaseImpl", "Could not retrieve font from family.", e)
+                0L
+            } catch (e: IllegalAccessException) {
+                L_2.f("TypefaceCompatBaseImpl", "Could not retrieve font from family.", e)
+                0L
+            }
+        }
+
+        @JvmStatic
+        fun obtainCollectionInfo(rowCount: Int, columnCount: Int, selectionMode: Int, hierarchical: Boolean): MultiHelper {
+            // obtain takes hierarchical before selectionMode, the reverse of this method's
+            // parameter order.
+            return MultiHelper(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, hierarchical, selectionMode))
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.thread
+
+import android.os.Looper
+
+object ThreadUtil {
+
+    fun postToBackground(runnable: Runnable) {
+        SchedulerHolder.executor.execute(runnable)
+    }
+
+    fun cancelPending(runnable: Runnable) {
+        SchedulerHolder.mainHandler.removeCallbacks(runnable)
+    }
+
+    fun postDelayed(delay: Long, runnable: Runnable) {
+        SchedulerHolder.mainHandler.postDelayed(runnable, delay)
+    }
+
+    fun runOnMainThread(runnable: Runnable) {
+        // Already on the main thread, the runnable runs right away; otherwise it is queued on the
+        // main handler.
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            runnable.run()
+        } else {
+            SchedulerHolder.mainHandler.post(runnable)
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ImageTextPairBinding implements ViewBinding {
+    /**
+     * Set to 0 by the first constructor and 1 by bind; getRoot returns the same root for either
+     * value.
+     */
+    public final int kind;
+    @NonNull
+    public final ConstraintLayout root;
+
+    public final ImageView iconView;
+
+    public final ImageView badgeView;
+
+    public final TextView labelView;
+
+    /**
+     * Takes the label before the images, unlike the other constructor, and always sets kind 0.
+     */
+    public ImageTextPairBinding(@NonNull ConstraintLayout root, @NonNull TextView labelView, @NonNull ImageView iconView, @NonNull ImageView badgeView) {
+        this.kind = 0;
+        this.root = root;
+        this.labelView = labelView;
+        this.iconView = iconView;
+        this.badgeView = badgeView;
+    }
+    public ImageTextPairBinding(@NonNull ConstraintLayout root, @NonNull ImageView iconView, @NonNull ImageView badgeView, @NonNull TextView labelView, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.iconView = iconView;
+        this.badgeView = badgeView;
+        this.labelView = labelView;
+    }
+
+    @NonNull
+    public static ImageTextPairBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            ImageView iconView = (ImageView) m8.l_2.A(2131365326, rootView);
+            if (iconView != null) {
+                ImageView badgeView = (ImageView) m8.l_2.A(2131365485, rootView);
+                if (badgeView != null) {
+                    TextView labelView = (TextView) m8.l_2.A(2131365590, rootView);
+                    if (labelView != null) {
+                        // The trailing int selects the five-argument constructor, so the views
+                        // arrive in icon, badge, label order.
+                        return new ImageTextPairBinding((ConstraintLayout) rootView, iconView, badgeView, labelView, 1);
+                    }
+
+                    id = 2131365590;
+                    break missingId;
+                }
+
+                id = 2131365485;
+                break missingId;
+            }
+
+            id = 2131365326;
+        }
+
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        switch (kind) {
+            default:
+                return root;
+        }
+    }
+
+}

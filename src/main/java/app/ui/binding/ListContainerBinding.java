@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Root LinearLayout plus one RecyclerView. No variant is recorded, so instances built by either
+ * constructor cannot be told apart.
+ */
+public final class ListContainerBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public final RecyclerView recyclerView;
+
+    public ListContainerBinding(LinearLayout rootView, RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    public ListContainerBinding(LinearLayout rootView, RecyclerView recyclerView, int variant) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+}

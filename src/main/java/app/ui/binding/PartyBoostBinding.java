@@ -1,0 +1,379 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valdator.app.widget.corner.LitCornerImageView;
+import com.sylabex.ofo.business.home.boost.BoostCardView;
+import com.sylabex.party.gift.GiftAnimationPlayCompatView;
+import com.sylabex.party.view.MarqueeTextView;
+import com.sylabex.party.view.PartyEntryLayout;
+import com.sylabex.party.view.PieChartView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Five view fields shared by many layouts, whose names don't describe every kind's content; for
+ * example, bind stores a PieChartView in rankView. Callers cast each field by kind, and getRoot
+ * casts root by kind, so a kind must match its root's class.
+ */
+public final class PartyBoostBinding implements ViewBinding {
+    @NonNull
+    public final ViewGroup root;
+    // Selects the layout this binding was created for; decides the root's type.
+    public final int kind;
+
+    @NonNull
+    public final View iconView;
+
+    @NonNull
+    public final View chartView;
+
+    @NonNull
+    public final View rankView;
+
+    @NonNull
+    public final View countView;
+
+    @NonNull
+    public final View titleView;
+
+    public PartyBoostBinding(@NonNull ViewGroup root, @NonNull View iconView, @NonNull View chartView, @NonNull View rankView, @NonNull View countView, @NonNull View titleView, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.iconView = iconView;
+        this.chartView = chartView;
+        this.rankView = rankView;
+        this.countView = countView;
+        this.titleView = titleView;
+    }
+
+    @NonNull
+    public static PartyBoostBinding bindEntry(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            ImageView iconView = (ImageView) m8.l_2.A(2131362027, rootView);
+            if (iconView != null) {
+                ImageView rankView = (ImageView) m8.l_2.A(2131363249, rootView);
+                if (rankView != null) {
+                    AppCompatTextView countView = (AppCompatTextView) m8.l_2.A(2131364387, rootView);
+                    if (countView != null) {
+                        TextView chartView = (TextView) m8.l_2.A(2131364497, rootView);
+                        if (chartView != null) {
+                            TextView titleView = (TextView) m8.l_2.A(2131365917, rootView);
+                            if (titleView != null) {
+                                // These static types select the ConstraintLayout overload ending
+                                // in two TextViews. Its fields receive the lookups as follows:
+                                // chartView gets the rank lookup, rankView the count lookup,
+                                // titleView the chart lookup, and countView the title lookup.
+                                return new PartyBoostBinding((ConstraintLayout) (PartyEntryLayout) rootView, (View) iconView, (View) rankView, (View) countView,
+                                        chartView, titleView, 28);
+                            }
+
+                            id = 2131365917;
+                            break missingId;
+                        }
+
+                        id = 2131364497;
+                        break missingId;
+                    }
+
+                    id = 2131364387;
+                    break missingId;
+                }
+
+                id = 2131363249;
+                break missingId;
+            }
+
+            id = 2131362027;
+        }
+
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @NonNull
+    public static PartyBoostBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            AppCompatImageView iconView = (AppCompatImageView) m8.l_2.A(2131363530, rootView);
+            if (iconView != null) {
+                LinearLayout chartView = (LinearLayout) m8.l_2.A(2131363961, rootView);
+                if (chartView != null) {
+                    PieChartView rankView = (PieChartView) m8.l_2.A(2131364631, rootView);
+                    if (rankView != null) {
+                        AppCompatTextView countView = (AppCompatTextView) m8.l_2.A(2131365770, rootView);
+                        if (countView != null) {
+                            TextView titleView = (TextView) m8.l_2.A(2131365996, rootView);
+                            if (titleView != null) {
+                                // The upcasts to ViewGroup and View leave only the primary
+                                // constructor applicable. Without them, the ConstraintLayout
+                                // overload ending in two TextViews would match and swap titleView
+                                // and countView.
+                                return new PartyBoostBinding((ViewGroup) (ConstraintLayout) rootView,
+                                        (View) iconView, (View) chartView, (View) rankView, (View) countView, (View) titleView, 21);
+                            }
+
+                            id = 2131365996;
+                            break missingId;
+                        }
+
+                        id = 2131365770;
+                        break missingId;
+                    }
+
+                    id = 2131364631;
+                    break missingId;
+                }
+
+                id = 2131363961;
+                break missingId;
+            }
+
+            id = 2131363530;
+        }
+
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        // Kinds built in this class are 3, 10, 12, 13, 17, 21, 23, 27 and 28, plus whatever the
+        // int-taking constructors receive. A kind outside the listed cases is treated as a
+        // LinearLayout root.
+        switch (kind) {
+            case 15:
+                return (LinearLayoutCompat) root;
+            case 14:
+            case 27:
+                return (RelativeLayout) root;
+            case 20:
+                return (GiftAnimationPlayCompatView) root;
+            case 3:
+            case 17:
+                return asLinearLayout();
+            case 28:
+                return (PartyEntryLayout) root;
+            case 1:
+                return (BoostCardView) root;
+            case 0:
+            case 2:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+            case 13:
+            case 16:
+            case 18:
+            case 19:
+            case 21:
+            case 22:
+            case 23:
+            case 24:
+            case 25:
+            case 26:
+                return asConstraintLayout();
+            default:
+                return asLinearLayout();
+        }
+    }
+
+    /**
+     * Casts for every kind and throws ClassCastException unless root is a LinearLayout, as it is
+     * for kinds 3 and 17 here.
+     */
+    public final LinearLayout asLinearLayout() {
+        switch (kind) {
+            default:
+                return (LinearLayout) root;
+        }
+    }
+
+    /**
+     * Casts for every kind and throws ClassCastException unless root is a ConstraintLayout.
+     */
+    public final ConstraintLayout asConstraintLayout() {
+        switch (kind) {
+            case 5:
+            case 16:
+            case 9:
+            case 8:
+            case 10:
+            case 25:
+            case 12:
+            case 11:
+            case 7:
+            case 24:
+            case 4:
+            case 2:
+            case 21:
+            case 23:
+            case 18:
+            case 13:
+            case 19:
+            case 0:
+                return (ConstraintLayout) root;
+            default:
+                return (ConstraintLayout) root;
+        }
+    }
+
+    /**
+     * The int-taking overloads differ only in where TextView appears. Java picks by the arguments'
+     * static types, so changing a declared type can reroute a view to another field.
+     */
+    public PartyBoostBinding(ViewGroup root, View iconView, TextView titleView, View chartView, View rankView, TextView countView, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.chartView = chartView;
+        this.rankView = rankView;
+        this.countView = countView;
+    }
+
+    public PartyBoostBinding(ViewGroup root, TextView titleView, View iconView, View chartView, View rankView, View countView, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.chartView = chartView;
+        this.rankView = rankView;
+        this.countView = countView;
+    }
+
+    /**
+     * In each fixed-kind constructor, the kind matches what getRoot expects for that root's class.
+     * Kind 10 is a ConstraintLayout, 17 and 3 are LinearLayouts, 27 is a RelativeLayout, and 12,
+     * 13 and 23 are ConstraintLayouts.
+     */
+    public PartyBoostBinding(ConstraintLayout root, ConstraintLayout rankView, ImageView iconView, RecyclerView countView, ImageView chartView, TextView titleView) {
+        kind = 10;
+        this.root = root;
+        this.rankView = rankView;
+        this.iconView = iconView;
+        this.countView = countView;
+        this.chartView = chartView;
+        this.titleView = titleView;
+    }
+
+    public PartyBoostBinding(LinearLayout root, ImageView iconView, EditText rankView, ImageView chartView, TextView titleView, TextView countView) {
+        kind = 17;
+        this.root = root;
+        this.iconView = iconView;
+        this.rankView = rankView;
+        this.chartView = chartView;
+        this.titleView = titleView;
+        this.countView = countView;
+    }
+
+    /**
+     * Unlike the other fixed-kind constructors, root is the fourth parameter here.
+     */
+    public PartyBoostBinding(ImageView iconView, TextView titleView, TextView countView, ConstraintLayout root, ConstraintLayout chartView, RecyclerView rankView) {
+        kind = 12;
+        this.root = root;
+        this.chartView = chartView;
+        this.iconView = iconView;
+        this.rankView = rankView;
+        this.titleView = titleView;
+        this.countView = countView;
+    }
+
+    public PartyBoostBinding(LinearLayout root, TextView titleView, TextView chartView, ImageView iconView, TextView rankView, TextView countView) {
+        kind = 3;
+        this.root = root;
+        this.titleView = titleView;
+        this.chartView = chartView;
+        this.iconView = iconView;
+        this.rankView = rankView;
+        this.countView = countView;
+    }
+
+    public PartyBoostBinding(RelativeLayout root, LinearLayout chartView, TextView titleView, ImageView iconView, TextView rankView, TextView countView) {
+        kind = 27;
+        this.root = root;
+        this.chartView = chartView;
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.rankView = rankView;
+        this.countView = countView;
+    }
+
+    /**
+     * The kind passed must be one that getRoot maps to a class root actually has; bindEntry relies
+     * on 28 meaning PartyEntryLayout.
+     */
+    public PartyBoostBinding(ConstraintLayout root, View iconView, View chartView, View rankView, TextView titleView, TextView countView, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.iconView = iconView;
+        this.chartView = chartView;
+        this.rankView = rankView;
+        this.titleView = titleView;
+        this.countView = countView;
+    }
+
+    public PartyBoostBinding(ConstraintLayout root, View iconView, ImageView chartView, TextView titleView, TextView rankView, TextView countView, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.iconView = iconView;
+        this.chartView = chartView;
+        this.titleView = titleView;
+        this.rankView = rankView;
+        this.countView = countView;
+    }
+
+    public PartyBoostBinding(ConstraintLayout root, TextView titleView, View chartView, View rankView, ImageView iconView, View countView, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.titleView = titleView;
+        this.chartView = chartView;
+        this.rankView = rankView;
+        this.iconView = iconView;
+        this.countView = countView;
+    }
+
+    public PartyBoostBinding(ConstraintLayout root, LitCornerImageView chartView, ImageView iconView, TextView titleView, TextView rankView, MarqueeTextView countView) {
+        kind = 23;
+        this.root = root;
+        this.chartView = chartView;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.rankView = rankView;
+        this.countView = countView;
+    }
+
+    public PartyBoostBinding(ConstraintLayout root, ConstraintLayout chartView, LitCornerImageView rankView, ImageView iconView, TextView titleView, TextView countView) {
+        kind = 13;
+        this.root = root;
+        this.chartView = chartView;
+        this.rankView = rankView;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.countView = countView;
+    }
+
+}

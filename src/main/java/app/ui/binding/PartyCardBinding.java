@@ -1,0 +1,638 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.valdator.app.widget.corner.LitCornerImageView;
+import com.sylabex.ofo.R;
+import com.sylabex.ofo.business.chat.family.FamilyAvatarView;
+import com.sylabex.ofo.business.chat.family.FamilyRippleView;
+import com.sylabex.ofo.business.components.LoadingView;
+import com.sylabex.ofo.business.components.OfoListView;
+import com.sylabex.ofo.business.home.seekbar.RangeSeekBar;
+import com.sylabex.ofo.business.home.view.OfoAvatarView;
+import com.sylabex.ofo.business.home.view.TopCropImageView;
+import com.sylabex.party.FrameAvatarView;
+import com.sylabex.party.view.MarqueeTextView;
+
+import io.rong.imkit.widget.switchbutton.SwitchButton;
+
+import org.libpag.PAGView;
+
+import util.ViewFinder;
+
+/**
+ * Binding shared by many layouts with eight views; viewType tells which
+ * layout it was made for and which field holds the root.
+ */
+public final class PartyCardBinding implements ViewBinding {
+    /**
+     * Fixed by each constructor except the three that take it as a parameter. It selects getRoot's
+     * branch.
+     */
+    public final int viewType;
+    public final ViewGroup root;
+    /**
+     * Field names do not describe their content, which depends on the constructor. For example,
+     * type 19 keeps a RangeSeekBar in avatarView and type 1 keeps a PAGView in subtitleView.
+     */
+    public final View infoView;
+    public final View avatarView;
+    /**
+     * Declared as Object so that type 24 can store its IncludedLayoutBinding here. Readers must
+     * check viewType before casting.
+     */
+    public final Object badgeView;
+    public final View iconView;
+    public final TextView titleView;
+    public final View subtitleView;
+    public final View countView;
+
+    /**
+     * All values reach the same cast, so the root must be a FrameLayout or ClassCastException is
+     * thrown.
+     */
+    public final FrameLayout asFrameLayout() {
+        switch (this.viewType) {
+            case 1:
+            default:
+            return (FrameLayout) this.root;
+        }
+    }
+
+    /**
+     * Every listed type shares the default branch's cast. Unlisted values also cast root, and fail
+     * if it is not a ConstraintLayout.
+     */
+    public final ConstraintLayout asConstraintLayout() {
+        switch (this.viewType) {
+            case 27:
+            case 25:
+            case 24:
+            case 22:
+            case 21:
+            case 20:
+            case 19:
+            case 18:
+            case 17:
+            case 16:
+            case 15:
+            case 13:
+            case 12:
+            case 11:
+            case 10:
+            case  9:
+            case  8:
+            case  7:
+            case  6:
+            case  4:
+            case  3:
+            case  2:
+            case  0:
+            default:
+        return (ConstraintLayout) this.root;
+        }
+    }
+
+    /**
+     * Takes viewType from the caller and allows any ViewGroup root. The getRoot branch for the
+     * chosen type therefore decides which root class works.
+     */
+    public PartyCardBinding(ViewGroup root, View infoView, ImageView avatarView, ImageView countView, View badgeView, View iconView, TextView titleView, TextView subtitleView, int viewType) {
+        this.viewType = viewType;
+        this.root = root;
+        this.infoView = infoView;
+        this.avatarView = avatarView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    /**
+     * Most types return root. Types 14 and 23 return another field because their constructors put
+     * an inner ConstraintLayout in root. Type 26 casts root to LinearLayout. Unlisted values such
+     * as 28 fall to the ConstraintLayout default.
+     */
+    @Override
+    public View getRoot() {
+        switch (viewType) {
+            case  0: return asConstraintLayout();
+            case  1: return asFrameLayout();
+            case  2: return asConstraintLayout();
+            case  3: return asConstraintLayout();
+            case  4: return asConstraintLayout();
+            case  5: return asFrameLayout();
+            case  6: return asConstraintLayout();
+            case  7: return asConstraintLayout();
+            case  8: return asConstraintLayout();
+            case  9: return asConstraintLayout();
+            case 10: return asConstraintLayout();
+            case 11: return asConstraintLayout();
+            case 12: return asConstraintLayout();
+            case 13: return asConstraintLayout();
+            // For type 14 the outermost view is countView, not root.
+            case 14: return (RelativeLayout) this.countView;
+            case 15: return asConstraintLayout();
+            case 16: return asConstraintLayout();
+            case 17: return asConstraintLayout();
+            case 18: return asConstraintLayout();
+            case 19: return asConstraintLayout();
+            case 20: return asConstraintLayout();
+            case 21: return asConstraintLayout();
+            case 22: return asConstraintLayout();
+            // Type 23 keeps the outer FamilyAvatarView in subtitleView and the center_layout
+            // ConstraintLayout in root.
+            case 23: return (FamilyAvatarView) this.subtitleView;
+            case 24: return asConstraintLayout();
+            case 25: return asConstraintLayout();
+            case 26: return (LinearLayout) this.root;
+            case 27: return asConstraintLayout();
+            default: return asConstraintLayout();
+        }
+    }
+
+    /**
+     * Looks up seven children in order. id always holds the one last tried, so the exception names
+     * the first missing child. The outer view must be a FamilyAvatarView, or the cast throws.
+     */
+    public static PartyCardBinding bindFamilyCard(View view) {
+        int id = R.id.avatar_frame;
+        FrameAvatarView avatarFrame = (FrameAvatarView) ViewFinder.findChildViewById(R.id.avatar_frame, view);
+        if (avatarFrame != null) {
+            id = R.id.avatar_image;
+            LitCornerImageView avatarImage = (LitCornerImageView) ViewFinder.findChildViewById(R.id.avatar_image, view);
+            if (avatarImage != null) {
+                id = R.id.badge_image;
+                ImageView badgeImage = (ImageView) ViewFinder.findChildViewById(R.id.badge_image, view);
+                if (badgeImage != null) {
+                    id = R.id.center_layout;
+                    ConstraintLayout centerLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.center_layout, view);
+                    if (centerLayout != null) {
+                        id = R.id.header_image;
+                        ImageView headerImage = (ImageView) ViewFinder.findChildViewById(R.id.header_image, view);
+                        if (headerImage != null) {
+                            id = R.id.ripple_view;
+                            FamilyRippleView rippleView = (FamilyRippleView) ViewFinder.findChildViewById(R.id.ripple_view, view);
+                            if (rippleView != null) {
+                                id = R.id.title_view;
+                                TextView title = (TextView) ViewFinder.findChildViewById(R.id.title_view, view);
+                                if (title != null) {
+                                    // These argument types select the type-23 constructor: the
+                                    // outer view goes to subtitleView and centerLayout becomes
+                                    // root.
+                                    return new PartyCardBinding((FamilyAvatarView) view, avatarFrame, avatarImage,
+                                            badgeImage, centerLayout, headerImage, rippleView, title);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a lookup returned null.
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    /**
+     * Reports the first missing child the same way as bindFamilyCard. The outer view must be a
+     * ConstraintLayout.
+     */
+    public static PartyCardBinding bindPartyCard(View view) {
+        int id = R.id.avatar1;
+        LitCornerImageView avatar1 = (LitCornerImageView) ViewFinder.findChildViewById(R.id.avatar1, view);
+        if (avatar1 != null) {
+            id = R.id.avatar2;
+            LitCornerImageView avatar2 = (LitCornerImageView) ViewFinder.findChildViewById(R.id.avatar2, view);
+            if (avatar2 != null) {
+                id = R.id.avatar_layout;
+                ConstraintLayout avatarLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.avatar_layout, view);
+                if (avatarLayout != null) {
+                    id = R.id.congratulations_layout;
+                    ConstraintLayout congratulationsLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.congratulations_layout, view);
+                    if (congratulationsLayout != null) {
+                        id = R.id.level_layout;
+                        ConstraintLayout levelLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.level_layout, view);
+                        if (levelLayout != null) {
+                            id = R.id.level_image;
+                            ImageView levelImage = (ImageView) ViewFinder.findChildViewById(R.id.level_image, view);
+                            if (levelImage != null) {
+                                id = R.id.lv_tv;
+                                TextView levelText = (TextView) ViewFinder.findChildViewById(R.id.lv_tv, view);
+                                if (levelText != null) {
+                                    // These argument types select the type-25 constructor, so
+                                    // avatar1 lands in subtitleView and levelText in titleView.
+                                    return new PartyCardBinding((ConstraintLayout) view, avatar1, avatar2,
+                                            avatarLayout, congratulationsLayout, levelLayout, levelImage, levelText);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    /**
+     * viewType is chosen by the caller. Only types whose getRoot branch casts root to
+     * ConstraintLayout return this root. Types 1, 5, 14, 23 and 26 cast something else and would
+     * throw.
+     */
+    public PartyCardBinding(ConstraintLayout root, ViewGroup badgeView, ViewGroup avatarView, View iconView, TextView titleView, TextView subtitleView, TextView infoView, TextView countView, int viewType) {
+        this.viewType = viewType;
+        this.root = root;
+        this.badgeView = badgeView;
+        this.avatarView = avatarView;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+        this.countView = countView;
+    }
+
+    /**
+     * The same viewType rule as the constructor above applies. Here countView must be a
+     * ConstraintLayout.
+     */
+    public PartyCardBinding(ConstraintLayout root, ConstraintLayout countView, ImageView avatarView, ImageView badgeView, ViewGroup iconView, TextView titleView, TextView subtitleView, TextView infoView, int viewType) {
+        this.viewType = viewType;
+        this.root = root;
+        this.countView = countView;
+        this.avatarView = avatarView;
+        this.badgeView = badgeView;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+    }
+
+    /**
+     * The eight-view constructors without a viewType parameter differ only in parameter types. The
+     * static argument types pick one, and with it viewType, so a new overload can change which one
+     * an existing call selects. This one is type 26, and getRoot casts root to LinearLayout.
+     */
+    public PartyCardBinding(LinearLayout root, TextView titleView, TextView subtitleView, TextView infoView, TextView countView, TextView badgeView, TextView avatarView, TextView iconView) {
+        this.viewType = 26;
+        this.root = root;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.avatarView = avatarView;
+        this.iconView = iconView;
+    }
+
+    /**
+     * Type 19, with a RangeSeekBar in avatarView.
+     */
+    public PartyCardBinding(ConstraintLayout root, TextView titleView, RangeSeekBar avatarView, TextView subtitleView, TextView infoView, TextView countView, TextView badgeView, TextView iconView) {
+        this.viewType = 19;
+        this.root = root;
+        this.titleView = titleView;
+        this.avatarView = avatarView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.iconView = iconView;
+    }
+
+    /**
+     * Type 28 has no case in getRoot, so the default branch returns root as a ConstraintLayout.
+     */
+    public PartyCardBinding(ConstraintLayout root, ImageView avatarView, ImageView countView, ImageView badgeView, LinearLayout iconView, TextView titleView, TextView subtitleView, TextView infoView) {
+        this.viewType = 28;
+        this.root = root;
+        this.avatarView = avatarView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+    }
+
+    /**
+     * Type 27, which getRoot returns through asConstraintLayout.
+     */
+    public PartyCardBinding(ConstraintLayout root, ImageView avatarView, ImageView badgeView, TextView titleView, TextView subtitleView, TextView infoView, TextView countView, View iconView) {
+        this.viewType = 27;
+        this.root = root;
+        this.avatarView = avatarView;
+        this.badgeView = badgeView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+        this.countView = countView;
+        this.iconView = iconView;
+    }
+
+    /**
+     * Type 0, with a RecyclerView in iconView.
+     */
+    public PartyCardBinding(ConstraintLayout root, TextView titleView, TextView subtitleView, ImageView avatarView, TextView infoView, TextView countView, RecyclerView iconView, TextView badgeView) {
+        this.viewType = 0;
+        this.root = root;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.avatarView = avatarView;
+        this.infoView = infoView;
+        this.countView = countView;
+        this.iconView = iconView;
+        this.badgeView = badgeView;
+    }
+
+    /**
+     * Type 6, with a SwitchCompat in avatarView.
+     */
+    public PartyCardBinding(ConstraintLayout root, SwitchCompat avatarView, TextView titleView, TextView subtitleView, TextView infoView, TextView countView, TextView badgeView, TextView iconView) {
+        this.viewType = 6;
+        this.root = root;
+        this.avatarView = avatarView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.iconView = iconView;
+    }
+
+    /**
+     * Type 12, with ConstraintLayouts in avatarView and iconView.
+     */
+    public PartyCardBinding(ConstraintLayout root, ConstraintLayout avatarView, ConstraintLayout iconView, TextView titleView, TextView subtitleView, TextView infoView, TextView countView, TextView badgeView) {
+        this.viewType = 12;
+        this.root = root;
+        this.avatarView = avatarView;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+    }
+
+    /**
+     * Type 7, with a ProgressBar in iconView and a ConstraintLayout in countView.
+     */
+    public PartyCardBinding(ConstraintLayout root, ImageView avatarView, TextView titleView, ConstraintLayout countView, ImageView badgeView, TextView subtitleView, ProgressBar iconView, TextView infoView) {
+        this.viewType = 7;
+        this.root = root;
+        this.avatarView = avatarView;
+        this.titleView = titleView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.subtitleView = subtitleView;
+        this.iconView = iconView;
+        this.infoView = infoView;
+    }
+
+    /**
+     * Type 18, with a SwitchButton in avatarView. badgeView may be any View.
+     */
+    public PartyCardBinding(ConstraintLayout root, TextView titleView, View badgeView, SwitchButton avatarView, RecyclerView iconView, TextView subtitleView, TextView infoView, TextView countView) {
+        this.viewType = 18;
+        this.root = root;
+        this.titleView = titleView;
+        this.badgeView = badgeView;
+        this.avatarView = avatarView;
+        this.iconView = iconView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+        this.countView = countView;
+    }
+
+    /**
+     * Type 20, with a TopCropImageView in iconView.
+     */
+    public PartyCardBinding(ConstraintLayout root, TextView titleView, TopCropImageView iconView, ImageView avatarView, TextView subtitleView, TextView infoView, TextView countView, TextView badgeView) {
+        this.viewType = 20;
+        this.root = root;
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.avatarView = avatarView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+    }
+
+    /**
+     * Type 21, with a ConstraintLayout in countView and a RecyclerView in iconView.
+     */
+    public PartyCardBinding(ConstraintLayout root, ConstraintLayout countView, ImageView avatarView, ImageView badgeView, TextView titleView, RecyclerView iconView, TextView subtitleView, TextView infoView) {
+        this.viewType = 21;
+        this.root = root;
+        this.countView = countView;
+        this.avatarView = avatarView;
+        this.badgeView = badgeView;
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+    }
+
+    /**
+     * Type 15, with an OfoListView in badgeView.
+     */
+    public PartyCardBinding(ConstraintLayout root, ConstraintLayout subtitleView, ConstraintLayout infoView, ImageView avatarView, ImageView countView, OfoListView badgeView, View iconView, TextView titleView) {
+        this.viewType = 15;
+        this.root = root;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+        this.avatarView = avatarView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.iconView = iconView;
+        this.titleView = titleView;
+    }
+
+    /**
+     * Type 24. badgeView holds an IncludedLayoutBinding, which is why that field is an Object.
+     */
+    public PartyCardBinding(ConstraintLayout root, FrameAvatarView countView, IncludedLayoutBinding badgeView, ConstraintLayout iconView, TextView titleView, ImageView avatarView, TextView subtitleView, TextView infoView) {
+        this.viewType = 24;
+        this.root = root;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.avatarView = avatarView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+    }
+
+    /**
+     * Type 14. root is the third parameter and holds an inner ConstraintLayout, while getRoot
+     * returns countView.
+     */
+    public PartyCardBinding(RelativeLayout countView, OfoAvatarView badgeView, ConstraintLayout root, ImageView avatarView, TextView titleView, EditText iconView, TextView subtitleView, TextView infoView) {
+        this.viewType = 14;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.root = root;
+        this.avatarView = avatarView;
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+    }
+
+    /**
+     * Type 11, with an OfoListView in iconView and a FrameLayout in infoView.
+     */
+    public PartyCardBinding(ConstraintLayout root, FrameLayout infoView, AppCompatImageView countView, AppCompatImageView badgeView, AppCompatImageView avatarView, OfoListView iconView, TextView titleView, TextView subtitleView) {
+        this.viewType = 11;
+        this.root = root;
+        this.infoView = infoView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.avatarView = avatarView;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    /**
+     * Type 4, with an OfoListView in countView.
+     */
+    public PartyCardBinding(ConstraintLayout root, ImageView avatarView, OfoListView countView, LinearLayoutCompat badgeView, TextView titleView, ImageView iconView, TextView subtitleView, TextView infoView) {
+        this.viewType = 4;
+        this.root = root;
+        this.avatarView = avatarView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+    }
+
+    /**
+     * Type 8, with LitCornerImageViews in countView and iconView.
+     */
+    public PartyCardBinding(ConstraintLayout root, TextView titleView, ImageView avatarView, LitCornerImageView countView, TextView subtitleView, ImageView badgeView, LitCornerImageView iconView, TextView infoView) {
+        this.viewType = 8;
+        this.root = root;
+        this.titleView = titleView;
+        this.avatarView = avatarView;
+        this.countView = countView;
+        this.subtitleView = subtitleView;
+        this.badgeView = badgeView;
+        this.iconView = iconView;
+        this.infoView = infoView;
+    }
+
+    /**
+     * Type 17, with a Space in avatarView.
+     */
+    public PartyCardBinding(ConstraintLayout root, ConstraintLayout infoView, AppCompatImageView countView, AppCompatTextView badgeView, Space avatarView, TextView titleView, TextView subtitleView, AppCompatTextView iconView) {
+        this.viewType = 17;
+        this.root = root;
+        this.infoView = infoView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.avatarView = avatarView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.iconView = iconView;
+    }
+
+    /**
+     * Type 25, which is the constructor bindPartyCard selects.
+     */
+    public PartyCardBinding(ConstraintLayout root, LitCornerImageView subtitleView, LitCornerImageView infoView, ConstraintLayout countView, ConstraintLayout badgeView, ConstraintLayout iconView, ImageView avatarView, TextView titleView) {
+        this.viewType = 25;
+        this.root = root;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.iconView = iconView;
+        this.avatarView = avatarView;
+        this.titleView = titleView;
+    }
+
+    /**
+     * Type 22, with a LoadingView in badgeView.
+     */
+    public PartyCardBinding(ConstraintLayout root, ImageView avatarView, TopCropImageView infoView, LinearLayout countView, LoadingView badgeView, ConstraintLayout iconView, TextView titleView, TextView subtitleView) {
+        this.viewType = 22;
+        this.root = root;
+        this.avatarView = avatarView;
+        this.infoView = infoView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    /**
+     * Type 2, with an EditText in countView and a NestedScrollView in iconView.
+     */
+    public PartyCardBinding(ConstraintLayout root, TextView titleView, EditText countView, ImageView avatarView, LinearLayout badgeView, NestedScrollView iconView, TextView subtitleView, TextView infoView) {
+        this.viewType = 2;
+        this.root = root;
+        this.titleView = titleView;
+        this.countView = countView;
+        this.avatarView = avatarView;
+        this.badgeView = badgeView;
+        this.iconView = iconView;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+    }
+
+    /**
+     * Type 1, the only fixed-type constructor with a FrameLayout root, which matches getRoot's
+     * asFrameLayout branch.
+     */
+    public PartyCardBinding(FrameLayout root, PAGView subtitleView, TextView titleView, LinearLayout infoView, MarqueeTextView countView, LitCornerImageView badgeView, LitCornerImageView iconView, ImageView avatarView) {
+        this.viewType = 1;
+        this.root = root;
+        this.subtitleView = subtitleView;
+        this.titleView = titleView;
+        this.infoView = infoView;
+        this.countView = countView;
+        this.badgeView = badgeView;
+        this.iconView = iconView;
+        this.avatarView = avatarView;
+    }
+
+    /**
+     * Type 23, which is the constructor bindFamilyCard selects. root is the fifth parameter.
+     */
+    public PartyCardBinding(FamilyAvatarView subtitleView, FrameAvatarView infoView, LitCornerImageView countView, ImageView avatarView, ConstraintLayout root, ImageView badgeView, FamilyRippleView iconView, TextView titleView) {
+        this.viewType = 23;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+        this.countView = countView;
+        this.avatarView = avatarView;
+        this.root = root;
+        this.badgeView = badgeView;
+        this.iconView = iconView;
+        this.titleView = titleView;
+    }
+}

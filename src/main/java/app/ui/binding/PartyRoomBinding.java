@@ -1,0 +1,321 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.valdator.app.widget.corner.LitCornerImageView;
+import com.sylabex.ofo.business.home.view.VerticalGradientTextView;
+import com.sylabex.party.gift.board.BoardLayoutView;
+import com.sylabex.party.input.v2.SelectionEditText;
+import com.sylabex.party.view.MarqueeTextView;
+import com.sylabex.party.view.PartyAvatarLayout;
+import com.sylabex.party.view.PartyChatLayout;
+import com.sylabex.party.view.PartyFuncContainerView;
+import com.sylabex.party.view.PartyRecyclerView;
+import com.sylabex.ui.common.SimpleRoundProgress;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
+
+import org.libpag.PAGView;
+
+/**
+ * Field declarations do not follow constructor order. The constructor body is the only reference
+ * for which argument fills which field.
+ */
+public final class PartyRoomBinding implements ViewBinding {
+
+    @NonNull
+    public final ImageView actionIcon;
+
+    @NonNull
+    public final MarqueeTextView marqueeText;
+
+    /**
+     * Filled by the plain RecyclerView argument (41st). The PartyRecyclerView argument (5th) goes
+     * to recyclerView instead.
+     */
+    @NonNull
+    public final RecyclerView listView;
+
+    @NonNull
+    public final ConstraintLayout footerLayout;
+
+    @NonNull
+    public final AppCompatImageView arrowButton;
+
+    @NonNull
+    public final PartyRecyclerView recyclerView;
+
+    @NonNull
+    public final ConstraintLayout headerLayout;
+
+    @NonNull
+    public final ImageView avatarImage;
+
+    @NonNull
+    public final ImageView statusIcon;
+
+    @NonNull
+    public final TextView nameText;
+
+    /**
+     * Comes from the 51st argument, while progressBar comes from the 38th. Both are ProgressBar,
+     * so swapping them compiles silently.
+     */
+    @NonNull
+    public final ProgressBar progressBar2;
+
+    @NonNull
+    public final SelectionEditText inputEdit;
+
+    @NonNull
+    public final TextView priceText;
+
+    @NonNull
+    public final CircleIndicator indicator;
+
+    @NonNull
+    public final ImageView seatIcon2;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final AppCompatImageView badgeButton;
+
+    @NonNull
+    public final ImageView dotIcon;
+
+    @NonNull
+    public final VerticalGradientTextView gradientText;
+
+    @NonNull
+    public final ConstraintLayout extraLayout;
+
+    @NonNull
+    public final FrameLayout overlayFrame;
+
+    @NonNull
+    public final ConstraintLayout bottomLayout;
+
+    @NonNull
+    public final ViewHolderBinding helperView;
+
+    @NonNull
+    public final Banner mainBanner;
+
+    @NonNull
+    public final ImageView giftIcon;
+
+    @NonNull
+    public final ImageView seatIcon1;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final FrameLayout frameLayout;
+
+    @NonNull
+    public final LitCornerImageView cornerImage;
+
+    @NonNull
+    public final ConstraintLayout topLayout;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final PartyFuncContainerView funcContainer;
+
+    /**
+     * Filled by the 45th argument, while boardLayout takes the 44th. Both are the same type, so
+     * only position tells them apart.
+     */
+    @NonNull
+    public final BoardLayoutView boardLayout2;
+
+    @NonNull
+    public final PartyChatLayout chatLayout;
+
+    @NonNull
+    public final AppCompatImageView closeButton;
+
+    @NonNull
+    public final ImageView markIcon;
+
+    @NonNull
+    public final TextView countText;
+
+    @NonNull
+    public final TextView captionText;
+
+    @NonNull
+    public final ImageView iconB;
+
+    @NonNull
+    public final ImageView iconA;
+
+    @NonNull
+    public final ViewBindingHolder flowView;
+
+    @NonNull
+    public final TextView ratingText;
+
+    @NonNull
+    public final LinearLayout leftLayout;
+
+    @NonNull
+    public final ConstraintLayout panelLayout;
+
+    /**
+     * Declared as a plain View, so any View subclass compiles here.
+     */
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final ImageView micIcon;
+
+    @NonNull
+    public final LitCornerImageView extraImage;
+
+    @NonNull
+    public final BoardLayoutView boardLayout;
+
+    @NonNull
+    public final PAGView pagView;
+
+    @NonNull
+    public final LinearLayout rightLayout;
+
+    @NonNull
+    public final SimpleRoundProgress roundProgress;
+
+    /**
+     * The 47th argument, separate from the root chatLayout. Passing the root again would make both
+     * fields the same view.
+     */
+    @NonNull
+    public final PartyChatLayout chatLayout2;
+
+    @NonNull
+    public final TextView detailText;
+
+    @NonNull
+    public final ConstraintLayout footerPanel;
+
+    @NonNull
+    public final TextView hintText;
+
+    @NonNull
+    public final AppCompatImageView actionButton;
+
+    @NonNull
+    public final PartyAvatarLayout avatarLayout;
+
+    @NonNull
+    public final LinearLayout sideLayout;
+
+    @NonNull
+    public final ImageView iconC;
+
+    @NonNull
+    public final ImageView bgIcon;
+
+    /**
+     * Takes 61 positional arguments, many sharing a type: 13 ImageView, 9 TextView, 8
+     * ConstraintLayout, 4 AppCompatImageView, 3 LinearLayout, and pairs of FrameLayout,
+     * ProgressBar, BoardLayoutView, PartyChatLayout and LitCornerImageView. Swapping two
+     * same-typed arguments compiles but silently misassigns fields, so callers must keep the exact
+     * order.
+     */
+    public PartyRoomBinding(@NonNull PartyChatLayout partyChatLayout, @NonNull Banner banner, @NonNull ImageView imageView, @NonNull ConstraintLayout constraintLayout, @NonNull PartyRecyclerView partyRecyclerView, @NonNull ConstraintLayout constraintLayout2, @NonNull ConstraintLayout constraintLayout3, @NonNull LitCornerImageView litCornerImageView, @NonNull View view, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull AppCompatImageView appCompatImageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull SelectionEditText selectionEditText, @NonNull CircleIndicator circleIndicator, @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull AppCompatImageView appCompatImageView2, @NonNull ImageView imageView6, @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull ConstraintLayout constraintLayout4, @NonNull ConstraintLayout constraintLayout5, @NonNull LinearLayout linearLayout3, @NonNull ImageView imageView7, @NonNull ImageView imageView8, @NonNull ImageView imageView9, @NonNull PartyAvatarLayout partyAvatarLayout, @NonNull AppCompatImageView appCompatImageView3, @NonNull TextView textView, @NonNull ImageView imageView10, @NonNull TextView textView2, @NonNull ConstraintLayout constraintLayout6, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull ProgressBar progressBar, @NonNull ConstraintLayout constraintLayout7, @NonNull TextView textView6, @NonNull RecyclerView recyclerView2, @NonNull PAGView pAGView, @NonNull ImageView imageView11, @NonNull BoardLayoutView boardLayoutView, @NonNull BoardLayoutView boardLayoutView2, @NonNull PartyFuncContainerView partyFuncContainerView, @NonNull PartyChatLayout partyChatLayout2, @NonNull ConstraintLayout constraintLayout8, @NonNull LitCornerImageView litCornerImageView2, @NonNull SimpleRoundProgress simpleRoundProgress, @NonNull ProgressBar progressBar2, @NonNull MarqueeTextView marqueeTextView, @NonNull ImageView imageView12, @NonNull AppCompatImageView appCompatImageView4, @NonNull ViewHolderBinding viewHolderBinding, @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9, @NonNull ViewBindingHolder viewBindingHolder, @NonNull ImageView imageView13, @NonNull VerticalGradientTextView verticalGradientTextView) {
+        // The first argument becomes the root that getRoot() returns.
+        this.chatLayout = partyChatLayout;
+        this.mainBanner = banner;
+        this.avatarImage = imageView;
+        this.panelLayout = constraintLayout;
+        this.recyclerView = partyRecyclerView;
+        this.headerLayout = constraintLayout2;
+        this.footerLayout = constraintLayout3;
+        this.cornerImage = litCornerImageView;
+        this.divider = view;
+        // The two FrameLayout arguments (10th and 11th) go to frameLayout and then overlayFrame.
+        this.frameLayout = frameLayout;
+        this.overlayFrame = frameLayout2;
+        this.closeButton = appCompatImageView;
+        this.giftIcon = imageView2;
+        this.micIcon = imageView3;
+        this.inputEdit = selectionEditText;
+        this.indicator = circleIndicator;
+        this.seatIcon1 = imageView4;
+        this.seatIcon2 = imageView5;
+        this.actionButton = appCompatImageView2;
+        this.actionIcon = imageView6;
+        this.leftLayout = linearLayout;
+        this.rightLayout = linearLayout2;
+        this.topLayout = constraintLayout4;
+        this.bottomLayout = constraintLayout5;
+        this.sideLayout = linearLayout3;
+        // The 26th to 28th ImageView arguments map in order to iconA, iconB and iconC.
+        this.iconA = imageView7;
+        this.iconB = imageView8;
+        this.iconC = imageView9;
+        this.avatarLayout = partyAvatarLayout;
+        this.badgeButton = appCompatImageView3;
+        this.titleText = textView;
+        this.statusIcon = imageView10;
+        this.subtitleText = textView2;
+        this.contentLayout = constraintLayout6;
+        this.nameText = textView3;
+        this.countText = textView4;
+        this.ratingText = textView5;
+        this.progressBar = progressBar;
+        this.footerPanel = constraintLayout7;
+        this.priceText = textView6;
+        this.listView = recyclerView2;
+        this.pagView = pAGView;
+        this.bgIcon = imageView11;
+        this.boardLayout = boardLayoutView;
+        this.boardLayout2 = boardLayoutView2;
+        this.funcContainer = partyFuncContainerView;
+        this.chatLayout2 = partyChatLayout2;
+        this.extraLayout = constraintLayout8;
+        this.extraImage = litCornerImageView2;
+        this.roundProgress = simpleRoundProgress;
+        this.progressBar2 = progressBar2;
+        this.marqueeText = marqueeTextView;
+        this.markIcon = imageView12;
+        this.arrowButton = appCompatImageView4;
+        this.helperView = viewHolderBinding;
+        // The last three TextView arguments (56th to 58th) go to captionText, detailText and
+        // hintText. Shifting one moves every text after it.
+        this.captionText = textView7;
+        this.detailText = textView8;
+        this.hintText = textView9;
+        this.flowView = viewBindingHolder;
+        this.dotIcon = imageView13;
+        this.gradientText = verticalGradientTextView;
+    }
+
+    @Override // ViewBinding
+    @NonNull
+    public final View getRoot() {
+        // Always the first constructor argument, the PartyChatLayout.
+        return this.chatLayout;
+    }
+}

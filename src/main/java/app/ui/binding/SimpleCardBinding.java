@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Two layouts share this class, so the fields carry generic names and the constructors decide what
+ * each one holds.
+ */
+public final class SimpleCardBinding implements ViewBinding {
+    public final int variant;
+    public final ConstraintLayout rootView;
+    public final ImageView imageView1;
+    public final ImageView imageView2;
+    public final TextView textView1;
+    public final TextView textView2;
+    public final TextView textView3;
+
+    /**
+     * Variant 0. textView1 is the title, textView2 the footer and textView3 the rounds text.
+     */
+    public SimpleCardBinding(
+            ConstraintLayout rootView,
+            TextView titleText,
+            TextView footerText,
+            ImageView thumbImage,
+            TextView roundsText,
+            ImageView icon) {
+        this.variant = 0;
+        this.rootView = rootView;
+        this.textView1 = titleText;
+        this.textView2 = footerText;
+        this.imageView1 = thumbImage;
+        this.textView3 = roundsText;
+        this.imageView2 = icon;
+    }
+
+    /**
+     * The variant comes from the caller. Here textView1 holds the index text, imageView1 the mic
+     * icon and imageView2 the new icon.
+     */
+    public SimpleCardBinding(
+            ConstraintLayout rootView,
+            ImageView iconMic,
+            ImageView iconNew,
+            TextView indexText,
+            TextView nameText,
+            TextView starsText,
+            int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.imageView1 = iconMic;
+        this.imageView2 = iconNew;
+        this.textView1 = indexText;
+        this.textView2 = nameText;
+        this.textView3 = starsText;
+    }
+
+    public final ConstraintLayout getRootConstraintLayout() {
+        return rootView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.sylabex.ofo.business.components.OfoListView;
+
+public final class TwoListBinding
+implements s0.a {
+    public final OfoListView leftList;
+    public final OfoListView rightList;
+
+    /**
+     * The left list serves as the root view; rightList is only exposed as a field.
+     */
+    @Override
+    public final View getRoot() {
+        return this.leftList;
+    }
+
+    public TwoListBinding(OfoListView leftList, OfoListView rightList) {
+        this.leftList = leftList;
+        this.rightList = rightList;
+    }
+}

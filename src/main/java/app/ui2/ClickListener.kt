@@ -1,0 +1,172 @@
+package app.ui2
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import androidx.core.os.bundleOf
+import app.router.AppRouter
+import app.logging.bridge.MultiTypeHolder
+import app.util2.DialogUtils
+import com.google.android.ads.mediationtestsuite.activities.ConfigurationItemDetailActivity
+import com.google.android.material.datepicker.MaterialCalendar
+import com.google.android.material.textfield.TextInputLayout
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.party.PartyChatActivity
+import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyRoom
+import com.sylabex.party.actions.BeRemovedDialog
+import com.sylabex.party.actions.PartyTipDialog
+import com.sylabex.party.adapter.PartyMemberAdapter
+import com.sylabex.party.charmcount.CharismaCounterContributionDialog
+import com.sylabex.party.dialog.LevelUpDialog
+import com.sylabex.party.dialog.MicManageDialog
+import com.sylabex.party.dialog.PartyDialogHelper
+import com.sylabex.party.message.custom.GiftMessageProvider
+import com.sylabex.party.view.PartyAvatarView
+import ui.textwatch.g_2
+import ui.textwatch.n_2
+import ui.textwatch.s_2
+
+/**
+ * type decides how target is cast, so a mismatched pair throws ClassCastException.
+ */
+class ClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (this.type) {
+            0 -> (target as SimpleDialog).dismiss()
+            1 -> {
+                val configurationItemDetailActivity = target as ConfigurationItemDetailActivity
+                val it = configurationItemDetailActivity.i.iterator()
+                while (it.hasNext()) {
+                    (it.next() as I2.p_2).c = false
+                }
+                configurationItemDetailActivity.i.clear()
+                ConfigurationItemDetailActivity.l(configurationItemDetailActivity.g, configurationItemDetailActivity.h)
+                configurationItemDetailActivity.j.notifyDataSetChanged()
+            }
+            2 -> {
+                val itemHolder = target as I2.c_2
+                itemHolder.m.e = java.lang.Boolean.TRUE
+                itemHolder.c = false
+                val button: Button = itemHolder.g
+                button.setText(2131886771)
+                itemHolder.d()
+                button.setOnClickListener(itemHolder.k)
+                itemHolder.h.setVisibility(4)
+            }
+            3 -> {
+                val dialog = target as e3.h_2
+                // The styled attribute is read only on the first qualifying click and cached. The
+                // dialog is cancelled only while showing and only if that cached flag is true.
+                if (dialog.g && dialog.isShowing) {
+                    if (!dialog.i) {
+                        val obtainStyledAttributes: TypedArray = dialog.context.obtainStyledAttributes(intArrayOf(16843611))
+                        dialog.h = obtainStyledAttributes.getBoolean(0, true)
+                        obtainStyledAttributes.recycle()
+                        dialog.i = true
+                    }
+                    if (dialog.h) {
+                        dialog.cancel()
+                    }
+                }
+            }
+            4 -> {
+                (target as MaterialCalendar<*>).r()
+            }
+            5 -> {
+                val clearDelegate = target as g_2
+                val text = clearDelegate.a_4.editText!!.text
+                text?.clear()
+                val textInputLayout: TextInputLayout = clearDelegate.a_4
+                textInputLayout.k(textInputLayout.j0, textInputLayout.l0)
+            }
+            6 -> {
+                val dropdownDelegate = target as n_2
+                n_2.d(dropdownDelegate, dropdownDelegate.a_4.editText as AutoCompleteTextView?)
+            }
+            7 -> {
+                val textInputEditText2 = (target as s_2).a_4.editText
+                if (textInputEditText2 != null) {
+                    // The caret is saved before the transformation switch and restored after it.
+                    // The >= 0 check skips restoring when there was no selection, which reads as
+                    // -1.
+                    val selectionEnd = textInputEditText2.getSelectionEnd()
+                    if (s_2.d(target as s_2)) {
+                        textInputEditText2.setTransformationMethod(null)
+                    } else {
+                        textInputEditText2.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    }
+                    if (selectionEnd >= 0) {
+                        textInputEditText2.setSelection(selectionEnd)
+                    }
+                    val textInputLayout: TextInputLayout = (target as s_2).a_4
+                    textInputLayout.k(textInputLayout.j0, textInputLayout.l0)
+                }
+            }
+            8 -> {
+                // The dialog is dismissed before anything else. The room is left only when the
+                // arguments carry exitParty=true and a room is current. The activity is finished
+                // only if it is a PartyChatActivity.
+                val beRemovedDialog = target as BeRemovedDialog
+                beRemovedDialog.dismiss()
+                if (beRemovedDialog.arguments != null && beRemovedDialog.arguments!!.getBoolean("exitParty", false)) {
+                    val partyFragment: PartyRoom? = PartyManager.getInstance().currentRoom
+                    if (partyFragment != null) {
+                        PartyManager.getInstance().leaveRoom(partyFragment, 2)
+                        if (beRemovedDialog.activity is PartyChatActivity) {
+                            beRemovedDialog.activity!!.finish()
+                        }
+                    }
+                }
+            }
+            9 -> {
+                val libraryPartyTipDialog = target as PartyTipDialog
+                PartyTipDialog.close(libraryPartyTipDialog)
+                // Pending handler callbacks are dropped so no delayed action runs after the dialog
+                // closes.
+                libraryPartyTipDialog.handler.removeCallbacksAndMessages(null)
+            }
+            10 -> {
+                val partyMemberAdapter = target as PartyMemberAdapter
+                val context: Context = partyMemberAdapter.context
+                // This asks for microphone permission, and the adapter's dialog is dismissed
+                // straight away whatever the outcome.
+                val string = context.getString(2131887378)
+                val strArr = arrayOf<String>("android.permission.RECORD_AUDIO")
+                DialogUtils.requestPermissions(context, MultiTypeHolder(this, 5), null, string, strArr)
+                partyMemberAdapter.dialog.dismiss()
+            }
+            11 -> {
+                (target as MicManageDialog).dismissAllowingStateLoss()
+            }
+            12 -> {
+                (target as LevelUpDialog).dismiss()
+            }
+            13 -> {
+                val giftMessageProvider = target as GiftMessageProvider
+                // The profile opens only when userInfo is set and mode is 0. A null virtual_uid
+                // throws.
+                if (giftMessageProvider.userInfo != null && giftMessageProvider.mode == 0) {
+                    val context2: Context = giftMessageProvider.getContext()
+                    val userInfo: UserInfo? = giftMessageProvider.userInfo
+                    PartyDialogHelper.showMemberProfile(context2, userInfo?.virtual_uid!!, true)
+                }
+            }
+            else -> {
+                val partyAvatarView = target as PartyAvatarView
+                // The contribution dialog opens only when the seat's score is positive.
+                if (partyAvatarView.seatInfo.calculator_score > 0) {
+                    val context3: Context = partyAvatarView.context
+                    val userInfo2: UserInfo = partyAvatarView.seatInfo.userInfo
+                    val charismaCounterContributionDialog = CharismaCounterContributionDialog()
+                    charismaCounterContributionDialog.arguments = bundleOf("targetUser" to userInfo2)
+                    AppRouter.showDialog(context3, charismaCounterContributionDialog)
+                }
+            }
+        }
+    }
+}

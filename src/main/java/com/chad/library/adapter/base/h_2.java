@@ -1,0 +1,32 @@
+package com.chad.library.adapter.base;
+
+import androidx.recyclerview.widget.D_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.o0;
+
+/**
+ * Grid span lookup: items of four reserved view types fill the whole row, and every other position
+ * keeps the span that the wrapped lookup gives.
+ */
+public final class h_2 extends D_2 {
+    public final i_2 a;
+    public final D_2 c;
+    public final o0 b;
+
+    /**
+     * layoutManager must be a GridLayoutManager, because full-row items read its span count
+     * through a cast.
+     */
+    public h_2(i_2 adapter, o0 layoutManager, D_2 delegate) {
+        this.a = adapter;
+        this.b = layoutManager;
+        this.c = delegate;
+    }
+
+    @Override
+    public final int getSpanSize(int position) {
+        int viewType = a.getItemViewType(position);
+        // These special item view types take the whole row
+        return viewType != 268436821 && viewType != 268435729 && viewType != 268436275 && viewType != 268436002 ? c.getSpanSize(position) : ((GridLayoutManager) b).getSpanCount();
+    }
+}

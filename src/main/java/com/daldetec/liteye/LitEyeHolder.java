@@ -1,0 +1,18 @@
+package com.daldetec.liteye;
+
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Holds the single connector, which starts with zero retries and no fetch in progress.
+ */
+public abstract class LitEyeHolder {
+    public static final EyeConnector instance;
+
+    static {
+        EyeConnector connector = new EyeConnector();
+        connector.retryCount = 0;
+        connector.fetching = false;
+        connector.storage = MMKV.k("construct_liteye_id");
+        instance = connector;
+    }
+}

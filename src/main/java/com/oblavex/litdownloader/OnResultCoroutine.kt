@@ -1,0 +1,55 @@
+package com.oblavex.litdownloader
+
+import android.text.TextUtils
+
+import com.blankj.utilcode.util.FileUtils
+
+import java.io.File
+import java.util.Locale
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+fun onResultCoroutine(
+    scope: CoroutineScope,
+    downloader: SimpleDownloader,
+    adapter: DownloadResultAdapter,
+    md5: String?,
+    tempOrFormalFileName: String,
+    fileName: String,
+    param: Map<String, String>,
+    id: String?
+) {
+    // The checksum is verified only when one is given, and the comparison ignores case.
+    if (!TextUtils.isEmpty(md5)) {
+        val cur = FileUtils.getFileMD5ToString(File(tempOrFormalFileName))
+        if (!TextUtils.equals(md5!!.lowercase(Locale.getDefault()), cur.lowercase(Locale.getDefault()))) {
+            FileUtils.d(tempOrFormalFileName)
+            // On mismatch, nothing further runs and no result is posted.
+            return
+        }
+    }
+    if (downloader.useTempSuffix) {
+        val tempFile = FileUtils.getFileByPath(tempOrFormalFileName)
+        val formalFile = FileUtils.getFileByPath(fileName)
+        val copySuccess = tempFile?.let {
+            // Directories and regular files go through different copy calls.
+            if (it.isDirectory) FileUtils.a(it, formalFile) else FileUtils.b(it, formalFile)
+        } ?: false
+        if (copySuccess) {
+            FileUtils.d(tempOrFormalFileName)
+            val oldName = downloader.addTempSuffix(fileName)
+            // The temp-suffixed name is handled separately only when it differs from the path
+            // already handled.
+            if (oldName != tempOrFormalFileName) {
+                FileUtils.d(oldName)
+            }
+        }
+    }
+    val extra = downloader.gson.fromJson<Map<String, String>>(param["_extra"], ExtraParamToken().type)
+    // This function does not wait for the zip step.
+    scope.launch(Dispatchers.Main) {
+        onResultZipCoroutine(adapter, id, fileName, extra)
+    }
+}

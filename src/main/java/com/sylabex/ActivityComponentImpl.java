@@ -1,0 +1,139 @@
+package com.sylabex;
+
+import com.sylabex.bill.PaymentWalletComponent;
+import com.sylabex.bill.StartPayDialogComponent;
+import com.sylabex.bill.PaymentDialogComponent;
+import com.sylabex.family.FamilyStateObserver;
+import com.sylabex.family.FamilyInviteHandler;
+import com.sylabex.family.FamilyRequestHandler;
+import com.sylabex.ofo.business.chat.ChatMarkerOne;
+import com.sylabex.ofo.business.chat.ChatMarkerTwo;
+import com.sylabex.ofo.business.chat.ChatMarkerFour;
+import com.sylabex.ofo.business.chat.ChatMarkerSix;
+import com.sylabex.ofo.business.chat.ChatMarkerY;
+import com.sylabex.ofo.business.chat.family.FragmentComponent;
+import com.sylabex.ofo.business.chat.family.DialogComponent;
+import com.sylabex.ofo.business.chat.ChatFragmentComponent;
+import com.sylabex.ofo.business.home.request.VisitorsNewFragmentComponent;
+import com.sylabex.ofo.business.home.request.VisitorsFragmentComponent;
+import com.sylabex.ofo.business.home.tipsdialog.TipsDialogComponent;
+import com.sylabex.ofo.business.login.steps.AvatarStepComponent;
+import com.sylabex.ofo.business.login.steps.GenderStepComponent;
+import com.sylabex.ofo.business.login.steps.GenderNewStepComponent;
+import com.sylabex.ofo.business.login.steps.InterestsStepComponent;
+import com.sylabex.ofo.business.login.steps.StepMarkerV;
+import com.sylabex.ofo.business.login.steps.StepMarkerW;
+import com.sylabex.ofo.business.login.steps.StepMarkerX;
+import com.sylabex.ofo.business.login.steps.StepMarkerY;
+import com.sylabex.ofo.business.login.steps.StepMarkerB0;
+import com.sylabex.ofo.business.login.steps.StepMarkerC0;
+import com.sylabex.ofo.business.login.steps.StepMarkerF0;
+import com.sylabex.ofo.business.login.steps.StepMarkerG0;
+import com.sylabex.ofo.business.login.steps.StepMarkerK0;
+import com.sylabex.ofo.business.login.steps.StepNameMarker;
+import com.sylabex.ofo.business.login.steps.StepNeedMarker;
+import com.sylabex.ofo.business.login.steps.StepNeedNewMarker;
+import com.sylabex.ofo.business.profile.EditProfileEntryPoint;
+import com.sylabex.ofo.business.profile.SexualOrientationEntryPoint;
+import com.sylabex.ofo.business.user.UserInformationComponent;
+import com.sylabex.party.activity.QuickCreateActivityEntryPoint;
+import com.sylabex.party.dailytask.DailyTaskSignInDialogEntryPoint;
+import com.sylabex.party.dialog.MicDialogItemListener;
+import com.sylabex.party.dialog.DialogMarkerOne;
+import com.sylabex.party.dialog.DialogMarkerTwo;
+import com.sylabex.party.dialog.DialogMarkerThree;
+import com.sylabex.party.dialog.PartyRoomModeBottomDialogV2Component;
+import com.sylabex.party.dialog.PartyRoomModeBottomDialogComponent;
+import com.sylabex.party.dialog.PartySwitchMicDialogComponent;
+import com.sylabex.party.dialog.PartyTitleRecordWallDialogComponent;
+import com.sylabex.party.dialog.DialogListener;
+import com.sylabex.party.dialog.DialogEventHandler;
+import com.sylabex.party.dialog.DialogStateMarker;
+import com.sylabex.party.dialog.DialogComponentMarker;
+import com.sylabex.party.dialog.DialogViewMarker;
+import com.sylabex.party.PartyDelegate;
+import com.sylabex.party.PartyListenerBase;
+import com.sylabex.party.PartyViewCallback;
+import com.sylabex.party.PartyUpdateListener;
+import com.sylabex.party.PartyPresenter;
+import com.sylabex.party.PartyRouter;
+import com.sylabex.party.PartyFeature;
+
+// Activity-scoped component that serves all activity-level entry points.
+public final class ActivityComponentImpl implements com.valdator.app.ad.dialog.AdDialogEntryPoint, com.valdator.app.ad.dialog.AdDialogComponent, com.sylabex.bill.HiltCompatFragmentComponent, com.sylabex.bill.HiltCompatFragmentTwoComponent,
+        PaymentDialogComponent, PaymentWalletComponent, StartPayDialogComponent, com.sylabex.family.FamilyMemberSelector, com.sylabex.family.FamilyRoleChecker,
+        com.sylabex.family.FamilyMenuDialog, FamilyRequestHandler, FamilyStateObserver, FamilyInviteHandler, com.sylabex.ofo.business.chat.ChatMarkerD, ChatMarkerTwo,
+        com.sylabex.ofo.business.chat.ChatMarkerThree, ChatMarkerY, ChatFragmentComponent, ChatMarkerOne, ChatMarkerFour, ChatMarkerSix, com.sylabex.ofo.business.chat.dialog.ChatDialogComponent,
+        com.sylabex.ofo.business.chat.dialog.ChatDialogFragmentComponent, com.sylabex.ofo.business.chat.dialog.ProfileCardCoverPreviewComponent,
+        com.sylabex.ofo.business.chat.family.ConversationFragmentComponent, FragmentComponent, DialogComponent, com.sylabex.ofo.business.home.HomeFragmentComponent,
+        com.sylabex.ofo.business.home.MainHomeFragmentComponent, com.sylabex.ofo.business.home.authentication.AuthComponent, com.sylabex.ofo.business.home.authentication.AuthFragmentComponent,
+        com.sylabex.ofo.business.home.authentication.AuthActivityComponent, com.sylabex.ofo.business.home.authentication.AuthDialogComponent, com.sylabex.ofo.business.home.batch.BatchFragmentEntryPoint,
+        com.sylabex.ofo.business.home.category.CategoryFilterEntryPoint, com.sylabex.ofo.business.home.category.EditSameGoalEntryPoint, com.sylabex.ofo.business.home.fragment.HiltCompatFragmentComponent,
+        com.sylabex.ofo.business.home.fragment.HiltBioBottomSheetComponent, com.sylabex.ofo.business.home.fragment.HiltLookForComponent, com.sylabex.ofo.business.home.fragment.HiltPictureFourComponent,
+        com.sylabex.ofo.business.home.fragment.HiltTagsComponent, components.ActivityScopedComponent, com.sylabex.ofo.business.home.request.AllRequestFragmentComponent, com.sylabex.ofo.business.home.request.MyLikesFragmentComponent,
+        com.sylabex.ofo.business.home.request.RequestFragmentComponent, VisitorsFragmentComponent, VisitorsNewFragmentComponent, entrypoints.ViewEntryPoint, entrypoints.DialogEntryPoint, injectors.ViewInjector, injectors.DialogInjector, injectors.FragmentInjector,
+        com.sylabex.ofo.business.home.superlike.SuperLikeFragmentEntryPoint, com.sylabex.ofo.business.home.superlike.SuperLikeDialogEntryPoint,
+        com.sylabex.ofo.business.home.superlike.SuperLikeBottomSheetEntryPoint, com.sylabex.ofo.business.home.superlike.SuperLikeGuiderEntryPoint, com.sylabex.ofo.business.home.superlike.SuperLikeNewGuiderEntryPoint,
+        com.sylabex.ofo.business.home.tipsdialog.DailyRecommendDialogComponent, TipsDialogComponent, com.sylabex.ofo.business.login.steps.PetStepComponent, AvatarStepComponent,
+        com.sylabex.ofo.business.login.steps.BioStepComponent, com.sylabex.ofo.business.login.steps.BioNewStepComponent, com.sylabex.ofo.business.login.steps.BirthdayStepComponent, GenderStepComponent,
+        GenderNewStepComponent, InterestsStepComponent, StepMarkerV, StepMarkerW, StepMarkerX, StepMarkerY, StepMarkerB0, StepMarkerC0, StepMarkerF0, StepMarkerG0, StepMarkerK0, StepNameMarker,
+        StepNeedMarker, StepNeedNewMarker, com.sylabex.ofo.business.match.fragments.MatchProfileDialogComponent, com.sylabex.ofo.business.match.fragments.MatchingFragmentComponent,
+        com.sylabex.ofo.business.match.fragments.VoiceMatchFragmentComponent, com.sylabex.ofo.business.more.FragmentEntryPoint, com.sylabex.ofo.business.profile.ActivityEntryPoint,
+        com.sylabex.ofo.business.profile.EditBioEntryPoint, com.sylabex.ofo.business.profile.GenderEntryPoint, com.sylabex.ofo.business.profile.BirthdayEntryPoint, com.sylabex.ofo.business.profile.LocationEntryPoint,
+        com.sylabex.ofo.business.profile.TagEntryPoint, com.sylabex.ofo.business.profile.HobbyEntryPoint, com.sylabex.ofo.business.profile.PrivacyEntryPoint, com.sylabex.ofo.business.profile.VerificationEntryPoint,
+        EditProfileEntryPoint, com.sylabex.ofo.business.profile.PhotoEntryPoint, com.sylabex.ofo.business.profile.NicknameEntryPoint, SexualOrientationEntryPoint,
+        com.sylabex.ofo.business.profile.fragment.ProfileEditFragmentInjector, com.sylabex.ofo.business.timeline.friends.FriendListInjector,
+        com.sylabex.ofo.business.timeline.friends.PartyFriendListInjector, com.sylabex.ofo.business.user.NewUserInformationComponent, com.sylabex.ofo.business.user.UserSettingsComponent,
+        UserInformationComponent, com.sylabex.ofo.business.wallet.CoinsFragmentComponent, com.sylabex.ofo.business.wallet.DiamondFragmentComponent, com.sylabex.ofo.business.wallet.ExpenditureHistoryFragmentComponent,
+        com.sylabex.ofo.business.wallet.IncomeHistoryFragmentComponent, com.sylabex.ofo.business.wallet.shop.ShopFragmentComponent, com.sylabex.ofo.photopicker.facebookalbum.FacebookAlbumComponent,
+        com.sylabex.party.PartyActionHandler, com.sylabex.party.PartyDataSource, com.sylabex.party.PartyTagListener, com.sylabex.party.PartyEntryPoint, PartyDelegate, PartyListenerBase, PartyViewCallback,
+        PartyUpdateListener, PartyPresenter, PartyRouter, PartyFeature, com.sylabex.party.actions.PartyActionsEntryPoint, com.sylabex.party.actions.PartyActionsMarker, com.sylabex.party.actions.PartyActionMarker,
+        com.sylabex.party.actions.PartyEventMarker, com.sylabex.party.activity.ShareContactDialogEntryPoint, com.sylabex.party.activity.CustomCreateActivityEntryPoint,
+        com.sylabex.party.activity.PartyActivityEntryPoint, QuickCreateActivityEntryPoint, com.sylabex.party.activitynotice.ANShareDialogComponent, com.sylabex.party.activitynotice.ActivityNoticeContactDialogComponent,
+        com.sylabex.party.activitynotice.ActivityNoticeDetailDialogComponent, com.sylabex.party.activitynotice.ActivityNoticeDialogComponent, com.sylabex.party.activitynotice.ActivityNoticeHistoryDialogComponent,
+        com.sylabex.party.activitynotice.ActivityNoticeStartDialogComponent, com.sylabex.party.charmcount.CharismaContributionEntryPoint, com.sylabex.party.charmcount.CharismaListEntryPoint,
+        com.sylabex.party.charmcount.StartCharismaEntryPoint, com.sylabex.party.couple.CpDialogComponent, com.sylabex.party.dailybenefits.DailyBenefitsBaseComponent, com.sylabex.party.dailybenefits.PartyDailyBenefitsComponent,
+        com.sylabex.party.dailytask.DailyTaskBaseEntryPoint, com.sylabex.party.dailytask.DailyTaskRedeemDialogEntryPoint, com.sylabex.party.dailytask.DailyTaskRedeemRecordDialogEntryPoint,
+        com.sylabex.party.dailytask.DailyTaskGenericDialogEntryPoint, DailyTaskSignInDialogEntryPoint, com.sylabex.party.dailytask.DailyTaskOtherDialogEntryPoint,
+        com.sylabex.party.dailytask.DailyTasksDialogEntryPoint, com.sylabex.party.dialog.DialogMarker, com.sylabex.party.dialog.PartyDialogInjector, com.sylabex.party.dialog.PartyDialogEntryPoint, com.sylabex.party.dialog.PartyDialogMarker,
+        DialogComponentMarker, com.sylabex.party.dialog.DialogScopeMarker, com.sylabex.party.dialog.MicDialogEventListener, com.sylabex.party.dialog.MicDialogActionListener, com.sylabex.party.dialog.MicDialogStateListener,
+        DialogListener, com.sylabex.party.dialog.DialogCallbackMarker, com.sylabex.party.dialog.DialogActionMarker, DialogViewMarker, MicDialogItemListener, com.sylabex.party.dialog.MicDialogRefreshListener,
+        DialogMarkerOne, DialogMarkerTwo, DialogMarkerThree, PartyRoomModeBottomDialogV2Component, PartyRoomModeBottomDialogComponent, PartySwitchMicDialogComponent, PartyTitleRecordWallDialogComponent,
+        DialogEventHandler, DialogStateMarker, com.sylabex.party.dialog.DialogComponent, com.sylabex.party.dialog.animation.AvatarAnimComponent, com.sylabex.party.dialog.animation.EmojiAnimComponent,
+        com.sylabex.party.dialog.animation.EmojiAnimComponentMarker, com.sylabex.party.dialog.animation.UnderAvatarAnimComponent, com.sylabex.party.dialog.group.GroupDialogInjector,
+        com.sylabex.party.dialog.home.AvatarDialogInjector, com.sylabex.party.dialog.home.StatusDialogInjector, com.sylabex.party.dialog.home.EditNameDialogInjector,
+        com.sylabex.party.dialog.member.PartyAdminMemberDialogInjector, com.sylabex.party.dialog.member.PartyBannedMemberDialogInjector,
+        com.sylabex.party.dialog.member.ManagedMemberInjector, com.sylabex.party.dialog.member.PartyMemberDialogInjector, com.sylabex.party.dialog.mine.BioMentionDialogComponent,
+        com.sylabex.party.dialog.mine.PartyGiftReceiveDialogComponent,
+        com.sylabex.party.dialog.mine.PartyEditBadgeDialogComponent,
+        com.sylabex.party.dialog.mine.PartyEditTitleDialogComponent, com.sylabex.party.discover.HomeDiscoverComponent, com.sylabex.party.findmyone.FindMyOnePostGuideEntryPoint, com.sylabex.party.gift.GiftPlayCallbacks,
+        com.sylabex.party.gift.fragments.PartyGiftFragmentEntryA, com.sylabex.party.gift.fragments.PartyGiftFragmentEntryB, com.sylabex.party.gift.fragments.PartyGiftFragmentEntryC,
+        com.sylabex.party.gift.fragments.PartyGiftFragmentEntryD, com.sylabex.party.gift.fragments.PartyGiftFragmentEntryE, com.sylabex.party.gift.fragments.PartyGiftSubTypeChildFragmentComponent,
+        com.sylabex.party.gift.fragments.PartyPrivilegeChildFragmentComponent, com.sylabex.party.gift.fragments.PartyRingChildFragmentComponent,
+        com.sylabex.party.gift.suit.PartySendSuitConfirmDialogComponent, com.sylabex.party.gift.suit.PartySendSuitDialogComponent, com.sylabex.party.heat.PartyHeatingCardPackageInjector,
+        com.sylabex.party.heat.PartyMyHeatingCardInjector, com.sylabex.party.im.ConversationListFragmentInjector, com.sylabex.party.info.PartyInfoBottomSheetDialogComponent,
+        com.sylabex.party.info.PartyMemberFragmentComponent, com.sylabex.party.info.PartyProfileFragment2Component, com.sylabex.party.info.PartyProfileFragmentComponent, com.sylabex.party.input.TextInputDialogComponent,
+        com.sylabex.party.likebox.CongratulationDialogComponent, com.sylabex.party.likebox.CurRoomFragmentComponent, com.sylabex.party.likebox.LikeBoxDialogComponent,
+        com.sylabex.party.likebox.OtherRoomFragmentComponent, com.sylabex.party.likebox.PurchaseDialogComponent, com.sylabex.party.likebox.PurchaseSuccessDialogComponent,
+        com.sylabex.party.likebox.RecordDialogComponent, com.sylabex.party.likebox.LikeBoxFragmentComponent, com.sylabex.party.lucky.CoinKeywordFragmentComponent,
+        com.sylabex.party.lucky.LuckyBagDialogComponent, com.sylabex.party.lucky.GiftFragmentComponent, com.sylabex.party.matching.MatchingFragmentComponent,
+        com.sylabex.party.matching.PurchaseDialogComponent, com.sylabex.party.matching.SearchPreferenceDialogComponent, com.sylabex.party.matching.MatchingDialogComponent,
+        com.sylabex.party.mysterybox.BoxRainDialogComponent, com.sylabex.party.redpacket.CoinsRainDialogComponent, com.sylabex.party.redpacket.SendRedPacketDialogComponent,
+        com.sylabex.party.search.PartyHomeSearchAllFragmentComponent, com.sylabex.party.search.PartyHomeSearchRoomFragmentComponent, com.sylabex.party.search.PartyHomeSearchUserFragmentComponent,
+        com.sylabex.party.share.PartyShareInAppTabSubFragmentComponent, com.sylabex.party.vote.ByOptionDialogComponent, com.sylabex.party.vote.ByPersonDialogComponent,
+        com.sylabex.party.vote.ChooseCandidatesComponent, com.sylabex.party.vote.ForDialogComponent, com.sylabex.party.vote.StopDialogComponent, f7.b_2, g7.a {
+    // This class declares no methods, so it compiles only while every interface in the implements
+    // list has no abstract method left unimplemented. Adding such a method to any of them needs a
+    // body here. Several simple names repeat across packages, such as DialogComponent,
+    // HiltCompatFragmentComponent, PurchaseDialogComponent and MatchingFragmentComponent. For each
+    // pair, one is written fully qualified because importing both would not compile. The parent
+    // reference is final, so it stays the same object for the whole life of this instance.
+    public final CpRankEntry2 parentComponent;
+
+    // Stores the given parent exactly as passed, with no null check, so a null parent is accepted
+    // here. Both this class and AppComponent implement g7.a, so code typed against g7.a can
+    // receive either one.
+    public ActivityComponentImpl(CpRankEntry2 parentComponent) {
+        this.parentComponent = parentComponent;
+    }
+}

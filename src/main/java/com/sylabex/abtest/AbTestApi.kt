@@ -1,0 +1,13 @@
+package com.sylabex.abtest
+
+import http.ApiPath
+import com.sylabex.ofo.network.IResult
+import retrofit2.h_2
+
+interface AbTestApi {
+    /**
+     * Returns the current vids as AbTestVids inside IResult.
+     */
+    @ApiPath("api/sns/v1/ofo/home/polling_vids")
+    fun pollingVids(): h_2<IResult<AbTestVids>>
+}

@@ -1,0 +1,33 @@
+package com.sylabex.abtest
+
+import android.app.Activity
+import androidx.work.n_2
+import app.thread.TimeUtils
+import com.blankj.utilcode.util.A_2
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.network.RequestHelper
+import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.launch
+
+class AbTestForegroundChecker : A_2() {
+    /**
+     * Polls only when logged in, when no poll is scheduled, and when more than 30 minutes
+     * (1,800,000 ms) have passed since lastCheckTime.
+     */
+    override fun c(activity: Activity) {
+        if (!LoginModel.isLoggedIn) return
+        if (AbTestState.pollingScheduled) return
+
+        val timeSinceLastCheck = TimeUtils.currentTimeMillis() - AbTestState.lastCheckTime
+        if (timeSinceLastCheck > 30 * 60 * 1000L) {
+            // Set before launch, so repeated calls skip while a poll is pending; this class never
+            // clears it.
+            AbTestState.pollingScheduled = true
+            b0_2.c.launch {
+                val host = RequestHelper.api
+                val api = host.b(AbTestApi::class.java) as AbTestApi
+                api.pollingVids().F(n_2(1))
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.sylabex.bill
+
+import androidx.lifecycle.MutableLiveData
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.ofo.vm.LitViewModel
+
+class PartyPayModel(private val service: VirtualAccountApi) : LitViewModel() {
+    val historyResult = MutableLiveData<HistoryResult2>()
+    /**
+     * Callbacks apply their result only while their captured version still equals this one.
+     */
+    private var requestVersion = 0L
+    private var pageNum = 1
+    private var type = "all"
+
+    /**
+     * Page size is fixed at 20.
+     */
+    private suspend fun getHistory(pageNum: Int, type: String) =
+        service.getDiamondsRecord(pageNum, 20, type)
+
+    private inner class GetHistory2(
+        private val requestVersion: Long,
+        private val pageNum: Int,
+        private val loadMore: Boolean,
+        private val type: String
+    ) : Function1<HistoryResult, Unit> {
+        override fun invoke(it: HistoryResult) {
+            // Ignore responses that belong to an outdated request
+            if (requestVersion != this@PartyPayModel.requestVersion) {
+                return
+            }
+            // Advance only after a current response: loading page 3 sets the next request to page
+            // 4.
+            this@PartyPayModel.pageNum = pageNum + 1
+
+            historyResult.value = HistoryResult2(
+                loadMore, it.has_next, it.record, this.type, requestVersion, error = null
+            )
+        }
+    }
+
+
+    private inner class GetHistory3(
+        private val requestVersion: Long,
+        private val loadMore: Boolean,
+        private val type: String
+    ) : Function1<LitNetError, Unit> {
+        override fun invoke(it: LitNetError) {
+            // Ignore errors that belong to an outdated request
+            if (requestVersion != this@PartyPayModel.requestVersion) {
+                return
+            }
+
+            // Errors report no next page and an empty record list, and pageNum stays unchanged.
+            historyResult.value = HistoryResult2(
+                loadMore, false, emptyList(), type, requestVersion, error = it
+            )
+        }
+    }
+}

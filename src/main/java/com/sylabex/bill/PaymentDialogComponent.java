@@ -1,0 +1,4 @@
+package com.sylabex.bill;
+
+public interface PaymentDialogComponent {
+}

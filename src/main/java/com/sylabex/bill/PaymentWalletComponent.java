@@ -1,0 +1,7 @@
+package com.sylabex.bill;
+
+/**
+ * HiltPaymentWalletFragment casts its generated component to this type on attach.
+ */
+public interface PaymentWalletComponent {
+}

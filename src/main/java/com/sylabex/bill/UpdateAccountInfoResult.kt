@@ -1,0 +1,12 @@
+package com.sylabex.bill
+
+import dialogs.DialogUtils
+
+/**
+ * Listeners get only the coin count, after the stored info and dialogs update.
+ */
+fun updateAccountInfoResult(info: AccountInfo) {
+    PaymentManager.accountInfo = info
+    DialogUtils.onAccountInfoUpdated(info)
+    PaymentManager.listeners.forEach { listener -> listener.onUpdate(info.coins) }
+}

@@ -1,0 +1,207 @@
+package com.sylabex.bill.firstcharge
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.sylabex.bill.DiamondProduct
+import com.sylabex.bill.ProductList
+import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.compat.BaseDialogFragment
+import com.sylabex.compat.dpToPx
+import app.ui.binding.MultiLayoutBinding
+import ui.grid.SpaceItemDecoration
+import payment.PaySuccessEvent
+import app.eventbus.e_2
+import app.eventbus.k_2
+
+/**
+ * Offers the first-charge reward tabs from the "k" ProductList argument and dismisses itself when
+ * there is nothing to offer.
+ */
+class FirstChargeRewardDialog : BaseDialogFragment() {
+
+    companion object {
+        const val INITIAL_TAB_INDEX = 0
+
+    }
+
+    /**
+     * Null when the "k" argument is missing or is not a ProductList; onViewCreated dismisses in
+     * that case.
+     */
+    private val _productList by lazy {
+        arguments?.getSerializable("k") as? ProductList
+    }
+
+    private lateinit var binding: MultiLayoutBinding
+    private var selectedProduct: DiamondProduct? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.Theme_UranusPay_Dialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Paired with e_2.b().k(this) in onDestroyView.
+        e_2.b().i(this)
+        binding = MultiLayoutBinding.inflate(inflater)
+        return binding.rootLayout
+    }
+
+    override fun onDestroyView() {
+
+        e_2.b().k(this)
+
+        super.onDestroyView()
+    }
+
+    /**
+     * Re-posts BuyProductEvent for the tab selected when payment succeeded; nothing is posted if
+     * no tab is selected.
+     */
+    @k_2
+    fun onPaySuccess(ev: PaySuccessEvent) {
+        selectedProduct?.let {
+            e_2.b().e(
+                BuyProductEvent(it)
+            )
+        }
+    }
+
+    /**
+     * Only valid after the null check at the top of onViewCreated.
+     */
+    private fun getProductList(): ProductList = _productList!!
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Every exit before the adapters are set dismisses, so the later !! on _productList and
+        // chargeRewardInfo rely on these checks.
+        if (_productList == null || !getProductList().hasFirstChargeReward) {
+            dismiss()
+            return
+        }
+
+        val chargeRewardInfo = getProductList().chargeRewardInfo ?: kotlin.run {
+            dismiss()
+            return
+        }
+        if (chargeRewardInfo.isEmpty()) {
+            dismiss()
+            return
+        }
+        binding.viewpager.adapter = TabPagerAdapter(this, this)
+        var firstUnavailableIndex = INITIAL_TAB_INDEX
+        if (binding.listView.adapter == null) {
+            binding.listView.adapter =
+                FirstChargeTabAdapter(R.layout.layout_uranuspay_charge_reward_tab).also {
+                    // The lambda captures the var firstUnavailableIndex, so clicks compare against
+                    // the value it has once the tab list below has been built.
+                    it.setOnItemClickListener { adapter, _, position ->
+                        if (position == firstUnavailableIndex) {
+                            (adapter as FirstChargeTabAdapter).data.forEach {
+                                it.selected = false
+                            }
+                            adapter.data.getOrNull(position)?.selected = true
+                            adapter.notifyDataSetChanged()
+                            binding.viewpager.setCurrentItem(position, true)
+                            selectedProduct = getProductList().products[position]
+                            binding.detailView.text =
+                                "Pay ${selectedProduct!!.skuDetails?.a().orEmpty()}"
+                            // A product with no entry in chargeRewardInfo, or no discount, counts
+                            // as 0 and hides the subtitle.
+                            val discount =
+                                getProductList().chargeRewardInfo!![selectedProduct!!.product_id]?.discount
+                                    ?: 0
+                            if (discount > 0) {
+                                binding.subtitleView!!.visibility = View.VISIBLE
+                                binding.subtitleView!!.text = "$discount% OFF"
+                            } else {
+                                binding.subtitleView!!.visibility = View.GONE
+                            }
+                            if (position > firstUnavailableIndex) {
+                                binding.listView.layoutManager?.also {
+                                    it.smoothScrollToPosition(
+                                        binding.listView,
+                                        null,
+                                        (position + 1).coerceAtMost(binding.listView.adapter!!.itemCount - 1)
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            binding.listView.layoutManager =
+                LinearLayoutManager(binding.listView.context, RecyclerView.HORIZONTAL, false)
+            // Decoration is added only with a new adapter, so spacing does not stack if this runs
+            // again.
+            binding.listView.addItemDecoration(
+                SpaceItemDecoration(
+                    binding.listView.dpToPx(8f),
+                    binding.listView.dpToPx(8f),
+                    binding.listView.dpToPx(8f)
+                )
+            )
+        }
+        // A tab is preselected only if it is the first one whose reward has not been charged yet
+        val list = getProductList().products.mapIndexed { index, diamondProduct ->
+            val chargeReward = getProductList().chargeRewardInfo?.get(diamondProduct.product_id)
+            FirstChargeRewardDialogTabItem(
+                product = diamondProduct,
+                chargeReward = chargeReward,
+                selected = chargeReward != null && !chargeReward.hasCharged && firstUnavailableIndex == index
+            ).also {
+                // Worked example: rewards [charged, none, uncharged, uncharged] give 0→1→2, select
+                // index 2, and leave index 3 unselected because 3 > 2.
+                if (!it.selected) {
+                    if (index <= firstUnavailableIndex) {
+                        firstUnavailableIndex++
+                    }
+                }
+            }
+        }
+        (binding.listView.adapter as FirstChargeTabAdapter).B(list)
+        // Jumps without animation so the dialog opens on the chosen page.
+        binding.viewpager.setCurrentItem(firstUnavailableIndex, false)
+        // Swiping is off, so the page changes only through tab clicks and stays in step with
+        // selectedProduct.
+        binding.viewpager.isUserInputEnabled = false
+        selectedProduct = getProductList().products[firstUnavailableIndex]
+        binding.detailView.text = "Pay ${selectedProduct!!.skuDetails?.a().orEmpty()}"
+        val discount =
+            getProductList().chargeRewardInfo!![selectedProduct!!.product_id]?.discount ?: 0
+        if (discount > 0) {
+            binding.subtitleView!!.visibility = View.VISIBLE
+            binding.subtitleView!!.text = "$discount% OFF"
+        } else {
+            binding.subtitleView!!.visibility = View.GONE
+        }
+        // Scrolls one tab past the selection so the next tab shows: index 2 of 4 tabs scrolls to
+        // 3, and index 3 stays at 3.
+        if (firstUnavailableIndex > 1) {
+            binding.listView.layoutManager?.also {
+                it.smoothScrollToPosition(
+                    binding.listView,
+                    null,
+                    (firstUnavailableIndex + 1).coerceAtMost(binding.listView.adapter!!.itemCount - 1)
+                )
+            }
+        }
+
+        binding.closeBtn.setOnClickListener { dismiss() }
+        // Posts the current selection; with none, the click does nothing.
+        binding.payBtn.setOnClickListener {
+            selectedProduct?.also {
+                e_2.b().e(
+                    BuyProductEvent(it)
+                )
+            }
+        }
+    }
+}

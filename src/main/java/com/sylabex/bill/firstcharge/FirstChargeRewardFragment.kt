@@ -1,0 +1,89 @@
+package com.sylabex.bill.firstcharge
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.sylabex.bill.ChargeReward
+import com.sylabex.bill.DiamondProduct
+import com.sylabex.compat.BaseCompatFragment
+import com.sylabex.compat.dpToPx
+import app.ui.binding.ListPanelBinding
+import ui.grid.SpaceItemDecoration
+import app.eventbus.e_2
+import app.eventbus.k_2
+
+/**
+ * One product's reward list, built from the "dp" and "cr" arguments.
+ */
+class FirstChargeRewardFragment : BaseCompatFragment<ListPanelBinding>() {
+
+    companion object
+
+    private val diamondProduct by lazy {
+        arguments?.getSerializable("dp") as? DiamondProduct
+    }
+    private val chargeReward by lazy {
+        arguments?.getSerializable("cr") as? ChargeReward
+    }
+
+    @k_2
+    fun onBuyProductSuccess(ev: BuyProductEvent) {
+        // Only reached after the guard in onViewCreated, because e_2.b().i(this) is never called
+        // when either argument is null.
+        if (diamondProduct!!.product_id == ev.product.product_id) {
+            // Layout manager and decoration are set only once per view.
+            if (binding.listView.adapter == null) {
+                binding.listView.layoutManager =
+                    LinearLayoutManager(binding.listView.context, RecyclerView.HORIZONTAL, false)
+                binding.listView.addItemDecoration(
+                    SpaceItemDecoration(
+                        binding.listView.dpToPx(10f),
+                        binding.listView.dpToPx(14.5f),
+                        binding.listView.dpToPx(15f)
+                    )
+                )
+            }
+            // Passes true where onViewCreated passes chargeReward.hasCharged.
+            binding.listView.adapter = RewardsAdapter(true)
+            (binding.listView.adapter as RewardsAdapter).B(
+                chargeReward!!.reward
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        e_2.b().k(this)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // With either argument missing, the list stays empty and no events are received.
+        if (chargeReward == null || diamondProduct == null) {
+            return
+        }
+        e_2.b().i(this)
+        binding.titleView.text = "${diamondProduct!!.diamonds} coins"
+        if (binding.listView.adapter == null) {
+            binding.listView.layoutManager =
+                LinearLayoutManager(binding.listView.context, RecyclerView.HORIZONTAL, false)
+            binding.listView.addItemDecoration(
+                SpaceItemDecoration(
+                    binding.listView.dpToPx(10f),
+                    binding.listView.dpToPx(14.5f),
+                    binding.listView.dpToPx(15f)
+                )
+            )
+        }
+        binding.listView.adapter = RewardsAdapter(chargeReward!!.hasCharged)
+        (binding.listView.adapter as RewardsAdapter).B(chargeReward!!.reward)
+
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListPanelBinding {
+        return ListPanelBinding.inflate(inflater)
+    }
+}

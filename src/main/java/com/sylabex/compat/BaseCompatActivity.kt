@@ -1,0 +1,40 @@
+package com.sylabex.compat
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import androidx.viewbinding.ViewBinding
+import com.oblavex.litdownloader.library.ViewUtils
+
+/**
+ * binding is assigned in onCreate after super.onCreate. Reading it earlier throws
+ * UninitializedPropertyAccessException.
+ */
+abstract class BaseCompatActivity<VB : ViewBinding> : BaseActivity() {
+    lateinit var binding: VB
+    abstract fun createBinding(inflater: LayoutInflater): VB
+
+    /**
+     * An IllegalArgumentException during dispatch is swallowed, and the event is reported as not
+     * consumed.
+     */
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        return try {
+            super.dispatchTouchEvent(ev)
+        } catch (e: IllegalArgumentException) {
+            false
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val viewBinding = createBinding(layoutInflater)
+        binding = viewBinding
+        setContentView(viewBinding.root)
+        // The decor view is configured only on API 26 and above.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ViewUtils.configureDecorView(window.decorView)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.sylabex.compat
+
+data class DialogFragmentInfo(val tag: String,
+                              val dialog: BaseDialogFragment,
+                              val priority: Int,
+                              val showCondition: (() -> Boolean)?) : ItemSpec() {
+    /**
+     * Priority is used as itemType, so lower values sit nearer the queue head. A showCondition
+     * returning false makes the queue drop this entry.
+     */
+    override val itemType: Int
+        get() = priority
+    override val label: String
+        get() = tag
+    override val clickAction: (() -> Boolean)?
+        get() = showCondition
+}

@@ -1,0 +1,14 @@
+package com.sylabex.compat;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Each item gives a type, a no-argument click action and a label.
+ */
+public abstract class ItemSpec {
+    public abstract int getItemType();
+
+    public abstract Function0 getClickAction();
+
+    public abstract String getLabel();
+}

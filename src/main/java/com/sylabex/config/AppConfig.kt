@@ -1,0 +1,719 @@
+package com.sylabex.config
+
+import com.sylabex.core.platform.BaseBean
+import com.sylabex.ofo.business.user.entity.Bio
+import com.sylabex.ofo.business.user.entity.Tag
+
+/**
+ * Values are meant to be filled in from outside the class: every var has a private setter and the
+ * rest are vals. Each initializer is therefore the value callers see when a key is not supplied.
+ */
+class AppConfig : BaseBean {
+
+    var reward_task_url: String? = null
+        private set
+    var host_support_url: String? = null
+        private set
+
+    /**
+     * 聊天消息管控
+     */
+    var chat_ctrl = 0
+        private set
+    var enable_location_look = false
+        private set
+    var enable_location_edit = false
+        private set
+    /**
+     * force_up and need_force_update are separate fields with different types, Int and Boolean;
+     * each defaults to the non-forcing value of 0 or false.
+     */
+    var force_up = 0
+        private set
+
+    /**
+     * 泰区审核开关
+     */
+    var checkTHDate = false
+        private set
+
+    /**
+     * 个人资料标签系统配置
+     */
+    var tag: Tag? = null
+        private set
+
+    /**
+     * 个人资料简介配置
+     */
+    var bio: Bio? = null
+        private set
+
+    /**
+     * 搭讪语配置
+     */
+    var accost: AccostBean? = null
+        private set
+    /**
+     * Built as an ArrayList but exposed as a read-only List, so callers cannot add to it through
+     * this property.
+     */
+    var age_prefer: List<String> = arrayListOf()
+        private set
+
+    var im_pic_chat_threshold = 0
+        private set
+
+    /**
+     * 控制派对房消息的用户信息展示方式
+     */
+    var partyMessageUserInfoMode = 0
+        private set
+
+    /**
+     * 派对消息频率管控
+     */
+    var party_frequency_control: PartyFrequencyControl = PartyFrequencyControl()
+        /**
+         * This group of settings objects starts as a fresh non-null instance, so readers need no
+         * null check. withdraw, tag, bio and room_list_red_point are nullable and do need one.
+         */
+        private set
+
+    var checkShadowMicStatus = false
+        private set
+
+    /**
+     * 语聊房音质配置
+     */
+    var agoraAudioProfileConfig: AgoraProfileConfig? = null
+        private set
+
+    /**
+     * 新增好友申请列表开关配置
+     */
+    var new_friend_application_list = false
+        private set
+
+    /**
+     * 私聊消息屏蔽词数量大于等于xx个时，消息不显示
+     */
+    var im_spam_word_threshold = 0
+        private set
+    var need_force_update: Boolean = false
+        private set
+    /**
+     * Null when no update text is supplied, including when need_force_update is true.
+     */
+    var force_update_copywriting: String? = null
+        private set
+    var enablePhoneLogin = false
+        private set
+    var enable_authentication = false
+        private set
+    /**
+     * Defaults to 10 rather than 0 when the key is absent.
+     */
+    var previousRoomTimerSecond = 10
+        private set
+    var enableRoom = false
+        private set
+    var enablePartyMatch = false
+        private set
+    var enableLuckyRestaurant = false
+        private set
+    var enableHoldParty = false
+        private set
+    var enableBigWindowMessage = false
+        private set
+    var enable_register_bio_new = false
+        private set
+    var is_show_new_comer = false
+        private set
+    var new_comer_condition = 0
+        private set
+
+    /**
+     * 支持编辑星座
+     */
+    var enable_zodiac_edit = false
+        private set
+
+    /**
+     * 新的好友申请列表开关
+     */
+    var enable_request_new = false
+        private set
+
+    /**
+     * 发现资料 最近好友申请列表开关
+     */
+    var enable_request_recently = false
+        private set
+
+    /**
+     * 发现资料 喜欢过我
+     */
+    var enable_be_liked = false
+        private set
+
+    /**
+     * The map values are untyped (Any), so every reader must cast them and handle a missing key or
+     * an unexpected type. The same applies to in_app_message, superlike,
+     * increase_the_number_of_photos and minor_age_limit.
+     */
+    var asr: Map<String, Any> = mapOf()
+        private set
+    var pets: PetSetting? = null
+        private set
+    /**
+     * Some URLs default to "" and others to null. An unset value is an empty string for the former
+     * and null for the latter, so the check has to match the field.
+     */
+    var activity_detail_url = ""
+        private set
+    var charisma_lv_url: String = ""
+        private set
+    var wealth_lv_url: String = ""
+        private set
+    var super_lotto_standard_url: String = ""
+        private set
+    var super_lotto_premium_url: String = ""
+        private set
+
+    var in_app_message: Map<String, Any> = mapOf()
+        private set
+    var superlike: Map<String, Any> = mapOf()
+        private set
+    var increase_the_number_of_photos: Map<String, Any> = mapOf()
+        private set
+    var disable_im_voice_call_new = false
+        private set
+
+    /**
+     * 是否开启avif加载
+     */
+    var enable_avif_load = false
+        private set
+
+    /**
+     * 是否禁用云音乐
+     */
+    var disable_cloud_music = false
+        private set
+    var room_owner_bonus_url: String = ""
+        private set
+    var party_lucky_restaurant_url: String = ""
+        private set
+
+    // party start fall url
+    var party_start_fall_url: String? = null
+        private set
+
+    // party mystery box url
+    var party_mystery_box_url: String? = null
+        private set
+
+    // party christmas gift url
+    var party_christmas_gift_url: String? = null
+        private set
+
+    // party heating rule url
+    var party_heating_rule_url: String? = null
+        private set
+
+    /**
+     * Nullable like the party URLs above; a null here means no URL was supplied.
+     */
+    var random_wheel_url: String? = null
+        private set
+
+    var admin_random_wheel_url: String? = null
+        private set
+
+    var party_sky_dream_url: String? = null
+        private set
+
+    var party_treasure_box_url: String? = null
+        private set
+
+    var show_party_treasure_box = false
+        private set
+    var show_bomb_number = false
+        private set
+    var show_lucky_bag_v2 = false
+        private set
+    var party_color_game_url: String? = null
+        private set
+    var party_activity_quick_entry_url: String? = null
+        private set
+    var max_aptitude = 0
+        private set
+    var show_switch: Boolean = false
+        private set
+    var enable_pets: Boolean = false
+        private set
+    var avatar_guide: AvatarGuide = AvatarGuide()
+        private set
+    var duration_of_unsent_messages: Int = 0
+        private set
+
+    var duration_of_messages_auto_text_match: Int = 0
+        private set
+
+    var cropCompatSize: Boolean = false
+        private set
+
+    /**
+     * 广告规则
+     */
+    var ad_rule: AdRule = AdRule()
+        private set
+
+    /**
+     * 广告单元配置
+     */
+    var ad_unit: AdUnit = AdUnit()
+        private set
+
+    /**
+     * 订阅用户广告规则
+     */
+    var subscriber_ad_rule: SubscriberAdRule = SubscriberAdRule()
+        private set
+
+    /**
+     * 全局广告开关
+     */
+    var enable_ad: Boolean = false
+        private set
+    var enableFaceAnalysis: Boolean = false
+        private set
+    var enable_google_photo_picker: Boolean = false
+        private set
+    var remaining_free_times: Int = 0
+        private set
+    var consume_coins: Int = 0
+        private set
+
+    /**
+     * 提现配置
+     */
+    var withdraw: Withdraw? = null
+        private set
+
+    /**
+     * DNS优化重试次数
+     */
+    var dns_optimize_retry_count: Int = 0
+        private set
+    var enable_down_to_temp: Boolean = false
+        private set
+
+    /**
+     * 批量操作配置
+     */
+    var batch_send_requests: BatchSetting = BatchSetting()
+        private set
+
+    /**
+     * 房间列表红点展示逻辑
+     */
+    var room_list_red_point: RoomListRedPoint? = null
+        private set
+
+    /**
+     * admin 房间模式显示开关
+     */
+    var show_admin_room_mode: Boolean = false
+        private set
+
+    /**
+     * SSL证书校验开关
+     */
+    var ssl_pinning: Boolean = false
+        private set
+
+    /**
+     * Party轮播banner插入位置
+     */
+    var party_list_banner_insert_position = -1
+        /**
+         * The default -1 is not a valid list index. For example, ArrayList.add(-1, x) throws, so
+         * callers must range-check this before inserting a banner.
+         */
+        private set
+
+    /**
+     * 控制5麦房间模式显示
+     */
+    var show_admin_room_mode_5_mic: Boolean = false
+        private set
+
+    /**
+     * 控制6麦房间模式显示
+     */
+    var show_admin_room_mode_6: Boolean = false
+        private set
+
+    /**
+     * Defaults to 30 rather than 0 when the key is absent.
+     */
+    var use_party_heat_room_card_interval = 30
+        private set
+
+    /**
+     * 是否使用COS加速
+     */
+    var userCosAccelerate: Boolean = false
+        private set
+
+    /**
+     * CosAccelerateV2
+     */
+    var useCosAccelerateV2: Boolean = false
+        private set
+
+    /**
+     * 高质量好图
+     */
+    var image_q_large: String? = null
+        private set
+
+    /**
+     * 是否开启SIUA
+     */
+    var ofoEnableSIUA: Boolean = false
+        private set
+
+    /**
+     * 是否使用高质量好图
+     */
+    var useImageQLarge: Boolean = false
+        private set
+
+    /**
+     * 热点列表下个人资料--标签
+     */
+    var enable_show_hot_list_tag = false
+        private set
+
+    /**
+     * 网络错误重试开关
+     */
+    var enable_error_nice_retry = false
+        private set
+
+    /**
+     * 年龄筛选范围
+     */
+    var low_age_prefer_range: Int = -1
+        private set
+    /**
+     * Both age bounds default to -1, below any real age, so an unset bound can be told apart from
+     * a configured one.
+     */
+    var high_age_prefer_range: Int = -1
+        private set
+
+    /**
+     * 未成年相关设置
+     */
+    var minor_age_limit: Map<String, Any> = mapOf()
+        private set
+
+    /**
+     * 活动弹窗展示开关
+     */
+    var enable_show_activity_notice = false
+        private set
+
+    /**
+     * terms of use url
+     */
+    var terms_user_url: String = ""
+        private set
+
+    /**
+     *  terms of use url for deer
+     */
+    var deer_terms_user_url: String = ""
+        private set
+
+    /**
+     * privacy policy url
+     */
+    var privacy_policy_url: String = ""
+        private set
+
+    /**
+     * hit activity
+     */
+    var hit_activity_url: String? = null
+        private set
+
+    /**
+     * cp rules
+     */
+    var cp_rules_url: String? = null
+        private set
+
+    /**
+     * partner qa
+     */
+    var partner_qa_url: String? = null
+        private set
+    var enable_recommend_with_party = false
+        private set
+    var show_admin_room_mode_789 = false
+        private set
+    var enable_bio_at = false
+        private set
+    var enable_mute_mic_in_room = false
+        private set
+
+    var enable_foru_tab = false
+        private set
+
+    /**
+     * 进入热门房间自动上麦配置
+     */
+    val enter_hot_room_auto_take_mic_config: EnterRoomAutoTakeMicConfig? = null
+
+    /**
+     * 图片文件大小下限
+     */
+    var image_file_size_min = 20
+        private set
+    /**
+     * These vals are read-only in Kotlin, so their initializers are fixed unless the fields are
+     * written reflectively; the same holds for the vals that follow.
+     */
+    val show_party_daily_task = false
+    val show_star_fall = false
+    val activity_center_url: String? = null
+    val show_activity_center = false
+    val trust_host: List<String> = emptyList()
+
+    /**
+     * 资源包地址
+     */
+    val res_pack_url: String? = null
+
+    /**
+     * 派对引导关注配置
+     */
+    val party_guide_follow: EnterRoomPartyGuideFollowConfig? = null
+
+    /**
+     * terms of sale url
+     */
+    val terms_sale_url: String = ""
+
+    /**
+     *  terms of sale url for deer
+     */
+    val deer_terms_sale_url: String = ""
+    val find_my_one_qa_url: String = ""
+    val feedback_url: String = ""
+    val deer_feedback_url: String = ""
+    val room_background_rules_url: String = ""
+    val room_level_rules_url: String = ""
+    val member_group_faq_url: String = ""
+    val coin_rain_rules_url: String = ""
+    /**
+     * Unlike the vals just above, these URLs are vars with private setters, but both kinds default
+     * to "".
+     */
+    var deer_privacy_policy_url: String = ""
+        private set
+    var deer_community_guideline_url: String = ""
+        private set
+    var ofo_community_guideline_url: String = ""
+        private set
+    var community_guideline_url: String = ""
+        private set
+    var knok_terms_user_url: String = ""
+        private set
+    var knok_terms_sale_url: String = ""
+        private set
+    var knok_privacy_policy_url: String = ""
+        private set
+    var knok_community_guideline_url: String = ""
+        private set
+    var knok_feedback_url: String = ""
+        private set
+
+    /**
+     * 成为好友弹窗打招呼语
+     */
+    val be_friend_popup_greet: Map<String, List<String>> = emptyMap()
+
+    /**
+     * Both default to 0 when absent, so readers cannot tell an unset value from an explicit 0.
+     */
+    val show_return_msg_max_times_one_day = 0
+    val show_return_msg_interval_for_one = 0
+
+    /**
+     * 派对邀请间隔
+     */
+    val party_invite_interval = 2
+
+    /**
+     * 礼包弹窗时间
+     */
+    val giftpackage_popup_time = 0
+
+    /**
+     * CP上线通知展示时长
+     */
+    val cponline_notification_duration = 0
+
+    val cp_guide_qa_url: String = ""
+
+    val find_my_one_by_photo = false
+
+    /**
+     * KNOK Facebook入口开关
+     */
+    var enable_knok_facebook = false
+        private set
+
+    /**
+     * 注册时自动填充默认昵称
+     */
+    var default_filling_nickname = false
+        private set
+
+    /**
+     * 开启google 自动登陆开关
+     */
+    var login_auto_googleaccount_request = false
+        private set
+
+    var enable_party_user_use_server = false
+        private set
+    var title_faq_url: String = ""
+        private set
+    var lucky_greedy_url: String = ""
+        private set
+
+    /**
+     * 是否展示lucky greedy
+     */
+    var show_lucky_greedy = false
+        private set
+    var privilege_level_min = 0
+        private set
+    var custom_activity_coins_cost: Int = 0
+        private set
+    var show_create_activity_entry: Boolean = false
+        private set
+
+    /**
+     * 返还金币最高倍率
+     */
+    var return_coin_high_multiplier: Int = 0
+        private set
+    var enable_home_virtual_channel: Boolean = false
+        private set
+
+    /**
+     * 通用广播队列长度上限
+     */
+    var common_broadcast_queue_limit: Int = 0
+        private set
+    var show_coin_agent_list: Boolean = false
+        private set
+    var invite_url: String = ""
+        private set
+    var payment_url: String = ""
+        private set
+    var third_pay_h5_url: String = ""
+        private set
+
+    /**
+     * 用于配置webview允许打开的特殊scheme
+     */
+    var webViewExternalSchemeWhitelist: List<String> = emptyList()
+        private set
+    var delete_account_url: String = ""
+        private set
+    var official_web_url: String = ""
+        private set
+
+    // whether open Room share setting
+    var enable_room_share = false
+        private set
+    /**
+     * A Long, unlike the Int limits in this class; it defaults to 0 when absent.
+     */
+    var glide_cache_size: Long = 0
+        private set
+    /**
+     * Counted in seconds; 0 when the key is absent.
+     */
+    var broadcast_freeze_seconds: Int = 0
+        private set
+
+    /**
+     * 邀请上麦检查时间（秒）
+     */
+    var party_invite_check_seconds: Int = 0
+        private set
+
+    /**
+     * 邀请上麦冷却时间（分钟）
+     */
+    var party_invite_freeze_minutes: Int = 0
+        private set
+
+    /**
+     * party_follow_freeze_minutes_follow
+     */
+    var party_follow_freeze_minutes_follow: Int = 0
+        private set
+
+    /**
+     * party_follow_freeze_minutes_dismiss
+     */
+    var party_follow_freeze_minutes_dismiss: Int = 0
+        private set
+    /**
+     * These follow-freeze values are in minutes, like party_invite_freeze_minutes.
+     * party_invite_check_seconds and broadcast_freeze_seconds are in seconds, so mixing them
+     * shifts a duration by a factor of 60.
+     */
+    var party_follow_freeze_minutes_close: Int = 0
+        private set
+
+    /**
+     * party_follow_users_on_mic_minutes
+     */
+    var party_follow_users_on_mic_minutes: Int = 0
+        private set
+    var party_new_user_invite_config: PartyNewUserInviteConfig? = null
+        private set
+
+    // home new user
+    var new_user_time: Int = 0
+        private set
+    var luckybag_qa_url: String = ""
+        private set
+    var luckybag_record_url: String = ""
+        private set
+    var blind_gift_rule_url: String = ""
+        private set
+
+    // 弹框队列长度
+    var dialog_queue_max_size: Int = 0
+        private set
+    var blind_gift_reward_anim_check_time: Int = 0
+        private set
+    var enable_room_like: Boolean = false
+        private set
+    var enable_room_like_box: Boolean = false
+        private set
+
+}

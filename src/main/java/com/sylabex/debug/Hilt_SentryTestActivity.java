@@ -1,0 +1,49 @@
+package com.sylabex.debug;
+
+import androidx.lifecycle.o0;
+
+import com.valdator.app.ad.ui.ActivityInjectCallback;
+import com.sylabex.compat.BaseCompatActivity;
+
+import binding.ViewBinding;
+
+import component.GeneratedComponentManager;
+
+import dagger.hilt.android.internal.managers.b_2;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * The callback is registered in the constructor so it is attached before any context exists.
+ */
+public abstract class Hilt_SentryTestActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager {
+
+    public volatile b_2 componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_SentryTestActivity() {
+        addOnContextAvailableListener(new ActivityInjectCallback(this, 5));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: volatile lets the unlocked read see a finished manager, and the
+        // locked recheck keeps it to one.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new b_2(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final o0 getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,63 @@
+package com.sylabex.family
+
+import android.view.View
+import com.sylabex.bill.firstcharge.ViewClickEnabler
+import com.sylabex.ofo.network.RequestHelper
+import databinding.ActivityCreateFamilyBinding
+
+class CreateFamilyClickListener(val view: View, val activity: CreateFamilyActivity, val action: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        with(view) {
+            // 0: create the family, 1: upload the avatar, 2 and else: select one of the two options
+            when (action) {
+                0 -> {
+                    if (isClickable) {
+                        // Disabling before the request stops a second tap from creating the family
+                        // twice.
+                        isClickable = false
+                        RequestHelper.request(
+                            kotlin.jvm.internal.s_2.j(activity),
+                            createFamilyRequest(activity),
+                            createFamilySucceeded(activity),
+                            createFamilyFailed
+                        )
+                        com.google.android.gms.measurement.internal.a.s(view, 5, 500L)
+                    }
+                }
+
+                1 -> {
+                    if (isClickable) {
+                        isClickable = false
+                        activity.avatarUploader.upload(null, uploadAvatarSuccess(activity), uploadAvatarFailed(activity))
+                        com.google.android.gms.measurement.internal.a.s(view, 2, 500L)
+                    }
+                }
+
+                2 -> {
+                    if (isClickable) {
+                        isClickable = false
+                        (activity.binding as ActivityCreateFamilyBinding).firstOption.isSelected = true
+                        (activity.binding as ActivityCreateFamilyBinding).secondOption.isSelected = false
+                        // Exactly one option stays selected, and the create button is refreshed
+                        // only after the selection changes so it sees the new choice.
+                        activity.updateCreateButton()
+                        postDelayed(ViewClickEnabler(view, 3), 500)
+                    }
+                }
+
+                else -> {
+                    // Any action other than 0, 1 or 2 selects the second option and clears the
+                    // first.
+                    if (isClickable) {
+                        isClickable = false
+                        (activity.binding as ActivityCreateFamilyBinding).secondOption.isSelected = true
+                        (activity.binding as ActivityCreateFamilyBinding).firstOption.isSelected = false
+                        // Refreshed after both flags are set, as in the first option branch.
+                        activity.updateCreateButton()
+                        postDelayed(ViewClickEnabler(view, 4), 500)
+                    }
+                }
+            }
+        }
+    }
+}

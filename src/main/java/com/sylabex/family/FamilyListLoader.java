@@ -1,0 +1,4 @@
+package com.sylabex.family;
+
+public interface FamilyListLoader {
+}

@@ -1,0 +1,36 @@
+package com.sylabex.family;
+
+import com.sylabex.ofo.business.components.DialogCallback;
+
+import com.sylabex.ofo.business.login.entity.UserInfo;
+
+import com.sylabex.ofo.network.RequestHelper;
+
+import kotlinx.coroutines.b0_2;
+
+public final class KickMemberDialogListener implements DialogCallback {
+    public final UserInfo userInfo;
+    public final Family family;
+    public final ProfileMenuWindow dialog;
+
+    public KickMemberDialogListener(Family family, ProfileMenuWindow dialog, UserInfo userInfo) {
+        this.userInfo = userInfo;
+        this.family = family;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onConfirm() {
+        UserInfo userInfo = this.userInfo;
+        Family family = this.family;
+        RequestHelper.request(b0_2.c,
+                new ProfileMenuWindow$kickMember$1$onSure$1(userInfo, family, null),
+                new ProfileMenuWindow$kickMember$1$onSure$2(dialog, userInfo),
+                ProfileMenuWindow$kickMember$1$onSure$3.INSTANCE);
+    }
+
+    @Override
+    public final void onCancel() {
+        this.dialog.dismiss();
+    }
+}

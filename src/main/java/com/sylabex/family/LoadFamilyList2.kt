@@ -1,0 +1,10 @@
+package com.sylabex.family
+
+import com.sylabex.ofo.network.ListResult
+
+internal fun FamilyViewModel.onFamilyListLoaded(loadMore: Boolean, page: Int, familyList: FamilyList) {
+    // Only a first-page load updates createText, and null becomes an empty string.
+    if (!loadMore) createText.k(familyList.createText ?: "")
+    nextPage = page + 1
+    familyListResult.k(ListResult(loadMore, familyList.hasNext, familyList.list ?: ArrayList()))
+}

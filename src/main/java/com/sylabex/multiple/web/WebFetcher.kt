@@ -1,0 +1,106 @@
+package com.sylabex.multiple.web
+
+import android.text.TextUtils
+import com.bumptech.glide.e_2
+import com.oblavex.litdownloader.DownloadResultAdapter
+import com.oblavex.litdownloader.Downloader
+import com.oblavex.litdownloader.SimpleDownloader
+import com.oblavex.litdownloader.library.DownloadManager
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.util.LogUtils
+import com.tencent.mmkv.MMKV
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.b0_2
+
+object WebFetcher {
+
+  /**
+   * fetchServerConfig does nothing until this is set to true.
+   */
+  var enabled = false
+
+  val cacheStore: MMKV by lazy { MMKV.mmkvWithID("lit_web_offline") }
+  val extrasByKey = LinkedHashMap<String, HashMap<String, String>>()
+  val path: String by lazy {
+    AppScope.getInstance().getApplication().getExternalCacheDir().toString() + File.separator + "lit" + File.separator + "web" + File.separator + "offline"
+  }
+
+  val downloader: Downloader by lazy {
+    SimpleDownloader()
+  }
+
+  fun preload(entity: WebOfflineEntity) {
+    // Naming the zip by the MD5 of the URL maps the same URL to the same file every time.
+    val zipFilePath =
+      path + File.separator + LogUtils.md5(entity.url()) + ".zip"
+
+    val extras = hashMapOf<String, String>(
+      "url" to entity.url(),
+      "id" to entity.r_id,
+      "zipFile" to zipFilePath,
+      "md5" to entity.md5,
+      "name" to entity.name,
+    )
+    // Extras are stored before the empty-URL return below, and a repeated r_id replaces the
+    // earlier entry.
+    extrasByKey[entity.r_id] = extras
+    val url = entity.url()
+    val key = entity.r_id
+    val md5 = entity.md5
+    val simpleDownloader = downloader as SimpleDownloader
+    val listener = simpleDownloader.listener
+    if (url.isEmpty()) return
+    val request = hashMapOf("url" to url, "id" to key)
+    request["fileName"] = zipFilePath
+    request["md5"] = md5
+    val gson = simpleDownloader.gson
+    // The extras travel as JSON under "_extra", and the whole request becomes the task tag.
+    request["_extra"] = gson.toJson(extras)
+    // Make sure the target file exists before the download starts
+    val file = File(simpleDownloader.resolvePath(zipFilePath))
+    // If the file or its folders cannot be created, the IOException ends preload without starting
+    // a download.
+    if (!file.exists()) {
+      try {
+        val parentFile = file.parentFile!!
+        if (!parentFile.exists()) {
+          parentFile.mkdirs()
+        }
+        file.createNewFile()
+      } catch (e: IOException) {
+        return
+      }
+    }
+    DownloadManager.with(e_2.R())
+    val task = DownloadManager.load(url)
+    task.into(file)
+    task.tag(gson.toJson(request))
+    task.start(DownloadResultAdapter(simpleDownloader, listener))
+  }
+
+  fun fetchServerConfig() {
+    if (!enabled) return
+    fun onPrefetched(result: List<WebOfflineEntity>?) {
+      // A null result preloads nothing.
+      result?.forEach { item ->
+        preload(item)
+      }
+    }
+
+    // Prefetch failures are dropped without logging or retry.
+    fun onPrefetchFailed(e: Throwable) {}
+    RequestHelper.request(b0_2.c, { prefetch() }, ::onPrefetched, ::onPrefetchFailed)
+  }
+
+  fun log(message: String) {
+    val builder = StringBuilder()
+    if (!TextUtils.isEmpty(message)) {
+      builder.append(message)
+    }
+    val text = builder.toString()
+    if (!TextUtils.isEmpty("WebFetcher") && !TextUtils.isEmpty(text)) {
+      LogUtils.printLog(3, 2, "WebFetcher", text)
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.sylabex.ofo.business;
+
+public final class BusinessRegistry {
+}

@@ -1,0 +1,15 @@
+package com.sylabex.ofo.business
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Throws if read before the activity is attached to its Application.
+ */
+class DefaultStoreLazy2(
+    private val activity: ComponentActivity
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+}

@@ -1,0 +1,105 @@
+package com.sylabex.ofo.business
+
+import A1.f_2
+import android.graphics.drawable.Drawable
+import android.view.KeyEvent
+import com.bumptech.glide.request.target.c_2
+import com.sylabex.party.dialog.animation.SimpleAvatarAnimView
+import com.sylabex.party.gift.board.PartyGiftMessageView
+import kotlinx.coroutines.D_2
+import n1.j_2
+
+/**
+ * kind picks the target type: 0 casts target to SplashActivity, 1 to SimpleAvatarAnimView,
+ * anything else to PartyGiftMessageView. A mismatched pair fails with ClassCastException on first
+ * callback.
+ */
+class DrawableTarget(private val target: KeyEvent.Callback, private val kind: Int) : c_2<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: f_2<in Drawable>?) {
+        when (kind) {
+            0 -> {
+                showDrawable(resource)
+            }
+            1 -> {
+                showDrawable(resource)
+            }
+            else -> {
+                showDrawable(resource)
+            }
+        }
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        when (kind) {
+            // For kind 1 a failed load still schedules hideTask after 3000 ms, so the avatar view
+            // hides as it would after a successful load.
+            1 -> {
+                super.onLoadFailed(errorDrawable)
+                (target as SimpleAvatarAnimView).let {
+                    it.handler.postDelayed(it.hideTask, 3000)
+                }
+            }
+            else -> {
+                super.onLoadFailed(errorDrawable)
+            }
+        }
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {
+        when (kind) {
+            // A cleared load for kind 1 also schedules hideTask after 3000 ms. Other kinds do
+            // nothing here.
+            1 -> {
+                (target as SimpleAvatarAnimView).let {
+                    it.handler.postDelayed(it.hideTask, 3000)
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    private fun showDrawable(drawable: Drawable) {
+        when (kind) {
+            0 -> {
+                (target as SplashActivity).binding.ivES.apply {
+                    if (drawable is j_2) {
+                        drawable.c(1)
+                        setImageDrawable(drawable)
+                        // Any exception from the restart steps is swallowed. The drawable is
+                        // already set, so the view still shows it.
+                        try {
+                            // Restart the animation from its first frame.
+                            D_2.h("You cannot restart a currently running animation.", !drawable.d)
+                            val frameLoader = drawable.c.a
+                            D_2.h("Can't restart a running animation", !frameLoader.f)
+                            frameLoader.h = true
+                            val pendingTarget = frameLoader.n
+                            // The pending target is handed to frameLoader.d.d and then set to
+                            // null, so it is handed over at most once.
+                            if (pendingTarget != null) {
+                                frameLoader.d.d(pendingTarget)
+                                frameLoader.n = null
+                            }
+                            drawable.start()
+                        } catch (e: Exception) {
+                        }
+                    } else {
+                        setImageDrawable(drawable)
+                    }
+                }
+            }
+            1 -> {
+                (target as SimpleAvatarAnimView).let {
+                    it.setImageDrawable(drawable)
+                    // Each shown avatar schedules its own hideTask, 3000 ms after the image is
+                    // set.
+                    it.handler.postDelayed(it.hideTask, 3000)
+                }
+            }
+            else -> {
+                (target as PartyGiftMessageView).binding.flRootLayout.background = drawable
+            }
+        }
+    }
+}

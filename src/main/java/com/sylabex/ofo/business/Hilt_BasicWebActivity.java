@@ -1,0 +1,41 @@
+package com.sylabex.ofo.business;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseCompatActivity;
+
+abstract class Hilt_BasicWebActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_BasicWebActivity() {
+        addOnContextAvailableListener(new ContextInjectionListener(this, 0));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            BasicWebActivityComponent component = (BasicWebActivityComponent) generatedComponent();
+            BasicWebActivity activity = (BasicWebActivity) this;
+            component.getClass();
+        }
+    }
+}

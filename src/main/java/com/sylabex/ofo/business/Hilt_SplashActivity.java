@@ -1,0 +1,32 @@
+package com.sylabex.ofo.business;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseActivity;
+
+public abstract class Hilt_SplashActivity extends BaseActivity implements g7.b_2 {
+    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_SplashActivity() {
+        addOnContextAvailableListener(new ContextInjectionListener(this, 2));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,17 @@
+package com.sylabex.ofo.business
+
+import com.sylabex.compat.DialogInfo
+import com.sylabex.compat.DialogQueueManager
+import com.sylabex.party.PartyInvitation
+import com.sylabex.party.dialog.PartyInvitationDialog
+
+class MainActivityCheckAndShowPartyInvite2(val activity: MainActivity) : (PartyInvitation) -> Unit {
+
+    override fun invoke(it: PartyInvitation) {
+        // The dialog goes through DialogQueueManager rather than being shown directly. The
+        // invitation is set before it is queued.
+        DialogQueueManager.getManager().enqueue(DialogInfo("PartyInviteDialogNew", PartyInvitationDialog(activity).apply {
+            partyInvitation = it
+        }, 4))
+    }
+}

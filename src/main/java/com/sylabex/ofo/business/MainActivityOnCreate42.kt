@@ -1,0 +1,23 @@
+package com.sylabex.ofo.business
+
+import com.sylabex.party.dialog.PartyListActivityDialog
+import com.sylabex.party.entity.PartyActivitiesBannerInfo
+import com.sylabex.party.util.DataPreLoader
+
+/**
+ * Publishes the banner info to the party list dialog, then preloads each banner file. A null list
+ * preloads nothing.
+ */
+object MainActivityOnCreate42 : (PartyActivitiesBannerInfo) -> Unit {
+
+    override fun invoke(it: PartyActivitiesBannerInfo) {
+        PartyListActivityDialog.currentBannerInfo = it
+        PartyListActivityDialog.onBannerInfoUpdated()
+        val res = it.res
+        if (res != null) {
+            for (banner in res) {
+                DataPreLoader.getInstance().preload(banner.fileid, "")
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.sylabex.ofo.business
+
+import com.sylabex.ofo.business.analyse.GAEvent
+
+class TabActionRunnable(val activity: MainActivity, val action: Int): Runnable {
+
+    override fun run() {
+        // Action 0 only refreshes unsent messages. Any other value resets their state and tracks a
+        // start_match event.
+        if (action == 0) {
+            val previousPage = MainActivity.lastReferPage
+            activity.mainHomeModel.refreshUnsentMessages()
+        } else {
+            val previousPage = MainActivity.lastReferPage
+            activity.mainHomeModel.resetUnsentMessageState()
+            GAEvent("instant_chat").apply {
+                putString("action", "start_match")
+                putString("source", "lack_im")
+                track()
+            }
+        }
+    }
+}

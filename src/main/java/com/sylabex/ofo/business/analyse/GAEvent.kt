@@ -1,0 +1,186 @@
+package com.sylabex.ofo.business.analyse
+
+import android.text.TextUtils
+import app.executor.RouterThreadPoolExecutor
+import com.valdator.app.analyse.GAModel
+import com.sylabex.AppConfig2
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.util.LogUtils
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
+import org.json.JSONException
+import org.json.JSONObject
+
+class GAEvent(private val eventName: String) {
+    private val properties: JSONObject = JSONObject()
+
+    fun setAction(action: String) {
+        try {
+            properties.put("action", action)
+        } catch (e: Exception) {
+            LogUtils.logException(e, "action")
+        }
+    }
+
+    fun setPageName(pageName: String) {
+        try {
+            properties.put("page_name", pageName)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun setCampaign(campaign: String) {
+        try {
+            properties.put("campaign", campaign)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun setPageElement(pageElement: String) {
+        try {
+            properties.put("page_element", pageElement)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun setPartyId(partyId: String) {
+        try {
+            properties.put("party_id", partyId)
+        } catch (e: Exception) {
+            LogUtils.logException(e, "partyId")
+        }
+    }
+
+    fun setSource(source: String) {
+        try {
+            properties.put("source", source)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun putInt(`val`: Int, key: String) {
+        try {
+            properties.put(key, `val`)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun putLong(`val`: Long, key: String) {
+        try {
+            properties.put(key, `val`)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * JSONObject.put throws JSONException for NaN or infinite values. The error is printed and the
+     * key is left out.
+     */
+    fun putFloat(key: String, `val`: Float) {
+        try {
+            properties.put(key, `val`)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun putString(key: String, `val`: String?) {
+        try {
+            properties.put(key, `val`)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun putBoolean(key: String, `val`: Boolean) {
+        try {
+            properties.put(key, `val`)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Events whose properties cannot be built are dropped without being queued.
+     */
+    fun track() {
+        val properties: JSONObject
+        try {
+            // The toString round trip copies the properties, so setters called after track() never
+            // change an event already queued.
+            properties = JSONObject(this.properties.toString())
+            properties.put("uuid", AppConfig2.uuid)
+            properties.put("virtual_uid", LoginModel.currentUser.virtual_uid)
+            properties.put("user_id", LoginModel.currentUser.user_id)
+        } catch (e: Exception) {
+            LogUtils.logError(
+                TAG,
+                "GAEvent.track build properties error, msg:" + e.localizedMessage
+            )
+            return
+        }
+        // pendingCount counts events queued or running. It goes up here and down in finally. Above
+        // 50 a warning is logged, but the event is still submitted.
+        val pending = pendingCount.incrementAndGet()
+        if (pending > 50) {
+            val message = "track backpressure event=$eventName pending=$pending queue=${executor.queue.size}"
+            val builder = StringBuilder()
+            if (!TextUtils.isEmpty(message)) {
+                builder.append(message)
+            }
+            val text = builder.toString()
+            if (!TextUtils.isEmpty(TAG) && !TextUtils.isEmpty(text)) {
+                LogUtils.log(5, 2, TAG, text)
+            }
+        }
+        scope.launch {
+            try {
+                GAModel.getInstance().track(eventName, properties)
+            } catch (e: Throwable) {
+                LogUtils.logError(TAG, "GAEvent.track error, msg:" + e.localizedMessage)
+            } finally {
+                pendingCount.decrementAndGet()
+            }
+        }
+    }
+
+    companion object {
+        private val TAG = "GAEvent"
+        private val analyticsCounter = AtomicInteger(0)
+        private val pendingCount = AtomicInteger(0)
+        /**
+         * Five threads and a queue of 500. When the queue is full, DiscardOldestPolicy drops the
+         * oldest waiting task to admit the new one.
+         */
+        private val executor: RouterThreadPoolExecutor = RouterThreadPoolExecutor(
+            5,
+            5,
+            60,
+            TimeUnit.SECONDS, LinkedBlockingQueue(500),
+            GAEventThreadFactory(),
+            ThreadPoolExecutor.DiscardOldestPolicy(),
+            "\u200bcom.sylabex.ofo.business.analyse.GAEvent"
+        ).apply {
+            // Lets idle threads exit after 60 seconds, so the pool holds no threads while no
+            // events arrive.
+            allowCoreThreadTimeOut(true)
+        }
+
+        // Shared scope that runs tracking work on the bounded executor.
+        private val scope = CoroutineScope(
+            executor.asCoroutineDispatcher() + SupervisorJob()
+        )
+    }
+}

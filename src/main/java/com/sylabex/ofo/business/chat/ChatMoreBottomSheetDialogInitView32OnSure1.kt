@@ -1,0 +1,15 @@
+package com.sylabex.ofo.business.chat
+
+import io.rong.imkit.IMCenter
+
+internal class ChatMoreBottomSheetDialogInitView32OnSure1(
+    private val host: ChatMoreBottomSheetDialog,
+) : () -> Unit {
+    /**
+     * Removes the conversation matching the host's current type and targetId.
+     */
+    override fun invoke() {
+        IMCenter.getInstance()
+            .removeConversation(host.conversationType, host.targetId, null)
+    }
+}

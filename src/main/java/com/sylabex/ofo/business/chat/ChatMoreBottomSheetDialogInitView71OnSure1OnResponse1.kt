@@ -1,0 +1,16 @@
+package com.sylabex.ofo.business.chat
+
+import io.rong.imkit.IMCenter
+import io.rong.imlib.model.Conversation
+
+internal class ChatMoreBottomSheetDialogInitView71OnSure1OnResponse1(
+    private val host: ChatMoreBottomSheetDialog,
+) : () -> Unit {
+    /**
+     * Removes a GROUP conversation keyed by the host's targetId, whatever the host's own type.
+     */
+    override fun invoke() {
+        IMCenter.getInstance()
+            .removeConversation(Conversation.ConversationType.GROUP, host.targetId, null)
+    }
+}

@@ -1,0 +1,51 @@
+package com.sylabex.ofo.business.chat
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.tabs.l_2
+import app.ui.binding.TabPagerBinding
+import events.IMTabRequestEvent
+import app.eventbus.e_2
+import app.eventbus.k_2
+
+/**
+ * 会话TAB页
+ */
+class ChatTabsFragment : HiltViewBindingFragment<TabPagerBinding>() {
+    private lateinit var adapter: ChatTabsAdapter
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TabPagerBinding {
+        return TabPagerBinding.inflate(inflater, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This is paired with the e_2.b().i(this) call in onViewCreated, so both run once per view
+        // lifetime.
+        e_2.b().k(this)
+    }
+
+    @k_2
+    fun onSelectIMTabRequestListEvent(event: IMTabRequestEvent) {
+        // Index 1 is the second page. A request event always moves there, whatever initialTab is.
+        binding.viewPager.currentItem = 1
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        e_2.b().i(this)
+        adapter = ChatTabsAdapter(this)
+        binding.viewPager.adapter = adapter
+        val mediator = l_2(binding.tabLayout,binding.viewPager,ChatTabsListener(this))
+        mediator.a()
+        binding.tabLayout.a(TabPageChangeListener())
+
+        // initialTab is 0, so the first tab shows until an IMTabRequestEvent selects index 1.
+        binding.viewPager.currentItem = initialTab
+    }
+
+    companion object {
+        const val initialTab: Int = 0
+    }
+}

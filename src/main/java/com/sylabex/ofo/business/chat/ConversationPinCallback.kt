@@ -1,0 +1,48 @@
+package com.sylabex.ofo.business.chat
+
+import app.context.AppHelper
+import com.sylabex.compat.hide
+import com.sylabex.ofo.R
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+
+/**
+ * Callback for query conversation
+ */
+class ConversationPinCallback(val chatFragment: UserProfileDialogFragment) :
+    RongIMClient.ResultCallback<Conversation>() {
+    /**
+     * Labels the pin button from the conversation's current top state and sets its click handler.
+     * A null conversation hides the button.
+     */
+    override fun onSuccess(conversation: Conversation?) {
+        if (conversation != null) {
+            val isPin = conversation!!.isTop()
+            chatFragment.binding.pinChat.setText(
+                if (isPin) AppHelper.application.getString(R.string.ofo_chat_unpin) else AppHelper.application.getString(
+                    R.string.ofo_chat_pin
+                )
+            )
+            chatFragment.binding.pinChat.setCompoundDrawablesWithIntrinsicBounds(
+                if (isPin) R.mipmap.unpin_chat else R.mipmap.pin_chat,
+                0,
+                0,
+                0
+            )
+            chatFragment.binding.pinChat.setOnClickListener(
+                ChatItemClickListener(
+                    0,
+                    conversation,
+                    chatFragment
+                )
+            )
+        } else {
+            chatFragment.binding.pinChat.hide()
+        }
+    }
+
+    /**
+     * Errors are ignored, so the pin button keeps whatever label and state it already had.
+     */
+    override fun onError(errorCode: RongIMClient.ErrorCode?) {}
+}

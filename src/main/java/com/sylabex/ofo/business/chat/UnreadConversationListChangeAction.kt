@@ -1,0 +1,28 @@
+package com.sylabex.ofo.business.chat
+
+import app.context.AppHelper
+
+class UnreadConversationListChangeAction(
+    private val fragment: OfoConversationListFragment
+) : () -> Unit {
+    override fun invoke() {
+        val topConversations =
+            PinnedConversations.pinnedConversations.takeIf { it.isNotEmpty() }
+        // An empty pinned list leaves the header unchanged rather than clearing it.
+        if (topConversations != null) {
+            fragment.partyHeaderView?.run {
+                val showConversations =
+                    if(AppHelper.shouldFilterTopConversations()) {
+                        // When filtering applies, only special conversations are shown, copied
+                        // into a new list.
+                        topConversations.filterTo(ArrayList()) {
+                            ChatUtils.isSpecialConversation(it)
+                        }
+                    } else {
+                        topConversations
+                    }
+                this.setTopData(showConversations)
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.sylabex.ofo.business.chat.family
+
+import android.app.Activity
+import com.didi.drouter.router.Request
+import com.sylabex.compat.BaseActivity
+import com.sylabex.ofo.business.components.LoadingDialog
+import com.sylabex.ofo.util.LogUtils
+import com.sylabex.party.PartyModel
+import com.sylabex.party.TaskExecutor
+
+internal class EnterFamilyRoomHandler(
+    private val interceptor: FamilyConversationInterceptor,
+    private val activity: Activity,
+    private val request: Request
+) : Function1<FamilyRoom, Unit> {
+    override fun invoke(familyRoom: FamilyRoom) {
+        val onJoined: () -> Unit = { request.z().a() }
+        val dialog = LoadingDialog.show(activity)
+        // Not cancelable, so the user cannot dismiss the dialog while the join is in flight.
+        dialog.setCancelable(false)
+        
+        // 语音房相关逻辑
+        val voiceHelper = FamilyVoiceHelper.getInstance()
+        LogUtils.logDebug("FamilyVoiceModel", "enterNewSession: ${familyRoom.familyId}")
+        // Any earlier session is released before it is replaced, so at most one family voice
+        // session is held.
+        voiceHelper.currentSession?.let { voiceHelper.releaseSession(it) }
+        voiceHelper.currentSession = FamilyVoiceSession(familyRoom)
+
+        val partySession = PartyModel.getInstance().partySession
+        // The RTC channel is joined here only when no party session is active
+        val isAllJoin = partySession == null
+        LogUtils.logDebug(
+            "FamilyConversationInterceptor",
+            "joinFamilyVoiceSession - partySession exists: ${partySession != null}, isAllJoin: $isAllJoin"
+        )
+        // Reads back the session just stored, so the join below acts on the new room.
+        val session = FamilyVoiceHelper.getInstance().currentSession
+        if (session != null) {
+            run join@{
+                val callback = JoinFamilyRoomCallback(dialog, onJoined)
+                val room = session.familyRoom
+                LogUtils.logDebug("FamilyVoiceSession", "joinFamilyRoom: ${room.familyId}, isAllJoin: $isAllJoin")
+                if (isAllJoin) {
+                    val code = session.joinRtcChannel()
+                    // A nonzero code fails the callback with that code, and the chat channel is
+                    // then not joined.
+                    if (code != 0) {
+                        LogUtils.logError("FamilyVoiceSession", "Failed to join RTC channel: $code")
+                        callback.onFail(code, "Failed to join RTC channel")
+                        return@join
+                    }
+                    session.isRtcJoined = true
+                    LogUtils.logDebug("FamilyVoiceSession", "RTC channel joined successfully")
+                }
+                if (!isAllJoin) {
+                    // With a party session present, no RTC channel is joined here and family audio
+                    // starts muted.
+                    session.audioController.setMuted(true)
+                }
+                val channelCallback = JoinChannelCallback(session, callback)
+                val chatManager = session.chatManager
+                LogUtils.logDebug("FamilyChatManager", "join channel: ${chatManager.channelConfig.channel}")
+                // The chat join runs on TaskExecutor, so this method returns before it completes.
+                TaskExecutor.getInstance().execute { chatManager.performJoin(room, channelCallback) }
+            }
+        }
+        
+        // Runs as soon as the join is started, not when it finishes.
+        if (activity is BaseActivity) {
+            (activity as BaseActivity).hideLoading()
+        }
+    }
+}

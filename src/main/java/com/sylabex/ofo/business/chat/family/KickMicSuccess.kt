@@ -1,0 +1,12 @@
+package com.sylabex.ofo.business.chat.family
+
+import com.sylabex.party.ResultCallback2
+
+/**
+ * Reports success; does nothing when the callback is null.
+ */
+class KickMicSuccess(private val callback: ResultCallback2?) : () -> Unit {
+    override fun invoke() {
+        callback?.onSuccess2()
+    }
+}

@@ -1,0 +1,16 @@
+package com.sylabex.ofo.business.chat.family
+
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.party.RejoinChannelEvent
+import app.eventbus.e_2
+
+class OnRejoinChannelSuccessAction(private val manager: FamilyVoiceManager, private val uid: Int) :
+    () -> Unit {
+    override fun invoke() {
+        var userId = LoginModel.getCurrentUser().getVirtual_uid()
+        // The local user mapping is rewritten before the rejoin event is posted.
+        manager.getVolumeMap()[userId] = uid
+        manager.getStateMap()[uid] = userId
+        e_2.b().e(RejoinChannelEvent())
+    }
+}

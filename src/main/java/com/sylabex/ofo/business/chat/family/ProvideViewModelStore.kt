@@ -1,0 +1,11 @@
+package com.sylabex.ofo.business.chat.family
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ProvideViewModelStore(private val owner: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        // Reading owner.value builds the lazy owner on the first call and reuses it afterwards.
+        return owner.value.viewModelStore
+    }
+}

@@ -1,0 +1,9 @@
+package com.sylabex.ofo.business.chat.family
+
+import com.sylabex.family.FamilyApi
+import com.sylabex.ofo.network.RequestHelper
+
+/**
+ * Suspends, and the params go to quitAgoraRoom unchanged.
+ */
+internal suspend fun quitFamilyRequest(params: Map<String, Any>) = RequestHelper.api.create(FamilyApi::class.java).quitAgoraRoom(params)

@@ -1,0 +1,9 @@
+package com.sylabex.ofo.business.chat.message
+
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.party.ranking.ToastUtils
+
+/**
+ * Toasts the error text. An error whose message is null shows nothing.
+ */
+internal val DealOfoJump11: (LitNetError) -> Unit = { it: LitNetError -> it.message?.let { it1 -> ToastUtils.showToast(it1, 0, 3) } }

@@ -1,0 +1,10 @@
+package com.sylabex.ofo.business.chat.message
+
+import com.sylabex.ofo.network.LitNetError
+
+internal object DealOfoJump17 : (LitNetError) -> Unit {
+    /**
+     * Errors passed here are swallowed: no toast and no log.
+     */
+    override fun invoke(it: LitNetError) {}
+}

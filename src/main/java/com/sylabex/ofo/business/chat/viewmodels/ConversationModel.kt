@@ -1,0 +1,40 @@
+package com.sylabex.ofo.business.chat.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import com.sylabex.ofo.business.home.viewmodels.AccostModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.business.login.entity.AccostResultBean
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.party.PartyApi
+
+class ConversationModel(
+    val userService: OfoApiService,
+    val service: PartyApi
+) : AccostModel(userService) {
+
+    val userInfo = MutableLiveData<UserInfo>()
+    /**
+     * Written on success and on error; an error result carries only errorCode.
+     */
+    val accostResult = MutableLiveData<AccostResultBean>()
+
+    fun getUserInfoByGenId(genId: String) {
+        // The response is a map keyed by gened id, so the single requested genId is also the
+        // lookup key.
+        requestWithResult(
+            suspendRequest = {
+                userService.getUserInfosByGenedIds(
+                    mapOf(
+                        Pair("gened_ids", listOf(genId)),
+                        Pair("source", "chat")
+                    )
+                )
+            },
+            success = {
+                // fall back to a bare user carrying only the requested id
+                userInfo.value = it[genId] ?: UserInfo(gened_id = genId)
+            }
+        )
+    }
+
+}

@@ -1,0 +1,327 @@
+package com.sylabex.ofo.business.home
+
+import analytics.eventOf
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+import app.thread.TimeUtils
+import app.ui.binding.PartyBoostBinding
+import com.sylabex.bill.MenuClickListener
+import com.sylabex.compat.BaseFragment2
+import com.sylabex.config.AppConfigManager
+import com.sylabex.config.ConfigValues
+import com.sylabex.ofo.R
+import com.sylabex.ofo.business.components.LoadingView
+import com.sylabex.ofo.business.home.util.PageChangeHook
+import com.sylabex.ofo.business.home.view.TopCropImageView
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.business.user.NewUserInformationDialogFragment
+import com.sylabex.ofo.business.user.UserInformationDialogFragment
+import events.LeaveCardPhotoEvent
+import events.PictureVisibleEvent
+import events.UpdatePhotoEvent
+import io.agora.common.LruCache
+import media.resolveImageUrl
+
+/**
+ * One photo page. It registers with u8.e_2.b() and adds pageListener to a HomeFragment parent in
+ * onViewCreated; onDestroyView undoes both.
+ */
+class HomePhotoFragment : BaseFragment2() {
+
+    lateinit var binding: PartyBoostBinding
+
+    var viewPager: ViewPager2? = null
+    var touchX = 0
+    var userInfo: UserInfo? = null
+    var photoLocked = false
+
+    var impressionLogged = false
+
+    var loadState = 0
+
+    var resumed = false
+    var pictureId = ""
+
+    var imageUrl = ""
+
+    var photoPosition = -1
+    var userPosition = -1
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        val view = inflater.inflate(2131559186, null, false)
+        // id always holds the view just looked up, so the exception names the first missing child.
+        var id = 2131363262
+        val iconView = m8.l_2.A(2131363262, view) as TopCropImageView?
+        if (iconView != null) {
+            id = 2131363978
+            val chartView = m8.l_2.A(2131363978, view) as LinearLayout?
+            if (chartView != null) {
+                id = 2131364001
+                val loading = m8.l_2.A(2131364001, view) as LoadingView?
+                if (loading != null) {
+                    val root = view as ConstraintLayout
+                    val uploadTv = m8.l_2.A(2131366229, view) as TextView?
+                    if (uploadTv != null) {
+                        binding = PartyBoostBinding(root, iconView, chartView, loading, root, uploadTv, 25)
+                        return root
+                    }
+                    id = 2131366229
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+
+        val listener = parentFragment as? PageChangeHook
+        (listener as HomeFragment?)?.cachedCards?.remove(pageListener)
+
+        u8.e_2.b().k(this)
+
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+
+        super.onPause()
+        resumed = false
+    }
+
+    @u8.k_2
+    fun onPhotosChangeEvent(event: UpdatePhotoEvent) {
+
+        // Recomputes the lock and touches views only when the state flips: unlocking loads the
+        // real image, locking shows a placeholder and the upload prompt.
+        if (photoLocked) {
+            updatePhotoLimit()
+
+            if (!photoLocked) {
+                com.bumptech.glide.c_2.b(context).d(this).j(imageUrl).J(binding.iconView)
+
+                binding.uploadTv.visibility = View.GONE
+            }
+        } else {
+            updatePhotoLimit()
+
+            if (photoLocked) {
+                if (userInfo != null && userInfo!!.isGirl) {
+                    binding.iconView.setImageResource(R.mipmap.ic_photo_placeholder_girl)
+                } else {
+                    binding.iconView.setImageResource(R.mipmap.ic_photo_placeholder)
+                }
+                binding.uploadTv.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    @u8.k_2
+    fun onPictureInVisible(event: LeaveCardPhotoEvent) {
+
+        if (TextUtils.equals(event.user.user_id, userInfo?.user_id) && TextUtils.equals(event.pictureId, pictureId)) {
+            // Records the picture once it leaves view; keys are picture ids, shared by all
+            // instances.
+            if (!visibleCache.containsKey(pictureId)) {
+                visibleCache.put(pictureId, "")
+            }
+        }
+    }
+
+    @u8.k_2
+    fun onPictureVisible(event: PictureVisibleEvent) {
+
+        if (TextUtils.equals(event.user.user_id, userInfo?.user_id) && TextUtils.equals(event.pictureId, pictureId)) {
+        }
+    }
+
+    override fun onResume() {
+
+        super.onResume()
+        // Set before trackImpression, which returns early while resumed is false.
+        resumed = true
+        trackImpression()
+        updateLoadState()
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        super.onViewCreated(view, savedInstanceState)
+
+        u8.e_2.b().i(this)
+
+        // Without a "data" argument nothing below runs: no loading view, no click listeners, and
+        // pageListener is not added.
+        val pictureId = arguments?.getString("data") ?: return
+        this.pictureId = pictureId
+        impressionLogged = false
+
+        // Positions stay -1 unless supplied; the containsKey check keeps an absent key from
+        // becoming getInt's default of 0.
+        if (arguments?.containsKey("photo_position") == true) {
+            photoPosition = arguments?.getInt("photo_position") ?: -1
+        }
+        if (arguments?.containsKey("user_position") == true) {
+            userPosition = arguments?.getInt("user_position") ?: -1
+        }
+
+        binding.loading.showWhiteLoading()
+        binding.loading.visibility = View.VISIBLE
+        // Timing starts only for the first photo of the first user.
+        if (photoPosition == 0 && userPosition == 0) {
+            TimeUtils.markStart()
+        }
+
+        this.imageUrl = resolveImageUrl(pictureId)
+        // Reset first, because updatePhotoLimit leaves photoLocked unchanged when source is not
+        // "home".
+        photoLocked = false
+        updatePhotoLimit()
+
+        binding.uploadTv.visibility = View.GONE
+
+        updateLoadState()
+
+        binding.iconView.setOnTouchListener(PhotoTouchListener(this))
+        binding.iconView.setOnClickListener(HomeClickListener(this, 9))
+
+        binding.uploadTv.setOnClickListener(MenuClickListener(12))
+        binding.chartView.setOnClickListener(com.chad.library.adapter.base.d_2(7, this, pictureId))
+
+        val listener = parentFragment as? PageChangeHook
+        (listener as HomeFragment?)?.cachedCards?.add(pageListener)
+    }
+
+    /**
+     * Only the "home" source is evaluated; otherwise photoLocked keeps its previous value.
+     */
+    fun updatePhotoLimit() {
+
+        val source = arguments?.getString("source")
+        if (TextUtils.equals(source, "home")) {
+            var number = 1
+            // Falls back to 1 when the config entry is missing or not a Number.
+            try {
+                val configNumber = AppConfigManager.getAppConfig().increase_the_number_of_photos.get("the_number_of_photos")
+                number = (configNumber as Number).toInt()
+            } catch (ignored: Exception) {
+            }
+            // Locks only while the user has at most number photos. Mode 1 locks the slot just past
+            // the last photo; mode 2 locks every slot from there on. With 2 photos, mode 1 locks
+            // position 2 only, mode 2 locks 2, 3 and beyond.
+            if (LoginModel.currentUser.photos.size <= number) {
+                val enableConfig = ConfigValues.getInt("enable_increase_the_number_of_photos", 0)
+                if (enableConfig == 1) {
+                    if (photoPosition == LoginModel.currentUser.photos.size) {
+                        photoLocked = true
+                    } else {
+                        photoLocked = false
+                    }
+                } else if (enableConfig == 2) {
+                    if (photoPosition >= LoginModel.currentUser.photos.size) {
+                        photoLocked = true
+                    } else {
+                        photoLocked = false
+                    }
+                } else {
+                    photoLocked = false
+                }
+            } else {
+                photoLocked = false
+            }
+        }
+    }
+
+    fun updateLoadState() {
+
+        // Only states 0 and 2 may start; after loadState becomes 1 below, later calls return here.
+        if (loadState != 0 && loadState != 2) {
+            return
+        }
+        // In the home pager, a photo of a user other than the current card waits unless it is that
+        // user's first photo.
+        if (parentFragment is PageChangeHook) {
+            val listener = parentFragment as? PageChangeHook
+            if (listener == null || (listener as HomeFragment).currentPosition != userPosition) {
+                if (photoPosition != 0) {
+                    return
+                }
+            }
+        }
+
+        loadState = 1
+        System.currentTimeMillis()
+    }
+
+    val pageListener = HomePageCardListener(this)
+
+    private fun trackImpression() {
+
+        // No impression while a user information dialog is visible.
+        val isUserDialogShowing = activity?.supportFragmentManager?.fragments?.any { it is UserInformationDialogFragment && it.isVisible } ?: false
+
+        val isNewUserDialogShowing = activity?.supportFragmentManager?.fragments?.any { it is NewUserInformationDialogFragment && it.isVisible } ?: false
+
+        if (isUserDialogShowing || isNewUserDialogShowing) {
+            return
+        }
+
+        if (!resumed) {
+            return
+        }
+
+        val source = arguments?.getString("source", "")
+        // In the home pager only the current user card counts; other parents log as view_picture.
+        if (parentFragment is PageChangeHook) {
+            val parentParent = parentFragment as? PageChangeHook
+            if (parentParent == null || (parentParent as HomeFragment).currentPosition != userPosition) {
+                return
+            }
+        }
+        val pageName = if (parentFragment is PageChangeHook) "home" else "view_picture"
+        // One impression per view; onViewCreated clears the flag.
+        if (!impressionLogged) {
+            impressionLogged = true
+
+            val bundle1 = androidx.core.app.k_2.f("picture_impr", "page_name", pageName)
+            bundle1.putString("other_user_id", userInfo?.user_id)
+            bundle1.putInt(photoPosition, "idx")
+            // True when the upload prompt is hidden, that is, the photo is shown.
+            bundle1.putBoolean("is_visable", binding.uploadTv.visibility == View.GONE)
+
+            bundle1.putString("picture_id", pictureId)
+            bundle1.putString("source", source)
+            bundle1.putBoolean("is_load", false)
+            bundle1.track()
+        }
+    }
+
+    companion object {
+
+        fun trackElementClick(type: String) {
+
+            val z = eventOf(
+                "click", "page_name", "home",
+                "page_element", type
+            )
+            z.putString("campaign", "social")
+            z.track()
+        }
+
+        /**
+         * Holds at most 100 picture ids; the least recently used is evicted beyond that.
+         */
+        val visibleCache: LruCache<String, String> = LruCache(100)
+    }
+}

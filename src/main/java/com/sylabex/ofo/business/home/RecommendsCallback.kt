@@ -1,0 +1,39 @@
+package com.sylabex.ofo.business.home
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.q_2
+import androidx.lifecycle.Lifecycle
+import com.sylabex.ofo.business.home.tipsdialog.DailyRecommendDialog
+import com.sylabex.ofo.business.home.tipsdialog.RecommendBean
+
+/**
+ * Shows the daily recommendation dialog for a delivered list, unless a q_2 fragment already sits
+ * in this fragment or its activity.
+ */
+class RecommendsCallback(private val homeFragment: HomeFragment) : Function1<List<RecommendBean>, kotlin.Unit> {
+
+    override fun invoke(m: List<RecommendBean>) {
+
+        if (!homeFragment.isAdded) return
+
+        val hasChildQ = homeFragment.childFragmentManager.fragments.any { it is q_2 }
+        if (hasChildQ) return
+
+        val hasActivityQ = homeFragment.activity?.supportFragmentManager?.fragments?.any { it is q_2 } == true
+        if (hasActivityQ) return
+
+        // Exactly six items are required, and the fragment must be resumed; any other size is
+        // dropped.
+        if (m.size == 6 && homeFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+
+            val dialog = DailyRecommendDialog().apply {
+                this.recommendations = m
+            }
+
+            dialog.show(
+                homeFragment.childFragmentManager,
+                ""
+            )
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.sylabex.ofo.business.home.adapter
+
+import android.widget.ImageView
+import androidx.recyclerview.widget.p0_2
+import app.context.AppHelper
+import com.bumptech.glide.c_2
+import com.bumptech.glide.load.resource.bitmap.A_2
+import com.bumptech.glide.load.resource.bitmap.g_2
+import com.chad.library.adapter.base.a
+import com.chad.library.adapter.base.b_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.valdator.app.widget.corner.LitCornerImageView
+import com.sylabex.compat.DensityUtils
+import com.sylabex.ofo.R
+import com.sylabex.ofo.business.chat.views.ViewClickDispatcher
+import image.ImageTransitions
+import kotlin.collections.H_2
+import kotlin.jvm.internal.s_2
+
+/**
+ * Grid of picked report images: items of type 1 show an image from path, and other types act as
+ * the add tile.
+ */
+class ReportImageAdapter : a() {
+    var maxCount = 0
+    var onAddClick: (() -> Unit)? = null
+    var onImageClick: ((item: ReportImageInfo) -> Unit?)? = null
+    var addItem: ReportImageInfo? = null
+
+    /**
+     * Re-adds addItem only when j is one below maxCount and the element returned by H_2.Q has
+     * itemType 1.
+     */
+    fun addPlaceholderIfNeeded() {
+        if (j.size == maxCount - 1 && (H_2.Q(j) as ReportImageInfo).itemType == 1) {
+            d(addItem)
+        }
+    }
+
+    fun addImages(info: ArrayList<ReportImageInfo?>) {
+        val data = ArrayList<ReportImageInfo>()
+        for (i in info) {
+            // Entries with an empty path are dropped; a null entry throws at !!.
+            if (i!!.path.length != 0) {
+                data.add(i)
+            }
+        }
+        if (!data.isEmpty()) {
+            // New images go in at position j.size - 1, ahead of the final entry.
+            c(j.size - 1, data)
+        }
+        // When this pushes j past maxCount, the item at the last position is removed, but never
+        // the one at position 0.
+        if (j.size > maxCount) {
+            val removeIndex = itemCount - 1
+            if (removeIndex > 0) {
+                y(removeIndex)
+            }
+        }
+    }
+
+    override fun v(helper: BaseViewHolder, i: Int) {
+        // Square cells, each a quarter of the screen width minus 100dp. For example, 1080px at
+        // density 3 gives (1080 − 300) / 4 = 195px.
+        val size = (DensityUtils.getScreenWidth(AppHelper.getApplication()) - DensityUtils.dp2px(AppHelper.getApplication(), 100f)) / 4
+        helper.itemView.setLayoutParams(p0_2(size, size))
+    }
+
+    override fun j(helper: BaseViewHolder, item: Any?) {
+        val item = item as ReportImageInfo
+        if (item.itemType == 1) {
+            val iv = helper.getView<LitCornerImageView>(R.id.iv)
+            val delete = helper.getView<ImageView>(R.id.delete)
+            c_2.e(m())
+                .j(item.path)
+                .A(
+                    g_2(),
+                    A_2(s_2.h(4f))
+                )
+                .R(ImageTransitions.defaultTransition())
+                .J(iv)
+            delete.setOnClickListener(b_2(helper, 8, this, item))
+        } else {
+            helper.itemView.setOnClickListener(ViewClickDispatcher(this, 3))
+        }
+    }
+
+    companion object {
+        const val ITEM_TYPE_ADD: Int = 0
+    }
+}

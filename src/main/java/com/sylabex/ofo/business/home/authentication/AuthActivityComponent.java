@@ -1,0 +1,5 @@
+package com.sylabex.ofo.business.home.authentication;
+
+/** Injector that the generated component is cast to for BottomSheetComponentHost. */
+public interface AuthActivityComponent {
+}

@@ -1,0 +1,46 @@
+package com.sylabex.ofo.business.home.boost
+
+import kotlinx.coroutines.b0_2
+import android.content.Context
+
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.network.RequestHelper
+import app.context.AppHelper
+import ui.UiUtils
+
+object BoostNowHelper {
+
+    /**
+     * With no boosts left, this shows BaseFragment2 instead and makes no request.
+     */
+    fun startBoostNow(context: Context, source: String, hasPhoto: Boolean) {
+        if (BoostHelper.remainingBoostTimes() <= 0) {
+            BaseFragment2.show(context, "home")
+            return
+        }
+
+        // When hasPhoto is true, a first photo with status "curb" or "delete" leads to
+        // BoostPhotoDialog instead. Missing photo info skips this check.
+        if (hasPhoto) {
+            LoginModel.currentUser.first_photo_info?.let { it ->
+                if (it.photo_status == "curb" || it.photo_status == "delete") {
+                    UiUtils.showDialog(context, BoostPhotoDialog())
+                    return
+                }
+            }
+        }
+
+        // The loading dialog is dismissed on both the success and the failure callback.
+        val loadingDialog = AppHelper.showLoadingDialog(context)
+        RequestHelper.request(
+            b0_2.c,
+            { BoostHelper.boostNow() },
+            { result ->
+                loadingDialog.dismiss()
+                BoostHelper.onBoostStarted(result, source)
+            },
+            { loadingDialog.dismiss() }
+        )
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.sylabex.ofo.business.home.category;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.valdator.app.ad.ui.ActivityInjectCallback;
+import com.sylabex.compat.BaseCompatActivity;
+
+import AppRouter.ViewFinder;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class Hilt_NearYouActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager component;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * Registers ActivityInjectCallback, which runs once the activity's context becomes available.
+   */
+  public Hilt_NearYouActivity() {
+    addOnContextAvailableListener(new ActivityInjectCallback(this, 20));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: one manager is ever built, and volatile makes it visible across
+    // threads.
+    if (this.component == null)
+      synchronized (this.componentLock) {
+        if (this.component == null)
+          this.component = new ActivityComponentManager(this);
+      }
+    return this.component.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // ViewModels are created through a factory wrapped around the default one.
+    return ViewFinder.activityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

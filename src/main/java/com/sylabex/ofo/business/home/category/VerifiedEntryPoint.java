@@ -1,0 +1,6 @@
+package com.sylabex.ofo.business.home.category;
+
+/**
+ * Declares no methods, so nothing can be read through it.
+ */
+public interface VerifiedEntryPoint {}

@@ -1,0 +1,56 @@
+package com.sylabex.ofo.business.home.report
+
+import J7.a
+import com.sylabex.ofo.business.components.TakePicDialog
+import com.sylabex.ofo.business.home.adapter.MultiActionFunction0
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.i_2
+import kotlin.reflect.jvm.internal.impl.name.h_2
+
+/**
+ * caseIndex picks the action and also the expected type of payload. Case 0 needs a ReportActivity.
+ */
+class ReportDeferredAction(private val payload: Any?, private val caseIndex: Int) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        when (caseIndex) {
+            0 -> {
+                val picDialog = TakePicDialog()
+                val activity = payload as ReportActivity
+                picDialog.compressMode = true
+                val maxCount = activity.maxCount
+                val data = activity.adapter.data
+                val currentImages = ArrayList<Any>()
+
+                data.forEach {
+                    if (it.itemType == 1) {
+                        currentImages.add(it)
+                    }
+                }
+
+                // The picker gets only the remaining slots. For example, maxCount 9 with 3 items
+                // of itemType 1 leaves 6. Items of other types do not count.
+                picDialog.maxSelectNum = maxCount - currentImages.size
+                picDialog.uploadListener = ReportPicSelectListener(activity)
+                picDialog.show(activity.supportFragmentManager, "")
+                return Unit
+            }
+            // Cases 1 and 2 do nothing and return null.
+            1, 2 -> {
+                return null
+            }
+            3 -> {
+                val s = payload as MultiActionFunction0
+                return a.d(
+                    "Scope for type parameter " + (s.first as h_2).e(),
+                    (s.second as i_2).getUpperBounds()
+                )
+            }
+            else -> {
+                // The default returns payload unchanged, cast to List. Any other payload type
+                // throws.
+                return payload as List<*>
+            }
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.sylabex.ofo.business.home.request;
+
+import androidx.lifecycle.o0;
+
+import com.sylabex.compat.BaseActivity;
+
+/**
+ * Shared setup for the request activity; it builds its component once and passes the superclass
+ * view-model factory on.
+ */
+public abstract class Hilt_RequestActivity extends BaseActivity implements g7.b_2 {
+    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_RequestActivity() {
+        // Registered at construction so it is in place when the context first becomes available,
+        // ahead of onCreate.
+        addOnContextAvailableListener(new com.valdator.app.ad.ui.ActivityInjectCallback(this, 24));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked: the volatile field lets later calls skip the lock, and only one manager
+        // is created.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final o0 getDefaultViewModelProviderFactory() {
+        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,104 @@
+package com.sylabex.ofo.business.home.superlike;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.j_2;
+import preconditions.Preconditions;
+import viewmodels.ViewFinder;
+import contextfix.FragmentViewModels;
+
+/**
+ * Only SuperLikeSuccessDialog may extend this base; inject casts this to it and throws
+ * ClassCastException otherwise.
+ */
+public abstract class SuperLikeDialogBase extends com.sylabex.compat.BaseDialogFragment implements GeneratedComponentManager {
+    public j_2 componentContext;
+
+    /**
+     * Volatile so the unlocked null check below cannot observe a partly built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean disableGetContextFix;
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked under componentLock; concurrent callers share one manager per dialog.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached this returns null, unless isHiltContext flagged the earlier attached
+        // context.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new j_2(inflater, this));
+    }
+
+    public final void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = new j_2(super.getContext(), this);
+            disableGetContextFix = FragmentViewModels.isHiltContext(super.getContext());
+        }
+    }
+
+    // One-time component lookup, shared by both onAttach overloads.
+    private void inject() {
+        // Set before the lookup, so a repeated onAttach call does no second lookup.
+        if (!injected) {
+            injected = true;
+            SuperLikeDialogEntryPoint entryPoint = (SuperLikeDialogEntryPoint) generatedComponent();
+            SuperLikeSuccessDialog dialog = (SuperLikeSuccessDialog) this;
+            // Touching the entry point makes a null component fail during attach.
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Attaching again is only allowed to the activity found in the existing componentContext.
+        Preconditions.checkState((componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        inject();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewFinder.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

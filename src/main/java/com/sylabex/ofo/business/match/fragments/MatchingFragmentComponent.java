@@ -1,0 +1,7 @@
+package com.sylabex.ofo.business.match.fragments;
+
+/**
+ * Declares no members. Hilt_MatchingFragment casts its generated component to this type.
+ */
+public interface MatchingFragmentComponent {
+}

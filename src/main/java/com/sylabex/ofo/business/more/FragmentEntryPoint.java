@@ -1,0 +1,7 @@
+package com.sylabex.ofo.business.more;
+
+/**
+ * No members. HiltBaseFragment casts its component to this type during injection.
+ */
+public interface FragmentEntryPoint {
+}

@@ -1,0 +1,13 @@
+package com.sylabex.ofo.business.more
+
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.party.ranking.ToastUtils
+
+/**
+ * Toasts the error message. Nothing is shown when the message is null.
+ */
+object ToastErrorAlt : Function1<LitNetError, Unit> {
+    override fun invoke(err: LitNetError) {
+        err.message?.let { ToastUtils.showLongToast(it, 0, 3) }
+    }
+}

@@ -1,0 +1,7 @@
+package com.sylabex.ofo.business.profile;
+
+/**
+ * Declares no members, so a component needs no methods to implement it.
+ */
+public interface GenderEntryPoint {
+}

@@ -1,0 +1,13 @@
+package com.sylabex.ofo.business.profile.fragment;
+
+/**
+ * Holds one ProfileEditFragment, fixed at construction.
+ */
+public final class ProfileEditFragmentHolder {
+
+    public final ProfileEditFragment fragment;
+
+    public ProfileEditFragmentHolder(ProfileEditFragment profileEditFragment) {
+        this.fragment = profileEditFragment;
+    }
+}

@@ -1,0 +1,7 @@
+package com.sylabex.ofo.business.timeline.friends;
+
+/**
+ * Declares no members. HiltFriendListFragment only casts its component to this type.
+ */
+public interface FriendListInjector {
+}

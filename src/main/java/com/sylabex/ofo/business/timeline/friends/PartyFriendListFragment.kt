@@ -1,0 +1,111 @@
+package com.sylabex.ofo.business.timeline.friends
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.sylabex.bill.MultiItemAdapter
+import com.sylabex.ofo.R
+import com.sylabex.ofo.business.timeline.viewmodels.PartyUserViewModel
+import com.sylabex.ofo.util.LiveDataUtils
+import com.sylabex.party.ranking.ToastUtils
+import app.ui.binding.ListViewBinding
+import events.BlockUserEvent
+import events.UnfriendEvent
+import app.eventbus.e_2
+import app.eventbus.k_2
+
+/**
+ * Each page request is keyed by the last loaded user's id and ts, starting from null and 0.
+ */
+class PartyFriendListFragment : CpRankEntry2<ListViewBinding>() {
+  private val viewModel: PartyUserViewModel by viewModels()
+
+  private lateinit var adapter: MultiItemAdapter
+  private var lastTs: Int = 0
+  private var lastUserId: String? = null
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    e_2.b().i(this)
+    adapter = MultiItemAdapter(viewModel)
+    adapter.o = PartyFriendClickListener()
+
+    binding.listView.enableLoadMore(true)
+    val layoutManager = LinearLayoutManager(requireContext())
+    binding.listView.recyclerView.layoutManager = layoutManager
+    binding.listView.setEmptyViewResource(R.drawable.icon_no_match_data)
+    val text = getString(R.string.activity_follow_zero)
+    binding.listView.setEmptyViewText(text)
+    binding.listView.recyclerView.adapter = adapter
+
+    LiveDataUtils.observe(
+      this,
+      viewModel.friendListResult
+    ) {
+      // An empty page leaves the cursor unchanged, so the next load repeats the same request.
+      if (it.data.isNotEmpty()) {
+        val last = it.data[it.data.size - 1]
+        lastUserId = last.user_id
+        lastTs = last.ts
+      }
+      binding.listView.setData(it.data, it.loadMore, it.hasMore)
+    }
+    LiveDataUtils.observe(
+      this,
+      viewModel.followResult
+    )  {
+      adapter.notifyDataSetChanged()
+    }
+    LiveDataUtils.observe(
+      this,
+      viewModel.error
+    )  {
+      it.message?.run {
+        // Error code -9999 gets its own message. Errors with a null message show no toast.
+        val string = if (it.code == -9999) {
+          R.string.party_error_287
+        } else {
+          R.string.party_error_288
+        }
+        ToastUtils.show(this, string, 2)
+      }
+    }
+    // Load-more and the first load both read the cursor as it stands when the load fires.
+    binding.listView.setLoadDataListener {
+      viewModel.loadFriendList(lastUserId, lastTs)
+    }
+    // A zero delay still queues the first load, so it runs after onViewCreated has returned.
+    binding.listView.postDelayed({
+      binding.listView.loadData(true)
+    }, 0)
+  }
+
+  @k_2
+  fun onUnfriendSuccess(event: UnfriendEvent) {
+    // Only the first matching entry is removed. An unknown id changes nothing.
+    adapter.data.find { it.user_id == event.userId }?.run {
+      adapter.data.remove(this)
+      adapter.notifyDataSetChanged()
+    }
+  }
+
+  @k_2
+  fun onBlockUserSuccess(event: BlockUserEvent) {
+    adapter.data.find { it.user_id == event.userId }?.run {
+      adapter.data.remove(this)
+      adapter.notifyDataSetChanged()
+    }
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    // This undoes the call made in onViewCreated, so it must stay paired with that one.
+    e_2.b().k(this)
+  }
+
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): s0.a =
+    ListViewBinding.inflate(layoutInflater)
+}

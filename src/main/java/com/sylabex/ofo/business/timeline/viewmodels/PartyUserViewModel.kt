@@ -1,0 +1,70 @@
+package com.sylabex.ofo.business.timeline.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import com.sylabex.ofo.business.login.UserApiService
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.ListResult
+import com.sylabex.ofo.vm.LitViewModel
+import com.sylabex.party.PartyApi
+
+class PartyUserViewModel(
+    private val userService: UserApiService,
+    private val partyService: PartyApi
+) : LitViewModel() {
+
+    val friendListResult = MutableLiveData<ListResult<UserInfo>>()
+    val followResult = MutableLiveData<UserInfo>()
+
+    fun getFriendList(type: Int, prev_uid: String?, start_ts: Int) {
+        requestWithResult({
+            // Type 1 loads following, 2 loads followers, and any other value loads friends; each
+            // page asks for 50.
+            when (type) {
+                1 -> userService.getVirtualContactFollowing(
+                    next = prev_uid,
+                    limit = 50.toString(),
+                    start_ts = start_ts
+                )
+                2 -> userService.getVirtualContactFollowers(
+                    next = prev_uid,
+                    limit = 50.toString(),
+                    start_ts = start_ts
+                )
+                else -> userService.getVirtualContactFriends(
+                    next = prev_uid,
+                    limit = 50.toString(),
+                    start_ts = start_ts
+                )
+            }
+        }, {
+            // A null or empty prev_uid marks a first page, and a null users list becomes an empty
+            // list.
+            friendListResult.k(
+                ListResult(
+                    !prev_uid.isNullOrEmpty(), it.has_next,
+                    it.users ?: emptyList()
+                )
+            )
+        }, {
+            // A failure still reports more pages, with an empty list and the error attached.
+            friendListResult.k(
+                ListResult(
+                    !prev_uid.isNullOrEmpty(), true,
+                    emptyList(), it
+                )
+            )
+        })
+    }
+
+    fun followUser(info: UserInfo, follow: Boolean) {
+        requestSingle({
+            if (follow) partyService.followVirtualUser(info.virtual_uid, "contact")
+            else partyService.unfollowVirtualUser(info.virtual_uid, "contact")
+        }, {
+            // This is set only after the request succeeds, and the caller's own instance is
+            // changed and emitted.
+            info.followed = follow
+            followResult.k(info)
+        })
+    }
+}

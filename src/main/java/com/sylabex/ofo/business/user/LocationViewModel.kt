@@ -1,0 +1,19 @@
+package com.sylabex.ofo.business.user
+
+import androidx.lifecycle.O_2
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.vm.LitViewModel
+
+class LocationViewModel(val userService: OfoApiService) : LitViewModel() {
+    val countryLiveData = O_2<Boolean>()
+
+    fun updateCountry(checked: Boolean) {
+        requestSingle({
+            //上传到服务端的值与开关状态相反
+            userService.updateOnlyCountry(mapOf("only_country" to !checked))
+        }, {
+            // Posts the same inverted value that was uploaded, not the switch state.
+            countryLiveData.k(!checked)
+        })
+    }
+}

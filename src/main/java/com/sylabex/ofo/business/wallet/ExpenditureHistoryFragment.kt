@@ -1,0 +1,19 @@
+package com.sylabex.ofo.business.wallet
+
+import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class ExpenditureHistoryFragment : Hilt_ExpenditureHistoryFragment() {
+
+    private val viewModel by viewModels<WalletViewModel>()
+
+    override fun getType(): String = "expenditure"
+
+    /**
+     * Returns the fragment-scoped WalletViewModel, which is created lazily on the first call.
+     */
+    override fun getViewModel(): WalletViewModel {
+        return viewModel
+    }
+}

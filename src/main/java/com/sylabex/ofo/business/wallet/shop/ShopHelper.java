@@ -1,0 +1,7 @@
+package com.sylabex.ofo.business.wallet.shop;
+
+/**
+ * Has no members, state or behaviour.
+ */
+public final class ShopHelper {
+}

@@ -1,0 +1,40 @@
+package com.sylabex.ofo.business.wallet.shop;
+
+import app.ui.binding.ActivityShopBinding;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.sylabex.ofo.business.analyse.AnalyticsEvent;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ShopPageChangeListener extends ViewPager2.OnPageChangeCallback {
+
+    public final ShopActivity activity;
+
+    public ShopPageChangeListener(ShopActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageSelected(final int position) {
+        super.onPageSelected(position);
+
+        ActivityShopBinding binding = activity.getBinding();
+        // Keeps the tab bar in step with the page shown by a swipe.
+        binding.tabBar.setTabSelected(position);
+
+        AtomicInteger eventSequence = AnalyticsEvent.eventSequence;
+        AnalyticsEvent event = androidx.work.n_2.r();
+        event.setPageName("shop");
+        // activity.tabs needs an entry for every page position, because the title is looked up by
+        // position.
+        event.putString("tab",
+                activity
+                        .tabs
+                        .get(position)
+                        .getTitle());
+        event.track();
+
+    }
+}

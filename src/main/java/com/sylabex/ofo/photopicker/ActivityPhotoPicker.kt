@@ -1,0 +1,96 @@
+package com.sylabex.ofo.photopicker
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.util.Log
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import com.sylabex.ofo.business.components.SafeCropImageEngine
+import com.sylabex.ofo.util.LiveDataUtils
+import com.yalantis.ucrop.UCrop
+import java.io.File
+import kotlinx.coroutines.D_2
+
+class ActivityPhotoPicker(host: ComponentActivity) : BasePhotoPicker(host) {
+
+    val pickLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+        host.registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+            if (uri != null) {
+                try {
+                    host.contentResolver
+                        .takePersistableUriPermission(uri,Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                val options = UCrop.Options()
+                options.setHideBottomControls(true)
+                options.setFreeStyleCropEnabled(false)
+                options.setShowCropFrame(true)
+                options.setShowCropGrid(false)
+                options.setCircleDimmedLayer(false)
+                options.withAspectRatio(3f, 4f)
+                options.isCropDragSmoothToCenter(false)
+                options.isForbidCropGifWebp(true)
+                options.setCompressionQuality(100)
+                options.isForbidSkipMultipleCrop(false)
+                options.setMaxScaleMultiplier(100f)
+                options.isUseCustomLoaderBitmap(true)
+                // The cropped image is written to a timestamped file in the app's external pictures dir
+                val fileName = "CROP_" + System.currentTimeMillis() + ".jpg"
+                val externalFilesDir = host.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+                val dest = if (externalFilesDir == null) {
+                    null
+                } else {
+                    Uri.fromFile(File(externalFilesDir.absolutePath, fileName))
+                }
+                if (dest == null) {
+                    onDismiss?.invoke()
+                } else {
+                    val uCrop = UCrop.of(
+                        uri,
+                        dest,
+                        arrayListOf(uri.path)
+                    ).withOptions(options)
+                    uCrop.setImageEngine(SafeCropImageEngine.instance)
+                    cropLauncher.launch(uCrop.getIntent(host))
+                }
+            } else {
+                onDismiss?.invoke()
+            }
+        }
+
+    val cropLauncher: ActivityResultLauncher<Intent> = host.registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+            val uri = UCrop.getOutput(result.data!!)
+            if (uri != null) {
+                try {
+                    host.contentResolver
+                        .takePersistableUriPermission(uri,Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            val path = D_2.W(uri).absolutePath
+            if (path == null) {
+                onDismiss?.invoke()
+            } else {
+                Log.d(FragmentPhotoPicker::class.simpleName, "选择图片成功：$path")
+                onSelected?.invoke(path)
+            }
+        } else {
+            onDismiss?.invoke()
+        }
+    }
+
+
+    override fun onStop() {
+        val pickVisualMediaRequest = LiveDataUtils.pickRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+        pickLauncher.launch(pickVisualMediaRequest)
+    }
+}

@@ -1,0 +1,25 @@
+package com.sylabex.ofo.photopicker;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The callbacks start null.
+ */
+public abstract class PhotoPickerBase {
+    public final Object owner;
+    public Function0 onDismiss;
+    public Function1 onFailed;
+    public Function1 onSelected;
+    public PhotoPickerBase(Object owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * onStart and onStop do nothing unless a subclass overrides them.
+     */
+    public void onStart() {}
+
+    public void onStop() {}
+
+}

@@ -1,0 +1,51 @@
+package com.sylabex.ofo.photopicker.facebookalbum
+
+import Q1.A_2
+import Q1.J_2
+import com.sylabex.ofo.network.ListResult
+import com.sylabex.ofo.photopicker.model.GraphPhotoList
+import com.sylabex.ofo.util.JsonUtils
+
+class PhotosResponseCallback(private val viewModel: PhotoListViewModel, private val refresh: Boolean):
+    A_2 {
+    override fun a(graphResponse: J_2) {
+        try {
+            val json = graphResponse.d.toString()
+            val result = JsonUtils.gson.fromJson(json, GraphPhotoList::class.java)
+            // The cursor is kept only when paging has a non-empty next link and an after cursor.
+            // An empty value marks the last page, and loadPhotos then sends no cursor.
+            viewModel.nextCursor = result.paging.let {
+                if (it?.next?.isNotEmpty() == true && it.cursors?.after != null) {
+                    it.cursors!!.after ?: ""
+                } else {
+                    ""
+                }
+            }
+
+
+            // An empty page always reports no more data, even if a cursor was returned.
+            if (result.data.isNotEmpty()) {
+                viewModel.photos.k(
+                    ListResult(
+                        refresh = refresh,
+                        isHasMore = viewModel.nextCursor.isNotEmpty(),
+                        list = result.data,
+                        null
+                    )
+                )
+            } else {
+                viewModel.photos.k(
+                    ListResult(
+                        refresh = refresh,
+                        isHasMore = false,
+                        list = mutableListOf()
+                    )
+                )
+            }
+        } catch (e: Exception) {
+            // On a parse failure photos is not posted, so observers see no result for this
+            // request.
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.sylabex.ofo.util;
+
+/**
+ * Parameterless callback with no result or failure signal.
+ */
+public interface ActionCallback {
+
+    void onAction();
+}

@@ -1,0 +1,43 @@
+package com.sylabex.ofo.util;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+
+import com.sylabex.ofo.network.RequestHelper;
+
+/**
+ * Passes the OSS result to ImageUploadCallback through tasks run by RequestHelper.runOnMain. Only
+ * the success task receives key, method and startTime.
+ */
+public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+    public final String key;
+    public final ImageUploader$Builder$UploadMethod method;
+    public final long startTime;
+    public final ImageUploadCallback callback;
+
+    public OssUploadCallback(String key, ImageUploader$Builder$UploadMethod method, long startTime, ImageUploadCallback callback) {
+        this.key = key;
+        this.method = method;
+        this.startTime = startTime;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+        RequestHelper.runOnMain(new ImageUploader$start$1$4$onSuccess$1(key, method, startTime, callback), this);
+    }
+
+    @Override
+    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+       // The client exception wins when both are set. When neither is set, callback is never told
+       // of the failure.
+       if (clientExcepion != null) {
+            RequestHelper.runOnMain(new ImageUploader$start$1$4$onFailure$1(callback, clientExcepion), this);
+        } else if (serviceException != null) {
+            RequestHelper.runOnMain(new ImageUploader$start$1$4$onFailure$2(callback, serviceException), this);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.sylabex.ofo.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.ofo.network.RequestHelper
+import kotlinx.coroutines.CoroutineScope
+import livedata.EventLiveData
+
+abstract class LitViewModel : ViewModel() {
+
+    private val _error = EventLiveData<LitNetError>()
+
+    val error: EventLiveData<LitNetError> = _error
+
+
+    fun <T : Any> request(
+
+        block: suspend () -> T?,
+
+        liveData: MutableLiveData<T?>? = null,
+
+        resultBlock: ((T) -> Unit)? = null,
+
+        errorAction: ((LitNetError) -> Unit)? = null
+
+    ): CoroutineScope {
+
+        // Returns viewModelScope itself, so the request is cancelled when this ViewModel is
+        // cleared.
+        return viewModelScope.apply {
+
+            RequestHelper.requestWithOwner(this, block, liveData, success@{
+
+                // A given liveData receives the result, even null, and resultBlock is then never
+                // called.
+                if (liveData != null) {
+
+                    liveData.value = it
+
+                } else {
+
+                    resultBlock?.invoke(it!!)
+
+                }
+
+            }, failed@{
+
+                // errorAction runs before the shared error event fires. requestSingle uses the
+                // opposite order.
+                errorAction?.invoke(it)
+
+                _error.value = it
+
+            })
+
+        }
+
+    }
+
+
+    fun <T : Any> requestWithResult(
+
+        block: suspend () -> T?,
+
+        resultBlock: (T) -> Unit,
+
+        errorAction: ((LitNetError) -> Unit)? = null
+
+    ): CoroutineScope {
+
+        return request(block, null, resultBlock, errorAction)
+
+    }
+
+    /**
+     * Success ignores the value, so T may be nullable and a null result still counts as success.
+     */
+    fun <T : Any?> requestSingle(
+
+        resultBlock: (() -> Unit)? = null,
+
+        block: suspend () -> T?,
+
+        errorAction: ((LitNetError) -> Unit)? = null
+
+    ): CoroutineScope {
+
+        return viewModelScope.apply {
+
+            RequestHelper.requestWithOwner(this, block, null, success@{
+
+                resultBlock?.invoke()
+
+            }, failed@{
+
+                _error.value = it
+
+                errorAction?.invoke(it)
+
+            })
+
+        }
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.sylabex.party
+
+import app.ui.binding.PartyRoomBinding
+
+/**
+ * Refreshes the chat layout whenever the observed flag is emitted.
+ */
+internal class ChatLayoutRefreshHandler(
+    private val activity: PartyChatActivity
+) : (Boolean) -> Unit {
+    /**
+     * The flag is not read, so every emission refreshes the layout.
+     */
+    override fun invoke(show: Boolean) {
+        (activity.binding as PartyRoomBinding).chatLayout2.refresh()
+    }
+}

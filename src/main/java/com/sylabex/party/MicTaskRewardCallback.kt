@@ -1,0 +1,19 @@
+package com.sylabex.party
+
+import android.view.View
+import com.sylabex.party.dialog.OnMicRewardDialogs
+import com.sylabex.party.entity.OnMicReward
+
+private class MicTaskRewardCallback(
+    val activity: PartyChatActivity
+) : (OnMicReward) -> Unit {
+    override fun invoke(reward: OnMicReward) {
+        OnMicRewardDialogs.show(
+            activity, reward
+        )
+        // Same hide-and-refresh as the error path, so the task bar closes whether the claim
+        // succeeds or fails.
+        activity.binding.onMicTaskCl.visibility = View.GONE
+        activity.partyChatModel.getReOpenInfos(activity.partySession.room.id)
+    }
+}

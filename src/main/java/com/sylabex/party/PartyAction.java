@@ -1,0 +1,7 @@
+package com.sylabex.party;
+
+/**
+ * Declares nothing; its shown subclasses are the singletons PartyAddAction and PartyEmptyAction.
+ */
+public abstract class PartyAction {
+}

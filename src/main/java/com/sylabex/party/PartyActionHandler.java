@@ -1,0 +1,7 @@
+package com.sylabex.party;
+
+/**
+ * Declares no methods; the Hilt fragment casts its component to this type.
+ */
+public interface PartyActionHandler {
+}

@@ -1,0 +1,7 @@
+package com.sylabex.party;
+
+/**
+ * Abstract but declares nothing, so subclasses have nothing to implement.
+ */
+public abstract class PartyBaseState {
+}

@@ -1,0 +1,7 @@
+package com.sylabex.party;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface PartyCallback {
+}

@@ -1,0 +1,7 @@
+package com.sylabex.party;
+
+/**
+ * Final class with no fields or methods, so it holds no constants.
+ */
+public final class PartyConstants {
+}

@@ -1,0 +1,18 @@
+package com.sylabex.party;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class PartyCoroutineScope implements CoroutineScope {
+    /**
+     * Single shared scope. Its context comes from the scope object built when the class loads, so
+     * launches are not tied to any screen's lifecycle.
+     */
+    public static final PartyCoroutineScope instance = new PartyCoroutineScope();
+    public final kotlinx.coroutines.internal.e_2 scope = kotlinx.coroutines.D_2.a(kotlinx.coroutines.N_2.a);
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        return scope.c;
+    }
+}

@@ -1,0 +1,8 @@
+package com.sylabex.party;
+
+/**
+ * flag starts false until assigned.
+ */
+public final class PartyFlagHolder {
+    public boolean flag;
+}

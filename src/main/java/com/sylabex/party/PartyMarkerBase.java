@@ -1,0 +1,6 @@
+package com.sylabex.party;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class PartyMarkerBase {}

@@ -1,0 +1,6 @@
+package com.sylabex.party;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface PartyMarkerHandler {}

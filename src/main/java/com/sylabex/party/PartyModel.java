@@ -1,0 +1,141 @@
+package com.sylabex.party;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.sylabex.ofo.business.login.entity.LocalRankInfo;
+import com.sylabex.ofo.util.JsonUtils;
+import com.sylabex.ofo.util.LogUtils;
+import com.sylabex.party.entity.PartyLevelInfo;
+import com.sylabex.party.entity.PartyRoom;
+import com.tencent.mmkv.MMKV;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+
+import app.ui3.BoardBarPresenter;
+
+/**
+ * Process-wide singleton. Obtain it only through getInstance so that cache, pendingQueue, ids and
+ * kvStore are initialized.
+ */
+public final class PartyModel {
+    public static volatile PartyModel instance;
+    public HashMap cache;
+    public PartyLevelInfo cachedLevelInfo;
+    public PartySession currentSession;
+    public BoardBarPresenter eventCallback;
+    public MMKV kvStore;
+    public String lastPartyId;
+    public String lastRoomId;
+    public LocalRankInfo localRankInfo;
+    public LinkedList pendingQueue;
+
+    /**
+     * Routes to /party/room with the room as "data" and the two strings as fromParam and lock,
+     * then starts the request with the given context.
+     */
+    public static void openPartyRoom(Context context, PartyRoom partyRoom, String str, String str2) {
+        com.didi.drouter.router.h_2 request = (com.didi.drouter.router.h_2) m8.d_2.e("/party/room").t("data", partyRoom);
+        ((com.didi.drouter.router.h_2) ((com.didi.drouter.router.h_2) ((com.didi.drouter.router.h_2) request.s(0, "from"))
+                .u("fromParam", str)).u("clickAvatarType", null)).u("lock", str2);
+        request.A(context);
+    }
+
+    /**
+     * Does nothing without a session. Otherwise it ends the session with reason 0, which is logged
+     * as normalLeave.
+     */
+    public final void clearSession() {
+        if (this.currentSession == null) {
+            return;
+        }
+        LogUtils.logObject("clearSession: partyId=" + this.currentSession.room.getId() + " endReason=normalLeave", "PartyModel");
+        LogUtils.logWithThrowable("PartyModel", "clearSession stack:", new Throwable("clearSession called from"));
+        endSession(this.currentSession, 0);
+    }
+
+    /**
+     * Codes 0 to 4 map to the reason names that are logged, and any other code logs as unknown(i)
+     * but still ends the session. A null session is not destroyed, and it clears state only when
+     * currentSession is also null.
+     */
+    public final void endSession(PartySession partySession, int i) {
+        String str;
+        if (partySession != null) {
+            switch (i) {
+                case 0:
+                    str = "normalLeave";
+                    break;
+                case 1:
+                    str = "switchParty";
+                    break;
+                case 2:
+                    str = "beKicked";
+                    break;
+                case 3:
+                    str = "partyIsOver";
+                    break;
+                case 4:
+                    str = "joinFail";
+                    break;
+                default:
+                    str = androidx.core.app.k_2.i("unknown(", i, ")");
+                    break;
+            }
+            LogUtils.logObject("endSession: partyId=" + partySession.room.getId() + " endReason=" + str + "(" + i + ")",
+                    "PartyModel");
+            LogUtils.logWithThrowable("PartyModel", "endSession stack:", new Throwable("endSession called from"));
+            partySession.destroy();
+        }
+        // Only the current session resets state. Ending an older session leaves currentSession and
+        // pendingQueue as they are.
+        if (partySession == this.currentSession) {
+            LogUtils.logObject("endSession: currentSession set to null", "PartyModel");
+            this.currentSession = null;
+            this.pendingQueue.clear();
+        }
+        // The end event is posted on every call, including for null or non-current sessions.
+        u8.e_2.b().e(new PartySessionEndEvent());
+    }
+
+    /**
+     * Double-checked locking: all fields are set before the volatile instance is assigned, so
+     * other threads never see a partly built model.
+     */
+    public static PartyModel getInstance() {
+        if (instance == null) {
+            synchronized (PartyModel.class) {
+                if (instance == null) {
+                    PartyModel partyModel2 = new PartyModel();
+                    partyModel2.cache = new HashMap();
+                    partyModel2.pendingQueue = new LinkedList();
+                    // "0" is the starting party id and room id.
+                    partyModel2.lastPartyId = "0";
+                    partyModel2.lastRoomId = "0";
+                    partyModel2.kvStore = MMKV.k("party_chat");
+                    instance = partyModel2;
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The parsed value is memoized after the first success. An empty stored string returns null
+     * and is read again on the next call.
+     */
+    public final PartyLevelInfo getPartyLevelInfo() {
+        PartyLevelInfo partyLevelInfo = this.cachedLevelInfo;
+        if (partyLevelInfo != null) {
+            return partyLevelInfo;
+        }
+        String string = MMKV.d().getString("sp_party_level_info", "");
+        if (TextUtils.isEmpty(string)) {
+            return null;
+        }
+        PartyLevelInfo partyLevelInfo2 = (PartyLevelInfo) JsonUtils.gson.fromJson(string, PartyLevelInfo.class);
+        this.cachedLevelInfo = partyLevelInfo2;
+        return partyLevelInfo2;
+    }
+}

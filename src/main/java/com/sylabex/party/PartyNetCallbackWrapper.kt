@@ -1,0 +1,27 @@
+package com.sylabex.party
+
+import com.sylabex.party.net.PartyChatInterceptor
+import dispatch.CallbackRunnable
+import executor.ThreadExecutor
+
+/**
+ * Pairs a session with an interceptor so results are dispatched through ThreadExecutor.
+ */
+class PartyNetCallbackWrapper(
+        val editor: PartySession,
+        val callback: PartyChatInterceptor)
+{
+    fun dispatchResult(
+        category: Int,
+        sequence: String?
+    ) {
+        // Hands the callback to ThreadExecutor instead of running it inline.
+        ThreadExecutor.execute(
+            CallbackRunnable(
+                editor,
+                category,
+                callback,
+                sequence,
+                3))
+    }
+}

@@ -1,0 +1,6 @@
+package com.sylabex.party
+
+import com.sylabex.party.entity.PartyRoom
+
+/** Wraps a [PartyRoom]. */
+class PartyRoomHolder(val room: PartyRoom)

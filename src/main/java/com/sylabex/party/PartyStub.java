@@ -1,0 +1,7 @@
+package com.sylabex.party;
+
+/**
+ * Empty class with no fields or behavior.
+ */
+public final class PartyStub {
+}

@@ -1,0 +1,62 @@
+package com.sylabex.party
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import app.ui.binding.PartyUserCoverPhotoBinding
+import com.didi.drouter.annotation.Router
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.photopicker.ActivityPhotoPicker
+import dagger.hilt.android.AndroidEntryPoint
+import image.loadImage
+
+@Router(scheme = ".*", host = ".*", path = "/party/coverPhoto")
+@AndroidEntryPoint
+class PartyUserCoverPhotoActivity : Hilt_PartyUserCoverPhotoActivity<PartyUserCoverPhotoBinding>() {
+    private var userInfo: UserInfo? = null
+    private val photoPicker = ActivityPhotoPicker(this)
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): s0.a {
+        return PartyUserCoverPhotoBinding.inflate(inflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.toolbar.setupWithActivity(this, true)
+        // The title is blank, so the toolbar shows only the navigation icon.
+        binding.toolbar.title = ""
+        binding.toolbar.setTitleColor(Color.WHITE)
+        binding.toolbar.setNavigationIcon(R.drawable.ic_share_cancel)
+
+        // Launch needs a serializable UserInfo under the key userInfo; if it is missing or of
+        // another type, the activity finishes below.
+        userInfo = intent?.getSerializableExtra("userInfo") as? UserInfo
+
+        if (userInfo == null) {
+            finish()
+            return
+        }
+        userInfo?.let {
+            // A null or empty cover_photo leaves the image view unloaded.
+            if ((it.cover_photo?.length ?: 0) > 0) {
+                binding.iv.loadImage(it.cover_photo!!)
+            }
+
+        }
+        // Editing is offered only when the shown user is the logged-in user; other users can only
+        // view the photo.
+        if (LoginModel.isCurrentUser(userInfo!!.virtual_uid)) {
+            binding.editCoverPhoto.visibility = View.VISIBLE
+            binding.editCoverPhoto.setOnClickListener {
+                CoverPhotoPickerLauncher(this).invoke()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.sylabex.party
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import app.ui.binding.FrameOverlayBinding
+import com.didi.drouter.annotation.Router
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+@Router(path = "/party/user", scheme = ".*", host = ".*")
+class PartyUserDetailActivity : Hilt_PartyUserDetailActivity<FrameOverlayBinding>() {
+    private var detailFragment: PartyUserDetailFragment? = null
+
+    override fun inflateBinding(inflater: LayoutInflater): s0.a {
+        return FrameOverlayBinding.inflate(inflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The fragment is looked up by tag first, so one restored after recreation is reused
+        // rather than added again.
+        detailFragment = supportFragmentManager.findFragmentByTag("party_user_detail_fragment") as? PartyUserDetailFragment
+        // Only a fresh start adds the fragment; on restore the framework re-attaches the tagged
+        // one.
+        if (savedInstanceState == null) {
+            detailFragment = PartyUserDetailFragment()
+            supportFragmentManager.beginTransaction().replace(R.id.containerView, detailFragment!!, "party_user_detail_fragment")
+                .commit()
+        }
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.sylabex.party
+
+import android.text.TextUtils
+import androidx.activity.ComponentActivity
+import com.facebook.appevents.cloudbridge.d_2
+import com.sylabex.compat.BaseActivity
+import com.sylabex.config.AppConfigManager
+import com.sylabex.ofo.business.home.boost.BoostCountDownTimer
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.util.LogUtils
+import eventbus.AppEventBus
+import kotlin.math.min
+import kotlinx.coroutines.b0_2
+
+/**
+ * All state here is process-wide. Only leavePartySeriesTime survives a restart, read from storage
+ * with the current time as default.
+ */
+object RoomListRedHelper {
+
+    var isShowing = false
+    var redPointSource = "cold_start"
+    var inRoom = false
+    var inParty = false
+    var seriesTimeEnabled = true
+    var leavePartySeriesTime = System.currentTimeMillis()
+        .also { d_2.f() }
+        .let { d_2.b.getLong("sp_key_leave_party_series_time", it) }
+
+    /**
+     * onlineCd and coldStartCd are seconds, and maxLimit is minutes. The defaults are 1 h, 36 h
+     * and 20 min. They are read once, on first access.
+     */
+    val onlineCd = AppConfigManager.getConfig().room_list_red_point?.online_cd ?: 3600
+    val maxLimit = AppConfigManager.getConfig().room_list_red_point?.max_limit ?: 20
+    val coldStartCd = AppConfigManager.getConfig().room_list_red_point?.cold_start_cd ?: 129600
+    var boostConfig: BoostCountDownTimer? = null
+
+    fun checkMineTabStartNow() {
+        RequestHelper.request(
+            b0_2.c,
+            { PartyApi.getPartyConfig() },
+            { config: PartyConfigModel ->
+                if (config.roomListRedPoint) {
+                    showRoomListRedPoint("start_party", true)
+                }
+            },
+            null,
+        )
+    }
+
+    fun isIdle(): Boolean {
+        return inParty.not() && inRoom.not()
+    }
+
+    fun showRoomListRedPoint(source: String, show: Boolean) {
+        if (show) redPointSource = source
+        log("showRoomListRedPoint\uff0c showRedPointSource: $redPointSource, show: $show")
+        // An event is posted only when visibility changes, but the source is recorded on every
+        // show.
+        if (show == isShowing) return
+        isShowing = show
+        val event = RoomListRedPointEvent()
+        event.show = show
+        AppEventBus.getDefault().post(event)
+    }
+
+    fun updateLeavePartySeriesTime(updateKvTime: Boolean) {
+        // && binds before ||. Update when idle and asked to, or when not idle and
+        // seriesTimeEnabled is false.
+        if (isIdle() && updateKvTime || isIdle().not() && seriesTimeEnabled.not()) {
+            leavePartySeriesTime = System.currentTimeMillis()
+            log("updateLeavePartySeriesTime: $leavePartySeriesTime")
+            d_2.C(leavePartySeriesTime, "sp_key_leave_party_series_time")
+        }
+    }
+
+    fun updateCountDownTimer() {
+        // The previous timer is stopped before restarting. The timer is built once, bound to
+        // whichever activity was current then.
+        RequestHelper.runOnMain({
+            RoomListRedHelper.boostConfig?.onStop()
+            if (RoomListRedHelper.boostConfig == null) {
+                RoomListRedHelper.boostConfig = BoostCountDownTimer
+                    .Builder(getPageCode = { "" })
+                    .onFinish {
+
+                    }
+                    .build(lifecycleOwner = BaseActivity.currentActivity as ComponentActivity)
+            }
+            val nowTime = System.currentTimeMillis()
+            // With coldStartCd 129600, a leave 1 h ago and zero offset: 129,600,000 + 3,600,000 =
+            // 133,200,000 ms, later capped at 20 × 60000 = 1,200,000.
+            val leavingLastTime = (nowTime + coldStartCd * 1000L) - leavePartySeriesTime + GlobalConfig.serverTimeOffset
+            val noPartyLastTime = (nowTime + onlineCd * 1000L) - (GlobalConfig.noInPartySeriesTime) + GlobalConfig.serverTimeOffset
+            // With no leave time, only the no-party term counts. While not idle, a negative
+            // leaving term is raised to 0 before the min.
+            val countdownTime = if (leavePartySeriesTime != 0L) {
+                if (isIdle()) min(noPartyLastTime, leavingLastTime) else min(noPartyLastTime, leavingLastTime.coerceAtLeast(0))
+            } else {
+                noPartyLastTime
+            }.coerceAtMost(maxLimit * 60000L)
+            RoomListRedHelper.boostConfig?.isStart(countdownTime, getPageCode = { "" })
+        }, this)
+    }
+
+    private fun log(message: String) {
+        val builder = StringBuilder()
+        if (!TextUtils.isEmpty(message)) {
+            builder.append(message)
+        }
+        val text = builder.toString()
+        if (!TextUtils.isEmpty("RoomListRedHelper") && !TextUtils.isEmpty(text)) {
+            LogUtils.write(3, 2, "RoomListRedHelper", text)
+        }
+    }
+}

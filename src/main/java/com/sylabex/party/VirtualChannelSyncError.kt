@@ -1,0 +1,33 @@
+package com.sylabex.party
+
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.ofo.network.NetworkUtil
+import kotlinx.coroutines.b0_2
+import thread.AppGlobals
+
+/**
+ * 获取虚拟派对失败时延迟重试同步
+ */
+object VirtualChannelSyncError : (LitNetError) -> Unit {
+    override fun invoke(it: LitNetError) {
+        // Pre-increment: counting from 0, the first two failures retry after 1000 ms and the third
+        // stops.
+        if (++PartyChannelListener.reconnectCount < 3) {
+            AppGlobals.threadUtil.postDelayed(1000L) {
+                startSync()
+            }
+        }
+    }
+
+    fun startSync() {
+        // Once joined, a pending retry makes no request.
+        if (!PartyChannelListener.joined) {
+            NetworkUtil.request(
+                b0_2.c,
+                VirtualPartyFetch,
+                VirtualChannelSyncJoin,
+                VirtualChannelSyncError
+            )
+        }
+    }
+}

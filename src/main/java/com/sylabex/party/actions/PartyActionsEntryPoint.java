@@ -1,0 +1,8 @@
+package com.sylabex.party.actions;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface PartyActionsEntryPoint {
+
+}

@@ -1,0 +1,7 @@
+package com.sylabex.party.actions;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface PartyEventMarker {
+}

@@ -1,0 +1,7 @@
+package com.sylabex.party.activity;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface CreateActivityEntryPoint {
+}

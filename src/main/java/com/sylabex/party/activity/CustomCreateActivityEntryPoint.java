@@ -1,0 +1,7 @@
+package com.sylabex.party.activity;
+
+/**
+ * Cast target for the component in HiltCustomCreateFragmentBase.onAttach.
+ */
+public interface CustomCreateActivityEntryPoint {
+}

@@ -1,0 +1,115 @@
+package com.sylabex.party.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+import com.sylabex.compat.BaseCompatFragment;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import fragments.FragmentViewModels;
+import hilt.GeneratedComponentManager;
+import router.ViewFinder;
+import viewbinding.ViewBinding;
+
+/**
+ * Hilt base for QuickCreateActivityFragment. It supplies a fragment component, wraps the context,
+ * and runs the entry-point lookup once per instance.
+ */
+public abstract class HiltQuickCreateFragmentBase<VB extends ViewBinding> extends BaseCompatFragment<VB> implements GeneratedComponentManager {
+    public boolean hiltAvailable;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Double-checked locking on a volatile field. The lock is taken only until the first manager
+     * is published, and every caller shares it.
+     */
+    @Override
+    public final Object generatedComponent() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                }
+            }
+        }
+        return component.generatedComponent();
+    }
+
+    /**
+     * Returns null before attach unless hiltAvailable is set. hiltAvailable is only set where the
+     * wrapper is created, so the wrapper returned here is never null.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !hiltAvailable) {
+            return null;
+        }
+        initComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewFinder.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Both attach overloads may run for one attach. The injected flag keeps the lookup to the
+     * first one.
+     */
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        if (!injected) {
+            injected = true;
+            // Throws ClassCastException if the component does not implement
+            // QuickCreateActivityEntryPoint.
+            QuickCreateActivityEntryPoint quickCreateActivityEntryPoint = (QuickCreateActivityEntryPoint) generatedComponent();
+            QuickCreateActivityFragment quickCreateActivityFragment = (QuickCreateActivityFragment) this;
+            quickCreateActivityEntryPoint.getClass();
+        }
+    }
+
+    /**
+     * Views inflated through this inflater get the fragment wrapper as their context.
+     */
+    @NonNull
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    /**
+     * Runs its body once. Later calls keep the first wrapper and flag.
+     */
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hiltAvailable = FragmentViewModels.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = componentManager;
+        // Throws if the fragment is attached again to a different activity than the one its
+        // wrapper holds.
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        if (!injected) {
+            injected = true;
+            QuickCreateActivityEntryPoint quickCreateActivityEntryPoint = (QuickCreateActivityEntryPoint) generatedComponent();
+            QuickCreateActivityFragment quickCreateActivityFragment = (QuickCreateActivityFragment) this;
+            quickCreateActivityEntryPoint.getClass();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.sylabex.party.activity
+
+import android.view.View
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.sylabex.ofo.business.chat.message.ClickableResetTask
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.RequestHelper
+import kotlinx.coroutines.b0_2
+
+class ShareContactClickListener(
+    private val view: View,
+    private val dialog: ActivityShareContactDialog,
+    private val info: UserInfo,
+    private val adapter: ShareContactAdapter,
+    private val holder: BaseViewHolder
+) : View.OnClickListener {
+
+    /**
+     * Repeat taps are ignored while isClickable is false. A ClickableResetTask is posted to run
+     * 500 ms later.
+     */
+    override fun onClick(v: View) {
+        if (view.isClickable) {
+            view.isClickable = false
+            // The three share steps are passed to RequestHelper.request in this order.
+            RequestHelper.request(
+                b0_2.c,
+                dialog.updateShareStatusStep1(info),
+                dialog.updateShareStatusStep2(adapter, info, holder),
+                updateShareStatusStep3()
+            )
+            view.postDelayed(ClickableResetTask(view, 13), 500L)
+        }
+    }
+}

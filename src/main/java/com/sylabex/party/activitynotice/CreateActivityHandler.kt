@@ -1,0 +1,8 @@
+package com.sylabex.party.activitynotice
+
+/**
+ * Only createActivityResult is updated. activityList is not refreshed by this handler.
+ */
+fun PartyActivityNoticeViewModel.createActivityHandler(it: Any) {
+    createActivityResult.k(it)
+}

@@ -1,0 +1,8 @@
+package com.sylabex.party.activitynotice
+
+/**
+ * Only deleteActivityResult changes. activityList and historyActivities stay as they were.
+ */
+fun PartyActivityNoticeViewModel.deleteActivityHandler(it: Any) {
+    deleteActivityResult.k(it)
+}

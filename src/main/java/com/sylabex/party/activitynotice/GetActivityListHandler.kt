@@ -1,0 +1,10 @@
+package com.sylabex.party.activitynotice
+
+import com.sylabex.party.entity.ActivityNoticeInfo
+
+/**
+ * Writes activityList only. historyActivities is held in a separate LiveData.
+ */
+fun PartyActivityNoticeViewModel.getActivityListHandler(it: List<ActivityNoticeInfo>) {
+    activityList.k(it)
+}

@@ -1,0 +1,8 @@
+package com.sylabex.party.activitynotice
+
+/**
+ * Nothing is filtered here, and an empty list is not checked before backgrounds.k.
+ */
+fun PartyActivityNoticeViewModel.getBackgroundsHandler(it: List<String>) {
+    backgrounds.k(it)
+}

@@ -1,0 +1,10 @@
+package com.sylabex.party.activitynotice
+
+import com.sylabex.party.entity.ActivityNoticeInfo
+
+/**
+ * Writes historyActivities only. activityList stays untouched by this handler.
+ */
+fun PartyActivityNoticeViewModel.getHistoryActivitiesHandler(it: List<ActivityNoticeInfo>) {
+    historyActivities.k(it)
+}

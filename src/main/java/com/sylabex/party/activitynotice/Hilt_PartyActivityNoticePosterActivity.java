@@ -1,0 +1,42 @@
+package com.sylabex.party.activitynotice;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseCompatActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * Hilt base for the poster activity. Injection runs from a context-available callback, which fires
+ * before onCreate.
+ */
+public abstract class Hilt_PartyActivityNoticePosterActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_PartyActivityNoticePosterActivity() {
+    addOnContextAvailableListener(new PosterActivityContextListener((PartyActivityNoticePosterActivity) this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The volatile field and the lock together mean only one manager is created, and other threads
+    // never see it half built.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+  }
+}

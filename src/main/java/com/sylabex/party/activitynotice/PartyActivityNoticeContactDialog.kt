@@ -1,0 +1,107 @@
+package com.sylabex.party.activitynotice
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.binding.PartyViewBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sylabex.ofo.business.components.OfoListView
+import com.sylabex.ofo.business.timeline.viewmodels.PartyUserViewModel
+import com.sylabex.ofo.util.LiveDataUtils
+import com.sylabex.party.entity.ActivityNoticeInfo
+import com.sylabex.party.ranking.ToastUtils
+
+class PartyActivityNoticeContactDialog : HiltPartyActivityNoticeContactDialog() {
+    private lateinit var binding: PartyViewBinding
+    private var activityNotice: ActivityNoticeInfo? = null
+    private val viewModel: PartyUserViewModel by viewModels()
+
+    private val contactAdapter: MemberRankAdapter by lazy {
+        MemberRankAdapter(R.layout.item_party_contact_user_list, null)
+    }
+
+    override fun isNotFamilyMemberDialog(): Boolean {
+        return false
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = PartyViewBinding.inflate(inflater)
+        return binding.asConstraintLayout()
+    }
+
+    companion object {
+        const val INITIAL_PAGE = 0
+    }
+
+    private var lastUserId: String? = null
+    private var lastTs: Int = 0
+    private var source: String = ""
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Without a readable "info" argument there is nothing to show, so the dialog closes
+        // itself; the state-loss variant still works if state was already saved.
+        activityNotice = arguments?.getSerializable("info") as? ActivityNoticeInfo
+        if (activityNotice == null) {
+            dismissAllowingStateLoss()
+            return
+        }
+        source = arguments?.getString("source") ?: ""
+        LiveDataUtils.observeData(this, viewModel.friendListResult) { result ->
+            // The last loaded user is the cursor for the next page
+            if (result.data.isNotEmpty()) {
+                // An empty page leaves the cursor unchanged, so the next request repeats from the
+                // last loaded user.
+                lastUserId = result.data[result.data.size - 1].user_id
+                lastTs = result.data[result.data.size - 1].ts
+            }
+            binding.listView.setData(
+                list = result.data,
+                isLoadMore = result.loadMore,
+                isHasMore = result.hasMore
+            )
+        }
+        LiveDataUtils.observeData(this, viewModel.errorEventAlias) {
+            // Errors without a message show no toast.
+            it.message?.let { it1 -> ToastUtils.showToast(it1, 0, 3) }
+        }
+        binding.countView.setOnClickListener {
+            dismissEvent()
+
+        }
+
+
+
+        binding.listView.apply {
+            setEmptyViewResource(R.drawable.icon_party_ranking_no_data)
+            setEmptyViewText("No search result")
+            recyclerView.apply {
+                layoutManager = LinearLayoutManager(requireContext())
+                adapter = contactAdapter
+            }
+            setLoadDataListener(object : OfoListView.LoadDataListener {
+                override fun loadData() {
+                    PartyUserViewModel.getFriendList(viewModel, 0, lastUserId, lastTs)
+                }
+
+                override fun onEmptyClick() {
+                    // A retry from the empty view sends the same cursor as a load-more request.
+                    PartyUserViewModel.getFriendList(viewModel, 0, lastUserId, lastTs)
+                }
+            })
+        }
+        // Any child-view click in a row closes the dialog.
+        contactAdapter.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { _, _, _ ->
+            dismissAllowingStateLoss()
+        }
+
+        // Clear the paging cursor before the first request, so a null user id and zero timestamp
+        // ask for the list from its start rather than resuming an earlier position.
+        lastUserId = null
+        lastTs = 0
+        PartyUserViewModel.getFriendList(viewModel, 0, lastUserId, lastTs)
+    }
+
+}

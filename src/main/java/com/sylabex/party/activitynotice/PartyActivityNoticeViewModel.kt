@@ -1,0 +1,21 @@
+package com.sylabex.party.activitynotice
+
+import androidx.lifecycle.MutableLiveData
+import com.sylabex.ofo.vm.BaseViewModel
+import com.sylabex.party.entity.ActivityDetailInfo
+import com.sylabex.party.entity.ActivityNoticeInfo
+
+/**
+ * Each LiveData is set only by its matching handler extension in this package. subActivityResult
+ * gets the caller's flag rather than a response.
+ */
+class PartyActivityNoticeViewModel(val service: ActivityNoticeApi) : BaseViewModel() {
+    val activityList = MutableLiveData<List<ActivityNoticeInfo>>()
+    val createActivityResult = MutableLiveData<Any>()
+    val historyActivities = MutableLiveData<List<ActivityNoticeInfo>>()
+    val backgrounds = MutableLiveData<List<String>>()
+    val activityInfo = MutableLiveData<ActivityDetailInfo>()
+    val shareActivityResult = MutableLiveData<Any>()
+    val deleteActivityResult = MutableLiveData<Any>()
+    val subActivityResult = MutableLiveData<Boolean>()
+}

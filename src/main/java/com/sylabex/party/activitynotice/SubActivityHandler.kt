@@ -1,0 +1,8 @@
+package com.sylabex.party.activitynotice
+
+/**
+ * subActivityResult receives the sub flag, so observers see the requested state, not it.
+ */
+fun PartyActivityNoticeViewModel.subActivityHandler(sub: Boolean, it: Any) {
+    subActivityResult.k(sub)
+}

@@ -1,0 +1,7 @@
+package com.sylabex.party.bgshop;
+
+/**
+ * Has no members, so implementing it requires no methods.
+ */
+public interface PartyBgShopEntryPoint {
+}

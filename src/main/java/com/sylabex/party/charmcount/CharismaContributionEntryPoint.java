@@ -1,0 +1,7 @@
+package com.sylabex.party.charmcount;
+
+/**
+ * Has no members; the dialog base class casts its generated component to this type.
+ */
+public interface CharismaContributionEntryPoint {
+}

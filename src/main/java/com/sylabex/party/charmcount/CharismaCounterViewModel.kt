@@ -1,0 +1,38 @@
+package com.sylabex.party.charmcount
+
+import androidx.lifecycle.MutableLiveData
+import com.sylabex.ofo.vm.LitViewModel
+import com.sylabex.party.PartyApi
+import com.sylabex.party.message.handler.CharismaCounterContributors
+
+/**
+@Description: 魅力计数器
+ */
+class CharismaCounterViewModel(private val service: PartyApi) : LitViewModel() {
+
+    /**
+     * Holds whatever the switch call returns; observers react to any emission, not its content.
+     */
+    val switchResult = MutableLiveData<Any>()
+    val contributorsResult = MutableLiveData<CharismaCounterContributors>()
+
+    fun switchCounter(params: HashMap<String, Any?>) {
+        request(call = {
+            service.switchCalculator(params)
+        }, success = {
+            switchResult.value = it
+        })
+    }
+
+    /**
+     * Only the success callback writes contributorsResult, so observers see successful responses
+     * only.
+     */
+    fun getContributorList(party_id: String, target_user_id: String) {
+        request(call = {
+            service.getCalculatorContributors(party_id, target_user_id)
+        }, success = {
+            contributorsResult.value = it
+        })
+    }
+}

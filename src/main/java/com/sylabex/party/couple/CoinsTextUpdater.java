@@ -1,0 +1,54 @@
+package com.sylabex.party.couple;
+
+import app.ui.binding.ProfileCardBinding;
+import app.ui.binding.VariantCardBinding;
+
+import android.widget.TextView;
+
+import com.sylabex.bill.PaymentManager;
+import com.sylabex.bill.UpdateListener;
+import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
+
+import util.NumberFormatter;
+
+/**
+ * kind 0 expects a CpInvitationDialog and any other value a CpUpgradeDialog; a mismatched target
+ * throws ClassCastException on update.
+ */
+public final class CoinsTextUpdater implements UpdateListener {
+        public final int kind;
+        public final BaseBottomSheetDialog target;
+
+        public CoinsTextUpdater(BaseBottomSheetDialog baseBottomSheetDialog, int kind) {
+            this.kind = kind;
+            this.target = baseBottomSheetDialog;
+        }
+
+        @Override // com.sylabex.bill.UpdateListener
+        public final void onUpdate(long value) {
+            TextView textView;
+            // The value passed in is ignored; the label always shows the coins in
+            // PaymentManager.accountInfo.
+            int kind = this.kind;
+            BaseBottomSheetDialog baseBottomSheetDialog = this.target;
+            switch (kind) {
+                case 0:
+                    VariantCardBinding variantCardBinding = ((CpInvitationDialog) baseBottomSheetDialog).binding;
+                    // A null binding leaves no view to update, so the call does nothing.
+                    if (variantCardBinding != null) {
+                        textView = (TextView) variantCardBinding.timeText;
+                        textView.setText(NumberFormatter.formatCountLong(PaymentManager.accountInfo.getCoins()));
+                        return;
+                    }
+                    return;
+                default:
+                    ProfileCardBinding profileCardBinding = ((CpUpgradeDialog) baseBottomSheetDialog).binding;
+                    if (profileCardBinding != null) {
+                        textView = (TextView) profileCardBinding.slotFrameA;
+                        textView.setText(NumberFormatter.formatCountLong(PaymentManager.accountInfo.getCoins()));
+                        return;
+                    }
+                    return;
+            }
+        }
+    }

@@ -1,0 +1,42 @@
+package com.sylabex.party.couple;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseCompatActivity;
+import com.sylabex.ofo.business.login.phone.HiltInjectListener;
+
+import dagger.hilt.android.internal.managers.b_2;
+
+public abstract class Hilt_CpHomeActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+    public volatile b_2 componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public Hilt_CpHomeActivity() {
+        this.componentLock = new Object();
+        this.injected = false;
+        // Runs when the context becomes available in onCreate, before subclass code that relies on
+        // injection.
+        addOnContextAvailableListener(new HiltInjectListener(this, 26));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Lazily create the component manager once, guarded by the lock.
+        if (this.componentManager == null) {
+            // The check repeats under the lock so concurrent first calls create one manager, not
+            // two.
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new b_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+    }
+}

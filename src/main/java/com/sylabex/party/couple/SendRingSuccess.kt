@@ -1,0 +1,28 @@
+package com.sylabex.party.couple
+
+import com.sylabex.bill.PaymentManager
+import com.sylabex.party.entity.SendGiftResult
+import events.RingSentEvent
+
+/**
+ * Success callback for sending a ring: it closes the dialog, posts RingSentEvent and updates the
+ * local coin balance.
+ */
+class SendRingSuccess(
+    private val dialog: CpUpgradeDialog,
+    private val ring: Ring
+) : Function1<SendGiftResult, Unit> {
+    override fun invoke(it: SendGiftResult) {
+        dialog.dismissAllowingStateLoss()
+        u8.e_2.b().e(RingSentEvent())
+        val ringPrice = ring.price
+
+        // Only a ring not in the bag is paid for, so only then is its price subtracted locally. No
+        // lower bound is applied.
+        if (ring.bagNum == 0) {
+            PaymentManager.updateCoins(
+                PaymentManager.accountInfo.coins - ringPrice
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.sylabex.party.coverphoto;
+
+import binding.CoverPreviewBinding;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+public final class CoverPreviewPageListener extends ViewPager2.OnPageChangeCallback {
+    public final CoverPreviewActivity activity;
+
+    public CoverPreviewPageListener(CoverPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageSelected(final int position) {
+        CoverPreviewActivity coverPreviewActivity = this.activity;
+        ((CoverPreviewBinding) coverPreviewActivity.getBinding()).pageCountText.setText((position +1)+ "/"+coverPreviewActivity.getCovers().size());
+    }
+}

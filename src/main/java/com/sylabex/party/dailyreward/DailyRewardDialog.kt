@@ -1,0 +1,1 @@
+package com.sylabex.party.dailyreward

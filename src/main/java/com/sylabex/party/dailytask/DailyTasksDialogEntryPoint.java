@@ -1,0 +1,8 @@
+package com.sylabex.party.dailytask;
+
+/**
+ * Declares nothing, yet Hilt_PartyDailyTasksDialog casts its component to this type on first
+ * attach.
+ */
+public interface DailyTasksDialogEntryPoint {
+}

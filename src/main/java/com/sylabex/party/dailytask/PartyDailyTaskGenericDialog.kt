@@ -1,0 +1,34 @@
+package com.sylabex.party.dailytask
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.sylabex.ofo.business.wallet.shop.ClickActionListener
+import com.sylabex.party.AvatarResultRouter
+import app.ui.binding.AvatarItemBinding
+
+class PartyDailyTaskGenericDialog : Hilt_PartyDailyTaskGenericDialog() {
+    private lateinit var binding: AvatarItemBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return AvatarItemBinding.inflate(inflater).also { binding = it }.root
+    }
+
+    /**
+     * Only the pinned icon is wired here, passing case 11 to ClickActionListener.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (binding.iconPinned as ImageView).setOnClickListener(ClickActionListener(this, 11))
+    }
+
+    companion object {
+        /**
+         * One shared instance, exposed as a static field so Java callers can reach it.
+         */
+        @JvmField
+        val router = AvatarResultRouter(12, 0)
+    }
+}

@@ -1,0 +1,56 @@
+package com.sylabex.party.dailytask
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.sylabex.party.R
+import com.sylabex.party.activitynotice.PartyClickListener
+import com.sylabex.party.entity.RedemptionStoreItemInfo
+import app.ui.binding.SimpleCardBinding2
+import image.loadImageSimple
+import util.showSafely
+
+class StoreAdapter(
+    private val activity: PartyDailyTaskListActivity,
+) : BaseQuickAdapter<RedemptionStoreItemInfo, BaseViewHolder>(R.layout.mine_mall_gift_view) {
+    /**
+     * Tapping the thumbnail goes to PartyClickListener with case 4. Tapping the action text starts
+     * a redemption.
+     */
+    override fun convert(holder: BaseViewHolder, item: RedemptionStoreItemInfo) {
+        val ltInnerPadding = SimpleCardBinding2.bind(holder.itemView)
+        ltInnerPadding.messageText.text = item.resource_type
+        loadImageSimple(item.thumbnail, ltInnerPadding.ivProduct)
+        ltInnerPadding.titleText.text = item.name
+        ltInnerPadding.subtitleText.text = item.green_diamond_price.toString()
+        ltInnerPadding.ivProduct.setOnClickListener(PartyClickListener(4, activity, item))
+        ltInnerPadding.actionText.setOnClickListener {
+            onRedeemClick(item, activity, ltInnerPadding)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRedeemClick(item: RedemptionStoreItemInfo, activity: PartyDailyTaskListActivity, itemBinding: SimpleCardBinding2) {
+            // Backgrounds need a server availability check before the redeem dialog can open. If
+            // unavailable, the card's action text is disabled and no dialog is shown. All other
+            // types open the dialog straight away.
+            if (item.resource_type == "background") {
+                activity.viewModel.requestWithLiveData({
+                    PartyDailyTaskApi.checkBackgroundAvailable()
+                }, { available: Boolean ->
+                    if (available) {
+                        val dialog = PartyDailyTaskRedeemDialog()
+                        dialog.redemptionItem = item
+                        activity.showSafely(dialog)
+                    } else {
+                        itemBinding.actionText.isEnabled = false
+                    }
+                }, null)
+            } else {
+                val dialog = PartyDailyTaskRedeemDialog()
+                dialog.redemptionItem = item
+                activity.showSafely(dialog)
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.sylabex.party.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import approuter.ViewFinder;
+import viewmodels.FragmentViewModels;
+import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
+
+/**
+ * Hilt base for the gift dialog. It keeps one component and one wrapped context per fragment
+ * instance.
+ */
+public abstract class AllCpGiftsDialogBase extends BaseBottomSheetDialog implements g7.b_2 {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
+    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public boolean contextReady;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Volatile field plus lock. The unlocked read skips locking once the component is set, and
+        // the second check stops two threads from creating two.
+        if (this.component == null) {
+            synchronized (this.componentLock) {
+                if (this.component == null) {
+                    this.component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.component.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null unless contextReady is set. After that, callers get the
+        // wrapper, not the host context.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    @NonNull
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewFinder.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        // Stops a second onAttach from injecting again.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        DialogMarker dialogMarker = (DialogMarker) generatedComponent();
+        // Throws ClassCastException unless this instance is an AllCpGiftsDialog.
+        AllCpGiftsDialog allCpGiftsDialog = (AllCpGiftsDialog) this;
+        dialogMarker.getClass();
+    }
+
+    @Override
+    @NonNull
+    public final LayoutInflater onGetLayoutInflater(@Nullable Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here get a context bound to this fragment.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
+            this.contextReady = FragmentViewModels.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    @CallSuper
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.j_2 contextWrapper = this.componentManager;
+        // The first attach passes because the wrapper is still null. A later attach to a different
+        // activity fails.
+        m2.a.f(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        DialogMarker dialogMarker = (DialogMarker) generatedComponent();
+        AllCpGiftsDialog allCpGiftsDialog = (AllCpGiftsDialog) this;
+        dialogMarker.getClass();
+    }
+}

@@ -1,0 +1,7 @@
+package com.sylabex.party.dialog;
+
+/**
+ * Empty interface. It declares no handler methods and acts only as a type.
+ */
+public interface DialogEventHandler {
+}

@@ -1,0 +1,7 @@
+package com.sylabex.party.dialog;
+
+/**
+ * Declares no members, so implementing it adds a type and no methods.
+ */
+public interface DialogMarkerTwo {
+}

@@ -1,0 +1,4 @@
+package com.sylabex.party.dialog;
+
+public interface DialogViewMarker {
+}

@@ -1,0 +1,100 @@
+package com.sylabex.party.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import androidx.lifecycle.ViewModelProvider;
+import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import g7.b_2;
+
+/**
+ * Base only for InviteDialog. Both onAttach casts throw ClassCastException for any other subclass.
+ */
+public abstract class HiltInviteDialogBase extends BaseBottomSheetDialog implements b_2 {
+    public FragmentContextWrapper contextWrapper;
+    /**
+     * Volatile so that the double-checked creation hands a fully built manager to other threads.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean contextReady;
+    public boolean injectionDone = false;
+
+    @Override // g7.b_2
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // This second check runs under the lock, so two threads cannot each create a
+                // manager.
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null before attach. Once contextReady is set, the cached wrapper is returned
+        // even without a base context.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return m8.l_2.F(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // AndroidX calls onAttach(Activity) from inside onAttach(Context). The flag is never
+        // reset, so this block runs once per instance.
+        if (!injectionDone) {
+            injectionDone = true;
+            // Nothing to inject; the casts only check the component and fragment types.
+            InviteDialog_GeneratedInjector injector = (InviteDialog_GeneratedInjector) generatedComponent();
+            InviteDialog inviteDialog = (InviteDialog) this;
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Builds a new wrapper on every call, around the inflater's own context rather than the
+        // cached wrapper.
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextReady = Y1.g_2.F(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before initContextWrapper, so it is null on first attach. Only a later attach to a
+        // different activity fails the check.
+        FragmentContextWrapper componentContextWrapper = this.contextWrapper;
+        m2.a.f(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injectionDone) {
+            injectionDone = true;
+            // Nothing to inject; the casts only check the component and fragment types.
+            InviteDialog_GeneratedInjector injector = (InviteDialog_GeneratedInjector) generatedComponent();
+            InviteDialog inviteDialog = (InviteDialog) this;
+        }
+    }
+}

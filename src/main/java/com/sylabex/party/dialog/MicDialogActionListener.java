@@ -1,0 +1,7 @@
+package com.sylabex.party.dialog;
+
+/**
+ * Empty interface with no methods for implementers to provide.
+ */
+public interface MicDialogActionListener {
+}

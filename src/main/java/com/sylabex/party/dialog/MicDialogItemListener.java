@@ -1,0 +1,7 @@
+package com.sylabex.party.dialog;
+
+/**
+ * A memberless interface that imposes no contract on implementers.
+ */
+public interface MicDialogItemListener {
+}

@@ -1,0 +1,7 @@
+package com.sylabex.party.dialog;
+
+/**
+ * Declares no members, so implementers need add nothing.
+ */
+public interface MicDialogStateListener {
+}

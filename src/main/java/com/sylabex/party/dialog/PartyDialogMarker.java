@@ -1,0 +1,7 @@
+package com.sylabex.party.dialog;
+
+/**
+ * Empty marker interface. It has no members and adds only a type.
+ */
+public interface PartyDialogMarker {
+}

@@ -1,0 +1,4 @@
+package com.sylabex.party.dialog.animation;
+
+public interface AvatarAnimComponent {
+}

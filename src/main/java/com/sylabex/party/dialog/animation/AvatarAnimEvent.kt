@@ -1,0 +1,9 @@
+package com.sylabex.party.dialog.animation
+
+/**
+ * Posted on EventBus; playing false marks the anim as stopped.
+ */
+class AvatarAnimEvent(
+    avatarAnim: AvatarAnim,
+    val playing: Boolean,
+)

@@ -1,0 +1,4 @@
+package com.sylabex.party.dialog.mine;
+
+/** Component type looked up when a {@link PartyEditBadgeDialog} is attached. */
+public interface PartyEditBadgeDialogComponent {}

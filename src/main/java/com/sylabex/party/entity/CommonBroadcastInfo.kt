@@ -1,0 +1,40 @@
+package com.sylabex.party.entity
+
+import androidx.annotation.Keep
+import e4.c_2
+import org.libpag.PAGFile
+
+@Keep
+data class CommonBroadcastInfo(
+    val type: String,
+    val scene: String? = "",
+    val duration: Long = 6000,
+    @c_2("jump_url")
+    val jumpUrl: String?,
+    val bg: CommonBroadcastBg,
+    @c_2("bg_static")
+    val bgStatic: String? = null,
+    val content: CommonBroadcastContent,
+    @c_2("left_icon")
+    val leftIcon: CommonBroadcastIcon,
+    @c_2("right_icon")
+    val rightIcon: CommonBroadcastIcon?,
+    @c_2("top_icon")
+    val topIcon: CommonBroadcastIcon?
+) : BaseBroadcastInfo {
+    /**
+     * Only types "1" and "2" are displayable; any other value, including an empty string, returns
+     * false.
+     */
+    fun canShow(): Boolean {
+        return type == "1" || type == "2"
+    }
+    /**
+     * Transient, so it is left out of the serialized data and stays null until assigned.
+     */
+    @Transient
+    var pagFile: PAGFile? = null
+    override fun getBroadcastType(): String {
+        return type
+    }
+}

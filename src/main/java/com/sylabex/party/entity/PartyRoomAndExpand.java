@@ -1,0 +1,31 @@
+package com.sylabex.party.entity;
+
+import com.sylabex.core.platform.BaseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PartyRoomAndExpand implements BaseBean {
+    @e4.c_2("has_next")
+    public boolean hasNext;
+    @e4.c_2("is_show_expand")
+    public boolean isShowExpand;
+    private List<PartyRoom> res;
+
+    /**
+     * Never returns null. A missing list is replaced by an empty one on first read.
+     */
+    public List<PartyRoom> getRes() {
+        if (this.res == null) {
+            this.res = new ArrayList();
+        }
+        return this.res;
+    }
+
+    /**
+     * Passing null is allowed. The next getRes call then creates a new empty list.
+     */
+    public void setRes(List<PartyRoom> list) {
+        this.res = list;
+    }
+}

@@ -1,0 +1,7 @@
+package com.sylabex.party.findmyone;
+
+/**
+ * Entry point cast from the generated component when the dialog attaches.
+ */
+public interface FindMyOnePostGuideEntryPoint {
+}

@@ -1,0 +1,12 @@
+package com.sylabex.party.gift
+
+import com.sylabex.party.entity.Gift
+
+/**
+ * Bind the model first; the returned callback publishes lists to frames.
+ */
+val CpGiftsSuccess: (PartyGiftModel) -> ((List<Gift>) -> Unit) = { model ->
+    {
+        model.frames.k(it)
+    }
+}

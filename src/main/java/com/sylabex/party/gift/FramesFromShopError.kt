@@ -1,0 +1,9 @@
+package com.sylabex.party.gift
+
+import com.sylabex.ofo.network.LitNetError
+
+/**
+ * Failures are ignored: no toast is shown and no LiveData changes.
+ */
+val FramesFromShopError: ((LitNetError) -> Unit) = {
+}

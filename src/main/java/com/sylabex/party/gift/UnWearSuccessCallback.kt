@@ -1,0 +1,14 @@
+package com.sylabex.party.gift
+
+class UnWearSuccessCallback (
+    private val model: PartyGiftModel,
+    private val onSuccess: (() -> Unit)? = null
+) : Function1<Any, Unit> {
+    /**
+     * Publishes the result before running the optional onSuccess hook.
+     */
+    override fun invoke(it: Any) {
+        model.resourcesResult.k(it)
+        onSuccess?.invoke()
+    }
+}

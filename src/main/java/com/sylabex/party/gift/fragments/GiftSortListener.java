@@ -1,0 +1,10 @@
+package com.sylabex.party.gift.fragments;
+
+import com.sylabex.party.entity.GiftSort;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface GiftSortListener {
+    void onSortSelected(GiftSort giftSort);
+}

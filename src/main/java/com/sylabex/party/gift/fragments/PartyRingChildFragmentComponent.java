@@ -1,0 +1,7 @@
+package com.sylabex.party.gift.fragments;
+
+/**
+ * Declares no members; onAttach only casts generatedComponent() to this type.
+ */
+public interface PartyRingChildFragmentComponent {
+}

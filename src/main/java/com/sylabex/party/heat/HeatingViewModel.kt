@@ -1,0 +1,55 @@
+package com.sylabex.party.heat
+
+import androidx.lifecycle.MutableLiveData
+import com.sylabex.ofo.vm.LitViewModel
+import com.sylabex.party.PartyApi
+
+class HeatingViewModel(val service: PartyApi) :
+    LitViewModel() {
+    val cardPrices = MutableLiveData<List<HeatingCardPrice>>()
+    val buyResult = MutableLiveData<Int>()
+    val heatingStatus = MutableLiveData<Any>()
+
+    val myCardInfo = MutableLiveData<MyHeatingCardInfo>()
+
+    fun getHeatingCardPrice() {
+        requestWithResult({
+            service.getCardChoices()
+        }, {
+            cardPrices.value = it
+        }, null)
+    }
+
+    // On success, publishes the number of cards bought rather than the response
+    fun buyHeatingCard(map: HashMap<String, String>, num: Int) {
+        requestWithResult({
+            service.buyCard(map)
+        }, {
+            buyResult.value = num
+        }, null)
+    }
+
+    fun useHeatingRoom(map: HashMap<String, String>) {
+        requestWithResult({
+            service.useCard(map)
+        }, {
+            roomUseResult.value = it
+        }, null)
+    }
+
+    fun loadMyHeatingCard(party_id: String) {
+        requestWithResult({
+            service.getHeatingCardDetail(party_id)
+        }, {
+            // Each success replaces the whole value, so observers see only the latest party's card
+            // details.
+            myCardInfo.value = it
+        }, null)
+    }
+
+    /**
+     * Declared below the methods but still initialized during construction, before any method can
+     * run, so useHeatingRoom always finds it set.
+     */
+    val roomUseResult = MutableLiveData<Any>()
+}

@@ -1,0 +1,7 @@
+package com.sylabex.party.heat;
+
+/**
+ * Declares no members, so casting a component to it injects nothing.
+ */
+public interface PartyHeatRoomInjector {
+}

@@ -1,0 +1,7 @@
+package com.sylabex.party.heat;
+
+/**
+ * Declares no members; the dialog's component is cast to it for the type check only.
+ */
+public interface PartyHeatingCardPackageInjector {
+}

@@ -1,0 +1,43 @@
+package com.sylabex.party.im;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseCompatActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import m8.l_2;
+
+public abstract class Hilt_VoiceRoomMessageListActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_VoiceRoomMessageListActivity() {
+        // Kind 0 selects this activity's branch in ActivityInjectionListener. Registering here
+        // runs it before onCreate.
+        addOnContextAvailableListener(new ActivityInjectionListener(this, 0));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return l_2.C(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking keeps one ActivityComponentManager per activity, even across
+        // threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+}

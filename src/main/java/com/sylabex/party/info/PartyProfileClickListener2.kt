@@ -1,0 +1,114 @@
+package com.sylabex.party.info
+
+import android.text.TextUtils
+import android.view.View
+import androidx.core.os.bundleOf
+import com.sylabex.compat.BaseActivity
+import com.sylabex.ofo.network.ApiService
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.util.JsonUtils
+import com.sylabex.party.RtmMessageHandler
+import com.sylabex.party.dialog.AnnouncementEditDialog
+import com.sylabex.party.dialog.FollowMemberDialog
+import com.sylabex.party.dialog.member.PartyAdminMemberDialog
+import kotlin.jvm.internal.s_2
+import kotlin.text.r_2
+import app.util2.ToastAndJsonUtils
+import utils.ViewFinder
+
+class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, private val mode: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        var dialog: PartyInfoBottomSheetDialog? = null
+        when (mode) {
+            0 -> {
+                ViewFinder.showDialog(fragment.requireContext(), AnnouncementEditDialog().apply {
+                    // The dialog gets status 1 when the party can be edited and 0 otherwise.
+                    arguments = bundleOf("status" to if (fragment.canEditParty()) 1 else 0)
+                })
+            }
+            1 -> {
+                // Only editors trigger the theme request. A failed request is ignored, and the
+                // current theme stays.
+                if (fragment.canEditParty()) {
+                    RequestHelper.request(
+                        s_2.j(fragment),
+                        { ApiService.get().getPartyThemes() },
+                        {
+                            // Both the model id and selectedTheme are set, because the save in
+                            // mode 3 reads the id from selectedTheme.
+                            fragment.partyEditModel.selectThemeId = it.id
+                            fragment.selectedTheme = it
+                            fragment.themeAdapter.setList(fragment.partyEditModel.themes)
+                        },
+                        { message, error ->
+                        }
+                    )
+                }
+            }
+            2 -> {
+                // The room is sent as JSON in the "party_chat_rule" message before the host sheet
+                // is closed.
+                fragment.partySession.chatManager.sendMessage(RtmMessageHandler.getInstance().getRtmClient().createMessage("party_chat_rule"), hashMapOf<String, Any?>().apply {
+                    put("room", JsonUtils.toJson(fragment.partySession.room))
+                }, true)
+                dialog = fragment.parentFragment as? PartyInfoBottomSheetDialog
+                // The cast yields null when the parent is a different type, and then nothing is
+                // dismissed. dismissAllowingStateLoss does not throw if state was already saved.
+                dialog?.dismissAllowingStateLoss()
+            }
+            3 -> {
+                if (fragment.canEditParty()) {
+                    // The emptiness check and the saved name use the same value built from
+                    // nameText, so what is checked is what gets saved.
+                    if (TextUtils.isEmpty(r_2.W(fragment.binding.nameText.text.toString()).toString())) {
+                        ToastAndJsonUtils.showToast(fragment.context, "name can not be empty")
+                    } else {
+                        (fragment.activity as? BaseActivity)?.showLoading()
+                        // With no theme chosen, selectedTheme?.id.toString() yields the text
+                        // "null". A missing cover or language is sent as "".
+                        fragment.partyEditModel.updateParty(
+                            fragment.partySession.room.id,
+                            r_2.W(fragment.binding.nameText.text.toString()).toString(),
+                            fragment.partySession.room.party_rule,
+                            fragment.selectedTheme?.id.toString(),
+                            fragment.coverFileId ?: "",
+                            fragment.languageCode ?: ""
+                        )
+                    }
+                }
+            }
+            4 -> {
+                // The picked file id is only stored here and goes to the server on the next save
+                // in mode 3.
+                fragment.avatarPicker.pickImage(null, { str -> fragment.coverFileId = str }, { message -> ToastAndJsonUtils.showToast(fragment.context, message) })
+            }
+            // Modes 5 and 6 open the same admin member dialog.
+            5 -> {
+                ViewFinder.showDialog(fragment.requireContext(), PartyAdminMemberDialog())
+            }
+            6 -> {
+                ViewFinder.showDialog(fragment.requireContext(), PartyAdminMemberDialog())
+            }
+            7 -> {
+                ViewFinder.showDialog(fragment.requireContext(), FollowMemberDialog())
+            }
+            else -> {
+                // Only editors trigger the language request. On success the list, the selection
+                // and the label are all updated together.
+                if (fragment.canEditParty()) {
+                    RequestHelper.request(
+                        s_2.j(fragment),
+                        { ApiService.get().getPartyLanguages() },
+                        {
+                            fragment.selectedLanguage = it
+                            fragment.languageAdapter.setList(fragment.partyEditModel.languages)
+                            fragment.binding.languageText.text = it.name
+                        },
+                        { message, error ->
+                        }
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.sylabex.party.likebox
+
+import androidx.fragment.app.viewModels
+
+class LikeBoxOtherRoomFragment : OtherRoomFragmentHiltBase() {
+
+    /**
+     * viewModels() scopes this LikeBoxViewModel to the fragment, so it survives configuration
+     * changes.
+     */
+    override val viewModel: LikeBoxViewModel by viewModels()
+    override fun getType(): Int {
+        return 1
+    }
+}

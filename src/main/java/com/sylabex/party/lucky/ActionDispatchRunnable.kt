@@ -1,0 +1,426 @@
+package com.sylabex.party.lucky
+
+import android.app.Activity
+import android.content.Context
+import android.text.TextUtils
+import android.view.Choreographer
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.sylabex.compat.DensityUtils
+import com.sylabex.ofo.util.JsonUtils
+import com.sylabex.ofo.util.LogUtils
+import com.sylabex.party.PartySession
+import com.sylabex.party.R
+import com.sylabex.party.entity.ChatMessage
+import com.sylabex.party.entity.MemberInfo
+import com.sylabex.party.message.handler.RandomWheelResultInfo
+import com.sylabex.party.music.LocalMusicFragment
+import com.sylabex.party.ranking.ToastUtils
+import com.sylabex.party.roomcard.CardVoiceManager
+import com.sylabex.party.roomcard.PartyRoomCardHelper
+import com.sylabex.party.roomcard.RoomCardMicLayout
+import com.sylabex.party.view.GiftingFloatingView
+import com.sylabex.party.view.RoomFilterPopupWindow
+import com.sylabex.third.floatingview.PartyStopwatchFloatView
+import dispatch.TaskDispatcher
+import image.ImageLoader
+import integration.ModuleLogger
+import io.agora.rtc.IRtcEngineEventHandler
+import io.rong.imkit.conversation.extension.component.inputpanel.InputPanel
+import io.rong.imkit.feature.destruct.DestructInputPanel
+import io.rong.imkit.notification.RongNotificationManager
+import io.rong.imkit.usermanage.friend.select.FriendSelectFragment
+import io.rong.imkit.usermanage.group.manage.GroupManagementFragment
+import io.rong.imkit.usermanage.group.profile.GroupProfileFragment
+import io.rong.imkit.usermanage.group.transfer.GroupTransferFragment
+import io.rong.imlib.model.Message
+import io.rong.push.PushManager
+import io.sentry.ILogger
+import io.sentry.SentryLevel
+import io.sentry.ShutdownHookIntegration
+import io.sentry.Z_2
+import io.sentry.android.core.AppState
+import io.sentry.android.core.F_2
+import io.sentry.android.core.FeedbackShakeIntegration
+import io.sentry.android.core.SentryUserFeedbackDialog
+import io.sentry.android.core.anr.AnrProfilingIntegration
+import io.sentry.d0_2
+import io.sentry.ndk.NativeScope
+import io.sentry.v1_2
+import io.sentry.x2_2
+import java.io.IOException
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import task.DispatchTask
+import task.TaskCallback
+import task.TaskCondition
+import util.DialogUtils
+
+/**
+ * Runnable that runs one of several posted actions, picked by [action],
+ * on [target] with [payload] as its argument.
+ */
+class ActionDispatchRunnable(
+    val action: Int,
+    val target: Any?,
+    val payload: Any?
+) : Runnable {
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        // Action 0 is handled on its own and returns, so the when below never sees it.
+        if (action == 0) {
+            val dialog = target as LuckyBagDialog
+            val result = payload as OpenLuckyBagResult
+            val binding = dialog.binding
+            // With no binding, nothing changes and the check button gets no listener.
+            if (binding != null) {
+                binding.paperEmptyCl.visibility = View.GONE
+                when (result.type) {
+                    "gift" -> {
+                        dialog.binding!!.winCoinCl.visibility = View.GONE
+                        dialog.binding!!.winGiftCl.visibility = View.VISIBLE
+                        ImageLoader.load(result.thumbnail, dialog.binding!!.winGiftIv)
+                        dialog.binding!!.winGiftCountTv.text = "x" + result.num
+                        dialog.binding!!.winGiftPriceTv.text = result.price.toString()
+                        dialog.binding!!.checkBtn.setText(R.string.send)
+                        val checkBtn = dialog.binding!!.checkBtn
+                        checkBtn.setOnClickListener(LuckyBagClickListener(checkBtn, dialog, 0))
+                    }
+                    "coins", "keyword" -> {
+                        dialog.binding!!.winCoinCl.visibility = View.VISIBLE
+                        dialog.binding!!.winCoinCountTv.text = "+" + result.num
+                        dialog.binding!!.winGiftCl.visibility = View.GONE
+                        dialog.binding!!.checkBtn.setText(R.string.party_ok)
+                        val checkBtn = dialog.binding!!.checkBtn
+                        checkBtn.setOnClickListener(LuckyBagClickListener(checkBtn, dialog, 1))
+                    }
+                    else -> {
+                        // An unknown type only shows a toast. Neither result section is switched,
+                        // yet the reveal below still runs.
+                        ToastUtils.show(0, "unknown lucky bag type: " + result.type, false)
+                    }
+                }
+                val redBar = dialog.binding!!.redBar
+                val resultPaper = dialog.binding!!.resultPaper
+                // The reveal is queued on resultPaper instead of running here, and it is queued
+                // for every type.
+                resultPaper.post(LuckyBagRevealRunnable(resultPaper, redBar, 450L, 0))
+            }
+            return
+        }
+        // Each branch casts target and payload to fixed types. Posting a mismatched pair throws
+        // ClassCastException when the runnable runs.
+        when (action) {
+            1 -> {
+                val partySession = target as PartySession
+                val resultInfo = payload as RandomWheelResultInfo
+                val message = ChatMessage("wheel_result")
+                message.what = resultInfo
+                message.params["info"] = JsonUtils.toJson(resultInfo.user_info)
+                partySession.addChatMessage(message)
+            }
+            2 -> {
+                val localMusicFragment = target as LocalMusicFragment
+                val musicInfos = payload as List<Nothing>
+                localMusicFragment.binding.listView.setData(musicInfos, false, false)
+            }
+            3 -> {
+                val view = target as View
+                val linearLayout = payload as LinearLayout
+                // Width left after two 139 and two 15 units. It is clamped below to the range 0 to
+                // maxMargin: -10 becomes 0, 30 stays 30, and anything over maxMargin becomes
+                // maxMargin.
+                val space = view.getWidth() - kotlin.jvm.internal.s_2.h(139.0f) * 2 - (kotlin.jvm.internal.s_2.h(15.0f) * 2)
+                val maxMargin = kotlin.jvm.internal.s_2.h(48.0f)
+                var margin = space
+                if (space > maxMargin) {
+                    margin = maxMargin
+                } else if (space < 0) {
+                    margin = 0
+                }
+                val layoutParams = linearLayout.getLayoutParams() as LinearLayout.LayoutParams
+                layoutParams.setMarginEnd(margin)
+                linearLayout.setLayoutParams(layoutParams)
+            }
+            4 -> {
+                val speakers = target as Array<IRtcEngineEventHandler.AudioVolumeInfo>
+                val cardVoiceManager = payload as CardVoiceManager
+                for (audioVolumeInfo in speakers) {
+                    // A speaker uid with no member yields no seat. The speaker is still logged,
+                    // with micStatus null.
+                    val member = cardVoiceManager.members.get(audioVolumeInfo.uid) as MemberInfo?
+                    val memberId = member?.id
+                    // The mic seat whose user carries the speaker's virtual uid
+                    val micStatus = if (memberId != null) {
+                        // When several seats carry the same virtual uid, only the first match is
+                        // updated.
+                        PartyRoomCardHelper.micStatusMap.values.firstOrNull { it.userInfo?.virtual_uid == memberId }
+                    } else {
+                        null
+                    }
+                    if (micStatus != null) {
+                        // A seat counts as speaking at volume 40 or above, and never while muted.
+                        // The flag is written only when it changes.
+                        val speaking = audioVolumeInfo.volume >= 40 && !micStatus.isMute
+                        if (speaking != micStatus.isSpeaking) {
+                            micStatus.isSpeaking = speaking
+                        }
+                    }
+                    val logMessage = "onAudioVolumeIndication, micStatus: " + micStatus + ", info: " + audioVolumeInfo.uid + ", " + audioVolumeInfo.volume
+                    val builder = StringBuilder()
+                    if (!TextUtils.isEmpty(logMessage)) {
+                        builder.append(logMessage)
+                    }
+                    val text = builder.toString()
+                    if (!TextUtils.isEmpty("CardVoiceManager") && !TextUtils.isEmpty(text)) {
+                        LogUtils.log(3, 2, "CardVoiceManager", text)
+                    }
+                }
+                // Avatars refresh once, after every speaker in this batch has been applied.
+                val roomCardView = PartyRoomCardHelper.cardView
+                if (roomCardView != null) {
+                    val roomCardMicLayout = roomCardView.binding.micLayout as RoomCardMicLayout
+                    for (baseRoomCardAvatarView in roomCardMicLayout.micViews) {
+                        baseRoomCardAvatarView.refresh()
+                    }
+                }
+            }
+            5 -> {
+                val giftingFloatingView = target as GiftingFloatingView
+                val anchor = payload as View
+                giftingFloatingView.viewGiftingFloatingBinding.root.setAlpha(1.0f)
+                val location = IntArray(2)
+                anchor.getLocationOnScreen(location)
+                val root = giftingFloatingView.viewGiftingFloatingBinding.root
+                val rootParams = root.getLayoutParams() as FrameLayout.LayoutParams
+                rootParams.gravity = 8388693
+                // Measured height minus the anchor's top on screen. For example, 2000 - 1500 gives
+                // a bottom margin of 500.
+                rootParams.bottomMargin = giftingFloatingView.getMeasuredHeight() - location[1]
+                root.setLayoutParams(rootParams)
+                // Puts the triangle's centre under the anchor's horizontal centre, then moves it
+                // 8dp toward the end. For example, width 1080, anchor x 900, anchor width 100 and
+                // triangle width 20 give 1080 - (900 + 50 + 10) = 120, minus 8dp in pixels.
+                val marginEnd =
+                    (giftingFloatingView.getMeasuredWidth() - (location[0] + (anchor.getWidth() / 2) + (giftingFloatingView.viewGiftingFloatingBinding.viewTriangle.getWidth() / 2))) - DensityUtils.dpToPx(giftingFloatingView, 8.0f)
+                val viewTriangle = giftingFloatingView.viewGiftingFloatingBinding.viewTriangle
+                val triangleParams = viewTriangle.getLayoutParams() as ConstraintLayout.LayoutParams
+                triangleParams.setMarginEnd(marginEnd)
+                viewTriangle.setLayoutParams(triangleParams)
+            }
+            6 -> {
+                val recyclerView = target as RecyclerView
+                val roomFilterPopupWindow = payload as RoomFilterPopupWindow
+                // Height is capped at 321dp and never raised. The container re-lays out only when
+                // the cap applies.
+                val maxHeight = DensityUtils.dpToPx(recyclerView, 321.0f)
+                if (recyclerView.getHeight() > maxHeight) {
+                    val layoutParams = recyclerView.getLayoutParams()
+                    layoutParams.height = maxHeight
+                    recyclerView.setLayoutParams(layoutParams)
+                    roomFilterPopupWindow.getBinding().container.requestLayout()
+                }
+            }
+            7 -> {
+                val partyStopwatchFloatView = target as PartyStopwatchFloatView
+                val startTime = payload as Ref.LongRef
+                val currentTimeMillis = System.currentTimeMillis()
+                // Adds only the time since the last tick, then moves startTime to now so the next
+                // tick does not count it again. For example, curDuration 5000, start 1000 and now
+                // 1250 give 5250, and start becomes 1250.
+                partyStopwatchFloatView.curDuration = partyStopwatchFloatView.curDuration + currentTimeMillis - startTime.element
+                startTime.element = currentTimeMillis
+                partyStopwatchFloatView.updateTimeText()
+            }
+            8 -> {
+                val dispatchTask = target as DispatchTask
+                val taskCallback = payload as TaskCallback
+                // onStart runs before the callback is attached to the task, and onDone runs after.
+                taskCallback.onStart.run()
+                dispatchTask.callback = taskCallback
+                dispatchTask.onDone.run()
+            }
+            9 -> {
+                val taskDispatcher = target as TaskDispatcher
+                val dispatchTask = payload as DispatchTask
+                // running, queue and keyMap are changed together under the dispatcher's monitor,
+                // so no other holder of that lock sees the task in neither or both collections.
+                synchronized(taskDispatcher) {
+                    // Copy taken before this task is re-queued, so the loop below reschedules only
+                    // tasks that were already waiting, and only after this one.
+                    val queuedSnapshot = HashSet<DispatchTask>(taskDispatcher.queue)
+                    taskDispatcher.running.remove(dispatchTask)
+                    taskDispatcher.queue.add(dispatchTask)
+                    val taskCallback = dispatchTask.callback
+                    val lock = taskCallback?.lock
+                    // The key stays in keyMap only when the callback has a lock whose condition is
+                    // satisfied. A missing callback, a missing lock or an unmet condition releases
+                    // the key.
+                    if (taskCallback == null || lock == null || !(lock.checker as TaskCondition).isSatisfied()) {
+                        if (dispatchTask.callback?.key() != null) {
+                            taskDispatcher.keyMap.remove(dispatchTask.callback?.key())
+                        }
+                    }
+                    taskDispatcher.schedule(dispatchTask)
+                    for (queuedTask in queuedSnapshot) {
+                        taskDispatcher.schedule(queuedTask)
+                    }
+                }
+            }
+            10 -> {
+                InputPanel.a(target as InputPanel?, payload as String?)
+            }
+            11 -> {
+                DestructInputPanel.a(target as DestructInputPanel?, payload as String?)
+            }
+            12 -> {
+                RongNotificationManager.b(target as RongNotificationManager?, payload as Message?)
+            }
+            13 -> {
+                FriendSelectFragment.r(target as FriendSelectFragment?, payload as List<Nothing>?)
+            }
+            14 -> {
+                GroupManagementFragment.q(target as GroupManagementFragment?, payload as LinearLayout?)
+            }
+            15 -> {
+                GroupProfileFragment.x(target as GroupProfileFragment?, payload as List<Nothing>?)
+            }
+            16 -> {
+                GroupTransferFragment.r(target as GroupTransferFragment?, payload as List<Nothing>?)
+            }
+            17 -> {
+                PushManager.a(target as PushManager?, payload as Context?)
+            }
+            18 -> {
+                val source = target as v1_2
+                (payload as d0_2).b(source.e.getOptions().getShutdownTimeoutMillis())
+            }
+            19 -> {
+                (target as Z_2).b((payload as x2_2).getFlushTimeoutMillis())
+            }
+            20 -> {
+                val integration = target as ShutdownHookIntegration
+                val options = payload as x2_2
+                integration.c.addShutdownHook(integration.d)
+                options.getLogger().d(SentryLevel.DEBUG, "ShutdownHookIntegration installed.")
+                ModuleLogger.logInstalled("ShutdownHook")
+            }
+            21 -> {
+                val integration = target as io.sentry.android.core.a
+                val transportResult = payload as io.sentry.transport.f_2
+                integration.j = transportResult.b()
+                integration.k.set(false)
+            }
+            22 -> {
+                val appState = target as F_2
+                val lifecycleObserver = payload as AppState.LifecycleObserver?
+                if (lifecycleObserver != null) {
+                    ProcessLifecycleOwner.k.h.b(lifecycleObserver)
+                }
+            }
+            23 -> {
+                val appState = target as F_2
+                val logger = payload as ILogger?
+                appState.e(logger)
+            }
+            24 -> {
+                val integration = target as FeedbackShakeIntegration
+                val activity = payload as Activity
+                // No dialog is opened for a finishing or destroyed activity, or while g marks one
+                // as already showing.
+                if (!integration.g && !activity.isFinishing() && !activity.isDestroyed()) {
+                    try {
+                        integration.g = true
+                        // The feedback callback in place before the dialog is kept in h, so it can
+                        // be restored when the dialog ends or fails to open.
+                        val previousCallback = integration.e.getFeedbackOptions().t
+                        integration.h = previousCallback
+                        // The wrapper runs once. It clears g, puts the earlier callback back, runs
+                        // it, and then drops the saved copy.
+                        integration.e.getFeedbackOptions().t = object : Runnable {
+                            override fun run() {
+                                integration.g = false
+                                integration.e.getFeedbackOptions().t = previousCallback
+                                previousCallback?.run()
+                                integration.h = null
+                            }
+                        }
+                        SentryUserFeedbackDialog(activity, 0, null, null, null).show()
+                    } catch (th: Throwable) {
+                        // On failure the same state is undone as after a normal close, except that
+                        // the earlier callback is not run.
+                        integration.g = false
+                        integration.e.getFeedbackOptions().t = integration.h
+                        integration.h = null
+                        integration.e.getLogger().b(SentryLevel.ERROR, "Failed to show feedback dialog on shake.", th)
+                    }
+                }
+            }
+            25 -> {
+                val integration = target as FeedbackShakeIntegration
+                val previousCallback = payload as Runnable?
+                integration.g = false
+                integration.e.getFeedbackOptions().t = previousCallback
+                previousCallback?.run()
+                integration.h = null
+            }
+            26 -> {
+                val anrProfilingIntegration = target as AnrProfilingIntegration
+                val profileManager = payload as io.sentry.android.core.anr.d_2?
+                if (profileManager != null) {
+                    try {
+                        // A failed close is only logged as a warning. Nothing is rethrown.
+                        profileManager.close()
+                    } catch (e: IOException) {
+                        anrProfilingIntegration.k.d(SentryLevel.WARNING, "Failed to close AnrProfileManager")
+                    }
+                }
+            }
+            27 -> {
+                val frameMetrics = target as io.sentry.android.core.internal.util.o_2
+                val logger = payload as ILogger
+                try {
+                    // If this throws, l stays as it was, and only the error is logged.
+                    frameMetrics.l = Choreographer.getInstance()
+                } catch (th: Throwable) {
+                    logger.b(SentryLevel.ERROR, "Error retrieving Choreographer instance. Slow and frozen frames will not be reported.", th)
+                }
+            }
+            28 -> {
+                val scopeObserver = target as io.sentry.android.ndk.c_2
+                val breadcrumb = payload as io.sentry.f_2
+                val options = scopeObserver.a_4
+                val level = breadcrumb.k
+                // Locale.ROOT keeps the lowercased level name the same on every device locale.
+                val levelName: String? = level?.name?.lowercase(Locale.ROOT)
+                val timestamp: String? = DialogUtils.formatTimestamp(breadcrumb.e())
+                var data: String? = null
+                try {
+                    val map = breadcrumb.h
+                    // data stays null for an empty map or a failed serialization. The breadcrumb
+                    // is still passed to the native scope.
+                    if (!map.isEmpty()) {
+                        data = options.getSerializer().e(map)
+                    }
+                } catch (th: Throwable) {
+                    options.getLogger().a(SentryLevel.ERROR, th, "Breadcrumb data is not serializable.")
+                }
+                NativeScope.nativeAddBreadcrumb(levelName, breadcrumb.f, breadcrumb.i, breadcrumb.g, timestamp, data)
+            }
+            else -> {
+                // This branch takes every action above 28. A null user removes the native user
+                // instead of setting one.
+                val user = payload as io.sentry.protocol.F_2?
+                if (user == null) {
+                    NativeScope.nativeRemoveUser()
+                } else {
+                    NativeScope.nativeSetUser(user.d, user.c, user.f, user.e_4)
+                }
+            }
+        }
+    }
+}

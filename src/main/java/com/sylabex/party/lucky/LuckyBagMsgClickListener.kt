@@ -1,0 +1,36 @@
+package com.sylabex.party.lucky
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.PartySession
+import com.sylabex.party.likebox.ClickableRunnable
+import app.ui.binding.AvatarCardBinding
+import kotlinx.coroutines.b0_2
+
+class LuckyBagMsgClickListener(
+    private val clContent: ConstraintLayout,
+    private val manager: PartySession?,
+    private val msg: LuckyBagMsg,
+    private val binding: AvatarCardBinding,
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // The 500 ms latch also applies with a null session, where no request is made. The failure
+        // callback is empty, so a failed grab shows nothing.
+        if (clContent.isClickable) {
+            clContent.isClickable = false
+            manager?.let { session ->
+                RequestHelper.request(
+                    b0_2.c,
+                    { session.grabLuckyBag(msg) },
+                    { result -> showLuckyBagResult(binding, msg, result) },
+                    { },
+                )
+            }
+            clContent.postDelayed(
+                ClickableRunnable(clContent, 19),
+                500
+            )
+        }
+    }
+}

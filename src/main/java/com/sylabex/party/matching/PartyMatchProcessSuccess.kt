@@ -1,0 +1,15 @@
+package com.sylabex.party.matching
+
+import com.sylabex.party.redpacket.PartyMatchResultInfo
+
+/**
+ * Success handler for partyMatchProcess; it forwards the match result to matchResult.
+ */
+internal class PartyMatchProcessSuccess(
+    private val viewModel: PartyMatchViewModel
+) : (PartyMatchResultInfo) -> Unit {
+
+    override fun invoke(it: PartyMatchResultInfo) {
+        viewModel.matchResult.k(it)
+    }
+}

@@ -1,0 +1,14 @@
+package com.sylabex.party.matching
+
+/**
+ * Success handler for purchaseMatchTimePackage; it forwards the untyped reply to purchaseResult.
+ */
+internal class PurchaseMatchTimePackageSuccess(
+    private val viewModel: PartyMatchViewModel
+) : (Any) -> Unit {
+
+    override fun invoke(it: Any) {
+        viewModel.purchaseResult.k(it)
+    }
+
+}

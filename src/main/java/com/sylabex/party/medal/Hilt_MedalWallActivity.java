@@ -1,0 +1,40 @@
+package com.sylabex.party.medal;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseCompatActivity;
+import com.sylabex.party.im.ActivityInjectionListener;
+
+import m8.l_2;
+
+/**
+ * Creates its component manager lazily under double-checked locking, like the matching dialogs.
+ */
+public abstract class Hilt_MedalWallActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_MedalWallActivity() {
+        // Registered in the constructor so that the listener is in place before the activity's
+        // context becomes available.
+        addOnContextAvailableListener(new ActivityInjectionListener(this, 1));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return l_2.C(this, super.getDefaultViewModelProviderFactory());
+    }
+}

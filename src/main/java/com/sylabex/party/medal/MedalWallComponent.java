@@ -1,0 +1,6 @@
+package com.sylabex.party.medal;
+
+/**
+ * Declares no members, so any cast to it only checks the type.
+ */
+public interface MedalWallComponent {}

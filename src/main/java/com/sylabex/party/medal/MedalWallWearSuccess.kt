@@ -1,0 +1,27 @@
+package com.sylabex.party.medal
+
+import android.widget.TextView
+import com.sylabex.ofo.business.login.entity.Medal
+import com.sylabex.party.ranking.ToastUtils
+
+/**
+ * Refreshes the worn row from the server's list. item.wear must be set before bindActionViews,
+ * which redraws that card from the item.
+ */
+fun wearSuccess(
+    activity: MedalWallActivity,
+    item: Medal,
+    adapter: MedalWallAdapter,
+    wearBtn: TextView,
+    medalStatusTv: TextView
+): (MedalList) -> Unit =
+    {
+        ToastUtils.showResultToast(
+            0,
+            activity.getString(2131889078),
+            false
+        )
+        activity.updateWearedMedals(it.list)
+        item.wear = true
+        adapter.bindActionViews(wearBtn, medalStatusTv, item)
+    }

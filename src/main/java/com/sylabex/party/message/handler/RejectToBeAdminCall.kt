@@ -1,0 +1,19 @@
+package com.sylabex.party.message.handler
+
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.network.IResult
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.PartyApi
+import com.sylabex.party.PartySession
+
+/**
+ * admin_uid is the logged-in user's virtual uid, so the current user declines the admin role.
+ */
+internal suspend fun rejectToBeAdminCall(session: PartySession): IResult<Any> {
+    return RequestHelper.api.create(PartyApi::class.java).rejectToBeAdmin(
+        mapOf(
+            "party_id" to session.room.id,
+            "admin_uid" to LoginModel.currentUser.virtual_uid,
+        )
+    )
+}

@@ -1,0 +1,11 @@
+package com.sylabex.party.message.handler
+
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.party.ranking.ToastUtils
+
+object ShowSureError : (LitNetError) -> Unit {
+    override fun invoke(p1: LitNetError) {
+        p1.message?.let { ToastUtils.showToast(it) }
+    }
+
+}

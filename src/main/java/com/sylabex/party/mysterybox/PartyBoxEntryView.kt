@@ -1,0 +1,36 @@
+package com.sylabex.party.mysterybox
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.sylabex.ofo.business.MultiTypeCountDownTimer
+import databinding.ViewPartyBoxEntryBinding
+
+class PartyBoxEntryView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+
+    var boxList: List<CountDownBoxRainModel>? = null
+
+    var countDownTimer: MultiTypeCountDownTimer? = null
+
+    companion object {
+        const val ZERO: Int = 0
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding = ViewPartyBoxEntryBinding.bind(this)
+        // Clicks do nothing unless the host context is PartyRoomActivity; boxList may still be
+        // null.
+        setOnClickListener {
+            (context as? PartyRoomActivity)?.showMysteryBox(boxList)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        // Stops the timer so it no longer ticks once the view is detached.
+        countDownTimer?.cancel()
+        super.onDetachedFromWindow()
+    }
+
+    lateinit var binding: ViewPartyBoxEntryBinding
+}

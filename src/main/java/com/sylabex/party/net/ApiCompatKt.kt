@@ -1,0 +1,111 @@
+package com.sylabex.party.net
+
+import app.party.callbacks.ErrorCallback
+import app.party.callbacks.ForceMicOffAction
+import app.party.callbacks.SuccessCallback
+import com.sylabex.ofo.business.home.report.ReportActionFunction
+import com.sylabex.ofo.business.home.report.ReportDeferredAction
+import com.sylabex.ofo.network.RequestHelper
+import kotlinx.coroutines.b0_2
+
+/**
+ * Each wrapper creates a PartyApi from RequestHelper.api on every call and forwards the response
+ * to the given callback.
+ */
+fun acceptToMicNew(map: HashMap<String, Any>, callback: ForceMicOffAction, errorAction: ErrorCallback) {
+    RequestHelper.requestSingle(
+        { RequestHelper.api.create(PartyApi::class.java).acceptToMicNew(map) },
+        { callback(it) },
+        errorAction
+    )
+}
+
+fun changeMute(
+    map: HashMap<String, Any>,
+    callback: ReportDeferredAction,
+    errorAction: ReportActionFunction
+) {
+    RequestHelper.requestSingle(
+        { RequestHelper.api.create(PartyApi::class.java).changeMute(map) },
+        { callback(it) },
+        errorAction
+    )
+}
+
+fun chatMicAction(map: HashMap<String, Any>, callback: SuccessCallback, errorAction: ErrorCallback) {
+    RequestHelper.requestSingle(
+        { RequestHelper.api.create(PartyApi::class.java).chatMicAction(map) },
+        { callback(it) },
+        errorAction
+    )
+}
+
+/**
+ * This request path passes null as the error handler, so the caller gets no failure callback.
+ * getPartyInfo, getPartyMemberNumber and getToken work the same way.
+ */
+fun checkMembers(params: HashMap<String, Any>, callback: ReportDeferredAction) {
+    RequestHelper.request(
+        b0_2.c,
+        { RequestHelper.api.create(PartyApi::class.java).checkMembers(params) },
+        { callback(it) },
+        null
+    )
+}
+
+fun forceLeaveMicAction(map: HashMap<String, Any>, callback: SuccessCallback, errorAction: ErrorCallback) {
+    RequestHelper.requestSingle(
+        { RequestHelper.api.create(PartyApi::class.java).forceLeaveMicAction(map) },
+        { callback(it) },
+        errorAction
+    )
+}
+
+/**
+ * The caller receives the response untyped, as Any?.
+ */
+fun getPartyInfo(partyId: String, callback: (Any?) -> Unit) {
+    RequestHelper.request(
+        b0_2.c,
+        { RequestHelper.api.create(PartyApi::class.java).getPartyInfo(partyId) },
+        { callback(it) },
+        null
+    )
+}
+
+fun getPartyMemberNumber(id: String, callback: ReportActionFunction) {
+    RequestHelper.request(
+        b0_2.c,
+        { RequestHelper.api.create(PartyApi::class.java).getPartyMemberNumber(id) },
+        { callback(it) },
+        null
+    )
+}
+
+fun getToken(params: HashMap<String, Any>, callback: (Any?) -> Unit) {
+    RequestHelper.request(
+        b0_2.c,
+        { RequestHelper.api.create(PartyApi::class.java).getToken(params) },
+        { callback(it) },
+        null
+    )
+}
+
+fun inviteToMicNew(map: HashMap<String, Any>, callback: SuccessCallback, errorAction: ErrorCallback) {
+    RequestHelper.requestSingle(
+        { RequestHelper.api.create(PartyApi::class.java).inviteToMicNew(map) },
+        { callback(it) },
+        errorAction
+    )
+}
+
+fun quitParty(
+    partyId: String, source: String, callback: () -> Unit, errorAction: (Any?) -> Unit
+) {
+    // The success callback drops the response value. Only the error path forwards its argument.
+    RequestHelper.requestSingle(
+        { RequestHelper.api.create(PartyApi::class.java).quitParty(partyId, source) },
+        { callback() },
+        { errorAction(it) }
+    )
+}

@@ -1,0 +1,97 @@
+package com.sylabex.party.net
+
+import com.sylabex.ofo.network.IResult
+import com.sylabex.party.entity.PartyRoom
+import com.sylabex.party.entity.TokenBean
+import com.sylabex.party.entity.rankresponse.RankResult
+import http.Body
+import http.GET
+import http.POST
+import http.Path
+import http.Query
+
+/**
+ * Party endpoints. Paths are relative, every call suspends, and results come wrapped in IResult.
+ * Bodies typed Map<String, String> take only string values, unlike enterRoom and adminMute, which
+ * accept Any.
+ */
+interface PartyApi {
+
+    /**
+     * 获取party信息
+     */
+    @GET("api/sns/v1/ofo/party/get_party_info/{party_id}")
+    suspend fun getPartyInfo(
+        @Path("party_id") partyId: String,
+        @Query("source") source: String
+    ): IResult<PartyRoom>
+
+
+    /**
+     * 进入房间
+     */
+    @POST("api/sns/v1/ofo/party/enter_room")
+    suspend fun enterRoom(@Body map: Map<String, Any>): IResult<PartyRoom>
+
+    /**
+     * 离开房间
+     */
+    @GET("api/sns/v1/ofo/party/quit_party")
+    suspend fun quitParty(
+        @Query("party_id") partyId: String,
+        @Query("source") source: String
+    ): IResult<Any>
+
+    /**
+     * 踢出并锁定麦位
+     */
+    @POST("api/sns/v1/ofo/party/kick_and_lock_mic")
+    suspend fun kickAndLockMic(@Body params: Map<String, String>): IResult<Any>
+
+    /**
+     * 上下麦位
+     */
+    @POST("api/sns/v1/ofo/party/chat_mic_action")
+    suspend fun chatMicAction(@Body params:  Map<String, String>): IResult<Any>
+
+    /**
+     * Returns a TokenBean; the body holds string values only.
+     */
+    @POST("api/sns/v1/ofo/party/get_token")
+    suspend fun getToken(@Body map: Map<String, String>): IResult<TokenBean>
+
+    /**
+     * Accepts a mic invitation; string-only body.
+     */
+    @POST("api/sns/v1/ofo/party/accept_invite_mic")
+    suspend fun acceptInviteMic(@Body map: Map<String, String>): IResult<Any>
+
+
+    /**
+     * Sends a mic invitation; string-only body.
+     */
+    @POST("api/sns/v1/ofo/party/chat_invite_to_mic")
+    suspend fun chatInviteToMic(@Body map: Map<String, String>): IResult<Any>
+
+
+    /**
+     * 修改静音状态
+     */
+    @POST("api/sns/v1/ofo/party/change_mute")
+    suspend fun changeMute(@Body params: Map<String, String>): IResult<Any>
+
+    /**
+     * 房间管理员静音指定用户
+     */
+    @POST("api/sns/v1/ofo/party/admin_mute")
+    suspend fun adminMute( @Body params:  Map<String, Any>): IResult<Any>
+
+    /**
+     * 获取本地排行榜
+     */
+    @GET("api/sns/v1/ofo/party/get_local_rank_info")
+    suspend fun getLocalRankInfo(
+        @Query("party_id") partyId: String?,
+        @Query("day") day: Int
+    ): IResult<RankResult>
+}

@@ -1,0 +1,43 @@
+package com.sylabex.party.ranking;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseCompatActivity;
+import com.sylabex.party.im.ActivityInjectionListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * Base for the ranking screen; injection starts once a context is available, and the component is
+ * built on first request.
+ */
+public abstract class Hilt_RankingActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_RankingActivity() {
+        // Registered in the constructor so it is in place before the context becomes available.
+        addOnContextAvailableListener(new ActivityInjectionListener(this, 2));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field: only one manager is ever created, and other
+        // threads see it fully built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+        return m8.l_2.C(this, defaultViewModelProviderFactory);
+    }
+}

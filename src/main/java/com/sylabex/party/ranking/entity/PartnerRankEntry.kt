@@ -1,0 +1,17 @@
+package com.sylabex.party.ranking.entity
+
+import androidx.annotation.Keep
+import e4.c_2
+
+/**
+ * Every field has a default, so a no-argument constructor exists. Unlike CpRankEntry, it carries
+ * partnerType and no level.
+ */
+@Keep
+data class PartnerRankEntry(
+    @c_2("rank") val rank: Int = 0,
+    @c_2("value") val value: Double = 0.0,
+    @c_2("partner_type") val partnerType: String = "",
+    @c_2("sender_info") val senderInfo: RankUserInfo = RankUserInfo(),
+    @c_2("receiver_info") val receiverInfo: RankUserInfo = RankUserInfo(),
+)

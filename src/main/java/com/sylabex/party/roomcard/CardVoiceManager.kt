@@ -1,0 +1,40 @@
+package com.sylabex.party.roomcard
+
+import android.text.TextUtils
+import android.util.SparseArray
+import com.sylabex.ofo.util.LogUtils
+import com.sylabex.party.entity.MicStatus
+import com.sylabex.party.entity.PartyRoom
+import com.sylabex.party.net.getToken
+import io.agora.rtc.RtcEngine
+
+class CardVoiceManager(val partyRoom: PartyRoom) {
+
+    val micStatusArray = SparseArray<MicStatus>()
+    var rtcEngine: RtcEngine? = null
+    /**
+     * Built during construction and removed from the engine in
+     * PartyRoomCardHelper.leaveRtcChannel.
+     */
+    val eventHandler = RoomCardRtcHandler(this)
+
+    fun renewToken() {
+        // The token request is keyed by the party id.
+        getToken(hashMapOf("party_id" to partyRoom.id), RenewTokenCallback(this))
+    }
+
+    // Joins the non-empty message parts and logs them under this class's tag
+    fun logD(vararg message: String) {
+        val builder = StringBuilder()
+        for (part in message) {
+            if (!TextUtils.isEmpty(part)) {
+                builder.append(part)
+            }
+        }
+        val text = builder.toString()
+        // Nothing is logged when every part is empty.
+        if (!TextUtils.isEmpty("CardVoiceManager") && !TextUtils.isEmpty(text)) {
+            LogUtils.log(3, 2, "CardVoiceManager", text)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.sylabex.party.roomreward
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import com.applovin.exoplayer2.e.i.A_2
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.medal.ClickableViewRunnable
+import com.sylabex.party.ranking.ToastUtils
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.GlobalScope
+
+/**
+ * Action 0 signs up from a RoomRewardDialog with extra an IntRef; any other action takes the
+ * reward from a RoomRewardGuideDialog with extra the room ID String.
+ */
+class ConfirmClickListener(
+    private val clickedView: View,
+    private val target: DialogFragment,
+    private val extra: Serializable,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                if (clickedView.isClickable) {
+                    clickedView.isClickable = false
+                    A_2.C("weekly_reward_popup", "apply_btn", "host_support")
+                    // Tied to the dialog's lifecycleScope, so the request is cancelled if the
+                    // dialog is destroyed first.
+                    RequestHelper.request(
+                        scope = (target as RoomRewardDialog).lifecycleScope,
+                        call = { RetrofitManager.api.signUpPartyReward(it) },
+                        doNext = {
+                            ToastUtils.showToast(
+                                SystemOptions.staticString.success,
+                                R.drawable.toast_success
+                            )
+                            target.dismissAllowingStateLoss()
+                            LiveEventBus.get("getRoomActiveStatus").post((extra as Ref.IntRef).element)
+                            LiveEventBus.get("freshPartyRewardStatus").post(1)
+                        },
+                        doError = { })
+                    // Clickability returns after 500 ms even while the request is still running.
+                    clickedView.postDelayed(ClickableViewRunnable(clickedView), 500)
+                }
+            }
+            else -> {
+                if (clickedView.isClickable) {
+                    clickedView.isClickable = false
+                    (target as RoomRewardGuideDialog).dismissAllowingStateLoss()
+                    // The dialog is already dismissed, so GlobalScope keeps the request alive
+                    // beyond it.
+                    RequestHelper.request(scope = GlobalScope, call = {
+                        RetrofitManager.api.takePartyReward(
+                            it,
+                            mapOf("room_id" to (extra as String))
+                        )
+                    }, doNext = {
+                        LiveEventBus.get("freshPartyRewardStatus").post(4)
+                    }, doError = { })
+                    clickedView.postDelayed(ClickableViewRunnable(clickedView), 500)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.sylabex.party.roomreward;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseCompatActivity;
+import com.sylabex.party.im.ActivityInjectionListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import m8.l_2;
+
+/**
+ * Activity base that builds its component only when first asked for; the listener set up in the
+ * constructor takes care of injection.
+ */
+public abstract class Hilt_DistributeRoomRewardActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_DistributeRoomRewardActivity() {
+        // Added in the constructor so the listener is in place before the activity's context
+        // becomes available.
+        addOnContextAvailableListener(new ActivityInjectionListener(this, 4));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field makes a built manager visible to all threads,
+        // and the lock stops two threads from creating two managers.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return l_2.C(this, super.getDefaultViewModelProviderFactory());
+    }
+}

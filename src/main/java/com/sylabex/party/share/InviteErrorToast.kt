@@ -1,0 +1,12 @@
+package com.sylabex.party.share
+
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.party.ranking.ToastUtils
+import kotlin.jvm.functions.Function1
+
+object InviteErrorToast : Function1<LitNetError, Unit> {
+    override fun invoke(it: LitNetError) {
+        // Errors with a null message show no toast at all.
+        it.message?.let { it1 -> ToastUtils.showToast(0, it1, false) }
+    }
+}

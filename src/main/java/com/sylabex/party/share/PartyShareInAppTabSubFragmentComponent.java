@@ -1,0 +1,7 @@
+package com.sylabex.party.share;
+
+/**
+ * Declares no members, so the cast in onAttach injects nothing.
+ */
+public interface PartyShareInAppTabSubFragmentComponent {
+}

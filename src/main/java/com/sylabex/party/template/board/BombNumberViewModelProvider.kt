@@ -1,0 +1,13 @@
+package com.sylabex.party.template.board
+
+import androidx.lifecycle.ViewModelProvider
+import com.sylabex.party.viewmodels.BombNumberViewModel
+
+/**
+ * Activity scope gives every board in the activity the same instance.
+ */
+internal class BombNumberViewModelProvider(private val board: BombNumberBoard) : () -> BombNumberViewModel {
+    override fun invoke(): BombNumberViewModel {
+        return ViewModelProvider(board.partyContext.activity).get(BombNumberViewModel::class.java)
+    }
+}

@@ -1,0 +1,19 @@
+package com.sylabex.party.template.board
+
+class CountdownTextUpdater(
+    private val showFirst: Boolean,
+    private val fragment: BaseFragment4,
+    private val millisUntilFinish: Long
+) : Runnable {
+
+    override fun run() {
+        if (showFirst) {
+            // Integer division truncates: 13999 ms shows "13", and anything under 1000 ms shows
+            // "0".
+            fragment.binding.firstTimeText.text = (millisUntilFinish / 1000).toString()
+        } else {
+            fragment.binding.secondTimeText.text = (millisUntilFinish / 1000).toString()
+        }
+    }
+
+}

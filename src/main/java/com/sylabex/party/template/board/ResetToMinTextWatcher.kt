@@ -1,0 +1,39 @@
+package com.sylabex.party.template.board
+
+import android.text.Editable
+import android.text.TextWatcher
+import kotlin.jvm.internal.Ref
+
+class ResetToMinTextWatcher(
+    private val fragment: BaseFragment4,
+    private val value: Ref.IntRef
+) : TextWatcher {
+
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    }
+
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+    }
+
+    override fun afterTextChanged(p0: Editable?) {
+        runCatching {
+            p0.toString().toInt().let {
+                // Accepted range is 1 to 1000; anything outside restores the last accepted value
+                // and puts the cursor at the end.
+                if (it in 1..1000) {
+                    value.element = it
+                } else {
+                    fragment.binding.minInput.setText("${value.element}")
+                    fragment.binding.minInput.setSelection(value.element.toString().length)
+                }
+            }
+        }.onFailure {
+            // Unparsable text, including an empty field, resets to 1. The setText re-runs this
+            // watcher, and "1" parses in range, so it stops there.
+            value.element = 1
+            fragment.binding.minInput.setText("1")
+            fragment.binding.minInput.setSelection(value.element.toString().length)
+        }
+    }
+}

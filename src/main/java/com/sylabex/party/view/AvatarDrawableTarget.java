@@ -1,0 +1,48 @@
+package com.sylabex.party.view;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.c_2;
+
+import transition.DataSource2;
+
+/**
+ * Glide target that stores a loaded bitmap and its source rect in KingAvatarView2, then triggers a
+ * redraw.
+ */
+public final class AvatarDrawableTarget extends c_2 {
+    public final KingAvatarView2 avatarView;
+
+    public AvatarDrawableTarget(KingAvatarView2 avatarView) {
+        this.avatarView = avatarView;
+    }
+
+    @Override
+    public void onLoadStarted(@Nullable Drawable placeholder) {
+        super.onLoadStarted(placeholder);
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Object resource, @Nullable DataSource2 transition) {
+        final Drawable drawable = (Drawable) resource;
+        // Only BitmapDrawable results are used. Any other drawable is ignored, and the previous
+        // avatar stays.
+        if (drawable instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            this.avatarView.avatar = bitmap;
+            this.avatarView.avatarSrc = new Rect(0, 0, this.avatarView.avatar.getWidth(), this.avatarView.avatar.getHeight());
+            // postInvalidate can be called from any thread.
+            this.avatarView.postInvalidate();
+        }
+    }
+}

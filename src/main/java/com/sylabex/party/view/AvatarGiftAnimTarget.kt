@@ -1,0 +1,35 @@
+package com.sylabex.party.view
+
+import android.graphics.drawable.Drawable
+import anim.LoopingAnimDrawable
+import com.bumptech.glide.request.target.c_2
+import com.sylabex.party.dialog.animation.AnimEndListener
+import transition.DataSource2
+
+/**
+ * Glide target that plays a LoopingAnimDrawable once in the avatar image; other drawable types are
+ * ignored.
+ */
+class AvatarGiftAnimTarget(val view: PartyAvatarGiftAnimView) : c_2<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: DataSource2<in Drawable>?) {
+        if(resource is LoopingAnimDrawable) {
+            val drawable = resource as LoopingAnimDrawable
+            drawable.stop()
+            view.avatarImage?.setImageDrawable(drawable)
+            // Plays a single loop. The end is reported to AnimEndListener with code 2.
+            drawable.setLoopCount(1)
+            // Start only if it is not already running.
+            if (!drawable.started) {
+                drawable.start()
+            }
+            drawable.addAnimationCallback(AnimEndListener(view, 2))
+        }
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        super.onLoadFailed(errorDrawable)
+    }
+}

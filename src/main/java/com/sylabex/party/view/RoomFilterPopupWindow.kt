@@ -1,0 +1,51 @@
+package com.sylabex.party.view
+
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.WindowManager
+import base.Popup
+import app.ui.binding.RoomFilterBinding
+import dagger.hilt.android.internal.managers.j_2
+
+/**
+ * This is a full-width sub-panel popup. It is not focusable, so the window below keeps key input.
+ * A touch outside dismisses it.
+ */
+class RoomFilterPopupWindow(context: j_2) :
+    Popup(context) {
+
+    private val binding = lazy {
+        RoomFilterBinding.inflate(LayoutInflater.from(context))
+    }
+    fun getBinding(): RoomFilterBinding {
+        return binding.value
+    }
+    var index = 0
+
+    companion object {
+        /**
+         * Holds the most recently created popup.
+         */
+        var instance: RoomFilterPopupWindow? = null
+    }
+    init {
+        windowLayoutType = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL
+        contentView = getBinding().root
+        width = WindowManager.LayoutParams.MATCH_PARENT
+        height = WindowManager.LayoutParams.WRAP_CONTENT
+        isFocusable = false
+        isOutsideTouchable = true
+        isTouchable = true
+        // A transparent background is set explicitly because PopupWindow's outside-touch dismissal
+        // relies on having a background.
+        setBackgroundDrawable(ColorDrawable(0x00000000))
+        animationStyle = 0
+        instance = this
+        setOnDismissListener {
+        }
+        arrayOf(getBinding().tvPrivate, getBinding().tvClosed).forEach {
+            it.setOnClickListener { _ ->
+            }
+        }
+    }
+}

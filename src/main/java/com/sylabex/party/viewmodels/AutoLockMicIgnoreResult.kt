@@ -1,0 +1,8 @@
+package com.sylabex.party.viewmodels
+
+/**
+ * The response body is discarded; no field of the result is used.
+ */
+private object AutoLockMicIgnoreResult : (Any) -> Unit {
+    override fun invoke(result: Any) {}
+}

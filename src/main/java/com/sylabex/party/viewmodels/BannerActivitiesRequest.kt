@@ -1,0 +1,16 @@
+package com.sylabex.party.viewmodels
+
+import com.sylabex.ofo.network.IResult
+import com.sylabex.party.entity.PartyActivitiesBannerInfo
+
+class BannerActivitiesRequest(
+    private val model: PartyChatModel,
+    private val position: String
+) {
+    /**
+     * Fetches banner activities for position and returns the service result unchanged.
+     */
+    suspend operator fun invoke(): IResult<PartyActivitiesBannerInfo> {
+        return model.service.getBannerActivities(position)
+    }
+}

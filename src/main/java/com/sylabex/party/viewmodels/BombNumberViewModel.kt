@@ -1,0 +1,42 @@
+package com.sylabex.party.viewmodels
+
+import androidx.lifecycle.O_2
+import com.sylabex.ofo.vm.LitViewModel
+import com.sylabex.party.PartyApi
+
+class BombNumberViewModel(
+  private val service: PartyApi
+): LitViewModel() {
+
+  /**
+   * Each request posts to its own holder, so observers of one result never see another call's
+   * answer.
+   */
+  val tryStartResult = O_2<Any>()
+
+  fun tryStartGame(partyId: String) {
+    requestWithResult({ service.tryStartBombNumberGame(partyId) }, { tryStartResult.k(it) }, null)
+  }
+
+  val startResult = O_2<Any>()
+
+  /**
+   * The service takes partyId first, then left and right, which differs from this method's order.
+   */
+  fun startGame(left: Int, right: Int, partyId: String) {
+    requestWithResult({ service.startBombNumberGame(partyId, left, right) }, { startResult.k(it) }, null)
+  }
+
+  val continueResult = O_2<Any>()
+
+  fun continueGame(guessNum: Int, curr_left: Int, curr_right: Int, partyId: String) {
+    requestWithResult({ service.continueBombNumberGame(partyId, guessNum, curr_left, curr_right) }, { continueResult.k(it) }, null)
+  }
+
+  val stopResult = O_2<Any>()
+
+  fun stopGame(partyId: String) {
+    requestWithResult({ service.endBombNumberGame(partyId) }, { stopResult.k(it) }, null)
+  }
+
+}

@@ -1,0 +1,14 @@
+package com.sylabex.party.viewmodels
+
+import com.sylabex.party.entity.OpenTreasureBoxInfo
+
+private class OpenTreasureBoxResultHandler(
+    private val model: PartyChatModel,
+) : (OpenTreasureBoxInfo) -> Unit {
+    /**
+     * Every result goes straight to pollInfoLive, with no filtering or checks.
+     */
+    override fun invoke(info: OpenTreasureBoxInfo) {
+        model.pollInfoLive.k(info)
+    }
+}

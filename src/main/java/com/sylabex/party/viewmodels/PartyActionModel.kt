@@ -1,0 +1,26 @@
+package com.sylabex.party.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import com.sylabex.ofo.vm.LitViewModel
+import com.sylabex.party.PartyApi
+import java.util.HashMap
+
+class PartyActionModel(val service: PartyApi) : LitViewModel() {
+    /**
+     * This class only ever passes true to either result, so observers should react to the update
+     * itself rather than read its value.
+     */
+    val quitResult = MutableLiveData<Boolean>()
+    val kickResult = MutableLiveData<Boolean>()
+
+    fun quitParty(partyId: String, source: String) {
+        launchRequest({ service.quitParty(partyId, source) }, { quitResult.k(true) })
+    }
+
+    /**
+     * The map goes to kickOut unchanged; the caller must supply every field the request needs.
+     */
+    fun kickMember(data: HashMap<String, Any>) {
+        launchRequest({ service.kickOut(data) }, { kickResult.k(true) })
+    }
+}

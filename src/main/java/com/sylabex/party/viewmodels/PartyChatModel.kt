@@ -1,0 +1,341 @@
+package com.sylabex.party.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.context.AppHelper
+import com.google.common.collect.D1_2
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.vm.LitViewModel
+import com.sylabex.party.MemberLevelUpgradeInfo
+import com.sylabex.party.PartyApi
+import com.sylabex.party.PartyModel
+import com.sylabex.party.PartyRoomEvent
+import com.sylabex.party.PartyRoomListener
+import com.sylabex.party.PartySession
+import com.sylabex.party.SessionChangeEvent
+import com.sylabex.party.VoiceEngineHolder
+import com.sylabex.party.entity.ChatMessage
+import com.sylabex.party.entity.PartyLevelInfo
+import com.sylabex.party.entity.PartyRoom
+import com.sylabex.party.input.PartyMessageSender
+import com.sylabex.party.manager.ChatEventCallback
+import com.sylabex.party.manager.PartyRtmSender
+import com.sylabex.party.message.handler.MemberEnterModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.party.event.EventTask
+import app.party.event.TimestampedEvent
+import tracker.ActivityTracker
+import app.eventbus.e_2
+import app.eventbus.k_2
+import userinfo.UserInfoUpdateEvent
+
+/**
+ * View model for the party chat screen. init registers it with the session's audio handlers, chat
+ * manager, room listeners and the event bus, and onCleared undoes each registration so the shared
+ * session drops its references to a cleared model.
+ */
+class PartyChatModel(private val service: PartyApi) : LitViewModel(), ChatEventCallback, PartyRoomListener {
+    private var roomHeartbeatJob: Job? = null
+    private var micHeartbeatJob: Job? = null
+    private var roomPartyId: String? = null
+    private var micPartyId: String? = null
+    private var micIndex: Int? = null
+    val inputState: PartyMessageSender = PartyMessageSender()
+    val selfUserInfoLive = MutableLiveData<Any>()
+    val stateLive = MutableLiveData<Any>()
+    val errorLive = MutableLiveData<Any>()
+    val messageListLive = MutableLiveData<Any>()
+    val roomInfoLive = MutableLiveData<Any>()
+    val followLive = MutableLiveData<Any>()
+    val roomLive = MutableLiveData<Any>()
+    val bannerLive = MutableLiveData<Any>()
+    val followedLive = MutableLiveData<Any>()
+    val roomEventLive = MutableLiveData<Any>()
+    val sessionLive = MutableLiveData<Any>()
+    val pollLive = MutableLiveData<Any>()
+    val levelChangeLive = MutableLiveData<Any>()
+    val treasureLive = MutableLiveData<Any>()
+    val levelUpgradeLive = MutableLiveData<Any>()
+    val memberEnterLive = MutableLiveData<MemberEnterModel>()
+    val micLive = MutableLiveData<Any>()
+    val micStatusLive = MutableLiveData<Any>()
+    val onlineCountLive = MutableLiveData<Any>()
+    val rewardLive = MutableLiveData<Any>()
+    val calculatorLive = MutableLiveData<Any>()
+    val blindBoxResultLive = MutableLiveData<Any>()
+    val reOpenInfoLive = MutableLiveData<Any>()
+    val activityLive = MutableLiveData<Any>()
+    val realTimeInfoLive = MutableLiveData<Any>()
+    val treasureBoxLive = MutableLiveData<Any>()
+    val pollInfoLive = MutableLiveData<Any>()
+    val onlineListLive = MutableLiveData<Any>()
+
+    /**
+     * With no current session this falls back to a new session around an empty PartyRoom, so
+     * registrations in init go to that detached session.
+     */
+    val room: PartySession = PartyModel.instance.currentSession ?: PartySession(PartyRoom())
+    private val micListener = MemberEventListener(this, 0)
+    private val roomListener = PartyRtcEventHandler(this)
+
+    init {
+        room.audioManager.handlers.add(roomListener)
+        room.chatManager.run {
+            pendingMessages.add(micListener)
+            // The contains check keeps this model from joining pendingJoins twice. pendingMessages
+            // gets no such check.
+            if (!pendingJoins.contains(this@PartyChatModel)) {
+                pendingJoins.add(this@PartyChatModel)
+            }
+        }
+        if (!room.listeners.contains(this)) {
+            room.listeners.add(this)
+        }
+        e_2.b().i(this)
+    }
+
+    fun registerPartyAction(party_id: String, source: String) {
+        request({ service.registerParty(party_id, source) }, { }, null)
+    }
+
+    fun startMicHeartbeat(micIndex: Int, partyId: String) {
+        // Restarts only when no job is active or the party or mic index changed. Repeat calls with
+        // the same arguments leave the running job alone.
+        if (micHeartbeatJob?.isActive != true || micPartyId != partyId || this.micIndex != micIndex) {
+            // stopHeartbeats clears the mic fields, so they must be set after it, not before.
+            stopHeartbeats()
+            this.micPartyId = partyId
+            this.micIndex = micIndex
+            this.micHeartbeatJob = viewModelScope.launch {
+                service.micHeartbeat(partyId, micIndex)
+            }
+        }
+    }
+
+    fun startRoomHeartbeat(partyId: String) {
+        if (roomHeartbeatJob?.isActive != true || roomPartyId != partyId) {
+            // Only the room job is replaced here. A running mic heartbeat is left untouched.
+            this.roomHeartbeatJob?.cancel()
+            this.roomHeartbeatJob = null
+            this.roomPartyId = partyId
+            this.roomHeartbeatJob = viewModelScope.launch {
+                service.roomHeartbeat(partyId)
+            }
+        }
+    }
+
+    /**
+     * Stops only the mic heartbeat. The room heartbeat is stopped separately in onCleared.
+     */
+    private fun stopHeartbeats() {
+        micHeartbeatJob?.cancel()
+        micHeartbeatJob = null
+        micPartyId = null
+        micIndex = null
+    }
+
+    fun stopWatchAction(mic: Int, party_id: String) {
+        request({ service.stopWatch(party_id, mic) }, { micLive.value = Pair(mic, it) }, null)
+    }
+
+    fun switchAutoLockMic(party_id: String, open: Boolean) {
+        request({ service.switchAutoLockMic(party_id, open) }, { }, null)
+    }
+
+    fun timerAction(micIndex: Int, targetTime: Long, party_id: String) {
+        request({ service.timer(party_id, micIndex, targetTime) }, { micStatusLive.value = Pair(micIndex, it) }, null)
+    }
+
+    fun updatePartyUserInfo(userId: String, partyId: String) {
+        request({ service.getPartyUserInfo(userId, partyId) }, { roomInfoLive.value = it }, null)
+    }
+
+    override fun onRoomUpdated(room: PartyRoom) {
+        this.roomLive.value = room
+    }
+
+    override fun onUserUpdated(userInfo: UserInfo) {
+        // Does nothing without a current session. Missing medal info resets in_group to false and
+        // the level to 0.
+        PartyModel.instance.currentSession?.room?.apply {
+            this.in_group = userInfo.group_medal_info?.in_group ?: false
+        }
+        PartyModel.instance.currentSession?.room?.apply {
+            in_group_level = userInfo.group_medal_info?.level ?: 0
+        }
+    }
+
+    override fun onLevelChanged(old: PartyLevelInfo, up: PartyLevelInfo) {
+        this.levelChangeLive.value = Pair(old, up)
+    }
+
+    override fun onEventReceived(event: EventTask) {
+        if (event is TimestampedEvent) {
+            // A TimestampedEvent prompts the follow UI only while the room is not yet followed.
+            // The event is forwarded either way.
+            if (!room.room.is_followed) {
+                followedLive.value = true
+            }
+        }
+        roomEventLive.value = event
+    }
+
+    override fun onMembersUpdated(message: List<ChatMessage>) {
+        // isSelf is true if any message in the batch comes from the current user.
+        val isSelf = message.any { LoginModel.isCurrentUser(it.member.userId) }
+        messageListLive.value = Pair(message, isSelf)
+    }
+
+    override fun onMemberEntered(memberInfo: MemberEnterModel) {
+        this.memberEnterLive.value = memberInfo
+    }
+
+    override fun onMemberLevelUpgraded(info: MemberLevelUpgradeInfo) {
+        // Upgrades are shown for the current user at any level and for others only from level 10
+        // up. Only the current user's upgrade updates the room's group level.
+        if (LoginModel.isCurrentUser(info.userInfo.virtual_uid) || info.newLevel >= 10) {
+            levelUpgradeLive.value = info
+        }
+        if (LoginModel.isCurrentUser(info.userInfo.virtual_uid)) {
+            PartyModel.instance.currentSession?.room?.in_group_level = info.newLevel
+        }
+    }
+
+    override fun onStateChanged(inGroup: Boolean) {
+        PartyModel.instance.currentSession?.room?.in_group = inGroup
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        roomHeartbeatJob?.cancel()
+        roomHeartbeatJob = null
+        roomPartyId = null
+        stopHeartbeats()
+        room.audioManager.handlers.remove(roomListener)
+        room.chatManager.run {
+            pendingMessages.remove(micListener)
+            pendingJoins.remove(this@PartyChatModel)
+        }
+        room.listeners.remove(this)
+        e_2.b().k(this)
+    }
+
+    @k_2
+    fun onSessionChange(event: SessionChangeEvent) {
+        sessionLive.value = true
+    }
+
+    @k_2
+    fun onUserInfoUpdate(event: UserInfoUpdateEvent) {
+        if (LoginModel.isCurrentUser(event.userInfo.virtual_uid)) {
+            // Posts the chat manager's mic statuses, not the updated user info.
+            selfUserInfoLive.value = room.chatManager.micStatuses
+        }
+    }
+
+    fun clickBlindBox(party_id: String, box_id: String) {
+        request({ service.clickMysteryBox(box_id, party_id) }, { blindBoxResultLive.value = it }, null)
+    }
+
+    fun followParty(party_id: String, source: String?, follow: Boolean) {
+        requestNoData(
+            {
+                if (follow) {
+                    service.followParty(party_id, source)
+                } else {
+                    service.unfollowParty(party_id, source)
+                }
+            },
+            {
+                // Follow state changes only after the request succeeds. Both follow and unfollow
+                // post a PartyRoomEvent, but only following sends a chat notice.
+                room.room.is_followed = follow
+                followLive.value = follow
+                if (follow) {
+                    val message = VoiceEngineHolder.instance.rtmClient.createMessage("party_chat_follow_room")
+                    val content = hashMapOf<String, Any?>(
+                        "content" to
+                                (ActivityTracker.getCurrentActivity() ?: AppHelper.getApplication())
+                                    .getString(
+                                        2131887420,
+                                        LoginModel.currentUser.virtual_user_info.nickname
+                                    )
+                    )
+                    PartyRtmSender.sendMessage(message, content, true)
+                }
+                e_2.b().e(PartyRoomEvent(room.room))
+            }
+        )
+    }
+
+    fun getBannerActivities() {
+        val position = "party_activity"
+        request({ service.getBannerActivities(position) }, { bannerLive.value = it }, null)
+    }
+
+    fun getCalculatorInfo(party_id: String) {
+        request({ service.getCalculatorInfo(party_id) }, { calculatorLive.value = it }, null)
+    }
+
+    fun getOngoingPoll(party_id: String) {
+        request({ service.getOngoingPoll(party_id) }, { pollLive.value = it }, null)
+    }
+
+    /**
+     * Does nothing without a current session. Ids are ordered host, admins, mic occupants, then
+     * other known members. Mic occupants and members already in the list are skipped, but admins
+     * are appended unchecked. Example: host A, admins [B], mics [A, C], members {C, D} gives [A,
+     * B, C, D].
+     */
+    fun getOnlineList() {
+        val session = PartyModel.instance.currentSession ?: return
+        val members = session.chatManager.userInfoById
+        val onlineList = mutableListOf<String>()
+        onlineList.add(session.room.host.virtual_uid)
+        onlineList += session.room.admins
+        session.getOccupiedMics().forEach {
+            if (onlineList.contains(it.userInfo.virtual_uid)) {
+                return@forEach
+            }
+            onlineList.add(it.userInfo.virtual_uid)
+        }
+        members.keys.forEach {
+            if (onlineList.contains(it)) {
+                return@forEach
+            }
+            onlineList.add(it)
+        }
+        val pages = D1_2.T(120, onlineList)
+        // Only the first page is requested. When there are no pages, no request is made.
+        if (pages.size > 0) {
+            val page = pages[0] as List<String>
+            // The requested page is paired with the result so the observer knows which ids it
+            // covers.
+            request({ service.getOnlineList(page, session) }, { onlineListLive.value = Pair(page, it) }, null)
+        }
+    }
+
+    fun getPartyRealTimeInfo(party_id: String) {
+        request({ service.getPartyRealTimeInfo(party_id) }, { realTimeInfoLive.value = it }, null)
+    }
+
+    fun getPollInfo(poll_id: String, source: String) {
+        // poll_id and source travel with the result so the observer can match it to its request.
+        request({ service.getPollInfo(poll_id) }, { pollInfoLive.value = Triple(poll_id, source, it) }, null)
+    }
+
+    fun getReOpenInfos(party_id: String) {
+        request({ service.getReOpenInfos(party_id) }, { reOpenInfoLive.value = it }, null)
+    }
+
+    fun openTreasureBox(level: Int, cycle: Int, party_id: String) {
+        val data = HashMap<String, Any>()
+        data["cycle"] = cycle
+        data["level"] = level
+        data["party_id"] = party_id
+
+        request({ service.openTreasureBox(data) }, { treasureBoxLive.value = it }, null)
+    }
+}

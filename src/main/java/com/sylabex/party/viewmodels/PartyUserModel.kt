@@ -1,0 +1,292 @@
+package com.sylabex.party.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.sylabex.ofo.business.chat.ChatUtils
+import com.sylabex.ofo.business.chat.ConversationCache
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.vm.LitViewModel
+import com.sylabex.party.PartyApi
+import com.sylabex.party.PartyModel
+import com.sylabex.party.entity.BlockInfo
+import com.sylabex.party.entity.MicStatus
+import com.sylabex.party.entity.PartyActivitiesBannerInfo
+import io.rong.imlib.RongCoreClient
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.context.AppHelper
+
+class PartyUserModel(
+    val userService: OfoApiService,
+    val service: PartyApi
+) : LitViewModel() {
+    var isSuppressed = false
+
+    /**
+     * Written in onCleared and read by the load methods, which may run on other threads, so it is
+     * volatile to keep those reads current.
+     */
+    @Volatile
+    var isCleared = false
+
+    val topUsers = MutableLiveData<List<UserInfo>>()
+    val followedUser = MutableLiveData<UserInfo>()
+    val unreadUsers = MutableLiveData<List<UserInfo>>()
+    val onlineFriends = MutableLiveData<List<UserInfo>>()
+    val blockResult = MutableLiveData<BlockInfo>()
+    val blockList = MutableLiveData<List<UserInfo>>()
+    val partyRecs = MutableLiveData<List<UserInfo>>()
+    val holdParty = MutableLiveData<List<UserInfo>>()
+    val inPartyFriends = MutableLiveData<List<UserInfo>>()
+    val chatHeader = MutableLiveData<Any>()
+    val micConversations = MutableLiveData<List<Pair<MicStatus, Int>>>()
+    val groupIds = MutableLiveData<List<String>>()
+    val unreadConversations = MutableLiveData<List<Conversation>>()
+    val topConversations = MutableLiveData<List<Conversation>>()
+    val friendRequests = MutableLiveData<List<UserInfo>>()
+    val adminResult = MutableLiveData<Any>()
+    val inviteResult = MutableLiveData<Any>()
+    val likeResult = MutableLiveData<Any>()
+    val unblockResult = MutableLiveData<Any>()
+    val conversationList = MutableLiveData<List<Conversation>>()
+    val unsetAdminResult = MutableLiveData<Any>()
+    val bannerActivities = MutableLiveData<PartyActivitiesBannerInfo>()
+
+    fun loadTopConversations() {
+        if (isCleared) {
+            return
+        }
+        // takeIf turns an empty cache into null, so an empty pinned list is fetched again from the
+        // IM client instead of being shown as empty.
+        val topConversationList =
+            ConversationCache.getPinnedConversations().takeIf { it.isNullOrEmpty().not() }
+        if (topConversationList != null) {
+            // When filtering is on, only special conversations are kept. The result may be empty
+            // even if the cache was not.
+            val specialConversationList =
+                if (AppHelper.shouldFilterConversations()) topConversationList.filter { ChatUtils.isSpecialConversation(it) } else topConversationList
+            conversationList.value = specialConversationList
+        } else {
+            // cache is empty, load the pinned conversations from the IM client
+            RongIMClient.getInstance().getTopConversationList(
+                ConversationListCallback(this),
+                Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP
+            )
+        }
+    }
+
+    fun loadUnreadConversations() {
+        if (isCleared) {
+            return
+        }
+        // get unread conversations
+        RongCoreClient.getInstance().getUnreadConversationList(
+            UserConversationCallback(this),
+            Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP
+        )
+    }
+
+    /**
+     * Does nothing while isSuppressed is set. Only private conversations map to user ids, and
+     * group ones are dropped.
+     */
+    fun getUnreadUserInfo(data: List<Conversation>) {
+        if (isSuppressed) {
+            return
+        }
+        // 只加载单聊好友信息
+        val conversationList = data.filter {
+            it.conversationType == Conversation.ConversationType.PRIVATE
+        }
+        val userIds = conversationList.map { it.targetId }
+        // No request is sent when none of the conversations is private.
+        if (userIds.isEmpty()) {
+            return
+        }
+        // Runs in GlobalScope, so the request is not cancelled by onCleared. Results are posted
+        // with postValue because this is off the main thread.
+        GlobalScope.launch {
+            val result = userService.getUserInfoList(userIds)
+            // A null data field leaves unreadUsers unchanged.
+            result.data?.let { unreadUsers.postValue(it) }
+        }
+    }
+
+    fun getUserInfo(userId: String, partyId: String) {
+        requestWithResult(
+            requester = { service.getUserInfo(userId, partyId, source = "party_mini_profile") },
+            observer = { followedUser.value = it },
+            builder = null
+        )
+    }
+
+    fun inviteAdmin(partyId: String, id: String) {
+        requestWithResult(
+            requester = { service.inviteAdmin(partyId, id) },
+            observer = { inviteResult.value = it },
+            builder = null
+        )
+    }
+
+    fun likeOtherUser(other_virtual_uid: String) {
+        requestWithResult(
+            requester = { service.likeOtherUser(other_virtual_uid) },
+            observer = { likeResult.value = it },
+            builder = null
+        )
+    }
+
+    /**
+     * Takes target ids from private conversations only. Group entries give no uid but stay in the
+     * list posted below.
+     */
+    fun refreshTopUserInfo(list: List<Conversation>) {
+        val uids = list.mapNotNull {
+            if (it.conversationType == Conversation.ConversationType.PRIVATE) {
+                it.targetId
+            } else {
+                null
+            }
+
+        }
+        GlobalScope.launch {
+            val result = userService.getUserInfoList(uids)
+            result.data?.let { topUsers.postValue(it) }
+            // Posted even when the user info data is null, so the conversation list still updates
+            // without matching users.
+            topConversations.postValue(list)
+        }
+    }
+
+    fun unblock(other_user_id: String) {
+        // Emits the id that was passed in, not the response.
+        requestWithResult(
+            requester = { service.unblock(other_user_id) },
+            observer = { unblockResult.value = other_user_id },
+            builder = null
+        )
+    }
+
+    fun unsetAdmin(partyId: String, id: String) {
+        // Emits the id that was passed in, not the response.
+        requestWithResult(
+            requester = { service.unsetAdmin(partyId, id) },
+            observer = { unsetAdminResult.value = id },
+            builder = null
+        )
+    }
+
+    override fun onCleared() {
+        // Set before super.onCleared so later load calls return early.
+        isCleared = true
+        super.onCleared()
+    }
+
+    fun block(other_user_id: String, map: HashMap<String, String>) {
+        requestWithResult(
+            requester = { service.blockVirtualUser(other_user_id, map) },
+            observer = { blockResult.value = it },
+            builder = null
+        )
+    }
+
+    fun followUser(info: UserInfo, follow: Boolean) {
+        // The follow flag picks the follow or unfollow call, and both use the same source tag.
+        requestWithSuccess({
+            if (follow) service.followVirtualUser(
+                info.virtual_uid,
+                source = "party_mini_profile"
+            ) else service.unfollowVirtualUser(info.virtual_uid, source = "party_mini_profile")
+        }, {
+            // Changes the caller's UserInfo in place and emits that same object.
+            info.followed = follow
+            followedUser.value = info
+        })
+    }
+
+    fun getBannerActivities() {
+        requestWithResult(
+            requester = {
+                service.getBannerActivities("activity_center")
+            },
+            observer = {
+                bannerActivities.value = it
+            }, null
+        )
+    }
+
+    fun getBlockList() {
+        requestWithResult(
+            requester = { service.getBlockedUsers() },
+            observer = {
+                blockList.value = it
+            },
+            builder = null
+        )
+    }
+
+    fun getChatListHeaderInfo() {
+        GlobalScope.launch {
+            val result = service.getChatListHeaderInfo()
+            result.data?.let { chatHeader.postValue(it) }
+        }
+    }
+
+    fun getHoldAParty(party_id: String) {
+        requestWithResult(
+            requester = { service.getHoldAParty(party_id) },
+            observer = { holdParty.value = it },
+            builder = null
+        )
+    }
+
+    fun getInPartyFriend() {
+        requestWithResult(
+            requester = { service.getInPartyFriend() },
+            observer = { inPartyFriends.value = it },
+            builder = null
+        )
+    }
+
+    fun getMicUserConversationInfo() {
+        val session = PartyModel.getInstance().currentSession ?: return
+        val mics = session.chatManager.getMicStatuses()
+        // Each mic is paired with its index before filtering, so the Int keeps the seat position
+        // after seats are dropped.
+        val micUsers = mics
+            .mapIndexed { i, mic -> mic to i }
+            .filter {
+                // Drops seats with no user info and the current user's seat.
+                it.first?.userInfo != null && !LoginModel.isCurrentUser(it.first?.userId ?: "")
+            }
+        // Set on the main dispatcher so value can be assigned directly.
+        viewModelScope.launch(Dispatchers.Main) {
+            micConversations.value = micUsers
+        }
+    }
+
+    fun getPartyRecList() {
+        requestWithResult(
+            requester = { service.getPartyRecList() },
+            observer = { partyRecs.value = it },
+            builder = null
+        )
+    }
+
+    companion object {
+        // static entry point taking the view model explicitly
+        @JvmStatic
+        fun getGroupId(model: PartyUserModel, other_virtual_uid: String) {
+            model.requestWithResult(
+                requester = { model.service.getGroupId(other_virtual_uid) },
+                observer = { model.groupIds.value = it },
+                builder = null
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.sylabex.party.viewmodels
+
+import com.sylabex.party.entity.ReOpenInfo
+
+class ReOpenInfosCallback(
+    private val model: PartyChatModel
+) {
+    /**
+     * Passes the reopen info, unmodified, to treasureBoxLive.k.
+     */
+    operator fun invoke(it: ReOpenInfo) {
+        model.treasureBoxLive.k(it)
+    }
+}

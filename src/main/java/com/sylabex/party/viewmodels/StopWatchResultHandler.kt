@@ -1,0 +1,15 @@
+package com.sylabex.party.viewmodels
+
+import com.sylabex.party.entity.StopWatchInfo
+
+private class StopWatchResultHandler(
+    private val action: Int,
+    private val model: PartyChatModel,
+) : (StopWatchInfo) -> Unit {
+    override fun invoke(info: StopWatchInfo) {
+        // Only results for action 4 reach activityLive; other actions drop the returned info.
+        if (action == 4) {
+            model.activityLive.k(info)
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.sylabex.party.vote;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Hilt base for PartyVoteByPersonDialog. It builds its component lazily, wraps the host context
+ * and injects once on attach.
+ */
+public abstract class PartyVoteByPersonDialogBase extends BaseBottomSheetDialog implements g7.b_2 {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public boolean hasCheckedContext;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile read skips the lock once the manager is set, and
+        // the inner check stops two threads from creating two managers.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached, unless hasCheckedContext was set. In that case the kept
+        // wrapper is returned.
+        if (super.getContext() == null && !hasCheckedContext) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return m8.l_2.F(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureContext() {
+        // Built only once. A later attach keeps this first wrapper.
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasCheckedContext = Y1.g_2.F(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        // Injection runs only once per instance.
+        if (!injected) {
+            // The flag is set before the cast, so when both onAttach overloads run for the same
+            // attach, injection happens once.
+            injected = true;
+            ByPersonDialogComponent component = (ByPersonDialogComponent) generatedComponent();
+            // Throws ClassCastException unless this is a PartyVoteByPersonDialog.
+            PartyVoteByPersonDialog dialog = (PartyVoteByPersonDialog) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+        // The condition holds on the first attach, or when the kept wrapper's activity is the one
+        // now attaching.
+        m2.a.f(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        if (!injected) {
+            injected = true;
+            ByPersonDialogComponent component = (ByPersonDialogComponent) generatedComponent();
+            PartyVoteByPersonDialog dialog = (PartyVoteByPersonDialog) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+}

@@ -1,0 +1,7 @@
+package com.sylabex.party.vote;
+
+/**
+ * VoteBinding implements this type, which declares no members.
+ */
+public interface VoteBindingSource {
+}

@@ -1,0 +1,6 @@
+package com.valdator.app.ad.impls;
+
+/**
+ * Empty marker interface with no members, so implementing it adds no behavior.
+ */
+public interface AdImplMarkerOne {}

@@ -1,0 +1,41 @@
+package com.valdator.app.ad.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseActivity;
+
+/**
+ * Registers a context listener with index 3 and lazily builds one component manager per activity,
+ * shared by all generatedComponent callers.
+ */
+public abstract class Hilt_RewardedAdActivityV2 extends BaseActivity
+    implements g7.b_2 {
+  public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_RewardedAdActivityV2() {
+    addOnContextAvailableListener(new AdActivityContextListener(this, 3));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Lazily create the component manager with double-checked locking.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        // The second check under the lock stops two threads each creating a manager.
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+  }
+}

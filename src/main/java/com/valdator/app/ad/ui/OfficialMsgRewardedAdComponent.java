@@ -1,0 +1,7 @@
+package com.valdator.app.ad.ui;
+
+/**
+ * Has no members; serves only as the cast target for the activity's component.
+ */
+public interface OfficialMsgRewardedAdComponent {
+}

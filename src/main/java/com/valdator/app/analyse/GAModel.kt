@@ -1,0 +1,26 @@
+package com.valdator.app.analyse
+
+import cn.thinkingdata.android.ThinkingAnalyticsSDK
+
+/**
+ * ga analyse
+ */
+class GAModel {
+    lateinit var ssInstance: ThinkingAnalyticsSDK
+
+    //上报配置
+    var reporter: AnalyseConfig? = null
+
+    //事件
+    val events = ArrayList<Any?>()
+
+
+    companion object {
+        // One instance per process, created on first access under a lock so concurrent callers
+        // share it.
+        val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            GAModel()
+        }
+
+    }
+}

@@ -1,0 +1,231 @@
+package comparators
+
+import android.view.View
+import androidx.core.view.ViewCompat
+import com.sylabex.ofo.business.chat.entity.ChatRequestBean
+import comparison.Comparisons
+import kotlin.reflect.jvm.internal.H_2
+import kotlin.reflect.p_2
+import routing.RouteMeta
+import routing.RouteRegistry
+import utils.StringUtils
+import java.io.File
+import java.lang.reflect.Method
+import java.util.Comparator
+
+/**
+ * 多项比较器，按 kind 选择比较方式
+ */
+class MultiComparator : Comparator<Any?> {
+    @JvmField
+    var kind: Int
+
+    /**
+     * Defaults to kind 4; the Int constructor then overrides it.
+     */
+    constructor() {
+        this.kind = 4
+    }
+
+    /**
+     * The argument only selects kind 6 and is not kept.
+     */
+    constructor(utils: StringUtils) {
+        this.kind = 6
+    }
+
+    /**
+     * The argument only selects kind 5 and is not kept.
+     */
+    constructor(owner: Any?) {
+        this.kind = 5
+    }
+
+    constructor(kind: Int) : this() {
+        this.kind = kind
+    }
+
+    /**
+     * The argument only selects kind 15 and is not kept.
+     */
+    constructor(store: SentryItemStore) {
+        this.kind = 15
+    }
+
+    override fun compare(o1: Any?, o2: Any?): Int {
+        return when (this.kind) {
+            // Higher Z sorts first.
+            0 -> {
+                val first = o1 as View
+                val second = o2 as View
+                val firstElevation = ViewCompat.getZ(first)
+                val secondElevation = ViewCompat.getZ(second)
+                when {
+                    firstElevation > secondElevation -> -1
+                    firstElevation < secondElevation -> 1
+                    else -> 0
+                }
+            }
+            1 -> {
+                val first = o1 as androidx.viewpager.widget.b_2
+                val second = o2 as androidx.viewpager.widget.b_2
+                first.b - second.b
+            }
+            2 -> {
+                val first = o1 as Comparable<Any?>
+                val second = o2 as Comparable<Any?>
+                first.compareTo(second)
+            }
+            3 -> {
+                val first = o1 as ByteArray
+                val second = o2 as ByteArray
+                // Shorter arrays sort first, and contents are ignored.
+                first.size - second.size
+            }
+            4 -> {
+                val first = o1 as com.didi.drouter.router.e_2
+                val second = o2 as com.didi.drouter.router.e_2
+                // The registry is loaded before metaByClass is read. Both classes must be
+                // registered, or the cast of a missing entry throws.
+                RouteRegistry.ensureLoaded()
+                val metas = RouteRegistry.metaByClass
+                val priority = (metas[first.javaClass] as RouteMeta).priority
+                RouteRegistry.ensureLoaded()
+                (metas[second.javaClass] as RouteMeta).priority - priority
+            }
+            // Kind 5 breaks ties on deferral, kind 6 does not.
+            5, 6 -> compareEntries(o1 as RouteMeta, o2 as RouteMeta)
+            7 -> {
+                val first = o1 as Comparable<Any?>
+                val second = o2 as Comparable<Any?>
+                first.compareTo(second)
+            }
+            8 -> {
+                val first = o1 as Comparable<Any?>
+                val second = o2 as Comparable<Any?>
+                first.compareTo(second)
+            }
+            9 -> {
+                val first = o1 as ChatRequestBean
+                val second = o2 as ChatRequestBean
+                // The arguments are swapped so the newest latestMessageSentTime sorts first.
+                Comparisons.compareValues(second.latestMessageSentTime, first.latestMessageSentTime)
+            }
+            // Kinds 10 to 13 all sort files by name.
+            10 -> {
+                val first = o1 as File
+                val second = o2 as File
+                Comparisons.compareValues(first.name, second.name)
+            }
+            11 -> {
+                val first = o1 as File
+                val second = o2 as File
+                Comparisons.compareValues(first.name, second.name)
+            }
+            12 -> {
+                val first = o1 as File
+                val second = o2 as File
+                Comparisons.compareValues(first.name, second.name)
+            }
+            13 -> {
+                val first = o1 as File
+                val second = o2 as File
+                Comparisons.compareValues(first.name, second.name)
+            }
+            14 -> {
+                val first = o1 as com.tencent.qgame.animplayer.mix.a
+                val second = o2 as com.tencent.qgame.animplayer.mix.a
+                Comparisons.compareValues(first.b, second.b)
+            }
+            15 -> {
+                val first = o1 as io.sentry.f_2
+                val second = o2 as io.sentry.f_2
+                first.e().compareTo(second.e())
+            }
+            16 -> {
+                val first = o1 as io.sentry.android.replay.h_2
+                val second = o2 as io.sentry.android.replay.h_2
+                Comparisons.compareValues(first.b, second.b)
+            }
+            17 -> {
+                val first = o1 as io.sentry.rrweb.b_2
+                val second = o2 as io.sentry.rrweb.b_2
+                Comparisons.compareValues(first.d, second.d)
+            }
+            18 -> {
+                val first = o1 as io.sentry.rrweb.b_2
+                val second = o2 as io.sentry.rrweb.b_2
+                Comparisons.compareValues(first.d, second.d)
+            }
+            19 -> {
+                val first = o1 as Method
+                val second = o2 as Method
+                Comparisons.compareValues(first.name, second.name)
+            }
+            20 -> {
+                val first = o1 as p_2
+                val second = o2 as p_2
+                Comparisons.compareValues((first as H_2).name, (second as H_2).name)
+            }
+            21 -> {
+                val first = o1 as kotlin.reflect.jvm.internal.impl.descriptors.f_2
+                val second = o2 as kotlin.reflect.jvm.internal.impl.descriptors.f_2
+                Comparisons.compareValues(
+                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.g(first).b(),
+                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.g(second).b(),
+                )
+            }
+            22 -> {
+                val first = o1 as kotlin.reflect.jvm.internal.impl.descriptors.f_2
+                val second = o2 as kotlin.reflect.jvm.internal.impl.descriptors.f_2
+                Comparisons.compareValues(
+                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.g(first).b(),
+                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.g(second).b(),
+                )
+            }
+            else -> {
+                // The first four characters are skipped. For example, "aaaa1" and "bbbb1" compare
+                // as 0, and "abcdX" against "wxyzA" gives 1 because 'X' > 'A'.
+                val first = o1 as String
+                val second = o2 as String
+                val pos = 4
+                val limit = first.length.coerceAtMost(second.length)
+                // The range is empty when either string has four or fewer characters, so only the
+                // lengths decide, e.g. "ab" < "abc".
+                for (i in pos..<limit) {
+                    val c1 = first[i]
+                    val c2 = second[i]
+                    if (c1 != c2) {
+                        return if (c1 < c2) -1 else 1
+                    }
+                }
+
+                when {
+                    // With equal characters from index 4 on, the shorter string sorts first.
+                    first.length < second.length -> -1
+                    first.length > second.length -> 1
+                    else -> 0
+                }
+            }
+        }
+    }
+
+    /**
+     * 按优先级比较
+     */
+    fun compareEntries(o1: RouteMeta, o2: RouteMeta): Int {
+        return when (this.kind) {
+            5 -> {
+                // Higher priority sorts first.
+                var result = o2.priority - o1.priority
+                when {
+                    // On equal priority, non-deferred entries sort before deferred ones.
+                    result == 0 && !o1.isDeferred() && o2.isDeferred() -> result = -1
+                    result == 0 && o1.isDeferred() && !o2.isDeferred() -> result = 1
+                }
+                result
+            }
+            else -> o2.priority - o1.priority
+        }
+    }
+}
