@@ -8,22 +8,22 @@ public final class L_2 {
     }
 
     /** Error. */
-    public static int e(String tag, String message) {
-        return Log.e(tag, message);
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
     }
 
     /** Error with its cause. */
-    public static int f(String tag, String message, Throwable cause) {
-        return Log.e(tag, message, cause);
+    public static void f(String tag, String message, Throwable cause) {
+        Log.e(tag, message, cause);
     }
 
     /** Warning. */
-    public static int r(String tag, String message) {
-        return Log.w(tag, message);
+    public static void r(String tag, String message) {
+        Log.w(tag, message);
     }
 
     /** Warning with its cause. */
-    public static int s(String tag, String message, Throwable cause) {
-        return Log.w(tag, message, cause);
+    public static void s(String tag, String message, Throwable cause) {
+        Log.w(tag, message, cause);
     }
 }

@@ -10,13 +10,13 @@ public final class A_2 {
     }
 
     /** A read-only map of the one entry (a request body). */
-    public static Map<String, Object> q(String key, Object value) {
+    public static <V> Map<String, V> q(String key, V value) {
         return Collections.singletonMap(key, value);
     }
 
     /** An editable map that starts with the one entry. */
-    public static HashMap<String, Object> p(String key, Object value) {
-        HashMap<String, Object> map = new HashMap<>();
+    public static <V> HashMap<String, V> p(String key, V value) {
+        HashMap<String, V> map = new HashMap<>();
         map.put(key, value);
         return map;
     }

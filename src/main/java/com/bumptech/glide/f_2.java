@@ -1,0 +1,57 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.view.View;
+import com.blankj.utilcode.util.ImageUtils;
+
+/** The app's helpers for blank text, the view snapshot and the preferences of its utilities. */
+public final class f_2 {
+    private static volatile Prefs prefs;
+
+    private f_2() {
+    }
+
+    /** Null, empty or only whitespace. */
+    public static boolean Y(String text) {
+        if (text == null) {
+            return true;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The view drawn into a new bitmap of its size. */
+    public static Bitmap f0(View view) {
+        return ImageUtils.view2Bitmap(view);
+    }
+
+    /**
+     * The preferences file "Utils", where the language settings keep the chosen locale under
+     * KEY_LOCALE.
+     */
+    public static Prefs P() {
+        if (prefs == null) {
+            synchronized (f_2.class) {
+                if (prefs == null) {
+                    prefs = new Prefs(e_2.R().getSharedPreferences("Utils", Context.MODE_PRIVATE));
+                }
+            }
+        }
+        return prefs;
+    }
+
+    /** A preferences file; a is its SharedPreferences. */
+    public static final class Prefs {
+        public final SharedPreferences a;
+
+        Prefs(SharedPreferences a) {
+            this.a = a;
+        }
+    }
+}

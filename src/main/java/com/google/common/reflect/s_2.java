@@ -1,0 +1,22 @@
+package com.google.common.reflect;
+
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.widget.ImageView;
+
+/** The app's helper that shows an item's icon grey while the user does not own it. */
+public final class s_2 {
+    private s_2() {
+    }
+
+    /** Grey (no colour) when grey is true, the icon's own colours otherwise. */
+    public static void w(ImageView icon, boolean grey) {
+        if (grey) {
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.setSaturation(0f);
+            icon.setColorFilter(new ColorMatrixColorFilter(matrix));
+        } else {
+            icon.clearColorFilter();
+        }
+    }
+}
