@@ -114,7 +114,7 @@ public class ConversationFragment extends Fragment implements OnRefreshListener,
         conversationType = Conversation.ConversationType.PRIVATE;
         if (type != null) {
             for (Conversation.ConversationType t : Conversation.ConversationType.values()) {
-                if (t.getName().equalsIgnoreCase(type) || t.name().equalsIgnoreCase(type)) conversationType = t;
+                if (t.name().equalsIgnoreCase(type)) conversationType = t;
             }
         }
         if (mRongExtension != null) {

@@ -11,9 +11,5 @@ public class Event {
         public RefreshEvent(RefreshState state) {
             this.state = state;
         }
-
-        public RefreshState getState() {
-            return state;
-        }
     }
 }

@@ -48,7 +48,7 @@ public class RongNotificationManager {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) intent = new Intent();
         intent.putExtra("targetId", message.getTargetId());
-        intent.putExtra("ConversationType", message.getConversationType() == null ? null : message.getConversationType().getName());
+        intent.putExtra("ConversationType", message.getConversationType() == null ? null : message.getConversationType().name().toLowerCase(java.util.Locale.ROOT));
         PendingIntent pending = PendingIntent.getActivity(context, message.getMessageId(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (interceptor != null) pending = interceptor.onPendingIntent(pending, intent);

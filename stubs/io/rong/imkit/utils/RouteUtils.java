@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import java.util.EnumMap;
+import java.util.Locale;
 import java.util.Map;
 
 import io.rong.imlib.model.Conversation;
@@ -26,13 +27,13 @@ public class RouteUtils {
 
     /**
      * Starts the registered conversation screen with "targetId" and "ConversationType" (the type's
-     * lower-case name) plus the bundle's extras. Nothing starts when no screen is registered.
+     * name in lower case) plus the bundle's extras. Nothing starts when no screen is registered.
      */
     public static void routeToConversationActivity(Context context, Conversation.ConversationType type, String targetId, Bundle bundle) {
         Class<? extends Activity> activity = getActivity(RongActivityType.ConversationActivity);
         if (context == null || activity == null || type == null) return;
         Intent intent = new Intent(context, activity);
-        intent.putExtra("ConversationType", type.getName());
+        intent.putExtra("ConversationType", type.name().toLowerCase(Locale.ROOT));
         intent.putExtra("targetId", targetId);
         if (bundle != null) intent.putExtras(bundle);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -3,22 +3,16 @@ package io.rong.imlib.model;
 
 public class Conversation {
     public enum ConversationType {
-        NONE(0, "none"), PRIVATE(1, "private"), DISCUSSION(2, "discussion"), GROUP(3, "group"),
-        CHATROOM(4, "chatroom"), CUSTOMER_SERVICE(5, "customer_service"), SYSTEM(6, "system"),
-        APP_PUBLIC_SERVICE(7, "app_public_service"), PUBLIC_SERVICE(8, "public_service"),
-        PUSH_SERVICE(9, "push_service"), ULTRA_GROUP(10, "ultra_group");
+        NONE(0), PRIVATE(1), DISCUSSION(2), GROUP(3), CHATROOM(4), CUSTOMER_SERVICE(5), SYSTEM(6),
+        APP_PUBLIC_SERVICE(7), PUBLIC_SERVICE(8), PUSH_SERVICE(9), ULTRA_GROUP(10);
 
         private final int value;
-        private final String name;
 
-        ConversationType(int value, String name) {
+        ConversationType(int value) {
             this.value = value;
-            this.name = name;
         }
 
         public int getValue() { return value; }
-
-        public String getName() { return name; }
 
         public static ConversationType setValue(int code) {
             for (ConversationType t : values()) if (t.value == code) return t;

@@ -46,11 +46,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
         triggerDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
     }
 
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        super.onLayout(changed, l, t, r, b);
-    }
-
     public SmartRefreshLayout setRefreshHeader(RefreshHeader newHeader) {
         if (header != null) removeView(header.getView());
         header = newHeader;

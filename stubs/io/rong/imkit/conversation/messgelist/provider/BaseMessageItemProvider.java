@@ -36,8 +36,17 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> implemen
 
     public abstract ViewHolder onCreateMessageContentViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, T t, UiMessage uiMessage,
-                                                      int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener);
+    /** Draws t into holder; parentHolder is the whole row. Providers of their own types override this. */
+    public void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, T t, UiMessage uiMessage,
+                                             int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
+        // The built-in providers draw through bindContent instead.
+    }
+
+    /** Hands the row's content to the subclass's drawing method. */
+    protected void bindContent(ViewHolder holder, ViewHolder parentHolder, T t, UiMessage uiMessage,
+                               int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
+        bindMessageContentViewHolder(holder, parentHolder, t, uiMessage, position, list, listener);
+    }
 
     public abstract boolean isMessageViewType(MessageContent messageContent);
 
@@ -119,7 +128,7 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> implemen
         T t = (T) uiMessage.getContent();
         content.setOnClickListener(v -> onItemClick(parent.contentHolder, t, uiMessage, position, list, listener));
         content.setOnLongClickListener(v -> onItemLongClick(parent.contentHolder, t, uiMessage, position, list, listener));
-        bindMessageContentViewHolder(parent.contentHolder, parent, t, uiMessage, position, list, listener);
+        bindContent(parent.contentHolder, parent, t, uiMessage, position, list, listener);
     }
 
     /** The row's holder, carrying the holder of the content inside it. */

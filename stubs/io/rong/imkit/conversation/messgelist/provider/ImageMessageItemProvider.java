@@ -29,9 +29,14 @@ public class ImageMessageItemProvider extends BaseMessageItemProvider<ImageMessa
     }
 
     @Override
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected void bindContent(ViewHolder holder, ViewHolder parentHolder, ImageMessage message, UiMessage uiMessage,
+                               int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
+        bindMessageContentViewHolder(holder, parentHolder, message, uiMessage, position, (List<?>) list, listener);
+    }
+
+    /** Takes the list as a list of anything, as the subclasses declare it. */
     public void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, ImageMessage message, UiMessage uiMessage,
-                                             int position, List list, IViewProviderListener<UiMessage> listener) {
+                                             int position, List<?> list, IViewProviderListener<UiMessage> listener) {
         Uri uri = message.getRemoteUri() != null ? message.getRemoteUri()
                 : message.getLocalUri() != null ? message.getLocalUri() : message.getThumUri();
         if (holder.itemView instanceof ImageView) Glide.with(holder.itemView).load(uri).into((ImageView) holder.itemView);

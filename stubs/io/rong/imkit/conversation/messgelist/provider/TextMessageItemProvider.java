@@ -24,11 +24,15 @@ public class TextMessageItemProvider extends BaseMessageItemProvider<TextMessage
         return new ViewHolder(parent.getContext(), text);
     }
 
-    /** Takes the list raw, so subclasses may declare it as a list of anything. */
     @Override
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected void bindContent(ViewHolder holder, ViewHolder parentHolder, TextMessage message, UiMessage uiMessage,
+                               int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
+        bindMessageContentViewHolder(holder, parentHolder, message, uiMessage, position, (List<?>) list, listener);
+    }
+
+    /** Takes the list as a list of anything, as the subclasses declare it. */
     public void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, TextMessage message, UiMessage uiMessage,
-                                             int position, List list, IViewProviderListener<UiMessage> listener) {
+                                             int position, List<?> list, IViewProviderListener<UiMessage> listener) {
         if (holder.itemView instanceof TextView) {
             ((TextView) holder.itemView).setText(new SpannableString(message.getContent() == null ? "" : message.getContent()));
         }

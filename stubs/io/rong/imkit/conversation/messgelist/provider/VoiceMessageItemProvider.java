@@ -32,9 +32,14 @@ public class VoiceMessageItemProvider extends BaseMessageItemProvider<VoiceMessa
     }
 
     @Override
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected void bindContent(ViewHolder holder, ViewHolder parentHolder, VoiceMessage message, UiMessage uiMessage,
+                               int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
+        bindMessageContentViewHolder(holder, parentHolder, message, uiMessage, position, (List<?>) list, listener);
+    }
+
+    /** Takes the list as a list of anything, as the subclasses declare it. */
     public void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, VoiceMessage message, UiMessage uiMessage,
-                                             int position, List list, IViewProviderListener<UiMessage> listener) {
+                                             int position, List<?> list, IViewProviderListener<UiMessage> listener) {
         holder.itemView.setTag(source(message));
         if (holder.itemView instanceof TextView) ((TextView) holder.itemView).setText(message.getDuration() + "\"");
     }
