@@ -2,11 +2,5 @@
 package io.rong.push;
 
 public enum PushType {
-    RONG("RONG"), GOOGLE_FCM("FCM"), UNKNOWN("UNKNOWN");
-
-    private final String name;
-
-    PushType(String name) { this.name = name; }
-
-    public String getName() { return name; }
+    RONG, GOOGLE_FCM, UNKNOWN
 }

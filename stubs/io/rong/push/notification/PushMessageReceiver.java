@@ -17,7 +17,7 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         PushType type = PushType.RONG;
         String t = intent.getStringExtra("pushType");
         if (t != null) {
-            for (PushType p : PushType.values()) if (p.getName().equals(t) || p.name().equals(t)) type = p;
+            for (PushType p : PushType.values()) if (p.name().equals(t)) type = p;
         }
         if (ACTION_CLICKED.equals(intent.getAction())) onNotificationMessageClicked(context, type, message);
         else onNotificationMessageArrived(context, type, message);
