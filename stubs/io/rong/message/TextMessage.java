@@ -16,7 +16,6 @@ import io.rong.imlib.model.UserInfo;
 @MessageTag(value = "RC:TxtMsg", flag = MessageTag.ISCOUNTED)
 public class TextMessage extends MessageContent {
     private String content;
-    private String extra;
 
     protected TextMessage() {
     }
@@ -30,7 +29,7 @@ public class TextMessage extends MessageContent {
         try {
             JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
             content = json.optString("content", null);
-            extra = json.optString("extra", null);
+            setExtra(json.optString("extra", null));
             if (json.has("user")) setUserInfo(parseJsonToUserInfo(json.getJSONObject("user")));
             setDestruct(json.optBoolean("isBurnAfterRead"));
             setDestructTime(json.optLong("burnDuration"));
@@ -48,7 +47,7 @@ public class TextMessage extends MessageContent {
         JSONObject json = new JSONObject();
         try {
             json.put("content", content);
-            if (extra != null) json.put("extra", extra);
+            if (getExtra() != null) json.put("extra", getExtra());
             if (getJSONUserInfo() != null) json.put("user", getJSONUserInfo());
             json.put("isBurnAfterRead", isDestruct());
             json.put("burnDuration", getDestructTime());
@@ -60,13 +59,11 @@ public class TextMessage extends MessageContent {
 
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
-    public String getExtra() { return extra; }
-    public void setExtra(String extra) { this.extra = extra; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(content);
-        dest.writeString(extra);
+        dest.writeString(getExtra());
         ParcelUtils.writeToParcel(dest, getUserInfo());
         ParcelUtils.writeToParcel(dest, isDestruct() ? 1 : 0);
         ParcelUtils.writeToParcel(dest, getDestructTime());
@@ -74,7 +71,7 @@ public class TextMessage extends MessageContent {
 
     protected TextMessage(Parcel in) {
         content = in.readString();
-        extra = in.readString();
+        setExtra(in.readString());
         setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
         Integer destruct = ParcelUtils.readIntFromParcel(in);
         setDestruct(destruct != null && destruct == 1);

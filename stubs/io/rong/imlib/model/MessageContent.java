@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 public abstract class MessageContent implements Parcelable {
     private UserInfo userInfo;
+    private String extra;
     private boolean destruct;
     private long destructTime;
 
@@ -23,6 +24,8 @@ public abstract class MessageContent implements Parcelable {
     /** The body as UTF-8 JSON bytes; the byte[] constructor of the same class reads it back. */
     public abstract byte[] encode();
 
+    public String getExtra() { return extra; }
+    public void setExtra(String extra) { this.extra = extra; }
     public UserInfo getUserInfo() { return userInfo; }
     public void setUserInfo(UserInfo userInfo) { this.userInfo = userInfo; }
     public boolean isDestruct() { return destruct; }
