@@ -83,8 +83,18 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
             get() = "Dalvik" == System.getProperty("java.vm.name")
 
         @JvmStatic
+        @get:JvmName("isInSource")
         val isIn: Boolean
             get() = appSource == "in"
+
+        @JvmStatic
+        fun isIn(): Boolean = appSource == "in"
+
+        @JvmStatic
+        fun isInpartyx(): Boolean = isPartyAppSource
+
+        @JvmStatic
+        fun isKnokOrInpartyx(): Boolean = isPartyFlavor
 
         /**
          * True for the "knok" source and for "inpartyx".
@@ -97,9 +107,26 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
         val appSource: String
             get() = OfoApp.APP_SOURCE
 
+        /** The running Application (OfoApp), under each name its callers use. */
         @JvmStatic
-        val appContext: Application
+        fun appContext(): Application = OfoApp.context
+
+        @JvmStatic
+        fun getAppContext(): Application = OfoApp.context
+
+        @JvmStatic
+        fun getApplication(): Application = OfoApp.context
+
+        @JvmStatic
+        @get:JvmName("application")
+        val application: Application
             get() = OfoApp.context
+
+        @JvmStatic
+        fun getApp(): Application = OfoApp.context
+
+        @JvmStatic
+        fun getContext(): Application = OfoApp.context
 
         /**
          * Whether a valid percent-encoded byte ("%XX") starts at [i].
@@ -154,7 +181,7 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
             map["platform"] = "android"
             map["model"] = AppConfig2.model
             map["os"] = Build.VERSION.SDK_INT.toString()
-            map["app_source"] = appContext.getString(2131886242)
+            map["app_source"] = appContext().getString(2131886242)
             // v_mode is "1" when either check is true and "0" otherwise. If a check throws, v_mode
             // is left out instead of failing the whole map.
             try {

@@ -4,18 +4,22 @@ import android.os.Looper
 
 object ThreadUtil {
 
+    @JvmStatic
     fun postToBackground(runnable: Runnable) {
         SchedulerHolder.executor.execute(runnable)
     }
 
+    @JvmStatic
     fun cancelPending(runnable: Runnable) {
         SchedulerHolder.mainHandler.removeCallbacks(runnable)
     }
 
+    @JvmStatic
     fun postDelayed(delay: Long, runnable: Runnable) {
         SchedulerHolder.mainHandler.postDelayed(runnable, delay)
     }
 
+    @JvmStatic
     fun runOnMainThread(runnable: Runnable) {
         // Already on the main thread, the runnable runs right away; otherwise it is queued on the
         // main handler.
