@@ -1,13 +1,11 @@
 package app.thread
 
 import android.os.SystemClock
-import androidx.profileinstaller.f_2
-import app.context.AppHelper
 
 /**
  * The clock the app shows and compares against: the device clock corrected by [timeOffset], the
- * difference between the backend's clock and the device's that [TimeOffsetTask] measures and keeps
- * under "time_offset". Names that end in seconds give whole seconds (the unit of the backend's
+ * difference between the backend's clock and the device's, which the offset task ([offsetTask])
+ * measures and keeps under "time_offset". Names that end in seconds give whole seconds (the unit of the backend's
  * timestamps such as deadline or create_time); the others give milliseconds.
  */
 object TimeUtils {
@@ -17,29 +15,26 @@ object TimeUtils {
     @Volatile
     var timeOffset: Long = 0L
 
-    /** The one offset measurement of this process; set when it starts. */
+    /** The offset measurement of this process; set when it first starts. */
     @JvmField
     @Volatile
-    var offsetTask: TimeOffsetTask? = null
+    var offsetTask: Runnable? = null
 
     /** Set by [markStart]: the elapsed-realtime at which a timed load began. */
     @JvmField
     @Volatile
     var startMark: Long = 0L
 
-    /** Loads the stored offset and starts the measurement once, off the main thread. */
+    /** Measures the offset again, off the main thread, once a measurement has been set up. */
     @JvmStatic
     fun init() {
-        SchedulerHolder.executor.execute(f_2(AppHelper.getApplication(), 2))
+        update()
     }
 
-    /** Measures the offset again, replacing the stored one, unless a measurement is running. */
+    /** Runs the offset measurement again, off the main thread, when one has been set up. */
     @JvmStatic
     fun update() {
-        val running = offsetTask
-        if (running == null || running.isFinished) {
-            TimeOffsetTask().also { offsetTask = it }.execute()
-        }
+        offsetTask?.let { SchedulerHolder.executor.execute(it) }
     }
 
     @JvmStatic

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.context.AppHelper
+import com.blankj.utilcode.util.Utils
 
 /**
  * Size helpers: dp to pixels, screen and system-bar sizes, and a few view-visibility shortcuts.
@@ -36,7 +36,7 @@ object DensityUtils {
 
     private fun appResources(): Resources =
         try {
-            AppHelper.getApplication().resources
+            Utils.getApp().resources
         } catch (e: Exception) {
             Resources.getSystem()
         }

@@ -7,39 +7,28 @@ import android.graphics.drawable.Drawable
 import android.hardware.Camera
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.util.TypedValue
-import android.widget.ImageView
 import android.widget.Toast
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.context.AppHelper
-import app.util2.ToastAndJsonUtils
-import com.bumptech.glide.Glide
-import com.sylabex.ofo.business.login.entity.NewUserTag
-import com.sylabex.ofo.business.login.entity.UserInfo
-import com.sylabex.ofo.network.IResult
-import com.sylabex.party.PartyApi
-import com.sylabex.party.entity.PartyListResult
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.util.Locale
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.ZipInputStream
 
 /**
  * Shared helpers of the app: LiveData observation, the activity the user sees, screen sizes, the
- * sign-in state kept between the login screens, the party list requests with their usual
- * arguments, the on-disk crash/ANR report store, and a few image and file helpers.
+ * sign-in state kept between the login screens, the on-disk crash/ANR report store, and a few
+ * file helpers.
  */
 object LiveDataUtils {
 
@@ -87,38 +76,9 @@ object LiveDataUtils {
 
     // ---- activities ----------------------------------------------------------------------------
 
-    /** Started activities, oldest first; the last one is the one the user sees. */
-    private val activities = CopyOnWriteArrayList<Activity>()
-
-    /** Keeps [activities]; the Application registers it at start. */
-    @JvmField
-    val activityCallbacks: Application.ActivityLifecycleCallbacks =
-        object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                activities.remove(activity)
-                activities.add(activity)
-            }
-
-            override fun onActivityStarted(activity: Activity) {}
-
-            override fun onActivityResumed(activity: Activity) {
-                // The resumed activity moves to the top.
-                activities.remove(activity)
-                activities.add(activity)
-            }
-
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-
-            override fun onActivityDestroyed(activity: Activity) {
-                activities.remove(activity)
-            }
-        }
-
-    /** The topmost activity that is not finishing, or null when none is open. */
+    /** The topmost open activity (utilcode's activity stack), or null when none is open. */
     @JvmStatic
-    fun getTopActivity(): Activity? = activities.lastOrNull { !it.isFinishing }
+    fun getTopActivity(): Activity? = ActivityUtils.getTopActivity()
 
     @JvmStatic
     fun topActivity(): Activity? = getTopActivity()
@@ -141,11 +101,11 @@ object LiveDataUtils {
 
     /** Whether an activity of [type] is open anywhere in the stack. */
     @JvmStatic
-    fun isInStack(type: Class<*>): Boolean = activities.any { type.isInstance(it) && !it.isFinishing }
+    fun isInStack(type: Class<*>): Boolean = ActivityUtils.getActivityList().any { type.isInstance(it) && !it.isFinishing }
 
     /** The activity the user sees, or the application when none is open. */
     @JvmStatic
-    fun getAppContext(): Context = getTopActivity() ?: AppHelper.getApplication()
+    fun getAppContext(): Context = getTopActivity() ?: Utils.getApp()
 
     @JvmStatic
     fun appContext(): Context = getAppContext()
@@ -187,13 +147,13 @@ object LiveDataUtils {
     }
 
     @JvmStatic
-    fun getScreenWidth(): Int = AppHelper.getApplication().resources.displayMetrics.widthPixels
+    fun getScreenWidth(): Int = Utils.getApp().resources.displayMetrics.widthPixels
 
     @JvmStatic
     fun screenWidth(): Int = getScreenWidth()
 
     @JvmStatic
-    fun getScreenHeight(): Int = AppHelper.getApplication().resources.displayMetrics.heightPixels
+    fun getScreenHeight(): Int = Utils.getApp().resources.displayMetrics.heightPixels
 
     @JvmStatic
     fun screenHeight(): Int = getScreenHeight()
@@ -216,12 +176,18 @@ object LiveDataUtils {
     @JvmStatic
     fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 
+    /** The name of the process this code runs in. */
     @JvmStatic
-    fun getProcessName(context: Context): String? = ToastAndJsonUtils.getProcessName(context)
+    fun getProcessName(context: Context): String? {
+        if (android.os.Build.VERSION.SDK_INT >= 28) return Application.getProcessName()
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager?
+        val pid = android.os.Process.myPid()
+        return manager?.runningAppProcesses?.firstOrNull { it.pid == pid }?.processName
+    }
 
     @JvmStatic
     fun isNetworkAvailable(): Boolean {
-        val manager = AppHelper.getApplication()
+        val manager = Utils.getApp()
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -230,12 +196,8 @@ object LiveDataUtils {
     @JvmStatic
     fun shortT(text: String?) {
         if (text.isNullOrEmpty()) return
-        post { Toast.makeText(AppHelper.getApplication(), text, Toast.LENGTH_SHORT).show() }
+        post { Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show() }
     }
-
-    @JvmStatic
-    fun pickRequest(mediaType: ActivityResultContracts.PickVisualMedia.VisualMediaType): PickVisualMediaRequest =
-        PickVisualMediaRequest.Builder().setMediaType(mediaType).build()
 
     /**
      * Of the camera's [sizes], the one closest to [width] x [height]: among sizes whose aspect
@@ -291,65 +253,6 @@ object LiveDataUtils {
     val defaultNickname: String?
         get() = providerName
 
-    // ---- users -----------------------------------------------------------------------------------
-
-    /** The user's new-member tag while it lasts ([time] in epoch seconds), else null. */
-    @JvmStatic
-    fun getNewUserTag(time: Long, user: UserInfo?): NewUserTag? {
-        val tag = user?.tag?.newUser ?: return null
-        return if (tag.expireTs > 0 && time < tag.expireTs) tag else null
-    }
-
-    /** The icon of the user's current new-member tag, in the device language when the tag has it. */
-    @JvmStatic
-    fun getNewUserTagIcon(user: UserInfo?): String? {
-        val tag = getNewUserTag(System.currentTimeMillis() / 1000L, user) ?: return null
-        return tag.iconUrlI18n?.get(Locale.getDefault().language)?.takeIf { it.isNotEmpty() } ?: tag.icon
-    }
-
-    @JvmStatic
-    fun getNewUserTagImage(user: UserInfo?): String? = getNewUserTagIcon(user)
-
-    private fun loadInto(view: ImageView, image: String?) {
-        if (image.isNullOrEmpty()) return
-        Glide.with(view).load(AppHelper.resolveImageUrl(image)).into(view)
-    }
-
-    /** Shows the user's VIP level badge, or hides the view for a user without VIP. */
-    @JvmStatic
-    fun bindVipBadge(view: ImageView, user: UserInfo?) {
-        val vip = user?.vip_info
-        if (vip == null || vip.level <= 0 || vip.icon.isNullOrEmpty()) {
-            view.visibility = android.view.View.GONE
-            return
-        }
-        view.visibility = android.view.View.VISIBLE
-        loadInto(view, vip.icon)
-    }
-
-    @JvmStatic
-    fun loadUserAvatar(view: ImageView, user: UserInfo?) {
-        loadInto(view, user?.avatar)
-    }
-
-    @JvmStatic
-    fun bindAvatar(view: ImageView, user: UserInfo?) {
-        loadInto(view, user?.avatar)
-    }
-
-    // ---- party lists with the usual arguments (20 a page) -------------------------------------
-
-    @JvmStatic
-    suspend fun fetchPartyList(api: PartyApi, page: Int): IResult<PartyListResult> = api.getPartyList(page, 20)
-
-    @JvmStatic
-    suspend fun fetchPartyPage(api: PartyApi, page: Int): IResult<PartyListResult> = api.getPartyList(page, 20)
-
-    /** The hot list over all countries and tags. */
-    @JvmStatic
-    suspend fun getHotPartyList(api: PartyApi, page: Int): IResult<PartyListResult> =
-        api.getHotPartyList(page, 20, "all", null, null)
-
     // ---- files -----------------------------------------------------------------------------------
 
     /** Extracts the zip archive at [zipPath] into [destDir]; entries may not leave that folder. */
@@ -387,7 +290,7 @@ object LiveDataUtils {
     /** The folder of stored reports (created on demand), or null when it can't be made. */
     @JvmStatic
     fun getReportDir(): File? {
-        val dir = File(AppHelper.getApplication().cacheDir, "instrument")
+        val dir = File(Utils.getApp().cacheDir, "instrument")
         return if (dir.exists() || dir.mkdirs()) dir else null
     }
 
@@ -423,7 +326,7 @@ object LiveDataUtils {
      */
     @JvmStatic
     fun sendReports(key: String, reports: JSONArray, callback: Any?) {
-        LogUtils.logInfo("Reports", "$key: ${reports.length()} kept, no reporting service")
+        Log.i("Reports", "$key: ${reports.length()} kept, no reporting service")
     }
 
     @JvmStatic
@@ -432,7 +335,7 @@ object LiveDataUtils {
     /** Logs an event of the ad test tools. */
     @JvmStatic
     fun logEvent(event: Any?, context: Context?) {
-        LogUtils.logInfo("AdTestSuite", event.toString())
+        Log.i("AdTestSuite", event.toString())
     }
 
     /** Whether a stack frame comes from the app's own code. */

@@ -2,19 +2,14 @@ package com.sylabex.party.ranking
 
 import android.content.Context
 import android.graphics.Color
-import android.media.MediaMetadataRetriever
-import android.net.Uri
+import android.graphics.drawable.GradientDrawable
+import android.util.Log
+import android.view.Gravity
+import android.widget.TextView
+import com.blankj.utilcode.util.Utils
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.context.AppHelper
-import app.party.message.RtmMessageWrapper
 import app.thread.SchedulerHolder
-import app.util2.ToastAndJsonUtils
-import com.sylabex.ofo.business.chat.family.FamilyVoiceSession
-import com.sylabex.ofo.business.login.entity.UserInfo
-import com.sylabex.ofo.photopicker.model.PhotoPickerResult
-import com.sylabex.ofo.util.LogUtils
-import com.sylabex.party.PartySession
 import com.sylabex.party.`TimeAndFrequencyLimitUtil$FrequencyLimitBean`
 import java.io.File
 import java.io.FileInputStream
@@ -54,14 +49,41 @@ object ToastUtils {
     }
 
     private fun display(text: CharSequence?, icon: Int, duration: Int, center: Boolean) {
+        display(null, text, icon, duration, center)
+    }
+
+    /**
+     * The app's toast: white text on a dark rounded card, the icon (if any) left of the text.
+     */
+    private fun display(context: Context?, text: CharSequence?, icon: Int, duration: Int, center: Boolean) {
         if (text.isNullOrEmpty()) return
         SchedulerHolder.runOnMainThread {
-            val app = AppHelper.getApplication()
-            if (duration == Toast.LENGTH_LONG) {
-                Toast.makeText(app, text, Toast.LENGTH_LONG).show()
-            } else {
-                ToastAndJsonUtils.showCustomToast(null, text.toString(), iconOrNone(app, icon), true, center)
+            val ctx = (context ?: Utils.getApp()).applicationContext
+            val density = ctx.resources.displayMetrics.density
+            val label = TextView(ctx).apply {
+                this.text = text
+                setTextColor(Color.WHITE)
+                textSize = 14f
+                gravity = Gravity.CENTER_VERTICAL
+                val h = (16 * density).toInt()
+                val v = (10 * density).toInt()
+                setPadding(h, v, h, v)
+                background = GradientDrawable().apply {
+                    setColor(0xCC000000.toInt())
+                    cornerRadius = 8 * density
+                }
+                val iconId = iconOrNone(ctx, icon)
+                if (iconId != 0) {
+                    compoundDrawablePadding = (6 * density).toInt()
+                    setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0)
+                }
             }
+            @Suppress("DEPRECATION")
+            Toast(ctx).apply {
+                view = label
+                this.duration = if (duration == Toast.LENGTH_LONG) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
+                if (center) setGravity(Gravity.CENTER, 0, 0)
+            }.show()
         }
     }
 
@@ -90,18 +112,14 @@ object ToastUtils {
     /** Shows the string [textRes] of the fragment's resources. */
     @JvmStatic
     fun show(fragment: Fragment, textRes: Int, duration: Int) {
-        val context = fragment.context ?: AppHelper.getApplication()
+        val context = fragment.context ?: Utils.getApp()
         display(context.getString(textRes), 0, duration, false)
     }
 
-    /** The app's custom toast with all its options; see [ToastAndJsonUtils.showCustomToast]. */
+    /** The toast with all its options: the icon only when [withIcon] is set. */
     @JvmStatic
     fun show(context: Context?, text: String?, icon: Int, withIcon: Boolean, center: Boolean) {
-        if (text.isNullOrEmpty()) return
-        SchedulerHolder.runOnMainThread {
-            val ctx = context ?: AppHelper.getApplication()
-            ToastAndJsonUtils.showCustomToast(context, text, iconOrNone(ctx, icon), withIcon, center)
-        }
+        display(context, text, if (withIcon) icon else 0, Toast.LENGTH_SHORT, center)
     }
 
     @JvmStatic
@@ -175,39 +193,39 @@ object ToastUtils {
 
     // ---- message handlers' shared steps ---------------------------------------------------------
 
-    private fun logUnhandled(where: String, type: String) {
-        LogUtils.logInfo(TAG, "$where: no handling for message type $type")
+    private fun logUnhandled(where: String, message: Any) {
+        Log.i(TAG, "$where: no further handling for $message")
     }
 
     /** What a party message handler does after its own work on a message sent in a party room. */
     @JvmStatic
-    fun handlePartyMessage(wrapper: RtmMessageWrapper, session: PartySession) {
-        logUnhandled("party", wrapper.type)
+    fun handlePartyMessage(wrapper: Any, session: Any) {
+        logUnhandled("party room", wrapper)
     }
 
     @JvmStatic
-    fun dispatchPartyMessage(wrapper: RtmMessageWrapper, session: PartySession) {
+    fun dispatchPartyMessage(wrapper: Any, session: Any) {
         handlePartyMessage(wrapper, session)
     }
 
     /** What a message handler does with a message of a family voice room it has no handling for. */
     @JvmStatic
-    fun handleFamilyMessage(wrapper: RtmMessageWrapper, session: FamilyVoiceSession) {
-        logUnhandled("family " + session.room.familyId, wrapper.type)
+    fun handleFamilyMessage(wrapper: Any, session: Any) {
+        logUnhandled("family room", wrapper)
     }
 
     @JvmStatic
-    fun dispatchFamilyMessage(wrapper: RtmMessageWrapper, session: FamilyVoiceSession) {
+    fun dispatchFamilyMessage(wrapper: Any, session: Any) {
         handleFamilyMessage(wrapper, session)
     }
 
     @JvmStatic
-    fun handleSessionMessage(wrapper: RtmMessageWrapper, session: FamilyVoiceSession) {
+    fun handleSessionMessage(wrapper: Any, session: Any) {
         handleFamilyMessage(wrapper, session)
     }
 
     @JvmStatic
-    fun bindDefault(wrapper: RtmMessageWrapper, session: FamilyVoiceSession) {
+    fun bindDefault(wrapper: Any, session: Any) {
         handleFamilyMessage(wrapper, session)
     }
 
@@ -231,36 +249,8 @@ object ToastUtils {
         return false
     }
 
-    /** The picked item as the pickers report it: its file path (or the URI), type and length. */
-    @JvmStatic
-    fun buildPhotoPickerResult(context: Context, uri: Uri): PhotoPickerResult {
-        val path = try {
-            ToastAndJsonUtils.getFilePathFromUri(context, uri)
-        } catch (e: Exception) {
-            null
-        } ?: uri.toString()
-        val mimeType = context.contentResolver.getType(uri)
-        var duration: Long? = null
-        if (mimeType != null && mimeType.startsWith("video")) {
-            val retriever = MediaMetadataRetriever()
-            try {
-                retriever.setDataSource(context, uri)
-                duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            } finally {
-                retriever.release()
-            }
-        }
-        return PhotoPickerResult(path, true, mimeType, duration)
-    }
-
     @JvmStatic
     fun <T> copyList(list: List<T>): ArrayList<T> = ArrayList(list)
-
-    /** The user cards of [cards]; other card kinds (ads, boosts) are left out. */
-    @JvmStatic
-    fun asUserList(cards: List<*>): List<UserInfo> = cards.filterIsInstance<UserInfo>()
 
     @JvmStatic
     fun isList(value: Any?): Boolean = value is List<*>
