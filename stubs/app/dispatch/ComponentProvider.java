@@ -1,0 +1,7 @@
+// Alias: Hilt's GeneratedComponentManager under the name the code calls.
+package app.dispatch;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public interface ComponentProvider<T> extends GeneratedComponentManager<T> {
+}

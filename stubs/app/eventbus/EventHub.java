@@ -1,0 +1,13 @@
+// Alias: EventBus.getDefault under the names the code calls.
+package app.eventbus;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class EventHub {
+    private EventHub() {
+    }
+
+    public static EventBus getDefault() {
+        return EventBus.getDefault();
+    }
+}

@@ -1,0 +1,100 @@
+// Alias: DRouter's Request under the name the code calls (DRouter.build(path), putExtra, start);
+// every call hands on to the real Request it wraps.
+package com.didi.drouter.router;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import com.didi.drouter.api.DRouter;
+import java.io.Serializable;
+
+public class h_2 {
+    public final Request request;
+
+    public h_2(Request request) {
+        this.request = request;
+    }
+
+    public static h_2 y(String uri) {
+        return new h_2(DRouter.build(uri));
+    }
+
+    public h_2 u(String key, String value) {
+        return putExtra(key, value);
+    }
+
+    /** putExtra for a value whose type is only known at run time. */
+    public Object t(String key, Object value) {
+        if (value == null || value instanceof String) {
+            request.putExtra(key, (String) value);
+        } else if (value instanceof Integer) {
+            request.putExtra(key, (int) (Integer) value);
+        } else if (value instanceof Long) {
+            request.putExtra(key, (long) (Long) value);
+        } else if (value instanceof Boolean) {
+            request.putExtra(key, (boolean) (Boolean) value);
+        } else if (value instanceof Float) {
+            request.putExtra(key, (float) (Float) value);
+        } else if (value instanceof Double) {
+            request.putExtra(key, (double) (Double) value);
+        } else if (value instanceof Bundle) {
+            request.putExtra(key, (Bundle) value);
+        } else if (value instanceof Parcelable) {
+            request.putExtra(key, (Parcelable) value);
+        } else if (value instanceof CharSequence) {
+            request.putExtra(key, (CharSequence) value);
+        } else if (value instanceof Serializable) {
+            request.putExtra(key, (Serializable) value);
+        } else {
+            throw new IllegalArgumentException("Unsupported extra type for " + key + ": " + value.getClass());
+        }
+        return this;
+    }
+
+    public h_2 putExtra(String key, String value) {
+        request.putExtra(key, value);
+        return this;
+    }
+
+    public h_2 putExtra(String key, int value) {
+        request.putExtra(key, value);
+        return this;
+    }
+
+    public h_2 putExtra(String key, long value) {
+        request.putExtra(key, value);
+        return this;
+    }
+
+    public h_2 putExtra(String key, boolean value) {
+        request.putExtra(key, value);
+        return this;
+    }
+
+    public h_2 putExtra(String key, Parcelable value) {
+        request.putExtra(key, value);
+        return this;
+    }
+
+    public h_2 putExtra(String key, Serializable value) {
+        request.putExtra(key, value);
+        return this;
+    }
+
+    public h_2 putExtra(String key, Bundle value) {
+        request.putExtra(key, value);
+        return this;
+    }
+
+    public void A(Context context) {
+        request.start(context);
+    }
+
+    public void navigate(Context context) {
+        request.start(context);
+    }
+
+    public void start(Context context) {
+        request.start(context);
+    }
+}

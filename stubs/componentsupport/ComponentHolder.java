@@ -1,0 +1,7 @@
+// Alias: Hilt's GeneratedComponentManager under the name the code calls.
+package componentsupport;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public interface ComponentHolder<T> extends GeneratedComponentManager<T> {
+}

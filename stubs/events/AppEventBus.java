@@ -1,0 +1,21 @@
+// Alias: EventBus.getDefault under the names the code calls.
+package events;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class AppEventBus {
+    private AppEventBus() {
+    }
+
+    public static EventBus getAppDefault() {
+        return EventBus.getDefault();
+    }
+
+    public static EventBus getDefault() {
+        return EventBus.getDefault();
+    }
+
+    public static EventBus getInstance() {
+        return EventBus.getDefault();
+    }
+}

@@ -1,0 +1,6 @@
+// Alias: Hilt's GeneratedComponentManager under the name the code calls.
+package hilt;
+
+
+public interface GeneratedComponentManager<T> extends dagger.hilt.internal.GeneratedComponentManager<T> {
+}

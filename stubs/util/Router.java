@@ -1,0 +1,13 @@
+// Alias: DRouter.build under the names the code calls.
+package util;
+
+import com.didi.drouter.router.h_2;
+
+public final class Router {
+    private Router() {
+    }
+
+    public static h_2 build(String path) {
+        return h_2.y(path);
+    }
+}

@@ -1,0 +1,36 @@
+// Alias: ViewBindings.findChildViewById, utilcode StringUtils/ColorUtils under the names the code calls.
+package util;
+
+import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.StringUtils;
+
+public final class ViewFinder {
+    private ViewFinder() {
+    }
+
+    public static <T extends View> T find(int id, View rootView) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findChildView(int id, View rootView) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findChildViewById(int id, View rootView) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findView(int id, View rootView) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    public static int getColor(int colorId) {
+        return ColorUtils.getColor(colorId);
+    }
+
+    public static String getString(int resId, Object... formatArgs) {
+        return StringUtils.getString(resId, formatArgs);
+    }
+}

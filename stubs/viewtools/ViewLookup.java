@@ -1,0 +1,14 @@
+// Alias: ViewBindings.findChildViewById under the names the code calls.
+package viewtools;
+
+import android.view.View;
+import androidx.viewbinding.ViewBindings;
+
+public final class ViewLookup {
+    private ViewLookup() {
+    }
+
+    public static <T extends View> T findChildById(int id, View rootView) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+}
