@@ -81,7 +81,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @u8.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onACRewardedEvent(RewardEvent event) {
         try {
             JSONObject jsonObject = new JSONObject();
@@ -202,12 +202,12 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
         ((WebViewSource) binding).webView.onPause();
     }
 
-    @u8.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onPayFailedEvent(PayFailEvent payFailEvent) {
         sendPayResult(Boolean.FALSE);
     }
 
-    @u8.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onPaySuccessEvent(PaySuccessEvent paySuccessEvent) {
         sendPayResult(Boolean.TRUE);
     }

@@ -27,11 +27,11 @@ public class PartyRoom implements BaseBean, PartyListItem, k5.a {
     public boolean blockAnimation;
     public boolean block_chat;
     public DiamondRainNoticeRzt countdown_diamonds_rain_info;
-    @e4.c_2("cover_fileid")
+    @com.google.gson.annotations.SerializedName("cover_fileid")
     public String coverUrl;
-    @e4.c_2("cp_info")
+    @com.google.gson.annotations.SerializedName("cp_info")
     public PartyRoomCpInfo cpInfo;
-    @e4.c_2("custom_label")
+    @com.google.gson.annotations.SerializedName("custom_label")
     public String customLabel;
     public ExtInfo ext_info;
     public ArrayList<Integer> filter_tags;
@@ -67,7 +67,7 @@ public class PartyRoom implements BaseBean, PartyListItem, k5.a {
     public String party_rule;
     public String party_white_list_user_warn_msg;
     public String privilege_level;
-    @e4.c_2("rec_score")
+    @com.google.gson.annotations.SerializedName("rec_score")
     public int recScore;
     public String rec_reason;
     public String rec_reason_desc;
@@ -79,12 +79,12 @@ public class PartyRoom implements BaseBean, PartyListItem, k5.a {
     public String show_id;
     public SlideCardInsertInfo slide_card_insert_info;
     public List<TagInfo> tag_info_list;
-    @e4.c_2("room_theme_info")
+    @com.google.gson.annotations.SerializedName("room_theme_info")
     public PartyThemeInfo themeInfo;
     public String token;
     public boolean upcoming_activity;
     public int user_active_level;
-    @e4.c_2("vip_id_info")
+    @com.google.gson.annotations.SerializedName("vip_id_info")
     public VipIdInfo vipIdInfo;
     public int watchMemberCount;
     public PartySuitGiftInfo wearing_suit;
@@ -296,11 +296,11 @@ public class PartyRoom implements BaseBean, PartyListItem, k5.a {
     }
 
     public static class PartyRoomCpInfo implements BaseBean {
-        @e4.c_2("curr_level")
+        @com.google.gson.annotations.SerializedName("curr_level")
         public int level;
-        @e4.c_2("receiver_avatar")
+        @com.google.gson.annotations.SerializedName("receiver_avatar")
         public String receiverAvatar;
-        @e4.c_2("sender_avatar")
+        @com.google.gson.annotations.SerializedName("sender_avatar")
         public String senderAvatar;
     }
 
@@ -516,8 +516,8 @@ public class PartyRoom implements BaseBean, PartyListItem, k5.a {
     public List<RankInfo> local_rank_top_3 = new ArrayList();
     public boolean is_new_user = false;
     public boolean show_new_user = false;
-    @e4.c_2("has_waiting_team_of_gift_grab")
+    @com.google.gson.annotations.SerializedName("has_waiting_team_of_gift_grab")
     public boolean showGiftGrabLabel = false;
-    @e4.c_2("has_like_box")
+    @com.google.gson.annotations.SerializedName("has_like_box")
     public boolean hasLikeBox = false;
 }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PartyRoomAndExpand implements BaseBean {
-    @e4.c_2("has_next")
+    @com.google.gson.annotations.SerializedName("has_next")
     public boolean hasNext;
-    @e4.c_2("is_show_expand")
+    @com.google.gson.annotations.SerializedName("is_show_expand")
     public boolean isShowExpand;
     private List<PartyRoom> res;
 

@@ -115,7 +115,7 @@ public class MediaCallActivity extends Hilt_MediaCallActivity {
         super.onDestroy();
     }
 
-    @u8.k_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEndCall(CallEndedEvent event) {
         finish();
     }

@@ -20,7 +20,7 @@ import app.voice.agora.CallJoinedEvent;
 import callevents.ChatStartedEvent;
 import callevents.OtherJoinedEvent;
 import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import imagekey.AvatarCacheKey;
 import app.threads.NamedTimer;
 import tracking.Analytics;
