@@ -1,28 +1,60 @@
-// Alias: EventBus.getDefault under the names the code calls; b() gives the post/register/unregister wrapper e_2.
+// Alias: the default EventBus under the name the code calls; every call hands on to org.greenrobot's default bus.
 package app.eventbus;
 
-
 public final class EventBus {
-    private EventBus() {
+    private static final EventBus DEFAULT = new EventBus(org.greenrobot.eventbus.EventBus.getDefault());
+
+    private final org.greenrobot.eventbus.EventBus bus;
+
+    private EventBus(org.greenrobot.eventbus.EventBus bus) {
+        this.bus = bus;
     }
 
-    public static org.greenrobot.eventbus.EventBus getDefault() {
-        return org.greenrobot.eventbus.EventBus.getDefault();
+    public static EventBus getDefault() {
+        return DEFAULT;
     }
 
-    public static org.greenrobot.eventbus.EventBus getInstance() {
-        return org.greenrobot.eventbus.EventBus.getDefault();
+    public static EventBus getInstance() {
+        return DEFAULT;
     }
 
-    public static org.greenrobot.eventbus.EventBus instance() {
-        return org.greenrobot.eventbus.EventBus.getDefault();
+    public static EventBus instance() {
+        return DEFAULT;
     }
 
-    public static org.greenrobot.eventbus.EventBus shared() {
-        return org.greenrobot.eventbus.EventBus.getDefault();
+    public static EventBus shared() {
+        return DEFAULT;
     }
 
-    public static e_2 b() {
-        return e_2.b();
+    public static EventBus b() {
+        return DEFAULT;
+    }
+
+    public void post(Object event) {
+        bus.post(event);
+    }
+
+    public void register(Object subscriber) {
+        bus.register(subscriber);
+    }
+
+    public void unregister(Object subscriber) {
+        bus.unregister(subscriber);
+    }
+
+    public boolean isRegistered(Object subscriber) {
+        return bus.isRegistered(subscriber);
+    }
+
+    public void e(Object event) {
+        bus.post(event);
+    }
+
+    public void i(Object subscriber) {
+        bus.register(subscriber);
+    }
+
+    public void k(Object subscriber) {
+        bus.unregister(subscriber);
     }
 }

@@ -16,7 +16,7 @@ import util.ViewFinder;
  * which bind looks up the stored children, not the order in which the fields are declared.
  */
 public final class CountCardBinding
-implements s0.a {
+implements androidx.viewbinding.ViewBinding {
     public final ImageView arrowView;
     public final ConstraintLayout contentLayout;
     public final CountTextView countView;

@@ -38,7 +38,7 @@ import util.ViewFinder;
  * layoutType. Changing a parameter type can silently reroute a call site to another type or make
  * the call ambiguous.
  */
-public final class MultiLayoutBinding3 implements s0.a {
+public final class MultiLayoutBinding3 implements androidx.viewbinding.ViewBinding {
     /**
      * Holds the root view for types 0, 1, 8, 9 and 17. For the other types it holds a child whose
      * class varies, from ConstraintLayout and ImageView to RecyclerView, and in type 3 a nested

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sylabex.ofo.business.components.OfoListView;
 
 public final class TwoListBinding
-implements s0.a {
+implements androidx.viewbinding.ViewBinding {
     public final OfoListView leftList;
     public final OfoListView rightList;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.o0;
 import com.valdator.app.ad.ui.ActivityInjectCallback;
 import com.sylabex.compat.BaseCompatActivity;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import component.GeneratedComponentManager;
 

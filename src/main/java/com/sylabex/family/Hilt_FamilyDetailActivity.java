@@ -6,7 +6,7 @@ import com.valdator.app.ad.ui.ActivityInjectCallback;
 
 import com.sylabex.compat.BaseCompatActivity;
 
-public abstract class Hilt_FamilyDetailActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_FamilyDetailActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import hiltcomponents.GeneratedComponentManager;
 import hiltviewmodels.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for the create-party activity. The constructor registers ActivityInjector with kind 0,

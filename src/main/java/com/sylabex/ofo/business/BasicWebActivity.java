@@ -61,7 +61,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
     }
 
     @Override
-    public final s0.a inflateBinding(LayoutInflater inflater) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater) {
         View view = getLayoutInflater().inflate(2131558497, null, false);
         int id = 2131362108;
         ImageView closeButton = (ImageView) m8.l_2.A(2131362108, view);

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseCompatActivity;
 
-abstract class Hilt_BasicWebActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+abstract class Hilt_BasicWebActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

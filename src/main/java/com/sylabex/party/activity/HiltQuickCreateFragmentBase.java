@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import fragments.FragmentViewModels;
 import hilt.GeneratedComponentManager;
 import router.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hilt base for QuickCreateActivityFragment. It supplies a fragment component, wraps the context,

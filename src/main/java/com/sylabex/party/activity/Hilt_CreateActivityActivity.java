@@ -6,7 +6,7 @@ import com.sylabex.compat.BaseCompatActivity;
 import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 import hilt.GeneratedComponentManager;
 import router.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hilt base for CreateActivityActivity. The component is created lazily and shared by all callers.

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Hilt base for the poster activity. Injection runs from a context-available callback, which fires
  * before onCreate.
  */
-public abstract class Hilt_PartyActivityNoticePosterActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_PartyActivityNoticePosterActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();

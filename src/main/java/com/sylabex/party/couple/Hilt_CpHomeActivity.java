@@ -7,7 +7,7 @@ import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 
 import dagger.hilt.android.internal.managers.b_2;
 
-public abstract class Hilt_CpHomeActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_CpHomeActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
     public volatile b_2 componentManager;
     public final Object componentLock;
     public boolean injected;

@@ -13,7 +13,7 @@ import m8.l_2;
  * Shared listener, created with 25 here and 26 in Hilt_CpHomeActivity, runs when ComponentActivity
  * reports its context available during onCreate.
  */
-public abstract class Hilt_CoverPreviewActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_CoverPreviewActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
     public volatile b_2 componentManager;
     public final Object componentLock;
     public boolean injected;

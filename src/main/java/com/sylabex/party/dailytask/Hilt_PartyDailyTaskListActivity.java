@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 /**
  * Activity base whose component manager is created lazily on first request and then reused.
  */
-public abstract class Hilt_PartyDailyTaskListActivity<VB extends s0.a>
+public abstract class Hilt_PartyDailyTaskListActivity<VB extends androidx.viewbinding.ViewBinding>
     extends BaseCompatActivity<VB>
     implements g7.b_2 {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;

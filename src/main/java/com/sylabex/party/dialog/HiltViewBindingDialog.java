@@ -14,7 +14,7 @@ import g7.b_2;
  * Base only for FollowIntoRoomDialogSubFragment. The onAttach casts throw ClassCastException for
  * other subclasses, and the component must be a FollowIntoRoomDialog_GeneratedInjector.
  */
-public abstract class HiltViewBindingDialog<VB extends s0.a> extends BaseCompatFragment<VB> implements b_2 {
+public abstract class HiltViewBindingDialog<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB> implements b_2 {
     public FragmentContextWrapper contextWrapper;
     /**
      * Volatile so that the double-checked creation in generatedComponent is visible across

@@ -13,7 +13,7 @@ import m8.l_2;
  * Subclasses get their view-model factory and component from the final overrides below and cannot
  * replace them.
  */
-public abstract class Hilt_PartyHeatRoomActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_PartyHeatRoomActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
 
     public volatile ActivityComponentManager componentManager;
 

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import m8.l_2;
 
-public abstract class Hilt_VoiceRoomMessageListActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_VoiceRoomMessageListActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
 
     public volatile ActivityComponentManager componentManager;
 

@@ -6,7 +6,7 @@ import com.sylabex.compat.BaseCompatFragment;
  * Base for SendLuckyBagCoinAndKeywordFragment. It wraps the fragment context for Hilt and runs
  * injection once, on whichever onAttach comes first.
  */
-public abstract class CoinKeywordFragmentBase<VB extends s0.a> extends BaseCompatFragment<VB> implements g7.b_2 {
+public abstract class CoinKeywordFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB> implements g7.b_2 {
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentCache;
     public final java.lang.Object componentLock = new java.lang.Object();

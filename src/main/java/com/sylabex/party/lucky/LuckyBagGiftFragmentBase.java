@@ -6,7 +6,7 @@ import com.sylabex.compat.BaseCompatFragment;
  * Base for SendLuckyBagGiftFragment. It supplies a Hilt context wrapper and injects exactly once
  * per instance.
  */
-public abstract class LuckyBagGiftFragmentBase<VB extends s0.a> extends BaseCompatFragment<VB>
+public abstract class LuckyBagGiftFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB>
         implements g7.b_2 {
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentCache;

@@ -10,7 +10,7 @@ import m8.l_2;
 /**
  * Creates its component manager lazily under double-checked locking, like the matching dialogs.
  */
-public abstract class Hilt_MedalWallActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_MedalWallActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -12,7 +12,7 @@ import m8.l_2;
  * Activity base that builds its component only when first asked for; the listener set up in the
  * constructor takes care of injection.
  */
-public abstract class Hilt_PartyHomeSearchActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_PartyHomeSearchActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

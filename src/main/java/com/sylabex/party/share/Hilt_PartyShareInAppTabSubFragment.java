@@ -17,7 +17,7 @@ import m8.l_2;
  * Generic fragment base that builds its component on first use. It hands out a context and an
  * inflater that wrap this fragment, so lookups made through them reach the fragment's component.
  */
-public abstract class Hilt_PartyShareInAppTabSubFragment<VB extends s0.a> extends BaseCompatFragment<VB> implements g7.b_2 {
+public abstract class Hilt_PartyShareInAppTabSubFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB> implements g7.b_2 {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;

@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 import component.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import factory.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base activity that registers its inject listener in the constructor, so the listener exists

@@ -11,7 +11,7 @@ import m8.l_2;
  * The listener is registered in the constructor so it is in place before the context first becomes
  * available. Each activity passes its own number.
  */
-public abstract class Hilt_UserDetailActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_UserDetailActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

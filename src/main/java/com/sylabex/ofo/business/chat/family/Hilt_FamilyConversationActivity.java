@@ -8,7 +8,7 @@ import com.sylabex.compat.BaseCompatActivity;
  * Activity base that builds its component lazily and runs the one-time injection check once a
  * context is available.
  */
-public abstract class Hilt_FamilyConversationActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_FamilyConversationActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
 
     /**
      * Volatile so the double-checked creation in generatedComponent never hands out a half-built

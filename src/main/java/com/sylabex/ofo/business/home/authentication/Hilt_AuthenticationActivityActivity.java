@@ -5,7 +5,7 @@ import androidx.lifecycle.o0;
 import com.sylabex.compat.BaseCompatActivity;
 
 /** Hilt-generated base class for AuthenticationActivityActivity, bridges BaseCompatActivity with Hilt's generated component. */
-public abstract class Hilt_AuthenticationActivityActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_AuthenticationActivityActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
   public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
 
   public final Object componentLock = new Object();

@@ -8,7 +8,7 @@ import com.sylabex.compat.BaseCompatActivity;
  * Shared setup for the report activity; it builds its component once and passes the superclass
  * view-model factory on to the helper.
  */
-public abstract class Hilt_ReportActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_ReportActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Subclasses cannot override generatedComponent or getDefaultViewModelProviderFactory, because
  * both are final here.
  */
-public abstract class Hilt_GetNewFriendActivity<VB extends s0.a> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_GetNewFriendActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

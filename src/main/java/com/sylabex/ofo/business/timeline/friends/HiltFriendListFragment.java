@@ -18,7 +18,7 @@ import m8.l_2;
  * Base for FriendListFragment only. Both onAttach overloads cast this to FriendListFragment, so
  * any other subclass fails with a ClassCastException on attach.
  */
-public abstract class HiltFriendListFragment<VB extends s0.a> extends BaseCompatFragment<VB> implements g7.b_2 {
+public abstract class HiltFriendListFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB> implements g7.b_2 {
     public j_2 contextWrapper;
     public boolean isContextReady;
     public volatile h_2 componentManager;

@@ -18,7 +18,7 @@ import m8.l_2;
  * Base for PartyFriendListFragment only. Both onAttach overloads cast this to
  * PartyFriendListFragment, so any other subclass fails with a ClassCastException on attach.
  */
-public abstract class HiltPartyFriendListFragment<VB extends s0.a> extends BaseCompatFragment<VB> implements g7.b_2 {
+public abstract class HiltPartyFriendListFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB> implements g7.b_2 {
     public j_2 contextWrapper;
     public boolean isContextReady;
     public volatile h_2 componentManager;
