@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Receives a loaded resource through onResourceReady and passes only its Bitmap to callback.
  */
-public final class BitmapTargetCallback extends com.bumptech.glide.request.target.c_2 {
+public final class BitmapTargetCallback extends com.bumptech.glide.request.target.CustomTarget {
     public final int mode;
     public final Function1 callback;
 
@@ -39,7 +39,7 @@ public final class BitmapTargetCallback extends com.bumptech.glide.request.targe
     }
 
     @Override
-    public final void onResourceReady(Object o, A1.f_2 transition) {
+    public final void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition transition) {
         switch (this.mode) {
             case 0:
                 // Unchecked cast, so a resource that is not a Drawable throws ClassCastException

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Glide target that hands the loaded bitmap to callback. Both type values behave the same.
  */
-public final class DrawableBitmapTarget extends com.bumptech.glide.request.target.c_2 {
+public final class DrawableBitmapTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final int type;
     public final Function1 callback;
 

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import transition.DataSource2;
 
@@ -16,7 +16,7 @@ import transition.DataSource2;
  * Glide target that stores a loaded bitmap and its source rect in KingAvatarView2, then triggers a
  * redraw.
  */
-public final class AvatarDrawableTarget extends c_2 {
+public final class AvatarDrawableTarget extends CustomTarget {
     public final KingAvatarView2 avatarView;
 
     public AvatarDrawableTarget(KingAvatarView2 avatarView) {
