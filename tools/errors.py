@@ -7,7 +7,11 @@ root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 log = sys.argv[1] if len(sys.argv) > 1 else os.path.join(root, 'target/build.log')
 pat = re.compile(r'^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?::\[?(\d+)[:,](\d+)\]?)?:?\s+(.*)$')
 out, per = [], collections.Counter()
+crash = re.compile(r'^(?:\[ERROR\] )?File being compiled: (/\S+)')
 for line in open(log, encoding='utf-8', errors='replace'):
+    c = crash.match(line)
+    if c:  # the Kotlin backend failed on this file: counted as its error
+        line = f'[ERROR] {c.group(1)}:0:0 Kotlin backend internal error\n'
     m = pat.match(line.rstrip('\n'))
     if not m:
         continue
