@@ -364,6 +364,23 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                 ctx.startActivity(intent)
             }
         }
+
+        // The short names the callers use for the members above.
+        @JvmStatic fun e(action: String) = adEvent(action)
+        @JvmStatic fun f() = clickEvent()
+        @JvmStatic fun g(notificationId: String, isForeground: Boolean) = logNotificationClick(notificationId, isForeground)
+        @JvmStatic fun h(stub: ViewStub, partyEntry: PartyEntry) = showPartyStub(stub, partyEntry)
+        @JvmStatic fun k() = flushAnalytics()
+        @JvmStatic fun l() = getInstance()
+        @JvmStatic fun m() = imprEvent()
+        @JvmStatic fun n(notificationId: String, isForeground: Boolean) = logNotificationImpression(notificationId, isForeground)
+        @JvmStatic fun q() = partyChatEvent()
+        @JvmStatic fun r() = pvEvent()
+        @JvmStatic fun s(context: Context, pack: DiamondProduct) = startGooglePay(context, pack)
+        @JvmStatic fun u(context: Context, title: String?, message: String?, intent: Intent, channelId: String, img: Bitmap?) =
+            showNotification(context, title, message, intent, channelId, img)
+        @JvmStatic fun v(context: ContextWrapper?, data: FirebaseMsgBean) = showBeFriendPopup(context, data)
+        @JvmStatic fun w(originName: String) = buildWorkName(originName)
     }
 
     // mode doubles as the minimum log level for the logging methods below
@@ -376,6 +393,9 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             }
         }
     }
+
+    /** logD under the short name the work-manager callers use. */
+    fun i(key: String, msg: String, vararg errors: Throwable) = logD(key, msg, *errors)
 
     fun logI(key: String, msg: String, vararg errors: Throwable) {
         if (mode <= Log.INFO) {

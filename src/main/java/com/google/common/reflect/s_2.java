@@ -4,9 +4,12 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.widget.ImageView;
 
-/** The app's helper that shows an item's icon grey while the user does not own it. */
+/**
+ * The app's helper that shows an item's icon grey while the user does not own it; an instance is
+ * a plain lock object.
+ */
 public final class s_2 {
-    private s_2() {
+    public s_2() {
     }
 
     /** Grey (no colour) when grey is true, the icon's own colours otherwise. */
