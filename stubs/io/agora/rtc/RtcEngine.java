@@ -1,0 +1,237 @@
+// Stand-in for Agora RTC's RtcEngine: no audio device or server; joins, leaves, role and mixing changes call back at once on the main thread, mute flags are kept.
+package io.agora.rtc;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import io.agora.rtc.models.UserInfo;
+
+import java.io.File;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class RtcEngine {
+    private static RtcEngine instance;
+    private static final Random UIDS = new Random();
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final List<IRtcEngineEventHandler> handlers = new CopyOnWriteArrayList<>();
+    private String channel;
+    private int uid;
+    private int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
+    private boolean localAudioMuted;
+    private boolean allRemoteAudioMuted;
+    private boolean speakerphone;
+    private int recordingVolume = 100;
+    private int mixingState = Constants.AUDIO_MIXING_STATE_STOPPED;
+    private int mixingPosition;
+
+    private RtcEngine() {
+    }
+
+    /** One engine per process, as in the SDK; a later create adds its handler to it. */
+    public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
+        if (instance == null) {
+            instance = new RtcEngine();
+        }
+        instance.addHandler(handler);
+        return instance;
+    }
+
+    public static synchronized void destroy() {
+        if (instance != null) {
+            instance.channel = null;
+            instance.handlers.clear();
+            instance = null;
+        }
+    }
+
+    private interface Event {
+        void on(IRtcEngineEventHandler handler);
+    }
+
+    private void emit(final Event event) {
+        main.post(() -> {
+            for (IRtcEngineEventHandler h : handlers) {
+                event.on(h);
+            }
+        });
+    }
+
+    public void addHandler(IRtcEngineEventHandler handler) {
+        if (handler != null && !handlers.contains(handler)) {
+            handlers.add(handler);
+        }
+    }
+
+    public void removeHandler(IRtcEngineEventHandler handler) {
+        handlers.remove(handler);
+    }
+
+    public int setParameters(String parameters) {
+        return 0;
+    }
+
+    public int setChannelProfile(int profile) {
+        return 0;
+    }
+
+    public int setAudioProfile(int profile, int scenario) {
+        return 0;
+    }
+
+    public int setClientRole(int role) {
+        final int old = clientRole;
+        clientRole = role;
+        if (channel != null && old != role) {
+            emit(h -> h.onClientRoleChanged(old, role));
+        }
+        return 0;
+    }
+
+    public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) {
+        return 0;
+    }
+
+    public int enableVideo() {
+        return 0;
+    }
+
+    public int stopPreview() {
+        return 0;
+    }
+
+    public int renewToken(String token) {
+        return 0;
+    }
+
+    public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
+        final int joinedUid = optionalUid != 0 ? optionalUid : nextUid();
+        join(channelName, joinedUid);
+        return 0;
+    }
+
+    public int joinChannelWithUserAccount(String token, String channelName, final String userAccount) {
+        final int joinedUid = nextUid();
+        emit(h -> h.onLocalUserRegistered(joinedUid, userAccount));
+        join(channelName, joinedUid);
+        emit(h -> h.onUserInfoUpdated(joinedUid, new UserInfo(joinedUid, userAccount)));
+        return 0;
+    }
+
+    private void join(final String channelName, final int joinedUid) {
+        channel = channelName;
+        uid = joinedUid;
+        emit(h -> h.onJoinChannelSuccess(channelName, joinedUid, 0));
+    }
+
+    public int leaveChannel() {
+        if (channel == null) {
+            return 0;
+        }
+        channel = null;
+        uid = 0;
+        final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
+        emit(h -> h.onLeaveChannel(stats));
+        return 0;
+    }
+
+    private static synchronized int nextUid() {
+        return UIDS.nextInt(Integer.MAX_VALUE - 1) + 1;
+    }
+
+    public int muteLocalAudioStream(boolean muted) {
+        localAudioMuted = muted;
+        return 0;
+    }
+
+    public int muteRemoteAudioStream(int remoteUid, boolean muted) {
+        return 0;
+    }
+
+    public int muteAllRemoteAudioStreams(boolean muted) {
+        allRemoteAudioMuted = muted;
+        return 0;
+    }
+
+    public int setEnableSpeakerphone(boolean enabled) {
+        speakerphone = enabled;
+        return 0;
+    }
+
+    public int adjustRecordingSignalVolume(int volume) {
+        recordingVolume = volume;
+        return 0;
+    }
+
+    /** Kept flags, for a test to read back what the app set. */
+    public boolean isLocalAudioMuted() {
+        return localAudioMuted;
+    }
+
+    public boolean isAllRemoteAudioMuted() {
+        return allRemoteAudioMuted;
+    }
+
+    public int getRecordingSignalVolume() {
+        return recordingVolume;
+    }
+
+    public boolean isSpeakerphoneEnabled() {
+        return speakerphone;
+    }
+
+    /** A local file that is missing fails as the SDK reports it (714); anything else "plays" silently. */
+    public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle) {
+        boolean missing = filePath == null
+                || (filePath.startsWith("/") && !new File(filePath).exists());
+        mixingPosition = 0;
+        setMixingState(missing ? Constants.AUDIO_MIXING_STATE_FAILED : Constants.AUDIO_MIXING_STATE_PLAYING,
+                missing ? 701 : 720);
+        return 0;
+    }
+
+    public int stopAudioMixing() {
+        mixingPosition = 0;
+        setMixingState(Constants.AUDIO_MIXING_STATE_STOPPED, 724);
+        return 0;
+    }
+
+    public int pauseAudioMixing() {
+        if (mixingState == Constants.AUDIO_MIXING_STATE_PLAYING) {
+            setMixingState(Constants.AUDIO_MIXING_STATE_PAUSED, 722);
+        }
+        return 0;
+    }
+
+    public int resumeAudioMixing() {
+        if (mixingState == Constants.AUDIO_MIXING_STATE_PAUSED) {
+            setMixingState(Constants.AUDIO_MIXING_STATE_PLAYING, 726);
+        }
+        return 0;
+    }
+
+    private void setMixingState(final int state, final int reason) {
+        mixingState = state;
+        emit(h -> h.onAudioMixingStateChanged(state, reason));
+    }
+
+    public int getAudioMixingCurrentPosition() {
+        return mixingPosition;
+    }
+
+    public int setAudioMixingPosition(int pos) {
+        mixingPosition = pos;
+        return 0;
+    }
+
+    public int getAudioMixingDuration() {
+        return 0;
+    }
+
+    public int getAudioMixingPublishVolume() {
+        return 100;
+    }
+}
