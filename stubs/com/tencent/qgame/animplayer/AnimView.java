@@ -1,0 +1,110 @@
+// Stand-in for VAP's AnimView: a frame that shows nothing; startPlay reports config, start, completion and destroy through the listener at once (a missing file fails).
+package com.tencent.qgame.animplayer;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.tencent.qgame.animplayer.inter.IAnimListener;
+import com.tencent.qgame.animplayer.inter.IFetchResource;
+import com.tencent.qgame.animplayer.util.ScaleType;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class AnimView extends FrameLayout {
+    private static final int ERROR_FILE_CANT_READ = 10007;
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private IAnimListener animListener;
+    private IFetchResource fetchResource;
+    private ScaleType scaleType = ScaleType.FIT_CENTER;
+    private int loop = 1;
+    private boolean running;
+    private int generation;
+
+    public AnimView(Context context) {
+        super(context);
+    }
+
+    public AnimView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AnimView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setAnimListener(IAnimListener listener) {
+        animListener = listener;
+    }
+
+    public void setFetchResource(IFetchResource resource) {
+        fetchResource = resource;
+    }
+
+    public void setScaleType(ScaleType type) {
+        scaleType = type;
+    }
+
+    public void setLoop(int playLoop) {
+        loop = playLoop;
+    }
+
+    public void startPlay(File file) {
+        play(file != null && file.canRead());
+    }
+
+    public void startPlay(AssetManager assetManager, String assetsPath) {
+        boolean readable;
+        try (InputStream in = assetManager.open(assetsPath)) {
+            readable = true;
+        } catch (IOException e) {
+            readable = false;
+        }
+        play(readable);
+    }
+
+    public void stopPlay() {
+        if (running) {
+            running = false;
+            generation++;
+            IAnimListener l = animListener;
+            if (l != null) {
+                l.onVideoDestroy();
+            }
+        }
+    }
+
+    /** Posted, so a listener set right after startPlay still hears it, as with the real decoder thread. */
+    private void play(final boolean readable) {
+        final int run = ++generation;
+        running = readable;
+        main.post(() -> {
+            if (run != generation) {
+                return;
+            }
+            IAnimListener l = animListener;
+            if (!readable) {
+                if (l != null) {
+                    l.onFailed(ERROR_FILE_CANT_READ, "0x7 file can't read");
+                }
+                return;
+            }
+            running = false;
+            if (l == null) {
+                return;
+            }
+            if (!l.onVideoConfigReady(new AnimConfig())) {
+                return;
+            }
+            l.onVideoStart();
+            l.onVideoComplete();
+            l.onVideoDestroy();
+        });
+    }
+}
