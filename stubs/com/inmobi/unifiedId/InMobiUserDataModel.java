@@ -1,0 +1,5 @@
+// Stand-in for InMobi's InMobiUserDataModel: user data offered for unified ids.
+package com.inmobi.unifiedId;
+
+public class InMobiUserDataModel {
+}
