@@ -11,14 +11,6 @@ public final class InMobiSdk {
     private InMobiSdk() {
     }
 
-    public static void init(Context context, String accountId, JSONObject consent, SdkInitializationListener listener) {
-        a(context, listener, accountId, consent);
-    }
-
-    public static boolean isSDKInitialized() {
-        return initialized;
-    }
-
     /** The init step: checks the account id and reports the outcome. */
     public static void a(Context context, SdkInitializationListener listener, String accountId, JSONObject consent) {
         if (accountId == null || accountId.trim().isEmpty()) {
