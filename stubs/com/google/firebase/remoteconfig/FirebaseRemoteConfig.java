@@ -1,0 +1,17 @@
+// Stand-in for Firebase's FirebaseRemoteConfig: keeps its settings; there is no config server, so nothing is ever fetched.
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class FirebaseRemoteConfig {
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+
+    FirebaseRemoteConfig() {
+    }
+
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+}
