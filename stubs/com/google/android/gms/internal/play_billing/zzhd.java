@@ -1,0 +1,15 @@
+// Stand-in for Play Billing's internal log envelope builder zzhd.
+package com.google.android.gms.internal.play_billing;
+
+public class zzhd {
+    private zzgu clientInfo;
+
+    public zzhd zzn(zzgu info) {
+        clientInfo = info;
+        return this;
+    }
+
+    public zzhe zzf() {
+        return new zzhe(clientInfo);
+    }
+}
