@@ -9,6 +9,19 @@ public class zzhd {
         return this;
     }
 
+    private zzga event;
+    private zzge detail;
+
+    public zzhd zzl(zzga e) {
+        event = e;
+        return this;
+    }
+
+    public zzhd zzm(zzge d) {
+        detail = d;
+        return this;
+    }
+
     public zzhe zzf() {
         return new zzhe(clientInfo);
     }
