@@ -16,12 +16,14 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ThinkingAnalyticsSDK {
     private static final Map<String, ThinkingAnalyticsSDK> INSTANCES = new ConcurrentHashMap<>();
 
+    private final String appId;
     private final String distinctId;
     private volatile String accountId;
     private final JSONObject userProperties = new JSONObject();
     private final List<JSONObject> events = Collections.synchronizedList(new ArrayList<>());
 
     private ThinkingAnalyticsSDK(Context context, String appId) {
+        this.appId = appId;
         SharedPreferences prefs = context.getSharedPreferences("com.thinkingdata.analyse_" + appId, Context.MODE_PRIVATE);
         String id = prefs.getString("distinctId", null);
         if (id == null) {
@@ -39,6 +41,11 @@ public class ThinkingAnalyticsSDK {
         for (ThinkingAnalyticsSDK sdk : INSTANCES.values()) {
             processor.M(sdk);
         }
+    }
+
+    /** The app id (token) this instance was made for. */
+    public String getToken() {
+        return appId;
     }
 
     public String getDistinctId() {

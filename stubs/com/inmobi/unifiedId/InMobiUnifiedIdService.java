@@ -7,6 +7,11 @@ public final class InMobiUnifiedIdService {
     private InMobiUnifiedIdService() {
     }
 
+    /** The internal reset step: drops the kept user data. */
+    public static void a() {
+        userData = null;
+    }
+
     public static void a(InMobiUserDataModel data) {
         userData = data;
     }

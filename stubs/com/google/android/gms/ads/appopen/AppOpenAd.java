@@ -22,6 +22,9 @@ public abstract class AppOpenAd {
 
     public abstract void show(Activity activity);
 
-    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    public abstract String getAdUnitId();
+
+    /** The app's callbacks take the loaded ad as an Object (and cast it to AppOpenAd). */
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<Object> {
     }
 }
