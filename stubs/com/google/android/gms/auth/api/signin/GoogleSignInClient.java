@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In's GoogleSignInClient: the sign-in intent targets Play services, which is absent here; sign-out has nothing to undo and succeeds.
+// Stand-in for Google Sign-In's GoogleSignInClient (play-services-auth; the options and account classes are the real ones from play-services-base): the sign-in intent targets Play services, which is absent here; sign-out has nothing to undo and succeeds.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
