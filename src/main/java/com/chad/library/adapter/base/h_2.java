@@ -1,23 +1,22 @@
 package com.chad.library.adapter.base;
 
-import androidx.recyclerview.widget.D_2;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.o0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Grid span lookup: items of four reserved view types fill the whole row, and every other position
  * keeps the span that the wrapped lookup gives.
  */
-public final class h_2 extends D_2 {
-    public final i_2 a;
-    public final D_2 c;
-    public final o0 b;
+public final class h_2 extends GridLayoutManager.SpanSizeLookup {
+    public final BaseQuickAdapter<?, ?> a;
+    public final GridLayoutManager.SpanSizeLookup c;
+    public final RecyclerView.LayoutManager b;
 
     /**
      * layoutManager must be a GridLayoutManager, because full-row items read its span count
      * through a cast.
      */
-    public h_2(i_2 adapter, o0 layoutManager, D_2 delegate) {
+    public h_2(BaseQuickAdapter<?, ?> adapter, RecyclerView.LayoutManager layoutManager, GridLayoutManager.SpanSizeLookup delegate) {
         this.a = adapter;
         this.b = layoutManager;
         this.c = delegate;

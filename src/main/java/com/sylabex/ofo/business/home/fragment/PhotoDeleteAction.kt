@@ -19,7 +19,7 @@ class PhotoDeleteAction(
     val bean: UploadPictureBean,
     val position: Int,
     val fragment: Fragment,
-    val adapter: i_2,
+    val adapter: i_2<*, *>,
     val kind: Int
 ) : StepActionCallback {
     override fun execute() {

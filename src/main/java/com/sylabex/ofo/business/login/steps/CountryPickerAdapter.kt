@@ -1,11 +1,11 @@
 package com.sylabex.ofo.business.login.steps
 
 import android.widget.TextView
-import com.chad.library.adapter.base.a
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.R
 
-class CountryPickerAdapter : a<CountryItem, BaseViewHolder>() {
+class CountryPickerAdapter : BaseMultiItemQuickAdapter<CountryItem, BaseViewHolder>() {
 
     override fun convert(holder: BaseViewHolder, item: CountryItem) {
         // Type 101 is a section label showing tag, written only when non-empty. Other rows show

@@ -1,11 +1,11 @@
-package app.item;
+package app.item
 
 /**
  * A provider for item type.
  */
-public interface ItemTypeProvider {
+interface ItemTypeProvider {
     /**
      * The contract places no range on the returned value.
      */
-    int getItemType();
+    val itemType: Int
 }

@@ -1,0 +1,4 @@
+// Replacement for BaseRecyclerViewAdapterHelper's OnItemClickListener under the name listener.ItemClickListener that part of the code uses.
+package listener
+
+typealias ItemClickListener = com.chad.library.adapter.base.listener.OnItemClickListener
