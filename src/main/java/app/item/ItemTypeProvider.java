@@ -1,11 +1,11 @@
-package app.item
+package app.item;
 
 /**
  * A provider for item type.
  */
-interface ItemTypeProvider {
+public interface ItemTypeProvider {
     /**
      * The contract places no range on the returned value.
      */
-    val itemType: Int
+    int getItemType();
 }
