@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,13 +23,19 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (tools/start): runs the app as its host would, under Robolectric with the real Application
- * from the manifest. Opens the launcher activity (or -Dstart.activity=CLASS), follows the activities it starts,
+ * from the manifest, and the backend stand-in on loopback. Opens the launcher activity (or -Dstart.activity=CLASS), follows the activities it starts,
  * prints the visible view tree (class, id, text) and saves a PNG of the window to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+
+    /** The backend stand-in starts before the Application, which reads its address from a setting. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.out.println("Backend stand-in: " + backend.BackendStandIn.start());
+    }
 
     @Test
     public void start() throws Exception {
