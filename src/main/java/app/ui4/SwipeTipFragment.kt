@@ -1,6 +1,6 @@
 package app.ui4
 
-import helper.Analytics
+import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package com.sylabex.family
 
-import tracking.Analytics
+import analytics.Analytics
 import listener.ItemClickListener
 import dialogs.DialogUtils
 import tracker.ActivityTracker

@@ -3,7 +3,7 @@ package com.sylabex.party.actions
 import android.view.View
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.party.PartyModel
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Mode 0 is cancel; any other value confirms the kick.

@@ -53,7 +53,7 @@ import app.host.MusicTabsDialog
 import app.listeners.SwitchRunnable
 import tasks.TaskExecutor
 import app.util2.ToastAndJsonUtils
-import tracking.Analytics
+import analytics.Analytics
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 

@@ -19,7 +19,7 @@ import com.sylabex.party.entity.Gift
 import com.sylabex.party.viewmodels.PartyChatModel
 import app.ui.binding.PartyTreasureBoxOpenBinding
 import imageloader.loadImageSimple
-import tracking.Analytics
+import analytics.Analytics
 
 class PartyTreasureBoxOpenDialog : BaseDialogFragment3() {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.n_2
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.R
-import tracking.Analytics
+import analytics.Analytics
 
 internal class NavigateToCpFailure(private val adapter: RankingAdapter, private val tab1: String, private val ctx: Context) : Function1<LitNetError, Unit> {
     /**

@@ -23,7 +23,7 @@ import app.eventbus.EventBus;
 import app.eventbus.Subscribe;
 import imagekey.AvatarCacheKey;
 import app.threads.NamedTimer;
-import tracking.Analytics;
+import analytics.Analytics;
 import views.ViewFinder;
 
 import cn.thinkingdata.android.F_2;

@@ -8,7 +8,7 @@ import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.C
 import app.context.AppHelper;
 import tasks.PageSelectRunnable;
 import app.util2.ToastAndJsonUtils;
-import tracking.Analytics;
+import analytics.Analytics;
 
 import com.sylabex.OfoApp;
 import com.sylabex.ofo.business.chat.entity.VoiceCallTokenResult;

@@ -11,7 +11,7 @@ import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.views.ViewClickDispatcher
 import common.ViewUtils
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Dialog that shows the "age" argument in labelTwo; taps on labelOne go to a shared dispatcher

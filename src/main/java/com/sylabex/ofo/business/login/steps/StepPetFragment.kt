@@ -34,7 +34,7 @@ import helper.AppHelper
 import image.loadImage
 import pager.CarouselPageTransformer
 import ui.textwatch.MultiTextWatcher
-import tracking.Analytics
+import analytics.Analytics
 import views.ViewLookup
 
 class StepPetFragment : HiltStepPetFragment() {

@@ -38,7 +38,7 @@ import com.sylabex.party.ranking.ToastUtils
 import auth.AuthenticationDialogs
 import app.ui.binding.SimpleCardBinding
 import dialogs.DialogUtils
-import events.Analytics
+import analytics.Analytics
 import helpers.AppHelper
 import images.loadDefaultRoundedImage
 import views.ViewUtils

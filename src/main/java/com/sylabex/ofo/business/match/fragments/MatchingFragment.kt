@@ -27,7 +27,7 @@ import app.eventbus.Subscribe
 import events.StopMatchEvent
 import app.listeners.AvatarAnimationRunnable
 import app.listeners.SwitchRunnable
-import tracking.Analytics
+import analytics.Analytics
 import java.util.LinkedList
 
 /**
