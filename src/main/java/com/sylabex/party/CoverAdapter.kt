@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.corner.LitCornerImageView
-import imageloader.loadImageSimple
+import image.loadImageSimple
 
 class CoverAdapter(private val activity: PartyProfileEditActivity) : BaseQuickAdapter<PartyAction, BaseViewHolder>(R.layout.item_party_cover, null) {
     /**

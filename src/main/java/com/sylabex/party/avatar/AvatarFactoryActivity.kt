@@ -23,7 +23,7 @@ import com.sylabex.party.viewmodels.PartyHomeModel
 import app.ui.binding.AvatarFactoryBinding
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
-import imageloader.loadImage
+import image.loadImage
 import kotlinx.coroutines.launch
 import app.context.AppHelper
 import transform.CornerTransformation

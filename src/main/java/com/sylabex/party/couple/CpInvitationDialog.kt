@@ -22,9 +22,9 @@ import app.ui.binding.VariantCardBinding
 import ui.grid.SpaceItemDecoration
 import events.StarRequest
 import app.context.AppHelper
-import images.addStrikeThrough
-import images.loadImageSimple
-import images.removeStrikeThrough
+import image.addStrikeThrough
+import image.loadImageSimple
+import image.removeStrikeThrough
 import tracking.ActivityTracker
 import app.eventbus.e_2
 

@@ -12,9 +12,9 @@ import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.party.R
 import com.sylabex.party.entity.SendGiftResult
 import app.ui.binding.VariantViewBinding
-import imageutil.captureViewBitmap
-import imageutil.loadImage
-import imageutil.loadImageSimple
+import image.captureViewBitmap
+import image.loadImage
+import image.loadImageSimple
 import tasks.TaskExecutor
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.work.n_2
 import app.ui.binding.MultiLayoutBinding2
-import imageloader.loadImage
+import image.loadImage
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.bill.MultiCallbackAdapter
 import com.sylabex.ofo.business.analyse.GAEvent

@@ -18,7 +18,7 @@ import com.sylabex.party.R
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.viewmodels.PartyChatModel
 import app.ui.binding.PartyTreasureBoxOpenBinding
-import imageloader.loadImageSimple
+import image.loadImageSimple
 import analytics.Analytics
 
 class PartyTreasureBoxOpenDialog : BaseDialogFragment3() {

@@ -26,7 +26,7 @@ import common.UiUtils
 import app.context.AppHelper
 import java.util.LinkedList
 import org.libpag.PAGImageView
-import pag.playPag
+import image.playPag
 
 class PartyMatchingDialog : HiltPartyMatchingDialog() {
     companion object

@@ -18,8 +18,8 @@ import com.sylabex.party.music.entity.MusicInfo
 import com.sylabex.party.util.DataPreLoader
 import com.sylabex.party.util.PreloadCallback
 import org.libpag.PAGImageView
-import pag.pausePag
-import pag.playPag
+import image.pausePag
+import image.playPag
 import playback.PlaybackCallback
 import playback.PlaybackManager
 import java.io.File

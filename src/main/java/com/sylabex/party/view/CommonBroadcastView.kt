@@ -1,8 +1,8 @@
 package com.sylabex.party.view
 
 import ui.DialogUtils
-import imaging.loadImageSimple
-import imaging.playPagFile
+import image.loadImageSimple
+import image.playPagFile
 import app.ui.binding.ViewHolderBinding
 import com.sylabex.compat.DensityUtils
 import com.sylabex.party.entity.BroadcastContentSpan

@@ -16,7 +16,7 @@ import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
 import app.context.AppHelper
-import imageloader.loadImage
+import image.loadImage
 import app.thread.TimeUtils
 
 /**

@@ -19,7 +19,7 @@ import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import imageloader.loadImage
+import image.loadImage
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.context.AppHelper

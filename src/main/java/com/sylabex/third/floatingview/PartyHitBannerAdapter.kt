@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.party.entity.PartyRoom
 import com.youth.banner.adapter.BannerAdapter
 import app.ui.binding.MultiLayoutBinding3
-import images.ImageLoader
+import image.ImageLoader
 
 /**
  * Banner pages for coin-rain activities. Each item is drawn as either a gift progress page or a

@@ -12,8 +12,8 @@ import com.sylabex.party.ranking.ToastUtils
 import io.rong.imkit.IMCenter
 import io.rong.imlib.model.Conversation
 import router.Router2
-import views.isVisible
-import views.loadImage
+import image.isVisible
+import image.loadImage
 
 /**
  * One listener serves several click targets. clickAction decides what target and extra are cast

@@ -20,7 +20,7 @@ import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import io.sentry.hints.i_2
-import ui.isVisible
+import image.isVisible
 
 /**
  * actionType picks the behaviour: 0 only warns, 1 sends pictures, 2 starts a voice call, 3 sends

@@ -59,8 +59,8 @@ import events.OfficialMsgEarnDiamondsSuccess
 import events.OtherUserInfoEvent
 import events.SecondaryNameEditEvent
 import events.UserInfoUpdateEvent
-import extensions.isVisible
-import extensions.loadImage
+import image.isVisible
+import image.loadImage
 import io.rong.imkit.IMCenter
 import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imkit.userinfo.model.GroupUserInfo

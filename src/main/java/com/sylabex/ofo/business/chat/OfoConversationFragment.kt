@@ -29,7 +29,7 @@ import events.SendIMMessageEvent
 import events.UpdateAiHintEvent
 import events.UserInfoUpdateEvent2
 import events.VoiceCallMessageEvent
-import extensions.isVisible
+import image.isVisible
 import app.chat.touch.RecordTouchListener
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.ofo.R

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.user
 
 import android.view.View
 import com.sylabex.ofo.business.login.LoginModel
-import ui.isVisible
+import image.isVisible
 
 class OpenLayoutAction(private val fragment: NewUserInformationDialogFragment) : Function0<Unit> {
     override fun invoke() {

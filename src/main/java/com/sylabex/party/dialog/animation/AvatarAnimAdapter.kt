@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.party.R
-import imageutil.loadImageSimple
+import image.loadImageSimple
 
 class AvatarAnimAdapter : BaseQuickAdapter<AvatarAnim, BaseViewHolder> {
     constructor(layoutResId: Int, data: MutableList<AvatarAnim>?) : super(layoutResId, data)

@@ -14,7 +14,7 @@ import com.sylabex.party.EmojiSentEvent
 import com.sylabex.party.PartyManager
 import com.sylabex.party.R
 import app.party.event.AvatarEvent
-import imageloader.loadImage
+import image.loadImage
 import kotlinx.coroutines.GlobalScope
 
 class EmojiAnimItemAdapter(private val fragment: EmojiAnimFragment) :

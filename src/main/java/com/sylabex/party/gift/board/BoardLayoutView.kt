@@ -40,8 +40,8 @@ import databinding.LuckyBagBroadcastBinding
 import app.ui.binding.VariantViewBinding
 import executors.AnimationExecutors
 import helpers.Analytics
-import images.applyAccessibilityDelegate
-import images.loadImageSimple
+import image.applyAccessibilityDelegate
+import image.loadImageSimple
 import java.util.LinkedList
 import kotlin.jvm.internal.s_2
 import app.listeners.SwitchRunnable

@@ -16,7 +16,7 @@ import com.sylabex.ofo.business.components.GenderView
 import com.sylabex.ofo.business.home.request.AcceptRequestListener
 import com.sylabex.ofo.business.home.request.RequestCardView
 import com.sylabex.ofo.business.login.entity.UserInfo
-import imageloader.ImageUtils
+import image.ImageUtils
 import kotlin.jvm.internal.s_2
 import listener.UserActionListener
 

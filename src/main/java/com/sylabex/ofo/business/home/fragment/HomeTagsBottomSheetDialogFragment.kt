@@ -22,7 +22,7 @@ import com.sylabex.ofo.business.user.entity.TagResult
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
-import textutil.highlightText
+import image.highlightText
 import util.ToastHelper
 import views.ViewFinder
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import databinding.DialogSuperlikeBinding
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
-import imageloader.loadImage
+import image.loadImage
 import com.chad.library.adapter.base.d_2
 import com.sylabex.bill.MenuClickListener
 import com.sylabex.ofo.R

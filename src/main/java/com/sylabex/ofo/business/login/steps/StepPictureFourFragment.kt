@@ -40,8 +40,8 @@ import app.ui.binding.FragmentPhotoBinding
 import dialogs.DialogUtils
 import app.context.AppHelper
 import org.libpag.PAGImageView
-import pag.pausePag
-import pag.playPag
+import image.pausePag
+import image.playPag
 import views.findViewByPosition
 
 class StepPictureFourFragment : HiltStepPictureFourFragment() {

@@ -40,7 +40,7 @@ import app.ui.binding.SimpleCardBinding
 import dialogs.DialogUtils
 import analytics.Analytics
 import helpers.AppHelper
-import images.loadDefaultRoundedImage
+import image.loadDefaultRoundedImage
 import views.ViewUtils
 import java.util.HashMap
 

@@ -40,7 +40,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.util.observeData
 import com.sylabex.party.ranking.ToastUtils
 import dialogs.showDialog
-import images.loadDefaultRoundedImage
+import image.loadDefaultRoundedImage
 import views.ViewFinder
 
 class StepPictureSingleFragment : HiltStepPictureSingleFragment() {

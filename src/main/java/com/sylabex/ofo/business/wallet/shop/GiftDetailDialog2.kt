@@ -14,7 +14,7 @@ import com.sylabex.party.actions.BasePartyDialogFragment
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.PartyTextStyle
 import app.ui.binding.RoomRewardDialogBinding
-import imageloader.loadImageSimple
+import image.loadImageSimple
 import views.ViewFinder
 
 /**

@@ -22,7 +22,7 @@ import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.PartyTextStyle
 import com.sylabex.party.gift.PartyGiftModel
 import app.ui.binding.MultiLayoutBinding3
-import imageloader.loadImageSimple
+import image.loadImageSimple
 
 /**
  * Bottom-style dialog that lists a gift's price options, shows the user's coin balance and
