@@ -27,8 +27,8 @@ import com.sylabex.party.view.RoundLineIndicator
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
 import contract.StartForResultContract
-import event.PayFailEvent
-import event.PaySuccessEvent
+import events.PayFailEvent
+import events.PaySuccessEvent
 import image.playPag
 import kotlin.jvm.internal.s_2
 import org.libpag.PAGImageView

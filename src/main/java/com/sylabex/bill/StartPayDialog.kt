@@ -22,8 +22,8 @@ import app.analyse.AnalyseTracker
 import app.analyse.EventFactory
 import app.context.AppHelper
 import app.dialog.DialogUtils
-import app.event.PayFailEvent
-import app.event.PaySuccessEvent
+import events.PayFailEvent
+import events.PaySuccessEvent
 import app.eventbus.EventBus
 import app.thread.TimeUtils
 import app.ui.binding.ViewHolderBinding

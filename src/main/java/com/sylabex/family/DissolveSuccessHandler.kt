@@ -1,6 +1,6 @@
 package com.sylabex.family
 
-import event.LeaveFamilyEvent
+import events.LeaveFamilyEvent
 import app.eventbus.e_2
 import com.sylabex.ofo.business.login.LoginModel
 

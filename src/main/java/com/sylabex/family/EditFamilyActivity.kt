@@ -1,6 +1,6 @@
 package com.sylabex.family
 
-import event.FamilyUpdatedEvent
+import events.FamilyUpdatedEvent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler

@@ -14,7 +14,7 @@ import bus.EventHub
 import com.blankj.utilcode.util.b_2
 import com.google.android.material.timepicker.e_2
 import com.sylabex.party.ranking.ToastHelper
-import event.FamilyUpdatedEvent
+import events.FamilyUpdatedEvent
 import app.callback.ClickDispatcher
 import app.listeners.SwitchRunnable
 import app.ui.binding.EditFamilyIntroBinding

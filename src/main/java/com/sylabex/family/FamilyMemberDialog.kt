@@ -17,7 +17,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
 import eventbus.EventDispatcher
 import eventbus.EventHandler
-import familyevent.MemberIdentityChangedEvent
+import events.MemberIdentityChangedEvent
 import familyevent.MemberKickedEvent
 import viewutil.ViewFinder
 

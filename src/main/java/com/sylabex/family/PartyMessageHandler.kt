@@ -72,7 +72,7 @@ import com.sylabex.third.floatingview.PartyLikeBoxPurchaseEvent
 import com.sylabex.third.floatingview.PartyLikeEvent
 import io.agora.rtm.RtmMessage
 import io.sentry.hints.i_2
-import medal.MedalObtainEvent
+import events.MedalObtainEvent
 import router.AppRouter
 import app.party.message.RtmMessageWrapper
 import app.thread.ThreadUtil

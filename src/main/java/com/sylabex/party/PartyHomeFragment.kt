@@ -20,7 +20,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.n_2
-import busevents.CoverUpdatedEvent
+import events.CoverUpdatedEvent
 import busevents.PartyHomeRoomCardClickEvent
 import busevents.PartyListRvScrollStateChangeEvent
 import com.bumptech.glide.Glide

@@ -25,8 +25,8 @@ import com.sylabex.party.entity.ReceivedGiftResp
 import com.sylabex.party.viewmodels.PartyUserDetailModel
 import databinding.ContributorLevelItemBinding
 import app.ui.binding.EditProfileBinding
-import event.GiftsUpdateEvent
-import event.UserInfoUpdateEvent
+import events.GiftsUpdateEvent
+import events.UserInfoUpdateEvent
 import eventbus.EventBus
 import app.eventbus.Subscribe
 import image.loadImageSimple

@@ -2,9 +2,9 @@ package com.sylabex.ofo.business;
 
 import app.browser.WebPage;
 import app.callback.ClickDispatcher;
-import app.event.PayFailEvent;
-import app.event.PaySuccessEvent;
-import app.event.RewardEvent;
+import events.PayFailEvent;
+import events.PaySuccessEvent;
+import event.RewardEvent;
 import app.ui.binding.WebViewSource;
 import app.web.bridge.ScriptPusher;
 import app.web.WebViewDelegate;

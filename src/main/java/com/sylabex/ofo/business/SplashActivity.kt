@@ -36,8 +36,8 @@ import com.sylabex.party.ranking.ToastUtils
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.LayoutVariantBinding
-import event.AccountProhibitEvent
-import event.ClosePhoneActivityEvent
+import events.AccountProhibitEvent
+import events.ClosePhoneActivityEvent
 import eventbus.EventHub
 import eventbus.OnEvent
 import app.context.AppHelper

@@ -3,7 +3,7 @@ package com.sylabex.party.discover
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.work.n_2
-import event.FilterEvent
+import events.FilterEvent
 import eventbus.EventDispatcher
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.couple.ClickableEnabler

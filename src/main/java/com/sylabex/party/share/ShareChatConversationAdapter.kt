@@ -13,7 +13,7 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.R
 import com.sylabex.party.ranking.ToastUtils
-import event.UserNicknameEvent
+import events.UserNicknameEvent
 import io.rong.imlib.model.Conversation
 import java.util.HashMap
 import kotlin.jvm.internal.Ref

@@ -42,7 +42,7 @@ import com.sylabex.party.manager.PartyMessageSender
 import com.sylabex.party.util.CountDownHelper
 import com.sylabex.party.util.CountFormatter
 import com.sylabex.party.view.PartyAvatarGiftAnimView.AnimType
-import event.CpLevelUpgradeEvent
+import events.CpLevelUpgradeEvent
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import image.ImageUtil

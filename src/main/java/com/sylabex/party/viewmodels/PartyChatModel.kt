@@ -29,7 +29,7 @@ import app.party.event.TimestampedEvent
 import tracker.ActivityTracker
 import app.eventbus.e_2
 import app.eventbus.k_2
-import userinfo.UserInfoUpdateEvent
+import events.UserInfoUpdateEvent
 
 /**
  * View model for the party chat screen. init registers it with the session's audio handlers, chat

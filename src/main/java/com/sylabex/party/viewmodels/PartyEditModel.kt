@@ -1,6 +1,6 @@
 package com.sylabex.party.viewmodels
 
-import event.CoverUpdatedEvent
+import events.CoverUpdatedEvent
 import androidx.lifecycle.MutableLiveData
 import eventbus.AppEventBus
 import com.sylabex.ofo.network.RequestHelper

@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.chat
 import android.app.Activity
 import android.content.Context
 import app.context.AppHelper
-import app.event.UnfriendEvent
+import events.UnfriendEvent
 import app.eventbus.EventBus
 import com.sylabex.ofo.R
 import com.sylabex.ofo.network.IResult

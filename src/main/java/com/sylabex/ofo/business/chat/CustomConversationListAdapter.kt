@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.chat
 
 import androidx.recyclerview.widget.RecyclerView
-import event.EnterRoomFailedEvent
+import events.EnterRoomFailedEvent
 import io.rong.imkit.conversationlist.ConversationListAdapter
 import io.rong.imkit.conversationlist.model.BaseUiConversation
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.event.ConversationMessagesEvent
+import events.ConversationMessagesEvent
 import app.eventbus.Subscribe
 import app.image.loadImage
 import app.ui.binding.MultiLayoutBinding3

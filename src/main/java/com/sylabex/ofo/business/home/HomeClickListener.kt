@@ -20,7 +20,7 @@ import activities.ActivityTracker
 import analytics.EventHelper
 import ofo.diamond.NavigationSource
 import dialogs.DialogUtils
-import event.HomeCardSharkEvent
+import events.HomeCardSharkEvent
 import swipe.CardSwipeSetting
 
 /**

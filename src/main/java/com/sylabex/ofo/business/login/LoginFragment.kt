@@ -21,7 +21,7 @@ import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.util.logError
 import app.ui.binding.AvatarItemBinding
-import event.LoginFailEvent
+import events.LoginFailEvent
 import image.applyAccessibilityDelegate
 import app.eventbus.e_2
 import app.eventbus.k_2

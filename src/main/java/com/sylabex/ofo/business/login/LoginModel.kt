@@ -34,7 +34,7 @@ import com.sylabex.party.VoiceEngineHolder
 import com.sylabex.third.voice.VoiceCallManager
 import com.tencent.mmkv.MMKV
 import dialog.DialogUtils
-import event.LogoutEvent
+import events.LogoutEvent
 import io.rong.imkit.RongIM
 import io.rong.imkit.userinfo.RongUserInfoManager
 import io.sentry.Sentry

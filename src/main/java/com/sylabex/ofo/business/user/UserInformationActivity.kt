@@ -37,9 +37,9 @@ import com.sylabex.party.findmyone.NowStateInfo
 import databinding.ActivityUserInformationBinding
 import dialogs.showBottomSheet
 import dialogs.showDialogFragment
-import event.DismissEvent
-import event.EnterRoomFailedEvent
-import event.SuperLikeEvent
+import events.DismissEvent
+import events.EnterRoomFailedEvent
+import events.SuperLikeEvent
 import image.loadImage
 import io.rong.imlib.RongIMClient
 import app.eventbus.EventBus

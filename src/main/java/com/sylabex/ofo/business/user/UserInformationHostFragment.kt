@@ -16,7 +16,7 @@ import com.sylabex.ofo.business.home.superlike.SuperLikeBackKeyListener
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.databinding.UserInformationHostLayoutBinding
 import dagger.hilt.android.AndroidEntryPoint
-import event.DismissEvent
+import events.DismissEvent
 import listener.PageChangeListener
 import q4.g_2
 import app.eventbus.e_2

@@ -28,8 +28,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ModeSwitchBinding
 import ui.grid.GridSpacingDecoration
 import ui.grid.SpaceItemDecoration
-import event.PayFailEvent
-import event.PaySuccessEvent
+import events.PayFailEvent
+import events.PaySuccessEvent
 import app.util2.ToastAndJsonUtils
 
 @AndroidEntryPoint

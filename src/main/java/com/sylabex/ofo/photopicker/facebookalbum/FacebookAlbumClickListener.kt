@@ -2,7 +2,7 @@ package com.sylabex.ofo.photopicker.facebookalbum
 
 import android.view.View
 import app.eventbus.e_2
-import event.FacebookMultiUploadEvent
+import events.FacebookMultiUploadEvent
 import androidx.work.n_2
 import photo.viewer.PhotoPickerHolder
 import java.lang.ref.WeakReference

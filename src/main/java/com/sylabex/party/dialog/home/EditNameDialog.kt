@@ -29,7 +29,7 @@ import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.util.MentionSelectionWatcher
 import com.sylabex.party.util.PartyBioMentionHelper
 import com.sylabex.party.viewmodels.PartyHomeModel
-import event.UpdateNameEvent
+import events.UpdateNameEvent
 import helper.ViewHelper
 import kotlin.jvm.internal.Ref
 import ui.textwatch.MultiTextWatcher

@@ -1,6 +1,6 @@
 package com.sylabex.party.message.handler
 
-import reminder.ReminderEvent
+import events.ReminderEvent
 import android.os.Bundle
 import android.text.TextUtils
 import app.context.AppHelper

@@ -1,7 +1,7 @@
 package com.sylabex.party.message.handler
 
 import eventbus.EventDispatcher
-import event.UserInfoUpdateEvent
+import events.UserInfoUpdateEvent
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 

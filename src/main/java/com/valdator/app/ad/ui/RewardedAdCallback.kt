@@ -12,7 +12,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.ranking.ToastUtils
 import config.AdConfig2
 import eventbus.EventCenter
-import adevents.RewardEvent
+import event.RewardEvent
 import providers.OfficialMsgRewardManagerProvider
 import providers.PartyAcRewardManagerProvider
 

@@ -61,8 +61,8 @@ import com.sylabex.third.voice.CallMessageHandler
 import com.sylabex.third.voice.VoiceCallManager
 import app.thread.ThreadUtil
 import common.TimeUtil
-import event.FamilyRefreshEvent
-import event.GiftSendEvent
+import events.FamilyRefreshEvent
+import events.GiftSendEvent
 import app.eventbus.EventBus
 import executor.AnimationExecutors
 import helper.AppHelper

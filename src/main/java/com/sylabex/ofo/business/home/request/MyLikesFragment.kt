@@ -21,8 +21,8 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
 import app.context.AppHelper
 import app.ui.binding.DualListBinding
-import event.AccostSuccessEvent
-import event.SuperLikeEvent
+import events.AccostSuccessEvent
+import events.SuperLikeEvent
 import io.rong.imlib.model.Conversation
 import java.util.Locale
 import app.eventbus.EventBus

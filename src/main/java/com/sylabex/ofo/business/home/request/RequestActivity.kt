@@ -22,8 +22,8 @@ import com.sylabex.ofo.business.home.viewmodels.RequestModel
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
 import app.context.AppHelper
-import event.FriendCountEvent
-import event.FriendRequestEvent
+import events.FriendCountEvent
+import events.FriendRequestEvent
 import app.eventbus.e_2
 import app.eventbus.k_2
 

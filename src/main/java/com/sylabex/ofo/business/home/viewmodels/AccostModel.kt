@@ -7,7 +7,7 @@ import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.AccostInfoBean
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.ranking.ToastUtils
-import event.AccostLimitReachedEvent
+import events.AccostLimitReachedEvent
 import app.eventbus.e_2
 
 open class AccostModel(private val userService: OfoApiService) :LitViewModel() {

@@ -25,7 +25,7 @@ import com.sylabex.ofo.vm.launchRequest
 import com.sylabex.party.PartyModel
 import com.tencent.mmkv.MMKV
 import dialog.DialogUtils
-import event.FollowUserEvent
+import events.FollowUserEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import navigation.Navigators

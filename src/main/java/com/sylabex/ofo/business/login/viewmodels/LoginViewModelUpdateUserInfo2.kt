@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.login.viewmodels
 
-import event.UpdatePhotoEvent
+import events.UpdatePhotoEvent
 import android.net.Uri
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.login.LoginModel

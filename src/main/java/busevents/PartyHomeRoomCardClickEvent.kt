@@ -1,0 +1,3 @@
+package busevents
+
+class PartyHomeRoomCardClickEvent

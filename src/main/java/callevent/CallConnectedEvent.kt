@@ -1,0 +1,3 @@
+package callevent
+
+class CallConnectedEvent

@@ -1,0 +1,3 @@
+package callevents
+
+class OtherJoinedEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when no accost is left; the home screens hide the accost entry. */
+class AccostLimitReachedEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted after an accost was sent. */
+class AccostSuccessEvent

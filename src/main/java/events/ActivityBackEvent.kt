@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the match host screen is left with back. */
+class ActivityBackEvent

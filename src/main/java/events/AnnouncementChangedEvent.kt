@@ -1,0 +1,4 @@
+package events
+
+/** Posted with the new room announcement after it was saved. */
+class AnnouncementChangedEvent(val announcement: String)

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the match preferences changed; the home card stacks reload. */
+class BatchSendFinishedEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted after [userId] was blocked. */
+class BlockUserEvent(val userId: String)

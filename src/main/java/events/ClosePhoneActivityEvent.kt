@@ -1,0 +1,4 @@
+package events
+
+/** Posted when phone login is done; the phone login screens finish. */
+class ClosePhoneActivityEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when a message of the conversation with [targetId] arrives. */
+class ConversationTargetEvent(val targetId: String?)

@@ -1,0 +1,4 @@
+package events
+
+/** Posted with the file id of the new party cover. */
+class CoverUpdatedEvent(val coverUrl: String?)

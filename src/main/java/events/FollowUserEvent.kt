@@ -1,0 +1,4 @@
+package events
+
+/** Posted after [userId] was followed. */
+class FollowUserEvent(val userId: String)

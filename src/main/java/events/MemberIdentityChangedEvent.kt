@@ -1,0 +1,4 @@
+package events
+
+/** Family member [userId] now has [identity]. */
+class MemberIdentityChangedEvent(val userId: String, val identity: String)

@@ -1,0 +1,4 @@
+package events
+
+/** The conversation with [targetId] changed; null for any. */
+class RefreshConversationEvent(val targetId: String?)

@@ -1,0 +1,4 @@
+package events
+
+/** The relationship goals saved. */
+class RelationshipGoalsEvent(val goals: List<String>)

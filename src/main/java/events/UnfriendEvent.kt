@@ -1,0 +1,4 @@
+package events
+
+/** [userId] is no longer a friend. */
+class UnfriendEvent(val userId: String)

@@ -1,0 +1,4 @@
+package label
+
+/** The room label was saved. */
+class LabelUpdatedEvent(val label: String)
