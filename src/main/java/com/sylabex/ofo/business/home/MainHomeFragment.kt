@@ -149,12 +149,12 @@ class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
 
     @Subscribe
     fun onReceiveFriendRequestEvent(event: FriendRequestEvent) {
-        requestModel.receive(event.photoUrl, "in_app_push", false)
+        requestModel.receive(event.userInfo, "in_app_push", false)
     }
 
     @Subscribe
     fun onRejectFriendRequestEvent(event: RejectFriendRequestEvent) {
-        requestModel.decline(event.photoUrl, "in_app_push", false)
+        requestModel.decline(event.userInfo, "in_app_push", false)
     }
 
     @Subscribe

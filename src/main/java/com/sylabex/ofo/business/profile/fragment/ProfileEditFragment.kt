@@ -58,7 +58,7 @@ import app.photo.PhotoDragCallback
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import events.AuthDialogParams
-import events.RelationshipGoalsEvent
+import events.RemainingTimesEvent
 import events.UpdatePhotoEvent
 import events.UpdateSexualOrientationEvent
 import events.UpdateZodiacSuccessEvent
@@ -846,7 +846,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
     }
 
     @Subscribe
-    fun onBuyOtherProductSuccessEvent(event: RelationshipGoalsEvent) {
+    fun onBuyOtherProductSuccessEvent(event: RemainingTimesEvent) {
         // Product types other than 0, 2, 3 and 4 are ignored.
         when (event.productType) {
             3 -> {
