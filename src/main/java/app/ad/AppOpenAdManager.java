@@ -14,7 +14,7 @@ import androidx.work.n_2;
 
 import app.common.AdUnitConfig;
 import app.context.AppHelper;
-import app.tracker.ActivityTracker;
+import tracker.ActivityTracker;
 
 import java.util.Date;
 import java.util.HashMap;

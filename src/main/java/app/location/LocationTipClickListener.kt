@@ -7,7 +7,7 @@ import app.callback.PageAuthCallback
 import app.ui.binding.AvatarItemBinding
 import com.sylabex.ofo.business.home.location.SlideLocationPermissionTipDialog
 import com.sylabex.ofo.util.RequestPermissionDialog
-import app.web.ActivityTracker
+import tracker.ActivityTracker
 
 /**
  * One listener class for several buttons in the dialog; caseId picks the action.

@@ -2,7 +2,7 @@ package app.task
 
 import android.os.Process
 import android.text.TextUtils
-import app.activity.ActivityTracker
+import tracker.ActivityTracker
 import app.ad.AdConfigHolder
 import app.util.UiUtils
 import app.voice.agora.AgoraEvent

@@ -48,7 +48,7 @@ import measurement.MeasurementRequest
 import measurement.MeasurementResponse
 import toast.ToastContextWrapper
 import toast.ToastWrapper
-import tracking.ActivityTracker
+import tracker.ActivityTracker
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.EOFException

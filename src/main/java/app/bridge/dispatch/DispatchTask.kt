@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.q_2
-import app.activity.ActivityTracker
+import tracker.ActivityTracker
 import app.context.AppHelper
 import app.image.ImageDisplayer
 import app.router.PageRouter

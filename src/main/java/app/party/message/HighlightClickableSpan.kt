@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.ClickableSpan
 import android.view.View
-import app.activity.ActivityTracker
+import tracker.ActivityTracker
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.party.dialog.PartyDialogHelper

@@ -3,7 +3,7 @@ package app.router.safety
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import app.activity.ActivityTracker
+import tracker.ActivityTracker
 import app.executor.TaskLogger
 import app.log.LogConfig
 import app.state.GlobalState

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.thread.ThreadUtil
-import tracking.ActivityTracker
+import tracker.ActivityTracker
 
 /**
  * Process-wide singleton: sdk, initialized and pendingCallbacks are shared by every caller and

@@ -6,7 +6,7 @@ import com.sylabex.bill.firstcharge.ViewClickEnabler
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.network.RequestHelper
 import common.ViewUtils
-import tracking.ActivityTracker
+import tracker.ActivityTracker
 
 /**
  * Each branch clears isClickable on view before doing its work, so repeated taps fall through the

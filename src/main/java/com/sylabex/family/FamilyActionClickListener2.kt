@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.sylabex.bill.firstcharge.ViewClickEnabler
-import com.sylabex.ofo.util.ActivityTracker
+import tracker.ActivityTracker
 
 /**
  * Each branch clears isClickable first, so repeated taps are ignored until something sets it

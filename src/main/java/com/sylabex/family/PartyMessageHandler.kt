@@ -1,6 +1,6 @@
 package com.sylabex.family
 
-import activity.ActivityTracker
+import tracker.ActivityTracker
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log

@@ -10,7 +10,7 @@ import io.agora.rtm.RtmChannelMember
 import io.agora.rtm.RtmMessage
 import app.party.message.PartyMessageParser
 import app.util2.ToastAndJsonUtils
-import tracking.ActivityTracker
+import tracker.ActivityTracker
 
 /**
  * As an object, its channel, reconnectCount and joined fields are one shared state for the whole

@@ -23,7 +23,7 @@ import com.sylabex.party.viewmodels.PartyActionModel
 import com.sylabex.third.floatingview.FloatingView
 import databinding.ConfirmDialogBinding
 import app.party.callbacks.MicController
-import tracking.ActivityTracker
+import tracker.ActivityTracker
 import views.ViewFinder
 
 class LeavePartyDialog : HiltLeavePartyDialogBase() {

@@ -8,7 +8,7 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.AvatarLauncher
 import com.sylabex.party.PartySession
 import kotlinx.coroutines.b0_2
-import lifecycle.ActivityTracker
+import tracker.ActivityTracker
 
 /**
  * source and payload are cast per mode, and a mismatched pair throws ClassCastException on click.

@@ -25,7 +25,7 @@ import app.context.AppHelper
 import image.addStrikeThrough
 import image.loadImageSimple
 import image.removeStrikeThrough
-import tracking.ActivityTracker
+import tracker.ActivityTracker
 import app.eventbus.e_2
 
 class CpInvitationDialog : BaseBottomSheetDialog() {

@@ -4,7 +4,7 @@ import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.ranking.ToastUtils
 import app.context.AppHelper
-import tracking.ActivityTracker
+import tracker.ActivityTracker
 
 object SendRingError : Function1<LitNetError, Unit> {
 

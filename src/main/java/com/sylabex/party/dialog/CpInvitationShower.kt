@@ -1,6 +1,6 @@
 package com.sylabex.party.dialog
 
-import app.ActivityTracker
+import tracker.ActivityTracker
 import com.sylabex.party.couple.CpInfo
 
 internal class CpInvitationShower(private val dialog: MemberProfileDialog) : (CpInfo) -> Unit {

@@ -1,6 +1,6 @@
 package com.sylabex.party.dialog
 
-import app.ActivityTracker
+import tracker.ActivityTracker
 import com.google.gson.internal.b_2
 import com.sylabex.party.AvatarResultRouter
 import com.sylabex.party.couple.CpInfo

@@ -18,7 +18,7 @@ import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.RecyclerListBinding
 import event.LanguageChangedEvent
 import app.language.SupportedLocales
-import util.ActivityTracker
+import tracker.ActivityTracker
 import java.util.Locale
 
 @Suppress("ObjectLiteralToLambda")

@@ -1,6 +1,6 @@
 package com.sylabex.party.dialog
 
-import tracking.ActivityTracker
+import tracker.ActivityTracker
 import com.sylabex.party.PartyChatActivity
 
 /**

@@ -2,7 +2,7 @@ package com.sylabex.party.gift
 
 import android.os.Bundle
 import android.view.View
-import app.lifecycle.ActivityTracker
+import tracker.ActivityTracker
 import app.party.event.AnimationEvent
 import app.party.event.GiftAnimationEvent
 import app.party.event.GiftSendEvent

@@ -21,7 +21,7 @@ import com.sylabex.party.entity.Gift
 import com.sylabex.party.util.DataPreLoader
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.util.ScaleType
-import lifecycle.ActivityTracker
+import tracker.ActivityTracker
 import router.ViewFinder
 import app.ui.binding.ContainerBinding
 

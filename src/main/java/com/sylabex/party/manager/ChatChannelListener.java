@@ -2,7 +2,7 @@ package com.sylabex.party.manager;
 
 import android.text.TextUtils;
 
-import app.activity.ActivityTracker;
+import tracker.ActivityTracker;
 import app.party.message.PartyMessageParser;
 import app.party.message.RtmMessageWrapper;
 import app.thread.SchedulerHolder;

@@ -11,7 +11,7 @@ import java.util.HashMap
 import java.util.HashSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tracking.ActivityTracker
+import tracker.ActivityTracker
 
 /**
  * Keeps up to 500 users in an LruCache. pendingRequests holds ids with a fetch already started, so

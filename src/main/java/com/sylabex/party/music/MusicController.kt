@@ -1,6 +1,6 @@
 package com.sylabex.party.music
 
-import activity.ActivityTracker
+import tracker.ActivityTracker
 import android.database.Cursor
 import android.net.Uri
 import android.os.Handler

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.AppHelper
 import app.ui.binding.PartyViewBinding
 import analytics.Analytics
-import lifecycle.ActivityTracker
+import tracker.ActivityTracker
 import views.ViewLookup
 import com.appsflyer.share.ShareInviteHelper
 import com.applovin.exoplayer2.e.i.A_2

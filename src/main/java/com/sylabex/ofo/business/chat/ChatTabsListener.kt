@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import activities.ActivityTracker
+import tracker.ActivityTracker
 import analytics.EventHelper
 import common.ViewFinder
 import app.ui.binding.ProfileBinding3

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat
 
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.ranking.ToastUtils
-import lifecycle.ActivityTracker
+import tracker.ActivityTracker
 
 object LitNetErrorHandler : (LitNetError) -> Unit {
     override fun invoke(litNetError: LitNetError) {

@@ -16,7 +16,7 @@ import com.sylabex.ui.cardstackview.CardStackLayoutManager
 import com.sylabex.ui.cardstackview.Direction
 import com.sylabex.ui.cardstackview.Duration
 
-import activities.ActivityTracker
+import tracker.ActivityTracker
 import analytics.EventHelper
 import ofo.diamond.NavigationSource
 import dialogs.DialogUtils

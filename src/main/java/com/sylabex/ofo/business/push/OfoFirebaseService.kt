@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.quickmatch.QuickMatchNotifier
 import app.thread.ThreadUtil
-import tracking.ActivityTracker
+import tracker.ActivityTracker
 import java.util.HashMap
 
 class OfoFirebaseService() : FirebaseMessagingService() {

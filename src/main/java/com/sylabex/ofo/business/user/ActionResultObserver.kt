@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.work.n_2
 import app.dialog.DialogUtils
 import app.eventbus.EventDispatcher
-import app.lifecycle.ActivityTracker
+import tracker.ActivityTracker
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.PairHolder

@@ -11,7 +11,7 @@ import com.sylabex.party.gift.GiftAnimationFragment
 import java.lang.reflect.Type
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lifecycle.ActivityTracker
+import tracker.ActivityTracker
 import app.party.message.RtmMessageWrapper
 
 class BlindGiftRewardHandler : AbstractMessageHandler() {

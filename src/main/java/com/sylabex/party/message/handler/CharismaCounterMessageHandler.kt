@@ -5,7 +5,7 @@ import com.sylabex.party.PartyModel
 import com.sylabex.party.PartySession
 import com.sylabex.party.charmcount.CharismaCounterResultDialog
 import com.sylabex.party.entity.ChatMessage
-import lifecycle.ActivityTracker
+import tracker.ActivityTracker
 import app.party.message.RtmMessageWrapper
 
 class CharismaCounterMessageHandler : AbstractUserMessageHandler() {

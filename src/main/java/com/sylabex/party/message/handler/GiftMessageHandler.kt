@@ -19,7 +19,7 @@ import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.SendGiftResult
 import com.sylabex.party.util.DataPreLoader
 import kotlinx.coroutines.b0_2
-import lifecycle.ActivityTracker
+import tracker.ActivityTracker
 import app.party.message.RtmMessageWrapper
 
 class GiftMessageHandler : AbstractUserMessageHandler() {

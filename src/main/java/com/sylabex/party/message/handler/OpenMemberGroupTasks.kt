@@ -4,7 +4,7 @@ import com.sylabex.multiple.flutter.FlutterHelper
 import com.sylabex.party.PartyEventMarker
 import com.sylabex.party.PartyModel
 import eventbus.EventDispatcher
-import tasks.ActivityTracker
+import tracker.ActivityTracker
 
 object OpenMemberGroupTasks : (Any) -> Unit {
     override fun invoke(p1: Any) {

@@ -33,7 +33,7 @@ import com.sylabex.party.ranking.RankingUtils
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.redpacket.PartyTitleInfo
 import com.sylabex.party.redpacket.SuperLottoRewardInfo
-import lifecycle.ActivityTracker
+import tracker.ActivityTracker
 import ui.ViewFinder
 import java.lang.reflect.Type
 import org.json.JSONObject

@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.chat.core
 import android.content.Intent
 import androidx.work.n_2
 import app.context.AppHelper
-import app.tracker.ActivityTracker
+import tracker.ActivityTracker
 import app.ui.binding.Router
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.login.entity.UserInfo

@@ -27,7 +27,7 @@ import events.GiftSendEvent
 import gift.dialog.GiftSendDialog
 import io.rong.imkit.userinfo.RongUserInfoManager
 import app.party.handler.OnlineUsersEvent
-import tracking.ActivityTracker
+import tracker.ActivityTracker
 import ui.UiUtils
 
 @Router(scheme = ".*", host = ".*", path = "/chat/family")

@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.chat.family
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import base.ActivityTracker
+import tracker.ActivityTracker
 import com.sylabex.multiple.flutter.FlutterCons
 import com.sylabex.multiple.flutter.FlutterHelper
 import com.sylabex.ofo.business.chat.ChatInfoCache

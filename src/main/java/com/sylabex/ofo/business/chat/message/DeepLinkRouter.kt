@@ -24,7 +24,7 @@ import app.context.AppHelper
 import java.net.URLDecoder
 import java.util.Locale
 import kotlinx.coroutines.b0_2
-import lifecycle.ActivityTracker
+import tracker.ActivityTracker
 import app.thread.ThreadUtil
 import app.util2.ToastAndJsonUtils
 import app.task.ActionTask

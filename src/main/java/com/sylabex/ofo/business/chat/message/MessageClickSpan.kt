@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.chat.message
 
-import activity.ActivityTracker
+import tracker.ActivityTracker
 
 import android.graphics.Color
 import android.graphics.Typeface

@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.home.boost
 
 import com.valdator.app.ad.ui.AdWebLauncher
-import lifecycle.ActivityTracker
+import tracker.ActivityTracker
 
 internal class BoostResultCallback(private val fromOfficialMessage: Boolean) :
     (BoostEndResult) -> Unit {

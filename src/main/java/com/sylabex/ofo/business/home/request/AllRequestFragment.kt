@@ -45,7 +45,7 @@ import dialogs.DialogUtils
 import io.rong.imkit.userinfo.RongUserInfoManager
 import support.RouteBuilder
 import support.ViewLookup
-import tracking.ActivityTracker
+import tracker.ActivityTracker
 
 class AllRequestFragment : Hilt_AllRequestFragment() {
     /**

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.home.viewmodels
 
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.network.LitNetError
-import lifecycle.ActivityTracker
+import tracker.ActivityTracker
 import ofo.diamond.NavigationSource
 import ui.DialogHelper
 

@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.home.viewmodels
 
-import activity.ActivityTracker
+import tracker.ActivityTracker
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
