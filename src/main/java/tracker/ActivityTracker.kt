@@ -66,6 +66,7 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
     @JvmStatic fun getCurrentActivity(): BaseActivity? = top()
     @JvmStatic fun current(): BaseActivity? = top()
     @JvmStatic fun getInstance(): BaseActivity? = top()
+    @JvmStatic fun getActivity(): BaseActivity? = top()
 
     @JvmStatic fun currentContext(): Context? = top()
     @JvmStatic fun getCurrentContext(): Context? = top()
