@@ -4,7 +4,7 @@ import AppRouter.ViewFinder
 import app.cache.FileCache
 import app.callback.ProfileStore
 import app.core.TaggedHolder
-import app.dialog.DialogUtils
+import dialogs.DialogUtils
 import app.env.AppEnv
 import app.key.CacheKey
 import app.mapping.Mapper

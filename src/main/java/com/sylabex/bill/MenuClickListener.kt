@@ -23,7 +23,7 @@ import io.sentry.Sentry
 import io.sentry.protocol.SentryId
 import payment.BillDialog
 import tracker.ActivityTracker
-import ui.DialogUtils
+import dialogs.DialogUtils
 import util.RouterHelper
 import util.ViewFinder
 

@@ -139,7 +139,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
      * Mode 0 rejects a request from AllRequestFragment. Any other mode asks BlockListActivity to
      * confirm an unblock.
      */
-    override fun onUserAction(item: UserInfo, type: String) {
+    override fun onClick(item: UserInfo, type: String) {
         when (this.mode) {
             0 -> {
                 val allRequestFragment = this.target as AllRequestFragment

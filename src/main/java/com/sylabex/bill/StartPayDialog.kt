@@ -21,7 +21,7 @@ import com.sylabex.party.view.MaxLimitRecyclerView
 import app.analyse.AnalyseTracker
 import app.analyse.EventFactory
 import app.context.AppHelper
-import app.dialog.DialogUtils
+import dialogs.DialogUtils
 import events.PayFailEvent
 import events.PaySuccessEvent
 import app.eventbus.EventBus

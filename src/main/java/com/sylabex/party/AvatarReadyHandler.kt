@@ -3,7 +3,7 @@ package com.sylabex.party
 import androidx.core.os.bundleOf
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.entity.AvatarReadyResult
-import dialog.DialogUtils
+import dialogs.DialogUtils
 
 private object AvatarReadyHandler : (AvatarReadyResult?) -> Unit {
     override fun invoke(res: AvatarReadyResult?) {

@@ -7,7 +7,7 @@ import ui.friends.ClickCallback
 
 class PartyBlockItemListener(val activity: PartyBlockListActivity) : ClickCallback {
 
-    override fun onItemClick(item: UserInfo, type: String) {
+    override fun onClick(item: UserInfo, type: String) {
         // Confirmation dialog with the user's nickname in its text; it is cancelable, and
         // ConfirmDialogCallback gets type 2 and the clicked item.
         AppHelper.showCancelableDialog(

@@ -17,7 +17,7 @@ import com.sylabex.party.input.v2.SelectionEditText
 import com.sylabex.party.ranking.ToastUtils
 import eventbus.AppEventBus
 import kotlin.jvm.internal.Ref
-import util.DialogUtils
+import dialogs.DialogUtils
 import util.RouterUtils
 
 /**

@@ -3,7 +3,7 @@ package com.sylabex.party.actions;
 import android.content.Context;
 import android.view.View;
 
-import permissions.DialogUtils;
+import dialogs.DialogUtils;
 import app.util2.ToastAndJsonUtils;
 
 import com.sylabex.party.PartyModel;

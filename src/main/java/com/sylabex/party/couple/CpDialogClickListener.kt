@@ -3,7 +3,7 @@ package com.sylabex.party.couple
 import android.Manifest
 import android.view.View
 import com.sylabex.R
-import util.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * type 0 closes the dialog; any other type asks for storage write permission first.

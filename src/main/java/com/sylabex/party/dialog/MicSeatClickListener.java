@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.party.callbacks.MicController;
 import logging.TopicLogger;
-import permissions.DialogUtils;
+import dialogs.DialogUtils;
 import app.util2.ToastAndJsonUtils;
 import com.sylabex.ofo.business.analyse.GAEvent;
 import com.sylabex.ofo.business.login.LoginModel;

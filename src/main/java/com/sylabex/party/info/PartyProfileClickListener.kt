@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.n_2
 import app.AppRouter
-import app.DialogUtils
+import dialogs.DialogUtils
 import com.applovin.exoplayer2.e.i.A_2
 import com.didi.drouter.router.h_2
 import com.google.gson.internal.b_2

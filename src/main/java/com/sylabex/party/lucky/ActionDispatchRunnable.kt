@@ -58,7 +58,7 @@ import kotlin.jvm.internal.Ref
 import task.DispatchTask
 import task.TaskCallback
 import task.TaskCondition
-import util.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * Runnable that runs one of several posted actions, picked by [action],

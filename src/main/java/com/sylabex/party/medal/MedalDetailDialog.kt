@@ -13,7 +13,7 @@ import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.ofo.business.login.DebouncedClickListener
 import com.sylabex.ofo.business.login.entity.Medal
 import image.loadImageSimple
-import utils.DialogUtils
+import dialogs.DialogUtils
 import views.ViewFinder
 
 /**

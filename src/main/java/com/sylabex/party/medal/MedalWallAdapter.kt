@@ -11,7 +11,7 @@ import com.google.common.reflect.s_2
 import com.sylabex.ofo.business.login.entity.Medal
 import com.sylabex.ofo.business.login.steps.ThrottledClickListener
 import com.sylabex.party.R
-import dialog.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * 封装的勋章墙适配器

@@ -15,7 +15,7 @@ import com.sylabex.party.PartyModel
 import com.sylabex.party.couple.DispatchingCallback
 import com.sylabex.party.dialog.PartyMultiTypeAdapter
 import app.ui.binding.ListBindingHolder
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import io.sentry.hints.i_2
 import viewutil.ViewUtils
 

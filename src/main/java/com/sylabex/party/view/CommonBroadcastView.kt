@@ -1,6 +1,6 @@
 package com.sylabex.party.view
 
-import ui.DialogUtils
+import dialogs.DialogUtils
 import image.loadImageSimple
 import image.playPagFile
 import app.ui.binding.ViewHolderBinding

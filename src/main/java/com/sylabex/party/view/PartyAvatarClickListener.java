@@ -16,7 +16,7 @@ import com.sylabex.party.ranking.FrequencyLimitUtils;
 import approuter.ViewFinder;
 import callback.PermissionResultCallback;
 import app.context.AppHelper;
-import permission.DialogUtils;
+import dialogs.DialogUtils;
 import app.util2.ToastAndJsonUtils;
 
 import java.util.ArrayList;

@@ -49,7 +49,7 @@ import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.ranking.entity.PersonRankEntry
 import card.CardItem
 import analytics.Analytics
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import res.ResUtils
 import java.io.Serializable
 

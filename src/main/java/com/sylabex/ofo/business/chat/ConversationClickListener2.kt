@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.chat.message.quickmatch.QuickMatchStartMessage
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.third.voice.VoiceCallManager
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import io.rong.imkit.IMCenter
 import io.rong.imkit.config.RongConfigCenter
 import io.rong.imkit.utils.RongUtils

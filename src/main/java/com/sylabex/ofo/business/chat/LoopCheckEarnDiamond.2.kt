@@ -19,7 +19,7 @@ import com.sylabex.party.ranking.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import util.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * Polls ad completion up to five times, one second apart, then reports the outcome on the main

@@ -8,7 +8,7 @@ import com.valdator.app.ad.dialog.AdRewardResultDialog
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.network.IResult
 import events.DiamondEarnedEvent
-import ui.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * Processes result of the EarnDiamondResult interface

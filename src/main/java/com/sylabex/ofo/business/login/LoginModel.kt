@@ -33,7 +33,7 @@ import com.sylabex.party.PartyModel
 import com.sylabex.party.VoiceEngineHolder
 import com.sylabex.third.voice.VoiceCallManager
 import com.tencent.mmkv.MMKV
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import events.LogoutEvent
 import io.rong.imkit.RongIM
 import io.rong.imkit.userinfo.RongUserInfoManager

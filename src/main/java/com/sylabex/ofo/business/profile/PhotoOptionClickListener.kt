@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.components.PicturePickerDialogFragment
 import com.sylabex.ofo.business.profile.fragment.ModifyPhotoListener
 import com.sylabex.ofo.business.profile.fragment.ProfileEditDeleteCallback
 import app.context.AppHelper
-import ui.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * flag 0 runs the photo change flow, and any other value runs photo deletion.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import analytics.Analytics
-import permissions.DialogUtils
+import dialogs.DialogUtils
 import app.context.AppHelper
 import dialogs.ConfirmDialogUtils
 import app.util2.ToastAndJsonUtils

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.work.n_2
-import app.dialog.DialogUtils
+import dialogs.DialogUtils
 import app.eventbus.EventDispatcher
 import tracker.ActivityTracker
 import com.sylabex.config.AppConfigManager

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import app.animation.TransitionBuilder
 import app.animation.TransitionManagerUtils
-import util.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * kind 0 closes the dialog, kind 1 measures views, and any other value animates the dialog open.

@@ -16,7 +16,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.EnvironmentUtils
 import com.sylabex.ofo.util.PopupQueue
 import com.sylabex.ofo.util.toJson
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import io.rong.imkit.userinfo.RongUserInfoManager
 import tracker.ActivityTracker
 import app.eventbus.e_2

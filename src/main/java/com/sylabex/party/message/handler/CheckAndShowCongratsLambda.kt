@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.sylabex.compat.BaseActivity
 import com.sylabex.party.couple.CpUpgradeCongratsDialog
 import com.sylabex.party.couple.PartyCpUpgradeModel
-import ui.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * Runs against the handler it is given and shows the upgrade dialog for the model it was built

@@ -6,7 +6,7 @@ import com.sylabex.feature.chat.R
 import com.sylabex.party.PartyModel
 import com.sylabex.party.gift.PartyGiftLauncher
 import com.sylabex.party.ranking.ToastUtils
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import app.context.AppHelper
 import io.rong.imkit.config.RongConfigCenter
 import io.rong.imkit.utils.RongUtils

@@ -16,7 +16,7 @@ import com.sylabex.ofo.business.profile.fragment.ProfileEditFragmentHolder
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.share.ShareTabsFragment
 import app.ui.binding.CountCardBinding
-import utils.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * kind selects the branch and the expected types of fIt, sIt, tIt and foIt. Only tIt is nullable.

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.home.adapter
 
 import android.view.View
 import com.sylabex.ofo.business.login.entity.UserInfo
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import ui.friends.ClickCallback
 
 /**

@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.home.viewmodels.OfoHomeModel
 import com.sylabex.ofo.business.home.viewmodels.RequestModel
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import nav.ActivityStarter
 
 /**

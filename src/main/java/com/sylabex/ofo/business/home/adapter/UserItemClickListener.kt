@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.home.adapter
 
 import android.view.View
-import app.dialog.DialogUtils
+import dialogs.DialogUtils
 import com.sylabex.ofo.business.login.entity.UserInfo
 import ui.friends.ClickCallback
 

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.util.LiveDataUtils
-import common.DialogUtils
+import dialogs.DialogUtils
 import events.AuthDialogParams
 
 /**

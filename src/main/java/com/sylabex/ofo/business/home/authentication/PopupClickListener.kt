@@ -5,7 +5,7 @@ import android.view.View
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.family.MultiCallbackAdapter
 import com.sylabex.ofo.business.login.LoginModel
-import common.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * Action 0 is the main call to action. Every other value only dismisses the owner popup.

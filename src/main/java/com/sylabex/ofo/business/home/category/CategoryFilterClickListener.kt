@@ -11,7 +11,7 @@ import com.sylabex.party.roomcard.PartyRoomCardView
 import com.sylabex.ui.cardstackview.CardStackLayoutManager
 import com.sylabex.ui.cardstackview.Direction
 import com.sylabex.ui.cardstackview.Duration
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import ofo.diamond.NavigationSource
 import swipe.CardSwipeSetting
 import tracker.ActivityTracker

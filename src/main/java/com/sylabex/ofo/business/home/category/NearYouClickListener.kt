@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.work.n_2
 import app.context.AppHelper
 import com.sylabex.ofo.business.chat.family.MultiCallbackAdapter
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import io.sentry.hints.i_2
 
 class NearYouClickListener(

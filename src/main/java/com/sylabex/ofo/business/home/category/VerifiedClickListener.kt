@@ -6,7 +6,7 @@ import android.view.View
 import androidx.work.n_2
 import com.applovin.exoplayer2.e.i.A_2
 import com.sylabex.ofo.business.chat.family.MultiCallbackAdapter
-import dialog.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * action 0 closes, 1 logs and moves to SameGoalActivity, and any other value starts photo

@@ -7,7 +7,7 @@ import ui.friends.ClickCallback
 import io.rong.imlib.RongIMClient
 
 class AcceptRequestListener(private val fragment: AllRequestFragment): ClickCallback {
-    override fun onAccept(item: UserInfo, type: String) {
+    override fun onClick(item: UserInfo, type: String) {
 
         // Remote config defaults to 0, which accepts directly. Any other value takes the pass path
         // and shows a loading dialog.

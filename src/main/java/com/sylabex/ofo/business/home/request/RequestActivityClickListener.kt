@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.ChatActionCallback
 import com.sylabex.ofo.business.profile.ProfileCountFragment
 import com.sylabex.ofo.util.LiveDataUtils
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import helper.AppHelper
 
 /**

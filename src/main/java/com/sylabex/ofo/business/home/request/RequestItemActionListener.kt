@@ -13,7 +13,7 @@ import navigation.ActivityStarter
  */
 class RequestItemActionListener(val fragment: RequestFragment, val action: Int) : ClickCallback {
 
-    override fun onItemAction(item: UserInfo, type: String) {
+    override fun onClick(item: UserInfo, type: String) {
         when (action) {
             0 -> {
                 fragment.getViewModel().refuseRequest(item, "friend_request", false)

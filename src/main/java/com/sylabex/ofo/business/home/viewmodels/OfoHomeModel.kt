@@ -24,7 +24,7 @@ import com.sylabex.ofo.util.PopupQueue
 import com.sylabex.ofo.vm.launchRequest
 import com.sylabex.party.PartyModel
 import com.tencent.mmkv.MMKV
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import events.FollowUserEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

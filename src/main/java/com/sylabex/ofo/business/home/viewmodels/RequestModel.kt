@@ -14,7 +14,7 @@ import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.RequestUnreadList
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
-import utils.DialogUtils
+import dialogs.DialogUtils
 
 class RequestModel(private val userService: OfoApiService) :
     AccostModel(userService) {

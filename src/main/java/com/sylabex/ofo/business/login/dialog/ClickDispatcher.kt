@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.login.dialog
 
 import analytics.Analytics
 import app.context.AppHelper
-import ui.DialogUtils
+import dialogs.DialogUtils
 import app.ui.binding.ProfilePreviewBinding
 import app.ui.binding.UserDetailBinding
 

@@ -10,7 +10,7 @@ import com.sylabex.ofo.business.components.PicturePickerDialogFragment
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
 import navigation.AuthenticationNavigator
-import ui.DialogUtils
+import dialogs.DialogUtils
 
 class SinglePictureClickListener(private val fragment: StepPictureSingleFragment, private val type: Int) :
     View.OnClickListener {

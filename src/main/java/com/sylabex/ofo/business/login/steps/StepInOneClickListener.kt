@@ -5,7 +5,7 @@ import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.dialog.BirthdayConfirmDialog
 import com.sylabex.ofo.util.AgeUtils
-import ui.DialogUtils
+import dialogs.DialogUtils
 import kotlin.math.max
 
 /**

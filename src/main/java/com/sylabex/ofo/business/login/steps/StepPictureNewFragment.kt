@@ -49,7 +49,7 @@ import image.playPag
 import kotlin.jvm.internal.Ref
 import org.libpag.PAGImageView
 import tracker.ActivityTracker
-import ui.DialogUtils
+import dialogs.DialogUtils
 import views.findViewAt
 
 class StepPictureNewFragment : BaseStepFragment() {

@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.login.viewmodels
 
-import util.DialogUtils
+import dialogs.DialogUtils
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import com.sylabex.ofo.network.IResult
 

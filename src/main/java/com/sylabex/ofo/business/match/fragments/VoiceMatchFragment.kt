@@ -32,7 +32,7 @@ import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.AvatarCardBinding2
 import app.ui.binding.SingleTextBinding2
 import app.ui.binding.VariantCardBinding
-import permission.DialogUtils
+import dialogs.DialogUtils
 import app.chat.StringAdapter
 import app.dispatch4.ActionRunnable
 import viewutil.ViewFinder

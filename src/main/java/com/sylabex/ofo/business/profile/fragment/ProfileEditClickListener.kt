@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.profile.fragment
 
 import analytics.Analytics
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf

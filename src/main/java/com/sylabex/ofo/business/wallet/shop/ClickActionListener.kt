@@ -65,7 +65,7 @@ import com.sylabex.party.viewmodels.PartyUserDetailModel
 import com.sylabex.ui.common.SimpleRoundProgress
 import dialogs.ConfirmDialogHelper
 import eventbus.AppEventBus
-import utils.DialogUtils
+import dialogs.DialogUtils
 import utils.RouterUtils
 
 /**
