@@ -1,0 +1,61 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.sylabex.ofo.R;
+
+/** View binding for R.layout.layout_mine_diamond. */
+public final class LayoutMineDiamondBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final TextView diamondCount;
+
+  private LayoutMineDiamondBinding(@NonNull View rootView, @NonNull TextView diamondCount) {
+    this.rootView = rootView;
+    this.diamondCount = diamondCount;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutMineDiamondBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutMineDiamondBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_mine_diamond, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutMineDiamondBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.diamondCount;
+      TextView diamondCount = ViewBindings.findChildViewById(rootView, id);
+      if (diamondCount == null) {
+        break missingId;
+      }
+
+      return new LayoutMineDiamondBinding(rootView, diamondCount);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
