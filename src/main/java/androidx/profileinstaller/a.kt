@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import appcontext.ContextHolder
+import appcontext.AppContextHolder as ContextHolder
 import bindings.MergedViewBinding
 
 import com.applovin.exoplayer2.d.g_2

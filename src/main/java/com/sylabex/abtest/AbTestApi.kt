@@ -1,6 +1,6 @@
 package com.sylabex.abtest
 
-import http.ApiPath
+import retrofit2.http.POST as ApiPath
 import com.sylabex.ofo.network.IResult
 import retrofit2.h_2
 

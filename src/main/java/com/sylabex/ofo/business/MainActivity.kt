@@ -31,7 +31,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.AdConfigCallback
 import app.ad.AdConfigHolder
 import ads.AdHandlerHolder
-import helper.AppHelper
+import app.context.AppHelper
 import app.dispatch.MultiDispatchCallback
 import app.dispatch2.MultiCallback
 import tasks.DelayedTask

@@ -1,7 +1,7 @@
 package com.sylabex.party.discover
 
-import http.HttpGet
-import http.QueryParam
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.Query as QueryParam
 import com.sylabex.ofo.network.IResult
 
 /**

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.OfoApp
 import app.ui.binding.ProfileCardBinding
-import helper.AppHelper
+import app.helper.AppHelper
 import image.loadImageSimple
 import org.libpag.PAGFile
 

@@ -4,11 +4,11 @@ import com.sylabex.ofo.network.IResult
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.entity.TokenBean
 import com.sylabex.party.entity.rankresponse.RankResult
-import http.Body
-import http.GET
-import http.POST
-import http.Path
-import http.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Party endpoints. Paths are relative, every call suspends, and results come wrapped in IResult.

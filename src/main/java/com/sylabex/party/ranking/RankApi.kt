@@ -1,7 +1,8 @@
 package com.sylabex.party.ranking
 
-import http.ApiPath
-import http.FormField
+import retrofit2.http.POST as ApiPath
+import retrofit2.http.Field as FormField
+import retrofit2.http.FormUrlEncoded
 import com.sylabex.ofo.network.IResult
 import com.sylabex.party.ranking.entity.CpRankEntry
 import com.sylabex.party.ranking.entity.PartnerPageResult
@@ -15,28 +16,34 @@ import com.sylabex.party.ranking.entity.RoomRankEntry
  */
 interface RankApi {
 
+    @FormUrlEncoded
     @ApiPath("api/sns/v1/toprizz/rank/cp")
     suspend fun getCpRank(@FormField("rank_type") rankType: String): IResult<RankPageResult<CpRankEntry>>
 
 
+    @FormUrlEncoded
     @ApiPath("api/sns/v1/toprizz/rank/cp_hof")
     suspend fun getCpHallOfFame(
         @FormField("page_num") pageNum: Int,
         @FormField("page_size") pageSize: Int
     ): IResult<RankPageResult<CpRankEntry>>
 
+    @FormUrlEncoded
     @ApiPath("api/sns/v1/toprizz/rank/wealth")
     suspend fun getWealthRank(@FormField("rank_type") rankType: String): IResult<RankPageResult<PersonRankEntry>>
 
+    @FormUrlEncoded
     @ApiPath("api/sns/v1/toprizz/rank/wealth_hof")
     suspend fun getWealthHallOfFame(
         @FormField("page_num") pageNum: Int,
         @FormField("page_size") pageSize: Int
     ): IResult<RankPageResult<PersonRankEntry>>
 
+    @FormUrlEncoded
     @ApiPath("api/sns/v1/toprizz/rank/charm")
     suspend fun getCharmRank(@FormField("rank_type") rankType: String): IResult<RankPageResult<PersonRankEntry>>
 
+    @FormUrlEncoded
     @ApiPath("api/sns/v1/toprizz/rank/charm_hof")
     suspend fun getCharmHallOfFame(
         @FormField("page_num") pageNum: Int,
@@ -47,6 +54,7 @@ interface RankApi {
      * This is the only endpoint that combines a period with paging, and its result uses its own
      * page type.
      */
+    @FormUrlEncoded
     @ApiPath("api/sns/v1/toprizz/rank/partner")
     suspend fun getPartnerRank(
         @FormField("rank_type") rankType: String,
@@ -54,6 +62,7 @@ interface RankApi {
         @FormField("page_size") pageSize: Int
     ): IResult<PartnerPageResult>
 
+    @FormUrlEncoded
     @ApiPath("api/sns/v1/toprizz/rank/party")
     suspend fun getPartyRank(@FormField("rank_type") rankType: String): IResult<RankPageResult<RoomRankEntry>>
 }

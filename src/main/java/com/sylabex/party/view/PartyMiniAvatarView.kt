@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
-import appcontext.AppContext
+import appcontext.AppContextHolder as AppContext
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.profile.ProfileClickListener

@@ -17,7 +17,7 @@ import androidx.fragment.app.A0_2
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.i_2
 import androidx.fragment.app.l_2
-import appcontext.AppProvider
+import appcontext.AppContextHolder as AppProvider
 import callbacks.ResultCallback
 import callbacks.ResultHandler
 import clock.TimeSource

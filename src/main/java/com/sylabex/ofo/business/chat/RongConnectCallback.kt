@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.chat
 import analytics.EventHelper
 import android.net.Uri
 import android.text.TextUtils
-import appcontext.ContextProvider
+import appcontext.AppContextHolder as ContextProvider
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.util.JsonUtils

@@ -63,7 +63,7 @@ import com.sylabex.ui.cardstackview.CardStackView
 import com.sylabex.ui.cardstackview.Direction
 import io.rong.imlib.RongIMClient
 import java.util.Date
-import cards.CardItem
+import card.CardItem
 import kotlin.jvm.internal.Ref
 import router.AppRouter
 import router.ViewFinder

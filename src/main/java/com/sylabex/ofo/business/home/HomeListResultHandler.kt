@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.home
 
 import android.view.View
 import app.thread.AppGlobals
-import cards.CardItem
+import card.CardItem
 import com.sylabex.ofo.business.home.boost.BoostHelper
 import com.sylabex.ofo.business.home.entity.HomeBoostItem
 import com.sylabex.ofo.business.login.entity.BoostCardGuidanceBean

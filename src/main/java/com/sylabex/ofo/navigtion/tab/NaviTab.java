@@ -20,6 +20,24 @@ public class NaviTab implements Parcelable {
     public String key;
     public String title;
     public String route;
+    /** String resource of the tab's label; 0 keeps the layout's text. */
+    public int nameResId;
+    public boolean hideName;
+    /** A tab that reacts to clicks without becoming the selected one. */
+    public boolean notSelectable;
+
+    /** The key under the names the tab bar reads it by: the page name the tab's view is tagged with. */
+    public String getPageName() {
+        return key;
+    }
+
+    public String getTabKey() {
+        return key;
+    }
+
+    public int getIconResId() {
+        return iconRes;
+    }
 
     @Override
     public final boolean equals(Object o) {

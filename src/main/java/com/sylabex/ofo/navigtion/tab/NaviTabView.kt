@@ -24,7 +24,7 @@ import com.sylabex.ofo.business.PartyGiftConfigHolder
 import com.sylabex.ofo.util.LogUtils
 import kotlinx.coroutines.D_2
 import navitab.PagStateListener
-import navitab.UpdateDialogListener
+import update.UpdateDialogListener
 import org.libpag.PAGFile
 import org.libpag.PAGScaleMode
 import org.libpag.PAGView

@@ -65,7 +65,7 @@ import events.FamilyRefreshEvent
 import events.GiftSendEvent
 import app.eventbus.EventBus
 import executor.AnimationExecutors
-import helper.AppHelper
+import app.context.AppHelper
 import io.rong.imkit.IMCenter
 import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imkit.userinfo.model.GroupUserInfo

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import appcontext.ContextProvider
+import appcontext.AppContextHolder as ContextProvider
 import app.ui.binding.CardItemBinding
 import app.ui.binding.VariantRootBinding
 import com.sylabex.compat.DensityUtils

@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.chat.views
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import appcontext.AppContextHelper
+import appcontext.AppContextHolder as AppContextHelper
 import bus.AppEventBus
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity

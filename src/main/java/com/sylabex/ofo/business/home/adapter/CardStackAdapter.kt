@@ -63,7 +63,7 @@ import image.playPag
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.s_2
 import kotlin.math.abs
-import model.CardItem
+import card.CardItem
 import org.libpag.PAGImageView
 import app.thread.TimeUtils
 import tracker.ActivityTracker

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import k5.CardItem;
+import card.CardItem;
 
 /**
  * Keeps the views and values that every page selection passes to a new HomeCardRenderTask. The

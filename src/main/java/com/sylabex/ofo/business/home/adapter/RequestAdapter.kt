@@ -19,7 +19,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.user.entity.TagItem
 import com.sylabex.ofo.util.DateUtils
 import ui.friends.ClickCallback
-import helper.AppHelper
+import app.helper.AppHelper
 import image.ImageUtils
 import app.thread.TimeUtils
 
@@ -238,7 +238,7 @@ class RequestAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                 // index 0, so they end up in reverse order of encounter: shared A then B gives B,
                 // A, followed by the other tags in order.
                 tagList.distinctBy { it.tag_id }.forEach {
-                    val tagView = AppHelper.createTagView(context, it, 12.0f, null, 8)
+                    val tagView = AppHelper.createTagView(context, it, 12.0f)
                     // Tags shared with the current user go first
                     if (it.isSameTome) {
                         filteredTags.add(0, it)

@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.home.entity
 
-import adapter.CardItem
+import card.CardItem
 import com.google.android.gms.ads.nativead.NativeAd
 import com.sylabex.core.platform.BaseBean
 

@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.home.entity
 
-import adapter.CardItem
+import card.CardItem
 import com.sylabex.core.platform.BaseBean
 import com.sylabex.ofo.business.login.entity.BoostCardGuidanceBean
 

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import appcontext.ContextProvider
+import appcontext.AppContextHolder as ContextProvider
 import app.ui.binding.DualListBinding
 import app.ui.binding.ItemRowBinding
 import app.ui.binding.SimpleRowBinding

@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.home.request
 import android.content.Intent
 import com.sylabex.ofo.business.login.entity.FirebaseMsgBean
 import com.sylabex.ofo.util.ActionCallback
-import helper.AppHelper
+import app.context.AppHelper
 import kotlin.jvm.internal.Ref
 import navigation.ActivityStarter
 

@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.chat.ChatActionCallback
 import com.sylabex.ofo.business.profile.ProfileCountFragment
 import com.sylabex.ofo.util.LiveDataUtils
 import dialogs.DialogUtils
-import helper.AppHelper
+import app.context.AppHelper
 
 /**
  * action 0 goes back, 1 asks before clearing all requests, and any other value shows the liked

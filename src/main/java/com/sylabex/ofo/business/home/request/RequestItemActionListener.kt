@@ -5,7 +5,7 @@ import android.content.Intent
 import ui.friends.ClickCallback
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.entity.UserInfo
-import helper.AppHelper
+import app.context.AppHelper
 import navigation.ActivityStarter
 
 /**

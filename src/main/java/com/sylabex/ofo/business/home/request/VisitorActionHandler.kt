@@ -2,13 +2,13 @@ package com.sylabex.ofo.business.home.request
 
 import android.content.Intent
 import android.os.Bundle
-import appcontext.ContextHolder
+import appcontext.AppContextHolder as ContextHolder
 import com.sylabex.bill.VisitorListNewBean
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.home.adapter.VisitorActionListener
 import com.sylabex.ofo.business.login.LoginModel
-import helper.AppHelper
+import app.helper.AppHelper
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 

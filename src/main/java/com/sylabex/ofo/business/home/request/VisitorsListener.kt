@@ -10,7 +10,7 @@ import com.sylabex.ofo.business.home.adapter.VisitorActionListener
 import com.sylabex.ofo.business.home.viewmodels.OfoHomeModel
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.timeline.viewmodels.UserViewModel
-import helper.AppHelper
+import app.context.AppHelper
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 import launcher.ActivityLauncher

@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.home.util
 
-import cards.CardItem
+import card.CardItem
 import com.sylabex.ofo.business.login.entity.UserInfo
 
 object CardDataSortHelperSortSourceData2 : Function2<@ParameterName(name = "a") CardItem, @ParameterName(name = "b") CardItem, Int> {

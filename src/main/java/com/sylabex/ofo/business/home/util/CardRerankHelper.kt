@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.home.util
 
 import android.text.TextUtils
-import cards.CardItem
+import card.CardItem
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
 import com.sylabex.config.Refreshable

@@ -30,7 +30,7 @@ import com.sylabex.ofo.business.login.dialog.ClickDispatcher
 import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
-import helper.AppHelper
+import app.context.AppHelper
 import image.loadImage
 import pager.CarouselPageTransformer
 import ui.textwatch.MultiTextWatcher

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import appcontext.AppHelper
+import appcontext.AppContextHolder as AppHelper
 import authentication.AuthenticationHelper
 import app.ui.binding.SimpleCardBinding
 import com.appsflyer.AFInAppEventType

@@ -16,7 +16,7 @@ import com.sylabex.ofo.business.login.dialog.ClickDispatcher
 import com.sylabex.ofo.business.login.entity.UserInfo
 
 import app.ui.binding.ProfilePreviewBinding
-import helper.AppHelper
+import app.context.AppHelper
 
 class ProfilePreviewFragment : BaseCompatFragment<ProfilePreviewBinding>() {
     private var userInfo: UserInfo? = null

@@ -1,0 +1,4 @@
+package main
+
+/** The main screen as its presenter knows it; MainActivity is the one implementation. */
+interface MainView
