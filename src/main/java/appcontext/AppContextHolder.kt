@@ -1,6 +1,7 @@
 package appcontext
 
 import android.app.Application
+import com.blankj.utilcode.util.Utils
 import com.sylabex.compat.BaseActivity
 import tracker.ActivityTracker
 
@@ -11,7 +12,7 @@ import tracker.ActivityTracker
  */
 object AppContextHolder {
     @JvmStatic
-    fun getApplication(): Application = app.context.AppHelper.getApplication()
+    fun getApplication(): Application = Utils.getApp()
 
     @JvmStatic
     fun getContext(): Application = getApplication()

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import com.blankj.utilcode.util.Utils
 import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.party.gift.board.BoardLayoutView
@@ -74,7 +75,7 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
     @JvmStatic fun topActiveContext(): Context? = top()
 
     /** The Application: the one tracked, else the app's own. */
-    @JvmStatic fun getAppContext(): Context = application ?: app.context.AppHelper.appContext
+    @JvmStatic fun getAppContext(): Context = application ?: Utils.getApp()
     @JvmStatic fun appContext(): Context = getAppContext()
 
     /** A parent job whose children fail independently. */

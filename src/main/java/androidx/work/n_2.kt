@@ -66,7 +66,7 @@ import ga.GAManagerHolder
 import interceptor.RouteInterceptor
 import route.RouteRegistry
 import app.thread.TimeUtils
-import toast.ToastHelper
+import app.util2.ToastAndJsonUtils as ToastHelper
 import app.task.DelayedRetry
 
 import io.sentry.android.core.L_2
@@ -275,7 +275,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                 // A nonzero code shows a toast, and the analytics event below is still sent with
                 // that code.
                 if (startPayRequest.code != 0) {
-                    ToastHelper.show(context, startPayRequest.message)
+                    ToastHelper.showToast(context, startPayRequest.message)
                 }
                 val b = androidx.core.app.k_2.f("start_google_pay", "page_name", "payment")
                 b.putString("dollars", pack.skuDetails?.a())

@@ -395,7 +395,7 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
          * Maps the "home" tab to "party" for party flavors.
          */
         @JvmStatic
-        fun mapTabName(name: String?): String {
+        fun mapSource(name: String?): String {
             if (isPartyFlavor && name == "home") {
                 return "party"
             }

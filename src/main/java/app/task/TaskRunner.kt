@@ -4,7 +4,7 @@ import android.os.Process
 import android.text.TextUtils
 import tracker.ActivityTracker
 import app.ad.AdConfigHolder
-import app.util.UiUtils
+import ui.UiUtils
 import app.voice.agora.AgoraEvent
 import com.blankj.utilcode.util.D_2
 import com.inmobi.sdk.InMobiSdk

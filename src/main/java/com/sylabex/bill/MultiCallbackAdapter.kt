@@ -115,7 +115,7 @@ import lunar.LunarCalendar
 import lunar.LunarTables
 import picker.DatePickerHolder
 import picker.DatePickerView
-import popup.ConfirmDialogs
+import app.context.AppHelper as ConfirmDialogs
 import recycler.ItemClickListener
 import party.PartyActionRunnable
 import app.thread.ThreadUtil
@@ -164,7 +164,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 // if the dialog is cancelled.
                 event.track()
                 val context: Context = this.target as BlockListActivity
-                ConfirmDialogs.show(
+                ConfirmDialogs.showCancelableDialog(
                     context, context.getString(2131886291, item.nickname), "",
                     context.getString(2131886376), context.getString(2131886351), true,
                     ConfirmDialogCallback(1, context, item)

@@ -5,7 +5,7 @@ import android.view.View
 import app.AppHelper
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.entity.UserInfo
-import navigation.ActivityStarter
+import app.helper.AppHelper as ActivityStarter
 import router.Router2
 
 class ProfileNavClickListener(private val user: UserInfo, private val type: Int) : View.OnClickListener {
@@ -23,7 +23,7 @@ class ProfileNavClickListener(private val user: UserInfo, private val type: Int)
                 intent.putExtra("fromChat", true)
                 // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                ActivityStarter.startActivity(AppHelper.getContext(), intent)
+                ActivityStarter.startUserInformation(AppHelper.getContext(), intent)
                 GAEvent("view_picture").apply {
                     putString("action", "enter")
                     putString("source", "profile_card")

@@ -9,7 +9,7 @@ import com.sylabex.party.input.v2.SelectionEditText
 import com.sylabex.party.manager.PartyMessageSender
 import com.sylabex.party.view.TipPopup
 import app.ui.binding.MultiLayoutBinding
-import databinding.ToolbarListBinding
+import app.ui.binding.ToolbarListBinding
 import app.party.message.RtmMessageWrapper
 
 /**

@@ -13,7 +13,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.viewmodels.PartyUserModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ToolbarListBinding
+import app.ui.binding.ToolbarListBinding
 import keyboard.KeyboardAdjuster
 
 @AndroidEntryPoint

@@ -111,7 +111,7 @@ import immersion.ImmersionBar
 import mic.TakeMicPermissionCallback
 import permission.PermissionHelper
 import tracker.ActivityTracker
-import uikit.UiUtils
+import ui.UiUtils
 import uikit.ViewGroupUtils
 import java.io.File
 

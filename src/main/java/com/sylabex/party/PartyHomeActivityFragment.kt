@@ -16,7 +16,7 @@ import com.sylabex.ofo.photopicker.facebookalbum.PhotoSpacingDecoration
 import com.sylabex.party.activity.ActivityBean
 import com.sylabex.party.activity.CustomActivityViewModel
 import com.sylabex.party.ranking.ToastUtils
-import databinding.ListBinding
+import app.ui.binding.ListBinding
 import events.ReminderEvent
 import global.GlobalContext
 import app.eventbus.e_2

@@ -41,7 +41,7 @@ import mic.MicErrorCallback
 import mic.MicSuccessCallback
 import timeline.Timeline
 import timeline.TimelineDelay
-import toast.ToastUtil
+import app.util2.ToastAndJsonUtils as ToastUtil
 import tracker.EventTracker
 
 /**

@@ -40,7 +40,7 @@ import app.quickmatch.QuickMatchNotifier
 import app.thread.ThreadUtil
 import app.thread.TimeUtils
 import statusbar.BarHelper
-import toast.ToastUtils
+import com.sylabex.party.ranking.ToastUtils
 import router.AppRouter
 import startup.AppInitializer
 import common.AppUtils

@@ -18,7 +18,7 @@ import com.sylabex.party.PartySession
 import databinding.LayoutPartyActionsBinding
 import app.context.AppHelper
 import kotlinx.coroutines.b0_2
-import ui.Popup
+import popup.Popup
 import util.localString
 
 /**

@@ -25,7 +25,7 @@ import events.AnnouncementChangedEvent
 import app.web.ScrollTouchListener
 import ui.textwatch.MultiTextWatcher
 import thread.AppGlobals
-import utils.UiUtils
+import ui.UiUtils
 
 /**
  * Dialog that shows or edits the current party session's rule. The "status" argument chooses a

@@ -6,7 +6,7 @@ import com.sylabex.party.UserFollowTask
 import com.sylabex.party.entity.ReceivedGiftItem
 import com.sylabex.party.viewmodels.PartyEditModel
 import navigation.AppRouter
-import navigation.DialogLauncher
+import dialogs.DialogUtils as DialogLauncher
 
 /**
  * target's class depends on type, and a mismatch throws ClassCastException. Values above 9 all

@@ -11,7 +11,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.PartyModel
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.viewmodels.PartyFollowModel
-import databinding.ListContainerBinding
+import app.ui.binding.ListContainerBinding
 
 /**
  * Lists followed users who can be invited into the group; invites are sent through

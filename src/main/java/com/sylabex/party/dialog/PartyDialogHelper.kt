@@ -16,7 +16,7 @@ import com.sylabex.party.entity.MicStatus
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import navigation.AppRouter
-import navigation.DialogLauncher
+import dialogs.DialogUtils as DialogLauncher
 
 /**
  * Each method is static for Java callers. The CompletionCallback side does nothing.

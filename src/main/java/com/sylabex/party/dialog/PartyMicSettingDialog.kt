@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.sylabex.bill.TabPagerAdapter
 import app.ui.binding.UserInfoHeaderBinding
-import utils.UiUtils
+import ui.UiUtils
 
 /**
  * Three-tab dialog whose pages live in a ViewPager2.

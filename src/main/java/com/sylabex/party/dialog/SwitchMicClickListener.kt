@@ -6,7 +6,7 @@ import android.view.View
 import androidx.work.AppDispatcher
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.party.PartyModel
-import utils.UiUtils
+import ui.UiUtils
 
 /**
  * Opens PartySwitchMicDialog for seat index and always dismisses the owning dialog, even when no

@@ -2,7 +2,7 @@ package com.sylabex.party.gift
 
 import android.content.ContextWrapper
 import android.view.View
-import activities.ActivityStack
+import tracker.ActivityTracker as ActivityStack
 import com.valdator.app.ad.ui.AdWebLauncher
 import com.sylabex.config.AppConfigManager
 import com.sylabex.multiple.flutter.FlutterHelper

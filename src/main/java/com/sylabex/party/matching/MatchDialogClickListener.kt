@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.party.dialog.StartPartyDialog
 import common.AppRouter
-import common.UiUtils
+import ui.UiUtils
 
 /**
  * actionId 0 handles the result action chosen by matchStatus. Any other actionId handles the room

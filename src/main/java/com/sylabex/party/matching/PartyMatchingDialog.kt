@@ -22,7 +22,7 @@ import com.sylabex.party.dialog.animation.RunnableDispatcher
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.redpacket.PartyMatchInfo
 import common.AppRouter
-import common.UiUtils
+import ui.UiUtils
 import app.context.AppHelper
 import java.util.LinkedList
 import org.libpag.PAGImageView

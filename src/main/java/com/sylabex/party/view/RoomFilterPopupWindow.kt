@@ -3,7 +3,7 @@ package com.sylabex.party.view
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.WindowManager
-import base.Popup
+import popup.Popup
 import app.ui.binding.RoomFilterBinding
 import dagger.hilt.android.internal.managers.j_2
 

@@ -36,7 +36,7 @@ import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import kotlin.jvm.internal.s_2
 import kotlin.math.abs
-import navigation.ActivityStack
+import tracker.ActivityTracker as ActivityStack
 import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGFile
 import ui.UiHelper

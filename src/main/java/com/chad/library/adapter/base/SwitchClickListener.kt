@@ -63,7 +63,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.login.steps.StepSiftFragment
 import com.sylabex.ofo.business.match.fragments.MatchProfileDialog
 import com.sylabex.ofo.business.profile.EditPerferFragment
-import com.sylabex.ofo.util.ActivityStack
+import tracker.ActivityTracker as ActivityStack
 import com.sylabex.ofo.util.ContextUtils
 import com.sylabex.party.ImagePreviewRouter
 import com.sylabex.party.PartyChatActivity

@@ -20,6 +20,7 @@ import org.json.JSONObject
 class GAEvent(private val eventName: String) {
     private val properties: JSONObject = JSONObject()
 
+    @JvmName("setActionValue")
     fun setAction(action: String) {
         try {
             properties.put("action", action)
@@ -28,6 +29,7 @@ class GAEvent(private val eventName: String) {
         }
     }
 
+    @JvmName("setPageNameValue")
     fun setPageName(pageName: String) {
         try {
             properties.put("page_name", pageName)
@@ -36,6 +38,7 @@ class GAEvent(private val eventName: String) {
         }
     }
 
+    @JvmName("setCampaignValue")
     fun setCampaign(campaign: String) {
         try {
             properties.put("campaign", campaign)
@@ -44,6 +47,7 @@ class GAEvent(private val eventName: String) {
         }
     }
 
+    @JvmName("setPageElementValue")
     fun setPageElement(pageElement: String) {
         try {
             properties.put("page_element", pageElement)
@@ -60,6 +64,7 @@ class GAEvent(private val eventName: String) {
         }
     }
 
+    @JvmName("setSourceValue")
     fun setSource(source: String) {
         try {
             properties.put("source", source)
@@ -96,12 +101,13 @@ class GAEvent(private val eventName: String) {
         }
     }
 
-    fun putString(key: String, `val`: String?) {
+    fun putString(key: String, `val`: String?): GAEvent {
         try {
             properties.put(key, `val`)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
+        return this
     }
 
     fun putBoolean(key: String, `val`: Boolean) {
@@ -110,6 +116,92 @@ class GAEvent(private val eventName: String) {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
+    }
+
+    /** The standard fields, read back from the properties and set under their own names. */
+    var pageName: String
+        get() = properties.optString("page_name")
+        set(value) = setPageName(value)
+
+    var pageElement: String
+        get() = properties.optString("page_element")
+        set(value) = setPageElement(value)
+
+    var campaign: String
+        get() = properties.optString("campaign")
+        set(value) = setCampaign(value)
+
+    var source: String
+        get() = properties.optString("source")
+        set(value) = setSource(value)
+
+    var action: String
+        get() = properties.optString("action")
+        set(value) = setAction(value)
+
+    /** Builder forms of the setters: each returns the event. */
+    fun pageName(value: String): GAEvent = apply { setPageName(value) }
+
+    fun pageElement(value: String): GAEvent = apply { setPageElement(value) }
+
+    fun campaign(value: String): GAEvent = apply { setCampaign(value) }
+
+    /** The names some callers set the standard fields by. */
+    fun setPage(value: String) = setPageName(value)
+
+    fun setName(value: String) = setPageName(value)
+
+    fun setElement(value: String) = setPageElement(value)
+
+    fun setElementName(value: String) = setPageElement(value)
+
+    fun setModule(value: String) = setCampaign(value)
+
+    fun setType(value: String) {
+        put("type", value)
+    }
+
+    fun setRoomId(roomId: String) {
+        put("room_id", roomId)
+    }
+
+    /** Adds [key] with [value] of any JSON type; a value JSON can't hold is printed and left out. */
+    fun put(key: String, value: Any?): GAEvent {
+        try {
+            properties.put(key, value)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        return this
+    }
+
+    fun property(key: String, value: Any?): GAEvent = put(key, value)
+
+    fun addParam(key: String, value: Any?): GAEvent = put(key, value)
+
+    fun putParam(key: String, value: Any?): GAEvent = put(key, value)
+
+    fun set(key: String, value: Any?): GAEvent = put(key, value)
+
+    /** [track] under the names some callers use. */
+    fun send() = track()
+
+    fun trackEvent() = track()
+
+    fun report() = track()
+
+    /** Adds [pairs] and tracks the event. */
+    fun send(vararg pairs: Pair<String, Any?>) {
+        for ((key, value) in pairs) put(key, value)
+        track()
+    }
+
+    /**
+     * Tracks the event only the first time an event of this name with these properties is
+     * tracked this way while the app runs.
+     */
+    fun trackOncePerApp() {
+        if (trackedOnce.add(eventName + properties.toString())) track()
     }
 
     /**
@@ -158,7 +250,39 @@ class GAEvent(private val eventName: String) {
 
     companion object {
         private val TAG = "GAEvent"
-        private val analyticsCounter = AtomicInteger(0)
+        /** Counts of events; callers read them under both names. */
+        @JvmField
+        val analyticsCounter = AtomicInteger(0)
+
+        @JvmField
+        val eventCount: AtomicInteger = analyticsCounter
+
+        private val trackedOnce: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
+
+        /** New events of the common kinds: a click, an impression ("impr") and a page view ("pv"). */
+        @JvmStatic
+        fun click() = GAEvent("click")
+
+        @JvmStatic
+        fun clickEvent() = GAEvent("click")
+
+        @JvmStatic
+        fun eventClick() = GAEvent("click")
+
+        @JvmStatic
+        fun create() = GAEvent("click")
+
+        @JvmStatic
+        fun impr() = GAEvent("impr")
+
+        @JvmStatic
+        fun imprEvent() = GAEvent("impr")
+
+        @JvmStatic
+        fun eventImpression() = GAEvent("impr")
+
+        @JvmStatic
+        fun pvEvent() = GAEvent("pv")
         private val pendingCount = AtomicInteger(0)
         /**
          * Five threads and a queue of 500. When the queue is full, DiscardOldestPolicy drops the

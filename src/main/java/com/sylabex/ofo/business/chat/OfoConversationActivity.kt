@@ -51,7 +51,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
 import app.common.CommonHelper
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ProfileBinding
+import app.ui.binding.ProfileBinding
 import app.ui.binding.ProfileCardViewBinding
 import app.listeners.DispatchRunnable
 import events.LeaveEvent

@@ -82,7 +82,7 @@ import kotlinx.coroutines.b0_2
 import kotlinx.coroutines.launch
 import res.ResUtils
 import settings.NotificationSwitch
-import stack.ActivityStack
+import tracker.ActivityTracker as ActivityStack
 
 /**
  * This listener receives every real-time message. Some content types are consumed early with a

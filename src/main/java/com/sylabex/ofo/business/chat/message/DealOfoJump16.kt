@@ -2,7 +2,8 @@ package com.sylabex.ofo.business.chat.message
 
 import com.sylabex.family.Family
 import com.sylabex.family.FamilyDetail
-import navigation.FamilyNavigator
+import app.context.AppHelper
+import tracker.ActivityTracker
 import threading.AppHandler
 
 internal object DealOfoJump16 : (FamilyDetail) -> Unit {
@@ -22,8 +23,7 @@ internal object DealOfoJump16 : (FamilyDetail) -> Unit {
     }
 
     private fun showBanner(it: Family) {
-        FamilyNavigator.openFamily(
-            FamilyNavigator.currentContext(), it, "banner"
-        )
+        val context = ActivityTracker.currentContext() ?: return
+        AppHelper.showFamilyDetail(context as android.content.ContextWrapper, it, "banner")
     }
 }

@@ -14,7 +14,7 @@ import com.sylabex.ofo.business.home.viewmodels.RequestModel
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import dialogs.DialogUtils
-import nav.ActivityStarter
+import app.helper.AppHelper as ActivityStarter
 
 /**
  * Click handler for a row of the likes list: actionType 0 opens the profile, 1 unfriends, and any
@@ -33,7 +33,7 @@ class LikesActionClickListener(
                 // The activity is started from the application context, which Android only allows
                 // with FLAG_ACTIVITY_NEW_TASK.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                ActivityStarter.start(AppHelper.getApplication(), intent)
+                ActivityStarter.startUserInformation(AppHelper.getApplication(), intent)
             }
 
             1 -> {

@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.home.adapter
 
-import paging.PageChangeListener
+import listener.PageChangeListener
 
 class PagerSelectionListener(private val pager: androidx.viewpager2.widget.ViewPager2, private val kind: Int) : PageChangeListener {
     override

@@ -18,7 +18,7 @@ import com.sylabex.ofo.business.home.request.RequestCardView
 import com.sylabex.ofo.business.login.entity.UserInfo
 import image.ImageUtils
 import kotlin.jvm.internal.s_2
-import listener.UserActionListener
+import ui.friends.ClickCallback as UserActionListener
 
 /**
  * Adapter for the request list, each item shown in a RequestCardView.

@@ -5,7 +5,7 @@ import com.sylabex.ofo.business.login.entity.FirebaseMsgBean
 import com.sylabex.ofo.util.ActionCallback
 import app.context.AppHelper
 import kotlin.jvm.internal.Ref
-import navigation.ActivityStarter
+import app.helper.AppHelper as ActivityStarter
 
 /**
  * leaveMessage is a shared holder. Its element is read when the action runs, so a value set after
@@ -24,7 +24,7 @@ class OpenUserProfileTask(val message: FirebaseMsgBean, val leaveMessage : Ref.O
         intent.putExtra("tab_type", "outside_true")
         intent.flags = 268435456
         // Started from the application context, not an activity.
-        ActivityStarter.startActivity(AppHelper.getApplication(), intent)
+        ActivityStarter.startUserInformation(AppHelper.getApplication(), intent)
     }
 
 }

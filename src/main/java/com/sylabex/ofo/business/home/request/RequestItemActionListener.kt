@@ -6,7 +6,7 @@ import ui.friends.ClickCallback
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.context.AppHelper
-import navigation.ActivityStarter
+import app.helper.AppHelper as ActivityStarter
 
 /**
  * action 0 refuses the request; any other value opens the applicant's profile.
@@ -45,7 +45,7 @@ class RequestItemActionListener(val fragment: RequestFragment, val action: Int) 
                 // instead.
                 intent.putExtra("tab_type", fragment.tabType)
                 intent.flags = 268435456
-                ActivityStarter.startActivity(AppHelper.getApplication(), intent)
+                ActivityStarter.startUserInformation(AppHelper.getApplication(), intent)
             }
         };
     }

@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.timeline.viewmodels.UserViewModel
 import app.context.AppHelper
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
-import launcher.ActivityLauncher
+import app.helper.AppHelper as ActivityLauncher
 
 class VisitorsListener(val fragment: VisitorsNewFragment) : VisitorActionListener {
 
@@ -24,7 +24,7 @@ class VisitorsListener(val fragment: VisitorsNewFragment) : VisitorActionListene
         // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the activity is started from
         // the application context, not an activity.
         intent.setFlags(268435456)
-        ActivityLauncher.start(AppHelper.getApplication(), intent)
+        ActivityLauncher.startUserInformation(AppHelper.getApplication(), intent)
     }
 
     /**

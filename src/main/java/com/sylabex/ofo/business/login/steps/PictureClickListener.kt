@@ -8,7 +8,7 @@ import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
-import navigation.AuthenticationNavigator
+import app.helper.AppHelper as AuthenticationNavigator
 
 /**
  * 按钮点击事件监听
@@ -73,7 +73,7 @@ class PictureClickListener(private val fragment: StepPictureFragment, private va
                                 // certified is cleared and saved before authentication starts.
                                 userInfo.certified = false
                                 LoginModel.saveUserInfo(userInfo)
-                                AuthenticationNavigator.start(activity, "register", false)
+                                AuthenticationNavigator.showAuthenticationDialog(activity, "register", false)
                             }
                         }
                     }

@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.components.PicturePickerDialogFragment
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
-import navigation.AuthenticationNavigator
+import app.helper.AppHelper as AuthenticationNavigator
 import dialogs.DialogUtils
 
 class SinglePictureClickListener(private val fragment: StepPictureSingleFragment, private val type: Int) :
@@ -80,7 +80,7 @@ class SinglePictureClickListener(private val fragment: StepPictureSingleFragment
                                 val userInfo = LoginModel.userInfo
                                 userInfo.certified = false
                                 LoginModel.saveUserInfo(userInfo)
-                                AuthenticationNavigator.start(activity, "register", false)
+                                AuthenticationNavigator.showAuthenticationDialog(activity, "register", false)
                             }
                         }
                     }
