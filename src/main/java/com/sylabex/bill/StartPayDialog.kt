@@ -21,9 +21,9 @@ import com.sylabex.party.view.MaxLimitRecyclerView
 import app.analyse.AnalyseTracker
 import app.analyse.EventFactory
 import app.context.AppHelper
-import app.dialog.DialogUtils
-import app.event.PayFailEvent
-import app.event.PaySuccessEvent
+import dialogs.DialogUtils
+import events.PayFailEvent
+import events.PaySuccessEvent
 import app.eventbus.EventBus
 import app.thread.TimeUtils
 import app.ui.binding.ViewHolderBinding

@@ -51,7 +51,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
 import app.common.CommonHelper
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ProfileBinding
+import app.ui.binding.ProfileBinding
 import app.ui.binding.ProfileCardViewBinding
 import app.listeners.DispatchRunnable
 import events.LeaveEvent
@@ -59,8 +59,8 @@ import events.OfficialMsgEarnDiamondsSuccess
 import events.OtherUserInfoEvent
 import events.SecondaryNameEditEvent
 import events.UserInfoUpdateEvent
-import extensions.isVisible
-import extensions.loadImage
+import image.isVisible
+import image.loadImage
 import io.rong.imkit.IMCenter
 import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imkit.userinfo.model.GroupUserInfo

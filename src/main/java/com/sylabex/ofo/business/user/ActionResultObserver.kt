@@ -4,9 +4,9 @@ import android.net.Uri
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.work.n_2
-import app.dialog.DialogUtils
+import dialogs.DialogUtils
 import app.eventbus.EventDispatcher
-import app.lifecycle.ActivityTracker
+import tracker.ActivityTracker
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.PairHolder
