@@ -6,12 +6,22 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.DislikeResult
 import com.sylabex.ofo.util.EnvironmentUtils
 
-class DislikeResultHandler(private val activity: UserInformationActivity) :
-    (DislikeResult?) -> Unit {
+class DislikeResultHandler private constructor(
+    private val activityHost: UserInformationActivity?,
+    private val host: UserInformationDialogFragment?,
+) : (DislikeResult?) -> Unit {
+    constructor(activity: UserInformationActivity) : this(activity, null)
+    constructor(host: UserInformationDialogFragment) : this(null, host)
+
     /**
      * The head of userList is the user just acted on; it is dropped and the next one is shown.
      */
     override fun invoke(dislikeResult: DislikeResult?) {
+        if (host != null) {
+            invokeForDialog(host)
+            return
+        }
+        val activity = activityHost!!
         activity.hideLoading()
         activity.searchId = ""
         if (activity.userList.isNotEmpty()) {
@@ -45,6 +55,38 @@ class DislikeResultHandler(private val activity: UserInformationActivity) :
         // Refill early, e.g. 3 users queued, one removed, 2 left, so more are fetched.
         if (activity.userList.size <= 2) {
             activity.fetchMore()
+        }
+    }
+
+    /**
+     * Same flow as follow-back, except the entrance animation flag is false and the alternate
+     * animation is used.
+     */
+    private fun invokeForDialog(host: UserInformationDialogFragment) {
+        if (host.selectedTags.isNotEmpty()) {
+            host.selectedTags.removeAt(0)
+        }
+        // Entries left after dropping the disliked head decide whether another profile is shown.
+        if (host.selectedTags.isNotEmpty()) {
+            if (host.isSlideEnabled()) {
+                UserInformationDialogFragment.playEntranceAnimation(host,false)
+                val hostSlot = host.hostSlot
+                if (hostSlot != null) {
+                    val next = host.selectedTags.first()
+                    val list = host.selectedTags
+                    val config = hostSlot.config
+                    config.shouldPostDismiss = true
+                    config.useAltAnimation = true
+                    config.items = list
+                    UserInformationHostFragment.showUserInfo(config, next)
+                }
+            } else {
+                UserInformationDialogFragment.applyUserInfo(host,host.selectedTags.first())
+            }
+        }
+        // Refill once two or fewer remain, e.g. three queued, one removed.
+        if (host.selectedTags.size <= 2) {
+            host.getUserDetailModel().loadMoreUsers()
         }
     }
 }
