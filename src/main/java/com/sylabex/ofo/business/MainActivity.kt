@@ -31,7 +31,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.AdConfigCallback
 import app.ad.AdConfigHolder
 import ads.AdHandlerHolder
-import helper.AppHelper
+import app.context.AppHelper
 import app.dispatch.MultiDispatchCallback
 import app.dispatch2.MultiCallback
 import tasks.DelayedTask
@@ -40,7 +40,7 @@ import app.quickmatch.QuickMatchNotifier
 import app.thread.ThreadUtil
 import app.thread.TimeUtils
 import statusbar.BarHelper
-import toast.ToastUtils
+import com.sylabex.party.ranking.ToastUtils
 import router.AppRouter
 import startup.AppInitializer
 import common.AppUtils

@@ -22,10 +22,10 @@ import app.ui.binding.VariantCardBinding
 import ui.grid.SpaceItemDecoration
 import events.StarRequest
 import app.context.AppHelper
-import images.addStrikeThrough
-import images.loadImageSimple
-import images.removeStrikeThrough
-import tracking.ActivityTracker
+import image.addStrikeThrough
+import image.loadImageSimple
+import image.removeStrikeThrough
+import tracker.ActivityTracker
 import app.eventbus.e_2
 
 class CpInvitationDialog : BaseBottomSheetDialog() {

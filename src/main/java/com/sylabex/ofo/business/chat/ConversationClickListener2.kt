@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.chat.message.quickmatch.QuickMatchStartMessage
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.third.voice.VoiceCallManager
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import io.rong.imkit.IMCenter
 import io.rong.imkit.config.RongConfigCenter
 import io.rong.imkit.utils.RongUtils
@@ -20,7 +20,7 @@ import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import io.sentry.hints.i_2
-import ui.isVisible
+import image.isVisible
 
 /**
  * actionType picks the behaviour: 0 only warns, 1 sends pictures, 2 starts a voice call, 3 sends

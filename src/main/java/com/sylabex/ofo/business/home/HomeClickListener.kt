@@ -16,11 +16,11 @@ import com.sylabex.ui.cardstackview.CardStackLayoutManager
 import com.sylabex.ui.cardstackview.Direction
 import com.sylabex.ui.cardstackview.Duration
 
-import activities.ActivityTracker
+import tracker.ActivityTracker
 import analytics.EventHelper
 import ofo.diamond.NavigationSource
 import dialogs.DialogUtils
-import event.HomeCardSharkEvent
+import events.HomeCardSharkEvent
 import swipe.CardSwipeSetting
 
 /**
