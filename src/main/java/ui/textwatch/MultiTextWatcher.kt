@@ -24,7 +24,7 @@ import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.steps.StepNameFragment
-import com.sylabex.ofo.business.login.steps.StepOneFragment
+import com.sylabex.ofo.business.login.steps.StepInOneFragment
 import com.sylabex.ofo.business.login.steps.StepPetFragment
 import com.sylabex.ofo.business.profile.EditBioFragment
 import com.sylabex.ofo.business.profile.EditNameFragment
@@ -161,11 +161,11 @@ class MultiTextWatcher(@JvmField val target: Any?, @JvmField val which: Int) : T
 
             7 -> {
                 if (s == null || s.length == 0) {
-                    ((target as StepOneFragment).binding!!.passwordEdit as EditText).typeface =
+                    ((target as StepInOneFragment).binding!!.passwordEdit as EditText).typeface =
                         Typeface.create("sans-serif", Typeface.NORMAL)
                     target.binding!!.nicknameClearIv.visibility = View.GONE
                 } else {
-                    ((target as StepOneFragment).binding!!.passwordEdit as EditText).typeface =
+                    ((target as StepInOneFragment).binding!!.passwordEdit as EditText).typeface =
                         Typeface.create("sans-serif-black", Typeface.NORMAL)
                     target.binding!!.nicknameClearIv.visibility = View.VISIBLE
                     // Unlike the name step, this event fires only after the field first becomes
@@ -179,7 +179,7 @@ class MultiTextWatcher(@JvmField val target: Any?, @JvmField val which: Int) : T
                         event.track()
                     }
                 }
-                (target as StepOneFragment).updateNextButton()
+                (target as StepInOneFragment).updateNextButton()
             }
 
             8 -> {

@@ -34,10 +34,10 @@ class LoginCallback(
                 if (context is BaseActivity) {
                     context.hideLoading()
                 }
-                val result = response.b
+                val result = response.body()
                 // Success needs the m() check, a non-null body and result 0. Anything else falls
                 // through to the failure path below.
-                if (response.a.m() && result != null) {
+                if (response.isSuccessful && result != null) {
                     if (result.result == 0) {
                         // data!! throws if a successful result carries no data, whereas type 1
                         // skips the login silently.
@@ -52,7 +52,7 @@ class LoginCallback(
                 ToastAndJsonUtils.showCustomToast(
                     context,
                     if (result != null) result.message ?: ""
-                    else "login fail[" + response.a.g + "]",
+                    else "login fail[" + response.code() + "]",
                     R.drawable.magic_snackbar_background,
                     true,
                     false
@@ -65,15 +65,15 @@ class LoginCallback(
                     event.putString("login_type", "GG")
                     event.putString(
                         "error_msg", if (result != null) result.message
-                        else "login fail[" + response.a.g + "]"
+                        else "login fail[" + response.code() + "]"
                     )
                 }.track()
             }
             1 -> {
                 val activity = context as FacebookLoginActivity
                 activity.hideLoading()
-                val result = response.b
-                if (response.a.m() && result != null && result.result == 0) {
+                val result = response.body()
+                if (response.isSuccessful && result != null && result.result == 0) {
                     val userInfo = result.data
                     // If the activity is finishing or destroyed, the success is dropped without a
                     // failure event, and finish still runs.
@@ -86,7 +86,7 @@ class LoginCallback(
                     ToastAndJsonUtils.showCustomToast(activity, result?.message
                         ?: AppHelper.getAppContext().getString(
                             R.string.login_error_info,
-                            response.a.g.toString()
+                            response.code().toString()
                         ), R.drawable.magic_snackbar_background, true, false)
                     GAEvent("login").also { event ->
                         event.setAction("login_fail")
@@ -96,7 +96,7 @@ class LoginCallback(
                             "error_msg", result?.message
                                 ?: AppHelper.getAppContext().getString(
                                     R.string.login_error_info,
-                                    response.a.g.toString()
+                                    response.code().toString()
                                 )
                         )
                     }.track()
@@ -106,8 +106,8 @@ class LoginCallback(
             else -> {
                 val activity = context as GoogleLoginActivity
                 activity.hideLoading()
-                val result = response.b
-                if (response.a.m() && result != null && result.result == 0) {
+                val result = response.body()
+                if (response.isSuccessful && result != null && result.result == 0) {
                     LoginModel.onLoginSuccess(activity, result.data!!, "GG")
                     AppEventBus.getDefault().post(ClosePhoneActivityEvent())
                 } else {
@@ -115,7 +115,7 @@ class LoginCallback(
                     ToastAndJsonUtils.showCustomToast(
                         activity,
                         if (result != null) result.message
-                        else "login fail[" + response.a.g + "]",
+                        else "login fail[" + response.code() + "]",
                         R.drawable.magic_snackbar_background,
                         true,
                         false
@@ -126,7 +126,7 @@ class LoginCallback(
                         event.putString("login_type", "GG")
                         event.putString(
                             "error_msg", if (result != null) result.message
-                            else "login fail[" + response.a.g + "]"
+                            else "login fail[" + response.code() + "]"
                         )
                     }.track()
                 }

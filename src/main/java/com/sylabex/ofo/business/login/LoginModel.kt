@@ -25,6 +25,7 @@ import com.sylabex.ofo.business.home.request.FriendRequestCache
 import com.sylabex.ofo.business.home.viewmodels.UserInfoCacheProvider
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.user.MyMinorAgeLimitActivity
+import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.ImageUploader
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LogUtils
@@ -52,11 +53,23 @@ object LoginModel {
   private var actionCache: MutableMap<String, Long>? = null
   private val userActionSp: MMKV by lazy { MMKV.j(2, "user_action") }
   private val userInfoStore: MMKV = MMKV.j(2, "user_info")
-  private var currentUser = UserInfo()
+  @JvmField
+  var currentUser = UserInfo()
+
+  // The signed-in user, under the other names the callers use for it.
+  val userInfo: UserInfo get() = currentUser
+  val myInfo: UserInfo get() = currentUser
+  val userInfoHolder: UserInfo get() = currentUser
+  val user: UserInfo get() = currentUser
+  val loginUser: UserInfo get() = currentUser
+  val instance: UserInfo get() = currentUser
+  fun getCurrentUser(): UserInfo = currentUser
+
+  // The dial-code zone of the phone number that asked for an SMS code; phone login sends it.
+  var platform_zone: String = ""
 
   // Returns the cached action map, or a fresh copy read from storage without caching it
-  val actionMap: MutableMap<String, Long>
-    get() {
+  fun getActionMap(): MutableMap<String, Long> {
       val str = userActionSp.getString(currentUser.user_id, "") ?: ""
       val map = actionCache ?: run {
         if (str.isNotEmpty()) {
@@ -65,7 +78,7 @@ object LoginModel {
         } else LinkedHashMap()
       }
       return map
-    }
+  }
 
   /**
    * Restores the saved user so a session survives restarts; a missing or empty entry leaves an
@@ -80,10 +93,18 @@ object LoginModel {
     }
   }
 
+  @JvmStatic
   fun isLoggedIn(): Boolean {
     return !TextUtils.isEmpty(currentUser.session)
   }
 
+  fun isLogin(): Boolean = isLoggedIn()
+
+  fun isSelf(userId: String?): Boolean = isCurrentUser(userId)
+
+  fun isMe(userId: String?): Boolean = isCurrentUser(userId)
+
+  @JvmStatic
   fun isCurrentUser(userId: String?): Boolean {
     return TextUtils.equals(userId, currentUser.user_id) ||
         TextUtils.equals(userId, currentUser.virtual_uid)
@@ -101,7 +122,7 @@ object LoginModel {
     } catch (e: Exception) {
       Log.e("SentryConfig", "Failed to set Sentry user: " + e.message)
     }
-    if (info.finishInfo) {
+    if (info.getFinishInfo()) {
       // Users in MY below the configured minor age limit are stopped before the main screen
       var blocked = false
       // Reads currentUser, so it relies on updateUserInfo having already stored info above; moving
@@ -161,6 +182,7 @@ object LoginModel {
     GAModel.sInstance.getSdk().user_set(json)
   }
 
+  @JvmStatic
   fun logout2() {
     logoutWithCode(0, "")
   }
@@ -210,6 +232,25 @@ object LoginModel {
     LoginManager.getInstance().logOut()
   }
 
+  /**
+   * Called when a signed-in user has no IM token: fetches the user again, keeps the token it
+   * carries and connects with it. An empty token changes nothing.
+   */
+  fun refreshImToken() {
+    if (!isLoggedIn()) return
+    RequestHelper.requestSingle(
+      { RequestHelper.api.create(OfoApiService::class.java).getUserInfo(currentUser.user_id) },
+      { info ->
+        if (info != null && info.rongyun_token.isNotEmpty()) {
+          currentUser.rongyun_token = info.rongyun_token
+          updateUserInfo(currentUser)
+          RongCloudManager.connect(info.rongyun_token)
+        }
+      },
+      { }
+    )
+  }
+
   fun signOutGoogle() {
     val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
         .requestIdToken("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com").requestEmail().build()
@@ -226,7 +267,7 @@ object LoginModel {
    */
   fun addActionValue(value: Long, key: String) {
     if (actionCache == null) {
-      actionCache = actionMap
+      actionCache = getActionMap()
     }
     actionCache?.let { cache ->
       if (cache.containsKey(key)) {

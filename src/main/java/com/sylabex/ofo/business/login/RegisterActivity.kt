@@ -28,7 +28,7 @@ import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.views.ViewClickDispatcher
 import com.sylabex.ofo.business.home.authentication.CertifyEventHandler
 import com.sylabex.ofo.business.login.steps.StepAvatarFragment
-import com.sylabex.ofo.business.login.steps.StepOneFragment
+import com.sylabex.ofo.business.login.steps.StepInOneFragment
 import com.sylabex.ofo.business.login.steps.StepRecommendUsersFragment
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.LogUtils
@@ -56,7 +56,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
      * Maps each step class to the page name used for stepKey.
      */
     private val stepNames = linkedMapOf<KClass<*>, String>(
-        StepOneFragment::class to "info",
+        StepInOneFragment::class to "info",
         StepAvatarFragment::class to "picture",
         StepRecommendUsersFragment::class to "recommend"
     )
@@ -139,7 +139,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
         val user = LoginModel.currentUser
         if (user.nickname.isNullOrEmpty() || ((user.birthdate.isNullOrEmpty() && user.age <= 0)) || user.gender == "unknown" || user.gender.isNullOrEmpty()) {
             // indexOf gives -1 for a class not in stepClasses; showStep clamps that to 0.
-            stepIndex = stepClasses.indexOf(StepOneFragment::class)
+            stepIndex = stepClasses.indexOf(StepInOneFragment::class)
         } else if (user.has_first_photo && user.photos.isNotEmpty()) {
             // keep the current step
         } else {
@@ -187,7 +187,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
 
     fun loadSteps() {
         stepClasses.clear()
-        stepClasses.add(StepOneFragment::class)
+        stepClasses.add(StepInOneFragment::class)
         stepClasses.add(StepAvatarFragment::class)
         stepClasses.add(StepRecommendUsersFragment::class)
     }

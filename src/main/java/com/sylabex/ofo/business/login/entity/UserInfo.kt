@@ -189,11 +189,12 @@ data class UserInfo(
     // them takes a distance branch. It holds the bare number, for example "12.3" or ">100".
     var trackDistanceNew: String? = "no_distance"
 
-    private var isGirl: Boolean = false
+    // Read as a property by most callers; the same check as isGirl().
+    val isGirl: Boolean
+        @JvmName("isGirlValue") get() = isGirl()
 
     // List adapters use card_type to choose the view type for this card.
-    override val itemType: Int
-        get() = card_type
+    override fun getItemType(): Int = card_type
 
     // An empty backing field falls back to virtual_user_info.virtual_uid, so reads never return ""
     // while the nested info has an id. Setting a value overrides the nested id.
@@ -241,7 +242,7 @@ data class UserInfo(
             return ""
         }
         val config =
-            ConfigValues.getObject<UserDistanceConfig>(UserDistanceConfig::class.java, "user_distance_config")
+            ConfigValues.getObject(UserDistanceConfig::class.java, "user_distance_config") as UserDistanceConfig?
 
         val country = ip_country ?: ""
         val city = ip_city ?: ""
@@ -290,7 +291,7 @@ data class UserInfo(
                     // Reuse the distance cached for this user so it stays stable between calls
                     if (randomDistance == -1) {
                         randomDistance =
-                            PartyCaches.instance.messageCache.get(user_id) ?: 0
+                            PartyCaches.instance.messageCache.get(user_id) as Int? ?: 0
                     }
                     if (randomDistance <= 0) {
                         // nextInt returns a value from same_city_min up to but not including
@@ -325,7 +326,7 @@ data class UserInfo(
             return null
         }
         val config =
-            ConfigValues.getObject<UserDistanceConfig>(UserDistanceConfig::class.java, "user_distance_config")
+            ConfigValues.getObject(UserDistanceConfig::class.java, "user_distance_config") as UserDistanceConfig?
 
         val country = ip_country ?: ""
         val city = ip_city ?: ""
@@ -374,7 +375,7 @@ data class UserInfo(
                     // Reuse the distance cached for this user so it stays stable between calls
                     if (randomDistance == -1) {
                         randomDistance =
-                            PartyCaches.instance.messageCache.get(user_id) ?: 0
+                            PartyCaches.instance.messageCache.get(user_id) as Int? ?: 0
                     }
                     // Reuses the cached per-user value so this list matches getCountryCityLookText
                     // for the same user.
@@ -955,6 +956,7 @@ data class UserInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<UserInfo> = ParcelCreator(5)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<UserInfo> = ParcelCreator(5) as Parcelable.Creator<UserInfo>
     }
 }

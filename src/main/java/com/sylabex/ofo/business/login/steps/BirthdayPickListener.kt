@@ -6,7 +6,7 @@ import android.util.Log
 import picker.DateSetListener
 import java.util.Date
 
-class BirthdayPickListener(val fragment: StepOneFragment) : DateSetListener {
+class BirthdayPickListener(val fragment: StepInOneFragment) : DateSetListener {
 
     override fun onDateSet(date: Date) {
         // birthday uses displayDateFormat because the age check parses it with that format.

@@ -72,7 +72,7 @@ class PictureClickListener(private val fragment: StepPictureFragment, private va
                                 val userInfo = LoginModel.userInfo
                                 // certified is cleared and saved before authentication starts.
                                 userInfo.certified = false
-                                LoginModel.saveUserInfo(userInfo)
+                                LoginModel.updateUserInfo(userInfo)
                                 AuthenticationNavigator.showAuthenticationDialog(activity, "register", false)
                             }
                         }

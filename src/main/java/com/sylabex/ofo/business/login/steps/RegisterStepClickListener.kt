@@ -21,7 +21,7 @@ class RegisterStepClickListener(
             // ClickableResetTask posted 500 ms later runs.
             0 -> if (view.isClickable) {
                 view.isClickable = false
-                val fragment = target as StepOneFragment
+                val fragment = target as StepInOneFragment
                 // A known country opens the dialog directly. Otherwise the country list is
                 // requested first.
                 if (fragment.selectedCountry != null) {
@@ -49,7 +49,7 @@ class RegisterStepClickListener(
             }
             1 -> if (view.isClickable) {
                 view.isClickable = false
-                val fragment = target as StepOneFragment
+                val fragment = target as StepInOneFragment
                 DateUtils.showDatePicker(
                     fragment.context,
                     fragment.birthday,

@@ -79,7 +79,7 @@ class SinglePictureClickListener(private val fragment: StepPictureSingleFragment
                             if (activity != null) {
                                 val userInfo = LoginModel.userInfo
                                 userInfo.certified = false
-                                LoginModel.saveUserInfo(userInfo)
+                                LoginModel.updateUserInfo(userInfo)
                                 AuthenticationNavigator.showAuthenticationDialog(activity, "register", false)
                             }
                         }

@@ -72,7 +72,7 @@ class StepAvatarClickListener(
                             if (activity != null) {
                                 val currentUser = LoginModel.currentUser
                                 currentUser.certified = false
-                                LoginModel.saveUser(currentUser)
+                                LoginModel.updateUserInfo(currentUser)
                                 AuthenticationStarter.start(activity, "register", false)
                             }
                         }

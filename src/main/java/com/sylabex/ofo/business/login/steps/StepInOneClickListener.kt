@@ -11,7 +11,7 @@ import kotlin.math.max
 /**
  * Type 0 handles the next tap. Type 1 picks gender 0, and any other type picks gender 1.
  */
-class StepInOneClickListener(val fragment: StepOneFragment, val type: Int) :
+class StepInOneClickListener(val fragment: StepInOneFragment, val type: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {

@@ -165,7 +165,7 @@ class StepInOneFragment : BaseFragment2() {
         }
         RequestHelper.request(
             kotlin.jvm.internal.s_2.j(this),
-            { LoginModel.fetchCountryList() },
+            { fetchCountryInfo() },
             { countryList: CountryListInfo -> selectedCountry = countryList },
             { }
         )

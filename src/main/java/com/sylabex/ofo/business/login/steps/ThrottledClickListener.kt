@@ -90,7 +90,7 @@ class ThrottledClickListener(
                 }
 
                 view.isClickable = false
-                val fragment = target as StepOneFragment
+                val fragment = target as StepInOneFragment
                 (fragment.binding!!.statusPanel as EditText).apply {
                     text.clear()
                 }

@@ -43,7 +43,7 @@ public final class ProfileEditDeleteCallback implements DialogCallback {
             ProfileEditFragment fragment = (ProfileEditFragment) target;
             fragment.showLoading();
             LoginViewModel model = fragment.getLoginViewModel();
-            ArrayList list = H_2.k0((Collection) LoginModel.userInfo.getPhotos());
+            ArrayList list = H_2.k0((Collection) LoginModel.currentUser.getPhotos());
             // A position at or past the end leaves the list unchanged, but the update below is
             // still sent.
             if (position < list.size()) {
