@@ -54,7 +54,7 @@ class LoginFragment : BaseFragment2(), Refreshable {
      * binding is lateinit, so this must not run before onCreateView assigns it.
      */
     override fun refresh() {
-        binding.fourthView.isVisible = AppConfigManager.getAppConfig().enablePhoneLogin
+        (binding.extra as View).isVisible = AppConfigManager.getAppConfig().enablePhoneLogin
     }
 
     override fun onCreateView(
@@ -76,7 +76,7 @@ class LoginFragment : BaseFragment2(), Refreshable {
             ?: throw missingView(R.id.phone_login)
         binding = AvatarItemBinding(view as ConstraintLayout, agree, facebookLogin, googleLogin, phoneLogin, 19)
         e_2.b().i(this)
-        binding.asConstraintLayout().setOnLongClickListener {
+        binding.constraintRoot.setOnLongClickListener {
             if (BuildConfig.DEBUG) {
                 Toast.makeText(context, getString(R.string.water_text), Toast.LENGTH_SHORT).show()
             }
@@ -85,13 +85,13 @@ class LoginFragment : BaseFragment2(), Refreshable {
         }
 
 
-        binding.fourthView.isVisible = AppConfigManager.getAppConfig().enablePhoneLogin
+        (binding.extra as View).isVisible = AppConfigManager.getAppConfig().enablePhoneLogin
         binding.secondView.isVisible = true
         // Types 0, 1 and 2 select phone, Facebook and Google login in LoginOptionClickListener.
-        binding.fourthView.setOnClickListener(LoginOptionClickListener(this, 0))
+        (binding.extra as View).setOnClickListener(LoginOptionClickListener(this, 0))
         binding.secondView.setOnClickListener(LoginOptionClickListener(this, 1))
         binding.thirdView.setOnClickListener(LoginOptionClickListener(this, 2))
-        binding.fourthView.visibility =
+        (binding.extra as View).visibility =
             if (AppConfigManager.getAppConfig().enablePhoneLogin) View.VISIBLE else View.GONE
         val str = getString(R.string.sheets_onnecti_include)
         try {
@@ -109,13 +109,13 @@ class LoginFragment : BaseFragment2(), Refreshable {
             val ssb2End = str.lastIndexOf(")") + 1
             ssb.setSpan(AgreementSpan(0), ssb1Start, ssb1End, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             ssb.setSpan(AgreementSpan(1), ssb2Start, ssb2End, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.firstView.text = ssb
+            (binding.firstView as TextView).text = ssb
             // ClickableSpan gets clicks only with LinkMovementMethod set.
-            binding.firstView.movementMethod = LinkMovementMethod.getInstance()
-            binding.firstView.applyAccessibilityDelegate()
+            (binding.firstView as TextView).movementMethod = LinkMovementMethod.getInstance()
+            applyAccessibilityDelegate(binding.firstView as TextView)
         } catch (e: Exception) {
             e.logError("login")
-            binding.firstView.text = str
+            (binding.firstView as TextView).text = str
         }
         GAEvent("pv").apply {
             putString("page_name", "login")
@@ -125,7 +125,7 @@ class LoginFragment : BaseFragment2(), Refreshable {
         // The listener is added last, after binding is assigned, so refresh can always reach
         // binding.
         AppConfigManager.addListener(this)
-        return binding.asConstraintLayout()
+        return binding.constraintRoot
     }
 
     override fun onDestroyView() {

@@ -43,18 +43,18 @@ internal class ActionResultObserver(
             if (userInfo != null && !userInfo.fake && (ConfigValues.getInt("request_pass_friend_card", 0) == 1 || ConfigValues.getInt("request_pass_friend_card", 0) == 2)) {
                 // Missing nickname or country become empty strings, and age is sent as text.
                 val friend = FirebaseMsgBean(
-                    user_id = userInfo.user_id,
-                    nickname = userInfo.nickname ?: "",
-                    age = userInfo.age.toString(),
-                    country = userInfo.country ?: "",
-                    country_name = userInfo.country_name ?: "",
-                    avatar = userInfo.avatar,
-                    gened_id = userInfo.gened_id,
+                    friend_user_id = userInfo.user_id,
+                    friend_nickname = userInfo.nickname ?: "",
+                    friend_age = userInfo.age.toString(),
+                    friend_country = userInfo.country ?: "",
+                    friend_country_name = userInfo.country_name ?: "",
+                    friend_photo = userInfo.avatar,
+                    friend_gened_id = userInfo.gened_id,
                     type = "accept_request_be_friend",
-                    groupInfo = RequestGroupInfo(activity.groupId, true),
+                    user_group = RequestGroupInfo(activity.groupId, true),
                     title = "You have new friends!",
                     body = "${userInfo.nickname} be your friend",
-                    urls = userInfo.photos,
+                    localPhotos = userInfo.photos,
                 )
                 if (ConfigValues.getInt("request_pass_friend_card", 0) == 1) {
                     // Mode 1 uses the big-window message if enabled, plus an IM user-cache entry

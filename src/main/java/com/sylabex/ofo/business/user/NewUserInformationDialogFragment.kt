@@ -34,7 +34,7 @@ import com.sylabex.ofo.business.home.superlike.DialogKeyListener
 import com.sylabex.ofo.business.home.superlike.SuperLikeDialog
 import com.sylabex.ofo.business.home.tipsdialog.DiamondTipsDialog
 import com.sylabex.ofo.business.home.viewmodels.OfoHomeModel
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.profile.views.InterestsView
 import com.sylabex.ofo.business.profile.views.NoScrollFlexboxLayout
@@ -158,7 +158,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         }
         // Detail data is loaded and refreshed only for other users. Your own profile is shown from
         // the passed UserInfo.
-        if (UserManager.currentUser.user_id != userInfo!!.user_id) {
+        if (LoginModel.currentUser.user_id != userInfo!!.user_id) {
             detailModel().loadUserInfo(userInfo!!.user_id)
             detailModel().refresh()
         }
@@ -168,7 +168,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             // own.
             event.put(
                 "source",
-                if (UserManager.currentUser.user_id != info.user_id) "home" else "view_picture"
+                if (LoginModel.currentUser.user_id != info.user_id) "home" else "view_picture"
             )
             event.put("other_user_id", info.user_id)
             event.send()
@@ -250,7 +250,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
                 if (info != null && info.is_accost_version) {
                     val directMessages = RemoteConfig.getInt("direct_messages_new", 0)
                     directMessages == 1 || directMessages == 2 ||
-                        UserManager.currentUser.purchased_remaining_accost_times > 0
+                        LoginModel.currentUser.purchased_remaining_accost_times > 0
                 } else {
                     false
                 }
@@ -261,7 +261,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             // current user has super likes left.
             binding.superLike.isVisible = activity != null && activity is MainActivity &&
                 (RemoteConfig.getBoolean("superlike", false) ||
-                    UserManager.currentUser.superlike_remaining_times > 0)
+                    LoginModel.currentUser.superlike_remaining_times > 0)
             val superlike = userInfo!!.superlike
             if (superlike != null && superlike.is_superlike) {
                 val leaveMessage = userInfo!!.superlike?.leave_message
@@ -339,7 +339,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             // With consume_diamonds on (the default), a balance of zero or less shows the top-up
             // tips instead of liking.
             if (RemoteConfig.getBoolean("consume_diamonds", true) &&
-                UserManager.currentUser.diamonds <= 0L
+                LoginModel.currentUser.diamonds <= 0L
             ) {
                 val tipsDialog = DiamondTipsDialog()
                 UiExtensions.showDialog(requireContext(), tipsDialog)
@@ -353,7 +353,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             if (RemoteConfig.getBoolean("consume_diamonds", true)) {
                 // A like costs at least 10 diamonds here. For example, a balance of 5 passes the
                 // check above but stops here.
-                if (UserManager.currentUser.diamonds < 10L) {
+                if (LoginModel.currentUser.diamonds < 10L) {
                     Handler(Looper.getMainLooper()).post(BillRunnable(this, 18))
                     return
                 }
@@ -361,8 +361,8 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
                 if (RemoteConfig.getBoolean("infinity_follow", false)) {
                     // With infinity_follow, the daily follow limit applies only after the user's
                     // deadline has passed.
-                    if (UserManager.currentUser.deadline < TimeUtils.now()) {
-                        val usedTimes = UserManager.currentUser.today_used_follow_times
+                    if (LoginModel.currentUser.deadline < TimeUtils.now()) {
+                        val usedTimes = LoginModel.currentUser.today_used_follow_times
                         // If checkDiamonds has no follow data, the limit is 0 and every follow
                         // attempt is blocked.
                         val dailyLimit = homeModel().checkDiamonds.value?.follow?.right_slides_everyday ?: 0
@@ -372,7 +372,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
                         }
                     }
                 } else {
-                    val usedTimes = UserManager.currentUser.today_used_follow_times
+                    val usedTimes = LoginModel.currentUser.today_used_follow_times
                     val dailyLimit = homeModel().checkDiamonds.value?.follow?.right_slides_everyday ?: 0
                     if (usedTimes >= dailyLimit) {
                         Handler(Looper.getMainLooper()).post(BillRunnable(this, 20))
@@ -382,9 +382,9 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
 
                 // The local follow count goes up and is saved before the like request is sent.
                 // This happens only in the non-diamond path.
-                val currentUser = UserManager.currentUser
+                val currentUser = LoginModel.currentUser
                 currentUser.today_used_follow_times = currentUser.today_used_follow_times + 1
-                UserManager.saveUser(currentUser)
+                LoginModel.updateUserInfo(currentUser)
             }
 
             actionTaken = true
@@ -417,7 +417,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             event.put("campaign", "social")
             event.send()
 
-            val remainingTimes = UserManager.currentUser.superlike_remaining_times
+            val remainingTimes = LoginModel.currentUser.superlike_remaining_times
             // With no super likes left, the purchase dialog opens. Its static source is set before
             // showing so that it can read it.
             if (remainingTimes <= 0) {
@@ -487,7 +487,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         val flag: String
         // A flag is shown only outside UserDetailActivity, and only when this user's raw_loc
         // differs from the current user's. An empty raw_loc falls back to "PH".
-        if (!isDetailPage && info.raw_loc != UserManager.currentUser.raw_loc) {
+        if (!isDetailPage && info.raw_loc != LoginModel.currentUser.raw_loc) {
             val rawLoc = info.raw_loc
             val countryCode = if (rawLoc != null && rawLoc.length != 0) rawLoc else "PH"
             // turns the two-letter country code into its flag emoji
@@ -536,10 +536,10 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
 
         val locationTexts = info.countryCityLookTextAndDistance
         if (locationTexts != null && !locationTexts.isEmpty() &&
-            info.user_id != UserManager.currentUser.user_id
+            info.user_id != LoginModel.currentUser.user_id
         ) {
             binding.countryCl.isVisible = true
-            ImageLoader.load(binding.meAvatar, UserManager.currentUser.avatar)
+            ImageLoader.load(binding.meAvatar, LoginModel.currentUser.avatar)
             ImageLoader.load(binding.otherAvatar, info.avatar)
             // Entry 0 is the country text. Entry 1, if present, is the distance. Your own profile
             // never shows this block.
@@ -580,7 +580,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             allTags.add(0, item)
         }
 
-        if (UserManager.currentUser.user_id == info.user_id) {
+        if (LoginModel.currentUser.user_id == info.user_id) {
             binding.bio.isVisible = info.showBioEdit()
             binding.bio.text = if (info.showBioEdit()) info.bio else empty
         } else {
@@ -626,9 +626,9 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         // string.
         binding.bioTitle.isVisible = !(selectTags.isEmpty() && bio != null && bio.length == 0)
 
-        if (!UserManager.isSelf(info.user_id)) {
+        if (!LoginModel.isSelf(info.user_id)) {
             for (item in allTags) {
-                val myTags = UserManager.currentUser.tags
+                val myTags = LoginModel.currentUser.tags
                 if (myTags != null) {
                     for (myTag in myTags) {
                         if (item.tag_id == myTag.tag_id) {
@@ -701,13 +701,13 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             if (activity != null && activity is MainActivity && info.is_accost_version) {
                 val directMessages = RemoteConfig.getInt("direct_messages_new", 0)
                 directMessages == 1 || directMessages == 2 ||
-                    UserManager.currentUser.purchased_remaining_accost_times > 0
+                    LoginModel.currentUser.purchased_remaining_accost_times > 0
             } else {
                 false
             }
         binding.superLike.isVisible = activity != null && activity is MainActivity &&
             (RemoteConfig.getBoolean("superlike", false) ||
-                UserManager.currentUser.superlike_remaining_times > 0)
+                LoginModel.currentUser.superlike_remaining_times > 0)
         val superlike = info.superlike
         if (superlike != null && superlike.is_superlike) {
             val leaveMessage = info.superlike?.leave_message
@@ -744,7 +744,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         binding.detailBio.text = info.bio ?: ""
 
         // Same flag rule as in bindUserInfo, but here the flag goes only on detailName.
-        if (activity !is UserDetailActivity && info.raw_loc != UserManager.currentUser.raw_loc) {
+        if (activity !is UserDetailActivity && info.raw_loc != LoginModel.currentUser.raw_loc) {
             val rawLoc = info.raw_loc
             val countryCode = if (rawLoc != null && rawLoc.length != 0) rawLoc else "PH"
             // turns the two-letter country code into its flag emoji
@@ -868,7 +868,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             pager.adapter = MyPagerAdapter(hostActivity, fragment.binding.viewPager, info, fragment.source)
             fragment.userInfo = info
             // Unlike onViewCreated, the detail is loaded here without a refresh.
-            if (UserManager.currentUser.user_id != fragment.userInfo!!.user_id) {
+            if (LoginModel.currentUser.user_id != fragment.userInfo!!.user_id) {
                 fragment.detailModel().loadUserInfo(fragment.userInfo!!.user_id)
             }
             fragment.userInfo?.let {

@@ -40,20 +40,20 @@ internal class UserInitViewModels1_4(private val activity: UserInformationActivi
                     || ConfigValues.getInt("request_pass_friend_card", 0) == 2
                 ) {
                     val friendRequestAccept = FirebaseMsgBean(
-                        userId = h.user_id,
-                        name = h.nickname ?: "",
-                        age = h.age.toString(),
-                        country = h.country ?: "",
-                        countryName = h.country_name ?: "",
-                        avatar = h.avatar,
-                        action = "accept_request_be_friend",
-                        groupInGroupInfo = RequestGroupInfo(
+                        friend_user_id = h.user_id,
+                        friend_nickname = h.nickname ?: "",
+                        friend_age = h.age.toString(),
+                        friend_country = h.country ?: "",
+                        friend_country_name = h.country_name ?: "",
+                        friend_photo = h.avatar,
+                        type = "accept_request_be_friend",
+                        user_group = RequestGroupInfo(
                             activity.groupId, true,
                         ),
                         title = "You have new friends!",
                         body = "${h.nickname} be your friend",
-                        photos = h.photos,
-                        genedId = h.gened_id,
+                        localPhotos = h.photos,
+                        friend_gened_id = h.gened_id,
                     )
                     if (ConfigValues.getInt(
                             "request_pass_friend_card",

@@ -25,7 +25,7 @@ import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.family.MultiCallbackAdapter
-import com.sylabex.ofo.business.login.LoginSession
+import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.dialog.ClickDispatcher
 import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
@@ -131,7 +131,7 @@ class StepBioNewFragment : BioNewStepFragmentBase(){
             binding.secondaryView.isEnabled = s.isNotEmpty()
         }
 
-        binding.thumbView.setText(LoginSession.userInfo.bio)
+        binding.thumbView.setText(LoginModel.userInfo.bio)
         // The filter is set after the stored bio is loaded. It limits later edits to maxLength,
         // which may come from config.
         binding.thumbView.filters = arrayOf(InputFilter.LengthFilter(maxLength))

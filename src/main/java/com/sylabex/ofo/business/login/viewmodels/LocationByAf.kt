@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.login.viewmodels
 
-import com.sylabex.ofo.business.login.LoginApiService
+import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.network.RequestHelper
 
 /**
@@ -13,7 +13,7 @@ internal suspend fun updateLocByAf(afData: String) {
     val payload = mapOf(
       "af_data" to afData
     )
-    val service = RequestHelper.api.create(LoginApiService::class.java)
+    val service = RequestHelper.api.create(OfoApiService::class.java)
     service.updateLocationByAf(payload)
   }
 }
