@@ -22,9 +22,9 @@ import image.loadImage
 import app.ui.binding.ViewBindingHolder
 
 class AvatarReviewFragment : PartyHiltFragment() {
-    private lateinit var binding: ViewBindingHolder
-    private lateinit var avatarReadyResult: AvatarReadyResult
-    private val viewModel: PartyHomeModel by viewModels()
+    lateinit var binding: ViewBindingHolder
+    lateinit var avatarReadyResult: AvatarReadyResult
+    val viewModel: PartyHomeModel by viewModels()
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.login.LoginModel
  * mode 0 comes from the View constructor and adds a cover. mode 1 comes from the ImageView
  * constructor and deletes one.
  */
-class CoverPhotoClickListener private constructor(@JvmField val clickView: View, @JvmField val activity: PartyProfileEditActivity, @JvmField val cover: CoverInfo, @JvmField val mode: Int) : View.OnClickListener {
+class CoverPhotoClickListener constructor(@JvmField val clickView: View, @JvmField val activity: PartyProfileEditActivity, @JvmField val cover: CoverInfo, @JvmField val mode: Int) : View.OnClickListener {
     constructor(view: View, coverInfo: CoverInfo, partyProfileEditActivity: PartyProfileEditActivity) : this(view, partyProfileEditActivity, coverInfo, 0)
     constructor(view: ImageView, partyProfileEditActivity: PartyProfileEditActivity, coverInfo: CoverInfo) : this(view, partyProfileEditActivity, coverInfo, 1)
 

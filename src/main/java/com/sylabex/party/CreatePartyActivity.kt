@@ -40,13 +40,13 @@ import image.loadImageSimple
 class CreatePartyActivity : Hilt_CreatePartyActivity<CreatePartyBinding>() {
 
     private val viewModel by viewModels<LoginViewModel>()
-    private val photoPicker = ActivityAvatarPicker(this)
+    val photoPicker = ActivityAvatarPicker(this)
 
     /**
      * Starts as the user's current avatar. It is replaced by the uploaded file_id once an upload
      * succeeds.
      */
-    private var avatar = LoginModel.currentUser.avatar
+    var avatar = LoginModel.currentUser.avatar
     /**
      * Public because LanguageListCallback reads and writes both fields. onCreate sets them before
      * any click listener exists.

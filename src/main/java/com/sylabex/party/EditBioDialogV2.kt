@@ -35,9 +35,9 @@ import views.ViewFinder
 
 class EditBioDialogV2 : HiltFragmentBase() {
 
-    private var binding: PartyBoostBinding? = null
-    private val viewModel: PartyHomeModel by activityViewModels()
-    private val maxLength = 10
+    var binding: PartyBoostBinding? = null
+    val viewModel: PartyHomeModel by activityViewModels()
+    val maxLength = 10
     private var textWatcher: LengthLimitTextWatcher? = null
 
     companion object {

@@ -27,8 +27,8 @@ import events.UpdateNameEvent
 import utils.ViewUtils
 
 class EditNameDialogV2 : EditNameDialogV2Base() {
-    private val viewModel: PartyHomeModel by activityViewModels()
-    private lateinit var binding: EditFamilyIntroBinding
+    val viewModel: PartyHomeModel by activityViewModels()
+    lateinit var binding: EditFamilyIntroBinding
     /**
      * Falls back to the current user's nickname when no "name" argument is given. Being lazy, it
      * is read once per fragment instance.

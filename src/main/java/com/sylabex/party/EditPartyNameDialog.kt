@@ -23,7 +23,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import utils.ViewUtils
 
 class EditPartyNameDialog : BaseBottomSheetDialog() {
-    private lateinit var binding: EditFamilyIntroBinding
+    lateinit var binding: EditFamilyIntroBinding
     /**
      * Falls back to the current user's nickname when no "name" argument is given. Being lazy, it
      * is read once per fragment instance.

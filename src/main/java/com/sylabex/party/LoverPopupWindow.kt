@@ -11,9 +11,9 @@ import popup.Popup
 class LoverPopupWindow(context: FragmentActivity, loverId: String, loverAvatar: String) :
     Popup() {
 
-    private val context: Context = context
-    private val loverId: String = loverId
-    private val loverAvatar: String = loverAvatar
+    val context: Context = context
+    val loverId: String = loverId
+    val loverAvatar: String = loverAvatar
 
     companion object {
         const val DEFAULT_LIMIT = 0

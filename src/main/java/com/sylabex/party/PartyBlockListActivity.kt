@@ -19,7 +19,7 @@ import keyboard.KeyboardAdjuster
 @AndroidEntryPoint
 class PartyBlockListActivity : Hilt_PartyBlockListActivity<ToolbarListBinding>() {
     lateinit var adapter: UserListAdapter
-    private val viewModel by viewModels<PartyUserModel>()
+    val viewModel by viewModels<PartyUserModel>()
 
     companion object {
         const val initialValue = 0

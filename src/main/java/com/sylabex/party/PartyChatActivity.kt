@@ -123,7 +123,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     private val partyActivityNoticeViewModel by viewModels<PartyActivityNoticeViewModel>()
     private val heatingViewModel by viewModels<HeatingViewModel>()
     private val mainHomeViewModel by viewModels<MainHomeModel>()
-    private lateinit var messageAdapter: FamilyMultiTypeAdapter
+    lateinit var messageAdapter: FamilyMultiTypeAdapter
 
     override fun inflateBinding(layoutInflater: LayoutInflater): PartyRoomBinding {
         return PartyRoomBinding.inflate(layoutInflater)
@@ -222,14 +222,14 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         }
     }
 
-    private fun scrollToLatestMessage() {
+    fun scrollToLatestMessage() {
         if (binding.chatLayout2.adapter.data.size > 0) {
             binding.chatList.scrollToPosition(binding.chatLayout2.adapter.data.size - 1)
         }
         binding.newMessageTip.visibility = View.GONE
     }
 
-    private fun showMemberDialog() {
+    fun showMemberDialog() {
         AnalyseEvents.create(
             "click",
             "page_name",
@@ -260,7 +260,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     }
 
     /** 更新在线人数文本，人数变化时通知 model */
-    private fun updateOnlineCount() {
+    fun updateOnlineCount() {
         val updatedCount = partySession.roomManager.onlineCount.coerceAtLeast(0).toString()
         if (binding.priceText.text != updatedCount) {
             partyChatModel.onOnlineCountChanged()
@@ -269,7 +269,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         binding.chatLayout2.refresh()
     }
 
-    private fun refreshFollowButton() {
+    fun refreshFollowButton() {
         binding.follow.visibility = if (partySession.isSelfHost) {
             View.GONE
         } else View.VISIBLE
@@ -279,10 +279,10 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         )
     }
 
-    private var onMicTimer: CountDownTimer? = null
+    var onMicTimer: CountDownTimer? = null
 
     @Synchronized
-    private fun showOnMicTask() {
+    fun showOnMicTask() {
         if (onMicTasks.isNullOrEmpty()) {
             return
         }
@@ -327,7 +327,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         return result
     }
 
-    private fun updateTreasureBox(info: PartyBoxInfo) {
+    fun updateTreasureBox(info: PartyBoxInfo) {
         binding.flTreasureBox.visibility = View.VISIBLE
         binding.treasureIcon.setImageResource(
             when (info.level) {
@@ -374,7 +374,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         )
     }
 
-    private fun bindRoomInfo(room: PartyRoom) {
+    fun bindRoomInfo(room: PartyRoom) {
         binding.roomName.text = room.name
         ImageLoader.load(binding.cover, room.coverUrl)
         if (room.vipIdInfo == null) {
@@ -1285,7 +1285,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         }
     }
 
-    private fun updateSoundEffectView(show: Boolean) {
+    fun updateSoundEffectView(show: Boolean) {
         if (partyRoom.ext_info.block_sound_effects) {
             val view = binding.avatarIcon.root
             view.visibility = View.GONE
@@ -1363,18 +1363,18 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
         val previousRoomTimerMillis = AppConfigManager.getConfig().previousRoomTimerSecond * 1000L
     }
-    private val autoTakeMicMessageWhat = 10000
+    val autoTakeMicMessageWhat = 10000
     private val giftPopupMessageWhat = 10002
 
-    private var stopwatchFloatView: PartyStopwatchFloatView? = null
-    private var timerFloatView: PartyTimerFloatView? = null
-    private var hitActivityFloatView: PartyHitActivityFloatView? = null
+    var stopwatchFloatView: PartyStopwatchFloatView? = null
+    var timerFloatView: PartyTimerFloatView? = null
+    var hitActivityFloatView: PartyHitActivityFloatView? = null
 
-    private var pendingTimestamp = 0L
+    var pendingTimestamp = 0L
 
     private var eventDispatcher: BoardBarPresenter? = null
 
-    private val messageHandler: Handler = object : Handler(Looper.getMainLooper()) {
+    val messageHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
@@ -1389,19 +1389,19 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         }
     }
 
-    private lateinit var partySession: PartySession
+    lateinit var partySession: PartySession
 
-    private lateinit var partyRoom: PartyRoom
+    lateinit var partyRoom: PartyRoom
 
     private var previousRoomCountdown: CountDownTimer? = null
 
     private var previousRoom: PartyRoom? = null
 
-    private var redDotVisibility = hashMapOf<String, Any>()
+    var redDotVisibility = hashMapOf<String, Any>()
     var entrySource = 0
     var inviteSource = ""
-    private var hasTakeMic = false
-    private var pendingView: View? = null
-    private val bannerSelectedKey = "sp_key_activity_banner_is_selected"
-    private var onMicTasks: List<OnMicTask>? = null
+    var hasTakeMic = false
+    var pendingView: View? = null
+    val bannerSelectedKey = "sp_key_activity_banner_is_selected"
+    var onMicTasks: List<OnMicTask>? = null
 }

@@ -25,7 +25,7 @@ import viewutil.ViewUtils
 
 class PartyHomeActivityFragment : PartyHomeActivityFragmentBase() {
     var binding: ListBinding? = null
-    private val viewModel: CustomActivityViewModel by viewModels()
+    val viewModel: CustomActivityViewModel by viewModels()
 
     companion object {
         const val DEFAULT_PAGE_INDEX = 0

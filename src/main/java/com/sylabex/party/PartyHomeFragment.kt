@@ -128,7 +128,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         }
     }
 
-    private fun openRoomFromRecommend(room: PartyRoom) {
+    fun openRoomFromRecommend(room: PartyRoom) {
         val roomId = room.id
         // Rooms without an id are not opened.
         if (!roomId.isNullOrEmpty()) {

@@ -53,16 +53,16 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
     private var rankLogged = false
 
     lateinit var binding: VariantCardBinding
-    private var autoRefresh = true
-    private var countryTypeId = ""
+    var autoRefresh = true
+    var countryTypeId = ""
 
-    private var filters: PartyFilters? = null
+    var filters: PartyFilters? = null
     private var tabName: String = "Mine"
-    private var tabs: List<FilterTab> = emptyList()
+    var tabs: List<FilterTab> = emptyList()
     /**
      * Must equal the country tab's index in tabs. It is recomputed whenever tabs is rebuilt.
      */
-    private var selectedTab: Int = 1  // default position of "Country" tab
+    var selectedTab: Int = 1  // default position of "Country" tab
     /**
      * Pairs of a tab index and its view. Only "tag" tabs are stored.
      */

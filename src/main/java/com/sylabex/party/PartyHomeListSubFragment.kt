@@ -37,13 +37,13 @@ import app.ui.binding.ListBinding2
 
 class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
     private var binding: ListBinding2? = null
-    private lateinit var adapter: PartyListAdapterV2
-    private var isLoading: Boolean = false
+    lateinit var adapter: PartyListAdapterV2
+    var isLoading: Boolean = false
     private val homeViewModel: PartyHomeModel by activityViewModels()
     private val tabTitle = "Popular"
 
     private var page = 1
-    private var filterType: String = "all"
+    var filterType: String = "all"
     private var tag: String = ""
     private var hasNext = true
     private val spanCount = 4
@@ -120,7 +120,7 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
         loadData(getCountryTypeId(), false)
     }
 
-    private fun getCountryTypeId(): String {
+    fun getCountryTypeId(): String {
         return if (filterType == "country") {
             ((parentFragment as? PartyHomeListFragmentV2)?.countryTypeId ?: "")
         } else {
@@ -217,7 +217,7 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
     }
 
 
-    private fun loadData(typeId: String, isLoadMore: Boolean) {
+    fun loadData(typeId: String, isLoadMore: Boolean) {
         isLoading = true
         // A fresh load always restarts at page 1. Load-more reuses the stored page, which points
         // at the next unfetched page.

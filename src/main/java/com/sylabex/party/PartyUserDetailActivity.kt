@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 @Router(path = "/party/user", scheme = ".*", host = ".*")
 class PartyUserDetailActivity : Hilt_PartyUserDetailActivity<FrameOverlayBinding>() {
-    private var detailFragment: PartyUserDetailFragment? = null
+    var detailFragment: PartyUserDetailFragment? = null
 
     override fun inflateBinding(inflater: LayoutInflater): s0.a {
         return FrameOverlayBinding.inflate(inflater)

@@ -34,7 +34,7 @@ class PartyUserDetailProfileFragment : HiltPartyUserDetailProfileFragment() {
 	/**
 	 * This falls back to an empty string when KEY_ID is absent.
 	 */
-	private val userVirtualUidLazy = lazy { arguments?.getString("KEY_ID") ?: "" }
+	val userVirtualUidLazy = lazy { arguments?.getString("KEY_ID") ?: "" }
 	private val medalAdapterLazy = lazy {  MedalGridAdapter(this) }
 	private var userInfo: UserInfo? = null
 	private var giftAdapter: FamilyMultiTypeAdapter? = null

@@ -34,8 +34,8 @@ import util.ResUtil
 import util.Router2
 
 class PartyUserDetailRelationshipFragment : HiltPartyUserDetailRelationshipFragment() {
-  private lateinit var binding: EditProfileBinding
-  private var userInfo: UserInfo? = null
+  lateinit var binding: EditProfileBinding
+  var userInfo: UserInfo? = null
   private val viewModel by viewModels<PartyUserDetailModel>()
   private val userVirtualUid by lazy { arguments?.getString("KEY_ID") ?: "" }
   private val giftReceivedAdapter by lazy { CpGiftWallAdapter() }

@@ -40,7 +40,7 @@ class PersonalTagDialog : BaseBottomSheetDialog() {
      * Uses myTags itself when present, so edits change that list. The !! throws if the argument is
      * missing, so read this only after the null check in onViewCreated.
      */
-    private val selectedTags: MutableList<UserTag> by lazy { allUserTags!!.myTags ?: mutableListOf() }
+    val selectedTags: MutableList<UserTag> by lazy { allUserTags!!.myTags ?: mutableListOf() }
 
     var binding: PartyDialogTagLayoutBinding? = null
 
