@@ -972,7 +972,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onPartyBroadCastEvent(events: PartyBroadcastEvent) {
-        (binding.flowView.broadcastView as PartyBroadcastView).show(events.message)
+        (binding.flowView.broadcastView as PartyBroadcastView).enqueueBroadcast(events.info)
     }
 
     @Subscribe
@@ -1059,7 +1059,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     }
 
     @Subscribe
-    fun onRemoveFromMemberGroup(event: RemoveFromMemberGroupEvent) {
+    fun onRemoveFromMemberGroup(event: RemovedFromGroupEvent) {
         PartyModel.getInstance().currentSession?.room?.in_group = false
         partyMemberGroupViewModel.memberGroupChanged.k(true)
     }

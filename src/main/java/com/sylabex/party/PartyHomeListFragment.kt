@@ -97,7 +97,7 @@ class PartyHomeListFragment : BaseFragment2() {
     }
 
     @Subscribe
-    fun onRefreshPartyHomeTab(tabPostion: PartyTabRefreshEvent) {
+    fun onRefreshPartyHomeTab(tabPostion: PartyHomeTabRefreshEvent) {
         // Only the list whose tabName matches the event reacts.
         if (tabPostion.text == tabName) {
             binding.list.recyclerView.scrollToPosition(0)

@@ -60,8 +60,8 @@ object RoomListRedHelper {
         // show.
         if (show == isShowing) return
         isShowing = show
-        val event = RoomListRedPointEvent()
-        event.show = show
+        val event = RoomListRedPointShowEvent()
+        event.flag = show
         AppEventBus.getDefault().post(event)
     }
 
