@@ -4,7 +4,7 @@ import android.view.View
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.ranking.ToastUtils
 
-private class MicTaskErrorCallback(
+class MicTaskErrorCallback(
     val activity: PartyChatActivity
 ) : (LitNetError) -> Unit {
     override fun invoke(error: LitNetError) {

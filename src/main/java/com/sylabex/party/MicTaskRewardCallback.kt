@@ -4,7 +4,7 @@ import android.view.View
 import com.sylabex.party.dialog.OnMicRewardDialogs
 import com.sylabex.party.entity.OnMicReward
 
-private class MicTaskRewardCallback(
+class MicTaskRewardCallback(
     val activity: PartyChatActivity
 ) : (OnMicReward) -> Unit {
     override fun invoke(reward: OnMicReward) {

@@ -23,9 +23,9 @@ class OnMicCountDownTimer(
         activity.onMicTimer = null
         RequestHelper.request(
             kotlin.jvm.internal.s_2.j(activity),
-            `PartyChatActivity$startOnMicTaskTimer$1$onFinish$1`(activity, task, null),
-            `PartyChatActivity$startOnMicTaskTimer$1$onFinish$2`(activity),
-            `PartyChatActivity$startOnMicTaskTimer$1$onFinish$3`(activity)
+            { receiveMicTaskReward(activity, task) },
+            MicTaskRewardCallback(activity),
+            MicTaskErrorCallback(activity)
         )
     }
 

@@ -236,7 +236,7 @@ class PartyChatOnCreate21(private val host: PartyChatActivity) : (ReOpenInfo) ->
     }
     companion object {
 
-        private fun onRoomRewardEntryClick(activity: PartyChatActivity, view: View?) {
+        fun onRoomRewardEntryClick(activity: PartyChatActivity, view: View?) {
             // Fetches host support and shows it. Failures are ignored by the empty error callback.
             RequestHelper.request(
                 kotlinx.coroutines.b0_2.c,
@@ -246,7 +246,7 @@ class PartyChatOnCreate21(private val host: PartyChatActivity) : (ReOpenInfo) ->
             )
         }
 
-        private fun openRoomRewardDialog(activity: PartyChatActivity) {
+        fun openRoomRewardDialog(activity: PartyChatActivity) {
             val location1 = IntArray(2)
             activity.binding.roomRewardEntry.getLocationInWindow(location1)
             // Index 1 is the entry's y coordinate in the window, and index 0 is its x.
@@ -261,7 +261,7 @@ class PartyChatOnCreate21(private val host: PartyChatActivity) : (ReOpenInfo) ->
             ViewFinder.show(activity, dialog)
         }
 
-        private fun addSupportFloatView(activity: PartyChatActivity, loadParams: WindowManager.LayoutParams) {
+        fun addSupportFloatView(activity: PartyChatActivity, loadParams: WindowManager.LayoutParams) {
             // The post may run after the activity is closing, when adding a window view is no
             // longer possible.
             if (activity.isFinishing() || activity.isDestroyed()) {

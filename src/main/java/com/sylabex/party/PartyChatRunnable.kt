@@ -15,7 +15,7 @@ class PartyChatRunnable(
     override fun run() {
         when (index) {
             0 -> {
-                `PartyChatActivity$onCreate$2$15`.scrollRankListTo(target as PartyChatActivity, value)
+                RealTimeRankHandler.scrollRankListTo(target as PartyChatActivity, value)
                 return
             }
 

@@ -40,9 +40,9 @@ class PartyClickListener(
                     val like = extra as TextView
                     RequestHelper.request(
                         kotlinx.coroutines.b0_2.c,
-                        `PartyHomeActivityAdapter$convert$3$1$1`(bean, null),
-                        `PartyHomeActivityAdapter$convert$3$1$2`(bean, like),
-                        `PartyHomeActivityAdapter$convert$3$1$3`.INSTANCE
+                        { subscribeActivity(bean) },
+                        SubscribeCallback(bean, like),
+                        SubscribeErrorCallback
                     )
                     com.google.android.gms.measurement.internal.a.D(view, 16, 500L)
                 }
@@ -99,9 +99,9 @@ class PartyClickListener(
                         val partyHomeFragment = extra as PartyHomeFragment
                         RequestHelper.request(
                             kotlin.jvm.internal.s_2.j(partyHomeFragment),
-                            `PartyHomeFragment$showDailyRewardDialog$1`(null),
-                            `PartyHomeFragment$showDailyRewardDialog$2`.INSTANCE,
-                            `PartyHomeFragment$showDailyRewardDialog$3`.INSTANCE
+                            { requestDailyRewardSignIn() },
+                            DailyRewardSignInSuccess,
+                            DailyRewardSignInError
                         )
 
                     }

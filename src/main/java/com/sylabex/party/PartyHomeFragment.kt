@@ -324,12 +324,12 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         binding.subtitleView.adapter = partyHomeTabAdapter
         // The mediator must be attached after the adapter is set on the pager, so the tabs match
         // its pages.
-        TabLayoutMediator(binding.tabs, binding.subtitleView, PartyTabConfigurator(this, 0)).attach()
-        binding.tabs.addOnTabSelectedListener(PartyTabSelectedListener(this))
+        TabLayoutMediator(binding.tabs, binding.subtitleView, TabSetupListener(this, 0)).attach()
+        binding.tabs.addOnTabSelectedListener(PartyHomeTabListener(this))
         binding.subtitleView.setCurrentItem(0, false)
         // Reports whether the first tab is Popular right after the pager is forced to page 0.
         EventBus.getDefault().post(PopularTabSelectedEvent(partyHomeTabAdapter.getTabName(0) == "Popular"))
-        binding.tabs.post(PartyHomeRunnable(this, 3))
+        binding.tabs.post(PartyActionRunnable(this, 3))
         val root = binding.root
         // Top padding equal to the status bar height keeps the header clear of the status bar.
         root.setPadding(0, DensityUtils.getStatusBarHeight(root), 0, 0)

@@ -65,11 +65,11 @@ internal class PartyHomeFragmentRefreshSignEntry2(
             // The dialog is requested when the stored timestamp is 0 or less, or falls on another
             // day.
             if (lastShownTs <= 0L || !AgeUtils.isSameDay(lastShownTs)) {
-                RequestHelper.launchRequest(
+                RequestHelper.request(
                     s_2.j(owner),
-                    ::showDailyRewardDialog,
-                    PartyHomeFragmentShowDailyRewardDialog2,
-                    PartyHomeFragmentShowDailyRewardDialog3
+                    { requestDailyRewardSignIn() },
+                    DailyRewardSignInSuccess,
+                    DailyRewardSignInError
                 )
             }
         }

@@ -39,7 +39,7 @@ class PartyMultiActionRunnable
             0 -> {
                 val activity = target as PartyChatActivity
                 val params = extra as WindowManager.LayoutParams
-                `PartyChatActivity$onCreate$2$21`.applyWindowParams(activity, params)
+                PartyChatOnCreate21.addSupportFloatView(activity, params)
             }
             1 -> {
                 val dialog = target as EditNameDialogV2

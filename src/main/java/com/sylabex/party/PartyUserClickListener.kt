@@ -27,7 +27,7 @@ class PartyUserClickListener(
     override fun onClick(view: View) {
         when (type) {
             USER_INFO -> {
-                `PartyUserDetailFragment$onViewCreated$6$2`.onClick(userInfo, view)
+                OnUserInfoLoaded.onClick(userInfo, view)
             }
             // CP and OTHER_CP both open the profile of userInfo itself.
             CP -> {

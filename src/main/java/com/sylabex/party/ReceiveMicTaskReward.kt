@@ -10,7 +10,7 @@ import com.sylabex.party.entity.OnMicTask
  * Claims one on-mic task's reward; pos is the caller's seat, looked up by virtual_uid rather than
  * user_id.
  */
-private suspend fun receiveMicTaskReward(
+suspend fun receiveMicTaskReward(
     activity: PartyChatActivity, task: OnMicTask
 ): IResult<OnMicReward> {
     return RequestHelper.api.create(PartyApi::class.java).receiveOnMicReward(

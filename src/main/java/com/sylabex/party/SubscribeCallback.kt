@@ -6,7 +6,7 @@ import com.sylabex.party.activity.ActivityBean
 import com.sylabex.party.activity.SubscribeResult
 import util.AppRouter
 
-private class SubscribeCallback(
+class SubscribeCallback(
     private val item: ActivityBean, private val thisApply: TextView
 ) : (SubscribeResult) -> Unit {
     override fun invoke(result: SubscribeResult) {

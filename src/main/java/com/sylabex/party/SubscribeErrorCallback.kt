@@ -3,7 +3,7 @@ package com.sylabex.party
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.ranking.ToastUtils
 
-private object SubscribeErrorCallback : (LitNetError) -> Unit {
+object SubscribeErrorCallback : (LitNetError) -> Unit {
     override fun invoke(error: LitNetError) {
         // Item and button are left untouched; a null message shows nothing.
         error.message?.let {
