@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.chat
 import io.rong.imkit.IMCenter
 
 internal class ChatMoreBottomSheetDialogInitView32OnSure1(
-    private val host: ChatMoreBottomSheetDialog,
+    private val host: UserProfileDialogFragment,
 ) : () -> Unit {
     /**
      * Removes the conversation matching the host's current type and targetId.

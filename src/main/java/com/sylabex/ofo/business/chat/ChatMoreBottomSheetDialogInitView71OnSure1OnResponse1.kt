@@ -4,7 +4,7 @@ import io.rong.imkit.IMCenter
 import io.rong.imlib.model.Conversation
 
 internal class ChatMoreBottomSheetDialogInitView71OnSure1OnResponse1(
-    private val host: ChatMoreBottomSheetDialog,
+    private val host: UserProfileDialogFragment,
 ) : () -> Unit {
     /**
      * Removes a GROUP conversation keyed by the host's targetId, whatever the host's own type.

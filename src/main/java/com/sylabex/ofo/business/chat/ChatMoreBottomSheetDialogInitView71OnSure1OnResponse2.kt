@@ -4,7 +4,7 @@ import io.rong.imkit.IMCenter
 import io.rong.imlib.model.Conversation
 
 internal class ChatMoreBottomSheetDialogInitView71OnSure1OnResponse2(
-    private val host: ChatMoreBottomSheetDialog,
+    private val host: UserProfileDialogFragment,
 ) : () -> Unit {
     /**
      * Always removes a PRIVATE conversation keyed by gened_id. It throws if targetUser is null.

@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.analyse.GAEvent;
 import com.sylabex.ofo.business.components.DialogCallback;
 import com.sylabex.ofo.business.login.entity.UserInfo;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import analytics.Analytics;
 
@@ -36,9 +36,9 @@ public final class HideChatActionListener implements DialogCallback {
         event.putString("other_user_id", targetUser != null ? targetUser.getUser_id() : null);
         event.putString("other_gened_id", dialog.targetId);
         Analytics.addParams(event, "source", "im", "campaign", "im");
-        ArrayList pinned = PinnedConversations.pinnedTargetIds;
+        List pinned = PinnedConversations.pinnedTargetIds;
         // The hide request carries a callback built from the dialog.
-        PinnedConversations.hideConversation(dialog.conversationType, dialog.targetId, null, new ChatMoreBottomSheetDialog$initView$3$2$onSure$1(dialog));
+        PinnedConversations.hideConversation(dialog.conversationType, dialog.targetId, null, new ChatMoreBottomSheetDialogInitView32OnSure1(dialog));
         Context current = this.context;
         // Only an OfoConversationActivity is finished. Hiding the chat from any other screen
         // leaves that screen open.

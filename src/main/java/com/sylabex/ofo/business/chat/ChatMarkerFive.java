@@ -1,0 +1,7 @@
+package com.sylabex.ofo.business.chat;
+
+/**
+ * Empty interface with no members, so implementers provide nothing.
+ */
+public interface ChatMarkerFive {
+}
