@@ -32,6 +32,11 @@ object ConversationCache {
         }
     }
 
+    /**
+     * The pinned conversations in pinned order, as PinnedConversations holds them.
+     */
+    fun getPinnedConversations(): List<Conversation> = PinnedConversations.pinnedConversations
+
     // 保存用户信息的缓存
     val userInfoCache = linkedMapOf<String, UserInfo>()
     fun getCachedUserInfo(userId: String): UserInfo? {

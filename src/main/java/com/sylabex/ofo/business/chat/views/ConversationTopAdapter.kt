@@ -40,16 +40,16 @@ class ConversationTopAdapter(
      */
     fun moveItem(fromPosition: Int, toPosition: Int) {
         if (fromPosition / spanCount == toPosition / spanCount) {
-            Collections.swap(regionView.topAdapter.data, fromPosition, toPosition)
+            Collections.swap(regionView.mAdapter.data, fromPosition, toPosition)
         } else {
-            val removeAt = regionView.topAdapter.data.removeAt(fromPosition)
+            val removeAt = regionView.mAdapter.data.removeAt(fromPosition)
             val topConversationItem = removeAt as TopConversationItem
             // After the removal the list is one shorter, so a target at or past its end appends
             // instead.
-            if (toPosition < regionView.topAdapter.data.size) {
-                regionView.topAdapter.data.add(toPosition, topConversationItem)
+            if (toPosition < regionView.mAdapter.data.size) {
+                regionView.mAdapter.data.add(toPosition, topConversationItem)
             } else {
-                regionView.topAdapter.data.add(topConversationItem)
+                regionView.mAdapter.data.add(topConversationItem)
             }
         }
     }
@@ -58,7 +58,7 @@ class ConversationTopAdapter(
         val topConversationItem = item
         // Toggle item: the arrow rotation is 0 when collapsed and 180 when expanded. The count
         // label shows only while collapsed with a count above zero.
-        if (topConversationItem.isToggle) {
+        if (topConversationItem.isMore) {
             if (!expanded) {
                 holder.getView<ImageView>(R.id.image_view_avatar).setRotation(0f)
                 holder.getView<TextView>(R.id.text_view_conversation_top_name).setText(
@@ -147,7 +147,7 @@ class ConversationTopAdapter(
      * fade layout.
      */
     override fun getDefItemViewType(position: Int): Int {
-        return if (data[position].isToggle) DEFAULT_VIEW_TYPE else 1
+        return if (data[position].isMore) DEFAULT_VIEW_TYPE else 1
     }
 
     /**
@@ -155,7 +155,7 @@ class ConversationTopAdapter(
      * conversation rows take the full bind through super.
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
-        if (payloads.size > 0 && data[position].isToggle) {
+        if (payloads.size > 0 && data[position].isMore) {
             if (!expanded) {
                 val countLabel = holder.getView<TextView>(R.id.conversation_count_label)
                 countLabel.setVisibility(if (data[position].count > 0) View.VISIBLE else View.GONE)

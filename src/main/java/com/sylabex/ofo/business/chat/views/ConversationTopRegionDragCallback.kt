@@ -13,7 +13,7 @@ class ConversationTopRegionDragCallback(@JvmField val topRegionView: Conversatio
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
         // Recomputes the expand count once a drag ends, after the adapter order is final.
-        ConversationTopRegionView.updateExpandCount(topRegionView)
+        topRegionView.onOrderChanged()
     }
 
     override fun getMovementFlags(
@@ -27,7 +27,7 @@ class ConversationTopRegionDragCallback(@JvmField val topRegionView: Conversatio
             // Expanded allows all four directions (UP|DOWN|LEFT|RIGHT = 15); collapsed allows only
             // LEFT|RIGHT (12). Swiping is always off.
             return ItemTouchHelper.Callback.makeMovementFlags(
-                if (ConversationTopRegionView.adapterOf(topRegionView).expanded) 15 else 12,
+                if (topRegionView.mAdapter.expanded) 15 else 12,
                 0
             )
         }
@@ -40,13 +40,13 @@ class ConversationTopRegionDragCallback(@JvmField val topRegionView: Conversatio
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        val adapter = ConversationTopRegionView.adapterOf(topRegionView)
+        val adapter = topRegionView.mAdapter
         val from = viewHolder.absoluteAdapterPosition
         val to = target.absoluteAdapterPosition
         var indexOf = -1
         try {
-            val itemOrNull = adapter.items.firstOrNull(ConversationTopRegionItem::pinned)
-            val pinnedIndex = if (itemOrNull != null) adapter.items.indexOf(itemOrNull) else -1
+            val itemOrNull = adapter.data.firstOrNull(TopConversationItem::isMore)
+            val pinnedIndex = if (itemOrNull != null) adapter.data.indexOf(itemOrNull) else -1
             // If the pinned index lies outside [min(from, to), max(from, to)], the move cannot
             // shift it. With no pinned item the index is -1, so this branch is taken for any
             // non-negative positions.
@@ -57,7 +57,7 @@ class ConversationTopRegionDragCallback(@JvmField val topRegionView: Conversatio
             }
             adapter.notifyItemMoved(from, to)
             adapter.moveItem(from, to)
-            indexOf = adapter.items.indexOf(adapter.items.first(ConversationTopRegionItem::pinned))
+            indexOf = adapter.data.indexOf(adapter.data.first(TopConversationItem::isMore))
         } catch (e: Exception) {
             e.printStackTrace()
             return true
@@ -72,7 +72,7 @@ class ConversationTopRegionDragCallback(@JvmField val topRegionView: Conversatio
                 try {
                     adapter.notifyItemMoved(indexOf, adapter.spanCount - 1)
                     adapter.moveItem(indexOf, adapter.spanCount - 1)
-                    indexOf = adapter.items.indexOf(adapter.items.first(ConversationTopRegionItem::pinned))
+                    indexOf = adapter.data.indexOf(adapter.data.first(TopConversationItem::isMore))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return true
