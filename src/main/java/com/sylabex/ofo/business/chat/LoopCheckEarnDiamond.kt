@@ -20,7 +20,7 @@ import events.CheckEarnEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import util.DialogUtils
+import dialogs.DialogUtils
 
 internal suspend fun loopCheckEarnDiamond(event: CheckEarnEvent, activity: OfoConversationActivity) {
     // At most five attempts, one second apart; a thrown exception or null result counts as a

@@ -61,11 +61,11 @@ import com.sylabex.third.voice.CallMessageHandler
 import com.sylabex.third.voice.VoiceCallManager
 import app.thread.ThreadUtil
 import common.TimeUtil
-import event.FamilyRefreshEvent
-import event.GiftSendEvent
+import events.FamilyRefreshEvent
+import events.GiftSendEvent
 import app.eventbus.EventBus
 import executor.AnimationExecutors
-import helper.AppHelper
+import app.context.AppHelper
 import io.rong.imkit.IMCenter
 import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imkit.userinfo.model.GroupUserInfo
@@ -82,7 +82,7 @@ import kotlinx.coroutines.b0_2
 import kotlinx.coroutines.launch
 import res.ResUtils
 import settings.NotificationSwitch
-import stack.ActivityStack
+import tracker.ActivityTracker as ActivityStack
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.network.LitNetError
