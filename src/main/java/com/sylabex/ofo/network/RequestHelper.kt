@@ -87,7 +87,7 @@ object RequestHelper {
         }
     }
 
-    fun <T> requestWithOwner(scope: CoroutineScope, block: suspend () -> IResult<T>, owner: O_2?, success: ((T?) -> Unit)?, errorAction: (LitNetError) -> Unit) {
+    fun <T> requestWithOwner(scope: CoroutineScope, block: suspend () -> IResult<T>, owner: O_2<*>?, success: ((T?) -> Unit)?, errorAction: (LitNetError) -> Unit) {
         scope.launch {
             try {
                 val result = block()
@@ -144,3 +144,7 @@ object RequestHelper {
         }
     }
 }
+
+/** The owner test of [RequestHelper.isDestroyedOrFinished], read as a property of the owner. */
+val Any?.isDestroyedOrFinished: Boolean
+    get() = RequestHelper.isDestroyedOrFinished(this)

@@ -23,7 +23,7 @@ suspend inline fun <reified T> CoroutineScope.request(
         withContext(Dispatchers.IO) {
             val data = block()
             // Without a result callback the value goes to the LiveData instead
-            RequestHelper.runOnMain({ resultBlock?.invoke(data.data) ?: liveData?.k(data.data) }, this)
+            RequestHelper.runOnMain({ resultBlock?.invoke(data.data) ?: liveData?.setValue(data.data) }, this)
         }
     } catch (e: Throwable) {
         // Only non-timeout cancellation is logged and dropped. Timeouts reach errorAction.

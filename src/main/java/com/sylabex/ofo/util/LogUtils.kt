@@ -64,6 +64,7 @@ class LogUtils {
          * ms call is dropped. The timestamp is set before vibrating, so a failed vibration still
          * starts the window. Failures are swallowed.
          */
+        @JvmStatic
         fun vibrate(milliseconds: Long) {
             if (!ConfigValues.getBoolean("vibration_test", true)) {
                 return
@@ -92,6 +93,7 @@ class LogUtils {
          * zone id is sent as "timeZone" so the date can be read against it. The result is
          * delivered to UploadCallback(27).
          */
+        @JvmStatic
         fun uploadLogByDate(dateString: String?) {
             SchedulerHolder.IO.execute(BackgroundTask(15))
             var fileDate: String
@@ -116,6 +118,7 @@ class LogUtils {
          * Mutates the caller's map, overwriting any existing "gened_id" and "appVersion" keys. The
          * request runs on GlobalScope, so it outlives any screen and its result is not returned.
          */
+        @JvmStatic
         fun reportToFeishu(data: LinkedHashMap<String, Any?>) {
             data["gened_id"] = LoginModel.getCurrentUser().gened_id
             data["appVersion"] = AppConfig2.appVersion ?: ""
@@ -127,6 +130,7 @@ class LogUtils {
         /**
          * @param tag   日志对象
          */
+        @JvmStatic
         fun logInfo(tag: String?, vararg message: String) {
             val builder = StringBuilder()
             for (part in message) {
@@ -144,6 +148,7 @@ class LogUtils {
         /**
          * Both tag and message must be non-empty, otherwise nothing is written.
          */
+        @JvmStatic
         fun logError(tag: String?, msg: String?) {
             if (!TextUtils.isEmpty(tag) && !msg.isNullOrEmpty()) {
                 writeLog(
@@ -159,6 +164,7 @@ class LogUtils {
          * Same joining rules as logInfo, but at DEBUG with a caller-chosen log type. Only the
          * LogType values reach the log file.
          */
+        @JvmStatic
         fun logMessages(tag: String?, message: Array<String>, logType: Int) {
             val builder = StringBuilder()
             for (part in message) {
@@ -176,6 +182,7 @@ class LogUtils {
          * Only e.toString() is logged, with no stack trace. A null exception is logged as the text
          * "null".
          */
+        @JvmStatic
         fun logException(e: Exception?, tag: String?) {
             if (!TextUtils.isEmpty(tag)) {
                 writeLog(Log.ERROR, LogType.TYPE_NORMAL, tag, e.toString())
@@ -186,6 +193,7 @@ class LogUtils {
          * Nothing is written when e is null. Message and throwable text are joined with no
          * separator.
          */
+        @JvmStatic
         fun logWithThrowable(tag: String?, msg: String, e: Throwable?) {
             if (!TextUtils.isEmpty(tag)) {
                 if (e != null) {
@@ -198,6 +206,7 @@ class LogUtils {
         /**
          * The object is logged through its toString().
          */
+        @JvmStatic
         fun logObject(obj: Serializable?, tag: String?) {
             if (!TextUtils.isEmpty(tag) && obj != null) {
                 writeLog(Log.DEBUG, LogType.TYPE_NORMAL, tag, ("" + obj))
@@ -210,6 +219,7 @@ class LogUtils {
          * qualifies, and its success and error callbacks do nothing. Errors while building the
          * list or starting the request are logged under "LogUploadHelper".
          */
+        @JvmStatic
         fun uploadThirdSdkLog() {
             try {
                 var rtmfile = o_2.a() + "/rtm.log"
@@ -255,7 +265,8 @@ class LogUtils {
          * priorities through android.util.Log. Priorities not listed, such as ASSERT, reach the
          * file only.
          */
-        private fun writeLog(priority: Int, logType: Int, tag: String?, msg: String) {
+        @JvmStatic
+        fun writeLog(priority: Int, logType: Int, tag: String?, msg: String) {
             loganWrite(tag, msg, logType)
 
             if (EnvironmentUtils.isFormalEnv()) {
@@ -272,6 +283,7 @@ class LogUtils {
         /**
          * Goes straight to the log file under a fixed tag, never to the platform log.
          */
+        @JvmStatic
         fun logAudioPlay(msg: String) {
             loganWrite("AudioPlayManager", msg, LogType.TYPE_NORMAL)
         }
@@ -280,6 +292,7 @@ class LogUtils {
         /**
          * Goes to the log file only. A null or empty body is dropped.
          */
+        @JvmStatic
         fun logGsonResponse(msg: String?) {
             loganWrite("GsonResponseBodyConverter", msg, LogType.TYPE_NORMAL)
         }
@@ -288,6 +301,7 @@ class LogUtils {
         /**
          * 初始化洛根
          */
+        @JvmStatic
         fun initLogan(context: Context) {
             val privateKey = "LOG_KEY_16_BYTES".toByteArray()
             val aesIV = "LOG_KEY_16_BYTES".toByteArray()
@@ -341,6 +355,7 @@ class LogUtils {
          * Hashes the UTF-8 bytes and returns 32 lowercase hex characters. If MD5 is unavailable,
          * the input string is returned unchanged.
          */
+        @JvmStatic
         fun md5(s: String): String {
             try {
                 val instance = MessageDigest.getInstance("MD5")
@@ -368,6 +383,7 @@ class LogUtils {
          * Input is in milliseconds, truncated to whole seconds. 3,725,000 ms gives 3725 s, which
          * is "01:02:05". 59,999 ms gives "00:59". The hours field appears only from one hour up.
          */
+        @JvmStatic
         fun formatDuration(duration: Long): String {
             var totalSeconds = (duration / 1000).toInt()
             var hours = 0
@@ -388,6 +404,7 @@ class LogUtils {
             }
         }
 
+        @JvmStatic
         fun logFirebaseEvent(eventName: String) {
             val bundle = Bundle()
             // Each event carries the current user's id as "user_id".
@@ -400,6 +417,7 @@ class LogUtils {
          * Unwraps nested ContextWrappers until an Activity is found. An application context or any
          * other non-wrapper gives null.
          */
+        @JvmStatic
         fun getActivity(context: Context?): Activity? {
             if (context == null) {
                 return null
@@ -416,6 +434,7 @@ class LogUtils {
          * null when the view has no listener info or click listener, or when any reflection step
          * throws.
          */
+        @JvmStatic
         fun getViewClickListener(view: View?): View.OnClickListener? {
             if (view == null) {
                 return null
@@ -452,6 +471,7 @@ class LogUtils {
 
 
         // Resource entries for types 0..11; any other type yields an empty list
+        @JvmStatic
         fun getTitleList(type: Int): ArrayList<Any> {
             val list = java.util.ArrayList<Any>()
             // Type 11 is served by the else branch. This range check keeps every other value out
@@ -524,6 +544,7 @@ class LogUtils {
 
 
         // Resource entries plus a trailing resource id for types 0..11; any other type yields an empty list
+        @JvmStatic
         fun getTitleAndDescList(type: Int): ArrayList<Any> {
             val list = java.util.ArrayList<Any>()
             // Same layout as getTitleList plus one trailing resource id. Type 11 again lands in
@@ -606,6 +627,65 @@ class LogUtils {
             return list
         }
 
+
+        // The same helpers under the other names and argument orders the callers use.
+        @JvmStatic
+        fun log(priority: Int, logType: Int, tag: String?, msg: String) = writeLog(priority, logType, tag, msg)
+
+        @JvmStatic
+        fun printLog(priority: Int, logType: Int, tag: String?, msg: String) = writeLog(priority, logType, tag, msg)
+
+        @JvmStatic
+        fun print(priority: Int, logType: Int, tag: String?, msg: String) = writeLog(priority, logType, tag, msg)
+
+        @JvmStatic
+        fun write(priority: Int, logType: Int, tag: String?, msg: String) = writeLog(priority, logType, tag, msg)
+
+        @JvmStatic
+        fun log(tag: String?, msg: String?) = logError(tag, msg)
+
+        @JvmStatic
+        fun error(tag: String?, msg: String?) = logError(tag, msg)
+
+        @JvmStatic
+        fun e(tag: String?, msg: String?) = logError(tag, msg)
+
+        @JvmStatic
+        fun log(tag: String?, message: Array<String>, logType: Int) = logMessages(tag, message, logType)
+
+        @JvmStatic
+        fun d(tag: String?, message: Array<String>, logType: Int) = logMessages(tag, message, logType)
+
+        /** DEBUG to the log file (and the platform log in the formal environment). */
+        @JvmStatic
+        fun logDebug(tag: String?, msg: String?) {
+            if (!TextUtils.isEmpty(tag) && !msg.isNullOrEmpty()) {
+                writeLog(Log.DEBUG, LogType.TYPE_NORMAL, tag, msg)
+            }
+        }
+
+        @JvmStatic
+        fun d(tag: String?, msg: String?) = logDebug(tag, msg)
+
+        /** Message first, then tag, as logObject takes them. */
+        @JvmStatic
+        fun print(msg: String?, tag: String?) = logObject(msg, tag)
+
+        @JvmStatic
+        fun logOStr(msg: String?, tag: String?) = logObject(msg, tag)
+
+        @JvmStatic
+        fun report(data: Map<String, Any?>) = reportToFeishu(LinkedHashMap(data))
+
+        @JvmStatic
+        fun findActivity(context: Context?): Activity? = getActivity(context)
+
+        /** The zodiac entry for a zodiac index: [icon, icon, name], or empty. */
+        @JvmStatic
+        fun getZodiacInfo(type: Int): ArrayList<Any> = getTitleList(type)
+
+        @JvmStatic
+        fun getFromEnd(type: Int): ArrayList<Any> = getTitleList(type)
 
         /**
          * Each call launches separately on GlobalScope, so writes are asynchronous and their order

@@ -3,6 +3,7 @@ package com.sylabex.ofo.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.network.RequestHelper
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,7 @@ abstract class LitViewModel : ViewModel() {
 
     fun <T : Any> request(
 
-        block: suspend () -> T?,
+        block: suspend () -> IResult<T>,
 
         liveData: MutableLiveData<T?>? = null,
 
@@ -62,7 +63,7 @@ abstract class LitViewModel : ViewModel() {
 
     fun <T : Any> requestWithResult(
 
-        block: suspend () -> T?,
+        block: suspend () -> IResult<T>,
 
         resultBlock: (T) -> Unit,
 
@@ -81,7 +82,7 @@ abstract class LitViewModel : ViewModel() {
 
         resultBlock: (() -> Unit)? = null,
 
-        block: suspend () -> T?,
+        block: suspend () -> IResult<T>,
 
         errorAction: ((LitNetError) -> Unit)? = null
 
