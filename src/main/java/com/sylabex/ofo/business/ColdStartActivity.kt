@@ -64,7 +64,7 @@ class ColdStartActivity : BaseActivity() {
         // This is reached only when a lookup returned null. missingId then holds the id whose view
         // was absent.
         val resourceName = rootView.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**

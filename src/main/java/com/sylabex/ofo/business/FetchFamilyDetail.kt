@@ -9,4 +9,4 @@ import com.sylabex.ofo.network.RequestHelper
 /**
  * Calls create on each invocation and requests the detail for currentFamily.id.
  */
-suspend fun fetchFamilyDetail(currentFamily: Family): IResult<FamilyDetail> = RequestHelper.api.create(FamilyApi::class.java).getDetail(currentFamily.id)
+suspend fun fetchFamilyDetail(currentFamily: Family): IResult<FamilyDetail> = RequestHelper.api.create(FamilyApi::class.java).getFamilyDetail(currentFamily.id)

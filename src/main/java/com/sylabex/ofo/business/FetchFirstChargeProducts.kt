@@ -8,4 +8,4 @@ import com.sylabex.ofo.network.RequestHelper
 /**
  * Calls create on each invocation, then requests the product list.
  */
-suspend fun fetchFirstChargeProducts(): IResult<ProductList> = RequestHelper.api.create(VirtualAccountApi::class.java).getProductList()
+suspend fun fetchFirstChargeProducts(): IResult<ProductList> = RequestHelper.api.create(VirtualAccountApi::class.java).getProductSettings()

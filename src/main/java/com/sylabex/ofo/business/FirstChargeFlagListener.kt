@@ -5,7 +5,7 @@ internal class FirstChargeFlagListener(
 ) : (Boolean) -> Unit {
     override fun invoke(show: Boolean) {
         // Shows the dialog only when both the flag and shouldShowFirstCharge are true.
-        if (show && MainActivity.shouldShowFirstCharge()) {
+        if (show && MainActivity.shouldShowFirstChargeDialog()) {
             MainActivity.showFirstChargeDialog(mainActivity)
         }
     }

@@ -14,9 +14,9 @@ internal class FirstChargeProductsCallback(
     override fun invoke(res: ProductList) {
         // Needs all three: the reward flag, a non-null and non-empty chargeRewardInfo, and
         // shouldShowFirstCharge. Otherwise nothing is recorded or queued.
-        if (res.hasFirstChargeReward && !res.chargeRewardInfo.isNullOrEmpty() && MainActivity.shouldShowFirstCharge()) {
+        if (res.hasFirstChargeReward && !res.chargeRewardInfo.isNullOrEmpty() && MainActivity.shouldShowFirstChargeDialog()) {
             d_2.F(TimeUtils.getCurrentTimeMillis(), "first_charge_dialog_last_show_ts")
-            DialogQueueManager.getInstance()
+            DialogQueueManager.instance!!
                 .addDialog(
                     DialogFragmentInfo(
                         "FirstChargeRewardDialog",

@@ -12,6 +12,6 @@ class MainActivityCheckAndShowPartyInvite1 : suspend () -> IResult<PartyInvitati
 
     override suspend fun invoke(): IResult<PartyInvitation> {
         val partyApi = RequestHelper.api.create(PartyApi::class.java)
-        return partyApi.getPartyInvitation()
+        return partyApi.getRecPartyInvite()
     }
 }

@@ -10,7 +10,7 @@ class MainActivityCheckAndShowPartyInvite2(val activity: MainActivity) : (PartyI
     override fun invoke(it: PartyInvitation) {
         // The dialog goes through DialogQueueManager rather than being shown directly. The
         // invitation is set before it is queued.
-        DialogQueueManager.getManager().enqueue(DialogInfo("PartyInviteDialogNew", PartyInvitationDialog(activity).apply {
+        DialogQueueManager.instance!!.addDialog(DialogInfo("PartyInviteDialogNew", PartyInvitationDialog(activity).apply {
             partyInvitation = it
         }, 4))
     }

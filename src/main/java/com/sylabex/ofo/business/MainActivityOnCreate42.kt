@@ -16,7 +16,7 @@ object MainActivityOnCreate42 : (PartyActivitiesBannerInfo) -> Unit {
         val res = it.res
         if (res != null) {
             for (banner in res) {
-                DataPreLoader.getInstance().preload(banner.fileid, "")
+                DataPreLoader.instance.preload(banner.fileid, "")
             }
         }
     }

@@ -25,7 +25,7 @@ internal class RejoinRoomInviteListener(
                     else -> "unknown"
                 }
                 // Goes through the shared dialog queue instead of being shown directly.
-                DialogQueueManager.getInstance()
+                DialogQueueManager.instance!!
                     .addDialog(
                         DialogInfo(
                             "RejoinRoomDialog",
