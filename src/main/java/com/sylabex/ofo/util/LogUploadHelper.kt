@@ -30,3 +30,23 @@ suspend fun uploadThirdSdkLog(listFile: List<File?>): IResult<Any> {
         MultipartBody.Part.createFormData("log", logFile.name, logFile.asRequestBody("multipart/form-data".toMediaType()))
     )
 }
+
+/**
+ * Writes this file (a directory with everything under it) into [zipOut] under [basePath].
+ * Returns false when a file can't be read or written.
+ */
+private fun File.addToZip(basePath: String, zipOut: ZipOutputStream): Boolean {
+    val entryName = if (basePath.isEmpty()) name else basePath + File.separator + name
+    return try {
+        if (isDirectory) {
+            listFiles().orEmpty().all { it.addToZip(entryName, zipOut) }
+        } else {
+            zipOut.putNextEntry(java.util.zip.ZipEntry(entryName))
+            inputStream().use { it.copyTo(zipOut) }
+            zipOut.closeEntry()
+            true
+        }
+    } catch (e: java.io.IOException) {
+        false
+    }
+}

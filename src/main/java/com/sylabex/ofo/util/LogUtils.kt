@@ -123,7 +123,7 @@ class LogUtils {
             data["gened_id"] = LoginModel.getCurrentUser().gened_id
             data["appVersion"] = AppConfig2.appVersion ?: ""
             GlobalScope.launch {
-                reportToFeishuRequest(data)
+                com.sylabex.ofo.util.reportToFeishu(data)
             }
         }
 
@@ -244,7 +244,7 @@ class LogUtils {
                 }
                 if (paths.isNotEmpty()) {
                     RequestHelper.requestSingle(
-                        { uploadThirdSdkLogRequest(files = paths) },
+                        { com.sylabex.ofo.util.uploadThirdSdkLog(paths) },
                         { },
                         { }
                     )

@@ -8,7 +8,8 @@ import com.sylabex.ofo.network.RequestHelper
  */
 suspend fun reportToFeishu(data: Map<String?, Any?>?) {
     try {
-        RequestHelper.api.create(OfoApiService::class.java).larkToFeishu(data)
+        RequestHelper.api.create(OfoApiService::class.java)
+            .larkToFeishu(@Suppress("UNCHECKED_CAST") (data as Map<String, Any>))
     } catch (e: java.lang.Exception) {
         // do nothing
     }

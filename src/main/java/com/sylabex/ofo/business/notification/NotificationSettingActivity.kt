@@ -22,7 +22,7 @@ import viewutil.ViewFinder
  */
 @AndroidEntryPoint
 class NotificationSettingActivity :
-    BaseActivity<ActivityNotificationSettingBinding>() {
+    Hilt_NotificationSettingActivity<ActivityNotificationSettingBinding>() {
     /**
      * Read once from the intent extra keyed "NotificationSettingActivity". It is null when the
      * extra is absent or is not a NotificationSwitchList.

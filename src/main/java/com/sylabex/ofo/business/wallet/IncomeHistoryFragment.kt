@@ -1,15 +1,19 @@
 package com.sylabex.ofo.business.wallet
 
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 
-class IncomeHistoryFragment : WalletHistoryFragment() {
+@AndroidEntryPoint
+class IncomeHistoryFragment : Hilt_IncomeHistoryFragment() {
 
-    override val type: String = "income"
+    override fun getType(): String = "income"
 
     /**
      * viewModels() scopes this WalletViewModel to this fragment, so it is not shared with other
      * fragments.
      */
-    override val walletViewModel by viewModels<WalletViewModel>()
+    private val walletViewModel by viewModels<WalletViewModel>()
+
+    override fun getViewModel(): WalletViewModel = walletViewModel
 
 }
