@@ -16,6 +16,10 @@ public class AppsFlyerLib {
     private static final String PREFS = "appsflyer-data";
     private static final String KEY_UID = "uid";
 
+    private static final String KEY_LAUNCHED = "launched";
+
+    private AppsFlyerConversionListener conversionListener;
+
     private final List<Map.Entry<String, Map<String, Object>>> events = Collections.synchronizedList(new ArrayList<>());
 
     public static AppsFlyerLib getInstance() {
@@ -43,5 +47,30 @@ public class AppsFlyerLib {
             prefs.edit().putString(KEY_UID, uid).apply();
         }
         return uid;
+    }
+
+    /** Keeps the listener that start() reports the install's attribution to. */
+    public AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {
+        this.conversionListener = listener;
+        return this;
+    }
+
+    /**
+     * With no attribution server every install is organic: the listener gets af_status "Organic", with
+     * is_first_launch true on the install's first start only.
+     */
+    public void start(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        boolean first = !prefs.getBoolean(KEY_LAUNCHED, false);
+        if (first) {
+            prefs.edit().putBoolean(KEY_LAUNCHED, true).apply();
+        }
+        AppsFlyerConversionListener listener = conversionListener;
+        if (listener != null) {
+            Map<String, Object> data = new HashMap<>();
+            data.put("af_status", "Organic");
+            data.put("is_first_launch", first);
+            listener.onConversionDataSuccess(data);
+        }
     }
 }

@@ -136,4 +136,86 @@ public final class ActivityComponentImpl implements com.valdator.app.ad.dialog.A
     public ActivityComponentImpl(CpRankEntry2 parentComponent) {
         this.parentComponent = parentComponent;
     }
+
+    /**
+     * The view-model factory of Hilt activities and fragments: the view models that
+     * ViewModelProviderMap lists are built through it, with the API services of the app's
+     * component; any other class goes to the default factory.
+     */
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        AppComponent app = parentComponent.appComponent;
+        java.util.Map<Class<?>, Boolean> keys = new java.util.HashMap<>();
+        for (Class<?> key : new ViewModelProviderMap(app, app.applicationModule).getHiltViewModelMap().keySet()) {
+            keys.put(key, Boolean.TRUE);
+        }
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder builder =
+                new dagger.hilt.android.internal.builders.ViewModelComponentBuilder() {
+                    @Override
+                    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+                        return this;
+                    }
+
+                    @Override
+                    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle) {
+                        return this;
+                    }
+
+                    @Override
+                    public dagger.hilt.android.components.ViewModelComponent build() {
+                        return new ViewModelProviderMap(app, app.applicationModule);
+                    }
+                };
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, builder);
+    }
+
+    // The fragment and view components are this component itself: the Hilt fragments and views
+    // cast what they get to the entry points listed above.
+    @Override
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.FragmentComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+                java.util.Objects.requireNonNull(fragment);
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                return ActivityComponentImpl.this;
+            }
+        };
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.ViewComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ViewComponentBuilder view(android.view.View view) {
+                java.util.Objects.requireNonNull(view);
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ViewComponent build() {
+                return ActivityComponentImpl.this;
+            }
+        };
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder view(android.view.View view) {
+                java.util.Objects.requireNonNull(view);
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ViewWithFragmentComponent build() {
+                return ActivityComponentImpl.this;
+            }
+        };
+    }
 }

@@ -1,21 +1,22 @@
 package com.sylabex;
 
 public final class AppComponent implements ApplicationComponent, d7.a, dagger.hilt.android.internal.managers.d_2, g7.a {
+    // Ids follow ServiceProvider: 0 OfoApiService, 1 the Retrofit client, 2..13 the other API services.
     // Each provider is double-checked and built by id through ServiceProvider.
-    public final m7.a provider1;
-    public final m7.a provider0;
-    public final m7.a provider2;
-    public final m7.a provider3;
-    public final m7.a provider4;
-    public final m7.a provider5;
-    public final m7.a provider6;
-    public final m7.a provider7;
-    public final m7.a provider8;
-    public final m7.a provider9;
-    public final m7.a provider10;
-    public final m7.a provider11;
-    public final m7.a provider12;
-    public final m7.a provider13;
+    public final m7.a retrofitProvider;
+    public final m7.a ofoApiServiceProvider;
+    public final m7.a avatarApiServiceProvider;
+    public final m7.a partyApiProvider;
+    public final m7.a customActivityApiProvider;
+    public final m7.a familyApiProvider;
+    public final m7.a interactCardApiProvider;
+    public final m7.a homeApiProvider;
+    public final m7.a matchApiProvider;
+    public final m7.a medalApiProvider;
+    public final m7.a activityNoticeApiProvider;
+    public final m7.a partyNetApiProvider;
+    public final m7.a virtualAccountApiProvider;
+    public final m7.a walletApiProvider;
     /**
      * Field initializers run before the constructor body, so self already refers to this object
      * when the providers are built.
@@ -29,21 +30,33 @@ public final class AppComponent implements ApplicationComponent, d7.a, dagger.hi
         this.appContextModule = appContextModule;
         this.applicationModule = applicationModule;
         // Ids 0 to 13 are each used once. The component is handed out before all provider fields
-        // are assigned, so any not yet set would still read as null. Note that provider1 is
-        // assigned before provider0.
-        this.provider1 = dagger.internal.a.a(new ServiceProvider(self, 1));
-        this.provider0 = dagger.internal.a.a(new ServiceProvider(self, 0));
-        this.provider2 = dagger.internal.a.a(new ServiceProvider(self, 2));
-        this.provider3 = dagger.internal.a.a(new ServiceProvider(self, 3));
-        this.provider4 = dagger.internal.a.a(new ServiceProvider(self, 4));
-        this.provider5 = dagger.internal.a.a(new ServiceProvider(self, 5));
-        this.provider6 = dagger.internal.a.a(new ServiceProvider(self, 6));
-        this.provider7 = dagger.internal.a.a(new ServiceProvider(self, 7));
-        this.provider8 = dagger.internal.a.a(new ServiceProvider(self, 8));
-        this.provider9 = dagger.internal.a.a(new ServiceProvider(self, 9));
-        this.provider10 = dagger.internal.a.a(new ServiceProvider(self, 10));
-        this.provider11 = dagger.internal.a.a(new ServiceProvider(self, 11));
-        this.provider12 = dagger.internal.a.a(new ServiceProvider(self, 12));
-        this.provider13 = dagger.internal.a.a(new ServiceProvider(self, 13));
+        // are assigned, so any not yet set would still read as null. Note that retrofitProvider is
+        // assigned before ofoApiServiceProvider.
+        this.retrofitProvider = dagger.internal.a.a(new ServiceProvider(self, 1));
+        this.ofoApiServiceProvider = dagger.internal.a.a(new ServiceProvider(self, 0));
+        this.avatarApiServiceProvider = dagger.internal.a.a(new ServiceProvider(self, 2));
+        this.partyApiProvider = dagger.internal.a.a(new ServiceProvider(self, 3));
+        this.customActivityApiProvider = dagger.internal.a.a(new ServiceProvider(self, 4));
+        this.familyApiProvider = dagger.internal.a.a(new ServiceProvider(self, 5));
+        this.interactCardApiProvider = dagger.internal.a.a(new ServiceProvider(self, 6));
+        this.homeApiProvider = dagger.internal.a.a(new ServiceProvider(self, 7));
+        this.matchApiProvider = dagger.internal.a.a(new ServiceProvider(self, 8));
+        this.medalApiProvider = dagger.internal.a.a(new ServiceProvider(self, 9));
+        this.activityNoticeApiProvider = dagger.internal.a.a(new ServiceProvider(self, 10));
+        this.partyNetApiProvider = dagger.internal.a.a(new ServiceProvider(self, 11));
+        this.virtualAccountApiProvider = dagger.internal.a.a(new ServiceProvider(self, 12));
+        this.walletApiProvider = dagger.internal.a.a(new ServiceProvider(self, 13));
+    }
+
+    /** No flag is bound, so Hilt fragments keep the default getContext() behaviour. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
+
+    /** Hilt's ActivityRetainedComponentManager builds each activity's retained component here. */
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new CpRankEntry2.Builder(this);
     }
 }

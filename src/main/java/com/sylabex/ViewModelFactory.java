@@ -47,7 +47,6 @@ import com.sylabex.party.likebox.LikeBoxViewModel;
 import com.sylabex.party.matching.PartyMatchViewModel;
 import com.sylabex.party.medal.MedalApi;
 import com.sylabex.party.medal.MedalViewModel;
-import com.sylabex.party.net.PartyNetApi;
 import com.sylabex.party.ranking.RankingViewModel;
 import com.sylabex.party.redpacket.PartyRedPacketModel;
 import com.sylabex.party.viewmodels.BombNumberViewModel;
@@ -184,7 +183,7 @@ public final class ViewModelFactory implements m7.a {
       return new PartyDailyTasksViewModel((PartyApi) component.partyApiProvider.get());
 
       case 25: // com.sylabex.party.viewmodels.PartyEditModel
-      return new PartyEditModel((PartyApi) component.partyApiProvider.get(), (PartyNetApi) component.partyNetApiProvider.get());
+      return new PartyEditModel((PartyApi) component.partyApiProvider.get(), (com.sylabex.party.net.PartyApi) component.partyNetApiProvider.get());
 
       case 26: // com.sylabex.party.viewmodels.PartyFollowModel
       return new PartyFollowModel((PartyApi) component.partyApiProvider.get());

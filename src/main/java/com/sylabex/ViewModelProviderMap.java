@@ -181,4 +181,75 @@ public final class ViewModelProviderMap implements f7.e_2, g7.a {
     // 53 is the highest index that get() handles; any higher value reaches its AssertionError.
     this.walletViewModelProvider = new ViewModelFactory(component, 53);
   }
+
+  /**
+   * The view models Hilt's factory may build, each with its provider, as HiltViewModelFactory
+   * reads them. The providers are the fields above, so every call hands out the same ones.
+   */
+  @Override
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+    java.util.Map map = new java.util.LinkedHashMap<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>>();
+    map.put(com.sylabex.ofo.business.home.viewmodels.AccostModel.class, accostModelProvider);
+    map.put(com.sylabex.party.avatar.AvatarViewModel.class, avatarViewModelProvider);
+    map.put(com.sylabex.party.viewmodels.BombNumberViewModel.class, bombNumberViewModelProvider);
+    map.put(com.sylabex.party.charmcount.CharismaCounterViewModel.class, charismaCounterViewModelProvider);
+    map.put(com.sylabex.ofo.business.chat.viewmodels.ChatViewModel.class, chatViewModelProvider);
+    map.put(com.sylabex.ofo.business.chat.viewmodels.ConversationModel.class, conversationModelProvider);
+    map.put(com.sylabex.party.activity.CustomActivityViewModel.class, customActivityViewModelProvider);
+    map.put(com.sylabex.ofo.business.chat.family.FamilyChatViewModel.class, familyChatViewModelProvider);
+    map.put(com.sylabex.family.FamilyViewModel.class, familyViewModelProvider);
+    map.put(com.sylabex.party.findmyone.FindMyOneModel.class, findMyOneModelProvider);
+    map.put(com.sylabex.party.heat.HeatingViewModel.class, heatingViewModelProvider);
+    map.put(com.sylabex.party.likebox.LikeBoxViewModel.class, likeBoxViewModelProvider);
+    map.put(com.sylabex.ofo.business.user.LocationViewModel.class, locationViewModelProvider);
+    map.put(com.sylabex.ofo.business.login.viewmodels.LoginViewModel.class, loginViewModelProvider);
+    map.put(com.sylabex.ofo.business.home.viewmodels.MainHomeModel.class, mainHomeModelProvider);
+    map.put(com.sylabex.ofo.business.match.viewmodels.MatchUserModel.class, matchUserModelProvider);
+    map.put(com.sylabex.party.medal.MedalViewModel.class, medalViewModelProvider);
+    map.put(com.sylabex.ofo.business.home.viewmodels.OfoHomeModel.class, ofoHomeModelProvider);
+    map.put(com.sylabex.party.viewmodels.PartyActionModel.class, partyActionModelProvider);
+    map.put(com.sylabex.party.activitynotice.PartyActivityNoticeViewModel.class, partyActivityNoticeViewModelProvider);
+    map.put(com.sylabex.party.viewmodels.PartyAdminModel.class, partyAdminModelProvider);
+    map.put(com.sylabex.party.bgshop.PartyBgShopModel.class, partyBgShopModelProvider);
+    map.put(com.sylabex.party.viewmodels.PartyChatModel.class, partyChatModelProvider);
+    map.put(com.sylabex.party.dailybenefits.PartyDailyBenefitsViewModel.class, partyDailyBenefitsViewModelProvider);
+    map.put(com.sylabex.party.dailytask.PartyDailyTasksViewModel.class, partyDailyTasksViewModelProvider);
+    map.put(com.sylabex.party.viewmodels.PartyEditModel.class, partyEditModelProvider);
+    map.put(com.sylabex.party.viewmodels.PartyFollowModel.class, partyFollowModelProvider);
+    map.put(com.sylabex.party.gift.PartyGiftModel.class, partyGiftModelProvider);
+    map.put(com.sylabex.party.viewmodels.PartyHomeModel.class, partyHomeModelProvider);
+    map.put(com.sylabex.party.viewmodels.PartyInviteModel.class, partyInviteModelProvider);
+    map.put(com.sylabex.party.viewmodels.PartyLockRoomViewModel.class, partyLockRoomViewModelProvider);
+    map.put(com.sylabex.party.couple.PartyLoverModel.class, partyLoverModelProvider);
+    map.put(com.sylabex.party.matching.PartyMatchViewModel.class, partyMatchViewModelProvider);
+    map.put(com.sylabex.party.viewmodels.PartyMemberGroupViewModel.class, partyMemberGroupViewModelProvider);
+    map.put(com.sylabex.party.viewmodels.PartyMemberListModel.class, partyMemberListModelProvider);
+    map.put(com.sylabex.party.dialog.mine.PartyMyGiftDetailModel.class, partyMyGiftDetailModelProvider);
+    map.put(com.sylabex.bill.PartyPayModel.class, partyPayModelProvider);
+    map.put(com.sylabex.party.redpacket.PartyRedPacketModel.class, partyRedPacketModelProvider);
+    map.put(com.sylabex.party.viewmodels.PartySettingModel.class, partySettingModelProvider);
+    map.put(com.sylabex.party.viewmodels.PartySwitchListModel.class, partySwitchListModelProvider);
+    map.put(com.sylabex.party.viewmodels.PartyUserDetailModel.class, partyUserDetailModelProvider);
+    map.put(com.sylabex.party.viewmodels.PartyUserModel.class, partyUserModelProvider);
+    map.put(com.sylabex.ofo.business.timeline.viewmodels.PartyUserViewModel.class, partyUserViewModelProvider);
+    map.put(com.sylabex.party.vote.PartyVoteModel.class, partyVoteModelProvider);
+    map.put(com.sylabex.bill.PayViewModel.class, payViewModelProvider);
+    map.put(com.sylabex.party.ranking.RankingViewModel.class, rankingViewModelProvider);
+    map.put(com.sylabex.ofo.business.home.viewmodels.RequestModel.class, requestModelProvider);
+    map.put(com.sylabex.ofo.business.match.viewmodels.StartMatchViewModel.class, startMatchViewModelProvider);
+    map.put(com.sylabex.party.viewmodels.StatusListViewModel.class, statusListViewModelProvider);
+    map.put(com.sylabex.ofo.business.user.TagsViewModel.class, tagsViewModelProvider);
+    map.put(com.sylabex.ofo.business.timeline.viewmodels.UserDetailModel.class, userDetailModelProvider);
+    map.put(com.sylabex.ofo.business.timeline.viewmodels.UserViewModel.class, userViewModelProvider);
+    map.put(com.sylabex.ofo.business.match.viewmodels.VoiceMatchModel.class, voiceMatchModelProvider);
+    map.put(com.sylabex.ofo.business.wallet.WalletViewModel.class, walletViewModelProvider);
+    return map;
+  }
+
+  /** No view model here takes assisted arguments. */
+  @Override
+  public java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return java.util.Collections.emptyMap();
+  }
 }

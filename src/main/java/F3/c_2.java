@@ -1,0 +1,29 @@
+package F3;
+
+import android.content.Context;
+import com.sylabex.AppComponent;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
+/**
+ * The app's merged supplier lambda, chosen by id. Id 5 is the one HiltBaseApplication hands to its
+ * component manager: it builds the application's Dagger component for the given application.
+ */
+public final class c_2 implements ComponentSupplier {
+    public final Object owner;
+    public final int id;
+
+    public c_2(Object owner, int id) {
+        this.owner = owner;
+        this.id = id;
+    }
+
+    @Override
+    public Object get() {
+        switch (id) {
+            case 5:
+                return new AppComponent(new n3.e_2((Context) owner), new H0.d_2());
+            default:
+                throw new AssertionError(id);
+        }
+    }
+}

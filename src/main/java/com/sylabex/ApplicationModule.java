@@ -1,0 +1,76 @@
+package com.sylabex;
+
+import com.daldetec.liteye.ApiRequestInterceptor;
+import com.sylabex.ofo.util.JsonUtils;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import network.HeaderInterceptor;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The app's module for application-wide objects: the one API client (Retrofit over OkHttp, JSON
+ * through the app's Gson) that RequestHelper.api hands out and every *Api interface is created from.
+ */
+public class ApplicationModule {
+    /** The API host the code names (EnvironmentUtils compares against it). */
+    public static final String BASE_URL = "https://prod.service.example/";
+
+    /**
+     * A Java system property; when set (e.g. "http://127.0.0.1:8765/"), every request of the API
+     * client goes to that scheme, host and port instead. The URLs in the code stay as they are.
+     */
+    public static final String BACKEND_PROPERTY = "ofo.backend";
+
+    private static Retrofit retrofit;
+
+    public Retrofit provideRetrofit() {
+        return retrofit();
+    }
+
+    public static synchronized Retrofit retrofit() {
+        if (retrofit == null) {
+            OkHttpClient.Builder client = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .addInterceptor(new HeaderInterceptor())
+                    .addInterceptor(new ApiRequestInterceptor(1));
+            String backend = System.getProperty(BACKEND_PROPERTY);
+            if (backend != null && !backend.isEmpty()) {
+                client.addInterceptor(new BackendInterceptor(HttpUrl.get(backend)));
+            }
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .client(client.build())
+                    .addConverterFactory(GsonConverterFactory.create(JsonUtils.INSTANCE.getGson()))
+                    .build();
+        }
+        return retrofit;
+    }
+
+    /** Sends each request to the backend named by {@link #BACKEND_PROPERTY}, path and query kept. */
+    static final class BackendInterceptor implements Interceptor {
+        private final HttpUrl backend;
+
+        BackendInterceptor(HttpUrl backend) {
+            this.backend = backend;
+        }
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(backend.scheme())
+                    .host(backend.host())
+                    .port(backend.port())
+                    .build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        }
+    }
+}

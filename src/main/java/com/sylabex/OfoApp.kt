@@ -1,0 +1,96 @@
+package com.sylabex
+
+import android.os.Handler
+import android.os.Looper
+import com.appsflyer.AppsFlyerLib
+import com.blankj.utilcode.util.D_2
+import com.blankj.utilcode.util.Utils
+import com.sylabex.config.StatCounterTask
+import com.sylabex.ofo.business.chat.RongCloudManager
+import com.sylabex.ofo.network.RequestHelper
+import com.tencent.mmkv.MMKV
+
+/**
+ * The Application. HiltBaseApplication creates the app's Hilt component in super.onCreate(); this
+ * class then runs the start-up: the local stores and utilities, the API client that
+ * RequestHelper.api hands out, the foreground tracker, attribution, and two idle tasks on the main
+ * queue (StartupIdleTask mode 0 runs initMain() on IO; mode 1 starts the ads SDK, whose completion
+ * posts the AppInitTask steps through StartupDelayedTasks).
+ */
+class OfoApp : HiltBaseApplication() {
+
+    /** Set by StartupIdleTask mode 1 so the deferred start-up runs at most once. */
+    var hasDeferredInit = false
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    fun getMainHandler(): Handler = mainHandler
+
+    override fun onCreate() {
+        instance = this
+        super.onCreate()
+        Utils.init(this)
+        MMKV.initialize(this)
+        RequestHelper.api = ApplicationModule.retrofit()
+        D_2.i.d.add(AppLifecycleTracker())
+        AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, AppsFlyerConversionHandler(this), this)
+        AppsFlyerLib.getInstance().start(this)
+        val queue = Looper.myQueue()
+        queue.addIdleHandler(StartupIdleTask(this, 0))
+        queue.addIdleHandler(StartupIdleTask(this, 1))
+    }
+
+    /** The start-up work that needs no main thread: the app configuration and the IM client. */
+    fun initMain() {
+        StatCounterTask(0).run()
+        RongCloudManager.init(this)
+    }
+
+    companion object {
+        private const val APPSFLYER_DEV_KEY = "YOUR_APPSFLYER_DEV_KEY"
+
+        /** The running application; set first thing in onCreate. */
+        @get:JvmName("requireInstance")
+        lateinit var instance: OfoApp
+
+        @JvmStatic
+        fun getInstance(): OfoApp = instance
+
+        @get:JvmName("contextValue")
+        val context: OfoApp
+            get() = instance
+
+        @JvmStatic
+        fun getContext(): OfoApp = instance
+
+        val app: OfoApp
+            get() = instance
+
+        val application: OfoApp
+            get() = instance
+
+        /** The build's source name (string 2131886242), as AppHelper.buildCommonParams sends it. */
+        val APP_SOURCE: String
+            get() = instance.getString(2131886242)
+
+        /** True while the app is in the foreground; AppLifecycleTracker keeps it. */
+        @JvmField
+        var enabled = false
+
+        /** The foreground state under the names the push and invite code read. */
+        val locked: Boolean
+            get() = enabled
+
+        val isForeground: Boolean
+            get() = enabled
+
+        /** The first AppsFlyer conversion data (AppsFlyerConversionHandler keeps it). */
+        @JvmField
+        var sharedMap: MutableMap<String, Any?>? = null
+
+        /** The same conversion data, as the after-register upload sends it. */
+        @Suppress("UNCHECKED_CAST")
+        val afData: MutableMap<String, Any>?
+            get() = sharedMap as MutableMap<String, Any>?
+    }
+}
