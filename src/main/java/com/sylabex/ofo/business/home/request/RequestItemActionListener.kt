@@ -5,15 +5,15 @@ import android.content.Intent
 import ui.friends.ClickCallback
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.entity.UserInfo
-import helper.AppHelper
-import navigation.ActivityStarter
+import app.context.AppHelper
+import app.helper.AppHelper as ActivityStarter
 
 /**
  * action 0 refuses the request; any other value opens the applicant's profile.
  */
 class RequestItemActionListener(val fragment: RequestFragment, val action: Int) : ClickCallback {
 
-    override fun onItemAction(item: UserInfo, type: String) {
+    override fun onClick(item: UserInfo, type: String) {
         when (action) {
             0 -> {
                 fragment.getViewModel().refuseRequest(item, "friend_request", false)
@@ -45,7 +45,7 @@ class RequestItemActionListener(val fragment: RequestFragment, val action: Int) 
                 // instead.
                 intent.putExtra("tab_type", fragment.tabType)
                 intent.flags = 268435456
-                ActivityStarter.startActivity(AppHelper.getApplication(), intent)
+                ActivityStarter.startUserInformation(AppHelper.getApplication(), intent)
             }
         };
     }

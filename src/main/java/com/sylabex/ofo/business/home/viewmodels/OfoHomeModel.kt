@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.home.viewmodels
 
-import activity.ActivityTracker
+import tracker.ActivityTracker
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
@@ -24,8 +24,8 @@ import com.sylabex.ofo.util.PopupQueue
 import com.sylabex.ofo.vm.launchRequest
 import com.sylabex.party.PartyModel
 import com.tencent.mmkv.MMKV
-import dialog.DialogUtils
-import event.FollowUserEvent
+import dialogs.DialogUtils
+import events.FollowUserEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import navigation.Navigators

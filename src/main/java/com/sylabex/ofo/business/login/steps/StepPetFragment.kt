@@ -30,11 +30,11 @@ import com.sylabex.ofo.business.login.dialog.ClickDispatcher
 import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
-import helper.AppHelper
+import app.context.AppHelper
 import image.loadImage
 import pager.CarouselPageTransformer
 import ui.textwatch.MultiTextWatcher
-import tracking.Analytics
+import analytics.Analytics
 import views.ViewLookup
 
 class StepPetFragment : HiltStepPetFragment() {

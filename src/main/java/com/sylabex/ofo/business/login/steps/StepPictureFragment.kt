@@ -38,9 +38,9 @@ import com.sylabex.party.ranking.ToastUtils
 import auth.AuthenticationDialogs
 import app.ui.binding.SimpleCardBinding
 import dialogs.DialogUtils
-import events.Analytics
+import analytics.Analytics
 import helpers.AppHelper
-import images.loadDefaultRoundedImage
+import image.loadDefaultRoundedImage
 import views.ViewUtils
 import java.util.HashMap
 
