@@ -9,6 +9,7 @@ import com.sylabex.config.StatCounterTask
 import com.sylabex.ofo.business.chat.RongCloudManager
 import com.sylabex.ofo.network.RequestHelper
 import com.tencent.mmkv.MMKV
+import tracker.ActivityTracker
 
 /**
  * The Application. HiltBaseApplication creates the app's Hilt component in super.onCreate(); this
@@ -31,6 +32,7 @@ class OfoApp : HiltBaseApplication() {
         super.onCreate()
         Utils.init(this)
         MMKV.initialize(this)
+        ActivityTracker.init(this)
         RequestHelper.api = ApplicationModule.retrofit()
         D_2.i.d.add(AppLifecycleTracker())
         AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, AppsFlyerConversionHandler(this), this)
