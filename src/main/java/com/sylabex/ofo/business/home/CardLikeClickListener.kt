@@ -99,17 +99,16 @@ class CardLikeClickListener(
                     val setting = CardSwipeSetting(
                         Direction.Right,
                         Duration.Normal.duration,
-                        AccelerateInterpolator(),
-                        null
+                        AccelerateInterpolator()
                     )
-                    (binding.cardStack.layoutManager as CardStackLayoutManager).swipeManager.setting = setting
+                    (binding.cardStack.layoutManager as CardStackLayoutManager).setting.swipeSetting = setting
 
                     // Marks the swipe as a click. It is set before swipeTopCard is called.
                     rightSlideName = "click_like"
                     if (roomCardView is PartyRoomCardView) {
                         isRealTimeVideo = "click_right"
                     }
-                    binding.cardStack.swipeTopCard()
+                    binding.cardStack.swipe()
 
                 }
             }
@@ -167,13 +166,12 @@ class CardLikeClickListener(
                     val setting = CardSwipeSetting(
                         Direction.Right,
                         Duration.Normal.duration,
-                        AccelerateInterpolator(),
-                        null
+                        AccelerateInterpolator()
                     )
-                    (binding.cardStack.layoutManager as CardStackLayoutManager).swipeManager.setting = setting
+                    (binding.cardStack.layoutManager as CardStackLayoutManager).setting.swipeSetting = setting
                     // This host uses rightSlide and sets no real-time video mark.
                     rightSlide = "click_like"
-                    binding.cardStack.swipeTopCard()
+                    binding.cardStack.swipe()
                 }
             }
         }

@@ -99,8 +99,8 @@ class HomeClickListener(val owner: BaseFragment2, val type: Int) : View.OnClickL
                 com.bumptech.glide.e_2.N(v)
                     // The swipe setting must be applied before swipe() so the card leaves to the
                     // left with the normal duration.
-                    val setting = CardSwipeSetting(Direction.Left, Duration.Normal.duration, AccelerateInterpolator(), null)
-                    (binding.cardStackView.layoutManager as CardStackLayoutManager).settings.swipeSetting = setting
+                    val setting = CardSwipeSetting(Direction.Left, Duration.Normal.duration, AccelerateInterpolator())
+                    (binding.cardStackView.layoutManager as CardStackLayoutManager).setting.swipeSetting = setting
 
                     owner1.leftSlideName = "click"
 

@@ -17,7 +17,7 @@ import events.UpdatePhotoEvent
 import app.thread.TimeUtils
 import app.ui.binding.HomeFragmentBinding
 import app.context.AppHelper
-import cardswipe.CardSwipeSetting
+import swipe.CardSwipeSetting
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.OfoApp
 import com.sylabex.compat.BaseActivity
@@ -482,7 +482,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
                 Direction.Left,
                 Duration.Normal.duration, AccelerateInterpolator()
             )
-            (binding.cardStackView.layoutManager as CardStackLayoutManager).setting.manualSwipeSetting =
+            (binding.cardStackView.layoutManager as CardStackLayoutManager).setting.swipeSetting =
                 swipeSetting
             binding.cardStackView.swipe()
         }
@@ -509,7 +509,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
                     AccelerateInterpolator()
                 )
                 val layoutManager = binding.cardStackView.layoutManager as CardStackLayoutManager
-                layoutManager.setting.manualSwipeSetting = swipe
+                layoutManager.setting.swipeSetting = swipe
                 binding.cardStackView.swipe()
             }
         } catch (e: Exception) {
@@ -586,7 +586,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         )
         val layoutManager =
             binding.cardStackView.layoutManager as CardStackLayoutManager
-        layoutManager.setting.manualSwipeSetting = setting
+        layoutManager.setting.swipeSetting = setting
         binding.cardStackView.swipe()
     }
 

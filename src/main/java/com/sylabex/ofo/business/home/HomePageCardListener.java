@@ -45,7 +45,7 @@ public final class HomePageCardListener implements CardStackListener {
     }
 
     @Override
-    public final void onCardRewound(int position, View view) {
+    public final void onCardRewound() {
     }
 
     @Override

@@ -31,7 +31,7 @@ class IndicatorTask(val holder: Any, val activity: AppCompatActivity, val listRe
         when (mode) {
             0 -> {
                 // Undoes the last swipe before the guide dialog is shown.
-                HomeCardStackListener.scrollBackOne(holder as HomeCardStackListener)
+                HomeCardStackListener.backToPreviousCard(holder as HomeCardStackListener)
                 // 展示超级追爱引导弹窗
                 val dialog = SuperLikeGuiderDialog()
                 val fragment = listRef as HomeFragment

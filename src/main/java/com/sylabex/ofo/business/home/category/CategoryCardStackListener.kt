@@ -249,7 +249,7 @@ class CategoryCardStackListener(
         fragment.pendingType = null
     }
 
-    override fun onCardReversed() {
+    override fun onCardRewound() {
         resetCardStyles(true)
     }
 

@@ -81,7 +81,7 @@ class CategoryFilterClickListener(private val fragment: CategoryFilterFragment, 
                     // swipe() uses the layout manager's current setting, so the direction must be
                     // set first.
                     val setting =
-                        CardSwipeSetting(Direction.Left, Duration.Normal.duration, AccelerateInterpolator(), null)
+                        CardSwipeSetting(Direction.Left, Duration.Normal.duration, AccelerateInterpolator())
                     (binding.cardStackView.layoutManager as CardStackLayoutManager).setting.swipeSetting = setting
                     leftSlide = "click"
 

@@ -241,7 +241,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
                     Duration.Normal.duration,
                     AccelerateInterpolator()
                 )
-                (binding.cardStackView.layoutManager as CardStackLayoutManager).setting.swipeAnimationSetting =
+                (binding.cardStackView.layoutManager as CardStackLayoutManager).setting.swipeSetting =
                     setting
                 binding.cardStackView.swipe()
             }
@@ -273,7 +273,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
                 Duration.Normal.duration,
                 AccelerateInterpolator()
             )
-            (binding.cardStackView.layoutManager as CardStackLayoutManager).setting.swipeAnimationSetting =
+            (binding.cardStackView.layoutManager as CardStackLayoutManager).setting.swipeSetting =
                 setting
             binding.cardStackView.swipe()
         }
@@ -419,7 +419,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
             }
             index += 1
         }
-        binding.cardStackView.backToPosition(index)
+        binding.cardStackView.rewind(index)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -95,10 +95,10 @@ class CardRerankHelper : Refreshable {
             LogUtils.print(3, 2, logTag, caseLog)
         }
         val layoutManager = adapter.cardStackView.layoutManager as CardStackLayoutManager
-        val topPosition = layoutManager.f.f
+        val topPosition = layoutManager.topPosition
         // Cards before topPosition + entryCount are never moved. For example, top 3 and entryCount
         // 2 leaves positions 0–4 in place and reranks from 5 onward.
-        val entryCount = (adapter.cardStackView.layoutManager as CardStackLayoutManager).e.b
+        val entryCount = (adapter.cardStackView.layoutManager as CardStackLayoutManager).setting.visibleCount
         scoresConfig?.also { config ->
             // Only the cards behind the visible stack are reordered
             val index = topPosition + entryCount

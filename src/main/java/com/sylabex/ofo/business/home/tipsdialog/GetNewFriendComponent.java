@@ -1,0 +1,7 @@
+package com.sylabex.ofo.business.home.tipsdialog;
+
+/**
+ * Marker type. The generated component of GetNewFriendActivity is cast to it when the activity is injected.
+ */
+public interface GetNewFriendComponent {
+}
