@@ -8,6 +8,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
@@ -25,6 +27,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     public final CardStackState state = new CardStackState();
     private final Context context;
     private final CardStackListener listener;
+    private final Handler main = new Handler(Looper.getMainLooper());
     private int scrollState = RecyclerView.SCROLL_STATE_IDLE;
 
     public CardStackLayoutManager(Context context, CardStackListener listener) {
@@ -128,7 +131,15 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         }
         if (state.topPosition < count && state.appearedPosition != state.topPosition && getChildCount() > 0) {
             state.appearedPosition = state.topPosition;
-            listener.onCardAppeared(state.topPosition, getTopView());
+            final int position = state.topPosition;
+            final View top = getTopView();
+            // Posted: the listener may change the adapter, which RecyclerView forbids during layout.
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onCardAppeared(position, top);
+                }
+            });
         }
     }
 
