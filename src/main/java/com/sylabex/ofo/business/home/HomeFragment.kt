@@ -220,7 +220,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             val userInfo = adapter.data[currentPosition] as? UserInfo ?: return
 
             (activity as? BaseActivity)?.showLoading()
-            viewModel.accost(userInfo.user_id)
+            viewModel.getAccostInfo(userInfo.user_id)
 
             GAEvent("click").apply {
                 setString("page_name", "home")
@@ -302,7 +302,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         LiveDataUtils.observe(this, model.recommendData, RecommendObserver(this, topLayouts))
         LiveDataUtils.observe(this, model.followResult, FollowObserver(this, model))
         LiveDataUtils.observe(this, model.passResult, PassObserver(this))
-        LiveDataUtils.observe(this, model.accostResult, AccostObserver(this))
+        LiveDataUtils.observe(this, model.accostInfoLiveData, AccostObserver(this))
         LiveDataUtils.observe(this, model.diamondResult, DiamondObserver(this))
         LiveDataUtils.observe(this, model.rewindResult, RewindObserver(this))
 

@@ -75,7 +75,7 @@ class LikesActionClickListener(
                         DialogUtils.showDialog(activity, dialog)
                     }
                 } else {
-                    (fragment.homeModel.value as OfoHomeModel).likeUser(item, 0, 1, "", 7)
+                    (fragment.homeModel.value as OfoHomeModel).superLike(item, 0, 1, "", 7)
                 }
             }
         }

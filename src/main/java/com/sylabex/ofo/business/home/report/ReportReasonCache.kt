@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.home.report
 
 import androidx.work.n_2
 import com.facebook.appevents.cloudbridge.d_2
-import com.sylabex.ofo.business.home.HomeService
+import com.sylabex.ofo.business.home.HomeApi
 import com.sylabex.ofo.business.home.entity.ReportReason
 import com.sylabex.ofo.network.ApiClient
 import com.sylabex.ofo.util.JsonUtils
@@ -34,6 +34,6 @@ object ReportReasonCache {
 
     @JvmStatic
     fun fetchReportReason() {
-        (ApiClient.api.b(HomeService::class.java) as HomeService).getReportReasons().F(n_2(4))
+        (ApiClient.api.b(HomeApi::class.java) as HomeApi).getReportChoices().F(n_2(4))
     }
 }

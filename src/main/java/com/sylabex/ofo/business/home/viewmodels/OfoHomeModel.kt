@@ -4,16 +4,20 @@ import activity.ActivityTracker
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.O_2
 import bus.EventHub
 import com.sylabex.bill.PaymentManager
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.home.HomeApi
 import com.sylabex.ofo.business.home.entity.CheckDiamonds
+import com.sylabex.ofo.business.home.authentication.bean.AuthenticationResultBean
 import com.sylabex.ofo.business.home.superlike.SuperLikeNewGuiderDialog
 import com.sylabex.ofo.business.home.tipsdialog.RecommendBean
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.RegisterActivity
+import com.sylabex.ofo.business.login.entity.DislikeResult
+import com.sylabex.ofo.business.login.entity.NewCountBean
 import com.sylabex.ofo.business.login.entity.FollowResult
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.JsonUtils
@@ -21,6 +25,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.util.NotificationDialog
 import com.sylabex.ofo.util.PopupQueue
+import com.sylabex.ofo.network.ListResult
 import com.sylabex.ofo.vm.launchRequest
 import com.sylabex.party.PartyModel
 import com.tencent.mmkv.MMKV
@@ -37,25 +42,26 @@ import java.lang.ref.SoftReference
  * Home screen view model: it loads the home and category lists, sends follow, pass, super-like and
  * rewind requests, and publishes every result through its LiveData fields.
  */
-class OfoHomeModel(private val service: HomeApi, private val userService: OfoApiService) :
-    AccostModel(userService) {
-    val recommendData = MutableLiveData<List<UserInfo>>()
-    val homeListData = MutableLiveData<HomeListResult>()
+class OfoHomeModel(val homeService: HomeApi, val userService3: OfoApiService) :
+    AccostModel(userService3) {
+    // What each field carries is what its helpers in this package publish (OfoHomeListSuccess,
+    // CategoryFilterSuccess, onRequestCountLoaded, handleUserInfoLoaded, applyRecommendLikeResults...).
+    val recommendData = MutableLiveData<ListResult<Any>>()
+    val homeListData = MutableLiveData<UserInfo>()
     val checkDiamondsResult = MutableLiveData<CheckDiamonds>()
     val diamondsBalance = MutableLiveData<Long>()
-    val categoryListData = MutableLiveData<HomeListResult>()
+    val categoryListData = O_2<NewCountBean>()
     val followResult = MutableLiveData<FollowResult>()
-    val passResult = MutableLiveData<Result>()
-    val photoAuthResult = MutableLiveData<PhotoAuthenticationResult>()
-    val requestCountData = MutableLiveData<Long>()
-    val rewindResult = MutableLiveData<Result>()
-    val loadState = MutableLiveData<LoadState>()
-    val userInfoData = MutableLiveData<UserInfo>()
-    private var pageOffset = 0
+    val passResult = MutableLiveData<DislikeResult>()
+    val photoAuthResult = MutableLiveData<AuthenticationResultBean>()
+    val requestCountData = MutableLiveData<ListResult<UserInfo>>()
+    val rewindResult = MutableLiveData<List<RecommendBean>>()
+    val loadState = O_2<Boolean>()
+    val userInfoData = O_2<String>()
+    var pageOffset = 0
     fun getRecommendData() {
         GlobalScope.launch {
-            // postValue is used because this runs off the main thread in GlobalScope.
-            recommendData.postValue(service.getRecommendUsers())
+            loadRecommendData()
         }
     }
 
@@ -80,7 +86,7 @@ class OfoHomeModel(private val service: HomeApi, private val userService: OfoApi
             unSelectUsers.add(bean)
         }
         GlobalScope.launch {
-            userService.recommendLike(selectUsers, unSelectUsers, selectCardUsers, unSelectCardUsers)
+            recommendLike(selectUsers, unSelectUsers, selectCardUsers, unSelectCardUsers)
         }
     }
 
@@ -99,7 +105,7 @@ class OfoHomeModel(private val service: HomeApi, private val userService: OfoApi
         if (entrance == 3) {
             map["source"] = "guided_popup"
         }
-        requestWithResult({ userService.superLike(map) }, {
+        requestWithResult({ userService3.superLike(map) }, {
             it.userInfo = info
             followResult.value = it
             if (entrance != 3) showSuperLikeResultDialog(it)
@@ -117,24 +123,22 @@ class OfoHomeModel(private val service: HomeApi, private val userService: OfoApi
         }
     }
 
-    fun getOfoHomeList(isNow: Boolean, fromAccost: Boolean) {
+    fun loadOfoHomeList(loadMore: Boolean, coldBoot: Boolean) {
         requestWithResult(
-            { service.getOfoHomeList(fromAccost) },
-            { homeListData.value = HomeListResult(it, isNow) },
-            { homeListData.value = HomeListResult(null, isNow) }
+            { fetchOfoHomeList(this, coldBoot) },
+            OfoHomeListSuccess(this, loadMore),
+            OfoHomeListFailure(this, loadMore)
         )
     }
 
-    fun getCategoryFilterList(type: String, loadMore: Boolean) {
+    fun loadCategoryFilterList(type: String, loadMore: Boolean) {
+        // The cursor counts the pages loaded so far (CategoryFilterSuccess advances it); a fresh
+        // load starts again at 0.
+        if (!loadMore) pageOffset = 0
         requestWithResult(
-            { service.getCategoryFilterList(5, type, if (loadMore) pageOffset else 0) },
-            {
-                // Offset of the next page. A fresh load resets it to the first page's size, and
-                // each load-more adds its own size. For example, 5 then 3 gives an offset of 8.
-                pageOffset = if (loadMore) pageOffset + it.size else it.size
-                categoryListData.value = HomeListResult(it, loadMore)
-            },
-            { categoryListData.value = HomeListResult(null, loadMore) }
+            { homeService.getFilteredRecommendations(5, type, pageOffset) },
+            CategoryFilterSuccess(this, loadMore),
+            CategoryFilterFailure(this, loadMore)
         )
     }
 
@@ -147,7 +151,7 @@ class OfoHomeModel(private val service: HomeApi, private val userService: OfoApi
             diamondsBalance.value = LoginModel.currentUser.diamonds
         }
         requestWithResult({
-            userService.follow(
+            userService3.follow(
                 info.user_id, source, pictureRank, pictureNum, tab
             )
         }, {
@@ -230,42 +234,42 @@ class OfoHomeModel(private val service: HomeApi, private val userService: OfoApi
         if (!source.isNullOrEmpty()) {
             map["source"] = source
         }
-        requestWithResult({ userService.passUser(map) }, { passResult.value = it }, null)
+        requestWithResult({ passUserRequest(this, map) }, { handlePassUserResult(this, it) }, null)
     }
 
     fun reportFirebaseToken(token: String) {
-        launchRequest { userService.reportFirebaseToken(token) }
+        launchRequest { sendFirebaseToken(this, token) }
     }
 
     fun loadUserInfo(id: String) {
         // An empty id sends no request.
         if (id.isEmpty()) return
-        requestWithResult({ userService.getUserInfo(id) }, { userInfoData.value = it }, null)
+        requestWithResult({ loadUserInfoRequest(this, id) }, { handleUserInfoLoaded(this, it) }, null)
     }
 
-    fun photoAuthentication(fileId: String) {
+    fun submitPhotoAuthentication(fileId: String) {
         requestWithResult(
-            { userService.photoAuthentication(fileId) },
-            { photoAuthResult.value = PhotoAuthenticationResult(fileId, it) },
-            { LogUtils.log("photoAuthentication", fileId) }
+            { photoAuthenticationRequest(this, fileId) },
+            { handlePhotoAuthenticationSuccess(this, fileId, it) },
+            { handlePhotoAuthenticationError(fileId, it) }
         )
     }
 
-    fun requestCount() {
+    fun loadRequestCount() {
         ConfigValues.getBoolean("convert_requests_into_chats", false)
-        requestWithResult({ userService.getRequestCount() }, { requestCountData.value = it }, null)
+        requestWithResult({ fetchRequestCount(this) }, { onRequestCountLoaded(this, it) }, null)
     }
 
-    fun rewind(user: UserInfo) {
+    fun withdrawUser(user: UserInfo) {
         // The local rewind counter drops before the request and never goes below zero. Success and
         // failure are both ignored.
         if (LoginModel.currentUser.remaining_withdraw_times > 0) LoginModel.currentUser.remaining_withdraw_times--
-        requestWithResult({ userService.rewind(user.user_id) }, {}, {})
+        requestWithResult({ withdrawRequest(this, user) }, ::ignoreRewindResult, ::handleRewindError)
     }
 
     fun checkDiamonds() {
         requestWithResult({
-            userService.getDiamonds()
+            userService3.getDiamonds()
         }, {
             // Carries the current token and session into the fetched user info, so updateUserInfo
             // keeps them.

@@ -19,12 +19,12 @@ internal suspend fun OfoHomeModel.recommendLike(
         val result = ArrayList<Deferred<IResult<Any>>>()
         if (requestAgree.isNotEmpty()) {
             requestAgree.forEach {
-                result.add(async { sendRequestAgree(it) })
+                result.add(async { recommendLikeRequest(this@recommendLike, it) })
             }
         }
         if (requestRefuse.isNotEmpty()) {
             // All refusals go in one batched call. Agrees are sent as one request per item.
-            result.add(async { sendRequestRefuse(requestRefuse) })
+            result.add(async { recommendRefuseRequest(this@recommendLike, requestRefuse) })
         }
         if (homeAgree.isNotEmpty()) {
             homeAgree.forEach {
@@ -35,7 +35,7 @@ internal suspend fun OfoHomeModel.recommendLike(
                     putString("tab", "daily recommendations")
                     setCampaign("social")
                 }.track()
-                result.add(async { sendHomeAgree(it) })
+                result.add(async { recommendFollowRequest(this@recommendLike, it) })
             }
         }
         if (homeRefuse.isNotEmpty()) {

@@ -9,4 +9,4 @@ import com.sylabex.ofo.network.IResult
 internal suspend fun superLikeRequest(
     model: OfoHomeModel,
     map: Map<String, Any>
-): IResult<FollowResult> = model.userService3.postSuperLike(map)
+): IResult<FollowResult> = model.userService3.superLike(map)
