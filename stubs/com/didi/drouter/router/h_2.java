@@ -97,4 +97,32 @@ public class h_2 {
     public void start(Context context) {
         request.start(context);
     }
+
+    /** The request's extras (Request.getExtra). */
+    public Bundle getB() {
+        return request.getExtra();
+    }
+
+    /** Request.getString. */
+    public String r(String key) {
+        return request.getString(key);
+    }
+
+    /** The interceptor chain this request waits on (Request.getInterceptor). */
+    public Chain z() {
+        return new Chain(request.getInterceptor());
+    }
+
+    /** IRouterInterceptor.IInterceptor under the name the code calls: a() lets the request go on. */
+    public static final class Chain {
+        private final IRouterInterceptor.IInterceptor interceptor;
+
+        Chain(IRouterInterceptor.IInterceptor interceptor) {
+            this.interceptor = interceptor;
+        }
+
+        public void a() {
+            interceptor.onContinue();
+        }
+    }
 }

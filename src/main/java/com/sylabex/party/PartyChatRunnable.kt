@@ -1,9 +1,9 @@
 package com.sylabex.party
 
-import com.sylabex.party.net.PartyChatInterceptor
+import com.sylabex.party.net.ChatCallback
 
 /**
- * Index 0 casts target to PartyChatActivity and any other index casts it to PartyChatInterceptor.
+ * Index 0 casts target to PartyChatActivity and any other index casts it to ChatCallback.
  * A mismatched target throws ClassCastException.
  */
 class PartyChatRunnable(
@@ -20,7 +20,7 @@ class PartyChatRunnable(
             }
 
             else -> {
-                (target as PartyChatInterceptor).onJoinError(value, "joinVoice failed: $value")
+                (target as ChatCallback).onJoinError(value, "joinVoice failed: $value")
                 return
             }
         }

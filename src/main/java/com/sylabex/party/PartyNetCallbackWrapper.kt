@@ -1,6 +1,6 @@
 package com.sylabex.party
 
-import com.sylabex.party.net.PartyChatInterceptor
+import com.sylabex.party.net.ChatCallback
 import dispatch.CallbackRunnable
 import executor.ThreadExecutor
 
@@ -9,7 +9,7 @@ import executor.ThreadExecutor
  */
 class PartyNetCallbackWrapper(
         val editor: PartySession,
-        val callback: PartyChatInterceptor)
+        val callback: ChatCallback)
 {
     fun dispatchResult(
         category: Int,

@@ -28,7 +28,7 @@ import com.sylabex.party.manager.UserInfoCache
 import com.sylabex.party.manager.VoiceManager
 import com.sylabex.party.music.MusicController
 import com.sylabex.party.net.PartyApi
-import com.sylabex.party.net.PartyChatInterceptor
+import com.sylabex.party.net.ChatCallback
 import com.sylabex.party.util.DataPreLoader
 import com.sylabex.party.viewmodels.PartyChatModel
 import com.sylabex.third.floatingview.FloatingView
@@ -502,7 +502,7 @@ class PartySession(room: PartyRoom) {
 
     companion object {
         @JvmStatic
-        fun onJoinResult(code: Int, session: PartySession, task: PartyChatInterceptor, desc: String?) {
+        fun onJoinResult(code: Int, session: PartySession, task: ChatCallback, desc: String?) {
             System.currentTimeMillis()
 
             if (code == 0) {

@@ -29,7 +29,6 @@ data class BroadcastInfo(
     /**
      * Returns the current type, which is var, so reassigning it changes the result.
      */
-    override fun getBroadcastType(): String {
-        return type
-    }
+    override val broadcastType: String
+        get() = type
 }

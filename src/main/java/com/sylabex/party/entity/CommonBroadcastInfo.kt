@@ -34,7 +34,6 @@ data class CommonBroadcastInfo(
      */
     @Transient
     var pagFile: PAGFile? = null
-    override fun getBroadcastType(): String {
-        return type
-    }
+    override val broadcastType: String
+        get() = type
 }

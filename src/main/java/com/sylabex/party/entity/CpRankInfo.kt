@@ -8,5 +8,5 @@ import serialization.JsonFieldName
  */
 data class CpRankInfo(
     @field:JsonFieldName("my_rank") var myRank: Int = 0,
-    @field:JsonFieldName("rank_info") var rankInfo: List<CpRankEntry> = listOf(),
+    @field:JsonFieldName("rank_info") var rankInfo: List<CpRankItem> = listOf(),
 ) : BaseBean

@@ -3,7 +3,7 @@ package com.sylabex.party.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.sylabex.core.platform.BaseBean
-import app.parcel.IndexedParcelCreator
+import app.parcel.ParcelCreator
 
 data class PartyActivitiesBannerInfo(
     val res: List<PartyActivitiesBanner>,
@@ -16,7 +16,8 @@ data class PartyActivitiesBannerInfo(
 
         init {
             // Shared creator, selected by index
-            CREATOR = IndexedParcelCreator(19)
+            @Suppress("UNCHECKED_CAST")
+            CREATOR = ParcelCreator(19) as Parcelable.Creator<PartyActivitiesBannerInfo>
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sylabex.party.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.sylabex.core.platform.BaseBean
@@ -43,11 +44,11 @@ data class PartySuitGiftInfo(
         chat_bubble = if (parcel.readInt()==0) null else SuitGiftResource.CREATOR.createFromParcel(parcel),
         coins_rain = if (parcel.readInt()==0) null else parcel.readInt(),
         entrance_effect = if (parcel.readInt()==0) null else SuitGiftResource.CREATOR.createFromParcel(parcel),
-        exclusive_gift = if (parcel.readInt()==0) null else ExclusiveGift.CREATOR.createFromParcel(parcel),
+        exclusive_gift = if (parcel.readInt()==0) null else parcelableCreator<ExclusiveGift>().createFromParcel(parcel),
         gift_animation = if (parcel.readInt()==0) null else SuitGiftResource.CREATOR.createFromParcel(parcel),
         gift_tray = if (parcel.readInt()==0) null else SuitGiftResource.CREATOR.createFromParcel(parcel),
         nickname_discoloration = parcel.createStringArrayList(),
-        profile_costume = if (parcel.readInt()==0) null else ProfileCostume.CREATOR.createFromParcel(parcel),
+        profile_costume = if (parcel.readInt()==0) null else parcelableCreator<ProfileCostume>().createFromParcel(parcel),
         wealth_acceleration = if (parcel.readInt()==0) null else parcel.readFloat(),
         suit_id = parcel.readString(),
         suit_info = if (parcel.readInt()==0) null else SuitInfo.CREATOR.createFromParcel(parcel),

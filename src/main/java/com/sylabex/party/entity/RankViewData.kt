@@ -2,8 +2,7 @@ package com.sylabex.party.entity
 
 class RankViewData : PartyListItem {
     var hasImpressionTrack = false
-    override val itemType: Int
-        get() = -10002
+    override fun getItemType(): Int = -10002
     val personWealthList: MutableList<HomeRankInfo.RankInfo> = mutableListOf()
     val personCharmList: MutableList<HomeRankInfo.RankInfo> = mutableListOf()
     val roomTodayList: MutableList<HomeRankInfo.RankInfo> = mutableListOf()

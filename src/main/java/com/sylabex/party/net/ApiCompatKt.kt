@@ -14,9 +14,9 @@ import kotlinx.coroutines.b0_2
  */
 fun acceptToMicNew(map: HashMap<String, Any>, callback: ForceMicOffAction, errorAction: ErrorCallback) {
     RequestHelper.requestSingle(
-        { RequestHelper.api.create(PartyApi::class.java).acceptToMicNew(map) },
-        { callback(it) },
-        errorAction
+        { RequestHelper.api.create(PartyApi::class.java).acceptInviteMic(map) },
+        { callback() },
+        { errorAction(it) }
     )
 }
 
@@ -27,16 +27,16 @@ fun changeMute(
 ) {
     RequestHelper.requestSingle(
         { RequestHelper.api.create(PartyApi::class.java).changeMute(map) },
-        { callback(it) },
-        errorAction
+        { callback() },
+        { errorAction(it) }
     )
 }
 
 fun chatMicAction(map: HashMap<String, Any>, callback: SuccessCallback, errorAction: ErrorCallback) {
     RequestHelper.requestSingle(
         { RequestHelper.api.create(PartyApi::class.java).chatMicAction(map) },
-        { callback(it) },
-        errorAction
+        { callback() },
+        { errorAction(it) }
     )
 }
 
@@ -47,17 +47,17 @@ fun chatMicAction(map: HashMap<String, Any>, callback: SuccessCallback, errorAct
 fun checkMembers(params: HashMap<String, Any>, callback: ReportDeferredAction) {
     RequestHelper.request(
         b0_2.c,
-        { RequestHelper.api.create(PartyApi::class.java).checkMembers(params) },
-        { callback(it) },
+        { CheckMembersRequest(params)() },
+        { callback() },
         null
     )
 }
 
 fun forceLeaveMicAction(map: HashMap<String, Any>, callback: SuccessCallback, errorAction: ErrorCallback) {
     RequestHelper.requestSingle(
-        { RequestHelper.api.create(PartyApi::class.java).forceLeaveMicAction(map) },
-        { callback(it) },
-        errorAction
+        { RequestHelper.api.create(PartyApi::class.java).kickAndLockMic(map) },
+        { callback() },
+        { errorAction(it) }
     )
 }
 
@@ -67,7 +67,7 @@ fun forceLeaveMicAction(map: HashMap<String, Any>, callback: SuccessCallback, er
 fun getPartyInfo(partyId: String, callback: (Any?) -> Unit) {
     RequestHelper.request(
         b0_2.c,
-        { RequestHelper.api.create(PartyApi::class.java).getPartyInfo(partyId) },
+        { PartyInfoRequest(partyId)() },
         { callback(it) },
         null
     )
@@ -76,7 +76,7 @@ fun getPartyInfo(partyId: String, callback: (Any?) -> Unit) {
 fun getPartyMemberNumber(id: String, callback: ReportActionFunction) {
     RequestHelper.request(
         b0_2.c,
-        { RequestHelper.api.create(PartyApi::class.java).getPartyMemberNumber(id) },
+        { PartyMemberNumberRequest(id)() },
         { callback(it) },
         null
     )
@@ -93,9 +93,9 @@ fun getToken(params: HashMap<String, Any>, callback: (Any?) -> Unit) {
 
 fun inviteToMicNew(map: HashMap<String, Any>, callback: SuccessCallback, errorAction: ErrorCallback) {
     RequestHelper.requestSingle(
-        { RequestHelper.api.create(PartyApi::class.java).inviteToMicNew(map) },
-        { callback(it) },
-        errorAction
+        { RequestHelper.api.create(PartyApi::class.java).chatInviteToMic(map) },
+        { callback() },
+        { errorAction(it) }
     )
 }
 

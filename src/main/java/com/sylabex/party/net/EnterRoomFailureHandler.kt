@@ -14,12 +14,12 @@ import util.ViewFinder
 /**
  * Handles a failed room entry. It always clears the opening flag and the loading indicator first.
  */
-private class EnterRoomFailureHandler(
+internal class EnterRoomFailureHandler(
     private val activity: Activity,
     private val source: String,
     private val id: String,
     private val extMap: HashMap<String, Any>,
-    private val roomInfo: PartyRoom,
+    private val roomInfo: PartyRoom?,
     private val lockCode: String
 ) : (LitNetError) -> Unit {
     override fun invoke(error: LitNetError) {

@@ -4,7 +4,7 @@ import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.entity.PartyRoom
 
-private suspend fun enterRoomRequest(
+internal suspend fun enterRoomRequest(
     id: String,
     source: String,
     lockCode: String,

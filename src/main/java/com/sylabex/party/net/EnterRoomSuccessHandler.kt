@@ -18,7 +18,7 @@ import app.thread.ThreadUtil
  * This runs when the server returns room info. It swaps in a new PartySession and joins the room
  * in the background.
  */
-private class EnterRoomSuccessHandler(
+internal class EnterRoomSuccessHandler(
     private val interceptor: PartyChatInterceptor,
     private val activity: Activity,
     private val request: h_2
@@ -39,7 +39,7 @@ private class EnterRoomSuccessHandler(
         val partySession = PartySession(partyRoom)
         partyModel.currentSession = partySession
         partyModel.currentSession?.let { session ->
-            val callback = JoinRoomCallback(partyRoom,
+            val callback = ChatCallback(partyRoom,
                 {
                     // When a family voice session exists, only the first
                     // FamilyConversationActivity found is finished, once the join succeeds.

@@ -12,7 +12,7 @@ import retrofit2.http.Query
 
 /**
  * Party endpoints. Paths are relative, every call suspends, and results come wrapped in IResult.
- * Bodies typed Map<String, String> take only string values, unlike enterRoom and adminMute, which
+ * Bodies are maps; the callers send string values, except to enterRoom and adminMute, which
  * accept Any.
  */
 interface PartyApi {
@@ -31,7 +31,7 @@ interface PartyApi {
      * 进入房间
      */
     @POST("api/sns/v1/ofo/party/enter_room")
-    suspend fun enterRoom(@Body map: Map<String, Any>): IResult<PartyRoom>
+    suspend fun enterRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): IResult<PartyRoom>
 
     /**
      * 离开房间
@@ -40,51 +40,51 @@ interface PartyApi {
     suspend fun quitParty(
         @Query("party_id") partyId: String,
         @Query("source") source: String
-    ): IResult<Any>
+    ): IResult<Any?>
 
     /**
      * 踢出并锁定麦位
      */
     @POST("api/sns/v1/ofo/party/kick_and_lock_mic")
-    suspend fun kickAndLockMic(@Body params: Map<String, String>): IResult<Any>
+    suspend fun kickAndLockMic(@Body params: Map<String, @JvmSuppressWildcards Any?>): IResult<Any?>
 
     /**
      * 上下麦位
      */
     @POST("api/sns/v1/ofo/party/chat_mic_action")
-    suspend fun chatMicAction(@Body params:  Map<String, String>): IResult<Any>
+    suspend fun chatMicAction(@Body params:  Map<String, @JvmSuppressWildcards Any?>): IResult<Any?>
 
     /**
      * Returns a TokenBean; the body holds string values only.
      */
     @POST("api/sns/v1/ofo/party/get_token")
-    suspend fun getToken(@Body map: Map<String, String>): IResult<TokenBean>
+    suspend fun getToken(@Body map: Map<String, @JvmSuppressWildcards Any?>): IResult<TokenBean>
 
     /**
      * Accepts a mic invitation; string-only body.
      */
     @POST("api/sns/v1/ofo/party/accept_invite_mic")
-    suspend fun acceptInviteMic(@Body map: Map<String, String>): IResult<Any>
+    suspend fun acceptInviteMic(@Body map: Map<String, @JvmSuppressWildcards Any?>): IResult<Any?>
 
 
     /**
      * Sends a mic invitation; string-only body.
      */
     @POST("api/sns/v1/ofo/party/chat_invite_to_mic")
-    suspend fun chatInviteToMic(@Body map: Map<String, String>): IResult<Any>
+    suspend fun chatInviteToMic(@Body map: Map<String, @JvmSuppressWildcards Any?>): IResult<Any?>
 
 
     /**
      * 修改静音状态
      */
     @POST("api/sns/v1/ofo/party/change_mute")
-    suspend fun changeMute(@Body params: Map<String, String>): IResult<Any>
+    suspend fun changeMute(@Body params: Map<String, @JvmSuppressWildcards Any?>): IResult<Any?>
 
     /**
      * 房间管理员静音指定用户
      */
     @POST("api/sns/v1/ofo/party/admin_mute")
-    suspend fun adminMute( @Body params:  Map<String, Any>): IResult<Any>
+    suspend fun adminMute( @Body params:  Map<String, @JvmSuppressWildcards Any?>): IResult<Any?>
 
     /**
      * 获取本地排行榜

@@ -111,7 +111,7 @@ class PartyChatInterceptor : RouteFilter {
             // different room, close last room first
             if (partyRoomParcel == null || partyRoomParcel != session.room) {
                 val id = session.room.id
-                quitParty(id, "change_room", {})
+                quitParty(id, "change_room", {}, {})
                 PartyModel.getInstance().endSession(session, 1)
                 enterRoom(param, fromParamParam, request, partyRoomParcel, lockParam, tabParam, reqParams)
                 return true
@@ -135,6 +135,10 @@ class PartyChatInterceptor : RouteFilter {
     companion object {
         @JvmField
         var isBackListRoomWindow = false
+
+        /** True from a room's info arriving until its entry fails. */
+        @JvmField
+        var openingRoom = false
     }
 
 
@@ -162,15 +166,17 @@ class PartyChatInterceptor : RouteFilter {
                 .track()
             RequestHelper.request(
                 b0_2.c,
-                enterRoomRequest(
-                    param,
-                    fromParamParam,
-                    lockParam,
-                    tabParam,
-                    reqParams = reqParams
-                ),
-                enterRoomSuccess(this, currentActivity, request),
-                enterRoomError(
+                {
+                    enterRoomRequest(
+                        param,
+                        fromParamParam,
+                        lockParam,
+                        tabParam,
+                        extMap = reqParams
+                    )
+                },
+                { room -> room?.let(EnterRoomSuccessHandler(this, currentActivity, request)) },
+                EnterRoomFailureHandler(
                     currentActivity,
                     fromParamParam,
                     param,

@@ -14,3 +14,10 @@ class BannerActivitiesRequest(
         return model.service.getBannerActivities(position)
     }
 }
+
+/**
+ * Position is forwarded unchanged; fetchBannerInfo calls this same endpoint with "party_list".
+ */
+internal suspend fun PartyHomeModel.fetchBannerActivities(position: String): IResult<PartyActivitiesBannerInfo> {
+    return partyApi.getBannerActivities(position)
+}
