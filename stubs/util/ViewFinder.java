@@ -1,4 +1,5 @@
-// Alias: ViewBindings.findChildViewById, utilcode StringUtils/ColorUtils under the names the code calls.
+// Alias: ViewBindings.findChildViewById, utilcode StringUtils/ColorUtils under the names the code calls;
+// showDialog hands on to the app's dialogs.DialogUtils.
 package util;
 
 import android.view.View;
@@ -32,5 +33,9 @@ public final class ViewFinder {
 
     public static String getString(int resId, Object... formatArgs) {
         return StringUtils.getString(resId, formatArgs);
+    }
+
+    public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        dialogs.DialogUtils.showDialog(context, dialog);
     }
 }

@@ -61,6 +61,20 @@ abstract class LitViewModel : ViewModel() {
     }
 
 
+    /**
+     * request as most view models call it: the result goes to resultBlock, with no LiveData.
+     */
+    fun <T : Any> request(
+
+        block: suspend () -> IResult<T>,
+
+        resultBlock: (T) -> Unit,
+
+        errorAction: ((LitNetError) -> Unit)?
+
+    ): CoroutineScope = request(block, null, resultBlock, errorAction)
+
+
     fun <T : Any> requestWithResult(
 
         block: suspend () -> IResult<T>,

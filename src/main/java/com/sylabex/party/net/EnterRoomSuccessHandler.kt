@@ -43,7 +43,7 @@ internal class EnterRoomSuccessHandler(
                 {
                     // When a family voice session exists, only the first
                     // FamilyConversationActivity found is finished, once the join succeeds.
-                    if (FamilyVoiceHelper.instanceHolder.getInstance().session != null) {
+                    if (FamilyVoiceHelper.instance!!.session != null) {
                         ActivityUtils.getActivityList().firstOrNull { it is FamilyConversationActivity }?.finish()
                     }
                     (activity as? BaseActivity)?.hideLoading()

@@ -122,7 +122,7 @@ class PartyChatInterceptor : RouteFilter {
         isBackListRoomWindow = false
         // With family voice running, close any open family conversation screen before the room
         // opens.
-        if (FamilyVoiceHelper.instanceHolder.getInstance().session != null) {
+        if (FamilyVoiceHelper.instance!!.session != null) {
             D_2.i.c()
                 .firstOrNull { it is FamilyConversationActivity }?.finish()
 

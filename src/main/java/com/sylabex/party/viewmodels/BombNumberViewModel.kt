@@ -1,5 +1,6 @@
 package com.sylabex.party.viewmodels
 
+import androidx.lifecycle.k
 import androidx.lifecycle.O_2
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi

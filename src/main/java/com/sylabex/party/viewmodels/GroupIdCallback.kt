@@ -1,5 +1,7 @@
 package com.sylabex.party.viewmodels
 
+import androidx.lifecycle.k
+
 internal class GroupIdCallback(
     private val model: PartyUserModel,
     private val isInsertLocalMessage: Boolean

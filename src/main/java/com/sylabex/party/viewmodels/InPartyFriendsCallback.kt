@@ -1,5 +1,6 @@
 package com.sylabex.party.viewmodels
 
+import androidx.lifecycle.k
 import com.sylabex.ofo.business.login.entity.UserInfo
 
 internal class InPartyFriendsCallback(

@@ -1,5 +1,6 @@
 package com.sylabex.party.viewmodels
 
+import androidx.lifecycle.k
 import events.CoverUpdatedEvent
 import androidx.lifecycle.MutableLiveData
 import eventbus.AppEventBus

@@ -1,5 +1,6 @@
 package com.sylabex.party.viewmodels
 
+import androidx.lifecycle.k
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.context.AppHelper

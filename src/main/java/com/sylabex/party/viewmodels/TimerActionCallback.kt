@@ -1,5 +1,6 @@
 package com.sylabex.party.viewmodels
 
+import androidx.lifecycle.k
 import com.sylabex.party.entity.TimerInfo
 
 class TimerActionCallback(private val action: Int, private val model: PartyChatModel) {
