@@ -1,5 +1,5 @@
 // Alias: ViewBindings.findChildViewById, utilcode StringUtils/ColorUtils under the names the code calls;
-// showDialog hands on to the app's dialogs.DialogUtils.
+// showDialog as views.ViewFinder.showDialog.
 package util;
 
 import android.view.View;
@@ -36,6 +36,6 @@ public final class ViewFinder {
     }
 
     public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
-        dialogs.DialogUtils.showDialog(context, dialog);
+        views.ViewFinder.showDialog(context, dialog);
     }
 }

@@ -1,5 +1,5 @@
 // Alias: ViewBindings.findChildViewById, utilcode StringUtils/ColorUtils under the names the code calls;
-// showDialog hands on to the app's dialogs.DialogUtils.
+// showDialog shows a DialogFragment through the activity's FragmentManager.
 package views;
 
 import android.view.View;
@@ -39,7 +39,21 @@ public final class ViewFinder {
         return StringUtils.getString(resId, formatArgs);
     }
 
+    /** Shows the dialog on the activity behind context, unless that activity is finishing. */
     public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
-        dialogs.DialogUtils.showDialog(context, dialog);
+        android.content.Context c = context;
+        while (c instanceof android.content.ContextWrapper && !(c instanceof androidx.fragment.app.FragmentActivity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        if (!(c instanceof androidx.fragment.app.FragmentActivity)) return;
+        androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) c;
+        if (activity.isFinishing() || activity.isDestroyed()) return;
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+        String tag = dialog.getClass().getSimpleName();
+        if (fm.isStateSaved()) {
+            fm.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
+        } else {
+            dialog.show(fm, tag);
+        }
     }
 }
