@@ -1,4 +1,5 @@
-// Alias: ViewBindings.findChildViewById, utilcode StringUtils/ColorUtils under the names the code calls.
+// Alias: ViewBindings.findChildViewById, utilcode StringUtils/ColorUtils under the names the code calls;
+// showDialog shows a DialogFragment through the activity's FragmentManager.
 package views;
 
 import android.view.View;
@@ -36,5 +37,23 @@ public final class ViewFinder {
 
     public static String getString(int resId, Object... formatArgs) {
         return StringUtils.getString(resId, formatArgs);
+    }
+
+    /** Shows the dialog on the activity behind context, unless that activity is finishing. */
+    public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        android.content.Context c = context;
+        while (c instanceof android.content.ContextWrapper && !(c instanceof androidx.fragment.app.FragmentActivity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        if (!(c instanceof androidx.fragment.app.FragmentActivity)) return;
+        androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) c;
+        if (activity.isFinishing() || activity.isDestroyed()) return;
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+        String tag = dialog.getClass().getSimpleName();
+        if (fm.isStateSaved()) {
+            fm.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
+        } else {
+            dialog.show(fm, tag);
+        }
     }
 }
