@@ -76,6 +76,12 @@ class EyeConnector {
         return null
     }
 
+    // A new login fetches the DfpId again with a fresh retry budget.
+    fun login() {
+        retryCount = 0
+        requestDfpId()
+    }
+
     fun retryFetch() {
         fetching = false
         if (++retryCount > 3) {

@@ -125,7 +125,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         var firstChargeEnabled: Boolean = false
 
         @JvmField
-        var referPageName: String = "login"
+        var lastReferPage: String = "login"
 
         @JvmField
         var currentTabIndex: Int = 0

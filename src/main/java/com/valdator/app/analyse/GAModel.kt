@@ -1,5 +1,6 @@
 package com.valdator.app.analyse
 
+import app.context.AppHelper
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 
 /**
@@ -13,6 +14,14 @@ class GAModel {
 
     //事件
     val events = ArrayList<Any?>()
+
+    // The SDK instance for the reporter's app id; made on first use when nothing has set it.
+    fun getSdk(): ThinkingAnalyticsSDK {
+        if (!::ssInstance.isInitialized) {
+            ssInstance = ThinkingAnalyticsSDK.sharedInstance(AppHelper.getApplication(), reporter?.appId ?: "", reporter?.serverUrl ?: "")
+        }
+        return ssInstance
+    }
 
 
     companion object {

@@ -216,11 +216,11 @@ object LoginModel {
     val partyModel = PartyModel.getInstance()
     partyModel.cache.clear()
     partyModel.clearSession()
-    partyModel.currentParty = null
+    partyModel.cachedLevelInfo = null
     MMKV.defaultMMKV().removeValueForKey("sp_party_level_info")
 
     VoiceEngineHolder.getInstance().release()
-    val familyHelper = FamilyVoiceHelper.getInstance()
+    val familyHelper = FamilyVoiceHelper.instance!!
     val familySession = familyHelper.session
     // Ends the family voice session only when one is open.
     if (familySession != null) {

@@ -15,7 +15,7 @@ class OfoAvatarView @JvmOverloads constructor(
      * Runs for every JvmOverloads constructor, including views created in code without attributes.
      */
     init{
-        h(true)
+        isCircle = true
     }
 
     fun setData(info: UserInfo) {
