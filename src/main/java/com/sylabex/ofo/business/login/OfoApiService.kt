@@ -52,10 +52,10 @@ interface OfoApiService {
     @POST("api/sns/v1/ofo/get_sms_code")
     suspend fun getSmsCode(
         @Body body: Map<String, @JvmSuppressWildcards Any>
-    ): IResult<Any?>
+    ): IResult<Any>
 
     @POST("api/sns/v1/ofo/user/phone_login")
-    suspend fun phoneLogin(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<UserInfo?>
+    suspend fun phoneLogin(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<UserInfo>
 
     @GET("api/sns/v1/ofo/recent_visit/get_visitors")
     suspend fun getVisitors(
@@ -97,7 +97,7 @@ interface OfoApiService {
     ): Call<IResult<UserInfo?>>
 
     @GET("api/sns/v1/inp/virtual_user_relations/rec_user_for_register")
-    suspend fun getRecommendUsersForRegister(): IResult<RecommendUsers?>
+    suspend fun getRecommendUsersForRegister(): IResult<RecommendUsers>
 
     /**
      * A leading slash makes Retrofit resolve the path from the host root and drop any path segment
@@ -105,10 +105,10 @@ interface OfoApiService {
      * same endpoint only while the base URL has no path of its own.
      */
     @POST("/api/sns/v1/ofo/user/update_only_country")
-    suspend fun updateOnlyCountry(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+    suspend fun updateOnlyCountry(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 
     @POST("/api/sns/v1/inp/af/after_register")
-    suspend fun afterRegister(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+    suspend fun afterRegister(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 
     /**
      * isHead is sent as "true" or "false". The file travels only by fileId here, not as upload
@@ -120,10 +120,10 @@ interface OfoApiService {
         @Query("source") source: String,
         @Query("req_version") reqVersion: String,
         @Query("is_head") isHead: Boolean
-    ): IResult<UploadPicResult?>
+    ): IResult<UploadPicResult>
 
     @POST("api/sns/v1/ofo/user_setting/other_setting")
-    suspend fun updateOtherSetting(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<OtherSettingResult?>
+    suspend fun updateOtherSetting(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<OtherSettingResult>
 
     @POST("api/sns/v1/ofo/accost")
     suspend fun accost(
@@ -133,15 +133,15 @@ interface OfoApiService {
     @POST("/api/sns/v1/ofo/user/update_loc_by_af")
     suspend fun updateLocationByAf(
         @Body body: Map<String, @JvmSuppressWildcards Any>
-    ): IResult<Any?>
+    ): IResult<Any>
 
     @POST("api/sns/v1/ofo/update_user_setting")
     suspend fun updateUserSetting(
         @Body body: Map<String, @JvmSuppressWildcards Any>
-    ): IResult<Any?>
+    ): IResult<Any>
 
     @GET("api/sns/v1/inp/user_selected_tag/get_all_user_tags")
-    suspend fun getAllUserTags(): IResult<AllUserTags?>
+    suspend fun getAllUserTags(): IResult<AllUserTags>
 
     @GET("api/sns/v1/ofo/recent_visit/get_visit_info")
     suspend fun getVisitInfo(
@@ -150,7 +150,7 @@ interface OfoApiService {
     ): IResult<VisitorListResultBean>
 
     @POST("api/sns/v1/ofo/recent_visit/unlock_visit")
-    suspend fun unlockVisit(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<UnlockVisitorBean?>
+    suspend fun unlockVisit(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<UnlockVisitorBean>
 
     @GET("api/sns/v1/ofo/contact/new_or_active_follower")
     suspend fun getNewOrActiveFollowers(
@@ -167,46 +167,46 @@ interface OfoApiService {
     suspend fun getContactFollowers(
         @Query("num") num: String, @Query("prev_uid") uid: String?,
         @Query("start_ts") time: Int, @Query("push") push: Boolean, @Query("version") version: String
-    ): IResult<RequestUserList?>
+    ): IResult<RequestUserList>
 
     // 查看关注列表
     @GET("api/sns/v1/ofo/contact/contact_following")
     suspend fun getContactFollowing(
         @Query("prev_uid") uid: String?, @Query("start_ts") time: Int, @Query("num") num: String
-    ): IResult<MyLikesList?>
+    ): IResult<MyLikesList>
 
     // 查看好友列表
     @GET("api/sns/v1/ofo/contact/contact_friends")
     suspend fun getContactFriends(
         @Query("num") num: String, @Query("prev_uid") uid: String?,
         @Query("start_ts") time: Int
-    ): IResult<FriendList?>
+    ): IResult<FriendList>
 
     // 查看virtual好友列表
     @GET("api/sns/v1/ofo/virtual_user_relations/contact_friends")
     suspend fun getVirtualContactFriends(
         @Query("num") num: String, @Query("prev_uid") uid: String?,
         @Query("start_ts") time: Int
-    ): IResult<FriendList?>
+    ): IResult<FriendList>
 
     // 查看virtual关注列表
     @GET("api/sns/v1/ofo/virtual_user_relations/contact_following")
     suspend fun getVirtualContactFollowing(
         @Query("num") num: String, @Query("prev_uid") uid: String?,
         @Query("start_ts") time: Int
-    ): IResult<FriendList?>
+    ): IResult<FriendList>
 
     @GET("api/sns/v1/ofo/virtual_user_relations/contact_follower")
     suspend fun getVirtualContactFollowers(
         @Query("num") num: String, @Query("prev_uid") uid: String?,
         @Query("start_ts") time: Int
-    ): IResult<FriendList?>
+    ): IResult<FriendList>
 
     @GET("/api/sns/v1/ofo/user_tag/tags")
-    suspend fun getAllTags(): IResult<TagAll?>
+    suspend fun getAllTags(): IResult<TagAll>
 
     @POST("/api/sns/v1/ofo/user_tag/ensure_tags")
-    suspend fun ensureTags(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+    suspend fun ensureTags(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 
     @GET("/api/sns/v1/ofo/user_tag/user_tags/{user_id}")
     suspend fun getUserTags(
@@ -216,7 +216,7 @@ interface OfoApiService {
     @GET("api/sns/v1/ofo/user/view_homepage")
     suspend fun viewHomepage(
         @Query("other_user_id") requestUserId: String
-    ): IResult<Any?>
+    ): IResult<Any>
 
     /**
      * A null word drops word_type from the URL.
@@ -236,10 +236,10 @@ interface OfoApiService {
     ): IResult<Any>
 
     @GET("api/sns/v1/ofo/contact/new_friend_popup")
-    suspend fun getNewFriendPopup(): IResult<RequestUnreadList?>
+    suspend fun getNewFriendPopup(): IResult<RequestUnreadList>
 
     @POST("api/sns/v1/ofo/user/update_personal_data_completeness")
-    suspend fun updatePersonalDataCompleteness(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+    suspend fun updatePersonalDataCompleteness(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 
     @POST("api/sns/v1/ofo/home/report_spam")
     fun reportSpam(@Body body: Map<String, @JvmSuppressWildcards Any>): Call<IResult<Any?>>?
@@ -248,10 +248,10 @@ interface OfoApiService {
     fun block(@Body body: Map<String, @JvmSuppressWildcards Any>): Call<IResult<Any?>>
 
     @POST("/api/sns/v1/inp/user_selected_tag/set_user_tags")
-    suspend fun setUserTags(@Body request: SetUserTagsRequest): IResult<MyUserTags?>
+    suspend fun setUserTags(@Body request: SetUserTagsRequest): IResult<MyUserTags>
 
     @GET("api/sns/v1/ofo/virtual_user_relations/like")
-    suspend fun likeVirtualUser(@Query("other_virtual_uid") id: String): IResult<Any?>
+    suspend fun likeVirtualUser(@Query("other_virtual_uid") id: String): IResult<Any>
 
     /**
      * The JSON body and photo_source are sent together. photo_source is a query parameter and is
@@ -261,25 +261,25 @@ interface OfoApiService {
     suspend fun updateUserInfo(
         @Body body: Map<String, @JvmSuppressWildcards Any>,
         @Query("photo_source") photoSource: String
-    ): IResult<UserInfo?>
+    ): IResult<UserInfo>
 
     @POST("/api/sns/v1/ofo/user/photo_authentication")
     suspend fun photoAuthentication(
         @Body body: Map<String, @JvmSuppressWildcards Any>
-    ): IResult<AuthenticationResultBean?>
+    ): IResult<AuthenticationResultBean>
 
     @GET("/api/sns/v1/ofo/contact/new_friend_application")
-    suspend fun getNewFriendApplications(): IResult<NewCountBean?>
+    suspend fun getNewFriendApplications(): IResult<NewCountBean>
 
     @GET("api/sns/v1/ofo/user/get_party_info/{user_id}")
-    suspend fun getPartyInfo(@Path("user_id") id: String): IResult<PartyEntry?>
+    suspend fun getPartyInfo(@Path("user_id") id: String): IResult<PartyEntry>
 
     /**
      * The response is decoded as a map from key to UserInfo, so duplicate keys in the JSON keep
      * only one entry.
      */
     @POST("api/sns/v1/ofo/user_infos_by_gened_ids")
-    suspend fun getUserInfosByGenedIds(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Map<String, UserInfo>?>
+    suspend fun getUserInfosByGenedIds(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Map<String, UserInfo>>
 
     @Multipart
     @POST("/api/sns/v1/ofo/user/upload_detect")
@@ -288,51 +288,51 @@ interface OfoApiService {
         @Query("source") source: String,
         @Query("req_version") version: String,
         @Query("ignore_face_check") ignoreFaceCheck: Int
-    ): IResult<UploadPicResult?>
+    ): IResult<UploadPicResult>
 
     @GET("api/sns/v1/ofo/user/get_accost_info/{target_user_id}")
     suspend fun getAccostInfo(
         @Path("target_user_id") id: String
-    ): IResult<AccostInfoBean?>
+    ): IResult<AccostInfoBean>
 
     @POST("api/sns/v1/ofo/remove_followers")
-    suspend fun removeFollowers(@Body body: Map<String, @JvmSuppressWildcards Any>) : IResult<Any?>
+    suspend fun removeFollowers(@Body body: Map<String, @JvmSuppressWildcards Any>) : IResult<Any>
 
     @POST("api/sns/v1/ofo/unblock")
-    suspend fun unblock(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+    suspend fun unblock(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 
     @GET("api/sns/v1/ofo/blocks")
-    suspend fun getBlocks(): IResult<MutableList<UserInfo>?>
+    suspend fun getBlocks(): IResult<MutableList<UserInfo>>
 
     @POST("api/sns/v1/ofo/clear_friend_application")
-    suspend fun clearFriendApplications(): IResult<Any?>
+    suspend fun clearFriendApplications(): IResult<Any>
 
     @GET("api/sns/v1/ofo/be_liked")
-    suspend fun getBeLikedCount(): IResult<BeLikedCount?>
+    suspend fun getBeLikedCount(): IResult<BeLikedCount>
 
     @GET("api/sns/v1/ofo/user/get_diamonds")
-    suspend fun getDiamonds(): IResult<CheckDiamonds?>
+    suspend fun getDiamonds(): IResult<CheckDiamonds>
 
     @GET("api/sns/v1/ofo/party/chat_party_list")
-    suspend fun getChatPartyList(): IResult<PartyRecListInfo?>
+    suspend fun getChatPartyList(): IResult<PartyRecListInfo>
 
     @POST("api/sns/v1/ofo/user/withdraw")
-    suspend fun withdraw(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+    suspend fun withdraw(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 
     @POST("api/sns/v1/ofo/user/lark_to_feishu")
-    suspend fun larkToFeishu(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+    suspend fun larkToFeishu(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 
     @GET("api/sns/v1/ofo/user/get_info/{target_user_id}")
-    suspend fun getUserInfo(@Path("target_user_id") id: String): IResult<UserInfo?>
+    suspend fun getUserInfo(@Path("target_user_id") id: String): IResult<UserInfo>
 
     @POST("/api/sns/v1/ofo/user/feedback")
-    suspend fun submitFeedback(@Body map: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+    suspend fun submitFeedback(@Body map: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 
     @POST("api/sns/v1/ofo/user/ensure_pet")
-    suspend fun ensurePet(@Body request: Map<String, @JvmSuppressWildcards Any>): IResult<PetInfo?>
+    suspend fun ensurePet(@Body request: Map<String, @JvmSuppressWildcards Any>): IResult<PetInfo>
 
     @GET("api/sns/v1/ofo/user_relations/get_group_id")
-    suspend fun getGroupId(@Query("other_uid") other_uid: String): IResult<AiGroupIdBean?>
+    suspend fun getGroupId(@Query("other_uid") other_uid: String): IResult<AiGroupIdBean>
 
     @GET("api/sns/v1/ofo/receive_follow/{other_user_id}")
     suspend fun receiveFollow(
@@ -341,13 +341,13 @@ interface OfoApiService {
     ): IResult<Any>
 
     @POST("api/sns/v1/ofo/user/zodiac")
-    suspend fun updateZodiac(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+    suspend fun updateZodiac(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 
     @GET("api/sns/v1/ofo/unfriend/{other_user_id}")
     fun unfriend(@Path("other_user_id") otherUserId: String): Call<IResult<Any?>>
 
     @POST("api/sns/v1/ofo/user/dislike")
-    suspend fun dislikeUser(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<DislikeResult?>
+    suspend fun dislikeUser(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<DislikeResult>
 
     @POST("api/sns/v1/ofo/home/report")
     suspend fun report(@Body body: Map<String, @JvmSuppressWildcards Any>): IResult<Any>

@@ -15,5 +15,6 @@ data class UploadPicResult(
         var errorMsg: String?=null,
         var change_first_photo : Boolean = false, // 是否已更换了第一张照片
         var intercept_type : Int = -1,
-        var isGenderSecondCheck : Boolean = false //是否性别二次检测
+        var isGenderSecondCheck : Boolean = false, //是否性别二次检测
+        var errorType: Int = -1 // the slot index of a failed upload
 ): BaseBean

@@ -3,6 +3,8 @@ package com.sylabex.ofo.business.login.viewmodels
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.sylabex.ofo.business.home.adapter.ReportImageInfo
+import com.sylabex.ofo.business.home.entity.UploadPicResult
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.entity.BeLikedCount
@@ -12,111 +14,74 @@ import com.sylabex.ofo.business.login.entity.PetInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.vm.LitViewModel
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class LoginViewModel(val userService: OfoApiService) : LitViewModel() {
     val smsSent = MutableLiveData<Boolean>()
-    val loginResult = MutableLiveData<UserInfo>()
+    val loginResult = MutableLiveData<UserInfo?>()
     val userInfoResult = MutableLiveData<UserInfo>()
-    val picResult = MutableLiveData<Any>()
-    val reportResult = MutableLiveData<Any>()
-    val multiPicResult = MutableLiveData<Any>()
-    val personalDataResult = MutableLiveData<Any>()
+    val picResult = MutableLiveData<UploadPicResult>()
+    val reportResult = MutableLiveData<List<ReportImageInfo>>()
+    val multiPicResult = MutableLiveData<Boolean>()
+    val _personalDataResult = MutableLiveData<Int>()
+    val personalDataResult: MutableLiveData<Int> = _personalDataResult
     val beLikedCountResult = MutableLiveData<BeLikedCount>()
     val petResult = MutableLiveData<PetInfo>()
-    val photoResult = MutableLiveData<Any>()
+    val photoResult = MutableLiveData<UserInfo>()
 
     fun updatePersonalDataCompleteness(completeness: Int) {
-        this.requestSingle({ userService.updatePersonalDataCompleteness(completeness) })
+        this.requestSingle(block = { updatePersonalDataCompleteness(this, completeness) })
     }
 
+    // The result, or the failure with the slot index in errorType, is posted to picResult.
     fun updatePic(
         fileid: String,
         source: String,
         pictureSize: Float,
-        uploadType: Int = -1,
-        ignoreFaceCheck: Boolean = false,
-        isMultiple: Boolean = false,
-        isImageSmall: Boolean = false,
-        uploadSource: String = ""
+        index: Int = -1,
+        isHead: Boolean = false,
+        settingPicForever: Boolean = false,
+        isGenderSecondCheck: Boolean = false,
+        pickFrom: String = ""
     ) {
         this.requestWithResult(
-            requestFun = {
-                userService.updatePic(getPicUpdateParams(fileid, source, ignoreFaceCheck).also { log("" + it) })
-            },
-
-            onSuccess = {
-                report(pictureSize, source, uploadSource)
-
-                uploadView?.onFileUpload(
-                    uploadType,
-                    it.fileInfo,
-                    "",
-                    isImageSmall,
-                    uploadSource
-                )
-                picResult.value = it
-            },
-            onError = {
-                uploadView?.onFileUploadFail(uploadType, "", isMultiple)
-            }
+            { updatePic(this, fileid, source, isHead) },
+            LoginViewModelUpdatePic2(this, pictureSize, source, pickFrom, index, isHead),
+            LoginViewModelUpdatePic3(this, index, isGenderSecondCheck)
         )
     }
 
-    fun updatePicIgnoreFaceCheck(uri: Uri) {
-        // Set inside requestFun and read in onSuccess. If getFileSize is never reached, the
+    fun updatePicIgnoreFaceCheck(uri: Uri, index: Int = -1) {
+        // Set inside the request and read on success. If the upload never measures it, the
         // reported size stays 0.
-        var size = 0f
+        val size = Ref.FloatRef()
         this.requestWithResult(
-            requestFun = {
-                size = getFileSize(uploadView?.context(), uri)
-                userService.updatePicIgnoreFaceCheck(getIgnoreFaceCheckPicUpdateParams(uri))
-            },
-
-            onSuccess = {
-                report(size / 1024, it.fileInfo, "preview")
-                uploadView?.onFileUpload(-1, it.fileInfo, "", false, "preview")
-                picResult.value = it
-            },
-            onError = {
-                if (it is ApiException) {
-                    // API errors expose their own message field. Any other throwable falls back to
-                    // its standard message.
-                    errorMessage.value = it.apiExceptionMessage
-                } else {
-                    errorMessage.value = it.message
-                }
-                uploadView?.onFileUploadFail(-1, "preview", false)
-            }
+            { updatePicIgnoreFaceCheck(this, uri, size) },
+            LoginViewModelUpdatePicIgnoreFaceCheck2(this, size, index),
+            LoginViewModelUpdatePicIgnoreFaceCheck3(this, index)
         )
     }
 
+    // The reply is merged into the current user by LoginViewModelUpdateUserInfo2; failures show
+    // their message as a toast.
     fun updateUserInfo(
-        map: Map<String, String?>,
-        isPassive: Boolean = false,
-        photoSource: String = "",
-        showToast: Boolean = false,
-        isShowLoading: Boolean = false,
-        isFace2Face:Boolean = false
+        map: Map<String, Any>,
+        hasFirstPhoto: Boolean = false,
+        pageName: String = "",
+        fromParty: Boolean = false,
+        isChangeFirstPhoto: Boolean = false,
+        genderIntercept: Boolean = false
     ) {
         this.requestWithResult(
-            requestFun = {
-                userService.updateUserInfo(map, photoSource)
-            },
+            { updateUserInfo(this, map, pageName) },
+            LoginViewModelUpdateUserInfo2(map, this, hasFirstPhoto, fromParty, isChangeFirstPhoto, genderIntercept),
+            LoginViewModelUpdateUserInfo3
+        )
+    }
 
-            onSuccess = {
-                if (showToast) {
-                    showToast("Success")
-                }
-                if (ConfigValues.getBoolean(Constant.NEED_PRE_UPDATE_USERINFO, false)) {
-                    preLoadUserInfoManager.updateUserInfo(isPassive, map, it, isFace2Face)
-                }
-
-                if (isShowLoading && !isPassive) {
-                    uploadView?.hideUpdateLoading(true)
-                }
-            }, onError = {
-                // failures are not handled here
-            })
+    // Sends the AppsFlyer data for a location update; the reply is not awaited by the caller.
+    fun updateLocByAf(json: String) {
+        viewModelScope.launch { com.sylabex.ofo.business.login.viewmodels.updateLocByAf(json) }
     }
 
     fun report(s: Float, uploadSource: String, resultSaveSource: String="") {
@@ -131,19 +96,12 @@ class LoginViewModel(val userService: OfoApiService) : LitViewModel() {
     }
 
     fun updateZodiac(zodiac: Int) {
-        this.requestWithResult(
-            requestFun = {
-                userService.updateZodiac(zodiac)
-            },
-            onSuccess = {
-                log("更新星座成功：$zodiac")
-            }
-        )
+        this.requestWithResult({ updateZodiacRequest(zodiac) }, LoginViewModelUpdateZodiac2(this, zodiac))
     }
 
     fun ensurePet(avatar: String, nickname: String) {
         this.requestWithResult(
-            requestFun = {
+            {
                 userService.ensurePet(
                     mapOf(
                         "avatar" to avatar,
@@ -151,7 +109,7 @@ class LoginViewModel(val userService: OfoApiService) : LitViewModel() {
                     )
                 )
             },
-            onSuccess = {
+            {
                 LoginModel.currentUser.also { userInfo ->
                     userInfo.pet_info = it
                     // The pet is saved on the current user before petResult fires, so observers
@@ -164,14 +122,9 @@ class LoginViewModel(val userService: OfoApiService) : LitViewModel() {
     }
 
     fun getBeLikedCount() {
-        this.requestWithResult(
-            requestFun = {
-                userService.getBeLikedCount()
-            },
-            onSuccess = { countResult ->
-                beLikedCountResult.value = countResult
-            }
-        )
+        this.requestWithResult({ userService.getBeLikedCount() }, { countResult ->
+            beLikedCountResult.value = countResult
+        })
     }
 
     fun getSmsCode(zone: String, phone: String) {
@@ -181,19 +134,14 @@ class LoginViewModel(val userService: OfoApiService) : LitViewModel() {
         // before login().
         LoginModel.loginHint = phone
         LoginModel.platform_zone = zone
-        this.requestWithResult(
-            requestFun = {
-                userService.getSmsCode(
-                    mapOf(
-                        "zone" to zone,
-                        "phone" to LoginModel.loginHint
-                    )
+        this.requestSingle({ smsSent.value = true }, {
+            userService.getSmsCode(
+                mapOf(
+                    "zone" to zone,
+                    "phone" to LoginModel.loginHint
                 )
-            },
-            onSuccess = {
-                smsSent.value = true
-            }
-        )
+            )
+        })
     }
 
     fun loadUserInfo(id: String) {
@@ -201,22 +149,18 @@ class LoginViewModel(val userService: OfoApiService) : LitViewModel() {
         if (id.isEmpty())
             return
 
-        this.requestWithResult(
-            requestFun = {
-                userService.getUserInfo(id)
-            },
+        this.requestWithResult({ userService.getUserInfo(id) }, {
+            it.rongcloud_token = LoginModel.currentUser.rongyun_token
+            it.session = LoginModel.currentUser.session
 
-            onSuccess = {
-                it.rongcloud_token = LoginModel.currentUser.rongyun_token
-                it.session = LoginModel.currentUser.session
-
-                it.virtual_uid = it.virtual_user_info.virtual_uid
-                it.show_aptitude = LoginModel.currentUser.show_aptitude
-                LoginModel.updateUserInfo(it)
-                userInfoResult.value = it
-            }
-        )
+            it.virtual_uid = it.virtual_user_info.virtual_uid
+            it.show_aptitude = LoginModel.currentUser.show_aptitude
+            LoginModel.updateUserInfo(it)
+            userInfoResult.value = it
+        })
     }
+
+    fun refreshUserInfo(id: String) = loadUserInfo(id)
 
     /**
      * Only the code is passed in. Zone and phone come from the last getSmsCode() call, so calling
@@ -236,49 +180,14 @@ class LoginViewModel(val userService: OfoApiService) : LitViewModel() {
         )
     }
 
-    fun report(map: LinkedHashMap<String, Any>) {
-        this.requestWithResult(
-            requestFun = {
-                userService.reportParam(map)
-            },
-
-            onSuccess = {
-                log("上报参数成功：$it")
-            }
-
-        )
+    fun report(map: Map<String, Any>) {
+        this.requestWithResult({ reportRequest(map) }, ReportCallback(this))
     }
 
-    fun updateMultiPic(imageInfoList: List<Pair<Float,String>>) {
+    // Uploads every report image at once; the list, or one failure entry, goes to reportResult.
+    fun updateMultiPic(imageInfoList: List<ReportImageInfo>, source: String = "report") {
         viewModelScope.launch {
-            val result = userService.updateMultiPic(
-                getMultiPicUpdateParams(
-                    uploadView?.context()!!,
-                    imageInfoList
-                )
-            )
-            // Resolves to the private ApiResult overload, not the map or size overloads.
-            report(result, "report")
-
+            updateMultiPic(imageInfoList, this@LoginViewModel, source)
         }
     }
-
-    private fun report(result: ApiResult<MultiPicResult>, source: String="report") {
-        doOnResponse(result, multiPicResult) {
-
-            // Events are sent only for state 1. The first file is tagged detail_background and
-            // every later one detail_background_pic. An empty file list sends nothing.
-            if (it.state == 1) {
-                it.file_list.forEachIndexed { index, resultFile ->
-                    report(resultFile.size, source,
-                        if (index == 0) "detail_background"
-                        else "detail_background_pic"
-                    )
-                }
-            }
-
-        }
-    }
-
-
 }

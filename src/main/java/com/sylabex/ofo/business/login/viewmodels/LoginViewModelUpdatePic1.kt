@@ -1,11 +1,10 @@
 package com.sylabex.ofo.business.login.viewmodels
 
-import dialogs.DialogUtils
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import com.sylabex.ofo.network.IResult
 
 /**
- * Delegates to DialogUtils with this model's user service, passing the other arguments through
+ * Asks this model's user service to check the uploaded file, passing the other arguments through
  * unchanged.
  */
 internal suspend fun updatePic(
@@ -14,5 +13,5 @@ internal suspend fun updatePic(
     source: String,
     isHead: Boolean
 ): IResult<UploadPicResult> {
-    return DialogUtils.uploadPic(model.userService, fileid, source, isHead)
+    return model.userService.uploadDetect(fileid, source, "2", isHead)
 }

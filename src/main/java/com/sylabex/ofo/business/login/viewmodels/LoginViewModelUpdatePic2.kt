@@ -19,6 +19,6 @@ class LoginViewModelUpdatePic2(
         it.change_first_photo = isChangeFirstPhoto
         // Index and change flag are set before publishing, so observers see the complete result.
         model.picResult.k(it)
-        LoginViewModel.trackPictureLoad(pictureSize, source, uploadSource)
+        model.report(pictureSize, source, uploadSource)
     }
 }

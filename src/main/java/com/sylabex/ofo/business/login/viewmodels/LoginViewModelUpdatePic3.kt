@@ -11,9 +11,9 @@ class LoginViewModelUpdatePic3(val model: LoginViewModel, val index: Int, val is
         model.picResult.k(
             UploadPicResult(
                 code = it.code,
-                message = it.message,
+                errorMsg = it.message,
                 errorType = index,
-                isShowGenderErrorDialog = isGenderSecondCheck
+                isGenderSecondCheck = isGenderSecondCheck
             )
         )
     }

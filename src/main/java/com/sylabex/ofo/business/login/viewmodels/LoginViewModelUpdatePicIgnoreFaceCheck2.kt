@@ -15,6 +15,6 @@ class LoginViewModelUpdatePicIgnoreFaceCheck2(
         it.index = index
         model.picResult.k(it)
         // Reads the size that the upload function stored in the shared ref.
-        LoginViewModel.reportPictureLoadSuccess(model, pictureSize.element, "party_cover")
+        model.report(pictureSize.element, "party_cover")
     }
 }

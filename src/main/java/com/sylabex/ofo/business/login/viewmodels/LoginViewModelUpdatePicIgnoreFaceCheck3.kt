@@ -9,7 +9,7 @@ class LoginViewModelUpdatePicIgnoreFaceCheck3(val model: LoginViewModel, val ind
         model.picResult.k(
             UploadPicResult(
                 code = it.code,
-                message = it.message,
+                errorMsg = it.message,
                 errorType = index
             )
         )

@@ -15,7 +15,7 @@ internal class ReportFailureCallback(
         viewModel.reportResult.k(
             mutableListOf(
                 ReportImageInfo(
-                    uploadPicResult = UploadPicResult(code = -1, message = throwable.message)
+                    uploadPicResult = UploadPicResult(code = -1, errorMsg = throwable.message)
                 )
             )
         )

@@ -7,10 +7,10 @@ internal suspend fun LoginViewModel.uploadReportImage(
   reportImageInfo: ReportImageInfo,
   source: String
 ): ReportImageInfo {
-  val result = userService.uploadImage(reportImageInfo.uploadUrl, source)
+  val result = userService.uploadDetect(reportImageInfo.uploadUrl, source, "2", false)
   // Code is set to 0 on any non-null response; null data skips this and stores null.
   result.data?.code = 0
   reportImageInfo.uploadPicResult = result.data
-  reportPictureLoadSuccess(reportImageInfo.pictureSize, source)
+  report(reportImageInfo.pictureSize, source)
   return reportImageInfo
 }
