@@ -2,6 +2,3 @@
 package androidx.lifecycle
 
 typealias O_2<T> = MutableLiveData<T>
-
-// The holder's k(value) is LiveData's postValue.
-fun <T> MutableLiveData<T>.k(value: T) = postValue(value)

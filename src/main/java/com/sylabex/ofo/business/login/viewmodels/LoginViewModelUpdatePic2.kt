@@ -18,7 +18,7 @@ class LoginViewModelUpdatePic2(
         it.index = index
         it.change_first_photo = isChangeFirstPhoto
         // Index and change flag are set before publishing, so observers see the complete result.
-        model.picResult.k(it)
+        model.picResult.postValue(it)
         model.report(pictureSize, source, uploadSource)
     }
 }

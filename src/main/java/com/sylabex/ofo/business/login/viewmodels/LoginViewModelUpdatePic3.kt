@@ -8,7 +8,7 @@ class LoginViewModelUpdatePic3(val model: LoginViewModel, val index: Int, val is
     override fun invoke(it: LitNetError) {
         // Failures go to the same picResult stream, with the slot index carried in errorType
         // rather than index.
-        model.picResult.k(
+        model.picResult.postValue(
             UploadPicResult(
                 code = it.code,
                 errorMsg = it.message,

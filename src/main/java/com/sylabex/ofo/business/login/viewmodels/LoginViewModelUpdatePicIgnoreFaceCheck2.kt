@@ -13,7 +13,7 @@ class LoginViewModelUpdatePicIgnoreFaceCheck2(
         // Success forces code 0 and tags the slot index before publishing.
         value.code = 0
         it.index = index
-        model.picResult.k(it)
+        model.picResult.postValue(it)
         // Reads the size that the upload function stored in the shared ref.
         model.report(pictureSize.element, "party_cover")
     }

@@ -6,7 +6,7 @@ import com.sylabex.ofo.network.LitNetError
 class LoginViewModelUpdatePicIgnoreFaceCheck3(val model: LoginViewModel, val index: Int) : (LitNetError) -> Unit {
     override fun invoke(it: LitNetError) {
         // Failure reports the network code and message, with the slot index in errorType.
-        model.picResult.k(
+        model.picResult.postValue(
             UploadPicResult(
                 code = it.code,
                 errorMsg = it.message,

@@ -14,6 +14,6 @@ internal class LoginViewModelUpdateZodiac2(
         val userInfo = LoginModel.currentUser
         userInfo.zodiac_index = this.zodiacIndex
         LoginModel.updateUserInfo(userInfo)
-        viewModel._personalDataResult.k(zodiacIndex)
+        viewModel._personalDataResult.postValue(zodiacIndex)
     }
 }

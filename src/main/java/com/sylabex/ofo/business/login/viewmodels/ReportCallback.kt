@@ -8,6 +8,6 @@ internal class ReportCallback(
      * Ignores the result value and always posts true to multiPicResult.
      */
     override fun invoke(it: Any) {
-        viewModel.multiPicResult.k(true)
+        viewModel.multiPicResult.postValue(true)
     }
 }

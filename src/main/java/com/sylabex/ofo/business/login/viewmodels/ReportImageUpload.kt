@@ -1,7 +1,6 @@
 package com.sylabex.ofo.business.login.viewmodels
 
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
-import utils.uploadImage
 
 internal suspend fun LoginViewModel.uploadReportImage(
   reportImageInfo: ReportImageInfo,
