@@ -116,7 +116,7 @@ class LoginViewModelUpdateUserInfo2(
             // Failures while refreshing the IM cache are swallowed, so they do not abort the
             // callback after the local update.
             try {
-                RongUserInfoManager.instance.refreshUserInfoCache(imUserInfo)
+                RongUserInfoManager.getInstance().refreshUserInfoCache(imUserInfo)
             } catch (ignored: java.lang.Exception) {
             }
         }
