@@ -76,6 +76,20 @@ public class ThinkingAnalyticsSDK {
         }
     }
 
+    /** Records the event with the ids it is tracked under. */
+    public void track(String eventName, JSONObject properties) {
+        JSONObject event = new JSONObject();
+        try {
+            event.put("#event_name", eventName);
+            event.put("#distinct_id", distinctId);
+            event.put("#account_id", accountId);
+            event.put("properties", properties);
+        } catch (org.json.JSONException ignored) {
+            // the keys are fixed strings
+        }
+        track(event);
+    }
+
     void track(JSONObject event) {
         events.add(event);
     }

@@ -51,7 +51,7 @@ import com.sylabex.ofo.business.login.entity.FirebaseMsgBean
 import com.sylabex.ofo.business.user.PartyEntryInflateListener
 import com.sylabex.ofo.business.user.entity.PartyEntry
 import com.sylabex.ofo.network.IResult
-import com.sylabex.ofo.util.GsonUtils
+import com.sylabex.ofo.util.JsonUtils as GsonUtils
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.util.NotificationUtils
 import com.sylabex.party.EditNameDialogV2
@@ -607,7 +607,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                                     // Listeners run last, after both ConfigCache and
                                     // AppConfigManager hold the new config.
                                     for (listener in AppConfigManager.listeners) {
-                                        listener.onConfigUpdated()
+                                        listener.refresh()
                                     }
                                 }
                             }

@@ -2,7 +2,7 @@ package com.sylabex.config
 
 import android.text.TextUtils
 import androidx.work.n_2
-import appdata.DialogUtils
+import cache.ConfigCache as DialogUtils
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.ofo.business.home.HomeApi
 import com.sylabex.ofo.network.RequestHelper

@@ -11,13 +11,14 @@ import com.sylabex.ofo.util.JsonUtils
  * "_cache_raw_data_<key>".
  */
 object ConfigValues {
-    private val cache = mutableMapOf<String, Any?>()
+    @JvmField
+    val cache = LinkedHashMap<String, Any?>()
 
     private class AsrConfigRefresher : Refreshable {
-        override fun refresh(appConfig: AppConfig) {
+        override fun refresh() {
             // putAll only merges: keys missing from the new config keep their old values, and
             // parsed "_cache_raw_data_" entries stay as they are.
-            cache.putAll(appConfig.asr)
+            cache.putAll(AppConfigManager.getAppConfig().asr)
         }
     }
 

@@ -14,6 +14,11 @@ class GAModel {
     //事件
     val events = ArrayList<Any?>()
 
+    fun getSdk(): ThinkingAnalyticsSDK = ssInstance
+
+    /** Sends one event with its properties through the analytics SDK. */
+    fun track(eventName: String, properties: org.json.JSONObject) = ssInstance.track(eventName, properties)
+
 
     companion object {
         // One instance per process, created on first access under a lock so concurrent callers
@@ -21,6 +26,9 @@ class GAModel {
         val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             GAModel()
         }
+
+        @JvmStatic
+        fun getInstance(): GAModel = sInstance
 
     }
 }
