@@ -24,7 +24,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
-import com.sylabex.DeviceInfo
+import com.sylabex.AppConfig2 as DeviceInfo
 import com.sylabex.abtest.AbCacheVids
 import com.sylabex.abtest.AbTestManager
 import com.sylabex.abtest.AbTestVids
@@ -34,12 +34,12 @@ import com.sylabex.bill.StartPayDialog
 import com.sylabex.compat.ScreenCompat
 import com.sylabex.config.AppConfig
 import com.sylabex.config.AppConfigManager
-import com.sylabex.config.ConfigRetryRunnable
+import com.sylabex.config.StatCounterTask as ConfigRetryRunnable
 import com.sylabex.config.RemoteConfig
 import com.sylabex.config.StrategyConfigManager
 import com.sylabex.config.VariableConfigurationsBean
 import com.sylabex.ofo.R
-import com.sylabex.ofo.business.analyse.AnalyticsEvent
+import com.sylabex.ofo.business.analyse.GAEvent as AnalyticsEvent
 import com.sylabex.ofo.business.chat.family.FamilyRouteInterceptor
 import com.sylabex.ofo.business.components.ComponentCallback
 import com.sylabex.ofo.business.home.boost.BoostDialog
@@ -61,7 +61,7 @@ import common.Router
 import delegate.ValueReader
 import dialog.ConfirmDialogCallback
 import dispatch.Dispatcher
-import event.EventHelper
+import analytics.Analytics as EventHelper
 import ga.GAManagerHolder
 import interceptor.RouteInterceptor
 import route.RouteRegistry
@@ -76,7 +76,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 import kotlin.Pair
 
-import retrofit2.S_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * One class serves many callback roles, and mode picks the behaviour in each of them. The same
@@ -84,7 +86,7 @@ import retrofit2.S_2
  * and logger depending on the mode it was built with.
  */
 @Suppress("CAST_NEVER_SUCCEEDS")
-class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstructor<Any>, retrofit2.k_2<Any?>,
+class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstructor<Any>, Callback<Any?>,
     ComponentCallback, Dispatcher, ValueReader {
     var mode: Int = 0
 
@@ -456,7 +458,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
         }
     }
 
-    override fun c(call: retrofit2.h_2<Any?>, th: Throwable) {
+    override fun onFailure(call: Call<Any?>, th: Throwable) {
         when (mode) {
             0 -> {
                 LogUtils.error("OfoApp", "reportAppEnd error, msg: ${th.localizedMessage}")
@@ -470,13 +472,13 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                 // Handler() binds to the calling thread's Looper and throws if that thread has
                 // none. retryCount is only read here, and a retry is posted after 1 s while it is
                 // below 3.
-                if (AppConfigManager.retryCount < 3) {
+                if (AppConfigManager.loadVersion < 3) {
                     Handler().postDelayed(ConfigRetryRunnable(0), 1000L)
                 }
             }
 
             3 -> {
-                if (StrategyConfigManager.retryCount < 3) {
+                if (StrategyConfigManager.loadVersion < 3) {
                     Handler().postDelayed(ConfigRetryRunnable(1), 1000L)
                 }
             }
@@ -501,7 +503,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
         }
     }
 
-    override fun d(call: retrofit2.h_2<Any?>, s: S_2<Any?>) {
+    override fun onResponse(call: Call<Any?>, s: Response<Any?>) {
         when (mode) {
             0 -> {
                 val messages = arrayOf("reportAppEnd success")
@@ -520,8 +522,8 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             // the body is absent or unsuccessful.
             1 -> {
                 AbTestManager.isLoading = false
-                if ((s.a.m())) {
-                    s.b?.let {
+                if (s.isSuccessful) {
+                    s.body()?.let {
                         if ((it as IResult<*>).success) {
                             AbTestManager.isLoading = false
                             (it.data as AbTestVids?)?.let {
@@ -567,14 +569,14 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             }
 
             2 -> {
-                if ((s.a.m())) {
-                    s.b?.let {
+                if (s.isSuccessful) {
+                    s.body()?.let {
                         // Nothing is cached unless result is 0 and data is non-null; a failed body
                         // leaves the previous config in place.
                         if ((it as IResult<*>).result == 0) {
-                            s.b?.let {
+                            s.body()?.let {
                                 if ((it as IResult<*>).data != null) {
-                                    var data = s.b?.let {
+                                    var data = s.body()?.let {
                                         it as IResult<*>
                                         it.data as AppConfig?
                                     }
@@ -617,14 +619,14 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             }
 
             3 -> {
-                if ((s.a.m())) {
-                    s.b?.let {
+                if (s.isSuccessful) {
+                    s.body()?.let {
                         if ((it as IResult<*>).result == 0) {
-                            s.b?.let {
+                            s.body()?.let {
                                 if ((it as IResult<*>).data != null) {
                                     // Unlike mode 2, no listeners are notified when the strategy
                                     // configuration changes.
-                                    ConfigCache.variableConfigurations = s.b?.let {
+                                    ConfigCache.variableConfigurations = s.body()?.let {
                                         it as IResult<*>
                                         it.data as VariableConfigurationsBean?
                                     }
@@ -632,7 +634,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                                         "sp_variable_configurations",
                                         GsonUtils.toJson(ConfigCache.variableConfigurations)
                                     )
-                                    StrategyConfigManager.variableConfigurations = s.b?.let {
+                                    StrategyConfigManager.variableConfigurations = s.body()?.let {
                                         it as IResult<*>
                                         it.data as VariableConfigurationsBean?
                                     }
@@ -647,17 +649,17 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             }
 
             else -> {
-                if ((s.a.m())) {
-                    s.b?.let {
+                if (s.isSuccessful) {
+                    s.body()?.let {
                         if ((it as IResult<*>).result == 0) {
-                            (s.b as IResult<*>?)?.data?.let {
+                            (s.body() as IResult<*>?)?.data?.let {
                                 com.facebook.appevents.cloudbridge.d_2.D(
                                     "sp_report_reason", GsonUtils.toJson(
-                                        (s.b as IResult<*>?)?.data
+                                        (s.body() as IResult<*>?)?.data
                                     )
                                 )
                                 ReportReasonManager.reportReason =
-                                    (s.b as IResult<*>?)?.data as ReportReason?
+                                    (s.body() as IResult<*>?)?.data as ReportReason?
                             }
                         }
                     }

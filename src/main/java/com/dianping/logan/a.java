@@ -135,4 +135,8 @@ public abstract class a {
         }
     }
 
+    /** c() with the line first, as the app's log helper calls it. */
+    public static void w(String log, int type) {
+        c(type, log);
+    }
 }

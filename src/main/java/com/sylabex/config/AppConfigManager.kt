@@ -12,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 object AppConfigManager {
     val listeners = CopyOnWriteArrayList<Refreshable>()
 
+    @JvmField
     var loadVersion = 0
 
     @JvmField
@@ -34,6 +35,7 @@ object AppConfigManager {
         appConfig = DialogUtils.appConfig ?: AppConfig()
     }
 
+    @JvmStatic
     fun getAppConfig(): AppConfig {
         if (appConfig == null) {
             appConfig = AppConfig()
@@ -53,8 +55,10 @@ object AppConfigManager {
         listeners.remove(listener)
     }
 
+    @JvmStatic
     fun fetchAppConfig() {
         val service = RequestHelper.api.create(HomeApi::class.java)
-        service.getAppSettings().enqueue(n_2(2))
+        @Suppress("UNCHECKED_CAST")
+        (service.getAppSettings() as retrofit2.Call<Any?>).enqueue(n_2(2))
     }
 }

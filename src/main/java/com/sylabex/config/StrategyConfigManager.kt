@@ -21,6 +21,7 @@ object StrategyConfigManager {
     @JvmField
     var variableConfigurations: VariableConfigurationsBean? = null
 
+    @JvmField
     var loadVersion = 0
 
     /**
@@ -66,10 +67,12 @@ object StrategyConfigManager {
         variableConfigurations = if (DialogUtils.variableConfigurations == null) VariableConfigurationsBean() else DialogUtils.variableConfigurations
     }
 
+    @JvmStatic
     fun refreshStrategy() {
         val service = RequestHelper.api.create(HomeApi::class.java)
         // enqueue returns at once, so the fields keep their current values until the response
         // arrives.
-        service.getVariableConfigurations().enqueue(n_2(3))
+        @Suppress("UNCHECKED_CAST")
+        (service.getVariableConfigurations() as retrofit2.Call<Any?>).enqueue(n_2(3))
     }
 }

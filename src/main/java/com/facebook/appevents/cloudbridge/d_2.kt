@@ -26,7 +26,6 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
 import com.tencent.mmkv.MMKV
-import executors.AnimationExecutors
 import geometry.PathBuilder
 import app.image2.GlideCallbackTarget
 import instrument.CrashLogReport
@@ -47,7 +46,9 @@ abstract class d_2 {
         @JvmStatic
         fun w(requestBuilder: RequestBuilder<*>, callback: (String?, String?) -> Unit) {
             val glideTarget = GlideCallbackTarget(0, callback, null)
-            requestBuilder.into(glideTarget, null, requestBuilder, AnimationExecutors.executor)
+            // into(target) delivers on the main thread, as the callback executor did.
+            @Suppress("UNCHECKED_CAST")
+            (requestBuilder as RequestBuilder<Any>).into(glideTarget)
         }
 
         @JvmStatic

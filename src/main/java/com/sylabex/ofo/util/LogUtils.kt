@@ -123,7 +123,8 @@ class LogUtils {
             data["gened_id"] = LoginModel.getCurrentUser().gened_id
             data["appVersion"] = AppConfig2.appVersion ?: ""
             GlobalScope.launch {
-                com.sylabex.ofo.util.reportToFeishu(data)
+                @Suppress("UNCHECKED_CAST")
+                com.sylabex.ofo.util.reportToFeishu(data as Map<String?, Any?>)
             }
         }
 
