@@ -26,7 +26,7 @@ import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.sylabex.AppConfig2 as DeviceInfo
 import com.sylabex.abtest.AbCacheVids
-import com.sylabex.abtest.AbTestManager
+import com.sylabex.abtest.AbTestState as AbTestManager
 import com.sylabex.abtest.AbTestVids
 import com.sylabex.bill.DiamondProduct
 import com.sylabex.bill.PaymentManager
@@ -465,7 +465,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             }
 
             1 -> {
-                AbTestManager.isLoading = false
+                AbTestManager.pollingScheduled = false
             }
 
             2 -> {
@@ -521,18 +521,18 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             // The loading flag is cleared before the response is checked, so it is reset even when
             // the body is absent or unsuccessful.
             1 -> {
-                AbTestManager.isLoading = false
+                AbTestManager.pollingScheduled = false
                 if (s.isSuccessful) {
                     s.body()?.let {
                         if ((it as IResult<*>).success) {
-                            AbTestManager.isLoading = false
+                            AbTestManager.pollingScheduled = false
                             (it.data as AbTestVids?)?.let {
                                 it.vids?.let {
                                     AbTestManager.vids = it
-                                    AbTestManager.updateTime = TimeUtils.currentTime()
-                                    AbTestManager.storage.putString(
+                                    AbTestManager.lastCheckTime = TimeUtils.currentTime()
+                                    AbTestManager.sp.putString(
                                         "vids", GsonUtils.toJson(
-                                            AbCacheVids(AbTestManager.vids, AbTestManager.updateTime)
+                                            AbCacheVids(AbTestManager.vids, AbTestManager.lastCheckTime)
                                         )
                                     )
                                     val manager = GAManagerHolder.getInstance()
