@@ -16,7 +16,9 @@ import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.RemoteViews
 
-import androidx.core.app.c0_2
+import androidx.core.app.NotificationCompat
+import androidx.core.os.bundleOf
+import com.bumptech.glide.Glide
 
 import app.AppEnv
 import cache.ConfigCache
@@ -56,7 +58,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.util.NotificationUtils
 import com.sylabex.party.EditNameDialogV2
 import com.sylabex.party.net.PartyRouteInterceptor
-import common.DialogHelper
+import dialogs.DialogUtils as DialogHelper
 import common.Router
 import delegate.ValueReader
 import dialog.ConfirmDialogCallback
@@ -193,12 +195,12 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             // The notification id is the clock truncated to its low 32 bits, so each call posts a
             // new notification instead of replacing one. The id may be negative.
             val requestCode = System.currentTimeMillis().toInt()
-            val builder: c0_2 = c0_2(context, channelId)
-            builder.w.icon = R.mipmap.ic_launcher
-            builder.e = c0_2.b(title)
-            builder.e(Notification.FLAG_AUTO_CANCEL, true)
-            builder.d(-1)
-            builder.f = c0_2.b(message)
+            val builder = NotificationCompat.Builder(context, channelId)
+            builder.setSmallIcon(R.mipmap.ic_launcher)
+            builder.setContentTitle(title)
+            builder.setAutoCancel(true)
+            builder.setDefaults(-1)
+            builder.setContentText(message)
             val remoteViews = RemoteViews(
                 AppEnv.context().packageName,
                 R.layout.tips_layout_big_notif_145wh_new
@@ -218,7 +220,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                     ), icon
                 )
             )
-            builder.w.contentView = remoteViews
+            builder.setContent(remoteViews)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Request code 0 with FLAG_UPDATE_CURRENT means intents that are equal under
             // Intent.filterEquals share one PendingIntent. The extras of the latest call replace
@@ -226,8 +228,8 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             // and later.
             val pendingIntent =
                 PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            builder.g = pendingIntent
-            notificationManager.notify(requestCode, builder.a())
+            builder.setContentIntent(pendingIntent)
+            notificationManager.notify(requestCode, builder.build())
         }
 
         @JvmStatic
@@ -438,7 +440,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             0 -> false
 
             else -> {
-                with(request.d) {
+                with(request.request.uri) {
                     when {
                         path.equals("/party/room", false) -> {
                             RouteRegistry.handledPaths.addAll(arrayOf("/party/room"))
@@ -735,7 +737,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        com.bumptech.glide.c_2.e(context).j(url).J(imageView)
+        Glide.with(context).load(url).into(imageView)
     }
 
     override fun loadImage(
@@ -748,7 +750,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        com.bumptech.glide.c_2.e(context).j(url).l(maxWidth, maxHeight).J(imageView)
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
     }
 
 
@@ -756,38 +758,38 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        com.bumptech.glide.c_2.e(context).b().O(url)
-            .l(180, 180)
-            .u()
-            .A(
-                com.bumptech.glide.load.resource.bitmap.g_2(),
-                com.bumptech.glide.load.resource.bitmap.A_2(8)
+        Glide.with(context).asBitmap().load(url)
+            .override(180, 180)
+            .dontAnimate()
+            .transform(
+                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                com.bumptech.glide.load.resource.bitmap.RoundedCorners(8)
             )
-            .n(R.drawable.ps_image_placeholder)
-            .J(imageView)
+            .placeholder(R.drawable.ps_image_placeholder)
+            .into(imageView)
     }
 
     override fun loadGridImage(context: Context, url: String?, imageView: ImageView) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        com.bumptech.glide.c_2.e(context)
-            .j(url)
-            .l(200, 200)
-            .c()
-            .n(R.drawable.ps_image_placeholder)
-            .J(imageView)
+        Glide.with(context)
+            .load(url)
+            .override(200, 200)
+            .centerCrop()
+            .placeholder(R.drawable.ps_image_placeholder)
+            .into(imageView)
     }
 
     override fun pauseRequests(context: Context) {
-        com.bumptech.glide.c_2.e(context).k()
+        Glide.with(context).pauseRequests()
     }
 
     override fun resumeRequests(context: Context) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        com.bumptech.glide.c_2.e(context).l()
+        Glide.with(context).resumeRequests()
     }
 
     fun showDialogFromPage(
@@ -798,13 +800,13 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             // EditNameDialogV2 and passes the same argument under "name".
             14 -> {
                 val boostDialog = BoostDialog()
-                boostDialog.arguments = androidx.core.os.q_2.b(Pair("source", source))
+                boostDialog.arguments = bundleOf(Pair("source", source))
                 DialogHelper.show(context, boostDialog)
             }
 
             else -> {
                 val editNameDialog = EditNameDialogV2()
-                editNameDialog.arguments = androidx.core.os.q_2.b(
+                editNameDialog.arguments = bundleOf(
                     Pair("name", source)
                 )
                 DialogHelper.show(context, editNameDialog)
