@@ -33,11 +33,11 @@ import com.sylabex.abtest.AbTestVids
 import com.sylabex.bill.DiamondProduct
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.StartPayDialog
-import com.sylabex.compat.ScreenCompat
+import com.sylabex.compat.DensityUtils as ScreenCompat
 import com.sylabex.config.AppConfig
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.StatCounterTask as ConfigRetryRunnable
-import com.sylabex.config.RemoteConfig
+import com.sylabex.config.ConfigValues as RemoteConfig
 import com.sylabex.config.StrategyConfigManager
 import com.sylabex.config.VariableConfigurationsBean
 import com.sylabex.ofo.R
@@ -46,9 +46,9 @@ import com.sylabex.ofo.business.chat.family.FamilyRouteInterceptor
 import com.sylabex.ofo.business.components.ComponentCallback
 import com.sylabex.ofo.business.home.boost.BoostDialog
 import com.sylabex.ofo.business.home.entity.ReportReason
-import com.sylabex.ofo.business.home.report.ReportReasonManager
+import com.sylabex.ofo.business.home.report.ReportReasonCache as ReportReasonManager
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
-import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.FirebaseMsgBean
 import com.sylabex.ofo.business.user.PartyEntryInflateListener
 import com.sylabex.ofo.business.user.entity.PartyEntry
@@ -60,8 +60,8 @@ import com.sylabex.party.EditNameDialogV2
 import com.sylabex.party.net.PartyRouteInterceptor
 import dialogs.DialogUtils as DialogHelper
 import common.Router
-import delegate.ValueReader
-import dialog.ConfirmDialogCallback
+import kotlin.properties.ReadOnlyProperty
+import com.sylabex.ofo.business.components.DialogCallback as ConfirmDialogCallback
 import dispatch.Dispatcher
 import analytics.Analytics as EventHelper
 import ga.GAManagerHolder
@@ -69,7 +69,7 @@ import interceptor.RouteInterceptor
 import route.RouteRegistry
 import app.thread.TimeUtils
 import app.util2.ToastAndJsonUtils as ToastHelper
-import app.task.DelayedRetry
+import app.task.TaskRunner as DelayedRetry
 
 import io.sentry.android.core.L_2
 
@@ -89,7 +89,7 @@ import retrofit2.Response
  */
 @Suppress("CAST_NEVER_SUCCEEDS")
 class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstructor<Any>, Callback<Any?>,
-    ComponentCallback, Dispatcher, ValueReader {
+    ComponentCallback, Dispatcher, ReadOnlyProperty<Any?, Any> {
     var mode: Int = 0
 
     /**
@@ -486,7 +486,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             }
 
             else -> {
-                if (ReportReasonManager.retryCount < 3) {
+                if (ReportReasonManager.reportVersion < 3) {
                     Handler().postDelayed(DelayedRetry(12), 1000L)
                 }
 
@@ -660,7 +660,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                                         (s.body() as IResult<*>?)?.data
                                     )
                                 )
-                                ReportReasonManager.reportReason =
+                                ReportReasonManager.cachedReason =
                                     (s.body() as IResult<*>?)?.data as ReportReason?
                             }
                         }
@@ -672,7 +672,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
     }
 
 
-    override fun getValue(thisRef: Any?, property: kotlin.reflect.y_2<*>): Any {
+    override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): Any {
         val ref = thisRef as kotlin.reflect.jvm.internal.impl.util.d_2<*>
         return ref.c.get(mode)
     }
@@ -692,7 +692,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                 }?.send()
                 // The event is built and sent first. If EventHelper.create returns null nothing is
                 // sent, but logout still runs.
-                LoginManager.logout()
+                LoginModel.logout2()
             }
 
             2 -> {
@@ -705,7 +705,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                 )?.apply {
                     putString("campaign", "register")
                 }?.send()
-                LoginManager.logout()
+                LoginModel.logout2()
 
             }
 

@@ -5,8 +5,9 @@ import com.sylabex.ofo.business.user.entity.Bio
 import com.sylabex.ofo.business.user.entity.Tag
 
 /**
- * Values are meant to be filled in from outside the class: every var has a private setter and the
- * rest are vals. Each initializer is therefore the value callers see when a key is not supplied.
+ * Values are meant to be filled in from outside the class: every var but the five knok_ page URLs
+ * (which the config fetch may rewrite) has a private setter and the rest are vals.
+ * Each initializer is therefore the value callers see when a key is not supplied.
  */
 class AppConfig : BaseBean {
 
@@ -534,15 +535,10 @@ class AppConfig : BaseBean {
     var community_guideline_url: String = ""
         private set
     var knok_terms_user_url: String = ""
-        private set
     var knok_terms_sale_url: String = ""
-        private set
     var knok_privacy_policy_url: String = ""
-        private set
     var knok_community_guideline_url: String = ""
-        private set
     var knok_feedback_url: String = ""
-        private set
 
     /**
      * 成为好友弹窗打招呼语
