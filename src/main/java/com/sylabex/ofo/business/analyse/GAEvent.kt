@@ -181,7 +181,7 @@ class GAEvent(private val eventName: String) {
 
     fun putParam(key: String, value: Any?): GAEvent = put(key, value)
 
-    fun set(key: String, value: Any?): GAEvent = put(key, value)
+    operator fun set(key: String, value: Any?): GAEvent = put(key, value)
 
     /** [track] under the names some callers use. */
     fun send() = track()

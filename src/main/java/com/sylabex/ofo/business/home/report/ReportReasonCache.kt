@@ -2,9 +2,9 @@ package com.sylabex.ofo.business.home.report
 
 import androidx.work.n_2
 import com.facebook.appevents.cloudbridge.d_2
-import com.sylabex.ofo.business.home.HomeService
+import com.sylabex.ofo.business.home.HomeApi
 import com.sylabex.ofo.business.home.entity.ReportReason
-import com.sylabex.ofo.network.ApiClient
+import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.JsonUtils
 
 object ReportReasonCache {
@@ -34,6 +34,7 @@ object ReportReasonCache {
 
     @JvmStatic
     fun fetchReportReason() {
-        (ApiClient.api.b(HomeService::class.java) as HomeService).getReportReasons().F(n_2(4))
+        @Suppress("UNCHECKED_CAST")
+        (RequestHelper.api.create(HomeApi::class.java).getReportChoices() as retrofit2.Call<Any?>).enqueue(n_2(4))
     }
 }
