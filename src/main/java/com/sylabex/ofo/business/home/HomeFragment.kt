@@ -17,7 +17,7 @@ import events.UpdatePhotoEvent
 import app.thread.TimeUtils
 import app.ui.binding.HomeFragmentBinding
 import app.context.AppHelper
-import cardswipe.CardSwipeSetting
+import swipe.CardSwipeSetting
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.OfoApp
 import com.sylabex.compat.BaseActivity
@@ -220,7 +220,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             val userInfo = adapter.data[currentPosition] as? UserInfo ?: return
 
             (activity as? BaseActivity)?.showLoading()
-            viewModel.accost(userInfo.user_id)
+            viewModel.getAccostInfo(userInfo.user_id)
 
             GAEvent("click").apply {
                 setString("page_name", "home")
@@ -302,7 +302,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         LiveDataUtils.observe(this, model.recommendData, RecommendObserver(this, topLayouts))
         LiveDataUtils.observe(this, model.followResult, FollowObserver(this, model))
         LiveDataUtils.observe(this, model.passResult, PassObserver(this))
-        LiveDataUtils.observe(this, model.accostResult, AccostObserver(this))
+        LiveDataUtils.observe(this, model.accostInfoLiveData, AccostObserver(this))
         LiveDataUtils.observe(this, model.diamondResult, DiamondObserver(this))
         LiveDataUtils.observe(this, model.rewindResult, RewindObserver(this))
 
@@ -482,7 +482,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
                 Direction.Left,
                 Duration.Normal.duration, AccelerateInterpolator()
             )
-            (binding.cardStackView.layoutManager as CardStackLayoutManager).setting.manualSwipeSetting =
+            (binding.cardStackView.layoutManager as CardStackLayoutManager).setting.swipeSetting =
                 swipeSetting
             binding.cardStackView.swipe()
         }
@@ -509,7 +509,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
                     AccelerateInterpolator()
                 )
                 val layoutManager = binding.cardStackView.layoutManager as CardStackLayoutManager
-                layoutManager.setting.manualSwipeSetting = swipe
+                layoutManager.setting.swipeSetting = swipe
                 binding.cardStackView.swipe()
             }
         } catch (e: Exception) {
@@ -586,7 +586,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         )
         val layoutManager =
             binding.cardStackView.layoutManager as CardStackLayoutManager
-        layoutManager.setting.manualSwipeSetting = setting
+        layoutManager.setting.swipeSetting = setting
         binding.cardStackView.swipe()
     }
 
