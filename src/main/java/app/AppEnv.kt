@@ -1,10 +1,10 @@
 package app
 
 import android.content.Context
-import tracker.ActivityTracker
+import com.blankj.utilcode.util.Utils
 
 /** The app's environment: its application context. */
 object AppEnv {
     @JvmStatic
-    fun context(): Context = ActivityTracker.getAppContext()
+    fun context(): Context = Utils.getApp()
 }

@@ -1,12 +1,12 @@
 package app.callback
 
 import android.content.Context
-import tracker.ActivityTracker
+import com.blankj.utilcode.util.Utils
 
 /** The application context, under the names the SDK helpers read it by. */
 object AppContextProvider {
     @JvmStatic
-    fun getAppContext(): Context = ActivityTracker.getAppContext()
+    fun getAppContext(): Context = Utils.getApp()
 
     @JvmStatic
     fun getContext(): Context = getAppContext()

@@ -1,6 +1,7 @@
 package com.sylabex
 
 import android.os.Build
+import com.blankj.utilcode.util.Utils
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.util.DeviceIdProvider
 import java.util.Locale
@@ -14,21 +15,21 @@ object AppConfig2 {
     const val DEFAULT_USER_ID = "0"
 
     /** The stored device id (DeviceIdProvider keeps it across runs). */
-    val uuid: String by lazy { DeviceIdProvider(OfoApp.instance).deviceId ?: "" }
+    val uuid: String by lazy { DeviceIdProvider(Utils.getApp()).deviceId ?: "" }
 
     val deviceId: String get() = uuid
 
     val action: String get() = uuid
 
     val version: String by lazy {
-        OfoApp.instance.packageManager.getPackageInfo(OfoApp.instance.packageName, 0).versionName ?: ""
+        Utils.getApp().packageManager.getPackageInfo(Utils.getApp().packageName, 0).versionName ?: ""
     }
 
     val appVersion: String get() = version
 
     @Suppress("DEPRECATION")
     val buildVersion: Int by lazy {
-        OfoApp.instance.packageManager.getPackageInfo(OfoApp.instance.packageName, 0).versionCode
+        Utils.getApp().packageManager.getPackageInfo(Utils.getApp().packageName, 0).versionCode
     }
 
     /** The language tag of the device locale, as web pages take it ("en-US"). */

@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
-import tracker.ActivityTracker
+import com.blankj.utilcode.util.Utils
 
 /** Helpers for the app's own notifications. */
 object NotificationUtils {
@@ -13,7 +13,7 @@ object NotificationUtils {
     @JvmStatic
     fun createChannel(channelId: String) {
         if (Build.VERSION.SDK_INT < 26) return
-        val manager = ActivityTracker.getAppContext()
+        val manager = Utils.getApp()
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (manager.getNotificationChannel(channelId) == null) {
             manager.createNotificationChannel(
