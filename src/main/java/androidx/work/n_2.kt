@@ -16,7 +16,9 @@ import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.RemoteViews
 
-import androidx.core.app.c0_2
+import androidx.core.app.NotificationCompat
+import androidx.core.os.bundleOf
+import com.bumptech.glide.Glide
 
 import app.AppEnv
 import cache.ConfigCache
@@ -24,50 +26,50 @@ import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
-import com.sylabex.DeviceInfo
+import com.sylabex.AppConfig2 as DeviceInfo
 import com.sylabex.abtest.AbCacheVids
-import com.sylabex.abtest.AbTestManager
+import com.sylabex.abtest.AbTestState as AbTestManager
 import com.sylabex.abtest.AbTestVids
 import com.sylabex.bill.DiamondProduct
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.StartPayDialog
-import com.sylabex.compat.ScreenCompat
+import com.sylabex.compat.DensityUtils as ScreenCompat
 import com.sylabex.config.AppConfig
 import com.sylabex.config.AppConfigManager
-import com.sylabex.config.ConfigRetryRunnable
-import com.sylabex.config.RemoteConfig
+import com.sylabex.config.StatCounterTask as ConfigRetryRunnable
+import com.sylabex.config.ConfigValues as RemoteConfig
 import com.sylabex.config.StrategyConfigManager
 import com.sylabex.config.VariableConfigurationsBean
 import com.sylabex.ofo.R
-import com.sylabex.ofo.business.analyse.AnalyticsEvent
+import com.sylabex.ofo.business.analyse.GAEvent as AnalyticsEvent
 import com.sylabex.ofo.business.chat.family.FamilyRouteInterceptor
 import com.sylabex.ofo.business.components.ComponentCallback
 import com.sylabex.ofo.business.home.boost.BoostDialog
 import com.sylabex.ofo.business.home.entity.ReportReason
-import com.sylabex.ofo.business.home.report.ReportReasonManager
+import com.sylabex.ofo.business.home.report.ReportReasonCache as ReportReasonManager
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
-import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.FirebaseMsgBean
 import com.sylabex.ofo.business.user.PartyEntryInflateListener
 import com.sylabex.ofo.business.user.entity.PartyEntry
 import com.sylabex.ofo.network.IResult
-import com.sylabex.ofo.util.GsonUtils
+import com.sylabex.ofo.util.JsonUtils as GsonUtils
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.util.NotificationUtils
 import com.sylabex.party.EditNameDialogV2
 import com.sylabex.party.net.PartyRouteInterceptor
-import common.DialogHelper
+import dialogs.DialogUtils as DialogHelper
 import common.Router
-import delegate.ValueReader
-import dialog.ConfirmDialogCallback
+import kotlin.properties.ReadOnlyProperty
+import com.sylabex.ofo.business.components.DialogCallback as ConfirmDialogCallback
 import dispatch.Dispatcher
-import event.EventHelper
+import analytics.Analytics as EventHelper
 import ga.GAManagerHolder
 import interceptor.RouteInterceptor
 import route.RouteRegistry
 import app.thread.TimeUtils
 import app.util2.ToastAndJsonUtils as ToastHelper
-import app.task.DelayedRetry
+import app.task.TaskRunner as DelayedRetry
 
 import io.sentry.android.core.L_2
 
@@ -76,7 +78,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 import kotlin.Pair
 
-import retrofit2.S_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * One class serves many callback roles, and mode picks the behaviour in each of them. The same
@@ -84,8 +88,8 @@ import retrofit2.S_2
  * and logger depending on the mode it was built with.
  */
 @Suppress("CAST_NEVER_SUCCEEDS")
-class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstructor<Any>, retrofit2.k_2<Any?>,
-    ComponentCallback, Dispatcher, ValueReader {
+class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstructor<Any>, Callback<Any?>,
+    ComponentCallback, Dispatcher, ReadOnlyProperty<Any?, Any> {
     var mode: Int = 0
 
     /**
@@ -191,12 +195,12 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             // The notification id is the clock truncated to its low 32 bits, so each call posts a
             // new notification instead of replacing one. The id may be negative.
             val requestCode = System.currentTimeMillis().toInt()
-            val builder: c0_2 = c0_2(context, channelId)
-            builder.w.icon = R.mipmap.ic_launcher
-            builder.e = c0_2.b(title)
-            builder.e(Notification.FLAG_AUTO_CANCEL, true)
-            builder.d(-1)
-            builder.f = c0_2.b(message)
+            val builder = NotificationCompat.Builder(context, channelId)
+            builder.setSmallIcon(R.mipmap.ic_launcher)
+            builder.setContentTitle(title)
+            builder.setAutoCancel(true)
+            builder.setDefaults(-1)
+            builder.setContentText(message)
             val remoteViews = RemoteViews(
                 AppEnv.context().packageName,
                 R.layout.tips_layout_big_notif_145wh_new
@@ -216,7 +220,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                     ), icon
                 )
             )
-            builder.w.contentView = remoteViews
+            builder.setContent(remoteViews)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Request code 0 with FLAG_UPDATE_CURRENT means intents that are equal under
             // Intent.filterEquals share one PendingIntent. The extras of the latest call replace
@@ -224,8 +228,8 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             // and later.
             val pendingIntent =
                 PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            builder.g = pendingIntent
-            notificationManager.notify(requestCode, builder.a())
+            builder.setContentIntent(pendingIntent)
+            notificationManager.notify(requestCode, builder.build())
         }
 
         @JvmStatic
@@ -436,7 +440,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             0 -> false
 
             else -> {
-                with(request.d) {
+                with(request.request.uri) {
                     when {
                         path.equals("/party/room", false) -> {
                             RouteRegistry.handledPaths.addAll(arrayOf("/party/room"))
@@ -456,33 +460,33 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
         }
     }
 
-    override fun c(call: retrofit2.h_2<Any?>, th: Throwable) {
+    override fun onFailure(call: Call<Any?>, th: Throwable) {
         when (mode) {
             0 -> {
                 LogUtils.error("OfoApp", "reportAppEnd error, msg: ${th.localizedMessage}")
             }
 
             1 -> {
-                AbTestManager.isLoading = false
+                AbTestManager.pollingScheduled = false
             }
 
             2 -> {
                 // Handler() binds to the calling thread's Looper and throws if that thread has
                 // none. retryCount is only read here, and a retry is posted after 1 s while it is
                 // below 3.
-                if (AppConfigManager.retryCount < 3) {
+                if (AppConfigManager.loadVersion < 3) {
                     Handler().postDelayed(ConfigRetryRunnable(0), 1000L)
                 }
             }
 
             3 -> {
-                if (StrategyConfigManager.retryCount < 3) {
+                if (StrategyConfigManager.loadVersion < 3) {
                     Handler().postDelayed(ConfigRetryRunnable(1), 1000L)
                 }
             }
 
             else -> {
-                if (ReportReasonManager.retryCount < 3) {
+                if (ReportReasonManager.reportVersion < 3) {
                     Handler().postDelayed(DelayedRetry(12), 1000L)
                 }
 
@@ -501,7 +505,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
         }
     }
 
-    override fun d(call: retrofit2.h_2<Any?>, s: S_2<Any?>) {
+    override fun onResponse(call: Call<Any?>, s: Response<Any?>) {
         when (mode) {
             0 -> {
                 val messages = arrayOf("reportAppEnd success")
@@ -519,18 +523,18 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             // The loading flag is cleared before the response is checked, so it is reset even when
             // the body is absent or unsuccessful.
             1 -> {
-                AbTestManager.isLoading = false
-                if ((s.a.m())) {
-                    s.b?.let {
+                AbTestManager.pollingScheduled = false
+                if (s.isSuccessful) {
+                    s.body()?.let {
                         if ((it as IResult<*>).success) {
-                            AbTestManager.isLoading = false
+                            AbTestManager.pollingScheduled = false
                             (it.data as AbTestVids?)?.let {
                                 it.vids?.let {
                                     AbTestManager.vids = it
-                                    AbTestManager.updateTime = TimeUtils.currentTime()
-                                    AbTestManager.storage.putString(
+                                    AbTestManager.lastCheckTime = TimeUtils.currentTime()
+                                    AbTestManager.sp.putString(
                                         "vids", GsonUtils.toJson(
-                                            AbCacheVids(AbTestManager.vids, AbTestManager.updateTime)
+                                            AbCacheVids(AbTestManager.vids, AbTestManager.lastCheckTime)
                                         )
                                     )
                                     val manager = GAManagerHolder.getInstance()
@@ -567,14 +571,14 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             }
 
             2 -> {
-                if ((s.a.m())) {
-                    s.b?.let {
+                if (s.isSuccessful) {
+                    s.body()?.let {
                         // Nothing is cached unless result is 0 and data is non-null; a failed body
                         // leaves the previous config in place.
                         if ((it as IResult<*>).result == 0) {
-                            s.b?.let {
+                            s.body()?.let {
                                 if ((it as IResult<*>).data != null) {
-                                    var data = s.b?.let {
+                                    var data = s.body()?.let {
                                         it as IResult<*>
                                         it.data as AppConfig?
                                     }
@@ -607,7 +611,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                                     // Listeners run last, after both ConfigCache and
                                     // AppConfigManager hold the new config.
                                     for (listener in AppConfigManager.listeners) {
-                                        listener.onConfigUpdated()
+                                        listener.refresh()
                                     }
                                 }
                             }
@@ -617,14 +621,14 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             }
 
             3 -> {
-                if ((s.a.m())) {
-                    s.b?.let {
+                if (s.isSuccessful) {
+                    s.body()?.let {
                         if ((it as IResult<*>).result == 0) {
-                            s.b?.let {
+                            s.body()?.let {
                                 if ((it as IResult<*>).data != null) {
                                     // Unlike mode 2, no listeners are notified when the strategy
                                     // configuration changes.
-                                    ConfigCache.variableConfigurations = s.b?.let {
+                                    ConfigCache.variableConfigurations = s.body()?.let {
                                         it as IResult<*>
                                         it.data as VariableConfigurationsBean?
                                     }
@@ -632,7 +636,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                                         "sp_variable_configurations",
                                         GsonUtils.toJson(ConfigCache.variableConfigurations)
                                     )
-                                    StrategyConfigManager.variableConfigurations = s.b?.let {
+                                    StrategyConfigManager.variableConfigurations = s.body()?.let {
                                         it as IResult<*>
                                         it.data as VariableConfigurationsBean?
                                     }
@@ -647,17 +651,17 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             }
 
             else -> {
-                if ((s.a.m())) {
-                    s.b?.let {
+                if (s.isSuccessful) {
+                    s.body()?.let {
                         if ((it as IResult<*>).result == 0) {
-                            (s.b as IResult<*>?)?.data?.let {
+                            (s.body() as IResult<*>?)?.data?.let {
                                 com.facebook.appevents.cloudbridge.d_2.D(
                                     "sp_report_reason", GsonUtils.toJson(
-                                        (s.b as IResult<*>?)?.data
+                                        (s.body() as IResult<*>?)?.data
                                     )
                                 )
-                                ReportReasonManager.reportReason =
-                                    (s.b as IResult<*>?)?.data as ReportReason?
+                                ReportReasonManager.cachedReason =
+                                    (s.body() as IResult<*>?)?.data as ReportReason?
                             }
                         }
                     }
@@ -668,7 +672,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
     }
 
 
-    override fun getValue(thisRef: Any?, property: kotlin.reflect.y_2<*>): Any {
+    override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): Any {
         val ref = thisRef as kotlin.reflect.jvm.internal.impl.util.d_2<*>
         return ref.c.get(mode)
     }
@@ -688,7 +692,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                 }?.send()
                 // The event is built and sent first. If EventHelper.create returns null nothing is
                 // sent, but logout still runs.
-                LoginManager.logout()
+                LoginModel.logout2()
             }
 
             2 -> {
@@ -701,7 +705,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                 )?.apply {
                     putString("campaign", "register")
                 }?.send()
-                LoginManager.logout()
+                LoginModel.logout2()
 
             }
 
@@ -733,7 +737,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        com.bumptech.glide.c_2.e(context).j(url).J(imageView)
+        Glide.with(context).load(url).into(imageView)
     }
 
     override fun loadImage(
@@ -746,7 +750,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        com.bumptech.glide.c_2.e(context).j(url).l(maxWidth, maxHeight).J(imageView)
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
     }
 
 
@@ -754,38 +758,38 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        com.bumptech.glide.c_2.e(context).b().O(url)
-            .l(180, 180)
-            .u()
-            .A(
-                com.bumptech.glide.load.resource.bitmap.g_2(),
-                com.bumptech.glide.load.resource.bitmap.A_2(8)
+        Glide.with(context).asBitmap().load(url)
+            .override(180, 180)
+            .dontAnimate()
+            .transform(
+                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                com.bumptech.glide.load.resource.bitmap.RoundedCorners(8)
             )
-            .n(R.drawable.ps_image_placeholder)
-            .J(imageView)
+            .placeholder(R.drawable.ps_image_placeholder)
+            .into(imageView)
     }
 
     override fun loadGridImage(context: Context, url: String?, imageView: ImageView) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        com.bumptech.glide.c_2.e(context)
-            .j(url)
-            .l(200, 200)
-            .c()
-            .n(R.drawable.ps_image_placeholder)
-            .J(imageView)
+        Glide.with(context)
+            .load(url)
+            .override(200, 200)
+            .centerCrop()
+            .placeholder(R.drawable.ps_image_placeholder)
+            .into(imageView)
     }
 
     override fun pauseRequests(context: Context) {
-        com.bumptech.glide.c_2.e(context).k()
+        Glide.with(context).pauseRequests()
     }
 
     override fun resumeRequests(context: Context) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        com.bumptech.glide.c_2.e(context).l()
+        Glide.with(context).resumeRequests()
     }
 
     fun showDialogFromPage(
@@ -796,13 +800,13 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             // EditNameDialogV2 and passes the same argument under "name".
             14 -> {
                 val boostDialog = BoostDialog()
-                boostDialog.arguments = androidx.core.os.q_2.b(Pair("source", source))
+                boostDialog.arguments = bundleOf(Pair("source", source))
                 DialogHelper.show(context, boostDialog)
             }
 
             else -> {
                 val editNameDialog = EditNameDialogV2()
-                editNameDialog.arguments = androidx.core.os.q_2.b(
+                editNameDialog.arguments = bundleOf(
                     Pair("name", source)
                 )
                 DialogHelper.show(context, editNameDialog)

@@ -15,6 +15,7 @@ class GAModel {
     //事件
     val events = ArrayList<Any?>()
 
+<<<<<<< HEAD
     // The SDK instance for the reporter's app id; made on first use when nothing has set it.
     fun getSdk(): ThinkingAnalyticsSDK {
         if (!::ssInstance.isInitialized) {
@@ -22,6 +23,12 @@ class GAModel {
         }
         return ssInstance
     }
+=======
+    fun getSdk(): ThinkingAnalyticsSDK = ssInstance
+
+    /** Sends one event with its properties through the analytics SDK. */
+    fun track(eventName: String, properties: org.json.JSONObject) = ssInstance.track(eventName, properties)
+>>>>>>> core2
 
 
     companion object {
@@ -30,6 +37,9 @@ class GAModel {
         val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             GAModel()
         }
+
+        @JvmStatic
+        fun getInstance(): GAModel = sInstance
 
     }
 }
