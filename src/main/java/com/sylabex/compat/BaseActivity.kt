@@ -18,8 +18,8 @@ import app.language.SupportedLocales
 import com.sylabex.ofo.business.components.LoadingDialog
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
-import dialogs.DialogAttachUtils
-import loading.LoadingDialogFactory
+import dialogs.DialogUtils
+import app.context.AppHelper
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity
 
 /**
@@ -231,7 +231,7 @@ abstract class BaseActivity : SwipeBackActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         try {
             if (window.decorView !is ViewGroup) {
-                LogUtils.reportToFeishu(mapOf("activityName" to javaClass.simpleName).toMutableMap())
+                LogUtils.reportToFeishu(linkedMapOf<String, Any?>("activityName" to javaClass.simpleName))
             }
             super.onPostCreate(savedInstanceState)
         } catch (e: Exception) {
@@ -327,12 +327,12 @@ abstract class BaseActivity : SwipeBackActivity() {
         }
         var loadingDialog = this.progressDialog
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialogFactory.showLoadingDialog(this)
+            loadingDialog = AppHelper.showLoadingDialog(this)
             loadingDialog.cancelListener = ActivityCancelListener(this)
             loadingDialog.setOnDismissListener { this.resetLoadingState() }
             this.progressDialog = loadingDialog
         } else if (!loadingDialog.isAdded) {
-            DialogAttachUtils.attachDialog(this, loadingDialog)
+            DialogUtils.showDialog(this, loadingDialog)
             loadingDialog.cancelListener = ActivityCancelListener(this)
             loadingDialog.setOnDismissListener { this.resetLoadingState() }
         }

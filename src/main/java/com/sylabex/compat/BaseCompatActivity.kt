@@ -13,7 +13,9 @@ import com.oblavex.litdownloader.library.ViewUtils
  */
 abstract class BaseCompatActivity<VB : ViewBinding> : BaseActivity() {
     lateinit var binding: VB
-    abstract fun createBinding(inflater: LayoutInflater): VB
+    /** Subclasses override one of the two names; each falls back on the other. */
+    open fun createBinding(inflater: LayoutInflater): VB = inflateBinding(inflater)
+    open fun inflateBinding(inflater: LayoutInflater): VB = createBinding(inflater)
 
     /**
      * An IllegalArgumentException during dispatch is swallowed, and the event is reported as not

@@ -13,7 +13,7 @@ import app.eventbus.EventBus;
 import app.ui.ShowHandler;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.oblavex.litdownloader.library.ImmersiveHelper;
+import com.oblavex.litdownloader.library.ViewUtils;
 import com.sylabex.compat.BaseActivity;
 import com.sylabex.family.FamilyMemberDialog;
 import com.sylabex.party.PersonalTagDialog;
@@ -70,7 +70,7 @@ public class BaseBottomSheetDialog extends BaseDialogFragment {
         // window.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && dialog.getWindow() != null) {
-            ImmersiveHelper.setupDecorView(dialog.getWindow().getDecorView());
+            ViewUtils.configureDecorView(dialog.getWindow().getDecorView());
         }
         return dialog;
     }
