@@ -3,21 +3,21 @@ package app.common
 import android.graphics.drawable.ColorDrawable
 import android.view.Window
 import app.data.ValueArray
-import app.serialization.ValueWriter
+import io.sentry.ObjectWriter as ValueWriter
 import io.rong.common.rlog.RLog
 import io.rong.imlib.IRongCoreEnum
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.sentry.ILogger
-import io.sentry.a1_2
-import io.sentry.config.d_2
+import io.sentry.ObjectReader as a1_2
+import io.sentry.config.PropertiesProvider as d_2
 import java.util.Arrays
 import java.util.ServiceConfigurationError
 import java.util.regex.Pattern
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.w_2
-import kotlinx.coroutines.internal.m_2
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.internal.MainDispatcherFactory as m_2
+import kotlinx.coroutines.CoroutineExceptionHandler as y_2
 import org.json.JSONException
 
 object CommonHelper {
@@ -45,6 +45,7 @@ object CommonHelper {
     /**
      * Any failure is rethrown as ServiceConfigurationError, the same type ServiceLoader reports.
      */
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     fun loadMainDispatcherFactories(): Iterator<m_2> {
         try {
             return Arrays.asList<m_2>(kotlinx.coroutines.android.a()).iterator()
@@ -57,7 +58,7 @@ object CommonHelper {
      * A missing key gives an empty list. "a,,b" gives [a, "", b].
      */
     fun getStringList(config: d_2, key: String): List<String> {
-        val stringList = config.b(key)
+        val stringList = config.getProperty(key)
         // Same splitting rules as String.split: trailing empty parts are dropped
         return (stringList?.let { Pattern.compile(",").split(it).asList() } ?: emptyList())
     }

@@ -496,12 +496,12 @@ abstract class ToastAndJsonUtils : Writer {
             } else if (userInfo != null) {
                 return userInfo
             }
-            val fromUser = message.from
+            val fromUser = message.getFrom()
             if (fromUser == null) {
                 val userStr = message.params["info"]
                 userStr?.let {
                     val parsed = JsonUtils.gson.fromJson(it, UserInfo::class.java)
-                    message.from = parsed
+                    message.setFrom(parsed)
                     return parsed
                 }
             }

@@ -1,0 +1,5 @@
+// Stand-in: a DNS query result put into a DNS cache. Only a type in the abstract signatures of app.util2.ToastAndJsonUtils; nothing calls it.
+package dnscache;
+
+public class DnsResult {
+}
