@@ -49,7 +49,7 @@ import com.sylabex.ofo.business.login.steps.CountryListFragment
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.entity.LanguageListItem
 import com.sylabex.party.gift.combo.ComboGiftListener
-import core.AppContract
+import com.tencent.qgame.animplayer.inter.IAnimListener as AppContract
 import dialogs.DialogUtils
 import http.HttpUtil
 import okhttp3.G_2
