@@ -55,7 +55,6 @@ import http.HttpUtil
 import okhttp3.G_2
 import okhttp3.Protocol
 import textutil.StringUtils
-import ui.ViewFinder
 import java.io.Serializable
 
 class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGiftListener, AppContract {
@@ -557,7 +556,7 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
             dialogFragment.arguments =
                 bundleOf("data" to data, "default" to defaultLanguageItem, "dark" to isDark)
             dialogFragment.onLanguageSelected = listener
-            ViewFinder.show(context, dialogFragment)
+            DialogUtils.show(context, dialogFragment)
         }
 
         @JvmStatic
@@ -573,14 +572,14 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
                 )
             )
             dialog.selectionCallback = onResultAction
-            ViewFinder.show(context, dialog)
+            DialogUtils.show(context, dialog)
         }
 
         @JvmStatic
         fun showPaymentDialog(context: Context, source: String) {
             val paymentDialog = PaymentDialog()
             paymentDialog.source = source
-            ViewFinder.show(context, paymentDialog)
+            DialogUtils.show(context, paymentDialog)
         }
 
         @JvmStatic

@@ -17,15 +17,15 @@ import com.sylabex.ofo.R
 class ListLoadingEmptyView : RelativeLayout {
 
     private var retryView: View? = null
-    private var dataView: View? = null
-    private var emptyStateView: View? = null
+    var dataView: View? = null
+    var emptyStateView: View? = null
     private var emptyTextView: TextView? = null
     private var emptyImageView: ImageView? = null
-    private var shimmerView: View? = null
-    private var errorView: View? = null
-    private var loadingView: LoadingView? = null
+    var shimmerView: View? = null
+    var errorView: View? = null
+    var loadingView: LoadingView? = null
     private var loadListener: LoadingListener? = null
-    private var hintTextView: TextView? = null
+    var hintTextView: TextView? = null
 
     fun setOnLoadListener(onLoadDataListener: LoadingListener) {
         loadListener = onLoadDataListener
@@ -60,7 +60,7 @@ class ListLoadingEmptyView : RelativeLayout {
         retryView?.setOnClickListener {
             // The listener is read at click time, so setting it after inflation still works. With
             // none set, the click does nothing.
-            loadListener?.onLoadData()
+            loadListener?.onLoadingChanged(false)
         }
     }
 

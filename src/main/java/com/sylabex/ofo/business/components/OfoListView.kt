@@ -105,7 +105,7 @@ class OfoListView(context: Context, attrs: AttributeSet?) :
             binding.refreshLayout.finishLoadMore(500, true, !finish)
         } else {
             updateEmptyState("", false)
-            binding.refreshLayout.i()
+            binding.refreshLayout.finishRefresh()
         }
         setEnableLoadMore(finish)
     }
@@ -140,7 +140,7 @@ class OfoListView(context: Context, attrs: AttributeSet?) :
         if (success) {
             binding.refreshLayout.finishLoadMore(0, false, isAdapterEmpty())
         } else {
-            binding.refreshLayout.i()
+            binding.refreshLayout.finishRefresh()
         }
         if (!success) {
             updateEmptyState(message, true)
@@ -179,7 +179,7 @@ class OfoListView(context: Context, attrs: AttributeSet?) :
     /**
      * @return true if the adapter is empty
      */
-    private fun isAdapterEmpty(): Boolean {
+    fun isAdapterEmpty(): Boolean {
         (recyclerView.adapter as? BaseQuickAdapter<*, *>)?.let {
             return it.j.isEmpty()
         }
@@ -220,7 +220,7 @@ class OfoListView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun refresh() {
-        loadDataListener?.onLoadNew()
+        loadDataListener?.onLoadingChanged(false)
     }
 
     fun setEnableLoadMoreWhenContentNotFull(loadMore: Boolean) {

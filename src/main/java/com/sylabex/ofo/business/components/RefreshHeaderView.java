@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import common.AppRouter;
-import refresh.RefreshHeader;
-import refresh.RefreshLayout;
-import refreshconstant.SpinnerStyle;
-import refreshcore.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
 /**
  * A refresh header that only shows the pink loading view. Drag and state callbacks are empty, and
