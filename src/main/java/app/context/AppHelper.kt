@@ -835,19 +835,6 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
         }
     }
 
-    fun getSingleton(): DialogQueueManager? {
-        var singleton: DialogQueueManager? = DialogQueueManager.instance
-        // The DialogQueueManager is created at most once under the lock and published through
-        // DialogQueueManager.instance, so later callers share it.
-        if ((singleton == null)) {
-            synchronized(this) {
-                singleton = DialogQueueManager.instance
-                if ((singleton == null)) {
-                    singleton = DialogQueueManager()
-                    DialogQueueManager.instance = singleton
-                }
-            }
-        }
-        return singleton
-    }
+    /** The shared DialogQueueManager, created on first use. */
+    fun getSingleton(): DialogQueueManager? = DialogQueueManager.instance
 }

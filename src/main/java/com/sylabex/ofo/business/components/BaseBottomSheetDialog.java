@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import dialogs.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.eventbus.EventBus;
 import app.ui.ShowHandler;
 
@@ -22,7 +22,7 @@ import com.sylabex.party.PersonalTagDialog;
  * Base for bottom-sheet dialogs. It is registered with EventBus from view creation to view
  * destruction, and dismiss errors are swallowed.
  */
-public class BaseBottomSheetDialog extends BaseDialogFragment {
+public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     public BottomSheetBehavior bottomSheetBehavior;
 
     public BaseBottomSheetDialog() {
