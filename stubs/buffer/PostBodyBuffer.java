@@ -31,7 +31,7 @@ public final class PostBodyBuffer {
         return buffer.exhausted();
     }
 
-    public byte readByte() {
+    public byte readByte() throws java.io.EOFException {
         return buffer.readByte();
     }
 
@@ -39,7 +39,7 @@ public final class PostBodyBuffer {
         return buffer.readUtf8();
     }
 
-    public byte[] readByteArray(long byteCount) {
+    public byte[] readByteArray(long byteCount) throws java.io.EOFException {
         return buffer.readByteArray(byteCount);
     }
 
