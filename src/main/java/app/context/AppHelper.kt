@@ -49,13 +49,12 @@ import com.sylabex.ofo.business.login.steps.CountryListFragment
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.entity.LanguageListItem
 import com.sylabex.party.gift.combo.ComboGiftListener
-import core.AppContract
+import com.tencent.qgame.animplayer.inter.IAnimListener as AppContract
 import dialogs.DialogUtils
 import http.HttpUtil
 import okhttp3.G_2
 import okhttp3.Protocol
 import textutil.StringUtils
-import ui.ViewFinder
 import java.io.Serializable
 
 class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGiftListener, AppContract {
@@ -557,7 +556,7 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
             dialogFragment.arguments =
                 bundleOf("data" to data, "default" to defaultLanguageItem, "dark" to isDark)
             dialogFragment.onLanguageSelected = listener
-            ViewFinder.show(context, dialogFragment)
+            DialogUtils.show(context, dialogFragment)
         }
 
         @JvmStatic
@@ -573,14 +572,14 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
                 )
             )
             dialog.selectionCallback = onResultAction
-            ViewFinder.show(context, dialog)
+            DialogUtils.show(context, dialog)
         }
 
         @JvmStatic
         fun showPaymentDialog(context: Context, source: String) {
             val paymentDialog = PaymentDialog()
             paymentDialog.source = source
-            ViewFinder.show(context, paymentDialog)
+            DialogUtils.show(context, paymentDialog)
         }
 
         @JvmStatic
@@ -836,19 +835,6 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
         }
     }
 
-    fun getSingleton(): DialogQueueManager? {
-        var singleton: DialogQueueManager? = DialogQueueManager.instance
-        // The DialogQueueManager is created at most once under the lock and published through
-        // DialogQueueManager.instance, so later callers share it.
-        if ((singleton == null)) {
-            synchronized(this) {
-                singleton = DialogQueueManager.instance
-                if ((singleton == null)) {
-                    singleton = DialogQueueManager()
-                    DialogQueueManager.instance = singleton
-                }
-            }
-        }
-        return singleton
-    }
+    /** The shared DialogQueueManager, created on first use. */
+    fun getSingleton(): DialogQueueManager? = DialogQueueManager.instance
 }

@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import dialogs.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.eventbus.EventBus;
 import app.ui.ShowHandler;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.oblavex.litdownloader.library.ImmersiveHelper;
+import com.oblavex.litdownloader.library.ViewUtils;
 import com.sylabex.compat.BaseActivity;
 import com.sylabex.family.FamilyMemberDialog;
 import com.sylabex.party.PersonalTagDialog;
@@ -22,7 +22,7 @@ import com.sylabex.party.PersonalTagDialog;
  * Base for bottom-sheet dialogs. It is registered with EventBus from view creation to view
  * destruction, and dismiss errors are swallowed.
  */
-public class BaseBottomSheetDialog extends BaseDialogFragment {
+public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     public BottomSheetBehavior bottomSheetBehavior;
 
     public BaseBottomSheetDialog() {
@@ -70,7 +70,7 @@ public class BaseBottomSheetDialog extends BaseDialogFragment {
         // window.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && dialog.getWindow() != null) {
-            ImmersiveHelper.setupDecorView(dialog.getWindow().getDecorView());
+            ViewUtils.configureDecorView(dialog.getWindow().getDecorView());
         }
         return dialog;
     }
