@@ -15,7 +15,6 @@ class GAModel {
     //事件
     val events = ArrayList<Any?>()
 
-<<<<<<< HEAD
     // The SDK instance for the reporter's app id; made on first use when nothing has set it.
     fun getSdk(): ThinkingAnalyticsSDK {
         if (!::ssInstance.isInitialized) {
@@ -23,12 +22,9 @@ class GAModel {
         }
         return ssInstance
     }
-=======
-    fun getSdk(): ThinkingAnalyticsSDK = ssInstance
 
     /** Sends one event with its properties through the analytics SDK. */
-    fun track(eventName: String, properties: org.json.JSONObject) = ssInstance.track(eventName, properties)
->>>>>>> core2
+    fun track(eventName: String, properties: org.json.JSONObject) = getSdk().track(eventName, properties)
 
 
     companion object {
