@@ -234,4 +234,10 @@ public class RtcEngine {
     public int getAudioMixingPublishVolume() {
         return 100;
     }
+
+    private final IAudioEffectManager audioEffectManager = new IAudioEffectManager();
+
+    public IAudioEffectManager getAudioEffectManager() {
+        return audioEffectManager;
+    }
 }

@@ -186,9 +186,9 @@ class FrameAvatarView(context: Context, attributeSet: AttributeSet?) : FrameLayo
                         val preLoader = DataPreLoader.instance
                         val frameImageView = frameAvatarView.frameView!!
                         // Unbinds the view before it is bound to the new url below.
-                        DataPreLoader.unbindView(frameImageView)
+                        DataPreLoader.cancelImageLoad(frameImageView)
                         if (!TextUtils.isEmpty(url)) {
-                            val drawableCache = preLoader.drawableCache
+                            val drawableCache = preLoader.imageCache
                             // The cache holds weak references. A cleared one gives a null
                             // drawable, which blanks the image and falls through to queue a
                             // reload. A non-animated cached drawable also falls through.
@@ -216,12 +216,12 @@ class FrameAvatarView(context: Context, attributeSet: AttributeSet?) : FrameLayo
                             list.add(reference)
                             // Only the first caller for a url starts a download or decode. Later
                             // callers just join the pending list.
-                            if (!preLoader.loadingUrls.contains(url)) {
-                                val file = preLoader.getCachedFile(url)
+                            if (!preLoader.isPending(url)) {
+                                val file = preLoader.getLocalFile(url)
                                 if (file == null) {
-                                    preLoader.downloadFile(url, "")
+                                    preLoader.preload(url, "")
                                 } else {
-                                    preLoader.decodeFile(file, url)
+                                    preLoader.notifyLoaded(file, url)
                                 }
                             }
                         }

@@ -30,6 +30,9 @@ public final class PartyModel {
     public String lastRoomId;
     public LocalRankInfo localRankInfo;
     public LinkedList pendingQueue;
+    /** "1" while the room was entered from a match or from the hot list; sent once with the join profile. */
+    public String enterFromMatch = "0";
+    public String enterFromHot = "0";
 
     /**
      * Routes to /party/room with the room as "data" and the two strings as fromParam and lock,
@@ -37,7 +40,7 @@ public final class PartyModel {
      */
     public static void openPartyRoom(Context context, PartyRoom partyRoom, String str, String str2) {
         com.didi.drouter.router.h_2 request = (com.didi.drouter.router.h_2) m8.d_2.e("/party/room").t("data", partyRoom);
-        ((com.didi.drouter.router.h_2) ((com.didi.drouter.router.h_2) ((com.didi.drouter.router.h_2) request.s(0, "from"))
+        ((com.didi.drouter.router.h_2) ((com.didi.drouter.router.h_2) ((com.didi.drouter.router.h_2) request.putExtra("from", 0))
                 .u("fromParam", str)).u("clickAvatarType", null)).u("lock", str2);
         request.A(context);
     }
@@ -138,4 +141,18 @@ public final class PartyModel {
         this.cachedLevelInfo = partyLevelInfo2;
         return partyLevelInfo2;
     }
+
+    /** The names the callers use for currentSession. */
+    public PartySession getSession() { return currentSession; }
+    public PartySession getPartySession() { return currentSession; }
+    public PartySession activeParty() { return currentSession; }
+
+    /** The room's board presenter, read under the names the callers use. */
+    public BoardBarPresenter getEventCallback() { return eventCallback; }
+    public BoardBarPresenter getEventDispatcher() { return eventCallback; }
+    public void setEventDispatcher(BoardBarPresenter presenter) { eventCallback = presenter; }
+    public BoardBarPresenter getActionListener() { return eventCallback; }
+
+    /** The "party_chat" store, as the callers name it. */
+    public MMKV getPrefs() { return kvStore; }
 }

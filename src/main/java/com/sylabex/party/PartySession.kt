@@ -6,7 +6,7 @@ import android.net.NetworkInfo
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.PartyGuideFollowConfig
 import com.sylabex.ofo.business.home.viewmodels.TaskRunnable
@@ -27,20 +27,20 @@ import com.sylabex.party.manager.PartyRoomState
 import com.sylabex.party.manager.UserInfoCache
 import com.sylabex.party.manager.VoiceManager
 import com.sylabex.party.music.MusicController
-import com.sylabex.party.net.PartyApi
-import com.sylabex.party.net.PartyChatInterceptor
+import com.sylabex.party.net.inviteToMicNew
+import com.sylabex.party.net.ChatCallback
 import com.sylabex.party.util.DataPreLoader
 import com.sylabex.party.viewmodels.PartyChatModel
 import com.sylabex.third.floatingview.FloatingView
-import dialog.DialogFactory
-import app.party.event.EventDispatcher
+import app.context.AppHelper
+import bus.EventDispatcher
 import io.agora.rtm.ResultCallback
 import kotlin.math.max
-import mic.MicController
-import mic.MicErrorCallback
-import mic.MicSuccessCallback
-import timeline.Timeline
-import timeline.TimelineDelay
+import app.party.callbacks.MicController
+import app.party.callbacks.ErrorCallback as MicErrorCallback
+import app.party.callbacks.SuccessCallback as MicSuccessCallback
+import app.party.event.EventDispatcher as Timeline
+import app.party.event.TimestampedEvent as TimelineDelay
 import app.util2.ToastAndJsonUtils as ToastUtil
 import tracker.EventTracker
 
@@ -56,14 +56,14 @@ class PartySession(room: PartyRoom) {
     val chatManager = PartyRoomState(room)
     val audioManager = VoiceManager(room)
     val giftChoice = GiftSendChoiceInfo()
-    val idSetsByType = HashMap<Int, Set<String>>()
+    val idSetsByType = HashMap<Int, MutableSet<String?>>()
     val mainHandler = Handler(Looper.getMainLooper())
     var musicPlayer: MusicController? = null
     val room = room
     var syncTime = 0L
 
     val timeline by lazy {
-        Timeline(this)
+        Timeline(mainHandler)
     }
 
     val listeners = ArrayList<PartyRoomListener>()
@@ -71,8 +71,8 @@ class PartySession(room: PartyRoom) {
     val delayedTask = SwitchRunnable(this, 0)
 
     val micController = MicController().also {
-        it.room = room
-        it.session = this
+        it.partyRoom = room
+        it.partyManager = this
     }
 
     val pendingState = UserInfoCache()
@@ -127,23 +127,23 @@ class PartySession(room: PartyRoom) {
         audioManager.rtcEngine?.leaveChannel()
         chatManager.rtmChannel?.release()
         val voiceManager = audioManager
-        voiceManager.rtcEngine?.removeHandler(voiceManager.rtcEventHandler)
+        voiceManager.rtcEngine?.removeHandler(voiceManager.eventHandler)
         voiceManager.handler.removeCallbacksAndMessages(null)
         voiceManager.rtcEngine?.audioEffectManager?.stopAllEffects()
         mainHandler.removeCallbacksAndMessages(null)
-        FloatingView.getInstance().removeFloatingView("float_party")
+        FloatingView.get()?.remove("float_party")
         val cache = PartyDataCache.instance
-        cache.roomMap.clear()
-        cache.memberMap.clear()
-        cache.mainHandler.removeCallbacksAndMessages(null)
-        cache.lruCache.evictAll()
+        cache.entryMap.clear()
+        cache.pendingMap.clear()
+        cache.handler.removeCallbacksAndMessages(null)
+        cache.cache.evictAll()
         destroyed = true
         giftChoice.clean()
         LogUtils.print(3, 2, "RoomListRedHelper", "recordUserLeaveParty")
         // Read before the reset so onLeaveParty gets the state from before leaving.
         val wasInParty = RoomListRedHelper.inParty
         RoomListRedHelper.inParty = false
-        RoomListRedHelper.onLeaveParty(wasInParty)
+        RoomListRedHelper.updateLeavePartySeriesTime(wasInParty)
         RoomListRedHelper.updateCountDownTimer()
     }
 
@@ -154,7 +154,7 @@ class PartySession(room: PartyRoom) {
     fun leaveMic(resultCallback: LeavePartyResultCallback?) {
         val userIndex = chatManager.findSelfMicIndex()
         if (userIndex >= 0) {
-            val joinTime = chatManager.micStatuses[userIndex].joinTime * 1000L
+            val joinTime = chatManager.micStatuses[userIndex]!!.joinTime * 1000L
             val leaveMicCallback = LeaveMicCallback(joinTime, resultCallback, this)
             micController.kickFromMic(userIndex, leaveMicCallback)
         } else
@@ -197,7 +197,7 @@ class PartySession(room: PartyRoom) {
 
     fun hasAnyMicUser(): Boolean {
         return chatManager.micStatuses.any {
-            it.userInfo != null
+            it?.userInfo != null
         }
     }
 
@@ -229,8 +229,8 @@ class PartySession(room: PartyRoom) {
      * If selfUserInfo is still unset, it is filled from the logged-in user before sending, so the
      * message carries a sender.
      */
-    fun sendNormalMessage(content: String?, isPublic: Boolean): ChatMessage {
-        val hashMap = HashMap<String, String?>()
+    fun sendNormalMessage(content: String?, isPublic: Boolean): ChatMessage? {
+        val hashMap = HashMap<String, Any?>()
         val rtmMessage = VoiceEngineHolder.instance.getRtmClient().createMessage("party_chat_normal")
         hashMap["content"] = content
         val selfUserInfo = chatManager.selfUserInfo
@@ -266,7 +266,7 @@ class PartySession(room: PartyRoom) {
             try {
                 val rawMicInfo = indexToStatus[itemIndex]
                 if (rawMicInfo != null && itemIndex < roomMicStatuses.size) {
-                    val cacheMicInfo = roomMicStatuses[itemIndex]
+                    val cacheMicInfo = roomMicStatuses[itemIndex]!!
                     cacheMicInfo.show_score = rawMicInfo.show_score
                     cacheMicInfo.time_info = rawMicInfo.time_info
                     cacheMicInfo.calculator_score = rawMicInfo.calculator_score
@@ -381,8 +381,8 @@ class PartySession(room: PartyRoom) {
         // Posted after every non-empty sync, whether or not anything changed.
         EventDispatcher.getDefault().post(MicStatusChangedEvent())
         // After the first sync, micLocked stays true.
-        if (!chatManager.micLocked) {
-            chatManager.micLocked = true
+        if (!chatManager.isMicLocked) {
+            chatManager.isMicLocked = true
         }
     }
 
@@ -406,24 +406,24 @@ class PartySession(room: PartyRoom) {
             return
         }
         val cache = PartyDataCache.instance
-        val status = cache.roomMap[userId] as Int?
+        val status = cache.entryMap[userId] as Int?
         if (status != null && status >= 3) {
             ToastUtil.showToastById(AppContextHolder.getContext(), 2131887473)
-            if (!cache.memberMap.containsKey(userId)) {
+            if (!cache.pendingMap.containsKey(userId)) {
                 val runnable = TaskRunnable(cache, userId, 9)
-                cache.memberMap[userId] = runnable
-                cache.mainHandler.postDelayed(runnable, 1200000L)
+                cache.pendingMap[userId] = runnable
+                cache.handler.postDelayed(runnable, 1200000L)
             }
             callback.onComplete(-1)
         } else {
             // context must be non-null on this path.
-            val dialog = DialogFactory.showLoading(context!!)
+            val dialog = AppHelper.showLoadingDialog(context!!)
             val controller = micController
             val replaceMicCallback = ReplaceMicCallback(dialog, callback, this, userId, replaceMic, context)
-            val params = HashMap<String, String>()
-            params["party_id"] = controller.room.id
+            val params = HashMap<String, Any>()
+            params["party_id"] = controller.partyRoom.id
             params["other_id"] = userId
-            PartyApi.inviteToMicNew(params, MicSuccessCallback(replaceMicCallback, 2), MicErrorCallback(replaceMicCallback, 3))
+            inviteToMicNew(params, MicSuccessCallback(replaceMicCallback, 2), MicErrorCallback(replaceMicCallback, 3))
         }
     }
 
@@ -444,7 +444,7 @@ class PartySession(room: PartyRoom) {
                 }
                 this.joinPending = true
 
-                val dialog = DialogFactory.showLoading(context)
+                val dialog = AppHelper.showLoadingDialog(context)
                 dialog.setCancelable(false)
 
                 micController.forceMicOffByVirtualUid(index, bool, PartyInviteRtmCallback(this, dialog, callback, context))
@@ -464,12 +464,12 @@ class PartySession(room: PartyRoom) {
             }
             this.joinPending = true
 
-            val dialog = DialogFactory.showLoading(context!!)
+            val dialog = AppHelper.showLoadingDialog(context!!)
             dialog.setCancelable(false)
 
             val controller = micController
             val inviteCallback = PartyInviteFunctionCallback(this, dialog, callback, selfMicIndex, passwordCode, context)
-            controller.startInviteByOwner(passwordCode, 1, controller.session.findMicIndex(LoginModel.currentUser.virtual_uid), isPresentInvite, inviteCallback)
+            controller.requestMicAction(passwordCode, 1, controller.partyManager.findMicIndex(LoginModel.currentUser.virtual_uid), isPresentInvite, inviteCallback)
         }
     }
 
@@ -491,7 +491,7 @@ class PartySession(room: PartyRoom) {
         if (!isSelfOnMic()) {
             for (index in this.chatManager.micStatuses.indices) {
                 // Takes the lowest enabled empty seat, and only one request is made.
-                if (this.chatManager.micStatuses[index].let { it.userInfo == null && it.isEnable }) {
+                if (this.chatManager.micStatuses[index].let { it != null && it.userInfo == null && it.isEnable }) {
                     LogUtils.print(3, 2, "PartySession", "take mic on $index")
                     takeMicAt(context, index)
                     break
@@ -502,7 +502,7 @@ class PartySession(room: PartyRoom) {
 
     companion object {
         @JvmStatic
-        fun onJoinResult(code: Int, session: PartySession, task: PartyChatInterceptor, desc: String?) {
+        fun onJoinResult(code: Int, session: PartySession, task: ChatCallback, desc: String?) {
             System.currentTimeMillis()
 
             if (code == 0) {
@@ -514,12 +514,12 @@ class PartySession(room: PartyRoom) {
                             // announce the own profile to the room
                             val roomState = currentSession.chatManager
                             val rtmMessage = VoiceEngineHolder.instance.getRtmClient().createMessage("party_chat_send_profile")
-                            val profile = HashMap<String, String?>()
-                            profile["info"] = JsonUtils.toJson(roomState.selfUserInfo.virtualLite)
+                            val profile = HashMap<String, Any?>()
+                            profile["info"] = JsonUtils.toJson(roomState.selfUserInfo?.virtualLite)
                             val selfInfo = roomState.selfUserInfo
                             if (selfInfo != null) {
                                 profile["avatar"] = selfInfo.avatar
-                                profile["name"] = roomState.selfUserInfo.nickname
+                                profile["name"] = selfInfo.nickname
                             }
                             profile["enterFromMatch"] = PartyModel.instance.enterFromMatch
                             // The entry-source flags are reset to "0" once sent, so a later join
@@ -553,18 +553,18 @@ class PartySession(room: PartyRoom) {
                 // config, registers no guide events.
                 val guideConfg: PartyGuideFollowConfig? = when (asInt) {
                     1 -> {
-                        AppConfigManager.appConfig.party_guide_follow?.new_active_level_config
+                        AppConfigManager.getAppConfig().party_guide_follow?.new_active_level_config
                     }
                     2 -> {
-                        AppConfigManager.appConfig.party_guide_follow?.no_active_level_config
+                        AppConfigManager.getAppConfig().party_guide_follow?.no_active_level_config
                     }
                     3 -> {
-                        AppConfigManager.appConfig.party_guide_follow?.high_active_level_config
+                        AppConfigManager.getAppConfig().party_guide_follow?.high_active_level_config
                     }
                     4 -> {
-                        AppConfigManager.appConfig.party_guide_follow?.mid_active_level_config
+                        AppConfigManager.getAppConfig().party_guide_follow?.mid_active_level_config
                     }
-                    5 -> AppConfigManager.appConfig.party_guide_follow?.low_active_level_config
+                    5 -> AppConfigManager.getAppConfig().party_guide_follow?.low_active_level_config
                     else -> {
                         null
                     }
@@ -586,8 +586,8 @@ class PartySession(room: PartyRoom) {
 
                 // Synced only when the home virtual channel is disabled and the channel has not
                 // been joined yet.
-                if (!AppConfigManager.appConfig.enable_home_virtual_channel && !PartyChannelListener.joined) {
-                    VirtualChannel.sync()
+                if (!AppConfigManager.getAppConfig().enable_home_virtual_channel && !PartyChannelListener.joined) {
+                    VirtualChannelSyncError.startSync()
                 }
 
             } else {

@@ -28,7 +28,7 @@ class ChatMessage : BaseBean {
     var wrapper: RtmMessageWrapper? = null
     @JvmField
     var message: RtmMessage? = null
-    private var from: UserInfo? = null
+    var from: UserInfo? = null
     private var timestamp: Long = System.currentTimeMillis()
     @JvmField
     var member: RtmChannelMember? = null
@@ -58,8 +58,8 @@ class ChatMessage : BaseBean {
         id = timestamp
         message = wrapper.rtmMessage
         member = wrapper.member
-        formatContent = wrapper.params
-        params = wrapper.clientParams
+        formatContent = wrapper.params.toMutableMap()
+        params = wrapper.clientParams.toMutableMap()
         // Throws if the wrapper carries no RtmMessage; the message text becomes the type.
         type = message!!.text
         if (member is SafeChannelMember) {
@@ -69,10 +69,6 @@ class ChatMessage : BaseBean {
         if (from == null) {
             from = getLiteInfo(params, member)
         }
-    }
-
-    fun getFrom(): UserInfo? {
-        return from
     }
 
     fun getTimestamp(): Long {
@@ -115,10 +111,6 @@ class ChatMessage : BaseBean {
             type,
             "party_chat_normal"
         ) || TextUtils.equals(type, "party_chat_new_message")
-    }
-
-    fun setFrom(from: UserInfo?) {
-        this.from = from
     }
 
     override fun hashCode(): Int {

@@ -129,7 +129,7 @@ class PartyChatModel(private val service: PartyApi) : LitViewModel(), ChatEventC
     /**
      * Stops only the mic heartbeat. The room heartbeat is stopped separately in onCleared.
      */
-    private fun stopHeartbeats() {
+    fun stopHeartbeats() {
         micHeartbeatJob?.cancel()
         micHeartbeatJob = null
         micPartyId = null

@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function0;
  * Handles a failed party room join: it ends the current session, shows the message and runs
  * onFailure.
  */
-public final class PartyChatInterceptor {
+public final class ChatCallback {
     public final int joinType;
     public final Function0 onFailure;
     public final Function0 onSuccess;
     public final PartyRoom room;
 
-    public PartyChatInterceptor(PartyRoom room, Function0 onSuccess, Function0 onFailure) {
+    public ChatCallback(PartyRoom room, Function0 onSuccess, Function0 onFailure) {
         this.joinType = 0;
         this.room = room;
         this.onSuccess = onSuccess;
