@@ -22,7 +22,7 @@ import com.jaygoo.widget.RangeSeekBar
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.MusicUpdateEvent
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.ReleaseControllerEvent
 import com.sylabex.party.discover.DiscoverClickListener
 import com.sylabex.party.music.MusicController

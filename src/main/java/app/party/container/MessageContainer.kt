@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.DailyBenEntryBinding
 import app.ui.binding.PartyRoomBinding
 import app.ui3.BoardBarPresenter
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.entity.ActionTimerInfo
 import com.sylabex.party.entity.ActivityNoticeInfoList
 import com.sylabex.party.entity.StopWatchInfo

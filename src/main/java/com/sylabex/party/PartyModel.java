@@ -142,6 +142,9 @@ public final class PartyModel {
         return partyLevelInfo2;
     }
 
+    /** getInstance under the name the entities call. */
+    public static PartyModel onlyGetInstance() { return getInstance(); }
+
     /** The names the callers use for currentSession. */
     public PartySession getSession() { return currentSession; }
     public PartySession getPartySession() { return currentSession; }
@@ -155,4 +158,5 @@ public final class PartyModel {
 
     /** The "party_chat" store, as the callers name it. */
     public MMKV getPrefs() { return kvStore; }
+    public MMKV getMmkv() { return kvStore; }
 }

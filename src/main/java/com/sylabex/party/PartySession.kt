@@ -20,7 +20,7 @@ import com.sylabex.party.entity.GiftSendChoiceInfo
 import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.entity.ReplaceMicInfo
-import com.sylabex.party.manager.ChannelResultCallback
+import com.sylabex.party.manager.QueryResultCallback as ChannelResultCallback
 import com.sylabex.party.manager.PartyDataCache
 import com.sylabex.party.manager.PartyMessageSender
 import com.sylabex.party.manager.PartyRoomState
@@ -499,6 +499,19 @@ class PartySession(room: PartyRoom) {
             }
         }
     }
+
+    // The names other callers use for the members above.
+    fun addMessage(chatMessage: ChatMessage) = addChatMessage(chatMessage)
+    fun getMicStatus(uid: String?) = findMicStatus(uid)
+    fun getMicStatuses() = chatManager.micStatuses
+    fun micIndexOf(uid: String?) = findMicIndex(uid)
+    fun indexOfUid(uid: String?) = findMicIndex(uid)
+    fun getMicPosition(uid: String?) = findMicIndex(uid)
+    fun isAdminOrHost() = isManager()
+    fun isMeOnChat() = isSelfOnMic()
+    fun sendText(content: String?, isPublic: Boolean) = sendNormalMessage(content, isPublic)
+    val voiceManager get() = audioManager
+    val isDestroyed get() = destroyed
 
     companion object {
         @JvmStatic

@@ -1,5 +1,7 @@
 package com.sylabex.party
 
+import com.sylabex.party.PartyModel as PartyManager
+
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle

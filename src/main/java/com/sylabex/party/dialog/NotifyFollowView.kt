@@ -7,7 +7,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.viewmodels.PartyChatModel
 import databinding.NotifyFollowBinding
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.couple.PartyCpMenuClickListener
 import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.viewmodels.PartyInviteModel

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.n_2
 import app.ui.binding.ListContainerBinding
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.PartySession
 import ui.grid.GridSpacingDecoration
 import kotlin.jvm.internal.s_2

@@ -3,7 +3,7 @@ package com.sylabex.party.dialog
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.entity.MenuSetting
 
 /**

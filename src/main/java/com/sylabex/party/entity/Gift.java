@@ -36,7 +36,7 @@ public class Gift implements BaseBean, Parcelable {
     public static final String GIFT_TYPE_SHOP_EFFECT = "effect";
     public static final String GIFT_TYPE_ZONE_EFFECT = "zone_effect";
     // Shared creator; the index selects the Gift variant
-    public static final Parcelable.Creator<Gift> CREATOR = new ParcelCreator(14);
+    public static final Parcelable.Creator<Gift> CREATOR = (Parcelable.Creator) new ParcelCreator(14);
     public BannerInfo banner_info;
     /**
      * Transient fields are local UI state. Gson skips them by default, and writeToParcel never

@@ -4,7 +4,7 @@ import analytics.Analytics;
 import com.sylabex.core.platform.BaseBean;
 import com.sylabex.ofo.business.login.entity.UserInfo;
 import com.sylabex.ofo.business.login.entity.VipIdInfo;
-import com.sylabex.party.entity.rankresponse.RankInfo;
+import com.sylabex.party.entity.HomeRankInfo.RankInfo;
 import com.sylabex.party.redpacket.PartyMatchInfo;
 
 import java.util.ArrayList;

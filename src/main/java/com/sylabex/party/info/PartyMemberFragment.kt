@@ -13,7 +13,7 @@ import com.sylabex.ofo.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.PartySession
 import com.sylabex.party.dialog.PartyMultiTypeAdapter
 import com.sylabex.party.viewmodels.PartyMemberGroupViewModel

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.b_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.business.chat.views.GoalClickListener
 import com.sylabex.ofo.util.EnvironmentUtils
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.music.entity.CloudMusic
 import com.sylabex.party.music.entity.MusicInfo
 import com.sylabex.party.util.DataPreLoader

@@ -1,7 +1,7 @@
 package com.sylabex.party.net;
 
 import com.sylabex.ofo.util.LogUtils;
-import com.sylabex.party.PartyManager;
+import com.sylabex.party.PartyModel;
 import com.sylabex.party.entity.PartyRoom;
 import com.sylabex.party.ranking.ToastUtils;
 
@@ -26,7 +26,7 @@ public final class ChatCallback {
 
     public final void onJoinError(int code, String message) {
         // The session ends with code 4 before onFailure runs.
-        PartyManager.getInstance().endSession(PartyManager.getInstance().currentSession, 4);
+        PartyModel.getInstance().endSession(PartyModel.getInstance().currentSession, 4);
         // A null message skips the toast but is still logged.
         if (message != null) {
             ToastUtils.showToast(message, 0, 3);

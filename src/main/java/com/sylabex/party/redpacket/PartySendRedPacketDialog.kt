@@ -20,7 +20,7 @@ import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.UpdateListener
 import com.sylabex.ofo.util.LiveDataUtils
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.PartySession
 import com.sylabex.party.ranking.ToastUtils
 import dialogs.showCancelableDialog

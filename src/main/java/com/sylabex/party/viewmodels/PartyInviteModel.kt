@@ -3,7 +3,7 @@ package com.sylabex.party.viewmodels
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.entity.InviteList
 import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.entity.InviteResult

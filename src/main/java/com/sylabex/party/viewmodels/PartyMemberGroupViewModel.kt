@@ -6,7 +6,7 @@ import com.sylabex.ofo.network.ListResult
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.entity.PartyMemberUser
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.entity.PartyRoomLevelDetail

@@ -67,7 +67,7 @@ import tracker.ActivityTracker as ActivityStack
 import com.sylabex.ofo.util.ContextUtils
 import com.sylabex.party.ImagePreviewRouter
 import com.sylabex.party.PartyChatActivity
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.actions.PartyLockDialog
 import com.sylabex.party.dailytask.PartyDailyTaskListActivity
 import com.sylabex.party.dailytask.RedemptionStoreAdapter

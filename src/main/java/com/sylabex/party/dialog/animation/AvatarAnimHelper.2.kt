@@ -14,7 +14,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LogUtil
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.util.DataPreLoader
 import kotlinx.coroutines.GlobalScope
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.EmojiSentEvent
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.R
 import app.party.event.AvatarEvent
 import image.loadImage

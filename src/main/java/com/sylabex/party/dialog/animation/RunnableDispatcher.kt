@@ -8,7 +8,7 @@ import com.sylabex.config.ConfigManager
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LogUtil
 import com.sylabex.party.PartyJoinCallback
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.PartySession
 import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.PartyRoom

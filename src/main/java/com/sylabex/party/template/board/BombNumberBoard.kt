@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.TargetAnimatorListener
 import app.ui.binding.AnimBinding
 import com.sylabex.R
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.PartySession
 import com.sylabex.party.entity.BombNumberInfo
 import com.sylabex.party.gift.BezierEvaluator

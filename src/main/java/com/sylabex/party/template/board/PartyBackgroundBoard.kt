@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.LayoutBoardPartyBackBinding
 import com.bumptech.glide.Glide
 import com.sylabex.R
-import com.sylabex.party.PartyManager
+import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.PartySession
 import com.sylabex.party.entity.BackgroundInfo
 import com.sylabex.party.util.DataPreLoader
