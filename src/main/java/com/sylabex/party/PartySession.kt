@@ -123,7 +123,8 @@ class PartySession(room: PartyRoom) {
         musicPlayer?.stop()
         leaveMic(null)
         val roomState = chatManager
-        roomState.rtmChannel?.leave(ChannelResultCallback(roomState, 1))
+        @Suppress("UNCHECKED_CAST")
+        roomState.rtmChannel?.leave(ChannelResultCallback(roomState, 1) as ResultCallback<Void>)
         audioManager.rtcEngine?.leaveChannel()
         chatManager.rtmChannel?.release()
         val voiceManager = audioManager

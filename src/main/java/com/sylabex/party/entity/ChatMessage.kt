@@ -78,7 +78,7 @@ class ChatMessage : BaseBean {
     /**
      * Returns an empty string when "content" is missing or empty.
      */
-    fun getTextContent(): String {
+    val textContent: String get() {
         return if (TextUtils.isEmpty(
                 params["content"]
             )
@@ -98,7 +98,7 @@ class ChatMessage : BaseBean {
     /**
      * Prefers the server receive time when it is positive; otherwise uses the local creation time.
      */
-    fun getChatTime(): Long {
+    val chatTime: Long get() {
         return if (message != null && message!!.serverReceivedTs > 0) {
             message!!.serverReceivedTs
         } else {
