@@ -6,6 +6,7 @@ import android.net.NetworkInfo
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import androidx.lifecycle.k
 import appcontext.AppContextHolder
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.PartyGuideFollowConfig
@@ -123,7 +124,6 @@ class PartySession(room: PartyRoom) {
         musicPlayer?.stop()
         leaveMic(null)
         val roomState = chatManager
-        @Suppress("UNCHECKED_CAST")
         roomState.rtmChannel?.leave(ChannelResultCallback(roomState, 1) as ResultCallback<Void>)
         audioManager.rtcEngine?.leaveChannel()
         chatManager.rtmChannel?.release()
