@@ -513,6 +513,10 @@ class PartySession(room: PartyRoom) {
     fun sendText(content: String?, isPublic: Boolean) = sendNormalMessage(content, isPublic)
     val voiceManager get() = audioManager
     val isDestroyed get() = destroyed
+    @get:JvmName("occupiedMicList")
+    val occupiedMics: ArrayList<MicStatus> get() = getOccupiedMics()
+    @JvmName("timelineOf")
+    fun getTimeline() = timeline
 
     companion object {
         @JvmStatic
