@@ -11,7 +11,7 @@ class LeaveMicCallback(
     resultCallback: LeavePartyResultCallback?,
     val channelSession: PartySession
 ): ResultCallback2 {
-    val resultCallback: ResultCallback<Void>? = resultCallback
+    val resultCallback: ResultCallback<Void?>? = resultCallback
 
     /**
      * The caller is notified first, even when the session is already destroyed; only playback,

@@ -2,11 +2,11 @@ package com.sylabex.party
 
 import android.content.Context
 import com.sylabex.ofo.business.components.LoadingDialog
-import com.sylabex.ofo.business.login.UserSession
+import com.sylabex.ofo.business.login.LoginModel as UserSession
 import com.sylabex.party.manager.PartyMessageSender
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
-import util.ToastUtil
+import app.util2.ToastAndJsonUtils as ToastUtil
 
 class PartyInviteRtmCallback(
     val session: PartySession,

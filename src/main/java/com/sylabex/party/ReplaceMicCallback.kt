@@ -5,8 +5,8 @@ import com.sylabex.ofo.business.components.LoadingDialog
 import com.sylabex.party.entity.ReplaceMicInfo
 import com.sylabex.party.manager.PartyMessageSender
 import com.sylabex.party.ranking.ToastUtils
-import resource.EventTracker
-import util.ToastUtil
+import tracker.EventTracker
+import app.util2.ToastAndJsonUtils as ToastUtil
 
 class ReplaceMicCallback(
     val dialog: LoadingDialog,
@@ -29,7 +29,7 @@ class ReplaceMicCallback(
         }
         val current = cache.idSetsByType[index]!!
         current.add(uid)
-        PartyMessageSender.sendInviteMember(uid, "party", micInfo)
+        PartyMessageSender.instance.sendInviteMember(uid, "party", micInfo)
     }
 
     /**

@@ -83,7 +83,7 @@ class PartyRoomState(val room: PartyRoom) {
         // When set, the sender's lite info, including the local rank, goes into data so it is part
         // of the payload.
         if (pendingFlag) {
-            val virtualLite = LoginModel.currentUser.getVirtualLite()
+            val virtualLite = LoginModel.currentUser.virtualLite
             virtualLite.local_rank_info = PartyModel.getInstance().localRankInfo
             data["param_from_info"] = JsonUtils.toJson2(virtualLite)
             fromInfo = virtualLite
@@ -93,7 +93,7 @@ class PartyRoomState(val room: PartyRoom) {
         if (pendingFlag) {
             // Sent on the channel only when pendingFlag is set; otherwise the message is only
             // built locally.
-            channel.sendMessage(message, QueryResultCallback(this, 2))
+            channel.sendMessage(message, QueryResultCallback(this, 2) as io.agora.rtm.ResultCallback<Void>)
         }
         val partyRtmChannelMember = PartyRtmChannelMember(this, 1)
         val handler = PartyMessageParser.handlersByType[message.getText()]
@@ -107,7 +107,7 @@ class PartyRoomState(val room: PartyRoom) {
         val wrapper = RtmMessageWrapper(
             message,
             message.getText(),
-            data,
+            data as Map<String, String>,
             hashMapOf<String, Any>(),
             SafeChannelMember(partyRtmChannelMember, fromInfo)
         )
