@@ -159,4 +159,13 @@ public final class PartyModel {
     /** The "party_chat" store, as the callers name it. */
     public MMKV getPrefs() { return kvStore; }
     public MMKV getMmkv() { return kvStore; }
+
+    /** The room of the current session, or null outside a room. */
+    public PartyRoom getCurrentRoom() { return currentSession == null ? null : currentSession.room; }
+
+    /** Leaves the current room (the one given) with an end reason as endSession takes it. */
+    public void leaveRoom(PartyRoom room, int reason) { endSession(currentSession, reason); }
+
+    /** openPartyRoom as the callers reach it through the instance. */
+    public void joinParty(Context context, PartyRoom room, String fromParam, String lock) { openPartyRoom(context, room, fromParam, lock); }
 }

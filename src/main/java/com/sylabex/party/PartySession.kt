@@ -513,6 +513,7 @@ class PartySession(room: PartyRoom) {
     fun sendText(content: String?, isPublic: Boolean) = sendNormalMessage(content, isPublic)
     val voiceManager get() = audioManager
     val isDestroyed get() = destroyed
+    val controller get() = musicPlayer
     @get:JvmName("occupiedMicList")
     val occupiedMics: ArrayList<MicStatus> get() = getOccupiedMics()
     @JvmName("timelineOf")
