@@ -504,7 +504,8 @@ class PartySession(room: PartyRoom) {
     // The names other callers use for the members above.
     fun addMessage(chatMessage: ChatMessage) = addChatMessage(chatMessage)
     fun getMicStatus(uid: String?) = findMicStatus(uid)
-    fun getMicStatuses() = chatManager.micStatuses
+    @Suppress("UNCHECKED_CAST")
+    fun getMicStatuses() = chatManager.micStatuses as List<MicStatus>
     fun micIndexOf(uid: String?) = findMicIndex(uid)
     fun indexOfUid(uid: String?) = findMicIndex(uid)
     fun getMicPosition(uid: String?) = findMicIndex(uid)
