@@ -1,9 +1,9 @@
 package com.sylabex.party
 
 import com.sylabex.ofo.network.LitNetError
-import com.sylabex.ofo.network.NetworkUtil
+import com.sylabex.ofo.network.RequestHelper as NetworkUtil
 import kotlinx.coroutines.b0_2
-import thread.AppGlobals
+import app.thread.SchedulerHolder as AppGlobals
 
 /**
  * 获取虚拟派对失败时延迟重试同步

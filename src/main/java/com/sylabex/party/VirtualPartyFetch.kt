@@ -1,7 +1,7 @@
 package com.sylabex.party
 
 import com.sylabex.ofo.network.IResult
-import com.sylabex.ofo.network.NetworkUtil
+import com.sylabex.ofo.network.RequestHelper as NetworkUtil
 import com.sylabex.party.entity.VirtualParty
 
 /**
