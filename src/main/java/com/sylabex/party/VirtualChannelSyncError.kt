@@ -1,6 +1,7 @@
 package com.sylabex.party
 
 import com.sylabex.ofo.network.LitNetError
+import com.sylabex.party.entity.VirtualParty
 import com.sylabex.ofo.network.RequestHelper as NetworkUtil
 import kotlinx.coroutines.b0_2
 import app.thread.SchedulerHolder as AppGlobals
@@ -25,7 +26,7 @@ object VirtualChannelSyncError : (LitNetError) -> Unit {
             NetworkUtil.request(
                 b0_2.c,
                 VirtualPartyFetch,
-                VirtualChannelSyncJoin,
+                { party: VirtualParty? -> VirtualChannelSyncJoin(party!!) },
                 VirtualChannelSyncError
             )
         }
