@@ -4,6 +4,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import com.sylabex.ofo.business.analyse.GAEvent;
 import io.sentry.android.core.L_2;
 import java.io.File;
 import java.util.Arrays;
@@ -69,5 +70,12 @@ public final class k_2 {
     /** Logs message + value under tag. */
     public static void y(String message, int value, String tag) {
         Log.d(tag, message + value);
+    }
+
+    /** An event of the name holding the one text value, for the caller to fill and send. */
+    public static GAEvent f(String name, String key, String value) {
+        GAEvent event = new GAEvent(name);
+        event.putString(key, value);
+        return event;
     }
 }

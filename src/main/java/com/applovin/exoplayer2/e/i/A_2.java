@@ -1,5 +1,6 @@
 package com.applovin.exoplayer2.e.i;
 
+import com.sylabex.ofo.business.analyse.GAEvent;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,5 +20,19 @@ public final class A_2 {
         HashMap<String, V> map = new HashMap<>();
         map.put(key, value);
         return map;
+    }
+
+    /** A click event of the page, element and campaign, for the caller to fill and send. */
+    public static GAEvent g(String pageName, String pageElement, String campaign) {
+        GAEvent event = new GAEvent("click");
+        event.setPageNameValue(pageName);
+        event.setPageElementValue(pageElement);
+        event.setCampaignValue(campaign);
+        return event;
+    }
+
+    /** Sends the click event of the page, element and campaign. */
+    public static void C(String pageName, String pageElement, String campaign) {
+        g(pageName, pageElement, campaign).track();
     }
 }

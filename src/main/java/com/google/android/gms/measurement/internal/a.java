@@ -3,6 +3,12 @@ package com.google.android.gms.measurement.internal;
 import android.os.Bundle;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import app.party.message.RtmMessageWrapper;
+import com.sylabex.compat.BaseCompatActivity;
+import com.sylabex.config.AppConfigManager;
+import com.sylabex.config.PetSetting;
+import com.sylabex.ofo.business.analyse.GAEvent;
 import com.bumptech.glide.e_2;
 import com.sylabex.party.couple.ClickableEnabler;
 import io.sentry.android.core.L_2;
@@ -62,5 +68,45 @@ public final class a {
     /** Makes the view clickable again after delay ms (the caller turned it off on a click). */
     public static void D(View view, int kind, long delay) {
         view.postDelayed(new ClickableEnabler(view, kind), delay);
+    }
+
+    /** A click event of the page and element, for the caller to fill and send. */
+    public static GAEvent f(String pageName, String pageElement) {
+        GAEvent event = new GAEvent("click");
+        event.setPageNameValue(pageName);
+        event.setPageElementValue(pageElement);
+        return event;
+    }
+
+    /** The pet choices of the app config (null without a pet setting). */
+    public static Object m() {
+        PetSetting pets = AppConfigManager.INSTANCE.getAppConfig().getPets();
+        return pets == null ? null : pets.getPet_selections();
+    }
+
+    /** Whether the app config turns pets on. */
+    public static boolean C() {
+        PetSetting pets = AppConfigManager.INSTANCE.getAppConfig().getPets();
+        return pets != null && pets.getEnable_pets();
+    }
+
+    /** Shows or hides the view (name names it) and gives the activity's binding. */
+    public static ViewBinding o(View view, String name, int visibility, BaseCompatActivity<?> activity) {
+        if (view == null) {
+            throw new NullPointerException(name);
+        }
+        view.setVisibility(visibility);
+        return activity.getBinding();
+    }
+
+    /** The payload the parser read for the message; the names name the two arguments. */
+    public static Object i(RtmMessageWrapper wrapper, String wrapperName, Object session, String sessionName) {
+        if (wrapper == null) {
+            throw new NullPointerException(wrapperName);
+        }
+        if (session == null) {
+            throw new NullPointerException(sessionName);
+        }
+        return wrapper.getRawData();
     }
 }

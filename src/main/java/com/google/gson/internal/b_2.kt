@@ -1,0 +1,119 @@
+package com.google.gson.internal
+
+import android.content.Context
+import android.os.Bundle
+import com.sylabex.ofo.business.analyse.GAEvent
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.party.dialog.NoShowCallback
+import com.sylabex.party.dialog.PartyConfirmDialogFragment
+import com.sylabex.party.dialog.group.JoinMemberGroupDialog
+import com.sylabex.party.entity.ChatMessage
+import com.sylabex.party.entity.Gift
+import com.sylabex.ofo.business.login.entity.Medal
+import com.sylabex.party.entity.PartyRoom
+import com.sylabex.party.medal.MedalDetailDialog
+import dialogs.DialogUtils
+
+/**
+ * The app's party helpers: the gift a gift message carries, whether two gift messages merge, the
+ * report of a dropped party invitation, and the dialogs opened from several screens.
+ */
+object b_2 {
+
+    /** The gift a gift message carries under "data", null when it has none. */
+    @JvmStatic
+    fun a(formatContent: Map<String, Any?>?): Gift? = formatContent?.get("data") as? Gift
+
+    /** Whether the two gift messages come from the same sender. */
+    @JvmStatic
+    fun c(first: ChatMessage, second: ChatMessage): Boolean {
+        val from = first.formatContent["from"] as? UserInfo ?: return false
+        val other = second.formatContent["from"] as? UserInfo ?: return false
+        return from.user_id == other.user_id
+    }
+
+    /** Whether the two gift messages carry the same gift for the same recipient. */
+    @JvmStatic
+    fun d(first: ChatMessage, second: ChatMessage): Boolean {
+        val gift = a(first.formatContent) ?: return false
+        val other = a(second.formatContent) ?: return false
+        val to = first.formatContent["to"] as? UserInfo
+        val otherTo = second.formatContent["to"] as? UserInfo
+        return gift.id == other.id && to?.user_id == otherTo?.user_id
+    }
+
+    /** Reports a party invitation that was not shown, with the reason and how it came ("push"/"pull"). */
+    @JvmStatic
+    fun f(userInfo: UserInfo, partyRoom: PartyRoom, reason: String, pageName: String, type: String) {
+        val event = GAEvent("impr")
+        event.setPageName(pageName)
+        event.setPageElement("party_invitation_filtration")
+        event.putString("reason", reason)
+        event.putString("party_id", partyRoom.id)
+        event.putString("other_user_id", userInfo.user_id)
+        event.putString("type", type)
+        event.track()
+    }
+
+    /** Offers to join the current host's member group. */
+    @JvmStatic
+    fun j(context: Context, source: String) {
+        val dialog = JoinMemberGroupDialog()
+        dialog.source = source
+        DialogUtils.showDialog(context, dialog)
+    }
+
+    /**
+     * A confirmation with a don't-show-again check; [listener] hears the check's state when the
+     * user confirms.
+     */
+    @JvmStatic
+    fun k(
+        context: Context,
+        title: CharSequence?,
+        content: CharSequence?,
+        checkContent: String?,
+        leftBtn: String?,
+        rightBtn: String?,
+        listener: NoShowCallback?,
+        defaultCheck: Boolean,
+        boldContent: Boolean,
+    ) {
+        val dialog = PartyConfirmDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putCharSequence("title", title)
+            putCharSequence("content", content)
+            putString("checkContent", checkContent)
+            putString("leftBtn", leftBtn)
+            putString("rightBtn", rightBtn)
+            putBoolean("defaultCheck", defaultCheck)
+            putBoolean("boldContent", boldContent)
+        }
+        dialog.listener = listener
+        DialogUtils.showDialog(context, dialog)
+    }
+
+    /** The medal's details. */
+    @JvmStatic
+    fun m(context: Context, medal: Medal) {
+        val dialog = MedalDetailDialog()
+        dialog.arguments = Bundle().apply { putSerializable("KEY_MEDAL", medal) }
+        DialogUtils.showDialog(context, dialog)
+    }
+
+    /**
+     * [k] with the flags taken from [mask] as the compiler passes defaults: bit 7 leaves the check
+     * off, bit 8 the content plain.
+     */
+    @JvmStatic
+    fun n(
+        context: Context,
+        title: CharSequence?,
+        content: CharSequence?,
+        checkContent: String?,
+        leftBtn: String?,
+        rightBtn: String?,
+        listener: NoShowCallback?,
+        mask: Int,
+    ) = k(context, title, content, checkContent, leftBtn, rightBtn, listener, false, false)
+}
