@@ -1,0 +1,28 @@
+// Alias: kotlin-stdlib's MapsKt mapOf/hashMapOf under the short name the code calls.
+package kotlin.collections;
+
+import java.util.HashMap;
+import java.util.Map;
+import kotlin.Pair;
+
+public final class S_2 {
+    private S_2() {
+    }
+
+    /** A read-only map of the pairs, in order (mapOf). */
+    @SafeVarargs
+    public static <K, V> Map<K, V> g(Pair<? extends K, ? extends V>... pairs) {
+        return MapsKt.mapOf(pairs);
+    }
+
+    /** A hash map of the pairs (hashMapOf). */
+    @SafeVarargs
+    public static <K, V> HashMap<K, V> h(Pair<? extends K, ? extends V>... pairs) {
+        return MapsKt.hashMapOf(pairs);
+    }
+
+    /** A hash map copy of the map. */
+    public static <K, V> HashMap<K, V> m(Map<? extends K, ? extends V> map) {
+        return new HashMap<>(map);
+    }
+}
