@@ -3,6 +3,7 @@
 package com.didi.drouter.router;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import com.didi.drouter.api.DRouter;
@@ -10,9 +11,12 @@ import java.io.Serializable;
 
 public class h_2 {
     public final Request request;
+    /** The address the request goes to (Request.getUri). */
+    public final Uri d;
 
     public h_2(Request request) {
         this.request = request;
+        this.d = request.getUri();
     }
 
     public static h_2 y(String uri) {
@@ -123,6 +127,11 @@ public class h_2 {
 
         public void a() {
             interceptor.onContinue();
+        }
+
+        /** Stops the request here (onInterrupt). */
+        public void o() {
+            interceptor.onInterrupt();
         }
     }
 }
