@@ -1,0 +1,4 @@
+package A0
+
+/** The app's analytics helpers under the name some screens import. */
+typealias Analytics = analytics.Analytics

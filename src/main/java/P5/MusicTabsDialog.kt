@@ -1,0 +1,4 @@
+package P5
+
+/** The music tabs dialog under the name some screens import. */
+typealias MusicTabsDialog = app.host.MusicTabsDialog

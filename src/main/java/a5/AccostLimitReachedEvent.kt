@@ -1,0 +1,4 @@
+package a5
+
+/** The accost limit event under the name some screens import. */
+typealias AccostLimitReachedEvent = events.AccostLimitReachedEvent
