@@ -2,6 +2,7 @@ package I2
 
 import android.view.View
 import androidx.recyclerview.widget.G0_2
+import com.sylabex.party.roomreward.RewardLevelAdapter
 
 class RewardViewHolder : G0_2 {
     @JvmField

@@ -8,7 +8,7 @@ class D_2<T>(val d:E_2<T>, val c:Int) : Runnable {
         if (d.s.compareAndSet(false, true)) {
           val invalidationTracker = d.l.invalidationTracker
           val invalidatedTableIds = d.p
-          invalidationTracker.a(o_2(invalidationTracker, invalidatedTableIds))
+          invalidationTracker.addWeakObserver(invalidatedTableIds)
         }
         while (true) {
           val computing = d.r
@@ -34,7 +34,7 @@ class D_2<T>(val d:E_2<T>, val c:Int) : Runnable {
               compute = true
             }
             if (compute) {
-              d.i(value)
+              d.postValue(value)
             }
           } catch (throwable: Throwable) {
             // The flag is cleared before rethrowing so later runs are not locked out.
@@ -50,7 +50,7 @@ class D_2<T>(val d:E_2<T>, val c:Int) : Runnable {
         }
       }
       else -> {
-        val hasActiveObservers = d.c > 0
+        val hasActiveObservers = d.hasActiveObservers()
         // mark a recompute as pending and schedule it while observed
         if (!(!d.q.compareAndSet(false, true) || !hasActiveObservers)) {
           val database = d.l

@@ -1,6 +1,6 @@
 package androidx.room
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.LiveData
 
 import app.eventbus.TypedHolder
 
@@ -15,7 +15,7 @@ class E_2<T> (
     database: RoomDatabase,
     container: TypedHolder,
     computeFunction: Callable<T>,
-    tableNames: Array<String>) : J_2<T>() {
+    tableNames: Array<String>) : LiveData<T>() {
     val l: RoomDatabase = database
     val m: TypedHolder = container
     /**
@@ -34,7 +34,7 @@ class E_2<T> (
     val u: D_2<T> = D_2(this, 1)
 
     @Suppress("UNCHECKED_CAST")
-    public override fun g() {
+    public override fun onActive() {
         (m.secondary as MutableSet<Any>).add(this)
         val executor: Executor = if (n) {
             l.transactionExecutor
@@ -46,7 +46,7 @@ class E_2<T> (
     }
 
     @Suppress("UNCHECKED_CAST")
-    public override fun h() {
+    public override fun onInactive() {
         (m.secondary as MutableSet<Any>).remove(this)
     }
 }

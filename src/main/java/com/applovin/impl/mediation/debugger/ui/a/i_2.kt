@@ -38,10 +38,10 @@ class i_2(target: Any?, kind: Int) : DialogInterface.OnShowListener {
                         layoutParams.height = h
                     }
                     v.requestLayout()
-                    behavior.A(h)
-                    behavior.B(3)
-                    behavior.E = true
-                    behavior.z(true)
+                    behavior.peekHeight = h
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.skipCollapsed = true
+                    behavior.isHideable = true
                 }
             }
         }
