@@ -4,6 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.party.activitynotice.PartyActivityNoticeDetailDialog
+import com.sylabex.party.couple.CpInfo
+import com.sylabex.party.couple.CpUpgradeDialog
+import com.sylabex.party.dialog.GiftVariantsDialog
 import com.sylabex.party.dialog.NoShowCallback
 import com.sylabex.party.dialog.PartyConfirmDialogFragment
 import com.sylabex.party.dialog.group.JoinMemberGroupDialog
@@ -42,6 +46,14 @@ object b_2 {
         return gift.id == other.id && to?.user_id == otherTo?.user_id
     }
 
+    /** The details of the party activity [activityId]. */
+    @JvmStatic
+    fun e(context: Context, activityId: String?) {
+        val dialog = PartyActivityNoticeDetailDialog()
+        dialog.arguments = Bundle().apply { putString("activityId", activityId) }
+        DialogUtils.showDialog(context, dialog)
+    }
+
     /** Reports a party invitation that was not shown, with the reason and how it came ("push"/"pull"). */
     @JvmStatic
     fun f(userInfo: UserInfo, partyRoom: PartyRoom, reason: String, pageName: String, type: String) {
@@ -53,6 +65,25 @@ object b_2 {
         event.putString("other_user_id", userInfo.user_id)
         event.putString("type", type)
         event.track()
+    }
+
+    /** Offers the next level of the couple; [source] names the screen asking. */
+    @JvmStatic
+    fun g(context: Context, cpInfo: CpInfo, source: String) {
+        val dialog = CpUpgradeDialog()
+        dialog.arguments = Bundle().apply { putSerializable("key", cpInfo) }
+        DialogUtils.showDialog(context, dialog)
+    }
+
+    /** The variants of a colourful gift, as received ([isReceive]) or to send. */
+    @JvmStatic
+    fun i(context: Context, gift: Gift, isReceive: Boolean) {
+        val dialog = GiftVariantsDialog()
+        dialog.arguments = Bundle().apply {
+            putSerializable("gift", gift)
+            putBoolean("isReceive", isReceive)
+        }
+        DialogUtils.showDialog(context, dialog)
     }
 
     /** Offers to join the current host's member group. */
