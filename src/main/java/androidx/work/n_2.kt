@@ -262,12 +262,13 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             // The pay-channel dialog is used only when the setting is enabled and its channel map
             // names this product or has a "default" entry. In every other case Google Play billing
             // is launched directly.
+            val payChannels = codaSetting?.pay_channels
             if ((codaSetting != null) &&
                 codaSetting.show_pay_channels &&
-                (codaSetting.pay_channels != null) &&
-                !codaSetting.pay_channels.isEmpty() &&
-                (codaSetting.pay_channels.containsKey(pack.product_id) ||
-                        codaSetting.pay_channels.containsKey("default"))
+                (payChannels != null) &&
+                !payChannels.isEmpty() &&
+                (payChannels.containsKey(pack.product_id) ||
+                        payChannels.containsKey("default"))
             ) {
                 val bundle = Bundle()
                 bundle.putSerializable("data", pack)
