@@ -1,6 +1,6 @@
 package androidx.room
 
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import app.eventbus.TypedHolder
 
@@ -15,7 +15,7 @@ class E_2<T> (
     database: RoomDatabase,
     container: TypedHolder,
     computeFunction: Callable<T>,
-    tableNames: Array<String>) : LiveData<T>() {
+    tableNames: Array<String>) : MutableLiveData<T>() {
     val l: RoomDatabase = database
     val m: TypedHolder = container
     /**
