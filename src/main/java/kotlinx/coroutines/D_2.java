@@ -1,8 +1,11 @@
 package kotlinx.coroutines;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.net.Uri;
+import com.blankj.utilcode.util.B_2;
 import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.NotificationUtils;
 import com.blankj.utilcode.util.UriUtils;
 import java.io.File;
 import java.util.Locale;
@@ -79,5 +82,10 @@ public final class D_2 {
             throw new NullPointerException(message);
         }
         return object;
+    }
+
+    /** A notification of the channel, built by the configurer (NotificationUtils.getNotification). */
+    public static Notification A(NotificationUtils.ChannelConfig channel, B_2 configurer) {
+        return NotificationUtils.getNotification(channel, configurer::accept);
     }
 }

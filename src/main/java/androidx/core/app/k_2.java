@@ -4,6 +4,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.sylabex.ofo.business.analyse.GAEvent;
 import io.sentry.android.core.L_2;
 import java.io.File;
@@ -77,5 +78,14 @@ public final class k_2 {
         GAEvent event = new GAEvent(name);
         event.putString(key, value);
         return event;
+    }
+
+    /** The default view-model creation extras of the fragment's activity; description names them. */
+    public static CreationExtras e(Fragment fragment, String description) {
+        CreationExtras extras = fragment.requireActivity().getDefaultViewModelCreationExtras();
+        if (extras == null) {
+            throw new NullPointerException(description);
+        }
+        return extras;
     }
 }
