@@ -22,4 +22,9 @@ public final class s_2 {
             icon.clearColorFilter();
         }
     }
+
+    /** Shows the room's reward info over the activity. */
+    public static void v(android.app.Activity activity, com.sylabex.party.roomreward.PartyRewardInfo rewardInfo) {
+        com.sylabex.party.roomreward.RoomRewardDialog.show(activity, rewardInfo);
+    }
 }

@@ -34,6 +34,14 @@ class RoomRewardDialog : BaseBottomSheetDialog() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Shows the room's reward info over the activity. */
+        @JvmStatic
+        fun show(activity: android.app.Activity, rewardInfo: PartyRewardInfo) {
+            val dialog = RoomRewardDialog()
+            dialog.arguments = Bundle().apply { putSerializable("RoomRewardDialog", rewardInfo) }
+            dialogs.DialogUtils.showDialog(activity, dialog)
+        }
     }
 
     lateinit var binding: RoomRewardDialogBinding
