@@ -44,7 +44,7 @@ import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent as AnalyticsEvent
 import com.sylabex.ofo.business.chat.family.FamilyRouteInterceptor
 import com.sylabex.ofo.business.components.ComponentCallback
-import com.sylabex.ofo.business.home.boost.BoostDialog
+import com.sylabex.ofo.business.home.boost.BuyBoostTimesDialog
 import com.sylabex.ofo.business.home.entity.ReportReason
 import com.sylabex.ofo.business.home.report.ReportReasonCache as ReportReasonManager
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
@@ -797,10 +797,10 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
         context: Context, source: String?
     ) {
         when (mode) {
-            // Mode 14 shows BoostDialog with source under "source". Every other mode shows
+            // Mode 14 shows BuyBoostTimesDialog with source under "source". Every other mode shows
             // EditNameDialogV2 and passes the same argument under "name".
             14 -> {
-                val boostDialog = BoostDialog()
+                val boostDialog = BuyBoostTimesDialog()
                 boostDialog.arguments = bundleOf(Pair("source", source))
                 DialogHelper.show(context, boostDialog)
             }
