@@ -55,7 +55,7 @@ import s1.o_2
  * override takes, so an instance only makes sense for the interface its mode was chosen for.
  */
 class m_2(@JvmField val mode: Int) :
-    com.applovin.exoplayer2.g_2.a, r_2, androidx.activity.result.a, R2.j_2, ViewUtils.ViewVisitor,
+    com.applovin.exoplayer2.g_2.a, r_2, androidx.activity.result.a<Any?>, R2.j_2, ViewUtils.ViewVisitor,
     s0_2, io.sentry.util.b_2, s1_2, p1_2, io.sentry.transport.f_2,
     io.sentry.android.core.util.a, B1_2, io.sentry.android.core.cache.a {
     override fun b(): Long {
