@@ -1,10 +1,12 @@
 package com.google.gson.internal
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.activitynotice.PartyActivityNoticeDetailDialog
+import com.sylabex.party.couple.CpHomeActivity
 import com.sylabex.party.couple.CpInfo
 import com.sylabex.party.couple.CpUpgradeDialog
 import com.sylabex.party.dialog.GiftVariantsDialog
@@ -147,4 +149,14 @@ object b_2 {
         listener: NoShowCallback?,
         mask: Int,
     ) = k(context, title, content, checkContent, leftBtn, rightBtn, listener, false, false)
+
+    /** Opens the couple home of the user; [source] names the screen asking. */
+    @JvmStatic
+    fun o(context: Context, userInfo: UserInfo, source: String?) {
+        val intent = Intent(context, CpHomeActivity::class.java)
+            .putExtra("userInfo", userInfo)
+            .putExtra("source", source)
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 }
