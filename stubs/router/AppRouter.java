@@ -1,6 +1,9 @@
-// Alias: DRouter.build, utilcode StringUtils/ColorUtils under the names the code calls.
+// Alias: DRouter.build, utilcode StringUtils/ColorUtils under the names the code calls; showBottomSheet
+// and ViewFinder.open show a dialog fragment over an activity.
 package router;
 
+import android.app.Activity;
+import androidx.fragment.app.DialogFragment;
 import com.blankj.utilcode.util.StringUtils;
 import com.didi.drouter.router.h_2;
 
@@ -22,5 +25,24 @@ public final class AppRouter {
 
     public static h_2 router(String path) {
         return h_2.y(path);
+    }
+
+    public static h_2 navigate(String path) {
+        return h_2.y(path);
+    }
+
+    /** Shows the sheet over the activity (nothing without one). */
+    public static void showBottomSheet(Activity activity, DialogFragment sheet) {
+        dialogs.DialogUtils.showDialog(activity, sheet);
+    }
+
+    public static final class ViewFinder {
+        private ViewFinder() {
+        }
+
+        /** Shows the dialog over the activity (nothing without one). */
+        public static void open(Activity activity, DialogFragment dialog) {
+            dialogs.DialogUtils.showDialog(activity, dialog);
+        }
     }
 }

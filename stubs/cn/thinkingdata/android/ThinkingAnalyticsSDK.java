@@ -20,6 +20,7 @@ public class ThinkingAnalyticsSDK {
     private final String distinctId;
     private volatile String accountId;
     private final JSONObject userProperties = new JSONObject();
+    private final JSONObject superProperties = new JSONObject();
     private final List<JSONObject> events = Collections.synchronizedList(new ArrayList<>());
 
     private ThinkingAnalyticsSDK(Context context, String appId) {
@@ -83,7 +84,20 @@ public class ThinkingAnalyticsSDK {
             event.put("#event_name", eventName);
             event.put("#distinct_id", distinctId);
             event.put("#account_id", accountId);
-            event.put("properties", properties);
+            JSONObject merged = new JSONObject();
+            synchronized (superProperties) {
+                for (java.util.Iterator<String> it = superProperties.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    merged.put(key, superProperties.get(key));
+                }
+            }
+            if (properties != null) {
+                for (java.util.Iterator<String> it = properties.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    merged.put(key, properties.get(key));
+                }
+            }
+            event.put("properties", merged);
         } catch (org.json.JSONException ignored) {
             // the keys are fixed strings
         }
@@ -92,5 +106,38 @@ public class ThinkingAnalyticsSDK {
 
     void track(JSONObject event) {
         events.add(event);
+    }
+
+    /** Adds the properties to the super properties, which every tracked event then carries. */
+    public void setSuperProperties(JSONObject properties) {
+        if (properties == null) {
+            return;
+        }
+        synchronized (superProperties) {
+            for (java.util.Iterator<String> it = properties.keys(); it.hasNext(); ) {
+                String key = it.next();
+                try {
+                    superProperties.put(key, properties.get(key));
+                } catch (org.json.JSONException ignored) {
+                    // keys come from properties itself
+                }
+            }
+        }
+    }
+
+    /** A copy of the super properties. */
+    public JSONObject getSuperProperties() {
+        synchronized (superProperties) {
+            try {
+                return new JSONObject(superProperties.toString());
+            } catch (org.json.JSONException e) {
+                return new JSONObject();
+            }
+        }
+    }
+
+    /** Sends the recorded events; with no collection server here, they are dropped. */
+    public void flush() {
+        events.clear();
     }
 }
