@@ -2,6 +2,7 @@
 package kotlin.collections;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.Pair;
 
@@ -21,8 +22,8 @@ public final class S_2 {
         return MapsKt.hashMapOf(pairs);
     }
 
-    /** A hash map copy of the map. */
-    public static <K, V> HashMap<K, V> m(Map<? extends K, ? extends V> map) {
-        return new HashMap<>(map);
+    /** A mutable copy of the map, in its order (toMutableMap). */
+    public static <K, V> LinkedHashMap<K, V> m(Map<? extends K, ? extends V> map) {
+        return new LinkedHashMap<>(map);
     }
 }
