@@ -3,7 +3,11 @@
 package app.callback
 
 interface GraphRequestCallback {
-    fun onResponse(response: GraphResponse) = onPhotoStaged(response)
+    fun onResponse(response: GraphResponse) {
+        onPhotoStaged(response)
+    }
 
-    fun onPhotoStaged(response: GraphResponse) = onResponse(response)
+    fun onPhotoStaged(response: GraphResponse) {
+        onResponse(response)
+    }
 }
