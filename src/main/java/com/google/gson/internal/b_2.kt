@@ -38,14 +38,12 @@ object b_2 {
         return from.user_id == other.user_id
     }
 
-    /** Whether the two gift messages carry the same gift for the same recipient. */
+    /** Whether the two gift messages carry the same gift. */
     @JvmStatic
     fun d(first: ChatMessage, second: ChatMessage): Boolean {
         val gift = a(first.formatContent) ?: return false
         val other = a(second.formatContent) ?: return false
-        val to = first.formatContent["to"] as? UserInfo
-        val otherTo = second.formatContent["to"] as? UserInfo
-        return gift.id == other.id && to?.user_id == otherTo?.user_id
+        return gift.id == other.id
     }
 
     /** The details of the party activity [activityId]. */
