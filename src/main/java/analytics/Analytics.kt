@@ -96,4 +96,35 @@ object Analytics {
 
     @JvmStatic
     fun buildUrl(prefix: String?, value: Any?): String = prefix + value
+
+    // ---- more names for the same jobs ----
+
+    @JvmStatic fun build(pageName: String, pageElement: String, campaign: String) = impression(pageName, pageElement, campaign)
+    @JvmStatic fun buildPageEvent(pageName: String, pageElement: String, campaign: String) = impression(pageName, pageElement, campaign)
+    @JvmStatic fun put(event: GAEvent, k1: String, v1: Any?, k2: String, v2: Any?) = putAndTrack0(event, k1, v1, k2, v2)
+    @JvmStatic fun appendParams(event: GAEvent, k1: String, v1: Any?, k2: String, v2: Any?) = putAndTrack0(event, k1, v1, k2, v2)
+    @JvmStatic fun logWith(event: GAEvent, k1: String, v1: Any?, k2: String, v2: Any?) = putAndTrack0(event, k1, v1, k2, v2)
+    @JvmStatic fun putParamsAndLog(event: GAEvent, k1: String, v1: Any?, k2: String, v2: Any?) = putAndTrack0(event, k1, v1, k2, v2)
+
+    /** The params map of two pairs that a request sends. */
+    @JvmStatic
+    fun paramsOf(k1: String, v1: Any?, k2: String, v2: Any?): HashMap<String, Any?> = hashMapOf(k1 to v1, k2 to v2)
+
+    /** The entry [n] places from the end of [list] (1 is the last). */
+    @JvmStatic
+    fun getFromEnd(list: List<*>, n: Int): Any? = list[list.size - n]
+
+    /**
+     * The parts joined into one string. When the first is a StringBuilder the others are appended
+     * to it, and its text is returned.
+     */
+    @JvmStatic
+    fun concat(vararg parts: Any?): String {
+        val first = parts.firstOrNull()
+        if (first is StringBuilder) {
+            for (i in 1 until parts.size) first.append(parts[i])
+            return first.toString()
+        }
+        return parts.joinToString("") { it.toString() }
+    }
 }

@@ -1,0 +1,19 @@
+package analytics
+
+import cn.thinkingdata.android.ThinkingAnalyticsSDK
+import com.valdator.app.analyse.GAModel
+
+/** The analytics SDK that GAEvent reports through, for callers that read its ids. */
+class AnalyticsManager private constructor() {
+    val tracker: ThinkingAnalyticsSDK
+        get() = GAModel.getInstance().getSdk()
+
+    fun sdk(): ThinkingAnalyticsSDK = tracker
+
+    companion object {
+        private val instance = AnalyticsManager()
+
+        @JvmStatic
+        fun getInstance(): AnalyticsManager = instance
+    }
+}

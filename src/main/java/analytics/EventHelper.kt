@@ -1,0 +1,4 @@
+package analytics
+
+/** Analytics (the GAEvent builders and senders) under the name these callers import. */
+typealias EventHelper = Analytics

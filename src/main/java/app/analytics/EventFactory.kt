@@ -1,0 +1,4 @@
+package app.analytics
+
+/** analytics.Analytics under the name these callers import. */
+typealias EventFactory = analytics.Analytics

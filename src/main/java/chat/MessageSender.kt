@@ -1,0 +1,8 @@
+package chat
+
+import app.util2.ToastAndJsonUtils
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.party.entity.ChatMessage
+
+/** The sender's user info of this party message (see ToastAndJsonUtils.resolveUserInfo). */
+fun ChatMessage.resolveUserInfo(sender: UserInfo?): UserInfo? = ToastAndJsonUtils.resolveUserInfo(this, sender)

@@ -1,0 +1,4 @@
+package helper
+
+/** ui.ViewUtils under the name these callers import. */
+typealias ViewHelper = ui.ViewUtils

@@ -1,0 +1,4 @@
+package helpers
+
+/** app.context.AppHelper under the name these callers import. */
+typealias AppHelper = app.context.AppHelper

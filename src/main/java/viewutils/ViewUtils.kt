@@ -1,0 +1,4 @@
+package viewutils
+
+/** ui.ViewUtils under the name these callers import. */
+typealias ViewUtils = ui.ViewUtils
