@@ -1,0 +1,7 @@
+package extensions
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+/** The view with [id] in the tree under [root], or null (ViewBindings.findChildViewById). */
+fun findChildView(id: Int, root: View): View? = ViewBindings.findChildViewById(root, id)

@@ -1,0 +1,4 @@
+package helper
+
+/** dialogs.DialogHelper under the name these callers import. */
+typealias DialogHelper = dialogs.DialogHelper

@@ -1,0 +1,4 @@
+package ui
+
+/** dialogs.DialogHelper under the name these callers import. */
+typealias DialogHelper = dialogs.DialogHelper

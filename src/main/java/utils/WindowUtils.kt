@@ -1,0 +1,4 @@
+package utils
+
+/** ui.WindowUtils under the name these callers import. */
+typealias WindowUtils = ui.WindowUtils

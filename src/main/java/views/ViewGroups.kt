@@ -1,0 +1,22 @@
+package views
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+/** Inflates [layoutId] with this group's context, into [root] when [attach] is true. */
+fun ViewGroup.inflate(layoutId: Int, root: ViewGroup?, attach: Boolean): View =
+    LayoutInflater.from(context).inflate(layoutId, root, attach)
+
+fun inflate(parent: ViewGroup, layoutId: Int, root: ViewGroup?, attach: Boolean): View = parent.inflate(layoutId, root, attach)
+
+/** Every view under this group, depth first. */
+fun ViewGroup.getAllChildren(): List<View> {
+    val result = ArrayList<View>()
+    for (i in 0 until childCount) {
+        val child = getChildAt(i)
+        result.add(child)
+        if (child is ViewGroup) result.addAll(child.getAllChildren())
+    }
+    return result
+}
