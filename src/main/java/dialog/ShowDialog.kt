@@ -8,3 +8,5 @@ import dialogs.DialogUtils
 fun Context?.showDialogFragment(dialog: DialogFragment) = DialogUtils.showDialog(this, dialog)
 
 fun showDialogFragment(context: Context?, dialog: DialogFragment) = DialogUtils.showDialog(context, dialog)
+
+fun Context?.showAllowingStateLoss(dialog: DialogFragment) = DialogUtils.showDialog(this, dialog)

@@ -26,4 +26,19 @@ object DialogHelper {
         context: Context, title: String?, msg: String?, left: String?, right: String?,
         cancelable: Boolean, gravity: Int, callback: DialogCallback?
     ) = AppHelper.showDialogWithButtons(context, title, msg, left, right, cancelable, gravity, callback)
+
+    @JvmStatic
+    fun showConfirm(context: Context, title: String?, msg: String?, left: String?, right: String?, callback: DialogCallback?) =
+        AppHelper.showDialog(context, title, msg, left, right, callback)
+
+    /** A centred confirm dialog; [cancelable] lets back and outside taps close it. */
+    @JvmStatic
+    fun showConfirmDialog(
+        context: Context, title: String?, msg: String?, left: String?, right: String?, cancelable: Boolean, callback: DialogCallback?
+    ) = AppHelper.showCancelableDialog(context, title, msg, left, right, cancelable, callback)
+
+    @JvmStatic
+    fun show(
+        context: Context, title: String?, msg: String?, left: String?, right: String?, cancelable: Boolean, callback: DialogCallback?
+    ) = AppHelper.showCancelableDialog(context, title, msg, left, right, cancelable, callback)
 }

@@ -11,4 +11,7 @@ object WindowUtils {
 
     @JvmStatic
     fun setWindowBackgroundColor(color: Int, window: Window) = CommonHelper.setWindowBackgroundColor(color, window)
+
+    @JvmStatic
+    fun setBackgroundColor(color: Int, window: Window) = CommonHelper.setWindowBackgroundColor(color, window)
 }

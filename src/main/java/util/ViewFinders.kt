@@ -8,3 +8,5 @@ fun <T : View> findChildViewById(id: Int, root: View): T? = ViewBindings.findChi
 
 /** The app's string [resId], formatted with [args] when there are any. */
 fun localString(resId: Int, vararg args: Any?): String = ui.ViewUtils.getString(resId, *args)
+
+fun getStringRes(resId: Int, vararg args: Any?): String = ui.ViewUtils.getString(resId, *args)

@@ -43,6 +43,9 @@ object SchedulerHolder {
     @JvmField
     val main: ThreadUtil = ThreadUtil
 
+    @JvmField
+    val mainThread: ThreadUtil = ThreadUtil
+
     /** Runs [runnable] at once on the main thread, or queues it there from any other thread. */
     @JvmStatic
     fun runOnMainThread(runnable: Runnable) {
@@ -59,4 +62,20 @@ object SchedulerHolder {
     fun postDelayed(delay: Long, runnable: Runnable) {
         mainHandler.postDelayed(runnable, delay)
     }
+
+    @JvmStatic
+    fun runOnUi(runnable: Runnable) = ThreadUtil.runOnMainThread(runnable)
+
+    @JvmStatic
+    fun runOnMain(runnable: Runnable) = ThreadUtil.runOnMainThread(runnable)
+
+    /** Queues [runnable] on the main thread. */
+    @JvmStatic
+    fun post(runnable: Runnable) {
+        mainHandler.post(runnable)
+    }
+
+    /** Runs [runnable] on the background pool. */
+    @JvmStatic
+    fun execute(runnable: Runnable) = executor.execute(runnable)
 }

@@ -1,0 +1,4 @@
+package common
+
+/** app.thread.SchedulerHolder under the name these callers import. */
+typealias AppGlobals = app.thread.SchedulerHolder

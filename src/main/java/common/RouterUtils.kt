@@ -1,0 +1,4 @@
+package common
+
+/** util.RouterHelper under the name these callers import. */
+typealias RouterUtils = util.RouterHelper

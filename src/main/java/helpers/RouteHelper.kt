@@ -1,0 +1,4 @@
+package helpers
+
+/** util.RouterHelper under the name these callers import. */
+typealias RouteHelper = util.RouterHelper

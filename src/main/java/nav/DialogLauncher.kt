@@ -1,0 +1,4 @@
+package nav
+
+/** dialogs.DialogHelper under the name these callers import. */
+typealias DialogLauncher = dialogs.DialogHelper

@@ -1,0 +1,4 @@
+package prompt
+
+/** dialogs.DialogHelper under the name these callers import. */
+typealias PromptDialogs = dialogs.DialogHelper

@@ -1,0 +1,4 @@
+package thread
+
+/** app.thread.ThreadUtil under the name these callers import. */
+typealias ThreadUtils = app.thread.ThreadUtil

@@ -1,0 +1,4 @@
+package toasts
+
+/** ui.ToastHelper under the name these callers import. */
+typealias ToastHelper = ui.ToastHelper

@@ -1,0 +1,4 @@
+package ui
+
+/** ViewUtils under the name these callers import. */
+typealias UiHelper = ViewUtils

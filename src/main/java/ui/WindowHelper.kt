@@ -1,0 +1,4 @@
+package ui
+
+/** WindowUtils under the name these callers import. */
+typealias WindowHelper = WindowUtils
