@@ -1,0 +1,4 @@
+package ad
+
+/** app.ad.AdConfigHolder under the name these callers import. */
+typealias AdHelper = app.ad.AdConfigHolder
