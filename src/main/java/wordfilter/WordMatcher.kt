@@ -1,0 +1,4 @@
+package wordfilter
+
+/** WordTrie under the name these callers import. */
+typealias WordMatcher = WordTrie

@@ -1,0 +1,13 @@
+// Alias: EventBus.getDefault under the name the code calls.
+package bus;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class RxBus {
+    private RxBus() {
+    }
+
+    public static EventBus getDefault() {
+        return EventBus.getDefault();
+    }
+}

@@ -1,0 +1,13 @@
+// Alias: EventBus.getDefault under the name the code calls.
+package eventbus;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class MessageBus {
+    private MessageBus() {
+    }
+
+    public static EventBus getDefault() {
+        return EventBus.getDefault();
+    }
+}
