@@ -1,0 +1,4 @@
+package models
+
+/** model.Size under the name these callers import. */
+typealias Size = model.Size
