@@ -1,0 +1,4 @@
+package auth
+
+/** events.AuthDialogParams under the name these callers import. */
+typealias AuthDialogParams = events.AuthDialogParams
