@@ -1,0 +1,4 @@
+package events
+
+/** Posted after a ring (and its love letter) has been sent. */
+class StarRequest

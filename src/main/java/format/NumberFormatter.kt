@@ -1,0 +1,4 @@
+package format
+
+/** app.context.AppHelper under the name these callers import. */
+typealias NumberFormatter = app.context.AppHelper
