@@ -44,4 +44,8 @@ object ViewUtils {
     fun getString(resId: Int, vararg args: Any?): String =
         if (args.isEmpty()) AppHelper.getApplication().getString(resId)
         else AppHelper.getApplication().getString(resId, *args)
+
+    /** The app's colour [resId]. */
+    @JvmStatic
+    fun getColor(resId: Int): Int = androidx.core.content.ContextCompat.getColor(AppHelper.getApplication(), resId)
 }

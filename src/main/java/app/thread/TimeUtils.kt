@@ -55,6 +55,9 @@ object TimeUtils {
     fun currentMillis(): Long = now()
 
     @JvmStatic
+    fun nowMillis(): Long = now()
+
+    @JvmStatic
     fun getCurrentTimeMillis(): Long = now()
 
     @JvmStatic

@@ -1,0 +1,4 @@
+package common
+
+/** app.thread.TimeUtils under the name these callers import. */
+typealias TimeUtil = app.thread.TimeUtils

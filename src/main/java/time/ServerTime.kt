@@ -1,0 +1,4 @@
+package time
+
+/** app.thread.TimeUtils under the name these callers import. */
+typealias ServerTime = app.thread.TimeUtils
