@@ -1,0 +1,6 @@
+package callback
+
+/** A callback of an event without a payload. */
+interface VoidCallback {
+    fun call()
+}
