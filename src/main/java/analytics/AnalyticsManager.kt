@@ -6,7 +6,9 @@ import com.valdator.app.analyse.GAModel
 /** The analytics SDK that GAEvent reports through, for callers that read its ids. */
 class AnalyticsManager private constructor() {
     val tracker: ThinkingAnalyticsSDK
-        get() = GAModel.getInstance().getSdk()
+        @JvmName("trackerSdk") get() = GAModel.getInstance().getSdk()
+
+    fun getTracker(): ThinkingAnalyticsSDK = tracker
 
     fun sdk(): ThinkingAnalyticsSDK = tracker
 

@@ -20,3 +20,9 @@ fun ViewGroup.getAllChildren(): List<View> {
     }
     return result
 }
+
+/** The direct children of a group (core-ktx ViewGroup.children). */
+object ViewGroups {
+    @JvmStatic
+    fun children(group: ViewGroup): Sequence<View> = androidx.core.view.ViewGroupKt.getChildren(group)
+}

@@ -1,0 +1,4 @@
+package auth
+
+/** AuthenticationDialogs under the name these callers import. */
+typealias AuthLauncher = AuthenticationDialogs

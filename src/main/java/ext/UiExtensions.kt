@@ -1,0 +1,24 @@
+package ext
+
+import android.content.Context
+import androidx.fragment.app.DialogFragment
+import androidx.transition.Transition
+import dialogs.DialogUtils
+
+/** Dialog and transition helpers. */
+object UiExtensions {
+    @JvmStatic
+    fun showDialog(context: Context?, dialog: DialogFragment) = DialogUtils.showDialog(context, dialog)
+
+    /** Runs [onEnd] once [transition] has ended. */
+    @JvmStatic
+    fun addEndListener(transition: Transition, onEnd: () -> Unit) {
+        transition.addListener(object : Transition.TransitionListener {
+            override fun onTransitionStart(transition: Transition) {}
+            override fun onTransitionEnd(transition: Transition) = onEnd()
+            override fun onTransitionCancel(transition: Transition) {}
+            override fun onTransitionPause(transition: Transition) {}
+            override fun onTransitionResume(transition: Transition) {}
+        })
+    }
+}

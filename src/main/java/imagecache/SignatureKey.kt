@@ -1,0 +1,4 @@
+package imagecache
+
+/** app.cachekey.AvatarCacheKey under the name these callers import. */
+typealias SignatureKey = app.cachekey.AvatarCacheKey

@@ -1,0 +1,4 @@
+package inflater
+
+/** ui.LayoutInflaters under the name these callers import. */
+typealias InflateHelper = ui.LayoutInflaters

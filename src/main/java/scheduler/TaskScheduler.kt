@@ -1,0 +1,4 @@
+package scheduler
+
+/** app.thread.SchedulerHolder under the name these callers import. */
+typealias TaskScheduler = app.thread.SchedulerHolder

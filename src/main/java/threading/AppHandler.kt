@@ -1,0 +1,4 @@
+package threading
+
+/** app.thread.SchedulerHolder under the name these callers import. */
+typealias AppHandler = app.thread.SchedulerHolder

@@ -1,0 +1,4 @@
+package ui
+
+/** ui.LayoutInflaters under the name these callers import. */
+typealias ViewInflater = LayoutInflaters
