@@ -1,4 +1,4 @@
 package imaging
 
-/** com.bumptech.glide.request.transition.Transition under the name these callers import. */
-typealias ImageTransition = com.bumptech.glide.request.transition.Transition
+/** Glide's Transition under the name these callers import. */
+typealias ImageTransition<R> = com.bumptech.glide.request.transition.Transition<R>

@@ -3,6 +3,7 @@ package views
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 
 /** Inflates [layoutId] with this group's context, into [root] when [attach] is true. */
 fun ViewGroup.inflate(layoutId: Int, root: ViewGroup?, attach: Boolean): View =
@@ -24,5 +25,5 @@ fun ViewGroup.getAllChildren(): List<View> {
 /** The direct children of a group (core-ktx ViewGroup.children). */
 object ViewGroups {
     @JvmStatic
-    fun children(group: ViewGroup): Sequence<View> = androidx.core.view.ViewGroupKt.getChildren(group)
+    fun children(group: ViewGroup): Sequence<View> = group.children
 }
