@@ -100,4 +100,7 @@ class PartyMsgBadgeLayout(context: Context, attrs: AttributeSet?) : LinearLayout
             (binding.footerView.adapter as BaseMedalAdapter).setNewData(weared)
         }
     }
+
+    /** [bind] under the name the message rows call. */
+    fun setUserInfo(userInfo: UserInfo?) = bind(userInfo)
 }
