@@ -1,7 +1,6 @@
 package app.ad;
 
 import app.common.BaseCallback;
-import app.task.TaskRunner;
 
 import com.valdator.app.ad.bean.AdConf;
 import com.sylabex.ofo.util.LogUtils;
@@ -18,7 +17,7 @@ public final class AdConfCallback extends BaseCallback {
     public final AdConfigHolder manager;
     public final Runnable callback;
 
-    public AdConfCallback(AdConfigHolder manager, TaskRunner taskRunner, int i) {
+    public AdConfCallback(AdConfigHolder manager, Runnable taskRunner, int i) {
         this.kind = i;
         this.manager = manager;
         this.callback = taskRunner;

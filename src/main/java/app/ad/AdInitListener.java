@@ -8,6 +8,8 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.sylabex.StartupDelayedTasks;
+
+import ad.AdInitCallback;
 import com.sylabex.config.AppConfigManager;
 import com.sylabex.ofo.util.LiveDataUtils;
 import com.sylabex.ofo.util.LogUtils;
@@ -21,7 +23,7 @@ import java.util.Map;
  */
 public final class AdInitListener implements OnInitializationCompleteListener {
     public final AdConfigHolder owner;
-    public final InitCallback initCallback;
+    public final AdInitCallback initCallback;
 
     public AdInitListener(AdConfigHolder owner, StartupDelayedTasks initCallback) {
         this.owner = owner;
@@ -49,14 +51,14 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
         // The holder's callback fires before the one passed to the constructor, and either may be
         // null.
-        InitCallback initCallback2 = (InitCallback) adConfigHolder.readyCallback;
+        AdInitCallback initCallback2 = (AdInitCallback) adConfigHolder.readyCallback;
         if (initCallback2 != null) {
-            initCallback2.onReady();
+            initCallback2.onInitFinished();
         }
 
-        InitCallback initCallback3 = this.initCallback;
+        AdInitCallback initCallback3 = this.initCallback;
         if (initCallback3 != null) {
-            initCallback3.onReady();
+            initCallback3.onInitFinished();
         }
         LogUtils.logObject("Admob onInitializationFinished", "Ads");
 

@@ -86,7 +86,7 @@ class TaskRunner(private val taskId: Int) : Runnable {
 
             11 -> {
                 // Without an ad config nothing happens, not even the toast.
-                val adConf = AdConfigHolder.getInstance().value as AdConf? ?: return
+                val adConf = AdConfigHolder.getInstance().insertConf as AdConf? ?: return
                 // A zero or negative times_left shows the no-ad toast instead of the dialog.
                 if (adConf.times_left > 0) {
                     UiUtils.showDialog(ActivityTracker.getTopActivity(), AdRewardDialog())
