@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
 import com.sylabex.party.view.like.LikeFloatLayout
 import org.libpag.PAGImageView
 import collection.AnimatorCollection
-import app.ui.binding.GetNewFriendBinding
+import databinding.GetNewFriendBinding
 import kotlin.jvm.internal.Ref
 
 /**

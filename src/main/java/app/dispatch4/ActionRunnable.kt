@@ -581,10 +581,10 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 // Any action code without its own branch lands here, so target must then be a
                 // PartyHomeSearchActivity or the cast fails.
                 val activity : PartyHomeSearchActivity = target as PartyHomeSearchActivity
-                (activity.binding as PartyHomeSearchBinding).searchInput.requestFocus()
+                (activity.binding as PartyHomeSearchBinding).etSearch.requestFocus()
                 val imm : InputMethodManager? = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (imm != null) {
-                    imm.showSoftInput((activity.binding as PartyHomeSearchBinding).searchInput, InputMethodManager.SHOW_IMPLICIT)
+                    imm.showSoftInput((activity.binding as PartyHomeSearchBinding).etSearch, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
         }

@@ -24,7 +24,7 @@ class LayoutChangeListener(@JvmField val target: Any, @JvmField val type: Int) :
                 v.removeOnLayoutChangeListener(this)
                 val activity = target as PartyHomeSearchActivity
                 val mBinding = activity.getBinding() as PartyHomeSearchBinding
-                val flexboxLayout = mBinding.flexboxLayout
+                val flexboxLayout = mBinding.flexBox
                 val i: Int = flexboxLayout.height
                 Log.i("FlexboxLayout Height", "Height: $i")
                 if (activity.expanded) {
@@ -35,7 +35,7 @@ class LayoutChangeListener(@JvmField val target: Any, @JvmField val type: Int) :
                 // px.
                 val rowsHeight = DensityUtils.dp2px(activity, 40.0f) * 4
                 if (i > DensityUtils.dp2px(activity, 10.0f) + rowsHeight) {
-                    val flexboxLayout2 = (activity.getBinding() as PartyHomeSearchBinding).flexboxLayout
+                    val flexboxLayout2 = (activity.getBinding() as PartyHomeSearchBinding).flexBox
                     flexboxLayout2.post(ViewAction(activity, i, 3))
                 }
             }

@@ -1,6 +1,6 @@
 package ui.textwatch
 
-import app.ui.binding.GetNewFriendBinding
+import databinding.GetNewFriendBinding
 import app.ui.binding.PartyBannerAdapter
 import app.ui.binding.PartyHomeSearchBinding
 import app.ui.binding.PartyRoomBinding
@@ -345,8 +345,8 @@ class MultiTextWatcher(@JvmField val target: Any?, @JvmField val which: Int) : T
             }
             22 -> {
                 val activity = target as PartyHomeSearchActivity
-                (activity.binding as PartyHomeSearchBinding).ivSearchClean.setVisibility(if (s != null && s.length > 0) View.VISIBLE else View.GONE)
-                (activity.binding as PartyHomeSearchBinding).searchButton.setEnabled(s != null && s.length > 0)
+                (activity.binding as PartyHomeSearchBinding).ivClear.setVisibility(if (s != null && s.length > 0) View.VISIBLE else View.GONE)
+                (activity.binding as PartyHomeSearchBinding).ivSearch.setEnabled(s != null && s.length > 0)
             }
 
             23 -> {

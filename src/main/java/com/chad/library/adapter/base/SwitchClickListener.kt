@@ -1,6 +1,6 @@
 package com.chad.library.adapter.base
 
-import app.ui.binding.ActivityPartyChatBinding
+import databinding.ActivityPartyChatBinding
 import app.ui.binding.GuideTipBinding
 import app.ui.binding.ItemFindMyOneCardBinding
 import app.ui.binding.ItemGiftTabBinding

@@ -1,0 +1,202 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.sylabex.ofo.R;
+import com.sylabex.ui.cardstackview.CardStackView;
+
+/**
+ * The home card stack page: the card stack, its action buttons (two sets), the loading views and the super like animation.
+ */
+public final class HomeFragmentBinding implements ViewBinding {
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout topLayout1;
+
+    @NonNull
+    public final ConstraintLayout topLayout2;
+
+    @NonNull
+    public final CardStackView cardStackView;
+
+    @NonNull
+    public final ImageView backup;
+
+    @NonNull
+    public final FrameLayout deleteLayout;
+
+    @NonNull
+    public final FrameLayout checkLayout;
+
+    @NonNull
+    public final ImageView superLike1;
+
+    @NonNull
+    public final ImageView superLike2;
+
+    @NonNull
+    public final ImageView accost1;
+
+    @NonNull
+    public final ImageView accost2;
+
+    @NonNull
+    public final ImageView batchLike1;
+
+    @NonNull
+    public final ImageView batchLike2;
+
+    @NonNull
+    public final ImageView superLikeAnimator;
+
+    @NonNull
+    public final ImageView deerSlide;
+
+    @NonNull
+    public final ImageView spinKit;
+
+    @NonNull
+    public final ImageView loadingAvatar;
+
+    public HomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout topLayout1, @NonNull ConstraintLayout topLayout2, @NonNull CardStackView cardStackView, @NonNull ImageView backup, @NonNull FrameLayout deleteLayout, @NonNull FrameLayout checkLayout, @NonNull ImageView superLike1, @NonNull ImageView superLike2, @NonNull ImageView accost1, @NonNull ImageView accost2, @NonNull ImageView batchLike1, @NonNull ImageView batchLike2, @NonNull ImageView superLikeAnimator, @NonNull ImageView deerSlide, @NonNull ImageView spinKit, @NonNull ImageView loadingAvatar) {
+        this.rootView = rootView;
+        this.topLayout1 = topLayout1;
+        this.topLayout2 = topLayout2;
+        this.cardStackView = cardStackView;
+        this.backup = backup;
+        this.deleteLayout = deleteLayout;
+        this.checkLayout = checkLayout;
+        this.superLike1 = superLike1;
+        this.superLike2 = superLike2;
+        this.accost1 = accost1;
+        this.accost2 = accost2;
+        this.batchLike1 = batchLike1;
+        this.batchLike2 = batchLike2;
+        this.superLikeAnimator = superLikeAnimator;
+        this.deerSlide = deerSlide;
+        this.spinKit = spinKit;
+        this.loadingAvatar = loadingAvatar;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.home_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Finds each child by id; the first one missing is named in the exception. */
+    @NonNull
+    public static HomeFragmentBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.top_layout1;
+            ConstraintLayout topLayout1 = ViewBindings.findChildViewById(rootView, id);
+            if (topLayout1 == null) {
+                break missingId;
+            }
+            id = R.id.top_layout2;
+            ConstraintLayout topLayout2 = ViewBindings.findChildViewById(rootView, id);
+            if (topLayout2 == null) {
+                break missingId;
+            }
+            id = R.id.card_stack_view;
+            CardStackView cardStackView = ViewBindings.findChildViewById(rootView, id);
+            if (cardStackView == null) {
+                break missingId;
+            }
+            id = R.id.backup;
+            ImageView backup = ViewBindings.findChildViewById(rootView, id);
+            if (backup == null) {
+                break missingId;
+            }
+            id = R.id.delete_layout;
+            FrameLayout deleteLayout = ViewBindings.findChildViewById(rootView, id);
+            if (deleteLayout == null) {
+                break missingId;
+            }
+            id = R.id.check_layout;
+            FrameLayout checkLayout = ViewBindings.findChildViewById(rootView, id);
+            if (checkLayout == null) {
+                break missingId;
+            }
+            id = R.id.super_like1;
+            ImageView superLike1 = ViewBindings.findChildViewById(rootView, id);
+            if (superLike1 == null) {
+                break missingId;
+            }
+            id = R.id.super_like2;
+            ImageView superLike2 = ViewBindings.findChildViewById(rootView, id);
+            if (superLike2 == null) {
+                break missingId;
+            }
+            id = R.id.accost1;
+            ImageView accost1 = ViewBindings.findChildViewById(rootView, id);
+            if (accost1 == null) {
+                break missingId;
+            }
+            id = R.id.accost2;
+            ImageView accost2 = ViewBindings.findChildViewById(rootView, id);
+            if (accost2 == null) {
+                break missingId;
+            }
+            id = R.id.batch_like1;
+            ImageView batchLike1 = ViewBindings.findChildViewById(rootView, id);
+            if (batchLike1 == null) {
+                break missingId;
+            }
+            id = R.id.batch_like2;
+            ImageView batchLike2 = ViewBindings.findChildViewById(rootView, id);
+            if (batchLike2 == null) {
+                break missingId;
+            }
+            id = R.id.super_like_animator;
+            ImageView superLikeAnimator = ViewBindings.findChildViewById(rootView, id);
+            if (superLikeAnimator == null) {
+                break missingId;
+            }
+            id = R.id.deer_slide;
+            ImageView deerSlide = ViewBindings.findChildViewById(rootView, id);
+            if (deerSlide == null) {
+                break missingId;
+            }
+            id = R.id.spin_kit;
+            ImageView spinKit = ViewBindings.findChildViewById(rootView, id);
+            if (spinKit == null) {
+                break missingId;
+            }
+            id = R.id.loading_avatar;
+            ImageView loadingAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (loadingAvatar == null) {
+                break missingId;
+            }
+            return new HomeFragmentBinding((ConstraintLayout) rootView, topLayout1, topLayout2, cardStackView, backup, deleteLayout, checkLayout, superLike1, superLike2, accost1, accost2, batchLike1, batchLike2, superLikeAnimator, deerSlide, spinKit, loadingAvatar);
+        }
+        String name = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}
