@@ -135,4 +135,30 @@ public final class AppOpenAdManager {
             }
         }
     }
+
+    // The names SplashActivity uses for the members above.
+
+    public final boolean getFromSplash() {
+        return isStartScreen;
+    }
+
+    public final void setFromSplash(boolean fromSplash) {
+        this.isStartScreen = fromSplash;
+    }
+
+    public final String getAdUnitId() {
+        return getUnitId();
+    }
+
+    public final boolean isAdAvailable(String adUnitId) {
+        return isAdFresh(adUnitId);
+    }
+
+    public final void showAd(String adUnitId) {
+        show(adUnitId);
+    }
+
+    public final void loadAd(String adUnitId) {
+        load(adUnitId);
+    }
 }

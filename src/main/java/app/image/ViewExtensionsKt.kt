@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensions")
+
 package app.image
 
 import android.content.res.Resources
@@ -264,4 +266,18 @@ public fun View.captureViewBitmap(window: Window, onSuccess: (Bitmap) -> Unit, o
     } catch (e: java.lang.Exception) {
         onError(e)
     }
+}
+
+/** The extensions above in the static form that Java callers, and Kotlin code written like them, use. */
+object ViewExtensionsKt {
+
+    @JvmStatic
+    fun loadImage(view: ImageView, src: String?): Unit? = view.loadImage(src)
+
+    @JvmStatic
+    fun loadCenterCroppedRounded(view: ImageView, src: String?, cornerRadiusPx: Int) =
+        view.loadCenterCroppedRounded(src, cornerRadiusPx)
+
+    @JvmStatic
+    fun pausePag(view: PAGImageView) = view.pausePag()
 }

@@ -119,7 +119,7 @@ class DispatchRunnable(
                 if (!TextUtils.isEmpty("SplashActivity") && !TextUtils.isEmpty(text)) {
                     LogUtils.writeLog(3, 2, "SplashActivity", text)
                 }
-                splashVisitor.activity.jumpToNext()
+                splashVisitor.activity.navigateNext()
             }
             14 -> {
                 val baseAdView = target as BaseAdView
