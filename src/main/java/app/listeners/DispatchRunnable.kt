@@ -211,7 +211,7 @@ class DispatchRunnable(
             }
             23 -> {
                 val authenticationActivity = target as AuthenticationActivityActivity
-                (authenticationActivity.binding as CameraAuthBinding).cameraPreviewLayout.setVisibility(View.VISIBLE)
+                (authenticationActivity.binding as CameraAuthBinding).cameraView.setVisibility(View.VISIBLE)
             }
             24 -> {
                 val batchSendActivity = target as BatchSendActivity
