@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.sylabex.ofo.R;
+
+/**
+ * The room reward distribution screen: all admins and the selected ones.
+ */
+public final class DistributeRoomRewardBinding implements ViewBinding {
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final RecyclerView adminList;
+
+    @NonNull
+    public final RecyclerView selectedAdminList;
+
+    public DistributeRoomRewardBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView adminList, @NonNull RecyclerView selectedAdminList) {
+        this.rootView = rootView;
+        this.adminList = adminList;
+        this.selectedAdminList = selectedAdminList;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DistributeRoomRewardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DistributeRoomRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.distribute_room_reward, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Finds each child by id; the first one missing is named in the exception. */
+    @NonNull
+    public static DistributeRoomRewardBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.admin_list;
+            RecyclerView adminList = ViewBindings.findChildViewById(rootView, id);
+            if (adminList == null) {
+                break missingId;
+            }
+            id = R.id.selected_admin_list;
+            RecyclerView selectedAdminList = ViewBindings.findChildViewById(rootView, id);
+            if (selectedAdminList == null) {
+                break missingId;
+            }
+            return new DistributeRoomRewardBinding((ConstraintLayout) rootView, adminList, selectedAdminList);
+        }
+        String name = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}
