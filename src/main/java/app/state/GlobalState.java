@@ -10,9 +10,10 @@ import java.util.HashSet;
  * mutable, and a HashSet is not synchronized.
  */
 public abstract class GlobalState {
-    public static final HashSet set1;
-    public static final HashSet set2;
-    public static final HashSet set3;
+    // Schemes and hosts the router trusts, and the routes its interceptors have seen.
+    public static final HashSet<String> trustSchemas;
+    public static final HashSet<String> trustHosts;
+    public static final HashSet<String> routeHistory;
 
     public static RouteFilter userRef;
     public static RouteFilter roomRef;
@@ -20,8 +21,8 @@ public abstract class GlobalState {
     public static ChatItemModel partyRoomRef;
 
     static {
-        set1 = new HashSet();
-        set2 = new HashSet();
-        set3 = new HashSet();
+        trustSchemas = new HashSet<>();
+        trustHosts = new HashSet<>();
+        routeHistory = new HashSet<>();
     }
 }
