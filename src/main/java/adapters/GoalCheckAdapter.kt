@@ -22,7 +22,7 @@ class GoalCheckAdapter(
     /**
      * The constructor argument is stored only through the GoalCheckListener type.
      */
-    val listener: GoalCheckListener = clickListener
+    val listener: PositionChangeListener = clickListener
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         // Smart-casts item for the rest of the method; any other type throws ClassCastException.
@@ -47,7 +47,7 @@ class GoalCheckAdapter(
         } else {
             title.setTextColor(Color.parseColor("#141C2F"))
         }
-        checkBox.setSelected(item.isSelected)
+        checkBox.setSelected(item.isSelected == true)
         title.text = item.translation
 
         if (item.isSelected == true) {

@@ -19,7 +19,7 @@ class RelationshipGoalAdapter(
     val showCheckmark: Boolean, clickListener: FragmentIndexHolder
 ) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.view_relationship_goal, null) {
 
-    val listener: RelationshipGoalListener = clickListener
+    val listener: OnItemClickListener = clickListener
 
     /**
      * Created once per adapter so rebinding a selected row does not build a new typeface each

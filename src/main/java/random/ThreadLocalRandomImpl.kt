@@ -6,7 +6,7 @@ import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 import kotlin.random.AbstractPlatformRandom
 
-class ThreadLocalRandomImpl() : AbstractPlatformRandom() {
+internal class ThreadLocalRandomImpl() : AbstractPlatformRandom() {
     /**
      * Fetched on every access so each calling thread uses its own generator; a cached instance
      * would then be used by threads that don't own it.

@@ -35,9 +35,9 @@ import kotlin.jvm.internal.Ref
  */
 class MusicPlayerDialog : BaseBottomSheetDialog() {
     lateinit var binding: AvatarVariantBinding
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private var playbackState: MusicController? = null
-    private var progressAnimator: ValueAnimator? = null
+    var progressAnimator: ValueAnimator? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

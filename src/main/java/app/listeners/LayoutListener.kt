@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.chat.touch.TouchListenerHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog as TouchListenerHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.inmobi.media.gb
 import com.sylabex.R

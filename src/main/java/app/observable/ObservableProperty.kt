@@ -1,5 +1,6 @@
 package app.observable
 
+import kotlin.properties.ReadWriteProperty as PropertyDelegate
 import kotlin.reflect.KProperty
 
 /**

@@ -496,12 +496,12 @@ abstract class ToastAndJsonUtils : Writer {
             } else if (userInfo != null) {
                 return userInfo
             }
-            val fromUser = message.getFrom()
+            val fromUser = message.from
             if (fromUser == null) {
                 val userStr = message.params["info"]
                 userStr?.let {
                     val parsed = JsonUtils.gson.fromJson(it, UserInfo::class.java)
-                    message.setFrom(parsed)
+                    message.from = parsed
                     return parsed
                 }
             }

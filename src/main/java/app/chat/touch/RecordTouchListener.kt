@@ -1,5 +1,7 @@
 package app.chat.touch
 
+import com.google.android.material.bottomsheet.BottomSheetDialog as TouchListenerHolder
+
 /**
  * With the holder constructor (mode 0) every touch is consumed and nothing is forwarded. With the
  * listener constructor (mode 1) every touch goes to the wrapped listener.
