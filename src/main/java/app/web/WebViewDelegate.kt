@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.callback.AppContextProvider
 import app.eventbus.EventBus
-import app.offline.OfflinePackageHelper
+import offline.OfflinePackageHelper
 import app.ui.binding.WebViewSource
 import com.facebook.FacebookDialogException
 import com.facebook.FacebookRequestError
@@ -164,7 +164,7 @@ class WebViewDelegate(
                 var webResourceResponse: WebResourceResponse?
                 if (ConfigValues.getBoolean("enable_use_offline_package", true)) {
                     val resolveResponse = OfflinePackageHelper.resolveResponse(
-                        ((target as BasicWebActivity).binding as WebViewSource).offlinePackage,
+                        ((target as BasicWebActivity).binding as WebViewSource).webView,
                         webResourceRequest
                     )
                     if (resolveResponse == null) {

@@ -31,12 +31,12 @@ class OnUserClickListener private constructor(
                         .u("friend_uid",user.user_id)
                         .A(null)
                 } else {
-                    adapter.clickListener?.onUserClick(user, "click")
+                    adapter.clickListener?.onClick(user, "click")
                 }
             }
 
             else -> {
-                adapter.clickListener?.onUserClick(user, "click")
+                adapter.clickListener?.onClick(user, "click")
             }
         }
     }
