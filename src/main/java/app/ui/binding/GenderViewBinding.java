@@ -28,6 +28,12 @@ public final class GenderViewBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The GenderView, under the name rows that include this layout give it. */
+    @NonNull
+    public GenderView getContainer() {
+        return rootView;
+    }
+
     @NonNull
     public static GenderViewBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
