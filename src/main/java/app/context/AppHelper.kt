@@ -563,7 +563,7 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
         fun showCountryDialog(
             context: FragmentActivity,
             countryListInfo: CountryListInfo,
-            onResultAction: Function2<Any, Any, Unit?>
+            onResultAction: Function2<Any?, Any?, Unit>
         ) {
             val dialog = CountryListFragment()
             dialog.setArguments(

@@ -42,7 +42,7 @@ class ActionSpan : ClickableSpan {
             0 -> {
                 Selection.removeSelection((widget as TextView).text as Spannable)
                 TextUtils.isEmpty(value)
-                (target as MentionCallback).onSpanClick(value)
+                (target as MentionCallback).onMentionClick(value ?: "")
                 return
             }
             else -> {
@@ -61,7 +61,7 @@ class ActionSpan : ClickableSpan {
         when (this.type) {
             0 -> {
                 super.updateDrawState(ds)
-                ds.color = (target as MentionCallback).getSpanColor(value)
+                ds.color = (target as MentionCallback).getMentionColor(value ?: "")
                 ds.isUnderlineText = false
                 ds.isFakeBoldText = false
                 return
