@@ -119,7 +119,7 @@ class DispatchRunnable(
                 if (!TextUtils.isEmpty("SplashActivity") && !TextUtils.isEmpty(text)) {
                     LogUtils.writeLog(3, 2, "SplashActivity", text)
                 }
-                splashVisitor.activity.jumpToNext()
+                splashVisitor.activity.navigateNext()
             }
             14 -> {
                 val baseAdView = target as BaseAdView
@@ -211,7 +211,7 @@ class DispatchRunnable(
             }
             23 -> {
                 val authenticationActivity = target as AuthenticationActivityActivity
-                (authenticationActivity.binding as CameraAuthBinding).cameraPreviewLayout.setVisibility(View.VISIBLE)
+                (authenticationActivity.binding as CameraAuthBinding).cameraView.setVisibility(View.VISIBLE)
             }
             24 -> {
                 val batchSendActivity = target as BatchSendActivity
