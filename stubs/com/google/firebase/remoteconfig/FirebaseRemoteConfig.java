@@ -14,4 +14,9 @@ public class FirebaseRemoteConfig {
         this.settings = settings;
         return Tasks.forResult(null);
     }
+
+    /** There is no config server here, so a fetch fails as a client-side fetch without a network would. */
+    public Task<Void> fetch() {
+        return Tasks.forException(new FirebaseRemoteConfigClientException("no remote config server"));
+    }
 }
