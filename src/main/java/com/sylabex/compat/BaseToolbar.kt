@@ -35,7 +35,7 @@ class BaseToolbar(context : Context, attributeSet: AttributeSet?) : FrameLayout(
         obtainStyledAttributes.getBoolean(0, false)
         this.darkStyle = obtainStyledAttributes.getBoolean(1, false)
         if (hasElevation) {
-            elevation = DensityUtils.dpToPx(this, 1.5f)
+            elevation = DensityUtils.dpToPx(this, 1.5f).toFloat()
         }
         if (transparent) {
             val color = ContextCompat.getColor(context, android.R.color.transparent)

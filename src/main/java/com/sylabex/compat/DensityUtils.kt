@@ -169,3 +169,8 @@ object DensityUtils {
         }
     }
 }
+
+/** dp to px with the receiver's resources (a View, Context or Fragment). */
+fun Any?.dpToPx(dp: Number): Int = DensityUtils.dpToPx(this, dp)
+
+fun Context.getStatusBarHeight(): Int = DensityUtils.getStatusBarHeight(this)

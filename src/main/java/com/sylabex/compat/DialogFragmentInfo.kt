@@ -8,10 +8,7 @@ data class DialogFragmentInfo(val tag: String,
      * Priority is used as itemType, so lower values sit nearer the queue head. A showCondition
      * returning false makes the queue drop this entry.
      */
-    override val itemType: Int
-        get() = priority
-    override val label: String
-        get() = tag
-    override val clickAction: (() -> Boolean)?
-        get() = showCondition
+    override fun getItemType(): Int = priority
+    override fun getLabel(): String = tag
+    override fun getClickAction(): Function0<*>? = showCondition
 }

@@ -10,10 +10,7 @@ data class DialogInfo(val tag: String,
      * Same mapping as DialogFragmentInfo. A null showCondition means the dialog is always shown
      * when it reaches the head.
      */
-    override val itemType: Int
-        get() = priority
-    override val label: String
-        get() = tag
-    override val clickAction: (() -> Boolean)?
-        get() = showCondition
+    override fun getItemType(): Int = priority
+    override fun getLabel(): String = tag
+    override fun getClickAction(): Function0<*>? = showCondition
 }

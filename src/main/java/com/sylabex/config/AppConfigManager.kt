@@ -43,6 +43,9 @@ object AppConfigManager {
         return appConfig!!
     }
 
+    @JvmStatic
+    fun getConfig(): AppConfig = getAppConfig()
+
     fun addListener(listener: Refreshable) {
         // contains uses equals, so a listener without its own equals is only skipped when it is
         // the same instance.

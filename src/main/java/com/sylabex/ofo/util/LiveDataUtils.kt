@@ -346,4 +346,22 @@ object LiveDataUtils {
     }
 
     private val ownPackages = listOf("com.sylabex.", "com.valdator.", "com.oblavex.", "com.daldetec.", "app.")
+
+    /** The activity a context stands for (unwrapping ContextWrappers), or null. */
+    @JvmStatic
+    fun getActivity(context: Context?): Activity? = LogUtils.getActivity(context)
+
+    @JvmStatic
+    fun findActivity(context: Context?): Activity? = getActivity(context)
+
+    /** Shows the dialog over the activity; nothing when there is no live activity. */
+    @JvmStatic
+    fun showDialog(activity: Activity?, dialog: androidx.fragment.app.DialogFragment) {
+        val host = activity as? androidx.fragment.app.FragmentActivity ?: return
+        if (host.isFinishing || host.isDestroyed) return
+        dialog.show(host.supportFragmentManager, dialog.javaClass.simpleName)
+    }
+
+    @JvmStatic
+    fun getString(resId: Int): String = Utils.getApp().getString(resId)
 }

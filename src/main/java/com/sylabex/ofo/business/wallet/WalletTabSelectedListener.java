@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.wallet;
 
 import com.google.android.material.tabs.TabLayout;
-import com.sylabex.ofo.business.analyse.AnalyticsEvent;
+import com.sylabex.ofo.business.analyse.GAEvent;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -27,8 +27,8 @@ public final class WalletTabSelectedListener implements TabLayout.OnTabSelectedL
             // Every position other than 0 is logged as "Diamonds".
             String tabName = tab.getPosition() == 0 ? "Coins" : "Diamonds";
 
-            AtomicInteger eventSequence = AnalyticsEvent.eventSequence;
-            AnalyticsEvent event = androidx.work.n_2.r();
+            AtomicInteger eventSequence = GAEvent.analyticsCounter;
+            GAEvent event = androidx.work.n_2.r();
             event.setPageName("wallet");
             event.setCampaign("recharge");
             event.putString("tab", tabName);

@@ -4,7 +4,7 @@ import app.ui.binding.ActivityShopBinding;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.sylabex.ofo.business.analyse.AnalyticsEvent;
+import com.sylabex.ofo.business.analyse.GAEvent;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -24,8 +24,8 @@ public final class ShopPageChangeListener extends ViewPager2.OnPageChangeCallbac
         // Keeps the tab bar in step with the page shown by a swipe.
         binding.tabBar.setTabSelected(position);
 
-        AtomicInteger eventSequence = AnalyticsEvent.eventSequence;
-        AnalyticsEvent event = androidx.work.n_2.r();
+        AtomicInteger eventSequence = GAEvent.analyticsCounter;
+        GAEvent event = androidx.work.n_2.r();
         event.setPageName("shop");
         // activity.tabs needs an entry for every page position, because the title is looked up by
         // position.

@@ -1,0 +1,4 @@
+package com.sylabex.compat
+
+/** The base fragment under the name some callers give it; the type argument is not used. */
+typealias BaseFragment<VB> = BaseFragment2

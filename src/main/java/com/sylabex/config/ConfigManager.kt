@@ -1,0 +1,7 @@
+package com.sylabex.config
+
+/** AppConfigManager under the name some callers give it. */
+typealias ConfigManager = AppConfigManager
+
+/** The remote switches (ConfigValues) under the name some callers give them. */
+typealias RemoteConfig = ConfigValues

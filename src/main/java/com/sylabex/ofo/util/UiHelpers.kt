@@ -1,0 +1,61 @@
+package com.sylabex.ofo.util
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import com.sylabex.ofo.business.login.entity.UserInfo
+import tracker.ActivityTracker
+
+/** LiveDataUtils under the names callers give its helpers. */
+typealias ActivityUtils = LiveDataUtils
+
+typealias UiUtils = LiveDataUtils
+
+typealias DisplayUtils = LiveDataUtils
+
+typealias DrawableUtils = LiveDataUtils
+
+typealias ContextUtils = LiveDataUtils
+
+fun currentActivity(): Activity? = ActivityTracker.currentActivity()
+
+fun topActivity(): Activity? = ActivityTracker.getTopActivity()
+
+fun findActivity(context: Context?): Activity? = LiveDataUtils.findActivity(context)
+
+fun <T> LifecycleOwner.observeData(liveData: LiveData<T>, block: (T) -> Unit) =
+    LiveDataUtils.observe(this, liveData, block)
+
+fun <T> observeData(owner: LifecycleOwner, liveData: LiveData<T>, block: (T) -> Unit) =
+    LiveDataUtils.observe(owner, liveData, block)
+
+fun Any?.toJson(): String = JsonUtils.toJson(this)
+
+fun Any?.toJson2(): String = JsonUtils.toJson2(this)
+
+/** A click listener that lets through at most one click every 500 ms. */
+fun View.throttleClick(block: (View) -> Unit) {
+    var last = 0L
+    setOnClickListener { v ->
+        val now = System.currentTimeMillis()
+        if (now - last >= 500L) {
+            last = now
+            block(v)
+        }
+    }
+}
+
+object GenderUtils {
+    /** The gender icon: pink for "girl", blue for any other gender. */
+    @JvmStatic
+    fun updateGender(view: ImageView, userInfo: UserInfo?) {
+        val girl = userInfo?.gender == "girl"
+        view.setImageResource(if (girl) 2131231732 else 2131232090)
+        view.imageTintList = android.content.res.ColorStateList.valueOf(
+            android.graphics.Color.parseColor(if (girl) "#FF68A2" else "#169BFF")
+        )
+    }
+}
