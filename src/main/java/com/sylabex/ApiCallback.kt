@@ -36,7 +36,7 @@ class ApiCallback : Callback<Any> {
             }
             else -> {
                 // 拉取第二名称api失败
-                if (SecondaryNameCache.updateVersion < 3) {
+                if (SecondaryNameCache.loadVersion < 3) {
                     // 设置重试
                     val contextId = payload as String
                     Handler().postDelayed(DelayedAction(contextId, 2), 1_000)
@@ -56,19 +56,19 @@ class ApiCallback : Callback<Any> {
                 if (response.isSuccessful) {
                     val body = response.body()
                     if (body != null) {
-                        val iResult = body as IResult
-                        val result = iResult.getResult()
+                        val iResult = body as IResult<*>
+                        val result = iResult.result
                         // Only result 0 with data is processed. Any other result is ignored, with
                         // no retry.
-                        if (result == 0 && iResult.getData() != null) {
-                            val secondaryNameResult = iResult.getData() as SecondaryNameResult
+                        if (result == 0 && iResult.data != null) {
+                            val secondaryNameResult = iResult.data as SecondaryNameResult
                             if (secondaryNameResult.names.isNotEmpty()) {
                                 secondaryNameResult.names.forEach { secondaryName ->
-                                    SecondaryNameCache.secondaryNamesMap[secondaryName.to_user_id] = secondaryName
+                                    SecondaryNameCache.secondaryNames[secondaryName.to_user_id] = secondaryName
                                     if (!TextUtils.isEmpty(secondaryName.to_user_name)) {
                                         SecondaryNameCache.preferences.value.putString(secondaryName.to_user_id, secondaryName.to_user_name)
                                     } else {
-                                        SecondaryNameCache.preferences.value.l(secondaryName.to_user_id)
+                                        SecondaryNameCache.preferences.value.removeValueForKey(secondaryName.to_user_id)
                                     }
                                 }
                             }

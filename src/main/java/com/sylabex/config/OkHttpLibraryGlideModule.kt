@@ -1,7 +1,7 @@
 package com.sylabex.config
 
 import android.content.Context
-import cache.SizedDiskCacheFactory
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as SizedDiskCacheFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
@@ -9,13 +9,14 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.resource.bitmap.Downsampler
 import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestOptions
-import gif.GifDecodeOptions
+import com.bumptech.glide.load.resource.gif.GifOptions as GifDecodeOptions
 import kotlinx.coroutines.D_2
 import loader.OkHttpLoaderFactory
-import model.ImageDisplayer
-import module.BaseGlideModule
-import okhttp3.N_2
-import okhttp3.O_2
+import com.bumptech.glide.load.model.GlideUrl as ImageDisplayer
+import com.bumptech.glide.module.AppGlideModule as BaseGlideModule
+import java.io.InputStream
+import okhttp3.OkHttpClient as O_2
+import okhttp3.OkHttpClient.Builder as N_2
 
 class OkHttpLibraryGlideModule : BaseGlideModule() {
 
@@ -26,7 +27,7 @@ class OkHttpLibraryGlideModule : BaseGlideModule() {
 
     init {
         val clientBuilder = N_2()
-        okHttpClient = O_2(clientBuilder)
+        okHttpClient = clientBuilder.build()
     }
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
@@ -36,20 +37,20 @@ class OkHttpLibraryGlideModule : BaseGlideModule() {
         if (size == 0L) {
             size = 100L * 1024 * 1024
         }
-        builder.i = SizedDiskCacheFactory(context, size)
+        builder.setDiskCache(SizedDiskCacheFactory(context, size))
         val options: BaseRequestOptions<*> = RequestOptions()
         // The same format is passed to both the Downsampler and GIF decode options below.
         val preferFormats = DecodeFormat.PREFER_RGB_565
         D_2.m(preferFormats)
-        val transform = options.s(Downsampler.f, preferFormats) as RequestOptions
-        val transform1 = transform.s(GifDecodeOptions.DECODE_FORMAT, preferFormats) as RequestOptions
-        val transform2 = transform1.s(Downsampler.j, false) as RequestOptions
-        builder.m = com.bumptech.glide.d_2(transform2)
+        val transform = options.set(Downsampler.DECODE_FORMAT, preferFormats) as RequestOptions
+        val transform1 = transform.set(GifDecodeOptions.DECODE_FORMAT, preferFormats) as RequestOptions
+        val transform2 = transform1.set(Downsampler.ALLOW_HARDWARE_CONFIG, false) as RequestOptions
+        builder.setDefaultRequestOptions(transform2)
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.m(
-            ImageDisplayer::class.java, OkHttpLoaderFactory(
+        registry.replace(
+            ImageDisplayer::class.java, InputStream::class.java, OkHttpLoaderFactory(
                 okHttpClient
             )
         )

@@ -18,11 +18,12 @@ object SecondaryNameCache {
     /**
      * The MMKV store is opened on first use.
      */
-    private val preferences: Lazy<MMKV> = lazy(SecondaryNameSpInitializer)
+    val preferences: Lazy<MMKV> = lazy(SecondaryNameSp)
 
     fun fetchSecondaryNames(cursor: String) {
         val service = RequestHelper.api.create(OfoApiService::class.java).getSecondaryNames(cursor, "0")
-        service.enqueue(ApiCallback(cursor, 1))
+        @Suppress("UNCHECKED_CAST")
+        service.enqueue(ApiCallback(cursor, 1) as retrofit2.Callback<com.sylabex.ofo.network.IResult<com.sylabex.ofo.business.chat.entity.SecondaryNameResult?>>)
     }
 
     fun saveSecondaryName(key: String, secondaryName: SecondaryName) {

@@ -22,7 +22,7 @@ class SentryConfig : OnCompleteListener<Any>, SentryOptions.BeforeSendCallback, 
     // --- Sentry Callbacks ---
     // beforeSend: drops events caused by the SDK failing to reach the Sentry server.
     override fun execute(event: SentryEvent, hint: Hint): SentryEvent? {
-        val time = DateFormats.dateFormat
+        val time = DateFormats.DATE_FORMAT
         val eventId = event.eventId
         val level = event.level
         val env = event.environment
@@ -43,7 +43,7 @@ class SentryConfig : OnCompleteListener<Any>, SentryOptions.BeforeSendCallback, 
         if (!exceptionList.isNullOrEmpty()) {
             val eventTime: Date? = event.timestamp
             // Uses the current time when the event has no timestamp.
-            val dateStr = eventTime?.let { DateFormats.dateFormat.format(it) } ?: DateFormats.dateFormat.format(Date())
+            val dateStr = eventTime?.let { DateFormats.DATE_FORMAT.format(it) } ?: DateFormats.DATE_FORMAT.format(Date())
             // For a fatal event, the date is stored in MMKV under "sentry_pending_crash_log_date"
             // instead of being uploaded now. Other levels upload at once.
             if (event.level == SentryLevel.FATAL) {
@@ -57,7 +57,7 @@ class SentryConfig : OnCompleteListener<Any>, SentryOptions.BeforeSendCallback, 
 
     override fun configure(options: SentryOptions) {
         val dsn = (options as SentryAndroidOptions).dsn
-        val time = DateFormats.dateFormat
+        val time = DateFormats.DATE_FORMAT
         LogUtils.logMessages("SentryConfig", arrayOf("Sentry DSN from options: $dsn"), 2)
         options.environment = if (EnvironmentUtils.isFormalEnv()) "development" else "production"
         options.release = "2.2.0"

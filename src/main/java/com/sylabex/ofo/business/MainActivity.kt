@@ -326,12 +326,12 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
             val clickLikeTime = d_2.o("daily_recommend_click_like_time")
             val clickLike = d_2.k("daily_recommend_click_like", false)
             if (!DateUtils.isToday(clickLikeTime) || !clickLike) {
-                ofoHomeVM.loadRecommendData()
+                ofoHomeVM.getRecommendData()
             }
         }
     }
 
-    override fun inflate(layoutInflater: LayoutInflater): MainBinding {
+    override fun createBinding(layoutInflater: LayoutInflater): MainBinding {
         return MainBinding.inflate(layoutInflater)
     }
 

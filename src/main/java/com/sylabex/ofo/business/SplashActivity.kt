@@ -56,7 +56,7 @@ import app.thread.TimeUtils
 @AndroidEntryPoint
 class SplashActivity : Hilt_SplashActivity() {
 
-    private lateinit var binding: LayoutVariantBinding
+    lateinit var binding: LayoutVariantBinding
     /**
      * Seconds. A value of 0 selects the cold-start ad path.
      */
@@ -71,26 +71,26 @@ class SplashActivity : Hilt_SplashActivity() {
     private var navigated = false
     private val handler = Handler(Looper.getMainLooper())
 
-    private val introImagesA = arrayListOf(
+    val introImagesA = arrayListOf(
         R.drawable.splash_brand_1_1_1, R.drawable.splash_brand_1_1_2,
         R.drawable.splash_brand_1_1_3, R.drawable.splash_brand_1_1_4
     )
-    private val introImagesB = arrayListOf(
+    val introImagesB = arrayListOf(
         R.drawable.splash_brand_1_2_1, R.drawable.splash_brand_1_2_2,
         R.drawable.splash_brand_1_2_3, R.drawable.splash_brand_1_2_4
     )
-    private val introImagesC = arrayListOf(
+    val introImagesC = arrayListOf(
         R.drawable.splash_brand_1_3_1, R.drawable.splash_brand_1_3_2,
         R.drawable.splash_brand_1_3_3, R.drawable.splash_brand_1_3_4
     )
 
-    private val logoAnimator = AnimatorSet()
+    val logoAnimator = AnimatorSet()
 
     /**
      * Each image list is added twice, so 4 images give 8 views. Every view except the very first
      * gets the 18 top margin.
      */
-    private fun addImageViews(images: ArrayList<Int>, container: LinearLayout) {
+    fun addImageViews(images: ArrayList<Int>, container: LinearLayout) {
         val imgW = s_2.h(189f)
         val imgH = s_2.h(257f)
         for (round in 0 until 2) { // 循环两轮

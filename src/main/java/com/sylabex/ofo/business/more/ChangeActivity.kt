@@ -77,7 +77,7 @@ class ChangeActivity : Hilt_ChangeActivity<LinearLayoutBinding>() {
      * Builds the binding by hand: it inflates the layout with no parent, then checks every
      * required id before wrapping the root.
      */
-    override fun performDataBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater): LinearLayoutBinding {
         val view = layoutInflater.inflate(2131558442, null, false)
         // every listed view has to be present in the inflated layout with the given type
         val requiredViews: List<Pair<Int, Class<out View>>> = listOf(
