@@ -61,6 +61,14 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
     @JvmField var mIgnoredActivities: Any? = null
     @JvmField var mCurrentTag: Any? = null
 
+    /** The shown floating view and its container, under the names the removal task reads. */
+    var enFloatingView: Any?
+        get() = mEnFloatingView
+        set(value) { mEnFloatingView = value }
+
+    val container: Any?
+        get() = mContainer
+
     /**
      * Type 2 keeps the entry and the four values exactly as passed.
      */
@@ -449,6 +457,9 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
         @Volatile
         @JvmField
         var mInstance: FloatingView? = null
+
+        @JvmStatic
+        fun getInstance(): FloatingView = get()!!
 
         @JvmStatic
         fun get(): FloatingView? {

@@ -24,6 +24,10 @@ object MatchModel {
      */
     val handler by lazy { Handler(Looper.getMainLooper()) }
     val sp by lazy { MMKV.k("matching_model_sp") }
+
+    /** The match store under the name the match screens read it. */
+    val storage: MMKV
+        get() = sp
     var currentMatch: StartMatchResult? = null
         private set
     val service by lazy { RequestHelper.api.create(MatchApi::class.java) }

@@ -266,8 +266,8 @@ class VoiceMatchFragment : Hilt_VoiceMatchFragment() {
 
         // The flag is written before the tip is shown, so the tip appears at most once for this
         // storage, even if the fragment is recreated.
-        if (!MatchManager.storage.value.getBoolean("voice_clap_tip_show", false)) {
-            MatchManager.storage.value.putBoolean("voice_clap_tip_show", true)
+        if (!MatchManager.storage.getBoolean("voice_clap_tip_show", false)) {
+            MatchManager.storage.putBoolean("voice_clap_tip_show", true)
             val fingerVariantCard = binding.hostView.rootLayout
             fingerVariantCard.visibility = View.VISIBLE
             handler.postDelayed(ActionRunnable(this, 5), 4000)
