@@ -14,8 +14,8 @@ import com.oblavex.litdownloader.library.ViewUtils
 abstract class BaseCompatActivity<VB : ViewBinding> : BaseActivity() {
     lateinit var binding: VB
     /** Subclasses override one of the two names; each falls back on the other. */
-    open fun createBinding(inflater: LayoutInflater): VB = inflateBinding(inflater)
-    open fun inflateBinding(inflater: LayoutInflater): VB = createBinding(inflater)
+    open fun createBinding(inflater: LayoutInflater): ViewBinding = inflateBinding(inflater)
+    open fun inflateBinding(inflater: LayoutInflater): ViewBinding = createBinding(inflater)
 
     /**
      * An IllegalArgumentException during dispatch is swallowed, and the event is reported as not
@@ -31,7 +31,8 @@ abstract class BaseCompatActivity<VB : ViewBinding> : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val viewBinding = createBinding(layoutInflater)
+        @Suppress("UNCHECKED_CAST")
+        val viewBinding = createBinding(layoutInflater) as VB
         binding = viewBinding
         setContentView(viewBinding.root)
         // The decor view is configured only on API 26 and above.

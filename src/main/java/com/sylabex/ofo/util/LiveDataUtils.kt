@@ -258,7 +258,8 @@ object LiveDataUtils {
     /** Extracts the zip archive at [zipPath] into [destDir]; entries may not leave that folder. */
     @JvmStatic
     @Throws(IOException::class)
-    fun unzip(zipPath: String, destDir: String) {
+    fun unzip(zipPath: String, destDir: String): List<File> {
+        val files = ArrayList<File>()
         val root = File(destDir)
         root.mkdirs()
         val rootPath = root.canonicalPath + File.separator
@@ -274,11 +275,13 @@ object LiveDataUtils {
                 } else {
                     target.parentFile?.mkdirs()
                     FileOutputStream(target).use { out -> zip.copyTo(out) }
+                    files.add(target)
                 }
                 zip.closeEntry()
                 entry = zip.nextEntry
             }
         }
+        return files
     }
 
     @JvmStatic

@@ -59,3 +59,13 @@ object GenderUtils {
         )
     }
 }
+
+fun <T> LifecycleOwner.observe(liveData: LiveData<T>, block: (T) -> Unit) =
+    LiveDataUtils.observe(this, liveData, block)
+
+/** Extracts the archive into destDir; returns the files written. */
+fun unzipFile(zipPath: String, destDir: String): List<java.io.File> = LiveDataUtils.unzip(zipPath, destDir)
+
+/** The profile of one user, as the match screens load it. */
+suspend fun fetchUserInfo(service: com.sylabex.party.PartyApi, userId: String) =
+    service.getUserInfo(userId, null, "match")

@@ -18,6 +18,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.timeline.viewmodels.UserViewModel
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.observe
+import com.sylabex.compat.BaseCompatFragment
 import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.ListViewBinding
 import events.BlockUserEvent
