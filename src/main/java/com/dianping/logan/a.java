@@ -43,10 +43,10 @@ public abstract class a {
             throw new RuntimeException("Please initialize Logan first");
         } else {
             i_2 item = new i_2();
-            item.f = "http://log-upload.example";
-            item.g = listener;
-            item.e.clear();
-            item.e.putAll(headers);
+            item.setUrl("http://log-upload.example");
+            item.setListener(listener);
+            item.getHeaders().clear();
+            item.getHeaders().putAll(headers);
             b_2 instance1 = instance;
             String[] date = new String[]{dateString};
             if (!TextUtils.isEmpty(instance1.b)) {

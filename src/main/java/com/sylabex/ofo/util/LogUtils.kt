@@ -100,7 +100,7 @@ class LogUtils {
             fileDate = dateString ?: SimpleDateFormat("yyyy-MM-dd").format(
                 Date(System.currentTimeMillis())
             )
-            val map: MutableMap<String, String> = HashMap()
+            val map = HashMap<String, String>()
             map["fileDate"] = fileDate
             map["appId"] = "YOUR_APP_ID"
             map["unionId"] = LoginModel.getCurrentUser().user_id

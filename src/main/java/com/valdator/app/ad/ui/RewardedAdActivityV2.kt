@@ -80,7 +80,7 @@ class RewardedAdActivityV2 : Hilt_RewardedAdActivityV2(), RewardedAdListener {
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
-    fun showRewardedAd(ad: RewardedAd) {
+    override fun showRewardedAd(ad: RewardedAd) {
         // Skips activities that are closing and any second call, so nothing is shown on a dying
         // window or twice.
         if (isDestroyed || isFinishing || rewardShown) return
