@@ -27,7 +27,7 @@ class HomeAdLoader {
      */
     var context: Context? = null
 
-    var onLoaded: ((NativeAd) -> Unit)? = null
+    var onLoaded: HomeAdLoadCallback? = null
 
     /**
      * Created on first use and bound to the main looper, so ticks and load requests run on the
