@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business
 
-import com.sylabex.AppConfig
+import com.sylabex.AppConfig2
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.chat.SpamWordCallback
 import com.sylabex.ofo.business.chat.SpamWordFilter
@@ -16,7 +16,7 @@ class MainActivityInitCommon1(val activity: MainActivity) : suspend (CoroutineSc
         val filter = SpamWordFilter.getInstance()
         // Load the cached word lists once, then refresh them from the server
         if (!filter.initialized) {
-            filter.config = AppConfig.INSTANCE
+            filter.config = AppConfig2
             // A null set means nothing was cached. The matcher then stays unset until the server
             // reply arrives.
             val spamWords = filter.getPreferences().getStringSet(SpamWordFilter.getCacheKey(), null)

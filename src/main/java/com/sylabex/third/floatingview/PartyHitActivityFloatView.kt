@@ -30,7 +30,7 @@ class PartyHitActivityFloatView(
     private var binding: MultiViewBinding
     private var lastTouchX: Float = 0f
     private var lastTouchY: Float = 0f
-    private val data: CpRankEntry2
+    private val data: PartyCoinsRainEvent
     private var adapter: PartyHitBannerAdapter? = null
 
     private val firstIndex = 1

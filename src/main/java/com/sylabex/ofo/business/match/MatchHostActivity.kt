@@ -25,7 +25,7 @@ import io.rong.imlib.model.Group
 
 @AndroidEntryPoint
 @Router(scheme = ".*", host = ".*", path = "/match")
-class MatchHostActivity : OFOSecondActivity() {
+class MatchHostActivity : Hilt_MatchHostActivity() {
 
     // -1: nothing shown yet, 0: matching in progress, 1: match result handled
     @JvmField

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.ui.binding.ToolbarBinding
 import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
-import com.sylabex.AppConfig
+import com.sylabex.AppConfig2
 import com.sylabex.compat.BaseToolbar
 import com.sylabex.compat.BaseVBActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +18,7 @@ import java.io.UnsupportedEncodingException
 import ui.ViewFinder
 
 @AndroidEntryPoint
-class AboutUsActivity : BaseVBActivity<ToolbarBinding>() {
+class AboutUsActivity : Hilt_AboutUsActivity<ToolbarBinding>() {
 
     // Binds the layout's views, failing on the first one that is missing
     override fun inflateBinding(layoutInflater: LayoutInflater): ToolbarBinding {
@@ -54,7 +54,7 @@ class AboutUsActivity : BaseVBActivity<ToolbarBinding>() {
         super.onCreate(savedInstanceState)
         binding.toolbar.setupWithActivity(this, true)
         // The subtitle shows the version name from AppConfig.
-        binding.subtitle.text = getString(2131889009, AppConfig.versionName)
+        binding.subtitle.text = getString(2131889009, AppConfig2.version)
         // If the asset cannot be opened or decoded, content stays empty and the title is still
         // formatted.
         var content = ""

@@ -18,7 +18,7 @@ import ui.ViewFinder
  */
 @AndroidEntryPoint
 @Router(scheme = ".*", host = ".*", path = "/user/account")
-class AccountActivity : BaseVBActivity<LinearToolbarBinding>() {
+class AccountActivity : Hilt_AccountActivity<LinearToolbarBinding>() {
 
     // Binds the layout's views, failing on the first one that is missing
     override fun inflateBinding(layoutInflater: LayoutInflater): LinearToolbarBinding {

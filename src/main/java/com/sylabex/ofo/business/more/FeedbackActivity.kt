@@ -3,11 +3,10 @@ package com.sylabex.ofo.business.more
 import android.os.Bundle
 import android.view.View
 import com.sylabex.bill.MenuClickListener
-import com.sylabex.ofo.business.BaseWebActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FeedbackActivity : BaseWebActivity() {
+class FeedbackActivity : Hilt_FeedbackActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ui.ViewFinder
 
 @AndroidEntryPoint
-class SettingActivity : BaseActivity() {
+class SettingActivity : Hilt_SettingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

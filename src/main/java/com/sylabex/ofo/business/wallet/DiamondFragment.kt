@@ -15,6 +15,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LayoutMineDiamondBinding
+import com.sylabex.bill.DiamondProduct
 import ui.grid.GridSpacingDecoration
 
 @AndroidEntryPoint

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.WalletBinding
 
 @AndroidEntryPoint
-class WalletActivity :BasicActivity<WalletBinding>() {
+class WalletActivity : Hilt_WalletActivity<WalletBinding>() {
 
     companion object {
         private const val DEFAULT_INDEX = 0

@@ -12,6 +12,7 @@ import com.sylabex.ofo.business.timeline.viewmodels.PartyUserViewModel
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.ListViewBinding
+import com.sylabex.compat.BaseCompatFragment
 import events.BlockUserEvent
 import events.UnfriendEvent
 import app.eventbus.e_2
@@ -20,7 +21,7 @@ import app.eventbus.k_2
 /**
  * Each page request is keyed by the last loaded user's id and ts, starting from null and 0.
  */
-class PartyFriendListFragment : CpRankEntry2<ListViewBinding>() {
+class PartyFriendListFragment : BaseCompatFragment<ListViewBinding>() {
   private val viewModel: PartyUserViewModel by viewModels()
 
   private lateinit var adapter: MultiItemAdapter
@@ -106,6 +107,6 @@ class PartyFriendListFragment : CpRankEntry2<ListViewBinding>() {
     e_2.b().k(this)
   }
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): s0.a =
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListViewBinding =
     ListViewBinding.inflate(layoutInflater)
 }

@@ -1,6 +1,7 @@
 package com.sylabex.ofo.business.wallet.shop
 
 import android.os.Bundle
+import com.sylabex.compat.BaseFragment2
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater

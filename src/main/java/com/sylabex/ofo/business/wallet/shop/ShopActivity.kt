@@ -29,7 +29,7 @@ import app.eventbus.Subscribe
 import ui.ViewUtils
 
 @AndroidEntryPoint
-class ShopActivity : BaseVmActivity<ActivityShopBinding>() {
+class ShopActivity : Hilt_ShopActivity<ActivityShopBinding>() {
 
   /**
    * Scoped to this activity, so it survives configuration changes together with it.
