@@ -5,3 +5,5 @@ typealias ConfigManager = AppConfigManager
 
 /** The remote switches (ConfigValues) under the name some callers give them. */
 typealias RemoteConfig = ConfigValues
+
+typealias GrowthManager = ConfigValues

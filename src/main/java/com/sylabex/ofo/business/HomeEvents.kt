@@ -10,3 +10,11 @@ class HideNewBioEvent
 class RefreshRequestCountEvent
 
 class PushReceivedEvent
+
+/** Posted after super-like times or unlimited right swipes were bought; the profile page refreshes. */
+class BuySuperLikeEvent
+
+class BuyUnlimitEvent
+
+/** Marks a host activity of the chat list. */
+interface BusinessMarkerTwo<T>

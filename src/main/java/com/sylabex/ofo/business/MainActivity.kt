@@ -28,7 +28,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import ads.AdConfigCallback
+import app.ad.AdConfCallback as AdConfigCallback
 import app.ad.AdConfigHolder
 import ads.AdHandlerHolder
 import app.context.AppHelper

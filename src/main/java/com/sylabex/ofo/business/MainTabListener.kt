@@ -116,16 +116,16 @@ class MainTabListener(val activity: MainActivity) : DialogCallback, UpdateDialog
             "im" -> {
                 when (MainActivity.currentTabPage) {
                     "home" -> {
-                        ChatListFragment.referPage = "home"
+                        ChatListFragment.referPageName = "home"
                         EventBus.getDefault().post(LeaveHomeFragmentEvent())
                     }
 
                     "party" -> {
-                        ChatListFragment.referPage = "party_list"
+                        ChatListFragment.referPageName = "party_list"
                     }
 
                     "mine" -> {
-                        ChatListFragment.referPage = "homepage"
+                        ChatListFragment.referPageName = "homepage"
                     }
                 }
             }

@@ -359,7 +359,7 @@ class SplashActivity : Hilt_SplashActivity() {
                                 val adUnitId = manager.getAdUnitId()
                                 // A ready ad is shown at once, unless another app-open ad is
                                 // already showing. Otherwise a load is started.
-                                if (!AppOpenAdManager.isShowingAd && manager.isAdAvailable(adUnitId)) {
+                                if (!AppOpenAdManager.isShowing && manager.isAdAvailable(adUnitId)) {
                                     LogUtils.print("Will show ad.", "k")
                                     manager.showAd(adUnitId)
                                 } else {

@@ -52,6 +52,9 @@ object RequestHelper {
      */
     lateinit var api: Retrofit
 
+    /** The main screen's requests (MainApi) on the shared Retrofit. */
+    fun api(): MainApi = api.create(MainApi::class.java)
+
     fun getApiService(): AdApi {
         return api.create(AdApi::class.java)
     }

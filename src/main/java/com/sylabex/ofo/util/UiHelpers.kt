@@ -69,3 +69,26 @@ fun unzipFile(zipPath: String, destDir: String): List<java.io.File> = LiveDataUt
 /** The profile of one user, as the match screens load it. */
 suspend fun fetchUserInfo(service: com.sylabex.party.PartyApi, userId: String) =
     service.getUserInfo(userId, null, "match")
+
+/** LiveDataUtils and LogUtils under the names other callers give them. */
+typealias CommonUtils = LiveDataUtils
+
+typealias ViewUtils = LiveDataUtils
+
+typealias ContextProvider = LiveDataUtils
+
+typealias LifecycleUtils = LiveDataUtils
+
+typealias AppLogger = LogUtils
+
+typealias ZodiacUtils = LogUtils
+
+/** Logs an error line under the tag. */
+fun logError(tag: String?, msg: String?) = LogUtils.logError(tag, msg)
+
+/** Logs the throwable's message as an error under the tag. */
+fun Throwable.logError(tag: String?) = LogUtils.logError(tag, localizedMessage)
+
+/** Observes the LiveData for the owner's lifetime, skipping null values. */
+fun <T> LifecycleOwner.PVNotNull(liveData: LiveData<T>, block: (T) -> Unit) =
+    LiveDataUtils.observeNonNull(this, liveData, block)

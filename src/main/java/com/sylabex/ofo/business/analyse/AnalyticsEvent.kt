@@ -4,3 +4,5 @@ package com.sylabex.ofo.business.analyse
 typealias AnalyticsEvent = GAEvent
 
 typealias TrackEvent = GAEvent
+
+typealias AnalyseEvent = GAEvent

@@ -21,12 +21,13 @@ class GAEvent(private val eventName: String) {
     private val properties: JSONObject = JSONObject()
 
     @JvmName("setActionValue")
-    fun setAction(action: String) {
+    fun setAction(action: String): GAEvent {
         try {
             properties.put("action", action)
         } catch (e: Exception) {
             LogUtils.logException(e, "action")
         }
+        return this
     }
 
     @JvmName("setPageNameValue")

@@ -18,6 +18,12 @@ class OfoListView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
     var loadDataListener: LoadingListener? = null
+        @JvmName("assignLoadDataListener") set
+
+    /** Sets who loads the pages: called with false for the first page, true for the next. */
+    fun setLoadDataListener(listener: LoadingListener?) {
+        loadDataListener = listener
+    }
 
     private lateinit var binding: OfoListBinding
 
@@ -219,7 +225,12 @@ class OfoListView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private fun refresh() {
+    /** Hands a page of results to the list: loadMore appends, hasMore keeps load-more on. */
+    fun <T> setData(data: List<T>, loadMore: Boolean, hasMore: Boolean) = onSuccess(data, loadMore, hasMore)
+
+    fun setRefreshEnabled(enabled: Boolean) = setEnableRefresh(enabled)
+
+    fun refresh() {
         loadDataListener?.onLoadingChanged(false)
     }
 

@@ -15,3 +15,7 @@ typealias AppPictureSelectorEngine = PictureImageEngine
 typealias BaseBottomDialogFragment = BaseBottomSheetDialog
 
 typealias BaseBottomSheetDialogFragment = BaseBottomSheetDialog
+
+typealias AppImageEngine = PictureImageEngine
+
+typealias GalleryImageEngine = PictureImageEngine

@@ -17,7 +17,7 @@ import com.sylabex.bill.ChargeReward
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.ProductList
 import com.sylabex.bill.UpdateListener
-import com.sylabex.bill.firstcharge.RewardsAdapter
+import com.sylabex.bill.firstcharge.ChargeRewardAdapter
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.R
 import com.sylabex.ofo.util.LiveDataUtils
@@ -250,8 +250,8 @@ class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {
             )
         }
         // A new adapter is set on each call so hasCharged matches the product now selected.
-        binding.tvWithdrawInfo.adapter = RewardsAdapter(reward.hasCharged)
-        (binding.tvWithdrawInfo.adapter as RewardsAdapter).B(reward.reward)
+        binding.tvWithdrawInfo.adapter = ChargeRewardAdapter(reward.hasCharged)
+        (binding.tvWithdrawInfo.adapter as ChargeRewardAdapter).B(reward.reward)
     }
 
     companion object {

@@ -1,0 +1,4 @@
+package com.sylabex.ofo.business.more
+
+/** SettingsFragment under the name some callers give it. */
+typealias SettingFragment = SettingsFragment

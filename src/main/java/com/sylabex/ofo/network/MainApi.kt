@@ -1,0 +1,18 @@
+package com.sylabex.ofo.network
+
+import com.valdator.app.ad.bean.AdConf
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The requests the main screen sends at start: ad settings, first-charge offer, family requests. */
+interface MainApi {
+    @GET("api/sns/v1/ofo/ad/ad_conf")
+    fun getAdConfig(@Query("source") source: String): Call<IResult<AdConf>>
+
+    @GET("api/sns/v1/ofo/pay/first_charge_info")
+    suspend fun getFirstChargeInfo(): IResult<Any>
+
+    @GET("api/sns/v1/inp/family/get_application_num")
+    suspend fun getFamilyApplicationNum(@Query("family_id") familyId: String): IResult<Any>
+}
