@@ -258,7 +258,8 @@ object LiveDataUtils {
     /** Extracts the zip archive at [zipPath] into [destDir]; entries may not leave that folder. */
     @JvmStatic
     @Throws(IOException::class)
-    fun unzip(zipPath: String, destDir: String) {
+    fun unzip(zipPath: String, destDir: String): List<File> {
+        val files = ArrayList<File>()
         val root = File(destDir)
         root.mkdirs()
         val rootPath = root.canonicalPath + File.separator
@@ -274,11 +275,13 @@ object LiveDataUtils {
                 } else {
                     target.parentFile?.mkdirs()
                     FileOutputStream(target).use { out -> zip.copyTo(out) }
+                    files.add(target)
                 }
                 zip.closeEntry()
                 entry = zip.nextEntry
             }
         }
+        return files
     }
 
     @JvmStatic
@@ -346,4 +349,22 @@ object LiveDataUtils {
     }
 
     private val ownPackages = listOf("com.sylabex.", "com.valdator.", "com.oblavex.", "com.daldetec.", "app.")
+
+    /** The activity a context stands for (unwrapping ContextWrappers), or null. */
+    @JvmStatic
+    fun getActivity(context: Context?): Activity? = LogUtils.getActivity(context)
+
+    @JvmStatic
+    fun findActivity(context: Context?): Activity? = getActivity(context)
+
+    /** Shows the dialog over the activity; nothing when there is no live activity. */
+    @JvmStatic
+    fun showDialog(activity: Activity?, dialog: androidx.fragment.app.DialogFragment) {
+        val host = activity as? androidx.fragment.app.FragmentActivity ?: return
+        if (host.isFinishing || host.isDestroyed) return
+        dialog.show(host.supportFragmentManager, dialog.javaClass.simpleName)
+    }
+
+    @JvmStatic
+    fun getString(resId: Int): String = Utils.getApp().getString(resId)
 }
