@@ -168,7 +168,7 @@ class ChatListFragment : HiltChatFragmentBase<ChatListBinding>() {
         }
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ChatListBinding {
         // The view is not attached here; the fragment container attaches the returned root.
         return ChatListBinding.inflate(layoutInflater, viewGroup, false)
     }

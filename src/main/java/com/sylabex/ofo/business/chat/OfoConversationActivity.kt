@@ -20,7 +20,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import app.AppHelper
+import app.context.AppHelper
 import com.bumptech.glide.Glide
 import com.sylabex.compat.BaseToolbar
 import com.sylabex.compat.DensityUtils

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.facebook.AccessToken
-import app.web.CallbackManager
+import com.facebook.CallbackManager
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.network.RequestHelper
 import dagger.hilt.android.AndroidEntryPoint

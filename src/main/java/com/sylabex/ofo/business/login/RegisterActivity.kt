@@ -16,7 +16,6 @@ import appcontext.AppContextHolder
 import com.appsflyer.AppsFlyerLib
 import com.blankj.utilcode.util.m_2
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.h_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valdator.app.ad.ui.AdWebLauncher
 import com.sylabex.AppConfig2
@@ -32,7 +31,6 @@ import com.sylabex.ofo.business.login.steps.StepInOneFragment
 import com.sylabex.ofo.business.login.steps.StepRecommendUsersFragment
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.LogUtils
-import concurrent.CallbackExecutors
 import app.ui.binding.RegisterBinding
 import events.AuthDialogParams
 import events.LogoutEvent
@@ -50,7 +48,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
     /**
      * Filled only by loadSteps; its order defines what stepIndex points at.
      */
-    private val stepClasses = arrayListOf<KClass<*>>()
+    val stepClasses = arrayListOf<KClass<*>>()
 
     /**
      * Maps each step class to the page name used for stepKey.
@@ -61,7 +59,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
         StepRecommendUsersFragment::class to "recommend"
     )
 
-    private var stepIndex = 0
+    var stepIndex = 0
 
     override fun onBackPressed() {
         var pageName = "login"
@@ -159,13 +157,13 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
         photoList.addAll(AdWebLauncher.getIconUrls())
 
         for (url in photoList) {
-            val requestManager = Glide.b(this).c(this)
+            val requestManager = Glide.with(this)
             // Anything starting with "http", https included, is used as is; other values are
             // joined to a fixed media base path.
             val path = if (url.startsWith("http")) url else "https://prod.media.example/api/sns/v1/ofo/simage/$url"
-            val requestBuilder = requestManager.j(path)
-            // Results are delivered on the main-thread executor.
-            requestBuilder.L(h_2(requestBuilder.D), null, requestBuilder, CallbackExecutors.MAIN_THREAD)
+            val requestBuilder = requestManager.load(path)
+            // Loaded into the cache only; results are delivered on the main thread.
+            requestBuilder.preload()
         }
     }
 
@@ -386,7 +384,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
         // Moving forward, stepKey becomes the name of the step just finished. Going back,
         // onBackPressed has already set it.
         if (!goBack && this.stepIndex > 0) {
-            this.stepKey = this.stepNames.get(this.stepClasses.get(this.stepIndex - 1)) ?: "login"
+            stepKey = this.stepNames.get(this.stepClasses.get(this.stepIndex - 1)) ?: "login"
         }
 
         // The close button shows only on the recommend step, and the back button is hidden there.

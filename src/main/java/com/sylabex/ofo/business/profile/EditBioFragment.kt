@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import bindings.FragmentEditBioBinding
+import com.sylabex.compat.BaseFragment2
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
@@ -19,7 +20,7 @@ import com.sylabex.party.ranking.ToastUtils
 import ui.textwatch.MultiTextWatcher
 import views.ViewLookup
 
-class EditBioFragment : BaseFragment() {
+class EditBioFragment : BaseFragment2() {
 
    lateinit var binding: FragmentEditBioBinding
 

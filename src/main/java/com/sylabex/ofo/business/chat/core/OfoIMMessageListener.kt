@@ -64,7 +64,7 @@ import common.TimeUtil
 import events.FamilyRefreshEvent
 import events.GiftSendEvent
 import app.eventbus.EventBus
-import executor.AnimationExecutors
+import executors.AnimationExecutors
 import app.context.AppHelper
 import io.rong.imkit.IMCenter
 import io.rong.imkit.userinfo.RongUserInfoManager

@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import kotlin.jvm.internal.DensityUtils
+import com.sylabex.compat.DensityUtils
 import kotlin.math.min
 
 class FamilyRippleView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {

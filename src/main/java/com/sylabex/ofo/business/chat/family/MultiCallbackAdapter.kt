@@ -69,7 +69,7 @@ import databinding.ItemHomeTagsTabBinding
 import dispatch.EventDispatcher
 import events.FacebookSingleUploadEvent
 import events.PayFailEvent
-import executor.TaskRunner
+import app.task.TaskRunner
 import graph.JsonCallback
 import java.io.FileOutputStream
 import java.io.IOException

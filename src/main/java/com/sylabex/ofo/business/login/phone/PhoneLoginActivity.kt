@@ -26,7 +26,7 @@ import threading.AppGlobals
 import views.ViewFinder
 
 class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     lateinit var binding: MultiTypeBinding
     var countryCode = 86
@@ -60,7 +60,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
         // bindViews throws if any of the six child views is missing, so the layout must contain
         // all of them.
         binding = bindViews(layoutInflater.inflate(2131558480, null, false))
-        setContentView(binding.linearRoot)
+        setContentView(binding.root)
         (binding.footerView as BaseToolbar).setupWithActivity(this, true)
 
         val telephonyManager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.widget.r_2
 import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
@@ -13,9 +12,7 @@ import com.sylabex.ofo.business.login.GoogleLoginActivity
 import com.sylabex.ofo.business.login.country.CountrySelectActivity
 import com.sylabex.party.ranking.ToastUtils
 import io.michaelrocks.libphonenumber.android.Phonenumber
-import io.michaelrocks.libphonenumber.android.e_2
-import metadata.AssetMetadataLoader
-import java.util.concurrent.ConcurrentHashMap
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 class PhoneLoginClickListener (
     val activity: PhoneLoginActivity,
@@ -31,7 +28,7 @@ class PhoneLoginClickListener (
             }
 
             0 -> {
-                val editText = (activity.binding.listView as EditText).text.toString()
+                val editText = (activity.binding.thumbView as EditText).text.toString()
                 if (TextUtils.isEmpty(editText)) {
                     ToastUtils.showToast(
                         activity.getString(R.string.msg_param_error),
@@ -50,19 +47,12 @@ class PhoneLoginClickListener (
                 }
 
                 // Phone number metadata is loaded from the app's assets
-                val metadataSource = r_2()
-                metadataSource.e = ConcurrentHashMap()
-                metadataSource.f = ConcurrentHashMap()
-                metadataSource.a_4 = "/io/michaelrocks/libphonenumber/android/data/PhoneNumberMetadataProto"
-                metadataSource.b = "/io/michaelrocks/libphonenumber/android/data/PhoneNumberAlternateFormatsProto"
-                metadataSource.c = "/io/michaelrocks/libphonenumber/android/data/ShortNumberMetadataProto"
-                metadataSource.d = io.michaelrocks.libphonenumber.android.a(AssetMetadataLoader(activity.assets))
-                val phoneUtil = e_2(metadataSource, ToastUtils.getCountryCodeToRegionCodeMap())
-                val isPossible = phoneUtil.j(phoneNumber)
+                val phoneUtil = PhoneNumberUtil.createInstance(activity)
+                val isPossible = phoneUtil.isPossibleNumber(phoneNumber)
                 if (isPossible) {
-                    KeyboardUtils.hideSoftInput(activity.binding.listView as EditText)
+                    KeyboardUtils.hideSoftInput(activity.binding.thumbView as EditText)
                     activity.showLoading()
-                    activity.viewModel.value.loginByPhone(
+                    activity.viewModel.loginByPhone(
                         activity.countryCode.toString(),
                         editText
                     )

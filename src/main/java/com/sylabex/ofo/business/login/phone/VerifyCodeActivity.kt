@@ -25,7 +25,7 @@ import threading.AppGlobals
 import views.ViewFinder
 
 class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     lateinit var binding: MultiTypeBinding
 

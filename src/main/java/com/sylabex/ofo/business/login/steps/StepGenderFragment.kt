@@ -18,7 +18,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
 import views.ViewLookup
 
-class StepGenderFragment : BaseFragment3() {
+class StepGenderFragment : GenderStepFragmentBase() {
 
     private val viewModel: LoginViewModel by viewModels()
     private lateinit var binding: AvatarItemBinding

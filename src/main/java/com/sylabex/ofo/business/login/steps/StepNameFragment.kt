@@ -28,7 +28,7 @@ import kotlin.text.t_2
 import ui.textwatch.MultiTextWatcher
 import views.ViewFinder
 
-class StepNameFragment : Hilts_StepNameFragment() {
+class StepNameFragment : HiltStepNameFragment() {
     lateinit var binding: AvatarItemBinding
 
     var nameChanged = false

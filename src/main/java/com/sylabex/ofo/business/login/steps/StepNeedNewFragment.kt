@@ -25,7 +25,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
 import views.ViewLookup
 
-class StepNeedNewFragment : BaseMvvmFragment() {
+class StepNeedNewFragment : HiltStepNeedNewFragment() {
 
     private val viewModelDelegate: TagsViewModel by viewModels()
 

@@ -39,7 +39,7 @@ import auth.AuthenticationDialogs
 import app.ui.binding.SimpleCardBinding
 import dialogs.DialogUtils
 import analytics.Analytics
-import helpers.AppHelper
+import app.context.AppHelper
 import image.loadDefaultRoundedImage
 import views.ViewUtils
 import java.util.HashMap

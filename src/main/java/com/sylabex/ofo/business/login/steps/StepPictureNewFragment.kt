@@ -12,7 +12,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.AppHelper
+import app.context.AppHelper
 import auth.AuthLauncher
 import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.Glide
@@ -52,7 +52,7 @@ import tracker.ActivityTracker
 import dialogs.DialogUtils
 import views.findViewAt
 
-class StepPictureNewFragment : BaseStepFragment() {
+class StepPictureNewFragment : HiltStepPictureNewFragment() {
     lateinit var binding: FragmentPhotoBinding
     var loading = false
     var adapter: MultiItemAdapter? = null

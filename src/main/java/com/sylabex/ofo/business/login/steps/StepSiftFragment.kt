@@ -16,7 +16,7 @@ import com.sylabex.config.AppConfigManager
 import com.sylabex.config.StrategyConfigManager
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
-import com.sylabex.ofo.business.home.seekbar.RangeSeekBar
+import com.jaygoo.widget.RangeSeekBar
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.dialog.ClickDispatcher

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.app.k_2
 import androidx.work.n_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.context.AppHelper
 import app.events.EnterRoomEvent
 import app.router.Router2

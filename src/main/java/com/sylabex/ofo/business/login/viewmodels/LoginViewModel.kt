@@ -28,6 +28,8 @@ class LoginViewModel(val userService: OfoApiService) : LitViewModel() {
     val beLikedCountResult = MutableLiveData<BeLikedCount>()
     val petResult = MutableLiveData<PetInfo>()
     val photoResult = MutableLiveData<UserInfo>()
+    /** The phone-login screens read the request errors of this model under this name. */
+    val loginError get() = error
 
     fun updatePersonalDataCompleteness(completeness: Int) {
         this.requestSingle(block = { updatePersonalDataCompleteness(this, completeness) })

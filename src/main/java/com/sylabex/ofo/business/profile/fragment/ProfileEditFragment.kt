@@ -64,7 +64,7 @@ import events.UpdateSexualOrientationEvent
 import events.UpdateZodiacSuccessEvent
 import app.context.AppHelper
 import image.loadImage
-import kotlin.jvm.internal.DensityUtils
+import com.sylabex.compat.DensityUtils
 import kotlin.jvm.internal.Ref
 import app.listeners.PickImageRunnable
 import app.dispatch4.ActionRunnable
