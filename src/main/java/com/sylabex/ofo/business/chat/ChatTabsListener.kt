@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.chat
 
+import com.sylabex.bill.MultiItemAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView

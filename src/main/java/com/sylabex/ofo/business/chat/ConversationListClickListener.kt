@@ -22,7 +22,7 @@ class ConversationListClickListener(private val fragment: OfoConversationListTab
             0->{
                 val activity = fragment.activity
                 if (activity is MainActivity) {
-                    activity.binding.tabBar.setTabByPageName("home")
+                    activity.binding.naviTabView.setTabByPageName("home")
                     val event = GAEvent("click")
                     event.put("page_name", "chat_list_friend")
                     Analytics.track(event, "page_element", "find_friend", "campaign", "im")
@@ -33,7 +33,7 @@ class ConversationListClickListener(private val fragment: OfoConversationListTab
                 if (activity != null) {
                     // A missing config does not block the ad. Only a known config with no times
                     // left shows the limit toast.
-                    val conf = AdConfigHolder.getInstance().watchVideo as AdConf?
+                    val conf = AdConfigHolder.getInstance().adConf as AdConf?
                     if (conf != null && conf.times_left <= 0) {
                         ToastUtils.showToast(fragment.getString(R.string.over_limit_today), 0, 3)
                     } else {

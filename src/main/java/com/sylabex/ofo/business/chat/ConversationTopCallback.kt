@@ -16,7 +16,7 @@ class ConversationTopCallback(val fragment: OfoConversationListFragment) :
             x.isVisible = fragment.partyHeaderView == null
         } else {
             // Only whitelisted conversations that are not already on top are pinned.
-            conversations.filter { EnvironmentUtils.isWhitelistedId(it.targetId) }.filterNot { it.isTop }.forEach {
+            conversations.filter { EnvironmentUtils.isWhitelisted(it.targetId) }.filterNot { it.isTop }.forEach {
                 IMCenter.getInstance().setConversationToTop(
                     it.conversationType, it.targetId, true, false, ConversationCopyCallback(it))
             }

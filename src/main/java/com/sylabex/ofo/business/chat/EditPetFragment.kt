@@ -29,7 +29,7 @@ import ui.textwatch.MultiTextWatcher
 class EditPetFragment : HiltChatFragmentBaseTwo() {
 
     lateinit var binding: VariantViewBinding
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
     /**
      * Read once when the fragment is created. It is empty when the user has no pet info or no
      * avatar.

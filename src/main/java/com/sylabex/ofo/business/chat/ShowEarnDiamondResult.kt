@@ -17,7 +17,7 @@ internal fun showEarnDiamondResult(
     activity: OfoConversationActivity,
     result: IResult<CheckCompleteResp>
 ) {
-    (AdConfigHolder.getInstance().config as AdConf?)?.let { it.times_left -= 1 }
+    (AdConfigHolder.getInstance().adConf as AdConf?)?.let { it.times_left -= 1 }
     // times_left drops by one only when a config is loaded.
     PaymentManager.updateAccountInfo()
     activity.hideLoading()

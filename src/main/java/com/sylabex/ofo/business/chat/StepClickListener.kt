@@ -55,7 +55,7 @@ class StepClickListener(private val caseId: Int, private val owner: Fragment) : 
                 // The tab switch and tracking happen only when hosted in MainActivity. In any
                 // other host the click does nothing.
                 if (activity is MainActivity) {
-                    activity.binding.tabBar.setTabByPageName("home")
+                    activity.binding.naviTabView.setTabByPageName("home")
                     val event = GAEvent("click")
                     event.put("page_name", "chat_list_request")
                     Analytics.track(event, "page_element", "find_friend", "campaign", "im")

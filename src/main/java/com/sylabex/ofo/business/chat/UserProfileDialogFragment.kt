@@ -24,7 +24,7 @@ import io.rong.imlib.model.Message
  * it; without targetUser the dialog closes itself.
  */
 class UserProfileDialogFragment : BaseBottomSheetDialog() {
-    private lateinit var binding: MultiLayoutBinding3
+    lateinit var binding: MultiLayoutBinding3
 
     var targetId: String? = null
 

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * LoginContextListener treats kind 0 as this class; the value passed here must stay matched.
  */
-abstract class Hilt_GoogleLoginActivity extends BaseActivity implements g7.b_2 {
+public abstract class Hilt_GoogleLoginActivity extends BaseActivity implements g7.b_2 {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -24,7 +24,7 @@ class EditBioFragment : BaseFragment2() {
 
    lateinit var binding: FragmentEditBioBinding
 
-   private val viewModel by viewModels<LoginViewModel>()
+   val viewModel by viewModels<LoginViewModel>()
 
    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
        // Inflated without a parent; the caller attaches the returned root.

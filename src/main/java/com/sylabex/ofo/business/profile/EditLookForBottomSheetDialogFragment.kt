@@ -28,9 +28,9 @@ import com.sylabex.ofo.util.LiveDataUtils
 
 class EditLookForBottomSheetDialogFragment : HiltEditLookForBottomSheetBase() {
     private lateinit var binding: ListLayoutBinding
-    private var adapter: RelationshipGoalAdapter? = null
-    private var relationshipGoals: List<RelationshipGoal>? = null
-    private val tagsViewModel by viewModels<TagsViewModel>()
+    var adapter: RelationshipGoalAdapter? = null
+    var relationshipGoals: List<RelationshipGoal>? = null
+    val tagsViewModel by viewModels<TagsViewModel>()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558638, null, false)
         // id of the first required child that is missing

@@ -23,7 +23,7 @@ import views.ViewFinder
 
 class EditNameFragment : HiltEditNameFragmentBase() {
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     lateinit var binding: PartyViewBinding
 

@@ -50,16 +50,16 @@ class EditPerferFragment : HiltEditPerferFragmentBase() {
 
     lateinit var siftViews: List<TextView>
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     private var showSelectedAge = false
 
-    private var selectedAgeLow = 13
+    var selectedAgeLow = 13
 
-    private var selectedAgeHigh = 40
+    var selectedAgeHigh = 40
 
     private var isSiftLoaded = false
-    private var selectedSiftIndex = -1
+    var selectedSiftIndex = -1
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

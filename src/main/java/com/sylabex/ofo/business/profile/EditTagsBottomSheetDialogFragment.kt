@@ -34,7 +34,7 @@ class EditTagsBottomSheetDialogFragment : HiltEditTagsBottomSheetBase(), View.On
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel: TagsViewModel by viewModels()
+    val viewModel: TagsViewModel by viewModels()
     private var adapter: TagPagerAdapter? = null
 
     override fun isNotFamilyMemberDialog(): Boolean {

@@ -30,7 +30,7 @@ import views.ViewGroups
 
 class EditZodiacFragment : HiltEditZodiacFragmentBase() {
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
     private lateinit var binding: ViewHolderBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

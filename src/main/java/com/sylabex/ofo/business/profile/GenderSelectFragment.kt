@@ -22,7 +22,7 @@ import views.ViewFinder
 class GenderSelectFragment : BaseDialogFragment() {
 
     lateinit var binding: MultiTypeBinding
-    private var title = OfoApp.instance.getString(R.string.your_gender)
+    var title = OfoApp.instance.getString(R.string.your_gender)
     /**
      * Set this before the dialog is shown. If it is null, confirming only closes the dialog.
      */

@@ -13,7 +13,7 @@ import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.PartyCardBinding
 
 class LocationConfigBottomSheetDialog : HiltLocationConfigBottomSheetBase() {
-    private val viewModel: LocationViewModel by viewModels()
+    val viewModel: LocationViewModel by viewModels()
     lateinit var binding: PartyCardBinding
 
     override fun onCreateView(

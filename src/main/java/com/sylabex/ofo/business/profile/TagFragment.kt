@@ -25,7 +25,7 @@ class TagFragment : BaseFragment2() {
     private var adapter: TagAdapter? = null
 
     // The tags are shared with the parent fragment's view model.
-    private val viewModel by viewModels<TagsViewModel>(ownerProducer = {
+    val viewModel by viewModels<TagsViewModel>(ownerProducer = {
         requireParentFragment()
     })
 

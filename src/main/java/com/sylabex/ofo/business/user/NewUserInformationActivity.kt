@@ -87,7 +87,7 @@ class NewUserInformationActivity :
 
     var groupId = ""
 
-    private val findMyOneModel: FindMyOneModel by viewModels()
+    val findMyOneModel: FindMyOneModel by viewModels()
 
     var tabType = ""
 

@@ -62,15 +62,15 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
     private var requestMode = 0
     private var requestPending: Boolean = false
 
-    private var groupId = ""
-    private var source = ""
-    private var action = "enter"
-    private var nowStateInfo: NowStateInfo? = null
-    private var userInfo: UserInfo? = null
+    var groupId = ""
+    var source = ""
+    var action = "enter"
+    var nowStateInfo: NowStateInfo? = null
+    var userInfo: UserInfo? = null
     private var tagAdapter: PartyListAdapter? = null
     private var hasSuperLikeShown = false
-    private var tags: List<Any> = ArrayList()
-    private var fromChat = false
+    var tags: List<Any> = ArrayList()
+    var fromChat = false
 
     /**
      * These screen Y positions are 0 until the first window focus change measures them.
@@ -80,7 +80,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
     private var genderY = 0
 
     private var showSayHi = false
-    private var canSayHi = false
+    var canSayHi = false
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityUserInformationBinding {
         return ActivityUserInformationBinding.inflate(layoutInflater)

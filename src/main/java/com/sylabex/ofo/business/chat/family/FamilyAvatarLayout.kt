@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.login.LoginModel
 
 class FamilyAvatarLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
-    private lateinit var binding: ViewHolderBinding
+    lateinit var binding: ViewHolderBinding
     private lateinit var familyAvatarAdapter: FamilyMultiTypeAdapter
 
     private fun setFamilyMembers(members: List<FamilyMicStatus>) {

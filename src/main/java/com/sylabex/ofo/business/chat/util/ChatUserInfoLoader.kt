@@ -177,8 +177,8 @@ class ChatUserInfoLoader {
          * These live in the companion, so they are shared by every loader for the life of the
          * process. Nothing here removes entries.
          */
-        private val privateChecked: LinkedHashMap<String?, Any> = LinkedHashMap<String?, Any>()
-        private val groupChecked: LinkedHashMap<String?, Any> = LinkedHashMap<String?, Any>()
+        val privateChecked: LinkedHashMap<String?, Any> = LinkedHashMap<String?, Any>()
+        val groupChecked: LinkedHashMap<String?, Any> = LinkedHashMap<String?, Any>()
 
     }
 

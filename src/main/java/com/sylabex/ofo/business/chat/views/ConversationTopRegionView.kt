@@ -15,7 +15,7 @@ import app.ui.binding.MultiViewBinding
 class ConversationTopRegionView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
 
-    private lateinit var binding: MultiViewBinding
+    lateinit var binding: MultiViewBinding
     private val dragCallback = ConversationTopRegionDragCallback(this)
     val mAdapter: ConversationTopAdapter by lazy {
         ConversationTopAdapter(this, TopClickListener(this))
@@ -25,8 +25,8 @@ class ConversationTopRegionView @JvmOverloads constructor(context: Context, attr
     private val spacingPx = s_2.h(5.0f) //间隔距离
     private val itemHeightPx = s_2.h(94.0f) //item的高度
     private val collapsedHeightPx = s_2.h(94.0f) + spacingPx //展示单行的高度
-    private val items = mutableListOf<TopConversationItem>()
-    private var dismissedFlag = false
+    val items = mutableListOf<TopConversationItem>()
+    var dismissedFlag = false
 
     fun setConversations(data: List<Conversation>) {
         items.clear()

@@ -90,7 +90,7 @@ class GoalClickListener(
             }
 
             1 -> {
-                val adapter = first as MultiItemAdapter<*>
+                val adapter = first as MultiItemAdapter
                 val goal = second as RelationshipGoal
                 val container = third as ConstraintLayout
                 val nameText = fourth as TextView
@@ -259,7 +259,7 @@ class GoalClickListener(
             }
 
             4 -> {
-                val adapter = first as MultiItemAdapter<*>
+                val adapter = first as MultiItemAdapter
                 val goal = second as RelationshipGoal
                 val holder = third as BaseViewHolder
                 val nameText = fourth as TextView

@@ -52,7 +52,7 @@ class PhoneLoginClickListener (
                 if (isPossible) {
                     KeyboardUtils.hideSoftInput(activity.binding.thumbView as EditText)
                     activity.showLoading()
-                    activity.viewModel.loginByPhone(
+                    activity.viewModel.getSmsCode(
                         activity.countryCode.toString(),
                         editText
                     )

@@ -20,8 +20,8 @@ import views.ViewLookup
 
 class StepGenderFragment : GenderStepFragmentBase() {
 
-    private val viewModel: LoginViewModel by viewModels()
-    private lateinit var binding: AvatarItemBinding
+    val viewModel: LoginViewModel by viewModels()
+    lateinit var binding: AvatarItemBinding
 
     private var loading = false
 

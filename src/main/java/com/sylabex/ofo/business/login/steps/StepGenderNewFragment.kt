@@ -25,11 +25,11 @@ import views.ViewFinder
  */
 class StepGenderNewFragment : GenderNewStepFragmentBase() {
 
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
-    private lateinit var binding: MultiLayoutBinding3
+    lateinit var binding: MultiLayoutBinding3
 
-    private var loading = false
+    var loading = false
 
     companion object {
         var referPageName = "birthday"

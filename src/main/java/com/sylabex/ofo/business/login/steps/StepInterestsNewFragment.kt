@@ -35,8 +35,8 @@ class StepInterestsNewFragment : HiltStepInterestsNewFragment() {
 
     private lateinit var binding: VariantViewBinding
     private val viewModel by viewModels<TagsViewModel>()
-    private var selectedTags: ArrayList<TagItem>? = null
-    private var isLoading = false
+    var selectedTags: ArrayList<TagItem>? = null
+    var isLoading = false
     private var resumeTimeMillis: Long = 0
 
     override fun onCreateView(

@@ -50,12 +50,12 @@ class StepNeedFragment : HiltStepNeedFragment() {
     }
 
     private lateinit var binding: ListLayoutBinding
-    private val viewModel: TagsViewModel by viewModels()
+    val viewModel: TagsViewModel by viewModels()
     private var goalAdapter: RequestAdapter<RelationshipGoal>? = null
-    private var needTags: MutableList<TagItem>? = null
-    private val selectedGoals = arrayListOf<RelationshipGoal>()
+    var needTags: MutableList<TagItem>? = null
+    val selectedGoals = arrayListOf<RelationshipGoal>()
     private var goals: List<RelationshipGoal>? = null
-    private var hasLoaded = false
+    var hasLoaded = false
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = LinearLayoutManager(activity)

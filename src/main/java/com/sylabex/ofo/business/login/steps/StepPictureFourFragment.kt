@@ -45,7 +45,7 @@ import image.playPag
 import views.findViewByPosition
 
 class StepPictureFourFragment : HiltStepPictureFourFragment() {
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
     /**
      * Indexed by slot, like defaultIcons; entry 0 is never read here because slot 0 shows an
      * existing photo.
@@ -66,7 +66,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
 
     private var currentPhotoPath: String = ""
 
-    private val pictureItems = ArrayList<UploadPictureBean>()
+    val pictureItems = ArrayList<UploadPictureBean>()
 
     private val photoPicker = FragmentPhotoPicker(this)
 
@@ -151,7 +151,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
         }?.root
     }
 
-    private var isLoading : Boolean = false
+    var isLoading : Boolean = false
 
     companion object {
         const val DEFAULT_INDEX = 0

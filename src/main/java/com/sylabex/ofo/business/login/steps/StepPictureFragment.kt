@@ -88,12 +88,12 @@ class StepPictureFragment : HiltStepPictureFragment() {
         }
     }
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
     private lateinit var binding: SimpleCardBinding
     private var isUploading = false
     private var fileId: String? = null
 
-    private val photoPicker = FragmentPhotoPicker(this)
+    val photoPicker = FragmentPhotoPicker(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131559031, null, false)

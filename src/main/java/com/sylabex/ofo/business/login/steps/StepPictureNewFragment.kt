@@ -65,8 +65,8 @@ class StepPictureNewFragment : HiltStepPictureNewFragment() {
      * After onViewCreated this holds six slots, with index 0 as the front photo. Adapter data
      * indexes match it.
      */
-    private val photos = ArrayList<UploadPictureBean>()
-    private val viewModel: LoginViewModel by viewModels()
+    val photos = ArrayList<UploadPictureBean>()
+    val viewModel: LoginViewModel by viewModels()
     /**
      * These strings are resolved through the application context when the fragment is constructed.
      */

@@ -32,7 +32,7 @@ import views.ViewFinder
 
 class StepRecommendUsersFragment : BaseFragment2() {
 
-    private var binding: FragmentPhotoBinding? = null
+    var binding: FragmentPhotoBinding? = null
 
     companion object {
         const val DEFAULT_COUNT = 0

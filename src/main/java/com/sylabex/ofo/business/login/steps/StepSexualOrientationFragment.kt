@@ -25,10 +25,10 @@ import app.context.AppHelper
 
 @AndroidEntryPoint
 class StepSexualOrientationFragment : Hilt_StepSexualOrientationFragment() {
-    private lateinit var binding: PartyCardBinding
+    lateinit var binding: PartyCardBinding
     private var selectedAptitudes: List<RelationshipGoal>? = null
     private var adapter: MultiItemAdapter? = null
-    private val viewModel: TagsViewModel by viewModels()
+    val viewModel: TagsViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PartyCardBinding.inflate(inflater)

@@ -31,7 +31,7 @@ import viewutil.ViewLookup
 @AndroidEntryPoint
 class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2() {
 
-    private val viewModel: TagsViewModel by viewModels()
+    val viewModel: TagsViewModel by viewModels()
 
     private lateinit var binding: AvatarItemBinding
     private lateinit var adapter: GoalCheckAdapter
@@ -39,7 +39,7 @@ class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2() {
 
     var selectedGoal: RelationshipGoal? = null
 
-    private var submitting = false
+    var submitting = false
 
     companion object {
         const val DEFAULT_POSITION = 0

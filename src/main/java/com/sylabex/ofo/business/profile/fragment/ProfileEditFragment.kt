@@ -103,9 +103,9 @@ class ProfileEditFragment : HiltProfileEditFragment() {
 
     var isPicking = false
 
-    private val loginViewModel: LoginViewModel by viewModels()
-    private val homeModel: OfoHomeModel by viewModels()
-    private val tagsViewModel: TagsViewModel by viewModels()
+    val loginViewModel: LoginViewModel by viewModels()
+    val homeModel: OfoHomeModel by viewModels()
+    val tagsViewModel: TagsViewModel by viewModels()
 
     /**
      * -1 means no progress has been computed yet, so the first refreshAll() reports nothing.

@@ -19,7 +19,7 @@ import app.ui.binding.ProfilePreviewBinding
 import app.context.AppHelper
 
 class ProfilePreviewFragment : BaseCompatFragment<ProfilePreviewBinding>() {
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     private var familyChat: FamilyMultiTypeAdapter? = null
 

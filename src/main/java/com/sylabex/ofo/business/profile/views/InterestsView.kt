@@ -78,6 +78,6 @@ class InterestsView @JvmOverloads constructor(context: Context?, attrs: Attribut
     }
 
     companion object {
-        private val INTEREST_TAGS = listOf("Games", "Music", "Sports", "Movies", "Food")
+        val INTEREST_TAGS = listOf("Games", "Music", "Sports", "Movies", "Food")
     }
 }
