@@ -74,7 +74,7 @@ internal class InitViewModelsCallback(
             u8.e_2.b().e(UserInfoUpdateEvent2(info))
             conversationActivity.refreshAvatar()
             conversationActivity.trackPartyAvatar()
-            (conversationActivity.getBinding() as ProfileBinding3).toolbar.post {
+            (conversationActivity.binding as ProfileBinding3).toolbar.post {
                 conversationActivity.showFollowBackTip(info)
             }
         }

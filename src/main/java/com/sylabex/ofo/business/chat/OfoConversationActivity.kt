@@ -91,7 +91,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
     var newMemberBannerInfo: ImNewMemberBannerData? = null
     var chatItems: ArrayList<Any> = arrayListOf()
 
-    override fun createBinding(layoutInflater: LayoutInflater): s0.a {
+    override fun createBinding(layoutInflater: LayoutInflater): ProfileBinding {
         val view = layoutInflater.inflate(2131558446, null, false)
         var id = 2131362082
         // The block stops at the first view that comes back null. Because id is assigned before
@@ -228,7 +228,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
         updateNewMemberBanner()
         // Whitelisted targets never get the more button.
         if (EnvironmentUtils.isWhitelisted(targetId)) {
-            getBinding().more.visibility = 8
+            binding.more.visibility = 8
         }
         if (intent.getStringExtra("from") == "notificationClick") {
             // label falls back to lit_label when it is absent. If both are missing, the event gets
@@ -277,12 +277,12 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
             }
         }
         ViewCompat.setOnApplyWindowInsetsListener(
-            getBinding().rootView,
+            binding.rootView,
             ChatTabsListener(this)
         )
         // Requesting insets right after the listener is set makes it run for the current insets,
         // not only for later changes.
-        ViewCompat.requestApplyInsets(getBinding().rootView)
+        ViewCompat.requestApplyInsets(binding.rootView)
     }
 
     private fun parseIntent() {
@@ -353,7 +353,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
         trackPartyAvatar()
         // Posting to the toolbar runs this on a later main-thread pass, after the rest of this
         // method.
-        getBinding().toolbar.post(ChatActionRunnable(1, this, userInfo))
+        binding.toolbar.post(ChatActionRunnable(1, this, userInfo))
     }
 
     private fun loadLoveGroupInfo() {
@@ -397,15 +397,15 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
     }
 
     fun setTitleText(title: String?) {
-        getBinding().titleText.text = title
-        getBinding().subtitleText.text = title
+        binding.titleText.text = title
+        binding.subtitleText.text = title
     }
 
     fun bindProfileCard(userInfo: UserInfo) {
         // The card is filled only for love groups whose target is not whitelisted. Otherwise
         // nothing changes, including toggleProfileCard.
         if (!EnvironmentUtils.isWhitelisted(targetId) && isLoveGroup()) {
-            val card = getBinding().headerBinding.profileCard
+            val card = binding.headerBinding.profileCard
             val loveGroup = isLoveGroup()
             card.userInfo = userInfo
             loadImage(card.binding.avatar, userInfo.avatar)
@@ -582,21 +582,21 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
     fun refreshAvatar() {
         // Official account
         if (targetId == "100001") {
-            getBinding().avatar.visibility = 0
-            loadImage(getBinding().avatar, "official_account")
+            binding.avatar.visibility = 0
+            loadImage(binding.avatar, "official_account")
             return
         }
         if (EnvironmentUtils.isWhitelisted(targetId)) {
             val adminAvatar = this.otherUserInfo?.avatar
-            getBinding().avatar.visibility =
+            binding.avatar.visibility =
                 if (adminAvatar == null || adminAvatar.length == 0) 8 else 0
-            loadImage(getBinding().avatar, this.otherUserInfo?.avatar)
+            loadImage(binding.avatar, this.otherUserInfo?.avatar)
             return
         }
         // Outside the official and whitelisted cases, the avatar view stays visible if either the
         // real or the virtual avatar is non-empty.
         val avatar = this.otherUserInfo?.avatar
-        getBinding().avatar.visibility =
+        binding.avatar.visibility =
             if (avatar == null || avatar.length == 0) {
                 val virtualAvatar = this.otherUserInfo?.virtual_user_info?.avatar
                 if (virtualAvatar == null || virtualAvatar.length == 0) 8 else 0
@@ -604,7 +604,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
                 0
             }
         if (isLoveGroup()) {
-            loadImage(getBinding().avatar, this.otherUserInfo?.avatar)
+            loadImage(binding.avatar, this.otherUserInfo?.avatar)
         } else if (TextUtils.equals(
                 conversationType.toLowerCase(),
                 "PRIVATE".toLowerCase()
@@ -620,30 +620,30 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
                 } else {
                     this.otherUserInfo?.avatar
                 }
-            loadImage(getBinding().avatar, shownAvatar)
+            loadImage(binding.avatar, shownAvatar)
         } else {
-            loadImage(getBinding().avatar, this.otherUserInfo?.avatar)
+            loadImage(binding.avatar, this.otherUserInfo?.avatar)
         }
         val superlikeUser = this.otherUserInfo
         if (superlikeUser != null && superlikeUser.is_superlike) {
             val superlikeIcon = AppHelper.getApplication().resources.getDrawable(2131690887)
             superlikeIcon.setBounds(0, 0, superlikeIcon.minimumWidth, superlikeIcon.minimumHeight)
-            getBinding().titleText.setCompoundDrawables(null, null, superlikeIcon, null)
+            binding.titleText.setCompoundDrawables(null, null, superlikeIcon, null)
         } else {
-            getBinding().titleText.setCompoundDrawables(null, null, null, null)
+            binding.titleText.setCompoundDrawables(null, null, null, null)
         }
         val userInfo = this.otherUserInfo
         val tagImage = if (userInfo != null) LiveDataUtils.getNewUserTagImage(userInfo) else null
         if (tagImage != null && tagImage.length != 0) {
-            getBinding().ivNewUserTag.visibility = 0
+            binding.ivNewUserTag.visibility = 0
             val tagUrl = if (!tagImage.startsWith("http")) {
                 "https://media.example/api/sns/v1/app/simage/" + tagImage
             } else {
                 tagImage
             }
-            Glide.with(getBinding().ivNewUserTag).load(tagUrl).into(getBinding().ivNewUserTag)
+            Glide.with(binding.ivNewUserTag).load(tagUrl).into(binding.ivNewUserTag)
         } else {
-            getBinding().ivNewUserTag.visibility = 8
+            binding.ivNewUserTag.visibility = 8
         }
         // The banner depends on otherUserInfo, so it is refreshed on every avatar refresh.
         updateNewMemberBanner()
@@ -658,38 +658,38 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
         // Mode 1 is the full-screen layout with the toolbar, and any other value gives the
         // floating layout. Only mode 1 sets the toolbar, arrow, more, avatar and title listeners.
         if (state == 1) {
-            getBinding().actionsLayout.setBackgroundColor(getColor(2131100312))
-            getBinding().toolbar.visibility = 0
-            ImNewMemberBannerView.showBanner(getBinding().imNewMemberBanner, newMemberBannerInfo)
-            getBinding().spaceDialog.visibility = 8
-            getBinding().clCornerTop.visibility = 8
-            getBinding().toolbar.setupWithActivity(this, true)
-            getBinding().toolbar.getTitleView().visibility = 8
-            getBinding().downArrow.setOnClickListener(OfoConversationClickListener(this, 0))
-            getBinding().more.setOnClickListener(OfoConversationClickListener(this, 1))
-            getBinding().avatar.setOnClickListener(OfoConversationClickListener(this, 2))
-            getBinding().titleText.setOnClickListener(OfoConversationClickListener(this, 3))
+            binding.actionsLayout.setBackgroundColor(getColor(2131100312))
+            binding.toolbar.visibility = 0
+            ImNewMemberBannerView.showBanner(binding.imNewMemberBanner, newMemberBannerInfo)
+            binding.spaceDialog.visibility = 8
+            binding.clCornerTop.visibility = 8
+            binding.toolbar.setupWithActivity(this, true)
+            binding.toolbar.getTitleView().visibility = 8
+            binding.downArrow.setOnClickListener(OfoConversationClickListener(this, 0))
+            binding.more.setOnClickListener(OfoConversationClickListener(this, 1))
+            binding.avatar.setOnClickListener(OfoConversationClickListener(this, 2))
+            binding.titleText.setOnClickListener(OfoConversationClickListener(this, 3))
             return
         }
         // Floating window mode
-        getBinding().actionsLayout.setBackgroundColor(Color.parseColor("#B3000000"))
-        getBinding().imNewMemberBanner.visibility = 8
-        getBinding().spaceDialog.visibility = 0
-        getBinding().clCornerTop.visibility = 0
-        getBinding().toolbar.visibility = 8
-        getBinding().ivCornerTopClose.setOnClickListener(OfoConversationClickListener(this, 4))
-        getBinding().ivCornerTopExpand.setOnClickListener(OfoConversationClickListener(this, 5))
+        binding.actionsLayout.setBackgroundColor(Color.parseColor("#B3000000"))
+        binding.imNewMemberBanner.visibility = 8
+        binding.spaceDialog.visibility = 0
+        binding.clCornerTop.visibility = 0
+        binding.toolbar.visibility = 8
+        binding.ivCornerTopClose.setOnClickListener(OfoConversationClickListener(this, 4))
+        binding.ivCornerTopExpand.setOnClickListener(OfoConversationClickListener(this, 5))
         if (pendingSource == "im_icon" || intent.getStringExtra("from") == "im_icon") {
             // Opened from the IM icon: swap the close and expand buttons
-            getBinding().ivCornerTopClose.setImageResource(2131231931)
-            val expandView = getBinding().ivCornerTopExpand
+            binding.ivCornerTopClose.setImageResource(2131231931)
+            val expandView = binding.ivCornerTopExpand
             val expandParams = expandView.layoutParams as x.e_2
             expandParams.v = 0
             expandParams.t = -1
             expandParams.marginStart = 0
             expandParams.marginEnd = kotlin.jvm.internal.s_2.h(13.0f)
             expandView.layoutParams = expandParams
-            val closeView = getBinding().ivCornerTopClose
+            val closeView = binding.ivCornerTopClose
             val closeParams = closeView.layoutParams as x.e_2
             closeParams.v = -1
             closeParams.t = 0
@@ -697,7 +697,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
             closeParams.marginEnd = 0
             closeView.layoutParams = closeParams
         }
-        getBinding().spaceDialog.setOnClickListener(OfoConversationClickListener(this, 6))
+        binding.spaceDialog.setOnClickListener(OfoConversationClickListener(this, 6))
     }
 
     fun isLoveGroup(): Boolean {
@@ -846,14 +846,14 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
         // In floating mode the data is kept but the banner stays hidden. applyDisplayMode(1) shows
         // it again from newMemberBannerInfo.
         if (displayMode == 1) {
-            ImNewMemberBannerView.showBanner(getBinding().imNewMemberBanner, newMemberBannerInfo)
+            ImNewMemberBannerView.showBanner(binding.imNewMemberBanner, newMemberBannerInfo)
         } else {
-            getBinding().imNewMemberBanner.visibility = 8
+            binding.imNewMemberBanner.visibility = 8
         }
     }
 
     fun toggleProfileCard(visible: Boolean, byTap: Boolean) {
-        val card = getBinding().headerBinding.profileCard
+        val card = binding.headerBinding.profileCard
         // Nothing happens when the card is already in the requested state, so impressions are not
         // sent twice.
         if (visible == isVisible(card)) {
@@ -863,9 +863,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
             if (!EnvironmentUtils.isWhitelisted(targetId)) {
                 // The card and the header info with its down arrow are never visible at the same
                 // time.
-                getBinding().headerBinding.profileCard.visibility = if (!visible) 8 else 0
-                getBinding().llHeadInfo.visibility = if (visible) 8 else 0
-                getBinding().downArrow.visibility = if (visible) 8 else 0
+                binding.headerBinding.profileCard.visibility = if (!visible) 8 else 0
+                binding.llHeadInfo.visibility = if (visible) 8 else 0
+                binding.downArrow.visibility = if (visible) 8 else 0
                 if (visible) {
                     val impression = GAEvent("impr")
                     impression.setPage("im")
@@ -888,7 +888,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
         if (!isLoveGroup()) {
             return
         }
-        val card = getBinding().headerBinding.profileCard
+        val card = binding.headerBinding.profileCard
         // The shrink click is logged only if the card was visible before it is hidden.
         if (isVisible(card)) {
             val click = GAEvent("click")
@@ -979,7 +979,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
             if (!tip.isShowing && !isFinishing && !isDestroyed) {
                 followBackTip!!.binding.tipText.setText(if (userInfo.isGirl()) 2131886509 else 2131886508)
                 val anchorTip = followBackTip!!
-                val binding = getBinding()
+                val binding = binding
                 val offset = DensityUtils.dp2px(this, 12.0f)
                 anchorTip.showAtView(binding.toolbar, 2, 0, 0, offset, true)
                 val shownTip = followBackTip!!

@@ -96,10 +96,10 @@ class OfoConversationListFragment : HiltConversationListFragment() {
     override fun subscribeUi() {
         mConversationListViewModel = ViewModelProvider(this).get(ConversationListViewModel2::class.java)
         mConversationListViewModel.getConversationList(false, false, 0)
-        LiveDataUtils.observe(viewLifecycleOwner, mConversationListViewModel.conversationListLiveData, NewStateObserver(this))
+        LiveDataUtils.observe(viewLifecycleOwner, mConversationListViewModel.conversationListLiveData, NewStateObserver(this)::invoke)
         mConversationListViewModel.conversationListLiveData.observe(viewLifecycleOwner, ConversationListObserver(0, this))
-        LiveDataUtils.observe(viewLifecycleOwner, mConversationListViewModel.noticeContentLiveData, NoticeContentObserver(this))
-        LiveDataUtils.observe(viewLifecycleOwner, mConversationListViewModel.refreshEventLiveData, RefreshEventObserver(this))
+        LiveDataUtils.observe(viewLifecycleOwner, mConversationListViewModel.noticeContentLiveData, NoticeContentObserver(this)::invoke)
+        LiveDataUtils.observe(viewLifecycleOwner, mConversationListViewModel.refreshEventLiveData, RefreshEventObserver(this)::invoke)
     }
 
     public override fun updateNoticeContent(content: NoticeContent?) {

@@ -13,7 +13,6 @@ import com.valdator.app.ad.events.EarnDiamondsSuccess
 import dagger.hilt.android.AndroidEntryPoint
 import io.rong.imkit.conversationlist.ConversationListAdapter
 import io.rong.imlib.RongIMClient
-import io.rong.imlib.model.Conversation
 
 /**
  * The conversations page of ChatTabsFragment (the other page lists chat requests). An empty list
@@ -46,9 +45,7 @@ class OfoConversationListTabFragment : HiltConversationListTabFragment() {
         emptyViewBinding.root.setOnClickListener(ConversationListClickListener(this, 0))
         setEmptyView(emptyViewBinding.root)
         conversationUtil.attachScrollListener(mList, mAdapter)
-        RongIMClient.getInstance().getConversationList(
-            ConversationListCallback(this), Conversation.ConversationType.PRIVATE
-        )
+        RongIMClient.getInstance().getConversationList(ConversationListCallback(this))
     }
 
     @Subscribe

@@ -41,7 +41,7 @@ class RongConnectCallback(@JvmField val token: String) :
         }
 
         // Any other status, including null, counts as a usable database.
-        RongIMHelper.tokenRefreshed = true
+        RongCloudManager.tokenRefreshed = true
         u8.e_2.b().e(RongDbReadyEvent())
     }
 
@@ -55,12 +55,12 @@ class RongConnectCallback(@JvmField val token: String) :
                 putString("token", token)
                 track()
             }
-            RongIMHelper.connectionState = 3
-            RongIMHelper.tokenRefreshed = true
+            RongCloudManager.connectionState = 3
+            RongCloudManager.tokenRefreshed = true
             return
         }
         // State 2 marks a failed connection; onSuccess sets 3.
-        RongIMHelper.connectionState = 2
+        RongCloudManager.connectionState = 2
         // connect fail
         androidx.core.app.k_2.f(
             "rongyun_connect_error", "token", token
@@ -71,12 +71,12 @@ class RongConnectCallback(@JvmField val token: String) :
         }
 
         // Retries are only scheduled while fewer than 3 attempts are counted.
-        if (RongIMHelper.reconnectAttempts < 3) {
+        if (RongCloudManager.reconnectAttempts < 3) {
             if (errorCode != null && RongIMClient.ErrorCode.IPC_DISCONNECT.value == errorCode.value) {
                 // On an IPC disconnect the client is torn down and re-initialised before the
                 // retry.
                 RongIM.getInstance().disconnect()
-                RongIMHelper.init(ContextProvider.getApplication())
+                RongCloudManager.init(ContextProvider.getApplication())
             }
 
             // retry connecting after 3 seconds
@@ -84,7 +84,7 @@ class RongConnectCallback(@JvmField val token: String) :
                 3000L,
                 ChatTaskRunnable(token, 2)
             )
-        } else if (RongIMHelper.reconnectAttempts == 3) {
+        } else if (RongCloudManager.reconnectAttempts == 3) {
             LogUtils.reportToFeishu(
                 mapOf(
                     "type" to "重试3次后，连接融云服务器失败",
@@ -95,7 +95,7 @@ class RongConnectCallback(@JvmField val token: String) :
             )
             // Moving the counter past 3 means later errors neither retry nor report again;
             // onSuccess resets it to 0.
-            RongIMHelper.reconnectAttempts++
+            RongCloudManager.reconnectAttempts++
 
             GAEvent("retry_connect_3_times_error").apply {
                 putInt(errorCode?.value ?: -999, "error_code")
@@ -105,7 +105,7 @@ class RongConnectCallback(@JvmField val token: String) :
     }
 
     override fun onSuccess(userid: String?) {
-        RongIMHelper.connectionState = 3
+        RongCloudManager.connectionState = 3
         u8.e_2.b().e(RongConnectedEvent())
         val logString = "$userid-> Rongyun Login success~!"
         if (!TextUtils.isEmpty(logString)) {
@@ -128,7 +128,7 @@ class RongConnectCallback(@JvmField val token: String) :
         )
 
         // Resetting the counter re-enables retries for later disconnects.
-        RongIMHelper.reconnectAttempts = 0
+        RongCloudManager.reconnectAttempts = 0
         GAEvent("rongyun_connect_success").apply {
             putString("token", token)
             track()

@@ -528,7 +528,7 @@ class MultiCallbackAdapter(
         // Type 2 is navigation bars. The container's bottom margin is set to their height, so
         // content sits above them.
         val navigationInsets = insets.getInsets(2)
-        val container = (familyConversationActivity.getBinding() as ActivityFamilyConversationBinding).container
+        val container = (familyConversationActivity.binding as ActivityFamilyConversationBinding).container
         val layoutParams = container.layoutParams as ConstraintLayout.LayoutParams
         // The margin is replaced, not added to, so repeated inset dispatches do not accumulate.
         layoutParams.bottomMargin = navigationInsets.bottom
