@@ -67,6 +67,6 @@ class FacebookLoginActivity : Hilt_FacebookLoginActivity<ItemLoginButtonBinding>
         // The dialog can't be cancelled, so the user can't dismiss it while the login request
         // runs.
         showLoading()?.setCancelable(false)
-        RequestHelper.api.create(OfoApiService::class.java).facebookLogin(params).enqueue(LoginResponseCallback(this, 1))
+        RequestHelper.api.create(OfoApiService::class.java).facebookLogin(params).enqueue(LoginCallback(this, 1))
     }
 }

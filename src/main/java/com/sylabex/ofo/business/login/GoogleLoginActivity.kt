@@ -32,7 +32,7 @@ open class GoogleLoginActivity : Hilt_GoogleLoginActivity() {
         // Throws if showLoading returns null. The dialog can't be cancelled while the request
         // runs.
         showLoading()!!.setCancelable(false)
-        RequestHelper.api.create(OfoApiService::class.java).googleLogin(params).enqueue(LoginResponseCallback(this, 2))
+        RequestHelper.api.create(OfoApiService::class.java).googleLogin(params).enqueue(LoginCallback(this, 2))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

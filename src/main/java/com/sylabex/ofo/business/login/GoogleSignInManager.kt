@@ -275,6 +275,6 @@ object GoogleSignInManager {
         RequestHelper.api
             .create(OfoApiService::class.java)
             .refreshLogin(map)
-            .enqueue(LoginCallback(context))
+            .enqueue(LoginCallback(context, 0))
     }
 }

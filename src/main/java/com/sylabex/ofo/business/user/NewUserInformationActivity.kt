@@ -521,11 +521,11 @@ class NewUserInformationActivity :
         binding.countText.text = if (info.isGirl) "Female" else "Male"
         // A new adapter is set on each bind, so the pager returns to the first photo.
         binding.viewPager.adapter =
-            UserInformationPagerActivityAdapter(this, binding.viewPager, info, source)
-        val pagerAdapter = binding.viewPager.adapter as UserInformationPagerActivityAdapter
+            UserInformationPagerAdapter(this, binding.viewPager, info, source)
+        val pagerAdapter = binding.viewPager.adapter as UserInformationPagerAdapter
         val photos = info.photos
-        pagerAdapter.photoList.clear()
-        pagerAdapter.photoList.addAll(photos)
+        pagerAdapter.items.clear()
+        pagerAdapter.items.addAll(photos)
         pagerAdapter.notifyDataSetChanged()
         binding.viewPager.setCurrentItem(0, false)
         binding.circleIndicator.setViewPager(binding.viewPager)

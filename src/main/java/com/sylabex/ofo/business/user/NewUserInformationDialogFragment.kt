@@ -145,7 +145,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         source = requireArguments().getString("source") ?: ""
 
         val hostActivity = AppUtils.getActivity(requireContext()) as FragmentActivity
-        binding.viewPager.adapter = MyPagerAdapter(
+        binding.viewPager.adapter = PhotoPagerAdapter(
             hostActivity,
             binding.viewPager,
             requireArguments().get("userInfo") as UserInfo,
@@ -206,11 +206,11 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             binding.age.setCompoundDrawables(null, null, null, null)
         }
 
-        val pagerAdapter = binding.viewPager.adapter as MyPagerAdapter
+        val pagerAdapter = binding.viewPager.adapter as PhotoPagerAdapter
         val photos = userInfo!!.photos
         // The list is replaced, not appended, so the pager holds exactly this user's photos.
-        pagerAdapter.photos.clear()
-        pagerAdapter.photos.addAll(photos)
+        pagerAdapter.items.clear()
+        pagerAdapter.items.addAll(photos)
         pagerAdapter.notifyDataSetChanged()
 
         // Jumps straight to the tapped photo with no scroll animation. The indicator is attached
@@ -689,10 +689,10 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             binding.age.setCompoundDrawables(null, null, null, null)
         }
 
-        val pagerAdapter = binding.viewPager.adapter as MyPagerAdapter
+        val pagerAdapter = binding.viewPager.adapter as PhotoPagerAdapter
         val photos = info.photos
-        pagerAdapter.photos.clear()
-        pagerAdapter.photos.addAll(photos)
+        pagerAdapter.items.clear()
+        pagerAdapter.items.addAll(photos)
         pagerAdapter.notifyDataSetChanged()
 
         // Visibility is worked out again here for users shown through showNextUser. Unlike
@@ -865,7 +865,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         fun showNextUser(fragment: NewUserInformationDialogFragment, info: UserInfo) {
             val pager = fragment.binding.viewPager
             val hostActivity = AppUtils.getActivity(fragment.requireContext()) as FragmentActivity
-            pager.adapter = MyPagerAdapter(hostActivity, fragment.binding.viewPager, info, fragment.source)
+            pager.adapter = PhotoPagerAdapter(hostActivity, fragment.binding.viewPager, info, fragment.source)
             fragment.userInfo = info
             // Unlike onViewCreated, the detail is loaded here without a refresh.
             if (LoginModel.currentUser.user_id != fragment.userInfo!!.user_id) {

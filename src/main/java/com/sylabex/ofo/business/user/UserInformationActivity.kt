@@ -579,11 +579,11 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         binding.gender.text = othersGenderTitle
         // A new adapter is built on every bind, so the pager always restarts at the first photo.
         binding.viewPager.adapter =
-            UserInformationPagerActivityAdapter(this, binding.viewPager, info, source)
-        val pagerAdapter = binding.viewPager.adapter as UserInformationPagerActivityAdapter
+            UserInformationPagerAdapter(this, binding.viewPager, info, source)
+        val pagerAdapter = binding.viewPager.adapter as UserInformationPagerAdapter
         val photos = info.photos
-        pagerAdapter.photoList.clear()
-        pagerAdapter.photoList.addAll(photos)
+        pagerAdapter.items.clear()
+        pagerAdapter.items.addAll(photos)
         pagerAdapter.notifyDataSetChanged()
         binding.viewPager.setCurrentItem(0, false)
         binding.indicator.setViewPager(binding.viewPager)
