@@ -224,7 +224,7 @@ class VoiceCallManager {
         // picks "virtual_im" in startCall().
         if (conversationType !== ConversationType.PRIVATE || targetId == null || targetId.startsWith("love")) {
             paramsMap["avatar"] = LoginModel.currentUser.getAvatar()
-            paramsMap["name"] = LoginModel.currentUser.getNicknameShow()
+            paramsMap["name"] = LoginModel.currentUser.nicknameShow
         } else {
             paramsMap["avatar"] = LoginModel.currentUser.getVirtual_user_info().getAvatar()
             paramsMap["name"] = LoginModel.currentUser.getNicknameVirtualShow()

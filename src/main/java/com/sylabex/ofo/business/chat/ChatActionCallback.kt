@@ -61,7 +61,7 @@ class ChatActionCallback(val target: Any, val actionType: Int) : DialogCallback,
                 target as RequestActivity
                 // The loading indicator is shown before declineAll is requested.
                 target.showLoading()
-                target.viewModel.value.declineAll()
+                target.viewModel.declineAll()
                 val event = AnalyticsEvent("click")
                 event.put("page_name", "confirm_page")
                 event.put("page_element", "delete_all")
@@ -95,7 +95,7 @@ class ChatActionCallback(val target: Any, val actionType: Int) : DialogCallback,
                 A_2.C("homepage", "block_confirm", "party")
                 target as PartyUserMoreActionDialog
                 // Missing user ids are sent as empty strings rather than skipping the block call.
-                target.viewModel.value.block(target.userInfo?.virtual_uid ?: "", hashMapOf("other_user_id" to (target.userInfo?.real_uid
+                target.viewModel.block(target.userInfo?.virtual_uid ?: "", hashMapOf("other_user_id" to (target.userInfo?.real_uid
                         ?: ""), "source" to "virtual_homepage"))
             }
             6 -> {
@@ -111,7 +111,7 @@ class ChatActionCallback(val target: Any, val actionType: Int) : DialogCallback,
             }
             8 -> {
                 target as PartyRoomModeBottomDialogV2
-                target.viewModel.value.changeRoomMode(target.roomModeAdapter.selectedMode, target.partySession.room.id)
+                target.viewModel.changeRoomMode(target.roomModeAdapter.selectedMode, target.partySession.room.id)
             }
             9 -> {
                 AppHelper.showPaymentDialog((target as StartPartyDialog).requireContext(), "start_party")
@@ -168,11 +168,11 @@ class ChatActionCallback(val target: Any, val actionType: Int) : DialogCallback,
     override fun onLoadingChanged(loading: Boolean) {
         when (actionType) {
             0 -> {
-                (target as PartyBlockListActivity).viewModel.value.getBlockList()
+                (target as PartyBlockListActivity).viewModel.getBlockList()
             }
             1 -> {
                 target as PartyHomeActivityFragment
-                target.viewModel.value.loadHomeActivities(loading)
+                target.viewModel.loadHomeActivities(loading)
             }
             2 -> {
                 target as PartyHomeListFragment

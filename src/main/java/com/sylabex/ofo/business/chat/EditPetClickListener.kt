@@ -29,7 +29,7 @@ public class EditPetClickListener(val owner: EditPetFragment, val kind: Int) : V
                     e_2.N(view!!)
                     owner.showLoading()
                     b_2.e(owner.binding.rightColumn as EditText)
-                    (owner.viewModel.value as LoginViewModel).ensurePet(owner.avatar, (owner.binding.rightColumn as EditText).text.toString())
+                    (owner.viewModel as LoginViewModel).ensurePet(owner.avatar, (owner.binding.rightColumn as EditText).text.toString())
                 }
                 return
             }

@@ -98,7 +98,7 @@ class EditPetFragment : HiltChatFragmentBaseTwo() {
             // been saved.
             dismissAllowingStateLoss()
         }
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) {
+        LiveDataUtils.observe(this, viewModel.error) {
             loading = false
             hideLoading()
             // A null message shows no toast. Code -9999 picks a different resource id from other

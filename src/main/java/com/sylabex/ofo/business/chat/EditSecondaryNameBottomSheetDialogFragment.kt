@@ -227,7 +227,7 @@ class EditSecondaryNameBottomSheetDialogFragment : HiltEditDialogBase() {
         }
         // Errors without a message only clear the loading state. Code -9999 selects a different
         // toast icon.
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) {
+        LiveDataUtils.observe(this, viewModel.error) {
             hideLoading()
             val message = it.message
             if (message != null) {

@@ -78,18 +78,18 @@ class DebouncedClickListener(
                 if (view.isClickable()) {
                     view.setClickable(false)
                     val activity = target as CreateQuickPostActivity
-                    val viewModel = activity.viewModel.value as CustomActivityViewModel
+                    val viewModel = activity.viewModel as CustomActivityViewModel
                     // Both ids must already hold a value; an empty LiveData makes the !! throw
                     // before quickCreate is called.
-                    val partyId = (activity.partyId.value as String?)!!
-                    val templateId = (activity.templateId.value as String?)!!
+                    val partyId = (activity.partyId as String?)!!
+                    val templateId = (activity.templateId as String?)!!
                     val postTime = activity.postTime!!
                     // Converts milliseconds to whole seconds, dropping the remainder: 1,234,999 ms
                     // becomes 1,234.
                     val time = postTime.time / 1000
                     viewModel.quickCreate(activity.selectedOption, time, partyId, templateId)
                     val event = com.google.android.gms.measurement.internal.a.f("create_activity", "create")
-                    event.putString("activity_name", activity.presetName.value as String?)
+                    event.putString("activity_name", activity.presetName as String?)
                     event.setCampaign("party_chat")
                     event.putString("type", "custom_activity")
                     event.track()
@@ -100,8 +100,8 @@ class DebouncedClickListener(
                 if (view.isClickable()) {
                     view.setClickable(false)
                     val fragment = target as CustomCreateActivityFragment
-                    val viewModel = fragment.viewModel.value as CustomActivityViewModel
-                    val partyId = (fragment.partyId.value as String?)!!
+                    val viewModel = fragment.viewModel as CustomActivityViewModel
+                    val partyId = (fragment.partyId as String?)!!
                     val posterUrl = fragment.posterUrl
                     // The inputs are read at click time; the name is read again below for the
                     // event, so both see the same text.
@@ -128,13 +128,13 @@ class DebouncedClickListener(
                     // Toggles the like. An avatar already liked is unliked, and anything else
                     // takes the like path. Both paths dereference likeAvatar, so it must be set.
                     if (likeAvatar != null && likeAvatar.liked_avatar) {
-                        (viewModel.value as AvatarViewModel).unlikeAvatar(
+                        (viewModel as AvatarViewModel).unlikeAvatar(
                             activity.likeAvatar!!.avatar ?: "",
                             activity.likeAvatar!!.target_user_id ?: ""
                         )
                         PreviewImageActivity.trackAvatarClick("cancel_like", activity.likeAvatar!!.target_user_id ?: "")
                     } else {
-                        (viewModel.value as AvatarViewModel).likeAvatar(
+                        (viewModel as AvatarViewModel).likeAvatar(
                             activity.likeAvatar!!.avatar ?: "",
                             activity.likeAvatar!!.target_user_id ?: ""
                         )

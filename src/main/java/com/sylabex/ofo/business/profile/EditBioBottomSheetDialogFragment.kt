@@ -148,7 +148,7 @@ class EditBioBottomSheetDialogFragment : EditBioBottomSheetBase() {
             this@EditBioBottomSheetDialogFragment.dismissAllowingStateLoss()
         }
 
-        LiveDataUtils.observe(this, loginViewModel.errorEventAlias) {
+        LiveDataUtils.observe(this, loginViewModel.error) {
             this@EditBioBottomSheetDialogFragment.hideLoading()
             val msg = it.message
             if (msg != null) {

@@ -71,7 +71,7 @@ class EditBioFragment : BaseFragment2() {
            activity?.onBackPressed()
        }
 
-       LiveDataUtils.observe(this, viewModel.errorEventAlias) { it: LitNetError ->
+       LiveDataUtils.observe(this, viewModel.error) { it: LitNetError ->
            it.message?.let { msg ->
                // -9999 gets its own toast icon
                ToastUtils.show(msg, if (it.code == -9999) 2131690911 else 2131690912, 2)

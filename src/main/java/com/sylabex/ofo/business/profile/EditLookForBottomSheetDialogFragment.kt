@@ -95,7 +95,7 @@ class EditLookForBottomSheetDialogFragment : HiltEditLookForBottomSheetBase() {
             dismissAllowingStateLoss()
         }
 
-        LiveDataUtils.observe(this@EditLookForBottomSheetDialogFragment, tagsViewModel.errorEventAlias) { t: LitNetError ->
+        LiveDataUtils.observe(this@EditLookForBottomSheetDialogFragment, tagsViewModel.error) { t: LitNetError ->
             hideLoading()
             ToastAndJsonUtils.showToast(context, t.message)
         }

@@ -80,7 +80,7 @@ class EditNameFragment : HiltEditNameFragmentBase() {
             dismiss()
         }
         // 预先观察errorEvent
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) {
+        LiveDataUtils.observe(this, viewModel.error) {
             hideLoading()
             it.message?.let { message ->
                 ToastUtils.showToast(

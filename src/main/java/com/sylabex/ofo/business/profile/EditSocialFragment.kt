@@ -147,7 +147,7 @@ class EditSocialFragment : HiltEditSocialFragmentBase() {
 
             }
 
-            LiveDataUtils.observeData(this, viewModel.errorEventAlias) {
+            LiveDataUtils.observeData(this, viewModel.error) {
                 hideLoading()
                 // An error with a null message shows no toast. Loading is still hidden.
                 it.message?.apply {

@@ -145,7 +145,7 @@ class EditTagsBottomSheetDialogFragment : HiltEditTagsBottomSheetBase(), View.On
             ToastUtils.showToast("Edit success", R.string.pt_match_my_switch_success, 2)
         }
 
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) { error: LitNetError ->
+        LiveDataUtils.observe(this, viewModel.error) { error: LitNetError ->
             hideLoading()
             ToastAndJsonUtils.showToast(context, error.message)
         }

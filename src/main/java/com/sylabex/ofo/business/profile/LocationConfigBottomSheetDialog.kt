@@ -41,7 +41,7 @@ class LocationConfigBottomSheetDialog : HiltLocationConfigBottomSheetBase() {
             binding.trumpetView.isEnabled = true
         }
 
-        observe(viewModel.errorEventAlias) {
+        observe(viewModel.error) {
             hideLoading()
             // Errors with a null message only hide the loading state and show no toast.
             it.message?.let { msg ->

@@ -27,11 +27,11 @@ class MultiSwitchListener(
                 if (isCheck) {
                     dialog.binding.avatarView.setEnabled(false)
                     dialog.showLoading()
-                    dialog.viewModel.value.updateCountry(isCheck)
+                    dialog.viewModel.updateCountry(isCheck)
                 } else {
                     dialog.showLoading()
                     dialog.binding.avatarView.setEnabled(false)
-                    dialog.viewModel.value.updateCountry(isCheck)
+                    dialog.viewModel.updateCountry(isCheck)
                 }
             }
             1 -> {

@@ -133,7 +133,7 @@ class SexualOrientationDialogFragment : SexualOrientationDialogBase() {
         }
         LiveDataUtils.observe(
             this,
-            tagsViewModel.errorEventAlias
+            tagsViewModel.error
         ) {
             // Loading is hidden for every error, but a toast appears only when the error carries a
             // message; code -9999 gets the info icon, all others the cancel icon.

@@ -169,7 +169,7 @@ class SexualOrientationDialogFragment2 : HiltSexualOrientationFragmentBase() {
             // been saved.
             dismissAllowingStateLoss()
         }
-        LiveDataUtils.observe(this, dialog2.errorEventAlias) { it: LitNetError ->
+        LiveDataUtils.observe(this, dialog2.error) { it: LitNetError ->
             hideLoading()
             // A null message shows no toast, but loading is still hidden.
             it.message?.apply {

@@ -13,7 +13,7 @@ class LocationViewModel(val userService: OfoApiService) : LitViewModel() {
             userService.updateOnlyCountry(mapOf("only_country" to !checked))
         }, {
             // Posts the same inverted value that was uploaded, not the switch state.
-            countryLiveData.k(!checked)
+            countryLiveData.postValue(!checked)
         })
     }
 }

@@ -365,7 +365,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
                         val usedTimes = LoginModel.currentUser.today_used_follow_times
                         // If checkDiamonds has no follow data, the limit is 0 and every follow
                         // attempt is blocked.
-                        val dailyLimit = homeModel().checkDiamonds.value?.follow?.right_slides_everyday ?: 0
+                        val dailyLimit = homeModel().checkDiamonds?.follow?.right_slides_everyday ?: 0
                         if (usedTimes >= dailyLimit) {
                             Handler(Looper.getMainLooper()).post(BillRunnable(this, 19))
                             return
@@ -373,7 +373,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
                     }
                 } else {
                     val usedTimes = LoginModel.currentUser.today_used_follow_times
-                    val dailyLimit = homeModel().checkDiamonds.value?.follow?.right_slides_everyday ?: 0
+                    val dailyLimit = homeModel().checkDiamonds?.follow?.right_slides_everyday ?: 0
                     if (usedTimes >= dailyLimit) {
                         Handler(Looper.getMainLooper()).post(BillRunnable(this, 20))
                         return

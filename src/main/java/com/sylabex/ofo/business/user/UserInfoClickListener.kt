@@ -30,7 +30,7 @@ class UserInfoClickListener private constructor(
                 // A hi is sent, logged and animated only when allowed; otherwise a toast is shown
                 // instead.
                 if (activity.canSayHi) {
-                    activity.findMyOneModel.value.sayHi(userInfo.user_id)
+                    activity.findMyOneModel.sayHi(userInfo.user_id)
                     val event = n_2.f()
                     event.pageName("find_my_one")
                     event.pageElement("photo_card_hi")

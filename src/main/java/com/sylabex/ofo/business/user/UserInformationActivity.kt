@@ -311,7 +311,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
             }
             // A failed profile load closes the page and still asks listeners to dismiss through
             // DismissEvent in onDestroy.
-            observe(this@UserInformationActivity, errorEventAlias) {
+            observe(this@UserInformationActivity, error) {
                 finish()
                 shouldSendDismiss = true
             }
@@ -330,7 +330,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
                 this@UserInformationActivity.userInfo?.let { it1 -> bindUserInfo(it1) }
             }
 
-            observe(this@UserInformationActivity, errorEventAlias) { }
+            observe(this@UserInformationActivity, error) { }
         }
 
         homeViewModel.apply {
@@ -347,7 +347,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
                 finish()
             }
 
-            observe(this@UserInformationActivity, errorEventAlias) {
+            observe(this@UserInformationActivity, error) {
                 dismissLoading()
                 finish()
             }

@@ -51,6 +51,6 @@ class FamilyChatViewModel(internal val familyService: FamilyApi) : LitViewModel(
     @u8.k_2
     fun onSessionChange(sessionChange: SessionChangeEvent) {
         // The event's contents are never read; any session change just posts Unit.
-        refreshTrigger.k(Unit)
+        refreshTrigger.postValue(Unit)
     }
 }

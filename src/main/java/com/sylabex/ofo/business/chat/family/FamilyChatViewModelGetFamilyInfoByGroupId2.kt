@@ -6,5 +6,5 @@ import com.sylabex.family.FamilyGroupInfo
  * Passes the fetched info to familyInfo as is.
  */
 internal fun FamilyChatViewModel.familyInfoHandler(it: FamilyGroupInfo) {
-    this.familyInfo.k(it)
+    this.familyInfo.postValue(it)
 }

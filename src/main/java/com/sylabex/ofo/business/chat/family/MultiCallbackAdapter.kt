@@ -115,9 +115,9 @@ class MultiCallbackAdapter(
                 }
                 // The same empty ListResult is posted on success and in the catch block, so both
                 // paths end with exactly one emission to photos.
-                photoListViewModel.photos.k(ListResult(true, false, ArrayList()))
+                photoListViewModel.photos.postValue(ListResult(true, false, ArrayList()))
             } catch (e: Exception) {
-                photoListViewModel.photos.k(ListResult(true, false, ArrayList()))
+                photoListViewModel.photos.postValue(ListResult(true, false, ArrayList()))
                 val message = "-----${e.printStackTrace()}"
                 val sb = StringBuilder()
                 if (!TextUtils.isEmpty(message)) {

@@ -113,7 +113,7 @@ class GoalClickListener(
                         // The loading state is shown before the setting update starts and covers
                         // the request.
                         bottom.showLoading()
-                        (bottom.tagsViewModel.value as TagsViewModel).updateUserSetting(goal)
+                        (bottom.tagsViewModel as TagsViewModel).updateUserSetting(goal)
                     }
                     else->{
                         val activity = (goods.target as SameGoalActivity)
@@ -168,7 +168,7 @@ class GoalClickListener(
                                 fragment.adapter!!.B(it)
                             }
                             showLoading()
-                            (fragment.tagsViewModel.value as TagsViewModel).updateUserSetting(item)
+                            (fragment.tagsViewModel as TagsViewModel).updateUserSetting(item)
                             val event = GAEvent("click")
                             event.putString("page_name", "personal")
                             Analytics.putParams(event, "page_element", "select_goals", "campaign", "common")
@@ -224,7 +224,7 @@ class GoalClickListener(
                             // The setting update is sent for both adding and removing, with the
                             // tapped goal in either case.
                             it.showLoadingDialog()
-                            (it.viewModel.value as TagsViewModel).updateUserSetting(goal)
+                            (it.viewModel as TagsViewModel).updateUserSetting(goal)
                         }
                     }
 

@@ -234,7 +234,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 val selectedGoal = fragment.selectedGoal
                 if (null != selectedGoal) {
                     fragment.showStepLoading()
-                    (fragment.goalSelected.value as TagsViewModel).updateUserSetting(selectedGoal)
+                    (fragment.goalSelected as TagsViewModel).updateUserSetting(selectedGoal)
                 }
             }
             8 -> {
@@ -268,7 +268,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     i++
                 }
                 val params = mapOf("photos" to photos)
-                (fragment.viewModel.value as LoginViewModel).updateUserInfo(params, source = "personal")
+                (fragment.viewModel as LoginViewModel).updateUserInfo(params, source = "personal")
             }
             10 -> {
                 val fragment = target as StepPictureNewFragment;
@@ -290,7 +290,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     }
                 }
                 val params = mapOf("photos" to photos)
-                (fragment.viewModel.value as LoginViewModel).updateUserInfo(params, true, "register")
+                (fragment.viewModel as LoginViewModel).updateUserInfo(params, true, "register")
             }
             11 -> {
                 val fragment = target as StepSexualOrientationFragment;
@@ -302,7 +302,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     "type", if ((fragment.binding.avatarView as SwitchButton).isChecked) "on" else "off",
                     "campaign", "register"
                 )
-                (fragment.viewModel.value as TagsViewModel).updateAptitudes(fragment.aptitudes!!, (fragment.binding.avatarView as SwitchButton).isChecked)
+                (fragment.viewModel as TagsViewModel).updateAptitudes(fragment.aptitudes!!, (fragment.binding.avatarView as SwitchButton).isChecked)
             }
             12 -> {
                 val fragment = target as StepSexualOrientationFragment2
@@ -350,11 +350,11 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                         }else{
                             A_2.q("gender", gender)
                         }
-                        (fragment.viewModel.value as TagsViewModel).updateUserSettingAndGender(
+                        (fragment.viewModel as TagsViewModel).updateUserSettingAndGender(
                             ArrayList<RelationshipGoal?>(), false, param
                         )
                     }else{
-                        (fragment.viewModel.value as TagsViewModel)
+                        (fragment.viewModel as TagsViewModel)
                             .updateAptitudes(arrayListOf(selectedGoal), false)
                     }
                     // This second event records which goal was chosen, using its translation as
@@ -409,7 +409,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     "prefer_meet" to preferMeets,
                     "prefer_age_range" to age
                 )
-                (fragment.viewModel.value as LoginViewModel).updateUserInfo(params)
+                (fragment.viewModel as LoginViewModel).updateUserInfo(params)
             }
             14 -> {
                 val activity = target as NotificationSettingActivity
@@ -530,7 +530,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 if (fragment.selectedSiftIndex != -1) {
                     params["prefer_distance"] = fragment.selectedSiftIndex
                 }
-                (fragment.viewModel.value as LoginViewModel).updateUserInfo(params)
+                (fragment.viewModel as LoginViewModel).updateUserInfo(params)
 
                 val event = GAEvent("click")
                 event.putString("page_name", fragment.pageName)
@@ -595,13 +595,13 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                         // always sends prefer_meet "girl" and tag "1" always sends "boy". The
                         // switch state goes with both kinds of request.
                         val gender = if(isBisexual) "girl" else "boy"
-                        (fragment.viewModel.value as TagsViewModel).updateUserSettingAndGender(
+                        (fragment.viewModel as TagsViewModel).updateUserSettingAndGender(
                             ArrayList<RelationshipGoal?>(),
                             (fragment.binding.chartView as SwitchButton).isChecked,
                             mapOf("prefer_meet" to gender)
                         )
                     } else {
-                        (fragment.viewModel.value as TagsViewModel).updateAptitudes(
+                        (fragment.viewModel as TagsViewModel).updateAptitudes(
                             arrayListOf(selectedGoal),
                             (fragment.binding.chartView as SwitchButton).isChecked
                         )

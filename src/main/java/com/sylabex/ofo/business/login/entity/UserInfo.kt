@@ -454,18 +454,19 @@ data class UserInfo(
 
     // A non-empty secondary name stored for this user_id replaces the nickname. Otherwise the
     // nickname is returned, which may be null.
-    fun getNicknameShow(): String? {
-        val secondaryName: SecondaryName? =
-            SecondaryNameCache.secondaryNames.get(
-                this.user_id
-            )
-        if (null != secondaryName) {
-            if (!TextUtils.isEmpty(secondaryName.to_user_name)) {
-                return secondaryName.to_user_name
+    val nicknameShow: String?
+        get() {
+            val secondaryName: SecondaryName? =
+                SecondaryNameCache.secondaryNames.get(
+                    this.user_id
+                )
+            if (null != secondaryName) {
+                if (!TextUtils.isEmpty(secondaryName.to_user_name)) {
+                    return secondaryName.to_user_name
+                }
             }
+            return this.nickname
         }
-        return this.nickname
-    }
 
     // For the current user, this returns the virtual nickname, or the real nickname when the
     // virtual one is empty. Secondary names are not consulted for the current user. For other

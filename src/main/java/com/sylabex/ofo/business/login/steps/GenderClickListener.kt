@@ -35,7 +35,7 @@ class GenderClickListener(
                     event.track()
                     com.bumptech.glide.e_2.N(view)
                     fragment.showProgress()
-                    val value = fragment.viewModel.value
+                    val value = fragment.viewModel
                     value.updateUserInfo(
                         A_2.q("gender", if ((fragment.binding.listView as FrameLayout).isSelected) "boy" else "girl")
                     )

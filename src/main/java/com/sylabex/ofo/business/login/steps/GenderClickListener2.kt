@@ -34,7 +34,7 @@ class GenderClickListener2(
                     fragment.showLoadingDialog()
                     // Sends "boy" only when linearRoot is selected. Any other state, including no
                     // selection, sends "girl".
-                    fragment.viewModel.value.updateUserInfo(
+                    fragment.viewModel.updateUserInfo(
                         com.applovin.exoplayer2.e.i.A_2.q(
                             "gender",
                             if (fragment.binding.linearRoot.isSelected) "boy" else "girl"

@@ -83,7 +83,7 @@ class SinglePictureUploadCallback(private val fragment: StepPictureSingleFragmen
         }
         // The server code and message are replaced by -100 and a fixed text. The originals reach
         // only the log.
-        fragment.viewModel.picResult.k(
+        fragment.viewModel.picResult.postValue(
             UploadPicResult(errCode = -100, errMsg = "upload failed")
         )
     }

@@ -232,7 +232,7 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
             }
         }
 
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) { error ->
+        LiveDataUtils.observe(this, viewModel.error) { error ->
             isRequesting = false
             hideLoading()
             // Codes -2 and -666 get no toast here; the picResult observer answers those codes with

@@ -149,7 +149,7 @@ class StepBioNewFragment : BioNewStepFragmentBase(){
             hideLoading()
             (activity as RegisterActivity).nextStep()
         }
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) { baseError: LitNetError ->
+        LiveDataUtils.observe(this, viewModel.error) { baseError: LitNetError ->
             isLoading = false
             hideLoading()
             baseError.message?.let {

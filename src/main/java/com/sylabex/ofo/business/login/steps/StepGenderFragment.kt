@@ -96,7 +96,7 @@ class StepGenderFragment : GenderStepFragmentBase() {
         }
         // The loading state is cleared even when the error carries no message and no toast is
         // shown.
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) { litNetError: LitNetError ->
+        LiveDataUtils.observe(this, viewModel.error) { litNetError: LitNetError ->
             loading = false
             hideLoading()
             val message = litNetError.message

@@ -94,7 +94,7 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
             (activity as RegisterActivity).nextStep()
         }
 
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) {
+        LiveDataUtils.observe(this, viewModel.error) {
             loading = false
             hideLoading()
             // A null message shows no toast. Code -9999 gets the data-error icon.

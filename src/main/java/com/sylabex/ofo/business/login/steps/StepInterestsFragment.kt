@@ -121,7 +121,7 @@ class StepInterestsFragment : InterestsStepFragmentBase() {
             hideLoading()
             (getActivity() as RegisterActivity).nextStep()
         }
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) { error: LitNetError ->
+        LiveDataUtils.observe(this, viewModel.error) { error: LitNetError ->
             loading = false
             hideLoading()
             // An error without a message still clears loading, but shows no toast.

@@ -88,7 +88,7 @@ class StepNeedFragment : HiltStepNeedFragment() {
             hideLoading()
             (activity as RegisterActivity).nextStep()
         }
-        LiveDataUtils.observerNonNull(this, viewModel.errorEventAlias){ error ->
+        LiveDataUtils.observerNonNull(this, viewModel.error){ error ->
             hideLoading()
             // Loading is hidden on every error, but an error with a null message shows no toast.
             error.message?.let {

@@ -295,7 +295,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
             }
         }
 
-        LiveDataUtils.observe(this, viewModel.errorEventAlias){
+        LiveDataUtils.observe(this, viewModel.error){
             isLoading = false
             hideLoading()
             // Only code -9999 shows the fail icon; any other code with a message shows the success

@@ -238,7 +238,7 @@ class StepPictureFragment : HiltStepPictureFragment() {
                     gaEvent.track()
                 }
             }
-            LiveDataUtils.observe(this, vm.errorEventAlias) {
+            LiveDataUtils.observe(this, vm.error) {
                 isUploading = false
                 hideLoading()
                 it.message?.also { msg ->

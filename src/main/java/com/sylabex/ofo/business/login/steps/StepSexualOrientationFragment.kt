@@ -69,7 +69,7 @@ class StepSexualOrientationFragment : Hilt_StepSexualOrientationFragment() {
             hideLoading()
             (activity as RegisterActivity).nextStep()
         }
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) {
+        LiveDataUtils.observe(this, viewModel.error) {
             hideLoading()
             val message = it.message
             if (message != null) {

@@ -159,7 +159,7 @@ class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2() {
             submitting = false
             (activity as RegisterActivity).nextStep()
         }
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) { error: LitNetError ->
+        LiveDataUtils.observe(this, viewModel.error) { error: LitNetError ->
             hideLoading()
             submitting = false
             // An error without a message only resets the state and shows no toast. Code -9999

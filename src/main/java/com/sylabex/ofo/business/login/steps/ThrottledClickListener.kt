@@ -364,7 +364,7 @@ class ThrottledClickListener(
                             // result leaves stateLive as it was, so the UI keeps showing the
                             // previous mic state.
                             if (room.audioManager.f(!willUnmute, true) == 0) {
-                                chatModel.stateLive.k(!willUnmute)
+                                chatModel.stateLive.postValue(!willUnmute)
                             }
                         }
                     }

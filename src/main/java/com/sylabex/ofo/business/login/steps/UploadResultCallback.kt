@@ -107,7 +107,7 @@ class UploadResultCallback(
                 payload2 as StepPictureFragment
                 // The server errCode and errMsg are replaced by -100 and a fixed message. The
                 // original values reach only the log.
-                payload2.viewModel.picResult.k(
+                payload2.viewModel.picResult.postValue(
                     UploadPicResult(errCode = -100, errMsg = "upload failed")
                 )
             }

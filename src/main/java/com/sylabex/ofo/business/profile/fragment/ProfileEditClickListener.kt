@@ -81,13 +81,13 @@ class ProfileEditClickListener(
             // a click event.
             4 -> {
                 fragment.showLoadingDialog()
-                fragment.tagsViewModel.value.getOtherSetting(false)
+                fragment.tagsViewModel.getOtherSetting(false)
             }
 
             5 -> {
                 // edit sexual preferences
                 fragment.showLoadingDialog()
-                fragment.tagsViewModel.value.getOtherSetting(false)
+                fragment.tagsViewModel.getOtherSetting(false)
                 Analytics.addParams(GAEvent("click").apply {
                     putString("page_name", "personal")
                 }, "page_element", "sexual", "campaign", "common")
