@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sylabex.party.input.TextInputDialog
 import router.ViewFinder
-import app.chat.touch.TouchListenerHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog as TouchListenerHolder
 
 /**
  * 弹窗相关的延时任务

@@ -256,7 +256,7 @@ class ViewClickDispatcher(
                 reportActivity.intent.getStringExtra("matchId")?.let {
                     params["matchId"] = it
                 }
-                reportActivity.viewModel.submitReport(params)
+                reportActivity.viewModel.report(params)
             }
             16 -> { (target as AllRequestFragment).activity?.finish() }
             17 -> { (target as RequestFragment).activity?.finish() }

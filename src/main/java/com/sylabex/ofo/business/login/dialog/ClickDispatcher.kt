@@ -58,7 +58,7 @@ import com.sylabex.ofo.business.profile.ProfileCountFragment
 import com.sylabex.ofo.business.profile.SexualOrientationDialogFragment
 import com.sylabex.ofo.business.profile.SexualOrientationDialogFragment2
 import com.sylabex.ofo.business.profile.fragment.ProfilePreviewFragment
-import com.sylabex.ofo.business.profile.fragment.ReportPictureListener
+import com.sylabex.ofo.business.profile.fragment.PictureReportListener
 import com.sylabex.ofo.business.profile.fragment.PagePositionListener
 import com.sylabex.ofo.business.timeline.PagePositionCallback
 import com.sylabex.ofo.business.timeline.UserDetailActivity
@@ -645,7 +645,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                                 putString("source", "personal")
                             }
                             dialogFragment.arguments = args
-                            dialogFragment.photoAdapter = ReportPictureListener(dialogFragment, fragment, 0)
+                            dialogFragment.photoAdapter = PictureReportListener(dialogFragment, fragment, 0)
                             dialogFragment.callbacks = PagePositionListener(fragment, 0)
                             dialogFragment.sharedImage = roundedImageView
                             DialogUtils.showDialog(fragment.requireContext(), dialogFragment)
@@ -662,7 +662,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                                 putString("source", "personal")
                             }
                             dialogFragment.arguments = args
-                            dialogFragment.photoActionAdapter = ReportPictureListener(dialogFragment, fragment, 1)
+                            dialogFragment.photoActionAdapter = PictureReportListener(dialogFragment, fragment, 1)
                             dialogFragment.helper = PagePositionListener(fragment, 1)
                             dialogFragment.preview = roundedImageView
                             DialogUtils.showDialog(fragment.requireContext(), dialogFragment)
@@ -694,7 +694,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                                 putString("source", "personal")
                             }
                             dialogFragment.arguments = args
-                            dialogFragment.photoAdapter = ReportPictureListener(dialogFragment, activity, 2)
+                            dialogFragment.photoAdapter = PictureReportListener(dialogFragment, activity, 2)
                             dialogFragment.callbacks = PagePositionCallback(activity, 0)
                             dialogFragment.sharedImage = roundedImageView
                             DialogUtils.showDialog(activity, dialogFragment)
@@ -711,7 +711,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                                 putString("source", "personal")
                             }
                             dialogFragment.arguments = args
-                            dialogFragment.photoActionAdapter = ReportPictureListener(dialogFragment, activity, 3)
+                            dialogFragment.photoActionAdapter = PictureReportListener(dialogFragment, activity, 3)
                             dialogFragment.helper = PagePositionCallback(activity, 1)
                             dialogFragment.preview = roundedImageView
                             DialogUtils.showDialog(activity, dialogFragment)

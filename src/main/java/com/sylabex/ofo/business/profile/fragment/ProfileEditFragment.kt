@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.ActionClickListener
-import com.facebook.appevents.cloudbridge.CloudBridgeUtils
+import com.facebook.appevents.cloudbridge.d_2 as CloudBridgeUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.sylabex.bill.MenuClickListener
 import com.sylabex.bill.MultiItemAdapter
@@ -166,10 +166,10 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         refreshAll()
         // The drag guide shows once. The flag is saved right after the dialog is shown, not when
         // it is dismissed.
-        if (!CloudBridgeUtils.getBooleanSetting("show_drag_pic_guider", false)) {
+        if (!CloudBridgeUtils.j("show_drag_pic_guider", false)) {
             val fragment = DragGuideFragment()
             DialogUtils.showDialog(requireContext(), fragment)
-            CloudBridgeUtils.saveBoolean("show_drag_pic_guider", true)
+            CloudBridgeUtils.E("show_drag_pic_guider", true)
         }
         // Triggers a server refresh. The observers then call refreshAll() again with the fresh
         // data.
@@ -220,7 +220,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         binding.authenticationLl.setOnClickListener(ProfileEditClickListener(this, 0))
         // The "new" marker stays until a bio exists or the "click_bio_tag" setting has been saved.
         binding.newBioView.isVisible = user.bio.isNullOrEmpty() &&
-            !CloudBridgeUtils.getBooleanSetting("click_bio_tag", false)
+            !CloudBridgeUtils.j("click_bio_tag", false)
         binding.nameText.text = user.bio
         // A non-empty config list replaces the bio hint, one entry per line.
         StrategyConfigManager.getVariableConfigurations().bio?.bio_guide_language?.takeIf { it.isNotEmpty() }?.let { list ->
