@@ -160,7 +160,7 @@ class StepRecommendUsersFragment : BaseFragment2() {
             // Every recommended user starts selected, so after loading the button shows the full
             // count. For example, 5 users gives "Next (Selected 5)".
             val users = it.users.map { user ->
-                user.copy(isFollow = true)
+                user.copy(selected = true)
             }.toMutableList()
             (binding!!.recyclerView.adapter as AvatarAdapter).setList(users)
             binding!!.next.updateNextButton(users.size)
@@ -174,7 +174,7 @@ class StepRecommendUsersFragment : BaseFragment2() {
         binding!!.next.setOnClickListener {
             // Follow the users that are still selected
             val list = (binding!!.recyclerView.adapter as AvatarAdapter).data
-                .filter { user -> user.isFollow }
+                .filter { user -> user.selected }
                 .map { user -> user.uid }
             RequestHelper.request(s_2.j(this), {
                 RequestHelper.api.create(PartyApi::class.java).batchFollow(
@@ -209,7 +209,7 @@ class StepRecommendUsersFragment : BaseFragment2() {
         // The item is replaced with a copy rather than changed in place, and setData redraws that
         // row.
         val user = (adapter as AvatarAdapter).getItem(position)
-            .let { it.copy(isFollow = !it.isFollow) }
+            .let { it.copy(selected = !it.selected) }
 
         // The typed cast is needed because setData takes the item type.
         @Suppress("UNCHECKED_CAST")

@@ -43,11 +43,11 @@ class ProfilePreviewFragment : BaseCompatFragment<ProfilePreviewBinding>() {
         val user = LoginModel.currentUser
 
         // The adapter is created once and kept across resumes. The cast assumes any adapter
-        // already on the pager is the ProfilePagerAdapter set below.
+        // already on the pager is the MyPagerAdapter set below.
         val pagerAdapter = if (binding.viewPager.adapter != null) {
-            binding.viewPager.adapter as ProfilePagerAdapter
+            binding.viewPager.adapter as MyPagerAdapter
         } else {
-            val value = ProfilePagerAdapter(this, binding.viewPager, user).also {
+            val value = MyPagerAdapter(this, binding.viewPager, user).also {
                 binding.viewPager.adapter = it
             }
             value
