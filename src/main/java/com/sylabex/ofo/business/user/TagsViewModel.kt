@@ -85,9 +85,9 @@ class TagsViewModel(
                     // The LiveData is set only after both the profile and setting requests have
                     // finished.
                     listOf(job1, job2).joinAll()
-                    RequestHelper.runOnMain(tryBlock = {
+                    RequestHelper.runOnMain(body = {
                         this@TagsViewModel.aptitudes.value = aptitudes
-                    }, coroutineScope = this)
+                    }, lifecycleOwner = this)
                 }
             }.onFailure {
 
@@ -120,7 +120,7 @@ class TagsViewModel(
                         }
 
                     ).awaitAll()
-                    RequestHelper.runOnMain(tryBlock = {
+                    RequestHelper.runOnMain(body = {
                         val tagResult = TagResult()
                         result[1].data?.let { tagResult.tagSelectedSet = (it as MyTags).tags }
                         result[0].data?.let { tagResult.tagAll = it as TagAll }
@@ -134,16 +134,16 @@ class TagsViewModel(
                             }
                         }
                         this@TagsViewModel.tagResult.value = tagResult
-                    }, coroutineScope = this)
+                    }, lifecycleOwner = this)
                 }
             }.onFailure { throwable ->
                 throwable.run { if (this !is ApiException) printStackTrace() }
-                RequestHelper.runOnMain(tryBlock = {
+                RequestHelper.runOnMain(body = {
                     CompressEngine.getInstance().handleError(throwable)
-                }, coroutineScope = this)
+                }, lifecycleOwner = this)
                 // The error result carries only the message from toErrorPair. tagSelectedSet and
                 // tagAll stay unset.
-                tagResult.value = TagResult(msg = RequestHelper.toErrorPair(throwable).second)
+                tagResult.value = TagResult(message = RequestHelper.toErrorPair(throwable).second)
             }
         }
     }

@@ -78,14 +78,14 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
             }
         }
         LiveDataUtils.observe(this, viewModel.errorState) {
-            (binding.contentBinding.root as FamilyAvatarLayout).refresh(gotName = false)
+            (binding.contentBinding.root as FamilyAvatarLayout).refresh(isMicOperation = false)
         }
         LiveDataUtils.observe(this, viewModel.groupNameState) {
             val avatarLayout = binding.contentBinding.root as FamilyAvatarLayout
             val rtcSession = FamilyVoiceHelper.instanceHolder.getInstance().session
             // Without a live session, the avatar layout keeps its unnamed state.
             rtcSession?.let {
-                avatarLayout.refresh(gotName = true)
+                avatarLayout.refresh(isMicOperation = true)
                 val uid = LoginModel.currentUser.virtual_uid
                 val attrs = it.rtmManager.attributes
                 val status = attrs[uid]
@@ -116,7 +116,7 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
                 }
             }
         })
-        (binding.contentBinding.root as FamilyAvatarLayout).refresh(gotName = false)
+        (binding.contentBinding.root as FamilyAvatarLayout).refresh(isMicOperation = false)
         val gaEvent = GAEvent.imprEvent()
         gaEvent.setPageName("family_group")
         gaEvent.setCampaign("family")

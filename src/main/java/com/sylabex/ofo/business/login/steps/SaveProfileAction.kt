@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.saveProfile(fragment: StepInOneFragment) {
             val request = RequestHelper.api.create(PartyApi::class.java)
             request.updateVCountry(mutableMapOf("v_country" to fragment.countryName))
         },
-        onSuccess = { _ ->
+        success = { _ ->
             com.sylabex.ofo.network.RequestHelper.request(fragment.lifecycleScope,
                 block = {
                     val request = RequestHelper.api.create(OfoApiService::class.java)
@@ -41,7 +41,7 @@ internal suspend fun CoroutineScope.saveProfile(fragment: StepInOneFragment) {
                         ), signV1 = ""
                     )
                 },
-                onSuccess = { response ->
+                success = { response ->
                     val currentUser = LoginModel.currentUser
                     currentUser.nickname = nicknameText
                     currentUser.birthdate = selectedDateIso
@@ -56,7 +56,7 @@ internal suspend fun CoroutineScope.saveProfile(fragment: StepInOneFragment) {
                     LoginModel.updateUserInfo(currentUser)
 
                     // Continues on the scope of the launch that started the save.
-                    RequestHelper.runOnMain(recoverableStateProvider = {
+                    RequestHelper.runOnMain(body = {
                         val activity = fragment.activity
                         if (activity is RegisterActivity) {
                             // Only a RegisterActivity host moves to the next step. The app config
@@ -65,9 +65,9 @@ internal suspend fun CoroutineScope.saveProfile(fragment: StepInOneFragment) {
                         }
 
                         AppConfigManager.fetchAppConfig()
-                    }, scope = this)
+                    }, lifecycleOwner = this)
                 },
-                onError = { error ->
+                error = { error ->
                     if (error.message == "invalid selected_lang_codes value") {
                         // This exact server message is replaced by the localized error_no_response
                         // text instead of being shown raw.
@@ -83,7 +83,7 @@ internal suspend fun CoroutineScope.saveProfile(fragment: StepInOneFragment) {
                     }
                 })
         },
-        onError = { error ->
+        error = { error ->
             val errorMessage = error.message
             if (errorMessage != null) {
                 // A failed country update shows its message, if any, and the profile request is

@@ -103,14 +103,14 @@ class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2() {
                         RelationshipGoal(
                             "0",
                             getString(R.string.common_the_same_gender),
-                            isSelected = false
+                            selected = false
                         )
                     )
                     data.add(
                         RelationshipGoal(
                             "1",
                             getString(R.string.common_the_opposite_gender),
-                            isSelected = false
+                            selected = false
                         )
                     )
                 } else {
@@ -118,14 +118,14 @@ class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2() {
                         RelationshipGoal(
                             "1",
                             getString(R.string.common_the_opposite_gender),
-                            isSelected = false
+                            selected = false
                         )
                     )
                     data.add(
                         RelationshipGoal(
                             "0",
                             getString(R.string.common_the_same_gender),
-                            isSelected = false
+                            selected = false
                         )
                     )
                 }
