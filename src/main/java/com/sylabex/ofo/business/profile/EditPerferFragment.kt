@@ -17,7 +17,7 @@ import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
 import com.sylabex.config.StrategyConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
-import com.sylabex.ofo.business.home.seekbar.RangeSeekBar
+import com.jaygoo.widget.RangeSeekBar
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.dialog.ClickDispatcher
 import com.sylabex.ofo.business.login.steps.SliderPositionListener
@@ -50,16 +50,16 @@ class EditPerferFragment : HiltEditPerferFragmentBase() {
 
     lateinit var siftViews: List<TextView>
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     private var showSelectedAge = false
 
-    private var selectedAgeLow = 13
+    var selectedAgeLow = 13
 
-    private var selectedAgeHigh = 40
+    var selectedAgeHigh = 40
 
     private var isSiftLoaded = false
-    private var selectedSiftIndex = -1
+    var selectedSiftIndex = -1
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -13,7 +13,7 @@ import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.PartyCardBinding
 
 class LocationConfigBottomSheetDialog : HiltLocationConfigBottomSheetBase() {
-    private val viewModel: LocationViewModel by viewModels()
+    val viewModel: LocationViewModel by viewModels()
     lateinit var binding: PartyCardBinding
 
     override fun onCreateView(
@@ -41,7 +41,7 @@ class LocationConfigBottomSheetDialog : HiltLocationConfigBottomSheetBase() {
             binding.trumpetView.isEnabled = true
         }
 
-        observe(viewModel.errorEventAlias) {
+        observe(viewModel.error) {
             hideLoading()
             // Errors with a null message only hide the loading state and show no toast.
             it.message?.let { msg ->

@@ -62,15 +62,15 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
     private var requestMode = 0
     private var requestPending: Boolean = false
 
-    private var groupId = ""
-    private var source = ""
-    private var action = "enter"
-    private var nowStateInfo: NowStateInfo? = null
-    private var userInfo: UserInfo? = null
+    var groupId = ""
+    var source = ""
+    var action = "enter"
+    var nowStateInfo: NowStateInfo? = null
+    var userInfo: UserInfo? = null
     private var tagAdapter: PartyListAdapter? = null
     private var hasSuperLikeShown = false
-    private var tags: List<Any> = ArrayList()
-    private var fromChat = false
+    var tags: List<Any> = ArrayList()
+    var fromChat = false
 
     /**
      * These screen Y positions are 0 until the first window focus change measures them.
@@ -80,7 +80,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
     private var genderY = 0
 
     private var showSayHi = false
-    private var canSayHi = false
+    var canSayHi = false
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityUserInformationBinding {
         return ActivityUserInformationBinding.inflate(layoutInflater)
@@ -311,7 +311,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
             }
             // A failed profile load closes the page and still asks listeners to dismiss through
             // DismissEvent in onDestroy.
-            observe(this@UserInformationActivity, errorEventAlias) {
+            observe(this@UserInformationActivity, error) {
                 finish()
                 shouldSendDismiss = true
             }
@@ -330,7 +330,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
                 this@UserInformationActivity.userInfo?.let { it1 -> bindUserInfo(it1) }
             }
 
-            observe(this@UserInformationActivity, errorEventAlias) { }
+            observe(this@UserInformationActivity, error) { }
         }
 
         homeViewModel.apply {
@@ -347,7 +347,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
                 finish()
             }
 
-            observe(this@UserInformationActivity, errorEventAlias) {
+            observe(this@UserInformationActivity, error) {
                 dismissLoading()
                 finish()
             }
@@ -579,11 +579,11 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         binding.gender.text = othersGenderTitle
         // A new adapter is built on every bind, so the pager always restarts at the first photo.
         binding.viewPager.adapter =
-            UserInformationPagerActivityAdapter(this, binding.viewPager, info, source)
-        val pagerAdapter = binding.viewPager.adapter as UserInformationPagerActivityAdapter
+            UserInformationPagerAdapter(this, binding.viewPager, info, source)
+        val pagerAdapter = binding.viewPager.adapter as UserInformationPagerAdapter
         val photos = info.photos
-        pagerAdapter.photoList.clear()
-        pagerAdapter.photoList.addAll(photos)
+        pagerAdapter.items.clear()
+        pagerAdapter.items.addAll(photos)
         pagerAdapter.notifyDataSetChanged()
         binding.viewPager.setCurrentItem(0, false)
         binding.indicator.setViewPager(binding.viewPager)

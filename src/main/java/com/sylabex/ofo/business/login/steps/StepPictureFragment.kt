@@ -39,7 +39,7 @@ import auth.AuthenticationDialogs
 import app.ui.binding.SimpleCardBinding
 import dialogs.DialogUtils
 import analytics.Analytics
-import helpers.AppHelper
+import app.context.AppHelper
 import image.loadDefaultRoundedImage
 import views.ViewUtils
 import java.util.HashMap
@@ -88,12 +88,12 @@ class StepPictureFragment : HiltStepPictureFragment() {
         }
     }
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
     private lateinit var binding: SimpleCardBinding
     private var isUploading = false
     private var fileId: String? = null
 
-    private val photoPicker = FragmentPhotoPicker(this)
+    val photoPicker = FragmentPhotoPicker(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131559031, null, false)
@@ -238,7 +238,7 @@ class StepPictureFragment : HiltStepPictureFragment() {
                     gaEvent.track()
                 }
             }
-            LiveDataUtils.observe(this, vm.errorEventAlias) {
+            LiveDataUtils.observe(this, vm.error) {
                 isUploading = false
                 hideLoading()
                 it.message?.also { msg ->

@@ -31,7 +31,7 @@ import viewutil.ViewLookup
 @AndroidEntryPoint
 class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2() {
 
-    private val viewModel: TagsViewModel by viewModels()
+    val viewModel: TagsViewModel by viewModels()
 
     private lateinit var binding: AvatarItemBinding
     private lateinit var adapter: GoalCheckAdapter
@@ -39,7 +39,7 @@ class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2() {
 
     var selectedGoal: RelationshipGoal? = null
 
-    private var submitting = false
+    var submitting = false
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -103,14 +103,14 @@ class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2() {
                         RelationshipGoal(
                             "0",
                             getString(R.string.common_the_same_gender),
-                            isSelected = false
+                            selected = false
                         )
                     )
                     data.add(
                         RelationshipGoal(
                             "1",
                             getString(R.string.common_the_opposite_gender),
-                            isSelected = false
+                            selected = false
                         )
                     )
                 } else {
@@ -118,14 +118,14 @@ class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2() {
                         RelationshipGoal(
                             "1",
                             getString(R.string.common_the_opposite_gender),
-                            isSelected = false
+                            selected = false
                         )
                     )
                     data.add(
                         RelationshipGoal(
                             "0",
                             getString(R.string.common_the_same_gender),
-                            isSelected = false
+                            selected = false
                         )
                     )
                 }
@@ -159,7 +159,7 @@ class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2() {
             submitting = false
             (activity as RegisterActivity).nextStep()
         }
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) { error: LitNetError ->
+        LiveDataUtils.observe(this, viewModel.error) { error: LitNetError ->
             hideLoading()
             submitting = false
             // An error without a message only resets the state and shows no toast. Code -9999
