@@ -1,6 +1,12 @@
 package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.MutableLiveData
+import com.sylabex.party.entity.PartyActivitiesBannerInfo
+import com.sylabex.party.redpacket.PartyHomeMatchBean
+import com.sylabex.party.entity.AvatarReadyResult
+import com.sylabex.ofo.business.login.entity.UserAvatars
+import com.sylabex.party.entity.CpRankInfo
+import com.sylabex.party.entity.HomeRankInfo
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.UpdateListener
 import com.sylabex.ofo.business.login.LoginModel
@@ -54,19 +60,58 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
         PaymentManager.addListener(this)
     }
 
+    /** The party service under the names the list loaders use. */
+    val repository: PartyApi get() = service
+    val partyApi: PartyApi get() = service
+
+    /** The current user's virtual profile, as the list loaders post it. */
+    val virtualInfoLiveData: MutableLiveData<VirtualInfo?> get() = virtualUserInfo
+
+    /** Coins a new room costs, as the last list page reported it. */
+    var costCoins = 0
+
+    /** The user's own party and whether one may be created, refreshed with each first page. */
+    val ownParty = MutableLiveData<Pair<PartyRoom?, Boolean>>()
+    val ownPartyAndCanCreate: MutableLiveData<Pair<PartyRoom?, Boolean>> get() = ownParty
+    val ownPartyLiveData = MutableLiveData<PartyRoom?>()
+
+    val partyList = MutableLiveData<ListResult<PartyRoom>>()
+    val localRooms = MutableLiveData<ListResult<PartyRoom>>()
+    val mineRooms = MutableLiveData<ListResult<PartyRoom>>()
+    val recentRooms = MutableLiveData<ListResult<PartyRoom>>()
+    val joinedRooms = MutableLiveData<ListResult<PartyRoom>>()
+    val otherRooms = MutableLiveData<ListResult<PartyRoom>>()
+    val newRooms = MutableLiveData<ListResult<PartyRoom>>()
+    val searchInfo = MutableLiveData<PartySearchInfo>()
+
+    val sendTodayRank = MutableLiveData<HomeRankInfo>()
+    val receiveTodayRank = MutableLiveData<HomeRankInfo>()
+    val roomCoinsTodayRank = MutableLiveData<HomeRankInfo>()
+    val roomCoinsWeekRank = MutableLiveData<HomeRankInfo>()
+    val cpRankToday = MutableLiveData<CpRankInfo>()
+    val cpRankWeek = MutableLiveData<CpRankInfo>()
+    val hotListTags = MutableLiveData<List<Pair<String, Int>>>()
+    val avatars = MutableLiveData<List<String>>()
+    val avatarsV2 = MutableLiveData<UserAvatars>()
+    val avatarReady = MutableLiveData<AvatarReadyResult>()
+    val partyMatchInfo = MutableLiveData<PartyHomeMatchBean>()
+    val bannerActivities = MutableLiveData<PartyActivitiesBannerInfo>()
+
 
     /**
      * Plain field, not a LiveData, so changing it notifies no observers.
      */
     var tabIndex = 0
-    private var forUPage = 1
-    private var hotPage = 1
+    var forUPage = 1
+    var hotPage = 1
     private var minePage = 1
     private var localPage = 1
     private var recentPage = 1
     private var joinedPage = 1
     private var otherTabPage = 1
     private var newRoomPage = 1
+    private var otherPage = 1
+    private var newPage = 1
 
 
     fun loadForUList(isRefresh: Boolean) {
@@ -462,7 +507,7 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     }
 
     private fun handlePartySearch(it: PartySearchInfo){
-        searchResult.value = it
+        searchInfo.value = it
     }
 }
 
