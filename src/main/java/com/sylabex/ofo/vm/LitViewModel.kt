@@ -120,4 +120,12 @@ abstract class LitViewModel : ViewModel() {
 
     }
 
+
+    /**
+     * requestWithResult with the result handler as a trailing lambda, as in
+     * `requestWithResult({ api.call() }) { result -> ... }`.
+     */
+    fun <T : Any> requestWithResult(block: suspend () -> IResult<T>, resultBlock: (T) -> Unit): CoroutineScope =
+        request(block, null, resultBlock, null)
+
 }
