@@ -21,9 +21,9 @@ import kotlin.jvm.internal.s_2
  * Grid of picked report images: items of type 1 show an image from path, and other types act as
  * the add tile.
  */
-class ReportImageAdapter : a() {
+class ReportImageAdapter : a(), AddItemView {
     var maxCount = 0
-    var onAddClick: (() -> Unit)? = null
+    override var onAddClick: (() -> Unit)? = null
     var onImageClick: ((item: ReportImageInfo) -> Unit?)? = null
     var addItem: ReportImageInfo? = null
 

@@ -9,10 +9,10 @@ import app.item.ItemTypeProvider
  */
 class ReportImageInfo(
     var type: Int = TYPE_NORMAL,
-    var uploadUrl: String = "",
+    var uploadUrl: String? = "",
     var path: String = "",
     var pictureSize: Float = 0f,
-    var message: String = "",
+    var message: String? = "",
     var uploadPicResult: UploadPicResult? = null
 ) : BaseBean, ItemTypeProvider {
 

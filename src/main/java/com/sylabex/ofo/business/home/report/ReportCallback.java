@@ -22,7 +22,6 @@ public final class ReportCallback implements Runnable {
         Object obj = this.payload;
         switch (kind) {
             case 0:
-                ReportActivity$initViews$4 initViewsListener = (ReportActivity$initViews$4) obj;
                 Runnable runnable = reportActivity.pendingRunnable;
                 if (runnable != null) {
                     runnable.run();

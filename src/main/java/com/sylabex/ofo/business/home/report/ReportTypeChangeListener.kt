@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.home.report
 
-import W4.ReportActivityBinding
+import app.ui.binding.ReportActivityBinding
 import android.graphics.Color
 import android.view.View
 import android.widget.RadioButton
