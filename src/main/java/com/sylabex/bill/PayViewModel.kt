@@ -47,7 +47,7 @@ class PayViewModel(val service: VirtualAccountApi) : LitViewModel(), UpdateListe
     }
 
     fun getDiamondProductList() {
-        launch({ service.getDiamondProducts() }, { diamondProductResult.value = it })
+        launch({ service.getProductSettings() }, { diamondProductResult.value = it })
     }
 
     override fun onCleared() {

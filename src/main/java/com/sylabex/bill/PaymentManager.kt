@@ -47,6 +47,7 @@ import app.thread.TimeUtils
 import consume.ConsumeRequest
 import flow.UpdateParams
 import history.HistoryCallback
+import com.sylabex.ofo.business.login.OfoApiService
 import kotlinx.coroutines.b0_2
 import query.SkuQueryParams
 import runnables.ResultTask
@@ -63,12 +64,12 @@ import java.util.concurrent.TimeoutException
 object PaymentManager : PurchaseListener {
 
     @JvmStatic
-    val service: PaymentService by lazy {
-        RequestHelper.create(PaymentService::class.java)
+    val service: VirtualAccountApi by lazy {
+        RequestHelper.create(VirtualAccountApi::class.java)
     }
 
-    val userService: UserService by lazy {
-        RequestHelper.create(UserService::class.java)
+    val userService: OfoApiService by lazy {
+        RequestHelper.create(OfoApiService::class.java)
     }
 
     // ================= 数据模型 =================
@@ -259,11 +260,11 @@ object PaymentManager : PurchaseListener {
     }
 
     private fun refreshDiamondProducts() {
-        RequestHelper.launch(b0_2.c, { service.getDiamondProducts() }, { }, null)
+        RequestHelper.request(b0_2.c, ::refreshDiamondProductsRequest, { it?.let(::refreshDiamondProductsResult) }, null)
     }
 
     private fun refreshActivityProducts() {
-        RequestHelper.launch(b0_2.c, { service.getActivityProducts() }, { }, null)
+        RequestHelper.request(b0_2.c, ::refreshActivityProductsRequest, { it?.let(::refreshActivityProductsResult) }, null)
     }
 
     @JvmStatic
@@ -286,7 +287,7 @@ object PaymentManager : PurchaseListener {
 
         val map = java.util.HashMap<String, ArrayList<String>>()
         map["product_ids"] = skuIds
-        RequestHelper.launch(b0_2.c, { service.getPaySetting(map) }, { }, null)
+        RequestHelper.request(b0_2.c, { refreshPaySettingRequest(map) }, { it?.let(::refreshPaySettingResult) }, null)
     }
 
     @JvmStatic
@@ -297,7 +298,7 @@ object PaymentManager : PurchaseListener {
             val event = GAEvent("start_server_pay_coin")
             event.put("order_id", orderId)
             event.send()
-            RequestHelper.request({ service.buyProduct(diamond) }, { }, { })
+            RequestHelper.request(b0_2.c, { buyProductRequest(diamond) }, { buyProductSuccess(orderId!!, diamond, it) }, { buyProductError(orderId!!, diamond, it) })
             return
         }
         releaseDialog()
@@ -477,7 +478,7 @@ object PaymentManager : PurchaseListener {
 
     @JvmStatic
     fun updateAccountInfo() {
-        RequestHelper.launch(b0_2.c, { service.getAccountInfo() }, { }, null)
+        RequestHelper.request(b0_2.c, ::updateAccountInfoRequest, { it?.let(::updateAccountInfoResult) }, null)
     }
 
     // 查询 Google 购买记录
@@ -959,7 +960,7 @@ object PaymentManager : PurchaseListener {
                 if (diamond.payload == null) {
                     continue
                 }
-                RequestHelper.request({ service.buyProduct(diamond) }, { }, { })
+                RequestHelper.request(b0_2.c, { autoTryBuyProductRequest(diamond) }, { autoTryBuyProductSuccess(orderId ?: "", diamond, it) }, { autoTryBuyProductError(orderId ?: "", diamond, it) })
             }
         }
     }
@@ -975,7 +976,7 @@ object PaymentManager : PurchaseListener {
 
     @JvmStatic
     fun updateOtherProductTimes(count: Int, productId: String) {
-        RequestHelper.launch(b0_2.c, { service.updateOtherProductTimes() }, { }, null)
+        RequestHelper.request(b0_2.c, ::updateOtherProductTimesRequest, { it?.let { info -> updateOtherProductTimesResult(productId, count, info) } }, null)
     }
 
     @JvmStatic
@@ -1044,6 +1045,6 @@ object PaymentManager : PurchaseListener {
         }
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["purchase_history_record"] = recordMap
-        RequestHelper.launch(b0_2.c, { service.reportPurchaseHistory(params) }, { }, null)
+        RequestHelper.request(b0_2.c, { queryHistoryBillRequest(params) }, { queryHistoryBillLog(recordMap, it ?: Unit) }, null)
     }
 }

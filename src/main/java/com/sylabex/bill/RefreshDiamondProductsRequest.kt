@@ -6,5 +6,5 @@ import com.sylabex.ofo.network.IResult
  * Fetches the diamond products; products must be non-null.
  */
 internal suspend fun refreshDiamondProductsRequest(): IResult<ProductList> {
-    return service.getDiamondProducts()
+    return service.getProductSettings()
 }
