@@ -23,10 +23,10 @@ internal fun autoTryBuyProductSuccess(orderId: String, diamond: BuyDiamond, it: 
 
     val times: Int = diamond.times
     if (times > 0) {
-        RequestHelper.request(b0_2.c, ::autoTryBuyProductUserInfoRequest, ::autoTryBuyProductUserInfo, null)
+        RequestHelper.request(b0_2.c, ::autoTryBuyProductUserInfoRequest, { it?.let(::autoTryBuyProductUserInfo) }, null)
     } else {
         //如果是金币，更新余额
-        RequestHelper.request(b0_2.c, ::autoTryBuyProductAccountRequest, ::autoTryBuyProductAccountUpdate, null)
+        RequestHelper.request(b0_2.c, ::autoTryBuyProductAccountRequest, { it?.let(::autoTryBuyProductAccountUpdate) }, null)
     }
     //埋点
     val event = GAEvent("auto_grant_server_product")
