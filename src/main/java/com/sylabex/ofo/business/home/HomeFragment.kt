@@ -299,12 +299,12 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         val topLayouts = listOf(binding.topLayout1, binding.topLayout2)
 
         val model = viewModel
-        LiveDataUtils.observe(this, model.recommendData, RecommendObserver(this, topLayouts))
-        LiveDataUtils.observe(this, model.followResult, FollowObserver(this, model))
-        LiveDataUtils.observe(this, model.passResult, PassObserver(this))
-        LiveDataUtils.observe(this, model.accostInfoLiveData, AccostObserver(this))
-        LiveDataUtils.observe(this, model.diamondResult, DiamondObserver(this))
-        LiveDataUtils.observe(this, model.rewindResult, RewindObserver(this))
+        LiveDataUtils.observe(this, model.recommendData, HomeListResultHandler(this, topLayouts))
+        LiveDataUtils.observe(this, model.followResult, FollowResultHandler(this, model))
+        LiveDataUtils.observe(this, model.passResult, DislikeResultHandler(this))
+        LiveDataUtils.observe(this, model.accostInfoLiveData, AccostInfoHandler(this))
+        LiveDataUtils.observe(this, model.diamondsBalance, DiamondObserver(this))
+        LiveDataUtils.observe(this, model.rewindResult, RecommendsCallback(this))
 
         // loadCards runs before cardDataSortHelper is assigned. Moving uses of that helper into
         // loadCards would hit an uninitialized lateinit.
@@ -542,7 +542,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         val moveY = ObjectAnimator.ofFloat(binding.superLikeAnimator, "translationY", 0.0f, (targetY - startY).toFloat())
         val targetSize = DensityUtils.dp2px(AppHelper.getContext(), 48.0f)
         val sizeAnimator = ValueAnimator.ofInt(0, targetSize)
-        sizeAnimator.addUpdateListener(SuperLikeSizeUpdateListener(this, targetSize))
+        sizeAnimator.addUpdateListener(SuperLikeAnimatorListener(this, targetSize))
         val scaleY = ObjectAnimator.ofFloat(binding.superLike2, "scaleY", 0.0f, 1.0f)
         val scaleX = ObjectAnimator.ofFloat(binding.superLike2, "scaleX", 0.0f, 1.0f)
         val animatorSet = AnimatorSet()

@@ -17,9 +17,9 @@ import com.sylabex.party.ranking.ToastUtils
 class HomeListResultHandler(
     private val fragment: HomeFragment,
     private val actions: List<View>
-) : (ListResult<CardItem>) -> Unit {
+) : (ListResult<Any>) -> Unit {
 
-    override fun invoke(result: ListResult<CardItem>) {
+    override fun invoke(result: ListResult<Any>) {
         // The first load's duration is recorded once, while still 0, on HomeFragment rather than
         // on this instance.
         if (HomeFragment.sharedLastTime == 0L) {
@@ -42,9 +42,9 @@ class HomeListResultHandler(
         }
         // A first page replaces the adapter data; a load-more page appends.
         if (!result.loadMore) {
-            fragment.adapter.setNewData(result.data.toMutableList())
+            fragment.adapter.setNewData(result.data.map { it as CardItem }.toMutableList())
         } else {
-            fragment.adapter.addData(result.data)
+            fragment.adapter.addData(result.data.map { it as CardItem })
             // Insert a photo card after every (photoCount + 2) loaded items
             if (fragment.backupPosition != 0) {
                 // Example: 20 items, backupPosition 5, photoCount 3 gives (20-1-5)/5 = 2, one

@@ -14,10 +14,10 @@ class SuperLikeAnimatorListener(
         // Expects an Int animator; width and height both take the value, keeping the button
         // square.
         val v = value.animatedValue as Int
-        val lp = fragment.binding.likeButtonY.layoutParams
+        val lp = fragment.binding.superLike2.layoutParams
         lp.width = v
         lp.height = v
-        fragment.binding.likeButtonY.layoutParams = lp
+        fragment.binding.superLike2.layoutParams = lp
 
         // Exact match only, so the animation must end on targetSize.
         if (targetSize == v) {
