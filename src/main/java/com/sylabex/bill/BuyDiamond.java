@@ -20,5 +20,6 @@ public class BuyDiamond implements BaseBean {
     public static class Payload implements BaseBean {
         public String token;
         public String orderId;
+        public String product_id;
     }
 }
