@@ -6,13 +6,13 @@ fun showDissolveDialog(
     activity: EditFamilyActivity,
     family: Family
 ) {
-    // Passes 0 to FamilyConfirmListener, where the quit dialog passes 1.
+    // Passes 0 to FamilyConfirmAction, where the quit dialog passes 1.
     AppHelper.showDialog(
         activity,
         "Dissolve the family?",
         null,
         "Cancel",
         "Disband",
-        FamilyConfirmListener(activity, family, 0)
+        FamilyConfirmAction(activity, family, 0)
     )
 }

@@ -138,7 +138,7 @@ class EditFamilyActivity :
         binding.joinApprovalSwitch.setChecked(family.joinApprovalRequired)
         // Reattached after setChecked. It holds the family passed to this call, so each updateView
         // replaces it with the newer snapshot.
-        binding.joinApprovalSwitch.setOnCheckedChangeListener(FamilyCheckedChangeListener(0, this, family))
+        binding.joinApprovalSwitch.setOnCheckedChangeListener(FamilyToggleListener(0, this, family))
         val menuView = binding.menu
         menuView.setOnClickListener(FamilyClickListener(menuView, this, family, 0))
     }

@@ -44,7 +44,7 @@ class FamilyClickListener2 private constructor(
                         val joinView = extra as TextView
                         RequestHelper.request(
                             kotlin.jvm.internal.s_2.j(host as FamilyListFragment),
-                            { Net.joinFamily(family) },
+                            { JoinApplicationRequest(family) },
                             {
                                 // After success, later taps skip the request and the join view
                                 // stays disabled. A failure shows its message only when it has

@@ -53,7 +53,7 @@ class FamilyListAdapter(private val fragment: FamilyListFragment) :
                 it.setText(R.string.apply)
             }
             // Set on every bind so the listener holds this row's item.
-            it.setOnClickListener(ApplyJoinClickListener(it, item, fragment, it))
+            it.setOnClickListener(FamilyClickListener2(it, item, fragment, it))
         }
     }
 }

@@ -63,7 +63,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
 
     @EventHandler
     fun onMemberKicked(event: MemberKickedEvent) {
-        val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberListAdapter
+        val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberAdapter2
         // find user id and delete item
         var removeIndex = -1
         // If the same user id appears more than once, the last match wins and only that row is
@@ -82,7 +82,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
 
     @EventHandler
     fun onMemberIdentityChanged(event: MemberIdentityChangedEvent) {
-        val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberListAdapter
+        val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberAdapter2
         // find user id and reset identity
         var changeIndex = -1
         adapter.members.forEachIndexed { index, familyMember ->
@@ -108,7 +108,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
         }
         val footerView = binding!!.footerView as OfoListView
         val recyclerView = footerView.getRecyclerView()
-        recyclerView.adapter = FamilyMemberListAdapter(this)
+        recyclerView.adapter = FamilyMemberAdapter2(this)
         recyclerView.layoutManager = LinearLayoutManager(context ?: footerView.getContext(), RecyclerView.VERTICAL, false)
         footerView.setLoadDataListener(MultiCallbackAdapter(this, 2))
         // An error ends loading with its message; otherwise the page is handed to the list view
@@ -132,7 +132,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
 
     fun requestMembers(loadMore: Boolean) {
         if (loadMore) {
-            val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberListAdapter
+            val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberAdapter2
             // Assumes at least one member is loaded. The last member's user_id and create_time are
             // the cursor for the next page.
             val lastItem = adapter.members[adapter.members.size - 1]

@@ -44,7 +44,7 @@ class FamilyRequestListActivity : Hilt_FamilyRequestListActivity<FamilyRequestLi
         back.setOnClickListener(FamilyClickListener(back, this, 2))
         binding.titleBar.setPadding(0, getStatusBarHeight(), 0, 0)
         binding.listView.recyclerView.run {
-            adapter = JoinRequestListAdapter(this@FamilyRequestListActivity)
+            adapter = JoinRequestAdapter(this@FamilyRequestListActivity)
             layoutManager =
                 LinearLayoutManager(this@FamilyRequestListActivity, RecyclerView.VERTICAL, false)
         }
@@ -67,7 +67,7 @@ class FamilyRequestListActivity : Hilt_FamilyRequestListActivity<FamilyRequestLi
     // Loads the first page, or the page after the last request in the list.
     fun loadRequests(loadMore: Boolean) {
         if (loadMore) {
-            val adapter = binding.listView.recyclerView.adapter as JoinRequestListAdapter
+            val adapter = binding.listView.recyclerView.adapter as JoinRequestAdapter
             val items = adapter.items
             // The last row's user_id and create_time act as the cursor for the next page.
             val lastData = items[items.lastIndex]

@@ -17,6 +17,9 @@ import com.sylabex.party.medal.BaseMedalAdapter
 class JoinRequestAdapter(private val activity: FamilyRequestListActivity) :
     BaseQuickAdapter<FamilyJoinRequest, BaseViewHolder>(R.layout.item_family_join_request, null) {
 
+    /** The requests shown, under the name the remove handlers use. */
+    val items: MutableList<FamilyJoinRequest> get() = data
+
     override fun convert(helper: BaseViewHolder, item: FamilyJoinRequest) {
         val avatarIv = helper.getView<LitCornerImageView>(R.id.iv_avatar)
         loadImageSimple(item.userInfo.avatar, avatarIv)

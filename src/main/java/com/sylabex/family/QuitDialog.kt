@@ -6,13 +6,13 @@ fun showQuitDialog(
     activity: EditFamilyActivity,
     family: Family
 ) {
-    // Passes 1 to FamilyConfirmListener, where the dissolve dialog passes 0.
+    // Passes 1 to FamilyConfirmAction, where the dissolve dialog passes 0.
     AppHelper.showDialog(
         activity,
         "Quit the family?",
         null,
         "Cancel",
         "Quit",
-        FamilyConfirmListener(activity, family, 1)
+        FamilyConfirmAction(activity, family, 1)
     )
 }

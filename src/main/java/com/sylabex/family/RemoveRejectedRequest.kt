@@ -1,7 +1,7 @@
 package com.sylabex.family
 
 internal class RemoveRejectedRequest(
-    private val adapter: JoinRequestListAdapter,
+    private val adapter: JoinRequestAdapter,
     private val item: FamilyJoinRequest
 ) : (Any) -> Unit {
     override fun invoke(result: Any) {
