@@ -29,7 +29,7 @@ import com.sylabex.ofo.business.change.LocEntity
 import com.sylabex.ofo.business.chat.dialog.ProfileCardCoverPreviewDialogFragment
 import com.sylabex.ofo.business.chat.family.FamilyMemberProfileDialog
 import com.sylabex.ofo.business.chat.views.ProfileCardView
-import com.sylabex.ofo.business.home.boost.BoostDialog
+import com.sylabex.ofo.business.home.boost.BuyBoostTimesDialog
 import com.sylabex.ofo.business.login.PartyAccount
 import com.sylabex.ofo.business.login.entity.Medal
 import com.sylabex.ofo.business.login.entity.PartyUserTitle
@@ -203,7 +203,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                 }
             }
             7 -> {
-                (target as BoostDialog).setSelectedTimes(position)
+                (target as BuyBoostTimesDialog).setSelectedTimes(position)
             }
             8 -> {
                 (target as OptionListDialog).selectItem(position)

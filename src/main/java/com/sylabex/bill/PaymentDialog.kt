@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valdator.app.ad.bean.AdConf
-import com.sylabex.bill.firstcharge.RewardsAdapter
+import com.sylabex.bill.firstcharge.ChargeRewardAdapter
 import com.sylabex.compat.DensityUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
@@ -194,8 +194,8 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
                 )
             )
         }
-        rv.adapter = RewardsAdapter(reward.hasCharged)
-        (rv.adapter as RewardsAdapter).replaceItems(reward.reward)
+        rv.adapter = ChargeRewardAdapter(reward.hasCharged)
+        (rv.adapter as ChargeRewardAdapter).B(reward.reward)
     }
 
     companion object {

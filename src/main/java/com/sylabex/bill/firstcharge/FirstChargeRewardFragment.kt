@@ -47,8 +47,8 @@ class FirstChargeRewardFragment : BaseCompatFragment<ListPanelBinding>() {
                 )
             }
             // Passes true where onViewCreated passes chargeReward.hasCharged.
-            binding.listView.adapter = RewardsAdapter(true)
-            (binding.listView.adapter as RewardsAdapter).B(
+            binding.listView.adapter = ChargeRewardAdapter(true)
+            (binding.listView.adapter as ChargeRewardAdapter).B(
                 chargeReward!!.reward
             )
         }
@@ -78,8 +78,8 @@ class FirstChargeRewardFragment : BaseCompatFragment<ListPanelBinding>() {
                 )
             )
         }
-        binding.listView.adapter = RewardsAdapter(chargeReward!!.hasCharged)
-        (binding.listView.adapter as RewardsAdapter).B(chargeReward!!.reward)
+        binding.listView.adapter = ChargeRewardAdapter(chargeReward!!.hasCharged)
+        (binding.listView.adapter as ChargeRewardAdapter).B(chargeReward!!.reward)
 
     }
 
