@@ -89,10 +89,10 @@ class BuyAccostTimesDialog : HiltCompatFragment() {
                                         val layout = view as ConstraintLayout
                                         binding = DiamondBuyBinding(
                                             layout,
-                                            buyButton,
                                             closeButton,
-                                            recyclerView,
                                             remainingTimes,
+                                            recyclerView,
+                                            buyButton,
                                             0
                                         )
                                         return layout

@@ -22,7 +22,7 @@ class BoostGuideView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private lateinit var handler: Handler
+    lateinit var guideHandler: Handler
     lateinit var binding: ImageTextPairBinding
 
     override fun onDetachedFromWindow() {

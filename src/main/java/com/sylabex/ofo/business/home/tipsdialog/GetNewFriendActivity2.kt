@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.AppDispatcher
 import com.blankj.utilcode.util.KeyboardUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.facebook.appevents.cloudbridge.CloudBridgeUtils
+import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.bill.SpacingItemDecoration
 import com.sylabex.compat.DensityUtils
 import com.sylabex.config.AppConfigManager
@@ -181,7 +181,7 @@ class GetNewFriendActivity2 : BaseEnterActivity<GetNewFriendBinding>() {
             2 -> {
                 binding.flInputButton.isVisible = true
                 binding.ivIcon.setImageResource(R.drawable.ic_friend_add)
-                val text = CloudBridgeUtils.getStringForUser(hiTextKey)!!
+                val text = d_2.r(hiTextKey)!!
                 // A remembered greeting is shown only if it is not one of the presets. If it is
                 // empty or is a preset, a random preset is used instead.
                 binding.edit.hint = if (text.isEmpty() || greetings.contains(text)) {
@@ -236,7 +236,7 @@ class GetNewFriendActivity2 : BaseEnterActivity<GetNewFriendBinding>() {
                         sendContent(getItem(position), true)
                     }
                     // the last used greeting is shown first
-                    val hiText = CloudBridgeUtils.getStringForUser(hiTextKey)
+                    val hiText = d_2.r(hiTextKey)
                     // This is a swap, not a move. With [a, b, c] and c last used, the list becomes
                     // [c, b, a]. It also reorders greetings itself.
                     val hiIndex = greetings.indexOf(hiText)
@@ -268,7 +268,7 @@ class GetNewFriendActivity2 : BaseEnterActivity<GetNewFriendBinding>() {
         binding.btSend.setOnClickListener(GetNewFriendClickListener(this, 3))
         binding.flTag.setOnClickListener(GetNewFriendClickListener(this, 4))
         if (popupType == 4) {
-            val lastShowBubbleTime = CloudBridgeUtils.getLongForUser(bubbleTimeKey)
+            val lastShowBubbleTime = d_2.o(bubbleTimeKey)
             // The shared calendars are created lazily so their times can be set below.
             if (DateUtils.firstCalendar == null) {
                 DateUtils.firstCalendar = Calendar.getInstance()
@@ -306,7 +306,7 @@ class GetNewFriendActivity2 : BaseEnterActivity<GetNewFriendBinding>() {
                 animator.doOnEnd {
                     binding.clBubble.isVisible = false
                 }
-                CloudBridgeUtils.saveLongForUser(TimeUtils.now(), bubbleTimeKey)
+                d_2.F(TimeUtils.now(), bubbleTimeKey)
             }
         }
     }
@@ -370,7 +370,7 @@ class GetNewFriendActivity2 : BaseEnterActivity<GetNewFriendBinding>() {
                 // Only preset greetings are remembered. Typed text is never saved. The activity
                 // finishes only after the send callback runs.
                 if (isDefaultContent) {
-                    CloudBridgeUtils.saveStringForUser(hiTextKey, content)
+                    d_2.G(hiTextKey, content)
                 }
                 finish()
             }

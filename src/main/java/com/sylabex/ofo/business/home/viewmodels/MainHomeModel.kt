@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.home.viewmodels
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.appsflyer.AppsFlyerLib
-import com.facebook.appevents.cloudbridge.CloudBridgeUtils
+import com.facebook.appevents.cloudbridge.d_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.sylabex.AppConfig2
 import com.sylabex.config.ConfigValues
@@ -163,7 +163,7 @@ class MainHomeModel(
 
   fun uploadPosition(longitude: Double,latitude:Double) {
     // Upload runs at most once per day per user, as stored by CloudBridgeUtils.
-    val oldDay = CloudBridgeUtils.getStringForUser("last_report_location_day")
+    val oldDay = d_2.r("last_report_location_day")
     if(oldDay == DateUtils.getToday()){
       return
     }
@@ -179,7 +179,7 @@ class MainHomeModel(
       if (!TextUtils.isEmpty("MainHomeModel.uploadPosition") && !TextUtils.isEmpty(message)) {
         LogUtils.writeLog(4, 2, "MainHomeModel.uploadPosition", message)
       }
-      CloudBridgeUtils.saveStringForUser("last_report_location_day",DateUtils.getToday())
+      d_2.G("last_report_location_day",DateUtils.getToday())
 
     }, error = {
       LogUtils.logError("MainHomeModel.uploadPosition", "uploadPosition error,msg:${it.message}")
