@@ -15,6 +15,9 @@ abstract class LitViewModel : ViewModel() {
 
     val error: EventLiveData<LitNetError> = _error
 
+    /** The shared error event, under the name the screens observe it by. */
+    val errorEventAlias: EventLiveData<LitNetError> get() = error
+
 
     fun <T : Any> request(
 
