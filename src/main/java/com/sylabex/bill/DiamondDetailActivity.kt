@@ -37,7 +37,7 @@ class DiamondDetailActivity : Hilt_DiamondDetailActivity<DiamondDetailBinding>()
         }
         view as FrameLayout
     }
-    private var selectedType: String = "all"
+    var selectedType: String = "all"
 
     override fun inflateBinding(layoutInflater: LayoutInflater): s0.a {
         val view = layoutInflater.inflate(R.layout.activity_diamond_detail, null, false)

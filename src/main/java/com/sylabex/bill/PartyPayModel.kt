@@ -11,19 +11,19 @@ class PartyPayModel(private val service: VirtualAccountApi) : LitViewModel() {
      */
     private var requestVersion = 0L
     private var pageNum = 1
-    private var type = "all"
+    var type = "all"
 
     /**
      * Page size is fixed at 20.
      */
-    private suspend fun getHistory(pageNum: Int, type: String) =
+    suspend fun getHistory(pageNum: Int, type: String) =
         service.getDiamondsRecord(pageNum, 20, type)
 
     private inner class GetHistory2(
         private val requestVersion: Long,
         private val pageNum: Int,
         private val loadMore: Boolean,
-        private val type: String
+        val type: String
     ) : Function1<HistoryResult, Unit> {
         override fun invoke(it: HistoryResult) {
             // Ignore responses that belong to an outdated request
@@ -44,7 +44,7 @@ class PartyPayModel(private val service: VirtualAccountApi) : LitViewModel() {
     private inner class GetHistory3(
         private val requestVersion: Long,
         private val loadMore: Boolean,
-        private val type: String
+        val type: String
     ) : Function1<LitNetError, Unit> {
         override fun invoke(it: LitNetError) {
             // Ignore errors that belong to an outdated request

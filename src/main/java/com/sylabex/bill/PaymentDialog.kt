@@ -143,7 +143,7 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
     /**
      * Holds only the coins fragment, which is index 0 for the banner lookup.
      */
-    private val fragments: Array<PaymentWalletFragment> by lazy {
+    val fragments: Array<PaymentWalletFragment> by lazy {
         val coinsFragment = PaymentWalletFragment()
         coinsFragment.pendingPayment = coinsFragment.pendingPayment
         arrayOf(

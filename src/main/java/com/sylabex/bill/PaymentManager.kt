@@ -85,7 +85,7 @@ object PaymentManager : PurchaseListener {
     val flashProducts = ArrayList<DiamondProduct>()
     val limitedProducts = ArrayList<DiamondProduct>()
 
-    private var codaSetting: CodaSetting? = null
+    var codaSetting: CodaSetting? = null
     var accountInfo: AccountInfo = DialogUtils.getAccountInfo()
 
     var isConsuming = false

@@ -41,9 +41,9 @@ class PaymentWalletFragment : HiltPaymentWalletFragment() {
     private lateinit var binding: MultiTypeBinding
     private val payViewModel: PayViewModel by viewModels()
     private val walletViewModel: WalletViewModel by viewModels()
-    private var productAdapter: DiamondProductAdapter? = null
+    var productAdapter: DiamondProductAdapter? = null
     private var enableH5Pay = false
-    private var source: String = ""
+    var source: String = ""
     private val payResultLauncher: ActivityResultLauncher<Intent>
 
     init {

@@ -32,10 +32,10 @@ import app.view.ViewBindingUtils
 import kotlin.jvm.internal.s_2
 
 class StartPayDialog : HiltStartPayDialog() {
-    private var product: DiamondProduct? = null
+    var product: DiamondProduct? = null
     lateinit var binding: ViewHolderBinding
-    private var adapter: PayMethodAdapter? = null
-    private var loadingDialog: LoadingDialog? = null
+    var adapter: PayMethodAdapter? = null
+    var loadingDialog: LoadingDialog? = null
     private var request: CodaRequest? = null
 
 
@@ -73,7 +73,7 @@ class StartPayDialog : HiltStartPayDialog() {
         )
     }
 
-    private val viewModel by viewModels<PayViewModel>()
+    val viewModel by viewModels<PayViewModel>()
 
     override fun onResume() {
         super.onResume()

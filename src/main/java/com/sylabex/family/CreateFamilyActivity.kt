@@ -62,7 +62,7 @@ class CreateFamilyActivity : Hilt_CreateFamilyActivity<ActivityCreateFamilyBindi
     }
     
     private val avatarPicker = ActivityAvatarPicker(this)
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
     
     private var avatarUrl: String? = null
     private var cropRatio: Float = 0F

@@ -24,7 +24,7 @@ class EditFamilyIntroDialog :
 
     private val familyViewModel: FamilyViewModel by viewModels()
 
-    private val familyId by lazy {
+    val familyId by lazy {
         arguments?.getString("id")
     }
     private val intro by lazy {

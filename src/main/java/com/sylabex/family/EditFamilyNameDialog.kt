@@ -29,7 +29,7 @@ class EditFamilyNameDialog : EditFamilyNameComponentBase() {
 
     private val familyIdArg: String? by lazy { arguments?.getString("id") }
 
-    private var binding: EditFamilyIntroBinding? = null
+    var binding: EditFamilyIntroBinding? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

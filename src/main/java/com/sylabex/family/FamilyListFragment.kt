@@ -31,9 +31,9 @@ class FamilyListFragment: FamilyListComponentBase() {
      * Throws while viewBinding is null, so it must only be read between onCreateView and
      * onDestroyView.
      */
-    private val binding get() = viewBinding!!
-    private var scrollThreshold: Int = 0
-    private val colorEvaluator = ArgbEvaluator()
+    val binding get() = viewBinding!!
+    var scrollThreshold: Int = 0
+    val colorEvaluator = ArgbEvaluator()
     private val viewModel by viewModels<FamilyViewModel>()
     /**
      * Inflated on first use and then reused as the one footer instance for every load.

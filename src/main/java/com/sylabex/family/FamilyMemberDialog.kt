@@ -31,7 +31,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
     /**
      * Falls back to "family_home" when no source argument was passed.
      */
-    private val source: String by lazy { arguments?.getString(ARG_SOURCE) ?: "family_home" }
+    val source: String by lazy { arguments?.getString(ARG_SOURCE) ?: "family_home" }
 
     companion object {
         private const val ARG_FAMILY_ID = "key"

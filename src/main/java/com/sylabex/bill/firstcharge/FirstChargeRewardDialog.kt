@@ -36,8 +36,8 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
         arguments?.getSerializable("k") as? ProductList
     }
 
-    private lateinit var binding: MultiLayoutBinding
-    private var selectedProduct: DiamondProduct? = null
+    lateinit var binding: MultiLayoutBinding
+    var selectedProduct: DiamondProduct? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

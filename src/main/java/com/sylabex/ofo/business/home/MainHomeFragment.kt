@@ -61,7 +61,7 @@ class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
 
     private val homeModel: OfoHomeModel by activityViewModels()
     private val requestModel: RequestModel by viewModels()
-    private lateinit var binding: ProfileCardBinding
+    lateinit var binding: ProfileCardBinding
 
     private var activityCallback: HomeHost? = null
 

@@ -71,17 +71,17 @@ import java.lang.ref.WeakReference
 import java.util.HashMap
 
 class CardStackAdapter(
-    private val fragment: Fragment,
-    private val cardStackView: CardStackView,
+    val fragment: Fragment,
+    val cardStackView: CardStackView,
     private val showAds: Boolean
 ) : BaseMultiItemQuickAdapter<CardItem, BaseViewHolder>() {
     var callback: CardStackCallback? = null
     lateinit var familyHelper: FamilyMultiTypeAdapter
-    private var isFirstGuide: Boolean =
+    var isFirstGuide: Boolean =
         com.facebook.appevents.cloudbridge.d_2.j("ofo_first_guide", true)
     private val pagerCallbacks = HashMap<ViewPager2, ViewPager2.OnPageChangeCallback>()
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val nativeAds = SparseArray<NativeAd>()
+    val nativeAds = SparseArray<NativeAd>()
 
     init {
         fragment.lifecycle.addObserver(

@@ -35,7 +35,7 @@ object BoostHelper {
     var boostTimer: CountDownTimer? = null
     var cachedBoostInfo: BoostStartResult? = null
 
-    private val boostService by lazy { RequestHelper.createService(BoostApi::class.java) }
+    val boostService by lazy { RequestHelper.createService(BoostApi::class.java) }
 
     var bubbleTimer: CountDownTimer? = null
     var bubbleViewRef: WeakReference<View>? = null

@@ -154,11 +154,11 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
             updateActionButtons()
         }
     }
-    private val homeModel: OfoHomeModel by viewModels()
+    val homeModel: OfoHomeModel by viewModels()
 
-    private lateinit var adapter: CardStackAdapter
+    lateinit var adapter: CardStackAdapter
 
-    private val TAG = "CategoryFilterFragment"
+    val TAG = "CategoryFilterFragment"
     private val requestModel: RequestModel by viewModels()
 
     /**
@@ -166,7 +166,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
      * shown whenever the stack is empty, even if a load is already running. The loading flag then
      * drops a second request until an observer clears it.
      */
-    private fun loadData(loadMore: Boolean) {
+    fun loadData(loadMore: Boolean) {
         if (loadMore && !hasMore) return
         if (adapter.data.isEmpty()) {
             binding.spinKit.loadAnimatedDrawable(2131690394, -1)

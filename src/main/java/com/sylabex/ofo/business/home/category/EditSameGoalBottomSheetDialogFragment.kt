@@ -28,7 +28,7 @@ class EditSameGoalBottomSheetDialogFragment : BaseBottomDialogFragment() {
     lateinit var binding: ListLayoutBinding
     var adapter: MultiItemAdapter? = null
     var goalList: List<RelationshipGoal>? = null
-    private val tagsViewModel: TagsViewModel by viewModels()
+    val tagsViewModel: TagsViewModel by viewModels()
 
     companion object {
         const val INDEX = 0

@@ -45,7 +45,7 @@ class HomeBioBottomSheetDialogFragment : HiltBioBottomSheetFragment() {
 
     var bioLimit = 200
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     companion object {
         const val DEFAULT_VALUE = 0

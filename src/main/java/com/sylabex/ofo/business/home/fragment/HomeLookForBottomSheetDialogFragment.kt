@@ -22,11 +22,11 @@ import systembar.SystemBarStyler
 import app.util2.ToastAndJsonUtils
 
 class HomeLookForBottomSheetDialogFragment : HiltLookForBottomSheetFragment() {
-    private lateinit var binding: FragmentPhotoBinding
+    lateinit var binding: FragmentPhotoBinding
     private val viewModel: TagsViewModel by viewModels()
 
     private var relationshipAdapter: RelationshipGoalAdapter? = null
-    private var selectedGoal: RelationshipGoal? = null
+    var selectedGoal: RelationshipGoal? = null
 
     private var relationshipGoals: List<RelationshipGoal>? = null
 

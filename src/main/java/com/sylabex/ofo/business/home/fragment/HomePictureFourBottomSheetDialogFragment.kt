@@ -42,7 +42,7 @@ class HomePictureFourBottomSheetDialogFragment : HiltPictureFourBottomSheetFragm
     lateinit var binding: FragmentPhotoBinding
     var adapter: MultiItemAdapter? = null
 
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
     var statusCallback: HomeUtilCallback? = null
     var isDismissPending = false
@@ -216,13 +216,13 @@ class HomePictureFourBottomSheetDialogFragment : HiltPictureFourBottomSheetFragm
         )
     private val defaultIcons = arrayListOf(R.mipmap.ic_first, R.mipmap.ic_first, R.mipmap.ic_catwalk, R.mipmap.ic_picture)
 
-    private val items = mutableListOf<UploadPictureBean>()
+    val items = mutableListOf<UploadPictureBean>()
 
     /**
      * Needs all four slots built. The button is enabled only when slot 0 and at least one other
      * slot have a file id.
      */
-    private fun updateSubmitButton() {
+    fun updateSubmitButton() {
         var validItemCount = 0
         for (i in 0..<4) {
             val item = items[i]
@@ -238,7 +238,7 @@ class HomePictureFourBottomSheetDialogFragment : HiltPictureFourBottomSheetFragm
         }
     }
 
-    private val photoPickerListener = FragmentPhotoPicker(this)
+    val photoPickerListener = FragmentPhotoPicker(this)
 
     private fun photoPicker(view: View, item: UploadPictureBean, position: Int) {
         photoPickerListener.show(
@@ -293,7 +293,7 @@ class HomePictureFourBottomSheetDialogFragment : HiltPictureFourBottomSheetFragm
      * Each filled slot counts as 40%, so 2 slots give 80%, 3 give 120% and 4 give 160%. Exactly
      * one filled slot shows the 160% figure in grey. With none filled, the text is left unchanged.
      */
-    private fun updateProgressText() {
+    fun updateProgressText() {
         var validItemCount = 0
         for (i in 0..<4) {
             val item = items[i]
@@ -310,7 +310,7 @@ class HomePictureFourBottomSheetDialogFragment : HiltPictureFourBottomSheetFragm
         }
     }
 
-    private var pendingPath: String = ""
+    var pendingPath: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -55,7 +55,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
     private val showBlur = !ConfigValues.getBoolean("request_show_blur", false)
 
     private lateinit var binding: DualListBinding
-    private lateinit var adapter: BaseQuickAdapter<UserInfo, BaseViewHolder>
+    lateinit var adapter: BaseQuickAdapter<UserInfo, BaseViewHolder>
     private lateinit var footerBinding: ItemRowBinding
     private val mRequestModel by viewModels<RequestModel>()
     private var mLastId: String? = null

@@ -39,7 +39,7 @@ class RequestActivity : Hilt_RequestActivity() {
     var bannerAdView: BannerAdView? = null
     var bannerAdHost: BannerAdHost? = null
 
-    private val viewModel by viewModels<RequestModel>()
+    val viewModel by viewModels<RequestModel>()
 
     fun updateLikedCount(count: Int) {
         // A count of 0 or less hides the row and leaves likedCount at its previous value.

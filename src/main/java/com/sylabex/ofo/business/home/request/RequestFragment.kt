@@ -33,13 +33,13 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class RequestFragment : Hilt_RequestFragment() {
     private lateinit var binding: DualListBinding
-    private var listAdapter: RequestAdapter? = null
-    private var gridAdapter: HomeMultiTypeAdapter? = null
-    private var tabType: String? = null
+    var listAdapter: RequestAdapter? = null
+    var gridAdapter: HomeMultiTypeAdapter? = null
+    var tabType: String? = null
     private var followerCount: Int = 0
-    private val viewModel: RequestModel by viewModels()
-    private val seenUserIds = mutableSetOf<String>()
-    private val pendingImpressions = mutableListOf<Pair<Int, UserInfo>>()
+    val viewModel: RequestModel by viewModels()
+    val seenUserIds = mutableSetOf<String>()
+    val pendingImpressions = mutableListOf<Pair<Int, UserInfo>>()
 
     /**
      * Returns to page 1 and empties the dedupe record, so the next response is treated as a fresh
@@ -274,6 +274,6 @@ class RequestFragment : Hilt_RequestFragment() {
         viewModel.getNewOrActivityRequestList(page.toString(), tabType ?: "new")
     }
 
-    private var page = 1
+    var page = 1
     private val loadedUsers = mutableListOf<UserInfo>()
 }

@@ -33,7 +33,7 @@ import app.eventbus.Subscribe
 @AndroidEntryPoint
 class RequestNewActivity : AppCompatActivity() {
     
-    private lateinit var binding: MultiTypeBinding
+    lateinit var binding: MultiTypeBinding
     
     var applicationCountView: TextView? = null
     var visitorsTab: TextView? = null

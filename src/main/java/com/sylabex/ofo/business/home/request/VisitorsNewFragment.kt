@@ -39,15 +39,15 @@ class VisitorsNewFragment : Hilt_VisitorsNewFragment() {
     /**
      * Each view model is scoped to this fragment and is not shared with the host activity.
      */
-    private val requestViewModel: RequestModel by viewModels()
+    val requestViewModel: RequestModel by viewModels()
     private val userViewModel: UserViewModel by viewModels()
-    private val homeViewModel: OfoHomeModel by viewModels()
+    val homeViewModel: OfoHomeModel by viewModels()
 
-    private var page: Int = 1
+    var page: Int = 1
 
-    private val pendingIds = mutableSetOf<String>()
+    val pendingIds = mutableSetOf<String>()
 
-    private var adapter: VisitorListAdapter? = null
+    var adapter: VisitorListAdapter? = null
 
     private lateinit var binding: DualListBinding
 

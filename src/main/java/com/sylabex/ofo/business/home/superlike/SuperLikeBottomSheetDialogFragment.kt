@@ -74,7 +74,7 @@ class SuperLikeBottomSheetDialogFragment : SuperLikeBottomSheetBase() {
         super.onDismiss(dialog)
     }
 
-    private val homeModel: OfoHomeModel by activityViewModels()
+    val homeModel: OfoHomeModel by activityViewModels()
 
     @Override
     override  fun onResume() {

@@ -39,7 +39,7 @@ class SuperLikeNewGuiderDialog : SuperLikeNewGuiderDialogBase() {
     var index = 0
     var guideStep = 1
     private lateinit var binding: PartyBoostBinding
-    private val homeViewModel by activityViewModels<OfoHomeModel>()
+    val homeViewModel by activityViewModels<OfoHomeModel>()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.let { CommonHelper.setWindowBackgroundColor(0, it) }

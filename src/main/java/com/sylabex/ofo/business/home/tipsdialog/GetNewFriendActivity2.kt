@@ -53,12 +53,12 @@ class GetNewFriendActivity2 : BaseEnterActivity<GetNewFriendBinding>() {
     private var msgBean: FirebaseMsgBean? = null
     private var heartPag: PAGFile? = null
 
-    private val popupType =
+    val popupType =
         ConfigValues.getInt("be_friend_popup_type", 0)
 
     private var inputBottomMargin = 35f.dp
 
-    private var greetings: MutableList<String> = mutableListOf()
+    var greetings: MutableList<String> = mutableListOf()
 
     companion object {
         const val groupId = 0
