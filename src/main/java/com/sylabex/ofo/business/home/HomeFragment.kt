@@ -35,7 +35,7 @@ import com.sylabex.ofo.business.home.fragment.HomeLookForBottomSheetDialogFragme
 import com.sylabex.ofo.business.home.fragment.HomePictureFourBottomSheetDialogFragment
 import com.sylabex.ofo.business.home.fragment.HomeTagsBottomSheetDialogFragment
 import com.sylabex.ofo.business.home.util.CardRerankHelper
-import com.sylabex.ofo.business.home.util.DrawerDialogHelper
+import com.sylabex.ofo.business.home.util.GuideDialogHelper
 import com.sylabex.ofo.business.home.util.HomeUtilListener
 import com.sylabex.ofo.business.home.viewmodels.OfoHomeModel
 import com.sylabex.ofo.business.home.superlike.SuperLikeBuyDialog
@@ -115,7 +115,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         return home1 == "direct_messages_new" || home2 == "direct_messages_new"
     }
 
-    var drawerDialogHelper: DrawerDialogHelper? = null
+    var drawerDialogHelper: GuideDialogHelper? = null
 
     fun showDrawerDialogIfNeeded() {
         // The helper is stored before any early return below, so the flow is evaluated at most
@@ -127,7 +127,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             val testKey = ConfigValues.getList(String::class.java, "register_information_trans_to_slide")
             if (testKey.isEmpty()) return
 
-            val helper = DrawerDialogHelper()
+            val helper = GuideDialogHelper()
             helper.keyOrder = ArrayList()
             helper.flags = LinkedHashMap()
             val conditions = LinkedHashMap<String, Boolean>()

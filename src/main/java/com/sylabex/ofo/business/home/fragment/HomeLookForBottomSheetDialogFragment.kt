@@ -30,7 +30,7 @@ class HomeLookForBottomSheetDialogFragment : HiltLookForBottomSheetFragment() {
 
     private var relationshipGoals: List<RelationshipGoal>? = null
 
-    private var callback: HomeUtilCallback? = null
+    var listener: HomeUtilCallback? = null
 
     private var dismissOnError: Boolean = false
 
@@ -45,9 +45,9 @@ class HomeLookForBottomSheetDialogFragment : HiltLookForBottomSheetFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This runs on every destroy. Only a successful upload clears `callback` first, so any
+        // This runs on every destroy. Only a successful upload clears `listener` first, so any
         // other exit triggers the fallback dialog.
-        callback?.showFallbackDialog("1")
+        listener?.showFallbackDialog("1")
     }
 
     override fun onViewCreated(
@@ -95,10 +95,10 @@ class HomeLookForBottomSheetDialogFragment : HiltLookForBottomSheetFragment() {
         }
         LiveDataUtils.observe(this, viewModel.relationshipGoal) {
             hideLoading()
-            callback?.showDialog("1")
-            // Clearing the callback here stops `onDestroy` from also showing the fallback dialog
+            listener?.showDialog("1")
+            // Clearing the listener here stops `onDestroy` from also showing the fallback dialog
             // after a successful upload.
-            callback = null
+            listener = null
             dismissAllowingStateLoss()
         }
         LiveDataUtils.observe(this, viewModel.errorEventAlias) {

@@ -181,7 +181,7 @@ class HomeTagsBottomSheetDialogFragment : BaseBottomSheetFragment(), View.OnClic
         LiveDataUtils.observe(this, model.submitSuccess) { _: Int? ->
             hideLoading()
             if (editCallback != null) {
-                (editCallback as GuideDialogHelper).onEditSuccess("0")
+                (editCallback as GuideDialogHelper).showDialog("0")
             }
             // Cleared before dismissing so onDestroy does not also show the fallback dialog after
             // a successful edit.

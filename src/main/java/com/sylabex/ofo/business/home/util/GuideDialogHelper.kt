@@ -25,7 +25,7 @@ class GuideDialogHelper : HomeUtilCallback {
         }
     }
 
-    fun showDialog(dialogKey: String) {
+    override fun showDialog(dialogKey: String) {
         val activity = ActivityTracker.getTopActivity()
         // Key "3" scales with the photo count: 3 photos give 120. Unknown keys use 100.
         val end = when (dialogKey) {
@@ -38,7 +38,7 @@ class GuideDialogHelper : HomeUtilCallback {
         AppRouter.ViewFinder.open(activity, AppHelper.createTypeEndFragment(1, end))
     }
 
-    fun showFallbackDialog(dialogKey: String) {
+    override fun showFallbackDialog(dialogKey: String) {
         val activity = ActivityTracker.getTopActivity()
         // dialogKey is ignored, so every fallback opens with the same arguments.
         AppRouter.ViewFinder.open(activity, AppHelper.createTypeEndFragment(0, 100))
