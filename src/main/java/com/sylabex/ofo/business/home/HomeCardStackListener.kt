@@ -415,7 +415,7 @@ class HomeCardStackListener(
                         if (currentTimeMillis - lastTime <= (cardDataSortHelper.scoresConfig?.case_swipe_too_fast?.time
                                 ?: 0) * 1000
                         ) {
-                            cardDataSortHelper.applyCase(position, "case_swipe_too_fast")
+                            cardDataSortHelper.onCaseChanged(position, "case_swipe_too_fast")
                         }
                     } else {
                         likesTimeL.add(currentTimeMillis)
@@ -442,7 +442,7 @@ class HomeCardStackListener(
                             }
                         }
                         if (likeCount >= (cardDataSortHelper2.scoresConfig?.case_just_like?.like ?: 0)) {
-                            cardDataSortHelper2.applyCase(position2, "case_just_like")
+                            cardDataSortHelper2.onCaseChanged(position2, "case_just_like")
                             // Leaving here skips the dislike window entirely, so dislikeDirections
                             // is not updated on a swipe that triggers the like case.
                             return@justCase
@@ -466,7 +466,7 @@ class HomeCardStackListener(
                             }
                         }
                         if (noLikeCount >= (cardDataSortHelper2.scoresConfig?.case_just_dislike?.dislike ?: 0)) {
-                            cardDataSortHelper2.applyCase(position2, "case_just_dislike")
+                            cardDataSortHelper2.onCaseChanged(position2, "case_just_dislike")
                         }
                     } else {
                         dislikesDirections.add(direction)
@@ -883,7 +883,7 @@ class HomeCardStackListener(
         // card instead of starting a new timer.
         if (cardDataSortHelper.longNoSwipeReached) {
             cardDataSortHelper.longNoSwipeReached = false
-            cardDataSortHelper.applyCase(position, "case_long_no_swipe")
+            cardDataSortHelper.onCaseChanged(position, "case_long_no_swipe")
         } else {
             // Re-arms the timer on every appearance, cancelling the previous one first. With
             // time=15 it fires after 15 000 ms.
@@ -932,7 +932,7 @@ class HomeCardStackListener(
             cardView?.showRoom(
                 fragment.adapter.j[position] as PartyRoom
             )
-            HomeFragment.hideAllActionButtons(fragment)
+            fragment.hideAllActionButtons()
         }
         if (fragment.adapter.j[position] is HomeAdItem || fragment.adapter.j[position] is HomeBoostItem) {
             if (fragment.adapter.j[position] is HomeAdItem) {
@@ -1005,7 +1005,7 @@ class HomeCardStackListener(
         // card_type 1 gets no action buttons and only the lack_face_photo or lack_photo
         // impression. The rest is skipped.
         if (cardItem.card_type == 1) {
-            HomeFragment.hideAllActionButtons(fragment)
+            fragment.hideAllActionButtons()
             val eImprNoPhoto = GAEvent("impr")
             eImprNoPhoto.putString("page_name", "home")
             val picturesAbnormal = cardItem.picturesAbnormal

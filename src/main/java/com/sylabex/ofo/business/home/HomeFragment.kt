@@ -117,6 +117,15 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
 
     var drawerDialogHelper: GuideDialogHelper? = null
 
+    /** The accost fade scheduled for the card on top; cancelled when that card leaves. */
+    var delayedTask: Runnable? = null
+
+    /** Whether the action buttons were laid out for the first page already. */
+    var updateActions: Boolean = false
+
+    /** The accost button a follow result animates. */
+    var overlayImage: android.widget.ImageView? = null
+
     fun showDrawerDialogIfNeeded() {
         // The helper is stored before any early return below, so the flow is evaluated at most
         // once per fragment instance, even when it ends up showing nothing.

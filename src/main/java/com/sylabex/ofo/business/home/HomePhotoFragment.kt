@@ -19,7 +19,7 @@ import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.components.LoadingView
-import com.sylabex.ofo.business.home.util.PageChangeHook
+import com.sylabex.ofo.business.home.util.HomeUtilListener
 import com.sylabex.ofo.business.home.view.TopCropImageView
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -85,7 +85,7 @@ class HomePhotoFragment : BaseFragment2() {
 
     override fun onDestroyView() {
 
-        val listener = parentFragment as? PageChangeHook
+        val listener = parentFragment as? HomeUtilListener
         (listener as HomeFragment?)?.cachedCards?.remove(pageListener)
 
         u8.e_2.b().k(this)
@@ -199,7 +199,7 @@ class HomePhotoFragment : BaseFragment2() {
         binding.uploadTv.setOnClickListener(MenuClickListener(12))
         binding.chartView.setOnClickListener(com.chad.library.adapter.base.d_2(7, this, pictureId))
 
-        val listener = parentFragment as? PageChangeHook
+        val listener = parentFragment as? HomeUtilListener
         (listener as HomeFragment?)?.cachedCards?.add(pageListener)
     }
 
@@ -251,8 +251,8 @@ class HomePhotoFragment : BaseFragment2() {
         }
         // In the home pager, a photo of a user other than the current card waits unless it is that
         // user's first photo.
-        if (parentFragment is PageChangeHook) {
-            val listener = parentFragment as? PageChangeHook
+        if (parentFragment is HomeUtilListener) {
+            val listener = parentFragment as? HomeUtilListener
             if (listener == null || (listener as HomeFragment).currentPosition != userPosition) {
                 if (photoPosition != 0) {
                     return
@@ -283,13 +283,13 @@ class HomePhotoFragment : BaseFragment2() {
 
         val source = arguments?.getString("source", "")
         // In the home pager only the current user card counts; other parents log as view_picture.
-        if (parentFragment is PageChangeHook) {
-            val parentParent = parentFragment as? PageChangeHook
+        if (parentFragment is HomeUtilListener) {
+            val parentParent = parentFragment as? HomeUtilListener
             if (parentParent == null || (parentParent as HomeFragment).currentPosition != userPosition) {
                 return
             }
         }
-        val pageName = if (parentFragment is PageChangeHook) "home" else "view_picture"
+        val pageName = if (parentFragment is HomeUtilListener) "home" else "view_picture"
         // One impression per view; onViewCreated clears the flag.
         if (!impressionLogged) {
             impressionLogged = true

@@ -32,6 +32,9 @@ class CardRerankHelper : Refreshable {
 
     var enabled: Boolean = true
 
+    /** Set when the no-swipe time ran out on a card, so the next card applies case_long_no_swipe at once. */
+    var longNoSwipeReached: Boolean = false
+
     init {
         // Registering makes refresh() run again when the config changes.
         AppConfigManager.addListener(this)
