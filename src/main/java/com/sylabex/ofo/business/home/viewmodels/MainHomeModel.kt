@@ -64,7 +64,7 @@ class MainHomeModel(
   }
 
   fun coldStart() {
-    requestWithResult(request = {
+    requestWithResult(block = {
       val advertisingId = try {
         AdvertisingIdClient.getAdvertisingIdInfo(AppHelper.getApplication()).id
       } catch (ex: Exception) {
@@ -83,33 +83,33 @@ class MainHomeModel(
       LogUtils.logMessages("coldStart", "afCustomerUserId=$userId")
       service.getColdStartData(id ,userId, advertisingId)
 
-    }, success = {
+    }, resultBlock = {
       accidentLeaveRecall.value = it.accident_leave_recall
       firstChargeReward.value = it.hasFirstChargeReward
-    }, error = {
+    }, errorAction = {
       LogUtils.logError("coldStart", "fail to get accident_leave_recall, ${it.throwable}")
 
     })
   }
 
   fun getPartyInnerActivityDialogInfo() {
-    requestWithResult(request = {
+    requestWithResult(block = {
       service.getBannerActivities("party_inner_window")
 
-    }, success = {
+    }, resultBlock = {
       partyInnerDialogInfo.value = it
-    }, error = {
+    }, errorAction = {
       LogUtils.logError("getBannerActivities", "fail to party_inner_window, ${it.throwable}")
 
     })
   }
 
   fun getPartyListActivityDialogInfo() {
-    requestWithResult(request = {
+    requestWithResult(block = {
       service.getBannerActivities("party_list_window")
-    }, success = {
+    }, resultBlock = {
       partyListDialogInfo.value = it
-    }, error = {
+    }, errorAction = {
       LogUtils.logError("getBannerActivities", "fail to party_list_window, ${it.throwable}")
 
     })
@@ -117,9 +117,9 @@ class MainHomeModel(
 
 
   fun preMatch(record_id: String,request_id: String){
-    requestWithResult(request = {
+    requestWithResult(block = {
       matchService.performMatch(mapOf(Pair("record_id",record_id),Pair("request_id",request_id)))
-    }, success = {
+    }, resultBlock = {
       GAEvent("instant_chat").run {
         putString("action","match_success")
         putString("match_id",record_id)
@@ -131,15 +131,15 @@ class MainHomeModel(
         track()
       }
 
-    }, error = null)
+    }, errorAction = null)
   }
 
   fun startAutoTextMatch() {
-      requestWithResult(request = {
+      requestWithResult(block = {
         matchService.startMatch(matchType = "instant")
-      }, success = {
+      }, resultBlock = {
         matchStartInfo.value = Pair(it.request_id,TimeUtils.now())
-      }, error = null)
+      }, errorAction = null)
 
   }
 
@@ -167,9 +167,9 @@ class MainHomeModel(
     if(oldDay == DateUtils.getToday()){
       return
     }
-    requestWithResult(request = {
+    requestWithResult(block = {
       service.uploadPosition(mapOf(Pair("coordinates", listOf(longitude,latitude))))
-    }, success = {
+    }, resultBlock = {
       val builder = StringBuilder()
       val text = "uploadPosition success"
       if (!TextUtils.isEmpty(text)) {
@@ -181,7 +181,7 @@ class MainHomeModel(
       }
       d_2.G("last_report_location_day",DateUtils.getToday())
 
-    }, error = {
+    }, errorAction = {
       LogUtils.logError("MainHomeModel.uploadPosition", "uploadPosition error,msg:${it.message}")
     })
   }

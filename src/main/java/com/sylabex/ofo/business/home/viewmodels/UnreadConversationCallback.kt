@@ -1,0 +1,23 @@
+package com.sylabex.ofo.business.home.viewmodels
+
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import java.lang.ref.WeakReference
+
+/**
+ * Receives the IM conversation list for MainHomeModel.fetchConversationList and posts it to
+ * conversationListData. The model is held weakly, and a model cleared in the meantime gets
+ * nothing.
+ */
+class UnreadConversationCallback(private val modelRef: WeakReference<MainHomeModel>) :
+    RongIMClient.ResultCallback<List<Conversation>>() {
+
+    override fun onSuccess(result: List<Conversation>?) {
+        val model = modelRef.get() ?: return
+        if (model.isDestroyed) return
+        model.conversationListData.postValue(result ?: emptyList<Conversation>())
+    }
+
+    override fun onError(errorCode: RongIMClient.ErrorCode) {
+    }
+}
