@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valdator.app.ad.bean.AdConf
-import com.sylabex.bill.firstcharge.RewardsAdapter
+import com.sylabex.bill.firstcharge.ChargeRewardAdapter
 import com.sylabex.compat.DensityUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
@@ -143,7 +143,7 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
     /**
      * Holds only the coins fragment, which is index 0 for the banner lookup.
      */
-    private val fragments: Array<PaymentWalletFragment> by lazy {
+    val fragments: Array<PaymentWalletFragment> by lazy {
         val coinsFragment = PaymentWalletFragment()
         coinsFragment.pendingPayment = coinsFragment.pendingPayment
         arrayOf(
@@ -194,8 +194,8 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
                 )
             )
         }
-        rv.adapter = RewardsAdapter(reward.hasCharged)
-        (rv.adapter as RewardsAdapter).replaceItems(reward.reward)
+        rv.adapter = ChargeRewardAdapter(reward.hasCharged)
+        (rv.adapter as ChargeRewardAdapter).B(reward.reward)
     }
 
     companion object {

@@ -35,7 +35,7 @@ import com.sylabex.ofo.business.home.fragment.HomeLookForBottomSheetDialogFragme
 import com.sylabex.ofo.business.home.fragment.HomePictureFourBottomSheetDialogFragment
 import com.sylabex.ofo.business.home.fragment.HomeTagsBottomSheetDialogFragment
 import com.sylabex.ofo.business.home.util.CardRerankHelper
-import com.sylabex.ofo.business.home.util.DrawerDialogHelper
+import com.sylabex.ofo.business.home.util.GuideDialogHelper
 import com.sylabex.ofo.business.home.util.HomeUtilListener
 import com.sylabex.ofo.business.home.viewmodels.OfoHomeModel
 import com.sylabex.ofo.business.home.superlike.SuperLikeBuyDialog
@@ -115,7 +115,16 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         return home1 == "direct_messages_new" || home2 == "direct_messages_new"
     }
 
-    var drawerDialogHelper: DrawerDialogHelper? = null
+    var drawerDialogHelper: GuideDialogHelper? = null
+
+    /** The accost fade scheduled for the card on top; cancelled when that card leaves. */
+    var delayedTask: Runnable? = null
+
+    /** Whether the action buttons were laid out for the first page already. */
+    var updateActions: Boolean = false
+
+    /** The accost button a follow result animates. */
+    var overlayImage: android.widget.ImageView? = null
 
     fun showDrawerDialogIfNeeded() {
         // The helper is stored before any early return below, so the flow is evaluated at most
@@ -127,7 +136,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             val testKey = ConfigValues.getList(String::class.java, "register_information_trans_to_slide")
             if (testKey.isEmpty()) return
 
-            val helper = DrawerDialogHelper()
+            val helper = GuideDialogHelper()
             helper.keyOrder = ArrayList()
             helper.flags = LinkedHashMap()
             val conditions = LinkedHashMap<String, Boolean>()
@@ -299,12 +308,12 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         val topLayouts = listOf(binding.topLayout1, binding.topLayout2)
 
         val model = viewModel
-        LiveDataUtils.observe(this, model.recommendData, RecommendObserver(this, topLayouts))
-        LiveDataUtils.observe(this, model.followResult, FollowObserver(this, model))
-        LiveDataUtils.observe(this, model.passResult, PassObserver(this))
-        LiveDataUtils.observe(this, model.accostInfoLiveData, AccostObserver(this))
-        LiveDataUtils.observe(this, model.diamondResult, DiamondObserver(this))
-        LiveDataUtils.observe(this, model.rewindResult, RewindObserver(this))
+        LiveDataUtils.observe(this, model.recommendData, HomeListResultHandler(this, topLayouts))
+        LiveDataUtils.observe(this, model.followResult, FollowResultHandler(this, model))
+        LiveDataUtils.observe(this, model.passResult, DislikeResultHandler(this))
+        LiveDataUtils.observe(this, model.accostInfoLiveData, AccostInfoHandler(this))
+        LiveDataUtils.observe(this, model.diamondsBalance, DiamondObserver(this))
+        LiveDataUtils.observe(this, model.rewindResult, RecommendsCallback(this))
 
         // loadCards runs before cardDataSortHelper is assigned. Moving uses of that helper into
         // loadCards would hit an uninitialized lateinit.
@@ -542,7 +551,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         val moveY = ObjectAnimator.ofFloat(binding.superLikeAnimator, "translationY", 0.0f, (targetY - startY).toFloat())
         val targetSize = DensityUtils.dp2px(AppHelper.getContext(), 48.0f)
         val sizeAnimator = ValueAnimator.ofInt(0, targetSize)
-        sizeAnimator.addUpdateListener(SuperLikeSizeUpdateListener(this, targetSize))
+        sizeAnimator.addUpdateListener(SuperLikeAnimatorListener(this, targetSize))
         val scaleY = ObjectAnimator.ofFloat(binding.superLike2, "scaleY", 0.0f, 1.0f)
         val scaleX = ObjectAnimator.ofFloat(binding.superLike2, "scaleX", 0.0f, 1.0f)
         val animatorSet = AnimatorSet()
