@@ -71,7 +71,6 @@ import com.sylabex.party.redpacket.PartyCoinsRainDialog
 import com.sylabex.third.floatingview.PartyLikeBoxPurchaseEvent
 import com.sylabex.third.floatingview.PartyLikeEvent
 import io.agora.rtm.RtmMessage
-import io.sentry.hints.i_2
 import events.MedalObtainEvent
 import router.AppRouter
 import app.party.message.RtmMessageWrapper
@@ -163,7 +162,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                     if (ActivityTracker.getCurrentActivity() is FamilyConversationActivity) {
                         // The online count is posted only while FamilyConversationActivity is in
                         // front. At other times the parsed info is dropped.
-                        EventBus.shared().post(i_2(info.onlineUsersNum))
+                        EventBus.shared().post(app.party.handler.OnlineUsersEvent(info.onlineUsersNum))
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.chat.family
 
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.party.RejoinChannelEvent
+import com.sylabex.party.RtcRejoinEvent
 import app.eventbus.e_2
 
 class OnRejoinChannelSuccessAction(private val manager: FamilyVoiceManager, private val uid: Int) :
@@ -11,6 +11,6 @@ class OnRejoinChannelSuccessAction(private val manager: FamilyVoiceManager, priv
         // The local user mapping is rewritten before the rejoin event is posted.
         manager.getVolumeMap()[userId] = uid
         manager.getStateMap()[uid] = userId
-        e_2.b().e(RejoinChannelEvent())
+        e_2.b().e(RtcRejoinEvent())
     }
 }

@@ -36,7 +36,7 @@ import com.sylabex.party.dialog.StartPartyDialog
 import com.sylabex.party.dialog.animation.AvatarAnim
 import com.sylabex.party.dialog.animation.AvatarAnimEvent
 import com.sylabex.party.dialog.animation.AvatarAnimManager
-import com.sylabex.party.manager.CleanRoomManager
+import com.sylabex.party.manager.PartyDataCache
 import com.sylabex.party.manager.MembersCallback
 import com.sylabex.party.manager.MembersInfoCallback
 import com.sylabex.party.manager.PartyMessageSender
@@ -213,10 +213,10 @@ class TaskRunnable(
                 }
             }
             9 -> {
-                val cleanRoomManager = target as CleanRoomManager
-                // payload is the room key for both maps; a missing key leaves the maps unchanged.
-                cleanRoomManager.roomMap.remove(payload as String)
-                cleanRoomManager.memberMap.remove(payload as String)
+                val cache = target as PartyDataCache
+                // payload is the user id keying both maps; a missing key leaves the maps unchanged.
+                cache.entryMap.remove(payload as String)
+                cache.pendingMap.remove(payload as String)
             }
             10 -> {
                 // The flag is cleared before the event is posted, so receivers already see no
