@@ -63,7 +63,7 @@ import com.sylabex.party.dialog.PartyInnerActivityDialog
 import com.sylabex.party.dialog.PartyMenuItems
 import com.sylabex.party.dialog.ResourceReadyEvent
 import com.sylabex.party.dialog.ShowUnpayLuckyBagEvent
-import com.sylabex.party.dialog.animation.PartyAnimHelper
+import com.sylabex.party.dialog.animation.AvatarAnimHelper
 import com.sylabex.party.dialog.member.PartyMemberDialog
 import com.sylabex.party.dialog.recall.NotifyRecallView
 import com.sylabex.party.entity.ChatMessage
@@ -1106,7 +1106,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                 status.userInfo = selfInfo
             }
         }
-        PartyAnimHelper.isShowing = false
+        AvatarAnimHelper.playing = false
         binding.micLayout.run {
             refresh(false)
         }

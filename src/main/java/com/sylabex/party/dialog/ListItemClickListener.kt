@@ -6,7 +6,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog
 import com.sylabex.ofo.business.login.entity.Medal
 import com.sylabex.party.PartyModel
 import com.sylabex.party.R
-import com.sylabex.party.RoomModeChangedEvent
+import com.sylabex.party.RoomModeSelectedEvent
 import com.sylabex.party.entity.VCountryInfo
 import app.eventbus.EventBus
 import listener.ItemClickListener
@@ -63,7 +63,7 @@ class ListItemClickListener(val target: BaseBottomSheetDialog, val type: Int) : 
           roomModeAdapter.selectedMode = roomModeInfo.roomMode
           roomModeAdapter.notifyDataSetChanged()
           dialog.binding.titleText.text = dialog.getString(R.string.confirm)
-          EventBus.getDefault().post(RoomModeChangedEvent(roomModeInfo.roomMode))
+          EventBus.getDefault().post(RoomModeSelectedEvent(roomModeInfo.roomMode))
         }
       }
     }

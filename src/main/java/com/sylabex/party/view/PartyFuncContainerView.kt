@@ -29,7 +29,7 @@ import com.sylabex.ofo.business.MultiTypeCountDownTimer
 import com.sylabex.party.PartyModel
 import com.sylabex.party.PartyMusicEvent
 import com.sylabex.party.PartyMusicHolder
-import com.sylabex.party.PollActionEvent
+import com.sylabex.party.IntVoteInfoPair
 import com.sylabex.party.PartySession
 import com.sylabex.party.R
 import com.sylabex.party.activitynotice.PartyANEntryView
@@ -357,7 +357,7 @@ class PartyFuncContainerView(
     }
 
     @Subscribe
-    fun onPartyVoteActionEvent(events: PollActionEvent) {
+    fun onPartyVoteActionEvent(events: IntVoteInfoPair) {
         // Code 0 creates or refreshes the vote entry; code 1 removes it. Other codes only refresh
         // visibility.
         when (events.code) {

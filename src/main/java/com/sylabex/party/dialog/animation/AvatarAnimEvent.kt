@@ -4,6 +4,6 @@ package com.sylabex.party.dialog.animation
  * Posted on EventBus; playing false marks the anim as stopped.
  */
 class AvatarAnimEvent(
-    avatarAnim: AvatarAnim,
+    val avatarAnim: AvatarAnim,
     val playing: Boolean,
 )

@@ -64,7 +64,7 @@ class SimpleAvatarAnimView : LottieAnimationView {
             } else {
                 Glide.with(context).clear(this)
             }
-            AvatarAnimHelper.isPlaying = false
+            AvatarAnimHelper.playing = false
             currentAnim?.let {
                 EventBus.getDefault().post(AvatarAnimEvent(it, false))
             }

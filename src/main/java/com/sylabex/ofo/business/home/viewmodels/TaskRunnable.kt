@@ -35,7 +35,7 @@ import com.sylabex.party.RtmResultCallback
 import com.sylabex.party.dialog.StartPartyDialog
 import com.sylabex.party.dialog.animation.AvatarAnim
 import com.sylabex.party.dialog.animation.AvatarAnimEvent
-import com.sylabex.party.dialog.animation.AvatarAnimManager
+import com.sylabex.party.dialog.animation.AvatarAnimHelper
 import com.sylabex.party.manager.PartyDataCache
 import com.sylabex.party.manager.MembersCallback
 import com.sylabex.party.manager.MembersInfoCallback
@@ -221,7 +221,7 @@ class TaskRunnable(
             10 -> {
                 // The flag is cleared before the event is posted, so receivers already see no
                 // animation playing.
-                AvatarAnimManager.playing = false
+                AvatarAnimHelper.playing = false
                 EventBus.getDefault().post(AvatarAnimEvent(payload as AvatarAnim, false))
             }
             11 -> {

@@ -1,0 +1,5 @@
+package com.sylabex.party;
+
+/** The heat room's floating window was dismissed. */
+public final class PartyHeatRoomFloatDismissEvent {
+}

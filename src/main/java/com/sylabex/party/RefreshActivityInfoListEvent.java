@@ -1,0 +1,5 @@
+package com.sylabex.party;
+
+/** Asks the activity notice list to refresh. */
+public final class RefreshActivityInfoListEvent {
+}

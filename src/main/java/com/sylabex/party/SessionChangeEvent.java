@@ -1,0 +1,5 @@
+package com.sylabex.party;
+
+/** The current party session changed. */
+public final class SessionChangeEvent {
+}
