@@ -43,11 +43,7 @@ class GiftBannerClickListener(private val gift: Gift, private val dialog: PartyG
                     val fileid = gift.fileid
                     AvatarNavigator.showGiftPreview(
                         (context as ContextWrapper),
-                        fileid,
-                        null,
-                        false,
-                        null,
-                        28
+                        fileid
                     )
                 }
             }
