@@ -28,7 +28,11 @@ import tracker.ActivityTracker
 /** Opens the party's reward, letter, preview and avatar screens, and the small bubble helpers. */
 object AvatarNavigator {
 
-    private fun show(activity: Activity?, dialog: DialogFragment, args: Bundle, tag: String) {
+    /** Shows dialog with args over the activity behind context (nothing when it is gone). */
+    @JvmStatic
+    fun show(context: Context?, dialog: DialogFragment, args: Bundle, tag: String) {
+        var activity = context
+        while (activity is android.content.ContextWrapper && activity !is Activity) activity = activity.baseContext
         val host = activity as? FragmentActivity ?: return
         if (host.isFinishing || host.isDestroyed) return
         dialog.arguments = args
@@ -110,9 +114,7 @@ object AvatarNavigator {
         showSkip: Boolean = false,
         source: String? = null
     ) {
-        var activity: Context? = context
-        while (activity is android.content.ContextWrapper && activity !is Activity) activity = activity.baseContext
-        show(activity as? Activity, GiftAnimPreviewDialog(), Bundle().apply {
+        show(context, GiftAnimPreviewDialog(), Bundle().apply {
             putString("fileid", fileId ?: "")
             if (source != null) putString("source_from", source)
             putBoolean("showSkip", showSkip)

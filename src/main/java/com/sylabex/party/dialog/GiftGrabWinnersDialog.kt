@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PartyViewBinding
 import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.ofo.R
-import com.sylabex.party.AvatarLauncher
 import com.sylabex.party.entity.GiftGrabWinner
 import app.common.CommonHelper
 import tracker.ActivityTracker
@@ -22,11 +21,6 @@ import views.ViewLookup
  * 紅包中獎者
  */
 class GiftGrabWinnersDialog : BaseDialogFragment() {
-
-    companion object {
-        @JvmField
-        val launcher = AvatarLauncher(15,0);
-    }
 
     var binding: PartyViewBinding? = null
     /**

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.sylabex.party.AvatarResultRouter
 import com.sylabex.party.entity.PartyActivitiesBanner
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import com.sylabex.party.util.DataPreLoader
@@ -103,7 +102,5 @@ class PartyListActivityDialog : BaseDialogFragment() {
         val cache = MMKV.mmkvWithID("party_list_activity_dialog")
 
         var currentBannerInfo: PartyActivitiesBannerInfo? = null
-
-        val companion = AvatarResultRouter(16, 0)
     }
 }
