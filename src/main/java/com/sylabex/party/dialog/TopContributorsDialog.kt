@@ -16,7 +16,13 @@ import viewutil.ViewLookup
 
 class TopContributorsDialog : BaseBottomSheetDialog() {
 
-    companion object
+    companion object {
+        /** The top contributors of the user virtualUserId. */
+        @JvmStatic
+        fun newInstance(virtualUserId: String?): TopContributorsDialog = TopContributorsDialog().apply {
+            arguments = android.os.Bundle().apply { putString("virtual_user_id", virtualUserId) }
+        }
+    }
 
     /**
      * A missing argument becomes the empty string, which is still tracked and passed to the child

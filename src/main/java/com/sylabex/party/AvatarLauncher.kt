@@ -1,0 +1,61 @@
+package com.sylabex.party
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import com.sylabex.party.activitynotice.PartyANShareDialog
+import com.sylabex.party.avatar.AvatarUploadPhotoActivity
+import com.sylabex.party.dialog.TopContributorsDialog
+import com.sylabex.party.entity.ActivityNoticeInfo
+import com.sylabex.party.entity.Gift
+import gift.dialog.GiftIntroDialog
+
+/** Starts the party's avatar upload, room, gift intro and activity-notice share screens. */
+object AvatarLauncher {
+
+    /** The AI avatar photo upload; showTakePicDialog opens the camera choice at once. */
+    @JvmStatic
+    fun openUploadPhoto(context: Context, source: String, showTakePicDialog: Boolean) {
+        val intent = Intent(context, AvatarUploadPhotoActivity::class.java)
+        intent.putExtra("sourceFrom", source)
+        intent.putExtra("showTakePicDialog", showTakePicDialog)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun launch(context: Context, source: String, showTakePicDialog: Boolean) =
+        openUploadPhoto(context, source, showTakePicDialog)
+
+    /** The party room roomId. */
+    @JvmStatic
+    fun launchPartyRoom(context: Context, roomId: String?) {
+        m8.d_2.e("/party/room").u("id", roomId).A(context)
+    }
+
+    /** The intro sheet of a gift. */
+    @JvmStatic
+    fun showGiftIntro(context: Context, gift: Gift) {
+        val dialog = GiftIntroDialog()
+        dialog.gift = gift
+        AvatarNavigator.show(context, dialog, Bundle(), "GiftIntroDialog")
+    }
+
+    @JvmStatic
+    fun createTopContributorsDialog(virtualUserId: String?): DialogFragment =
+        TopContributorsDialog.newInstance(virtualUserId)
+
+    /** The share sheet of an activity notice. */
+    @JvmStatic
+    fun showActivityNotice(context: Context, info: ActivityNoticeInfo, source: String) {
+        AvatarNavigator.show(context, PartyANShareDialog(), Bundle().apply {
+            putSerializable("info", info)
+            putString("source", source)
+        }, "PartyANShareDialog")
+    }
+
+    @JvmStatic
+    fun show(context: Context, info: ActivityNoticeInfo, source: String) = showActivityNotice(context, info, source)
+}
