@@ -5,7 +5,7 @@ import app.context.AppHelper
 import app.handler.IndexedMessageHandler
 import app.util2.ToastAndJsonUtils
 import com.sylabex.R
-import com.sylabex.family.IndexedFamilyHandler
+import com.sylabex.family.PartyMessageHandler as IndexedFamilyHandler
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.entity.ChatMessage
@@ -15,7 +15,7 @@ import com.sylabex.party.message.handler.BlindGiftRewardHandler
 import com.sylabex.party.message.handler.GiftBroadHandler
 import com.sylabex.party.message.handler.GiftMessageHandler
 import com.sylabex.party.message.handler.HighLightMsgHandler
-import com.sylabex.party.message.handler.IndexedPartyHandler
+import com.sylabex.party.message.handler.PartyMessageHandler as IndexedPartyHandler
 import com.sylabex.party.message.handler.MicInfoHandler
 import com.sylabex.party.message.handler.NonMicIdxHandler
 import com.sylabex.party.message.handler.PartyInviteHandler
