@@ -73,7 +73,7 @@ object BannerReporter {
     fun show(activity: Activity, cpInfo: CpInfo, source: String?) = showCpInvitationDialog(activity, cpInfo, source)
 
     @JvmStatic
-    fun newGiftDetailDialog(gift: Gift): DialogFragment = GiftDetailDialog2(gift)
+    fun newGiftDetailDialog(gift: Gift) = GiftDetailDialog2(gift)
 
     /** The room's activity banners one after another, from index on. */
     @JvmStatic

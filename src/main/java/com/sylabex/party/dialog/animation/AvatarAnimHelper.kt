@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimatedImageDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.text.TextUtils
-import app.party.event.EventDispatcher
+import app.eventbus.EventBus
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -115,7 +115,7 @@ object AvatarAnimHelper {
         // playing is only ever set to true in this file.
         if (LoginModel.isSelf(userId)) {
             playing = true
-            EventDispatcher.getDefault().post(AvatarAnimEvent(animBean, true))
+            EventBus.getDefault().post(AvatarAnimEvent(animBean, true))
         }
         val fileid = getFileId(animBean)
         val file = DataPreLoader.instance.getLocalFile(fileid)
