@@ -59,7 +59,7 @@ import com.sylabex.party.gift.board.BoardLayoutView
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.redpacket.PartyHomeMatchBean
 import com.sylabex.party.template.board.TreasureBoxEvent
-import com.sylabex.party.util.ResourceDownloader
+import com.sylabex.party.util.DataPreLoader
 import com.sylabex.party.viewmodels.PartyHomeModel
 import eventbus.EventBus
 import app.eventbus.Subscribe
@@ -338,13 +338,13 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         viewModel.fetchHomeConfig()
         // All seven treasure box animation files are requested up front, each with an empty second
         // argument.
-        ResourceDownloader.download(TreasureBoxEvent.TREASURE_BOX_ANIM_1_FILE_ID, "")
-        ResourceDownloader.download(TreasureBoxEvent.TREASURE_BOX_ANIM_2_FILE_ID, "")
-        ResourceDownloader.download(TreasureBoxEvent.TREASURE_BOX_ANIM_3_FILE_ID, "")
-        ResourceDownloader.download(TreasureBoxEvent.TREASURE_BOX_ANIM_4_FILE_ID, "")
-        ResourceDownloader.download(TreasureBoxEvent.TREASURE_BOX_ANIM_5_FILE_ID, "")
-        ResourceDownloader.download(TreasureBoxEvent.TREASURE_BOX_ANIM_6_FILE_ID, "")
-        ResourceDownloader.download(TreasureBoxEvent.TREASURE_BOX_ANIM_7_FILE_ID, "")
+        DataPreLoader.instance.preload(TreasureBoxEvent.TREASURE_BOX_ANIM_1_FILE_ID, "")
+        DataPreLoader.instance.preload(TreasureBoxEvent.TREASURE_BOX_ANIM_2_FILE_ID, "")
+        DataPreLoader.instance.preload(TreasureBoxEvent.TREASURE_BOX_ANIM_3_FILE_ID, "")
+        DataPreLoader.instance.preload(TreasureBoxEvent.TREASURE_BOX_ANIM_4_FILE_ID, "")
+        DataPreLoader.instance.preload(TreasureBoxEvent.TREASURE_BOX_ANIM_5_FILE_ID, "")
+        DataPreLoader.instance.preload(TreasureBoxEvent.TREASURE_BOX_ANIM_6_FILE_ID, "")
+        DataPreLoader.instance.preload(TreasureBoxEvent.TREASURE_BOX_ANIM_7_FILE_ID, "")
 
         binding.llHeadInfo.visibility = View.VISIBLE
         val infoLogBuilder = StringBuilder()
@@ -382,7 +382,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
                         val readyFiles = ArrayList<File>()
                         val validBanners = ArrayList<PartyActivitiesBanner>()
                         for (banner in PartyListActivityDialog.bannerInfo!!.res) {
-                            val file = ResourceDownloader.getLocalFile(banner.fileid)
+                            val file = DataPreLoader.instance.getLocalFile(banner.fileid)
                             // Banners whose file is not yet stored locally are left out rather
                             // than shown without their resource.
                             if (file != null) {

@@ -17,5 +17,5 @@ public final class PartyDataCache {
     public final HashMap entryMap = new HashMap<>();
     public final HashMap pendingMap = new HashMap<>();
     public final LruCache cache = new LruCache<>(200);
-    public final LinkedList queue = new LinkedList<>();
+    public final LinkedList<Long> pendingQueue = new LinkedList<>();
 }
