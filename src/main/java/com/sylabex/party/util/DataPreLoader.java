@@ -118,12 +118,12 @@ public final class DataPreLoader {
         // case both files are deleted and the download runs again.
         if (exists) {
             if (!downToTemp) {
-                EventBus.getDefault().post(new ResourceReadyEvent(com.blankj.utilcode.util.d_2.f(url), url));
+                EventBus.getDefault().post(new ResourceReadyEvent(new File(localPath), url));
                 return;
             }
             String tempPath = toTempPath(localPath);
             if (!com.blankj.utilcode.util.d_2.h(tempPath)) {
-                EventBus.getDefault().post(new ResourceReadyEvent(com.blankj.utilcode.util.d_2.f(url), url));
+                EventBus.getDefault().post(new ResourceReadyEvent(new File(localPath), url));
                 return;
             } else {
                 // A leftover temp file means the previous download did not complete.

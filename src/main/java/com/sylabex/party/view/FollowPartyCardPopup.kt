@@ -13,8 +13,8 @@ import app.ui.binding.FollowPartyCardBinding
 /**
  * Non-focusable card that closes itself 10 seconds after showAt.
  */
-class FollowPartyCardWindow(context: PartyChatActivity): Popup(context) {
-    private val binding: FollowPartyCardBinding by lazy {
+class FollowPartyCardPopup(context: PartyChatActivity): Popup(context) {
+    val binding: FollowPartyCardBinding by lazy {
         FollowPartyCardBinding.inflate(context.layoutInflater)
     }
     init {
@@ -36,7 +36,7 @@ class FollowPartyCardWindow(context: PartyChatActivity): Popup(context) {
 
     }
 
-    private var countdownTimer: CountDownTimer? = null
+    var countdownTimer: CountDownTimer? = null
 
     override fun showAt(anchor: View, xOffset: Int, yOffset: Int, xMargin: Int, yMargin: Int, fitScreen: Boolean) {
         // The caller's margins and fitScreen are ignored; zero margins and fitScreen = true are

@@ -1,0 +1,10 @@
+package com.sylabex.party
+
+/** The user's chosen tags, each with a remove icon (see UserTagAdapter). */
+class MyTagAdapter(dialog: PersonalTagDialog) : UserTagAdapter(dialog) {
+
+    /** Shows tags as the chosen list. */
+    fun setTags(tags: List<UserTag>) {
+        B(ArrayList(tags))
+    }
+}
