@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import com.sylabex.compat.BaseFragment2
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
@@ -36,7 +37,7 @@ import app.eventbus.Subscribe
 import app.thread.TimeUtils
 import app.image.ViewExtensionsKt
 
-class HomeMineFragment : BaseFragment3() {
+class HomeMineFragment : BaseFragment2() {
     private val partyUserDetailModel: PartyUserDetailModel by viewModels()
     private val ofoHomeModel by activityViewModels<OfoHomeModel>()
 

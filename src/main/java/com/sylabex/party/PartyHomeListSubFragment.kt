@@ -23,7 +23,7 @@ import com.sylabex.ofo.business.home.request.RequestSpanSizeLookup
 import com.sylabex.ofo.business.login.UserSession
 import com.sylabex.ofo.network.NetworkUtil
 import com.sylabex.party.adapter.IndexedFilterItem
-import com.sylabex.party.adapter.PartyListAdapterV2
+import com.sylabex.party.adapter.PartyRoomAdapter
 import com.sylabex.party.entity.PartyListItem
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.ranking.ToastUtils
@@ -37,7 +37,7 @@ import app.ui.binding.ListBinding2
 
 class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
     private var binding: ListBinding2? = null
-    lateinit var adapter: PartyListAdapterV2
+    lateinit var adapter: PartyRoomAdapter
     var isLoading: Boolean = false
     private val homeViewModel: PartyHomeModel by activityViewModels()
     private val tabTitle = "Popular"
@@ -71,7 +71,7 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
 
         // The page source is fixed from filterType once, when the view is created.
         val pageSource = if (filterType == "country") "tab_country" else "tab_all"
-        adapter = PartyListAdapterV2(pageSource, tabTitle, binding!!.list.recyclerView).apply {
+        adapter = PartyRoomAdapter(pageSource, tabTitle, binding!!.list.recyclerView).apply {
             (parentFragment as? PartyHomeListFragmentV2)?.let {
                 this.heatMode = it.autoRefresh
             }
@@ -266,9 +266,9 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
 
                 binding!!.list.setData(response.parties_info, isLoadMore, response.has_next)
                 if (!isLoadMore && response.has_next) {
-                    (binding!!.list.recyclerView.adapter as PartyListAdapterV2).showNoMore()
+                    (binding!!.list.recyclerView.adapter as PartyRoomAdapter).showNoMore()
                 } else if (!response.has_next) {
-                    val listAdapter = binding!!.list.recyclerView.adapter as PartyListAdapterV2
+                    val listAdapter = binding!!.list.recyclerView.adapter as PartyRoomAdapter
                     BaseQuickAdapter.A(listAdapter, View(context).apply {
                         layoutParams = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,

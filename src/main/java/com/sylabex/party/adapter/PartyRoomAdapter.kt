@@ -403,4 +403,7 @@ class PartyRoomAdapter(
             }
         }
     }
+
+    /** Drops the end-of-list footer: a refreshed list that still has pages shows none. */
+    fun showNoMore() = x()
 }
