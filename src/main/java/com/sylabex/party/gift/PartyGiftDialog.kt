@@ -53,7 +53,7 @@ import com.sylabex.party.entity.GiftTabInfo
 import com.sylabex.party.entity.SendGiftResult
 import com.sylabex.party.gift.combo.PartyGiftComboController
 import com.sylabex.party.gift.combo.PartyGiftComboView
-import com.sylabex.party.gift.fragments.BaseGiftChildFragment
+import com.sylabex.party.gift.fragments.BaseGiftListFragment
 import com.sylabex.party.gift.fragments.PartyBagChildFragment
 import com.sylabex.party.gift.fragments.PartyGiftChildFragment
 import com.sylabex.party.gift.fragments.PartyGiftSubTypeChildFragment
@@ -445,7 +445,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
                 try {
                     tabPosition = this@PartyGiftDialog.tabPosition
                     val tabName =
-                        (pagerAdapter?.getFragment(this@PartyGiftDialog.tabPosition) as? BaseGiftChildFragment)?.getSelectedGift()
+                        (pagerAdapter?.getFragment(this@PartyGiftDialog.tabPosition) as? BaseGiftListFragment)?.getSelectedGift()
                             ?.let {
                                 val gift = it as? Gift
                                 if (gift == null) {
@@ -643,14 +643,14 @@ class PartyGiftDialog : PartyGiftDialogBase() {
             charge,
             gift,
             this@PartyGiftDialog,
-            getCurrentFragment() as? BaseGiftChildFragment,
+            getCurrentFragment() as? BaseGiftListFragment,
             showPage,
             map,
         )
     }
 
     fun getCurrentTabName(): String {
-        return (getCurrentFragment() as? BaseGiftChildFragment)?.getTabName() ?: ""
+        return (getCurrentFragment() as? BaseGiftListFragment)?.getTabName() ?: ""
     }
 
     /**
@@ -958,7 +958,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
      */
     fun getSelectedGift(): Gift? {
         val fragment = getCurrentFragment()
-        if (fragment is BaseGiftChildFragment) {
+        if (fragment is BaseGiftListFragment) {
             val gift = fragment.getSelectedGift()
             if (gift != null && gift is Gift) {
                 if (TextUtils.isEmpty(gift.gift_type)) {
@@ -1012,15 +1012,15 @@ class PartyGiftDialog : PartyGiftDialogBase() {
     @Subscribe
     fun onSendGift(event: GiftProgressEvent) {
         // Only medal-type gifts (resource type 8) with a positive count are forwarded.
-        if (event.count > 0 && event.gift.giftResourceType == 8 && getCurrentFragment() is BaseGiftChildFragment) {
-            (getCurrentFragment() as BaseGiftChildFragment).onWalletUpdated(event)
+        if (event.count > 0 && event.gift.giftResourceType == 8 && getCurrentFragment() is BaseGiftListFragment) {
+            (getCurrentFragment() as BaseGiftListFragment).onWalletUpdated(event)
         }
     }
 
     @Subscribe
     fun onObtainMedalEvent(event: MedalObtainEvent) {
-        if (getCurrentFragment() is BaseGiftChildFragment) {
-            (getCurrentFragment() as BaseGiftChildFragment).onObtainMedalEvent(event)
+        if (getCurrentFragment() is BaseGiftListFragment) {
+            (getCurrentFragment() as BaseGiftListFragment).onObtainMedalEvent(event)
         }
     }
 
@@ -1062,7 +1062,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
         }
         val currentFragment = getCurrentFragment()
         // Selections from a tab other than the current one are ignored.
-        if (currentFragment is BaseGiftChildFragment && event.tag == currentFragment.getTabName()) {
+        if (currentFragment is BaseGiftListFragment && event.tag == currentFragment.getTabName()) {
             updateGiftPanel(event.gift)
         }
     }

@@ -1,6 +1,7 @@
 package com.sylabex.party.music
 
 import android.graphics.Color
+import com.sylabex.party.music.R as RC
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri

@@ -216,8 +216,8 @@ class RankingAdapter : a() {
         val tab = typeToKey(item.rankType)
         // The last argument differs per view: 2 for the avatar and 3 for the name here, 0 and 1 in
         // the grid cell.
-        avatarIv.setOnClickListener(RankCardClickListener(this, ctx, entry, tab, 2))
-        nameTv.setOnClickListener(RankCardClickListener(this, ctx, entry, tab, 3))
+        avatarIv.setOnClickListener(RankEntryClickListener(this, ctx, entry, tab, 2))
+        nameTv.setOnClickListener(RankEntryClickListener(this, ctx, entry, tab, 3))
     }
 
     // ===== Podium: CP =====
@@ -901,10 +901,10 @@ class RankingAdapter : a() {
         val ctx = holder.itemView.context
         val tab = typeToKey(rankType)
         holder.getView<ImageView>(R.id.iv_avatar).setOnClickListener(
-            RankCardClickListener(this, ctx, entry, tab, 0)
+            RankEntryClickListener(this, ctx, entry, tab, 0)
         )
         holder.getView<TextView>(R.id.tv_name).setOnClickListener(
-            RankCardClickListener(this, ctx, entry, tab, 1)
+            RankEntryClickListener(this, ctx, entry, tab, 1)
         )
     }
 
@@ -926,10 +926,10 @@ class RankingAdapter : a() {
             holder.setText(valueId, displayValue ?: "")
 
             holder.getView<ImageView>(avatarId).setOnClickListener(
-                RankTopCardClickListener(adapter, entry, tab, 0)
+                RankEntryClickListener(adapter, holder.itemView.context, entry, tab, 0)
             )
             holder.getView<TextView>(nameId).setOnClickListener(
-                RankTopCardClickListener(adapter, entry, tab, 1)
+                RankEntryClickListener(adapter, holder.itemView.context, entry, tab, 1)
             )
         }
 

@@ -204,8 +204,8 @@ class RankingViewModel : ViewModel() {
             if (key.isNotEmpty() && key != lastKey) {
                 personHallEntries.add(SectionHeaderItem(key)); lastKey = key
             }
-            // Cells added here are always marked isHof = true.
-            personHallEntries.add(GridPersonCell(entry, type, isHof = true))
+            // Cells added here are always marked isHall = true.
+            personHallEntries.add(GridPersonCell(entry, type, isHall = true))
         }
         _items.value = personHallEntries.toList()
     }

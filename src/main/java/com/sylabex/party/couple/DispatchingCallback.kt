@@ -1,0 +1,53 @@
+package com.sylabex.party.couple
+
+import android.util.Log
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import app.dispatch4.ActionRunnable
+import com.sylabex.ofo.util.PermissionCancelListener
+import com.sylabex.party.dialog.PartyDialogHelper
+import com.sylabex.party.dialog.member.MemberTabsDialog
+import com.sylabex.party.music.LocalMusicFragment
+import tracker.ActivityTracker
+import kotlin.concurrent.thread
+
+/**
+ * One callback object for several small jobs of the party screens; [type] picks the job and
+ * [host] is what it works on:
+ * - 1: tab titles of the member sheet ([MemberTabsDialog]);
+ * - 3, 4, 7: tabs of the gift panel, the room info sheet and the music sheet, whose hosts dress
+ *   every tab themselves right after the mediator attaches;
+ * - 5: taps on a mention of the current user in a chat message: the mentioned profile opens;
+ * - 6: the storage permission answer of [LocalMusicFragment]: once granted the device's music
+ *   is read off the main thread;
+ * - 8: the room card's voice channel join, reported once the engine has taken it.
+ */
+class DispatchingCallback(@JvmField val host: Any?, @JvmField val type: Int) :
+    TabLayoutMediator.TabConfigurationStrategy, PermissionCancelListener, Runnable {
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        when (type) {
+            1 -> tab.text = (host as MemberTabsDialog).getTabTitle(position)
+            else -> Unit
+        }
+    }
+
+    override fun onResult(result: Int) {
+        if (type != 6) return
+        val fragment = host as LocalMusicFragment
+        fragment.permissionRequested = true
+        if (result == 0) {
+            thread(name = "local-music") { ActionRunnable(fragment, ActionRunnable.DO_LOAD_DATA).run() }
+        }
+    }
+
+    /** A tap on the mention of [uid]. */
+    fun onClick(uid: String) {
+        val context = ActivityTracker.getTopActivity() ?: return
+        PartyDialogHelper.showMemberProfile(context, uid, "public_screen", true)
+    }
+
+    override fun run() {
+        if (type == 8) Log.i("CardVoiceManager", "room card joined the voice channel of $host")
+    }
+}
