@@ -23,7 +23,7 @@ import app.ui.binding.ViewBindingHolder
  * Asks for confirmation before kicking a member. The arguments must hold a serialized UserInfo
  * under "data", and may hold a Boolean under "locMic".
  */
-class KickMemberDialog : BaseActionDialog() {
+class KickMemberDialog : HiltKickMemberDialogBase() {
 
     companion object {
         private const val arg_user_info = "data"

@@ -48,7 +48,7 @@ class CustomCreateActivityFragment :
     // Category: -1 = not selected
     var selectedCategory = -1
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): CustomCreateBinding {
         return CustomCreateBinding.inflate(inflater, container, false)
     }
 

@@ -90,10 +90,10 @@ class PartyActivityFragment : HiltPartyActivityFragmentBase<FragmentPartyActivit
     }
 
 
-    override fun createBinding(
+    override fun inflateViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentPartyActivityBinding {
         val inflate = inflater.inflate(R.layout.fragment_party_activity, container, false)
         var id = R.id.activity_list
         val activityList = ViewLookup.findChildViewById(id, inflate) as OfoListView?

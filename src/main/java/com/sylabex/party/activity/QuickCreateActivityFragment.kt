@@ -17,13 +17,13 @@ import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.ConstraintRecyclerBinding
 import util.ViewFinder
 
-class QuickCreateActivityFragment : QuickCreateFragmentBase<ConstraintRecyclerBinding>() {
+class QuickCreateActivityFragment : HiltQuickCreateFragmentBase<ConstraintRecyclerBinding>() {
 
     private val viewModel by viewModels<CustomActivityViewModel>()
     val partyId: String? by lazy { arguments?.getString("party_id") }
 
     val adapter = ActivityTemplateAdapter(this)
-    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ConstraintRecyclerBinding {
         // Inflates the layout and fails with the name of the first required view that is missing
         val view = layoutInflater.inflate(2131559351, container, false)
         // Tracks the view being checked so the exception names the first absent one: the text view

@@ -29,7 +29,7 @@ import org.libpag.PAGFile
 import app.util2.ToastAndJsonUtils
 
 @AndroidEntryPoint
-class AvatarUploadPhotoActivity : BaseVBActivity<ActivityAvatarUploadPhotoBinding>(), PreloadCallback {
+class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarUploadPhotoBinding>(), PreloadCallback {
 
     private val avatarViewModel: AvatarViewModel by viewModels()
     private var styleAdapter: AvatarListAdapter? = null

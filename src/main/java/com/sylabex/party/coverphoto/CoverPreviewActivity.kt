@@ -11,8 +11,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.CoverPreviewBinding
 
 @AndroidEntryPoint
-class CoverPreviewActivity : BaseActivityV2<CoverPreviewBinding>() {
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+class CoverPreviewActivity : Hilt_CoverPreviewActivity<CoverPreviewBinding>() {
+    override fun inflateBinding(layoutInflater: LayoutInflater): CoverPreviewBinding {
         return CoverPreviewBinding.inflate(layoutInflater, null, false)
     }
 

@@ -33,7 +33,7 @@ import databinding.PartyDailyTaskListActivityBinding
 @Router(scheme = ".*", host = ".*", path = "/party/dailytask/list")
 @AndroidEntryPoint
 class PartyDailyTaskListActivity :
-    CompatActivity<PartyDailyTaskListActivityBinding>() {
+    Hilt_PartyDailyTaskListActivity<PartyDailyTaskListActivityBinding>() {
 
     companion object {
         private const val PARTY_TASK_CAMPAIGN = "party"
@@ -64,7 +64,7 @@ class PartyDailyTaskListActivity :
     var storeAdapter: StoreAdapter? = null
 
     // Binds the layout's child views, failing on the first one that is missing.
-    override fun createBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater): PartyDailyTaskListActivityBinding {
         val view = layoutInflater.inflate(2131558474, null, false)
         // Set to each id just before its lookup, so the exception below names the first view that
         // was not found.

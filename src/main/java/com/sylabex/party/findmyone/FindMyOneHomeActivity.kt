@@ -30,7 +30,7 @@ import ui.show
 
 @AndroidEntryPoint
 @Router(scheme = ".*", host = ".*", path = "/findmyone/home")
-class FindMyOneHomeActivity : BaseBindingActivity<FindMyOneHomeBinding>() {
+class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>() {
     // Next page to request when loading more
     private var page: Int = 1
     private val pageSize: Int = 20

@@ -10,7 +10,7 @@ import com.sylabex.party.ranking.ToastUtils
 import res.ResUtils
 
 class BombNumberEditorListener(
-    private val fragment: BaseFragment4,
+    private val fragment: BombNumberBoard2,
     private val bombInfo: BombNumberInfo
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView, p1: Int, p2: KeyEvent?): Boolean {

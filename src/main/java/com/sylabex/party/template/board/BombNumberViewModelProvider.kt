@@ -6,7 +6,7 @@ import com.sylabex.party.viewmodels.BombNumberViewModel
 /**
  * Activity scope gives every board in the activity the same instance.
  */
-internal class BombNumberViewModelProvider(private val board: BombNumberBoard) : () -> BombNumberViewModel {
+internal class BombNumberViewModelProvider(private val board: BombNumberBoard2) : () -> BombNumberViewModel {
     override fun invoke(): BombNumberViewModel {
         return ViewModelProvider(board.partyContext.activity).get(BombNumberViewModel::class.java)
     }

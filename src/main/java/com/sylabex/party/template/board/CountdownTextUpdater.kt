@@ -2,7 +2,7 @@ package com.sylabex.party.template.board
 
 class CountdownTextUpdater(
     private val showFirst: Boolean,
-    private val fragment: BaseFragment4,
+    private val fragment: BombNumberBoard2,
     private val millisUntilFinish: Long
 ) : Runnable {
 

@@ -5,7 +5,7 @@ import com.applovin.exoplayer2.b.D_2
 import thread.MainThread
 
 class PhaseCountDownTimer(
-    private val fragment: BaseFragment4,
+    private val fragment: BombNumberBoard2,
     private val mode: Int
 ) : CountDownTimer(if (mode == 1) 60 * 1000L else 14L * 1000, if (mode == 1) 500L else 400L) {
     companion object {

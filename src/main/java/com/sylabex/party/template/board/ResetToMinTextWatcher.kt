@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import kotlin.jvm.internal.Ref
 
 class ResetToMinTextWatcher(
-    private val fragment: BaseFragment4,
+    private val fragment: BombNumberBoard2,
     private val value: Ref.IntRef
 ) : TextWatcher {
 

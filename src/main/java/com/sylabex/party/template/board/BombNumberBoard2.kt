@@ -47,7 +47,7 @@ import androidx.emoji2.text.l_2
 import kotlin.collections.H_2
 import kotlin.math.max
 
-class BombNumberBoard : ContainerItem() {
+class BombNumberBoard2 : ContainerItem() {
 
     lateinit var rootView: View
     /**
@@ -214,7 +214,7 @@ class BombNumberBoard : ContainerItem() {
 
             // Invisible popup that follows the soft keyboard to report its height
             val boardRoot: View = binding.root
-            val listener = BoardHolder(this@BombNumberBoard)
+            val listener = BoardHolder(this@BombNumberBoard2)
             val activity = container.activity
             val popupWindow = SimplePopupWindow(activity)
             // The keyboard popup is built only when the helper accepts the activity; otherwise the
@@ -279,7 +279,7 @@ class BombNumberBoard : ContainerItem() {
                 )
                 // The last argument picks the view to build: 0 pre-start, 1 start, 2 game over, 3
                 // continue.
-                ThreadUtil.post(BombInfoTask(this, param, 1))
+                ThreadUtil.post(BombNumberTask(this, param, 1))
             }
             "show_bomb_try_start_game" -> {
                 val param = value as? BombNumberInfo ?: return true
@@ -287,7 +287,7 @@ class BombNumberBoard : ContainerItem() {
                     "BombNumberBoard",
                     "showPreStartView: startIsMe: ${LoginModel.isCurrentUser(param.start_virtual_user_info?.virtual_uid)}"
                 )
-                ThreadUtil.post(BombInfoTask(this, param, 0))
+                ThreadUtil.post(BombNumberTask(this, param, 0))
             }
             "bomb_try_start_game" -> {
                 // Without a session there is no room id to send, so the request is dropped.
@@ -304,7 +304,7 @@ class BombNumberBoard : ContainerItem() {
                     "BombNumberBoard",
                     "showGameOver: startIsMe: ${LoginModel.isCurrentUser(param.start_virtual_user_info?.virtual_uid)}"
                 )
-                ThreadUtil.post(BombInfoTask(this, param, 2))
+                ThreadUtil.post(BombNumberTask(this, param, 2))
             }
             "bomb_game_continue" -> {
                 val param = value as? BombNumberInfo ?: return true
@@ -315,17 +315,17 @@ class BombNumberBoard : ContainerItem() {
                             "currPlayer: ${param.curr_player_idx}, guessNum: ${param.guess_number}, hitTarget: ${param.hit_target}, " +
                             "left: ${param.left}, right: ${param.right}"
                 )
-                ThreadUtil.post(BombInfoTask(this, param, 3))
+                ThreadUtil.post(BombNumberTask(this, param, 3))
             }
             "bomb_game_close" -> {
                 // Close, fold and unfold are posted as BoardTask codes 0, 1 and 2.
-                ThreadUtil.post(BoardTask(this, 0))
+                ThreadUtil.post(BombBoardVisibilityTask(this, 0))
             }
             "fold_bomb_game_board" -> {
-                ThreadUtil.post(BoardTask(this, 1))
+                ThreadUtil.post(BombBoardVisibilityTask(this, 1))
             }
             "unfold_bomb_game_board" -> {
-                ThreadUtil.post(BoardTask(this, 2))
+                ThreadUtil.post(BombBoardVisibilityTask(this, 2))
             }
             else -> {
                 return false
@@ -342,7 +342,7 @@ class BombNumberBoard : ContainerItem() {
         // Counts down what is left of a 60-second window, in milliseconds. A timing_gap of 15
         // gives 45000 ms; a gap of 60 or more clamps to 0 rather than going negative.
         val endTime = max(60 - param.timing_gap, 0L) * 1000
-        startTimer = BombTimer(firstBombRound, this@BombNumberBoard, endTime).apply {
+        startTimer = BombTimer(firstBombRound, this@BombNumberBoard2, endTime).apply {
             start()
         }
     }
@@ -386,8 +386,8 @@ class BombNumberBoard : ContainerItem() {
             binding.etPlayNumber.visibility = View.VISIBLE
             binding.clPlayLoading.visibility = View.GONE
             binding.etPlayNumber.setHint(R.string.bomb_number_type_your_no)
-            binding.etPlayNumber.onFocusChangeListener = BoardFocusListener(this@BombNumberBoard, 2)
-            binding.etPlayNumber.setOnEditorActionListener(BombNumberEditorListener(this@BombNumberBoard, param))
+            binding.etPlayNumber.onFocusChangeListener = BoardFocusListener(this@BombNumberBoard2, 2)
+            binding.etPlayNumber.setOnEditorActionListener(BombNumberEditorListener(this@BombNumberBoard2, param))
         } else {
             binding.clPlayLoading.visibility = View.VISIBLE
             binding.etPlayNumber.visibility = View.GONE
@@ -404,7 +404,7 @@ class BombNumberBoard : ContainerItem() {
         playTimer?.cancel()
         // The progress ring's full scale is 14000 units; the play timer started below drives it.
         binding.roundProgress.setMax(14000)
-        playTimer = PhaseCountDownTimer(this@BombNumberBoard, 0).apply {
+        playTimer = PhaseCountDownTimer(this@BombNumberBoard2, 0).apply {
             start()
         }
 
