@@ -169,6 +169,18 @@ object GiftAnimQueue {
         }
     }
 
+    /** The names the room screen uses for [enqueueMessage], [isPlaying] and [pendingMessages]. */
+    @JvmStatic
+    fun enqueue(message: ChatMessage) = enqueueMessage(message)
+
+    var running: Boolean
+        get() = isPlaying
+        set(value) {
+            isPlaying = value
+        }
+
+    val pending: LinkedList<ChatMessage> get() = pendingMessages
+
     @JvmStatic
     fun enqueueMessage(message: ChatMessage) {
         // Outside PartyChatActivity the message is dropped rather than kept for later.
@@ -317,3 +329,6 @@ object GiftAnimQueue {
         return false
     }
 }
+
+/** The name the room screen gives [GiftAnimQueue]. */
+typealias PartyGiftQueue = GiftAnimQueue

@@ -35,8 +35,8 @@ abstract class LikeBoxBaseFragment : BaseCompatFragment<LinearListBinding>() {
     /**
      * Lazy, so the abstract type is read only after the subclass has finished constructing.
      */
-    val adapter: LikeBoxAdapter by lazy {
-        LikeBoxAdapter(this, type == TYPE_CUR_ROOM)
+    val adapter: LikeBoxListAdapter by lazy {
+        LikeBoxListAdapter(this, type == TYPE_CUR_ROOM)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

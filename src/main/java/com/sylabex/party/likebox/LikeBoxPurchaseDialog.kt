@@ -129,7 +129,7 @@ class LikeBoxPurchaseDialog : PurchaseDialogHiltBase() {
             // Set up the adapter, layout manager and spacing only once, so the decoration is never
             // added twice; the items are refreshed on every call.
             if (it.adapter == null) {
-                val adapter = LikeBoxPurchaseOptionsAdapter(this)
+                val adapter = LikeBoxPurchaseOptionAdapter(this)
                 it.adapter = adapter
                 it.layoutManager =
                     LinearLayoutManager(it.context, RecyclerView.VERTICAL, false)
@@ -138,7 +138,7 @@ class LikeBoxPurchaseDialog : PurchaseDialogHiltBase() {
                 val decoration = SpaceItemDecoration(0, space, 0)
                 it.addItemDecoration(decoration)
             }
-            val adapter = it.adapter as LikeBoxPurchaseOptionsAdapter
+            val adapter = it.adapter as LikeBoxPurchaseOptionAdapter
             adapter.setItems(buyOptions.list)
         }
 

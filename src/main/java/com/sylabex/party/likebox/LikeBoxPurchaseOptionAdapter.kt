@@ -23,6 +23,11 @@ class LikeBoxPurchaseOptionAdapter(
     private val dialog: LikeBoxPurchaseDialog
 ) : BaseQuickAdapter<LikeBoxBuyOption, BaseViewHolder>(R.layout.item_like_box_purchase_option) {
 
+    /** Shows [items] as the purchase options. */
+    fun setItems(items: List<LikeBoxBuyOption>?) {
+        setList(items)
+    }
+
     override fun convert(holder: BaseViewHolder, option: LikeBoxBuyOption) {
         val tvCurrency = holder.itemView
         // The row and its icon both mark the option whose boxId equals selectedBoxId, so a rebind

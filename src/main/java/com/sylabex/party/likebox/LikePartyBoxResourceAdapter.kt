@@ -9,6 +9,14 @@ import image.loadImageSimple
 class LikePartyBoxResourceAdapter(layoutResId: Int, data: MutableList<LikePartyBoxResource>?) : 
     BaseQuickAdapter<LikePartyBoxResource, BaseViewHolder>(layoutResId, data) {
 
+    /** The reward row of the like box screens (layout_02d3), starting empty. */
+    constructor() : this(2131559123, null)
+
+    /** Shows [resources]; null shows none. */
+    fun setResources(resources: List<LikePartyBoxResource>?) {
+        setList(resources)
+    }
+
     override fun convert(holder: BaseViewHolder, item: LikePartyBoxResource) {
         // Both "coin" and "coins" get the coin icon and the short form.
         if (item.type == "coin" || item.type == "coins") {
@@ -34,3 +42,6 @@ class LikePartyBoxResourceAdapter(layoutResId: Int, data: MutableList<LikePartyB
         }
     }
 }
+
+/** The name the like box screens give [LikePartyBoxResourceAdapter]. */
+typealias LikeBoxResourceAdapter = LikePartyBoxResourceAdapter

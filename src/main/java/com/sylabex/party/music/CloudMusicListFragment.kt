@@ -87,7 +87,13 @@ internal class CloudMusicListFragment : BaseFragment2() {
         RequestHelper.request(lifecycleScope, loadPageRequest(page, pageSize), loadPageSuccess(pageSize, this, page, onlyLoadNext), loadPageError(this, onlyLoadNext))
     }
 
+    /** The list's load-more (true) or refresh (false) request. */
+    fun loadMusicPage(loadMore: Boolean) = loadData(loadMore)
+
     companion object {
         private const val INITIAL_PAGE = 1
     }
 }
+
+/** The name the music sheet's pager and handlers give the cloud music tab. */
+internal typealias CloudMusicFragment = CloudMusicListFragment

@@ -116,6 +116,13 @@ object ToastUtils {
         display(context.getString(textRes), 0, duration, false)
     }
 
+    /** Shows the string [textRes]. */
+    @JvmStatic
+    fun show(context: Context?, textRes: Int) {
+        val ctx = context ?: Utils.getApp()
+        display(ctx, ctx.getString(textRes), 0, Toast.LENGTH_SHORT, false)
+    }
+
     /** The toast with all its options: the icon only when [withIcon] is set. */
     @JvmStatic
     fun show(context: Context?, text: String?, icon: Int, withIcon: Boolean, center: Boolean) {

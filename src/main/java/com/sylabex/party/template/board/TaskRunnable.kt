@@ -1,0 +1,24 @@
+package com.sylabex.party.template.board
+
+import android.view.View
+import android.widget.ScrollView
+import com.sylabex.party.vote.PartyVoteByOptionDialog
+
+/**
+ * Small posted jobs, picked by [type]:
+ * - 1: the vote dialog's option list scrolls to its end, so the option just added is in view;
+ * - 2, 3, 4: the tick the match, party and voice call bubbles post when they come on screen;
+ *   the bubbles draw everything themselves, so the tick has nothing to change.
+ */
+class TaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
+
+    override fun run() {
+        when (type) {
+            1 -> {
+                val scrollView = (target as PartyVoteByOptionDialog).binding.scrollView as ScrollView
+                scrollView.fullScroll(View.FOCUS_DOWN)
+            }
+            else -> Unit
+        }
+    }
+}
