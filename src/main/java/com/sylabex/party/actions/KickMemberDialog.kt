@@ -30,11 +30,11 @@ class KickMemberDialog : HiltKickMemberDialogBase() {
         private const val arg_loc_mic = "locMic"
     }
 
-    private val viewModel by viewModels<PartyActionModel>()
-    private var userInfo: UserInfo? = null
+    val viewModel by viewModels<PartyActionModel>()
+    var userInfo: UserInfo? = null
     private var locMic = false
 
-    private lateinit var binding: ViewBindingHolder
+    lateinit var binding: ViewBindingHolder
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -34,9 +34,9 @@ class PartyLockDialog : HiltPartyLockDialogBase() {
 
     var roomHolder: PartySession? = null
 
-    private val roomViewModel by viewModels<PartyLockRoomViewModel>()
+    val roomViewModel by viewModels<PartyLockRoomViewModel>()
 
-    private val chatViewModel by viewModels<PartyChatModel>()
+    val chatViewModel by viewModels<PartyChatModel>()
 
     companion object {
 

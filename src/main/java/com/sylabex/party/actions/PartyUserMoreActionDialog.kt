@@ -32,7 +32,7 @@ import app.ui.binding.TripleRowBinding
 class PartyUserMoreActionDialog : HiltPartyUserMoreActionDialogBase() {
     @JvmField
     var userInfo: UserInfo? = null
-    private val viewModel: PartyUserModel by viewModels()
+    val viewModel: PartyUserModel by viewModels()
     lateinit var binding: TripleRowBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

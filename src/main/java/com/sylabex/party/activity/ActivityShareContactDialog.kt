@@ -15,7 +15,7 @@ import app.ui.binding.PartyViewBinding
 class ActivityShareContactDialog : HiltActivityShareContactDialogBase() {
     private lateinit var binding: PartyViewBinding
 
-    private val viewModel by viewModels<PartyUserViewModel>()
+    val viewModel by viewModels<PartyUserViewModel>()
 
     private val adapter by lazy { ShareContactAdapter(this) }
 
@@ -25,8 +25,8 @@ class ActivityShareContactDialog : HiltActivityShareContactDialogBase() {
      */
     val activityId by lazy { arguments?.getString("activityId").orEmpty() }
 
-    private var lastTs = 0
-    private var lastUserId: String? = null
+    var lastTs = 0
+    var lastUserId: String? = null
 
     override fun isNotFamilyMemberDialog(): Boolean {
         return false

@@ -48,11 +48,11 @@ class CustomActivityViewModel(service: CustomActivityApi) : LitViewModel() {
      */
     fun getActivityDetail(activityId: String) {
         // On success the error side of the pair is null; on failure the result side is null.
-        requestWithResult(request = {
+        requestWithResult(block = {
             activityService.getActivityDetail(activityId)
-        }, success = {
+        }, resultBlock = {
             activityDetailLiveData.postValue(it to null)
-        }, error = {
+        }, errorAction = {
             activityDetailLiveData.postValue(null to it)
         })
     }
@@ -62,11 +62,11 @@ class CustomActivityViewModel(service: CustomActivityApi) : LitViewModel() {
      */
     fun getActivityList(partyId: String) {
         // This fetches only the first page of six items and keeps no paging state.
-        requestWithResult(request = {
+        requestWithResult(block = {
             activityService.getActivityList(partyId, 1, 6)
-        }, success = {
+        }, resultBlock = {
             activityListLiveData.postValue(it to null)
-        }, error = {
+        }, errorAction = {
             activityListLiveData.postValue(null to it)
         })
     }
@@ -75,11 +75,11 @@ class CustomActivityViewModel(service: CustomActivityApi) : LitViewModel() {
      * 获取活动模版
      */
     fun getTemplates() {
-        requestWithResult(request = {
+        requestWithResult(block = {
             activityService.getTemplates()
-        }, success = {
+        }, resultBlock = {
             templatesLiveData.postValue(it to null)
-        }, error = {
+        }, errorAction = {
             templatesLiveData.postValue(null to it)
         })
     }
@@ -90,16 +90,16 @@ class CustomActivityViewModel(service: CustomActivityApi) : LitViewModel() {
     fun quickCreate(duration: Int, startTime: Long, partyId: String, templateId: String) {
         // Quick and custom creation share createResultLiveData, so its observers cannot tell which
         // call produced a result.
-        requestWithResult(request = {
+        requestWithResult(block = {
             activityService.createActivity(mapOf(
                 "party_id" to partyId,
                 "template_id" to templateId,
                 "start_ts" to startTime,
                 "duration" to duration,
             ))
-        }, success = {
+        }, resultBlock = {
             createResultLiveData.postValue(it to null)
-        }, error = {
+        }, errorAction = {
             createResultLiveData.postValue(null to it)
         })
     }
@@ -108,7 +108,7 @@ class CustomActivityViewModel(service: CustomActivityApi) : LitViewModel() {
      * 创建自定义活动
      */
     fun customCreate(startTime: Long, partyId: String, cover: String, name: String, desc: String, duration: Int) {
-        requestWithResult(request = {
+        requestWithResult(block = {
             activityService.createActivity(mapOf(
                 "party_id" to partyId,
                 "cover" to cover,
@@ -117,9 +117,9 @@ class CustomActivityViewModel(service: CustomActivityApi) : LitViewModel() {
                 "start_ts" to startTime,
                 "duration" to duration
             ))
-        }, success = {
+        }, resultBlock = {
             createResultLiveData.postValue(it to null)
-        }, error = {
+        }, errorAction = {
             createResultLiveData.postValue(null to it)
         })
     }
@@ -140,12 +140,12 @@ class CustomActivityViewModel(service: CustomActivityApi) : LitViewModel() {
         // The page counter moves only on success, so a failed load-more leaves it unchanged and
         // the next load-more asks for the same page again. A failure posts an empty list with
         // hasNext false.
-        requestWithResult(request = {
+        requestWithResult(block = {
             activityService.getNotEndList(nowPage, 10)
-        }, success = {
+        }, resultBlock = {
             homeActivityListLiveData.postValue(ListResult(isLoadMore, it.hasNext, it.list, null))
             page = nowPage + 1
-        }, error = {
+        }, errorAction = {
             homeActivityListLiveData.postValue(ListResult(isLoadMore, false, arrayListOf(), it))
         })
     }

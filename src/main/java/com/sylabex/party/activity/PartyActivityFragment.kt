@@ -28,7 +28,7 @@ class PartyActivityFragment : HiltPartyActivityFragmentBase<FragmentPartyActivit
     }
 
     private val adapter by lazy { PartyActivityAdapter(this) }
-    private val viewModel: CustomActivityViewModel by viewModels()
+    val viewModel: CustomActivityViewModel by viewModels()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,11 +18,11 @@ import com.sylabex.party.entity.ActivityNoticeInfo
 import com.sylabex.party.ranking.ToastUtils
 
 class PartyANShareDialog : HiltPartyANShareDialog() {
-    private lateinit var binding: PartyBoostBinding
-    private var noticeInfo: ActivityNoticeInfo? = null
-    private var otherUid: String = ""
-    private var source: String = ""
-    private val viewModel: PartyActivityNoticeViewModel by viewModels()
+    lateinit var binding: PartyBoostBinding
+    var noticeInfo: ActivityNoticeInfo? = null
+    var otherUid: String = ""
+    var source: String = ""
+    val viewModel: PartyActivityNoticeViewModel by viewModels()
     private lateinit var partySession: PartySession
 
 

@@ -16,8 +16,8 @@ import com.sylabex.party.ranking.ToastUtils
 
 class PartyActivityNoticeContactDialog : HiltPartyActivityNoticeContactDialog() {
     private lateinit var binding: PartyViewBinding
-    private var activityNotice: ActivityNoticeInfo? = null
-    private val viewModel: PartyUserViewModel by viewModels()
+    var activityNotice: ActivityNoticeInfo? = null
+    val viewModel: PartyUserViewModel by viewModels()
 
     private val contactAdapter: MemberRankAdapter by lazy {
         MemberRankAdapter(R.layout.item_party_contact_user_list, null)
@@ -38,7 +38,7 @@ class PartyActivityNoticeContactDialog : HiltPartyActivityNoticeContactDialog() 
 
     private var lastUserId: String? = null
     private var lastTs: Int = 0
-    private var source: String = ""
+    var source: String = ""
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without a readable "info" argument there is nothing to show, so the dialog closes

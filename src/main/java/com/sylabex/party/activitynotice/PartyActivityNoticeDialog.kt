@@ -36,7 +36,7 @@ class PartyActivityNoticeDialog : HiltPartyActivityNoticeDialog() {
      * Created on first use and kept for the dialog's lifetime, so each list update replaces the
      * data in one adapter.
      */
-    private val adapter: ActivityNoticeDetailAdapter by lazy {
+    val adapter: ActivityNoticeDetailAdapter by lazy {
         ActivityNoticeDetailAdapter(R.layout.item_activity_notice_detail_1, null)
     }
 

@@ -20,7 +20,7 @@ class PartyActivityNoticeHistoryDialog : HiltPartyActivityNoticeHistoryDialog() 
 
     private val viewModel by viewModels<PartyActivityNoticeViewModel>()
 
-    private val historyAdapter by lazy {
+    val historyAdapter by lazy {
         ActivityNoticeSimpleAdapter(R.layout.item_activity_notice_simple, null)
     }
 

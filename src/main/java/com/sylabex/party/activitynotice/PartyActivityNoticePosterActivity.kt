@@ -21,7 +21,7 @@ class PartyActivityNoticePosterActivity :
 
     private val viewModel: PartyActivityNoticeViewModel by viewModels()
 
-    private val posterAdapter: PosterSelectAdapter by lazy {
+    val posterAdapter: PosterSelectAdapter by lazy {
         PosterSelectAdapter(R.layout.item_party_activity_notice_poster, null)
     }
 

@@ -27,7 +27,7 @@ import java.util.Date
 class PartyActivityStartNoticeDialog : HiltPartyActivityStartNoticeDialog() {
 
 
-    private val photoPicker = FragmentPhotoPicker(this)
+    val photoPicker = FragmentPhotoPicker(this)
     /**
      * The crop ratio is 690:240, which reduces to 23:8.
      */
@@ -39,18 +39,18 @@ class PartyActivityStartNoticeDialog : HiltPartyActivityStartNoticeDialog() {
      */
     private var posterUrl = ""
 
-    private val viewModel by viewModels<PartyActivityNoticeViewModel>()
+    val viewModel by viewModels<PartyActivityNoticeViewModel>()
 
     private var partyInfo: PartySession? = null
 
     /**
      * -1 means no type is selected.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
-    private var startTime: Date? = null
+    var startTime: Date? = null
 
-    private lateinit var binding: EditProfileBinding
+    lateinit var binding: EditProfileBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -31,8 +31,8 @@ import app.util2.ToastAndJsonUtils
 @AndroidEntryPoint
 class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarUploadPhotoBinding>(), PreloadCallback {
 
-    private val avatarViewModel: AvatarViewModel by viewModels()
-    private var styleAdapter: AvatarListAdapter? = null
+    val avatarViewModel: AvatarViewModel by viewModels()
+    var styleAdapter: AvatarListAdapter? = null
     private var coins = 0
     private var inVipClub: Boolean = false
     private var pendingFileId: String = ""
@@ -209,7 +209,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
         }
     }
 
-    private fun loadAvatarFile(fileId: String) {
+    fun loadAvatarFile(fileId: String) {
         pausePag(binding.pagview)
         // This is set before the cache lookup so that a later onPreloadFinished can match it.
         pendingFileId = fileId
@@ -229,7 +229,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
      * Both actions are hidden first, so at most one shows. A VIP style for a non-member shows only
      * the join button and no price.
      */
-    private fun updateStyleState(price: Int, vClub: Boolean) {
+    fun updateStyleState(price: Int, vClub: Boolean) {
         binding.flGoVClub.visibility = View.GONE
         binding.flUpload.visibility = View.GONE
         binding.tvTitle.text = getString(R.string.style)

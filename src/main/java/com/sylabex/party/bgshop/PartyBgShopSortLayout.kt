@@ -21,7 +21,7 @@ class PartyBgShopSortLayout(context: Context, attrs: AttributeSet?) : Constraint
         const val defaultIndex = 0
     }
 
-    private var adapter: PartyBgShopAdapter? = null
+    var adapter: PartyBgShopAdapter? = null
 
     /**
      * -1 matches no adapter position, so no item shows the selection shadow.

@@ -31,8 +31,8 @@ class CharismaCounterListDialog : Hilt_CharismaCounterListDialog() {
     private lateinit var binding: PartyCardBinding
     private val charismaCounterViewModel by viewModels<CharismaCounterViewModel>()
     private lateinit var adapter: FamilyMultiTypeAdapter
-    private lateinit var partySession: PartySession
-    private val partyChatModel by viewModels<PartyChatModel>()
+    lateinit var partySession: PartySession
+    val partyChatModel by viewModels<PartyChatModel>()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -128,7 +128,7 @@ class CharismaCounterListDialog : Hilt_CharismaCounterListDialog() {
 
     }
 
-    private fun showHelpDialog(view: View) {
+    fun showHelpDialog(view: View) {
         AppHelper.showDialog(view.context, getString(R.string.charisma_calculator), getString(R.string.dismiss),
                 getString(R.string.close_room_count_title),
                 getString(R.string.party_charisma_calculator_close_tips), ChatActionCallback(this, 6))

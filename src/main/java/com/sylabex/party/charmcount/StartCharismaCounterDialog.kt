@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class StartCharismaCounterDialog : Hilt_StartCharismaCounterDialog() {
     private lateinit var binding: MultiTypeBinding
     private var adapter: AvatarListAdapter? = null
-    private val viewModel: CharismaCounterViewModel by viewModels()
+    val viewModel: CharismaCounterViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -30,7 +30,7 @@ import app.eventbus.e_2
 
 class CpInvitationDialog : BaseBottomSheetDialog() {
 
-    private val cpInfo by lazy { arguments?.getSerializable("key") as? CpInfo }
+    val cpInfo by lazy { arguments?.getSerializable("key") as? CpInfo }
 
     /**
      * Redraws the balance and the first ring's price and strike-through on every coin change,
@@ -54,7 +54,7 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
 
     }
 
-    private var loveLetterKey = ""
+    var loveLetterKey = ""
 
     internal lateinit var binding: VariantCardBinding
 

@@ -20,7 +20,7 @@ class CoverPreviewActivity : Hilt_CoverPreviewActivity<CoverPreviewBinding>() {
      * This is null unless the "key_covers" extra passes ToastUtils.isList, and onCreate then
      * closes the activity.
      */
-    private val covers: List<String>? by lazy {
+    val covers: List<String>? by lazy {
         intent.getSerializableExtra("key_covers")
             .let { if (ToastUtils.isList(it)) it as List<String> else null }
     }

@@ -32,7 +32,7 @@ class PartyDailyBenefitsDialog : HiltPartyDailyBenefitsDialog() {
     private lateinit var binding: ViewBindingHolder
     // endregion
 
-    private var currentIndex = 0
+    var currentIndex = 0
 
     // region Adapter
     private val adapter by lazy { PartyDailyBenefitAdapter(this) }

@@ -52,7 +52,7 @@ class PartyDailyTaskListActivity :
         event.send()
     }
 
-    private val viewModel: PartyDailyTasksViewModel by viewModels()
+    val viewModel: PartyDailyTasksViewModel by viewModels()
 
     /**
      * Holds true while the task list is shown, whatever the name says. It starts true, so
@@ -214,7 +214,7 @@ class PartyDailyTaskListActivity :
         }
     }
 
-    private fun switchTab(isTaskList: Boolean) {
+    fun switchTab(isTaskList: Boolean) {
         // Repeated taps on the current tab do not resend the event or reset the views.
         if (storeTabSelected == isTaskList) return
         storeTabSelected = isTaskList

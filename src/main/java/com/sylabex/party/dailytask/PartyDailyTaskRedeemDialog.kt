@@ -22,7 +22,7 @@ class PartyDailyTaskRedeemDialog : Hilt_PartyDailyTaskRedeemDialog() {
      * Scoped to the host activity, so the redeem and error events come from the model the activity
      * shares with its other screens.
      */
-    private val viewModel: PartyDailyTasksViewModel by activityViewModels()
+    val viewModel: PartyDailyTasksViewModel by activityViewModels()
     /**
      * Assigned by the caller before showing; it is a plain field, so a recreated dialog starts
      * with null here.

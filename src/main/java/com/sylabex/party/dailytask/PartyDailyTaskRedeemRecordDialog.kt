@@ -90,7 +90,7 @@ class PartyDailyTaskRedeemRecordDialog : Hilt_PartyDailyTaskRedeemRecordDialog()
     /**
      * A refresh always asks for FIRST_PAGE; load-more asks for the current page.
      */
-    private fun loadRecords(loadMore: Boolean) {
+    fun loadRecords(loadMore: Boolean) {
         viewModel.getRedemptionRecord(
             if (loadMore) page else FIRST_PAGE,
             pageSize,

@@ -36,7 +36,7 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
     private val pageSize: Int = 20
     private val minPageSize: Int = 10
     private lateinit var adapter: RecommendAdapter
-    private var selfCardInfo: SelfCardInfo? = null
+    var selfCardInfo: SelfCardInfo? = null
     val model: FindMyOneModel by viewModels()
     private val loginViewModel: LoginViewModel by viewModels()
     override fun inflateBinding(layoutInflater: LayoutInflater): FindMyOneHomeBinding =

@@ -27,13 +27,13 @@ import views.ViewFinder
  */
 class FindMyOnePostGuideDialog(): FindMyOnePostGuideDialogBase() {
 
-    private val viewModel by viewModels<FindMyOneModel>()
+    val viewModel by viewModels<FindMyOneModel>()
 
     private lateinit var binding : LayoutVariantBinding
 
     private var selfCardInfo : SelfCardInfo? = null
 
-    private var source : String = ""
+    var source : String = ""
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -33,7 +33,7 @@ import app.ui.binding.ContainerBinding
 class GiftAnimationFragment : BaseFragment2() {
     private lateinit var binding: ContainerBinding
     private val handler = Handler()
-    private var gift: Gift? = null
+    var gift: Gift? = null
     var receivedGiftFiles: List<Gift>? = null
 
     /**

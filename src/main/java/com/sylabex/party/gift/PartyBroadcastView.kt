@@ -56,7 +56,7 @@ class PartyBroadcastView(
 
     lateinit var binding: ViewBindingHolder
 
-    private val broadcastQueue = LinkedList<BaseBroadcastInfo>()
+    val broadcastQueue = LinkedList<BaseBroadcastInfo>()
     /**
      * While true, showNextBroadcast returns immediately and enqueueBroadcast only queues. It is
      * set just before a banner starts.

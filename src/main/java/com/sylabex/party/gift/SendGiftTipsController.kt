@@ -36,7 +36,7 @@ class SendGiftTipsController(
     private val dismissTask: Runnable = ActionRunnable(this, 21)
     private val uiHandler = i_2(this, Looper.getMainLooper(), 6)
 
-    private var tipsShown: Boolean = false
+    var tipsShown: Boolean = false
     private var tipsDismissed: Boolean = false
 
     private var tipsView: GiftingFloatingView? = null

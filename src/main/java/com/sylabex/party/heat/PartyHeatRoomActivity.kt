@@ -68,10 +68,10 @@ class PartyHeatRoomActivity : Hilt_PartyHeatRoomActivity<ActivityPartyHeatRoomBi
         }
     }
 
-    private lateinit var partySession: PartySession
+    lateinit var partySession: PartySession
 
-    private val viewModelLazy by viewModels<HeatingViewModel>()
-    private var heatingRoomDetail: HeatingRoomDetail? = null
+    val viewModelLazy by viewModels<HeatingViewModel>()
+    var heatingRoomDetail: HeatingRoomDetail? = null
     private var shouldShowGetCardReward = true
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityPartyHeatRoomBinding {

@@ -20,14 +20,14 @@ class PartyMyHeatingCardBottomDialog : Hilt_PartyMyHeatingCardBottomDialog() {
     }
 
     private lateinit var binding: AvatarItemBinding
-    private lateinit var partySession: PartySession
+    lateinit var partySession: PartySession
     private var adapter: PartyMultiTypeAdapter? = null
 
     override fun isNotFamilyMemberDialog(): Boolean {
         return false
     }
 
-    private val viewModelLazy: HeatingViewModel by viewModels()
+    val viewModelLazy: HeatingViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = AvatarItemBinding.inflate(inflater)

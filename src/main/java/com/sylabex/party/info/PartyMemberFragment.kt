@@ -22,25 +22,25 @@ import app.ui.binding.ProfileCardViewBinding
 import ui.textwatch.MultiTextWatcher
 
 class PartyMemberFragment : PartyMemberFragmentBase() {
-    private val MODE_MANAGE = 1
-    private val MODE_BANNED = 2
-    private val MODE_SEARCH = 3
-    private val MODE_MULTI_CHOICE = 4
+    val MODE_MANAGE = 1
+    val MODE_BANNED = 2
+    val MODE_SEARCH = 3
+    val MODE_MULTI_CHOICE = 4
     /**
      * MODE_MEMBER lives in the companion object as a constant. The other modes are instance
      * fields, and all values must stay distinct for switchMode.
      */
-    private var mode = MODE_MEMBER
+    var mode = MODE_MEMBER
 
     lateinit var partySession: PartySession
-    private val viewModel by viewModels<PartyMemberGroupViewModel>()
+    val viewModel by viewModels<PartyMemberGroupViewModel>()
     private lateinit var memberAdapter: PartyListAdapter
     private lateinit var bannedAdapter: PartyMultiTypeAdapter
     private lateinit var memberSearchAdapter: PartyListAdapter
-    private lateinit var multiChoiceAdapter: PartyListAdapter
+    lateinit var multiChoiceAdapter: PartyListAdapter
     private val defaultFilterType = "1"
-    private var filterType = "1"
-    private lateinit var binding:ProfileCardViewBinding
+    var filterType = "1"
+    lateinit var binding:ProfileCardViewBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ProfileCardViewBinding.inflate(inflater)
         return binding.root

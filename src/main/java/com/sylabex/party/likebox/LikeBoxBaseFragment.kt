@@ -82,7 +82,7 @@ abstract class LikeBoxBaseFragment : BaseCompatFragment<LinearListBinding>() {
         loadLikeBoxList(false)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LinearListBinding =
+    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): LinearListBinding =
         LinearListBinding.inflate(inflater, container, false)
 
     fun loadLikeBoxList(loadMore: Boolean) {

@@ -32,7 +32,7 @@ class LikeBoxPurchaseDialog : PurchaseDialogHiltBase() {
      * Set in onCreateView; binding's !! throws if it is read before then.
      */
     private var _binding: LikeBoxPurchaseBinding? = null
-    private val binding: LikeBoxPurchaseBinding
+    val binding: LikeBoxPurchaseBinding
         get() = _binding!!
 
     /**

@@ -109,7 +109,7 @@ class SendLuckyBagCoinAndKeywordFragment : CoinKeywordFragmentBase<SendLuckyBagB
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): SendLuckyBagBinding {
         val view = inflater.inflate(
             R.layout.send_lucky_bag,
             container,

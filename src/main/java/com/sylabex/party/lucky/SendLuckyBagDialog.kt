@@ -41,7 +41,7 @@ class SendLuckyBagDialog : CertifyGuideDialog(), UpdateListener {
     /**
      * Non-null only after onCreateView has found every required view. Reading it earlier throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Null when arguments are absent or key "k" does not hold a LuckyBagConfig. In that case

@@ -24,7 +24,7 @@ class SendLuckyBagGiftFragment : BaseCompatFragment<LinearRecyclerBinding>() {
         arguments?.getSerializable("kk") as? List<LuckyBagGiftConfig>
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinearRecyclerBinding {
+    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): LinearRecyclerBinding {
         val view = inflater.inflate(2131559527, container, false)
         val listView = ViewBindingUtils.findChildViewById(2131365139, view) as RecyclerView?
             ?: throw NullPointerException(

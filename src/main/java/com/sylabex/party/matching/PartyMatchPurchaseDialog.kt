@@ -24,7 +24,7 @@ class PartyMatchPurchaseDialog : BaseFragment2() {
     private lateinit var binding: PartyMatchPurchaseBinding
     private val viewModel by viewModels<PartyMatchViewModel>()
 
-    private var packageAdapter: AvatarListAdapter? = null
+    var packageAdapter: AvatarListAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(2131558742, null, false)

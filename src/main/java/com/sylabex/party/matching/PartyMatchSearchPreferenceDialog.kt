@@ -16,9 +16,9 @@ import event.MatchPreferenceChangedEvent
 import app.eventbus.e_2
 
 class PartyMatchSearchPreferenceDialog : HiltPartyMatchSearchPreferenceDialog() {
-    private lateinit var binding: HomeFragmentBinding
-    private val viewModel by viewModels<PartyMatchViewModel>()
-    private lateinit var siftViews: List<TextView>
+    lateinit var binding: HomeFragmentBinding
+    val viewModel by viewModels<PartyMatchViewModel>()
+    lateinit var siftViews: List<TextView>
     lateinit var matchInfo: PartyMatchInfo
     override fun useHeightPercent(): Boolean {
         return false

@@ -33,19 +33,19 @@ class PartyMatchingDialog : HiltPartyMatchingDialog() {
 
     private lateinit var binding: ViewBindingHolder
     private lateinit var matchInfo: PartyMatchInfo
-    private var adapter: PartyMultiTypeAdapter? = null
+    var adapter: PartyMultiTypeAdapter? = null
     /**
      * Requires a Looper on the constructing thread; Looper.myLooper() is null without one and the
      * !! then throws.
      */
-    private val handler = Handler(Looper.myLooper()!!)
-    private val matchTags = LinkedList<String>()
+    val handler = Handler(Looper.myLooper()!!)
+    val matchTags = LinkedList<String>()
 
     /**
      * While true, a match result only stores partyId. Once false, the observer navigates as soon
      * as the result arrives.
      */
-    private var matching = true
+    var matching = true
     private val viewModel: PartyMatchViewModel by viewModels()
     private var partyId = ""
     /**
@@ -188,7 +188,7 @@ class PartyMatchingDialog : HiltPartyMatchingDialog() {
         binding.badgeView.setOnClickListener(PartyMatchClickListener(this, 0x1))
     }
 
-    private fun navigateToRoom() {
+    fun navigateToRoom() {
         // An empty partyId means no result has been stored yet, so nothing happens and the dialog
         // stays open.
         if (partyId.isNotEmpty()) {

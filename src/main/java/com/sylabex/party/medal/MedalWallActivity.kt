@@ -57,7 +57,7 @@ class MedalWallActivity : Hilt_MedalWallActivity<MedalWallBinding>() {
     private val wearedAdapter: WearedMedalAdapter by lazy { WearedMedalAdapter() }
 
     // Binds the inflated layout's child views; a missing required view is reported by its resource name.
-    override fun inflateViewBinding(layoutInflater: LayoutInflater): MedalWallBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): MedalWallBinding {
         val view = layoutInflater.inflate(2131558466, null, false)
         // Tracks the ID being looked up, so the exception names the first missing view.
         var id = 2131362082

@@ -24,8 +24,8 @@ import views.ViewFinder
  * it through PreviewPlayer.
  */
 internal class CloudMusicListFragment : BaseFragment2() {
-    private var pageIndex: Int = INITIAL_PAGE
-    private lateinit var binding: ListBindingHolder
+    var pageIndex: Int = INITIAL_PAGE
+    lateinit var binding: ListBindingHolder
     private lateinit var adapter: CloudMusicAdapter
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -38,7 +38,7 @@ import views.ViewFinder
  */
 class MusicController : PreloadCallback {
 
-    private val rtcEngine = VoiceEngineHolder.getInstance().rtcEngine
+    val rtcEngine = VoiceEngineHolder.getInstance().rtcEngine
 
     // 我的歌单
     val playList: ArrayList<MusicInfo> = ArrayList()
@@ -51,14 +51,14 @@ class MusicController : PreloadCallback {
     var isIdle = true
 
     // 上次播放的音乐
-    private var lastPlayedMusic : MusicInfo? = null
+    var lastPlayedMusic : MusicInfo? = null
     // 等下要播放的，current 还在播放中时先放着
-    private var pendingMusic: MusicInfo? = null
+    var pendingMusic: MusicInfo? = null
     // 等下要播放的，但是还没读到本地
-    private var pendingDownloadMusic: MusicInfo? = null
+    var pendingDownloadMusic: MusicInfo? = null
 
-    private var playState = -1
-    private val mainHandler = Handler(Looper.getMainLooper())
+    var playState = -1
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * MMKV is opened on first access to storage, not at construction.
      */
@@ -96,7 +96,7 @@ class MusicController : PreloadCallback {
     /**
      * 从本地加载歌单
      */
-    private fun loadPlayList() {
+    fun loadPlayList() {
         val list = JsonUtils.parseList(MusicInfo::class.java, storage.getString(KEY_PLAY_LIST, "")) as List<MusicInfo>
         for (music in list) {
             // Every restored entry starts at status 0, so none shows as playing after a restart.

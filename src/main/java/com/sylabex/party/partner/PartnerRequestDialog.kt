@@ -22,8 +22,8 @@ class PartnerRequestDialog : BaseDialogFragment() {
 	 * Null when the "k" argument is absent or is not a PartnerRequestModel; onViewCreated then
 	 * dismisses the dialog.
 	 */
-	private val requestModel by lazy { arguments?.getSerializable("k") as? PartnerRequestModel }
-	private val source by lazy { arguments?.getString("k-source") }
+	val requestModel by lazy { arguments?.getSerializable("k") as? PartnerRequestModel }
+	val source by lazy { arguments?.getString("k-source") }
 	var binding: MultiLayoutBinding2? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {

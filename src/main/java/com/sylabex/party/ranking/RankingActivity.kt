@@ -26,10 +26,10 @@ import kotlin.jvm.internal.s_2
 class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
 
     private val viewModel: RankingViewModel by viewModels()
-    private lateinit var adapter: RankingAdapter
+    lateinit var adapter: RankingAdapter
 
-    private var rankType = RankType.CP
-    private var rankPeriod = RankPeriod.TODAY
+    var rankType = RankType.CP
+    var rankPeriod = RankPeriod.TODAY
 
     private val tabViews = mutableListOf<TextView>()
     private val periodViews = mutableListOf<View>()
@@ -230,7 +230,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
         }
     }
 
-    private fun selectRankType(type: RankType) {
+    fun selectRankType(type: RankType) {
         rankType = type
 
         for (tab in tabViews) {
@@ -334,7 +334,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
         trackRankingTab()
     }
 
-    private fun trackRankingTab() {
+    fun trackRankingTab() {
         val event = n_2.r()
         event.pvEvent("ranking")
         // ROOM is reported as "party". Any unlisted value falls back to its lowercased enum name.
@@ -366,7 +366,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
     private val paddingBottomDefaultPx: Int by lazy { s_2.h(16f) }
     private val paddingBottomFloatingPx: Int by lazy { s_2.h(80f) }
 
-    private fun updateHeaderImage(type: RankType, period: RankPeriod) {
+    fun updateHeaderImage(type: RankType, period: RankPeriod) {
 
         // ROOM and PARTNER always show their banner. CP, WEALTH and CHARM show it only for TODAY
         // and otherwise get a tinted gradient, so the TRANSPARENT case below is not reached.
@@ -418,7 +418,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
         }
     }
 
-    private fun updatePeriodHighlight() {
+    fun updatePeriodHighlight() {
         for (pv in periodViews) {
             // Matches on the RankPeriod stored as each view's tag. The HALL entry is an image
             // layout, so only text entries change colour and weight.
@@ -435,7 +435,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
         }
     }
 
-    private fun requestRanking() {
+    fun requestRanking() {
         // reset the paging state, then load the first page
         val model = viewModel
         // The previous load is cancelled before the paging fields are reset to page 1 for the new

@@ -29,7 +29,7 @@ class RankingViewModel : ViewModel() {
 
     private var currentPage = 1
     // The most recently launched load coroutine.
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
     var currentType: RankType = RankType.CP
     var currentPeriod: RankPeriod = RankPeriod.TODAY

@@ -134,7 +134,7 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
 
     // 1 = coins falling, 2 = waiting for the result, 3 = result shown
     private var status = 1
-    private val viewModel: PartyRedPacketModel by viewModels()
+    val viewModel: PartyRedPacketModel by viewModels()
     private var resultPending = false
 
     private fun updateViewStatus(status: Int) {

@@ -27,15 +27,15 @@ import dialogs.showCancelableDialog
 
 class PartySendRedPacketDialog : SendRedPacketDialogBase(), UpdateListener {
 
-    private lateinit var binding: ModeSwitchBinding
+    lateinit var binding: ModeSwitchBinding
 
     private val blsk = "send_red_packet_blessing"
     private val viewModel by viewModels<PartyRedPacketModel>()
     private var party: PartySession? = null
 
-    private var diamondAdapter: RedPacketOptionAdapter? = null
-    private var countdownAdapter: RedPacketOptionAdapter? = null
-    private var targetAdapter: RedPacketOptionAdapter? = null
+    var diamondAdapter: RedPacketOptionAdapter? = null
+    var countdownAdapter: RedPacketOptionAdapter? = null
+    var targetAdapter: RedPacketOptionAdapter? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

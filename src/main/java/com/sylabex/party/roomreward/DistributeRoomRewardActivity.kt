@@ -1,14 +1,13 @@
 package com.sylabex.party.roomreward
 
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.business.analyse.GAEvent
-import com.sylabex.ofo.business.login.DebouncedClickListener
 import com.sylabex.ofo.network.RequestHelper
-import com.sylabex.party.ranking.RankingClickListener
 import com.sylabex.party.ranking.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.DistributeRoomRewardBinding
@@ -18,7 +17,7 @@ import kotlinx.coroutines.b0_2
 import util.ViewFinder
 
 @AndroidEntryPoint
-class DistributeRoomRewardActivity : BaseActivity<DistributeRoomRewardBinding>() {
+class DistributeRoomRewardActivity : Hilt_DistributeRoomRewardActivity<DistributeRoomRewardBinding>() {
 
     override fun inflateBinding(inflater: LayoutInflater): DistributeRoomRewardBinding {
         return DistributeRoomRewardBinding.inflate(inflater, null, false)
@@ -61,16 +60,17 @@ class DistributeRoomRewardActivity : BaseActivity<DistributeRoomRewardBinding>()
             adminList.layoutManager = LinearLayoutManager(this@DistributeRoomRewardActivity)
 
             tvSubmit.isEnabled = true
-            tvSubmit.setOnClickListener(object : DebouncedClickListener(){
-                override fun onDebounceClick(v: View) {
+            // Taps within 500 ms of the last handled one are ignored, as the app's other buttons do.
+            tvSubmit.setOnClickListener(object : View.OnClickListener {
+                private var lastClick = 0L
+                override fun onClick(v: View) {
+                    val now = SystemClock.elapsedRealtime()
+                    if (now - lastClick < 500L) return
+                    lastClick = now
                     distributeReward()
                 }
             })
-            back.setOnClickListener(object : RankingClickListener(){
-                override fun onClick() {
-                    finish()
-                }
-            })
+            back.setOnClickListener { finish() }
         }
 
         GAEvent.create().apply {

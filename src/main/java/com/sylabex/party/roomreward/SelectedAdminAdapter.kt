@@ -12,13 +12,13 @@ import country.list.GenericViewHolder
 
 class SelectedAdminAdapter(
     private val activity: DistributeRoomRewardActivity,
-    private val maxSelectCount: Int,
+    val maxSelectCount: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Starts empty and is filled by ReceiverSelectListener, which adds only while the size is
      * below maxSelectCount.
      */
-    private val selectedReceivers = ArrayList<PartyRewardReceiver>()
+    val selectedReceivers = ArrayList<PartyRewardReceiver>()
 
     override fun getItemCount(): Int {
         return selectedReceivers.size

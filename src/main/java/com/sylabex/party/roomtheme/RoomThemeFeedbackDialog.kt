@@ -31,12 +31,12 @@ class RoomThemeFeedbackDialog : BaseBottomSheetDialog() {
      * Valid only between onCreateView and onDestroyView. Every !! read below depends on that
      * window.
      */
-    private var binding: MultiTypeBinding? = null
+    var binding: MultiTypeBinding? = null
 
     /**
      * Read once. Missing arguments or key mean light mode.
      */
-    private val darkMode: Boolean by lazy {
+    val darkMode: Boolean by lazy {
         arguments?.getBoolean("dark_mode", false) ?: false
     }
 

@@ -23,7 +23,6 @@ import com.didi.drouter.annotation.Router
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.sylabex.base.BaseActivity
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.business.chat.ChatTabsAdapter
 import com.sylabex.ofo.util.JsonUtils
@@ -44,7 +43,7 @@ import ui.ViewFinder
  * */
 @Router(scheme = ".*", host = ".*", path = "/party/homesearch")
 @AndroidEntryPoint
-class PartyHomeSearchActivity : BaseActivity<PartyHomeSearchBinding>() {
+class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<PartyHomeSearchBinding>() {
     /**
      * Mode 0 is the history panel shown on open.
      */
@@ -53,15 +52,15 @@ class PartyHomeSearchActivity : BaseActivity<PartyHomeSearchBinding>() {
     }
 
     private val viewModel by viewModels<PartyHomeModel>()
-    private var currentState = DEFAULT_MODE
-    private var expanded = false
+    var currentState = DEFAULT_MODE
+    var expanded = false
 
     /**
      * Preference key for the history list read in onCreate.
      */
-    private val historyPrefKey = "sp_key_party_search_history_record"
+    val historyPrefKey = "sp_key_party_search_history_record"
 
-    private val searchHistory = arrayListOf<String>()
+    val searchHistory = arrayListOf<String>()
 
     lateinit var resultPageAdapter: ChatTabsAdapter
 

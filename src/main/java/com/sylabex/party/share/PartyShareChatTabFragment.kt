@@ -16,9 +16,9 @@ class PartyShareChatTabFragment : BaseCompatFragment<OfoListBinding>() {
     /**
      * Empty when there is no current session or room.
      */
-    private val partyId by lazy { PartyModel.getInstance().currentSession?.room?.id ?: "" }
+    val partyId by lazy { PartyModel.getInstance().currentSession?.room?.id ?: "" }
 
-    private val chatUtil = ChatUserInfoLoader()
+    val chatUtil = ChatUserInfoLoader()
     /**
      * Falls back to DEFAULT_TYPE when there are no arguments or no "type" key.
      */
@@ -49,7 +49,7 @@ class PartyShareChatTabFragment : BaseCompatFragment<OfoListBinding>() {
         RongIMClient.getInstance().getConversationList(ConversationListCallback(this))
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): OfoListBinding {
+    override fun inflateViewBinding(inflater: LayoutInflater, group: ViewGroup?): OfoListBinding {
         return OfoListBinding.inflate(layoutInflater)
     }
 }

@@ -35,7 +35,7 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
      */
     private val nickNameColor by lazy { ContextCompat.getColor(fragment.requireContext(), if (fragment.moduleType == PartyShareInAppTabSubFragment.TYPE_FRIEND) R.color.t0_color else R.color.t1_color) }
     private val shareBtnBg by lazy { if(fragment.moduleType == PartyShareInAppTabSubFragment.TYPE_FRIEND) R.drawable.selector_friend_action_btn else R.drawable.selector_party_action_btn }
-    private val sharedIvRes by lazy { if (fragment.moduleType == PartyShareInAppTabSubFragment.TYPE_FRIEND) R.drawable.party_icon_share_in_app_shared_friend_selected else R.drawable.party_icon_shared_small_party_selected }
+    val sharedIvRes by lazy { if (fragment.moduleType == PartyShareInAppTabSubFragment.TYPE_FRIEND) R.drawable.party_icon_share_in_app_shared_friend_selected else R.drawable.party_icon_shared_small_party_selected }
     private val shareIvRes by lazy { if (fragment.moduleType == PartyShareInAppTabSubFragment.TYPE_FRIEND) R.drawable.party_icon_share_in_app_share_friend_no_select else R.drawable.party_icon_share_small_party_no_select }
 
     override fun convert(holder: BaseViewHolder, item: PartyMember) {
@@ -68,7 +68,7 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
          * shareType 1 sends a party invite, 2 a family invite, and 3 posts the nickname and closes
          * the sheet. Other values send nothing. Once invited, a click only shows a toast.
          */
-        private fun handleInviteClick(
+        fun handleInviteClick(
             invited: Ref.BooleanRef,
             fragment: PartyShareInAppTabSubFragment,
             listAdapter: PartyShareInAppListAdapter,

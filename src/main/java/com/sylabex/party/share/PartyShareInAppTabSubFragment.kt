@@ -75,7 +75,7 @@ class PartyShareInAppTabSubFragment : Hilt_PartyShareInAppTabSubFragment<OfoList
 
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): OfoListBinding =
+    override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): OfoListBinding =
         OfoListBinding.inflate(layoutInflater)
 
 }

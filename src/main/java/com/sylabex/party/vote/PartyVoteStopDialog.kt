@@ -21,9 +21,9 @@ class PartyVoteStopDialog : PartyVoteStopDialogBase() {
      */
     lateinit var binding: MultiTypeBinding
 
-    private val viewModel: PartyVoteModel by viewModels()
+    val viewModel: PartyVoteModel by viewModels()
 
-    private var pollId : String? = null
+    var pollId : String? = null
         private set
 
     override fun onCreateView(

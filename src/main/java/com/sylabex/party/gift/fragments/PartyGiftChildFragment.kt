@@ -27,7 +27,7 @@ class PartyGiftChildFragment : PartyGiftFragmentHiltBase(), GiftSortListener, Pa
 
     private val viewModelLazy: Lazy<com.sylabex.party.gift.PartyGiftModel> = viewModels()
 
-    private var giftAdapter: GiftAdapter? = null
+    var giftAdapter: GiftAdapter? = null
     private var partyRoomInfo: PartySession? = null
     private val allGifts = ArrayList<Gift>()
     private val popularGifts = ArrayList<Gift>()

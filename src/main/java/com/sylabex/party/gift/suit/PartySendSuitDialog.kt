@@ -67,31 +67,31 @@ import app.thread.SchedulerHolder
  */
 class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
 
-    private lateinit var binding: DialogPartySendSuitBinding
+    lateinit var binding: DialogPartySendSuitBinding
 
     private val viewModel: PartyGiftModel by viewModels()
     private lateinit var partySession: PartySession
-    private lateinit var giftSendTargetAdapter: GiftPanelAdapter
+    lateinit var giftSendTargetAdapter: GiftPanelAdapter
     private val targetUsers = arrayListOf<UserInfo>()
 
     private var animView: AnimView? = null
     private var animationSet: AnimationSet? = null
-    private var suitGifts = listOf<PartySuitGiftInfo>()
-    private var selectedSuitGift: PartySuitGiftInfo? = null
-    private val rightsList = arrayListOf<RightsInfo>()
-    private var rightsIndex = DEFAULT_INDEX
-    private var suitPagerAdapter: SuitBannerAdapter? = null
+    var suitGifts = listOf<PartySuitGiftInfo>()
+    var selectedSuitGift: PartySuitGiftInfo? = null
+    val rightsList = arrayListOf<RightsInfo>()
+    var rightsIndex = DEFAULT_INDEX
+    var suitPagerAdapter: SuitBannerAdapter? = null
     /**
      * True from onVideoStart until onVideoComplete or onFailed. While set, the send button and the
      * previous/next arrows ignore taps.
      */
-    private var isAutoPlaying = false
+    var isAutoPlaying = false
     /**
      * Holds a single id: the last file a preview asked for that was not yet local. Each
      * startFrameAnim or playEffect call overwrites it, and playEffect resets it to empty when its
      * file is already local.
      */
-    private var pendingFileUrl = ""
+    var pendingFileUrl = ""
     private var targetSuitId = ""
     /**
      * These file ids, and the two below, are chosen by environment: one set for pre-release,
@@ -103,7 +103,7 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
         if (EnvironmentUtils.isPreRelease()) "dab42e54-7173-11ee-a8e4-00163e088553" else "8b0f823a-6eef-11ee-91b0-00163e00bbd3"
     private val charisma_effect_fileid =
         if (EnvironmentUtils.isPreRelease()) "f5e30592-7173-11ee-a413-00163e08422a" else "50cc810e-6eef-11ee-91b0-00163e00bbd3"
-    private var source = ""
+    var source = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -333,7 +333,7 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
      * get an entry. Giveaway needs a non-null, non-empty list. The rights index goes back to the
      * first entry on every rebuild.
      */
-    private fun buildRightsList() {
+    fun buildRightsList() {
         rightsList.clear()
         rightsIndex = DEFAULT_INDEX
         selectedSuitGift?.let { gift ->
@@ -431,7 +431,7 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
     /**
      * The range check keeps an empty or out-of-date index from reading past rightsList.
      */
-    private fun updateRightsText() {
+    fun updateRightsText() {
         if (rightsIndex in 0..rightsList.lastIndex) {
             binding.tvRightsName.text = rightsList[rightsIndex].rightsName
             binding.tvRightsDesc.text = rightsList[rightsIndex].rightsDesc
@@ -540,7 +540,7 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
      * the displayed rights name with these English literals, so a branch only runs when the string
      * resource resolves to exactly that text.
      */
-    private fun showRightsDetail() {
+    fun showRightsDetail() {
         stopEffects()
         if (rightsIndex in 0..rightsList.lastIndex) {
             when (rightsList[rightsIndex].rightsName) {

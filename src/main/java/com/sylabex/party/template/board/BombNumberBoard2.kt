@@ -55,7 +55,7 @@ class BombNumberBoard2 : ContainerItem() {
      * supply view models.
      */
     val lazyViewModel: Lazy<BombNumberViewModel> = kotlin.lazy {
-        getContainer().getViewModel(BombNumberViewModel::class.java)
+        container.getViewModel(BombNumberViewModel::class.java)
     }
     lateinit var binding: BombBoardBinding
     var adapter: FamilyMultiTypeAdapter? = null
@@ -87,7 +87,7 @@ class BombNumberBoard2 : ContainerItem() {
     /**
      * Stops all timers so none of them reaches into this board after it is destroyed.
      */
-    override fun onDestroy() {
+    fun onDestroy() {
         startTimer?.cancel()
         playTimer?.cancel()
         gameTimer?.cancel()
@@ -96,7 +96,10 @@ class BombNumberBoard2 : ContainerItem() {
     /**
      * Reads rootView, so createView must have run first, or the lateinit access throws.
      */
-    override fun onSetup() {
+    override fun onShow() {
+    }
+
+    override fun onAttached() {
         partyState = PartyModel.getInstance().currentSession
         val view = rootView
         var id = R.id.avf_content

@@ -8,6 +8,6 @@ import com.sylabex.party.viewmodels.BombNumberViewModel
  */
 internal class BombNumberViewModelProvider(private val board: BombNumberBoard2) : () -> BombNumberViewModel {
     override fun invoke(): BombNumberViewModel {
-        return ViewModelProvider(board.partyContext.activity).get(BombNumberViewModel::class.java)
+        return ViewModelProvider(board.container.activity).get(BombNumberViewModel::class.java)
     }
 }

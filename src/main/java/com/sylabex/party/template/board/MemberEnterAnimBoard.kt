@@ -84,7 +84,7 @@ class MemberEnterAnimBoard : ContainerItem() {
         return false
     }
 
-    override fun onSetup() {
+    override fun onAttached() {
         //手动绑定视图，缺少控件时抛出异常
         val view = createView()
         // missingId is moved forward before each lookup, so the exception names the first view

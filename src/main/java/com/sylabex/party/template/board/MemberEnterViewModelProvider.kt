@@ -8,6 +8,6 @@ import com.sylabex.party.viewmodels.PartyChatModel
  */
 internal class MemberEnterViewModelProvider(private val board: MemberEnterAnimBoard): () -> PartyChatModel {
     override fun invoke(): PartyChatModel {
-        return ViewModelProvider(board.partyContext.activity).get(PartyChatModel::class.java)
+        return ViewModelProvider(board.container.activity).get(PartyChatModel::class.java)
     }
 }

@@ -127,7 +127,7 @@ class OutfitEnterAnimBoard : ContainerItem(), PreloadCallback {
         ThreadUtil.runOnMainThread(DelegatingRunnable(fileId, 3, this, file))
     }
 
-    override fun onSetup() {
+    override fun onAttached() {
         DataPreLoader.instance.addListener(this)
         //手动绑定视图，缺少控件时抛出异常
         val view = createView()

@@ -35,7 +35,7 @@ class PartyBackgroundBoard : ContainerItem(), PreloadCallback {
         return ArrayList(listOf("load_background", "try_background"))
     }
 
-    override fun getPriority(): Int {
+    override fun getViewIndex(): Int {
         return 0
     }
 

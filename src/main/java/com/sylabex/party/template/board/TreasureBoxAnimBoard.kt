@@ -23,7 +23,7 @@ import java.util.LinkedList
  */
 class TreasureBoxAnimBoard : ContainerItem() {
     private lateinit var rootView: View
-    private val eventQueue = LinkedList<TreasureBoxEvent>()
+    val eventQueue = LinkedList<TreasureBoxEvent>()
     private var playing = false
 
     private lateinit var binding: MultiViewBinding
