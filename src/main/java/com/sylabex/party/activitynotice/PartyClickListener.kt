@@ -108,7 +108,7 @@ class PartyClickListener(val actionId: Int, val target: Any?, val payload: Any?)
                 val activity = target as com.sylabex.party.dailytask.PartyDailyTaskListActivity
                 val info = payload as RedemptionStoreItemInfo
                 val detailDialog = RedemptionDetailDialog()
-                detailDialog.info = info
+                detailDialog.redemptionItem = info
                 ViewFinder.show(activity, detailDialog)
             }
             5 -> {

@@ -59,7 +59,7 @@ class PartyHeatingCardPackageBottomDialog : Hilt_PartyHeatingCardPackageBottomDi
                         // The binding is built only after all four child views are found;
                         // otherwise control falls through to the throw below.
                         val root = view as ConstraintLayout
-                        val binding = PartyMatchPurchaseBinding(root, recyclerView, buyButton, titleView, 0)
+                        val binding = PartyMatchPurchaseBinding(root, recyclerView, titleView, buyButton, 0)
                         this.binding = binding
                         return root
                     }

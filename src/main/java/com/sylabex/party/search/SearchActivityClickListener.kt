@@ -49,7 +49,7 @@ class SearchActivityClickListener(
                 // In state 2 the back button clears the query and returns to panel 0 instead of
                 // closing the screen.
                 if(activity.currentState == 2) {
-                    (activity.binding as PartyHomeSearchBinding).searchEt.setText("")
+                    (activity.binding as PartyHomeSearchBinding).etSearch.setText("")
                     activity.showPanel(0)
                 } else {
                     activity.finish()
@@ -57,7 +57,7 @@ class SearchActivityClickListener(
             }
             3 -> {
                 val binding = activity.binding as PartyHomeSearchBinding
-                val searchText = binding.searchEt.text.toString().trim()
+                val searchText = binding.etSearch.text.toString().trim()
                 // The text is trimmed, so input made only of spaces gets the toast and no search.
                 if (searchText.isEmpty()) {
                     ToastUtils.showToast(activity.getString(R.string.party_enter_keyword), 0, 3)
@@ -93,8 +93,8 @@ class SearchActivityClickListener(
             else -> {
                 // Clears the query and its focus, then returns to the panel 0 view.
                 val binding = activity.binding as PartyHomeSearchBinding
-                binding.searchEt.setText("")
-                binding.searchEt.clearFocus()
+                binding.etSearch.setText("")
+                binding.etSearch.clearFocus()
                 activity.showPanel(0)
                 binding.expendIv.visibility = View.GONE
             }

@@ -10,7 +10,7 @@ class SearchEditorActionListener(private val activity: PartyHomeSearchActivity) 
         // 3 is EditorInfo.IME_ACTION_SEARCH; the keyboard's search key runs the same path as the
         // search button.
         if (actionId == 3) {
-            (activity.binding as PartyHomeSearchBinding).searchBtn.performClick()
+            (activity.binding as PartyHomeSearchBinding).ivSearch.performClick()
             return true
         }
         // Returning false leaves other editor actions to the default handling.
