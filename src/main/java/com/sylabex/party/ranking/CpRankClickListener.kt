@@ -8,7 +8,7 @@ import com.sylabex.party.ranking.entity.CpRankEntry
  * CP 排行榜单条点击监听器
  */
 class CpRankClickListener(
-    private val host: BaseDialogFragment3<*>,
+    private val host: RankingAdapter,
     private val context: Context?,
     private val entry: CpRankEntry,
     private val index: Int

@@ -1,6 +1,8 @@
 package com.sylabex.party.ranking
 
+import com.sylabex.party.ranking.entity.PersonRankEntry
+
 /**
- * Passes 6. Entries is List<Any?>, so elements may be null.
+ * Passes 6. Elements may be null.
  */
-data class GridTop(val entries: List<Any?>, val type: RankType) : RankItemBase(6)
+data class GridTop(val entries: List<PersonRankEntry?>, val type: RankType) : RankItemBase(6)

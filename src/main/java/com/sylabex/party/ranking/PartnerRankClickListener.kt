@@ -8,7 +8,7 @@ import com.sylabex.party.ranking.entity.PartnerRankEntry
  * 搭档排行榜单条点击监听器
  */
 class PartnerRankClickListener(
-    private val host: BaseDialogFragment3<*>,
+    private val host: RankingAdapter,
     private val context: Context?,
     private val entry: PartnerRankEntry,
     private val index: Int

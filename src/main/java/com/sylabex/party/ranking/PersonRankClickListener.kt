@@ -7,7 +7,7 @@ import com.sylabex.party.ranking.entity.PersonRankEntry
  * 人物排行榜单条点击监听器
  */
 class PersonRankClickListener(
-    private val host: BaseDialogFragment3<*>,
+    private val host: RankingAdapter,
     private val entry: PersonRankEntry,
     private val tab: String,
     private val index: Int

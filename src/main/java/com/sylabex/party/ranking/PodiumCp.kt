@@ -1,6 +1,8 @@
 package com.sylabex.party.ranking
 
+import com.sylabex.party.ranking.entity.CpRankEntry
+
 /**
- * Passes 0. Entries is List<Any?>, so elements may be null.
+ * Passes 0. Elements may be null.
  */
-data class PodiumCp(val entries: List<Any?>) : RankItemBase(0)
+data class PodiumCp(val entries: List<CpRankEntry?>) : RankItemBase(0)

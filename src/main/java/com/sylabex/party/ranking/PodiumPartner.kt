@@ -1,6 +1,8 @@
 package com.sylabex.party.ranking
 
+import com.sylabex.party.ranking.entity.PartnerRankEntry
+
 /**
- * Passes 10. Entries is List<Any?>, so elements may be null.
+ * Passes 10. Elements may be null.
  */
-data class PodiumPartner(val entries: List<Any?>) : RankItemBase(10)
+data class PodiumPartner(val entries: List<PartnerRankEntry?>) : RankItemBase(10)

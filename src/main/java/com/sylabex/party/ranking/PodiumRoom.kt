@@ -1,6 +1,8 @@
 package com.sylabex.party.ranking
 
+import com.sylabex.party.ranking.entity.RoomRankEntry
+
 /**
- * Passes 2. Entries is List<Any?>, so elements may be null.
+ * Passes 2. Elements may be null.
  */
-data class PodiumRoom(val entries: List<Any?>) : RankItemBase(2)
+data class PodiumRoom(val entries: List<RoomRankEntry?>) : RankItemBase(2)

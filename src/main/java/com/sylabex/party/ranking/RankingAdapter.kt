@@ -65,17 +65,17 @@ class RankingAdapter : a() {
             R.id.top_first_avatar, R.id.top_first_name, R.id.top_first_score,
             R.id.top_first_score_icon, R.id.iv_top_first_wealth, R.id.iv_top_first_charm,
             R.id.iv_top_first_medal, R.id.iv_top_first_party, R.id.iv_top_first_online,
-            item.rankType)
+            item.type)
         bindPersonEntry(holder, entries.getOrNull(1),
             R.id.top_second_avatar, R.id.top_second_name, R.id.top_second_score,
             R.id.top_second_score_icon, R.id.iv_top_second_wealth, R.id.iv_top_second_charm,
             R.id.iv_top_second_medal, R.id.iv_top_second_party, R.id.iv_top_second_online,
-            item.rankType)
+            item.type)
         bindPersonEntry(holder, entries.getOrNull(2),
             R.id.top_third_avatar, R.id.top_third_name, R.id.top_third_score,
             R.id.top_third_score_icon, R.id.iv_top_third_wealth, R.id.iv_top_third_charm,
             R.id.iv_top_third_medal, R.id.iv_top_third_party, R.id.iv_top_third_online,
-            item.rankType)
+            item.type)
     }
 
     /**
@@ -156,7 +156,7 @@ class RankingAdapter : a() {
     }
 
     private fun bindListPersonItem(holder: BaseViewHolder, item: ListPersonItem) {
-        val entry = item.personEntry
+        val entry = item.entry
         val rankTv = holder.getView<TextView>(R.id.tv_rank)
         val avatarIv = holder.getView<ImageView>(R.id.iv_avatar)
         val nameTv = holder.getView<TextView>(R.id.tv_name)
@@ -174,7 +174,7 @@ class RankingAdapter : a() {
         scoreTv.text = runCatching { PartyRankingNavigator.view(entry.value.toInt()) }.getOrNull() ?: ""
 
         // Score text color: wealth → orange, others → red
-        val isWealth = item.rankType == RankType.WEALTH
+        val isWealth = item.type == RankType.WEALTH
         // The ARGB literal is beyond Int's range, so it is a Long; toInt keeps the bit pattern,
         // giving the same colours as the parsed strings used for the podium.
         scoreTv.setTextColor(if (isWealth) 0xFFFF6D1E.toInt() else 0xFFEA3636.toInt())
@@ -213,7 +213,7 @@ class RankingAdapter : a() {
 
         // Clicks
         val ctx = holder.itemView.context
-        val tab = typeToKey(item.rankType)
+        val tab = typeToKey(item.type)
         // The last argument differs per view: 2 for the avatar and 3 for the name here, 0 and 1 in
         // the grid cell.
         avatarIv.setOnClickListener(RankEntryClickListener(this, ctx, entry, tab, 2))
@@ -318,7 +318,7 @@ class RankingAdapter : a() {
     }
 
     private fun bindListCpItem(holder: BaseViewHolder, item: ListCpItem) {
-        val entry = item.cpEntry
+        val entry = item.entry
         val rank = entry.rank
 
         // View refs
@@ -482,7 +482,7 @@ class RankingAdapter : a() {
     }
 
     private fun bindListPartnerItem(holder: BaseViewHolder, item: ListPartnerItem) {
-        val entry = item.partnerEntry
+        val entry = item.entry
         val ctx = holder.itemView.context
 
         holder.setText(R.id.tv_rank, entry.rank.toString())
@@ -525,7 +525,7 @@ class RankingAdapter : a() {
     }
 
     private fun bindGridCpCell(holder: BaseViewHolder, item: GridCpCell) {
-        val entry = item.cpEntry
+        val entry = item.entry
         val ivLeft = holder.getView<ImageView>(R.id.iv_sender_avatar)
         val ivRight = holder.getView<ImageView>(R.id.iv_receiver_avatar)
         val tvLeftName = holder.getView<com.sylabex.ofo.business.home.view.GradientTextViewV2>(R.id.tv_sender_name)
@@ -635,7 +635,7 @@ class RankingAdapter : a() {
     }
 
     private fun bindListRoomItem(holder: BaseViewHolder, item: ListRoomItem) {
-        val entry = item.roomEntry
+        val entry = item.entry
         val ctx = holder.itemView.context
 
         holder.setText(R.id.tv_rank, entry.rank.toString())
@@ -824,7 +824,7 @@ class RankingAdapter : a() {
     /** Top three cards of the person grid */
     private fun bindGridTopSection(holder: BaseViewHolder, item: GridTopSection) {
         val entries = item.entries
-        val rankType = item.rankType
+        val rankType = item.type
 
         // Wealth uses orange and the coin icon, every other type red and the charm icon, as in the
         // other person bindings.
@@ -848,8 +848,8 @@ class RankingAdapter : a() {
     }
 
     private fun bindGridPersonCell(holder: BaseViewHolder, item: GridPersonCell) {
-        val entry = item.personEntry
-        val rankType = item.rankType
+        val entry = item.entry
+        val rankType = item.type
 
         val valueColor = if (rankType == RankType.WEALTH)
             Color.parseColor("#FF6D1E") else Color.parseColor("#EA3636")

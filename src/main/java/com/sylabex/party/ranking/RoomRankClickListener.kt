@@ -8,7 +8,7 @@ import com.sylabex.party.ranking.entity.RoomRankEntry
  * 房间排行榜单条点击监听器
  */
 class RoomRankClickListener(
-    private val host: BaseDialogFragment3<*>,
+    private val host: RankingAdapter,
     private val context: Context?,
     private val entry: RoomRankEntry,
     private val index: Int
