@@ -24,7 +24,7 @@ class DiscoverItemAdapter(val fragment: HomeDiscoverFragment) :
         val binding = ProfileCardBinding.bind(holder.itemView)
         val data = item as UserInfo
         loadImageSimple(data.avatar, binding.avatar)
-        binding.avatar.setOnClickListener(DiscoverItemClickListener(binding.avatar, data, 0))
+        binding.avatar.setOnClickListener(UserClickListener(binding.avatar, data, 0))
         val emoji = data.v_country_emoji
         // A null or empty emoji shows the nickname alone; otherwise the card shows the emoji, a
         // space, then the nickname.
@@ -45,7 +45,7 @@ class DiscoverItemAdapter(val fragment: HomeDiscoverFragment) :
         // Card views are recycled, so the tag list is set up only on first bind; repeating
         // addItemDecoration would stack the spacing.
         if (binding.rvTag.getAdapter() == null) {
-            binding.rvTag.setAdapter(AvatarPopupHelper(R.layout.item_disc_home_tag, null))
+            binding.rvTag.setAdapter(UserTagAdapter(R.layout.item_disc_home_tag, null))
             binding.rvTag.setLayoutManager(
                 LinearLayoutManager(
                     binding.rvTag.getContext(), LinearLayoutManager.HORIZONTAL,
@@ -61,7 +61,7 @@ class DiscoverItemAdapter(val fragment: HomeDiscoverFragment) :
                 )
             )
         }
-        (binding.rvTag.getAdapter() as AvatarPopupHelper).B(data.tagsV2)
+        (binding.rvTag.getAdapter() as UserTagAdapter).B(data.tagsV2)
         val tagsV2 = data.tagsV2
         // The tag list still receives null or empty data, but it is hidden in that case.
         binding.rvTag.visibility =
@@ -71,7 +71,7 @@ class DiscoverItemAdapter(val fragment: HomeDiscoverFragment) :
         // because the view may be reused.
         if (newParty != null && !newParty.isEmpty()) {
             binding.roomLl.visibility = View.VISIBLE
-            binding.roomLl.setOnClickListener(DiscoverItemClickListener(binding.roomLl, data, 2))
+            binding.roomLl.setOnClickListener(UserClickListener(binding.roomLl, data, 2))
             loadAnimatedDrawable(binding.anim, R.drawable.live_icon_discover, -1)
             binding.chatLl.visibility = View.GONE
         } else {
@@ -79,14 +79,14 @@ class DiscoverItemAdapter(val fragment: HomeDiscoverFragment) :
             binding.chatLl.visibility = View.VISIBLE
             binding.chatLl.setOnClickListener(ThrottledClickListener(binding.chatLl, fragment, data, 2))
         }
-        binding.chatHotArea.setOnClickListener(DiscoverItemClickListener(binding.chatHotArea, data, 1))
+        binding.chatHotArea.setOnClickListener(UserClickListener(binding.chatHotArea, data, 1))
         val coverPhotoList = data.coverPhotoList
         // A single cover photo that is just the avatar is not shown
         if (coverPhotoList != null && !coverPhotoList.isEmpty() && (coverPhotoList.size != 1 || coverPhotoList[0] != data.avatar)) {
             binding.coverCl.visibility = View.VISIBLE
             // One-time setup, as for the tag list.
             if (binding.rvPics.getAdapter() == null) {
-                val coverAdapter = ConversationAdapter(R.layout.item_preview_image, null)
+                val coverAdapter = CoverImageAdapter(R.layout.item_preview_image, null)
                 coverAdapter.o = CoverPhotoClickListener(fragment, coverAdapter, data)
                 binding.rvPics.setAdapter(coverAdapter)
                 binding.rvPics.setLayoutManager(
@@ -104,7 +104,7 @@ class DiscoverItemAdapter(val fragment: HomeDiscoverFragment) :
                     )
                 )
             }
-            (binding.rvPics.getAdapter() as ConversationAdapter).B(data.coverPhotoList)
+            (binding.rvPics.getAdapter() as CoverImageAdapter).B(data.coverPhotoList)
             // Returning here skips the hide below, which runs only when no cover is shown.
             return
         }

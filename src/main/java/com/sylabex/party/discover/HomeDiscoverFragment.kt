@@ -118,7 +118,7 @@ class HomeDiscoverFragment : HomeDiscoverFragmentBase() {
         // Replaces rather than merges, so an event with empty params removes every filter.
         params.clear()
         if (event.params.isNotEmpty()) params.putAll(event.params)
-        (binding!!.badgeView.recyclerView.adapter as DiscoverListAdapter).setList(arrayListOf())
+        (binding!!.badgeView.recyclerView.adapter as DiscoverItemAdapter).setList(arrayListOf())
         binding!!.badgeView.listLoadingEmptyView?.showLoading()
         loadData(false)
     }
@@ -138,7 +138,7 @@ class HomeDiscoverFragment : HomeDiscoverFragmentBase() {
         // The adapter is set only once, so recreating the view does not add a second decoration or
         // scroll listener.
         if (recyclerView.adapter == null) {
-            recyclerView.adapter = DiscoverListAdapter(this)
+            recyclerView.adapter = DiscoverItemAdapter(this)
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
             recyclerView.addItemDecoration(
                 SpaceItemDecoration(
@@ -189,9 +189,9 @@ class HomeDiscoverFragment : HomeDiscoverFragmentBase() {
                 // The first page with more results re-enables load-more. When the last page
                 // arrives, a 40dp blank footer is appended instead.
                 if (!loadMore && it.hasNext) {
-                    (binding!!.badgeView.recyclerView.adapter as DiscoverListAdapter).loadMoreComplete()
+                    (binding!!.badgeView.recyclerView.adapter as DiscoverItemAdapter).loadMoreComplete()
                 } else if (!it.hasNext) {
-                    val adapter = binding!!.badgeView.recyclerView.adapter as DiscoverListAdapter
+                    val adapter = binding!!.badgeView.recyclerView.adapter as DiscoverItemAdapter
                     val footer = View(context)
                     footer.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,

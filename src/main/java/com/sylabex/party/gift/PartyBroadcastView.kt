@@ -21,9 +21,9 @@ import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import router.Router2
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.navigation.NavOptions
 import app.ui.binding.ViewBindingHolder
 import com.valdator.app.widget.text.SpanTextBuilder
 import com.sylabex.config.AppConfigManager
@@ -318,24 +318,16 @@ class PartyBroadcastView(
                                 safeOpen(info.jump_url!!)
                             } else {
                                 if (info.from_party != partySession.room.id) {
-                                    PartyReporter.track(
-                                        ACTION_PARTY_ROOM_OPEN,
-                                        mapOf(
-                                            "param1" to info.from_party,
-                                            "position" to "big_prize_banner",
-                                        )
-                                    )
-                                    // Pops back to the home page, keeps the home entry on the
-                                    // stack (inclusive is false), and saves the state of the
-                                    // popped entries.
-                                    getActivity()?.findNavController()?.smartNavigate(
-                                        AppRouter.G_JOIN_PARTY,
-                                        bundleOf("partyId" to info.from_party),
-                                        navOptions = NavOptions.Builder().setPopUpTo(
-                                            MainFragment.PAGE_NAME[MainFragment.PAGE_HOME],
-                                            false,
-                                            true
-                                        ).build()
+                                    com.sylabex.ofo.business.analyse.GAEvent("click")
+                                        .pageName("party_room")
+                                        .pageElement("big_prize_banner")
+                                        .putString("param1", info.from_party)
+                                        .track()
+                                    // Joins the banner's room, as the room links elsewhere do.
+                                    Router2.build("/party/room")
+                                        .u("id", info.from_party)
+                                        .u("fromParam", "big_prize_banner")
+                                        .A(null
                                     )
                                 }
                             }
@@ -676,7 +668,7 @@ class PartyBroadcastView(
                             startOffset = info.broadcastDuration + 300
                         })
                         // The listener receives this view so it can act when the banner finishes.
-                        setAnimationListener(AnimateListener(this@PartyBroadcastView))
+                        setAnimationListener(BroadcastAnimationListener(this@PartyBroadcastView))
                     }.let {
                         binding.clBroadcast1.startAnimation(it)
                     }
@@ -733,7 +725,7 @@ class PartyBroadcastView(
                 // runs from 6300 to 6600 ms. With duration 3000, it runs from 3300 to 3600 ms.
                 startOffset = 300 + (info.duration.takeIf { it > 0 } ?: 6000L)
             })
-            setAnimationListener(MultiModeAnimateListener(broadView, this@PartyBroadcastView))
+            setAnimationListener(MultiModeAnimationListener(broadView, this@PartyBroadcastView))
         }.let {
             binding.clBroadcast1.startAnimation(it)
         }

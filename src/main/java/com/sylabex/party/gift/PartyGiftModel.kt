@@ -142,7 +142,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     }
 
     fun loadPrivileges() {
-        requestWithResult({ service.getPrivileges() }, {
+        requestWithResult({ service.getPrivilegedGifts() }, {
             privileges.value = it
         }, null)
     }
@@ -174,7 +174,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
         body["resource_type"] = resourcesType
         body["resource_id"] = resource_id
 
-        requestWithResult({ service.wearResources(body) }, {
+        requestWithResult({ service.wearDressupResource(body) }, {
             onSuccess?.invoke()
         }, {
             onError?.invoke(it)

@@ -35,7 +35,7 @@ class PartnerRequestClickListener(private val view: View, private val dialog: Pa
                 }
                 // On success this refreshes requests, dismisses the dialog, then refreshes
                 // partners. The failure handler is empty, so the dialog stays open on failure.
-                request(dialog.lifecycleScope, { PartnerRepo.accept(params) }, {
+                request(dialog.lifecycleScope, { partnerAccept(params) }, {
                     SnsPrefs.refreshPartnerRequests()
                     dialog.dismiss()
                     SnsPrefs.refreshMyPartnersNow()
@@ -60,7 +60,7 @@ class PartnerRequestClickListener(private val view: View, private val dialog: Pa
                     }
                 }
                 // Unlike accept, this does not refresh the partner list.
-                request(dialog.lifecycleScope, { PartnerRepo.reject(params) }, {
+                request(dialog.lifecycleScope, { partnerReject(params) }, {
                     SnsPrefs.refreshPartnerRequests()
                     dialog.dismiss()
                 }, {

@@ -10,6 +10,7 @@ import androidx.core.view.updateLayoutParams
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.corner.LitCornerImageView
+import com.sylabex.compat.DensityUtils
 import app.ui.binding.CornerImageCardBinding
 import image.loadImageSimple
 import views.ViewBindingUtils
@@ -24,7 +25,8 @@ class UserDetailPartnerListAdapter : BaseQuickAdapter<MyPartnerItem, BaseViewHol
      * dp_24 and dp_20 spacing. Example: (1080 − 72 − 60) / 2 = 474 px.
      */
     private val itemWidth by lazy {
-        (MyUtils.getScreenW() - MyUtils.getPxByResId(R.dimen.dp_24) - MyUtils.getPxByResId(R.dimen.dp_20)) / 2
+        (DensityUtils.screenWidth() - context.resources.getDimensionPixelSize(R.dimen.dp_24) -
+            context.resources.getDimensionPixelSize(R.dimen.dp_20)) / 2
     }
 
     override fun convert(holder: BaseViewHolder, item: MyPartnerItem) {

@@ -1,5 +1,7 @@
 package com.sylabex.party.share
 
+import com.sylabex.ofo.network.IResult
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -84,28 +86,30 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
                         // A missing virtual_uid is sent as "" rather than skipping the request.
                         map["invite_uid"] = (data.user_info?.virtual_uid ?: "")
                         map["is_virtual"] = 1
-                        val inviteRequest = partyInviteRequest(map)
+                        @Suppress("UNCHECKED_CAST")
+                        val inviteRequest: suspend () -> IResult<InviteResult> = { inviteFriendsRequest(map as Map<String, Any>) }
                         RequestHelper.request(
-                            b0_2.c, inviteRequest, partyInviteSuccess(
+                            b0_2.c, inviteRequest, InviteSuccessCallback(
                                 invited,
                                 itemIvShare,
                                 listAdapter,
                                 fragment
-                            ), partyInviteError
+                            ), InviteErrorToast
                         )
                     }
                     2 -> {
                         map = HashMap()
                         map["family_id"] = listAdapter.familyId
                         map["target_uid"] = (data.user_info?.virtual_uid ?: "")
-                        val familyInviteRequest = familyInviteRequest(map)
+                        @Suppress("UNCHECKED_CAST")
+                        val familyInviteRequest: suspend () -> IResult<Any> = { shareFamilyRequest(map as Map<String, Any>) }
                         RequestHelper.request(
-                            b0_2.c, familyInviteRequest, familyInviteSuccess(
+                            b0_2.c, familyInviteRequest, ShareSuccessCallback(
                                 invited,
                                 itemIvShare,
                                 listAdapter,
                                 fragment
-                            ), familyInviteError
+                            ), ShareErrorToast
                         )
                     }
                     3 -> {

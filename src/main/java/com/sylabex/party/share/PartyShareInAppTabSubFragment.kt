@@ -25,6 +25,9 @@ class PartyShareInAppTabSubFragment : Hilt_PartyShareInAppTabSubFragment<OfoList
         arguments?.getInt("type", 1) ?: 1
     }
 
+    /** The rows' look: the party's dark style for a room share, the light one for the others. */
+    val moduleType: Int get() = if (shareType == 1) TYPE_PARTY else TYPE_FRIEND
+
     // share types 2 and 3 use their own empty-state image
     private val emptyRes: Int by lazy {
         if (shareType == 2 || shareType == 3)
@@ -78,4 +81,8 @@ class PartyShareInAppTabSubFragment : Hilt_PartyShareInAppTabSubFragment<OfoList
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): OfoListBinding =
         OfoListBinding.inflate(layoutInflater)
 
+    companion object {
+        const val TYPE_PARTY = 1
+        const val TYPE_FRIEND = 2
+    }
 }

@@ -46,6 +46,9 @@ class ShareChatConversationAdapter(
      * Both icon resources are resolved once per adapter. A later change to shareType does not
      * update them.
      */
+    /** The icon of a row already invited. */
+    val sharedIvRes: Int get() = sharedIvResLazy.value
+
     val sharedIvResLazy = lazy {
         getIconRes(isShare = true)
     }
@@ -81,15 +84,15 @@ class ShareChatConversationAdapter(
                     }
                 } else {
                     when (fragment.shareType) {
-                        1 -> RequestHelper.request(b0_2.c, PartyInviteRequest(HashMap<String, Any>().apply {
+                        1 -> RequestHelper.request(b0_2.c, { inviteFriendsRequest(HashMap<String, Any>().apply {
                             this["party_id"] = fragment.partyId.value
                             this["invite_uid"] = userInfo.virtual_uid
                             this["is_virtual"] = 1
-                        }), PartyInviteSuccess(invited, this, this@ShareChatConversationAdapter), PartyInviteFailure)
-                        2 -> RequestHelper.request(b0_2.c, FamilyInviteRequest(HashMap<String, Any>().apply {
+                        }) }, InviteResultHandler(invited, this, this@ShareChatConversationAdapter), InviteFailureToast)
+                        2 -> RequestHelper.request(b0_2.c, { shareFamilyRequest(HashMap<String, Any>().apply {
                             this["family_id"] = familyIdLazy.value
                             this["target_uid"] = userInfo.virtual_uid
-                        }), FamilyInviteSuccess(invited, this, this@ShareChatConversationAdapter), FamilyInviteFailure)
+                        }) }, InviteResultAnyHandler(invited, this, this@ShareChatConversationAdapter), ShareFailureToast)
                         3 -> {
                             // The nickname falls back from nicknameVirtualShow to nicknameShow,
                             // then to an empty string.
