@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.core.view.isVisible
-import com.sylabex.compat.dp
 import com.sylabex.party.gift.ImageViewRunnable
 import image.playPag
 

@@ -29,7 +29,7 @@ import com.sylabex.party.MineQuickEntryClickListener
  * Dialog for sending a lucky bag with gift, coins and keyword tabs. It also listens to
  * PaymentManager so it can refresh the coin balance shown.
  */
-class SendLuckyBagDialog : CertifyGuideDialog(), UpdateListener {
+class SendLuckyBagDialog : LuckyBagDialogBase(), UpdateListener {
 
     companion object {
         private const val TAB_GIFT = 0
