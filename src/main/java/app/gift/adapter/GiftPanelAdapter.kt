@@ -25,8 +25,12 @@ class GiftPanelAdapter(val type: Int) : BaseQuickAdapter<Any, BaseViewHolder>(
 ) {
 
 
-    private var selectedPosition = if (type == 1 || type == 2) -1 else 1
+    var selectedPosition = if (type == 1 || type == 2) -1 else 1
 
+    /** Selects the row at [position] (the duration pickers' name for [setSelectedPosition]). */
+    fun select(position: Int) = setSelectedPosition(position)
+
+    @JvmName("selectPosition")
     fun setSelectedPosition(position: Int) {
         when (type) {
             1 -> {

@@ -42,6 +42,9 @@ class PartyVoteByOptionDialog : PartyVoteByOptionDialogBase() {
     var partyInfo: PartySession? = null
     var startDate: Date? = null
     var durationAdapter: GiftPanelAdapter? = null
+
+    /** The duration row, under the name the shared click handler uses. */
+    val voteAdapter: GiftPanelAdapter? get() = durationAdapter
     lateinit var partyVoteOptionAdapter: PartyMultiTypeAdapter
 
     override fun isNotFamilyMemberDialog(): Boolean {

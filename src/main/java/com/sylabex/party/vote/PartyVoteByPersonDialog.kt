@@ -30,6 +30,9 @@ class PartyVoteByPersonDialog : PartyVoteByPersonDialogBase() {
     var party: PartySession? = null
     @JvmField
     var durationAdapter: GiftPanelAdapter? = null
+
+    /** The duration row, under the name the shared click handler uses. */
+    val voteAdapter: GiftPanelAdapter? get() = durationAdapter
     @JvmField
     var selectedUsers = mutableListOf<Any>()
     lateinit var binding: MultiLayoutBinding

@@ -24,6 +24,13 @@ class PartyVoteTimeDialog  : BaseBottomSheetDialog(){
      * The caller sets this before showing. If it is null, confirming only dismisses.
      */
     var listener : VoteBindingSource? = null
+
+    /** The name the duration pickers' handler gives [listener]. */
+    var onConfirm: VoteBindingSource?
+        get() = listener
+        set(value) {
+            listener = value
+        }
     var selectedDate : Date ? = null
     override fun onCreateView(
         inflater: LayoutInflater,
