@@ -71,7 +71,7 @@ import format.NumberFormatter
 import image.ImageLoader
 import app.dispatch4.ActionRunnable
 import app.thread.TimeUtils
-import toasts.ToastHelper
+import com.sylabex.party.ranking.ToastHelper
 
 class PartyGiftDialog : PartyGiftDialogBase() {
 

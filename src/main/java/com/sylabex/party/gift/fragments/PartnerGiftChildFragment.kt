@@ -1,6 +1,6 @@
 package com.sylabex.party.gift.fragments
 
-import adapter.GiftAdapter
+import app.gift.adapter.GiftAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels

@@ -3,7 +3,7 @@ package com.sylabex.party.gift.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import adapter.GiftAdapter
+import app.gift.adapter.GiftAdapter
 import bus.EventHub
 import app.party.event.EventTask
 import com.sylabex.ofo.business.login.LoginModel

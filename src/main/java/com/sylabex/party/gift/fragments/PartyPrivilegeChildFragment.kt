@@ -3,7 +3,7 @@ package com.sylabex.party.gift.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import adapter.GiftAdapter
+import app.gift.adapter.GiftAdapter
 import app.eventbus.EventBus
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.util.LiveDataUtils
