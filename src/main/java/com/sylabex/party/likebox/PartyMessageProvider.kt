@@ -28,7 +28,7 @@ import binding.GiftRewardMessageBinding
 import binding.IconTextBinding
 import app.ui.binding.ImageTextPairBinding
 import binding.LoverLetterBinding
-import binding.MsgBadgeBinding
+import databinding.PartyMsgBadgeBinding as MsgBadgeBinding
 import binding.TextListBinding
 import chat.resolveUserInfo
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -275,7 +275,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
                     // in this file.
                     avatar.setOnClickListener(ItemProfileClickListener(binding, it, 0))
                     tvName.setOnClickListener(ItemProfileClickListener(binding, it, 1))
-                    badge.layoutBadge.setUserInfo(it)
+                    badge.badgeLayout.setUserInfo(it)
                 }
                 loadImageSimple(model.gift_info?.thumbnail, ringIv)
                 loadImageSimple(model.sender_info?.avatar, leftAvatar)
@@ -316,7 +316,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
                     avatar.setUserInfo(it, true)
                     avatar.setOnClickListener(SuitProfileClickListener(binding, it, 0))
                     tvName.setOnClickListener(SuitProfileClickListener(binding, it, 1))
-                    badge.layoutBadge.setUserInfo(it)
+                    badge.badgeLayout.setUserInfo(it)
                 }
                 // The team type is matched by prefix, so "normal_x" counts as normal. A type with
                 // none of the three prefixes leaves the tag's background and text unchanged.
@@ -524,7 +524,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
                     avatar.setUserInfo(userInfo, true)
                     avatar.setOnClickListener(PartnerProfileClickListener(binding, userInfo, 0))
                     tvName.setOnClickListener(PartnerProfileClickListener(binding, userInfo, 1))
-                    badge.layoutBadge.setUserInfo(userInfo)
+                    badge.badgeLayout.setUserInfo(userInfo)
 
                     loadImageSimple(userInfo.avatar, imgOrderIcon2)
                 }
@@ -839,7 +839,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
                 ivAvatar.setUserInfo(it, true)
                 ivAvatar.setOnClickListener(LuckyBagSenderClickListener(binding, it, 0))
                 tvName.setOnClickListener(LuckyBagSenderClickListener(binding, it, 1))
-                badge.layoutBadge.setUserInfo(it)
+                badge.badgeLayout.setUserInfo(it)
 
                 // Only the sender's name inside the sentence is highlighted, through
                 // highlightText.
@@ -911,7 +911,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
                 ivAvatar.setUserInfo(it, true)
                 ivAvatar.setOnClickListener(ProfileClickListener(binding, it, 0))
                 tvName.setOnClickListener(ProfileClickListener(binding, it, 1))
-                badge.layoutBadge.setUserInfo(it)
+                badge.badgeLayout.setUserInfo(it)
             }
             // The buyer name is cut to its first 25 characters before it is put into the string.
             tvContent.text = ResUtils.getString(2131887026, likeParty.buyerName?.take(25) ?: "")
@@ -968,7 +968,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
             ivAvatar.setUserInfo(it, true)
             ivAvatar.setOnClickListener(MemberProfileClickListener(binding, it, 0))
             tvName.setOnClickListener(MemberProfileClickListener(binding, it, 1))
-            badge.layoutBadge.setUserInfo(it)
+            badge.badgeLayout.setUserInfo(it)
         }
 
         tvContent.text = ResUtils.getString(2131887024, model.amount)
@@ -1033,7 +1033,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
                 ivAvatar.setUserInfo(it, true)
                 ivAvatar.setOnClickListener(RowProfileClickListener(binding, it, 0))
                 tvName.setOnClickListener(RowProfileClickListener(binding, it, 1))
-                badge.layoutBadge.setUserInfo(it)
+                badge.badgeLayout.setUserInfo(it)
             }
 
             loadImageSimple(loverLetter.gift_info?.thumbnail, ringIv)

@@ -43,7 +43,7 @@ internal class PartyMatchResultFragment constructor() : HiltMatchingBaseFragment
                         id = R.id.title
                         val title = ViewLookup.findChildViewById(R.id.title, view) as TextView?
                         if (title != null) {
-                            binding = BuyBoostTimesSuccessDialogBinding(view as ConstraintLayout, bottomView, buyBoostDesc, contentView, copyBtn, title)
+                            binding = BuyBoostTimesSuccessDialogBinding.bind(view)
                             return binding.root
                         }
                     }

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.ui.binding.AvatarBinding
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.compat.DensityUtils
@@ -23,7 +22,7 @@ import views.ViewFinder
  * onViewCreated reads them only once. Left at 0, the start margin works out to minus 88dp.
  */
 class RoomRewardDialog2 : BaseDialogFragment() {
-    lateinit var binding: AvatarBinding
+    lateinit var binding: RoomRewardGuideBinding
     var screenWidth: Int = 0
     var topMargin: Int = 0
 
@@ -66,8 +65,8 @@ class RoomRewardDialog2 : BaseDialogFragment() {
                         id = 2131365588
                         val textView = ViewFinder.findView(2131365588, view) as TextView?
                         if (textView != null) {
-                            val inflated = AvatarBinding(
-                                view as ConstraintLayout, layout, firstImage, secondImage, innerLayout, textView, 2
+                            val inflated = RoomRewardGuideBinding(
+                                view as ConstraintLayout, layout, firstImage, secondImage, innerLayout, textView
                             )
                             binding = inflated
                             return inflated.getRoot()

@@ -21,7 +21,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.gift.CountTextView
 import com.sylabex.ui.common.SimpleRoundProgress
 import kotlin.jvm.internal.s_2
-import app.ui.binding.AvatarBinding
+
 import views.ViewFinder
 
 /**
@@ -36,7 +36,7 @@ class PartyGiftComboView(context: Context) : ConstraintLayout(context, null, 0),
     var receiverNum = 1
     var giftNum = 1
     var comboNum = 1
-    private val binding: AvatarBinding
+    private val binding: GiftComboBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.item_gift_combo, this, true)
@@ -54,7 +54,7 @@ class PartyGiftComboView(context: Context) : ConstraintLayout(context, null, 0),
                     (ViewFinder.findChildView(i, view) as SimpleRoundProgress?)?.let { spCombo ->
                         i = R.id.tv_combo
                         (ViewFinder.findChildView(i, view) as CountTextView?)?.let { tvCombo ->
-                            AvatarBinding(view as ConstraintLayout, con, badge, giftView, spCombo, tvCombo)
+                            GiftComboBinding(view as ConstraintLayout, con, badge, giftView, spCombo, tvCombo)
                         }
                     }
                 }
