@@ -14,7 +14,7 @@ class CoinAdapter(fragment: SendLuckyBagCoinAndKeywordFragment) :
      * lazy computes the width on the first convert, not at construction. After that it is reused
      * for every item.
      */
-    private val itemWidth = lazy { coinItemWidth(fragment) }
+    private val itemWidth = lazy(CoinAdapterItemWidth(fragment))
 
     override fun convert(holder: BaseViewHolder, item: CoinItem) {
         val itemView = holder.itemView

@@ -1,6 +1,6 @@
 package com.sylabex.party.lucky
 
-import com.sylabex.compat.dpToPx
+import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.util.LiveDataUtils
 
 /**
@@ -9,6 +9,6 @@ import com.sylabex.ofo.util.LiveDataUtils
  */
 class CoinAdapterItemWidth(val fragment: SendLuckyBagCoinAndKeywordFragment) : () -> Int {
     override fun invoke(): Int {
-        return (LiveDataUtils.screenWidth() - fragment.dpToPx(45f)) / 2
+        return (LiveDataUtils.screenWidth() - DensityUtils.dpToPx(fragment, 45f)) / 2
     }
 }

@@ -5,12 +5,14 @@ import androidx.core.os.bundleOf
 import com.sylabex.compat.DialogFragmentInfo
 import com.sylabex.compat.DialogQueueManager
 import kotlin.Pair
+import com.sylabex.party.PartyChatActivity
+import tracker.ActivityTracker
 
 object LuckyBagDialogLauncher {
 
     @JvmStatic
     fun show(context: Context, luckyBag: LuckyBag) {
-        val queueManager = DialogQueueManager.getInstance()
+        val queueManager = DialogQueueManager.instance!!
         // The tag includes the bag id, so each bag gets a distinct queue entry tag.
         val tag = "LuckyBagDialog-${luckyBag.id}"
         val dialog = LuckyBagDialog()
@@ -24,4 +26,7 @@ object LuckyBagDialogLauncher {
             ),
         )
     }
+
+    /** A queued lucky bag shows only while the room screen is on top. */
+    private fun luckyBagShowCondition(): () -> Boolean = { ActivityTracker.getTopActivity() is PartyChatActivity }
 }

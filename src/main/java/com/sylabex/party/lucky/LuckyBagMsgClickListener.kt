@@ -20,10 +20,11 @@ class LuckyBagMsgClickListener(
         if (clContent.isClickable) {
             clContent.isClickable = false
             manager?.let { session ->
+                // The bag's status decides whether its dialog opens (see LuckyBagStatusResultHandler).
                 RequestHelper.request(
                     b0_2.c,
-                    { session.grabLuckyBag(msg) },
-                    { result -> showLuckyBagResult(binding, msg, result) },
+                    { requestLuckyBagStatus(session, msg) },
+                    { result -> result?.let { LuckyBagStatusResultHandler(binding, msg).invoke(it) } },
                     { },
                 )
             }

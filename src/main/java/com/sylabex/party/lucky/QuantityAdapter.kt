@@ -12,7 +12,7 @@ class QuantityAdapter(fragment: SendLuckyBagCoinAndKeywordFragment) :
     /**
      * lazy computes the width once, on the first convert, and shares it across all items.
      */
-    private val itemWidth = lazy { quantityItemWidth(fragment) }
+    private val itemWidth = lazy(QuantityAdapterItemWidth(fragment))
 
     override fun convert(holder: BaseViewHolder, item: QuantityItem) {
         val itemView = holder.itemView
