@@ -8,7 +8,7 @@ import com.sylabex.ofo.network.IResult
  * Every call suspends and wraps its payload in IResult; payload types are nullable, so a
  * successful result may still carry no data.
  */
-internal interface InteractCardApi {
+interface InteractCardApi {
 
     /**
      * 获取当前状态

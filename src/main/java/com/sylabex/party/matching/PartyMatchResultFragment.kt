@@ -16,7 +16,7 @@ import views.ViewLookup
  * Shows the end of a match attempt: status 1 means the match failed, status 2 means no match
  * entries are left.
  */
-internal class PartyMatchResultFragment constructor() : HiltMatchingBaseFragment() {
+class PartyMatchResultFragment constructor() : HiltMatchingBaseFragment() {
     lateinit var binding: BuyBoostTimesSuccessDialogBinding
     lateinit var matchInfo: PartyMatchInfo
     var matchStatus: Int = 1

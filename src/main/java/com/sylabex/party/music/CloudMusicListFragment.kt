@@ -23,7 +23,7 @@ import views.ViewFinder
  * Cloud-music tab of the music dialog. Tracks are paged from the server, and tapping one previews
  * it through PreviewPlayer.
  */
-internal class CloudMusicListFragment : BaseFragment2() {
+class CloudMusicListFragment : BaseFragment2() {
     var pageIndex: Int = INITIAL_PAGE
     lateinit var binding: ListBindingHolder
     private lateinit var adapter: CloudMusicAdapter
@@ -96,4 +96,4 @@ internal class CloudMusicListFragment : BaseFragment2() {
 }
 
 /** The name the music sheet's pager and handlers give the cloud music tab. */
-internal typealias CloudMusicFragment = CloudMusicListFragment
+typealias CloudMusicFragment = CloudMusicListFragment

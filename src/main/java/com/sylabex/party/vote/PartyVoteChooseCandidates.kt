@@ -22,7 +22,7 @@ import com.sylabex.party.ranking.ToastUtils
  * Dialog fragment for picking vote candidates from the users in the room. The picked ids go back
  * to the by-person dialog only when it is dismissed with confirmed set.
  */
-class PartyVoteChooseCandidates : BaseFragment() {
+class PartyVoteChooseCandidates : PartyVoteChooseCandidatesBase() {
 
 
     val viewModel: PartyVoteModel by viewModels()

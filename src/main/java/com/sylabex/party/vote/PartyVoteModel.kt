@@ -8,7 +8,7 @@ import com.sylabex.party.PartyApi
  * Each request publishes its response to its own LiveData, so observers can tell launch, vote,
  * info and update results apart.
  */
-internal class PartyVoteModel(private val service: PartyApi) : LitViewModel() {
+class PartyVoteModel(private val service: PartyApi) : LitViewModel() {
 
     // Index of the last loaded page of room users
     var page: Int = 0
