@@ -7,19 +7,17 @@ import com.sylabex.party.dialog.NoShowCallback;
  * Runs when the user confirms the block-sound-effects prompt.
  */
 public final class NoShowBlockSoundEffectsListener implements NoShowCallback {
-    public final PartyActionPopup popup;
+    public final PartyAdminDialog popup;
 
-    public NoShowBlockSoundEffectsListener(PartyActionPopup partyActionPopup, PartySession partySession) {
+    public NoShowBlockSoundEffectsListener(PartyAdminDialog partyActionPopup, PartySession partySession) {
         this.popup = partyActionPopup;
         this.session = partySession;
     }
 
     @Override
     public final void onChecked(boolean noShowAgain) {
-        // A null popup fails here, even though the call below is static.
-        this.popup.getClass();
         // The block is applied on every confirm, whether or not the box was ticked.
-        PartyActionPopup.updateBlockSoundEffects(this.session, true);
+        this.popup.updatePartyBlockSoundEffects(this.session, true);
         if (noShowAgain) {
             com.facebook.appevents.cloudbridge.d_2.L("sp_key_party_no_show_block_sound_effects", true);
         }

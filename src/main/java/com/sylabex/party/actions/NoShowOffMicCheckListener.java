@@ -11,9 +11,9 @@ import java.util.HashMap;
  */
 public final class NoShowOffMicCheckListener implements NoShowCallback {
     public final HashMap params;
-    public final PartyActionPopup popup;
+    public final PartyAdminDialog popup;
 
-    public NoShowOffMicCheckListener(PartyActionPopup partyActionPopup, HashMap hashMap, PartySession partySession) {
+    public NoShowOffMicCheckListener(PartyAdminDialog partyActionPopup, HashMap hashMap, PartySession partySession) {
         this.popup = partyActionPopup;
         this.params = hashMap;
         this.session = partySession;
@@ -21,9 +21,7 @@ public final class NoShowOffMicCheckListener implements NoShowCallback {
 
     @Override
     public final void onChecked(boolean noShowAgain) {
-        // A null popup fails here, even though the call below is static.
-        this.popup.getClass();
-        PartyActionPopup.blockOffMicEmoji(this.params, this.session);
+        this.popup.closeOffMic(this.params, this.session);
         // Only a ticked box writes the key. The block itself runs on every confirm.
         if (noShowAgain) {
             com.facebook.appevents.cloudbridge.d_2.L("sp_key_no_show_off_mic_check", true);
