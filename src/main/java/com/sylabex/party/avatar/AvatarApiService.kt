@@ -49,18 +49,18 @@ interface AvatarApiService {
     @H8.o_2("api/sns/v1/ofo/avatar/update_avatar_status")
     suspend fun updateAvatarStatus(
         @H8.a params: Map<String, @JvmSuppressWildcards Any?>
-    ): IResult<Any?>
+    ): IResult<Any>
 
     @H8.f_2("api/sns/v1/ofo/avatar/debug_avatar_push")
-    suspend fun debugAvatarPush(): IResult<Any?>
+    suspend fun debugAvatarPush(): IResult<Any>
 
     @H8.o_2("api/sns/v1/ofo/virtual_user/like_avatar")
     suspend fun likeAvatar(
         @H8.a params: Map<String, @JvmSuppressWildcards Any?>
-    ): IResult<Any?>
+    ): IResult<Any>
 
     @H8.o_2("api/sns/v1/ofo/virtual_user/unlike_avatar")
     suspend fun unlikeAvatar(
         @H8.a params: Map<String, @JvmSuppressWildcards Any?>
-    ): IResult<Any?>
+    ): IResult<Any>
 }

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.m_2
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.entity.LikeAvatarBean
 import com.sylabex.ofo.vm.LitViewModel
-import com.sylabex.third.luban.Luban
+import top.zibin.luban.Luban
 import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -204,12 +204,12 @@ class AvatarViewModel internal constructor(private val service: AvatarApiService
             {
                 // loadMore is echoed back so the observer knows which kind of request this page
                 // answers.
-                avatarHistory.value = AvatarHistoryResult(loadMore, null, it)
+                avatarHistory.value = AvatarHistoryResult(loadMore, null, it.toMutableList())
             },
             {
                 // A failure still posts an empty page, so observers get a result on both success
                 // and error.
-                avatarHistory.value = AvatarHistoryResult(loadMore, it, emptyList())
+                avatarHistory.value = AvatarHistoryResult(loadMore, it, mutableListOf())
             }
         )
     }
