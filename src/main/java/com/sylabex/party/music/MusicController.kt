@@ -327,9 +327,9 @@ class MusicController : PreloadCallback {
             val map = HashMap<String, String>()
             map["party_id"] = PartyModel.getInstance().currentSession?.room?.id?:""
             if (withMusic) {
-                RequestHelper.request(GlobalScope, syncStatusRequest(map), syncStatusSuccess, null)
+                RequestHelper.request(GlobalScope, { startCloudMusicSync(map) }, { it?.let(SyncStatusStartCallback) }, null)
             } else {
-                RequestHelper.request(GlobalScope, syncStatusRequestOff(map), syncStatusOffSuccess, null)
+                RequestHelper.request(GlobalScope, { endCloudMusicSync(map) }, { it?.let(SyncStatusEndCallback) }, null)
             }
 
             val micStatus = partySession.findMicStatus(LoginModel.currentUser.user_id)

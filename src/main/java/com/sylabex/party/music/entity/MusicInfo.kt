@@ -15,13 +15,12 @@ class MusicInfo(
      * "123.mp3", and a URL with no '/' is returned whole. For local tracks, returns the URL
      * unchanged.
      */
-    fun getOnlineFileId(): String {
-        return if (isOnlineMusic) {
+    val onlineFileId: String
+        get() = if (isOnlineMusic) {
             songUrl.substring(songUrl.lastIndexOf("/") + 1)
         } else {
             songUrl
         }
-    }
 
     /**
      * Holds one of the STATUS_ constants and starts idle.
