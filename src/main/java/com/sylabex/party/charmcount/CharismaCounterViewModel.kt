@@ -17,9 +17,9 @@ class CharismaCounterViewModel(private val service: PartyApi) : LitViewModel() {
     val contributorsResult = MutableLiveData<CharismaCounterContributors>()
 
     fun switchCounter(params: HashMap<String, Any?>) {
-        request(call = {
+        request(block = {
             service.switchCalculator(params)
-        }, success = {
+        }, resultBlock = {
             switchResult.value = it
         })
     }
@@ -29,9 +29,9 @@ class CharismaCounterViewModel(private val service: PartyApi) : LitViewModel() {
      * only.
      */
     fun getContributorList(party_id: String, target_user_id: String) {
-        request(call = {
+        request(block = {
             service.getCalculatorContributors(party_id, target_user_id)
-        }, success = {
+        }, resultBlock = {
             contributorsResult.value = it
         })
     }

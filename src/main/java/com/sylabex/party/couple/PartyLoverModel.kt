@@ -16,13 +16,13 @@ class PartyLoverModel(val service: PartyApi) : LitViewModel() {
      */
     fun getProposeStatus(recordId: String) {
         requestWithResult(
-            requestAction = {
+            block = {
                 service.clickProposeLetter(recordId)
             },
-            successAction = {
+            resultBlock = {
                 proposeStatus.value = it
             },
-            null)
+            errorAction = null)
     }
 
     /**
@@ -36,13 +36,13 @@ class PartyLoverModel(val service: PartyApi) : LitViewModel() {
         map["source"] = source
         map["party_id"] = party_id
         requestWithResult(
-            requestAction = {
+            block = {
                 service.setProposeStatus(map)
             },
-            successAction = {
+            resultBlock = {
                 rejectStatus.value = isReject == "1"
             },
-            null)
+            errorAction = null)
     }
 
 }

@@ -42,9 +42,9 @@ class DailyRewardDialog : BaseDialogFragment() {
 
             RequestHelper.request(
                 s_2.j(dialog),
-                signInRequest(),
-                onSuccess = onSignSuccess(dialog),
-                onFail = onSignFailure(dialog, signInfo)
+                { requestSignIn() },
+                { result -> result?.let(SignResultHandler(dialog)) },
+                SignErrorHandler(dialog, signInfo)
             )
         }
 

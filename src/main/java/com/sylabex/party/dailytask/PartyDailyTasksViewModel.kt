@@ -34,19 +34,19 @@ class PartyDailyTasksViewModel(private val service: PartyApi) : LitViewModel() {
      */
     val claimResult = MutableLiveData<Any?>()
     fun claimTask(enumValue: Int) {
-        requestWithResult( req = {
+        requestWithResult( block = {
             service.claimTask(HashMap<String, Any>().apply { put("enum_value", enumValue) })
-        }, response = {
+        }, resultBlock = {
             claimResult.value = it
         })
     }
 
     fun getDailyTaskList() {
         requestWithResult(
-            req = {
+            block = {
                 service.getDailyTaskInfo()
             },
-            response = {
+            resultBlock = {
                 dailyTaskList.value = it
             }
         )
@@ -54,10 +54,10 @@ class PartyDailyTasksViewModel(private val service: PartyApi) : LitViewModel() {
 
     fun getGreenDiamondAccount() {
         requestWithResult(
-            req = {
+            block = {
                 service.getGreenDiamondAmount()
             },
-            response = {
+            resultBlock = {
                 greenDiamondAccount.value = it
             }
         )
@@ -65,10 +65,10 @@ class PartyDailyTasksViewModel(private val service: PartyApi) : LitViewModel() {
 
     fun dailySignIn() {
         requestWithResult(
-            req = {
+            block = {
                 service.dailySignIn()
             },
-            response = {
+            resultBlock = {
                 signInResult.value = it
             }
         )
@@ -76,10 +76,10 @@ class PartyDailyTasksViewModel(private val service: PartyApi) : LitViewModel() {
 
     fun getSignInRewardInfo() {
         requestWithResult(
-            req = {
+            block = {
                 service.getSignInRewardInfo()
             },
-            response = {
+            resultBlock = {
                 signInRewardInfo.value = it
             }
         )
@@ -87,10 +87,10 @@ class PartyDailyTasksViewModel(private val service: PartyApi) : LitViewModel() {
 
     fun getRedemptionStoreInfo() {
         requestWithResult(
-            req = {
+            block = {
                 service.getRedemptionStoreInfo()
             },
-            response = {
+            resultBlock = {
                 redemptionStoreInfo.value = it
             }
         )
@@ -98,7 +98,7 @@ class PartyDailyTasksViewModel(private val service: PartyApi) : LitViewModel() {
 
     fun redeemResource(info: RedemptionStoreItemInfo) {
         requestWithResult(
-            req = {
+            block = {
                 service.redeemDailyTaskResource(HashMap<String, Any>().apply {
                     // The request body uses the keys resource_id and num, taken straight from the
                     // item.
@@ -106,7 +106,7 @@ class PartyDailyTasksViewModel(private val service: PartyApi) : LitViewModel() {
                     put("num", info.num)
                 })
             },
-            response = {
+            resultBlock = {
                 redeemEvent.value = info
             }
         )
@@ -119,13 +119,13 @@ class PartyDailyTasksViewModel(private val service: PartyApi) : LitViewModel() {
      */
     fun getRedemptionRecord(pageNum: Int, pageSize: Int, isLoadMore: Boolean) {
         requestWithResult(
-            req = {
+            block = {
                 service.getRedemptionRecord(pageNum, pageSize)
             },
-            response = {
+            resultBlock = {
                 redemptionRecord.value = RedemptionRecordResult(isLoadMore, null, it.record_info_list)
             },
-            error = {
+            errorAction = {
                 redemptionRecord.value = RedemptionRecordResult(isLoadMore, it, emptyList())
             }
         )

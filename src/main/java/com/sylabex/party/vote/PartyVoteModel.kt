@@ -33,9 +33,9 @@ class PartyVoteModel(private val service: PartyApi) : LitViewModel() {
         map["options"] = options
         map["poll_type"] = poll_type
         requestWithResult(
-            request = { service.launchPoll(map) },
-            success = { launchResult.value = it },
-            null)
+            block = { service.launchPoll(map) },
+            resultBlock = { launchResult.value = it },
+            errorAction = null)
     }
 
     fun updatePoll(poll_id: String, action: String) {
@@ -44,8 +44,8 @@ class PartyVoteModel(private val service: PartyApi) : LitViewModel() {
         map["poll_id"] = poll_id
         map["action"] = action
         requestWithResult(
-            request = { service.updatePoll(map) },
-            success = { updateResult.value = it },
-            null)
+            block = { service.updatePoll(map) },
+            resultBlock = { updateResult.value = it },
+            errorAction = null)
     }
 }
