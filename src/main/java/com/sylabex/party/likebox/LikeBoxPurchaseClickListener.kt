@@ -1,5 +1,8 @@
 package com.sylabex.party.likebox
 
+import com.sylabex.party.PartyApi
+import com.sylabex.party.PartyModel
+
 import android.view.View
 import com.sylabex.ofo.network.RequestHelper
 
@@ -21,16 +24,20 @@ class LikeBoxPurchaseClickListener(
                     // probability is read at tap time for onPurchaseSuccess. execute reads box,
                     // amount and probability from the dialog when it runs.
                     val probability = dialog.selectedProbability
-                    RequestHelper.request<com.sylabex.party.api.ApiService, com.party.library.network.BaseResponse<Any>>(
-                        scope = kotlin.jvm.internal.s_2.j(dialog),
-                        execute = {
-                            api { purchaseBox(dialog.selectedBoxId, dialog.selectedAmount, dialog.selectedProbability) }
+                    RequestHelper.request(
+                        kotlin.jvm.internal.s_2.j(dialog),
+                        {
+                            RequestHelper.api.create(PartyApi::class.java).buyLikeBox(
+                                mapOf(
+                                    "party_id" to (PartyModel.getInstance().currentSession?.room?.id ?: ""),
+                                    "like_box_id" to dialog.selectedBoxId,
+                                    "amount" to dialog.selectedAmount,
+                                    "probability" to dialog.selectedProbability,
+                                )
+                            )
                         },
-                        doOnNext = { _ ->
-                            dialog.onPurchaseSuccess(probability)
-                        },
-                        doOnError = { _, _, _ ->
-                        }
+                        { _ -> dialog.onPurchaseSuccess(probability) },
+                        { }
                     )
                     view.postDelayed(ClickableRunnable(view, 9), 500L)
                 }
