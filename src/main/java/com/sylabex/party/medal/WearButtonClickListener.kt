@@ -39,15 +39,15 @@ class WearButtonClickListener(
 
                     RequestHelper.request(
                         s_2.j(activity),
-                        WearBtnRequest(medal),
-                        WearBtnSuccess(
+                        wearMedalRequest(medal),
+                        { r -> r?.let(wearSuccess(
                             activity,
                             medal,
                             adapter,
                             titleView,
                             subtitleView
-                        ),
-                        WearBtnFailure
+                        )) },
+                        wearError()
                     )
 
                     // Posted whatever the request outcome, 500 ms after the tap.
@@ -71,15 +71,15 @@ class WearButtonClickListener(
 
                     RequestHelper.request(
                         s_2.j(activity),
-                        CancelBtnRequest(medal),
-                        CancelBtnSuccess(
+                        unwearMedalRequest(medal),
+                        { r -> r?.let(unwearSuccess(
                             activity,
                             medal,
                             adapter,
                             titleView,
                             subtitleView
-                        ),
-                        CancelBtnFailure
+                        )) },
+                        unwearError()
                     )
 
                     button.postDelayed(

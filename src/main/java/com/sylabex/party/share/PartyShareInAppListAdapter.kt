@@ -89,12 +89,12 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
                         @Suppress("UNCHECKED_CAST")
                         val inviteRequest: suspend () -> IResult<InviteResult> = { inviteFriendsRequest(map as Map<String, Any>) }
                         RequestHelper.request(
-                            b0_2.c, inviteRequest, InviteSuccessCallback(
+                            b0_2.c, inviteRequest, { r -> r?.let(InviteSuccessCallback(
                                 invited,
                                 itemIvShare,
                                 listAdapter,
                                 fragment
-                            ), InviteErrorToast
+                            )) }, InviteErrorToast
                         )
                     }
                     2 -> {
@@ -104,12 +104,12 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
                         @Suppress("UNCHECKED_CAST")
                         val familyInviteRequest: suspend () -> IResult<Any> = { shareFamilyRequest(map as Map<String, Any>) }
                         RequestHelper.request(
-                            b0_2.c, familyInviteRequest, ShareSuccessCallback(
+                            b0_2.c, familyInviteRequest, { r -> r?.let(ShareSuccessCallback(
                                 invited,
                                 itemIvShare,
                                 listAdapter,
                                 fragment
-                            ), ShareErrorToast
+                            )) }, ShareErrorToast
                         )
                     }
                     3 -> {

@@ -88,11 +88,11 @@ class ShareChatConversationAdapter(
                             this["party_id"] = fragment.partyId.value
                             this["invite_uid"] = userInfo.virtual_uid
                             this["is_virtual"] = 1
-                        }) }, InviteResultHandler(invited, this, this@ShareChatConversationAdapter), InviteFailureToast)
+                        }) }, { r -> r?.let(InviteResultHandler(invited, this, this@ShareChatConversationAdapter)) }, InviteFailureToast)
                         2 -> RequestHelper.request(b0_2.c, { shareFamilyRequest(HashMap<String, Any>().apply {
                             this["family_id"] = familyIdLazy.value
                             this["target_uid"] = userInfo.virtual_uid
-                        }) }, InviteResultAnyHandler(invited, this, this@ShareChatConversationAdapter), ShareFailureToast)
+                        }) }, { r -> r?.let(InviteResultAnyHandler(invited, this, this@ShareChatConversationAdapter)) }, ShareFailureToast)
                         3 -> {
                             // The nickname falls back from nicknameVirtualShow to nicknameShow,
                             // then to an empty string.

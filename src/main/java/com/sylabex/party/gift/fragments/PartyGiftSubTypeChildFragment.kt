@@ -97,8 +97,9 @@ class PartyGiftSubTypeChildFragment : PartyGiftSubTypeFragmentBase(), GiftSortLi
         if (giftType?.isNullOrEmpty() == false) {
             RequestHelper.request(lifecycleScope, {
                 RequestHelper.api.create(PartyApi::class.java).getGiftsByTab(giftType!!, showPage)
-            }, {
-                it: List<Gift> ->
+            }, { result: List<Gift>? ->
+                // A success without a body shows nothing new.
+                val it = result ?: return@request
                 if (!isViewActive()) return@request
                 // An empty response leaves the three sort lists as they were. Only a non-empty one
                 // replaces them.
