@@ -61,9 +61,9 @@ class CustomCreateActivityFragment :
         binding.scrollView.post(ActionRunnable(this, 13))
 
         // Text watchers
-        binding.etTitle.addTextChangedListener(ActivityTextWatcher(this, 0))
+        binding.etTitle.addTextChangedListener(CharCountTextWatcher(this, 0))
 
-        binding.etDesc.addTextChangedListener(ActivityTextWatcher(this, 1))
+        binding.etDesc.addTextChangedListener(CharCountTextWatcher(this, 1))
 
         // Click listeners for cell areas
         binding.clPostArea.setOnClickListener(ActivityClickListener(this, 1))

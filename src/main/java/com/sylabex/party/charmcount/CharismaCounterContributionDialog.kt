@@ -141,7 +141,7 @@ class CharismaCounterContributionDialog : Hilt_CharismaCounterContributionDialog
             }
         }
 
-        binding.btnClose.setOnClickListener(ContributionDialogClickListener(this, 0))
+        binding.btnClose.setOnClickListener(ContributorClickListener(this, 0))
 
         loadContributors()
     }
@@ -165,7 +165,7 @@ class CharismaCounterContributionDialog : Hilt_CharismaCounterContributionDialog
             counter.valueView.setValue(targetUserScore)
 
             // Set again on every result; the new listener replaces the previous one.
-            ivTop1Avatar.setOnClickListener(ContributionDialogClickListener(this@CharismaCounterContributionDialog, 1))
+            ivTop1Avatar.setOnClickListener(ContributorClickListener(this@CharismaCounterContributionDialog, 1))
         }
     }
 

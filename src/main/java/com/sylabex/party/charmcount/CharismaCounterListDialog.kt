@@ -120,8 +120,8 @@ class CharismaCounterListDialog : Hilt_CharismaCounterListDialog() {
             val message = error.message ?: return@observe
             ToastUtils.showToast(message, 0, 3)
         }
-        binding.iconView.setOnClickListener(CharismaCounterClickListener(this, 1))
-        binding.titleView.setOnClickListener(CharismaCounterClickListener(this, 2))
+        binding.iconView.setOnClickListener(CharismaCounterListClickListener(this, 1))
+        binding.titleView.setOnClickListener(CharismaCounterListClickListener(this, 2))
         val sessionId = partySession.room.id
         // The request is sent only after the observers above are registered.
         partyChatModel.getCalculatorInfo(sessionId)

@@ -29,12 +29,9 @@ class CongratsClickListener constructor(
                     // The request runs in the dialog's lifecycleScope.
                     RequestHelper.request(
                         this.dialog.lifecycleScope,
-                        CongratsRequest(),
-                        CongratsSuccessCallback(
-                            this.dialog,
-                            this.bean as PartyLoverLetterModel
-                        ),
-                        CongratsErrorCallback
+                        { fetchCongratulateText() },
+                        { result -> result?.let(CongratulateTextHandler(this.dialog, this.bean as PartyLoverLetterModel)) },
+                        CongratsErrorHandler
                     )
                     this.view.postDelayed(ClickableResetTask(view, 25), 500L)
                 }
@@ -46,12 +43,9 @@ class CongratsClickListener constructor(
                     this.dialog as CpUpgradeCongratsDialog
                     RequestHelper.request(
                         this.dialog.lifecycleScope,
-                        UpgradeCongratsRequest(),
-                        UpgradeCongratsSuccessCallback(
-                            this.dialog,
-                            this.bean as PartyCpUpgradeModel
-                        ),
-                        UpgradeCongratsErrorCallback
+                        { fetchCongratulateText() },
+                        { result -> result?.let(CongratulateSendHandler(this.dialog, this.bean as PartyCpUpgradeModel)) },
+                        CongratsErrorHandler
                     )
                     this.view.postDelayed(ClickableEnabler(view, 1), 500L)
                 }

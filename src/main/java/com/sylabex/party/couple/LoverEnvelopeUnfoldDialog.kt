@@ -250,7 +250,7 @@ class LoverEnvelopeUnfoldDialog : HiltCpDialog() {
                 R.drawable.bg_lover_unbreak_letter
             }
         )
-        binding.ivClose.setOnClickListener(ClickListener(this, 0))
+        binding.ivClose.setOnClickListener(LoverEnvelopeClickListener(this, 0))
 
         updateActionButtons()
     }
@@ -288,7 +288,7 @@ class LoverEnvelopeUnfoldDialog : HiltCpDialog() {
     fun updateActionButtons() {
         this.binding.cancel.isVisible = false
         applyButtonStyle(true)
-        this.binding.subtitleText.setOnClickListener(ClickListener(this, 1))
+        this.binding.subtitleText.setOnClickListener(LoverEnvelopeClickListener(this, 1))
 
         when (giftResult?.status) {
             1 -> {
@@ -298,8 +298,8 @@ class LoverEnvelopeUnfoldDialog : HiltCpDialog() {
                     this.binding.cancel.isVisible = true
                     this.binding.cancel.text = getString(R.string.couple_lover_reject_letter)
                     this.binding.subtitleText.text = getString(R.string.couple_lover_accept_letter)
-                    this.binding.cancel.setOnClickListener(ClickListener(this, 2))
-                    this.binding.subtitleText.setOnClickListener(ClickListener(this, 3))
+                    this.binding.cancel.setOnClickListener(LoverEnvelopeClickListener(this, 2))
+                    this.binding.subtitleText.setOnClickListener(LoverEnvelopeClickListener(this, 3))
                 } else {
                     this.binding.subtitleText.text = getString(R.string.couple_lover_letter_sent)
                 }

@@ -105,11 +105,11 @@ class PartyDailyTasksDialog : Hilt_PartyDailyTasksDialog() {
             setSpan(ForegroundColorSpan(Color.parseColor("#FF00A179")), 0, length, 33)
             // binding is already set by onCreateView, which runs before this method.
             binding.countView .run {text = this@apply
-                setOnClickListener(PartyDailyTasksClickListener(this@PartyDailyTasksDialog, 0))
+                setOnClickListener(PartyDailyTasksDialogClickListener(this@PartyDailyTasksDialog, 0))
             }
         }
         binding.iconView.run {
-            setOnClickListener(PartyDailyTasksClickListener(this@PartyDailyTasksDialog, 1))
+            setOnClickListener(PartyDailyTasksDialogClickListener(this@PartyDailyTasksDialog, 1))
         }
         MultiItemAdapter(this).also {
             adapter = it

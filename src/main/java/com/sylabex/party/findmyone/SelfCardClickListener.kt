@@ -25,7 +25,7 @@ class SelfCardClickListener(
                         activity.getString(R.string.party_dating_party_show_confirm),
                         activity.getString(R.string.common_to_party),
                         activity.getString(R.string.common_ok),
-                        FindMyOneDialogCallback(activity, 0)
+                        FindMyOneActionCallback(activity, 0)
                     )
                 } else if (selfCardInfo.is_forbidden) {
                     // 不可点
@@ -53,7 +53,7 @@ class SelfCardClickListener(
                         activity.getString(R.string.party_else_party_join_confirm),
                         activity.getString(R.string.common_to_party),
                         activity.getString(R.string.common_ok),
-                        FindMyOneDialogCallback(activity, 1)
+                        FindMyOneActionCallback(activity, 1)
                     )
                 } else {
                     AvatarResultRouter.showPostGuide(

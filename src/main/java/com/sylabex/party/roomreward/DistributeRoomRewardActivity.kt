@@ -56,7 +56,7 @@ class DistributeRoomRewardActivity : Hilt_DistributeRoomRewardActivity<Distribut
             info.disableAdminList?.forEach {
                 dataList.add(it.copy(isSelected = false))
             }
-            adminList.adapter = AdminAdapter(this@DistributeRoomRewardActivity, adminLimit, dataList)
+            adminList.adapter = AdminReceiverAdapter(this@DistributeRoomRewardActivity, adminLimit, dataList)
             adminList.layoutManager = LinearLayoutManager(this@DistributeRoomRewardActivity)
 
             tvSubmit.isEnabled = true
@@ -97,7 +97,7 @@ class DistributeRoomRewardActivity : Hilt_DistributeRoomRewardActivity<Distribut
         }
 
         // update left
-        val adminAdapter = binding.adminList.adapter as AdminAdapter
+        val adminAdapter = binding.adminList.adapter as AdminReceiverAdapter
         adminAdapter.receivers.first { it.userId == receiver.userId }?.isSelected = false
         adminAdapter.notifyDataSetChanged()
     }
