@@ -18,7 +18,7 @@ import util.Preconditions;
 import viewmodel.ViewModelFactories;
 
 /**
- * Meant only for LikeBoxFragment: the attach step casts this to it, so any other subclass fails on
+ * Meant only for LikeBoxConfirmDialog: the attach step casts this to it, so any other subclass fails on
  * attach.
  */
 public abstract class LikeBoxFragmentHiltBase extends BaseDialogFragment implements ComponentHolder {
@@ -66,7 +66,7 @@ public abstract class LikeBoxFragmentHiltBase extends BaseDialogFragment impleme
         if (!this.injected) {
             this.injected = true;
             // Nothing to inject; only the type checks remain.
-            LikeBoxFragment fragment = (LikeBoxFragment) this;
+            LikeBoxConfirmDialog fragment = (LikeBoxConfirmDialog) this;
             ((LikeBoxFragmentComponent) generatedComponent()).getClass();
         }
     }
@@ -97,7 +97,7 @@ public abstract class LikeBoxFragmentHiltBase extends BaseDialogFragment impleme
         if (!this.injected) {
             this.injected = true;
             // Nothing to inject; only the type checks remain.
-            LikeBoxFragment fragment = (LikeBoxFragment) this;
+            LikeBoxConfirmDialog fragment = (LikeBoxConfirmDialog) this;
             ((LikeBoxFragmentComponent) generatedComponent()).getClass();
         }
     }

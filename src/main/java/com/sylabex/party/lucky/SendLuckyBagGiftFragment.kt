@@ -15,7 +15,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import app.ui.binding.LinearRecyclerBinding
 import ui.grid.SpaceItemDecoration
 
-class SendLuckyBagGiftFragment : BaseCompatFragment<LinearRecyclerBinding>() {
+class SendLuckyBagGiftFragment : LuckyBagGiftFragmentBase<LinearRecyclerBinding>() {
     /**
      * Read once from the "kk" argument; it stays null when the argument is absent or is not a
      * List.

@@ -19,7 +19,7 @@ import events.EventDispatcher
 import views.ViewLookup
 import java.util.HashMap
 
-class PartyMatchPurchaseDialog : BaseFragment2() {
+class PartyMatchPurchaseDialog : HiltPartyMatchPurchaseDialog() {
 
     private lateinit var binding: PartyMatchPurchaseBinding
     private val viewModel by viewModels<PartyMatchViewModel>()
