@@ -42,7 +42,7 @@ public final class CharCountTextWatcher implements TextWatcher {
                         .toString();
                 binding.longInputCounter.setText(counter);
                 // Called after the counter text is set, so the fragment sees the updated label.
-                this.fragment.onInputChanged();
+                this.fragment.updateSubmitState();
                 return;
             }
             default: {
@@ -51,7 +51,7 @@ public final class CharCountTextWatcher implements TextWatcher {
                         .append(editable != null ? Integer.valueOf(editable.length()) : null).append("/100")
                         .toString();
                 binding.shortInputCounter.setText(counter);
-                this.fragment.onInputChanged();
+                this.fragment.updateSubmitState();
                 return;
             }
         }

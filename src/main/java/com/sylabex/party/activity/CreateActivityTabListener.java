@@ -23,7 +23,7 @@ public final class CreateActivityTabListener implements com.google.android.mater
         TextView tabTv;
         // A null tab is ignored: no style change and no event.
         if (tab != null) {
-            if ((tabTv = CreateActivityActivity.findTabTextView(this.activity, tab)) != null) {
+            if ((tabTv = this.activity.findTabTextView(tab)) != null) {
                 tabTv.setTextAppearance(2131951900);
             }
             String str = "quick_post";
@@ -44,7 +44,7 @@ public final class CreateActivityTabListener implements com.google.android.mater
     @Override
     public final void b(TabLayout.Tab tab) {
         // The lookup is made even for a null tab. Only a found label is restyled.
-        TextView tabTv = CreateActivityActivity.findTabTextView(this.activity, tab);
+        TextView tabTv = this.activity.findTabTextView(tab);
         if (tabTv != null) {
             tabTv.setTextAppearance(2131951901);
         }

@@ -36,8 +36,8 @@ class PartyActivityNoticeContactDialog : HiltPartyActivityNoticeContactDialog() 
         const val INITIAL_PAGE = 0
     }
 
-    private var lastUserId: String? = null
-    private var lastTs: Int = 0
+    var lastUserId: String? = null
+    var lastTs: Int = 0
     var source: String = ""
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -82,9 +82,9 @@ public abstract class HiltDailyTaskBaseDialog
             // Set first, so if either cast below throws, a later attach does not retry.
             injected = true;
             DailyTaskBaseEntryPoint entryPoint = (DailyTaskBaseEntryPoint) generatedComponent();
-            // Throws ClassCastException on first attach unless the concrete class is an
-            // AvatarPopupHelper.
-            AvatarPopupHelper target = (AvatarPopupHelper) this;
+            // Throws ClassCastException on first attach unless the concrete class is a
+            // PartyDailyTaskSignInResultDialog.
+            PartyDailyTaskSignInResultDialog target = (PartyDailyTaskSignInResultDialog) this;
             // The entry point has no inject method; only its null check remains.
             entryPoint.getClass();
         }

@@ -83,8 +83,8 @@ public abstract class Hilt_PartyDailyTaskOtherDialog
             injected = true;
             DailyTaskOtherDialogEntryPoint entryPoint = (DailyTaskOtherDialogEntryPoint) generatedComponent();
             // Throws ClassCastException on first attach unless the concrete class is a
-            // DailyTaskOtherDialogListener.
-            DailyTaskOtherDialogListener target = (DailyTaskOtherDialogListener) this;
+            // RedemptionItemDetailDialog.
+            RedemptionItemDetailDialog target = (RedemptionItemDetailDialog) this;
             // The entry point has no inject method; only its null check remains.
             entryPoint.getClass();
         }

@@ -193,7 +193,7 @@ class PartyDailyTaskSignInDialog : Hilt_PartyDailyTaskSignInDialog() {
         LiveDataUtils.observe(this, viewModel.signInResult) { result ->
             hideLoading()
             context?.let { ctx ->
-                val resultDialog = AvatarPopupHelper()
+                val resultDialog = PartyDailyTaskSignInResultDialog()
                 resultDialog.signInResult = result
                 ViewUtils.showDialog(ctx, resultDialog)
             }

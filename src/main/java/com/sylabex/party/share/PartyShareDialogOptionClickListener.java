@@ -15,44 +15,30 @@ public final class PartyShareDialogOptionClickListener implements View.OnClickLi
         this.dialog = dialog;
     }
 
-    // Indices 0-4 belong to the dark option list, the rest to the light one.
+    // Indices 0-4 belong to the dark option list, 5-9 to the light one; both lists run the same
+    // five actions. Any index outside 0 to 8, negatives included, runs "more".
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int index = this.index;
+        int option = this.index >= 0 && this.index <= 8 ? this.index % 5 : 4;
         PartyShareDialog dialog = this.dialog;
-        switch (index) {
+        switch (option) {
             case 0:
-                PartyShareDialog$darkOptionList$2.onWhatsAppClick(dialog, view);
+                PartyShareDialog.Companion.shareViaWhatsApp(dialog);
                 return;
             case 1:
-                PartyShareDialog$darkOptionList$2.onFacebookClick(dialog, view);
+                PartyShareDialog.Companion.shareViaFacebook(dialog);
                 return;
             case 2:
-                PartyShareDialog$darkOptionList$2.onCopyLinkClick(dialog, view);
+                PartyShareDialog.Companion.copyLink(dialog);
                 return;
             case 3:
-                PartyShareDialog$darkOptionList$2.onFriendClick(dialog, view);
+                android.app.Activity activity = tracker.ActivityTracker.currentActivity();
+                com.sylabex.party.ranking.PartyRankingNavigator.open(activity != null ? activity : dialog.requireActivity(), 1);
+                dialog.dismissAllowingStateLoss();
+                dialog.trackShare("friend");
                 return;
-            case 4:
-                PartyShareDialog$darkOptionList$2.onMoreClick(dialog, view);
-                return;
-            case 5:
-                PartyShareDialog$lightOptionList$2.onWhatsAppClick(dialog, view);
-                return;
-            case 6:
-                PartyShareDialog$lightOptionList$2.onFacebookClick(dialog, view);
-                return;
-            case 7:
-                PartyShareDialog$lightOptionList$2.onCopyLinkClick(dialog, view);
-                return;
-            case 8:
-                PartyShareDialog$lightOptionList$2.onFriendClick(dialog, view);
-                return;
-            // Handles index 9, and also any value outside 0 to 8, negatives included, all of which
-            // run the light list's more handler.
             default:
-                PartyShareDialog$lightOptionList$2.onMoreClick(dialog, view);
-                return;
+                PartyShareDialog.Companion.shareViaSystem(dialog);
         }
     }
 }
