@@ -19,12 +19,12 @@ import events.EventDispatcher
 import views.ViewLookup
 import java.util.HashMap
 
-class PartyMatchPurchaseDialog : BaseFragment2() {
+class PartyMatchPurchaseDialog : HiltPartyMatchPurchaseDialog() {
 
     private lateinit var binding: PartyMatchPurchaseBinding
     private val viewModel by viewModels<PartyMatchViewModel>()
 
-    private var packageAdapter: AvatarListAdapter? = null
+    var packageAdapter: AvatarListAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(2131558742, null, false)

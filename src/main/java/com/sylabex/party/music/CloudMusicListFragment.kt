@@ -23,9 +23,9 @@ import views.ViewFinder
  * Cloud-music tab of the music dialog. Tracks are paged from the server, and tapping one previews
  * it through PreviewPlayer.
  */
-internal class CloudMusicListFragment : BaseFragment2() {
-    private var pageIndex: Int = INITIAL_PAGE
-    private lateinit var binding: ListBindingHolder
+class CloudMusicListFragment : BaseFragment2() {
+    var pageIndex: Int = INITIAL_PAGE
+    lateinit var binding: ListBindingHolder
     private lateinit var adapter: CloudMusicAdapter
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -87,7 +87,13 @@ internal class CloudMusicListFragment : BaseFragment2() {
         RequestHelper.request(lifecycleScope, loadPageRequest(page, pageSize), loadPageSuccess(pageSize, this, page, onlyLoadNext), loadPageError(this, onlyLoadNext))
     }
 
+    /** The list's load-more (true) or refresh (false) request. */
+    fun loadMusicPage(loadMore: Boolean) = loadData(loadMore)
+
     companion object {
         private const val INITIAL_PAGE = 1
     }
 }
+
+/** The name the music sheet's pager and handlers give the cloud music tab. */
+typealias CloudMusicFragment = CloudMusicListFragment

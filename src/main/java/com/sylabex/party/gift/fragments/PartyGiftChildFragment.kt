@@ -3,7 +3,7 @@ package com.sylabex.party.gift.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import adapter.GiftAdapter
+import app.gift.adapter.GiftAdapter
 import bus.EventHub
 import app.party.event.EventTask
 import com.sylabex.ofo.business.login.LoginModel
@@ -27,7 +27,7 @@ class PartyGiftChildFragment : PartyGiftFragmentHiltBase(), GiftSortListener, Pa
 
     private val viewModelLazy: Lazy<com.sylabex.party.gift.PartyGiftModel> = viewModels()
 
-    private var giftAdapter: GiftAdapter? = null
+    var giftAdapter: GiftAdapter? = null
     private var partyRoomInfo: PartySession? = null
     private val allGifts = ArrayList<Gift>()
     private val popularGifts = ArrayList<Gift>()
