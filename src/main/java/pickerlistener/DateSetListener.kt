@@ -1,0 +1,4 @@
+package pickerlistener
+
+/** datepicker.DateSetListener under the name these callers import. */
+typealias DateSetListener = datepicker.DateSetListener
