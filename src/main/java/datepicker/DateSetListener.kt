@@ -1,13 +1,4 @@
 package datepicker
 
-import java.util.Date
-
-/**
- * Told the date the user picked. The pickers call [onDateSet]; listeners override it or its other
- * name [onDateSelected] (each hands on to the other, so a listener overrides exactly one).
- */
-interface DateSetListener {
-    fun onDateSet(date: Date) = onDateSelected(date)
-
-    fun onDateSelected(date: Date) = onDateSet(date)
-}
+/** pickerlistener.DateSetListener under the name these callers import. */
+typealias DateSetListener = pickerlistener.DateSetListener

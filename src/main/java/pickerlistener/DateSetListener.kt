@@ -1,4 +1,13 @@
 package pickerlistener
 
-/** datepicker.DateSetListener under the name these callers import. */
-typealias DateSetListener = datepicker.DateSetListener
+import java.util.Date
+
+/**
+ * Told the date the user picked. The pickers call [onDateSet]; listeners override it or its other
+ * name [onDateSelected] (each hands on to the other, so a listener overrides exactly one).
+ */
+interface DateSetListener {
+    fun onDateSet(date: Date) = onDateSelected(date)
+
+    fun onDateSelected(date: Date) = onDateSet(date)
+}
