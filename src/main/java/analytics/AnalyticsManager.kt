@@ -12,6 +12,10 @@ class AnalyticsManager private constructor() {
 
     fun sdk(): ThinkingAnalyticsSDK = tracker
 
+    /** The analytics model GAEvent reports through. */
+    val model: GAModel?
+        get() = GAModel.getInstance()
+
     companion object {
         private val instance = AnalyticsManager()
 
