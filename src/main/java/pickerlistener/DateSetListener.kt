@@ -7,7 +7,7 @@ import java.util.Date
  * name [onDateSelected] (each hands on to the other, so a listener overrides exactly one).
  */
 interface DateSetListener {
-    fun onDateSet(date: Date) = onDateSelected(date)
+    fun onDateSet(date: Date): Unit = onDateSelected(date)
 
-    fun onDateSelected(date: Date) = onDateSet(date)
+    fun onDateSelected(date: Date): Unit = onDateSet(date)
 }
