@@ -1,0 +1,4 @@
+package dialogs
+
+/** DialogHelper under the name these callers import. */
+typealias DialogPresenter = DialogHelper

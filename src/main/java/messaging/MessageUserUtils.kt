@@ -1,0 +1,4 @@
+package messaging
+
+/** app.util2.ToastAndJsonUtils under the name these callers import. */
+typealias MessageUserUtils = app.util2.ToastAndJsonUtils
