@@ -45,4 +45,8 @@ public final class ViewFinder {
     public static o0 wrapViewModelFactory(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
         return new o0(DefaultViewModelFactories.getFragmentFactory(fragment, delegateFactory));
     }
+
+    public static void show(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        dialogs.DialogUtils.showDialog(context, dialog);
+    }
 }

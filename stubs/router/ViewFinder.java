@@ -29,4 +29,8 @@ public final class ViewFinder {
     public static String getString(int resId, Object... formatArgs) {
         return StringUtils.getString(resId, formatArgs);
     }
+
+    public static void showFragment(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        dialogs.DialogUtils.showDialog(context, dialog);
+    }
 }

@@ -19,4 +19,12 @@ public final class ViewFinder {
     public static <T extends View> T findChildViewById(int id, View rootView) {
         return ViewBindings.findChildViewById(rootView, id);
     }
+
+    public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        dialogs.DialogUtils.showDialog(context, dialog);
+    }
+
+    public static String formatString(int resId, Object... formatArgs) {
+        return ui.ViewUtils.getString(resId, formatArgs);
+    }
 }

@@ -38,4 +38,8 @@ public final class ViewFinder {
     public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
         views.ViewFinder.showDialog(context, dialog);
     }
+
+    public static void showView(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        dialogs.DialogUtils.showDialog(context, dialog);
+    }
 }

@@ -56,4 +56,7 @@ public final class ViewFinder {
             dialog.show(fm, tag);
         }
     }
+
+    /** The vibrator service, looked up once by its first user. */
+    public static android.os.Vibrator vibrator;
 }
