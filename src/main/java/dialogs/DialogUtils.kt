@@ -15,6 +15,17 @@ import com.sylabex.ofo.util.RequestPermissionDialog
 import tracker.ActivityTracker
 import ui.friends.ClickCallback
 import android.view.View
+import com.sylabex.AppConfig2
+import com.sylabex.bill.AccountInfo
+import com.sylabex.ofo.business.home.entity.RequestUserList
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.business.login.entity.Medal
+import com.sylabex.ofo.network.IResult
+import com.sylabex.ofo.util.JsonUtils
+import com.facebook.appevents.cloudbridge.d_2
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Shows dialog fragments on the activity behind a context, and asks for runtime permissions
@@ -130,4 +141,59 @@ object DialogUtils {
     /** [overlay] laid over [base] at [fraction] of its alpha, as Material's elevation overlay does. */
     @JvmStatic
     fun blend(fraction: Float, base: Int, overlay: Int): Int = MaterialColors.layer(base, overlay, fraction)
+
+    // ---- the user's account (coins) as last fetched, kept across launches ----
+
+    private const val ACCOUNT_KEY = "account_info"
+    private var currentAccount: AccountInfo? = null
+
+    /** The account info last fetched (saved across launches), or an empty one before any fetch. */
+    @JvmStatic
+    fun getAccountInfo(): AccountInfo {
+        currentAccount?.let { return it }
+        val saved = d_2.r(ACCOUNT_KEY)
+        val info = if (saved.isNullOrEmpty()) null else try {
+            JsonUtils.gson.fromJson(saved, AccountInfo::class.java)
+        } catch (e: Exception) {
+            null
+        }
+        return (info ?: AccountInfo()).also { currentAccount = it }
+    }
+
+    /** Keeps [info] as the current account; null (logout) forgets the saved one. */
+    @JvmStatic
+    fun setCurrent(info: AccountInfo?) {
+        currentAccount = info
+        d_2.G(ACCOUNT_KEY, if (info == null) "" else JsonUtils.toJson(info))
+    }
+
+    @JvmStatic
+    fun onAccountInfoUpdated(info: AccountInfo) = setCurrent(info)
+
+    // ---- follower requests ----
+
+    /** A page of [num] follower requests after [prevUid] / [startTs]; [push] marks a refresh from a push. */
+    @JvmStatic
+    suspend fun getRequestList(
+        service: OfoApiService, num: String, prevUid: String?, startTs: Int, push: Boolean = false
+    ): IResult<RequestUserList> = service.getContactFollowers(num, prevUid, startTs, push, AppConfig2.version)
+
+    // ---- medals ----
+
+    private fun amount(value: Float): String =
+        if (value == value.toLong().toFloat()) value.toLong().toString() else value.toString()
+
+    /** The progress of a medal not yet received: "done/required". */
+    @JvmStatic
+    fun medalStatusText(medal: Medal): String = amount(medal.userProcess) + "/" + amount(medal.requiredProcess)
+
+    /** When and as which number a received medal was got, or the progress of one not yet received. */
+    @JvmStatic
+    fun getMedalInfoText(medal: Medal): String {
+        val res = app.context.AppHelper.getApplication()
+        if (medal.receiveTs <= 0) return res.getString(com.sylabex.ofo.R.string.party_medal_not_get, medalStatusText(medal))
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(medal.receiveTs * 1000L))
+        val got = res.getString(com.sylabex.ofo.R.string.party_medal_get, date)
+        return if (medal.obtainNo > 0) got + "\n" + res.getString(com.sylabex.ofo.R.string.party_medal_get_number, medal.obtainNo.toString()) else got
+    }
 }

@@ -1,0 +1,4 @@
+package account
+
+/** dialogs.DialogUtils under the name these callers import. */
+typealias DialogUtils = dialogs.DialogUtils
