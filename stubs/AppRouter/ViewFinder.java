@@ -45,4 +45,12 @@ public final class ViewFinder {
     public static String resolveString(int resId, Object... formatArgs) {
         return StringUtils.getString(resId, formatArgs);
     }
+
+    public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        dialogs.DialogUtils.showDialog(context, dialog);
+    }
+
+    public static void show(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        dialogs.DialogUtils.showDialog(context, dialog);
+    }
 }

@@ -47,4 +47,8 @@ public final class AppRouter {
     public static o0 wrapViewModelFactory(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
         return new o0(DefaultViewModelFactories.getFragmentFactory(fragment, delegateFactory));
     }
+
+    public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        dialogs.DialogUtils.showDialog(context, dialog);
+    }
 }

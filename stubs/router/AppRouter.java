@@ -23,4 +23,16 @@ public final class AppRouter {
     public static h_2 router(String path) {
         return h_2.y(path);
     }
+
+    public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        dialogs.DialogUtils.showDialog(context, dialog);
+    }
+
+    public static void showBottomSheet(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        dialogs.DialogUtils.showDialog(context, dialog);
+    }
+
+    public static void show(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        dialogs.DialogUtils.showDialog(context, dialog);
+    }
 }

@@ -27,4 +27,8 @@ public final class ViewFinder {
     public static String formatString(int resId, Object... formatArgs) {
         return ui.ViewUtils.getString(resId, formatArgs);
     }
+
+    public static void show(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        dialogs.DialogUtils.showDialog(context, dialog);
+    }
 }

@@ -15,4 +15,8 @@ public final class AppRouter {
     public static String getString(int resId, Object... formatArgs) {
         return StringUtils.getString(resId, formatArgs);
     }
+
+    public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        dialogs.DialogUtils.showDialog(context, dialog);
+    }
 }

@@ -42,4 +42,12 @@ public final class ViewFinder {
     public static void showView(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
         dialogs.DialogUtils.showDialog(context, dialog);
     }
+
+    public static void show(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        dialogs.DialogUtils.showDialog(context, dialog);
+    }
+
+    public static String formatString(int resId, Object... formatArgs) {
+        return ui.ViewUtils.getString(resId, formatArgs);
+    }
 }
