@@ -35,4 +35,9 @@ public final class AppRouter {
     public static void show(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
         dialogs.DialogUtils.showDialog(context, dialog);
     }
+
+    /** Opens the page routed at [path]. */
+    public static void navigate(String path) {
+        h_2.y(path).start(null);
+    }
 }

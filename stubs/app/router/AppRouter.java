@@ -15,4 +15,9 @@ public final class AppRouter {
     public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
         dialogs.DialogUtils.showDialog(context, dialog);
     }
+
+    /** Opens [url] in the app's web page ("/browser"). */
+    public static void openWebPage(String url) {
+        com.didi.drouter.router.h_2.y("/browser").putExtra("url", url).start(null);
+    }
 }
