@@ -4,6 +4,7 @@ package router;
 
 import android.app.Activity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.StringUtils;
 import com.didi.drouter.router.h_2;
 
@@ -31,18 +32,27 @@ public final class AppRouter {
         return h_2.y(path);
     }
 
-    /** Shows the sheet over the activity (nothing without one). */
-    public static void showBottomSheet(Activity activity, DialogFragment sheet) {
-        dialogs.DialogUtils.showDialog(activity, sheet);
+    /** Shows the dialog over the activity the context is (nothing without one). */
+    public static void showDialog(android.content.Context context, DialogFragment dialog) {
+        if (context instanceof FragmentActivity) {
+            dialog.show(((FragmentActivity) context).getSupportFragmentManager(), dialog.getClass().getSimpleName());
+        }
+    }
+
+    public static void showBottomSheet(android.content.Context context, DialogFragment sheet) {
+        showDialog(context, sheet);
+    }
+
+    public static void show(android.content.Context context, DialogFragment dialog) {
+        showDialog(context, dialog);
     }
 
     public static final class ViewFinder {
         private ViewFinder() {
         }
 
-        /** Shows the dialog over the activity (nothing without one). */
         public static void open(Activity activity, DialogFragment dialog) {
-            dialogs.DialogUtils.showDialog(activity, dialog);
+            showDialog(activity, dialog);
         }
     }
 }
