@@ -340,6 +340,52 @@ public final class VariantCardBinding implements ViewBinding {
         this.thumbImage = thumbImage;
     }
 
+    // Set only by the variant 9 constructor (the first sign-up step); null in the other variants.
+    public View hostView;
+    public View primaryPanel;
+    public View overlayImage;
+    public View extraText;
+    public View secondaryPanel;
+    public View statusPanel;
+    public View thumbnailImage;
+
+    /**
+     * Variant 9, the first sign-up step: birthday, country, the two gender choices, language,
+     * nickname and next. Each row's layout and text land in the fields StepInOneFragment reads.
+     */
+    public VariantCardBinding(ConstraintLayout rootLayout, LinearLayout birthdayLayout, TextView birthdayText,
+                              TextView countryText, LinearLayout countryLayout, ImageView femaleImage,
+                              LinearLayout femaleLayout, TextView femaleText, LinearLayout languageLayout,
+                              TextView languageText, ImageView maleImage, LinearLayout maleLayout,
+                              TextView maleText, EditText nicknameEdit, TextView nextText,
+                              ImageView nicknameImage, TextView titleText) {
+        this.variant = 9;
+        this.rootLayout = rootLayout;
+        this.hostView = birthdayLayout;
+        this.titleText = birthdayText;
+        this.subtitleText = countryText;
+        this.primaryPanel = countryLayout;
+        this.badgeImage = femaleImage;
+        this.overlayImage = femaleLayout;
+        this.extraText = femaleText;
+        this.footerLayout = languageLayout;
+        this.tokenText = languageText;
+        this.avatarImage = maleImage;
+        this.secondaryPanel = maleLayout;
+        this.countText = maleText;
+        this.statusPanel = nicknameEdit;
+        this.listView = nextText;
+        this.thumbnailImage = nicknameImage;
+        this.titleView = titleText;
+        this.containerLayout = null;
+        this.iconImage = null;
+        this.thumbImage = null;
+        this.emptyLayout = null;
+        this.emptyTitle = null;
+        this.coverImage = null;
+        this.detailText = null;
+    }
+
     /**
      * This returns rootLayout for every variant, which for variant 6 is not the view tree root.
      * Use getRoot when the top view is needed.

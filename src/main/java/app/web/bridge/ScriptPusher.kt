@@ -6,7 +6,7 @@ import com.valdator.app.browser.LitWebView
 object ScriptPusher {
 
 
-    val pendingCallbacks = mutableSetOf<Any>()
+    val pendingCallbacks = mutableSetOf<Class<*>>()
     val registeredCallbacks = mutableSetOf<Any>()
     /**
      * 推送到网页
