@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import databinding.AvatarViewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.sylabex.ofo.R;
+import com.sylabex.party.gift.GiftDialogConstraintLayout;
 
 /**
  * The party gift panel: the gift tabs and pages, the banners of blind, expensive, lucky and medal gifts, the ring guide, the send target, count and all-mic switch, coins, first charge and send.
@@ -60,7 +61,7 @@ public final class DialogPartyGiftBinding implements ViewBinding {
     public final ConstraintLayout clSwitchAllMic;
 
     @NonNull
-    public final ConstraintLayout giftDialogLayout;
+    public final GiftDialogConstraintLayout giftDialogLayout;
 
     @NonNull
     public final ImageView ivBanner;
@@ -170,7 +171,7 @@ public final class DialogPartyGiftBinding implements ViewBinding {
     @NonNull
     public final TabLayout sideGroup;
 
-    public DialogPartyGiftBinding(@NonNull ConstraintLayout rootView, @NonNull TextView bagTab, @NonNull TextView btnSend, @NonNull ConstraintLayout clBanner, @NonNull ConstraintLayout clBlindBanner, @NonNull ConstraintLayout clExpensiveBanner, @NonNull ConstraintLayout clExpensiveGiftIntroduce, @NonNull ConstraintLayout clLuckyBanner, @NonNull ConstraintLayout clMedalBanner, @NonNull ConstraintLayout clRingGuide, @NonNull ConstraintLayout clSendNum, @NonNull ConstraintLayout clSendTarget, @NonNull ConstraintLayout clSwitchAllMic, @NonNull ConstraintLayout giftDialogLayout, @NonNull ImageView ivBanner, @NonNull ImageView ivBlindBannerGift, @NonNull ImageView ivExpensiveBannerGift, @NonNull ImageView ivExpensiveGiftIcon, @NonNull ImageView ivFirstCharge, @NonNull ImageView ivLuckyBannerGift, @NonNull ImageView ivMedalBannerMedal, @NonNull ImageView ivRingGuideTarget, @NonNull ImageView ivShowNumChoice, @NonNull View luckyBannerBg, @NonNull View medalBannerBg, @NonNull ConstraintLayout medalBannerBtnCl, @NonNull ConstraintLayout medalDescClNotObtained, @NonNull TextView medalDescTvCount, @NonNull TextView medalDescTvNotObtained, @NonNull TextView medalDescTvObtained, @NonNull RecyclerView rvColorful, @NonNull RecyclerView rvSendNum, @NonNull RecyclerView rvSendTarget, @NonNull ImageView switchAllMic, @NonNull TabLayout tabLayout, @NonNull TextView tvBlindBannerDesc, @NonNull TextView tvCoins, @NonNull TextView tvExpensiveBannerName, @NonNull TextView tvExpensiveGiftName, @NonNull TextView tvExpensiveGiftPrice, @NonNull TextView tvLuckyBannerDesc, @NonNull TextView tvPanelTitle, @NonNull TextView tvRingGuideDesc, @NonNull TextView tvRingGuideLevel, @NonNull TextView tvRingGuideTitle, @NonNull TextView tvSendNum, @NonNull ViewPager2 viewPager, @NonNull RecyclerView rlTarget, @NonNull ImageView ivHardTabBag, @NonNull TabLayout sideGroup) {
+    public DialogPartyGiftBinding(@NonNull ConstraintLayout rootView, @NonNull TextView bagTab, @NonNull TextView btnSend, @NonNull ConstraintLayout clBanner, @NonNull ConstraintLayout clBlindBanner, @NonNull ConstraintLayout clExpensiveBanner, @NonNull ConstraintLayout clExpensiveGiftIntroduce, @NonNull ConstraintLayout clLuckyBanner, @NonNull ConstraintLayout clMedalBanner, @NonNull ConstraintLayout clRingGuide, @NonNull ConstraintLayout clSendNum, @NonNull ConstraintLayout clSendTarget, @NonNull ConstraintLayout clSwitchAllMic, @NonNull GiftDialogConstraintLayout giftDialogLayout, @NonNull ImageView ivBanner, @NonNull ImageView ivBlindBannerGift, @NonNull ImageView ivExpensiveBannerGift, @NonNull ImageView ivExpensiveGiftIcon, @NonNull ImageView ivFirstCharge, @NonNull ImageView ivLuckyBannerGift, @NonNull ImageView ivMedalBannerMedal, @NonNull ImageView ivRingGuideTarget, @NonNull ImageView ivShowNumChoice, @NonNull View luckyBannerBg, @NonNull View medalBannerBg, @NonNull ConstraintLayout medalBannerBtnCl, @NonNull ConstraintLayout medalDescClNotObtained, @NonNull TextView medalDescTvCount, @NonNull TextView medalDescTvNotObtained, @NonNull TextView medalDescTvObtained, @NonNull RecyclerView rvColorful, @NonNull RecyclerView rvSendNum, @NonNull RecyclerView rvSendTarget, @NonNull ImageView switchAllMic, @NonNull TabLayout tabLayout, @NonNull TextView tvBlindBannerDesc, @NonNull TextView tvCoins, @NonNull TextView tvExpensiveBannerName, @NonNull TextView tvExpensiveGiftName, @NonNull TextView tvExpensiveGiftPrice, @NonNull TextView tvLuckyBannerDesc, @NonNull TextView tvPanelTitle, @NonNull TextView tvRingGuideDesc, @NonNull TextView tvRingGuideLevel, @NonNull TextView tvRingGuideTitle, @NonNull TextView tvSendNum, @NonNull ViewPager2 viewPager, @NonNull RecyclerView rlTarget, @NonNull ImageView ivHardTabBag, @NonNull TabLayout sideGroup) {
         this.rootView = rootView;
         this.bagTab = bagTab;
         this.btnSend = btnSend;
@@ -309,7 +310,7 @@ public final class DialogPartyGiftBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.gift_dialog_layout;
-            ConstraintLayout giftDialogLayout = ViewBindings.findChildViewById(rootView, id);
+            GiftDialogConstraintLayout giftDialogLayout = ViewBindings.findChildViewById(rootView, id);
             if (giftDialogLayout == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import databinding.AvatarViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
