@@ -26,7 +26,6 @@ import io.rong.imlib.IRongCoreCallback
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.HistoryMessageOption
 import io.rong.imlib.typingmessage.TypingMessageManager
-import kotlin.collections.S_2
 import kotlin.jvm.internal.s_2
 import org.json.JSONObject
 
@@ -120,9 +119,9 @@ class DispatchTask(
                     "getValueForKey" -> {
                         val key = param?.optString("key") ?: return
                         val value = LocalWebStorage.store.getString(key, "") ?: ""
-                        val result = BaseDragCallback.buildResponse(
+                        val result = BaseDragCallback.genRespData(
                             callback,
-                            S_2.h("key" to key, "value" to value)
+                            linkedMapOf("key" to key, "value" to value)
                         )
                         ScriptPusher.pushToWeb(webView, method, result)
                     }
@@ -132,7 +131,7 @@ class DispatchTask(
                         val ctx = webView?.context ?: return
                         val statusBarH = s_2.q(DensityUtils.getStatusBarHeight(ctx))
                         val navBarH = s_2.q(DensityUtils.getNavigationBarHeight(ctx))
-                        val result = BaseDragCallback.buildResponse(callback, S_2.h(
+                        val result = BaseDragCallback.genRespData(callback, linkedMapOf(
                             "systemStatusBarHeight" to statusBarH,
                             "systemNavBarHeight" to navBarH,
                             "topSafeHeight" to statusBarH,
@@ -142,7 +141,7 @@ class DispatchTask(
                     }
 
                     "getAppThemeInfo" -> {
-                        val result = BaseDragCallback.buildResponse(callback, S_2.h(
+                        val result = BaseDragCallback.genRespData(callback, linkedMapOf(
                             "theme" to "light"
                         ))
                         ScriptPusher.pushToWeb(webView, method, result)
@@ -166,11 +165,11 @@ class DispatchTask(
                         val uid = LoginModel.currentUser.user_id
                         val now = System.currentTimeMillis()
                         val logUrl = "https://logan.infra.example/#/native-list?uid=$uid&beginTime=${now - 604_800_000}&endTime=$now&platform=1&appId=YOUR_APP_ID"
-                        LogUtils.reportToFeishu(S_2.m(S_2.g(
+                        LogUtils.reportToFeishu(linkedMapOf<String, Any?>(
                             "type" to "提交feedback",
                             "trace_id" to traceId,
                             "log_url" to logUrl
-                        )))
+                        ))
                     }
                 }
             }
