@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,11 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import approuter.ViewFinder;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.sylabex.ofo.R;
 import com.google.android.material.tabs.TabLayout;
 import com.valdator.app.widget.corner.LitCornerImageView;
 import com.sylabex.ofo.business.home.view.VerticalGradientTextView;
@@ -304,6 +307,52 @@ public final class LayoutVariantBinding implements ViewBinding {
         this.infoView = infoView;
         this.extraView = extraView;
         this.footerView = footerView;
+    }
+
+    /**
+     * Inflates the splash screen (activity_splash) as layoutType 0: its three image columns are
+     * iconView, infoView and extraView, the background frame is frameLayout and the scroller
+     * footerView. The first child missing is named in the exception.
+     */
+    @NonNull
+    public static LayoutVariantBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_splash, null, false);
+        int id;
+        missingId: {
+            id = R.id.lr_constraint;
+            ConstraintLayout titleView = ViewBindings.findChildViewById(root, id);
+            if (titleView == null) break missingId;
+            id = R.id.cl_logo;
+            ConstraintLayout subtitleView = ViewBindings.findChildViewById(root, id);
+            if (subtitleView == null) break missingId;
+            id = R.id.iv_logo;
+            ImageView avatarView = ViewBindings.findChildViewById(root, id);
+            if (avatarView == null) break missingId;
+            id = R.id.ll_avatar;
+            LinearLayout iconView = ViewBindings.findChildViewById(root, id);
+            if (iconView == null) break missingId;
+            id = R.id.countContainer;
+            LinearLayout infoView = ViewBindings.findChildViewById(root, id);
+            if (infoView == null) break missingId;
+            id = R.id.info_container;
+            LinearLayout extraView = ViewBindings.findChildViewById(root, id);
+            if (extraView == null) break missingId;
+            id = R.id.fragment_container;
+            FrameLayout frameLayout = ViewBindings.findChildViewById(root, id);
+            if (frameLayout == null) break missingId;
+            id = R.id.iv_slogan;
+            ImageView badgeView = ViewBindings.findChildViewById(root, id);
+            if (badgeView == null) break missingId;
+            id = R.id.cl_bottom;
+            ConstraintLayout countView = ViewBindings.findChildViewById(root, id);
+            if (countView == null) break missingId;
+            id = R.id.scroll_view;
+            ScrollView footerView = ViewBindings.findChildViewById(root, id);
+            if (footerView == null) break missingId;
+            return new LayoutVariantBinding((ConstraintLayout) root, titleView, subtitleView, avatarView,
+                    iconView, infoView, extraView, frameLayout, badgeView, countView, footerView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     /**
