@@ -166,10 +166,10 @@ class GiftAdapter(val viewType: Int) : BaseGiftAdapter(
                 (binding.contentView as LinearLayout).alpha = alpha
                 // The header row, when present, is subtracted so the adapter position is compared
                 // as an index into data. For example, with a header, adapter position 3 matches
-                // hasSuperLikeShown == 2.
-                title.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == hasSuperLikeShown
+                // selectedPosition == 2.
+                title.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == selectedPosition
                 val root = binding.rootView as FrameLayout
-                root.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == hasSuperLikeShown
+                root.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == selectedPosition
                 if (root.isSelected) {
                     // The selected item takes focus before e_2.O is applied to its icon.
                     root.requestFocus()
@@ -202,12 +202,12 @@ class GiftAdapter(val viewType: Int) : BaseGiftAdapter(
             }
             1 -> {
                 // This branch compares the raw adapter position, with no header adjustment.
-                helper.itemView.isSelected = helper.adapterPosition == hasSuperLikeShown
+                helper.itemView.isSelected = helper.adapterPosition == selectedPosition
                 if (helper.itemView.isSelected) {
                     helper.itemView.requestFocus()
                     e_2.O(helper.getView<View>(R.id.iv_portrait), 0.86f, 200L)
                 }
-                helper.getView<View>(R.id.tv_name).isSelected = helper.adapterPosition == hasSuperLikeShown
+                helper.getView<View>(R.id.tv_name).isSelected = helper.adapterPosition == selectedPosition
                 helper.setText(R.id.tv_name, gift.name)
                 // Gifts that are not normal show real_price instead of price. The price row is
                 // hidden when the price shown is zero or below.
@@ -236,9 +236,9 @@ class GiftAdapter(val viewType: Int) : BaseGiftAdapter(
                 val title = binding.titleView as TextView
                 title.alpha = alpha
                 (binding.contentView as LinearLayout).alpha = alpha
-                title.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == hasSuperLikeShown
+                title.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == selectedPosition
                 val root = binding.rootView as FrameLayout
-                root.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == hasSuperLikeShown
+                root.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == selectedPosition
                 if (root.isSelected) {
                     root.requestFocus()
                     e_2.O(icon, 0.86f, 200L)
@@ -296,12 +296,12 @@ class GiftAdapter(val viewType: Int) : BaseGiftAdapter(
                                             binding.asConstraintLayout().alpha = if (locked) 0.7f else 1.0f
                                             // Selection is set on itemView, and the check below
                                             // reads it back through the binding's root.
-                                            helper.itemView.isSelected = helper.adapterPosition == hasSuperLikeShown
+                                            helper.itemView.isSelected = helper.adapterPosition == selectedPosition
                                             if (binding.asConstraintLayout().isSelected) {
                                                 binding.asConstraintLayout().requestFocus()
                                                 e_2.O(icon, 0.86f, 200L)
                                             }
-                                            helper.getView<View>(R.id.tv_name).isSelected = helper.adapterPosition == hasSuperLikeShown
+                                            helper.getView<View>(R.id.tv_name).isSelected = helper.adapterPosition == selectedPosition
                                             helper.setText(R.id.tv_name, gift.name)
                                                 .setText(R.id.tv_price, gift.price.toString())
                                             helper.setGone(R.id.ll_price, gift.price <= 0)
@@ -353,9 +353,9 @@ class GiftAdapter(val viewType: Int) : BaseGiftAdapter(
                 val title = binding.titleView as TextView
                 title.alpha = alpha
                 (binding.contentView as LinearLayout).alpha = alpha
-                title.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == hasSuperLikeShown
+                title.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == selectedPosition
                 val root = binding.rootView as FrameLayout
-                root.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == hasSuperLikeShown
+                root.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == selectedPosition
                 if (root.isSelected) {
                     root.requestFocus()
                     e_2.O(icon, 0.86f, 200L)
@@ -403,9 +403,9 @@ class GiftAdapter(val viewType: Int) : BaseGiftAdapter(
                 val title = binding.titleView as TextView
                 title.alpha = alpha
                 (binding.contentView as LinearLayout).alpha = alpha
-                title.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == hasSuperLikeShown
+                title.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == selectedPosition
                 val root = binding.rootView as FrameLayout
-                root.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == hasSuperLikeShown
+                root.isSelected = helper.adapterPosition - (if (hasHeaderLayout()) 1 else 0) == selectedPosition
                 if (root.isSelected) {
                     root.requestFocus()
                     e_2.O(icon, 0.86f, 200L)
@@ -458,12 +458,12 @@ class GiftAdapter(val viewType: Int) : BaseGiftAdapter(
                                         // the gift's locked state does not change alpha here.
                                         val bind = AvatarCardBinding3(itemView as ConstraintLayout, icon, corner, priceLayout,
                                             nameView, priceView, validTimeView)
-                                        helper.itemView.isSelected = helper.adapterPosition == hasSuperLikeShown
+                                        helper.itemView.isSelected = helper.adapterPosition == selectedPosition
                                         if (bind.asConstraintLayout().isSelected) {
                                             bind.asConstraintLayout().requestFocus()
                                             e_2.O(icon, 0.86f, 200L)
                                         }
-                                        helper.getView<View>(R.id.tv_name).isSelected = helper.adapterPosition == hasSuperLikeShown
+                                        helper.getView<View>(R.id.tv_name).isSelected = helper.adapterPosition == selectedPosition
                                         helper.setText(R.id.tv_name, gift.name)
                                             .setText(R.id.tv_price, gift.price.toString())
                                         helper.setGone(R.id.ll_price, gift.price <= 0)

@@ -30,11 +30,11 @@ class GiftGridAdapter(val giftType: String) : BaseGiftAdapter(com.ofo.pandora.R.
         headerBinding.titleTextView.setAlpha(giftItemAlphaValue);
         headerBinding.avatarConstraintLayout.setAlpha(giftItemAlphaValue);
 
-        val isSelect = holder.adapterPosition - (if (s()) 1 else 0) == type
+        val isSelect = holder.adapterPosition - (if (s()) 1 else 0) == selectedPosition
         headerBinding.titleTextView.isSelected = isSelect;
 
 
-        headerBinding.flItemGiftRoot.setSelected(holder.adapterPosition - (if (s()) 1 else 0) == type);
+        headerBinding.flItemGiftRoot.setSelected(holder.adapterPosition - (if (s()) 1 else 0) == selectedPosition);
         if (headerBinding.flItemGiftRoot.isSelected()) {
             headerBinding.flItemGiftRoot.requestFocus();
             com.bumptech.glide.e_2.O(headerBinding.icon, 0.86f, 200L);
