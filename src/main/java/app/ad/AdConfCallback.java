@@ -5,13 +5,15 @@ import app.common.BaseCallback;
 import com.valdator.app.ad.bean.AdConf;
 import com.sylabex.ofo.util.LogUtils;
 
-import retrofit2.h_2;
+import com.sylabex.ofo.network.IResult;
+
+import retrofit2.Call;
 
 /**
  * Stores a fetched AdConf on the holder. Kind 0 fills startConf and any other kind fills
  * insertConf. The runnable, if present, runs after the store.
  */
-public final class AdConfCallback extends BaseCallback {
+public final class AdConfCallback extends BaseCallback<AdConf> {
 
     public final int kind;
     public final AdConfigHolder manager;
@@ -24,21 +26,21 @@ public final class AdConfCallback extends BaseCallback {
     }
 
     @Override
-    public final void onFailure(h_2 call, Throwable th) {
+    public final void onFailure(Call<IResult<AdConf>> call, Throwable th) {
         switch (this.kind) {
             default:
         }
     }
 
     @Override
-    public final void onResponse(h_2 call, Object obj) {
+    public final void onResponse(Call<IResult<AdConf>> call, AdConf obj) {
         switch (this.kind) {
             case 0:
                 // Both branches do the same thing; the kind is only acted on inside deliver.
-                deliver((AdConf) obj);
+                deliver(obj);
                 return;
             default:
-                deliver((AdConf) obj);
+                deliver(obj);
                 return;
         }
     }

@@ -12,7 +12,6 @@ import com.sylabex.ofo.util.LogUtils;
 
 import androidx.work.n_2;
 
-import app.common.AdUnitConfig;
 import app.context.AppHelper;
 import tracker.ActivityTracker;
 
@@ -90,9 +89,9 @@ public final class AppOpenAdManager {
 
     public final String getUnitId() {
         if (this.isStartScreen) {
-            return AdUnitConfig.getInstance().getStartScreenUnitId();
+            return AdUnitIds.startScreenId;
         }
-        return AdUnitConfig.getInstance().getInsertPageUnitId();
+        return AdUnitIds.insertPageId;
     }
 
     /**
