@@ -82,7 +82,7 @@ class TargetAnimatorListener constructor(
             3 -> {
                 val starAnim = target as AnimatorSet
                 starAnim.start()
-                ((context as GetNewFriendActivity2).binding as GetNewFriendBinding).animationView.play()
+                ((context as GetNewFriendActivity2).binding as app.ui.binding.GetNewFriendBinding).animationView.play()
             }
 
             2 -> {

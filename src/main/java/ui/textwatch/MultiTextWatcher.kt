@@ -1,7 +1,6 @@
 package ui.textwatch
 
 import databinding.GetNewFriendBinding
-import app.ui.binding.PartyBannerAdapter
 import app.ui.binding.PartyHomeSearchBinding
 import app.ui.binding.PartyRoomBinding
 
@@ -139,7 +138,7 @@ class MultiTextWatcher(@JvmField val target: Any?, @JvmField val which: Int) : T
             }
 
             5 -> {
-                val v = ((target as GetNewFriendActivity).binding as PartyBannerAdapter).send
+                val v = ((target as GetNewFriendActivity).binding as GetNewFriendBinding).sendButton
                 v.visibility = if (s.toString().isNotEmpty()) View.VISIBLE else View.GONE
             }
 
@@ -148,12 +147,12 @@ class MultiTextWatcher(@JvmField val target: Any?, @JvmField val which: Int) : T
                 // icon's selected state. Other popup types are left untouched.
                 when((target as GetNewFriendActivity2).popupType){
                     1, 5 -> {
-                        val btn = ((target).binding as GetNewFriendBinding).flInputButton
+                        val btn = ((target).binding as app.ui.binding.GetNewFriendBinding).flInputButton
                         btn.visibility = if (s.toString().isNotEmpty()) View.VISIBLE else View.GONE
                     }
 
                     3, 4 -> {
-                        val send = ((target).binding as GetNewFriendBinding).sendIcon
+                        val send = ((target).binding as app.ui.binding.GetNewFriendBinding).sendIcon
                         send.isSelected = s.toString().isNotEmpty()
                     }
                 }
