@@ -28,4 +28,31 @@ abstract class BaseCompatFragment<VB : ViewBinding> : BaseFragment2() {
         binding = viewBinding
         return viewBinding.root
     }
+
+    /** Sets up the views once the binding is in place; runs from onViewCreated. */
+    open fun initView() {
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+    }
+
+    /** Reports a tap on an element of this page. */
+    fun logUserClick(element: String) {
+        val event = com.sylabex.ofo.business.analyse.GAEvent("click")
+        event.setPageName(javaClass.simpleName)
+        event.setPageElement(element)
+        event.track()
+    }
+
+    /** Opens a new fragment of the class over the host activity's content, on the back stack. */
+    fun startFragment(fragmentClass: Class<out androidx.fragment.app.Fragment>) {
+        val host = activity ?: return
+        val fragment = fragmentClass.getDeclaredConstructor().newInstance()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment)
+            .addToBackStack(fragmentClass.simpleName)
+            .commitAllowingStateLoss()
+    }
 }
