@@ -1,6 +1,6 @@
 package com.sylabex.multiple.web
 
-import bridge.BridgeModule
+import app.bridge.dispatch.BridgeModule
 import com.sylabex.ofo.business.components.LoadingDialog
 
 class SimpleProtocolModule : BridgeModule()

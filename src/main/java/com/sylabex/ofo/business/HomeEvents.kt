@@ -18,3 +18,6 @@ class BuyUnlimitEvent
 
 /** Marks a host activity of the chat list. */
 interface BusinessMarkerTwo<T>
+
+/** MultiTypeCountDownTimer under the name the vote entry keeps it. */
+typealias SimpleCountDownTimer = MultiTypeCountDownTimer

@@ -58,7 +58,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
     /**
      * The owner types get a fixed 15-second countdown.
      */
-    constructor(owner: CompatActivity, type: Int) : super(15000L, 1000L) {
+    constructor(owner: CompatActivity<*>, type: Int) : super(15000L, 1000L) {
         this.type = type
         target = owner
     }
