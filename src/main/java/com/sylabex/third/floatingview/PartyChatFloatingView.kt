@@ -24,7 +24,7 @@ import com.sylabex.party.net.quitParty
 import com.sylabex.party.template.board.TaskRunnable
 import common.Router2
 import common.ViewFinder
-import app.ui.binding.AvatarBinding
+
 import app.ui.binding.ImageTextBinding
 import app.context.AppHelper
 import kotlin.jvm.internal.s_2
@@ -38,7 +38,7 @@ import tracker.ActivityTracker
  */
 class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
 
-    private var openBinding: AvatarBinding
+    private var openBinding: ChatFloatAvatarBinding
     private var closeBinding: ImageTextBinding
     private val handler: Handler = Handler(Looper.getMainLooper())
     val runnable: Runnable = TaskRunnable(this, 3)
@@ -64,7 +64,7 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.avatar3))
         val image = ViewFinder.findChildView(R.id.image, inflate) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.image))
-        openBinding = AvatarBinding(layout, layout, firstImage, secondImage, thirdImage, image)
+        openBinding = ChatFloatAvatarBinding(layout, layout, firstImage, secondImage, thirdImage, image)
 
         inflate = LayoutInflater.from(context).inflate(
             R.layout.avatar_close,

@@ -13,7 +13,6 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.actions.BasePartyDialogFragment
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.PartyTextStyle
-import app.ui.binding.RoomRewardDialogBinding
 import image.loadImageSimple
 import views.ViewFinder
 
