@@ -120,6 +120,16 @@ class NotificationSettingActivity :
      * Applies a switch list to the rows. It runs on first display and again with every save
      * response. Switch types without a case leave their rows unchanged.
      */
+    /** The switches as the server returned them after a save. */
+    fun refreshSwitches(switchList: NotificationSwitchList?) {
+        if (switchList != null) bindSwitches(switchList)
+    }
+
+    /** A short message (a failed save); nothing for an empty one. */
+    fun showMessage(message: String?) {
+        if (!message.isNullOrEmpty()) com.sylabex.party.ranking.ToastUtils.showToast(message)
+    }
+
     fun bindSwitches(switchList: NotificationSwitchList) {
         d_2.G(
             "notification_switches",
