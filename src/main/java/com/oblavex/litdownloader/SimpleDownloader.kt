@@ -4,7 +4,7 @@ import com.google.gson.Gson
 
 internal class SimpleDownloader(path: String) : DownloadStorage(path) {
 
-    private val useTempSuffix: Boolean = true
+    val useTempSuffix: Boolean = true
 
     fun addTempSuffix(fileName: String): String {
         if (!useTempSuffix) return fileName

@@ -102,7 +102,7 @@ class PartyTimerFloatView(
         updateTimeText()
     }
 
-    private fun updateTimeText() {
+    fun updateTimeText() {
         val newSeconds =
             RankingUtils.roundMillisToSeconds(curDuration)
         // For example, 125 seconds gives "02:05". Minutes are not capped at 59, so 3725 seconds

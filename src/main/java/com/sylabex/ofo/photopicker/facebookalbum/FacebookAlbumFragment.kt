@@ -26,8 +26,8 @@ class FacebookAlbumFragment : BaseFragment3(){
     companion object{
         const val ZERO = 0
     }
-    private var singlePhotoPicker = true
-    private var maxSelectCount = 0
+    var singlePhotoPicker = true
+    var maxSelectCount = 0
     lateinit var binding: PartyBoostBinding
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,12 +70,12 @@ class FacebookAlbumFragment : BaseFragment3(){
      * and preview both read it.
      */
     val selectedPaths = linkedSetOf<String>()
-    private val previewWidth = 330f
-    private val previewHeight = 440f
+    val previewWidth = 330f
+    val previewHeight = 440f
     private val adapter by lazy {
         PhotoAdapter(this, FacebookAlbumFragmentInjector(this))
     }
-    private val activityLauncher = registerForActivityResult(
+    val activityLauncher = registerForActivityResult(
         j_2(), ChatMultiCallbackAdapter(this, 25))
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

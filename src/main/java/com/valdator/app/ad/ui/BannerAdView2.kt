@@ -21,16 +21,16 @@ import com.reklamup.ads.admob.AdmobCustomEventBanner
  */
 @SuppressLint("ViewConstructor")
 class BannerAdView2(
-    private val activity: Activity,
-    private val adUnitId: String,
+    val activity: Activity,
+    val adUnitId: String,
     containerWidth: Int?,
     private val sceneType: Int,
 ) : BaseAdView(activity, containerWidth) {
 
     private val tag = "BannerAdView2"
-    private val adView = AdView(activity)
-    private var laidOut = false
-    private val adScene: String
+    val adView = AdView(activity)
+    var laidOut = false
+    val adScene: String
         get() {
             return when (sceneType) {
                 5 -> "user_list_banner"

@@ -41,7 +41,7 @@ class OfficialMsgRewardedAdActivity : Hilt_OfficialMsgRewardedAdActivity(), Offi
      * One id per activity instance. It goes into the verification custom data as _id.
      */
     private val requestId = UUID.randomUUID().toString()
-    private var showing = false
+    var showing = false
 
     /**
      * Three or more clicks, with the last one no more than 10 000 ms ago, show the retry-failed

@@ -46,7 +46,7 @@ class PartyACRewardedAdActivity : Hilt_PartyACRewardedAdActivity(), PartyACRewar
      * instance.
      */
     private val requestId = UUID.randomUUID().toString()
-    private var showing = false
+    var showing = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

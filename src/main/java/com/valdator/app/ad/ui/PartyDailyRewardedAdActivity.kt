@@ -28,7 +28,7 @@ class PartyDailyRewardedAdActivity : Hilt_PartyDailyRewardedAdActivity(),
 
     private val requestId = UUID.randomUUID().toString()
 
-    private var showing = false
+    var showing = false
     /**
      * If this is still false in onDestroy, the daily_benefits ad_quit tracking runs.
      */

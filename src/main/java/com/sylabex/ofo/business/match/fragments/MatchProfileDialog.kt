@@ -18,7 +18,7 @@ import app.ui.binding.MultiLayoutBinding3
 
 @AndroidEntryPoint
 class MatchProfileDialog : Hilt_MatchProfileDialog() {
-    private val viewModel: MatchUserModel by viewModels()
+    val viewModel: MatchUserModel by viewModels()
     var userId: String? = null
     var userInfo: UserInfo? = null
     var clapFlags: Int = 0

@@ -47,7 +47,7 @@ class VoiceMatchFragment : Hilt_VoiceMatchFragment() {
     }
 
     private lateinit var binding: VariantCardBinding
-    private lateinit var matchResult: OfoMatchResult
+    lateinit var matchResult: OfoMatchResult
     private lateinit var adapter: StringAdapter
     val viewModel by viewModels<VoiceMatchModel>()
     /**

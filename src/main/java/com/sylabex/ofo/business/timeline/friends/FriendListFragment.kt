@@ -33,7 +33,7 @@ import app.dispatch4.ActionRunnable
  * 朋友列表的页面
  */
 class FriendListFragment : BaseCompatFragment<ListViewBinding>() {
-    private val viewModel by viewModels<UserViewModel>()
+    val viewModel by viewModels<UserViewModel>()
     private var friendAdapter: UserListAdapter? = null
     private var matchFriendAdapter: UserListAdapter? = null
 

@@ -33,8 +33,8 @@ class FrameShopFragment : BaseFragment2() {
     private val giftModel: PartyGiftModel by viewModels(ownerProducer = { requireActivity() })
 
     private var binding: PartyBoostBinding? = null
-    private val shopItems = arrayListOf<ShopItem>()
-    private val mineItems = arrayListOf<ShopItem>()
+    val shopItems = arrayListOf<ShopItem>()
+    val mineItems = arrayListOf<ShopItem>()
     private val shopAdapter = GiftAdapter(shopItems, 1)
     private val mineAdapter = GiftAdapter(mineItems, 0)
     /**
@@ -137,7 +137,7 @@ class FrameShopFragment : BaseFragment2() {
     }
 
 
-    private fun loadShop() {
+    fun loadShop() {
         binding?.rankView?.visibility = View.VISIBLE
         binding?.chartView?.visibility = View.GONE
         giftModel.getFramesFromShop(type)
@@ -164,7 +164,7 @@ class FrameShopFragment : BaseFragment2() {
         }
     }
 
-    private fun loadMine(){
+    fun loadMine(){
         binding?.rankView?.visibility = View.VISIBLE
         binding?.chartView?.visibility = View.GONE
         giftModel.getFramesFromMine(type)

@@ -31,11 +31,11 @@ import image.loadImageSimple
 class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment(),
     UpdateListener {
     private val viewModel by viewModels<PartyGiftModel>({ requireParentFragment() })
-    private var binding: MultiLayoutBinding3? = null
-    private val priceList = ArrayList<PartyTextStyle>()
-    private var pendingRefresh: Boolean = false
-    private var selectedPrice: PartyTextStyle? = null
-    private val priceAdapter = MultiItemAdapter(this, priceList)
+    var binding: MultiLayoutBinding3? = null
+    val priceList = ArrayList<PartyTextStyle>()
+    var pendingRefresh: Boolean = false
+    var selectedPrice: PartyTextStyle? = null
+    val priceAdapter = MultiItemAdapter(this, priceList)
     val gift: Gift? = gift
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,11 @@ import com.sylabex.party.entity.Gift
 import app.item.ItemTypeProvider
 
 @Keep
-class ShopItem(override val itemType: Int = 0) : BaseBean, ItemTypeProvider {
+class ShopItem(itemType: Int = 0) : BaseBean, ItemTypeProvider {
+    private val type = itemType
+
+    override fun getItemType(): Int = type
+
     var vehicle: Gift? = null
     var background: Gift? = null
     var frame: Gift? = null
