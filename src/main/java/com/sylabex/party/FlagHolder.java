@@ -5,4 +5,16 @@ package com.sylabex.party;
  */
 public final class FlagHolder {
     public boolean flag;
+
+    public FlagHolder() {
+    }
+
+    /** The party home's sub-tab event: whether the follow tab is the one shown. */
+    public FlagHolder(boolean flag) {
+        this.flag = flag;
+    }
+
+    public boolean getEnabled() {
+        return flag;
+    }
 }

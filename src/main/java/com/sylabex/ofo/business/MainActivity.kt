@@ -77,6 +77,7 @@ import com.sylabex.party.PartyHomeFragment
 import com.sylabex.party.PartyModel
 import com.sylabex.party.RoomListRedHelper
 import com.sylabex.party.RoomListRedPointShowEvent
+import com.sylabex.party.FlagHolder
 import com.sylabex.party.actions.BeInvitedDialog
 import com.sylabex.party.dialog.ClickCPUserEvent
 import com.sylabex.party.entity.PartyRoom
