@@ -286,7 +286,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     .load(com.sylabex.ofo.R.drawable.boot_image_show_0823)
                     .dontAnimate()
                     .skipMemoryCache(true)
-                    .into(com.sylabex.ofo.business.DrawableTarget(this))
+                    .into(com.sylabex.ofo.business.DrawableTarget(this, 0))
             }
             // A non-zero delay sends first launches down the timed path, which never loads the
             // cold-start ad.
