@@ -15,6 +15,7 @@ object ScriptPusher {
      * @param name 方法名
      * @param param 参数json
      */
+    @JvmStatic
     fun pushToWeb(webView: LitWebView?, name: String?, param: String) {
 
         if(webView == null) { return }

@@ -59,6 +59,7 @@ object RequestHelper {
         return api.create(AdApi::class.java)
     }
 
+    @JvmStatic
     fun runOnMain(body: suspend () -> Unit, lifecycleOwner: Any?) {
         GlobalScope.launch {
             withContext(Dispatchers.Main) {

@@ -33,6 +33,7 @@ object EnvironmentUtils {
     /**
      * The middle comparison has two equal literals, so this returns true.
      */
+    @JvmStatic
     fun isPreRelease(): Boolean =
         TextUtils.equals(
             "https://prod.service.example/",

@@ -47,6 +47,7 @@ class VoiceCallManager {
         @JvmField
         var sharedTag: String? = null
 
+        @JvmStatic
         fun getInstance(): VoiceCallManager {
             if (instance == null) {
                 synchronized(VoiceCallManager::class.java) {
@@ -59,29 +60,29 @@ class VoiceCallManager {
         }
     }
 
-    var outgoing = false
-    var callState = 0
-    var listener: CallActivityCallback? = null
-    var conversationId: String? = null
-    var mediaType = 0
+    @JvmField var outgoing = false
+    @JvmField var callState = 0
+    @JvmField var listener: CallActivityCallback? = null
+    @JvmField var conversationId: String? = null
+    @JvmField var mediaType = 0
     lateinit var conversationType: ConversationType
-    var targetId: String? = null
-    var userId: String? = null
-    var token: String? = null
-    var channelName: String? = null
-    var avatarUrl: String? = null
-    var nickname: String? = null
+    @JvmField var targetId: String? = null
+    @JvmField var userId: String? = null
+    @JvmField var token: String? = null
+    @JvmField var channelName: String? = null
+    @JvmField var avatarUrl: String? = null
+    @JvmField var nickname: String? = null
     var hungUpByMe = false
-    var startTimeMillis: Long = 0
+    @JvmField var startTimeMillis: Long = 0
     var rtcEngine: RtcEngineMapper? = null
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     var ringing = false
     var muted = false
-    var pendingIntent: Intent? = null
-    var pendingStartMillis: Long = -1
+    @JvmField var pendingIntent: Intent? = null
+    @JvmField var pendingStartMillis: Long = -1
     var rtcProvider = "agora"
 
-    var notificationId = 0
+    @JvmField var notificationId = 0
 
     init {
         conversationType = ConversationType.PRIVATE
@@ -170,7 +171,7 @@ class VoiceCallManager {
         handler.removeCallbacks(timeoutTask)
     }
 
-    val timeoutTask = CallTimeoutTask(this, 0)
+    @JvmField val timeoutTask = CallTimeoutTask(this, 0)
 
     fun insertCallMessage(duration: Int, conversationId: String?, action: String) {
         val message = VoiceCallMessage().apply {
