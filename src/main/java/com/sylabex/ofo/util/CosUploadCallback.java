@@ -14,11 +14,11 @@ import com.sylabex.ofo.network.RequestHelper;
  */
 public final class CosUploadCallback implements CosXmlResultListener {
     public final String key;
-    public final ImageUploader$Builder$UploadMethod method;
+    public final ImageUploader.Builder.UploadMethod method;
     public final long startTime;
     public final ImageUploadCallback callback;
 
-    public CosUploadCallback(String key, ImageUploader$Builder$UploadMethod method, long startTime, ImageUploadCallback callback) {
+    public CosUploadCallback(String key, ImageUploader.Builder.UploadMethod method, long startTime, ImageUploadCallback callback) {
         this.key = key;
         this.method = method;
         this.startTime = startTime;

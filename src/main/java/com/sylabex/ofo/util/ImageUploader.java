@@ -47,7 +47,7 @@ public final class ImageUploader {
         conf.setMaxErrorRetry(2);
     }
 
-    public static void start(@NonNull Uri uri, @NonNull ImageUploader$Builder$CompressMethod compressMethod, @NonNull ImageUploader$Builder$UploadMethod uploadMethod, @NonNull ImageUploadCallback callback) {
+    public static void start(@NonNull Uri uri, @NonNull ImageUploader.Builder.CompressMethod compressMethod, @NonNull ImageUploader.Builder.UploadMethod uploadMethod, @NonNull ImageUploadCallback callback) {
         kotlin.reflect.jvm.internal.impl.types.c_2.U(b0_2.c, N_2.b, null, new ImageUploader$start$1(uri, uploadMethod, compressMethod, callback, null), 2);
     }
 
@@ -55,7 +55,7 @@ public final class ImageUploader {
      * Uploads data under key to cosBucket, using a new TransferManager each time over the shared
      * service. The result reaches callback only via CosUploadCallback.
      */
-    public static void uploadToCos(String key, byte[] data, ImageUploader$Builder$UploadMethod method,
+    public static void uploadToCos(String key, byte[] data, ImageUploader.Builder.UploadMethod method,
                                    ImageUploadCallback callback, long startTime) {
         TransferConfig config = new TransferConfig.Builder().build();
 
@@ -100,22 +100,22 @@ public final class ImageUploader {
      * Maps remote config "upload_img_method_v3": "cos" gives COS, "server_cos" gives OFO_COS,
      * "oss" gives OSS. "server", a missing key or any other value gives OFO.
      */
-    public static ImageUploader$Builder$UploadMethod getUploadMethod() {
+    public static ImageUploader.Builder.UploadMethod getUploadMethod() {
         String uploadMethodStr = ConfigValues.getString("upload_img_method_v3", "server");
-        ImageUploader$Builder$UploadMethod uploadMethod;
+        ImageUploader.Builder.UploadMethod uploadMethod;
         switch (uploadMethodStr) {
             case "cos":
-                uploadMethod = ImageUploader$Builder$UploadMethod.COS;
+                uploadMethod = ImageUploader.Builder.UploadMethod.COS;
                 break;
             case "server_cos":
-                uploadMethod = ImageUploader$Builder$UploadMethod.OFO_COS;
+                uploadMethod = ImageUploader.Builder.UploadMethod.OFO_COS;
                 break;
             case "oss":
-                uploadMethod = ImageUploader$Builder$UploadMethod.OSS;
+                uploadMethod = ImageUploader.Builder.UploadMethod.OSS;
                 break;
             case "server":
             default:
-                uploadMethod = ImageUploader$Builder$UploadMethod.OFO;
+                uploadMethod = ImageUploader.Builder.UploadMethod.OFO;
                 break;
 
         }
@@ -135,5 +135,27 @@ public final class ImageUploader {
         event.putBoolean("useCosAccelerate", AppConfigManager.getAppConfig().getUserCosAccelerate());
         event.putBoolean("useCosAccelerateV2", AppConfigManager.getAppConfig().getUseCosAccelerateV2());
         event.track();
+    }
+
+    /** Groups the two choices of an upload: where it goes and how the image is compressed first. */
+    public static class Builder {
+        Builder() {
+        }
+
+        public enum UploadMethod {
+            OSS,
+            OFO,
+            COS,
+            OFO_COS
+        }
+
+        public enum CompressMethod {
+            LUBAN
+        }
+    }
+
+    /** The upload target the config selects (getUploadMethod). */
+    public static Builder.UploadMethod defaultUploadMethod() {
+        return getUploadMethod();
     }
 }

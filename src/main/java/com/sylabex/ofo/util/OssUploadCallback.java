@@ -14,11 +14,11 @@ import com.sylabex.ofo.network.RequestHelper;
  */
 public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     public final String key;
-    public final ImageUploader$Builder$UploadMethod method;
+    public final ImageUploader.Builder.UploadMethod method;
     public final long startTime;
     public final ImageUploadCallback callback;
 
-    public OssUploadCallback(String key, ImageUploader$Builder$UploadMethod method, long startTime, ImageUploadCallback callback) {
+    public OssUploadCallback(String key, ImageUploader.Builder.UploadMethod method, long startTime, ImageUploadCallback callback) {
         this.key = key;
         this.method = method;
         this.startTime = startTime;
