@@ -12,7 +12,6 @@ import androidx.work.n_2
 import com.applovin.exoplayer2.e.i.A_2
 import com.didi.drouter.annotation.Router
 import com.sylabex.bill.ClickDispatcher
-import com.sylabex.compat.BaseCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityChangeLanguageBinding
 import app.language.PartyListAdapter
@@ -23,7 +22,7 @@ import java.util.Locale
 @Router(host = ".*", path = "/change/language", scheme = ".*")
 @AndroidEntryPoint
 class ChangeLanguageActivity :
-    BaseCompatActivity<ActivityChangeLanguageBinding>() {
+    Hilt_ChangeLanguageActivity<ActivityChangeLanguageBinding>() {
     lateinit var adapter: PartyListAdapter
     /**
      * Each entry is native name, English label and language code; list order is the order handed
