@@ -132,7 +132,7 @@ class StepInOneFragment : BaseFragment2() {
         binding!!.avatarImage.isSelected = gender == 0
         binding!!.countText.isSelected = gender == 0
         binding!!.overlayImage.isSelected = gender == 1
-        binding!!.badgeImage.isSelected = gender == 1
+        (binding!!.badgeImage as View).isSelected = gender == 1
         binding!!.extraText.isSelected = gender == 1
 
         binding!!.secondaryPanel.setOnClickListener(
@@ -149,7 +149,7 @@ class StepInOneFragment : BaseFragment2() {
         )
 
 
-        binding!!.statusPanel.addTextChangedListener(MultiTextWatcher(this, 7))
+        (binding!!.statusPanel as EditText).addTextChangedListener(MultiTextWatcher(this, 7))
         activity?.let {
             com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(
                 it.window,
@@ -192,9 +192,9 @@ class StepInOneFragment : BaseFragment2() {
         birthdayIso = dates.second
         Log.d("StepInOneFragment", "$birthday -> $birthdayIso")
 
-        binding!!.titleText.setText(birthday)
+        (binding!!.titleText as TextView).setText(birthday)
         val color: Int = android.graphics.Color.parseColor("#ff141c2f")
-        binding!!.titleText.setTextColor(color)
+        (binding!!.titleText as TextView).setTextColor(color)
         val listener: View.OnClickListener =
             RegisterStepClickListener(binding!!.hostView, this, 1)
         binding!!.hostView.setOnClickListener(listener)
@@ -213,7 +213,7 @@ class StepInOneFragment : BaseFragment2() {
             4,
             33
         )
-        binding!!.listView.text = spannableStringBuilder
+        (binding!!.listView as TextView).text = spannableStringBuilder
         binding!!.listView.setOnClickListener(StepInOneClickListener(this, 0))
 
         // A stored nickname wins; otherwise the suggested name is used, and if that is empty a
@@ -223,12 +223,12 @@ class StepInOneFragment : BaseFragment2() {
             val pendingName = LiveDataUtils.suggestedName
             val seed: String = pendingName ?: ""
             if (seed.length > 0) {
-                binding!!.statusPanel.setText(kotlin.text.t_2.Z(20, seed))
+                (binding!!.statusPanel as EditText).setText(seed.take(20))
             } else {
-                binding!!.statusPanel.setText("Rizz${kotlin.ranges.f_2.e(Random.Default, 1000..9999)}")
+                (binding!!.statusPanel as EditText).setText("Rizz${(1000..9999).random(Random.Default)}")
             }
         } else {
-            binding!!.statusPanel.setText(cachedNickname)
+            (binding!!.statusPanel as EditText).setText(cachedNickname)
         }
 
         with(binding!!.thumbnailImage) {
@@ -246,7 +246,7 @@ class StepInOneFragment : BaseFragment2() {
         // Gender stays -1 until one is chosen, so the button stays disabled until then even if
         // every other field is filled.
         if (gender >= 0) {
-            val name = binding!!.statusPanel.text?.toString()
+            val name = (binding!!.statusPanel as EditText).text?.toString()
             if (!name.isNullOrEmpty() && countryName.isNotEmpty() && birthday.isNotEmpty()) {
                 var age = 0
                 try {
@@ -268,9 +268,9 @@ class StepInOneFragment : BaseFragment2() {
     fun setCountry(emoji: String, country: String) {
         countryName = country
         countryEmoji = emoji
-        binding!!.subtitleText.text = "$emoji $country"
-        binding!!.subtitleText.setTextColor(android.graphics.Color.parseColor("#ff141c2f"))
-        binding!!.subtitleText.typeface = android.graphics.Typeface.create("sans-serif-black", Typeface.NORMAL)
+        (binding!!.subtitleText as TextView).text = "$emoji $country"
+        (binding!!.subtitleText as TextView).setTextColor(android.graphics.Color.parseColor("#ff141c2f"))
+        (binding!!.subtitleText as TextView).typeface = android.graphics.Typeface.create("sans-serif-black", Typeface.NORMAL)
         // Setting a country can complete the form, so the button state is rechecked.
         updateNextButton()
     }
