@@ -10,8 +10,8 @@ import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.NoCredentialException
 import androidx.work.n_2
-import com.google.android.libraries.identity.googleid.GetGoogleIdOption
-import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
+import credentials.googleid.GoogleIdOption
+import credentials.googleid.GoogleIdOptionSimple
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.sylabex.compat.BaseActivity
@@ -57,9 +57,9 @@ object GoogleSignInManager {
         }
 
         if (!this::mGetCredentialRequestButtonFlow.isInitialized) {
-            val signInWithGoogleOption = GetSignInWithGoogleOption.Builder(
-                "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"
-            ).build()
+            val signInWithGoogleOption = GoogleIdOptionSimple(
+                "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", null, null
+            )
             mGetCredentialRequestButtonFlow = GetCredentialRequest.Builder()
                 .addCredentialOption(signInWithGoogleOption)
                 .build()
@@ -121,11 +121,8 @@ object GoogleSignInManager {
         if (!this::mGetCredentialRequest.isInitialized) {
             require(serverClientId.isNotEmpty()) { "serverClientId should not be empty" }
 
-            val getGoogleIdOption: GetGoogleIdOption =
-                GetGoogleIdOption.Builder()
-                    .setFilterByAuthorizedAccounts(filterByAuthorizedAccounts)
-                    .setServerClientId(serverClientId)
-                    .build()
+            val getGoogleIdOption: GoogleIdOption =
+                GoogleIdOption(filterByAuthorizedAccounts, serverClientId, false)
             mGetCredentialRequest = GetCredentialRequest.Builder()
                 .addCredentialOption(getGoogleIdOption)
                 .build()

@@ -30,9 +30,9 @@ import com.sylabex.config.RemoteConfig
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.family.TagsAdapter
 import com.sylabex.ofo.business.home.adapter.PhotoClickListener
-import com.sylabex.ofo.business.home.superlike.DialogKeyListener
-import com.sylabex.ofo.business.home.superlike.SuperLikeDialog
-import com.sylabex.ofo.business.home.tipsdialog.DiamondTipsDialog
+import com.sylabex.ofo.business.home.superlike.SuperLikeBackKeyListener as DialogKeyListener
+import com.sylabex.ofo.business.home.superlike.SuperLikeBuyDialog as SuperLikeDialog
+import com.sylabex.ofo.business.home.tipsdialog.AvatarGridFragment as DiamondTipsDialog
 import com.sylabex.ofo.business.home.viewmodels.OfoHomeModel
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -423,7 +423,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             if (remainingTimes <= 0) {
                 activity?.let {
                     val dialog = SuperLikeDialog()
-                    SuperLikeDialog.source = "view_picture"
+                    SuperLikeDialog.pageName = "view_picture"
                     UiExtensions.showDialog(it, dialog)
                 }
             } else {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.AnalyticsHelper
+import com.sylabex.ofo.business.analyse.GAEvent
 import androidx.viewpager2.widget.ViewPager2
 import events.UpdatePhotoEvent
 import app.context.AppHelper
@@ -195,7 +195,7 @@ class UserPhotoFragment : BaseFragment2() {
         // Logged once per fragment instance, however often it resumes.
         if(!impressionLogged){
             impressionLogged = true
-            val event = AnalyticsHelper.newEvent("picture_impr", "page_name", "view_picture")
+            val event = GAEvent("picture_impr").apply { putString("page_name", "view_picture") }
             event.putString("other_user_id", userId)
             event.putInt(photoPosition, "idx")
             // True when the overlay is hidden, which means the photo is not locked.

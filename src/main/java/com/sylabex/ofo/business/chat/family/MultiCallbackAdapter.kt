@@ -622,6 +622,18 @@ class MultiCallbackAdapter(
         }
     }
 
+    /**
+     * The soft keyboard of a sign-up step changed height. Once it is hidden (height 0) the name
+     * field gives up its focus: kind 14 StepInOneFragment, 16 StepPetFragment.
+     */
+    override fun onSoftInputChanged(height: Int) {
+        if (height > 0) return
+        when (kind) {
+            14 -> ((target as com.sylabex.ofo.business.login.steps.StepInOneFragment).binding?.statusPanel as? android.widget.EditText)?.clearFocus()
+            16 -> ((target as com.sylabex.ofo.business.login.steps.StepPetFragment).binding.nameInput as? android.widget.EditText)?.clearFocus()
+        }
+    }
+
     override fun onItemViewVisible(visible: Boolean, index: Int) {
         val partyRoomAdapter = this.target as PartyRoomAdapter
         val partyListItem = partyRoomAdapter.items[index]

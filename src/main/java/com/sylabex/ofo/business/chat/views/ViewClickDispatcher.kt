@@ -12,16 +12,16 @@ import com.sylabex.ofo.business.chat.entity.ReportMessageEntity
 import com.sylabex.ofo.business.components.ListLoadingEmptyView
 import com.sylabex.ofo.business.home.adapter.AddItemView
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
-import com.sylabex.ofo.business.home.authentication.CertifyPopupDialog
-import com.sylabex.ofo.business.home.authentication.CertifyProfileDialog
-import com.sylabex.ofo.business.home.authentication.CertifyTipDialog
+import com.sylabex.ofo.business.home.authentication.BottomSheetComponentHost as CertifyPopupDialog
+import com.sylabex.ofo.business.home.authentication.LackPhotoDialogFragment as CertifyProfileDialog
+import com.sylabex.ofo.business.home.authentication.DialogComponentHost as CertifyTipDialog
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.home.boost.BoostCardView
 import com.sylabex.ofo.business.home.boost.BoostGuideDialog
 import com.sylabex.ofo.business.home.boost.BoostTimeDialog
 import com.sylabex.ofo.business.home.boost.startBoostNow
 import com.sylabex.ofo.business.home.fragment.HomeBioBottomSheetDialogFragment
-import com.sylabex.ofo.business.home.fragment.HomeGuideDialogFragment
+import com.sylabex.ofo.business.home.fragment.BulbAnimationFragment as HomeGuideDialogFragment
 import com.sylabex.ofo.business.home.fragment.HomeLookForBottomSheetDialogFragment
 import com.sylabex.ofo.business.home.fragment.HomePictureFourBottomSheetDialogFragment
 import com.sylabex.ofo.business.home.report.ReportActivity
@@ -29,7 +29,7 @@ import com.sylabex.ofo.business.home.request.AllRequestFragment
 import com.sylabex.ofo.business.home.request.RequestFragment
 import com.sylabex.ofo.business.home.request.VisitorsFragment
 import com.sylabex.ofo.business.home.tipsdialog.DeletePictureDialog
-import com.sylabex.ofo.business.home.tipsdialog.GetFriendDialog
+import com.sylabex.ofo.business.home.tipsdialog.AvatarGridFragment as GetFriendDialog
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
 import com.sylabex.ofo.business.login.AgeConfirmDialog
 import com.sylabex.ofo.business.login.LoginTipDialog

@@ -26,4 +26,5 @@ data class FirebaseMsgBean(
     var localPhotos: List<String?> = emptyList(),
     var is_superlike: Boolean = false,
     var avatar_status: String = "0",
+    var applicant_gened_id: String? = null,
 ) : BaseBean

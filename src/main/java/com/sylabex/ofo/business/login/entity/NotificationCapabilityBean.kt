@@ -13,4 +13,6 @@ data class NotificationCapabilityBean(
     var notification_type: String = "",
     var route: String = "",
     var source: String = "",
+    /** Sent as a private message when the banner's single button is tapped. */
+    var im_msg: String? = null,
 ) : BaseBean

@@ -9,10 +9,10 @@ internal class CountryPickerHandler(private val fragment: StepInOneFragment) : F
         val activity = fragment.activity
         // A detached fragment has no activity, so no dialog opens and the fetched list is dropped.
         if (activity != null) {
-            AppHelper.showCountryDialog(activity, it, object : Function2<String, String, Unit> {
-                override fun invoke(emoji: String, country: String) {
+            AppHelper.showCountryDialog(activity, it, object : Function2<Any?, Any?, Unit> {
+                override fun invoke(emoji: Any?, country: Any?) {
                     // A pick only updates emoji and country. selectedCountry is not changed here.
-                    fragment.setCountry(emoji, country)
+                    fragment.setCountry(emoji as String, country as String)
                 }
             })
         }

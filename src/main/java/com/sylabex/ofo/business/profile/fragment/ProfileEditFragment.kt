@@ -34,7 +34,7 @@ import com.sylabex.ofo.business.chat.family.FamilyActionClickListener
 import com.sylabex.ofo.business.home.authentication.BottomSheetComponentHost
 import com.sylabex.ofo.business.home.authentication.CertifyEventHandler
 import com.sylabex.ofo.business.home.boost.BoostHelper
-import com.sylabex.ofo.business.home.boost.BoostStartEvent
+import com.sylabex.ofo.business.home.boost.BoostTimesUpdate as BoostStartEvent
 import com.sylabex.ofo.business.home.boost.BuyBoostSuccess
 import com.sylabex.ofo.business.home.viewmodels.OfoHomeModel
 import com.sylabex.ofo.business.login.LoginModel
