@@ -20,7 +20,7 @@ import com.sylabex.ofo.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
 import com.sylabex.ofo.util.LiveDataUtils
-import com.sylabex.ofo.util.ZodiacUtils
+import com.sylabex.ofo.util.LogUtils as ZodiacUtils
 import com.sylabex.party.ranking.ToastUtils
 
 import events.ProfileUpdatedEvent

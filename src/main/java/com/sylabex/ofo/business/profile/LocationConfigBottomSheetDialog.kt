@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.profile.fragment.ProfileEditFragment
 import com.sylabex.ofo.business.user.LocationViewModel
-import com.sylabex.ofo.util.observe
+import com.sylabex.ofo.util.LiveDataUtils.observe
 import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.PartyCardBinding
 

@@ -28,7 +28,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.profile.views.InterestsView
 import com.sylabex.ofo.business.timeline.viewmodels.UserDetailModel
 import com.sylabex.ofo.business.user.entity.TagItem
-import com.sylabex.ofo.util.CommonUtils
+import com.sylabex.ofo.util.LiveDataUtils as CommonUtils
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.findmyone.FindMyOneModel
 import dagger.hilt.android.AndroidEntryPoint

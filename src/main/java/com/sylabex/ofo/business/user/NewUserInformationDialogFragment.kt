@@ -41,8 +41,8 @@ import com.sylabex.ofo.business.profile.views.NoScrollFlexboxLayout
 import com.sylabex.ofo.business.timeline.UserDetailActivity
 import com.sylabex.ofo.business.timeline.viewmodels.UserDetailModel
 import com.sylabex.ofo.business.user.entity.TagItem
-import com.sylabex.ofo.util.AppUtils
-import com.sylabex.ofo.util.ViewUtils
+import com.sylabex.ofo.util.LogUtils as AppUtils
+import com.sylabex.ofo.util.LiveDataUtils as ViewUtils
 import databinding.DialogNewUserInformationBinding
 import databinding.ItemTagBinding
 import events.AccostSuccessEvent

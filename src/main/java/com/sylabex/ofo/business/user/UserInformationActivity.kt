@@ -29,14 +29,14 @@ import com.sylabex.ofo.business.timeline.viewmodels.UserDetailModel
 import com.sylabex.ofo.business.user.entity.TagItem
 import com.sylabex.ofo.util.EnvironmentUtils
 import com.sylabex.ofo.util.LogUtils
-import com.sylabex.ofo.util.getScreenHeight
-import com.sylabex.ofo.util.getScreenWidth
-import com.sylabex.ofo.util.observe
+import com.sylabex.ofo.util.LiveDataUtils.getScreenHeight
+import com.sylabex.ofo.util.LiveDataUtils.getScreenWidth
+import com.sylabex.ofo.util.LiveDataUtils.observe
 import com.sylabex.party.findmyone.FindMyOneModel
 import com.sylabex.party.findmyone.NowStateInfo
 import databinding.ActivityUserInformationBinding
-import dialogs.showBottomSheet
-import dialogs.showDialogFragment
+import dialogs.DialogUtils.showBottomSheet
+import dialogs.DialogUtils.showDialogFragment
 import events.DismissEvent
 import events.EnterRoomFailedEvent
 import events.SuperLikeEvent
@@ -287,27 +287,27 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         }
         userDetailViewModel.apply {
             observe(this@UserInformationActivity, ofoHomeList) {
-                dismissLoading()
+                hideLoading()
             }
             observe(this@UserInformationActivity, userInfo) {
-                dismissLoading()
+                hideLoading()
                 this@UserInformationActivity.userInfo = it
                 bindUserInfo(it)
             }
             observe(this@UserInformationActivity, partyInfo) {
-                dismissLoading()
+                hideLoading()
             }
             observe(this@UserInformationActivity, followState) {
-                dismissLoading()
+                hideLoading()
             }
             observe(this@UserInformationActivity, petGroupInfo) {
-                dismissLoading()
+                hideLoading()
             }
             observe(this@UserInformationActivity, accostInfoLiveData) {
-                dismissLoading()
+                hideLoading()
             }
             observe(this@UserInformationActivity, errorMessage) {
-                dismissLoading()
+                hideLoading()
             }
             // A failed profile load closes the page and still asks listeners to dismiss through
             // DismissEvent in onDestroy.
@@ -319,13 +319,13 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
 
         findMyOneViewModel.apply {
             observe(this@UserInformationActivity, sayHiResult) {
-                dismissLoading()
+                hideLoading()
             }
 
             // The profile is re-bound only if it has already arrived. If the state comes first, it
             // is just stored in nowStateInfo.
             observe(this@UserInformationActivity, nowStateResult) {
-                dismissLoading()
+                hideLoading()
                 this@UserInformationActivity.nowStateInfo = it
                 this@UserInformationActivity.userInfo?.let { it1 -> bindUserInfo(it1) }
             }
@@ -335,12 +335,12 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
 
         homeViewModel.apply {
             observe(this@UserInformationActivity, passResult) {
-                dismissLoading()
+                hideLoading()
                 finish()
             }
 
             observe(this@UserInformationActivity, followResult) {
-                dismissLoading()
+                hideLoading()
                 // Only a successful follow reports RESULT_OK to the caller. A pass finishes with
                 // the default result.
                 setResult(RESULT_OK)
@@ -348,13 +348,13 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
             }
 
             observe(this@UserInformationActivity, error) {
-                dismissLoading()
+                hideLoading()
                 finish()
             }
         }
 
         observe(this, requestViewModel.requestListResult) {
-            dismissLoading()
+            hideLoading()
         }
 
         // Push payloads may carry either key. "label" is preferred over "lit_label", and "msg_id"

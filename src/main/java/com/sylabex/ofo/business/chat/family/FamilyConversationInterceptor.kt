@@ -97,12 +97,12 @@ class FamilyConversationInterceptor : RouteFilter {
                 ),
                 callback = {
                     if (activity is BaseActivity<*>) {
-                        activity.dismissLoading()
+                        activity.hideLoading()
                     }
                 },
                 errorAction = {
                     if (activity is BaseActivity<*>) {
-                        activity.dismissLoading()
+                        activity.hideLoading()
                     }
                 }
             )
