@@ -22,13 +22,13 @@ class OfoConversationClickListener(
             1 -> {
                 DialogUtils.show(
                     UserProfileDialogFragment().apply {
-                        targetId = activity.targetId2
+                        targetId = activity.targetId
                         targetUser = activity.otherUserInfo
                         // The dialog is always typed PRIVATE, even for a love group. isGroup and
                         // petUser are only overridden when isLoveGroup is true.
                         conversationType = Conversation.ConversationType.PRIVATE
-                        if (activity.isLoveGroup) {
-                            isGroup = activity.isLoveGroup
+                        if (activity.isLoveGroup()) {
+                            isGroup = activity.isLoveGroup()
                             petUser = null
 
                         }
@@ -48,10 +48,10 @@ class OfoConversationClickListener(
                 com.google.android.gms.measurement.internal.a.f("all", "im_floating").apply {
                     // The target id is logged as group_id for love groups and as other_gened_id
                     // otherwise. Action 5 uses the same keys.
-                    if (activity.isLoveGroup) {
-                        putString("group_id", activity.targetId2)
+                    if (activity.isLoveGroup()) {
+                        putString("group_id", activity.targetId)
                     } else {
-                        putString("other_gened_id", activity.targetId2)
+                        putString("other_gened_id", activity.targetId)
                     }
                     putString("type", "close")
                     setCampaign("im")
@@ -68,10 +68,10 @@ class OfoConversationClickListener(
             }
             5 -> {
                 com.google.android.gms.measurement.internal.a.f("all", "im_floating").run {
-                    if (activity.isLoveGroup) {
-                        putString("group_id", activity.targetId2)
+                    if (activity.isLoveGroup()) {
+                        putString("group_id", activity.targetId)
                     } else {
-                        putString("other_gened_id", activity.targetId2)
+                        putString("other_gened_id", activity.targetId)
                     }
                     putString("type", "enlarge")
                     setCampaign("im")

@@ -169,7 +169,7 @@ class OfoConversationFragment : HiltConversationFragment() {
 
         if (activity is OfoConversationActivity) {
             // Whitelisted targets get no input extension at all.
-            if (EnvironmentUtils.isWhitelisted((activity as OfoConversationActivity).targetId2)) {
+            if (EnvironmentUtils.isWhitelisted((activity as OfoConversationActivity).targetId)) {
                 val rongExtension = rongExtension
                 rongExtension?.visibility = View.GONE
             }
@@ -372,7 +372,7 @@ class OfoConversationFragment : HiltConversationFragment() {
 
         if (activity is OfoConversationActivity) {
             val activityInstance = activity as OfoConversationActivity
-            targetId = activityInstance.targetId2
+            targetId = activityInstance.targetId
             targetUserId = activityInstance.otherUserInfo?.user_id ?: ""
             editText?.hint =
                 AppHelper.getContext().getString(R.string.text_chat_heart_input_hint)
@@ -510,7 +510,7 @@ class OfoConversationFragment : HiltConversationFragment() {
             return
         }
         // Only love-group conversations get a pet hint; others keep the hint set in initViews.
-        if (!(activity as OfoConversationActivity).isLoveGroup) {
+        if (!(activity as OfoConversationActivity).isLoveGroup()) {
             return
         }
         if ((activity as OfoConversationActivity).otherUserInfo != null
