@@ -26,13 +26,16 @@ import io.rong.imlib.model.Message
 class UserProfileDialogFragment : BaseBottomSheetDialog() {
     lateinit var binding: MultiLayoutBinding3
 
+    @JvmField
     var targetId: String? = null
 
 
+    @JvmField
     var targetUser: UserInfo? = null
 
     var messages: ArrayList<Message>? = arrayListOf<Message>()
 
+    @JvmField
     var conversationType = Conversation.ConversationType.PRIVATE
 
     var isGroup = false

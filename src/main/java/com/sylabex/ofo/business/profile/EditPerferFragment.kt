@@ -44,7 +44,8 @@ class EditPerferFragment : HiltEditPerferFragmentBase() {
     /**
      * Page name reported with the impression event sent at the end of onViewCreated.
      */
-    internal var pageName: String = "confirm_page"
+    @JvmField
+    var pageName: String = "confirm_page"
 
     private lateinit var binding: MultiLayoutBinding
 
@@ -54,12 +55,19 @@ class EditPerferFragment : HiltEditPerferFragmentBase() {
 
     private var showSelectedAge = false
 
+    @JvmField
     var selectedAgeLow = 13
 
+    @JvmField
     var selectedAgeHigh = 40
 
-    private var isSiftLoaded = false
+    @JvmField
+    var isSiftLoaded = false
+    @JvmField
     var selectedSiftIndex = -1
+    /** Set once the distance slider was first moved, so its click event goes out once. */
+    @JvmField
+    var isDistanceShown = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

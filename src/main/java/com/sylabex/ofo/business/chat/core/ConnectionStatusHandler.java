@@ -21,7 +21,7 @@ public final class ConnectionStatusHandler implements RongIMClient.ConnectionSta
     @Override
     public final void onChanged(ConnectionStatus status) {
         // Stored before the null check, so a null status also replaces the last known one.
-        RongCloudManager.connectionStatus = status;
+        RongCloudManager.INSTANCE.setLastConnectionStatus(status);
 
         if (status != null) {
             switch (status) {
@@ -30,7 +30,7 @@ public final class ConnectionStatusHandler implements RongIMClient.ConnectionSta
                     break;
                 case NETWORK_UNAVAILABLE:
                     // Unless connectState is 3, a task is posted to the main thread after 3000 ms.
-                    if (RongCloudManager.connectState != 3) {
+                    if (RongCloudManager.INSTANCE.getConnectionState() != 3) {
                         AppThread thread = AppGlobals.ThreadUtil;
                         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(thread, 7), 3000L);
                     }

@@ -31,10 +31,13 @@ class StepSiftFragment : Hilt_StepSiftFragment() {
 
     lateinit var binding: PartyCardBinding
     lateinit var siftViews: List<TextView>
+    @JvmField
     var submitting = false
     var loading = false
     val viewModel: LoginViewModel by viewModels()
+    @JvmField
     var selectedAgeLow = 13
+    @JvmField
     var selectedAgeHigh = 40
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
