@@ -80,7 +80,7 @@ public abstract class EditBioBottomSheetBase extends BaseBottomSheetDialog imple
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater hands inflated views a context wrapped around this fragment instead
         // of the plain host context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureComponentManager() {
@@ -88,7 +88,7 @@ public abstract class EditBioBottomSheetBase extends BaseBottomSheetDialog imple
         // never refreshed.
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.contextReady = FragmentViewModels.isHiltContext(super.getContext());
         }
     }

@@ -64,7 +64,7 @@ public abstract class HiltBaseFragment extends Fragment implements g7.b_2 {
     public final void ensureComponentManager() {
         if (componentManager == null) {
             // Created on first need and kept afterwards, even if the host context changes.
-            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = Y1.g_2.F(super.getContext());
         }
     }
@@ -103,6 +103,6 @@ public abstract class HiltBaseFragment extends Fragment implements g7.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a Hilt wrapper as their context, so they can resolve the
         // fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

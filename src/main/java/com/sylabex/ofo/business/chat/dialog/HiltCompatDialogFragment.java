@@ -64,7 +64,7 @@ public abstract class HiltCompatDialogFragment extends BaseDialogFragment implem
     public final void ensureComponentManager() {
         if (componentManager == null) {
             // Built once and then reused, even if the host context changes later.
-            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = Y1.g_2.F(super.getContext());
         }
     }
@@ -103,6 +103,6 @@ public abstract class HiltCompatDialogFragment extends BaseDialogFragment implem
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a Hilt wrapper as their context, so they can look up the fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -67,7 +67,7 @@ public abstract class HiltCompatProfileDialog extends BaseDialogFragment impleme
         if (componentManager == null) {
             // Made once and reused for the rest of the fragment's life, even if the host context
             // changes.
-            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = Y1.g_2.F(super.getContext());
         }
     }
@@ -106,6 +106,6 @@ public abstract class HiltCompatProfileDialog extends BaseDialogFragment impleme
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a Hilt wrapper as their context, so they can
         // resolve the fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -43,6 +43,7 @@ class StepPetFragment : HiltStepPetFragment() {
 
     var hasPendingPosition: Boolean = false
 
+    @JvmField
     var placeholderBinding : PartyViewBinding? = null
 
     var pageCount: Int = 0
@@ -51,6 +52,7 @@ class StepPetFragment : HiltStepPetFragment() {
 
     private val viewModel by viewModels<LoginViewModel>()
 
+    @JvmField
     var lastPosition = -1
 
     override fun onCreateView(

@@ -20,7 +20,8 @@ import app.context.AppHelper
 
 class ProfilePreviewFragment : BaseCompatFragment<ProfilePreviewBinding>() {
     var userInfo: UserInfo? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
     private var familyChat: FamilyMultiTypeAdapter? = null
 
     override fun createBinding(
