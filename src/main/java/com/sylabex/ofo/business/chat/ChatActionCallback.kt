@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.chat
 
-import analytics.EventHelper
+import analytics.Analytics as EventHelper
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
@@ -10,7 +10,7 @@ import com.applovin.exoplayer2.e.i.A_2
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.R
-import com.sylabex.ofo.business.analyse.AnalyticsEvent
+import com.sylabex.ofo.business.analyse.GAEvent as AnalyticsEvent
 import com.sylabex.ofo.business.components.DialogCallback
 import com.sylabex.ofo.business.components.LoadingListener
 import com.sylabex.ofo.business.home.request.RequestActivity

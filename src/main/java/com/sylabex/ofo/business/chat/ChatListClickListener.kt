@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat
 
 import android.content.Intent
 import android.view.View
-import analytics.EventHelper
+import analytics.Analytics as EventHelper
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.more.FeedbackActivity

@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.chat
 
-import analytics.EventHelper
+import analytics.Analytics as EventHelper
 import android.content.Intent
 import android.view.View
 import app.context.AppHelper

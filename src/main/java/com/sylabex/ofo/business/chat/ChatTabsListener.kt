@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import tracker.ActivityTracker
-import analytics.EventHelper
+import analytics.Analytics as EventHelper
 import common.ViewFinder
 import app.ui.binding.ProfileBinding3
 import app.util2.ToastAndJsonUtils

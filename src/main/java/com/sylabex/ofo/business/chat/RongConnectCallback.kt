@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.chat
 
-import analytics.EventHelper
+import analytics.Analytics as EventHelper
 import android.net.Uri
 import android.text.TextUtils
 import appcontext.AppContextHolder as ContextProvider

@@ -18,7 +18,7 @@ import com.sylabex.OfoApp
 import com.sylabex.compat.DensityUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
-import com.sylabex.ofo.business.analyse.AnalyticsEvent
+import com.sylabex.ofo.business.analyse.GAEvent as AnalyticsEvent
 import com.sylabex.ofo.business.home.report.BlockReportBottomSheetDialog
 import com.sylabex.ofo.business.home.superlike.SuperLikeBuyDialog
 import com.sylabex.ofo.business.home.viewmodels.AccostModel

@@ -7,7 +7,7 @@ import appcontext.AppContextHolder as AppContextHelper
 import bus.AppEventBus
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity
-import com.sylabex.ofo.business.analyse.AnalyseEvent
+import com.sylabex.ofo.business.analyse.GAEvent as AnalyseEvent
 import com.sylabex.ofo.business.chat.entity.ReportMessageEntity
 import com.sylabex.ofo.business.components.ListLoadingEmptyView
 import com.sylabex.ofo.business.home.adapter.AddItemView

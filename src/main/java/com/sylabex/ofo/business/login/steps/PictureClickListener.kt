@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.login.steps
 
-import analytics.EventHelper
+import analytics.Analytics as EventHelper
 import android.text.TextUtils
 import android.view.View
 import com.bumptech.glide.e_2

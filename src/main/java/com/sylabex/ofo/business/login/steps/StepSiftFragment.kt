@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.login.steps
 
-import analytics.EventHelper
+import analytics.Analytics as EventHelper
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
