@@ -18,7 +18,7 @@ import com.sylabex.party.PartyModel
 import com.sylabex.party.PartySession
 import com.sylabex.party.ResultCallback2
 import com.sylabex.party.VoiceEngineHolder
-import com.sylabex.party.net.ApiCompatKt
+import com.sylabex.party.net.quitParty
 import app.context.AppHelper
 import io.agora.rtc.Constants
 import views.ViewFinder
@@ -227,7 +227,7 @@ class FamilyVoiceSession(val room: FamilyRoom) {
         // resetMicOnSuccess true, so remote audio is unmuted after success.
         if (quitVoice != null) {
             logDebug("FamilyVoiceSession", "startTakeMicProcess: quitting party first")
-            ApiCompatKt.quitParty(
+            quitParty(
                 quitVoice.room.id,
                 "",
                 {
