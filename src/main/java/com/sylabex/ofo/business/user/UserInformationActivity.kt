@@ -48,7 +48,7 @@ import app.eventbus.Subscribe
 class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInformationBinding>(), View.OnClickListener {
     private val screenWidth = getScreenWidth()
     private val screenHeight = getScreenHeight()
-    private val userDetailViewModel by viewModels<UserDetailModel>()
+    val userDetailViewModel by viewModels<UserDetailModel>()
     private val homeViewModel by viewModels<OfoHomeModel>()
     private val requestViewModel by viewModels<RequestModel>()
     private val findMyOneViewModel by viewModels<FindMyOneModel>()
@@ -530,7 +530,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         showBottomSheet(reportFragment, this)
     }
 
-    private fun bindUserInfo(info: UserInfo) {
+    fun bindUserInfo(info: UserInfo) {
         if (showSayHi) {
             binding.bgSayHiShadow.setVisibility(View.VISIBLE)
             binding.clSayHi.setVisibility(View.VISIBLE)

@@ -36,14 +36,14 @@ internal class UserInitViewModels1_2(private val activity: UserInformationActivi
 
         val user = h ?: return
 
-        activity.showUserInfo(user)
+        activity.bindUserInfo(user)
         activity.userInfo = user
         // Your own profile and whitelisted users get no arrow, no home-view call and no ban
         // overlay.
         if (user.user_id != LoginModel.currentUser.user_id &&
             !EnvironmentUtils.isWhitelisted(user.gened_id)) {
             activity.binding.ivArrow.visibility = View.VISIBLE
-            activity.userDetailModel.viewHome(user.user_id)
+            activity.userDetailViewModel.viewHome(user.user_id)
 
             if (user.is_forbidden) {
                 DensityUtils.show(activity.binding.flBan)
