@@ -27,7 +27,7 @@ import io.rong.imlib.model.MessageContent
  * Variant 0 shows quick match start messages, 1 quick match success messages
  * and any other value quick match tip messages.
  */
-class QuickMatchProvider(@JvmField val variant: Int) : ChatMessageProvider() {
+class QuickMatchProvider(@JvmField val variant: Int) : ChatMessageProvider<MessageContent>() {
 
     /**
      * Settings are fixed at construction. Variants 1 and 2 hide the portrait and bubble and centre

@@ -32,7 +32,7 @@ import io.rong.imlib.model.MessageContent
  */
 class FamilyCpMessageViewProvider(
     private val viewType: Int,
-) : ChatMessageProvider() {
+) : ChatMessageProvider<MessageContent>() {
 
     
     override fun isMessageViewType(messageContent: MessageContent): Boolean {

@@ -21,7 +21,7 @@ import io.rong.imlib.model.MessageContent
  * Base for custom chat items. It hides the time label, shows the family header and avatars by
  * direction, and shows presence icons only for received private messages.
  */
-abstract class ChatMessageProvider : BaseMessageItemProvider<MessageContent>() {
+abstract class ChatMessageProvider<T : MessageContent> : BaseMessageItemProvider<T>() {
     /**
      * Final, so no subclass can put the sender's name back into summaries.
      */
@@ -30,7 +30,7 @@ abstract class ChatMessageProvider : BaseMessageItemProvider<MessageContent>() {
     override fun bindMessageContentViewHolder(
         holder: ViewHolder,
         parentHolder: ViewHolder,
-        t: MessageContent,
+        t: T,
         uiMessage: UiMessage,
         position: Int,
         items: MutableList<UiMessage>?,

@@ -57,7 +57,7 @@ import androidx.core.os.bundleOf
 /**
  * Message item provider for the app's custom message types, selected by [messageType].
  */
-class CustomMessageItemProvider : ChatMessageProvider {
+class CustomMessageItemProvider : ChatMessageProvider<MessageContent> {
     /**
      * Chooses the message class this instance handles: 0 through 9 each map to one class, and any
      * other value falls through to UploadPhoto in every method below.

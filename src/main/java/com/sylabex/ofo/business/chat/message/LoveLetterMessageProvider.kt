@@ -34,7 +34,7 @@ import views.inflate
  * Renders love-letter chat items. The accept and reject buttons are shown only to the recipient of
  * the letter.
  */
-class LoveLetterMessageProvider : ChatMessageProvider() {
+class LoveLetterMessageProvider : ChatMessageProvider<MessageContent>() {
     /**
      * recordId must be non-null, or this throws before any request is sent. onSuccess runs only on
      * success, and a failed request calls back nothing.

@@ -22,7 +22,7 @@ import io.rong.imlib.model.MessageContent
  * Shows sender and target avatars, a gift image and an invite sentence, plus accept and decline
  * buttons.
  */
-class PartnerRequestMessageProvider : ChatMessageProvider() {
+class PartnerRequestMessageProvider : ChatMessageProvider<MessageContent>() {
 
     override fun onCreateMessageContentViewHolder(
         parent: ViewGroup,
