@@ -31,8 +31,8 @@ import com.sylabex.ofo.business.home.request.VisitorsFragment
 import com.sylabex.ofo.business.home.tipsdialog.DeletePictureDialog
 import com.sylabex.ofo.business.home.tipsdialog.AvatarGridFragment as GetFriendDialog
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
-import com.sylabex.ofo.business.login.AgeConfirmDialog
-import com.sylabex.ofo.business.login.LoginTipDialog
+import com.sylabex.ofo.business.login.AgeConfirmFragment as AgeConfirmDialog
+import com.sylabex.ofo.business.login.EmailTipDialogFragment as LoginTipDialog
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.entity.UploadPictureBean
 import com.sylabex.ofo.business.profile.ProfileActivity

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import com.sylabex.ofo.business.login.AgeConfirmDialog
+import com.sylabex.ofo.business.login.AgeConfirmFragment as AgeConfirmDialog
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.dialog.BirthdayConfirmDialog
 import com.sylabex.ofo.util.AgeUtils
@@ -26,18 +26,18 @@ class BirthdayClickListener(
                     event.put("login_type", LoginModel.currentUser.log_type)
                     event.track()
                     com.bumptech.glide.e_2.N(view)
-                    val age = AgeUtils.getAge(fragment.birthday)
+                    val age = AgeUtils.getAge(fragment.birthdate)
                     if (age < 18) {
                         val dialog = BirthdayConfirmDialog()
                         val context: Context = fragment.requireContext()
                         DialogUtils.show(context, dialog)
                     } else {
                         val context2: Context = fragment.requireContext()
-                        val callback = BirthdayAgeCallback(fragment)
+                        val callback = BirthdaySubmitAction(fragment)
                         // Ask the user to confirm the entered age
                         val ageDialog = AgeConfirmDialog()
                         ageDialog.arguments = bundleOf("age" to age)
-                        ageDialog.callback = callback
+                        ageDialog.onConfirm = callback
                         DialogUtils.show(context2, ageDialog)
                     }
                 }

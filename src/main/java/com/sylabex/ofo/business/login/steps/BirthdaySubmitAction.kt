@@ -6,7 +6,7 @@ internal class BirthdaySubmitAction(private val step: StepBirthdayFragment) : Fu
     override fun invoke() {
         // Cleared again by the fragment's result and error observers.
         step.isSubmitting = true
-        step.showLoadingDialog()
+        step.showLoading()
         step.loginViewModel.updateUserInfo(A_2.q("birthdate", step.birthdate))
     }
 }
