@@ -54,7 +54,7 @@ class ConversationActionClickListener(val fragment: FamilyConversationFragment, 
 
             2 -> {
                 com.blankj.utilcode.util.b_2.e(fragment.editText!!)
-                val session = PartyManager2.instance.getSessionHolder().session
+                val session = FamilyVoiceHelper.instance!!.session
                 // With no session, the tap does nothing.
                 if (session != null) {
                     if (session.hasRecordPermission()) {

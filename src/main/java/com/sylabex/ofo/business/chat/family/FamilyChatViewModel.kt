@@ -15,7 +15,7 @@ class FamilyChatViewModel(internal val familyService: FamilyApi) : LitViewModel(
     /**
      * Read once at construction; when null, init and onCleared skip all listener work.
      */
-    val chatManager: FamilyVoiceSession? = PartyManager2.ServiceLocator.get().session
+    val chatManager: FamilyVoiceSession? = FamilyVoiceHelper.instance!!.session
 
     private val groupListener = FamilyGroupListener(this)
 

@@ -47,7 +47,7 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
         immersionBar.j()
         immersionBar.k(true)
         immersionBar.d()
-        val holder = FamilyVoiceHelper.instanceHolder.getInstance()
+        val holder = FamilyVoiceHelper.instance!!
         val session = holder.session
         // With no active session, onCreate stops here. familyRoom stays unassigned, and no
         // fragment, observers, destroy hook or fetch are set up.
@@ -82,7 +82,7 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
         }
         LiveDataUtils.observe(this, viewModel.groupNameState) {
             val avatarLayout = binding.contentBinding.root as FamilyAvatarLayout
-            val rtcSession = FamilyVoiceHelper.instanceHolder.getInstance().session
+            val rtcSession = FamilyVoiceHelper.instance!!.session
             // Without a live session, the avatar layout keeps its unnamed state.
             rtcSession?.let {
                 avatarLayout.refresh(isMicOperation = true)
@@ -107,8 +107,8 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
         // because it may already be cleared by then.
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
-                FamilyVoiceHelper.quitParty(FamilyVoiceHelper.instanceHolder.getInstance())
-                FamilyVoiceHelper.instanceHolder.getInstance().let {
+                FamilyVoiceHelper.quitParty(FamilyVoiceHelper.instance!!)
+                FamilyVoiceHelper.instance!!.let {
                     val session = it.session
                     if (session != null) {
                         it.endSession(session)

@@ -53,7 +53,7 @@ class FamilyConversationInterceptor : RouteFilter {
         }
         // With no live session, the route is stopped and the family room is entered instead. Entry
         // is asynchronous, and true is returned without waiting for it.
-        val aliveVoiceSession = FamilyVoiceHelper.instanceHolder.getInstance().session
+        val aliveVoiceSession = FamilyVoiceHelper.instance!!.session
         if (aliveVoiceSession == null) {
             val message = "start enter family group: $familyId"
             if (!TextUtils.isEmpty(TAG) && !TextUtils.isEmpty(message)) {
@@ -73,9 +73,9 @@ class FamilyConversationInterceptor : RouteFilter {
                 LogUtils.log(3, 2, TAG, message)
             }
             // The old room is quit and its session ended before the new family is entered.
-            FamilyVoiceHelper.quitParty(FamilyVoiceHelper.instanceHolder.getInstance())
+            FamilyVoiceHelper.quitParty(FamilyVoiceHelper.instance!!)
             aliveVoiceSession.let {
-                FamilyVoiceHelper.instanceHolder.getInstance().endSession(it)
+                FamilyVoiceHelper.instance!!.endSession(it)
             }
             enterFamilyGroup(request, familyId)
             return true

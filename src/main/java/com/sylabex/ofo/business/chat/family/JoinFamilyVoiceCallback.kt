@@ -15,8 +15,8 @@ class JoinFamilyVoiceCallback(
     override fun onFail(code: Int, mess: String?) {
         dialog.dismissAllowingStateLoss()
         // Any current session is ended on failure so it does not stay active after the join fails.
-        FamilyVoiceHelper.instanceHolder.getInstance().session?.let {
-            FamilyVoiceHelper.instanceHolder.getInstance().endSession(it)
+        FamilyVoiceHelper.instance!!.session?.let {
+            FamilyVoiceHelper.instance!!.endSession(it)
         }
         mess?.let {
             // A toast appears only when the server supplied a message.
@@ -28,7 +28,7 @@ class JoinFamilyVoiceCallback(
     override fun onSuccess() {
         dialog.dismissAllowingStateLoss()
         // onJoined is skipped if the session was ended before this callback arrived.
-        FamilyVoiceHelper.instanceHolder.getInstance().session ?: return
+        FamilyVoiceHelper.instance!!.session ?: return
         onJoined()
         val message = "joinFamilyVoiceSession success"
         // Both are non-empty constants, so this check always passes.

@@ -70,7 +70,7 @@ internal class UniClickListener() :
         var familyId = ""
         // An empty room family ID counts as absent. The fallback order is room family, then the
         // user's family, then peerId, then "".
-        val roomFamilyId = FamilyVoiceHelper.instanceHolder.getInstance().session?.room?.familyId?.takeIf {
+        val roomFamilyId = FamilyVoiceHelper.instance!!.session?.room?.familyId?.takeIf {
             it.isNotEmpty()
         }
         if (roomFamilyId != null) {

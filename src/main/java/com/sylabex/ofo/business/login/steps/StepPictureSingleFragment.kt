@@ -292,8 +292,8 @@ class StepPictureSingleFragment : HiltStepPictureSingleFragment() {
 
         // The int argument tells the shared listener which view was clicked: 0 for the image, 1
         // for textView1.
-        binding.imageView.setOnClickListener(StepPictureClickListener(this, 0))
-        binding.textView1.setOnClickListener(StepPictureClickListener(this, 1))
+        binding.imageView.setOnClickListener(SinglePictureClickListener(this, 0))
+        binding.textView1.setOnClickListener(SinglePictureClickListener(this, 1))
     }
 
     companion object {
