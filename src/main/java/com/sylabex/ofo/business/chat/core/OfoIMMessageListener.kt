@@ -247,13 +247,13 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
 
                     InvitationMiniDialog(topActivity).apply {
                         this.title = ""
-                        this.subTitle = ""
+                        this.content = ""
                         this.userInfo = user_info
-                        this.party_info = party_info
-                        this.page = page
-                        this.trigger_point = "push"
+                        this.partyRoom = party_info
+                        this.source = page
+                        this.eventType = "push"
                         this.title = msg.title ?: ""
-                        this.subTitle = msg.sub_title ?: ""
+                        this.content = msg.sub_title ?: ""
 
                         // The device vibrates before show, and it does so even if the dialog is
                         // already showing.
@@ -307,9 +307,9 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
 
                 InvitationDialog(topActivity).apply {
                     this.userInfo = user_info
-                    this.party_info = party_info
-                    this.page = page
-                    this.trigger_point = "push"
+                    this.partyRoom = party_info
+                    this.source = page
+                    this.eventType = "push"
 
                     LogUtils.vibrate(200L)
 
