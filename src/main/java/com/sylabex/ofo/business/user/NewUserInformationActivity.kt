@@ -18,7 +18,7 @@ import com.sylabex.OfoApp
 import com.sylabex.compat.DensityUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
-import com.sylabex.ofo.business.analyse.AnalyticsEvent
+import com.sylabex.ofo.business.analyse.GAEvent as AnalyticsEvent
 import com.sylabex.ofo.business.home.report.BlockReportBottomSheetDialog
 import com.sylabex.ofo.business.home.superlike.SuperLikeBuyDialog
 import com.sylabex.ofo.business.home.viewmodels.AccostModel
@@ -28,7 +28,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.profile.views.InterestsView
 import com.sylabex.ofo.business.timeline.viewmodels.UserDetailModel
 import com.sylabex.ofo.business.user.entity.TagItem
-import com.sylabex.ofo.util.CommonUtils
+import com.sylabex.ofo.util.LiveDataUtils as CommonUtils
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.findmyone.FindMyOneModel
 import dagger.hilt.android.AndroidEntryPoint

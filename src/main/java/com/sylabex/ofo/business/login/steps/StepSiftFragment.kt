@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.login.steps
 
-import analytics.EventHelper
+import analytics.Analytics as EventHelper
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,10 +31,13 @@ class StepSiftFragment : Hilt_StepSiftFragment() {
 
     lateinit var binding: PartyCardBinding
     lateinit var siftViews: List<TextView>
+    @JvmField
     var submitting = false
     var loading = false
     val viewModel: LoginViewModel by viewModels()
+    @JvmField
     var selectedAgeLow = 13
+    @JvmField
     var selectedAgeHigh = 40
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
