@@ -1,7 +1,7 @@
 package com.sylabex.bill
 
 import android.widget.Toast
-import app.helper.AnalyticsHelper
+import com.valdator.app.analyse.GAModel
 import app.thread.TimeUtils
 import com.android.billingclient.api.SkuDetails
 import com.appsflyer.AppsFlyerLib
@@ -80,7 +80,7 @@ internal fun buyProductSuccess(orderId: String, diamond: BuyDiamond, it: Any?) {
         }
 
         val addParams = HashMap<String, Any>()
-        val distinctId = AnalyticsHelper.getInstance().getTracker().distinctId
+        val distinctId = GAModel.getInstance().getSdk().distinctId
         addParams["af_customer_user_id"] = distinctId
         addParams["ta_account_id"] = LoginModel.currentUser.user_id
         if (skuDetail != null) {
