@@ -128,9 +128,9 @@ class EditFamilyActivity :
         // limit is only displayed here.
         binding.nameCount.text = "${family.name.length}/20"
         val nameView = binding.editNameEt
-        nameView.setOnClickListener(FamilyClickListener(nameView, this, family, 1))
+        nameView.setOnClickListener(EditFamilyInfoClickListener(nameView, this, family, 1))
         val introView = binding.editIntroEt
-        introView.setOnClickListener(FamilyClickListener(introView, this, family, 2))
+        introView.setOnClickListener(EditFamilyInfoClickListener(introView, this, family, 2))
         binding.editIntroEt.text = family.intro
         binding.introCount.text = "${family.intro.length}/200"
         // Detach the listener so setting the initial state does not trigger an update
@@ -140,7 +140,7 @@ class EditFamilyActivity :
         // replaces it with the newer snapshot.
         binding.joinApprovalSwitch.setOnCheckedChangeListener(FamilyToggleListener(0, this, family))
         val menuView = binding.menu
-        menuView.setOnClickListener(FamilyClickListener(menuView, this, family, 0))
+        menuView.setOnClickListener(EditFamilyInfoClickListener(menuView, this, family, 0))
     }
 
     fun uploadImage(path: String?) {
