@@ -75,7 +75,8 @@ class CardStackAdapter(
     val cardStackView: CardStackView,
     private val showAds: Boolean
 ) : BaseMultiItemQuickAdapter<CardItem, BaseViewHolder>() {
-    var callback: CardStackCallback? = null
+    /** Told which user and picture to report when a card photo is reported. */
+    var adLoader: UserSelectListener? = null
     lateinit var familyHelper: FamilyMultiTypeAdapter
     var isFirstGuide: Boolean =
         com.facebook.appevents.cloudbridge.d_2.j("ofo_first_guide", true)

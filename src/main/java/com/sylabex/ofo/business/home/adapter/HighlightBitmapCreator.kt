@@ -1,0 +1,47 @@
+package com.sylabex.ofo.business.home.adapter
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.RectF
+import android.view.View
+
+/**
+ * Makes the backdrop of the card guide from a screenshot of the window: everything is dimmed
+ * except the given card view, which stays bright (with no view, the whole shot is dimmed).
+ */
+class HighlightBitmapCreator private constructor() {
+
+    fun createHighlightBitmap(source: Bitmap, adapter: CardStackAdapter, highlight: View?): Bitmap {
+        val result = source.copy(Bitmap.Config.ARGB_8888, true)
+        val canvas = Canvas(result)
+        val layer = Bitmap.createBitmap(result.width, result.height, Bitmap.Config.ARGB_8888)
+        val layerCanvas = Canvas(layer)
+        layerCanvas.drawColor(DIM_COLOR)
+        if (highlight != null && highlight.width > 0 && highlight.height > 0) {
+            val location = IntArray(2)
+            highlight.getLocationInWindow(location)
+            val clear = Paint(Paint.ANTI_ALIAS_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
+            val rect = RectF(
+                location[0].toFloat(), location[1].toFloat(),
+                (location[0] + highlight.width).toFloat(), (location[1] + highlight.height).toFloat()
+            )
+            layerCanvas.drawRoundRect(rect, CORNER, CORNER, clear)
+        }
+        canvas.drawBitmap(layer, 0f, 0f, null)
+        layer.recycle()
+        return result
+    }
+
+    companion object {
+        private val DIM_COLOR = Color.argb(0x99, 0, 0, 0)
+        private const val CORNER = 24f
+        private val instance by lazy { HighlightBitmapCreator() }
+
+        @JvmStatic
+        fun getInstance(): HighlightBitmapCreator = instance
+    }
+}
