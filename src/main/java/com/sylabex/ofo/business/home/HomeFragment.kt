@@ -232,10 +232,10 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             viewModel.getAccostInfo(userInfo.user_id)
 
             GAEvent("click").apply {
-                setString("page_name", "home")
-                setString("page_element", "accost_unfriend")
-                setString("other_user_id", userInfo.user_id)
-                setString("campaign", "social")
+                putString("page_name", "home")
+                putString("page_element", "accost_unfriend")
+                putString("other_user_id", userInfo.user_id)
+                putString("campaign", "social")
                 track()
             }
         } catch (e: Exception) {
@@ -340,10 +340,10 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             // Analytics is sent before the bounds check, with an empty user id when the card is
             // not a UserInfo. An index error is swallowed here.
             GAEvent("click").apply {
-                setString("page_name", "home")
-                setString("page_element", "superlike")
-                setString("other_user_id", irisId)
-                setString("campaign", "social")
+                putString("page_name", "home")
+                putString("page_element", "superlike")
+                putString("other_user_id", irisId)
+                putString("campaign", "social")
                 track()
             }
         } catch (e: Exception) {
@@ -393,7 +393,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         GAEvent("click").apply {
             setPageElement("batch_send_button")
             setPageName("home")
-            setString("other_user_id", irisId)
+            putString("other_user_id", irisId)
             setCampaign("batch_send_request")
             track()
         }

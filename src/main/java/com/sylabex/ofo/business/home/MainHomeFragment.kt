@@ -182,13 +182,13 @@ class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
         // later resumes skip it until something sets it again.
         if (MainActivity.showSayHi != null) {
             val builder = GAEvent("pv")
-            builder.setString("page_name", "home")
-            builder.setString("refer_page_name", MainActivity.showSayHi)
-            builder.setString("campaign", "social")
+            builder.putString("page_name", "home")
+            builder.putString("refer_page_name", MainActivity.showSayHi)
+            builder.putString("campaign", "social")
             if (activity?.intent?.getStringExtra("from") == "notificationClick" &&
                 activity?.intent?.getStringExtra("page") == "home"
             ) {
-                builder.setString("source", "by_push")
+                builder.putString("source", "by_push")
             }
             builder.track()
             androidx.work.n_2.k()
@@ -203,8 +203,8 @@ class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
         // pause without a resume from reporting the stay twice.
         if (lastResumeTime != 0L) {
             val stayInHomePage = GAEvent("epv")
-            stayInHomePage.setString("page_name", "home")
-            stayInHomePage.setLong(
+            stayInHomePage.putString("page_name", "home")
+            stayInHomePage.putLong(
                 TimeUtils.now() - lastResumeTime,
                 "participate_interval"
             )
@@ -350,9 +350,9 @@ class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
                     gainDialog.listener = null
                 }
                 val impression = GAEvent("impr")
-                impression.setString("page_name", "home")
-                impression.setString("page_element", "free_gems")
-                impression.setString("campaign", "social")
+                impression.putString("page_name", "home")
+                impression.putString("page_element", "free_gems")
+                impression.putString("campaign", "social")
                 impression.track()
             }
             updateDiamondIcon()
