@@ -41,7 +41,7 @@ class FamilyRequestListActivity : Hilt_FamilyRequestListActivity<FamilyRequestLi
             return
         }
         val back = binding.back
-        back.setOnClickListener(FamilyClickListener(back, this, 2))
+        back.setOnClickListener(FamilyActionClickListener2(back, this, 2))
         binding.titleBar.setPadding(0, getStatusBarHeight(), 0, 0)
         binding.listView.recyclerView.run {
             adapter = JoinRequestAdapter(this@FamilyRequestListActivity)
