@@ -39,22 +39,22 @@ class HomePhotoFragment : BaseFragment2() {
 
     lateinit var binding: PartyBoostBinding
 
-    var viewPager: ViewPager2? = null
+    @JvmField var viewPager: ViewPager2? = null
     var touchX = 0
     var userInfo: UserInfo? = null
     var photoLocked = false
 
     var impressionLogged = false
 
-    var loadState = 0
+    @JvmField var loadState = 0
 
     var resumed = false
     var pictureId = ""
 
     var imageUrl = ""
 
-    var photoPosition = -1
-    var userPosition = -1
+    @JvmField var photoPosition = -1
+    @JvmField var userPosition = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -266,7 +266,7 @@ class HomePhotoFragment : BaseFragment2() {
 
     val pageListener = HomePageCardListener(this)
 
-    private fun trackImpression() {
+    fun trackImpression() {
 
         // No impression while a user information dialog is visible.
         val isUserDialogShowing = activity?.supportFragmentManager?.fragments?.any { it is UserInformationDialogFragment && it.isVisible } ?: false

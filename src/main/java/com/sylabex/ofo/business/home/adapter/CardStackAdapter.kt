@@ -81,7 +81,7 @@ class CardStackAdapter(
     var isFirstGuide: Boolean =
         com.facebook.appevents.cloudbridge.d_2.j("ofo_first_guide", true)
     private val pagerCallbacks = HashMap<ViewPager2, ViewPager2.OnPageChangeCallback>()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     val nativeAds = SparseArray<NativeAd>()
 
     init {

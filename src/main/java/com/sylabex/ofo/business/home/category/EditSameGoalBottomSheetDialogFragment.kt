@@ -12,7 +12,6 @@ import androidx.work.n_2
 import app.ui.binding.ListLayoutBinding
 import com.sylabex.bill.MultiCallbackAdapter
 import com.sylabex.bill.MultiItemAdapter
-import com.sylabex.ofo.business.components.BaseBottomDialogFragment
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import com.sylabex.ofo.business.user.TagsViewModel
@@ -23,7 +22,7 @@ import app.util2.ToastAndJsonUtils
 import app.eventbus.e_2
 
 @AndroidEntryPoint
-class EditSameGoalBottomSheetDialogFragment : BaseBottomDialogFragment() {
+class EditSameGoalBottomSheetDialogFragment : Hilt_EditSameGoalBottomSheetDialogFragment() {
 
     lateinit var binding: ListLayoutBinding
     var adapter: MultiItemAdapter? = null

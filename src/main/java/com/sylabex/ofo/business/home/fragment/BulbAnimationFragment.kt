@@ -21,7 +21,7 @@ import org.libpag.PAGImageView
 import app.thread.SchedulerHolder
 import ui.ViewUtils
 
-class BulbAnimationFragment : BaseDialogFragment() {
+class BulbAnimationFragment : HiltCompatFragment() {
     companion object {
         private const val DEFAULT_TYPE = 0
     }

@@ -26,7 +26,7 @@ import image.highlightText
 import util.ToastHelper
 import views.ViewFinder
 
-class HomeTagsBottomSheetDialogFragment : BaseBottomSheetFragment(), View.OnClickListener {
+class HomeTagsBottomSheetDialogFragment : HiltTagsBottomSheetFragment(), View.OnClickListener {
 
     private lateinit var binding: LayoutBinding
     val viewModel: TagsViewModel by viewModels()

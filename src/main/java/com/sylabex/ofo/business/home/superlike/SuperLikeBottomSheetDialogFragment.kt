@@ -28,7 +28,7 @@ class SuperLikeBottomSheetDialogFragment : SuperLikeBottomSheetBase() {
 
     companion object {
 
-        private const val defaultStyle = 2131951621
+        const val defaultStyle = 2131951621
 
         @JvmStatic
         fun trackConfirmClick(fragment: SuperLikeBottomSheetDialogFragment, type: String) {
