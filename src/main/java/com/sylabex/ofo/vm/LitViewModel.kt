@@ -73,7 +73,7 @@ abstract class LitViewModel : ViewModel() {
 
         resultBlock: (T) -> Unit,
 
-        errorAction: ((LitNetError) -> Unit)?
+        errorAction: ((LitNetError) -> Unit)? = null
 
     ): CoroutineScope = request(block, null, resultBlock, errorAction)
 
