@@ -2,6 +2,9 @@ package com.sylabex.family
 
 import com.sylabex.ofo.business.components.DialogCallback
 import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.business.login.LoginModel
+import app.eventbus.e_2
+import events.LeaveFamilyEvent
 
 /**
  * The type selects the request: 0 disbands, and any other value leaves. Types 0 and 1 need an
@@ -20,26 +23,32 @@ class FamilyConfirmAction(private val target: Any, private val family: Family, p
                 val activity = target as EditFamilyActivity
                 RequestHelper.request(
                     kotlin.jvm.internal.s_2.j(activity),
-                    { FamilyApi.disbandFamily(family.id) },
-                    { activity.finish() },
-                    { }
+                    { dissolveFamilyRequest(family) },
+                    { handleDissolveSuccess(activity) },
+                    { showDissolveError(it) }
                 )
             }
             1 -> {
                 val activity = target as EditFamilyActivity
                 RequestHelper.request(
                     kotlin.jvm.internal.s_2.j(activity),
-                    { FamilyApi.leaveFamily(family.id) },
-                    { activity.finish() },
-                    { }
+                    { quitFamilyRequest(family) },
+                    { handleQuitSuccess(activity) },
+                    { showQuitError(it) }
                 )
             }
             else -> {
                 RequestHelper.request(
                     kotlin.jvm.internal.s_2.j(target as MineFamilyFragment),
-                    { FamilyApi.leaveFamily(family.id) },
-                    { },
-                    { }
+                    { quitFamilyRequest(family) },
+                    {
+                        // The family home is swapped for the family list on LeaveFamilyEvent.
+                        val user = LoginModel.currentUser
+                        user.family = null
+                        LoginModel.updateUserInfo(user)
+                        e_2.b().e(LeaveFamilyEvent())
+                    },
+                    { showQuitError(it) }
                 )
             }
         }
