@@ -362,7 +362,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         ) {
             activity?.let {
                 val dialog = SuperLikeBuyDialog()
-                SuperLikeBuyDialog.setSource("home")
+                SuperLikeBuyDialog.pageName = "home"
                 DialogUtils.showDialog(it, dialog)
             }
             return

@@ -123,11 +123,11 @@ class CategoryCardStackListener(
         // Every early return in this method runs the fragment's pending callback first. The normal
         // path reaches the end without calling it.
         if (currentPosition > fragment.adapter.data.size) {
-            CategoryFilterFragment.runPendingCallback(fragment)
+            CategoryFilterFragment.run(fragment)
             return
         }
         val card = fragment.adapter.data[currentPosition] as? UserInfo ?: kotlin.run {
-            CategoryFilterFragment.runPendingCallback(fragment)
+            CategoryFilterFragment.run(fragment)
             return
         }
         fragment.binding.backup.colorFilter = null
@@ -161,12 +161,12 @@ class CategoryCardStackListener(
             // here, and the swipe records no follow and no analytics.
             if (fragment.accostSent) {
                 fragment.accostSent = false
-                CategoryFilterFragment.runPendingCallback(fragment)
+                CategoryFilterFragment.run(fragment)
                 return
             }
             if (fragment.superLikeSent) {
                 fragment.superLikeSent = false
-                CategoryFilterFragment.runPendingCallback(fragment)
+                CategoryFilterFragment.run(fragment)
                 return
             }
             // This check comes before the card_type test, so a zero or negative balance blocks
@@ -176,7 +176,7 @@ class CategoryCardStackListener(
                 DialogUtils.showDialog(fragment.requireContext(), frag)
                 // Posted to the main looper, so it runs after this callback returns.
                 Handler(Looper.getMainLooper()).post(ActionRunnable(this, 11))
-                CategoryFilterFragment.runPendingCallback(fragment)
+                CategoryFilterFragment.run(fragment)
                 return
             }
             // Only card_type 0 cards record a follow. Other types go straight to analytics.
@@ -187,7 +187,7 @@ class CategoryCardStackListener(
                     // 9 the swipe ends here and no follow is recorded.
                     if (LoginModel.currentUser.diamonds < 10L) {
                         Handler(Looper.getMainLooper()).post(j_2(this, fragment, 29))
-                        CategoryFilterFragment.runPendingCallback(fragment)
+                        CategoryFilterFragment.run(fragment)
                         return
                     }
                 } else {
@@ -196,12 +196,12 @@ class CategoryCardStackListener(
                         // Then any count, even 0, blocks the swipe.
                         if (LoginModel.currentUser.today_used_follow_times >= fragment.homeModel.diamondsLiveData.value?.follow?.right_slides_everyday ?: 0) {
                             Handler(Looper.getMainLooper()).post(ActionRunnable(this, 12))
-                            CategoryFilterFragment.runPendingCallback(fragment)
+                            CategoryFilterFragment.run(fragment)
                             return
                         }
                     } else if (LoginModel.currentUser.deadline < TimeUtils.now() && LoginModel.currentUser.today_used_follow_times >= fragment.homeModel.diamondsLiveData.value?.follow?.right_slides_everyday ?: 0) {
                         Handler(Looper.getMainLooper()).post(DelayedRunnable(this, fragment, pageName, 22))
-                        CategoryFilterFragment.runPendingCallback(fragment)
+                        CategoryFilterFragment.run(fragment)
                         return
                     }
                     val pendingType = LoginModel.pendingLoginType

@@ -317,7 +317,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
             activity?.let { activity ->
                 val dialog = SuperLikeBuyDialog()
                 // The source is set on the class before the dialog is shown.
-                SuperLikeBuyDialog.source = "home"
+                SuperLikeBuyDialog.pageName = "home"
                 activity.showDialogFragment(dialog)
             }
             return

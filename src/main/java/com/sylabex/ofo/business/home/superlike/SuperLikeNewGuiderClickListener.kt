@@ -27,7 +27,7 @@ class SuperLikeNewGuiderClickListener(
                     // Without an attached activity, the tap does nothing beyond tracking.
                     if (activity != null) {
                         val dialog: SuperLikeBuyDialog = SuperLikeBuyDialog()
-                        SuperLikeBuyDialog.adConfig.setSource("")
+                        SuperLikeBuyDialog.pageName = ""
                         showDialog(activity, dialog)
                     }
                 } else {
