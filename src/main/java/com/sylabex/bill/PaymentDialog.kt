@@ -35,7 +35,7 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
         super.onCreate(savedInstanceState)
         startTime = System.currentTimeMillis()
         // Both registrations are undone in onDestroy.
-        PaymentManager.registerListener(this)
+        PaymentManager.addListener(this)
         EventBus.getDefault().register(this)
     }
 
@@ -60,7 +60,7 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
         page.source = source ?: ""
         page.putLong(duration, "participate_interval")
         page.track()
-        PaymentManager.unregisterListener(this)
+        PaymentManager.removeListener(this)
         super.onDestroy()
     }
 
@@ -87,9 +87,9 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.coinsText.text = PaymentManager.getAccountInfo().coins.toString()
+        binding.coinsText.text = PaymentManager.accountInfo.coins.toString()
         LiveDataUtils.observe(this, viewModel.updateTime) {
-            binding.coinsText.text = PaymentManager.getAccountInfo().coins.toString()
+            binding.coinsText.text = PaymentManager.accountInfo.coins.toString()
         }
         binding.closeButton.setOnClickListener(PaymentClickListener(0))
         binding.pager.adapter = TabPagerAdapter(this, this)
@@ -113,12 +113,12 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
         // rule exists, when limit_day is zero or less, when no reward-ad type is listed, or when
         // the last deposit is at least limit_day days old. For example, a limit_day of 3 gives a
         // window of 3 * 24 * 3600 = 259200.
-        val hasAd = (PaymentManager.getAccountInfo().is_first_charge_diamonds ||
+        val hasAd = (PaymentManager.accountInfo.is_first_charge_diamonds ||
                 configRule == null ||
                 configRule.limit_day <= 0 ||
                 rewardAdRule == null ||
                 !rewardAdRule.contains("rewardAd") ||
-                (TimeUtils.now() - PaymentManager.getAccountInfo().last_deposit_time) >= (configRule.limit_day * 24 * 3600L))
+                (TimeUtils.now() - PaymentManager.accountInfo.last_deposit_time) >= (configRule.limit_day * 24 * 3600L))
                 && AppConfigManager.getAppConfig().enable_ad
                 && (AdConfigHolder.get().adConf as AdConf?)?.let { it.times_left > 0 && it.coins > 0 } == true
                 && AppConfigManager.getAppConfig().ad_rule.enablePaymentRewardAd
