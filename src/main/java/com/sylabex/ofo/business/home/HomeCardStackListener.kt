@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home
 
+import com.sylabex.ofo.business.home.batch.BatchSendHelper
 import analytics.Analytics
 import ads.AdConfig2
 import tracker.ActivityTracker
@@ -494,7 +495,7 @@ class HomeCardStackListener(
                 DialogUtils.showDialogFragment(currentActivity, authConstants)
             }
 
-            BatchSendActivity.helper.showBatchSendTip(
+            BatchSendHelper.showBatchSendTip(
                 fragment.childFragmentManager,
                 fragment.lastIndex
             )

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home
 
+import com.sylabex.ofo.business.home.batch.BatchSendHelper
 import events.AccostLimitReachedEvent
 import events.AccostSuccessEvent
 import events.BatchSendFinishedEvent
@@ -427,7 +428,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         val home1 = ConfigValues.getString("home_button_1", "")
         when (home1) {
             "batch_friend_request" -> {
-                if (BatchSendActivity.helper.isBatchSendEnabled()) {
+                if (BatchSendHelper.isBatchSendEnabled()) {
                     binding.batchLike1.visibility = View.VISIBLE
                 }
             }
@@ -444,7 +445,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             "batch_friend_request" -> {
                 // Slot 2 only shows a button type that slot 1 has not already made visible, so the
                 // same action never appears twice.
-                if (BatchSendActivity.helper.isBatchSendEnabled() && binding.batchLike1.visibility != View.VISIBLE) {
+                if (BatchSendHelper.isBatchSendEnabled() && binding.batchLike1.visibility != View.VISIBLE) {
                     binding.batchLike2.visibility = View.VISIBLE
                 }
             }

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.category
 
+import com.sylabex.ofo.business.home.batch.BatchSendHelper
 import android.animation.ObjectAnimator
 import android.content.ContextWrapper
 import android.content.Intent
@@ -114,7 +115,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
         val btn1 = ConfigValues.getString("home_button_1", "")
         when (btn1) {
             "batch_friend_request" -> {
-                if (BatchSendActivity.isBatchSendEnabled()) {
+                if (BatchSendHelper.isBatchSendEnabled()) {
                     binding.batchLike1.visibility = View.VISIBLE
                 }
             }
@@ -133,7 +134,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
         // becomes visible.
         when (btn2) {
             "batch_friend_request" -> {
-                if (BatchSendActivity.isBatchSendEnabled() && binding.batchLike1.visibility != View.VISIBLE) {
+                if (BatchSendHelper.isBatchSendEnabled() && binding.batchLike1.visibility != View.VISIBLE) {
                     binding.batchLike2.visibility = View.VISIBLE
                 }
             }
