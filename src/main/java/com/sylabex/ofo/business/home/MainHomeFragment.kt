@@ -382,7 +382,7 @@ class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
         PaymentManager.addListener(this)
         updateBoostEntry()
         // A weak reference lets the view be collected after this fragment's view is destroyed.
-        BoostHelper.boostEntryRef = WeakReference(binding.boostEntry)
+        BoostHelper.bubbleViewRef = WeakReference(binding.boostEntry)
     }
 
     private fun loadRequestCount() {

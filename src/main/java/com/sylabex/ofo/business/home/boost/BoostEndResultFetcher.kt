@@ -6,5 +6,5 @@ import com.sylabex.ofo.network.IResult
  * record_id is sent as given, even when empty.
  */
 internal suspend fun fetchBoostEndResult(boostInfo: BoostStartResult): IResult<BoostEndResult> {
-    return BoostHelper.service.getBoostExposureResult(boostInfo.record_id)
+    return BoostHelper.boostService.getBoostExposureResult(boostInfo.record_id)
 }

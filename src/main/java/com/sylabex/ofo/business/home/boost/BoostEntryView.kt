@@ -107,7 +107,7 @@ class BoostEntryView constructor(context: Context, attributeSet: AttributeSet?) 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Balanced by the matching call in onDetachedFromWindow.
-        BoostHelper.boostEventAlias.f(this)
+        BoostHelper.boostEvent.observeForever(this)
     }
 
     override fun onChanged(number: Any?) {
@@ -128,7 +128,7 @@ class BoostEntryView constructor(context: Context, attributeSet: AttributeSet?) 
                                 boost_start_ts - second > 0
                             ) boost_end_ts - boost_start_ts - second else 0
                         )
-                        (labelView as TextView).setText(BoostHelper.boostExposureEvent.d() as CharSequence?)
+                        (labelView as TextView).setText(BoostHelper.boostExposureEvent.value as CharSequence?)
                     }
                 }
             } else {
@@ -139,7 +139,7 @@ class BoostEntryView constructor(context: Context, attributeSet: AttributeSet?) 
     }
 
     override fun onDetachedFromWindow() {
-        BoostHelper.boostEventAlias.j(this)
+        BoostHelper.boostEvent.removeObserver(this)
         super.onDetachedFromWindow()
     }
 

@@ -35,7 +35,7 @@ object BoostHelper {
     var boostTimer: CountDownTimer? = null
     var cachedBoostInfo: BoostStartResult? = null
 
-    val boostService by lazy { RequestHelper.createService(BoostApi::class.java) }
+    val boostService: BoostApi by lazy { RequestHelper.api.create(BoostApi::class.java) }
 
     var bubbleTimer: CountDownTimer? = null
     var bubbleViewRef: WeakReference<View>? = null
@@ -79,8 +79,8 @@ object BoostHelper {
         // Errors are ignored. cachedBoostInfo is kept, so a later checkBoostState asks again.
         RequestHelper.request(
             b0_2.c,
-            { boostService.getBoostExposureResult(boostInfo.boost_id) },
-            { handleBoostResult(it, justProcess) },
+            { fetchBoostEndResult(boostInfo) },
+            { it?.let { result -> handleBoostResult(result, justProcess) } },
             { }
         )
     }

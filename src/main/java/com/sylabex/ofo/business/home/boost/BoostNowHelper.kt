@@ -34,12 +34,9 @@ object BoostNowHelper {
         val loadingDialog = AppHelper.showLoadingDialog(context)
         RequestHelper.request(
             b0_2.c,
-            { BoostHelper.boostNow() },
-            { result ->
-                loadingDialog.dismiss()
-                BoostHelper.onBoostStarted(result, source)
-            },
-            { loadingDialog.dismiss() }
+            { boostNowRequest() },
+            { result -> result?.let { BoostNowSuccessHandler(source, loadingDialog).invoke(it) } ?: loadingDialog.dismiss() },
+            BoostNowFailureHandler(loadingDialog)
         )
     }
 

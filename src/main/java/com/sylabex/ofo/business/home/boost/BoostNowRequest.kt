@@ -2,5 +2,5 @@ package com.sylabex.ofo.business.home.boost
 
 internal suspend fun boostNowRequest() = BoostHelper.boostTimer.let {
     // Calls postBoostExposure with an empty map of parameters.
-    BoostHelper.boostService.value.postBoostExposure(mapOf())
+    BoostHelper.boostService.postBoostExposure(mapOf())
 }
