@@ -36,6 +36,22 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
     companion object {
         private const val ARG_FAMILY_ID = "key"
         private const val ARG_SOURCE = "key_source"
+
+        /** Shows the member list of a family over the activity the context belongs to. */
+        @JvmStatic
+        fun show(context: android.content.ContextWrapper, familyId: String, source: String) {
+            var ctx: android.content.Context = context
+            while (ctx !is androidx.fragment.app.FragmentActivity && ctx is android.content.ContextWrapper) {
+                ctx = ctx.baseContext
+            }
+            val activity = ctx as? androidx.fragment.app.FragmentActivity ?: return
+            val dialog = FamilyMemberDialog()
+            dialog.arguments = Bundle().apply {
+                putString(ARG_FAMILY_ID, familyId)
+                putString(ARG_SOURCE, source)
+            }
+            dialog.show(activity.supportFragmentManager, "FamilyMemberDialog")
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
