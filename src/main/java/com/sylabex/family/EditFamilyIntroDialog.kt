@@ -119,7 +119,15 @@ class EditFamilyIntroDialog :
     }
 
     companion object {
-
-
+        /** Opens the intro editor for a family with its current intro filled in. */
+        @JvmStatic
+        fun show(activity: androidx.fragment.app.FragmentActivity, intro: String, familyId: String) {
+            val dialog = EditFamilyIntroDialog()
+            dialog.arguments = android.os.Bundle().apply {
+                putString("intro", intro)
+                putString("id", familyId)
+            }
+            dialog.show(activity.supportFragmentManager, "EditFamilyIntroDialog")
+        }
     }
 }
