@@ -33,9 +33,9 @@ public final class PurchaseClickListener implements View.OnClickListener {
                         // Type 2 consumes the purchase and type 4 buys again. Any other type still
                         // swaps in the spinner but sends no request.
                         if (owner.billingType == 2) {
-                            PaymentManager.instance.consumePurchase(purchase);
+                            PaymentManager.consumePurchase(purchase);
                         } else if (owner.billingType == 4) {
-                            PaymentManager.instance.buyProduct(purchase.a(), owner.product);
+                            PaymentManager.buyProduct(purchase.a(), owner.product);
                         }
                         ((TextView) owner.binding.countView).setVisibility(View.GONE);
                         ((LinearLayout) owner.binding.iconView).setVisibility(View.GONE);
