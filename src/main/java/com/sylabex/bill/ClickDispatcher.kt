@@ -96,7 +96,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     // Row 0 always starts the Google Play purchase. Any other row in range asks
                     // for a pay setting by that row's method name.
                     if (position == 0) {
-                        val result = GooglePayHelper.startPurchase(dlg.context, dlg.product!!.skuDetails)
+                        val result = PaymentManager.launchPurchase(dlg.context, dlg.product!!.skuDetails)
                         // When billing does not return OK and the product has diamonds, the dialog
                         // stays open and shows the debug message. With zero diamonds it closes and
                         // posts AdEvent instead.

@@ -91,7 +91,7 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
         LiveDataUtils.observe(this, viewModel.updateTime) {
             binding.coinsText.text = PaymentManager.accountInfo.coins.toString()
         }
-        binding.closeButton.setOnClickListener(PaymentClickListener(0))
+        binding.closeButton.setOnClickListener(MenuClickListener(0))
         binding.pager.adapter = TabPagerAdapter(this, this)
         binding.tabAgent.isGone = true
         binding.tabWallet.isVisible = true
@@ -100,7 +100,7 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
         binding.tabCoins.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
         binding.pager.currentItem = DEFAULT_INDEX
         binding.coinAgentBannerCl.isGone = true
-        binding.coinAgentBannerCl.setOnClickListener(PaymentClickListener(1))
+        binding.coinAgentBannerCl.setOnClickListener(MenuClickListener(1))
         viewModel.updateAccountInfo()
         val page = GAEvent("pv")
         page.putString("page_name", "recharge_coins")

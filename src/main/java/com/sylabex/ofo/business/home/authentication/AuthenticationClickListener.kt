@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import app.camera.capture.CapturedPhotoCallback
 import com.google.firebase.messaging.s_2
-import com.sylabex.bill.CallbackDispatcher
+import com.sylabex.bill.MultiCallbackAdapter
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.family.MultiCallbackAdapter
 import com.sylabex.ofo.util.ImageUploader
@@ -41,11 +41,11 @@ class AuthenticationClickListener(val activity: AuthenticationActivityActivity, 
                 } else {
                     activity.showLoading()
                     // Loading is already shown. The task gets the photo Uri, the bucket from
-                    // ImageUploader and a CallbackDispatcher with code 2.
+                    // ImageUploader and a MultiCallbackAdapter with mode 2.
                     s_2(10).also { taskRoot ->
                         taskRoot.j(Uri.parse(activity.picturePath!!))
                         taskRoot.i(ImageUploader.getCosBucket())
-                        taskRoot.k(CallbackDispatcher(activity, 2))
+                        taskRoot.k(MultiCallbackAdapter(activity, 2))
                     }
                 }
             }
