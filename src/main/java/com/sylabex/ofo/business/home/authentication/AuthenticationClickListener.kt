@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.View
 import app.camera.capture.CapturedPhotoCallback
 import com.google.firebase.messaging.s_2
-import com.sylabex.bill.MultiCallbackAdapter
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.family.MultiCallbackAdapter
 import com.sylabex.ofo.util.ImageUploader
@@ -45,7 +44,7 @@ class AuthenticationClickListener(val activity: AuthenticationActivityActivity, 
                     s_2(10).also { taskRoot ->
                         taskRoot.j(Uri.parse(activity.picturePath!!))
                         taskRoot.i(ImageUploader.getCosBucket())
-                        taskRoot.k(MultiCallbackAdapter(activity, 2))
+                        taskRoot.k(com.sylabex.bill.MultiCallbackAdapter(activity, 2))
                     }
                 }
             }
