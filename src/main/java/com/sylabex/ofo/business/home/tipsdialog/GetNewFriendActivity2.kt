@@ -41,7 +41,6 @@ import image.loadImageWithTransforms
 import immersionbar.ImmersionBar
 import java.util.Calendar
 import java.util.Collections
-import kotlin.jvm.internal.dp
 import org.libpag.PAGFile
 import org.libpag.PAGScaleMode
 import ui.textwatch.MultiTextWatcher
@@ -381,3 +380,6 @@ class GetNewFriendActivity2 : BaseEnterActivity<GetNewFriendBinding>() {
         binding.edit.setText(text)
     }
 }
+
+/** dp to pixels at the screen density; 6f.dp is 18 on a density-3 screen. */
+private val Float.dp: Int get() = com.sylabex.compat.DensityUtils.dp(this)
