@@ -75,7 +75,7 @@ class RequestActivity : Hilt_RequestActivity() {
         binding.divider.visibility = View.GONE
 
         TabLayoutMediator(binding.tab, binding.footerView, MultiCallbackAdapter(this, 8)).a()
-        binding.tab.a(RequestTabSelectedListener())
+        binding.tab.a(com.sylabex.party.dialog.member.TabStyleListener())
 
         // Fixed mode with fill gravity applies whenever either request flag is off.
         if (!AppConfigManager.getAppConfig().enable_request_new || !AppConfigManager.getAppConfig().enable_request_recently) {

@@ -68,7 +68,7 @@ class RequestNewActivity : AppCompatActivity() {
         // 设置TabLayoutMediator
         TabLayoutMediator(binding.extraObject, binding.thumbView, MultiCallbackAdapter(this, 9)).attach()
 
-        binding.extraObject.addOnTabSelectedListener(RequestTabSelectedListener())
+        binding.extraObject.addOnTabSelectedListener(com.sylabex.party.dialog.member.TabStyleListener())
 
         LiveDataUtils.observe(this, viewModel.categoryListData) {
 
