@@ -14,7 +14,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
  * actionType 0 is decline and any other value is accept.
  */
 class RequestAnimClickListener(
-    private val adapter: RequestListV4Adapter,
+    private val adapter: UserCardAdapter,
     private val holder: BaseViewHolder,
     private val declineButton: FrameLayout,
     private val receiveButton: LinearLayout,
@@ -43,8 +43,8 @@ class RequestAnimClickListener(
     private fun View.handleButtonClick(direction: String, listener: () -> Unit) {
         // This is a static flag, so one running animation blocks clicks on every card. Nothing
         // here resets it.
-        if (RequestListV4Adapter.animating) return
-        RequestListV4Adapter.animating = true
+        if (UserCardAdapter.animating) return
+        UserCardAdapter.animating = true
         val duration = 200L
         if (direction == "right") {
             // The card pivots on its top-right corner for decline and its top-left corner for

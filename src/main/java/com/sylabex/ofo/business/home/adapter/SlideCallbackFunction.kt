@@ -12,8 +12,8 @@ class SlideCallbackFunction(private val actionType: Int, private val target: Any
         when (actionType) {
             // p1 must be a String here. "direction_left" declines and any other string accepts.
             0 -> when (p1 as String) {
-                "direction_left" -> (target as RequestListV4Adapter).declineListener.onSlide(item as UserInfo, "left_slide")
-                else -> (target as RequestListV4Adapter).receiveListener.onSlide(item as UserInfo, "right_slide")
+                "direction_left" -> (target as UserCardAdapter).declineListener.onSlide(item as UserInfo, "left_slide")
+                else -> (target as UserCardAdapter).receiveListener.onSlide(item as UserInfo, "right_slide")
             }
             else -> (target as kotlin.reflect.jvm.internal.impl.resolve.l_2).d(
                 item as kotlin.reflect.jvm.internal.impl.descriptors.c_2,

@@ -68,8 +68,8 @@ class UserCardAdapter(
 
         // One listener class for both buttons: type 0 is decline, 1 is accept, and each gets both
         // buttons.
-        declineBtn.setOnClickListener(RequestButtonClickListener(this, holder, declineBtn, acceptBtn, item, 0))
-        acceptBtn.setOnClickListener(RequestButtonClickListener(this, holder, declineBtn, acceptBtn, item, 1))
+        declineBtn.setOnClickListener(RequestAnimClickListener(this, holder, declineBtn, acceptBtn, item, 0))
+        acceptBtn.setOnClickListener(RequestAnimClickListener(this, holder, declineBtn, acceptBtn, item, 1))
 
         val genderView = holder.getView<GenderView>(com.ofo.bilin.R.id.genderView)
         genderView.setVisibility(View.VISIBLE)
@@ -77,7 +77,7 @@ class UserCardAdapter(
 
         val requestCardView = holder.getView<RequestCardView>(com.ofo.bilin.R.id.requestCardView)
         // Recreated on every bind, so a recycled view never acts on the previous item.
-        requestCardView.setOnCardDisappear(CardDisappearAction(0, this, item))
+        requestCardView.setOnCardDisappear(SlideCallbackFunction(0, this, item))
         requestCardView.setOnClickListener { UserActionDispatcher.dispatch(itemListener, item) }
         requestCardView.setParentView(holder.itemView)
         requestCardView.setDeclineButton(declineBtn)
