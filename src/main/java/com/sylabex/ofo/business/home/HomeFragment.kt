@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home
 
+import com.sylabex.ofo.business.home.batch.BatchSendHelper
 import events.AccostLimitReachedEvent
 import events.AccostSuccessEvent
 import events.BatchSendFinishedEvent
@@ -232,10 +233,10 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             viewModel.getAccostInfo(userInfo.user_id)
 
             GAEvent("click").apply {
-                setString("page_name", "home")
-                setString("page_element", "accost_unfriend")
-                setString("other_user_id", userInfo.user_id)
-                setString("campaign", "social")
+                putString("page_name", "home")
+                putString("page_element", "accost_unfriend")
+                putString("other_user_id", userInfo.user_id)
+                putString("campaign", "social")
                 track()
             }
         } catch (e: Exception) {
@@ -340,10 +341,10 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             // Analytics is sent before the bounds check, with an empty user id when the card is
             // not a UserInfo. An index error is swallowed here.
             GAEvent("click").apply {
-                setString("page_name", "home")
-                setString("page_element", "superlike")
-                setString("other_user_id", irisId)
-                setString("campaign", "social")
+                putString("page_name", "home")
+                putString("page_element", "superlike")
+                putString("other_user_id", irisId)
+                putString("campaign", "social")
                 track()
             }
         } catch (e: Exception) {
@@ -362,7 +363,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         ) {
             activity?.let {
                 val dialog = SuperLikeBuyDialog()
-                SuperLikeBuyDialog.setSource("home")
+                SuperLikeBuyDialog.pageName = "home"
                 DialogUtils.showDialog(it, dialog)
             }
             return
@@ -393,7 +394,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         GAEvent("click").apply {
             setPageElement("batch_send_button")
             setPageName("home")
-            setString("other_user_id", irisId)
+            putString("other_user_id", irisId)
             setCampaign("batch_send_request")
             track()
         }
@@ -427,7 +428,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         val home1 = ConfigValues.getString("home_button_1", "")
         when (home1) {
             "batch_friend_request" -> {
-                if (BatchSendActivity.helper.isBatchSendEnabled()) {
+                if (BatchSendHelper.isBatchSendEnabled()) {
                     binding.batchLike1.visibility = View.VISIBLE
                 }
             }
@@ -444,7 +445,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             "batch_friend_request" -> {
                 // Slot 2 only shows a button type that slot 1 has not already made visible, so the
                 // same action never appears twice.
-                if (BatchSendActivity.helper.isBatchSendEnabled() && binding.batchLike1.visibility != View.VISIBLE) {
+                if (BatchSendHelper.isBatchSendEnabled() && binding.batchLike1.visibility != View.VISIBLE) {
                     binding.batchLike2.visibility = View.VISIBLE
                 }
             }
