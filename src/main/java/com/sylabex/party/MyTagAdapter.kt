@@ -1,5 +1,7 @@
 package com.sylabex.party
 
+import com.sylabex.ofo.business.login.entity.UserTag
+
 /** The user's chosen tags, each with a remove icon (see UserTagAdapter). */
 class MyTagAdapter(dialog: PersonalTagDialog) : UserTagAdapter(dialog) {
 

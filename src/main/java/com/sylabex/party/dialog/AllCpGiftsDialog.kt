@@ -40,7 +40,7 @@ class AllCpGiftsDialog : AllCpGiftsDialogBase() {
         viewModel.value.allCpGiftsLiveData.observe(this) {
             binding.ofoList.setData(it.data, it.loadMore, it.hasMore)
         }
-        viewModel.value.dialogOfoErrLiveData.observe(this) {
+        viewModel.value.error.observe(this) {
             binding.ofoList.setLoadState(it?.message, false)
             it?.message?.let { msg -> ToastUtils.toastLong(msg, 0, 3) }
         }

@@ -46,7 +46,7 @@ class AllGiftsDialog: AllGiftsDialogBase() {
         viewModel.allGiftsLiveData.observe(this) {
             dialogAllGiftsBinding.ofoList.setData(it.all_gifts, false, false)
         }
-        viewModel.dialogOfoErrLiveData.observe(this) {
+        viewModel.error.observe(this) {
             // A null error still reaches setLoadState with a null message, but the toast only
             // shows when a message exists.
             dialogAllGiftsBinding.ofoList.setLoadState(it?.message, false)

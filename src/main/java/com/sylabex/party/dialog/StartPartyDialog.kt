@@ -24,7 +24,7 @@ import ui.textwatch.MultiTextWatcher
 
 class StartPartyDialog : FragmentCallback() {
 
-    private lateinit var binding: DialogHoldAPartyBinding
+    lateinit var binding: DialogHoldAPartyBinding
     private val viewModel by activityViewModels<PartyHomeModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
