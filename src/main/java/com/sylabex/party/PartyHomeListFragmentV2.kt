@@ -446,7 +446,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
 
     companion object {
 
-        private fun showCountryFilter(
+        fun showCountryFilter(
             partyHomeListFragment: PartyHomeListFragmentV2,
             partyFilters: PartyFilters
         ) {

@@ -226,6 +226,11 @@ class PartySession(room: PartyRoom) {
         return isOnMic(LoginModel.currentUser.virtual_uid)
     }
 
+    /** The same checks read as properties, as the Kotlin callers read them. */
+    val isSelfHost: Boolean @JvmName("selfHostFlag") get() = isSelfHost()
+    val isSelfAdmin: Boolean @JvmName("selfAdminFlag") get() = isSelfAdmin()
+    val isManager: Boolean @JvmName("managerFlag") get() = isManager()
+
     /**
      * If selfUserInfo is still unset, it is filled from the logged-in user before sending, so the
      * message carries a sender.

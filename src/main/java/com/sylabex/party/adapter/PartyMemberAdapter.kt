@@ -29,7 +29,7 @@ class PartyMemberAdapter(layoutResId: Int, data: MutableList<Any>?) :
     var partyManager: PartySession? = null
 
     lateinit var selfUser: UserInfo
-    private var switchMicDialog: PartySwitchMicDialog? = null
+    var switchMicDialog: PartySwitchMicDialog? = null
     var micIndex: Int = 0
 
 

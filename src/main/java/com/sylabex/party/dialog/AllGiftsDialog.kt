@@ -21,9 +21,9 @@ class AllGiftsDialog: AllGiftsDialogBase() {
      * Falls back to an empty string when the argument is absent, so the analytics event below
      * still carries an other_user_id value.
      */
-    private val virtualUserId: String by lazy { arguments?.getString("virtual_user_id") ?: "" }
+    val virtualUserId: String by lazy { arguments?.getString("virtual_user_id") ?: "" }
 
-    private val viewModel: PartyUserDetailModel by viewModels()
+    val viewModel: PartyUserDetailModel by viewModels()
 
     override fun isNotFamilyMemberDialog()  = false
 

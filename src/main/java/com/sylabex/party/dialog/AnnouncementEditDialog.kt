@@ -33,7 +33,7 @@ import ui.UiUtils
  */
 class AnnouncementEditDialog : AnnouncementEditDialogBase() {
     lateinit var binding: PartyCardBinding
-    private val viewModel by viewModels<PartyEditModel>()
+    val viewModel by viewModels<PartyEditModel>()
     lateinit var partySession: PartySession
     var partyRule: String = ""
     var source: String = ""

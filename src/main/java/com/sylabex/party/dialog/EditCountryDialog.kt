@@ -22,9 +22,9 @@ import com.sylabex.party.viewmodels.PartyUserDetailModel
 import app.ui.binding.ListBinding
 
 class EditCountryDialog: EditCountryDialogBase() {
-    private lateinit var binding: ListBinding
+    lateinit var binding: ListBinding
     private lateinit var adapter: MultiItemAdapter
-    private val viewModel by viewModels<PartyUserDetailModel>()
+    val viewModel by viewModels<PartyUserDetailModel>()
     private var country = "World"
     private var countryEmoji = "🌏"
 

@@ -20,14 +20,14 @@ import label.LabelUpdatedEvent
 
 class EditLabelDialog: EditLabelDialogBase() {
 
-    private val viewModel: PartyEditModel by viewModels()
+    val viewModel: PartyEditModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.PartyDialogTheme)
     }
 
-    private var binding: EditFamilyIntroBinding? = null
+    var binding: EditFamilyIntroBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,7 +61,7 @@ class EditLabelDialog: EditLabelDialogBase() {
      * Lazy, so the session is read once on first access and later session changes are not seen
      * here.
      */
-    private val partySession: PartySession? by lazy {
+    val partySession: PartySession? by lazy {
         return@lazy PartyModel.getInstance().currentSession
     }
 

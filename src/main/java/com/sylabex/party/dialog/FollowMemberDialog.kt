@@ -18,7 +18,7 @@ import app.ui.binding.ListContainerBinding
 class FollowMemberDialog : HiltFollowMemberDialogBase() {
     private lateinit var binding: ListContainerBinding
     private lateinit var adapter: MultiItemAdapter
-    private val viewModel by viewModels<PartyFollowModel>()
+    val viewModel by viewModels<PartyFollowModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -19,7 +19,7 @@ import app.ui.binding.ListContainerBinding
  */
 class InviteFollowIntoMemberDialog : HiltInviteFollowIntoMemberDialogBase() {
 
-    private val viewModel: PartyFollowModel by viewModels()
+    val viewModel: PartyFollowModel by viewModels()
     lateinit var binding: ListContainerBinding
     lateinit var adapter: PartyMultiTypeAdapter
 

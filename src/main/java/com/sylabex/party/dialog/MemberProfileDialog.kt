@@ -90,7 +90,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
     var hasProfile = true
     var source: String = ""
     private val userViewModel: PartyUserModel by viewModels()
-    private val avatarViewModel: AvatarViewModel by viewModels()
+    val avatarViewModel: AvatarViewModel by viewModels()
     private val handler = Handler(Looper.getMainLooper())
     var pendingSkinUrl = ""
     var isSingle = true

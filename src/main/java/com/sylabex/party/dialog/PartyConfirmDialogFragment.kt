@@ -21,7 +21,7 @@ import views.ViewLookup
  */
 class PartyConfirmDialogFragment : DialogFragment() {
 
-    private lateinit var binding: MultiTypeBinding
+    lateinit var binding: MultiTypeBinding
 
     var listener: NoShowCallback? = null
 

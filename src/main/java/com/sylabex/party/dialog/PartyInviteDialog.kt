@@ -27,7 +27,7 @@ import views.ViewLookup
  */
 class PartyInviteDialog(context: BaseActivity) : Dialog(context) {
 
-    private lateinit var binding: VariantViewBinding
+    lateinit var binding: VariantViewBinding
 
     var partyRoom: PartyRoom? = null
 
@@ -44,7 +44,7 @@ class PartyInviteDialog(context: BaseActivity) : Dialog(context) {
 
     private var countDownTimer: CountDownTickTimer? = null
 
-    private var scale = defaultIndex.toFloat()
+    var scale = defaultIndex.toFloat()
 
     var offsetX = defaultIndex.toFloat()
 

@@ -27,7 +27,7 @@ import views.ViewLookup
  */
 class PartyInviteMiniDialog(context: Context) : Dialog(context) {
 
-    private lateinit var binding: AvatarCardBinding3
+    lateinit var binding: AvatarCardBinding3
 
     var status = 0
 
@@ -45,7 +45,7 @@ class PartyInviteMiniDialog(context: Context) : Dialog(context) {
 
     private var countDownTimer: MultiTypeCountDownTimer? = null
 
-    private var scale = defaultCount.toFloat()
+    var scale = defaultCount.toFloat()
 
     var offsetX = defaultCount.toFloat()
 

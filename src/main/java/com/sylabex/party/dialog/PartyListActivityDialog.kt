@@ -40,8 +40,8 @@ class PartyListActivityDialog : BaseDialogFragment() {
         return binding.root
     }
 
-    private var readyInfos: List<PartyActivitiesBanner>? = null
-    private var curIndex = 0
+    var readyInfos: List<PartyActivitiesBanner>? = null
+    var curIndex = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

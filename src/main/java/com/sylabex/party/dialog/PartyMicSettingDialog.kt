@@ -21,7 +21,7 @@ class PartyMicSettingDialog : HiltBaseDialog() {
     /**
      * Valid only after onCreateView has assigned _binding; reading it earlier throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,

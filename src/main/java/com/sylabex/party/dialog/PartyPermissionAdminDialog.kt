@@ -24,12 +24,12 @@ import app.ui.binding.VariantViewBinding
 import viewutils.ViewLookup
 
 class PartyPermissionAdminDialog : BaseDialogFragment() {
-    private val userViewModel: PartyUserModel by viewModels()
-    private val memberGroupViewModel: PartyMemberGroupViewModel by viewModels()
+    val userViewModel: PartyUserModel by viewModels()
+    val memberGroupViewModel: PartyMemberGroupViewModel by viewModels()
 
-    private lateinit var binding: VariantViewBinding
-    private lateinit var userInfo: UserInfo
-    private lateinit var partySession: PartySession
+    lateinit var binding: VariantViewBinding
+    lateinit var userInfo: UserInfo
+    lateinit var partySession: PartySession
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -24,10 +24,10 @@ import views.ViewFinder
 
 class PartyRoomModeBottomDialogV2 : BaseBottomSheetDialog() {
 
-    private val viewModel by viewModels<PartyAdminModel>()
-    private lateinit var binding: ListLayoutBinding
-    private val roomModeAdapter by lazy { RoomModeAdapter(this) }
-    private lateinit var partySession: PartySession
+    val viewModel by viewModels<PartyAdminModel>()
+    lateinit var binding: ListLayoutBinding
+    val roomModeAdapter by lazy { RoomModeAdapter(this) }
+    lateinit var partySession: PartySession
 
 
     override fun onCreateView(

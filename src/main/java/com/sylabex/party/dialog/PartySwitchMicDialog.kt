@@ -28,7 +28,7 @@ class PartySwitchMicDialog : BaseDialogFragment2() {
     private lateinit var adapter: PartyMemberAdapter
     private var micIndex : Int = DEFAULT_INDEX
     var roomId: String? = null
-    private var userInfo : UserInfo? = null
+    var userInfo : UserInfo? = null
 
     private val viewModel : PartySwitchListModel by viewModels()
 
@@ -144,7 +144,7 @@ class PartySwitchMicDialog : BaseDialogFragment2() {
 
 
 
-    private fun requestUsers(load: Boolean) {
+    fun requestUsers(load: Boolean) {
         val params: MutableMap<String, List<String>> = HashMap()
         // A first load reads partitions[0] and loading more reads partitions[1], so load=true
         // needs at least two entries.

@@ -25,7 +25,7 @@ import ui.textwatch.MultiTextWatcher
 class StartPartyDialog : FragmentCallback() {
 
     lateinit var binding: DialogHoldAPartyBinding
-    private val viewModel by activityViewModels<PartyHomeModel>()
+    val viewModel by activityViewModels<PartyHomeModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.s_2
 class PartyConversationListHeaderView : ConstraintLayout {
 
     private lateinit var binding: MultiViewBinding
-    private lateinit var micImAdapter: PartyMultiTypeAdapter
+    lateinit var micImAdapter: PartyMultiTypeAdapter
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
     override fun onFinishInflate() {

@@ -30,12 +30,12 @@ import textwatch.MultiTextWatcher
 
 class TextInputDialog : TextInputDialogBase() {
 
-    private val chatViewModel by activityViewModels<PartyChatModel>()
-    private lateinit var binding: AvatarBinding
-    private var listener: PartyInputComponent? = null
+    val chatViewModel by activityViewModels<PartyChatModel>()
+    lateinit var binding: AvatarBinding
+    var listener: PartyInputComponent? = null
     
     // @提及监听
-    private lateinit var watcher: MentionTextWatcher
+    lateinit var watcher: MentionTextWatcher
 
     private val maxLen by lazy {
         // Falls back to 150 when there are no arguments or no "max_len" key.

@@ -6,8 +6,8 @@ class CountDownHelper(
     var millisInFuture: Long,
     val onFinish: () -> Unit
 ) {
-    private var timer: MultiTypeCountDownTimer? = null
-    private var started = false
+    var timer: MultiTypeCountDownTimer? = null
+    var started = false
     /**
      * Only the first call starts a timer, ticking every 1000 ms. Later calls are ignored, even
      * after it finishes.

@@ -23,7 +23,7 @@ class FcmFloatView @JvmOverloads constructor(context: Activity) :
         const val DEFAULT_TYPE = 0
     }
 
-    private val binding: ViewHolderBinding
+    val binding: ViewHolderBinding
 
     var type: String? = null
 

@@ -18,7 +18,7 @@ class PartyAvatarGiftAnimView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
     private var gift: Gift? = null
     private var pagView: PAGImageView? = null
-    private var avatarImage: ImageView? = null
+    var avatarImage: ImageView? = null
     private var countdown: CountDownHelper? = null
 
     /**

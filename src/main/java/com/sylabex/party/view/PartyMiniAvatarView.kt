@@ -31,13 +31,13 @@ import org.libpag.PAGScaleMode
  */
 class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarView(context, attrs) {
 
-    private var micStatus: MicStatus? = null
-    private lateinit var binding: AvatarCardBinding3
+    var micStatus: MicStatus? = null
+    lateinit var binding: AvatarCardBinding3
     private var seatInfo: PartySession? = null
     private var position = 0
     private val handler = Handler(Looper.getMainLooper())
     private var effectTask: MiniAvatarRunnable? = null
-    private var rippleStopTask: MiniAvatarRunnable? = null
+    var rippleStopTask: MiniAvatarRunnable? = null
     private var dialog: MicManageDialog? = null
 
     private val frequencyLimit: FrequencyLimitBean = FrequencyLimitBean()

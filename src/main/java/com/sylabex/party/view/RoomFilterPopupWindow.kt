@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.j_2
 class RoomFilterPopupWindow(context: j_2) :
     Popup(context) {
 
-    private val binding = lazy {
+    val binding = lazy {
         RoomFilterBinding.inflate(LayoutInflater.from(context))
     }
     fun getBinding(): RoomFilterBinding {

@@ -14,7 +14,7 @@ class StrokeTextView : AppCompatTextView {
     private val strokePaint = TextPaint()
     private val fillPaint = TextPaint()
     private var strokeWidth = 2f
-    private var strokeColor = Color.parseColor("#FF5E007A")
+    var strokeColor = Color.parseColor("#FF5E007A")
 
     init {
         strokePaint.isAntiAlias = true

@@ -16,7 +16,7 @@ class UnpayLuckyBagEntryView(context: Context, attrs: AttributeSet?) :
     lateinit var binding: EntryBinding
 
     var unpayLuckyBagInfo: UnpayLuckyBagInfo? = null
-    private var countDownTimer: MultiTypeCountDownTimer? = null
+    var countDownTimer: MultiTypeCountDownTimer? = null
 
     override fun onDetachedFromWindow() {
         countDownTimer?.cancel()

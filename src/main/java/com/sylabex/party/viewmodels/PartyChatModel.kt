@@ -36,12 +36,12 @@ import events.UserInfoUpdateEvent
  * manager, room listeners and the event bus, and onCleared undoes each registration so the shared
  * session drops its references to a cleared model.
  */
-class PartyChatModel(private val service: PartyApi) : LitViewModel(), ChatEventCallback, PartyRoomListener {
+class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback, PartyRoomListener {
     private var roomHeartbeatJob: Job? = null
     private var micHeartbeatJob: Job? = null
-    private var roomPartyId: String? = null
-    private var micPartyId: String? = null
-    private var micIndex: Int? = null
+    var roomPartyId: String? = null
+    var micPartyId: String? = null
+    var micIndex: Int? = null
     val inputState: PartyMessageSender = PartyMessageSender()
     val selfUserInfoLive = MutableLiveData<Any>()
     val stateLive = MutableLiveData<Any>()

@@ -16,7 +16,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 class AvatarAnimDialog : AvatarAnimDialogBase() {
     private lateinit var binding: RecyclerLayoutBinding
     private val viewModel by viewModels<AvatarAnimViewModel>()
-    private lateinit var adapter: AvatarAnimAdapter
+    lateinit var adapter: AvatarAnimAdapter
 
     private val handler = Handler(Looper.getMainLooper())
 

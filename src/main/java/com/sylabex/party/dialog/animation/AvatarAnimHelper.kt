@@ -26,7 +26,7 @@ object AvatarAnimHelper {
 
     private val store = PartyManager.getInstance().mmkv
 
-    private val service by lazy {
+    val service by lazy {
         RequestHelper.api.create(AvatarAnimService::class.java)
     }
 

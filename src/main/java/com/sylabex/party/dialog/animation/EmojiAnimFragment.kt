@@ -27,8 +27,8 @@ class EmojiAnimFragment : EmojiAnimFragmentBase() {
     lateinit var binding: RecyclerBinding
     lateinit var adapter: AnimItemAdapter
 
-    private var emojiType: String = "original"
-    private val viewModel by viewModels<AvatarAnimViewModel>()
+    var emojiType: String = "original"
+    val viewModel by viewModels<AvatarAnimViewModel>()
     lateinit var roomInfo: PartySession
 
     private val handler = Handler(Looper.getMainLooper())

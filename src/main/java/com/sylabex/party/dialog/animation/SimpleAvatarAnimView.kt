@@ -39,7 +39,7 @@ class SimpleAvatarAnimView : LottieAnimationView {
     }
 
     private var animListener: AvatarAnimListener? = null
-    private var currentAnim: AvatarAnim? = null
+    var currentAnim: AvatarAnim? = null
     var micStatus: MicStatus? = null
     private var playing = false
 
@@ -77,7 +77,7 @@ class SimpleAvatarAnimView : LottieAnimationView {
      * Does nothing once the view is detached. The anim's cache key is read before reset, and that
      * cache entry is cleared before the listener is told the anim finished.
      */
-    private val hideTask = Runnable {
+    val hideTask = Runnable {
         if (!isAttachedToWindow) {
             return@Runnable
         }

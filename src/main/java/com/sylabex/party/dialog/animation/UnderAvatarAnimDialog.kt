@@ -58,7 +58,7 @@ class UnderAvatarAnimDialog : UnderAvatarAnimDialogBase() {
         }
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -28,9 +28,9 @@ import events.AvatarUserUpdateEvent
  */
 class ChangeAvatarDialog : AvatarDialogBase() {
     private lateinit var binding: AvatarCardBinding
-    private val homeViewModel: PartyHomeModel by viewModels()
-    private val avatarViewModel: AvatarViewModel by viewModels()
-    private lateinit var adapter: ChangeAvatarAdapter
+    val homeViewModel: PartyHomeModel by viewModels()
+    val avatarViewModel: AvatarViewModel by viewModels()
+    lateinit var adapter: ChangeAvatarAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = AvatarCardBinding.inflate(inflater)

@@ -21,7 +21,7 @@ class ChooseStatusDialog: StatusDialogBase() {
     }
 
     private lateinit var binding: MultiViewBinding
-    private val viewModel: StatusListViewModel by viewModels()
+    val viewModel: StatusListViewModel by viewModels()
     private val adapter = StatusListAdapter(this)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(2131559254, null, false)

@@ -18,9 +18,9 @@ import analytics.Analytics
 
 class PartyBannedMemberDialog : PartyBannedMemberDialogBase() {
     lateinit var binding: TypedRootBinding
-    private var partyId: String? = null
+    var partyId: String? = null
     private val defaultData: ArrayList<UserInfo> = arrayListOf()
-    private val viewModel: PartyMemberListModel by viewModels()
+    val viewModel: PartyMemberListModel by viewModels()
     private var adapter: PartyListAdapter? = null
 
     override fun onCreateView(

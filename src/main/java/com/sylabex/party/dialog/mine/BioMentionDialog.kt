@@ -35,15 +35,15 @@ class BioMentionDialog : BioMentionDialogBase() {
 
     private var pendingCount = 0
 
-    private var lastUserId: String? = null
-    private var lastTs: Int = 0
+    var lastUserId: String? = null
+    var lastTs: Int = 0
     private val viewModelLazy = viewModels<PartyUserViewModel>()
 
     private val friendAdapterLazy = lazy {
         MentionUserAdapter(this)
     }
 
-     private val selectedAdapterLazy = lazy {
+     val selectedAdapterLazy = lazy {
         MentionAvatarAdapter(this)
     }
 

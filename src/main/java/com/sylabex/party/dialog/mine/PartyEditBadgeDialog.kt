@@ -24,9 +24,9 @@ class PartyEditBadgeDialog : PartyEditBadgeDialogBase() {
         const val DEFAULT_ZERO = 0
     }
     lateinit var binding: DialogPartyBadgeEditBinding
-    private val adapter by lazy { PartyBadgeAdapter(this) }
+    val adapter by lazy { PartyBadgeAdapter(this) }
     private val userDetailViewModel by viewModels<PartyUserDetailModel>()
-    private val selectedPartyIds = ArrayList<Long>()
+    val selectedPartyIds = ArrayList<Long>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -34,9 +34,9 @@ class PartyEditTitleDialog : PartyEditTitleDialogBase() {
         PartyTitleAdapter(this)
     }
     var titleList: List<PartyUserTitle> = ArrayList()
-    private var page = 1
+    var page = 1
 
-    private val viewModel: PartyUserDetailModel by viewModels()
+    val viewModel: PartyUserDetailModel by viewModels()
     lateinit var footerViewBinding: ItemRowBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

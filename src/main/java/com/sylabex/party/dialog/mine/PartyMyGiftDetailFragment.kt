@@ -17,7 +17,7 @@ import app.ui.binding.MultiViewBinding
 
 @AndroidEntryPoint
 class PartyMyGiftDetailFragment : BaseFragment2() {
-    private lateinit var binding: MultiViewBinding
+    lateinit var binding: MultiViewBinding
     private lateinit var viewModel: PartyMyGiftDetailModel
     private lateinit var recyclerAdapter: PartyMultiTypeAdapter
     private var userId: String? = null
@@ -60,7 +60,7 @@ class PartyMyGiftDetailFragment : BaseFragment2() {
         requestContributors()
     }
 
-    private fun requestContributors() {
+    fun requestContributors() {
         viewModel.loadContributors(userId!!)
     }
 }

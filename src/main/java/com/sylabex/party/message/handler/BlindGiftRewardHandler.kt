@@ -59,7 +59,7 @@ class BlindGiftRewardHandler : AbstractMessageHandler() {
     }
 
     // Shows the reward unless a gift animation of a ring or a special resource is on screen
-    private fun tryShowCongrats(reward: BlindGiftReward): Boolean {
+    fun tryShowCongrats(reward: BlindGiftReward): Boolean {
         val activity: FragmentActivity? = ActivityTracker.currentActivity()
         // The screen is checked again because it may have changed after launch. Returning true
         // here shows nothing.
