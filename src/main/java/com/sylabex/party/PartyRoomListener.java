@@ -1,6 +1,7 @@
 package com.sylabex.party;
 
 import com.sylabex.ofo.business.login.entity.UserInfo;
+import com.sylabex.party.entity.ChatMessage;
 import com.sylabex.party.entity.PartyLevelInfo;
 import com.sylabex.party.entity.PartyRoom;
 import com.sylabex.party.message.handler.MemberEnterModel;
@@ -22,10 +23,8 @@ public interface PartyRoomListener {
 
     void onEventReceived(EventTask eventTask);
 
-    /**
-     * members is a raw List, so the element type is not checked.
-     */
-    void onMembersUpdated(List members);
+    /** The chat messages announcing members who joined. */
+    void onMembersUpdated(List<ChatMessage> members);
 
     void onMemberEntered(MemberEnterModel memberEnterModel);
 
