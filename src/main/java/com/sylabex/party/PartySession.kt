@@ -54,13 +54,15 @@ class PartySession(room: PartyRoom) {
     var joinPending = false
     @Volatile
     var destroyed = false
+    @JvmField
     val chatManager = PartyRoomState(room)
     val audioManager = VoiceManager(room)
     val giftChoice = GiftSendChoiceInfo()
     val idSetsByType = HashMap<Int, MutableSet<String?>>()
     val mainHandler = Handler(Looper.getMainLooper())
     var musicPlayer: MusicController? = null
-    val room = room
+    @JvmField
+    var room = room
     var syncTime = 0L
 
     val timeline by lazy {

@@ -33,7 +33,7 @@ class PartyTitleRecordWallDialog : BaseDialogFragment2() {
     /**
      * Paging is one-based: the first request asks for page 1.
      */
-    private var pageIndex = INITIAL_OFFSET + 1
+    var pageIndex = INITIAL_OFFSET + 1
 
     private lateinit var footerViewBinding: ItemRowBinding
 

@@ -23,6 +23,7 @@ class PartyRoomState(val room: PartyRoom) {
 
     val pendingMessages: ArrayList<Function0<Unit>> = ArrayList()
 
+    @JvmField
     val joinedUserIds: HashSet<String> = HashSet()
 
     val blockedUserIds: HashSet<String> = HashSet()
@@ -31,6 +32,7 @@ class PartyRoomState(val room: PartyRoom) {
 
     val recentMessages: ArrayList<ChatMessage> = ArrayList()
 
+    @JvmField
     val micStatuses: ArrayList<MicStatus?> = ArrayList()
 
     var isMicLocked: Boolean = false

@@ -42,25 +42,25 @@ public final class VoiceEventHandler extends IRtcEngineEventHandler {
     @Override
     public final void onAudioMixingStateChanged(int state, int reason) {
         super.onAudioMixingStateChanged(state, reason);
-        ThreadUtil.Companion.runOnMainThread(new VoiceEventTask(this, state, reason, 4));
+        ThreadUtil.runOnMainThread(new VoiceEventTask(this, state, reason, 4));
     }
 
     @Override
     public final void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
         super.onAudioVolumeIndication(speakers, totalVolume);
-        ThreadUtil.Companion.runOnMainThread(new VolumeIndicationTask(this, speakers, totalVolume));
+        ThreadUtil.runOnMainThread(new VolumeIndicationTask(this, speakers, totalVolume));
     }
 
     @Override
     public final void onClientRoleChanged(int oldRole, int newRole) {
         super.onClientRoleChanged(oldRole, newRole);
-        ThreadUtil.Companion.runOnMainThread(new VoiceEventTask(this, oldRole, newRole, 1));
+        ThreadUtil.runOnMainThread(new VoiceEventTask(this, oldRole, newRole, 1));
     }
 
     @Override
     public final void onConnectionStateChanged(int state, int reason) {
         super.onConnectionStateChanged(state, reason);
-        ThreadUtil.Companion.runOnMainThread(new VoiceEventTask(this, state, reason, 0));
+        ThreadUtil.runOnMainThread(new VoiceEventTask(this, state, reason, 0));
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class VoiceEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public final void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-        ThreadUtil.Companion.runOnMainThread(new FlingRunnable(uid, this, channel, elapsed, 2));
+        ThreadUtil.runOnMainThread(new FlingRunnable(uid, this, channel, elapsed, 2));
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class VoiceEventHandler extends IRtcEngineEventHandler {
     @Override
     public final void onLocalUserRegistered(int uid, String userAccount) {
         super.onLocalUserRegistered(uid, userAccount);
-        ThreadUtil.Companion.runOnMainThread(new DispatchTask(this, userAccount, uid, 17, 0));
+        ThreadUtil.runOnMainThread(new DispatchTask(this, userAccount, uid, 17, 0));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class VoiceEventHandler extends IRtcEngineEventHandler {
                 voiceManager.poorNetworkToastTimes++;
                 LogUtils.logObject("qualityToast ==> txQuality: " + txQuality + " , badQuality: " + badQuality + " , poorNetworkToastTimes: " + this.voiceManager.poorNetworkToastTimes, "VoiceManager");
                 // Only poorQuality is passed, so a reading of 6 alone posts false.
-                ThreadUtil.Companion.runOnMainThread(new NetworkQualityTask(poorQuality, 2));
+                ThreadUtil.runOnMainThread(new NetworkQualityTask(poorQuality, 2));
             }
         }
     }
@@ -113,13 +113,13 @@ public final class VoiceEventHandler extends IRtcEngineEventHandler {
     public final void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
         super.onRejoinChannelSuccess(channel, uid, elapsed);
         LogUtils.logObject("onRejoinChannelSuccess :" + uid, "VoiceManager");
-        ThreadUtil.Companion.runOnMainThread(new RejoinChannelTask(this, uid, 2));
+        ThreadUtil.runOnMainThread(new RejoinChannelTask(this, uid, 2));
     }
 
     @Override
     public final void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) {
         super.onRemoteAudioStateChanged(uid, state, reason, elapsed);
-        ThreadUtil.Companion.runOnMainThread(new RemoteAudioStateTask(this, uid, state, reason, elapsed, 1));
+        ThreadUtil.runOnMainThread(new RemoteAudioStateTask(this, uid, state, reason, elapsed, 1));
     }
 
     @Override
@@ -145,19 +145,19 @@ public final class VoiceEventHandler extends IRtcEngineEventHandler {
     @Override
     public final void onUserInfoUpdated(int uid, UserInfo userInfo) {
         super.onUserInfoUpdated(uid, userInfo);
-        ThreadUtil.Companion.runOnMainThread(new DispatchTask(this, userInfo, uid, 16, 0));
+        ThreadUtil.runOnMainThread(new DispatchTask(this, userInfo, uid, 16, 0));
     }
 
     @Override
     public final void onUserJoined(int uid, int elapsed) {
         super.onUserJoined(uid, elapsed);
-        ThreadUtil.Companion.runOnMainThread(new VoiceEventTask(this, uid, elapsed, 3));
+        ThreadUtil.runOnMainThread(new VoiceEventTask(this, uid, elapsed, 3));
     }
 
     @Override
     public final void onUserOffline(int uid, int reason) {
         super.onUserOffline(uid, reason);
-        ThreadUtil.Companion.runOnMainThread(new VoiceEventTask(this, uid, reason, 2));
+        ThreadUtil.runOnMainThread(new VoiceEventTask(this, uid, reason, 2));
     }
 
     @Override

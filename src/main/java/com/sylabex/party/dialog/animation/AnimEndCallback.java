@@ -42,7 +42,7 @@ public final class AnimEndCallback extends Animatable2.AnimationCallback {
                 super.onAnimationEnd(drawable);
                 SimpleAvatarAnimView simpleAvatarAnimView = (SimpleAvatarAnimView) this.target;
                 AvatarAnim avatarAnim = simpleAvatarAnimView.currentAnim;
-                RunnableDispatcher hideTask = simpleAvatarAnimView.hideTask;
+                Runnable hideTask = simpleAvatarAnimView.hideTask;
                 Handler handler = simpleAvatarAnimView.handler;
                 // A null anim or a null or empty result-id array hides immediately. On this path
                 // the listener is never notified.

@@ -38,14 +38,17 @@ class SimpleAvatarAnimView : LottieAnimationView {
         }
     }
 
-    private var animListener: AvatarAnimListener? = null
+    @JvmField
+    var animListener: AvatarAnimListener? = null
+    @JvmField
     var currentAnim: AvatarAnim? = null
     var micStatus: MicStatus? = null
     private var playing = false
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    private val handler = Handler()
+    @JvmField
+    val handler = Handler()
 
     /**
      * Stops whatever is showing, cancels the pending image load and posts a stopped event for the
@@ -77,6 +80,7 @@ class SimpleAvatarAnimView : LottieAnimationView {
      * Does nothing once the view is detached. The anim's cache key is read before reset, and that
      * cache entry is cleared before the listener is told the anim finished.
      */
+    @JvmField
     val hideTask = Runnable {
         if (!isAttachedToWindow) {
             return@Runnable
