@@ -63,7 +63,7 @@ class SimpleAvatarAnimView : LottieAnimationView {
                 if (drawable is AnimatedImageDrawable) {
                     (drawable as AnimatedImageDrawable).stop()
                 }
-                DataPreLoader.instance.cancelImageLoad(this)
+                DataPreLoader.cancelImageLoad(this)
             } else {
                 Glide.with(context).clear(this)
             }
@@ -155,10 +155,11 @@ class SimpleAvatarAnimView : LottieAnimationView {
 
             // Local anims use mode 0 with AnimEndCallback; remote anims use mode 2 with
             // AvatarAnimEndCallback.
+            val current = currentAnim!!
             if (local) {
                 AvatarAnimHelper.playAnimOn(
                     this,
-                    currentAnim,
+                    current,
                     0,
                     micStatus?.userId ?: fileId,
                     AnimEndCallback(this, 2)
@@ -166,7 +167,7 @@ class SimpleAvatarAnimView : LottieAnimationView {
             } else {
                 AvatarAnimHelper.playAnimOn(
                     this,
-                    currentAnim,
+                    current,
                     2,
                     micStatus?.userId ?: fileId,
                     AvatarAnimEndCallback(this, anim)
