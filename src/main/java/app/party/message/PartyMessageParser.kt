@@ -19,6 +19,7 @@ import com.sylabex.party.message.handler.PartyMessageHandler as IndexedPartyHand
 import com.sylabex.party.message.handler.MicInfoHandler
 import com.sylabex.party.message.handler.NonMicIdxHandler
 import com.sylabex.party.message.handler.PartyInviteHandler
+import com.sylabex.party.message.handler.PartyCpUpgradeHandler
 import com.sylabex.party.message.handler.PartyKickHandler
 import com.sylabex.party.message.handler.PartyTicketSendingBroadHandler
 import io.agora.rtm.RtmChannelMember
@@ -63,6 +64,7 @@ object PartyMessageParser {
         IndexedFamilyHandler(24),
         IndexedMessageHandler(3),
         BlindGiftRewardHandler(),
+        PartyCpUpgradeHandler(),
         IndexedFamilyHandler(17),
         IndexedPartyHandler(4),
         IndexedFamilyHandler(18),

@@ -83,7 +83,7 @@ class BlindGiftRewardHandler : AbstractMessageHandler() {
 
         // The dialog is posted to the main thread because this coroutine runs on GlobalScope's
         // default background dispatcher.
-        RequestHelper.runOnMain(BlindGiftRewardCheckAndShowCongrats(reward), this)
+        RequestHelper.runOnMain({ CheckAndShowCongratsAction(reward).invoke(this) }, this)
         return true
     }
 }
