@@ -1,7 +1,7 @@
 package com.sylabex.party.dialog
 
 import android.view.View
-import com.sylabex.party.PartyRoomManager
+import com.sylabex.party.PartyModel
 
 class NotifyFollowClickListener constructor(
     private val owner: NotifyFollowView,
@@ -12,7 +12,7 @@ class NotifyFollowClickListener constructor(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val session = PartyRoomManager.getInstance().currentSession
+                val session = PartyModel.getInstance().currentSession
                 // With no current session, the click does nothing and the view stays open.
                 if (session != null) {
                     val room = session.room
