@@ -19,16 +19,16 @@ class MemberDialogClickListener(
                 dialog.dismissAllowingStateLoss()
             }
             1 -> {
-                val imageView = dialog.binding.checkView as ImageView
+                val imageView = dialog.binding.avatarView as ImageView
                 imageView.setSelected(!imageView.isSelected())
                 if (dialog.listener != null) {
-                    (dialog.binding.checkView as ImageView).isSelected
+                    (dialog.binding.avatarView as ImageView).isSelected
                 }
             }
             else -> {
                 val listener = dialog.listener
                 // The state is read before dismissal, and a null listener is skipped.
-                listener?.onChecked((dialog.binding.checkView as ImageView).isSelected)
+                listener?.onChecked((dialog.binding.avatarView as ImageView).isSelected)
                 dialog.dismissAllowingStateLoss()
             }
         }

@@ -119,9 +119,9 @@ class PartyConfirmDialogFragment : DialogFragment() {
             }
             (binding.avatarView as ImageView).isSelected = defaultCheck
         }
-        (binding.titleView as TextView).setOnClickListener(ConfirmClickListener(this, 0))
-        (binding.avatarView as ImageView).setOnClickListener(ConfirmClickListener(this, 1))
-        (binding.footerView as TextView).setOnClickListener(ConfirmClickListener(this, 2))
+        (binding.titleView as TextView).setOnClickListener(MemberDialogClickListener(this, 0))
+        (binding.avatarView as ImageView).setOnClickListener(MemberDialogClickListener(this, 1))
+        (binding.footerView as TextView).setOnClickListener(MemberDialogClickListener(this, 2))
     }
 
     companion object {

@@ -15,21 +15,21 @@ class PartyPermissionAction(private val adminDialog: PartyPermissionAdminDialog,
         when (actionType) {
             0 -> {
                 adminDialog.showLoading()
-                adminDialog.userViewModel.value.inviteAdmin(
+                adminDialog.userViewModel.inviteAdmin(
                     adminDialog.partySession.room.id,
                     adminDialog.userInfo.virtual_uid
                 )
             }
             1 -> {
                 adminDialog.showLoading()
-                adminDialog.userViewModel.value.unsetAdmin(
+                adminDialog.userViewModel.unsetAdmin(
                     adminDialog.partySession.room.id,
                     adminDialog.userInfo.virtual_uid
                 )
             }
             else -> {  //点击对话框确定按钮，邀请该用户成为管家
                 adminDialog.showLoading()
-                adminDialog.userViewModel.value.inviteAdmin(
+                adminDialog.userViewModel.inviteAdmin(
                     adminDialog.partySession.room.id,
                     adminDialog.userInfo.virtual_uid
                 )

@@ -22,13 +22,13 @@ internal class PartyPermissionClickListener constructor(private val dialog: Part
                     val activity = dialog.requireActivity()
                     // A different title is used when the target is the signed-in user.
                     val title: String = if (LoginModel.isCurrentUser(dialog.userInfo.virtual_uid)) dialog.getString(2131886285) else dialog.getString(2131886290)
-                    // 8388611 is Gravity.START. Callback code 0 is used for admin removal and 1
-                    // for granting admin.
-                    DialogHelper.showConfirmDialog(activity, title, "", dialog.getString(2131886376), dialog.getString(2131886492), true, 8388611, PermissionActionCallback(dialog, 0))
+                    // 8388611 is Gravity.START. PartyPermissionAction code 1 removes admin and 0
+                    // grants it.
+                    DialogHelper.showConfirmDialog(activity, title, "", dialog.getString(2131886376), dialog.getString(2131886492), true, 8388611, PartyPermissionAction(dialog, 1))
                 } else {
                     dialog.logAction("be_admin")
                     val activity = dialog.requireActivity()
-                    DialogHelper.showConfirmDialog(activity, dialog.getString(2131886987), dialog.getString(2131886157), dialog.getString(2131886376), dialog.getString(2131886492), true, 8388611, PermissionActionCallback(dialog, 1))
+                    DialogHelper.showConfirmDialog(activity, dialog.getString(2131886987), dialog.getString(2131886157), dialog.getString(2131886376), dialog.getString(2131886492), true, 8388611, PartyPermissionAction(dialog, 0))
                 }
             }
             else -> {
@@ -36,7 +36,7 @@ internal class PartyPermissionClickListener constructor(private val dialog: Part
                     dialog.logAction("remove_member")
                     val context = dialog.requireContext()
                     // Member removal confirms through MultiCallbackAdapter with code 1, not
-                    // PermissionActionCallback.
+                    // PartyPermissionAction.
                     com.google.gson.internal.b_2.n(context, dialog.getString(2131887621), dialog.getString(2131887679), dialog.getString(2131887622), dialog.getString(2131886376), dialog.getString(2131886492), MultiCallbackAdapter(dialog, 1), 384)
                 } else {
                     dialog.logAction("be_member")
@@ -46,7 +46,7 @@ internal class PartyPermissionClickListener constructor(private val dialog: Part
                     } else {
                         val context = dialog.requireContext()
                         // Callback code 2 is used for granting membership.
-                        DialogHelper.showDefaultConfirmDialog(context, dialog.getString(2131887124), dialog.getString(2131886986), dialog.getString(2131886376), dialog.getString(2131886492), PermissionActionCallback(dialog, 2))
+                        DialogHelper.showDefaultConfirmDialog(context, dialog.getString(2131887124), dialog.getString(2131886986), dialog.getString(2131886376), dialog.getString(2131886492), PartyPermissionAction(dialog, 2))
                     }
                 }
             }
