@@ -303,7 +303,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
         binding.thumbnailImage.addPageChangeListener {
             selectTab(it)
         }
-        binding.avatarImage.setOnClickListener(ViewClickListener2(this, 8))
+        binding.avatarImage.setOnClickListener(PartyClickListener4(this, 8))
         RequestHelper.request(kotlin.jvm.internal.s_2.j(this), {
             RequestHelper.api.create(PartyApi::class.java).recFilter()
         }, {

@@ -142,7 +142,7 @@ class PartySettingActivity : Hilt_PartySettingActivity<ActivityPartySettingBindi
             // Starts at 0 and is shared with the click listener, so its value carries over from
             // one click to the next.
             val counter = Ref.IntRef()
-            binding.version.setOnClickListener(ViewClickListener2(counter, 10))
+            binding.version.setOnClickListener(PartyClickListener4(counter, 10))
             // Hidden only in this branch.
             binding.realSwitch.setVisibility(View.GONE)
             binding.divider2.setVisibility(View.GONE)
@@ -220,7 +220,7 @@ class PartySettingActivity : Hilt_PartySettingActivity<ActivityPartySettingBindi
         fun bindMenuItem(binding: EntryBinding, title: String, onClick: () -> Unit) {
             (binding.labelView as TextView).text = title
             binding.root
-                .setOnClickListener(ViewClickListener2(onClick, 11))
+                .setOnClickListener(PartyClickListener4(onClick, 11))
         }
     }
 }
