@@ -29,7 +29,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.PartyModel
 import com.sylabex.party.PartySession
-import com.sylabex.party.TimeAndFrequencyLimitUtil
+import com.sylabex.party.`TimeAndFrequencyLimitUtil$FrequencyLimitBean`
 import com.sylabex.party.couple.CpFrame
 import com.sylabex.party.dialog.MicManageDialog
 import com.sylabex.party.dialog.animation.AvatarAnim
@@ -570,6 +570,6 @@ open class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAv
      */
     companion object {
         @JvmField
-        val frequencyLimit = TimeAndFrequencyLimitUtil.FrequencyLimitBean()
+        val frequencyLimit = `TimeAndFrequencyLimitUtil$FrequencyLimitBean`()
     }
 }

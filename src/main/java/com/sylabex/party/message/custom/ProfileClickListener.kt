@@ -2,7 +2,7 @@ package com.sylabex.party.message.custom
 
 import android.view.View
 import com.sylabex.ofo.business.login.entity.UserInfo
-import com.sylabex.party.dialog.MemberProfileDialogLauncher
+import com.sylabex.party.dialog.PartyDialogHelper
 import databinding.MemberItemBinding
 
 class ProfileClickListener(
@@ -19,7 +19,7 @@ class ProfileClickListener(
         when (type) {
             0 -> {
                 val linearLayout = binding.rootLayout
-                MemberProfileDialogLauncher.show(
+                PartyDialogHelper.showMemberProfileDefaultSource(
                     linearLayout.context,
                     userInfo.virtual_uid, true
                 )
@@ -27,7 +27,7 @@ class ProfileClickListener(
 
             else -> {
                 val linearLayout = binding.rootLayout
-                MemberProfileDialogLauncher.show(
+                PartyDialogHelper.showMemberProfileDefaultSource(
                     linearLayout.context,
                     userInfo.virtual_uid, true
                 )
