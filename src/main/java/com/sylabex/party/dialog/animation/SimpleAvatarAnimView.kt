@@ -38,14 +38,17 @@ class SimpleAvatarAnimView : LottieAnimationView {
         }
     }
 
-    private var animListener: AvatarAnimListener? = null
-    private var currentAnim: AvatarAnim? = null
+    @JvmField
+    var animListener: AvatarAnimListener? = null
+    @JvmField
+    var currentAnim: AvatarAnim? = null
     var micStatus: MicStatus? = null
     private var playing = false
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    private val handler = Handler()
+    @JvmField
+    val handler = Handler()
 
     /**
      * Stops whatever is showing, cancels the pending image load and posts a stopped event for the
@@ -60,7 +63,7 @@ class SimpleAvatarAnimView : LottieAnimationView {
                 if (drawable is AnimatedImageDrawable) {
                     (drawable as AnimatedImageDrawable).stop()
                 }
-                DataPreLoader.instance.cancelImageLoad(this)
+                DataPreLoader.cancelImageLoad(this)
             } else {
                 Glide.with(context).clear(this)
             }
@@ -77,7 +80,8 @@ class SimpleAvatarAnimView : LottieAnimationView {
      * Does nothing once the view is detached. The anim's cache key is read before reset, and that
      * cache entry is cleared before the listener is told the anim finished.
      */
-    private val hideTask = Runnable {
+    @JvmField
+    val hideTask = Runnable {
         if (!isAttachedToWindow) {
             return@Runnable
         }
@@ -151,10 +155,11 @@ class SimpleAvatarAnimView : LottieAnimationView {
 
             // Local anims use mode 0 with AnimEndCallback; remote anims use mode 2 with
             // AvatarAnimEndCallback.
+            val current = currentAnim!!
             if (local) {
                 AvatarAnimHelper.playAnimOn(
                     this,
-                    currentAnim,
+                    current,
                     0,
                     micStatus?.userId ?: fileId,
                     AnimEndCallback(this, 2)
@@ -162,7 +167,7 @@ class SimpleAvatarAnimView : LottieAnimationView {
             } else {
                 AvatarAnimHelper.playAnimOn(
                     this,
-                    currentAnim,
+                    current,
                     2,
                     micStatus?.userId ?: fileId,
                     AvatarAnimEndCallback(this, anim)
