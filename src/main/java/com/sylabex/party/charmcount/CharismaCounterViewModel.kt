@@ -18,7 +18,8 @@ class CharismaCounterViewModel(private val service: PartyApi) : LitViewModel() {
 
     fun switchCounter(params: HashMap<String, Any?>) {
         request(block = {
-            service.switchCalculator(params)
+            // Entries without a value are left out of the body, as the JSON body would drop them.
+            service.switchCalculator(HashMap<String, Any>().apply { params.forEach { (k, v) -> if (v != null) put(k, v) } })
         }, resultBlock = {
             switchResult.value = it
         })

@@ -1,5 +1,6 @@
 package com.sylabex.party.likebox
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -7,12 +8,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.BuyBoostTimesSuccessDialogBinding
+import dialogs.DialogUtils
 
 class LikeBoxConfirmDialog : LikeBoxFragmentHiltBase() {
 
     private var binding: BuyBoostTimesSuccessDialogBinding? = null
 
-    companion object
+    companion object {
+        /** Shows the like box explanation over [context]'s screen. */
+        @JvmStatic
+        fun show(context: Context) {
+            DialogUtils.showDialog(context, LikeBoxConfirmDialog())
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

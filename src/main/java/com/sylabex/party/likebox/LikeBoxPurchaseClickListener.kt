@@ -36,7 +36,7 @@ class LikeBoxPurchaseClickListener(
                                 )
                             )
                         },
-                        { _ -> dialog.onPurchaseSuccess(probability) },
+                        { result -> result?.let(ShowPurchaseSuccessDialog(dialog, probability)) },
                         { }
                     )
                     view.postDelayed(ClickableRunnable(view, 9), 500L)
