@@ -61,7 +61,7 @@ import com.sylabex.party.ranking.showTip
 import com.sylabex.party.ranking.toast
 import app.ui.binding.ImageTextPairBinding
 import app.ui.binding.RoomPanelBinding
-import dialogs.DialogShower
+import dialogs.DialogUtils
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import events.GiftMedalEvent
@@ -525,7 +525,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
             val paymentContext = requireContext()
             val paymentDialog = PaymentDialog()
             paymentDialog.source = "send_gift"
-            DialogShower.show(paymentContext, paymentDialog)
+            DialogUtils.showDialog(paymentContext, paymentDialog)
             return
         }
 
@@ -599,11 +599,11 @@ class PartyGiftDialog : PartyGiftDialogBase() {
                 } else {
                     val name = receivers[0].nickname ?: ""
                     val thumbnail = gift.thumbnail
-                    val callBack = RingConfirmCallback(this, map, charge, gift)
+                    val callBack = PartyGiftRingSendCallback(this, map, charge, gift)
                     val confirmDialog = GiftSendFragment()
                     confirmDialog.arguments = bundleOf("toName" to name, "fileid" to thumbnail)
                     confirmDialog.callBack = callBack
-                    DialogShower.show(c, confirmDialog)
+                    DialogUtils.showDialog(c, confirmDialog)
 
                     val event = androidx.work.n_2.f()
                     event.setPageElement("gift_banner")

@@ -89,7 +89,7 @@ class SendGiftTipsController(
             },
         )
         view.setOnFloatViewRemoveListener(
-            SendGiftTipsCheckShowListener(this)
+            TipsShownResetListener(this)
         )
         tipsView = view
         val activity = anchor.context as Activity
