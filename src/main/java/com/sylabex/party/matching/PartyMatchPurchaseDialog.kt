@@ -94,7 +94,7 @@ class PartyMatchPurchaseDialog : HiltPartyMatchPurchaseDialog() {
         // Requested only after the adapter is set, because an info result handled while
         // packageAdapter is null would leave the grid empty.
         viewModel.getOpportunityInfo()
-        packageAdapter?.o = PackageClickListener(this)
+        packageAdapter?.o = PurchaseDialogItemClickListener(this)
     }
 
     companion object
