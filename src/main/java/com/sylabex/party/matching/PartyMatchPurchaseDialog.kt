@@ -21,7 +21,7 @@ import java.util.HashMap
 
 class PartyMatchPurchaseDialog : HiltPartyMatchPurchaseDialog() {
 
-    private lateinit var binding: PartyMatchPurchaseBinding
+    lateinit var binding: PartyMatchPurchaseBinding
     private val viewModel by viewModels<PartyMatchViewModel>()
 
     var packageAdapter: AvatarListAdapter? = null
