@@ -39,7 +39,7 @@ class CoinsRainRunnable(val target: Any, val kind: Int) : Runnable {
                     view.prepare()
                     view.container.addView(drop)
                     view.startFalling(drop)
-                    drop.clickListener = RainDropClickListener(view, drop)
+                    drop.clickListener = DropClickListener(view, drop)
                     view.dropCount++
                     view.container.postDelayed(CoinsRainRunnable(view, 0), 250L)
                 }

@@ -20,7 +20,7 @@ class CardVoiceManager(val partyRoom: PartyRoom) {
 
     fun renewToken() {
         // The token request is keyed by the party id.
-        getToken(hashMapOf("party_id" to partyRoom.id), RenewTokenCallback(this))
+        getToken(hashMapOf("party_id" to partyRoom.id), CardVoiceManagerRenewTokenCallback(this))
     }
 
     // Joins the non-empty message parts and logs them under this class's tag

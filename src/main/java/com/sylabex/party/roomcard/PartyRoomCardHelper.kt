@@ -1,5 +1,7 @@
 package com.sylabex.party.roomcard
 
+import kotlinx.coroutines.launch
+
 import android.text.TextUtils
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.family.ChannelActionCallback
@@ -53,9 +55,7 @@ object PartyRoomCardHelper {
         // The view is rebound first, so a new card still gets attached when the room is unchanged.
         // Only a different room starts a new attach.
         if (newTarget == currentRoom) return
-        kotlin.reflect.jvm.internal.impl.types.c_2.U(
-            b0_2.c, null, null, AttachTask(newTarget, false, cardView, null), 3
-        )
+        b0_2.c.launch { PartyRoomCardHelperAttach(newTarget, false, cardView).invoke(this) }
     }
 
     fun leaveRtcChannel() {
