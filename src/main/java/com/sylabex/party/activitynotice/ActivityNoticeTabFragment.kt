@@ -25,6 +25,13 @@ class ActivityNoticeTabFragment : BaseBottomSheetDialog() {
     var startTime: Date? = null
     var adapter: ActivityNoticeDateCallback? = null
 
+    /** The name the start-notice dialog gives [adapter], the receiver of the picked date. */
+    var callback: ActivityNoticeDateCallback?
+        get() = adapter
+        set(value) {
+            adapter = value
+        }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -84,4 +84,9 @@ class PartyActivityNoticePosterActivity :
             finish()
         })
     }
+
+    companion object {
+        /** The poster the pager opens on. */
+        const val DEFAULT_INDEX = 0
+    }
 }
