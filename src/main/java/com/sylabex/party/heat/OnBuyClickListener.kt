@@ -6,6 +6,6 @@ import android.view.View
 object OnBuyClickListener {
     @JvmStatic
     fun onBuyClick(dialog: PartyHeatingCardPackageBottomDialog, view: View?) {
-        dialog.binding.buyButton.performClick()
+        dialog.binding.purchaseButton.performClick()
     }
 }

@@ -84,8 +84,8 @@ class PartyHeatingCardPackageBottomDialog : Hilt_PartyHeatingCardPackageBottomDi
         partySession = session
 
         adapter = AvatarListAdapter(this)
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
+        binding.packageList.adapter = adapter
+        binding.packageList.layoutManager = GridLayoutManager(context, 3)
         // The loading state lasts until prices arrive or an error event hides it.
         showLoading()
         viewModel.getHeatingCardPrice()
@@ -95,7 +95,7 @@ class PartyHeatingCardPackageBottomDialog : Hilt_PartyHeatingCardPackageBottomDi
             hideLoading()
             adapter?.C(it!!.toMutableList())
             // Each price emission sets a new click listener, replacing the previous one.
-            binding.buyButton.setOnClickListener {
+            binding.purchaseButton.setOnClickListener {
                 adapter ?.also { avatarListAdapter ->
                     if (avatarListAdapter.selectedPosition >= 0 && avatarListAdapter.selectedPosition < avatarListAdapter.j.size) {
                         val heatingCardPrice= avatarListAdapter.j[avatarListAdapter.selectedPosition] as HeatingCardPrice
