@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.eventbus.Subscribe
 import image.loadImageSimple
-import app.ui.binding.EditProfileBinding
+import app.ui.binding.ActivityStartNoticeBinding
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.sylabex.ofo.photopicker.FragmentPhotoPicker
@@ -50,7 +50,7 @@ class PartyActivityStartNoticeDialog : HiltPartyActivityStartNoticeDialog() {
 
     var startTime: Date? = null
 
-    lateinit var binding: EditProfileBinding
+    lateinit var binding: ActivityStartNoticeBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class PartyActivityStartNoticeDialog : HiltPartyActivityStartNoticeDialog() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = EditProfileBinding.inflate(inflater)
+        binding = ActivityStartNoticeBinding.inflate(inflater)
         return binding.root
     }
 

@@ -60,7 +60,7 @@ import com.sylabex.party.gift.fragments.PartyGiftSubTypeChildFragment
 import com.sylabex.party.ranking.showTip
 import com.sylabex.party.ranking.toast
 import app.ui.binding.ImageTextPairBinding
-import app.ui.binding.RoomPanelBinding
+import app.ui.binding.DialogPartyGiftBinding
 import dialogs.DialogUtils
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
@@ -80,7 +80,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
     lateinit var giftSendNumAdapter: NumberSelectAdapter
     lateinit var colorfulAdapter: GiftPanelAdapter
 
-    lateinit var binding: RoomPanelBinding
+    lateinit var binding: DialogPartyGiftBinding
 
     val viewModel: PartyGiftModel by viewModels()
 
@@ -669,7 +669,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = RoomPanelBinding.inflate(inflater)
+        binding = DialogPartyGiftBinding.inflate(inflater)
         binding.giftDialogLayout.setView(binding.rvSendNum)
         return binding.root
     }

@@ -32,7 +32,7 @@ class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, pr
                 if (fragment.canEditParty()) {
                     RequestHelper.request(
                         s_2.j(fragment),
-                        { ApiService.get().getPartyThemes() },
+                        { ApiService.get().getChoiceThemes() },
                         {
                             // Both the model id and selectedTheme are set, because the save in
                             // mode 3 reads the id from selectedTheme.
@@ -98,7 +98,7 @@ class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, pr
                 if (fragment.canEditParty()) {
                     RequestHelper.request(
                         s_2.j(fragment),
-                        { ApiService.get().getPartyLanguages() },
+                        { ApiService.get().getSelectedLanguage() },
                         {
                             fragment.selectedLanguage = it
                             fragment.languageAdapter.setList(fragment.partyEditModel.languages)

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.eventbus.EventDispatcher
-import app.eventbus.OnEvent
+import app.eventbus.Subscribe
 import app.ui.binding.PartyEditBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -93,12 +93,12 @@ class PartyProfileFragment2 : PartyProfileFragment2Base() {
         super.onDestroyView()
     }
 
-    @OnEvent
+    @Subscribe
     fun onUpdateRuleEvent(rule: TabPageChangeListener) {
         binding.partyRule.text = rule.text
     }
 
-    @OnEvent
+    @Subscribe
     fun onUpdateThemeEvent(event: ThemeSelectedEvent) {
         binding.themeName.text = event.themeInfo.name
         // Replaces the room theme seeded in onViewCreated. ThemeListClick reads it as the current
@@ -275,7 +275,7 @@ class PartyProfileFragment2 : PartyProfileFragment2Base() {
             info.virtual_uid = host.virtual_uid ?: ""
             info.avatar = host.avatar ?: ""
             info.frame = host.frame ?: ""
-            setVisibility(info, true)
+            setUserInfo(info, true)
             setOnClickListener(
                 PartyClickListener(14, this@PartyProfileFragment2, room)
             )
@@ -293,7 +293,7 @@ class PartyProfileFragment2 : PartyProfileFragment2Base() {
             ).withIndex()) {
                 if (index < it.size) {
                     view.isVisible = true
-                    view.setVisibility(it[index], true)
+                    view.setUserInfo(it[index], true)
                     view.setOnClickListener(
                         PartyMemberClickListener2(this, it, index, 0)
                     )
@@ -315,7 +315,7 @@ class PartyProfileFragment2 : PartyProfileFragment2Base() {
             ).withIndex()) {
                 if (index < it.size) {
                     view.isVisible = true
-                    view.setVisibility(it[index], true)
+                    view.setUserInfo(it[index], true)
                     view.setOnClickListener(
                         PartyMemberClickListener2(this, it, index, 1)
                     )

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.RoomRewardDialogBinding
+
 import com.sylabex.compat.BaseDialogFragment
 
 /**
@@ -18,7 +18,7 @@ import com.sylabex.compat.BaseDialogFragment
  * host activity.
  */
 class RewardTipDialog: BaseDialogFragment() {
-    lateinit var binding: RoomRewardDialogBinding
+    lateinit var binding: RewardTipBinding
 
     companion object{
         const val STYLE_NORMAL = 0
@@ -55,7 +55,7 @@ class RewardTipDialog: BaseDialogFragment() {
         val iconIv = view.findViewById<ImageView>(R.id.icon_iv) ?: throw missingView(view, R.id.icon_iv)
         val tvSubmit = view.findViewById<TextView>(R.id.tv_submit) ?: throw missingView(view, R.id.tv_submit)
         // The root must be a ConstraintLayout or this cast throws.
-        binding = RoomRewardDialogBinding(view as ConstraintLayout, closeIv, dialogTitle, iconIv, tvSubmit)
+        binding = RewardTipBinding(view as ConstraintLayout, closeIv, dialogTitle, iconIv, tvSubmit)
         return binding.root
     }
 

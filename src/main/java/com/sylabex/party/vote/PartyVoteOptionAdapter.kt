@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.party.PartyModel
 import com.sylabex.party.entity.PartyVoteOption
-import app.ui.binding.AvatarBinding
+import app.ui.binding.VoteCandidateItemBinding
 import app.ui.binding.TitleIconItemBinding
 import image.ImageLoader
 import views.ViewFinder
@@ -19,7 +19,7 @@ import views.ViewFinder
  * ITEM_TITLE gets the title layout, every other value the avatar layout.
  */
 class PartyVoteOptionAdapter(val dialog: PartyVoteForDialog, val viewType: Int) :
-    BaseQuickAdapter<Any, BaseViewHolder>(if (viewType == ITEM_TITLE) R.layout.title_icon_item else R.layout.avatar_item) {
+    BaseQuickAdapter<Any, BaseViewHolder>(if (viewType == ITEM_TITLE) R.layout.title_icon_item else R.layout.vote_candidate_item) {
 
     /**
      * Binds one option row. After a vote, rows show the user's own choices from voteInfo; before
@@ -66,7 +66,7 @@ class PartyVoteOptionAdapter(val dialog: PartyVoteForDialog, val viewType: Int) 
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
             else -> {
-                AvatarBinding.bind(helper.itemView).apply {
+                VoteCandidateItemBinding.bind(helper.itemView).apply {
                     // A row is highlighted if it was tapped locally or is one of the options the
                     // user already voted for.
                     contentView.isSelected =
