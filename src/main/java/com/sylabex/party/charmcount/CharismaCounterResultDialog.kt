@@ -70,6 +70,5 @@ class CharismaCounterResultDialog : BaseDialogFragment() {
 
     companion object {
         @JvmField
-        val decorationSize = AvatarNavigator(7, 0)
     }
 }

@@ -1,5 +1,7 @@
 package com.sylabex.party.couple
 
+import com.sylabex.party.PartyModel
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +19,6 @@ import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.business.wallet.shop.ClickActionListener
 import com.sylabex.ofo.network.RequestHelper
-import com.sylabex.party.PartySessionManager
 import com.sylabex.party.ranking.ToastUtils
 import kotlinx.coroutines.b0_2
 
@@ -208,7 +209,7 @@ class ConfessedDialog : BaseDialogFragment() {
             if (familySession != null) {
                 map["family_id"] = familySession.familyInfo.familyId
             } else {
-                val partySession = PartySessionManager.get().session
+                val partySession = PartyModel.getInstance().currentSession
                 if (partySession != null) {
                     map["party_id"] = partySession.partyInfo.id
                 }

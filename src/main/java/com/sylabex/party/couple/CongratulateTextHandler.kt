@@ -1,7 +1,8 @@
 package com.sylabex.party.couple
 
+import com.sylabex.party.PartyModel
+
 import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
-import com.sylabex.party.PartyRoomManager
 import io.rong.imkit.IMCenter
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
@@ -30,7 +31,7 @@ class CongratulateTextHandler(
             dialog.dismiss()
             return
         }
-        val partySession = PartyRoomManager.getInstance().currentSession
+        val partySession = PartyModel.getInstance().currentSession
         // With neither session present, nothing is sent and the dialog stays open.
         partySession?.also {
             // Builds e.g. "@(name:A,id:7) @(name:B,id:9) wish". A null nickname or id is appended

@@ -18,7 +18,6 @@ class PartyDailyBenRuleDialog : BaseDialogFragment() {
 
     companion object {
         @JvmField
-        val GRID_CONFIG = BannerReporter(10, 0)
     }
 
     private val adapter by lazy { PartyDailyBenefitGiftAdapter(R.layout.item_party_daily_ben_gift, null) }

@@ -29,6 +29,5 @@ class PartyDailyTaskGenericDialog : Hilt_PartyDailyTaskGenericDialog() {
          * One shared instance, exposed as a static field so Java callers can reach it.
          */
         @JvmField
-        val router = AvatarResultRouter(12, 0)
     }
 }

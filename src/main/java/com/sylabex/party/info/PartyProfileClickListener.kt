@@ -1,5 +1,7 @@
 package com.sylabex.party.info
 
+import com.sylabex.party.VoiceEngineHolder
+
 import analytics.EventLogHelper
 import android.content.Context
 import android.text.TextUtils
@@ -19,7 +21,6 @@ import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.ChatActionCallback
 import com.sylabex.ofo.util.JsonUtils
-import com.sylabex.party.PartyRtmManager
 import com.sylabex.party.dialog.AnnouncementEditDialog
 import com.sylabex.party.dialog.FollowMemberDialog
 import com.sylabex.party.dialog.PartyRoomLevelDetailDialog
@@ -36,7 +37,7 @@ class PartyProfileClickListener(private val fragment: PartyProfileFragment,priva
             0 -> {
                 // The room is serialised to JSON under "room" and sent with the message. The sheet
                 // closes only when the parent is PartyInfoBottomSheetDialog.
-                val message: RtmMessage = PartyRtmManager.getInstance().getRtmClient().createMessage("party_chat_rule")
+                val message: RtmMessage = VoiceEngineHolder.getInstance().getRtmClient().createMessage("party_chat_rule")
                 val json = hashMapOf<String,Any?>()
                 json["room"] = JsonUtils.toJson(fragment.partySession.room)
                 fragment.partySession.chatManager.sendMessage(message, json,true)

@@ -1,5 +1,7 @@
 package com.sylabex.party.info
 
+import com.sylabex.party.VoiceEngineHolder
+
 import android.text.TextUtils
 import android.view.View
 import androidx.core.os.bundleOf
@@ -7,7 +9,6 @@ import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.network.ApiService
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.JsonUtils
-import com.sylabex.party.RtmMessageHandler
 import com.sylabex.party.dialog.AnnouncementEditDialog
 import com.sylabex.party.dialog.FollowMemberDialog
 import com.sylabex.party.dialog.member.PartyAdminMemberDialog
@@ -48,7 +49,7 @@ class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, pr
             2 -> {
                 // The room is sent as JSON in the "party_chat_rule" message before the host sheet
                 // is closed.
-                fragment.partySession.chatManager.sendMessage(RtmMessageHandler.getInstance().getRtmClient().createMessage("party_chat_rule"), hashMapOf<String, Any?>().apply {
+                fragment.partySession.chatManager.sendMessage(VoiceEngineHolder.getInstance().getRtmClient().createMessage("party_chat_rule"), hashMapOf<String, Any?>().apply {
                     put("room", JsonUtils.toJson(fragment.partySession.room))
                 }, true)
                 dialog = fragment.parentFragment as? PartyInfoBottomSheetDialog

@@ -1,5 +1,7 @@
 package com.sylabex.party.gift.fragments
 
+import com.sylabex.party.entity.ChatMessage
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -11,7 +13,6 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.GiftSortPair
 import com.sylabex.party.MemberLevelUpgradeInfo
-import com.sylabex.party.MemberTransformInfo
 import com.sylabex.party.PartyModel
 import com.sylabex.party.PartyRoomListener
 import com.sylabex.party.PartySession
@@ -192,7 +193,7 @@ class PartyGiftChildFragment : PartyGiftFragmentHiltBase(), GiftSortListener, Pa
         }
     }
 
-    override fun onMembersUpdated(message: List<MemberTransformInfo>) {
+    override fun onMembersUpdated(message: List<ChatMessage>) {
 
     }
 
