@@ -14,11 +14,12 @@ class CpHomeClickListener(private val view: ImageView, private val activity: CpH
                 if (view.isClickable) {
                     view.isClickable = false
                     // The !! calls throw when lover_info or married_user_info is null.
+                    // The popup hangs under the menu button that opens it.
                     LoverPopupWindow(
-                        context = activity,
-                        toUserId = activity.userInfo.lover_info!!.married_user_info!!.user_id,
-                        toUserAvatar = activity.userInfo.lover_info!!.married_user_info!!.avatar
-                    ).show(activity.binding.popupAnchor, 2, 4, 0, kotlin.jvm.internal.s_2.h(3.0f), true)
+                        activity,
+                        activity.userInfo.lover_info!!.married_user_info!!.user_id,
+                        activity.userInfo.lover_info!!.married_user_info!!.avatar
+                    ).show(activity.binding.ivMenu, 2, 4, 0, kotlin.jvm.internal.s_2.h(3.0f), true)
                     view.postDelayed(ClickableResetTask(view, 26), 500)
                 }
             }

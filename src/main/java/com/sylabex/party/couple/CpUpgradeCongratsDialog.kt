@@ -112,18 +112,21 @@ class CpUpgradeCongratsDialog(
     /**
      * Keyed by model.curr_level. Valid levels run from 1 to 8.
      */
-    private val levels: LinkedHashMap<Int, LevelRes> = linkedMapOf(
-        1 to LevelRes(R.drawable.ic_cp_level_1, R.drawable.bg_cp_upgrade_1, "New CP"),
-        2 to LevelRes(R.drawable.ic_cp_level_2, R.drawable.bg_cp_upgrade_2, "Love CP"),
-        3 to LevelRes(R.drawable.ic_cp_level_3, R.drawable.bg_cp_upgrade_3, "Sweet CP"),
-        4 to LevelRes(R.drawable.ic_cp_level_4, R.drawable.bg_cp_upgrade_4, "Sincere CP"),
-        5 to LevelRes(R.drawable.ic_cp_level_5, R.drawable.bg_cp_upgrade_5, "Torrid CP"),
-        6 to LevelRes(R.drawable.ic_cp_level_6, R.drawable.bg_cp_upgrade_6, "Diamond CP"),
-        7 to LevelRes(R.drawable.ic_cp_level_7, R.drawable.bg_cp_upgrade_7, "Honor CP"),
-        8 to LevelRes(R.drawable.ic_cp_level_8, R.drawable.bg_cp_upgrade_8, "Allure CP"),
-    )
+    private val levels: LinkedHashMap<Int, LevelRes> get() = cpLevels
 
     companion object {
+        /** The CP levels, 1 to 8: icon, upgrade background and name. The CP home shows them too. */
+        val cpLevels: LinkedHashMap<Int, LevelRes> = linkedMapOf(
+            1 to LevelRes(R.drawable.ic_cp_level_1, R.drawable.bg_cp_upgrade_1, "New CP"),
+            2 to LevelRes(R.drawable.ic_cp_level_2, R.drawable.bg_cp_upgrade_2, "Love CP"),
+            3 to LevelRes(R.drawable.ic_cp_level_3, R.drawable.bg_cp_upgrade_3, "Sweet CP"),
+            4 to LevelRes(R.drawable.ic_cp_level_4, R.drawable.bg_cp_upgrade_4, "Sincere CP"),
+            5 to LevelRes(R.drawable.ic_cp_level_5, R.drawable.bg_cp_upgrade_5, "Torrid CP"),
+            6 to LevelRes(R.drawable.ic_cp_level_6, R.drawable.bg_cp_upgrade_6, "Diamond CP"),
+            7 to LevelRes(R.drawable.ic_cp_level_7, R.drawable.bg_cp_upgrade_7, "Honor CP"),
+            8 to LevelRes(R.drawable.ic_cp_level_8, R.drawable.bg_cp_upgrade_8, "Allure CP"),
+        )
+
         // The Bundle key that model reads its serialized value from.
         private const val KEY = "key_party_lover_letter_model"
 
