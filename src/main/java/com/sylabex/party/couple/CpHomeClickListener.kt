@@ -19,7 +19,7 @@ class CpHomeClickListener(private val view: ImageView, private val activity: CpH
                         activity,
                         activity.userInfo.lover_info!!.married_user_info!!.user_id,
                         activity.userInfo.lover_info!!.married_user_info!!.avatar
-                    ).show(activity.binding.ivMenu, 2, 4, 0, kotlin.jvm.internal.s_2.h(3.0f), true)
+                    ).showAt(activity.binding.ivMenu, 2, 4, 0, kotlin.jvm.internal.s_2.h(3.0f), true)
                     view.postDelayed(ClickableResetTask(view, 26), 500)
                 }
             }
