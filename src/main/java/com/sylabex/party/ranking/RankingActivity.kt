@@ -178,7 +178,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
                 // If the value can't be converted or formatted, the count is left blank and the
                 // activity doesn't crash.
                 val valueText = try {
-                    myRank.value.toInt().formatRankValue()
+                    PartyRankingNavigator.view(myRank.value.toInt())
                 } catch (_: Throwable) { "" }
                 f.countText.text = valueText
                 f.countText.setTextColor(if (rankType == RankType.WEALTH) 0xFFFF6D1E.toInt() else 0xFFEA3636.toInt())
@@ -322,7 +322,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
         // type's list.
         val isCurrentPeriodValid = periods.any { it.first == rankPeriod }
         if (!isCurrentPeriodValid) {
-            rankPeriod = periods.H().first
+            rankPeriod = periods.first().first
         }
 
         updateHeaderImage(rankType, rankPeriod)
@@ -436,20 +436,8 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
     }
 
     fun requestRanking() {
-        // reset the paging state, then load the first page
-        val model = viewModel
-        // The previous load is cancelled before the paging fields are reset to page 1 for the new
-        // type and period.
-        model.loadJob?.cancel()
-        model.rankType = rankType
-        model.rankPeriod = rankPeriod
-        model.page = 1
-        model.loadedItems.clear()
-        model.noMoreData.value = false
-        model.mutableItems.value = emptyList()
-        // Posting null runs the myRankData observer's else branch. That hides the floating row
-        // until a new rank arrives.
-        model.mutableMyRank.value = null
-        model.fetchRanking(rankType, rankPeriod, 1)
+        // The previous load is cancelled and the paging state reset to page 1 for the new type
+        // and period; the cleared rank hides the floating row until a new one arrives.
+        viewModel.refresh(rankType, rankPeriod)
     }
 }

@@ -37,6 +37,26 @@ class RankingViewModel : ViewModel() {
     // Hall entries accumulated across loaded pages, grouped by month.
     val personHallEntries = ArrayList<RankItemBase>()
 
+    /** Starts over on [type] and [period]: the running load stops and page 1 is asked for. */
+    fun refresh(type: RankType, period: RankPeriod) {
+        loadJob?.cancel()
+        currentType = type
+        currentPeriod = period
+        currentPage = 1
+        personHallEntries.clear()
+        hasMore.value = false
+        _items.value = emptyList()
+        // A cleared rank hides the floating "my rank" row until the new one arrives.
+        _myRankData.value = null
+        doLoad(type, period, 1)
+    }
+
+    /** The next page of a paged board (hall of fame, partner monthly); nothing while one loads. */
+    fun loadMore() {
+        if (hasMore.value != true || loadJob?.isActive == true) return
+        doLoad(currentType, currentPeriod, currentPage + 1)
+    }
+
     fun doLoad(type: RankType, period: RankPeriod, page: Int) {
         _isLoading.value = true
         // isLoading is set before launch and reset in the finally block, so it returns to false on
