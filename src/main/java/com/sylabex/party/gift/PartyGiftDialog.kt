@@ -60,8 +60,8 @@ import com.sylabex.party.gift.fragments.PartyGiftSubTypeChildFragment
 import com.sylabex.party.ranking.showTip
 import com.sylabex.party.ranking.toast
 import app.ui.binding.ImageTextPairBinding
-import app.ui.binding.RoomPanelBinding
-import dialogs.DialogShower
+import app.ui.binding.DialogPartyGiftBinding
+import dialogs.DialogUtils
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import events.GiftMedalEvent
@@ -80,7 +80,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
     lateinit var giftSendNumAdapter: NumberSelectAdapter
     lateinit var colorfulAdapter: GiftPanelAdapter
 
-    lateinit var binding: RoomPanelBinding
+    lateinit var binding: DialogPartyGiftBinding
 
     val viewModel: PartyGiftModel by viewModels()
 
@@ -525,7 +525,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
             val paymentContext = requireContext()
             val paymentDialog = PaymentDialog()
             paymentDialog.source = "send_gift"
-            DialogShower.show(paymentContext, paymentDialog)
+            DialogUtils.showDialog(paymentContext, paymentDialog)
             return
         }
 
@@ -599,11 +599,11 @@ class PartyGiftDialog : PartyGiftDialogBase() {
                 } else {
                     val name = receivers[0].nickname ?: ""
                     val thumbnail = gift.thumbnail
-                    val callBack = RingConfirmCallback(this, map, charge, gift)
+                    val callBack = PartyGiftRingSendCallback(this, map, charge, gift)
                     val confirmDialog = GiftSendFragment()
                     confirmDialog.arguments = bundleOf("toName" to name, "fileid" to thumbnail)
                     confirmDialog.callBack = callBack
-                    DialogShower.show(c, confirmDialog)
+                    DialogUtils.showDialog(c, confirmDialog)
 
                     val event = androidx.work.n_2.f()
                     event.setPageElement("gift_banner")
@@ -669,7 +669,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = RoomPanelBinding.inflate(inflater)
+        binding = DialogPartyGiftBinding.inflate(inflater)
         binding.giftDialogLayout.setView(binding.rvSendNum)
         return binding.root
     }

@@ -21,7 +21,7 @@ import java.util.HashMap
 
 class PartyMatchPurchaseDialog : HiltPartyMatchPurchaseDialog() {
 
-    private lateinit var binding: PartyMatchPurchaseBinding
+    lateinit var binding: PartyMatchPurchaseBinding
     private val viewModel by viewModels<PartyMatchViewModel>()
 
     var packageAdapter: AvatarListAdapter? = null
@@ -94,7 +94,7 @@ class PartyMatchPurchaseDialog : HiltPartyMatchPurchaseDialog() {
         // Requested only after the adapter is set, because an info result handled while
         // packageAdapter is null would leave the grid empty.
         viewModel.getOpportunityInfo()
-        packageAdapter?.o = PackageClickListener(this)
+        packageAdapter?.o = PurchaseDialogItemClickListener(this)
     }
 
     companion object
