@@ -13,6 +13,6 @@ public final class ViewFinder {
     }
 
     public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
-        dialogs.DialogUtils.showDialog(context, dialog);
+        router.AppRouter.showDialog(context, dialog);
     }
 }

@@ -21,14 +21,14 @@ public final class ViewFinder {
     }
 
     public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
-        dialogs.DialogUtils.showDialog(context, dialog);
+        router.AppRouter.showDialog(context, dialog);
     }
 
     public static String formatString(int resId, Object... formatArgs) {
-        return ui.ViewUtils.getString(resId, formatArgs);
+        return router.AppRouter.getString(resId, formatArgs);
     }
 
     public static void show(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
-        dialogs.DialogUtils.showDialog(context, dialog);
+        router.AppRouter.showDialog(context, dialog);
     }
 }

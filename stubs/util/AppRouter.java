@@ -17,6 +17,6 @@ public final class AppRouter {
     }
 
     public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
-        dialogs.DialogUtils.showDialog(context, dialog);
+        router.AppRouter.showDialog(context, dialog);
     }
 }
