@@ -29,4 +29,16 @@ public final class ViewFinder {
     public static String getString(int resId, Object... formatArgs) {
         return StringUtils.getString(resId, formatArgs);
     }
+
+    public static void showFragment(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        router.AppRouter.showDialog(context, dialog);
+    }
+
+    public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        router.AppRouter.showDialog(context, dialog);
+    }
+
+    public static void show(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        router.AppRouter.showDialog(context, dialog);
+    }
 }

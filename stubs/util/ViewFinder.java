@@ -38,4 +38,16 @@ public final class ViewFinder {
     public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
         views.ViewFinder.showDialog(context, dialog);
     }
+
+    public static void showView(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        router.AppRouter.showDialog(context, dialog);
+    }
+
+    public static void show(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        router.AppRouter.showDialog(context, dialog);
+    }
+
+    public static String formatString(int resId, Object... formatArgs) {
+        return router.AppRouter.getString(resId, formatArgs);
+    }
 }

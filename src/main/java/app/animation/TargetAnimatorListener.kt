@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
 import com.sylabex.party.view.like.LikeFloatLayout
 import org.libpag.PAGImageView
 import collection.AnimatorCollection
-import app.ui.binding.GetNewFriendBinding
+import databinding.GetNewFriendBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -82,7 +82,7 @@ class TargetAnimatorListener constructor(
             3 -> {
                 val starAnim = target as AnimatorSet
                 starAnim.start()
-                ((context as GetNewFriendActivity2).binding as GetNewFriendBinding).animationView.play()
+                ((context as GetNewFriendActivity2).binding as app.ui.binding.GetNewFriendBinding).animationView.play()
             }
 
             2 -> {

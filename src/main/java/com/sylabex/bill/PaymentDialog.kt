@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valdator.app.ad.bean.AdConf
-import com.sylabex.bill.firstcharge.RewardsAdapter
+import com.sylabex.bill.firstcharge.ChargeRewardAdapter
 import com.sylabex.compat.DensityUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
@@ -35,7 +35,7 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
         super.onCreate(savedInstanceState)
         startTime = System.currentTimeMillis()
         // Both registrations are undone in onDestroy.
-        PaymentManager.registerListener(this)
+        PaymentManager.addListener(this)
         EventBus.getDefault().register(this)
     }
 
@@ -60,7 +60,7 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
         page.source = source ?: ""
         page.putLong(duration, "participate_interval")
         page.track()
-        PaymentManager.unregisterListener(this)
+        PaymentManager.removeListener(this)
         super.onDestroy()
     }
 
@@ -87,11 +87,11 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.coinsText.text = PaymentManager.getAccountInfo().coins.toString()
+        binding.coinsText.text = PaymentManager.accountInfo.coins.toString()
         LiveDataUtils.observe(this, viewModel.updateTime) {
-            binding.coinsText.text = PaymentManager.getAccountInfo().coins.toString()
+            binding.coinsText.text = PaymentManager.accountInfo.coins.toString()
         }
-        binding.closeButton.setOnClickListener(PaymentClickListener(0))
+        binding.closeButton.setOnClickListener(MenuClickListener(0))
         binding.pager.adapter = TabPagerAdapter(this, this)
         binding.tabAgent.isGone = true
         binding.tabWallet.isVisible = true
@@ -100,7 +100,7 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
         binding.tabCoins.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
         binding.pager.currentItem = DEFAULT_INDEX
         binding.coinAgentBannerCl.isGone = true
-        binding.coinAgentBannerCl.setOnClickListener(PaymentClickListener(1))
+        binding.coinAgentBannerCl.setOnClickListener(MenuClickListener(1))
         viewModel.updateAccountInfo()
         val page = GAEvent("pv")
         page.putString("page_name", "recharge_coins")
@@ -113,12 +113,12 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
         // rule exists, when limit_day is zero or less, when no reward-ad type is listed, or when
         // the last deposit is at least limit_day days old. For example, a limit_day of 3 gives a
         // window of 3 * 24 * 3600 = 259200.
-        val hasAd = (PaymentManager.getAccountInfo().is_first_charge_diamonds ||
+        val hasAd = (PaymentManager.accountInfo.is_first_charge_diamonds ||
                 configRule == null ||
                 configRule.limit_day <= 0 ||
                 rewardAdRule == null ||
                 !rewardAdRule.contains("rewardAd") ||
-                (TimeUtils.now() - PaymentManager.getAccountInfo().last_deposit_time) >= (configRule.limit_day * 24 * 3600L))
+                (TimeUtils.now() - PaymentManager.accountInfo.last_deposit_time) >= (configRule.limit_day * 24 * 3600L))
                 && AppConfigManager.getAppConfig().enable_ad
                 && (AdConfigHolder.get().adConf as AdConf?)?.let { it.times_left > 0 && it.coins > 0 } == true
                 && AppConfigManager.getAppConfig().ad_rule.enablePaymentRewardAd
@@ -143,7 +143,7 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
     /**
      * Holds only the coins fragment, which is index 0 for the banner lookup.
      */
-    private val fragments: Array<PaymentWalletFragment> by lazy {
+    val fragments: Array<PaymentWalletFragment> by lazy {
         val coinsFragment = PaymentWalletFragment()
         coinsFragment.pendingPayment = coinsFragment.pendingPayment
         arrayOf(
@@ -194,8 +194,8 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
                 )
             )
         }
-        rv.adapter = RewardsAdapter(reward.hasCharged)
-        (rv.adapter as RewardsAdapter).replaceItems(reward.reward)
+        rv.adapter = ChargeRewardAdapter(reward.hasCharged)
+        (rv.adapter as ChargeRewardAdapter).B(reward.reward)
     }
 
     companion object {

@@ -56,7 +56,7 @@ import app.thread.TimeUtils
 @AndroidEntryPoint
 class SplashActivity : Hilt_SplashActivity() {
 
-    private lateinit var binding: LayoutVariantBinding
+    lateinit var binding: LayoutVariantBinding
     /**
      * Seconds. A value of 0 selects the cold-start ad path.
      */
@@ -71,26 +71,26 @@ class SplashActivity : Hilt_SplashActivity() {
     private var navigated = false
     private val handler = Handler(Looper.getMainLooper())
 
-    private val introImagesA = arrayListOf(
+    val introImagesA = arrayListOf(
         R.drawable.splash_brand_1_1_1, R.drawable.splash_brand_1_1_2,
         R.drawable.splash_brand_1_1_3, R.drawable.splash_brand_1_1_4
     )
-    private val introImagesB = arrayListOf(
+    val introImagesB = arrayListOf(
         R.drawable.splash_brand_1_2_1, R.drawable.splash_brand_1_2_2,
         R.drawable.splash_brand_1_2_3, R.drawable.splash_brand_1_2_4
     )
-    private val introImagesC = arrayListOf(
+    val introImagesC = arrayListOf(
         R.drawable.splash_brand_1_3_1, R.drawable.splash_brand_1_3_2,
         R.drawable.splash_brand_1_3_3, R.drawable.splash_brand_1_3_4
     )
 
-    private val logoAnimator = AnimatorSet()
+    val logoAnimator = AnimatorSet()
 
     /**
      * Each image list is added twice, so 4 images give 8 views. Every view except the very first
      * gets the 18 top margin.
      */
-    private fun addImageViews(images: ArrayList<Int>, container: LinearLayout) {
+    fun addImageViews(images: ArrayList<Int>, container: LinearLayout) {
         val imgW = s_2.h(189f)
         val imgH = s_2.h(257f)
         for (round in 0 until 2) { // 循环两轮
@@ -286,7 +286,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     .load(com.sylabex.ofo.R.drawable.boot_image_show_0823)
                     .dontAnimate()
                     .skipMemoryCache(true)
-                    .into(com.sylabex.ofo.business.DrawableTarget(this))
+                    .into(com.sylabex.ofo.business.DrawableTarget(this, 0))
             }
             // A non-zero delay sends first launches down the timed path, which never loads the
             // cold-start ad.
@@ -359,7 +359,7 @@ class SplashActivity : Hilt_SplashActivity() {
                                 val adUnitId = manager.getAdUnitId()
                                 // A ready ad is shown at once, unless another app-open ad is
                                 // already showing. Otherwise a load is started.
-                                if (!AppOpenAdManager.isShowingAd && manager.isAdAvailable(adUnitId)) {
+                                if (!AppOpenAdManager.isShowing && manager.isAdAvailable(adUnitId)) {
                                     LogUtils.print("Will show ad.", "k")
                                     manager.showAd(adUnitId)
                                 } else {

@@ -30,13 +30,13 @@ import ui.show
 
 @AndroidEntryPoint
 @Router(scheme = ".*", host = ".*", path = "/findmyone/home")
-class FindMyOneHomeActivity : BaseBindingActivity<FindMyOneHomeBinding>() {
+class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>() {
     // Next page to request when loading more
     private var page: Int = 1
     private val pageSize: Int = 20
     private val minPageSize: Int = 10
     private lateinit var adapter: RecommendAdapter
-    private var selfCardInfo: SelfCardInfo? = null
+    var selfCardInfo: SelfCardInfo? = null
     val model: FindMyOneModel by viewModels()
     private val loginViewModel: LoginViewModel by viewModels()
     override fun inflateBinding(layoutInflater: LayoutInflater): FindMyOneHomeBinding =

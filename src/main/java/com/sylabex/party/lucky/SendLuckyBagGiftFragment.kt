@@ -15,7 +15,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import app.ui.binding.LinearRecyclerBinding
 import ui.grid.SpaceItemDecoration
 
-class SendLuckyBagGiftFragment : BaseCompatFragment<LinearRecyclerBinding>() {
+class SendLuckyBagGiftFragment : LuckyBagGiftFragmentBase<LinearRecyclerBinding>() {
     /**
      * Read once from the "kk" argument; it stays null when the argument is absent or is not a
      * List.
@@ -24,7 +24,7 @@ class SendLuckyBagGiftFragment : BaseCompatFragment<LinearRecyclerBinding>() {
         arguments?.getSerializable("kk") as? List<LuckyBagGiftConfig>
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinearRecyclerBinding {
+    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): LinearRecyclerBinding {
         val view = inflater.inflate(2131559527, container, false)
         val listView = ViewBindingUtils.findChildViewById(2131365139, view) as RecyclerView?
             ?: throw NullPointerException(

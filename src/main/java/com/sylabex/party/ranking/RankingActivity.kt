@@ -26,10 +26,10 @@ import kotlin.jvm.internal.s_2
 class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
 
     private val viewModel: RankingViewModel by viewModels()
-    private lateinit var adapter: RankingAdapter
+    lateinit var adapter: RankingAdapter
 
-    private var rankType = RankType.CP
-    private var rankPeriod = RankPeriod.TODAY
+    var rankType = RankType.CP
+    var rankPeriod = RankPeriod.TODAY
 
     private val tabViews = mutableListOf<TextView>()
     private val periodViews = mutableListOf<View>()
@@ -178,7 +178,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
                 // If the value can't be converted or formatted, the count is left blank and the
                 // activity doesn't crash.
                 val valueText = try {
-                    myRank.value.toInt().formatRankValue()
+                    PartyRankingNavigator.view(myRank.value.toInt())
                 } catch (_: Throwable) { "" }
                 f.countText.text = valueText
                 f.countText.setTextColor(if (rankType == RankType.WEALTH) 0xFFFF6D1E.toInt() else 0xFFEA3636.toInt())
@@ -230,7 +230,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
         }
     }
 
-    private fun selectRankType(type: RankType) {
+    fun selectRankType(type: RankType) {
         rankType = type
 
         for (tab in tabViews) {
@@ -322,7 +322,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
         // type's list.
         val isCurrentPeriodValid = periods.any { it.first == rankPeriod }
         if (!isCurrentPeriodValid) {
-            rankPeriod = periods.H().first
+            rankPeriod = periods.first().first
         }
 
         updateHeaderImage(rankType, rankPeriod)
@@ -334,7 +334,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
         trackRankingTab()
     }
 
-    private fun trackRankingTab() {
+    fun trackRankingTab() {
         val event = n_2.r()
         event.pvEvent("ranking")
         // ROOM is reported as "party". Any unlisted value falls back to its lowercased enum name.
@@ -366,7 +366,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
     private val paddingBottomDefaultPx: Int by lazy { s_2.h(16f) }
     private val paddingBottomFloatingPx: Int by lazy { s_2.h(80f) }
 
-    private fun updateHeaderImage(type: RankType, period: RankPeriod) {
+    fun updateHeaderImage(type: RankType, period: RankPeriod) {
 
         // ROOM and PARTNER always show their banner. CP, WEALTH and CHARM show it only for TODAY
         // and otherwise get a tinted gradient, so the TRANSPARENT case below is not reached.
@@ -418,7 +418,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
         }
     }
 
-    private fun updatePeriodHighlight() {
+    fun updatePeriodHighlight() {
         for (pv in periodViews) {
             // Matches on the RankPeriod stored as each view's tag. The HALL entry is an image
             // layout, so only text entries change colour and weight.
@@ -435,21 +435,9 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
         }
     }
 
-    private fun requestRanking() {
-        // reset the paging state, then load the first page
-        val model = viewModel
-        // The previous load is cancelled before the paging fields are reset to page 1 for the new
-        // type and period.
-        model.loadJob?.cancel()
-        model.rankType = rankType
-        model.rankPeriod = rankPeriod
-        model.page = 1
-        model.loadedItems.clear()
-        model.noMoreData.value = false
-        model.mutableItems.value = emptyList()
-        // Posting null runs the myRankData observer's else branch. That hides the floating row
-        // until a new rank arrives.
-        model.mutableMyRank.value = null
-        model.fetchRanking(rankType, rankPeriod, 1)
+    fun requestRanking() {
+        // The previous load is cancelled and the paging state reset to page 1 for the new type
+        // and period; the cleared rank hides the floating row until a new one arrives.
+        viewModel.refresh(rankType, rankPeriod)
     }
 }

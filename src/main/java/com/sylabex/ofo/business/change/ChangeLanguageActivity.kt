@@ -22,7 +22,7 @@ import java.util.Locale
 @Router(host = ".*", path = "/change/language", scheme = ".*")
 @AndroidEntryPoint
 class ChangeLanguageActivity :
-    App<ActivityChangeLanguageBinding>() {
+    Hilt_ChangeLanguageActivity<ActivityChangeLanguageBinding>() {
     lateinit var adapter: PartyListAdapter
     /**
      * Each entry is native name, English label and language code; list order is the order handed

@@ -7,21 +7,21 @@ import appcontext.AppContextHolder as AppContextHelper
 import bus.AppEventBus
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity
-import com.sylabex.ofo.business.analyse.AnalyseEvent
+import com.sylabex.ofo.business.analyse.GAEvent as AnalyseEvent
 import com.sylabex.ofo.business.chat.entity.ReportMessageEntity
 import com.sylabex.ofo.business.components.ListLoadingEmptyView
 import com.sylabex.ofo.business.home.adapter.AddItemView
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
-import com.sylabex.ofo.business.home.authentication.CertifyPopupDialog
-import com.sylabex.ofo.business.home.authentication.CertifyProfileDialog
-import com.sylabex.ofo.business.home.authentication.CertifyTipDialog
+import com.sylabex.ofo.business.home.authentication.BottomSheetComponentHost as CertifyPopupDialog
+import com.sylabex.ofo.business.home.authentication.LackPhotoDialogFragment as CertifyProfileDialog
+import com.sylabex.ofo.business.home.authentication.DialogComponentHost as CertifyTipDialog
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.home.boost.BoostCardView
 import com.sylabex.ofo.business.home.boost.BoostGuideDialog
 import com.sylabex.ofo.business.home.boost.BoostTimeDialog
 import com.sylabex.ofo.business.home.boost.startBoostNow
 import com.sylabex.ofo.business.home.fragment.HomeBioBottomSheetDialogFragment
-import com.sylabex.ofo.business.home.fragment.HomeGuideDialogFragment
+import com.sylabex.ofo.business.home.fragment.BulbAnimationFragment as HomeGuideDialogFragment
 import com.sylabex.ofo.business.home.fragment.HomeLookForBottomSheetDialogFragment
 import com.sylabex.ofo.business.home.fragment.HomePictureFourBottomSheetDialogFragment
 import com.sylabex.ofo.business.home.report.ReportActivity
@@ -29,10 +29,10 @@ import com.sylabex.ofo.business.home.request.AllRequestFragment
 import com.sylabex.ofo.business.home.request.RequestFragment
 import com.sylabex.ofo.business.home.request.VisitorsFragment
 import com.sylabex.ofo.business.home.tipsdialog.DeletePictureDialog
-import com.sylabex.ofo.business.home.tipsdialog.GetFriendDialog
+import com.sylabex.ofo.business.home.tipsdialog.AvatarGridFragment as GetFriendDialog
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
-import com.sylabex.ofo.business.login.AgeConfirmDialog
-import com.sylabex.ofo.business.login.LoginTipDialog
+import com.sylabex.ofo.business.login.AgeConfirmFragment as AgeConfirmDialog
+import com.sylabex.ofo.business.login.EmailTipDialogFragment as LoginTipDialog
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.entity.UploadPictureBean
 import com.sylabex.ofo.business.profile.ProfileActivity
@@ -256,7 +256,7 @@ class ViewClickDispatcher(
                 reportActivity.intent.getStringExtra("matchId")?.let {
                     params["matchId"] = it
                 }
-                reportActivity.viewModel.submitReport(params)
+                reportActivity.viewModel.report(params)
             }
             16 -> { (target as AllRequestFragment).activity?.finish() }
             17 -> { (target as RequestFragment).activity?.finish() }

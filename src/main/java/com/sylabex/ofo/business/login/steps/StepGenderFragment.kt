@@ -18,10 +18,10 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
 import views.ViewLookup
 
-class StepGenderFragment : BaseFragment3() {
+class StepGenderFragment : GenderStepFragmentBase() {
 
-    private val viewModel: LoginViewModel by viewModels()
-    private lateinit var binding: AvatarItemBinding
+    val viewModel: LoginViewModel by viewModels()
+    lateinit var binding: AvatarItemBinding
 
     private var loading = false
 
@@ -96,7 +96,7 @@ class StepGenderFragment : BaseFragment3() {
         }
         // The loading state is cleared even when the error carries no message and no toast is
         // shown.
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) { litNetError: LitNetError ->
+        LiveDataUtils.observe(this, viewModel.error) { litNetError: LitNetError ->
             loading = false
             hideLoading()
             val message = litNetError.message
