@@ -21,7 +21,7 @@ public final class w_2 {
 
     /** The Facebook app id the manifest names (meta-data com.facebook.sdk.ApplicationId), or "". */
     public static String b() {
-        android.app.Application app = com.bumptech.glide.e_2.R();
+        android.app.Application app = com.blankj.utilcode.util.Utils.getApp();
         try {
             ApplicationInfo info = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = info.metaData;
