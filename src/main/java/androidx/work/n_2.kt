@@ -89,7 +89,7 @@ import retrofit2.Response
  */
 @Suppress("CAST_NEVER_SUCCEEDS")
 class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstructor<Any>, Callback<Any?>,
-    ComponentCallback, Dispatcher, ReadOnlyProperty<Any?, Any> {
+    ComponentCallback, Dispatcher, ReadOnlyProperty<Any?, Any>, photo.viewer.PhotoPickerHolder.ImageLoader {
     var mode: Int = 0
 
     /**
@@ -730,6 +730,11 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
 
             }
         }
+    }
+
+    /** The photo viewer's picture loader: the picture into the view, as loadImage does. */
+    override fun show(imageView: ImageView, url: String) {
+        loadImage(imageView.context, url, imageView)
     }
 
     // ImageEngine
