@@ -152,7 +152,7 @@ object b_2 {
     @JvmStatic
     fun o(context: Context, userInfo: UserInfo, source: String?) {
         val intent = Intent(context, CpHomeActivity::class.java)
-            .putExtra("userInfo", userInfo)
+            .putExtra("userInfo", userInfo as java.io.Serializable)
             .putExtra("source", source)
         if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
