@@ -1,18 +1,17 @@
 package io.sentry.profilemeasurements;
 
-import app.common.CommonHelper;
 
 import io.sentry.ILogger;
 import io.sentry.JsonSerializable;
 import io.sentry.ObjectWriter;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 
-import json.JsonStreamWriter;
 
 /**
  * One measurement sample: a numeric value, the elapsed nanoseconds kept as a decimal string, and a
@@ -53,8 +52,8 @@ public final class c_2 implements JsonSerializable {
     }
 
     @Override // io.sentry.JsonSerializable
-    public final void serialize(ObjectWriter writer, ILogger logger) {
-        JsonStreamWriter jsonWriter = (JsonStreamWriter) writer;
+    public final void serialize(ObjectWriter writer, ILogger logger) throws IOException {
+        ObjectWriter jsonWriter = writer;
         jsonWriter.beginObject();
         jsonWriter.name("value");
         jsonWriter.value(logger, this.value);
@@ -67,7 +66,9 @@ public final class c_2 implements JsonSerializable {
         Map map = this.c;
         if (map != null) {
             for (String key : (Set<String>) map.keySet()) {
-                CommonHelper.applyMapValue(this.c, key, jsonWriter, key, logger);
+                // A missing key and a stored null both write null under the key.
+                jsonWriter.name(key);
+                jsonWriter.value(logger, map.get(key));
             }
         }
         jsonWriter.endObject();

@@ -1,10 +1,10 @@
 package io.sentry.util.network;
 
-import json.JsonStreamWriter;
+import io.sentry.ObjectWriter;
 
 /**
- * Implementations turn any object into a JsonStreamWriter through d.
+ * Implementations turn any object into a JSON object writer through d.
  */
 public interface c_2 {
-    JsonStreamWriter d(Object obj);
+    ObjectWriter d(Object obj);
 }
