@@ -1,7 +1,12 @@
 // AndroidUtilCode's LogUtils under the name the code uses (com.blankj.utilcode.util.k_2).
 package com.blankj.utilcode.util;
 
+import java.text.SimpleDateFormat;
+
 public final class k_2 {
+    /** The date format of log file lines, made on first use. */
+    public static SimpleDateFormat d;
+
     private k_2() {
     }
 
