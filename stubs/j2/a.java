@@ -8,6 +8,9 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 public final class a {
+    /** Whether the crash shield is on (the app turns it on when the SDK's feature check passes). */
+    public static volatile boolean b;
+
     private static final Set<Object> crashing = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     private a() {
