@@ -31,3 +31,5 @@ fun Context.showCancelableDialog(
 
 /** The topic tips dialog, opened on [content]. */
 fun createTipsDialog(content: String): TipsDialog = AppHelper.newTipsDialog(content)
+
+fun showBottomSheet(dialog: DialogFragment, context: Context?) = DialogUtils.showDialog(context, dialog)

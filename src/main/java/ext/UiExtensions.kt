@@ -22,3 +22,6 @@ object UiExtensions {
         })
     }
 }
+
+/** Sets [window]'s background to the plain [color]. */
+fun setWindowBackgroundColor(color: Int, window: android.view.Window) = ui.WindowUtils.setWindowBackgroundColor(color, window)

@@ -13,11 +13,11 @@ object ToastHelper {
     @JvmStatic
     fun showMessage(context: Context?, text: String?) = ToastUtils.show(context, text, 0, false, false)
 
+    @JvmStatic
+    fun show(context: Context?, text: String?) = ToastUtils.show(context, text, 0, false, false)
+
     /** The string [textRes]. */
     @JvmStatic
     fun show(context: Context?, textRes: Int) =
         ToastUtils.show(context, (context ?: app.context.AppHelper.getApplication()).getString(textRes), 0, false, false)
 }
-
-/** Shows [text] as the app's toast. */
-fun Context?.showToast(text: String?) = ToastUtils.show(this, text, 0, false, false)

@@ -78,4 +78,11 @@ object SchedulerHolder {
     /** Runs [runnable] on the background pool. */
     @JvmStatic
     fun execute(runnable: Runnable) = executor.execute(runnable)
+
+    /** Drops [runnable] if it is still waiting on the main thread. */
+    @JvmStatic
+    fun cancel(runnable: Runnable) = mainHandler.removeCallbacks(runnable)
+
+    @JvmStatic
+    fun executeOnMain(runnable: Runnable) = ThreadUtil.runOnMainThread(runnable)
 }

@@ -58,6 +58,9 @@ object TimeUtils {
     fun nowMillis(): Long = now()
 
     @JvmStatic
+    fun getTime(): Long = now()
+
+    @JvmStatic
     fun getCurrentTimeMillis(): Long = now()
 
     @JvmStatic

@@ -1,0 +1,4 @@
+package analytics
+
+/** Analytics under the name these callers import. */
+typealias AnalyseHelper = Analytics

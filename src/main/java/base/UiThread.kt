@@ -1,0 +1,4 @@
+package base
+
+/** app.thread.SchedulerHolder under the name these callers import. */
+typealias UiThread = app.thread.SchedulerHolder

@@ -1,0 +1,4 @@
+package executor
+
+/** app.thread.SchedulerHolder under the name these callers import. */
+typealias ThreadExecutor = app.thread.SchedulerHolder

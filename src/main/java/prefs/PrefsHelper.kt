@@ -1,0 +1,4 @@
+package prefs
+
+/** app.thread.TimeUtils under the name these callers import. */
+typealias PrefsHelper = app.thread.TimeUtils

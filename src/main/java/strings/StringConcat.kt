@@ -1,0 +1,4 @@
+package strings
+
+/** analytics.Analytics under the name these callers import. */
+typealias StringConcat = analytics.Analytics
