@@ -1,0 +1,4 @@
+package events
+
+/** Posted once the IM database has opened; the chat lists load their conversations then. */
+class DateUtils
