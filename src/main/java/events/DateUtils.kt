@@ -1,4 +1,4 @@
 package events
 
-/** Posted once the IM database has opened; the chat lists load their conversations then. */
+/** The event of the IM database having opened (see the onIMDatabaseOpenSuccessEvent subscribers). */
 class DateUtils
