@@ -1,0 +1,4 @@
+package app.router
+
+/** util.RouterHelper under the name these callers import. */
+typealias PageRouter = util.RouterHelper
