@@ -44,7 +44,7 @@ import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent as AnalyticsEvent
 import com.sylabex.ofo.business.chat.family.FamilyRouteInterceptor
 import com.sylabex.ofo.business.components.ComponentCallback
-import com.sylabex.ofo.business.home.boost.BoostDialog
+import com.sylabex.ofo.business.home.boost.BuyBoostTimesDialog
 import com.sylabex.ofo.business.home.entity.ReportReason
 import com.sylabex.ofo.business.home.report.ReportReasonCache as ReportReasonManager
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
@@ -262,12 +262,13 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             // The pay-channel dialog is used only when the setting is enabled and its channel map
             // names this product or has a "default" entry. In every other case Google Play billing
             // is launched directly.
+            val payChannels = codaSetting?.pay_channels
             if ((codaSetting != null) &&
                 codaSetting.show_pay_channels &&
-                (codaSetting.pay_channels != null) &&
-                !codaSetting.pay_channels.isEmpty() &&
-                (codaSetting.pay_channels.containsKey(pack.product_id) ||
-                        codaSetting.pay_channels.containsKey("default"))
+                (payChannels != null) &&
+                !payChannels.isEmpty() &&
+                (payChannels.containsKey(pack.product_id) ||
+                        payChannels.containsKey("default"))
             ) {
                 val bundle = Bundle()
                 bundle.putSerializable("data", pack)
@@ -796,10 +797,10 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
         context: Context, source: String?
     ) {
         when (mode) {
-            // Mode 14 shows BoostDialog with source under "source". Every other mode shows
+            // Mode 14 shows BuyBoostTimesDialog with source under "source". Every other mode shows
             // EditNameDialogV2 and passes the same argument under "name".
             14 -> {
-                val boostDialog = BoostDialog()
+                val boostDialog = BuyBoostTimesDialog()
                 boostDialog.arguments = bundleOf(Pair("source", source))
                 DialogHelper.show(context, boostDialog)
             }

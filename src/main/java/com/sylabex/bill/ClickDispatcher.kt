@@ -29,7 +29,7 @@ import com.sylabex.ofo.business.change.LocEntity
 import com.sylabex.ofo.business.chat.dialog.ProfileCardCoverPreviewDialogFragment
 import com.sylabex.ofo.business.chat.family.FamilyMemberProfileDialog
 import com.sylabex.ofo.business.chat.views.ProfileCardView
-import com.sylabex.ofo.business.home.boost.BoostDialog
+import com.sylabex.ofo.business.home.boost.BuyBoostTimesDialog
 import com.sylabex.ofo.business.login.PartyAccount
 import com.sylabex.ofo.business.login.entity.Medal
 import com.sylabex.ofo.business.login.entity.PartyUserTitle
@@ -96,7 +96,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     // Row 0 always starts the Google Play purchase. Any other row in range asks
                     // for a pay setting by that row's method name.
                     if (position == 0) {
-                        val result = GooglePayHelper.startPurchase(dlg.context, dlg.product!!.skuDetails)
+                        val result = PaymentManager.launchPurchase(dlg.context, dlg.product!!.skuDetails)
                         // When billing does not return OK and the product has diamonds, the dialog
                         // stays open and shows the debug message. With zero diamonds it closes and
                         // posts AdEvent instead.
@@ -203,7 +203,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                 }
             }
             7 -> {
-                (target as BoostDialog).setSelectedTimes(position)
+                (target as BuyBoostTimesDialog).setSelectedTimes(position)
             }
             8 -> {
                 (target as OptionListDialog).selectItem(position)

@@ -15,6 +15,9 @@ abstract class LitViewModel : ViewModel() {
 
     val error: EventLiveData<LitNetError> = _error
 
+    /** The shared error event, under the name the screens observe it by. */
+    val errorEventAlias: EventLiveData<LitNetError> get() = error
+
 
     fun <T : Any> request(
 
@@ -70,7 +73,7 @@ abstract class LitViewModel : ViewModel() {
 
         resultBlock: (T) -> Unit,
 
-        errorAction: ((LitNetError) -> Unit)?
+        errorAction: ((LitNetError) -> Unit)? = null
 
     ): CoroutineScope = request(block, null, resultBlock, errorAction)
 
@@ -119,5 +122,13 @@ abstract class LitViewModel : ViewModel() {
         }
 
     }
+
+
+    /**
+     * requestWithResult with the result handler as a trailing lambda, as in
+     * `requestWithResult({ api.call() }) { result -> ... }`.
+     */
+    fun <T : Any> requestWithResult(block: suspend () -> IResult<T>, resultBlock: (T) -> Unit): CoroutineScope =
+        request(block, null, resultBlock, null)
 
 }

@@ -48,7 +48,7 @@ class CustomCreateActivityFragment :
     // Category: -1 = not selected
     var selectedCategory = -1
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): CustomCreateBinding {
         return CustomCreateBinding.inflate(inflater, container, false)
     }
 
@@ -61,9 +61,9 @@ class CustomCreateActivityFragment :
         binding.scrollView.post(ActionRunnable(this, 13))
 
         // Text watchers
-        binding.etTitle.addTextChangedListener(ActivityTextWatcher(this, 0))
+        binding.etTitle.addTextChangedListener(CharCountTextWatcher(this, 0))
 
-        binding.etDesc.addTextChangedListener(ActivityTextWatcher(this, 1))
+        binding.etDesc.addTextChangedListener(CharCountTextWatcher(this, 1))
 
         // Click listeners for cell areas
         binding.clPostArea.setOnClickListener(ActivityClickListener(this, 1))

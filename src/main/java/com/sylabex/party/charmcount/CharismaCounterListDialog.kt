@@ -31,8 +31,8 @@ class CharismaCounterListDialog : Hilt_CharismaCounterListDialog() {
     private lateinit var binding: PartyCardBinding
     private val charismaCounterViewModel by viewModels<CharismaCounterViewModel>()
     private lateinit var adapter: FamilyMultiTypeAdapter
-    private lateinit var partySession: PartySession
-    private val partyChatModel by viewModels<PartyChatModel>()
+    lateinit var partySession: PartySession
+    val partyChatModel by viewModels<PartyChatModel>()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -120,15 +120,15 @@ class CharismaCounterListDialog : Hilt_CharismaCounterListDialog() {
             val message = error.message ?: return@observe
             ToastUtils.showToast(message, 0, 3)
         }
-        binding.iconView.setOnClickListener(CharismaCounterClickListener(this, 1))
-        binding.titleView.setOnClickListener(CharismaCounterClickListener(this, 2))
+        binding.iconView.setOnClickListener(CharismaCounterListClickListener(this, 1))
+        binding.titleView.setOnClickListener(CharismaCounterListClickListener(this, 2))
         val sessionId = partySession.room.id
         // The request is sent only after the observers above are registered.
         partyChatModel.getCalculatorInfo(sessionId)
 
     }
 
-    private fun showHelpDialog(view: View) {
+    fun showHelpDialog(view: View) {
         AppHelper.showDialog(view.context, getString(R.string.charisma_calculator), getString(R.string.dismiss),
                 getString(R.string.close_room_count_title),
                 getString(R.string.party_charisma_calculator_close_tips), ChatActionCallback(this, 6))

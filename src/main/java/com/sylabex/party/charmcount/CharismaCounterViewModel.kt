@@ -17,9 +17,10 @@ class CharismaCounterViewModel(private val service: PartyApi) : LitViewModel() {
     val contributorsResult = MutableLiveData<CharismaCounterContributors>()
 
     fun switchCounter(params: HashMap<String, Any?>) {
-        request(call = {
-            service.switchCalculator(params)
-        }, success = {
+        request(block = {
+            // Entries without a value are left out of the body, as the JSON body would drop them.
+            service.switchCalculator(HashMap<String, Any>().apply { params.forEach { (k, v) -> if (v != null) put(k, v) } })
+        }, resultBlock = {
             switchResult.value = it
         })
     }
@@ -29,9 +30,9 @@ class CharismaCounterViewModel(private val service: PartyApi) : LitViewModel() {
      * only.
      */
     fun getContributorList(party_id: String, target_user_id: String) {
-        request(call = {
+        request(block = {
             service.getCalculatorContributors(party_id, target_user_id)
-        }, success = {
+        }, resultBlock = {
             contributorsResult.value = it
         })
     }

@@ -11,8 +11,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.CoverPreviewBinding
 
 @AndroidEntryPoint
-class CoverPreviewActivity : BaseActivityV2<CoverPreviewBinding>() {
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+class CoverPreviewActivity : Hilt_CoverPreviewActivity<CoverPreviewBinding>() {
+    override fun inflateBinding(layoutInflater: LayoutInflater): CoverPreviewBinding {
         return CoverPreviewBinding.inflate(layoutInflater, null, false)
     }
 
@@ -20,7 +20,7 @@ class CoverPreviewActivity : BaseActivityV2<CoverPreviewBinding>() {
      * This is null unless the "key_covers" extra passes ToastUtils.isList, and onCreate then
      * closes the activity.
      */
-    private val covers: List<String>? by lazy {
+    val covers: List<String>? by lazy {
         intent.getSerializableExtra("key_covers")
             .let { if (ToastUtils.isList(it)) it as List<String> else null }
     }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.sylabex.party.AvatarResultRouter
 import com.sylabex.party.entity.PartyActivitiesBanner
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import com.sylabex.party.util.DataPreLoader
@@ -41,8 +40,8 @@ class PartyListActivityDialog : BaseDialogFragment() {
         return binding.root
     }
 
-    private var readyInfos: List<PartyActivitiesBanner>? = null
-    private var curIndex = 0
+    var readyInfos: List<PartyActivitiesBanner>? = null
+    var curIndex = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -103,7 +102,5 @@ class PartyListActivityDialog : BaseDialogFragment() {
         val cache = MMKV.mmkvWithID("party_list_activity_dialog")
 
         var currentBannerInfo: PartyActivitiesBannerInfo? = null
-
-        val companion = AvatarResultRouter(16, 0)
     }
 }

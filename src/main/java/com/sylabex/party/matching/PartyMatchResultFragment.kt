@@ -16,7 +16,7 @@ import views.ViewLookup
  * Shows the end of a match attempt: status 1 means the match failed, status 2 means no match
  * entries are left.
  */
-internal class PartyMatchResultFragment constructor() : HiltMatchingBaseFragment() {
+class PartyMatchResultFragment constructor() : HiltMatchingBaseFragment() {
     lateinit var binding: BuyBoostTimesSuccessDialogBinding
     lateinit var matchInfo: PartyMatchInfo
     var matchStatus: Int = 1
@@ -43,7 +43,7 @@ internal class PartyMatchResultFragment constructor() : HiltMatchingBaseFragment
                         id = R.id.title
                         val title = ViewLookup.findChildViewById(R.id.title, view) as TextView?
                         if (title != null) {
-                            binding = BuyBoostTimesSuccessDialogBinding(view as ConstraintLayout, bottomView, buyBoostDesc, contentView, copyBtn, title)
+                            binding = BuyBoostTimesSuccessDialogBinding.bind(view)
                             return binding.root
                         }
                     }

@@ -29,7 +29,7 @@ import ui.textwatch.MultiTextWatcher
 class EditPetFragment : HiltChatFragmentBaseTwo() {
 
     lateinit var binding: VariantViewBinding
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
     /**
      * Read once when the fragment is created. It is empty when the user has no pet info or no
      * avatar.
@@ -98,7 +98,7 @@ class EditPetFragment : HiltChatFragmentBaseTwo() {
             // been saved.
             dismissAllowingStateLoss()
         }
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) {
+        LiveDataUtils.observe(this, viewModel.error) {
             loading = false
             hideLoading()
             // A null message shows no toast. Code -9999 picks a different resource id from other

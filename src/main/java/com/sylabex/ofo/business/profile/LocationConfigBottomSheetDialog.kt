@@ -8,12 +8,12 @@ import androidx.fragment.app.viewModels
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.profile.fragment.ProfileEditFragment
 import com.sylabex.ofo.business.user.LocationViewModel
-import com.sylabex.ofo.util.observe
+import com.sylabex.ofo.util.LiveDataUtils.observe
 import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.PartyCardBinding
 
 class LocationConfigBottomSheetDialog : HiltLocationConfigBottomSheetBase() {
-    private val viewModel: LocationViewModel by viewModels()
+    val viewModel: LocationViewModel by viewModels()
     lateinit var binding: PartyCardBinding
 
     override fun onCreateView(
@@ -41,7 +41,7 @@ class LocationConfigBottomSheetDialog : HiltLocationConfigBottomSheetBase() {
             binding.trumpetView.isEnabled = true
         }
 
-        observe(viewModel.errorEventAlias) {
+        observe(viewModel.error) {
             hideLoading()
             // Errors with a null message only hide the loading state and show no toast.
             it.message?.let { msg ->

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.category
 
+import com.sylabex.ofo.business.home.batch.BatchSendHelper
 import android.animation.ObjectAnimator
 import android.content.ContextWrapper
 import android.content.Intent
@@ -114,7 +115,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
         val btn1 = ConfigValues.getString("home_button_1", "")
         when (btn1) {
             "batch_friend_request" -> {
-                if (BatchSendActivity.isBatchSendEnabled()) {
+                if (BatchSendHelper.isBatchSendEnabled()) {
                     binding.batchLike1.visibility = View.VISIBLE
                 }
             }
@@ -133,7 +134,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
         // becomes visible.
         when (btn2) {
             "batch_friend_request" -> {
-                if (BatchSendActivity.isBatchSendEnabled() && binding.batchLike1.visibility != View.VISIBLE) {
+                if (BatchSendHelper.isBatchSendEnabled() && binding.batchLike1.visibility != View.VISIBLE) {
                     binding.batchLike2.visibility = View.VISIBLE
                 }
             }
@@ -154,11 +155,11 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
             updateActionButtons()
         }
     }
-    private val homeModel: OfoHomeModel by viewModels()
+    val homeModel: OfoHomeModel by viewModels()
 
-    private lateinit var adapter: CardStackAdapter
+    lateinit var adapter: CardStackAdapter
 
-    private val TAG = "CategoryFilterFragment"
+    val TAG = "CategoryFilterFragment"
     private val requestModel: RequestModel by viewModels()
 
     /**
@@ -166,7 +167,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
      * shown whenever the stack is empty, even if a load is already running. The loading flag then
      * drops a second request until an observer clears it.
      */
-    private fun loadData(loadMore: Boolean) {
+    fun loadData(loadMore: Boolean) {
         if (loadMore && !hasMore) return
         if (adapter.data.isEmpty()) {
             binding.spinKit.loadAnimatedDrawable(2131690394, -1)
@@ -317,7 +318,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
             activity?.let { activity ->
                 val dialog = SuperLikeBuyDialog()
                 // The source is set on the class before the dialog is shown.
-                SuperLikeBuyDialog.source = "home"
+                SuperLikeBuyDialog.pageName = "home"
                 activity.showDialogFragment(dialog)
             }
             return

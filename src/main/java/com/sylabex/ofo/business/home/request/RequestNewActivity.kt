@@ -33,7 +33,7 @@ import app.eventbus.Subscribe
 @AndroidEntryPoint
 class RequestNewActivity : AppCompatActivity() {
     
-    private lateinit var binding: MultiTypeBinding
+    lateinit var binding: MultiTypeBinding
     
     var applicationCountView: TextView? = null
     var visitorsTab: TextView? = null
@@ -68,7 +68,7 @@ class RequestNewActivity : AppCompatActivity() {
         // 设置TabLayoutMediator
         TabLayoutMediator(binding.extraObject, binding.thumbView, MultiCallbackAdapter(this, 9)).attach()
 
-        binding.extraObject.addOnTabSelectedListener(RequestTabSelectedListener())
+        binding.extraObject.addOnTabSelectedListener(com.sylabex.party.dialog.member.TabStyleListener())
 
         LiveDataUtils.observe(this, viewModel.categoryListData) {
 

@@ -50,12 +50,12 @@ class StepNeedFragment : HiltStepNeedFragment() {
     }
 
     private lateinit var binding: ListLayoutBinding
-    private val viewModel: TagsViewModel by viewModels()
+    val viewModel: TagsViewModel by viewModels()
     private var goalAdapter: RequestAdapter<RelationshipGoal>? = null
-    private var needTags: MutableList<TagItem>? = null
-    private val selectedGoals = arrayListOf<RelationshipGoal>()
+    var needTags: MutableList<TagItem>? = null
+    val selectedGoals = arrayListOf<RelationshipGoal>()
     private var goals: List<RelationshipGoal>? = null
-    private var hasLoaded = false
+    var hasLoaded = false
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = LinearLayoutManager(activity)
@@ -88,7 +88,7 @@ class StepNeedFragment : HiltStepNeedFragment() {
             hideLoading()
             (activity as RegisterActivity).nextStep()
         }
-        LiveDataUtils.observerNonNull(this, viewModel.errorEventAlias){ error ->
+        LiveDataUtils.observerNonNull(this, viewModel.error){ error ->
             hideLoading()
             // Loading is hidden on every error, but an error with a null message shows no toast.
             error.message?.let {

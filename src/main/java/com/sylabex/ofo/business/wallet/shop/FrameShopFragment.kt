@@ -1,6 +1,7 @@
 package com.sylabex.ofo.business.wallet.shop
 
 import android.os.Bundle
+import com.sylabex.compat.BaseFragment2
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -32,8 +33,8 @@ class FrameShopFragment : BaseFragment2() {
     private val giftModel: PartyGiftModel by viewModels(ownerProducer = { requireActivity() })
 
     private var binding: PartyBoostBinding? = null
-    private val shopItems = arrayListOf<ShopItem>()
-    private val mineItems = arrayListOf<ShopItem>()
+    val shopItems = arrayListOf<ShopItem>()
+    val mineItems = arrayListOf<ShopItem>()
     private val shopAdapter = GiftAdapter(shopItems, 1)
     private val mineAdapter = GiftAdapter(mineItems, 0)
     /**
@@ -136,7 +137,7 @@ class FrameShopFragment : BaseFragment2() {
     }
 
 
-    private fun loadShop() {
+    fun loadShop() {
         binding?.rankView?.visibility = View.VISIBLE
         binding?.chartView?.visibility = View.GONE
         giftModel.getFramesFromShop(type)
@@ -163,7 +164,7 @@ class FrameShopFragment : BaseFragment2() {
         }
     }
 
-    private fun loadMine(){
+    fun loadMine(){
         binding?.rankView?.visibility = View.VISIBLE
         binding?.chartView?.visibility = View.GONE
         giftModel.getFramesFromMine(type)
