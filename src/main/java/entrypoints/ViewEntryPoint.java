@@ -1,0 +1,5 @@
+package entrypoints;
+
+/** A Hilt component marker (ActivityComponentImpl implements it; injection code casts the component to it). */
+public interface ViewEntryPoint {
+}
