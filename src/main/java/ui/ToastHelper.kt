@@ -21,3 +21,6 @@ object ToastHelper {
     fun show(context: Context?, textRes: Int) =
         ToastUtils.show(context, (context ?: app.context.AppHelper.getApplication()).getString(textRes), 0, false, false)
 }
+
+/** Shows [text] as the app's toast. */
+fun Context?.showToast(text: String?) = ToastUtils.show(this, text, 0, false, false)
