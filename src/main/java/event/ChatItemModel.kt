@@ -1,4 +1,4 @@
 package event
 
-/** Posted after the new request counts have been loaded and stored, so the count badges refresh. */
+/** Posted after the new request counts have been loaded and stored. */
 class ChatItemModel
