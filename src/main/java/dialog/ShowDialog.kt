@@ -10,3 +10,9 @@ fun Context?.showDialogFragment(dialog: DialogFragment) = DialogUtils.showDialog
 fun showDialogFragment(context: Context?, dialog: DialogFragment) = DialogUtils.showDialog(context, dialog)
 
 fun Context?.showAllowingStateLoss(dialog: DialogFragment) = DialogUtils.showDialog(this, dialog)
+
+/** The app's confirm dialog (see AppHelper.showDialogWithButtons). */
+fun showDialogWithButtons(
+    context: Context, title: String?, msg: String?, left: String?, right: String?,
+    cancelable: Boolean, gravity: Int, callback: com.sylabex.ofo.business.components.DialogCallback?
+) = app.context.AppHelper.showDialogWithButtons(context, title, msg, left, right, cancelable, gravity, callback)

@@ -27,3 +27,9 @@ object ViewGroups {
     @JvmStatic
     fun children(group: ViewGroup): Sequence<View> = group.children
 }
+
+/** The item view at adapter [position] (the child at that index when the layout manager has none). */
+fun androidx.recyclerview.widget.RecyclerView.findViewByPosition(position: Int): View =
+    layoutManager?.findViewByPosition(position) ?: getChildAt(position)
+
+fun androidx.recyclerview.widget.RecyclerView.findViewAt(position: Int): View = findViewByPosition(position)
