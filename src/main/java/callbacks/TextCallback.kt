@@ -1,0 +1,4 @@
+package callbacks
+
+/** A text watcher step (text, start, and the two counts of beforeTextChanged / onTextChanged). */
+typealias TextCallback = (CharSequence?, Int, Int, Int) -> Unit

@@ -1,0 +1,4 @@
+package listeners
+
+/** A photo viewer callback bound to its fragment. */
+interface FragmentCallback
