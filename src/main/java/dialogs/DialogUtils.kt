@@ -151,9 +151,10 @@ object DialogUtils {
     @JvmStatic
     fun getAccountInfo(): AccountInfo {
         currentAccount?.let { return it }
-        val saved = d_2.r(ACCOUNT_KEY)
-        val info = if (saved.isNullOrEmpty()) null else try {
-            JsonUtils.gson.fromJson(saved, AccountInfo::class.java)
+        // Before login (or if the stored text is not an account) there is nothing saved to read.
+        val info = try {
+            val saved = d_2.r(ACCOUNT_KEY)
+            if (saved.isNullOrEmpty()) null else JsonUtils.gson.fromJson(saved, AccountInfo::class.java)
         } catch (e: Exception) {
             null
         }
@@ -164,7 +165,11 @@ object DialogUtils {
     @JvmStatic
     fun setCurrent(info: AccountInfo?) {
         currentAccount = info
-        d_2.G(ACCOUNT_KEY, if (info == null) "" else JsonUtils.toJson(info))
+        try {
+            d_2.G(ACCOUNT_KEY, if (info == null) "" else JsonUtils.toJson(info))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     @JvmStatic
