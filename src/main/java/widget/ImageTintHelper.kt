@@ -1,0 +1,4 @@
+package widget
+
+/** ImageViewCompat (image tint) under the name these callers import. */
+typealias ImageTintHelper = androidx.core.widget.ImageViewCompat
