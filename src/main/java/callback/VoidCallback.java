@@ -1,0 +1,5 @@
+package callback;
+
+/** app.voice.callback.VoidCallback under the name these callers import. */
+public interface VoidCallback extends app.voice.callback.VoidCallback {
+}

@@ -1,6 +1,0 @@
-package callback
-
-/** A callback of an event without a payload. */
-interface VoidCallback {
-    fun call()
-}
