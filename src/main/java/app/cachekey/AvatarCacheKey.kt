@@ -4,7 +4,7 @@ import com.bumptech.glide.load.Key
 import java.security.MessageDigest
 
 /** Glide's cache signature of an avatar: the avatar's path, so one path is one cached image. */
-class AvatarCacheKey(private val path: String?) : Key {
+open class AvatarCacheKey(private val path: String?) : Key {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update((path ?: "").toByteArray(Key.CHARSET))
     }
