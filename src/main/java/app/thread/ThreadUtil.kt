@@ -2,7 +2,7 @@ package app.thread
 
 import android.os.Looper
 
-object ThreadUtil {
+object ThreadUtil : app.AppThread {
 
     @JvmStatic
     fun postToBackground(runnable: Runnable) {
