@@ -16,3 +16,6 @@ fun showDialogWithButtons(
     context: Context, title: String?, msg: String?, left: String?, right: String?,
     cancelable: Boolean, gravity: Int, callback: com.sylabex.ofo.business.components.DialogCallback?
 ) = app.context.AppHelper.showDialogWithButtons(context, title, msg, left, right, cancelable, gravity, callback)
+
+/** Shows [dialog] on the activity behind this context (see DialogUtils.showDialog). */
+fun Context?.showDialog(dialog: DialogFragment) = DialogUtils.showDialog(this, dialog)

@@ -59,6 +59,7 @@ object DialogUtils {
         }
     }
 
+    @JvmStatic fun showDialog(dialog: DialogFragment, context: Context?) = showDialog(context, dialog)
     @JvmStatic fun show(context: Context?, dialog: DialogFragment) = showDialog(context, dialog)
     @JvmStatic fun show(dialog: DialogFragment, context: Context?) = showDialog(context, dialog)
     @JvmStatic fun showDialogFragment(context: Context?, dialog: DialogFragment) = showDialog(context, dialog)
