@@ -28,4 +28,8 @@ public final class ViewFinder {
     public static o0 getFragmentFactory(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
         return new o0(DefaultViewModelFactories.getFragmentFactory(fragment, delegateFactory));
     }
+
+    public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        router.AppRouter.showDialog(context, dialog);
+    }
 }

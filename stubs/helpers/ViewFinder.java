@@ -24,4 +24,8 @@ public final class ViewFinder {
     public static o0 fragmentFactory(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
         return new o0(DefaultViewModelFactories.getFragmentFactory(fragment, delegateFactory));
     }
+
+    public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        router.AppRouter.showDialog(context, dialog);
+    }
 }

@@ -20,4 +20,8 @@ public final class AppRouter {
     public static void openWebPage(String url) {
         com.didi.drouter.router.h_2.y("/browser").putExtra("url", url).start(null);
     }
+
+    public static void show(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        router.AppRouter.showDialog(context, dialog);
+    }
 }
