@@ -16,7 +16,7 @@ import com.sylabex.party.entity.Gift
 import com.sylabex.party.util.DataPreLoader
 import com.sylabex.party.util.PartyBioMentionHelper
 import app.eventbus.EventCenter
-import app.image.loadImageSimple
+import image.loadImageSimple
 import app.ui.binding.AvatarCardBinding3
 import app.ui.binding.ItemAvatarBinding
 import app.ui.binding.ItemGiftAvatarBinding
