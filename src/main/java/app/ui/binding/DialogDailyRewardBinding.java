@@ -1,0 +1,183 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.sylabex.ofo.R;
+
+/**
+ * The layout of DailyRewardDialog (com/sylabex/party/dailyreward/DailyRewardDialog.kt), with the views it reads.
+ */
+public final class DialogDailyRewardBinding implements ViewBinding {
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView closeIv;
+
+    @NonNull
+    public final ConstraintLayout coinsCl;
+
+    @NonNull
+    public final ImageView coinsIv;
+
+    @NonNull
+    public final View dailyRewardItem1;
+
+    @NonNull
+    public final View dailyRewardItem2;
+
+    @NonNull
+    public final View dailyRewardItem3;
+
+    @NonNull
+    public final View dailyRewardItem4;
+
+    @NonNull
+    public final View dailyRewardItem5;
+
+    @NonNull
+    public final View dailyRewardItem6;
+
+    @NonNull
+    public final View dailyRewardItem7;
+
+    @NonNull
+    public final ConstraintLayout finishedCl;
+
+    @NonNull
+    public final ConstraintLayout giftCl;
+
+    @NonNull
+    public final ImageView giftIv;
+
+    @NonNull
+    public final TextView signedDaysText;
+
+    public DialogDailyRewardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIv, @NonNull ConstraintLayout coinsCl, @NonNull ImageView coinsIv, @NonNull View dailyRewardItem1, @NonNull View dailyRewardItem2, @NonNull View dailyRewardItem3, @NonNull View dailyRewardItem4, @NonNull View dailyRewardItem5, @NonNull View dailyRewardItem6, @NonNull View dailyRewardItem7, @NonNull ConstraintLayout finishedCl, @NonNull ConstraintLayout giftCl, @NonNull ImageView giftIv, @NonNull TextView signedDaysText) {
+        this.rootView = rootView;
+        this.closeIv = closeIv;
+        this.coinsCl = coinsCl;
+        this.coinsIv = coinsIv;
+        this.dailyRewardItem1 = dailyRewardItem1;
+        this.dailyRewardItem2 = dailyRewardItem2;
+        this.dailyRewardItem3 = dailyRewardItem3;
+        this.dailyRewardItem4 = dailyRewardItem4;
+        this.dailyRewardItem5 = dailyRewardItem5;
+        this.dailyRewardItem6 = dailyRewardItem6;
+        this.dailyRewardItem7 = dailyRewardItem7;
+        this.finishedCl = finishedCl;
+        this.giftCl = giftCl;
+        this.giftIv = giftIv;
+        this.signedDaysText = signedDaysText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogDailyRewardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogDailyRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_daily_reward, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Finds each child by id; the first one missing is named in the exception. */
+    @NonNull
+    public static DialogDailyRewardBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.close_iv;
+            ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
+            if (closeIv == null) {
+                break missingId;
+            }
+            id = R.id.coins_cl;
+            ConstraintLayout coinsCl = ViewBindings.findChildViewById(rootView, id);
+            if (coinsCl == null) {
+                break missingId;
+            }
+            id = R.id.coins_iv;
+            ImageView coinsIv = ViewBindings.findChildViewById(rootView, id);
+            if (coinsIv == null) {
+                break missingId;
+            }
+            id = R.id.daily_reward_item1;
+            View dailyRewardItem1 = ViewBindings.findChildViewById(rootView, id);
+            if (dailyRewardItem1 == null) {
+                break missingId;
+            }
+            id = R.id.daily_reward_item2;
+            View dailyRewardItem2 = ViewBindings.findChildViewById(rootView, id);
+            if (dailyRewardItem2 == null) {
+                break missingId;
+            }
+            id = R.id.daily_reward_item3;
+            View dailyRewardItem3 = ViewBindings.findChildViewById(rootView, id);
+            if (dailyRewardItem3 == null) {
+                break missingId;
+            }
+            id = R.id.daily_reward_item4;
+            View dailyRewardItem4 = ViewBindings.findChildViewById(rootView, id);
+            if (dailyRewardItem4 == null) {
+                break missingId;
+            }
+            id = R.id.daily_reward_item5;
+            View dailyRewardItem5 = ViewBindings.findChildViewById(rootView, id);
+            if (dailyRewardItem5 == null) {
+                break missingId;
+            }
+            id = R.id.daily_reward_item6;
+            View dailyRewardItem6 = ViewBindings.findChildViewById(rootView, id);
+            if (dailyRewardItem6 == null) {
+                break missingId;
+            }
+            id = R.id.daily_reward_item7;
+            View dailyRewardItem7 = ViewBindings.findChildViewById(rootView, id);
+            if (dailyRewardItem7 == null) {
+                break missingId;
+            }
+            id = R.id.finished_cl;
+            ConstraintLayout finishedCl = ViewBindings.findChildViewById(rootView, id);
+            if (finishedCl == null) {
+                break missingId;
+            }
+            id = R.id.gift_cl;
+            ConstraintLayout giftCl = ViewBindings.findChildViewById(rootView, id);
+            if (giftCl == null) {
+                break missingId;
+            }
+            id = R.id.gift_iv;
+            ImageView giftIv = ViewBindings.findChildViewById(rootView, id);
+            if (giftIv == null) {
+                break missingId;
+            }
+            id = R.id.signed_days_text;
+            TextView signedDaysText = ViewBindings.findChildViewById(rootView, id);
+            if (signedDaysText == null) {
+                break missingId;
+            }
+            return new DialogDailyRewardBinding((ConstraintLayout) rootView, closeIv, coinsCl, coinsIv, dailyRewardItem1, dailyRewardItem2, dailyRewardItem3, dailyRewardItem4, dailyRewardItem5, dailyRewardItem6, dailyRewardItem7, finishedCl, giftCl, giftIv, signedDaysText);
+        }
+        String name = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}

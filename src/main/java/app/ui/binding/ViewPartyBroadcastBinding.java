@@ -1,0 +1,122 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.sylabex.ofo.R;
+
+/**
+ * The layout of PartyBroadcastView (com/sylabex/party/gift/PartyBroadcastView.kt), with the views it reads.
+ */
+public final class ViewPartyBroadcastBinding implements ViewBinding {
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout clBroadcast1;
+
+    @NonNull
+    public final ImageView ivBroadcastBg;
+
+    @NonNull
+    public final ImageView ivBroadcastGiftIcon;
+
+    @NonNull
+    public final ViewBinding layoutBigPrize;
+
+    @NonNull
+    public final ViewBinding layoutSkyDream;
+
+    @NonNull
+    public final TextView tvContent;
+
+    @NonNull
+    public final TextView tvGo;
+
+    public ViewPartyBroadcastBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clBroadcast1, @NonNull ImageView ivBroadcastBg, @NonNull ImageView ivBroadcastGiftIcon, @NonNull ViewBinding layoutBigPrize, @NonNull ViewBinding layoutSkyDream, @NonNull TextView tvContent, @NonNull TextView tvGo) {
+        this.rootView = rootView;
+        this.clBroadcast1 = clBroadcast1;
+        this.ivBroadcastBg = ivBroadcastBg;
+        this.ivBroadcastGiftIcon = ivBroadcastGiftIcon;
+        this.layoutBigPrize = layoutBigPrize;
+        this.layoutSkyDream = layoutSkyDream;
+        this.tvContent = tvContent;
+        this.tvGo = tvGo;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewPartyBroadcastBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewPartyBroadcastBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_party_broadcast, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Finds each child by id; the first one missing is named in the exception. */
+    @NonNull
+    public static ViewPartyBroadcastBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.cl_broadcast1;
+            ConstraintLayout clBroadcast1 = ViewBindings.findChildViewById(rootView, id);
+            if (clBroadcast1 == null) {
+                break missingId;
+            }
+            id = R.id.iv_broadcast_bg;
+            ImageView ivBroadcastBg = ViewBindings.findChildViewById(rootView, id);
+            if (ivBroadcastBg == null) {
+                break missingId;
+            }
+            id = R.id.iv_broadcast_gift_icon;
+            ImageView ivBroadcastGiftIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivBroadcastGiftIcon == null) {
+                break missingId;
+            }
+            id = R.id.layout_big_prize;
+            View layoutBigPrizeView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutBigPrizeView == null) {
+                break missingId;
+            }
+            ViewBinding layoutBigPrize = () -> layoutBigPrizeView;
+            id = R.id.layout_sky_dream;
+            View layoutSkyDreamView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutSkyDreamView == null) {
+                break missingId;
+            }
+            ViewBinding layoutSkyDream = () -> layoutSkyDreamView;
+            id = R.id.tv_content;
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) {
+                break missingId;
+            }
+            id = R.id.tv_go;
+            TextView tvGo = ViewBindings.findChildViewById(rootView, id);
+            if (tvGo == null) {
+                break missingId;
+            }
+            return new ViewPartyBroadcastBinding((ConstraintLayout) rootView, clBroadcast1, ivBroadcastBg, ivBroadcastGiftIcon, layoutBigPrize, layoutSkyDream, tvContent, tvGo);
+        }
+        String name = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}
