@@ -20,7 +20,7 @@ import com.sylabex.ofo.R;
 public final class DialogPartySendRedPacketBinding implements ViewBinding {
 
     @NonNull
-    private final ConstraintLayout rootView;
+    private final LinearLayout rootView;
 
     @NonNull
     public final TextView etCoinsRainMessage;
@@ -52,7 +52,7 @@ public final class DialogPartySendRedPacketBinding implements ViewBinding {
     @NonNull
     public final TextView tvSend;
 
-    public DialogPartySendRedPacketBinding(@NonNull ConstraintLayout rootView, @NonNull TextView etCoinsRainMessage, @NonNull ImageView ivClose, @NonNull ImageView ivHelp, @NonNull LinearLayout llCoins, @NonNull ConstraintLayout mainLayout, @NonNull RecyclerView rvAmount, @NonNull RecyclerView rvCountdown, @NonNull RecyclerView rvTarget, @NonNull TextView tvCoins, @NonNull TextView tvSend) {
+    public DialogPartySendRedPacketBinding(@NonNull LinearLayout rootView, @NonNull TextView etCoinsRainMessage, @NonNull ImageView ivClose, @NonNull ImageView ivHelp, @NonNull LinearLayout llCoins, @NonNull ConstraintLayout mainLayout, @NonNull RecyclerView rvAmount, @NonNull RecyclerView rvCountdown, @NonNull RecyclerView rvTarget, @NonNull TextView tvCoins, @NonNull TextView tvSend) {
         this.rootView = rootView;
         this.etCoinsRainMessage = etCoinsRainMessage;
         this.ivClose = ivClose;
@@ -68,7 +68,7 @@ public final class DialogPartySendRedPacketBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -141,7 +141,7 @@ public final class DialogPartySendRedPacketBinding implements ViewBinding {
             if (tvSend == null) {
                 break missingId;
             }
-            return new DialogPartySendRedPacketBinding((ConstraintLayout) rootView, etCoinsRainMessage, ivClose, ivHelp, llCoins, mainLayout, rvAmount, rvCountdown, rvTarget, tvCoins, tvSend);
+            return new DialogPartySendRedPacketBinding((LinearLayout) rootView, etCoinsRainMessage, ivClose, ivHelp, llCoins, mainLayout, rvAmount, rvCountdown, rvTarget, tvCoins, tvSend);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
