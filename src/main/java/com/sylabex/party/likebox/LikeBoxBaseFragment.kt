@@ -35,8 +35,8 @@ abstract class LikeBoxBaseFragment : BaseCompatFragment<LinearListBinding>() {
     /**
      * Lazy, so the abstract type is read only after the subclass has finished constructing.
      */
-    val adapter: LikeBoxAdapter by lazy {
-        LikeBoxAdapter(this, type == TYPE_CUR_ROOM)
+    val adapter: LikeBoxListAdapter by lazy {
+        LikeBoxListAdapter(this, type == TYPE_CUR_ROOM)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ abstract class LikeBoxBaseFragment : BaseCompatFragment<LinearListBinding>() {
         loadLikeBoxList(false)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LinearListBinding =
+    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): LinearListBinding =
         LinearListBinding.inflate(inflater, container, false)
 
     fun loadLikeBoxList(loadMore: Boolean) {

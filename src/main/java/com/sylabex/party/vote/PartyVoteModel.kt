@@ -8,7 +8,7 @@ import com.sylabex.party.PartyApi
  * Each request publishes its response to its own LiveData, so observers can tell launch, vote,
  * info and update results apart.
  */
-internal class PartyVoteModel(private val service: PartyApi) : LitViewModel() {
+class PartyVoteModel(private val service: PartyApi) : LitViewModel() {
 
     // Index of the last loaded page of room users
     var page: Int = 0
@@ -33,9 +33,9 @@ internal class PartyVoteModel(private val service: PartyApi) : LitViewModel() {
         map["options"] = options
         map["poll_type"] = poll_type
         requestWithResult(
-            request = { service.launchPoll(map) },
-            success = { launchResult.value = it },
-            null)
+            block = { service.launchPoll(map) },
+            resultBlock = { launchResult.value = it },
+            errorAction = null)
     }
 
     fun updatePoll(poll_id: String, action: String) {
@@ -44,8 +44,8 @@ internal class PartyVoteModel(private val service: PartyApi) : LitViewModel() {
         map["poll_id"] = poll_id
         map["action"] = action
         requestWithResult(
-            request = { service.updatePoll(map) },
-            success = { updateResult.value = it },
-            null)
+            block = { service.updatePoll(map) },
+            resultBlock = { updateResult.value = it },
+            errorAction = null)
     }
 }

@@ -24,15 +24,18 @@ import io.rong.imlib.model.Message
  * it; without targetUser the dialog closes itself.
  */
 class UserProfileDialogFragment : BaseBottomSheetDialog() {
-    private lateinit var binding: MultiLayoutBinding3
+    lateinit var binding: MultiLayoutBinding3
 
+    @JvmField
     var targetId: String? = null
 
 
+    @JvmField
     var targetUser: UserInfo? = null
 
     var messages: ArrayList<Message>? = arrayListOf<Message>()
 
+    @JvmField
     var conversationType = Conversation.ConversationType.PRIVATE
 
     var isGroup = false

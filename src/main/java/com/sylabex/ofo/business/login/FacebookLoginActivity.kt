@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.facebook.AccessToken
-import app.web.CallbackManager
+import com.facebook.CallbackManager
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.network.RequestHelper
 import dagger.hilt.android.AndroidEntryPoint
@@ -67,6 +67,6 @@ class FacebookLoginActivity : Hilt_FacebookLoginActivity<ItemLoginButtonBinding>
         // The dialog can't be cancelled, so the user can't dismiss it while the login request
         // runs.
         showLoading()?.setCancelable(false)
-        RequestHelper.api.create(OfoApiService::class.java).facebookLogin(params).enqueue(LoginResponseCallback(this, 1))
+        RequestHelper.api.create(OfoApiService::class.java).facebookLogin(params).enqueue(LoginCallback(this, 1))
     }
 }

@@ -69,7 +69,7 @@ import databinding.ItemHomeTagsTabBinding
 import dispatch.EventDispatcher
 import events.FacebookSingleUploadEvent
 import events.PayFailEvent
-import executor.TaskRunner
+import app.task.TaskRunner
 import graph.JsonCallback
 import java.io.FileOutputStream
 import java.io.IOException
@@ -115,9 +115,9 @@ class MultiCallbackAdapter(
                 }
                 // The same empty ListResult is posted on success and in the catch block, so both
                 // paths end with exactly one emission to photos.
-                photoListViewModel.photos.k(ListResult(true, false, ArrayList()))
+                photoListViewModel.photos.postValue(ListResult(true, false, ArrayList()))
             } catch (e: Exception) {
-                photoListViewModel.photos.k(ListResult(true, false, ArrayList()))
+                photoListViewModel.photos.postValue(ListResult(true, false, ArrayList()))
                 val message = "-----${e.printStackTrace()}"
                 val sb = StringBuilder()
                 if (!TextUtils.isEmpty(message)) {
@@ -528,7 +528,7 @@ class MultiCallbackAdapter(
         // Type 2 is navigation bars. The container's bottom margin is set to their height, so
         // content sits above them.
         val navigationInsets = insets.getInsets(2)
-        val container = (familyConversationActivity.getBinding() as ActivityFamilyConversationBinding).container
+        val container = (familyConversationActivity.binding as ActivityFamilyConversationBinding).container
         val layoutParams = container.layoutParams as ConstraintLayout.LayoutParams
         // The margin is replaced, not added to, so repeated inset dispatches do not accumulate.
         layoutParams.bottomMargin = navigationInsets.bottom
@@ -619,6 +619,18 @@ class MultiCallbackAdapter(
                     LogUtils.write(3, 2, simpleName, text)
                 }
             }
+        }
+    }
+
+    /**
+     * The soft keyboard of a sign-up step changed height. Once it is hidden (height 0) the name
+     * field gives up its focus: kind 14 StepInOneFragment, 16 StepPetFragment.
+     */
+    override fun onSoftInputChanged(height: Int) {
+        if (height > 0) return
+        when (kind) {
+            14 -> ((target as com.sylabex.ofo.business.login.steps.StepInOneFragment).binding?.statusPanel as? android.widget.EditText)?.clearFocus()
+            16 -> ((target as com.sylabex.ofo.business.login.steps.StepPetFragment).binding.nameInput as? android.widget.EditText)?.clearFocus()
         }
     }
 

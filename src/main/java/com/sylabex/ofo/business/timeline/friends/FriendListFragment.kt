@@ -18,6 +18,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.timeline.viewmodels.UserViewModel
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.observe
+import com.sylabex.compat.BaseCompatFragment
 import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.ListViewBinding
 import events.BlockUserEvent
@@ -32,7 +33,7 @@ import app.dispatch4.ActionRunnable
  * 朋友列表的页面
  */
 class FriendListFragment : BaseCompatFragment<ListViewBinding>() {
-    private val viewModel by viewModels<UserViewModel>()
+    val viewModel by viewModels<UserViewModel>()
     private var friendAdapter: UserListAdapter? = null
     private var matchFriendAdapter: UserListAdapter? = null
 

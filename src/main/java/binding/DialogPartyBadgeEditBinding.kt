@@ -1,0 +1,4 @@
+package binding
+
+/** app.ui.binding.ListBinding under the name these callers import. */
+typealias DialogPartyBadgeEditBinding = app.ui.binding.ListBinding
