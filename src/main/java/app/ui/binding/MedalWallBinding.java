@@ -73,6 +73,12 @@ public final class MedalWallBinding implements ViewBinding {
         return rootView;
     }
 
+    /** headerLayout under the name another layout of this binding gives it. */
+    @NonNull
+    public ConstraintLayout getToolbar() {
+        return headerLayout;
+    }
+
     /** listView under the name another layout of this binding gives it. */
     @NonNull
     public OfoListView getMedalListView() {
@@ -83,6 +89,18 @@ public final class MedalWallBinding implements ViewBinding {
     @NonNull
     public ImageView getSortIcon() {
         return sortStatusIv;
+    }
+
+    /** extraIv under the name another layout of this binding gives it. */
+    @NonNull
+    public ImageView getToolbarBgIv() {
+        return extraIv;
+    }
+
+    /** extraTv under the name another layout of this binding gives it. */
+    @NonNull
+    public TextView getTvToolbarTitle() {
+        return extraTv;
     }
 
 }

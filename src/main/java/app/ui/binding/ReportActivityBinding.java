@@ -3,14 +3,17 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sylabex.compat.BaseToolbar;
 import com.sylabex.ofo.R;
 
 /**
@@ -30,11 +33,23 @@ public final class ReportActivityBinding implements ViewBinding {
     @NonNull
     public final TextView submitButton;
 
-    public ReportActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar indicator, @NonNull RadioGroup reportTypeGroup, @NonNull TextView submitButton) {
+    @NonNull
+    public final BaseToolbar toolbar;
+
+    @NonNull
+    public final EditText remarkEdit;
+
+    @NonNull
+    public final RecyclerView imageList;
+
+    public ReportActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar indicator, @NonNull RadioGroup reportTypeGroup, @NonNull TextView submitButton, @NonNull BaseToolbar toolbar, @NonNull EditText remarkEdit, @NonNull RecyclerView imageList) {
         this.rootView = rootView;
         this.indicator = indicator;
         this.reportTypeGroup = reportTypeGroup;
         this.submitButton = submitButton;
+        this.toolbar = toolbar;
+        this.remarkEdit = remarkEdit;
+        this.imageList = imageList;
     }
 
     @Override
@@ -77,7 +92,22 @@ public final class ReportActivityBinding implements ViewBinding {
             if (submitButton == null) {
                 break missingId;
             }
-            return new ReportActivityBinding((ConstraintLayout) rootView, indicator, reportTypeGroup, submitButton);
+            id = R.id.toolbar;
+            BaseToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            id = R.id.remark_edit;
+            EditText remarkEdit = ViewBindings.findChildViewById(rootView, id);
+            if (remarkEdit == null) {
+                break missingId;
+            }
+            id = R.id.image_list;
+            RecyclerView imageList = ViewBindings.findChildViewById(rootView, id);
+            if (imageList == null) {
+                break missingId;
+            }
+            return new ReportActivityBinding((ConstraintLayout) rootView, indicator, reportTypeGroup, submitButton, toolbar, remarkEdit, imageList);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
