@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -29,13 +28,13 @@ public final class EditFamilyActivityBinding implements ViewBinding {
     public final ImageView cover;
 
     @NonNull
-    public final EditText editNameEt;
+    public final TextView editNameEt;
 
     @NonNull
     public final TextView nameCount;
 
     @NonNull
-    public final EditText editIntroEt;
+    public final TextView editIntroEt;
 
     @NonNull
     public final TextView introCount;
@@ -49,7 +48,7 @@ public final class EditFamilyActivityBinding implements ViewBinding {
     @NonNull
     public final ImageView moreIv;
 
-    public EditFamilyActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView back, @NonNull ImageView cover, @NonNull EditText editNameEt, @NonNull TextView nameCount, @NonNull EditText editIntroEt, @NonNull TextView introCount, @NonNull SwitchCompat joinApprovalSwitch, @NonNull View menu, @NonNull ImageView moreIv) {
+    public EditFamilyActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView back, @NonNull ImageView cover, @NonNull TextView editNameEt, @NonNull TextView nameCount, @NonNull TextView editIntroEt, @NonNull TextView introCount, @NonNull SwitchCompat joinApprovalSwitch, @NonNull View menu, @NonNull ImageView moreIv) {
         this.rootView = rootView;
         this.back = back;
         this.cover = cover;
@@ -98,7 +97,7 @@ public final class EditFamilyActivityBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.edit_name_et;
-            EditText editNameEt = ViewBindings.findChildViewById(rootView, id);
+            TextView editNameEt = ViewBindings.findChildViewById(rootView, id);
             if (editNameEt == null) {
                 break missingId;
             }
@@ -108,7 +107,7 @@ public final class EditFamilyActivityBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.edit_intro_et;
-            EditText editIntroEt = ViewBindings.findChildViewById(rootView, id);
+            TextView editIntroEt = ViewBindings.findChildViewById(rootView, id);
             if (editIntroEt == null) {
                 break missingId;
             }

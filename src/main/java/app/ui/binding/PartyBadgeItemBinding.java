@@ -37,7 +37,7 @@ public final class PartyBadgeItemBinding implements ViewBinding {
     public final TextView partyRule;
 
     @NonNull
-    public final ImageView medalIcon;
+    public final AvatarItemBinding medalIcon;
 
     @NonNull
     public final ImageView ivUnselect;
@@ -45,7 +45,7 @@ public final class PartyBadgeItemBinding implements ViewBinding {
     @NonNull
     public final TextView tvSelected;
 
-    public PartyBadgeItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container, @NonNull FrameAvatarView avatar, @NonNull GenderViewBinding avatarInfo, @NonNull TextView partyName, @NonNull TextView partyRule, @NonNull ImageView medalIcon, @NonNull ImageView ivUnselect, @NonNull TextView tvSelected) {
+    public PartyBadgeItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container, @NonNull FrameAvatarView avatar, @NonNull GenderViewBinding avatarInfo, @NonNull TextView partyName, @NonNull TextView partyRule, @NonNull AvatarItemBinding medalIcon, @NonNull ImageView ivUnselect, @NonNull TextView tvSelected) {
         this.rootView = rootView;
         this.container = container;
         this.avatar = avatar;
@@ -109,10 +109,11 @@ public final class PartyBadgeItemBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.medal_icon;
-            ImageView medalIcon = ViewBindings.findChildViewById(rootView, id);
-            if (medalIcon == null) {
+            View medalIconView = ViewBindings.findChildViewById(rootView, id);
+            if (medalIconView == null) {
                 break missingId;
             }
+            AvatarItemBinding medalIcon = AvatarItemBinding.bind(medalIconView);
             id = R.id.iv_unselect;
             ImageView ivUnselect = ViewBindings.findChildViewById(rootView, id);
             if (ivUnselect == null) {
