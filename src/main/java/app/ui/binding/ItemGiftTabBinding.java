@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.sylabex.ofo.R;
 
 /**
- * A gift panel tab: its icon and title.
+ * A gift panel tab (the tab's custom view): its container, name and sort icon.
  */
 public final class ItemGiftTabBinding implements ViewBinding {
 
@@ -21,21 +21,37 @@ public final class ItemGiftTabBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView ivSort;
+    public final ConstraintLayout tabContainer;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvTabName;
 
-    public ItemGiftTabBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSort, @NonNull TextView tvTitle) {
+    @NonNull
+    public final ImageView sortIcon;
+
+    public ItemGiftTabBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout tabContainer, @NonNull TextView tvTabName, @NonNull ImageView sortIcon) {
         this.rootView = rootView;
-        this.ivSort = ivSort;
-        this.tvTitle = tvTitle;
+        this.tabContainer = tabContainer;
+        this.tvTabName = tvTabName;
+        this.sortIcon = sortIcon;
     }
 
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /** tvTabName under the name another layout of this binding gives it. */
+    @NonNull
+    public TextView getTvTitle() {
+        return tvTabName;
+    }
+
+    /** sortIcon under the name another layout of this binding gives it. */
+    @NonNull
+    public ImageView getIvSort() {
+        return sortIcon;
     }
 
     @NonNull
@@ -57,17 +73,22 @@ public final class ItemGiftTabBinding implements ViewBinding {
     public static ItemGiftTabBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_sort;
-            ImageView ivSort = ViewBindings.findChildViewById(rootView, id);
-            if (ivSort == null) {
+            id = R.id.tab_container;
+            ConstraintLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
+            if (tabContainer == null) {
                 break missingId;
             }
-            id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
+            id = R.id.tv_tab_name;
+            TextView tvTabName = ViewBindings.findChildViewById(rootView, id);
+            if (tvTabName == null) {
                 break missingId;
             }
-            return new ItemGiftTabBinding((ConstraintLayout) rootView, ivSort, tvTitle);
+            id = R.id.sort_icon;
+            ImageView sortIcon = ViewBindings.findChildViewById(rootView, id);
+            if (sortIcon == null) {
+                break missingId;
+            }
+            return new ItemGiftTabBinding((ConstraintLayout) rootView, tabContainer, tvTabName, sortIcon);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
