@@ -2,7 +2,6 @@ package quickmatch
 
 import app.context.AppHelper
 import app.ui.binding.LayoutSingleText2Binding
-import app.util.Analytics
 
 import android.content.Context
 import android.text.Spannable
@@ -71,7 +70,7 @@ class QuickMatchProvider(@JvmField val variant: Int) : ChatMessageProvider<Messa
             0 -> {
                 // A null inflate result throws here, at holder creation rather than at bind. The
                 // cast requires the layout root to be a TextView.
-                val rootView = Analytics.inflate(parent, R.layout.layout_quick_match_start_content, null, false)
+                val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_quick_match_start_content, null, false)
                     ?: throw NullPointerException("rootView")
                 ViewHolder(
                     parent.context,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.DialogGiftSendBinding
 import com.sylabex.compat.BaseDialogFragment
-import com.sylabex.ofo.business.login.DebouncedClickListener
+import com.sylabex.ofo.util.throttleClick
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.Gift
 import image.loadImageSimple
@@ -59,9 +59,9 @@ class GiftSendDialog : BaseDialogFragment() {
             frameLayout.text =
                 getString(R.string.return_coins, gift.returnCoinMultiplier * gift.price)
 
-            closeIv.setOnClickListener(DebouncedClickListener {
+            closeIv.throttleClick {
                 dismissAllowingStateLoss()
-            })
+            }
         }
     }
 }

@@ -17,7 +17,7 @@ class SystemMessageRenderer {
             if (message.message != null) {
                 val highlight = message.highlight
                 if (highlight != null && highlight.text != null) {
-                    val color : String? = if (highlight?.action != null && highlight.action?.data?.is_in_v_club() == true &&
+                    val color : String? = if (highlight?.action != null && highlight.action?.data?.is_in_v_club == true &&
                         "party_chat_send_profile".equals(message.type)
                     ) "#986B29" else null
                     highlightKeyword(spanStr, highlight,color )
