@@ -2,7 +2,7 @@ package app.gift.adapter
 
 import android.view.View
 import app.ui.binding.AvatarBinding
-import app.ui.binding.EntryBinding
+import app.ui.binding.SelectUserItemBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.corner.LitCornerImageView
@@ -34,7 +34,7 @@ class UserSelectAdapter(val type: Int) : BaseQuickAdapter<UserInfo, BaseViewHold
             }
 
             else -> {
-                val layout = EntryBinding.bind(holder.itemView)
+                val layout = SelectUserItemBinding.bind(holder.itemView)
                 val isSelected = selectedUserIds.contains(item.virtual_uid)
                 layout.profileRootView.isSelected = isSelected;
 
