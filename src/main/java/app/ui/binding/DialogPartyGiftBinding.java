@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -171,7 +172,16 @@ public final class DialogPartyGiftBinding implements ViewBinding {
     @NonNull
     public final TabLayout sideGroup;
 
-    public DialogPartyGiftBinding(@NonNull ConstraintLayout rootView, @NonNull TextView bagTab, @NonNull TextView btnSend, @NonNull ConstraintLayout clBanner, @NonNull ConstraintLayout clBlindBanner, @NonNull ConstraintLayout clExpensiveBanner, @NonNull ConstraintLayout clExpensiveGiftIntroduce, @NonNull ConstraintLayout clLuckyBanner, @NonNull ConstraintLayout clMedalBanner, @NonNull ConstraintLayout clRingGuide, @NonNull ConstraintLayout clSendNum, @NonNull ConstraintLayout clSendTarget, @NonNull ConstraintLayout clSwitchAllMic, @NonNull GiftDialogConstraintLayout giftDialogLayout, @NonNull ImageView ivBanner, @NonNull ImageView ivBlindBannerGift, @NonNull ImageView ivExpensiveBannerGift, @NonNull ImageView ivExpensiveGiftIcon, @NonNull ImageView ivFirstCharge, @NonNull ImageView ivLuckyBannerGift, @NonNull ImageView ivMedalBannerMedal, @NonNull ImageView ivRingGuideTarget, @NonNull ImageView ivShowNumChoice, @NonNull View luckyBannerBg, @NonNull View medalBannerBg, @NonNull ConstraintLayout medalBannerBtnCl, @NonNull ConstraintLayout medalDescClNotObtained, @NonNull TextView medalDescTvCount, @NonNull TextView medalDescTvNotObtained, @NonNull TextView medalDescTvObtained, @NonNull RecyclerView rvColorful, @NonNull RecyclerView rvSendNum, @NonNull RecyclerView rvSendTarget, @NonNull ImageView switchAllMic, @NonNull TabLayout tabLayout, @NonNull TextView tvBlindBannerDesc, @NonNull TextView tvCoins, @NonNull TextView tvExpensiveBannerName, @NonNull TextView tvExpensiveGiftName, @NonNull TextView tvExpensiveGiftPrice, @NonNull TextView tvLuckyBannerDesc, @NonNull TextView tvPanelTitle, @NonNull TextView tvRingGuideDesc, @NonNull TextView tvRingGuideLevel, @NonNull TextView tvRingGuideTitle, @NonNull TextView tvSendNum, @NonNull ViewPager2 viewPager, @NonNull RecyclerView rlTarget, @NonNull ImageView ivHardTabBag, @NonNull TabLayout sideGroup) {
+    @NonNull
+    public final ConstraintLayout rlSendNum;
+
+    @NonNull
+    public final LinearLayout buttonRow;
+
+    @NonNull
+    public final TextView countdownText;
+
+    public DialogPartyGiftBinding(@NonNull ConstraintLayout rootView, @NonNull TextView bagTab, @NonNull TextView btnSend, @NonNull ConstraintLayout clBanner, @NonNull ConstraintLayout clBlindBanner, @NonNull ConstraintLayout clExpensiveBanner, @NonNull ConstraintLayout clExpensiveGiftIntroduce, @NonNull ConstraintLayout clLuckyBanner, @NonNull ConstraintLayout clMedalBanner, @NonNull ConstraintLayout clRingGuide, @NonNull ConstraintLayout clSendNum, @NonNull ConstraintLayout clSendTarget, @NonNull ConstraintLayout clSwitchAllMic, @NonNull GiftDialogConstraintLayout giftDialogLayout, @NonNull ImageView ivBanner, @NonNull ImageView ivBlindBannerGift, @NonNull ImageView ivExpensiveBannerGift, @NonNull ImageView ivExpensiveGiftIcon, @NonNull ImageView ivFirstCharge, @NonNull ImageView ivLuckyBannerGift, @NonNull ImageView ivMedalBannerMedal, @NonNull ImageView ivRingGuideTarget, @NonNull ImageView ivShowNumChoice, @NonNull View luckyBannerBg, @NonNull View medalBannerBg, @NonNull ConstraintLayout medalBannerBtnCl, @NonNull ConstraintLayout medalDescClNotObtained, @NonNull TextView medalDescTvCount, @NonNull TextView medalDescTvNotObtained, @NonNull TextView medalDescTvObtained, @NonNull RecyclerView rvColorful, @NonNull RecyclerView rvSendNum, @NonNull RecyclerView rvSendTarget, @NonNull ImageView switchAllMic, @NonNull TabLayout tabLayout, @NonNull TextView tvBlindBannerDesc, @NonNull TextView tvCoins, @NonNull TextView tvExpensiveBannerName, @NonNull TextView tvExpensiveGiftName, @NonNull TextView tvExpensiveGiftPrice, @NonNull TextView tvLuckyBannerDesc, @NonNull TextView tvPanelTitle, @NonNull TextView tvRingGuideDesc, @NonNull TextView tvRingGuideLevel, @NonNull TextView tvRingGuideTitle, @NonNull TextView tvSendNum, @NonNull ViewPager2 viewPager, @NonNull RecyclerView rlTarget, @NonNull ImageView ivHardTabBag, @NonNull TabLayout sideGroup, @NonNull ConstraintLayout rlSendNum, @NonNull LinearLayout buttonRow, @NonNull TextView countdownText) {
         this.rootView = rootView;
         this.bagTab = bagTab;
         this.btnSend = btnSend;
@@ -222,6 +232,9 @@ public final class DialogPartyGiftBinding implements ViewBinding {
         this.rlTarget = rlTarget;
         this.ivHardTabBag = ivHardTabBag;
         this.sideGroup = sideGroup;
+        this.rlSendNum = rlSendNum;
+        this.buttonRow = buttonRow;
+        this.countdownText = countdownText;
     }
 
     @Override
@@ -494,7 +507,22 @@ public final class DialogPartyGiftBinding implements ViewBinding {
             if (sideGroup == null) {
                 break missingId;
             }
-            return new DialogPartyGiftBinding((ConstraintLayout) rootView, bagTab, btnSend, clBanner, clBlindBanner, clExpensiveBanner, clExpensiveGiftIntroduce, clLuckyBanner, clMedalBanner, clRingGuide, clSendNum, clSendTarget, clSwitchAllMic, giftDialogLayout, ivBanner, ivBlindBannerGift, ivExpensiveBannerGift, ivExpensiveGiftIcon, ivFirstCharge, ivLuckyBannerGift, ivMedalBannerMedal, ivRingGuideTarget, ivShowNumChoice, luckyBannerBg, medalBannerBg, medalBannerBtnCl, medalDescClNotObtained, medalDescTvCount, medalDescTvNotObtained, medalDescTvObtained, rvColorful, rvSendNum, rvSendTarget, switchAllMic, tabLayout, tvBlindBannerDesc, tvCoins, tvExpensiveBannerName, tvExpensiveGiftName, tvExpensiveGiftPrice, tvLuckyBannerDesc, tvPanelTitle, tvRingGuideDesc, tvRingGuideLevel, tvRingGuideTitle, tvSendNum, viewPager, rlTarget, ivHardTabBag, sideGroup);
+            id = R.id.rl_send_num;
+            ConstraintLayout rlSendNum = ViewBindings.findChildViewById(rootView, id);
+            if (rlSendNum == null) {
+                break missingId;
+            }
+            id = R.id.button_row;
+            LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
+            if (buttonRow == null) {
+                break missingId;
+            }
+            id = R.id.countdown_text;
+            TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+            if (countdownText == null) {
+                break missingId;
+            }
+            return new DialogPartyGiftBinding((ConstraintLayout) rootView, bagTab, btnSend, clBanner, clBlindBanner, clExpensiveBanner, clExpensiveGiftIntroduce, clLuckyBanner, clMedalBanner, clRingGuide, clSendNum, clSendTarget, clSwitchAllMic, giftDialogLayout, ivBanner, ivBlindBannerGift, ivExpensiveBannerGift, ivExpensiveGiftIcon, ivFirstCharge, ivLuckyBannerGift, ivMedalBannerMedal, ivRingGuideTarget, ivShowNumChoice, luckyBannerBg, medalBannerBg, medalBannerBtnCl, medalDescClNotObtained, medalDescTvCount, medalDescTvNotObtained, medalDescTvObtained, rvColorful, rvSendNum, rvSendTarget, switchAllMic, tabLayout, tvBlindBannerDesc, tvCoins, tvExpensiveBannerName, tvExpensiveGiftName, tvExpensiveGiftPrice, tvLuckyBannerDesc, tvPanelTitle, tvRingGuideDesc, tvRingGuideLevel, tvRingGuideTitle, tvSendNum, viewPager, rlTarget, ivHardTabBag, sideGroup, rlSendNum, buttonRow, countdownText);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.jaygoo.widget.RangeSeekBar;
 import com.sylabex.ofo.R;
 import com.sylabex.ofo.business.home.seekbar.RangeSeekBar;
 
@@ -45,7 +46,19 @@ public final class DialogPartyMatchSearchPreferenceBinding implements ViewBindin
     @NonNull
     public final TextView tvSiftGirl;
 
-    public DialogPartyMatchSearchPreferenceBinding(@NonNull ConstraintLayout rootView, @NonNull RangeSeekBar seekBarAge, @NonNull RangeSeekBar seekBarMicNum, @NonNull SwitchCompat switchMatchByOther, @NonNull SwitchCompat switchSingle, @NonNull TextView tvConfirm, @NonNull TextView tvSiftBoth, @NonNull TextView tvSiftBoy, @NonNull TextView tvSiftGirl) {
+    @NonNull
+    public final RangeSeekBar preAge;
+
+    @NonNull
+    public final RangeSeekBar preMicCount;
+
+    @NonNull
+    public final SwitchCompat preIsExclusive;
+
+    @NonNull
+    public final SwitchCompat preIsMatched;
+
+    public DialogPartyMatchSearchPreferenceBinding(@NonNull ConstraintLayout rootView, @NonNull RangeSeekBar seekBarAge, @NonNull RangeSeekBar seekBarMicNum, @NonNull SwitchCompat switchMatchByOther, @NonNull SwitchCompat switchSingle, @NonNull TextView tvConfirm, @NonNull TextView tvSiftBoth, @NonNull TextView tvSiftBoy, @NonNull TextView tvSiftGirl, @NonNull RangeSeekBar preAge, @NonNull RangeSeekBar preMicCount, @NonNull SwitchCompat preIsExclusive, @NonNull SwitchCompat preIsMatched) {
         this.rootView = rootView;
         this.seekBarAge = seekBarAge;
         this.seekBarMicNum = seekBarMicNum;
@@ -55,6 +68,10 @@ public final class DialogPartyMatchSearchPreferenceBinding implements ViewBindin
         this.tvSiftBoth = tvSiftBoth;
         this.tvSiftBoy = tvSiftBoy;
         this.tvSiftGirl = tvSiftGirl;
+        this.preAge = preAge;
+        this.preMicCount = preMicCount;
+        this.preIsExclusive = preIsExclusive;
+        this.preIsMatched = preIsMatched;
     }
 
     @Override
@@ -122,7 +139,27 @@ public final class DialogPartyMatchSearchPreferenceBinding implements ViewBindin
             if (tvSiftGirl == null) {
                 break missingId;
             }
-            return new DialogPartyMatchSearchPreferenceBinding((ConstraintLayout) rootView, seekBarAge, seekBarMicNum, switchMatchByOther, switchSingle, tvConfirm, tvSiftBoth, tvSiftBoy, tvSiftGirl);
+            id = R.id.pre_age;
+            RangeSeekBar preAge = ViewBindings.findChildViewById(rootView, id);
+            if (preAge == null) {
+                break missingId;
+            }
+            id = R.id.pre_mic_count;
+            RangeSeekBar preMicCount = ViewBindings.findChildViewById(rootView, id);
+            if (preMicCount == null) {
+                break missingId;
+            }
+            id = R.id.pre_is_exclusive;
+            SwitchCompat preIsExclusive = ViewBindings.findChildViewById(rootView, id);
+            if (preIsExclusive == null) {
+                break missingId;
+            }
+            id = R.id.pre_is_matched;
+            SwitchCompat preIsMatched = ViewBindings.findChildViewById(rootView, id);
+            if (preIsMatched == null) {
+                break missingId;
+            }
+            return new DialogPartyMatchSearchPreferenceBinding((ConstraintLayout) rootView, seekBarAge, seekBarMicNum, switchMatchByOther, switchSingle, tvConfirm, tvSiftBoth, tvSiftBoy, tvSiftGirl, preAge, preMicCount, preIsExclusive, preIsMatched);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

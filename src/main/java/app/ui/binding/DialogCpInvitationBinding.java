@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.sylabex.ofo.R;
+
+/**
+ * The layout of CpInvitationDialog (com/sylabex/party/couple/CpInvitationDialog.kt), with the views it reads.
+ */
+public final class DialogCpInvitationBinding implements ViewBinding {
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView timeText;
+
+    @NonNull
+    public final ImageView thirdImage;
+
+    public DialogCpInvitationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView timeText, @NonNull ImageView thirdImage) {
+        this.rootView = rootView;
+        this.timeText = timeText;
+        this.thirdImage = thirdImage;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogCpInvitationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogCpInvitationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_cp_invitation, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Finds each child by id; the first one missing is named in the exception. */
+    @NonNull
+    public static DialogCpInvitationBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.time_text;
+            TextView timeText = ViewBindings.findChildViewById(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
+            id = R.id.third_image;
+            ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
+            if (thirdImage == null) {
+                break missingId;
+            }
+            return new DialogCpInvitationBinding((ConstraintLayout) rootView, timeText, thirdImage);
+        }
+        String name = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}
