@@ -26,10 +26,22 @@ public final class DialogCpInvitationBinding implements ViewBinding {
     @NonNull
     public final ImageView thirdImage;
 
-    public DialogCpInvitationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView timeText, @NonNull ImageView thirdImage) {
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView badgeImage;
+
+    public DialogCpInvitationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView timeText, @NonNull ImageView thirdImage, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView badgeImage) {
         this.rootView = rootView;
         this.timeText = timeText;
         this.thirdImage = thirdImage;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.badgeImage = badgeImage;
     }
 
     @Override
@@ -67,7 +79,22 @@ public final class DialogCpInvitationBinding implements ViewBinding {
             if (thirdImage == null) {
                 break missingId;
             }
-            return new DialogCpInvitationBinding((ConstraintLayout) rootView, timeText, thirdImage);
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.subtitle_text;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            id = R.id.badge_image;
+            TextView badgeImage = ViewBindings.findChildViewById(rootView, id);
+            if (badgeImage == null) {
+                break missingId;
+            }
+            return new DialogCpInvitationBinding((ConstraintLayout) rootView, timeText, thirdImage, titleText, subtitleText, badgeImage);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
