@@ -14,7 +14,7 @@ import app.ui.binding.PartyViewBinding
 import app.util.ViewUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.MusicPagerAdapter
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
 import com.sylabex.party.ReleaseControllerEvent
@@ -65,7 +65,7 @@ class MusicTabsDialog : BaseBottomSheetDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = TabPagerAdapter(this, this)
+        val adapter = MusicPagerAdapter(this, this)
         (binding.labelView as ViewPager2).adapter = adapter
         (binding.countView as TabLayout).addOnTabSelectedListener(ActivityResolver(this))
         // Must run after the pager adapter is set: attach throws if the ViewPager2 has no adapter
