@@ -150,7 +150,8 @@ class MusicPlayerDialog : BaseBottomSheetDialog() {
         // !!.
         setupProgressBar()
         val bVar: AvatarVariantBinding = this.binding
-        (bVar.inputFieldThree as RangeSeekBar).setOnRangeChangedListener(createSeekListener())
+        // With no track yet there is nothing to seek, so the bar gets no listener.
+        createSeekListener()?.let { (bVar.inputFieldThree as RangeSeekBar).setOnRangeChangedListener(it) }
         val bVar2: AvatarVariantBinding = this.binding
         (bVar2.labelSix as ImageView).setOnClickListener(PlayerActionClickListener(this, 0))
         (bVar2.labelSix as ImageView).setImageResource(getPlayModeIcon())
@@ -210,8 +211,11 @@ class MusicPlayerDialog : BaseBottomSheetDialog() {
         }
     }
 
-    private fun createSeekListener(): SeekBarListener {
-        return SeekBarListener(this)
+    /** Seeks the controller's current (or downloading) track; null while there is none. */
+    private fun createSeekListener(): SeekBarListener2? {
+        val controller = playbackState ?: return null
+        val track = controller.currentMusic ?: controller.pendingDownloadMusic ?: return null
+        return SeekBarListener2(controller, this, track, Ref.IntRef())
     }
 
     private fun getPlayModeIcon(): Int {
@@ -238,9 +242,9 @@ class MusicPlayerDialog : BaseBottomSheetDialog() {
             val labelMusic = playbackController?.currentMusic ?: playbackController?.pendingDownloadMusic
             if (labelMusic != null) {
                 val bVar2: AvatarVariantBinding = this.binding
-                (bVar2.labelThree as TextView).setText(labelMusic.getTitle())
+                (bVar2.labelThree as TextView).setText(labelMusic.title)
                 val bVar3: AvatarVariantBinding = this.binding
-                (bVar3.nameView as TextView).setText(labelMusic.getArtist())
+                (bVar3.nameView as TextView).setText(labelMusic.artist)
             }
             // The enclosing check guarantees that musicPlayer is non-null and that at least one of
             // the two tracks is set, so these !! hold.
@@ -248,14 +252,14 @@ class MusicPlayerDialog : BaseBottomSheetDialog() {
             val current: MusicInfo =
                 localController.currentMusic ?: localController.pendingDownloadMusic!!
             val bVar4: AvatarVariantBinding = this.binding
-            (bVar4.labelThree as TextView).setText(current.getTitle())
+            (bVar4.labelThree as TextView).setText(current.title)
             val bVar5: AvatarVariantBinding = this.binding
             (bVar5.labelThree as TextView).setSelected(true)
             val bVar6: AvatarVariantBinding = this.binding
-            (bVar6.nameView as TextView).setText(current.getArtist())
+            (bVar6.nameView as TextView).setText(current.artist)
             val bVar7: AvatarVariantBinding = this.binding
             (bVar7.labelFour as ImageView).setImageResource(
-                if ((current.getStatus() == 1)) {
+                if ((current.status == 1)) {
                     2131690634
                 } else {
                     2131690636
@@ -284,7 +288,7 @@ class MusicPlayerDialog : BaseBottomSheetDialog() {
             }
             // While not playing, the animator is stopped and the bar stays at the position set
             // above.
-            if (current.getStatus() == 1) {
+            if (current.status == 1) {
                 startProgressAnimation(
                     rtcEngine.getAudioMixingCurrentPosition().toLong().toInt(),
                     rtcEngine.getAudioMixingDuration().toLong().toInt()
@@ -326,7 +330,7 @@ class MusicPlayerDialog : BaseBottomSheetDialog() {
         }
     }
 
-    private fun startProgressAnimation(i: Int, i3: Int) {
+    fun startProgressAnimation(i: Int, i3: Int) {
         val valueAnimator = this.progressAnimator
         if (valueAnimator != null) {
             valueAnimator.cancel()
