@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
 class MusicPlayerDialog : BaseBottomSheetDialog() {
     lateinit var binding: AvatarVariantBinding
     val handler = Handler(Looper.getMainLooper())
-    private var playbackState: MusicController? = null
+    var playbackState: MusicController? = null
     var progressAnimator: ValueAnimator? = null
 
     override fun onCreateView(

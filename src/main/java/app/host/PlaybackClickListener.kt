@@ -20,7 +20,7 @@ class PlaybackClickListener(
                 // later runs.
                 if (clickView.isClickable) {
                     clickView.isClickable = false
-                    dialog.musicController?.playNext()
+                    dialog.playbackState?.playNext()
                     clickView.postDelayed(ClickableViewRunnable(clickView, 7), 500L)
                 }
             }
@@ -29,7 +29,7 @@ class PlaybackClickListener(
                 if (clickView.isClickable) {
                     clickView.isClickable = false
 
-                    dialog.musicController?.apply {
+                    dialog.playbackState?.apply {
                         // -1 covers both no current track and a track not in the list, including
                         // an empty list; both fall back to random play.
                         val currentIndex = currentMusic?.let {
