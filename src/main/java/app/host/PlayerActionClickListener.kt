@@ -18,7 +18,7 @@ class PlayerActionClickListener(private val dialog: MusicPlayerDialog, private v
         when (action) {
             0 -> {
                 // Does nothing when no controller is attached.
-                dialog.musicController?.apply {
+                dialog.playbackState?.apply {
                     // cycle the play mode: 0 -> 2 -> 1 -> 0
                     when (playMode) {
                         // A play mode outside 0..2 is left unchanged and shows no toast, but the
@@ -60,7 +60,7 @@ class PlayerActionClickListener(private val dialog: MusicPlayerDialog, private v
             }
 
             1 -> {
-                dialog.musicController?.pause()
+                dialog.playbackState?.pause()
                 dialog.dismiss()
             }
 
