@@ -32,7 +32,7 @@ class LocationTipClickListener(
                 val activity = ActivityTracker.getActivity()
                 val pageName = "home_slide"
                 val event = Analytics.event("impr", "page_name", pageName, "page_element", "open_lbs_guide")
-                event.param("campaign", "lbs")
+                event.putParam("campaign", "lbs")
                 event.track()
                 RequestPermissionDialog.requestPermissions(activity, LocationHelper.locationPermissions, PageAuthCallback("home_slide"))
                 // The state-loss variant avoids an IllegalStateException if the activity has
