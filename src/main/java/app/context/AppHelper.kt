@@ -458,6 +458,11 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
             }
         }
 
+        /** Shows [dialog] on the activity behind [context]. */
+        @JvmStatic
+        fun showDialog(context: Context?, dialog: androidx.fragment.app.DialogFragment) =
+            DialogUtils.showDialog(context, dialog)
+
         /**
          * Open a dialog
          */
