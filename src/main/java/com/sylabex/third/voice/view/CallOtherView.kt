@@ -7,5 +7,5 @@ import androidx.constraintlayout.widget.ConstraintLayout
 /**
  * Root of the other party's panel in a voice call (their avatars); the call screen shows and hides it.
  */
-class OtherCallView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+class CallOtherView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs)
