@@ -19,4 +19,16 @@ public final class ViewFinder {
     public static <T extends View> T findChildViewById(int id, View rootView) {
         return ViewBindings.findChildViewById(rootView, id);
     }
+
+    public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        router.AppRouter.showDialog(context, dialog);
+    }
+
+    public static String formatString(int resId, Object... formatArgs) {
+        return router.AppRouter.getString(resId, formatArgs);
+    }
+
+    public static void show(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        router.AppRouter.showDialog(context, dialog);
+    }
 }

@@ -24,7 +24,7 @@ class EditFamilyIntroDialog :
 
     private val familyViewModel: FamilyViewModel by viewModels()
 
-    private val familyId by lazy {
+    val familyId by lazy {
         arguments?.getString("id")
     }
     private val intro by lazy {
@@ -119,7 +119,15 @@ class EditFamilyIntroDialog :
     }
 
     companion object {
-
-
+        /** Opens the intro editor for a family with its current intro filled in. */
+        @JvmStatic
+        fun show(activity: androidx.fragment.app.FragmentActivity, intro: String, familyId: String) {
+            val dialog = EditFamilyIntroDialog()
+            dialog.arguments = android.os.Bundle().apply {
+                putString("intro", intro)
+                putString("id", familyId)
+            }
+            dialog.show(activity.supportFragmentManager, "EditFamilyIntroDialog")
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import bindings.FragmentEditBioBinding
+import com.sylabex.compat.BaseFragment2
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
@@ -19,11 +20,11 @@ import com.sylabex.party.ranking.ToastUtils
 import ui.textwatch.MultiTextWatcher
 import views.ViewLookup
 
-class EditBioFragment : BaseFragment() {
+class EditBioFragment : BaseFragment2() {
 
    lateinit var binding: FragmentEditBioBinding
 
-   private val viewModel by viewModels<LoginViewModel>()
+   val viewModel by viewModels<LoginViewModel>()
 
    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
        // Inflated without a parent; the caller attaches the returned root.
@@ -70,7 +71,7 @@ class EditBioFragment : BaseFragment() {
            activity?.onBackPressed()
        }
 
-       LiveDataUtils.observe(this, viewModel.errorEventAlias) { it: LitNetError ->
+       LiveDataUtils.observe(this, viewModel.error) { it: LitNetError ->
            it.message?.let { msg ->
                // -9999 gets its own toast icon
                ToastUtils.show(msg, if (it.code == -9999) 2131690911 else 2131690912, 2)

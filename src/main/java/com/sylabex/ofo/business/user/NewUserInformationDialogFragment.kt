@@ -30,9 +30,9 @@ import com.sylabex.config.RemoteConfig
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.family.TagsAdapter
 import com.sylabex.ofo.business.home.adapter.PhotoClickListener
-import com.sylabex.ofo.business.home.superlike.DialogKeyListener
-import com.sylabex.ofo.business.home.superlike.SuperLikeDialog
-import com.sylabex.ofo.business.home.tipsdialog.DiamondTipsDialog
+import com.sylabex.ofo.business.home.superlike.SuperLikeBackKeyListener as DialogKeyListener
+import com.sylabex.ofo.business.home.superlike.SuperLikeBuyDialog as SuperLikeDialog
+import com.sylabex.ofo.business.home.tipsdialog.AvatarGridFragment as DiamondTipsDialog
 import com.sylabex.ofo.business.home.viewmodels.OfoHomeModel
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -41,8 +41,8 @@ import com.sylabex.ofo.business.profile.views.NoScrollFlexboxLayout
 import com.sylabex.ofo.business.timeline.UserDetailActivity
 import com.sylabex.ofo.business.timeline.viewmodels.UserDetailModel
 import com.sylabex.ofo.business.user.entity.TagItem
-import com.sylabex.ofo.util.AppUtils
-import com.sylabex.ofo.util.ViewUtils
+import com.sylabex.ofo.util.LogUtils as AppUtils
+import com.sylabex.ofo.util.LiveDataUtils as ViewUtils
 import databinding.DialogNewUserInformationBinding
 import databinding.ItemTagBinding
 import events.AccostSuccessEvent
@@ -145,7 +145,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         source = requireArguments().getString("source") ?: ""
 
         val hostActivity = AppUtils.getActivity(requireContext()) as FragmentActivity
-        binding.viewPager.adapter = MyPagerAdapter(
+        binding.viewPager.adapter = PhotoPagerAdapter(
             hostActivity,
             binding.viewPager,
             requireArguments().get("userInfo") as UserInfo,
@@ -206,11 +206,11 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             binding.age.setCompoundDrawables(null, null, null, null)
         }
 
-        val pagerAdapter = binding.viewPager.adapter as MyPagerAdapter
+        val pagerAdapter = binding.viewPager.adapter as PhotoPagerAdapter
         val photos = userInfo!!.photos
         // The list is replaced, not appended, so the pager holds exactly this user's photos.
-        pagerAdapter.photos.clear()
-        pagerAdapter.photos.addAll(photos)
+        pagerAdapter.items.clear()
+        pagerAdapter.items.addAll(photos)
         pagerAdapter.notifyDataSetChanged()
 
         // Jumps straight to the tapped photo with no scroll animation. The indicator is attached
@@ -365,7 +365,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
                         val usedTimes = LoginModel.currentUser.today_used_follow_times
                         // If checkDiamonds has no follow data, the limit is 0 and every follow
                         // attempt is blocked.
-                        val dailyLimit = homeModel().checkDiamonds.value?.follow?.right_slides_everyday ?: 0
+                        val dailyLimit = homeModel().checkDiamonds?.follow?.right_slides_everyday ?: 0
                         if (usedTimes >= dailyLimit) {
                             Handler(Looper.getMainLooper()).post(BillRunnable(this, 19))
                             return
@@ -373,7 +373,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
                     }
                 } else {
                     val usedTimes = LoginModel.currentUser.today_used_follow_times
-                    val dailyLimit = homeModel().checkDiamonds.value?.follow?.right_slides_everyday ?: 0
+                    val dailyLimit = homeModel().checkDiamonds?.follow?.right_slides_everyday ?: 0
                     if (usedTimes >= dailyLimit) {
                         Handler(Looper.getMainLooper()).post(BillRunnable(this, 20))
                         return
@@ -423,7 +423,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             if (remainingTimes <= 0) {
                 activity?.let {
                     val dialog = SuperLikeDialog()
-                    SuperLikeDialog.source = "view_picture"
+                    SuperLikeDialog.pageName = "view_picture"
                     UiExtensions.showDialog(it, dialog)
                 }
             } else {
@@ -689,10 +689,10 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             binding.age.setCompoundDrawables(null, null, null, null)
         }
 
-        val pagerAdapter = binding.viewPager.adapter as MyPagerAdapter
+        val pagerAdapter = binding.viewPager.adapter as PhotoPagerAdapter
         val photos = info.photos
-        pagerAdapter.photos.clear()
-        pagerAdapter.photos.addAll(photos)
+        pagerAdapter.items.clear()
+        pagerAdapter.items.addAll(photos)
         pagerAdapter.notifyDataSetChanged()
 
         // Visibility is worked out again here for users shown through showNextUser. Unlike
@@ -865,7 +865,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         fun showNextUser(fragment: NewUserInformationDialogFragment, info: UserInfo) {
             val pager = fragment.binding.viewPager
             val hostActivity = AppUtils.getActivity(fragment.requireContext()) as FragmentActivity
-            pager.adapter = MyPagerAdapter(hostActivity, fragment.binding.viewPager, info, fragment.source)
+            pager.adapter = PhotoPagerAdapter(hostActivity, fragment.binding.viewPager, info, fragment.source)
             fragment.userInfo = info
             // Unlike onViewCreated, the detail is loaded here without a refresh.
             if (LoginModel.currentUser.user_id != fragment.userInfo!!.user_id) {

@@ -1,9 +1,11 @@
 package com.sylabex.party.gift.fragments
 
+import com.sylabex.party.entity.ChatMessage
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import adapter.GiftAdapter
+import app.gift.adapter.GiftAdapter
 import bus.EventHub
 import app.party.event.EventTask
 import com.sylabex.ofo.business.login.LoginModel
@@ -11,7 +13,6 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.GiftSortPair
 import com.sylabex.party.MemberLevelUpgradeInfo
-import com.sylabex.party.MemberTransformInfo
 import com.sylabex.party.PartyModel
 import com.sylabex.party.PartyRoomListener
 import com.sylabex.party.PartySession
@@ -27,7 +28,7 @@ class PartyGiftChildFragment : PartyGiftFragmentHiltBase(), GiftSortListener, Pa
 
     private val viewModelLazy: Lazy<com.sylabex.party.gift.PartyGiftModel> = viewModels()
 
-    private var giftAdapter: GiftAdapter? = null
+    var giftAdapter: GiftAdapter? = null
     private var partyRoomInfo: PartySession? = null
     private val allGifts = ArrayList<Gift>()
     private val popularGifts = ArrayList<Gift>()
@@ -192,7 +193,7 @@ class PartyGiftChildFragment : PartyGiftFragmentHiltBase(), GiftSortListener, Pa
         }
     }
 
-    override fun onMembersUpdated(message: List<MemberTransformInfo>) {
+    override fun onMembersUpdated(message: List<ChatMessage>) {
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.app.k_2
 import androidx.work.n_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.context.AppHelper
 import app.events.EnterRoomEvent
 import app.router.Router2
@@ -364,7 +364,7 @@ class ThrottledClickListener(
                             // result leaves stateLive as it was, so the UI keeps showing the
                             // previous mic state.
                             if (room.audioManager.f(!willUnmute, true) == 0) {
-                                chatModel.stateLive.k(!willUnmute)
+                                chatModel.stateLive.postValue(!willUnmute)
                             }
                         }
                     }
