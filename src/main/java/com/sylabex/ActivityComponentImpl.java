@@ -145,7 +145,9 @@ public final class ActivityComponentImpl implements com.valdator.app.ad.dialog.A
         com.sylabex.party.medal.MedalWallComponent, com.sylabex.party.ranking.RankingEventListener, com.sylabex.party.ranking.RankingMarker,
         com.sylabex.party.roomreward.DistributeRoomRewardComponent, com.sylabex.party.search.PartyHomeSearchComponent, com.sylabex.third.voice.MediaCallComponent,
         com.valdator.app.ad.ui.OfficialMsgRewardedAdComponent, com.valdator.app.ad.ui.PartyACRewardedAdComponent, com.valdator.app.ad.ui.PartyDailyRewardedAdComponent,
-        com.valdator.app.ad.ui.RewardedAdV2Component, changelanguage.ChangeLanguageComponent, sentrytest.SentryTestComponent, countryselect.CountrySelectComponent {
+        com.valdator.app.ad.ui.RewardedAdV2Component, changelanguage.ChangeLanguageComponent, sentrytest.SentryTestComponent, countryselect.CountrySelectComponent,
+        com.sylabex.ofo.business.home.batch.BatchSendEntryPoint, com.sylabex.ofo.business.home.category.LikeYouEntryPoint, com.sylabex.ofo.business.home.category.NearYouEntryPoint,
+        com.sylabex.ofo.business.home.category.SameGoalEntryPoint, com.sylabex.ofo.business.home.request.RequestActivityComponent {
     // This class declares no methods, so it compiles only while every interface in the implements
     // list has no abstract method left unimplemented. Adding such a method to any of them needs a
     // body here. Several simple names repeat across packages, such as DialogComponent,

@@ -47,18 +47,18 @@ import com.sylabex.ofo.business.home.authentication.AuthStateMarker;
 import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity;
 import com.sylabex.ofo.business.home.authentication.Hilt_AuthenticationActivityActivity;
 import com.sylabex.ofo.business.home.batch.BatchSendActivity;
-import com.sylabex.ofo.business.home.batch.BatchSendComponent;
+import com.sylabex.ofo.business.home.batch.BatchSendEntryPoint;
 import com.sylabex.ofo.business.home.batch.Hilt_BatchSendActivity;
 import com.sylabex.ofo.business.home.category.Hilt_LikeYouActivity;
 import com.sylabex.ofo.business.home.category.Hilt_NearYouActivity;
 import com.sylabex.ofo.business.home.category.Hilt_SameGoalActivity;
 import com.sylabex.ofo.business.home.category.Hilt_VerifiedActivity;
 import com.sylabex.ofo.business.home.category.LikeYouActivity;
-import com.sylabex.ofo.business.home.category.LikeYouComponent;
+import com.sylabex.ofo.business.home.category.LikeYouEntryPoint;
 import com.sylabex.ofo.business.home.category.NearYouActivity;
-import com.sylabex.ofo.business.home.category.NearYouComponent;
+import com.sylabex.ofo.business.home.category.NearYouEntryPoint;
 import com.sylabex.ofo.business.home.category.SameGoalActivity;
-import com.sylabex.ofo.business.home.category.SameGoalComponent;
+import com.sylabex.ofo.business.home.category.SameGoalEntryPoint;
 import com.sylabex.ofo.business.home.category.VerifiedActivity;
 import com.sylabex.ofo.business.home.category.CategoryEntryPoint;
 import com.sylabex.ofo.business.home.report.Hilt_ReportActivity;
@@ -67,7 +67,7 @@ import com.sylabex.ofo.business.home.report.ReportComponent;
 import com.sylabex.ofo.business.home.request.Hilt_RequestActivity;
 import com.sylabex.ofo.business.home.request.Hilt_RequestNewActivity;
 import com.sylabex.ofo.business.home.request.RequestActivity;
-import com.sylabex.ofo.business.home.request.RequestComponent;
+import com.sylabex.ofo.business.home.request.RequestActivityComponent;
 import com.sylabex.ofo.business.home.request.RequestNewActivity;
 import com.sylabex.ofo.business.home.request.RequestNewActivityComponent;
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriend2Component;
@@ -307,7 +307,7 @@ public final class ActivityInjectCallback implements OnContextAvailableListener 
                     return;
                 }
                 hilt_BatchSendActivity.injected = true;
-                BatchSendComponent batchSendComponent = (BatchSendComponent) hilt_BatchSendActivity.generatedComponent();
+                BatchSendEntryPoint batchSendComponent = (BatchSendEntryPoint) hilt_BatchSendActivity.generatedComponent();
                 BatchSendActivity batchSendActivity = (BatchSendActivity) hilt_BatchSendActivity;
                 return;
             case 19:
@@ -316,7 +316,7 @@ public final class ActivityInjectCallback implements OnContextAvailableListener 
                     return;
                 }
                 hilt_LikeYouActivity.injected = true;
-                LikeYouComponent likeYouComponent = (LikeYouComponent) hilt_LikeYouActivity.generatedComponent();
+                LikeYouEntryPoint likeYouComponent = (LikeYouEntryPoint) hilt_LikeYouActivity.generatedComponent();
                 LikeYouActivity likeYouActivity = (LikeYouActivity) hilt_LikeYouActivity;
                 return;
             case 20:
@@ -325,7 +325,7 @@ public final class ActivityInjectCallback implements OnContextAvailableListener 
                     return;
                 }
                 hilt_NearYouActivity.injected = true;
-                NearYouComponent nearYouComponent = (NearYouComponent) hilt_NearYouActivity.generatedComponent();
+                NearYouEntryPoint nearYouComponent = (NearYouEntryPoint) hilt_NearYouActivity.generatedComponent();
                 NearYouActivity nearYouActivity = (NearYouActivity) hilt_NearYouActivity;
                 return;
             case 21:
@@ -334,7 +334,7 @@ public final class ActivityInjectCallback implements OnContextAvailableListener 
                     return;
                 }
                 hilt_SameGoalActivity.injected = true;
-                SameGoalComponent sameGoalComponent = (SameGoalComponent) hilt_SameGoalActivity.generatedComponent();
+                SameGoalEntryPoint sameGoalComponent = (SameGoalEntryPoint) hilt_SameGoalActivity.generatedComponent();
                 SameGoalActivity sameGoalActivity = (SameGoalActivity) hilt_SameGoalActivity;
                 return;
             case 22:
@@ -363,7 +363,7 @@ public final class ActivityInjectCallback implements OnContextAvailableListener 
                     return;
                 }
                 hilt_RequestActivity.injected = true;
-                RequestComponent requestComponent = (RequestComponent) hilt_RequestActivity.generatedComponent();
+                RequestActivityComponent requestComponent = (RequestActivityComponent) hilt_RequestActivity.generatedComponent();
                 RequestActivity requestActivity = (RequestActivity) hilt_RequestActivity;
                 return;
             case 25:
