@@ -128,6 +128,11 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         @JvmField
         var lastReferPage: String = "login"
 
+        /** The page the user came to the main screen from, as the page-view events report it. */
+        var referPageName: String
+            get() = lastReferPage
+            set(value) { lastReferPage = value }
+
         @JvmField
         var currentTabIndex: Int = 0
 

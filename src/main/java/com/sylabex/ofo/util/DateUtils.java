@@ -114,6 +114,17 @@ public abstract class DateUtils {
         return dateFormat.format(d);
     }
 
+    /** getToday under the name other callers use. */
+    public static String today() {
+        return getToday();
+    }
+
+    /** A time in seconds as a date ("yyyy-MM-dd") in the device zone. */
+    public static String formatDate(long seconds) {
+        dateFormat.setTimeZone(TimeZone.getDefault());
+        return dateFormat.format(new Date(seconds * 1000L));
+    }
+
     /**
      * Counts whole days from date1 to date2 after truncating both to midnight; the result is
      * negative when date2 is earlier. Integer division truncates, so a span crossing a 23-hour
