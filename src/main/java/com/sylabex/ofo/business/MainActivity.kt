@@ -552,7 +552,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
             } else {
                 0
             }
-            if (shownNum < RoomListRedHelper.maxShowNum) {
+            if (shownNum < RoomListRedHelper.maxLimit) {
                 val num = shownNum + 1
                 d_2.K("sp_key_room_list_show_red_point_num", DateUtils.today() + ":" + num)
                 val message = "checkShowRedPointMaxLimit, Key:sp_key_room_list_show_red_point_num, Num:$num"
