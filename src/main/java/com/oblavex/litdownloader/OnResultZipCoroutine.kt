@@ -30,7 +30,7 @@ fun onResultZipCoroutine(
         val zipFileObj = File(zipFile)
         if (zipFileObj.exists() && zipFileObj.isFile) {
             try {
-                val destDir = WebFetcher.getCachePath()
+                val destDir = WebFetcher.path
                 // Extracts into the web cache directory.
                 val fileList = unzipFile(zipFile, destDir)
                 val message = "task >>> $taskID, $toFileName , unZip file to destDir , file size >>> ${fileList.size}"

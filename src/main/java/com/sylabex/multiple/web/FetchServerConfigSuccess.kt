@@ -16,46 +16,46 @@ internal object FetchServerConfigSuccess : (List<WebOfflineEntity>) -> Unit {
             // it.
             urlsToFetch.add(key)
 
-            if (WebFetcher.getCacheStore().c(key)) {
-                val cache = WebFetcher.getCacheStore().getString(key, "")
+            if (WebFetcher.cacheStore.containsKey(key)) {
+                val cache = WebFetcher.cacheStore.getString(key, "")
                 val cacheEntity = JsonUtils.gson.fromJson(cache, WebOfflineEntity::class.java)
 
                 // Same md5 means the stored version is current; only a missing index.html on disk
                 // triggers another fetch.
                 if (cacheEntity.md5 == entity.md5) {
                     // check whether cache delete.
-                    val cachePath = WebFetcher.getCachePath() + key
+                    val cachePath = WebFetcher.path + key
                     WebFetcher.log("checkCache >>> $cachePath")
                     if (File(cachePath).exists()) {
                         WebFetcher.log("checkCache >>> index.html already exits.")
                     } else {
                         WebFetcher.log("checkCache >>> index.html not found. doFetch...")
 
-                        val zipPath = WebFetcher.getCachePath() + "/" + cacheEntity.name
+                        val zipPath = WebFetcher.path + "/" + cacheEntity.name
                         if (!k_2.B(zipPath)) {
-                            WebFetcher.getCacheStore().putString(key, JsonUtils.toJson2(entity!!))
+                            WebFetcher.cacheStore.putString(key, JsonUtils.toJson2(entity!!))
                             WebFetcher.preload(entity!!)
                         }
                     }
                 } else {
                     // The old directory is named after the cached entity, so it is removed even if
                     // the server renamed the entry.
-                    val toFetch = WebFetcher.getCachePath() + "/" + cacheEntity.name
+                    val toFetch = WebFetcher.path + "/" + cacheEntity.name
                     WebFetcher.log("checkCache >>> remove old file if exits.")
                     FileUtils.deleteRecursively(toFetch)
                     // The new entity is stored before preload starts, in every branch that
                     // fetches.
-                    WebFetcher.getCacheStore().putString(key, JsonUtils.toJson2(entity!!))
+                    WebFetcher.cacheStore.putString(key, JsonUtils.toJson2(entity!!))
                     WebFetcher.preload(entity!!)
                 }
             } else {
-                WebFetcher.getCacheStore().putString(key, JsonUtils.toJson2(entity!!))
+                WebFetcher.cacheStore.putString(key, JsonUtils.toJson2(entity!!))
                 WebFetcher.preload(entity!!)
             }
         }
         // An empty server list skips pruning, so an empty response never wipes the whole cache.
         if (urlsToFetch.isNotEmpty()) {
-            val all = WebFetcher.getCacheStore().a()
+            val all = WebFetcher.cacheStore.allKeys()
             if (all != null) {
                 val toFetchKeys = all.toList()
                 val toFetchKeysSet = toFetchKeys.toMutableSet()
@@ -77,9 +77,9 @@ internal object FetchServerConfigSuccess : (List<WebOfflineEntity>) -> Unit {
                         if (key.endsWith("/index.html")) {
                             // "/faq/index.html" becomes the directory cachePath + "/faq"; keys not
                             // ending in "/index.html" are left alone.
-                            val path = WebFetcher.getCachePath() + key.replace("/index.html", "")
+                            val path = WebFetcher.path + key.replace("/index.html", "")
                             WebFetcher.log("delete path >> $path , result: ${FileUtils.deleteRecursively(path)}")
-                            WebFetcher.getCacheStore().l(key)
+                            WebFetcher.cacheStore.l(key)
                         }
                     }
                 }

@@ -9,7 +9,7 @@ internal object WebFetcherDownloader : () -> DownloadStorage {
     override fun invoke(): DownloadStorage {
         // Creates the parent of the cache path before the downloader is built, e.g.
         // "a/b/frontCache" creates "a/b"; a path without a separator creates nothing.
-        var path = WebFetcher.getCachePath()
+        var path = WebFetcher.path
         if (!TextUtils.isEmpty(path)) {
             val lastIndex = path.lastIndexOf(File.separator)
             path = if (lastIndex == -1) "" else path.substring(0, lastIndex)
@@ -18,6 +18,6 @@ internal object WebFetcherDownloader : () -> DownloadStorage {
             val baseDir = File(path)
             baseDir.mkdirs()
         }
-        return SimpleDownloader(WebFetcher.getCachePath())
+        return SimpleDownloader(WebFetcher.path)
     }
 }
