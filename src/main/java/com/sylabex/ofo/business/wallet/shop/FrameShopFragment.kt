@@ -41,7 +41,7 @@ class FrameShopFragment : BaseFragment2() {
      * Both arguments fall back to defaults when missing, but requireArguments still throws if no
      * arguments bundle was set.
      */
-    private val type by lazy { requireArguments().getString("type", "frame") }
+    val type by lazy { requireArguments().getString("type", "frame") }
     private val pageTitle by lazy { requireArguments().getString("title", "shop") }
 
 
@@ -149,13 +149,13 @@ class FrameShopFragment : BaseFragment2() {
                 val shopItem = ShopItem(typeToIndex(type))
                 when (typeToIndex(type)) {
                     1 -> {
-                        shopItem.setBackground(item)
+                        shopItem.background = item
                     }
                     2 -> {
-                        shopItem.setVehicle(item)
+                        shopItem.vehicle = item
                     }
                     else -> {
-                        shopItem.setFrame(item)
+                        shopItem.frame = item
                     }
                 }
                 shopItems.add(shopItem)
@@ -176,13 +176,13 @@ class FrameShopFragment : BaseFragment2() {
                 val shopItem = ShopItem(typeToIndex(type))
                 when (typeToIndex(type)) {
                     1 -> {
-                        shopItem.setBackground(item)
+                        shopItem.background = item
                     }
                     2 -> {
-                        shopItem.setVehicle(item)
+                        shopItem.vehicle = item
                     }
                     else -> {
-                        shopItem.setFrame(item)
+                        shopItem.frame = item
                     }
                 }
                 mineItems.add(shopItem)

@@ -27,31 +27,31 @@ class FrameShopItemClickListener(
                        val gift = when (item.getItemType()) {
                            // Types 0, 1 and 2 map to frame, background and vehicle; unknown types
                            // fall back to the frame.
-                           0 -> item.getFrame()
-                           1 -> item.getBackground()
-                           2 -> item.getVehicle()
-                           else -> item.getFrame()
+                           0 -> item.frame
+                           1 -> item.background
+                           2 -> item.vehicle
+                           else -> item.frame
                        }
                        // A missing resource type is filled from the fragment's tab before the
                        // server call and stays set on the item.
                        gift?.let { frame ->
                            if (frame.resource_type.isNullOrEmpty()) {
-                               frame.resource_type = fragment.getType()
+                               frame.resource_type = fragment.type
                            }
                            // The use button toggles: a worn item is taken off by type alone,
                            // otherwise it is worn by id and type.
                            if (frame.is_wearing) {
                                // Both callbacks dismiss the loading dialog; only success reloads
                                // the list, and an error without a message shows no toast.
-                               fragment.showLoadingDialog()
+                               fragment.showLoading()
                                fragment.getGiftModel().unWearResources(
                                    frame.resource_type,
                                    success = {
-                                       fragment.dismissLoadingDialog()
+                                       fragment.hideLoading()
                                        fragment.loadMine()
                                    },
                                    error = { error ->
-                                       fragment.dismissLoadingDialog()
+                                       fragment.hideLoading()
                                        val message = error.message
                                        if (!message.isNullOrEmpty()) {
                                            ToastUtils.showToast(message, 0, 3)
@@ -65,15 +65,15 @@ class FrameShopItemClickListener(
                                event.putParam("gift_id", frame.id)
                                event.putParam("gift_type", frame.resource_type ?: "")
                                event.send()
-                               fragment.showLoadingDialog()
+                               fragment.showLoading()
                                fragment.getGiftModel().wearResources(
                                    frame.id, frame.resource_type,
                                    success = {
-                                       fragment.dismissLoadingDialog()
+                                       fragment.hideLoading()
                                        fragment.loadMine()
                                    },
                                    error = { error ->
-                                       fragment.dismissLoadingDialog()
+                                       fragment.hideLoading()
                                        val message = error.message
                                        if (!message.isNullOrEmpty()) {
                                            ToastUtils.showToast(message, 0, 3)
@@ -88,7 +88,7 @@ class FrameShopItemClickListener(
                if (view.id == R.id.iv_frame_item_preview) {
                    fragment.mineItems.getOrNull(position)?.let {
                        if (it.getItemType() == 2) {
-                           it.getVehicle()?.let { gift ->
+                           it.vehicle?.let { gift ->
                                fragment.postGiftSelected(gift)
                            }
                        }
@@ -100,17 +100,17 @@ class FrameShopItemClickListener(
                 if (view.id == R.id.tv_frame_item_shop_buy) {
                     fragment.shopItems.getOrNull(position)?.let { item ->
                         when (item.getItemType()) {
-                          0  -> item.getFrame()?.let { fragment.showShopDialog(it) }
-                          1  -> item.getBackground()?.let { fragment.showShopDialog(it) }
-                          2  -> item.getVehicle()?.let { fragment.showShopDialog(it) }
-                          else -> item.getFrame()?.let { fragment.showShopDialog(it) }
+                          0  -> item.frame?.let { fragment.showShopDialog(it) }
+                          1  -> item.background?.let { fragment.showShopDialog(it) }
+                          2  -> item.vehicle?.let { fragment.showShopDialog(it) }
+                          else -> item.frame?.let { fragment.showShopDialog(it) }
                         }
                         // Vehicles skip this preview event; the buy button logs it for every other
                         // type.
                         if (item.getItemType() != 2) {
                             val event = androidx.work.n_2.f()
                             event.setPage("shop")
-                            event.putParam("tab", fragment.getType())
+                            event.putParam("tab", fragment.type)
                             event.setAction("preview")
                             event.send()
                         }
@@ -121,11 +121,11 @@ class FrameShopItemClickListener(
                     fragment.shopItems.getOrNull(position)?.let { item ->
                         val event = androidx.work.n_2.f()
                         event.setPage("shop")
-                        event.putParam("tab", fragment.getType())
+                        event.putParam("tab", fragment.type)
                         event.setAction("preview")
                         event.send()
                         if (item.getItemType() == 2) {
-                            item.getVehicle()?.let {
+                            item.vehicle?.let {
                                 fragment.postGiftSelected(it)
                             }
                         }
