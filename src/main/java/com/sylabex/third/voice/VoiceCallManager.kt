@@ -175,7 +175,7 @@ class VoiceCallManager {
 
     fun insertCallMessage(duration: Int, conversationId: String?, action: String) {
         val message = VoiceCallMessage().apply {
-            setAction(action)
+            this.action = action
         }
         // These are read into locals so the asynchronous send callback keeps this call's values
         // even after endCall() clears the fields.
@@ -198,7 +198,7 @@ class VoiceCallManager {
             infoMap["user_id"] = userId
             infoMap["avatar"] = avatarUrl
             infoMap["nickname"] = nickname
-            message.setSenderUserInfoStr(JsonUtils.toJson2(infoMap))
+            message.senderUserInfoStr = JsonUtils.toJson2(infoMap)
             RongIM.getInstance().insertIncomingMessage(
                 conversationTypeLocal,
                 conversationId,
@@ -232,14 +232,14 @@ class VoiceCallManager {
         }
         paramsMap["token"] = token
         paramsMap["channel_name"] = channelName
-        paramsMap["user_id"] = LoginModel.currentUser.getUser_id()
+        paramsMap["user_id"] = LoginModel.currentUser.user_id
         message.setParams(JsonUtils.toJson2(paramsMap))
 
         val dataMap = HashMap<String, Any?>()
         dataMap["type"] = "ofo_call"
         dataMap["gened_id"] = LoginModel.currentUser.getGened_id()
         dataMap["conversationType"] = conversationType.name.lowercase(Locale.getDefault())
-        dataMap["senderUserId"] = LoginModel.currentUser.getUser_id()
+        dataMap["senderUserId"] = LoginModel.currentUser.user_id
         dataMap["action"] = "ofo_call"
         dataMap["sentTime"] = System.currentTimeMillis()
         dataMap["params"] = JsonUtils.toJson2(paramsMap)
@@ -248,7 +248,7 @@ class VoiceCallManager {
         // string not listed matches no branch, so nothing is sent.
         when (callAction) {
             "ofo_call" -> {
-                message.setAction("ofo_call")
+                message.action = "ofo_call"
                 val rongMessage = Message.obtain(targetId, conversationType, message)
                 val pushConfig = MessagePushConfig.Builder()
                     .setPushTitle(paramsMap["name"] as String?)
@@ -257,8 +257,8 @@ class VoiceCallManager {
                     .setForceShowDetailContent(true)
                     .setIOSConfig(
                         IOSConfig(
-                            LoginModel.currentUser.getUser_id(),
-                            LoginModel.currentUser.getUser_id()
+                            LoginModel.currentUser.user_id,
+                            LoginModel.currentUser.user_id
                         )
                     )
                     .setTemplateId("")
@@ -267,23 +267,23 @@ class VoiceCallManager {
                 RongIM.getInstance().sendMessage(rongMessage, null, null, null as IRongCallback.ISendMessageCallback?)
             }
             "ofo_call_cancel" -> {
-                message.setAction("ofo_call_cancel")
+                message.action = "ofo_call_cancel"
                 RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, message), null, null, null as IRongCallback.ISendMessageCallback?)
             }
             "ofo_call_receive" -> {
-                message.setAction("ofo_call_receive")
+                message.action = "ofo_call_receive"
                 RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, message), null, null, null as IRongCallback.ISendMessageCallback?)
             }
             "ofo_call_timeout" -> {
-                message.setAction("ofo_call_timeout")
+                message.action = "ofo_call_timeout"
                 RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, message), null, null, null as IRongCallback.ISendMessageCallback?)
             }
             "ofo_call_refuse" -> {
-                message.setAction("ofo_call_refuse")
+                message.action = "ofo_call_refuse"
                 RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, message), null, null, null as IRongCallback.ISendMessageCallback?)
             }
             "ofo_call_busy" -> {
-                message.setAction("ofo_call_busy")
+                message.action = "ofo_call_busy"
                 RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, message), null, null, null as IRongCallback.ISendMessageCallback?)
             }
         }

@@ -12,6 +12,13 @@ class OfficialMsgRewardedAdLoader {
         val TAG = OfficialMsgRewardedAdLoader::class.simpleName
 
         val instance: OfficialMsgRewardedAdLoader by lazy { OfficialMsgRewardedAdLoader() }
+
+        /** The shared loader, under the names the ad screens ask for it. */
+        @JvmStatic
+        fun get(): OfficialMsgRewardedAdLoader = instance
+
+        @JvmStatic
+        fun getRewardedAdLoader(): OfficialMsgRewardedAdLoader = instance
     }
 
     var isLoading = false

@@ -18,6 +18,13 @@ class PartyACRewardedAdLoader {
         val TAG = PartyACRewardedAdLoader::class.simpleName
 
         val instance: PartyACRewardedAdLoader by lazy { PartyACRewardedAdLoader() }
+
+        /** The shared loader, under the names the ad screens ask for it. */
+        @JvmStatic
+        fun get(): PartyACRewardedAdLoader = instance
+
+        @JvmStatic
+        fun getRewardedAdLoader(): PartyACRewardedAdLoader = instance
     }
 
     var isLoading = false

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.RewardedAdBinding
 import app.callback.ClickDispatcher
 import app.dispatch.MultiDispatchCallback
-import provider.FacebookSessionHelper
+import com.valdator.app.ad.impls.OfficialMsgRewardedAdLoader as FacebookSessionHelper
 import app.thread.TimeUtils
 import views.ViewLookup
 

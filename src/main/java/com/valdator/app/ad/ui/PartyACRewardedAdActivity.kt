@@ -11,7 +11,7 @@ import app.callback.ClickDispatcher
 import app.dispatch.MultiDispatchCallback
 import event.RewardEvent
 import eventbus.AppEventBus
-import provider.PartyAcRewardManagerProvider
+import com.valdator.app.ad.impls.PartyACRewardedAdLoader as PartyAcRewardManagerProvider
 import app.thread.TimeUtils
 import views.ViewLookup
 

@@ -13,8 +13,8 @@ import com.sylabex.party.ranking.ToastUtils
 import config.AdConfig2
 import eventbus.EventCenter
 import event.RewardEvent
-import providers.OfficialMsgRewardManagerProvider
-import providers.PartyAcRewardManagerProvider
+import com.valdator.app.ad.impls.OfficialMsgRewardedAdLoader as OfficialMsgRewardManagerProvider
+import com.valdator.app.ad.impls.PartyACRewardedAdLoader as PartyAcRewardManagerProvider
 
 /**
  * type picks the activity and loader: 0 is OfficialMsgRewardedAdActivity, 1 is

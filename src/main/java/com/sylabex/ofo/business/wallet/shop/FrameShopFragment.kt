@@ -30,7 +30,7 @@ class FrameShopFragment : BaseFragment2() {
      * Scoped to the activity, so every page hosted by the same activity shares one model and its
      * cached lists.
      */
-    private val giftModel: PartyGiftModel by viewModels(ownerProducer = { requireActivity() })
+    val giftModel: PartyGiftModel by viewModels(ownerProducer = { requireActivity() })
 
     private var binding: PartyBoostBinding? = null
     val shopItems = arrayListOf<ShopItem>()

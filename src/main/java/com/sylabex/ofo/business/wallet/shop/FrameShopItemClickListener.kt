@@ -44,7 +44,7 @@ class FrameShopItemClickListener(
                                // Both callbacks dismiss the loading dialog; only success reloads
                                // the list, and an error without a message shows no toast.
                                fragment.showLoading()
-                               fragment.getGiftModel().unWearResources(
+                               fragment.giftModel.unWearResources(
                                    frame.resource_type,
                                    success = {
                                        fragment.hideLoading()
@@ -66,7 +66,7 @@ class FrameShopItemClickListener(
                                event.putParam("gift_type", frame.resource_type ?: "")
                                event.send()
                                fragment.showLoading()
-                               fragment.getGiftModel().wearResources(
+                               fragment.giftModel.wearResources(
                                    frame.id, frame.resource_type,
                                    success = {
                                        fragment.hideLoading()
