@@ -3,7 +3,7 @@ package com.sylabex.multiple.web
 import android.text.TextUtils
 import com.bumptech.glide.e_2
 import com.oblavex.litdownloader.DownloadResultAdapter
-import com.oblavex.litdownloader.Downloader
+import com.oblavex.litdownloader.DownloadStorage
 import com.oblavex.litdownloader.SimpleDownloader
 import com.oblavex.litdownloader.library.DownloadManager
 import com.sylabex.ofo.network.RequestHelper
@@ -26,9 +26,7 @@ object WebFetcher {
     AppScope.getInstance().getApplication().getExternalCacheDir().toString() + File.separator + "lit" + File.separator + "web" + File.separator + "offline"
   }
 
-  val downloader: Downloader by lazy {
-    SimpleDownloader()
-  }
+  val downloader: DownloadStorage by lazy(WebFetcherDownloader)
 
   fun preload(entity: WebOfflineEntity) {
     // Naming the zip by the MD5 of the URL maps the same URL to the same file every time.
@@ -49,7 +47,7 @@ object WebFetcher {
     val key = entity.r_id
     val md5 = entity.md5
     val simpleDownloader = downloader as SimpleDownloader
-    val listener = simpleDownloader.listener
+    val listener = simpleDownloader.callback
     if (url.isEmpty()) return
     val request = hashMapOf("url" to url, "id" to key)
     request["fileName"] = zipFilePath
@@ -58,7 +56,7 @@ object WebFetcher {
     // The extras travel as JSON under "_extra", and the whole request becomes the task tag.
     request["_extra"] = gson.toJson(extras)
     // Make sure the target file exists before the download starts
-    val file = File(simpleDownloader.resolvePath(zipFilePath))
+    val file = File(simpleDownloader.addTempSuffix(zipFilePath))
     // If the file or its folders cannot be created, the IOException ends preload without starting
     // a download.
     if (!file.exists()) {
