@@ -22,7 +22,7 @@ import views.ViewFinder
 /**
  * Shows the current user's albums in a four-column grid, in single or multi selection mode.
  */
-class FacebookAlbumFragment : BaseFragment3(){
+class FacebookAlbumFragment : HiltFaceBookAlbumFragment() {
     companion object{
         const val ZERO = 0
     }
