@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class FunctionObserver(val type: Int, private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     
     override fun onChanged(value: Any?) {
         when (type) {
