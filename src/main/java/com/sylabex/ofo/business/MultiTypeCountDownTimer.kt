@@ -127,7 +127,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
                 val min = seconds / 60 % 60
                 val time = StringBuilder().append(if (min >= 10) "" else "0").append(min).append(':')
                     .append(if (sec >= 10) "" else "0").append(sec).toString()
-                (target as VoiceMatchModel).timeText.k(Pair(seconds, time))
+                (target as VoiceMatchModel).tipLive.postValue(Pair(seconds, time))
             }
 
             3 -> {
@@ -291,8 +291,8 @@ class MultiTypeCountDownTimer : CountDownTimer {
                 // The call is released and the backup timer cancelled before status 5 is posted.
                 // This keeps observers of the status from seeing a live call.
                 model.callMapper.release()
-                model.defaultTimer?.cancel()
-                model.matchStatus.k(5)
+                model.timer?.cancel()
+                model.callStatus.postValue(5)
             }
 
             3 -> {

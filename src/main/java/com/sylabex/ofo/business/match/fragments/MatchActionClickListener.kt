@@ -15,7 +15,7 @@ class MatchActionClickListener(private val fragment: VoiceMatchFragment, private
             0 -> {
                 val model = fragment.viewModel
                 model.callMapper.leaveChannel()
-                model.countDownTimer?.cancel()
+                model.timer?.cancel()
                 // The channel is left and the countdown (which may be null) cancelled before
                 // callStatus is set to 4.
                 model.callStatus.value = 4
@@ -37,7 +37,7 @@ class MatchActionClickListener(private val fragment: VoiceMatchFragment, private
                 }
                 ev.track()
 
-                fragment.viewModel.sendLike(
+                fragment.viewModel.matchLike(
                     fragment.matchResult.record_id!!, fragment.matchResult.other_user_info.virtual_uid
                 )
             }
@@ -51,7 +51,7 @@ class MatchActionClickListener(private val fragment: VoiceMatchFragment, private
                 mapper.muteLocalAudio(!mapper.isMuted)
                 // muteLive is read back from mapper.isMuted after the call rather than set to the
                 // requested value.
-                model.muteLive.value = model.callMapper.isMuted
+                model.errorLive.value = model.callMapper.isMuted
                 val ev = GAEvent("instant_voice_call").apply {
                     putString("action", if (model.callMapper.isMuted) "mute" else "unmute")
                     putString("match_id", MatchManager.matchResult?.record_id)

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.match.viewmodels
 
+import com.sylabex.ofo.business.match.entity.MatchMessage
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.business.MultiTypeCountDownTimer
 import com.sylabex.ofo.business.match.MatchApi
@@ -15,13 +16,13 @@ class VoiceMatchModel @Inject constructor(val matchService: MatchApi) : LitViewM
     val matchListener = VoiceMatchListener()
 
     lateinit var callMapper: RtcEngineMapper
-    val connectState = MutableLiveData<Serializable>()
+    val connectState = MutableLiveData<MatchMessage>()
     val volumeInfo = MutableLiveData<List<*>>()
     val callStatus = MutableLiveData<Int>()
-    val resultLive = MutableLiveData<Serializable>()
-    val errorLive = MutableLiveData<Serializable>()
+    val resultLive = MutableLiveData<Boolean>()
+    val errorLive = MutableLiveData<Boolean>()
     val waitMessage = MutableLiveData<String>()
-    val tipLive = MutableLiveData<Serializable>()
+    val tipLive = MutableLiveData<Pair<Int, String>>()
     var timer: MultiTypeCountDownTimer? = null
 
     /**
