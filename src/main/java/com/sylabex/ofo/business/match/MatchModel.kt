@@ -57,6 +57,7 @@ object MatchModel {
                 service.startMatch(matchType = type)
             },
             {
+                if (it == null) return@request
                 it.type = type
                 currentMatch = it
                 // give up when no partner was found within the match time

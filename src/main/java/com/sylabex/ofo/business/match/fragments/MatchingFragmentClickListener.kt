@@ -30,7 +30,7 @@ class MatchingFragmentClickListener(private val fragment: MatchingFragment, priv
                 fragment.requireActivity().finish()
                 val event = k_2.f("instant_voice_call", "action", "mini_match_query")
                 // Milliseconds elapsed since the view model's startTime.
-                event.put(
+                event.putLong(
                     System.currentTimeMillis() - fragment.viewModel.startTime,
                     "participate_interval"
                 )
