@@ -15,7 +15,7 @@ class AccountClickListener(
         // confirm logout.
         when (actionId) {
             0 -> {
-                BasicWebActivity.start(activity, AppConfigManager.appConfig.delete_account_url)
+                BasicWebActivity.start(activity, AppConfigManager.getAppConfig().delete_account_url)
             }
             else -> {
                 // The click on settings is logged first, then the impression of the confirm page,

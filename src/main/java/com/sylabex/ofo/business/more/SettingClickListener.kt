@@ -35,7 +35,7 @@ class SettingClickListener(
                 // requireContext throw instead.
                 BasicWebActivity.start(
                     owner.context,
-                    AppConfigManager.appConfig.terms_user_url
+                    AppConfigManager.getAppConfig().terms_user_url
                 )
             }
             3 -> {
@@ -49,13 +49,13 @@ class SettingClickListener(
             5 -> {
                 BasicWebActivity.start(
                     owner.context,
-                    AppConfigManager.appConfig.community_guideline_url
+                    AppConfigManager.getAppConfig().community_guideline_url
                 )
             }
             4 -> {
                 BasicWebActivity.start(
                     owner.context,
-                    AppConfigManager.appConfig.privacy_policy_url
+                    AppConfigManager.getAppConfig().privacy_policy_url
                 )
             }
             0 -> {
@@ -73,7 +73,7 @@ class SettingClickListener(
                 val intent =
                     Intent(owner.requireContext(), FeedbackActivity::class.java)
                 // The feedback page address from app config is passed under the "url" extra.
-                intent.putExtra("url", AppConfigManager.appConfig.feedback_url)
+                intent.putExtra("url", AppConfigManager.getAppConfig().feedback_url)
                 owner.startActivity(intent)
             }
         }
