@@ -15,8 +15,9 @@ object AppConfigManager {
     @JvmField
     var loadVersion = 0
 
+    /** The config in use; never null (a fresh AppConfig until one is loaded). */
     @JvmField
-    var appConfig: AppConfig? = null
+    var appConfig: AppConfig = AppConfig()
 
     /**
      * DialogUtils.appConfig is reused when set. Otherwise it is filled from "sp_app_config", and
@@ -36,12 +37,7 @@ object AppConfigManager {
     }
 
     @JvmStatic
-    fun getAppConfig(): AppConfig {
-        if (appConfig == null) {
-            appConfig = AppConfig()
-        }
-        return appConfig!!
-    }
+    fun getAppConfig(): AppConfig = appConfig
 
     @JvmStatic
     fun getConfig(): AppConfig = getAppConfig()
