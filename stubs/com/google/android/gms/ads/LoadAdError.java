@@ -9,6 +9,11 @@ public class LoadAdError extends AdError {
         super(code, message, domain);
     }
 
+    /** The full form: the cause and the response info are not kept by the stand-in. */
+    public LoadAdError(int code, String message, String domain, AdError cause, Object responseInfo) {
+        super(code, message, domain);
+    }
+
     static LoadAdError noFill() {
         return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", DOMAIN);
     }
