@@ -92,6 +92,11 @@ abstract class BaseFragment2 : Fragment() {
         }
     }
 
+    /** showLoading/hideLoading under the names other screens call them. */
+    fun showLoadingDialog(): LoadingDialog? = showLoading()
+
+    fun dismissLoadingDialog() = hideLoading()
+
     fun getFormattedString(id: Int, vararg formatArgs: Any): String {
         // Prefers the tracked current activity. The fallback Fragment.getString throws
         // IllegalStateException when this fragment is not attached.

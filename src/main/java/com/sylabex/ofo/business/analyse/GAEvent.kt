@@ -74,32 +74,35 @@ class GAEvent(private val eventName: String) {
         }
     }
 
-    fun putInt(`val`: Int, key: String) {
+    fun putInt(`val`: Int, key: String): GAEvent {
         try {
             properties.put(key, `val`)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
+        return this
     }
 
-    fun putLong(`val`: Long, key: String) {
+    fun putLong(`val`: Long, key: String): GAEvent {
         try {
             properties.put(key, `val`)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
+        return this
     }
 
     /**
      * JSONObject.put throws JSONException for NaN or infinite values. The error is printed and the
      * key is left out.
      */
-    fun putFloat(key: String, `val`: Float) {
+    fun putFloat(key: String, `val`: Float): GAEvent {
         try {
             properties.put(key, `val`)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
+        return this
     }
 
     fun putString(key: String, `val`: String?): GAEvent {
@@ -111,12 +114,13 @@ class GAEvent(private val eventName: String) {
         return this
     }
 
-    fun putBoolean(key: String, `val`: Boolean) {
+    fun putBoolean(key: String, `val`: Boolean): GAEvent {
         try {
             properties.put(key, `val`)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
+        return this
     }
 
     /** The standard fields, read back from the properties and set under their own names. */
