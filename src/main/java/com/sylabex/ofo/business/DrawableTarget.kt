@@ -6,8 +6,7 @@ import android.view.KeyEvent
 import com.bumptech.glide.request.target.c_2
 import com.sylabex.party.dialog.animation.SimpleAvatarAnimView
 import com.sylabex.party.gift.board.PartyGiftMessageView
-import kotlinx.coroutines.D_2
-import n1.j_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
 /**
  * kind picks the target type: 0 casts target to SplashActivity, 1 to SimpleAvatarAnimView,
@@ -63,25 +62,14 @@ class DrawableTarget(private val target: KeyEvent.Callback, private val kind: In
         when (kind) {
             0 -> {
                 (target as SplashActivity).binding.ivES.apply {
-                    if (drawable is j_2) {
-                        drawable.c(1)
+                    if (drawable is GifDrawable) {
+                        drawable.setLoopCount(1)
                         setImageDrawable(drawable)
-                        // Any exception from the restart steps is swallowed. The drawable is
-                        // already set, so the view still shows it.
+                        // Any exception from the restart is swallowed. The drawable is already
+                        // set, so the view still shows it.
                         try {
                             // Restart the animation from its first frame.
-                            D_2.h("You cannot restart a currently running animation.", !drawable.d)
-                            val frameLoader = drawable.c.a
-                            D_2.h("Can't restart a running animation", !frameLoader.f)
-                            frameLoader.h = true
-                            val pendingTarget = frameLoader.n
-                            // The pending target is handed to frameLoader.d.d and then set to
-                            // null, so it is handed over at most once.
-                            if (pendingTarget != null) {
-                                frameLoader.d.d(pendingTarget)
-                                frameLoader.n = null
-                            }
-                            drawable.start()
+                            drawable.startFromFirstFrame()
                         } catch (e: Exception) {
                         }
                     } else {

@@ -9,7 +9,7 @@ class MainActivityOnCreate41(val activity: MainActivity) : (Pair<String, Int>) -
     override fun invoke(pair: Pair<String, Int>) {
         // Unread counts are reported only while connectStatus is 3. The badge update at the end
         // always runs.
-        if (RongCloudManager.connectStatus == 3) {
+        if (RongCloudManager.lastConnectionStatus == 3) {
             if (!activity.isForeground) {
                 activity.cachedTabIndex = pair.second
                 if (!activity.isForeground) {

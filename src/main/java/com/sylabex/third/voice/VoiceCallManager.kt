@@ -224,11 +224,11 @@ class VoiceCallManager {
         // starting with "love". Otherwise the virtual profile is sent. This is the same rule that
         // picks "virtual_im" in startCall().
         if (conversationType !== ConversationType.PRIVATE || targetId == null || targetId.startsWith("love")) {
-            paramsMap["avatar"] = LoginModel.currentUser.getAvatar()
+            paramsMap["avatar"] = LoginModel.currentUser.avatar
             paramsMap["name"] = LoginModel.currentUser.nicknameShow
         } else {
-            paramsMap["avatar"] = LoginModel.currentUser.getVirtual_user_info().getAvatar()
-            paramsMap["name"] = LoginModel.currentUser.getNicknameVirtualShow()
+            paramsMap["avatar"] = LoginModel.currentUser.virtual_user_info?.avatar
+            paramsMap["name"] = LoginModel.currentUser.nicknameVirtualShow
         }
         paramsMap["token"] = token
         paramsMap["channel_name"] = channelName
@@ -237,7 +237,7 @@ class VoiceCallManager {
 
         val dataMap = HashMap<String, Any?>()
         dataMap["type"] = "ofo_call"
-        dataMap["gened_id"] = LoginModel.currentUser.getGened_id()
+        dataMap["gened_id"] = LoginModel.currentUser.gened_id
         dataMap["conversationType"] = conversationType.name.lowercase(Locale.getDefault())
         dataMap["senderUserId"] = LoginModel.currentUser.user_id
         dataMap["action"] = "ofo_call"

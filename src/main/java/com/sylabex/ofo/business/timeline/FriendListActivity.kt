@@ -8,7 +8,7 @@ import app.ui.binding.FriendListBinding
 import com.didi.drouter.annotation.Router
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.FriendListTabPagerAdapter
 import com.sylabex.compat.BaseToolbar
 import com.sylabex.ofo.business.chat.family.FamilyCallbackGroup
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,7 +19,7 @@ import viewlookup.ViewFinder
 @Router(path = "/user/contact", scheme = ".*", host = ".*")
 class FriendListActivity : Hilt_FriendListActivity<FriendListBinding>() {
 
-    private lateinit var adapter: TabPagerAdapter
+    private lateinit var adapter: FriendListTabPagerAdapter
     override fun inflateBinding(layoutInflater: LayoutInflater): BaseBinding {
         val view = layoutInflater.inflate(2131558461, null, false)
         val root = view as LinearLayout
@@ -48,7 +48,7 @@ class FriendListActivity : Hilt_FriendListActivity<FriendListBinding>() {
         setSwipeBackEnable(false)
         binding.toolbar.setupWithActivity(this, true)
         binding.toolbar.title = ""
-        adapter = TabPagerAdapter(this, this)
+        adapter = FriendListTabPagerAdapter(this, this)
         binding.pager.adapter = adapter
         // attach requires the pager to have an adapter already, so it must come after the adapter
         // line above.

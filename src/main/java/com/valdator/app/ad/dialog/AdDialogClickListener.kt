@@ -41,7 +41,7 @@ class AdDialogClickListener(
                     AdRewardDialog.clickCount = 1
                     AdRewardDialog.lastClickTime = now
                 }
-                OfoConversationActivity.fromRewardAd = true
+                OfoConversationActivity.pendingDiamondReward = true
                 Router2.build("/official_msg/ad").navigate(null)
             }
 

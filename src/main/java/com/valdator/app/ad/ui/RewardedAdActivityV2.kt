@@ -42,6 +42,9 @@ class RewardedAdActivityV2 : Hilt_RewardedAdActivityV2(), RewardedAdListener {
         binding.loadingView.stopAnimation()
     }
 
+    /** stopLoading under the name the loader calls when no ad can be shown. */
+    fun hideProgress() = stopLoading()
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -38,7 +38,7 @@ class UserDetailModel(val service: HomeApi, val userService : OfoApiService) : A
                 if (currentActivity != null) {
                     // Set before routing so the conversation screen can read where it was opened
                     // from.
-                    OfoConversationActivity.fromChat = "view_picture"
+                    OfoConversationActivity.pendingSource = "view_picture"
                     RouteUtils.routeToConversationActivity(
                         currentActivity,
                         Conversation.ConversationType.PRIVATE,

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.ShopTabPagerAdapter
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.home.entity.ShopTab
@@ -37,10 +37,10 @@ class ShopActivity : Hilt_ShopActivity<ActivityShopBinding>() {
   private val viewModel: PartyGiftModel by viewModels()
   private var title: String = "Shop"
 
-  private val tabs = arrayListOf<ShopTab>()
+  val tabs = arrayListOf<ShopTab>()
   private val tabCache = mutableMapOf<Any, Any>()
 
-  private val pagerAdapter = TabPagerAdapter(this, this)
+  private val pagerAdapter = ShopTabPagerAdapter(this, this)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
