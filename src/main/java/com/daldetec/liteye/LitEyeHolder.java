@@ -15,4 +15,13 @@ public abstract class LitEyeHolder {
         connector.storage = MMKV.k("construct_liteye_id");
         instance = connector;
     }
+
+    /**
+     * Opens the connector's store and starts fetching the device id. Opening the store throws
+     * while MMKV is not initialized; the caller then initializes MMKV and calls again.
+     */
+    public static void init() {
+        instance.storage = MMKV.k("construct_liteye_id");
+        instance.requestDfpId();
+    }
 }

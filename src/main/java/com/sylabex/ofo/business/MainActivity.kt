@@ -304,7 +304,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
             val lastMatchKey = "auto_text_match_" + LoginModel.myInfo.user_id
             d_2.f()
             // 每天最多自动匹配一次
-            if (nowSeconds - d_2.b.getLong(lastMatchKey, 0L) > 86400L
+            if (nowSeconds - d_2.b!!.getLong(lastMatchKey, 0L) > 86400L
                 && AppConfigManager.getConfig().duration_of_messages_auto_text_match > 0
             ) {
                 ThreadUtil.postDelayed(
