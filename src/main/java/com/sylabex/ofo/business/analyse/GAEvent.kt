@@ -142,7 +142,7 @@ class GAEvent(private val eventName: String) {
 
     var action: String
         get() = properties.optString("action")
-        set(value) = setAction(value)
+        set(value) { setAction(value) }
 
     /** Builder forms of the setters: each returns the event. */
     fun pageName(value: String): GAEvent = apply { setPageName(value) }
