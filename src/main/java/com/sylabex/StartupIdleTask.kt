@@ -160,7 +160,7 @@ class StartupIdleTask(
                             "android.permission.ACCESS_COARSE_LOCATION",
                         ) != 0
                     ) {
-                        val topActivity: BaseActivity = ActivityTracker.getTopActivity()
+                        val topActivity: BaseActivity = ActivityTracker.getTopActivity() ?: return false
                         val event2 = Analytics.event(
                             "impr",
                             "page_name", "home",
@@ -168,7 +168,7 @@ class StartupIdleTask(
                         )
                         event2.putString("campaign", "lbs")
                         event2.track()
-                        RequestPermissionDialog.show(
+                        RequestPermissionDialog.show2(
                             topActivity,
                             LocationHelper.locationPermissions,
                             PageAuthCallback("home"),

@@ -139,6 +139,10 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         @JvmField
         var currentTabPage: String = AppHelper.mapSource("home")
 
+        /** The page of the tab shown ("home", "party", "im" ...), as other screens ask for it. */
+        val currentTab: String
+            get() = currentTabPage
+
         @JvmStatic
         fun showFirstChargeDialog(activity: MainActivity) {
             if (shouldShowFirstChargeDialog()) {
