@@ -25,7 +25,7 @@ class OfoListView(context: Context, attrs: AttributeSet?) :
         loadDataListener = listener
     }
 
-    private lateinit var binding: OfoListBinding
+    lateinit var binding: OfoListBinding
 
     var loadingEmpty: View? = null
 
@@ -194,7 +194,7 @@ class OfoListView(context: Context, attrs: AttributeSet?) :
         return recyclerView.adapter?.itemCount!! <= 0
     }
 
-    private fun getListLoadingEmptyView(): ListLoadingEmptyView? {
+    fun getListLoadingEmptyView(): ListLoadingEmptyView? {
         return if (loadingEmpty is ListLoadingEmptyView) {
             loadingEmpty as ListLoadingEmptyView
         } else {

@@ -23,6 +23,9 @@ class UserDetailModel(val service: HomeApi, val userService : OfoApiService) : A
     val petGroupInfo = MutableLiveData<AiGroupIdBean>()
     val ofoHomeList = MutableLiveData<List<UserInfo>>()
 
+    /** getAccostInfo (AccostModel) under the name the profile page calls it. */
+    fun loadAccostInfo(userId: String) = getAccostInfo(userId)
+
     fun getPetGroupId(mUserInfo: UserInfo) {
         requestWithResult({
             userService.getGroupId(mUserInfo.user_id)
