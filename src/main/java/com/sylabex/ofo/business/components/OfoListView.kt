@@ -83,7 +83,7 @@ class OfoListView(context: Context, attrs: AttributeSet?) :
             if (it !is ListLoadingEmptyView) {
                 it.visibility = GONE
             }
-            getListLoadingEmptyView()?.setOnLoadListener {
+            listLoadingEmptyView?.setOnLoadListener {
                 refresh()
             }
         }
@@ -125,14 +125,14 @@ class OfoListView(context: Context, attrs: AttributeSet?) :
     }
 
     fun stopLoading() {
-        getListLoadingEmptyView()?.let {
+        listLoadingEmptyView?.let {
             it.loadingView?.stopAnimation()
             it.loadingView?.visibility = GONE
         }
         // Repeated on the next main-loop pass, so the loading view also ends up hidden if it is
         // shown again later in the current pass.
         post {
-            getListLoadingEmptyView()?.let {
+            listLoadingEmptyView?.let {
                 it.loadingView?.stopAnimation()
                 it.loadingView?.visibility = GONE
             }
@@ -158,16 +158,16 @@ class OfoListView(context: Context, attrs: AttributeSet?) :
      */
     private fun updateEmptyState(message: String, error: Boolean) {
         val empty = isAdapterEmpty()
-        if (getListLoadingEmptyView() != null) {
+        if (listLoadingEmptyView != null) {
             if (error) {
-                getListLoadingEmptyView()?.let {
+                listLoadingEmptyView?.let {
                     it.shimmerView?.visibility = GONE
                     it.hintTextView?.text = message
                     it.errorView?.visibility = View.VISIBLE
                 }
 
             } else {
-                getListLoadingEmptyView()?.let {
+                listLoadingEmptyView?.let {
                     it.dataView?.visibility = View.GONE
                     it.loadingView?.stopAnimation()
                     it.loadingView?.visibility = GONE
@@ -194,13 +194,13 @@ class OfoListView(context: Context, attrs: AttributeSet?) :
         return recyclerView.adapter?.itemCount!! <= 0
     }
 
-    fun getListLoadingEmptyView(): ListLoadingEmptyView? {
-        return if (loadingEmpty is ListLoadingEmptyView) {
+    /** The empty/loading view when it is the list's own ListLoadingEmptyView, else null. */
+    val listLoadingEmptyView: ListLoadingEmptyView?
+        get() = if (loadingEmpty is ListLoadingEmptyView) {
             loadingEmpty as ListLoadingEmptyView
         } else {
             null
         }
-    }
 
     fun setEmptyView(layoutId: Int) {
         this.emptyLayoutId = layoutId
@@ -208,11 +208,11 @@ class OfoListView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setEmptyViewResource(resId: Int) {
-        getListLoadingEmptyView()?.setEmptyImage(resId)
+        listLoadingEmptyView?.setEmptyImage(resId)
     }
 
     fun setEmptyViewText(text: String) {
-        getListLoadingEmptyView()?.setEmptyText(text)
+        listLoadingEmptyView?.setEmptyText(text)
     }
 
     fun setEmptyViewMarginTop(top: Int) {
