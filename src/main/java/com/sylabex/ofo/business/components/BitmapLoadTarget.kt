@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.bumptech.glide.request.target.c_2
 import com.sylabex.ofo.util.LogUtils
 import com.yalantis.ucrop.UCropImageEngine
-import transition.DataSource2
+import com.bumptech.glide.request.transition.Transition as DataSource2
 
 /**
  * Glide target that answers UCrop's listener with the bitmap on success and with null otherwise.
