@@ -29,10 +29,10 @@ class UserDetailModel(val service: HomeApi, val userService : OfoApiService) : A
     fun getPetGroupId(mUserInfo: UserInfo) {
         requestWithResult({
             userService.getGroupId(mUserInfo.user_id)
-        }, success = {
+        }, resultBlock = {
             it.other_user_info = mUserInfo
             petGroupInfo.value = it
-        }, fail = {
+        }, errorAction = {
             // -701: open the private conversation instead of showing an error
             if (it.code == -701) {
                 // Code -701 opens a private chat by gened_id instead of showing an error. Nothing
