@@ -45,7 +45,7 @@ abstract class BaseWalletHistoryFragment : BaseCompatFragment<ListOnlyBinding>()
             if (result.error == null) {
                 binding.listView.setData(result.data, result.loadMore, result.hasMore)
             } else {
-                binding.listView.finishLoading(result.error?.message, result.loadMore)
+                binding.listView.finishLoading(result.error?.message ?: "", result.loadMore)
             }
         }
         // First load passes false, so it always requests page 1 regardless of the view model's

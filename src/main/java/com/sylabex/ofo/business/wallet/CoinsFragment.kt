@@ -227,7 +227,7 @@ class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {
             binding.firstChargeRewardBannerCl.visibility = View.GONE
             return
         }
-        val reward: ChargeReward? = productList.chargeRewardInfo[currentProduct.product_id]
+        val reward: ChargeReward? = productList.chargeRewardInfo?.get(currentProduct.product_id)
         if (reward == null) {
             binding.firstChargeRewardBannerCl.visibility = View.GONE
             return

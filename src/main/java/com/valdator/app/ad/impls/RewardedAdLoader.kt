@@ -42,7 +42,7 @@ class RewardedAdLoader {
                     || AppConfigManager.getAppConfig().subscriber_ad_rule == null
                     || AppConfigManager.getAppConfig().subscriber_ad_rule.limit_day <= 0
                     || AppConfigManager.getAppConfig().subscriber_ad_rule.limit_ad_type == null
-                    || !AppConfigManager.getAppConfig().subscriber_ad_rule.limit_ad_type.contains("rewardAd")
+                    || !AppConfigManager.getAppConfig().subscriber_ad_rule.limit_ad_type!!.contains("rewardAd")
                     || (TimeUtils.currentSeconds() - PaymentManager.accountInfo.last_deposit_time) >= AppConfigManager.getAppConfig().subscriber_ad_rule.limit_day * 24 * 3600L)
             ||
             !AppConfigManager.getAppConfig().enable_ad || !LoginModel.isLoggedIn() || !AppConfigManager.getAppConfig().ad_rule.enablePaymentRewardAd || !AdConfigHolder.getInstance().isVipHideAd()
