@@ -300,7 +300,7 @@ class OfoFirebaseService() : FirebaseMessagingService() {
             // Without an avatar the notification is shown at once. Otherwise it is shown from the
             // image target after the avatar loads.
             if(avatar.isNullOrEmpty()){
-                n_2.u(context, title, content, intent, channel, null)
+                n_2.u(context, title, content, intent, channel ?: PopupQueue.getNotificationChannel(), null)
             } else {
                 val application = AppHelper.getApplication()
                 val request = c_2.b(application).c(application).b()
