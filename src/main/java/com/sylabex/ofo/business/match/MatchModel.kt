@@ -61,13 +61,7 @@ object MatchModel {
                 it.type = type
                 currentMatch = it
                 // give up when no partner was found within the match time
-                handler.postDelayed({
-                    ToastHelper.showToast("Sorry! There is no suitable partner now. See you later~", 0, 3)
-                    for (callback in listeners) {
-                        callback.onMatchFailed(2, "")
-                    }
-                    clearMatch()
-                }, it.match_time * 1000L)
+                handler.postDelayed(StartMatchTask(), it.match_time * 1000L)
                 for (callback in listeners) {
                     callback.onMatchTypeChanged(type)
                 }
@@ -106,5 +100,14 @@ object MatchModel {
                 }
             }
         )
+    }
+
+    /** No partner was found within the match time: tell the user and the listeners, then reset. */
+    fun notifyNoPartner() {
+        ToastHelper.showToast("Sorry! There is no suitable partner now. See you later~", 0, 3)
+        for (callback in listeners) {
+            callback.onMatchFailed(2, "")
+        }
+        clearMatch()
     }
 }
