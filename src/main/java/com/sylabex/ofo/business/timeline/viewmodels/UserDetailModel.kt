@@ -23,13 +23,16 @@ class UserDetailModel(val service: HomeApi, val userService : OfoApiService) : A
     val petGroupInfo = MutableLiveData<AiGroupIdBean>()
     val ofoHomeList = MutableLiveData<List<UserInfo>>()
 
+    /** getAccostInfo (AccostModel) under the name the profile page calls it. */
+    fun loadAccostInfo(userId: String) = getAccostInfo(userId)
+
     fun getPetGroupId(mUserInfo: UserInfo) {
         requestWithResult({
             userService.getGroupId(mUserInfo.user_id)
-        }, success = {
+        }, resultBlock = {
             it.other_user_info = mUserInfo
             petGroupInfo.value = it
-        }, fail = {
+        }, errorAction = {
             // -701: open the private conversation instead of showing an error
             if (it.code == -701) {
                 // Code -701 opens a private chat by gened_id instead of showing an error. Nothing
@@ -38,7 +41,7 @@ class UserDetailModel(val service: HomeApi, val userService : OfoApiService) : A
                 if (currentActivity != null) {
                     // Set before routing so the conversation screen can read where it was opened
                     // from.
-                    OfoConversationActivity.fromChat = "view_picture"
+                    OfoConversationActivity.pendingSource = "view_picture"
                     RouteUtils.routeToConversationActivity(
                         currentActivity,
                         Conversation.ConversationType.PRIVATE,
