@@ -6,7 +6,7 @@ import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.components.LoadingDialog
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.PartyModel
-import com.sylabex.party.TaskExecutor
+import tasks.TaskExecutor
 
 internal class EnterFamilyRoomHandler(
     private val interceptor: FamilyConversationInterceptor,
@@ -62,7 +62,7 @@ internal class EnterFamilyRoomHandler(
                 val chatManager = session.chatManager
                 LogUtils.logDebug("FamilyChatManager", "join channel: ${chatManager.channelConfig.channel}")
                 // The chat join runs on TaskExecutor, so this method returns before it completes.
-                TaskExecutor.getInstance().execute { chatManager.performJoin(room, channelCallback) }
+                TaskExecutor.execute { chatManager.performJoin(room, channelCallback) }
             }
         }
         

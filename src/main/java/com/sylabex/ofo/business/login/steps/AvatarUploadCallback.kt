@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.sylabex.config.ConfigManager
 import com.sylabex.ofo.business.home.entity.UploadPicResult
-import com.sylabex.ofo.business.home.viewmodels.DispatchRunnable
+import com.sylabex.ofo.business.home.viewmodels.TaskRunnable
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
 import com.sylabex.ofo.util.ImageUploadCallback
 
@@ -30,7 +30,7 @@ class AvatarUploadCallback (val fragment: StepAvatarFragment)
         // Images below the minimum size (in KB) are rejected
         if (fragment.imageSizeKb < lengthMin) {
             fragment.uploadRejected = true
-            Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(1, this, fragment), 250)
+            Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(1, this, fragment), 250)
         }
     }
 
