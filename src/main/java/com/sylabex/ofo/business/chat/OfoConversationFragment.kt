@@ -662,7 +662,7 @@ class OfoConversationFragment : HiltConversationFragment() {
             ) {
                 accostButton?.visibility = View.VISIBLE
             }
-            val chatModeServer = OfoConversationActivity.chatMode
+            val chatModeServer = OfoConversationActivity.chatLimitState
             // Quick reply stays only in chat modes 0, 2 and 4.
             if (chatModeServer != 0
                 && chatModeServer!= 2

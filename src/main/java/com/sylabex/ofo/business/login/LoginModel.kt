@@ -122,7 +122,7 @@ object LoginModel {
     } catch (e: Exception) {
       Log.e("SentryConfig", "Failed to set Sentry user: " + e.message)
     }
-    if (info.getFinishInfo()) {
+    if (info.finishInfo) {
       // Users in MY below the configured minor age limit are stopped before the main screen
       var blocked = false
       // Reads currentUser, so it relies on updateUserInfo having already stored info above; moving

@@ -18,7 +18,7 @@ internal class OpenAccostConversation(
         (host.activity as? BaseActivity)?.hideLoading()
         val accostBean = bean!!
         var type = Conversation.ConversationType.PRIVATE
-        OfoConversationActivity.enterSource = "accost_unfriend"
+        OfoConversationActivity.pendingSource = "accost_unfriend"
         val otherUserInfo = accostBean.other_user_info
         // Without the other user's info the target id starts empty; a group id may still replace
         // it below.

@@ -51,6 +51,7 @@ class FamilyVoiceHelper {
 
     companion object {
         @Volatile
+        @get:JvmName("instance")
         var instance: FamilyVoiceHelper? = null
             get() {
                 // Double-checked so only one instance is created when threads race on first
@@ -64,6 +65,10 @@ class FamilyVoiceHelper {
                 }
                 return field
             }
+
+        /** The helper, created on first use; callers that call it by its getter name get it here. */
+        @JvmStatic
+        fun getInstance(): FamilyVoiceHelper = instance!!
 
         @JvmStatic
         fun quitParty(familyVoiceHelper: FamilyVoiceHelper) {

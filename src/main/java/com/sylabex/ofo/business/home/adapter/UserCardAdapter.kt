@@ -126,7 +126,7 @@ class UserCardAdapter(
 
         holder.getView<TextView>(com.ofo.bilin.R.id.onlineStatusTxt).text = item.online_status
 
-        val cityCountry = item.getCountryCityLookText()
+        val cityCountry = item.countryCityLookText
         holder.getView<View>(com.ofo.bilin.R.id.cityCountryImg).setVisibility(
             if (cityCountry.length > 0) View.VISIBLE else View.GONE
         )

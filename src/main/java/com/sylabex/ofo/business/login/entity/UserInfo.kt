@@ -224,7 +224,7 @@ data class UserInfo(
         }
 
     // Null location parts count as "". With only_country set, or no city, the country is shown.
-    fun getCountryCityEditText(): String {
+    val countryCityEditText: String get() {
         val country = ip_country ?: ""
         val city = ip_city ?: ""
         if (city.isEmpty() || only_country) {
@@ -237,7 +237,7 @@ data class UserInfo(
     // country, then city missing or only_country, then viewing self, then known distance, then the
     // configured fallback. Returns "" only when both parts are non-null and empty. A null part
     // continues with "".
-    fun getCountryCityLookText(): String {
+    val countryCityLookText: String get() {
         if (ip_country != null && ip_country!!.isEmpty() && ip_city != null && ip_city!!.isEmpty()) {
             return ""
         }
@@ -321,7 +321,7 @@ data class UserInfo(
     // Same decisions as getCountryCityLookText, but returns the parts separately: [place] or
     // [place, distance], with no parentheses around the distance. Returns null only when both
     // parts are non-null and empty.
-    fun getCountryCityLookTextAndDistance(): ArrayList<String>? {
+    val countryCityLookTextAndDistance: ArrayList<String>? get() {
         if (ip_country != null && ip_country!!.isEmpty() && ip_city != null && ip_city!!.isEmpty()) {
             return null
         }
@@ -408,7 +408,7 @@ data class UserInfo(
     // A profile is complete when it has a nickname, a birthdate or a positive age, and at least
     // one photo. Outside isInpartyx, it also needs prefer_age_range. When register_authentication
     // is 1 or 2, it also needs at least one successful certification.
-    fun getFinishInfo(): Boolean {
+    val finishInfo: Boolean get() {
         if (ConfigValues.getInt("register_authentication", 0) == 1 ||
             ConfigValues.getInt("register_authentication", 0) == 2
         ) {

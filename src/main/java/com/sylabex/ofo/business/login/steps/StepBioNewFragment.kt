@@ -170,7 +170,7 @@ class StepBioNewFragment : BioNewStepFragmentBase(){
         Analytics.putParams(
             event,
             "refer_page_name",
-            RegisterActivity.referPageName,
+            RegisterActivity.stepKey,
             "campaign",
             "register"
         )

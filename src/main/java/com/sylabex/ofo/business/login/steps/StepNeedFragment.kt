@@ -99,7 +99,7 @@ class StepNeedFragment : HiltStepNeedFragment() {
         // Sends a page-view event each time the view is created.
         val pv = GAEvent("pv")
         pv.putString("page_name", "need")
-        Analytics.putParams(pv, "refer_page_name", RegisterActivity.accessedValue, "campaign", "register")
+        Analytics.putParams(pv, "refer_page_name", RegisterActivity.stepKey, "campaign", "register")
     }
 
 }

@@ -29,8 +29,7 @@ class ProfileUploadCallback(
 
     override fun onSuccess(info: UploadImageInfo) {
         when (mode) {
-            0 -> LoginViewModel.updatePic(
-                fragment.getLoginViewModel(),
+            0 -> fragment.loginViewModel.updatePic(
                 info.url,
                 "personal",
                 sizeKb.element,
@@ -38,15 +37,13 @@ class ProfileUploadCallback(
                 false,
                 false,
                 false,
-                fragment.pendingPhotoPath,
-                112
+                fragment.pendingPhotoPath
             )
             else -> {
                 // onBytesReady sets hasPendingUpdate when the image is too small and has already
                 // posted a failure result. In that case no update is sent.
                 if (!fragment.hasPendingUpdate) {
-                    LoginViewModel.updatePic(
-                        fragment.getLoginViewModel(),
+                    fragment.loginViewModel.updatePic(
                         info.url,
                         "personal",
                         sizeKb.element,
@@ -54,8 +51,7 @@ class ProfileUploadCallback(
                         position == 0,
                         false,
                         LoginModel.currentUser.certified == true,
-                        fragment.pendingPhotoPath,
-                        32
+                        fragment.pendingPhotoPath
                     )
                 }
             }
