@@ -84,7 +84,7 @@ class ProfileUploadCallback(
                     // This is set before the failure result is posted, so onSuccess for the same
                     // upload skips updatePic.
                     fragment.hasPendingUpdate = true
-                    fragment.getLoginViewModel().picResult.k(
+                    fragment.loginViewModel.picResult.postValue(
                         UploadPicResult(
                             null, false, null, position, -2,
                             AppHelper.getApp().getString(2131888878), false, 0, false, 455, null
@@ -125,7 +125,7 @@ class ProfileUploadCallback(
                 }
                 // The failure is posted with this photo's position, so observers of picResult can
                 // tell which slot failed.
-                fragment.getLoginViewModel().picResult.k(
+                fragment.loginViewModel.picResult.postValue(
                     UploadPicResult(null, false, null, position, -100, "upload failed", false, 0, false, 455, null)
                 )
             }
@@ -140,7 +140,7 @@ class ProfileUploadCallback(
                 if (!TextUtils.isEmpty("ProfileActivity") && !TextUtils.isEmpty(text)) {
                     AppLogger.log(3, 2, "ProfileActivity", text)
                 }
-                fragment.getLoginViewModel().picResult.k(
+                fragment.loginViewModel.picResult.postValue(
                     UploadPicResult(null, false, null, position, -100, "upload failed", false, 0, false, 455, null)
                 )
             }
