@@ -46,7 +46,7 @@ class PhotoDeleteStep(private val fragment: ProfileEditFragment, private val pos
                 }
             }
             fragment.showLoadingDialog()
-            fragment.getLoginViewModel().updateUserInfo(mapOf("photos" to ArrayList(photos)), pageName = "personal")
+            fragment.loginViewModel.updateUserInfo(mapOf("photos" to ArrayList(photos)), pageName = "personal")
         }
     }
 
