@@ -39,7 +39,7 @@ class BlockUserCallback(val dialog: UserProfileDialogFragment, val context: Cont
             )
             RongIMClient.getInstance()
                 .addToBlacklist(dialog.targetUser!!.gened_id, null as RongIMClient.OperationCallback?)
-            ConversationCache.fetchConversation(
+            PinnedConversations.fetchConversation(
                 Conversation.ConversationType.PRIVATE,
                 dialog.targetUser!!.gened_id, null,
                 blockResponseCallback(dialog)

@@ -38,13 +38,13 @@ class FollowToggleCallback(private val fragment: UserProfileDialogFragment, priv
                     if (fragment.context is OfoConversationActivity) {
                         val activity = fragment.context as OfoConversationActivity
                         activity.dismissFollowBackTip()
-                        activity.otherUserInfo?.isFollowed = true
+                        activity.otherUserInfo?.followed = true
                     }
                     // targetId must be non-null here or this throws. The entry is re-cached under
                     // the same id so later reads see the new follow state.
                     val userInfo = ChatInfoCache.getUserInfo(fragment.targetId!!)
                     if (userInfo != null) {
-                        userInfo.isFollowed = true
+                        userInfo.followed = true
                         ChatInfoCache.cacheUserInfo(userInfo, fragment.targetId!!)
                     }
                 } else {
@@ -60,11 +60,11 @@ class FollowToggleCallback(private val fragment: UserProfileDialogFragment, priv
                     ToastUtils.showToast(AppHelper.getAppContext().getString(R.string.follow_success), R.drawable.icon_toast_success, 2)
                     if (fragment.context is OfoConversationActivity) {
                         val activity = fragment.context as OfoConversationActivity
-                        activity.otherUserInfo?.isFollowed = false
+                        activity.otherUserInfo?.followed = false
                     }
                     val userInfo = ChatInfoCache.getUserInfo(fragment.targetId!!)
                     if (userInfo != null) {
-                        userInfo.isFollowed = false
+                        userInfo.followed = false
                         ChatInfoCache.cacheUserInfo(userInfo, fragment.targetId!!)
                     }
                     fragment.dismissAllowingStateLoss()

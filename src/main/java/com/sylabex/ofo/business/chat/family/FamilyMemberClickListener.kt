@@ -58,7 +58,7 @@ class FamilyMemberClickListener(
                         Bundle.EMPTY
                     )
                     val userId = owner.userId!!
-                    ChatInfoCache.putUserInfo(owner.userInfo!!, userId)
+                    ChatInfoCache.cacheUserInfo(owner.userInfo!!, userId)
 
                 }
             }
