@@ -114,7 +114,7 @@ internal class UserInitViewModels1_4(private val activity: UserInformationActivi
                 !EnvironmentUtils.isWhitelisted(activity.userInfo!!.gened_id)
             ) {
                 activity.binding.ivArrow.visibility = View.VISIBLE
-                activity.userDetailModel.viewHome(activity.userInfo!!.user_id)
+                activity.userDetailViewModel.viewHome(activity.userInfo!!.user_id)
             }
             Analytics.newEvent("view_picture", "action", "enter",
                 "source", "next_view_picture")

@@ -123,9 +123,9 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     return
                 }
                 e_2.N(v)
-                fragment.showStepLoading()
+                fragment.showLoading()
                 b_2.e(fragment.binding.inputField)
-                fragment.mViewModel.updateUserInfo(
+                fragment.viewModel.updateUserInfo(
                     A_2.q(
                         "bio",
                         fragment.binding.inputField.text.toString().trim()
@@ -151,9 +151,9 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     return
                 }
                 e_2.N(v)
-                fragment.showStepLoading()
+                fragment.showLoading()
                 b_2.e(fragment.binding.inputField as EditText)
-                fragment.mViewModel.updateUserInfo(
+                fragment.viewModel.updateUserInfo(
                     A_2.q(
                         "bio",
                         (fragment.binding.inputField as EditText).text.toString().trim()
@@ -179,8 +179,8 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     return
                 }
                 e_2.N(v)
-                fragment.showStepLoading()
-                fragment.mViewModel.updateRegisterTags(fragment.allTags!!)
+                fragment.showLoading()
+                fragment.viewModel.updateRegisterTags(fragment.allTags!!)
             }
             5 -> {
                 val fragment = target as StepInterestsNewFragment
@@ -200,8 +200,8 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     return
                 }
                 e_2.N(v)
-                fragment.showStepLoading()
-                fragment.mViewModel.updateRegisterTags(fragment.selectedTags!!)
+                fragment.showLoading()
+                fragment.viewModel.updateRegisterTags(fragment.selectedTags!!)
             }
             6 -> {
                 val fragment = target as StepNameFragment
@@ -216,13 +216,13 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 event.putString("login_type", LoginModel.currentUser!!.log_type)
                 event.track()
                 e_2.N(v)
-                fragment.showStepLoading()
+                fragment.showLoading()
 
                 b_2.e(fragment.binding.firstView as EditText)
 
                 // The nickname is sent as typed, with no trimming and no empty check in this
                 // branch.
-                fragment.mViewModel.updateUserInfo(
+                fragment.viewModel.updateUserInfo(
                     A_2.q("nickname", (fragment.binding.firstView as EditText).text.toString())
                 )
             }
@@ -233,7 +233,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 // repeated taps each send a request.
                 val selectedGoal = fragment.selectedGoal
                 if (null != selectedGoal) {
-                    fragment.showStepLoading()
+                    fragment.showLoading()
                     (fragment.goalSelected as TagsViewModel).updateUserSetting(selectedGoal)
                 }
             }
@@ -253,7 +253,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 event.track()
 
                 e_2.N(v)
-                fragment.showStepLoading()
+                fragment.showLoading()
                 // Only pictures with a non-empty filedId are sent, in their original order. For
                 // example, ids "a", null and "b" give ["a", "b"]. If none have an id, an empty
                 // photos list is still sent.
@@ -281,7 +281,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 event.putString("campaign", "register")
                 event.track()
                 e_2.N(v)
-                fragment.showStepLoading()
+                fragment.showLoading()
                 val photos = ArrayList<String>()
                 // Same filtering as case 9: entries with a null or empty filedId are dropped.
                 for (pictureItem in fragment.photos) {
@@ -315,11 +315,11 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 event.putString("campaign", "register")
                 event.track()
                 e_2.N(v);
-                fragment.showStepLoading();
+                fragment.showLoading();
                 val selectedGoal = fragment.selectedGoal
                 if (selectedGoal != null) {
                     e_2.N(v);
-                    fragment.showStepLoading();
+                    fragment.showLoading();
                     if (selectedGoal.tag == "0" || selectedGoal.tag == "1") {
                         // Tag "0"/"1" is sent as a gender or preferred gender derived from the user's own gender
                         val isBisexual = selectedGoal.tag == "0";
@@ -385,7 +385,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 event.track()
 
                 e_2.N(v)
-                fragment.showStepLoading()
+                fragment.showLoading()
                 val age: String
                 // An upper age at or above StepSiftFragment.endMaxAge becomes an open range, so
                 // low 25 gives "25+". Below that limit both ends are sent, so 25 and 35 give
