@@ -36,36 +36,36 @@ class SinglePictureClickListener(private val fragment: StepPictureSingleFragment
             }
             else -> {
                 // isSubmitting blocks repeated taps while an update is pending.
-                if (!fragment.isSubmitting) {
-                    fragment.isSubmitting = true
+                if (!fragment.isLoading) {
+                    fragment.isLoading = true
                     val gaEvent = EventHelper.create("click", "page_name", "view_picture", "page_element", "next")
                     gaEvent.putString("campaign", "register")
                     gaEvent.track()
                     e_2.N(v!!)
                     // The upload runs only when the URL matches neither the avatar nor the first
                     // photo. isEmpty() is checked before photos[0] is read.
-                    if (!TextUtils.equals(fragment.photoUrl, LoginModel.userInfo.avatar)
+                    if (!TextUtils.equals(fragment.uploadedFileId, LoginModel.userInfo.avatar)
                         && (LoginModel.userInfo.photos.isEmpty()
-                                || !TextUtils.equals(fragment.photoUrl, LoginModel.userInfo.photos[0]))
+                                || !TextUtils.equals(fragment.uploadedFileId, LoginModel.userInfo.photos[0]))
                     ) {
-                        val photoUrl = fragment.photoUrl
+                        val photoUrl = fragment.uploadedFileId
                         if (!photoUrl.isNullOrEmpty()) {
                             fragment.showLoading()
                             // Slot 0 is replaced, or filled when the list is empty. The other
                             // photos keep their places.
                             val list = LoginModel.userInfo.photos.toMutableList()
                             if (list.size > 0) {
-                                list[0] = fragment.photoUrl.toString()
+                                list[0] = fragment.uploadedFileId.toString()
                             } else {
-                                list.add(0, fragment.photoUrl.toString())
+                                list.add(0, fragment.uploadedFileId.toString())
                             }
                             fragment.viewModel.updateUserInfo(mapOf("photos" to list), true, "register")
                         } else {
                             // An empty URL releases the guard so the next tap can submit again.
-                            fragment.isSubmitting = false
+                            fragment.isLoading = false
                         }
                     } else {
-                        fragment.isSubmitting = false
+                        fragment.isLoading = false
                         // Values 1 and 2 go to authentication. Any other value, including the
                         // default 0, goes to the next register step.
                         if (ConfigValues.getInt("register_authentication", 0) != 1
