@@ -23,7 +23,7 @@ class BlockUserCallback(val dialog: UserProfileDialogFragment, val context: Cont
     override fun onFailure(call: Call<Any>, t: Throwable) {
         // Transport failures report code -1. Rejected responses report -2.
         val errorMsg = "block fail[" + t.message + "]"
-        dialog.showError(-1, errorMsg)
+        UserProfileDialogFragment.showError(dialog, -1, errorMsg)
         dialog.hideLoading()
     }
 
@@ -32,7 +32,7 @@ class BlockUserCallback(val dialog: UserProfileDialogFragment, val context: Cont
         val body = response.body()
         // The body is treated as IResult. Success needs both an HTTP 2xx and the body's success
         // flag.
-        if (isSuccessful && body != null && (body as IResult).success) {
+        if (isSuccessful && body != null && (body as IResult<*>).success) {
             ToastUtils.showToast(
                 AppHelper.application.getString(R.string.ofo_conversation_blocked),
                 R.mipmap.common_icon_tickoff_46_46
@@ -51,8 +51,8 @@ class BlockUserCallback(val dialog: UserProfileDialogFragment, val context: Cont
             }
         } else {
             val errorMsg =
-                if (body != null) (body as IResult).message else "block fail[" + response.raw().message + "]"
-            dialog.showError(-2, errorMsg)
+                if (body != null) (body as IResult<*>).message else "block fail[" + response.raw().message + "]"
+            UserProfileDialogFragment.showError(dialog, -2, errorMsg)
         }
         // Loading is hidden in both the success and the error branch.
         dialog.hideLoading()

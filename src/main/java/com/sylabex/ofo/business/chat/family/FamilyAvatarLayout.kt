@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ViewHolderBinding
 import com.sylabex.ofo.business.login.LoginModel
 
@@ -51,7 +52,7 @@ class FamilyAvatarLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
         // inflation finishes throws on the lateinit fields.
         binding = ViewHolderBinding.bindFamilyAvatar(this)
         familyAvatarAdapter = FamilyMultiTypeAdapter(0)
-        binding.bodyView.apply {
+        (binding.bodyView as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = familyAvatarAdapter
         }

@@ -35,9 +35,9 @@ class FamilyVoiceHelper {
             logDebug("FamilyVoiceManager", "destroy")
             voiceManager.rtcEngine?.removeHandler(voiceManager.rtcEventHandler)
             voiceManager.handler.removeCallbacksAndMessages(null)
-            voiceManager.users.clear()
-            voiceManager.speakingUsers.clear()
-            voiceManager.mutedUsers.clear()
+            voiceManager.members.clear()
+            voiceManager.volumeMap.clear()
+            voiceManager.stateMap.clear()
             session.handler.removeCallbacksAndMessages(null)
             session.ended = true
         }

@@ -4,8 +4,8 @@ class OnUserOfflineAction(private val manager: FamilyVoiceManager, private val u
     () -> Unit {
     override fun invoke() {
         // The reverse entry is dropped only when the uid was mapped.
-        manager.getStateMap().remove(uid)?.let { userId ->
-            manager.getVolumeMap().remove(userId)
+        manager.stateMap.remove(uid)?.let { userId ->
+            manager.volumeMap.remove(userId)
         }
     }
 }
