@@ -37,7 +37,7 @@ class ProfileUploadCallback(
                 false,
                 false,
                 false,
-                fragment.pendingPhotoPath
+                fragment.pickSource
             )
             else -> {
                 // onBytesReady sets hasPendingUpdate when the image is too small and has already
@@ -51,7 +51,7 @@ class ProfileUploadCallback(
                         position == 0,
                         false,
                         LoginModel.currentUser.certified == true,
-                        fragment.pendingPhotoPath
+                        fragment.pickSource
                     )
                 }
             }
@@ -68,7 +68,7 @@ class ProfileUploadCallback(
                 event.putString("type", NetworkUtils.getNetworkType().name)
                 event.putString("load_type", ConfigValues.getString("upload_img_method_v3", "server"))
                 event.putFloat("picture_sizes", sizeKb.element)
-                Analytics.send(event, "source", fragment.pendingPhotoPath, "campaign", "personal")
+                Analytics.send(event, "source", fragment.pickSource, "campaign", "personal")
             }
             else -> {
                 sizeKb.element = byteArray.size / 1024.0f
@@ -103,7 +103,7 @@ class ProfileUploadCallback(
                 event.putString("type", NetworkUtils.getNetworkType().name)
                 event.putString("load_type", ConfigValues.getString("upload_img_method_v3", "server"))
                 event.putFloat("picture_sizes", sizeKb.element)
-                Analytics.send(event, "source", fragment.pendingPhotoPath, "campaign", "personal")
+                Analytics.send(event, "source", fragment.pickSource, "campaign", "personal")
             }
         }
     }
