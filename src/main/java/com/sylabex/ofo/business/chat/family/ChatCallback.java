@@ -12,10 +12,10 @@ public final class ChatCallback implements com.sylabex.ofo.business.chat.family.
 
     @Override
     public final void onSuccess() {
-        FamilyVoiceManager familyVoiceManager = this.viewModel.chatManager.members;
+        FamilyVoiceManager familyVoiceManager = this.viewModel.getChatManager().getVoiceManager();
         // Toggles rather than sets, so each success inverts the current state; failures leave it
         // unchanged.
-        familyVoiceManager.setRemoteAudioMuted(!familyVoiceManager.remoteAudioMuted);
+        familyVoiceManager.setRemoteAudioMuted(!familyVoiceManager.getRemoteAudioMuted());
     }
 
     @Override

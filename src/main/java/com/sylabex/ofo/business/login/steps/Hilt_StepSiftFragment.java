@@ -33,7 +33,7 @@ public abstract class Hilt_StepSiftFragment extends BaseFragment2 implements Com
      */
     public final void ensureComponentManager() {
         if (viewComponentManager == null) {
-            viewComponentManager = new FragmentContextWrapper(super.getContext(), this);
+            viewComponentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = ContextFix.isContextReady(super.getContext());
         }
     }
@@ -103,6 +103,6 @@ public abstract class Hilt_StepSiftFragment extends BaseFragment2 implements Com
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a fresh wrapper, so inflated views resolve this fragment's component.
-        return result.cloneInContext(new FragmentContextWrapper(result, this));
+        return result.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(result, this));
     }
 }
