@@ -17,7 +17,7 @@ import factory.ViewFinder;
 import flags.FragmentViewModels;
 
 /**
- * Dialog fragment base. Only ProfileDialogFragment may extend it, because injection casts this to
+ * Dialog fragment base. Only ProfileCountFragment may extend it, because injection casts this to
  * that type and any other subclass throws ClassCastException.
  */
 public abstract class HiltProfileBaseActivity extends BaseDialogFragment implements GeneratedComponentManager {
@@ -70,7 +70,7 @@ public abstract class HiltProfileBaseActivity extends BaseDialogFragment impleme
         }
         this.injected = true;
         ActivityEntryPoint entryPoint = (ActivityEntryPoint) generatedComponent();
-        ProfileDialogFragment fragment = (ProfileDialogFragment) this;
+        ProfileCountFragment fragment = (ProfileCountFragment) this;
         // only checks that the component is not null
         entryPoint.getClass();
     }
@@ -105,7 +105,7 @@ public abstract class HiltProfileBaseActivity extends BaseDialogFragment impleme
         }
         this.injected = true;
         ActivityEntryPoint entryPoint = (ActivityEntryPoint) generatedComponent();
-        ProfileDialogFragment fragment = (ProfileDialogFragment) this;
+        ProfileCountFragment fragment = (ProfileCountFragment) this;
         // only checks that the component is not null
         entryPoint.getClass();
     }
