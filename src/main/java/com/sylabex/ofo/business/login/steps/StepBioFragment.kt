@@ -51,7 +51,7 @@ class StepBioFragment: BioStepFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        activity?.let { KeyboardUtils.j(it.window) }
+        activity?.let { KeyboardUtils.unregisterSoftInputChangedListener(it.window) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,7 +117,7 @@ class StepBioFragment: BioStepFragmentBase() {
         }
         LiveDataUtils.observe(
             this,
-            this.viewModel.userInfoData
+            this.viewModel.userInfoResult
         ) { _ ->
             isLoading = false
             hideLoading()
@@ -125,7 +125,7 @@ class StepBioFragment: BioStepFragmentBase() {
         }
         LiveDataUtils.observe(
             this,
-            this.viewModel.errorData
+            this.viewModel.error
         ) { errorData: LitNetError ->
             isLoading = false
             hideLoading()

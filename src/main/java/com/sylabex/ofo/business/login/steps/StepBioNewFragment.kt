@@ -79,7 +79,7 @@ class StepBioNewFragment : BioNewStepFragmentBase(){
         super.onDestroyView()
         // After detach there is no window to pass, so the call is skipped.
         val activity = activity?:return
-        KeyboardUtils.j(activity.window)
+        KeyboardUtils.unregisterSoftInputChangedListener(activity.window)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

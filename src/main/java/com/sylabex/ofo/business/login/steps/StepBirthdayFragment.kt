@@ -106,7 +106,7 @@ class StepBirthdayFragment : BirthdayStepFragmentBase() {
             AppConfigManager.fetchAppConfig()
         }
 
-        LiveDataUtils.observe(this, loginViewModel.netError) {
+        LiveDataUtils.observe(this, loginViewModel.error) {
             isSubmitting = false
             hideLoading()
             // Shows a toast only when the error has a message; code -9999 selects accountIsTooNew,

@@ -78,7 +78,7 @@ class StepNameFragment : HiltStepNameFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        activity?.let { KeyboardUtils.j(it.window) }
+        activity?.let { KeyboardUtils.unregisterSoftInputChangedListener(it.window) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
