@@ -20,7 +20,7 @@ import app.ui.binding.FragmentPhotoBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylabex.bill.RecommendUser
 import com.sylabex.compat.BaseFragment2
-import com.sylabex.compat.dp
+import com.sylabex.compat.DensityUtils.dp
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.network.RequestHelper
