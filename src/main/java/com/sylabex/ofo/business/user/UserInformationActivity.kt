@@ -110,7 +110,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         if (fromRequest && requestPending) {
             requestViewModel.requestList(requestUserId, requestMode)
         } else {
-            userDetailViewModel.loadOfoHomeList()
+            userDetailViewModel.getOfoHomeList()
         }
     }
 
@@ -283,7 +283,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         if (fromRequest) {
             requestViewModel.requestList("", 0)
         } else {
-            userDetailViewModel.loadOfoHomeList()
+            userDetailViewModel.getOfoHomeList()
         }
         userDetailViewModel.apply {
             observe(this@UserInformationActivity, ofoHomeList) {

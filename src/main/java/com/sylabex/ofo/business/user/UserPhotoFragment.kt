@@ -115,8 +115,7 @@ class UserPhotoFragment : BaseFragment2() {
         if(photoLocked){
             updateLockState()
             if(!photoLocked){
-                val instance = Glide.getRetriever(context)
-                instance.get(this).load(photoId).into(binding.infoView!!)
+                Glide.with(this).load(photoId).into(binding.infoView as ImageView)
                 binding!!.avatarView!!.visibility = View.GONE
                 binding!!.subtitleView!!.visibility = View.GONE
                 binding!!.titleView!!.visibility = View.GONE
@@ -124,10 +123,9 @@ class UserPhotoFragment : BaseFragment2() {
         }else{
             updateLockState()
             if(photoLocked){
-                val instance = Glide.getRetriever(context)
-                instance.get(this).load(
+                Glide.with(this).load(
                     photoId
-                ).transform(CornerTransformation(25, 1),true).into(binding.infoView!!)
+                ).transform(CornerTransformation(25, 1)).into(binding.infoView as ImageView)
                 binding!!.avatarView!!.visibility = View.VISIBLE
                 binding!!.subtitleView!!.visibility = View.VISIBLE
                 binding!!.titleView!!.visibility = View.VISIBLE
