@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.chad.library.adapter.base.d_2
 import com.didi.drouter.annotation.Router
 import com.google.android.material.tabs.TabLayoutMediator
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.ProfileTabPagerAdapter
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.dialog.ClickDispatcher
@@ -20,7 +20,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         setContentView(binding.root)
         binding.avatarView.setOnClickListener(ClickDispatcher(this, 22))
         binding.actionView.setOnClickListener(d_2(20, this, this))
-        binding.badgeView.adapter = TabPagerAdapter(this, this)
+        binding.badgeView.adapter = ProfileTabPagerAdapter(this, this)
         // Swiping is off, so pages change only by tapping the tabs.
         binding.badgeView.isUserInputEnabled = false
         TabLayoutMediator(binding.frameView, binding.badgeView) { tab, position ->

@@ -27,7 +27,7 @@ import kotlinx.coroutines.b0_2
 import tracker.ActivityTracker
 import app.thread.ThreadUtil
 import app.util2.ToastAndJsonUtils
-import app.task.ActionTask
+import app.task.TaskRunner
 
 /**
  * 统一路由调度：根据深度链接的路径分发到对应页面。
@@ -153,7 +153,7 @@ object DeepLinkRouter {
                     }
                     val type = pattern.getQueryParameter("type")
                     if (type == "recharge") {
-                        ThreadUtil.postDelayed(500L, ActionTask(10))
+                        ThreadUtil.postDelayed(500L, TaskRunner(10))
                     }
                 } catch (e: Exception) {
                     // ignore
@@ -247,7 +247,7 @@ object DeepLinkRouter {
                 event.setPageElement("Go to watch")
                 event.track()
                 val adConfigHolder = AdConfigHolder.getInstance()
-                val action = ActionTask(11)
+                val action = TaskRunner(11)
                 RequestHelper.getApi().getAdConfig("im_push_rv").enqueue(AdConfCallback(adConfigHolder, action, 1))
                 return
             }
