@@ -10,8 +10,7 @@ internal class PhotoPageSelected(
      */
     override fun invoke(position: Int) {
         host.helper?.onPageSelected(position)
-        val requestBuilder = Glide.getRetriever(host.context)
-            .get(host)
+        val requestBuilder = Glide.with(host)
             .load(
                 if (host.userInfo!!.photos[position].startsWith("http")) {
                     host.userInfo!!.photos[position]

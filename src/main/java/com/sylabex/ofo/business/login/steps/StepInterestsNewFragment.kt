@@ -34,7 +34,7 @@ import viewutils.ViewFinder
 class StepInterestsNewFragment : HiltStepInterestsNewFragment() {
 
     private lateinit var binding: VariantViewBinding
-    private val viewModel by viewModels<TagsViewModel>()
+    val viewModel by viewModels<TagsViewModel>()
     var selectedTags: ArrayList<TagItem>? = null
     var isLoading = false
     private var resumeTimeMillis: Long = 0
