@@ -943,7 +943,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                     val requestBuilder = ((requestOptions.l(size, size) as com.bumptech.glide.k_2<Bitmap>)
                         .O(if (!icon.startsWith("http")) "https://prod.app.example/api/sns/v1/app/simage/" + icon else icon)
                         .z(com.bumptech.glide.load.resource.bitmap.i_2(), true)) as com.bumptech.glide.k_2<Bitmap>
-                    val target = NotificationImageTarget(name, content, intent, channel)
+                    val target = NotificationImageTarget(Ref.ObjectRef<String?>().apply { element = name }, content, intent, Ref.ObjectRef<Any?>().apply { element = channel })
                     requestBuilder.L(target, null, requestBuilder, AnimationExecutors.callbackExecutor)
                 } else {
                     // Without an icon, the notification is posted at once with a null image.
