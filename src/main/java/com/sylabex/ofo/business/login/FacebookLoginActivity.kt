@@ -62,7 +62,7 @@ class FacebookLoginActivity : Hilt_FacebookLoginActivity<ItemLoginButtonBinding>
     }
 
     fun loginWithToken(accessToken: AccessToken) {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["token"] = accessToken.token
         // The dialog can't be cancelled, so the user can't dismiss it while the login request
         // runs.

@@ -32,7 +32,8 @@ open class GoogleLoginActivity : Hilt_GoogleLoginActivity() {
         // Throws if showLoading returns null. The dialog can't be cancelled while the request
         // runs.
         showLoading()!!.setCancelable(false)
-        RequestHelper.api.create(OfoApiService::class.java).googleLogin(params).enqueue(LoginCallback(this, 2))
+        @Suppress("UNCHECKED_CAST")
+        RequestHelper.api.create(OfoApiService::class.java).googleLogin(params as Map<String, Any>).enqueue(LoginCallback(this, 2))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -58,7 +59,7 @@ open class GoogleLoginActivity : Hilt_GoogleLoginActivity() {
                 LogUtils.logOStr("signInResult:failed code=" + e.statusCode, "GoogleLogin")
                 // The failure toast and event carry the status code, so failures can be told
                 // apart.
-                ToastAndJsonUtils.showToast(this, "Login Error!" + e.statusCode, 2131690912, true, false)
+                ToastAndJsonUtils.showCustomToast(this, "Login Error!" + e.statusCode, 2131690912, true, false)
                 val failEvent = androidx.core.app.k_2.f("login", "action", "login_fail")
                 failEvent.putInt(e.statusCode, "code")
                 failEvent.putString("error_msg", e.statusMessage)

@@ -79,7 +79,7 @@ object GoogleSignInManager {
             val (id, idToken) = extractIdAndToken(credential)
             if (id != null && idToken != null) {
                 val loginEvent = GAEvent("login")
-                loginEvent.setEventName("third_party_success")
+                loginEvent.setAction("third_party_success")
                 loginEvent.putString("login_type", "GG")
                 loginEvent.send()
                 // onSuccess runs inside the try block. If it throws, it is caught below and the
@@ -88,7 +88,7 @@ object GoogleSignInManager {
                 LogUtils.log(3, 2, "GoogleSignInManager", "requestSignIn succ, $id")
             } else {
                 val failEvent = GAEvent("login")
-                failEvent.setEventName("login_fail")
+                failEvent.setAction("login_fail")
                 failEvent.putInt(-333, "code")
                 failEvent.putString("login_type", "GG")
                 failEvent.putString("error_msg", "invalid user")
@@ -205,7 +205,7 @@ object GoogleSignInManager {
             val (id, idToken) = extractIdAndToken(credential)
             if (id != null && idToken != null) {
                 val loginEvent = GAEvent("login")
-                loginEvent.setEventName("third_party_success")
+                loginEvent.setAction("third_party_success")
                 loginEvent.putString("login_type", "GG")
                 loginEvent.send()
                 // onSuccess runs inside the try block. If it throws, the catch below handles the
@@ -266,12 +266,12 @@ object GoogleSignInManager {
         if (!TextUtils.isEmpty(userName)) {
             LogUtils.log(3, 2, "GoogleSignInManager", userName)
         }
-        val map: MutableMap<String, String?> = HashMap()
+        val map: MutableMap<String, Any> = HashMap()
         // The server receives the ID token, not the account id.
         map["token"] = idToken
         RequestHelper.api
             .create(OfoApiService::class.java)
-            .refreshLogin(map)
+            .googleLogin(map)
             .enqueue(LoginCallback(context, 0))
     }
 }

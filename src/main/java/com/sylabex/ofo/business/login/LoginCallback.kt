@@ -27,8 +27,8 @@ import retrofit2.Response
 class LoginCallback(
     val context: Context,
     val type: Int
-) : Callback<IResult<UserInfo>> {
-    override fun onResponse(call: Call<IResult<UserInfo>>, response: Response<IResult<UserInfo>>) {
+) : Callback<IResult<UserInfo?>> {
+    override fun onResponse(call: Call<IResult<UserInfo?>>, response: Response<IResult<UserInfo?>>) {
         when (type) {
             0 -> {
                 if (context is BaseActivity) {
@@ -135,7 +135,7 @@ class LoginCallback(
         }
     }
 
-    override fun onFailure(call: Call<IResult<UserInfo>>, throwable: Throwable) {
+    override fun onFailure(call: Call<IResult<UserInfo?>>, throwable: Throwable) {
         when (type) {
             0 -> {
                 if (context is BaseActivity) {

@@ -155,7 +155,7 @@ class StepRecommendUsersFragment : BaseFragment2() {
         binding!!.recyclerView.addItemDecoration(GridSpacingDecoration(3, spDp, lpDp))
 
         RequestHelper.request(s_2.j(this), {
-            RequestHelper.api.create(OfoApiService::class.java).recommendUsersForRegister()
+            RequestHelper.api.create(OfoApiService::class.java).getRecommendUsersForRegister()
         }, {
             // Every recommended user starts selected, so after loading the button shows the full
             // count. For example, 5 users gives "Next (Selected 5)".
