@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import app.callback.FacebookGraphRequest
-import app.callback.FacebookResultCallback
+import com.facebook.FacebookCallback as FacebookResultCallback
 import app.dispatch2.MultiCallback
 import app.eventbus.AppEventBus
 import events.LoginFailEvent
