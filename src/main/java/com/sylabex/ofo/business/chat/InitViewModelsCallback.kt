@@ -27,17 +27,17 @@ internal class InitViewModelsCallback(
                 ToastUtils.showToast(
                     conversationActivity.getString(
                         com.sylabex.ofo.R.string.conversation_invalid_conversation_tip,
-                        conversationActivity.getTargetId2()
+                        conversationActivity.targetId
                     ), 0, 3
                 )
             }
             LogUtils.logError(
                 "OfoConversationActivity",
-                "ofo/virtual_user/get_groups_party_info接口返回的userInfo为null,group_id：" + conversationActivity.getTargetId2()
+                "ofo/virtual_user/get_groups_party_info接口返回的userInfo为null,group_id：" + conversationActivity.targetId
             )
             conversationActivity.finish()
         } else {
-            ChatInfoCache.cacheUserInfo(info, conversationActivity.getTargetId2())
+            ChatInfoCache.cacheUserInfo(info, conversationActivity.targetId)
             val userInfo = RongUserInfoManager.getInstance().getUserInfo(info.gened_id)
             // For gened_id 100001 a fixed avatar replaces info.avatar; a null avatar becomes "" so
             // the comparison and Uri.parse get a string.

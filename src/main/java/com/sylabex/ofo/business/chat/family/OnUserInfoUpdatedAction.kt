@@ -11,8 +11,8 @@ class OnUserInfoUpdatedAction(
         val userId = FamilyVoiceManager.parseUserIdFromAccount(manager, userInfo.userAccount)
         // If the account yields no user id, both uid maps stay unchanged.
         if (userId != null) {
-            manager.getVolumeMap()[userId] = uid
-            manager.getStateMap()[uid] = userId
+            manager.volumeMap[userId] = uid
+            manager.stateMap[uid] = userId
         }
     }
 }

@@ -19,7 +19,7 @@ class PhotoPickCallback(
     override fun onStart() {
         // The pending path is marked before the picker opens. Success and failure both get the
         // same slot views.
-        fragment.pendingPhotoPath = "upload_from_gallery"
+        fragment.pickSource = "upload_from_gallery"
         fragment.photoPicker.launchSinglePick(
             null,
             UploadFromGalleryCallback(fragment, itemView, addIcon, imageView, index),
@@ -32,7 +32,7 @@ class PhotoPickCallback(
 
     override fun onSelected(media: LocalMedia, source: String) {
         // The reported source replaces the pending marker before the photo is posted.
-        fragment.pendingPhotoPath = source
+        fragment.pickSource = source
         ProfileEditFragment.postPickedPhoto(
             this.index,
             itemView,
