@@ -62,7 +62,7 @@ class ChatListFragment : HiltChatFragmentBase<ChatListBinding>() {
         // reports 3500, in TimeUtils.now() units.
         if(lastResumeTime != 0L) {
             val event = k_2.f("epv", "page_name", "chat_list")
-            event.addLongProperty(TimeUtils.now() - lastResumeTime, "participate_interval")
+            event.putLong(TimeUtils.now() - lastResumeTime, "participate_interval")
             event.track()
             n_2.k()
             lastResumeTime = 0L
@@ -72,7 +72,7 @@ class ChatListFragment : HiltChatFragmentBase<ChatListBinding>() {
     override fun onResume() {
         super.onResume()
         k_2.f("pv", "page_name", "chat_list").apply {
-            addProperty("refer_page_name", referPageName)
+            put("refer_page_name", referPageName)
 
             // The source extra is removed once reported, so later resumes of the same activity do
             // not report it again.
@@ -80,7 +80,7 @@ class ChatListFragment : HiltChatFragmentBase<ChatListBinding>() {
                 var source: String? = intent.getStringExtra("source")
                 if (source != null && source.length > 0) {
                     source = getActivity()?.intent?.getStringExtra("source")
-                    addProperty("source", source)
+                    put("source", source)
                     activity?.intent?.removeExtra("source")
                 }
             }
@@ -88,7 +88,7 @@ class ChatListFragment : HiltChatFragmentBase<ChatListBinding>() {
             if (from == "notificationClick") {
                 val page = getActivity()?.intent?.getStringExtra("page")
                 if (page == "im") {
-                    addProperty("source", "by_push")
+                    put("source", "by_push")
                 }
             }
             track()
