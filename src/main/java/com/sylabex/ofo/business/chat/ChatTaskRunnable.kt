@@ -18,7 +18,7 @@ class ChatTaskRunnable(private val task: Any,private val caseId: Int) : Runnable
                     val fragment = task as EditSecondaryNameBottomSheetDialogFragment
 
                     fragment.binding.secondView.requestFocus()
-                    KeyboardUtils.i(fragment.binding.secondView)
+                    KeyboardUtils.showSoftInput(fragment.binding.secondView)
                 }
                 1 -> {
                     val userInfo=task as UserInfo

@@ -105,18 +105,18 @@ class EditSecondaryNameBottomSheetDialogFragment : HiltEditDialogBase() {
     override fun onDestroyView() {
         val activity = activity
         if (activity != null) {
-            KeyboardUtils.d(activity)
+            KeyboardUtils.hideSoftInput(activity)
         }
-        KeyboardUtils.e(binding.secondView as EditText)
+        KeyboardUtils.hideSoftInput(binding.secondView as EditText)
         super.onDestroyView()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         val activity = activity
         if (activity != null) {
-            KeyboardUtils.d(activity)
+            KeyboardUtils.hideSoftInput(activity)
         }
-        KeyboardUtils.e(binding.secondView as EditText)
+        KeyboardUtils.hideSoftInput(binding.secondView as EditText)
         super.onDismiss(dialog)
     }
 
@@ -294,9 +294,9 @@ class EditSecondaryNameBottomSheetDialogFragment : HiltEditDialogBase() {
                 (binding.secondView as EditText).requestFocus()
                 val activity = activity
                 if (activity != null) {
-                    KeyboardUtils.b(activity)
+                    KeyboardUtils.showSoftInput(activity)
                 }
-                KeyboardUtils.f(binding.secondView as EditText)
+                KeyboardUtils.showSoftInput(binding.secondView as EditText)
             })
     }
 }

@@ -24,7 +24,7 @@ class StepClickListener(private val caseId: Int, private val owner: Fragment) : 
                 // update request is sent.
                 e_2.N(view!!)
                 fragment.showLoading()
-                KeyboardUtils.e(fragment.binding.secondView)
+                KeyboardUtils.hideSoftInput(fragment.binding.secondView)
                 fragment.viewModel.updateSecondaryName(
                     fragment.userId,
                     fragment.binding.secondView.text.toString(), fragment.chatType,fragment.targetId

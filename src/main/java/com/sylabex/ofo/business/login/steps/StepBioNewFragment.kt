@@ -139,7 +139,7 @@ class StepBioNewFragment : BioNewStepFragmentBase(){
         binding.secondaryView.setOnClickListener(ClickDispatcher(this, 3))
 
         activity?.let {
-            KeyboardUtils.h(it.window, MultiCallbackAdapter(this, 13))
+            KeyboardUtils.registerSoftInputChangedListener(it.window, MultiCallbackAdapter(this, 13))
         }
 
 
