@@ -35,9 +35,9 @@ class FamilyVoiceHelper {
             logDebug("FamilyVoiceManager", "destroy")
             voiceManager.rtcEngine?.removeHandler(voiceManager.rtcEventHandler)
             voiceManager.handler.removeCallbacksAndMessages(null)
-            voiceManager.users.clear()
-            voiceManager.speakingUsers.clear()
-            voiceManager.mutedUsers.clear()
+            voiceManager.members.clear()
+            voiceManager.volumeMap.clear()
+            voiceManager.stateMap.clear()
             session.handler.removeCallbacksAndMessages(null)
             session.ended = true
         }
@@ -51,6 +51,7 @@ class FamilyVoiceHelper {
 
     companion object {
         @Volatile
+        @get:JvmName("instance")
         var instance: FamilyVoiceHelper? = null
             get() {
                 // Double-checked so only one instance is created when threads race on first
@@ -64,6 +65,10 @@ class FamilyVoiceHelper {
                 }
                 return field
             }
+
+        /** The helper, created on first use; callers that call it by its getter name get it here. */
+        @JvmStatic
+        fun getInstance(): FamilyVoiceHelper = instance!!
 
         @JvmStatic
         fun quitParty(familyVoiceHelper: FamilyVoiceHelper) {

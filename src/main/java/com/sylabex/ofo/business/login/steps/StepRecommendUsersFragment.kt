@@ -20,7 +20,7 @@ import app.ui.binding.FragmentPhotoBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylabex.bill.RecommendUser
 import com.sylabex.compat.BaseFragment2
-import com.sylabex.compat.dp
+import com.sylabex.compat.DensityUtils.dp
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.network.RequestHelper
@@ -155,7 +155,7 @@ class StepRecommendUsersFragment : BaseFragment2() {
         binding!!.recyclerView.addItemDecoration(GridSpacingDecoration(3, spDp, lpDp))
 
         RequestHelper.request(s_2.j(this), {
-            RequestHelper.api.create(OfoApiService::class.java).recommendUsersForRegister()
+            RequestHelper.api.create(OfoApiService::class.java).getRecommendUsersForRegister()
         }, {
             // Every recommended user starts selected, so after loading the button shows the full
             // count. For example, 5 users gives "Next (Selected 5)".
