@@ -106,7 +106,7 @@ class RequestAnimClickListener(
         animMove.duration = 100
         // Listeners are attached right after start() on the same thread, so they are in place
         // before any end event arrives.
-        animAlpha.addListener(ChainAnimatorListener(animMove, if (direction == "right") 0 else 2))
+        animAlpha.addListener(LoopAnimatorListener(animMove, if (direction == "right") 0 else 2))
 
         val array = IntArray(2)
         this.getLocationInWindow(array)
@@ -126,7 +126,7 @@ class RequestAnimClickListener(
         animOut.duration = 150
         // The exit starts after the whole set ends, about 200ms in. The caller's listener runs
         // only when the exit finishes, about 350ms after the click.
-        animSet.addListener(ChainAnimatorListener(animOut, if (direction == "right") 1 else 3))
+        animSet.addListener(LoopAnimatorListener(animOut, if (direction == "right") 1 else 3))
         animOut.addListener(AnimationEndCallback(listener, if (direction == "right") 0 else 1))
     }
 }

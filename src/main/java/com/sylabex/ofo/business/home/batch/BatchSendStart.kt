@@ -8,4 +8,4 @@ import com.sylabex.ofo.network.RequestHelper
  * Dispatchers.IO.
  */
 suspend fun batchSendStart(): IResult<BatchResult> =
-    RequestHelper.api.create(BatchSendApi::class.java).batchFollow()
+    RequestHelper.api.create(BatchFollowApi::class.java).batchFollow()

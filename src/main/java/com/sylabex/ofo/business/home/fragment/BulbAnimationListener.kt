@@ -27,10 +27,10 @@ class BulbAnimationListener(
             val end = fragment.arguments?.getInt("end") ?: 0
             if (type == 0) {
                 (avatarView as RollingTextView).setText("100", false)
-                fragment.startRollAnimation(BulbRollAnimationFirst(fragment))
+                fragment.startRollAnimation(RollToZero(fragment))
             } else {
                 (avatarView as RollingTextView).setText("0", false)
-                fragment.startRollAnimation(BulbRollAnimationSecond(fragment, end))
+                fragment.startRollAnimation(RollToEndValue(fragment, end))
             }
         }
     }
