@@ -56,7 +56,7 @@ class RequestSwipeCallback(val adapter: HomeMultiTypeAdapter) : ItemTouchHelper.
             adapter.items.removeAt(position)
             adapter.notifyItemRemoved(position)
 
-            val listener = adapter.slideListener as RequestSwipeListener
+            val listener = adapter.slideListener as RequestFragmentListener
             // Anything other than "request_accept", including "", is handled as a reject.
             val isAccept = TextUtils.equals(action, "request_accept")
             val fragment = listener.fragment

@@ -40,7 +40,7 @@ class DailyRecommendDialog : HiltDailyRecommendDialog() {
         binding.iconView.layoutManager = GridLayoutManager(context, 3)
         RecommendAdapter(R.layout.item_avatar_card_recommend_icon, null)
             .apply {
-                clickListener = RecommendItemClickListener(this@DailyRecommendDialog)
+                clickListener = DailyRecommendDialogRef(this@DailyRecommendDialog)
                 binding.iconView.adapter = this
             }.setNewData(
                 recommendations.also { adapterItems = it }

@@ -10,4 +10,9 @@ public final class DailyRecommendDialogRef {
     public DailyRecommendDialogRef(DailyRecommendDialog dialog) {
         this.dialog = dialog;
     }
+
+    /** A recommended user was selected or unselected: the dialog refreshes its send state. */
+    public void itemClick(int flag, String value) {
+        dialog.updateSelectedState();
+    }
 }
