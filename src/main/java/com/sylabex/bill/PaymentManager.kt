@@ -86,6 +86,7 @@ object PaymentManager : PurchaseListener {
     val limitedProducts = ArrayList<DiamondProduct>()
 
     var codaSetting: CodaSetting? = null
+    @JvmField
     var accountInfo: AccountInfo = DialogUtils.getAccountInfo()
 
     var isConsuming = false
