@@ -127,6 +127,9 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
     /** The accost button a follow result animates. */
     var overlayImage: android.widget.ImageView? = null
 
+    /** The accost guide bubble on screen, dismissed when the card moves on. */
+    var popupCallback: app.ui2.BubblePopup? = null
+
     fun showDrawerDialogIfNeeded() {
         // The helper is stored before any early return below, so the flow is evaluated at most
         // once per fragment instance, even when it ends up showing nothing.
