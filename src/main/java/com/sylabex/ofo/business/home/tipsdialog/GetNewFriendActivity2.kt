@@ -47,7 +47,7 @@ import ui.textwatch.MultiTextWatcher
 import app.thread.TimeUtils
 
 @AndroidEntryPoint
-class GetNewFriendActivity2 : BaseEnterActivity<GetNewFriendBinding>() {
+class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2<GetNewFriendBinding>() {
 
     private var msgBean: FirebaseMsgBean? = null
     private var heartPag: PAGFile? = null

@@ -31,13 +31,13 @@ class GetNewFriendClickListener(private val activity: GetNewFriendActivity2,priv
             }
             TYPE_NEXT_SWIPE -> {
                 val gaEvent: GAEvent = A_2.g("be_friend", "Next Swipe", "home")
-                gaEvent.putInt(activity.popType, "vid")
+                gaEvent.putInt(activity.popupType, "vid")
                 gaEvent.track()
                 activity.finish()
                 return
             }
             TYPE_POP_BUTTON -> {
-                when (activity.popType) {
+                when (activity.popupType) {
                     1 -> {
                         // 发送
                         activity.sendContent(binding.inputTitle.text.toString(),false)
@@ -71,7 +71,7 @@ class GetNewFriendClickListener(private val activity: GetNewFriendActivity2,priv
                 return
             }
             TYPE_SEND -> {
-                when (activity.popType) {
+                when (activity.popupType) {
                     2 -> {
                         var content = binding.inputTitle.text.toString()
                         var isUseHint = false
