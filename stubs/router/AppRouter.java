@@ -1,6 +1,10 @@
-// Alias: DRouter.build, utilcode StringUtils/ColorUtils under the names the code calls.
+// Alias: DRouter.build, utilcode StringUtils/ColorUtils under the names the code calls; showBottomSheet
+// and ViewFinder.open show a dialog fragment over an activity.
 package router;
 
+import android.app.Activity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.StringUtils;
 import com.didi.drouter.router.h_2;
 
@@ -22,5 +26,33 @@ public final class AppRouter {
 
     public static h_2 router(String path) {
         return h_2.y(path);
+    }
+
+    public static h_2 navigate(String path) {
+        return h_2.y(path);
+    }
+
+    /** Shows the dialog over the activity the context is (nothing without one). */
+    public static void showDialog(android.content.Context context, DialogFragment dialog) {
+        if (context instanceof FragmentActivity) {
+            dialog.show(((FragmentActivity) context).getSupportFragmentManager(), dialog.getClass().getSimpleName());
+        }
+    }
+
+    public static void showBottomSheet(android.content.Context context, DialogFragment sheet) {
+        showDialog(context, sheet);
+    }
+
+    public static void show(android.content.Context context, DialogFragment dialog) {
+        showDialog(context, dialog);
+    }
+
+    public static final class ViewFinder {
+        private ViewFinder() {
+        }
+
+        public static void open(Activity activity, DialogFragment dialog) {
+            showDialog(activity, dialog);
+        }
     }
 }

@@ -11,4 +11,13 @@ public final class AppRouter {
     public static <T extends View> T findChildViewById(int id, View rootView) {
         return ViewBindings.findChildViewById(rootView, id);
     }
+
+    public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        router.AppRouter.showDialog(context, dialog);
+    }
+
+    /** Opens [url] in the app's web page ("/browser"). */
+    public static void openWebPage(String url) {
+        com.didi.drouter.router.h_2.y("/browser").putExtra("url", url).start(null);
+    }
 }

@@ -54,13 +54,15 @@ class PartySession(room: PartyRoom) {
     var joinPending = false
     @Volatile
     var destroyed = false
+    @JvmField
     val chatManager = PartyRoomState(room)
     val audioManager = VoiceManager(room)
     val giftChoice = GiftSendChoiceInfo()
     val idSetsByType = HashMap<Int, MutableSet<String?>>()
     val mainHandler = Handler(Looper.getMainLooper())
     var musicPlayer: MusicController? = null
-    val room = room
+    @JvmField
+    var room = room
     var syncTime = 0L
 
     val timeline by lazy {
@@ -225,6 +227,11 @@ class PartySession(room: PartyRoom) {
     fun isSelfOnMic(): Boolean {
         return isOnMic(LoginModel.currentUser.virtual_uid)
     }
+
+    /** The same checks read as properties, as the Kotlin callers read them. */
+    val isSelfHost: Boolean @JvmName("selfHostFlag") get() = isSelfHost()
+    val isSelfAdmin: Boolean @JvmName("selfAdminFlag") get() = isSelfAdmin()
+    val isManager: Boolean @JvmName("managerFlag") get() = isManager()
 
     /**
      * If selfUserInfo is still unset, it is filled from the logged-in user before sending, so the

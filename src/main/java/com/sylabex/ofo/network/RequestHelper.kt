@@ -52,10 +52,14 @@ object RequestHelper {
      */
     lateinit var api: Retrofit
 
+    /** The main screen's requests (MainApi) on the shared Retrofit. */
+    fun api(): MainApi = api.create(MainApi::class.java)
+
     fun getApiService(): AdApi {
         return api.create(AdApi::class.java)
     }
 
+    @JvmStatic
     fun runOnMain(body: suspend () -> Unit, lifecycleOwner: Any?) {
         GlobalScope.launch {
             withContext(Dispatchers.Main) {

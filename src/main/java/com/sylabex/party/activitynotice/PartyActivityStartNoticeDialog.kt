@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.eventbus.Subscribe
 import image.loadImageSimple
-import app.ui.binding.EditProfileBinding
+import app.ui.binding.ActivityStartNoticeBinding
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.sylabex.ofo.photopicker.FragmentPhotoPicker
@@ -27,7 +27,7 @@ import java.util.Date
 class PartyActivityStartNoticeDialog : HiltPartyActivityStartNoticeDialog() {
 
 
-    private val photoPicker = FragmentPhotoPicker(this)
+    val photoPicker = FragmentPhotoPicker(this)
     /**
      * The crop ratio is 690:240, which reduces to 23:8.
      */
@@ -39,18 +39,18 @@ class PartyActivityStartNoticeDialog : HiltPartyActivityStartNoticeDialog() {
      */
     private var posterUrl = ""
 
-    private val viewModel by viewModels<PartyActivityNoticeViewModel>()
+    val viewModel by viewModels<PartyActivityNoticeViewModel>()
 
     private var partyInfo: PartySession? = null
 
     /**
      * -1 means no type is selected.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
-    private var startTime: Date? = null
+    var startTime: Date? = null
 
-    private lateinit var binding: EditProfileBinding
+    lateinit var binding: ActivityStartNoticeBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class PartyActivityStartNoticeDialog : HiltPartyActivityStartNoticeDialog() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = EditProfileBinding.inflate(inflater)
+        binding = ActivityStartNoticeBinding.inflate(inflater)
         return binding.root
     }
 

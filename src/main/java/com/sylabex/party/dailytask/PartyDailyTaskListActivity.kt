@@ -33,7 +33,7 @@ import databinding.PartyDailyTaskListActivityBinding
 @Router(scheme = ".*", host = ".*", path = "/party/dailytask/list")
 @AndroidEntryPoint
 class PartyDailyTaskListActivity :
-    CompatActivity<PartyDailyTaskListActivityBinding>() {
+    Hilt_PartyDailyTaskListActivity<PartyDailyTaskListActivityBinding>() {
 
     companion object {
         private const val PARTY_TASK_CAMPAIGN = "party"
@@ -52,7 +52,7 @@ class PartyDailyTaskListActivity :
         event.send()
     }
 
-    private val viewModel: PartyDailyTasksViewModel by viewModels()
+    val viewModel: PartyDailyTasksViewModel by viewModels()
 
     /**
      * Holds true while the task list is shown, whatever the name says. It starts true, so
@@ -64,7 +64,7 @@ class PartyDailyTaskListActivity :
     var storeAdapter: StoreAdapter? = null
 
     // Binds the layout's child views, failing on the first one that is missing.
-    override fun createBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater): PartyDailyTaskListActivityBinding {
         val view = layoutInflater.inflate(2131558474, null, false)
         // Set to each id just before its lookup, so the exception below names the first view that
         // was not found.
@@ -214,7 +214,7 @@ class PartyDailyTaskListActivity :
         }
     }
 
-    private fun switchTab(isTaskList: Boolean) {
+    fun switchTab(isTaskList: Boolean) {
         // Repeated taps on the current tab do not resend the event or reset the views.
         if (storeTabSelected == isTaskList) return
         storeTabSelected = isTaskList

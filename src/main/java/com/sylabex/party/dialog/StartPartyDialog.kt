@@ -24,8 +24,8 @@ import ui.textwatch.MultiTextWatcher
 
 class StartPartyDialog : FragmentCallback() {
 
-    private lateinit var binding: DialogHoldAPartyBinding
-    private val viewModel by activityViewModels<PartyHomeModel>()
+    lateinit var binding: DialogHoldAPartyBinding
+    val viewModel by activityViewModels<PartyHomeModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -53,15 +53,15 @@ import com.sylabex.party.entity.GiftTabInfo
 import com.sylabex.party.entity.SendGiftResult
 import com.sylabex.party.gift.combo.PartyGiftComboController
 import com.sylabex.party.gift.combo.PartyGiftComboView
-import com.sylabex.party.gift.fragments.BaseGiftChildFragment
+import com.sylabex.party.gift.fragments.BaseGiftListFragment
 import com.sylabex.party.gift.fragments.PartyBagChildFragment
 import com.sylabex.party.gift.fragments.PartyGiftChildFragment
 import com.sylabex.party.gift.fragments.PartyGiftSubTypeChildFragment
 import com.sylabex.party.ranking.showTip
 import com.sylabex.party.ranking.toast
 import app.ui.binding.ImageTextPairBinding
-import app.ui.binding.RoomPanelBinding
-import dialogs.DialogShower
+import app.ui.binding.DialogPartyGiftBinding
+import dialogs.DialogUtils
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import events.GiftMedalEvent
@@ -71,7 +71,7 @@ import format.NumberFormatter
 import image.ImageLoader
 import app.dispatch4.ActionRunnable
 import app.thread.TimeUtils
-import toasts.ToastHelper
+import com.sylabex.party.ranking.ToastHelper
 
 class PartyGiftDialog : PartyGiftDialogBase() {
 
@@ -80,7 +80,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
     lateinit var giftSendNumAdapter: NumberSelectAdapter
     lateinit var colorfulAdapter: GiftPanelAdapter
 
-    lateinit var binding: RoomPanelBinding
+    lateinit var binding: DialogPartyGiftBinding
 
     val viewModel: PartyGiftModel by viewModels()
 
@@ -445,7 +445,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
                 try {
                     tabPosition = this@PartyGiftDialog.tabPosition
                     val tabName =
-                        (pagerAdapter?.getFragment(this@PartyGiftDialog.tabPosition) as? BaseGiftChildFragment)?.getSelectedGift()
+                        (pagerAdapter?.getFragment(this@PartyGiftDialog.tabPosition) as? BaseGiftListFragment)?.getSelectedGift()
                             ?.let {
                                 val gift = it as? Gift
                                 if (gift == null) {
@@ -525,7 +525,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
             val paymentContext = requireContext()
             val paymentDialog = PaymentDialog()
             paymentDialog.source = "send_gift"
-            DialogShower.show(paymentContext, paymentDialog)
+            DialogUtils.showDialog(paymentContext, paymentDialog)
             return
         }
 
@@ -599,11 +599,11 @@ class PartyGiftDialog : PartyGiftDialogBase() {
                 } else {
                     val name = receivers[0].nickname ?: ""
                     val thumbnail = gift.thumbnail
-                    val callBack = RingConfirmCallback(this, map, charge, gift)
+                    val callBack = PartyGiftRingSendCallback(this, map, charge, gift)
                     val confirmDialog = GiftSendFragment()
                     confirmDialog.arguments = bundleOf("toName" to name, "fileid" to thumbnail)
                     confirmDialog.callBack = callBack
-                    DialogShower.show(c, confirmDialog)
+                    DialogUtils.showDialog(c, confirmDialog)
 
                     val event = androidx.work.n_2.f()
                     event.setPageElement("gift_banner")
@@ -643,14 +643,14 @@ class PartyGiftDialog : PartyGiftDialogBase() {
             charge,
             gift,
             this@PartyGiftDialog,
-            getCurrentFragment() as? BaseGiftChildFragment,
+            getCurrentFragment() as? BaseGiftListFragment,
             showPage,
             map,
         )
     }
 
     fun getCurrentTabName(): String {
-        return (getCurrentFragment() as? BaseGiftChildFragment)?.getTabName() ?: ""
+        return (getCurrentFragment() as? BaseGiftListFragment)?.getTabName() ?: ""
     }
 
     /**
@@ -669,7 +669,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = RoomPanelBinding.inflate(inflater)
+        binding = DialogPartyGiftBinding.inflate(inflater)
         binding.giftDialogLayout.setView(binding.rvSendNum)
         return binding.root
     }
@@ -958,7 +958,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
      */
     fun getSelectedGift(): Gift? {
         val fragment = getCurrentFragment()
-        if (fragment is BaseGiftChildFragment) {
+        if (fragment is BaseGiftListFragment) {
             val gift = fragment.getSelectedGift()
             if (gift != null && gift is Gift) {
                 if (TextUtils.isEmpty(gift.gift_type)) {
@@ -1012,15 +1012,15 @@ class PartyGiftDialog : PartyGiftDialogBase() {
     @Subscribe
     fun onSendGift(event: GiftProgressEvent) {
         // Only medal-type gifts (resource type 8) with a positive count are forwarded.
-        if (event.count > 0 && event.gift.giftResourceType == 8 && getCurrentFragment() is BaseGiftChildFragment) {
-            (getCurrentFragment() as BaseGiftChildFragment).onWalletUpdated(event)
+        if (event.count > 0 && event.gift.giftResourceType == 8 && getCurrentFragment() is BaseGiftListFragment) {
+            (getCurrentFragment() as BaseGiftListFragment).onWalletUpdated(event)
         }
     }
 
     @Subscribe
     fun onObtainMedalEvent(event: MedalObtainEvent) {
-        if (getCurrentFragment() is BaseGiftChildFragment) {
-            (getCurrentFragment() as BaseGiftChildFragment).onObtainMedalEvent(event)
+        if (getCurrentFragment() is BaseGiftListFragment) {
+            (getCurrentFragment() as BaseGiftListFragment).onObtainMedalEvent(event)
         }
     }
 
@@ -1062,7 +1062,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
         }
         val currentFragment = getCurrentFragment()
         // Selections from a tab other than the current one are ignored.
-        if (currentFragment is BaseGiftChildFragment && event.tag == currentFragment.getTabName()) {
+        if (currentFragment is BaseGiftListFragment && event.tag == currentFragment.getTabName()) {
             updateGiftPanel(event.gift)
         }
     }

@@ -29,7 +29,7 @@ import com.sylabex.party.MineQuickEntryClickListener
  * Dialog for sending a lucky bag with gift, coins and keyword tabs. It also listens to
  * PaymentManager so it can refresh the coin balance shown.
  */
-class SendLuckyBagDialog : CertifyGuideDialog(), UpdateListener {
+class SendLuckyBagDialog : LuckyBagDialogBase(), UpdateListener {
 
     companion object {
         private const val TAB_GIFT = 0
@@ -41,7 +41,7 @@ class SendLuckyBagDialog : CertifyGuideDialog(), UpdateListener {
     /**
      * Non-null only after onCreateView has found every required view. Reading it earlier throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Null when arguments are absent or key "k" does not hold a LuckyBagConfig. In that case

@@ -29,13 +29,33 @@ class RankingViewModel : ViewModel() {
 
     private var currentPage = 1
     // The most recently launched load coroutine.
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
     var currentType: RankType = RankType.CP
     var currentPeriod: RankPeriod = RankPeriod.TODAY
 
     // Hall entries accumulated across loaded pages, grouped by month.
     val personHallEntries = ArrayList<RankItemBase>()
+
+    /** Starts over on [type] and [period]: the running load stops and page 1 is asked for. */
+    fun refresh(type: RankType, period: RankPeriod) {
+        loadJob?.cancel()
+        currentType = type
+        currentPeriod = period
+        currentPage = 1
+        personHallEntries.clear()
+        hasMore.value = false
+        _items.value = emptyList()
+        // A cleared rank hides the floating "my rank" row until the new one arrives.
+        _myRankData.value = null
+        doLoad(type, period, 1)
+    }
+
+    /** The next page of a paged board (hall of fame, partner monthly); nothing while one loads. */
+    fun loadMore() {
+        if (hasMore.value != true || loadJob?.isActive == true) return
+        doLoad(currentType, currentPeriod, currentPage + 1)
+    }
 
     fun doLoad(type: RankType, period: RankPeriod, page: Int) {
         _isLoading.value = true
@@ -204,8 +224,8 @@ class RankingViewModel : ViewModel() {
             if (key.isNotEmpty() && key != lastKey) {
                 personHallEntries.add(SectionHeaderItem(key)); lastKey = key
             }
-            // Cells added here are always marked isHof = true.
-            personHallEntries.add(GridPersonCell(entry, type, isHof = true))
+            // Cells added here are always marked isHall = true.
+            personHallEntries.add(GridPersonCell(entry, type, isHall = true))
         }
         _items.value = personHallEntries.toList()
     }

@@ -17,7 +17,7 @@ import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
 import com.sylabex.config.StrategyConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
-import com.sylabex.ofo.business.home.seekbar.RangeSeekBar
+import com.jaygoo.widget.RangeSeekBar
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.dialog.ClickDispatcher
 import com.sylabex.ofo.business.login.steps.SliderPositionListener
@@ -44,22 +44,30 @@ class EditPerferFragment : HiltEditPerferFragmentBase() {
     /**
      * Page name reported with the impression event sent at the end of onViewCreated.
      */
-    internal var pageName: String = "confirm_page"
+    @JvmField
+    var pageName: String = "confirm_page"
 
     private lateinit var binding: MultiLayoutBinding
 
     lateinit var siftViews: List<TextView>
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     private var showSelectedAge = false
 
-    private var selectedAgeLow = 13
+    @JvmField
+    var selectedAgeLow = 13
 
-    private var selectedAgeHigh = 40
+    @JvmField
+    var selectedAgeHigh = 40
 
-    private var isSiftLoaded = false
-    private var selectedSiftIndex = -1
+    @JvmField
+    var isSiftLoaded = false
+    @JvmField
+    var selectedSiftIndex = -1
+    /** Set once the distance slider was first moved, so its click event goes out once. */
+    @JvmField
+    var isDistanceShown = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

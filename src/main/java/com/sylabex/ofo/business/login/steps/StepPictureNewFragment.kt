@@ -12,7 +12,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.AppHelper
+import app.context.AppHelper
 import auth.AuthLauncher
 import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.Glide
@@ -52,7 +52,7 @@ import tracker.ActivityTracker
 import dialogs.DialogUtils
 import views.findViewAt
 
-class StepPictureNewFragment : BaseStepFragment() {
+class StepPictureNewFragment : HiltStepPictureNewFragment() {
     lateinit var binding: FragmentPhotoBinding
     var loading = false
     var adapter: MultiItemAdapter? = null
@@ -65,8 +65,8 @@ class StepPictureNewFragment : BaseStepFragment() {
      * After onViewCreated this holds six slots, with index 0 as the front photo. Adapter data
      * indexes match it.
      */
-    private val photos = ArrayList<UploadPictureBean>()
-    private val viewModel: LoginViewModel by viewModels()
+    val photos = ArrayList<UploadPictureBean>()
+    val viewModel: LoginViewModel by viewModels()
     /**
      * These strings are resolved through the application context when the fragment is constructed.
      */

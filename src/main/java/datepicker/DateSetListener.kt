@@ -1,0 +1,4 @@
+package datepicker
+
+/** pickerlistener.DateSetListener under the name these callers import. */
+typealias DateSetListener = pickerlistener.DateSetListener
