@@ -392,6 +392,54 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     }
 
 
+    // ---- What the party home screens call: each tab's loader hands the page to its handler
+    // below; ranks and banners go to the handlers written for them in this package. A true
+    // argument loads the next page and appends, false reloads page 1. ----
+
+    /** The gift-sending (wealth) and gift-receiving (charm) rankings of today, and today's couples. */
+    val wealthRank: MutableLiveData<HomeRankInfo> get() = sendTodayRank
+    val charmRank: MutableLiveData<HomeRankInfo> get() = receiveTodayRank
+    val cpTodayRank: MutableLiveData<CpRankInfo> get() = cpRankToday
+    val cpRank: MutableLiveData<CpRankInfo> get() = cpRankToday
+
+    /** Rooms of the Follow sub tab, which the mine sub-tab loader files under "other". */
+    val followRooms: MutableLiveData<ListResult<PartyRoom>> get() = otherRooms
+
+    fun loadPersonRank(rankType: String) {
+        requestWithResult({ GetRankListSuspend(this, 3, rankType, "today")() }, GetRankListCallback(rankType, "today", this))
+    }
+
+    fun loadWealthRank(rankType: String) = loadPersonRank(rankType)
+
+    fun loadCpRank() {
+        requestWithResult({ fetchCpRankList(3, "today") }, CpRankHandler("today", this))
+    }
+
+    fun getLocal(loadMore: Boolean) {
+        val page = if (loadMore) localPage else 1
+        requestWithResult({ fetchLocalList(page) }) { handleLocalList(it, page, loadMore) }
+    }
+
+    fun getMine(loadMore: Boolean) {
+        val page = if (loadMore) minePage else 1
+        requestWithResult({ fetchMineList(page) }) { handleMineList(it, page, loadMore) }
+    }
+
+    fun getNewRooms(loadMore: Boolean) {
+        val page = if (loadMore) newPage else 1
+        requestWithResult({ fetchNewRoomList(page) }) { handleNewRoomList(it, page, loadMore) }
+    }
+
+    /** "Recently", "Joined", or any other sub tab such as "Follow"; each keeps its own page. */
+    fun getTabRooms(subTab: String, loadMore: Boolean) {
+        val page = if (!loadMore) 1 else when (subTab) {
+            "Recently" -> recentPage
+            "Joined" -> joinedPage
+            else -> otherPage
+        }
+        requestWithResult({ fetchMineSubTab(page, subTab) }) { handleMineSubTab(it, page, loadMore, subTab) }
+    }
+
     // ---- Local tab ----
 
     private suspend fun fetchLocalList(page: Int): IResult<PartyListResult> {
