@@ -155,7 +155,7 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
         val adapter = fragments[0].productAdapter
         // -1 stands for no selection, including when the coins fragment has no adapter yet.
         val selectPos = adapter?.selectedPosition ?: -1
-        val item = if (adapter == null || selectPos < 0) null else adapter.items[selectPos]
+        val item = if (adapter == null || selectPos < 0) null else adapter.data[selectPos]
         val product = item as DiamondProduct?
         if (!binding.tabCoins.isSelected || product == null) {
             binding.firstChargeRewardBannerCl.isGone = true

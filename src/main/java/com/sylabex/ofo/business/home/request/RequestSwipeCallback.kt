@@ -35,7 +35,7 @@ class RequestSwipeCallback(val adapter: HomeMultiTypeAdapter) : ItemTouchHelper.
         }
         val fromPos = viewHolder.adapterPosition
         val toPos = target.adapterPosition
-        Collections.swap(adapter.items, fromPos, toPos)
+        Collections.swap(adapter.data, fromPos, toPos)
         adapter.notifyItemMoved(fromPos, toPos)
         return true
     }
@@ -45,7 +45,7 @@ class RequestSwipeCallback(val adapter: HomeMultiTypeAdapter) : ItemTouchHelper.
         // call.
         val action = pendingAction
         val position = viewHolder.adapterPosition
-        val item = adapter.items[position] as UserInfo
+        val item = adapter.data[position] as UserInfo
 
         if (item.user_id == "RIGHT") {
             // 恢复卡片
@@ -53,7 +53,7 @@ class RequestSwipeCallback(val adapter: HomeMultiTypeAdapter) : ItemTouchHelper.
             adapter.notifyItemChanged(position)
         } else {
             // 滑动成功：移除卡片
-            adapter.items.removeAt(position)
+            adapter.data.removeAt(position)
             adapter.notifyItemRemoved(position)
 
             val listener = adapter.slideListener as RequestFragmentListener
