@@ -632,7 +632,7 @@ class HomeCardStackListener(
                 cardPosition.element =
                     ((((removedView as ConstraintLayout).getChildAt(
                         0
-                    ) as ConstraintLayout).getChildAt(0) as ViewPager2).adapter as com.sylabex.ofo.business.profile.fragment.MyPagerAdapter).items.size
+                    ) as ConstraintLayout).getChildAt(0) as ViewPager2).adapter as CardStackAdapter.MyPagerAdapter).items.size
             } catch (e: Exception) {
             }
 

@@ -837,4 +837,30 @@ class CardStackAdapter(
             )
         }
     }
+
+    /**
+     * The photo pages of one user card, one HomePhotoFragment per photo id in photoList (the card
+     * listeners count them through items). userPosition is the card's place in the stack.
+     */
+    class MyPagerAdapter(
+        fragment: Fragment,
+        val pager: ViewPager2,
+        val userInfo: UserInfo,
+        val userPosition: Int
+    ) : androidx.viewpager2.adapter.FragmentStateAdapter(fragment) {
+        val photoList = ArrayList<String?>()
+        val items: List<String?> get() = photoList
+
+        override fun getItemCount(): Int = photoList.size
+
+        override fun createFragment(position: Int): Fragment = com.sylabex.ofo.business.home.HomePhotoFragment().apply {
+            arguments = androidx.core.os.bundleOf(
+                "data" to photoList[position],
+                "photo_position" to position,
+                "user_position" to userPosition,
+                "userInfo" to userInfo,
+                "source" to "home"
+            )
+        }
+    }
 }
