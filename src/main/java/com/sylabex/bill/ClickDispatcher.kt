@@ -84,11 +84,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     param.putString("campaign", "recharge")
                     param.putString(
                         "page_element",
-                        dlg.adapter!!.data[position].getName()
+                        dlg.adapter!!.data[position].name
                     )
                     param.putString(
                         "recharge_method_order",
-                        dlg.adapter!!.data.map { it.getName() }
+                        dlg.adapter!!.data.map { it.name }
                             .toString()) //弹窗内展示的的支付方式，按照展示顺序排序
                     param.putString("order", position.toString())
                     param.track()
@@ -141,22 +141,22 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                         val param = androidx.core.app.k_2.f("get_coda_pay_setting", "page_name", "payment")
                         param.putString("dollars", dlg.product!!.skuDetails?.a())
                         param.putString("coins", dlg.product!!.skuDetails.toString())
-                        param.putString("pay_method_name", info.getName())
+                        param.putString("pay_method_name", info.name)
                         param.putString("campaign", "recharge")
                         param.track()
 
                         // A missing product or SKU id is sent as an empty string, not skipped.
                         dlg.viewModel.value.getCodaId(
                             dlg.product?.skuDetails?.d() ?: "",
-                            info.getName()
+                            info.name
                         )
                     }
                 }
             }
             3 -> {
                 (target as FamilyMemberAdapter).let { memberAdapter ->
-                    val userInfo = (memberAdapter.data[position] as FamilyMember).getUserInfo()!!
-                    (Router.build("/party/user").putExtra("id", userInfo.getUser_id())
+                    val userInfo = (memberAdapter.data[position] as FamilyMember).userInfo!!
+                    (Router.build("/party/user").putExtra("id", userInfo.user_id)
                             as com.didi.drouter.router.h_2).A(null)
                 }
             }
@@ -166,7 +166,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     val entity = adapter.data[position] as? LocEntity
 
                     entity?.let {
-                        activity.adapter.selectedLocale = it.getLocale()
+                        activity.adapter.selectedLocale = it.locale
                         activity.adapter.notifyDataSetChanged()
                     }
                 }
@@ -183,20 +183,20 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
             }
             6 -> {
                 (target as ProfileCardView).let { cardView ->
-                    cardView.userInfo?.getPhotos()?.let {
+                    cardView.userInfo?.photos?.let {
                         val param = com.applovin.exoplayer2.e.i.A_2.g(
                             "profile_card",
                             "non_front",
                             "social"
                         )
-                        param.putString("other_user_id", cardView.userInfo?.getUser_id() ?: "")
+                        param.putString("other_user_id", cardView.userInfo?.user_id ?: "")
                         param.track()
 
                         val fragment = ProfileCardCoverPreviewDialogFragment()
                         fragment.arguments = bundleOf(
                             "photos" to it,
                             "index" to (position + 1),
-                            "user_id" to (cardView.userInfo?.getUser_id() ?: "")
+                            "user_id" to (cardView.userInfo?.user_id ?: "")
                         )
                         DialogHelper.show(cardView.context, fragment)
                     }
@@ -217,7 +217,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     // first one it finds. Tapping the selected avatar clears it and then selects
                     // it again.
                     for (data in avatarList) {
-                        if (data.getSelected()) {
+                        if (data.selected) {
                             data.setSelected(false)
                             break
                         }
@@ -226,7 +226,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     virtualAvatarAdapter.B(avatarList)
                     // The field of the chosen avatar is stored and Next is enabled, so Next stays
                     // disabled until the first pick.
-                    selectedAvatarField = avatarList[position].getField()
+                    selectedAvatarField = avatarList[position].field
                     binding.btnNext.isEnabled = true
                     // The placeholder views are hidden on the first selection only. Later picks
                     // skip this.
@@ -243,7 +243,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                 (target as PartyActivityFragment).run {
                     val entity = viewModel.value.data[position]
                     entity?.let {
-                        com.google.gson.internal.b_2.e(requireContext(), it.getId())
+                        com.google.gson.internal.b_2.e(requireContext(), it.id)
                     }
                 }
             }
@@ -264,16 +264,16 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     val info = adapter.data[position] as DailyTaskItemInfo
                     // Status 0 opens the task and closes this screen. Status 1 claims the reward.
                     // Any other status ignores the tap.
-                    when (info.getClaim_status()) {
+                    when (info.claim_status) {
                         0 -> {
                             PartyDailyTasksDialog.goToTask(
                                 this,
-                                info.getTask_enum_value()
+                                info.task_enum_value
                             )
                             finish()
                         }
                         1 -> {
-                            viewModel.claimTask(info.getTask_enum_value())
+                            viewModel.claimTask(info.task_enum_value)
                         }
                     }
                 }
@@ -281,18 +281,18 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
             14 -> {
                 (target as PartyDailyTasksDialog).run {
                     val info = adapter.data[position] as DailyTaskItemInfo
-                    when (info.getClaim_status()) {
+                    when (info.claim_status) {
                         0 -> {
                             PartyDailyTasksDialog.goToTask(
                                 requireActivity(),
-                                info.getTask_enum_value()
+                                info.task_enum_value
                             )
                             // dismissAllowingStateLoss lets the dialog close even after state has
                             // been saved, since navigation has just started.
                             dismissAllowingStateLoss()
                         }
                         1 -> {
-                            viewModelDelegate.value.claimTask(info.getTask_enum_value())
+                            viewModelDelegate.value.claimTask(info.task_enum_value)
                         }
                     }
                 }
@@ -307,7 +307,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     // Without a current session or messenger, neither the click event nor the
                     // animation message goes out.
                     PartyModel.getInstance().currentSession?.let { session ->
-                        session.getMessenger()?.let { proxy ->
+                        session.messenger?.let { proxy ->
                             val anim = data[position]
                             val param = TrackHelper.create(
                                 "click",
@@ -351,9 +351,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                         2 -> {
                             // Users are matched by virtual uid, not by object, so a different
                             // UserInfo with the same uid still toggles off.
-                            if (selectedUsersVal.any { it.getVirtual_uid() == userInfo.getVirtual_uid() }) {
+                            if (selectedUsersVal.any { it.virtual_uid == userInfo.virtual_uid }) {
                                 val index = selectedUsersVal.indexOfFirst {
-                                    it.getVirtual_uid() == userInfo.getVirtual_uid()
+                                    it.virtual_uid == userInfo.virtual_uid
                                 }
                                 selectedUsersVal.removeAt(index)
                             } else {
@@ -381,8 +381,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                 (target as PartyEditBadgeDialog).run dlg@{
                     val item = this.adapter.data[position] as MemberBadgeInfo
                     selectedIds.let {
-                        if (it.contains(item.getParty_id())) {
-                            it.remove(item.getParty_id())
+                        if (it.contains(item.party_id)) {
+                            it.remove(item.party_id)
                         } else {
                             // At most 3 badges can be selected. Deselecting is always allowed,
                             // even at the cap.
@@ -391,7 +391,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                                 // Returning here skips the refresh, since nothing changed.
                                 return@dlg
                             }
-                            it.add(item.getParty_id())
+                            it.add(item.party_id)
                         }
                     }
                     this.adapter.notifyDataSetChanged()
@@ -400,15 +400,15 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
             19 -> {
                 (target as PartyEditTitleDialog).run dlg@{
                     val item = this.adapter.data[position] as PartyUserTitle
-                    if (titles.contains(item.getR_id())) {
-                        titles.remove(item.getR_id())
+                    if (titles.contains(item.r_id)) {
+                        titles.remove(item.r_id)
                     } else {
                         // At most 10 titles can be selected. At the cap, only removal works.
                         if (titles.size >= 10) {
                             ToastUtil.show(getString(R.string.game_reward_full_toast))
                             return@dlg
                         }
-                        titles.add(item.getR_id())
+                        titles.add(item.r_id)
                     }
                     this.adapter.notifyDataSetChanged()
                 }
@@ -443,8 +443,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                         info.setSelected(i == position)
                         // Each gift's item list takes its parent's selection, so items of
                         // unselected gifts are cleared too.
-                        info.getGiftItemList().forEach {
-                            it.setSelected(info.getSelected())
+                        info.giftItemList.forEach {
+                            it.setSelected(info.selected)
                         }
                     }
                     notifyDataSetChanged()
@@ -489,8 +489,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     fragment.candidateAdapter?.run {
                         if (position in (0..data.size)) {
                             val userSet = selectedUserIds
-                            if (userSet.contains(data[position].getVirtual_uid())) {
-                                userSet.remove(data[position].getVirtual_uid())
+                            if (userSet.contains(data[position].virtual_uid)) {
+                                userSet.remove(data[position].virtual_uid)
                                 notifyDataSetChanged()
                             } else {
                                 // At 50 selected candidates a new tap only shows a toast. Removing
@@ -498,7 +498,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                                 if (userSet.size >= 50) {
                                     ToastUtil.show(m().getString(R.string.party_to_the_upper_limit))
                                 } else {
-                                    userSet.add(data[position].getVirtual_uid())
+                                    userSet.add(data[position].virtual_uid)
                                     notifyDataSetChanged()
                                 }
                             }

@@ -79,7 +79,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
 
     @EventHandler
     fun onMemberKicked(event: MemberKickedEvent) {
-        val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberAdapter2
+        val adapter = (binding!!.footerView as OfoListView).recyclerView.adapter as FamilyMemberAdapter2
         // find user id and delete item
         var removeIndex = -1
         // If the same user id appears more than once, the last match wins and only that row is
@@ -98,7 +98,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
 
     @EventHandler
     fun onMemberIdentityChanged(event: MemberIdentityChangedEvent) {
-        val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberAdapter2
+        val adapter = (binding!!.footerView as OfoListView).recyclerView.adapter as FamilyMemberAdapter2
         // find user id and reset identity
         var changeIndex = -1
         adapter.members.forEachIndexed { index, familyMember ->
@@ -123,7 +123,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
             return
         }
         val footerView = binding!!.footerView as OfoListView
-        val recyclerView = footerView.getRecyclerView()
+        val recyclerView = footerView.recyclerView
         recyclerView.adapter = FamilyMemberAdapter2(this)
         recyclerView.layoutManager = LinearLayoutManager(context ?: footerView.getContext(), RecyclerView.VERTICAL, false)
         footerView.setLoadDataListener(MultiCallbackAdapter(this, 2))
@@ -148,7 +148,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
 
     fun requestMembers(loadMore: Boolean) {
         if (loadMore) {
-            val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberAdapter2
+            val adapter = (binding!!.footerView as OfoListView).recyclerView.adapter as FamilyMemberAdapter2
             // Assumes at least one member is loaded. The last member's user_id and create_time are
             // the cursor for the next page.
             val lastItem = adapter.members[adapter.members.size - 1]

@@ -39,7 +39,7 @@ class HomeClickListener(val owner: BaseFragment2, val type: Int) : View.OnClickL
             //回到上一个 后退
             1 -> {
                 val owner1 = owner as HomeFragment
-                val binding = owner1.getBinding()
+                val binding = owner1.binding
 
                     com.bumptech.glide.e_2.N(v)
 
@@ -75,7 +75,7 @@ class HomeClickListener(val owner: BaseFragment2, val type: Int) : View.OnClickL
                                 // The withdraw request and the greyed, disabled super-like button
                                 // happen only when a user was found. The rewind below runs either
                                 // way.
-                                owner1.getViewModel().withdrawUser(userInfo)//请求撤回用户
+                                owner1.viewModel.withdrawUser(userInfo)//请求撤回用户
                                 //记录撤回的用户信息
                                 owner1.pendingRoomReason = userInfo.user_id//需要撤回的用户id
                                 (binding.superLikeFreeTime as ImageView).setColorFilter(Color.parseColor("#6E6F71"))
@@ -95,7 +95,7 @@ class HomeClickListener(val owner: BaseFragment2, val type: Int) : View.OnClickL
             //首页左滑
             2 -> {
                 val owner1 = owner as HomeFragment
-                val binding = owner1.getBinding()
+                val binding = owner1.binding
                 com.bumptech.glide.e_2.N(v)
                     // The swipe setting must be applied before swipe() so the card leaves to the
                     // left with the normal duration.

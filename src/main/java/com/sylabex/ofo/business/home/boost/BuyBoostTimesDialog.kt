@@ -72,7 +72,7 @@ class BuyBoostTimesDialog : BaseDialogFragment() {
             // getOrNull makes the click a no-op when the selection is -1 or past the end of the
             // list.
             adapter.data.getOrNull(adapter.selectedPosition)?.let { product ->
-                PaymentManager.getActive().buyBoostTimes(
+                PaymentManager.active.buyBoostTimes(
                     requireContext(), product, source
                 )
             }

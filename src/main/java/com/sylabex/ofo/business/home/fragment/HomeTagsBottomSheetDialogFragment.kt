@@ -149,7 +149,7 @@ class HomeTagsBottomSheetDialogFragment : HiltTagsBottomSheetFragment(), View.On
                     val type = arguments?.getString("type")
                     if (type != null) {
                         // Open the page of the requested tag type, if it exists
-                        val index = model.getTypeList().indexOf(type)
+                        val index = model.typeList.indexOf(type)
                         // indexOf returns -1 for an unknown type, and the pager then stays on the
                         // first page.
                         if (index >= 0) {

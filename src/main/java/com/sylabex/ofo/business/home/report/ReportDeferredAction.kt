@@ -42,7 +42,7 @@ class ReportDeferredAction(private val payload: Any?, private val caseIndex: Int
                 val s = payload as MultiActionFunction0
                 return a.d(
                     "Scope for type parameter " + (s.first as h_2).e(),
-                    (s.second as i_2).getUpperBounds()
+                    (s.second as i_2).upperBounds
                 )
             }
             else -> {

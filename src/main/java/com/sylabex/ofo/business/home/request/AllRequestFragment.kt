@@ -205,7 +205,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         val context = ContextProvider.getContext()
         footerBinding.label.text = context.getString(
             R.string.friend_request_footer_tips,
-            StrategyConfigManager.getStrategy().friend_request?.max_days ?: 30
+            StrategyConfigManager.strategy.friend_request?.max_days ?: 30
         )
         adapter.addFooterView(footerBinding.root)
         binding.rightList.setLoadDataListener(MultiCallbackAdapter(this, 7))

@@ -137,14 +137,14 @@ class RequestFragment : Hilt_RequestFragment() {
             gridAdapter =
                 HomeMultiTypeAdapter(RequestFragmentListener(this@RequestFragment), io.sentry.hints.i_2(1))
             val layoutManager = OfoGridLayoutManager(requireContext())
-            binding.rightList.getRecyclerView().layoutManager = layoutManager
-            binding.rightList.getRecyclerView().adapter = gridAdapter
-            binding.rightList.getRecyclerView()
+            binding.rightList.recyclerView.layoutManager = layoutManager
+            binding.rightList.recyclerView.adapter = gridAdapter
+            binding.rightList.recyclerView
                 .addOnScrollListener(ScrollTriggerListener(3, layoutManager, this@RequestFragment))
 
             val callback = RequestSwipeCallback(gridAdapter!!)
             val itemTouchHelper = androidx.recyclerview.widget.ItemTouchHelper(callback)
-            itemTouchHelper.attachToRecyclerView(binding.rightList.getRecyclerView());
+            itemTouchHelper.attachToRecyclerView(binding.rightList.recyclerView);
         } else {
             // Old List Layout
             listAdapter = RequestAdapter(
@@ -154,13 +154,13 @@ class RequestFragment : Hilt_RequestFragment() {
                 0
             )
             val layoutManager = LinearLayoutManager(requireContext())
-            binding.rightList.getRecyclerView().layoutManager = layoutManager
-            binding.rightList.getRecyclerView().adapter = listAdapter
-            binding.rightList.getRecyclerView()
+            binding.rightList.recyclerView.layoutManager = layoutManager
+            binding.rightList.recyclerView.adapter = listAdapter
+            binding.rightList.recyclerView
                 .addOnScrollListener(ScrollTriggerListener(4, layoutManager, this@RequestFragment))
         }
         binding.rightList.setEmptyViewResource(R.layout.list_no_request)
-        val errorView = binding.rightList.getLoadingEmpty()
+        val errorView = binding.rightList.loadingEmpty
         if (errorView != null) {
             errorView.findViewById<View>(R.id.btn_refresh)?.setOnClickListener(
                 ViewClickDispatcher(

@@ -36,7 +36,7 @@ internal suspend fun OfoHomeModel.loadRecommendData() {
                     val recommendationsWithParty = homeService.getRecommendationsWithParty(
                         20, false, "daily_recommend"
                     )
-                    recommendationsWithParty.getData()?.user_info_list?.let {
+                    recommendationsWithParty.data?.user_info_list?.let {
                         // Reranks a copy, so the response list itself is not passed in.
                         val empty =
                             CardRerankHelper().rerankBlankCases(
