@@ -146,7 +146,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                         param.track()
 
                         // A missing product or SKU id is sent as an empty string, not skipped.
-                        dlg.viewModel.value.getCodaId(
+                        dlg.viewModel.getCodaId(
                             dlg.product?.skuDetails?.d() ?: "",
                             info.name
                         )
@@ -241,7 +241,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
             }
             11 -> {
                 (target as PartyActivityFragment).run {
-                    val entity = viewModel.value.data[position]
+                    val entity = viewModel.data[position]
                     entity?.let {
                         com.google.gson.internal.b_2.e(requireContext(), it.id)
                     }

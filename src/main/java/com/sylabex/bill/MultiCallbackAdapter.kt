@@ -402,7 +402,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
         when (this.mode) {
             0 -> {
                 (target as CreateFamilyActivity).run {
-                    (viewModel.value as LoginViewModel).updatePic(
+                    (viewModel as LoginViewModel).updatePic(
                         info.url, "family_cover", imageSize, isSilent = false, scene = "family_cover"
                     )
                 }
@@ -571,7 +571,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             1 -> {
                 val partyPermissionAdminDialog = this.target as PartyPermissionAdminDialog
                 val list = arrayListOf(partyPermissionAdminDialog.userInfo.virtual_uid)
-                val viewModel = partyPermissionAdminDialog.memberGroupViewModel.value as PartyMemberGroupViewModel
+                val viewModel = partyPermissionAdminDialog.memberGroupViewModel as PartyMemberGroupViewModel
                 val id = partyPermissionAdminDialog.partySession.room.id
                 viewModel.removeFromMemberGroupBatch(
                     id,
@@ -620,7 +620,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
         when (this.mode) {
             0 -> {
                 (this.target as CreateFamilyActivity).run {
-                    (viewModel.value as LoginViewModel).picResult.k(
+                    (viewModel as LoginViewModel).picResult.k(
                         UploadPicResult(
                             type = -100, msg = "upload failed"
                         )
@@ -1011,7 +1011,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                     myLikesFragment.lastUserId = null
                     myLikesFragment.lastTs = 0
                 }
-                (myLikesFragment.requestModel.value as RequestModel).getMyLikesList(
+                (myLikesFragment.requestModel as RequestModel).getMyLikesList(
                     myLikesFragment.lastTs, myLikesFragment.lastUserId
                 )
             }
@@ -1059,14 +1059,14 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 if (isRefresh) {
                     val visitorsNewFragment = this.target as VisitorsNewFragment
                     visitorsNewFragment.page = visitorsNewFragment.page + 1
-                    (visitorsNewFragment.requestViewModel.value as RequestModel).getRecentVisitListNew(
+                    (visitorsNewFragment.requestViewModel as RequestModel).getRecentVisitListNew(
                         visitorsNewFragment.page.toString()
                     )
                 } else {
                     val visitorsNewFragment = this.target as VisitorsNewFragment
                     visitorsNewFragment.page = 1
 
-                    (visitorsNewFragment.requestViewModel.value as RequestModel).getRecentVisitListNew(
+                    (visitorsNewFragment.requestViewModel as RequestModel).getRecentVisitListNew(
                         visitorsNewFragment.page.toString()
                     )
                     EventBus.getDefault().post(ConversationCache())
@@ -1083,7 +1083,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                     track()
                 }
             }
-            12 -> ((this.target as BlockListActivity).viewModel.value as UserViewModel).getBlockList()
+            12 -> ((this.target as BlockListActivity).viewModel as UserViewModel).getBlockList()
             13 -> {
                 this.target as FriendListFragment
             }
@@ -1095,7 +1095,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                     partyFriendListFragment.lastUserId = null
                     partyFriendListFragment.lastTs = 0
                 }
-                (partyFriendListFragment.viewModel.value as PartyUserViewModel).getFriendList(
+                (partyFriendListFragment.viewModel as PartyUserViewModel).getFriendList(
                     partyFriendListFragment.arguments?.getInt("type", 0) ?: 0,
                     partyFriendListFragment.lastUserId,
                     partyFriendListFragment.lastTs
@@ -1107,7 +1107,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             }
             16 -> {
                 val facebookAlbumFragment = this.target as FacebookAlbumFragment
-                (facebookAlbumFragment.viewModel.value as PhotoListViewModel).loadPhotos(isRefresh)
+                (facebookAlbumFragment.viewModel as PhotoListViewModel).loadPhotos(isRefresh)
             }
             17 -> {
                 val activityShareContactDialog = this.target as ActivityShareContactDialog
@@ -1115,7 +1115,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                     activityShareContactDialog.lastUserId = null
                     activityShareContactDialog.lastTs = 0
                 }
-                (activityShareContactDialog.viewModel.value as PartyUserViewModel).getFriendList(
+                (activityShareContactDialog.viewModel as PartyUserViewModel).getFriendList(
                     0,
                     activityShareContactDialog.lastUserId,
                     activityShareContactDialog.lastTs
@@ -1132,7 +1132,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             }
             20 -> {
                 val charismaCounterListDialog = this.target as CharismaCounterListDialog
-                val value = (charismaCounterListDialog.partyChatModel.value as PartyChatModel
+                val value = (charismaCounterListDialog.partyChatModel as PartyChatModel
                         )
                val partySession = charismaCounterListDialog.partySession
                 // Calculator info is reloaded for the current room. isRefresh is not used.
@@ -1153,8 +1153,8 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 // Only a restart loads gifts. A continued load is ignored.
                 if (!isRefresh) {
                     val allGiftsDialog = this.target as AllGiftsDialog
-                    (allGiftsDialog.viewModel.value as PartyUserDetailModel).getAllGifts(
-                        allGiftsDialog.virtualUserId.value as String
+                    (allGiftsDialog.viewModel as PartyUserDetailModel).getAllGifts(
+                        allGiftsDialog.virtualUserId as String
                     )
                 }
             }
@@ -1162,7 +1162,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 // Countries load only on a restart.
                 if (!isRefresh) {
                     val editCountryDialog = this.target as EditCountryDialog
-                    (editCountryDialog.viewModel.value as PartyUserDetailModel).loadVCountries()
+                    (editCountryDialog.viewModel as PartyUserDetailModel).loadVCountries()
                 }
             }
             25 -> {
@@ -1171,7 +1171,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             }
             26 -> {
                 val followMemberDialog = this.target as FollowMemberDialog
-                val value3 = (followMemberDialog.viewModel.value as PartyFollowModel
+                val value3 = (followMemberDialog.viewModel as PartyFollowModel
                         )
                 // The follow list is keyed by the current room id. With no session or no room, an
                 // empty string is sent.
@@ -1186,7 +1186,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             }
             27 -> {
                 val inviteFollowIntoMemberDialog = this.target as InviteFollowIntoMemberDialog
-                val value3 = (inviteFollowIntoMemberDialog.viewModel.value as PartyFollowModel
+                val value3 = (inviteFollowIntoMemberDialog.viewModel as PartyFollowModel
                         )
                 // Same room lookup as mode 26. value is shared with that branch but is only set
                 // here for this mode.

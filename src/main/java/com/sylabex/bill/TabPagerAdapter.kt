@@ -65,7 +65,7 @@ class TabPagerAdapter(
         }
 
         // This returns the host's first prebuilt fragment instead of creating one.
-        return host.fragments.value[0]
+        return host.fragments[0]
     }
 }
 
@@ -365,7 +365,7 @@ class LuckyBoxTabAdapter(
     override fun createFragment(position: Int): Fragment {
         // host.fragments.value must hold at least three entries. Pages are the host's prebuilt
         // fragments, not new ones.
-        return host.fragments.value[position]
+        return host.fragments[position]
     }
 }
 

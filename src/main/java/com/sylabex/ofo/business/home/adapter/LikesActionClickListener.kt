@@ -43,7 +43,7 @@ class LikesActionClickListener(
                 // Loading is shown only when the host is a BaseActivity, and it is not hidden in
                 // this method.
                 activity?.showLoading()
-                (fragment.requestModel.value as RequestModel).unfriend(item.user_id)
+                (fragment.requestModel as RequestModel).unfriend(item.user_id)
                 val event = GAEvent("click")
                 event.put("page_name", "friend_request")
                 event.put("page_element", "accost_unfriend")
@@ -75,7 +75,7 @@ class LikesActionClickListener(
                         DialogUtils.showDialog(activity, dialog)
                     }
                 } else {
-                    (fragment.homeModel.value as OfoHomeModel).superLike(item, 0, 1, "", 7)
+                    (fragment.homeModel as OfoHomeModel).superLike(item, 0, 1, "", 7)
                 }
             }
         }

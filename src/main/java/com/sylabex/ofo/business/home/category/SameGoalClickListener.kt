@@ -57,7 +57,7 @@ class SameGoalClickListener(
 
                 if (selectedGoal != null) {
                     activity.showLoading()
-                    activity.viewModel.value.updateUserSetting(selectedGoal)
+                    activity.viewModel.updateUserSetting(selectedGoal)
                 }
 
             }

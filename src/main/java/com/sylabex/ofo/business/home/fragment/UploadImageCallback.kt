@@ -31,7 +31,7 @@ class UploadImageCallback(
         when (type) {
             0 -> {
                 val target = fragment as HomePictureFourBottomSheetDialogFragment
-                target.viewModel.value.updatePic(
+                target.viewModel.updatePic(
                     info.url,
                     "personal",
                     sizeKb.element,
@@ -43,7 +43,7 @@ class UploadImageCallback(
 
             1 -> {
                 val target = fragment as StepPictureFourFragment
-                target.viewModel.value.updatePic(
+                target.viewModel.updatePic(
                     info.url,
                     "personal",
                     sizeKb.element,
@@ -57,7 +57,7 @@ class UploadImageCallback(
                 // The registration flow uses the "register" scene and settingPicForever = true,
                 // and passes no pickFrom path.
                 val target = fragment as StepPictureNewFragment
-                target.viewModel.value.updatePic(
+                target.viewModel.updatePic(
                     info.url, "register", sizeKb.element, index, settingPicForever = true
                 )
             }
@@ -70,21 +70,21 @@ class UploadImageCallback(
                 val target = fragment as HomePictureFourBottomSheetDialogFragment
                 // Every type reports the same -100 code. index tells observers of picResult which
                 // picture slot failed.
-                target.viewModel.value.picResult.setValue(
+                target.viewModel.picResult.setValue(
                     UploadPicResult(errorCode = -100, error = "upload failed", index = index)
                 )
             }
 
             1 -> {
                 val target = fragment as StepPictureFourFragment
-                target.viewModel.value.picResult.setValue(
+                target.viewModel.picResult.setValue(
                     UploadPicResult(errorCode = -100, error = "upload failed", index = index)
                 )
             }
 
             else -> {
                 val target = fragment as StepPictureNewFragment
-                target.viewModel.value.picResult.setValue(
+                target.viewModel.picResult.setValue(
                     UploadPicResult(errorCode = -100, error = "upload failed", index = index)
                 )
             }

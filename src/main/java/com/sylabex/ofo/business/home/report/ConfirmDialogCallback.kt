@@ -48,7 +48,7 @@ class ConfirmDialogCallback(val action: Int, val target: Any?, val payload: Any?
             1 -> {
                 val listActivity = target as BlockListActivity
                 listActivity.showLoading()
-                (listActivity.viewModel.value as UserViewModel).unblockUser((payload as UserInfo).user_id)
+                (listActivity.viewModel as UserViewModel).unblockUser((payload as UserInfo).user_id)
                 val event = GAEvent("click")
                 event.putString("page_name", "confirm_page")
                 event.putString("page_element", "unblock")
@@ -58,7 +58,7 @@ class ConfirmDialogCallback(val action: Int, val target: Any?, val payload: Any?
                 // Party unblock is keyed by virtual_uid, while the list in action 1 uses user_id.
                 val listActivity = (target as PartyBlockListActivity)
                 listActivity.showLoading()
-                (listActivity.viewModel.value as PartyUserModel).unblock((payload as UserInfo).virtual_uid)
+                (listActivity.viewModel as PartyUserModel).unblock((payload as UserInfo).virtual_uid)
             }
             3 -> {
                 AppRouter.push((target as MenuItemAdapter).hostContext(), MusicTabsDialog())

@@ -35,7 +35,7 @@ class SuperLikeNewGuiderClickListener(
                     // passes empty text and a last argument of 1, and throws if user is null.
                     owner.showLoading()
                     owner.isRequesting = true
-                    (owner.homeViewModel.value as OfoHomeModel).superLike(
+                    (owner.homeViewModel as OfoHomeModel).superLike(
                         owner.user!!,
                         owner.index,
                         owner.guideStep,

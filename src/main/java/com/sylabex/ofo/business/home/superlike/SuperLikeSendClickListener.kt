@@ -40,7 +40,7 @@ class SuperLikeSendClickListener(
                 owner.showErrorToast = true
                 // A fresh requestId from the current time is set before the request is made.
                 owner.requestId = System.currentTimeMillis()
-                (owner.homeModel.value as OfoHomeModel).superLike(
+                (owner.homeModel as OfoHomeModel).superLike(
                     owner.userInfo!!,
                     owner.pictureRank,
                     owner.pictureNum,

@@ -38,7 +38,7 @@ class DailyRecommendClickListener(
                     d_2.H("daily_recommend_click_like", true)
                     d_2.F(TimeUtils.currentTime(), "daily_recommend_click_like_time")
                     dialog.showLoading()
-                    dialog.viewModel.value.submitRecommendLikes(
+                    dialog.viewModel.submitRecommendLikes(
                         dialog.adapterItems,
                         dialog.selectedItems
                     )
