@@ -290,7 +290,7 @@ class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
                 2
             )
         }
-        UiUtils.observe(this, homeModel.userInfo) {
+        UiUtils.observe(this, homeModel.homeListData) {
             refreshProfile()
             updateBoostEntry()
             val info = it!!
@@ -307,12 +307,12 @@ class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
                 context.finish()
             }
         }
-        UiUtils.observe(this, homeModel.diamonds) {
+        UiUtils.observe(this, homeModel.diamondsBalance) {
             if (ConfigValues.getBoolean("consume_diamonds", true)) {
                 updateDiamondCount(it!!)
             }
         }
-        UiUtils.observe(this, homeModel.newCount) {
+        UiUtils.observe(this, homeModel.categoryListData) {
             val newApplication = it!!.new_application
             // Zero or negative counts hide the badge. Counts above 999 are capped, so 1500 shows
             // "999".
@@ -377,7 +377,7 @@ class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
             0
         )
         homeModel.checkDiamonds()
-        requestModel.loadAutoRequestList(0, "")
+        requestModel.autoRequestList(0, "")
         FriendRequestCache.startIdleTimer()
         PaymentManager.addListener(this)
         updateBoostEntry()
