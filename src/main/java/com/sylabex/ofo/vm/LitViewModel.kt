@@ -17,6 +17,10 @@ abstract class LitViewModel : ViewModel() {
 
     /** The shared error event, under the name the screens observe it by. */
     val errorEventAlias: EventLiveData<LitNetError> get() = error
+    val errorEvent: EventLiveData<LitNetError> get() = error
+    val errorData: EventLiveData<LitNetError> get() = error
+    val errorResult: EventLiveData<LitNetError> get() = error
+    val errorLiveData: EventLiveData<LitNetError> get() = error
 
 
     fun <T : Any> request(

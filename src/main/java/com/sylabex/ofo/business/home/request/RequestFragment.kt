@@ -105,11 +105,11 @@ class RequestFragment : Hilt_RequestFragment() {
         // means each one is tracked only once.
         pendingImpressions.forEach { (index, user) ->
             val impression = Analytics.create("impr", "page_name", "friend_request", "page_element", "user_card")
-            impression.addString("campaign", "social")
-            impression.addInt(index, "idx")
-            impression.addBoolean("superlike", user.superlike?.is_superlike() ?: false)
-            impression.addString("tab", tabType ?: "new")
-            impression.addString("other_user_id", user.user_id)
+            impression.putString("campaign", "social")
+            impression.putInt(index, "idx")
+            impression.putBoolean("superlike", user.superlike?.is_superlike ?: false)
+            impression.putString("tab", tabType ?: "new")
+            impression.putString("other_user_id", user.user_id)
             impression.track()
         }
         pendingImpressions.clear()
@@ -169,7 +169,7 @@ class RequestFragment : Hilt_RequestFragment() {
             )
         }
         binding.rightList
-            .setLoadDataListener(MultiCallbackAdapter<String>(this@RequestFragment, 9))
+            .setLoadDataListener(MultiCallbackAdapter(this@RequestFragment, 9))
 
         observeData(viewModel.newOrActivityRequests) {
             it.error?.let { err ->
