@@ -1,5 +1,6 @@
 package com.sylabex.bill
 
+import androidx.lifecycle.k
 import ui.friends.ClickCallback
 import analytics.Analytics
 import android.content.Context
@@ -629,7 +630,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             }
             1 -> {
                 (this.target as EditFamilyActivity).run {
-                    (viewModel.value as LoginViewModel).picResult.k(
+                    (viewModel as LoginViewModel).picResult.k(
                         UploadPicResult(
                             type = -100, msg = "upload failed"
                         )

@@ -1,5 +1,6 @@
 package com.sylabex.family
 
+import androidx.lifecycle.k
 import com.sylabex.ofo.network.ListResult
 
 internal fun FamilyViewModel.onFamilyListLoaded(loadMore: Boolean, page: Int, familyList: FamilyList) {

@@ -1,5 +1,6 @@
 package com.sylabex.family
 
+import androidx.lifecycle.k
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.ofo.network.LitNetError
 

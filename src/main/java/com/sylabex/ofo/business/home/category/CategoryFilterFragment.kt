@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.category
 
+import androidx.lifecycle.k
 import com.sylabex.ofo.business.home.batch.BatchSendHelper
 import android.animation.ObjectAnimator
 import android.content.ContextWrapper

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.viewmodels
 
+import androidx.lifecycle.k
 import androidx.lifecycle.O_2
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.login.LoginModel

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.viewmodels
 
+import androidx.lifecycle.k
 import com.sylabex.ofo.network.IResult
 
 internal fun applyRecommendLikeResults(

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.viewmodels
 
+import androidx.lifecycle.k
 import com.sylabex.ofo.business.login.entity.NewCountBean
 import event.ChatItemModel
 import app.eventbus.e_2
