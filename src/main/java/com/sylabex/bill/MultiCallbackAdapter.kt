@@ -410,7 +410,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             }
             1 -> {
                 (target as EditFamilyActivity).run {
-                    (viewModel.value as LoginViewModel).updatePic(
+                    loginViewModel.updatePic(
                         info.url, "family_cover", imageSize, isSilent = false, scene = "family_cover"
                     )
                 }
@@ -630,7 +630,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             }
             1 -> {
                 (this.target as EditFamilyActivity).run {
-                    (viewModel as LoginViewModel).picResult.k(
+                    loginViewModel.picResult.k(
                         UploadPicResult(
                             type = -100, msg = "upload failed"
                         )

@@ -63,6 +63,9 @@ class CreateFamilyActivity : Hilt_CreateFamilyActivity<ActivityCreateFamilyBindi
     
     private val avatarPicker = ActivityAvatarPicker(this)
     val viewModel: LoginViewModel by viewModels()
+
+    /** Size in KB of the cover being uploaded, reported with the upload. */
+    var imageSize = 0f
     
     private var avatarUrl: String? = null
     private var cropRatio: Float = 0F

@@ -31,8 +31,11 @@ class EditFamilyActivity :
     private val photoPicker =
         ActivityAvatarPicker(this)
 
-    private val loginViewModel by viewModels<LoginViewModel>()
-    private val familyViewModel by viewModels<FamilyViewModel>()
+    val loginViewModel by viewModels<LoginViewModel>()
+    val familyViewModel by viewModels<FamilyViewModel>()
+
+    /** Size in KB of the cover being uploaded, reported with the upload. */
+    var imageSize = 0f
 
     override fun createBinding(inflater: LayoutInflater): a {
         return EditFamilyActivityBinding.inflate(inflater)

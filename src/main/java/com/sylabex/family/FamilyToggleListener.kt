@@ -21,7 +21,7 @@ class FamilyToggleListener(private val type: Int, private val target: Any, priva
                 // Loading is shown before the update starts. Only the switch state varies; the
                 // three text arguments are always empty.
                 activity.showLoading()
-                activity.viewModel.updateFamily(family.id, "", "", "", isChecked)
+                activity.familyViewModel.updateFamily(family.id, "", "", "", isChecked)
             }
             1 -> {
                 PublicServiceProfileFragment.o(target as PublicServiceProfileFragment, data as PublicServiceProfile, buttonView, isChecked)

@@ -26,7 +26,8 @@ class FamilyViewModel(val service: FamilyApi) : LitViewModel() {
         familyId: String,
         name: String = "",
         intro: String = "",
-        cover: String = ""
+        cover: String = "",
+        joinApprovalRequired: Boolean? = null
     ) {
 
         // An empty id sends no request and leaves familyUpdateResult untouched.
@@ -39,6 +40,8 @@ class FamilyViewModel(val service: FamilyApi) : LitViewModel() {
             if (name.isNotEmpty()) body["name"] = name
             if (intro.isNotEmpty()) body["intro"] = intro
             if (cover.isNotEmpty()) body["cover_fileid"] = cover
+            // Sent only by the join-approval switch (the family's is_join_approval_required).
+            if (joinApprovalRequired != null) body["is_join_approval_required"] = joinApprovalRequired
             requestWithResult(
                 { service.updateFamilyInfo(body) },
                 { familyUpdateResult.k(Pair(it.family, null)) },
