@@ -208,7 +208,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                         EventBus.shared().post(PartyLikeBoxPurchaseEvent(model))
                         // The chat line is added only while PartyChatActivity is in front. Outside
                         // it, neither the event nor the message is produced.
-                        val message = ChatMessage<LikeBoxPurchaseRTMModel>("party_like_box_buy")
+                        val message = ChatMessage("party_like_box_buy")
                         message.what = model
                         session.addChatMessage(message)
                     }
@@ -224,7 +224,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                             // display name.
                             LuckyBagDialogLauncher.show(it, msg.luckyBag.copy(msg.senderInfo.avatar, msg.senderInfo.nicknameVirtualShow))
                         }
-                        val message = ChatMessage<LuckyBagMsg>("lucky_bag_party_msg")
+                        val message = ChatMessage("lucky_bag_party_msg")
                         message.what = msg
                         session.addChatMessage(message)
                     }
@@ -234,7 +234,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                 if (ActivityTracker.getCurrentActivity() is PartyChatActivity) {
                     wrapper.params["data"]?.run {
                         val msg = JsonUtils.gson.fromJson(toString(), LuckyBagResultMsg::class.java)
-                        val message = ChatMessage<LuckyBagResultMsg>("lucky_bag_party_grab")
+                        val message = ChatMessage("lucky_bag_party_grab")
                         message.what = msg
                         session.addChatMessage(message)
                     }
@@ -319,7 +319,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                 // added, with toJson of a null sender as its info.
                 EventBus.shared().post(PartyBoxRainHolder().also { it.result = result })
 
-                val message = ChatMessage<BoxRainResultModel>("box_rain_result")
+                val message = ChatMessage("box_rain_result")
                 message.what = result
                 val params = message.params
                 params["info"] = JsonUtils.toJson(result?.sender_user_info)
@@ -330,7 +330,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                     when (it.type) {
                         "party_box" -> EventBus.shared().post(PartyBroadcastEvent(it))
                         "sky_dream" -> {
-                            val message = ChatMessage<BroadcastInfo>("sky_dream")
+                            val message = ChatMessage("sky_dream")
                             message.what = it
                             session.addChatMessage(message)
                         }
@@ -339,7 +339,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                             // Other types keep the duration parsed from the payload unless set
                             // here.
                             EventBus.shared().post(PartyBroadcastEvent(it.apply { this.broadcastDuration = 7000L }))
-                            val message = ChatMessage<BroadcastInfo>("suit_bonus")
+                            val message = ChatMessage("suit_bonus")
                             message.what = it
                             session.addChatMessage(message)
                         }
@@ -349,7 +349,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                         "lottery_resource" -> {
                             // A lottery_resource broadcast appears in chat as the "star_fall"
                             // message type.
-                            val message = ChatMessage<BroadcastInfo>("star_fall")
+                            val message = ChatMessage("star_fall")
                             message.what = it
                             session.addChatMessage(message)
                         }
@@ -376,12 +376,12 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                 val needRefreshRule = !TextUtils.equals(new.party_rule, session.room.party_rule)
                 val needRefreshName = !TextUtils.equals(new.getName(), session.room.getName())
                 if (needRefreshRule) {
-                    val ruleMsg = ChatMessage<PartyRoom>("party_chat_rule")
+                    val ruleMsg = ChatMessage("party_chat_rule")
                     ruleMsg.params["room"] = JsonUtils.toJson(new)
                     session.addChatMessage(ruleMsg)
                 }
                 if (needRefreshName) {
-                    val nameMsg = ChatMessage<SystemMessage>("party_chat_name")
+                    val nameMsg = ChatMessage("party_chat_name")
                     val systemMessage = SystemMessage()
                     systemMessage.message = AppRouter.getString(2131887545, new.getName())
                     val highlight = SystemMessage.HighlightBean()
@@ -486,7 +486,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                     PartyMessageSender.sendMessage(rtmMessage, params, false)
                 }
 
-                val message = ChatMessage<CoinsRainResultModel>("coins_rain_result")
+                val message = ChatMessage("coins_rain_result")
                 message.what = result
                 session.addChatMessage(message)
             }
@@ -502,7 +502,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
             }
             17 -> {
                 val model = wrapper.getRawData() as UpComingActivityInfo?
-                val message = ChatMessage<UpComingActivityInfo>("create_activity")
+                val message = ChatMessage("create_activity")
                 message.what = model
                 session.addChatMessage(message)
                 // The chat message is added first, then the notice view is asked to refresh.
@@ -540,7 +540,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                 wrapper.params["data"]?.run {
                     val join = JsonUtils.gson.fromJson(toString(), GiftGrabJoin::class.java)
                     if (ActivityTracker.getCurrentActivity() is PartyChatActivity) {
-                        val message = ChatMessage<GiftGrabJoin>("gift_grab_join_team")
+                        val message = ChatMessage("gift_grab_join_team")
                         message.what = join
                         session.addChatMessage(message)
                     }
@@ -551,7 +551,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                     val winners = JsonUtils.gson.fromJson(toString(), GiftGrabWinners::class.java)
                     // A winners payload with a null or empty members list adds nothing to chat.
                     if (ActivityTracker.getCurrentActivity() is PartyChatActivity && !winners.members.isNullOrEmpty()) {
-                        val message = ChatMessage<GiftGrabWinners>("gift_grab_winners")
+                        val message = ChatMessage("gift_grab_winners")
                         message.what = winners
                         session.addChatMessage(message)
                     }
@@ -596,7 +596,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                             // The upcoming-activity line is shown only to the user who entered,
                             // not to everyone already in the room.
                             if (LoginModel.isCurrentUser(model.user_info?.virtual_uid)) {
-                                val message = ChatMessage<UpComingActivityInfo>("create_activity")
+                                val message = ChatMessage("create_activity")
                                 message.what = model.upcoming_activity
                                 session.addChatMessage(message)
                             }
@@ -606,14 +606,14 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                         // endTime 100 is kept while currentTimeMillis is below 100000.
                         if (customActivity != null && customActivity.endTime * 1000 > System.currentTimeMillis()) {
                             if (LoginModel.isCurrentUser(model.user_info?.virtual_uid)) {
-                                val message = ChatMessage<Any>("reminder_custom_activity")
+                                val message = ChatMessage("reminder_custom_activity")
                                 message.what = model.custom_activity
                                 session.addChatMessage(message)
                             }
                         }
                         // A null flag counts as false.
                         if (model.resource_package_notify == true) {
-                            session.addChatMessage(ChatMessage<Any>("party_res_pack_tip"))
+                            session.addChatMessage(ChatMessage("party_res_pack_tip"))
                         }
                     }
                 } catch (e: Exception) {
@@ -679,7 +679,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                 if (ActivityTracker.getCurrentActivity() is PartyChatActivity) {
                     wrapper.params["data"]?.run {
                         val model = JsonUtils.gson.fromJson(toString(), PartnerAcceptModel::class.java)
-                        val message = ChatMessage<PartnerAcceptModel>("partner_accept")
+                        val message = ChatMessage("partner_accept")
                         message.what = model
                         session.addChatMessage(message)
                     }
@@ -710,7 +710,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
             if (ActivityTracker.getCurrentActivity() !is PartyChatActivity) return
             EventBus.shared().post(PartyLikeEvent(model))
             if (model.resource == null || model.userInfo == null || model.buyerName == null) return
-            val message = ChatMessage<LikePartyRTMModel>("party_like_box_click")
+            val message = ChatMessage("party_like_box_click")
             message.what = model
             session.addChatMessage(message)
         }
