@@ -24,14 +24,14 @@ class PayViewModel(val service: VirtualAccountApi) : LitViewModel(), UpdateListe
     }
 
     fun getCodaId(productName: String, payType: String) {
-        launch({ service.createPayOrder(productName, payType) }, { codaIdResult.value = it })
+        requestWithResult({ service.createPayOrder(productName, payType) }, { codaIdResult.value = it })
     }
 
     /**
      * Unlike the other requests, this passes a third callback that sets payStatusError.
      */
     fun getCodaPayStatus(order: String) {
-        launch(
+        requestWithResult(
             { service.queryPayOrder(order) },
             { payStatusResult.value = it },
             { payStatusError.value = true }
@@ -39,15 +39,15 @@ class PayViewModel(val service: VirtualAccountApi) : LitViewModel(), UpdateListe
     }
 
     fun getVClubInfo() {
-        launch({ service.getVClubBenefits() }, { vClubResult.value = it })
+        requestWithResult({ service.getVClubBenefits() }, { vClubResult.value = it })
     }
 
     fun getRechargeBanners() {
-        launch({ service.getRechargeBanners() }, { rechargeBannerResult.value = it })
+        requestWithResult({ service.getRechargeBanners() }, { rechargeBannerResult.value = it })
     }
 
     fun getDiamondProductList() {
-        launch({ service.getProductSettings() }, { diamondProductResult.value = it })
+        requestWithResult({ service.getProductSettings() }, { diamondProductResult.value = it })
     }
 
     override fun onCleared() {
