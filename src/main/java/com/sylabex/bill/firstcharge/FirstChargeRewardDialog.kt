@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sylabex.bill.DiamondProduct
 import com.sylabex.bill.ProductList
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.FirstChargeRewardPagerAdapter
 import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.compat.dpToPx
 import app.ui.binding.MultiLayoutBinding
@@ -96,7 +96,7 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
             dismiss()
             return
         }
-        binding.viewpager.adapter = TabPagerAdapter(this, this)
+        binding.viewpager.adapter = FirstChargeRewardPagerAdapter(this, this)
         var firstUnavailableIndex = INITIAL_TAB_INDEX
         if (binding.listView.adapter == null) {
             binding.listView.adapter =

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.valdator.app.ad.ui.BannerAdHost
 import com.valdator.app.ad.ui.BannerAdView
 import com.sylabex.bill.ActionRunnable
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.RequestTabPagerAdapter
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.ConversactionChangeEvent
 import com.sylabex.ofo.business.MainActivity
@@ -63,7 +63,7 @@ class RequestNewActivity : AppCompatActivity() {
         binding.toolbar.setTitle("")
 
         // 设置适配器
-        binding.thumbView.adapter = TabPagerAdapter(this, this)
+        binding.thumbView.adapter = RequestTabPagerAdapter(this, this)
         
         // 设置TabLayoutMediator
         TabLayoutMediator(binding.extraObject, binding.thumbView, MultiCallbackAdapter(this, 9)).attach()
