@@ -23,7 +23,7 @@ abstract class LitViewModel : ViewModel() {
     val errorLiveData: EventLiveData<LitNetError> get() = error
 
 
-    fun <T : Any> request(
+    fun <T> request(
 
         block: suspend () -> IResult<T>,
 
@@ -71,7 +71,7 @@ abstract class LitViewModel : ViewModel() {
     /**
      * request as most view models call it: the result goes to resultBlock, with no LiveData.
      */
-    fun <T : Any> request(
+    fun <T> request(
 
         block: suspend () -> IResult<T>,
 
@@ -82,7 +82,7 @@ abstract class LitViewModel : ViewModel() {
     ): CoroutineScope = request(block, null, resultBlock, errorAction)
 
 
-    fun <T : Any> requestWithResult(
+    fun <T> requestWithResult(
 
         block: suspend () -> IResult<T>,
 
@@ -132,7 +132,7 @@ abstract class LitViewModel : ViewModel() {
      * requestWithResult with the result handler as a trailing lambda, as in
      * `requestWithResult({ api.call() }) { result -> ... }`.
      */
-    fun <T : Any> requestWithResult(block: suspend () -> IResult<T>, resultBlock: (T) -> Unit): CoroutineScope =
+    fun <T> requestWithResult(block: suspend () -> IResult<T>, resultBlock: (T) -> Unit): CoroutineScope =
         request(block, null, resultBlock, null)
 
 }
