@@ -38,9 +38,9 @@ class IndicatorTask(val holder: Any, val activity: AppCompatActivity, val listRe
                 // Throws if the pending popup was already consumed, because it is cleared to null
                 // right after showing.
                 val p = fragment.superLikeGuidedPopup!!
-                p.setOtherUserInfo(container as UserInfo)
-                p.setPictureRank((countRef as Ref.IntRef).element)
-                p.setPictureNum((textRef as Ref.IntRef).element)
+                p.otherUserInfo = container as UserInfo
+                p.pictureRank = (countRef as Ref.IntRef).element
+                p.pictureNum = (textRef as Ref.IntRef).element
                 dialog.guidedPopup = p
                 DialogUtils.showDialog(activity as BaseActivity, dialog)
                 fragment.superLikeGuidedPopup = null
