@@ -218,11 +218,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     // it again.
                     for (data in avatarList) {
                         if (data.selected) {
-                            data.setSelected(false)
+                            data.selected = false
                             break
                         }
                     }
-                    avatarList[position].setSelected(true)
+                    avatarList[position].selected = true
                     virtualAvatarAdapter.B(avatarList)
                     // The field of the chosen avatar is stored and Next is enabled, so Next stays
                     // disabled until the first pick.
@@ -440,11 +440,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                 (target as LuckyBagGiftAdapter).run {
                     for (i in data.indices) {
                         val info = data[i]
-                        info.setSelected(i == position)
+                        info.selected = i == position
                         // Each gift's item list takes its parent's selection, so items of
                         // unselected gifts are cleared too.
                         info.giftItemList.forEach {
-                            it.setSelected(info.selected)
+                            it.selected = info.selected
                         }
                     }
                     notifyDataSetChanged()

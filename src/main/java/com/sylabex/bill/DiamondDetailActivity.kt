@@ -120,7 +120,7 @@ class DiamondDetailActivity : Hilt_DiamondDetailActivity<DiamondDetailBinding>()
                 // Updated before the request so the observer accepts the new tab's result.
                 selectedType = type
                 loadHistory(type, false)
-                GAEvent("click").setPageName("coins_detail").setPageElement(title).setCampaign("party").track()
+                GAEvent("click").pageName("coins_detail").pageElement(title).campaign("party").track()
             }
         }
     }

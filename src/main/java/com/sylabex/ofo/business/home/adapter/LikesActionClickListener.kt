@@ -71,7 +71,7 @@ class LikesActionClickListener(
                         val dialog = SuperLikeBuyDialog()
                         // The source is set on the dialog's companion before showing, so it
                         // applies to this showing.
-                        SuperLikeBuyDialog.Companion.setSource("friend_request")
+                        SuperLikeBuyDialog.pageName = "friend_request"
                         DialogUtils.showDialog(activity, dialog)
                     }
                 } else {

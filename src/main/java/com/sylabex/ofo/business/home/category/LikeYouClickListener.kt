@@ -22,7 +22,7 @@ class LikeYouClickListener(
                 val event = n_2.f()
                 event.setPage("like you")
                 event.setAction("See next category")
-                event.setCategory("social")
+                event.setCampaign("social")
                 event.send()
                 activity.startActivity(Intent(activity, VerifiedActivity::class.java))
                 activity.finish()

@@ -32,7 +32,7 @@ class NearYouClickListener(
                     val event = n_2.f()
                     event.setPage("near you")
                     event.setAction("Grant location permission")
-                    event.setCategory("social")
+                    event.setCampaign("social")
                     event.send()
                     // Both permissions are asked for together. The result goes to
                     // MultiCallbackAdapter, and this screen stays open.
@@ -41,7 +41,7 @@ class NearYouClickListener(
                     val event = n_2.f()
                     event.setPage("near you")
                     event.setAction("See next category")
-                    event.setCategory("social")
+                    event.setCampaign("social")
                     event.send()
                     activity.startActivity(Intent(activity, LikeYouActivity::class.java))
                     activity.finish()

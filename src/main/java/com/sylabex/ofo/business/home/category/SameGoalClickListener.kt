@@ -31,7 +31,7 @@ class SameGoalClickListener(
                 val event = n_2.f()
                 event.setPage("same goal")
                 event.setAction(activity.selectedTranslation)
-                event.setCategory("social")
+                event.setCampaign("social")
                 event.send()
                 EditSameGoalBottomSheetDialogFragment().show(activity.supportFragmentManager, "")
             }
@@ -47,7 +47,7 @@ class SameGoalClickListener(
                 val event = n_2.f()
                 event.setAction("confirm")
                 event.setPage("same goal")
-                event.setCategory("social")
+                event.setCampaign("social")
                 event.send()
 
                 // With null goals or no selection, nothing is sent and no loading is shown.

@@ -61,7 +61,7 @@ class VerifiedActivity :
         } else {
             val event = n_2.m()
             event.setPage("verified")
-            event.setCategory("social")
+            event.setCampaign("social")
             event.send()
             resetViews()
             val user = LoginModel.currentUser
@@ -96,7 +96,7 @@ class VerifiedActivity :
     fun showCategoryFragment() {
         val event = n_2.m()
         event.setPage("verified")
-        event.setCategory("social")
+        event.setCampaign("social")
         event.send()
         resetViews()
         val frag = CategoryFilterFragment()

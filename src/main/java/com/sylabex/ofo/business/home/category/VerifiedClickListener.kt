@@ -28,7 +28,7 @@ class VerifiedClickListener(
                 val event = n_2.f()
                 event.setPage("verified")
                 event.setAction("See next category")
-                event.setCategory("social")
+                event.setCampaign("social")
                 event.send()
                 activity.startActivity(Intent(activity, SameGoalActivity::class.java))
                 activity.finish()
