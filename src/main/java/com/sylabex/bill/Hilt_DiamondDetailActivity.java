@@ -2,7 +2,7 @@ package com.sylabex.bill;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binder.LayoutBinding;
+
 import com.valdator.app.ad.ui.ActivityInjectCallback;
 import com.sylabex.compat.BaseCompatActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -13,7 +13,7 @@ import inject.ComponentOwner;
  * Injection is wired when a context becomes available, so generatedComponent must not be needed
  * before that point.
  */
-public abstract class Hilt_DiamondDetailActivity<VB extends LayoutBinding> extends BaseCompatActivity<VB> implements ComponentOwner {
+public abstract class Hilt_DiamondDetailActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements ComponentOwner {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();

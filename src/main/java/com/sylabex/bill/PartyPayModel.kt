@@ -19,6 +19,18 @@ class PartyPayModel(private val service: VirtualAccountApi) : LitViewModel() {
     suspend fun getHistory(pageNum: Int, type: String) =
         service.getDiamondsRecord(pageNum, 20, type)
 
+    /**
+     * Loads the history of type: page 1, or with loadMore the next page. Each call starts a new
+     * request version, so a late answer to an older request (another tab) is dropped.
+     */
+    fun getHistory(type: String, loadMore: Boolean) {
+        requestVersion++
+        val version = requestVersion
+        val page = if (loadMore) pageNum else 1
+        this.type = type
+        requestWithResult({ getHistory(page, type) }, GetHistory2(version, page, loadMore, type), GetHistory3(version, loadMore, type))
+    }
+
     private inner class GetHistory2(
         private val requestVersion: Long,
         private val pageNum: Int,
