@@ -157,7 +157,7 @@ class MyLikesFragment : Hilt_MyLikesFragment() {
     private fun openConversation(bean: AccostInfoBean) {
         var type = Conversation.ConversationType.PRIVATE
         // This is a shared static, so it holds the value of the latest launch from any screen.
-        OfoConversationActivity.source = "accost_unfriend"
+        OfoConversationActivity.pendingSource = "accost_unfriend"
         val otherUserInfo = bean.other_user_info
         var targetId = if (otherUserInfo != null) otherUserInfo.gened_id else ""
         // A group overrides the private target, so the chat opens as GROUP with the group id. With

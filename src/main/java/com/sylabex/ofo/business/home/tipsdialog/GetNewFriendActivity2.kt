@@ -269,21 +269,21 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2<GetNewFriendBinding>() 
         if (popupType == 4) {
             val lastShowBubbleTime = d_2.o(bubbleTimeKey)
             // The shared calendars are created lazily so their times can be set below.
-            if (DateUtils.firstCalendar == null) {
-                DateUtils.firstCalendar = Calendar.getInstance()
+            if (DateUtils.cachedCalendar == null) {
+                DateUtils.cachedCalendar = Calendar.getInstance()
             }
-            if (DateUtils.secondCalendar == null) {
-                DateUtils.secondCalendar = Calendar.getInstance()
+            if (DateUtils.todayCalendar == null) {
+                DateUtils.todayCalendar = Calendar.getInstance()
             }
-            DateUtils.firstCalendar.timeInMillis = lastShowBubbleTime
-            DateUtils.secondCalendar.timeInMillis = TimeUtils.now()
+            DateUtils.cachedCalendar.timeInMillis = lastShowBubbleTime
+            DateUtils.todayCalendar.timeInMillis = TimeUtils.now()
             val calendar = Calendar.getInstance().apply {
                 timeInMillis = TimeUtils.now()
                 add(Calendar.DAY_OF_MONTH, -3)
             }
             // the bubble was shown before now and within the last three days
-            val isShownRecently = DateUtils.firstCalendar.before(DateUtils.secondCalendar) &&
-                DateUtils.firstCalendar.after(calendar)
+            val isShownRecently = DateUtils.cachedCalendar.before(DateUtils.todayCalendar) &&
+                DateUtils.cachedCalendar.after(calendar)
             // The bubble shows when it has never been shown, or when the saved time is not
             // strictly between three days ago and now. A future timestamp also counts as not
             // recent. Saving the time afterwards limits the bubble to once per three days.
