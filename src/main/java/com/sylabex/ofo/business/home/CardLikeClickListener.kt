@@ -73,7 +73,7 @@ class CardLikeClickListener(
                                 // A missing follow config counts as a limit of 0, and any use
                                 // count is at least 0. So with no config, every checked click
                                 // opens the home tab.
-                                if (LoginModel.currentUser.today_used_follow_times >= (viewModel.checkDiamondsResult.requestValue?.follow?.right_slides_everyday
+                                if (LoginModel.currentUser.today_used_follow_times >= (viewModel.checkDiamondsResult.value?.follow?.right_slides_everyday
                                         ?: 0)
                                 ) {
                                     viewModel.openTabPage("home")
@@ -84,7 +84,7 @@ class CardLikeClickListener(
                             // Same daily-limit test, but hitting the limit shows
                             // FollowLimitDialog. If there is no top activity, no dialog is shown,
                             // yet the click still returns without swiping.
-                            if (LoginModel.currentUser.today_used_follow_times >= (viewModel.checkDiamondsResult.requestValue?.follow?.right_slides_everyday
+                            if (LoginModel.currentUser.today_used_follow_times >= (viewModel.checkDiamondsResult.value?.follow?.right_slides_everyday
                                     ?: 0)
                             ) {
                                 ActivityTracker.topActivity()?.run {
@@ -143,7 +143,7 @@ class CardLikeClickListener(
                             )
                         ) {
                             if (LoginModel.currentUser.deadline < TimeUtils.serverTime()) {
-                                if (LoginModel.currentUser.today_used_follow_times >= (homeModel.checkDiamondsResult.requestValue?.follow?.right_slides_everyday
+                                if (LoginModel.currentUser.today_used_follow_times >= (homeModel.checkDiamondsResult.value?.follow?.right_slides_everyday
                                         ?: 0)
                                 ) {
                                     homeModel.openTabPage("home")
@@ -151,7 +151,7 @@ class CardLikeClickListener(
                                 }
                             }
                         } else {
-                            if (LoginModel.currentUser.today_used_follow_times >= (homeModel.checkDiamondsResult.requestValue?.follow?.right_slides_everyday
+                            if (LoginModel.currentUser.today_used_follow_times >= (homeModel.checkDiamondsResult.value?.follow?.right_slides_everyday
                                     ?: 0)
                             ) {
                                 ActivityTracker.topActivity()?.run {
