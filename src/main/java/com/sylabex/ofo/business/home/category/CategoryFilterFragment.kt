@@ -521,7 +521,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
         }
         LiveDataUtils.observe(
             this,
-            homeModel.getFollowResult
+            homeModel.followResult
         ) { result: FollowResult ->
             if (result.fromSource != 0) {
                 EventBus.getDefault().post(SuperLikeEvent(result.userInfo))
