@@ -69,7 +69,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
     private var isRefreshIng = false
 
     @OnEvent
-    fun onClearAllFriendRequest(event: ClearFriendRequestEvent) {
+    fun onClearAllFriendRequest(event: events.ClearRequestsEvent) {
         // Paging state goes back to what the first request sends ("" and 0), so the next load
         // starts from the top.
         mHasMore = false
