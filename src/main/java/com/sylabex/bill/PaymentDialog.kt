@@ -201,5 +201,17 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
     companion object {
 
         const val DEFAULT_INDEX = 0
+
+        /** Opens the coin payment dialog; source names the screen that asked (sent with its page view). */
+        @JvmStatic
+        fun show(context: android.content.Context?, source: String) {
+            dialogs.DialogUtils.showDialog(context, PaymentDialog().apply { this.source = source })
+        }
+
+        @JvmStatic
+        fun showPaymentDialog(context: android.content.Context?, source: String) = show(context, source)
+
+        @JvmStatic
+        fun showAndcreate(context: android.content.Context?, source: String) = show(context, source)
     }
 }

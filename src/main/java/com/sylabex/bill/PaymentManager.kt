@@ -89,6 +89,10 @@ object PaymentManager : PurchaseListener {
     @JvmField
     var accountInfo: AccountInfo = DialogUtils.getAccountInfo()
 
+    /** The account, under the names some screens read it by. */
+    val wallet: AccountInfo get() = accountInfo
+    val account: AccountInfo get() = accountInfo
+
     var isConsuming = false
 
     var handledTokens: MutableSet<String> = HashSet()
