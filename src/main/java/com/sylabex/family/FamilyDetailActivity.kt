@@ -38,4 +38,16 @@ class FamilyDetailActivity : Hilt_FamilyDetailActivity<FrameBinding>() {
                 }).commit()
         }
     }
+
+    companion object {
+        /** Opens a family's page; source is reported as where it was opened from. */
+        @JvmStatic
+        fun openFamilyDetail(context: android.content.Context, family: Family, source: String) {
+            val intent = android.content.Intent(context, FamilyDetailActivity::class.java)
+                .putExtra("key", family as java.io.Serializable)
+                .putExtra("source", source)
+            if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
 }

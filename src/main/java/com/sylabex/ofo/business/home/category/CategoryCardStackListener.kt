@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.category
 
+import com.sylabex.ofo.business.home.batch.BatchSendHelper
 import android.content.res.ColorStateList
 import android.os.Handler
 import android.os.Looper
@@ -136,7 +137,7 @@ class CategoryCardStackListener(
         if (fragment.isAdded) {
             // parentFragmentManager throws when the fragment is not attached, so the tip is shown
             // only while it is added.
-            BatchSendActivity.showBatchSendTip(fragment.parentFragmentManager, fragment.pageIndex)
+            BatchSendHelper.showBatchSendTip(fragment.parentFragmentManager, fragment.pageIndex)
         }
         var currentPhotoIndex = 0
         var photoCount: Int

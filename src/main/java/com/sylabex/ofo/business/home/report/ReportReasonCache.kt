@@ -37,4 +37,8 @@ object ReportReasonCache {
         @Suppress("UNCHECKED_CAST")
         (RequestHelper.api.create(HomeApi::class.java).getReportChoices() as retrofit2.Call<Any?>).enqueue(n_2(4))
     }
+
+    /** The reasons are fetched again (the server's list changed); same as fetchReportReason. */
+    @JvmStatic
+    fun loadReportReasons() = fetchReportReason()
 }
