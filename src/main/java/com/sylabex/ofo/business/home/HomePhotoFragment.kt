@@ -323,5 +323,9 @@ class HomePhotoFragment : BaseFragment2() {
          * Holds at most 100 picture ids; the least recently used is evicted beyond that.
          */
         val visibleCache: LruCache<String, String> = LruCache(100)
+
+        /** The full image URL of a picture id, as the photo pages load it. */
+        @JvmStatic
+        fun resolveImageUrl(pictureId: String): String = media.resolveImageUrl(pictureId)
     }
 }

@@ -137,7 +137,7 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2<GetNewFriendBinding>() 
             LoginModel.currentUser.avatar,
             RoundedCorners(17f.dp)
         )
-        val urlCache = HomePhotoFragment.urlCache
+        val urlCache = HomePhotoFragment.visibleCache
         binding.rightAvatar.loadImageWithTransforms(
             AppHelper.resolveImageUrl(url),
             RoundedCorners(17f.dp)
