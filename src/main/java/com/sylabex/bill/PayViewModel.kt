@@ -23,6 +23,11 @@ class PayViewModel(val service: VirtualAccountApi) : LitViewModel(), UpdateListe
         PaymentManager.addListener(this)
     }
 
+    /** Reloads the account; the new coin count arrives through onUpdate as updateTime. */
+    fun updateAccountInfo() {
+        PaymentManager.updateAccountInfo()
+    }
+
     fun getCodaId(productName: String, payType: String) {
         requestWithResult({ service.createPayOrder(productName, payType) }, { codaIdResult.value = it })
     }

@@ -145,7 +145,6 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
      */
     val fragments: Array<PaymentWalletFragment> by lazy {
         val coinsFragment = PaymentWalletFragment()
-        coinsFragment.pendingPayment = coinsFragment.pendingPayment
         arrayOf(
             coinsFragment
         )
