@@ -86,7 +86,7 @@ class DiamondDetailActivity : Hilt_DiamondDetailActivity<DiamondDetailBinding>()
         LiveDataUtils.observe(this, viewModel.historyResult) { result ->
             if (result.transactionType != selectedType) return@observe
             result.error?.let {
-                binding.listView.finishLoading(result.error?.message, result.loadMore)
+                binding.listView.finishLoading(result.error?.message ?: "", result.loadMore)
             } ?: run {
                 val successInfo = result.data
                 val empty = successInfo.isEmpty()
