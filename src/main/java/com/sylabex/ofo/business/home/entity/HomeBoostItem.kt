@@ -10,6 +10,5 @@ import com.sylabex.ofo.business.login.entity.BoostCardGuidanceBean
 class HomeBoostItem(
     val cardGuidance: BoostCardGuidanceBean,
 ) : CardItem, BaseBean {
-    override val itemType: Int
-        get() = -200
+    override fun getItemType(): Int = -200
 }

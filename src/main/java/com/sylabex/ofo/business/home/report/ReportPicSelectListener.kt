@@ -24,11 +24,12 @@ class ReportPicSelectListener(private val activity: ReportActivity) : MediaSelec
     }
 
     /**
-     * Null and empty paths are dropped. If none remain, nothing is scheduled.
+     * Several pictures picked at once (the picker's onResult3): their compressed paths are used;
+     * null and empty paths are dropped. If none remain, nothing is scheduled.
      */
-    override fun onPathsSelected(list: MutableList<String?>?) {
+    override fun onResult3(list: List<LocalMedia>) {
         val images = arrayListOf<ReportImageInfo>()
-        list?.forEach {
+        list.map { it.compressPath }.forEach {
             if (!it.isNullOrEmpty()) images.add(ReportImageInfo(1, null, it, 0f, null, null))
         }
 
