@@ -21,8 +21,13 @@ class PictureSelectCallback(
     private val type: Int,
 ) : MediaSelectCallback, OnResultCallbackListener<LocalMedia> {
 
-    override fun onResultList(result: MutableList<*>) {
+    override fun onResult3(list: List<LocalMedia>) {
 
+    }
+
+    /** A picture chosen in the picker dialog is bound like a single picked result. */
+    override fun onSelected(localMedia: LocalMedia, str: String) {
+        onResult(arrayListOf(localMedia))
     }
 
     override fun onCancel() {
