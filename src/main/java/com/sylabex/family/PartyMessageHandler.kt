@@ -84,8 +84,8 @@ import java.lang.reflect.Type
  */
 class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
 
-    override val supportedTypes: List<String>
-        get() = when (type) {
+    override fun getSupportedTypes(): List<String> =
+        when (type) {
             0 -> listOf("family_online_users_update")
             1 -> listOf("party_like_box_buy")
             2 -> listOf("party_like_box_click")
