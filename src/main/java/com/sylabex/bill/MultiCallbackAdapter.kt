@@ -623,7 +623,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 (this.target as CreateFamilyActivity).run {
                     (viewModel as LoginViewModel).picResult.k(
                         UploadPicResult(
-                            type = -100, msg = "upload failed"
+                            code = -100, errorMsg = "upload failed"
                         )
                     )
                 }
@@ -632,7 +632,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 (this.target as EditFamilyActivity).run {
                     loginViewModel.picResult.k(
                         UploadPicResult(
-                            type = -100, msg = "upload failed"
+                            code = -100, errorMsg = "upload failed"
                         )
                     )
                 }
