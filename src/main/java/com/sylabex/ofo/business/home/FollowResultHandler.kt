@@ -138,14 +138,14 @@ class FollowResultHandler(
             ConfigValues.putBoolean("convert_requests_into_chats", false)
             // Null text fields become ""; a null user_group falls back to the result's own.
             val firebaseMsgBean = FirebaseMsgBean(
-                nickname = result.userInfo.nickname ?: "",
-                age = result.userInfo.age.toString(),
-                country = result.userInfo.country ?: "",
-                country_name = result.userInfo.country_name ?: "",
-                avatar = result.userInfo.avatar,
-                gened_id = result.userInfo.gened_id,
+                friend_nickname = result.userInfo.nickname ?: "",
+                friend_age = result.userInfo.age.toString(),
+                friend_country = result.userInfo.country ?: "",
+                friend_country_name = result.userInfo.country_name ?: "",
+                friend_photo = result.userInfo.avatar,
+                friend_gened_id = result.userInfo.gened_id,
                 user_group = result.userInfo.user_group ?: result.user_group,
-                photos = result.userInfo.photos
+                localPhotos = result.userInfo.photos
             )
             // The config flag picks between n_2.v plus a Rong user cache refresh, and the
             // FriendTipsDialog. Refresh failures are ignored.

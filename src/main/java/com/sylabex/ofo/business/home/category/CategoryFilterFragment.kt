@@ -534,14 +534,14 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
                 ConfigValues.getBoolean("convert_requests_into_chats", false)
 
                 val msg = FirebaseMsgBean(
-                    nick_name = user.nickname ?: "",
-                    age = user.age.toString(),
-                    country = user.country ?: "",
-                    country_name = user.country_name ?: "",
-                    gened_id = user.gened_id,
-                    avatar = user.avatar,
+                    friend_nickname = user.nickname ?: "",
+                    friend_age = user.age.toString(),
+                    friend_country = user.country ?: "",
+                    friend_country_name = user.country_name ?: "",
+                    friend_gened_id = user.gened_id,
+                    friend_photo = user.avatar,
                     user_group = user.user_group ?: result.user_group,
-                    photos = user.photos
+                    localPhotos = user.photos
                 )
 
                 // Config chooses between the big-window message, which also fills the RongIM user
