@@ -71,21 +71,21 @@ class UploadImageCallback(
                 // Every type reports the same -100 code. index tells observers of picResult which
                 // picture slot failed.
                 target.viewModel.picResult.setValue(
-                    UploadPicResult(errorCode = -100, error = "upload failed", index = index)
+                    UploadPicResult(code = -100, errorMsg = "upload failed", index = index)
                 )
             }
 
             1 -> {
                 val target = fragment as StepPictureFourFragment
                 target.viewModel.picResult.setValue(
-                    UploadPicResult(errorCode = -100, error = "upload failed", index = index)
+                    UploadPicResult(code = -100, errorMsg = "upload failed", index = index)
                 )
             }
 
             else -> {
                 val target = fragment as StepPictureNewFragment
                 target.viewModel.picResult.setValue(
-                    UploadPicResult(errorCode = -100, error = "upload failed", index = index)
+                    UploadPicResult(code = -100, errorMsg = "upload failed", index = index)
                 )
             }
         }
