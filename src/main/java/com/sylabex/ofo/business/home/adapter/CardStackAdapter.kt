@@ -127,7 +127,7 @@ class CardStackAdapter(
             // Reranking assumes a fresh list. The helper's scroll counters are reset to match
             // right after.
             val rankedList =
-                homeFragment.cardDataSortHelper.rerankBlankCases(list as ArrayList<CardItem>, isInit = true)
+                homeFragment.cardDataSortHelper.rerankBlankCases(list as ArrayList<CardItem>, track = true)
             super.setNewData(rankedList)
             // 数据重排后重置滑动位置状态
             homeFragment.cardDataSortHelper.lastPosition = 0
@@ -251,8 +251,8 @@ class CardStackAdapter(
         (if (homeFragment is HomeFragment) {
             val rankedList =
                 homeFragment.cardDataSortHelper.rerankBlankCases(
-                    newData.toMutableList(),
-                    isInit = true
+                    ArrayList(newData),
+                    track = true
                 )
             super.addData(rankedList)
         } else {
