@@ -322,7 +322,7 @@ class HomeCardRenderTask(
                                     if (isMy) {
                                         myTags.add(
                                             0,
-                                            TagItem(tag_name = tag.tag_name, isMyTag = true)
+                                            TagItem(tag_name = tag.tag_name, isSameTome = true)
                                         )
                                     } else {
                                         myTags.add(
@@ -335,7 +335,7 @@ class HomeCardRenderTask(
                                             myTags.add(
                                                 TagItem(
                                                     tag_name = tag.tag_name,
-                                                    isMyTag = true
+                                                    isSameTome = true
                                                 )
                                             )
                                         }
