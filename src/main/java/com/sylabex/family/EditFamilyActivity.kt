@@ -67,7 +67,7 @@ class EditFamilyActivity :
                         picId ->
                     familyViewModel.updateFamily(
                         familyId = family.id,
-                        coverResId = picId,
+                        cover = picId,
                     )
                 }
             } else {
