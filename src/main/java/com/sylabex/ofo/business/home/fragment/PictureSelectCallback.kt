@@ -25,10 +25,6 @@ class PictureSelectCallback(
 
     }
 
-    /** A picture chosen in the picker dialog is bound like a single picked result. */
-    override fun onSelected(localMedia: LocalMedia, str: String) {
-        onResult(arrayListOf(localMedia))
-    }
 
     override fun onCancel() {
 
