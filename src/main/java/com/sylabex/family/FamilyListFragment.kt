@@ -91,7 +91,7 @@ class FamilyListFragment: FamilyListComponentBase() {
         val adapter = FamilyListAdapter(this)
         adapter.setOnItemClickListener { listAdapter, _, position ->
             val item = listAdapter.getItem(position) as Family
-            startComponent<FamilyProfileComponent, Family>(item)
+            FamilyDetailActivity.openFamilyDetail(context ?: binding.listView.context, item, "family_list")
         }
 
         binding.listView.recyclerView.adapter = adapter
@@ -107,9 +107,7 @@ class FamilyListFragment: FamilyListComponentBase() {
         binding.iconView.setPadding(0, DensityUtils.statusBarHeight(binding.iconView), 0, 0)
 
         arrayOf(binding.titleView, binding.contentView).forEach {
-            it.setOnClickListener { _ ->
-                startComponent<FamilyCreateComponent>()
-            }
+            it.setOnClickListener(FamilyActionClickListener2(it, this@FamilyListFragment, 1))
         }
 
         // The first page loads as soon as the view exists. Later pages come through
