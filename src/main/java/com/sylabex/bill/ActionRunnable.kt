@@ -234,7 +234,6 @@ class ActionRunnable(
 
             14 -> {
                 val activity = target as RequestNewActivity
-                val tabIndex = RequestNewActivity.DEFAULT_STATE
                 val adConfig = AppConfigManager.appConfig
                 val rule = adConfig.subscriber_ad_rule
                 // This repeats the RequestActivity banner rule, with the same config keys and the
