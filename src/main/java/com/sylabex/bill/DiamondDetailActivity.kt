@@ -86,7 +86,7 @@ class DiamondDetailActivity : Hilt_DiamondDetailActivity<DiamondDetailBinding>()
         LiveDataUtils.observe(this, viewModel.historyResult) { result ->
             if (result.transactionType != selectedType) return@observe
             result.error?.let {
-                binding.listView.finishLoading(result.error?.message, result.loadMore)
+                binding.listView.finishLoading(result.error?.message ?: "", result.loadMore)
             } ?: run {
                 val successInfo = result.data
                 val empty = successInfo.isEmpty()
@@ -120,7 +120,7 @@ class DiamondDetailActivity : Hilt_DiamondDetailActivity<DiamondDetailBinding>()
                 // Updated before the request so the observer accepts the new tab's result.
                 selectedType = type
                 loadHistory(type, false)
-                GAEvent("click").setPageName("coins_detail").setPageElement(title).setCampaign("party").track()
+                GAEvent("click").pageName("coins_detail").pageElement(title).campaign("party").track()
             }
         }
     }

@@ -86,7 +86,12 @@ object PaymentManager : PurchaseListener {
     val limitedProducts = ArrayList<DiamondProduct>()
 
     var codaSetting: CodaSetting? = null
+    @JvmField
     var accountInfo: AccountInfo = DialogUtils.getAccountInfo()
+
+    /** The account, under the names some screens read it by. */
+    val wallet: AccountInfo get() = accountInfo
+    val account: AccountInfo get() = accountInfo
 
     var isConsuming = false
 

@@ -21,9 +21,10 @@ class PictureSelectCallback(
     private val type: Int,
 ) : MediaSelectCallback, OnResultCallbackListener<LocalMedia> {
 
-    override fun onResultList(result: MutableList<*>) {
+    override fun onResult3(list: List<LocalMedia>) {
 
     }
+
 
     override fun onCancel() {
 

@@ -69,7 +69,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
     private var isRefreshIng = false
 
     @OnEvent
-    fun onClearAllFriendRequest(event: ClearFriendRequestEvent) {
+    fun onClearAllFriendRequest(event: events.ClearRequestsEvent) {
         // Paging state goes back to what the first request sends ("" and 0), so the next load
         // starts from the top.
         mHasMore = false
@@ -205,7 +205,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         val context = ContextProvider.getContext()
         footerBinding.label.text = context.getString(
             R.string.friend_request_footer_tips,
-            StrategyConfigManager.getStrategy().friend_request?.max_days ?: 30
+            StrategyConfigManager.strategy.friend_request?.max_days ?: 30
         )
         adapter.addFooterView(footerBinding.root)
         binding.rightList.setLoadDataListener(MultiCallbackAdapter(this, 7))
