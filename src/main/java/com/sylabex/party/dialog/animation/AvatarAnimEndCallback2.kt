@@ -7,13 +7,13 @@ import androidx.core.app.k_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.sylabex.ofo.business.home.adapter.AnimSlideHolder
+import com.sylabex.ofo.business.home.adapter.HomeMultiTypeAdapter
 import com.sylabex.party.manager.PartyMessageSender
 import app.ui.binding.ImageTextBinding
 
 // animation end call back, under avatar anim
 class AvatarAnimEndCallback2(
-    val adapter: AnimSlideHolder,
+    val adapter: HomeMultiTypeAdapter,
     val avatarAnim: AvatarAnim,
     val binding: ImageTextBinding
 ) : Animatable2.AnimationCallback() {
@@ -25,7 +25,7 @@ class AvatarAnimEndCallback2(
     override fun onAnimationEnd(drawable: Drawable?) {
         super.onAnimationEnd(drawable)
 
-        val icon: ImageView = binding.icon
+        val icon: ImageView = binding.iconImage
         try {
             val glide = Glide.with(icon.context)
 
@@ -42,14 +42,14 @@ class AvatarAnimEndCallback2(
             glide.load(SimpleAvatarAnimView.getFileUrl(avatarAnim)).into(
                 AvatarImageTarget(
                     icon,
-                    adapter.viewHolderDialog as UnderAvatarAnimDialog,
+                    adapter.clickListener as UnderAvatarAnimDialog,
                     adapter
                 )
             )
         } catch (ex: Exception) {
             k_2.x(ex, StringBuilder("showResult error: "), "UnderAvatarAnimDialog")
         }
-        (adapter.viewHolderDialog as UnderAvatarAnimDialog).pendingAnim = null
+        (adapter.clickListener as UnderAvatarAnimDialog).pendingAnim = null
         // This runs even when the load throws, because the catch only logs.
         PartyMessageSender.sendAvatarAnimEnd(-1, avatarAnim)
     }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.sylabex.ofo.business.home.adapter.AnimSlideHolder
+import com.sylabex.ofo.business.home.adapter.HomeMultiTypeAdapter
 
 /**
  * Every outcome (ready, failed or cleared) schedules the slide listener 3000 ms later, so the
@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.home.adapter.AnimSlideHolder
 class AvatarImageTarget(
     val iconView: ImageView,
     val dialog: UnderAvatarAnimDialog,
-    val adapter: AnimSlideHolder
+    val adapter: HomeMultiTypeAdapter
 ) : CustomTarget<Drawable>() {
 
     override fun onLoadCleared(placeholder: Drawable?) {
