@@ -22,6 +22,16 @@ import views.ViewLookup
  */
 class GiftGrabWinnersDialog : BaseDialogFragment() {
 
+    companion object {
+        /** The winners of a gift grab, over activity. */
+        @JvmStatic
+        fun show(activity: android.app.Activity, winners: List<GiftGrabWinner>) {
+            com.sylabex.party.AvatarNavigator.show(activity, GiftGrabWinnersDialog(), Bundle().apply {
+                putSerializable("key", ArrayList(winners))
+            }, "GiftGrabWinnersDialog")
+        }
+    }
+
     var binding: PartyViewBinding? = null
     /**
      * Elements are not type-checked by this cast. A missing or non-List argument gives an empty
