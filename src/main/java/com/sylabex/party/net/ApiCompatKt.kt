@@ -1,3 +1,5 @@
+@file:JvmName("ApiCompatKt")
+
 package com.sylabex.party.net
 
 import app.party.callbacks.ErrorCallback
