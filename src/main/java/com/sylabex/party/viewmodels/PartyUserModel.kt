@@ -270,6 +270,12 @@ class PartyUserModel(
         }
     }
 
+    /** getPartyRecList under the name the chat list polls it by. */
+    fun getPartyRecInfo() = getPartyRecList()
+
+    /** The pinned conversations reloaded, as the chat list asks on start. */
+    fun refreshUserTopConfig() = loadTopConversations()
+
     fun getPartyRecList() {
         requestWithResult(
             requester = { service.getPartyRecList() },
