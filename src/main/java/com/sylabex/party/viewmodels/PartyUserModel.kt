@@ -119,25 +119,25 @@ class PartyUserModel(
 
     fun getUserInfo(userId: String, partyId: String) {
         requestWithResult(
-            requester = { service.getUserInfo(userId, partyId, source = "party_mini_profile") },
-            observer = { followedUser.value = it },
-            builder = null
+            { service.getUserInfo(userId, partyId, source = "party_mini_profile") },
+            { followedUser.value = it },
+            null
         )
     }
 
     fun inviteAdmin(partyId: String, id: String) {
         requestWithResult(
-            requester = { service.inviteAdmin(partyId, id) },
-            observer = { inviteResult.value = it },
-            builder = null
+            { service.inviteAdmin(partyId, id) },
+            { inviteResult.value = it },
+            null
         )
     }
 
     fun likeOtherUser(other_virtual_uid: String) {
         requestWithResult(
-            requester = { service.likeOtherUser(other_virtual_uid) },
-            observer = { likeResult.value = it },
-            builder = null
+            { service.likeOtherUser(other_virtual_uid) },
+            { likeResult.value = it },
+            null
         )
     }
 
@@ -166,18 +166,18 @@ class PartyUserModel(
     fun unblock(other_user_id: String) {
         // Emits the id that was passed in, not the response.
         requestWithResult(
-            requester = { service.unblock(other_user_id) },
-            observer = { unblockResult.value = other_user_id },
-            builder = null
+            { service.unblock(other_user_id) },
+            { unblockResult.value = other_user_id },
+            null
         )
     }
 
     fun unsetAdmin(partyId: String, id: String) {
         // Emits the id that was passed in, not the response.
         requestWithResult(
-            requester = { service.unsetAdmin(partyId, id) },
-            observer = { unsetAdminResult.value = id },
-            builder = null
+            { service.unsetAdmin(partyId, id) },
+            { unsetAdminResult.value = id },
+            null
         )
     }
 
@@ -189,9 +189,9 @@ class PartyUserModel(
 
     fun block(other_user_id: String, map: HashMap<String, String>) {
         requestWithResult(
-            requester = { service.blockVirtualUser(other_user_id, map) },
-            observer = { blockResult.value = it },
-            builder = null
+            { service.blockVirtualUser(other_user_id, map) },
+            { blockResult.value = it },
+            null
         )
     }
 
@@ -211,10 +211,10 @@ class PartyUserModel(
 
     fun getBannerActivities() {
         requestWithResult(
-            requester = {
+            {
                 service.getBannerActivities("activity_center")
             },
-            observer = {
+            {
                 bannerActivities.value = it
             }, null
         )
@@ -222,11 +222,11 @@ class PartyUserModel(
 
     fun getBlockList() {
         requestWithResult(
-            requester = { service.getBlockedUsers() },
-            observer = {
+            { service.getBlockedUsers() },
+            {
                 blockList.value = it
             },
-            builder = null
+            null
         )
     }
 
@@ -239,17 +239,17 @@ class PartyUserModel(
 
     fun getHoldAParty(party_id: String) {
         requestWithResult(
-            requester = { service.getHoldAParty(party_id) },
-            observer = { holdParty.value = it },
-            builder = null
+            { service.getHoldAParty(party_id) },
+            { holdParty.value = it },
+            null
         )
     }
 
     fun getInPartyFriend() {
         requestWithResult(
-            requester = { service.getInPartyFriend() },
-            observer = { inPartyFriends.value = it },
-            builder = null
+            { service.getInPartyFriend() },
+            { inPartyFriends.value = it },
+            null
         )
     }
 
@@ -278,9 +278,9 @@ class PartyUserModel(
 
     fun getPartyRecList() {
         requestWithResult(
-            requester = { service.getPartyRecList() },
-            observer = { partyRecs.value = it },
-            builder = null
+            { service.getPartyRecList() },
+            { partyRecs.value = it },
+            null
         )
     }
 
@@ -289,9 +289,9 @@ class PartyUserModel(
         @JvmStatic
         fun getGroupId(model: PartyUserModel, other_virtual_uid: String) {
             model.requestWithResult(
-                requester = { model.service.getGroupId(other_virtual_uid) },
-                observer = { model.groupIds.value = it },
-                builder = null
+                { model.service.getGroupId(other_virtual_uid) },
+                { model.groupIds.value = it },
+                null
             )
         }
     }
