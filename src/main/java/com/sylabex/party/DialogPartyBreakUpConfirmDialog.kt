@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import com.sylabex.party.actions.PartyActionClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

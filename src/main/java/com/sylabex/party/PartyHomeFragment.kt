@@ -34,7 +34,7 @@ import com.sylabex.compat.DensityUtils
 import com.sylabex.compat.FragmentUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.PartyNewUserInviteConfig
-import com.sylabex.ofo.business.IntHolder
+import com.sylabex.party.IntHolder
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.PopularTabSelectedEvent
 import com.sylabex.ofo.business.ShowPartyRechargePageEvent

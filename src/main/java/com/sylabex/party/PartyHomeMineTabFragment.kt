@@ -27,7 +27,7 @@ import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.entity.PartyThemeInfo
 import com.sylabex.party.viewmodels.PartyHomeModel
 import com.sylabex.third.voice.VoiceCallManager
-import app.analytics.Analytics
+import analytics.Analytics
 import app.context.AppHelper
 import app.eventbus.EventBus
 import app.eventbus.Subscribe

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
-import com.sylabex.ofo.business.FlagHolder
+import com.sylabex.party.FlagHolder
 import com.sylabex.ofo.business.home.request.RequestPagerAdapter
 import app.eventbus.e_2
 

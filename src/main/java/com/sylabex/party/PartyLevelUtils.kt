@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import com.sylabex.party.entity.SendGiftResult
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues

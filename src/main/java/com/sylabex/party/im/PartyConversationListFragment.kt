@@ -22,7 +22,7 @@ import app.ui.binding.ItemTextPairBinding
 import app.ui.binding.MultiViewBinding
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
-import events.DateUtils
+import com.sylabex.ofo.util.DateUtils
 import events.LikeBoxFragmentCallback
 import events.UpdateConversationListEvent
 import io.rong.imkit.conversationlist.ConversationListAdapter

@@ -3,7 +3,7 @@ package com.sylabex.party.manager
 import callback.ResultCallback
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ApiException
-import com.sylabex.ofo.business.login.UserInfoHolder
+import com.sylabex.party.UserInfoHolder
 import eventbus.EventDispatcher
 import retrofit2.Call
 import kotlin.coroutines.Continuation

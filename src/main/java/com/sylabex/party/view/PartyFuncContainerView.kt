@@ -43,7 +43,7 @@ import com.sylabex.party.redpacket.CountDownCoinsRainModel
 import com.sylabex.party.redpacket.RedPacketEntryView
 import com.sylabex.party.vote.PartyVoteEntryView
 import java.util.LinkedList
-import kotlin.jvm.internal.DensityUtils
+import com.sylabex.compat.DensityUtils
 
 class PartyFuncContainerView(
     context: Context, attrs: AttributeSet?

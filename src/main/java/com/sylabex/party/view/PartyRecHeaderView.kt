@@ -1,5 +1,6 @@
 package com.sylabex.party.view
 
+import com.sylabex.party.template.board.TextListAdapter
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet

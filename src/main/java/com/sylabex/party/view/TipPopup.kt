@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import popup.Popup
-import viewbinding.SingleTextBinding
+import app.ui.binding.SingleTextBinding
 
 /**
  * Sized to its text. Being focusable and outside-touchable on a transparent background, it can be

@@ -40,7 +40,7 @@ import common.AppUtils
 import databinding.MemberInfoBinding
 import databinding.SystemMessageItemBinding
 import kotlin.jvm.internal.s_2
-import provider.ChatMessageProvider
+import com.sylabex.ofo.business.chat.message.ChatMessageProvider
 import provider.SystemMessageRender
 import ui.ViewUtils
 import userinfo.UserInfoResolver
