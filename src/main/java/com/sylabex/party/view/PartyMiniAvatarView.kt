@@ -1,6 +1,5 @@
 package com.sylabex.party.view
 
-import com.sylabex.party.`TimeAndFrequencyLimitUtil$FrequencyLimitBean`
 import android.app.Application
 import android.content.Context
 import android.os.Handler
@@ -13,7 +12,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.profile.ProfileClickListener
 import com.sylabex.party.PartyModel
 import com.sylabex.party.PartySession
-import com.sylabex.party.`TimeAndFrequencyLimitUtil$FrequencyLimitBean`
+import com.sylabex.party.`TimeAndFrequencyLimitUtil$FrequencyLimitBean` as FrequencyLimitBean
 import com.sylabex.party.activitynotice.PartyClickListener
 import com.sylabex.party.dialog.MicManageDialog
 import com.sylabex.party.dialog.animation.AvatarAnim
