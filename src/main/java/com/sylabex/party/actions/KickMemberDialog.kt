@@ -23,18 +23,18 @@ import app.ui.binding.ViewBindingHolder
  * Asks for confirmation before kicking a member. The arguments must hold a serialized UserInfo
  * under "data", and may hold a Boolean under "locMic".
  */
-class KickMemberDialog : BaseActionDialog() {
+class KickMemberDialog : HiltKickMemberDialogBase() {
 
     companion object {
         private const val arg_user_info = "data"
         private const val arg_loc_mic = "locMic"
     }
 
-    private val viewModel by viewModels<PartyActionModel>()
-    private var userInfo: UserInfo? = null
+    val viewModel by viewModels<PartyActionModel>()
+    var userInfo: UserInfo? = null
     private var locMic = false
 
-    private lateinit var binding: ViewBindingHolder
+    lateinit var binding: ViewBindingHolder
 
     override fun onCreateView(
         inflater: LayoutInflater,

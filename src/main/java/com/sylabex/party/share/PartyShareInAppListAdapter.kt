@@ -1,5 +1,7 @@
 package com.sylabex.party.share
 
+import com.sylabex.ofo.network.IResult
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -35,7 +37,7 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
      */
     private val nickNameColor by lazy { ContextCompat.getColor(fragment.requireContext(), if (fragment.moduleType == PartyShareInAppTabSubFragment.TYPE_FRIEND) R.color.t0_color else R.color.t1_color) }
     private val shareBtnBg by lazy { if(fragment.moduleType == PartyShareInAppTabSubFragment.TYPE_FRIEND) R.drawable.selector_friend_action_btn else R.drawable.selector_party_action_btn }
-    private val sharedIvRes by lazy { if (fragment.moduleType == PartyShareInAppTabSubFragment.TYPE_FRIEND) R.drawable.party_icon_share_in_app_shared_friend_selected else R.drawable.party_icon_shared_small_party_selected }
+    val sharedIvRes by lazy { if (fragment.moduleType == PartyShareInAppTabSubFragment.TYPE_FRIEND) R.drawable.party_icon_share_in_app_shared_friend_selected else R.drawable.party_icon_shared_small_party_selected }
     private val shareIvRes by lazy { if (fragment.moduleType == PartyShareInAppTabSubFragment.TYPE_FRIEND) R.drawable.party_icon_share_in_app_share_friend_no_select else R.drawable.party_icon_share_small_party_no_select }
 
     override fun convert(holder: BaseViewHolder, item: PartyMember) {
@@ -68,7 +70,7 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
          * shareType 1 sends a party invite, 2 a family invite, and 3 posts the nickname and closes
          * the sheet. Other values send nothing. Once invited, a click only shows a toast.
          */
-        private fun handleInviteClick(
+        fun handleInviteClick(
             invited: Ref.BooleanRef,
             fragment: PartyShareInAppTabSubFragment,
             listAdapter: PartyShareInAppListAdapter,
@@ -84,28 +86,30 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
                         // A missing virtual_uid is sent as "" rather than skipping the request.
                         map["invite_uid"] = (data.user_info?.virtual_uid ?: "")
                         map["is_virtual"] = 1
-                        val inviteRequest = partyInviteRequest(map)
+                        @Suppress("UNCHECKED_CAST")
+                        val inviteRequest: suspend () -> IResult<InviteResult> = { inviteFriendsRequest(map as Map<String, Any>) }
                         RequestHelper.request(
-                            b0_2.c, inviteRequest, partyInviteSuccess(
+                            b0_2.c, inviteRequest, { r -> r?.let(InviteSuccessCallback(
                                 invited,
                                 itemIvShare,
                                 listAdapter,
                                 fragment
-                            ), partyInviteError
+                            )) }, InviteErrorToast
                         )
                     }
                     2 -> {
                         map = HashMap()
                         map["family_id"] = listAdapter.familyId
                         map["target_uid"] = (data.user_info?.virtual_uid ?: "")
-                        val familyInviteRequest = familyInviteRequest(map)
+                        @Suppress("UNCHECKED_CAST")
+                        val familyInviteRequest: suspend () -> IResult<Any> = { shareFamilyRequest(map as Map<String, Any>) }
                         RequestHelper.request(
-                            b0_2.c, familyInviteRequest, familyInviteSuccess(
+                            b0_2.c, familyInviteRequest, { r -> r?.let(ShareSuccessCallback(
                                 invited,
                                 itemIvShare,
                                 listAdapter,
                                 fragment
-                            ), familyInviteError
+                            )) }, ShareErrorToast
                         )
                     }
                     3 -> {

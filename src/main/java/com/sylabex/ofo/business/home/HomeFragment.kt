@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home
 
+import com.sylabex.ofo.business.home.batch.BatchSendHelper
 import events.AccostLimitReachedEvent
 import events.AccostSuccessEvent
 import events.BatchSendFinishedEvent
@@ -35,7 +36,7 @@ import com.sylabex.ofo.business.home.fragment.HomeLookForBottomSheetDialogFragme
 import com.sylabex.ofo.business.home.fragment.HomePictureFourBottomSheetDialogFragment
 import com.sylabex.ofo.business.home.fragment.HomeTagsBottomSheetDialogFragment
 import com.sylabex.ofo.business.home.util.CardRerankHelper
-import com.sylabex.ofo.business.home.util.DrawerDialogHelper
+import com.sylabex.ofo.business.home.util.GuideDialogHelper
 import com.sylabex.ofo.business.home.util.HomeUtilListener
 import com.sylabex.ofo.business.home.viewmodels.OfoHomeModel
 import com.sylabex.ofo.business.home.superlike.SuperLikeBuyDialog
@@ -115,7 +116,16 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         return home1 == "direct_messages_new" || home2 == "direct_messages_new"
     }
 
-    var drawerDialogHelper: DrawerDialogHelper? = null
+    var drawerDialogHelper: GuideDialogHelper? = null
+
+    /** The accost fade scheduled for the card on top; cancelled when that card leaves. */
+    var delayedTask: Runnable? = null
+
+    /** Whether the action buttons were laid out for the first page already. */
+    var updateActions: Boolean = false
+
+    /** The accost button a follow result animates. */
+    var overlayImage: android.widget.ImageView? = null
 
     fun showDrawerDialogIfNeeded() {
         // The helper is stored before any early return below, so the flow is evaluated at most
@@ -127,7 +137,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             val testKey = ConfigValues.getList(String::class.java, "register_information_trans_to_slide")
             if (testKey.isEmpty()) return
 
-            val helper = DrawerDialogHelper()
+            val helper = GuideDialogHelper()
             helper.keyOrder = ArrayList()
             helper.flags = LinkedHashMap()
             val conditions = LinkedHashMap<String, Boolean>()
@@ -223,10 +233,10 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             viewModel.getAccostInfo(userInfo.user_id)
 
             GAEvent("click").apply {
-                setString("page_name", "home")
-                setString("page_element", "accost_unfriend")
-                setString("other_user_id", userInfo.user_id)
-                setString("campaign", "social")
+                putString("page_name", "home")
+                putString("page_element", "accost_unfriend")
+                putString("other_user_id", userInfo.user_id)
+                putString("campaign", "social")
                 track()
             }
         } catch (e: Exception) {
@@ -299,12 +309,12 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         val topLayouts = listOf(binding.topLayout1, binding.topLayout2)
 
         val model = viewModel
-        LiveDataUtils.observe(this, model.recommendData, RecommendObserver(this, topLayouts))
-        LiveDataUtils.observe(this, model.followResult, FollowObserver(this, model))
-        LiveDataUtils.observe(this, model.passResult, PassObserver(this))
-        LiveDataUtils.observe(this, model.accostInfoLiveData, AccostObserver(this))
-        LiveDataUtils.observe(this, model.diamondResult, DiamondObserver(this))
-        LiveDataUtils.observe(this, model.rewindResult, RewindObserver(this))
+        LiveDataUtils.observe(this, model.recommendData, HomeListResultHandler(this, topLayouts))
+        LiveDataUtils.observe(this, model.followResult, FollowResultHandler(this, model))
+        LiveDataUtils.observe(this, model.passResult, DislikeResultHandler(this))
+        LiveDataUtils.observe(this, model.accostInfoLiveData, AccostInfoHandler(this))
+        LiveDataUtils.observe(this, model.diamondsBalance, DiamondObserver(this))
+        LiveDataUtils.observe(this, model.rewindResult, RecommendsCallback(this))
 
         // loadCards runs before cardDataSortHelper is assigned. Moving uses of that helper into
         // loadCards would hit an uninitialized lateinit.
@@ -331,10 +341,10 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             // Analytics is sent before the bounds check, with an empty user id when the card is
             // not a UserInfo. An index error is swallowed here.
             GAEvent("click").apply {
-                setString("page_name", "home")
-                setString("page_element", "superlike")
-                setString("other_user_id", irisId)
-                setString("campaign", "social")
+                putString("page_name", "home")
+                putString("page_element", "superlike")
+                putString("other_user_id", irisId)
+                putString("campaign", "social")
                 track()
             }
         } catch (e: Exception) {
@@ -353,7 +363,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         ) {
             activity?.let {
                 val dialog = SuperLikeBuyDialog()
-                SuperLikeBuyDialog.setSource("home")
+                SuperLikeBuyDialog.pageName = "home"
                 DialogUtils.showDialog(it, dialog)
             }
             return
@@ -384,7 +394,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         GAEvent("click").apply {
             setPageElement("batch_send_button")
             setPageName("home")
-            setString("other_user_id", irisId)
+            putString("other_user_id", irisId)
             setCampaign("batch_send_request")
             track()
         }
@@ -418,7 +428,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         val home1 = ConfigValues.getString("home_button_1", "")
         when (home1) {
             "batch_friend_request" -> {
-                if (BatchSendActivity.helper.isBatchSendEnabled()) {
+                if (BatchSendHelper.isBatchSendEnabled()) {
                     binding.batchLike1.visibility = View.VISIBLE
                 }
             }
@@ -435,7 +445,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             "batch_friend_request" -> {
                 // Slot 2 only shows a button type that slot 1 has not already made visible, so the
                 // same action never appears twice.
-                if (BatchSendActivity.helper.isBatchSendEnabled() && binding.batchLike1.visibility != View.VISIBLE) {
+                if (BatchSendHelper.isBatchSendEnabled() && binding.batchLike1.visibility != View.VISIBLE) {
                     binding.batchLike2.visibility = View.VISIBLE
                 }
             }
@@ -542,7 +552,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         val moveY = ObjectAnimator.ofFloat(binding.superLikeAnimator, "translationY", 0.0f, (targetY - startY).toFloat())
         val targetSize = DensityUtils.dp2px(AppHelper.getContext(), 48.0f)
         val sizeAnimator = ValueAnimator.ofInt(0, targetSize)
-        sizeAnimator.addUpdateListener(SuperLikeSizeUpdateListener(this, targetSize))
+        sizeAnimator.addUpdateListener(SuperLikeAnimatorListener(this, targetSize))
         val scaleY = ObjectAnimator.ofFloat(binding.superLike2, "scaleY", 0.0f, 1.0f)
         val scaleX = ObjectAnimator.ofFloat(binding.superLike2, "scaleX", 0.0f, 1.0f)
         val animatorSet = AnimatorSet()

@@ -29,14 +29,14 @@ import com.sylabex.ofo.business.timeline.viewmodels.UserDetailModel
 import com.sylabex.ofo.business.user.entity.TagItem
 import com.sylabex.ofo.util.EnvironmentUtils
 import com.sylabex.ofo.util.LogUtils
-import com.sylabex.ofo.util.getScreenHeight
-import com.sylabex.ofo.util.getScreenWidth
-import com.sylabex.ofo.util.observe
+import com.sylabex.ofo.util.LiveDataUtils.getScreenHeight
+import com.sylabex.ofo.util.LiveDataUtils.getScreenWidth
+import com.sylabex.ofo.util.LiveDataUtils.observe
 import com.sylabex.party.findmyone.FindMyOneModel
 import com.sylabex.party.findmyone.NowStateInfo
 import databinding.ActivityUserInformationBinding
-import dialogs.showBottomSheet
-import dialogs.showDialogFragment
+import dialogs.DialogUtils.showBottomSheet
+import dialogs.DialogUtils.showDialogFragment
 import events.DismissEvent
 import events.EnterRoomFailedEvent
 import events.SuperLikeEvent
@@ -48,7 +48,7 @@ import app.eventbus.Subscribe
 class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInformationBinding>(), View.OnClickListener {
     private val screenWidth = getScreenWidth()
     private val screenHeight = getScreenHeight()
-    private val userDetailViewModel by viewModels<UserDetailModel>()
+    val userDetailViewModel by viewModels<UserDetailModel>()
     private val homeViewModel by viewModels<OfoHomeModel>()
     private val requestViewModel by viewModels<RequestModel>()
     private val findMyOneViewModel by viewModels<FindMyOneModel>()
@@ -62,15 +62,15 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
     private var requestMode = 0
     private var requestPending: Boolean = false
 
-    private var groupId = ""
-    private var source = ""
-    private var action = "enter"
-    private var nowStateInfo: NowStateInfo? = null
-    private var userInfo: UserInfo? = null
+    var groupId = ""
+    var source = ""
+    var action = "enter"
+    var nowStateInfo: NowStateInfo? = null
+    var userInfo: UserInfo? = null
     private var tagAdapter: PartyListAdapter? = null
     private var hasSuperLikeShown = false
-    private var tags: List<Any> = ArrayList()
-    private var fromChat = false
+    var tags: List<Any> = ArrayList()
+    var fromChat = false
 
     /**
      * These screen Y positions are 0 until the first window focus change measures them.
@@ -80,7 +80,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
     private var genderY = 0
 
     private var showSayHi = false
-    private var canSayHi = false
+    var canSayHi = false
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityUserInformationBinding {
         return ActivityUserInformationBinding.inflate(layoutInflater)
@@ -287,31 +287,31 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         }
         userDetailViewModel.apply {
             observe(this@UserInformationActivity, ofoHomeList) {
-                dismissLoading()
+                hideLoading()
             }
             observe(this@UserInformationActivity, userInfo) {
-                dismissLoading()
+                hideLoading()
                 this@UserInformationActivity.userInfo = it
                 bindUserInfo(it)
             }
             observe(this@UserInformationActivity, partyInfo) {
-                dismissLoading()
+                hideLoading()
             }
             observe(this@UserInformationActivity, followState) {
-                dismissLoading()
+                hideLoading()
             }
             observe(this@UserInformationActivity, petGroupInfo) {
-                dismissLoading()
+                hideLoading()
             }
             observe(this@UserInformationActivity, accostInfoLiveData) {
-                dismissLoading()
+                hideLoading()
             }
             observe(this@UserInformationActivity, errorMessage) {
-                dismissLoading()
+                hideLoading()
             }
             // A failed profile load closes the page and still asks listeners to dismiss through
             // DismissEvent in onDestroy.
-            observe(this@UserInformationActivity, errorEventAlias) {
+            observe(this@UserInformationActivity, error) {
                 finish()
                 shouldSendDismiss = true
             }
@@ -319,42 +319,42 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
 
         findMyOneViewModel.apply {
             observe(this@UserInformationActivity, sayHiResult) {
-                dismissLoading()
+                hideLoading()
             }
 
             // The profile is re-bound only if it has already arrived. If the state comes first, it
             // is just stored in nowStateInfo.
             observe(this@UserInformationActivity, nowStateResult) {
-                dismissLoading()
+                hideLoading()
                 this@UserInformationActivity.nowStateInfo = it
                 this@UserInformationActivity.userInfo?.let { it1 -> bindUserInfo(it1) }
             }
 
-            observe(this@UserInformationActivity, errorEventAlias) { }
+            observe(this@UserInformationActivity, error) { }
         }
 
         homeViewModel.apply {
             observe(this@UserInformationActivity, passResult) {
-                dismissLoading()
+                hideLoading()
                 finish()
             }
 
             observe(this@UserInformationActivity, followResult) {
-                dismissLoading()
+                hideLoading()
                 // Only a successful follow reports RESULT_OK to the caller. A pass finishes with
                 // the default result.
                 setResult(RESULT_OK)
                 finish()
             }
 
-            observe(this@UserInformationActivity, errorEventAlias) {
-                dismissLoading()
+            observe(this@UserInformationActivity, error) {
+                hideLoading()
                 finish()
             }
         }
 
         observe(this, requestViewModel.requestListResult) {
-            dismissLoading()
+            hideLoading()
         }
 
         // Push payloads may carry either key. "label" is preferred over "lit_label", and "msg_id"
@@ -530,7 +530,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         showBottomSheet(reportFragment, this)
     }
 
-    private fun bindUserInfo(info: UserInfo) {
+    fun bindUserInfo(info: UserInfo) {
         if (showSayHi) {
             binding.bgSayHiShadow.setVisibility(View.VISIBLE)
             binding.clSayHi.setVisibility(View.VISIBLE)
@@ -579,11 +579,11 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         binding.gender.text = othersGenderTitle
         // A new adapter is built on every bind, so the pager always restarts at the first photo.
         binding.viewPager.adapter =
-            UserInformationPagerActivityAdapter(this, binding.viewPager, info, source)
-        val pagerAdapter = binding.viewPager.adapter as UserInformationPagerActivityAdapter
+            UserInformationPagerAdapter(this, binding.viewPager, info, source)
+        val pagerAdapter = binding.viewPager.adapter as UserInformationPagerAdapter
         val photos = info.photos
-        pagerAdapter.photoList.clear()
-        pagerAdapter.photoList.addAll(photos)
+        pagerAdapter.items.clear()
+        pagerAdapter.items.addAll(photos)
         pagerAdapter.notifyDataSetChanged()
         binding.viewPager.setCurrentItem(0, false)
         binding.indicator.setViewPager(binding.viewPager)

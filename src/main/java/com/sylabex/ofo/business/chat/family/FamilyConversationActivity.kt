@@ -47,7 +47,7 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
         immersionBar.j()
         immersionBar.k(true)
         immersionBar.d()
-        val holder = FamilyVoiceHelper.instanceHolder.getInstance()
+        val holder = FamilyVoiceHelper.instance!!
         val session = holder.session
         // With no active session, onCreate stops here. familyRoom stays unassigned, and no
         // fragment, observers, destroy hook or fetch are set up.
@@ -78,14 +78,14 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
             }
         }
         LiveDataUtils.observe(this, viewModel.errorState) {
-            (binding.contentBinding.root as FamilyAvatarLayout).refresh(gotName = false)
+            (binding.contentBinding.root as FamilyAvatarLayout).refresh(isMicOperation = false)
         }
         LiveDataUtils.observe(this, viewModel.groupNameState) {
             val avatarLayout = binding.contentBinding.root as FamilyAvatarLayout
-            val rtcSession = FamilyVoiceHelper.instanceHolder.getInstance().session
+            val rtcSession = FamilyVoiceHelper.instance!!.session
             // Without a live session, the avatar layout keeps its unnamed state.
             rtcSession?.let {
-                avatarLayout.refresh(gotName = true)
+                avatarLayout.refresh(isMicOperation = true)
                 val uid = LoginModel.currentUser.virtual_uid
                 val attrs = it.rtmManager.attributes
                 val status = attrs[uid]
@@ -107,8 +107,8 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
         // because it may already be cleared by then.
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
-                FamilyVoiceHelper.quitParty(FamilyVoiceHelper.instanceHolder.getInstance())
-                FamilyVoiceHelper.instanceHolder.getInstance().let {
+                FamilyVoiceHelper.quitParty(FamilyVoiceHelper.instance!!)
+                FamilyVoiceHelper.instance!!.let {
                     val session = it.session
                     if (session != null) {
                         it.endSession(session)
@@ -116,7 +116,7 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
                 }
             }
         })
-        (binding.contentBinding.root as FamilyAvatarLayout).refresh(gotName = false)
+        (binding.contentBinding.root as FamilyAvatarLayout).refresh(isMicOperation = false)
         val gaEvent = GAEvent.imprEvent()
         gaEvent.setPageName("family_group")
         gaEvent.setCampaign("family")
