@@ -45,8 +45,10 @@ class PartyRoomState(val room: PartyRoom) {
 
     var selfUserInfo: UserInfo? = LoginModel.currentUser
 
+    /** The channel's members by user id, as the member query fills it. */
+    val userInfoById: ConcurrentHashMap<String, Any> = ConcurrentHashMap()
+
     init {
-        ConcurrentHashMap<String, Any>()
         val mode = room.mode
         // Starts with 10 empty slots, then resizeMicSlots fits the count to the room mode.
         for (i in 0 until 10) {

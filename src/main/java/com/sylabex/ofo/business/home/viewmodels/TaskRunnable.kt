@@ -31,18 +31,18 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.util.RequestGuard
 import com.sylabex.party.PartyApi
 import com.sylabex.party.PartyModel
-import com.sylabex.party.RtmResultCallback
+import com.sylabex.party.RtmLoginCallback
 import com.sylabex.party.dialog.StartPartyDialog
 import com.sylabex.party.dialog.animation.AvatarAnim
 import com.sylabex.party.dialog.animation.AvatarAnimEvent
 import com.sylabex.party.dialog.animation.AvatarAnimHelper
 import com.sylabex.party.manager.PartyDataCache
-import com.sylabex.party.manager.MembersCallback
+import com.sylabex.party.manager.QueryResultCallback
 import com.sylabex.party.manager.MembersInfoCallback
 import com.sylabex.party.manager.PartyMessageSender
 import com.sylabex.party.net.PartyRequests
 import com.sylabex.party.template.board.BoardRunnable
-import com.sylabex.party.viewmodels.PartyChatCallback
+import com.sylabex.party.viewmodels.MemberEventListener
 import com.sylabex.party.viewmodels.PartyChatModel
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.f_2
@@ -129,7 +129,7 @@ class TaskRunnable(
                 PartyMessageSender.dispatchMessage(payload as PartyMessage)
             }
             5 -> {
-                (target as RtmResultCallback).loginHolder.listener.onResult(false, payload as ErrorInfo)
+                (target as RtmLoginCallback).loginHolder.callback.onResult(false, payload as ErrorInfo)
             }
             6 -> {
                 val startPartyDialog = target as StartPartyDialog
@@ -148,19 +148,19 @@ class TaskRunnable(
                 // received, duplicates included.
                 for (rtmChannelMember in (payload as List<*>)) {
                     val channelMember = rtmChannelMember as RtmChannelMember
-                    val chatManager = target as MembersCallback
+                    val chatManager = target as QueryResultCallback
                     if (!chatManager.chatManager.userInfoById.containsKey(channelMember.userId)) {
                         chatManager.chatManager.userInfoById[channelMember.userId] = channelMember
                     }
                     accounts.add(channelMember.userId)
                 }
-                val chatManager2 = target as MembersCallback
+                val chatManager2 = target as QueryResultCallback
                 // Counts distinct userIds after the merge, not the size of payload.
                 chatManager2.chatManager.pendingCount = chatManager2.chatManager.userInfoById.size
                 // Only the chat model listeners react to a member count change
                 for (listener in chatManager2.chatManager.pendingMessages) {
-                    val messages = listener as PartyChatCallback
-                    when (messages.type) {
+                    val messages = listener as MemberEventListener
+                    when (messages.kind) {
                         0 -> {
                             val owner = messages.owner as PartyChatModel
                             owner.memberCount.k(owner.room.chatManager.userInfoById.size)
