@@ -456,13 +456,13 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         bindRoomInfo(partyRoom)
         binding.roomName.isSelected = true
 
-        val micLayout = binding.micLayout
+        val micLayout = binding.avatarLayout
         micLayout.partySession = partySession
         micLayout.avatarViews.forEachIndexed { index, avatarView ->
-            avatarView.bind(micLayout.partySession, index)
+            avatarView.bindGift(partySession, index)
         }
         micLayout.setRoomMode(micLayout.partySession?.room?.room_mode ?: 1)
-        binding.micLayout.setOnClickListener(
+        binding.avatarLayout.setOnClickListener(
             PartyChatClickListener(this, 9)
         )
 
@@ -553,7 +553,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         giftViewHelper = GiftViewHelper(binding.giftView)
 
         val model = partyChatModel
-        observe(model.micSeats) { binding.micLayout.refresh(false) }
+        observe(model.micSeats) { binding.avatarLayout.refresh(false) }
         observe(model.memberCount) { updateOnlineCount() }
         observe(model.chatRefresh) { binding.chatLayout2.refresh() }
         observe(model.treasureBox) { updateTreasureBox(it) }
@@ -578,7 +578,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         observe(model.levelChanged) { checkPartyLevelUp() }
         observe(model.onMic) { hasTakeMic = it }
         observe(model.giftSelected) { binding.giftView.isSelected = it }
-        observe(model.seatChanged) { binding.micLayout.refresh(false) }
+        observe(model.seatChanged) { binding.avatarLayout.refresh(false) }
         observe(model.soundEffect) { updateSoundEffectView(it) }
         observe(model.newMessage) { scrollToLatestMessage() }
         observe(model.kicked) {
@@ -589,7 +589,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         observe(model.minimize) { minimizeToFloat() }
         observe(model.exitRoom) { finish() }
         observe(model.onlineHighlight) { binding.priceText.isSelected = it }
-        observe(model.dressList) { binding.micLayout.refresh(false) }
+        observe(model.dressList) { binding.avatarLayout.refresh(false) }
         observe(model.reopenInfo) { model.loadRoomExtras(partyRoom.id) }
 
         observe(partyMemberGroupViewModel.showMemberGroup) { partyRoom.in_group = it == true }
@@ -987,7 +987,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onPartyRefreshMicLayout(event: PartyRefreshMicLayoutEvent) {
-        binding.micLayout.refresh(false)
+        binding.avatarLayout.refresh(false)
     }
 
     @Subscribe
@@ -1107,7 +1107,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             }
         }
         AvatarAnimHelper.playing = false
-        binding.micLayout.run {
+        binding.avatarLayout.run {
             refresh(false)
         }
         val lastPartyAudioStatus = PartyModel.getInstance().prefs.getBoolean(
