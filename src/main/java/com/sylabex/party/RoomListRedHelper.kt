@@ -114,4 +114,29 @@ object RoomListRedHelper {
             LogUtils.write(3, 2, "RoomListRedHelper", text)
         }
     }
+
+    // ---- the names the app's enter/leave tracking uses -------------------------------------
+
+    /** Whether the app is in the foreground. */
+    var isInApp = false
+
+    /** A leave time is recorded (0 means none). */
+    fun hasLeaveTime() = leavePartySeriesTime != 0L
+
+    /** An absence at least this long (seconds) starts the series over as a cold start. */
+    val seriesIntervalSeconds: Int get() = coldStartCd
+
+    fun resetSeries(source: String, show: Boolean) = showRoomListRedPoint(source, show)
+
+    /** A short absence keeps the series: the recorded leave time is dropped. */
+    fun clearLeaveTime() {
+        leavePartySeriesTime = 0L
+    }
+
+    /** The running red-point countdown, null before the first check. */
+    val checkJob: BoostCountDownTimer? get() = boostConfig
+
+    fun startCheck() = updateCountDownTimer()
+
+    fun recordLeave(updateKvTime: Boolean) = updateLeavePartySeriesTime(updateKvTime)
 }

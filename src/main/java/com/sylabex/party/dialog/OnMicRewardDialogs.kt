@@ -9,7 +9,7 @@ import com.sylabex.party.entity.OnMicReward
 fun showOnMicRewardDialog(context: PartyChatActivity, onMicReward: OnMicReward) {
     // Queued rather than shown directly; the entry id embeds the reward value, and
     // OnMicRewardDialogShowCondition gates display.
-    DialogQueueManager.getInstance().addDialog(
+    DialogQueueManager.instance!!.addDialog(
         DialogFragmentInfo(
             "OnMicRewardDialog-${onMicReward.reward}",
             OnMicRewardDialog().apply {
