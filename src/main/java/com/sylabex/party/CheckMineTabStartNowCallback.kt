@@ -1,7 +1,7 @@
 package com.sylabex.party
 
 import android.text.TextUtils
-import com.sylabex.ofo.util.LogUtil
+import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.entity.PartyHomeMineTabRedDot
 
 /**
@@ -17,7 +17,7 @@ class CheckMineTabStartNowCallback(private val source: String) : (PartyHomeMineT
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty("RoomListRedHelper") && !TextUtils.isEmpty(text)) {
-            LogUtil.log(3, 2, "RoomListRedHelper", text)
+            LogUtils.log(3, 2, "RoomListRedHelper", text)
         }
         // Only show the red point when the user follows or has joined a room
         if (!item.following && !item.joined) {

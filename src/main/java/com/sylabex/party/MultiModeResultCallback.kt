@@ -1,6 +1,6 @@
 package com.sylabex.party
 
-import com.sylabex.ofo.util.LogUtil
+import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.entity.ReplaceMicInfo
 import com.sylabex.party.manager.PartyMessageSender
 import io.agora.rtm.ErrorInfo
@@ -20,8 +20,8 @@ class MultiModeResultCallback(val payload: Any, val kind: Int) : ResultCallback<
                 val user = info.userInfo ?: return@let
                 PartyMessageSender.sendKickMember(user, false)
             }
-            1 -> LogUtil.logObject("renewToken onSuccess", "VoiceEngineHolder")
-            2 -> LogUtil.logObject("renewToken onSuccess", "VoiceEngineHolder")
+            1 -> LogUtils.logObject("renewToken onSuccess", "VoiceEngineHolder")
+            2 -> LogUtils.logObject("renewToken onSuccess", "VoiceEngineHolder")
         }
     }
 
@@ -30,8 +30,8 @@ class MultiModeResultCallback(val payload: Any, val kind: Int) : ResultCallback<
      */
     override fun onFailure(error: ErrorInfo?) {
         when (kind) {
-            1 -> LogUtil.logObject("renewToken onFailure:${error.toString()}", "VoiceEngineHolder")
-            2 -> LogUtil.logObject("renewToken onFailure:${error.toString()}", "VoiceEngineHolder")
+            1 -> LogUtils.logObject("renewToken onFailure:${error.toString()}", "VoiceEngineHolder")
+            2 -> LogUtils.logObject("renewToken onFailure:${error.toString()}", "VoiceEngineHolder")
         }
     }
 }

@@ -2,7 +2,7 @@ package com.sylabex.party
 
 import android.text.TextUtils
 import com.sylabex.ofo.business.home.boost.BoostCountDownTimer
-import com.sylabex.ofo.util.LogUtil
+import com.sylabex.ofo.util.LogUtils
 
 object UpdateCountDownTimerCallback : (RoomListRedHelper) -> Unit {
     override fun invoke(item: RoomListRedHelper) {
@@ -14,7 +14,7 @@ object UpdateCountDownTimerCallback : (RoomListRedHelper) -> Unit {
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty("RoomListRedHelper") && !TextUtils.isEmpty(text)) {
-            LogUtil.log(3, 2, "RoomListRedHelper", text)
+            LogUtils.log(3, 2, "RoomListRedHelper", text)
         }
         // Any running timer is cancelled first, so a non-idle call stops the countdown and an idle
         // call replaces it rather than running two.

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import com.sylabex.config.ConfigManager
 import com.sylabex.ofo.util.JsonUtils
-import com.sylabex.ofo.util.LogUtil
+import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.PartyJoinCallback
 import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.PartySession
@@ -49,7 +49,7 @@ class RunnableDispatcher(val target: Any, var code: Int) : Runnable {
                 realTarget.currentAnim = null
             }
             1 -> {
-                LogUtil.log("join successful", "ChatManager")
+                LogUtils.logObject("join successful", "ChatManager")
                 val listener = target as ChannelJoinListener
                 val params = listener.params
                 val chatManager = params.manager as ChatManager
