@@ -40,7 +40,7 @@ import com.sylabex.ofo.business.PopularTabSelectedEvent
 import com.sylabex.ofo.business.ShowPartyRechargePageEvent
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.home.request.RequestPagerAdapter
-import com.sylabex.ofo.business.login.UserSession
+import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.VirtualInfo
 import com.sylabex.ofo.business.match.entity.MatchStatus
 import com.sylabex.ofo.network.LitNetError
@@ -226,9 +226,9 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         binding.ivHeadInfo.setOnClickListener(ActionClickListener(this, 7))
         // party_level_info is copied only when present, so a null value never clears the level
         // already on userInfo.
-        val virtualUserInfo: VirtualInfo = UserSession.userInfo.virtual_user_info
+        val virtualUserInfo: VirtualInfo = LoginModel.userInfo.virtual_user_info
         if (virtualUserInfo.party_level_info != null) {
-            UserSession.userInfo.party_level_info = virtualUserInfo.party_level_info
+            LoginModel.userInfo.party_level_info = virtualUserInfo.party_level_info
         }
     }
 
@@ -732,13 +732,13 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
             1,
             AppConfigManager.getAppConfig().new_user_time
         ).toLong()
-        val create_time = UserSession.userInfo.create_time
+        val create_time = LoginModel.userInfo.create_time
         val now = TimeUtils.now()
         // Only accounts created within the configured number of hours count as new users
         if (create_time <= 0 || now <= 0 || now < create_time || now - create_time > newUserTime * 3600) {
             Log.d(
                 "NewUserInviteDbg",
-                "shouldStart=false not new user. create=" + UserSession.userInfo.create_time + ", now=" + TimeUtils.now()
+                "shouldStart=false not new user. create=" + LoginModel.userInfo.create_time + ", now=" + TimeUtils.now()
             )
             return false
         }

@@ -20,7 +20,7 @@ import com.sylabex.ofo.business.BusinessBaseOne
 import com.sylabex.ofo.business.NaviTabHolder
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.home.request.RequestSpanSizeLookup
-import com.sylabex.ofo.business.login.UserSession
+import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.network.NetworkUtil
 import com.sylabex.party.adapter.IndexedFilterItem
 import com.sylabex.party.adapter.PartyRoomAdapter
@@ -190,9 +190,9 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
     fun updateMyParty(event: BusinessBaseOne) {
         // update the host information (avatar, nick name) of a party room using user login information,
         // in case user changed his/her avatar or nick name, the party should be updated too.
-        val info = UserSession.currentUser.virtual_user_info
+        val info = LoginModel.currentUser.virtual_user_info
         val existParty = adapter.data.filterIsInstance(PartyRoom::class.java).indexOfFirst {
-            UserSession.isCurrentUser(it.host.virtual_uid)
+            LoginModel.isCurrentUser(it.host.virtual_uid)
         }
         if (existParty >= 0) {
             (adapter.data[existParty] as PartyListItem)?.also {
@@ -247,7 +247,7 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
             { response ->
                 if (!isViewActive(this)) return@request
                 val virtualUser = homeViewModel.virtualUserInfo
-                val info = UserSession.currentUser.virtual_user_info
+                val info = LoginModel.currentUser.virtual_user_info
 
                 info.let {
                     val myAvatar = it.avatar
