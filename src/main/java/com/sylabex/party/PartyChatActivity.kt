@@ -62,7 +62,7 @@ import com.sylabex.party.dialog.PartyFollowUsersDialog
 import com.sylabex.party.dialog.PartyInnerActivityDialog
 import com.sylabex.party.dialog.PartyMenuItems
 import com.sylabex.party.dialog.ResourceReadyEvent
-import com.sylabex.party.dialog.ShowUnpayLuckyBagEvent
+import com.sylabex.party.dialog.UnpayLuckyBagHolder
 import com.sylabex.party.dialog.animation.AvatarAnimHelper
 import com.sylabex.party.dialog.member.PartyMemberDialog
 import com.sylabex.party.dialog.recall.NotifyRecallView
@@ -1166,7 +1166,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     }
 
     @Subscribe
-    fun onShowUnpayLuckyBagEvent(event: ShowUnpayLuckyBagEvent) {
+    fun onShowUnpayLuckyBagEvent(event: UnpayLuckyBagHolder) {
         binding.viewPager.showUnpayLuckyBag(event.info)
     }
 
