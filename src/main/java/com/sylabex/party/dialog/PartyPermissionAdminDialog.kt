@@ -23,7 +23,7 @@ import app.common.CommonHelper
 import app.ui.binding.VariantViewBinding
 import viewutils.ViewLookup
 
-class PartyPermissionAdminDialog : BaseDialogFragment() {
+class PartyPermissionAdminDialog : PartyPermissionAdminDialogBase() {
     val userViewModel: PartyUserModel by viewModels()
     val memberGroupViewModel: PartyMemberGroupViewModel by viewModels()
 

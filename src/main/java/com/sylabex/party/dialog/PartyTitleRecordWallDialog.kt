@@ -19,7 +19,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.viewmodels.PartyUserDetailModel
 import ui.UiUtils
 
-class PartyTitleRecordWallDialog : BaseDialogFragment2() {
+class PartyTitleRecordWallDialog : PartyTitleRecordWallDialogBase() {
 
     companion object {
         private const val INITIAL_OFFSET = 0

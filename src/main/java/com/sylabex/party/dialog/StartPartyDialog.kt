@@ -22,7 +22,7 @@ import com.sylabex.party.viewmodels.PartyHomeModel
 import router.AppRouter
 import ui.textwatch.MultiTextWatcher
 
-class StartPartyDialog : FragmentCallback() {
+class StartPartyDialog : StartPartyDialogBase() {
 
     lateinit var binding: DialogHoldAPartyBinding
     val viewModel by activityViewModels<PartyHomeModel>()
