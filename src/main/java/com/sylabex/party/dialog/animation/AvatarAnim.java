@@ -33,6 +33,8 @@ public class AvatarAnim implements BaseBean {
     private int price;
     /** Whether the expression is offered in the under-mic list. */
     public boolean is_show_under_mic;
+    /** The emoji panel tab it belongs to: 1 original, 2 club members, 3 paid. */
+    public int avatar_type;
     private int resultIndex;
     private String resultFileId;
     private int[] localAnimationResultIds;

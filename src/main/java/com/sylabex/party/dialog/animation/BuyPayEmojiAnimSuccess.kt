@@ -1,7 +1,7 @@
 package com.sylabex.party.dialog.animation
 
 internal class BuyPayEmojiAnimSuccess(
-    private val adapter: AnimItemAdapter,
+    private val adapter: EmojiAnimItemAdapter,
     private val item: AvatarAnim
 ) : (Any) -> Unit {
 

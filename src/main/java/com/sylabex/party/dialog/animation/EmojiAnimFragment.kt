@@ -25,7 +25,7 @@ import com.sylabex.party.ranking.ToastUtils
 class EmojiAnimFragment : EmojiAnimFragmentBase() {
 
     lateinit var binding: RecyclerBinding
-    lateinit var adapter: AnimItemAdapter
+    lateinit var adapter: EmojiAnimItemAdapter
 
     var emojiType: String = "original"
     val viewModel by viewModels<AvatarAnimViewModel>()
@@ -84,7 +84,7 @@ class EmojiAnimFragment : EmojiAnimFragmentBase() {
         val type = arguments?.getString("emojiType")
         // A missing argument falls back to "original", the same tab reported by onResume.
         emojiType = type ?: "original"
-        adapter = AnimItemAdapter(this)
+        adapter = EmojiAnimItemAdapter(this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
 
