@@ -11,7 +11,7 @@ import com.sylabex.party.PartyModel
 import com.sylabex.party.PartySession
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.entity.rankresponse.RankResult
-import com.sylabex.party.net.PartyCompatApi
+import com.sylabex.party.net.PartyApi as PartyCompatApi
 import com.sylabex.party.ranking.ToastUtils
 
 class PartyEditModel(service: PartyApi, compatService: PartyCompatApi) : LitViewModel() {
