@@ -56,7 +56,7 @@ public final class MicSeatClickListener implements View.OnClickListener {
             case 0:
                 // The seat list can shrink while the dialog is open. An index past its end only
                 // closes the dialog.
-                if (this.position < this.room.roomData.micStatuses.size()) {
+                if (this.position < this.room.chatManager.micStatuses.size()) {
                     AtomicInteger counter = GAEvent.analyticsCounter;
                     GAEvent gAEventF = com.google.android.gms.measurement.internal.a.f("party_room", "mic_setting");
                     // The event type comes from the status captured when the dialog was built, not
@@ -64,7 +64,7 @@ public final class MicSeatClickListener implements View.OnClickListener {
                     gAEventF.putString("type", this.micStatus.isEnable ? "lock_mic" : "unlock_mic");
                     gAEventF.setModule("party");
                     gAEventF.send();
-                    MicStatus micStatus = (MicStatus) this.room.roomData.micStatuses.get(this.position);
+                    MicStatus micStatus = (MicStatus) this.room.chatManager.micStatuses.get(this.position);
                     // Only an empty seat, with no entry or no user, can change its lock. An
                     // occupied seat shows a toast instead.
                     if (micStatus == null || micStatus.userInfo == null) {
@@ -96,8 +96,8 @@ public final class MicSeatClickListener implements View.OnClickListener {
                 // A rate-limited tap only shows a toast and leaves the dialog open.
                 if (ToastUtils.isLimited(MicManageDialog.frequencyLimit)) {
                     ToastAndJsonUtils.showToast(this.dialog.getContext(), this.dialog.getContext().getString(2131887322));
-                } else if (this.position < this.room.roomData.micStatuses.size()) {
-                    MicStatus micStatus2 = (MicStatus) this.room.roomData.micStatuses.get(this.position);
+                } else if (this.position < this.room.chatManager.micStatuses.size()) {
+                    MicStatus micStatus2 = (MicStatus) this.room.chatManager.micStatuses.get(this.position);
                     if (micStatus2 == null || micStatus2.userInfo == null) {
                         // A user already on a mic moves straight to this seat. Anyone else is
                         // first asked for audio recording permission.

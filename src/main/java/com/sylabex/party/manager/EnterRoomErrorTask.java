@@ -36,14 +36,14 @@ public final class EnterRoomErrorTask implements Runnable {
         gaEvent.putString("type", "error_agora");
         gaEvent.putString("errorInfo", errorInfo.toString());
         TaskResultCallback taskResultCallback = this.callback;
-        // micSlotCount doubles as the error-9 retry counter and is logged before any increment.
+        // micCapacity doubles as the error-9 retry counter and is logged before any increment.
         // For example, a first failure logs 0.
-        gaEvent.putInt(((PartyRoomState) ((CompositeDelegate) taskResultCallback.owner).extra).micSlotCount, "errorNineRetryTime");
+        gaEvent.putInt(((PartyRoomState) ((CompositeDelegate) taskResultCallback.owner).extra).micCapacity, "errorNineRetryTime");
         gaEvent.track();
         // Retries only on code 9, only while the count is below 1, and only when the config flag
         // allows it.
         if (errorInfo.getErrorCode() == 9
-                && ((PartyRoomState) ((CompositeDelegate) taskResultCallback.owner).extra).micSlotCount < 1
+                && ((PartyRoomState) ((CompositeDelegate) taskResultCallback.owner).extra).micCapacity < 1
                 && AppConfigManager.getAppConfig().getEnable_error_nice_retry()
         ) {
             LogUtils.logObject("enter room error retry", "ChatManager");
@@ -51,7 +51,7 @@ public final class EnterRoomErrorTask implements Runnable {
             // callback.
             VoiceEngineHolder.getInstance().release();
             CompositeDelegate compositeDelegate = (CompositeDelegate) taskResultCallback.owner;
-            ((PartyRoomState) compositeDelegate.extra).micSlotCount++;
+            ((PartyRoomState) compositeDelegate.extra).micCapacity++;
             PartyRoomState chatManager = (PartyRoomState) compositeDelegate.extra;
             PartyRoom partyRoom = (PartyRoom) compositeDelegate.target;
             PartySession partySession = (PartySession) compositeDelegate.config;

@@ -37,6 +37,7 @@ class PartyRoomState(val room: PartyRoom) {
 
     var isMicLocked: Boolean = false
 
+    @JvmField
     var micCapacity: Int = 0
 
     val pendingJoins: ArrayList<Function0<Unit>> = ArrayList()

@@ -69,8 +69,8 @@ open class KingAvatarView2 : ViewGroup {
     }
 
     private var info: UserInfo? = null
+    @JvmField
     var avatar: Bitmap? = null
-        internal set
 
     @JvmField
     var showVip = false
