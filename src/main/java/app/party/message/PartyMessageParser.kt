@@ -91,6 +91,7 @@ object PartyMessageParser {
         IndexedMessageHandler(2)
     )
 
+    @JvmField
     val handlersByType = mutableMapOf<String, PartyMessageHandler>()
 
     init {

@@ -5,7 +5,7 @@ import io.agora.rtm.RtmMessage
 
 data class RtmMessageWrapper(
     val rtmMessage: RtmMessage,
-    val type: String,
+    @JvmField val type: String,
     val clientParams: Map<String, String>,
     val params: Map<String, Any?>,
     val member: SafeChannelMember,
