@@ -20,7 +20,7 @@ public final class SentTimeCallback extends RongIMClient.ResultCallback {
     public final void onError(RongIMClient.ErrorCode errorCode) {
         kotlin.Result.Companion companion = kotlin.Result.Companion;
         // Errors resolve to 0L rather than an exception, so callers must read 0 as "no sent time".
-        Object result = kotlin.Result.constructor_impl(0L);
+        Object result = 0L; // a success value passes unboxed through Result
         this.continuation.resumeWith(result);
     }
 
@@ -33,7 +33,7 @@ public final class SentTimeCallback extends RongIMClient.ResultCallback {
         // A null list, or a null from the lookup, falls through to the 0L branch below.
         if (list != null && (message = (Message) kotlin.collections.H_2.J(list)) != null) {
             kotlin.Result.Companion companion = kotlin.Result.Companion;
-            continuation.resumeWith(kotlin.Result.constructor_impl(message.getSentTime()));
+            continuation.resumeWith((Object) message.getSentTime());
             unit = Unit.INSTANCE;
         } else {
             unit = null;
@@ -42,7 +42,7 @@ public final class SentTimeCallback extends RongIMClient.ResultCallback {
         // exactly once.
         if (unit == null) {
             kotlin.Result.Companion companion = kotlin.Result.Companion;
-            continuation.resumeWith(kotlin.Result.constructor_impl(0L));
+            continuation.resumeWith((Object) 0L);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ContinuationResultCallback extends RongIMClient.ResultCallbac
         Result.Companion object = Result.Companion;
         // A failed call resumes with 0, so the caller cannot tell an error from a real count of
         // zero.
-        target.resumeWith(Result.constructor_impl(Integer.valueOf(0)));
+        target.resumeWith((Object) Integer.valueOf(0));
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class ContinuationResultCallback extends RongIMClient.ResultCallbac
         i_2 target = this.continuation;
         Result.Companion object = Result.Companion;
         // A null count also becomes 0, so the continuation always resumes with a non-null Integer.
-        target.resumeWith(Result.constructor_impl(Integer.valueOf(integer == null ? 0 : integer.intValue())));
+        target.resumeWith((Object) Integer.valueOf(integer == null ? 0 : integer.intValue()));
     }
 }
