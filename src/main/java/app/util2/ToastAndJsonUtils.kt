@@ -189,6 +189,7 @@ abstract class ToastAndJsonUtils : Writer {
 
         private var runningProcesses: List<ActivityManager.RunningAppProcessInfo>? = null
 
+        @JvmStatic
         fun showToastById(context: Context?, stringId: Int) {
             val ctx = context ?: ActivityTracker.topActivity()
             ctx?.let {
@@ -202,6 +203,7 @@ abstract class ToastAndJsonUtils : Writer {
             }
         }
 
+        @JvmStatic
         fun showToast(context: Context?, label: String?) {
             showCustomToast(context, label, 0, true, false)
         }

@@ -62,8 +62,8 @@ public final class PartyAvatarClickListener implements View.OnClickListener {
         if (!condition) {
             // Dismisses any previous manage dialog so only one is shown. The new dialog replaces
             // the stored reference.
-            if (this.avatarView.avatarDialog != null && this.avatarView.avatarDialog.isVisible()) {
-                this.avatarView.avatarDialog.dismiss();
+            if (this.avatarView.micManageDialog != null && this.avatarView.micManageDialog.isVisible()) {
+                this.avatarView.micManageDialog.dismiss();
             }
             TimeAndFrequencyLimitUtil$FrequencyLimitBean limitBean = MicManageDialog.frequencyLimit;
             Bundle bundle = new Bundle();
@@ -72,7 +72,7 @@ public final class PartyAvatarClickListener implements View.OnClickListener {
             MicManageDialog dialog = new MicManageDialog();
             dialog.setArguments(bundle);
             ViewFinder.showDialog(this.avatarView.getContext(), dialog);
-            this.avatarView.avatarDialog = dialog;
+            this.avatarView.micManageDialog = dialog;
         } else {
             // Disabled seats and frequency-limited users each get a toast and stop here.
             if (!status.isEnable) {
