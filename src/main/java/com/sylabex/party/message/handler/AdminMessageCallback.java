@@ -18,14 +18,14 @@ public final class AdminMessageCallback implements DialogCallback {
 
     @Override
     public final void onCancel() {
-        // Type 0 sends the handle$1 cancel request and every other value sends the handle$2 one;
-        // cancelling always sends a request.
+        // Type 0 (a join-group invite) rejects the invite and every other value (an admin invite)
+        // declines the admin role; cancelling always sends a request.
         switch (this.type) {
             case 0:
-                RequestHelper.request(b0_2.c, new AdminMessageHandler$handle$1$onCancel$1(this.session, null), AdminMessageHandler$handle$1$onCancel$2.INSTANCE, AdminMessageHandler$handle$1$onCancel$3.INSTANCE);
+                RequestHelper.INSTANCE.request(b0_2.c, continuation -> RejectJoinGroupCallKt.rejectJoinGroupCall(this.session, continuation), IgnoreResult.INSTANCE, ShowCancelError.INSTANCE);
                 return;
             default:
-                RequestHelper.request(b0_2.c, new AdminMessageHandler$handle$2$onCancel$1(this.session, null), AdminMessageHandler$handle$2$onCancel$2.INSTANCE, AdminMessageHandler$handle$2$onCancel$3.INSTANCE);
+                RequestHelper.INSTANCE.request(b0_2.c, continuation -> RejectToBeAdminCallKt.rejectToBeAdminCall(this.session, continuation), IgnoreResultTwo.INSTANCE, ShowCancelErrorTwo.INSTANCE);
                 return;
         }
     }
@@ -37,7 +37,7 @@ public final class AdminMessageCallback implements DialogCallback {
                 // For type 0, confirming sends a request only while the room is not in a group;
                 // otherwise it does nothing.
                 if (!this.session.room.in_group) {
-                    RequestHelper.request(b0_2.c, new AdminMessageHandler$handle$1$onSure$1(this.session, null), AdminMessageHandler$handle$1$onSure$2.INSTANCE, AdminMessageHandler$handle$1$onSure$3.INSTANCE);
+                    RequestHelper.INSTANCE.request(b0_2.c, continuation -> AcceptJoinGroupCallKt.acceptJoinGroupCall(this.session, continuation), IgnoreResult.INSTANCE, ShowSureError.INSTANCE);
                     return;
                 }
                 return;
@@ -45,7 +45,7 @@ public final class AdminMessageCallback implements DialogCallback {
                 // For other types the request goes out only when the own user is not an admin, and
                 // its success callback receives the session.
                 if (!this.session.isSelfAdmin()) {
-                    RequestHelper.request(b0_2.c, new AdminMessageHandler$handle$2$onSure$1(this.session, null), new AdminMessageHandler$handle$2$onSure$2(this.session), AdminMessageHandler$handle$2$onSure$3.INSTANCE);
+                    RequestHelper.INSTANCE.request(b0_2.c, continuation -> AssignAdminCallKt.assignAdminCall(this.session, continuation), new AddAdminToList(this.session), ShowSureErrorTwo.INSTANCE);
                     return;
                 }
                 return;
