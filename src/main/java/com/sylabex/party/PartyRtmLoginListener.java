@@ -14,8 +14,7 @@ public final class PartyRtmLoginListener implements VoiceLoginCallback {
         // logs, and errorInfo is never read.
         if (success) {
             if (!PartyChannelListener.joined) {
-                RequestHelper.request(kotlinx.coroutines.b0_2.c, new VirtualChannel$sync$1(null),
-                        VirtualChannel$sync$2.INSTANCE, VirtualChannel$sync$3.INSTANCE);
+                VirtualChannelSyncError.INSTANCE.startSync();
                 return;
             }
             return;
