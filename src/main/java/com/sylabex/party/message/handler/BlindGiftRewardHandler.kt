@@ -26,7 +26,7 @@ class BlindGiftRewardHandler : AbstractMessageHandler() {
     }
 
     override fun handleWrapper(wrapper: RtmMessageWrapper) {
-        val reward = wrapper.rawData as BlindGiftReward?
+        val reward = wrapper.getRawData() as BlindGiftReward?
         if (reward == null) {
             return
         }

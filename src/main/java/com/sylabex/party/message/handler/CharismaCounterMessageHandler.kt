@@ -15,7 +15,7 @@ class CharismaCounterMessageHandler : AbstractUserMessageHandler() {
 
     override fun handleWrapper(session: PartySession, wrapper: RtmMessageWrapper) {
         // A null payload returns here, before any room state or chat message changes.
-        val summary = wrapper.rawData as CharismaCounterRTMModel? ?: return
+        val summary = wrapper.getRawData() as CharismaCounterRTMModel? ?: return
         // Switch values 0 and 2 both hide the counter and 1 shows it; any other value leaves
         // show_calculator as it was.
         when (summary.switch) {

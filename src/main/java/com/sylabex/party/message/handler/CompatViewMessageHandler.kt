@@ -21,7 +21,7 @@ class CompatViewMessageHandler : AbstractUserMessageHandler() {
     override fun getDataType() = CompatViewMessage::class.java
 
     override fun handleWrapper(session: PartySession, wrapper: RtmMessageWrapper) {
-        val data: CompatViewMessage = wrapper.rawData as CompatViewMessage? ?: return
+        val data: CompatViewMessage = wrapper.getRawData() as CompatViewMessage? ?: return
         // These type branches run before the party_id check below, so they act even when the
         // message names another room.
         when (data.type) {

@@ -30,7 +30,7 @@ class GiftMessageHandler : AbstractUserMessageHandler() {
     override fun handleWrapper(session: PartySession, wrapper: RtmMessageWrapper) {
         // rawData must be a non-null ApiGiftMessage. Unlike the other handlers, a null or other
         // type throws here instead of returning.
-        val data = wrapper.rawData as ApiGiftMessage
+        val data = wrapper.getRawData() as ApiGiftMessage
         val msgList = data.msg_list
         if (!msgList.isNullOrEmpty()) {
             // When msg_list has entries, only the sub messages are handled, each first given the
