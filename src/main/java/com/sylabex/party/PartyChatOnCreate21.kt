@@ -199,7 +199,7 @@ class PartyChatOnCreate21(private val host: PartyChatActivity) : (ReOpenInfo) ->
                 val duration = task.onMicSeconds / 60;
                 host.binding.ratingText.setText(" for "+ duration + if (duration == 1) " minute on mic." else " minutes on mic.")
                 host.binding.onMicTaskProgressCl.visibility = View.GONE
-                if (host.partySession.isSelfOnMic) {
+                if (host.partySession.isSelfOnMic()) {
                     host.showOnMicTask()
                 }
             } else {

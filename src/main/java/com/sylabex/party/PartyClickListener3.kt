@@ -70,7 +70,7 @@ class PartyClickListener3(private val type: Int, private val firstParam: Any, pr
 
         // A call that is not idle blocks starting a party: only the toast is shown and no click is
         // tracked.
-        if (!VoiceCallManager.getInstance().isIdle) {
+        if (!VoiceCallManager.getInstance().isIdle()) {
           sc.context.showToast(AppHelper.getApp().getString(R.string.str_party_dialog_discard_party_text))
           return
         }
@@ -86,7 +86,7 @@ class PartyClickListener3(private val type: Int, private val firstParam: Any, pr
         val thiz = firstParam as PartyHomeListSubFragment
         val sc: TextView = secondParam as TextView
 
-        if(!VoiceCallManager.getInstance().isIdle) {
+        if(!VoiceCallManager.getInstance().isIdle()) {
           sc.context.showToast(AppHelper.getApp().getString(R.string.str_party_dialog_discard_party_text))
 
           return
@@ -106,7 +106,7 @@ class PartyClickListener3(private val type: Int, private val firstParam: Any, pr
 
         // The same idle check applies to joining a room, so the card click is tracked only when
         // the room actually opens.
-        if(!VoiceCallManager.getInstance().isIdle) {
+        if(!VoiceCallManager.getInstance().isIdle()) {
           thiz.context.showToast(AppHelper.getApp().getString(R.string.str_party_dialog_discard_party_text))
 
           return
