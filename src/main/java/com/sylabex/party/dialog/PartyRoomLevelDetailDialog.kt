@@ -38,7 +38,7 @@ class PartyRoomLevelDetailDialog : BaseBottomDialogFragment() {
         if (PartyModel.getInstance().currentSession == null) {
             return
         }
-        LiveDataUtils.observe(this, viewModel.roomLevelDetailData) { detail ->
+        LiveDataUtils.observe(this, viewModel.roomLevelData) { detail ->
             detail.task_info.forEach {
                 if (it.name == "up_mic") {
                     binding.thumbnailImage.text = getString(R.string.activity_desc_3, it.per_data, it.gain)
