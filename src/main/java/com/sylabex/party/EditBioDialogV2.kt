@@ -134,7 +134,7 @@ class EditBioDialogV2 : HiltFragmentBase() {
 
         // Errors only clear the loading state and show a message. The dialog stays open so the
         // user can retry.
-        viewModel.errorEvent.observe(viewLifecycleOwner, Observer<LitNetError> {
+        viewModel.error.observe(viewLifecycleOwner, Observer<LitNetError> {
             hideLoading()
             it.message?.let { message -> ToastUtils.showToast(message) }
         })

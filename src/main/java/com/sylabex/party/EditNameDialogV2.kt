@@ -141,7 +141,7 @@ class EditNameDialogV2 : EditNameDialogV2Base() {
                 dismiss()
             }
         }
-        viewModel.errorLiveData.observe(viewLifecycleOwner) {
+        viewModel.error.observe(viewLifecycleOwner) {
             hideLoading()
             it.message?.let { it1 -> ToastUtils.showToast(it1, 0, 3) }
         }

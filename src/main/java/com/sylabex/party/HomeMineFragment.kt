@@ -77,8 +77,7 @@ class HomeMineFragment : BaseFragment2() {
 
     @Subscribe
     fun onFrameChanged(event: ShopHelper) {
-        PartyUserDetailModel.getUserInfoForHomepage(
-            partyUserDetailModel, LoginModel.currentUser.user_id
+        partyUserDetailModel.getUserInfo(LoginModel.currentUser.user_id
         )
     }
 
@@ -125,9 +124,7 @@ class HomeMineFragment : BaseFragment2() {
         // lastRefreshTime, so the first resume right after creation does not fetch again.
         if (now - lastRefreshTime > 5000) {
             lastRefreshTime = now
-            PartyUserDetailModel.getUserInfoForHomepage(
-                partyUserDetailModel,
-                LoginModel.currentUser.user_id
+            partyUserDetailModel.getUserInfo(LoginModel.currentUser.user_id
             )
         }
         // With no cached level info, the level checks below are skipped. A higher sent or received
@@ -136,8 +133,7 @@ class HomeMineFragment : BaseFragment2() {
         val sent = partyLevelInfo.sent
         if (sent != null && LoginModel.currentUser.party_level_info != null &&
             sent.level > LoginModel.currentUser.party_level_info!!.sent.level) {
-            PartyUserDetailModel.getUserInfoForHomepage(
-                partyUserDetailModel, LoginModel.currentUser.user_id
+            partyUserDetailModel.getUserInfo(LoginModel.currentUser.user_id
             )
             // Returning here keeps a rise in both sent and received levels from requesting the
             // same refresh twice.
@@ -147,41 +143,32 @@ class HomeMineFragment : BaseFragment2() {
         if (received != null && LoginModel.currentUser.party_level_info != null &&
             (received.level > LoginModel.currentUser.party_level_info!!.received.level)
         ) {
-            PartyUserDetailModel.getUserInfoForHomepage(
-                partyUserDetailModel, LoginModel.currentUser.user_id
+            partyUserDetailModel.getUserInfo(LoginModel.currentUser.user_id
             )
         }
     }
 
     @Subscribe
     fun onUpdateNameEvent(event: UpdateNameEvent) {
-        PartyUserDetailModel.getUserInfoForHomepage(
-            partyUserDetailModel,
-            LoginModel.currentUser.user_id
+        partyUserDetailModel.getUserInfo(LoginModel.currentUser.user_id
         )
     }
 
     @Subscribe
     fun onUpdatePhotoEvent(event: UpdatePhotoEvent) {
-        PartyUserDetailModel.getUserInfoForHomepage(
-            partyUserDetailModel,
-            LoginModel.currentUser.user_id
+        partyUserDetailModel.getUserInfo(LoginModel.currentUser.user_id
         )
     }
 
     @Subscribe
     fun onCpCanceled(event: CpClickListener) {
-        PartyUserDetailModel.getUserInfoForHomepage(
-            partyUserDetailModel,
-            LoginModel.currentUser.user_id
+        partyUserDetailModel.getUserInfo(LoginModel.currentUser.user_id
         )
     }
 
     @Subscribe
     fun onCpLevelUpgradeEvent(event: CpLevelUpgradeEvent) {
-        PartyUserDetailModel.getUserInfoForHomepage(
-            partyUserDetailModel,
-            LoginModel.currentUser.user_id
+        partyUserDetailModel.getUserInfo(LoginModel.currentUser.user_id
         )
     }
 
@@ -210,7 +197,7 @@ class HomeMineFragment : BaseFragment2() {
         LiveDataUtils.observe(this, model.userInfoLiveData) { userInfo: UserInfo? ->
             updateUserInfo(userInfo!!)
         }
-        model.fetchUserInfo(
+        model.getUserInfo(
             LoginModel.currentUser.user_id,
             "homepage"
         )

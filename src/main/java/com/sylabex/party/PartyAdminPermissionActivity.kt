@@ -133,7 +133,7 @@ class PartyAdminPermissionActivity : Hilt_PartyAdminPermissionActivity<PartyAdmi
 
         // An error also ends the loading. A toast is shown only when the error carries a non-null
         // message.
-        LiveDataUtils.observe(this, viewModel.errorLiveData) {
+        LiveDataUtils.observe(this, viewModel.error) {
             hideLoading()
             it.message?.let { message ->
                 ToastUtils.showToast(message, 0, 3)
