@@ -143,7 +143,7 @@ class PartyBackgroundBottomDialog : HiltPartyBackgroundDialogBase() {
             dismissAllowingStateLoss()
         }
 
-        observe(viewModel.errorEvent) {
+        observe(viewModel.error) {
             hideLoading()
             it.message?.also { msg ->
                 ToastUtils.showToast(msg, 0, 3)

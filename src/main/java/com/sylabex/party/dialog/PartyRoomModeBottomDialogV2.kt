@@ -126,7 +126,7 @@ class PartyRoomModeBottomDialogV2 : BaseBottomSheetDialog() {
         }
         // On error the dialog stays open; a toast appears only when the error has a message, and
         // loading is always hidden.
-        LiveDataUtils.observe(this, viewModel.errorEvent) { error ->
+        LiveDataUtils.observe(this, viewModel.error) { error ->
             error?.message?.apply { ToastUtils.showToast(this, 0, 3) }
             hideLoading()
         }

@@ -56,6 +56,9 @@ class PartyUserDetailModel(val service:PartyApi):LitViewModel() {
     // 设置称号排序
     val titleOrderLiveData = MutableLiveData<Any>()
 
+    /** getVCountries under the name the country dialog reloads it by. */
+    fun loadVCountries() = getVCountries()
+
     fun getVCountries() {
         request({service.getVCountries()},{
             vCountriesLiveData.k(it)
