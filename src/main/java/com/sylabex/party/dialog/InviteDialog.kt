@@ -70,7 +70,7 @@ class InviteDialog : HiltInviteDialogBase() {
         (binding.bodyView as OfoListView).setEmptyViewText(getString(2131887552))
 
         // With no active session or room, an empty ID is passed instead of skipping the load.
-        viewModel.loadInviteList(PartyModel.getInstance().session?.room?.id ?: "")
+        viewModel.inviteList(PartyModel.getInstance().session?.room?.id ?: "")
 
         LiveDataUtils.observe(this, viewModel.inviteList) { inviteInfo: InviteList ->
             (binding.bodyView as OfoListView).setData(inviteInfo.friends, false, false)

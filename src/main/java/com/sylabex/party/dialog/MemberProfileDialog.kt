@@ -470,7 +470,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
 
         LogUtils.d("MemberProfileDialog", "loadUserInfo: id=$userId, party_id=${partySession.room.id}")
         // userId is non-null here for the same reason as in the observer above.
-        userViewModel.loadUserInfo(userId!!, partySession.room.id)
+        userViewModel.getUserInfo(userId!!, partySession.room.id)
         view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)

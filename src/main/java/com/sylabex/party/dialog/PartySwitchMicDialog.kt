@@ -151,7 +151,7 @@ class PartySwitchMicDialog : BaseDialogFragment2() {
         val uids = partitions[if (load) 1 else 0]
         params["uids"] = uids
         // roomId is set in onViewCreated; calling this earlier throws on the !! check.
-        viewModel.loadMembers(roomId!!, uids, partitions, load)
+        viewModel.loadList(roomId!!, uids, partitions, load)
 
     }
 
