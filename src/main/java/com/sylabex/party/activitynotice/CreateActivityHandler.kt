@@ -1,5 +1,7 @@
 package com.sylabex.party.activitynotice
 
+import androidx.lifecycle.k
+
 /**
  * Only createActivityResult is updated. activityList is not refreshed by this handler.
  */

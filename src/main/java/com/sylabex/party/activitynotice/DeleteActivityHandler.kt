@@ -1,5 +1,7 @@
 package com.sylabex.party.activitynotice
 
+import androidx.lifecycle.k
+
 /**
  * Only deleteActivityResult changes. activityList and historyActivities stay as they were.
  */

@@ -1,5 +1,7 @@
 package com.sylabex.party.activitynotice
 
+import androidx.lifecycle.k
+
 import com.sylabex.party.entity.ActivityDetailInfo
 
 /**

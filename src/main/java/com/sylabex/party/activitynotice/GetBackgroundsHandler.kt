@@ -1,5 +1,7 @@
 package com.sylabex.party.activitynotice
 
+import androidx.lifecycle.k
+
 /**
  * Nothing is filtered here, and an empty list is not checked before backgrounds.k.
  */

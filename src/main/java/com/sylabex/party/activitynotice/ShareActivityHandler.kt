@@ -1,5 +1,7 @@
 package com.sylabex.party.activitynotice
 
+import androidx.lifecycle.k
+
 /**
  * Only shareActivityResult is updated, and the response stays typed as Any.
  */

@@ -1,5 +1,7 @@
 package com.sylabex.party.activitynotice
 
+import androidx.lifecycle.k
+
 /**
  * subActivityResult receives the sub flag, so observers see the requested state, not it.
  */

@@ -1,5 +1,7 @@
 package com.sylabex.party.avatar
 
+import androidx.lifecycle.k
+
 import android.animation.ValueAnimator
 import android.graphics.Color
 import android.graphics.Typeface

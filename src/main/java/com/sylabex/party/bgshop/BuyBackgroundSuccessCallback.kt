@@ -1,5 +1,7 @@
 package com.sylabex.party.bgshop
 
+import androidx.lifecycle.k
+
 open class BuyBackgroundSuccessCallback(private val model : PartyBgShopModel) : ((Any)-> Unit){
     /**
      * Passes the raw purchase result to buyResultLiveData without inspecting it.

@@ -1,5 +1,7 @@
 package com.sylabex.party.bgshop
 
+import androidx.lifecycle.k
+
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.UpdateListener

@@ -1,5 +1,7 @@
 package com.sylabex.party.findmyone
 
+import androidx.lifecycle.k
+
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.vm.LitViewModel
 

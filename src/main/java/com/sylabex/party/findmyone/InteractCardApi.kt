@@ -5,8 +5,8 @@ import H8.t_2
 import com.sylabex.ofo.network.IResult
 
 /**
- * Every call suspends and wraps its payload in IResult; payload types are nullable, so a
- * successful result may still carry no data.
+ * Every call suspends and wraps its payload in IResult; a successful result may still carry no
+ * data, which the request helper then hands on as null.
  */
 interface InteractCardApi {
 
@@ -14,7 +14,7 @@ interface InteractCardApi {
      * 获取当前状态
      */
     @f_2("api/sns/v1/ofo/interact_card/get_now_state")
-    suspend fun getNowState(@t_2("target_real_user_id") target_real_user_id: String) : IResult<NowStateInfo?>
+    suspend fun getNowState(@t_2("target_real_user_id") target_real_user_id: String) : IResult<NowStateInfo>
 
 
     /**
@@ -22,7 +22,7 @@ interface InteractCardApi {
      * @param is_show 是否展示名片
      */
     @f_2("api/sns/v1/ofo/interact_card/set_is_show")
-    suspend fun setIsShow(@t_2("is_show") is_show: Boolean) : IResult<Any?>
+    suspend fun setIsShow(@t_2("is_show") is_show: Boolean) : IResult<Any>
 
 
     /**
@@ -31,14 +31,14 @@ interface InteractCardApi {
      * @param page_size 分页个数
      */
     @f_2("api/sns/v1/ofo/interact_card/recommend_list")
-    suspend fun getRecommendList(@t_2("page_num") page_num: Int, @t_2("page_size") page_size: Int) : IResult<List<RecommendInfo>?>
+    suspend fun getRecommendList(@t_2("page_num") page_num: Int, @t_2("page_size") page_size: Int) : IResult<List<RecommendInfo>>
 
 
     /**
      * 获取用户表单
      */
     @f_2("api/sns/v1/ofo/interact_card/get_card")
-    suspend fun getCard() : IResult<SelfCardInfo?>
+    suspend fun getCard() : IResult<SelfCardInfo>
 
 
     /**
@@ -46,7 +46,7 @@ interface InteractCardApi {
      * @param target_real_user_id 用户id
      */
     @f_2("api/sns/v1/ofo/interact_card/say_hi")
-    suspend fun sayHi(@t_2("target_real_user_id") target_real_user_id: String) : IResult<Any?>
+    suspend fun sayHi(@t_2("target_real_user_id") target_real_user_id: String) : IResult<Any>
 
 
 }

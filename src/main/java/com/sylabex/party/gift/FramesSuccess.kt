@@ -1,5 +1,7 @@
 package com.sylabex.party.gift
 
+import androidx.lifecycle.k
+
 import com.sylabex.party.entity.Gift
 
 val FramesSuccess: (String, PartyGiftModel) -> ((List<Gift>) -> Unit) =

@@ -1,5 +1,7 @@
 package com.sylabex.party.gift
 
+import androidx.lifecycle.k
+
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,7 @@
 package com.sylabex.party.matching
 
+import androidx.lifecycle.k
+
 import com.sylabex.party.redpacket.PartyMatchResultInfo
 
 /**

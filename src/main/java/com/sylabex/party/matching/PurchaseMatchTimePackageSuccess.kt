@@ -1,5 +1,7 @@
 package com.sylabex.party.matching
 
+import androidx.lifecycle.k
+
 /**
  * Success handler for purchaseMatchTimePackage; it forwards the untyped reply to purchaseResult.
  */

@@ -1,5 +1,7 @@
 package com.sylabex.party.matching
 
+import androidx.lifecycle.k
+
 /**
  * Success handler for updatePartyMatchConfiguration; it forwards the untyped reply to
  * configUpdateResult.
