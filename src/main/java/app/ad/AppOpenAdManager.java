@@ -12,7 +12,6 @@ import com.sylabex.ofo.util.LogUtils;
 
 import androidx.work.n_2;
 
-import app.common.AdUnitConfig;
 import app.context.AppHelper;
 import tracker.ActivityTracker;
 
@@ -90,9 +89,9 @@ public final class AppOpenAdManager {
 
     public final String getUnitId() {
         if (this.isStartScreen) {
-            return AdUnitConfig.getInstance().getStartScreenUnitId();
+            return AdUnitIds.startScreenId;
         }
-        return AdUnitConfig.getInstance().getInsertPageUnitId();
+        return AdUnitIds.insertPageId;
     }
 
     /**
@@ -134,5 +133,31 @@ public final class AppOpenAdManager {
                 return;
             }
         }
+    }
+
+    // The names SplashActivity uses for the members above.
+
+    public final boolean getFromSplash() {
+        return isStartScreen;
+    }
+
+    public final void setFromSplash(boolean fromSplash) {
+        this.isStartScreen = fromSplash;
+    }
+
+    public final String getAdUnitId() {
+        return getUnitId();
+    }
+
+    public final boolean isAdAvailable(String adUnitId) {
+        return isAdFresh(adUnitId);
+    }
+
+    public final void showAd(String adUnitId) {
+        show(adUnitId);
+    }
+
+    public final void loadAd(String adUnitId) {
+        load(adUnitId);
     }
 }

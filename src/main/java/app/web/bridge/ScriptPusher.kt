@@ -6,7 +6,7 @@ import com.valdator.app.browser.LitWebView
 object ScriptPusher {
 
 
-    val pendingCallbacks = mutableSetOf<Any>()
+    val pendingCallbacks = mutableSetOf<Class<*>>()
     val registeredCallbacks = mutableSetOf<Any>()
     /**
      * 推送到网页
@@ -15,6 +15,7 @@ object ScriptPusher {
      * @param name 方法名
      * @param param 参数json
      */
+    @JvmStatic
     fun pushToWeb(webView: LitWebView?, name: String?, param: String) {
 
         if(webView == null) { return }

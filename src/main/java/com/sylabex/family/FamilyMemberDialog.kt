@@ -31,11 +31,27 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
     /**
      * Falls back to "family_home" when no source argument was passed.
      */
-    private val source: String by lazy { arguments?.getString(ARG_SOURCE) ?: "family_home" }
+    val source: String by lazy { arguments?.getString(ARG_SOURCE) ?: "family_home" }
 
     companion object {
         private const val ARG_FAMILY_ID = "key"
         private const val ARG_SOURCE = "key_source"
+
+        /** Shows the member list of a family over the activity the context belongs to. */
+        @JvmStatic
+        fun show(context: android.content.ContextWrapper, familyId: String, source: String) {
+            var ctx: android.content.Context = context
+            while (ctx !is androidx.fragment.app.FragmentActivity && ctx is android.content.ContextWrapper) {
+                ctx = ctx.baseContext
+            }
+            val activity = ctx as? androidx.fragment.app.FragmentActivity ?: return
+            val dialog = FamilyMemberDialog()
+            dialog.arguments = Bundle().apply {
+                putString(ARG_FAMILY_ID, familyId)
+                putString(ARG_SOURCE, source)
+            }
+            dialog.show(activity.supportFragmentManager, "FamilyMemberDialog")
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -63,7 +79,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
 
     @EventHandler
     fun onMemberKicked(event: MemberKickedEvent) {
-        val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberListAdapter
+        val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberAdapter2
         // find user id and delete item
         var removeIndex = -1
         // If the same user id appears more than once, the last match wins and only that row is
@@ -82,7 +98,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
 
     @EventHandler
     fun onMemberIdentityChanged(event: MemberIdentityChangedEvent) {
-        val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberListAdapter
+        val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberAdapter2
         // find user id and reset identity
         var changeIndex = -1
         adapter.members.forEachIndexed { index, familyMember ->
@@ -108,7 +124,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
         }
         val footerView = binding!!.footerView as OfoListView
         val recyclerView = footerView.getRecyclerView()
-        recyclerView.adapter = FamilyMemberListAdapter(this)
+        recyclerView.adapter = FamilyMemberAdapter2(this)
         recyclerView.layoutManager = LinearLayoutManager(context ?: footerView.getContext(), RecyclerView.VERTICAL, false)
         footerView.setLoadDataListener(MultiCallbackAdapter(this, 2))
         // An error ends loading with its message; otherwise the page is handed to the list view
@@ -132,7 +148,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
 
     fun requestMembers(loadMore: Boolean) {
         if (loadMore) {
-            val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberListAdapter
+            val adapter = (binding!!.footerView as OfoListView).getRecyclerView().adapter as FamilyMemberAdapter2
             // Assumes at least one member is loaded. The last member's user_id and create_time are
             // the cursor for the next page.
             val lastItem = adapter.members[adapter.members.size - 1]

@@ -28,7 +28,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import ads.AdConfigCallback
+import app.ad.AdConfCallback as AdConfigCallback
 import app.ad.AdConfigHolder
 import ads.AdHandlerHolder
 import app.context.AppHelper
@@ -77,6 +77,7 @@ import com.sylabex.party.PartyHomeFragment
 import com.sylabex.party.PartyModel
 import com.sylabex.party.RoomListRedHelper
 import com.sylabex.party.RoomListRedPointShowEvent
+import com.sylabex.party.FlagHolder
 import com.sylabex.party.actions.BeInvitedDialog
 import com.sylabex.party.dialog.ClickCPUserEvent
 import com.sylabex.party.entity.PartyRoom
@@ -326,12 +327,12 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
             val clickLikeTime = d_2.o("daily_recommend_click_like_time")
             val clickLike = d_2.k("daily_recommend_click_like", false)
             if (!DateUtils.isToday(clickLikeTime) || !clickLike) {
-                ofoHomeVM.loadRecommendData()
+                ofoHomeVM.getRecommendData()
             }
         }
     }
 
-    override fun inflate(layoutInflater: LayoutInflater): MainBinding {
+    override fun createBinding(layoutInflater: LayoutInflater): MainBinding {
         return MainBinding.inflate(layoutInflater)
     }
 

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.chat
 
+import com.sylabex.bill.MultiItemAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -7,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import tracker.ActivityTracker
-import analytics.EventHelper
+import analytics.Analytics as EventHelper
 import common.ViewFinder
 import app.ui.binding.ProfileBinding3
 import app.util2.ToastAndJsonUtils

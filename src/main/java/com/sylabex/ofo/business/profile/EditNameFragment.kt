@@ -23,7 +23,7 @@ import views.ViewFinder
 
 class EditNameFragment : HiltEditNameFragmentBase() {
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     lateinit var binding: PartyViewBinding
 
@@ -80,7 +80,7 @@ class EditNameFragment : HiltEditNameFragmentBase() {
             dismiss()
         }
         // 预先观察errorEvent
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) {
+        LiveDataUtils.observe(this, viewModel.error) {
             hideLoading()
             it.message?.let { message ->
                 ToastUtils.showToast(

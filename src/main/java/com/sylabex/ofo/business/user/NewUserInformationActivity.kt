@@ -18,7 +18,7 @@ import com.sylabex.OfoApp
 import com.sylabex.compat.DensityUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
-import com.sylabex.ofo.business.analyse.AnalyticsEvent
+import com.sylabex.ofo.business.analyse.GAEvent as AnalyticsEvent
 import com.sylabex.ofo.business.home.report.BlockReportBottomSheetDialog
 import com.sylabex.ofo.business.home.superlike.SuperLikeBuyDialog
 import com.sylabex.ofo.business.home.viewmodels.AccostModel
@@ -28,7 +28,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.profile.views.InterestsView
 import com.sylabex.ofo.business.timeline.viewmodels.UserDetailModel
 import com.sylabex.ofo.business.user.entity.TagItem
-import com.sylabex.ofo.util.CommonUtils
+import com.sylabex.ofo.util.LiveDataUtils as CommonUtils
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.findmyone.FindMyOneModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -87,7 +87,7 @@ class NewUserInformationActivity :
 
     var groupId = ""
 
-    private val findMyOneModel: FindMyOneModel by viewModels()
+    val findMyOneModel: FindMyOneModel by viewModels()
 
     var tabType = ""
 
@@ -521,11 +521,11 @@ class NewUserInformationActivity :
         binding.countText.text = if (info.isGirl) "Female" else "Male"
         // A new adapter is set on each bind, so the pager returns to the first photo.
         binding.viewPager.adapter =
-            UserInformationPagerActivityAdapter(this, binding.viewPager, info, source)
-        val pagerAdapter = binding.viewPager.adapter as UserInformationPagerActivityAdapter
+            UserInformationPagerAdapter(this, binding.viewPager, info, source)
+        val pagerAdapter = binding.viewPager.adapter as UserInformationPagerAdapter
         val photos = info.photos
-        pagerAdapter.photoList.clear()
-        pagerAdapter.photoList.addAll(photos)
+        pagerAdapter.items.clear()
+        pagerAdapter.items.addAll(photos)
         pagerAdapter.notifyDataSetChanged()
         binding.viewPager.setCurrentItem(0, false)
         binding.circleIndicator.setViewPager(binding.viewPager)

@@ -28,7 +28,7 @@ class SuperLikeBottomSheetDialogFragment : SuperLikeBottomSheetBase() {
 
     companion object {
 
-        private const val defaultStyle = 2131951621
+        const val defaultStyle = 2131951621
 
         @JvmStatic
         fun trackConfirmClick(fragment: SuperLikeBottomSheetDialogFragment, type: String) {
@@ -74,7 +74,7 @@ class SuperLikeBottomSheetDialogFragment : SuperLikeBottomSheetBase() {
         super.onDismiss(dialog)
     }
 
-    private val homeModel: OfoHomeModel by activityViewModels()
+    val homeModel: OfoHomeModel by activityViewModels()
 
     @Override
     override  fun onResume() {

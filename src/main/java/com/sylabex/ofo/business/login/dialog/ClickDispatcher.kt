@@ -58,7 +58,7 @@ import com.sylabex.ofo.business.profile.ProfileCountFragment
 import com.sylabex.ofo.business.profile.SexualOrientationDialogFragment
 import com.sylabex.ofo.business.profile.SexualOrientationDialogFragment2
 import com.sylabex.ofo.business.profile.fragment.ProfilePreviewFragment
-import com.sylabex.ofo.business.profile.fragment.ReportPictureListener
+import com.sylabex.ofo.business.profile.fragment.PictureReportListener
 import com.sylabex.ofo.business.profile.fragment.PagePositionListener
 import com.sylabex.ofo.business.timeline.PagePositionCallback
 import com.sylabex.ofo.business.timeline.UserDetailActivity
@@ -234,7 +234,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 val selectedGoal = fragment.selectedGoal
                 if (null != selectedGoal) {
                     fragment.showStepLoading()
-                    (fragment.goalSelected.value as TagsViewModel).updateUserSetting(selectedGoal)
+                    (fragment.goalSelected as TagsViewModel).updateUserSetting(selectedGoal)
                 }
             }
             8 -> {
@@ -268,7 +268,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     i++
                 }
                 val params = mapOf("photos" to photos)
-                (fragment.viewModel.value as LoginViewModel).updateUserInfo(params, source = "personal")
+                (fragment.viewModel as LoginViewModel).updateUserInfo(params, source = "personal")
             }
             10 -> {
                 val fragment = target as StepPictureNewFragment;
@@ -290,7 +290,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     }
                 }
                 val params = mapOf("photos" to photos)
-                (fragment.viewModel.value as LoginViewModel).updateUserInfo(params, true, "register")
+                (fragment.viewModel as LoginViewModel).updateUserInfo(params, true, "register")
             }
             11 -> {
                 val fragment = target as StepSexualOrientationFragment;
@@ -302,7 +302,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     "type", if ((fragment.binding.avatarView as SwitchButton).isChecked) "on" else "off",
                     "campaign", "register"
                 )
-                (fragment.viewModel.value as TagsViewModel).updateAptitudes(fragment.aptitudes!!, (fragment.binding.avatarView as SwitchButton).isChecked)
+                (fragment.viewModel as TagsViewModel).updateAptitudes(fragment.aptitudes!!, (fragment.binding.avatarView as SwitchButton).isChecked)
             }
             12 -> {
                 val fragment = target as StepSexualOrientationFragment2
@@ -350,11 +350,11 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                         }else{
                             A_2.q("gender", gender)
                         }
-                        (fragment.viewModel.value as TagsViewModel).updateUserSettingAndGender(
+                        (fragment.viewModel as TagsViewModel).updateUserSettingAndGender(
                             ArrayList<RelationshipGoal?>(), false, param
                         )
                     }else{
-                        (fragment.viewModel.value as TagsViewModel)
+                        (fragment.viewModel as TagsViewModel)
                             .updateAptitudes(arrayListOf(selectedGoal), false)
                     }
                     // This second event records which goal was chosen, using its translation as
@@ -409,7 +409,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     "prefer_meet" to preferMeets,
                     "prefer_age_range" to age
                 )
-                (fragment.viewModel.value as LoginViewModel).updateUserInfo(params)
+                (fragment.viewModel as LoginViewModel).updateUserInfo(params)
             }
             14 -> {
                 val activity = target as NotificationSettingActivity
@@ -530,7 +530,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 if (fragment.selectedSiftIndex != -1) {
                     params["prefer_distance"] = fragment.selectedSiftIndex
                 }
-                (fragment.viewModel.value as LoginViewModel).updateUserInfo(params)
+                (fragment.viewModel as LoginViewModel).updateUserInfo(params)
 
                 val event = GAEvent("click")
                 event.putString("page_name", fragment.pageName)
@@ -595,13 +595,13 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                         // always sends prefer_meet "girl" and tag "1" always sends "boy". The
                         // switch state goes with both kinds of request.
                         val gender = if(isBisexual) "girl" else "boy"
-                        (fragment.viewModel.value as TagsViewModel).updateUserSettingAndGender(
+                        (fragment.viewModel as TagsViewModel).updateUserSettingAndGender(
                             ArrayList<RelationshipGoal?>(),
                             (fragment.binding.chartView as SwitchButton).isChecked,
                             mapOf("prefer_meet" to gender)
                         )
                     } else {
-                        (fragment.viewModel.value as TagsViewModel).updateAptitudes(
+                        (fragment.viewModel as TagsViewModel).updateAptitudes(
                             arrayListOf(selectedGoal),
                             (fragment.binding.chartView as SwitchButton).isChecked
                         )
@@ -645,7 +645,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                                 putString("source", "personal")
                             }
                             dialogFragment.arguments = args
-                            dialogFragment.photoAdapter = ReportPictureListener(dialogFragment, fragment, 0)
+                            dialogFragment.photoAdapter = PictureReportListener(dialogFragment, fragment, 0)
                             dialogFragment.callbacks = PagePositionListener(fragment, 0)
                             dialogFragment.sharedImage = roundedImageView
                             DialogUtils.showDialog(fragment.requireContext(), dialogFragment)
@@ -662,7 +662,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                                 putString("source", "personal")
                             }
                             dialogFragment.arguments = args
-                            dialogFragment.photoActionAdapter = ReportPictureListener(dialogFragment, fragment, 1)
+                            dialogFragment.photoActionAdapter = PictureReportListener(dialogFragment, fragment, 1)
                             dialogFragment.helper = PagePositionListener(fragment, 1)
                             dialogFragment.preview = roundedImageView
                             DialogUtils.showDialog(fragment.requireContext(), dialogFragment)
@@ -694,7 +694,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                                 putString("source", "personal")
                             }
                             dialogFragment.arguments = args
-                            dialogFragment.photoAdapter = ReportPictureListener(dialogFragment, activity, 2)
+                            dialogFragment.photoAdapter = PictureReportListener(dialogFragment, activity, 2)
                             dialogFragment.callbacks = PagePositionCallback(activity, 0)
                             dialogFragment.sharedImage = roundedImageView
                             DialogUtils.showDialog(activity, dialogFragment)
@@ -711,7 +711,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                                 putString("source", "personal")
                             }
                             dialogFragment.arguments = args
-                            dialogFragment.photoActionAdapter = ReportPictureListener(dialogFragment, activity, 3)
+                            dialogFragment.photoActionAdapter = PictureReportListener(dialogFragment, activity, 3)
                             dialogFragment.helper = PagePositionCallback(activity, 1)
                             dialogFragment.preview = roundedImageView
                             DialogUtils.showDialog(activity, dialogFragment)

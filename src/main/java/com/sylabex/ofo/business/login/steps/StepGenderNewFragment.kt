@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
-import com.sylabex.ofo.business.home.seekbar.RangeSeekBar
+import com.jaygoo.widget.RangeSeekBar
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
@@ -25,11 +25,11 @@ import views.ViewFinder
  */
 class StepGenderNewFragment : GenderNewStepFragmentBase() {
 
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
-    private lateinit var binding: MultiLayoutBinding3
+    lateinit var binding: MultiLayoutBinding3
 
-    private var loading = false
+    var loading = false
 
     companion object {
         var referPageName = "birthday"
@@ -94,7 +94,7 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
             (activity as RegisterActivity).nextStep()
         }
 
-        LiveDataUtils.observe(this, viewModel.errorEventAlias) {
+        LiveDataUtils.observe(this, viewModel.error) {
             loading = false
             hideLoading()
             // A null message shows no toast. Code -9999 gets the data-error icon.

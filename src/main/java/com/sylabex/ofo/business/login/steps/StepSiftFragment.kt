@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.login.steps
 
-import analytics.EventHelper
+import analytics.Analytics as EventHelper
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +16,7 @@ import com.sylabex.config.AppConfigManager
 import com.sylabex.config.StrategyConfigManager
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
-import com.sylabex.ofo.business.home.seekbar.RangeSeekBar
+import com.jaygoo.widget.RangeSeekBar
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.dialog.ClickDispatcher
@@ -31,10 +31,13 @@ class StepSiftFragment : Hilt_StepSiftFragment() {
 
     lateinit var binding: PartyCardBinding
     lateinit var siftViews: List<TextView>
+    @JvmField
     var submitting = false
     var loading = false
     val viewModel: LoginViewModel by viewModels()
+    @JvmField
     var selectedAgeLow = 13
+    @JvmField
     var selectedAgeHigh = 40
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

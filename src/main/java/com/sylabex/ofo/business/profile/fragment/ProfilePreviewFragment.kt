@@ -19,8 +19,9 @@ import app.ui.binding.ProfilePreviewBinding
 import app.context.AppHelper
 
 class ProfilePreviewFragment : BaseCompatFragment<ProfilePreviewBinding>() {
-    private var userInfo: UserInfo? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    var userInfo: UserInfo? = null
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
     private var familyChat: FamilyMultiTypeAdapter? = null
 
     override fun createBinding(
@@ -43,11 +44,11 @@ class ProfilePreviewFragment : BaseCompatFragment<ProfilePreviewBinding>() {
         val user = LoginModel.currentUser
 
         // The adapter is created once and kept across resumes. The cast assumes any adapter
-        // already on the pager is the ProfilePagerAdapter set below.
+        // already on the pager is the MyPagerAdapter set below.
         val pagerAdapter = if (binding.viewPager.adapter != null) {
-            binding.viewPager.adapter as ProfilePagerAdapter
+            binding.viewPager.adapter as MyPagerAdapter
         } else {
-            val value = ProfilePagerAdapter(this, binding.viewPager, user).also {
+            val value = MyPagerAdapter(this, binding.viewPager, user).also {
                 binding.viewPager.adapter = it
             }
             value

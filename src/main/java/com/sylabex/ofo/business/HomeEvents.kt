@@ -1,0 +1,23 @@
+package com.sylabex.ofo.business
+
+/** EventBus events of the home and request screens. */
+class ConversactionChangeEvent
+
+class ConversationCache
+
+class HideNewBioEvent
+
+class RefreshRequestCountEvent
+
+class PushReceivedEvent
+
+/** Posted after super-like times or unlimited right swipes were bought; the profile page refreshes. */
+class BuySuperLikeEvent
+
+class BuyUnlimitEvent
+
+/** Marks a host activity of the chat list. */
+interface BusinessMarkerTwo<T>
+
+/** MultiTypeCountDownTimer under the name the vote entry keeps it. */
+typealias SimpleCountDownTimer = MultiTypeCountDownTimer
