@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.party.R
 import com.sylabex.party.entity.SendGiftResult
-import app.ui.binding.VariantViewBinding
+import app.ui.binding.DialogLoverCertificateBinding
 import image.captureViewBitmap
 import image.loadImage
 import image.loadImageSimple
@@ -24,12 +24,12 @@ import java.util.Date
  * type, `giftResult` is null, names and images load with null, and the date text is left unset.
  */
 class LoverCertificateDialog : BaseDialogFragment() {
-    lateinit var binding: VariantViewBinding
+    lateinit var binding: DialogLoverCertificateBinding
     var giftResult: SendGiftResult? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = VariantViewBinding.bind(inflater.inflate(R.layout.party_dialog_lover_certificate, null, false))
-        return binding.rootLayout
+        binding = DialogLoverCertificateBinding.inflate(inflater)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

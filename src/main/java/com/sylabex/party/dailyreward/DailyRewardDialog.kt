@@ -11,7 +11,7 @@ import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.HeaderBinding
-import app.ui.binding.MultiLayoutBinding3
+import app.ui.binding.DialogDailyRewardBinding
 import image.loadImageSimple
 import kotlin.jvm.internal.s_2
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.s_2
  */
 class DailyRewardDialog : BaseDialogFragment() {
 
-    lateinit var binding: MultiLayoutBinding3
+    lateinit var binding: DialogDailyRewardBinding
 
     companion object {
 
@@ -115,8 +115,8 @@ class DailyRewardDialog : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MultiLayoutBinding3.inflate(inflater, null, false)
-        return binding.constraintRoot
+        binding = DialogDailyRewardBinding.inflate(inflater, null, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.party.ranking.catch2Toast
-import app.ui.binding.ViewBindingHolder
+import app.ui.binding.DialogRewardCongratsBinding
 import image.loadImageSimple
 
 class RewardCongratsDialog : BaseDialogFragment() {
@@ -16,7 +16,7 @@ class RewardCongratsDialog : BaseDialogFragment() {
         const val requestCode = 0
     }
 
-    lateinit var binding: ViewBindingHolder
+    lateinit var binding: DialogRewardCongratsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +34,7 @@ class RewardCongratsDialog : BaseDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Assigned here so onViewCreated can use binding; reading it earlier throws.
-        binding = ViewBindingHolder.inflate(inflater)
+        binding = DialogRewardCongratsBinding.inflate(inflater)
         return binding.root
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.sylabex.party.entity.DailyTaskSignInResult
-import app.ui.binding.MultiLayoutBinding2
+import app.ui.binding.DialogPartyDailyTaskSignInResultBinding
 import image.loadImageSimple
 import util.Router2
 
@@ -17,12 +17,12 @@ import util.Router2
  * Shows the outcome of a daily sign-in. Callers set signInResult before the view is created.
  */
 class PartyDailyTaskSignInResultDialog : HiltDailyTaskBaseDialog() {
-    private lateinit var binding: MultiLayoutBinding2
+    private lateinit var binding: DialogPartyDailyTaskSignInResultBinding
 
     var signInResult: DailyTaskSignInResult? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return MultiLayoutBinding2.inflate(inflater).also { binding = it }.root
+        return DialogPartyDailyTaskSignInResultBinding.inflate(inflater).also { binding = it }.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

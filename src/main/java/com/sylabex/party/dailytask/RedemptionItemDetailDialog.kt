@@ -8,20 +8,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.sylabex.ofo.business.wallet.shop.ClickActionListener
 import com.sylabex.party.entity.RedemptionStoreItemInfo
-import app.ui.binding.PartyCardBinding
+import app.ui.binding.DialogRedemptionItemDetailBinding
 import image.loadImageSimple
 
 /**
  * Detail view of one store item. redemptionItem must be set before the view is created.
  */
 class RedemptionItemDetailDialog : Hilt_PartyDailyTaskOtherDialog() {
-    private lateinit var binding: PartyCardBinding
+    private lateinit var binding: DialogRedemptionItemDetailBinding
 
     @JvmField
     var redemptionItem: RedemptionStoreItemInfo? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return PartyCardBinding.inflate(inflater).also { binding = it }.root
+        return DialogRedemptionItemDetailBinding.inflate(inflater).also { binding = it }.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

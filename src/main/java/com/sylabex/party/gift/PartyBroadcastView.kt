@@ -24,7 +24,7 @@ import androidx.core.os.bundleOf
 import router.Router2
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.ui.binding.ViewBindingHolder
+import app.ui.binding.ViewPartyBroadcastBinding
 import com.valdator.app.widget.text.SpanTextBuilder
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
@@ -54,7 +54,7 @@ class PartyBroadcastView(
     attributeSet: AttributeSet?
 ) : ConstraintLayout(context, attributeSet) {
 
-    lateinit var binding: ViewBindingHolder
+    lateinit var binding: ViewPartyBroadcastBinding
 
     val broadcastQueue = LinkedList<BaseBroadcastInfo>()
     /**
@@ -754,7 +754,7 @@ class PartyBroadcastView(
 
         // Binding happens after inflation. Any call that touches binding before this point throws,
         // because the property is lateinit.
-        binding = ViewBindingHolder.bind(this)
+        binding = ViewPartyBroadcastBinding.bind(this)
 
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.work.n_2
-import app.ui.binding.UserInfoHeaderBinding
+import app.ui.binding.DialogPartyInfoBottomSheetBinding
 import image.loadImageSimple
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -27,7 +27,7 @@ import com.sylabex.party.viewmodels.PartyChatModel
  */
 class PartyInfoBottomSheetDialog : PartyInfoBottomSheetBase() {
     val viewModel: PartyChatModel by activityViewModels()
-    lateinit var binding: UserInfoHeaderBinding
+    lateinit var binding: DialogPartyInfoBottomSheetBinding
     lateinit var partySession: PartySession
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,13 +42,8 @@ class PartyInfoBottomSheetDialog : PartyInfoBottomSheetBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = UserInfoHeaderBinding.bind(
-            inflater.inflate(
-                R.layout.user_info_header,
-                null, false
-            )
-        )
-        return binding.rootConstraintLayout
+        binding = DialogPartyInfoBottomSheetBinding.inflate(inflater)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

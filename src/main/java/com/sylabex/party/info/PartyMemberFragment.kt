@@ -18,7 +18,7 @@ import com.sylabex.party.PartySession
 import com.sylabex.party.dialog.PartyMultiTypeAdapter
 import com.sylabex.party.viewmodels.PartyMemberGroupViewModel
 import java.util.regex.Pattern
-import app.ui.binding.ProfileCardViewBinding
+import app.ui.binding.FragmentPartyMemberBinding
 import ui.textwatch.MultiTextWatcher
 
 class PartyMemberFragment : PartyMemberFragmentBase() {
@@ -40,9 +40,9 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
     lateinit var multiChoiceAdapter: PartyListAdapter
     private val defaultFilterType = "1"
     var filterType = "1"
-    lateinit var binding:ProfileCardViewBinding
+    lateinit var binding:FragmentPartyMemberBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ProfileCardViewBinding.inflate(inflater)
+        binding = FragmentPartyMemberBinding.inflate(inflater)
         return binding.root
     }
 

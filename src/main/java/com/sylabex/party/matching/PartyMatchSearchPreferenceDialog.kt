@@ -11,12 +11,12 @@ import com.sylabex.ofo.util.observeLiveData
 import com.sylabex.party.StringHolder
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.redpacket.PartyMatchInfo
-import app.ui.binding.HomeFragmentBinding
+import app.ui.binding.DialogPartyMatchSearchPreferenceBinding
 import event.MatchPreferenceChangedEvent
 import app.eventbus.e_2
 
 class PartyMatchSearchPreferenceDialog : HiltPartyMatchSearchPreferenceDialog() {
-    lateinit var binding: HomeFragmentBinding
+    lateinit var binding: DialogPartyMatchSearchPreferenceBinding
     val viewModel by viewModels<PartyMatchViewModel>()
     lateinit var siftViews: List<TextView>
     lateinit var matchInfo: PartyMatchInfo
@@ -33,7 +33,7 @@ class PartyMatchSearchPreferenceDialog : HiltPartyMatchSearchPreferenceDialog() 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = HomeFragmentBinding.inflate(inflater)
+        binding = DialogPartyMatchSearchPreferenceBinding.inflate(inflater)
         return binding.root
     }
 

@@ -15,7 +15,7 @@ import com.sylabex.ofo.util.observeLateinit
 import com.sylabex.party.dialog.PartyMultiTypeAdapter
 import com.sylabex.party.viewmodels.PartyHomeModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.VariantViewBinding
+import app.ui.binding.FragmentPartyHomeSearchAllBinding
 
 @AndroidEntryPoint
 class PartyHomeSearchAllFragment : Hilt_PartyHomeSearchAllFragment() {
@@ -26,7 +26,7 @@ class PartyHomeSearchAllFragment : Hilt_PartyHomeSearchAllFragment() {
     private val viewModel by activityViewModels<PartyHomeModel>()
 
 
-    private lateinit var binding: VariantViewBinding
+    private lateinit var binding: FragmentPartyHomeSearchAllBinding
 
     private lateinit var userAdapter: PartyMultiTypeAdapter
     private lateinit var roomAdapter: PartyHomeSearchRoomAdapter
@@ -34,7 +34,7 @@ class PartyHomeSearchAllFragment : Hilt_PartyHomeSearchAllFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = VariantViewBinding.inflate(inflater)
+        binding = FragmentPartyHomeSearchAllBinding.inflate(inflater)
         return binding.root
     }
 

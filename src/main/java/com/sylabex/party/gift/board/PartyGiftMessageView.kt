@@ -18,7 +18,7 @@ import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.gift.CountTextView
 import kotlin.math.sqrt
-import app.ui.binding.VariantViewBinding
+import app.ui.binding.ViewPartyGiftMessageBinding
 
 /**
  * Shows the running gift count and coin return for one gift message. binding is set in
@@ -29,7 +29,7 @@ class PartyGiftMessageView : LinearLayout {
         const val DEFAULT_VALUE = 0
     }
 
-    lateinit var binding: VariantViewBinding;
+    lateinit var binding: ViewPartyGiftMessageBinding;
 
     constructor(context : Context?, attrs: AttributeSet?) : super(context, attrs) {
     }
@@ -201,6 +201,6 @@ class PartyGiftMessageView : LinearLayout {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = VariantViewBinding.bind(this)
+        binding = ViewPartyGiftMessageBinding.bind(this)
     }
 }
