@@ -9,7 +9,6 @@ class LikeBoxOtherRoomFragment : OtherRoomFragmentHiltBase() {
      * changes.
      */
     override val viewModel: LikeBoxViewModel by viewModels()
-    override fun getType(): Int {
-        return 1
-    }
+    override val type: Int
+        get() = 1
 }
