@@ -51,7 +51,7 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
         }.track()
         loginViewModel.apply {
             // Any change to the user's info reloads the self card so the header reflects it.
-            LiveDataUtils.observe(this@FindMyOneHomeActivity, userInfoResult) { model.loadSelfCard() }
+            LiveDataUtils.observe(this@FindMyOneHomeActivity, userInfoResult) { model.getSelfCard() }
             LiveDataUtils.observe(this@FindMyOneHomeActivity, picResult) { result ->
                 val photoItems = LoginModel.currentUser.photos
                 // The new picture goes into the first photo slot, or is appended when the user has
@@ -94,7 +94,7 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
                 else getString(R.string.base_hide).showToast(R.drawable.icon_toast_success)
                 // After the show/hide toggle, the self card is reloaded and the whole list is
                 // redrawn.
-                model.loadSelfCard()
+                model.getSelfCard()
                 adapter.notifyDataSetChanged()
             }
             LiveDataUtils.observe(this@FindMyOneHomeActivity, selfCardResult) {
@@ -186,14 +186,14 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
     @k_2
     fun onRefreshSelfCardInfo(event: RefreshSelfCardEvent) {
         showLoading()
-        model.loadSelfCard()
+        model.getSelfCard()
     }
 
     override fun onResume() {
         super.onResume()
         // The self card is loaded again every time the screen returns to the foreground, including
         // the first time after onCreate.
-        model.loadSelfCard()
+        model.getSelfCard()
     }
 
     @k_2

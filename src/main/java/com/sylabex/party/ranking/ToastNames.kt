@@ -10,7 +10,7 @@ typealias PartyGiftConfigHolder = ToastUtils
 /** This text as a toast. */
 fun CharSequence.toast(icon: Int = 0, duration: Int = Toast.LENGTH_SHORT) = ToastUtils.showToast(this, icon, duration)
 
-fun CharSequence.showToast() = ToastUtils.showToast(this)
+fun CharSequence.showToast(icon: Int = 0) = ToastUtils.showToast(this, icon)
 
 fun CharSequence.showTip() = ToastUtils.showToast(this)
 
