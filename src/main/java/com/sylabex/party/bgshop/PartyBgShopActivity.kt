@@ -396,63 +396,63 @@ class PartyBgShopActivity : Hilt_PartyBgShopActivity<PartyBgShopBinding>() {
 
                 (binding.spPane.root as PartyBgShopSortLayout).showBackgrounds(
                     spKey,
-                    bgShopInfo!!.resources.filter { gift: Gift ->
+                    ArrayList(bgShopInfo!!.resources.filter { gift: Gift ->
                         gift.rarity == "SP"
-                    },
+                    }),
                     bgShopInfo!!.room_point,
                     bgShopInfo!!.free_card_coins,
-                    onSelectGift = { selectGift(it) },
-                    onClickAll = { switchPage(2, spKey) },
+                    onClickItem = { selectGift(it) },
+                    onClickMore = { switchPage(2, spKey) },
                 )
                 (binding.urPane.root as PartyBgShopSortLayout).showBackgrounds(
                     urKey,
-                    bgShopInfo!!.resources.filter { gift: Gift ->
+                    ArrayList(bgShopInfo!!.resources.filter { gift: Gift ->
                         gift.rarity == "UR"
-                    },
+                    }),
                     bgShopInfo!!.room_point,
                     bgShopInfo!!.free_card_coins,
-                    onSelectGift = { selectGift(it) },
-                    onClickAll = { switchPage(2, urKey) },
+                    onClickItem = { selectGift(it) },
+                    onClickMore = { switchPage(2, urKey) },
                 )
                 (binding.ssrPane.root as PartyBgShopSortLayout).showBackgrounds(
                     ssrKey,
-                    bgShopInfo!!.resources.filter { gift: Gift ->
+                    ArrayList(bgShopInfo!!.resources.filter { gift: Gift ->
                         gift.rarity == "SSR"
-                    },
+                    }),
                     bgShopInfo!!.room_point,
                     bgShopInfo!!.free_card_coins,
-                    onSelectGift = { selectGift(it) },
-                    onClickAll = { switchPage(2, ssrKey) },
+                    onClickItem = { selectGift(it) },
+                    onClickMore = { switchPage(2, ssrKey) },
                 )
                 (binding.srPane.root as PartyBgShopSortLayout).showBackgrounds(
                     srKey,
-                    bgShopInfo!!.resources.filter { gift: Gift ->
+                    ArrayList(bgShopInfo!!.resources.filter { gift: Gift ->
                         gift.rarity == "SR"
-                    },
+                    }),
                     bgShopInfo!!.room_point,
                     bgShopInfo!!.free_card_coins,
-                    onSelectGift = { selectGift(it) },
-                    onClickAll = { switchPage(2, srKey) },
+                    onClickItem = { selectGift(it) },
+                    onClickMore = { switchPage(2, srKey) },
                 )
                 (binding.rPane.root as PartyBgShopSortLayout).showBackgrounds(
                     rKey,
-                    bgShopInfo!!.resources.filter { gift: Gift ->
+                    ArrayList(bgShopInfo!!.resources.filter { gift: Gift ->
                         gift.rarity == "R"
-                    },
+                    }),
                     bgShopInfo!!.room_point,
                     bgShopInfo!!.free_card_coins,
-                    onSelectGift = { selectGift(it) },
-                    onClickAll = { switchPage(2, rKey) },
+                    onClickItem = { selectGift(it) },
+                    onClickMore = { switchPage(2, rKey) },
                 )
                 (binding.nPane.root as PartyBgShopSortLayout).showBackgrounds(
                     nKey,
-                    bgShopInfo!!.resources.filter { gift: Gift ->
+                    ArrayList(bgShopInfo!!.resources.filter { gift: Gift ->
                         gift.rarity == "N"
-                    },
+                    }),
                     bgShopInfo!!.room_point,
                     bgShopInfo!!.free_card_coins,
-                    onSelectGift = { selectGift(it) },
-                    onClickAll = { switchPage(2, nKey) },
+                    onClickItem = { selectGift(it) },
+                    onClickMore = { switchPage(2, nKey) },
                 )
 
                 // One-time tip bubble, shown next to the free card option
