@@ -225,13 +225,13 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
         AppHelper.showDialog(
             context = context,
             title = "",
-            content = getString(
+            msg = getString(
                 if (selfCardInfo?.is_forbidden == true) R.string.fmo_create_guide_forbidden
                 else R.string.fmo_create_guide
             ),
-            confirmText = getString(R.string.fmo_guide_confirm),
-            cancelText = getString(R.string.base_got_it),
-            action = ClickAction(this, 0, context, "guide")
+            left = getString(R.string.base_got_it),
+            right = getString(R.string.fmo_guide_confirm),
+            callback = ClickAction(this, 0, context, "guide")
         )
     }
 
