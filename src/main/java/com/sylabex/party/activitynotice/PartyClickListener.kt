@@ -290,10 +290,10 @@ class PartyClickListener(val actionId: Int, val target: Any?, val payload: Any?)
                 val content = payload as String
                 // The text is set before the click so the triggered search uses it. The cursor is
                 // then moved to the end of the text.
-                activity.getBinding().searchEdit.setText(content)
-                activity.getBinding().searchButton.performClick()
-                val editView = activity.getBinding().searchEdit
-                editView.setSelection(activity.getBinding().searchEdit.text.length)
+                activity.binding.searchEdit.setText(content)
+                activity.binding.searchButton.performClick()
+                val editView = activity.binding.searchEdit
+                editView.setSelection(activity.binding.searchEdit.text.length)
             }
             20 -> {
                 val item = target as PartyRoom

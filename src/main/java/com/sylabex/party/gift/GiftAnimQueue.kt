@@ -86,16 +86,16 @@ object GiftAnimQueue {
             var boardLayout: BoardLayoutView? = null
             if (activity is PartyChatActivity) {
                 boardLayout = if (ViewFinder.isAltLayout(activity)) {
-                    (activity.getBinding() as PartyRoomBinding).boardLayout2
+                    (activity.binding as PartyRoomBinding).boardLayout2
                 } else {
-                    (activity.getBinding() as PartyRoomBinding).boardLayout
+                    (activity.binding as PartyRoomBinding).boardLayout
                 }
             } else if (activity is PartyUserDetailActivity) {
-                boardLayout = (activity.getBinding() as FrameOverlayBinding).rootView.findViewById(R.id.boardLayout)
+                boardLayout = (activity.binding as FrameOverlayBinding).rootView.findViewById(R.id.boardLayout)
             } else if (activity is OfoConversationActivity) {
-                boardLayout = (activity.getBinding() as ProfileBinding3).rootView.findViewById(R.id.boardLayout)
+                boardLayout = (activity.binding as ProfileBinding3).rootView.findViewById(R.id.boardLayout)
             } else if (activity is FamilyConversationActivity) {
-                boardLayout = (activity.getBinding() as ViewMediaFooterBinding).rootLayout.findViewById(R.id.boardLayout)
+                boardLayout = (activity.binding as ViewMediaFooterBinding).rootLayout.findViewById(R.id.boardLayout)
             }
             if (boardLayout != null) {
                 boardLayout.setShowPage(showPage)

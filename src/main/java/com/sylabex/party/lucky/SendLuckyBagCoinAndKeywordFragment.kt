@@ -47,7 +47,7 @@ class SendLuckyBagCoinAndKeywordFragment : CoinKeywordFragmentBase<SendLuckyBagB
             return
         }
 
-        val coinRecyclerView = getBinding().coinRecyclerView
+        val coinRecyclerView = binding.coinRecyclerView
         // Adapter, layout manager and decoration are set up only when no adapter is attached, so
         // running again adds no second decoration; the items are replaced on every call.
         if (coinRecyclerView.adapter == null) {
@@ -70,7 +70,7 @@ class SendLuckyBagCoinAndKeywordFragment : CoinKeywordFragmentBase<SendLuckyBagB
             )
         })
 
-        val quantityRecyclerView = getBinding().quantityRecyclerView
+        val quantityRecyclerView = binding.quantityRecyclerView
         if (quantityRecyclerView.adapter == null) {
             val quantityAdapter = QuantityAdapter(this)
             quantityAdapter.o = ClickDispatcher(quantityAdapter, 22)
@@ -101,11 +101,11 @@ class SendLuckyBagCoinAndKeywordFragment : CoinKeywordFragmentBase<SendLuckyBagB
         // input's hint.
         val msg = config!!.msg
         if (msg.isNullOrEmpty()) {
-            getBinding().keywordCl.visibility = View.GONE
+            binding.keywordCl.visibility = View.GONE
         } else {
-            getBinding().keywordCl.visibility = View.VISIBLE
-            getBinding().keywordInput.hint = config!!.msg
-            getBinding().keywordInput.filters = arrayOf<InputFilter>(e_2(30))
+            binding.keywordCl.visibility = View.VISIBLE
+            binding.keywordInput.hint = config!!.msg
+            binding.keywordInput.filters = arrayOf<InputFilter>(e_2(30))
         }
     }
 
@@ -164,13 +164,13 @@ class SendLuckyBagCoinAndKeywordFragment : CoinKeywordFragmentBase<SendLuckyBagB
      * empty.
      */
     fun selectedCoinAmount(): Int {
-        return (getBinding().coinRecyclerView.adapter as CoinAdapter).j.first { it.selected }.coin
+        return (binding.coinRecyclerView.adapter as CoinAdapter).j.first { it.selected }.coin
     }
 
     /**
      * Same rule as selectedCoinAmount: an empty quantityList makes this throw.
      */
     fun selectedQuantity(): Int {
-        return (getBinding().quantityRecyclerView.adapter as QuantityAdapter).j.first { it.selected }.num
+        return (binding.quantityRecyclerView.adapter as QuantityAdapter).j.first { it.selected }.num
     }
 }

@@ -84,26 +84,26 @@ class RankingRulesActivity : Hilt_RankingRulesActivity<PartyManager2>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appBar = getBinding().appBar
+        val appBar = binding.appBar
         // Only the top padding changes, to the status bar height, so the app bar starts below it;
         // the other three paddings are kept.
         appBar.setPadding(appBar.paddingLeft, StatusBarHelper.getStatusBarHeight(this), appBar.paddingRight, appBar.paddingBottom)
         val clickListener = RankingClickListener(this, 0)
-        getBinding().backButton.setOnClickListener(clickListener)
+        binding.backButton.setOnClickListener(clickListener)
         // Each rule picture is loaded from the server by its image id
         listOf(
-            "b7173a0a-34a2-11f1-8e50-525400169968" to getBinding().rulePic1,
-            "b7175576-34a2-11f1-8f24-525400169968" to getBinding().rulePic2,
-            "b734159e-34a2-11f1-8e50-525400169968" to getBinding().rulePic3,
-            "b7929da8-34a2-11f1-8f24-525400169968" to getBinding().rulePic4,
-            "b7ecfadc-34a2-11f1-8e50-525400169968" to getBinding().rulePic5,
-            "b78d411e-34a2-11f1-8e50-525400169968" to getBinding().rulePic6,
-            "b74a0a66-34a2-11f1-8e50-525400169968" to getBinding().rulePic7,
-            "b752c822-34a2-11f1-8e50-525400169968" to getBinding().rulePic8,
-            "b74fec42-34a2-11f1-8f24-525400169968" to getBinding().rulePic9,
-            "b756bf86-34a2-11f1-8f24-525400169968" to getBinding().rulePic10,
-            "b74cd138-34a2-11f1-8e50-525400169968" to getBinding().rulePic11,
-            "b74d6d00-34a2-11f1-8e50-525400169968" to getBinding().rulePic12,
+            "b7173a0a-34a2-11f1-8e50-525400169968" to binding.rulePic1,
+            "b7175576-34a2-11f1-8f24-525400169968" to binding.rulePic2,
+            "b734159e-34a2-11f1-8e50-525400169968" to binding.rulePic3,
+            "b7929da8-34a2-11f1-8f24-525400169968" to binding.rulePic4,
+            "b7ecfadc-34a2-11f1-8e50-525400169968" to binding.rulePic5,
+            "b78d411e-34a2-11f1-8e50-525400169968" to binding.rulePic6,
+            "b74a0a66-34a2-11f1-8e50-525400169968" to binding.rulePic7,
+            "b752c822-34a2-11f1-8e50-525400169968" to binding.rulePic8,
+            "b74fec42-34a2-11f1-8f24-525400169968" to binding.rulePic9,
+            "b756bf86-34a2-11f1-8f24-525400169968" to binding.rulePic10,
+            "b74cd138-34a2-11f1-8e50-525400169968" to binding.rulePic11,
+            "b74d6d00-34a2-11f1-8e50-525400169968" to binding.rulePic12,
         ).forEach { (key, view) ->
             Glide.with(this).load("https://media.example/api/sns/v1/app/simage/" + key).into(view)
         }
