@@ -14,7 +14,6 @@ class KickMemberDialogClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        KickMemberDialog.defaultInt
         when (mode) {
             0 -> {
                 val event = GAEvent("click")

@@ -11,7 +11,6 @@ class LeavePartyDialogClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        LeavePartyDialog.defaultInt
         when (mode) {
             0 -> {
                 dialog.dismiss()

@@ -16,7 +16,6 @@ class LeavePartyResultCallback(
     override fun onFailure(errorInfo: ErrorInfo) {
         // Error code -100 is handled exactly like success rather than shown to the user.
         if (errorInfo.errorCode == -100) {
-            LeavePartyDialog.defaultInt
             leaveDialog.onLeaveSuccess(progressDialog)
         } else {
             // Other failures show their description and close only the progress dialog.
@@ -26,7 +25,6 @@ class LeavePartyResultCallback(
     }
 
     override fun onSuccess(r: Void?) {
-        LeavePartyDialog.defaultInt
         leaveDialog.onLeaveSuccess(progressDialog)
     }
 }

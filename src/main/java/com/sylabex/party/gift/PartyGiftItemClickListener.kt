@@ -20,7 +20,6 @@ class PartyGiftItemClickListener(
     override fun onItemClick(ada: BaseQuickAdapter<*, *>, v: View, pos: Int) {
         when (clickType) {
             0 -> {
-                PartyGiftDialog.defaultInt
                 val gift = dialog.selectedGift
                 // The toggle runs before the count below, so the select-all switch reflects this
                 // click.
@@ -39,7 +38,6 @@ class PartyGiftItemClickListener(
             }
 
             1 -> {
-                PartyGiftDialog.defaultInt
                 val colorfulAdapter =dialog.colorfulAdapter
                 colorfulAdapter.selectedPosition = pos
                 colorfulAdapter.notifyDataSetChanged()
@@ -62,7 +60,6 @@ class PartyGiftItemClickListener(
             }
 
             else -> {
-                PartyGiftDialog.defaultInt
                 val adapter = dialog.giftSendNumAdapter
                 adapter.selectedPosition = pos
                 adapter.notifyDataSetChanged()

@@ -7,7 +7,6 @@ class PartyGiftKeyListener(
     val dialog: PartyGiftDialog
 ) : DialogInterface.OnKeyListener {
     override fun onKey(di: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
-        PartyGiftDialog.defaultInt
         // Back in panel state 2 returns to state 1 with the same gift and consumes the key.
         // Otherwise the dialog handles Back as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK && dialog.panelState == 2) {

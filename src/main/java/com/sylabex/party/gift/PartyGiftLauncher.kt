@@ -17,7 +17,6 @@ object PartyGiftLauncher {
         raw_msg: String? = null,
         showPage: String = "party"
     ) {
-        PartyGiftDialog.defaultInt
         val show = createShowBlock(context, target, micIdx, "", megaLiveId, autoSendGift, targetGiftId, raw_msg,showPage)
 
         val config = Companion.config

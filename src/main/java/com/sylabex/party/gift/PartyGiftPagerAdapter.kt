@@ -19,7 +19,6 @@ class PartyGiftPagerAdapter (
     val sorts: ArrayList<GiftSort>
 
     init {
-        PartyGiftDialog.defaultInt
         // Sorts are copied once from the config tabs, so giftConfig must already be loaded or the
         // !! throws. Later tab changes are not seen here.
         sorts = ArrayList(dialog.giftConfig.value!!.tabs.map { GiftSort(it.id, 0, it.name) })

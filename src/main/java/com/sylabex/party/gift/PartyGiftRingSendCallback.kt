@@ -11,7 +11,6 @@ class PartyGiftRingSendCallback(
     val gift: Gift,
 ) : DialogCallback {
     override fun onConfirm() {
-        PartyGiftDialog.defaultInt
         // The cast throws if viewModel holds any other model type.
         val giftModel = dialog.viewModel.value as PartyGiftModel
         // Confirm sends the ring with the prepared map, and reports success with num. Then it logs

@@ -10,7 +10,6 @@ import com.sylabex.party.gift.combo.PartyGiftComboController
 class PartyGiftTabListener(val dialog: PartyGiftDialog) :
     c_2 {
     override fun a(tab: TabLayout.Tab) {
-        PartyGiftDialog.defaultInt
         // Any tab selection ends a running combo.
         PartyGiftComboController.endCombo()
         if (tab.customView != null) {
@@ -55,7 +54,6 @@ class PartyGiftTabListener(val dialog: PartyGiftDialog) :
     }
 
     override fun b(tab: TabLayout.Tab) {
-        PartyGiftDialog.defaultInt
         if (tab.customView != null) {
             val tabView = ImageTextPairBinding.bind(tab.customView!!)
             tabView.labelView.setTypeface(null, 0)
