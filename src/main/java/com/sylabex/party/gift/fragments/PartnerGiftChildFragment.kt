@@ -1,5 +1,7 @@
 package com.sylabex.party.gift.fragments
 
+import androidx.recyclerview.widget.RecyclerView
+
 import app.gift.adapter.GiftAdapter
 import android.os.Bundle
 import android.view.View
@@ -41,7 +43,7 @@ class PartnerGiftChildFragment : PartnerGiftFragmentHiltBase(), GiftSortListener
             showGifts(otherSortGifts)
         }
         // A new adapter is bound, so the list is scrolled back to the top.
-        binding.giftRecycler.scrollToPosition(0)
+        (binding.footerView as RecyclerView).scrollToPosition(0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,7 +74,7 @@ class PartnerGiftChildFragment : PartnerGiftFragmentHiltBase(), GiftSortListener
                     position = 0
                 }
                 giftAdapter?.onItemClick(position)
-                binding.giftRecycler.scrollToPosition(position)
+                (binding.footerView as RecyclerView).scrollToPosition(position)
             }
         }
         // Requested after the observer is registered so the result is delivered to it.
@@ -87,10 +89,10 @@ class PartnerGiftChildFragment : PartnerGiftFragmentHiltBase(), GiftSortListener
         bindAdapter(adapter)
         if (gifts.isEmpty()) {
             binding.llEmpty.visibility = View.VISIBLE
-            binding.giftRecycler.visibility = View.GONE
+            (binding.footerView as RecyclerView).visibility = View.GONE
         } else {
             binding.llEmpty.visibility = View.GONE
-            binding.giftRecycler.visibility = View.VISIBLE
+            (binding.footerView as RecyclerView).visibility = View.VISIBLE
         }
     }
 }

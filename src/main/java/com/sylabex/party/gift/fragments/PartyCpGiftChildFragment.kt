@@ -1,5 +1,7 @@
 package com.sylabex.party.gift.fragments
 
+import androidx.recyclerview.widget.RecyclerView
+
 import app.gift.adapter.GiftAdapter
 import android.os.Bundle
 import android.view.View
@@ -38,7 +40,7 @@ class PartyCpGiftChildFragment : PartyCpGiftFragmentHiltBase(), GiftSortListener
             showGifts(thirdSortGifts)
         }
 
-        binding.giftRecycler.scrollToPosition(0)
+        (binding.footerView as RecyclerView).scrollToPosition(0)
     }
 
     private val giftViewModel by viewModels<PartyGiftModel>()
@@ -62,7 +64,7 @@ class PartyCpGiftChildFragment : PartyCpGiftFragmentHiltBase(), GiftSortListener
             targetGiftId?.takeIf { it.isNotEmpty() }?.let { targetId ->
                 val index = adapter3?.data?.indexOfFirst { it.id == targetId }?.takeIf { it >= 0 } ?: 0
                 adapter3?.onItemClick(index)
-                binding.giftRecycler.scrollToPosition(index)
+                (binding.footerView as RecyclerView).scrollToPosition(index)
             }
         }
         giftViewModel.getCPGifts()
@@ -74,6 +76,6 @@ class PartyCpGiftChildFragment : PartyCpGiftFragmentHiltBase(), GiftSortListener
         adapter3?.setItems(gifts.toMutableList())
         bindAdapter(adapter3!!)
         binding.llEmpty.visibility = if (gifts.isEmpty()) View.VISIBLE else View.GONE
-        binding.giftRecycler.visibility = if (gifts.isEmpty()) View.GONE else View.VISIBLE
+        (binding.footerView as RecyclerView).visibility = if (gifts.isEmpty()) View.GONE else View.VISIBLE
     }
 }

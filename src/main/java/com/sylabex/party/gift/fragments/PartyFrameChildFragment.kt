@@ -1,5 +1,7 @@
 package com.sylabex.party.gift.fragments
 
+import androidx.recyclerview.widget.RecyclerView
+
 import app.gift.adapter.GiftAdapter
 import android.os.Bundle
 import android.view.View
@@ -25,7 +27,7 @@ class PartyFrameChildFragment : PartyFrameFragmentHiltBase(), GiftSortListener {
             // to.
             val index = fragment.adapter4?.data?.indexOfFirst { it.id == giftId }?.takeIf { it >= 0 } ?: 0
             fragment.adapter4?.onItemClick(index)
-            fragment.binding.giftRecycler.scrollToPosition(index)
+            fragment.(binding.footerView as RecyclerView).scrollToPosition(index)
         }
     }
     private lateinit var partySession: PartySession
@@ -45,7 +47,7 @@ class PartyFrameChildFragment : PartyFrameFragmentHiltBase(), GiftSortListener {
             showGifts(thirdSortGifts)
         }
 
-        binding.giftRecycler.scrollToPosition(0)
+        (binding.footerView as RecyclerView).scrollToPosition(0)
     }
 
     private val giftViewModel by viewModels<PartyGiftModel>()

@@ -1,5 +1,7 @@
 package com.sylabex.party.gift.fragments
 
+import androidx.recyclerview.widget.RecyclerView
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -40,7 +42,7 @@ class PartyGiftSubTypeChildFragment : PartyGiftSubTypeFragmentBase(), GiftSortLi
         // When the gift is absent from the current list, the first item is selected instead.
         val targetPosition = if (index >= 0) index else initialIndex
         it.giftAdapter?.selectPosition(targetPosition)
-        it.binding.giftRecycler.scrollToPosition(targetPosition)
+        it.(binding.footerView as RecyclerView).scrollToPosition(targetPosition)
     }
 
     override fun getTabName(): String {
@@ -55,7 +57,7 @@ class PartyGiftSubTypeChildFragment : PartyGiftSubTypeFragmentBase(), GiftSortLi
         }
         bindAdapter(giftAdapter!!)
         binding.llEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-        binding.giftRecycler.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+        (binding.footerView as RecyclerView).visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
     }
 
     fun findGiftById(giftId: String): Gift? {
@@ -75,7 +77,7 @@ class PartyGiftSubTypeChildFragment : PartyGiftSubTypeFragmentBase(), GiftSortLi
         else {
             showGifts(tertiarySortGifts)
         }
-        binding.giftRecycler.scrollToPosition(0)
+        (binding.footerView as RecyclerView).scrollToPosition(0)
     }
 
     override fun onObtainMedalEvent(event: MedalObtainEvent) {

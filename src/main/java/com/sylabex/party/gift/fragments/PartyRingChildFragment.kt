@@ -1,5 +1,7 @@
 package com.sylabex.party.gift.fragments
 
+import androidx.recyclerview.widget.RecyclerView
+
 import app.gift.adapter.GiftAdapter
 import android.os.Bundle
 import android.view.View
@@ -38,7 +40,7 @@ class PartyRingChildFragment : PartyRingFragmentBase(), GiftSortListener {
         adapter6!!.setNewData(gifts.toMutableList())
         bindAdapter(adapter6!!)
         binding.llEmpty.visibility = if (gifts.isEmpty()) View.VISIBLE else View.GONE
-        binding.giftRecycler.visibility = if (gifts.isEmpty()) View.GONE else View.VISIBLE
+        (binding.footerView as RecyclerView).visibility = if (gifts.isEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun onSortSelected(sortType: GiftSort) {
@@ -51,7 +53,7 @@ class PartyRingChildFragment : PartyRingFragmentBase(), GiftSortListener {
         } else {
             showGifts(secondGroupGifts)
         }
-        binding.giftRecycler.scrollToPosition(0)
+        (binding.footerView as RecyclerView).scrollToPosition(0)
     }
 
     private fun scrollToGiftId(id: String) {
@@ -59,7 +61,7 @@ class PartyRingChildFragment : PartyRingFragmentBase(), GiftSortListener {
         // selects and shows the first gift.
         val index = adapter6?.data?.indexOfFirst { it.id == id }?.takeIf { it > 0 } ?: initialIndex
         adapter6?.onItemClick(index)
-        binding.giftRecycler.scrollToPosition(index)
+        (binding.footerView as RecyclerView).scrollToPosition(index)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
