@@ -1,5 +1,7 @@
 package com.sylabex.party.actions
 
+import com.sylabex.party.PartyApi
+
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -86,7 +88,7 @@ class PartyActionClickListener(val roomState: PartySession, val popup: PartyAdmi
                     // The local flag is set to true only in the second callback, not before the
                     // request is made.
                     RequestHelper.request(b0_2.c,
-                            { api -> api.updatePartyInfo(map) },
+                            { RequestHelper.api.create(PartyApi::class.java).updatePartyExtraInfo(map) },
                             { roomState.room.ext_info?.open_avatar_under_mic = true },
                             { })
                 }

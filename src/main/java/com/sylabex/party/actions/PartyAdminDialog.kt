@@ -1,5 +1,7 @@
 package com.sylabex.party.actions
 
+import com.sylabex.party.PartyApi
+
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -116,7 +118,7 @@ class PartyAdminDialog(val context: Context) : Popup() {
     fun closeOffMic(map: HashMap<String, Any>, roomState: PartySession) {
         A_2.C("party_room", "block_emoji", "party")
         RequestHelper.request(b0_2.c,
-                { api -> api.updatePartyInfo(map) },
+                { RequestHelper.api.create(PartyApi::class.java).updatePartyExtraInfo(map) },
                 { roomState.room.ext_info?.open_avatar_under_mic = false },
                 { })
     }
@@ -129,7 +131,7 @@ class PartyAdminDialog(val context: Context) : Popup() {
         map["party_id"] = roomState.room.id
         map["block_sound_effects"] = block
         RequestHelper.request(b0_2.c,
-                { api -> api.updatePartyInfo(map) },
+                { RequestHelper.api.create(PartyApi::class.java).updatePartyExtraInfo(map) },
                 { },
                 { })
     }
