@@ -11,12 +11,12 @@ class PartyLockActionCallback(
         // Action 0 toggles the lock and tracks an unlock event. Any other value follows the party
         // by id, using an empty id when partyRoom is null.
         if (action == 0) {
-            dialog.roomViewModel.value.changeLockStatus(dialog.partyId)
+            dialog.roomViewModel.changeLockStatus(dialog.roomId)
             val event = A_2.g("lock_room", "unlock", "party")
-            event.put("party_id", dialog.partyId)
+            event.put("party_id", dialog.roomId)
             event.track()
         } else {
-            dialog.chatViewModel.value.followParty(
+            dialog.chatViewModel.followParty(
                 dialog.partyRoom?.id ?: "", "password_input", false
             )
             dialog.showLoading()

@@ -3,7 +3,7 @@ package com.sylabex.party.actions
 import android.view.View
 import com.applovin.exoplayer2.e.i.A_2
 import com.sylabex.R
-import app.context.AppHelper
+import dialogs.DialogHelper
 
 /**
  * Action 0 submits the password, 1 asks before unlocking, 2 asks before changing the password, and
@@ -18,9 +18,9 @@ class PartyLockDialogClickListener(val dialog: PartyLockDialog, val action: Int)
                 // "1", "", "3", "4" gives "134".
                 dialog.editTexts.forEach { pwdBuilder.append(it.text.toString()) }
                 dialog.showLoading()
-                dialog.roomViewModel.value.setPartyRoomPwd(dialog.partyId, pwdBuilder.toString())
+                dialog.roomViewModel.setPartyRoomPwd(dialog.roomId, pwdBuilder.toString())
                 val event = A_2.g("lock_room", "confirm", "party")
-                event.addParam("party_id", dialog.partyId)
+                event.addParam("party_id", dialog.roomId)
                 event.track()
                 // Stored only after the request has been started with the same string.
                 dialog.password = pwdBuilder.toString()
@@ -28,7 +28,7 @@ class PartyLockDialogClickListener(val dialog: PartyLockDialog, val action: Int)
             1 -> {
                 // With no context, for example when the dialog is detached, nothing is shown.
                 dialog.context?.let {
-                    AppHelper.showConfirmDialog(it,
+                    DialogHelper.showConfirmDialog(it,
                             dialog.getString(R.string.party_room_unlock),
                             dialog.getString(R.string.party_unlock_confirm_dialog_tips),
                             dialog.getString(R.string.cancel),
@@ -39,7 +39,7 @@ class PartyLockDialogClickListener(val dialog: PartyLockDialog, val action: Int)
             }
             2 -> {
                 dialog.context?.let {
-                    AppHelper.showConfirmDialog(it,
+                    DialogHelper.showConfirmDialog(it,
                             dialog.getString(R.string.party_pwd_change_title),
                             "",
                             dialog.getString(R.string.cancel),

@@ -18,7 +18,7 @@ class PartyLockInputWatcher(
      * Focus only moves when this field holds text.
      */
     override fun afterTextChanged(s: Editable) {
-        PartyLockDialog.updateConfirmEnabled(dialog)
+        dialog.updateConfirmEnabled()
         if (s.isEmpty()) {
             return
         }
@@ -47,7 +47,7 @@ class PartyLockInputWatcher(
         // again, and the field is passed to b_2.e.
         if (allInput) {
             editText.clearFocus()
-            PartyLockDialog.updateConfirmEnabled(dialog)
+            dialog.updateConfirmEnabled()
             b_2.e(editText)
         }
     }
