@@ -29,7 +29,7 @@ class CreateActivityActivity : Hilt_CreateActivityActivity<ActivityCreateBinding
         intent.getStringExtra("party_id")
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): LayoutBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityCreateBinding {
         val view = layoutInflater.inflate(2131558571, null, false)
         // Tracks the id of the view currently looked up, reported if it is missing
         var missingId = 2131362108

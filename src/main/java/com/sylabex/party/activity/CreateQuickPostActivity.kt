@@ -86,7 +86,7 @@ class CreateQuickPostActivity : Hilt_CreateQuickPostActivity<ActivityCreateQuick
     var postTime: Date? = null
 
     val viewModel: CustomActivityViewModel by viewModels()
-    override fun inflateBinding(layoutInflater: LayoutInflater): LayoutBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityCreateQuickPostBinding {
         val view = layoutInflater.inflate(2131558574, null, false)
         // Tracks the id of the view currently looked up, reported if it is missing
         var missingId = 2131362108

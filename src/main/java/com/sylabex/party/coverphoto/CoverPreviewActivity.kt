@@ -3,7 +3,7 @@ package com.sylabex.party.coverphoto
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.CoverPreviewAdapter
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.business.login.DebouncedClickListener
 import com.sylabex.party.ranking.ToastUtils
@@ -53,7 +53,7 @@ class CoverPreviewActivity : Hilt_CoverPreviewActivity<CoverPreviewBinding>() {
         binding.pageIndicator.text =indicatorText
 
         // 设置ViewPager2
-        val adapter = TabPagerAdapter(this,pages, this)
+        val adapter = CoverPreviewAdapter(this, pages, this)
         binding.viewPager.adapter = adapter
         binding.viewPager.setCurrentItem(position, false)
         val pageListener = CoverPreviewPageListener(this)

@@ -15,7 +15,7 @@ import com.applovin.impl.mediation.debugger.ui.a.i_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.gson.internal.b_2
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.LikeBoxAdapter
 import com.sylabex.ofo.business.wallet.shop.ClickActionListener
 import util.UiHelper
 
@@ -75,7 +75,7 @@ class LikeBoxDialog : LikeBoxDialogHiltBase() {
         dialog?.setOnShowListener(i_2(this, 1))
         // The pager starts on page 0 with actionView selected and detailView not, so the tab state
         // matches the visible page.
-        binding!!.extraView.adapter = TabPagerAdapter(this, this)
+        binding!!.extraView.adapter = LikeBoxAdapter(this, this)
         binding!!.actionView.isSelected = true
         binding!!.detailView.isSelected = false
         binding!!.extraView.currentItem = 0

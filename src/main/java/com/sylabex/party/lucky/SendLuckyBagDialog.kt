@@ -17,7 +17,7 @@ import app.ui.binding.SendLuckyBagDialogBinding
 import app.view.ViewFinder
 import com.sylabex.bill.PayViewModel
 import com.sylabex.bill.PaymentManager
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.LuckyBoxTabAdapter
 import com.sylabex.bill.UpdateListener
 import com.sylabex.compat.BaseCompatFragment
 import com.sylabex.ofo.business.analyse.GAEvent
@@ -176,7 +176,7 @@ class SendLuckyBagDialog : LuckyBagDialogBase(), UpdateListener {
                 4
             )
         )
-        binding.viewPager.adapter = TabPagerAdapter(this, this)
+        binding.viewPager.adapter = LuckyBoxTabAdapter(this, this)
         // Swiping is disabled, so pages change only through selectTab.
         binding.viewPager.isUserInputEnabled = false
         // Opens on the gift tab, which also tracks the gift event.
