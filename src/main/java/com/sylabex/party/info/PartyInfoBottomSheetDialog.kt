@@ -12,7 +12,7 @@ import image.loadImageSimple
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.tabs.TabLayoutMediator
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.PartyProfileDialogAdapter
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.AvatarNavigator
 import com.sylabex.party.PartyModel
@@ -58,7 +58,7 @@ class PartyInfoBottomSheetDialog : PartyInfoBottomSheetBase() {
         // current session the sheet closes before anything touches it.
         partySession = PartyModel.getInstance().currentSession
             ?: return dismissAllowingStateLoss()
-        binding.extraView.adapter = TabPagerAdapter(this, this)
+        binding.extraView.adapter = PartyProfileDialogAdapter(this, this)
         binding.extraView.isUserInputEnabled
         TabLayoutMediator(
             binding.bannerView,
