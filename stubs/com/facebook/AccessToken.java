@@ -13,4 +13,19 @@ public final class AccessToken {
     public static AccessToken getCurrentAccessToken() {
         return null;
     }
+
+    /** The token string (k). */
+    public String getToken() {
+        return k;
+    }
+
+    /** The user id (g). */
+    public String getUserId() {
+        return g;
+    }
+
+    /** Whether the token has expired: a token here carries no expiry, so it hasn't. */
+    public boolean isExpired() {
+        return false;
+    }
 }
