@@ -26,6 +26,10 @@ class GAModel {
     /** Sends one event with its properties through the analytics SDK. */
     fun track(eventName: String, properties: org.json.JSONObject) = getSdk().track(eventName, properties)
 
+    /** A copy of the SDK's super properties; null until the SDK is set up. */
+    val superProperties: org.json.JSONObject?
+        get() = if (::ssInstance.isInitialized) ssInstance.superProperties else null
+
 
     companion object {
         // One instance per process, created on first access under a lock so concurrent callers
