@@ -579,7 +579,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                         if ((it as IResult<*>).result == 0) {
                             s.body()?.let {
                                 if ((it as IResult<*>).data != null) {
-                                    var data = s.body()?.let {
+                                    val data = s.body()?.let {
                                         it as IResult<*>
                                         it.data as AppConfig?
                                     }
