@@ -51,7 +51,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
 import app.common.CommonHelper
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.ProfileBinding
+import app.ui.binding.ActivityOfoConversationBinding
 import app.ui.binding.ProfileCardViewBinding
 import app.listeners.DispatchRunnable
 import events.LeaveEvent
@@ -77,7 +77,7 @@ import java.util.ArrayList
 import java.util.LinkedHashSet
 
 @AndroidEntryPoint
-class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
+class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversationBinding>() {
 
     lateinit var targetId: String
     lateinit var conversationType: String
@@ -91,7 +91,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
     var newMemberBannerInfo: ImNewMemberBannerData? = null
     var chatItems: ArrayList<Any> = arrayListOf()
 
-    override fun createBinding(layoutInflater: LayoutInflater): ProfileBinding {
+    override fun createBinding(layoutInflater: LayoutInflater): ActivityOfoConversationBinding {
         val view = layoutInflater.inflate(2131558446, null, false)
         var id = 2131362082
         // The block stops at the first view that comes back null. Because id is assigned before
@@ -131,7 +131,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ProfileBinding>() {
             val toolbar = (m8.l_2.A(id, view) as BaseToolbar?) ?: return@bind
             id = 2131365769
             val subtitleText = (m8.l_2.A(id, view) as TextView?) ?: return@bind
-            return ProfileBinding(
+            return ActivityOfoConversationBinding(
                 rootLayout,
                 avatar,
                 clCornerTop,

@@ -29,7 +29,7 @@ import com.sylabex.config.ConfigManager
 import com.sylabex.config.RemoteConfig
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.family.TagsAdapter
-import com.sylabex.ofo.business.home.adapter.PhotoClickListener
+import com.sylabex.ofo.business.home.adapter.UserSelectListener as PhotoClickListener
 import com.sylabex.ofo.business.home.superlike.SuperLikeBackKeyListener as DialogKeyListener
 import com.sylabex.ofo.business.home.superlike.SuperLikeBuyDialog as SuperLikeDialog
 import com.sylabex.ofo.business.home.tipsdialog.AvatarGridFragment as DiamondTipsDialog
@@ -401,14 +401,14 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
                 val photos = userInfo!!.photos
                 // The photo shown is the pager's current page, so userInfo must be set and must
                 // still hold that many photos.
-                listener.onPhotoClick(info, photos[binding.viewPager.currentItem])
+                listener.onUserSelected(info, photos[binding.viewPager.currentItem])
             }
 
         } else if (v == binding.moreDetail) {
             photoAdapter?.let { listener ->
                 val info = userInfo!!
                 val photos = userInfo!!.photos
-                listener.onPhotoClick(info, photos[binding.viewPager.currentItem])
+                listener.onUserSelected(info, photos[binding.viewPager.currentItem])
             }
 
         } else if (v == binding.superLike) {

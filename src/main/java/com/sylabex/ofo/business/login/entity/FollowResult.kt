@@ -26,4 +26,9 @@ data class FollowResult(
 
     var msg: String? = null,
     var superLikeResultType: Int= 0,
+    // A failed request reported to the observers as a result: result -1, the error's code and
+    // message (OfoHomeModel does so for the guided super like).
+    var result: Int = 0,
+    var errorCode: Int = 0,
+    var errorMessage: String? = null,
 ) : BaseBean
