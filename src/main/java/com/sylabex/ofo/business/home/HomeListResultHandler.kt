@@ -54,7 +54,7 @@ class HomeListResultHandler(
                     for (it in 1 until cycleCount) {
                         var index = fragment.backupPosition + 2 + fragment.photoCount + 1
                         fragment.backupPosition = index
-                        fragment.adapter.addData(index, listOf(UserInfo(itemType = 1, photoWithNum = fragment.picturesAbnormal)))
+                        fragment.adapter.addData(index, listOf(UserInfo(card_type = 1, picturesAbnormal = fragment.picturesAbnormal)))
                     }
                 }
             }
