@@ -13,6 +13,9 @@ object ToastHelper {
     @JvmStatic
     fun showMessage(context: Context?, text: String?) = ToastUtils.show(context, text, 0, false, false)
 
+    @JvmStatic
+    fun show(context: Context?, text: String?) = ToastUtils.show(context, text, 0, false, false)
+
     /** The string [textRes]. */
     @JvmStatic
     fun show(context: Context?, textRes: Int) =

@@ -128,11 +128,20 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         @JvmField
         var lastReferPage: String = "login"
 
+        /** The page the user came to the main screen from, as the page-view events report it. */
+        var referPageName: String
+            get() = lastReferPage
+            set(value) { lastReferPage = value }
+
         @JvmField
         var currentTabIndex: Int = 0
 
         @JvmField
         var currentTabPage: String = AppHelper.mapSource("home")
+
+        /** The page of the tab shown ("home", "party", "im" ...), as other screens ask for it. */
+        val currentTab: String
+            get() = currentTabPage
 
         @JvmStatic
         fun showFirstChargeDialog(activity: MainActivity) {
@@ -299,7 +308,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
             val lastMatchKey = "auto_text_match_" + LoginModel.myInfo.user_id
             d_2.f()
             // 每天最多自动匹配一次
-            if (nowSeconds - d_2.b.getLong(lastMatchKey, 0L) > 86400L
+            if (nowSeconds - d_2.b!!.getLong(lastMatchKey, 0L) > 86400L
                 && AppConfigManager.getConfig().duration_of_messages_auto_text_match > 0
             ) {
                 ThreadUtil.postDelayed(
@@ -547,7 +556,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
             } else {
                 0
             }
-            if (shownNum < RoomListRedHelper.maxShowNum) {
+            if (shownNum < RoomListRedHelper.maxLimit) {
                 val num = shownNum + 1
                 d_2.K("sp_key_room_list_show_red_point_num", DateUtils.today() + ":" + num)
                 val message = "checkShowRedPointMaxLimit, Key:sp_key_room_list_show_red_point_num, Num:$num"

@@ -79,7 +79,7 @@ class StepBioNewFragment : BioNewStepFragmentBase(){
         super.onDestroyView()
         // After detach there is no window to pass, so the call is skipped.
         val activity = activity?:return
-        KeyboardUtils.j(activity.window)
+        KeyboardUtils.unregisterSoftInputChangedListener(activity.window)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -139,7 +139,7 @@ class StepBioNewFragment : BioNewStepFragmentBase(){
         binding.secondaryView.setOnClickListener(ClickDispatcher(this, 3))
 
         activity?.let {
-            KeyboardUtils.h(it.window, MultiCallbackAdapter(this, 13))
+            KeyboardUtils.registerSoftInputChangedListener(it.window, MultiCallbackAdapter(this, 13))
         }
 
 
@@ -170,7 +170,7 @@ class StepBioNewFragment : BioNewStepFragmentBase(){
         Analytics.putParams(
             event,
             "refer_page_name",
-            RegisterActivity.referPageName,
+            RegisterActivity.stepKey,
             "campaign",
             "register"
         )
