@@ -50,7 +50,7 @@ internal suspend fun OfoHomeModel.loadRecommendData() {
             ).awaitAll()
 
             // rewindResult is set on the main thread.
-            RequestHelper.runOnMain<Unit>({
+            RequestHelper.runOnMain({
 
                 val beans = mutableListOf<RecommendBean>()
                 // A null result gives no beans rather than an error.
