@@ -252,7 +252,7 @@ class PartyUserDetailRelationshipFragment : HiltPartyUserDetailRelationshipFragm
       }
     }
 
-    LiveDataUtils.observe(this, viewModel.contributors) { list: PartyContributorList ->
+    LiveDataUtils.observe(this, viewModel.otherUserInfoLiveData) { list: PartyContributorList ->
       if (list.contributor.isEmpty()) {
         binding.giftGroup.visibility = View.GONE;
 

@@ -28,7 +28,7 @@ class AnnouncementSaveClickListener(private val dialog: AnnouncementEditDialog, 
                     val event = A_2.g("party_room", "announcement_save", "party")
                     event.putString("source", dialog.source)
                     event.track()
-                    val model = d.viewModel.value
+                    val model = d.viewModel
                     // Name and custom label are re-sent from the session, so only the rule text
                     // differs.
                     model.updatePartyStatic(
