@@ -59,7 +59,7 @@ class NameInputCallback private constructor(private val amount: Int, private val
                 map.put("max_users", 500)
                 map.put("description", "")
                 dialog.showLoading()
-                dialog.viewModel.value.createRoom(map)
+                dialog.viewModel.createParty(map)
                 return
             }
             val context = dialog.context
