@@ -145,7 +145,6 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
      */
     val fragments: Array<PaymentWalletFragment> by lazy {
         val coinsFragment = PaymentWalletFragment()
-        coinsFragment.pendingPayment = coinsFragment.pendingPayment
         arrayOf(
             coinsFragment
         )
@@ -155,7 +154,7 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
         val adapter = fragments[0].productAdapter
         // -1 stands for no selection, including when the coins fragment has no adapter yet.
         val selectPos = adapter?.selectedPosition ?: -1
-        val item = if (adapter == null || selectPos < 0) null else adapter.items[selectPos]
+        val item = if (adapter == null || selectPos < 0) null else adapter.data[selectPos]
         val product = item as DiamondProduct?
         if (!binding.tabCoins.isSelected || product == null) {
             binding.firstChargeRewardBannerCl.isGone = true
@@ -201,5 +200,17 @@ class PaymentDialog : HiltPaymentDialog(), UpdateListener {
     companion object {
 
         const val DEFAULT_INDEX = 0
+
+        /** Opens the coin payment dialog; source names the screen that asked (sent with its page view). */
+        @JvmStatic
+        fun show(context: android.content.Context?, source: String) {
+            dialogs.DialogUtils.showDialog(context, PaymentDialog().apply { this.source = source })
+        }
+
+        @JvmStatic
+        fun showPaymentDialog(context: android.content.Context?, source: String) = show(context, source)
+
+        @JvmStatic
+        fun showAndcreate(context: android.content.Context?, source: String) = show(context, source)
     }
 }

@@ -38,14 +38,12 @@ object b_2 {
         return from.user_id == other.user_id
     }
 
-    /** Whether the two gift messages carry the same gift for the same recipient. */
+    /** Whether the two gift messages carry the same gift. */
     @JvmStatic
     fun d(first: ChatMessage, second: ChatMessage): Boolean {
         val gift = a(first.formatContent) ?: return false
         val other = a(second.formatContent) ?: return false
-        val to = first.formatContent["to"] as? UserInfo
-        val otherTo = second.formatContent["to"] as? UserInfo
-        return gift.id == other.id && to?.user_id == otherTo?.user_id
+        return gift.id == other.id
     }
 
     /** The details of the party activity [activityId]. */
@@ -154,7 +152,7 @@ object b_2 {
     @JvmStatic
     fun o(context: Context, userInfo: UserInfo, source: String?) {
         val intent = Intent(context, CpHomeActivity::class.java)
-            .putExtra("userInfo", userInfo)
+            .putExtra("userInfo", userInfo as java.io.Serializable)
             .putExtra("source", source)
         if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.work.n_2
-import app.ui.binding.UserInfoHeaderBinding
+import app.ui.binding.DialogPartyInfoBottomSheetBinding
 import image.loadImageSimple
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.tabs.TabLayoutMediator
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.PartyProfileDialogAdapter
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.AvatarNavigator
 import com.sylabex.party.PartyModel
@@ -27,7 +27,7 @@ import com.sylabex.party.viewmodels.PartyChatModel
  */
 class PartyInfoBottomSheetDialog : PartyInfoBottomSheetBase() {
     val viewModel: PartyChatModel by activityViewModels()
-    lateinit var binding: UserInfoHeaderBinding
+    lateinit var binding: DialogPartyInfoBottomSheetBinding
     lateinit var partySession: PartySession
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,13 +42,8 @@ class PartyInfoBottomSheetDialog : PartyInfoBottomSheetBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = UserInfoHeaderBinding.bind(
-            inflater.inflate(
-                R.layout.user_info_header,
-                null, false
-            )
-        )
-        return binding.rootConstraintLayout
+        binding = DialogPartyInfoBottomSheetBinding.inflate(inflater)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +58,7 @@ class PartyInfoBottomSheetDialog : PartyInfoBottomSheetBase() {
         // current session the sheet closes before anything touches it.
         partySession = PartyModel.getInstance().currentSession
             ?: return dismissAllowingStateLoss()
-        binding.extraView.adapter = TabPagerAdapter(this, this)
+        binding.extraView.adapter = PartyProfileDialogAdapter(this, this)
         binding.extraView.isUserInputEnabled
         TabLayoutMediator(
             binding.bannerView,

@@ -127,7 +127,7 @@ class CardStackAdapter(
             // Reranking assumes a fresh list. The helper's scroll counters are reset to match
             // right after.
             val rankedList =
-                homeFragment.cardDataSortHelper.rerankBlankCases(list as ArrayList<CardItem>, isInit = true)
+                homeFragment.cardDataSortHelper.rerankBlankCases(list as ArrayList<CardItem>, track = true)
             super.setNewData(rankedList)
             // 数据重排后重置滑动位置状态
             homeFragment.cardDataSortHelper.lastPosition = 0
@@ -251,8 +251,8 @@ class CardStackAdapter(
         (if (homeFragment is HomeFragment) {
             val rankedList =
                 homeFragment.cardDataSortHelper.rerankBlankCases(
-                    newData.toMutableList(),
-                    isInit = true
+                    ArrayList(newData),
+                    track = true
                 )
             super.addData(rankedList)
         } else {
@@ -834,6 +834,32 @@ class CardStackAdapter(
                         LiveDataUtils.shortT("截图失败")
                     }
                 }
+            )
+        }
+    }
+
+    /**
+     * The photo pages of one user card, one HomePhotoFragment per photo id in photoList (the card
+     * listeners count them through items). userPosition is the card's place in the stack.
+     */
+    class MyPagerAdapter(
+        fragment: Fragment,
+        val pager: ViewPager2,
+        val userInfo: UserInfo,
+        val userPosition: Int
+    ) : androidx.viewpager2.adapter.FragmentStateAdapter(fragment) {
+        val photoList = ArrayList<String?>()
+        val items: List<String?> get() = photoList
+
+        override fun getItemCount(): Int = photoList.size
+
+        override fun createFragment(position: Int): Fragment = com.sylabex.ofo.business.home.HomePhotoFragment().apply {
+            arguments = androidx.core.os.bundleOf(
+                "data" to photoList[position],
+                "photo_position" to position,
+                "user_position" to userPosition,
+                "userInfo" to userInfo,
+                "source" to "home"
             )
         }
     }

@@ -29,8 +29,7 @@ class ProfileUploadCallback(
 
     override fun onSuccess(info: UploadImageInfo) {
         when (mode) {
-            0 -> LoginViewModel.updatePic(
-                fragment.getLoginViewModel(),
+            0 -> fragment.loginViewModel.updatePic(
                 info.url,
                 "personal",
                 sizeKb.element,
@@ -38,15 +37,13 @@ class ProfileUploadCallback(
                 false,
                 false,
                 false,
-                fragment.pendingPhotoPath,
-                112
+                fragment.pickSource
             )
             else -> {
                 // onBytesReady sets hasPendingUpdate when the image is too small and has already
                 // posted a failure result. In that case no update is sent.
                 if (!fragment.hasPendingUpdate) {
-                    LoginViewModel.updatePic(
-                        fragment.getLoginViewModel(),
+                    fragment.loginViewModel.updatePic(
                         info.url,
                         "personal",
                         sizeKb.element,
@@ -54,8 +51,7 @@ class ProfileUploadCallback(
                         position == 0,
                         false,
                         LoginModel.currentUser.certified == true,
-                        fragment.pendingPhotoPath,
-                        32
+                        fragment.pickSource
                     )
                 }
             }
@@ -72,7 +68,7 @@ class ProfileUploadCallback(
                 event.putString("type", NetworkUtils.getNetworkType().name)
                 event.putString("load_type", ConfigValues.getString("upload_img_method_v3", "server"))
                 event.putFloat("picture_sizes", sizeKb.element)
-                Analytics.send(event, "source", fragment.pendingPhotoPath, "campaign", "personal")
+                Analytics.send(event, "source", fragment.pickSource, "campaign", "personal")
             }
             else -> {
                 sizeKb.element = byteArray.size / 1024.0f
@@ -88,7 +84,7 @@ class ProfileUploadCallback(
                     // This is set before the failure result is posted, so onSuccess for the same
                     // upload skips updatePic.
                     fragment.hasPendingUpdate = true
-                    fragment.getLoginViewModel().picResult.k(
+                    fragment.loginViewModel.picResult.postValue(
                         UploadPicResult(
                             null, false, null, position, -2,
                             AppHelper.getApp().getString(2131888878), false, 0, false, 455, null
@@ -107,7 +103,7 @@ class ProfileUploadCallback(
                 event.putString("type", NetworkUtils.getNetworkType().name)
                 event.putString("load_type", ConfigValues.getString("upload_img_method_v3", "server"))
                 event.putFloat("picture_sizes", sizeKb.element)
-                Analytics.send(event, "source", fragment.pendingPhotoPath, "campaign", "personal")
+                Analytics.send(event, "source", fragment.pickSource, "campaign", "personal")
             }
         }
     }
@@ -129,7 +125,7 @@ class ProfileUploadCallback(
                 }
                 // The failure is posted with this photo's position, so observers of picResult can
                 // tell which slot failed.
-                fragment.getLoginViewModel().picResult.k(
+                fragment.loginViewModel.picResult.postValue(
                     UploadPicResult(null, false, null, position, -100, "upload failed", false, 0, false, 455, null)
                 )
             }
@@ -144,7 +140,7 @@ class ProfileUploadCallback(
                 if (!TextUtils.isEmpty("ProfileActivity") && !TextUtils.isEmpty(text)) {
                     AppLogger.log(3, 2, "ProfileActivity", text)
                 }
-                fragment.getLoginViewModel().picResult.k(
+                fragment.loginViewModel.picResult.postValue(
                     UploadPicResult(null, false, null, position, -100, "upload failed", false, 0, false, 455, null)
                 )
             }
