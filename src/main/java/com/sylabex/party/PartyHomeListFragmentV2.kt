@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.bill.PartyBannerAdapter
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.PartyHomeListFragmentTabV2Adapter
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.business.profile.ItemClickListener
 import com.sylabex.ofo.network.RequestHelper
@@ -288,7 +288,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
         )
         selectedTab = 1
         binding.thumbnailImage.let {
-            it.adapter = TabPagerAdapter(this, this)
+            it.adapter = PartyHomeListFragmentTabV2Adapter(this, this)
             it.setCurrentItem(0, false)
         }
         binding.titleText.isSelected = true
@@ -370,7 +370,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             // while the fragment is added and still has a view. tabs and selectedTab are updated
             // either way.
             if (isAdded && this.view != null) {
-                binding.thumbnailImage.adapter = TabPagerAdapter(this, this)
+                binding.thumbnailImage.adapter = PartyHomeListFragmentTabV2Adapter(this, this)
                 binding.timeText.removeAllViews()
                 binding.footerLayout.removeAllViews()
                 // Cleared together with the removed views so that selectTab only touches views

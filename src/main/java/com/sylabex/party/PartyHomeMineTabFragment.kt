@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.PartyHomeMineTabFragmentAdapter
 import com.sylabex.compat.BaseFragment2
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.network.RequestHelper
@@ -43,7 +43,7 @@ import java.io.Serializable
 class PartyHomeMineTabFragment : BaseFragment2() {
 
     private lateinit var binding: VariantViewBinding
-    private lateinit var partyHomeMineTabAdapter: TabPagerAdapter
+    private lateinit var partyHomeMineTabAdapter: PartyHomeMineTabFragmentAdapter
     /**
      * This model is scoped to the activity, so its roomLiveData is shared with other fragments of
      * the same activity.
@@ -181,7 +181,7 @@ class PartyHomeMineTabFragment : BaseFragment2() {
 
         // The adapter must be set before TabLayoutMediator.attach(), which throws if the
         // ViewPager2 has no adapter.
-        partyHomeMineTabAdapter = TabPagerAdapter(this, this)
+        partyHomeMineTabAdapter = PartyHomeMineTabFragmentAdapter(this, this)
         binding.bottomBar.setAdapter(partyHomeMineTabAdapter)
         val tabLayout = binding.rightColumn
         val viewPager2 = binding.bottomBar

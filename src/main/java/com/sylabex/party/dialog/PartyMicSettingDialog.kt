@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.PlayerFollowTabAdapter
 import app.ui.binding.UserInfoHeaderBinding
 import ui.UiUtils
 
@@ -116,7 +116,7 @@ class PartyMicSettingDialog : HiltBaseDialog() {
         binding.root.isSelected = true
         // The colour string is AARRGGBB, so the FF alpha makes it fully opaque.
         binding.labelText.setBackgroundColor(Color.parseColor("#FFECEDF1"))
-        binding.viewPager.adapter = TabPagerAdapter(this, this)
+        binding.viewPager.adapter = PlayerFollowTabAdapter(this, this)
         // One listener is shared by all three tab layouts. It gets the whole array, so it can tell
         // which tab was clicked.
         val tabClickListener = ClickActionListener(

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.PartyViewBinding
 import com.google.android.material.tabs.TabLayout
-import com.sylabex.bill.TabPagerAdapter
+import com.sylabex.bill.EmojiAnimAdapter
 import com.sylabex.party.PartyStubB
 import app.eventbus.Subscribe
 import views.ViewUtils
@@ -65,6 +65,6 @@ class EmojiAnimDialog : EmojiAnimDialogBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Relies on onCreateView having assigned binding, since it runs first.
         super.onViewCreated(view, savedInstanceState)
-        (binding.labelView as ViewPager2).adapter = TabPagerAdapter(this, this)
+        (binding.labelView as ViewPager2).adapter = EmojiAnimAdapter(this, this)
     }
 }
