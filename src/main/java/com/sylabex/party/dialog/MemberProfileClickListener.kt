@@ -60,7 +60,7 @@ class MemberProfileClickListener(val dialog: MemberProfileDialog, val actionId: 
                 }
             }
             4 -> {
-                dialog.avatarViewModel.getStatus()
+                dialog.avatarViewModel.getAvatarStatus()
                 val gAEvent = GAEvent("click")
                 gAEvent.putString("page_name", "party_mini_profile")
                 Analytics.putAndSend(gAEvent, "page_element", "manga_avatar", "campaign", "avatar")
