@@ -40,7 +40,7 @@ class DialogClickListener(val target: Any, val type: Int) : View.OnClickListener
           val id = dialog.partySession!!.room.id
           val name = dialog.partySession!!.room.name
           val partyRule = dialog.partySession!!.room.party_rule
-          viewModel.updateParty(id, name, partyRule, label)
+          PartyEditModel.updatePartyStatic(viewModel, id, name, partyRule, label)
         }
       }
       3 -> (target as GiftVariantsDialog).dismissAllowingStateLoss()
