@@ -1,5 +1,7 @@
 package com.sylabex.party.actions
 
+import app.ui.binding.DialogLeavePartyBinding
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -132,33 +134,12 @@ class LeavePartyDialog : HiltLeavePartyDialogBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558738, null, false)
-        // This holds the id being looked up, so the exception names the first view that is
-        // missing.
-        var missingId = 2131362260
-        val view1 = ViewFinder.findChildViewById(2131362260, view) as TextView?
-        if (view1 != null) {
-            missingId = 2131362564
-            val view2 = ViewFinder.findChildViewById(2131362564, view) as TextView?
-            if (view2 != null) {
-                missingId = 2131362732
-                val view3 = ViewFinder.findChildViewById(2131362732, view) as TextView?
-                if (view3 != null) {
-                    missingId = 2131363832
-                    val view4 = ViewFinder.findChildViewById(2131363832, view) as TextView?
-                    if (view4 != null) {
-                        val layout = view as ConstraintLayout
-                        this.binding = ConfirmDialogBinding(layout, view1, view2, view3, view4, 1)
-                        return layout
-                    }
-                }
-            }
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        val binding = DialogLeavePartyBinding.inflate(inflater)
+        this.binding = binding
+        return binding.root
     }
 
-    private lateinit var binding: ConfirmDialogBinding
+    private lateinit var binding: DialogLeavePartyBinding
 
     private val viewModel: PartyActionModel by viewModels()
 

@@ -1,5 +1,7 @@
 package com.sylabex.party.couple
 
+import app.ui.binding.DialogConfessedBinding
+
 import com.sylabex.party.PartyModel
 
 import android.os.Bundle
@@ -23,7 +25,7 @@ import com.sylabex.party.ranking.ToastUtils
 import kotlinx.coroutines.b0_2
 
 class ConfessedDialog : BaseDialogFragment() {
-    lateinit var binding: LayoutVariantBinding
+    lateinit var binding: DialogConfessedBinding
 
     /**
      * Cast runs on first access; a missing argument throws here rather than yielding null.
@@ -44,54 +46,9 @@ class ConfessedDialog : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.layout_variant, null, false)
-        // Tracks the ID being looked up, so the exception below names the first missing view.
-        var i = R.id.agree_btn
-        val id = ViewFinder.findChildViewById<TextView>(R.id.agree_btn, rootView)
-        if (id != null) {
-            i = R.id.badge_view
-            val id2 = ViewFinder.findChildViewById<ImageView>(R.id.badge_view, rootView)
-            if (id2 != null) {
-                i = R.id.subtitle_view
-                val id3 = ViewFinder.findChildViewById<View>(R.id.subtitle_view, rootView)
-                if (id3 != null) {
-                    val bind = CornerImageBinding.bind(id3)
-                    i = R.id.extra_view
-                    val id4 = ViewFinder.findChildViewById<ImageView>(R.id.extra_view, rootView)
-                    if (id4 != null) {
-                        i = R.id.count_view
-                        val id5 = ViewFinder.findChildViewById<TextView>(R.id.count_view, rootView)
-                        if (id5 != null) {
-                            i = R.id.frame_layout
-                            val findViewById = ViewFinder.findChildViewById<LinearLayout>(R.id.frame_layout, rootView)
-                            if (findViewById != null) {
-                                i = R.id.header_view
-                                val id6 = ViewFinder.findChildViewById<LinearLayout>(R.id.header_view, rootView)
-                                if (id6 != null) {
-                                    i = R.id.privilege_iv
-                                    val id7 = ViewFinder.findChildViewById<ImageView>(R.id.privilege_iv, rootView)
-                                    if (id7 != null) {
-                                        i = R.id.reject_btn
-                                        val findViewById2 = ViewFinder.findChildViewById<TextView>(R.id.reject_btn, rootView)
-                                        if (findViewById2 != null) {
-                                            i = R.id.title_text
-                                            val id8 = ViewFinder.findChildViewById<TextView>(R.id.title_text, rootView)
-                                            if (id8 != null) {
-                                                val layoutVariantBinding = LayoutVariantBinding(rootView as ConstraintLayout, id, id2, bind, id4, id5, findViewById, id6, id7, findViewById2, id8)
-                                                this.binding = layoutVariantBinding
-                                                return layoutVariantBinding.rootLayout
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // Reached only when a required child view is absent from the inflated layout.
-        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(i))
+        val binding = DialogConfessedBinding.inflate(inflater)
+        this.binding = binding
+        return binding.root
     }
 
     override fun onStart() {

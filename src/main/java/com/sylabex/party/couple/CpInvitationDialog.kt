@@ -1,5 +1,7 @@
 package com.sylabex.party.couple
 
+import app.ui.binding.DialogCpInvitationBinding
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -56,14 +58,15 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
 
     var loveLetterKey = ""
 
-    internal lateinit var binding: VariantCardBinding
+    internal lateinit var binding: DialogCpInvitationBinding
 
 
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = VariantCardBinding.inflate(inflater)
+        val binding = DialogCpInvitationBinding.inflate(inflater)
+        this.binding = binding
         return binding.root
     }
 

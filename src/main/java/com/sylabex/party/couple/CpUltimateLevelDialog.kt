@@ -1,5 +1,7 @@
 package com.sylabex.party.couple
 
+import app.ui.binding.DialogCpUltimateLevelBinding
+
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -16,7 +18,7 @@ import app.ui.binding.MultiLayoutBinding3
 import ui.grid.SpaceItemDecoration
 
 class CpUltimateLevelDialog : BaseBottomSheetDialog() {
-    private lateinit var binding: MultiLayoutBinding3
+    private lateinit var binding: DialogCpUltimateLevelBinding
 
     /**
      * Read lazily on first use; a missing "key" argument or a value of another type gives null
@@ -35,7 +37,8 @@ class CpUltimateLevelDialog : BaseBottomSheetDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = MultiLayoutBinding3.inflate(inflater)
+        val binding = DialogCpUltimateLevelBinding.inflate(inflater)
+        this.binding = binding
         return binding.root
     }
 

@@ -1,5 +1,7 @@
 package com.sylabex.party.heat
 
+import app.ui.binding.DialogPartyMyHeatingCardBottomBinding
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +21,7 @@ class PartyMyHeatingCardBottomDialog : Hilt_PartyMyHeatingCardBottomDialog() {
         const val DEFAULT_MODE = 0
     }
 
-    private lateinit var binding: AvatarItemBinding
+    private lateinit var binding: DialogPartyMyHeatingCardBottomBinding
     lateinit var partySession: PartySession
     private var adapter: PartyMultiTypeAdapter? = null
 
@@ -30,8 +32,9 @@ class PartyMyHeatingCardBottomDialog : Hilt_PartyMyHeatingCardBottomDialog() {
     val viewModelLazy: HeatingViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = AvatarItemBinding.inflate(inflater)
-        return binding.asConstraintLayout()
+        val binding = DialogPartyMyHeatingCardBottomBinding.inflate(inflater)
+        this.binding = binding
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ class LuckyBagBroadcastHandler(val type: Int) : AbstractMessageHandler() {
     override fun handleFamilyWrapper(wrapper: RtmMessageWrapper, session: FamilyVoiceSession) {
         when (type) {
             1 -> {
-                val info = wrapper.rawData as CommonBroadcastInfo?
+                val info = wrapper.getRawData() as CommonBroadcastInfo?
                 if (info != null && info.canShow()) {
                     u8.e_2.b().e(PartyBroadcastEvent(info))
                 }
@@ -50,7 +50,7 @@ class LuckyBagBroadcastHandler(val type: Int) : AbstractMessageHandler() {
         when (type) {
             0 -> {
                 // A null payload is dropped without posting.
-                val luckyBagBroadcast = wrapper.rawData as LuckyBagBroadcast?
+                val luckyBagBroadcast = wrapper.getRawData() as LuckyBagBroadcast?
                 if (luckyBagBroadcast != null) {
                     u8.e_2.b().e(LuckyBagBroadcastEvent(luckyBagBroadcast))
                 }
@@ -58,7 +58,7 @@ class LuckyBagBroadcastHandler(val type: Int) : AbstractMessageHandler() {
 
             else -> {
                 // Null payloads and broadcasts failing canShow() are dropped, never posted.
-                val info = wrapper.rawData as CommonBroadcastInfo?
+                val info = wrapper.getRawData() as CommonBroadcastInfo?
                 if (info != null && info.canShow()) {
                     u8.e_2.b().e(PartyBroadcastEvent(info))
                 }

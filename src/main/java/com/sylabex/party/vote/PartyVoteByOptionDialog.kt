@@ -1,5 +1,7 @@
 package com.sylabex.party.vote
 
+import app.ui.binding.DialogPartyVoteByOptionBinding
+
 import app.gift.adapter.GiftPanelAdapter
 import android.os.Bundle
 import android.text.InputFilter
@@ -34,7 +36,7 @@ import java.util.Date
  * launch result.
  */
 class PartyVoteByOptionDialog : PartyVoteByOptionDialogBase() {
-    lateinit var binding: MultiLayoutBinding2
+    lateinit var binding: DialogPartyVoteByOptionBinding
     /**
      * Scoped to this fragment and created on first access.
      */
@@ -57,211 +59,9 @@ class PartyVoteByOptionDialog : PartyVoteByOptionDialogBase() {
      * partial layout.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Inflating with a null parent means layout params declared on the root element are not
-        // applied. The root must be a ConstraintLayout or the cast below throws
-        // ClassCastException.
-        val view = inflater.inflate(com.sylabex.party.R.layout.party_vote_by_option_dialog, null, false)
-        val rootView = view as ConstraintLayout
-        val coverImage: ConstraintLayout? =
-            ViewFinder.findChildView(com.sylabex.party.R.id.cover_image, view) as ConstraintLayout?
-        if (coverImage != null) {
-            val panelLayout: ConstraintLayout? =
-                ViewFinder.findChildView(com.sylabex.party.R.id.panel_layout, view) as ConstraintLayout?
-            if (panelLayout != null) {
-                val iconJ: EditText? = ViewFinder.findChildView(com.sylabex.party.R.id.iconJ, view) as EditText?
-                if (iconJ != null) {
-                    val mancon: MaxHeightScrollView? =
-                        ViewFinder.findChildView(com.sylabex.party.R.id.mancon, view) as MaxHeightScrollView?
-                    if (mancon != null) {
-                        val megaburst: RecyclerView? =
-                            ViewFinder.findChildView(com.sylabex.party.R.id.megaburst, view) as RecyclerView?
-                        if (megaburst != null) {
-                            val moveup: RecyclerView? =
-                                ViewFinder.findChildView(com.sylabex.party.R.id.moveup, view) as RecyclerView?
-                            if (moveup != null) {
-                                val textSwitcher: SwitchCompat? = ViewFinder.findChildView(
-                                    com.sylabex.party.R.id.text_switcher,
-                                    view
-                                ) as SwitchCompat?
-                                if (textSwitcher != null) {
-                                    val titleText: TextView? =
-                                        ViewFinder.findChildView(com.sylabex.party.R.id.title_text, view) as TextView?
-                                    if (titleText != null) {
-                                        val voice10: TextView? =
-                                            ViewFinder.findChildView(com.sylabex.party.R.id.voice10, view) as TextView?
-                                        if (voice10 != null) {
-                                            val voice11: TextView? =
-                                                ViewFinder.findChildView(com.sylabex.party.R.id.voice11, view) as TextView?
-                                            if (voice11 != null) {
-                                                val voice12: TextView? =
-                                                    ViewFinder.findChildView(com.sylabex.party.R.id.voice12, view) as TextView?
-                                                if (voice12 != null) {
-                                                    val voice13: TextView? =
-                                                        ViewFinder.findChildView(
-                                                            com.sylabex.party.R.id.voice13,
-                                                            view
-                                                        ) as TextView?
-                                                    if (voice13 != null) {
-                                                        val voice14: TextView? =
-                                                            ViewFinder.findChildView(
-                                                                com.sylabex.party.R.id.voice14,
-                                                                view
-                                                            ) as TextView?
-                                                        if (voice14 != null) {
-                                                            val subtitleTxt: TextView? =
-                                                                ViewFinder.findChildView(
-                                                                    com.sylabex.party.R.id.subtitle_txt,
-                                                                    view
-                                                                ) as TextView?
-                                                            if (subtitleTxt != null) {
-                                                                // Arguments are positional, so their order must
-                                                                // follow the MultiLayoutBinding2 constructor.
-                                                                // Swapping two views of the same type would compile
-                                                                // and bind the wrong widget.
-                                                                binding = MultiLayoutBinding2(
-                                                                    rootView,
-                                                                    coverImage,
-                                                                    panelLayout,
-                                                                    iconJ,
-                                                                    mancon,
-                                                                    megaburst,
-                                                                    moveup,
-                                                                    textSwitcher,
-                                                                    titleText,
-                                                                    voice10,
-                                                                    voice11,
-                                                                    voice12,
-                                                                    voice13,
-                                                                    voice14,
-                                                                    subtitleTxt
-                                                                )
-                                                                return binding.root
-                                                            } else {
-                                                                throw NullPointerException(
-                                                                    "Missing required view with ID: ".plus(
-                                                                        view.getResources().getResourceName(
-                                                                            com.sylabex.party.R.id.subtitle_txt
-                                                                        )
-                                                                    )
-                                                                )
-                                                            }
-                                                        } else {
-                                                            throw NullPointerException(
-                                                                "Missing required view with ID: ".plus(
-                                                                    view.getResources().getResourceName(
-                                                                        com.sylabex.party.R.id.voice14
-                                                                    )
-                                                                )
-                                                            )
-                                                        }
-                                                    } else {
-                                                        throw NullPointerException(
-                                                            "Missing required view with ID: ".plus(
-                                                                view.getResources().getResourceName(
-                                                                    com.sylabex.party.R.id.voice13
-                                                                )
-                                                            )
-                                                        )
-                                                    }
-                                                } else {
-                                                    throw NullPointerException(
-                                                        "Missing required view with ID: ".plus(
-                                                            view.getResources().getResourceName(
-                                                                com.sylabex.party.R.id.voice12
-                                                            )
-                                                        )
-                                                    )
-                                                }
-                                            } else {
-                                                throw NullPointerException(
-                                                    "Missing required view with ID: ".plus(
-                                                        view.getResources().getResourceName(
-                                                            com.sylabex.party.R.id.voice11
-                                                        )
-                                                    )
-                                                )
-                                            }
-                                        } else {
-                                            throw NullPointerException(
-                                                "Missing required view with ID: ".plus(
-                                                    view.getResources().getResourceName(
-                                                        com.sylabex.party.R.id.voice10
-                                                    )
-                                                )
-                                            )
-                                        }
-                                    } else {
-                                        throw NullPointerException(
-                                            "Missing required view with ID: ".plus(
-                                                view.getResources().getResourceName(
-                                                    com.sylabex.party.R.id.title_text
-                                                )
-                                            )
-                                        )
-                                    }
-                                } else {
-                                    throw NullPointerException(
-                                        "Missing required view with ID: ".plus(
-                                            view.getResources().getResourceName(
-                                                com.sylabex.party.R.id.text_switcher
-                                            )
-                                        )
-                                    )
-                                }
-                            } else {
-                                throw NullPointerException(
-                                    "Missing required view with ID: ".plus(
-                                        view.getResources().getResourceName(
-                                            com.sylabex.party.R.id.moveup
-                                        )
-                                    )
-                                )
-                            }
-                        } else {
-                            throw NullPointerException(
-                                "Missing required view with ID: ".plus(
-                                    view.getResources().getResourceName(
-                                        com.sylabex.party.R.id.megaburst
-                                    )
-                                )
-                            )
-                        }
-                    } else {
-                        throw NullPointerException(
-                            "Missing required view with ID: ".plus(
-                                view.getResources().getResourceName(
-                                    com.sylabex.party.R.id.mancon
-                                )
-                            )
-                        )
-                    }
-                } else {
-                    throw NullPointerException(
-                        "Missing required view with ID: ".plus(
-                            view.getResources().getResourceName(
-                                com.sylabex.party.R.id.iconJ
-                            )
-                        )
-                    )
-                }
-            } else {
-                throw NullPointerException(
-                    "Missing required view with ID: ".plus(
-                        view.getResources().getResourceName(
-                            com.sylabex.party.R.id.panel_layout
-                        )
-                    )
-                )
-            }
-        } else {
-            throw NullPointerException(
-                "Missing required view with ID: ".plus(
-                    view.getResources().getResourceName(
-                        com.sylabex.party.R.id.cover_image
-                    )
-                )
-            )
-        }
+        val binding = DialogPartyVoteByOptionBinding.inflate(inflater)
+        this.binding = binding
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
