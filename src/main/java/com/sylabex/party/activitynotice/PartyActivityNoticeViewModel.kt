@@ -18,4 +18,17 @@ class PartyActivityNoticeViewModel(val service: ActivityNoticeApi) : BaseViewMod
     val shareActivityResult = MutableLiveData<Any>()
     val deleteActivityResult = MutableLiveData<Any>()
     val subActivityResult = MutableLiveData<Boolean>()
+
+    // The loads the screens start: each joins its request and its handler in this package.
+    fun getActivityInfoById(activityId: String) =
+        requestWithResult({ getActivityInfoByIdRequest(activityId) }, { getActivityInfoByIdHandler(it) }, null)
+
+    fun getActivityList(partyId: String) =
+        requestWithResult({ getActivityListRequest(partyId) }, { getActivityListHandler(it) }, null)
+
+    fun getHistoryActivities(partyId: String) =
+        requestWithResult({ getHistoryActivitiesRequest(partyId) }, { getHistoryActivitiesHandler(it) }, null)
+
+    fun getBackgrounds() =
+        requestWithResult({ getBackgroundsRequest() }, { getBackgroundsHandler(it) }, null)
 }
