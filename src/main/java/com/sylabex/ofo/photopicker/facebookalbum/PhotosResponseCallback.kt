@@ -1,5 +1,6 @@
 package com.sylabex.ofo.photopicker.facebookalbum
 
+import androidx.lifecycle.k
 import Q1.A_2
 import Q1.J_2
 import com.sylabex.ofo.network.ListResult

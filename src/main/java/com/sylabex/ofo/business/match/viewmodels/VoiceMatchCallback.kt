@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.match.viewmodels
 
+import androidx.lifecycle.k
 import android.text.TextUtils
 import callback.IntCallback
 import callback.VoidCallback

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.timeline.viewmodels
 
+import androidx.lifecycle.k
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.business.login.UserApiService
 import com.sylabex.ofo.business.login.entity.UserInfo

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.timeline.viewmodels
 
+import androidx.lifecycle.k
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.applovin.exoplayer2.e.i.A_2
