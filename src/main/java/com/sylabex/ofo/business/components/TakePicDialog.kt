@@ -35,6 +35,11 @@ import views.ViewFinder
  * closes the sheet.
  */
 class TakePicDialog : BaseBottomSheetDialog() {
+    companion object {
+        /** The code the picker results are tagged with. */
+        const val defaultCode = 0
+    }
+
     private lateinit var binding: LayoutVariantBinding
 
 
