@@ -1,0 +1,30 @@
+package androidx.emoji2.text
+
+import android.view.Gravity
+import android.view.View
+import android.widget.PopupWindow
+import com.sylabex.ofo.business.chat.SpamWordFilter
+
+/**
+ * Deferred jobs posted to a queue; kind picks what [target], [first] and [second] are.
+ * - 28: saves the word set [first] under the key [second] in the spam-word filter's preferences.
+ * - 29: shows the keyboard-height popup [first] over the board root [second].
+ * Other kinds (15, 26) have no job written yet.
+ */
+class l_2(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            28 -> {
+                @Suppress("UNCHECKED_CAST")
+                val words = first as Set<String>
+                (target as SpamWordFilter).getPreferences()?.edit()?.putStringSet(second as String, words)?.apply()
+            }
+            29 -> (first as PopupWindow).showAtLocation(second as View, Gravity.NO_GRAVITY, 0, 0)
+        }
+    }
+}
