@@ -1,0 +1,25 @@
+package androidx.activity
+
+import androidx.fragment.app.DialogFragment
+import com.sylabex.ofo.business.match.views.MatchAvatarView
+import com.sylabex.party.view.RippleView2
+
+/**
+ * Delayed tasks the screens post; kind picks what [target] is.
+ * - 22, 27, 28, 29: the dialog closes itself when its time is up (full-screen loading after 1.5 s,
+ *   the mic invitation after 15 s, the party tip after 5 s, the level-up card after 5.5 s).
+ * - 26: the match avatar's pending hide runs: the ripple stops and nothing is pending any more.
+ * Kind 17 (the test-suite list refresh) has no task written yet.
+ */
+class f_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            22, 27, 28, 29 -> (target as DialogFragment).dismissAllowingStateLoss()
+            26 -> {
+                val view = target as MatchAvatarView
+                view.pendingHide = null
+                (view.binding.badge as RippleView2).stopAnimation()
+            }
+        }
+    }
+}
