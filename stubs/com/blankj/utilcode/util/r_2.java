@@ -1,4 +1,5 @@
-// Alias: utilcode's PermissionUtils helpers under the short name the code calls.
+// Alias: utilcode's PermissionUtils under the short name the code calls: the static helpers, and a
+// request (a_4 the permissions, b the callback, c() asks for them; h holds the last one made).
 package com.blankj.utilcode.util;
 
 import java.util.ArrayList;
@@ -6,7 +7,14 @@ import java.util.List;
 import kotlin.Pair;
 
 public final class r_2 {
-    private r_2() {
+    public static r_2 h;
+
+    public String[] a_4;
+    public PermissionUtils.SimpleCallback b;
+
+    /** Asks for the permissions a_4 and reports to b (PermissionUtils.permission(...).callback(...).request()). */
+    public void c() {
+        PermissionUtils.permission(a_4).callback(b).request();
     }
 
     /**
