@@ -18,7 +18,7 @@ class f_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
             26 -> {
                 val view = target as MatchAvatarView
                 view.pendingHide = null
-                (view.binding.badge as RippleView2).stopAnimation()
+                (view.binding.match_user_count_text as RippleView2).stopAnimation()
             }
         }
     }
