@@ -23,8 +23,8 @@ class WithdrawTimesDialog : HiltCompatFragmentTwo() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (ViewFinder.findChildViewById(2131361876, view) as TextView?)?.text = "+$times"
-        ViewFinder.findChildViewById(2131364481, view)?.setOnClickListener { dismissAllowingStateLoss() }
+        ViewFinder.findChildViewById<TextView>(2131361876, view)?.text = "+$times"
+        ViewFinder.findChildViewById<View>(2131364481, view)?.setOnClickListener { dismissAllowingStateLoss() }
         val event = GAEvent("impr")
         event.putString("page_name", pageName)
         event.putString("page_element", "buy_withdraw_success")
