@@ -23,6 +23,14 @@ class NavigationParams : DialogFragment() {
         @JvmStatic
         val DEFAULT_PAGE_NAME: String
             get() = page
+
+        /** [page] under the name the settings menu sets it by. */
+        @JvmStatic
+        var pageName: String
+            get() = page
+            set(value) {
+                page = value
+            }
     }
 
     var cancelable: Boolean
