@@ -49,7 +49,7 @@ class BillingClientCore(
 
     /** 0 disconnected, 1 connecting, 2 connected, 3 closed. */
     @JvmField var clientState: Int = 0
-    @JvmField var serviceConnection: ServiceConnection? = null
+    lateinit var serviceConnection: ServiceConnection
 
     @JvmField var subscriptionsSupported = false
     @JvmField var buyIntentExtraParamsSupported = false
@@ -130,7 +130,7 @@ class BillingServiceConnection(private val client: BillingClientCore, private va
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
         client.clientState = 0
         client.logFailure(BillingLogs.failure(42, 6, BillingStatuses.billingUnavailable))
-        client.serviceConnection?.let { runCatching { client.context.unbindService(it) } }
+        runCatching { client.context.unbindService(this) }
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {
