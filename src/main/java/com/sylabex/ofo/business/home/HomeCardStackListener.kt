@@ -1198,4 +1198,9 @@ class HomeCardStackListener(
             listener.cardStackView.scrollToPosition(target)
         }
     }
+
+    /** Brings back the card whose swipe was refused. */
+    fun scrollBack() {
+        cardStackView.rewind()
+    }
 }

@@ -433,4 +433,9 @@ class CategoryCardStackListener(
             listener.cardStackView.scrollToPosition(previousPosition)
         }
     }
+
+    /** Brings back the card whose swipe was refused. */
+    fun scrollBack() {
+        cardStackView.rewind()
+    }
 }
