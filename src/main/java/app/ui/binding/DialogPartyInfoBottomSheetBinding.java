@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager2.widget.ViewPager2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.sylabex.ofo.business.home.view.VerticalGradientTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -33,9 +36,29 @@ public final class DialogPartyInfoBottomSheetBinding implements ViewBinding {
     public final ImageView vipIdIconIv;
 
     @NonNull
-    public final TextView vipIdTv;
+    public final VerticalGradientTextView vipIdTv;
 
-    public DialogPartyInfoBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clUpper, @NonNull ConstraintLayout clVipId, @NonNull TextView tvUpperPartyId, @NonNull ImageView vipIdIconIv, @NonNull TextView vipIdTv) {
+    @NonNull
+    public final ViewPager2 extraView;
+
+    @NonNull
+    public final TabLayout bannerView;
+
+    @NonNull
+    public final ImageView tertiaryImage;
+
+    @NonNull
+    public final TextView pagerView;
+
+    @NonNull
+    public final TextView titleText;
+
+    public DialogPartyInfoBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clUpper, @NonNull ConstraintLayout clVipId, @NonNull TextView tvUpperPartyId, @NonNull ImageView vipIdIconIv, @NonNull VerticalGradientTextView vipIdTv, @NonNull ViewPager2 extraView, @NonNull TabLayout bannerView, @NonNull ImageView tertiaryImage, @NonNull TextView pagerView, @NonNull TextView titleText) {
+        this.titleText = titleText;
+        this.pagerView = pagerView;
+        this.tertiaryImage = tertiaryImage;
+        this.bannerView = bannerView;
+        this.extraView = extraView;
         this.rootView = rootView;
         this.clUpper = clUpper;
         this.clVipId = clVipId;
@@ -90,11 +113,36 @@ public final class DialogPartyInfoBottomSheetBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.vip_id_tv;
-            TextView vipIdTv = ViewBindings.findChildViewById(rootView, id);
+            VerticalGradientTextView vipIdTv = ViewBindings.findChildViewById(rootView, id);
             if (vipIdTv == null) {
                 break missingId;
             }
-            return new DialogPartyInfoBottomSheetBinding((ConstraintLayout) rootView, clUpper, clVipId, tvUpperPartyId, vipIdIconIv, vipIdTv);
+            id = R.id.extra_view;
+            ViewPager2 extraView = ViewBindings.findChildViewById(rootView, id);
+            if (extraView == null) {
+                break missingId;
+            }
+            id = R.id.banner_view;
+            TabLayout bannerView = ViewBindings.findChildViewById(rootView, id);
+            if (bannerView == null) {
+                break missingId;
+            }
+            id = R.id.tertiary_image;
+            ImageView tertiaryImage = ViewBindings.findChildViewById(rootView, id);
+            if (tertiaryImage == null) {
+                break missingId;
+            }
+            id = R.id.pager_view;
+            TextView pagerView = ViewBindings.findChildViewById(rootView, id);
+            if (pagerView == null) {
+                break missingId;
+            }
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            return new DialogPartyInfoBottomSheetBinding((ConstraintLayout) rootView, clUpper, clVipId, tvUpperPartyId, vipIdIconIv, vipIdTv, extraView, bannerView, tertiaryImage, pagerView, titleText);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
