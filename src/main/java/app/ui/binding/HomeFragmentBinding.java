@@ -39,6 +39,14 @@ public final class HomeFragmentBinding implements ViewBinding {
     @NonNull
     public final FrameLayout checkLayout;
 
+    /** The like button (checkLayout) under the name the swipe feedback uses. */
+    @NonNull
+    public final FrameLayout likeLayout;
+
+    /** The dislike button (deleteLayout) under the name the swipe feedback uses. */
+    @NonNull
+    public final FrameLayout dislikeLayout;
+
     @NonNull
     public final ImageView superLike1;
 
@@ -69,7 +77,19 @@ public final class HomeFragmentBinding implements ViewBinding {
     @NonNull
     public final ImageView loadingAvatar;
 
-    public HomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout topLayout1, @NonNull ConstraintLayout topLayout2, @NonNull CardStackView cardStackView, @NonNull ImageView backup, @NonNull FrameLayout deleteLayout, @NonNull FrameLayout checkLayout, @NonNull ImageView superLike1, @NonNull ImageView superLike2, @NonNull ImageView accost1, @NonNull ImageView accost2, @NonNull ImageView batchLike1, @NonNull ImageView batchLike2, @NonNull ImageView superLikeAnimator, @NonNull ImageView deerSlide, @NonNull ImageView spinKit, @NonNull ImageView loadingAvatar) {
+    @NonNull
+    public final ImageView likeIcon;
+
+    @NonNull
+    public final ImageView dislikeIcon;
+
+    @NonNull
+    public final View superLikeFreeTime;
+
+    public HomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout topLayout1, @NonNull ConstraintLayout topLayout2, @NonNull CardStackView cardStackView, @NonNull ImageView backup, @NonNull FrameLayout deleteLayout, @NonNull FrameLayout checkLayout, @NonNull ImageView superLike1, @NonNull ImageView superLike2, @NonNull ImageView accost1, @NonNull ImageView accost2, @NonNull ImageView batchLike1, @NonNull ImageView batchLike2, @NonNull ImageView superLikeAnimator, @NonNull ImageView deerSlide, @NonNull ImageView spinKit, @NonNull ImageView loadingAvatar, @NonNull ImageView likeIcon, @NonNull ImageView dislikeIcon, @NonNull View superLikeFreeTime) {
+        this.superLikeFreeTime = superLikeFreeTime;
+        this.dislikeIcon = dislikeIcon;
+        this.likeIcon = likeIcon;
         this.rootView = rootView;
         this.topLayout1 = topLayout1;
         this.topLayout2 = topLayout2;
@@ -77,6 +97,8 @@ public final class HomeFragmentBinding implements ViewBinding {
         this.backup = backup;
         this.deleteLayout = deleteLayout;
         this.checkLayout = checkLayout;
+        this.likeLayout = checkLayout;
+        this.dislikeLayout = deleteLayout;
         this.superLike1 = superLike1;
         this.superLike2 = superLike2;
         this.accost1 = accost1;
@@ -194,7 +216,22 @@ public final class HomeFragmentBinding implements ViewBinding {
             if (loadingAvatar == null) {
                 break missingId;
             }
-            return new HomeFragmentBinding((ConstraintLayout) rootView, topLayout1, topLayout2, cardStackView, backup, deleteLayout, checkLayout, superLike1, superLike2, accost1, accost2, batchLike1, batchLike2, superLikeAnimator, deerSlide, spinKit, loadingAvatar);
+            id = R.id.like_icon;
+            ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
+            if (likeIcon == null) {
+                break missingId;
+            }
+            id = R.id.dislike_icon;
+            ImageView dislikeIcon = ViewBindings.findChildViewById(rootView, id);
+            if (dislikeIcon == null) {
+                break missingId;
+            }
+            id = R.id.super_like_free_time;
+            View superLikeFreeTime = ViewBindings.findChildViewById(rootView, id);
+            if (superLikeFreeTime == null) {
+                break missingId;
+            }
+            return new HomeFragmentBinding((ConstraintLayout) rootView, topLayout1, topLayout2, cardStackView, backup, deleteLayout, checkLayout, superLike1, superLike2, accost1, accost2, batchLike1, batchLike2, superLikeAnimator, deerSlide, spinKit, loadingAvatar, likeIcon, dislikeIcon, superLikeFreeTime);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
