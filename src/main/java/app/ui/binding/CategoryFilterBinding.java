@@ -67,6 +67,20 @@ public final class CategoryFilterBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView superLike2;
 
+    /** The like button and its icon (checkButton, slideCardImage) under the names the swipe feedback uses. */
+    @NonNull
+    public final LinearLayout likeButton;
+
+    @NonNull
+    public final ImageView likeIcon;
+
+    /** The dislike button and its icon (deleteButton, deleteIcon). */
+    @NonNull
+    public final LinearLayout dislikeButton;
+
+    @NonNull
+    public final AppCompatImageView dislikeIcon;
+
     public CategoryFilterBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView accost1, @NonNull AppCompatImageView accost2, @NonNull AppCompatImageView backup, @NonNull AppCompatImageView batchLike1, @NonNull AppCompatImageView batchLike2, @NonNull CardStackView cardStackView, @NonNull LinearLayout checkButton, @NonNull ImageView slideCardImage, @NonNull RelativeLayout leftSlideLayout, @NonNull LinearLayout deleteButton, @NonNull AppCompatImageView deleteIcon, @NonNull RelativeLayout rightSlideLayout, @NonNull OfoAvatarView loadingAvatar, @NonNull AppCompatImageView spinKit, @NonNull AppCompatImageView superLike1, @NonNull AppCompatImageView superLike2) {
         this.rootView = rootView;
         this.accost1 = accost1;
@@ -76,6 +90,10 @@ public final class CategoryFilterBinding implements ViewBinding {
         this.batchLike2 = batchLike2;
         this.cardStackView = cardStackView;
         this.checkButton = checkButton;
+        this.likeButton = checkButton;
+        this.likeIcon = slideCardImage;
+        this.dislikeButton = deleteButton;
+        this.dislikeIcon = deleteIcon;
         this.slideCardImage = slideCardImage;
         this.leftSlideLayout = leftSlideLayout;
         this.deleteButton = deleteButton;
