@@ -309,6 +309,42 @@ public final class LayoutVariantBinding implements ViewBinding {
         this.footerView = footerView;
     }
 
+    /** Splash screen (layoutType 0): the background frame. */
+    @NonNull
+    public FrameLayout getFlBg() {
+        return (FrameLayout) frameLayout;
+    }
+
+    /** Splash screen (layoutType 0): the scroller over the intro columns. */
+    @NonNull
+    public ScrollView getScrollView() {
+        return (ScrollView) footerView;
+    }
+
+    /** Splash screen (layoutType 0): the left intro image column. */
+    @NonNull
+    public LinearLayout getLlLeft() {
+        return (LinearLayout) iconView;
+    }
+
+    /** Splash screen (layoutType 0): the middle intro image column. */
+    @NonNull
+    public LinearLayout getLlMid() {
+        return (LinearLayout) infoView;
+    }
+
+    /** Splash screen (layoutType 0): the right intro image column. */
+    @NonNull
+    public LinearLayout getLlRight() {
+        return (LinearLayout) extraView;
+    }
+
+    /** Splash screen (layoutType 0): the tilted layout holding the columns. */
+    @NonNull
+    public ConstraintLayout getLrConstraint() {
+        return (ConstraintLayout) titleView;
+    }
+
     /**
      * Inflates the splash screen (activity_splash) as layoutType 0: its three image columns are
      * iconView, infoView and extraView, the background frame is frameLayout and the scroller
