@@ -100,32 +100,40 @@ public final class VariantCardBinding implements ViewBinding {
     }
 
     /**
-     * Variant 5. Here titleText is an EditText and listView is a TextView, not a RecyclerView.
+     * Variant 5, the first sign-up step (StepInOneFragment): birthday, country, the two gender choices, language,
+     * nickname and next. Each row's layout and text land in the fields StepInOneFragment reads.
      */
-    public VariantCardBinding(ConstraintLayout rootLayout, LinearLayout containerLayout, TextView titleView,
-                              TextView subtitleText, LinearLayout emptyLayout, ImageView avatarImage,
-                              LinearLayout badgeImage, TextView tokenText, LinearLayout emptyTitle,
-                              TextView coverImage, ImageView iconImage, LinearLayout countText,
-                              TextView detailText, EditText titleText, TextView listView,
-                              ImageView thumbImage, TextView footerLayout) {
+    public VariantCardBinding(ConstraintLayout rootLayout, LinearLayout birthdayLayout, TextView birthdayText,
+                              TextView countryText, LinearLayout countryLayout, ImageView femaleImage,
+                              LinearLayout femaleLayout, TextView femaleText, LinearLayout languageLayout,
+                              TextView languageText, ImageView maleImage, LinearLayout maleLayout,
+                              TextView maleText, EditText nicknameEdit, TextView nextText,
+                              ImageView nicknameImage, TextView titleText) {
         this.variant = 5;
         this.rootLayout = rootLayout;
-        this.containerLayout = containerLayout;
-        this.titleView = titleView;
-        this.subtitleText = subtitleText;
-        this.emptyLayout = emptyLayout;
-        this.avatarImage = avatarImage;
-        this.badgeImage = badgeImage;
-        this.tokenText = tokenText;
-        this.emptyTitle = emptyTitle;
-        this.coverImage = coverImage;
-        this.iconImage = iconImage;
-        this.countText = countText;
-        this.detailText = detailText;
-        this.titleText = titleText;
-        this.listView = listView;
-        this.thumbImage = thumbImage;
-        this.footerLayout = footerLayout;
+        this.hostView = birthdayLayout;
+        this.titleText = birthdayText;
+        this.subtitleText = countryText;
+        this.primaryPanel = countryLayout;
+        this.badgeImage = femaleImage;
+        this.overlayImage = femaleLayout;
+        this.extraText = femaleText;
+        this.footerLayout = languageLayout;
+        this.tokenText = languageText;
+        this.avatarImage = maleImage;
+        this.secondaryPanel = maleLayout;
+        this.countText = maleText;
+        this.statusPanel = nicknameEdit;
+        this.listView = nextText;
+        this.thumbnailImage = nicknameImage;
+        this.titleView = titleText;
+        this.containerLayout = null;
+        this.iconImage = null;
+        this.thumbImage = null;
+        this.emptyLayout = null;
+        this.emptyTitle = null;
+        this.coverImage = null;
+        this.detailText = null;
     }
 
     /**
@@ -349,42 +357,6 @@ public final class VariantCardBinding implements ViewBinding {
     public View statusPanel;
     public View thumbnailImage;
 
-    /**
-     * Variant 9, the first sign-up step: birthday, country, the two gender choices, language,
-     * nickname and next. Each row's layout and text land in the fields StepInOneFragment reads.
-     */
-    public VariantCardBinding(ConstraintLayout rootLayout, LinearLayout birthdayLayout, TextView birthdayText,
-                              TextView countryText, LinearLayout countryLayout, ImageView femaleImage,
-                              LinearLayout femaleLayout, TextView femaleText, LinearLayout languageLayout,
-                              TextView languageText, ImageView maleImage, LinearLayout maleLayout,
-                              TextView maleText, EditText nicknameEdit, TextView nextText,
-                              ImageView nicknameImage, TextView titleText) {
-        this.variant = 9;
-        this.rootLayout = rootLayout;
-        this.hostView = birthdayLayout;
-        this.titleText = birthdayText;
-        this.subtitleText = countryText;
-        this.primaryPanel = countryLayout;
-        this.badgeImage = femaleImage;
-        this.overlayImage = femaleLayout;
-        this.extraText = femaleText;
-        this.footerLayout = languageLayout;
-        this.tokenText = languageText;
-        this.avatarImage = maleImage;
-        this.secondaryPanel = maleLayout;
-        this.countText = maleText;
-        this.statusPanel = nicknameEdit;
-        this.listView = nextText;
-        this.thumbnailImage = nicknameImage;
-        this.titleView = titleText;
-        this.containerLayout = null;
-        this.iconImage = null;
-        this.thumbImage = null;
-        this.emptyLayout = null;
-        this.emptyTitle = null;
-        this.coverImage = null;
-        this.detailText = null;
-    }
 
     /**
      * This returns rootLayout for every variant, which for variant 6 is not the view tree root.
