@@ -1,5 +1,6 @@
 package app.common
 
+import com.sylabex.ofo.business.components.LoadingView
 import android.app.Activity
 import android.app.Notification
 import android.content.Intent
@@ -297,12 +298,13 @@ class DispatchTask(
                         4,
                         2,
                         -> {
-                            loadingView?.apply {
+                            // chartView is the LoadingView, iconView the button row, titleView the cancel text.
+                            (chartView as LoadingView).apply {
                                 visibility = View.GONE
                                 stopAnimation()
-                                btnView.visibility = View.VISIBLE
-                                tvCancel.visibility = View.VISIBLE
                             }
+                            iconView.visibility = View.VISIBLE
+                            titleView.visibility = View.VISIBLE
                             // The dialog closes from the fourth retry onward, when retryCount
                             // exceeds 3.
                             if ((target as PurchaseConfirmFragment).retryCount > 3) {
