@@ -29,7 +29,23 @@ public final class DialogConfessedBinding implements ViewBinding {
     @NonNull
     public final TextView rejectBtn;
 
-    public DialogConfessedBinding(@NonNull ConstraintLayout rootView, @NonNull TextView agreeBtn, @NonNull ImageView privilegeIv, @NonNull TextView rejectBtn) {
+    @NonNull
+    public final TextView footerView;
+
+    @NonNull
+    public final TextView countView;
+
+    @NonNull
+    public final View badgeView;
+
+    @NonNull
+    public final CoupleRingAvatarsBinding subtitleView;
+
+    public DialogConfessedBinding(@NonNull ConstraintLayout rootView, @NonNull TextView agreeBtn, @NonNull ImageView privilegeIv, @NonNull TextView rejectBtn, @NonNull TextView footerView, @NonNull TextView countView, @NonNull View badgeView, @NonNull CoupleRingAvatarsBinding subtitleView) {
+        this.subtitleView = subtitleView;
+        this.badgeView = badgeView;
+        this.countView = countView;
+        this.footerView = footerView;
         this.rootView = rootView;
         this.agreeBtn = agreeBtn;
         this.privilegeIv = privilegeIv;
@@ -76,7 +92,28 @@ public final class DialogConfessedBinding implements ViewBinding {
             if (rejectBtn == null) {
                 break missingId;
             }
-            return new DialogConfessedBinding((ConstraintLayout) rootView, agreeBtn, privilegeIv, rejectBtn);
+            id = R.id.confessed_footer_view;
+            TextView footerView = ViewBindings.findChildViewById(rootView, id);
+            if (footerView == null) {
+                break missingId;
+            }
+            id = R.id.confessed_love_letter;
+            TextView countView = ViewBindings.findChildViewById(rootView, id);
+            if (countView == null) {
+                break missingId;
+            }
+            id = R.id.confessed_badge_view;
+            View badgeView = ViewBindings.findChildViewById(rootView, id);
+            if (badgeView == null) {
+                break missingId;
+            }
+            id = R.id.confessed_ring_avatars;
+            View subtitleViewRoot = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleViewRoot == null) {
+                break missingId;
+            }
+            CoupleRingAvatarsBinding subtitleView = CoupleRingAvatarsBinding.bind(subtitleViewRoot);
+            return new DialogConfessedBinding((ConstraintLayout) rootView, agreeBtn, privilegeIv, rejectBtn, footerView, countView, badgeView, subtitleView);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -62,7 +62,11 @@ public final class DialogDailyRewardBinding implements ViewBinding {
     @NonNull
     public final TextView signedDaysText;
 
-    public DialogDailyRewardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIv, @NonNull ConstraintLayout coinsCl, @NonNull ImageView coinsIv, @NonNull View dailyRewardItem1, @NonNull View dailyRewardItem2, @NonNull View dailyRewardItem3, @NonNull View dailyRewardItem4, @NonNull View dailyRewardItem5, @NonNull View dailyRewardItem6, @NonNull View dailyRewardItem7, @NonNull ConstraintLayout finishedCl, @NonNull ConstraintLayout giftCl, @NonNull ImageView giftIv, @NonNull TextView signedDaysText) {
+    @NonNull
+    public final TextView titleView;
+
+    public DialogDailyRewardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIv, @NonNull ConstraintLayout coinsCl, @NonNull ImageView coinsIv, @NonNull View dailyRewardItem1, @NonNull View dailyRewardItem2, @NonNull View dailyRewardItem3, @NonNull View dailyRewardItem4, @NonNull View dailyRewardItem5, @NonNull View dailyRewardItem6, @NonNull View dailyRewardItem7, @NonNull ConstraintLayout finishedCl, @NonNull ConstraintLayout giftCl, @NonNull ImageView giftIv, @NonNull TextView signedDaysText, @NonNull TextView titleView) {
+        this.titleView = titleView;
         this.rootView = rootView;
         this.closeIv = closeIv;
         this.coinsCl = coinsCl;
@@ -175,7 +179,12 @@ public final class DialogDailyRewardBinding implements ViewBinding {
             if (signedDaysText == null) {
                 break missingId;
             }
-            return new DialogDailyRewardBinding((ConstraintLayout) rootView, closeIv, coinsCl, coinsIv, dailyRewardItem1, dailyRewardItem2, dailyRewardItem3, dailyRewardItem4, dailyRewardItem5, dailyRewardItem6, dailyRewardItem7, finishedCl, giftCl, giftIv, signedDaysText);
+            id = R.id.tv_sign_in_button;
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+            return new DialogDailyRewardBinding((ConstraintLayout) rootView, closeIv, coinsCl, coinsIv, dailyRewardItem1, dailyRewardItem2, dailyRewardItem3, dailyRewardItem4, dailyRewardItem5, dailyRewardItem6, dailyRewardItem7, finishedCl, giftCl, giftIv, signedDaysText, titleView);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

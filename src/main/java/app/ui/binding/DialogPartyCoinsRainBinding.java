@@ -54,7 +54,11 @@ public final class DialogPartyCoinsRainBinding implements ViewBinding {
     @NonNull
     public final TextView tvDesc;
 
-    public DialogPartyCoinsRainBinding(@NonNull ConstraintLayout rootView, @NonNull TextView blessingText, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clResult, @NonNull TextView frameTop, @NonNull ImageView ivClose, @NonNull ImageView ivResultBg, @NonNull ImageView ivSendAvatar, @NonNull ProgressBar progress, @NonNull View rain, @NonNull TextView subtitleText, @NonNull TextView tvDesc) {
+    @NonNull
+    public final TextView countText;
+
+    public DialogPartyCoinsRainBinding(@NonNull ConstraintLayout rootView, @NonNull TextView blessingText, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clResult, @NonNull TextView frameTop, @NonNull ImageView ivClose, @NonNull ImageView ivResultBg, @NonNull ImageView ivSendAvatar, @NonNull ProgressBar progress, @NonNull View rain, @NonNull TextView subtitleText, @NonNull TextView tvDesc, @NonNull TextView countText) {
+        this.countText = countText;
         this.rootView = rootView;
         this.blessingText = blessingText;
         this.clContent = clContent;
@@ -149,7 +153,12 @@ public final class DialogPartyCoinsRainBinding implements ViewBinding {
             if (tvDesc == null) {
                 break missingId;
             }
-            return new DialogPartyCoinsRainBinding((ConstraintLayout) rootView, blessingText, clContent, clResult, frameTop, ivClose, ivResultBg, ivSendAvatar, progress, rain, subtitleText, tvDesc);
+            id = R.id.tv_rain_result;
+            TextView countText = ViewBindings.findChildViewById(rootView, id);
+            if (countText == null) {
+                break missingId;
+            }
+            return new DialogPartyCoinsRainBinding((ConstraintLayout) rootView, blessingText, clContent, clResult, frameTop, ivClose, ivResultBg, ivSendAvatar, progress, rain, subtitleText, tvDesc, countText);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

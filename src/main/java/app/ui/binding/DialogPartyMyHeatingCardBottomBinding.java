@@ -26,7 +26,11 @@ public final class DialogPartyMyHeatingCardBottomBinding implements ViewBinding 
     @NonNull
     public final TextView tvTotal;
 
-    public DialogPartyMyHeatingCardBottomBinding(@NonNull ConstraintLayout rootView, @NonNull OfoListView mlvPartyMembers, @NonNull TextView tvTotal) {
+    @NonNull
+    public final View secondView;
+
+    public DialogPartyMyHeatingCardBottomBinding(@NonNull ConstraintLayout rootView, @NonNull OfoListView mlvPartyMembers, @NonNull TextView tvTotal, @NonNull View secondView) {
+        this.secondView = secondView;
         this.rootView = rootView;
         this.mlvPartyMembers = mlvPartyMembers;
         this.tvTotal = tvTotal;
@@ -67,7 +71,12 @@ public final class DialogPartyMyHeatingCardBottomBinding implements ViewBinding 
             if (tvTotal == null) {
                 break missingId;
             }
-            return new DialogPartyMyHeatingCardBottomBinding((ConstraintLayout) rootView, mlvPartyMembers, tvTotal);
+            id = R.id.heating_card_second_view;
+            View secondView = ViewBindings.findChildViewById(rootView, id);
+            if (secondView == null) {
+                break missingId;
+            }
+            return new DialogPartyMyHeatingCardBottomBinding((ConstraintLayout) rootView, mlvPartyMembers, tvTotal, secondView);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

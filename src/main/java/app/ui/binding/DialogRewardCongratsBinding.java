@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
@@ -34,7 +35,15 @@ public final class DialogRewardCongratsBinding implements ViewBinding {
     @NonNull
     public final ImageView imageView;
 
-    public DialogRewardCongratsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIv, @NonNull ConstraintLayout coinsCl, @NonNull ConstraintLayout giftCl, @NonNull ImageView giftIv, @NonNull ImageView imageView) {
+    @NonNull
+    public final TextView badgeView;
+
+    @NonNull
+    public final View titleView;
+
+    public DialogRewardCongratsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIv, @NonNull ConstraintLayout coinsCl, @NonNull ConstraintLayout giftCl, @NonNull ImageView giftIv, @NonNull ImageView imageView, @NonNull TextView badgeView, @NonNull View titleView) {
+        this.titleView = titleView;
+        this.badgeView = badgeView;
         this.rootView = rootView;
         this.closeIv = closeIv;
         this.coinsCl = coinsCl;
@@ -93,7 +102,17 @@ public final class DialogRewardCongratsBinding implements ViewBinding {
             if (imageView == null) {
                 break missingId;
             }
-            return new DialogRewardCongratsBinding((ConstraintLayout) rootView, closeIv, coinsCl, giftCl, giftIv, imageView);
+            id = R.id.tv_reward_count;
+            TextView badgeView = ViewBindings.findChildViewById(rootView, id);
+            if (badgeView == null) {
+                break missingId;
+            }
+            id = R.id.congrats_title_view;
+            View titleView = ViewBindings.findChildViewById(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+            return new DialogRewardCongratsBinding((ConstraintLayout) rootView, closeIv, coinsCl, giftCl, giftIv, imageView, badgeView, titleView);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
