@@ -30,10 +30,10 @@ public final class ViewPartyBroadcastBinding implements ViewBinding {
     public final ImageView ivBroadcastGiftIcon;
 
     @NonNull
-    public final ViewBinding layoutBigPrize;
+    public final BroadcastBigPrizeBinding layoutBigPrize;
 
     @NonNull
-    public final ViewBinding layoutSkyDream;
+    public final BroadcastSkyDreamBinding layoutSkyDream;
 
     @NonNull
     public final TextView tvContent;
@@ -41,7 +41,12 @@ public final class ViewPartyBroadcastBinding implements ViewBinding {
     @NonNull
     public final TextView tvGo;
 
-    public ViewPartyBroadcastBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clBroadcast1, @NonNull ImageView ivBroadcastBg, @NonNull ImageView ivBroadcastGiftIcon, @NonNull ViewBinding layoutBigPrize, @NonNull ViewBinding layoutSkyDream, @NonNull TextView tvContent, @NonNull TextView tvGo) {
+    /** The common broadcast banner (an include; its root is a CommonBroadcastView). */
+    @NonNull
+    public final CommonBroadcastBinding contentView;
+
+    public ViewPartyBroadcastBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clBroadcast1, @NonNull ImageView ivBroadcastBg, @NonNull ImageView ivBroadcastGiftIcon, @NonNull BroadcastBigPrizeBinding layoutBigPrize, @NonNull BroadcastSkyDreamBinding layoutSkyDream, @NonNull TextView tvContent, @NonNull TextView tvGo, @NonNull CommonBroadcastBinding contentView) {
+        this.contentView = contentView;
         this.rootView = rootView;
         this.clBroadcast1 = clBroadcast1;
         this.ivBroadcastBg = ivBroadcastBg;
@@ -97,13 +102,13 @@ public final class ViewPartyBroadcastBinding implements ViewBinding {
             if (layoutBigPrizeView == null) {
                 break missingId;
             }
-            ViewBinding layoutBigPrize = () -> layoutBigPrizeView;
+            BroadcastBigPrizeBinding layoutBigPrize = BroadcastBigPrizeBinding.bind(layoutBigPrizeView);
             id = R.id.layout_sky_dream;
             View layoutSkyDreamView = ViewBindings.findChildViewById(rootView, id);
             if (layoutSkyDreamView == null) {
                 break missingId;
             }
-            ViewBinding layoutSkyDream = () -> layoutSkyDreamView;
+            BroadcastSkyDreamBinding layoutSkyDream = BroadcastSkyDreamBinding.bind(layoutSkyDreamView);
             id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
@@ -114,7 +119,13 @@ public final class ViewPartyBroadcastBinding implements ViewBinding {
             if (tvGo == null) {
                 break missingId;
             }
-            return new ViewPartyBroadcastBinding((ConstraintLayout) rootView, clBroadcast1, ivBroadcastBg, ivBroadcastGiftIcon, layoutBigPrize, layoutSkyDream, tvContent, tvGo);
+            id = R.id.content_view;
+            View contentViewRoot = ViewBindings.findChildViewById(rootView, id);
+            if (contentViewRoot == null) {
+                break missingId;
+            }
+            CommonBroadcastBinding contentView = CommonBroadcastBinding.bind(contentViewRoot);
+            return new ViewPartyBroadcastBinding((ConstraintLayout) rootView, clBroadcast1, ivBroadcastBg, ivBroadcastGiftIcon, layoutBigPrize, layoutSkyDream, tvContent, tvGo, contentView);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
