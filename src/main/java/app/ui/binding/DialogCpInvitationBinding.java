@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,31 @@ public final class DialogCpInvitationBinding implements ViewBinding {
     @NonNull
     public final TextView badgeImage;
 
-    public DialogCpInvitationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView timeText, @NonNull ImageView thirdImage, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView badgeImage) {
+    @NonNull
+    public final View avatarImage;
+
+    @NonNull
+    public final TextView extraText;
+
+    @NonNull
+    public final RecyclerView listView;
+
+    @NonNull
+    public final RecyclerView footerLayout;
+
+    @NonNull
+    public final View secondaryPanel;
+
+    @NonNull
+    public final CpRingPreviewBinding statusPanel;
+
+    public DialogCpInvitationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView timeText, @NonNull ImageView thirdImage, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView badgeImage, @NonNull View avatarImage, @NonNull TextView extraText, @NonNull RecyclerView listView, @NonNull RecyclerView footerLayout, @NonNull View secondaryPanel, @NonNull CpRingPreviewBinding statusPanel) {
+        this.statusPanel = statusPanel;
+        this.secondaryPanel = secondaryPanel;
+        this.footerLayout = footerLayout;
+        this.listView = listView;
+        this.extraText = extraText;
+        this.avatarImage = avatarImage;
         this.rootView = rootView;
         this.timeText = timeText;
         this.thirdImage = thirdImage;
@@ -94,7 +119,38 @@ public final class DialogCpInvitationBinding implements ViewBinding {
             if (badgeImage == null) {
                 break missingId;
             }
-            return new DialogCpInvitationBinding((ConstraintLayout) rootView, timeText, thirdImage, titleText, subtitleText, badgeImage);
+            id = R.id.cp_invitation_avatar_click;
+            View avatarImage = ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) {
+                break missingId;
+            }
+            id = R.id.tv_cp_loving_each_other;
+            TextView extraText = ViewBindings.findChildViewById(rootView, id);
+            if (extraText == null) {
+                break missingId;
+            }
+            id = R.id.rv_cp_privileges;
+            RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+            if (listView == null) {
+                break missingId;
+            }
+            id = R.id.rv_cp_rings;
+            RecyclerView footerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (footerLayout == null) {
+                break missingId;
+            }
+            id = R.id.cp_send_ring_button;
+            View secondaryPanel = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryPanel == null) {
+                break missingId;
+            }
+            id = R.id.cp_ring_preview;
+            View statusPanelRoot = ViewBindings.findChildViewById(rootView, id);
+            if (statusPanelRoot == null) {
+                break missingId;
+            }
+            CpRingPreviewBinding statusPanel = CpRingPreviewBinding.bind(statusPanelRoot);
+            return new DialogCpInvitationBinding((ConstraintLayout) rootView, timeText, thirdImage, titleText, subtitleText, badgeImage, avatarImage, extraText, listView, footerLayout, secondaryPanel, statusPanel);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
