@@ -219,7 +219,7 @@ class WebViewDelegate(
                     val string3 = parseUrlParams.getString("error_code")
                     // -1 means "no code"; a missing or non-numeric error_code leaves it at -1.
                     var parseInt = -1
-                    if (string3 != null && !StringUtils.isNullOrEmpty(string3)) {
+                    if (string3 != null && !string3.isNullOrEmpty()) {
                         try {
                             parseInt = string3.toInt()
                         } catch (e: NumberFormatException) {
@@ -227,7 +227,7 @@ class WebViewDelegate(
                     }
                     // Any error text or a parsed code counts as failure; only a redirect with none
                     // of them is a success.
-                    if (!StringUtils.isNullOrEmpty(string) || !StringUtils.isNullOrEmpty(string2) ||
+                    if (!string.isNullOrEmpty() || !string2.isNullOrEmpty() ||
                         parseInt != -1
                     ) {
                         // Access-denied errors cancel the dialog instead of reporting an error.
