@@ -2,7 +2,8 @@ package app.image2
 
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.sylabex.ofo.util.LogUtils
 import imageload.DataSource2
 import java.io.File
@@ -11,7 +12,7 @@ class GlideCallbackTarget(
     private val mode: Int,
     private val data: Any?,
     private val callback: ((Any?) -> Unit)?
-) : c_2() {
+) : CustomTarget<Any>() {
 
     override fun onLoadCleared(placeholder: Drawable?) {
         when (mode) {
@@ -31,9 +32,10 @@ class GlideCallbackTarget(
         }
     }
 
-    override fun onResourceReady(resource: Any, dataSource: DataSource2?) {
+    // Glide hands no data source to a target, so mode 0's callback gets none.
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         when (mode) {
-            0 -> (data as ((Any, DataSource2?) -> Unit)?)?.invoke(resource, dataSource)
+            0 -> (data as ((Any, DataSource2?) -> Unit)?)?.invoke(resource, null)
             else -> {
                 val file = resource as File
                 ("preload image success, url: " + (data as String?)).let {
