@@ -92,6 +92,13 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
     @JvmField
     var item: Any? = null
 
+    /** The callers' name for [item]: the locale, the selected positions or the search pattern, by type. */
+    var payload: Any?
+        get() = item
+        set(value) {
+            item = value
+        }
+
     companion object {
         const val DEFAULT_TYPE = 0
 
