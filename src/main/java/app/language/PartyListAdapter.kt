@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics.Analytics
 import app.context.AppHelper
-import app.image.GlideUtils
+import image.ImageUtils
 import app.thread.AppGlobals
 import app.view.ViewFinder
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -152,7 +152,7 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
     constructor(fragment: ChangeLanguageActivity) : super(2131559647, null) {
         helper = fragment
         viewType = 0
-        item = LocaleHelper.getLocale()
+        item = SupportedLocales.getCurrentLocale()
     }
 
     constructor(fragment: PartyMemberFragment, type: Int) : super(
@@ -593,7 +593,7 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
         when (viewType) {
             1 -> {
                 val tvName = helper.getView<TextView>(2131364387)
-                GlideUtils.loadRoundedImage(
+                ImageUtils.loadRoundedImage(
                     helper.getView<ImageView>(2131363403),
                     item.avatar, DensityUtils.dp2px(context, 8f)
                 )
