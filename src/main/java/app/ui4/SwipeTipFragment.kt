@@ -5,23 +5,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.PartyCardBinding
+import androidx.fragment.app.DialogFragment
+import app.ui.binding.DialogSwipeTipBinding
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.views.ViewClickDispatcher
 
 /**
  * 右滑权益购买成功提示，展示增加的时长
  */
-class SwipeTipFragment : CosCredentialProvider() {
+class SwipeTipFragment : DialogFragment() {
 
     var pageName: String = ""
 
     var hours: Int = 0
 
-    lateinit var binding: PartyCardBinding
+    lateinit var binding: DialogSwipeTipBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PartyCardBinding.inflate(inflater)
+        binding = DialogSwipeTipBinding.inflate(inflater)
         return binding.root
     }
 
