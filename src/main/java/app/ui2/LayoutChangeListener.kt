@@ -23,19 +23,19 @@ class LayoutChangeListener(@JvmField val target: Any, @JvmField val type: Int) :
                 // The listener is removed first so this branch runs only on the first layout pass.
                 v.removeOnLayoutChangeListener(this)
                 val activity = target as PartyHomeSearchActivity
-                val mBinding = activity.getBinding() as PartyHomeSearchBinding
+                val mBinding = activity.binding
                 val flexboxLayout = mBinding.flexBox
                 val i: Int = flexboxLayout.height
                 Log.i("FlexboxLayout Height", "Height: $i")
                 if (activity.expanded) {
-                    (activity.getBinding() as PartyHomeSearchBinding).expendIv.setVisibility(8)
+                    (activity.binding).expendIv.setVisibility(8)
                     return
                 }
                 // The threshold is four 40dp rows plus 10dp. At density 2 that is 80*4 + 20 = 400
                 // px.
                 val rowsHeight = DensityUtils.dp2px(activity, 40.0f) * 4
                 if (i > DensityUtils.dp2px(activity, 10.0f) + rowsHeight) {
-                    val flexboxLayout2 = (activity.getBinding() as PartyHomeSearchBinding).flexBox
+                    val flexboxLayout2 = (activity.binding).flexBox
                     flexboxLayout2.post(ViewAction(activity, i, 3))
                 }
             }
