@@ -8,11 +8,11 @@ import com.sylabex.ofo.util.LogUtils
 import imageload.DataSource2
 import java.io.File
 
-class GlideCallbackTarget(
+class GlideCallbackTarget<T : Any>(
     private val mode: Int,
     private val data: Any?,
     private val callback: ((Any?) -> Unit)?
-) : CustomTarget<Any>() {
+) : CustomTarget<T>() {
 
     override fun onLoadCleared(placeholder: Drawable?) {
         when (mode) {
@@ -33,7 +33,7 @@ class GlideCallbackTarget(
     }
 
     // Glide hands no data source to a target, so mode 0's callback gets none.
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+    override fun onResourceReady(resource: T, transition: Transition<in T>?) {
         when (mode) {
             0 -> (data as ((Any, DataSource2?) -> Unit)?)?.invoke(resource, null)
             else -> {

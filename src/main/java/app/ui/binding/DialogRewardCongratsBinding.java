@@ -39,9 +39,9 @@ public final class DialogRewardCongratsBinding implements ViewBinding {
     public final TextView badgeView;
 
     @NonNull
-    public final View titleView;
+    public final TextView titleView;
 
-    public DialogRewardCongratsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIv, @NonNull ConstraintLayout coinsCl, @NonNull ConstraintLayout giftCl, @NonNull ImageView giftIv, @NonNull ImageView imageView, @NonNull TextView badgeView, @NonNull View titleView) {
+    public DialogRewardCongratsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIv, @NonNull ConstraintLayout coinsCl, @NonNull ConstraintLayout giftCl, @NonNull ImageView giftIv, @NonNull ImageView imageView, @NonNull TextView badgeView, @NonNull TextView titleView) {
         this.titleView = titleView;
         this.badgeView = badgeView;
         this.rootView = rootView;
@@ -108,7 +108,7 @@ public final class DialogRewardCongratsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.congrats_title_view;
-            View titleView = ViewBindings.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -45,7 +45,7 @@ abstract class d_2 {
 
         @JvmStatic
         fun w(requestBuilder: RequestBuilder<*>, callback: (String?, String?) -> Unit) {
-            val glideTarget = GlideCallbackTarget(0, callback, null)
+            val glideTarget = GlideCallbackTarget<Any>(0, callback, null)
             // into(target) delivers on the main thread, as the callback executor did.
             @Suppress("UNCHECKED_CAST")
             (requestBuilder as RequestBuilder<Any>).into(glideTarget)
