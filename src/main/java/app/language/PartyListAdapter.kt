@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics.Analytics
+import app.ui.binding.PartyMemberRowBinding
 import app.context.AppHelper
 import image.ImageUtils
 import app.thread.AppGlobals
@@ -650,7 +651,7 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
             }
 
             5 -> {
-                val binding = UserInfoHeaderBinding.bind(helper.itemView)
+                val binding = PartyMemberRowBinding.bind(helper.itemView)
                 val img = helper.getView<FrameAvatarView>(2131362082)
                 img.setUserInfo(item, true)
                 img.setOnClickListener(
@@ -679,8 +680,7 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                     item,
                     25.0f,
                     5.5f,
-                    "members_user_medal",
-                    64
+                    "members_user_medal"
                 )
                 helper.setText(2131365590, item.nickname)
                 val tvName = helper.getView<TextView>(2131365590)
@@ -765,7 +765,7 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                 )
                 LevelIconBinder.bind(helper.getView<LevelIconView>(2131363860), item)
                 wealthIcon.bindUserInfo(item, true)
-                PartyBioMentionHelper.bindUserMedal(memberLevelInfo, item, 25.0f, 5.5f, "members_user_medal", 64)
+                PartyBioMentionHelper.bindUserMedal(memberLevelInfo, item, 25.0f, 5.5f, "members_user_medal")
                 helper.setText(2131365590, item.nickname)
 
                 tvName.requestLayout()
