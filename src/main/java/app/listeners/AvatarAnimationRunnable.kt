@@ -3,7 +3,7 @@ package app.listeners
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
-import app.image.loadImage
+import image.loadImage
 import com.inmobi.media.g9
 import com.inmobi.media.h9
 import com.inmobi.media.j9

@@ -18,7 +18,7 @@ import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.party.couple.CpTypes
 import com.sylabex.party.entity.Gift
 import app.binding.ViewLookup
-import app.image.loadImageSimple
+import image.loadImageSimple
 import app.view.ViewInflater
 import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
