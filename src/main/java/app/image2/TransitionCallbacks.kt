@@ -1,7 +1,7 @@
 package app.image2
 
-import app.animation.Transition
-import animation.TransitionListener
+import androidx.transition.Transition
+import androidx.transition.Transition.TransitionListener
 
 class TransitionCallbacks(
     private val onStart: ((Transition) -> Unit)?,

@@ -3,7 +3,7 @@ package app.shop.provider
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.image.loadImageSimple
+import image.loadImageSimple
 import app.ui.binding.AvatarItemBinding
 import app.ui.binding.PartyBoostBinding
 import app.view.ViewFinder

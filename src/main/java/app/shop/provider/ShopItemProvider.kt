@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.image.loadImageSimple
+import image.loadImageSimple
 import app.ui.binding.MarqueeItemBinding
 import app.ui.binding.MultiTypeBinding
 import app.ui.binding.PartyBoostBinding
