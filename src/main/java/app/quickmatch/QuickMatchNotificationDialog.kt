@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.Analytics
 import app.event.BaseFragment4
 import app.image.loadRoundedImage
-import app.ui.binding.MultiLayoutBinding3
+import app.ui.binding.QuickMatchNoticeBinding
 import app.view.ViewFinder
 import com.sylabex.OfoApp
 import com.sylabex.compat.DensityUtils
@@ -36,7 +36,7 @@ class QuickMatchNotificationDialog(context: Context) :
         const val TAG = "QuickMatchNotificationDialog"
     }
 
-    var binding: MultiLayoutBinding3? = null
+    var binding: QuickMatchNoticeBinding? = null
 
     /**
      * Set this before show(); onCreate dismisses the dialog at once while it is null.
@@ -105,7 +105,7 @@ class QuickMatchNotificationDialog(context: Context) :
                                             val voiceTv =
                                                 ViewFinder.findChildView(i, dialogView) as TextView?
                                             if (voiceTv != null) {
-                                                binding = MultiLayoutBinding3(
+                                                binding = QuickMatchNoticeBinding(
                                                     dialogView,
                                                     ageTv,
                                                     avatarIv,
