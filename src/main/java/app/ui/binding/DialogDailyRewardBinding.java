@@ -30,25 +30,25 @@ public final class DialogDailyRewardBinding implements ViewBinding {
     public final ImageView coinsIv;
 
     @NonNull
-    public final View dailyRewardItem1;
+    public final DailyRewardItemBinding dailyRewardItem1;
 
     @NonNull
-    public final View dailyRewardItem2;
+    public final DailyRewardItemBinding dailyRewardItem2;
 
     @NonNull
-    public final View dailyRewardItem3;
+    public final DailyRewardItemBinding dailyRewardItem3;
 
     @NonNull
-    public final View dailyRewardItem4;
+    public final DailyRewardItemBinding dailyRewardItem4;
 
     @NonNull
-    public final View dailyRewardItem5;
+    public final DailyRewardItemBinding dailyRewardItem5;
 
     @NonNull
-    public final View dailyRewardItem6;
+    public final DailyRewardItemBinding dailyRewardItem6;
 
     @NonNull
-    public final View dailyRewardItem7;
+    public final DailyRewardItemBinding dailyRewardItem7;
 
     @NonNull
     public final ConstraintLayout finishedCl;
@@ -65,7 +65,7 @@ public final class DialogDailyRewardBinding implements ViewBinding {
     @NonNull
     public final TextView titleView;
 
-    public DialogDailyRewardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIv, @NonNull ConstraintLayout coinsCl, @NonNull ImageView coinsIv, @NonNull View dailyRewardItem1, @NonNull View dailyRewardItem2, @NonNull View dailyRewardItem3, @NonNull View dailyRewardItem4, @NonNull View dailyRewardItem5, @NonNull View dailyRewardItem6, @NonNull View dailyRewardItem7, @NonNull ConstraintLayout finishedCl, @NonNull ConstraintLayout giftCl, @NonNull ImageView giftIv, @NonNull TextView signedDaysText, @NonNull TextView titleView) {
+    public DialogDailyRewardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIv, @NonNull ConstraintLayout coinsCl, @NonNull ImageView coinsIv, @NonNull DailyRewardItemBinding dailyRewardItem1, @NonNull DailyRewardItemBinding dailyRewardItem2, @NonNull DailyRewardItemBinding dailyRewardItem3, @NonNull DailyRewardItemBinding dailyRewardItem4, @NonNull DailyRewardItemBinding dailyRewardItem5, @NonNull DailyRewardItemBinding dailyRewardItem6, @NonNull DailyRewardItemBinding dailyRewardItem7, @NonNull ConstraintLayout finishedCl, @NonNull ConstraintLayout giftCl, @NonNull ImageView giftIv, @NonNull TextView signedDaysText, @NonNull TextView titleView) {
         this.titleView = titleView;
         this.rootView = rootView;
         this.closeIv = closeIv;
@@ -125,40 +125,47 @@ public final class DialogDailyRewardBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.daily_reward_item1;
-            View dailyRewardItem1 = ViewBindings.findChildViewById(rootView, id);
-            if (dailyRewardItem1 == null) {
+            View dailyRewardItem1View = ViewBindings.findChildViewById(rootView, id);
+            if (dailyRewardItem1View == null) {
                 break missingId;
             }
+            DailyRewardItemBinding dailyRewardItem1 = DailyRewardItemBinding.bind(dailyRewardItem1View);
             id = R.id.daily_reward_item2;
-            View dailyRewardItem2 = ViewBindings.findChildViewById(rootView, id);
-            if (dailyRewardItem2 == null) {
+            View dailyRewardItem2View = ViewBindings.findChildViewById(rootView, id);
+            if (dailyRewardItem2View == null) {
                 break missingId;
             }
+            DailyRewardItemBinding dailyRewardItem2 = DailyRewardItemBinding.bind(dailyRewardItem2View);
             id = R.id.daily_reward_item3;
-            View dailyRewardItem3 = ViewBindings.findChildViewById(rootView, id);
-            if (dailyRewardItem3 == null) {
+            View dailyRewardItem3View = ViewBindings.findChildViewById(rootView, id);
+            if (dailyRewardItem3View == null) {
                 break missingId;
             }
+            DailyRewardItemBinding dailyRewardItem3 = DailyRewardItemBinding.bind(dailyRewardItem3View);
             id = R.id.daily_reward_item4;
-            View dailyRewardItem4 = ViewBindings.findChildViewById(rootView, id);
-            if (dailyRewardItem4 == null) {
+            View dailyRewardItem4View = ViewBindings.findChildViewById(rootView, id);
+            if (dailyRewardItem4View == null) {
                 break missingId;
             }
+            DailyRewardItemBinding dailyRewardItem4 = DailyRewardItemBinding.bind(dailyRewardItem4View);
             id = R.id.daily_reward_item5;
-            View dailyRewardItem5 = ViewBindings.findChildViewById(rootView, id);
-            if (dailyRewardItem5 == null) {
+            View dailyRewardItem5View = ViewBindings.findChildViewById(rootView, id);
+            if (dailyRewardItem5View == null) {
                 break missingId;
             }
+            DailyRewardItemBinding dailyRewardItem5 = DailyRewardItemBinding.bind(dailyRewardItem5View);
             id = R.id.daily_reward_item6;
-            View dailyRewardItem6 = ViewBindings.findChildViewById(rootView, id);
-            if (dailyRewardItem6 == null) {
+            View dailyRewardItem6View = ViewBindings.findChildViewById(rootView, id);
+            if (dailyRewardItem6View == null) {
                 break missingId;
             }
+            DailyRewardItemBinding dailyRewardItem6 = DailyRewardItemBinding.bind(dailyRewardItem6View);
             id = R.id.daily_reward_item7;
-            View dailyRewardItem7 = ViewBindings.findChildViewById(rootView, id);
-            if (dailyRewardItem7 == null) {
+            View dailyRewardItem7View = ViewBindings.findChildViewById(rootView, id);
+            if (dailyRewardItem7View == null) {
                 break missingId;
             }
+            DailyRewardItemBinding dailyRewardItem7 = DailyRewardItemBinding.bind(dailyRewardItem7View);
             id = R.id.finished_cl;
             ConstraintLayout finishedCl = ViewBindings.findChildViewById(rootView, id);
             if (finishedCl == null) {
