@@ -36,7 +36,11 @@ public final class DailyRewardItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout finishedCl;
 
-    public DailyRewardItemBinding(@NonNull View rootView, @NonNull ConstraintLayout coinsCl, @NonNull ImageView coinsIv, @NonNull TextView caption, @NonNull ConstraintLayout giftCl, @NonNull ImageView giftIv, @NonNull TextView subtitle, @NonNull ConstraintLayout finishedCl) {
+    @NonNull
+    public final TextView title;
+
+    public DailyRewardItemBinding(@NonNull View rootView, @NonNull ConstraintLayout coinsCl, @NonNull ImageView coinsIv, @NonNull TextView caption, @NonNull ConstraintLayout giftCl, @NonNull ImageView giftIv, @NonNull TextView subtitle, @NonNull ConstraintLayout finishedCl, @NonNull TextView title) {
+        this.title = title;
         this.rootView = rootView;
         this.coinsCl = coinsCl;
         this.coinsIv = coinsIv;
@@ -93,7 +97,12 @@ public final class DailyRewardItemBinding implements ViewBinding {
             if (finishedCl == null) {
                 break missingId;
             }
-            return new DailyRewardItemBinding(rootView, coinsCl, coinsIv, caption, giftCl, giftIv, subtitle, finishedCl);
+            id = R.id.daily_item_title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+            return new DailyRewardItemBinding(rootView, coinsCl, coinsIv, caption, giftCl, giftIv, subtitle, finishedCl, title);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
