@@ -35,7 +35,7 @@ import com.fyber.inneractive.sdk.external.InneractiveFullScreenAdRewardedListene
 import com.google.android.ads.mediationtestsuite.activities.ConfigurationItemDetailActivity
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.sylabex.ofo.util.TypefaceFileUtils
+import androidx.core.graphics.TypefaceCompatUtil
 import com.wanglu.photoviewerlibrary.photoview.PhotoView
 import compat.DeliveryRunnable
 import compat.FontFileInfo
@@ -333,7 +333,7 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
         } catch (e: IOException) {
             return null
         } finally {
-            TypefaceFileUtils.closeQuietly(stream)
+            TypefaceCompatUtil.closeQuietly(stream)
         }
     }
 
@@ -343,9 +343,9 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
     }
 
     fun createFromInputStream(context: Context, stream: InputStream?): Typeface? {
-        val file = TypefaceFileUtils.getTempFile(context) ?: return null
+        val file = TypefaceCompatUtil.getTempFile(context) ?: return null
         try {
-            if (!TypefaceFileUtils.copyToFile(stream, file)) {
+            if (!TypefaceCompatUtil.copyToFile(file, stream)) {
                 return null
             }
             return Typeface.createFromFile(file.getPath())
@@ -364,9 +364,9 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
         path: String,
         style: Int
     ): Typeface? {
-        val file = TypefaceFileUtils.getTempFile(context) ?: return null
+        val file = TypefaceCompatUtil.getTempFile(context) ?: return null
         try {
-            if (!TypefaceFileUtils.copyResourceToFile(file, resources, id)) {
+            if (!TypefaceCompatUtil.copyToFile(file, resources, id)) {
                 return null
             }
             return Typeface.createFromFile(file.getPath())
