@@ -241,6 +241,12 @@ public final class AvatarCardBinding3 implements ViewBinding {
         }
     }
 
+    /** The root as a ConstraintLayout (variants 0, 1, 2 and 4). */
+    @NonNull
+    public final ConstraintLayout asConstraintLayout() {
+        return (ConstraintLayout) rootGroup;
+    }
+
     @Override
     public final View getRoot() {
         // Variants 3, 5 and 6 cast to their own root class instead of calling getRootLayout(),
