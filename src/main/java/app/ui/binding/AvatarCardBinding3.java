@@ -247,6 +247,12 @@ public final class AvatarCardBinding3 implements ViewBinding {
         return (ConstraintLayout) rootGroup;
     }
 
+    /** The same root for callers that read it as a property (binding.asConstraintLayout). */
+    @NonNull
+    public final ConstraintLayout getAsConstraintLayout() {
+        return (ConstraintLayout) rootGroup;
+    }
+
     @Override
     public final View getRoot() {
         // Variants 3, 5 and 6 cast to their own root class instead of calling getRootLayout(),
