@@ -27,8 +27,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics.Analytics
+import app.ui.binding.PartyMemberRowBinding
 import app.context.AppHelper
-import app.image.GlideUtils
+import image.ImageUtils
 import app.thread.AppGlobals
 import app.view.ViewFinder
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -92,6 +93,13 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
     @JvmField
     var item: Any? = null
 
+    /** The callers' name for [item]: the locale, the selected positions or the search pattern, by type. */
+    var payload: Any?
+        get() = item
+        set(value) {
+            item = value
+        }
+
     companion object {
         const val DEFAULT_TYPE = 0
 
@@ -145,7 +153,7 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
     constructor(fragment: ChangeLanguageActivity) : super(2131559647, null) {
         helper = fragment
         viewType = 0
-        item = LocaleHelper.getLocale()
+        item = SupportedLocales.getCurrentLocale()
     }
 
     constructor(fragment: PartyMemberFragment, type: Int) : super(
@@ -586,7 +594,7 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
         when (viewType) {
             1 -> {
                 val tvName = helper.getView<TextView>(2131364387)
-                GlideUtils.loadRoundedImage(
+                ImageUtils.loadRoundedImage(
                     helper.getView<ImageView>(2131363403),
                     item.avatar, DensityUtils.dp2px(context, 8f)
                 )
@@ -643,7 +651,7 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
             }
 
             5 -> {
-                val binding = UserInfoHeaderBinding.bind(helper.itemView)
+                val binding = PartyMemberRowBinding.bind(helper.itemView)
                 val img = helper.getView<FrameAvatarView>(2131362082)
                 img.setUserInfo(item, true)
                 img.setOnClickListener(
@@ -672,8 +680,7 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                     item,
                     25.0f,
                     5.5f,
-                    "members_user_medal",
-                    64
+                    "members_user_medal"
                 )
                 helper.setText(2131365590, item.nickname)
                 val tvName = helper.getView<TextView>(2131365590)
@@ -758,7 +765,7 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                 )
                 LevelIconBinder.bind(helper.getView<LevelIconView>(2131363860), item)
                 wealthIcon.bindUserInfo(item, true)
-                PartyBioMentionHelper.bindUserMedal(memberLevelInfo, item, 25.0f, 5.5f, "members_user_medal", 64)
+                PartyBioMentionHelper.bindUserMedal(memberLevelInfo, item, 25.0f, 5.5f, "members_user_medal")
                 helper.setText(2131365590, item.nickname)
 
                 tvName.requestLayout()
