@@ -92,6 +92,10 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
         @JvmStatic
         fun isInpartyx(): Boolean = isPartyAppSource
 
+        /** The lite build of the "in" source (source name "inlite"); SplashActivity checks it. */
+        @JvmStatic
+        fun isInLite(): Boolean = appSource == "inlite"
+
         @JvmStatic
         fun isKnokOrInpartyx(): Boolean = isPartyFlavor
 

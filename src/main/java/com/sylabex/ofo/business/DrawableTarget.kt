@@ -1,9 +1,10 @@
 package com.sylabex.ofo.business
 
-import A1.f_2
 import android.graphics.drawable.Drawable
 import android.view.KeyEvent
-import com.bumptech.glide.request.target.c_2
+import android.widget.ImageView
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.sylabex.party.dialog.animation.SimpleAvatarAnimView
 import com.sylabex.party.gift.board.PartyGiftMessageView
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -13,8 +14,8 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
  * anything else to PartyGiftMessageView. A mismatched pair fails with ClassCastException on first
  * callback.
  */
-class DrawableTarget(private val target: KeyEvent.Callback, private val kind: Int) : c_2<Drawable>() {
-    override fun onResourceReady(resource: Drawable, transition: f_2<in Drawable>?) {
+class DrawableTarget(private val target: KeyEvent.Callback, private val kind: Int) : CustomTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         when (kind) {
             0 -> {
                 showDrawable(resource)
@@ -61,7 +62,7 @@ class DrawableTarget(private val target: KeyEvent.Callback, private val kind: In
     private fun showDrawable(drawable: Drawable) {
         when (kind) {
             0 -> {
-                (target as SplashActivity).binding.ivES.apply {
+                (target as SplashActivity).findViewById<ImageView>(com.sylabex.ofo.R.id.iv_es).apply {
                     if (drawable is GifDrawable) {
                         drawable.setLoopCount(1)
                         setImageDrawable(drawable)
@@ -86,7 +87,7 @@ class DrawableTarget(private val target: KeyEvent.Callback, private val kind: In
                 }
             }
             else -> {
-                (target as PartyGiftMessageView).binding.flRootLayout.background = drawable
+                (target as PartyGiftMessageView).binding.root.background = drawable
             }
         }
     }

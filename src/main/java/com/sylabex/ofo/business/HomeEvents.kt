@@ -21,3 +21,9 @@ interface BusinessMarkerTwo<T>
 
 /** MultiTypeCountDownTimer under the name the vote entry keeps it. */
 typealias SimpleCountDownTimer = MultiTypeCountDownTimer
+
+/** Posted when the signed-in user's profile changed; MainActivity reloads it. */
+class UpdateUserInfoEvent
+
+/** Asks MainActivity to switch its tab. */
+class SwitchTabEvent

@@ -387,7 +387,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         super.onResume()
         TimeUtils.now()
 
-        getMainHomeModel().refreshConversations()
+        getMainHomeModel().fetchConversationList()
 
         val family = LoginModel.myInfo.family
         if (family != null) {
@@ -606,10 +606,10 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         AppConfigManager.removeListener(this)
         EventBus.getDefault().unregister(this)
         unsentMessageTimer?.let {
-            ThreadUtil.removeCallbacks(it)
+            ThreadUtil.cancelPending(it)
         }
         autoTextMatchTimer?.let {
-            ThreadUtil.removeCallbacks(it)
+            ThreadUtil.cancelPending(it)
         }
         animatedViewRef?.get()?.clearAnimation()
         super.onDestroy()
@@ -874,7 +874,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
                 }
 
                 "/user/personal" -> {
-                    ProfileActivity.setEnterSource("push")
+                    ProfileActivity.defaultSource = "push"
                     AppRouter.build("/home/personal").start(null)
                 }
 
@@ -1061,7 +1061,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
     fun enterPartyRoom(partyId: String) {
         val room = PartyRoom()
         room.id = partyId
-        PartyModel.getInstance().openPartyRoom(this, room, null, null)
+        PartyModel.openPartyRoom(this, room, null, null)
 
         val event = GAEvent("party_chat")
         event.putString("party_id", partyId)
@@ -1095,7 +1095,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         if (pendingTargetId != null) {
             openPendingConversation()
         }
-        getMainHomeModel().refreshConversations()
+        getMainHomeModel().fetchConversationList()
         RongIMClient.getInstance().getBlacklist(BlacklistCleanupCallback())
     }
 
@@ -1123,11 +1123,11 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
     @Subscribe
     fun onSendIMMessageEvent(event: SendIMMessageEvent) {
         unsentMessageTimer?.let {
-            ThreadUtil.removeCallbacks(it)
+            ThreadUtil.cancelPending(it)
             unsentMessageTimer = null
         }
         autoTextMatchTimer?.let {
-            ThreadUtil.removeCallbacks(it)
+            ThreadUtil.cancelPending(it)
             autoTextMatchTimer = null
         }
     }
@@ -1152,7 +1152,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
     @Subscribe
     fun onReceiveIMMessageEvent(event: ReceiveIMMessageEvent) {
         autoTextMatchTimer?.let {
-            ThreadUtil.removeCallbacks(it)
+            ThreadUtil.cancelPending(it)
             autoTextMatchTimer = null
         }
     }

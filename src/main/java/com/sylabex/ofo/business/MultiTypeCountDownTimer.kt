@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.k
 import bus.RxBus
 import com.sylabex.compat.CompatActivity
 import com.sylabex.ofo.business.home.boost.BoostEntryView
@@ -100,7 +101,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
             0, 4, 6, 10, 12 -> {}
 
             1 -> {
-                BoostHelper.boostTimeStr.k((l / 1000L).toInt())
+                BoostHelper.boostEvent.k((l / 1000L).toInt())
                 var exposure = ""
                 val boostInfo = LoginModel.userInfo.boost_info
                 if (boostInfo != null) {
@@ -116,7 +117,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
                     // yields 0 or a negative value. It is shown as "0.1x" instead.
                     exposure = String.format("%.1fx", if (multiple <= 0.0f) 0.1f else multiple)
                 }
-                BoostHelper.boostExposure.k(exposure)
+                BoostHelper.boostExposureEvent.k(exposure)
             }
 
             2 -> {
@@ -280,10 +281,10 @@ class MultiTypeCountDownTimer : CountDownTimer {
             1 -> {
                 // -1 replaces the seconds count. The timer reference is cleared before
                 // centerBtnLogic runs, so that logic sees no running boost timer.
-                BoostHelper.boostTimeStr.k(-1)
-                BoostHelper.boostExposure.k("")
-                BoostHelper.timer = null
-                BoostHelper.centerBtnLogic(target as BoostStartResult, false)
+                BoostHelper.boostEvent.k(-1)
+                BoostHelper.boostExposureEvent.k("")
+                BoostHelper.boostTimer = null
+                BoostHelper.fetchBoostResult(target as BoostStartResult, false)
             }
 
             2 -> {

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.view.View
 import android.view.animation.LinearInterpolator
+import android.widget.LinearLayout
 import androidx.core.view.F_2
 import app.web.ScrollTouchListener
 
@@ -14,24 +15,32 @@ import app.web.ScrollTouchListener
 class SplashLayoutRunnable(val splashActivity: SplashActivity, val step: Int) :
     Runnable {
     override fun run() {
+        // activity_splash's views as LayoutVariantBinding holds them.
+        val b = splashActivity.binding
+        val flBg = b.frameLayout
+        val scrollView = b.footerView
+        val llLeft = b.iconView as LinearLayout
+        val llMid = b.infoView as LinearLayout
+        val llRight = b.extraView as LinearLayout
+        val lrConstraint = b.titleView
         when (step) {
             0 -> if (splashActivity.isUIAvailable()) {
-                splashActivity.binding.flBg.visibility = View.VISIBLE
-                splashActivity.binding.scrollView.setOnTouchListener(
+                flBg.visibility = View.VISIBLE
+                scrollView.setOnTouchListener(
                     ScrollTouchListener(
                         3
                     )
                 )
-                splashActivity.addImageViews(splashActivity.introImagesA, splashActivity.binding.llLeft)
-                splashActivity.addImageViews(splashActivity.introImagesB, splashActivity.binding.llMid)
-                splashActivity.addImageViews(splashActivity.introImagesC, splashActivity.binding.llRight)
+                splashActivity.addImageViews(splashActivity.introImagesA, llLeft)
+                splashActivity.addImageViews(splashActivity.introImagesB, llMid)
+                splashActivity.addImageViews(splashActivity.introImagesC, llRight)
                 // Steps 2 and 3 read view width and height, which stay zero until layout has run.
                 F_2.a(
-                    splashActivity.binding.lrConstraint,
+                    lrConstraint,
                     SplashLayoutRunnable(splashActivity, 2)
                 )
                 F_2.a(
-                    splashActivity.binding.llMid,
+                    llMid,
                     SplashLayoutRunnable(splashActivity, 3)
                 )
             }
@@ -40,25 +49,25 @@ class SplashLayoutRunnable(val splashActivity: SplashActivity, val step: Int) :
             2 -> {
                 // A width of 1000 px puts the pivot at 300 px on the top edge, and the layout
                 // turns 15 degrees counterclockwise around it.
-                splashActivity.binding.lrConstraint.pivotX =
-                    splashActivity.binding.lrConstraint.width * 0.3f
-                splashActivity.binding.lrConstraint.pivotY =
-                    0 * splashActivity.binding.lrConstraint.height.toFloat()
-                splashActivity.binding.lrConstraint.rotation = -15f
+                lrConstraint.pivotX =
+                    lrConstraint.width * 0.3f
+                lrConstraint.pivotY =
+                    0 * lrConstraint.height.toFloat()
+                lrConstraint.rotation = -15f
             }
 
             else -> {
-                val first = splashActivity.binding.llMid.getChildAt(0)
+                val first = llMid.getChildAt(0)
                 if (first != null) {
                     // Gap between the 8 stacked items of the middle column.
                     val space =
-                        (splashActivity.binding.llMid.height - first.height * 8) / 7
+                        (llMid.height - first.height * 8) / 7
                     // With a column 1,600 px high and 180 px items, space is 160 / 7 = 22 (integer
                     // division) and delta is 202 × 4 = 808 px. All three columns reuse the middle
                     // column's numbers.
                     val delta = (first.height + space) * 4
                     val lAnimator = ObjectAnimator.ofPropertyValuesHolder(
-                        splashActivity.binding.llLeft, PropertyValuesHolder.ofFloat(
+                        llLeft, PropertyValuesHolder.ofFloat(
                             "translationY", -delta.toFloat()
                         )
                     )
@@ -68,7 +77,7 @@ class SplashLayoutRunnable(val splashActivity: SplashActivity, val step: Int) :
                     lAnimator.duration = 16000
                     lAnimator.repeatCount = -1
                     val cAnimator = ObjectAnimator.ofPropertyValuesHolder(
-                        splashActivity.binding.llMid, PropertyValuesHolder.ofFloat(
+                        llMid, PropertyValuesHolder.ofFloat(
                             "translationY", -delta.toFloat()
                         )
                     )
@@ -76,7 +85,7 @@ class SplashLayoutRunnable(val splashActivity: SplashActivity, val step: Int) :
                     cAnimator.duration = 18000
                     cAnimator.repeatCount = -1
                     val rAnimator = ObjectAnimator.ofPropertyValuesHolder(
-                        splashActivity.binding.llRight, PropertyValuesHolder.ofFloat(
+                        llRight, PropertyValuesHolder.ofFloat(
                             "translationY", -delta.toFloat()
                         )
                     )

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition
  * callback.
  */
 class BitmapCallbackTarget(val callback: (Bitmap?) -> Unit) :
-    com.bumptech.glide.request.target.i_2<Bitmap>() {
+    com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         callback(null)

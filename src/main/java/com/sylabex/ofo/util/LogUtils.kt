@@ -688,6 +688,10 @@ class LogUtils {
         @JvmStatic
         fun getFromEnd(type: Int): ArrayList<Any> = getTitleList(type)
 
+        /** The star-sign entry for a zodiac index: [background, icon, name, sign image], or empty. */
+        @JvmStatic
+        fun getStarInfo(type: Int): ArrayList<Any> = getTitleAndDescList(type)
+
         /**
          * Each call launches separately on GlobalScope, so writes are asynchronous and their order
          * across calls is not guaranteed. The entry is stored as "tag_msg". Type 3 and unknown

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.sylabex.ofo.util.LogUtils
 import com.yalantis.ucrop.UCropImageEngine
 import com.bumptech.glide.request.transition.Transition as DataSource2
@@ -12,7 +12,7 @@ import com.bumptech.glide.request.transition.Transition as DataSource2
 /**
  * Glide target that answers UCrop's listener with the bitmap on success and with null otherwise.
  */
-class BitmapLoadTarget (val uri: Uri , val listener: UCropImageEngine.OnCallbackListener) : c_2<Bitmap>() {
+class BitmapLoadTarget (val uri: Uri , val listener: UCropImageEngine.OnCallbackListener) : CustomTarget<Bitmap>() {
 	
 	
 	/**

@@ -5,15 +5,15 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.work.n_2
-import com.bumptech.glide.request.target.i_2
+import com.bumptech.glide.request.target.SimpleTarget
 
 class NotificationBitmapTarget(
     private val service: OfoFirebaseService,
-    private val title: String,
-    private val content: String,
+    private val title: String?,
+    private val content: String?,
     private val intent: Intent,
     private val channelId: String
-) : i_2<Bitmap>() {
+) : SimpleTarget<Bitmap>() {
     /**
      * Both outcomes pass the same arguments to n_2.u. A failed load passes null in place of the
      * bitmap, so the call happens either way.

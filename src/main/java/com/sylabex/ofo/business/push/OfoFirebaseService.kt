@@ -8,7 +8,7 @@ import android.os.Looper
 import android.text.TextUtils
 import androidx.work.n_2
 import app.context.AppHelper
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.e_2
 import com.bumptech.glide.load.resource.bitmap.i_2
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -303,17 +303,17 @@ class OfoFirebaseService() : FirebaseMessagingService() {
                 n_2.u(context, title, content, intent, channel ?: PopupQueue.getNotificationChannel(), null)
             } else {
                 val application = AppHelper.getApplication()
-                val request = c_2.b(application).c(application).b()
+                val request = Glide.with(application).asBitmap()
                 // The avatar is requested at 40dp in both width and height.
                 val size = DensityUtils.dp2px(AppHelper.getApplication(), 40f)
                 // Any value starting with "http", including "https", is used as a full URL.
                 // Anything else is treated as a path under the fixed media base.
                 val url = if (avatar.startsWith("http")) avatar else "https://media.example/api/sns/v1/simage/$avatar"
-                val builder = request
-                    .l(size, size)
-                    .O(url)
-                    .z(i_2(), true)
-                builder.L(PushImageTarget(context, title, content, intent, channel), null, builder, AnimationExecutors.callbackExecutor)
+                request
+                    .override(size, size)
+                    .load(url)
+                    .transform(i_2())
+                    .into(NotificationBitmapTarget(context, title, content, intent, channel ?: PopupQueue.getNotificationChannel()))
             }
         }
     }
@@ -462,11 +462,11 @@ class OfoFirebaseService() : FirebaseMessagingService() {
                     // A null avatar throws here, and the catch lets the push fall through.
                     val avatar = if (virtualUserInfo.avatar.startsWith("http")) virtualUserInfo.avatar
                     else "https://media.example/api/sns/v1/simage/${virtualUserInfo.avatar}"
-                    val builder = c_2.b(application).c(application).b()
-                        .l(size, size)
-                        .O(avatar)
-                        .z(i_2(), true)
-                    builder.L(NotificationImageTarget(this, content, intent), null, builder, AnimationExecutors.callbackExecutor)
+                    Glide.with(application).asBitmap()
+                        .override(size, size)
+                        .load(avatar)
+                        .transform(i_2())
+                        .into(NotificationImageTarget(this, content, intent))
                     return
                 }catch (e: Exception){}
             }
