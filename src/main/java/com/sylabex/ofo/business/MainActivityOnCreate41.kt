@@ -11,21 +11,21 @@ class MainActivityOnCreate41(val activity: MainActivity) : (Pair<String, Int>) -
         // always runs.
         if (RongCloudManager.lastConnectionStatus == 3) {
             if (!activity.isForeground) {
-                activity.cachedTabIndex = pair.second
+                activity.lastTabIndex = pair.second
                 if (!activity.isForeground) {
-                    val defaultTabIndex = activity.defaultTabIndex
+                    val defaultTabIndex = activity.tabDefault
                     // With convert_requests_into_chats on, both indexes must differ from -1.
                     // Otherwise only the cached index must.
                     if (if (ConfigValues.getBoolean("convert_requests_into_chats", false)) {
-                                defaultTabIndex != -1 && activity.cachedTabIndex != -1
+                                defaultTabIndex != -1 && activity.lastTabIndex != -1
                             } else {
-                                activity.cachedTabIndex != -1
+                                activity.lastTabIndex != -1
                             }
                     ) {
                         // Report the red dot check only once
                         GAEvent("user_check").run {
                             putInt(defaultTabIndex, "home")
-                            putInt(activity.cachedTabIndex, "unread_msg_num")
+                            putInt(activity.lastTabIndex, "unread_msg_num")
                             putString("action", "red_dot_check")
                             track()
                         }
@@ -35,6 +35,6 @@ class MainActivityOnCreate41(val activity: MainActivity) : (Pair<String, Int>) -
                 }
             }
         }
-        activity.tabBadge(pair.second, pair.first)
+        activity.updateTabBadge(pair.second, pair.first)
     }
 }

@@ -98,17 +98,17 @@ class MainTabListener(val activity: MainActivity) : DialogCallback, UpdateDialog
                 when (MainActivity.currentTabPage) {
                     "home" -> {
                         PartyUserDetailFragment.referPage = "home"
-                        HomeMineFragment.referPageHomeMine = "home"
+                        HomeMineFragment.referPageName = "home"
                     }
 
                     "im" -> {
                         PartyUserDetailFragment.referPage = "chat_list"
-                        HomeMineFragment.referPageHomeMine = "chat_list"
+                        HomeMineFragment.referPageName = "chat_list"
                     }
 
                     "party" -> {
                         PartyUserDetailFragment.referPage = "party_list"
-                        HomeMineFragment.referPageHomeMine = "party_list"
+                        HomeMineFragment.referPageName = "party_list"
                     }
                 }
             }
