@@ -78,27 +78,27 @@ class AdRewardResultDialog : BaseAdDialog() {
         when (status) {
             1 -> {
                 // needPresent 35 is shown as "35%".
-                binding.countView.text = getString(R.string.ad_reward_exhall1, "${needPresent}%")
-                binding.chartView.setImageResource(R.mipmap.ad_reward_exhall1)
+                (binding.countView as TextView).text = getString(R.string.ad_reward_exhall1, "${needPresent}%")
+                (binding.chartView as ImageView).setImageResource(R.mipmap.ad_reward_exhall1)
                 if (!isHi) {
-                    binding.rankView.setImageResource(R.mipmap.ad_reward_en_exhall)
+                    (binding.rankView as ImageView).setImageResource(R.mipmap.ad_reward_en_exhall)
                 } else {
-                    binding.rankView.setImageResource(R.mipmap.ad_reward_hi_exhall)
+                    (binding.rankView as ImageView).setImageResource(R.mipmap.ad_reward_hi_exhall)
                 }
             }
 
             else -> {
-                binding.countView.text = getString(R.string.ad_reward_exhall2, percent.toString())
-                binding.chartView.setImageResource(R.mipmap.ad_reward_exhall2)
+                (binding.countView as TextView).text = getString(R.string.ad_reward_exhall2, percent.toString())
+                (binding.chartView as ImageView).setImageResource(R.mipmap.ad_reward_exhall2)
                 if (!isHi) {
-                    binding.rankView.setImageResource(R.mipmap.ad_reward_en_thunk)
+                    (binding.rankView as ImageView).setImageResource(R.mipmap.ad_reward_en_thunk)
                 } else {
-                    binding.rankView.setImageResource(R.mipmap.ad_reward_hi_thunk)
+                    (binding.rankView as ImageView).setImageResource(R.mipmap.ad_reward_hi_thunk)
                 }
             }
         }
         // The title is set in both branches, e.g. percent 50 gives "50".
-        binding.titleView.text = getString(R.string.ad_reward_rs, percent.toString())
+        (binding.titleView as TextView).text = getString(R.string.ad_reward_rs, percent.toString())
         binding.iconView.setOnClickListener {
             dismissAllowingStateLoss()
         }

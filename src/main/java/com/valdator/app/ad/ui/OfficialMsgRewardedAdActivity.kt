@@ -104,7 +104,7 @@ class OfficialMsgRewardedAdActivity : Hilt_OfficialMsgRewardedAdActivity(), Offi
         if (isDestroyed || isFinishing) return
         if (showing) return
         showing = true
-        rewardedAd.fullScreenContentCallback = RewardedAdCallback(this, 0)
+        rewardedAd.setFullScreenContentCallback(RewardedAdCallback(this, 0))
         val json = JSONObject()
         try {
             json.put("user_id", LoginModel.currentUser.user_id)

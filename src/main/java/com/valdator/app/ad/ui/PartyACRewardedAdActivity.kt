@@ -99,7 +99,7 @@ class PartyACRewardedAdActivity : Hilt_PartyACRewardedAdActivity(), PartyACRewar
             LogUtils.log(3, 2, "PartyACRewardedAdActivity", message)
         }
         showing = true
-        rewardedAd.fullScreenContentCallback = RewardedAdCallback(this, 1)
+        rewardedAd.setFullScreenContentCallback(RewardedAdCallback(this, 1))
         val json = JSONObject()
         try {
             json.put("user_id", LoginModel.currentUser.user_id)

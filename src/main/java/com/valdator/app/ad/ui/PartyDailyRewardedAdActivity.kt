@@ -48,7 +48,7 @@ class PartyDailyRewardedAdActivity : Hilt_PartyDailyRewardedAdActivity(),
         }
 
         showing = true
-        rewardedAd.fullScreenContentCallback = RewardedAdCallback(this, 2)
+        rewardedAd.setFullScreenContentCallback(RewardedAdCallback(this, 2))
         val json = JSONObject()
         try {
             json.put("user_id", LoginModel.currentUser.user_id)

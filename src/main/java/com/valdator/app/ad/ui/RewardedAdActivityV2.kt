@@ -91,7 +91,7 @@ class RewardedAdActivityV2 : Hilt_RewardedAdActivityV2(), RewardedAdListener {
         // Set before show() so a repeat call during showing returns early.
         rewardShown = true
 
-        ad.fullScreenContentCallback = RewardedAdCallback2(this, ad)
+        ad.setFullScreenContentCallback(RewardedAdCallback2(this, ad))
 
         val customData = JSONObject().apply {
             // If a put throws, the keys added so far are still sent.

@@ -1,11 +1,12 @@
 package com.evrinor.kotlin.bignum.integer.base32
 
-import com.evrinor.kotlin.bignum.integer.e_2
-
 /**
  * Magnitudes are IntArray words, least significant first, each word read as unsigned 32 bits.
  */
 object a {
+    /** The four values e() picks in one step: the two sizes and the two magnitudes. */
+    private data class Quadruple<A, B, C, D>(val first: A, val second: B, val third: C, val fourth: D)
+
     /**
      * The empty array stands for zero and is shared between results, so callers must not write
      * into it.
@@ -99,9 +100,9 @@ object a {
         val trimmedTo = g(receiver)
         val trimmedSubtrahend = g(other)
         val (larger, smaller, toBeSubtracted, subtractor) = if (b(trimmedTo, trimmedSubtrahend) == 1) {
-            e_2(trimmedTo.size, trimmedSubtrahend.size, trimmedTo, trimmedSubtrahend)
+            Quadruple(trimmedTo.size, trimmedSubtrahend.size, trimmedTo, trimmedSubtrahend)
         } else {
-            e_2(trimmedSubtrahend.size, trimmedTo.size, trimmedSubtrahend, trimmedTo)
+            Quadruple(trimmedSubtrahend.size, trimmedTo.size, trimmedSubtrahend, trimmedTo)
         }
         val result = IntArray(larger + 1)
         var borrow = 0L
