@@ -179,6 +179,8 @@ class ChatUserInfoLoader {
          */
         val privateChecked: LinkedHashMap<String?, Any> = LinkedHashMap<String?, Any>()
         val groupChecked: LinkedHashMap<String?, Any> = LinkedHashMap<String?, Any>()
+        /** Profiles loaded by gened id (UserViewModel.getUserInfoByGenId puts them here). */
+        val userInfoMap: HashMap<String, com.sylabex.ofo.business.login.entity.UserInfo> = HashMap()
 
     }
 

@@ -22,7 +22,7 @@ class UserViewModel(
     val userService: OfoApiService
 ) : LitViewModel() {
     val userInfo = MutableLiveData<UserInfo>()
-    val friendList = MutableLiveData<ListResult<FriendList.User>>()
+    val friendList = MutableLiveData<ListResult<UserInfo>>()
     val blockList = MutableLiveData<List<UserInfo>>()
     val unblockedUserId = MutableLiveData<String>()
     val petGroupId = MutableLiveData<AiGroupIdBean>()
@@ -50,7 +50,7 @@ class UserViewModel(
         }, {
             // The first flag depends only on prev_uid: null or empty gives false, any other value
             // gives true. A null users list becomes an empty list.
-            val list = ListResult<FriendList.User>(
+            val list = ListResult<UserInfo>(
                 !(prev_uid.isNullOrEmpty()),
                 it.has_next,
                 it.users ?: listOf())
@@ -58,7 +58,7 @@ class UserViewModel(
         }, {
             // On failure an empty page is still posted, with has_next set to true and the error
             // attached.
-            val data = ListResult<FriendList.User>(
+            val data = ListResult<UserInfo>(
                 !(prev_uid.isNullOrEmpty()),
                 true,
                 listOf(),
