@@ -152,7 +152,7 @@ class OfoFirebaseService() : FirebaseMessagingService() {
 
                             if(TextUtils.equals("1", friendRequest)){
                                 // The newer request page is used when either config flag is on.
-                                val clazz = if(ConfigValues.useNewRequestPage() || ConfigValues.useNewRequestPageVariant()) RequestNewActivity::class.java else RequestActivity::class.java
+                                val clazz = if(ConfigValues.shouldShowVisitorsList() || ConfigValues.isMyLikesTabEnabled()) RequestNewActivity::class.java else RequestActivity::class.java
                                 intent = Intent(AppHelper.getApplication(), clazz).apply {
                                     putExtra("from", "notificationClick")
                                     putExtra("label", label)
@@ -365,8 +365,8 @@ class OfoFirebaseService() : FirebaseMessagingService() {
                     u8.e_2.b().e(PartyAvatarPushHolder().apply {
                         // avatar_status must be a numeric string, since toInt() is called on it
                         // outside any try.
-                        status = msgBean.avatar_status.toInt()
-                        info = pushInfo
+                        type = msgBean.avatar_status.toInt()
+                        avatarPushInfo = pushInfo
                     })
                     return
                 }

@@ -27,4 +27,8 @@ data class FirebaseMsgBean(
     var is_superlike: Boolean = false,
     var avatar_status: String = "0",
     var applicant_gened_id: String? = null,
+    /** The avatar push's payload (manga_avatar), JSON of an AvatarPushInfo. */
+    var info: String? = null,
+    /** The applicant's tags, parsed from the push's "applicant_tag" JSON text apart from Gson. */
+    var applicant_tag_: List<com.sylabex.ofo.business.user.entity.TagItem>? = null,
 ) : BaseBean
