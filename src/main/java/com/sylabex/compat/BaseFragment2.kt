@@ -131,3 +131,9 @@ abstract class BaseFragment2 : Fragment() {
         }
     }
 }
+
+/** Whether the fragment is added and its view is created (BaseFragment2.isViewActive for those). */
+fun androidx.fragment.app.Fragment.isViewActive(): Boolean =
+    if (this is BaseFragment2) BaseFragment2.isViewActive(this) else isAdded && !isDetached && view != null
+
+fun isViewActive(fragment: androidx.fragment.app.Fragment): Boolean = fragment.isViewActive()

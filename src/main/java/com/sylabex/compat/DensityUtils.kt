@@ -174,3 +174,6 @@ object DensityUtils {
 fun Any?.dpToPx(dp: Number): Int = DensityUtils.dpToPx(this, dp)
 
 fun Context.getStatusBarHeight(): Int = DensityUtils.getStatusBarHeight(this)
+
+/** dp to px under the short name fragments and dialogs call. */
+fun Any?.dp(dp: Number): Int = DensityUtils.dpToPx(this, dp)

@@ -17,3 +17,9 @@ fun <T> LifecycleOwner.launchRequest(
 ) {
     RequestHelper.safeRequest(lifecycleScope, this, block, { success(it as T) }, error)
 }
+
+/** The shared Retrofit, as files importing com.sylabex.ofo.network.api read it. */
+val api: retrofit2.Retrofit get() = RequestHelper.api
+
+/** RequestHelper.toErrorPair as a top-level function. */
+fun toErrorPair(throwable: Throwable): Pair<Int, String?> = RequestHelper.toErrorPair(throwable)

@@ -92,3 +92,28 @@ fun Throwable.logError(tag: String?) = LogUtils.logError(tag, localizedMessage)
 /** Observes the LiveData for the owner's lifetime, skipping null values. */
 fun <T> LifecycleOwner.PVNotNull(liveData: LiveData<T>, block: (T) -> Unit) =
     LiveDataUtils.observeNonNull(this, liveData, block)
+
+/** observe under the other names the screens call it by. */
+fun <T> LifecycleOwner.observeLiveData(liveData: LiveData<T>, block: (T) -> Unit) =
+    LiveDataUtils.observe(this, liveData, block)
+
+fun <T> LifecycleOwner.observeLateinit(liveData: LiveData<T>, block: (T) -> Unit) =
+    LiveDataUtils.observe(this, liveData, block)
+
+fun <T> LifecycleOwner.observer(liveData: LiveData<T>, block: (T) -> Unit) =
+    LiveDataUtils.observe(this, liveData, block)
+
+fun <T> LifecycleOwner.observeX(liveData: LiveData<T>, block: (T) -> Unit) =
+    LiveDataUtils.observe(this, liveData, block)
+
+/** Observes, skipping null values. */
+fun <T> LifecycleOwner.observeHasNon(liveData: LiveData<T>, block: (T) -> Unit) =
+    LiveDataUtils.observeNonNull(this, liveData, block)
+
+fun screenWidth(): Int = LiveDataUtils.getScreenWidth()
+
+fun getScreenHeight(): Int = LiveDataUtils.getScreenHeight()
+
+fun Context?.getActivity(): Activity? = LiveDataUtils.getActivity(this)
+
+val gson: com.google.gson.Gson get() = JsonUtils.gson
