@@ -21,5 +21,5 @@ fun <T> LifecycleOwner.launchRequest(
 /** The shared Retrofit, as files importing com.sylabex.ofo.network.api read it. */
 val api: retrofit2.Retrofit get() = RequestHelper.api
 
-/** RequestHelper.toErrorPair as a top-level function. */
-fun toErrorPair(throwable: Throwable): Pair<Int, String?> = RequestHelper.toErrorPair(throwable)
+/** RequestHelper.toErrorPair as an extension of the failure. */
+fun Throwable.toErrorPair(): Pair<Int, String?> = RequestHelper.toErrorPair(this)
