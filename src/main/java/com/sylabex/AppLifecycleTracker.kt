@@ -142,7 +142,9 @@ class AppLifecycleTracker : C_2 {
         }
         if (LoginModel.isLoggedIn()) {
             GlobalScope.launch {
-                RequestHelper.api.create(HomeApi::class.java).reportAppEnd(mapOf()).F(androidx.work.n_2(0))
+                @Suppress("UNCHECKED_CAST")
+                RequestHelper.api.create(HomeApi::class.java).reportAppEnd(mapOf())
+                    .enqueue(androidx.work.n_2(0) as retrofit2.Callback<com.sylabex.ofo.network.IResult<Any?>>)
             }
         }
     }

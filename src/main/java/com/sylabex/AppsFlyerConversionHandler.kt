@@ -13,7 +13,7 @@ class AppsFlyerConversionHandler(@JvmField val app: OfoApp) : AppsFlyerConversio
             conversionDataMap["is_first_launch"].toString() == "true"
         ) {
             val params = HashMap<String, Any?>()
-            params.put("af_customer_user_id", AppSession.customerUserId)
+            params.put("af_customer_user_id", analytics.AnalyticsManager.getInstance().tracker.distinctId)
             AppsFlyerLib.getInstance().logEvent(app, "af_first_launch", params)
             LogUtils.logFirebaseEvent("af_first_launch")
         }

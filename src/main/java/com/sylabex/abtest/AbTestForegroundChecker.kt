@@ -15,7 +15,7 @@ class AbTestForegroundChecker : A_2() {
      * (1,800,000 ms) have passed since lastCheckTime.
      */
     override fun c(activity: Activity) {
-        if (!LoginModel.isLoggedIn) return
+        if (!LoginModel.isLoggedIn()) return
         if (AbTestState.pollingScheduled) return
 
         val timeSinceLastCheck = TimeUtils.currentTimeMillis() - AbTestState.lastCheckTime
@@ -25,8 +25,9 @@ class AbTestForegroundChecker : A_2() {
             AbTestState.pollingScheduled = true
             b0_2.c.launch {
                 val host = RequestHelper.api
-                val api = host.b(AbTestApi::class.java) as AbTestApi
-                api.pollingVids().F(n_2(1))
+                val api = host.create(AbTestApi::class.java)
+                @Suppress("UNCHECKED_CAST")
+                api.pollingVids().enqueue(n_2(1) as retrofit2.Callback<com.sylabex.ofo.network.IResult<AbTestVids>>)
             }
         }
     }
