@@ -23,7 +23,7 @@ object WebFetcher {
   val cacheStore: MMKV by lazy { MMKV.mmkvWithID("lit_web_offline") }
   val extrasByKey = LinkedHashMap<String, HashMap<String, String>>()
   val path: String by lazy {
-    AppScope.getInstance().getApplication().getExternalCacheDir().toString() + File.separator + "lit" + File.separator + "web" + File.separator + "offline"
+    app.context.AppHelper.getApplication().externalCacheDir.toString() + File.separator + "lit" + File.separator + "web" + File.separator + "offline"
   }
 
   val downloader: DownloadStorage by lazy(WebFetcherDownloader)
@@ -87,8 +87,8 @@ object WebFetcher {
     }
 
     // Prefetch failures are dropped without logging or retry.
-    fun onPrefetchFailed(e: Throwable) {}
-    RequestHelper.request(b0_2.c, { prefetch() }, ::onPrefetched, ::onPrefetchFailed)
+    fun onPrefetchFailed(e: com.sylabex.ofo.network.LitNetError) {}
+    RequestHelper.request(b0_2.c, { fetchServerConfigRequest() }, ::onPrefetched, ::onPrefetchFailed)
   }
 
   fun log(message: String) {
