@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-fun onResultCoroutine(
+internal fun onResultCoroutine(
     scope: CoroutineScope,
     downloader: SimpleDownloader,
     adapter: DownloadResultAdapter,

@@ -10,7 +10,7 @@ import files.FileHelper
 
 import java.io.File
 
-fun onResultZipCoroutine(
+internal fun onResultZipCoroutine(
     adapter: DownloadResultAdapter,
     id: String?,
     fileName: String,
