@@ -24,6 +24,9 @@ public class DiamondProduct implements BaseBean {
     public boolean is_hot;
     public boolean is_popular;
     public boolean isActivity;
+    /** The diamond-to-coin exchange tiers (DiamondFragment): coins received and the tier's icon. */
+    public int coins;
+    public int iconRes;
 
     /**
      * Fills skuJson lazily from a PaymentManager lookup chosen by kind. Activity products come
