@@ -58,8 +58,9 @@ class BaseToolbar(context : Context, attributeSet: AttributeSet?) : FrameLayout(
         }
     }
 
-    val title: CharSequence?
+    var title: CharSequence?
         get() = titleView.text
+        @JvmName("setTitleText") set(value) { setTitle(value) }
 
     /**
      * The toolbar's own title is cleared because titleView shows the title. The navigation icon

@@ -9,10 +9,10 @@ class TabActionRunnable(val activity: MainActivity, val action: Int): Runnable {
         // start_match event.
         if (action == 0) {
             val previousPage = MainActivity.lastReferPage
-            activity.mainHomeModel.refreshUnsentMessages()
+            activity.mainHomeViewModel.unsentMessages()
         } else {
             val previousPage = MainActivity.lastReferPage
-            activity.mainHomeModel.resetUnsentMessageState()
+            activity.mainHomeViewModel.resetUnsentMessageState()
             GAEvent("instant_chat").apply {
                 putString("action", "start_match")
                 putString("source", "lack_im")
