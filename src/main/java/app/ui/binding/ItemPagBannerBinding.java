@@ -1,9 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.sylabex.ofo.R;
 
 import org.libpag.PAGImageView;
 
@@ -23,5 +27,18 @@ public final class ItemPagBannerBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates item_pag_banner (LoadingView adds it to itself). */
+  public static ItemPagBannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_pag_banner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    PAGImageView pagImage = root.findViewById(R.id.pag_image);
+    if (pagImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.pag_image)));
+    }
+    return new ItemPagBannerBinding((LinearLayout) root, pagImage);
   }
 }

@@ -79,7 +79,7 @@ internal object FetchServerConfigSuccess : (List<WebOfflineEntity>) -> Unit {
                             // ending in "/index.html" are left alone.
                             val path = WebFetcher.path + key.replace("/index.html", "")
                             WebFetcher.log("delete path >> $path , result: ${FileUtils.deleteRecursively(path)}")
-                            WebFetcher.cacheStore.l(key)
+                            WebFetcher.cacheStore.removeValueForKey(key)
                         }
                     }
                 }

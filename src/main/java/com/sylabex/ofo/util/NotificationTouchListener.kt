@@ -118,7 +118,7 @@ class NotificationTouchListener(val target: Any, val kind: Int) : View.OnTouchLi
                                     userInfo = UserInfo(
                                         d.fcmMessage?.applicant_user_id
                                             ?: (if (d.capability != null) d.capability!!.user_id else ""),
-                                        geneId = d.fcmMessage?.applicant_gened_id
+                                        gened_id = d.fcmMessage?.applicant_gened_id
                                             ?: (if (d.capability != null) d.capability!!.gened_id else "")
                                     )
                                 }
@@ -132,7 +132,7 @@ class NotificationTouchListener(val target: Any, val kind: Int) : View.OnTouchLi
                                     userInfo = UserInfo(
                                         d.fcmMessage?.applicant_user_id
                                             ?: (if (d.capability != null) d.capability!!.user_id else ""),
-                                        geneId = d.fcmMessage?.applicant_gened_id
+                                        gened_id = d.fcmMessage?.applicant_gened_id
                                             ?: (if (d.capability != null) d.capability!!.gened_id else "")
                                     )
                                 }

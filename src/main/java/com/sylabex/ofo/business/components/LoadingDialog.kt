@@ -65,7 +65,7 @@ open class LoadingDialog : BaseDialogFragment() {
         }
 
         binding = EntryBinding(view as LinearLayout, icon_view, messageView, 2)
-        return binding.asLinearLayout()
+        return binding.linearRoot
     }
 
 	@Override
@@ -83,7 +83,7 @@ open class LoadingDialog : BaseDialogFragment() {
             dialog?.window?.setBackgroundDrawable(LiveDataUtils.getDrawable(it,
                 R.drawable.loading_background))
         }
-        binding.iconView.showPinkLoading()
+        (binding.firstView as LoadingView).showPinkLoading()
     }
 
     /**
@@ -114,7 +114,7 @@ open class LoadingDialog : BaseDialogFragment() {
 	 */
 	@Override
     final override fun onDestroyView() {
-        (binding.iconView).stopAnimation()
+        (binding.firstView as LoadingView).stopAnimation()
         super.onDestroyView()
     }
 
