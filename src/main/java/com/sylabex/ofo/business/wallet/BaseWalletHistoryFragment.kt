@@ -64,11 +64,7 @@ abstract class BaseWalletHistoryFragment : BaseCompatFragment<ListOnlyBinding>()
         // Record the type only after computing the offset, because the offset check compares
         // against the previously stored type.
         viewModel.historyType = eventType
-        viewModel.requestWithResult(
-            viewModel.historyRequest(offset, eventType, accountValue),
-            viewModel.historySuccess(offset, loadMore),
-            viewModel.historyFailure(loadMore)
-        )
+        viewModel.getHistory(offset, eventType, accountValue, loadMore)
     }
 
     final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListOnlyBinding {

@@ -15,7 +15,7 @@ class DiamondHistoryAdapter(private val fragment: BaseWalletHistoryFragment) :
     override fun convert(holder: BaseViewHolder, item: DiamondHistory) {
         item.run {
             // Only "income" gets "+"; every other type is shown with "-".
-            val sign = if (fragment.type == "income") "+" else "-"
+            val sign = if (fragment.getType() == "income") "+" else "-"
             val coins = fragment.account == "coins"
             // The sign is added only if the amount's text lacks it. With "-", 5 shows as "-5" and
             // -5 stays "-5".
