@@ -22,7 +22,7 @@ import ui.friends.UserListAdapter
 @AndroidEntryPoint
 class BlockListActivity : Hilt_BlockListActivity<ToolbarListBinding>() {
 
-    private val viewModel by viewModels<UserViewModel>()
+    val viewModel by viewModels<UserViewModel>()
     private lateinit var adapter: UserListAdapter
 
     override fun inflateBinding(layoutInflater: LayoutInflater): BaseBinding {
