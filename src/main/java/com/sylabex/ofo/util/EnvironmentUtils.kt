@@ -19,7 +19,7 @@ object EnvironmentUtils {
 
 
     // 建立白名单个人genedid列表：
-    private val whitelistGenedIds = setOf(
+    val whitelistGenedIds = setOf(
         "1000001",
         "1000002",
         "1000003"

@@ -32,7 +32,7 @@ class PartyStopwatchFloatView(
     private val clickListener: PartyMicInvitationListener
 ) : FloatingMagnetView(context) {
 
-    private val viewBinding: FloatViewBinding
+    val viewBinding: FloatViewBinding
 
     override fun getMarginEdge(): Int = s_2.h(12f)
 
@@ -103,7 +103,7 @@ class PartyStopwatchFloatView(
         updateTimeText()
     }
 
-    private fun updateTimeText() {
+    fun updateTimeText() {
         val newSeconds = RankingUtils.roundMillisToSeconds(curDuration)
         val text = newSeconds.formatTime()
         if (isAdmin) {

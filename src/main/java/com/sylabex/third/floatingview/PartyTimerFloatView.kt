@@ -30,7 +30,7 @@ class PartyTimerFloatView(
     private val clickListener: PartyMicInvitationListener,
 ) : FloatingMagnetView(context) {
 
-    private val viewBinding: FloatViewBinding
+    val viewBinding: FloatViewBinding
 
     override fun getMarginEdge(): Int = s_2.h(12f)
 

@@ -24,7 +24,7 @@ class ListLoadingEmptyView : RelativeLayout {
     var shimmerView: View? = null
     var errorView: View? = null
     var loadingView: LoadingView? = null
-    private var loadListener: LoadingListener? = null
+    var loadListener: LoadingListener? = null
     var hintTextView: TextView? = null
 
     fun setOnLoadListener(onLoadDataListener: LoadingListener) {

@@ -32,7 +32,7 @@ import app.eventbus.e_2
  */
 class UserDetailActivity : Hilt_UserDetailActivity<UserDetailBinding>() {
     private val viewModel: UserDetailModel by viewModels()
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
 
     override fun createBinding(inflater: LayoutInflater): UserDetailBinding {
         val view = inflater.inflate(2131558494, null, false)

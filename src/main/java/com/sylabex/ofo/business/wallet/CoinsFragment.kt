@@ -34,7 +34,7 @@ import app.util2.ToastAndJsonUtils
 
 @AndroidEntryPoint
 class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {
-    private val viewModel: WalletViewModel by viewModels()
+    val viewModel: WalletViewModel by viewModels()
     lateinit var binding: ModeSwitchBinding
 
     var productList: ProductList? = null

@@ -63,7 +63,7 @@ class FacebookAlbumFragment : HiltFaceBookAlbumFragment() {
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-    private val viewModel by viewModels<PhotoListViewModel>()
+    val viewModel by viewModels<PhotoListViewModel>()
 
     /**
      * A linked set keeps the order in which photos were selected and ignores duplicates. Confirm

@@ -46,7 +46,7 @@ class VoiceMatchFragment : Hilt_VoiceMatchFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var binding: VariantCardBinding
+    lateinit var binding: VariantCardBinding
     lateinit var matchResult: OfoMatchResult
     private lateinit var adapter: StringAdapter
     val viewModel by viewModels<VoiceMatchModel>()

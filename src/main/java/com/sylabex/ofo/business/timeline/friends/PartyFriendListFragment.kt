@@ -25,8 +25,8 @@ class PartyFriendListFragment : BaseCompatFragment<ListViewBinding>() {
   val viewModel: PartyUserViewModel by viewModels()
 
   private lateinit var adapter: MultiItemAdapter
-  private var lastTs: Int = 0
-  private var lastUserId: String? = null
+  var lastTs: Int = 0
+  var lastUserId: String? = null
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

@@ -38,7 +38,7 @@ class ShopActivity : Hilt_ShopActivity<ActivityShopBinding>() {
   private var title: String = "Shop"
 
   val tabs = arrayListOf<ShopTab>()
-  private val tabCache = mutableMapOf<Any, Any>()
+  val tabCache = mutableMapOf<Any, Any>()
 
   private val pagerAdapter = ShopTabPagerAdapter(this, this)
 
