@@ -16,7 +16,7 @@ class PhotoPagerAdapter(
     val pager: ViewPager2,
     val userInfo: UserInfo
 ) : FragmentStateAdapter(activity) {
-    val photos = ArrayList<String>()
+    val photos = ArrayList<String?>()
 
     override fun createFragment(position: Int): Fragment {
         return HomePhotoFragment().also {
