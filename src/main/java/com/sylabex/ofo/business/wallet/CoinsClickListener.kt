@@ -75,7 +75,7 @@ class CoinsClickListener(private val fragment: CoinsFragment, private val clickT
                             urlString,
                             product
                         )
-                    adapter.fragment.purchaseLauncher.a(intent)
+                    adapter.fragment.purchaseLauncher.launch(intent)
                     n_2.m().apply {
                         setPage("wallet")
                         setElement("payment")

@@ -113,7 +113,7 @@ class WalletHistoryActivity : Hilt_WalletHistoryActivity<WalletHistoryBinding>()
         }.attach()
 
         // 监听Tab选中状态并动态调整样式
-        binding.tabLayout.a(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // A selected tab is bold at 17dp; unselected tabs go back to normal at 16dp.
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 updateTabStyle(tab, true)
