@@ -17,7 +17,7 @@ class FrameShopClickListener(
             0  -> {
                 // The comparison ignores case; any other title, including an empty one, reloads
                 // the mine list.
-                when (fragment.mPageTitle.lowercase(Locale.ROOT)) {
+                when (fragment.pageTitle.lowercase(Locale.ROOT)) {
                     "shop" -> {
                         fragment.loadShop()
                     }

@@ -42,7 +42,7 @@ class FrameShopFragment : BaseFragment2() {
      * arguments bundle was set.
      */
     val type by lazy { requireArguments().getString("type", "frame") }
-    private val pageTitle by lazy { requireArguments().getString("title", "shop") }
+    val pageTitle by lazy { requireArguments().getString("title", "shop") }
 
 
     override fun onCreateView(

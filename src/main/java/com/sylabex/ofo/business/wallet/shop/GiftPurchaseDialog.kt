@@ -30,7 +30,7 @@ import image.loadImageSimple
  */
 class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment(),
     UpdateListener {
-    private val viewModel by viewModels<PartyGiftModel>({ requireParentFragment() })
+    val viewModel by viewModels<PartyGiftModel>({ requireParentFragment() })
     var binding: MultiLayoutBinding3? = null
     val priceList = ArrayList<PartyTextStyle>()
     var pendingRefresh: Boolean = false

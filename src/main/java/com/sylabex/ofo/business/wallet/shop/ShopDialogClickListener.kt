@@ -38,7 +38,7 @@ class ShopDialogClickListener(private val dialog: GiftPurchaseDialog, private va
                         dialog.pendingRefresh = true
                         // Always buys one unit, and the selected price's text is sent as the
                         // number of valid days.
-                        dialog.mPartyModel.buyShop(
+                        dialog.viewModel.buyShop(
                             linkedMapOf(
                                 "r_id" to dialog.gift?.id.toString(),
                                 "r_type" to tabType,
