@@ -190,14 +190,14 @@ class PartyStopwatchFloatView(
         if (isClose) {
             val curSeconds = RankingUtils.roundMillisToSeconds(curDuration)
             AppHelper.showCancelableDialog(
-                activity = clickListener.activity,
+                context = clickListener.activity,
                 title = "",
-                message = clickListener.activity.getString(R.string.party_stopwatch_close_tips),
-                positiveButtonText = clickListener.activity.getString(R.string.ok),
-                negativeButtonText = clickListener.activity.getString(R.string.cancel),
-                dismissOnButtonClick = false,
+                msg = clickListener.activity.getString(R.string.party_stopwatch_close_tips),
+                left = clickListener.activity.getString(R.string.ok),
+                right = clickListener.activity.getString(R.string.cancel),
+                flagCancel = false,
                 // 0 selects closing the stopwatch
-                confirmDialogListener = PartyCloseListener(
+                listener = PartyCloseListener(
                     clickListener.activity,
                     curSeconds,
                     0
