@@ -64,7 +64,7 @@ internal class DownloadResultAdapter(
             com.blankj.utilcode.util.d_2.d(fileName)
             if (listener != null) {
                 // A missing id looks up the empty-string key.
-                val args = WebFetcher.downloadTasks[id ?: ""]
+                val args = WebFetcher.extrasByKey[id ?: ""]
                 if (args != null) {
                     handlerAction(args)
                 }
@@ -78,7 +78,7 @@ internal class DownloadResultAdapter(
         // gives "/foo/index.html".
         ToastAndJsonUtils.deleteRecursively(params["zipFile"] as String?)
         (params["name"] as String?)?.let {
-            WebFetcher.cacheStore.invalidate("/$it/index.html")
+            WebFetcher.cacheStore.removeValueForKey("/$it/index.html")
         }
     }
 }
