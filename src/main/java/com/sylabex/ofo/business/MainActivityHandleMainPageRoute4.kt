@@ -16,8 +16,8 @@ class MainActivityHandleMainPageRoute4(val activity: MainActivity, val familyId:
         RequestHelper.request(kotlin.jvm.internal.s_2.j(activity), {
             val familyApi = RequestHelper.api.create(FamilyApi::class.java)
             familyApi.getFamilyDetail(familyId)
-        }, { result: FamilyDetail ->
-            val family = result.family
+        }, { result: FamilyDetail? ->
+            val family = result?.family
             // A response without a family opens nothing, and the empty error handler ignores
             // failures.
             if (family != null) {
