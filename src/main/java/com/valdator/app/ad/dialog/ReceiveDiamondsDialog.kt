@@ -100,7 +100,7 @@ class ReceiveDiamondsDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, s: Bundle?) {
         super.onViewCreated(view, s)
         // binding is assigned in onCreateView, which runs before this.
-        binding.titleView.text = "$coinCount"
+        (binding.titleView as android.widget.TextView).text = "$coinCount"
         binding.chartView.setOnClickListener {
             // Dismisses even if the host state has already been saved.
             dismissAllowingStateLoss()
