@@ -26,7 +26,7 @@ class BannerAdListener2(
         event.putString("error_code", adError.code.toString())
         event.putString("error_message", adError.message)
         event.putString("ad_unit", adView.adUnitId)
-        event.putString("ad_scene", BannerAdView2.adSceneOf(adView))
+        event.putString("ad_scene", adView.adScene)
         event.track()
         // Called after the event is tracked.
         onResult()
@@ -42,7 +42,7 @@ class BannerAdListener2(
         val event = n_2.e("show_success")
         event.putString("ad_category", "banner_ad")
         event.putString("ad_unit", adView.adUnitId)
-        event.putString("ad_scene", BannerAdView2.adSceneOf(adView))
+        event.putString("ad_scene", adView.adScene)
         event.track()
     }
 
@@ -51,7 +51,7 @@ class BannerAdListener2(
 
         // Scene 5 and 6 get their own page names; any other scene counts as the chat list.
         // BannerAdHost uses the same values to pick the ad unit.
-        val pageName = when (adView.adScene) {
+        val pageName = when (adView.sceneType) {
             5 -> "all_chat_list"
             6 -> "request_list"
             else -> "chat_list"
@@ -67,7 +67,7 @@ class BannerAdListener2(
         val adEvent = n_2.e("click_ad")
         adEvent.putString("ad_category", "banner_ad")
         adEvent.putString("ad_unit", adView.adUnitId)
-        adEvent.putString("ad_scene", BannerAdView2.adSceneOf(adView))
+        adEvent.putString("ad_scene", adView.adScene)
         adEvent.track()
     }
 
@@ -75,7 +75,7 @@ class BannerAdListener2(
         val event = n_2.e("load_success")
         event.putString("ad_category", "banner_ad")
         event.putString("ad_unit", adView.adUnitId)
-        event.putString("ad_scene", BannerAdView2.adSceneOf(adView))
+        event.putString("ad_scene", adView.adScene)
         event.track()
         onResult()
     }

@@ -14,7 +14,7 @@ class BannerAdSizeListener(
         // Removed on the first call so the size is set and the ad loaded only once.
         v.removeOnLayoutChangeListener(this)
 
-        val originSize = BannerAdView2.adSizeOf(adView)
+        val originSize = adView.adSize
         adView.adView.setAdSize(originSize)
         val params = adView.adView.layoutParams
         params.width = originSize.getWidthInPixels(adView.activity)

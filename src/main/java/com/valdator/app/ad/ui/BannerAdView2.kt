@@ -24,10 +24,13 @@ class BannerAdView2(
     val activity: Activity,
     val adUnitId: String,
     containerWidth: Int?,
-    private val sceneType: Int,
+    val sceneType: Int,
 ) : BaseAdView(activity, containerWidth) {
 
     private val tag = "BannerAdView2"
+
+    /** The log tag the ad listener writes under. */
+    val logTag: String get() = tag
     val adView = AdView(activity)
     var laidOut = false
     val adScene: String
@@ -95,8 +98,8 @@ class BannerAdView2(
     fun loadAd(onAdLoaded: () -> Unit) {
         adView.adListener = BannerAdListener2(this, onAdLoaded)
         n_2.e("ad_request").run {
-            addCustomParam("ad_category", "banner_ad")
-            addCustomParam("ad_unit", adUnitId)
+            putString("ad_category", "banner_ad")
+            putString("ad_unit", adUnitId)
             track()
         }
         // npa=1 asks for non-personalized ads. The same extras go to both the AdMob and the
