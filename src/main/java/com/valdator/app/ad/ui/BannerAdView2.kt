@@ -55,7 +55,7 @@ class BannerAdView2(
      * Adaptive banner width in dp. Before layout the width is 0, so the screen width is used
      * instead; for example, 1080 px at density 2.75 gives 392 dp.
      */
-    private val adSize: AdSize
+    val adSize: AdSize
         get() {
             val displayMetrics = activity.resources.displayMetrics
             var adWidthPixels = width.toFloat()
