@@ -95,6 +95,9 @@ class BannerAdView2(
         } else loadAd(onAdLoaded)
     }
 
+    /** Starts loading the banner (sized once laid out); nothing further runs after the load. */
+    fun start() = loadWhenLaidOut {}
+
     fun loadAd(onAdLoaded: () -> Unit) {
         adView.adListener = BannerAdListener2(this, onAdLoaded)
         n_2.e("ad_request").run {
