@@ -18,20 +18,20 @@ class ApiRequestInterceptor(val mode: Int) : Interceptor {
             val params = AppHelper.buildCommonParams().toMutableMap()
             params["user_id"] = LoginModel.currentUser.user_id
             params["appid"] = AppHelper.application.getString(R.string.APPID)
-            for ((key, value) in params) url.c(key, value)
+            for ((key, value) in params) url.addQueryParameter(key, value)
             val liteyeHolder = LitEyeSupport.tag
             if (liteyeHolder != null) {
-                url.c("cpu_abi", liteyeHolder)
+                url.addQueryParameter("cpu_abi", liteyeHolder)
             }
             //设置URL块
             builder.url(url.build())
             chain.proceed(builder.build())
         }
         else -> {
-            if (EnvironmentUtils.isFormalEnv() && q_2.q(chain.request().url.b(), "/toprizz/", false)) {
+            if (EnvironmentUtils.isFormalEnv() && q_2.q(chain.request().url.encodedPath, "/toprizz/", false)) {
                 val url = chain.request().url.newBuilder()
-                url.k("http")
-                url.g("gateway.example")
+                url.scheme("http")
+                url.host("gateway.example")
                 val builds = chain.request().newBuilder()
                 val build = builds.url(url.build()).build()
                 chain.proceed(build)

@@ -16,9 +16,9 @@ class EyeInterceptor : Interceptor {
                 liteyeEye.requestDfpId()
             }
             val dfpId = if (TextUtils.isEmpty(liteyeEye.dfpId)) liteyeEye.defaultDfpId else liteyeEye.dfpId
-            if (dfpId != null) builder.a("X-DFPID", dfpId)
+            if (dfpId != null) builder.addHeader("X-DFPID", dfpId)
             val fetchSiua = liteyeEye.fetchSiua()
-            if (fetchSiua != null) builder.a("X-SIUA", fetchSiua)
+            if (fetchSiua != null) builder.addHeader("X-SIUA", fetchSiua)
         }  catch (e:Exception) {
             LitEyeSupport.logger.k("EyeInterceptor","injectSafeHeader ==> ${e.message}")
         }
