@@ -63,7 +63,7 @@ public class MatchAvatarView extends ConstraintLayout {
                 this.handler.removeCallbacks(runnable);
                 this.pendingHide = null;
             }
-            ((RippleView2) binding.badge).stopAnimation();
+            ((RippleView2) binding.match_user_count_text).stopAnimation();
             return;
         }
         // Becoming active cancels the pending task, so a task posted by an earlier inactive call
@@ -74,7 +74,7 @@ public class MatchAvatarView extends ConstraintLayout {
                 this.handler.removeCallbacks(runnable);
                 this.pendingHide = null;
             }
-            RippleView2 rippleView = (RippleView2) this.binding.badge;
+            RippleView2 rippleView = (RippleView2) this.binding.match_user_count_text;
             if (!rippleView.isAnimating()) {
                 rippleView.startAnimation();
                 return;
@@ -83,7 +83,7 @@ public class MatchAvatarView extends ConstraintLayout {
         }
         // Repeated inactive calls do not restart the 2500 ms timer, and nothing is posted while
         // the ripple is idle.
-        if (this.pendingHide != null || !((RippleView2) this.binding.badge).isAnimating()) {
+        if (this.pendingHide != null || !((RippleView2) this.binding.match_user_count_text).isAnimating()) {
             return;
         }
         // posted on the handler so that removeCallbacks above can cancel it
