@@ -45,8 +45,8 @@ class ShopDialogClickListener(private val dialog: GiftPurchaseDialog, private va
                                 "valid_days" to dialog.selectedPrice?.text.toString(),
                                 "num" to "1"
                             ),
-                            success = ShopDialogBuyAction(dialog),
-                            error = ShopDialogBuyError(dialog)
+                            onSuccess = ShopDialogBuyAction(dialog),
+                            onError = ShopDialogBuyError(dialog)
                         )
                     }
                 }
