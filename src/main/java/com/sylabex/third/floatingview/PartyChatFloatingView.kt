@@ -161,7 +161,7 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
                     // blockAnimation and ends the session that was captured before the call.
                     if (session != null && ActivityTracker.getTopActivity() != null) {
                         val dialog = AppHelper.showLoadingDialog(ActivityTracker.getTopActivity()!!)
-                        session.room.id.quitParty("float_window", {
+                        quitParty(session.room.id, "float_window", {
                             dialog.dismissAllowingStateLoss()
                             PartyModel.getInstance().currentSession?.room?.let { it.blockAnimation = false }
                             PartyModel.getInstance().endSession(session, 0)
@@ -169,7 +169,7 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
                             dialog.dismissAllowingStateLoss()
                             ToastAndJsonUtils.showToast(
                                 ActivityTracker.getTopActivity(),
-                                it.message
+                                (it as com.sylabex.ofo.network.LitNetError).message
                             )
                         })
                     }
