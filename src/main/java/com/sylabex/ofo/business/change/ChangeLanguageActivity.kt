@@ -102,7 +102,7 @@ class ChangeLanguageActivity :
     fun trackLanguageSelection(dSource: String) {
         val event = A_2.g("Language", dSource, "common")
         // payload must hold a Locale here; null or any other type makes the cast throw.
-        event.buildParam("language", (adapter.payload as Locale).language)
+        event.putString("language", (adapter.item as Locale).language)
         event.track()
     }
 
