@@ -9,12 +9,12 @@ import com.blankj.utilcode.util.FileUtils
 abstract class DownloadStorage(val path: String) {
 
     init {
-        FileUtils.c(FileUtils.getFileByPath(path))
+        FileUtils.createOrExistsDir(FileUtils.getFileByPath(path))
     }
 
     var callback: SdkHelper? = null
     /**
      * Keeps insertion order and drops duplicate entries.
      */
-    val pending = LinkedHashSet<Any>()
+    val pending = LinkedHashSet<String?>()
 }
