@@ -17,3 +17,9 @@ fun <T> LifecycleOwner.launchRequest(
 ) {
     RequestHelper.safeRequest(lifecycleScope, this, block, { success(it as T) }, error)
 }
+
+/** The shared Retrofit, as files importing com.sylabex.ofo.network.api read it. */
+val api: retrofit2.Retrofit get() = RequestHelper.api
+
+/** RequestHelper.toErrorPair as an extension of the failure. */
+fun Throwable.toErrorPair(): Pair<Int, String?> = RequestHelper.toErrorPair(this)

@@ -32,7 +32,7 @@ class PartyStopwatchFloatView(
     private val clickListener: PartyMicInvitationListener
 ) : FloatingMagnetView(context) {
 
-    private val viewBinding: FloatViewBinding
+    val viewBinding: FloatViewBinding
 
     override fun getMarginEdge(): Int = s_2.h(12f)
 
@@ -103,7 +103,7 @@ class PartyStopwatchFloatView(
         updateTimeText()
     }
 
-    private fun updateTimeText() {
+    fun updateTimeText() {
         val newSeconds = RankingUtils.roundMillisToSeconds(curDuration)
         val text = newSeconds.formatTime()
         if (isAdmin) {
@@ -190,14 +190,14 @@ class PartyStopwatchFloatView(
         if (isClose) {
             val curSeconds = RankingUtils.roundMillisToSeconds(curDuration)
             AppHelper.showCancelableDialog(
-                activity = clickListener.activity,
+                context = clickListener.activity,
                 title = "",
-                message = clickListener.activity.getString(R.string.party_stopwatch_close_tips),
-                positiveButtonText = clickListener.activity.getString(R.string.ok),
-                negativeButtonText = clickListener.activity.getString(R.string.cancel),
-                dismissOnButtonClick = false,
+                msg = clickListener.activity.getString(R.string.party_stopwatch_close_tips),
+                left = clickListener.activity.getString(R.string.ok),
+                right = clickListener.activity.getString(R.string.cancel),
+                flagCancel = false,
                 // 0 selects closing the stopwatch
-                confirmDialogListener = PartyCloseListener(
+                listener = PartyCloseListener(
                     clickListener.activity,
                     curSeconds,
                     0

@@ -24,10 +24,13 @@ class BannerAdView2(
     val activity: Activity,
     val adUnitId: String,
     containerWidth: Int?,
-    private val sceneType: Int,
+    val sceneType: Int,
 ) : BaseAdView(activity, containerWidth) {
 
     private val tag = "BannerAdView2"
+
+    /** The log tag the ad listener writes under. */
+    val logTag: String get() = tag
     val adView = AdView(activity)
     var laidOut = false
     val adScene: String
@@ -52,7 +55,7 @@ class BannerAdView2(
      * Adaptive banner width in dp. Before layout the width is 0, so the screen width is used
      * instead; for example, 1080 px at density 2.75 gives 392 dp.
      */
-    private val adSize: AdSize
+    val adSize: AdSize
         get() {
             val displayMetrics = activity.resources.displayMetrics
             var adWidthPixels = width.toFloat()
@@ -92,11 +95,14 @@ class BannerAdView2(
         } else loadAd(onAdLoaded)
     }
 
+    /** Starts loading the banner (sized once laid out); nothing further runs after the load. */
+    fun start() = loadWhenLaidOut {}
+
     fun loadAd(onAdLoaded: () -> Unit) {
         adView.adListener = BannerAdListener2(this, onAdLoaded)
         n_2.e("ad_request").run {
-            addCustomParam("ad_category", "banner_ad")
-            addCustomParam("ad_unit", adUnitId)
+            putString("ad_category", "banner_ad")
+            putString("ad_unit", adUnitId)
             track()
         }
         // npa=1 asks for non-personalized ads. The same extras go to both the AdMob and the

@@ -22,11 +22,11 @@ import app.eventbus.k_2
  * Each page request is keyed by the last loaded user's id and ts, starting from null and 0.
  */
 class PartyFriendListFragment : BaseCompatFragment<ListViewBinding>() {
-  private val viewModel: PartyUserViewModel by viewModels()
+  val viewModel: PartyUserViewModel by viewModels()
 
   private lateinit var adapter: MultiItemAdapter
-  private var lastTs: Int = 0
-  private var lastUserId: String? = null
+  var lastTs: Int = 0
+  var lastUserId: String? = null
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

@@ -38,15 +38,15 @@ class ShopDialogClickListener(private val dialog: GiftPurchaseDialog, private va
                         dialog.pendingRefresh = true
                         // Always buys one unit, and the selected price's text is sent as the
                         // number of valid days.
-                        dialog.mPartyModel.buyShop(
+                        dialog.viewModel.buyShop(
                             linkedMapOf(
                                 "r_id" to dialog.gift?.id.toString(),
                                 "r_type" to tabType,
                                 "valid_days" to dialog.selectedPrice?.text.toString(),
                                 "num" to "1"
                             ),
-                            success = ShopDialogBuyAction(dialog),
-                            error = ShopDialogBuyError(dialog)
+                            onSuccess = ShopDialogBuyAction(dialog),
+                            onError = ShopDialogBuyError(dialog)
                         )
                     }
                 }
