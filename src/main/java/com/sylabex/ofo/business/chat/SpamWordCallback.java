@@ -13,12 +13,12 @@ import java.util.Iterator;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.logging.bridge.MultiTypeHolder;
+import wordfilter.WordTrie;
 import app.thread.SchedulerHolder;
 import app.thread.ThreadUtil;
 
 /**
- * Retrofit callback that replaces the spam or fake word holder on SpamWordFilter with the words
+ * Retrofit callback that replaces the spam or fake word trie on SpamWordFilter with the words
  * from a server response.
  */
 public final class SpamWordCallback implements Callback {
@@ -64,7 +64,7 @@ public final class SpamWordCallback implements Callback {
                             words.add((String) iterator.next());
                         }
 
-                        filter.spamWordHolder = new MultiTypeHolder(words, 4);
+                        filter.setSpamWords(new WordTrie(words, 4));
                         key = SpamWordFilter.getSpanWordKey();
                         // The background save gets its own copy of the set, separate from the one
                         // held in memory.
@@ -87,7 +87,7 @@ public final class SpamWordCallback implements Callback {
                             words.add((String) iterator.next());
                         }
 
-                        filter.fakeWordHolder = new MultiTypeHolder(words, 4);
+                        filter.setFakeWords(new WordTrie(words, 4));
                         key = SpamWordFilter.getSpanWordKey();
                         wordsCopy = new HashSet((Collection) words);
                         // The "fake_word" suffix stores the fake list under a different key from

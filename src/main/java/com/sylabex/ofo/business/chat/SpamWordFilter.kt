@@ -51,6 +51,24 @@ class SpamWordFilter {
     @JvmField
     var secondary: Any? = null
 
+    /** The spam word trie that detectWords searches first (held in primary). */
+    var spamWords: WordTrie?
+        get() = primary as? WordTrie
+        set(value) {
+            primary = value
+        }
+
+    /** The whitelist ("fake word") trie that detectWords checks matches against (held in secondary). */
+    var fakeWords: WordTrie?
+        get() = secondary as? WordTrie
+        set(value) {
+            secondary = value
+        }
+
+    /** The app config the word lists are loaded for; set once with the first load. */
+    @JvmField
+    var config: Any? = null
+
     constructor()
 
     constructor(
@@ -121,12 +139,12 @@ class SpamWordFilter {
         return cn.thinkingdata.android.D_2(HashSet<MatchRange>(), false)
     }
 
-    fun getPreferences(): SharedPreferences? {
+    fun getPreferences(): SharedPreferences {
         if (this.store as SharedPreferences? == null) {
             // Created lazily and cached in store, so later calls reuse the same instance.
             this.store = MMKV.j(0, "SpamWordModel_sp")
         }
-        return this.store as SharedPreferences?
+        return this.store as SharedPreferences
     }
 
     fun isEmojiSequence(
@@ -313,6 +331,10 @@ class SpamWordFilter {
             }
             return instance!!
         }
+
+        /** The key the cached spam word set is stored under (see getSpanWordKey). */
+        @JvmStatic
+        fun getCacheKey(): String = getSpanWordKey()
 
         @JvmStatic
         fun getSpanWordKey(): String {

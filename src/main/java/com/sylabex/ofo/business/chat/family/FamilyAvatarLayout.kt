@@ -16,7 +16,7 @@ class FamilyAvatarLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
     private fun setFamilyMembers(members: List<FamilyMicStatus>) {
         // The current user is left out of the list, because refreshCurrentUser shows them in the
         // footer.
-        familyAvatarAdapter.C(members.filter { it.userId != LoginModel.currentUser.user_id }.toMutableList())
+        familyAvatarAdapter.C(members.filter { it.userId != LoginModel.currentUser.user_id }.toMutableList<Any>())
     }
 
     /**

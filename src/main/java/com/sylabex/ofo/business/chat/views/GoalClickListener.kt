@@ -238,11 +238,11 @@ class GoalClickListener(
                             event.track()
                             it.goalSelected = true
                         }
-                        val adapter2 = it.goalAdapter!!
+                        val adapter2 = it.adapter
                         // Single select by tag. Tapping the current choice clears it. Tapping
                         // another moves the selection, and clears selectedGoal when nothing is
                         // left.
-                        val item2 = adapter2.j.firstOrNull { it.isSelected }
+                        val item2 = adapter2.j.filterIsInstance<RelationshipGoal>().firstOrNull { it.isSelected }
                         if (goal.tag == item2?.tag) {
                             goal.isSelected = false
                             it.selectedGoal = null
@@ -274,7 +274,7 @@ class GoalClickListener(
                         Analytics.putParams(event, "page_element", "choose_sexual", "campaign", "register")
                         val it = slider.fragment as StepSexualOrientationFragment
                         // Throws if orientations was never set up.
-                        val orientations = it.orientations!!
+                        val orientations = it.selectedAptitudes!!
                         if (orientations.contains(goal)) {
                             orientations.remove(goal)
                             container.isSelected = false
@@ -286,7 +286,7 @@ class GoalClickListener(
                             // exactly; removing is always allowed. For example, with max_aptitude
                             // 3 and three selected, a fourth tap shows the toast and returns
                             // before the title state is updated.
-                            if (it.orientations?.size == AppConfigManager.getAppConfig().max_aptitude) {
+                            if (it.selectedAptitudes?.size == AppConfigManager.getAppConfig().max_aptitude) {
                                 val msg = it.getString(R.string.wth_max_limit_info)
                                 ToastUtils.showToast(msg, 0, 3)
                                 return
@@ -300,7 +300,7 @@ class GoalClickListener(
                         // The title action is enabled only while at least one orientation is
                         // selected.
                         it.binding.titleView.isEnabled =
-                            it.orientations != null && it.orientations!!.isNotEmpty()
+                            it.selectedAptitudes != null && it.selectedAptitudes!!.isNotEmpty()
                     }
 
                     else -> {
@@ -309,7 +309,7 @@ class GoalClickListener(
                         Analytics.putParams(event, "page_element", "choose_sexual", "campaign", "common")
                         val it = slider.fragment as SexualOrientationDialogFragment
                         with(it) {
-                            val orientations = selectedOrientations
+                            val orientations = selectedGoals
 
                             // Unlike the registration step, this path never changes
                             // goal.isSelected. Selection is tracked only in selectedOrientations
@@ -333,7 +333,7 @@ class GoalClickListener(
                                 nameText.isSelected = true
                                 iconView.setImageResource(R.mipmap.chat_select_on)
                             }
-                            onSelectionChanged()
+                            updateConfirmButton()
                         }
                     }
                 }

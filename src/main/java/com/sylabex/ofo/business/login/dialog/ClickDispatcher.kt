@@ -302,7 +302,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     "type", if ((fragment.binding.avatarView as SwitchButton).isChecked) "on" else "off",
                     "campaign", "register"
                 )
-                (fragment.viewModel as TagsViewModel).updateAptitudes(fragment.aptitudes!!, (fragment.binding.avatarView as SwitchButton).isChecked)
+                (fragment.viewModel as TagsViewModel).updateUserSetting(fragment.selectedAptitudes!!, (fragment.binding.avatarView as SwitchButton).isChecked)
             }
             12 -> {
                 val fragment = target as StepSexualOrientationFragment2
@@ -355,7 +355,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                         )
                     }else{
                         (fragment.viewModel as TagsViewModel)
-                            .updateAptitudes(arrayListOf(selectedGoal), false)
+                            .updateUserSetting(arrayListOf(selectedGoal), false)
                     }
                     // This second event records which goal was chosen, using its translation as
                     // page_element. It fires only when a request was actually sent.
@@ -577,7 +577,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 // The switch state is read twice, once for analytics and once for the request.
                 // Both reads see the same value within this click.
                 val aptitudes = fragment.aptitudes
-                (fragment.viewModel.value as TagsViewModel).updateAptitudes(
+                (fragment.viewModel.value as TagsViewModel).updateUserSetting(
                     aptitudes,
                     (fragment.binding.extraObject as SwitchButton).isChecked
                 )
@@ -601,7 +601,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                             mapOf("prefer_meet" to gender)
                         )
                     } else {
-                        (fragment.viewModel as TagsViewModel).updateAptitudes(
+                        (fragment.viewModel as TagsViewModel).updateUserSetting(
                             arrayListOf(selectedGoal),
                             (fragment.binding.chartView as SwitchButton).isChecked
                         )

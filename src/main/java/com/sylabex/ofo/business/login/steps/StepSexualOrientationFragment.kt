@@ -26,7 +26,7 @@ import app.context.AppHelper
 @AndroidEntryPoint
 class StepSexualOrientationFragment : Hilt_StepSexualOrientationFragment() {
     lateinit var binding: PartyCardBinding
-    private var selectedAptitudes: List<RelationshipGoal>? = null
+    var selectedAptitudes: MutableList<RelationshipGoal>? = null
     private var adapter: MultiItemAdapter? = null
     val viewModel: TagsViewModel by viewModels()
 
@@ -39,7 +39,7 @@ class StepSexualOrientationFragment : Hilt_StepSexualOrientationFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.infoView.text = AppHelper.application.getString(R.string.signup_text_select_label, AppConfigManager.appConfig.max_aptitude.toString())
         binding.iconView.layoutManager = LinearLayoutManager(activity)
-        adapter = MultiItemAdapter(QuickReplyClickListener(DEFAULT_INDEX, this)).also {
+        adapter = MultiItemAdapter(SliderPositionListener(DEFAULT_INDEX, this)).also {
             binding.iconView.adapter = it
         }
         // The !! dereferences below rely on this check having found a non-null, non-empty
@@ -78,7 +78,7 @@ class StepSexualOrientationFragment : Hilt_StepSexualOrientationFragment() {
                 ToastUtils.showToast(message, if (it.code == -9999) R.mipmap.toast_icon_warning else R.mipmap.toast_icon_error, 2)
             }
         }
-        selectedAptitudes = LoginModel.currentUser.aptitudes
+        selectedAptitudes = LoginModel.currentUser.aptitudes?.toMutableList()
         // A null list becomes empty, so the selection is never null from here on.
         if (selectedAptitudes == null) {
             selectedAptitudes = ArrayList()
