@@ -1,4 +1,6 @@
 package events
 
+import com.sylabex.ofo.business.login.entity.RelationshipGoal
+
 /** The relationship goals saved. */
-class RelationshipGoalsEvent(val goals: List<String>)
+class RelationshipGoalsEvent(val goals: List<RelationshipGoal>)

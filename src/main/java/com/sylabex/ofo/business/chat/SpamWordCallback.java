@@ -21,7 +21,7 @@ import app.thread.ThreadUtil;
  * Retrofit callback that replaces the spam or fake word trie on SpamWordFilter with the words
  * from a server response.
  */
-public final class SpamWordCallback implements Callback {
+public final class SpamWordCallback implements Callback<IResult<SpamWordResult>> {
     // 0 loads the spam words, 1 loads the fake words
     public final int callbackType;
     public final SpamWordFilter owner;
@@ -35,11 +35,11 @@ public final class SpamWordCallback implements Callback {
      * Failures are ignored, so the holder from an earlier load stays in use.
      */
     @Override
-    public void onFailure(Call call, Throwable throwable) {
+    public void onFailure(Call<IResult<SpamWordResult>> call, Throwable throwable) {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call<IResult<SpamWordResult>> call, Response<IResult<SpamWordResult>> response) {
         SpamWordFilter filter = this.owner;
         IResult result;
         HashSet words;

@@ -113,9 +113,9 @@ class SexualOrientationDialogFragment2 : HiltSexualOrientationFragmentBase() {
             // filterByGender is called twice: the first result supplies the list and the second
             // supplies the gender string.
             val copyList: MutableList<RelationshipGoal> =
-                this@SexualOrientationDialogFragment2.viewModel.filterByGender(this).first
+                TagsViewModel.filterByGender(this).first
             // The list gets one extra entry for the user's own gender
-            if (TextUtils.equals("boy", this@SexualOrientationDialogFragment2.viewModel.filterByGender(this).second)) {
+            if (TextUtils.equals("boy", TagsViewModel.filterByGender(this).second)) {
                 val relationship = RelationshipGoal(
                     "0",
                     getString(R.string.common_gender_man),
@@ -159,7 +159,7 @@ class SexualOrientationDialogFragment2 : HiltSexualOrientationFragmentBase() {
         event.putString("gender_prefer_meet", gender ?: "")
         event.track()
         val dialog2 = this.viewModel
-        LiveDataUtils.observe(this, dialog2.aptitudesData) { it ->
+        LiveDataUtils.observe(this, dialog2.aptitudes) { it: List<RelationshipGoal>? ->
             hideLoading()
             com.sylabex.party.ranking.ToastUtils.showToast("Update Success", R.mipmap.icon_msg_toast_success, 2)
             // The emitted value must be non-null; a null one throws here before the dialog is

@@ -147,11 +147,11 @@ class GoalClickListener(
                         val fragment = (it2.fragment as HomeLookForBottomSheetDialogFragment)
                         // Same clear-then-mark single selection as the same-goal screens, matched
                         // by tag.
-                        fragment.goalList?.firstOrNull { it.isSelected }?.isSelected = false
-                        fragment.goalList?.firstOrNull { TextUtils.equals(item.tag, it.tag) }?.isSelected =
+                        fragment.relationshipGoals?.firstOrNull { it.isSelected }?.isSelected = false
+                        fragment.relationshipGoals?.firstOrNull { TextUtils.equals(item.tag, it.tag) }?.isSelected =
                             true
-                        fragment.goalList?.let {
-                            fragment.adapter!!.B(it)
+                        fragment.relationshipGoals?.let {
+                            fragment.relationshipAdapter!!.B(it)
                         }
                         fragment.selectedGoal = item
                         fragment.binding.submitButton.isEnabled = item != null

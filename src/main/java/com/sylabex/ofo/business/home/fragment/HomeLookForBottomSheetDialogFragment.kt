@@ -25,10 +25,10 @@ class HomeLookForBottomSheetDialogFragment : HiltLookForBottomSheetFragment() {
     lateinit var binding: FragmentPhotoBinding
     private val viewModel: TagsViewModel by viewModels()
 
-    private var relationshipAdapter: RelationshipGoalAdapter? = null
+    var relationshipAdapter: RelationshipGoalAdapter? = null
     var selectedGoal: RelationshipGoal? = null
 
-    private var relationshipGoals: List<RelationshipGoal>? = null
+    var relationshipGoals: List<RelationshipGoal>? = null
 
     var listener: HomeUtilCallback? = null
 

@@ -351,7 +351,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                             A_2.q("gender", gender)
                         }
                         (fragment.viewModel as TagsViewModel).updateUserSettingAndGender(
-                            ArrayList<RelationshipGoal?>(), false, param
+                            ArrayList<RelationshipGoal>(), false, param
                         )
                     }else{
                         (fragment.viewModel as TagsViewModel)
@@ -596,7 +596,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                         // switch state goes with both kinds of request.
                         val gender = if(isBisexual) "girl" else "boy"
                         (fragment.viewModel as TagsViewModel).updateUserSettingAndGender(
-                            ArrayList<RelationshipGoal?>(),
+                            ArrayList<RelationshipGoal>(),
                             (fragment.binding.chartView as SwitchButton).isChecked,
                             mapOf("prefer_meet" to gender)
                         )

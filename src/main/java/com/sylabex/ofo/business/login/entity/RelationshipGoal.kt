@@ -16,10 +16,10 @@ data class RelationshipGoal(
     var selected: Boolean = false,
 ) : BaseBean, Parcelable {
     // The list adapters read and write the selection under this name.
-    var isSelected: Boolean?
+    var isSelected: Boolean
         get() = selected
         set(value) {
-            selected = value == true
+            selected = value
         }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

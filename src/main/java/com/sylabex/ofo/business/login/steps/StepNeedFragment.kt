@@ -52,7 +52,7 @@ class StepNeedFragment : HiltStepNeedFragment() {
     private lateinit var binding: ListLayoutBinding
     val viewModel: TagsViewModel by viewModels()
     private var goalAdapter: RequestAdapter<RelationshipGoal>? = null
-    var needTags: MutableList<TagItem>? = null
+    var needTags: MutableList<RelationshipGoal>? = null
     val selectedGoals = arrayListOf<RelationshipGoal>()
     private var goals: List<RelationshipGoal>? = null
     var hasLoaded = false

@@ -20,6 +20,7 @@ import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.dialog.ClickDispatcher
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.config.Refreshable
 import com.sylabex.ofo.business.user.TagsViewModel
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.util.LiveDataUtils
@@ -29,7 +30,7 @@ import kotlin.jvm.internal.s_2
 import viewutil.ViewLookup
 
 @AndroidEntryPoint
-class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2() {
+class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2(), Refreshable {
 
     val viewModel: TagsViewModel by viewModels()
 
@@ -71,7 +72,7 @@ class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,63 +91,7 @@ class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2() {
                 StrategyConfigManager.listeners.add(this)
             }
         } else {
-            StrategyConfigManager.strategySettings?.register_data?.aptitudes?.let { list ->
-                val copyList = list.map { it.copy() }
-                // The first element is cast to a mutable list so the two orientation entries can
-                // be appended to it.
-                val data = viewModel.filterByGender(copyList).first as MutableList<RelationshipGoal>
-                val gender = viewModel.filterByGender(copyList).second
-                // For "boy" the same-gender entry (tag "0") comes before the opposite-gender entry
-                // (tag "1"). Every other value, including null, reverses that order.
-                if (TextUtils.equals("boy", gender)) {
-                    data.add(
-                        RelationshipGoal(
-                            "0",
-                            getString(R.string.common_the_same_gender),
-                            selected = false
-                        )
-                    )
-                    data.add(
-                        RelationshipGoal(
-                            "1",
-                            getString(R.string.common_the_opposite_gender),
-                            selected = false
-                        )
-                    )
-                } else {
-                    data.add(
-                        RelationshipGoal(
-                            "1",
-                            getString(R.string.common_the_opposite_gender),
-                            selected = false
-                        )
-                    )
-                    data.add(
-                        RelationshipGoal(
-                            "0",
-                            getString(R.string.common_the_same_gender),
-                            selected = false
-                        )
-                    )
-                }
-                // An item is marked selected when its tag matches any saved aptitude. If several
-                // items match, selectedGoal ends up as the last one.
-                LoginModel.currentUser.aptitudes?.let { aptitudes ->
-                    copyList.forEach { item ->
-                        aptitudes.forEach {
-                            if (TextUtils.equals(item.tag, it.tag)) {
-                                item.isSelected = true
-                                selectedGoal = item
-                            }
-                        }
-                    }
-                }
-                goals = data
-                // This runs before the adapter gets the data, so the next button already reflects
-                // any saved selection.
-                updateNextButton()
-                adapter.B(data)
-            }
+            showAptitudes()
             (binding.thirdView as RecyclerView).adapter = adapter
         }
 
@@ -180,6 +125,76 @@ class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2() {
             // A null gender is sent as an empty string.
             putString("gender_prefer_meet", LoginModel.currentUser.gender ?: "")
             track()
+        }
+    }
+
+    /** Fills the list from the strategy's register aptitudes (nothing when they are null). */
+    private fun showAptitudes() {
+        StrategyConfigManager.strategySettings?.register_data?.aptitudes?.let { list ->
+            val copyList = list.map { it.copy() }
+            // The first element is cast to a mutable list so the two orientation entries can
+            // be appended to it.
+            val data = TagsViewModel.filterByGender(copyList).first as MutableList<RelationshipGoal>
+            val gender = TagsViewModel.filterByGender(copyList).second
+            // For "boy" the same-gender entry (tag "0") comes before the opposite-gender entry
+            // (tag "1"). Every other value, including null, reverses that order.
+            if (TextUtils.equals("boy", gender)) {
+                data.add(
+                    RelationshipGoal(
+                        "0",
+                        getString(R.string.common_the_same_gender),
+                        selected = false
+                    )
+                )
+                data.add(
+                    RelationshipGoal(
+                        "1",
+                        getString(R.string.common_the_opposite_gender),
+                        selected = false
+                    )
+                )
+            } else {
+                data.add(
+                    RelationshipGoal(
+                        "1",
+                        getString(R.string.common_the_opposite_gender),
+                        selected = false
+                    )
+                )
+                data.add(
+                    RelationshipGoal(
+                        "0",
+                        getString(R.string.common_the_same_gender),
+                        selected = false
+                    )
+                )
+            }
+            // An item is marked selected when its tag matches any saved aptitude. If several
+            // items match, selectedGoal ends up as the last one.
+            LoginModel.currentUser.aptitudes?.let { aptitudes ->
+                copyList.forEach { item ->
+                    aptitudes.forEach {
+                        if (TextUtils.equals(item.tag, it.tag)) {
+                            item.isSelected = true
+                            selectedGoal = item
+                        }
+                    }
+                }
+            }
+            goals = data
+            // This runs before the adapter gets the data, so the next button already reflects
+            // any saved selection.
+            updateNextButton()
+            adapter.B(data)
+        }
+    }
+
+    /** The strategy config arrived after the view was made: the listener is dropped and the list filled. */
+    override fun refresh() {
+        StrategyConfigManager.listeners.remove(this)
+        if (view != null) {
+            showAptitudes()
+            (binding.thirdView as RecyclerView).adapter = adapter
         }
     }
 
