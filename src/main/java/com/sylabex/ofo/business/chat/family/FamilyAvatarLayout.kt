@@ -25,7 +25,7 @@ class FamilyAvatarLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
      */
     fun refresh(isMicOperation: Boolean) {
         // Without a session nothing is refreshed.
-        val session = FamilyVoiceHelper.instance.session ?: return
+        val session = FamilyVoiceHelper.getInstance().session ?: return
         setFamilyMembers(session.rtmManager.attributes.values.toList())
         if (!isMicOperation) {
             refreshCurrentUser()
@@ -35,7 +35,7 @@ class FamilyAvatarLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
      * 刷新展示(只展示自己)
      */
     fun refreshCurrentUser() {
-        val session = FamilyVoiceHelper.instance.session ?: return
+        val session = FamilyVoiceHelper.getInstance().session ?: return
         val current = LoginModel.currentUser
         // The own entry is looked up by virtual_uid. If it is absent, the footer keeps its
         // previous content.

@@ -2,6 +2,7 @@ package com.sylabex.ofo.business.login.steps
 
 import android.view.View
 import app.context.AppHelper
+import com.sylabex.bill.CountryListInfo
 import com.sylabex.bill.RecommendUser
 import com.sylabex.compat.BaseFragment2
 import com.sylabex.ofo.business.chat.message.ClickableResetTask
@@ -27,16 +28,16 @@ class RegisterStepClickListener(
                 if (fragment.selectedCountry != null) {
                     AppHelper.showCountryDialog(
                         fragment.requireActivity(),
-                        fragment.selectedCountry!!,
-                        `StepInOneFragment$initView$7$1`(fragment)
-                    )
+                        fragment.selectedCountry!!
+                    ) { emoji, country -> fragment.setCountry(emoji as String, country as String) }
                 }
                 else {
-                    RequestHelper.countryList(
+                    // A failed request leaves the step as it is; the next tap asks again.
+                    RequestHelper.request(
                         kotlin.jvm.internal.s_2.j(fragment),
-                        `StepInOneFragment$initView$7$2`(null),
-                        `StepInOneFragment$initView$7$3`(fragment),
-                        `StepInOneFragment$initView$7$4`.INSTANCE
+                        { fetchCountryInfoForDialog() },
+                        { info: CountryListInfo? -> if (info != null) CountryPickerHandler(fragment).invoke(info) },
+                        null
                     )
                 }
                 view.postDelayed(

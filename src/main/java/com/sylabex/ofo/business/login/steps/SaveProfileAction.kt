@@ -14,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope
 
 // Saves the chosen country first; only when that succeeds are gender, nickname, birthdate and language sent.
 internal suspend fun CoroutineScope.saveProfile(fragment: StepInOneFragment) {
-    val selectedDateIso = fragment.birthdate
+    val selectedDateIso = fragment.birthdayIso
     // Read before the requests start, so the server and the cached user get the same text.
     // binding!! throws if the view is already gone.
-    val nicknameText = (fragment.binding!!.tvClauser as EditText).getText().toString()
+    val nicknameText = (fragment.binding!!.statusPanel as EditText).getText().toString()
     // Any gender value other than 1, including an unset one, is sent as "girl".
     val genderValue = if (fragment.gender == 1) "boy" else "girl"
 
@@ -33,19 +33,19 @@ internal suspend fun CoroutineScope.saveProfile(fragment: StepInOneFragment) {
                 block = {
                     val request = RequestHelper.api.create(OfoApiService::class.java)
                     request.updateUserInfo(
-                        params = mapOf(
+                        body = mapOf(
                             "gender" to genderValue,
                             "nickname" to nicknameText,
                             "birthdate" to selectedDateIso,
                             "selected_lang_codes" to listOf(fragment.languageCode)
-                        ), signV1 = ""
+                        ) as Map<String, Any>, photoSource = ""
                     )
                 },
                 success = { response ->
                     val currentUser = LoginModel.currentUser
                     currentUser.nickname = nicknameText
                     currentUser.birthdate = selectedDateIso
-                    currentUser.age = response.age
+                    currentUser.age = response!!.age
                     currentUser.gender = genderValue
                     currentUser.v_country = fragment.countryName
                     currentUser.v_country_emoji = fragment.countryEmoji

@@ -1,5 +1,7 @@
 package com.sylabex.ofo.business.login.steps
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.view.View
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.LoginModel
@@ -59,10 +61,7 @@ class StepInOneClickListener(val fragment: StepInOneFragment, val type: Int) :
                     val dialog = BirthdayConfirmDialog()
                     DialogUtils.showDialog(fragment.requireContext(), dialog)
                 } else {
-                    kotlin.reflect.jvm.internal.impl.types.c_2.U(
-                        kotlin.jvm.internal.s_2.j(fragment), null, null,
-                        `StepInOneFragment$initView$10$1`(fragment, null), 3
-                    )
+                    fragment.lifecycleScope.launch { saveProfile(fragment) }
                 }
             }
 
@@ -70,7 +69,7 @@ class StepInOneClickListener(val fragment: StepInOneFragment, val type: Int) :
                 // The two view groups mirror each other: the selected group marks the chosen
                 // gender. Gender 0 pairs with secondaryPanel, avatarImage and countText.
                 fragment.binding!!.overlayImage.isSelected = false
-                fragment.binding!!.badgeImage.isSelected = false
+                (fragment.binding!!.badgeImage as View).isSelected = false
                 fragment.binding!!.extraText.isSelected = false
                 fragment.binding!!.secondaryPanel.isSelected = true
                 fragment.binding!!.avatarImage.isSelected = true
@@ -83,7 +82,7 @@ class StepInOneClickListener(val fragment: StepInOneFragment, val type: Int) :
             else -> {
                 // Mirror of type 1, giving gender 1.
                 fragment.binding!!.overlayImage.isSelected = true
-                fragment.binding!!.badgeImage.isSelected = true
+                (fragment.binding!!.badgeImage as View).isSelected = true
                 fragment.binding!!.extraText.isSelected = true
                 fragment.binding!!.secondaryPanel.isSelected = false
                 fragment.binding!!.avatarImage.isSelected = false

@@ -51,7 +51,7 @@ class StepNeedFragment : HiltStepNeedFragment() {
 
     private lateinit var binding: ListLayoutBinding
     val viewModel: TagsViewModel by viewModels()
-    private var goalAdapter: RequestAdapter<RelationshipGoal>? = null
+    private var goalAdapter: RequestAdapter? = null
     var needTags: MutableList<RelationshipGoal>? = null
     val selectedGoals = arrayListOf<RelationshipGoal>()
     private var goals: List<RelationshipGoal>? = null
