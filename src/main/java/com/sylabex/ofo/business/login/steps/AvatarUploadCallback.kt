@@ -11,33 +11,33 @@ import com.sylabex.ofo.util.ImageUploadCallback
 class AvatarUploadCallback (val fragment: StepAvatarFragment)
     : ImageUploadCallback {
     override fun onSuccess(info: UploadImageInfo) {
-        if (fragment.uploadRejected) {
+        if (fragment.uploadInProgress) {
             return
         }
-        fragment.uploadedAvatarUrl = info.url
-        fragment.loginViewModel
-            .updateAvatar(info.url, "register", fragment.imageSizeKb, showLoading = true, extra = "")
+        fragment.picPath = info.url
+        fragment.viewModel
+            .updatePic(info.url, "register", fragment.picRatio, isHead = true, pickFrom = "")
     }
 
     override fun onBytesReady(byteArray: ByteArray) {
         val length = byteArray.size.toFloat() / 1024f
-        fragment.imageSizeKb = length
+        fragment.picRatio = length
 
         val lengthMin =
             if (ConfigManager.getConfig().image_file_size_min == 0) 50
             else ConfigManager.getConfig().image_file_size_min
 
         // Images below the minimum size (in KB) are rejected
-        if (fragment.imageSizeKb < lengthMin) {
-            fragment.uploadRejected = true
+        if (fragment.picRatio < lengthMin) {
+            fragment.uploadInProgress = true
             Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(1, this, fragment), 250)
         }
     }
 
     override fun onFail(code: Int, message: String) {
 
-        fragment.loginViewModel.uploadPicResult.k(
-            UploadPicResult(errorCode = -100, errMsg = "upload failed")
+        fragment.viewModel.picResult.postValue(
+            UploadPicResult(code = -100, errorMsg = "upload failed")
         )
     }
 }
