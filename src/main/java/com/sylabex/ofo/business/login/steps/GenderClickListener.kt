@@ -17,27 +17,27 @@ class GenderClickListener(
     override fun onClick(view: View) {
         when (actionId) {
             0 -> {
-                val boyView = fragment.binding.listView as FrameLayout
+                val boyView = fragment.binding.firstView as FrameLayout
                 boyView.isSelected = view == boyView
-                val girlView = fragment.binding.thirdView as FrameLayout
+                val girlView = fragment.binding.secondView as FrameLayout
                 girlView.isSelected = view == girlView
-                (fragment.binding.fourthView as TextView).isEnabled = true
+                (fragment.binding.thirdView as TextView).isEnabled = true
                 val event = GAEvent("click")
                 event.put("page_name", "gender")
                 Analytics.putAndTrack(event, "page_element", "choose_gender", "campaign", "register")
             }
             else -> {
-                if (!fragment.isSubmitting) {
-                    fragment.isSubmitting = true
+                if (!fragment.loading) {
+                    fragment.loading = true
                     val event = Analytics.newEvent("click", "page_name", "gender", "page_element", "next")
                     event.put("campaign", "register")
                     event.put("login_type", LoginModel.currentUser.log_type)
                     event.track()
                     com.bumptech.glide.e_2.N(view)
-                    fragment.showProgress()
+                    fragment.showLoading()
                     val value = fragment.viewModel
                     value.updateUserInfo(
-                        A_2.q("gender", if ((fragment.binding.listView as FrameLayout).isSelected) "boy" else "girl")
+                        A_2.q("gender", if ((fragment.binding.firstView as FrameLayout).isSelected) "boy" else "girl")
                     )
                 }
             }

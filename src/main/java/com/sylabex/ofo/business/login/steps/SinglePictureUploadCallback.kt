@@ -28,7 +28,7 @@ class SinglePictureUploadCallback(private val fragment: StepPictureSingleFragmen
             fragment.photoScore,
             0,
             true,
-            pageRoute = fragment.pendingRoute
+            pickFrom = fragment.pendingRoute
         )
     }
 
@@ -84,7 +84,7 @@ class SinglePictureUploadCallback(private val fragment: StepPictureSingleFragmen
         // The server code and message are replaced by -100 and a fixed text. The originals reach
         // only the log.
         fragment.viewModel.picResult.postValue(
-            UploadPicResult(errCode = -100, errMsg = "upload failed")
+            UploadPicResult(code = -100, errorMsg = "upload failed")
         )
     }
 }

@@ -23,7 +23,7 @@ class StepGenderFragment : GenderStepFragmentBase() {
     val viewModel: LoginViewModel by viewModels()
     lateinit var binding: AvatarItemBinding
 
-    private var loading = false
+    var loading = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
