@@ -10,7 +10,11 @@ import androidx.emoji2.text.EmojiSpan
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sylabex.AppConfig2
 import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.network.RequestHelper
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LogUtils
 import com.tencent.mmkv.MMKV
@@ -290,8 +294,8 @@ class SpamWordFilter {
                 val source = params["source"] as String?
             }
             // The report is enqueued asynchronously; the filter result never waits for it.
-            RequestHelper.api.create(OfoApiService::class.java).reportRisk(params)
-                .enqueue(RiskReportCallback(this, 3))
+            RequestHelper.api.create(OfoApiService::class.java).reportSpam(params)
+                ?.enqueue(ignoreReply)
         }
         if (!matches.isEmpty() || !spcMatches.isEmpty() || !tipsMatches.isEmpty()) {
             // Spam is reported only when the caller supplied context in extra; the word is flagged
@@ -303,8 +307,8 @@ class SpamWordFilter {
                 }
                 params["word"] = word
                 LogUtils.logInfo("reportSpam: $params", "RiskReport")
-                RequestHelper.api.create(OfoApiService::class.java).reportRisk(params)
-                    .enqueue(RiskReportCallback(this, 2))
+                RequestHelper.api.create(OfoApiService::class.java).reportSpam(params)
+                    ?.enqueue(ignoreReply)
             }
             // The word is returned unchanged; only the flag tells the caller it matched.
             return Pair(word, true)
@@ -313,6 +317,12 @@ class SpamWordFilter {
     }
 
     companion object {
+
+        /** Risk reports are sent and forgotten: their reply is not used. */
+        private val ignoreReply = object : Callback<IResult<Any?>> {
+            override fun onResponse(call: Call<IResult<Any?>>, response: Response<IResult<Any?>>) {}
+            override fun onFailure(call: Call<IResult<Any?>>, t: Throwable) {}
+        }
 
         @Volatile
         @JvmField

@@ -15,7 +15,7 @@ class OnAudioVolumeIndicationAction(
             // A uid of 0 stands for the local user, whose id comes from the login model and not
             // the state map.
             if (speaker.uid == 0) {
-                val localUserId = LoginModel.getCurrentUser().getVirtual_uid()
+                val localUserId = LoginModel.currentUser.virtual_uid
                 val localState = session.getRtmManager().getMicStatusMap()[localUserId] as FamilyMicStatus?
                 localState?.let {
                     val isSpeakNow = it.isSpeaking()

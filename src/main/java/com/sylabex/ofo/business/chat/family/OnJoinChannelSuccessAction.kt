@@ -10,7 +10,7 @@ class OnJoinChannelSuccessAction(
 ) : () -> Unit {
     override fun invoke() {
         manager.setJoined(true)
-        val userId = LoginModel.getCurrentUser().getVirtual_uid()
+        val userId = LoginModel.currentUser.virtual_uid
         // Both directions are stored, user id to uid and uid to user id, so either can be looked
         // up.
         manager.getVolumeMap()[userId] = uid

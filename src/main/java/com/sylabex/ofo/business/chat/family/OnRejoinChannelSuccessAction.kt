@@ -7,7 +7,7 @@ import app.eventbus.e_2
 class OnRejoinChannelSuccessAction(private val manager: FamilyVoiceManager, private val uid: Int) :
     () -> Unit {
     override fun invoke() {
-        var userId = LoginModel.getCurrentUser().getVirtual_uid()
+        var userId = LoginModel.currentUser.virtual_uid
         // The local user mapping is rewritten before the rejoin event is posted.
         manager.getVolumeMap()[userId] = uid
         manager.getStateMap()[uid] = userId

@@ -12,11 +12,14 @@ data class PetInfo(
     var nickname: String? = null,
     var avatar: String? = null,
     var change: Int = 0,
+    /** The pet's picture for chat screens; avatar stands in when it is null. */
+    var im_avatar: String? = null,
 ) : BaseBean, Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(nickname)
         parcel.writeString(avatar)
         parcel.writeInt(change)
+        parcel.writeString(im_avatar)
     }
 
     override fun describeContents(): Int {
@@ -25,7 +28,7 @@ data class PetInfo(
 
     companion object CREATOR : Parcelable.Creator<PetInfo> {
         override fun createFromParcel(parcel: Parcel): PetInfo {
-            return PetInfo(parcel.readString(), parcel.readString(), parcel.readInt())
+            return PetInfo(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString())
         }
 
         override fun newArray(size: Int): Array<PetInfo?> {
