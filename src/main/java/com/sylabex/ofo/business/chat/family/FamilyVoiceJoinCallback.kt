@@ -25,7 +25,7 @@ class FamilyVoiceJoinCallback(
         callback?.onSuccess2()
         // Remote audio is unmuted only when the caller asked for it.
         if (session.voiceManager.remoteAudioMuted && resetMicOnSuccess) {
-            session.voiceManager.setRemoteAudioMuted(false)
+            session.voiceManager.remoteAudioMuted = false
         }
     }
 

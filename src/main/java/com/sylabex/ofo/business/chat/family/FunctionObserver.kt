@@ -9,8 +9,7 @@ class FunctionObserver<T>(private val callback: Function1<T, Unit>) : Observer<T
         callback.invoke(t)
     }
 
-    override val functionDelegate: Function1<T, Unit>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Equality and hash follow the wrapped callback, so two wrappers around the same function

@@ -13,7 +13,7 @@ object GiftDisplayDataMapper {
         val senderInfo = apiGiftMessage.sender_info
         val giftInfo = apiGiftMessage.gift_info
         val receivers = ArrayList<UserInfo>()
-        val receiverGiftMap = HashMap<String?, SendGiftResult?>()
+        val receiverGiftMap = HashMap<String?, SendGiftResult>()
 
         giftInfo.gift_type = apiGiftMessage.type
         giftInfo.blind_gift_type = apiGiftMessage.blind_gift_type

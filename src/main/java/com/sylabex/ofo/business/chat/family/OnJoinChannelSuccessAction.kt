@@ -9,13 +9,13 @@ class OnJoinChannelSuccessAction(
     private val elapsed: Int
 ) : () -> Unit {
     override fun invoke() {
-        manager.setJoined(true)
+        manager.joined = true
         val userId = LoginModel.currentUser.virtual_uid
         // Both directions are stored, user id to uid and uid to user id, so either can be looked
         // up.
         manager.getVolumeMap()[userId] = uid
         manager.getStateMap()[uid] = userId
-        val members = manager.getMembers()
+        val members = manager.members
         for (component in members) {
             // Members take no action when the channel is joined
         }

@@ -6,6 +6,6 @@ import com.sylabex.party.entity.TokenBean
 class RenewTokenAction(private val manager: FamilyVoiceManager) : Function1<TokenBean, Unit> {
     override fun invoke(tokenBean: TokenBean) {
         // With no engine the call is skipped, so the token is not renewed.
-        manager.getRtcEngine()?.renewToken(LibGuard.b().a(tokenBean.rtc_token))
+        manager.rtcEngine?.renewToken(LibGuard.b().a(tokenBean.rtc_token))
     }
 }

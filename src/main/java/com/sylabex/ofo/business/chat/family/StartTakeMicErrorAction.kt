@@ -17,7 +17,7 @@ class StartTakeMicErrorAction(
         )
         // The dialog is closed and the taking-mic flag is reset before the caller is told.
         dialog.dismissAllowingStateLoss()
-        session.setTakingMic(false)
+        session.takingMic = false
         // Failure is reported with code -1. A null callback is skipped.
         callback?.onFailure(-1, "quit party failed：${error.message}")
     }
