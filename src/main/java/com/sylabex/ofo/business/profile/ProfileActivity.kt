@@ -34,7 +34,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
             // as empty strings.
             val label = intent.getStringExtra("label") ?: intent.getStringExtra("lit_label")
             val pushId = intent.getStringExtra("msg_id") ?: intent.getStringExtra("push_id")
-            GAEvent("notification", "action", "click")
+            GAEvent("notification").putString("action", "click")
                 .putString("label", label ?: "")
                 .putString("msg_id", pushId ?: "")
                 .putString("landing_page_name", "personal")

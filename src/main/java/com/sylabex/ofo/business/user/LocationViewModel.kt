@@ -9,11 +9,11 @@ class LocationViewModel(val userService: OfoApiService) : LitViewModel() {
 
     fun updateCountry(checked: Boolean) {
         requestSingle({
-            //上传到服务端的值与开关状态相反
-            userService.updateOnlyCountry(mapOf("only_country" to !checked))
-        }, {
             // Posts the same inverted value that was uploaded, not the switch state.
             countryLiveData.postValue(!checked)
+        }, {
+            //上传到服务端的值与开关状态相反
+            userService.updateOnlyCountry(mapOf("only_country" to !checked))
         })
     }
 }

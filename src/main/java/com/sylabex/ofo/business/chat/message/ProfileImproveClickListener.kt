@@ -39,7 +39,7 @@ class ProfileImproveClickListener(private val profileImproveMessage: ProfileImpr
             "btn_text" to profileImproveMessage.btn_text,
             "router" to profileImproveMessage.router
         )
-        val event = GAEvent("admin_im", "action", "click_msg")
+        val event = GAEvent("admin_im").putString("action", "click_msg")
         event.put("json", JsonUtils.toJson(params))
         event.put("msg_id", profileImproveMessage.msg_id)
         event.put("label", profileImproveMessage.label)

@@ -35,7 +35,7 @@ class ReplyRequestMessageProvider : BaseMessageItemProvider<ReplyRequestMessage>
         // the layout must contain the date text view
         if ((ViewFinder.findChildViewById(R.id.tv_date, view) as TextView?) == null) {
             throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.tv_date))
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_date)
             )
         }
         // The cast requires the layout's root to be a LinearLayout.

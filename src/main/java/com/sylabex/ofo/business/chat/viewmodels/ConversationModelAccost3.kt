@@ -18,7 +18,7 @@ fun ConversationModel.onAccostError(error: LitNetError) {
 
     // Observers still get a result, holding only the code.
     accostResult.value = AccostResultBean(
-        errorCode = error.code
+        code = error.code
     )
 
 }

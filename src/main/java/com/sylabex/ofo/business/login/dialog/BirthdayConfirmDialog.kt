@@ -37,11 +37,11 @@ class BirthdayConfirmDialog : BaseDialogFragment() {
         // Logged every time the view is created, including after recreation. It uses the current
         // user's login type at that moment.
         val event = n_2.m()
-        event.page("birthday")
+        event.pageName("birthday")
         event.pageElement("unde_18")
         event.putParam("login_type", LoginModel.currentUser.log_type)
         event.campaign("register")
-        event.log()
+        event.track()
         binding.subtitleText.setOnClickListener(ClickDispatcher(this, 0))
     }
 }

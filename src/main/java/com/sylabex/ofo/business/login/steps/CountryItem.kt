@@ -7,6 +7,8 @@ import app.item.ItemTypeProvider
  * In CountryPickerAdapter, itemType 101 shows tag as a label; other values show country.
  */
 class CountryItem(val country: Country?, val tag: String, itemType:Int) : ItemTypeProvider {
-    override val itemType = itemType
+    private val type = itemType
+
+    override fun getItemType(): Int = type
 
 }

@@ -110,7 +110,7 @@ class StepInterestsNewFragment : HiltStepInterestsNewFragment() {
                     selectedTags!!.add(tag)
                 }
             }
-        val strategySettings: StrategySettings = StrategyConfigManager.strategySettings
+        val strategySettings: StrategySettings = StrategyConfigManager.getStrategySettings()
         // With a null or empty selection the title is disabled. It becomes clickable only when at
         // least one tag is chosen.
         binding.titleText.isEnabled = !selectedTags.isNullOrEmpty()

@@ -108,7 +108,7 @@ class UploadResultCallback(
                 // The server errCode and errMsg are replaced by -100 and a fixed message. The
                 // original values reach only the log.
                 payload2.viewModel.picResult.postValue(
-                    UploadPicResult(errCode = -100, errMsg = "upload failed")
+                    UploadPicResult(code = -100, errorMsg = "upload failed")
                 )
             }
             1 -> {
