@@ -38,7 +38,7 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
     private lateinit var adapter: RecommendAdapter
     var selfCardInfo: SelfCardInfo? = null
     val model: FindMyOneModel by viewModels()
-    private val loginViewModel: LoginViewModel by viewModels()
+    val loginViewModel: LoginViewModel by viewModels()
     override fun inflateBinding(layoutInflater: LayoutInflater): FindMyOneHomeBinding =
         FindMyOneHomeBinding.inflate(layoutInflater)
 

@@ -116,7 +116,7 @@ interface OfoApiService {
      */
     @POST("/api/sns/v1/ofo/user/upload_detect")
     suspend fun uploadDetect(
-        @Query("fileid") fileId: String,
+        @Query("fileid") fileId: String?,
         @Query("source") source: String,
         @Query("req_version") reqVersion: String,
         @Query("is_head") isHead: Boolean

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.chat.util
 
+import com.sylabex.family.FamilyApi
 import androidx.recyclerview.widget.RecyclerView
 import com.sylabex.party.PartyModel
 import com.sylabex.party.share.ShareChatConversationAdapter
@@ -14,6 +15,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ChatUserInfoLoader {
+
+    /** The family api, built on first use (FamilyApiProvider makes it). */
+    val familyService: Lazy<FamilyApi> = lazy(FamilyApiProvider)
 
     /**
      * Passes this loader as `host`, so kind 0 calls back into fetchConversationUserInfo and

@@ -1,8 +1,6 @@
 package com.sylabex.ofo.business.chat.util
 
-import com.sylabex.family.FamilyGroupInfo
 import com.sylabex.ofo.business.chat.ChatInfoCache
-import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.network.RequestHelper
 
 internal suspend fun ChatUserInfoLoader.refreshGroupInfo(targetId: String) {
@@ -10,12 +8,12 @@ internal suspend fun ChatUserInfoLoader.refreshGroupInfo(targetId: String) {
         val r = familyService.value.getRcInfo(targetId)
         // Only non-null data updates groupChecked and the cache; a failed request leaves both
         // unchanged.
-        RequestHelper.runOnMain({ rcInfo: IResult<FamilyGroupInfo> ->
-            rcInfo.data?.let {
+        RequestHelper.runOnMain({
+            r.data?.let {
                 ChatUserInfoLoader.groupChecked.put(targetId, it)
                 ChatInfoCache.cacheFamilyInfo(targetId, it)
             }
-        }, r)
+        }, null)
     } catch (e: Exception) {
         // Refresh failures are ignored.
     }

@@ -81,7 +81,7 @@ class UploadResultCallback(
             else -> {
                 payload2 as FindMyOneHomeActivity
                 payload as Ref.FloatRef
-                payload2.loginViewModelLazy.value.updatePic(imageUploadInfo.url,
+                payload2.loginViewModel.updatePic(imageUploadInfo.url,
                     "personal",
                     payload.element,
                     0,

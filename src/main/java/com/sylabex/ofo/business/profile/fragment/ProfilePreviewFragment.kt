@@ -61,13 +61,13 @@ class ProfilePreviewFragment : BaseCompatFragment<ProfilePreviewBinding>() {
         // position, so an unchanged list skips notifyDataSetChanged.
         if (oldPhotos.size != newPhotos.size) {
             pagerAdapter.items.clear()
-            pagerAdapter.items.addAll(newPhotos)
+            @Suppress("UNCHECKED_CAST") pagerAdapter.items.addAll(newPhotos as List<Any>)
             pagerAdapter.notifyDataSetChanged()
         } else {
             val refresh = oldPhotos.zip(newPhotos).any { (oldPhoto, newPhoto) -> oldPhoto != newPhoto }
             if (refresh) {
                 pagerAdapter.items.clear()
-                pagerAdapter.items.addAll(newPhotos)
+                @Suppress("UNCHECKED_CAST") pagerAdapter.items.addAll(newPhotos as List<Any>)
                 pagerAdapter.notifyDataSetChanged()
             }
         }
