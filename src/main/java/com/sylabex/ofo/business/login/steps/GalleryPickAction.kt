@@ -16,7 +16,7 @@ internal class GalleryPickAction(private val fragment: StepAvatarFragment) : Fun
         if (fragment.activity == null) return
         val selectionConfig = PictureSelector.create(fragment)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(WorkManagerHolder)
+            .setImageEngine(WorkManagerHolder.workManager)
             .setSelectionMode(1)
             .isDirectReturnSingle(true)
         val cropEngine = AppCropEngine()

@@ -15,7 +15,7 @@ class LaunchGalleryAction(private val fragment: StepPictureSingleFragment) : () 
         //相册模式
         val select = PictureSelector.create(fragment)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(WorkManagerHolder)
+            .setImageEngine(WorkManagerHolder.workManager)
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDirectReturnSingle(true)
             .setCropEngine(AppCropEngine().apply {
