@@ -73,7 +73,7 @@ class EditLookForBottomSheetDialogFragment : HiltEditLookForBottomSheetBase() {
             if (!LoginModel.currentUser.relationship_goal?.tag.isNullOrEmpty()) {
                 all.relationship_goal?.forEach {
                     if (TextUtils.equals(LoginModel.currentUser.relationship_goal?.tag, it.tag)) {
-                        it.setSelected(true)
+                        it.isSelected = true
                     }
                 }
             }
@@ -103,7 +103,7 @@ class EditLookForBottomSheetDialogFragment : HiltEditLookForBottomSheetBase() {
         // Every observer above calls hideLoading, so the spinner clears on the tag list, the save
         // result or an error.
         showLoading()
-        tagsViewModel.allTag()
+        tagsViewModel.getAllTag()
         val event = GAEvent("impr")
         event.putString("page_name", "personal")
         GAEventParams.putParams(event, "page_element", "relationship_goals", "campaign", "common")

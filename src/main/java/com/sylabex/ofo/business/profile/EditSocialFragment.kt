@@ -187,7 +187,7 @@ class EditSocialFragment : HiltEditSocialFragmentBase() {
                 }
                 // Sends the argument key, such as "instagram_account", paired with the typed name.
                 // The result or error observer above handles the reply.
-                viewModel.changeProfile(type to accountName)
+                viewModel.updateUserInfo(mapOf(type!! to accountName))
                 // Both observers call hideLoading, so the indicator clears on success and on
                 // failure.
                 showLoading()

@@ -72,7 +72,7 @@ class ItemClickListener : b_2 {
                 result?.tagAll?.class_v2?.get(index)?.tags
                     ?.forEach {
                         if (it.tag_id == item.tag_id) {
-                            it.selected = !selected
+                            it.isSelected = !selected
                         }
                     }
                 result?.let {
