@@ -9,11 +9,11 @@ class DislikeResultListener(private val fragment: NewUserInformationDialogFragme
             fragment.photoList.removeAt(0)
         }
         if (fragment.photoList.isNotEmpty()) {
-            NewUserInformationDialogFragment.applyUserInfo(fragment, fragment.photoList[0])
+            NewUserInformationDialogFragment.showNextUser(fragment, fragment.photoList[0])
         }
-        // With two or fewer users left, close is called even if a profile was just shown.
+        // With two or fewer users left, more are fetched, even if a profile was just shown.
         if (fragment.photoList.size <= 2) {
-            fragment.userDetailViewModel.close()
+            fragment.userDetailViewModel.getOfoHomeList()
         }
     }
 }

@@ -57,7 +57,7 @@ import app.thread.TimeUtils
 class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment(), View.OnClickListener {
     lateinit var binding: DialogNewUserInformationBinding
 
-    var photoList: List<Any?> = mutableListOf()
+    var photoList: MutableList<UserInfo> = mutableListOf()
     var actionTaken = false
     var userInfo: UserInfo? = null
     val screenWidth = ViewUtils.getScreenWidth()
