@@ -19,7 +19,7 @@ import io.rong.imlib.model.Group
  */
 class FriendRequestFinishAction(private val activity: UserInformationActivity, private val firebaseMsg: FirebaseMsgBean) : ActionCallback {
     override fun onAction() {
-        if (activity.fromConversation && !activity.forceOpenConversation) {
+        if (activity.fromChat && !activity.isNext) {
             activity.finish()
         } else {
             var targetType: Conversation.ConversationType = Conversation.ConversationType.PRIVATE

@@ -69,8 +69,10 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
     var userInfo: UserInfo? = null
     private var tagAdapter: PartyListAdapter? = null
     private var hasSuperLikeShown = false
-    var tags: List<Any> = ArrayList()
+    var tags: MutableList<UserInfo> = ArrayList()
     var fromChat = false
+    /** Set once the screen has moved on to the next user in tags; a screen from chat then no longer just closes. */
+    var isNext = false
 
     /**
      * These screen Y positions are 0 until the first window focus change measures them.

@@ -58,7 +58,7 @@ class UserInformationClickListener private constructor(
             ) {
                 activity.showLoading()
                 activity.getViewModel().requestPetChat(userInfo)
-            } else if (activity.fromConversation && !activity.forceOpenConversation) {
+            } else if (activity.fromChat && !activity.isNext) {
                 activity.finish()
             } else {
                 OfoConversationActivity.pendingSource = "view_picture"
