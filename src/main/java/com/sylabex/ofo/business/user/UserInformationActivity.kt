@@ -273,7 +273,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         }
         if (id.isNotEmpty()) {
             userDetailViewModel.loadUserInfo(id)
-            findMyOneViewModel.loadNowState(id)
+            findMyOneViewModel.getNowState(id)
         } else {
             val intent = intent
             val genId: String =
@@ -518,7 +518,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         // The index is checked against the photo count. For example, with 3 photos only items 0..2
         // yield a URL. Otherwise the report is sent with an empty picFieldId.
         if (userInfo.photos.size >= binding.viewPager.currentItem + 1) {
-            currentUrl = userInfo.photos[binding.viewPager.currentItem]
+            currentUrl = userInfo.photos[binding.viewPager.currentItem] ?: ""
         }
 
         val reportFragment = BlockReportBottomSheetDialog()
@@ -548,7 +548,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
             // e.g. ["A","B"] → "A ,B ".
             if (ConfigValues.getBoolean("sexual_orientation_v2", true)) {
                 if (info.gender != null && info.gender == info.prefer_meet) {
-                    goal = aptitudes[0].translation
+                    goal = aptitudes[0].translation ?: ""
                 }
             } else {
                 for ((index, relationshipGoal) in aptitudes.withIndex()) {
@@ -585,7 +585,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         val pagerAdapter = binding.viewPager.adapter as UserInformationPagerAdapter
         val photos = info.photos
         pagerAdapter.items.clear()
-        pagerAdapter.items.addAll(photos)
+        @Suppress("UNCHECKED_CAST") pagerAdapter.items.addAll(photos as List<Any>)
         pagerAdapter.notifyDataSetChanged()
         binding.viewPager.setCurrentItem(0, false)
         binding.indicator.setViewPager(binding.viewPager)
@@ -784,7 +784,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
 
                     // For visitors, accost needs the global accost switch, no prior accost, and an
                     // accost-capable client on the other side.
-                    if (ConfigValues.isAccostEnabled() && !info.has_accost && info.is_accost_version) {
+                    if (ConfigValues.shouldShowDirectMessages() && !info.has_accost && info.is_accost_version) {
                         binding.accost.setVisibility(View.VISIBLE)
                     } else {
                         binding.accost.setVisibility(View.GONE)
