@@ -6,12 +6,12 @@ import com.sylabex.ofo.network.ListResult
 class ListResultHandler(private val activity: UserInformationActivity) :
     (ListResult<UserInfo>) -> Unit {
     override fun invoke(carrotBindResult: ListResult<UserInfo>) {
-        activity.hasMore = carrotBindResult.hasMore
+        activity.requestPending = carrotBindResult.hasMore
         if (carrotBindResult.data.isNotEmpty()) {
             val nextUserId = activity.intent.getStringExtra("id") ?: ""
             var nextData: MutableList<UserInfo> = ArrayList()
             //第一次请求时，把打开的用户移到首位；未找到该用户则不添加数据
-            if (activity.nextId == null) {
+            if (activity.requestUserId == null) {
                 // On a repeated id the last match wins; with data [A,B,C] and id B the list
                 // becomes [B,A,C].
                 carrotBindResult.data.forEachIndexed { index, userInfo ->
@@ -28,17 +28,17 @@ class ListResultHandler(private val activity: UserInformationActivity) :
             }
 
             //数据源是否为空，选择设置或添加数据源
-            if (activity.userList.isEmpty()) {
-                activity.userList = nextData
+            if (activity.tags.isEmpty()) {
+                activity.tags = nextData
             } else {
-                activity.userList.addAll(nextData)
+                activity.tags.addAll(nextData)
             }
             //设置下次后台返回的主键
-            activity.nextId = carrotBindResult.data.last().user_id
-            activity.nextTs = carrotBindResult.data.last().ts
+            activity.requestUserId = carrotBindResult.data.last().user_id
+            activity.requestMode = carrotBindResult.data.last().ts
         } else {
             // An empty page ends paging whatever hasMore the server sent.
-            activity.hasMore = false
+            activity.requestPending = false
         }
     }
 }

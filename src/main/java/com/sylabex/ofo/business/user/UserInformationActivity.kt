@@ -58,9 +58,9 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
      */
     private var shouldSendDismiss = false
     private var fromRequest = false
-    private var requestUserId: String? = null
-    private var requestMode = 0
-    private var requestPending: Boolean = false
+    var requestUserId: String? = null
+    var requestMode = 0
+    var requestPending: Boolean = false
 
     var groupId = ""
     var source = ""
@@ -357,6 +357,8 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
 
         observe(this, requestViewModel.requestListResult) {
             hideLoading()
+            // Queues the page's users and keeps the paging keys for the next reload.
+            ListResultHandler(this).invoke(it)
         }
 
         // Push payloads may carry either key. "label" is preferred over "lit_label", and "msg_id"
@@ -702,7 +704,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
                 LoginModel.currentUser.tags?.let { myTags ->
                     for (tag in myTags) {
                         if (item.tag_id == tag.tag_id) {
-                            item.setSameTome(true)
+                            item.isSameTome = true
                         }
                     }
                 }
