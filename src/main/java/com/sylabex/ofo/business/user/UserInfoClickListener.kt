@@ -58,7 +58,7 @@ class UserInfoClickListener private constructor(
                 // both users; it loads details instead of opening the chat.
                 if (AppConfigManager.appConfig.pets != null && !a.m().isNullOrEmpty() && a.C() && LoginModel.currentUser.pet_info != null && userInfo.pet_info != null) {
                     activity.showLoading()
-                    activity.userDetailModel.loadDetail(userInfo)
+                    activity.getUserDetailModel().getPetGroupId(userInfo)
                     return
                 }
                 // Set before routing, so the source is already in place when the conversation

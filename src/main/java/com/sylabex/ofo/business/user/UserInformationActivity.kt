@@ -51,7 +51,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
     val userDetailViewModel by viewModels<UserDetailModel>()
     private val homeViewModel by viewModels<OfoHomeModel>()
     private val requestViewModel by viewModels<RequestModel>()
-    private val findMyOneViewModel by viewModels<FindMyOneModel>()
+    val findMyOneViewModel by viewModels<FindMyOneModel>()
     /**
      * When true, onDestroy posts DismissEvent. It is set by like, dislike, super-like and profile
      * errors.

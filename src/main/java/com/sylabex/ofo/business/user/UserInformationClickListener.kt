@@ -29,7 +29,7 @@ class UserInformationClickListener private constructor(
     override fun onClick(v: View?) {
         if (this.mode == 0) {
             if (activity.canSayHi) {
-                val activeViewModel: FindMyOneModel = activity.findMyOneModel.value
+                val activeViewModel: FindMyOneModel = activity.findMyOneViewModel
                 activeViewModel.sayHi(userInfo.user_id)
                 // The returned event is filled in and tracked right away.
                 val event: GAEvent = androidx.work.n_2.f()
