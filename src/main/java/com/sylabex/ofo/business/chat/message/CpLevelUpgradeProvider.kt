@@ -44,7 +44,7 @@ class CpLevelUpgradeProvider : ChatMessageProvider<CpLevelUpgradeMessage>() {
         t: CpLevelUpgradeMessage,
         uiMessage: UiMessage,
         i: Int,
-        list: List<UiMessage>?,
+        list: MutableList<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ) {
         super.bindMessageContentViewHolder(holder, parentHolder, t, uiMessage, i, list, listener)
@@ -156,7 +156,7 @@ class CpLevelUpgradeProvider : ChatMessageProvider<CpLevelUpgradeMessage>() {
         content: CpLevelUpgradeMessage?,
         message: UiMessage?,
         i: Int,
-        list: List<UiMessage>?,
+        list: MutableList<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ): Boolean {
         // Clicks on this message are not handled here.

@@ -33,7 +33,7 @@ class FamilyInviteMessageProvider : ChatMessageProvider<FamilyInviteMessage>() {
         shareMessage: FamilyInviteMessage,
         uiMessage: UiMessage,
         position: Int,
-        list: List<UiMessage>?,
+        list: MutableList<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ) {
         super.bindMessageContentViewHolder(holder, parentHolder, shareMessage, uiMessage, position, list, listener)
@@ -70,7 +70,7 @@ class FamilyInviteMessageProvider : ChatMessageProvider<FamilyInviteMessage>() {
         content: FamilyInviteMessage,
         message: UiMessage?,
         position: Int,
-        list: List<UiMessage>?,
+        list: MutableList<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ): Boolean {
         // A parse result that is null or has an empty id opens nothing, but the click is still

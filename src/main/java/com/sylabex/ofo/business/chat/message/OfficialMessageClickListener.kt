@@ -19,11 +19,11 @@ class OfficialMessageClickListener(
      */
     override fun onClick(v: View?) {
         if (index == 1) {
-            owner.handleButtonClick(officialMessageBtnBean, ofoOfficialMessage)
+            OfficialMessageProvider.handleButtonClick(officialMessageBtnBean, ofoOfficialMessage)
         } else if (index == 0) {
-            owner.handleButtonClick(officialMessageBtnBean, ofoOfficialMessage)
+            OfficialMessageProvider.handleButtonClick(officialMessageBtnBean, ofoOfficialMessage)
         } else {
-            owner.handleButtonClick(officialMessageBtnBean, ofoOfficialMessage)
+            OfficialMessageProvider.handleButtonClick(officialMessageBtnBean, ofoOfficialMessage)
         }
     }
 }

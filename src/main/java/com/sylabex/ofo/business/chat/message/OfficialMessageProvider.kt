@@ -81,7 +81,7 @@ class OfficialMessageProvider : ChatMessageProvider<OfoOfficialMessage>() {
         officialMessage: OfoOfficialMessage,
         info: UiMessage,
         position: Int,
-        messageList: List<UiMessage>?,
+        messageList: MutableList<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ) {
         super.bindMessageContentViewHolder(holder, child, officialMessage, info, position, messageList, listener)
@@ -284,7 +284,7 @@ class OfficialMessageProvider : ChatMessageProvider<OfoOfficialMessage>() {
         content: OfoOfficialMessage,
         info: UiMessage?,
         position: Int,
-        messageList: List<UiMessage>?,
+        messageList: MutableList<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ): Boolean {
         // Taps are handled by the listeners set in bind, so the row click is reported as not

@@ -9,5 +9,5 @@ import com.sylabex.party.partner.PartnerApi
  */
 class PartnerRequestAcceptCall(private val params: Map<String, String>) {
     suspend operator fun invoke(): IResult<Any> =
-        RequestHelper.api.create(PartnerApi::class.java).acceptPartner(params)
+        RequestHelper.api.create(PartnerApi::class.java).accept(params)
 }

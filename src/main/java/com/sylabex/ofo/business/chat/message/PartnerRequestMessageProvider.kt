@@ -43,7 +43,7 @@ class PartnerRequestMessageProvider : ChatMessageProvider<MessageContent>() {
         t: MessageContent,
         uiMessage: UiMessage,
         position: Int,
-        list: List<UiMessage>?,
+        list: MutableList<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ) {
         // Throws for any other content type. isMessageViewType routes only PartnerRequestMessage
@@ -134,7 +134,7 @@ class PartnerRequestMessageProvider : ChatMessageProvider<MessageContent>() {
         content: MessageContent?,
         message: UiMessage?,
         position: Int,
-        list: List<UiMessage>?,
+        list: MutableList<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ): Boolean {
         content as PartnerRequestMessage?

@@ -9,5 +9,5 @@ import com.sylabex.party.partner.PartnerApi
  */
 class PartnerRequestRejectCall(private val params: Map<String, String>) {
     suspend operator fun invoke(): IResult<Any> =
-        RequestHelper.api.create(PartnerApi::class.java).rejectPartner(params)
+        RequestHelper.api.create(PartnerApi::class.java).reject(params)
 }

@@ -70,7 +70,7 @@ class PartyInviteMessageProvider : ChatMessageProvider<PartyInviteMessage>() {
         content: PartyInviteMessage,
         uiMessage: UiMessage,
         position: Int,
-        list: List<UiMessage>?,
+        list: MutableList<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ) {
         super.bindMessageContentViewHolder(
