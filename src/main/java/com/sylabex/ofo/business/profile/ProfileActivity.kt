@@ -43,6 +43,6 @@ class ProfileActivity : Hilt_ProfileActivity() {
     }
 
     companion object {
-        var defaultSource: String = "home"
+        var defaultSource: String? = "home"
     }
 }

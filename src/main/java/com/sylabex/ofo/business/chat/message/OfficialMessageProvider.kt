@@ -49,7 +49,7 @@ class OfficialMessageProvider : ChatMessageProvider<OfoOfficialMessage>() {
                         DeepLinkRouter.route(officialBtnBean?.jump_url, officialMessage.label ?: "", "im")
                     }
                 } catch (e: Exception) {
-                    ProfileActivity.setSource("im")
+                    ProfileActivity.defaultSource = "im"
                     AppRouter.build("/home/personal").A(null)
                 }
             }

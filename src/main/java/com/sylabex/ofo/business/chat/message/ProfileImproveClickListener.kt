@@ -27,7 +27,7 @@ class ProfileImproveClickListener(private val profileImproveMessage: ProfileImpr
             } catch (ex: Exception) {
                 // If deep-link routing throws, the personal home page opens instead, with the
                 // profile source set to "im" before navigation.
-                ProfileActivity.setFrom("im")
+                ProfileActivity.defaultSource = "im"
                 Router.of("/home/personal").apply {
                     start(null)
                 }
