@@ -123,7 +123,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                         message.expansion?.get("update_user_gened_id_list")
                     )
                 ) {
-                    JsonUtils.parseList<Int>(
+                    JsonUtils.jsonToList<Int>(
                         Int::class.java,
                         message.expansion?.get("update_user_gened_id_list")
                     ).map { it.toString() }
@@ -162,7 +162,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                     }
                 }
                 if (update_user_gened_id_list.isNotEmpty()) {
-                    ChatInfoCache.refreshUserInfos(update_user_gened_id_list)
+                    ChatInfoCache.refreshUserInfos(ArrayList(update_user_gened_id_list))
                     EventBus.getDefault().post(FamilyRefreshEvent())
                 }
             }
@@ -327,7 +327,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                     message.expansion?.get("update_user_gened_id_list")
                 )
             ) {
-                JsonUtils.parseList<Int>(
+                JsonUtils.jsonToList<Int>(
                     Int::class.java,
                     message.expansion?.get("update_user_gened_id_list")
                 ).map { it.toString() }
@@ -337,7 +337,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
             // A local system line is added to the group only for listed users, matched by user_id.
             // It carries the current user's gened_id and the local clock as its sent time.
             if (!TextUtils.isEmpty(message.expansion?.get("include_user_id_list"))) {
-                val include_user_id_list = JsonUtils.parseList<String>(
+                val include_user_id_list = JsonUtils.jsonToList<String>(
                     String::class.java,
                     message.expansion?.get("include_user_id_list")
                 )
@@ -366,7 +366,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                 }
             }
             if (update_user_gened_id_list.isNotEmpty()) {
-                ChatInfoCache.refreshUserInfos(update_user_gened_id_list)
+                ChatInfoCache.refreshUserInfos(ArrayList(update_user_gened_id_list))
                 EventBus.getDefault().post(FamilyRefreshEvent())
             }
         }
@@ -435,7 +435,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
 
                     // Only the string "1" counts as coming from the backend. Any other value,
                     // including null, counts as false.
-                    val isFromBackend = (message.content as OfoOfficialMessage).is_from_backend() == "1"
+                    val isFromBackend = (message.content as OfoOfficialMessage).is_from_backend == "1"
                     it.putBoolean("is_from_background", isFromBackend)
 
                 }.track()
@@ -488,12 +488,12 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                     try {
                         val userInfo = JsonUtils.gson.fromJson(from, ServerFollowInnerBean::class.java)?.user_info
                         if (userInfo != null && userInfo.followed && userInfo.be_followed) {
-                            ThreadUtil.post(MessageReceivedTask(message, 0))
+                            ThreadUtil.postDelayed(0L, MessageReceivedTask(message, 0))
                         }
                     } catch (e: Exception) {
                     }
                 }
-                ThreadUtil.post(MessageReceivedTask(message, 1))
+                ThreadUtil.postDelayed(0L, MessageReceivedTask(message, 1))
 
             }
             return false
