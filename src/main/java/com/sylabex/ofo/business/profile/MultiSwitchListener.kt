@@ -20,7 +20,7 @@ class MultiSwitchListener(
             0 -> {
                 val dialog = multiSwitch as LocationConfigBottomSheetDialog
                 val analytics = GAEvent("click")
-                analytics.withParams("page_name", "personal")
+                analytics.putString("page_name", "personal")
                 Analytics.addParams(analytics, "page_element", "location_confirm", "campaign", "common")
                 // Both branches disable the avatar and show loading before starting the country
                 // update.
