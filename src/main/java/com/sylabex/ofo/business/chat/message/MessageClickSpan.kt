@@ -27,7 +27,7 @@ class MessageClickSpan(val data: Any?, val kind: Int) : ClickableSpan() {
             0 -> {
                 (data as LikeAvatarMessage).let {
 
-                    AppRouter.Router2.route("/party/user")
+                    router.Router2.route("/party/user")
                         .u("id", it.target_virtual_uid)
                         .u("source", "admin_im_be_liked")
                         .A(null)
