@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.login.steps
 
+import android.util.Log
 import android.view.View
 import app.context.AppHelper
 import com.sylabex.bill.CountryListInfo
@@ -9,6 +10,8 @@ import com.sylabex.ofo.business.chat.message.ClickableResetTask
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.DateUtils
+import com.sylabex.party.PartyApi
+import com.sylabex.party.ranking.ToastUtils
 
 /**
  * The debounce acts on the view given here, not on the v passed to onClick.
@@ -76,11 +79,16 @@ class RegisterStepClickListener(
                 // The request is sent only when at least one user is chosen. nextStep runs either
                 // way, so this step can be skipped with no picks.
                 if (userIds.isNotEmpty()) {
-                    RequestHelper.countryList(
+                    // Follows the chosen users; success only logs and a failure shows its message.
+                    RequestHelper.request(
                         kotlinx.coroutines.b0_2.c,
-                        `StepRecommendUsersFragment$onViewCreated$4$1`(userIds, null),
-                        `StepRecommendUsersFragment$onViewCreated$4$2`.INSTANCE,
-                        `StepRecommendUsersFragment$onViewCreated$4$3`.INSTANCE
+                        {
+                            RequestHelper.api.create(PartyApi::class.java).batchFollow(
+                                mapOf("uids" to userIds, "source" to "rec_user_for_register")
+                            )
+                        },
+                        { Log.d("StepRecommendUsersFragment", "welcome") },
+                        { error -> error.message?.let { ToastUtils.show(0, it, false) } }
                     )
                 }
                 (fragment.activity as RegisterActivity).nextStep()
