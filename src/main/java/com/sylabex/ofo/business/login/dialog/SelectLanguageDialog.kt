@@ -54,13 +54,13 @@ class SelectLanguageDialog : BaseBottomSheetDialog() {
         }
         // Marks every item whose code equals the default code, so duplicate codes all show as
         // selected. Without a default, "en" is used.
-        languageList.forEach { it.isSelected = (it.code == (defaultLanguage?.code ?: "en")) }
+        languageList.forEach { it.selected = (it.code == (defaultLanguage?.code ?: "en")) }
         binding!!.listView.apply {
             // Falls back to the tracked current context. The !! throws if there is none.
             layoutManager = LinearLayoutManager(this.context ?: ActivityTracker.currentContext()!!, LinearLayoutManager.VERTICAL, false)
             val adapter = MultiItemAdapter(this@SelectLanguageDialog, 9)
             // The adapter gets a new mutable copy, so its changes don't reach languageList.
-            adapter.C(languageList.toMutableList())
+            adapter.C(languageList.toMutableList<Any>())
             adapter.o = ItemClickDispatcher(3, this@SelectLanguageDialog, adapter)
             this.adapter = adapter
         }
