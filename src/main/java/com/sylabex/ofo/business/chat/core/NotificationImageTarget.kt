@@ -5,9 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.work.n_2
 import app.context.AppHelper
-import com.bumptech.glide.request.target.i_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.sylabex.ofo.business.push.OfoFirebaseService
-import imageload.DataSource2
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
@@ -18,7 +18,7 @@ class NotificationImageTarget private constructor(
     val holder: Any,
     val title: String,
     val extraText: Serializable?,
-    val intent: Intent) : i_2() {
+    val intent: Intent) : SimpleTarget<Bitmap>() {
     /**
      * Mode 1 always uses this fixed title; the content is kept in extraText.
      */
@@ -48,17 +48,16 @@ class NotificationImageTarget private constructor(
         }
     }
 
-    override fun onResourceReady(resource: Any, transition: DataSource2?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         when (mode) {
-            // A resource that is not a Bitmap throws ClassCastException here.
-            0 -> sendNotification(resource as Bitmap, transition)
+            0 -> sendNotification(resource, transition)
             else -> {
-                sendNotification(resource as Bitmap, transition)
+                sendNotification(resource, transition)
             }
         }
     }
 
-    fun sendNotification(bitmap: Bitmap, dataSource: DataSource2?) {
+    fun sendNotification(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
         when (mode) {
             0 -> n_2.u(AppHelper.getApplication(),
                                                 (holder as Ref.ObjectRef<*>).element as String?, title,
