@@ -28,7 +28,7 @@ class LocationConfigBottomSheetDialog : HiltLocationConfigBottomSheetBase() {
         bindData()
         binding.trumpetView.setOnCheckedChangeListener(MultiSwitchListener(this, 0))
 
-        observe(viewModel.countryLiveData) {
+        observe(this, viewModel.countryLiveData) {
             hideLoading()
             // it!! throws if the LiveData emits null. Storing the value before bindData() makes
             // the switch show the new setting.
@@ -41,7 +41,7 @@ class LocationConfigBottomSheetDialog : HiltLocationConfigBottomSheetBase() {
             binding.trumpetView.isEnabled = true
         }
 
-        observe(viewModel.error) {
+        observe(this, viewModel.error) {
             hideLoading()
             // Errors with a null message only hide the loading state and show no toast.
             it.message?.let { msg ->
