@@ -13,7 +13,7 @@ internal fun fetchEarnDiamondResult(
 ): IResult<CheckCompleteResp>? {
     // Blocking call; it must run off the main thread and lets exceptions propagate to the caller.
     val execute =
-        RequestHelper.getApiService().checkComplete(event.id, "im_push_rv").execute()
+        RequestHelper.getApiService().checkAdCompleted(event.id, "im_push_rv").execute()
     val result = execute.body()
     // Non-2xx responses and empty bodies both give null.
     if (execute.isSuccessful && result != null) return result
