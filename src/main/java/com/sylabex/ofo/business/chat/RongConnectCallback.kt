@@ -23,7 +23,7 @@ class RongConnectCallback(@JvmField val token: String) :
             // On a database open failure nothing is marked ready and no ready event is posted.
             RongIMClient.DatabaseOpenStatus.DATABASE_OPEN_ERROR -> {
                 LogUtils.reportToFeishu(
-                    mapOf(
+                    linkedMapOf<String, Any?>(
                         "type" to "融云消息数据库打开失败",
                         "DatabaseOpenStatus.name" to databaseOpenStatus?.name,
                         "DatabaseOpenStatus.value" to databaseOpenStatus?.value
@@ -86,7 +86,7 @@ class RongConnectCallback(@JvmField val token: String) :
             )
         } else if (RongCloudManager.reconnectAttempts == 3) {
             LogUtils.reportToFeishu(
-                mapOf(
+                linkedMapOf<String, Any?>(
                     "type" to "重试3次后，连接融云服务器失败",
                     "ConnectionErrorCode.value" to (errorCode?.value ?: ""),
                     "ConnectionErrorCode.name" to (errorCode?.name ?: ""),
