@@ -85,9 +85,9 @@ class StepInterestsFragment : InterestsStepFragmentBase() {
         }
         binding.titleText.setOnClickListener(ClickDispatcher(this, 4))
         val layoutManager = FlexboxLayoutManager(context)
-        layoutManager.z(FlexDirection.ROW)
-        layoutManager.A(FlexWrap.WRAP)
-        layoutManager.B(JustifyContent.FLEX_START)
+        layoutManager.flexDirection = FlexDirection.ROW
+        layoutManager.flexWrap = FlexWrap.WRAP
+        layoutManager.justifyContent = JustifyContent.FLEX_START
         binding.listView.setLayoutManager(layoutManager)
         adapter = MultiItemAdapter(StepInterestsHolder(this))
         binding.listView.setAdapter(adapter)
@@ -104,7 +104,7 @@ class StepInterestsFragment : InterestsStepFragmentBase() {
                 if (tags != null && !tags.isEmpty()) {
                     for (item in selectedInterests!!) {
                         if (tags.contains(item)) {
-                            item.selected = true
+                            item.isSelected = true
                             selectedTags.add(item)
                         }
                     }
