@@ -113,7 +113,7 @@ class SexualOrientationDialogFragment2 : HiltSexualOrientationFragmentBase() {
             // filterByGender is called twice: the first result supplies the list and the second
             // supplies the gender string.
             val copyList: MutableList<RelationshipGoal> =
-                TagsViewModel.filterByGender(this).first
+                TagsViewModel.filterByGender(this).first as MutableList<RelationshipGoal>
             // The list gets one extra entry for the user's own gender
             if (TextUtils.equals("boy", TagsViewModel.filterByGender(this).second)) {
                 val relationship = RelationshipGoal(

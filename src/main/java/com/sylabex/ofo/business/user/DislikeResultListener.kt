@@ -1,6 +1,7 @@
 package com.sylabex.ofo.business.user
 
 import com.sylabex.ofo.business.login.entity.DislikeResult
+import com.sylabex.ofo.business.login.entity.UserInfo
 
 class DislikeResultListener(private val fragment: NewUserInformationDialogFragment) : Function1<DislikeResult?, Unit> {
     override fun invoke(result: DislikeResult?) {
@@ -9,7 +10,7 @@ class DislikeResultListener(private val fragment: NewUserInformationDialogFragme
             fragment.photoList.removeAt(0)
         }
         if (fragment.photoList.isNotEmpty()) {
-            NewUserInformationDialogFragment.showNextUser(fragment, fragment.photoList[0])
+            NewUserInformationDialogFragment.showNextUser(fragment, fragment.photoList[0] as UserInfo)
         }
         // With two or fewer users left, more are fetched, even if a profile was just shown.
         if (fragment.photoList.size <= 2) {

@@ -1,6 +1,7 @@
 package com.sylabex.ofo.business.user
 
 import com.sylabex.ofo.business.login.entity.FollowResult
+import com.sylabex.ofo.business.login.entity.UserInfo
 
 class FollowResultListener(private val fragment: NewUserInformationDialogFragment) : Function1<FollowResult?, Unit> {
     override fun invoke(result: FollowResult?) {
@@ -9,7 +10,7 @@ class FollowResultListener(private val fragment: NewUserInformationDialogFragmen
             fragment.photoList.removeAt(0)
         }
         if (fragment.photoList.isNotEmpty()) {
-            NewUserInformationDialogFragment.showNextUser(fragment, fragment.photoList[0])
+            NewUserInformationDialogFragment.showNextUser(fragment, fragment.photoList[0] as UserInfo)
         }
         // With two or fewer users left, more are fetched, even if a profile was just shown.
         if (fragment.photoList.size <= 2) {

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.user
 
+import card.CardItem
 import analyse.Events
 import android.graphics.Color
 import android.os.Bundle
@@ -57,7 +58,7 @@ import app.thread.TimeUtils
 class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment(), View.OnClickListener {
     lateinit var binding: DialogNewUserInformationBinding
 
-    var photoList: MutableList<UserInfo> = mutableListOf()
+    var photoList: MutableList<CardItem?> = mutableListOf()
     var actionTaken = false
     var userInfo: UserInfo? = null
     val screenWidth = ViewUtils.getScreenWidth()

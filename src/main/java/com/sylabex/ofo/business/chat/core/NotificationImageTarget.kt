@@ -39,7 +39,7 @@ class NotificationImageTarget private constructor(
             0 -> n_2.u(AppHelper.getApplication(),
                                                 (holder as Ref.ObjectRef<*>).element as String?, title,
                                                 intent,
-                                                (extraText as Ref.ObjectRef<*>).element as String?,
+                                                (extraText as Ref.ObjectRef<*>).element as String,
                                                 null)
             else -> n_2.u(holder as OfoFirebaseService, title, extraText as String?,
                                                    intent,
@@ -62,7 +62,7 @@ class NotificationImageTarget private constructor(
             0 -> n_2.u(AppHelper.getApplication(),
                                                 (holder as Ref.ObjectRef<*>).element as String?, title,
                                                 intent,
-                                                (extraText as Ref.ObjectRef<*>).element as String?,
+                                                (extraText as Ref.ObjectRef<*>).element as String,
                                                 bitmap)
             else -> n_2.u(holder as OfoFirebaseService, title, extraText as String?,
                                                    intent,
