@@ -13,15 +13,15 @@ import java.util.Iterator;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.logging.bridge.MultiTypeHolder;
+import wordfilter.WordTrie;
 import app.thread.SchedulerHolder;
 import app.thread.ThreadUtil;
 
 /**
- * Retrofit callback that replaces the spam or fake word holder on SpamWordFilter with the words
+ * Retrofit callback that replaces the spam or fake word trie on SpamWordFilter with the words
  * from a server response.
  */
-public final class SpamWordCallback implements Callback {
+public final class SpamWordCallback implements Callback<IResult<SpamWordResult>> {
     // 0 loads the spam words, 1 loads the fake words
     public final int callbackType;
     public final SpamWordFilter owner;
@@ -35,11 +35,11 @@ public final class SpamWordCallback implements Callback {
      * Failures are ignored, so the holder from an earlier load stays in use.
      */
     @Override
-    public void onFailure(Call call, Throwable throwable) {
+    public void onFailure(Call<IResult<SpamWordResult>> call, Throwable throwable) {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call<IResult<SpamWordResult>> call, Response<IResult<SpamWordResult>> response) {
         SpamWordFilter filter = this.owner;
         IResult result;
         HashSet words;
@@ -64,7 +64,7 @@ public final class SpamWordCallback implements Callback {
                             words.add((String) iterator.next());
                         }
 
-                        filter.spamWordHolder = new MultiTypeHolder(words, 4);
+                        filter.setSpamWords(new WordTrie(words, 4));
                         key = SpamWordFilter.getSpanWordKey();
                         // The background save gets its own copy of the set, separate from the one
                         // held in memory.
@@ -87,7 +87,7 @@ public final class SpamWordCallback implements Callback {
                             words.add((String) iterator.next());
                         }
 
-                        filter.fakeWordHolder = new MultiTypeHolder(words, 4);
+                        filter.setFakeWords(new WordTrie(words, 4));
                         key = SpamWordFilter.getSpanWordKey();
                         wordsCopy = new HashSet((Collection) words);
                         // The "fake_word" suffix stores the fake list under a different key from

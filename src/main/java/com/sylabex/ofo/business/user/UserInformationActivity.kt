@@ -51,16 +51,16 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
     val userDetailViewModel by viewModels<UserDetailModel>()
     private val homeViewModel by viewModels<OfoHomeModel>()
     private val requestViewModel by viewModels<RequestModel>()
-    private val findMyOneViewModel by viewModels<FindMyOneModel>()
+    val findMyOneViewModel by viewModels<FindMyOneModel>()
     /**
      * When true, onDestroy posts DismissEvent. It is set by like, dislike, super-like and profile
      * errors.
      */
     private var shouldSendDismiss = false
     private var fromRequest = false
-    private var requestUserId: String? = null
-    private var requestMode = 0
-    private var requestPending: Boolean = false
+    var requestUserId: String? = null
+    var requestMode = 0
+    var requestPending: Boolean = false
 
     var groupId = ""
     var source = ""
@@ -69,8 +69,10 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
     var userInfo: UserInfo? = null
     private var tagAdapter: PartyListAdapter? = null
     private var hasSuperLikeShown = false
-    var tags: List<Any> = ArrayList()
+    var tags: MutableList<UserInfo> = ArrayList()
     var fromChat = false
+    /** Set once the screen has moved on to the next user in tags; a screen from chat then no longer just closes. */
+    var isNext = false
 
     /**
      * These screen Y positions are 0 until the first window focus change measures them.
@@ -271,7 +273,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         }
         if (id.isNotEmpty()) {
             userDetailViewModel.loadUserInfo(id)
-            findMyOneViewModel.loadNowState(id)
+            findMyOneViewModel.getNowState(id)
         } else {
             val intent = intent
             val genId: String =
@@ -355,6 +357,8 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
 
         observe(this, requestViewModel.requestListResult) {
             hideLoading()
+            // Queues the page's users and keeps the paging keys for the next reload.
+            ListResultHandler(this).invoke(it)
         }
 
         // Push payloads may carry either key. "label" is preferred over "lit_label", and "msg_id"
@@ -516,7 +520,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         // The index is checked against the photo count. For example, with 3 photos only items 0..2
         // yield a URL. Otherwise the report is sent with an empty picFieldId.
         if (userInfo.photos.size >= binding.viewPager.currentItem + 1) {
-            currentUrl = userInfo.photos[binding.viewPager.currentItem]
+            currentUrl = userInfo.photos[binding.viewPager.currentItem] ?: ""
         }
 
         val reportFragment = BlockReportBottomSheetDialog()
@@ -546,7 +550,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
             // e.g. ["A","B"] → "A ,B ".
             if (ConfigValues.getBoolean("sexual_orientation_v2", true)) {
                 if (info.gender != null && info.gender == info.prefer_meet) {
-                    goal = aptitudes[0].translation
+                    goal = aptitudes[0].translation ?: ""
                 }
             } else {
                 for ((index, relationshipGoal) in aptitudes.withIndex()) {
@@ -583,7 +587,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         val pagerAdapter = binding.viewPager.adapter as UserInformationPagerAdapter
         val photos = info.photos
         pagerAdapter.items.clear()
-        pagerAdapter.items.addAll(photos)
+        @Suppress("UNCHECKED_CAST") pagerAdapter.items.addAll(photos as List<Any>)
         pagerAdapter.notifyDataSetChanged()
         binding.viewPager.setCurrentItem(0, false)
         binding.indicator.setViewPager(binding.viewPager)
@@ -700,7 +704,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
                 LoginModel.currentUser.tags?.let { myTags ->
                     for (tag in myTags) {
                         if (item.tag_id == tag.tag_id) {
-                            item.setSameTome(true)
+                            item.isSameTome = true
                         }
                     }
                 }
@@ -782,7 +786,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
 
                     // For visitors, accost needs the global accost switch, no prior accost, and an
                     // accost-capable client on the other side.
-                    if (ConfigValues.isAccostEnabled() && !info.has_accost && info.is_accost_version) {
+                    if (ConfigValues.shouldShowDirectMessages() && !info.has_accost && info.is_accost_version) {
                         binding.accost.setVisibility(View.VISIBLE)
                     } else {
                         binding.accost.setVisibility(View.GONE)

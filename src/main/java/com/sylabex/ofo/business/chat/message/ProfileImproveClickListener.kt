@@ -27,7 +27,7 @@ class ProfileImproveClickListener(private val profileImproveMessage: ProfileImpr
             } catch (ex: Exception) {
                 // If deep-link routing throws, the personal home page opens instead, with the
                 // profile source set to "im" before navigation.
-                ProfileActivity.setFrom("im")
+                ProfileActivity.defaultSource = "im"
                 Router.of("/home/personal").apply {
                     start(null)
                 }
@@ -39,7 +39,7 @@ class ProfileImproveClickListener(private val profileImproveMessage: ProfileImpr
             "btn_text" to profileImproveMessage.btn_text,
             "router" to profileImproveMessage.router
         )
-        val event = GAEvent("admin_im", "action", "click_msg")
+        val event = GAEvent("admin_im").putString("action", "click_msg")
         event.put("json", JsonUtils.toJson(params))
         event.put("msg_id", profileImproveMessage.msg_id)
         event.put("label", profileImproveMessage.label)

@@ -1,13 +1,17 @@
 package com.sylabex.ofo.business.login.steps
 
+import android.util.Log
 import android.view.View
 import app.context.AppHelper
+import com.sylabex.bill.CountryListInfo
 import com.sylabex.bill.RecommendUser
 import com.sylabex.compat.BaseFragment2
 import com.sylabex.ofo.business.chat.message.ClickableResetTask
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.DateUtils
+import com.sylabex.party.PartyApi
+import com.sylabex.party.ranking.ToastUtils
 
 /**
  * The debounce acts on the view given here, not on the v passed to onClick.
@@ -27,16 +31,16 @@ class RegisterStepClickListener(
                 if (fragment.selectedCountry != null) {
                     AppHelper.showCountryDialog(
                         fragment.requireActivity(),
-                        fragment.selectedCountry!!,
-                        `StepInOneFragment$initView$7$1`(fragment)
-                    )
+                        fragment.selectedCountry!!
+                    ) { emoji, country -> fragment.setCountry(emoji as String, country as String) }
                 }
                 else {
-                    RequestHelper.countryList(
+                    // A failed request leaves the step as it is; the next tap asks again.
+                    RequestHelper.request(
                         kotlin.jvm.internal.s_2.j(fragment),
-                        `StepInOneFragment$initView$7$2`(null),
-                        `StepInOneFragment$initView$7$3`(fragment),
-                        `StepInOneFragment$initView$7$4`.INSTANCE
+                        { fetchCountryInfoForDialog() },
+                        { info: CountryListInfo? -> if (info != null) CountryPickerHandler(fragment).invoke(info) },
+                        null
                     )
                 }
                 view.postDelayed(
@@ -75,11 +79,16 @@ class RegisterStepClickListener(
                 // The request is sent only when at least one user is chosen. nextStep runs either
                 // way, so this step can be skipped with no picks.
                 if (userIds.isNotEmpty()) {
-                    RequestHelper.countryList(
+                    // Follows the chosen users; success only logs and a failure shows its message.
+                    RequestHelper.request(
                         kotlinx.coroutines.b0_2.c,
-                        `StepRecommendUsersFragment$onViewCreated$4$1`(userIds, null),
-                        `StepRecommendUsersFragment$onViewCreated$4$2`.INSTANCE,
-                        `StepRecommendUsersFragment$onViewCreated$4$3`.INSTANCE
+                        {
+                            RequestHelper.api.create(PartyApi::class.java).batchFollow(
+                                mapOf("uids" to userIds, "source" to "rec_user_for_register")
+                            )
+                        },
+                        { Log.d("StepRecommendUsersFragment", "welcome") },
+                        { error -> error.message?.let { ToastUtils.show(0, it, false) } }
                     )
                 }
                 (fragment.activity as RegisterActivity).nextStep()
