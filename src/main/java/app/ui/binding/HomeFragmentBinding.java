@@ -68,8 +68,13 @@ public final class HomeFragmentBinding implements ViewBinding {
 
     @NonNull
     public final ImageView loadingAvatar;
+    /** The icons inside checkLayout (like) and deleteLayout (dislike), tinted while a card is dragged. */
+    @NonNull
+    public final ImageView likeIcon;
+    @NonNull
+    public final ImageView dislikeIcon;
 
-    public HomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout topLayout1, @NonNull ConstraintLayout topLayout2, @NonNull CardStackView cardStackView, @NonNull ImageView backup, @NonNull FrameLayout deleteLayout, @NonNull FrameLayout checkLayout, @NonNull ImageView superLike1, @NonNull ImageView superLike2, @NonNull ImageView accost1, @NonNull ImageView accost2, @NonNull ImageView batchLike1, @NonNull ImageView batchLike2, @NonNull ImageView superLikeAnimator, @NonNull ImageView deerSlide, @NonNull ImageView spinKit, @NonNull ImageView loadingAvatar) {
+    public HomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout topLayout1, @NonNull ConstraintLayout topLayout2, @NonNull CardStackView cardStackView, @NonNull ImageView backup, @NonNull FrameLayout deleteLayout, @NonNull FrameLayout checkLayout, @NonNull ImageView superLike1, @NonNull ImageView superLike2, @NonNull ImageView accost1, @NonNull ImageView accost2, @NonNull ImageView batchLike1, @NonNull ImageView batchLike2, @NonNull ImageView superLikeAnimator, @NonNull ImageView deerSlide, @NonNull ImageView spinKit, @NonNull ImageView loadingAvatar, @NonNull ImageView likeIcon, @NonNull ImageView dislikeIcon) {
         this.rootView = rootView;
         this.topLayout1 = topLayout1;
         this.topLayout2 = topLayout2;
@@ -87,6 +92,8 @@ public final class HomeFragmentBinding implements ViewBinding {
         this.deerSlide = deerSlide;
         this.spinKit = spinKit;
         this.loadingAvatar = loadingAvatar;
+        this.likeIcon = likeIcon;
+        this.dislikeIcon = dislikeIcon;
     }
 
     @Override
@@ -194,7 +201,17 @@ public final class HomeFragmentBinding implements ViewBinding {
             if (loadingAvatar == null) {
                 break missingId;
             }
-            return new HomeFragmentBinding((ConstraintLayout) rootView, topLayout1, topLayout2, cardStackView, backup, deleteLayout, checkLayout, superLike1, superLike2, accost1, accost2, batchLike1, batchLike2, superLikeAnimator, deerSlide, spinKit, loadingAvatar);
+            id = R.id.like_icon;
+            ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
+            if (likeIcon == null) {
+                break missingId;
+            }
+            id = R.id.dislike_icon;
+            ImageView dislikeIcon = ViewBindings.findChildViewById(rootView, id);
+            if (dislikeIcon == null) {
+                break missingId;
+            }
+            return new HomeFragmentBinding((ConstraintLayout) rootView, topLayout1, topLayout2, cardStackView, backup, deleteLayout, checkLayout, superLike1, superLike2, accost1, accost2, batchLike1, batchLike2, superLikeAnimator, deerSlide, spinKit, loadingAvatar, likeIcon, dislikeIcon);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -58,7 +58,7 @@ class FollowResultHandler(
                 bubbleBinding.label.text = guideText
                 // Fixed 220dp label width, converted to pixels.
                 bubbleBinding.label.layoutParams.width = DensityUtils.dpToPx(AppHelper.getApplication(), 220f)
-                val rootView = bubbleBinding.bubbleAlt
+                val rootView = bubbleBinding.bubble_alt
                 val contentView = bubbleBinding.bubble
                 val popup = BubblePopup(contentView, rootView).apply {
                     setDismissOnTouch(false)
@@ -102,7 +102,7 @@ class FollowResultHandler(
                 )
             val accostBinding = BubbleBinding(bubbleLayout, bubbleLayout, textView)
             textView.text = result.accost_guided_bubble
-            fragment.popupCallback = BubblePopup(accostBinding.bubble, accostBinding.bubbleAlt).apply {
+            fragment.popupCallback = BubblePopup(accostBinding.bubble, accostBinding.bubble_alt).apply {
                 setDismissOnTouch(false)
             }
             fragment.popupCallback?.apply {

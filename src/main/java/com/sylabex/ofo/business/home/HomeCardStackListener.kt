@@ -104,8 +104,8 @@ class HomeCardStackListener(
         // Left, null and any other direction all take the dislike branch.
         if (direction == Direction.Right) {
             fragment.binding.dislikeIcon.imageTintList = null
-            fragment.binding.dislikeLayout.setBackgroundResource(2131232469)
-            fragment.binding.likeLayout.setBackgroundResource(
+            fragment.binding.deleteLayout.setBackgroundResource(2131232469)
+            fragment.binding.checkLayout.setBackgroundResource(
                 if (AppHelper.isIn && ConfigValues.getBoolean(
                         "deer_slide_card_new",
                         true
@@ -116,9 +116,9 @@ class HomeCardStackListener(
                 ColorEvaluator.evaluate(ratio, -1, -1).toInt()
             )
         } else {
-            fragment.binding.likeLayout.setBackgroundResource(2131232469)
+            fragment.binding.checkLayout.setBackgroundResource(2131232469)
             fragment.binding.likeIcon.imageTintList = null
-            fragment.binding.dislikeLayout.setBackgroundResource(
+            fragment.binding.deleteLayout.setBackgroundResource(
                 if (AppHelper.isIn && ConfigValues.getBoolean(
                         "deer_slide_card_new",
                         true
@@ -148,9 +148,9 @@ class HomeCardStackListener(
             val otherIcon: View
             val activeFlash: View?
             if (direction == Direction.Right) {
-                activeLayout = fragment.binding.likeLayout
+                activeLayout = fragment.binding.checkLayout
                 activeIcon = fragment.binding.likeIcon
-                otherLayout = fragment.binding.dislikeLayout
+                otherLayout = fragment.binding.deleteLayout
                 otherIcon = fragment.binding.dislikeIcon
                 likeFlash?.visibility = View.VISIBLE
                 dislikeFlash?.visibility = View.GONE
@@ -184,9 +184,9 @@ class HomeCardStackListener(
                 }
                 activeFlash = likeFlash
             } else {
-                activeLayout = fragment.binding.dislikeLayout
+                activeLayout = fragment.binding.deleteLayout
                 activeIcon = fragment.binding.dislikeIcon
-                otherLayout = fragment.binding.likeLayout
+                otherLayout = fragment.binding.checkLayout
                 otherIcon = fragment.binding.likeIcon
                 likeFlash?.visibility = View.GONE
                 dislikeFlash?.visibility = View.VISIBLE
@@ -481,7 +481,7 @@ class HomeCardStackListener(
             // Shown at most when lastIndex is exactly 3 and the key
             // "show_authentication_tip_swipe" is not yet set. The same key is then set to true
             // before the dialog opens.
-            if (!AppHelper.isVariantBuild() && currentActivity != null && LoginModel.currentUser.certified != true && AppConfigManager.getAppConfig().enable_authentication && swipeCount == 3 && !d_2.k(
+            if (!AppHelper.isKnokOrInpartyx() && currentActivity != null && LoginModel.currentUser.certified != true && AppConfigManager.getAppConfig().enable_authentication && swipeCount == 3 && !d_2.k(
                     "show_authentication_tip_swipe",
                     false
                 )
@@ -593,7 +593,7 @@ class HomeCardStackListener(
                             val itemBinding: BubbleBinding =
                                 BubbleBinding.inflate(fragment.layoutInflater)
                             itemBinding.label.text = "Send Free SUPERLIKE Now!"
-                            val bubble: BubbleRelativeLayout = itemBinding.bubbleAlt
+                            val bubble: BubbleRelativeLayout = itemBinding.bubble_alt
                             val bubbleContainer: BubbleRelativeLayout = itemBinding.bubble
                             val popup =
                                 BubblePopup(bubbleContainer, bubble)
@@ -676,7 +676,7 @@ class HomeCardStackListener(
                 // Only card_type 0 is followed. Other types still fall through to the tracking
                 // below.
                 if (item.card_type == 0) {
-                    if (fragment.superLikeGuidedPopup != null && !fragment.isDirectMessagesNewEnabled) {
+                    if (fragment.superLikeGuidedPopup != null && !fragment.isDirectMessagesNewEnabled()) {
                         val activity = ActivityTracker.getTopActivity()
                         if (activity != null) {
                             Handler(Looper.getMainLooper()).post(
@@ -1013,7 +1013,7 @@ class HomeCardStackListener(
             Analytics.putAndTrack(
                 eImprNoPhoto,
                 "page_element",
-                if (picturesAbnormal != null && picturesAbnormal.is_no_face()) "lack_face_photo" else "lack_photo",
+                if (picturesAbnormal != null && picturesAbnormal.is_no_face) "lack_face_photo" else "lack_photo",
                 "campaign",
                 "social"
             )
@@ -1023,7 +1023,7 @@ class HomeCardStackListener(
 
         // home_button_1 is checked before home_button_2. If neither names "direct_messages_new",
         // no accost button is shown.
-        if (fragment.isDirectMessagesNewEnabled && cardItem.is_accost_version()) {
+        if (fragment.isDirectMessagesNewEnabled() && cardItem.is_accost_version) {
             if (ConfigValues.getString(
                     "home_button_1",
                     ""
@@ -1062,13 +1062,13 @@ class HomeCardStackListener(
         // create_time and currentTime must share seconds, since hours are multiplied by 3600.
         // new_comer_condition 24 means created less than 86 400 s ago.
         val showNewComer: Boolean = TextUtils.isEmpty(cardItem.added_me) && AppConfigManager.getAppConfig()
-            .is_show_new_comer() && TimeUtils.currentTime() - cardItem.create_time < AppConfigManager.getAppConfig()
+            .is_show_new_comer && TimeUtils.currentTime() - cardItem.create_time < AppConfigManager.getAppConfig()
             .new_comer_condition * 3600
         // Priority: superlike text, then added_me, then recall reason, then the newcomer text. It
         // stays empty if none applies.
         var label = ""
         val superlike = cardItem.superlike
-        if (superlike != null && superlike.is_superlike()) {
+        if (superlike != null && superlike.is_superlike) {
             label = AppHelper.getApplication().getString(2131888837)
         } else {
             val addedMe = cardItem.added_me
@@ -1079,7 +1079,7 @@ class HomeCardStackListener(
                 if (recallReason != null && recallReason.isNotEmpty()) {
                     label = recallReason
                 } else if (AppConfigManager.getAppConfig()
-                        .is_show_new_comer() && TimeUtils.currentTime() - cardItem.create_time < AppConfigManager.getAppConfig()
+                        .is_show_new_comer && TimeUtils.currentTime() - cardItem.create_time < AppConfigManager.getAppConfig()
                         .new_comer_condition * 3600
                 ) {
                     label = AppHelper.getApplication().getString(2131887217)
@@ -1104,7 +1104,7 @@ class HomeCardStackListener(
         )
         eImpr.putBoolean(
             "superlike",
-            cardItem.superlike?.is_superlike() ?: false
+            cardItem.superlike?.is_superlike ?: false
         )
         eImpr.putBoolean(
             "enable_superlike",
@@ -1155,22 +1155,22 @@ class HomeCardStackListener(
      */
     fun resetCardState(restoreHiddenViews: Boolean) {
         val fragment: HomeFragment = this.fragment
-        fragment.binding.likeLayout.setBackgroundResource(2131232469)
+        fragment.binding.checkLayout.setBackgroundResource(2131232469)
         fragment.binding.likeIcon.imageTintList = null
-        fragment.binding.likeLayout.background.setTintList(null)
-        fragment.binding.likeLayout.alpha = 1.0f
-        fragment.binding.likeLayout.scaleX = 1.0f
-        fragment.binding.likeLayout.scaleY = 1.0f
+        fragment.binding.checkLayout.background.setTintList(null)
+        fragment.binding.checkLayout.alpha = 1.0f
+        fragment.binding.checkLayout.scaleX = 1.0f
+        fragment.binding.checkLayout.scaleY = 1.0f
         fragment.binding.likeIcon.scaleX = 1.0f
         fragment.binding.likeIcon.scaleY = 1.0f
         fragment.binding.dislikeIcon.imageTintList = null
-        fragment.binding.dislikeLayout.background.setTintList(null)
-        fragment.binding.dislikeLayout.alpha = 1.0f
-        fragment.binding.dislikeLayout.scaleY = 1.0f
-        fragment.binding.dislikeLayout.scaleX = 1.0f
+        fragment.binding.deleteLayout.background.setTintList(null)
+        fragment.binding.deleteLayout.alpha = 1.0f
+        fragment.binding.deleteLayout.scaleY = 1.0f
+        fragment.binding.deleteLayout.scaleX = 1.0f
         fragment.binding.dislikeIcon.scaleY = 1.0f
         fragment.binding.dislikeIcon.scaleX = 1.0f
-        fragment.binding.dislikeLayout.setBackgroundResource(2131232472)
+        fragment.binding.deleteLayout.setBackgroundResource(2131232472)
         if (ConfigValues.getBoolean("home_flash", false)) {
             val dislikeFlash = fragment.roomCardView?.findViewById<View>(2131363567)
             dislikeFlash?.visibility = View.GONE

@@ -569,7 +569,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
 
     @Subscribe
     fun onSwipeRoomCardViewEvent(event: PartyStringEvent) {
-        val messages = arrayOf("onSwipeRoomCardViewEvent : ${event.content}")
+        val messages = arrayOf("onSwipeRoomCardViewEvent : ${event.value}")
         val builder = StringBuilder()
         val first = messages[0]
         if (!TextUtils.isEmpty(first)) {
@@ -582,7 +582,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         val factory = roomCardView
         // Only a party room card reacts. "lock" swipes left and every other content swipes right.
         if (factory !is PartyRoomCardView) return
-        val content = event.content
+        val content = event.value
         // swipeReason is stored before the swipe is triggered, so it already holds this content
         // when the swipe starts.
         swipeReason = content

@@ -12,6 +12,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ui.cardstackview.CardStackLayoutManager
+import com.sylabex.ui.cardstackview.Direction
 import party.PartyActionRunnable
 
 /**
@@ -31,6 +32,13 @@ class CardRerankHelper : Refreshable {
     var pendingCards = arrayListOf<CardItem>()
 
     var enabled: Boolean = true
+
+    /** Times (ms) of the latest swipes, at most case_swipe_too_fast.swipe of them. */
+    val swipeTimes = arrayListOf<Long>()
+
+    /** Directions of the latest swipes, windows for case_just_like and case_just_dislike. */
+    val likeDirections = arrayListOf<Direction?>()
+    val dislikeDirections = arrayListOf<Direction?>()
 
     /** Set when the no-swipe time ran out on a card, so the next card applies case_long_no_swipe at once. */
     var longNoSwipeReached: Boolean = false

@@ -53,6 +53,11 @@ class GuideDialogHelper : HomeUtilCallback {
         conditions["3"] = LoginModel.currentUser.photos.size >= 2
     }
 
+    /** A card was swiped: the conditions are read again, so profile edits since the last swipe count. */
+    fun notifySwiped() {
+        fillConditions()
+    }
+
     fun markShown(dialogKey: String) {
         flags[dialogKey] = true
         // The whole flags map is serialized on every call, not just this key.
