@@ -101,14 +101,14 @@ class CardLikeClickListener(
                         Duration.Normal.duration,
                         AccelerateInterpolator()
                     )
-                    (binding.cardStack.layoutManager as CardStackLayoutManager).setting.swipeSetting = setting
+                    (binding.cardStackView.layoutManager as CardStackLayoutManager).setting.swipeSetting = setting
 
                     // Marks the swipe as a click. It is set before swipeTopCard is called.
                     rightSlideName = "click_like"
                     if (roomCardView is PartyRoomCardView) {
-                        isRealTimeVideo = "click_right"
+                        swipeReason = "click_right"
                     }
-                    binding.cardStack.swipe()
+                    binding.cardStackView.swipe()
 
                 }
             }
@@ -168,10 +168,10 @@ class CardLikeClickListener(
                         Duration.Normal.duration,
                         AccelerateInterpolator()
                     )
-                    (binding.cardStack.layoutManager as CardStackLayoutManager).setting.swipeSetting = setting
+                    (binding.cardStackView.layoutManager as CardStackLayoutManager).setting.swipeSetting = setting
                     // This host uses rightSlide and sets no real-time video mark.
                     rightSlide = "click_like"
-                    binding.cardStack.swipe()
+                    binding.cardStackView.swipe()
                 }
             }
         }

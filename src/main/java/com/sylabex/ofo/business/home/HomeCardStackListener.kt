@@ -1141,10 +1141,8 @@ class HomeCardStackListener(
         // onCardDisappeared can cancel it before its 3000 ms delay ends.
         val accostView: ImageView =
             if (fragment.binding.accost1.visibility == View.VISIBLE) fragment.binding.accost1 else fragment.binding.accost2
-        val delayedTask = FadeDelayedTask(
-            accostView,
-            1
-        )
+        // After 3 s on the card the accost icon plays its animation once more.
+        val delayedTask = Runnable { loadAnimatedDrawable(accostView, 2131689806, 1) }
         fragment.delayedTask = delayedTask
         SchedulerHolder.threadUtil.postDelayed(3 * 1000L, delayedTask)
     }

@@ -683,7 +683,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         backupPosition = insertIndex
     }
 
-    val cachedCards = ArrayList<Any>()
+    val cachedCards = ArrayList<cardstack.CardStackListener>()
     override fun onPause() {
         super.onPause()
         postCurrentPhotoEvent()

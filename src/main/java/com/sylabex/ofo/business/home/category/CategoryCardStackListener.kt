@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.category
 
+import anim.ColorEvaluator
 import com.sylabex.ofo.business.home.batch.BatchSendHelper
 import android.content.res.ColorStateList
 import android.os.Handler
@@ -195,12 +196,12 @@ class CategoryCardStackListener(
                     if (!ConfigValues.getBoolean("infinity_follow", false)) {
                         // The elvis binds before >=, so a missing follow config makes the limit 0.
                         // Then any count, even 0, blocks the swipe.
-                        if (LoginModel.currentUser.today_used_follow_times >= fragment.homeModel.diamondsLiveData.value?.follow?.right_slides_everyday ?: 0) {
+                        if (LoginModel.currentUser.today_used_follow_times >= fragment.homeModel.checkDiamondsResult.value?.follow?.right_slides_everyday ?: 0) {
                             Handler(Looper.getMainLooper()).post(ActionRunnable(this, 12))
                             CategoryFilterFragment.run(fragment)
                             return
                         }
-                    } else if (LoginModel.currentUser.deadline < TimeUtils.now() && LoginModel.currentUser.today_used_follow_times >= fragment.homeModel.diamondsLiveData.value?.follow?.right_slides_everyday ?: 0) {
+                    } else if (LoginModel.currentUser.deadline < TimeUtils.now() && LoginModel.currentUser.today_used_follow_times >= fragment.homeModel.checkDiamondsResult.value?.follow?.right_slides_everyday ?: 0) {
                         Handler(Looper.getMainLooper()).post(DelayedRunnable(this, fragment, pageName, 22))
                         CategoryFilterFragment.run(fragment)
                         return
@@ -212,7 +213,7 @@ class CategoryCardStackListener(
                     user.today_used_follow_times = user.today_used_follow_times + 1
                     LoginModel.updateUserInfo(user)
                 }
-                fragment.homeModel.onRightSlide(currentPhotoIndex, card, fragment.rightSlide, pageName.element, photoCount)
+                fragment.homeModel.followUser(currentPhotoIndex, card, fragment.rightSlide, pageName.element, photoCount)
             }
             // rightSlide is "right_slide" for a gesture and anything else for a button press. It
             // is reset after logging so the next swipe counts as a gesture.
@@ -228,13 +229,13 @@ class CategoryCardStackListener(
         } else {
             if (card.card_type == 0) {
                 if (fragment.type == "like") {
-                    fragment.requestModelLazy.value.decline(card, "friend_request", false)
+                    fragment.requestModel.decline(card, "friend_request", false)
                 } else {
                     // cancel_follow is sent only when the card's user_id equals
                     // fragment.pendingType. pendingType is cleared after every swipe that gets
                     // this far.
                     val blockReason = if (card.user_id == fragment.pendingType) "cancel_follow" else null
-                    fragment.homeModel.onLeftSlide(currentPhotoIndex, card, pageName.element, blockReason, photoCount)
+                    fragment.homeModel.passUser(currentPhotoIndex, card, pageName.element, blockReason, photoCount)
                 }
             }
             eventName = if (fragment.leftSlide == "left_slide") "left_slide" else "click"
@@ -257,17 +258,17 @@ class CategoryCardStackListener(
     override fun onCardDragging(direction: Direction?, ratio: Float) {
         val tintColor = -1
         if (direction == Direction.Right) {
-            fragment.binding.dislikeIcon.imageTintList = null
-            fragment.binding.dislikeButton.setBackgroundResource(2131232469)
-            fragment.binding.likeButton.setBackgroundResource(if (AppHelper.isIn() && ConfigValues.getBoolean("deer_slide_card_new", true)) 2131231665 else 2131232470)
-            val evaluate = Z2.b_2.a(ratio, tintColor, tintColor)
-            fragment.binding.likeIcon.imageTintList = ColorStateList.valueOf(evaluate.toInt())
+            fragment.binding.deleteIcon.imageTintList = null
+            fragment.binding.deleteButton.setBackgroundResource(2131232469)
+            fragment.binding.checkButton.setBackgroundResource(if (AppHelper.isIn() && ConfigValues.getBoolean("deer_slide_card_new", true)) 2131231665 else 2131232470)
+            val evaluate = ColorEvaluator.evaluate(ratio, tintColor, tintColor)
+            fragment.binding.slideCardImage.imageTintList = ColorStateList.valueOf(evaluate.toInt())
         } else {
-            fragment.binding.likeButton.setBackgroundResource(2131232469)
-            fragment.binding.likeIcon.imageTintList = null
-            fragment.binding.dislikeButton.setBackgroundResource(if (AppHelper.isIn() && ConfigValues.getBoolean("deer_slide_card_new", true)) 2131231666 else 2131232473)
-            val evaluate = Z2.b_2.a(ratio, tintColor, tintColor)
-            fragment.binding.dislikeIcon.imageTintList = ColorStateList.valueOf(evaluate.toInt())
+            fragment.binding.checkButton.setBackgroundResource(2131232469)
+            fragment.binding.slideCardImage.imageTintList = null
+            fragment.binding.deleteButton.setBackgroundResource(if (AppHelper.isIn() && ConfigValues.getBoolean("deer_slide_card_new", true)) 2131231666 else 2131232473)
+            val evaluate = ColorEvaluator.evaluate(ratio, tintColor, tintColor)
+            fragment.binding.deleteIcon.imageTintList = ColorStateList.valueOf(evaluate.toInt())
         }
 
         if (ConfigValues.getBoolean("home_flash", false)) {
@@ -284,10 +285,10 @@ class CategoryCardStackListener(
             val outViewIn: View
             val flashView: View?
             if (direction == Direction.Right) {
-                enterViewOut = fragment.binding.likeButton
-                enterViewIn = fragment.binding.likeIcon
-                outViewOut = fragment.binding.dislikeButton
-                outViewIn = fragment.binding.dislikeIcon
+                enterViewOut = fragment.binding.checkButton
+                enterViewIn = fragment.binding.slideCardImage
+                outViewOut = fragment.binding.deleteButton
+                outViewIn = fragment.binding.deleteIcon
                 flashView = homeFlashLike
                 homeFlashLike?.visibility = View.VISIBLE
                 homeFlashNo?.visibility = View.GONE
@@ -314,10 +315,10 @@ class CategoryCardStackListener(
                     }
                 }
             } else {
-                enterViewOut = fragment.binding.dislikeButton
-                enterViewIn = fragment.binding.dislikeIcon
-                outViewOut = fragment.binding.likeButton
-                outViewIn = fragment.binding.likeIcon
+                enterViewOut = fragment.binding.deleteButton
+                enterViewIn = fragment.binding.deleteIcon
+                outViewOut = fragment.binding.checkButton
+                outViewIn = fragment.binding.slideCardImage
                 flashView = homeFlashNo
                 homeFlashLike?.visibility = View.GONE
                 homeFlashNo?.visibility = View.VISIBLE
@@ -394,22 +395,22 @@ class CategoryCardStackListener(
      * both cases.
      */
     fun resetCardStyles(onReverse: Boolean) {
-        fragment.binding.likeButton.setBackgroundResource(2131232469)
-        fragment.binding.likeIcon.imageTintList = null
-        fragment.binding.likeButton.background.setTintList(null)
-        fragment.binding.likeButton.alpha = 1f
-        fragment.binding.likeButton.scaleX = 1f
-        fragment.binding.likeButton.scaleY = 1f
-        fragment.binding.likeIcon.scaleX = 1f
-        fragment.binding.likeIcon.scaleY = 1f
-        fragment.binding.dislikeIcon.imageTintList = null
-        fragment.binding.dislikeButton.background.setTintList(null)
-        fragment.binding.dislikeButton.alpha = 1f
-        fragment.binding.dislikeButton.scaleY = 1f
-        fragment.binding.dislikeButton.scaleX = 1f
-        fragment.binding.dislikeIcon.scaleY = 1f
-        fragment.binding.dislikeIcon.scaleX = 1f
-        fragment.binding.dislikeButton.setBackgroundResource(2131232472)
+        fragment.binding.checkButton.setBackgroundResource(2131232469)
+        fragment.binding.slideCardImage.imageTintList = null
+        fragment.binding.checkButton.background.setTintList(null)
+        fragment.binding.checkButton.alpha = 1f
+        fragment.binding.checkButton.scaleX = 1f
+        fragment.binding.checkButton.scaleY = 1f
+        fragment.binding.slideCardImage.scaleX = 1f
+        fragment.binding.slideCardImage.scaleY = 1f
+        fragment.binding.deleteIcon.imageTintList = null
+        fragment.binding.deleteButton.background.setTintList(null)
+        fragment.binding.deleteButton.alpha = 1f
+        fragment.binding.deleteButton.scaleY = 1f
+        fragment.binding.deleteButton.scaleX = 1f
+        fragment.binding.deleteIcon.scaleY = 1f
+        fragment.binding.deleteIcon.scaleX = 1f
+        fragment.binding.deleteButton.setBackgroundResource(2131232472)
         if (ConfigValues.getBoolean("home_flash", false)) {
             fragment.cardContainer?.findViewById<View>(2131363567)?.visibility = View.GONE
             fragment.cardContainer?.findViewById<View>(2131363704)?.visibility = View.GONE

@@ -161,7 +161,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
     lateinit var adapter: CardStackAdapter
 
     val TAG = "CategoryFilterFragment"
-    private val requestModel: RequestModel by viewModels()
+    val requestModel: RequestModel by viewModels()
 
     /**
      * Returns early for load-more when the last result reported no more pages. The spinner is
