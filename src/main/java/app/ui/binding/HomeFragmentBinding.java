@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -73,8 +74,11 @@ public final class HomeFragmentBinding implements ViewBinding {
     public final ImageView likeIcon;
     @NonNull
     public final ImageView dislikeIcon;
+    /** Shown in place of the spinner when the first page fails; a click loads again. */
+    @NonNull
+    public final TextView loadingRetry;
 
-    public HomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout topLayout1, @NonNull ConstraintLayout topLayout2, @NonNull CardStackView cardStackView, @NonNull ImageView backup, @NonNull FrameLayout deleteLayout, @NonNull FrameLayout checkLayout, @NonNull ImageView superLike1, @NonNull ImageView superLike2, @NonNull ImageView accost1, @NonNull ImageView accost2, @NonNull ImageView batchLike1, @NonNull ImageView batchLike2, @NonNull ImageView superLikeAnimator, @NonNull ImageView deerSlide, @NonNull ImageView spinKit, @NonNull ImageView loadingAvatar, @NonNull ImageView likeIcon, @NonNull ImageView dislikeIcon) {
+    public HomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout topLayout1, @NonNull ConstraintLayout topLayout2, @NonNull CardStackView cardStackView, @NonNull ImageView backup, @NonNull FrameLayout deleteLayout, @NonNull FrameLayout checkLayout, @NonNull ImageView superLike1, @NonNull ImageView superLike2, @NonNull ImageView accost1, @NonNull ImageView accost2, @NonNull ImageView batchLike1, @NonNull ImageView batchLike2, @NonNull ImageView superLikeAnimator, @NonNull ImageView deerSlide, @NonNull ImageView spinKit, @NonNull ImageView loadingAvatar, @NonNull ImageView likeIcon, @NonNull ImageView dislikeIcon, @NonNull TextView loadingRetry) {
         this.rootView = rootView;
         this.topLayout1 = topLayout1;
         this.topLayout2 = topLayout2;
@@ -94,6 +98,7 @@ public final class HomeFragmentBinding implements ViewBinding {
         this.loadingAvatar = loadingAvatar;
         this.likeIcon = likeIcon;
         this.dislikeIcon = dislikeIcon;
+        this.loadingRetry = loadingRetry;
     }
 
     @Override
@@ -211,7 +216,12 @@ public final class HomeFragmentBinding implements ViewBinding {
             if (dislikeIcon == null) {
                 break missingId;
             }
-            return new HomeFragmentBinding((ConstraintLayout) rootView, topLayout1, topLayout2, cardStackView, backup, deleteLayout, checkLayout, superLike1, superLike2, accost1, accost2, batchLike1, batchLike2, superLikeAnimator, deerSlide, spinKit, loadingAvatar, likeIcon, dislikeIcon);
+            id = R.id.loading_retry;
+            TextView loadingRetry = ViewBindings.findChildViewById(rootView, id);
+            if (loadingRetry == null) {
+                break missingId;
+            }
+            return new HomeFragmentBinding((ConstraintLayout) rootView, topLayout1, topLayout2, cardStackView, backup, deleteLayout, checkLayout, superLike1, superLike2, accost1, accost2, batchLike1, batchLike2, superLikeAnimator, deerSlide, spinKit, loadingAvatar, likeIcon, dislikeIcon, loadingRetry);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -128,4 +128,10 @@ object ConfigValues {
     fun isMyLikesTabEnabled(): Boolean {
         return getBoolean("my_likes_tab", false)
     }
+
+    /** Sets a value locally, until the next config refresh brings the server's. */
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean) {
+        cache[key] = value
+    }
 }

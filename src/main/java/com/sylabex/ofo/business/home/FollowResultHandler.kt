@@ -100,7 +100,7 @@ class FollowResultHandler(
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + inflater.resources.getResourceName(2131365664)
                 )
-            val accostBinding = BubbleBinding(bubbleLayout, bubbleLayout, textView)
+            val accostBinding = BubbleBinding(bubbleLayout, bubbleLayout, textView, 2)
             textView.text = result.accost_guided_bubble
             fragment.popupCallback = BubblePopup(accostBinding.bubble, accostBinding.bubble_alt).apply {
                 setDismissOnTouch(false)

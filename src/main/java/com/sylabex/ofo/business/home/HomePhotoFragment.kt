@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -108,20 +109,20 @@ class HomePhotoFragment : BaseFragment2() {
             updatePhotoLimit()
 
             if (!photoLocked) {
-                com.bumptech.glide.c_2.b(context).d(this).j(imageUrl).J(binding.iconView)
+                com.bumptech.glide.Glide.with(this).load(imageUrl).into(binding.iconView as ImageView)
 
-                binding.uploadTv.visibility = View.GONE
+                binding.titleView.visibility = View.GONE
             }
         } else {
             updatePhotoLimit()
 
             if (photoLocked) {
                 if (userInfo != null && userInfo!!.isGirl) {
-                    binding.iconView.setImageResource(R.mipmap.ic_photo_placeholder_girl)
+                    (binding.iconView as ImageView).setImageResource(R.mipmap.ic_photo_placeholder_girl)
                 } else {
-                    binding.iconView.setImageResource(R.mipmap.ic_photo_placeholder)
+                    (binding.iconView as ImageView).setImageResource(R.mipmap.ic_photo_placeholder)
                 }
-                binding.uploadTv.visibility = View.VISIBLE
+                binding.titleView.visibility = View.VISIBLE
             }
         }
     }
@@ -176,8 +177,8 @@ class HomePhotoFragment : BaseFragment2() {
             userPosition = arguments?.getInt("user_position") ?: -1
         }
 
-        binding.loading.showWhiteLoading()
-        binding.loading.visibility = View.VISIBLE
+        (binding.rankView as LoadingView).showWhiteLoading()
+        binding.rankView.visibility = View.VISIBLE
         // Timing starts only for the first photo of the first user.
         if (photoPosition == 0 && userPosition == 0) {
             TimeUtils.markStart()
@@ -189,14 +190,14 @@ class HomePhotoFragment : BaseFragment2() {
         photoLocked = false
         updatePhotoLimit()
 
-        binding.uploadTv.visibility = View.GONE
+        binding.titleView.visibility = View.GONE
 
         updateLoadState()
 
         binding.iconView.setOnTouchListener(PhotoTouchListener(this))
         binding.iconView.setOnClickListener(HomeClickListener(this, 9))
 
-        binding.uploadTv.setOnClickListener(MenuClickListener(12))
+        binding.titleView.setOnClickListener(MenuClickListener(12))
         binding.chartView.setOnClickListener(com.chad.library.adapter.base.d_2(7, this, pictureId))
 
         val listener = parentFragment as? HomeUtilListener
@@ -298,7 +299,7 @@ class HomePhotoFragment : BaseFragment2() {
             bundle1.putString("other_user_id", userInfo?.user_id)
             bundle1.putInt(photoPosition, "idx")
             // True when the upload prompt is hidden, that is, the photo is shown.
-            bundle1.putBoolean("is_visable", binding.uploadTv.visibility == View.GONE)
+            bundle1.putBoolean("is_visable", binding.titleView.visibility == View.GONE)
 
             bundle1.putString("picture_id", pictureId)
             bundle1.putString("source", source)
