@@ -217,8 +217,8 @@ class CardStackAdapter(
             val adLoader = HomeAdLoader.instance
             var nativeAd: NativeAd? = null
             try {
-                if (HomeAdLoader.isAdEnabled()) {
-                    val adQueue = adLoader.adQueue
+                if (HomeAdLoader.canLoad()) {
+                    val adQueue = adLoader.pendingQueue
                     // The queue is checked for emptiness before taking. Any exception while taking
                     // counts as having no ad.
                     if (!adQueue.isEmpty()) {
@@ -338,7 +338,7 @@ class CardStackAdapter(
                 }
                 cardView.binding.pagviewEnter.playPag("party_room_card_online_anim.pag")
                 cardView.binding.ivMute.visibility =
-                    if (!PartyRoomCardHelper.isMuted) View.GONE else View.VISIBLE
+                    if (!PartyRoomCardHelper.isRemoteMuted) View.GONE else View.VISIBLE
                 cardView.refreshState()
                 cardView.binding.ivMute.setOnClickListener(RankingClickListener(cardView, 1))
             }

@@ -9,9 +9,12 @@ import com.sylabex.core.platform.BaseBean
  */
 data class RecallReason(
     var reason: String? = null,
+    /** Background colours ("#rrggbb"): one fills the label, more make a left-to-right gradient. */
+    var color: List<String>? = null,
 ) : BaseBean, Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(reason)
+        parcel.writeStringList(color)
     }
 
     override fun describeContents(): Int {
@@ -20,7 +23,7 @@ data class RecallReason(
 
     companion object CREATOR : Parcelable.Creator<RecallReason> {
         override fun createFromParcel(parcel: Parcel): RecallReason {
-            return RecallReason(parcel.readString())
+            return RecallReason(parcel.readString(), parcel.createStringArrayList())
         }
 
         override fun newArray(size: Int): Array<RecallReason?> {
