@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,6 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.sylabex.ofo.R;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
 import com.sylabex.ofo.business.components.FontWeightTextView;
@@ -209,4 +213,46 @@ public final class ProfileCardBinding implements ViewBinding {
                 return rootLayout;
         }
     }
+
+    /**
+     * Variant 2 from R.layout.main_home_fragment, the home tab's top bar, category row and card
+     * container (the home tab reads it under the names of the getters below).
+     */
+    @NonNull
+    public static ProfileCardBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.main_home_fragment, null, false);
+        int[] ids = {R.id.certify_badge, R.id.avatar_view, R.id.boost_entry, R.id.main_home_top,
+                R.id.category_layout, R.id.main_home_column, R.id.diamond_count, R.id.like_you_entry,
+                R.id.near_you_entry, R.id.same_goal_entry, R.id.verified_entry, R.id.id_04fb,
+                R.id.bio_ring, R.id.in_badge, R.id.request_icon, R.id.search_icon, R.id.request_count,
+                R.id.diamond_layout};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(root, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(root.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new ProfileCardBinding((FrameLayout) root, (ImageView) views[0], (OfoAvatarView) views[1],
+                (BoostEntryView) views[2], (ConstraintLayout) views[17], (ConstraintLayout) views[4],
+                (LinearLayout) views[5], (TextView) views[6], (FrameLayout) views[7], (FrameLayout) views[8],
+                (FrameLayout) views[9], (FrameLayout) views[10], (FrameLayout) views[11], (ImageView) views[12],
+                (ImageView) views[13], (ImageView) views[14], (ImageView) views[15], (TextView) views[16],
+                (ConstraintLayout) views[3]);
+    }
+
+    // Variant 2's views under the names the home tab uses.
+    public BoostEntryView getBoostEntry() { return (BoostEntryView) coverImage; }
+    public ImageView getAvatarImage() { return iconImage; }
+    public ImageView getRingImage() { return backgroundImage; }
+    public ImageView getThumbImage() { return badgeImage; }
+    public ImageView getFooterRow() { return (ImageView) statusView; }
+    public ImageView getCoverView() { return (ImageView) extraView; }
+    public View getSecondaryLayout() { return captionLayout; }
+    public FrameLayout getSlotFrameA() { return (FrameLayout) tagImage; }
+    public FrameLayout getSlotFrameB() { return (FrameLayout) timeText; }
+    public FrameLayout getSlotFrameC() { return (FrameLayout) avatarTag; }
+    public FrameLayout getContentGroup() { return (FrameLayout) otherLayoutGroup; }
+    public TextView getCountText() { return subtitleText; }
 }

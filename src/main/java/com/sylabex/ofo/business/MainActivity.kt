@@ -128,6 +128,10 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         @JvmField
         var lastReferPage: String = "login"
 
+        /** The home page's pending refer page: the home tab logs one more page view from it on its next resume, then clears it. */
+        @JvmField
+        var showSayHi: String? = null
+
         /** The page the user came to the main screen from, as the page-view events report it. */
         var referPageName: String
             get() = lastReferPage

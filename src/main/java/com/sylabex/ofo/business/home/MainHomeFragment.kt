@@ -452,7 +452,7 @@ class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
                     false
                 )
             ) View.VISIBLE else View.GONE
-        binding.avatarView.loadImage(userInfo.avatar)
+        (binding.avatarView as android.widget.ImageView).loadImage(userInfo.avatar)
         updateDiamondIcon()
         if (AppConfigManager.getAppConfig().enable_authentication) {
             binding.avatarImage.visibility = View.VISIBLE

@@ -56,7 +56,7 @@ class CardRerankHelper : Refreshable {
     fun loadScoresConfig() {
         if (scoresConfig == null) {
             scoresConfig = try {
-                ConfigValues.getObject(CardScoresConfig::class.java, "client_rerank_swipe")
+                ConfigValues.getObject(CardScoresConfig::class.java, "client_rerank_swipe") as CardScoresConfig?
             } catch (e: Exception) {
                 null
             }
