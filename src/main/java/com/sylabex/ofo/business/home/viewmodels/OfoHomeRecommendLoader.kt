@@ -4,8 +4,8 @@ import com.sylabex.ofo.business.home.tipsdialog.RecommendBean
 import com.sylabex.ofo.business.home.util.CardRerankHelper
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.network.RequestHelper
-import com.sylabex.party.ranking.ToastUtils
-import helpers.DialogUtils
+import com.sylabex.ofo.business.login.entity.UserInfo
+import dialogs.DialogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -20,14 +20,13 @@ internal suspend fun OfoHomeModel.loadRecommendData() {
         withContext(Dispatchers.IO) {
             val results = listOf(
                 async {
-                    DialogUtils.fetchUserList(
+                    DialogUtils.getRequestList(
                         userService3,
                         "20",
                         "",
                         0,
-                        true,
-                        16
-                    ).getData()?.getUsers()
+                        true
+                    ).data?.users
                         ?.filter { user ->
                             user.gender != null && user.gender != LoginModel.currentUser.gender && !user.online_status.isNullOrEmpty() && user.is_follow
                         }
@@ -44,7 +43,7 @@ internal suspend fun OfoHomeModel.loadRecommendData() {
                                     it
                                 ), false
                             )
-                        ToastUtils.asUserList(empty)
+                        empty.filterIsInstance<UserInfo>()
                     }
                 }
             ).awaitAll()
@@ -60,7 +59,7 @@ internal suspend fun OfoHomeModel.loadRecommendData() {
                 onlineWeb.forEach {
                     beans.add(
                         RecommendBean(
-                            it, isOnlineItem = false
+                            it, fromCard = false
                         )
                     )
                 }
@@ -73,7 +72,7 @@ internal suspend fun OfoHomeModel.loadRecommendData() {
                 recommend.forEach {
                     beans.add(
                         RecommendBean(
-                            it, isOnlineItem = true
+                            it, fromCard = true
                         )
                     )
                 }
