@@ -25,9 +25,10 @@ import com.sylabex.ofo.business.profile.views.NoScrollFlexboxLayout
 import com.sylabex.ofo.business.user.entity.TagItem
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.view.MaxLimitRecyclerView
-import kotlin.collections.D_2
 import kotlin.jvm.internal.s_2
-import sort.SortComparator
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.JustifyContent
 
 /**
  * Runnable that rebuilds the extra info rows of one stacked card: the online status, then bio,
@@ -73,8 +74,8 @@ class HomeCardRenderTask(
                     } else {
                         val homeCardEntity: HomeCardEntity = homeCards[cardIndex]
                         // Sections are collected as bio, interest, global info, and absent ones
-                        // are skipped. The order left after D_2.q with SortComparator(13) decides
-                        // the top-to-bottom rendering.
+                        // are skipped. Sorted by index, which decides the top-to-bottom
+                        // rendering.
                         val newCardList = ArrayList<HomeCardBaseBean>()
                         if (homeCardEntity.bio != null) {
                             newCardList.add(homeCardEntity.bio!!)
@@ -87,7 +88,7 @@ class HomeCardRenderTask(
                         if (homeCardEntity.global_info != null) {
                             newCardList.add(homeCardEntity.global_info!!)
                         }
-                        D_2.q(newCardList, SortComparator(13))
+                        newCardList.sortBy { it.index }
                         newCardList
                     }
                 if (cards != null) {
@@ -129,7 +130,7 @@ class HomeCardRenderTask(
                                         if (zi < 0 || zi > 11) {
                                             view = null
                                         } else {
-                                            val flexboxParams = FlexboxLayout.LayoutParams(-2)
+                                            val flexboxParams = FlexboxLayout.LayoutParams(-2, -2)
                                             flexboxParams.marginEnd = s_2.h(10f)
                                             flexboxParams.topMargin = s_2.h(8f)
                                             val titleList = LogUtils.getTitleList(zi)
@@ -188,7 +189,7 @@ class HomeCardRenderTask(
 
                                         val translationKey =
                                             user.relationship_goal!!.translation
-                                        val tempLayoutParams = FlexboxLayout.LayoutParams(-2)
+                                        val tempLayoutParams = FlexboxLayout.LayoutParams(-2, -2)
                                         tempLayoutParams.marginEnd = s_2.h(10f)
                                         tempLayoutParams.topMargin = s_2.h(8f)
                                         val relationshipView = TextView(adapter.m())
@@ -216,7 +217,7 @@ class HomeCardRenderTask(
                                         if (posInfo.length <= 0 || !tag.isNullOrEmpty()) {
                                             continue
                                         }
-                                        val locationParams = FlexboxLayout.LayoutParams(-2)
+                                        val locationParams = FlexboxLayout.LayoutParams(-2, -2)
                                         locationParams.marginEnd = s_2.h(10f)
                                         locationParams.topMargin = s_2.h(8f)
                                         val appContext = OfoApp.Companion.instance
@@ -290,9 +291,9 @@ class HomeCardRenderTask(
                                 NoScrollFlexboxLayout(
                                     adapter.m()
                                 )
-                            manager.z(0)
-                            manager.A(1)
-                            manager.B(0)
+                            manager.flexDirection = FlexDirection.ROW
+                            manager.flexWrap = FlexWrap.WRAP
+                            manager.justifyContent = JustifyContent.FLEX_START
                             interestRecycle.setLayoutManager(manager)
                             // A new adapter is stored on the shared CardStackAdapter on each run,
                             // so the field refers to the most recently rendered interest list. The

@@ -54,7 +54,7 @@ class RequestActivity : Hilt_RequestActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        MainActivity.referPage = "request"
+        MainActivity.lastReferPage = "request"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
