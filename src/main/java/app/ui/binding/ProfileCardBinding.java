@@ -225,7 +225,7 @@ public final class ProfileCardBinding implements ViewBinding {
                 R.id.category_layout, R.id.main_home_column, R.id.diamond_count, R.id.like_you_entry,
                 R.id.near_you_entry, R.id.same_goal_entry, R.id.verified_entry, R.id.id_04fb,
                 R.id.bio_ring, R.id.in_badge, R.id.request_icon, R.id.search_icon, R.id.request_count,
-                R.id.diamond_layout};
+                R.id.head_layout};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(root, ids[i]);

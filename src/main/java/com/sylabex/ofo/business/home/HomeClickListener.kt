@@ -34,7 +34,7 @@ class HomeClickListener(val owner: BaseFragment2, val type: Int) : View.OnClickL
      */
     override fun onClick(v: View) {
         when (type) {
-            0 -> (owner as HomeFragment).initViewModel1Retry(v)
+            0 -> HomeListResultHandler.retryLoad(owner as HomeFragment, v)
 
             //回到上一个 后退
             1 -> {
@@ -78,8 +78,8 @@ class HomeClickListener(val owner: BaseFragment2, val type: Int) : View.OnClickL
                                 owner1.viewModel.withdrawUser(userInfo)//请求撤回用户
                                 //记录撤回的用户信息
                                 owner1.pendingRoomReason = userInfo.user_id//需要撤回的用户id
-                                (binding.superLikeFreeTime as ImageView).setColorFilter(Color.parseColor("#6E6F71"))
-                                (binding.superLikeFreeTime as ImageView).isEnabled = false
+                                binding.backup.setColorFilter(Color.parseColor("#6E6F71"))
+                                binding.backup.isEnabled = false
                             }
                             binding.cardStackView.rewind(backIndex)
                         } else {
@@ -104,7 +104,7 @@ class HomeClickListener(val owner: BaseFragment2, val type: Int) : View.OnClickL
 
                     owner1.leftSlideName = "click"
 
-                    if (owner1.currentCardView is PartyRoomCardView) {
+                    if (owner1.roomCardView is PartyRoomCardView) {
                         // Party room cards record their own reason for a click-triggered left
                         // swipe.
                         owner1.swipeReason = "click_left"

@@ -34,7 +34,7 @@ class HomeShortcutClickListener(
                     context.isClickable = false
                     // v must be non-null; a null view throws NullPointerException.
                     com.bumptech.glide.e_2.N(v!!)
-                    com.bumptech.glide.e_2.N(fragment.binding.authenticationIcon)
+                    com.bumptech.glide.e_2.N(fragment.binding.avatarImage)
                     ProfileActivity.start("home")
                     MainActivity.lastReferPage = "personal"
                     fragment.startActivity(
@@ -106,11 +106,11 @@ class HomeShortcutClickListener(
                     var selectIndex = defaultIndex
 
                     if (selectIndex == defaultIndex) {
-                        if ((fragment.viewModel.newCountData.value?.new_application
+                        if ((fragment.homeModel.categoryListData.value?.new_application
                                 ?: 0) > 0
                         ) {
                             selectIndex = 0
-                        } else if ((fragment.viewModel.newCountData.value?.visitors
+                        } else if ((fragment.homeModel.categoryListData.value?.visitors
                                 ?: 0) > 0
                         ) {
                             selectIndex = 1

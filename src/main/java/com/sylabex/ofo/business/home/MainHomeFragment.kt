@@ -59,7 +59,7 @@ import java.lang.ref.WeakReference
 
 class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
 
-    private val homeModel: OfoHomeModel by activityViewModels()
+    val homeModel: OfoHomeModel by activityViewModels()
     private val requestModel: RequestModel by viewModels()
     lateinit var binding: ProfileCardBinding
 
