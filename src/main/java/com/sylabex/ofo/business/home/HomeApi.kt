@@ -51,7 +51,7 @@ interface HomeApi {
 
     // 获取推荐的用户列表
     @GET("api/sns/v1/ofo/user/filter_recommend")
-    suspend fun getFilteredRecommendations(@Query("num") num: Int, @Query("filter_type") type: String, @Query("cursor") cursor: Int): IResult<List<UserInfo>?>
+    suspend fun getFilteredRecommendations(@Query("num") num: Int, @Query("filter_type") type: String, @Query("cursor") cursor: Int): IResult<List<UserInfo>>
 
     /**
      * Unlike getFilteredRecommendations, this takes no filter type or cursor and sends only num.

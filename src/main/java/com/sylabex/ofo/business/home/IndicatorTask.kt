@@ -126,4 +126,13 @@ class IndicatorTask(val holder: Any, val activity: AppCompatActivity, val listRe
             }
         }
     }
+
+    /** Shows the selected dot at [position] and the normal dot everywhere else in the dot row. */
+    private fun switchIndicator(position: Int) {
+        val row = (listRef as Ref.ObjectRef<LinearLayout?>).element ?: return
+        for (i in 0 until row.childCount) {
+            val drawable = PhotoPickerHolder.indicatorDrawables[if (i == position) 1 else 0]
+            (row.getChildAt(i) as ImageView).setImageDrawable(activity.resources.getDrawable(drawable))
+        }
+    }
 }

@@ -19,8 +19,8 @@ import app.common.CommonHelper
 import app.context.AppHelper
 import app.dispatch.MultiDispatchCallback
 import app.dispatch4.ActionRunnable
-import app.image.loadImageSimple
-import app.image.loadRoundedImage
+import image.loadImageSimple
+import image.loadRoundedImage
 import app.ui.binding.ImageTextBinding
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -158,7 +158,7 @@ class HomeMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
         } else {
             slideVideo.visibility = View.GONE
             // context here is the adapter's own context property.
-            loadRoundedImage(holder.getView(R.id.headView), item.avatar, DensityUtils.dpToPx(context, 8.0f))
+            loadRoundedImage(holder.getView<ImageView>(R.id.headView), item.avatar, DensityUtils.dpToPx(context, 8.0f))
             // A null nickname becomes empty so the span offsets below stay within the text.
             val colorNickname = item.nickname ?: ""
             // For example, "Ann  |  22" gets the regular style on 0..3 and the medium style on
