@@ -3,8 +3,8 @@ package com.sylabex.ofo.business.home.superlike
 import android.widget.EditText
 
 /**
- * Kinds 0 and 1 delegate to the initViewModel helpers, kind 2 focuses the text box, and kind 3,
- * kind 4 or any other kind dismisses the sheet.
+ * Kind 0 (the super like was sent) and kind 1 (the request failed with code -1) close the sheet,
+ * kind 2 focuses the text box, and kind 3, kind 4 or any other kind dismisses the sheet too.
  */
 class SuperLikeDelayedTask(
     val owner: SuperLikeBottomSheetDialogFragment,
@@ -13,11 +13,8 @@ class SuperLikeDelayedTask(
 
     override fun run() {
         when (kind) {
-            0 -> run {
-                `SuperLikeBottomSheetDialogFragment$initViewModel$1$1`.run(owner)
-            }
-            1 -> run {
-                `SuperLikeBottomSheetDialogFragment$initViewModel$1$2`.run(owner)
+            0, 1 -> run {
+                owner.dismissAllowingStateLoss()
             }
             // The focusable flags must be set first, because requestFocus fails on a view that
             // cannot take focus.
