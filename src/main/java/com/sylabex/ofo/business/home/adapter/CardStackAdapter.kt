@@ -351,7 +351,7 @@ class CardStackAdapter(
                         val foregroundActivity: BaseActivity? = ActivityTracker.currentActivity()
                         foregroundActivity?.let { activity ->
                             if (activity is MainActivity) {
-                                activity.animatedView = WeakReference(itemView)
+                                activity.animatedViewRef = WeakReference(itemView)
                             }
 
                             val root = LayoutInflater.from(LiveDataUtils.appContext())
@@ -407,7 +407,7 @@ class CardStackAdapter(
                                             binding.backgroundImage.setImageBitmap(highlighted)
                                         }
                                     },{
-                                        if (AppHelper.isDebug()) {
+                                        if (com.sylabex.ofo.BuildConfig.DEBUG) {
                                             LiveDataUtils.shortT("截图失败")
                                         }
                                     })
@@ -537,7 +537,7 @@ class CardStackAdapter(
                         }
 
                         drawable.cornerRadius =
-                            DensityUtils.dp2px(AppHelper.getApplication(), 8.0f)
+                            DensityUtils.dp2px(AppHelper.getApplication(), 8.0f).toFloat()
                         drawable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
                         tvRecallReason.background = drawable
                         tvNewbie.visibility = View.GONE
@@ -830,7 +830,7 @@ class CardStackAdapter(
                 },
                 {
                     // Error callback
-                    if (AppHelper.isDebug()) {
+                    if (com.sylabex.ofo.BuildConfig.DEBUG) {
                         LiveDataUtils.shortT("截图失败")
                     }
                 }
