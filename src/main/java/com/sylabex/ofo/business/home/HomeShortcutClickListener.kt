@@ -35,7 +35,7 @@ class HomeShortcutClickListener(
                     // v must be non-null; a null view throws NullPointerException.
                     com.bumptech.glide.e_2.N(v!!)
                     com.bumptech.glide.e_2.N(fragment.binding.avatarImage)
-                    ProfileActivity.start("home")
+                    ProfileActivity.defaultSource = "home"
                     MainActivity.lastReferPage = "personal"
                     fragment.startActivity(
                         Intent(
