@@ -146,7 +146,7 @@ class ActionRunnable(
                     fragment.inputIcon?.isVisible = true
                 } else {
                     (fragment.activity as? OfoConversationActivity)?.run {
-                        if (isLoveGroup) {
+                        if (isLoveGroup()) {
                             val pet = AppConfigManager.appConfig.pets
                             if (pet != null) {
                                 val im = pet.im
@@ -173,11 +173,11 @@ class ActionRunnable(
             }
 
             9 -> {
-                (target as HomeCardStackListener).scrollBack()
+                HomeCardStackListener.backToPreviousCard(target as HomeCardStackListener)
             }
 
             10 -> {
-                (target as HomeCardStackListener).scrollBack()
+                HomeCardStackListener.backToPreviousCard(target as HomeCardStackListener)
                 // The scroll is undone first. The limit dialog appears only if a top activity
                 // exists.
                 ActivityTracker.topActivity()?.let { context ->
@@ -186,11 +186,11 @@ class ActionRunnable(
             }
 
             11 -> {
-                (target as CategoryCardStackListener).scrollBack()
+                CategoryCardStackListener.scrollToPreviousCard(target as CategoryCardStackListener)
             }
 
             12 -> {
-                (target as CategoryCardStackListener).scrollBack()
+                CategoryCardStackListener.scrollToPreviousCard(target as CategoryCardStackListener)
                 ActivityTracker.topActivity()?.let { context ->
                     context.showDialog(FollowLimitDialog())
                 }
