@@ -40,7 +40,7 @@ class CreateFamilyClickListener(val view: View, val activity: CreateFamilyActivi
                         (activity.binding as ActivityCreateFamilyBinding).secondOption.isSelected = false
                         // Exactly one option stays selected, and the create button is refreshed
                         // only after the selection changes so it sees the new choice.
-                        activity.updateCreateButton()
+                        activity.updateCreateButtonState()
                         postDelayed(ViewClickEnabler(view, 3), 500)
                     }
                 }
@@ -53,7 +53,7 @@ class CreateFamilyClickListener(val view: View, val activity: CreateFamilyActivi
                         (activity.binding as ActivityCreateFamilyBinding).secondOption.isSelected = true
                         (activity.binding as ActivityCreateFamilyBinding).firstOption.isSelected = false
                         // Refreshed after both flags are set, as in the first option branch.
-                        activity.updateCreateButton()
+                        activity.updateCreateButtonState()
                         postDelayed(ViewClickEnabler(view, 4), 500)
                     }
                 }

@@ -93,18 +93,18 @@ class EditFamilyNameDialog : EditFamilyNameComponentBase() {
 
         // onCreateView either sets binding or throws, so it is non-null here.
         binding!!.run {
-            rootLayout.isSelected = true
-            familyEdit.setText(name)
+            root.isSelected = true
+            editText.setText(name)
             // The counter limit matches the filter below. For example, a 5-character name shows
             // "5/20".
-            bindingNameLength.text = "${name.length}/20"
+            countText.text = "${name.length}/20"
             // This is always true here, because an empty name was rejected above.
-            confirmBtn.isEnabled = name.isNotEmpty()
-            familyEdit.post(SwitchRunnable(14, this@EditFamilyNameDialog, name))
-            familyEdit.addTextChangedListener(MultiTextWatcher(this@EditFamilyNameDialog, 3))
+            saveButton.isEnabled = name.isNotEmpty()
+            editText.post(SwitchRunnable(14, this@EditFamilyNameDialog, name))
+            editText.addTextChangedListener(MultiTextWatcher(this@EditFamilyNameDialog, 3))
             // The filters are installed after setText, so they do not act on the initial name.
-            familyEdit.filters = arrayOf<InputFilter>(e_2(20))
-            confirmBtn.setOnClickListener(ClickDispatcher(this@EditFamilyNameDialog, 21))
+            editText.filters = arrayOf<InputFilter>(e_2(20))
+            saveButton.setOnClickListener(ClickDispatcher(this@EditFamilyNameDialog, 21))
         }
 
         // A non-null first value is broadcast, and a non-null error message is toasted. The dialog
