@@ -84,14 +84,14 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
         var removeIndex = -1
         // If the same user id appears more than once, the last match wins and only that row is
         // removed.
-        adapter.members.forEachIndexed { index, familyMember ->
+        adapter.data.forEachIndexed { index, familyMember ->
             if (familyMember.userInfo?.user_id == event.userId) {
                 removeIndex = index
             }
         }
         // -1 means the user is not in the loaded list, so nothing changes.
         if (removeIndex >= 0) {
-            adapter.members.removeAt(removeIndex)
+            adapter.data.removeAt(removeIndex)
             adapter.notifyItemRemoved(removeIndex)
         }
     }
@@ -101,7 +101,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
         val adapter = (binding!!.footerView as OfoListView).recyclerView.adapter as FamilyMemberAdapter2
         // find user id and reset identity
         var changeIndex = -1
-        adapter.members.forEachIndexed { index, familyMember ->
+        adapter.data.forEachIndexed { index, familyMember ->
             if (familyMember.userInfo?.user_id == event.userId) {
                 // The index is recorded only when the identity actually differs, so an unchanged
                 // identity causes no redraw.
@@ -109,7 +109,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
             }
         }
         if (changeIndex >= 0) {
-            adapter.members[changeIndex].identity = event.identity
+            adapter.data[changeIndex].identity = event.identity
             adapter.notifyItemChanged(changeIndex)
         }
     }
@@ -134,7 +134,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
             viewModel.memberListResult
         ) { listResult: ListResult<FamilyMember> ->
             if (listResult.error != null) {
-                (binding!!.footerView as OfoListView).loadEnd(listResult.error?.message, listResult.loadMore)
+                (binding!!.footerView as OfoListView).finishLoading(listResult.error?.message ?: "", listResult.loadMore)
             } else {
                 (binding!!.footerView as OfoListView).setData(
                     listResult.data,
@@ -151,7 +151,7 @@ class FamilyMemberDialog : FamilyMemberComponentBase() {
             val adapter = (binding!!.footerView as OfoListView).recyclerView.adapter as FamilyMemberAdapter2
             // Assumes at least one member is loaded. The last member's user_id and create_time are
             // the cursor for the next page.
-            val lastItem = adapter.members[adapter.members.size - 1]
+            val lastItem = adapter.data[adapter.data.size - 1]
             lastItem.userInfo?.let {
                 viewModel.loadMemberList(
                     familyId,
