@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.business.components.OfoListView
+import com.sylabex.ofo.business.components.LoadingListener
 import com.sylabex.party.ranking.ToastUtils
 import databinding.FamilyFragmentFamilyListBinding
 import ui.grid.SpaceItemDecoration
@@ -99,7 +100,7 @@ class FamilyListFragment: FamilyListComponentBase() {
         binding.listView.recyclerView.layoutManager = LinearLayoutManager(context ?: binding.listView.context)
         binding.listView.recyclerView.addItemDecoration(SpaceItemDecoration(0, DensityUtils.dp2px(this, 14f), 0))
 
-        binding.listView.loadDataListener = { isLoadMore ->
+        binding.listView.loadDataListener = LoadingListener { isLoadMore ->
             loadFamilyList(isLoadMore)
         }
 
@@ -121,7 +122,7 @@ class FamilyListFragment: FamilyListComponentBase() {
             // On failure the list stops loading with the message. A toast appears only when the
             // message is non-null.
             if (it.error != null) {
-                binding.listView.finishLoading(it.error?.message, it.loadMore)
+                binding.listView.finishLoading(it.error?.message ?: "", it.loadMore)
                 it.error?.message?.also { s ->
                     ToastUtils.showToast(0, s, false)
                 }
@@ -151,16 +152,13 @@ class FamilyListFragment: FamilyListComponentBase() {
         // number goes to the success handler.
         viewModel.requestWithResult(
             {
-                familyListRequest(
-                    viewModel,
-                    if (loadMore) viewModel.nextPage else 1
-                )
+                viewModel.requestFamilyList(if (loadMore) viewModel.nextPage else 1)
             },
             {
-                familyListSuccess(loadMore, viewModel, if (loadMore) viewModel.nextPage else 1)
+                viewModel.onFamilyListLoaded(loadMore, if (loadMore) viewModel.nextPage else 1, it)
             },
             {
-                familyListError(viewModel, loadMore)
+                viewModel.onFamilyListFailed(loadMore, it)
             }
         )
     }
