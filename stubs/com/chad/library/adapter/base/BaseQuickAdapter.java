@@ -186,6 +186,14 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         y(position);
     }
 
+    /** Removes the first row holding [data]; nothing happens when no row holds it. */
+    public void remove(T data) {
+        int index = getData().indexOf(data);
+        if (index != -1) {
+            removeAt(index);
+        }
+    }
+
     private void notifyInserted(int position, int count, boolean wasEmpty) {
         if (wasEmpty && hasEmptyLayoutContent()) {
             // The empty row gives way to the items.
