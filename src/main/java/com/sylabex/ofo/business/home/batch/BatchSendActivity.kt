@@ -67,7 +67,7 @@ class BatchSendActivity : Hilt_BatchSendActivity<BatchSendBinding>() {
         adapter = FamilyMultiTypeAdapter(scene = 1)
         listView.recyclerView.adapter = adapter
         val msgList = ArrayList(userQueue)
-        listView.setData(msgList, isLoadMore = false, smooth = false)
+        listView.setData(msgList, loadMore = false, hasMore = false)
         listView.recyclerView.apply {
             addOnScrollListener(ScrollTriggerListener(1, this@BatchSendActivity, layoutManager))
             // Opens scrolled to the last item. adapter has already been assigned above.

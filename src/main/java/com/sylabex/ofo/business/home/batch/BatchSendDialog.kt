@@ -103,13 +103,13 @@ class BatchSendDialog : Hilt_BatchFragment() {
                 if (fromSlide) {
                     val event = GAEvent("impr")
                     event.pageElement("new_guide")
-                    event.page("home")
+                    event.pageName("home")
                     event.campaign("batch_send_request")
                     event.track()
                 } else {
                     val event = GAEvent("impr")
                     event.pageElement("confirm_batch_send")
-                    event.page("home")
+                    event.pageName("home")
                     event.campaign("batch_send_request")
                     event.track()
                 }

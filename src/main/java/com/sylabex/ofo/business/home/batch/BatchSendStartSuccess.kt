@@ -23,6 +23,6 @@ internal class BatchSendStartSuccess(
         companion.pendingUsers.clear()
         companion.pendingUsers.addAll(result.user_infos)
         context.startActivity(Intent(context, BatchSendActivity::class.java))
-        LoginModel.currentUser.diamonds = result.cur_diamonds
+        LoginModel.currentUser.diamonds = result.cur_diamonds.toLong()
     }
 }
