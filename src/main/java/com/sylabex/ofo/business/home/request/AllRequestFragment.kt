@@ -104,7 +104,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         // neither the list nor the counts.
         pairHolder.pair.first?.let { userInfo ->
             if (adapter.data.contains(userInfo)) {
-                adapter.remove(userInfo)
+                adapter.remove(userInfo as UserInfo)
                 mRequestCount--
                 mLikeCount--
                 if (ConfigValues.getBoolean("profile_optimization", false) || !ConfigValues.getBoolean("profile_optimization", false)) {
