@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -76,20 +77,20 @@ public final class HomeFragmentBinding implements ViewBinding {
 
     @NonNull
     public final ImageView loadingAvatar;
-
+    /** The icons inside checkLayout (like) and deleteLayout (dislike), tinted while a card is dragged. */
     @NonNull
     public final ImageView likeIcon;
-
     @NonNull
     public final ImageView dislikeIcon;
+    /** Shown in place of the spinner when the first page fails; a click loads again. */
+    @NonNull
+    public final TextView loadingRetry;
 
     @NonNull
     public final View superLikeFreeTime;
 
-    public HomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout topLayout1, @NonNull ConstraintLayout topLayout2, @NonNull CardStackView cardStackView, @NonNull ImageView backup, @NonNull FrameLayout deleteLayout, @NonNull FrameLayout checkLayout, @NonNull ImageView superLike1, @NonNull ImageView superLike2, @NonNull ImageView accost1, @NonNull ImageView accost2, @NonNull ImageView batchLike1, @NonNull ImageView batchLike2, @NonNull ImageView superLikeAnimator, @NonNull ImageView deerSlide, @NonNull ImageView spinKit, @NonNull ImageView loadingAvatar, @NonNull ImageView likeIcon, @NonNull ImageView dislikeIcon, @NonNull View superLikeFreeTime) {
+    public HomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout topLayout1, @NonNull ConstraintLayout topLayout2, @NonNull CardStackView cardStackView, @NonNull ImageView backup, @NonNull FrameLayout deleteLayout, @NonNull FrameLayout checkLayout, @NonNull ImageView superLike1, @NonNull ImageView superLike2, @NonNull ImageView accost1, @NonNull ImageView accost2, @NonNull ImageView batchLike1, @NonNull ImageView batchLike2, @NonNull ImageView superLikeAnimator, @NonNull ImageView deerSlide, @NonNull ImageView spinKit, @NonNull ImageView loadingAvatar, @NonNull ImageView likeIcon, @NonNull ImageView dislikeIcon, @NonNull View superLikeFreeTime, @NonNull TextView loadingRetry) {
         this.superLikeFreeTime = superLikeFreeTime;
-        this.dislikeIcon = dislikeIcon;
-        this.likeIcon = likeIcon;
         this.rootView = rootView;
         this.topLayout1 = topLayout1;
         this.topLayout2 = topLayout2;
@@ -109,6 +110,9 @@ public final class HomeFragmentBinding implements ViewBinding {
         this.deerSlide = deerSlide;
         this.spinKit = spinKit;
         this.loadingAvatar = loadingAvatar;
+        this.likeIcon = likeIcon;
+        this.dislikeIcon = dislikeIcon;
+        this.loadingRetry = loadingRetry;
     }
 
     @Override
@@ -231,7 +235,12 @@ public final class HomeFragmentBinding implements ViewBinding {
             if (superLikeFreeTime == null) {
                 break missingId;
             }
-            return new HomeFragmentBinding((ConstraintLayout) rootView, topLayout1, topLayout2, cardStackView, backup, deleteLayout, checkLayout, superLike1, superLike2, accost1, accost2, batchLike1, batchLike2, superLikeAnimator, deerSlide, spinKit, loadingAvatar, likeIcon, dislikeIcon, superLikeFreeTime);
+            id = R.id.loading_retry;
+            TextView loadingRetry = ViewBindings.findChildViewById(rootView, id);
+            if (loadingRetry == null) {
+                break missingId;
+            }
+            return new HomeFragmentBinding((ConstraintLayout) rootView, topLayout1, topLayout2, cardStackView, backup, deleteLayout, checkLayout, superLike1, superLike2, accost1, accost2, batchLike1, batchLike2, superLikeAnimator, deerSlide, spinKit, loadingAvatar, likeIcon, dislikeIcon, superLikeFreeTime, loadingRetry);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -59,7 +59,7 @@ import java.lang.ref.WeakReference
 
 class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
 
-    private val homeModel: OfoHomeModel by activityViewModels()
+    val homeModel: OfoHomeModel by activityViewModels()
     private val requestModel: RequestModel by viewModels()
     lateinit var binding: ProfileCardBinding
 
@@ -452,7 +452,7 @@ class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
                     false
                 )
             ) View.VISIBLE else View.GONE
-        binding.avatarView.loadImage(userInfo.avatar)
+        (binding.avatarView as android.widget.ImageView).loadImage(userInfo.avatar)
         updateDiamondIcon()
         if (AppConfigManager.getAppConfig().enable_authentication) {
             binding.avatarImage.visibility = View.VISIBLE

@@ -217,8 +217,8 @@ class CardStackAdapter(
             val adLoader = HomeAdLoader.instance
             var nativeAd: NativeAd? = null
             try {
-                if (HomeAdLoader.isAdEnabled()) {
-                    val adQueue = adLoader.adQueue
+                if (HomeAdLoader.canLoad()) {
+                    val adQueue = adLoader.pendingQueue
                     // The queue is checked for emptiness before taking. Any exception while taking
                     // counts as having no ad.
                     if (!adQueue.isEmpty()) {
@@ -338,7 +338,7 @@ class CardStackAdapter(
                 }
                 cardView.binding.pagviewEnter.playPag("party_room_card_online_anim.pag")
                 cardView.binding.ivMute.visibility =
-                    if (!PartyRoomCardHelper.isMuted) View.GONE else View.VISIBLE
+                    if (!PartyRoomCardHelper.isRemoteMuted) View.GONE else View.VISIBLE
                 cardView.refreshState()
                 cardView.binding.ivMute.setOnClickListener(RankingClickListener(cardView, 1))
             }
@@ -351,7 +351,7 @@ class CardStackAdapter(
                         val foregroundActivity: BaseActivity? = ActivityTracker.currentActivity()
                         foregroundActivity?.let { activity ->
                             if (activity is MainActivity) {
-                                activity.animatedView = WeakReference(itemView)
+                                activity.animatedViewRef = WeakReference(itemView)
                             }
 
                             val root = LayoutInflater.from(LiveDataUtils.appContext())
@@ -407,7 +407,7 @@ class CardStackAdapter(
                                             binding.backgroundImage.setImageBitmap(highlighted)
                                         }
                                     },{
-                                        if (AppHelper.isDebug()) {
+                                        if (com.sylabex.ofo.BuildConfig.DEBUG) {
                                             LiveDataUtils.shortT("截图失败")
                                         }
                                     })
@@ -537,7 +537,7 @@ class CardStackAdapter(
                         }
 
                         drawable.cornerRadius =
-                            DensityUtils.dp2px(AppHelper.getApplication(), 8.0f)
+                            DensityUtils.dp2px(AppHelper.getApplication(), 8.0f).toFloat()
                         drawable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
                         tvRecallReason.background = drawable
                         tvNewbie.visibility = View.GONE
@@ -830,7 +830,7 @@ class CardStackAdapter(
                 },
                 {
                     // Error callback
-                    if (AppHelper.isDebug()) {
+                    if (com.sylabex.ofo.BuildConfig.DEBUG) {
                         LiveDataUtils.shortT("截图失败")
                     }
                 }
