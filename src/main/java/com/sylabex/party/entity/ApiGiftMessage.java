@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.sylabex.core.platform.BaseBean;
 import com.sylabex.ofo.business.login.entity.UserInfo;
 
-import creators.ParcelableCreator;
+import app.parcel.ParcelCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.Map;
  * in both.
  */
 public class ApiGiftMessage implements BaseBean, Parcelable {
-  public static final Creator<ApiGiftMessage> CREATOR = new ParcelableCreator(11);
+  public static final Creator<ApiGiftMessage> CREATOR = (Creator) new ParcelCreator(11);
 
   public float accelerate_value;
   public PartySuitGiftInfo current_suit;

@@ -124,7 +124,7 @@ public class PartyLevelInfo implements BaseBean, Parcelable {
         parcel.writeParcelable(this.received, flags);
     }
 
-    public static final Creator<PartyLevelInfo> CREATOR = new ParcelCreator(20);
+    public static final Creator<PartyLevelInfo> CREATOR = (Creator) new ParcelCreator(20);
 
     public PartyLevelInfo(Parcel parcel) {
         // Data's class loader is passed so the nested Data type can be resolved while

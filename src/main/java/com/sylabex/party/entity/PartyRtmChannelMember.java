@@ -36,9 +36,9 @@ public final class PartyRtmChannelMember extends RtmChannelMember {
             // For other kinds, a family voice session is preferred, then the current party
             // session. With neither, the result is an empty string.
             FamilyVoiceHelper instance = FamilyVoiceHelper.Companion.getInstance();
-            FamilyVoiceSession familyVoiceSession = instance.session;
+            FamilyVoiceSession familyVoiceSession = instance.getSession();
             if (familyVoiceSession != null) {
-                return familyVoiceSession.room.getChannel();
+                return familyVoiceSession.getRoom().getChannel();
             }
             PartySession partySession = PartyModel.getInstance().currentSession;
             if (partySession != null) {
@@ -48,7 +48,7 @@ public final class PartyRtmChannelMember extends RtmChannelMember {
         }
         // For kind 1, source must be a PartyRoomState, or this cast throws.
         PartyRoomState partyRoomState = (PartyRoomState) this.source;
-        return partyRoomState.rtmChannel.getId();
+        return partyRoomState.getRtmChannel().getId();
     }
 
     @Override

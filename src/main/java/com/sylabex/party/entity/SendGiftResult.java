@@ -74,7 +74,7 @@ public class SendGiftResult implements BaseBean, Parcelable {
         parcel.writeTypedList(this.received_list);
     }
 
-    public static final Creator<SendGiftResult> CREATOR = new ParcelCreator(23);
+    public static final Creator<SendGiftResult> CREATOR = (Creator) new ParcelCreator(23);
 
     public SendGiftResult(Parcel parcel) {
         this.charm_value = parcel.readInt();

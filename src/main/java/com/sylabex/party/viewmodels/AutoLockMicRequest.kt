@@ -2,7 +2,7 @@ package com.sylabex.party.viewmodels
 
 import com.sylabex.ofo.network.IResult
 
-private class AutoLockMicRequest(
+internal class AutoLockMicRequest(
     private val model: PartyChatModel,
     private val partyId: String,
     private val autoLockMic: Boolean,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  *
  * 自动退出：会话 / 麦位变化 或 协程取消 时退出。
  */
-private class MicHeartbeatLoop(
+internal class MicHeartbeatLoop(
     private val model: PartyChatModel,
     private val partyId: String,
     private val micOrder: Int,

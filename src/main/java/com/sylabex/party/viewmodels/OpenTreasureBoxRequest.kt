@@ -8,7 +8,7 @@ import java.util.HashMap
 /**
  * The map goes to settlePartyBox exactly as given; this class adds no keys.
  */
-private class OpenTreasureBoxRequest(
+internal class OpenTreasureBoxRequest(
     private val model: PartyChatModel,
     private val map: HashMap<String, Any>,
 ) : suspend () -> IResult<OpenTreasureBoxInfo> {

@@ -97,7 +97,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     }
 
     fun registerPartyAction(party_id: String, source: String) {
-        request({ service.registerParty(party_id, source) }, { }, null)
+        request(RegisterPartyActionRequest(this, party_id, source), { }, null)
     }
 
     fun startMicHeartbeat(micIndex: Int, partyId: String) {
@@ -109,7 +109,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
             this.micPartyId = partyId
             this.micIndex = micIndex
             this.micHeartbeatJob = viewModelScope.launch {
-                service.micHeartbeat(partyId, micIndex)
+                MicHeartbeatLoop(this@PartyChatModel, partyId, micIndex)(this)
             }
         }
     }
@@ -121,7 +121,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
             this.roomHeartbeatJob = null
             this.roomPartyId = partyId
             this.roomHeartbeatJob = viewModelScope.launch {
-                service.roomHeartbeat(partyId)
+                RoomHeartbeatLoop(this@PartyChatModel, partyId)(this)
             }
         }
     }
@@ -137,19 +137,19 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     }
 
     fun stopWatchAction(mic: Int, party_id: String) {
-        request({ service.stopWatch(party_id, mic) }, { micLive.value = Pair(mic, it) }, null)
+        request(StopWatchRequest(this, party_id, mic), { micLive.value = Pair(mic, it) }, null)
     }
 
     fun switchAutoLockMic(party_id: String, open: Boolean) {
-        request({ service.switchAutoLockMic(party_id, open) }, { }, null)
+        request(AutoLockMicRequest(this, party_id, open), { }, null)
     }
 
     fun timerAction(micIndex: Int, targetTime: Long, party_id: String) {
-        request({ service.timer(party_id, micIndex, targetTime) }, { micStatusLive.value = Pair(micIndex, it) }, null)
+        request({ TimerActionRequest(this, party_id, micIndex, targetTime)() }, { micStatusLive.value = Pair(micIndex, it) }, null)
     }
 
     fun updatePartyUserInfo(userId: String, partyId: String) {
-        request({ service.getPartyUserInfo(userId, partyId) }, { roomInfoLive.value = it }, null)
+        request({ PartyUserInfoRequest(this, userId, partyId)() }, { roomInfoLive.value = it }, null)
     }
 
     override fun onRoomUpdated(room: PartyRoom) {
@@ -313,7 +313,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
             val page = pages[0] as List<String>
             // The requested page is paired with the result so the observer knows which ids it
             // covers.
-            request({ service.getOnlineList(page, session) }, { onlineListLive.value = Pair(page, it) }, null)
+            request({ OnlineListRequest(this, page, session)() }, { onlineListLive.value = Pair(page, it) }, null)
         }
     }
 
@@ -327,7 +327,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     }
 
     fun getReOpenInfos(party_id: String) {
-        request({ service.getReOpenInfos(party_id) }, { reOpenInfoLive.value = it }, null)
+        request({ ReOpenInfosRequest(this, party_id)() }, { reOpenInfoLive.value = it }, null)
     }
 
     fun openTreasureBox(level: Int, cycle: Int, party_id: String) {
@@ -336,6 +336,6 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
         data["level"] = level
         data["party_id"] = party_id
 
-        request({ service.openTreasureBox(data) }, { treasureBoxLive.value = it }, null)
+        request(OpenTreasureBoxRequest(this, data), { treasureBoxLive.value = it }, null)
     }
 }

@@ -7,6 +7,7 @@ import com.sylabex.ofo.business.chat.ConversationCache
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi
 import com.sylabex.party.PartyModel
@@ -25,6 +26,9 @@ class PartyUserModel(
     val userService: OfoApiService,
     val service: PartyApi
 ) : LitViewModel() {
+    /** The party service under the name the request helpers use. */
+    val partyService: PartyApi get() = service
+
     var isSuppressed = false
 
     /**
@@ -166,7 +170,7 @@ class PartyUserModel(
     fun unblock(other_user_id: String) {
         // Emits the id that was passed in, not the response.
         requestWithResult(
-            { service.unblock(other_user_id) },
+            { unblockRequest(other_user_id) },
             { unblockResult.value = other_user_id },
             null
         )
@@ -175,7 +179,7 @@ class PartyUserModel(
     fun unsetAdmin(partyId: String, id: String) {
         // Emits the id that was passed in, not the response.
         requestWithResult(
-            { service.unsetAdmin(partyId, id) },
+            { unsetAdminRequest(partyId, id) },
             { unsetAdminResult.value = id },
             null
         )
@@ -232,14 +236,15 @@ class PartyUserModel(
 
     fun getChatListHeaderInfo() {
         GlobalScope.launch {
-            val result = service.getChatListHeaderInfo()
-            result.data?.let { chatHeader.postValue(it) }
+            val result = ChatListHeaderData(this@PartyUserModel).load(this)
+            // A request's result posts its data; the rooms-off empty list is posted as it is.
+            chatHeader.postValue(if (result is IResult<*>) result.data ?: return@launch else result)
         }
     }
 
     fun getHoldAParty(party_id: String) {
         requestWithResult(
-            { service.getHoldAParty(party_id) },
+            HoldPartyRequest(this, party_id),
             { holdParty.value = it },
             null
         )
@@ -247,7 +252,7 @@ class PartyUserModel(
 
     fun getInPartyFriend() {
         requestWithResult(
-            { service.getInPartyFriend() },
+            InPartyFriendsRequest(this),
             { inPartyFriends.value = it },
             null
         )
@@ -255,7 +260,7 @@ class PartyUserModel(
 
     fun getMicUserConversationInfo() {
         val session = PartyModel.getInstance().currentSession ?: return
-        val mics = session.chatManager.getMicStatuses()
+        val mics = session.chatManager.micStatuses
         // Each mic is paired with its index before filtering, so the Int keeps the seat position
         // after seats are dropped.
         val micUsers = mics

@@ -2,7 +2,7 @@ package com.sylabex.party.viewmodels
 
 import com.sylabex.ofo.network.IResult
 
-private class RegisterPartyActionRequest(
+internal class RegisterPartyActionRequest(
     private val model: PartyChatModel,
     private val partyId: String,
     private val source: String,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  *
  * 自动退出：离开房间 / 切房 / 协程取消 时退出。
  */
-private class RoomHeartbeatLoop(
+internal class RoomHeartbeatLoop(
     private val model: PartyChatModel,
     private val partyId: String,
 ) : suspend (CoroutineScope) -> Unit {
@@ -35,8 +35,8 @@ private class RoomHeartbeatLoop(
                 )
                 return
             }
-            // The room heartbeat reuses registerParty with source "heartbeat".
-            model.registerParty(partyId, "heartbeat")
+            // The room heartbeat reuses registerPartyAction with source "heartbeat".
+            model.registerPartyAction(partyId, "heartbeat")
             // Cancellation is checked after each report and before the next 60 s wait.
             if (scope.coroutineContext[Job] != null && scope.coroutineContext[Job]?.isActive == false) {
                 return

@@ -6,7 +6,7 @@ import com.sylabex.party.entity.StopWatchInfo
 /**
  * partyId and action go to controlStopWatch unchanged; action is not validated here.
  */
-private class StopWatchRequest(
+internal class StopWatchRequest(
     private val model: PartyChatModel,
     private val partyId: String,
     private val action: Int,

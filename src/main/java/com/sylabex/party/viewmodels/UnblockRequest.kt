@@ -3,4 +3,4 @@ package com.sylabex.party.viewmodels
 /**
  * Returns the result of unblockVirtualUser unchanged; nothing is posted here.
  */
-private suspend fun PartyUserModel.unblockRequest(other_user_id: String) = partyService.unblockVirtualUser(other_user_id)
+internal suspend fun PartyUserModel.unblockRequest(other_user_id: String) = partyService.unblockVirtualUser(other_user_id)

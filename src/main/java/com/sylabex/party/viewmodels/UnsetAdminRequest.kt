@@ -2,7 +2,7 @@ package com.sylabex.party.viewmodels
 
 import com.sylabex.ofo.network.IResult
 
-private suspend fun PartyUserModel.unsetAdminRequest(partyId: String, id: String): IResult<Any> {
+internal suspend fun PartyUserModel.unsetAdminRequest(partyId: String, id: String): IResult<Any> {
     // The keys party_id and admin_uid are the field names sent to unsetAdmin.
     val param = mapOf(
         "party_id" to partyId,
