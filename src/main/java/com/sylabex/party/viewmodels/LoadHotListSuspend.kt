@@ -1,7 +1,6 @@
 package com.sylabex.party.viewmodels
 
 import com.sylabex.ofo.network.IResult
-import com.sylabex.ofo.util.getHotPartyList
 import com.sylabex.party.entity.PartyListResult
 
 class LoadHotListSuspend(
@@ -9,11 +8,16 @@ class LoadHotListSuspend(
     private val page: Int,
 ) {
     /**
-     * No page size is passed here, unlike the For You list and the party list.
+     * The unfiltered list: type "all" with no country or tag, 20 a page, as the home list's
+     * sub-tab asks by default.
      */
     suspend operator fun invoke(): IResult<PartyListResult> {
         return model.repository.getHotPartyList(
-            page
+            page,
+            20,
+            "all",
+            null,
+            null
         )
     }
 }

@@ -27,8 +27,8 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     val mineList = MutableLiveData<MineTabDataWrapper>()
     val mineSubTabList = MutableLiveData<MineSubTabDataWrapper>()
     val newRoomList = MutableLiveData<PartyHomeListTab>()
-    val forUList = MutableLiveData<PartyHomeListTab>()
-    val hotList = MutableLiveData<PartyHomeListTab>()
+    val forUList = MutableLiveData<ListResult<PartyRoom>>()
+    val hotList = MutableLiveData<ListResult<Any>>()
     val localList = MutableLiveData<PartyHomeListTab>()
     val searchResult = MutableLiveData<List<PartyRoom>>()
     val giftList = MutableLiveData<List<GiftBean>>()
@@ -116,24 +116,9 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
 
     fun loadForUList(isRefresh: Boolean) {
         // When isRefresh is true the stored next page is fetched and appended; otherwise page 1 is
-        // fetched and replaces the list.
+        // fetched and replaces the list. The counter advances only on success.
         val loadPage = if (isRefresh) forUPage else 1
-        requestWithResult({ service.forUList(loadPage) })
-        {
-            // The counter advances only on success, so a failed request is retried with the same
-            // page. Example: page 1 loads, counter becomes 2; the next append loads page 2 and
-            // sets 3.
-            forUPage = loadPage + 1
-            if (isRefresh) {
-                // Appending requires an earlier load, since a null value throws here; the existing
-                // list is extended in place and re-posted in a new wrapper.
-                val newList = forUList.value!!.list
-                newList.addAll(it.dataList)
-                forUList.value = PartyHomeListTab(newList, it.page)
-            } else {
-                forUList.value = PartyHomeListTab(it.dataList, it.page)
-            }
-        }
+        requestWithResult({ LoadForUListSuspend(this, loadPage)() }, LoadForUListCallback(this, loadPage, isRefresh))
     }
 
     fun loadMineList(isRefresh: Boolean) {
@@ -216,17 +201,7 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
 
     fun loadHotList(isRefresh: Boolean) {
         val loadPage = if (isRefresh) hotPage else 1
-        requestWithResult({ service.hotList(loadPage) })
-        {
-            hotPage = loadPage + 1
-            if (isRefresh) {
-                val hotListT = hotList.value!!.list
-                hotListT.addAll(it.dataList)
-                hotList.value = PartyHomeListTab(hotListT, it.page)
-            } else {
-                hotList.value = PartyHomeListTab(it.dataList, it.page)
-            }
-        }
+        requestWithResult({ LoadHotListSuspend(this, loadPage)() }, LoadHotListCallback(this, loadPage, isRefresh))
     }
 
     fun loadLocalList(isRefresh: Boolean) {
@@ -262,20 +237,21 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     }
 
     fun partySearch(name: String) {
-        requestWithResult({ service.partySearch(name) }) {
-            searchResult.value = it.dataList
+        requestWithResult({ searchParty(name) }) {
+            handlePartySearch(it)
+            searchResult.value = it.party
         }
     }
 
     fun preloadGifts() {
         // The response is not stored here; only the request is made.
-        requestWithResult({ service.preloadGifts() }) {
+        requestWithResult({ preloadGiftsRequest() }) {
         }
     }
 
 
     fun preloadSuitGifts() {
-        requestWithResult({ service.preloadSuitGifts() }) {
+        requestWithResult({ preloadSuitGiftsRequest() }) {
         }
     }
 
@@ -415,6 +391,12 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
         requestWithResult({ fetchCpRankList(3, "today") }, CpRankHandler("today", this))
     }
 
+    /** The For You and Popular tabs under the names the home list observes and loads them by. */
+    val forYouRooms: MutableLiveData<ListResult<PartyRoom>> get() = forUList
+    val popularRooms: MutableLiveData<ListResult<Any>> get() = hotList
+    fun getForU(loadMore: Boolean) = loadForUList(loadMore)
+    fun getPopular(loadMore: Boolean) = loadHotList(loadMore)
+
     fun getLocal(loadMore: Boolean) {
         val page = if (loadMore) localPage else 1
         requestWithResult({ fetchLocalList(page) }) { handleLocalList(it, page, loadMore) }
@@ -443,7 +425,7 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     // ---- Local tab ----
 
     private suspend fun fetchLocalList(page: Int): IResult<PartyListResult> {
-        return partyApi.localList(page = page, num = 20)
+        return partyApi.getLocalList(page, 20)
     }
 
     private fun handleLocalList(it: PartyListResult, page: Int, loadMore: Boolean) {
@@ -465,7 +447,7 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     // ---- Mine tab ----
 
     private suspend fun fetchMineList(page: Int): IResult<PartyListResult> {
-        return partyApi.mineList(page = page, num = 20)
+        return partyApi.getMineList(page, 20)
     }
 
     private fun handleMineList(it: PartyListResult, page: Int, loadMore: Boolean) {
@@ -491,7 +473,7 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     // ---- Mine sub-tab: Recently / Joined / Other ----
 
     private suspend fun fetchMineSubTab(page: Int, subTab: String): IResult<PartyListResult> {
-        return partyApi.mineSubTabList(page = page, num = 20, type = subTab.lowercase())
+        return partyApi.getMineListTab(page, 20, subTab.lowercase())
     }
 
     private fun handleMineSubTab(it: PartyListResult, page: Int, loadMore: Boolean, subTab: String) {
@@ -534,7 +516,7 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     // ---- New Room tab ----
 
     private suspend fun fetchNewRoomList(page: Int): IResult<PartyListResult> {
-        return partyApi.newRoomList(page = page, num = 20)
+        return partyApi.getNewList(page, 20)
     }
 
     private fun handleNewRoomList(it: PartyListResult, page: Int, loadMore: Boolean) {
@@ -551,7 +533,7 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     // ---- Search ----
 
     private suspend fun searchParty(name: String): IResult<PartySearchInfo> {
-        return partyApi.partySearch(name)
+        return partyApi.searchParty(name)
     }
 
     private fun handlePartySearch(it: PartySearchInfo){

@@ -61,7 +61,7 @@ class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() 
         }
         requestWithResult({
             // Pages hold 20 users; "0" is the desc value this list always sends.
-            service.getMemberList(partyId, pageNum, 20, "0")
+            service.getGroupMembers(partyId, pageNum, 20, "0")
         }, {
             nextPage = pageNum + 1
             memberListData.value = ListResult(loadMore, it.has_next ?: false, it.user_infos ?: emptyList())
@@ -89,7 +89,7 @@ class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() 
             1
         }
         requestWithResult({
-            service.getMemberList(partyId,page, 20, desc)
+            service.getGroupMembers(partyId,page, 20, desc)
         }, {
             multiChoicePage = page + 1
             multiChoiceListData.value = ListResult(loadMore, it.has_next ?: false, it.user_infos ?: emptyList())
@@ -111,7 +111,7 @@ class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() 
 
     fun joinMemberGroup(party_id: String,source:String){
         requestWithResult({
-            service.joinMemberGroup(HashMap<String,String>().apply {
+            service.joinGroup(HashMap<String,String>().apply {
                 put("party_id",party_id)
                 put("source",source)
             })
@@ -129,7 +129,7 @@ class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() 
 
     fun leaveMemberGroup(party_id: String){
         requestWithResult({
-           service.leaveMemberGroup(HashMap<String,String>().apply {
+           service.leaveGroup(HashMap<String,String>().apply {
                 put("party_id",party_id)
             })
         },{
@@ -148,7 +148,7 @@ class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() 
             put("party_id", party_id)
         }
         requestWithResult({
-            service.getRoomLevelDetail(party_id)
+            service.getPartyLevelDetail(party_id)
         },{
             roomLevelData.value=it
         })
@@ -189,7 +189,7 @@ class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() 
 
     fun removeFromMemberGroupBatch(party_id: String,removed_uids:ArrayList<String>,ban:String){
         requestWithResult({
-            service.removeFromMemberGroupBatch(HashMap<String,Any>().apply {
+            service.batchRemoveMembers(HashMap<String,Any>().apply {
                 put("party_id",party_id)
                 put("removed_uids",removed_uids)
                 put("ban",ban)
