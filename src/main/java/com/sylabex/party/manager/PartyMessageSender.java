@@ -69,9 +69,9 @@ public final class PartyMessageSender {
         if (partySession != null) {
             hashMap.put("chatroom", partySession.room.getId());
         }
-        FamilyVoiceSession familyVoiceSession = FamilyVoiceHelper.Companion.getInstance().session;
+        FamilyVoiceSession familyVoiceSession = FamilyVoiceHelper.Companion.getInstance().getSession();
         if (familyVoiceSession != null) {
-            hashMap.put("familyId", familyVoiceSession.room.getFamilyId());
+            hashMap.put("familyId", familyVoiceSession.getRoom().getFamilyId());
         }
     }
 
@@ -84,9 +84,9 @@ public final class PartyMessageSender {
         PartySession partySession = PartyModel.getInstance().currentSession;
         if (partySession != null) {
             PartyRoomState partyRoomState = partySession.chatManager;
-            if (partyRoomState.rtmChannel != null) {
+            if (partyRoomState.getRtmChannel() != null) {
                 addRoomParams(hashMap);
-                return partyRoomState.sendChatMessage(rtmMessage, hashMap, showInChat);
+                return partyRoomState.sendChatMessage(rtmMessage, (HashMap) hashMap, showInChat);
             }
         }
         return null;
@@ -104,8 +104,8 @@ public final class PartyMessageSender {
         // payload.
         hashMap.put("param_from_info", JsonUtils.toJson2(lite));
         // The payload is the gzipped JSON of the whole param map, not the message text.
-        rtmMessage.setRawMessage(ToastAndJsonUtils.gzip(JsonUtils.toJson2(hashMap)));
-        VoiceEngineHolder.getInstance().getRtmClient().sendMessageToPeer(peerId, rtmMessage, new SendMessageOptions(), new PeerMessageCallback(this, 1));
+        rtmMessage.setRawMessage(ToastAndJsonUtils.Companion.gzip(JsonUtils.toJson2(hashMap)));
+        VoiceEngineHolder.getInstance().getRtmClient().sendMessageToPeer(peerId, rtmMessage, new SendMessageOptions(), new TaskResultCallback(this, 1));
         PartyRtmChannelMember member = new PartyRtmChannelMember(this, 2);
         // The wrapper's member carries the local profile; SafeChannelMember returns "" rather than
         // null ids.
@@ -120,12 +120,12 @@ public final class PartyMessageSender {
     public static void dispatchFamilyMessage(RtmMessageWrapper rtmMessageWrapper, FamilyVoiceSession familyVoiceSession) {
         try {
             String type = rtmMessageWrapper.type;
-            Map<String, String> clientParams = rtmMessageWrapper.clientParams;
+            Map<String, String> clientParams = rtmMessageWrapper.getClientParams();
             if (TextUtils.isEmpty(type)) {
                 return;
             }
             // Absent key means accept; only a differing familyId rejects.
-            if (clientParams.containsKey("familyId") && !TextUtils.equals(clientParams.get("familyId"), familyVoiceSession.room.getFamilyId())) {
+            if (clientParams.containsKey("familyId") && !TextUtils.equals(clientParams.get("familyId"), familyVoiceSession.getRoom().getFamilyId())) {
                 LogUtils.logObject("other party message!", "CmdManager");
                 return;
             }
@@ -154,7 +154,7 @@ public final class PartyMessageSender {
                 }
                 return;
             }
-            FamilyVoiceSession session = FamilyVoiceHelper.Companion.getInstance().session;
+            FamilyVoiceSession session = FamilyVoiceHelper.Companion.getInstance().getSession();
             if (session != null) {
                 dispatchFamilyMessage(rtmMessageWrapper, session);
                 return;
@@ -174,7 +174,7 @@ public final class PartyMessageSender {
     public static void dispatchPartyMessage(PartySession partySession, RtmMessageWrapper rtmMessageWrapper) {
         try {
             String type = rtmMessageWrapper.type;
-            Map<String, String> clientParams = rtmMessageWrapper.clientParams;
+            Map<String, String> clientParams = rtmMessageWrapper.getClientParams();
             if (TextUtils.isEmpty(type)) {
                 return;
             }
