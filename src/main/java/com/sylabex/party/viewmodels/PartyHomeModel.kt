@@ -24,12 +24,8 @@ import com.sylabex.party.entity.PartySearchInfo
 
 class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, private val userService: OfoApiService) : LitViewModel(), UpdateListener {
 
-    val mineList = MutableLiveData<MineTabDataWrapper>()
-    val mineSubTabList = MutableLiveData<MineSubTabDataWrapper>()
-    val newRoomList = MutableLiveData<PartyHomeListTab>()
     val forUList = MutableLiveData<ListResult<PartyRoom>>()
     val hotList = MutableLiveData<ListResult<Any>>()
-    val localList = MutableLiveData<PartyHomeListTab>()
     val searchResult = MutableLiveData<List<PartyRoom>>()
     val giftList = MutableLiveData<List<GiftBean>>()
     val suitGiftList = MutableLiveData<ArrayList<SuitGiftModel>>()
@@ -39,7 +35,7 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     val cpRankList = MutableLiveData<CpRankList>()
     val rankList = MutableLiveData<RankList>()
     val bannerList = MutableLiveData<List<Banner>>()
-    val bannerInfo = MutableLiveData<HashMap<String, Any>>()
+    val bannerInfo = MutableLiveData<PartyActivitiesBannerInfo>()
     val followers = MutableLiveData<Pair<Int, Boolean>>()
     val activities = MutableLiveData<List<WebActivityBean>>()
     val partyRoomState = MutableLiveData<PartyRoom>()
@@ -121,120 +117,19 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
         requestWithResult({ LoadForUListSuspend(this, loadPage)() }, LoadForUListCallback(this, loadPage, isRefresh))
     }
 
-    fun loadMineList(isRefresh: Boolean) {
-        val loadPage = if (isRefresh) minePage else 1
-        requestWithResult({ service.mineList(loadPage) })
-        {
-            minePage = loadPage + 1
-            if (isRefresh) {
-                val indexData = mineList.value
-                // Rows are added only to lists the current value already holds; a null list stays
-                // null and that part of the page is dropped.
-                indexData!!.recent?.addAll(it.recent ?: ArrayList())
-                indexData.joined?.addAll(it.joined ?: ArrayList())
-                indexData.other?.addAll(it.other ?: ArrayList())
-                indexData.pageDetailDO = it.pageDetailDO
-                mineList.value = indexData
-            } else {
-                mineList.value = it
-            }
-        }
-    }
+    /** The Mine tab and its sub tabs, through the loaders that file each page under its tab. */
+    fun loadMineList(isRefresh: Boolean) = getMine(isRefresh)
 
-    /**
-     * Each sub tab ("Recently", "Joined", anything else) keeps its own page counter, so paging one
-     * tab does not move the others.
-     */
-    fun loadMineSubTabList(subTab: String, isRefresh: Boolean) {
-        val loadPage = if (isRefresh) {
-            when (subTab) {
-                "Recently" -> recentPage
-                "Joined" -> joinedPage
-                else -> otherTabPage
-            }
-        } else {
-            1
-        }
-        requestWithResult({ service.mineSubTabList(loadPage, subTab) })
-        {
-            when (subTab) {
-                "Recently" -> {
-                    recentPage = loadPage + 1
-                    if (isRefresh) {
-                        // The list is extended in place without reassigning the value, so
-                        // observers get no new emission for appended rows. The current value must
-                        // be non-null, and rows are kept only if it already holds a list for this
-                        // tab.
-                        mineSubTabList.value!!.recent?.addAll(it.recent ?: arrayListOf())
-                    } else {
-                        val res = MineSubTabDataWrapper()
-                        res.recent = it.recent ?: arrayListOf()
-                        res.currentTab = MineSubTabDataWrapper.RECENT_TYPE
-                        mineSubTabList.value = res
-                    }
-                }
-                "Joined" -> {
-                    joinedPage = loadPage + 1
-                    if (isRefresh) {
-                        mineSubTabList.value!!.joined?.addAll(it.joined ?: arrayListOf())
-                    } else {
-                        val res = MineSubTabDataWrapper()
-                        res.joined = it.joined ?: arrayListOf()
-                        res.currentTab = MineSubTabDataWrapper.JOINED_TYPE
-                        mineSubTabList.value = res
-                    }
-                }
-                else -> {
-                    otherTabPage = loadPage + 1
-                    if (isRefresh) {
-                        mineSubTabList.value!!.other?.addAll(it.other ?: arrayListOf())
-                    } else {
-                        val res = MineSubTabDataWrapper()
-                        res.other = it.other ?: arrayListOf()
-                        res.currentTab = MineSubTabDataWrapper.OTHER_TYPE
-                        mineSubTabList.value = res
-                    }
-                }
-            }
-        }
-    }
+    fun loadMineSubTabList(subTab: String, isRefresh: Boolean) = getTabRooms(subTab, isRefresh)
 
     fun loadHotList(isRefresh: Boolean) {
         val loadPage = if (isRefresh) hotPage else 1
         requestWithResult({ LoadHotListSuspend(this, loadPage)() }, LoadHotListCallback(this, loadPage, isRefresh))
     }
 
-    fun loadLocalList(isRefresh: Boolean) {
-        val loadPage = if (isRefresh) localPage else 1
-        requestWithResult({ service.localList(loadPage) })
-        {
-            localPage = loadPage + 1
-            if (isRefresh) {
-                val localListT = localList.value!!.list
-                localListT.addAll(it.dataList)
-                localList.value = PartyHomeListTab(localListT, it.page)
-            } else {
-                localList.value = PartyHomeListTab(it.dataList, it.page)
-            }
-        }
-    }
+    fun loadLocalList(isRefresh: Boolean) = getLocal(isRefresh)
 
-    fun loadNewRoomList(isRefresh: Boolean) {
-        val loadPage = if (isRefresh) newRoomPage else 1
-        requestWithResult({ service.newRoomList(loadPage) })
-        {
-            newRoomPage = loadPage + 1
-            if (isRefresh) {
-                val indexData = newRoomList.value
-                // Unlike the other tabs, the same wrapper object is re-posted after its list is
-                // extended.
-                indexData!!.list.addAll(it.dataList)
-                newRoomList.value = indexData
-            } else {
-                newRoomList.value = it
-            }
-        }
-    }
+    fun loadNewRoomList(isRefresh: Boolean) = getNewRooms(isRefresh)
 
     fun partySearch(name: String) {
         requestWithResult({ searchParty(name) }) {
@@ -318,31 +213,12 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
         }
     }
 
-    fun getBannerInfo() {
-        // All resource ids are sent in one request; bannerInfo receives the whole map keyed as the
-        // server returns it.
-        requestWithResult({
-            val residList = arrayListOf<String>()
-            residList.add(PartyApi.BANNER_ID)
-            residList.add(PartyApi.PARTY_3_ID)
-            residList.add(PartyApi.PARTY_5_ID)
-            residList.add(PartyApi.POPUP_ID)
-            residList.add(PartyApi.OTHER_ID)
-            residList.add(PartyApi.PARTY_0_ID)
-            residList.add(PartyApi.PARTY_1_ID)
-            residList.add(PartyApi.PARTY_2_ID)
-            residList.add(PartyApi.PARTY_4_ID)
-            residList.add(PartyApi.PARTY_6_ID)
-            residList.add(PartyApi.NEW_0_ID)
-            residList.add(PartyApi.NEW_1_ID)
-            residList.add( PartyApi.RECHARGE_BG_ID)
-            residList.add( PartyApi.PARTY_GUIDE_ID)
-            service.bannerInfo(residList)
-        }, { res ->
-            bannerInfo.value = res.data
-        }, {
-        })
+    /** The party list's banner activities; an empty answer keeps the banners shown before. */
+    fun loadBannerInfo() {
+        requestWithResult({ fetchBannerInfo() }, BannerInfoHandler(this))
     }
+
+    fun getBannerInfo() = loadBannerInfo()
 
     fun getCpRankList() {
         requestWithResult({ service.cpRankList(3, "today") }) { res ->
