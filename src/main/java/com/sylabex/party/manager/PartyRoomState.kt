@@ -4,6 +4,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.party.PartyModel
+import com.sylabex.party.RtmChannelListenerAdapter
 import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.entity.PartyRoom
@@ -21,7 +22,7 @@ class PartyRoomState(val room: PartyRoom) {
 
     var rtmChannel: RtmChannel? = null
 
-    val pendingMessages: ArrayList<Function0<Unit>> = ArrayList()
+    val pendingMessages: ArrayList<RtmChannelListenerAdapter> = ArrayList()
 
     @JvmField
     val joinedUserIds: HashSet<String> = HashSet()
@@ -40,7 +41,7 @@ class PartyRoomState(val room: PartyRoom) {
     @JvmField
     var micCapacity: Int = 0
 
-    val pendingJoins: ArrayList<Function0<Unit>> = ArrayList()
+    val pendingJoins: ArrayList<ChatEventCallback> = ArrayList()
 
     val chatChannelListener: ChatChannelListener = ChatChannelListener(this)
 

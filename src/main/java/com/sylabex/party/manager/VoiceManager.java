@@ -23,6 +23,8 @@ import com.sylabex.party.net.ApiCompatKt;
 
 import io.agora.rtc.RtcEngine;
 
+import com.sylabex.party.viewmodels.PartyRtcEventHandler;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -37,7 +39,16 @@ public final class VoiceManager {
     public boolean localMuted;
     public int clientRole;
     public int poorNetworkToastTimes;
-    public final ArrayList listeners = new ArrayList<>();
+    public final ArrayList<PartyRtcEventHandler> listeners = new ArrayList<>();
+
+    /** The room models' RTC handlers, under the names the event tasks and models use. */
+    public final ArrayList<PartyRtcEventHandler> getMicStatusList() {
+        return listeners;
+    }
+
+    public final ArrayList<PartyRtcEventHandler> getHandlers() {
+        return listeners;
+    }
     public boolean inChannel = false;
     public final HashSet<String> pendingUids = new HashSet<>();
     public final HashMap<Integer, Runnable> timeoutTasks = new HashMap<>();

@@ -20,7 +20,7 @@ import com.sylabex.party.entity.PartyLevelInfo
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.input.PartyMessageSender
 import com.sylabex.party.manager.ChatEventCallback
-import com.sylabex.party.manager.PartyRtmSender
+import com.sylabex.party.manager.PartyMessageSender as PartyRtmSender
 import com.sylabex.party.message.handler.MemberEnterModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     private val roomListener = PartyRtcEventHandler(this)
 
     init {
-        room.audioManager.handlers.add(roomListener)
+        room.audioManager.listeners.add(roomListener)
         room.chatManager.run {
             pendingMessages.add(micListener)
             // The contains check keeps this model from joining pendingJoins twice. pendingMessages
@@ -184,7 +184,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
 
     override fun onMembersUpdated(message: List<ChatMessage>) {
         // isSelf is true if any message in the batch comes from the current user.
-        val isSelf = message.any { LoginModel.isCurrentUser(it.member.userId) }
+        val isSelf = message.any { LoginModel.isCurrentUser(it.member!!.userId) }
         messageListLive.value = Pair(message, isSelf)
     }
 
@@ -213,7 +213,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
         roomHeartbeatJob = null
         roomPartyId = null
         stopHeartbeats()
-        room.audioManager.handlers.remove(roomListener)
+        room.audioManager.listeners.remove(roomListener)
         room.chatManager.run {
             pendingMessages.remove(micListener)
             pendingJoins.remove(this@PartyChatModel)
@@ -240,22 +240,22 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     }
 
     fun followParty(party_id: String, source: String?, follow: Boolean) {
-        requestNoData(
-            {
+        requestSingle(
+            block = {
                 if (follow) {
                     service.followParty(party_id, source)
                 } else {
                     service.unfollowParty(party_id, source)
                 }
             },
-            {
+            resultBlock = {
                 // Follow state changes only after the request succeeds. Both follow and unfollow
                 // post a PartyRoomEvent, but only following sends a chat notice.
                 room.room.is_followed = follow
                 followLive.value = follow
                 if (follow) {
                     val message = VoiceEngineHolder.instance.rtmClient.createMessage("party_chat_follow_room")
-                    val content = hashMapOf<String, Any?>(
+                    val content = hashMapOf<String, String>(
                         "content" to
                                 (ActivityTracker.getCurrentActivity() ?: AppHelper.getApplication())
                                     .getString(
