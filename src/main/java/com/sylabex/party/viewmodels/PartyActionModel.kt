@@ -15,13 +15,13 @@ class PartyActionModel(val service: PartyApi) : LitViewModel() {
     val kickResult = MutableLiveData<Boolean>()
 
     fun quitParty(partyId: String, source: String) {
-        launchRequest({ service.quitParty(partyId, source) }, { quitResult.k(true) })
+        requestSingle(block = { service.quitParty(partyId, source) }, resultBlock = { quitResult.k(true) })
     }
 
     /**
      * The map goes to kickOut unchanged; the caller must supply every field the request needs.
      */
     fun kickMember(data: HashMap<String, Any>) {
-        launchRequest({ service.kickOut(data) }, { kickResult.k(true) })
+        requestSingle(block = { service.kickOut(data) }, resultBlock = { kickResult.k(true) })
     }
 }

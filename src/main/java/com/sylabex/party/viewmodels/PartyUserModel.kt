@@ -12,6 +12,7 @@ import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi
 import com.sylabex.party.PartyModel
 import com.sylabex.party.entity.BlockInfo
+import com.sylabex.party.entity.HoldPartyInfo
 import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import io.rong.imlib.RongCoreClient
@@ -48,8 +49,8 @@ class PartyUserModel(
     val holdParty = MutableLiveData<List<UserInfo>>()
     val inPartyFriends = MutableLiveData<List<UserInfo>>()
     val chatHeader = MutableLiveData<Any>()
-    val micConversations = MutableLiveData<List<Pair<MicStatus, Int>>>()
-    val groupIds = MutableLiveData<List<String>>()
+    val micConversations = MutableLiveData<List<Pair<MicStatus?, Int>>>()
+    val groupIds = MutableLiveData<HoldPartyInfo>()
     val unreadConversations = MutableLiveData<List<Conversation>>()
     val topConversations = MutableLiveData<List<Conversation>>()
     val friendRequests = MutableLiveData<List<UserInfo>>()
@@ -201,12 +202,12 @@ class PartyUserModel(
 
     fun followUser(info: UserInfo, follow: Boolean) {
         // The follow flag picks the follow or unfollow call, and both use the same source tag.
-        requestWithSuccess({
+        requestSingle(block = {
             if (follow) service.followVirtualUser(
                 info.virtual_uid,
                 source = "party_mini_profile"
             ) else service.unfollowVirtualUser(info.virtual_uid, source = "party_mini_profile")
-        }, {
+        }, resultBlock = {
             // Changes the caller's UserInfo in place and emits that same object.
             info.followed = follow
             followedUser.value = info
@@ -243,11 +244,8 @@ class PartyUserModel(
     }
 
     fun getHoldAParty(party_id: String) {
-        requestWithResult(
-            HoldPartyRequest(this, party_id),
-            { holdParty.value = it },
-            null
-        )
+        // The dialog that asks reads the answer from groupIds (HoldPartyCallback).
+        requestWithResult(HoldPartyRequest(this, party_id), HoldPartyCallback(this), null)
     }
 
     fun getInPartyFriend() {
