@@ -10,7 +10,7 @@ import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.entity.PartyMemberUser
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.entity.PartyRoomLevelDetail
-import com.sylabex.party.net.PartyRoomApi
+import com.sylabex.party.net.PartyApi as PartyRoomApi
 import livedata.EventLiveData
 
 class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() {
@@ -154,11 +154,11 @@ class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() 
         })
     }
 
-    val memberListData = MutableLiveData<ListResult<PartyMemberUser>>()
+    val memberListData = MutableLiveData<ListResult<UserInfo>>()
     val searchListData = MutableLiveData<ListResult<UserInfo>>()
     val memberCountData = MutableLiveData<String>()
-    val multiChoiceListData = MutableLiveData<ListResult<PartyMemberUser>>()
-    val bannedListData=MutableLiveData<ListResult<PartyMemberUser>>()
+    val multiChoiceListData = MutableLiveData<ListResult<UserInfo>>()
+    val bannedListData=MutableLiveData<ListResult<UserInfo>>()
     val removeResult= MutableLiveData<Boolean>()
     val batchRemoveResult=MutableLiveData<Boolean>()
     val unbanResult= MutableLiveData<Boolean>()
