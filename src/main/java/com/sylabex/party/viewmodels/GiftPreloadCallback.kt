@@ -11,12 +11,12 @@ import com.sylabex.party.util.DataPreLoader
 val GiftPreloadCallback: (List<Gift>) -> Unit = { gifts ->
     // 让 GiftAnimQueue 接收礼物数据
     val queue = GiftAnimQueue
-    queue.initData = gifts
+    queue.pendingFiles = gifts
     gifts.forEach { gift ->
-        DataPreLoader.preload(gift.fileid, gift.md5)
+        DataPreLoader.instance.preload(gift.fileid, gift.md5)
         // The fly-mic file is requested only when fly_mic_type is non-zero, and without an md5.
         if (gift.fly_mic_type != 0) {
-            DataPreLoader.preload(gift.fly_mic_fileid, "")
+            DataPreLoader.instance.preload(gift.fly_mic_fileid, "")
         }
     }
 }

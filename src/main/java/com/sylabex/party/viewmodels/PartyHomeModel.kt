@@ -139,15 +139,14 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     }
 
     fun preloadGifts() {
-        // The response is not stored here; only the request is made.
-        requestWithResult({ preloadGiftsRequest() }) {
-        }
+        // The response is not kept on this model: GiftPreloadCallback hands the gifts to the gift
+        // queue and has their files preloaded.
+        requestWithResult({ preloadGiftsRequest() }, GiftPreloadCallback)
     }
 
 
     fun preloadSuitGifts() {
-        requestWithResult({ preloadSuitGiftsRequest() }) {
-        }
+        requestWithResult({ preloadSuitGiftsRequest() }, SuitGiftPreloadCallback)
     }
 
     /**

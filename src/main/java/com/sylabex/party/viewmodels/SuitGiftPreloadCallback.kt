@@ -10,7 +10,7 @@ import com.sylabex.party.util.DataPreLoader
 val SuitGiftPreloadCallback: (PartySuitGiftResult) -> Unit = { result ->
     val suits = result.res
     suits.forEach { suit ->
-        val dp = DataPreLoader
+        val dp = DataPreLoader.instance
         // Every part gets one preload call even when it is absent, with an empty id then; none of
         // these calls passes an md5.
         dp.preload(suit.chat_bubble?.fileid ?: "", "")
