@@ -40,13 +40,13 @@ class PartyEditModel(service: PartyApi, compatService: PartyCompatApi) : LitView
         // On success, observers get roomHolder.room, not a server response. The cover event fires
         // only if a cover id was sent.
         requestSingle(
-                onResult = {
+                resultBlock = {
                     updateResult.k(roomHolder.room)
                     if(coverFileId.isNotEmpty()){
                         AppEventBus.getDefault().post(CoverUpdatedEvent(coverFileId))
                     }
                 },
-                invoke = {
+                block = {
                     val map = HashMap<String, String>().apply {
                         // Name, rule and theme are always sent, even when empty.
                         put("party_id", partyId)
@@ -64,7 +64,7 @@ class PartyEditModel(service: PartyApi, compatService: PartyCompatApi) : LitView
                     }
                     partyService.changePartyInfo(map)
                 },
-                onError = {
+                errorAction = {
                     it.message?.apply { ToastUtils.showToast(0, this, false) }
                 }
         )

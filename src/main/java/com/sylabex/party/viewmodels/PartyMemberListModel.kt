@@ -53,7 +53,7 @@ class PartyMemberListModel(private val service: PartyApi) : LitViewModel() {
                         }
                         member.identity = identity
                         // The host always counts as online.
-                        member.online = identity.isNotEmpty() || session.chatManager.onlineUsers.containsKey(info.virtual_uid)
+                        member.online = identity.isNotEmpty() || session.chatManager.userInfoById.containsKey(info.virtual_uid)
                         member.user_info = info
                         member.isPlayMusic = TextUtils.equals("1", info.music_status)
                         userInfoList.add(member)
@@ -71,10 +71,10 @@ class PartyMemberListModel(private val service: PartyApi) : LitViewModel() {
     }
 
     fun unban(userInfo: UserInfo, party_id: String) {
-        requestSingle({
+        requestSingle(block = {
             val params = mapOf("party_id" to party_id, "user_id" to userInfo.virtual_uid)
             service.removeBannedUser(params)
-        }, {
+        }, resultBlock = {
             unbannedUser.value = userInfo
         })
     }

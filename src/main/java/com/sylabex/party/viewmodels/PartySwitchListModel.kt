@@ -17,12 +17,12 @@ class PartySwitchListModel(val service: PartyApi) : LitViewModel() {
 
     init {
         // Joins only the session present at construction; onCleared removes it again.
-        PartyModel.getInstance().currentSession?.chatManager?.listeners?.add(roomListener)
+        PartyModel.getInstance().currentSession?.chatManager?.pendingMessages?.add(roomListener)
     }
 
     override fun onCleared() {
         super.onCleared()
-        PartyModel.getInstance().currentSession?.chatManager?.listeners?.remove(roomListener)
+        PartyModel.getInstance().currentSession?.chatManager?.pendingMessages?.remove(roomListener)
     }
 
     fun loadList(roomId: String, uids: List<String>, allUsersList: List<List<String>>, loadMore: Boolean) {
@@ -49,7 +49,7 @@ class PartySwitchListModel(val service: PartyApi) : LitViewModel() {
                 partyMember.identity = identity
                 // With no current context a host's identity is null, so onlineMembers alone
                 // decides.
-                partyMember.online = identity.isNullOrEmpty().not() || session.chatManager.onlineMembers.containsKey(info.virtual_uid)
+                partyMember.online = identity.isNullOrEmpty().not() || session.chatManager.userInfoById.containsKey(info.virtual_uid)
                 partyMember.user_info = info
                 list.add(partyMember)
             }

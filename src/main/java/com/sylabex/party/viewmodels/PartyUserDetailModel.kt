@@ -11,7 +11,6 @@ import com.sylabex.ofo.business.home.entity.UploadCoverPhotoResult
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
-import com.sylabex.ofo.util.getUserInfo
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi
 import com.sylabex.party.entity.AllGiftResp
@@ -85,9 +84,9 @@ class PartyUserDetailModel(val service:PartyApi):LitViewModel() {
     }
 
     fun followUser(info: UserInfo,follow:Boolean) {
-        launchRequest({
+        requestSingle(block = {
             if (follow) service.followVirtualUser(info.virtual_uid,"homepage") else service.unfollowVirtualUser(info.virtual_uid,"homepage")
-        },{
+        }, resultBlock = {
             // 更新结果
             info.followed = follow
             followResultLiveData.k(info)
@@ -195,7 +194,7 @@ class PartyUserDetailModel(val service:PartyApi):LitViewModel() {
 
     fun getUserInfo(userId: String, source: String = "homepage") {
         // 获取用户信息
-        request({ service.getUserInfo(userId, source = source) }, {
+        request({ service.getUserInfo(userId, null, source) }, {
             userInfoLiveData.k(it)
 
             // 用户基本资料信息更新
