@@ -32,8 +32,6 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     val actionResult = MutableLiveData<Pair<String, RespStatus?>?>()
     val createdRoomPair = MutableLiveData<Pair<PartyRoom, Boolean>>()
     val createdRoom = MutableLiveData<PartyRoom>()
-    val cpRankList = MutableLiveData<CpRankList>()
-    val rankList = MutableLiveData<RankList>()
     val bannerList = MutableLiveData<List<Banner>>()
     val bannerInfo = MutableLiveData<PartyActivitiesBannerInfo>()
     val followers = MutableLiveData<Pair<Int, Boolean>>()
@@ -219,28 +217,10 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
 
     fun getBannerInfo() = loadBannerInfo()
 
-    fun getCpRankList() {
-        requestWithResult({ service.cpRankList(3, "today") }) { res ->
-            res.pairList?.filter { !it.cp?.cp_alias.isNullOrEmpty() }?.let {
-                cpRankList.value = CpRankList(
-                    "today",
-                    ArrayList(it),
-                    res.record
-                )
-            }
-        }
-    }
+    /** Today's top couples and person ranks, through the rank loaders below. */
+    fun getCpRankList() = loadCpRank()
 
-    fun getRankList(rankType:String){
-        // A null pairList posts an empty list rather than leaving the old ranking.
-        requestWithResult({ service.rankList(3, rankType,"today") }) { res ->
-            rankList.value = RankList(
-                "today",
-                res.pairList?.toMutableList() ?: mutableListOf(),
-                mine = res.record,
-                rankType = rankType)
-        }
-    }
+    fun getRankList(rankType: String) = loadPersonRank(rankType)
 
 
     // ---- What the party home screens call: each tab's loader hands the page to its handler
