@@ -6,6 +6,7 @@ import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi
+import com.sylabex.party.entity.LoveStatusItem as ModelStatus
 
 class StatusListViewModel(val service: PartyApi) : LitViewModel() {
 
