@@ -151,4 +151,17 @@ class PartyRoomState(val room: PartyRoom) {
             micStatuses.removeAt(micStatuses.lastIndex)
         }
     }
+
+    // The same state under the names the room's screens and handlers read it by.
+    val allUsers: ConcurrentHashMap<String, Any> get() = userInfoById
+    val userMap: ConcurrentHashMap<String, Any> get() = userInfoById
+    val members: ConcurrentHashMap<String, Any> get() = userInfoById
+    val messages: ArrayList<ChatMessage> get() = recentMessages
+    val micList: ArrayList<MicStatus?> get() = micStatuses
+    val micStatusList: ArrayList<MicStatus?> get() = micStatuses
+
+    /** Self's seat index, -1 when off mic. */
+    fun getSelfMicPosition(): Int = findSelfMicIndex()
+
+    fun getSeatIndex(): Int = findSelfMicIndex()
 }
