@@ -73,6 +73,12 @@ class PartySession(room: PartyRoom) {
 
     val delayedTask = SwitchRunnable(this, 0)
 
+    // The room's parts under the names other screens read them by.
+    val rtcManager: VoiceManager get() = audioManager
+    val roomManager: PartyRoomState get() = chatManager
+    val musicController: MusicController? get() = musicPlayer
+    val partyInfo: PartyRoom get() = room
+
     val micController = MicController().also {
         it.partyRoom = room
         it.partyManager = this
