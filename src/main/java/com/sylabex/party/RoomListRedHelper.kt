@@ -120,6 +120,14 @@ object RoomListRedHelper {
     /** Whether the app is in the foreground. */
     var isInApp = false
 
+    /** inRoom and isShowing under the names the party home tab reads them by. */
+    var isInRoom: Boolean
+        get() = inRoom
+        set(value) {
+            inRoom = value
+        }
+    val hasRedDot: Boolean get() = isShowing
+
     /** A leave time is recorded (0 means none). */
     fun hasLeaveTime() = leavePartySeriesTime != 0L
 
