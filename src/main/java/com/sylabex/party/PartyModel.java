@@ -145,6 +145,9 @@ public final class PartyModel {
     /** getInstance under the name the entities call. */
     public static PartyModel onlyGetInstance() { return getInstance(); }
 
+    /** getInstance under the name the vote screens call. */
+    public static PartyModel get() { return getInstance(); }
+
     /** The names the callers use for currentSession. */
     public PartySession getSession() { return currentSession; }
     public PartySession getPartySession() { return currentSession; }
