@@ -53,7 +53,7 @@ public class VoiceEventTask(
                     eventHandler.audioMuted = false
                     EventBus.b().e(n_2(28))
                 }
-                if (arg1 == 4 && arg2 == 2 && VoiceManager.isLocalUserOnMic()) {
+                if (arg1 == 4 && arg2 == 2 && VoiceManager.isSelfOnMic()) {
                     val voiceManager = eventHandler.voiceManager
                     // State 4 with reason 2 while the local user is on mic runs roleTask after
                     // 120000 ms, which is two minutes.
@@ -80,7 +80,7 @@ public class VoiceEventTask(
                         // The earlier task is cancelled first, so each uid has at most one pending
                         // timeout.
                         if (voiceManager2.timeoutTasks.get(arg1) != null) {
-                            voiceManager2.handler.removeCallbacks(voiceManager2.timeoutTasks.get(arg1) as Runnable)
+                            voiceManager2.handler.removeCallbacks(voiceManager2.timeoutTasks[arg1])
                         }
                         val runnableDispatcher = RunnableDispatcher(this, 2)
                         voiceManager2.timeoutTasks.put(arg1, runnableDispatcher)
@@ -171,7 +171,7 @@ public class VoiceEventTask(
                                 EventBus.b().e(PartyMusicEvent(musicPlayer.currentMusic))
                                 musicPlayer.currentMusic = null
                             } else if (arg2 == 702) {
-                                ToastAndJsonUtils.showToastRes(AppHelper.getApplication(), R.string.party_music_network_problem)
+                                ToastAndJsonUtils.showToastById(AppHelper.getApplication(), R.string.party_music_network_problem)
                                 musicPlayer.pause()
                             } else if (!musicPlayer.playNext()) {
                                 musicPlayer.pause()
