@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.party.PartySession
 import com.sylabex.party.entity.ChatMessage
+import app.party.message.ChatMessageRenderer
 import app.party.message.MessageHandlers
 
 class PartyChatAdapter(
@@ -18,8 +19,13 @@ class PartyChatAdapter(
     val viewTypes = SparseIntArray()
     val layoutRegistry = MessageHandlers()
 
+    /** The shared renderers; the Java list holds only ChatMessageRenderer entries. */
+    @Suppress("UNCHECKED_CAST")
+    private val renderers: List<ChatMessageRenderer>
+        get() = MessageHandlers.handlers as List<ChatMessageRenderer>
+
     init {
-        MessageHandlers.handlers.forEach {
+        renderers.forEach {
             viewTypes.put(it.layoutRes, it.viewType)
         }
     }
@@ -29,7 +35,7 @@ class PartyChatAdapter(
      * matching handler is left unbound.
      */
     override fun convert(holder: BaseViewHolder, item: ChatMessage) {
-        MessageHandlers.handlers
+        renderers
             .find { item.type in it.payloads }
             ?.bind2(holder, item)
     }
@@ -40,7 +46,7 @@ class PartyChatAdapter(
      */
     override fun getDefItemViewType(position: Int): Int {
         val chatMessage = data[position]
-        val handler = MessageHandlers.handlers
+        val handler = renderers
             .find { chatMessage.type in it.payloads }
         return handler?.layoutRes?.takeIf { it >= 0 } ?: 1
     }
