@@ -25,7 +25,7 @@ object RoomListRedHelper {
     var seriesTimeEnabled = true
     var leavePartySeriesTime = System.currentTimeMillis()
         .also { d_2.f() }
-        .let { d_2.b.getLong("sp_key_leave_party_series_time", it) }
+        .let { d_2.b!!.getLong("sp_key_leave_party_series_time", it) }
 
     /**
      * onlineCd and coldStartCd are seconds, and maxLimit is minutes. The defaults are 1 h, 36 h
