@@ -10,5 +10,5 @@ import retrofit2.Retrofit
 internal suspend fun requestPartyThemes(): IResult<PartyThemeList> {
     val retrofit: Retrofit = RequestHelper.api
     val partyApi: PartyApi = retrofit.create(PartyApi::class.java)
-    return partyApi.getPartyThemes()
+    return partyApi.getChoiceThemes()
 }
