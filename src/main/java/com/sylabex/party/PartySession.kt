@@ -79,6 +79,7 @@ class PartySession(room: PartyRoom) {
     val musicController: MusicController? get() = musicPlayer
     val partyInfo: PartyRoom get() = room
 
+    @JvmField
     val micController = MicController().also {
         it.partyRoom = room
         it.partyManager = this

@@ -18,15 +18,18 @@ import java.util.concurrent.ConcurrentHashMap
 
 class PartyRoomState(val room: PartyRoom) {
 
+    @JvmField
     var pendingCount: Int = 0
 
     var rtmChannel: RtmChannel? = null
 
+    @JvmField
     val pendingMessages: ArrayList<RtmChannelListenerAdapter> = ArrayList()
 
     @JvmField
     val joinedUserIds: HashSet<String> = HashSet()
 
+    @JvmField
     val blockedUserIds: HashSet<String> = HashSet()
 
     val userInfoCache: LinkedHashMap<String, UserInfo> = LinkedHashMap()
@@ -48,6 +51,7 @@ class PartyRoomState(val room: PartyRoom) {
     var selfUserInfo: UserInfo? = LoginModel.currentUser
 
     /** The channel's members by user id, as the member query fills it. */
+    @JvmField
     val userInfoById: ConcurrentHashMap<String, Any> = ConcurrentHashMap()
 
     init {
