@@ -70,13 +70,13 @@ public final class MicSeatClickListener implements View.OnClickListener {
                     if (micStatus == null || micStatus.userInfo == null) {
                         boolean isEnable = this.micStatus.isEnable;
                         MicController micController = this.room.micController;
-                        PartyChannelListener partyChannelListener = new PartyChannelListener();
+                        PartyChannelListener partyChannelListener = PartyChannelListener.INSTANCE;
                         micController.getClass();
                         // An enabled seat sends action 3 and a disabled one sends 4, so the
                         // request flips the current state.
                         int action = isEnable ? 3 : 4;
                         String virtual_uid = LoginModel.currentUser.getVirtual_uid();
-                        int index = micController.micSeats.indexOf(virtual_uid);
+                        int index = this.room.findMicIndex(virtual_uid);
                         micController.requestMicAction(this.position, action, index, false, partyChannelListener);
                         this.dialog.dismiss();
                     } else {
