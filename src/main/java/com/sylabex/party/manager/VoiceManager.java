@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import mic.MicController;
+import app.party.callbacks.MicController;
 
 import com.sylabex.config.AppConfigManager;
 import com.sylabex.ofo.business.home.report.ReportActionFunction;
@@ -132,7 +132,6 @@ public final class VoiceManager {
      */
     public final void applyShadowMute(MicStatus micStatus, int uid) {
         if (micStatus.userInfo != null && uid != 0 && AppConfigManager.getAppConfig().getCheckShadowMicStatus()) {
-            String orderNo = LoginModel.orderNo;
             if (!LoginModel.isCurrentUser(micStatus.userInfo.getVirtual_uid()) && !micStatus.isRemoteMute) {
                 RtcEngine rtcEngine = this.rtcEngine;
                 if (rtcEngine != null && !this.localMuted) {
