@@ -25,7 +25,7 @@ class PartyTitleRecordWallDialog : PartyTitleRecordWallDialogBase() {
         private const val INITIAL_OFFSET = 0
     }
 
-    private val viewModel: PartyUserDetailModel by viewModels()
+    val viewModel: PartyUserDetailModel by viewModels()
     private lateinit var binding: AvatarItemBinding
     private val adapter: PartyUserTitleAdapter by lazy {
         PartyUserTitleAdapter(2131558954, null)
@@ -33,6 +33,7 @@ class PartyTitleRecordWallDialog : PartyTitleRecordWallDialogBase() {
     /**
      * Paging is one-based: the first request asks for page 1.
      */
+    @JvmField
     var pageIndex = INITIAL_OFFSET + 1
 
     private lateinit var footerViewBinding: ItemRowBinding

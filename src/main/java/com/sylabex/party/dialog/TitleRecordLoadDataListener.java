@@ -23,6 +23,6 @@ public final class TitleRecordLoadDataListener implements LoadingListener {
         } else {
             dialog.pageIndex = 1;
         }
-        ((PartyUserDetailModel) dialog.viewModel.getValue()).getPartyUserTitleList(dialog.pageIndex, userId, true, requestTag);
+        dialog.getViewModel().getPartyUserTitleList(dialog.pageIndex, userId, true, requestTag);
     }
 }
