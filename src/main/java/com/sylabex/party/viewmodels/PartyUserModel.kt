@@ -14,6 +14,7 @@ import com.sylabex.party.PartyModel
 import com.sylabex.party.entity.BlockInfo
 import com.sylabex.party.entity.HoldPartyInfo
 import com.sylabex.party.entity.MicStatus
+import com.sylabex.party.im.MicUserConversationInfo
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import io.rong.imlib.RongCoreClient
 import io.rong.imlib.RongIMClient
@@ -49,7 +50,7 @@ class PartyUserModel(
     val holdParty = MutableLiveData<List<UserInfo>>()
     val inPartyFriends = MutableLiveData<List<UserInfo>>()
     val chatHeader = MutableLiveData<Any>()
-    val micConversations = MutableLiveData<List<Pair<MicStatus?, Int>>>()
+    val micConversations = MutableLiveData<List<MicUserConversationInfo>>()
     val groupIds = MutableLiveData<HoldPartyInfo>()
     val unreadConversations = MutableLiveData<List<Conversation>>()
     val topConversations = MutableLiveData<List<Conversation>>()
@@ -267,9 +268,11 @@ class PartyUserModel(
                 // Drops seats with no user info and the current user's seat.
                 it.first?.userInfo != null && !LoginModel.isCurrentUser(it.first?.userId ?: "")
             }
+            // One conversation per seated user: avatar, seat and the user as the IM target.
+            .map { MicUserConversationInfo(it.first!!.userInfo!!.avatar ?: "", it.second, it.first!!.userId ?: "") }
         // Set on the main dispatcher so value can be assigned directly.
         viewModelScope.launch(Dispatchers.Main) {
-            micConversations.value = micUsers
+            MicConversationsUpdate(this@PartyUserModel, micUsers)(this)
         }
     }
 
