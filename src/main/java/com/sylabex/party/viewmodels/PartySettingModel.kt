@@ -24,9 +24,9 @@ class PartySettingModel(val service: PartyApi) : LitViewModel() {
     }
 
     fun modifySettings(data: Map<String, Any>) {
-        requestWithCallback({
+        requestSingle(block = {
             service.togglePrivacySwitch(data)
-        }, {
+        }, resultBlock = {
             modifyLiveData.value = true
             // switch type 9 carries the room invitation flag
             if (data["switch_type"] == 9) {
