@@ -25,7 +25,7 @@ object RoomListRedHelper {
     var seriesTimeEnabled = true
     var leavePartySeriesTime = System.currentTimeMillis()
         .also { d_2.f() }
-        .let { d_2.b.getLong("sp_key_leave_party_series_time", it) }
+        .let { d_2.b!!.getLong("sp_key_leave_party_series_time", it) }
 
     /**
      * onlineCd and coldStartCd are seconds, and maxLimit is minutes. The defaults are 1 h, 36 h
@@ -119,6 +119,14 @@ object RoomListRedHelper {
 
     /** Whether the app is in the foreground. */
     var isInApp = false
+
+    /** inRoom and isShowing under the names the party home tab reads them by. */
+    var isInRoom: Boolean
+        get() = inRoom
+        set(value) {
+            inRoom = value
+        }
+    val hasRedDot: Boolean get() = isShowing
 
     /** A leave time is recorded (0 means none). */
     fun hasLeaveTime() = leavePartySeriesTime != 0L

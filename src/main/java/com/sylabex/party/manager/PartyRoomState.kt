@@ -4,6 +4,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.party.PartyModel
+import com.sylabex.party.RtmChannelListenerAdapter
 import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.entity.PartyRoom
@@ -17,15 +18,18 @@ import java.util.concurrent.ConcurrentHashMap
 
 class PartyRoomState(val room: PartyRoom) {
 
+    @JvmField
     var pendingCount: Int = 0
 
     var rtmChannel: RtmChannel? = null
 
-    val pendingMessages: ArrayList<Function0<Unit>> = ArrayList()
+    @JvmField
+    val pendingMessages: ArrayList<RtmChannelListenerAdapter> = ArrayList()
 
     @JvmField
     val joinedUserIds: HashSet<String> = HashSet()
 
+    @JvmField
     val blockedUserIds: HashSet<String> = HashSet()
 
     val userInfoCache: LinkedHashMap<String, UserInfo> = LinkedHashMap()
@@ -40,13 +44,14 @@ class PartyRoomState(val room: PartyRoom) {
     @JvmField
     var micCapacity: Int = 0
 
-    val pendingJoins: ArrayList<Function0<Unit>> = ArrayList()
+    val pendingJoins: ArrayList<ChatEventCallback> = ArrayList()
 
     val chatChannelListener: ChatChannelListener = ChatChannelListener(this)
 
     var selfUserInfo: UserInfo? = LoginModel.currentUser
 
     /** The channel's members by user id, as the member query fills it. */
+    @JvmField
     val userInfoById: ConcurrentHashMap<String, Any> = ConcurrentHashMap()
 
     init {
@@ -150,4 +155,17 @@ class PartyRoomState(val room: PartyRoom) {
             micStatuses.removeAt(micStatuses.lastIndex)
         }
     }
+
+    // The same state under the names the room's screens and handlers read it by.
+    val allUsers: ConcurrentHashMap<String, Any> get() = userInfoById
+    val userMap: ConcurrentHashMap<String, Any> get() = userInfoById
+    val members: ConcurrentHashMap<String, Any> get() = userInfoById
+    val messages: ArrayList<ChatMessage> get() = recentMessages
+    val micList: ArrayList<MicStatus?> get() = micStatuses
+    val micStatusList: ArrayList<MicStatus?> get() = micStatuses
+
+    /** Self's seat index, -1 when off mic. */
+    fun getSelfMicPosition(): Int = findSelfMicIndex()
+
+    fun getSeatIndex(): Int = findSelfMicIndex()
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import mic.MicController;
+import app.party.callbacks.MicController;
 
 import com.sylabex.config.AppConfigManager;
 import com.sylabex.ofo.business.home.report.ReportActionFunction;
@@ -23,6 +23,8 @@ import com.sylabex.party.net.ApiCompatKt;
 
 import io.agora.rtc.RtcEngine;
 
+import com.sylabex.party.viewmodels.PartyRtcEventHandler;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -37,7 +39,16 @@ public final class VoiceManager {
     public boolean localMuted;
     public int clientRole;
     public int poorNetworkToastTimes;
-    public final ArrayList listeners = new ArrayList<>();
+    public final ArrayList<PartyRtcEventHandler> listeners = new ArrayList<>();
+
+    /** The room models' RTC handlers, under the names the event tasks and models use. */
+    public final ArrayList<PartyRtcEventHandler> getMicStatusList() {
+        return listeners;
+    }
+
+    public final ArrayList<PartyRtcEventHandler> getHandlers() {
+        return listeners;
+    }
     public boolean inChannel = false;
     public final HashSet<String> pendingUids = new HashSet<>();
     public final HashMap<Integer, Runnable> timeoutTasks = new HashMap<>();
@@ -121,7 +132,6 @@ public final class VoiceManager {
      */
     public final void applyShadowMute(MicStatus micStatus, int uid) {
         if (micStatus.userInfo != null && uid != 0 && AppConfigManager.getAppConfig().getCheckShadowMicStatus()) {
-            String orderNo = LoginModel.orderNo;
             if (!LoginModel.isCurrentUser(micStatus.userInfo.getVirtual_uid()) && !micStatus.isRemoteMute) {
                 RtcEngine rtcEngine = this.rtcEngine;
                 if (rtcEngine != null && !this.localMuted) {

@@ -20,7 +20,7 @@ import com.sylabex.party.entity.PartyLevelInfo
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.input.PartyMessageSender
 import com.sylabex.party.manager.ChatEventCallback
-import com.sylabex.party.manager.PartyRtmSender
+import com.sylabex.party.manager.PartyMessageSender as PartyRtmSender
 import com.sylabex.party.message.handler.MemberEnterModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     private val roomListener = PartyRtcEventHandler(this)
 
     init {
-        room.audioManager.handlers.add(roomListener)
+        room.audioManager.listeners.add(roomListener)
         room.chatManager.run {
             pendingMessages.add(micListener)
             // The contains check keeps this model from joining pendingJoins twice. pendingMessages
@@ -97,7 +97,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     }
 
     fun registerPartyAction(party_id: String, source: String) {
-        request({ service.registerParty(party_id, source) }, { }, null)
+        request(RegisterPartyActionRequest(this, party_id, source), { }, null)
     }
 
     fun startMicHeartbeat(micIndex: Int, partyId: String) {
@@ -109,7 +109,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
             this.micPartyId = partyId
             this.micIndex = micIndex
             this.micHeartbeatJob = viewModelScope.launch {
-                service.micHeartbeat(partyId, micIndex)
+                MicHeartbeatLoop(this@PartyChatModel, partyId, micIndex)(this)
             }
         }
     }
@@ -121,7 +121,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
             this.roomHeartbeatJob = null
             this.roomPartyId = partyId
             this.roomHeartbeatJob = viewModelScope.launch {
-                service.roomHeartbeat(partyId)
+                RoomHeartbeatLoop(this@PartyChatModel, partyId)(this)
             }
         }
     }
@@ -137,19 +137,19 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     }
 
     fun stopWatchAction(mic: Int, party_id: String) {
-        request({ service.stopWatch(party_id, mic) }, { micLive.value = Pair(mic, it) }, null)
+        request(StopWatchRequest(this, party_id, mic), { micLive.value = Pair(mic, it) }, null)
     }
 
     fun switchAutoLockMic(party_id: String, open: Boolean) {
-        request({ service.switchAutoLockMic(party_id, open) }, { }, null)
+        request(AutoLockMicRequest(this, party_id, open), { }, null)
     }
 
     fun timerAction(micIndex: Int, targetTime: Long, party_id: String) {
-        request({ service.timer(party_id, micIndex, targetTime) }, { micStatusLive.value = Pair(micIndex, it) }, null)
+        request({ TimerActionRequest(this, party_id, micIndex, targetTime)() }, { micStatusLive.value = Pair(micIndex, it) }, null)
     }
 
     fun updatePartyUserInfo(userId: String, partyId: String) {
-        request({ service.getPartyUserInfo(userId, partyId) }, { roomInfoLive.value = it }, null)
+        request({ PartyUserInfoRequest(this, userId, partyId)() }, { roomInfoLive.value = it }, null)
     }
 
     override fun onRoomUpdated(room: PartyRoom) {
@@ -184,7 +184,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
 
     override fun onMembersUpdated(message: List<ChatMessage>) {
         // isSelf is true if any message in the batch comes from the current user.
-        val isSelf = message.any { LoginModel.isCurrentUser(it.member.userId) }
+        val isSelf = message.any { LoginModel.isCurrentUser(it.member!!.userId) }
         messageListLive.value = Pair(message, isSelf)
     }
 
@@ -213,7 +213,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
         roomHeartbeatJob = null
         roomPartyId = null
         stopHeartbeats()
-        room.audioManager.handlers.remove(roomListener)
+        room.audioManager.listeners.remove(roomListener)
         room.chatManager.run {
             pendingMessages.remove(micListener)
             pendingJoins.remove(this@PartyChatModel)
@@ -240,22 +240,22 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     }
 
     fun followParty(party_id: String, source: String?, follow: Boolean) {
-        requestNoData(
-            {
+        requestSingle(
+            block = {
                 if (follow) {
                     service.followParty(party_id, source)
                 } else {
                     service.unfollowParty(party_id, source)
                 }
             },
-            {
+            resultBlock = {
                 // Follow state changes only after the request succeeds. Both follow and unfollow
                 // post a PartyRoomEvent, but only following sends a chat notice.
                 room.room.is_followed = follow
                 followLive.value = follow
                 if (follow) {
                     val message = VoiceEngineHolder.instance.rtmClient.createMessage("party_chat_follow_room")
-                    val content = hashMapOf<String, Any?>(
+                    val content = hashMapOf<String, String>(
                         "content" to
                                 (ActivityTracker.getCurrentActivity() ?: AppHelper.getApplication())
                                     .getString(
@@ -313,7 +313,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
             val page = pages[0] as List<String>
             // The requested page is paired with the result so the observer knows which ids it
             // covers.
-            request({ service.getOnlineList(page, session) }, { onlineListLive.value = Pair(page, it) }, null)
+            request({ OnlineListRequest(this, page, session)() }, { onlineListLive.value = Pair(page, it) }, null)
         }
     }
 
@@ -327,7 +327,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     }
 
     fun getReOpenInfos(party_id: String) {
-        request({ service.getReOpenInfos(party_id) }, { reOpenInfoLive.value = it }, null)
+        request({ ReOpenInfosRequest(this, party_id)() }, { reOpenInfoLive.value = it }, null)
     }
 
     fun openTreasureBox(level: Int, cycle: Int, party_id: String) {
@@ -336,6 +336,6 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
         data["level"] = level
         data["party_id"] = party_id
 
-        request({ service.openTreasureBox(data) }, { treasureBoxLive.value = it }, null)
+        request(OpenTreasureBoxRequest(this, data), { treasureBoxLive.value = it }, null)
     }
 }

@@ -24,22 +24,16 @@ import com.sylabex.party.entity.PartySearchInfo
 
 class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, private val userService: OfoApiService) : LitViewModel(), UpdateListener {
 
-    val mineList = MutableLiveData<MineTabDataWrapper>()
-    val mineSubTabList = MutableLiveData<MineSubTabDataWrapper>()
-    val newRoomList = MutableLiveData<PartyHomeListTab>()
-    val forUList = MutableLiveData<PartyHomeListTab>()
-    val hotList = MutableLiveData<PartyHomeListTab>()
-    val localList = MutableLiveData<PartyHomeListTab>()
+    val forUList = MutableLiveData<ListResult<PartyRoom>>()
+    val hotList = MutableLiveData<ListResult<Any>>()
     val searchResult = MutableLiveData<List<PartyRoom>>()
     val giftList = MutableLiveData<List<GiftBean>>()
     val suitGiftList = MutableLiveData<ArrayList<SuitGiftModel>>()
     val actionResult = MutableLiveData<Pair<String, RespStatus?>?>()
     val createdRoomPair = MutableLiveData<Pair<PartyRoom, Boolean>>()
     val createdRoom = MutableLiveData<PartyRoom>()
-    val cpRankList = MutableLiveData<CpRankList>()
-    val rankList = MutableLiveData<RankList>()
     val bannerList = MutableLiveData<List<Banner>>()
-    val bannerInfo = MutableLiveData<HashMap<String, Any>>()
+    val bannerInfo = MutableLiveData<PartyActivitiesBannerInfo>()
     val followers = MutableLiveData<Pair<Int, Boolean>>()
     val activities = MutableLiveData<List<WebActivityBean>>()
     val partyRoomState = MutableLiveData<PartyRoom>()
@@ -116,167 +110,41 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
 
     fun loadForUList(isRefresh: Boolean) {
         // When isRefresh is true the stored next page is fetched and appended; otherwise page 1 is
-        // fetched and replaces the list.
+        // fetched and replaces the list. The counter advances only on success.
         val loadPage = if (isRefresh) forUPage else 1
-        requestWithResult({ service.forUList(loadPage) })
-        {
-            // The counter advances only on success, so a failed request is retried with the same
-            // page. Example: page 1 loads, counter becomes 2; the next append loads page 2 and
-            // sets 3.
-            forUPage = loadPage + 1
-            if (isRefresh) {
-                // Appending requires an earlier load, since a null value throws here; the existing
-                // list is extended in place and re-posted in a new wrapper.
-                val newList = forUList.value!!.list
-                newList.addAll(it.dataList)
-                forUList.value = PartyHomeListTab(newList, it.page)
-            } else {
-                forUList.value = PartyHomeListTab(it.dataList, it.page)
-            }
-        }
+        requestWithResult({ LoadForUListSuspend(this, loadPage)() }, LoadForUListCallback(this, loadPage, isRefresh))
     }
 
-    fun loadMineList(isRefresh: Boolean) {
-        val loadPage = if (isRefresh) minePage else 1
-        requestWithResult({ service.mineList(loadPage) })
-        {
-            minePage = loadPage + 1
-            if (isRefresh) {
-                val indexData = mineList.value
-                // Rows are added only to lists the current value already holds; a null list stays
-                // null and that part of the page is dropped.
-                indexData!!.recent?.addAll(it.recent ?: ArrayList())
-                indexData.joined?.addAll(it.joined ?: ArrayList())
-                indexData.other?.addAll(it.other ?: ArrayList())
-                indexData.pageDetailDO = it.pageDetailDO
-                mineList.value = indexData
-            } else {
-                mineList.value = it
-            }
-        }
-    }
+    /** The Mine tab and its sub tabs, through the loaders that file each page under its tab. */
+    fun loadMineList(isRefresh: Boolean) = getMine(isRefresh)
 
-    /**
-     * Each sub tab ("Recently", "Joined", anything else) keeps its own page counter, so paging one
-     * tab does not move the others.
-     */
-    fun loadMineSubTabList(subTab: String, isRefresh: Boolean) {
-        val loadPage = if (isRefresh) {
-            when (subTab) {
-                "Recently" -> recentPage
-                "Joined" -> joinedPage
-                else -> otherTabPage
-            }
-        } else {
-            1
-        }
-        requestWithResult({ service.mineSubTabList(loadPage, subTab) })
-        {
-            when (subTab) {
-                "Recently" -> {
-                    recentPage = loadPage + 1
-                    if (isRefresh) {
-                        // The list is extended in place without reassigning the value, so
-                        // observers get no new emission for appended rows. The current value must
-                        // be non-null, and rows are kept only if it already holds a list for this
-                        // tab.
-                        mineSubTabList.value!!.recent?.addAll(it.recent ?: arrayListOf())
-                    } else {
-                        val res = MineSubTabDataWrapper()
-                        res.recent = it.recent ?: arrayListOf()
-                        res.currentTab = MineSubTabDataWrapper.RECENT_TYPE
-                        mineSubTabList.value = res
-                    }
-                }
-                "Joined" -> {
-                    joinedPage = loadPage + 1
-                    if (isRefresh) {
-                        mineSubTabList.value!!.joined?.addAll(it.joined ?: arrayListOf())
-                    } else {
-                        val res = MineSubTabDataWrapper()
-                        res.joined = it.joined ?: arrayListOf()
-                        res.currentTab = MineSubTabDataWrapper.JOINED_TYPE
-                        mineSubTabList.value = res
-                    }
-                }
-                else -> {
-                    otherTabPage = loadPage + 1
-                    if (isRefresh) {
-                        mineSubTabList.value!!.other?.addAll(it.other ?: arrayListOf())
-                    } else {
-                        val res = MineSubTabDataWrapper()
-                        res.other = it.other ?: arrayListOf()
-                        res.currentTab = MineSubTabDataWrapper.OTHER_TYPE
-                        mineSubTabList.value = res
-                    }
-                }
-            }
-        }
-    }
+    fun loadMineSubTabList(subTab: String, isRefresh: Boolean) = getTabRooms(subTab, isRefresh)
 
     fun loadHotList(isRefresh: Boolean) {
         val loadPage = if (isRefresh) hotPage else 1
-        requestWithResult({ service.hotList(loadPage) })
-        {
-            hotPage = loadPage + 1
-            if (isRefresh) {
-                val hotListT = hotList.value!!.list
-                hotListT.addAll(it.dataList)
-                hotList.value = PartyHomeListTab(hotListT, it.page)
-            } else {
-                hotList.value = PartyHomeListTab(it.dataList, it.page)
-            }
-        }
+        requestWithResult({ LoadHotListSuspend(this, loadPage)() }, LoadHotListCallback(this, loadPage, isRefresh))
     }
 
-    fun loadLocalList(isRefresh: Boolean) {
-        val loadPage = if (isRefresh) localPage else 1
-        requestWithResult({ service.localList(loadPage) })
-        {
-            localPage = loadPage + 1
-            if (isRefresh) {
-                val localListT = localList.value!!.list
-                localListT.addAll(it.dataList)
-                localList.value = PartyHomeListTab(localListT, it.page)
-            } else {
-                localList.value = PartyHomeListTab(it.dataList, it.page)
-            }
-        }
-    }
+    fun loadLocalList(isRefresh: Boolean) = getLocal(isRefresh)
 
-    fun loadNewRoomList(isRefresh: Boolean) {
-        val loadPage = if (isRefresh) newRoomPage else 1
-        requestWithResult({ service.newRoomList(loadPage) })
-        {
-            newRoomPage = loadPage + 1
-            if (isRefresh) {
-                val indexData = newRoomList.value
-                // Unlike the other tabs, the same wrapper object is re-posted after its list is
-                // extended.
-                indexData!!.list.addAll(it.dataList)
-                newRoomList.value = indexData
-            } else {
-                newRoomList.value = it
-            }
-        }
-    }
+    fun loadNewRoomList(isRefresh: Boolean) = getNewRooms(isRefresh)
 
     fun partySearch(name: String) {
-        requestWithResult({ service.partySearch(name) }) {
-            searchResult.value = it.dataList
+        requestWithResult({ searchParty(name) }) {
+            handlePartySearch(it)
+            searchResult.value = it.party
         }
     }
 
     fun preloadGifts() {
-        // The response is not stored here; only the request is made.
-        requestWithResult({ service.preloadGifts() }) {
-        }
+        // The response is not kept on this model: GiftPreloadCallback hands the gifts to the gift
+        // queue and has their files preloaded.
+        requestWithResult({ preloadGiftsRequest() }, GiftPreloadCallback)
     }
 
 
     fun preloadSuitGifts() {
-        requestWithResult({ service.preloadSuitGifts() }) {
-        }
+        requestWithResult({ preloadSuitGiftsRequest() }, SuitGiftPreloadCallback)
     }
 
     /**
@@ -342,54 +210,17 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
         }
     }
 
-    fun getBannerInfo() {
-        // All resource ids are sent in one request; bannerInfo receives the whole map keyed as the
-        // server returns it.
-        requestWithResult({
-            val residList = arrayListOf<String>()
-            residList.add(PartyApi.BANNER_ID)
-            residList.add(PartyApi.PARTY_3_ID)
-            residList.add(PartyApi.PARTY_5_ID)
-            residList.add(PartyApi.POPUP_ID)
-            residList.add(PartyApi.OTHER_ID)
-            residList.add(PartyApi.PARTY_0_ID)
-            residList.add(PartyApi.PARTY_1_ID)
-            residList.add(PartyApi.PARTY_2_ID)
-            residList.add(PartyApi.PARTY_4_ID)
-            residList.add(PartyApi.PARTY_6_ID)
-            residList.add(PartyApi.NEW_0_ID)
-            residList.add(PartyApi.NEW_1_ID)
-            residList.add( PartyApi.RECHARGE_BG_ID)
-            residList.add( PartyApi.PARTY_GUIDE_ID)
-            service.bannerInfo(residList)
-        }, { res ->
-            bannerInfo.value = res.data
-        }, {
-        })
+    /** The party list's banner activities; an empty answer keeps the banners shown before. */
+    fun loadBannerInfo() {
+        requestWithResult({ fetchBannerInfo() }, BannerInfoHandler(this))
     }
 
-    fun getCpRankList() {
-        requestWithResult({ service.cpRankList(3, "today") }) { res ->
-            res.pairList?.filter { !it.cp?.cp_alias.isNullOrEmpty() }?.let {
-                cpRankList.value = CpRankList(
-                    "today",
-                    ArrayList(it),
-                    res.record
-                )
-            }
-        }
-    }
+    fun getBannerInfo() = loadBannerInfo()
 
-    fun getRankList(rankType:String){
-        // A null pairList posts an empty list rather than leaving the old ranking.
-        requestWithResult({ service.rankList(3, rankType,"today") }) { res ->
-            rankList.value = RankList(
-                "today",
-                res.pairList?.toMutableList() ?: mutableListOf(),
-                mine = res.record,
-                rankType = rankType)
-        }
-    }
+    /** Today's top couples and person ranks, through the rank loaders below. */
+    fun getCpRankList() = loadCpRank()
+
+    fun getRankList(rankType: String) = loadPersonRank(rankType)
 
 
     // ---- What the party home screens call: each tab's loader hands the page to its handler
@@ -414,6 +245,12 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     fun loadCpRank() {
         requestWithResult({ fetchCpRankList(3, "today") }, CpRankHandler("today", this))
     }
+
+    /** The For You and Popular tabs under the names the home list observes and loads them by. */
+    val forYouRooms: MutableLiveData<ListResult<PartyRoom>> get() = forUList
+    val popularRooms: MutableLiveData<ListResult<Any>> get() = hotList
+    fun getForU(loadMore: Boolean) = loadForUList(loadMore)
+    fun getPopular(loadMore: Boolean) = loadHotList(loadMore)
 
     fun getLocal(loadMore: Boolean) {
         val page = if (loadMore) localPage else 1
@@ -443,7 +280,7 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     // ---- Local tab ----
 
     private suspend fun fetchLocalList(page: Int): IResult<PartyListResult> {
-        return partyApi.localList(page = page, num = 20)
+        return partyApi.getLocalList(page, 20)
     }
 
     private fun handleLocalList(it: PartyListResult, page: Int, loadMore: Boolean) {
@@ -465,7 +302,7 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     // ---- Mine tab ----
 
     private suspend fun fetchMineList(page: Int): IResult<PartyListResult> {
-        return partyApi.mineList(page = page, num = 20)
+        return partyApi.getMineList(page, 20)
     }
 
     private fun handleMineList(it: PartyListResult, page: Int, loadMore: Boolean) {
@@ -491,7 +328,7 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     // ---- Mine sub-tab: Recently / Joined / Other ----
 
     private suspend fun fetchMineSubTab(page: Int, subTab: String): IResult<PartyListResult> {
-        return partyApi.mineSubTabList(page = page, num = 20, type = subTab.lowercase())
+        return partyApi.getMineListTab(page, 20, subTab.lowercase())
     }
 
     private fun handleMineSubTab(it: PartyListResult, page: Int, loadMore: Boolean, subTab: String) {
@@ -534,7 +371,7 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     // ---- New Room tab ----
 
     private suspend fun fetchNewRoomList(page: Int): IResult<PartyListResult> {
-        return partyApi.newRoomList(page = page, num = 20)
+        return partyApi.getNewList(page, 20)
     }
 
     private fun handleNewRoomList(it: PartyListResult, page: Int, loadMore: Boolean) {
@@ -551,7 +388,7 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     // ---- Search ----
 
     private suspend fun searchParty(name: String): IResult<PartySearchInfo> {
-        return partyApi.partySearch(name)
+        return partyApi.searchParty(name)
     }
 
     private fun handlePartySearch(it: PartySearchInfo){

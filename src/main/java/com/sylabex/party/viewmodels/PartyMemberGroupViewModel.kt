@@ -10,7 +10,7 @@ import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.entity.PartyMemberUser
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.entity.PartyRoomLevelDetail
-import com.sylabex.party.net.PartyRoomApi
+import com.sylabex.party.net.PartyApi as PartyRoomApi
 import livedata.EventLiveData
 
 class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() {
@@ -61,7 +61,7 @@ class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() 
         }
         requestWithResult({
             // Pages hold 20 users; "0" is the desc value this list always sends.
-            service.getMemberList(partyId, pageNum, 20, "0")
+            service.getGroupMembers(partyId, pageNum, 20, "0")
         }, {
             nextPage = pageNum + 1
             memberListData.value = ListResult(loadMore, it.has_next ?: false, it.user_infos ?: emptyList())
@@ -89,7 +89,7 @@ class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() 
             1
         }
         requestWithResult({
-            service.getMemberList(partyId,page, 20, desc)
+            service.getGroupMembers(partyId,page, 20, desc)
         }, {
             multiChoicePage = page + 1
             multiChoiceListData.value = ListResult(loadMore, it.has_next ?: false, it.user_infos ?: emptyList())
@@ -111,7 +111,7 @@ class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() 
 
     fun joinMemberGroup(party_id: String,source:String){
         requestWithResult({
-            service.joinMemberGroup(HashMap<String,String>().apply {
+            service.joinGroup(HashMap<String,String>().apply {
                 put("party_id",party_id)
                 put("source",source)
             })
@@ -129,7 +129,7 @@ class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() 
 
     fun leaveMemberGroup(party_id: String){
         requestWithResult({
-           service.leaveMemberGroup(HashMap<String,String>().apply {
+           service.leaveGroup(HashMap<String,String>().apply {
                 put("party_id",party_id)
             })
         },{
@@ -148,17 +148,17 @@ class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() 
             put("party_id", party_id)
         }
         requestWithResult({
-            service.getRoomLevelDetail(party_id)
+            service.getPartyLevelDetail(party_id)
         },{
             roomLevelData.value=it
         })
     }
 
-    val memberListData = MutableLiveData<ListResult<PartyMemberUser>>()
+    val memberListData = MutableLiveData<ListResult<UserInfo>>()
     val searchListData = MutableLiveData<ListResult<UserInfo>>()
     val memberCountData = MutableLiveData<String>()
-    val multiChoiceListData = MutableLiveData<ListResult<PartyMemberUser>>()
-    val bannedListData=MutableLiveData<ListResult<PartyMemberUser>>()
+    val multiChoiceListData = MutableLiveData<ListResult<UserInfo>>()
+    val bannedListData=MutableLiveData<ListResult<UserInfo>>()
     val removeResult= MutableLiveData<Boolean>()
     val batchRemoveResult=MutableLiveData<Boolean>()
     val unbanResult= MutableLiveData<Boolean>()
@@ -189,7 +189,7 @@ class PartyMemberGroupViewModel(private val service: PartyApi) : LitViewModel() 
 
     fun removeFromMemberGroupBatch(party_id: String,removed_uids:ArrayList<String>,ban:String){
         requestWithResult({
-            service.removeFromMemberGroupBatch(HashMap<String,Any>().apply {
+            service.batchRemoveMembers(HashMap<String,Any>().apply {
                 put("party_id",party_id)
                 put("removed_uids",removed_uids)
                 put("ban",ban)

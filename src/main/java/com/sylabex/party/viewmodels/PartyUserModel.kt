@@ -7,11 +7,14 @@ import com.sylabex.ofo.business.chat.ConversationCache
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi
 import com.sylabex.party.PartyModel
 import com.sylabex.party.entity.BlockInfo
+import com.sylabex.party.entity.HoldPartyInfo
 import com.sylabex.party.entity.MicStatus
+import com.sylabex.party.im.MicUserConversationInfo
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import io.rong.imlib.RongCoreClient
 import io.rong.imlib.RongIMClient
@@ -25,6 +28,9 @@ class PartyUserModel(
     val userService: OfoApiService,
     val service: PartyApi
 ) : LitViewModel() {
+    /** The party service under the name the request helpers use. */
+    val partyService: PartyApi get() = service
+
     var isSuppressed = false
 
     /**
@@ -44,8 +50,8 @@ class PartyUserModel(
     val holdParty = MutableLiveData<List<UserInfo>>()
     val inPartyFriends = MutableLiveData<List<UserInfo>>()
     val chatHeader = MutableLiveData<Any>()
-    val micConversations = MutableLiveData<List<Pair<MicStatus, Int>>>()
-    val groupIds = MutableLiveData<List<String>>()
+    val micConversations = MutableLiveData<List<MicUserConversationInfo>>()
+    val groupIds = MutableLiveData<HoldPartyInfo>()
     val unreadConversations = MutableLiveData<List<Conversation>>()
     val topConversations = MutableLiveData<List<Conversation>>()
     val friendRequests = MutableLiveData<List<UserInfo>>()
@@ -166,7 +172,7 @@ class PartyUserModel(
     fun unblock(other_user_id: String) {
         // Emits the id that was passed in, not the response.
         requestWithResult(
-            { service.unblock(other_user_id) },
+            { unblockRequest(other_user_id) },
             { unblockResult.value = other_user_id },
             null
         )
@@ -175,7 +181,7 @@ class PartyUserModel(
     fun unsetAdmin(partyId: String, id: String) {
         // Emits the id that was passed in, not the response.
         requestWithResult(
-            { service.unsetAdmin(partyId, id) },
+            { unsetAdminRequest(partyId, id) },
             { unsetAdminResult.value = id },
             null
         )
@@ -197,12 +203,12 @@ class PartyUserModel(
 
     fun followUser(info: UserInfo, follow: Boolean) {
         // The follow flag picks the follow or unfollow call, and both use the same source tag.
-        requestWithSuccess({
+        requestSingle(block = {
             if (follow) service.followVirtualUser(
                 info.virtual_uid,
                 source = "party_mini_profile"
             ) else service.unfollowVirtualUser(info.virtual_uid, source = "party_mini_profile")
-        }, {
+        }, resultBlock = {
             // Changes the caller's UserInfo in place and emits that same object.
             info.followed = follow
             followedUser.value = info
@@ -232,22 +238,20 @@ class PartyUserModel(
 
     fun getChatListHeaderInfo() {
         GlobalScope.launch {
-            val result = service.getChatListHeaderInfo()
-            result.data?.let { chatHeader.postValue(it) }
+            val result = ChatListHeaderData(this@PartyUserModel).load(this)
+            // A request's result posts its data; the rooms-off empty list is posted as it is.
+            chatHeader.postValue(if (result is IResult<*>) result.data ?: return@launch else result)
         }
     }
 
     fun getHoldAParty(party_id: String) {
-        requestWithResult(
-            { service.getHoldAParty(party_id) },
-            { holdParty.value = it },
-            null
-        )
+        // The dialog that asks reads the answer from groupIds (HoldPartyCallback).
+        requestWithResult(HoldPartyRequest(this, party_id), HoldPartyCallback(this), null)
     }
 
     fun getInPartyFriend() {
         requestWithResult(
-            { service.getInPartyFriend() },
+            InPartyFriendsRequest(this),
             { inPartyFriends.value = it },
             null
         )
@@ -255,7 +259,7 @@ class PartyUserModel(
 
     fun getMicUserConversationInfo() {
         val session = PartyModel.getInstance().currentSession ?: return
-        val mics = session.chatManager.getMicStatuses()
+        val mics = session.chatManager.micStatuses
         // Each mic is paired with its index before filtering, so the Int keeps the seat position
         // after seats are dropped.
         val micUsers = mics
@@ -264,9 +268,11 @@ class PartyUserModel(
                 // Drops seats with no user info and the current user's seat.
                 it.first?.userInfo != null && !LoginModel.isCurrentUser(it.first?.userId ?: "")
             }
+            // One conversation per seated user: avatar, seat and the user as the IM target.
+            .map { MicUserConversationInfo(it.first!!.userInfo!!.avatar ?: "", it.second, it.first!!.userId ?: "") }
         // Set on the main dispatcher so value can be assigned directly.
         viewModelScope.launch(Dispatchers.Main) {
-            micConversations.value = micUsers
+            MicConversationsUpdate(this@PartyUserModel, micUsers)(this)
         }
     }
 
