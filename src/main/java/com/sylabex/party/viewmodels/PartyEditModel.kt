@@ -69,4 +69,36 @@ class PartyEditModel(service: PartyApi, compatService: PartyCompatApi) : LitView
                 }
         )
     }
+
+    /**
+     * Saves name, rule and custom label only (theme, cover and language stay). On success the
+     * current room takes the new values and observers of updateResult get it.
+     */
+    fun updatePartyStatic(partyId: String, partyName: String?, partyRule: String?, customLabel: String?) {
+        requestSingle(
+                onResult = {
+                    roomHolder.room.name = partyName
+                    roomHolder.room.party_rule = partyRule
+                    roomHolder.room.customLabel = customLabel
+                    updateResult.k(roomHolder.room)
+                },
+                invoke = {
+                    partyService.changePartyInfo(hashMapOf(
+                            "party_id" to partyId,
+                            "party_name" to (partyName ?: ""),
+                            "party_rule" to (partyRule ?: ""),
+                            "custom_label" to (customLabel ?: "")
+                    ))
+                },
+                onError = {
+                    it.message?.apply { ToastUtils.showToast(0, this, false) }
+                }
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun updatePartyStatic(model: PartyEditModel, partyId: String, partyName: String?, partyRule: String?, customLabel: String?) =
+                model.updatePartyStatic(partyId, partyName, partyRule, customLabel)
+    }
 }
