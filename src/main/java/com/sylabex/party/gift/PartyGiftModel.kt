@@ -1,7 +1,7 @@
 package com.sylabex.party.gift
 
 import app.thread.TimeUtils
-import app.helper.AppHelper
+import app.context.AppHelper
 import com.appsflyer.AppsFlyerLib
 import com.valdator.app.analyse.GAModel
 import com.sylabex.bill.PaymentManager
@@ -31,7 +31,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
                     || LoginModel.currentUser.create_time + 7 * 24 * 60 * 60 > TimeUtils.currentTime()) {
                     // Both events send this same map, built once per call.
                     val eventValues = HashMap<String, Any>().apply {
-                        put("af_customer_user_id", GAModel.sInstance.goeEventHelper.sdk.distinctId)
+                        put("af_customer_user_id", GAModel.sInstance.getSdk().distinctId)
                         put("ta_account_id", LoginModel.currentUser.user_id)
                     }
                     if (LoginModel.currentUser.create_time + 30 * 24 * 60 * 60 > TimeUtils.currentTime()) {
@@ -118,13 +118,13 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     }
 
     fun getFramesFromMine(type: String) {
-        requestWithResult({ service.getFramesFromMine(type) }, {
+        requestWithResult({ service.getDressupBag(type) }, {
             framesFromMine.value = it
         }, { })
     }
 
     fun getFramesFromShop(type: String) {
-        requestWithResult({ service.getFramesFromShop(type) }, {
+        requestWithResult({ service.getDressupResources(type) }, {
             framesFromShop.value = it
         }, { })
     }
@@ -159,7 +159,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
         }, { })
     }
 
-    fun sendGift(count: Int, gift: Gift, room: PartyGiftDialog?,  parent: BaseGiftListFragment<*>?, showPage: String, map: HashMap<String, Any>) {
+    fun sendGift(count: Int, gift: Gift, room: PartyGiftDialog?,  parent: BaseGiftListFragment?, showPage: String, map: HashMap<String, Any>) {
         requestWithResult({ service.sendGift(showPage, map) }, {
             // Events are reported only after a successful send, and before observers see the
             // result.
@@ -239,7 +239,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     }
 
     fun getBackpackResource() {
-        requestWithResult({ service.getBackpackResource() }, {
+        requestWithResult({ service.getResourceBackpack() }, {
             backpackResources.value = it
         }, null)
     }
