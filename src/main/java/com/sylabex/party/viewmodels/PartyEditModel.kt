@@ -40,13 +40,13 @@ class PartyEditModel(service: PartyApi, compatService: PartyCompatApi) : LitView
         // On success, observers get roomHolder.room, not a server response. The cover event fires
         // only if a cover id was sent.
         requestSingle(
-                onResult = {
+                resultBlock = {
                     updateResult.k(roomHolder.room)
                     if(coverFileId.isNotEmpty()){
                         AppEventBus.getDefault().post(CoverUpdatedEvent(coverFileId))
                     }
                 },
-                invoke = {
+                block = {
                     val map = HashMap<String, String>().apply {
                         // Name, rule and theme are always sent, even when empty.
                         put("party_id", partyId)
@@ -64,7 +64,7 @@ class PartyEditModel(service: PartyApi, compatService: PartyCompatApi) : LitView
                     }
                     partyService.changePartyInfo(map)
                 },
-                onError = {
+                errorAction = {
                     it.message?.apply { ToastUtils.showToast(0, this, false) }
                 }
         )
@@ -76,13 +76,13 @@ class PartyEditModel(service: PartyApi, compatService: PartyCompatApi) : LitView
      */
     fun updatePartyStatic(partyId: String, partyName: String?, partyRule: String?, customLabel: String?) {
         requestSingle(
-                onResult = {
+                resultBlock = {
                     roomHolder.room.name = partyName
                     roomHolder.room.party_rule = partyRule
                     roomHolder.room.customLabel = customLabel
                     updateResult.k(roomHolder.room)
                 },
-                invoke = {
+                block = {
                     partyService.changePartyInfo(hashMapOf(
                             "party_id" to partyId,
                             "party_name" to (partyName ?: ""),
@@ -90,7 +90,7 @@ class PartyEditModel(service: PartyApi, compatService: PartyCompatApi) : LitView
                             "custom_label" to (customLabel ?: "")
                     ))
                 },
-                onError = {
+                errorAction = {
                     it.message?.apply { ToastUtils.showToast(0, this, false) }
                 }
         )
