@@ -10,10 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.sylabex.ofo.R;
+import com.sylabex.ofo.business.home.view.VerticalGradientTextView;
 
 /**
- * The layout of PartyInfoBottomSheetDialog (com/sylabex/party/info/PartyInfoBottomSheetDialog.kt), with the views it reads.
+ * The layout of PartyInfoBottomSheetDialog (com/sylabex/party/info/PartyInfoBottomSheetDialog.kt), with the views it
+ * reads: the room header, the follow button (titleText), the tabs (bannerView) and their pager (extraView).
  */
 public final class DialogPartyInfoBottomSheetBinding implements ViewBinding {
 
@@ -33,15 +37,35 @@ public final class DialogPartyInfoBottomSheetBinding implements ViewBinding {
     public final ImageView vipIdIconIv;
 
     @NonNull
-    public final TextView vipIdTv;
+    public final VerticalGradientTextView vipIdTv;
 
-    public DialogPartyInfoBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clUpper, @NonNull ConstraintLayout clVipId, @NonNull TextView tvUpperPartyId, @NonNull ImageView vipIdIconIv, @NonNull TextView vipIdTv) {
+    @NonNull
+    public final ImageView tertiaryImage;
+
+    @NonNull
+    public final TextView pagerView;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TabLayout bannerView;
+
+    @NonNull
+    public final ViewPager2 extraView;
+
+    public DialogPartyInfoBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clUpper, @NonNull ConstraintLayout clVipId, @NonNull TextView tvUpperPartyId, @NonNull ImageView vipIdIconIv, @NonNull VerticalGradientTextView vipIdTv, @NonNull ImageView tertiaryImage, @NonNull TextView pagerView, @NonNull TextView titleText, @NonNull TabLayout bannerView, @NonNull ViewPager2 extraView) {
         this.rootView = rootView;
         this.clUpper = clUpper;
         this.clVipId = clVipId;
         this.tvUpperPartyId = tvUpperPartyId;
         this.vipIdIconIv = vipIdIconIv;
         this.vipIdTv = vipIdTv;
+        this.tertiaryImage = tertiaryImage;
+        this.pagerView = pagerView;
+        this.titleText = titleText;
+        this.bannerView = bannerView;
+        this.extraView = extraView;
     }
 
     @Override
@@ -90,11 +114,36 @@ public final class DialogPartyInfoBottomSheetBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.vip_id_tv;
-            TextView vipIdTv = ViewBindings.findChildViewById(rootView, id);
+            VerticalGradientTextView vipIdTv = ViewBindings.findChildViewById(rootView, id);
             if (vipIdTv == null) {
                 break missingId;
             }
-            return new DialogPartyInfoBottomSheetBinding((ConstraintLayout) rootView, clUpper, clVipId, tvUpperPartyId, vipIdIconIv, vipIdTv);
+            id = R.id.tertiary_image;
+            ImageView tertiaryImage = ViewBindings.findChildViewById(rootView, id);
+            if (tertiaryImage == null) {
+                break missingId;
+            }
+            id = R.id.pager_view;
+            TextView pagerView = ViewBindings.findChildViewById(rootView, id);
+            if (pagerView == null) {
+                break missingId;
+            }
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.banner_view;
+            TabLayout bannerView = ViewBindings.findChildViewById(rootView, id);
+            if (bannerView == null) {
+                break missingId;
+            }
+            id = R.id.extra_view;
+            ViewPager2 extraView = ViewBindings.findChildViewById(rootView, id);
+            if (extraView == null) {
+                break missingId;
+            }
+            return new DialogPartyInfoBottomSheetBinding((ConstraintLayout) rootView, clUpper, clVipId, tvUpperPartyId, vipIdIconIv, vipIdTv, tertiaryImage, pagerView, titleText, bannerView, extraView);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
