@@ -77,10 +77,10 @@ class PartyInfoBottomSheetDialog : PartyInfoBottomSheetBase() {
                 // A follow result ends the loading that PartyInfoClickListener starts with
                 // showLoading. An error only hides that loading and leaves the button as it was.
                 LiveDataUtils.observe(this@PartyInfoBottomSheetDialog, followLive) {
-                    updateFollowButton(it!!)
+                    updateFollowButton(it as Boolean)
                     hideLoading()
                 }
-                LiveDataUtils.observe(this@PartyInfoBottomSheetDialog, loadErrorLive) {
+                LiveDataUtils.observe(this@PartyInfoBottomSheetDialog, error) {
                     hideLoading()
                 }
             }
@@ -100,8 +100,8 @@ class PartyInfoBottomSheetDialog : PartyInfoBottomSheetBase() {
                 partySession.room.vipIdInfo.background?.let {
                     if (it.isNotEmpty()) {
                         // Background image of the VIP id is drawn behind the id text
-                        Glide.with(binding.vipIdTv).c()
-                            .diskCacheStrategy(DiskCacheStrategy.c)
+                        Glide.with(binding.vipIdTv).asDrawable()
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .load("https://img.example/$it")
                             .into(ViewDrawableTarget(binding.vipIdTv))
                     }
