@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import com.sylabex.ofo.business.components.OfoListView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.sylabex.ofo.R;
@@ -48,16 +48,16 @@ public final class FragmentPartyMemberBinding implements ViewBinding {
     public final ImageView ivMemberMultiChoice;
 
     @NonNull
-    public final RecyclerView listViewBanned;
+    public final OfoListView listViewBanned;
 
     @NonNull
-    public final RecyclerView listViewMember;
+    public final OfoListView listViewMember;
 
     @NonNull
-    public final RecyclerView listViewMemberSearch;
+    public final OfoListView listViewMemberSearch;
 
     @NonNull
-    public final RecyclerView listViewMultiChoice;
+    public final OfoListView listViewMultiChoice;
 
     @NonNull
     public final LinearLayout llBannedHead;
@@ -77,7 +77,7 @@ public final class FragmentPartyMemberBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
-    public FragmentPartyMemberBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView badgeIcon, @NonNull ConstraintLayout clHeadMember, @NonNull ConstraintLayout clHeadSearch, @NonNull ConstraintLayout clMultiChoiceHead, @NonNull ImageView filterIcon, @NonNull TextView footerText, @NonNull ImageView ivMemberBan, @NonNull ImageView ivMemberMultiChoice, @NonNull RecyclerView listViewBanned, @NonNull RecyclerView listViewMember, @NonNull RecyclerView listViewMemberSearch, @NonNull RecyclerView listViewMultiChoice, @NonNull LinearLayout llBannedHead, @NonNull TextView multiChoiceButton, @NonNull View profileCard, @NonNull EditText tagGroup, @NonNull ImageView tagIcon, @NonNull TextView titleText) {
+    public FragmentPartyMemberBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView badgeIcon, @NonNull ConstraintLayout clHeadMember, @NonNull ConstraintLayout clHeadSearch, @NonNull ConstraintLayout clMultiChoiceHead, @NonNull ImageView filterIcon, @NonNull TextView footerText, @NonNull ImageView ivMemberBan, @NonNull ImageView ivMemberMultiChoice, @NonNull OfoListView listViewBanned, @NonNull OfoListView listViewMember, @NonNull OfoListView listViewMemberSearch, @NonNull OfoListView listViewMultiChoice, @NonNull LinearLayout llBannedHead, @NonNull TextView multiChoiceButton, @NonNull View profileCard, @NonNull EditText tagGroup, @NonNull ImageView tagIcon, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.badgeIcon = badgeIcon;
         this.clHeadMember = clHeadMember;
@@ -165,22 +165,22 @@ public final class FragmentPartyMemberBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.list_view_banned;
-            RecyclerView listViewBanned = ViewBindings.findChildViewById(rootView, id);
+            OfoListView listViewBanned = ViewBindings.findChildViewById(rootView, id);
             if (listViewBanned == null) {
                 break missingId;
             }
             id = R.id.list_view_member;
-            RecyclerView listViewMember = ViewBindings.findChildViewById(rootView, id);
+            OfoListView listViewMember = ViewBindings.findChildViewById(rootView, id);
             if (listViewMember == null) {
                 break missingId;
             }
             id = R.id.list_view_member_search;
-            RecyclerView listViewMemberSearch = ViewBindings.findChildViewById(rootView, id);
+            OfoListView listViewMemberSearch = ViewBindings.findChildViewById(rootView, id);
             if (listViewMemberSearch == null) {
                 break missingId;
             }
             id = R.id.list_view_multi_choice;
-            RecyclerView listViewMultiChoice = ViewBindings.findChildViewById(rootView, id);
+            OfoListView listViewMultiChoice = ViewBindings.findChildViewById(rootView, id);
             if (listViewMultiChoice == null) {
                 break missingId;
             }
