@@ -77,7 +77,10 @@ public final class FragmentPartyMemberBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
-    public FragmentPartyMemberBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView badgeIcon, @NonNull ConstraintLayout clHeadMember, @NonNull ConstraintLayout clHeadSearch, @NonNull ConstraintLayout clMultiChoiceHead, @NonNull ImageView filterIcon, @NonNull TextView footerText, @NonNull ImageView ivMemberBan, @NonNull ImageView ivMemberMultiChoice, @NonNull OfoListView listViewBanned, @NonNull OfoListView listViewMember, @NonNull OfoListView listViewMemberSearch, @NonNull OfoListView listViewMultiChoice, @NonNull LinearLayout llBannedHead, @NonNull TextView multiChoiceButton, @NonNull View profileCard, @NonNull EditText tagGroup, @NonNull ImageView tagIcon, @NonNull TextView titleText) {
+    @NonNull
+    public final TextView levelText;
+
+    public FragmentPartyMemberBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView badgeIcon, @NonNull ConstraintLayout clHeadMember, @NonNull ConstraintLayout clHeadSearch, @NonNull ConstraintLayout clMultiChoiceHead, @NonNull ImageView filterIcon, @NonNull TextView footerText, @NonNull ImageView ivMemberBan, @NonNull ImageView ivMemberMultiChoice, @NonNull OfoListView listViewBanned, @NonNull OfoListView listViewMember, @NonNull OfoListView listViewMemberSearch, @NonNull OfoListView listViewMultiChoice, @NonNull LinearLayout llBannedHead, @NonNull TextView multiChoiceButton, @NonNull View profileCard, @NonNull EditText tagGroup, @NonNull ImageView tagIcon, @NonNull TextView titleText, @NonNull TextView levelText) {
         this.rootView = rootView;
         this.badgeIcon = badgeIcon;
         this.clHeadMember = clHeadMember;
@@ -97,6 +100,7 @@ public final class FragmentPartyMemberBinding implements ViewBinding {
         this.tagGroup = tagGroup;
         this.tagIcon = tagIcon;
         this.titleText = titleText;
+        this.levelText = levelText;
     }
 
     @Override
@@ -214,7 +218,12 @@ public final class FragmentPartyMemberBinding implements ViewBinding {
             if (titleText == null) {
                 break missingId;
             }
-            return new FragmentPartyMemberBinding((ConstraintLayout) rootView, badgeIcon, clHeadMember, clHeadSearch, clMultiChoiceHead, filterIcon, footerText, ivMemberBan, ivMemberMultiChoice, listViewBanned, listViewMember, listViewMemberSearch, listViewMultiChoice, llBannedHead, multiChoiceButton, profileCard, tagGroup, tagIcon, titleText);
+            id = R.id.levelText;
+            TextView levelText = ViewBindings.findChildViewById(rootView, id);
+            if (levelText == null) {
+                break missingId;
+            }
+            return new FragmentPartyMemberBinding((ConstraintLayout) rootView, badgeIcon, clHeadMember, clHeadSearch, clMultiChoiceHead, filterIcon, footerText, ivMemberBan, ivMemberMultiChoice, listViewBanned, listViewMember, listViewMemberSearch, listViewMultiChoice, llBannedHead, multiChoiceButton, profileCard, tagGroup, tagIcon, titleText, levelText);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
