@@ -17,7 +17,7 @@ class PartyMemberClickListener(private val fragment: PartyMemberFragment, privat
         when (action) {
             // The selection payload is emptied before updateSelectionState and
             // notifyDataSetChanged, so both see no selection before the list reloads.
-            0 -> { fragment.multiChoiceAdapter.payload.clear()
+            0 -> { (fragment.multiChoiceAdapter.item as MutableList<*>).clear()
                 fragment.updateSelectionState()
                 fragment.multiChoiceAdapter.notifyDataSetChanged()
                 fragment.refreshMembers()
@@ -25,7 +25,7 @@ class PartyMemberClickListener(private val fragment: PartyMemberFragment, privat
             // Flips filterType between "1" and "0". Any other value becomes "1". The icon and the
             // reload both use the new value.
             1 -> { fragment.filterType = if (fragment.filterType == "1") "0" else "1"
-                fragment.binding.crownIcon.setImageResource(if (fragment.filterType.equals("1")) 2131689907 else 2131689906)
+                fragment.binding.filterIcon.setImageResource(if (fragment.filterType.equals("1")) 2131689907 else 2131689906)
                 // Passes false where PartyMemberSwitchListener passes the loading state.
                 fragment.loadMembers(fragment.filterType,false)
             }

@@ -136,7 +136,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
         LiveDataUtils.observe(
             this, viewModel.batchRemoveResult
         ) {
-            (multiChoiceAdapter.payload as MutableList<*>).clear()
+            (multiChoiceAdapter.item as MutableList<*>).clear()
             updateSelectionState()
             loadMembers(filterType, false)
         }
@@ -194,7 +194,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
         // The adapter payload is set before the redraw so rows already shown pick up the new
         // pattern. The server request below still gets the raw text, even when it failed to
         // compile.
-        memberSearchAdapter.payload = pattern
+        memberSearchAdapter.item = pattern
         memberSearchAdapter.notifyDataSetChanged()
         // A null room id is sent as an empty string.
         viewModel.getMemberSearchList(partySession.room.id ?: "", binding.tagGroup.text.toString(), false)
@@ -204,7 +204,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
         // z marks a load-more. Only a fresh load clears the selection, so choices made on earlier
         // pages survive paging.
         if (!z) {
-            (multiChoiceAdapter.payload as MutableList<*>).clear()
+            (multiChoiceAdapter.item as MutableList<*>).clear()
             updateSelectionState()
         }
         viewModel.getMemberMultiChoiceList(partySession.room.id ?: "", str, z)
@@ -213,10 +213,10 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
     fun updateSelectionState() {
         // Both selection controls are highlighted and clickable only while at least one member is
         // selected.
-        binding.tagIcon.isSelected = (multiChoiceAdapter.payload as MutableList<*>).size > 0
-        binding.levelText.isSelected = (multiChoiceAdapter.payload as MutableList<*>).size > 0
-        binding.tagIcon.isClickable = (multiChoiceAdapter.payload as MutableList<*>).size > 0
-        binding.levelText.isClickable = (multiChoiceAdapter.payload as MutableList<*>).size > 0
+        binding.tagIcon.isSelected = (multiChoiceAdapter.item as MutableList<*>).size > 0
+        binding.levelText.isSelected = (multiChoiceAdapter.item as MutableList<*>).size > 0
+        binding.tagIcon.isClickable = (multiChoiceAdapter.item as MutableList<*>).size > 0
+        binding.levelText.isClickable = (multiChoiceAdapter.item as MutableList<*>).size > 0
     }
 
     fun refreshMembers() {
