@@ -9,4 +9,4 @@ import com.sylabex.party.entity.LanguageList
  * Fetches the selectable languages from PartyApi, suspending until the result arrives.
  */
 suspend fun requestLanguageList(): IResult<LanguageList> =
-    RequestHelper.api.create(PartyApi::class.java).getLanguageList()
+    RequestHelper.api.create(PartyApi::class.java).getSelectedLanguage()

@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.os.bundleOf
 import com.sylabex.compat.BaseActivity
-import com.sylabex.ofo.network.ApiService
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.party.dialog.AnnouncementEditDialog
@@ -33,16 +32,10 @@ class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, pr
                 if (fragment.canEditParty()) {
                     RequestHelper.request(
                         s_2.j(fragment),
-                        { ApiService.get().getChoiceThemes() },
-                        {
-                            // Both the model id and selectedTheme are set, because the save in
-                            // mode 3 reads the id from selectedTheme.
-                            fragment.partyEditModel.selectThemeId = it.id
-                            fragment.selectedTheme = it
-                            fragment.themeAdapter.setList(fragment.partyEditModel.themes)
-                        },
-                        { message, error ->
-                        }
+                        { requestThemeList() },
+                        // The picker opens with the themes and the current selectedTheme.
+                        { it?.let { themes -> ThemeListClick(fragment).invoke(themes) } },
+                        { }
                     )
                 }
             }
@@ -61,7 +54,7 @@ class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, pr
                 if (fragment.canEditParty()) {
                     // The emptiness check and the saved name use the same value built from
                     // nameText, so what is checked is what gets saved.
-                    if (TextUtils.isEmpty(r_2.W(fragment.binding.nameText.text.toString()).toString())) {
+                    if (TextUtils.isEmpty(r_2.W(fragment.binding.editName.text.toString()).toString())) {
                         ToastAndJsonUtils.showToast(fragment.context, "name can not be empty")
                     } else {
                         (fragment.activity as? BaseActivity)?.showLoading()
@@ -69,7 +62,7 @@ class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, pr
                         // "null". A missing cover or language is sent as "".
                         fragment.partyEditModel.updateParty(
                             fragment.partySession.room.id,
-                            r_2.W(fragment.binding.nameText.text.toString()).toString(),
+                            r_2.W(fragment.binding.editName.text.toString()).toString(),
                             fragment.partySession.room.party_rule,
                             fragment.selectedTheme?.id.toString(),
                             fragment.coverFileId ?: "",
@@ -79,9 +72,10 @@ class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, pr
                 }
             }
             4 -> {
-                // The picked file id is only stored here and goes to the server on the next save
-                // in mode 3.
-                fragment.avatarPicker.pickImage(null, { str -> fragment.coverFileId = str }, { message -> ToastAndJsonUtils.showToast(fragment.context, message) })
+                // The picked image is uploaded at once; the upload's file id becomes coverFileId
+                // and goes to the server on the next save in mode 3. Without the system photo
+                // picker the gallery opens instead.
+                fragment.avatarPicker.launchSinglePick(null, { AvatarPickCallback(fragment).invoke(it.absoluteFilePath) }, AvatarPickAction(fragment))
             }
             // Modes 5 and 6 open the same admin member dialog.
             5 -> {
@@ -94,19 +88,14 @@ class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, pr
                 ViewFinder.showDialog(fragment.requireContext(), FollowMemberDialog())
             }
             else -> {
-                // Only editors trigger the language request. On success the list, the selection
-                // and the label are all updated together.
+                // Only editors trigger the language request. A failed request is ignored.
                 if (fragment.canEditParty()) {
                     RequestHelper.request(
                         s_2.j(fragment),
-                        { ApiService.get().getSelectedLanguage() },
-                        {
-                            fragment.selectedLanguage = it
-                            fragment.languageAdapter.setList(fragment.partyEditModel.languages)
-                            fragment.binding.languageText.text = it.name
-                        },
-                        { message, error ->
-                        }
+                        { requestLanguageList() },
+                        // The language dialog opens with the list and the current language.
+                        { it?.let { list -> LanguageListClick(fragment).invoke(list) } },
+                        { }
                     )
                 }
             }

@@ -121,7 +121,7 @@ class PartyProfileFragment2 : PartyProfileFragment2Base() {
         }
         // A successful save hides the spinner and closes the parent sheet.
         // dismissAllowingStateLoss does not throw if state was already saved.
-        LiveDataUtils.observe(this, partyEditModel.updatedRoomData) {
+        LiveDataUtils.observe(this, partyEditModel.updateResult) {
             (activity as? BaseActivity)?.hideLoading()
             (parentFragment as? PartyInfoBottomSheetDialog)?.dismissAllowingStateLoss()
         }

@@ -9,4 +9,4 @@ import com.sylabex.party.PartyThemeList
  * Fetches the selectable room themes from PartyApi, suspending until the result arrives.
  */
 suspend fun requestThemeList(): IResult<PartyThemeList> =
-    RequestHelper.api.create(PartyApi::class.java).getThemeList()
+    RequestHelper.api.create(PartyApi::class.java).getChoiceThemes()
