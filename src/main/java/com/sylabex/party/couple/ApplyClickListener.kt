@@ -241,11 +241,11 @@ class ApplyClickListener(
                     // The flag is set before the task is queued so that the task sees it. Any
                     // nonzero result counts as failure: the list is emptied so no stale entries
                     // stay on screen.
-                    fragment.permissionGranted = true
-                    TaskExecutor.execute(SwitchRunnable(fragment, 25))
+                    fragment.permissionRequested = true
+                    TaskExecutor.execute(app.dispatch4.ActionRunnable(fragment, app.dispatch4.ActionRunnable.DO_LOAD_DATA))
                 } else {
                     ToastAndJsonUtils.showToast(fragment.context, "Gain permission error")
-                    fragment.binding.musicList.setMusicList(ArrayList(), false, false)
+                    fragment.binding.listView.setData(ArrayList<Any>(), false, false)
                 }
             }
         }
