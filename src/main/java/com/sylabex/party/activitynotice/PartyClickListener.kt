@@ -242,7 +242,7 @@ class PartyClickListener(val actionId: Int, val target: Any?, val payload: Any?)
                             // Mixing is resumed only if the player's current track is also in
                             // status 2.
                             if (currentMusic != null && currentMusic.status == 2) {
-                                MusicController.syncPartyStatus(true)
+                                MusicController.syncStatus(true)
                                 player.rtcEngine.resumeAudioMixing()
                             }
                             val session2 = PartyModel.getInstance().currentSession
@@ -262,7 +262,7 @@ class PartyClickListener(val actionId: Int, val target: Any?, val payload: Any?)
                         val currentMusic2 = player.currentMusic
                         // Mixing is paused only if the player's current track is in status 1.
                         if (currentMusic2 != null && currentMusic2.status == 1) {
-                            MusicController.syncPartyStatus(false)
+                            MusicController.syncStatus(false)
                             player.rtcEngine.pauseAudioMixing()
                         }
                     }
@@ -290,10 +290,10 @@ class PartyClickListener(val actionId: Int, val target: Any?, val payload: Any?)
                 val content = payload as String
                 // The text is set before the click so the triggered search uses it. The cursor is
                 // then moved to the end of the text.
-                activity.binding.searchEdit.setText(content)
-                activity.binding.searchButton.performClick()
-                val editView = activity.binding.searchEdit
-                editView.setSelection(activity.binding.searchEdit.text.length)
+                activity.binding.etSearch.setText(content)
+                activity.binding.ivSearch.performClick()
+                val editView = activity.binding.etSearch
+                editView.setSelection(activity.binding.etSearch.text.length)
             }
             20 -> {
                 val item = target as PartyRoom

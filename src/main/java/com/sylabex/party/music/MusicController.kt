@@ -321,7 +321,8 @@ class MusicController : PreloadCallback {
             }
         }
 
-        private fun syncStatus(withMusic: Boolean) {
+        @JvmStatic
+        fun syncStatus(withMusic: Boolean) {
             // With no session, nothing is sent and no mic state changes.
             val partySession = PartyModel.getInstance().currentSession ?:return
             val map = HashMap<String, String>()
