@@ -56,7 +56,7 @@ class SendLuckyBagClickListener(val targetView: View, val dialog: SendLuckyBagDi
                         0 -> { //gift
                             sendLuckyBagEvent.putString("type", "gift")
 
-                            val giftSelected = (adapters.value[0] as SendLuckyBagGiftFragment)
+                            val giftSelected = (adapters[0] as SendLuckyBagGiftFragment)
                                 .binding
                                 .let { it as LinearRecyclerBinding }
                                 .listView
@@ -67,7 +67,7 @@ class SendLuckyBagClickListener(val targetView: View, val dialog: SendLuckyBagDi
                             sendLuckyBagEvent.putInt(selectedConfig.totalPrice, "total_price")
 
                             reportMap["lucky_bag_type"] = "gift"
-                            val luckyBagGiftAdapter = (adapters.value[0] as SendLuckyBagGiftFragment)
+                            val luckyBagGiftAdapter = (adapters[0] as SendLuckyBagGiftFragment)
                                 .binding
                                 .let { it as LinearRecyclerBinding }
                                 .listView
@@ -81,7 +81,7 @@ class SendLuckyBagClickListener(val targetView: View, val dialog: SendLuckyBagDi
                             sendLuckyBagEvent.putString("type", "coins")
                             reportMap["lucky_bag_type"] = "coins"
 
-                            val coinsSelected = adapters.value[1] as SendLuckyBagCoinAndKeywordFragment
+                            val coinsSelected = adapters[1] as SendLuckyBagCoinAndKeywordFragment
                             val coinsAmount = coinsSelected.selectedCoinAmount()
                             reportMap["amount"] = coinsAmount
                             val coinsNumber = coinsSelected.selectedQuantity()
@@ -94,7 +94,7 @@ class SendLuckyBagClickListener(val targetView: View, val dialog: SendLuckyBagDi
                             sendLuckyBagEvent.putString("type", "keyword")
                             reportMap["lucky_bag_type"] = "keyword"
 
-                            val keywordSelected = adapters.value[2] as SendLuckyBagCoinAndKeywordFragment
+                            val keywordSelected = adapters[2] as SendLuckyBagCoinAndKeywordFragment
                             val coinsAmount = keywordSelected.selectedCoinAmount()
                             reportMap["amount"] = coinsAmount
                             val coinsNumber = keywordSelected.selectedQuantity()
@@ -121,11 +121,11 @@ class SendLuckyBagClickListener(val targetView: View, val dialog: SendLuckyBagDi
 
                     // The body is built only after every field for the chosen type is in
                     // reportMap.
-                    val httpBody = sendLuckyBagBody(reportMap)
                     val scope = kotlin.jvm.internal.s_2.j(dialog)
-                    RequestHelper.request(scope, httpBody,
-                        onSendLuckyBagSuccess(dialog, sendLuckyBagEvent),
-                        onSendLuckyBagFailure(dialog, sendLuckyBagEvent)
+                    val success = SendLuckyBagSuccessHandler(dialog, sendLuckyBagEvent)
+                    RequestHelper.request(scope, { sendLuckyBagRequest(reportMap) },
+                        { it?.let(success) },
+                        SendLuckyBagErrorHandler(dialog, sendLuckyBagEvent)
                     )
                 }
 
