@@ -5,7 +5,7 @@ import app.context.AppHelper
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyModel
 import com.sylabex.party.likebox.ClickableRunnable
-import databinding.KeywordBinding
+import binding.SendLuckyBagBinding
 import app.ui.binding.LinearRecyclerBinding
 
 /**
@@ -100,7 +100,7 @@ class SendLuckyBagClickListener(val targetView: View, val dialog: SendLuckyBagDi
                             val coinsNumber = keywordSelected.selectedQuantity()
                             reportMap["quantity"] = coinsNumber
 
-                            val keywordSelectedBinding = keywordSelected.binding as KeywordBinding
+                            val keywordSelectedBinding = keywordSelected.binding as SendLuckyBagBinding
                             val keywordCl = keywordSelectedBinding.keywordCl
                             val editText = keywordSelectedBinding.keywordInput
                             // A keyword is reported only while the keyword section is visible;
