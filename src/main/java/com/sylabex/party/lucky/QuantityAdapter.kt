@@ -23,12 +23,12 @@ class QuantityAdapter(fragment: SendLuckyBagCoinAndKeywordFragment) :
             val resourceName = itemView.resources.getResourceName(2131364735)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        val binding = SingleTextBinding(itemView as ConstraintLayout, textView, 3)
-        binding.getRootLayout().setSelected(item.selected)
+        val rootLayout = itemView as ConstraintLayout
+        rootLayout.setSelected(item.selected)
         // The width is reapplied on every bind because holders are recycled. toInt drops any
         // fraction.
-        binding.getRootLayout().setLayoutParams(
-            binding.getRootLayout().getLayoutParams().apply { width = itemWidth.value.toInt() },
+        rootLayout.setLayoutParams(
+            rootLayout.getLayoutParams().apply { width = itemWidth.value.toInt() },
         )
         textView.text = item.num.toString()
     }
