@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.ui.binding.SingleTextBinding
 
 class QuantityAdapter(fragment: SendLuckyBagCoinAndKeywordFragment) :
     BaseQuickAdapter<QuantityItem, BaseViewHolder>(R.layout.item_party_lucky_bag_quantity) {
