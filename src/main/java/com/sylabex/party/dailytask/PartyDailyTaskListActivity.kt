@@ -134,14 +134,14 @@ class PartyDailyTaskListActivity :
         }
         // A claim changes both the task states and the balance, so both are reloaded.
         LiveDataUtils.observe(this, viewModel.claimResult) {
-            viewModel.loadDailyTaskList()
-            viewModel.loadGreenDiamondAccount()
+            viewModel.getDailyTaskList()
+            viewModel.getGreenDiamondAccount()
         }
         // Clears the loading indicator and reloads the balance. The toast text depends on
         // resource_type, and unknown types are named in the default message.
         LiveDataUtils.observe(this, viewModel.redeemEvent) {
             hideLoading()
-            viewModel.loadGreenDiamondAccount()
+            viewModel.getGreenDiamondAccount()
             val msg = when (it.resource_type) {
                 "gift" -> getString(R.string.party_task_redeem_gift_toast)
                 "background" -> getString(R.string.party_task_redeem_background_toast)
@@ -187,14 +187,14 @@ class PartyDailyTaskListActivity :
         taskAdapter = MultiItemAdapter(this)
         binding.rvTaskList.adapter = taskAdapter
         binding.rvTaskList.layoutManager = LinearLayoutManager(this)
-        viewModel.loadDailyTaskList()
+        viewModel.getDailyTaskList()
         // Clicks on anything other than a DailyTaskItemInfo are ignored. A reward is requested
         // only when claim_status is 1.
         taskAdapter?.o = object : ViewClickListener {
             override fun onClick(eventId: Int, view: View, any: Any?, position: Int) {
                 if (any == null || any !is DailyTaskItemInfo) return
                 if (any.claim_status == 1) {
-                    viewModel.claimTaskReward(any.task_id)
+                    viewModel.claimTask(any.task_enum_value)
                 }
             }
         }
@@ -203,7 +203,7 @@ class PartyDailyTaskListActivity :
         // Store items are laid out three per row.
         binding.rvStoreList.layoutManager = GridLayoutManager(this, 3)
         viewModel.getRedemptionStoreInfo()
-        viewModel.loadGreenDiamondAccount()
+        viewModel.getGreenDiamondAccount()
         // With a "tab" extra of "store" the store opens first. Otherwise the task list is already
         // showing, and switchTab(true) would return before tracking, so the event is sent here
         // directly.
