@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.sylabex.ofo.R;
-import com.sylabex.ofo.business.home.view.VerticalGradientTextView;
+import com.sylabex.ofo.business.home.view.GradientTextViewV2;
 
 /**
  * The layout of PartyInfoBottomSheetDialog (com/sylabex/party/info/PartyInfoBottomSheetDialog.kt), with the views it
@@ -37,7 +37,7 @@ public final class DialogPartyInfoBottomSheetBinding implements ViewBinding {
     public final ImageView vipIdIconIv;
 
     @NonNull
-    public final VerticalGradientTextView vipIdTv;
+    public final GradientTextViewV2 vipIdTv;
 
     @NonNull
     public final ImageView tertiaryImage;
@@ -54,7 +54,7 @@ public final class DialogPartyInfoBottomSheetBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 extraView;
 
-    public DialogPartyInfoBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clUpper, @NonNull ConstraintLayout clVipId, @NonNull TextView tvUpperPartyId, @NonNull ImageView vipIdIconIv, @NonNull VerticalGradientTextView vipIdTv, @NonNull ImageView tertiaryImage, @NonNull TextView pagerView, @NonNull TextView titleText, @NonNull TabLayout bannerView, @NonNull ViewPager2 extraView) {
+    public DialogPartyInfoBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clUpper, @NonNull ConstraintLayout clVipId, @NonNull TextView tvUpperPartyId, @NonNull ImageView vipIdIconIv, @NonNull GradientTextViewV2 vipIdTv, @NonNull ImageView tertiaryImage, @NonNull TextView pagerView, @NonNull TextView titleText, @NonNull TabLayout bannerView, @NonNull ViewPager2 extraView) {
         this.rootView = rootView;
         this.clUpper = clUpper;
         this.clVipId = clVipId;
@@ -114,7 +114,7 @@ public final class DialogPartyInfoBottomSheetBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.vip_id_tv;
-            VerticalGradientTextView vipIdTv = ViewBindings.findChildViewById(rootView, id);
+            GradientTextViewV2 vipIdTv = ViewBindings.findChildViewById(rootView, id);
             if (vipIdTv == null) {
                 break missingId;
             }

@@ -100,7 +100,7 @@ class PartyInfoBottomSheetDialog : PartyInfoBottomSheetBase() {
                 partySession.room.vipIdInfo.background?.let {
                     if (it.isNotEmpty()) {
                         // Background image of the VIP id is drawn behind the id text
-                        Glide.with(binding.vipIdTv).asDrawable()
+                        Glide.with(binding.vipIdTv).asFile()
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .load("https://img.example/$it")
                             .into(ViewDrawableTarget(binding.vipIdTv))

@@ -200,7 +200,7 @@ class PartyProfileFragment2 : PartyProfileFragment2Base() {
                 // An empty background skips the image load and keeps the default look.
                 if (it.isNotEmpty()) {
                     Glide.with(tv)
-                        .asDrawable()
+                        .asFile()
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .load("https://img.example/$it")
                         .into(ViewDrawableTarget(tv))

@@ -34,7 +34,7 @@ class ViewDrawableTarget : c_2 {
     /**
      * This constructor always uses mode 2, so results are handled as files.
      */
-    constructor(textView: VerticalGradientTextView) : super() {
+    constructor(textView: TextView) : super() {
         this.mode = 2
         this.textView = textView
     }
