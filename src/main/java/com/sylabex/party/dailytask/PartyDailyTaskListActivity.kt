@@ -120,6 +120,7 @@ class PartyDailyTaskListActivity :
         super.onCreate(savedInstanceState)
         // Shows the month and the green diamond balance each time the account reloads.
         LiveDataUtils.observe(this, viewModel.greenDiamondAccount) {
+            it ?: return@observe
             binding.tvMonthlyCredit.text = getString(R.string.party_task_credit_of_month, it.month)
             binding.tvDiamondAmount.text = it.green_diamond_amount.toString()
         }

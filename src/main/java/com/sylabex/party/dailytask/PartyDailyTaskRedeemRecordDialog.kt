@@ -18,6 +18,9 @@ import views.ViewLookup
 class PartyDailyTaskRedeemRecordDialog : Hilt_PartyDailyTaskRedeemRecordDialog() {
 
     lateinit var binding: PartyCardBinding
+
+    // The record list: the OfoListView that onCreateView hands the binding as its iconView.
+    private val listView: OfoListView get() = binding.iconView as OfoListView
     /**
      * Scoped to this dialog, so records and paging start over each time it is created.
      */
@@ -60,23 +63,24 @@ class PartyDailyTaskRedeemRecordDialog : Hilt_PartyDailyTaskRedeemRecordDialog()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeData(viewModel.redemptionRecord) {
+            it ?: return@observeData
             // Advances only after a full page, so a short page is requested again. With pageSize
             // 20: 20 records move page 1 to 2, 12 records keep page 1.
             if (it.record_list.size >= pageSize) {
                 page++
             }
             if (it.error != null) {
-                binding.listView.finishLoading(it.error!!.message, it.loadMore)
+                listView.finishLoading(it.error!!.message, it.loadMore)
                 return@observeData
             }
             // The third argument is true only when more than pageSize records arrived.
-            binding.listView.setData(it.record_list, it.loadMore, it.record_list.size > pageSize)
+            listView.setData(it.record_list, it.loadMore, it.record_list.size > pageSize)
         }
         // The adapter and layout manager are attached before the first load below.
         adapter = MultiItemAdapter(this)
-        binding.listView.recyclerView.adapter = adapter
-        binding.listView.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.listView.setLoadDataListener {
+        listView.recyclerView.adapter = adapter
+        listView.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        listView.setLoadDataListener {
             loadRecords(it)
         }
 
