@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MultiLayoutBinding3
 import com.valdator.app.widget.corner.LitCornerImageView
-import com.sylabex.compat.dp
+import com.sylabex.compat.DensityUtils.dp
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.party.dialog.PartyMultiTypeAdapter
 import ui.grid.SpaceItemDecoration
@@ -112,6 +112,15 @@ class LikeBoxRecordDialog : RecordDialogHiltBase() {
 
         // binding is non-null because onCreateView either assigned it or threw.
         binding!!.run {
+            // The views onCreateView handed the binding, by the slot each went into.
+            val avatar = footerView as LitCornerImageView
+            val backArrow = badgeView as ImageView
+            val listView = tertiaryView as OfoListView
+            val resourceList = leftView as RecyclerView
+            val statusBackground = rightView as ConstraintLayout
+            val statusText = extraView as TextView
+            val descriptionText = bottomView
+            val qa = contentView as ImageView
             backArrow.setOnClickListener { dismiss() }
             qa.setOnClickListener { UserScoreManager.showQuestionDialog(requireContext()) }
             // The null check above holds, and lazy returns the same instance on every access.
@@ -148,9 +157,9 @@ class LikeBoxRecordDialog : RecordDialogHiltBase() {
                 setEmptyViewText(getString(R.string.no_data))
                 setEmptyViewResource(R.drawable.a_ic_no_data)
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
-                recyclerView.addItemDecoration(SpaceItemDecoration(0, this@LikeBoxRecordDialog.dp(12f), 0))
+                recyclerView.addItemDecoration(SpaceItemDecoration(0, dp(this@LikeBoxRecordDialog, 12f), 0))
                 // Load more is off because the whole list arrives in the arguments.
-                enableLoadMore = false
+                setEnableLoadMore(false)
                 val list = records!!.list
                 // A null list is passed as empty, so the no-data text and image configured above
                 // are shown.
