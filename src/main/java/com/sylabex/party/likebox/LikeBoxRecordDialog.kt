@@ -122,7 +122,7 @@ class LikeBoxRecordDialog : RecordDialogHiltBase() {
             val descriptionText = bottomView
             val qa = contentView as ImageView
             backArrow.setOnClickListener { dismiss() }
-            qa.setOnClickListener { UserScoreManager.showQuestionDialog(requireContext()) }
+            qa.setOnClickListener { LikeBoxConfirmDialog.show(requireContext()) }
             // The null check above holds, and lazy returns the same instance on every access.
             val info = records!!.info
             // isAllClaimed drives both the status text and its background, so the two always
