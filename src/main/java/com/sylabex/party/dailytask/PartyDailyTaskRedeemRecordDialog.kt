@@ -70,7 +70,7 @@ class PartyDailyTaskRedeemRecordDialog : Hilt_PartyDailyTaskRedeemRecordDialog()
                 page++
             }
             if (it.error != null) {
-                listView.finishLoading(it.error!!.message, it.loadMore)
+                listView.finishLoading(it.error!!.message ?: "", it.loadMore)
                 return@observeData
             }
             // The third argument is true only when more than pageSize records arrived.

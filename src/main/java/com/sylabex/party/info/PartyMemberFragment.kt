@@ -98,7 +98,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
             this, viewModel.memberListData
         ) { memberListResult ->
             if (memberListResult.error != null) {
-                binding.listViewMember.finishLoading(memberListResult.error?.message, memberListResult.loadMore)
+                binding.listViewMember.finishLoading(memberListResult.error?.message ?: "", memberListResult.loadMore)
             } else {
                 binding.listViewMember.setData(memberListResult.data, memberListResult.loadMore, memberListResult.hasMore)
             }
@@ -108,7 +108,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
             this, viewModel.bannedListData
         ) { memberListResult ->
             if (memberListResult.error != null) {
-                binding.listViewBanned.finishLoading(memberListResult.error?.message, memberListResult.loadMore)
+                binding.listViewBanned.finishLoading(memberListResult.error?.message ?: "", memberListResult.loadMore)
             } else {
                 binding.listViewBanned.setData(memberListResult.data, memberListResult.loadMore, memberListResult.hasMore)
             }
@@ -118,7 +118,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
             this, viewModel.searchListData
         ) { memberListResult ->
             if (memberListResult.error != null) {
-                binding.listViewMemberSearch.finishLoading(memberListResult.error?.message, memberListResult.loadMore)
+                binding.listViewMemberSearch.finishLoading(memberListResult.error?.message ?: "", memberListResult.loadMore)
             } else {
                 binding.listViewMemberSearch.setData(memberListResult.data, memberListResult.loadMore, memberListResult.hasMore)
                 // The empty-view text is shown only after a search result arrives. Switching into
@@ -145,7 +145,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
             this, viewModel.multiChoiceListData
         ) { memberListResult ->
             if (memberListResult.error != null) {
-                binding.listViewMultiChoice.finishLoading(memberListResult.error?.message, memberListResult.loadMore)
+                binding.listViewMultiChoice.finishLoading(memberListResult.error?.message ?: "", memberListResult.loadMore)
             } else {
                 // Hosts are left out of the multi-choice list
                 val dataList = ArrayList<UserInfo>()

@@ -119,7 +119,7 @@ class LikeBoxRecordDialog : RecordDialogHiltBase() {
             val resourceList = leftView as RecyclerView
             val statusBackground = rightView as ConstraintLayout
             val statusText = extraView as TextView
-            val descriptionText = bottomView
+            val descriptionText = bottomView as TextView
             val qa = contentView as ImageView
             backArrow.setOnClickListener { dismiss() }
             qa.setOnClickListener { LikeBoxConfirmDialog.show(requireContext()) }

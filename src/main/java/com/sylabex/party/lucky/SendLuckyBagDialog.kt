@@ -183,7 +183,7 @@ class SendLuckyBagDialog : LuckyBagDialogBase(), UpdateListener {
         selectTab(0)
         // creates the view model before the account refresh
         viewModel
-        PaymentManager.refreshAccountInfo()
+        PaymentManager.updateAccountInfo()
     }
 
     /**
@@ -231,6 +231,6 @@ class SendLuckyBagDialog : LuckyBagDialogBase(), UpdateListener {
 /**
  * Creates the LuckyBagApi service on every call and suspends until the request completes.
  */
-suspend fun sendLuckyBagRequest(params: Map<String, Any?>): IResult<Any> {
+suspend fun sendLuckyBagRequest(params: Map<String, Any>): IResult<Any> {
     return RequestHelper.api.create(LuckyBagApi::class.java).sendLuckyBag(params)
 }

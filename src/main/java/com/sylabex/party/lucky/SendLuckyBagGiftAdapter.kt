@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.sylabex.compat.dpInt
+import com.sylabex.compat.DensityUtils.dp
 import app.ui.binding.AvatarCardBinding2
 import ui.grid.SpaceItemDecoration
 import views.ViewFinder
@@ -46,7 +46,7 @@ class SendLuckyBagGiftAdapter(val fragment: SendLuckyBagGiftFragment) : BaseQuic
                         if (listView.adapter == null) {
                             listView.adapter = SingleGiftAdapter(fragment)
                             listView.layoutManager = LinearLayoutManager(listView.context, LinearLayoutManager.HORIZONTAL, false)
-                            listView.addItemDecoration(SpaceItemDecoration(listView.dpInt(20f), listView.dpInt(15f), listView.dpInt(20f)))
+                            listView.addItemDecoration(SpaceItemDecoration(dp(listView, 20f), dp(listView, 15f), dp(listView, 20f)))
                         }
                         (listView.adapter as SingleGiftAdapter).setList(item.giftItemList)
                         (listView.adapter as SingleGiftAdapter).setOnItemClickListener { adapter, _, position ->

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.ViewBindingUtils
 import com.sylabex.bill.ClickDispatcher
-import com.sylabex.compat.dp
+import com.sylabex.compat.DensityUtils.dp
 import com.sylabex.ofo.util.LiveDataUtils
 import app.ui.binding.LinearRecyclerBinding
 import ui.grid.SpaceItemDecoration
