@@ -262,7 +262,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
             binding.listViewMemberSearch.visibility = View.VISIBLE
             // Entering search mode clears earlier results, so stale matches are not shown before
             // the next search.
-            binding.listViewMemberSearch.setData(emptyList(), false, false)
+            binding.listViewMemberSearch.setData(emptyList<Any>(), false, false)
             binding.listViewMemberSearch.loadingEmpty?.visibility = View.GONE
         } else if (i == MODE_MULTI_CHOICE) {
             binding.clMultiChoiceHead.visibility = View.VISIBLE
