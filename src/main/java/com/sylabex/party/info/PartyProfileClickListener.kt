@@ -40,7 +40,7 @@ class PartyProfileClickListener(private val fragment: PartyProfileFragment,priva
                 val message: RtmMessage = VoiceEngineHolder.getInstance().getRtmClient().createMessage("party_chat_rule")
                 val json = hashMapOf<String,Any?>()
                 json["room"] = JsonUtils.toJson(fragment.partySession.room)
-                fragment.partySession.chatManager.sendMessage(message, json,true)
+                fragment.partySession.chatManager.sendChatMessage(message, json,true)
 
                 (fragment.parentFragment as? PartyInfoBottomSheetDialog)?.dismissAllowingStateLoss()
             }
@@ -146,14 +146,14 @@ class PartyProfileClickListener(private val fragment: PartyProfileFragment,priva
                 DialogUtils.showDialog(fragment.requireContext(), PartyAdminMemberDialog())
             }
             13 -> {
-                FollowMemberDialog.show(fragment.context)
+                DialogUtils.showDialog(fragment.context, FollowMemberDialog())
                 // Logs a click with page_name "party_room" and page_element "party_followers".
                 val event = GAEvent("click")
                 event.addParam("page_name", "party_room")
                 EventLogHelper.putParamsAndLog(event, "page_element", "party_followers", "campaign", "party")
             }
             else -> {
-                FollowMemberDialog.show(fragment.context)
+                DialogUtils.showDialog(fragment.context, FollowMemberDialog())
                 val event = GAEvent("click")
                 event.addParam("page_name", "party_room")
                 EventLogHelper.putParamsAndLog(event, "page_element", "party_followers", "campaign", "party")

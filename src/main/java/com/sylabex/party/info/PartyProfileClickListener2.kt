@@ -42,7 +42,7 @@ class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, pr
             2 -> {
                 // The room is sent as JSON in the "party_chat_rule" message before the host sheet
                 // is closed.
-                fragment.partySession.chatManager.sendMessage(VoiceEngineHolder.getInstance().getRtmClient().createMessage("party_chat_rule"), hashMapOf<String, Any?>().apply {
+                fragment.partySession.chatManager.sendChatMessage(VoiceEngineHolder.getInstance().getRtmClient().createMessage("party_chat_rule"), hashMapOf<String, Any?>().apply {
                     put("room", JsonUtils.toJson(fragment.partySession.room))
                 }, true)
                 dialog = fragment.parentFragment as? PartyInfoBottomSheetDialog
