@@ -24,8 +24,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.Medal
 import com.sylabex.ofo.business.login.setDebouncedClickListener
 import com.sylabex.ofo.network.RequestHelper
-import com.sylabex.ofo.util.observeLiveData
-import com.sylabex.ofo.util.userProfileByUid
+import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.PartyApi
 import com.sylabex.party.ranking.ToastUtils
 import ui.grid.GridSpacingDecoration
@@ -152,8 +151,9 @@ class MedalWallActivity : Hilt_MedalWallActivity<MedalWallBinding>() {
                 {
                    // A null medalList in the profile leaves the worn row as it is. A failure shows
                    // a toast only when it has a message.
-                   RequestHelper.api.create(PartyApi::class.java).userProfileByUid(
+                   RequestHelper.api.create(PartyApi::class.java).getUserInfo(
                         currentUser.virtual_uid,
+                        null,
                         source = "party_mini_profile",
                     )
                 },
@@ -206,11 +206,11 @@ class MedalWallActivity : Hilt_MedalWallActivity<MedalWallBinding>() {
 
         loadMedals(false)
 
-        observeLiveData(viewModel.listResult) {
+        LiveDataUtils.observeLiveData(this, viewModel.listResult) {
             // An error hands its message and loadMore to finishLoading. Otherwise the data is set
             // with hasMore, which controls further paging.
             if (it.error != null) {
-                binding.listView.finishLoading(it.error?.message, it.loadMore)
+                binding.listView.finishLoading(it.error?.message ?: "", it.loadMore)
             } else {
                 binding.listView.setData(it.data, it.loadMore, it.hasMore)
             }
@@ -228,7 +228,7 @@ class MedalWallActivity : Hilt_MedalWallActivity<MedalWallBinding>() {
     fun loadMedals(loadMore: Boolean) {
         val start = if (loadMore) viewModel.nextPage else 1
         // start and loadMore also go to the success handler. No error handler is passed.
-        viewModel.requestWithResult(viewModel.medalListRequest(page, start), viewModel.medalListSuccess(start, loadMore), null)
+        viewModel.requestWithResult({ GetMedalListSuspend(viewModel, page, start)() }, GetMedalListResult(viewModel, start, loadMore), null)
     }
 
     /**
