@@ -157,7 +157,7 @@ class MedalWallActivity : Hilt_MedalWallActivity<MedalWallBinding>() {
                         source = "party_mini_profile",
                     )
                 },
-                { user ->  user.medalList?.let { list ->
+                { user ->  user?.medalList?.let { list ->
                     updateWearedMedals(list)
                 } },
                 {
