@@ -17,7 +17,7 @@ public final class FindMyOneHomeBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View listView;
+  public final com.sylabex.ofo.business.components.OfoListView listView;
 
   @NonNull
   public final View clMineNoPost;
@@ -52,7 +52,7 @@ public final class FindMyOneHomeBinding implements ViewBinding {
   @NonNull
   public final View ivMore;
 
-  private FindMyOneHomeBinding(@NonNull View rootView, @NonNull View listView, @NonNull View clMineNoPost, @NonNull View clMyPost, @NonNull ImageView ivMineShow, @NonNull View ivMineAvatar, @NonNull TextView tvNickname, @NonNull View icVClub, @NonNull View levelIcon, @NonNull View wealthIcon, @NonNull View tvMineAction, @NonNull View ivCreatePost, @NonNull View ivMore) {
+  private FindMyOneHomeBinding(@NonNull View rootView, @NonNull com.sylabex.ofo.business.components.OfoListView listView, @NonNull View clMineNoPost, @NonNull View clMyPost, @NonNull ImageView ivMineShow, @NonNull View ivMineAvatar, @NonNull TextView tvNickname, @NonNull View icVClub, @NonNull View levelIcon, @NonNull View wealthIcon, @NonNull View tvMineAction, @NonNull View ivCreatePost, @NonNull View ivMore) {
     this.rootView = rootView;
     this.listView = listView;
     this.clMineNoPost = clMineNoPost;
@@ -93,7 +93,7 @@ public final class FindMyOneHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.listView;
-      View listView = ViewBindings.findChildViewById(rootView, id);
+      com.sylabex.ofo.business.components.OfoListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -82,7 +82,7 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
                     page++
                 }
                 if (result.error != null) {
-                    binding.listView.finishLoading(result.error?.message, result.loadMore)
+                    binding.listView.finishLoading(result.error?.message ?: "", result.loadMore)
                 } else {
                     binding.listView.setData(
                         result.recommendList, result.loadMore, result.recommendList.size >= minPageSize
@@ -218,7 +218,7 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
      */
     fun loadRecommendList(loadMore: Boolean) {
         val newPage = if (loadMore) page else 1
-        model.getRecommendList(newPage, pageSize, loadMore)
+        model.getRecommendList(loadMore, newPage, pageSize)
     }
 
     fun showGuideDialog(context: Context) {
