@@ -1,6 +1,6 @@
 package com.sylabex.party.share
 
-import com.sylabex.compat.isViewActive
+import com.sylabex.compat.BaseFragment2.Companion.isViewActive
 import com.sylabex.ofo.util.EnvironmentUtils
 import com.sylabex.party.ranking.ToastUtils
 import io.rong.imlib.RongIMClient
@@ -17,7 +17,7 @@ class ConversationListCallback(val fragment: PartyShareChatTabFragment) :
         }
         // A null or empty result shows an empty list, still marked as not last and not failed.
         if (conversations.isNullOrEmpty()) {
-            fragment.binding.listView.setData(listOf(), isLast = false, isFail = false)
+            fragment.binding.listView.setData(listOf<Conversation>(), false, false)
             return
         }
         // This cast assumes the list's adapter is a ShareChatConversationAdapter.
@@ -36,7 +36,7 @@ class ConversationListCallback(val fragment: PartyShareChatTabFragment) :
             H_2.k0(conversations.filter {
                 !EnvironmentUtils.isWhitelisted(it.targetId)
                         && it.conversationType == Conversation.ConversationType.PRIVATE
-            }), isLast = false, isFail = false
+            }), false, false
         )
     }
 
@@ -47,9 +47,9 @@ class ConversationListCallback(val fragment: PartyShareChatTabFragment) :
         // The toast appears only when an error code is present. Loading is finished either way.
         errorCode?.let {
             ToastUtils.showToast(
-                "${it.code}, ${it.message}", 0, 3
+                "${it.value}, ${it.message}", 0, 3
             )
         }
-        fragment.binding.listView.finishLoading(errorCode?.message, isLast = false)
+        fragment.binding.listView.finishLoading(errorCode?.message ?: "", false)
     }
 }
