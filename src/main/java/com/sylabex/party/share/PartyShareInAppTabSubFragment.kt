@@ -10,6 +10,7 @@ import app.ui.binding.OfoListBinding
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.PartyModel
 import com.sylabex.party.viewmodels.PartyInviteModel
+import com.sylabex.party.entity.PartyMember
 
 class PartyShareInAppTabSubFragment : Hilt_PartyShareInAppTabSubFragment<OfoListBinding>() {
 
@@ -42,8 +43,8 @@ class PartyShareInAppTabSubFragment : Hilt_PartyShareInAppTabSubFragment<OfoList
         tabPosition = arguments?.getInt("position", 1) ?: 1
 
         // The list is loaded only once per view, so pull-to-refresh and paging stay off.
-        binding.listView.enableRefresh(false)
-        binding.listView.enableLoadMore(false)
+        binding.listView.setEnableRefresh(false)
+        binding.listView.setEnableLoadMore(false)
         binding.listView.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.listView.setEmptyViewResource(emptyRes)
         binding.listView.setEmptyViewText(getString(R.string.page_empty_tip))
@@ -53,13 +54,14 @@ class PartyShareInAppTabSubFragment : Hilt_PartyShareInAppTabSubFragment<OfoList
 
 
         // share types 2 and 3 load the list without a party room id
-        viewModel.loadInviteList(
+        viewModel.inviteList(
             if (shareType == 3 || shareType == 2) ""
             else PartyModel.getInstance().currentSession?.room?.id ?: ""
         )
 
         // Each emission replaces the whole list with the part for this tab.
-        LiveDataUtils.observe(this, viewModel.inviteList) {
+        LiveDataUtils.observe(this, viewModel.inviteListData) {
+            it ?: return@observe
             val list = when (tabPosition) {
                 1 -> {
                     it.friends
@@ -72,7 +74,7 @@ class PartyShareInAppTabSubFragment : Hilt_PartyShareInAppTabSubFragment<OfoList
                 }
             }
             // A null part is shown as an empty list.
-            binding.listView.setData(list ?: ArrayList(), false, false)
+            binding.listView.setData(list ?: ArrayList<PartyMember>(), false, false)
         }
 
 
