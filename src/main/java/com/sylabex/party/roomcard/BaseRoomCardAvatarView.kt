@@ -10,7 +10,7 @@ import com.sylabex.party.entity.MicStatus
  */
 abstract class BaseRoomCardAvatarView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
-    abstract fun setMicStatus(micStatus: MicStatus)
+    abstract fun setMicStatus(micStatus: MicStatus?)
 
     abstract fun refresh()
 

@@ -21,7 +21,7 @@ class RoomCardMicLayout(
      * Rebuilds everything on each call, so earlier avatars and their entries in micViews never
      * outlive the layout they came from.
      */
-    fun renderMics(data: Map<Int, MicStatus>, layoutId: Int, toggleMicLayout: Int) {
+    fun renderMics(data: Map<Int, MicStatus?>, layoutId: Int, toggleMicLayout: Int) {
         removeAllViews()
         // Inflated without attaching and then added once, filling the width and wrapping the
         // height.
@@ -56,7 +56,7 @@ class RoomCardMicLayout(
         }
     }
 
-    fun updateMicStatuses(data: Map<Int, MicStatus>) {
+    fun updateMicStatuses(data: Map<Int, MicStatus?>) {
         for (micIndex in data.keys) {
             if (micIndex >= micViews.size) return
             micViews[micIndex].setMicStatus(data[micIndex])
