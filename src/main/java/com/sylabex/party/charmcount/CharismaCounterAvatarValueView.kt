@@ -53,10 +53,11 @@ class CharismaCounterAvatarValueView(context: Context, attrs: AttributeSet?) : F
         }
 
         // No number is shown for zero or below; the leading space keeps the count off the icon.
-        binding.secondaryView.text = if (value > 0) " " + CountFormatter.format(value) else ""
-        binding.secondaryView.setTextColor(Color.parseColor(colorHex))
+        val countText = binding.secondaryView as android.widget.TextView
+        countText.text = if (value > 0) " " + CountFormatter.format(value) else ""
+        countText.setTextColor(Color.parseColor(colorHex))
         // The tier icon goes left of the text at its intrinsic size.
-        binding.secondaryView.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
+        countText.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
         binding.root.setBackground(context.getDrawable(backgroundRes))
     }
 }

@@ -10,7 +10,7 @@ class CharismaCounterListClickListener(val dialog: CharismaCounterListDialog, va
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                dialog.showHelpDialog(dialog, view)
+                dialog.showHelpDialog(view!!)
             }
 
             1 -> {
