@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.sylabex.ofo.R;
@@ -29,10 +30,10 @@ public final class FragmentPartyHomeSearchAllBinding implements ViewBinding {
     public final ConstraintLayout clUser;
 
     @NonNull
-    public final View leftColumn;
+    public final RecyclerView leftColumn;
 
     @NonNull
-    public final View rightColumn;
+    public final RecyclerView rightColumn;
 
     @NonNull
     public final TextView tvRoomAll;
@@ -40,7 +41,7 @@ public final class FragmentPartyHomeSearchAllBinding implements ViewBinding {
     @NonNull
     public final TextView tvUserAll;
 
-    public FragmentPartyHomeSearchAllBinding(@NonNull ConstraintLayout rootView, @NonNull ViewBinding bottomBar, @NonNull ConstraintLayout clRoom, @NonNull ConstraintLayout clUser, @NonNull View leftColumn, @NonNull View rightColumn, @NonNull TextView tvRoomAll, @NonNull TextView tvUserAll) {
+    public FragmentPartyHomeSearchAllBinding(@NonNull ConstraintLayout rootView, @NonNull ViewBinding bottomBar, @NonNull ConstraintLayout clRoom, @NonNull ConstraintLayout clUser, @NonNull RecyclerView leftColumn, @NonNull RecyclerView rightColumn, @NonNull TextView tvRoomAll, @NonNull TextView tvUserAll) {
         this.rootView = rootView;
         this.bottomBar = bottomBar;
         this.clRoom = clRoom;
@@ -93,12 +94,12 @@ public final class FragmentPartyHomeSearchAllBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.left_column;
-            View leftColumn = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView leftColumn = ViewBindings.findChildViewById(rootView, id);
             if (leftColumn == null) {
                 break missingId;
             }
             id = R.id.right_column;
-            View rightColumn = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView rightColumn = ViewBindings.findChildViewById(rootView, id);
             if (rightColumn == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.n_2
 import com.sylabex.ofo.R
-import com.sylabex.ofo.util.observeLateinit
+import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.dialog.PartyMultiTypeAdapter
 import com.sylabex.party.viewmodels.PartyHomeModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -75,7 +75,7 @@ class PartyHomeSearchAllFragment : Hilt_PartyHomeSearchAllFragment() {
         }
 
         // Runs on each new search result; a null result counts as no users and no rooms.
-        observeLateinit(viewModel.searchInfo) { searchInfo ->
+        LiveDataUtils.observeNullable(this, viewModel.searchInfo) { searchInfo ->
             val users = searchInfo?.user ?: emptyList()
             val rooms = searchInfo?.party ?: emptyList()
             val isUsersVisible = users.isNotEmpty()
