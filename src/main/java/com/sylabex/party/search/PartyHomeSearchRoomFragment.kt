@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.B_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.work.n_2
-import com.sylabex.ofo.util.observeLateinit
+import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.viewmodels.PartyHomeModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentRecordListBinding
@@ -55,7 +55,7 @@ class PartyHomeSearchRoomFragment : Hilt_PartyHomeSearchRoomFragment() {
 
 
         // Unlike the All tab, the full room list is passed with no cap.
-        observeLateinit(viewModel.searchInfo) { searchInfo ->
+        LiveDataUtils.observe(this, viewModel.searchInfo) { searchInfo ->
             val rooms = searchInfo.party
             // The search text is set before the list is handed over.
             adapter.checkPattern((activity as? PartyHomeSearchActivity)?.getSearchText())
