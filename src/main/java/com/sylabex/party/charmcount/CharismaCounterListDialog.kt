@@ -29,6 +29,9 @@ import com.sylabex.party.viewmodels.PartyChatModel
 class CharismaCounterListDialog : Hilt_CharismaCounterListDialog() {
 
     private lateinit var binding: PartyCardBinding
+
+    // The counter list that onCreateView hands the binding as its countView.
+    private val countList: OfoListView get() = binding.countView as OfoListView
     private val charismaCounterViewModel by viewModels<CharismaCounterViewModel>()
     private lateinit var adapter: FamilyMultiTypeAdapter
     lateinit var partySession: PartySession
@@ -91,14 +94,14 @@ class CharismaCounterListDialog : Hilt_CharismaCounterListDialog() {
             send()
         }
         // Only managers see this view.
-        binding.badgeView.visibility = if (partySession.isManager) View.VISIBLE else View.GONE
+        (binding.badgeView as View).visibility = if (partySession.isManager) View.VISIBLE else View.GONE
 
         adapter = FamilyMultiTypeAdapter(6)
-        binding.countView.recyclerView.adapter = adapter
-        binding.countView.recyclerView.layoutManager = LinearLayoutManager(context)
+        countList.recyclerView.adapter = adapter
+        countList.recyclerView.layoutManager = LinearLayoutManager(context)
         // Pull-to-refresh is off; the list is filled only from reOpenInfoLive.
-        binding.countView.setEnableRefresh(false)
-        binding.countView.setLoadDataListener(MultiCallbackAdapter(this, 20))
+        countList.setEnableRefresh(false)
+        countList.setLoadDataListener(MultiCallbackAdapter(this, 20))
         // Any emission closes the dialog; the value itself is ignored.
         LiveDataUtils.observe(this, charismaCounterViewModel.switchResult) { dismissAllowingStateLoss() }
         LiveDataUtils.observe(this, charismaCounterViewModel.errorEvent) { error: LitNetError ->
@@ -109,8 +112,9 @@ class CharismaCounterListDialog : Hilt_CharismaCounterListDialog() {
             }
         }
 
-        LiveDataUtils.observe(this, partyChatModel.reOpenInfoLive) { info: CharismaCounterInfo ->
-            binding.countView.setData(info.rank_info ?: arrayListOf(), false, false)
+        LiveDataUtils.observe(this, partyChatModel.reOpenInfoLive) { value ->
+            val info = value as CharismaCounterInfo
+            countList.setData(info.rank_info ?: arrayListOf(), false, false)
             // The listener is set again on every update, replacing the previous one.
             binding.subtitleView.setOnClickListener { v ->
                 showHelpDialog(v)

@@ -125,7 +125,7 @@ class PartyDailyTaskListActivity :
             binding.tvDiamondAmount.text = it.green_diamond_amount.toString()
         }
         LiveDataUtils.observe(this, viewModel.dailyTaskList) { info ->
-            taskAdapter?.C(info.task_info_list.toMutableList())
+            taskAdapter?.C(info.task_info_list.toMutableList<Any>())
             // The red dot is shown while at least one task has claim_status 1, the same state that
             // allows a claim below.
             binding.ivTabRedDot.isVisible = info.task_info_list.any { it.claim_status == 1 }

@@ -218,7 +218,7 @@ class MedalWallActivity : Hilt_MedalWallActivity<MedalWallBinding>() {
 
         // Records a page view with "medal_page" and campaign "medal".
         n_2.r().apply {
-            this.curPage = "medal_page"
+            setPageName("medal_page")
             campaign = "medal"
             track()
         }
