@@ -62,13 +62,13 @@ class MusicController : PreloadCallback {
     /**
      * MMKV is opened on first access to storage, not at construction.
      */
-    private val cacheStore = lazy { createCacheStore() }
+    private val cacheStore = lazy(MusicCacheStoreFactory)
 
     init {
         // On the first run with cloud music enabled, the list is synced from the server. The flag
         // is written without waiting for the response, so later instances always load locally.
         if (!storage.getBoolean(KEY_INIT_PLAY_LIST, false) && !AppConfigManager.getAppConfig().disable_cloud_music) {
-            RequestHelper.request(GlobalScope, syncListRequest(), syncListSuccess(this), null)
+            RequestHelper.request(GlobalScope, { fetchFirstCloudMusicPage() }, { it?.let(SyncListHandler(this)) }, null)
             storage.putBoolean(KEY_INIT_PLAY_LIST, true)
         } else {
             loadPlayList()
@@ -76,7 +76,7 @@ class MusicController : PreloadCallback {
         DataPreLoader.addListener(this)
     }
 
-    private val storage: MMKV
+    internal val storage: MMKV
         get() = cacheStore.value
 
     /**

@@ -38,6 +38,6 @@ internal class SyncListHandler(
         // Reloads the controller first, then saves the whole playlist as JSON under
         // "my_play_list".
         controller.loadPlayList()
-        controller.getStorage().putString("my_play_list", JsonUtils.toJson2(controller.playList))
+        controller.storage.putString("my_play_list", JsonUtils.toJson2(controller.playList))
     }
 }
