@@ -73,7 +73,7 @@ class MusicController : PreloadCallback {
         } else {
             loadPlayList()
         }
-        DataPreLoader.addListener(this)
+        DataPreLoader.instance.addListener(this)
     }
 
     internal val storage: MMKV
@@ -197,11 +197,11 @@ class MusicController : PreloadCallback {
         } else {
             // 线上上传的
             val localPath = info.onlineFileId
-            val file: File? = DataPreLoader.getLocalFile(localPath)
+            val file: File? = DataPreLoader.instance.getLocalFile(localPath)
             // If the file is not cached, it is downloaded and remembered as pendingDownloadMusic.
             // onPreloadFinished starts it later.
             if (file == null) {
-                DataPreLoader.preload(localPath, "")
+                DataPreLoader.instance.preload(localPath, "")
                 AppEventBus.getInstance().post(PartyMusicHolder(info))
                 pendingDownloadMusic = info
                 ToastAndJsonUtils.showToast(ActivityTracker.getTopActivity(), ViewFinder.getString(R.string.downloading_song_only))
@@ -267,7 +267,7 @@ class MusicController : PreloadCallback {
         storage.putString(KEY_PLAY_LIST, JsonUtils.toJson2(playList))
         mainHandler.removeCallbacksAndMessages(null)
         AppEventBus.getInstance().post(MusicStoppedEvent())
-        DataPreLoader.removeListener(this)
+        DataPreLoader.instance.removeListener(this)
         isIdle = true
     }
 
@@ -281,7 +281,7 @@ class MusicController : PreloadCallback {
         }
         if (playList.remove(info)) {
             // 删除本地缓存
-            d_2.d(DataPreLoader.getLocalPath(info.onlineFileId))
+            d_2.d(DataPreLoader.instance.getLocalPath(info.onlineFileId))
             storage.putString(KEY_PLAY_LIST, JsonUtils.toJson2(playList))
             return true
         }
