@@ -83,7 +83,7 @@ class PartyActivityFragment : HiltPartyActivityFragmentBase<FragmentPartyActivit
                 }
                 // This runs even when message is null, although the toast only shows for a
                 // non-null message.
-                binding.activityList.finishLoading(it.message, false)
+                binding.activityList.finishLoading(it.message ?: "", false)
             }
         }
 

@@ -63,7 +63,7 @@ class AvatarHistoryActivity : Hilt_AvatarHistoryActivity<ToolbarListBinding>() {
 
             if (it.error != null) {
 
-                binding.listView.finishLoading(it.error.message, it.loadMore)
+                binding.listView.finishLoading(it.error.message ?: "", it.loadMore)
             } else {
 
                 // The third argument is true only for more than 20 items, so exactly 20 gives

@@ -62,7 +62,7 @@ abstract class LikeBoxBaseFragment : BaseCompatFragment<LinearListBinding>() {
             if (data.list.error == null) {
                 binding.listView.setData(data.list.data, data.list.loadMore, data.list.hasMore)
             } else {
-                binding.listView.finishLoading(data.list.error!!.message, data.list.loadMore)
+                binding.listView.finishLoading(data.list.error!!.message ?: "", data.list.loadMore)
             }
             // A negative total hides the label. INVISIBLE keeps its space so the layout does not
             // jump.
