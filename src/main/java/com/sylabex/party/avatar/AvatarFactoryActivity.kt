@@ -20,7 +20,7 @@ import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.PartyAvatarPushHolder
-import com.sylabex.party.PartyService
+import com.sylabex.party.PartyApi
 import com.sylabex.party.viewmodels.PartyHomeModel
 import app.ui.binding.AvatarFactoryBinding
 import app.eventbus.EventBus
@@ -322,7 +322,7 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<AvatarFactoryBinding>()
                             params["avatar_type"] = 3
                             params["fileid"] = fileId
                             RequestHelper.request(this, {
-                                RequestHelper.api.create(PartyService::class.java).updateAvatar(params)
+                                RequestHelper.api.create(PartyApi::class.java).changeAvatar(params)
                             }, {
                                 LoginModel.currentUser.virtual_user_info.avatar = (fileId as? String) ?: ""
                             }, null)
