@@ -230,4 +230,19 @@ public class AvatarListAdapter private constructor(
             }
         }
     }
+
+    // The upload screen (type 2) steps through the styles with these.
+    public fun getCurrent(): Int = selectedPosition
+
+    public fun setCurrent(position: Int): AvatarListAdapter {
+        selectedPosition = position
+        return this
+    }
+
+    public fun getCurrentItem(): AvatarStyleConfig = data[selectedPosition] as AvatarStyleConfig
+
+    // Redraws the rows so the newly current style shows as selected.
+    public fun updateCurrentItem() {
+        notifyDataSetChanged()
+    }
 }
