@@ -86,7 +86,7 @@ class PartyHomeSearchAllFragment : Hilt_PartyHomeSearchAllFragment() {
             roomAdapter.checkPattern((activity as? PartyHomeSearchActivity)?.getSearchText())
             userAdapter.setFilterPattern((activity as? PartyHomeSearchActivity)?.getSearchText())
             // At most 5 users and 4 rooms are previewed here.
-            userAdapter.C(users.take(5).toMutableList())
+            userAdapter.C(users.take(5).toMutableList<Any>())
             roomAdapter.C(rooms.take(4).toMutableList())
             // The bottom bar is shown only when both lists are empty.
             binding.bottomBar.root.visibility =

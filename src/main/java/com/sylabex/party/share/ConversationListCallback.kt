@@ -26,10 +26,10 @@ class ConversationListCallback(val fragment: PartyShareChatTabFragment) :
         // whose target is not whitelisted.
         fragment.chatUtil.fetchPrivateUserInfo(
             adapter,
-            conversations.filter {
+            ArrayList(conversations.filter {
                 !EnvironmentUtils.isWhitelisted(it.targetId)
                         && it.conversationType == Conversation.ConversationType.PRIVATE
-            }
+            })
         )
 
         fragment.binding.listView.setData(
