@@ -36,12 +36,12 @@ class PartyShareChatTabFragment : BaseCompatFragment<OfoListBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.listView.setRefreshEnabled(false)
-        binding.listView.setLoadMoreEnabled(false)
+        binding.listView.setEnableLoadMore(false)
         binding.listView.apply {
             val manager = LinearLayoutManager(requireContext())
             recyclerView.layoutManager = manager
-            binding.listView.setEmptyViewResource(emptyRes)
-            binding.listView.setEmptyViewText(getString(R.string.party_no_conversation))
+            setEmptyViewResource(emptyRes)
+            setEmptyViewText(getString(R.string.party_no_conversation))
             // The adapter takes the fragment, so it can read shareType for its styling.
             recyclerView.adapter = PartyShareInAppChatAdapter(this@PartyShareChatTabFragment)
         }
