@@ -22,6 +22,6 @@ fun unwearSuccess(
             false
         )
         activity.updateWearedMedals(it.list)
-        item.wear = false
+        item.isWear = false
         adapter.bindActionViews(wearBtn, medalStatusTv, item)
     }

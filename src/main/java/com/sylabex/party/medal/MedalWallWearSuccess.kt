@@ -22,6 +22,6 @@ fun wearSuccess(
             false
         )
         activity.updateWearedMedals(it.list)
-        item.wear = true
+        item.isWear = true
         adapter.bindActionViews(wearBtn, medalStatusTv, item)
     }
