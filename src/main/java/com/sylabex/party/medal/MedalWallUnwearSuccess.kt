@@ -5,7 +5,7 @@ import com.sylabex.ofo.business.login.entity.Medal
 import com.sylabex.party.ranking.ToastUtils
 
 /**
- * Refreshes the worn row from the server's list. item.wear must be cleared before bindActionViews,
+ * Refreshes the worn row from the server's list. item.isWear must be cleared before bindActionViews,
  * which redraws that card from the item.
  */
 fun unwearSuccess(
