@@ -65,7 +65,7 @@ class MedalWallAdapter(val activity: MedalWallActivity) : BaseQuickAdapter<Medal
         holder.itemView.setSelected(item.receiveTs > 0)
         holder.setText(R.id.tv_medal_name, item.name)
         val medalIcon = holder.getView<ImageView>(R.id.img_medal_icon)
-        loadImageSimple(item.fileId, medalIcon)
+        medalIcon.loadImageSimple(item.fileId)
         bindActionViews(holder.getView(R.id.tv_wear), holder.getView(R.id.tv_un_wear), item)
         s_2.w(medalIcon, item.receiveTs <= 0)
         medalIcon.setOnClickListener(ThrottledClickListener(medalIcon, activity, item, 5))
