@@ -51,7 +51,7 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<PartyHomeSearchBind
         const val DEFAULT_MODE = 0
     }
 
-    private val viewModel by viewModels<PartyHomeModel>()
+    val viewModel by viewModels<PartyHomeModel>()
     var currentState = DEFAULT_MODE
     var expanded = false
 

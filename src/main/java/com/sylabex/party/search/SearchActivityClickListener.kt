@@ -42,7 +42,7 @@ class SearchActivityClickListener(
                 val binding = activity.binding as PartyHomeSearchBinding
                 // The history block grows to show every entry, and the expand arrow is then
                 // hidden.
-                binding.historyLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT
+                binding.flexBox.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT
                 binding.expendIv.visibility = View.GONE
             }
             2 -> {
@@ -62,7 +62,7 @@ class SearchActivityClickListener(
                 if (searchText.isEmpty()) {
                     ToastUtils.showToast(activity.getString(R.string.party_enter_keyword), 0, 3)
                 } else {
-                    activity.viewModelLazy.value.search(searchText)
+                    activity.viewModel.search(searchText)
                     val activityHistory = activity.searchHistory
                     // A repeated term is moved to the end, so the history never holds duplicates
                     // and the newest term is last.
