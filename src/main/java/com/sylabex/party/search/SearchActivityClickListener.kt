@@ -62,7 +62,7 @@ class SearchActivityClickListener(
                 if (searchText.isEmpty()) {
                     ToastUtils.showToast(activity.getString(R.string.party_enter_keyword), 0, 3)
                 } else {
-                    activity.viewModel.partySearch(searchText)
+                    activity.viewModel.search(searchText)
                     val activityHistory = activity.searchHistory
                     // A repeated term is moved to the end, so the history never holds duplicates
                     // and the newest term is last.

@@ -550,6 +550,11 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
 
     // ---- Search ----
 
+    // The search screen's query: its result feeds searchInfo, which the All/Room/User tabs observe.
+    fun search(name: String) {
+        requestWithResult({ searchParty(name) }) { handlePartySearch(it) }
+    }
+
     private suspend fun searchParty(name: String): IResult<PartySearchInfo> {
         return partyApi.partySearch(name)
     }
