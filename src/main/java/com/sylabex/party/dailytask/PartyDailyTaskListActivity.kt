@@ -120,11 +120,12 @@ class PartyDailyTaskListActivity :
         super.onCreate(savedInstanceState)
         // Shows the month and the green diamond balance each time the account reloads.
         LiveDataUtils.observe(this, viewModel.greenDiamondAccount) {
+            it ?: return@observe
             binding.tvMonthlyCredit.text = getString(R.string.party_task_credit_of_month, it.month)
             binding.tvDiamondAmount.text = it.green_diamond_amount.toString()
         }
         LiveDataUtils.observe(this, viewModel.dailyTaskList) { info ->
-            taskAdapter?.C(info.task_info_list.toMutableList())
+            taskAdapter?.C(info.task_info_list.toMutableList<Any>())
             // The red dot is shown while at least one task has claim_status 1, the same state that
             // allows a claim below.
             binding.ivTabRedDot.isVisible = info.task_info_list.any { it.claim_status == 1 }
@@ -134,14 +135,14 @@ class PartyDailyTaskListActivity :
         }
         // A claim changes both the task states and the balance, so both are reloaded.
         LiveDataUtils.observe(this, viewModel.claimResult) {
-            viewModel.loadDailyTaskList()
-            viewModel.loadGreenDiamondAccount()
+            viewModel.getDailyTaskList()
+            viewModel.getGreenDiamondAccount()
         }
         // Clears the loading indicator and reloads the balance. The toast text depends on
         // resource_type, and unknown types are named in the default message.
         LiveDataUtils.observe(this, viewModel.redeemEvent) {
             hideLoading()
-            viewModel.loadGreenDiamondAccount()
+            viewModel.getGreenDiamondAccount()
             val msg = when (it.resource_type) {
                 "gift" -> getString(R.string.party_task_redeem_gift_toast)
                 "background" -> getString(R.string.party_task_redeem_background_toast)
@@ -187,14 +188,14 @@ class PartyDailyTaskListActivity :
         taskAdapter = MultiItemAdapter(this)
         binding.rvTaskList.adapter = taskAdapter
         binding.rvTaskList.layoutManager = LinearLayoutManager(this)
-        viewModel.loadDailyTaskList()
+        viewModel.getDailyTaskList()
         // Clicks on anything other than a DailyTaskItemInfo are ignored. A reward is requested
         // only when claim_status is 1.
         taskAdapter?.o = object : ViewClickListener {
             override fun onClick(eventId: Int, view: View, any: Any?, position: Int) {
                 if (any == null || any !is DailyTaskItemInfo) return
                 if (any.claim_status == 1) {
-                    viewModel.claimTaskReward(any.task_id)
+                    viewModel.claimTask(any.task_enum_value)
                 }
             }
         }
@@ -203,7 +204,7 @@ class PartyDailyTaskListActivity :
         // Store items are laid out three per row.
         binding.rvStoreList.layoutManager = GridLayoutManager(this, 3)
         viewModel.getRedemptionStoreInfo()
-        viewModel.loadGreenDiamondAccount()
+        viewModel.getGreenDiamondAccount()
         // With a "tab" extra of "store" the store opens first. Otherwise the task list is already
         // showing, and switchTab(true) would return before tracking, so the event is sent here
         // directly.

@@ -98,7 +98,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
             this, viewModel.memberListData
         ) { memberListResult ->
             if (memberListResult.error != null) {
-                binding.listViewMember.finishLoading(memberListResult.error?.message, memberListResult.loadMore)
+                binding.listViewMember.finishLoading(memberListResult.error?.message ?: "", memberListResult.loadMore)
             } else {
                 binding.listViewMember.setData(memberListResult.data, memberListResult.loadMore, memberListResult.hasMore)
             }
@@ -108,7 +108,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
             this, viewModel.bannedListData
         ) { memberListResult ->
             if (memberListResult.error != null) {
-                binding.listViewBanned.finishLoading(memberListResult.error?.message, memberListResult.loadMore)
+                binding.listViewBanned.finishLoading(memberListResult.error?.message ?: "", memberListResult.loadMore)
             } else {
                 binding.listViewBanned.setData(memberListResult.data, memberListResult.loadMore, memberListResult.hasMore)
             }
@@ -118,7 +118,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
             this, viewModel.searchListData
         ) { memberListResult ->
             if (memberListResult.error != null) {
-                binding.listViewMemberSearch.finishLoading(memberListResult.error?.message, memberListResult.loadMore)
+                binding.listViewMemberSearch.finishLoading(memberListResult.error?.message ?: "", memberListResult.loadMore)
             } else {
                 binding.listViewMemberSearch.setData(memberListResult.data, memberListResult.loadMore, memberListResult.hasMore)
                 // The empty-view text is shown only after a search result arrives. Switching into
@@ -136,7 +136,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
         LiveDataUtils.observe(
             this, viewModel.batchRemoveResult
         ) {
-            (multiChoiceAdapter.payload as MutableList<*>).clear()
+            (multiChoiceAdapter.item as MutableList<*>).clear()
             updateSelectionState()
             loadMembers(filterType, false)
         }
@@ -145,7 +145,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
             this, viewModel.multiChoiceListData
         ) { memberListResult ->
             if (memberListResult.error != null) {
-                binding.listViewMultiChoice.finishLoading(memberListResult.error?.message, memberListResult.loadMore)
+                binding.listViewMultiChoice.finishLoading(memberListResult.error?.message ?: "", memberListResult.loadMore)
             } else {
                 // Hosts are left out of the multi-choice list
                 val dataList = ArrayList<UserInfo>()
@@ -194,7 +194,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
         // The adapter payload is set before the redraw so rows already shown pick up the new
         // pattern. The server request below still gets the raw text, even when it failed to
         // compile.
-        memberSearchAdapter.payload = pattern
+        memberSearchAdapter.item = pattern
         memberSearchAdapter.notifyDataSetChanged()
         // A null room id is sent as an empty string.
         viewModel.getMemberSearchList(partySession.room.id ?: "", binding.tagGroup.text.toString(), false)
@@ -204,7 +204,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
         // z marks a load-more. Only a fresh load clears the selection, so choices made on earlier
         // pages survive paging.
         if (!z) {
-            (multiChoiceAdapter.payload as MutableList<*>).clear()
+            (multiChoiceAdapter.item as MutableList<*>).clear()
             updateSelectionState()
         }
         viewModel.getMemberMultiChoiceList(partySession.room.id ?: "", str, z)
@@ -213,10 +213,10 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
     fun updateSelectionState() {
         // Both selection controls are highlighted and clickable only while at least one member is
         // selected.
-        binding.tagIcon.isSelected = (multiChoiceAdapter.payload as MutableList<*>).size > 0
-        binding.levelText.isSelected = (multiChoiceAdapter.payload as MutableList<*>).size > 0
-        binding.tagIcon.isClickable = (multiChoiceAdapter.payload as MutableList<*>).size > 0
-        binding.levelText.isClickable = (multiChoiceAdapter.payload as MutableList<*>).size > 0
+        binding.tagIcon.isSelected = (multiChoiceAdapter.item as MutableList<*>).size > 0
+        binding.levelText.isSelected = (multiChoiceAdapter.item as MutableList<*>).size > 0
+        binding.tagIcon.isClickable = (multiChoiceAdapter.item as MutableList<*>).size > 0
+        binding.levelText.isClickable = (multiChoiceAdapter.item as MutableList<*>).size > 0
     }
 
     fun refreshMembers() {
@@ -262,7 +262,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
             binding.listViewMemberSearch.visibility = View.VISIBLE
             // Entering search mode clears earlier results, so stale matches are not shown before
             // the next search.
-            binding.listViewMemberSearch.setData(emptyList(), false, false)
+            binding.listViewMemberSearch.setData(emptyList<Any>(), false, false)
             binding.listViewMemberSearch.loadingEmpty?.visibility = View.GONE
         } else if (i == MODE_MULTI_CHOICE) {
             binding.clMultiChoiceHead.visibility = View.VISIBLE

@@ -121,7 +121,7 @@ class PartyProfileFragment2 : PartyProfileFragment2Base() {
         }
         // A successful save hides the spinner and closes the parent sheet.
         // dismissAllowingStateLoss does not throw if state was already saved.
-        LiveDataUtils.observe(this, partyEditModel.updatedRoomData) {
+        LiveDataUtils.observe(this, partyEditModel.updateResult) {
             (activity as? BaseActivity)?.hideLoading()
             (parentFragment as? PartyInfoBottomSheetDialog)?.dismissAllowingStateLoss()
         }
@@ -200,7 +200,7 @@ class PartyProfileFragment2 : PartyProfileFragment2Base() {
                 // An empty background skips the image load and keeps the default look.
                 if (it.isNotEmpty()) {
                     Glide.with(tv)
-                        .asDrawable()
+                        .asFile()
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .load("https://img.example/$it")
                         .into(ViewDrawableTarget(tv))

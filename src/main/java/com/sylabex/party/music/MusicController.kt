@@ -62,21 +62,21 @@ class MusicController : PreloadCallback {
     /**
      * MMKV is opened on first access to storage, not at construction.
      */
-    private val cacheStore = lazy { createCacheStore() }
+    private val cacheStore = lazy(MusicCacheStoreFactory)
 
     init {
         // On the first run with cloud music enabled, the list is synced from the server. The flag
         // is written without waiting for the response, so later instances always load locally.
         if (!storage.getBoolean(KEY_INIT_PLAY_LIST, false) && !AppConfigManager.getAppConfig().disable_cloud_music) {
-            RequestHelper.request(GlobalScope, syncListRequest(), syncListSuccess(this), null)
+            RequestHelper.request(GlobalScope, { fetchFirstCloudMusicPage() }, { it?.let(SyncListHandler(this)) }, null)
             storage.putBoolean(KEY_INIT_PLAY_LIST, true)
         } else {
             loadPlayList()
         }
-        DataPreLoader.addListener(this)
+        DataPreLoader.instance.addListener(this)
     }
 
-    private val storage: MMKV
+    internal val storage: MMKV
         get() = cacheStore.value
 
     /**
@@ -197,11 +197,11 @@ class MusicController : PreloadCallback {
         } else {
             // 线上上传的
             val localPath = info.onlineFileId
-            val file: File? = DataPreLoader.getLocalFile(localPath)
+            val file: File? = DataPreLoader.instance.getLocalFile(localPath)
             // If the file is not cached, it is downloaded and remembered as pendingDownloadMusic.
             // onPreloadFinished starts it later.
             if (file == null) {
-                DataPreLoader.preload(localPath, "")
+                DataPreLoader.instance.preload(localPath, "")
                 AppEventBus.getInstance().post(PartyMusicHolder(info))
                 pendingDownloadMusic = info
                 ToastAndJsonUtils.showToast(ActivityTracker.getTopActivity(), ViewFinder.getString(R.string.downloading_song_only))
@@ -267,7 +267,7 @@ class MusicController : PreloadCallback {
         storage.putString(KEY_PLAY_LIST, JsonUtils.toJson2(playList))
         mainHandler.removeCallbacksAndMessages(null)
         AppEventBus.getInstance().post(MusicStoppedEvent())
-        DataPreLoader.removeListener(this)
+        DataPreLoader.instance.removeListener(this)
         isIdle = true
     }
 
@@ -281,7 +281,7 @@ class MusicController : PreloadCallback {
         }
         if (playList.remove(info)) {
             // 删除本地缓存
-            d_2.d(DataPreLoader.getLocalPath(info.onlineFileId))
+            d_2.d(DataPreLoader.instance.getLocalPath(info.onlineFileId))
             storage.putString(KEY_PLAY_LIST, JsonUtils.toJson2(playList))
             return true
         }
@@ -321,7 +321,8 @@ class MusicController : PreloadCallback {
             }
         }
 
-        private fun syncStatus(withMusic: Boolean) {
+        @JvmStatic
+        fun syncStatus(withMusic: Boolean) {
             // With no session, nothing is sent and no mic state changes.
             val partySession = PartyModel.getInstance().currentSession ?:return
             val map = HashMap<String, String>()

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.n_2
 import com.sylabex.ofo.R
-import com.sylabex.ofo.util.observeLateinit
+import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.dialog.PartyMultiTypeAdapter
 import com.sylabex.party.viewmodels.PartyHomeModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -75,7 +75,7 @@ class PartyHomeSearchAllFragment : Hilt_PartyHomeSearchAllFragment() {
         }
 
         // Runs on each new search result; a null result counts as no users and no rooms.
-        observeLateinit(viewModel.searchInfo) { searchInfo ->
+        LiveDataUtils.observeNullable(this, viewModel.searchInfo) { searchInfo ->
             val users = searchInfo?.user ?: emptyList()
             val rooms = searchInfo?.party ?: emptyList()
             val isUsersVisible = users.isNotEmpty()
@@ -86,7 +86,7 @@ class PartyHomeSearchAllFragment : Hilt_PartyHomeSearchAllFragment() {
             roomAdapter.checkPattern((activity as? PartyHomeSearchActivity)?.getSearchText())
             userAdapter.setFilterPattern((activity as? PartyHomeSearchActivity)?.getSearchText())
             // At most 5 users and 4 rooms are previewed here.
-            userAdapter.C(users.take(5).toMutableList())
+            userAdapter.C(users.take(5).toMutableList<Any>())
             roomAdapter.C(rooms.take(4).toMutableList())
             // The bottom bar is shown only when both lists are empty.
             binding.bottomBar.root.visibility =
