@@ -1,7 +1,5 @@
 package com.sylabex.party.activitynotice
 
-import app.ui.binding.DialogPartyActivityNoticeDetailBinding
-
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
@@ -35,7 +33,7 @@ class PartyActivityNoticeDetailDialog : HiltPartyActivityNoticeDetailDialog() {
      * Assigned only in onCreateView; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var binding: DialogPartyActivityNoticeDetailBinding
+    lateinit var binding: VariantCardBinding
 
     val viewModel by viewModels<PartyActivityNoticeViewModel>()
 
@@ -47,9 +45,70 @@ class PartyActivityNoticeDetailDialog : HiltPartyActivityNoticeDetailDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DialogPartyActivityNoticeDetailBinding.inflate(inflater)
-        this.binding = binding
-        return binding.root
+        // Inflated without a parent; the root is later cast to ConstraintLayout, so the layout's
+        // root must be one.
+        val rootView = inflater.inflate(2131558700, null, false)
+        // The first required child view that is missing is reported by its id.
+        var missingId = 0
+        // Each lookup sets missingId before it runs, so a null result that leaves the block early
+        // makes the throw below name exactly that id.
+        run {
+            missingId = 2131362356
+            val contentLayout = ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout? ?: return@run
+            missingId = 2131363492
+            val ivCreateAvatar = ViewLookup.findChildViewById(missingId, rootView) as LitCornerImageView? ?: return@run
+            missingId = 2131363606
+            val ivMore = ViewLookup.findChildViewById(missingId, rootView) as ImageView? ?: return@run
+            missingId = 2131363646
+            val ivPoster = ViewLookup.findChildViewById(missingId, rootView) as LitCornerImageView? ?: return@run
+            missingId = 2131363908
+            val llBtn = ViewLookup.findChildViewById(missingId, rootView) as LinearLayout? ?: return@run
+            missingId = 2131365777
+            val textView1 = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: return@run
+            missingId = 2131365778
+            val textView2 = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: return@run
+            missingId = 2131365791
+            val textView3 = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: return@run
+            missingId = 2131365841
+            val textView4 = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: return@run
+            missingId = 2131365842
+            val textView5 = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: return@run
+            missingId = 2131366089
+            val textView6 = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: return@run
+            missingId = 2131366106
+            val textView7 = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: return@run
+            missingId = 2131366108
+            val textView8 = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: return@run
+            missingId = 2131366138
+            val textView9 = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: return@run
+            missingId = 2131366278
+            val bottomView1 = ViewLookup.findChildViewById(missingId, rootView) ?: return@run
+            missingId = 2131366279
+            val bottomView2 = ViewLookup.findChildViewById(missingId, rootView) ?: return@run
+            binding = VariantCardBinding(
+                rootView as ConstraintLayout,
+                contentLayout,
+                ivCreateAvatar,
+                ivMore,
+                ivPoster,
+                llBtn,
+                textView1,
+                textView2,
+                textView3,
+                textView4,
+                textView5,
+                textView6,
+                textView7,
+                textView8,
+                textView9,
+                bottomView1,
+                bottomView2
+            )
+            // run is inline, so this returns from onCreateView itself; the throw after the block
+            // is reached only when a lookup came back null.
+            return binding.rootLayout
+        }
+        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
     }
 
     /**

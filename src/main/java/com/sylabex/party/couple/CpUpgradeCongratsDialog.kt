@@ -1,7 +1,5 @@
 package com.sylabex.party.couple
 
-import app.ui.binding.DialogCpUpgradeCongratsBinding
-
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +18,7 @@ import viewutil.ViewFinder
 
 class CpUpgradeCongratsDialog(
 ) : BaseDialogFragment() {
-    lateinit var binding: DialogCpUpgradeCongratsBinding
+    lateinit var binding: VariantViewBinding
 
     private val model: PartyCpUpgradeModel by lazy {
         // Throws on first access if the arguments are missing or hold no model under KEY, because
@@ -39,9 +37,37 @@ class CpUpgradeCongratsDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DialogCpUpgradeCongratsBinding.inflate(inflater)
-        this.binding = binding
-        return binding.root
+        val view = inflater.inflate(R.layout.dialog_party_couple_congrats_upgrade, null, false)
+        // Binds every required child view; the first one missing is reported by its resource name.
+        var id = R.id.bg_iv
+        run {
+            val coverImage = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@run
+            id = R.id.congrats_btn
+            val congratsBtn = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            id = R.id.left_avatar
+            val leftAvatar = ViewFinder.findChildViewById(id, view) as LitCornerImageView? ?: return@run
+            id = R.id.left_avatar_frame
+            val leftAvatarFrame = ViewFinder.findChildViewById(id, view) ?: return@run
+            id = R.id.level_iv
+            val secondaryView = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@run
+            id = R.id.privilege_iv
+            val privilegeIv = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@run
+            id = R.id.right_avatar
+            val rightAvatar = ViewFinder.findChildViewById(id, view) as LitCornerImageView? ?: return@run
+            id = R.id.right_avatar_frame
+            val rightAvatarFrame = ViewFinder.findChildViewById(id, view) ?: return@run
+            id = R.id.title_tv
+            val bottomBar = ViewFinder.findChildViewById(id, view) as GradientTextViewV2? ?: return@run
+            binding = VariantViewBinding(
+                view as ConstraintLayout, coverImage, congratsBtn, leftAvatar, leftAvatarFrame,
+                secondaryView, privilegeIv, rightAvatar, rightAvatarFrame, bottomBar, 2
+            )
+            // This returns from onCreateView itself, out of the inline run block. Execution only
+            // falls through to the throw when a lookup returned null.
+            return binding.rootLayout
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     override fun onStart() {

@@ -1,7 +1,5 @@
 package com.sylabex.party.couple
 
-import app.ui.binding.DialogCpUpgradeBinding
-
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -46,7 +44,7 @@ class CpUpgradeDialog : BaseBottomSheetDialog() {
         const val DEFAULT_POSITION = 0
     }
 
-    lateinit var binding: DialogCpUpgradeBinding
+    lateinit var binding: ProfileCardBinding
 
     // lazy 委托初始化 cpInfo，第一次访问时从 arguments 中读取
     val cpInfo: CpInfo? by lazy { arguments?.getSerializable("key") as? CpInfo }
@@ -72,9 +70,95 @@ class CpUpgradeDialog : BaseBottomSheetDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DialogCpUpgradeBinding.inflate(inflater)
-        this.binding = binding
-        return binding.root
+        // 缺少任一必需子视图时，抛出异常并带上其资源名
+        val view = inflater.inflate(2131558628, null, false)
+        // missingId is set before each lookup, so on failure it names the first absent view; a new
+        // lookup must update it first, or the exception names the wrong id.
+        var missingId = 2131362182
+        val layout = ViewFinder.findChildViewById(2131362182, view) as ConstraintLayout?
+        if (layout != null) {
+            missingId = 2131362567
+            val layout1 = ViewFinder.findChildViewById(2131362567, view) as ConstraintLayout?
+            if (layout1 != null) {
+                missingId = 2131362620
+                val cpAndRingView = ViewFinder.findChildViewById(2131362620, view)
+                if (cpAndRingView != null) {
+                    val cpAndRing = LayoutVariantBinding.bind(cpAndRingView)
+                    missingId = 2131362634
+                    val layout2 = ViewFinder.findChildViewById(2131362634, view) as ConstraintLayout?
+                    if (layout2 != null) {
+                        missingId = 2131362635
+                        val textView = ViewFinder.findChildViewById(2131362635, view) as TextView?
+                        if (textView != null) {
+                            missingId = 2131362657
+                            val imageView = ViewFinder.findChildViewById(2131362657, view) as ImageView?
+                            if (imageView != null) {
+                                missingId = 2131364032
+                                val textView1 = ViewFinder.findChildViewById(2131364032, view) as TextView?
+                                if (textView1 != null) {
+                                    missingId = 2131364379
+                                    val textView2 = ViewFinder.findChildViewById(2131364379, view) as TextView?
+                                    if (textView2 != null) {
+                                        missingId = 2131364678
+                                        val layout3 = ViewFinder.findChildViewById(2131364678, view) as ConstraintLayout?
+                                        if (layout3 != null) {
+                                            missingId = 2131364680
+                                            val recyclerView = ViewFinder.findChildViewById(2131364680, view) as RecyclerView?
+                                            if (recyclerView != null) {
+                                                missingId = 2131364703
+                                                val progressBar = ViewFinder.findChildViewById(2131364703, view) as ProgressBar?
+                                                if (progressBar != null) {
+                                                    missingId = 2131364707
+                                                    val layout4 = ViewFinder.findChildViewById(2131364707, view) as ConstraintLayout?
+                                                    if (layout4 != null) {
+                                                        missingId = 2131364710
+                                                        val textView3 = ViewFinder.findChildViewById(2131364710, view) as TextView?
+                                                        if (textView3 != null) {
+                                                            missingId = 2131364712
+                                                            val textView4 = ViewFinder.findChildViewById(2131364712, view) as TextView?
+                                                            if (textView4 != null) {
+                                                                missingId = 2131364732
+                                                                val view1 = ViewFinder.findChildViewById(2131364732, view)
+                                                                if (view1 != null) {
+                                                                    missingId = 2131364733
+                                                                    val imageView1 = ViewFinder.findChildViewById(2131364733, view) as ImageView?
+                                                                    if (imageView1 != null) {
+                                                                        missingId = 2131365063
+                                                                        val recyclerView1 = ViewFinder.findChildViewById(2131365063, view) as RecyclerView?
+                                                                        if (recyclerView1 != null) {
+                                                                            missingId = 2131365637
+                                                                            val imageView2 = ViewFinder.findChildViewById(2131365637, view) as ImageView?
+                                                                            if (imageView2 != null) {
+                                                                                binding = ProfileCardBinding(
+                                                                                    view as ConstraintLayout,
+                                                                                    layout, layout1, cpAndRing, layout2, textView,
+                                                                                    imageView, textView1, textView2, layout3, recyclerView,
+                                                                                    progressBar, layout4, textView3, textView4, view1,
+                                                                                    imageView1, recyclerView1, imageView2
+                                                                                )
+                                                                                return binding.root // 返回根视图用于展示
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the thrown message carries that view's
+        // resource name.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     // 移除余额变化监听器

@@ -1,7 +1,5 @@
 package com.sylabex.party.couple
 
-import app.ui.binding.DialogLoverEnvelopeUnfoldBinding
-
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,7 +31,7 @@ class LoverEnvelopeUnfoldDialog : HiltCpDialog() {
     /**
      * Assigned only in onCreateView once every required view has been found.
      */
-    lateinit var binding: DialogLoverEnvelopeUnfoldBinding
+    lateinit var binding: MultiLayoutBinding2
     var giftResult: SendGiftResult? = null
     var pageName = ""
     var toUser: UserInfo? = null
@@ -62,9 +60,80 @@ class LoverEnvelopeUnfoldDialog : HiltCpDialog() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        val binding = DialogLoverEnvelopeUnfoldBinding.inflate(inflater)
-        this.binding = binding
-        return binding.root
+        val inflate = inflater.inflate(R.layout.party_dialog_letter_unfold, null, false)
+        // i is reassigned before each lookup so that it always holds the ID currently being
+        // checked.
+        var i = R.id.close_shadow_view
+        val textView = inflate.findViewById<TextView>(R.id.close_shadow_view)
+        if (textView != null) {
+            i = R.id.contentLayout
+            val constraintLayout = inflate.findViewById<ConstraintLayout>(R.id.contentLayout)
+            if (constraintLayout != null) {
+                i = R.id.frameBottom
+                val constraintLayout2 = inflate.findViewById<ImageView>(R.id.frameBottom)
+                if (constraintLayout2 != null) {
+                    i = R.id.frameBottomMask
+                    val rectangleView = inflate.findViewById<LitCornerImageView>(R.id.frameBottomMask)
+                    if (rectangleView != null) {
+                        i = R.id.frameCenter
+                        val view = inflate.findViewById<ImageView>(R.id.frameCenter)
+                        if (view != null) {
+                            i = R.id.frameCenterMask
+                            val rectangleView2 = inflate.findViewById<LitCornerImageView>(R.id.frameCenterMask)
+                            if (rectangleView2 != null) {
+                                i = R.id.frameTop
+                                val imageView2 = inflate.findViewById<ImageView>(R.id.frameTop)
+                                if (imageView2 != null) {
+                                    i = R.id.frameTopMask
+                                    val rectangleView3 = inflate.findViewById<LitCornerImageView>(R.id.frameTopMask)
+                                    if (rectangleView3 != null) {
+                                        i = R.id.gift_send_error_info
+                                        val linearLayoutCompat = inflate.findViewById<LinearLayoutCompat>(R.id.gift_send_error_info)
+                                        if (linearLayoutCompat != null) {
+                                            i = R.id.name_view
+                                            val textView2 = inflate.findViewById<TextView>(R.id.name_view)
+                                            if (textView2 != null) {
+                                                i = R.id.send_count
+                                                val textView3 = inflate.findViewById<TextView>(R.id.send_count)
+                                                if (textView3 != null) {
+                                                    i = R.id.send_name
+                                                    val textView4 = inflate.findViewById<TextView>(R.id.send_name)
+                                                    if (textView4 != null) {
+                                                        i = R.id.subtitleText
+                                                        val textView5 = inflate.findViewById<TextView>(R.id.subtitleText)
+                                                        if (textView5 != null) {
+                                                            i = R.id.svga_broke
+                                                            val animView = inflate.findViewById<AnimView>(R.id.svga_broke)
+                                                            if (animView != null) {
+                                                                // Arguments must follow the constructor's parameter
+                                                                // order. The root is cast to ConstraintLayout, so
+                                                                // the layout's root element must stay one.
+                                                                val multiLayoutBinding2 = MultiLayoutBinding2(inflate as ConstraintLayout, textView, constraintLayout, constraintLayout2, rectangleView, view, rectangleView2, imageView2, rectangleView3, linearLayoutCompat, textView2, textView3, textView4, textView5, animView)
+                                                                this.binding = multiLayoutBinding2
+                                                                return multiLayoutBinding2.rootLayout
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The message names the last ID assigned to i, which is the view whose lookup failed, e.g.
+        // frameTop if every earlier view was found.
+        throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                inflate.resources.getResourceName(
+                    i
+                )
+            )
+        )
     }
 
 

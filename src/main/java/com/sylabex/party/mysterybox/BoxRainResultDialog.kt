@@ -1,7 +1,5 @@
 package com.sylabex.party.mysterybox
 
-import app.ui.binding.DialogBoxRainResultBinding
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +18,7 @@ import kotlin.jvm.internal.s_2
 import views.ViewLookup
 
 class BoxRainResultDialog : BaseDialogFragment() {
-    lateinit var binding: DialogBoxRainResultBinding
+    lateinit var binding: VariantViewBinding
     var claimedAdapter: BoxRecordAdapter? = null
     var unclaimedAdapter: BoxRecordAdapter? = null
     lateinit var data: BoxRainResultInfo
@@ -32,9 +30,52 @@ class BoxRainResultDialog : BaseDialogFragment() {
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
-        val binding = DialogBoxRainResultBinding.inflate(layoutInflater)
-        this.binding = binding
-        return binding.root
+        // Inflated without a parent; the dialog window supplies the layout parameters.
+        val inflate: View = layoutInflater.inflate(2131558618, null as ViewGroup?, false)
+        // Id of the first required view that could not be found
+        var missingId = 2131362336
+        // Each required view is checked in turn and missingId names the one being checked. The
+        // first missing view throws a NullPointerException with its resource name instead of
+        // returning a partial binding.
+        val container = ViewLookup.findChildViewById(2131362336, inflate) as ConstraintLayout?
+        if (container != null) {
+            missingId = 2131363456
+            val coverImage = ViewLookup.findChildViewById(2131363456, inflate) as ImageView?
+            if (coverImage != null) {
+                missingId = 2131363753
+                val fenceLeft = ViewLookup.findChildViewById(2131363753, inflate) as ImageView?
+                if (fenceLeft != null) {
+                    missingId = 2131363754
+                    val fenceRight = ViewLookup.findChildViewById(2131363754, inflate) as ImageView?
+                    if (fenceRight != null) {
+                        missingId = 2131364411
+                        val scrollView = ViewLookup.findChildViewById(2131364411, inflate) as NestedScrollView?
+                        if (scrollView != null) {
+                            missingId = 2131365141
+                            val claimedList = ViewLookup.findChildViewById(2131365141, inflate) as MaxLimitRecyclerView?
+                            if (claimedList != null) {
+                                missingId = 2131365164
+                                val unclaimedList = ViewLookup.findChildViewById(2131365164, inflate) as MaxLimitRecyclerView?
+                                if (unclaimedList != null) {
+                                    missingId = 2131366138
+                                    val titleText = ViewLookup.findChildViewById(2131366138, inflate) as TextView?
+                                    if (titleText != null) {
+                                        missingId = 2131366155
+                                        val unclaimedText = ViewLookup.findChildViewById(2131366155, inflate) as TextView?
+                                        if (unclaimedText != null) {
+                                            this.binding = VariantViewBinding(inflate as ConstraintLayout, container, coverImage, fenceLeft, fenceRight, scrollView, claimedList, unclaimedList, titleText, unclaimedText)
+                                            return this.binding.getRootLayout()
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = inflate.getResources().getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

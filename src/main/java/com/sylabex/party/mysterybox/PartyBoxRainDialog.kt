@@ -1,7 +1,5 @@
 package com.sylabex.party.mysterybox
 
-import app.ui.binding.DialogPartyBoxRainBinding
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +26,7 @@ import app.eventbus.Subscribe
 import util.ViewLookup
 
 class PartyBoxRainDialog : HiltBaseDialog() {
-    lateinit var binding: DialogPartyBoxRainBinding
+    lateinit var binding: MultiLayoutBinding
     val viewModel: PartyChatModel by viewModels<PartyChatModel>()
     var boxRainModel: StartBoxRainModel? = null
     var currentUser: PartySession? = null
@@ -64,9 +62,42 @@ class PartyBoxRainDialog : HiltBaseDialog() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DialogPartyBoxRainBinding.inflate(inflater)
-        this.binding = binding
-        return binding.root
+        // Inflated without a parent. The dialog attaches the returned root itself.
+        val root = inflater.inflate(R.layout.party_box_rain_pop_flow, null as ViewGroup?, false)
+        // missingId tracks the child view that is looked up next, for the error message
+        var missingId = 2131362356
+        run {
+            val clContent = ViewLookup.findById(2131362356, root) as ConstraintLayout? ?: return@run
+            missingId = 2131362361
+            val clContentResult = ViewLookup.findById(2131362361, root) as ConstraintLayout? ?: return@run
+            missingId = 2131363403
+            val ivAvatar = ViewLookup.findById(2131363403, root) as FrameAvatarView? ?: return@run
+            missingId = 2131363456
+            val ivClose = ViewLookup.findById(2131363456, root) as ImageView? ?: return@run
+            missingId = 2131363528
+            val ivGift = ViewLookup.findById(2131363528, root) as ImageView? ?: return@run
+            missingId = 2131363529
+            val ivDecor = ViewLookup.findById(2131363529, root) as ImageView? ?: return@run
+            missingId = 2131364695
+            val progress = ViewLookup.findById(2131364695, root) as ProgressBar? ?: return@run
+            missingId = 2131364748
+            val rain = ViewLookup.findById(2131364748, root) as BoxRainView? ?: return@run
+            missingId = 2131365760
+            val tvConfirm = ViewLookup.findById(2131365760, root) as TextView? ?: return@run
+            missingId = 2131365791
+            val tvDesc = ViewLookup.findById(2131365791, root) as TextView? ?: return@run
+            missingId = 2131365857
+            val tvGiftPrice = ViewLookup.findById(2131365857, root) as TextView? ?: return@run
+            missingId = 2131366082
+            val tvOwner = ViewLookup.findById(2131366082, root) as TextView? ?: return@run
+            binding = MultiLayoutBinding(
+                root as ConstraintLayout, clContent, clContentResult,
+                ivAvatar, ivClose, ivGift, ivDecor, progress, rain, tvConfirm,
+                tvDesc, tvGiftPrice, tvOwner
+            )
+            return binding.root
+        }
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.sylabex.party.redpacket
 
-import app.ui.binding.DialogPartyCoinsRainBinding
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +38,7 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
     }
 
 
-    private lateinit var binding: DialogPartyCoinsRainBinding
+    private lateinit var binding: MultiLayoutBinding2
     private var rtmModel: CoinsRainRTMModel? = null
     private var coinsRainSession: PartySession? = null
 
@@ -58,9 +56,56 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val binding = DialogPartyCoinsRainBinding.inflate(inflater)
-        this.binding = binding
-        return binding.root
+        val view = inflater.inflate(R.layout.coins_rain_layout, null, false)
+        // Every child is required; the first one that is missing aborts inflation.
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val mainLayout = ViewLookup.findChildViewById(R.id.main_layout, view) as ConstraintLayout?
+            ?: throw missingView(R.id.main_layout)
+        val container = ViewLookup.findChildViewById(R.id.container, view) as ConstraintLayout?
+            ?: throw missingView(R.id.container)
+        val coverImage = ViewLookup.findChildViewById(R.id.cover_image, view) as LitCornerImageView?
+            ?: throw missingView(R.id.cover_image)
+        val headerImage = ViewLookup.findChildViewById(R.id.header_image, view) as ImageView?
+            ?: throw missingView(R.id.header_image)
+        val avatarView = ViewLookup.findChildViewById(R.id.avatar_view, view) as FrameAvatarView?
+            ?: throw missingView(R.id.avatar_view)
+        val resultImage = ViewLookup.findChildViewById(R.id.result_image, view) as ImageView?
+            ?: throw missingView(R.id.result_image)
+        val infoLayout = ViewLookup.findChildViewById(R.id.info_layout, view) as LinearLayout?
+            ?: throw missingView(R.id.info_layout)
+        val coinRainProgress = ViewLookup.findChildViewById(R.id.coin_rain_progress, view) as ProgressBar?
+            ?: throw missingView(R.id.coin_rain_progress)
+        val extraView = ViewLookup.findChildViewById(R.id.extra_view, view) as CoinsRainView?
+            ?: throw missingView(R.id.extra_view)
+        val countText = ViewLookup.findChildViewById(R.id.count_text, view) as TextView?
+            ?: throw missingView(R.id.count_text)
+        val frameTop = ViewLookup.findChildViewById(R.id.frame_top, view) as TextView?
+            ?: throw missingView(R.id.frame_top)
+        val messageText = ViewLookup.findChildViewById(R.id.message_text, view) as TextView?
+            ?: throw missingView(R.id.message_text)
+        val subtitleText = ViewLookup.findChildViewById(R.id.subtitle_text, view) as TextView?
+            ?: throw missingView(R.id.subtitle_text)
+        val titleText = ViewLookup.findChildViewById(R.id.title_text, view) as TextView?
+            ?: throw missingView(R.id.title_text)
+        binding = MultiLayoutBinding2(
+            view as ConstraintLayout,
+            mainLayout,
+            container,
+            coverImage,
+            headerImage,
+            avatarView,
+            resultImage,
+            infoLayout,
+            coinRainProgress,
+            extraView,
+            countText,
+            frameTop,
+            messageText,
+            subtitleText,
+            titleText
+        )
+        return binding.rootLayout
     }
 
     override fun onDestroy() {

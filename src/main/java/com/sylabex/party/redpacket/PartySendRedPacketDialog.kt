@@ -1,7 +1,5 @@
 package com.sylabex.party.redpacket
 
-import app.ui.binding.DialogPartySendRedPacketBinding
-
 import app.ui.binding.ModeSwitchBinding
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +27,7 @@ import dialogs.showCancelableDialog
 
 class PartySendRedPacketDialog : SendRedPacketDialogBase(), UpdateListener {
 
-    lateinit var binding: DialogPartySendRedPacketBinding
+    lateinit var binding: ModeSwitchBinding
 
     private val blsk = "send_red_packet_blessing"
     private val viewModel by viewModels<PartyRedPacketModel>()
@@ -53,9 +51,50 @@ class PartySendRedPacketDialog : SendRedPacketDialogBase(), UpdateListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DialogPartySendRedPacketBinding.inflate(inflater)
-        this.binding = binding
-        return binding.root
+        // The root must be a ConstraintLayout, since the binding casts it as one.
+        val view = inflater.inflate(R.layout.dialog_party_send_red_packet, null, false)
+        // Every view of the layout is required; the first missing one is reported by its id
+        fun missing(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+
+        val messageEdit = view.findViewById<EditText>(R.id.et_coins_rain_message)
+            ?: missing(R.id.et_coins_rain_message)
+        view.findViewById<ImageView>(R.id.iv_bg) ?: missing(R.id.iv_bg)
+        val closeIcon = view.findViewById<ImageView>(R.id.iv_close) ?: missing(R.id.iv_close)
+        val coinIcon = view.findViewById<ImageView>(R.id.iv_coin) ?: missing(R.id.iv_coin)
+        val helpIcon = view.findViewById<ImageView>(R.id.iv_help) ?: missing(R.id.iv_help)
+        val titleIcon = view.findViewById<ImageView>(R.id.iv_title) ?: missing(R.id.iv_title)
+        val coinsLayout = view.findViewById<LinearLayout>(R.id.ll_coins) ?: missing(R.id.ll_coins)
+        val mainLayout = view.findViewById<ConstraintLayout>(R.id.main_layout) ?: missing(R.id.main_layout)
+        val amountList = view.findViewById<RecyclerView>(R.id.rv_amount) ?: missing(R.id.rv_amount)
+        val countdownList = view.findViewById<RecyclerView>(R.id.rv_countdown) ?: missing(R.id.rv_countdown)
+        val targetList = view.findViewById<RecyclerView>(R.id.rv_target) ?: missing(R.id.rv_target)
+        val coinsText = view.findViewById<TextView>(R.id.tv_coins) ?: missing(R.id.tv_coins)
+        view.findViewById<TextView>(R.id.tv_countdown_label) ?: missing(R.id.tv_countdown_label)
+        view.findViewById<TextView>(R.id.tv_diamonds_label) ?: missing(R.id.tv_diamonds_label)
+        val sendText = view.findViewById<TextView>(R.id.tv_send) ?: missing(R.id.tv_send)
+        val targetLabel = view.findViewById<TextView>(R.id.tv_target_label) ?: missing(R.id.tv_target_label)
+        val titleText = view.findViewById<TextView>(R.id.tv_title) ?: missing(R.id.tv_title)
+
+        this.binding = ModeSwitchBinding(
+            view as ConstraintLayout,
+            messageEdit,
+            closeIcon,
+            coinIcon,
+            helpIcon,
+            titleIcon,
+            coinsLayout,
+            mainLayout,
+            amountList,
+            countdownList,
+            targetList,
+            coinsText,
+            sendText,
+            targetLabel,
+            titleText
+        )
+
+        return this.binding.root
     }
 
     override fun onDestroy() {
