@@ -345,7 +345,7 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
     fun createFromInputStream(context: Context, stream: InputStream?): Typeface? {
         val file = TypefaceCompatUtil.getTempFile(context) ?: return null
         try {
-            if (!TypefaceCompatUtil.copyToFile(file, stream)) {
+            if (!TypefaceCompatUtil.copyToFile(file, stream ?: return null)) {
                 return null
             }
             return Typeface.createFromFile(file.getPath())
