@@ -11,7 +11,7 @@ import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.gif.GifOptions as GifDecodeOptions
 import kotlinx.coroutines.D_2
-import loader.OkHttpLoaderFactory
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl as ImageDisplayer
 import com.bumptech.glide.module.AppGlideModule as BaseGlideModule
 import java.io.InputStream
@@ -50,7 +50,7 @@ class OkHttpLibraryGlideModule : BaseGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         registry.replace(
-            ImageDisplayer::class.java, InputStream::class.java, OkHttpLoaderFactory(
+            ImageDisplayer::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(
                 okHttpClient
             )
         )

@@ -83,7 +83,16 @@ object GrowthBookDiagnostics {
     /** Launches initialization on the background scope */
     fun launchInit() {
         // Returns at once, before initialization has finished.
-        scope.launch { GrowthBookManagerInit() }
+        scope.launch { initSdk() }
+    }
+
+    /** Creates the client with the current user attributes, then runs the callbacks queued meanwhile. */
+    fun initSdk() {
+        if (sdk == null) {
+            sdk = GrowthBookSDK().apply { setAttributes(getAttributes()) }
+        }
+        initialized = true
+        flushPendingCallbacks()
     }
     // endregion
 

@@ -7,7 +7,6 @@ import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.UpdateListener
 import com.sylabex.multiple.flutter.engine.impl.CustomEngine
 import io.flutter.embedding.android.FlutterFragment
-import viewmodel.FragmentViewModels
 
 /**
  * Hosts a FlutterFragment on the cached engine and tells Flutter when a payment update arrives.
@@ -38,7 +37,7 @@ class CustomFlutterActivity : Hilt_CustomFlutterActivity(), UpdateListener {
         // Creates the engine group if the app has not yet. If it is still null, customEngine stays
         // null and every later call on it is skipped.
         if (FlutterHelper.engineGroup == null) {
-            FragmentViewModels.initEngine(application)
+            FlutterHelper.initWithGroupEngines(application)
         }
         customEngine = FlutterHelper.engineGroup?.let {
             CustomEngine(this@CustomFlutterActivity, it, "", route)
@@ -114,7 +113,7 @@ class CustomFlutterActivity : Hilt_CustomFlutterActivity(), UpdateListener {
     override fun onUpdate(remainingDiamond: Long) {
         customEngine?.native2Flutter(
             method = "rechargedSuccessfully",
-            context = ""
+            json = ""
         )
     }
 

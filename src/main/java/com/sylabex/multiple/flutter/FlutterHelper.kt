@@ -12,7 +12,6 @@ import com.sylabex.multiple.flutter.engine.impl.CustomEngine
 import com.sylabex.ofo.util.JsonUtils
 import io.flutter.embedding.engine.FlutterEngineGroup
 import ui.ViewFinder
-import viewmodel.FragmentViewModels
 
 object FlutterHelper {
     const val TAG = "OfoFlutter"
@@ -49,7 +48,7 @@ object FlutterHelper {
         // Tries to create the engine group once. If it is still null afterwards, nothing opens.
         if (engineGroup == null) {
             OfoApp.instance
-            FragmentViewModels.initEngine(AppHelper.getApplication())
+            initWithGroupEngines(AppHelper.getApplication())
         }
         if (engineGroup == null) return
         // A destroyed activity cannot start another one.

@@ -38,6 +38,8 @@ import tasks.DelayedTask
 import app.location.LocationHelper
 import app.quickmatch.QuickMatchNotifier
 import app.thread.ThreadUtil
+import com.sylabex.bill.ActionRunnable
+import com.google.android.gms.tasks.OnCompleteListener
 import app.thread.TimeUtils
 import statusbar.BarHelper
 import com.sylabex.party.ranking.ToastUtils
@@ -197,7 +199,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         setSwipeBackEnable(false)
 
         ActivityTracker.mainActivity = WeakReference(this)
-        Handler(Looper.getMainLooper()).post(MainThreadTask(ThreadUtil, 1))
+        Handler(Looper.getMainLooper()).post(ActionRunnable(ThreadUtil, 1))
 
         val barManager = BarHelper.with(this)
         barManager.reset()
@@ -271,7 +273,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
             messaging.token.addOnCompleteListener(this, MultiDispatchCallback(this, 28))
             try {
                 messaging.subscribeToTopic("newVersion")
-                    .addOnCompleteListener(this, MultiCallback(20))
+                    .addOnCompleteListener(this, MultiCallback(20) as OnCompleteListener<Void>)
             } catch (e: Exception) {
             }
         }

@@ -12,7 +12,7 @@ import wordfilter.WordMatcher
 
 class MainActivityInitCommon1(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        PaymentManager.getInstance().init(activity)
+        PaymentManager.init(activity)
         val filter = SpamWordFilter.getInstance()
         // Load the cached word lists once, then refresh them from the server
         if (!filter.initialized) {

@@ -7,9 +7,9 @@ import com.sylabex.ofo.business.chat.RongCloudManager
 class MainActivityOnCreate41(val activity: MainActivity) : (Pair<String, Int>) -> Unit {
 
     override fun invoke(pair: Pair<String, Int>) {
-        // Unread counts are reported only while connectStatus is 3. The badge update at the end
+        // Unread counts are reported only while connectionState is 3 (connected). The badge update at the end
         // always runs.
-        if (RongCloudManager.lastConnectionStatus == 3) {
+        if (RongCloudManager.connectionState == 3) {
             if (!activity.isForeground) {
                 activity.lastTabIndex = pair.second
                 if (!activity.isForeground) {

@@ -12,7 +12,6 @@ object MainActivityOnCreate42 : (PartyActivitiesBannerInfo) -> Unit {
 
     override fun invoke(it: PartyActivitiesBannerInfo) {
         PartyListActivityDialog.currentBannerInfo = it
-        PartyListActivityDialog.onBannerInfoUpdated()
         val res = it.res
         if (res != null) {
             for (banner in res) {

@@ -30,7 +30,7 @@ internal class RejoinRoomInviteListener(
                         DialogInfo(
                             "RejoinRoomDialog",
                             RejoinRoomInviteDialog(mainActivity, invite).also { dialog ->
-                                dialog.setSource(source)
+                                dialog.source = source
                             },
                             3
                         )

@@ -181,7 +181,7 @@ class VoiceCallManager {
         // even after endCall() clears the fields.
         val conversationTypeLocal = conversationType
         val userIdLocal = userId
-        message.setPassedSeconds(duration)
+        message.passedSeconds = duration
         // Outgoing calls are inserted as sent messages. Incoming calls are inserted as received
         // from targetId, with the caller's id, avatar and nickname attached as JSON.
         if (outgoing) {
@@ -233,7 +233,7 @@ class VoiceCallManager {
         paramsMap["token"] = token
         paramsMap["channel_name"] = channelName
         paramsMap["user_id"] = LoginModel.currentUser.user_id
-        message.setParams(JsonUtils.toJson2(paramsMap))
+        message.params = JsonUtils.toJson2(paramsMap)
 
         val dataMap = HashMap<String, Any?>()
         dataMap["type"] = "ofo_call"
