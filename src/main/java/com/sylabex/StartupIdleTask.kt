@@ -180,7 +180,8 @@ class StartupIdleTask(
                 // API 33 and above get popup type 3, older releases type 2.
                 val popupType = if (Build.VERSION.SDK_INT >= 33) 3 else 2
                 PopupQueue.showPopups(main, "home", "main", popupType)
-                ReturnGiftMessageProvider.Companion.prefetch()
+                // Opens the return-gift reminder store while the main thread is idle.
+                ReturnGiftMessageProvider.returnMessageCache
                 return false
             }
         }

@@ -55,7 +55,7 @@ class MatchFloatingView(context: Context) : FloatingMagnetView(context) {
 
         binding = AvatarViewBinding(inflate as ConstraintLayout, avatarView, closeImage, contentLayout, titleText, 8)
 
-        addView(binding.container)
+        addView(binding.rootView)
     }
 
     override fun isMagnetEnabled(): Boolean {
@@ -72,14 +72,14 @@ class MatchFloatingView(context: Context) : FloatingMagnetView(context) {
                 val location = IntArray(2)
                 // Screen positions are captured at DOWN and compared at UP. If the view moves
                 // during the gesture, UP is tested against the old position.
-                binding.frame.getLocationOnScreen(location)
+                binding.contentLayout.getLocationOnScreen(location)
 
                 contentX = location[DEFAULT_VALUE]
                 contentY = location[1]
 
 
                 val closeLocation = IntArray(2)
-                binding.avatar.getLocationOnScreen(closeLocation)
+                binding.closeImage.getLocationOnScreen(closeLocation)
 
                 closeX = closeLocation[DEFAULT_VALUE]
                 closeY = closeLocation[1]
@@ -93,13 +93,13 @@ class MatchFloatingView(context: Context) : FloatingMagnetView(context) {
                 // falls through to super.
                 if (moveX < 5 && moveY < 5) {
 
-                    if (contentX <= event.rawX.toInt() && event.rawX.toInt() <= contentX + binding.frame.width
-                        && contentY <= event.rawY.toInt() && event.rawY.toInt() <= contentY + binding.frame.height
+                    if (contentX <= event.rawX.toInt() && event.rawX.toInt() <= contentX + binding.contentLayout.width
+                        && contentY <= event.rawY.toInt() && event.rawY.toInt() <= contentY + binding.contentLayout.height
                     ) {
                         // Both the DOWN and the UP point must lie inside the frame bounds recorded
                         // at DOWN. Edges are inclusive.
-                        if (contentX <= lastTouchX.toInt() && lastTouchX.toInt() <= contentX + binding.frame.width
-                            && contentY <= lastTouchY.toInt() && lastTouchY.toInt() <= contentY + binding.frame.height
+                        if (contentX <= lastTouchX.toInt() && lastTouchX.toInt() <= contentX + binding.contentLayout.width
+                            && contentY <= lastTouchY.toInt() && lastTouchY.toInt() <= contentY + binding.contentLayout.height
                         ) {
 
                             (Router2.build("/match")
@@ -111,14 +111,14 @@ class MatchFloatingView(context: Context) : FloatingMagnetView(context) {
                         }
                     }
 
-                    // closeX/closeY hold the avatar's screen position from ACTION_DOWN, so this
-                    // hit-tests binding.avatar's bounds.
-                    if (closeX <= event.rawX.toInt() && event.rawX.toInt() <= closeX + binding.avatar.width
-                        && closeY <= event.rawY.toInt() && event.rawY.toInt() <= closeY + binding.avatar.height
+                    // closeX/closeY hold the close button's screen position from ACTION_DOWN, so this
+                    // hit-tests binding.closeImage's bounds.
+                    if (closeX <= event.rawX.toInt() && event.rawX.toInt() <= closeX + binding.closeImage.width
+                        && closeY <= event.rawY.toInt() && event.rawY.toInt() <= closeY + binding.closeImage.height
                     ) {
 
-                        if (closeX <= lastTouchX.toInt() && lastTouchX.toInt() <= closeX + binding.avatar.width
-                            && closeY <= lastTouchY.toInt() && lastTouchY.toInt() <= closeY + binding.avatar.height
+                        if (closeX <= lastTouchX.toInt() && lastTouchX.toInt() <= closeX + binding.closeImage.width
+                            && closeY <= lastTouchY.toInt() && lastTouchY.toInt() <= closeY + binding.closeImage.height
                         ) {
 
                             MatchManager.currentMatch?.let {

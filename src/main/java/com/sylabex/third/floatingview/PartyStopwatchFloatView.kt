@@ -193,8 +193,8 @@ class PartyStopwatchFloatView(
                 context = clickListener.activity,
                 title = "",
                 msg = clickListener.activity.getString(R.string.party_stopwatch_close_tips),
-                left = clickListener.activity.getString(R.string.ok),
-                right = clickListener.activity.getString(R.string.cancel),
+                right = clickListener.activity.getString(R.string.ok),
+                left = clickListener.activity.getString(R.string.cancel),
                 flagCancel = false,
                 // 0 selects closing the stopwatch
                 listener = PartyCloseListener(
@@ -245,12 +245,12 @@ class PartyStopwatchFloatView(
             gaEvent.setElement(if (buttonState == 2) "continue" else "suspend")
             gaEvent.setSource("party")
             gaEvent.putString("party_id", clickListener.activity.partySession.room.id)
-            gaEvent.putBoolean("is_host", clickListener.activity.partySession.isHost())
-            gaEvent.putBoolean("is_admin", clickListener.activity.partySession.isAdmin())
+            gaEvent.putBoolean("is_host", clickListener.activity.partySession.isSelfHost())
+            gaEvent.putBoolean("is_admin", clickListener.activity.partySession.isSelfAdmin())
             gaEvent.putLong(curSeconds, "time")
             gaEvent.send()
 
-            clickListener.activity.partyChatModel.stopWatch(
+            clickListener.activity.partyChatModel.stopWatchAction(
                 buttonState,
                 clickListener.activity.partyRoom.id
             )

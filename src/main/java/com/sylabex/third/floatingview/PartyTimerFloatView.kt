@@ -194,14 +194,14 @@ class PartyTimerFloatView(
         if (isClose) {
             val curSeconds = RankingUtils.roundMillisToSeconds(curDuration)
             AppHelper.showCancelableDialog(
-                activity = clickListener.activity,
+                context = clickListener.activity,
                 title = "",
-                message = clickListener.activity.getString(R.string.party_timer_close_tips),
-                positiveButtonText = clickListener.activity.getString(R.string.ok),
-                negativeButtonText = clickListener.activity.getString(R.string.cancel),
-                dismissOnButtonClick = false,
+                msg = clickListener.activity.getString(R.string.party_timer_close_tips),
+                right = clickListener.activity.getString(R.string.ok),
+                left = clickListener.activity.getString(R.string.cancel),
+                flagCancel = false,
                 // 1 selects closing the timer
-                confirmDialogListener = PartyCloseListener(
+                listener = PartyCloseListener(
                     clickListener.activity,
                     curSeconds,
                     1
@@ -249,14 +249,14 @@ class PartyTimerFloatView(
             gaEvent.setElement(if (buttonState == 2) "continue" else "suspend")
             gaEvent.setSource("party")
             gaEvent.putString("party_id", clickListener.activity.partySession.room.id)
-            gaEvent.putBoolean("is_host", clickListener.activity.partySession.isHost())
-            gaEvent.putBoolean("is_admin", clickListener.activity.partySession.isAdmin())
+            gaEvent.putBoolean("is_host", clickListener.activity.partySession.isSelfHost())
+            gaEvent.putBoolean("is_admin", clickListener.activity.partySession.isSelfAdmin())
             gaEvent.putLong(curSeconds, "time")
             gaEvent.send()
 
-            // The command sent to startTimer is the toggled buttonState, matching the logged
+            // The command sent to timerAction is the toggled buttonState, matching the logged
             // element.
-            clickListener.activity.partyChatModel.startTimer(
+            clickListener.activity.partyChatModel.timerAction(
                 buttonState,
                 0,
                 clickListener.activity.partyRoom.id

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import adapter.GiftAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.login.LoginModel
@@ -35,8 +35,8 @@ class FrameShopFragment : BaseFragment2() {
     private var binding: PartyBoostBinding? = null
     val shopItems = arrayListOf<ShopItem>()
     val mineItems = arrayListOf<ShopItem>()
-    private val shopAdapter = GiftAdapter(shopItems, 1)
-    private val mineAdapter = GiftAdapter(mineItems, 0)
+    private val shopAdapter = FrameShopAdapter(shopItems, 1)
+    private val mineAdapter = FrameShopAdapter(mineItems, 0)
     /**
      * Both arguments fall back to defaults when missing, but requireArguments still throws if no
      * arguments bundle was set.
@@ -50,7 +50,13 @@ class FrameShopFragment : BaseFragment2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = PartyBoostBinding.inflate(inflater, null, false)
+        // The list, and the error view (icon, message, retry) shown instead of it after a network failure.
+        val root = inflater.inflate(R.layout.fragment_frame_shop, container, false) as ViewGroup
+        binding = PartyBoostBinding(
+            root, root.findViewById<View>(R.id.frame_shop_error_icon), root.findViewById<View>(R.id.frame_shop_error),
+            root.findViewById<View>(R.id.frame_shop_list), root.findViewById<View>(R.id.frame_shop_error_text),
+            root.findViewById<View>(R.id.frame_shop_retry), 0
+        )
         return binding!!.root
     }
 
@@ -70,17 +76,17 @@ class FrameShopFragment : BaseFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.rankView?.layoutManager = GridLayoutManager(context, 2)
+        (binding?.rankView as RecyclerView?)?.layoutManager = GridLayoutManager(context, 2)
         // The title is compared lowercased, so "Shop" and "SHOP" both open the store list. Any
         // other title shows owned items.
         if (pageTitle.lowercase() == "shop") {
-            binding?.rankView?.adapter = shopAdapter
-            shopAdapter.a(R.id.tvBuy, R.id.rvDress)
+            (binding?.rankView as RecyclerView?)?.adapter = shopAdapter
+            shopAdapter.a(R.id.item_shop_button, R.id.item_shop_preview)
             shopAdapter.p = FrameShopItemClickListener(1, this)
             loadShop()
         } else {
-            binding?.rankView?.adapter = mineAdapter
-            mineAdapter.a(R.id.tvUse, R.id.rvDress)
+            (binding?.rankView as RecyclerView?)?.adapter = mineAdapter
+            mineAdapter.a(R.id.item_shop_use, R.id.item_shop_preview)
             mineAdapter.p = FrameShopItemClickListener(0, this)
             // Puts the empty view into the adapter's empty layout, creating the layout on first use
             mineAdapter.q?.let { recyclerView ->
@@ -131,7 +137,7 @@ class FrameShopFragment : BaseFragment2() {
             )
             loadMine()
         }
-        giftModel.getErrLiveData().observe(viewLifecycleOwner, ::onError)
+        giftModel.error.observe(viewLifecycleOwner, ::onError)
         binding?.titleView?.setOnClickListener(FrameShopClickListener(this, 0))
         EventBus.getDefault().register(this)
     }
@@ -145,7 +151,7 @@ class FrameShopFragment : BaseFragment2() {
             // Each emission replaces the list rather than appending, and a null list leaves it
             // empty.
             shopItems.clear()
-            it?.forEach { item ->
+            (it as List<Gift>?)?.forEach { item ->
                 val shopItem = ShopItem(typeToIndex(type))
                 when (typeToIndex(type)) {
                     1 -> {
@@ -172,7 +178,7 @@ class FrameShopFragment : BaseFragment2() {
         // never comes back empty.
         giftModel.mineLiveDataMap.getOrPut(type) { MutableLiveData() }.observe(viewLifecycleOwner) {
             mineItems.clear()
-            it?.forEach { item ->
+            (it as List<Gift>?)?.forEach { item ->
                 val shopItem = ShopItem(typeToIndex(type))
                 when (typeToIndex(type)) {
                     1 -> {
@@ -230,7 +236,7 @@ class FrameShopFragment : BaseFragment2() {
         shopItems.clear()
         p0.forEach {
             val item = ShopItem(0)
-            item.setFrame(it)
+            item.frame = it
             shopItems.add(item)
         }
         shopAdapter.B(shopItems)
@@ -241,7 +247,7 @@ class FrameShopFragment : BaseFragment2() {
         shopItems.clear()
         p0.forEach {
             val item = ShopItem(1)
-            item.setBackground(it)
+            item.background = it
             shopItems.add(item)
         }
         shopAdapter.B(shopItems)
@@ -251,7 +257,7 @@ class FrameShopFragment : BaseFragment2() {
         shopItems.clear()
         p0.forEach {
             val item = ShopItem(2)
-            item.setVehicle(it)
+            item.vehicle = it
             shopItems.add(item)
         }
         shopAdapter.B(shopItems)
@@ -261,7 +267,7 @@ class FrameShopFragment : BaseFragment2() {
         mineItems.clear()
         p0.forEach {
             val item = ShopItem(0)
-            item.setFrame(it)
+            item.frame = it
             mineItems.add(item)
         }
         mineAdapter.B(mineItems)
@@ -271,7 +277,7 @@ class FrameShopFragment : BaseFragment2() {
         mineItems.clear()
         p0.forEach {
             val item = ShopItem(1)
-            item.setBackground(it)
+            item.background = it
             mineItems.add(item)
         }
         mineAdapter.B(mineItems)
@@ -284,7 +290,7 @@ class FrameShopFragment : BaseFragment2() {
         mineItems.clear()
         list?.forEach {
             val item = ShopItem(2)
-            item.setVehicle(it)
+            item.vehicle = it
             mineItems.add(item)
         }
         mineAdapter.B(mineItems)
@@ -320,7 +326,7 @@ class FrameShopFragment : BaseFragment2() {
         )
     }
 
-    fun showShopDialog(item: Gift?) {
+    fun showShopDialog(item: Gift) {
         val dialog = GiftPurchaseDialog(item, type)
         dialog.show(childFragmentManager, "ShopDialog")
     }

@@ -20,7 +20,7 @@ class FrameShopItemClickListener(
            0 -> {
                // Types 0 and 1 need a FrameShopFragment host, otherwise this cast throws.
                fragment as FrameShopFragment
-               if (view.id == R.id.tv_shop_item_mine_use) {
+               if (view.id == R.id.item_shop_use) {
                    // getOrNull ignores clicks on positions no longer in the list, for example
                    // after a reload.
                    fragment.mineItems.getOrNull(position)?.let { item ->
@@ -46,11 +46,11 @@ class FrameShopItemClickListener(
                                fragment.showLoading()
                                fragment.giftModel.unWearResources(
                                    frame.resource_type,
-                                   success = {
+                                   onSuccess = {
                                        fragment.hideLoading()
                                        fragment.loadMine()
                                    },
-                                   error = { error ->
+                                   onError = { error ->
                                        fragment.hideLoading()
                                        val message = error.message
                                        if (!message.isNullOrEmpty()) {
@@ -68,11 +68,11 @@ class FrameShopItemClickListener(
                                fragment.showLoading()
                                fragment.giftModel.wearResources(
                                    frame.id, frame.resource_type,
-                                   success = {
+                                   onSuccess = {
                                        fragment.hideLoading()
                                        fragment.loadMine()
                                    },
-                                   error = { error ->
+                                   onError = { error ->
                                        fragment.hideLoading()
                                        val message = error.message
                                        if (!message.isNullOrEmpty()) {
@@ -85,7 +85,7 @@ class FrameShopItemClickListener(
                    }
                }
                // Preview only acts on vehicles (type 2); taps on other items do nothing here.
-               if (view.id == R.id.iv_frame_item_preview) {
+               if (view.id == R.id.item_shop_preview) {
                    fragment.mineItems.getOrNull(position)?.let {
                        if (it.getItemType() == 2) {
                            it.vehicle?.let { gift ->
@@ -97,7 +97,7 @@ class FrameShopItemClickListener(
             }
             1 -> {
                 fragment as FrameShopFragment
-                if (view.id == R.id.tv_frame_item_shop_buy) {
+                if (view.id == R.id.item_shop_button) {
                     fragment.shopItems.getOrNull(position)?.let { item ->
                         when (item.getItemType()) {
                           0  -> item.frame?.let { fragment.showShopDialog(it) }
@@ -117,7 +117,7 @@ class FrameShopItemClickListener(
                     }
                 }
                 // Unlike buy, preview logs the event for every type but posts only vehicles.
-                if (view.id == R.id.iv_frame_item_preview) {
+                if (view.id == R.id.item_shop_preview) {
                     fragment.shopItems.getOrNull(position)?.let { item ->
                         val event = androidx.work.n_2.f()
                         event.setPage("shop")
