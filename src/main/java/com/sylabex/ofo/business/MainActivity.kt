@@ -428,6 +428,16 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         partyInviteTimer!!.start()
     }
 
+    /** Run when the invite countdown ends: fetches a recommended party and queues its invitation dialog. */
+    fun checkAndShowPartyInvite() {
+        RequestHelper.request(
+            lifecycleScope,
+            MainActivityCheckAndShowPartyInvite1(),
+            { invitation -> invitation?.let(MainActivityCheckAndShowPartyInvite2(this)) },
+            MainActivityCheckAndShowPartyInvite3
+        )
+    }
+
     override fun onPause() {
         super.onPause()
         if (partyInviteTimer != null) {

@@ -262,7 +262,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
             else -> {
                 // Type 19 and any type not listed above land here.
                 val view = target as PartyTimerFloatView
-                view.setCurDuration(l)
+                view.curDuration = l
                 view.updateTimeText()
             }
         }
@@ -291,7 +291,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
                 val model = target as VoiceMatchModel
                 // The call is released and the backup timer cancelled before status 5 is posted.
                 // This keeps observers of the status from seeing a live call.
-                model.callMapper.release()
+                model.callMapper.destroy()
                 model.timer?.cancel()
                 model.callStatus.postValue(5)
             }

@@ -93,8 +93,8 @@ class ActivityAvatarPicker(host: ComponentActivity) : BasePhotoPicker(host) {
     }
 
 
-    override fun onStop() {
-        val pickVisualMediaRequest = LiveDataUtils.pickRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+    override fun onStartSingle() {
+        val pickVisualMediaRequest = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
         pickLauncher.launch(pickVisualMediaRequest)
     }
 }

@@ -100,8 +100,8 @@ open class FragmentPhotoPicker(host: Fragment) : BasePhotoPicker(host) {
     var aspectRatioX = 330f
     var aspectRatioY = 440f
 
-    final override fun onStop() {
-        val pickVisualMediaRequest = LiveDataUtils.pickRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+    final override fun onStartSingle() {
+        val pickVisualMediaRequest = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
         pickLauncher.launch(pickVisualMediaRequest)
     }
 }

@@ -14,7 +14,7 @@ class MatchActionClickListener(private val fragment: VoiceMatchFragment, private
         when (type) {
             0 -> {
                 val model = fragment.viewModel
-                model.callMapper.leaveChannel()
+                model.callMapper.engine?.leaveChannel()
                 model.timer?.cancel()
                 // The channel is left and the countdown (which may be null) cancelled before
                 // callStatus is set to 4.
@@ -48,12 +48,12 @@ class MatchActionClickListener(private val fragment: VoiceMatchFragment, private
             3 -> {
                 val model = fragment.viewModel
                 val mapper = model.callMapper
-                mapper.muteLocalAudio(!mapper.isMuted)
-                // muteLive is read back from mapper.isMuted after the call rather than set to the
+                mapper.muteLocal(!mapper.muted)
+                // muteLive is read back from mapper.muted after the call rather than set to the
                 // requested value.
-                model.errorLive.value = model.callMapper.isMuted
+                model.errorLive.value = model.callMapper.muted
                 val ev = GAEvent("instant_voice_call").apply {
-                    putString("action", if (model.callMapper.isMuted) "mute" else "unmute")
+                    putString("action", if (model.callMapper.muted) "mute" else "unmute")
                     putString("match_id", MatchManager.matchResult?.record_id)
                     putString(
                         "other_virtual_uid", MatchManager.matchResult?.other_user_info?.virtual_uid
@@ -68,15 +68,13 @@ class MatchActionClickListener(private val fragment: VoiceMatchFragment, private
             else -> {
                 val model = fragment.viewModel
                 val mapper = model.callMapper
-                val enable = !mapper.isSpeakerOn
-                val engine = mapper.rtcEngine
-                // The new speaker state is only kept when the engine accepts it
-                if (engine != null && engine.setEnableSpeakerphone(enable) == 0) {
-                    mapper.isSpeakerOn = enable
-                }
+                val engine = mapper.engine
+                val enable = engine?.isSpeakerphoneEnabled() != true
+                // The engine keeps the new speaker state only when it accepts it
+                engine?.setEnableSpeakerphone(enable)
                 // This is posted even when the engine is null or rejects the change, so observers
                 // get the unchanged state.
-                model.resultLive.value = model.callMapper.isSpeakerOn
+                model.resultLive.value = engine?.isSpeakerphoneEnabled() == true
             }
         }
     }
