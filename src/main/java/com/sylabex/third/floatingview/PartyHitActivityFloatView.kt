@@ -36,6 +36,9 @@ class PartyHitActivityFloatView(
     private val firstIndex = 1
     private val secondIndex = 2
 
+    /** The second banner page shows the gift progress; the first one the coin rain. */
+    val giftItemType = secondIndex
+
     init {
         val inflate = LayoutInflater.from(context).inflate(
             R.layout.party_hit_activity_pager,

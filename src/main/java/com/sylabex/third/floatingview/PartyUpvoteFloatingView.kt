@@ -17,8 +17,6 @@ import androidx.core.os.bundleOf
 import androidx.work.n_2
 import com.applovin.exoplayer2.e.i.A_2
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.m_2
 import com.bumptech.glide.request.RequestOptions
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.LoginModel
@@ -31,7 +29,6 @@ import com.sylabex.party.dialog.CommonPagAnimCallback
 import com.sylabex.party.entity.LikeInfo
 import com.sylabex.party.likebox.LikeBoxCongratulationDialog
 import com.sylabex.party.ranking.ToastUtils
-import app.ui.binding.VariantViewBinding
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import kotlin.jvm.internal.s_2
@@ -55,7 +52,7 @@ class PartyUpvoteFloatingView(context: Context) : FloatingMagnetView(context) {
 
     private var heartReady = false
 
-    private val binding: VariantViewBinding = inflateBinding(context)
+    private val binding: PartyUpvoteFloatingBinding = inflateBinding(context)
 
     override fun isEdgeSnapEnabled(): Boolean = false
 
@@ -109,7 +106,7 @@ class PartyUpvoteFloatingView(context: Context) : FloatingMagnetView(context) {
                                     RequestHelper.request(s_2.j(activity),
                                         {
                                             RequestHelper.api.create(PartyApi::class.java)
-                                                .likeParty(A_2.q("party_id", partyId))
+                                                .likePartyBox(A_2.q("party_id", partyId))
                                         },
                                         { result ->
                                             trackLikeFloat(true, validOpportunities, true)
@@ -125,7 +122,7 @@ class PartyUpvoteFloatingView(context: Context) : FloatingMagnetView(context) {
                                             binding.leftColumn.visibility = View.GONE
                                             // restart the countdown from its full duration
                                             timerManager.timer?.cancel()
-                                            timerManager.remainingMillis = timerManager.durationMillis
+                                            timerManager.remainingMillis = timerManager.totalMillis
                                             timerManager.start(
                                                 onTick = {
                                                     val progress = ((totalDuration - it) / 1000L).toInt()
@@ -210,8 +207,8 @@ class PartyUpvoteFloatingView(context: Context) : FloatingMagnetView(context) {
      * Inflated without a parent and then added, so the layout root becomes a direct child of this
      * view.
      */
-    private fun inflateBinding(context: Context): VariantViewBinding {
-        return VariantViewBinding.inflate(LayoutInflater.from(context), null, false)
+    private fun inflateBinding(context: Context): PartyUpvoteFloatingBinding {
+        return PartyUpvoteFloatingBinding.inflate(LayoutInflater.from(context), null, false)
             .also { addView(it.root) }
     }
 
@@ -396,13 +393,8 @@ class PartyUpvoteFloatingView(context: Context) : FloatingMagnetView(context) {
 
                 val request = Glide.with(this)
                     .load(avatarUrl)
-                // shared options, created once and reused
-                if (RequestOptions.D == null) {
-                    val options = RequestOptions().x(m_2.b, i_2()) as RequestOptions
-                    options.b()
-                    RequestOptions.D = options
-                }
-                request.apply(RequestOptions.D)
+                // Glide's shared circle-crop options
+                request.apply(RequestOptions.circleCropTransform())
                     .into(this)
             }
 

@@ -33,4 +33,14 @@ class LoadingView : LinearLayout {
         binding?.pagImage?.pausePag()
     }
 
+    /** Shows the view with the white loading animation playing (the rewarded-ad screens). */
+    fun show() {
+        visibility = VISIBLE
+        showWhiteLoading()
+    }
+
+    fun hide() {
+        stopAnimation()
+        visibility = GONE
+    }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.bill.FriendListTabPagerAdapter
 import com.sylabex.compat.BaseToolbar
-import com.sylabex.ofo.business.chat.family.FamilyCallbackGroup
+import com.sylabex.ofo.business.chat.family.MultiCallbackAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import uibinding.BaseBinding
 import viewlookup.ViewFinder
@@ -52,8 +52,8 @@ class FriendListActivity : Hilt_FriendListActivity<FriendListBinding>() {
         binding.pager.adapter = adapter
         // attach requires the pager to have an adapter already, so it must come after the adapter
         // line above.
-        TabLayoutMediator(binding.tabLayout, binding.pager, FamilyCallbackGroup(this, 20)).attach()
-        binding.tabLayout.addOnTabSelectedListener(TabSelectListener())
+        TabLayoutMediator(binding.tabLayout, binding.pager, MultiCallbackAdapter(this, 20)).attach()
+        binding.tabLayout.addOnTabSelectedListener(FriendListTabSelectListener())
         // The "type" extra picks the starting tab: "virtual" opens index 1 and "follower" opens
         // index 2. Any other value, or none, keeps index 0. The switch happens without animation.
         when (intent.getStringExtra("type")) {

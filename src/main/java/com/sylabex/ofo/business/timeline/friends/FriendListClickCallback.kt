@@ -14,11 +14,11 @@ class FriendListClickCallback(private val fragment: FriendListFragment) : ClickC
   override fun onClick(item: UserInfo, type: String) {
     val config = AppConfigManager.getAppConfig()
     // When both users have pets, go through the pet flow instead of a plain private chat
-    if (config.pets != null && !com.google.android.gms.measurement.internal.a.m().isNullOrEmpty() && com.google.android.gms.measurement.internal.a.C() && LoginModel.currentUser.pet_info != null && item.pet_info != null) {
+    if (config.pets != null && !config.pets?.pet_selections.isNullOrEmpty() && config.pets?.enable_pets == true && LoginModel.currentUser.pet_info != null && item.pet_info != null) {
       // Loading shows before the pet group id request. The cast assumes the fragment's view model
       // is a UserViewModel.
       fragment.showLoading()
-      (fragment.viewModel as UserViewModel).loadPetGroupId(item)
+      (fragment.viewModel as UserViewModel).getPetGroupId(item)
     } else {
       // This is set before routing, so it is already set when the conversation opens.
       OfoConversationActivity.pendingSource = "contact"

@@ -14,11 +14,11 @@ class FriendListContactClickCallback(private val fragment: FriendListFragment) :
   override fun onClick(item: UserInfo, type: String) {
     val config = AppConfigManager.getAppConfig()
     // When both users have pets, go through the pet flow instead of a plain private chat
-    if (config.pets != null && !com.google.android.gms.measurement.internal.a.m().isNullOrEmpty() && com.google.android.gms.measurement.internal.a.C() && LoginModel.currentUser.pet_info != null && item.pet_info != null) {
+    if (config.pets != null && !config.pets?.pet_selections.isNullOrEmpty() && config.pets?.enable_pets == true && LoginModel.currentUser.pet_info != null && item.pet_info != null) {
       // Loading shows before the pet group id request. The cast assumes the fragment's view model
       // is a UserViewModel.
       fragment.showLoading()
-      (fragment.viewModel as UserViewModel).loadPetGroupId(item)
+      (fragment.viewModel as UserViewModel).getPetGroupId(item)
     } else {
       // The source stays "contact" for this callback too and is set before routing.
       OfoConversationActivity.pendingSource = "contact"

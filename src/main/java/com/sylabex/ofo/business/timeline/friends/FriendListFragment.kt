@@ -130,16 +130,16 @@ class FriendListFragment : BaseCompatFragment<ListViewBinding>() {
         if(ConfigValues.getBoolean("chat_list_match", false)){
             // Only one adapter is ever created, chosen by the "chat_list_match" flag. The other
             // stays null, which is why the event handlers below go through ?. on both.
-            matchFriendAdapter = UserListAdapter(MatchFriendClickCallback(this), 2)
+            matchFriendAdapter = UserListAdapter(FriendListContactClickCallback(this), 2)
             binding.listView.recyclerView.adapter = matchFriendAdapter
         }else{
-            friendAdapter = UserListAdapter(FriendClickCallback(this), 1)
+            friendAdapter = UserListAdapter(FriendListClickCallback(this), 1)
             binding.listView.recyclerView.adapter = friendAdapter
         }
-        binding.listView.setLoadDataListener(MultiCallbackAdapter<FriendListFragment>(this, 13))
+        binding.listView.setLoadDataListener(MultiCallbackAdapter(this, 13))
         // A zero delay still defers the runnable to a later main-thread turn, after onViewCreated
         // has set up the list.
-        binding.listView.postDelayed(ActionRunnable<FriendListFragment>(this, 10), 0)
+        binding.listView.postDelayed(ActionRunnable(this, 10), 0)
     }
 
 

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.timeline.friends
 
+import com.sylabex.ofo.business.login.entity.UserInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +35,7 @@ class PartyFriendListFragment : BaseCompatFragment<ListViewBinding>() {
     adapter = MultiItemAdapter(viewModel)
     adapter.o = PartyFriendClickListener()
 
-    binding.listView.enableLoadMore(true)
+    binding.listView.setEnableLoadMore(true)
     val layoutManager = LinearLayoutManager(requireContext())
     binding.listView.recyclerView.layoutManager = layoutManager
     binding.listView.setEmptyViewResource(R.drawable.icon_no_match_data)
@@ -76,18 +77,18 @@ class PartyFriendListFragment : BaseCompatFragment<ListViewBinding>() {
     }
     // Load-more and the first load both read the cursor as it stands when the load fires.
     binding.listView.setLoadDataListener {
-      viewModel.loadFriendList(lastUserId, lastTs)
+      viewModel.getFriendList(arguments?.getInt("type", 0) ?: 0, lastUserId, lastTs)
     }
     // A zero delay still queues the first load, so it runs after onViewCreated has returned.
     binding.listView.postDelayed({
-      binding.listView.loadData(true)
+      binding.listView.refresh()
     }, 0)
   }
 
   @k_2
   fun onUnfriendSuccess(event: UnfriendEvent) {
     // Only the first matching entry is removed. An unknown id changes nothing.
-    adapter.data.find { it.user_id == event.userId }?.run {
+    adapter.data.find { (it as? UserInfo)?.user_id == event.userId }?.run {
       adapter.data.remove(this)
       adapter.notifyDataSetChanged()
     }
@@ -95,7 +96,7 @@ class PartyFriendListFragment : BaseCompatFragment<ListViewBinding>() {
 
   @k_2
   fun onBlockUserSuccess(event: BlockUserEvent) {
-    adapter.data.find { it.user_id == event.userId }?.run {
+    adapter.data.find { (it as? UserInfo)?.user_id == event.userId }?.run {
       adapter.data.remove(this)
       adapter.notifyDataSetChanged()
     }

@@ -77,7 +77,7 @@ class UserDetailModel(val service: HomeApi, val userService : OfoApiService) : A
         })
     }
     fun viewHome(otherUserId: String) {
-        request({userService.viewHome(otherUserId)})
+        request({userService.viewHomepage(otherUserId)})
     }
 
     private fun getPartyInfo(id: String) {
