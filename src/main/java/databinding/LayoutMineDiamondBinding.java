@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.sylabex.ofo.R;
@@ -18,9 +19,18 @@ public final class LayoutMineDiamondBinding implements ViewBinding {
   @NonNull
   public final TextView diamondCount;
 
-  private LayoutMineDiamondBinding(@NonNull View rootView, @NonNull TextView diamondCount) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView buyButton;
+
+  private LayoutMineDiamondBinding(@NonNull View rootView, @NonNull TextView diamondCount,
+      @NonNull RecyclerView recyclerView, @NonNull TextView buyButton) {
     this.rootView = rootView;
     this.diamondCount = diamondCount;
+    this.recyclerView = recyclerView;
+    this.buyButton = buyButton;
   }
 
   @Override
@@ -53,7 +63,19 @@ public final class LayoutMineDiamondBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutMineDiamondBinding(rootView, diamondCount);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.buyButton;
+      TextView buyButton = ViewBindings.findChildViewById(rootView, id);
+      if (buyButton == null) {
+        break missingId;
+      }
+
+      return new LayoutMineDiamondBinding(rootView, diamondCount, recyclerView, buyButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

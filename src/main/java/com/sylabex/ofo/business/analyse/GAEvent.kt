@@ -193,6 +193,8 @@ class GAEvent(private val eventName: String) {
 
     fun trackEvent() = track()
 
+    fun logEvent() = track()
+
     fun report() = track()
 
     /** Adds [pairs] and tracks the event. */

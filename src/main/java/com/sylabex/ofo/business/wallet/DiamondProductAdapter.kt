@@ -45,11 +45,11 @@ class DiamondProductAdapter(val fragment: CoinsFragment) :
                             ItemTextPairBinding(itemView as ConstraintLayout, container, icon, diamondNumber, price)
                         // Selection is shown through the root view's selected state.
                         itemBinding.root.isSelected = selected
-                        itemBinding.diamondNumber.text = item.diamonds.toString()
+                        diamondNumber.text = item.diamonds.toString()
                         val skuDetails = item.skuDetails
                         // Join the message parts; nothing is logged for an empty tag or message
                         val messages = arrayOf(
-                            "convert, pos=${holder.absoluteAdapterPosition}, product_id=${item.product_id}, diamonds=${item.diamonds}, skuJson=${item.skuJson}, isActivity=${item.isActivity}, skuDetails=$skuDetails, price=${skuDetails?.a()}"
+                            "convert, pos=${holder.absoluteAdapterPosition}, product_id=${item.product_id}, diamonds=${item.diamonds}, skuJson=${item.skuJson}, isActivity=${item.isActivity}, skuDetails=$skuDetails, price=${skuDetails?.price}"
                         )
                         val builder = StringBuilder()
                         val first = messages[0]
@@ -60,8 +60,8 @@ class DiamondProductAdapter(val fragment: CoinsFragment) :
                         if (!TextUtils.isEmpty("CoinsFragment") && !TextUtils.isEmpty(message)) {
                             LogUtils.log(3, 2, "CoinsFragment", message)
                         }
-                        // Price is empty when skuDetails is null or a() yields null.
-                        itemBinding.price.text = skuDetails?.a() ?: ""
+                        // Price is empty when skuDetails is null or has no price.
+                        price.text = skuDetails?.price ?: ""
                         return
                     }
                 }

@@ -66,10 +66,10 @@ class WalletActivity : Hilt_WalletActivity<WalletBinding>() {
         binding.pager.setCurrentItem(DEFAULT_INDEX)
 
         val pvEvent = n_2.r()
-        pvEvent.onePage("wallet")
-        pvEvent.withCampaign("recharge")
-        pvEvent.withString("tab","Coins")
-        pvEvent.autoReport()
+        pvEvent.setPageName("wallet")
+        pvEvent.setCampaign("recharge")
+        pvEvent.putString("tab","Coins")
+        pvEvent.track()
         binding.backButton.setOnClickListener {
             finish()
         }

@@ -49,7 +49,7 @@ class WalletViewModel(val service: WalletApi) : LitViewModel() {
             // A failure still emits a result with the caller's loadMore flag, an empty list and
             // hasNext false. Observers can then tell a failed append from a failed refresh and
             // stop paging.
-            historyResult.value = ListResult(loadMore, false, emptyList(), it)
+            historyResult.value = ListResult(loadMore, false, emptyList<Any>(), it)
         })
     }
 

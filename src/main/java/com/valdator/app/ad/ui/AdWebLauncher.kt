@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.sylabex.bill.DiamondProduct
+import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.BasicWebBottomDialog
 import com.sylabex.ofo.business.home.boost.BoostEndDialog
 import com.sylabex.ofo.business.home.boost.BoostEndResult
@@ -81,5 +82,24 @@ class AdWebLauncher @JvmOverloads constructor(val mode: Int, val extra: Int = 0)
 
         @JvmStatic
         fun launch(activity: Activity, result: BoostEndResult) = show(activity, result)
+
+        /** The sign-up avatar pictures for women: the avatar guide images of the app config. */
+        @JvmStatic
+        fun girlAvatars(): ArrayList<String> = AppConfigManager.getAppConfig().avatar_guide.run {
+            listOf(avatar_guide_female, avatar_guide_paint_female, avatar_guide_halloween_female)
+        }.filterTo(ArrayList()) { it.isNotEmpty() }
+
+        /** The sign-up avatar pictures for men. */
+        @JvmStatic
+        fun boyAvatars(): ArrayList<String> = AppConfigManager.getAppConfig().avatar_guide.run {
+            listOf(avatar_guide_male, avatar_guide_paint_male, avatar_guide_halloween_male)
+        }.filterTo(ArrayList()) { it.isNotEmpty() }
+
+        /** The sign-up pictures preloaded before the avatar step: both genders' avatar images. */
+        @JvmStatic
+        fun getImageUrls(): List<String> = girlAvatars()
+
+        @JvmStatic
+        fun getIconUrls(): List<String> = boyAvatars()
     }
 }
