@@ -163,6 +163,11 @@ public abstract class DateUtils {
         }
     }
 
+    /** The time left until expireTs (epoch seconds), worded as formatDuration words a duration. */
+    public static String formatExpireTime(Context context, long expireTs) {
+        return formatDuration(context, expireTs - System.currentTimeMillis() / 1000L);
+    }
+
     /**
      * time is in seconds. The day prefix appears only above 86400: 90061 gives "1D 01:01:01", but
      * exactly 86400 gives "24:00:00".

@@ -11,6 +11,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.util.TypedValue
+import android.view.View
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
@@ -18,6 +20,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
+import com.sylabex.ofo.business.login.entity.NewUserTag
+import com.sylabex.ofo.business.login.entity.UserInfo
+import image.loadImageSimple
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -367,4 +372,39 @@ object LiveDataUtils {
 
     @JvmStatic
     fun getString(resId: Int): String = Utils.getApp().getString(resId)
+
+    // ---- user badges and avatars -----------------------------------------------------------------
+
+    /** Shows the VIP badge icon of [user] in [view], or hides the view for a user without one. */
+    @JvmStatic
+    fun bindVipBadge(view: ImageView, user: UserInfo?) {
+        val icon = user?.vip_info?.icon
+        if (user == null || !user.is_vip || icon.isNullOrEmpty()) {
+            view.visibility = View.GONE
+            return
+        }
+        view.visibility = View.VISIBLE
+        loadImageSimple(icon, view)
+    }
+
+    @JvmStatic
+    fun getNewUserTag(nowSeconds: Long, user: UserInfo?): NewUserTag? =
+        com.sylabex.ofo.util.getNewUserTag(nowSeconds, user)
+
+    /** The icon of the still-valid new-user tag of [user], or null. */
+    @JvmStatic
+    fun getNewUserTagIcon(user: UserInfo?): String? =
+        getNewUserTag(System.currentTimeMillis() / 1000L, user)?.icon
+
+    @JvmStatic
+    fun getNewUserTagImage(user: UserInfo?): String? = getNewUserTagIcon(user)
+
+    /** Loads the avatar of [user] into [view]. */
+    @JvmStatic
+    fun loadUserAvatar(view: ImageView, user: UserInfo?) {
+        loadImageSimple(user?.avatar, view)
+    }
+
+    @JvmStatic
+    fun bindAvatar(view: ImageView, user: UserInfo?) = loadUserAvatar(view, user)
 }

@@ -137,7 +137,7 @@ class PartyUpvoteFloatingView(context: Context) : FloatingMagnetView(context) {
 
                                             // A null resource means there is no box reward, so no
                                             // animation or dialog is shown.
-                                            result.resource?.let { res ->
+                                            result?.resource?.let { res ->
                                                 val condition = {
                                                     ActivityStack.currentActivity() is PartyChatActivity
                                                 }
@@ -404,7 +404,8 @@ class PartyUpvoteFloatingView(context: Context) : FloatingMagnetView(context) {
         }
 
         val layoutParams = likeSparkleContainer.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.l = 0
+        // The sparkle starts at the bottom of the button and rises from there.
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
 
         // Clears any animation state and resets the properties before the two-phase animation
         // starts.

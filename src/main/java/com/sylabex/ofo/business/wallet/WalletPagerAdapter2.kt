@@ -22,13 +22,13 @@ class WalletPagerAdapter2(
         return when (position) {
             0 -> IncomeHistoryFragment().apply {
                 arguments = Bundle().apply {
-                    putString("account", activity.account)
+                    putString("account", this@WalletPagerAdapter2.activity.account)
                 }
             }
 
             1 -> ExpenditureHistoryFragment().apply {
                 arguments = Bundle().apply {
-                    putString("account", activity.account)
+                    putString("account", this@WalletPagerAdapter2.activity.account)
                 }
             }
 

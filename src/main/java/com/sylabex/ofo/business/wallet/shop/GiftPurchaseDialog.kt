@@ -141,7 +141,7 @@ class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment
             // Avatar values without an "http" prefix are treated as image ids on the app's image
             // host.
             val url = if(!avatar.startsWith("http")) {
-                EnvironmentUtils.getWhitelistGenedIds()
+                EnvironmentUtils.whitelistGenedIds
                 "https://prod.example/api/sns/v1/app/simage/$avatar"
             } else {
                 avatar
