@@ -5,12 +5,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.List;
 
 /**
- * Callbacks for a media pick: start, a single selection, and a list result.
+ * Callbacks for a media pick: start, a single selection, and a multiple selection delivered as the
+ * picked files' paths (callers that only take single picks keep the default, which ignores it).
  */
 public interface MediaSelectCallback {
     void onSelected(LocalMedia localMedia, String str);
 
-    void onResult3(List<LocalMedia> list);
+    default void onPathsSelected(List<String> paths) {
+    }
 
     void onStart();
 }

@@ -105,7 +105,7 @@ class PicturePickerDialogFragment : BaseBottomSheetDialog() {
 
     @Subscribe
     fun onFacebookMultiUploadEvent(event: FacebookMultiUploadEvent) {
-        callback?.onResult3(event.paths)
+        callback?.onPathsSelected(event.paths)
         try {
             dismissAllowingStateLoss()
         } catch (e: Exception) {
