@@ -33,7 +33,7 @@ class FacebookAlbumClickListener(
                 PhotoPickerHolder.currentIndex = 0
                 // A weak reference, so the holder does not keep the list view alive after the
                 // fragment is gone.
-                PhotoPickerHolder.containerRef = WeakReference(fragment.binding.recyclerView)
+                PhotoPickerHolder.containerRef = WeakReference(fragment.binding.rankView)
                 PhotoPickerHolder.callback = n_2(1)
                 PhotoPickerHolder.show(fragment)
             }

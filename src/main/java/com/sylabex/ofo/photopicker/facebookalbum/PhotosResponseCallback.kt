@@ -4,6 +4,7 @@ import androidx.lifecycle.k
 import Q1.A_2
 import Q1.J_2
 import com.sylabex.ofo.network.ListResult
+import com.sylabex.ofo.photopicker.model.GraphPhoto
 import com.sylabex.ofo.photopicker.model.GraphPhotoList
 import com.sylabex.ofo.util.JsonUtils
 
@@ -28,18 +29,18 @@ class PhotosResponseCallback(private val viewModel: PhotoListViewModel, private 
             if (result.data.isNotEmpty()) {
                 viewModel.photos.k(
                     ListResult(
-                        refresh = refresh,
-                        isHasMore = viewModel.nextCursor.isNotEmpty(),
-                        list = result.data,
+                        refresh,
+                        viewModel.nextCursor.isNotEmpty(),
+                        result.data,
                         null
                     )
                 )
             } else {
                 viewModel.photos.k(
                     ListResult(
-                        refresh = refresh,
-                        isHasMore = false,
-                        list = mutableListOf()
+                        refresh,
+                        false,
+                        mutableListOf<GraphPhoto>()
                     )
                 )
             }
