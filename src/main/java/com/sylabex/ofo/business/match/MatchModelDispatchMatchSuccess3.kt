@@ -2,6 +2,7 @@ package com.sylabex.ofo.business.match
 
 import com.sylabex.ofo.business.match.entity.MatchMessage
 import com.sylabex.ofo.business.match.entity.OfoMatchResult
+import com.didi.drouter.router.h_2
 import router.AppRouter
 
 class MatchModelDispatchMatchSuccess3(
@@ -19,9 +20,9 @@ class MatchModelDispatchMatchSuccess3(
             })
         }
         MatchModel.matchResult = it
-        AppRouter.build("/match")
+        (AppRouter.build("/match")
             .u("type", type)
-            .t("result", it)
+            .t("result", it) as h_2)
             .A(null)
     }
 }

@@ -30,7 +30,7 @@ class MatchProfileClickListener(private val dialog: MatchProfileDialog, private 
                     // Without a match result no like is sent; record_id and userId must then be
                     // non-null or this throws.
                     val result = MatchManager.matchResult ?: return
-                    viewModel.value.sendLike(result.record_id!!, this@MatchProfileClickListener.dialog.userId!!)
+                    viewModel.sendLike(result.record_id!!, this@MatchProfileClickListener.dialog.userId!!)
                 }
             }
             else -> {

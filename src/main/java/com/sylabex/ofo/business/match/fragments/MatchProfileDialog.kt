@@ -14,7 +14,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import image.loadImage
-import app.ui.binding.MultiLayoutBinding3
+
 
 @AndroidEntryPoint
 class MatchProfileDialog : Hilt_MatchProfileDialog() {
@@ -28,7 +28,7 @@ class MatchProfileDialog : Hilt_MatchProfileDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MultiLayoutBinding3.inflate(inflater)
+        binding = MatchProfileBinding.inflate(inflater)
         binding.root.setOnClickListener(MatchProfileClickListener(this, 2))
         return binding.root
     }
@@ -101,5 +101,5 @@ class MatchProfileDialog : Hilt_MatchProfileDialog() {
         const val defaultIndex = 0
     }
 
-    lateinit var binding: MultiLayoutBinding3
+    lateinit var binding: MatchProfileBinding
 }
