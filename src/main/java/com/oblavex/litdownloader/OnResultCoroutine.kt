@@ -25,7 +25,7 @@ internal fun onResultCoroutine(
     if (!TextUtils.isEmpty(md5)) {
         val cur = FileUtils.getFileMD5ToString(File(tempOrFormalFileName))
         if (!TextUtils.equals(md5!!.lowercase(Locale.getDefault()), cur.lowercase(Locale.getDefault()))) {
-            FileUtils.d(tempOrFormalFileName)
+            FileUtils.delete(tempOrFormalFileName)
             // On mismatch, nothing further runs and no result is posted.
             return
         }
@@ -34,16 +34,16 @@ internal fun onResultCoroutine(
         val tempFile = FileUtils.getFileByPath(tempOrFormalFileName)
         val formalFile = FileUtils.getFileByPath(fileName)
         val copySuccess = tempFile?.let {
-            // Directories and regular files go through different copy calls.
-            if (it.isDirectory) FileUtils.a(it, formalFile) else FileUtils.b(it, formalFile)
+            // copy handles both directories and regular files.
+            FileUtils.copy(it, formalFile)
         } ?: false
         if (copySuccess) {
-            FileUtils.d(tempOrFormalFileName)
+            FileUtils.delete(tempOrFormalFileName)
             val oldName = downloader.addTempSuffix(fileName)
             // The temp-suffixed name is handled separately only when it differs from the path
             // already handled.
             if (oldName != tempOrFormalFileName) {
-                FileUtils.d(oldName)
+                FileUtils.delete(oldName)
             }
         }
     }

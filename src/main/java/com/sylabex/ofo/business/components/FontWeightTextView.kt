@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.sylabex.ofo.R
 import kotlinx.coroutines.D_2
-import typeface.TypefaceCreator
 
 /**
  * <pre>
@@ -41,8 +40,18 @@ class FontWeightTextView : AppCompatTextView {
             }
             D_2.j(field, 1, 1000, "weight")
             val family = currentTypeface ?: Typeface.DEFAULT
-            this.typeface =
-                TypefaceCreator.impl.createWeightStyle(viewContext, family, field, italic)
+            // API 28 takes any weight; older releases only know bold (600 and up) or normal.
+            this.typeface = if (Build.VERSION.SDK_INT >= 28) {
+                Typeface.create(family, field, italic)
+            } else {
+                val bold = field >= 600
+                Typeface.create(family, when {
+                    bold && italic -> Typeface.BOLD_ITALIC
+                    bold -> Typeface.BOLD
+                    italic -> Typeface.ITALIC
+                    else -> Typeface.NORMAL
+                })
+            }
         }
 
     constructor(context: Context, attr: AttributeSet?) : this(

@@ -54,11 +54,12 @@ class PicturePickerDialogFragment : BaseBottomSheetDialog() {
                 val label_view: TextView? = root.findViewById(viewId1)
                 if (label_view != null) {
                     val constraintLayout = root as ConstraintLayout
+                    // The Object overload keeps each view in its own field.
                     val partyViewBinding = PartyViewBinding(
                         constraintLayout,
-                        list_view,
-                        count_view,
-                        label_view,
+                        list_view as Any,
+                        count_view as Any,
+                        label_view as Any,
                         18
                     )
                     this.binding = partyViewBinding
@@ -118,9 +119,9 @@ class PicturePickerDialogFragment : BaseBottomSheetDialog() {
         binding.run {
             // Options are mapped by index, not by view name: countView is gallery, listView is
             // camera, labelView is Facebook.
-            countView.setOnClickListener(PickerOptionClickListener(this@PicturePickerDialogFragment, 0))
-            listView.setOnClickListener(PickerOptionClickListener(this@PicturePickerDialogFragment, 1))
-            labelView.setOnClickListener(PickerOptionClickListener(this@PicturePickerDialogFragment, 2))
+            (countView as View).setOnClickListener(PickerOptionClickListener(this@PicturePickerDialogFragment, 0))
+            (listView as View).setOnClickListener(PickerOptionClickListener(this@PicturePickerDialogFragment, 1))
+            (labelView as View).setOnClickListener(PickerOptionClickListener(this@PicturePickerDialogFragment, 2))
         }
         // One impression is logged per view creation, with the same pageElement and campaign as
         // the click events.

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.sylabex.ofo.util.LogUtils
 import com.yalantis.ucrop.UCropImageEngine
-import executors.LoadExecutors
 
 /**
  * Image loader that UCrop uses for previews and for the bitmap it crops.
@@ -47,6 +46,6 @@ object SafeCropImageEngine :  UCropImageEngine {
 		// Decoding is capped at the size UCrop requests, keeping large photos within its bounds.
 		val request = Glide.with(context).asBitmap().override(maxWidth, maxHeight).load(url)
 		// The result reaches call through BitmapLoadTarget, with null on failure or clear.
-		request.L(BitmapLoadTarget(url, call), null, request, LoadExecutors.defaultExecutor)
+		request.into(BitmapLoadTarget(url, call))
 	}
 }

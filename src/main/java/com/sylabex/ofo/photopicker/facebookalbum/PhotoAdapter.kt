@@ -24,9 +24,9 @@ class PhotoAdapter(
     override fun convert(holder: BaseViewHolder, item: GraphPhoto) {
         val url = item.images.first().source
         Glide.with(context).load(url)
-            .c()
+            .centerCrop()
             .signature(AvatarCacheKey(url))
-            .n(R.drawable.ic_placeholder).into(holder.getView<ImageView>(R.id.iv_photo))
+            .placeholder(R.drawable.ic_placeholder).into(holder.getView<ImageView>(R.id.iv_photo))
         val ivCheckbox = holder.getView<ImageView>(R.id.iv_checkbox)
         // In single-photo mode the checkbox is hidden and gets no listener. Only the item click,
         // mode 1, is active.
