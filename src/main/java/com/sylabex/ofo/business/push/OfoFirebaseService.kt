@@ -390,7 +390,7 @@ class OfoFirebaseService() : FirebaseMessagingService() {
                         // from the flattened map.
                         msgBean.applicant_tag_ = JsonUtils.jsonToList(TagItem::class.java, msg["applicant_tag"])
                     }
-                    PopupQueue.enqueue(msgBean, CountdownTimerImpl(msgBean))
+                    PopupQueue.enqueue(msgBean, FriendRequestAction(msgBean))
                     LogUtils.vibrate(200L)
                     // The friend request cache is refreshed after the popup is queued.
                     ThreadUtil.post(FriendRequestCache.refreshTask)
@@ -402,7 +402,7 @@ class OfoFirebaseService() : FirebaseMessagingService() {
                     // user.
                     if (ConfigValues.getBoolean("be_friend_in_app_push", true) &&
                         msgBean.friend_gened_id != LoginModel.currentUser.gened_id) {
-                        PopupQueue.enqueue(msgBean, CertifyGuideDialog(msgBean))
+                        PopupQueue.enqueue(msgBean, OpenConversationAction(msgBean))
                         LogUtils.vibrate(200L)
                     }
                     return
@@ -466,7 +466,7 @@ class OfoFirebaseService() : FirebaseMessagingService() {
                         .override(size, size)
                         .load(avatar)
                         .transform(i_2())
-                        .into(NotificationImageTarget(this, content, intent))
+                        .into(NotificationImageTarget(this, content ?: "", intent))
                     return
                 }catch (e: Exception){}
             }
