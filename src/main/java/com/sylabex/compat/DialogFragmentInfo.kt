@@ -11,4 +11,5 @@ data class DialogFragmentInfo(val tag: String,
     override fun getItemType(): Int = priority
     override fun getLabel(): String = tag
     override fun getClickAction(): Function0<*>? = showCondition
+    override fun isPartyDialog(): Boolean = dialog.javaClass.name.startsWith("com.sylabex.party.")
 }

@@ -11,4 +11,12 @@ public abstract class ItemSpec {
     public abstract Function0 getClickAction();
 
     public abstract String getLabel();
+
+    /**
+     * Whether the queued dialog is one of the party room's own (its class is in the room's
+     * package); the room drops those from the queue when the user leaves it.
+     */
+    public boolean isPartyDialog() {
+        return false;
+    }
 }

@@ -73,14 +73,15 @@ object RequestHelper {
 
     /**
      * 通用IResult请求
+     * success gets the result's data as T (T may itself be nullable); a (T?) lambda fits too.
      */
-    fun <T> request(scope: CoroutineScope, block: suspend () -> IResult<T>, success: ((T?) -> Unit)?, error: ((LitNetError) -> Unit)?) {
+    fun <T> request(scope: CoroutineScope, block: suspend () -> IResult<T>, success: ((T) -> Unit)?, error: ((LitNetError) -> Unit)?) {
         // Exceptions thrown inside success also land in the catch and are reported through error.
         scope.launch {
             try {
                 val result = block()
                 if (result.success) {
-                    success?.invoke(result.data)
+                    success?.invoke(result.data as T)
                 } else {
                     error?.invoke(LitNetError(result.result, result.message, ApiException(result.result, result.message)))
                 }
@@ -91,14 +92,14 @@ object RequestHelper {
         }
     }
 
-    fun <T> requestWithOwner(scope: CoroutineScope, block: suspend () -> IResult<T>, owner: O_2<*>?, success: ((T?) -> Unit)?, errorAction: (LitNetError) -> Unit) {
+    fun <T> requestWithOwner(scope: CoroutineScope, block: suspend () -> IResult<T>, owner: O_2<*>?, success: ((T) -> Unit)?, errorAction: (LitNetError) -> Unit) {
         scope.launch {
             try {
                 val result = block()
                 if (result.success) {
                     // Only success is gated on the owner; errorAction runs even after the owner is
                     // destroyed.
-                    if (!isDestroyedOrFinished(owner)) success?.invoke(result.data)
+                    if (!isDestroyedOrFinished(owner)) success?.invoke(result.data as T)
                 } else {
                     errorAction(LitNetError(result.result, result.message, ApiException(result.result, result.message)))
                 }
@@ -109,14 +110,14 @@ object RequestHelper {
         }
     }
 
-    fun <T> requestSingle(block: suspend () -> IResult<T>, success: ((T?) -> Unit)?, errorAction: (LitNetError) -> Unit) {
+    fun <T> requestSingle(block: suspend () -> IResult<T>, success: ((T) -> Unit)?, errorAction: (LitNetError) -> Unit) {
         // This runs in GlobalScope, so the request is not cancelled with any screen, and callbacks
         // run on a Dispatchers.Default thread.
         GlobalScope.launch {
             try {
                 val result = block()
                 if (result.success) {
-                    success?.invoke(result.data)
+                    success?.invoke(result.data as T)
                 } else {
                     errorAction(LitNetError(result.result, result.message, ApiException(result.result, result.message)))
                 }
@@ -127,14 +128,14 @@ object RequestHelper {
         }
     }
 
-    fun <T> safeRequest(scope: LifecycleCoroutineScope, lifecycleOwner: Any, block: suspend () -> IResult<T>, success: ((T?) -> Unit)?, error: ((LitNetError) -> Unit)?) {
+    fun <T> safeRequest(scope: LifecycleCoroutineScope, lifecycleOwner: Any, block: suspend () -> IResult<T>, success: ((T) -> Unit)?, error: ((LitNetError) -> Unit)?) {
         scope.launch {
             try {
                 val result = block()
                 // Skip callbacks once the owner is gone
                 if (isDestroyedOrFinished(lifecycleOwner)) return@launch
                 if (result.success) {
-                    success?.invoke(result.data)
+                    success?.invoke(result.data as T)
                 } else {
                     error?.invoke(LitNetError(result.result, result.message, ApiException(result.result, result.message)))
                 }
