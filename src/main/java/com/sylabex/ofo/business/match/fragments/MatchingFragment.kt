@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import app.ui.binding.VariantViewBinding
 import com.bumptech.glide.Glide
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.ofo.R
@@ -47,7 +46,7 @@ class MatchingFragment : Hilt_MatchingFragment() {
      * footer text read it, and reading it before it is set throws.
      */
     lateinit var matchType: String
-    lateinit var binding: VariantViewBinding
+    lateinit var binding: MatchingBinding
 
     override fun onDestroyView() {
         // Drop pending avatar runnables first so none runs against views that are being torn down.
@@ -120,7 +119,7 @@ class MatchingFragment : Hilt_MatchingFragment() {
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         // The layout root must be a ConstraintLayout, or this cast throws.
-        binding = VariantViewBinding(
+        binding = MatchingBinding(
             view as ConstraintLayout, bottomBar, centralBack, leftColumn, rightColumn,
             coverImage, themeImage, footerView, titleText, matchView
         )
