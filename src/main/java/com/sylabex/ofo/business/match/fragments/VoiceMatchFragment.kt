@@ -29,9 +29,8 @@ import com.sylabex.ofo.business.match.entity.OfoMatchResult
 import com.sylabex.ofo.business.match.viewmodels.VoiceMatchModel
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
-import app.ui.binding.AvatarCardBinding2
+import com.sylabex.ofo.business.match.views.MatchAvatarView
 import app.ui.binding.SingleTextBinding2
-import app.ui.binding.VariantCardBinding
 import dialogs.DialogUtils
 import app.chat.StringAdapter
 import app.dispatch4.ActionRunnable
@@ -46,7 +45,7 @@ class VoiceMatchFragment : Hilt_VoiceMatchFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    lateinit var binding: VariantCardBinding
+    lateinit var binding: VoiceMatchBinding
     lateinit var matchResult: OfoMatchResult
     private lateinit var adapter: StringAdapter
     val viewModel by viewModels<VoiceMatchModel>()
@@ -66,7 +65,7 @@ class VoiceMatchFragment : Hilt_VoiceMatchFragment() {
             missingId = 2131362494
             val firstText = ViewFinder.findChildViewById(2131362494, view) as TextView? ?: return@run null
             missingId = 2131362495
-            val tipLayout = ViewFinder.findChildViewById(2131362495, view) ?: return@run null
+            val tipLayout = ViewFinder.findChildViewById(2131362495, view) as View? ?: return@run null
             // This view is looked up inside tipLayout, so a miss throws right away with its own id
             // instead of going through missingId.
             val tipText = ViewFinder.findChildViewById(2131365525, tipLayout) as TextView?
@@ -79,11 +78,12 @@ class VoiceMatchFragment : Hilt_VoiceMatchFragment() {
             missingId = 2131363026
             val thirdImage = ViewFinder.findChildViewById(2131363026, view) as ImageView? ?: return@run null
             missingId = 2131364270
-            val primaryPanelView = ViewFinder.findChildViewById(2131364270, view) ?: return@run null
-            val primaryPanel = AvatarCardBinding2.bind(primaryPanelView)
+            // Each panel is a MatchAvatarView; its label is the count text view inside it.
+            val primaryPanelView = ViewFinder.findChildViewById(2131364270, view) as MatchAvatarView? ?: return@run null
+            val primaryPanel = VoiceMatchPanel(primaryPanelView, primaryPanelView.findViewById(2131364387))
             missingId = 2131364273
-            val secondaryPanelView = ViewFinder.findChildViewById(2131364273, view) ?: return@run null
-            val secondaryPanel = AvatarCardBinding2.bind(secondaryPanelView)
+            val secondaryPanelView = ViewFinder.findChildViewById(2131364273, view) as MatchAvatarView? ?: return@run null
+            val secondaryPanel = VoiceMatchPanel(secondaryPanelView, secondaryPanelView.findViewById(2131364387))
             missingId = 2131364294
             val fourthImage = ViewFinder.findChildViewById(2131364294, view) as ImageView? ?: return@run null
             missingId = 2131364301
@@ -102,7 +102,9 @@ class VoiceMatchFragment : Hilt_VoiceMatchFragment() {
             val listView = ViewFinder.findChildViewById(2131365585, view) as RecyclerView? ?: return@run null
             missingId = 2131365590
             val fifthText = ViewFinder.findChildViewById(2131365590, view) as TextView? ?: return@run null
-            VariantCardBinding(
+            // The ids run in name order: the clap group, close, the two panels, mute, report,
+            // speaker, time, tips.
+            VoiceMatchBinding(
                 view as ConstraintLayout, firstImage, firstText, hostView, secondImage, thirdImage,
                 primaryPanel, secondaryPanel, fourthImage, secondText, fifthImage, sixthImage,
                 thirdText, linearLayout, fourthText, listView, fifthText

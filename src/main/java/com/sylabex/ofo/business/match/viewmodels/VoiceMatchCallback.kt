@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.match.viewmodels
 
+import app.voice.agora.VolumeInfo
 import androidx.lifecycle.k
 import android.text.TextUtils
 import callback.IntCallback
@@ -52,7 +53,8 @@ class VoiceMatchCallback(
                 }
             }
             4 -> {
-                model.volumeInfo.k(serializable as List<*>)
+                @Suppress("UNCHECKED_CAST")
+                model.volumeInfo.k(serializable as List<VolumeInfo>)
             }
             else -> {
                 // Any event other than 1 or 4 is treated as an error. Its payload must be an Int,

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.match.viewmodels
 
+import app.voice.agora.VolumeInfo
 import com.sylabex.ofo.business.match.entity.MatchMessage
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.business.MultiTypeCountDownTimer
@@ -17,7 +18,7 @@ class VoiceMatchModel @Inject constructor(val matchService: MatchApi) : LitViewM
 
     lateinit var callMapper: RtcEngineMapper
     val connectState = MutableLiveData<MatchMessage>()
-    val volumeInfo = MutableLiveData<List<*>>()
+    val volumeInfo = MutableLiveData<List<VolumeInfo>>()
     val callStatus = MutableLiveData<Int>()
     val resultLive = MutableLiveData<Boolean>()
     val errorLive = MutableLiveData<Boolean>()
