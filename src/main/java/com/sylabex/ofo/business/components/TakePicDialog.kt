@@ -1,7 +1,6 @@
 package com.sylabex.ofo.business.components
 
 import app.eventbus.Subscribe
-import app.ui.binding.LayoutVariantBinding
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Build
@@ -40,7 +39,7 @@ class TakePicDialog : BaseBottomSheetDialog() {
         const val defaultCode = 0
     }
 
-    private lateinit var binding: LayoutVariantBinding
+    private lateinit var binding: TakePicBinding
 
 
     var uploadListener: MediaSelectCallback? = null
@@ -73,7 +72,9 @@ class TakePicDialog : BaseBottomSheetDialog() {
         fun requireChild(id: Int): View = ViewFinder.findChildViewById(id, view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        binding = LayoutVariantBinding(
+        // The ids run in name order: facebook_photo, photo, the gallery option, temp_iv1/2,
+        // tip1_tv/tip2_tv, title, upload_pic_bg and one more image.
+        binding = TakePicBinding(
             view as ConstraintLayout,
             requireChild(2131362869) as TextView,
             requireChild(2131364613) as TextView,
