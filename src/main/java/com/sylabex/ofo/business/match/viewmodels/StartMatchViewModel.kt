@@ -21,7 +21,7 @@ class StartMatchViewModel(val service: MatchApi, val partyService: PartyApi) : L
     var matchType: String? = null
 
     val avatars = MutableLiveData<List<String>>()
-    val matchStatus = MutableLiveData<Any>()
+    val matchStatus = MutableLiveData<String>()
 
     init {
         // The model registers itself here, and onCleared removes it from the shared listener list.
