@@ -1,10 +1,5 @@
 package com.sylabex.third.verticaltablayout.widget;
 
-import titlestyle.CountdownTimerImpl;
-
-import tabstyle.ActivityResolver;
-import tabstyle.BaseFragment2;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -15,8 +10,6 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.common.reflect.s_2;
-
 /**
  * Tab whose only visible content is a centered title TextView. The style holders must exist before
  * applyTextStyle runs, because it reads titleStyle.titleBuilder.
@@ -25,9 +18,9 @@ public class QTabView extends TabView {
 
     public TextView titleView;
 
-    public BaseFragment2 titleStyle;
+    public TabStyles.TabTitle titleStyle;
 
-    public final ActivityResolver iconStyle;
+    public final TabStyles.TabIcon iconStyle;
 
     /**
      * Drives text color, typeface and selected state. Change it through setChecked so the views
@@ -41,13 +34,13 @@ public class QTabView extends TabView {
         super(context);
         // Both style holders are built before anything reads them. Moving applyTextStyle above
         // this block would dereference a null titleStyle.
-        s_2 iconDefaults = new s_2();
-        ActivityResolver icon = new ActivityResolver();
+        TabStyles.IconBuilder iconDefaults = new TabStyles.IconBuilder();
+        TabStyles.TabIcon icon = new TabStyles.TabIcon();
         icon.iconBuilder = iconDefaults;
         iconStyle = icon;
 
-        CountdownTimerImpl titleDefaults = new CountdownTimerImpl();
-        BaseFragment2 title = new BaseFragment2();
+        TabStyles.TitleBuilder titleDefaults = new TabStyles.TitleBuilder();
+        TabStyles.TabTitle title = new TabStyles.TabTitle();
         title.titleBuilder = titleDefaults;
         titleStyle = title;
 
@@ -116,12 +109,12 @@ public class QTabView extends TabView {
     }
 
     @Override
-    public ActivityResolver getIcon() {
+    public TabStyles.TabIcon getIcon() {
         return iconStyle;
     }
 
     @Override
-    public BaseFragment2 getTitle() {
+    public TabStyles.TabTitle getTitle() {
         return titleStyle;
     }
 

@@ -1,8 +1,5 @@
 package com.sylabex.third.verticaltablayout.widget;
 
-import tabstyle.ActivityResolver;
-import tabstyle.BaseFragment2;
-
 import android.content.Context;
 import android.view.View;
 import android.widget.Checkable;
@@ -21,9 +18,9 @@ public abstract class TabView extends FrameLayout implements Checkable {
 
     public abstract TextView getTitleView();
 
-    public abstract ActivityResolver getIcon();
+    public abstract TabStyles.TabIcon getIcon();
 
-    public abstract BaseFragment2 getTitle();
+    public abstract TabStyles.TabTitle getTitle();
 
     /**
      * Delegates to getTabView, so overriding getTabView also changes this result.

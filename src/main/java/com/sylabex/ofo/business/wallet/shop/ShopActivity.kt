@@ -63,8 +63,10 @@ class ShopActivity : Hilt_ShopActivity<ActivityShopBinding>() {
 
     viewModel.apply {
       // A null list is ignored, and the tabs already shown stay in place.
-      shopTabs.observe(this@ShopActivity) { tabs ->
-        if (tabs != null) {
+      shopTabs.observe(this@ShopActivity) { value ->
+        if (value != null) {
+          @Suppress("UNCHECKED_CAST")
+          val tabs = value as List<ShopTab>
           // The list is refilled in place rather than replaced. Cached entries refer to the old
           // tabs, so the cache is cleared with it.
           this@ShopActivity.tabs.clear()

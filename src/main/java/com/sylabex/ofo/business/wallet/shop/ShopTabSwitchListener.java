@@ -2,9 +2,9 @@ package com.sylabex.ofo.business.wallet.shop;
 
 import app.ui.binding.ActivityShopBinding;
 
-import tabbar.OnTabSelectListener;
+import com.sylabex.third.verticaltablayout.VerticalTabLayout;
 
-public final class ShopTabSwitchListener implements OnTabSelectListener {
+public final class ShopTabSwitchListener implements VerticalTabLayout.OnTabSelectListener {
     public final ShopActivity activity;
 
     public ShopTabSwitchListener(ShopActivity activity) {

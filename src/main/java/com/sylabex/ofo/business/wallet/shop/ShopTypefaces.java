@@ -2,12 +2,12 @@ package com.sylabex.ofo.business.wallet.shop;
 
 import android.graphics.Typeface;
 
-import tabstyle.TabStyler;
+import com.sylabex.third.verticaltablayout.VerticalTabLayout;
 
 /**
  * The two typefaces and the activity are fixed at construction.
  */
-public final class ShopTypefaces implements TabStyler {
+public final class ShopTypefaces implements VerticalTabLayout.TabStyler {
     public final Typeface titleTypeface;
     public final Typeface bodyTypeface;
 
@@ -17,6 +17,17 @@ public final class ShopTypefaces implements TabStyler {
         this.activity = act;
         this.titleTypeface = title;
         this.bodyTypeface = body;
+    }
+
+    /** The selected tab's title typeface. */
+    @Override
+    public Typeface selectedTypeface() {
+        return titleTypeface;
+    }
+
+    @Override
+    public Typeface normalTypeface() {
+        return bodyTypeface;
     }
 
 }
