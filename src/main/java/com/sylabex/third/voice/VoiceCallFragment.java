@@ -34,7 +34,6 @@ import com.bumptech.glide.RequestManager;
 import com.sylabex.compat.BaseFragment2;
 import com.sylabex.ofo.business.analyse.GAEvent;
 import com.sylabex.ofo.business.home.view.OfoAvatarView;
-import com.sylabex.ofo.util.EnvironmentUtils;
 import com.sylabex.ofo.util.LogUtils;
 import com.sylabex.third.voice.view.CallOtherView;
 import com.sylabex.third.voice.view.InCallView;
@@ -45,7 +44,6 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
-import java.util.Set;
 import java.util.Timer;
 
 /**
@@ -88,23 +86,20 @@ public class VoiceCallFragment extends BaseFragment2 {
         if (VoiceCallManager.getInstance().conversationType == Conversation.ConversationType.PRIVATE) {
             Group groupInfo = RongUserInfoManager.getInstance().getGroupInfo(userId);
             if (groupInfo != null) {
-                RequestManager requestManager = Glide.getRetriever(getContext()).get(this);
-                Set set = EnvironmentUtils.items;
+                RequestManager requestManager = Glide.with(this);
                 // The image URL is the CDN prefix plus the portrait string. The cache signature
                 // uses only the portrait string.
                 requestManager.load("https://cdn.example/api/sns/v1/app/simage/" + groupInfo.getPortraitUri().toString()).signature(new AvatarCacheKey(groupInfo.getPortraitUri().toString())).into((OfoAvatarView) viewBinding.avatarView);
                 ((TextView) viewBinding.badgeView).setText(groupInfo.getName());
             } else {
-                RequestManager requestManager = Glide.getRetriever(getContext()).get(this);
-                Set set = EnvironmentUtils.items;
+                RequestManager requestManager = Glide.with(this);
                 requestManager.load("https://cdn.example/api/sns/v1/app/simage/" + VoiceCallManager.getInstance().avatarUrl).signature(new AvatarCacheKey(VoiceCallManager.getInstance().avatarUrl)).into((OfoAvatarView) viewBinding.avatarView);
                 ((TextView) viewBinding.badgeView).setText(VoiceCallManager.getInstance().nickname);
             }
         } else {
             UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(userId);
             if (userInfo != null) {
-                RequestManager requestManager = Glide.getRetriever(getContext()).get(this);
-                Set set = EnvironmentUtils.items;
+                RequestManager requestManager = Glide.with(this);
                 requestManager.load("https://cdn.example/api/sns/v1/app/simage/" + userInfo.getPortraitUri()).signature(new AvatarCacheKey(userInfo.getPortraitUri().toString())).into((OfoAvatarView) viewBinding.avatarView);
 
                 // The alias is preferred. TextUtils.isEmpty treats null and "" alike, so either
@@ -118,8 +113,7 @@ public class VoiceCallFragment extends BaseFragment2 {
                 // Without user info, the header is filled only for an incoming call that has a
                 // non-empty avatar. Otherwise it keeps its inflated content.
                 if (callInitiator == 2 && !TextUtils.isEmpty(VoiceCallManager.getInstance().avatarUrl)) {
-                    RequestManager requestManager = Glide.getRetriever(getContext()).get(this);
-                    Set set = EnvironmentUtils.items;
+                    RequestManager requestManager = Glide.with(this);
                     requestManager.load("https://cdn.example/api/sns/v1/app/simage/" + VoiceCallManager.getInstance().avatarUrl).signature(new AvatarCacheKey(VoiceCallManager.getInstance().avatarUrl)).into((OfoAvatarView) viewBinding.avatarView);
                     ((TextView) viewBinding.badgeView).setText(VoiceCallManager.getInstance().nickname);
                 }
@@ -163,12 +157,9 @@ public class VoiceCallFragment extends BaseFragment2 {
                 break;
         }
         String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
-        PermissionUtils permissionUtils = new PermissionUtils();
-        permissionUtils.a_4 = permissions;
-        PermissionUtils.h = permissionUtils;
         // If the microphone permission is denied, RecordAudioPermissionListener finishes the
         // activity.
-        permissionUtils.b = new RecordAudioPermissionListener(this);
+        PermissionUtils.permission(permissions).callback(new RecordAudioPermissionListener(this)).request();
         VoiceCallManager.getInstance().resetNotification();
     }
 
@@ -239,7 +230,8 @@ public class VoiceCallFragment extends BaseFragment2 {
     public final void startCallTimer() {
         // The small-window button is shown only when the fragment is hosted by MediaCallActivity.
         if (getActivity() instanceof MediaCallActivity) {
-            ImageView smallWindowView = (ImageView) ((MediaCallActivity) getActivity()).binding.smallWindowView;
+            // The small-window button is the image in the activity binding's body slot.
+            ImageView smallWindowView = (ImageView) ((MediaCallActivity) getActivity()).binding.bodyView;
             smallWindowView.setVisibility(View.VISIBLE);
         }
         if (timer != null) {
@@ -294,14 +286,14 @@ public class VoiceCallFragment extends BaseFragment2 {
                                                     i = R.id.inCallView;
                                                     View inCallView = ViewFinder.findChildViewById(R.id.inCallView, inflate);
                                                     if (inCallView != null) {
-                                                        ViewBindingHolder inCallBinding = ViewBindingHolder.bind(inCallView);
+                                                        ViewBindingHolder inCallBinding = ViewBindingHolder.bindInCall(inCallView);
                                                         i = R.id.ofoMiniPlay;
                                                         TextView ofoMiniPlay = (TextView) ViewFinder.findChildViewById(R.id.ofoMiniPlay, inflate);
                                                         if (ofoMiniPlay != null) {
                                                             i = R.id.otherCallView;
                                                             View otherCallView = ViewFinder.findChildViewById(R.id.otherCallView, inflate);
                                                             if (otherCallView != null) {
-                                                                PartyViewBinding otherCallBinding = PartyViewBinding.bind(otherCallView);
+                                                                PartyViewBinding otherCallBinding = PartyViewBinding.bindCallView(otherCallView);
                                                                 i = R.id.remainingTimeView;
                                                                 TextView remainingTimeView = (TextView) ViewFinder.findChildViewById(R.id.remainingTimeView, inflate);
                                                                 if (remainingTimeView != null) {

@@ -76,8 +76,9 @@ class VoiceCallManager {
     @JvmField var startTimeMillis: Long = 0
     var rtcEngine: RtcEngineMapper? = null
     @JvmField val handler = Handler(Looper.getMainLooper())
-    var ringing = false
-    var muted = false
+    /** The call's microphone and speaker state; the in-call buttons show it and a new channel starts with it. */
+    @JvmField var micEnabled = true
+    @JvmField var speakerOn = false
     @JvmField var pendingIntent: Intent? = null
     @JvmField var pendingStartMillis: Long = -1
     var rtcProvider = "agora"
@@ -149,8 +150,8 @@ class VoiceCallManager {
             engine.destroy()
         }
         hungUpByMe = false
-        ringing = false
-        muted = false
+        micEnabled = true
+        speakerOn = false
         pendingIntent = null
         outgoing = false
         token = null
