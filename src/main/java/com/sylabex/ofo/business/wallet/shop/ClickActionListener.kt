@@ -81,7 +81,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                (target as ShopDialog).dismissNow()
+                (target as GiftPurchaseDialog).dismiss()
             }
             1 -> {
                 (target as FaceBookAlbumActivity).finish()

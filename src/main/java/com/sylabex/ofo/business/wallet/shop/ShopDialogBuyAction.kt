@@ -13,7 +13,7 @@ class ShopDialogBuyAction(private val dialog: GiftPurchaseDialog) : () -> Unit {
         // set.
         dialog.pendingRefresh = false
         if (dialog.gift != null) {
-            dialog.dismissNow()
+            dialog.dismiss()
             val gift = dialog.gift!!
             val finalTabType = dialog.type
             // An item without its own resource type takes the dialog's tab type, so the posted

@@ -13,7 +13,7 @@ class ShopDialogClickListener(private val dialog: GiftPurchaseDialog, private va
     override fun onClick(v: View?) {
         
         when (type) {
-            0 -> dialog.dismissNow()
+            0 -> dialog.dismiss()
             else -> {
                 val tabType = dialog.type
                 val event = androidx.work.n_2.f()
