@@ -149,7 +149,7 @@ class FrameShopItemClickListener(
                 } else {
                     rating.toString()
                 }
-                (fragment.binding?.priceView as TextView?)?.text = rate
+                fragment.binding?.priceText?.text = rate
                 // An out-of-range position leaves this null, so the buy button then only logs its
                 // event.
                 fragment.selectedPrice = fragment.priceList.getOrNull(position)

@@ -21,7 +21,6 @@ import com.sylabex.party.actions.BasePartyDialogFragment
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.PartyTextStyle
 import com.sylabex.party.gift.PartyGiftModel
-import app.ui.binding.MultiLayoutBinding3
 import image.loadImageSimple
 
 /**
@@ -31,7 +30,7 @@ import image.loadImageSimple
 class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment(),
     UpdateListener {
     val viewModel by viewModels<PartyGiftModel>({ requireParentFragment() })
-    var binding: MultiLayoutBinding3? = null
+    var binding: GiftPurchaseBinding? = null
     val priceList = ArrayList<PartyTextStyle>()
     var pendingRefresh: Boolean = false
     var selectedPrice: PartyTextStyle? = null
@@ -51,7 +50,7 @@ class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.layout_store_gift_buy, null, false)
-        binding = MultiLayoutBinding3.bind(view)
+        binding = GiftPurchaseBinding.bind(view)
 
         return binding!!.root
 
