@@ -32,6 +32,7 @@ class AdRewardDialog : BaseAdFragment() {
     }
 
     private lateinit var binding: AvatarItemBinding
+    private lateinit var tipText: TextView
 
     override fun onDestroy() {
         super.onDestroy()
@@ -55,6 +56,8 @@ class AdRewardDialog : BaseAdFragment() {
                     val thirdText: TextView? = ViewFinder.find(id, view)
                     if (thirdText != null) {
                         binding = AvatarItemBinding(view as ConstraintLayout, imageView, firstText, secondText, thirdText, 9)
+                        // The task line under the buttons, which refreshAdInfo rewrites.
+                        tipText = thirdText
                         return binding.root
                     }
                 }
@@ -87,10 +90,11 @@ class AdRewardDialog : BaseAdFragment() {
         val taskCompleted = "$count/$limit"
         val claimText = getString(R.string.ad_reward_detail)
 
-        binding.fourthView.highlightText(
-            preStr = getString(R.string.ad_reward_left, taskCompleted),
-            boldText = claimText,
-            highlightColor = Color.parseColor("#F9C200")
+        // The claim text follows the progress line and is the colored part.
+        tipText.highlightText(
+            getString(R.string.ad_reward_left, taskCompleted) + claimText,
+            claimText,
+            Color.parseColor("#F9C200")
         )
     }
 

@@ -328,7 +328,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                     val lottoUrl = AppConfigManager.getAppConfig().run {
                         // Only the exact string "standard" selects the standard URL. Any other
                         // lotto type, including null, gets the premium URL.
-                        if (getLotto_type() == "standard") {
+                        if (lotto_type == "standard") {
                             super_lotto_standard_url
                         } else {
                             super_lotto_premium_url
