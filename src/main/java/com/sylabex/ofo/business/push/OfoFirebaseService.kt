@@ -497,9 +497,9 @@ class OfoFirebaseService() : FirebaseMessagingService() {
         }
         printLog(3, "onMessageReceived", "raw: ${remoteMessage.data}")
 
-        // In this flavor, IM pushes for private conversations are dropped. Anything that fails to
-        // parse continues to the later steps.
-        if(AppHelper.isFilteredFlavor()){
+        // In the party flavors (knok, inpartyx), IM pushes for private conversations are dropped.
+        // Anything that fails to parse continues to the later steps.
+        if(AppHelper.isKnokOrInpartyx()){
             try {
                 val msg = JSONObject(remoteMessage.data as Map<*, *>).optString("message")
                 val jsonObject = JSONObject(msg)

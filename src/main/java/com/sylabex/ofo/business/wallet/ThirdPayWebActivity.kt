@@ -91,7 +91,7 @@ class ThirdPayWebActivity : BasicWebActivity() {
             insets
         }
         val safeAreaLayoutListener = SafeAreaLayoutListener(::applySafeAreaForWebView, target)
-        web.contentLayout.addOnLayoutChangeListener(safeAreaLayoutListener)
+        web.llRoot.addOnLayoutChangeListener(safeAreaLayoutListener)
         applySafeAreaForWebView(ViewCompat.getRootWindowInsets(target))
         ViewCompat.requestApplyInsets(target)
         }
