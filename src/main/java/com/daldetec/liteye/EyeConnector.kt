@@ -8,6 +8,7 @@ import app.threads.NamedThread
 import com.valdator.liteye.LitEye
 import com.sylabex.StringWrapper
 import com.sylabex.config.AppConfigManager
+import com.sylabex.ofo.util.JsonUtils
 import com.tencent.mmkv.MMKV
 
 class EyeConnector {
@@ -44,7 +45,7 @@ class EyeConnector {
         fetching = false
         if (id != null) {
             try {
-                val json = JsonHelper.fromJson(id, EyeDfpId::class.java)
+                val json = JsonUtils.gson.fromJson(id, EyeDfpId::class.java)
                 json.exp = json.exp * 1000
                 dfpId = json.dfpId
                 expireTime = json.exp

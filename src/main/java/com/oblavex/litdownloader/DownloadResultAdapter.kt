@@ -10,13 +10,13 @@ import com.sylabex.multiple.web.WebFetcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import I3.SdkHelper
+
 import app.util2.ToastAndJsonUtils
 import java.io.File
 
 internal class DownloadResultAdapter(
     val downloader: SimpleDownloader,
-    val listener: SdkHelper?
+    val listener: DownloadCallback?
 ) :
     DownloadAdapter() {
 

@@ -1,6 +1,6 @@
 package com.oblavex.litdownloader
 
-import I3.SdkHelper
+
 
 import java.util.LinkedHashSet
 
@@ -12,7 +12,7 @@ abstract class DownloadStorage(val path: String) {
         FileUtils.createOrExistsDir(FileUtils.getFileByPath(path))
     }
 
-    var callback: SdkHelper? = null
+    var callback: DownloadCallback? = null
     /**
      * Keeps insertion order and drops duplicate entries.
      */
