@@ -1,13 +1,13 @@
 package com.sylabex.ofo.business.timeline
 
-import indicator.PageChangeListener
+import listener.PageChangeListener
 
 /**
  * Both mode branches behave the same: they select a page without animation.
  */
 class PagePositionListener(private val activity: UserDetailActivity, private val mode: Int) :
     PageChangeListener {
-    override fun onPositionSelected(index: Int) {
+    override fun onPageSelected(index: Int) {
         when (mode) {
             0 -> {
                 // Indices outside the photo list are ignored. The cast throws if the pager has no
