@@ -1,5 +1,6 @@
 package com.sylabex.ofo.photopicker
 
+import com.sylabex.ofo.photopicker.model.PhotoPickerResult
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -85,7 +86,7 @@ class ActivityAvatarPicker(host: ComponentActivity) : BasePhotoPicker(host) {
                 onDismiss?.invoke()
             } else {
                 Log.d(FragmentPhotoPicker::class.simpleName, "选择图片成功：$path")
-                onSelected?.invoke(path)
+                onSelected?.invoke(PhotoPickerResult(path))
             }
         } else {
             onDismiss?.invoke()

@@ -87,23 +87,24 @@ class TakePicClickListener(val dialog: TakePicDialog, val clickType: Int):View.O
 				
 				if (compressMode && singleMax == 0) {
 					if (compressMode) {
-						// Result type 1 delivers every compressed path, and both dismiss callbacks
-						// close the dialog.
-						dialog.photoPicker.pickMultiple(
+						// The picked paths go to the upload listener; without the system photo picker
+						// the compressed gallery (result code 1) opens instead.
+						dialog.photoPicker.launchMultiPick(
 							{ dialog.dismissSafely() },
-							{ dialog.dismissSafely() },
-							{ it.setSelectorUIStyle(selectorStyle).forResult(TakePicResultListener(dialog, 1)) })
+							PickResultsAction(dialog),
+							GalleryMultiPickAction(dialog, selectorStyle))
 					}
 				}else{
 					val picker = dialog.photoPicker
-					// The crop ratio comes from the dialog's cropWidth and cropHeight. Result type
-					// 0 delivers only the first item.
-					picker.cropWidth = dialog.cropWidth
-					picker.cropHeight = dialog.cropHeight
-					picker.pickWithCrop(
+					// The crop ratio comes from the dialog's cropWidth and cropHeight.
+					picker.aspectRatioX = dialog.cropWidth
+					picker.aspectRatioY = dialog.cropHeight
+					// Without the system photo picker the cropping gallery (result code 0) opens
+					// instead.
+					picker.launchSinglePick(
 						{ dialog.dismissSafely() },
-						{ dialog.dismissSafely() },
-						{ it.setSelectorUIStyle(selectorStyle).forResult(TakePicResultListener(dialog, 0)) })
+						{ UploadFromGalleryAction(dialog)(it.absoluteFilePath) },
+						GalleryCropPickAction(dialog, selectorStyle))
 				}
 			}
 			

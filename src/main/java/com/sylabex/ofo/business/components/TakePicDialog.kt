@@ -16,14 +16,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import contract.PickMultipleImagesContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.LoginModel
 import events.FacebookMultiUploadEvent
 import events.FacebookSingleUploadEvent
-import com.sylabex.ofo.photopicker.PhotoPicker
+import com.sylabex.ofo.photopicker.FragmentCompositePhotoPicker
 import analytics.Analytics
 import com.sylabex.ofo.util.LogUtils
 import com.luck.picture.lib.entity.LocalMedia
@@ -61,7 +61,7 @@ class TakePicDialog : BaseBottomSheetDialog() {
 
     var compressMode = false
 
-    private var picker: PhotoPicker? = null
+    lateinit var photoPicker: FragmentCompositePhotoPicker
 
     var maxSelectNum = 9
 
@@ -152,13 +152,13 @@ class TakePicDialog : BaseBottomSheetDialog() {
             }
         }
         // The launcher is registered on every view creation and is given only the clamped limit.
-        picker = PhotoPicker(this).apply {
-            pickLauncher = registerForActivityResult(
-                PickMultipleImagesContract(
+        photoPicker = FragmentCompositePhotoPicker(this).apply {
+            pickMultiMedia = registerForActivityResult(
+                ActivityResultContracts.PickMultipleVisualMedia(
                     newMaxSelectNum
                 )
             ) { uris ->
-                handleResult(uris)
+                handlePickedMedia(this@TakePicDialog, uris)
             }
         }
 
