@@ -257,7 +257,6 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
 
         @JvmStatic
         fun startGooglePay(context: Context, pack: DiamondProduct) {
-            PaymentManager.prepare()
             val codaSetting = PaymentManager.getCodaSetting()
             // The pay-channel dialog is used only when the setting is enabled and its channel map
             // names this product or has a "default" entry. In every other case Google Play billing
@@ -276,16 +275,16 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                 payBottomDialog.arguments = bundle
                 DialogHelper.show(context, payBottomDialog)
             } else {
-                val startPayRequest = PaymentManager.launchGooglePay(context, pack.skuDetails)
+                val startPayRequest = PaymentManager.launchPurchase(context, pack.skuDetails)
                 // A nonzero code shows a toast, and the analytics event below is still sent with
                 // that code.
-                if (startPayRequest.code != 0) {
-                    ToastHelper.showToast(context, startPayRequest.message)
+                if (startPayRequest.responseCode != 0) {
+                    ToastHelper.showToast(context, startPayRequest.debugMessage)
                 }
                 val b = androidx.core.app.k_2.f("start_google_pay", "page_name", "payment")
                 b.putString("dollars", pack.skuDetails?.a())
                 b.putString("coins", pack.diamonds.toString())
-                b.putInt(startPayRequest.code, "google_pay_responseCode")
+                b.putInt(startPayRequest.responseCode, "google_pay_responseCode")
                 b.putString("campaign", "recharge")
                 b.send()
             }
@@ -601,7 +600,6 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                                                 replaceH5Domains(data.knok_feedback_url)
                                         }
 
-                                    }
                                     ConfigCache.appConfig = data
                                     com.facebook.appevents.cloudbridge.d_2.D(
                                         "sp_app_config", GsonUtils.toJson(
@@ -613,6 +611,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                                     // AppConfigManager hold the new config.
                                     for (listener in AppConfigManager.listeners) {
                                         listener.refresh()
+                                    }
                                     }
                                 }
                             }

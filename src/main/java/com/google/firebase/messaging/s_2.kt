@@ -463,8 +463,8 @@ class s_2 : d_2 {
                 try {
                     ImageUploader.start(
                         Uri.parse(payload as String),
-                        options as CompressMethod,
                         target as UploadMethod,
+                        options as CompressMethod,
                         callBack
                     )
                 } catch (e: Exception) {
@@ -477,8 +477,8 @@ class s_2 : d_2 {
             if (file.exists()) {
                 ImageUploader.start(
                     Uri.fromFile(file),
-                    options as CompressMethod,
                     target as UploadMethod,
+                    options as CompressMethod,
                     callBack
                 )
                 return
@@ -492,8 +492,8 @@ class s_2 : d_2 {
         } else {
             ImageUploader.start(
                 source as Uri,
-                options as CompressMethod,
                 target as UploadMethod,
+                options as CompressMethod,
                 callBack
             )
         }
