@@ -11,7 +11,6 @@ import com.sylabex.ofo.business.login.GoogleLoginActivity
 import com.tencent.mmkv.MMKV
 
 import app.executor.RouterThreadPoolExecutor
-import tasks.MergedTask
 import app.thread.TimeOffsetTask
 import app.thread.TimeUtils
 
@@ -24,7 +23,8 @@ class f_2(val d:Context, val c:Int) : Runnable {
       // Runs case 1 on a separate executor with a core size of 0, at most one thread and an
       // unbounded queue.
       0 -> RouterThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue(), "\u200bandroidx.profileinstaller.ProfileInstallerInitializer").execute(f_2(d, 1))
-      1 -> e_2.o(d, MergedTask(15), e_2.a_4, false)
+      // Writes the baseline profile now, on this thread, without diagnostics.
+      1 -> ProfileInstaller.writeProfile(d)
       3 -> od.e(d)
       4 -> {
         try {

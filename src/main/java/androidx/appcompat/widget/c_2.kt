@@ -20,8 +20,8 @@ import com.sylabex.party.view.PartyAvatarView
 import app.eventbus.EventBus
 import events.ChatTabDoubleClickEvent
 import events.TabClickEvent
-import menu.ActivityResolver
-import mode.ModeController
+import androidx.appcompat.view.ActionMode
+import androidx.appcompat.view.menu.ActionMenuItem
 import router.AppRouter
 import app.thread.TimeUtils
 
@@ -40,26 +40,26 @@ class c_2 : View.OnClickListener {
         this.d = d
     }
 
-    constructor(wrapper: Y0_2) {
+    constructor(wrapper: ToolbarWidgetWrapper) {
         c = 1
         e = wrapper
-        // The resolver is built once, so every click passes the same instance.
-        d = ActivityResolver(wrapper.a_4.context, wrapper.j)
+        // The home item is built once, so every click passes the same instance.
+        d = ActionMenuItem(wrapper.mToolbar.context, 0, android.R.id.home, 0, 0, wrapper.mTitle)
     }
 
     override fun onClick(view: View) {
         when (c) {
             0 -> {
-                (d as ModeController).finish()
+                (d as ActionMode).finish()
             }
 
             1 -> {
-                val y0 = e as Y0_2
+                val y0 = e as ToolbarWidgetWrapper
 
-                val toolbarCallback: Window.Callback? = y0.m
-                // The click is forwarded only when a callback is set and y0.n is true.
-                if (toolbarCallback != null && y0.n) {
-                    toolbarCallback.onMenuItemSelected(0, d as ActivityResolver)
+                val toolbarCallback: Window.Callback? = y0.mWindowCallback
+                // The click is forwarded only when a callback is set and the menu is prepared.
+                if (toolbarCallback != null && y0.mMenuPrepared) {
+                    toolbarCallback.onMenuItemSelected(0, d as ActionMenuItem)
                 }
             }
 
@@ -85,7 +85,7 @@ class c_2 : View.OnClickListener {
 
             3 -> {
                 val naviTabView = e as NaviTabView
-                val list = naviTabView.tabConfig.tabs
+                val list = naviTabView.tabConfig?.tabs ?: return
                 val target = d as NaviTab
                 val indexOf = list.indexOf(target)
                 // Every tab except the one keyed "im" posts TabClickEvent.
@@ -126,7 +126,6 @@ class c_2 : View.OnClickListener {
             4 -> {
                 val context2 = (e as LevelIconView).context
                 val virtualUid2 = (d as UserInfo).virtual_uid
-                val defaultIndex2 = MemberProfileDialog.defaultIndex
                 PartyDialogHelper.openCharismaLevelPage(context2, virtualUid2)
             }
 
@@ -135,7 +134,6 @@ class c_2 : View.OnClickListener {
                 if (PartyModel.getInstance().currentSession == null) return
                 val context3 = (e as PartyAvatarView).context
                 val virtualUid3 = (d as UserInfo).virtual_uid
-                val defaultIndex3 = MemberProfileDialog.defaultIndex
                 PartyDialogHelper.showMemberProfile(context3, virtualUid3, "on_mic", true)
             }
         }

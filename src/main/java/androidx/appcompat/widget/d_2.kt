@@ -32,8 +32,8 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : AnimatorListenerAdapter
                 val actionBarOverlayLayout = b as ActionBarOverlayLayout
                 // Android calls onAnimationEnd after onAnimationCancel, so on cancel these resets
                 // run twice. Repeating them is harmless.
-                actionBarOverlayLayout.y = null
-                actionBarOverlayLayout.m = false
+                actionBarOverlayLayout.mCurrentActionBarTopAnimator = null
+                actionBarOverlayLayout.mAnimatingForFling = false
             }
 
             2 -> {
@@ -51,8 +51,8 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : AnimatorListenerAdapter
         when (a) {
             0 -> {
                 val layout = b as ActionBarOverlayLayout
-                layout.y = null
-                layout.m = false
+                layout.mCurrentActionBarTopAnimator = null
+                layout.mAnimatingForFling = false
             }
 
             1 -> {
