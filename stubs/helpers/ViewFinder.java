@@ -28,4 +28,31 @@ public final class ViewFinder {
     public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
         router.AppRouter.showDialog(context, dialog);
     }
+
+    /**
+     * Registers a runtime-permission request on the fragment; once the user has answered, the
+     * callback gets the permission that was asked for.
+     */
+    public static androidx.activity.result.ActivityResultLauncher<String> registerPermissionLauncher(
+            Fragment fragment, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback) {
+        return fragment.registerForActivityResult(new PermissionRequest(), callback::invoke);
+    }
+
+    /** The platform permission request, answering with the permission it asked for. */
+    static final class PermissionRequest extends androidx.activity.result.contract.ActivityResultContract<String, String> {
+        private final androidx.activity.result.contract.ActivityResultContracts.RequestPermission request =
+                new androidx.activity.result.contract.ActivityResultContracts.RequestPermission();
+        private String permission;
+
+        @Override
+        public android.content.Intent createIntent(android.content.Context context, String input) {
+            permission = input;
+            return request.createIntent(context, input);
+        }
+
+        @Override
+        public String parseResult(int resultCode, android.content.Intent intent) {
+            return permission;
+        }
+    }
 }

@@ -50,4 +50,8 @@ public final class ViewFinder {
     public static String formatString(int resId, Object... formatArgs) {
         return router.AppRouter.getString(resId, formatArgs);
     }
+
+    public static void showDialogFragment(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        router.AppRouter.showDialog(context, dialog);
+    }
 }

@@ -15,4 +15,8 @@ public final class ViewFinder {
     public static <T extends View> T findChildViewById(int id, View rootView) {
         return ViewBindings.findChildViewById(rootView, id);
     }
+
+    public static void showDialog(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
+        router.AppRouter.showDialog(context, dialog);
+    }
 }

@@ -7,10 +7,13 @@ import org.json.JSONObject;
 public class SkuDetails {
     private final String originalJson;
     private final JSONObject json;
+    /** The parsed product JSON, under the short name the billing code reads. */
+    public final JSONObject b;
 
     public SkuDetails(String jsonSkuDetails) throws JSONException {
         originalJson = jsonSkuDetails;
         json = new JSONObject(jsonSkuDetails);
+        b = json;
     }
 
     public String getOriginalJson() {
@@ -40,5 +43,27 @@ public class SkuDetails {
     @Override
     public String toString() {
         return "SkuDetails: " + originalJson;
+    }
+
+    // The short names the billing code calls: a price, b price in micros, c currency code, d
+    // product id, e product type.
+    public String a() {
+        return getPrice();
+    }
+
+    public long b() {
+        return getPriceAmountMicros();
+    }
+
+    public String c() {
+        return getPriceCurrencyCode();
+    }
+
+    public String d() {
+        return getSku();
+    }
+
+    public String e() {
+        return getType();
     }
 }

@@ -27,4 +27,14 @@ public class AdSize {
         int height = Math.max(50, Math.min(90, Math.round(width * 0.15f)));
         return new AdSize(width, height);
     }
+
+    /** The width in pixels on this screen (the dp width times the display density). */
+    public int getWidthInPixels(Context context) {
+        return Math.round(width * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The height in pixels on this screen (the dp height times the display density). */
+    public int getHeightInPixels(Context context) {
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
+    }
 }

@@ -16,4 +16,6 @@ public abstract class InterstitialAd {
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
+
+    public abstract com.google.android.gms.ads.ResponseInfo getResponseInfo();
 }

@@ -7,4 +7,6 @@ public abstract class NativeAd {
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
+
+    public abstract com.google.android.gms.ads.MediaContent getMediaContent();
 }

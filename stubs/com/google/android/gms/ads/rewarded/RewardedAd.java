@@ -21,4 +21,6 @@ public abstract class RewardedAd {
     public abstract void setServerSideVerificationOptions(ServerSideVerificationOptions options);
 
     public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
+
+    public abstract com.google.android.gms.ads.ResponseInfo getResponseInfo();
 }
