@@ -22,7 +22,8 @@ import billing.BillingEvents
 import billing.BillingOutcome
 import billing.BillingOutcomes
 import billing.PurchasesListener
-import callbacks.BillingCallback
+import adapter.SkuResponseAdapter
+import history.HistoryCallback
 import cn.thinkingdata.android.utils.TDLog
 import cn.thinkingdata.android.utils.f_2
 import cn.thinkingdata.android.utils.g_2
@@ -31,11 +32,11 @@ import com.google.android.gms.internal.play_billing.zzb
 import com.google.common.util.concurrent.ListenableFuture
 import com.sylabex.bill.BillingManager
 import com.sylabex.ofo.business.SplashActivity
-import com.sylabex.ofo.business.chat.ViewToggle
+import com.sylabex.ofo.business.chat.DelayedViewCallback
 import com.sylabex.ofo.business.home.HomeFragment
-import com.sylabex.ofo.business.home.HomeGuidePopup
+import com.sylabex.ofo.business.home.HomeCardStackListener
 import com.sylabex.ofo.business.home.category.CategoryFilterFragment
-import com.sylabex.ofo.business.home.category.CategoryGuidePopup
+import com.sylabex.ofo.business.home.category.CategoryCardStackListener
 import com.sylabex.ofo.business.home.tipsdialog.TipsDialog
 import constraints.ConstraintWatcher
 import customtabs.CallbackHolder
@@ -45,7 +46,6 @@ import loader.LoaderTask
 import menu.MenuModel
 import menu.PopupHelper
 import model.WorkItem
-import purchase.PurchaseQueryHandler
 import queue.Request
 import queue.RequestDispatcher
 import scheduling.DelayedWorkScheduler
@@ -275,12 +275,12 @@ class j_2 : Runnable {
             }
             14 -> {
                 val client = payload as BillingClientCore
-                val callback = target as BillingCallback
+                val callback = target as SkuResponseAdapter
                 val outcome = BillingOutcomes.DEFAULT_ERROR
                 // Each billing branch from 14 to 16 logs an event and then reports DEFAULT_ERROR.
                 // Only the event codes differ.
                 client.logEvent(BillingEvents.create(24, 8, outcome))
-                callback.onBillingResult(outcome, null)
+                callback.onResult(outcome, null)
                 return
             }
             15 -> {
@@ -288,7 +288,7 @@ class j_2 : Runnable {
                 val outcome = BillingOutcomes.DEFAULT_ERROR
                 client.logEvent(BillingEvents.create(24, 9, outcome))
                 val emptyPurchases = zzai.zzk()
-                PurchaseQueryHandler.onPurchasesQueried(outcome, emptyPurchases)
+                HistoryCallback.deliver(outcome, emptyPurchases)
                 return
             }
             16 -> {
@@ -303,7 +303,7 @@ class j_2 : Runnable {
                 val outcome = target as BillingOutcome
                 val listener = client.broadcastManager.listener as PurchasesListener?
                 if (listener != null) {
-                    (listener as BillingManager).onPurchasesUpdated(outcome, null)
+                    listener.onPurchasesUpdated(outcome, null)
                 } else {
                     // With no listener, the update is only logged and the outcome is dropped.
                     zzb.zzk("BillingClient", "No valid listener is set in BroadcastManager")
@@ -384,21 +384,22 @@ class j_2 : Runnable {
                 return
             }
             27 -> {
-                val toggle = target as ViewToggle
-                val hiddenView = toggle.hiddenView.get() as View?
+                val toggle = target as DelayedViewCallback
+                val hiddenView = toggle.firstTarget.get()
                 if (hiddenView != null) {
                     // 8 is View.GONE and 0 is View.VISIBLE. Views already collected by the weak
                     // references are skipped.
                     hiddenView.visibility = 8
                 }
-                val shownView = toggle.shownView.get() as View?
+                val shownView = toggle.secondTarget.get()
                 if (shownView != null) {
                     shownView.visibility = 0
                 }
                 return
             }
             28 -> {
-                HomeGuidePopup.close(payload as HomeGuidePopup)
+                // The refused swipe's card comes back before the tips dialog opens.
+                (payload as HomeCardStackListener).scrollBack()
                 val dialog = TipsDialog()
                 val context: Context = (target as HomeFragment).requireContext()
                 DialogPresenter.show(context, dialog)
@@ -406,7 +407,7 @@ class j_2 : Runnable {
             }
             else -> {
                 // Any kind not listed above, including out-of-range values, takes this branch.
-                CategoryGuidePopup.close(payload as CategoryGuidePopup)
+                (payload as CategoryCardStackListener).scrollBack()
                 val dialog = TipsDialog()
                 val context: Context = (target as CategoryFilterFragment).requireContext()
                 DialogPresenter.show(context, dialog)
