@@ -47,6 +47,48 @@ public class AnimView extends FrameLayout {
         fetchResource = resource;
     }
 
+    /** A fetcher written with fetchImage/fetchText: each slot request is handed on to it. */
+    @SuppressWarnings("unchecked")
+    public void setFetchResource(final resource.ResourceFetcher fetcher) {
+        fetchResource = new IFetchResource() {
+            @Override
+            public void fetchImage(androidx.appcompat.widget.r_2 resource, kotlin.jvm.functions.Function1 result) {
+                fetcher.fetchImage(resource, result);
+            }
+
+            @Override
+            public void fetchText(androidx.appcompat.widget.r_2 resource, kotlin.jvm.functions.Function1 result) {
+                fetcher.fetchText(resource, result);
+            }
+
+            @Override
+            public void releaseResource(java.util.ArrayList resources) {
+                fetcher.releaseResources(resources);
+            }
+        };
+    }
+
+    /** A fetcher written with getResourceResult/getResourceText: each slot request is handed on to it. */
+    @SuppressWarnings("unchecked")
+    public void setFetchResource(final resource.FetchResourceCallback fetcher) {
+        fetchResource = new IFetchResource() {
+            @Override
+            public void fetchImage(androidx.appcompat.widget.r_2 resource, kotlin.jvm.functions.Function1 result) {
+                fetcher.getResourceResult(resource, result);
+            }
+
+            @Override
+            public void fetchText(androidx.appcompat.widget.r_2 resource, kotlin.jvm.functions.Function1 result) {
+                fetcher.getResourceText(resource, result);
+            }
+
+            @Override
+            public void releaseResource(java.util.ArrayList resources) {
+                fetcher.releaseResources(resources);
+            }
+        };
+    }
+
     public void setScaleType(ScaleType type) {
         scaleType = type;
     }

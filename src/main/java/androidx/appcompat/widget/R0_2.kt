@@ -90,7 +90,7 @@ class R0_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
             }
 
             1 -> {
-                ActivityCompat.a(d as Activity)
+                ActivityCompat.recreate(d as Activity)
             }
 
             2 -> {
