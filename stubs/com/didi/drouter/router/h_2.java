@@ -14,9 +14,23 @@ public class h_2 {
     /** The address the request goes to (Request.getUri). */
     public final Uri d;
 
+    /** The request's extras (Request.getExtra): the same bundle the request carries. */
+    public final Bundle b;
+    /** The request's serial number (Request.getNumber). */
+    public final String h;
+    /** The callback of the router node running this request, while it runs. */
+    public Object i;
+
     public h_2(Request request) {
         this.request = request;
         this.d = request.getUri();
+        this.b = request.getExtra();
+        this.h = request.getNumber();
+    }
+
+    /** The context the request was started from (Request.getContext). */
+    public Context getE() {
+        return request.getContext();
     }
 
     public static h_2 y(String uri) {
@@ -100,11 +114,6 @@ public class h_2 {
 
     public void start(Context context) {
         request.start(context);
-    }
-
-    /** The request's extras (Request.getExtra). */
-    public Bundle getB() {
-        return request.getExtra();
     }
 
     /** Request.getString. */

@@ -189,7 +189,7 @@ class s_2 : d_2 {
 
             10 -> {
                 options = CompressMethod.LUBAN
-                target = ImageUploader.defaultUploadMethod()
+                target = ImageUploader.getUploadMethod()
                 payload = ""
             }
 
