@@ -46,6 +46,13 @@ public class UCrop {
         return this;
     }
 
+    /** The crop frame's aspect ratio (x : y). */
+    public UCrop withAspectRatio(float x, float y) {
+        extras.putFloat(EXTRA_ASPECT_RATIO_X, x);
+        extras.putFloat(EXTRA_ASPECT_RATIO_Y, y);
+        return this;
+    }
+
     public void setImageEngine(UCropImageEngine engine) {
         imageEngine = engine;
     }

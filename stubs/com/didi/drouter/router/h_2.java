@@ -42,7 +42,7 @@ public class h_2 {
     }
 
     /** putExtra for a value whose type is only known at run time. */
-    public Object t(String key, Object value) {
+    public h_2 t(String key, Object value) {
         if (value == null || value instanceof String) {
             request.putExtra(key, (String) value);
         } else if (value instanceof Integer) {

@@ -1,0 +1,54 @@
+package cn.thinkingdata.android
+
+import android.util.Log
+import com.sylabex.party.RtmTokenRenewCallback
+import io.agora.rtm.RtmClientListener
+import io.agora.rtm.RtmMessage
+import java.io.File
+
+/**
+ * A pair of one value (b) and one flag (a_4), under the short name the code uses in three roles:
+ * a spam scan's result (the matched ranges, and whether the whitelist hid any of them), the
+ * network-change flag of the party room (set while the network was lost), and the RTM client's
+ * listener of the voice engine holder in b (an expired token is fetched again and handed on to
+ * the client).
+ */
+class D_2() : RtmClientListener {
+    @JvmField
+    var b: Any? = null
+
+    @JvmField
+    var a_4: Boolean = false
+
+    constructor(value: Any?, flag: Boolean) : this() {
+        b = value
+        a_4 = flag
+    }
+
+    override fun onConnectionStateChanged(state: Int, reason: Int) {
+        Log.d("RtmClient", "connection state $state, reason $reason")
+    }
+
+    override fun onMessageReceived(message: RtmMessage?, peerId: String?) {
+        // Peer-to-peer messages aren't used: the party talks over its channel.
+    }
+
+    override fun onTokenExpired() {
+        val renew = RtmTokenRenewCallback(this, 0)
+        com.sylabex.party.net.getToken(HashMap()) { renew.invoke(it) }
+    }
+
+    override fun onPeersOnlineStatusChanged(peersStatus: MutableMap<String, Int>?) {
+        // Nobody subscribes to peers' online status.
+    }
+
+    companion object {
+        /** The text of a crash log file (empty when it can't be read). */
+        @JvmStatic
+        fun a(file: File): String = try {
+            file.readText()
+        } catch (e: Exception) {
+            ""
+        }
+    }
+}
