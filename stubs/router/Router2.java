@@ -18,4 +18,13 @@ public final class Router2 {
     public static h_2 route(String path) {
         return h_2.y(path);
     }
+
+    /** The direct children of the view group, in drawing order. */
+    public static java.util.List<android.view.View> findChildren(android.view.ViewGroup viewGroup) {
+        java.util.ArrayList<android.view.View> children = new java.util.ArrayList<>(viewGroup.getChildCount());
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            children.add(viewGroup.getChildAt(i));
+        }
+        return children;
+    }
 }

@@ -22,4 +22,7 @@ public final class Router2 {
     public static h_2 route(String path) {
         return h_2.y(path);
     }
+
+    /** Until when (epoch ms) the party's follow prompt stays hidden; 0 when it isn't held back. */
+    public static long followFreezeUntil;
 }

@@ -24,4 +24,10 @@ public final class AppRouter {
     public static void show(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
         router.AppRouter.showDialog(context, dialog);
     }
+
+    /** A runtime-permission request registered on the fragment (helpers.ViewFinder.registerPermissionLauncher). */
+    public static androidx.activity.result.ActivityResultLauncher<String> registerPermission(
+            androidx.fragment.app.Fragment fragment, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback) {
+        return helpers.ViewFinder.registerPermissionLauncher(fragment, callback);
+    }
 }

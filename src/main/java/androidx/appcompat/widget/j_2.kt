@@ -11,7 +11,6 @@ import android.view.Choreographer
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
-import androidx.lifecycle.`WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1`
 import androidx.loader.content.ModernAsyncTask
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.k_2
@@ -161,8 +160,8 @@ class j_2 : Runnable {
                 return
             }
             6 -> {
-                (payload as androidx.lifecycle.w_2).b(
-                    target as `WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1`)
+                (payload as androidx.lifecycle.Lifecycle).removeObserver(
+                    target as androidx.lifecycle.LifecycleObserver)
                 return
             }
             7 -> {

@@ -1,0 +1,7 @@
+// kotlin-reflect's protobuf enum lookup under the short name the code implements: the enum value
+// with a wire number, or null.
+package kotlin.reflect.jvm.internal.impl.protobuf;
+
+public interface s_2 {
+    r_2 findValueByNumber(int number);
+}
