@@ -178,7 +178,7 @@ class j_2 : Runnable {
                 return
             }
             8 -> {
-                n_2.l().i(DelayedWorkScheduler.TAG,
+                n_2.l()?.i(DelayedWorkScheduler.TAG,
                     StringConcat.concat("Scheduling work ", (payload as WorkItem).id))
                 (target as DelayedWorkScheduler).scheduler.schedule(payload as WorkItem)
                 return

@@ -3,13 +3,18 @@ package androidx.emoji2.text
 import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.google.firebase.perf.v1.ApplicationProcessState
 import com.sylabex.ofo.business.chat.SpamWordFilter
+import perfmetrics.TraceRecord
 
 /**
  * Deferred jobs posted to a queue; kind picks what [target], [first] and [second] are.
  * - 28: saves the word set [first] under the key [second] in the spam-word filter's preferences.
  * - 29: shows the keyboard-height popup [first] over the board root [second].
- * Other kinds (15, 26) have no job written yet.
+ * - 15: hands the app-start trace [first], recorded in app state [second], to the trace
+ *   transport [target].
+ * Kind 26 has no job written yet.
  */
 class l_2(
     @JvmField val target: Any?,
@@ -25,6 +30,7 @@ class l_2(
                 (target as SpamWordFilter).getPreferences()?.edit()?.putStringSet(second as String, words)?.apply()
             }
             29 -> (first as PopupWindow).showAtLocation(second as View, Gravity.NO_GRAVITY, 0, 0)
+            15 -> (target as AppStartTrace.Transport).log(first as TraceRecord, second as ApplicationProcessState)
         }
     }
 }
