@@ -66,12 +66,10 @@ open class SdkHelper : CrashLogListener, p_2, CertifyGuideDialog, s_2,
         @JvmStatic
         fun Y_2?.withoutBody(): Y_2? {
             var response = this
-            // The response is rebuilt only when j is set. Otherwise the same instance, or null, is
-            // returned.
-            if (response != null && response.j != null) {
-                val builder = response.t()
-                builder.g = null
-                response = builder.a()
+            // The response is rebuilt only when it has a body. Otherwise the same instance, or
+            // null, is returned.
+            if (response != null && response.body != null) {
+                response = response.newBuilder().body(null).build()
             }
             return response
         }
