@@ -69,6 +69,11 @@ public class h_2 {
         return this;
     }
 
+    /** putExtra with the value first, as some callers pass it. */
+    public h_2 s(int value, String key) {
+        return putExtra(key, value);
+    }
+
     public h_2 putExtra(String key, String value) {
         request.putExtra(key, value);
         return this;

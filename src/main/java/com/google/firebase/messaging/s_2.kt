@@ -463,8 +463,8 @@ class s_2 : d_2 {
                 try {
                     ImageUploader.start(
                         Uri.parse(payload as String),
-                        target as UploadMethod,
                         options as CompressMethod,
+                        target as UploadMethod,
                         callBack
                     )
                 } catch (e: Exception) {
@@ -477,8 +477,8 @@ class s_2 : d_2 {
             if (file.exists()) {
                 ImageUploader.start(
                     Uri.fromFile(file),
-                    target as UploadMethod,
                     options as CompressMethod,
+                    target as UploadMethod,
                     callBack
                 )
                 return
@@ -492,8 +492,8 @@ class s_2 : d_2 {
         } else {
             ImageUploader.start(
                 source as Uri,
-                target as UploadMethod,
                 options as CompressMethod,
+                target as UploadMethod,
                 callBack
             )
         }
