@@ -1,4 +1,4 @@
 package transition
 
-/** com.bumptech.glide.load.DataSource under the name these callers import. */
-typealias DataSource2 = com.bumptech.glide.load.DataSource
+/** Glide's Transition (the second argument of a target's onResourceReady) under the name these callers import. */
+typealias DataSource2<R> = com.bumptech.glide.request.transition.Transition<R>

@@ -8,3 +8,6 @@ import dialogs.DialogUtils
 fun Context?.showDialog(dialog: DialogFragment) = DialogUtils.showDialog(this, dialog)
 
 fun showDialog(context: Context?, dialog: DialogFragment) = DialogUtils.showDialog(context, dialog)
+
+/** Shows this dialog on the activity behind [context]. */
+fun DialogFragment.show(context: Context?) = DialogUtils.showDialog(context, this)

@@ -24,7 +24,7 @@ class ImageScaleTarget(
         super.onLoadStarted(placeholder)
     }
 
-    override fun onResourceReady(resource: Any, transition: DataSource2?) {
+    override fun onResourceReady(resource: Any, transition: DataSource2<in Any>?) {
         val drawable = resource as Drawable
         val imageView = view as ImageView
         // The requested scale type is set before super shows the drawable; placeholder and error

@@ -1,6 +1,6 @@
 package com.sylabex.party
 
-import AppRouter.DialogHelper
+import dialogs.DialogHelper
 import android.view.View
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.actions.PartyUserMoreActionDialog

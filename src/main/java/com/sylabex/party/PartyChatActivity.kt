@@ -97,7 +97,6 @@ import com.sylabex.third.floatingview.PartyStopwatchFloatView
 import com.sylabex.third.floatingview.PartyTimerFloatView
 import com.tencent.mmkv.MMKV
 import app.common.CommonHelper
-import concurrent.MainExecutors
 import databinding.NotifyRecallViewBinding
 import app.ui.binding.PartyRoomBinding
 import ui.grid.SpaceItemDecoration
@@ -107,12 +106,12 @@ import events.PartyToolsItemClickEvent
 import eventbus.EventBus
 import app.eventbus.Subscribe
 import image.ImageLoader
-import immersion.ImmersionBar
+import immersionbar.ImmersionBar
 import mic.TakeMicPermissionCallback
-import permission.PermissionHelper
+import dialogs.DialogUtils as PermissionHelper
 import tracker.ActivityTracker
 import ui.UiUtils
-import uikit.ViewGroupUtils
+import androidx.core.view.children
 import java.io.File
 
 @Router(host = ".*", path = "/party/room", scheme = ".*")
@@ -394,7 +393,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                         com.sylabex.party.message.custom.GradientTextBackgroundTarget(idView),
                         null,
                         urlRequest,
-                        MainExecutors.main
+                        com.bumptech.glide.util.Executors.mainThreadExecutor()
                     )
                 }
             }
@@ -693,7 +692,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                     val activity = ActivityTracker.topActivity()
                     if (activity != null) {
                         val decorView = activity.window.decorView as ViewGroup
-                        val existing = ViewGroupUtils.getChildren(decorView).firstOrNull { it is NotifyRecallView }
+                        val existing = decorView.children.firstOrNull { it is NotifyRecallView }
                         if (existing == null) {
                             val recallView = NotifyRecallViewBinding.bind(
                                 LayoutInflater.from(activity).inflate(2131559666, null, false)
@@ -756,7 +755,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                     val activity = ActivityTracker.topActivity()
                     if (activity != null) {
                         val rationale = OfoApp.instance.getString(2131887378)
-                        PermissionHelper.request(
+                        PermissionHelper.requestPermissions(
                             activity,
                             TakeMicPermissionCallback(roomManager, session, 2),
                             null,

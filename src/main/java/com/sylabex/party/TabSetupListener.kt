@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.oblavex.litdownloader.library.TooltipUtils
 import com.sylabex.compat.BaseFragment2
 import com.sylabex.ofo.business.home.request.RequestPagerAdapter
 
@@ -51,7 +50,7 @@ class TabSetupListener(val fragment: BaseFragment2, val action: Int) :
                 // levels above 26.
                 tab.view.setLongClickable(false)
                 if (Build.VERSION.SDK_INT > 26) {
-                    TooltipUtils.clearTooltip(tab.view)
+                    androidx.appcompat.widget.TooltipCompat.setTooltipText(tab.view, null)
                 }
             }
 
@@ -66,7 +65,7 @@ class TabSetupListener(val fragment: BaseFragment2, val action: Int) :
                 )
                 tab.view.setLongClickable(false)
                 if (Build.VERSION.SDK_INT > 26) {
-                    TooltipUtils.clearTooltip(tab.view)
+                    androidx.appcompat.widget.TooltipCompat.setTooltipText(tab.view, null)
                 }
                 // An empty content description and no long-click listener leave the tab nothing to
                 // show on long press.

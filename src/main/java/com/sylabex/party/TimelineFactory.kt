@@ -1,6 +1,6 @@
 package com.sylabex.party
 
-import timeline.Timeline
+import app.party.event.EventDispatcher as Timeline
 
 /**
  * Each call builds a new Timeline bound to the session's main handler.

@@ -23,7 +23,7 @@ import com.sylabex.party.viewmodels.PartyChatModel
 import I3.SdkHelper
 import image.loadImage
 import io.sentry.android.core.L_2
-import listeners.TextChangeWatcher
+import ui.textwatch.MultiTextWatcher as TextChangeWatcher
 import mention.MentionSpanFactory
 import mention.MentionTextWatcher
 import textwatch.MultiTextWatcher

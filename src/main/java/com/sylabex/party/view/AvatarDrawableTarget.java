@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.DataSource2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that stores a loaded bitmap and its source rect in KingAvatarView2, then triggers a
@@ -33,7 +33,7 @@ public final class AvatarDrawableTarget extends CustomTarget {
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable DataSource2 transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
         final Drawable drawable = (Drawable) resource;
         // Only BitmapDrawable results are used. Any other drawable is ignored, and the previous
         // avatar stays.

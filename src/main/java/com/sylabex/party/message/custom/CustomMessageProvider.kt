@@ -41,9 +41,9 @@ import databinding.MemberInfoBinding
 import databinding.SystemMessageItemBinding
 import kotlin.jvm.internal.s_2
 import com.sylabex.ofo.business.chat.message.ChatMessageProvider
-import provider.SystemMessageRender
+import app.party.message.SystemMessageRenderer as SystemMessageRender
 import ui.ViewUtils
-import userinfo.UserInfoResolver
+import app.util2.ToastAndJsonUtils
 
 class CustomMessageProvider : ChatMessageProvider {
 
@@ -338,7 +338,7 @@ class CustomMessageProvider : ChatMessageProvider {
 
 
         // With no sender there is nothing to decorate, so the text stays as rendered.
-        val needRealUserInfo = UserInfoResolver.resolve(chatMessage, chatMessage.from ?: return)
+        val needRealUserInfo = ToastAndJsonUtils.resolveUserInfo(chatMessage, chatMessage.from ?: return)
         // Same welcome rule as for be_group_member rows, except that the sender is compared by
         // virtual_uid.
         if (!chatMessage.params.containsKey("param_has_show_welcome")
