@@ -202,4 +202,18 @@ object DialogUtils {
         val got = res.getString(com.sylabex.ofo.R.string.party_medal_get, date)
         return if (medal.obtainNo > 0) got + "\n" + res.getString(com.sylabex.ofo.R.string.party_medal_get_number, medal.obtainNo.toString()) else got
     }
+
+    /** Adds [listener] to [transition] (see transition.DialogUtils). */
+    @JvmStatic
+    fun addTransitionListener(transition: androidx.transition.Transition, listener: androidx.transition.Transition.TransitionListener): androidx.transition.Transition =
+        transition.addListener(listener)
+
+    /** [date] as an ISO 8601 UTC timestamp with milliseconds, e.g. 2024-03-05T09:07:00.000Z; null for null. */
+    @JvmStatic
+    fun formatTimestamp(date: java.util.Date?): String? {
+        if (date == null) return null
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.ROOT)
+        format.timeZone = java.util.TimeZone.getTimeZone("UTC")
+        return format.format(date)
+    }
 }

@@ -1,6 +1,7 @@
 package com.sylabex.family
 
 import tracker.ActivityTracker
+import tracker.EventTracker
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
@@ -559,7 +560,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
             }
             22 -> {
                 (wrapper.getRawData() as InviteFollowerMessage?)?.let {
-                    AppRouter.showTip(
+                    EventTracker.showTip(
                         AppRouter.getString(2131887469, it.user_info.nickname),
                         "invite_follower",
                         it.user_info,
@@ -632,7 +633,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                     // format argument. Without mute_info, the tip still shows with an empty name.
                     nickname = "$nickname's"
                 }
-                AppRouter.showTip(
+                EventTracker.showTip(
                     AppRouter.getString(2131887542, userInfo?.nickname ?: ""),
                     "mute_other",
                     userInfo,
@@ -641,7 +642,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                 // Managers get a second tip naming the member who performed the mute.
                 if (session.isManager) {
                     wrapper.member.user?.let {
-                        AppRouter.showTip(
+                        EventTracker.showTip(
                             AppRouter.getString(2131887567, it.nickname),
                             "party_operator_tip",
                             it,

@@ -35,6 +35,7 @@ import com.sylabex.party.redpacket.PartyTitleInfo
 import com.sylabex.party.redpacket.SuperLottoRewardInfo
 import tracker.ActivityTracker
 import ui.ViewFinder
+import tracker.EventTracker
 import java.lang.reflect.Type
 import org.json.JSONObject
 
@@ -225,7 +226,7 @@ class PartyMessageHandler(private val messageType: Int) : AbstractUserMessageHan
                             info?.nickname
                         )
 
-                        ViewFinder.addSystemTip(uidperm, wrapper.type, info, null)
+                        EventTracker.addSystemTip(uidperm, wrapper.type, info, null)
 
                         EventDispatcher.getDefault().post(
                             IntVoteInfoPair(1, vote)
@@ -321,7 +322,7 @@ class PartyMessageHandler(private val messageType: Int) : AbstractUserMessageHan
                                     .append(e.num)
                             }
 
-                            ViewFinder.addSystemTip(
+                            EventTracker.addSystemTip(
                                 sb.toString(), wrapper.type, null, null
                             )
                         }
@@ -506,7 +507,7 @@ class PartyMessageHandler(private val messageType: Int) : AbstractUserMessageHan
                                 TreasureBoxSwitchData::class.java
                             )
 
-                            ViewFinder.addSystemTip(
+                            EventTracker.addSystemTip(
                                 ViewFinder.formatString(
                                     R.string.party_chat_box_open_tip,
                                     box.user_info?.nickname
@@ -530,7 +531,7 @@ class PartyMessageHandler(private val messageType: Int) : AbstractUserMessageHan
                                 TreasureBoxSwitchData::class.java
                             )
 
-                            ViewFinder.addSystemTip(
+                            EventTracker.addSystemTip(
                                 ViewFinder.formatString(
                                     R.string.party_chat_box_closed_tip,
                                     box.user_info?.nickname
