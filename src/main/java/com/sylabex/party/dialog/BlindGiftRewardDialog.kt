@@ -1,6 +1,5 @@
 package com.sylabex.party.dialog
 
-import resource.FetchResources
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -73,10 +72,10 @@ class BlindGiftRewardDialog : BlindGiftRewardDialogBase() {
         binding!!.vapAnimationView.setScaleType(ScaleType.CENTER_CROP)
         // The player gets both this reward and the dialog for its resource requests.
         binding!!.vapAnimationView.setFetchResource(
-            FetchResources.of(BlindGiftRewardLoader(
+            BlindGiftRewardLoader(
                 r,
                 this
-            ))
+            )
         )
         Log.d("BlindGiftRewardDialog", "startPlay")
         // animFile cannot be null here, because both null cases above return first.

@@ -1,6 +1,5 @@
 package com.sylabex.party.dialog
 
-import resource.FetchResources
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -109,7 +108,7 @@ class MemberGroupLevelUpDialog : BaseDialogFragment(), FetchResourceCallback {
         binding.moshiBuilder.setAnimListener(MultiCallbackAdapter(this, 2))
         binding.moshiBuilder.setScaleType(ScaleType.CENTER_CROP)
         binding.moshiBuilder.startPlay(requireContext().assets, "vap_party_member_level_up.mp4")
-        binding.moshiBuilder.setFetchResource(FetchResources.of(this))
+        binding.moshiBuilder.setFetchResource(this)
         binding.root.setOnClickListener(DialogClickListener(this, 5))
     }
 
