@@ -97,6 +97,7 @@ import com.sylabex.third.floatingview.PartyStopwatchFloatView
 import com.sylabex.third.floatingview.PartyTimerFloatView
 import com.tencent.mmkv.MMKV
 import app.common.CommonHelper
+import concurrent.MainExecutors
 import databinding.NotifyRecallViewBinding
 import app.ui.binding.PartyRoomBinding
 import ui.grid.SpaceItemDecoration
@@ -106,12 +107,12 @@ import events.PartyToolsItemClickEvent
 import eventbus.EventBus
 import app.eventbus.Subscribe
 import image.ImageLoader
-import immersionbar.ImmersionBar
+import immersion.ImmersionBar
 import mic.TakeMicPermissionCallback
-import dialogs.DialogUtils as PermissionHelper
+import permission.PermissionHelper
 import tracker.ActivityTracker
 import ui.UiUtils
-import androidx.core.view.children
+import uikit.ViewGroupUtils
 import java.io.File
 
 @Router(host = ".*", path = "/party/room", scheme = ".*")
@@ -393,7 +394,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                         com.sylabex.party.message.custom.GradientTextBackgroundTarget(idView),
                         null,
                         urlRequest,
-                        com.bumptech.glide.util.Executors.mainThreadExecutor()
+                        MainExecutors.main
                     )
                 }
             }
@@ -692,7 +693,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                     val activity = ActivityTracker.topActivity()
                     if (activity != null) {
                         val decorView = activity.window.decorView as ViewGroup
-                        val existing = decorView.children.firstOrNull { it is NotifyRecallView }
+                        val existing = ViewGroupUtils.getChildren(decorView).firstOrNull { it is NotifyRecallView }
                         if (existing == null) {
                             val recallView = NotifyRecallViewBinding.bind(
                                 LayoutInflater.from(activity).inflate(2131559666, null, false)
@@ -755,7 +756,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                     val activity = ActivityTracker.topActivity()
                     if (activity != null) {
                         val rationale = OfoApp.instance.getString(2131887378)
-                        PermissionHelper.requestPermissions(
+                        PermissionHelper.request(
                             activity,
                             TakeMicPermissionCallback(roomManager, session, 2),
                             null,

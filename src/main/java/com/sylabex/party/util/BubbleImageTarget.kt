@@ -15,7 +15,7 @@ import transition.DataSource2
  * Uses a downloaded file as a nine-patch background. A fallbackResId of 0 leaves the view
  * untouched whenever the file can't be used.
  */
-class BubbleImageTarget(private val fallbackResId: Int, private val targetView: View) : c_2<Any>() {
+class BubbleImageTarget(private val fallbackResId: Int, private val targetView: View) : c_2() {
 
     override fun onStart() {
         super.onStart()
@@ -25,7 +25,7 @@ class BubbleImageTarget(private val fallbackResId: Int, private val targetView: 
         }
     }
 
-    override fun onResourceReady(resource: Any, transition: DataSource2<in Any>?) {
+    override fun onResourceReady(resource: Any, transition: DataSource2?) {
         val file = resource as File
 
         // With a missing file the view keeps whatever onStart applied.

@@ -19,7 +19,7 @@ import java.io.File
  * Draws a loaded resource into a TextView. Modes 0 and 1 put a bitmap in front of the text, and
  * any other mode sets a nine-patch file as the background.
  */
-class ViewDrawableTarget : c_2<Any> {
+class ViewDrawableTarget : c_2 {
     @JvmField
     val mode: Int
 
@@ -43,7 +43,7 @@ class ViewDrawableTarget : c_2<Any> {
      * The resource type must match the mode: a Bitmap for 0 and 1, a File otherwise. A mismatch
      * makes the cast throw ClassCastException.
      */
-    override fun onResourceReady(resource: Any, transition: DataSource2<in Any>?) {
+    override fun onResourceReady(resource: Any, transition: DataSource2?) {
         when (mode) {
             0 -> onResourceReady(resource as Bitmap, transition)
             1 -> onResourceReady(resource as Bitmap, transition)
@@ -77,7 +77,7 @@ class ViewDrawableTarget : c_2<Any> {
      */
     override fun onLoadCleared(drawable: Drawable?) {}
 
-    fun onResourceReady(resource: Bitmap, transition: DataSource2<in Any>?) {
+    fun onResourceReady(resource: Bitmap, transition: DataSource2?) {
         val b = when (mode) {
             0 -> {
                 val drawable = BitmapDrawable(textView.resources, resource)
