@@ -291,4 +291,49 @@ public final class MultiLayoutBinding implements ViewBinding {
                 return rootView;
         }
     }
+
+    // Views looked up by id in the root (first used by the party_box_rain_pop_flow layout).
+    public android.view.View getRain() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0b8c);
+    }
+
+    public android.view.View getClContent() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0234);
+    }
+
+    public android.view.View getClContentResult() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0239);
+    }
+
+    public android.widget.ProgressBar getProgress() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0b57);
+    }
+
+    public android.widget.TextView getTvDesc() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0f9f);
+    }
+
+    public android.widget.ImageView getIvClose() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0680);
+    }
+
+    public android.widget.TextView getTvConfirm() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0f80);
+    }
+
+    public android.widget.TextView getTvGiftPrice() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0fe1);
+    }
+
+    public android.widget.ImageView getIvGift() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_06c8);
+    }
+
+    public com.sylabex.party.FrameAvatarView getIvAvatar() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_064b);
+    }
+
+    public android.widget.TextView getTvOwner() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_10c2);
+    }
 }

@@ -202,4 +202,98 @@ public final class MultiLayoutBinding2 implements ViewBinding {
         this.labelView = labelView;
         this.detailView = detailView;
     }
+
+    // Views looked up by id in the root (first used by the party_dialog_letter_unfold layout).
+    public com.tencent.qgame.animplayer.AnimView getVapAnimationView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.svga_broke);
+    }
+
+    public android.view.View getClEnvelope() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.contentLayout);
+    }
+
+    public android.widget.ImageView getIvClose() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivClose);
+    }
+
+    public android.widget.ImageView getIvFromUser() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivFromUser);
+    }
+
+    public android.widget.ImageView getIvRing() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivRing);
+    }
+
+    public android.widget.ImageView getIvToUser() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivToUser);
+    }
+
+    public android.widget.TextView getNameView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.name_view);
+    }
+
+    public android.widget.TextView getSendName() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.send_name);
+    }
+
+    public android.widget.TextView getSendCount() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.send_count);
+    }
+
+    public android.widget.ImageView getFrameCenter() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.frameCenter);
+    }
+
+    public android.widget.ImageView getFrameBottom() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.frameBottom);
+    }
+
+    public android.view.View getLetterLayout() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.letterLayout);
+    }
+
+    public android.widget.TextView getSubtitleText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.subtitleText, com.sylabex.ofo.R.id.subtitle_text);
+    }
+
+    public android.widget.TextView getCancel() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.cancel);
+    }
+
+    // Views looked up by id in the root (first used by the coins_rain_layout layout).
+    public com.sylabex.party.redpacket.CoinsRainView getRain() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.extra_view);
+    }
+
+    public android.view.View getClContent() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.container);
+    }
+
+    public android.view.View getClResult() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.clResult);
+    }
+
+    public android.widget.ProgressBar getProgress() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.coin_rain_progress);
+    }
+
+    public android.widget.ImageView getIvResultBg() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.result_image);
+    }
+
+    public com.sylabex.party.FrameAvatarView getIvSendAvatar() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.avatar_view);
+    }
+
+    public android.widget.TextView getFrameTop() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.frame_top);
+    }
+
+    public android.widget.TextView getBlessingText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.message_text);
+    }
+
+    public android.widget.TextView getTvDesc() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.title_text);
+    }
 }

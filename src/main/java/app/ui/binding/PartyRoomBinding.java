@@ -318,4 +318,165 @@ public final class PartyRoomBinding implements ViewBinding {
         // Always the first constructor argument, the PartyChatLayout.
         return this.chatLayout;
     }
+
+    // Views looked up by id in the root (first used by the activity_party_chat layout).
+    public android.view.View getMenuRedDot() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.menuRedDot);
+    }
+
+    public android.view.View getPreviousRoomCl() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.previousRoomCl);
+    }
+
+    public android.widget.ImageView getPreviousRoomCover() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.previousRoomCover);
+    }
+
+    public com.sylabex.party.view.PartyFuncContainerView getViewPager() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.viewPager);
+    }
+
+    public android.view.View getGiftView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.giftView);
+    }
+
+    public androidx.recyclerview.widget.RecyclerView getChatList() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.chatList);
+    }
+
+    public android.view.View getNewMessageTip() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.newMessageTip);
+    }
+
+    public android.view.View getFollow() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.follow);
+    }
+
+    public android.view.View getOnMicTaskCl() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.onMicTaskCl);
+    }
+
+    public android.widget.TextView getRewardText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.rewardText);
+    }
+
+    public android.widget.TextView getOnMicMinutesText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.onMicMinutesText);
+    }
+
+    public android.view.View getOnMicTaskProgressCl() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.onMicTaskProgressCl);
+    }
+
+    public android.widget.TextView getOnMicTimeText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.onMicTimeText);
+    }
+
+    public android.widget.ProgressBar getOnMicProgressBar() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.onMicProgressBar);
+    }
+
+    public android.view.View getFlTreasureBox() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.flTreasureBox);
+    }
+
+    public android.widget.ImageView getTreasureIcon() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.treasureIcon);
+    }
+
+    public android.widget.ProgressBar getTreasureProgressBar() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.treasureProgressBar);
+    }
+
+    public android.widget.TextView getRoomName() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.roomName);
+    }
+
+    public android.widget.ImageView getCover() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.cover);
+    }
+
+    public android.widget.TextView getTvId() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvId);
+    }
+
+    public android.view.View getClVipId() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.clVipId);
+    }
+
+    public com.sylabex.ofo.business.home.view.VerticalGradientTextView getVipIdTv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.vipIdTv);
+    }
+
+    public android.widget.ImageView getVipIdIconIv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.vipIdIconIv);
+    }
+
+    public android.view.View getIvEditRoomName() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivEditRoomName);
+    }
+
+    public android.view.View getMenuIcon() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.menuIcon);
+    }
+
+    public android.view.View getMicButton() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.micButton);
+    }
+
+    public android.view.View getShare() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.share);
+    }
+
+    public org.libpag.PAGView getMenuButton() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.menuButton);
+    }
+
+    public android.view.View getActivityBanner() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.activityBanner);
+    }
+
+    public android.view.View getHeatIcon() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.heatIcon);
+    }
+
+    public android.view.View getMenuCl() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.menuCl);
+    }
+
+    public android.view.View getMicroGroup() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.microGroup);
+    }
+
+    public android.widget.ImageView getAvatarAnim() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.avatarAnim);
+    }
+
+    public org.libpag.PAGView getPagAnimationView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.pagAnimationView);
+    }
+
+    public android.view.View getPagBg() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.pagBg);
+    }
+
+    public android.view.View getLuckyGiftGuideBubbleLayout() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.luckyGiftGuideBubbleLayout);
+    }
+
+    public android.widget.TextView getMsgRedCount() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.msgRedCount);
+    }
+
+    public android.view.ViewGroup getEntryContainer() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.entryContainer);
+    }
+
+    public android.view.View getRootLayout() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.rootLayout);
+    }
+
+    public androidx.constraintlayout.widget.ConstraintLayout getBarLayout() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.barLayout);
+    }
 }

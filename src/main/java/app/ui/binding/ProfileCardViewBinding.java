@@ -299,4 +299,16 @@ public final class ProfileCardViewBinding implements ViewBinding {
                 return (ProfileCardView)this.cardView;
         }
     }
+
+    /** The card's tag row (profileTags, a FlowLayout in the card layout). */
+    @NonNull
+    public ViewGroup getTagFlowLayout() {
+        return profileTags;
+    }
+
+    /** The card's horizontal photo list (followList, a RecyclerView in the card layout). */
+    @NonNull
+    public RecyclerView getListView() {
+        return (RecyclerView) followList;
+    }
 }
