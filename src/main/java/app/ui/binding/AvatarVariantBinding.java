@@ -52,7 +52,7 @@ public final class AvatarVariantBinding implements ViewBinding {
     public final View labelThree;
     public final View labelFour;
     /**
-     * Typed Object because layoutType 5 stores an AvatarCardBinding2 here.
+     * Typed Object because layoutType 5 stores an AvatarGenderBinding here.
      */
     public final Object labelFive;
     public final View labelSix;
@@ -265,7 +265,7 @@ public final class AvatarVariantBinding implements ViewBinding {
 
     /**
      * layoutType 5: PartyAvatarView root, which getRoot() returns through its default branch.
-     * labelOne and labelFive receive a MultiViewBinding and an AvatarCardBinding2.
+     * labelOne and labelFive receive a MultiViewBinding and an AvatarGenderBinding.
      */
     public AvatarVariantBinding(
             @NonNull final PartyAvatarView rootLayout,
@@ -278,7 +278,7 @@ public final class AvatarVariantBinding implements ViewBinding {
             @NonNull final LitCornerImageView headwear,
             @NonNull final ImageView nicknameEffect,
             @NonNull final ConstraintLayout entryEffect,
-            @NonNull final AvatarCardBinding2 level2,
+            @NonNull final binding.AvatarGenderBinding level2,
             @NonNull final ImageView userTitle2,
             @NonNull final ImageView wealthLayout,
             @NonNull final AppCompatTextView baseSkinEffect,
@@ -444,5 +444,67 @@ public final class AvatarVariantBinding implements ViewBinding {
             default:
                 return (ConstraintLayout) rootView;
         }
+    }
+
+    // The party seat (layoutType 5, built by PartyAvatarView) under the names its view reads.
+
+    public FrameAvatarView getAvatarView() {
+        return (FrameAvatarView) sectionLayoutOne;
+    }
+
+    public SimpleAvatarAnimView getAvatarAnimView() {
+        return (SimpleAvatarAnimView) sectionLayoutTwo;
+    }
+
+    public PartyAvatarGiftAnimView getGiftAnimView() {
+        return (PartyAvatarGiftAnimView) bottomLayout;
+    }
+
+    public PAGImageView getSoundEffectView() {
+        return (PAGImageView) nameView;
+    }
+
+    public MultiViewBinding getCharmCounter() {
+        return (MultiViewBinding) labelOne;
+    }
+
+    public ConstraintLayout getAvatarLayout() {
+        return (ConstraintLayout) labelTwo;
+    }
+
+    public LitCornerImageView getCpAvatar() {
+        return (LitCornerImageView) labelThree;
+    }
+
+    public ImageView getCpFrame() {
+        return (ImageView) avatarImage;
+    }
+
+    public ConstraintLayout getCpLayout() {
+        return (ConstraintLayout) labelFour;
+    }
+
+    public binding.AvatarGenderBinding getGenderLayout() {
+        return (binding.AvatarGenderBinding) labelFive;
+    }
+
+    public ImageView getIdentityIcon() {
+        return (ImageView) labelSix;
+    }
+
+    public ImageView getMuteIcon() {
+        return (ImageView) inputFieldOne;
+    }
+
+    public AppCompatTextView getNameText() {
+        return (AppCompatTextView) inputFieldTwo;
+    }
+
+    public ImageView getSeatIcon() {
+        return (ImageView) inputFieldThree;
+    }
+
+    public RippleView2 getRippleView() {
+        return (RippleView2) inputFieldFour;
     }
 }

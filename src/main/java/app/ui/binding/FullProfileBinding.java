@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.sylabex.ofo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -116,5 +117,123 @@ public final class FullProfileBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    /** Binds the gift_message_layout layout: each view is looked up by the id named after its field. */
+    public static FullProfileBinding bind(View root) {
+        FrameAvatarView avatar = ViewLookup.first(root, R.id.avatarView);
+        IncludedBinding content = IncludedBinding.bind(ViewLookup.first(root, R.id.includedBinding));
+        TextView title = ViewLookup.first(root, R.id.nameText);
+        ImageView icon = ViewLookup.first(root, R.id.coverImage);
+        RecyclerView recycler = ViewLookup.first(root, R.id.recyclerView);
+        TextView label = ViewLookup.first(root, R.id.levelText);
+        TextView value = ViewLookup.first(root, R.id.rankText);
+        ConstraintLayout panel = ViewLookup.first(root, R.id.cardOne);
+        ConstraintLayout overlay = ViewLookup.first(root, R.id.cardTwo);
+        ConstraintLayout container = ViewLookup.first(root, R.id.cardThree);
+        ImageView action = ViewLookup.first(root, R.id.badgeImage);
+        CountTextView text = ViewLookup.first(root, R.id.countText);
+        ConstraintLayout footer = ViewLookup.first(root, R.id.cardFour);
+        TextView note = ViewLookup.first(root, R.id.captionText);
+        View separator = ViewLookup.first(root, R.id.divider);
+        LinearLayout list = ViewLookup.first(root, R.id.infoContainer);
+        ImageView check = ViewLookup.first(root, R.id.iconOne);
+        ImageView status = ViewLookup.first(root, R.id.iconTwo);
+        ImageView reward = ViewLookup.first(root, R.id.iconThree);
+        TextView badge = ViewLookup.first(root, R.id.labelText);
+        LitCornerImageView image = ViewLookup.first(root, R.id.photoView);
+        ImageView star = ViewLookup.first(root, R.id.frameOne);
+        ImageView coin = ViewLookup.first(root, R.id.frameTwo);
+        TextView diamond = ViewLookup.first(root, R.id.textOne);
+        TextView profile = ViewLookup.first(root, R.id.textTwo);
+        TextView heart = ViewLookup.first(root, R.id.textThree);
+        TextView levelOne = ViewLookup.first(root, R.id.textFour);
+        TextView levelTwo = ViewLookup.first(root, R.id.textFive);
+        return new FullProfileBinding((ConstraintLayout) root, avatar, content, title, icon, recycler, label, value, panel, overlay, container, action, text, footer, note, separator, list, check, status, reward, badge, image, star, coin, diamond, profile, heart, levelOne, levelTwo);
+    }
+
+    // Views looked up by id in the root (first used by the gift_message_layout layout).
+    public android.view.View getClBlindContent() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.clBlindContent);
+    }
+
+    public android.view.View getClContent() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.clContent);
+    }
+
+    public android.view.View getCpFrameCl() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.cpFrameCl);
+    }
+
+    public android.widget.ImageView getIvEffectTitle() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivEffectTitle);
+    }
+
+    public android.widget.ImageView getIvEffect() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivEffect);
+    }
+
+    public android.widget.ImageView getSingleAvatar() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.singleAvatar);
+    }
+
+    public android.view.View getFamilyIconLl() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.familyIconLl);
+    }
+
+    public android.widget.ImageView getIvGift() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivGift);
+    }
+
+    public android.widget.TextView getTvRecipientAdditionalRewards() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvRecipientAdditionalRewards);
+    }
+
+    public android.widget.TextView getTvMagicGiftTime() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvMagicGiftTime);
+    }
+
+    public android.widget.ImageView getBlindBoxThumbnail() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.blindBoxThumbnail);
+    }
+
+    public android.widget.TextView getBlindToUserName() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.blindToUserName);
+    }
+
+    public android.widget.ImageView getIvBlindGift() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivBlindGift);
+    }
+
+    public android.widget.TextView getCount() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.count);
+    }
+
+    public androidx.recyclerview.widget.RecyclerView getBlindGiftRv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.blindGiftRv);
+    }
+
+    public android.view.View getClRecipientGot() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.clRecipientGot);
+    }
+
+    public android.view.View getTvDetail() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvDetail);
+    }
+
+    public android.widget.TextView getDiamonds() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.diamonds);
+    }
+
+    public android.view.View getCoinIcon() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.coinIcon);
+    }
+
+    public android.view.View getIvReturn() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivReturn);
+    }
+
+    public IncludedBinding getRankLayout() {
+        return IncludedBinding.bind(ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.rankLayout));
     }
 }

@@ -522,4 +522,43 @@ public final class VariantViewBinding implements ViewBinding {
         }
         return constraintLayout;
     }
+
+    // The fields under the names the screens read (variant 0 and 11 order: title, header, cover, left,
+    // right and bottom columns, secondary, footer, content).
+
+    public TextView getTitleText() {
+        return (TextView) tvNickName;
+    }
+
+    public TextView getHeaderView() {
+        return (TextView) tvActName;
+    }
+
+    public ImageView getCoverImage() {
+        return (ImageView) ivActRatio;
+    }
+
+    public View getLeftColumn() {
+        return (View) llAvatar;
+    }
+
+    public View getRightColumn() {
+        return (View) llTxtContent;
+    }
+
+    public View getBottomBar() {
+        return (View) llContent;
+    }
+
+    public TextView getSecondaryView() {
+        return (TextView) tvRatio;
+    }
+
+    public TextView getFooterView() {
+        return (TextView) vAvatar;
+    }
+
+    public View getContentView() {
+        return (View) llRatio;
+    }
 }
