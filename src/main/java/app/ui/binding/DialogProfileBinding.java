@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.sylabex.ofo.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -278,4 +279,207 @@ public final class DialogProfileBinding implements ViewBinding {
     this.progressOrText = progressOrText;
     this.text7 = text7;
   }
+
+    /** Binds the fragment_profile_edit layout: each view is looked up by the id named after its field. */
+    public static DialogProfileBinding bind(View root) {
+        LinearLayout mainLayout = ViewLookup.first(root, R.id.mainLayout);
+        TextView text1 = ViewLookup.first(root, R.id.text1);
+        TextView text2 = ViewLookup.first(root, R.id.text2);
+        TextView text3 = ViewLookup.first(root, R.id.text3);
+        TextView text4 = ViewLookup.first(root, R.id.text4);
+        TextView text5 = ViewLookup.first(root, R.id.text5);
+        LinearLayout linearLayout1 = ViewLookup.first(root, R.id.linearLayout1);
+        ImageView image1 = ViewLookup.first(root, R.id.image1);
+        ImageView image2 = ViewLookup.first(root, R.id.image2);
+        TextView text6 = ViewLookup.first(root, R.id.text6);
+        AppCompatTextView compatText = ViewLookup.first(root, R.id.compatText);
+        OfoAvatarView avatarOrInclude = ViewLookup.first(root, R.id.avatarOrInclude);
+        TextView text8 = ViewLookup.first(root, R.id.text8);
+        FlowLayout flowOrInclude = ViewLookup.first(root, R.id.flowOrInclude);
+        ImageView image3 = ViewLookup.first(root, R.id.image3);
+        TextView text9 = ViewLookup.first(root, R.id.text9);
+        LinearLayout linearLayout2 = ViewLookup.first(root, R.id.linearLayout2);
+        TextView text10 = ViewLookup.first(root, R.id.text10);
+        TextView text11 = ViewLookup.first(root, R.id.text11);
+        TextView text12 = ViewLookup.first(root, R.id.text12);
+        LinearLayout linearLayout3 = ViewLookup.first(root, R.id.linearLayout3);
+        TextView text13 = ViewLookup.first(root, R.id.text13);
+        TextView text14 = ViewLookup.first(root, R.id.text14);
+        OfoAvatarView secondAvatarOrInclude = ViewLookup.first(root, R.id.secondAvatarOrInclude);
+        TextView text15 = ViewLookup.first(root, R.id.text15);
+        RecyclerView listOrLayout = ViewLookup.first(root, R.id.listOrLayout);
+        TextView text16 = ViewLookup.first(root, R.id.text16);
+        SimpleRoundProgress progressOrLayout = ViewLookup.first(root, R.id.progressOrLayout);
+        ImageView image4 = ViewLookup.first(root, R.id.image4);
+        ImageView image5 = ViewLookup.first(root, R.id.image5);
+        TextView text17 = ViewLookup.first(root, R.id.text17);
+        TextView layoutOrText1 = ViewLookup.first(root, R.id.layoutOrText1);
+        TextView layoutOrText2 = ViewLookup.first(root, R.id.layoutOrText2);
+        LinearLayout linearLayout4 = ViewLookup.first(root, R.id.linearLayout4);
+        TextView layoutOrText3 = ViewLookup.first(root, R.id.layoutOrText3);
+        Group layoutOrGroup = ViewLookup.first(root, R.id.layoutOrGroup);
+        TextView inputOrText1 = ViewLookup.first(root, R.id.inputOrText1);
+        TextView inputOrText2 = ViewLookup.first(root, R.id.inputOrText2);
+        LinearLayout frameOrLinear = ViewLookup.first(root, R.id.frameOrLinear);
+        TextView progressOrText = ViewLookup.first(root, R.id.progressOrText);
+        TextView text7 = ViewLookup.first(root, R.id.text7);
+        return new DialogProfileBinding((NestedScrollView) root, mainLayout, text1, text2, text3, text4, text5, linearLayout1, image1, image2, text6, compatText, avatarOrInclude, text8, flowOrInclude, image3, text9, linearLayout2, text10, text11, text12, linearLayout3, text13, text14, secondAvatarOrInclude, text15, listOrLayout, text16, progressOrLayout, image4, image5, text17, layoutOrText1, layoutOrText2, linearLayout4, layoutOrText3, layoutOrGroup, inputOrText1, inputOrText2, frameOrLinear, progressOrText, text7);
+    }
+
+    public static DialogProfileBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogProfileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_profile_edit, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    // Views looked up by id in the root (first used by the fragment_profile_edit layout).
+    public android.view.View getInfoLayout() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.infoLayout);
+    }
+
+    public android.widget.ImageView getBadgeImage() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.badgeImage);
+    }
+
+    public android.widget.TextView getAgeText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ageText);
+    }
+
+    public androidx.recyclerview.widget.RecyclerView getPhotoRv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.photoRv);
+    }
+
+    public android.view.View getAuthenticationLl() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.authenticationLl);
+    }
+
+    public android.view.View getTagsLayout() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tagsLayout);
+    }
+
+    public android.widget.TextView getFollowText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.followText);
+    }
+
+    public android.view.View getAuthenticationMore() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.authenticationMore);
+    }
+
+    public android.view.View getNewBioView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.newBioView);
+    }
+
+    public android.widget.TextView getNameText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.nameText);
+    }
+
+    public android.view.ViewGroup getAboutContent() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.aboutContent);
+    }
+
+    public android.view.View getRelationshipGroup() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.relationshipGroup);
+    }
+
+    public android.view.ViewGroup getRelationshipGoalContent() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.relationshipGoalContent);
+    }
+
+    public android.view.ViewGroup getInterestsContent() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.interestsContent);
+    }
+
+    public android.view.ViewGroup getSocialContent() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.socialContent);
+    }
+
+    public android.widget.ImageView getAvatar() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.avatar);
+    }
+
+    public android.view.View getBuyItemFlow() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.buyItemFlow);
+    }
+
+    public android.widget.TextView getRemainSuperLikeTimes() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.remainSuperLikeTimes);
+    }
+
+    public android.widget.TextView getAccostLeftTime() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.accostLeftTime);
+    }
+
+    public android.widget.TextView getRewindLeftTime() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.rewindLeftTime);
+    }
+
+    public android.widget.TextView getCityText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.cityText);
+    }
+
+    public android.widget.TextView getLikesText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.likesText);
+    }
+
+    public android.widget.ProgressBar getProfileProgress() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.profileProgress);
+    }
+
+    public android.view.View getAuthenticationTip() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.authenticationTip);
+    }
+
+    public android.view.View getProgressTip() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.progressTip);
+    }
+
+    public android.view.View getProfileProgressClose() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.profileProgressClose);
+    }
+
+    public android.view.View getProgressTipNew() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.progressTipNew);
+    }
+
+    public android.view.View getProfileProgressCloseNew() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.profileProgressCloseNew);
+    }
+
+    public android.view.View getProfileProgressText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.profileProgressText);
+    }
+
+    public android.widget.TextView getPhotoProgress() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.photoProgress);
+    }
+
+    public android.widget.TextView getAboutMeProgress() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.aboutMeProgress);
+    }
+
+    public android.widget.TextView getInfoProgress() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.infoProgress);
+    }
+
+    public android.widget.TextView getRelationshipGoalProgress() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.relationshipGoalProgress);
+    }
+
+    public android.widget.TextView getInterestsProgress() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.interestsProgress);
+    }
+
+    public android.widget.TextView getUnlimitRightSwipeLeftTime() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.unlimitRightSwipeLeftTime);
+    }
+
+    public android.widget.TextView getBoostLeftTime() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.boostLeftTime);
+    }
 }

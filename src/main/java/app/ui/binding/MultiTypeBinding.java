@@ -584,4 +584,38 @@ public final class MultiTypeBinding implements ViewBinding {
         this.container = container;
         this.titleView = titleView;
     }
+
+    /**
+     * The profile editor's rows (type 2, a ConstraintLayout row): title, content text, icon, the tag
+     * row in extraObject and the arrow in footerView; the edit mark is looked up by id.
+     */
+    public static MultiTypeBinding bind(View view) {
+        return new MultiTypeBinding((ViewGroup) view, ViewLookup.first(view, com.sylabex.ofo.R.id.title),
+                ViewLookup.first(view, com.sylabex.ofo.R.id.icon), ViewLookup.first(view, com.sylabex.ofo.R.id.horizontalLayout),
+                ViewLookup.first(view, com.sylabex.ofo.R.id.content), null, ViewLookup.first(view, com.sylabex.ofo.R.id.arrow), 2);
+    }
+
+    public TextView getTitle() {
+        return (TextView) titleView;
+    }
+
+    public TextView getContent() {
+        return (TextView) secondaryView;
+    }
+
+    public ImageView getIcon() {
+        return (ImageView) avatarView;
+    }
+
+    public com.sylabex.ofo.business.profile.views.HorizontalLinearLayout getHorizontalLayout() {
+        return (com.sylabex.ofo.business.profile.views.HorizontalLinearLayout) extraObject;
+    }
+
+    public View getArrow() {
+        return footerView;
+    }
+
+    public View getEdit() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.edit);
+    }
 }

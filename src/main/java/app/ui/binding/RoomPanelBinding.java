@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.sylabex.ofo.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -413,4 +414,240 @@ public final class RoomPanelBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+    /** Binds the party_dialog_member_profile layout: each view is looked up by the id named after its field. */
+    public static RoomPanelBinding bind(View root) {
+        LinearLayout panel = ViewLookup.first(root, R.id.panel);
+        FrameLayout frameA = ViewLookup.first(root, R.id.frameA);
+        FrameLayout frameB = ViewLookup.first(root, R.id.frameB);
+        FrameAvatarView avatarGroup = ViewLookup.first(root, R.id.avatarGroup);
+        TextView nameText = ViewLookup.first(root, R.id.nameText);
+        LinearLayout rankGroup = ViewLookup.first(root, R.id.rankGroup);
+        LinearLayout levelGroup = ViewLookup.first(root, R.id.levelGroup);
+        ConstraintLayout topBar = ViewLookup.first(root, R.id.topBar);
+        ConstraintLayout bottomBar = ViewLookup.first(root, R.id.bottomBar);
+        LinearLayout infoGroup = ViewLookup.first(root, R.id.infoGroup);
+        TextView countText = ViewLookup.first(root, R.id.countText);
+        View divider = ViewLookup.first(root, R.id.divider);
+        ImageView coverImage = ViewLookup.first(root, R.id.coverImage);
+        ConstraintLayout cardLayout = ViewLookup.first(root, R.id.cardLayout);
+        LitCornerImageView cornerImage = ViewLookup.first(root, R.id.cornerImage);
+        TextView titleText = ViewLookup.first(root, R.id.titleText);
+        TextView subtitleText = ViewLookup.first(root, R.id.subtitleText);
+        LinearLayout tagGroup = ViewLookup.first(root, R.id.tagGroup);
+        ImageView iconImage = ViewLookup.first(root, R.id.iconImage);
+        FrameLayout leftGroup = ViewLookup.first(root, R.id.leftGroup);
+        FrameLayout rightGroup = ViewLookup.first(root, R.id.rightGroup);
+        LinearLayout footerView = ViewLookup.first(root, R.id.footerView);
+        ImageView badgeImage = ViewLookup.first(root, R.id.badgeImage);
+        TextView badgeText = ViewLookup.first(root, R.id.badgeText);
+        AvatarCardBinding2 innerBinding = AvatarCardBinding2.bindGender(ViewLookup.first(root, R.id.innerBinding));
+        LinearLayout overlay = ViewLookup.first(root, R.id.overlay);
+        ImageView giftIcon = ViewLookup.first(root, R.id.giftIcon);
+        ImageView flagIcon = ViewLookup.first(root, R.id.flagIcon);
+        ImageView crownIcon = ViewLookup.first(root, R.id.crownIcon);
+        ImageView heartIcon = ViewLookup.first(root, R.id.heartIcon);
+        ImageView starIcon = ViewLookup.first(root, R.id.starIcon);
+        ImageView wingIcon = ViewLookup.first(root, R.id.wingIcon);
+        ImageView hatIcon = ViewLookup.first(root, R.id.hatIcon);
+        FrameLayout frameC = ViewLookup.first(root, R.id.frameC);
+        FrameLayout frameD = ViewLookup.first(root, R.id.frameD);
+        ImageView effectImage = ViewLookup.first(root, R.id.effectImage);
+        LevelIconView levelIcon = ViewLookup.first(root, R.id.levelIcon);
+        LikeFloatLayout likeLayout = ViewLookup.first(root, R.id.likeLayout);
+        LinearLayout buttonRow = ViewLookup.first(root, R.id.buttonRow);
+        LinearLayout actionRow = ViewLookup.first(root, R.id.actionRow);
+        ConstraintLayout bottomPanel = ViewLookup.first(root, R.id.bottomPanel);
+        View shadow = ViewLookup.first(root, R.id.shadow);
+        ImageView avatarBadge = ViewLookup.first(root, R.id.avatarBadge);
+        TextView seatText = ViewLookup.first(root, R.id.seatText);
+        ConstraintLayout seatPanel = ViewLookup.first(root, R.id.seatPanel);
+        AvatarItemBinding seatHolder = AvatarItemBinding.bind(ViewLookup.first(root, R.id.seatHolder));
+        ImageView micIcon = ViewLookup.first(root, R.id.micIcon);
+        FrameLayout glowView = ViewLookup.first(root, R.id.glowView);
+        ImageView soundIcon = ViewLookup.first(root, R.id.soundIcon);
+        ImageView muteIcon = ViewLookup.first(root, R.id.muteIcon);
+        TextView scoreText = ViewLookup.first(root, R.id.scoreText);
+        RecyclerView giftList = ViewLookup.first(root, R.id.giftList);
+        AvatarCardBinding2 giftHolder = null; // the couple card is bound by the dialog itself
+        ViewHolderBinding chatHolder = null; // no bind(View) for this include
+        ImageView closeIcon = ViewLookup.first(root, R.id.closeIcon);
+        TextView levelText = ViewLookup.first(root, R.id.levelText);
+        TextView priceText = ViewLookup.first(root, R.id.priceText);
+        TextView rewardText = ViewLookup.first(root, R.id.rewardText);
+        TextView coinText = ViewLookup.first(root, R.id.coinText);
+        TextView rankText = ViewLookup.first(root, R.id.rankText);
+        TextView rateText = ViewLookup.first(root, R.id.rateText);
+        ImageView rankIcon = ViewLookup.first(root, R.id.rankIcon);
+        VerticalGradientTextView countdownText = ViewLookup.first(root, R.id.countdownText);
+        LinearLayout sideGroup = ViewLookup.first(root, R.id.sideGroup);
+        WealthLevelIconView wealthGroup = ViewLookup.first(root, R.id.wealthGroup);
+        RecyclerView messageList = ViewLookup.first(root, R.id.messageList);
+        return new RoomPanelBinding((ConstraintLayout) root, panel, frameA, frameB, avatarGroup, nameText, rankGroup, levelGroup, topBar, bottomBar, infoGroup, countText, divider, coverImage, cardLayout, cornerImage, titleText, subtitleText, tagGroup, iconImage, leftGroup, rightGroup, footerView, badgeImage, badgeText, innerBinding, overlay, giftIcon, flagIcon, crownIcon, heartIcon, starIcon, wingIcon, hatIcon, frameC, frameD, effectImage, levelIcon, likeLayout, buttonRow, actionRow, bottomPanel, shadow, avatarBadge, seatText, seatPanel, seatHolder, micIcon, glowView, soundIcon, muteIcon, scoreText, giftList, giftHolder, chatHolder, closeIcon, levelText, priceText, rewardText, coinText, rankText, rateText, rankIcon, countdownText, sideGroup, wealthGroup, messageList);
+    }
+
+    public static RoomPanelBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RoomPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.party_dialog_member_profile, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    // Views looked up by id in the root (first used by the party_dialog_member_profile layout).
+    public android.widget.TextView getTvAiAvatarEntry() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvAiAvatarEntry);
+    }
+
+    public android.view.View getLlMention() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.llMention);
+    }
+
+    public android.view.View getLlGift() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.llGift);
+    }
+
+    public android.view.View getTvMessage() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvMessage);
+    }
+
+    public android.view.View getFlManage() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.flManage);
+    }
+
+    public android.view.View getLlFollow() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.llFollow);
+    }
+
+    public android.view.View getLlChat() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.llChat);
+    }
+
+    public android.view.View getTopActions() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.topActions);
+    }
+
+    public android.widget.ImageView getIvMicState() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivMicState);
+    }
+
+    public android.view.View getClLike() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.clLike);
+    }
+
+    public android.view.View getAdminAction() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.adminAction);
+    }
+
+    public android.view.View getLeaveMic() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.leaveMic);
+    }
+
+    public android.widget.ImageView getIvLeaveMic() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivLeaveMic);
+    }
+
+    public android.view.View getMuteMic() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.muteMic);
+    }
+
+    public android.widget.ImageView getIvMuteMic() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivMuteMic);
+    }
+
+    public android.view.View getIvReport() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivReport);
+    }
+
+    public android.view.View getAddAdmin() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.addAdmin);
+    }
+
+    public android.view.View getRole() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.role);
+    }
+
+    public android.view.View getMemberLevelInfo() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.memberLevelInfo);
+    }
+
+    public android.view.View getIvVipBadge() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivVipBadge);
+    }
+
+    public android.view.View getWealthIcon() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.wealthIcon);
+    }
+
+    public android.view.View getIvAgent() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivAgent);
+    }
+
+    public android.widget.ImageView getIvNewUserTagLocation() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivNewUserTagLocation);
+    }
+
+    public android.view.View getLlUserId() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.llUserId);
+    }
+
+    public android.view.View getClVipId() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.clVipId);
+    }
+
+    public android.widget.TextView getVipIdTv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.vipIdTv);
+    }
+
+    public android.widget.ImageView getVipIdIconIv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.vipIdIconIv);
+    }
+
+    public android.view.View getFamilyRoleIv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.familyRoleIv);
+    }
+
+    public android.widget.ImageView getFamilyCover() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.familyCover);
+    }
+
+    public android.view.View getFamilyInviteBtn() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.familyInviteBtn);
+    }
+
+    public android.view.View getFamilyArrow() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.familyArrow);
+    }
+
+    public android.view.View getFamilyCl() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.familyCl);
+    }
+
+    public android.view.View getPartnersRv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.partnersRv);
+    }
+
+    public android.view.View getFlSingleAvatar() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.flSingleAvatar);
+    }
+
+    public android.view.View getIvPinkBg() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivPinkBg);
+    }
+
+    public android.view.View getIvSuitSkin() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivSuitSkin);
+    }
+
+    public android.view.View getTvGetOutfit() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvGetOutfit);
+    }
+
+    public android.view.View getFlNewLikeNum() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.flNewLikeNum);
+    }
 }
