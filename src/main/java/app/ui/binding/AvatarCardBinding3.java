@@ -274,4 +274,50 @@ public final class AvatarCardBinding3 implements ViewBinding {
                 return (RoomCardAvatarView)this.rootGroup;
         }
     }
+
+    /** The mini seat (a PartyMiniAvatarView): its children looked up by the ids named after them. */
+    public static AvatarCardBinding3 bind(@NonNull View view) {
+        return new AvatarCardBinding3((PartyMiniAvatarView) view, ViewLookup.first(view, com.sylabex.ofo.R.id.secondaryView),
+                ViewLookup.first(view, com.sylabex.ofo.R.id.contentView), ViewLookup.first(view, com.sylabex.ofo.R.id.ivAvatar),
+                ViewLookup.first(view, com.sylabex.ofo.R.id.ivEmptyAvatar), ViewLookup.first(view, com.sylabex.ofo.R.id.micIcon),
+                ViewLookup.first(view, com.sylabex.ofo.R.id.rippleView));
+    }
+
+    // The mini seat's views under the names PartyMiniAvatarView reads.
+    public SimpleAvatarAnimView getSecondaryView() {
+        return (SimpleAvatarAnimView) avatarView;
+    }
+
+    public PAGImageView getContentView() {
+        return (PAGImageView) badge;
+    }
+
+    public LitCornerImageView getIvAvatar() {
+        return (LitCornerImageView) accessoryView;
+    }
+
+    public ImageView getIvEmptyAvatar() {
+        return (ImageView) iconView;
+    }
+
+    public ImageView getMicIcon() {
+        return (ImageView) trailingView;
+    }
+
+    public RippleView2 getRippleView() {
+        return (RippleView2) titleView;
+    }
+
+    // The room card seat's views under the names RoomCardAvatarView reads.
+    public RippleView2 getOverlayView() {
+        return (RippleView2) accessoryView;
+    }
+
+    public TextView getLabelText() {
+        return (TextView) titleView;
+    }
+
+    public ImageView getBadgeView() {
+        return (ImageView) iconView;
+    }
 }

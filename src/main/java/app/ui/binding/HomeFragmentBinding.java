@@ -245,4 +245,57 @@ public final class HomeFragmentBinding implements ViewBinding {
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
+
+    // Views looked up by id in the root (first used by the layout_015e layout).
+    public android.widget.TextView getAcceptBtn() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_002d);
+    }
+
+    public android.widget.ImageView getAnimIv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_01d9);
+    }
+
+    public android.widget.ImageView getCloseIv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_02c8);
+    }
+
+    public android.widget.TextView getCountryFlagTv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0325);
+    }
+
+    public android.widget.ImageView getCoverIv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0334);
+    }
+
+    public android.widget.TextView getHostAgeTv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_057c);
+    }
+
+    public android.view.View getHostGenderAgeLl() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_057d);
+    }
+
+    public android.widget.ImageView getHostGenderIv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_057e);
+    }
+
+    public android.view.View getHostInfoLl() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_057f);
+    }
+
+    public android.widget.TextView getHostNameTv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0580);
+    }
+
+    public android.widget.TextView getMemberCountTv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0ce6);
+    }
+
+    public android.widget.TextView getRoomNameTv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0edc);
+    }
+
+    public android.widget.TextView getDescTv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.descTv);
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.sylabex.ofo.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -131,5 +132,102 @@ public final class ModeSwitchBinding implements ViewBinding {
             default:
                 return (LinearLayout) rootView;
         }
+    }
+
+    // Views looked up by id in the root (first used by the dialog_party_send_red_packet layout).
+    public android.widget.TextView getTvCoins() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tv_coins);
+    }
+
+    public android.view.View getLlCoins() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ll_coins);
+    }
+
+    public android.widget.ImageView getIvHelp() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.iv_help);
+    }
+
+    public android.widget.EditText getEtCoinsRainMessage() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.et_coins_rain_message);
+    }
+
+    public android.widget.ImageView getIvClose() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.iv_close);
+    }
+
+    public android.view.View getMainLayout() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.main_layout);
+    }
+
+    public androidx.recyclerview.widget.RecyclerView getRvAmount() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.rv_amount);
+    }
+
+    public androidx.recyclerview.widget.RecyclerView getRvCountdown() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.rv_countdown);
+    }
+
+    public androidx.recyclerview.widget.RecyclerView getRvTarget() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.rv_target);
+    }
+
+    public android.widget.TextView getTvSend() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tv_send);
+    }
+
+    /** Binds the fragment_coins layout: each view is looked up by the id named after its field. */
+    public static ModeSwitchBinding bind(View root) {
+        ConstraintLayout leftPanel = ViewLookup.first(root, R.id.leftPanel);
+        ConstraintLayout mainPanel = ViewLookup.first(root, R.id.mainPanel);
+        View stripe = ViewLookup.first(root, R.id.stripe);
+        TextView counterText = ViewLookup.first(root, R.id.counterText);
+        ConstraintLayout sidePanel = ViewLookup.first(root, R.id.sidePanel);
+        ConstraintLayout extraPanel = ViewLookup.first(root, R.id.extraPanel);
+        View edgeList = ViewLookup.first(root, R.id.edgeList);
+        ImageView badge = ViewLookup.first(root, R.id.badge);
+        RecyclerView bottomLeft = ViewLookup.first(root, R.id.bottomLeft);
+        ConstraintLayout ribbon = ViewLookup.first(root, R.id.ribbon);
+        TextView footerPanel = ViewLookup.first(root, R.id.footerPanel);
+        TextView headerPanel = ViewLookup.first(root, R.id.headerPanel);
+        RecyclerView bottomRight = ViewLookup.first(root, R.id.bottomRight);
+        TextView centerPanel = ViewLookup.first(root, R.id.centerPanel);
+        return new ModeSwitchBinding((ConstraintLayout) root, leftPanel, mainPanel, stripe, counterText, sidePanel, extraPanel, edgeList, badge, bottomLeft, ribbon, footerPanel, headerPanel, bottomRight, centerPanel);
+    }
+
+    public static ModeSwitchBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ModeSwitchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_coins, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    // Views looked up by id in the root (first used by the fragment_coins layout).
+    public android.view.View getBtnTopUp() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.btnTopUp);
+    }
+
+    public android.widget.TextView getTvCoinsTip() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvCoinsTip);
+    }
+
+    public android.view.View getCvContainer() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.cvContainer);
+    }
+
+    public android.view.View getTvActionSwitch() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvActionSwitch);
+    }
+
+    public android.view.View getFirstChargeRewardBannerCl() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.firstChargeRewardBannerCl);
+    }
+
+    public androidx.recyclerview.widget.RecyclerView getTvWithdrawInfo() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvWithdrawInfo);
     }
 }

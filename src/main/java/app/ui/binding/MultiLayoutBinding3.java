@@ -817,4 +817,78 @@ public final class MultiLayoutBinding3 implements androidx.viewbinding.ViewBindi
         this.bottomView = bottomView;
     }
 
+    // Views looked up by id in the root (first used by the layout_dialog_non_family_member_edit_name layout).
+    public android.widget.TextView getConfirmButton() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tv_confirm);
+    }
+
+    public android.widget.EditText getEditName() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.edit_name);
+    }
+
+    public com.sylabex.party.input.v2.SelectionEditText getEditBio() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.edit_bio);
+    }
+
+    public android.view.View getNameRow() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.name_row);
+    }
+
+    public android.widget.TextView getBioTitle() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.bio_title);
+    }
+
+    public android.widget.TextView getNameTitle() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.name_title);
+    }
+
+    public android.view.View getBioRow() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.row_bio);
+    }
+
+    public android.widget.TextView getBioCount() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.bio_count);
+    }
+
+    public android.view.View getClearButton() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.edit_name_clear);
+    }
+
+    // The broadcast card of type 2 (layoutType 0) under the names CommonBroadcastView reads.
+
+    public org.libpag.PAGView getCommonPagBg() {
+        return (org.libpag.PAGView) tertiaryView;
+    }
+
+    public com.sylabex.party.view.MarqueeTextView getMarqueeView() {
+        return (com.sylabex.party.view.MarqueeTextView) contentView;
+    }
+
+    public com.valdator.app.widget.corner.LitCornerImageView getIcLeft() {
+        return (com.valdator.app.widget.corner.LitCornerImageView) footerView;
+    }
+
+    public com.valdator.app.widget.corner.LitCornerImageView getIcRight() {
+        return (com.valdator.app.widget.corner.LitCornerImageView) leftView;
+    }
+
+    public com.valdator.app.widget.corner.LitCornerImageView getIcTop() {
+        return (com.valdator.app.widget.corner.LitCornerImageView) rightView;
+    }
+
+    public android.widget.ImageView getImgBg() {
+        return (android.widget.ImageView) badgeView;
+    }
+
+    public android.view.View getLeftAvatarBg() {
+        return (android.view.View) extraView;
+    }
+
+    public android.view.View getRightAvatarBg() {
+        return (android.view.View) bottomView;
+    }
+
+    public android.widget.FrameLayout getTextFl() {
+        return (android.widget.FrameLayout) secondaryView;
+    }
 }

@@ -635,4 +635,22 @@ public final class PartyCardBinding implements ViewBinding {
         this.iconView = iconView;
         this.titleView = titleView;
     }
+
+    // The broadcast card of type 1 (viewType 1) under the names CommonBroadcastView reads.
+
+    public org.libpag.PAGView getCommonPagBg() {
+        return (org.libpag.PAGView) subtitleView;
+    }
+
+    public com.valdator.app.widget.corner.LitCornerImageView getIcLeft() {
+        return (com.valdator.app.widget.corner.LitCornerImageView) badgeView;
+    }
+
+    public com.valdator.app.widget.corner.LitCornerImageView getIcRight() {
+        return (com.valdator.app.widget.corner.LitCornerImageView) iconView;
+    }
+
+    public android.widget.ImageView getImgBg() {
+        return (android.widget.ImageView) avatarView;
+    }
 }

@@ -384,4 +384,49 @@ public final class VariantCardBinding implements ViewBinding {
                 return rootLayout;
         }
     }
+
+    // Views looked up by id in the root (first used by the layout_012c layout).
+    public com.valdator.app.widget.corner.LitCornerImageView getIvCreateAvatar() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_06a4);
+    }
+
+    public android.widget.ImageView getIvMore() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0716);
+    }
+
+    public android.widget.ImageView getIvPoster() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_073e);
+    }
+
+    public android.view.View getLlBtn() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0844);
+    }
+
+    public android.widget.TextView getTvCount() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0f91);
+    }
+
+    public android.widget.TextView getTvFollow() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0fd1);
+    }
+
+    public android.widget.TextView getTvHot() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0fd2);
+    }
+
+    public android.widget.TextView getTvId() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_10c9);
+    }
+
+    public android.widget.TextView getTvNumber() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_10da);
+    }
+
+    public android.widget.TextView getTvState() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_10dc);
+    }
+
+    public android.widget.TextView getTvTitle() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_10fa);
+    }
 }

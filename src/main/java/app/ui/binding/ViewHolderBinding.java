@@ -439,4 +439,24 @@ public final class ViewHolderBinding implements ViewBinding {
                             .getResourceName(2131363456));
         }
     }
+
+    /** Binds by the root's class: the broadcast view, the interest tag row, else a tagged row. */
+    public static ViewHolderBinding bind(View view) {
+        if (view instanceof CommonBroadcastView) {
+            return bindBroadcastLayout(view);
+        }
+        if (view instanceof com.sylabex.ofo.business.profile.views.DetailTagView) {
+            return bindDetailTag(view);
+        }
+        return bindTagged(view);
+    }
+
+    // The broadcast view's two card includes (variant 2).
+    public PartyCardBinding getLayoutCommonBroadcastType1() {
+        return (PartyCardBinding) footerView;
+    }
+
+    public MultiLayoutBinding3 getLayoutCommonBroadcastType2() {
+        return (MultiLayoutBinding3) bodyView;
+    }
 }
