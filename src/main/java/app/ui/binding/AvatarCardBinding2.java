@@ -245,4 +245,13 @@ public final class AvatarCardBinding2 implements ViewBinding {
         return getContainer();
     }
   }
+
+  // The party function bar (kind 12): the entries' column and its scroll view.
+  public View getFrame() {
+    return badge_view;
+  }
+
+  public View getBadge() {
+    return match_user_count_text;
+  }
 }

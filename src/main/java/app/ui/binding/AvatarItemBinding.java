@@ -331,4 +331,21 @@ public final class AvatarItemBinding implements ViewBinding {
     this.secondView = secondView;
     this.extra = extra;
   }
+
+  // The medal badge (variant 28, built by bind) under the names PartyBioMentionHelper reads.
+  public ImageView getAvatarView() {
+    return (ImageView) firstView;
+  }
+
+  public ImageView getIvMemberHeader() {
+    return (ImageView) secondView;
+  }
+
+  public TextView getTvChatGroupName() {
+    return (TextView) thirdView;
+  }
+
+  public TextView getTvMemberLevel() {
+    return (TextView) extra;
+  }
 }

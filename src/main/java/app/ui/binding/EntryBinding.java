@@ -337,4 +337,26 @@ public final class EntryBinding implements ViewBinding {
         return (ConstraintLayout) rootView;
     }
   }
+
+    // The function bar's entries under the names PartyFuncContainerView calls.
+    public static EntryBinding bindVote(View rootView) {
+        return bindVoteEntry(rootView);
+    }
+
+    public static EntryBinding bindCharismaCounter(View rootView) {
+        return bindCharismaCounterEntry(rootView);
+    }
+
+    public static EntryBinding bindActivityNotice(View rootView) {
+        return bindActivityNoticeEntry(rootView);
+    }
+
+    public static EntryBinding bindUnpayLuckyBag(View rootView) {
+        return bindLuckyBagEntry(rootView);
+    }
+
+  /** The entry's count or countdown text (the second view of the vote, notice and counter entries). */
+  public TextView getLabelView() {
+    return (TextView) secondView;
+  }
 }

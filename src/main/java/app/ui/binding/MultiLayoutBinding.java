@@ -97,7 +97,7 @@ public final class MultiLayoutBinding implements ViewBinding {
      * IncludedBinding, rather than Views.
      */
     public MultiLayoutBinding(ConstraintLayout rootLayout,
-                               SectionBinding section,
+                               ViewBinding section,
                                ConstraintLayout panel,
                                ImageView icon,
                                LitCornerImageView cornerImage,
@@ -108,7 +108,7 @@ public final class MultiLayoutBinding implements ViewBinding {
                                TabLayout tabLayout,
                                ConstraintLayout footer,
                                ViewPager2 pager,
-                               IncludedBinding included) {
+                               ViewBinding included) {
         variant = 7;
         this.rootView = rootLayout;
         containerView = section;
@@ -335,5 +335,26 @@ public final class MultiLayoutBinding implements ViewBinding {
 
     public android.widget.TextView getTvOwner() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_10c2);
+    }
+
+    // The party home header (variant 7) under the names PartyHomeFragment reads.
+    public ConstraintLayout getFollowIntoRoomEntry() {
+        return (ConstraintLayout) headerView;
+    }
+
+    public LitCornerImageView getIvHeadInfo() {
+        return (LitCornerImageView) badgeView;
+    }
+
+    public LinearLayout getLlHeadInfo() {
+        return (LinearLayout) infoView;
+    }
+
+    public ImageView getRank() {
+        return (ImageView) titleView;
+    }
+
+    public TabLayout getTabs() {
+        return (TabLayout) actionView;
     }
 }

@@ -891,4 +891,62 @@ public final class MultiLayoutBinding3 implements androidx.viewbinding.ViewBindi
     public android.widget.FrameLayout getTextFl() {
         return (android.widget.FrameLayout) secondaryView;
     }
+
+    /**
+     * The chat's user menu sheet (hide, alias, unfriend, follow, report, block, pin, pet row): the
+     * same eleven views as the quick-reply panel, in its own layout.
+     */
+    public static MultiLayoutBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View view = layoutInflater.inflate(com.sylabex.ofo.R.layout.dialog_user_profile_menu, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
+        }
+        return new MultiLayoutBinding3((LinearLayout) view, ViewLookup.first(view, 2131363374), ViewLookup.first(view, 2131363375),
+                ViewLookup.first(view, 2131364740), ViewLookup.first(view, 2131364741), ViewLookup.first(view, 2131364742),
+                ViewLookup.first(view, 2131364743), ViewLookup.first(view, 2131365004), ViewLookup.first(view, 2131365005),
+                ViewLookup.first(view, 2131365006), ViewLookup.first(view, 2131365373), ViewLookup.first(view, 2131365374));
+    }
+        return binding;
+    }
+
+    // Views looked up by id in the root (first used by the dialog_user_profile_menu layout).
+    public android.view.View getPetLl() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.petLl);
+    }
+
+    public android.widget.TextView getPetNameView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.petNameView);
+    }
+
+    public android.widget.ImageView getPetAvatar() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.petAvatar);
+    }
+
+    public android.view.View getHideChat() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.hideChat);
+    }
+
+    public android.view.View getSetAlias() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.setAlias);
+    }
+
+    public android.view.View getUnfriend() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.unfriend);
+    }
+
+    public android.view.View getFollow() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.follow);
+    }
+
+    public android.view.View getReportView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.reportView);
+    }
+
+    public android.view.View getBlockView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.blockView);
+    }
+
+    public android.view.View getPinChat() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.pinChat);
+    }
 }

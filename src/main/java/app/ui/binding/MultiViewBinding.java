@@ -178,4 +178,9 @@ public final class MultiViewBinding implements ViewBinding {
         }
         return new MultiViewBinding((ConversationTopRegionView) view, listView, 7);
     }
+
+    /** The function bar's bomb-number entry: the same binding as bindBombEntry. */
+    public static MultiViewBinding bindBombNumber(View view) {
+        return bindBombEntry(view);
+    }
 }

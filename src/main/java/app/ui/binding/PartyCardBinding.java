@@ -653,4 +653,30 @@ public final class PartyCardBinding implements ViewBinding {
     public android.widget.ImageView getImgBg() {
         return (android.widget.ImageView) avatarView;
     }
+
+    // The announcement editor (viewType 2) under the names AnnouncementEditDialog reads.
+
+    public TextView getTitle() {
+        return (TextView) titleView;
+    }
+
+    public android.widget.EditText getContentLayout() {
+        return (android.widget.EditText) countView;
+    }
+
+    public LinearLayout getLlEditAnn() {
+        return (LinearLayout) badgeView;
+    }
+
+    public androidx.core.widget.NestedScrollView getSrollView() {
+        return (androidx.core.widget.NestedScrollView) iconView;
+    }
+
+    public TextView getBadge() {
+        return (TextView) subtitleView;
+    }
+
+    public TextView getTvLimit() {
+        return (TextView) infoView;
+    }
 }

@@ -382,4 +382,8 @@ public final class PartyViewBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /** The function bar's box-rain entry: the same binding as bindBoxEntry. */
+    public static PartyViewBinding bindPartyBox(View rootView) {
+        return bindBoxEntry(rootView);
+    }
 }

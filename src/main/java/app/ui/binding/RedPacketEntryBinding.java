@@ -98,4 +98,9 @@ public final class RedPacketEntryBinding implements ViewBinding {
                 return (RoomCardMiniAvatarView) root;
         }
     }
+
+    /** The function bar's red packet entry: the same binding as bind. */
+    public static RedPacketEntryBinding bindRedPacket(View root) {
+        return bind(root);
+    }
 }

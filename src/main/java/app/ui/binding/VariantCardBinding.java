@@ -429,4 +429,49 @@ public final class VariantCardBinding implements ViewBinding {
     public android.widget.TextView getTvTitle() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_10fa);
     }
+
+    // Views looked up by id in the root (first used by the dialog_unpay_lucky_bag layout).
+    public android.view.View getTvAction() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvAction);
+    }
+
+    public android.view.View getTvTxt() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvTxt);
+    }
+
+    public android.widget.ImageView getIvFrame() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivFrame);
+    }
+
+    public android.widget.TextView getTvFrameName() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvFrameName);
+    }
+
+    public android.widget.TextView getTvFrameSubTitle() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvFrameSubTitle);
+    }
+
+    public android.widget.TextView getTvFrameNum() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvFrameNum);
+    }
+
+    public android.widget.ImageView getIvGift() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivGift);
+    }
+
+    public android.widget.TextView getTvGiftName() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvGiftName);
+    }
+
+    public android.widget.TextView getTvGiftNum() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvGiftNum);
+    }
+
+    public android.widget.TextView getTvGiftSubTitle() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvGiftSubTitle);
+    }
+
+    public android.widget.TextView getTvCoinsReturnLimitSubTitle() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvCoinsReturnLimitSubTitle);
+    }
 }
