@@ -193,4 +193,24 @@ object CommonHelper {
             throw ClassCastException()
         }
     }
+
+    /** A two-button dialog on [context]; [cancelable] says whether back or an outside tap closes it. */
+    @JvmStatic
+    fun showDialog(
+        context: android.content.Context,
+        title: String?,
+        msg: String?,
+        left: String?,
+        right: String?,
+        cancelable: Boolean,
+        callback: com.sylabex.ofo.business.components.DialogCallback?
+    ) = app.context.AppHelper.showDialogWithButtons(context, title, msg, left, right, cancelable, android.view.Gravity.CENTER, callback)
+
+    /** The build's source (channel) name, as the common request parameters send it. */
+    @JvmStatic
+    fun getChannel(): String = com.sylabex.OfoApp.APP_SOURCE
+
+    /** True on a build that talks to the test service. */
+    @JvmStatic
+    fun isTestBuild(): Boolean = com.sylabex.ofo.util.EnvironmentUtils.isTestEnv()
 }

@@ -99,6 +99,17 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
         @JvmStatic
         fun isKnokOrInpartyx(): Boolean = isPartyFlavor
 
+        /** The lite build beside the "in" app (source "inlite"). */
+        @JvmStatic
+        fun isSisterApp(): Boolean = isInLite()
+
+        /** The "in" app and its lite build, the two flavors that show the bot under its string name. */
+        @JvmStatic
+        fun isPrimaryFlavor(): Boolean = isIn()
+
+        @JvmStatic
+        fun isSecondaryFlavor(): Boolean = isInLite()
+
         /**
          * True for the "knok" source and for "inpartyx".
          */

@@ -207,7 +207,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
             DO_REFRESH_COINS -> {
                 val fragment: CoinsFragment = target as CoinsFragment
                 (fragment.binding.footerPanel as TextView).text = PaymentManager.accountInfo.coins.toString()
-                fragment.viewModel.loadDiamondProductList()
+                fragment.viewModel.getDiamondProductList()
             }
             DO_UPDATE_COST_COINS_VALUE -> {
                 val fragment: CustomCreateActivityFragment = target as CustomCreateActivityFragment

@@ -263,7 +263,7 @@ class SwitchRunnable(
                 return
             }
             12 -> {
-                BaseActivity.dismissLoading(obj2 as BaseActivity, obj as LoadingDialog)
+                (obj2 as BaseActivity).hideLoading()
                 return
             }
             13 -> {

@@ -48,4 +48,24 @@ public final class AvatarBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
+
+    /** The room's text input sheet: the user's avatar, the mention-aware input and the send image. */
+    @NonNull
+    public static AvatarBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.sylabex.ofo.R.layout.dialog_text_input, null, false);
+        return new AvatarBinding(root, (ImageView) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.avatar),
+                (ImageView) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.image));
+    }
+
+    public com.sylabex.ofo.business.home.view.OfoAvatarView getAvatar() {
+        return (com.sylabex.ofo.business.home.view.OfoAvatarView) ivAvatar;
+    }
+
+    public com.sylabex.party.input.v2.SelectionEditText getEditText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.editText);
+    }
+
+    public ImageView getImage() {
+        return ivSelectImage;
+    }
 }

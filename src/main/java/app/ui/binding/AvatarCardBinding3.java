@@ -277,10 +277,10 @@ public final class AvatarCardBinding3 implements ViewBinding {
 
     /** The mini seat (a PartyMiniAvatarView): its children looked up by the ids named after them. */
     public static AvatarCardBinding3 bind(@NonNull View view) {
-        return new AvatarCardBinding3((PartyMiniAvatarView) view, ViewLookup.first(view, com.sylabex.ofo.R.id.secondaryView),
-                ViewLookup.first(view, com.sylabex.ofo.R.id.contentView), ViewLookup.first(view, com.sylabex.ofo.R.id.ivAvatar),
-                ViewLookup.first(view, com.sylabex.ofo.R.id.ivEmptyAvatar), ViewLookup.first(view, com.sylabex.ofo.R.id.micIcon),
-                ViewLookup.first(view, com.sylabex.ofo.R.id.rippleView));
+        return new AvatarCardBinding3((PartyMiniAvatarView) view, (SimpleAvatarAnimView) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.secondaryView),
+                (PAGImageView) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.contentView), (LitCornerImageView) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.ivAvatar),
+                (ImageView) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.ivEmptyAvatar), (ImageView) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.micIcon),
+                (RippleView2) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.rippleView));
     }
 
     // The mini seat's views under the names PartyMiniAvatarView reads.

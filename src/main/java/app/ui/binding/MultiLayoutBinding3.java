@@ -901,10 +901,10 @@ public final class MultiLayoutBinding3 implements androidx.viewbinding.ViewBindi
         if (attachToParent) {
             viewGroup.addView(view);
         }
-        return new MultiLayoutBinding3((LinearLayout) view, ViewLookup.first(view, 2131363374), ViewLookup.first(view, 2131363375),
-                ViewLookup.first(view, 2131364740), ViewLookup.first(view, 2131364741), ViewLookup.first(view, 2131364742),
-                ViewLookup.first(view, 2131364743), ViewLookup.first(view, 2131365004), ViewLookup.first(view, 2131365005),
-                ViewLookup.first(view, 2131365006), ViewLookup.first(view, 2131365373), ViewLookup.first(view, 2131365374));
+        return new MultiLayoutBinding3((LinearLayout) view, (LinearLayout) ViewLookup.<View>first(view, 2131363374), (LinearLayout) ViewLookup.<View>first(view, 2131363375),
+                (LinearLayout) ViewLookup.<View>first(view, 2131364740), (LinearLayout) ViewLookup.<View>first(view, 2131364741), (TextView) ViewLookup.<View>first(view, 2131364742),
+                (TextView) ViewLookup.<View>first(view, 2131364743), (LinearLayout) ViewLookup.<View>first(view, 2131365004), (LinearLayout) ViewLookup.<View>first(view, 2131365005),
+                (TextView) ViewLookup.<View>first(view, 2131365006), (LinearLayout) ViewLookup.<View>first(view, 2131365373), (TextView) ViewLookup.<View>first(view, 2131365374));
     }
         return binding;
     }
@@ -948,5 +948,89 @@ public final class MultiLayoutBinding3 implements androidx.viewbinding.ViewBindi
 
     public android.view.View getPinChat() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.pinChat);
+    }
+
+    // The store's gift purchase sheet (layoutType 21, built by bind) under the names GiftPurchaseDialog reads.
+    public android.widget.TextView getCoinsText() {
+        return (android.widget.TextView) titleView;
+    }
+
+    public android.widget.ImageView getCloseButton() {
+        return (android.widget.ImageView) badgeView;
+    }
+
+    public android.widget.ImageView getGiftImage() {
+        return (android.widget.ImageView) contentView;
+    }
+
+    public android.widget.TextView getNameText() {
+        return (android.widget.TextView) extraView;
+    }
+
+    public android.widget.TextView getPriceText() {
+        return (android.widget.TextView) bottomView;
+    }
+
+    public com.sylabex.ofo.business.home.view.OfoAvatarView getAvatarImage() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.avatarImage);
+    }
+
+    public androidx.recyclerview.widget.RecyclerView getRecyclerView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.recyclerView);
+    }
+
+    // Views looked up by id in the root (first used by the party_dialog_party_invitation layout).
+    public android.widget.TextView getHotValueView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.room_hot_view);
+    }
+
+    public android.widget.TextView getNameView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.room_name_view);
+    }
+
+    public android.widget.TextView getLanguageView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.language_view);
+    }
+
+    public android.widget.ImageView getCoverView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.cover_view);
+    }
+
+    public android.widget.ImageView getThemeView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.theme_view);
+    }
+
+    public android.widget.ImageView getCloseView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.close_view);
+    }
+
+    public android.widget.ImageView getAnimationView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.animationView);
+    }
+
+    // The room activity banner (layoutType 21, built by bind) under the names PartyHitBannerAdapter reads.
+
+    public android.view.View getGiftRoot() {
+        return (android.view.View) tertiaryView;
+    }
+
+    public android.view.View getCoinsRainContent() {
+        return (android.view.View) secondaryView;
+    }
+
+    public android.view.View getCoinsRainReset() {
+        return (android.view.View) leftView;
+    }
+
+    public android.view.View getCurrentNumView() {
+        return (android.view.View) rightView;
+    }
+
+    public android.view.View getNextNumView() {
+        return (android.view.View) bottomView;
+    }
+
+    public android.view.View getGiftIcon() {
+        return (android.view.View) contentView;
     }
 }

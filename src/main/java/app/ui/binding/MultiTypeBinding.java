@@ -590,9 +590,9 @@ public final class MultiTypeBinding implements ViewBinding {
      * row in extraObject and the arrow in footerView; the edit mark is looked up by id.
      */
     public static MultiTypeBinding bind(View view) {
-        return new MultiTypeBinding((ViewGroup) view, ViewLookup.first(view, com.sylabex.ofo.R.id.title),
-                ViewLookup.first(view, com.sylabex.ofo.R.id.icon), ViewLookup.first(view, com.sylabex.ofo.R.id.horizontalLayout),
-                ViewLookup.first(view, com.sylabex.ofo.R.id.content), null, ViewLookup.first(view, com.sylabex.ofo.R.id.arrow), 2);
+        return new MultiTypeBinding((ViewGroup) view, (TextView) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.title),
+                (View) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.icon), (View) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.horizontalLayout),
+                (TextView) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.content), (TextView) null, (View) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.arrow), 2);
     }
 
     public TextView getTitle() {

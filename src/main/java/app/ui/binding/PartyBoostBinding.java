@@ -376,4 +376,21 @@ public final class PartyBoostBinding implements ViewBinding {
         this.countView = countView;
     }
 
+    // The Facebook album page (kind 18) under the names FacebookAlbumFragment reads.
+
+    public android.view.View getFlBottom() {
+        return (android.view.View) iconView;
+    }
+
+    public com.sylabex.ofo.business.components.OfoListView getListView() {
+        return (com.sylabex.ofo.business.components.OfoListView) chartView;
+    }
+
+    public android.widget.TextView getTvConfirm() {
+        return (android.widget.TextView) titleView;
+    }
+
+    public android.widget.TextView getTvPreview() {
+        return (android.widget.TextView) countView;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.sylabex.ofo.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -478,5 +479,95 @@ public final class PartyRoomBinding implements ViewBinding {
 
     public androidx.constraintlayout.widget.ConstraintLayout getBarLayout() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.barLayout);
+    }
+
+    /** Binds the party_room layout: each view is looked up by the id named after its field. */
+    public static PartyRoomBinding bind(View root) {
+        Banner banner = ViewLookup.first(root, R.id.mainBanner);
+        ImageView imageView = ViewLookup.first(root, R.id.avatarImage);
+        ConstraintLayout constraintLayout = ViewLookup.first(root, R.id.panelLayout);
+        PartyRecyclerView partyRecyclerView = ViewLookup.first(root, R.id.recyclerView);
+        ConstraintLayout constraintLayout2 = ViewLookup.first(root, R.id.headerLayout);
+        ConstraintLayout constraintLayout3 = ViewLookup.first(root, R.id.footerLayout);
+        LitCornerImageView litCornerImageView = ViewLookup.first(root, R.id.cornerImage);
+        View view = ViewLookup.first(root, R.id.divider);
+        FrameLayout frameLayout = ViewLookup.first(root, R.id.frameLayout);
+        FrameLayout frameLayout2 = ViewLookup.first(root, R.id.overlayFrame);
+        AppCompatImageView appCompatImageView = ViewLookup.first(root, R.id.closeButton);
+        ImageView imageView2 = ViewLookup.first(root, R.id.giftIcon);
+        ImageView imageView3 = ViewLookup.first(root, R.id.micIcon);
+        SelectionEditText selectionEditText = ViewLookup.first(root, R.id.inputEdit);
+        CircleIndicator circleIndicator = ViewLookup.first(root, R.id.indicator);
+        ImageView imageView4 = ViewLookup.first(root, R.id.seatIcon1);
+        ImageView imageView5 = ViewLookup.first(root, R.id.seatIcon2);
+        AppCompatImageView appCompatImageView2 = ViewLookup.first(root, R.id.actionButton);
+        ImageView imageView6 = ViewLookup.first(root, R.id.actionIcon);
+        LinearLayout linearLayout = ViewLookup.first(root, R.id.leftLayout);
+        LinearLayout linearLayout2 = ViewLookup.first(root, R.id.rightLayout);
+        ConstraintLayout constraintLayout4 = ViewLookup.first(root, R.id.topLayout);
+        ConstraintLayout constraintLayout5 = ViewLookup.first(root, R.id.bottomLayout);
+        LinearLayout linearLayout3 = ViewLookup.first(root, R.id.sideLayout);
+        ImageView imageView7 = ViewLookup.first(root, R.id.iconA);
+        ImageView imageView8 = ViewLookup.first(root, R.id.iconB);
+        ImageView imageView9 = ViewLookup.first(root, R.id.iconC);
+        PartyAvatarLayout partyAvatarLayout = ViewLookup.first(root, R.id.avatarLayout);
+        AppCompatImageView appCompatImageView3 = ViewLookup.first(root, R.id.badgeButton);
+        TextView textView = ViewLookup.first(root, R.id.titleText);
+        ImageView imageView10 = ViewLookup.first(root, R.id.statusIcon);
+        TextView textView2 = ViewLookup.first(root, R.id.subtitleText);
+        ConstraintLayout constraintLayout6 = ViewLookup.first(root, R.id.contentLayout);
+        TextView textView3 = ViewLookup.first(root, R.id.nameText);
+        TextView textView4 = ViewLookup.first(root, R.id.countText);
+        TextView textView5 = ViewLookup.first(root, R.id.ratingText);
+        ProgressBar progressBar = ViewLookup.first(root, R.id.progressBar);
+        ConstraintLayout constraintLayout7 = ViewLookup.first(root, R.id.footerPanel);
+        TextView textView6 = ViewLookup.first(root, R.id.priceText);
+        RecyclerView recyclerView2 = ViewLookup.first(root, R.id.listView);
+        PAGView pAGView = ViewLookup.first(root, R.id.pagView);
+        ImageView imageView11 = ViewLookup.first(root, R.id.bgIcon);
+        BoardLayoutView boardLayoutView = ViewLookup.first(root, R.id.boardLayout);
+        BoardLayoutView boardLayoutView2 = ViewLookup.first(root, R.id.boardLayout2);
+        PartyFuncContainerView partyFuncContainerView = ViewLookup.first(root, R.id.funcContainer);
+        PartyChatLayout partyChatLayout2 = ViewLookup.first(root, R.id.chatLayout2);
+        ConstraintLayout constraintLayout8 = ViewLookup.first(root, R.id.extraLayout);
+        LitCornerImageView litCornerImageView2 = ViewLookup.first(root, R.id.extraImage);
+        SimpleRoundProgress simpleRoundProgress = ViewLookup.first(root, R.id.roundProgress);
+        ProgressBar progressBar2 = ViewLookup.first(root, R.id.progressBar2);
+        MarqueeTextView marqueeTextView = ViewLookup.first(root, R.id.marqueeText);
+        ImageView imageView12 = ViewLookup.first(root, R.id.markIcon);
+        AppCompatImageView appCompatImageView4 = ViewLookup.first(root, R.id.arrowButton);
+        ViewHolderBinding viewHolderBinding = null; // the helper include is bound by the screen
+        TextView textView7 = ViewLookup.first(root, R.id.captionText);
+        TextView textView8 = ViewLookup.first(root, R.id.detailText);
+        TextView textView9 = ViewLookup.first(root, R.id.hintText);
+        ViewBindingHolder viewBindingHolder = null; // no bind(View) for this include
+        ImageView imageView13 = ViewLookup.first(root, R.id.dotIcon);
+        VerticalGradientTextView verticalGradientTextView = ViewLookup.first(root, R.id.gradientText);
+        return new PartyRoomBinding((PartyChatLayout) root, banner, imageView, constraintLayout, partyRecyclerView, constraintLayout2, constraintLayout3, litCornerImageView, view, frameLayout, frameLayout2, appCompatImageView, imageView2, imageView3, selectionEditText, circleIndicator, imageView4, imageView5, appCompatImageView2, imageView6, linearLayout, linearLayout2, constraintLayout4, constraintLayout5, linearLayout3, imageView7, imageView8, imageView9, partyAvatarLayout, appCompatImageView3, textView, imageView10, textView2, constraintLayout6, textView3, textView4, textView5, progressBar, constraintLayout7, textView6, recyclerView2, pAGView, imageView11, boardLayoutView, boardLayoutView2, partyFuncContainerView, partyChatLayout2, constraintLayout8, litCornerImageView2, simpleRoundProgress, progressBar2, marqueeTextView, imageView12, appCompatImageView4, viewHolderBinding, textView7, textView8, textView9, viewBindingHolder, imageView13, verticalGradientTextView);
+    }
+
+    public static PartyRoomBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static PartyRoomBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.party_room, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    // Views looked up by id in the root (first used by the party_room layout).
+    public android.view.View getClActivityBanner() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.clActivityBanner);
+    }
+
+    public android.view.View getRoomRewardEntry() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.roomRewardEntry);
+    }
+
+    public android.widget.ImageView getGameCenterEntryIv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.gameCenterEntryIv);
     }
 }

@@ -68,4 +68,13 @@ public final class SimpleCardBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    // The single-photo sign-up step (variant 3) under the names StepPictureSingleFragment reads.
+    public ImageView getAddIcon() {
+        return imageView1;
+    }
+
+    public ImageView getImageView() {
+        return imageView2;
+    }
 }

@@ -474,4 +474,50 @@ public final class UserInfoHeaderBinding implements ViewBinding {
                 return getRootConstraintLayout();
         }
     }
+
+    // The mic settings sheet (three tabs and their pager) under the names PartyMicSettingDialog reads.
+
+    public android.widget.TextView getTabLayout() {
+        return (android.widget.TextView) subtitleView;
+    }
+
+    public android.widget.TextView getTabTitle() {
+        return (android.widget.TextView) footerView;
+    }
+
+    public android.widget.TextView getTvLabel() {
+        return (android.widget.TextView) titleText;
+    }
+
+    public android.widget.LinearLayout getLabelLayout() {
+        return (android.widget.LinearLayout) tertiaryImage;
+    }
+
+    public android.widget.LinearLayout getClVip() {
+        return (android.widget.LinearLayout) bannerView;
+    }
+
+    public android.widget.LinearLayout getAvatarImageView() {
+        return (android.widget.LinearLayout) infoRowView;
+    }
+
+    public android.view.View getHeaderBg() {
+        return (android.view.View) badgeView;
+    }
+
+    public android.view.View getBadgeImageView() {
+        return (android.view.View) extraView;
+    }
+
+    public android.view.View getBadgeNum() {
+        return (android.view.View) auxView;
+    }
+
+    public android.widget.LinearLayout getLabelText() {
+        return (android.widget.LinearLayout) secondaryImage;
+    }
+
+    public androidx.viewpager2.widget.ViewPager2 getViewPager() {
+        return (androidx.viewpager2.widget.ViewPager2) pagerView;
+    }
 }

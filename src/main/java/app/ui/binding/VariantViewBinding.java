@@ -561,4 +561,26 @@ public final class VariantViewBinding implements ViewBinding {
     public View getContentView() {
         return (View) llRatio;
     }
+
+    // The gift message board row (variant 20, bindPartyGift) under the names BoardLayoutView reads.
+
+    public FrameAvatarView getAvatar() {
+        return (FrameAvatarView) vAvatar;
+    }
+
+    public View getBackground() {
+        return (View) llContent;
+    }
+
+    public ImageView getGift() {
+        return (ImageView) ivActRatio;
+    }
+
+    public TextView getName() {
+        return (TextView) tvActName;
+    }
+
+    public TextView getReceiver() {
+        return (TextView) llAvatar;
+    }
 }

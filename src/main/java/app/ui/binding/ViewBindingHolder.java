@@ -727,4 +727,26 @@ public final class ViewBindingHolder implements ViewBinding {
         this.contentView = contentView;
         this.footerView = footerView;
     }
+
+    /** The user badge row (a PartyMsgBadgeLayout): the same binding as bindPartyMsgBadge. */
+    public static ViewBindingHolder bind(View view) {
+        return bindPartyMsgBadge(view);
+    }
+
+    // The badge row (layoutType 12) under the names PartyMsgBadgeLayout reads.
+    public FrameImageBinding getContributeValue() {
+        return (FrameImageBinding) titleView;
+    }
+
+    public ImageView getIvNewUser() {
+        return (ImageView) nameView;
+    }
+
+    public AvatarItemBinding getMemberInfo() {
+        return (AvatarItemBinding) listView;
+    }
+
+    public ImageView getOwnerIcon() {
+        return (ImageView) iconView;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.sylabex.ofo.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -59,6 +60,59 @@ public final class ViewMediaFooterBinding implements ViewBinding {
 
   @Override
   public final View getRoot() {
+    return rootView;
+  }
+
+    /** Binds the activity_family_chat layout: each view is looked up by the id named after its field. */
+    public static ViewMediaFooterBinding bind(View root) {
+        FrameLayout frameContainer = ViewLookup.first(root, R.id.frameContainer);
+        ImageView imageLeft = ViewLookup.first(root, R.id.imageLeft);
+        ImageView imageRight = ViewLookup.first(root, R.id.imageRight);
+        IncludedBinding footerBinding = IncludedBinding.bind(ViewLookup.first(root, R.id.footerBinding));
+        Space spacer = ViewLookup.first(root, R.id.spacer);
+        TextView countText = ViewLookup.first(root, R.id.countText);
+        TextView nameText = ViewLookup.first(root, R.id.nameText);
+        TextView subtitleText = ViewLookup.first(root, R.id.subtitleText);
+        TextView titleText = ViewLookup.first(root, R.id.titleText);
+        ViewHolderBinding contentBinding = null; // the content include is bound by the screen
+        return new ViewMediaFooterBinding((ConstraintLayout) root, frameContainer, imageLeft, imageRight, footerBinding, spacer, countText, nameText, subtitleText, titleText, contentBinding);
+    }
+
+    public static ViewMediaFooterBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ViewMediaFooterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_family_chat, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+  // The family chat screen under the names FamilyConversationActivity reads.
+
+  public Space getSpace() {
+    return spacer;
+  }
+
+  public ImageView getIvFamily() {
+    return imageLeft;
+  }
+
+  public ImageView getIconView() {
+    return imageRight;
+  }
+
+  public TextView getTvMore() {
+    return countText;
+  }
+
+  public TextView getFooterText() {
+    return titleText;
+  }
+
+  public ConstraintLayout getRootLayout() {
     return rootView;
   }
 }

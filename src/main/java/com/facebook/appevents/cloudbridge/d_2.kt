@@ -44,7 +44,7 @@ abstract class d_2 {
         var b: MMKV? = null
 
         @JvmStatic
-        fun w(requestBuilder: RequestBuilder<*>, callback: (String?, String?) -> Unit) {
+        fun w(requestBuilder: RequestBuilder<*>, callback: (android.graphics.drawable.Drawable?, com.bumptech.glide.load.DataSource?) -> Unit) {
             val glideTarget = GlideCallbackTarget<Any>(0, callback, null)
             // into(target) delivers on the main thread, as the callback executor did.
             @Suppress("UNCHECKED_CAST")
