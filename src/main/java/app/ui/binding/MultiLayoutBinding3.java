@@ -906,8 +906,6 @@ public final class MultiLayoutBinding3 implements androidx.viewbinding.ViewBindi
                 (TextView) ViewLookup.<View>first(view, 2131364743), (LinearLayout) ViewLookup.<View>first(view, 2131365004), (LinearLayout) ViewLookup.<View>first(view, 2131365005),
                 (TextView) ViewLookup.<View>first(view, 2131365006), (LinearLayout) ViewLookup.<View>first(view, 2131365373), (TextView) ViewLookup.<View>first(view, 2131365374));
     }
-        return binding;
-    }
 
     // Views looked up by id in the root (first used by the dialog_user_profile_menu layout).
     public android.view.View getPetLl() {
