@@ -115,4 +115,9 @@ public final class CardItemBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
+
+    /** The giveaway sheet's gift card: the same binding as bind. */
+    public static CardItemBinding bindView(View rootView) {
+        return bind(rootView);
+    }
 }

@@ -76,4 +76,14 @@ public final class ItemRowBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+  /** The list footer row: the same as inflateItem. */
+  public static ItemRowBinding inflate(LayoutInflater inflater) {
+    return inflateItem(inflater);
+  }
+
+  /** The footer's content row. */
+  public LinearLayout getFooterLl() {
+    return content;
+  }
 }

@@ -878,4 +878,10 @@ public final class LayoutVariantBinding implements ViewBinding {
     public final ConstraintLayout getRootLayout() {
         return rootLayout;
     }
+
+    /** The room card (a PartyRoomCardView): the same binding as bindRoomCard. */
+    @NonNull
+    public static LayoutVariantBinding bind(@NonNull View rootView) {
+        return bindRoomCard(rootView);
+    }
 }

@@ -357,4 +357,34 @@ public final class MultiLayoutBinding implements ViewBinding {
     public TabLayout getTabs() {
         return (TabLayout) actionView;
     }
+
+    // The match preference page (variant 6) under the names EditPerferFragment reads.
+
+    public androidx.constraintlayout.widget.Group getLocationGroup() {
+        return (androidx.constraintlayout.widget.Group) containerView;
+    }
+
+    public RangeSeekBar getLocationRsb() {
+        return (RangeSeekBar) avatarView;
+    }
+
+    public RangeSeekBar getRsb() {
+        return (RangeSeekBar) headerView;
+    }
+
+    public TextView getSiftBoth() {
+        return (TextView) badgeView;
+    }
+
+    public TextView getSiftBoy() {
+        return (TextView) listView;
+    }
+
+    public TextView getSiftGirl() {
+        return (TextView) infoView;
+    }
+
+    public TextView getSubTitle() {
+        return (TextView) footerView;
+    }
 }

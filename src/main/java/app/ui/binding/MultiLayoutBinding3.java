@@ -1031,4 +1031,39 @@ public final class MultiLayoutBinding3 implements androidx.viewbinding.ViewBindi
     public android.view.View getGiftIcon() {
         return (android.view.View) contentView;
     }
+
+    // The chat's quick-reply / quick-match panel (inflate(inflater, parent)) under the names OfoConversationFragment reads.
+
+    public android.view.View getQuickReply() {
+        return (android.view.View) contentView;
+    }
+
+    public android.view.View getReplyQuickMatch() {
+        return (android.view.View) leftView;
+    }
+
+    public android.view.View getStartQuickMatch() {
+        return (android.view.View) extraView;
+    }
+
+    public android.view.View getFirstCard() {
+        return (android.view.View) secondaryView;
+    }
+
+    public android.view.View getSecondCard() {
+        return (android.view.View) tertiaryView;
+    }
+
+    public android.widget.TextView getSecondTitle() {
+        return (android.widget.TextView) footerView;
+    }
+
+    public android.view.View getFourthCard() {
+        return (android.view.View) rightView;
+    }
+
+    /** The giveaway sheet (layoutType 12): the layout holding the six gift cards. */
+    public android.view.ViewGroup getGiftContainer() {
+        return (android.view.ViewGroup) linearRoot;
+    }
 }

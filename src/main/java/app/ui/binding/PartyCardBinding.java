@@ -679,4 +679,17 @@ public final class PartyCardBinding implements ViewBinding {
     public TextView getTvLimit() {
         return (TextView) infoView;
     }
+
+    // The title editor sheet (viewType 11) under the names PartyEditTitleDialog reads.
+    public android.widget.FrameLayout getFlBottom() {
+        return (android.widget.FrameLayout) infoView;
+    }
+
+    public com.sylabex.ofo.business.components.OfoListView getRecyclerView() {
+        return (com.sylabex.ofo.business.components.OfoListView) iconView;
+    }
+
+    public android.view.View getIvHelper() {
+        return (android.view.View) badgeView;
+    }
 }

@@ -255,4 +255,25 @@ public final class ProfileCardBinding implements ViewBinding {
     public FrameLayout getSlotFrameC() { return (FrameLayout) avatarTag; }
     public FrameLayout getContentGroup() { return (FrameLayout) otherLayoutGroup; }
     public TextView getCountText() { return subtitleText; }
+
+    // The CP upgrade sheet (variant 0) under the names CpUpgradeDialog reads.
+    public LayoutVariantBinding getCpAndRing() {
+        return (LayoutVariantBinding) contentLayout;
+    }
+
+    public View getCpInvitationBtn() {
+        return frameRoot;
+    }
+
+    public TextView getCpInvitationBtnCoinTv() {
+        return nameText;
+    }
+
+    public TextView getMyCoinsTv() {
+        return subtitleText;
+    }
+
+    public ViewGroup getPagView() {
+        return otherLayoutGroup;
+    }
 }
