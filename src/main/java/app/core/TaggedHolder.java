@@ -27,7 +27,7 @@ import androidx.appcompat.widget.D0_2;
 import androidx.appcompat.widget.W0_2;
 import androidx.appcompat.widget.b1;
 import androidx.core.view.C_2;
-import androidx.core.view.L0_2;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 import androidx.work.impl.WorkDatabase;
 
@@ -410,7 +410,7 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
     }
 
     @Override
-    public final com.bumptech.glide.load.engine.E_2 transformResource(com.bumptech.glide.load.engine.E_2 resource, load.LoadOptions options) {
+    public final com.bumptech.glide.load.engine.Resource transformResource(com.bumptech.glide.load.engine.Resource resource, com.bumptech.glide.load.Options options) {
         Resources resources = (Resources) this.value;
         // A null resource passes through as null.
         if (resource == null) {
@@ -449,7 +449,7 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
      * the whole stream was copied and the output closed. The input stream is not closed here.
      */
     @Override
-    public final boolean writeStreamToFile(Object obj, File file, load.LoadOptions options) {
+    public final boolean writeStreamToFile(Object obj, File file, com.bumptech.glide.load.Options options) {
         InputStream inputStream = (InputStream) obj;
         byte[] buffer = (byte[]) ((com.bumptech.glide.load.engine.bitmap_recycle.g_2) this.value).d(65536, byte[].class);
         boolean success = false;
@@ -482,12 +482,12 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
     }
 
     @Override
-    public final L0_2 i(View view, L0_2 windowInsets) {
+    public final WindowInsetsCompat i(View view, WindowInsetsCompat windowInsets) {
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.value;
         collapsingToolbarLayout.getClass();
         // Insets are kept only while the layout fits system windows. A layout pass is requested
         // only when the stored value changes.
-        L0_2 appliedInsets = ViewCompat.getFitsSystemWindows(collapsingToolbarLayout) ? windowInsets : null;
+        WindowInsetsCompat appliedInsets = ViewCompat.getFitsSystemWindows(collapsingToolbarLayout) ? windowInsets : null;
         if (!Objects.equals(collapsingToolbarLayout.A, appliedInsets)) {
             collapsingToolbarLayout.A = appliedInsets;
             collapsingToolbarLayout.requestLayout();

@@ -59,4 +59,22 @@ public final class EditFormBinding implements ViewBinding {
         this.inputField = inputField;
     }
 
+    /** The one-field edit form (R.layout.edit_form): title, input, counter and confirm button. */
+    @NonNull
+    public static EditFormBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.sylabex.ofo.R.layout.edit_form, null, false);
+        return new EditFormBinding((ConstraintLayout) root,
+                (FrameLayout) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.content_layout),
+                (TextView) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.title_text),
+                (EditText) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.edit_text),
+                (TextView) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.counter_text));
+    }
+
+    public EditText getEditText() {
+        return inputField;
+    }
+
+    public TextView getComfirmView() {
+        return ViewLookup.first(root, com.sylabex.ofo.R.id.comfirmView);
+    }
 }

@@ -82,4 +82,16 @@ public final class ImageTextPairBinding implements ViewBinding {
         }
     }
 
+    // The gift panel's tab (kind 1, built by bind) under the names PartyGiftDialog reads.
+    public ImageView getSortIcon() {
+        return iconView;
+    }
+
+    public TextView getTvTabName() {
+        return labelView;
+    }
+
+    public ConstraintLayout getTabContainer() {
+        return root;
+    }
 }

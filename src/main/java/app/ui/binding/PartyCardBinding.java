@@ -692,4 +692,25 @@ public final class PartyCardBinding implements ViewBinding {
     public android.view.View getIvHelper() {
         return (android.view.View) badgeView;
     }
+
+    // The family mic seat (viewType 23, bindFamilyCard) under the names FamilyAvatarView reads.
+    public View getIvMic() {
+        return avatarView;
+    }
+
+    public ViewGroup getCpFrameCl() {
+        return root;
+    }
+
+    public ImageView getKickView() {
+        return (ImageView) badgeView;
+    }
+
+    public LitCornerImageView getCpAvatar() {
+        return (LitCornerImageView) countView;
+    }
+
+    public com.sylabex.ofo.business.chat.family.FamilyRippleView getVoiceRangeView() {
+        return (com.sylabex.ofo.business.chat.family.FamilyRippleView) iconView;
+    }
 }

@@ -35,4 +35,9 @@ public final class TypedRootBinding implements ViewBinding {
             default: return (RadioButton) this.view;
         }
     }
+
+    /** The root under the name the banned-member list reads (an OfoListView there). */
+    public View getListView() {
+        return view;
+    }
 }

@@ -583,4 +583,22 @@ public final class VariantViewBinding implements ViewBinding {
     public TextView getReceiver() {
         return (TextView) llAvatar;
     }
+
+    // The avatar sign-up step (variant 11) under the names StepAvatarFragment reads.
+
+    public LitCornerImageView getIvAvatar() {
+        return (LitCornerImageView) llRatio;
+    }
+
+    public ImageView getIvAvatarSelect() {
+        return (ImageView) llAvatar;
+    }
+
+    public LitCornerImageView getIvUploadAvatar() {
+        return (LitCornerImageView) llTxtContent;
+    }
+
+    public TextView getTvChange() {
+        return (TextView) tvActName;
+    }
 }
