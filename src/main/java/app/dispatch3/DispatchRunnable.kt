@@ -3,7 +3,7 @@ package app.dispatch3
 import app.callback.AppContextProvider
 import app.web.StringUtils
 import app.context.AppHelper
-import app.crash.CrashGuard
+import crashguard.CrashGuard
 import app.events.PredictedEvents
 import app.host.MusicPlayerDialog
 import app.ml.Predictor

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.PartyModel as PartyManager
-import com.sylabex.party.PartyRoom
+import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.actions.BeRemovedDialog
 import com.sylabex.party.actions.PartyTipDialog
 import com.sylabex.party.adapter.PartyMemberAdapter

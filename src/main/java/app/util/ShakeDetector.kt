@@ -5,7 +5,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import androidx.privacysandbox.ads.adservices.java.internal.a
-import app.crash.CrashShield
+import app.shield.CrashShield
 import kotlin.math.sqrt
 
 class ShakeDetector : SensorEventListener {
