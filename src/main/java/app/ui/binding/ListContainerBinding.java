@@ -29,4 +29,16 @@ public final class ListContainerBinding implements ViewBinding {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
     }
+
+    /** The member list sheets (follow members, invite followers): one list in a column. */
+    public static ListContainerBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.sylabex.ofo.R.layout.dialog_party_member_list, null, false);
+        com.sylabex.ofo.business.components.OfoListView listView =
+                ViewLookup.first(root, com.sylabex.ofo.R.id.listView);
+        return new ListContainerBinding((LinearLayout) root, listView.getRecyclerView());
+    }
+
+    public com.sylabex.ofo.business.components.OfoListView getListView() {
+        return ViewLookup.first(rootView, com.sylabex.ofo.R.id.listView);
+    }
 }

@@ -459,4 +459,24 @@ public final class ViewHolderBinding implements ViewBinding {
     public MultiLayoutBinding3 getLayoutCommonBroadcastType2() {
         return (MultiLayoutBinding3) bodyView;
     }
+
+    /** The gift wall lists (a list with its empty text): the same as inflateOfoList. */
+    public static ViewHolderBinding inflate(LayoutInflater inflater, ViewGroup container) {
+        return inflateOfoList(inflater, container);
+    }
+
+    /** The activity banner dialog (close button and poster): the same as inflateNestedItem. */
+    public static ViewHolderBinding inflate(LayoutInflater inflater) {
+        return inflateNestedItem(inflater);
+    }
+
+    /** The list of the gift wall dialogs (variant 3). */
+    public OfoListView getOfoList() {
+        return (OfoListView) footerView;
+    }
+
+    /** The poster of the activity banner dialogs (variant 7). */
+    public ImageView getIvPic() {
+        return (ImageView) bodyView;
+    }
 }
