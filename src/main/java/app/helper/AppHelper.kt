@@ -168,7 +168,7 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
             } else {
                 imageView.setVisibility(8)
             }
-            if (tagItem.isSameTome()) {
+            if (tagItem.isSameTome) {
                 binding.getRoot().setBackground(context.getDrawable(2131231858))
                 textView.setTextColor(Color.parseColor("#141C2F"))
             } else {
@@ -181,7 +181,7 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
                     textView.setTextColor(textColor)
                 }
             }
-            return binding.getRoot()
+            return binding.asLinearLayout()
         }
 
         @JvmStatic

@@ -221,4 +221,14 @@ public final class CustomCreateBinding implements ViewBinding {
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
+
+    // Views looked up by id in the root (first used by the custom_create_activity layout).
+    public android.view.View getActivityTimeLayout() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.activityTimeLayout);
+    }
+
+    /** The submit area (clSubmit) under the name the coins-cost update reads. */
+    public ConstraintLayout getSubmitLayout() {
+        return clSubmit;
+    }
 }

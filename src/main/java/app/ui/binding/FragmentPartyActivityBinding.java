@@ -36,4 +36,16 @@ public final class FragmentPartyActivityBinding implements ViewBinding {
         return rootView;
     }
 
+    // Views looked up by id in the root (first used by the fragment_party_activity layout).
+    public com.sylabex.ofo.business.components.OfoListView getListContainer() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.activity_list);
+    }
+
+    public android.view.View getHeaderView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.headerView);
+    }
+
+    public android.view.View getAnchorView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.anchorView);
+    }
 }

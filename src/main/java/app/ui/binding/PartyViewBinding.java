@@ -386,4 +386,17 @@ public final class PartyViewBinding implements ViewBinding {
     public static PartyViewBinding bindPartyBox(View rootView) {
         return bindBoxEntry(rootView);
     }
+
+    // The profile tag chip (kind 14, built by inflate) under the names AppHelper.createTagView reads.
+    public ImageView getIconIv() {
+        return (ImageView) listView;
+    }
+
+    public TextView getTagTv() {
+        return (TextView) labelView;
+    }
+
+    public ImageView getZodiacIv() {
+        return (ImageView) countView;
+    }
 }

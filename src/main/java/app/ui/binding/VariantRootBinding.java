@@ -23,4 +23,9 @@ public final class VariantRootBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    /** The root layout, under the name the voice match screen reads. */
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
 }
