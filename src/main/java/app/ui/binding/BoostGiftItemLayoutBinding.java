@@ -100,4 +100,9 @@ public final class BoostGiftItemLayoutBinding implements ViewBinding {
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
+
+    /** The row's root, as the adapter styles it. */
+    public ConstraintLayout asConstraintLayout() {
+        return getRoot();
+    }
 }

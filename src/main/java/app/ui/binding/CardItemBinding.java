@@ -120,4 +120,21 @@ public final class CardItemBinding implements ViewBinding {
     public static CardItemBinding bindView(View rootView) {
         return bind(rootView);
     }
+
+    // The activity template row under the names ActivityViewHolder reads: poster, name, description, create button.
+    public ImageView getPost() {
+        return avatarImage;
+    }
+
+    public TextView getName() {
+        return titleText;
+    }
+
+    public TextView getDesc() {
+        return subtitleText;
+    }
+
+    public TextView getCreateBtn() {
+        return captionText;
+    }
 }

@@ -884,4 +884,13 @@ public final class LayoutVariantBinding implements ViewBinding {
     public static LayoutVariantBinding bind(@NonNull View rootView) {
         return bindRoomCard(rootView);
     }
+
+    // The room activity notice sheet (FrameLayout root) under the names PartyActivityNoticeDialog reads.
+    public ImageView getCloseView() {
+        return (ImageView) avatarView;
+    }
+
+    public ImageView getSettingView() {
+        return (ImageView) badgeView;
+    }
 }

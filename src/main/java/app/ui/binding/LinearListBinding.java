@@ -35,4 +35,19 @@ public final class LinearListBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootLayout;
     }
+
+    /** The like box pages: the remaining-rewards line above the list. */
+    @NonNull
+    public static LinearListBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.sylabex.ofo.R.layout.fragment_like_box_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new LinearListBinding((LinearLayout) root, ViewLookup.first(root, com.sylabex.ofo.R.id.listView),
+                ViewLookup.first(root, com.sylabex.ofo.R.id.remainingRewardsTv));
+    }
+
+    public TextView getRemainingRewardsTv() {
+        return titleText;
+    }
 }

@@ -399,4 +399,18 @@ public final class PartyViewBinding implements ViewBinding {
     public ImageView getZodiacIv() {
         return (ImageView) countView;
     }
+
+    /** Binds by the root: the background shop's sort row, else the three linked reward rows. */
+    @NonNull
+    public static PartyViewBinding bind(@NonNull View rootView) {
+        if (rootView instanceof com.sylabex.party.bgshop.PartyBgShopSortLayout) {
+            return bindSortLayout(rootView);
+        }
+        return bindLinkedRows(rootView);
+    }
+
+    /** The sort row's "more" link (kind 15). */
+    public TextView getTvMore() {
+        return (TextView) labelView;
+    }
 }

@@ -520,4 +520,22 @@ public final class UserInfoHeaderBinding implements ViewBinding {
     public androidx.viewpager2.widget.ViewPager2 getViewPager() {
         return (androidx.viewpager2.widget.ViewPager2) pagerView;
     }
+
+    // The member row (variant 5, built by bind) under the names MemberRankAdapter and PartyMultiTypeAdapter read.
+
+    public android.widget.FrameLayout getFlActiveDay() {
+        return (android.widget.FrameLayout) bannerView;
+    }
+
+    public AvatarItemBinding getMemberLevelInfo() {
+        return (AvatarItemBinding) infoRowView;
+    }
+
+    public com.sylabex.party.view.WealthLevelIconView getWealthIcon() {
+        return (com.sylabex.party.view.WealthLevelIconView) pagerView;
+    }
+
+    public android.widget.ImageView getIvVipBadge() {
+        return (android.widget.ImageView) primaryImage;
+    }
 }

@@ -749,4 +749,13 @@ public final class ViewBindingHolder implements ViewBinding {
     public ImageView getOwnerIcon() {
         return (ImageView) iconView;
     }
+
+    // The avatar review page (avatar before and after) under the names AvatarReviewFragment reads.
+    public com.sylabex.ofo.business.home.view.OfoAvatarView getAvatarFrom() {
+        return (com.sylabex.ofo.business.home.view.OfoAvatarView) iconView;
+    }
+
+    public com.sylabex.ofo.business.home.view.OfoAvatarView getAvatarTo() {
+        return (com.sylabex.ofo.business.home.view.OfoAvatarView) listView;
+    }
 }
