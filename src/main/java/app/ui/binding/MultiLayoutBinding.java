@@ -97,7 +97,7 @@ public final class MultiLayoutBinding implements ViewBinding {
      * IncludedBinding, rather than Views.
      */
     public MultiLayoutBinding(ConstraintLayout rootLayout,
-                               SectionBinding section,
+                               ViewBinding section,
                                ConstraintLayout panel,
                                ImageView icon,
                                LitCornerImageView cornerImage,
@@ -108,7 +108,7 @@ public final class MultiLayoutBinding implements ViewBinding {
                                TabLayout tabLayout,
                                ConstraintLayout footer,
                                ViewPager2 pager,
-                               IncludedBinding included) {
+                               ViewBinding included) {
         variant = 7;
         this.rootView = rootLayout;
         containerView = section;
@@ -290,5 +290,101 @@ public final class MultiLayoutBinding implements ViewBinding {
             default:
                 return rootView;
         }
+    }
+
+    // Views looked up by id in the root (first used by the party_box_rain_pop_flow layout).
+    public android.view.View getRain() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0b8c);
+    }
+
+    public android.view.View getClContent() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0234);
+    }
+
+    public android.view.View getClContentResult() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0239);
+    }
+
+    public android.widget.ProgressBar getProgress() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0b57);
+    }
+
+    public android.widget.TextView getTvDesc() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0f9f);
+    }
+
+    public android.widget.ImageView getIvClose() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0680);
+    }
+
+    public android.widget.TextView getTvConfirm() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0f80);
+    }
+
+    public android.widget.TextView getTvGiftPrice() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0fe1);
+    }
+
+    public android.widget.ImageView getIvGift() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_06c8);
+    }
+
+    public com.sylabex.party.FrameAvatarView getIvAvatar() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_064b);
+    }
+
+    public android.widget.TextView getTvOwner() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_10c2);
+    }
+
+    // The party home header (variant 7) under the names PartyHomeFragment reads.
+    public ConstraintLayout getFollowIntoRoomEntry() {
+        return (ConstraintLayout) headerView;
+    }
+
+    public LitCornerImageView getIvHeadInfo() {
+        return (LitCornerImageView) badgeView;
+    }
+
+    public LinearLayout getLlHeadInfo() {
+        return (LinearLayout) infoView;
+    }
+
+    public ImageView getRank() {
+        return (ImageView) titleView;
+    }
+
+    public TabLayout getTabs() {
+        return (TabLayout) actionView;
+    }
+
+    // The match preference page (variant 6) under the names EditPerferFragment reads.
+
+    public androidx.constraintlayout.widget.Group getLocationGroup() {
+        return (androidx.constraintlayout.widget.Group) containerView;
+    }
+
+    public RangeSeekBar getLocationRsb() {
+        return (RangeSeekBar) avatarView;
+    }
+
+    public RangeSeekBar getRsb() {
+        return (RangeSeekBar) headerView;
+    }
+
+    public TextView getSiftBoth() {
+        return (TextView) badgeView;
+    }
+
+    public TextView getSiftBoy() {
+        return (TextView) listView;
+    }
+
+    public TextView getSiftGirl() {
+        return (TextView) infoView;
+    }
+
+    public TextView getSubTitle() {
+        return (TextView) footerView;
     }
 }
