@@ -107,7 +107,7 @@ class DistributeRoomRewardActivity : Hilt_DistributeRoomRewardActivity<Distribut
      * the tip dialog; otherwise a toast appears and the screen closes. A failure only toasts its
      * message.
      */
-    private fun distributeReward() {
+    fun distributeReward() {
         RequestHelper.request(b0_2.c, {
             val service = RequestHelper.api.create(RoomRewardApi::class.java)
             val partyId = intent.getStringExtra("PartyId") ?: ""

@@ -224,7 +224,7 @@ class DebouncedClickListener(
                     view.setClickable(false)
                     val activity = target as MedalWallActivity
                     val listBinding = (activity.binding as MedalWallBinding).medalListView.binding
-                    (listBinding.refreshLayout as SmartRefreshLayout).q(false)
+                    (listBinding.refreshLayout as SmartRefreshLayout).setNoMoreData(false)
                     // page toggles between 0 and 1; each state sets its own sort icon and reloads
                     // the medal list.
                     if (activity.page == 0) {
@@ -293,7 +293,7 @@ class DebouncedClickListener(
                         // debounce.
                         val family = target as Family?
                         if (family != null) {
-                            AppHelper.openFamilyDetail(activity, family, "room_family_icon")
+                            com.sylabex.family.FamilyDetailActivity.openFamilyDetail(activity, family, "room_family_icon")
                         }
                     }
 
@@ -303,7 +303,7 @@ class DebouncedClickListener(
             15 -> {
                 if (view.isClickable()) {
                     view.setClickable(false)
-                    (target as DistributeRoomRewardActivity).requestDistribute()
+                    (target as DistributeRoomRewardActivity).distributeReward()
                     view.postDelayed(ClickableViewRunnable(view, 12), 500L)
                 }
             }

@@ -26,7 +26,11 @@ class FacebookLoginActivity : Hilt_FacebookLoginActivity<ItemLoginButtonBinding>
 
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ItemLoginButtonBinding {
-        return ItemLoginButtonBinding.inflate(layoutInflater)
+        // The screen is only the login button, which onCreate clicks itself.
+        val root = android.widget.RelativeLayout(layoutInflater.context)
+        val loginButton = com.facebook.login.widget.LoginButton(layoutInflater.context)
+        root.addView(loginButton)
+        return ItemLoginButtonBinding(root, loginButton)
     }
 
 

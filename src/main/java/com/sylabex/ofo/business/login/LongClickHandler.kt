@@ -25,7 +25,7 @@ class LongClickHandler(val target: Any, val type: Int) :
             }
             1 -> {
                 val message: ChatMessage = target as ChatMessage
-                ChatPopupWindow(v.context, message).show(
+                ChatPopupWindow(v.context, message).showAtAnchor(
                     v,
                     1,
                     0,
