@@ -3,10 +3,10 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.sylabex.ofo.R;
 
 /** View binding for R.layout.item_profile_tag. */
@@ -15,9 +15,9 @@ public final class ItemProfileTagBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View tagText;
+  public final TextView tagText;
 
-  private ItemProfileTagBinding(@NonNull View rootView, @NonNull View tagText) {
+  private ItemProfileTagBinding(@NonNull View rootView, @NonNull TextView tagText) {
     this.rootView = rootView;
     this.tagText = tagText;
   }
@@ -42,19 +42,13 @@ public final class ItemProfileTagBinding implements ViewBinding {
     return bind(root);
   }
 
+  /** The layout is the tag's TextView alone, so the root is the tagText view. */
   @NonNull
   public static ItemProfileTagBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.tagText;
-      View tagText = ViewBindings.findChildViewById(rootView, id);
-      if (tagText == null) {
-        break missingId;
-      }
-
-      return new ItemProfileTagBinding(rootView, tagText);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    TextView tagText = (TextView) rootView;
+    return new ItemProfileTagBinding(tagText, tagText);
   }
 }

@@ -156,7 +156,7 @@ class NewUserInformationActivity :
             findView(2131364603),
             findView(2131364606),
             findView(2131364609),
-            findView(2131364610).also { findView<View>(2131364659) },
+            findView<View>(2131364610).also { findView<View>(2131364659) },
             findView(2131365007),
             findView(2131365119),
             findView(2131365169),
@@ -172,7 +172,7 @@ class NewUserInformationActivity :
             findView(2131365409),
             findView(2131365413),
             findView(2131365630),
-            findView(2131365636).also { findView<View>(2131366073) },
+            findView<View>(2131365636).also { findView<View>(2131366073) },
             findView(2131366292),
             findView(2131366344),
             findView(2131366345),
@@ -249,7 +249,7 @@ class NewUserInformationActivity :
                 LoginModel.currentUser.superlike_remaining_times <= 0
             ) { //打开了开关，进入购买界面
                 val purchaseDialogFragment = SuperLikeBuyDialog()
-                SuperLikeBuyDialog.source = "view_picture"
+                SuperLikeBuyDialog.pageName = "view_picture"
                 DialogHelper.showDialog(this, purchaseDialogFragment)
             } else { //打开了开关，进入不是购买界面
                 try {
@@ -271,7 +271,7 @@ class NewUserInformationActivity :
             event.putParam("campaign", "social")
             event.track()
             val model: AccostModel = getUserDetailModel()
-            model.loadAccostInfo(userInfo!!.user_id)
+            model.getAccostInfo(userInfo!!.user_id)
         } else if (v == binding.crownIcon) {
             finish()
         }
@@ -305,7 +305,7 @@ class NewUserInformationActivity :
         // gened_id, which may be "".
         if (userId.isNotEmpty()) {
             getUserDetailModel().loadUserInfo(userId)
-            findMyOneModel.loadNowState(userId)
+            findMyOneModel.getNowState(userId)
         } else {
             val genId = intent.getStringExtra("gened_id") ?: ""
             getUserDetailModel().loadUserInfoByGenId(genId)
@@ -313,46 +313,26 @@ class NewUserInformationActivity :
         val detailModel = getUserDetailModel()
         // userInfo is set only here, so the observers below can only rebind once this one has
         // delivered.
-        CommonUtils.observe(this, detailModel.userInfo) { info ->
-            userInfo = info
-            bindUserInfo(info)
+        // Each result has its own observer class; they bind, toast or open what the result asks.
+        CommonUtils.observe(this, detailModel.userInfo, UserInfoObserver(this))
+        CommonUtils.observe(this, findMyOneModel.sayHiResult, SayHiObserver(this))
+        CommonUtils.observe(this, findMyOneModel.nowStateResult, NowStateObserver(this))
+        CommonUtils.observe(this, findMyOneModel.error) { error ->
+            Toast.makeText(OfoApp.instance, error.message.toString(), Toast.LENGTH_SHORT).show()
         }
-        CommonUtils.observe(this, findMyOneModel.sayHiResult) {
-            userInfo?.let { bindUserInfo(it) }
-        }
-        CommonUtils.observe(this, findMyOneModel.nowStateResult) {
-            userInfo?.let { bindUserInfo(it) }
-        }
-        CommonUtils.observe(this, findMyOneModel.toastEvent) { message ->
-            Toast.makeText(OfoApp.instance, message.toString(), Toast.LENGTH_SHORT).show()
-        }
-        CommonUtils.observe(this, detailModel.partyInfo) {
-            userInfo?.let { bindUserInfo(it) }
-        }
-        CommonUtils.observe(this, detailModel.followState) {
-            userInfo?.let { bindUserInfo(it) }
-        }
-        CommonUtils.observe(this, detailModel.petGroupInfo) {
-            userInfo?.let { bindUserInfo(it) }
-        }
-        CommonUtils.observe(this, detailModel.detailState) {
-            userInfo?.let { bindUserInfo(it) }
-        }
-        // Any error from the detail model closes the screen.
-        CommonUtils.observe(this, detailModel.errorMessage) {
-            finish()
-        }
-        CommonUtils.observe(this, detailModel.toastEvent) { message ->
-            Toast.makeText(this, message.toString(), Toast.LENGTH_SHORT).show()
-        }
+        CommonUtils.observe(this, detailModel.partyInfo, PartyEntryObserver(this))
+        CommonUtils.observe(this, detailModel.followState, ActionResultObserver(this))
+        CommonUtils.observe(this, detailModel.petGroupInfo, AiGroupObserver(this))
+        CommonUtils.observe(this, detailModel.accostInfoLiveData, AccostObserver(this))
+        CommonUtils.observe(this, detailModel.errorMessage, ToastErrorObserver(this))
         CommonUtils.observe(this, homeModel.passResult) {
             finish()
         }
         CommonUtils.observe(this, homeModel.followResult) {
             finish()
         }
-        CommonUtils.observe(this, homeModel.toastEvent) { message ->
-            Toast.makeText(this, message.toString(), Toast.LENGTH_SHORT).show()
+        CommonUtils.observe(this, homeModel.error) { error ->
+            Toast.makeText(this, error.message.toString(), Toast.LENGTH_SHORT).show()
         }
         // Push clicks report label, falling back to "lit_label", and msg_id, falling back to
         // "push_id", with "" when neither is present.
@@ -478,7 +458,7 @@ class NewUserInformationActivity :
         // The photo for the current page is sent only if that index exists; otherwise picFieldId
         // is "".
         if (userInfo!!.photos.size >= binding.viewPager.currentItem + 1) {
-            userPhoto = userInfo!!.photos[binding.viewPager.currentItem]
+            userPhoto = userInfo!!.photos[binding.viewPager.currentItem] ?: ""
         }
         val reportDialog = BlockReportBottomSheetDialog()
         reportDialog.arguments = bundleOf(
@@ -525,7 +505,7 @@ class NewUserInformationActivity :
         val pagerAdapter = binding.viewPager.adapter as UserInformationPagerAdapter
         val photos = info.photos
         pagerAdapter.items.clear()
-        pagerAdapter.items.addAll(photos)
+        pagerAdapter.items.addAll(photos.filterNotNull())
         pagerAdapter.notifyDataSetChanged()
         binding.viewPager.setCurrentItem(0, false)
         binding.circleIndicator.setViewPager(binding.viewPager)
@@ -630,7 +610,7 @@ class NewUserInformationActivity :
                 val flexboxLayout = ItemProfileTagBinding.inflate(
                     LayoutInflater.from(this@NewUserInformationActivity)
                 )
-                val layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT)
+                val layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.marginEnd = DensityUtils.dpToPx(AppHelper.getApplication(), 2.5f)
                 layoutParams.marginStart = DensityUtils.dpToPx(AppHelper.getApplication(), 2.5f)
                 layoutParams.topMargin = DensityUtils.dpToPx(AppHelper.getApplication(), 2.5f)
@@ -694,7 +674,7 @@ class NewUserInformationActivity :
                 )
                 val ctv = flexboxLayout.tagText
                 ctv.text = tagItem.tag_name
-                val layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT)
+                val layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.marginEnd = DensityUtils.dpToPx(AppHelper.getApplication(), 4.5f)
                 layoutParams.marginStart = DensityUtils.dpToPx(AppHelper.getApplication(), 4.5f)
                 layoutParams.topMargin = DensityUtils.dpToPx(AppHelper.getApplication(), 4.5f)
@@ -716,8 +696,8 @@ class NewUserInformationActivity :
                 binding.tagFlow.addView(ctv)
             }
             binding.sameInterestsTitle.visibility = if (same.isNotEmpty()) View.VISIBLE else View.GONE
-            binding.interestsView.setTagColor(Color.parseColor("#141C2F"))
-            binding.interestsView.populate(notSame)
+            binding.interestsView.tagColor = Color.parseColor("#141C2F")
+            binding.interestsView.populate(ArrayList(notSame))
             binding.interestsTitle.visibility =
                 if (notSame.filter { InterestsView.INTEREST_TAGS.contains(it.tag_type) }
                         .isNotEmpty()) {

@@ -49,7 +49,7 @@ internal class UserInfoObserver(
             !EnvironmentUtils.isWhitelisted(finalUserInfo.gened_id)
         ) {
             activity.binding.decorIcon.visibility = View.VISIBLE
-            activity.userDetailModel.fetchUserDetail(finalUserInfo.user_id)
+            activity.getUserDetailModel().viewHome(finalUserInfo.user_id)
             if (finalUserInfo.is_forbidden) {
                 DensityUtils.show(activity.binding.flBan)
                 DensityUtils.hide(activity.binding.flUserDetail)
