@@ -21,8 +21,8 @@ public abstract class Hilt_OfoConversationActivity<VB extends ViewBinding> exten
     public boolean injected = false;
 
     public Hilt_OfoConversationActivity() {
-        // Index 14 of ActivityInjectCallback is this activity's one-time injection check.
-        addOnContextAvailableListener(new ActivityInjectCallback(this, 14));
+        // Index 15 of ActivityInjectCallback is this activity's one-time injection check.
+        addOnContextAvailableListener(new ActivityInjectCallback(this, 15));
     }
 
     @Override

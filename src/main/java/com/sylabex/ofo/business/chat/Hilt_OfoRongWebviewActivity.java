@@ -20,8 +20,8 @@ public abstract class Hilt_OfoRongWebviewActivity extends BaseActivity implement
     public boolean injected = false;
 
     public Hilt_OfoRongWebviewActivity() {
-        // Index 15 of ActivityInjectCallback is this activity's one-time injection check.
-        addOnContextAvailableListener(new ActivityInjectCallback(this, 15));
+        // Index 16 of ActivityInjectCallback is this activity's one-time injection check.
+        addOnContextAvailableListener(new ActivityInjectCallback(this, 16));
     }
 
     @Override

@@ -85,7 +85,7 @@ internal class ActionResultObserver(
                     }
                 } else if (ConfigValues.getInt("request_pass_friend_card", 0) == 2) {
                     // Mode 2 queues the card as a popup instead of showing it at once.
-                    PopupQueue.enqueue(friend, FriendPopupCallback(friend))
+                    PopupQueue.enqueue(friend, FriendRequestAcceptAction(friend))
                 }
             }
         }

@@ -25,7 +25,7 @@ internal class NowStateObserver(
         activity.binding.ivOnline.visibility = View.GONE
         activity.binding.ivAvatarBg.visibility = View.GONE
         activity.binding.roomTv.visibility = View.GONE
-        loadImageSimple(nowStateInfo.virtual_avatar, activity.binding.ivAvatar)
+        activity.binding.ivAvatar.loadImageSimple(nowStateInfo.virtual_avatar)
         // Not in a party: show only the online dot, and leave the entry unclickable.
         if (nowStateInfo.now_party_id.isNullOrEmpty()) {
             if (nowStateInfo.online) {

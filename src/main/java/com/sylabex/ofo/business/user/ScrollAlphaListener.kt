@@ -19,7 +19,7 @@ class ScrollAlphaListener(
         when (caseIndex) {
             0 -> {
                 val activity = target as NewUserInformationActivity
-                val distance = activity.offsetY - activity.statusBarHeight - scrollY
+                val distance = activity.actionBarTopOffset - activity.photoTopOffset - scrollY
                 // Linear fade: 0 while distance is at or below h(114f), 1 once it reaches h(114f)
                 // + h(126f), proportional in between.
                 var pagerAlpha = (distance - s_2.h(114f)).toFloat() / s_2.h(126f)
@@ -33,9 +33,9 @@ class ScrollAlphaListener(
                 // The top background shows only when the fake toolbar is fully opaque.
                 activity.binding.topBg.visibility = if (pagerAlpha < 1f) View.GONE else View.VISIBLE
 
-                val move = activity.maxOffsetY - activity.statusBarHeight - scrollY
-                val range = s_2.h(110f) + (activity.maxOffsetY - activity.offsetY)
-                val moveRange = s_2.h(110f) - (activity.maxOffsetY - activity.offsetY)
+                val move = activity.bottomBarTopOffset - activity.photoTopOffset - scrollY
+                val range = s_2.h(110f) + (activity.bottomBarTopOffset - activity.actionBarTopOffset)
+                val moveRange = s_2.h(110f) - (activity.bottomBarTopOffset - activity.actionBarTopOffset)
                 // If moveRange is 0, the float division gives infinity or NaN rather than
                 // throwing.
                 var alpha = (move - range).toFloat() / moveRange.toFloat()

@@ -56,7 +56,7 @@ class UserInfoClickListener private constructor(
             else -> {
                 // The pet path needs pet config, a non-empty a.m(), a.C() true, and pet info on
                 // both users; it loads details instead of opening the chat.
-                if (AppConfigManager.appConfig.pets != null && !a.m().isNullOrEmpty() && a.C() && LoginModel.currentUser.pet_info != null && userInfo.pet_info != null) {
+                if (AppConfigManager.appConfig.pets != null && !(a.m() as Collection<*>?).isNullOrEmpty() && a.C() && LoginModel.currentUser.pet_info != null && userInfo.pet_info != null) {
                     activity.showLoading()
                     activity.getUserDetailModel().getPetGroupId(userInfo)
                     return
