@@ -207,7 +207,7 @@ class ClickActionListener(
                     bundle.putString("source", "home")
                     dialog.setArguments(bundle)
                     if (personInfoList.isNotEmpty()) {
-                        dialog.selectedTags = personInfoList
+                        dialog.selectedTags = personInfoList.filterIsInstance<UserInfo>().toMutableList()
                     }
                     dialog.photoActionAdapter = adapter.profileCallback
                     dialog.helper = PagerSelectionListener(viewPager, 2)

@@ -10,7 +10,7 @@ internal class CloseTransitionCallback(
 ) : Function1<Transition, Unit> {
     override fun invoke(transition: Transition) {
         // Finish closing once the current frame has been laid out
-        host.binding.contentLayout.post { dispatchClose(host) }
+        host.binding.statsPanel.post { dispatchClose(host) }
     }
 
     companion object {

@@ -78,7 +78,7 @@ class DislikeResultHandler private constructor(
                     config.shouldPostDismiss = true
                     config.useAltAnimation = true
                     config.items = list
-                    UserInformationHostFragment.showUserInfo(config, next)
+                    config.showUserInfo(next)
                 }
             } else {
                 UserInformationDialogFragment.applyUserInfo(host,host.selectedTags.first())
@@ -86,7 +86,7 @@ class DislikeResultHandler private constructor(
         }
         // Refill once two or fewer remain, e.g. three queued, one removed.
         if (host.selectedTags.size <= 2) {
-            host.getUserDetailModel().loadMoreUsers()
+            host.getUserDetailModel().getOfoHomeList()
         }
     }
 }

@@ -26,7 +26,7 @@ internal class FollowBackResultHandler(
                     config.shouldPostDismiss = true
                     config.useAltAnimation = false
                     config.items = list
-                    UserInformationHostFragment.showUserInfo(config, next)
+                    config.showUserInfo(next)
                 }
             } else {
                 UserInformationDialogFragment.applyUserInfo(host,host.selectedTags.first())
@@ -34,7 +34,7 @@ internal class FollowBackResultHandler(
         }
         // Refill once two or fewer remain, e.g. three queued, one removed.
         if (host.selectedTags.size <= 2) {
-            host.getUserDetailModel().loadMoreUsers()
+            host.getUserDetailModel().getOfoHomeList()
         }
     }
 }

@@ -11,18 +11,18 @@ internal class OpenLayoutSetup(
         // Only acts while the detail view is hidden: photos go away, toolbar and actions appear.
         if (!host.detailShown) {
             host.setPhotoVisible(false)
-            host.binding.fakeToolBar.visibility = View.VISIBLE
-            host.binding.actionLl.visibility = View.VISIBLE
+            host.binding.mediaFrame.visibility = View.VISIBLE
+            host.binding.infoContainer.visibility = View.VISIBLE
             // The action background is shown only when the check row is visible.
-            if (host.binding.checkLl.isVisible) {
-                host.binding.ivActionBg.visibility = View.VISIBLE
+            if (host.binding.tagsContainer.isVisible) {
+                host.binding.shieldIcon.visibility = View.VISIBLE
             }
             // Users cannot report their own profile
-            host.binding.report.visibility =
+            host.binding.playIcon.visibility =
                 if (host.userInfo!!.user_id != LoginModel.currentUser.user_id) View.VISIBLE
                 else View.GONE
             // The page indicator appears only with more than one photo.
-            host.binding.indicator.visibility =
+            host.binding.pageIndicator.visibility =
                 View.GONE.takeUnless { host.userInfo!!.photos.size > 1 } ?: View.VISIBLE
 
             // getLocationOnScreen fills [x, y]; index 1 keeps each view's top edge in screen

@@ -129,6 +129,7 @@ class ScrollAlphaListener(
                 // Every caseIndex other than 0, 1 and 2 lands here, so target must be a
                 // UserInformationDialogFragment.
                 val fragment = target as UserInformationDialogFragment
+                fragment.detailShown = scrollY > 0
                 val a = fragment.lastWidth - fragment.lastHeight - scrollY
                 var f = (a - s_2.h(114f)).toFloat() / s_2.h(126f)
                 if (f < 0f) {
@@ -136,8 +137,8 @@ class ScrollAlphaListener(
                 } else if (f > 1f) {
                     f = 1f
                 }
-                fragment.binding.fakeToolBar.alpha = f
-                fragment.binding.fakeToolBar.visibility = if (f <= 0f) View.GONE else View.VISIBLE
+                fragment.binding.mediaFrame.alpha = f
+                fragment.binding.mediaFrame.visibility = if (f <= 0f) View.GONE else View.VISIBLE
 
                 val b = fragment.lastMargin - fragment.lastHeight - scrollY
                 val c = s_2.h(110f) + (fragment.lastMargin - fragment.lastWidth)
@@ -149,8 +150,8 @@ class ScrollAlphaListener(
                     minAlpha = 0f
                 }
 
-                fragment.binding.whiteToolBar.alpha = minAlpha
-                fragment.binding.whiteToolBar.visibility = if (minAlpha <= 0f) View.GONE else View.VISIBLE
+                fragment.binding.overlayFrame.alpha = minAlpha
+                fragment.binding.overlayFrame.visibility = if (minAlpha <= 0f) View.GONE else View.VISIBLE
             }
         }
     }

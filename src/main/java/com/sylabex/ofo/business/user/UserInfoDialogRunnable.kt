@@ -4,7 +4,8 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import app.animation.TransitionBuilder
 import app.animation.TransitionManagerUtils
-import dialogs.DialogUtils
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
 
 /**
  * kind 0 closes the dialog, kind 1 measures views, and any other value animates the dialog open.
@@ -18,7 +19,7 @@ class UserInfoDialogRunnable(private var dialog: UserInformationDialogFragment,p
     override fun run() {
         when(kind){
             0->{
-                UserInformationDialogCloseAction.dispatchClose(dialog)
+                CloseTransitionCallback.dispatchClose(dialog)
             }
             1->{
                 dialog.binding.headerPanel.layoutParams.width = dialog.binding!!.pager.width
@@ -40,11 +41,13 @@ class UserInfoDialogRunnable(private var dialog: UserInformationDialogFragment,p
 
             }
             else->{
-                val openListener = UserInformationDialogOpenListener(dialog)
+                val openListener = OpenLayoutSetup(dialog)
                 val transition = TransitionBuilder().setDuration(100).setInterpolator(
                     DecelerateInterpolator()
                 )
-                DialogUtils.addTransitionListener(transition, UserInformationDialogTransitionListener(openListener))
+                transition.addListener(object : TransitionListenerAdapter() {
+                    override fun onTransitionEnd(transition: Transition) = openListener.invoke()
+                })
                 // Started before the layout changes below so they animate over 100 ms.
                 TransitionManagerUtils.beginDelayedTransition(
                     dialog.binding.root,

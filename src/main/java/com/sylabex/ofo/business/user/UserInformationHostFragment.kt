@@ -141,12 +141,12 @@ class UserInformationHostFragment : DialogFragment() {
             }
             // An empty list is not passed, so the child keeps its own selectedTags.
             if (items.isNotEmpty()) {
-                selectedTags = items
+                selectedTags = items.filterIsInstance<UserInfo>().toMutableList()
             }
             helper = callback
             photoActionAdapter = this@UserInformationHostFragment.adapter
             preview = imageView
-            host = itemListener
+            hostSlot = itemListener
         }
     }
 }
