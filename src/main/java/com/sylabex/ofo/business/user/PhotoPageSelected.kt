@@ -12,7 +12,7 @@ internal class PhotoPageSelected(
         host.helper?.onPageSelected(position)
         val requestBuilder = Glide.with(host)
             .load(
-                if (host.userInfo!!.photos[position].startsWith("http")) {
+                if (host.userInfo!!.photos[position]!!.startsWith("http")) {
                     host.userInfo!!.photos[position]
                 } else {
                     // Relative photo paths are resolved against the image endpoint

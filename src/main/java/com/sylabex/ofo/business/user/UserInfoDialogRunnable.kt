@@ -50,7 +50,7 @@ class UserInfoDialogRunnable(private var dialog: UserInformationDialogFragment,p
                 })
                 // Started before the layout changes below so they animate over 100 ms.
                 TransitionManagerUtils.beginDelayedTransition(
-                    dialog.binding.root,
+                    dialog.binding.rootView,
                     transition
                 )
                 dialog.binding.headerPanel.layoutParams.width = dialog.binding.pager!!.width

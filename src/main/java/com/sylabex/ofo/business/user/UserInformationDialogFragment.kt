@@ -243,7 +243,7 @@ class UserInformationDialogFragment : Hilt_UserInformationDialogFragment(), View
         transition.addListener(object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) = CloseTransitionCallback(this@UserInformationDialogFragment).invoke(transition)
         })
-        TransitionManagerUtils.beginDelayedTransition(binding.root, transition)
+        TransitionManagerUtils.beginDelayedTransition(binding.rootView, transition)
         (binding.headerPanel.layoutParams as ViewGroup.MarginLayoutParams).apply {
             width = args.getInt("width", 0)
             height = args.getInt("height", 0)

@@ -43,7 +43,7 @@ class UserInformationHostFragment : DialogFragment() {
     var adapter: UserSelectListener? = null
     var callback: PageChangeListener? = null
     var imageView: ImageView? = null
-    private var useAltAnimation: Boolean = false
+    var useAltAnimation: Boolean = false
     private val itemListener = UserScreenConfig(this)
 
     /**
