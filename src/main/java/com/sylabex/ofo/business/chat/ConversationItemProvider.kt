@@ -44,7 +44,7 @@ class ConversationItemProvider : BaseConversationProvider() {
     if (holder?.convertView == null) return
     if (uiConversation is PartyRecSingleConversation) {
       holder.convertView?.layoutParams =
-        x.e_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       val itemBinding = ConversationItemBinding.bind(holder.convertView)
       // Runs once, so the layout manager and adapter are set only on the first holder bound.
       if (adapter == null) {

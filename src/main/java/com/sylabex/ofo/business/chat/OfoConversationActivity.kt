@@ -606,8 +606,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         if (isLoveGroup()) {
             loadImage(binding.avatar, this.otherUserInfo?.avatar)
         } else if (TextUtils.equals(
-                conversationType.toLowerCase(),
-                "PRIVATE".toLowerCase()
+                conversationType.lowercase(),
+                "PRIVATE".lowercase()
             )
         ) {
             // Private chats prefer the virtual identity's avatar
@@ -683,16 +683,16 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
             // Opened from the IM icon: swap the close and expand buttons
             binding.ivCornerTopClose.setImageResource(2131231931)
             val expandView = binding.ivCornerTopExpand
-            val expandParams = expandView.layoutParams as x.e_2
-            expandParams.v = 0
-            expandParams.t = -1
+            val expandParams = expandView.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+            expandParams.endToEnd = 0
+            expandParams.startToStart = -1
             expandParams.marginStart = 0
             expandParams.marginEnd = kotlin.jvm.internal.s_2.h(13.0f)
             expandView.layoutParams = expandParams
             val closeView = binding.ivCornerTopClose
-            val closeParams = closeView.layoutParams as x.e_2
-            closeParams.v = -1
-            closeParams.t = 0
+            val closeParams = closeView.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+            closeParams.endToEnd = -1
+            closeParams.startToStart = 0
             closeParams.marginStart = kotlin.jvm.internal.s_2.h(13.0f)
             closeParams.marginEnd = 0
             closeView.layoutParams = closeParams
@@ -703,14 +703,14 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
     fun isLoveGroup(): Boolean {
         // The type comparison ignores case, but the "love" prefix is case-sensitive. ("group",
         // "love12") matches, and ("GROUP", "Love12") does not.
-        val type = conversationType.toLowerCase()
-        val group = "GROUP".toLowerCase()
+        val type = conversationType.lowercase()
+        val group = "GROUP".lowercase()
         return TextUtils.equals(type, group) && targetId.startsWith("love")
     }
 
     fun isPrivateChat(): Boolean {
-        val type = conversationType.toLowerCase()
-        val privateType = "PRIVATE".toLowerCase()
+        val type = conversationType.lowercase()
+        val privateType = "PRIVATE".lowercase()
         return TextUtils.equals(type, privateType)
     }
 

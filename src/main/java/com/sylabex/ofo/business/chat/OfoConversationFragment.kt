@@ -293,7 +293,7 @@ class OfoConversationFragment : HiltConversationFragment() {
             conversationType,
             targetId,
             historyOption,
-            MessageHistoryCallback(WeakReference(this))
+            HistoryMessageCallback(WeakReference(this))
         )
     }
 
@@ -474,10 +474,10 @@ class OfoConversationFragment : HiltConversationFragment() {
             voiceCallNewTip.visibility = View.GONE
             sendGiftButton.visibility = View.GONE
             val mentionLayoutParams = fragmentView.layoutParams
-            val mentionLp = mentionLayoutParams as x.e_2
-            mentionLp.t = 2131363351
-            mentionLp.s = -1
-            mentionLp.u = -1
+            val mentionLp = mentionLayoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+            mentionLp.startToStart = 2131363351
+            mentionLp.startToEnd = -1
+            mentionLp.endToStart = -1
             mentionLp.marginStart = DensityUtils.dipToPx(
                 AppHelper.getContext(),
                 80f
@@ -485,17 +485,17 @@ class OfoConversationFragment : HiltConversationFragment() {
             fragmentView.layoutParams = mentionLp
             val emojiView = view.findViewById<View>(R.id.conversation_emoji_action)
             val emojiLayoutParams = emojiView.layoutParams
-            val emojiLp = emojiLayoutParams as x.e_2
-            emojiLp.t = 0
-            emojiLp.s = -1
-            emojiLp.u = -1
+            val emojiLp = emojiLayoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+            emojiLp.startToStart = 0
+            emojiLp.startToEnd = -1
+            emojiLp.endToStart = -1
             emojiLp.marginStart = DensityUtils.dipToPx(
                 AppHelper.getContext(),
                 80f
             )
             emojiView.layoutParams = emojiLp
             val sendImageParams = sendImageView.layoutParams
-            val sendImageLp = sendImageParams as x.e_2
+            val sendImageLp = sendImageParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
             sendImageLp.marginEnd = DensityUtils.dipToPx(
                 AppHelper.getContext(),
                 80f
