@@ -15,52 +15,46 @@ class StepAvatarClickListener(
 
     override fun onClick(view: View) {
         when (actionId) {
-            0 -> {
-                if (fragment.virtualAvatarEnabled && !fragment.isCustomAvatar) {
-                    fragment.switchAvatarMode(true)
-                    val avatars = fragment.virtualAvatars
-                    // Clear the selection of every virtual avatar
-                    avatars.map { it.selected = false }
-                    fragment.virtualAvatarAdapter.B(avatars)
-                } else {
-                    fragment.imagePicker.pickImage(null, UploadAvatarOnSuccess(fragment), UploadAvatarOnFail(fragment))
-                }
-            }
-            1 -> {
-                fragment.imagePicker.pickImage(null, UploadAvatarOnSuccess(fragment), UploadAvatarOnFail(fragment))
+            0, 1 -> {
+                // The picked photo is uploaded; without the system picker the gallery opens.
+                fragment.photoPicker.launchSinglePick(
+                    null,
+                    { UploadUrlHandler(fragment).invoke(it.absoluteFilePath) },
+                    GalleryPickAction(fragment),
+                )
             }
             else -> {
-                if (!fragment.isSubmitting) {
+                if (!fragment.isRequesting) {
                     val event = com.google.android.gms.measurement.internal.a.f("picture", "next")
                     event.put("login_type", LoginModel.currentUser.log_type)
                     event.put(
                         "type",
-                        if (fragment.defaultAvatarUrls.contains(fragment.selectedAvatarUrl)) "default" else "upload"
+                        if (fragment.defaultAvatars.contains(fragment.fileId)) "default" else "upload"
                     )
                     event.setCampaign("register")
                     event.track()
-                    fragment.isSubmitting = true
+                    fragment.isRequesting = true
                     com.bumptech.glide.e_2.N(view)
-                    if (!TextUtils.equals(fragment.selectedAvatarUrl, LoginModel.currentUser.avatar)
+                    if (!TextUtils.equals(fragment.fileId, LoginModel.currentUser.avatar)
                         && (LoginModel.currentUser.photos.isEmpty()
-                                || !TextUtils.equals(fragment.selectedAvatarUrl, LoginModel.currentUser.photos[0]))
+                                || !TextUtils.equals(fragment.fileId, LoginModel.currentUser.photos[0]))
                     ) {
-                        val avatarUrl = fragment.selectedAvatarUrl
+                        val avatarUrl = fragment.fileId
                         if (!avatarUrl.isNullOrEmpty()) {
-                            fragment.showProgress()
+                            fragment.showLoading()
                             val photos = LoginModel.currentUser.photos.toMutableList()
                             // The chosen avatar always becomes the first photo
                             if (photos.size > 0) {
-                                photos[0] = fragment.selectedAvatarUrl.toString()
+                                photos[0] = fragment.fileId.toString()
                             } else {
-                                photos.add(0, fragment.selectedAvatarUrl.toString())
+                                photos.add(0, fragment.fileId.toString())
                             }
-                            fragment.loginViewModel.updateUserInfo(mapOf("photos" to photos), true, "register")
+                            fragment.viewModel.updateUserInfo(mapOf("photos" to photos), true, "register")
                         } else {
-                            fragment.isSubmitting = false
+                            fragment.isRequesting = false
                         }
                     } else {
-                        fragment.isSubmitting = false
+                        fragment.isRequesting = false
                         if (ConfigValues.getInt("register_authentication", 0) != 1
                             && ConfigValues.getInt("register_authentication", 0) != 2
                         ) {

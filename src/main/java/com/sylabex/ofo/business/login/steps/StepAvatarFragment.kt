@@ -74,6 +74,9 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
     }
 
     lateinit var binding: VariantViewBinding
+
+    /** Uploads the cropped gallery pick at path as the avatar. */
+    fun uploadAvatar(path: String?) = startUpload(this, path)
     var userInfo: UserInfo? = null
     var fileId: String? = null
     var isRequesting: Boolean = false
@@ -163,7 +166,7 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
                         if (!result.isGenderSecondCheck) {
                             val genderFragment = GenderSelectFragment().apply {
                                 title = msg
-                                genderCallback = ReportActionFunction(this@StepAvatarFragment, 1)
+                                genderCallback = { ReportActionFunction(this@StepAvatarFragment, 1).invoke(it) }
                             }
                             DialogUtils.show(requireContext(), genderFragment)
                         } else {
@@ -184,8 +187,8 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
                     if (!result.headable) {
                         if (AppConfigManager.getAppConfig().enableFaceAnalysis) {
                             val dialog = EditNameFragment2().apply {
-                                commonType = "register"
-                                setTitle(OfoApp.instance.getString(R.string.complete_your_info))
+                                common = "register"
+                                title = (OfoApp.instance.getString(R.string.complete_your_info))
                             }
                             DialogUtils.show(requireContext(), dialog)
                             showEditNameDialog(null)
@@ -290,9 +293,8 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
      */
     fun showEditNameDialog(message: String?) {
         val dialog = EditNameFragment2().apply {
-            commonType = "register"
-            val title = message ?: OfoApp.instance.getString(R.string.complete_your_info)
-            setTitle(title)
+            common = "register"
+            this.title = message ?: OfoApp.instance.getString(R.string.complete_your_info)
         }
         DialogUtils.show(requireContext(), dialog)
     }
@@ -324,3 +326,12 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
         }
     }
 }
+
+// The avatar step's views in VariantViewBinding (variant 11, built in onCreateView), by their role.
+private val VariantViewBinding.secondaryView: View get() = vAvatar
+private val VariantViewBinding.ivAvatar: LitCornerImageView get() = llRatio as LitCornerImageView
+private val VariantViewBinding.ivAvatarSelect: AppCompatImageView get() = llAvatar as AppCompatImageView
+private val VariantViewBinding.ivUploadAvatar: LitCornerImageView get() = llTxtContent as LitCornerImageView
+private val VariantViewBinding.titleText: TextView get() = tvNickName
+private val VariantViewBinding.bottomBar: RecyclerView get() = llContent as RecyclerView
+private val VariantViewBinding.tvChange: View get() = tvActName

@@ -107,8 +107,8 @@ class StepPictureSingleFragment : HiltStepPictureSingleFragment() {
             LoginModel.currentUser.avatar!!.isNotEmpty()
         ) {
             binding.textView1.isEnabled = true
-            binding.addIcon.visibility = View.GONE
-            loadDefaultRoundedImage(binding.imageView, LoginModel.currentUser.avatar!!)
+            binding.imageView1.visibility = View.GONE
+            loadDefaultRoundedImage(binding.imageView2, LoginModel.currentUser.avatar!!)
             uploadedFileId = LoginModel.currentUser.avatar
         } else {
             binding.textView1.isEnabled = false
@@ -140,7 +140,7 @@ class StepPictureSingleFragment : HiltStepPictureSingleFragment() {
                 } else {
                     if (AppConfigManager.getAppConfig().enableFaceAnalysis) {
                         val editTextDialogFragment = EditNameFragment2().apply {
-                            commonType = "register"
+                            common = "register"
                             title = AppHelper.getApplication().getString(2131886993)
                         }
                         requireContext().showDialog(editTextDialogFragment)
@@ -149,8 +149,8 @@ class StepPictureSingleFragment : HiltStepPictureSingleFragment() {
                         // submitted.
                         uploadedFileId = null
                         binding.textView1.isEnabled = false
-                        binding.addIcon.visibility = View.VISIBLE
-                        binding.imageView.setImageResource(0)
+                        binding.imageView1.visibility = View.VISIBLE
+                        binding.imageView2.setImageResource(0)
                         GAEvent("pv").apply {
                             putString("page_name", "view_picture_no_face")
                             Analytics.putAndTrack(this, "refer_page_name", "edit_picture", "campaign", "register")
@@ -171,16 +171,16 @@ class StepPictureSingleFragment : HiltStepPictureSingleFragment() {
                 if (result.code == -2) {
                     result.errorMsg?.let {
                         val editTextDialogFragment = EditNameFragment2().apply {
-                            commonType = "register"
-                            message = it
+                            common = "register"
+                            title = it
                         }
                         requireContext().showDialog(editTextDialogFragment)
                     }
 
                     uploadedFileId = null
                     binding.textView1.isEnabled = false
-                    binding.addIcon.visibility = View.VISIBLE
-                    binding.imageView.setImageResource(0)
+                    binding.imageView1.visibility = View.VISIBLE
+                    binding.imageView2.setImageResource(0)
                     val event = GAEvent("impr")
                     event.putString("page_name", "home")
                     event.putString("page_element", "front_pic_risk_warn")
@@ -195,13 +195,13 @@ class StepPictureSingleFragment : HiltStepPictureSingleFragment() {
                         if (result.isGenderSecondCheck) {
                             uploadedFileId = null
                             binding.textView1.isEnabled = false
-                            binding.addIcon.visibility = View.VISIBLE
-                            binding.imageView.setImageResource(0)
+                            binding.imageView1.visibility = View.VISIBLE
+                            binding.imageView2.setImageResource(0)
 
                         } else {
                             val dialog1 = GenderSelectFragment().apply {
                                 title = it
-                                genderCallback = ReportActionFunction(this@StepPictureSingleFragment, 2)
+                                genderCallback = { ReportActionFunction(this@StepPictureSingleFragment, 2).invoke(it) }
                             }
                             requireContext().showDialog(dialog1)
                             val event = GAEvent("impr")
@@ -292,7 +292,7 @@ class StepPictureSingleFragment : HiltStepPictureSingleFragment() {
 
         // The int argument tells the shared listener which view was clicked: 0 for the image, 1
         // for textView1.
-        binding.imageView.setOnClickListener(SinglePictureClickListener(this, 0))
+        binding.imageView2.setOnClickListener(SinglePictureClickListener(this, 0))
         binding.textView1.setOnClickListener(SinglePictureClickListener(this, 1))
     }
 
@@ -316,10 +316,10 @@ class StepPictureSingleFragment : HiltStepPictureSingleFragment() {
 
                 // The picked image is shown locally before the upload result comes back; a
                 // rejection later clears it.
-                fragment.binding.addIcon.visibility = View.GONE
-                Glide.with(fragment.binding.imageView).load(str)
+                fragment.binding.imageView1.visibility = View.GONE
+                Glide.with(fragment.binding.imageView2).load(str)
                     .transform(g_2(), A_2(kotlin.jvm.internal.s_2.h(10f)))
-                    .into(fragment.binding.imageView)
+                    .into(fragment.binding.imageView2)
 
                 Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(fragment, 17), 100L)
 
@@ -329,7 +329,7 @@ class StepPictureSingleFragment : HiltStepPictureSingleFragment() {
                 val uploader = com.google.firebase.messaging.s_2(10)
                 uploader.j(Uri.parse(str))
                 uploader.i(ImageUploader.getCosBucket())
-                uploader.k(PictureUploadCallback(fragment))
+                uploader.k(SinglePictureUploadCallback(fragment))
             }
         }
     }
