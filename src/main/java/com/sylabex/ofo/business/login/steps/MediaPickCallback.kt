@@ -27,7 +27,11 @@ class MediaPickCallback(val self: Any, val type: Int) : MediaSelectCallback {
                 // Set before launching the picker; onSelected later overwrites it with the real
                 // source.
                 fragment.pendingRoute = "upload_from_gallery"
-                fragment.photoPicker.launch(null, PhotoPickerSuccess(fragment), PhotoPickerFailure(fragment))
+                fragment.photoPicker.launchSinglePick(
+                    null,
+                    { PickedPhotoCallback(fragment).invoke(it.absoluteFilePath) },
+                    LaunchGalleryAction(fragment),
+                )
             }
         }
     }
@@ -55,8 +59,8 @@ class MediaPickCallback(val self: Any, val type: Int) : MediaSelectCallback {
                         val selectedStyle = (data.get(activity.styleAdapter?.selectedPosition?:0)) as AvatarStyleConfig?
                         selectedStyle?.let {
                             val uploadTask = s_2(10)
-                            uploadTask.j(Uri.parse(media.cutPath))
-                            uploadTask.k(
+                            uploadTask.setUri(Uri.parse(media.cutPath))
+                            uploadTask.upload(
                                 UploadResultCallback(
                                     1, activity, it
                                 )
@@ -79,8 +83,8 @@ class MediaPickCallback(val self: Any, val type: Int) : MediaSelectCallback {
                 binding.contentView.postDelayed(ActionRunnable(activity,18), 100)
                 val progress = Ref.FloatRef()
                 val uploadTask = s_2(10)
-                uploadTask.j(Uri.parse(media.cutPath))
-                uploadTask.k(UploadResultCallback(2, progress, activity))
+                uploadTask.setUri(Uri.parse(media.cutPath))
+                uploadTask.upload(UploadResultCallback(2, progress, activity))
             }
         }
     }
@@ -88,5 +92,5 @@ class MediaPickCallback(val self: Any, val type: Int) : MediaSelectCallback {
     /**
      * Only single picks are handled; list selections are ignored.
      */
-    override fun onListSelected(list: MutableList<LocalMedia>?) {}
+    override fun onResult3(list: List<LocalMedia>?) {}
 }

@@ -67,9 +67,9 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
             fragment.uploadInProgress = false
             val uploadTask = s_2(10)
             val uri: Uri = url.toUri()
-            uploadTask.j(uri)
-            uploadTask.i(ImageUploader.getUploadMethod())
-            uploadTask.k(AvatarUploadCallback(fragment))
+            uploadTask.setUri(uri)
+            uploadTask.setUploadMethod(ImageUploader.getUploadMethod())
+            uploadTask.upload(AvatarUploadCallback(fragment))
         }
     }
 

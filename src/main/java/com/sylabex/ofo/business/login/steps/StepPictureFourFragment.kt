@@ -113,9 +113,9 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
         pagImageView.pausePag()
         pagImageView.playPag("loading_white_new.pag")
         val uploadRequest = s_2(10)
-        uploadRequest.j(Uri.parse(imagePath))
-        uploadRequest.i(ImageUploader.uploadPath())
-        uploadRequest.k(UploadImageCallback(current, this, index))
+        uploadRequest.setUri(Uri.parse(imagePath))
+        uploadRequest.setUploadMethod(ImageUploader.getUploadMethod())
+        uploadRequest.upload(UploadImageCallback(current, this, index))
     }
 
     // Picks a single image for the given slot, cropped to a 330:440 ratio
@@ -254,7 +254,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
                 }
             } else if (it.code == -2) {
                 val dialogCustom = EditNameFragment2().apply {
-                    commonType = "register"
+                    common = "register"
                     setTitle(AppHelper.application.getString(R.string.is_not_option))
                 }
                 DialogUtils.showDialog(requireContext(), dialogCustom)

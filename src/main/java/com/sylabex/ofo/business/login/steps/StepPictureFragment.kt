@@ -69,20 +69,26 @@ class StepPictureFragment : HiltStepPictureFragment() {
                 .into(binding.imageView2)
             Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(this, 16), 100)
             val task = s_2(10)
-            task.j(picUrl.toUri())
-            task.i(ImageUploader.uploadMethod)
+            task.setUri(picUrl.toUri())
+            task.setUploadMethod(ImageUploader.getUploadMethod())
             // The callback may arrive on another thread, so results go through runOnUiThread; if
             // the fragment has lost its activity by then, the result is dropped without a toast.
-            task.k { location, errorMessage ->
-                activity?.runOnUiThread {
-                    if (location != null) {
-                        // A successful upload is not accepted yet; the check result arrives
-                        // through picResult, which decides whether fileId is kept.
-                        viewModel.requestModelCheck(location)
-                    } else {
-                        hideLoading()
-                        ToastUtils.showToast(errorMessage, 0)
-                    }
+            task.upload(object : com.sylabex.ofo.util.ImageUploadCallback {
+                override fun onSuccess(info: com.sylabex.ofo.business.user.entity.UploadImageInfo) = onUploaded(info.url, null)
+                override fun onFail(errorCode: Int, message: String?) = onUploaded(null, message)
+                override fun onBytesReady(bytes: ByteArray?) {}
+            })
+        }
+
+        private fun StepPictureFragment.onUploaded(location: String?, errorMessage: String?) {
+            activity?.runOnUiThread {
+                if (location != null) {
+                    // A successful upload is not accepted yet; the check result arrives
+                    // through picResult, which decides whether fileId is kept.
+                    viewModel.updatePic(location, "register", 330f / 440f)
+                } else {
+                    hideLoading()
+                    ToastUtils.showToast(errorMessage, 0)
                 }
             }
         }
@@ -164,7 +170,7 @@ class StepPictureFragment : HiltStepPictureFragment() {
                         // switched on; otherwise it is accepted like any other.
                         if (AppConfigManager.getAppConfig().enableFaceAnalysis) {
                             EditNameFragment2().apply {
-                                commonType = "register"
+                                common = "register"
                                 title = AppHelper.getApplication().getString(R.string.abc_165)
                             }.also {
                                 DialogUtils.showEditNameDialog(requireContext(), it)
@@ -191,7 +197,7 @@ class StepPictureFragment : HiltStepPictureFragment() {
                     // their message, if one is given.
                     if (it.code == -2) {
                         EditNameFragment2().apply {
-                            commonType = "register"
+                            common = "register"
                             title = AppHelper.getApplication().getString(R.string.abc_165)
                         }.also {
                             DialogUtils.showEditNameDialog(requireContext(), it)
@@ -247,8 +253,8 @@ class StepPictureFragment : HiltStepPictureFragment() {
             }
         }
         binding.imageView2.setOnClickListener {
-            photoPicker.pick({ uploadPicture(it) }) {
-                if (activity == null) return@pick
+            photoPicker.launchSinglePick(null, { uploadPicture(it.absoluteFilePath) }) {
+                if (activity == null) return@launchSinglePick
                 PictureSelector.create(this@StepPictureFragment)
                     .openGallery(SelectMimeType.ofImage())
                     .setImageEngine(WorkManagerHolder.workManager)
@@ -274,7 +280,7 @@ class StepPictureFragment : HiltStepPictureFragment() {
             showLoading()
             // fileId is non-null here whenever the button is enabled, since both are set together
             // above.
-            viewModel?.requestRegister(fileId)
+            viewModel.updateUserInfo(mapOf("photos" to listOf(fileId!!)), true, "register")
             val event = GAEvent("forward")
             event.putString("page_element", "findyourlove_next_button")
             event.putString("campaign", "register")

@@ -143,7 +143,7 @@ class StepPictureNewFragment : HiltStepPictureNewFragment() {
             photoPicker.launchSinglePick(
                 null,
                 { uri -> 
-                   showCutPhoto(uri, view, bean, position)
+                   showCutPhoto(uri.absoluteFilePath, view, bean, position)
                 },
                 { 
                     activity?.let {
@@ -216,9 +216,9 @@ class StepPictureNewFragment : HiltStepPictureNewFragment() {
         loading.playPag("loading_white_new.pag")
         val uploadTask = com.google.firebase.messaging.s_2(10)
         val url1 = url.toUri()
-        uploadTask.j(url1)
-        uploadTask.i(ImageUploader.getUploadMethod())
-        uploadTask.k(UploadImageCallback(startTime, this, i, 2))
+        uploadTask.setUri(url1)
+        uploadTask.setUploadMethod(ImageUploader.getUploadMethod())
+        uploadTask.upload(UploadImageCallback(startTime, this, i, 2))
     }
 
     /**
@@ -306,11 +306,11 @@ class StepPictureNewFragment : HiltStepPictureNewFragment() {
                     noFaceEvent.putString("campaign", "register")
                     noFaceEvent.track()
                     val fragment = EditNameFragment2()
-                    fragment.commonType = "register"
+                    fragment.common = "register"
                     // pictureType is fixed from the button state before updateSubmitButton below
                     // turns it off.
-                    fragment.pictureType = if ((binding.submitButton.isEnabled) == true) "view_picture" else "picture"
-                    fragment.setTitle(AppHelper.getApplication().getString(R.string.title_main_photo))
+                    fragment.picture = if ((binding.submitButton.isEnabled) == true) "view_picture" else "picture"
+                    fragment.title = AppHelper.getApplication().getString(R.string.title_main_photo)
                     DialogUtils.showEditDialog(requireContext(), fragment)
                     bean.filedId = null
                     bean.cutPath = null
@@ -356,8 +356,8 @@ class StepPictureNewFragment : HiltStepPictureNewFragment() {
                 }
             } else if (result.code == -2) {
                 val fragment = EditNameFragment2()
-                fragment.commonType = "register"
-                fragment.setTitle(AppHelper.getApplication().getString(R.string.title_main_photo))
+                fragment.common = "register"
+                fragment.title = AppHelper.getApplication().getString(R.string.title_main_photo)
                 DialogUtils.showEditDialog(requireContext(), fragment)
                 bean.filedId = null
                 bean.cutPath = null

@@ -327,9 +327,9 @@ class StepPictureSingleFragment : HiltStepPictureSingleFragment() {
 
                 // The upload reports to PictureUploadCallback, which holds the fragment.
                 val uploader = com.google.firebase.messaging.s_2(10)
-                uploader.j(Uri.parse(str))
-                uploader.i(ImageUploader.getCosBucket())
-                uploader.k(SinglePictureUploadCallback(fragment))
+                uploader.setUri(Uri.parse(str))
+                uploader.setUploadMethod(ImageUploader.getUploadMethod())
+                uploader.upload(SinglePictureUploadCallback(fragment))
             }
         }
     }

@@ -89,11 +89,11 @@ class ProfileImageLoadRunnable : Runnable {
                 pagImageView.playPag("loading_white_new.pag")
                 val progress = Ref.FloatRef()
                 val task = s_2(10)
-                task.j(Uri.parse(imagePath))
-                task.i(ImageUploader.getUploadMethod())
+                task.setUri(Uri.parse(imagePath))
+                task.setUploadMethod(ImageUploader.getUploadMethod())
                 // The callback shares the progress holder and gets the slot index, so the result
                 // is applied to this photo slot.
-                task.k(ProfileUploadCallback(progress, fragment, index, 0))
+                task.upload(ProfileUploadCallback(progress, fragment, index, 0))
             } catch (e: Exception) {
                 LogUtils.logError(
                     "ProfileActivity",
