@@ -19,15 +19,15 @@ import retrofit2.Response
  * the cached conversation, posts BlockUserEvent, and closes the dialog and its Activity.
  */
 class BlockUserCallback(val dialog: UserProfileDialogFragment, val context: Context) :
-    Callback<Any> {
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    Callback<IResult<Any?>> {
+    override fun onFailure(call: Call<IResult<Any?>>, t: Throwable) {
         // Transport failures report code -1. Rejected responses report -2.
         val errorMsg = "block fail[" + t.message + "]"
         UserProfileDialogFragment.showError(dialog, -1, errorMsg)
         dialog.hideLoading()
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<IResult<Any?>>, response: Response<IResult<Any?>>) {
         val isSuccessful = response.raw().isSuccessful
         val body = response.body()
         // The body is treated as IResult. Success needs both an HTTP 2xx and the body's success

@@ -19,14 +19,14 @@ import retrofit2.Response
  * conversation and posts UnfriendEvent. It then closes the dialog, and also the host when the
  * context is an Activity.
  */
-class BlockUserCallback2(private val fragment: UserProfileDialogFragment, private val context: Context) : Callback<IResult> {
+class BlockUserCallback2(private val fragment: UserProfileDialogFragment, private val context: Context) : Callback<IResult<Any?>> {
 
-    override fun onFailure(call: Call<IResult>, t: Throwable) {
+    override fun onFailure(call: Call<IResult<Any?>>, t: Throwable) {
         UserProfileDialogFragment.showError(fragment, -1, "unfriend fail[" + t.message + "]")
         fragment.hideLoading()
     }
 
-    override fun onResponse(call: Call<IResult>, response: Response<IResult>) {
+    override fun onResponse(call: Call<IResult<Any?>>, response: Response<IResult<Any?>>) {
         if (response.isSuccessful && response.body() != null && response.body()!!.success) {
             // targetUser must be non-null. Blacklisting uses gened_id, while the event below
             // carries user_id.
@@ -34,7 +34,7 @@ class BlockUserCallback2(private val fragment: UserProfileDialogFragment, privat
             ToastUtils.showToast(AppHelper.getAppContext().getString(R.string.un_friend_success), R.drawable.icon_toast_success, 2)
             // Group chats are looked up by targetId, private chats by the target user's gened_id.
             if (fragment.isGroup) {
-                PinnedConversations.fetchConversation(Conversation.ConversationType.GROUP, fragment.targetId, null) {
+                PinnedConversations.fetchConversation(Conversation.ConversationType.GROUP, fragment.targetId.orEmpty(), null) {
                     fragment.hideLoading()
                 }
             } else {

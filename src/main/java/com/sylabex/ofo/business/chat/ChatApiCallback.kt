@@ -37,10 +37,10 @@ class ChatApiCallback(
                 }
             }
             1 -> {
-                io.sentry.android.core.internal.util.n_2.D(cfRef as CompletableFuture<*>, t)
+                (cfRef as CompletableFuture<Any?>).completeExceptionally(t)
             }
             2 -> {
-                io.sentry.android.core.internal.util.n_2.D(cfRef as CompletableFuture<*>, t)
+                (cfRef as CompletableFuture<Any?>).completeExceptionally(t)
             }
             else -> {
                 val c_1 = callback as retrofit2.p_2
@@ -60,7 +60,7 @@ class ChatApiCallback(
 
                 // Success needs both an HTTP 2xx status and a body whose success flag is true. A
                 // null body counts as failure. Only then is the tip dismissed and followed set.
-                if (response.isSuccessful && (response.body() as IResult?)?.success == true) {
+                if (response.isSuccessful && (response.body() as IResult<*>?)?.success == true) {
                     act.dismissFollowBackTip()
                     info.followed = true
                 } else if (!act.isFinishing && !act.isDestroyed) {
@@ -68,17 +68,17 @@ class ChatApiCallback(
                 }
             }
             1 -> {
-                val cf = cfRef as CompletableFuture<*>
+                val cf = cfRef as CompletableFuture<Any?>
                 // A non-2xx status fails the future with an HttpException, while action 2
                 // completes with the raw Response whatever its status.
                 if (response.isSuccessful) {
-                    io.sentry.android.core.internal.util.n_2.s(cf, response.body())
+                    cf.complete(response.body())
                 } else {
-                    io.sentry.android.core.internal.util.n_2.v(cf, HttpException(response))
+                    cf.completeExceptionally(HttpException(response))
                 }
             }
             2 -> {
-                io.sentry.android.core.internal.util.n_2.s(cfRef as CompletableFuture<*>, response)
+                (cfRef as CompletableFuture<Any?>).complete(response)
             }
             else -> {
                 val c_1 = callback as retrofit2.p_2

@@ -13,8 +13,8 @@ import retrofit2.Response
  * first; any other kind marks them unfollowed and closes the dialog after the cache update.
  * Failures show the throwable's message.
  */
-class FollowToggleCallback(private val fragment: UserProfileDialogFragment, private val kind: Int) : Callback<IResult> {
-    override fun onFailure(call: Call<IResult>, t: Throwable) {
+class FollowToggleCallback(private val fragment: UserProfileDialogFragment, private val kind: Int) : Callback<IResult<Any>> {
+    override fun onFailure(call: Call<IResult<Any>>, t: Throwable) {
         when (kind) {
             0 -> {
                 UserProfileDialogFragment.showError(fragment, -1, "unfriend fail[" + t.message + "]")
@@ -27,7 +27,7 @@ class FollowToggleCallback(private val fragment: UserProfileDialogFragment, priv
         }
     }
 
-    override fun onResponse(call: Call<IResult>, response: Response<IResult>) {
+    override fun onResponse(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
         when (kind) {
             0 -> {
                 // Success needs an HTTP 2xx, a non-null body and its success flag. Otherwise the

@@ -34,7 +34,7 @@ class HistoryMessageCallback(private val weakReference: WeakReference<*>):IRongC
             if (fragment == null) return
             LogUtils.logMessages(
                 "GetMessageCallback",
-                "拉取消息回调 | targetId=${fragment.targetId} | 总数=${messages?.size ?: 0} | errorCode=$code"
+                arrayOf("拉取消息回调 | targetId=${fragment.targetId} | 总数=${messages?.size ?: 0} | errorCode=$code"), 2
             )
             // With a null or empty history, the conversation may be seeded from the chat request.
             // Then quick panel type 1 is shown and processing stops, leaving counts and the cache
@@ -42,7 +42,7 @@ class HistoryMessageCallback(private val weakReference: WeakReference<*>):IRongC
             if (messages == null || messages.isEmpty()) {
                 LogUtils.logMessages(
                     "GetMessageCallback",
-                    "消息列表为空 | targetId=${fragment.targetId}"
+                    arrayOf("消息列表为空 | targetId=${fragment.targetId}"), 2
                 )
                 if (fragment.activity is OfoConversationActivity) {
                     val requestBean = (fragment.activity as OfoConversationActivity).chatRequestBean
@@ -193,12 +193,12 @@ class HistoryMessageCallback(private val weakReference: WeakReference<*>):IRongC
 
             }
             // The per-target cache stores the filtered count, not the raw list size.
-            OfoConversationFragment.conversationMessageCountCache.put(
+            OfoConversationFragment.cache.put(
                 fragment.targetId,
                 fragment.cachedPosition
             )
             if (fragment.activity is OfoConversationActivity) {
-                (fragment.activity as OfoConversationActivity).chatItems = tempReportList
+                (fragment.activity as OfoConversationActivity).chatItems = ArrayList(tempReportList)
             }
             // The quick panel type comes from the first message: 2 for a tip; 3 for a received
             // start or 4 for a sent start; 0 for success or more than one sent message; otherwise

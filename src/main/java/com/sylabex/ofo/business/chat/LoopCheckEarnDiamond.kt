@@ -84,7 +84,7 @@ suspend fun loopCheckEarnDiamond(
             val invoke: IResult<CheckCompleteResp>? = withContext(Dispatchers.IO) {
                 RequestHelper
                     .getApiService()
-                    .checkAdComplete(eventData._id, "")
+                    .checkAdCompleted(eventData._id, "")
                     .execute()
                     .let {
                         if (it.isSuccessful) {
@@ -131,7 +131,7 @@ suspend fun loopCheckEarnDiamond(
                 campaign = "ad"
                 putString("mark_id", eventData._id)
             }.track()
-            if (activity is BaseActivity<*>) {
+            if (activity is BaseActivity) {
                 activity.hideLoading()
             }
 
@@ -144,7 +144,7 @@ suspend fun loopCheckEarnDiamond(
             DialogUtils.showDialog(context, dialog)
         } else {
             if(currentLoop == maxLoop) {
-                if (activity is BaseActivity<*>) {
+                if (activity is BaseActivity) {
                     activity.hideLoading()
                 }
                 val msgRes: String = errorMsg ?: fragment.getString(R.string.party_get_free_diamond_fail)

@@ -132,7 +132,7 @@ class FamilyVoiceManager(val familyRoom: FamilyRoom) {
             var raw = LoginModel.userInfo.virtual_uid + "\t0\t0\t0\t0\t1"
             // Development and testing builds append a seventh field. Only the first field is read
             // back, so the parsed user id is the same.
-            if (EnvironmentUtils.isDevelopment() || EnvironmentUtils.isTesting()) {
+            if (EnvironmentUtils.isFormalEnv() || EnvironmentUtils.isTestEnv()) {
                 raw += "\thttps://prod.voiceroom.example/"
             }
             // Example: virtual_uid "42" gives a 12-character raw string, which encodes to 16

@@ -38,7 +38,7 @@ class MessageLoadCallback(private val fragmentRef: WeakReference<FamilyConversat
             }
         }
         fragment.messageCount= unreadCount
-        OfoConversationFragment.messageCounts.put(fragment.targetId, unreadCount)
+        OfoConversationFragment.cache.put(fragment.targetId, unreadCount)
 
         // The counts are stored even when there is no adapter. Only the refresh is skipped.
         if (FamilyConversationFragment.getMessageAdapter(fragment) != null) {

@@ -248,7 +248,7 @@ object DeepLinkRouter {
                 event.track()
                 val adConfigHolder = AdConfigHolder.getInstance()
                 val action = TaskRunner(11)
-                RequestHelper.getApi().getAdConfig("im_push_rv").enqueue(AdConfCallback(adConfigHolder, action, 1))
+                RequestHelper.getApiService().getAdConfig("im_push_rv").enqueue(AdConfCallback(adConfigHolder, action, 1))
                 return
             }
 

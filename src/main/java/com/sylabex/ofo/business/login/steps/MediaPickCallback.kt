@@ -88,9 +88,4 @@ class MediaPickCallback(val self: Any, val type: Int) : MediaSelectCallback {
             }
         }
     }
-
-    /**
-     * Only single picks are handled; list selections are ignored.
-     */
-    override fun onResult3(list: List<LocalMedia>?) {}
 }

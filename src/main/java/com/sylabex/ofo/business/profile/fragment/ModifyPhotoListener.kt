@@ -25,8 +25,6 @@ class ModifyPhotoListener(
 
     override fun onConfirm() = Unit
 
-    override fun onMultiSelected(list: List<*>?) = Unit
-
     override fun onSelected(media: LocalMedia, source: String) {
         // The source reported with this selection replaces any earlier value.
         fragment.pendingPhotoPath = source

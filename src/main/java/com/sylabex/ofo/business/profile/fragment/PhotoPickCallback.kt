@@ -27,9 +27,6 @@ class PhotoPickCallback(
         )
     }
 
-    override fun onResultList(result: MutableList<LocalMedia>) {
-    }
-
     override fun onSelected(media: LocalMedia, source: String) {
         // The reported source replaces the pending marker before the photo is posted.
         fragment.pickSource = source
