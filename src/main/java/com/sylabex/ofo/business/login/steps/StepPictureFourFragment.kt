@@ -105,7 +105,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
             .into(icon)
 
         //然后开始上传
-        var current = 0.0f
+        val current = kotlin.jvm.internal.Ref.FloatRef()
         // The mask and the loading animation stay visible until the picResult observer hides them
         // for this index.
         mask.visibility = View.VISIBLE
@@ -115,12 +115,12 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
         val uploadRequest = s_2(10)
         uploadRequest.setUri(Uri.parse(imagePath))
         uploadRequest.setUploadMethod(ImageUploader.getUploadMethod())
-        uploadRequest.upload(UploadImageCallback(current, this, index))
+        uploadRequest.upload(UploadImageCallback(current, this, index, 1))
     }
 
     // Picks a single image for the given slot, cropped to a 330:440 ratio
     fun pickPhoto(view: View, itemData: UploadPictureBean, index: Int) {
-        photoPicker.launchSinglePick(null, { bindPicture(it, view, itemData, index) }) {
+        photoPicker.launchSinglePick(null, { bindPicture(it.absoluteFilePath, view, itemData, index) }) {
             activity ?: return@launchSinglePick
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
@@ -133,7 +133,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
                     aspectRatioHeight = 440f
                 })
                 .setMaxSelectNum(1)
-                .forResult(PictureSelectCallback(this, view, itemData, index))
+                .forResult(PictureSelectCallback(this, view, itemData, index, 1))
         }
     }
 
@@ -255,7 +255,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
             } else if (it.code == -2) {
                 val dialogCustom = EditNameFragment2().apply {
                     common = "register"
-                    setTitle(AppHelper.application.getString(R.string.is_not_option))
+                    title = AppHelper.application.getString(R.string.is_not_option)
                 }
                 DialogUtils.showDialog(requireContext(), dialogCustom)
                 itemData.filedId = null
@@ -287,7 +287,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
             if (activity is RegisterActivity) {
                 (activity as RegisterActivity).nextStep()
                 AppsFlyerLib.getInstance().logEvent(
-                    AppHelper.application, "af_complete_registration", hashMapOf(
+                    AppHelper.application, "af_complete_registration", hashMapOf<String, Any?>(
                         "ta_account_id" to it.user_id,
                         "uuid" to AppConfig.uuid
                     )

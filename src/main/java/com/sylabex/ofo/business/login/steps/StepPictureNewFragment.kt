@@ -277,7 +277,7 @@ class StepPictureNewFragment : HiltStepPictureNewFragment() {
         updateSubmitButton()
         val adapter = MultiItemAdapter(this)
         binding.listView.setAdapter(adapter)
-        adapter.C(photosList)
+        adapter.C(photosList as MutableList<Any>)
         adapter.setOnItemClickListener { baseAdapter, itemView, position ->
             handlePhotoClick(adapter, baseAdapter, itemView, position)
         }
