@@ -7,7 +7,7 @@ class CloseTransitionListener(private val fragment: NewUserInformationDialogFrag
     override fun invoke(transition: t_2) {
         // Posting defers the dismiss until after the transition callback returns, so it runs on a
         // later pass of the view's message queue.
-        fragment.binding.headerRelative.post {
+        fragment.binding.animImageLayout.post {
             fragment.dismissAllowingStateLoss()
             (fragment.activity as? ProfileActivity)?.setLightStatusBar(true)
         }

@@ -23,7 +23,7 @@ import callbacks.ActionCallbacks
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.sylabex.bill.BillRunnable
+import com.sylabex.bill.ActionRunnable as BillRunnable
 import com.sylabex.compat.BaseActivity
 import com.sylabex.compat.ScreenUtils
 import com.sylabex.config.ConfigManager
@@ -107,7 +107,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         // destroyed.
         startAnimator?.cancel()
         closeAnimator?.cancel()
-        p0.w_2.b(binding.container)
+        androidx.transition.TransitionManager.endTransitions(binding.container as ViewGroup)
     }
 
     @u8.k_2
@@ -161,7 +161,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         // the passed UserInfo.
         if (LoginModel.currentUser.user_id != userInfo!!.user_id) {
             detailModel().loadUserInfo(userInfo!!.user_id)
-            detailModel().refresh()
+            detailModel().viewHome(userInfo!!.user_id)
         }
         userInfo?.let { info ->
             val event = androidx.core.app.k_2.f("view_picture", "action", "enter")
@@ -185,13 +185,13 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         } else {
             val requestManager = Glide.with(this)
             // Photo names without an http prefix are relative and get the image base path added.
-            val url = if (userInfo!!.photos[pos].startsWith("http")) {
+            val url = if (userInfo!!.photos[pos]!!.startsWith("http")) {
                 userInfo!!.photos[pos]
             } else {
                 "https://prod.app.example/api/sns/v1/app/simage/" + userInfo!!.photos[pos]
             }
             val request = requestManager.load(url)
-            com.facebook.appevents.cloudbridge.d_2.w(request) { drawable ->
+            com.facebook.appevents.cloudbridge.d_2.w(request) { drawable, _ ->
                 binding.animImage.setImageDrawable(drawable)
             }
         }
@@ -211,13 +211,13 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         val photos = userInfo!!.photos
         // The list is replaced, not appended, so the pager holds exactly this user's photos.
         pagerAdapter.items.clear()
-        pagerAdapter.items.addAll(photos)
+        pagerAdapter.items.addAll(photos.filterNotNull())
         pagerAdapter.notifyDataSetChanged()
 
         // Jumps straight to the tapped photo with no scroll animation. The indicator is attached
         // afterwards so it starts on that page.
         binding.viewPager.setCurrentItem(pos, false)
-        binding.indicator.setViewPager(binding.viewPager)
+        (binding.indicator as com.sylabex.ui.common.CircleIndicator2).setViewPager(binding.viewPager)
         binding.infoLayout.translationY = hiddenOffset
         // The minimum height keeps the panel at least as tall as the space below the photo, e.g.
         // 900 px in the example above.
@@ -285,7 +285,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         val indicatorStatusBarHeight = ScreenUtils.getStatusBarHeight(this)
         indicatorParams.topMargin = ScreenUtils.dpToPx(this, 10.0f) + indicatorStatusBarHeight
         (binding.statusBar.layoutParams as FrameLayout.LayoutParams).height = ScreenUtils.getStatusBarHeight(this)
-        binding.scrollView.setOnScrollChangeListener(ScrollChangeListener(this, 1))
+        binding.scrollView.setOnScrollChangeListener(ScrollAlphaListener(this, 1))
 
         bindUserInfo(userInfo!!)
         bindDetailInfo(userInfo!!)
@@ -296,22 +296,22 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         // StartRunnable is posted so it runs only after infoLayout has been laid out.
         showAnimImage(true)
         resetImagePosition()
-        binding.infoLayout.post(StartRunnable(this, 1))
+        binding.infoLayout.post(DialogFragmentRunnable(this, 1))
 
         val model = detailModel()
-        ViewUtils.observe(this, model.userDetail) { info ->
+        ViewUtils.observe(this, model.userInfo) { info ->
             if (info != null) {
                 bindDetailInfo(info)
             }
         }
         // Any accost, like or dislike result closes the dialog. The loadState observers do nothing
         // with their values.
-        ViewUtils.observe(this, model.accostResult) { dismissAllowingStateLoss() }
-        ViewUtils.observe(this, model.loadState) { }
+        ViewUtils.observe(this, model.accostInfoLiveData) { dismissAllowingStateLoss() }
+        ViewUtils.observe(this, model.error) { }
         val homeModel = homeModel()
-        ViewUtils.observe(this, homeModel.likeResult) { dismissAllowingStateLoss() }
-        ViewUtils.observe(this, homeModel.dislikeResult) { dismissAllowingStateLoss() }
-        ViewUtils.observe(this, homeModel.loadState) { }
+        ViewUtils.observe(this, homeModel.followResult) { dismissAllowingStateLoss() }
+        ViewUtils.observe(this, homeModel.passResult) { dismissAllowingStateLoss() }
+        ViewUtils.observe(this, homeModel.error) { }
     }
 
     override fun onClick(v: View) {
@@ -323,7 +323,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
 
         } else if (v == binding.delete) {
             userInfo?.let {
-                homeModel().dislike(0, it, "view_picture", null, 1)
+                homeModel().passUser(0, it, "view_picture", null, 1)
             }
             // Marks that an action was taken, so onDestroyView posts UserActionEvent.
             actionTaken = true
@@ -366,7 +366,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
                         val usedTimes = LoginModel.currentUser.today_used_follow_times
                         // If checkDiamonds has no follow data, the limit is 0 and every follow
                         // attempt is blocked.
-                        val dailyLimit = homeModel().checkDiamonds?.follow?.right_slides_everyday ?: 0
+                        val dailyLimit = homeModel().checkDiamondsResult.value?.follow?.right_slides_everyday ?: 0
                         if (usedTimes >= dailyLimit) {
                             Handler(Looper.getMainLooper()).post(BillRunnable(this, 19))
                             return
@@ -374,7 +374,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
                     }
                 } else {
                     val usedTimes = LoginModel.currentUser.today_used_follow_times
-                    val dailyLimit = homeModel().checkDiamonds?.follow?.right_slides_everyday ?: 0
+                    val dailyLimit = homeModel().checkDiamondsResult.value?.follow?.right_slides_everyday ?: 0
                     if (usedTimes >= dailyLimit) {
                         Handler(Looper.getMainLooper()).post(BillRunnable(this, 20))
                         return
@@ -390,7 +390,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
 
             actionTaken = true
 
-            homeModel().like(0, userInfo!!, "click", "view_picture", 1)
+            homeModel().followUser(0, userInfo!!, "click", "view_picture", 1)
 
             val event = Events.create("click", "page_name", "view_picture", "page_element", "like")
             event.put("campaign", "social")
@@ -446,7 +446,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             event.put("other_user_id", userInfo!!.user_id)
             event.put("campaign", "social")
             event.send()
-            detailModel().accost(userInfo!!.user_id)
+            detailModel().getAccostInfo(userInfo!!.user_id)
         }
     }
 
@@ -468,10 +468,10 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
 
         binding.detailLayout.isVisible = true
 
-        val transition = p0.a().L(animDuration).M(DecelerateInterpolator())
+        val transition = androidx.transition.AutoTransition().setDuration(animDuration).setInterpolator(DecelerateInterpolator())
         // The dialog is dismissed only when this 100 ms transition ends, not right away.
         UiExtensions.addEndListener(transition) { dismissAllowingStateLoss() }
-        p0.w_2.a(binding.container, transition)
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.container as ViewGroup, transition)
 
         resetImagePosition()
         // Over the same 100 ms, the info panel slides back down to its starting offset.
@@ -527,7 +527,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
                     binding.petInfoLl.isVisible = true
                     binding.petTitle.text = info.nickname + "'s pet"
                     binding.petName.text = info.pet_info!!.nickname.toString()
-                    ImageLoader.load(binding.petAvatar, info.pet_info!!.avatar)
+                    ImageLoader.load(binding.petAvatar as ImageView, info.pet_info!!.avatar)
                 } else {
                     binding.petTitle.isVisible = false
                     binding.petInfoLl.isVisible = false
@@ -540,8 +540,8 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             info.user_id != LoginModel.currentUser.user_id
         ) {
             binding.countryCl.isVisible = true
-            ImageLoader.load(binding.meAvatar, LoginModel.currentUser.avatar)
-            ImageLoader.load(binding.otherAvatar, info.avatar)
+            ImageLoader.load(binding.meAvatar as ImageView, LoginModel.currentUser.avatar)
+            ImageLoader.load(binding.otherAvatar as ImageView, info.avatar)
             // Entry 0 is the country text. Entry 1, if present, is the distance. Your own profile
             // never shows this block.
             binding.country.text = locationTexts[0]
@@ -592,7 +592,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         }
 
         // Interest-type tags are left out here and shown by the interests view instead.
-        val selectTags = allTags.filter { !InterestsView.interestTypes.contains(it.tag_type) }.toMutableList()
+        val selectTags = allTags.filter { !InterestsView.INTEREST_TAGS.contains(it.tag_type) }.toMutableList()
         if (!selectTags.isEmpty()) {
             for ((index, item) in selectTags.withIndex()) {
                 val tagBinding = ItemTagBinding.inflate(LayoutInflater.from(context))
@@ -676,11 +676,11 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         }
         binding.sameInterestsTitle.isVisible = !sameTags.isEmpty()
 
-        binding.interests.setTagColor(Color.parseColor("#141C2F"))
-        binding.interests.setTags(restTags)
+        (binding.interests as InterestsView).tagColor = Color.parseColor("#141C2F")
+        (binding.interests as InterestsView).populate(restTags)
         // The interests title shows only if some non-shared tag is an interest type.
         binding.interestsTitle.isVisible =
-            !restTags.filter { InterestsView.interestTypes.contains(it.tag_type) }.isEmpty()
+            !restTags.filter { InterestsView.INTEREST_TAGS.contains(it.tag_type) }.isEmpty()
 
         if (info.is_superlike) {
             val drawable = AppContext.get().resources.getDrawable(2131690876)
@@ -693,7 +693,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         val pagerAdapter = binding.viewPager.adapter as PhotoPagerAdapter
         val photos = info.photos
         pagerAdapter.items.clear()
-        pagerAdapter.items.addAll(photos)
+        pagerAdapter.items.addAll(photos.filterNotNull())
         pagerAdapter.notifyDataSetChanged()
 
         // Visibility is worked out again here for users shown through showNextUser. Unlike
@@ -767,7 +767,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
                     binding.petInfoLl.isVisible = true
                     binding.petTitle.text = userInfo!!.nickname + "'s pet"
                     binding.petName.text = userInfo!!.pet_info!!.nickname.toString()
-                    ImageLoader.load(binding.petAvatar, userInfo!!.pet_info!!.avatar)
+                    ImageLoader.load(binding.petAvatar as ImageView, userInfo!!.pet_info!!.avatar)
                 } else {
                     binding.petTitle.isVisible = false
                     binding.petInfoLl.isVisible = false
@@ -802,9 +802,9 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             if (tags != null && !tags.isEmpty()) {
                 binding.tagsRecyclerview.isVisible = true
                 val manager: FlexboxLayoutManager = NoScrollFlexboxLayout(requireActivity())
-                manager.z(0)
-                manager.A(1)
-                manager.B(0)
+                manager.flexDirection = com.google.android.flexbox.FlexDirection.ROW
+                manager.flexWrap = com.google.android.flexbox.FlexWrap.WRAP
+                manager.justifyContent = com.google.android.flexbox.JustifyContent.FLEX_START
                 binding.tagsRecyclerview.layoutManager = manager
                 val tagAdapter = TagsAdapter(3)
                 binding.tagsRecyclerview.adapter = tagAdapter

@@ -8,7 +8,7 @@ class OpenLayoutAction(private val fragment: NewUserInformationDialogFragment) :
     override fun invoke() {
         // Skips all layout changes once closing has begun.
         if (fragment.isClosing) return
-        fragment.setContentVisible(false)
+        fragment.showAnimImage(false)
         fragment.binding.fakeToolBar.visibility = View.VISIBLE
         fragment.binding.actionLl.visibility = View.VISIBLE
         // The action background shows only when the check row is visible.
@@ -16,7 +16,7 @@ class OpenLayoutAction(private val fragment: NewUserInformationDialogFragment) :
             fragment.binding.ivActionBg.visibility = View.VISIBLE
         }
         // Users cannot report themselves
-        fragment.binding.report.visibility =
+        fragment.binding.more.visibility =
             if (fragment.userInfo!!.user_id != LoginModel.currentUser.user_id) View.VISIBLE else View.GONE
         // getLocationOnScreen writes x into index 0 and y into index 1; only y is kept.
         val headerRelativeRect = IntArray(2)
@@ -24,13 +24,13 @@ class OpenLayoutAction(private val fragment: NewUserInformationDialogFragment) :
             visibility = if (fragment.userInfo!!.photos.size > 1) View.VISIBLE else View.GONE
         }
         // Record the on-screen Y positions of the laid-out views
-        fragment.binding.titleText.getLocationOnScreen(headerRelativeRect)
+        fragment.binding.name.getLocationOnScreen(headerRelativeRect)
         fragment.lastWidth = headerRelativeRect[1]
         val rect2 = IntArray(2)
-        fragment.binding.infoCard.getLocationOnScreen(rect2)
+        fragment.binding.infoLayout.getLocationOnScreen(rect2)
         fragment.lastHeight = rect2[1]
         val rect3 = IntArray(2)
-        fragment.binding.bottomText.getLocationOnScreen(rect3)
+        fragment.binding.detailLayout.getLocationOnScreen(rect3)
         fragment.lastMargin = rect3[1]
     }
 }

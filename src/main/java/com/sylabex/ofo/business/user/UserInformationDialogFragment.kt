@@ -1,6 +1,8 @@
 package com.sylabex.ofo.business.user
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,10 +22,13 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.animation.TransitionBuilder
 import app.animation.TransitionManagerUtils
+import app.thread.TimeUtils
 import app.ui.binding.HomeBinding
 import com.bumptech.glide.Glide
+import com.sylabex.bill.ActionRunnable
 import com.sylabex.compat.BaseActivity
 import com.sylabex.compat.DensityUtils
+import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.home.adapter.UserSelectListener
 import com.sylabex.ofo.business.home.superlike.SuperLikeBackKeyListener
@@ -36,6 +41,7 @@ import com.sylabex.ofo.business.timeline.viewmodels.UserDetailModel
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ui.common.CircleIndicator2
 import dagger.hilt.android.AndroidEntryPoint
+import io.rong.imlib.RongIMClient
 import listener.PageChangeListener
 
 /**
@@ -210,15 +216,43 @@ class UserInformationDialogFragment : Hilt_UserInformationDialogFragment(), View
             binding.backgroundImage, binding.menuIcon -> closeWithAnimation()
             binding.closeIcon, binding.moreIcon, binding.playIcon ->
                 photoActionAdapter?.onUserSelected(info, info.photos.getOrNull(binding.pager.currentItem) ?: "")
-            binding.verifiedImage -> {
-                (activity as? BaseActivity)?.showLoading()
-                ofoHomeModel.followUser(binding.pager.currentItem, info, "view_picture", "", info.photos.size)
-            }
+            binding.verifiedImage -> like(info)
             binding.followIcon -> {
                 (activity as? BaseActivity)?.showLoading()
                 ofoHomeModel.passUser(binding.pager.currentItem, info, "", "view_picture", 1)
             }
         }
+    }
+
+    /**
+     * A like costs diamonds (consume_diamonds, at least 10) or one of the day's follows; without
+     * them the lack-of-diamonds or follow-limit dialog opens (ActionRunnable 21, 22, 23) instead.
+     */
+    private fun like(info: UserInfo) {
+        val user = LoginModel.currentUser
+        if (ConfigValues.getBoolean("consume_diamonds", true)) {
+            if (user.diamonds < 10L) {
+                Handler(Looper.getMainLooper()).post(ActionRunnable(this, 21))
+                return
+            }
+        } else {
+            val dailyLimit = ofoHomeModel.checkDiamondsResult.value?.follow?.right_slides_everyday ?: 0
+            if (ConfigValues.getBoolean("infinity_follow", false)) {
+                // With infinity_follow the daily limit applies only once the user's deadline passed.
+                if (user.deadline < TimeUtils.now() && user.today_used_follow_times >= dailyLimit) {
+                    Handler(Looper.getMainLooper()).post(ActionRunnable(this, 22))
+                    return
+                }
+            } else if (user.today_used_follow_times >= dailyLimit) {
+                Handler(Looper.getMainLooper()).post(ActionRunnable(this, 23))
+                return
+            }
+            user.today_used_follow_times = user.today_used_follow_times + 1
+            LoginModel.updateUserInfo(user)
+        }
+        RongIMClient.getInstance().removeFromBlacklist(info.gened_id, null)
+        (activity as? BaseActivity)?.showLoading()
+        ofoHomeModel.followUser(binding.pager.currentItem, info, "view_picture", "", info.photos.size)
     }
 
     /** The photo copy over the pager: shown while it animates, hidden once the pager is in place. */
