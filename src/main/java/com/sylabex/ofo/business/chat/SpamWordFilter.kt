@@ -94,7 +94,7 @@ class SpamWordFilter {
      * @param text
      * @return matched ranges and whether any of them lies inside a whitelisted word
      */
-    fun detectWords(text: String): cn.thinkingdata.android.D_2 {
+    fun detectWords(text: String): Pair<Set<MatchRange>, Boolean> {
         // Stays null when matching throws, so a failure reads as "no spam" and not as an error.
         var matches: Set<MatchRange>? = null
         try {
@@ -138,9 +138,9 @@ class SpamWordFilter {
                     has = has or needAdd
                 }
             }
-            return cn.thinkingdata.android.D_2(result, has)
+            return Pair(result, has)
         }
-        return cn.thinkingdata.android.D_2(HashSet<MatchRange>(), false)
+        return Pair(HashSet<MatchRange>(), false)
     }
 
     fun getPreferences(): SharedPreferences {
@@ -265,20 +265,20 @@ class SpamWordFilter {
             return Pair(word, false)
         }
         val baseResult = detectWords(word)
-        val matches = baseResult.b as Set<*>
-        var careful = baseResult.a_4
+        val matches = baseResult.first
+        var careful = baseResult.second
         var spcMatches: Set<*> = HashSet<Any>()
         var tipsMatches: Set<*> = HashSet<Any>()
         if (matches.isEmpty()) {
             // Second pass, only when the raw text had no match: dots, asterisks and underscores
             // are removed, so "sp.a*m" is checked as "spam".
             val spcBaseResult = detectWords(word.replace(".", "").replace("*", "").replace("_", ""))
-            spcMatches = spcBaseResult.b as Set<*>
-            careful = careful or spcBaseResult.a_4
+            spcMatches = spcBaseResult.first
+            careful = careful or spcBaseResult.second
 
             val tipsBaseResult = detectWords(word.replace(".", "").replace("*", "").replace("_", ""))
-            tipsMatches = tipsBaseResult.b as Set<*>
-            careful = careful or tipsBaseResult.a_4
+            tipsMatches = tipsBaseResult.first
+            careful = careful or tipsBaseResult.second
         }
         // Reported when any pass suppressed a spam range through the whitelist, whether or not
         // spam remained.

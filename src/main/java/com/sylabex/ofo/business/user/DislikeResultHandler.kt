@@ -23,21 +23,21 @@ class DislikeResultHandler private constructor(
         }
         val activity = activityHost!!
         activity.hideLoading()
-        activity.searchId = ""
-        if (activity.userList.isNotEmpty()) {
-            activity.userList.removeAt(0)
+        activity.requestUserId = ""
+        if (activity.tags.isNotEmpty()) {
+            activity.tags.removeAt(0)
         }
-        if (activity.userList.isNotEmpty()) {
-            activity.isNextShown = true
-            activity.userInfo = activity.userList[0]
-            activity.bindUser(activity.userInfo!!)
+        if (activity.tags.isNotEmpty()) {
+            activity.isNext = true
+            activity.userInfo = activity.tags[0]
+            activity.bindUserInfo(activity.userInfo!!)
             // viewHome is only reported for other users whose gened_id is not whitelisted.
             if (activity.userInfo!!.user_id != LoginModel.currentUser.user_id && !EnvironmentUtils.isWhitelisted(
                     activity.userInfo!!.gened_id
                 )
             ) {
                 activity.binding.ivArrow.visibility = View.VISIBLE
-                activity.userDetailModel().viewHome(activity.userInfo!!.user_id)
+                activity.userDetailViewModel.viewHome(activity.userInfo!!.user_id)
             }
             Analytics.event(
                 "view_picture",
@@ -53,8 +53,8 @@ class DislikeResultHandler private constructor(
 
         }
         // Refill early, e.g. 3 users queued, one removed, 2 left, so more are fetched.
-        if (activity.userList.size <= 2) {
-            activity.fetchMore()
+        if (activity.tags.size <= 2) {
+            activity.reloadList()
         }
     }
 

@@ -14,23 +14,23 @@ class FollowResultHandler(private val activity: UserInformationActivity) : (Foll
     override fun invoke(dislikeResult: FollowResult?) {
         activity.hideLoading() //隐藏加载框
         // searchId is cleared before the list changes, as in the dislike path.
-        activity.searchId = ""
+        activity.requestUserId = ""
         //删除选中的数据源信息
-        if (activity.userList.isNotEmpty()) {
-            activity.userList.removeAt(0)
+        if (activity.tags.isNotEmpty()) {
+            activity.tags.removeAt(0)
         }
         //判断数据源是否为空，若不为空，进行用户信息显示
-        if (activity.userList.isNotEmpty()) {
-            activity.isNextShown = true
-            activity.userInfo = activity.userList[0]
-            activity.bindUser(activity.userInfo!!)
+        if (activity.tags.isNotEmpty()) {
+            activity.isNext = true
+            activity.userInfo = activity.tags[0]
+            activity.bindUserInfo(activity.userInfo!!)
             // The arrow and viewHome apply only to other users whose gened_id is not whitelisted.
             if (activity.userInfo!!.user_id != LoginModel.currentUser.user_id && !EnvironmentUtils.isWhitelisted(
                     activity.userInfo!!.gened_id
                 )
             ) {
                 activity.binding.ivArrow.visibility = View.VISIBLE
-                activity.userDetailModel().viewHome(activity.userInfo!!.user_id)
+                activity.userDetailViewModel.viewHome(activity.userInfo!!.user_id)
             }
             // Tracked for every next user shown, including the current user.
             Analytics.event( "view_picture",
@@ -45,8 +45,8 @@ class FollowResultHandler(private val activity: UserInformationActivity) : (Foll
                 .track()
         }
         //当数据源剩余数量不超过2个时，加载数据
-        if (activity.userList.size <= 2) {
-            activity.fetchMore()
+        if (activity.tags.size <= 2) {
+            activity.reloadList()
         }
     }
 

@@ -92,13 +92,13 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 val activity = target as VerifyCodeActivity;
                 // TextUtils.isEmpty treats only null or "" as empty, so a whitespace-only code is
                 // still submitted. The field is read again for the request.
-                val code = (activity.binding.inputField as EditText).text.toString();
+                val code = (activity.binding.thumbView as EditText).text.toString();
                 if (TextUtils.isEmpty(code)) {
                     ToastUtils.showToast("Verify code is null", 0, 3);
                 } else {
-                    b_2.e(activity.binding.inputField as EditText);
+                    b_2.e(activity.binding.thumbView as EditText);
                     activity.showLoading();
-                    activity.viewModel.login((activity.binding.inputField as EditText).getText().toString());
+                    activity.viewModel.login((activity.binding.thumbView as EditText).getText().toString());
                 }
 
             }
@@ -145,18 +145,18 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 event.track()
 
                 // Same rules as case 2: blank input is rejected and the sent bio is trimmed.
-                val text: CharSequence? = (fragment.binding.inputField as EditText).text
-                if (text == null || text.length == 0 || (fragment.binding.inputField as EditText).text.trim().isEmpty()) {
+                val text: CharSequence? = (fragment.binding.thumbView as EditText).text
+                if (text == null || text.length == 0 || (fragment.binding.thumbView as EditText).text.trim().isEmpty()) {
                     ToastUtils.showToast("bio is empty", 0, 3)
                     return
                 }
                 e_2.N(v)
                 fragment.showLoading()
-                b_2.e(fragment.binding.inputField as EditText)
+                b_2.e(fragment.binding.thumbView as EditText)
                 fragment.viewModel.updateUserInfo(
                     A_2.q(
                         "bio",
-                        (fragment.binding.inputField as EditText).text.toString().trim()
+                        (fragment.binding.thumbView as EditText).text.toString().trim()
                     )
                 )
             }
@@ -549,9 +549,9 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 val fragment = target as EditNameFragment2
                 fragment.dismiss();
                 val event = GAEvent("click")
-                event.putString("page_name", fragment.pictureType)
+                event.putString("page_name", fragment.picture)
                 event.putString("page_element", "upload_fail")
-                event.putString("campaign", fragment.commonType)
+                event.putString("campaign", fragment.common)
                 event.track()
             }
             22 -> {

@@ -45,7 +45,16 @@ class StepBioFragment: BioStepFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return EditFormBinding.inflate(inflater).also { binding = it }.root
+        // edit_form: counter_text shows "n/limit", comfirmView is Next.
+        val view = inflater.inflate(R.layout.edit_form, null, false)
+        binding = EditFormBinding(
+            view as androidx.constraintlayout.widget.ConstraintLayout,
+            view.findViewById<android.widget.TextView>(R.id.counter_text),
+            view.findViewById<android.widget.FrameLayout>(R.id.content_layout),
+            view.findViewById<android.widget.TextView>(R.id.comfirmView),
+            view.findViewById<android.widget.EditText>(R.id.edit_text),
+        )
+        return view
     }
 
 
@@ -80,7 +89,7 @@ class StepBioFragment: BioStepFragmentBase() {
                     AppHelper.getContext().getString(R.string.sniply_android_next_steps)
             }
         }
-        d_2.c(binding.editText) { s: Editable ->
+        d_2.c(binding.inputField) { s: Editable? -> s ?: return@c
             if (s.length >= bioLimit) {
                 val limit = "$bioLimit/$bioLimit"
                 val spannableStringBuilder = SpannableStringBuilder(limit)
@@ -99,7 +108,7 @@ class StepBioFragment: BioStepFragmentBase() {
                 binding.titleText.setText("${s.length}/${bioLimit}")
             }
             // Keep the bio within 20 lines
-            if (binding.editText.lineCount > 20) {
+            if (binding.inputField.lineCount > 20) {
                 // Removes the last character of the text, which is not always the one just typed,
                 // until the line count is no more than 20.
                 s.delete(s.length - 1, s.length)
@@ -107,10 +116,10 @@ class StepBioFragment: BioStepFragmentBase() {
             binding.counterText.isEnabled = s.length > 0
 
         }
-        binding.editText.setText(LoginModel.currentUser.bio)
+        binding.inputField.setText(LoginModel.currentUser.bio)
         // The length filter is set after the stored bio is loaded, so a saved bio longer than
         // bioLimit is not cut off when shown. Only later edits are capped.
-        binding.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(bioLimit))
+        binding.inputField.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(bioLimit))
         binding.counterText.setOnClickListener(ClickDispatcher(this, 2))
         activity?.let {
             KeyboardUtils.registerSoftInputChangedListener(it.window, MultiCallbackAdapter(this, 12))

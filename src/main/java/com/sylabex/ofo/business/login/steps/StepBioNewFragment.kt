@@ -84,7 +84,7 @@ class StepBioNewFragment : BioNewStepFragmentBase(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Stays disabled until the text listener sees a non-empty bio.
-        binding.secondaryView.isEnabled = false
+        (binding.secondaryView as TextView).isEnabled = false
         if (AppConfigManager.getAppConfig().bio != null) {
             val config = AppConfigManager.getAppConfig().bio
             // The config bio_limit replaces the default of 200 only when it is non-null.
@@ -93,12 +93,12 @@ class StepBioNewFragment : BioNewStepFragmentBase(){
         if (activity is RegisterActivity) {
             // On the last registration step the button reads finish, on any other step next.
             if ((activity as RegisterActivity).stepIndex + 1 == (activity as RegisterActivity).stepClasses.size) {
-                binding.secondaryView.text = AppHelper.getAppContext().getString(R.string.common_finish)
+                (binding.secondaryView as TextView).text = AppHelper.getAppContext().getString(R.string.common_finish)
             } else {
-                binding.secondaryView.text = AppHelper.getAppContext().getString(R.string.common_next)
+                (binding.secondaryView as TextView).text = AppHelper.getAppContext().getString(R.string.common_next)
             }
         }
-        d_2.c(binding.thumbView) { s: Editable ->
+        d_2.c(binding.thumbView as EditText) { s: Editable? -> s ?: return@c
             if(s.length >= maxLength){
                 // At or over the limit the counter shows the limit on both sides. For example,
                 // maxLength 200 gives "200/200" with the first "200" (span 0 to 3) in red.
@@ -115,26 +115,26 @@ class StepBioNewFragment : BioNewStepFragmentBase(){
                     limit,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                binding.titleView.text = spanStr
+                (binding.titleView as TextView).text = spanStr
             }
             else{
-                binding.titleView.text = (s.length.toString() + "/" + maxLength.toString())
+                (binding.titleView as TextView).text = (s.length.toString() + "/" + maxLength.toString())
             }
 
             // Past 20 rendered lines, the last character is dropped on each edit, so the line
             // count, not only the length, is capped. The text is never empty here, because more
             // than 20 lines needs at least one character.
-            if (binding.thumbView.lineCount > 20) {
+            if ((binding.thumbView as EditText).lineCount > 20) {
                 val index = s.length -1
                 s.delete(index, index +1)
             }
-            binding.secondaryView.isEnabled = s.isNotEmpty()
+            (binding.secondaryView as TextView).isEnabled = s.isNotEmpty()
         }
 
-        binding.thumbView.setText(LoginModel.userInfo.bio)
+        (binding.thumbView as EditText).setText(LoginModel.userInfo.bio)
         // The filter is set after the stored bio is loaded. It limits later edits to maxLength,
         // which may come from config.
-        binding.thumbView.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        (binding.thumbView as EditText).filters = arrayOf(InputFilter.LengthFilter(maxLength))
 
         binding.secondaryView.setOnClickListener(ClickDispatcher(this, 3))
 
