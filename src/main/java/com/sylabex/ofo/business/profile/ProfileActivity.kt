@@ -42,13 +42,6 @@ class ProfileActivity : Hilt_ProfileActivity() {
         }
     }
 
-    /** Dark status-bar text (light) or light text again, e.g. once a full-screen photo dialog closed. */
-    fun setLightStatusBar(light: Boolean) {
-        val bar = immersionbar.ImmersionBar.with(this)
-        bar.statusBarDarkFont(light)
-        bar.init()
-    }
-
     companion object {
         var defaultSource: String? = "home"
     }

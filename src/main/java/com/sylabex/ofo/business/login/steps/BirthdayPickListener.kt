@@ -2,6 +2,7 @@ package com.sylabex.ofo.business.login.steps
 
 import analytics.Analytics
 import android.graphics.Color
+import android.widget.TextView
 import android.util.Log
 import picker.DateSetListener
 import java.util.Date
@@ -18,8 +19,8 @@ class BirthdayPickListener(val fragment: StepInOneFragment) : DateSetListener {
             "StepInOneFragment",
             fragment.birthday + " -> " + fragment.birthdayIso
         )
-        fragment.binding!!.titleText.text = fragment.birthday
-        fragment.binding!!.titleText.setTextColor(
+        (fragment.binding!!.titleText as TextView).text = fragment.birthday
+        (fragment.binding!!.titleText as TextView).setTextColor(
             Color.parseColor("#ff141c2f")
         )
         fragment.updateNextButton()

@@ -19,10 +19,10 @@ class BirthdayPickerListener(
                 val stepBirthdayFragment = fragment as StepBirthdayFragment
                 stepBirthdayFragment.dateChangeCount += 1L
                 val format = stepBirthdayFragment.dateFormat.format(date)
-                stepBirthdayFragment.birthday = format
+                stepBirthdayFragment.birthdate = format
                 (stepBirthdayFragment.binding.listView as TextView).text = format
-                val nextButton = stepBirthdayFragment.binding.countText as TextView
-                val age = AgeUtils.getAge(stepBirthdayFragment.birthday)
+                val nextButton = stepBirthdayFragment.binding.badgeView as TextView
+                val age = AgeUtils.getAge(stepBirthdayFragment.birthdate)
                 // Only ages from 13 to 60 enable the next button
                 nextButton.isEnabled = 13 <= age && age < 61
                 if (!stepBirthdayFragment.inputTracked) {

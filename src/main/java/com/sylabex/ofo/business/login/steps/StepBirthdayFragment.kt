@@ -31,12 +31,13 @@ import java.text.SimpleDateFormat
  * on once the update succeeds.
  */
 class StepBirthdayFragment : BirthdayStepFragmentBase() {
-    var sessionStartTime = 0L
+    /** How often a date was picked; added to the too-quick-birthday action count on submit. */
+    var dateChangeCount = 0L
     lateinit var binding: ViewBindingHolder
 
     val loginViewModel by viewModels<LoginViewModel>()
     var birthdate = ""
-    var isReady = false
+    var inputTracked = false
     var isSubmitting = false
     var resumeTime = 0L
     val dateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -82,7 +83,7 @@ class StepBirthdayFragment : BirthdayStepFragmentBase() {
 
         // The submit badge starts enabled only when the current user already has a birthdate.
         if (!LoginModel.currentUser.birthdate.isNullOrEmpty()) {
-            binding.titleView.text = LoginModel.currentUser.birthdate
+            (binding.titleView as TextView).text = LoginModel.currentUser.birthdate
             // Cannot be null here, because the check above excludes null and empty.
             birthdate = LoginModel.currentUser.birthdate!!
             binding.badgeView.isEnabled = true
@@ -91,8 +92,8 @@ class StepBirthdayFragment : BirthdayStepFragmentBase() {
         }
 
 
-        binding.contentView.setVisibility(View.VISIBLE)
-        binding.nameView.setVisibility(View.VISIBLE)
+        (binding.contentView as View).visibility = View.VISIBLE
+        (binding.nameView as View).visibility = View.VISIBLE
         binding.avatarView.setVisibility(View.VISIBLE)
 
 
@@ -102,7 +103,7 @@ class StepBirthdayFragment : BirthdayStepFragmentBase() {
             isSubmitting = false
             hideLoading()
             (activity as RegisterActivity).nextStep()
-            LoginModel.addActionValue(sessionStartTime, "too_quick_birthday_action")
+            LoginModel.addActionValue(dateChangeCount, "too_quick_birthday_action")
             AppConfigManager.fetchAppConfig()
         }
 
@@ -119,7 +120,7 @@ class StepBirthdayFragment : BirthdayStepFragmentBase() {
         binding.badgeView.setOnClickListener(BirthdayClickListener(this@StepBirthdayFragment, 0))
         BirthdayClickListener(this@StepBirthdayFragment, 1).apply {
             binding.avatarView.setOnClickListener(this)
-            binding.titleView.setOnClickListener(this)
+            (binding.titleView as View).setOnClickListener(this)
         }
 
         GAEvent("pv").run {

@@ -52,7 +52,7 @@ class StepGenderFragment : GenderStepFragmentBase() {
                             secondText,
                             24
                         )
-                        return binding.asConstraintLayout()
+                        return binding.constraintRoot
                     }
                 }
             }

@@ -57,7 +57,7 @@ class StepNameFragment : HiltStepNameFragment() {
                     if (fourth_view != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         binding = AvatarItemBinding(view as ConstraintLayout, first_view, second_view, third_view, fourth_view, 25)
-                        return binding.asConstraintLayout()
+                        return binding.constraintRoot
                     } else {
                         val name = view.resources.getResourceName(R.id.tv_verify)
                         throw NullPointerException("Missing required view with ID: $name")
@@ -87,13 +87,13 @@ class StepNameFragment : HiltStepNameFragment() {
         binding.thirdView.isEnabled = false
         // A response clears the loading state and advances the flow; the host activity must be a
         // RegisterActivity, or this cast throws.
-        LiveDataUtils.observe(this, viewModel.response) { _: UserInfo ->
+        LiveDataUtils.observe(this, viewModel.userInfoResult) { _: UserInfo ->
             isLoading = false
             hideLoading()
             (activity as RegisterActivity).nextStep()
         }
 
-        LiveDataUtils.observe(this, viewModel.loading) { error: LitNetError ->
+        LiveDataUtils.observe(this, viewModel.error) { error: LitNetError ->
             isLoading = false
             hideLoading()
             // No toast is shown when the error has no message; code -9999 picks a different icon.
@@ -102,10 +102,10 @@ class StepNameFragment : HiltStepNameFragment() {
             }
         }
 
-        labelWidth = binding.secondView.paint.measureText(getString(R.string.com_share_copy)).toInt()
+        labelWidth = (binding.secondView as TextView).paint.measureText(getString(R.string.com_share_copy)).toInt()
         // Shift the input left by the width of the label text
         binding.firstView.setPadding(-labelWidth, 0, 0, 0)
-        binding.firstView.addTextChangedListener(MultiTextWatcher(this, 8))
+        (binding.firstView as EditText).addTextChangedListener(MultiTextWatcher(this, 8))
 
         activity?.let {
             KeyboardUtils.registerSoftInputChangedListener(it.window, MultiCallbackAdapter(this, 15))
@@ -115,7 +115,7 @@ class StepNameFragment : HiltStepNameFragment() {
         binding.firstView.postDelayed(ActionRunnable(this, 3), 200)
 
         if (LoginModel.currentUser.nickname != null) {
-            binding.firstView.setText(LoginModel.currentUser.nickname!!)
+            (binding.firstView as EditText).setText(LoginModel.currentUser.nickname!!)
         }
 
         binding.thirdView.setOnClickListener(ClickDispatcher(this, 6))
@@ -124,7 +124,7 @@ class StepNameFragment : HiltStepNameFragment() {
         // nickname, with an empty string when no default exists.
         val b = AppConfigManager.getAppConfig().default_filling_nickname
         if (b) {
-            binding.firstView.setText(t_2.Z(20, LiveDataUtils.defaultNickname ?: ""))
+            (binding.firstView as EditText).setText(t_2.Z(20, LiveDataUtils.defaultNickname ?: ""))
         }
 
         val eventCount = GAEvent.eventCount

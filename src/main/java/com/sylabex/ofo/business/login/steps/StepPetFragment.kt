@@ -82,7 +82,7 @@ class StepPetFragment : HiltStepPetFragment() {
                             viewPager,
                             26
                         )
-                        return binding.asConstraintLayout()
+                        return binding.constraintRoot
                     }
                 }
             }
@@ -96,14 +96,16 @@ class StepPetFragment : HiltStepPetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val viewPager = binding.viewPager as ViewPager
+        val viewPager = binding.extra as ViewPager
 
         // If any of these checks fails, the pager gets no adapter and the input and button get no
         // listeners. The observers and the page-view event below are set up either way.
         if (AppConfigManager.getAppConfig().pets != null) {
-            val pets = a.m()
+            @Suppress("UNCHECKED_CAST")
+            val pets = a.m() as List<PetSelection>?
             if (!pets.isNullOrEmpty() && a.C()) {
-                val petSelections = a.m()
+                @Suppress("UNCHECKED_CAST")
+                val petSelections = a.m() as List<PetSelection>?
 
                 if (!petSelections.isNullOrEmpty()) {
                     // the selections are repeated so the pager can be scrolled a long way in both directions
@@ -132,17 +134,17 @@ class StepPetFragment : HiltStepPetFragment() {
                         -(AppHelper.getApplication().resources.displayMetrics.widthPixels -
                                 DensityUtils.dpToPx(AppHelper.getApplication(), 150f))
                     viewPager.setPageTransformer(false, CarouselPageTransformer())
-                    (binding.nextButton as TextView).isEnabled = false
-                    (binding.nameInput as EditText).addTextChangedListener(MultiTextWatcher(this, 9))
-                    (binding.nameInput as EditText).setOnClickListener(ClickDispatcher(this, 8))
-                    (binding.nameInput as EditText).setText(getString(2131889119, LoginModel.currentUser.nickname))
-                    (binding.nextButton as TextView).setOnClickListener(d_2(18, this, expandList))
+                    (binding.thirdView as TextView).isEnabled = false
+                    (binding.secondView as EditText).addTextChangedListener(MultiTextWatcher(this, 9))
+                    (binding.secondView as EditText).setOnClickListener(ClickDispatcher(this, 8))
+                    (binding.secondView as EditText).setText(getString(2131889119, LoginModel.currentUser.nickname))
+                    (binding.thirdView as TextView).setOnClickListener(d_2(18, this, expandList))
                     activity?.let { activity ->
                         b_2.h(activity.window, MultiCallbackAdapter(this, 16))
                     }
 
-                    (binding.viewPager as ViewPager).setOnTouchListener(HideKeyboardTouchListener(this, 0))
-                    binding.asConstraintLayout().setOnTouchListener(HideKeyboardTouchListener(this, 1))
+                    (binding.extra as ViewPager).setOnTouchListener(HideKeyboardTouchListener(this, 0))
+                    binding.constraintRoot.setOnTouchListener(HideKeyboardTouchListener(this, 1))
                 }
             }
         }
