@@ -15,11 +15,11 @@ import java.util.concurrent.CompletableFuture
  * 1 and 2 complete a [CompletableFuture], any other action runs a [DelegatingRunnable]
  * for the wrapped callback on the call's executor.
  */
-class ChatApiCallback(
+class ChatApiCallback<T>(
     private val callAction: Int,
     private val callback: Any?,
     private val cfRef: Any?,
-) : Callback<Any> {
+) : Callback<T> {
 
     /**
      * In the follow-request form, userInfo goes in the callback slot and the activity goes in
@@ -27,7 +27,7 @@ class ChatApiCallback(
      */
     constructor(activity: OfoConversationActivity, userInfo: UserInfo) : this(0, userInfo, activity)
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         when (callAction) {
             0 -> { // follow request failed
                 val act = cfRef as OfoConversationActivity
@@ -52,7 +52,7 @@ class ChatApiCallback(
         }
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         when (callAction) {
             0 -> { // follow request answered
                 val act = cfRef as OfoConversationActivity

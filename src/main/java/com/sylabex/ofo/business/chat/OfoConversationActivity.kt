@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
+import app.ui.binding.PartyViewBinding
 import androidx.activity.viewModels
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -315,7 +316,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         // onCreate later sets the title and avatar, but the limit state, the event and the toolbar
         // action are skipped on this path.
         if (userInfo == null) {
-            conversationViewModel.loadUserInfo(targetId)
+            conversationViewModel.getUserInfoByGenId(targetId)
             return
         }
         lastUserInfo = userInfo
@@ -658,13 +659,13 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         // Mode 1 is the full-screen layout with the toolbar, and any other value gives the
         // floating layout. Only mode 1 sets the toolbar, arrow, more, avatar and title listeners.
         if (state == 1) {
-            binding.actionsLayout.setBackgroundColor(getColor(2131100312))
+            binding.llRootView.setBackgroundColor(getColor(2131100312))
             binding.toolbar.visibility = 0
-            ImNewMemberBannerView.showBanner(binding.imNewMemberBanner, newMemberBannerInfo)
+            binding.imNewMemberBanner.bindInfo(newMemberBannerInfo)
             binding.spaceDialog.visibility = 8
             binding.clCornerTop.visibility = 8
             binding.toolbar.setupWithActivity(this, true)
-            binding.toolbar.getTitleView().visibility = 8
+            binding.toolbar.titleView.visibility = 8
             binding.downArrow.setOnClickListener(OfoConversationClickListener(this, 0))
             binding.more.setOnClickListener(OfoConversationClickListener(this, 1))
             binding.avatar.setOnClickListener(OfoConversationClickListener(this, 2))
@@ -672,7 +673,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
             return
         }
         // Floating window mode
-        binding.actionsLayout.setBackgroundColor(Color.parseColor("#B3000000"))
+        binding.llRootView.setBackgroundColor(Color.parseColor("#B3000000"))
         binding.imNewMemberBanner.visibility = 8
         binding.spaceDialog.visibility = 0
         binding.clCornerTop.visibility = 0
@@ -754,7 +755,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         }
         // The profile is reloaded on every resume. The observer in onCreate then updates the title
         // and avatar.
-        conversationViewModel.loadUserInfo(targetId)
+        conversationViewModel.getUserInfoByGenId(targetId)
     }
 
     private fun loopCheckEarnDiamond(event: OfficialMsgEarnDiamondsSuccess) {
@@ -835,7 +836,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         // expireTs is in seconds and must be positive. With expireTs=1000 the banner shows at
         // now=1000 and is cleared at 1001.
         if (newUser != null && newUser.expireTs > 0L && nowSeconds <= newUser.expireTs) {
-            setNewMemberBanner(ImNewMemberBannerData(newUser.expireTs))
+            setNewMemberBanner(ImNewMemberBannerData(expireAt = newUser.expireTs))
             return
         }
         setNewMemberBanner(null)
@@ -846,7 +847,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         // In floating mode the data is kept but the banner stays hidden. applyDisplayMode(1) shows
         // it again from newMemberBannerInfo.
         if (displayMode == 1) {
-            ImNewMemberBannerView.showBanner(binding.imNewMemberBanner, newMemberBannerInfo)
+            binding.imNewMemberBanner.bindInfo(newMemberBannerInfo)
         } else {
             binding.imNewMemberBanner.visibility = 8
         }
@@ -966,25 +967,23 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
             // sets the dismiss listener again.
             if (followBackTip == null) {
                 val chatPopupWindow = ChatPopupWindow(this)
-                val onFollowBack: () -> Unit = {
-                    conversationViewModel.follow(userInfo)
-                    dismissFollowBackTip()
-                }
-                chatPopupWindow.binding.followButton.setOnClickListener(FunctionClickListener(onFollowBack, 0))
+                // The tap follows back; ChatApiCallback closes the tip once the follow succeeded.
+                val onFollowBack = ShowFollowBackTipAction(userInfo, this)
+                ((chatPopupWindow.payload as PartyViewBinding).labelView as View).setOnClickListener(FunctionClickListener(onFollowBack, 0))
                 followBackTip = chatPopupWindow
             }
             val tip = followBackTip!!
             // The tip is not shown over a finishing or destroyed activity, and not while it is
             // already showing.
             if (!tip.isShowing && !isFinishing && !isDestroyed) {
-                followBackTip!!.binding.tipText.setText(if (userInfo.isGirl()) 2131886509 else 2131886508)
+                ((followBackTip!!.payload as PartyViewBinding).listView as TextView).setText(if (userInfo.isGirl()) 2131886509 else 2131886508)
                 val anchorTip = followBackTip!!
                 val binding = binding
                 val offset = DensityUtils.dp2px(this, 12.0f)
                 anchorTip.showAtView(binding.toolbar, 2, 0, 0, offset, true)
                 val shownTip = followBackTip!!
                 // Hide the tip automatically after ten seconds
-                shownTip.handler.postDelayed(shownTip.dismissRunnable, 10000L)
+                (shownTip.delegate as android.os.Handler).postDelayed(shownTip.target as Runnable, 10000L)
                 shownTip.setOnDismissListener(PopupDismissListener(shownTip))
                 val event = EventBuilder.build("virtual_im", "follow_back_reminder", "party")
                 event.putString("other_user_id", userInfo.user_id)

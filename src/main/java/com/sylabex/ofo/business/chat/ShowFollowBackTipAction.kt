@@ -27,10 +27,7 @@ internal class ShowFollowBackTipAction(
             userInfo.virtual_uid,
             "im_reminder"
         ).enqueue(
-            ChatApiCallback(
-                conversationActivity,
-                userInfo
-            )
+            ChatApiCallback(0, userInfo, conversationActivity)
         )
     }
 }

@@ -40,20 +40,20 @@ class ImNewMemberBannerView @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    fun bindInfo(info: NewMemberBannerInfo?) {
+    fun bindInfo(info: ImNewMemberBannerData?) {
         val now = System.currentTimeMillis()
         // A null or non-positive expireTime means no expiry. A value below 10^12 is read as
         // seconds, so 5000 is compared as 5,000,000 ms.
         if (info != null && !dismissed) {
-            val expireTime = info.expireTime
+            val expireTime = info.expireAt
             // expireTime below 10^12 is treated as seconds, otherwise as milliseconds
             if (expireTime == null || expireTime <= 0L ||
                 now <= (if (expireTime < 1000000000000L) expireTime * 1000 else expireTime)
             ) {
-                binding.titleView.text = info.title ?: context.getString(2131886955)
-                val iconView = binding.iconView
-                val iconUrl = info.iconUrl
-                val defaultIcon = info.defaultIcon
+                binding.labelView.text = info.text ?: context.getString(2131886955)
+                val iconView = binding.badgeView
+                val iconUrl = info.leftIconUrl
+                val defaultIcon = info.leftIconRes
                 if (!iconUrl.isNullOrEmpty()) {
                     // defaultIcon is shown both while loading and if the load fails.
                     Glide.with(iconView).load(iconUrl).placeholder(defaultIcon).error(defaultIcon).into(iconView)
