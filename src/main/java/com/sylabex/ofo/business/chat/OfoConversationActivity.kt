@@ -28,7 +28,7 @@ import com.sylabex.compat.DensityUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
 import com.sylabex.config.SecondaryNameCache
-import com.sylabex.family.UserClickListener
+import com.sylabex.party.discover.UserClickListener
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.entity.ChatRequestBean
 import com.sylabex.ofo.business.chat.viewmodels.ConversationModel
@@ -305,7 +305,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         // For this one target, the enter event records whether the conversation list cache holds
         // any entry for it.
         if (targetId == "2097296") {
-            val hasUnread = ConversationListCache.conversations.any { it.targetId == targetId }
+            val hasUnread = ConversationCache.conversations.any { it.targetId == targetId }
             val enterEvent = GAEvent("im_chat_enter")
             enterEvent.putBoolean("has_unread", hasUnread)
             enterEvent.send()
@@ -456,7 +456,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
                     card.binding.ivNewUserTagLocation.visibility = 8
                 }
             }
-            card.binding.footerText.setOnClickListener(UserClickListener(userInfo, 1))
+            card.binding.footerText.setOnClickListener(UserClickListener(card.binding.footerText, userInfo, 1))
             card.setOnClickListener(ViewClickDispatcher(card, 1))
             // Zodiac info: [0] icon resource, [2] display name
             val zodiac = LogUtils.getZodiacInfo(userInfo.zodiac_index)
@@ -514,7 +514,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
                 // (shared) ends up as C, A, B. orderedTags is kept in the same order as the views.
                 for (item in tagItems.distinctBy { it.tag_id }) {
                     val context = card.context
-                    val tagView = DetailTagView.createTagView(context, item, 12.0f)
+                    val tagView = app.helper.AppHelper.createTagView(context, item, 12.0f)
                     if (item.isSameTome) {
                         orderedTags.add(0, item)
                         card.binding.tagFlowLayout.addView(tagView, 0)
