@@ -102,23 +102,23 @@ class ScrollAlphaListener(
                     minAlpha = 0f
                 }
 
-                fragment.binding.whiteToolBar.alpha = minAlpha
-                fragment.binding.whiteToolBar.visibility = if (minAlpha <= 0f) View.GONE else View.VISIBLE
+                fragment.binding.toolBar.alpha = minAlpha
+                fragment.binding.toolBar.visibility = if (minAlpha <= 0f) View.GONE else View.VISIBLE
                 // The dialog has no window status bar to tint, so statusBg mirrors the white
                 // toolbar alpha instead.
-                fragment.binding.statusBg.alpha = minAlpha
-                fragment.binding.statusBg.visibility = if (minAlpha <= 0f) View.GONE else View.VISIBLE
+                fragment.binding.statusBar.alpha = minAlpha
+                fragment.binding.statusBar.visibility = if (minAlpha <= 0f) View.GONE else View.VISIBLE
             }
             2 -> {
                 val activity = target as UserInformationActivity
-                val a = activity.offsetY - activity.statusBarHeight - scrollY
+                val a = activity.headerY - activity.likeButtonY - scrollY
                 val b = (a - s_2.h(114f)).toFloat() / s_2.h(126f)
                 val c = if (b < 0) 0f else if (b > 1f) 1f else b
                 activity.binding.fakeToolBar.alpha = c
                 activity.binding.fakeToolBar.visibility = if (c <= 0f) View.GONE else View.VISIBLE
-                val d = activity.maxOffsetY - activity.statusBarHeight - scrollY
-                val e = s_2.h(110f) + (activity.maxOffsetY - activity.offsetY)
-                val f = s_2.h(110f) - (activity.maxOffsetY - activity.offsetY)
+                val d = activity.genderY - activity.likeButtonY - scrollY
+                val e = s_2.h(110f) + (activity.genderY - activity.headerY)
+                val f = s_2.h(110f) - (activity.genderY - activity.headerY)
                 // Unlike cases 0 and 1, g is not capped at 1 after the sign flip.
                 var g = (d - e).toFloat() / f
                 if (g < 0) g = -g else if (g > 0) g = 0f

@@ -77,9 +77,9 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
     /**
      * These screen Y positions are 0 until the first window focus change measures them.
      */
-    private var headerY = 0
-    private var likeButtonY = 0
-    private var genderY = 0
+    var headerY = 0
+    var likeButtonY = 0
+    var genderY = 0
 
     private var showSayHi = false
     var canSayHi = false
