@@ -85,7 +85,7 @@ class EditBioBottomSheetDialogFragment : EditBioBottomSheetBase() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // Uses the binding assigned in onCreateView.
-        KeyboardUtils.hideSoftInput(binding.editText)
+        KeyboardUtils.hideSoftInput(binding.inputField)
         super.onDismiss(dialog)
         // type is "confirm" only when a successful save set saved. Any other dismissal, including
         // one after a failed save, logs "cancel".
@@ -116,25 +116,25 @@ class EditBioBottomSheetDialogFragment : EditBioBottomSheetBase() {
                             s2
                         }
                     }
-                    binding.editText.hint = s
+                    binding.inputField.hint = s
                 }
             }
         }
-        d_2.c(binding.editText) { s ->
+        d_2.c(binding.inputField) { s ->
             if (s.length >= bioLimit) {
                 binding.counterText.text = "${bioLimit}/${bioLimit}"
             } else {
                 binding.counterText.text = "${s.length}/${bioLimit}"
             }
             // keep the bio within 20 lines
-            if (binding.editText.lineCount > 20) {
+            if (binding.inputField.lineCount > 20) {
                 // Removes one trailing character each time the text runs past 20 lines.
                 s.delete(s.length - 1, s.length)
             }
         }
         val text = this.arguments?.getString("bio")
-        binding.editText.setText(text)
-        binding.editText.filters = arrayOf(InputFilter.LengthFilter(bioLimit))
+        binding.inputField.setText(text)
+        binding.inputField.filters = arrayOf(InputFilter.LengthFilter(bioLimit))
         LiveDataUtils.observe(this, loginViewModel.userInfoResult) {
             hideLoading()
             ToastUtils.showToast("Edit Success", R.mipmap.common_toast_success_icon, 2)
@@ -159,7 +159,7 @@ class EditBioBottomSheetDialogFragment : EditBioBottomSheetBase() {
                 )
             }
         }
-        binding.comfirmView.setOnClickListener(ClickDispatcher(this@EditBioBottomSheetDialogFragment,17))
+        binding.titleText.setOnClickListener(ClickDispatcher(this@EditBioBottomSheetDialogFragment,17))
 
         SchedulerHolder.runOnMainThread(ActionRunnable(this@EditBioBottomSheetDialogFragment, 6))
     }

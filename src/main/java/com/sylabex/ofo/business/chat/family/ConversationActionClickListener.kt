@@ -17,10 +17,10 @@ class ConversationActionClickListener(val fragment: FamilyConversationFragment, 
             0-> {
                 // The video flag is copied from config before either picker opens, so both pickers
                 // see the same setting.
-                fragment.pictureSelector.containVideo=
+                fragment.pictureSelector.includeVideo =
                     RongConfigCenter.conversationConfig().rc_media_selector_contain_video
                 val context = fragment.requireContext()
-                if((io.sentry.hints.i_2.u() || io.sentry.hints.i_2.t(context) || io.sentry.hints.i_2.s(context)) && AppConfigManager.getAppConfig().getEnable_google_photo_picker()) {
+                if((io.sentry.hints.i_2.u() || io.sentry.hints.i_2.t(context) || io.sentry.hints.i_2.s(context)) && AppConfigManager.getAppConfig().enable_google_photo_picker) {
                     // On Android 13 and later, media reads need READ_MEDIA_IMAGES/VIDEO. Older
                     // versions use READ_EXTERNAL_STORAGE.
                     val permissions = if (RongUtils.checkSDKVersionAndTargetIsTIRAMISU(AppHelper.getAppContext()))
@@ -29,12 +29,10 @@ class ConversationActionClickListener(val fragment: FamilyConversationFragment, 
                         arrayOf("android.permission.READ_EXTERNAL_STORAGE")
                     DialogUtils.requestPermissions(
                         fragment.context,
-                        ConversationPermissionCallback(fragment, 1),
+                        MultiCallbackAdapter(fragment, 1),
                         io.sentry.hints.i_2(1),"Send Image Message", permissions)}
                 else{
-                    fragment.pictureSelector.open(null,
-                    dealOpenPictureSelectorCallback1(fragment),
-                    dealOpenPictureSelectorCallback2(fragment))
+                    fragment.dealOpenPictureSelector()
                   }
             }
 

@@ -37,7 +37,7 @@ internal class UniClickListener() :
         logParams["source"] = "im"
         logParams["from"] = LoginModel.currentUser.gened_id
         // 先判断是否脏词
-        if (fragment.requestViewModel < AppConfigManager.getAppConfig().im_spam_word_threshold) {
+        if (fragment.messageCount < AppConfigManager.getAppConfig().im_spam_word_threshold) {
             // Spam filtering runs only while fragment.requestViewModel is below
             // im_spam_word_threshold. Otherwise the text goes straight to the risk check.
             val filterSpamWord =
