@@ -306,6 +306,11 @@ class OfoConversationFragment : HiltConversationFragment() {
         }
     }
 
+    /** Picks photos and videos (the system picker, else the gallery) and sends them here. */
+    fun dealOpenPictureSelector() {
+        photoPicker.launchMultiPick(null, dealOpenPictureSelectorCallback1(this), dealOpenPictureSelectorCallback2(this))
+    }
+
     fun sendSelectedMedia(list: List<LocalMedia>?) {
         if (list == null || list.isEmpty()) {
             return
