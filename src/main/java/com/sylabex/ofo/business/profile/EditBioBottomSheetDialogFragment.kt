@@ -35,8 +35,7 @@ class EditBioBottomSheetDialogFragment : EditBioBottomSheetBase() {
 
     lateinit var binding: EditFormBinding
 
-    override val isNotFamilyMemberDialog: Boolean
-        get() = false
+    override fun isNotFamilyMemberDialog(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,7 +119,7 @@ class EditBioBottomSheetDialogFragment : EditBioBottomSheetBase() {
                 }
             }
         }
-        d_2.c(binding.inputField) { s ->
+        d_2.c(binding.inputField) { s -> s ?: return@c
             if (s.length >= bioLimit) {
                 binding.counterText.text = "${bioLimit}/${bioLimit}"
             } else {
