@@ -88,7 +88,7 @@ class FamilyConversationInterceptor : RouteFilter {
      */
     fun enterFamilyGroup(request: h_2, familyId: String) {
         LiveDataUtils.currentActivity()?.let { activity ->
-            if (activity is BaseActivity<*>) {
+            if (activity is BaseActivity) {
                 activity.showLoading()
             }
             FamilyApiCompat.enterFamilyRoom(
@@ -96,12 +96,12 @@ class FamilyConversationInterceptor : RouteFilter {
                     "family_id" to familyId
                 ),
                 callback = {
-                    if (activity is BaseActivity<*>) {
+                    if (activity is BaseActivity) {
                         activity.hideLoading()
                     }
                 },
                 errorAction = {
-                    if (activity is BaseActivity<*>) {
+                    if (activity is BaseActivity) {
                         activity.hideLoading()
                     }
                 }

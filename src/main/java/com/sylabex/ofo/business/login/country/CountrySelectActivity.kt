@@ -16,7 +16,7 @@ import decoration.SectionDecoration
 import util.ViewUtils
 
 class CountrySelectActivity : Hilt_CountrySelectActivity() {
-    private lateinit var binding: AvatarItemBinding
+    lateinit var binding: AvatarItemBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131558448, null, false)
@@ -31,12 +31,12 @@ class CountrySelectActivity : Hilt_CountrySelectActivity() {
         val toolbar = ViewUtils.findChildViewById(2131365622, view) as BaseToolbar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365622))
         binding = AvatarItemBinding(view as LinearLayout, tipsView, sideBarView, recyclerView, toolbar, 0)
-        setContentView(binding.rootLayout)
-        binding.fourthView.setupWithActivity(this, true)
+        setContentView(binding.root)
+        (binding.extra as BaseToolbar).setupWithActivity(this, true)
         title = "Area Code"
-        binding.thirdView.layoutManager = LinearLayoutManager(this)
+        (binding.thirdView as RecyclerView).layoutManager = LinearLayoutManager(this)
         val adapter = CountryAdapter(this)
-        binding.thirdView.adapter = adapter
+        (binding.thirdView as RecyclerView).adapter = adapter
         //右侧sideBar数据源，记录开头索引位置
         val pinyinIndexContactMap = mutableMapOf<String, Int>()
         // Only the first index of each leading character is kept, so the country list must already
@@ -50,10 +50,10 @@ class CountrySelectActivity : Hilt_CountrySelectActivity() {
             }
         }
         //设置显示首字母View的数据源
-        binding.secondView.setLetters(ArrayList(pinyinIndexContactMap.keys))
+        (binding.secondView as QuickSideBarView).setLetters(ArrayList(pinyinIndexContactMap.keys))
         //设置touch监听控制列表的滚动
-        binding.secondView.setOnQuickSideBarTouchListener(CountrySideBarListener(this, pinyinIndexContactMap))
-        binding.thirdView.addItemDecoration(SectionDecoration(adapter))
-        binding.thirdView.addItemDecoration(CountryDividerDecoration(this))
+        (binding.secondView as QuickSideBarView).setOnQuickSideBarTouchListener(CountrySideBarListener(this, pinyinIndexContactMap))
+        (binding.thirdView as RecyclerView).addItemDecoration(SectionDecoration(adapter))
+        (binding.thirdView as RecyclerView).addItemDecoration(CountryDividerDecoration(this))
     }
 }

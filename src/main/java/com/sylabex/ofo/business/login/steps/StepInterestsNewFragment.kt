@@ -99,7 +99,7 @@ class StepInterestsNewFragment : HiltStepInterestsNewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val listener = ClickDispatcher(this, 5)
-        binding.titleText.setOnClickListener(listener)
+        binding.tvRatio.setOnClickListener(listener)
         // Seeds the selection from the current user's saved tags only when there are some and no
         // selection exists yet. selectedTags is a field, so when the view is recreated the
         // selection already made is kept and not overwritten.
@@ -113,7 +113,7 @@ class StepInterestsNewFragment : HiltStepInterestsNewFragment() {
         val strategySettings: StrategySettings = StrategyConfigManager.getStrategySettings()
         // With a null or empty selection the title is disabled. It becomes clickable only when at
         // least one tag is chosen.
-        binding.titleText.isEnabled = !selectedTags.isNullOrEmpty()
+        binding.tvRatio.isEnabled = !selectedTags.isNullOrEmpty()
         LiveDataUtils.observe(this, viewModel.submitSuccess) {
             isLoading = false
             hideLoading()
