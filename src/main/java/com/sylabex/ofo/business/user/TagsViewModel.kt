@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.user.entity.TagAll
 import com.sylabex.ofo.business.user.entity.TagItem
 import com.sylabex.ofo.business.user.entity.TagResult
 import com.sylabex.ofo.network.ApiException
-import com.sylabex.ofo.network.CompressEngine
+import com.sylabex.ofo.network.LitNet
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.vm.LitViewModel
 import kotlinx.coroutines.Dispatchers
@@ -129,7 +129,7 @@ class TagsViewModel(
                                 // Matching uses TagItem equality, so the selected flag is set only
                                 // on catalogue items equal to a user tag.
                                 if (tagResult.tagSelectedSet?.contains(it) == true) {
-                                    it.selected = true
+                                    it.isSelected = true
                                 }
                             }
                         }
@@ -139,7 +139,7 @@ class TagsViewModel(
             }.onFailure { throwable ->
                 throwable.run { if (this !is ApiException) printStackTrace() }
                 RequestHelper.runOnMain(body = {
-                    CompressEngine.getInstance().handleError(throwable)
+                    LitNet.api.isApiException(throwable)
                 }, lifecycleOwner = this)
                 // The error result carries only the message from toErrorPair. tagSelectedSet and
                 // tagAll stay unset.
@@ -217,7 +217,7 @@ class TagsViewModel(
     fun updateUserSetting(relationshipGoalBean: RelationshipGoal) {
         requestWithResult({
             userService.updateUserSetting(
-                mapOf("relationship_goal_tag" to relationshipGoalBean.tag)
+                mapOf("relationship_goal_tag" to (relationshipGoalBean.tag ?: ""))
             )
         }, {
             LoginModel.currentUser.let {
@@ -232,7 +232,7 @@ class TagsViewModel(
         // Tags are sent in the order of the passed list.
         val tagList = arrayListOf<String>().apply {
             aptitudes.forEach {
-                add(it.tag)
+                it.tag?.let { tag -> add(tag) }
             }
         }
         requestWithResult({

@@ -590,7 +590,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         @Suppress("UNCHECKED_CAST") pagerAdapter.items.addAll(photos as List<Any>)
         pagerAdapter.notifyDataSetChanged()
         binding.viewPager.setCurrentItem(0, false)
-        binding.indicator.setViewPager(binding.viewPager)
+        (binding.indicator as com.sylabex.ui.common.CircleIndicator2).setViewPager(binding.viewPager)
         // INVISIBLE rather than GONE keeps the indicator's space for a single photo.
         if (info.photos.size == 1) {
             binding.indicator.visibility = View.INVISIBLE
@@ -602,7 +602,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         // scrolled fully into view.
         val firstTop = screenWidth * 4 / 3
         val bottom = screenHeight - firstTop
-        binding.clInterests.minHeight = bottom.toInt()
+        binding.clInterests.minimumHeight = bottom.toInt()
         val nestedScrollView = binding.clTop.layoutParams as ViewGroup.MarginLayoutParams
         nestedScrollView.height = firstTop
         var country = ""
@@ -738,7 +738,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         }
 
         binding.interestsTitle.visibility = if (interestTags.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.interestsView.populate(tags)
+        (binding.interestsView as com.sylabex.ofo.business.profile.views.InterestsView).populate(ArrayList(tags))
 
         // The pet section is hidden by default and shown only when the app config lists pets, the
         // extra checks pass and the user has pet_info.
