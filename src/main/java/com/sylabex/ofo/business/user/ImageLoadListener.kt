@@ -8,6 +8,6 @@ import android.graphics.drawable.Drawable
  */
 class ImageLoadListener(private val fragment: NewUserInformationDialogFragment) : Function2<Drawable?, f_2<in Drawable>?, Unit> {
     override fun invoke(resource: Drawable?, transition: f_2<in Drawable>?) {
-        fragment.binding.topCropImage.setImageDrawable(resource)
+        fragment.binding.animImage.setImageDrawable(resource)
     }
 }

@@ -175,7 +175,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             event.send()
         }
 
-        ViewPagerExt.onPageSelected(binding.viewPager) { }
+        ViewPagerExt.onPageSelected(binding.viewPager, PhotoPageSelectedListener(this))
 
         val pos = requireArguments().getInt("pos", 0)
         // Reusing the drawable already on screen lets the enter animation start with no load

@@ -62,7 +62,7 @@ internal class UserInitViewModels1_4(private val activity: UserInformationActivi
                     ) {
                         // The big-window path also refreshes the IM user cache; a failed refresh
                         // is swallowed so the rest of this callback still runs.
-                        if (AppConfigManager.getAppConfig().getEnableBigWindowMessage()) {
+                        if (AppConfigManager.getAppConfig().enableBigWindowMessage) {
                             n_2.v(activity, friendRequestAccept)
                             val rongUserInfo = io.rong.imlib.model.UserInfo(
                                 h.gened_id,
@@ -109,7 +109,7 @@ internal class UserInitViewModels1_4(private val activity: UserInformationActivi
             activity.userInfo = activity.tags[0]
             activity.isNext = true
             // userInfo was just set from tags[0], so these !! cannot fail here.
-            activity.showUserInfo(activity.userInfo!!)
+            activity.bindUserInfo(activity.userInfo!!)
             if (activity.userInfo!!.user_id != LoginModel.currentUser.user_id &&
                 !EnvironmentUtils.isWhitelisted(activity.userInfo!!.gened_id)
             ) {
@@ -124,7 +124,7 @@ internal class UserInitViewModels1_4(private val activity: UserInformationActivi
         // Loads more once two or fewer users remain, even when empty. For example, 3 queued before
         // removal leaves 2 and triggers a load.
         if (activity.tags.size <= 2) {
-            UserInformationActivity.loadMore(activity)
+            activity.reloadList()
         }
     }
 

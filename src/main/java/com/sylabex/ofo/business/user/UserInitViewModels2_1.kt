@@ -12,6 +12,6 @@ internal class UserInitViewModels2_1(private val activity: UserInformationActivi
      */
     override fun invoke(s: String) {
         activity.binding.clSayHi.visibility = View.GONE
-        e_2.b().e(StringHolder(s))
+        e_2.b().e(StringHolder().apply { text = s })
     }
 }
