@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat
 
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.network.api
-import com.sylabex.ofo.network.request
+import com.sylabex.ofo.network.RequestHelper
 import kotlinx.coroutines.b0_2
 
 object RiskControlChecker {
@@ -21,7 +21,7 @@ object RiskControlChecker {
         "entity_id" to entityId,
       ),
     )
-    request(b0_2.c, { api.create(RiskControlApi::class.java).checkText(params) }, {
+    RequestHelper.request(b0_2.c, { api.create(RiskControlApi::class.java).checkText(params) }, {
       // Only exactly "success" counts as passed.
       callback(it == "success")
     }) {

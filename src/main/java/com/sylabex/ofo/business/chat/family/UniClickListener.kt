@@ -41,7 +41,7 @@ internal class UniClickListener() :
             // Spam filtering runs only while fragment.requestViewModel is below
             // im_spam_word_threshold. Otherwise the text goes straight to the risk check.
             val filterSpamWord =
-                SpamWordFilter.getInstance().verifyIgnoreLowerUpper(inputEditText?.text.toString(), logParams)
+                SpamWordFilter.getInstance().filterSpamWord(inputEditText?.text.toString().lowercase(), HashMap(logParams))
             if (filterSpamWord.second) {
                 //屏蔽
                 val content: MessageContent = TextMessage(inputEditText?.text.toString())
@@ -88,10 +88,10 @@ internal class UniClickListener() :
 
         // The real send (clickDelegate) runs only after the risk check approves the text.
         RiskControlChecker.checkChatText(inputEditText?.text.toString(),
-            RiskControlManager.RiskScene.FAMILY, familyId, done = {
+            RiskControlManager.RiskScene.FAMILY, familyId, callback = { passed ->
                 sending = false
-                clickDelegate?.onClick(v)
-            }, cancel = {
+                if (passed) clickDelegate?.onClick(v)
+            }, errorAction = {
                 sending = false
             })
     }
