@@ -213,7 +213,7 @@ object DeepLinkRouter {
             }
 
             "/user/personal" -> {
-                ProfileActivity.setSource(source)
+                ProfileActivity.defaultSource = source
                 AppRouter.drouter("/home/personal").A(null)
                 return
             }

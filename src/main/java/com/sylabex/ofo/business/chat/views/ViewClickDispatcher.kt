@@ -304,7 +304,7 @@ class ViewClickDispatcher(
                 val deletePictureDialog = target as DeletePictureDialog
                 // The entry source is stored before the launch so it is already set when
                 // ProfileActivity starts.
-                ProfileActivity.setEnterSource("delete_remind")
+                ProfileActivity.defaultSource = "delete_remind"
                 deletePictureDialog.startActivity(Intent(deletePictureDialog.activity, ProfileActivity::class.java))
                 deletePictureDialog.dismiss()
                 AnalyseEvent("click").also {

@@ -75,6 +75,9 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
 
     lateinit var binding: VariantViewBinding
 
+    /** True until a default avatar was picked in the grid (ClickDispatcher 10 hides the upload prompt then). */
+    var isFirstSelect = true
+
     /** Uploads the cropped gallery pick at path as the avatar. */
     fun uploadAvatar(path: String?) = startUpload(this, path)
     var userInfo: UserInfo? = null
@@ -328,10 +331,10 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
 }
 
 // The avatar step's views in VariantViewBinding (variant 11, built in onCreateView), by their role.
-private val VariantViewBinding.secondaryView: View get() = vAvatar
-private val VariantViewBinding.ivAvatar: LitCornerImageView get() = llRatio as LitCornerImageView
-private val VariantViewBinding.ivAvatarSelect: AppCompatImageView get() = llAvatar as AppCompatImageView
-private val VariantViewBinding.ivUploadAvatar: LitCornerImageView get() = llTxtContent as LitCornerImageView
-private val VariantViewBinding.titleText: TextView get() = tvNickName
-private val VariantViewBinding.bottomBar: RecyclerView get() = llContent as RecyclerView
-private val VariantViewBinding.tvChange: View get() = tvActName
+internal val VariantViewBinding.secondaryView: View get() = vAvatar
+internal val VariantViewBinding.ivAvatar: LitCornerImageView get() = llRatio as LitCornerImageView
+internal val VariantViewBinding.ivAvatarSelect: AppCompatImageView get() = llAvatar as AppCompatImageView
+internal val VariantViewBinding.ivUploadAvatar: LitCornerImageView get() = llTxtContent as LitCornerImageView
+internal val VariantViewBinding.titleText: TextView get() = tvNickName
+internal val VariantViewBinding.bottomBar: RecyclerView get() = llContent as RecyclerView
+internal val VariantViewBinding.tvChange: View get() = tvActName

@@ -64,13 +64,13 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
         R.drawable.pag_right_page_icon_3,
     )
 
-    private var currentPhotoPath: String = ""
+    var currentPhotoPath: String = ""
 
     val pictureItems = ArrayList<UploadPictureBean>()
 
     private val photoPicker = FragmentPhotoPicker(this)
 
-    private fun bindPicture(imagePath: String?, view: View, itemData: UploadPictureBean, index: Int) {
+    fun bindPicture(imagePath: String?, view: View, itemData: UploadPictureBean, index: Int) {
         if (imagePath == null) {
             return
         }
@@ -137,7 +137,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
         }
     }
 
-    private lateinit var binding: FragmentPhotoBinding
+    lateinit var binding: FragmentPhotoBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -315,7 +315,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
         }
     }
 
-    private fun updateSubmitButton() {
+    fun updateSubmitButton() {
         var successPics = 0
         // Only slots 1 and 2 are counted, since until excludes 3; one non-empty file id among them
         // enables submit.

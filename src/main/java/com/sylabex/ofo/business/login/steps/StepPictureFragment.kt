@@ -47,7 +47,7 @@ import java.util.HashMap
 class StepPictureFragment : HiltStepPictureFragment() {
     companion object {
 
-        private fun StepPictureFragment.uploadPicture(picUrl: String?) {
+        private fun StepPictureFragment.startPictureUpload(picUrl: String?) {
             // A null URL means no picture came back from the picker, so nothing is shown or
             // uploaded.
             if (picUrl == null) {
@@ -93,6 +93,9 @@ class StepPictureFragment : HiltStepPictureFragment() {
             }
         }
     }
+
+    /** Shows and uploads the picture at picUrl (the picker's or the gallery's crop). */
+    fun uploadPicture(picUrl: String?) = startPictureUpload(picUrl)
 
     val viewModel: LoginViewModel by viewModels()
     private lateinit var binding: SimpleCardBinding

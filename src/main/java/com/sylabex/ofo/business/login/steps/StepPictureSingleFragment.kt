@@ -296,6 +296,9 @@ class StepPictureSingleFragment : HiltStepPictureSingleFragment() {
         binding.textView1.setOnClickListener(SinglePictureClickListener(this, 1))
     }
 
+    /** Uploads the photo at path (the gallery's crop). */
+    fun uploadPickedPhoto(path: String?) = Companion.uploadPickedPhoto(this, path)
+
     companion object {
         const val defaultFlag = 0
 
