@@ -8,11 +8,14 @@ public class PurchaseHistoryRecord {
     private final String originalJson;
     private final String signature;
     private final JSONObject json;
+    /** The parsed JSON, read directly by the app. */
+    public final JSONObject c;
 
     public PurchaseHistoryRecord(String jsonPurchaseInfo, String signature) throws JSONException {
         this.originalJson = jsonPurchaseInfo;
         this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
+        this.c = json;
     }
 
     public String getOriginalJson() {

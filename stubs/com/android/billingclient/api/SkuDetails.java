@@ -7,10 +7,13 @@ import org.json.JSONObject;
 public class SkuDetails {
     private final String originalJson;
     private final JSONObject json;
+    /** The parsed JSON, read directly by the app. */
+    public final JSONObject b;
 
     public SkuDetails(String jsonSkuDetails) throws JSONException {
         originalJson = jsonSkuDetails;
         json = new JSONObject(jsonSkuDetails);
+        b = json;
     }
 
     public String getOriginalJson() {
@@ -35,6 +38,31 @@ public class SkuDetails {
 
     public String getPriceCurrencyCode() {
         return json.optString("price_currency_code");
+    }
+
+    /** The formatted price (getPrice under the name the app calls). */
+    public String a() {
+        return getPrice();
+    }
+
+    /** The price in micros (getPriceAmountMicros under the name the app calls). */
+    public long b() {
+        return getPriceAmountMicros();
+    }
+
+    /** The currency code (getPriceCurrencyCode under the name the app calls). */
+    public String c() {
+        return getPriceCurrencyCode();
+    }
+
+    /** The product id (getSku under the name the app calls). */
+    public String d() {
+        return getSku();
+    }
+
+    /** The product type (getType under the name the app calls). */
+    public String e() {
+        return getType();
     }
 
     @Override

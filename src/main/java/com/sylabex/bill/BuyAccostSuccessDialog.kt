@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.ClickDispatcher
+import app.callback.ClickDispatcher
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.home.view.TopCropImageView
 import analytics.Analytics

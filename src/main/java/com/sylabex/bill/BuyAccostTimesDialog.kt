@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppHelper
-import callback.ClickDispatcher
+import app.callback.ClickDispatcher
 import com.valdator.app.ad.ui.AdWebLauncher
 import com.sylabex.OfoApp
 import com.sylabex.R

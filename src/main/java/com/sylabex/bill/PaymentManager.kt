@@ -1,7 +1,6 @@
 package com.sylabex.bill
 
 import account.DialogUtils
-import adapter.SkuResponseAdapter
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.ComponentName
@@ -34,7 +33,6 @@ import com.facebook.appevents.cloudbridge.d_2
 import com.google.android.gms.internal.play_billing.zzai
 import com.google.android.gms.internal.play_billing.zzan
 import com.google.android.gms.internal.play_billing.zzb
-import com.google.common.reflect.s_2
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.network.RequestHelper
@@ -44,15 +42,13 @@ import com.tencent.mmkv.MMKV
 import common.AppGlobals
 import app.thread.ThreadUtil
 import app.thread.TimeUtils
-import consume.ConsumeRequest
-import flow.UpdateParams
-import history.HistoryCallback
+import billing.ConsumeRequest
+import billing.UpdateParams
 import com.sylabex.ofo.business.login.OfoApiService
 import kotlinx.coroutines.b0_2
-import query.SkuQueryParams
-import runnables.ResultTask
-import sku.SkuCallback
-import tasks.TimeoutTask
+import billing.SkuQueryParams
+import app.listeners.SwitchRunnable
+import billing.TimeoutTask
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
@@ -65,11 +61,11 @@ object PaymentManager : PurchaseListener {
 
     @JvmStatic
     val service: VirtualAccountApi by lazy {
-        RequestHelper.create(VirtualAccountApi::class.java)
+        RequestHelper.api.create(VirtualAccountApi::class.java)
     }
 
     val userService: OfoApiService by lazy {
-        RequestHelper.create(OfoApiService::class.java)
+        RequestHelper.api.create(OfoApiService::class.java)
     }
 
     // ================= 数据模型 =================
@@ -98,14 +94,14 @@ object PaymentManager : PurchaseListener {
     var handledTokens: MutableSet<String> = HashSet()
 
     val pendingBills = ArrayList<DiamondProduct>()
-    var cachedProducts = ArrayList<DiamondProduct>()
+    var cachedProducts = ArrayList<String>()
 
     val listeners = ArrayList<UpdateListener>()
 
     // 订单ID已在其中的购买不再消耗
     val consumedOrderIds = HashSet<String>()
 
-    val pendingConsumes = ArrayList<Purchase>()
+    val pendingConsumes = ArrayList<OfoPurchase>()
 
     // consume成功但未发放的订单, 启动时重试发放
     val successPurchases = ArrayList<OfoPurchase>()
@@ -137,7 +133,7 @@ object PaymentManager : PurchaseListener {
         var reason = 1
         if (!TextUtils.isEmpty(paySuccessJson)) {
             try {
-                val pays = ArrayList(JsonUtils.fromJsonList(OfoPurchase::class.java, paySuccessJson))
+                val pays = ArrayList(JsonUtils.fromJsonList(OfoPurchase::class.java, paySuccessJson!!))
                 if (pays.isNotEmpty()) {
                     LogUtils.report(
                         mapOf(
@@ -169,7 +165,7 @@ object PaymentManager : PurchaseListener {
 
         if (!TextUtils.isEmpty(consumeJsonStr)) {
             try {
-                val pays = ArrayList(JsonUtils.fromJsonList(OfoPurchase::class.java, consumeJsonStr))
+                val pays = ArrayList(JsonUtils.fromJsonList(OfoPurchase::class.java, consumeJsonStr!!))
                 if (pays.isNotEmpty()) {
                     successPurchases += pays
                     // force=true retries every stored record at startup, including ones recorded
@@ -186,19 +182,19 @@ object PaymentManager : PurchaseListener {
         // A null context throws here. Everything above has already run by this point.
         val client = BillingClientCore(pendingParams, context!!, this)
         billingClient = client
-        val stateListener = s_2()
+        val stateListener = ::onBillingSetupFinished
 
         // 连接 Google Play 结算服务
         run connect@{
             if (client.isReady()) {
                 zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.")
                 client.logEvent(BillingLogs.success(6))
-                s_2.r(BillingStatuses.ok)
+                onBillingSetupFinished(BillingStatuses.ok)
             } else if (client.clientState == 1) {
                 zzb.zzk("BillingClient", "Client is already in the process of connecting to billing service.")
                 val status = BillingStatuses.connecting
                 client.logFailure(BillingLogs.failure(37, 6, status))
-                s_2.r(status)
+                onBillingSetupFinished(status)
             } else if (client.clientState == 3) {
                 zzb.zzk(
                     "BillingClient",
@@ -206,7 +202,7 @@ object PaymentManager : PurchaseListener {
                 )
                 val status = BillingStatuses.serviceDisconnected
                 client.logFailure(BillingLogs.failure(38, 6, status))
-                s_2.r(status)
+                onBillingSetupFinished(status)
             } else {
                 // The state is marked connecting before binding, so a second init during setup
                 // takes the "already connecting" branch.
@@ -249,7 +245,7 @@ object PaymentManager : PurchaseListener {
                 zzb.zzj("BillingClient", "Billing service unavailable on device.")
                 val status = BillingStatuses.billingUnavailable
                 client.logFailure(BillingLogs.failure(reason, 6, status))
-                s_2.r(status)
+                onBillingSetupFinished(status)
             }
         }
 
@@ -259,9 +255,21 @@ object PaymentManager : PurchaseListener {
         updateAccountInfo()
     }
 
+    /**
+     * The end of the billing setup. Once connected, the prices that waited for the connection
+     * (diamonds in handledTokens, activity products in cachedProducts) are read from Google and
+     * the purchase history is checked again.
+     */
+    private fun onBillingSetupFinished(status: BillingStatus) {
+        if (status.responseCode != 0) return
+        querySkuDetails(0, handledTokens.toList())
+        querySkuDetails(2, cachedProducts.toList())
+        queryInAppPurchases()
+    }
+
     override fun onPurchasesUpdated(billingResult: BillingStatus, list: List<Purchase>?) {
         val executor = AppGlobals.executor
-        ThreadUtil.post(ResultTask(11, billingResult, list))
+        ThreadUtil.runOnMainThread(SwitchRunnable(11, billingResult, list))
     }
 
     private fun refreshDiamondProducts() {
@@ -334,14 +342,14 @@ object PaymentManager : PurchaseListener {
                 isConsuming = false
                 return
             }
-            val consumeListener = androidx.privacysandbox.ads.adservices.java.internal.a(18, purchase, product)
+            val consumeListener = { status: BillingStatus, token: String? -> onConsumeResponse(purchase, product, status, token) }
             val client = billingClient
             // When the client is not ready or submit returns null, the listener is called directly
             // with the failure status. Callers therefore see a single result path.
             if (!client.isReady()) {
                 val status = BillingStatuses.serviceDisconnected
                 client.logFailure(BillingLogs.failure(2, 4, status))
-                consumeListener.b(status, consumeRequest.purchaseToken)
+                consumeListener(status, consumeRequest.purchaseToken)
             } else if (client.submit(
                     BillingCall(client, consumeRequest, consumeListener, 0),
                     30000L,
@@ -351,7 +359,7 @@ object PaymentManager : PurchaseListener {
             ) {
                 val status = client.connectionStatus()
                 client.logFailure(BillingLogs.failure(25, 4, status))
-                consumeListener.b(status, consumeRequest.purchaseToken)
+                consumeListener(status, consumeRequest.purchaseToken)
             }
             // This event is sent on every path past the product check, including a failed submit.
             val event = GAEvent("google_start_consume")
@@ -394,7 +402,7 @@ object PaymentManager : PurchaseListener {
         // This falls back to JSON stored under CURR_KEY + sku, for example "sku_cache_" +
         // "coin_100". The rebuilt product is not added to any list, so a new object is made on
         // every call.
-        if (storage!!.c(CURR_KEY + sku)) {
+        if (storage!!.contains(CURR_KEY + sku)) {
             val skuJson = getCachedProductJson(sku)
             if (!TextUtils.isEmpty(skuJson)) {
                 val product = DiamondProduct()
@@ -423,7 +431,7 @@ object PaymentManager : PurchaseListener {
         for (activityProduct in activityProducts) {
             if (TextUtils.equals(activityProduct.product_id, sku)) return activityProduct
         }
-        if (storage!!.c(CURRENT_ACTIVITY_KEY + sku)) {
+        if (storage!!.contains(CURRENT_ACTIVITY_KEY + sku)) {
             val skuJson = getActivityProductJson(sku)
             if (!TextUtils.isEmpty(skuJson)) {
                 val product = DiamondProduct()
@@ -464,7 +472,7 @@ object PaymentManager : PurchaseListener {
                 if (TextUtils.equals(localProduct.product_id, sku)) return localProduct
             }
         }
-        if (storage!!.c(currentOtherKey + sku)) {
+        if (storage!!.contains(currentOtherKey + sku)) {
             val skuJson = getOtherProductJson(sku)
             if (!TextUtils.isEmpty(skuJson)) {
                 val product = DiamondProduct()
@@ -492,18 +500,18 @@ object PaymentManager : PurchaseListener {
         // Skipped while a consume is in progress.
         if (isConsuming) return
         val client = billingClient
-        val historyCallback = HistoryCallback(19)
+        val historyCallback = ::onHistoryResponse
         // Every failure path delivers the status with an empty record list instead of leaving the
         // callback unanswered.
         if (!client.isReady()) {
             val status = BillingStatuses.serviceDisconnected
             client.logFailure(BillingLogs.failure(2, 9, status))
-            HistoryCallback.deliver(status, zzai.zzk())
+            onHistoryResponse(status, zzai.zzk())
         } else if (TextUtils.isEmpty("inapp")) {
             zzb.zzk("BillingClient", "Please provide a valid product type.")
             val status = BillingStatuses.invalidProductType
             client.logFailure(BillingLogs.failure(50, 9, status))
-            HistoryCallback.deliver(status, zzai.zzk())
+            onHistoryResponse(status, zzai.zzk())
         } else if (client.submit(
                 BillingCall(client, "inapp", historyCallback, 1),
                 30000L,
@@ -513,30 +521,30 @@ object PaymentManager : PurchaseListener {
         ) {
             val status = client.connectionStatus()
             client.logFailure(BillingLogs.failure(25, 9, status))
-            HistoryCallback.deliver(status, zzai.zzk())
+            onHistoryResponse(status, zzai.zzk())
         }
     }
 
     // 查询商品的 SkuDetails
     @JvmStatic
     fun querySkuDetails(type: Int, skus: List<String>) {
-        val skuCallback = SkuCallback(skus, type)
+        val skuCallback = { status: BillingStatus, details: List<SkuDetails>? -> onSkuDetailsResponse(type, status, details) }
         // An empty list queries nothing, and the callback is never invoked.
         if (!skus.isEmpty()) {
             SkuQueryParams(0)
             // A copy is taken so that later changes to skus do not affect the running query.
             val skuList = ArrayList(skus)
             val client = billingClient
-            val responseAdapter = SkuResponseAdapter(skuCallback, 26)
+            val responseAdapter = skuCallback
             if (!client.isReady()) {
                 val status = BillingStatuses.serviceDisconnected
                 client.logFailure(BillingLogs.failure(2, 8, status))
-                responseAdapter.onResult(status, null)
+                responseAdapter(status, null)
             } else if (TextUtils.isEmpty("inapp")) {
                 zzb.zzk("BillingClient", "Please fix the input params. SKU type can't be empty.")
                 val status = BillingStatuses.emptySkuType
                 client.logFailure(BillingLogs.failure(49, 8, status))
-                responseAdapter.onResult(status, null)
+                responseAdapter(status, null)
             } else if (client.submit(
                     SkuQueryCall(client, "inapp", skuList, responseAdapter),
                     30000L,
@@ -546,7 +554,7 @@ object PaymentManager : PurchaseListener {
             ) {
                 val status = client.connectionStatus()
                 client.logFailure(BillingLogs.failure(25, 8, status))
-                responseAdapter.onResult(status, null)
+                responseAdapter(status, null)
             }
         }
     }
@@ -1004,6 +1012,69 @@ object PaymentManager : PurchaseListener {
             loadingDialog = null
         } catch (e: Exception) {
             LogUtils.error("PaymentManager.releaseDialog", e.localizedMessage)
+        }
+    }
+
+    /**
+     * A finished consume. Once Google has consumed the purchase the order is kept as consumed but
+     * not yet granted (retried at the next start) and reported to the server; a failed consume
+     * only releases the dialog, so the purchase is found again by the next purchases query.
+     */
+    private fun onConsumeResponse(purchase: Purchase, product: DiamondProduct, status: BillingStatus, token: String?) {
+        isConsuming = false
+        LogUtils.log("PaymentManager", arrayOf("consume result:${status.responseCode} ${status.debugMessage}"), 2)
+        if (status.responseCode != 0) {
+            releaseDialog()
+            return
+        }
+        val orderId = purchase.a()
+        if (orderId != null) consumedOrderIds.add(orderId)
+        val diamond = BuyDiamond()
+        diamond.product_id = product.product_id
+        diamond.payload = BuyDiamond.Payload()
+        diamond.payload.token = token ?: purchase.b()
+        diamond.payload.orderId = orderId
+        diamond.payload.product_id = product.product_id
+        diamond.diamonds = product.diamonds
+        diamond.times = product.times
+        val granted = OfoPurchase(product.product_id, diamond.payload.token, orderId, payload = diamond.payload, time = TimeUtils.now())
+        if (product.diamonds > 0) granted.diamonds = product.diamonds else granted.times = product.times
+        product.skuDetails?.let { details ->
+            diamond.currency_name = details.c()
+            diamond.local_currency = (details.b() / 1E06F).toString()
+            granted.currency_name = diamond.currency_name
+            granted.local_currency = diamond.local_currency
+        }
+        pendingConsumes.removeAll { it.orderId == orderId }
+        d_2.G("pay_success_purchase", JsonUtils.toJson2(pendingConsumes))
+        successPurchases.add(granted)
+        d_2.G("consume_success_purchase", JsonUtils.toJson2(successPurchases))
+        buyProduct(orderId, diamond)
+    }
+
+    /**
+     * SKU details of the products of [type] (0 diamonds, 2 activity products, else the other
+     * products): each one's JSON is cached under that type's key and set on the product in memory.
+     */
+    private fun onSkuDetailsResponse(type: Int, status: BillingStatus, details: List<SkuDetails>?) {
+        if (status.responseCode != 0 || details == null) {
+            LogUtils.log("PaymentManager", arrayOf("querySkuDetails:$type code:${status.responseCode} ${status.debugMessage}"), 2)
+            return
+        }
+        val keyPrefix = when (type) {
+            0 -> CURR_KEY
+            2 -> CURRENT_ACTIVITY_KEY
+            else -> currentOtherKey
+        }
+        for (detail in details) {
+            val sku = detail.sku
+            storage?.putString(keyPrefix + sku, detail.originalJson)
+            val product = when (type) {
+                0 -> diamondProducts.firstOrNull { it.product_id == sku }
+                2 -> activityProducts.firstOrNull { it.product_id == sku }
+                else -> findOtherProduct(sku)
+            }
+            product?.skuJson = detail.originalJson
         }
     }
 

@@ -18,7 +18,7 @@ internal fun refreshActivityProductsResult(it: List<DiamondProduct>) {
             .init(app.context.AppHelper.application)
     }
     //金币充值要去谷歌上读取价格，如果没有连接成功，那就缓存等连接成功了去加载
-    if (PaymentManager.billingClient.a()) {
+    if (PaymentManager.billingClient.isReady()) {
         PaymentManager
             .querySkuDetails(2, list)
     } else {

@@ -13,7 +13,7 @@ internal fun refreshDiamondProductsResult(it: ProductList) {
         PaymentManager
             .init(app.context.AppHelper.application)
     }
-    if (PaymentManager.billingClient.a()) {
+    if (PaymentManager.billingClient.isReady()) {
         PaymentManager
             .querySkuDetails(0, diamondSkus.toList())
     } else {

@@ -77,15 +77,15 @@ class FirstChargeRewardPagerAdapter(
 
     override fun getItemCount(): Int {
         //最大标签数
-        return host.productList.chargeRewardInfo!!.size
+        return host.getProductList().chargeRewardInfo!!.size
     }
 
     override fun createFragment(position: Int): Fragment {
-        val payProduct = host.productList.products[position]
+        val payProduct = host.getProductList().products[position]
         // The item count comes from chargeRewardInfo's size, but pages read products by position,
         // so products needs at least that many entries. Each product's product_id also needs a key
         // in chargeRewardInfo, or the !! throws.
-        val chargeReward = host.productList.chargeRewardInfo!![payProduct.product_id]!!
+        val chargeReward = host.getProductList().chargeRewardInfo!![payProduct.product_id]!!
         return FirstChargeRewardFragment()
             .apply {
                 arguments = bundleOf(

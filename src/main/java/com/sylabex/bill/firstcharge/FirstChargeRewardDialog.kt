@@ -77,7 +77,7 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
     /**
      * Only valid after the null check at the top of onViewCreated.
      */
-    private fun getProductList(): ProductList = _productList!!
+    fun getProductList(): ProductList = _productList!!
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

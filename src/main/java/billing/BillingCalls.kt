@@ -1,0 +1,120 @@
+package billing
+
+import android.os.Bundle
+import app.billing.BillingResult
+import com.android.billingclient.api.PurchaseHistoryRecord
+import com.android.billingclient.api.SkuDetails
+import java.util.concurrent.Callable
+
+/*
+ * Stand-ins for the calls PaymentManager hands to BillingClientCore (billing is not rebuilt). No
+ * Play Store billing service is ever bound, so each call answers "billing unavailable": a consume
+ * or a query reports it to its listener, a buy-intent call returns a Bundle carrying that response
+ * code. Purchases therefore always answer unpaid.
+ */
+
+/** The parameters of one consume: the purchase token to consume. */
+class ConsumeRequest(@Suppress("UNUSED_PARAMETER") kind: Int) {
+    @JvmField var purchaseToken: String? = null
+}
+
+/** The parameters of one SKU details query (the SKU list travels beside it). */
+class SkuQueryParams(@Suppress("UNUSED_PARAMETER") kind: Int)
+
+/** A subscription update inside a purchase flow: the replaced purchase, if any. */
+class UpdateParams(@Suppress("UNUSED_PARAMETER") kind: Int) {
+    @JvmField var oldToken: Any? = null
+    @JvmField var prorationMode: Int = 0
+    @JvmField var externalTransactionId: Any? = null
+}
+
+/** The parameters of one purchase flow launch. */
+class FlowParams {
+    @JvmField var hasSkuPackageName = false
+    @JvmField var accountId: String? = null
+    @JvmField var profileId: String? = null
+    @JvmField var updateParams: UpdateParams = UpdateParams(0)
+    @JvmField var skuDetailsList: ArrayList<SkuDetails?> = ArrayList()
+    @JvmField var offerPersonalized = false
+    @JvmField var productDetailsList: List<Any?> = emptyList()
+}
+
+/** Bundle answered by the stand-in service: the response code and debug message keys the client reads. */
+private fun unavailableBundle(): Bundle = Bundle().apply {
+    putInt("RESPONSE_CODE", BillingStatuses.billingUnavailable.responseCode)
+    putString("DEBUG_MESSAGE", BillingStatuses.billingUnavailable.debugMessage)
+}
+
+/**
+ * One billing call by [kind]: 0 consumes ([first] the ConsumeRequest, [second] the listener taking
+ * (status, token)), 1 queries the purchase history ([first] the product type, [second] the listener
+ * taking (status, records)), 3 asks for a buy intent ([first] the sku, [second] its type).
+ */
+class BillingCall(
+    private val client: BillingClientCore,
+    private val first: Any?,
+    private val second: Any?,
+    private val kind: Int,
+) : Callable<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun call(): Any? {
+        val status = BillingStatuses.billingUnavailable
+        when (kind) {
+            0 -> {
+                client.logFailure(BillingLogs.failure(29, 4, status))
+                val token = (first as ConsumeRequest).purchaseToken
+                (second as? (BillingResult, String?) -> Unit)?.invoke(status, token)
+            }
+            1 -> {
+                client.logFailure(BillingLogs.failure(29, 11, status))
+                (second as? (BillingResult, List<PurchaseHistoryRecord?>?) -> Unit)?.invoke(status, emptyList())
+            }
+            else -> return unavailableBundle()
+        }
+        return null
+    }
+}
+
+/** Asks for a buy intent with the extra-params Bundle; the stand-in service answers billing unavailable. */
+class BuyIntentCall(
+    private val client: BillingClientCore,
+    @Suppress("UNUSED_PARAMETER") apiVersion: Int,
+    @Suppress("UNUSED_PARAMETER") sku: String?,
+    @Suppress("UNUSED_PARAMETER") skuType: String?,
+    @Suppress("UNUSED_PARAMETER") params: FlowParams,
+    @Suppress("UNUSED_PARAMETER") extras: Bundle,
+) : Callable<Any?> {
+    override fun call(): Any? {
+        client.logFailure(BillingLogs.failure(29, 2, BillingStatuses.billingUnavailable))
+        return unavailableBundle()
+    }
+}
+
+/** Queries the details of [skus]; the stand-in service answers billing unavailable with no details. */
+class SkuQueryCall(
+    private val client: BillingClientCore,
+    @Suppress("UNUSED_PARAMETER") skuType: String,
+    @Suppress("UNUSED_PARAMETER") skus: List<String>,
+    private val listener: (BillingResult, List<SkuDetails>?) -> Unit,
+) : Callable<Any?> {
+    override fun call(): Any? {
+        val status = BillingStatuses.billingUnavailable
+        client.logFailure(BillingLogs.failure(29, 8, status))
+        listener(status, null)
+        return null
+    }
+}
+
+/** Runs when a consume didn't finish in time: the listener gets serviceTimeout for the request's token. */
+class TimeoutTask(
+    private val client: BillingClientCore,
+    private val listener: (BillingResult, String?) -> Unit,
+    private val request: ConsumeRequest,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+) : Runnable {
+    override fun run() {
+        val status = BillingStatuses.serviceTimeout
+        client.logFailure(BillingLogs.failure(24, 4, status))
+        listener(status, request.purchaseToken)
+    }
+}
