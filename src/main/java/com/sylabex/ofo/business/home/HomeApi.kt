@@ -21,7 +21,7 @@ interface HomeApi {
 
     // 上报Push Token用于推送
     @POST("api/sns/v1/ofo/user/firebase_token")
-    suspend fun uploadFirebaseToken(@Body data: Map<String, Any>): IResult<Any?>
+    suspend fun uploadFirebaseToken(@Body data: Map<String, Any>): IResult<Any>
 
     // 上报App结束
     @POST("api/sns/v1/ofo/user/app_end")
@@ -61,7 +61,7 @@ interface HomeApi {
 
     // 获取推荐的用户列表和派对
     @GET("api/sns/v1/ofo/user/recommend_with_party")
-    suspend fun getRecommendationsWithParty(@Query("num") num: Int, @Query("cold_boot") coldBoot: Boolean, @Query("source") source: String): IResult<RecommendData?>
+    suspend fun getRecommendationsWithParty(@Query("num") num: Int, @Query("cold_boot") coldBoot: Boolean, @Query("source") source: String): IResult<RecommendData>
 
     // 获取未发送的消息
     @GET("api/sns/v1/ofo/im/unsent_messages")

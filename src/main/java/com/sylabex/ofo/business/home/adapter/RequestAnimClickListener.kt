@@ -28,13 +28,13 @@ class RequestAnimClickListener(
                 com.facebook.appevents.cloudbridge.d_2.b(adapter.recyclerView, holder.itemView)
                 // Decline tilts the card with "right" but reports "left_slide". Keep these paired.
                 holder.itemView.handleButtonClick("right") {
-                    adapter.declineListener.onSlide(item, "left_slide")
+                    adapter.declineListener.onClick(item, "left_slide")
                 }
             }
             else -> {
                 com.facebook.appevents.cloudbridge.d_2.b(adapter.recyclerView, holder.itemView)
                 holder.itemView.handleButtonClick("left") {
-                    adapter.receiveListener.onSlide(item, "right_slide")
+                    adapter.receiveListener.onClick(item, "right_slide")
                 }
             }
         }

@@ -77,12 +77,12 @@ class UserCardAdapter(
 
         val requestCardView = holder.getView<RequestCardView>(com.ofo.bilin.R.id.requestCardView)
         // Recreated on every bind, so a recycled view never acts on the previous item.
-        requestCardView.setOnCardDisappear(SlideCallbackFunction(0, this, item))
+        requestCardView.onCardDisappear = (SlideCallbackFunction(0, this, item))
         requestCardView.setOnClickListener { UserActionDispatcher.dispatch(itemListener, item) }
-        requestCardView.setParentView(holder.itemView)
-        requestCardView.setDeclineButton(declineBtn)
-        requestCardView.setReceiveButton(acceptBtn)
-        requestCardView.setRecyclerView(recyclerView)
+        requestCardView.parentView = (holder.itemView)
+        requestCardView.declineButton = (declineBtn)
+        requestCardView.receiveButton = (acceptBtn)
+        requestCardView.recyclerView = (recyclerView)
 
         ImageUtils.loadRoundedImage(
             holder.getView<ImageView>(com.ofo.bilin.R.id.userImg),

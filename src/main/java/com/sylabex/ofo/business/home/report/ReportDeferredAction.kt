@@ -1,10 +1,6 @@
 package com.sylabex.ofo.business.home.report
 
-import J7.a
 import com.sylabex.ofo.business.components.TakePicDialog
-import com.sylabex.ofo.business.home.adapter.MultiActionFunction0
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.i_2
-import kotlin.reflect.jvm.internal.impl.name.h_2
 
 /**
  * caseIndex picks the action and also the expected type of payload. Case 0 needs a ReportActivity.
@@ -37,13 +33,6 @@ class ReportDeferredAction(private val payload: Any?, private val caseIndex: Int
             // Cases 1 and 2 do nothing and return null.
             1, 2 -> {
                 return null
-            }
-            3 -> {
-                val s = payload as MultiActionFunction0
-                return a.d(
-                    "Scope for type parameter " + (s.first as h_2).e(),
-                    (s.second as i_2).upperBounds
-                )
             }
             else -> {
                 // The default returns payload unchanged, cast to List. Any other payload type

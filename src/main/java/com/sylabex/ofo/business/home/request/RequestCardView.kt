@@ -202,8 +202,8 @@ class RequestCardView(
                                     ObjectAnimator.ofPropertyValuesHolder(
                                         parent,
                                         PropertyValuesHolder.ofFloat("translationX", moveDistance.toFloat()),
-                                        PropertyValuesHolder.ofFloat("translationY", -liftDistance),
-                                        PropertyValuesHolder.ofFloat("rotation", -rotationAngle),
+                                        PropertyValuesHolder.ofFloat("translationY", -liftDistance.toFloat()),
+                                        PropertyValuesHolder.ofFloat("rotation", -rotationAngle.toFloat()),
                                         PropertyValuesHolder.ofFloat("alpha", 0f)
                                     )
                                 } else {
@@ -222,8 +222,8 @@ class RequestCardView(
                                     ObjectAnimator.ofPropertyValuesHolder(
                                         parent,
                                         PropertyValuesHolder.ofFloat("translationX", moveDistance.toFloat()),
-                                        PropertyValuesHolder.ofFloat("translationY", -liftDistance),
-                                        PropertyValuesHolder.ofFloat("rotation", rotationAngle),
+                                        PropertyValuesHolder.ofFloat("translationY", -liftDistance.toFloat()),
+                                        PropertyValuesHolder.ofFloat("rotation", rotationAngle.toFloat()),
                                         PropertyValuesHolder.ofFloat("alpha", 0f)
                                     )
                                 }

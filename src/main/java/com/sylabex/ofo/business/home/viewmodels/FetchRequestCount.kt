@@ -6,4 +6,4 @@ import com.sylabex.ofo.network.IResult
 /**
  * No exception handling here. A failing request throws to the caller.
  */
-internal suspend fun fetchRequestCount(model: OfoHomeModel): IResult<NewCountBean> = model.userService3.newFriendApplications()
+internal suspend fun fetchRequestCount(model: OfoHomeModel): IResult<NewCountBean> = model.userService3.getNewFriendApplications()

@@ -13,7 +13,7 @@ internal fun handleRewindError(it: LitNetError) {
         it.code == -707 && !ConfigValues.getBoolean("withdraw_free", false) -> {
             ActivityTracker.currentActivity()?.apply {
                 val navigationSource = NavigationSource()
-                NavigationSource.source = "home"
+                NavigationSource.pageName = "home"
                 DialogHelper.show(this, navigationSource)
             }
         }

@@ -35,7 +35,7 @@ class MainHomeModel(
   val matchStartInfo = MutableLiveData<Pair<String,Long>>()
   val partyInnerDialogInfo = MutableLiveData<PartyActivitiesBannerInfo>()
   val partyListDialogInfo = MutableLiveData<PartyActivitiesBannerInfo>()
-  val unsentMessagesData = MutableLiveData<Any>()
+  val unsentMessagesData = MutableLiveData<Any?>()
 
   val groupId = MutableLiveData<String>()
 
@@ -78,14 +78,14 @@ class MainHomeModel(
       } catch (ex: Exception) {
         LogUtils.logError("coldStart", "Failed to get AppsFlyer UID: $ex")
       }
-      LogUtils.logMessages("coldStart", "appsflyerId=$id, gaid=$advertisingId")
+      LogUtils.logMessages("coldStart", arrayOf("appsflyerId=$id, gaid=$advertisingId"), 2)
       val userId = if(LoginModel.isLoggedIn()) LoginModel.currentUser.user_id else AppConfig2.DEFAULT_USER_ID
-      LogUtils.logMessages("coldStart", "afCustomerUserId=$userId")
+      LogUtils.logMessages("coldStart", arrayOf("afCustomerUserId=$userId"), 2)
       service.getColdStartData(id ,userId, advertisingId)
 
     }, resultBlock = {
-      accidentLeaveRecall.value = it.accident_leave_recall
-      firstChargeReward.value = it.hasFirstChargeReward
+      accidentLeaveRecall.value = it?.accident_leave_recall
+      firstChargeReward.value = it?.hasFirstChargeReward
     }, errorAction = {
       LogUtils.logError("coldStart", "fail to get accident_leave_recall, ${it.throwable}")
 
@@ -144,9 +144,14 @@ class MainHomeModel(
   }
 
   fun unsentMessages() {
-    launchRequest(request = {
+    request(block = {
       service.getUnsentMessages()
-    })
+    }, liveData = unsentMessagesData)
+  }
+
+  /** Forgets the unsent messages fetched last (a match is being started instead). */
+  fun resetUnsentMessageState() {
+    unsentMessagesData.value = null
   }
 
   fun fetchConversationList() {

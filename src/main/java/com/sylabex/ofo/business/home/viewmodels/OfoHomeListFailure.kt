@@ -9,7 +9,7 @@ internal class OfoHomeListFailure constructor(
 ) : Function1<LitNetError, Unit> {
     override fun invoke(error: LitNetError) {
         // Publishes an empty list with the error; the second flag is false.
-        val result = ListResult(loadMore, false, listOf(), error)
+        val result = ListResult(loadMore, false, listOf<Any>(), error)
         model.recommendData.value = result
     }
 }

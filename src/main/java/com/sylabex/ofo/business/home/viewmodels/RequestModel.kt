@@ -83,9 +83,9 @@ class RequestModel(private val userService: OfoApiService) :
 
     })
 
-    fun declineAll(refreshNow: Boolean = false) = requestSingle({
+    fun declineAll(refreshNow: Boolean = false) = requestSingle(block = {
         userService.clearFriendApplications()
-    }, {
+    }, resultBlock = {
         // With refreshNow the caller refreshes, so the local count and cache are not cleared here.
         if (!refreshNow) {
             acceptResult.value = null to false
@@ -119,9 +119,9 @@ class RequestModel(private val userService: OfoApiService) :
         if (refreshNow) {
             markAccepted(info)
         }
-        requestSingle({
+        requestSingle(block = {
             userService.receiveFollow(info.user_id, tab)
-        }, {
+        }, resultBlock = {
             if (!refreshNow) {
                 markAccepted(info)
             }
@@ -142,14 +142,14 @@ class RequestModel(private val userService: OfoApiService) :
         if (refreshNow) {
             markDeclined(info)
         }
-        requestSingle({
+        requestSingle(block = {
             userService.removeFollowers(
                 mapOf(
                     "follower_user_ids" to listOf(info.user_id),
                     "tab" to tab
                 )
             )
-        }, {
+        }, resultBlock = {
             if (!refreshNow) {
                 markDeclined(info)
             }
