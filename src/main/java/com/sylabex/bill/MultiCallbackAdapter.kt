@@ -144,7 +144,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
         when (this.mode) {
             0 -> {
                 val allRequestFragment = this.target as AllRequestFragment
-                allRequestFragment.viewModel.rejectRequest(item, "friend_request", true)
+                allRequestFragment.viewModel.decline(item, "friend_request", true)
                 val event = GAEvent("click")
                 event.putString("page_name", "friend_request")
                 event.putString("page_element", "refuse")

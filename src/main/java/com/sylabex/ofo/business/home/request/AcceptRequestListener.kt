@@ -12,7 +12,7 @@ class AcceptRequestListener(private val fragment: AllRequestFragment): ClickCall
         // Remote config defaults to 0, which accepts directly. Any other value takes the pass path
         // and shows a loading dialog.
         if(RemoteConfig.getInt("request_pass_friend_card", 0) == 0){
-            fragment.viewModel.acceptRequest(item,"friend_request",true)
+            fragment.viewModel.receive(item,"friend_request",true)
         }else{
             fragment.viewModel.passRequest(item)
             fragment.showLoadingDialog()

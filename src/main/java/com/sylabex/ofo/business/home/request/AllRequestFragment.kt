@@ -17,6 +17,7 @@ import app.ui.binding.DualListBinding
 import app.ui.binding.ItemRowBinding
 import app.ui.binding.SimpleRowBinding
 import bus.EventDispatcher
+import events.FriendCountEvent
 import bus.OnEvent
 import app.cardstack.CardStackAdapterObserver
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -57,7 +58,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
     private lateinit var binding: DualListBinding
     lateinit var adapter: BaseQuickAdapter<UserInfo, BaseViewHolder>
     private lateinit var footerBinding: ItemRowBinding
-    private val mRequestModel by viewModels<RequestModel>()
+    val viewModel by viewModels<RequestModel>()
     private var mLastId: String? = null
     private var mLastTs = 0
     private var mHasMore = false
@@ -141,7 +142,8 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         adapter = if (showBlur) {
             UserCardAdapter(clickListener, onAcceptListener, io.sentry.hints.i_2(0))
         } else {
-            RequestAdapter(clickListener, onAcceptListener, io.sentry.hints.i_2(0), 1)
+            @Suppress("UNCHECKED_CAST")
+            (RequestAdapter(clickListener, onAcceptListener, io.sentry.hints.i_2(0), 1) as BaseQuickAdapter<UserInfo, BaseViewHolder>)
         }
         binding.rightList.recyclerView.adapter = adapter
 
@@ -205,11 +207,11 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         val context = ContextProvider.getContext()
         footerBinding.label.text = context.getString(
             R.string.friend_request_footer_tips,
-            StrategyConfigManager.strategy.friend_request?.max_days ?: 30
+            StrategyConfigManager.getVariableConfigurations().friend_request?.max_days ?: 30
         )
         adapter.addFooterView(footerBinding.root)
         binding.rightList.setLoadDataListener(MultiCallbackAdapter(this, 7))
-        this.mRequestModel.fetchBeLikedCount()
+        this.viewModel.getBeLikedCount()
         if (mHasHeader) {
             val headerView = LayoutInflater.from(requireContext()).inflate(2131559161, null, false)
             val labelOne = ViewLookup.findChildView(2131363872, headerView) as TextView?
@@ -228,7 +230,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         }
         LiveDataUtils.observe(
             this,
-            this.mRequestModel.requestListResult
+            this.viewModel.requestListResult
         ) { userInfoListResult ->
             if (userInfoListResult.data.isNotEmpty()) {
                 // The last item's id and timestamp are kept as the cursor for the next page. An
@@ -270,7 +272,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         }
         LiveDataUtils.observe(
             this,
-            this.mRequestModel.acceptResult
+            this.viewModel.acceptResult
         ) { pairResult ->
             hideLoading()
             // A null first element clears the whole list through updateAfterRemoval.
@@ -278,7 +280,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         }
         LiveDataUtils.observe(
             this,
-            this.mRequestModel.receivedUser
+            this.viewModel.receivedUser
         ) { userInfo: UserInfo ->
             this.hideLoading()
             val bean = FirebaseMsgBean(
@@ -352,7 +354,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         }
         LiveDataUtils.observe(
             this,
-            this.mRequestModel.requestCount
+            this.viewModel.requestCount
         ) { count ->
             mRequestCount = count!!
             EventDispatcher.getDefault()
@@ -360,7 +362,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         }
         LiveDataUtils.observe(
             this,
-            this.mRequestModel.beLikedCount
+            this.viewModel.beLikedCount
         ) { beLikedCount: BeLikedCount ->
             val beLikedCountCount = beLikedCount.count
             // A count of zero or less leaves mLikeCount unchanged and skips the header and
@@ -402,7 +404,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         }
         LiveDataUtils.observe(
             this,
-            this.mRequestModel.errorEvent
+            this.viewModel.errorEvent
         ) { litNetError ->
             hideLoading()
             litNetError.message?.let {
@@ -419,7 +421,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
 
         // The first page is requested with an empty id and zero timestamp, the same values a
         // clear-all resets to.
-        this.mRequestModel.requestList("", 0)
+        this.viewModel.requestList("", 0)
     }
 
     private fun trackPv() {

@@ -11,7 +11,7 @@ import io.rong.imlib.RongIMClient
 class RequestAcceptListener(val fragment: RequestFragment) : ClickCallback {
 
     override fun onClick(item: UserInfo, type: String) {
-        fragment.viewModel.acceptRequest(item, "friend_request", false)
+        fragment.viewModel.receive(item, "friend_request", false)
         GAEvent("click").apply {
             putString("page_name", "friend_request")
             putString("page_element", "accept")

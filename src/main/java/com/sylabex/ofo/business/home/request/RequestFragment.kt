@@ -56,7 +56,7 @@ class RequestFragment : Hilt_RequestFragment() {
         gridAdapter?.data?.clear()
         gridAdapter?.notifyDataSetChanged()
 
-        binding.rightList.setData(emptyList(), false, false)
+        binding.rightList.setData(emptyList<UserInfo>(), false, false)
     }
 
 
@@ -83,7 +83,7 @@ class RequestFragment : Hilt_RequestFragment() {
             listAdapter?.remove(user)
             followerCount--
             if (listAdapter?.data?.size == 0) {
-                binding.rightList.setData(emptyList(), false, false)
+                binding.rightList.setData(emptyList<UserInfo>(), false, false)
             }
             EventBus.getDefault().post(FriendCountEvent(tabType, followerCount))
         }
@@ -91,7 +91,7 @@ class RequestFragment : Hilt_RequestFragment() {
             gridAdapter?.remove(user)
             followerCount--
             if (gridAdapter?.data?.size == 0) {
-                binding.rightList.setData(emptyList(), false, false)
+                binding.rightList.setData(emptyList<UserInfo>(), false, false)
             }
             EventBus.getDefault().post(FriendCountEvent(tabType, followerCount))
         }
@@ -246,10 +246,10 @@ class RequestFragment : Hilt_RequestFragment() {
 
             // An emptied adapter resets the list to its empty state, which shows list_no_request.
             if (listAdapter?.data?.size == 0) {
-                binding.rightList.setData(emptyList(), false, false)
+                binding.rightList.setData(emptyList<UserInfo>(), false, false)
             }
             if (gridAdapter?.data?.size == 0) {
-                binding.rightList.setData(emptyList(), false, false)
+                binding.rightList.setData(emptyList<UserInfo>(), false, false)
             }
         }
 

@@ -16,7 +16,7 @@ class RequestItemActionListener(val fragment: RequestFragment, val action: Int) 
     override fun onClick(item: UserInfo, type: String) {
         when (action) {
             0 -> {
-                fragment.viewModel.refuseRequest(item, "friend_request", false)
+                fragment.viewModel.decline(item, "friend_request", false)
                 GAEvent("click").apply {
                     putString("page_name", "friend_request")
                     putString("page_element", "refuse")

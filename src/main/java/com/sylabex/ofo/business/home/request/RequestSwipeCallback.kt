@@ -62,7 +62,7 @@ class RequestSwipeCallback(val adapter: HomeMultiTypeAdapter) : ItemTouchHelper.
             val fragment = listener.fragment
 
             if (isAccept) {
-                fragment.viewModel.acceptRequest(item, "friend_request", false)
+                fragment.viewModel.receive(item, "friend_request", false)
                 GAEvent("click").apply {
                     putString("page_name", "friend_request")
                     putString("page_element", "accept")
@@ -74,7 +74,7 @@ class RequestSwipeCallback(val adapter: HomeMultiTypeAdapter) : ItemTouchHelper.
                 }
                 RongIMClient.getInstance().removeFromBlacklist(item.gened_id, null) // 移出黑名单
             } else {
-                fragment.viewModel.rejectRequest(item, "friend_request", false)
+                fragment.viewModel.decline(item, "friend_request", false)
                 GAEvent("click").apply {
                     putString("page_name", "friend_request")
                     putString("page_element", "refuse")

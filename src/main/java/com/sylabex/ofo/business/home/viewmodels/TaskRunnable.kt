@@ -61,23 +61,23 @@ class TaskRunnable(
     override fun run() {
         when (taskType) {
             0 -> {
-                val baseActivity = AppHelper.getCurrentActivity()
+                val baseActivity = tracker.ActivityTracker.currentActivity()
                 // With no current activity, neither the dialog nor the message reset happens.
                 if (baseActivity != null) {
                     DialogUtils.showDialog(baseActivity, NetErrorDialog())
-                    (target as LitNetError).setMessage(null)
+                    (target as LitNetError).message = null
                 }
             }
             1 -> {
                 val stepAvatarFragment = target as StepAvatarFragment
-                val value = stepAvatarFragment.viewModel.uploadResult
+                val value = stepAvatarFragment.viewModel.picResult
                 // Code -2 reports the upload as failed to the step's observers.
-                val showMsg = UploadPicResult(code = -2, message = AppContextHolder.getApplication().getString(2131888878))
-                value.k(showMsg)
+                val showMsg = UploadPicResult(code = -2, errorMsg = AppContextHolder.getApplication().getString(2131888878))
+                value.postValue(showMsg)
             }
             2 -> {
                 val stepPictureSingleFragment = target as StepPictureSingleFragment
-                stepPictureSingleFragment.viewModel.uploadResult.k(UploadPicResult(code = -2, message = AppContextHolder.getApplication().getString(2131888878)))
+                stepPictureSingleFragment.viewModel.picResult.postValue(UploadPicResult(code = -2, errorMsg = AppContextHolder.getApplication().getString(2131888878)))
                 val event = AnalyticsEvent("Risk_Control")
                 event.put("action", "front_pic_intercept")
                 event.put("source", "register")
