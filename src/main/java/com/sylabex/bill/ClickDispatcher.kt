@@ -41,7 +41,7 @@ import com.sylabex.party.bgshop.PartyBgShopActivity
 import com.sylabex.party.dailytask.PartyDailyTaskListActivity
 import com.sylabex.party.dailytask.PartyDailyTasksDialog
 import com.sylabex.party.dialog.animation.AvatarAnimAdapter
-import com.sylabex.party.dialog.home.HomeSelectAdapter
+import com.sylabex.party.dialog.home.ChangeAvatarAdapter
 import com.sylabex.party.dialog.mine.BioMentionDialog
 import com.sylabex.party.dialog.mine.PartyEditBadgeDialog
 import com.sylabex.party.dialog.mine.PartyEditTitleDialog
@@ -102,7 +102,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                         // posts AdEvent instead.
                         if (result.responseCode != BillingClient.BillingResponseCode.OK) {
                             if (dlg.product!!.diamonds > 0) {
-                                ToastAndJsonUtils.showMessage(dlg.context, result.debugMessage)
+                                ToastAndJsonUtils.showToast(dlg.context, result.debugMessage)
                             } else {
                                 dlg.dismiss()
                                 EventHub.getDefault().post(AdEvent())
@@ -328,7 +328,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                 }
             }
             16 -> {
-                (target as HomeSelectAdapter).run {
+                (target as ChangeAvatarAdapter).run {
                     selectedPosition = position
                     notifyDataSetChanged()
                 }

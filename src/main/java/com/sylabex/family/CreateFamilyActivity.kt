@@ -181,39 +181,7 @@ class CreateFamilyActivity : Hilt_CreateFamilyActivity<ActivityCreateFamilyBindi
             updateCreateButtonState()
         }
         
-        // is_join_approval_required is true only when the approval row is the selected one.
-        binding.createBtn.throttleClick {
-            launchRequest(
-                {
-                    RequestHelper.api
-                        .create(FamilyApi::class.java)
-                        .createFamily(
-                            mapOf(
-                                "name" to binding.nameEt.text.toString(),
-                                "intro" to binding.introEt.text.toString(),
-                                "cover_fileid" to avatarUrl!!,
-                                "is_join_approval_required" to binding.joinAfterApprovalCheck.isSelected
-                            )
-                        )
-                },
-                {
-                    // On success the returned family is stored on the current user and persisted,
-                    // listeners get CreateFamilyEvent, and the screen closes.
-                    ToastUtils.showToast(0, "Create family success!", false)
-                    val user = LoginModel.currentUser
-                    user.family = it.family
-                    LoginModel.updateUserInfo(user)
-                    EventCenter.getInstance().post(CreateFamilyEvent())
-                    finish()
-                },
-                {
-                    // A failure with a null message shows no toast.
-                    it.message?.let { msg ->
-                        ToastUtils.showToast(0, msg, false)
-                    }
-                }
-            )
-        }
+        binding.createBtn.throttleClick { createFamily() }
         
         // hideLoading runs for every result. Code 0 means success, and its file_id becomes
         // avatarUrl, which is later sent as cover_fileid.
@@ -236,11 +204,45 @@ class CreateFamilyActivity : Hilt_CreateFamilyActivity<ActivityCreateFamilyBindi
         super.onResume()
         // Sent on every resume, so returning from the picker reports the page again.
         val event = androidx.work.n_2.m()
-        event.page("create_family")
-        event.module("family")
-        event.send()
+        event.setPageName("create_family")
+        event.setCampaign("family")
+        event.track()
     }
     
+    /** Sends the family to createFamily; is_join_approval_required is true only when the approval row is the selected one. */
+    fun createFamily() {
+        launchRequest(
+            {
+                RequestHelper.api
+                    .create(FamilyApi::class.java)
+                    .createFamily(
+                        mapOf(
+                            "name" to binding.nameEt.text.toString(),
+                            "intro" to binding.introEt.text.toString(),
+                            "cover_fileid" to avatarUrl!!,
+                            "is_join_approval_required" to binding.joinAfterApprovalCheck.isSelected
+                        )
+                    )
+            },
+            {
+                // On success the returned family is stored on the current user and persisted,
+                // listeners get CreateFamilyEvent, and the screen closes.
+                ToastUtils.showToast(0, "Create family success!", false)
+                val user = LoginModel.currentUser
+                user.family = it.family
+                LoginModel.updateUserInfo(user)
+                EventCenter.getInstance().post(CreateFamilyEvent())
+                finish()
+            },
+            {
+                // A failure with a null message shows no toast.
+                it.message?.let { msg ->
+                    ToastUtils.showToast(0, msg, false)
+                }
+            }
+        )
+    }
+
     /**
      * Requires a cover, a non-empty name and intro, and a join mode. Whitespace-only text counts
      * as filled, since only emptiness is checked.
@@ -252,7 +254,7 @@ class CreateFamilyActivity : Hilt_CreateFamilyActivity<ActivityCreateFamilyBindi
                 (binding.autoJoinCheck.isSelected || binding.joinAfterApprovalCheck.isSelected)
     }
     
-    private fun uploadAvatar() {
+    fun uploadAvatar() {
         avatarPicker.selectHead({ url ->
             uploadCover(this, url)
         }) {

@@ -2,7 +2,6 @@ package com.sylabex.family
 
 import android.view.View
 import com.sylabex.bill.firstcharge.ViewClickEnabler
-import com.sylabex.ofo.network.RequestHelper
 import databinding.ActivityCreateFamilyBinding
 
 class CreateFamilyClickListener(val view: View, val activity: CreateFamilyActivity, val action: Int) : View.OnClickListener {
@@ -15,12 +14,7 @@ class CreateFamilyClickListener(val view: View, val activity: CreateFamilyActivi
                         // Disabling before the request stops a second tap from creating the family
                         // twice.
                         isClickable = false
-                        RequestHelper.request(
-                            kotlin.jvm.internal.s_2.j(activity),
-                            createFamilyRequest(activity),
-                            createFamilySucceeded(activity),
-                            createFamilyFailed
-                        )
+                        activity.createFamily()
                         com.google.android.gms.measurement.internal.a.s(view, 5, 500L)
                     }
                 }
@@ -28,7 +22,7 @@ class CreateFamilyClickListener(val view: View, val activity: CreateFamilyActivi
                 1 -> {
                     if (isClickable) {
                         isClickable = false
-                        activity.avatarUploader.upload(null, uploadAvatarSuccess(activity), uploadAvatarFailed(activity))
+                        activity.uploadAvatar()
                         com.google.android.gms.measurement.internal.a.s(view, 2, 500L)
                     }
                 }
@@ -36,8 +30,8 @@ class CreateFamilyClickListener(val view: View, val activity: CreateFamilyActivi
                 2 -> {
                     if (isClickable) {
                         isClickable = false
-                        (activity.binding as ActivityCreateFamilyBinding).firstOption.isSelected = true
-                        (activity.binding as ActivityCreateFamilyBinding).secondOption.isSelected = false
+                        (activity.binding as ActivityCreateFamilyBinding).autoJoinCheck.isSelected = true
+                        (activity.binding as ActivityCreateFamilyBinding).joinAfterApprovalCheck.isSelected = false
                         // Exactly one option stays selected, and the create button is refreshed
                         // only after the selection changes so it sees the new choice.
                         activity.updateCreateButtonState()
@@ -50,8 +44,8 @@ class CreateFamilyClickListener(val view: View, val activity: CreateFamilyActivi
                     // first.
                     if (isClickable) {
                         isClickable = false
-                        (activity.binding as ActivityCreateFamilyBinding).secondOption.isSelected = true
-                        (activity.binding as ActivityCreateFamilyBinding).firstOption.isSelected = false
+                        (activity.binding as ActivityCreateFamilyBinding).joinAfterApprovalCheck.isSelected = true
+                        (activity.binding as ActivityCreateFamilyBinding).autoJoinCheck.isSelected = false
                         // Refreshed after both flags are set, as in the first option branch.
                         activity.updateCreateButtonState()
                         postDelayed(ViewClickEnabler(view, 4), 500)

@@ -31,9 +31,9 @@ class FamilyActionClickListener2(private val view: View, private val target: Any
                     // The analytics event is sent only after the start request, and only on taps
                     // that pass the isClickable check.
                     val event = androidx.work.n_2.f()
-                    event.page("family_home")
-                    event.module("family")
-                    event.element("create_family")
+                    event.setPageName("family_home")
+                    event.setCampaign("family")
+                    event.setPageElement("create_family")
                     event.send()
                     // The runnable is posted 500 ms after the tap.
                     view.postDelayed(ViewClickEnabler(view, 13), 500L)

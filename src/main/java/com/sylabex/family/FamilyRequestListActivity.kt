@@ -55,7 +55,7 @@ class FamilyRequestListActivity : Hilt_FamilyRequestListActivity<FamilyRequestLi
         // later page failed.
         LiveDataUtils.observe(this, viewModel.joinRequestListResult) { result ->
             if (result.error != null) {
-                binding.listView.finishLoading(result.error?.message, result.loadMore)
+                binding.listView.finishLoading(result.error?.message ?: "", result.loadMore)
             } else {
                 binding.listView.setData(result.data, result.loadMore, result.hasMore)
             }

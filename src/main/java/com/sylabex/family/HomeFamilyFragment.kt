@@ -74,7 +74,7 @@ class HomeFamilyFragment : HomeFamilyComponentBase() {
                 if (isAdded && view != null) {
                     // Writes the server family into the cached user before refreshing, because
                     // refreshFamilyContent picks the child from that cache.
-                    if (it.family != null) {
+                    if (it?.family != null) {
                         // update the cached user
                         LoginModel.currentUser.family = it.family
                         LoginModel.updateUserInfo(LoginModel.currentUser)

@@ -22,9 +22,9 @@ class JoinRequestClickListener(
                     view.isClickable = false
                     RequestHelper.request(
                         s_2.j(activity),
-                        activity.fetch { acceptJoinRequest(request) },
-                        onAcceptSuccess(adapter, request),
-                        onAcceptError()
+                        { activity.approveJoinRequest(request) },
+                        { RemoveApprovedRequest(adapter, request)(it ?: Unit) },
+                        ApproveRequestError
                     )
                     // makes the view clickable again after the delay
                     com.google.android.gms.measurement.internal.a.s(view, 14, 500L)
@@ -35,9 +35,9 @@ class JoinRequestClickListener(
                     view.isClickable = false
                     RequestHelper.request(
                         s_2.j(activity),
-                        activity.fetch { rejectJoinRequest(request) },
-                        onRejectSuccess(adapter, request),
-                        onRejectError()
+                        { activity.rejectJoinRequest(request) },
+                        { RemoveRejectedRequest(adapter, request)(it ?: Unit) },
+                        RejectRequestError
                     )
                     // makes the view clickable again after the delay
                     com.google.android.gms.measurement.internal.a.s(view, 15, 500L)

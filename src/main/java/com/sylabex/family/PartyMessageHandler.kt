@@ -481,7 +481,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                     params["content"] = context.getString(2131887639, users.nickname) + targetExtra
                     params["user_id"] = users.virtual_uid
                     params["avatar"] = users.avatar
-                    params["name"] = users.nickname
+                    params["name"] = users.nickname ?: ""
                     params["from"] = JsonUtils.toJson(users)
                     PartyMessageSender.sendMessage(rtmMessage, params, false)
                 }
