@@ -20,7 +20,7 @@ class MultiActionFunction0 (
     val kind: Int,
     val first: Any?,
     val second: Any?
-) : () -> Any? {
+) : () -> Unit {
 
     /**
      * Takes the same three values in reverse order, so call sites must match this order exactly.
@@ -101,8 +101,7 @@ class MultiActionFunction0 (
         }
     }
 
-    override fun invoke(): Any? {
+    override fun invoke() {
         performAction()
-        return Unit
     }
 }

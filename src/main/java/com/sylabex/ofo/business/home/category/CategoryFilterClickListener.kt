@@ -65,7 +65,7 @@ class CategoryFilterClickListener(private val fragment: CategoryFilterFragment, 
                     }
                     // Without a user, every swiped card is rewound and no withdraw is sent.
                     if (userInfo != null) {
-                        homeModel.withdraw(userInfo)
+                        homeModel.withdrawUser(userInfo)
                         pendingType = userInfo.user_id
                         binding.actionIcon.setColorFilter(Color.parseColor("#6E6F71"))
                         binding.actionIcon.setEnabled(false)

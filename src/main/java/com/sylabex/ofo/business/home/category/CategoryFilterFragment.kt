@@ -477,7 +477,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
         // loading is cleared first, so an error result also unlocks the next request. On error the
         // empty callback fires only when no cards are shown, so a failed load-more keeps the
         // current stack. The toast icon depends on whether the error code is -1.
-        LiveDataUtils.observe(this, homeModel.requestCountData) { listResult: ListResult<CardItem> ->
+        LiveDataUtils.observe(this, homeModel.requestCountData) { listResult: ListResult<UserInfo> ->
             loading = false
             hasMore = listResult.hasMore
             if (listResult.error != null) {
@@ -506,7 +506,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
 
             // A first-page result replaces the stack and a load-more result appends to it.
             if (!listResult.loadMore) {
-                adapter.C(listResult.data.toMutableList())
+                adapter.C(listResult.data.toMutableList<CardItem>())
             } else {
                 adapter.e(listResult.data)
             }
@@ -583,14 +583,14 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
             // Fires the empty callback only when callbackReady is set.
             run(this)
         }
-        LiveDataUtils.observe(this, homeModel.dislikeResult) { result: DislikeResult ->
+        LiveDataUtils.observe(this, homeModel.passResult) { result: DislikeResult ->
             if (!result.has_first_photo) {
                 LoginModel.currentUser.has_first_photo = false
                 LoginModel.currentUser.avatar = result.fileid
             }
             run(this)
         }
-        LiveDataUtils.observe(this, homeModel.getAccostInfoLiveData) { t: AccostInfoBean ->
+        LiveDataUtils.observe(this, homeModel.accostInfoLiveData) { t: AccostInfoBean ->
             (activity as? BaseActivity)?.hideLoading()
 
             var type: Conversation.ConversationType = Conversation.ConversationType.PRIVATE
@@ -656,7 +656,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
             }
 
             if (!listResult.loadMore) {
-                adapter.C(listResult.data.toMutableList())
+                adapter.C(listResult.data.toMutableList<CardItem>())
             } else {
                 adapter.e(listResult.data)
             }
@@ -667,10 +667,10 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
                 updateActionButtons()
             }
         }
-        LiveDataUtils.observe(this, requestModel.acceptResult) { _: Pair<UserInfo, Boolean> ->
+        LiveDataUtils.observe(this, requestModel.acceptResult) { _: Pair<UserInfo?, Boolean> ->
             run(this)
         }
-        LiveDataUtils.observe(this, requestModel.requestError) { _: LitNetError ->
+        LiveDataUtils.observe(this, requestModel.errorLiveData) { _: LitNetError ->
             (activity as? BaseActivity)?.hideLoading()
             run(this)
         }

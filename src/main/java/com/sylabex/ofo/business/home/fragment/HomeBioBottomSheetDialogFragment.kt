@@ -145,7 +145,8 @@ class HomeBioBottomSheetDialogFragment : HiltBioBottomSheetFragment() {
         binding.etBio.filters = arrayOf(InputFilter.LengthFilter(bioLimit))
         binding.count.text = "0/$bioLimit"
 
-        d_2.c(binding.etBio) { editable: Editable ->
+        d_2.c(binding.etBio) { changed: Editable? ->
+            val editable = changed ?: return@c
             if (editable.length >= bioLimit) {
                 binding.count.text = "$bioLimit/$bioLimit"
             } else {

@@ -122,9 +122,9 @@ class HomeLookForBottomSheetDialogFragment : HiltLookForBottomSheetFragment() {
         // row.
         binding.button.isEnabled = false
         AppDispatcher.imprEvent()
-            .setPageElement("looking_for")
-            .setPageName("home")
-            .setCampaign("social")
+            .pageElement("looking_for")
+            .pageName("home")
+            .campaign("social")
             .track()
     }
 

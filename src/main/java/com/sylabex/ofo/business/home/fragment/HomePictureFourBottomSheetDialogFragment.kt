@@ -191,9 +191,9 @@ class HomePictureFourBottomSheetDialogFragment : HiltPictureFourBottomSheetFragm
         }
 
         val event = n_2.m()
-        event.name("more_picture")
+        event.pageElement("more_picture")
         event.pageName("home")
-        event.category("social")
+        event.campaign("social")
         event.send()
     }
 

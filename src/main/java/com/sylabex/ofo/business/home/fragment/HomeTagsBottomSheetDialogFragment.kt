@@ -46,7 +46,7 @@ class HomeTagsBottomSheetDialogFragment : HiltTagsBottomSheetFragment(), View.On
                 ToastUtils.showToast("Please select at least one", 0, 3)
             } else {
                 val event = androidx.work.n_2.f()
-                event.setEventName("interests")
+                event.setPageElement("interests")
                 event.setPageName("home")
                 event.setCampaign("social")
                 event.send()
@@ -201,7 +201,7 @@ class HomeTagsBottomSheetDialogFragment : HiltTagsBottomSheetFragment(), View.On
         (binding.confirmView as TextView).setOnClickListener(this)
         viewModel.getApiData(LoginModel.userInfo.user_id)
         val event = androidx.work.n_2.m()
-        event.setEventName("interests")
+        event.setPageElement("interests")
         event.setPageName("home")
         event.setCampaign("social")
         event.send()

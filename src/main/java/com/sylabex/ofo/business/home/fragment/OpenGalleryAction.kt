@@ -23,7 +23,7 @@ internal class OpenGalleryAction(
             return
         PictureSelector.create(fragment)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(WorkManagerHolder)
+            .setImageEngine(WorkManagerHolder.workManager)
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDirectReturnSingle(true)
             .setCropEngine(AppCropEngine().also {

@@ -100,7 +100,7 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2<GetNewFriendBinding>() 
             AppConfigManager.getAppConfig().be_friend_popup_greet["IN"] ?: mutableListOf()
         } else {
             AppConfigManager.getAppConfig().be_friend_popup_greet["PH"] ?: mutableListOf()
-        }
+        }.toMutableList()
 
         var newFriend: CharSequence =
             getString(R.string.pg_newfriend_newfriend1, msgBean!!.friend_nickname)
@@ -139,7 +139,7 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2<GetNewFriendBinding>() 
         )
         val urlCache = HomePhotoFragment.visibleCache
         binding.rightAvatar.loadImageWithTransforms(
-            AppHelper.resolveImageUrl(url),
+            AppHelper.resolveImageUrl(url ?: ""),
             RoundedCorners(17f.dp)
         )
         val heartFile = PAGFile.Load(assets, "friend_heart.pag")

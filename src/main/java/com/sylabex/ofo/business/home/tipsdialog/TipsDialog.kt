@@ -82,7 +82,7 @@ class TipsDialog : HiltTipsDialogBase() {
         }
         val event = n_2.m()
         event.pageName("topic")
-        event.campaignId("im")
+        event.campaign("im")
         event.track()
     }
 
@@ -133,7 +133,7 @@ class TipsDialog : HiltTipsDialogBase() {
 
             val event = n_2.f()
             event.pageName("topic")
-            event.campaignId("im")
+            event.campaign("im")
             // Falls back to an empty page element if the text is null.
             event.pageElement(binding.bodyView.text?.toString().orEmpty())
             event.track()

@@ -45,7 +45,7 @@ class RequestModel(private val userService: OfoApiService) :
     /**
      * The parameter order is start_ts then prev_uid, the reverse of requestList.
      */
-    fun autoRequestList(start_ts: Int = 0, prev_uid: String? = null) = request({
+    fun autoRequestList(start_ts: Int = 0, prev_uid: String? = null): kotlinx.coroutines.CoroutineScope = request({
         DialogUtils.getRequestList(userService, "50", prev_uid, start_ts, true)
     }, {
         FriendRequestCache.pendingUsers.addAll(it.users!!)
