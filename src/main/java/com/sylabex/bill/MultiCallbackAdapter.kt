@@ -177,7 +177,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
         when (this.mode) {
             0 -> {
                 val loverEnvelopeUnfoldDialog = this.target as LoverEnvelopeUnfoldDialog
-                ThreadUtil.post(LoverEnvelopeRunnable(loverEnvelopeUnfoldDialog, 0))
+                ThreadUtil.postDelayed(0L, LoverEnvelopeRunnable(loverEnvelopeUnfoldDialog, 0))
             }
             1 -> {
                 L_2.e("BlindGiftRewardDialog", "onFailed, $code, $msg")
@@ -196,7 +196,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 // The reset is posted only while the dialog is still playing, so a late failure
                 // does not reset a dialog that already stopped.
                 if (partySendSuitDialog.isPlaying) {
-                    ThreadUtil.post(ResetStateRunnable(partySendSuitDialog, 0))
+                    ThreadUtil.postDelayed(0L, ResetStateRunnable(partySendSuitDialog, 0))
                 }
             }
             4 -> {
@@ -337,7 +337,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
     override fun onVideoComplete() {
         when (this.mode) {
             0 -> {
-                ThreadUtil.post(LoverEnvelopeRunnable(this.target as LoverEnvelopeUnfoldDialog, 1))
+                ThreadUtil.postDelayed(0L, LoverEnvelopeRunnable(this.target as LoverEnvelopeUnfoldDialog, 1))
             }
             1 -> {
                 Log.d("BlindGiftRewardDialog", "onVideoComplete")
@@ -352,7 +352,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             3 -> {
                 val partySendSuitDialog = this.target as PartySendSuitDialog
                 if (partySendSuitDialog.isPlaying) {
-                    ThreadUtil.post(ResetStateRunnable(partySendSuitDialog, 1))
+                    ThreadUtil.postDelayed(0L, ResetStateRunnable(partySendSuitDialog, 1))
                 }
             }
             4 -> {
@@ -489,7 +489,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 if (result.size > 0) {
                     val createFamilyActivity = this.target as CreateFamilyActivity
                     val localMedia = result.firstOrNull()
-                    createFamilyActivity.uploadImage(localMedia?.cutPath)
+                    CreateFamilyActivity.uploadCover(createFamilyActivity, localMedia?.cutPath)
                 }
             }
             1 -> {
@@ -956,7 +956,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 if (index >= 0) {
                     val partySendSuitDialog = target as PartySendSuitDialog
                     if (index < partySendSuitDialog.suitList.size) {
-                        ThreadUtil.post(
+                        ThreadUtil.postDelayed(0L,
                             PartyActionRunnable(
                                 partySendSuitDialog,
                                 index,
@@ -968,7 +968,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             }
             1 -> {
                 val partySendSuitDialog2 = target as PartySendSuitDialog
-                ThreadUtil.post(
+                ThreadUtil.postDelayed(0L,
                     DeferredUiTask(
                         index,
                         partySendSuitDialog2,

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sylabex.bill.DiamondProduct
@@ -37,6 +40,24 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
     }
 
     lateinit var binding: MultiLayoutBinding
+
+    /** The views of the dialog's layout (MultiLayoutBinding's variant 5 holds them). */
+    private val pager get() = binding.extraView as ViewPager2
+    private val tabList get() = binding.actionView as RecyclerView
+    private val payText get() = binding.detailView as TextView
+    private val discountText get() = binding.subtitleView as TextView
+
+    private fun inflateBinding(inflater: LayoutInflater): MultiLayoutBinding {
+        val root = inflater.inflate(R.layout.dialog_first_charge_reward, null, false) as ConstraintLayout
+        return MultiLayoutBinding(
+            root, root.findViewById(R.id.close_btn), root.findViewById(R.id.discount_text),
+            root.findViewById(R.id.title_image), root.findViewById(R.id.content_view),
+            root.findViewById(R.id.header_view), root.findViewById(R.id.background_image),
+            root.findViewById(R.id.pay_btn), root.findViewById(R.id.pay_text),
+            root.findViewById(R.id.subtitle_text), root.findViewById(R.id.tab_list),
+            root.findViewById(R.id.status_image), root.findViewById(R.id.reward_pager)
+        )
+    }
     var selectedProduct: DiamondProduct? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +71,7 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
     ): View? {
         // Paired with e_2.b().k(this) in onDestroyView.
         e_2.b().i(this)
-        binding = MultiLayoutBinding.inflate(inflater)
+        binding = inflateBinding(inflater)
         return binding.rootLayout
     }
 
@@ -96,10 +117,10 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
             dismiss()
             return
         }
-        binding.viewpager.adapter = FirstChargeRewardPagerAdapter(this, this)
+        pager.adapter = FirstChargeRewardPagerAdapter(this, this)
         var firstUnavailableIndex = INITIAL_TAB_INDEX
-        if (binding.listView.adapter == null) {
-            binding.listView.adapter =
+        if (tabList.adapter == null) {
+            tabList.adapter =
                 FirstChargeTabAdapter(R.layout.layout_uranuspay_charge_reward_tab).also {
                     // The lambda captures the var firstUnavailableIndex, so clicks compare against
                     // the value it has once the tab list below has been built.
@@ -110,9 +131,9 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
                             }
                             adapter.data.getOrNull(position)?.selected = true
                             adapter.notifyDataSetChanged()
-                            binding.viewpager.setCurrentItem(position, true)
+                            pager.setCurrentItem(position, true)
                             selectedProduct = getProductList().products[position]
-                            binding.detailView.text =
+                            payText.text =
                                 "Pay ${selectedProduct!!.skuDetails?.a().orEmpty()}"
                             // A product with no entry in chargeRewardInfo, or no discount, counts
                             // as 0 and hides the subtitle.
@@ -120,32 +141,32 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
                                 getProductList().chargeRewardInfo!![selectedProduct!!.product_id]?.discount
                                     ?: 0
                             if (discount > 0) {
-                                binding.subtitleView!!.visibility = View.VISIBLE
-                                binding.subtitleView!!.text = "$discount% OFF"
+                                discountText.visibility = View.VISIBLE
+                                discountText.text = "$discount% OFF"
                             } else {
-                                binding.subtitleView!!.visibility = View.GONE
+                                discountText.visibility = View.GONE
                             }
                             if (position > firstUnavailableIndex) {
-                                binding.listView.layoutManager?.also {
+                                tabList.layoutManager?.also {
                                     it.smoothScrollToPosition(
-                                        binding.listView,
+                                        tabList,
                                         null,
-                                        (position + 1).coerceAtMost(binding.listView.adapter!!.itemCount - 1)
+                                        (position + 1).coerceAtMost(tabList.adapter!!.itemCount - 1)
                                     )
                                 }
                             }
                         }
                     }
                 }
-            binding.listView.layoutManager =
-                LinearLayoutManager(binding.listView.context, RecyclerView.HORIZONTAL, false)
+            tabList.layoutManager =
+                LinearLayoutManager(tabList.context, RecyclerView.HORIZONTAL, false)
             // Decoration is added only with a new adapter, so spacing does not stack if this runs
             // again.
-            binding.listView.addItemDecoration(
+            tabList.addItemDecoration(
                 SpaceItemDecoration(
-                    binding.listView.dpToPx(8f),
-                    binding.listView.dpToPx(8f),
-                    binding.listView.dpToPx(8f)
+                    tabList.dpToPx(8f),
+                    tabList.dpToPx(8f),
+                    tabList.dpToPx(8f)
                 )
             )
         }
@@ -166,37 +187,37 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
                 }
             }
         }
-        (binding.listView.adapter as FirstChargeTabAdapter).B(list)
+        (tabList.adapter as FirstChargeTabAdapter).B(list)
         // Jumps without animation so the dialog opens on the chosen page.
-        binding.viewpager.setCurrentItem(firstUnavailableIndex, false)
+        pager.setCurrentItem(firstUnavailableIndex, false)
         // Swiping is off, so the page changes only through tab clicks and stays in step with
         // selectedProduct.
-        binding.viewpager.isUserInputEnabled = false
+        pager.isUserInputEnabled = false
         selectedProduct = getProductList().products[firstUnavailableIndex]
-        binding.detailView.text = "Pay ${selectedProduct!!.skuDetails?.a().orEmpty()}"
+        payText.text = "Pay ${selectedProduct!!.skuDetails?.a().orEmpty()}"
         val discount =
             getProductList().chargeRewardInfo!![selectedProduct!!.product_id]?.discount ?: 0
         if (discount > 0) {
-            binding.subtitleView!!.visibility = View.VISIBLE
-            binding.subtitleView!!.text = "$discount% OFF"
+            discountText.visibility = View.VISIBLE
+            discountText.text = "$discount% OFF"
         } else {
-            binding.subtitleView!!.visibility = View.GONE
+            discountText.visibility = View.GONE
         }
         // Scrolls one tab past the selection so the next tab shows: index 2 of 4 tabs scrolls to
         // 3, and index 3 stays at 3.
         if (firstUnavailableIndex > 1) {
-            binding.listView.layoutManager?.also {
+            tabList.layoutManager?.also {
                 it.smoothScrollToPosition(
-                    binding.listView,
+                    tabList,
                     null,
-                    (firstUnavailableIndex + 1).coerceAtMost(binding.listView.adapter!!.itemCount - 1)
+                    (firstUnavailableIndex + 1).coerceAtMost(tabList.adapter!!.itemCount - 1)
                 )
             }
         }
 
-        binding.closeBtn.setOnClickListener { dismiss() }
+        binding.avatarView.setOnClickListener { dismiss() }
         // Posts the current selection; with none, the click does nothing.
-        binding.payBtn.setOnClickListener {
+        binding.infoView.setOnClickListener {
             selectedProduct?.also {
                 e_2.b().e(
                     BuyProductEvent(it)

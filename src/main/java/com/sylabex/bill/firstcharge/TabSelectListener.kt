@@ -51,7 +51,7 @@ class TabSelectListener(
             // A product with no entry in chargeRewardInfo counts as zero discount and hides the
             // badge, but chargeRewardInfo itself must be non-null.
             val discount =
-                dialog.productList.chargeRewardInfo!![dialog.selectedProduct!!.product_id]?.discount
+                dialog.getProductList().chargeRewardInfo!![dialog.selectedProduct!!.product_id]?.discount
                     ?: 0
             if (discount > 0) {
                 visibility = View.VISIBLE

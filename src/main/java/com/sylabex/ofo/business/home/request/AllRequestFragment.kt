@@ -59,11 +59,11 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
     lateinit var adapter: BaseQuickAdapter<UserInfo, BaseViewHolder>
     private lateinit var footerBinding: ItemRowBinding
     val viewModel by viewModels<RequestModel>()
-    private var mLastId: String? = null
-    private var mLastTs = 0
+    var lastUserId: String? = null
+    var lastTimestamp = 0
     private var mHasMore = false
     private var mRequestCount = 0
-    private val mHasHeader = false
+    var hasHeader = false
     private var mHeaderHolder: SimpleRowBinding? = null
     private var mLikeCount = DEFAULT_COUNT
     private var hasPv = false
@@ -74,8 +74,8 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         // Paging state goes back to what the first request sends ("" and 0), so the next load
         // starts from the top.
         mHasMore = false
-        mLastId = ""
-        mLastTs = 0
+        lastUserId = ""
+        lastTimestamp = 0
         mRequestCount = 0
         mLikeCount = 0
         adapter.data.clear()
@@ -212,7 +212,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         adapter.addFooterView(footerBinding.root)
         binding.rightList.setLoadDataListener(MultiCallbackAdapter(this, 7))
         this.viewModel.getBeLikedCount()
-        if (mHasHeader) {
+        if (hasHeader) {
             val headerView = LayoutInflater.from(requireContext()).inflate(2131559161, null, false)
             val labelOne = ViewLookup.findChildView(2131363872, headerView) as TextView?
                 ?: throw NullPointerException(
@@ -235,8 +235,8 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
             if (userInfoListResult.data.isNotEmpty()) {
                 // The last item's id and timestamp are kept as the cursor for the next page. An
                 // empty page keeps the previous cursor.
-                mLastId = userInfoListResult.data[userInfoListResult.data.size - 1].user_id
-                mLastTs = userInfoListResult.data[userInfoListResult.data.size - 1].ts
+                lastUserId = userInfoListResult.data[userInfoListResult.data.size - 1].user_id
+                lastTimestamp = userInfoListResult.data[userInfoListResult.data.size - 1].ts
             }
             this.mHasMore = userInfoListResult.hasMore
             if (!com.facebook.appevents.cloudbridge.d_2.j(
@@ -376,7 +376,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
             } else {
                 mLikeCount = beLikedCountCount
             }
-            if (mHasHeader) {
+            if (hasHeader) {
                 if (showBlur) {
                     mHeaderHolder?.labelTwo?.text = if (beLikedCount.count % 2 == 0) {
                         getString(R.string.str_someone_want_to_make_friend)
