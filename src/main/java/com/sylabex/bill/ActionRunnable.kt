@@ -223,8 +223,8 @@ class ActionRunnable(
                     if (ConfigValues.getBoolean("banner_ad_strategy", true)) {
                         activity.bannerAdView = activity.binding.subtitleView.findViewById(R.id.bannerAdView)
                         activity.bannerAdView?.loadBanner(6)
-                    } else if (activity.adHolder == null) {
-                        activity.adHolder =
+                    } else if (activity.bannerAdHost == null) {
+                        activity.bannerAdHost =
                             BannerAdHost(currentActivity(), activity.binding.flBannerAd, 6)
                     }
                 } else {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
@@ -50,12 +51,12 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
     private fun inflateBinding(inflater: LayoutInflater): MultiLayoutBinding {
         val root = inflater.inflate(R.layout.dialog_first_charge_reward, null, false) as ConstraintLayout
         return MultiLayoutBinding(
-            root, root.findViewById(R.id.close_btn), root.findViewById(R.id.discount_text),
-            root.findViewById(R.id.title_image), root.findViewById(R.id.content_view),
-            root.findViewById(R.id.header_view), root.findViewById(R.id.background_image),
-            root.findViewById(R.id.pay_btn), root.findViewById(R.id.pay_text),
-            root.findViewById(R.id.subtitle_text), root.findViewById(R.id.tab_list),
-            root.findViewById(R.id.status_image), root.findViewById(R.id.reward_pager)
+            root, root.findViewById<ImageView>(R.id.close_btn), root.findViewById<TextView>(R.id.discount_text),
+            root.findViewById<ImageView>(R.id.title_image), root.findViewById<View>(R.id.content_view),
+            root.findViewById<View>(R.id.header_view), root.findViewById<ImageView>(R.id.background_image),
+            root.findViewById<ConstraintLayout>(R.id.pay_btn), root.findViewById<TextView>(R.id.pay_text),
+            root.findViewById<TextView>(R.id.subtitle_text), root.findViewById<RecyclerView>(R.id.tab_list),
+            root.findViewById<ImageView>(R.id.status_image), root.findViewById<ViewPager2>(R.id.reward_pager)
         )
     }
     var selectedProduct: DiamondProduct? = null
@@ -121,7 +122,7 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
         var firstUnavailableIndex = INITIAL_TAB_INDEX
         if (tabList.adapter == null) {
             tabList.adapter =
-                FirstChargeTabAdapter(R.layout.layout_uranuspay_charge_reward_tab).also {
+                FirstChargeTabAdapter(R.layout.layout_uranuspay_charge_reward_tab, null).also {
                     // The lambda captures the var firstUnavailableIndex, so clicks compare against
                     // the value it has once the tab list below has been built.
                     it.setOnItemClickListener { adapter, _, position ->

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
-import app.ui.binding.LayoutVariantBinding
+
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valdator.app.ad.ui.BannerAdHost
@@ -28,7 +28,7 @@ import app.eventbus.e_2
 import app.eventbus.k_2
 
 class RequestActivity : Hilt_RequestActivity() {
-    lateinit var binding: LayoutVariantBinding
+    lateinit var binding: RequestActivityBinding
 
     var allCountText: TextView? = null
     var activeCountText: TextView? = null
@@ -59,7 +59,7 @@ class RequestActivity : Hilt_RequestActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = LayoutVariantBinding.inflate(layoutInflater)
+        binding = RequestActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.avatarView.setOnClickListener(RequestActivityClickListener(this, 0))
         // This registration is paired with the k call in onDestroy. Both are needed so @k_2
