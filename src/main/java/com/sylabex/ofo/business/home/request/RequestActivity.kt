@@ -74,8 +74,8 @@ class RequestActivity : Hilt_RequestActivity() {
         binding.tab.visibility = View.GONE
         binding.divider.visibility = View.GONE
 
-        TabLayoutMediator(binding.tab, binding.footerView, MultiCallbackAdapter(this, 8)).a()
-        binding.tab.a(com.sylabex.party.dialog.member.TabStyleListener())
+        TabLayoutMediator(binding.tab, binding.footerView, MultiCallbackAdapter(this, 8)).attach()
+        binding.tab.addOnTabSelectedListener(com.sylabex.party.dialog.member.TabStyleListener())
 
         // Fixed mode with fill gravity applies whenever either request flag is off.
         if (!AppConfigManager.getAppConfig().enable_request_new || !AppConfigManager.getAppConfig().enable_request_recently) {
