@@ -9,7 +9,7 @@ import listener.ItemClickListener
 import message.AvatarAnimPostMessage
 import nav.DialogLauncher
 import nav.Router
-import options.OptionListDialog
+import ofo.diamond.NavigationSource
 import app.util2.ToastAndJsonUtils
 
 import android.graphics.Color
@@ -206,7 +206,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                 (target as BuyBoostTimesDialog).setSelectedTimes(position)
             }
             8 -> {
-                (target as OptionListDialog).selectItem(position)
+                (target as NavigationSource).selectItem(position)
             }
             9 -> {
                 (target as ChoiceListDialog).selectItem(position)
