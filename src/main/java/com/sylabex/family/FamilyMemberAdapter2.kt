@@ -12,6 +12,7 @@ import image.loadImageSimple
 import com.sylabex.bill.SpacingItemDecoration
 import com.sylabex.ofo.util.GenderUtils
 import com.sylabex.party.couple.CpFrame
+import com.sylabex.party.couple.CpFrameProvider
 import com.sylabex.party.medal.BaseMedalAdapter
 import com.sylabex.party.view.LevelIconView
 import com.sylabex.party.view.WealthLevelIconView
@@ -54,7 +55,7 @@ class FamilyMemberAdapter2(private val dialog: FamilyMemberDialog) :
                 iv.setVisibility(View.VISIBLE)
 
                 // 根据cp等级显示个性化等级图标
-                CpFrame.getFrame(item.userInfo!!.lover_info!!.level)?.let {
+                CpFrameProvider.getFrame(item.userInfo!!.lover_info!!.level)?.let {
                     iv.setImageResource(it.imLevelImage)
                 }
             } else {

@@ -12,6 +12,7 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.bill.SpacingItemDecoration
 import com.sylabex.ofo.util.DateUtils
 import com.sylabex.party.couple.CpFrame
+import com.sylabex.party.couple.CpFrameProvider
 import com.sylabex.party.medal.BaseMedalAdapter
 
 class JoinRequestAdapter(private val activity: FamilyRequestListActivity) :
@@ -40,7 +41,7 @@ class JoinRequestAdapter(private val activity: FamilyRequestListActivity) :
             iv.setVisibility(View.VISIBLE)
 
             // 根据cp等级显示个性化等级图标
-            CpFrame.getFrame(item.userInfo.lover_info!!.level)?.let {
+            CpFrameProvider.getFrame(item.userInfo.lover_info!!.level)?.let {
                 iv.setImageResource(it.imLevelImage)
             }
         } else {

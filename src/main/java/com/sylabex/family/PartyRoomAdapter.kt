@@ -10,6 +10,7 @@ import app.callback.ClickDispatcher
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.party.couple.CpFrame
+import com.sylabex.party.couple.CpFrameProvider
 import com.sylabex.party.entity.PartyRoom
 
 class PartyRoomAdapter(layoutResId: Int, data: List<PartyRoom>?) :
@@ -57,7 +58,7 @@ class PartyRoomAdapter(layoutResId: Int, data: List<PartyRoom>?) :
             helper.getViewOrNull<ConstraintLayout>(R.id.cp_layout)?.let { cv ->
                 cv.visibility = View.VISIBLE
                 // When getFrame gives null for the level, the inner layouts are left as they were.
-                CpFrame.getFrame(cp.level)?.let { frame ->
+                CpFrameProvider.getFrame(cp.level)?.let { frame ->
                     val vCp = cv.findViewById<ImageView>(R.id.divide_line)
                     vCp.setImageResource(frame.titleImage)
                     // With one avatar missing, the single frame shows whichever avatar exists,
