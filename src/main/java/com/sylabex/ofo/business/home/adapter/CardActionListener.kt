@@ -20,7 +20,7 @@ class CardActionListener(private val item: CardItem, private val kind: Int) : an
                     // /user/personal is sent to /home/personal and tracked. Other routes open as
                     // given.
                     if (parse.path != null && parse.path == "/user/personal") {
-                        com.sylabex.ofo.business.profile.ProfileActivity.setSource("home")
+                        com.sylabex.ofo.business.profile.ProfileActivity.defaultSource = "home"
                         AppRouter.build("/home/personal").A(null)
                         val gaEvent = com.sylabex.ofo.business.analyse.GAEvent("click")
                         gaEvent.putString("page_name", "home")
@@ -33,7 +33,7 @@ class CardActionListener(private val item: CardItem, private val kind: Int) : an
                         AppRouter.build(parse.toString()).A(null)
                     }
                 } catch (e: Exception) {
-                    com.sylabex.ofo.business.profile.ProfileActivity.setSource("home")
+                    com.sylabex.ofo.business.profile.ProfileActivity.defaultSource = "home"
                     AppRouter.build("/home/personal").A(null)
                 }
             }

@@ -21,7 +21,7 @@ class BoostActionClickListener(private val dialog: BoostPhotoDialog, private val
             }
             else -> {
                 BoostPhotoDialog.trackClick(pageElement, pageElement)
-                ProfileActivity.setSource("home")
+                ProfileActivity.defaultSource = "home"
                 dialog.startActivity(Intent(dialog.requireContext(), ProfileActivity::class.java))
                 dialog.dismissAllowingStateLoss()
             }

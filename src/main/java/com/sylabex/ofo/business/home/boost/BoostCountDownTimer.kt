@@ -17,7 +17,7 @@ class BoostCountDownTimer private constructor(long: Long, private val type: Int,
      */
     override fun onTick(remain: Long) {
         when (type) {
-            0 -> BoostHelper.boostEndEvent.update(remain)
+            0 -> BoostHelper.boostEndEvent.postValue(remain)
             1 -> {}
             else -> {
                 PartyGiftComboController.giftCallbackList.forEach {
@@ -34,7 +34,7 @@ class BoostCountDownTimer private constructor(long: Long, private val type: Int,
     override fun onFinish() {
         when (type) {
             0 -> {
-                BoostHelper.boostEvent.update(-1)
+                BoostHelper.boostEvent.postValue(-1)
                 BoostHelper.bubbleTimer = null
             }
             1 -> {

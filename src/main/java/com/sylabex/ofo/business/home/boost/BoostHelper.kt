@@ -176,7 +176,7 @@ object BoostHelper {
         if (activity is MainActivity && !D_2.i.h && MainActivity.currentTab == "home") {
             AdWebLauncher.launch(activity, result)
             cachedBoostInfo = null
-            mmkv.l("boost_info_cache")
+            mmkv.removeValueForKey("boost_info_cache")
             return true
         }
         // Callers that only process a result store nothing when it cannot be shown.

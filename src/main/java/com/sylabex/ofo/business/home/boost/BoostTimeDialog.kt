@@ -69,8 +69,10 @@ class BoostTimeDialog : BaseDialogFragment() {
         // The maximum is the boost length in timestamp units. For example, start 1000 and end 1600
         // give 600.
         binding.progress.max = boostInfo.boost_end_ts - boostInfo.boost_start_ts
-        binding.progress.progress = BoostHelper.boostTimer.value ?: 0
-        BoostHelper.boostTimer.observe(this) {
+        binding.progress.progress = (BoostHelper.boostEvent.value as? Int) ?: 0
+        BoostHelper.boostEvent.observe(this) { value ->
+            // Seconds of boost left, as the boost countdown posts them.
+            val it = value as Int
             if (it <= 0) {
                 dismissAllowingStateLoss()
                 return@observe
@@ -78,11 +80,11 @@ class BoostTimeDialog : BaseDialogFragment() {
             // The observed value is taken as time remaining, so progress shows time elapsed. For
             // example, 600 - 150 gives 450.
             binding.progress.progress = boostInfo.boost_end_ts - boostInfo.boost_start_ts - it
-            binding.exposureTips.text = BoostHelper.boostExposureEvent.value
+            binding.exposureTips.text = BoostHelper.boostExposureEvent.value as CharSequence?
         }
         BoostHelper.boostEndEvent.observe(this) {
             // Remaining milliseconds as [hh:]mm:ss.cc
-            var left: Long = it
+            var left: Long = it as Long
             var hours = 0
             // The bound is strict: exactly 3600000 stays in minutes form as "60:00.00".
             if (left > 3600000L) {
