@@ -1,5 +1,6 @@
 package com.sylabex.party.dialog
 
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import com.sylabex.party.AvatarNavigator
 import com.sylabex.party.entity.PartyActivitiesBanner
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import com.sylabex.party.util.DataPreLoader
@@ -15,6 +17,7 @@ import app.ui.binding.ViewHolderBinding
 import image.loadImageSimple
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import tracker.ActivityTracker
 
 /**
  * PartyListActivityDialog 入队活动 Banner , 自动消失
@@ -93,7 +96,7 @@ class PartyListActivityDialog : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // show the next banner, if there is one
         if (curIndex + 1 < readyInfos!!.size) {
-            companion.show(requireContext(), curIndex + 1, readyInfos as ArrayList<PartyActivitiesBanner>)
+            show(requireContext(), curIndex + 1, readyInfos as ArrayList<PartyActivitiesBanner>)
         }
         super.onDismiss(dialog)
     }
@@ -102,5 +105,30 @@ class PartyListActivityDialog : BaseDialogFragment() {
         val cache = MMKV.mmkvWithID("party_list_activity_dialog")
 
         var currentBannerInfo: PartyActivitiesBannerInfo? = null
+
+        /** The banners from index on, one after another; each shown banner's time is kept in cache. */
+        fun show(context: Context, curIndex: Int, readyInfos: ArrayList<PartyActivitiesBanner>) {
+            cache.putLong(readyInfos[curIndex].fileid, System.currentTimeMillis())
+            AvatarNavigator.show(context, PartyListActivityDialog(), Bundle().apply {
+                putSerializable("readyInfos", readyInfos)
+                putInt("curIndex", curIndex)
+            }, "PartyListActivityDialog")
+        }
+
+        /**
+         * Shows the banners of currentBannerInfo whose file is already preloaded and whose
+         * days_between_show have passed since they were last shown, on the top activity.
+         */
+        fun onBannerInfoUpdated() {
+            val banners = currentBannerInfo?.res ?: return
+            val now = System.currentTimeMillis()
+            val ready = ArrayList(banners.filter {
+                DataPreLoader.instance.getLocalFile(it.fileid) != null &&
+                    (it.days_between_show <= 0 || (now - cache.getLong(it.fileid, 0L)) / 86400000 > it.days_between_show)
+            })
+            if (ready.isEmpty()) return
+            val activity = ActivityTracker.topActivity() ?: return
+            show(activity, 0, ready)
+        }
     }
 }

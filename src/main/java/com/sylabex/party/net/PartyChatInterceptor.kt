@@ -26,7 +26,9 @@ import views.ViewFinder
  * Route filter for opening a party room. Paths that reject the request or start room entry
  * themselves return true; false is returned only when the current session's room is reopened.
  */
-class PartyChatInterceptor : RouteFilter {
+class PartyChatInterceptor : RouteFilter, interceptor.RouteInterceptor {
+
+    override fun intercept(request: h_2): Boolean = accept(request)
 
     override fun accept(request: h_2): Boolean {
         val partyRoomParcel = (request.b as Bundle).getSerializable("data") as? PartyRoom

@@ -15,13 +15,13 @@ import checks.Preconditions;
 import viewmodel.ViewModelFactories;
 import fragments.FragmentViewModels;
 
-import com.sylabex.compat.BaseCompatDialog;
+import com.sylabex.compat.BaseFragment2;
 
 /**
  * Base for PartyBannedMemberDialog only. The casts in onAttach throw ClassCastException for any
  * other subclass.
  */
-public abstract class PartyBannedMemberDialogBase extends BaseCompatDialog implements GeneratedComponentManager {
+public abstract class PartyBannedMemberDialogBase extends BaseFragment2 implements GeneratedComponentManager {
     public final Object componentManagerLock = new Object();
 
     public volatile FragmentComponentManager generatedComponentManager;

@@ -1,0 +1,4 @@
+package com.sylabex.party
+
+/** The event a gift preview posts when its animation ends is AnimPreviewClosedEvent (field source). */
+typealias PreviewGiftAnimEndEvent = AnimPreviewClosedEvent
