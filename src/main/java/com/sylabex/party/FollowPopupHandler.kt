@@ -17,7 +17,7 @@ internal class FollowPopupHandler(
     private val activity: PartyChatActivity
 ) : (Boolean) -> Unit {
     override fun invoke(show: Boolean) {
-        val chatModel = activity.getPartyChatModel()
+        val chatModel = activity.partyChatModel
 
         val act = AppContextHolder.currentActivity()
         // Acts only while a PartyChatActivity is in front. The show flag is never read.

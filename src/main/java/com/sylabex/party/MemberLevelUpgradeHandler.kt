@@ -24,7 +24,7 @@ internal class MemberLevelUpgradeHandler(
         // This check is independent of the one above, so the user's info refreshes even without a
         // rise.
         if (LoginModel.isCurrentUser(info.userInfo.virtual_uid)) {
-            activity.getPartyChatModel().updatePartyUserInfo(
+            activity.partyChatModel.updatePartyUserInfo(
                 info.userInfo.virtual_uid,
                 activity.partySession.room.id
             )

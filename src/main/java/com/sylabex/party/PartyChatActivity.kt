@@ -35,7 +35,7 @@ import com.valdator.app.widget.text.SpanTextBuilder
 import com.sylabex.OfoApp
 import com.sylabex.bill.PaymentManager
 import com.sylabex.compat.DialogQueueManager
-import com.sylabex.compat.QueuedDialog
+import com.sylabex.compat.ItemSpec
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.AutoTakeMicConfig
 import com.sylabex.config.ConfigValues
@@ -80,14 +80,16 @@ import com.sylabex.party.gift.combo.PartyGiftComboController
 import com.sylabex.party.heat.HeatingViewModel
 import com.sylabex.party.input.PartyInputComponent
 import com.sylabex.party.lucky.LuckyBagBroadcastEvent
-import com.sylabex.party.net.PartyNetState
+import com.sylabex.ofo.util.LiveDataUtils
+import com.sylabex.party.dialog.member.MemberTabsDialog
+import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.util.DataPreLoader
 import com.sylabex.party.view.BubbleRunnable
 import com.sylabex.party.view.ClickDispatcher
 import com.sylabex.party.view.PartyChatLayoutClickListener
 import com.sylabex.party.view.PartyChatLayoutTouchListener
-import com.sylabex.party.view.PartyGiftView
+import com.sylabex.party.view.VerticalCenterImageSpan
 import com.sylabex.party.view.SoundEffectView
 import com.sylabex.party.viewmodels.PartyChatModel
 import com.sylabex.party.viewmodels.PartyMemberGroupViewModel
@@ -97,7 +99,6 @@ import com.sylabex.third.floatingview.PartyStopwatchFloatView
 import com.sylabex.third.floatingview.PartyTimerFloatView
 import com.tencent.mmkv.MMKV
 import app.common.CommonHelper
-import concurrent.MainExecutors
 import databinding.NotifyRecallViewBinding
 import app.ui.binding.PartyRoomBinding
 import ui.grid.SpaceItemDecoration
@@ -107,7 +108,7 @@ import events.PartyToolsItemClickEvent
 import eventbus.EventBus
 import app.eventbus.Subscribe
 import image.ImageLoader
-import immersion.ImmersionBar
+import immersionbar.ImmersionBar
 import mic.TakeMicPermissionCallback
 import permission.PermissionHelper
 import tracker.ActivityTracker
@@ -118,7 +119,7 @@ import java.io.File
 @Router(host = ".*", path = "/party/room", scheme = ".*")
 class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInputComponent {
     private var giftViewHelper: GiftViewHelper? = null
-    override val partyChatModel: PartyChatModel by viewModels()
+    val partyChatModel: PartyChatModel by viewModels()
     private val partyMemberGroupViewModel by viewModels<PartyMemberGroupViewModel>()
     private val partyActivityNoticeViewModel by viewModels<PartyActivityNoticeViewModel>()
     private val heatingViewModel by viewModels<HeatingViewModel>()
@@ -141,7 +142,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             } else {
                 false
             }
-            val clickListener = FloatViewClickListener(this)
+            val clickListener = PartyMicInvitationListener(this)
             val params = FrameLayout.LayoutParams(-2, -2)
             params.gravity = 21
             params.setMargins(0, 0, kotlin.jvm.internal.s_2.h(12.0f), 0)
@@ -163,7 +164,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             } else {
                 false
             }
-            val clickListener = FloatViewClickListener(this)
+            val clickListener = PartyMicInvitationListener(this)
             val params = FrameLayout.LayoutParams(-2, -2)
             params.gravity = 21
             params.setMargins(0, kotlin.jvm.internal.s_2.h(35.0f), kotlin.jvm.internal.s_2.h(12.0f), 0)
@@ -182,7 +183,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         val current = PartyLevelInfo()
         val received = PartyLevelInfo.Data()
         val sent = PartyLevelInfo.Data()
-        val stored = partyModel.levelInfo
+        val stored = partyModel.partyLevelInfo ?: PartyLevelInfo()
         stored.received?.let {
             received.avatar = it.avatar
             received.level = it.level
@@ -200,9 +201,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             ?: return
         logDebug(TAG, "current:$current new:$latest")
         if (latest.received.level > current.received.level) {
-            val model = PartyModel.getInstance()
-            model.levelInfo.received = latest.received
-            MMKV.defaultMMKV().putString("sp_party_level_info", JsonUtils.toJson(model.levelInfo))
+            stored.received = latest.received
+            MMKV.defaultMMKV().putString("sp_party_level_info", JsonUtils.toJson(stored))
             val message = ChatMessage("charisma_level_up")
             message.what = Pair(current, latest)
             PartyGiftQueue.enqueue(message)
@@ -211,9 +211,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             if (latestSent != null) {
                 val currentSent = current.sent
                 if (currentSent != null && latestSent.level > currentSent.level) {
-                    val model = PartyModel.getInstance()
-                    model.levelInfo.sent = latest.sent
-                    MMKV.defaultMMKV().putString("sp_party_level_info", JsonUtils.toJson(model.levelInfo))
+                    stored.sent = latest.sent
+                    MMKV.defaultMMKV().putString("sp_party_level_info", JsonUtils.toJson(stored))
                     val message = ChatMessage("wealth_level_up")
                     message.what = Pair(current, latest)
                     PartyGiftQueue.enqueue(message)
@@ -241,10 +240,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             it.putBoolean("is_admin", partySession.isSelfAdmin)
             it.putBoolean("is_host", partySession.isSelfHost)
         }.send()
-        PartyMemberDialog.launcher.showMembers(
-            this,
-            partyRoom.id
-        )
+        UiUtils.showDialog(this, MemberTabsDialog().apply { arguments = bundleOf("id" to partyRoom.id) })
     }
 
     private fun minimizeToFloat() {
@@ -261,12 +257,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     /** 更新在线人数文本，人数变化时通知 model */
     fun updateOnlineCount() {
-        val updatedCount = partySession.roomManager.onlineCount.coerceAtLeast(0).toString()
+        val updatedCount = partySession.roomManager.members.size.coerceAtLeast(0).toString()
         if (binding.priceText.text != updatedCount) {
-            partyChatModel.onOnlineCountChanged()
+            partyChatModel.getOnlineList()
         }
         binding.priceText.text = updatedCount
-        binding.chatLayout2.refresh()
+        binding.chatLayout2.refreshBottomStatus()
     }
 
     fun refreshFollowButton() {
@@ -307,26 +303,6 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         onMicTimer!!.start()
     }
 
-    private fun formatSeconds(second: Int): String {
-        val result: String
-        val min: Int
-        val sec: Int
-
-        if (second > 60) {
-            min = second / 60
-            sec = second % 60
-
-            val minStr = if (min > 9) min.toString() else StringBuilder("0").append(min).toString()
-            val secStr = if (sec > 9) sec.toString() else StringBuilder("0").append(sec).toString()
-            result = "$minStr:$secStr"
-        } else {
-            val secStr =
-                if (second > 9) second.toString() else StringBuilder("0").append(second).toString()
-            result = secStr
-        }
-        return result
-    }
-
     fun updateTreasureBox(info: PartyBoxInfo) {
         binding.flTreasureBox.visibility = View.VISIBLE
         binding.treasureIcon.setImageResource(
@@ -352,7 +328,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                 upgradeLevels.forEach {
                     if (it.cycle > lastCycle) {
                         PartyModel.getInstance()
-                            .eventDispatcher?.dispatch(
+                            .eventDispatcher?.dispatchMessage(
                                 mapOf("level" to it.level),
                                 "show_treasure_box_anim"
                             )
@@ -360,7 +336,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                     lastCycle = it.cycle
                     // 弹出开宝箱弹窗
                     PartyModel.getInstance()
-                        .eventDispatcher?.dispatch(
+                        .eventDispatcher?.dispatchMessage(
                             mapOf(
                                 "level" to it.level,
                                 "cycle" to it.cycle
@@ -391,10 +367,10 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                         .f(com.bumptech.glide.load.engine.p_2.c) as com.bumptech.glide.k_2
                     val urlRequest = request.O("https://img.cdn.example/" + backgroundSmall)
                     urlRequest.L(
-                        com.sylabex.party.message.custom.GradientTextBackgroundTarget(idView),
+                        com.sylabex.party.message.custom.ViewDrawableTarget(idView),
                         null,
                         urlRequest,
-                        MainExecutors.main
+                        com.bumptech.glide.util.Executors.mainThreadExecutor()
                     )
                 }
             }
@@ -432,14 +408,14 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
         val dispatcher = BoardBarPresenter(binding, this)
         for (item in dispatcher.items) {
-            dispatcher.register(item)
+            dispatcher.attachItem(item)
         }
         PartyModel.getInstance().eventDispatcher = dispatcher
         eventDispatcher = dispatcher
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         ImmersionBar.with(this).apply {
-            setDarkFont(false)
+            statusBarDarkFont(false)
             init()
         }
         val color = Color.parseColor("#ff11101f")
@@ -505,7 +481,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         val chatBinding = binding
         val chatModel = partyChatModel
         val chatSession = partySession
-        chatLayout.partySession = chatSession
+        chatLayout.partyState = chatSession
         chatLayout.partyChatModel = chatModel
         chatLayout.binding = chatBinding
         chatBinding.micButton.setOnClickListener(PartyChatInputClickListener(chatLayout, chatSession, chatModel))
@@ -515,12 +491,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             if (AppConfigManager.getConfig().enable_room_share) View.VISIBLE else View.GONE
         share.setOnClickListener(NoticeActionListener(23, chatLayout, chatSession))
         chatBinding.statusIcon.setOnClickListener(NoticeActionListener(24, chatSession, chatModel))
-        chatLayout.refresh()
+        chatLayout.refreshBottomStatus()
         chatBinding.giftView.setOnClickListener(PartyChatLayoutClickListener(chatLayout, 1))
         chatBinding.menuButton.setOnClickListener(ClickDispatcher(chatBinding, 1))
         chatBinding.inputEdit.setOnClickListener(NoticeActionListener(25, chatLayout, chatBinding))
 
-        chatLayout.adapter = PartyChatAdapter(chatLayout.partySession!!)
+        chatLayout.adapter = PartyChatAdapter(chatLayout.partyState!!)
 
         val chatManager = LinearLayoutManager(chatLayout.context)
         chatManager.stackFromEnd = true
@@ -553,48 +529,39 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         giftViewHelper = GiftViewHelper(binding.giftView)
 
         val model = partyChatModel
-        observe(model.micSeats) { binding.avatarLayout.refresh(false) }
-        observe(model.memberCount) { updateOnlineCount() }
-        observe(model.chatRefresh) { binding.chatLayout2.refresh() }
-        observe(model.treasureBox) { updateTreasureBox(it) }
-        observe(model.roomInfo) { bindRoomInfo(it) }
+        observe(model.selfUserInfoLive) {
+            hasTakeMic = partySession.isSelfOnMic()
+            binding.avatarLayout.refresh(false)
+        }
+        observe(model.memberCountLive) { updateOnlineCount() }
+        observe(model.messageListLive) {
+            binding.chatLayout2.refreshBottomStatus()
+            scrollToLatestMessage()
+        }
+        observe(model.roomLive) {
+            bindRoomInfo(it as PartyRoom)
+            showCanMatchTip()
+        }
         observe(model.onMicTasks) {
             onMicTasks = it
             showOnMicTask()
         }
-        observe(model.historyMessages) { scrollToLatestMessage() }
-        observe(model.stopwatch) { createStopwatchFloatView() }
-        observe(model.timer) { createTimerFloatView() }
-        observe(model.onlineUserCount) { updateOnlineCount() }
-        observe(model.followed) {
-            partyRoom.is_followed = it
+        observe(model.activityLive) { createStopwatchFloatView() }
+        observe(model.micStatusLive) { createTimerFloatView() }
+        observe(model.followLive) {
+            partyRoom.is_followed = it as Boolean
             refreshFollowButton()
         }
-        observe(model.takeMicResult) { hideLoading() }
-        observe(model.activityBanners) {
-            binding.activityBanner.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+        observe(model.bannerLive) {
+            binding.activityBanner.visibility =
+                if ((it as? PartyActivitiesBannerInfo)?.res.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        observe(model.canMatch) { showCanMatchTip() }
-        observe(model.levelChanged) { checkPartyLevelUp() }
-        observe(model.onMic) { hasTakeMic = it }
-        observe(model.giftSelected) { binding.giftView.isSelected = it }
-        observe(model.seatChanged) { binding.avatarLayout.refresh(false) }
-        observe(model.soundEffect) { updateSoundEffectView(it) }
-        observe(model.newMessage) { scrollToLatestMessage() }
-        observe(model.kicked) {
-            if (!isFinishing) {
-                finish()
-            }
-        }
-        observe(model.minimize) { minimizeToFloat() }
-        observe(model.exitRoom) { finish() }
-        observe(model.onlineHighlight) { binding.priceText.isSelected = it }
-        observe(model.dressList) { binding.avatarLayout.refresh(false) }
-        observe(model.reopenInfo) { model.loadRoomExtras(partyRoom.id) }
+        observe(model.levelChangeLive) { checkPartyLevelUp() }
+        observe(model.reOpenInfoLive) { model.loadRoomExtras(partyRoom.id) }
 
-        observe(partyMemberGroupViewModel.showMemberGroup) { partyRoom.in_group = it == true }
-        observe(partyMemberGroupViewModel.memberGroupChanged) {
-            partyMemberGroupViewModel.loadMemberGroup(partyRoom.id)
+        observe(partyMemberGroupViewModel.joinedEvent) { partyRoom.in_group = it == true }
+        observe(partyMemberGroupViewModel.leftEvent) {
+            partyMemberGroupViewModel.getRoomLevelDetail(partyRoom.id)
         }
 
         observe(partyActivityNoticeViewModel.noticeState) {
@@ -614,25 +581,26 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         observe(mainHomeViewModel.redDot) { }
 
         partyChatModel.run {
-            session.run {
-                val history = roomManager.historyMessages!!
+            room.run {
+                val history = chatManager.recentMessages
                 if (history.isNotEmpty()) {
-                    historyMessages.k(Pair(history, true))
+                    messageListLive.k(Pair(history, true))
                 }
-                micSeats.k(roomManager.micSeats)
-                followed.k(room.is_followed)
-                onlineUserCount.k(roomManager.members.size)
-                roomManager.mySeatIndex().let { seatIndex ->
+                selfUserInfoLive.k(chatManager.micStatuses)
+                followLive.k(room.is_followed)
+                memberCountLive.k(chatManager.members.size)
+                chatManager.findSelfMicIndex().let { seatIndex ->
                     if (seatIndex >= 0) {
-                        startOnMicReport(seatIndex, room.id)
+                        startMicHeartbeat(seatIndex, room.id)
                     } else {
-                        stopOnMicReport()
+                        stopHeartbeats()
                     }
                 }
             }
         }
         partyChatModel.loadRoomExtras(partyRoom.id)
-        partyChatModel.loadInitialData()
+        partyChatModel.getBannerActivities()
+        partyChatModel.getOnlineList()
 
         val headerClickListener = PartyChatClickListener(this, 2)
         binding.roomName.setOnClickListener(headerClickListener)
@@ -719,10 +687,10 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             inviteSource = ""
         }
         if (intent.getBooleanExtra("openSuitDialog", false)) {
-            PartyDialogLauncher.showSendSuit(this, "", "my_items")
+            BannerReporter.showSuitDialog(this, "", "my_items")
         }
-        if (PartyNetState.isConnected) {
-            partyChatModel.reportEnter(partyRoom.id, "member_enter")
+        if (LiveDataUtils.isNetworkAvailable()) {
+            partyChatModel.registerPartyAction(partyRoom.id, "member_enter")
             partyChatModel.loadOnMicTasks(
                 partyRoom.id
             )
@@ -752,7 +720,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             val roomManager = partySession.roomManager
             val session = PartyModel.getInstance().currentSession
             if (session != null && session.isAdminOrHost()) {
-                if (roomManager.members.size <= 1 && !session.hasTakenMic()) {
+                if (roomManager.members.size <= 1 && !session.isSelfOnMic()) {
                     val activity = ActivityTracker.topActivity()
                     if (activity != null) {
                         val rationale = OfoApp.instance.getString(2131887378)
@@ -826,16 +794,16 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onDataReadyEvent(event: ResourceReadyEvent) {
-        val bannerInfo = PartyInnerActivityDialog.bannerInfo ?: return
+        val bannerInfo = PartyInnerActivityDialog.currentBannerInfo ?: return
         val res = bannerInfo.res
         if (res != null && res.isNotEmpty() && res[0].fileid == event.fileId) {
-            val currentRes = PartyInnerActivityDialog.bannerInfo?.res
+            val currentRes = PartyInnerActivityDialog.currentBannerInfo?.res
             if (!currentRes.isNullOrEmpty()) {
                 val fileList = arrayListOf<File>()
                 val newInfo = arrayListOf<PartyActivitiesBanner>()
-                for (selectedInfo in PartyInnerActivityDialog.bannerInfo!!.res) {
-                    val file = DataPreLoader.instance.getReadyFile(selectedInfo.fileid) ?: continue
-                    val lastShowTime = PartyInnerActivityDialog.showTimePrefs.getLong(selectedInfo.fileid, 0L)
+                for (selectedInfo in PartyInnerActivityDialog.currentBannerInfo!!.res) {
+                    val file = DataPreLoader.instance.getLocalFile(selectedInfo.fileid) ?: continue
+                    val lastShowTime = PartyInnerActivityDialog.preferences.getLong(selectedInfo.fileid, 0L)
                     if (selectedInfo.days_between_show > 0) {
                         val timeDiff = (System.currentTimeMillis() - lastShowTime) / 86400000
                         if (timeDiff <= selectedInfo.days_between_show) {
@@ -849,7 +817,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                 if (fileList.isEmpty()) {
                     logDebug("PartyInnerActivityDialog", "checkShow: no file not exist")
                 } else {
-                    PartyDialogLauncher.showInnerActivity(this, 0, newInfo)
+                    BannerReporter.showActivityDialog(this, 0, newInfo)
                 }
             } else {
                 logDebug("PartyInnerActivityDialog", "checkShow: info is null or empty")
@@ -862,14 +830,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         val partyId = cs?.room?.id
         val message = "onDestroy: session=${cs != null}, partyId=$partyId, isFinishing=$isFinishing, hashCode=${hashCode()}"
         logDebug(TAG, message)
-        partyChatModel.loopJob?.cancel(null)
-        partyChatModel.loopJob = null
-        partyChatModel.loopParams = null
-        partyChatModel.stopOnMicReport()
+        partyChatModel.stopRoomHeartbeat()
+        partyChatModel.stopHeartbeats()
         if (binding.chatLayout2.inited) {
             binding.chatLayout2.run {
                 EventBus.getDefault().unregister(this)
-                UiThread.cancel(refreshTask)
+                UiThread.cancel(runnable)
                 binding.menuButton.stop()
                 AnalyticsEvent("party_chat").apply {
                     putString("action", "mini_party")
@@ -982,7 +948,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onPartyGetReopenInfo(event: PartyGetReopenInfoEvent) {
-        partyChatModel.loadReopenInfo(partyRoom.id)
+        partyChatModel.getReOpenInfos(partyRoom.id)
     }
 
     @Subscribe
@@ -1009,7 +975,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onPartyVoteClickEvent(events: PartyVoteClickEvent) {
-        partyChatModel.openVote(events.pollId, events.source)
+        partyChatModel.getPollInfo(events.pollId, events.source)
     }
 
     override fun onPause() {
@@ -1026,8 +992,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             playAnimation?.cancel()
             pendingMessages.clear()
         }
-        DialogQueueManager.getInstance().run {
-            val keepFilter: ((QueuedDialog) -> Boolean)? = { !it.isPartyDialog }
+        DialogQueueManager.instance!!.run {
+            val keepFilter: ((ItemSpec) -> Boolean)? = { !it.isPartyDialog }
             if (keepFilter == null) {
                 queue.clear()
             } else {
@@ -1035,10 +1001,10 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                 queue.clear()
                 queue.addAll(kept)
             }
-            isShowing = false
+            showing = false
         }
         PartyGiftComboController.reset()
-        PartyModel.getInstance().eventDispatcher?.dispatch(null, "party_chat_on_pause")
+        PartyModel.getInstance().eventDispatcher?.dispatchMessage(null, "party_chat_on_pause")
     }
 
     @Subscribe
@@ -1061,7 +1027,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     @Subscribe
     fun onRemoveFromMemberGroup(event: RemovedFromGroupEvent) {
         PartyModel.getInstance().currentSession?.room?.in_group = false
-        partyMemberGroupViewModel.memberGroupChanged.k(true)
+        partyMemberGroupViewModel.leftEvent.k(true)
     }
 
     override fun onRestart() {
@@ -1087,12 +1053,10 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             "onResume: partyId=${cs.room.id}, " +
                 "isMeOnChat=${cs.isMeOnChat()}, hashCode=${hashCode()}"
         )
-        PartyModel.getInstance()?.eventDispatcher?.dispatch(null, "party_chat_on_resume")
-        partyChatModel.refreshRoomInfo(partyRoom.id)
-        partyChatModel.refreshRanking(partyRoom.id)
-        partyChatModel.loadBanners(PARTY_BANNER_TYPE, partyRoom.id)
-        partyChatModel.loadActivities(PARTY_BANNER_TYPE, 0L, partyRoom.id)
-        partyChatModel.loadReopenInfo(partyRoom.id)
+        PartyModel.getInstance()?.eventDispatcher?.dispatchMessage(null, "party_chat_on_resume")
+        partyChatModel.getPartyRealTimeInfo(partyRoom.id)
+        partyChatModel.getBannerActivities()
+        partyChatModel.getReOpenInfos(partyRoom.id)
 
         checkPartyLevelUp()
 
@@ -1162,7 +1126,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onRtcRejoinEvent(event: RtcRejoinEvent) {
-        partyChatModel.reportEnter(partyRoom.id, "rtc_rejoin")
+        partyChatModel.registerPartyAction(partyRoom.id, "rtc_rejoin")
     }
 
     @Subscribe
@@ -1271,12 +1235,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             if (!com.blankj.utilcode.util.z_2.a(d_2.p(spCanMatchTip))) {
                 d_2.J(System.currentTimeMillis(), spCanMatchTip)
                 val cm = ChatMessage("party_can_match_tip")
-                val drawable = CommonHelper.getApp().resources.getDrawable(
+                val drawable = OfoApp.instance.resources.getDrawable(
                     R.mipmap.ofo_party_icon_can_get_lucky_match_info
                 )
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 val span = SpanTextBuilder().apply {
-                    appendSpan(PartyGiftView(drawable))
+                    appendSpan(VerticalCenterImageSpan(drawable))
                     appendText(getString(R.string.ofo_party_i_can_get_lucky_match_info))
                 }
                 cm.what = span
@@ -1296,7 +1260,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         } else {
             val view = binding.avatarIcon.root
             if (view.visibility == View.VISIBLE) {
-                partySession.rtcManager.engine?.audioEffectManager?.stopAllEffects()
+                partySession.rtcManager.rtcEngine?.audioEffectManager?.stopAllEffects()
             }
         }
         val view = binding.avatarIcon.root
@@ -1308,8 +1272,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     }
 
     fun takeMic(source: String, force: Boolean) {
-        showLoading()
-        partyChatModel.takeMic(partyRoom.id, source, force)
+        partySession.takeFirstEmptyMic(this)
     }
 
     private fun getAutoTakeMicConfig(): AutoTakeMicConfig? {
@@ -1355,6 +1318,28 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     companion object {
         const val PARTY_BANNER_TYPE = 4
+
+        @JvmStatic
+        fun formatSeconds(second: Int): String {
+            val result: String
+            val min: Int
+            val sec: Int
+
+            if (second > 60) {
+                min = second / 60
+                sec = second % 60
+
+                val minStr = if (min > 9) min.toString() else StringBuilder("0").append(min).toString()
+                val secStr = if (sec > 9) sec.toString() else StringBuilder("0").append(sec).toString()
+                result = "$minStr:$secStr"
+            } else {
+                val secStr =
+                    if (second > 9) second.toString() else StringBuilder("0").append(second).toString()
+                result = secStr
+            }
+            return result
+        }
+
         private const val TAG = "PartyChatActivity"
 
         var currentRoom: PartyRoom? = null

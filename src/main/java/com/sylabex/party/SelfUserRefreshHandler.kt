@@ -11,7 +11,7 @@ internal class SelfUserRefreshHandler(
     override fun invoke(changed: Boolean) {
         // The flag is ignored, so every emission refreshes the signed-in user's info for this
         // room.
-        activity.getPartyChatModel().updatePartyUserInfo(
+        activity.partyChatModel.updatePartyUserInfo(
             LoginModel.currentUser.virtual_uid,
             activity.partySession.room.id
         )

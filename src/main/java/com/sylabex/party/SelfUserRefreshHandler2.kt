@@ -10,7 +10,7 @@ internal class SelfUserRefreshHandler2(
 ) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         // The success flag is not checked, so every emission triggers the same refresh.
-        activity.getPartyChatModel().updatePartyUserInfo(
+        activity.partyChatModel.updatePartyUserInfo(
             LoginModel.currentUser.virtual_uid,
             activity.partySession.room.id
         )

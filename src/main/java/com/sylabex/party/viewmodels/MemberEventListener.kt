@@ -14,11 +14,11 @@ class MemberEventListener(val owner: LitViewModel, val kind: Int) :
     RtmChannelListenerAdapter() {
 
     override fun onMemberJoined(member: RtmChannelMember?) {
-        // Only kind 0 reacts to joins. The banner shows the channel's current member count rather
-        // than a running tally.
+        // Only kind 0 reacts to joins. It posts the channel's current member count rather than a
+        // running tally.
         if (kind == 0) {
             val partyModel = owner as PartyChatModel
-            partyModel.bannerLive.value = partyModel.room.chatManager.members.size
+            partyModel.memberCountLive.value = partyModel.room.chatManager.members.size
         }
     }
 
@@ -26,7 +26,7 @@ class MemberEventListener(val owner: LitViewModel, val kind: Int) :
         when (kind) {
             0 -> {
                 val partyModel = owner as PartyChatModel
-                partyModel.bannerLive.value = partyModel.room.chatManager.members.size
+                partyModel.memberCountLive.value = partyModel.room.chatManager.members.size
             }
             else ->
                 PartyModel.getInstance().currentSession?.let { session ->

@@ -71,6 +71,8 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     val treasureBoxLive = MutableLiveData<Any>()
     val pollInfoLive = MutableLiveData<Any>()
     val onlineListLive = MutableLiveData<Any>()
+    /** The room's member count, posted as members join and leave the channel. */
+    val memberCountLive = MutableLiveData<Int>()
 
     /**
      * With no current session this falls back to a new session around an empty PartyRoom, so
@@ -207,11 +209,22 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
         PartyModel.instance.currentSession?.room?.in_group = inGroup
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    /** Stops only the room heartbeat; the mic heartbeat is stopped by stopHeartbeats. */
+    fun stopRoomHeartbeat() {
         roomHeartbeatJob?.cancel()
         roomHeartbeatJob = null
         roomPartyId = null
+    }
+
+    /** The room's charisma counter and ongoing poll, loaded on entry and when reopen info arrives. */
+    fun loadRoomExtras(party_id: String) {
+        getCalculatorInfo(party_id)
+        getOngoingPoll(party_id)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        stopRoomHeartbeat()
         stopHeartbeats()
         room.audioManager.listeners.remove(roomListener)
         room.chatManager.run {
