@@ -18,7 +18,7 @@ class OnMicCountDownTimer(
 
     override fun onFinish() {
         Log.d("onMicTaskTimer", "on finish")
-        (activity.binding as PartyRoomBinding).progressBar.setProgress(task.getOnMicSeconds())
+        (activity.binding as PartyRoomBinding).progressBar.setProgress(task.onMicSeconds)
         (activity.binding as PartyRoomBinding).countText.setText("00")
         activity.onMicTimer = null
         RequestHelper.request(
@@ -30,7 +30,7 @@ class OnMicCountDownTimer(
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        val totalTimeMillis = task.getOnMicSeconds() * 1000L
+        val totalTimeMillis = task.onMicSeconds * 1000L
         // Elapsed whole seconds. For a 300 s task with 295,400 ms left, this is (300,000 -
         // 295,400) / 1000 = 4.
         val countSeconds = ((totalTimeMillis - millisUntilFinished) / 1000).toInt()

@@ -53,6 +53,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.util.UserInfoUtil
 import com.sylabex.ofo.util.getScreenHeight
 import com.sylabex.ofo.util.observe
+import androidx.lifecycle.k
 import com.sylabex.party.actions.BeInvitedDialog
 import com.sylabex.party.activitynotice.NoticeActionListener
 import com.sylabex.party.activitynotice.PartyActivityNoticeViewModel
@@ -85,7 +86,7 @@ import com.sylabex.party.dialog.member.MemberTabsDialog
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.util.DataPreLoader
-import com.sylabex.party.view.BubbleRunnable
+import com.sylabex.party.view.DispatchRunnable
 import com.sylabex.party.view.ClickDispatcher
 import com.sylabex.party.view.PartyChatLayoutClickListener
 import com.sylabex.party.view.PartyChatLayoutTouchListener
@@ -223,9 +224,9 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     fun scrollToLatestMessage() {
         if (binding.chatLayout2.adapter.data.size > 0) {
-            binding.chatList.scrollToPosition(binding.chatLayout2.adapter.data.size - 1)
+            binding.recyclerView.scrollToPosition(binding.chatLayout2.adapter.data.size - 1)
         }
-        binding.newMessageTip.visibility = View.GONE
+        binding.subtitleText.visibility = View.GONE
     }
 
     fun showMemberDialog() {
@@ -284,16 +285,16 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         }
         binding.onMicTaskCl.visibility = View.VISIBLE
         val task = onMicTasks!![0]
-        binding.rewardText.text = task.reward.toString()
-        binding.onMicMinutesText.text = if (task.onMicSeconds / 60 == 1) {
+        binding.nameText.text = task.reward.toString()
+        binding.ratingText.text = if (task.onMicSeconds / 60 == 1) {
             " for ${task.onMicSeconds / 60} minute on mic."
         } else {
             " for ${task.onMicSeconds / 60} minutes on mic."
         }
         binding.onMicTaskProgressCl.visibility = View.VISIBLE
-        binding.onMicTimeText.text = formatSeconds(task.onMicSeconds)
-        binding.onMicProgressBar.max = task.onMicSeconds
-        binding.onMicProgressBar.progress = 0
+        binding.countText.text = formatSeconds(task.onMicSeconds)
+        binding.progressBar.max = task.onMicSeconds
+        binding.progressBar.progress = 0
         onMicTimer?.cancel()
         onMicTimer = OnMicCountDownTimer(
             task,
@@ -501,15 +502,15 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         val chatManager = LinearLayoutManager(chatLayout.context)
         chatManager.stackFromEnd = true
 
-        val chatList = chatLayout.binding.chatList
+        val chatList = chatLayout.binding.recyclerView
         chatList.recycledViewPool.setMaxRecycledViews(6, 15)
         chatList.recycledViewPool.setMaxRecycledViews(1, 20)
         chatList.recycledViewPool.setMaxRecycledViews(2, 10)
 
-        chatLayout.binding.chatList.layoutManager = chatManager
-        chatLayout.binding.chatList.adapter = chatLayout.adapter
-        chatLayout.binding.chatList.setOnTouchListener(PartyChatLayoutTouchListener(chatLayout))
-        chatLayout.binding.chatList.addOnScrollListener(androidx.recyclerview.widget.v_2(chatLayout, 9))
+        chatLayout.binding.recyclerView.layoutManager = chatManager
+        chatLayout.binding.recyclerView.adapter = chatLayout.adapter
+        chatLayout.binding.recyclerView.setOnTouchListener(PartyChatLayoutTouchListener(chatLayout))
+        chatLayout.binding.recyclerView.addOnScrollListener(androidx.recyclerview.widget.v_2(chatLayout, 9))
 
         chatModel.initChat(
             LoginModel.loginUser.virtual_uid,
@@ -521,7 +522,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         if (!d_2.j("lucky_gift_bubble_shown", false)) {
             // 首次进入时展示幸运礼物气泡
             bubble.visibility = View.VISIBLE
-            bubble.post(BubbleRunnable(chatBinding, 4))
+            bubble.post(DispatchRunnable(chatBinding, 4))
             d_2.E("lucky_gift_bubble_shown", true)
         } else {
             bubble.visibility = View.GONE
@@ -529,35 +530,29 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         giftViewHelper = GiftViewHelper(binding.giftView)
 
         val model = partyChatModel
-        observe(model.selfUserInfoLive) {
-            hasTakeMic = partySession.isSelfOnMic()
-            binding.avatarLayout.refresh(false)
+        observe(model.selfUserInfoLive) { MicStatusUpdateHandler(this)(it.filterNotNull()) }
+        observe(model.bannerLive, RoomIdRefreshHandler(this))
+        observe(model.messageListLive, ChatMessagesHandler(this))
+        observe(model.roomLive, RoomInfoBindHandler(this))
+        observe(model.levelChangeLive, LevelUpdateHandler(this))
+        observe(model.levelUpgradeLive, MemberLevelUpgradeHandler(this))
+        observe(model.followLive, LoadingDismissHandler(this))
+        observe(model.followedLive, FollowPopupHandler(this))
+        observe(model.roomEventLive, EventTaskDispatcher(this))
+        observe(model.pollLive, UserInfoRefreshHandler(this))
+        observe(model.treasureLive, RealTimeRankHandler(this))
+        observe(model.onlineCountLive) {
+            BannerInfoHandler(this)(it)
+            GameCenterEntryBinder(this)(it)
         }
-        observe(model.memberCountLive) { updateOnlineCount() }
-        observe(model.messageListLive) {
-            binding.chatLayout2.refreshBottomStatus()
-            scrollToLatestMessage()
-        }
-        observe(model.roomLive) {
-            bindRoomInfo(it as PartyRoom)
-            showCanMatchTip()
-        }
-        observe(model.onMicTasks) {
-            onMicTasks = it
-            showOnMicTask()
-        }
-        observe(model.activityLive) { createStopwatchFloatView() }
-        observe(model.micStatusLive) { createTimerFloatView() }
-        observe(model.followLive) {
-            partyRoom.is_followed = it as Boolean
-            refreshFollowButton()
-        }
-        observe(model.bannerLive) {
-            binding.activityBanner.visibility =
-                if ((it as? PartyActivitiesBannerInfo)?.res.isNullOrEmpty()) View.GONE else View.VISIBLE
-        }
-        observe(model.levelChangeLive) { checkPartyLevelUp() }
-        observe(model.reOpenInfoLive) { model.loadRoomExtras(partyRoom.id) }
+        observe(model.calculatorLive, OngoingPollHandler(this))
+        observe(model.reOpenInfoLive, PartyChatOnCreate22(this))
+        observe(model.treasureBoxLive, PartyChatOnCreate21(this))
+        observe(model.realTimeInfoLive, PartyChatOnCreate24(this))
+        observe(model.activityLive, PartyChatOnCreate23(this))
+        observe(model.rewardLive, VoteEndHandler(this))
+        observe(model.onlineListLive, TopOnlineListHandler(model, this))
+        observe(model.errorLiveData, PartyChatOnCreate25(this))
 
         observe(partyMemberGroupViewModel.joinedEvent) { partyRoom.in_group = it == true }
         observe(partyMemberGroupViewModel.leftEvent) {
@@ -588,7 +583,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                 }
                 selfUserInfoLive.k(chatManager.micStatuses)
                 followLive.k(room.is_followed)
-                memberCountLive.k(chatManager.members.size)
+                bannerLive.k(chatManager.members.size)
                 chatManager.findSelfMicIndex().let { seatIndex ->
                     if (seatIndex >= 0) {
                         startMicHeartbeat(seatIndex, room.id)
@@ -608,7 +603,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         binding.tvId.setOnClickListener(headerClickListener)
         binding.ivEditRoomName.setOnClickListener(headerClickListener)
 
-        binding.newMessageTip.setOnClickListener(
+        binding.subtitleText.setOnClickListener(
             PartyChatClickListener(this, 3)
         )
 
@@ -691,9 +686,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         }
         if (LiveDataUtils.isNetworkAvailable()) {
             partyChatModel.registerPartyAction(partyRoom.id, "member_enter")
-            partyChatModel.loadOnMicTasks(
-                partyRoom.id
-            )
+            partyChatModel.getReOpenInfos(partyRoom.id)
             val tp = "enter, enable_enter_hot_room_auto_take_mic: ${ConfigValues.getBoolean("enable_enter_hot_room_auto_take_mic", false)}, " +
                 "is_heating_room_today: ${partyRoom.is_heating_room_today}, enable_not_heating_room_auto_take_mic: ${ConfigValues.getBoolean("enable_not_heating_room_auto_take_mic", false)}, " +
                 "isAdminOrHost: ${partySession.isAdminOrHost()}, checkAutoTakeMicMaxLimit: ${checkAutoTakeMicMaxLimit(false)}, " +
@@ -765,7 +758,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             }, (AppConfigManager.getConfig().giftpackage_popup_time * 1000).toLong())
         }
         handleIntentActions(intent)
-        RequestHelper.launch(
+        RequestHelper.request(
             kotlin.jvm.internal.s_2.j(this),
             { RequestHelper.api.create(PartyApi::class.java).getPartyToolsConfig() },
             { binding.viewPager.bindTools(it) },
@@ -895,7 +888,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                     System.currentTimeMillis() - lastMicOnTime > AppConfigManager.getConfig().party_follow_users_on_mic_minutes * 60000
                 ) {
                     lastMicOnTime = 0L
-                    RequestHelper.launch(
+                    RequestHelper.request(
                         kotlin.jvm.internal.s_2.j(this),
                         {
                             RequestHelper.api.create(PartyApi::class.java)

@@ -44,7 +44,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.VirtualInfo
 import com.sylabex.ofo.business.match.entity.MatchStatus
 import com.sylabex.ofo.network.LitNetError
-import com.sylabex.ofo.network.Router
+import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.AgeUtils
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
@@ -115,7 +115,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         // before the fragment is created. The callback ignores the permission result and requests
         // a new party; on success the returned room becomes currentRoom.
         this.permissionLauncher = ViewFinder.registerPermissionLauncher(this) { _: String ->
-            Router.request(
+            RequestHelper.request(
                 lifecycleScope,
                 { PartyHomeApi.createParty() },
                 { room: PartyRoom -> setCurrentRoom(room) },
@@ -369,7 +369,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
 
     @Subscribe
     fun onDataReadyEvent(event: ResourceReadyEvent) {
-        val bannerInfo: PartyActivitiesBannerInfo? = PartyListActivityDialog.bannerInfo
+        val bannerInfo: PartyActivitiesBannerInfo? = PartyListActivityDialog.currentBannerInfo
         if (bannerInfo != null) {
             val res: List<PartyActivitiesBanner>? = bannerInfo.res
             // Reacts only when the finished download is the first banner's file. Downloads of
@@ -377,16 +377,16 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
             if (res != null && !res.isEmpty() && res[0].fileid == event.fileId) {
                 val context: Context? = getContext()
                 if (context != null) {
-                    val banners: List<PartyActivitiesBanner>? = PartyListActivityDialog.bannerInfo?.res
+                    val banners: List<PartyActivitiesBanner>? = PartyListActivityDialog.currentBannerInfo?.res
                     if (banners != null && !banners.isEmpty()) {
                         val readyFiles = ArrayList<File>()
                         val validBanners = ArrayList<PartyActivitiesBanner>()
-                        for (banner in PartyListActivityDialog.bannerInfo!!.res) {
+                        for (banner in PartyListActivityDialog.currentBannerInfo!!.res) {
                             val file = DataPreLoader.instance.getLocalFile(banner.fileid)
                             // Banners whose file is not yet stored locally are left out rather
                             // than shown without their resource.
                             if (file != null) {
-                                val lastShowTime: Long = PartyListActivityDialog.getPrefs().getLong(banner.fileid, 0L)
+                                val lastShowTime: Long = PartyListActivityDialog.cache.getLong(banner.fileid, 0L)
                                 // With days_between_show = 1, a banner last shown 30 hours ago
                                 // counts 1 whole day and is still skipped. It shows again only
                                 // once two whole days have passed. A banner never shown reads 0
@@ -562,7 +562,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         this.enterTimeMillis = TimeUtils.now()
 
         // Sign entry errors are ignored. On success, only the user info is refreshed.
-        Router.request(lifecycleScope,
+        RequestHelper.request(lifecycleScope,
             { PartyHomeApi.getSignEntry() },
             { _: Any? -> updateUserInfo() },
             { _: LitNetError -> })
@@ -633,7 +633,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         }
 
         // A null room from this request shows the placeholder icon through setCurrentRoom.
-        Router.request(
+        RequestHelper.request(
             lifecycleScope,
             { PartyHomeApi.getMyRoom() },
             { room: PartyRoom? -> setCurrentRoom(room) },

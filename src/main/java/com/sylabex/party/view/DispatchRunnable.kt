@@ -57,7 +57,7 @@ class DispatchRunnable(val target: Any, val switchId: Int): Runnable {
                     pagView.play()
                 }
             }
-            4 -> (target as PartyRoomBinding).luckyGiftGuideBubbleLayout.run {
+            4 -> (target as PartyRoomBinding).topLayout.run {
                 AvatarNavigator.hide(this)
             }
             5 -> (target as PartyFuncContainerView).binding.run {

@@ -18,7 +18,7 @@ class MemberEventListener(val owner: LitViewModel, val kind: Int) :
         // running tally.
         if (kind == 0) {
             val partyModel = owner as PartyChatModel
-            partyModel.memberCountLive.value = partyModel.room.chatManager.members.size
+            partyModel.bannerLive.value = partyModel.room.chatManager.members.size
         }
     }
 
@@ -26,7 +26,7 @@ class MemberEventListener(val owner: LitViewModel, val kind: Int) :
         when (kind) {
             0 -> {
                 val partyModel = owner as PartyChatModel
-                partyModel.memberCountLive.value = partyModel.room.chatManager.members.size
+                partyModel.bannerLive.value = partyModel.room.chatManager.members.size
             }
             else ->
                 PartyModel.getInstance().currentSession?.let { session ->

@@ -3,7 +3,7 @@ package com.sylabex.party.viewmodels
 import androidx.lifecycle.k
 import com.sylabex.party.entity.OpenTreasureBoxInfo
 
-private class OpenTreasureBoxResultHandler(
+internal class OpenTreasureBoxResultHandler(
     private val model: PartyChatModel,
 ) : (OpenTreasureBoxInfo) -> Unit {
     /**

@@ -18,6 +18,16 @@ import com.sylabex.party.VoiceEngineHolder
 import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.PartyLevelInfo
 import com.sylabex.party.entity.PartyRoom
+import com.sylabex.party.entity.MicStatus
+import com.sylabex.party.entity.OpenTreasureBoxInfo
+import com.sylabex.party.entity.PartyActivitiesBannerInfo
+import com.sylabex.party.entity.PartyVoteInfo
+import com.sylabex.party.entity.ReOpenInfo
+import com.sylabex.party.entity.StopWatchInfo
+import com.sylabex.party.entity.TimerInfo
+import com.sylabex.party.entity.rankresponse.RealTimeRankResult
+import com.sylabex.party.message.handler.CharismaCounterInfo
+import com.sylabex.party.redpacket.OngoingPollInfo
 import com.sylabex.party.input.PartyMessageSender
 import com.sylabex.party.manager.ChatEventCallback
 import com.sylabex.party.manager.PartyMessageSender as PartyRtmSender
@@ -43,36 +53,47 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     var micPartyId: String? = null
     var micIndex: Int? = null
     val inputState: PartyMessageSender = PartyMessageSender()
-    val selfUserInfoLive = MutableLiveData<Any>()
+    /** The mic seats (chatManager.micStatuses), posted when a seat changes or self's info updates. */
+    val selfUserInfoLive = MutableLiveData<List<MicStatus?>>()
     val stateLive = MutableLiveData<Any>()
     val errorLive = MutableLiveData<Any>()
-    val messageListLive = MutableLiveData<Any>()
+    val messageListLive = MutableLiveData<Pair<List<ChatMessage>, Boolean>>()
     val roomInfoLive = MutableLiveData<Any>()
-    val followLive = MutableLiveData<Any>()
-    val roomLive = MutableLiveData<Any>()
-    val bannerLive = MutableLiveData<Any>()
-    val followedLive = MutableLiveData<Any>()
-    val roomEventLive = MutableLiveData<Any>()
+    val followLive = MutableLiveData<Boolean>()
+    val roomLive = MutableLiveData<PartyRoom>()
+    /** The channel's member count (MemberEventListener). */
+    val bannerLive = MutableLiveData<Int>()
+    val followedLive = MutableLiveData<Boolean>()
+    val roomEventLive = MutableLiveData<EventTask>()
     val sessionLive = MutableLiveData<Any>()
-    val pollLive = MutableLiveData<Any>()
-    val levelChangeLive = MutableLiveData<Any>()
-    val treasureLive = MutableLiveData<Any>()
-    val levelUpgradeLive = MutableLiveData<Any>()
+    /** The signed-in user's party info (PartyUserInfoCallback). */
+    val pollLive = MutableLiveData<UserInfo>()
+    val levelChangeLive = MutableLiveData<Pair<PartyLevelInfo, PartyLevelInfo>>()
+    /** The room's real-time rank (PartyRealTimeInfoCallback). */
+    val treasureLive = MutableLiveData<RealTimeRankResult>()
+    val levelUpgradeLive = MutableLiveData<MemberLevelUpgradeInfo>()
     val memberEnterLive = MutableLiveData<MemberEnterModel>()
     val micLive = MutableLiveData<Any>()
     val micStatusLive = MutableLiveData<Any>()
-    val onlineCountLive = MutableLiveData<Any>()
-    val rewardLive = MutableLiveData<Any>()
-    val calculatorLive = MutableLiveData<Any>()
+    /** The room's activity banners (BannerActivitiesCallback). */
+    val onlineCountLive = MutableLiveData<PartyActivitiesBannerInfo>()
+    /** The vote a poll id names (PollInfoCallback). */
+    val rewardLive = MutableLiveData<PartyVoteInfo>()
+    /** The room's ongoing poll (OngoingPollCallback). */
+    val calculatorLive = MutableLiveData<OngoingPollInfo>()
     val blindBoxResultLive = MutableLiveData<Any>()
-    val reOpenInfoLive = MutableLiveData<Any>()
-    val activityLive = MutableLiveData<Any>()
-    val realTimeInfoLive = MutableLiveData<Any>()
-    val treasureBoxLive = MutableLiveData<Any>()
-    val pollInfoLive = MutableLiveData<Any>()
-    val onlineListLive = MutableLiveData<Any>()
-    /** The room's member count, posted as members join and leave the channel. */
-    val memberCountLive = MutableLiveData<Int>()
+    /** The room's charisma counter (CalculatorInfoCallback). */
+    val reOpenInfoLive = MutableLiveData<CharismaCounterInfo>()
+    /** The room's stopwatch (StopWatchResultHandler, the stopwatch message). */
+    val activityLive = MutableLiveData<StopWatchInfo>()
+    /** The room's timer (TimerActionCallback, the timer message). */
+    val realTimeInfoLive = MutableLiveData<TimerInfo>()
+    /** The room's reopen info (ReOpenInfosCallback). */
+    val treasureBoxLive = MutableLiveData<ReOpenInfo>()
+    /** A treasure box's reward (OpenTreasureBoxResultHandler). */
+    val pollInfoLive = MutableLiveData<OpenTreasureBoxInfo>()
+    /** The first online users, host and admins first (OnlineListCallback). */
+    val onlineListLive = MutableLiveData<List<UserInfo>>()
 
     /**
      * With no current session this falls back to a new session around an empty PartyRoom, so
@@ -139,7 +160,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     }
 
     fun stopWatchAction(mic: Int, party_id: String) {
-        request(StopWatchRequest(this, party_id, mic), { micLive.value = Pair(mic, it) }, null)
+        request(StopWatchRequest(this, party_id, mic), StopWatchResultHandler(mic, this), null)
     }
 
     fun switchAutoLockMic(party_id: String, open: Boolean) {
@@ -147,11 +168,11 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     }
 
     fun timerAction(micIndex: Int, targetTime: Long, party_id: String) {
-        request({ TimerActionRequest(this, party_id, micIndex, targetTime)() }, { micStatusLive.value = Pair(micIndex, it) }, null)
+        request({ TimerActionRequest(this, party_id, micIndex, targetTime)() }, { TimerActionCallback(micIndex, this)(it) }, null)
     }
 
     fun updatePartyUserInfo(userId: String, partyId: String) {
-        request({ PartyUserInfoRequest(this, userId, partyId)() }, { roomInfoLive.value = it }, null)
+        request({ PartyUserInfoRequest(this, userId, partyId)() }, { PartyUserInfoCallback(this)(it) }, null)
     }
 
     override fun onRoomUpdated(room: PartyRoom) {
@@ -285,15 +306,15 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
 
     fun getBannerActivities() {
         val position = "party_activity"
-        request({ service.getBannerActivities(position) }, { bannerLive.value = it }, null)
+        request({ service.getBannerActivities(position) }, { BannerActivitiesCallback(this)(it) }, null)
     }
 
     fun getCalculatorInfo(party_id: String) {
-        request({ service.getCalculatorInfo(party_id) }, { calculatorLive.value = it }, null)
+        request({ service.getCalculatorInfo(party_id) }, { CalculatorInfoCallback(this)(it) }, null)
     }
 
     fun getOngoingPoll(party_id: String) {
-        request({ service.getOngoingPoll(party_id) }, { pollLive.value = it }, null)
+        request({ service.getOngoingPoll(party_id) }, { OngoingPollCallback(this)(it) }, null)
     }
 
     /**
@@ -326,21 +347,21 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
             val page = pages[0] as List<String>
             // The requested page is paired with the result so the observer knows which ids it
             // covers.
-            request({ OnlineListRequest(this, page, session)() }, { onlineListLive.value = Pair(page, it) }, null)
+            request({ OnlineListRequest(this, page, session)() }, { OnlineListCallback(page, this)(it) }, null)
         }
     }
 
     fun getPartyRealTimeInfo(party_id: String) {
-        request({ service.getPartyRealTimeInfo(party_id) }, { realTimeInfoLive.value = it }, null)
+        request({ service.getPartyRealTimeInfo(party_id) }, { PartyRealTimeInfoCallback(this)(it) }, null)
     }
 
     fun getPollInfo(poll_id: String, source: String) {
         // poll_id and source travel with the result so the observer can match it to its request.
-        request({ service.getPollInfo(poll_id) }, { pollInfoLive.value = Triple(poll_id, source, it) }, null)
+        request({ service.getPollInfo(poll_id) }, { PollInfoCallback(poll_id, source, this)(it) }, null)
     }
 
     fun getReOpenInfos(party_id: String) {
-        request({ ReOpenInfosRequest(this, party_id)() }, { reOpenInfoLive.value = it }, null)
+        request({ ReOpenInfosRequest(this, party_id)() }, { ReOpenInfosCallback(this)(it) }, null)
     }
 
     fun openTreasureBox(level: Int, cycle: Int, party_id: String) {
@@ -349,6 +370,6 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
         data["level"] = level
         data["party_id"] = party_id
 
-        request(OpenTreasureBoxRequest(this, data), { treasureBoxLive.value = it }, null)
+        request(OpenTreasureBoxRequest(this, data), OpenTreasureBoxResultHandler(this), null)
     }
 }

@@ -3,7 +3,7 @@ package com.sylabex.party.viewmodels
 import androidx.lifecycle.k
 import com.sylabex.party.entity.StopWatchInfo
 
-private class StopWatchResultHandler(
+internal class StopWatchResultHandler(
     private val action: Int,
     private val model: PartyChatModel,
 ) : (StopWatchInfo) -> Unit {
