@@ -24,4 +24,7 @@ abstract class ContainerItem {
     open fun getMessageNames(): ArrayList<String> = arrayListOf()
 
     open fun handleMessage(msg: Any?, msgName: String): Boolean = false
+
+    /** Called when the room screen is destroyed; items that hold animations or queues free them here (added by p10). */
+    open fun release() {}
 }

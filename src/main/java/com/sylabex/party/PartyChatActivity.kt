@@ -364,15 +364,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             room.vipIdInfo?.backgroundSmall?.let { backgroundSmall ->
                 val idView = binding.vipIdTv
                 if (backgroundSmall.length != 0) {
-                    val request = com.bumptech.glide.c_2.f(idView).c()
-                        .f(com.bumptech.glide.load.engine.p_2.c) as com.bumptech.glide.k_2
-                    val urlRequest = request.O("https://img.cdn.example/" + backgroundSmall)
-                    urlRequest.L(
-                        com.sylabex.party.message.custom.ViewDrawableTarget(idView),
-                        null,
-                        urlRequest,
-                        com.bumptech.glide.util.Executors.mainThreadExecutor()
-                    )
+                    // The background is a nine-patch file (ViewDrawableTarget's file mode).
+                    com.bumptech.glide.Glide.with(idView).asFile()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                        .load("https://img.cdn.example/" + backgroundSmall)
+                        .into(com.sylabex.party.message.custom.ViewDrawableTarget(idView))
                 }
             }
             binding.vipIdTv.text = room.vipIdInfo!!.id!!
@@ -499,15 +495,15 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
         chatLayout.adapter = PartyChatAdapter(chatLayout.partyState!!)
 
-        val chatManager = LinearLayoutManager(chatLayout.context)
-        chatManager.stackFromEnd = true
+        val chatLayoutManager = LinearLayoutManager(chatLayout.context)
+        chatLayoutManager.stackFromEnd = true
 
         val chatList = chatLayout.binding.recyclerView
         chatList.recycledViewPool.setMaxRecycledViews(6, 15)
         chatList.recycledViewPool.setMaxRecycledViews(1, 20)
         chatList.recycledViewPool.setMaxRecycledViews(2, 10)
 
-        chatLayout.binding.recyclerView.layoutManager = chatManager
+        chatLayout.binding.recyclerView.layoutManager = chatLayoutManager
         chatLayout.binding.recyclerView.adapter = chatLayout.adapter
         chatLayout.binding.recyclerView.setOnTouchListener(PartyChatLayoutTouchListener(chatLayout))
         chatLayout.binding.recyclerView.addOnScrollListener(androidx.recyclerview.widget.v_2(chatLayout, 9))
@@ -844,11 +840,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         }
 
         messageHandler.removeCallbacksAndMessages(null)
-        PartyHomeFragment.source = "party_room"
+        PartyHomeFragment.referPageName = "party_room"
         val dispatcher = eventDispatcher
         dispatcher?.run {
             items.forEach { it.release() }
-            items.clear()
+            items = emptyList()
             val partyModel = PartyModel.getInstance()
             if (partyModel.eventDispatcher === this) {
                 partyModel.eventDispatcher = null
@@ -1211,11 +1207,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         logDebug(
             "dealAutoTakeMic",
             "checkCDLimit, , currentTimeMillis: $currentTime, lastShowTime: " +
-                "${d_2.b.getLong("sp_key_party_auto_mic_last_show_time", 0L)} interval: ${base.showInviteDialogInterval * 1000}"
+                "${d_2.b!!.getLong("sp_key_party_auto_mic_last_show_time", 0L)} interval: ${base.showInviteDialogInterval * 1000}"
         )
         val now = System.currentTimeMillis()
         d_2.f()
-        return now - d_2.b.getLong("sp_key_party_auto_mic_last_show_time", 0L) > base.showInviteDialogInterval * 1000
+        return now - d_2.b!!.getLong("sp_key_party_auto_mic_last_show_time", 0L) > base.showInviteDialogInterval * 1000
     }
 
     private fun showCanMatchTip() {

@@ -9,13 +9,13 @@ import android.view.View
 import com.bumptech.glide.request.target.c_2
 import java.io.File
 import kotlin.jvm.internal.s_2
-import transition.DataSource2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Uses a downloaded file as a nine-patch background. A fallbackResId of 0 leaves the view
  * untouched whenever the file can't be used.
  */
-class BubbleImageTarget(private val fallbackResId: Int, private val targetView: View) : c_2() {
+class BubbleImageTarget(private val fallbackResId: Int, private val targetView: View) : c_2<File>() {
 
     override fun onStart() {
         super.onStart()
@@ -25,8 +25,8 @@ class BubbleImageTarget(private val fallbackResId: Int, private val targetView: 
         }
     }
 
-    override fun onResourceReady(resource: Any, transition: DataSource2?) {
-        val file = resource as File
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+        val file = resource
 
         // With a missing file the view keeps whatever onStart applied.
         if (!file.exists()) {

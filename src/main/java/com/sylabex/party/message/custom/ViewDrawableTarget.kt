@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
 import android.widget.TextView
-import app.transition.DataSource2
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.target.c_2
 import com.valdator.app.widget.text.SpanTextBuilder
 import com.sylabex.ofo.business.home.view.VerticalGradientTextView
@@ -16,10 +16,10 @@ import com.sylabex.party.view.VerticalCenterImageSpan
 import java.io.File
 
 /**
- * Draws a loaded resource into a TextView. Modes 0 and 1 put a bitmap in front of the text, and
+ * Draws a loaded resource into a TextView (T is the request's resource type). Modes 0 and 1 put a bitmap in front of the text, and
  * any other mode sets a nine-patch file as the background.
  */
-class ViewDrawableTarget : c_2 {
+class ViewDrawableTarget<T : Any> : c_2<T> {
     @JvmField
     val mode: Int
 
@@ -43,7 +43,7 @@ class ViewDrawableTarget : c_2 {
      * The resource type must match the mode: a Bitmap for 0 and 1, a File otherwise. A mismatch
      * makes the cast throw ClassCastException.
      */
-    override fun onResourceReady(resource: Any, transition: DataSource2?) {
+    override fun onResourceReady(resource: T, transition: Transition<in T>?) {
         when (mode) {
             0 -> onResourceReady(resource as Bitmap, transition)
             1 -> onResourceReady(resource as Bitmap, transition)
@@ -77,7 +77,7 @@ class ViewDrawableTarget : c_2 {
      */
     override fun onLoadCleared(drawable: Drawable?) {}
 
-    fun onResourceReady(resource: Bitmap, transition: DataSource2?) {
+    fun onResourceReady(resource: Bitmap, transition: Transition<*>?) {
         val b = when (mode) {
             0 -> {
                 val drawable = BitmapDrawable(textView.resources, resource)

@@ -1,0 +1,5 @@
+package com.sylabex.party;
+
+/** An emoji animation was sent from the emoji panel. */
+public final class EmojiSentEvent {
+}

@@ -1,0 +1,5 @@
+package com.sylabex.party;
+
+/** A gift message row was bound (GiftMessageProvider posts it after binding). */
+public final class MessageBindEvent {
+}

@@ -1,0 +1,5 @@
+package com.sylabex.party;
+
+/** A party room dialog was dismissed (the room-mode sheet posts it). */
+public final class PartyDialogDismissEvent {
+}
