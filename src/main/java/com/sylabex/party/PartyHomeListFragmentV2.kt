@@ -305,7 +305,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
         }
         binding.avatarImage.setOnClickListener(PartyClickListener4(this, 8))
         RequestHelper.request(kotlin.jvm.internal.s_2.j(this), {
-            RequestHelper.api.create(PartyApi::class.java).recFilter()
+            RequestHelper.api.create(PartyApi::class.java).getRecFilter()
         }, {
             filters = it
             // countryTypeId is the first country's typeId, or empty when the list is null or
@@ -330,7 +330,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             }
         })
         RequestHelper.request(kotlin.jvm.internal.s_2.j(this), {
-            RequestHelper.api.create(PartyApi::class.java).partyTagList()
+            RequestHelper.api.create(PartyApi::class.java).getPartyTagList()
         }, { tagResponse ->
             val newTabs = mutableListOf<FilterTab>()
             // The list is rebuilt from scratch, with "all" always at index 0.
@@ -417,7 +417,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
     // Loads the country filters and opens the country filter popup
     fun requestCountryFilters() {
         RequestHelper.request(kotlin.jvm.internal.s_2.j(this), {
-            RequestHelper.api.create(PartyApi::class.java).recFilter()
+            RequestHelper.api.create(PartyApi::class.java).getRecFilter()
         }, {
             filters = it
             countryTypeId =
