@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.image.loadImageSimple
+import image.loadImageSimple
 import app.ui.binding.MultiLayoutBinding
 import bindings.ViewFinder
 import com.valdator.app.widget.corner.LitCornerImageView

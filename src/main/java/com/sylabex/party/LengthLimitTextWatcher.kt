@@ -36,13 +36,13 @@ class LengthLimitTextWatcher(
           // new text.
           if (oldText.element != null) {
             PartyBioMentionHelper.removeAtBlock(
-              edittext = (dialog as EditBioDialogV2).binding.editIntroEt,
-              watcher = this,
+              (dialog as EditBioDialogV2).binding.editIntroEt,
+              this,
               oldText!!.element!!,
               newText!!.element!!,
-              cs = it,
-              dStart = dStart!!.element,
-              dEnd = dEnd!!.element
+              it,
+              dStart!!.element,
+              dEnd!!.element
             )
           }
 
@@ -59,11 +59,11 @@ class LengthLimitTextWatcher(
             // span gives 7 - 4 = 3, shown as "3/150".
             count = builder.length - spanLength
           }
-          (dialog as EditBioDialogV2).binding.countView.text = "$count/150"
-          (dialog as EditBioDialogV2).binding.titleView.isEnabled = true
+          (dialog as EditBioDialogV2).binding!!.countView.text = "$count/150"
+          (dialog as EditBioDialogV2).binding!!.titleView.isEnabled = true
         } else {
-          (dialog as EditBioDialogV2).binding.countView.text = "0/150"
-          (dialog as EditBioDialogV2).binding.titleView.isEnabled = false
+          (dialog as EditBioDialogV2).binding!!.countView.text = "0/150"
+          (dialog as EditBioDialogV2).binding!!.titleView.isEnabled = false
         }
       }
 
@@ -73,13 +73,13 @@ class LengthLimitTextWatcher(
         newText.element = SpannableStringBuilder(p0!!)
         if (oldText.element != null) {
           PartyBioMentionHelper.removeAtBlock(
-            edittext = (dialog as EditNameDialog).binding.editBio,
-            watcher = this,
+            (dialog as EditNameDialog).binding.editBio,
+            this,
             oldText!!.element!!,
             newText!!.element!!,
-            cs = p0,
-            dStart = dStart!!.element,
-            dEnd = dEnd!!.element
+            p0,
+            dStart!!.element,
+            dEnd!!.element
           )
         }
         (dialog as EditNameDialog).updateSaveButton()

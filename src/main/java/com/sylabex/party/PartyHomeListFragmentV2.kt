@@ -500,9 +500,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             }
             val adapter = recyclerView.adapter as PartyFilterAdapter
             // A null country list shows an empty grid.
-            adapter.setData(list ?: emptyList())
+            adapter.setList(list ?: emptyList())
             val adapter2 = recyclerView.adapter as PartyFilterAdapter
-            adapter2.listener = ItemClickListener(list, roomFilterPopupWindow)
+            adapter2.onItemClickListener = ItemClickListener(list ?: arrayListOf(), roomFilterPopupWindow)
             recyclerView.post(ActionDispatchRunnable(6, recyclerView, roomFilterPopupWindow))
             roomFilterPopupWindow.show(partyHomeListFragment.binding.rootLayout, 3, 0, 0, 0, false)
             androidx.work.n_2.m().setPageName("country_filter_dialog").track()

@@ -31,8 +31,8 @@ import analytics.Analytics
 import app.context.AppHelper
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
-import app.image.loadAnimatedDrawable
-import app.image.loadImageSimple
+import image.loadAnimatedDrawable
+import image.loadImageSimple
 import app.router.AppRouter
 import app.ui.binding.InfoCardBinding
 import app.ui.binding.VariantViewBinding

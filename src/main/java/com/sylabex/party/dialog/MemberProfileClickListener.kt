@@ -43,7 +43,7 @@ class MemberProfileClickListener(val dialog: MemberProfileDialog, val actionId: 
             }
             1 -> {
                 val requireContext: Context = dialog.requireContext()
-                val uid = dialog.uid!!
+                val uid = dialog.userId!!
                 PartyDialogHelper.openCharismaLevelPage(requireContext, uid)
             }
             2 -> {
@@ -51,8 +51,8 @@ class MemberProfileClickListener(val dialog: MemberProfileDialog, val actionId: 
                 ToastUtils.showToast(string, 0, 3)
             }
             3 -> {
-                if (dialog.memberInfo != null) {
-                    MemberProfileDialog.trackPageElement(dialog, "at")
+                if (dialog.userInfo != null) {
+                    dialog.trackClickEvent("at")
                     // The task is scheduled on the root view before dismissing and runs 600 ms
                     // later.
                     dialog.binding.rootLayout.postDelayed(MemberProfileActionTask(dialog, 1), 600L)
@@ -66,38 +66,38 @@ class MemberProfileClickListener(val dialog: MemberProfileDialog, val actionId: 
                 Analytics.putAndSend(gAEvent, "page_element", "manga_avatar", "campaign", "avatar")
             }
             5 -> {
-                val info: UserInfo? = dialog.memberInfo
+                val info: UserInfo? = dialog.userInfo
                 if (info != null) {
                     dialog.showLoading()
                     // This toggles the follow state: a followed user is unfollowed and the
                     // reverse. Loading is shown before the request starts.
-                    dialog.partyUserModel.followUser(info, !info.followed)
+                    dialog.userViewModel.followUser(info, !info.followed)
                 }
             }
             6 -> {
-                if (dialog.memberInfo != null) {
+                if (dialog.userInfo != null) {
                     val activity: FragmentActivity = dialog.requireActivity()
                     // The conversation is opened with gened_id, but the info is cached under uid.
                     // The two ids are not interchangeable.
-                    RouteUtils.routeToConversationActivity(activity, Conversation.ConversationType.PRIVATE, dialog.memberInfo!!.gened_id, Bundle.EMPTY)
-                    val uid = dialog.uid!!
-                    ChatInfoCache.cacheUserInfo(dialog.memberInfo!!, uid)
+                    RouteUtils.routeToConversationActivity(activity, Conversation.ConversationType.PRIVATE, dialog.userInfo!!.gened_id, Bundle.EMPTY)
+                    val uid = dialog.userId!!
+                    ChatInfoCache.cacheUserInfo(dialog.userInfo!!, uid)
                 }
             }
             7 -> {
                 val partySession: PartySession? = PartyModel.getInstance().currentSession
                 // A report needs both a member and a current session. It carries the room id and
                 // the last 10 normal text messages.
-                if (dialog.memberInfo != null && partySession != null) {
-                    (Router2.build("/report").u("userId", dialog.memberInfo!!.real_uid).u("reportType", "party_mini_profile").u("partyId", partySession.room.id)
+                if (dialog.userInfo != null && partySession != null) {
+                    (Router2.build("/report").u("userId", dialog.userInfo!!.real_uid).u("reportType", "party_mini_profile").u("partyId", partySession.room.id)
                         .t("reportMessages", PartyDialogHelper.getLast10NormalTextMessages(partySession)) as com.didi.drouter.router.h_2).A(null)
-                    MemberProfileDialog.trackPageElement(dialog, "report")
+                    dialog.trackClickEvent("report")
                 }
             }
             8 -> {
-                if (dialog.memberInfo != null) {
+                if (dialog.userInfo != null) {
                     val context: Context? = dialog.context
-                    val info = dialog.memberInfo
+                    val info = dialog.userInfo
                     val kickDialog = KickMemberDialog()
                     val bundle = Bundle()
                     bundle.putSerializable("data", info)
@@ -107,19 +107,19 @@ class MemberProfileClickListener(val dialog: MemberProfileDialog, val actionId: 
                     // The kick dialog is shown before this one is dismissed. Tracking still runs
                     // on the dismissed dialog.
                     dialog.dismiss()
-                    MemberProfileDialog.trackPageElement(dialog, "ban")
+                    dialog.trackClickEvent("ban")
                 }
             }
             9 -> {
-                if (dialog.memberInfo != null) {
-                    PartyGiftLauncher.show(dialog.requireContext(), dialog.memberInfo, 0, 0, false, null, null, null, 508)
+                if (dialog.userInfo != null) {
+                    PartyGiftLauncher.show(dialog.requireContext(), dialog.userInfo, 0, 0, false, null, null, null, 508)
                     dialog.dismiss()
-                    MemberProfileDialog.trackPageElement(dialog, "gift")
+                    dialog.trackClickEvent("gift")
                 }
             }
             10 -> {
                 // single only chooses which set of callbacks handles the same request.
-                if (dialog.single) {
+                if (dialog.isSingle) {
                     RequestHelper.request(kotlin.jvm.internal.s_2.j(dialog), OnViewCreated10Action1(dialog), OnViewCreated10Action2(dialog), OnViewCreated10Action3.INSTANCE)
                 } else {
                     RequestHelper.request(kotlin.jvm.internal.s_2.j(dialog), OnViewCreated10Action4(dialog), OnViewCreated10Action5(dialog), OnViewCreated10Action6.INSTANCE)
@@ -127,12 +127,12 @@ class MemberProfileClickListener(val dialog: MemberProfileDialog, val actionId: 
             }
             11 -> {
                 val partySession: PartySession = dialog.partySession
-                val findMicStatus: MicStatus? = partySession.findMicStatus(dialog.uid)
+                val findMicStatus: MicStatus? = partySession.findMicStatus(dialog.userId)
                 // A uid with no mic status gets no tracking and no icon update.
                 if (findMicStatus != null) {
                     // The event names the action about to happen, so a muted stream reports
                     // "unmute".
-                    MemberProfileDialog.trackPageElement(dialog, if (findMicStatus.isRemoteMute) "unmute" else "mute")
+                    dialog.trackClickEvent(if (findMicStatus.isRemoteMute) "unmute" else "mute")
                     val session = dialog.partySession
                     val mute = !findMicStatus.isRemoteMute
                     val rtcEngine: RtcEngine? = session.rtcManager.rtcEngine
@@ -143,27 +143,27 @@ class MemberProfileClickListener(val dialog: MemberProfileDialog, val actionId: 
                     }
                     // The icon is refreshed even when the engine rejected the call, so it shows
                     // the unchanged state.
-                    dialog.updateMicIcon(findMicStatus)
+                    dialog.updateMicState(findMicStatus)
                 }
             }
             12 -> {
                 // Tapping like on your own profile opens the like page instead of liking yourself.
-                if (LoginModel.isCurrentUser(dialog.uid)) {
+                if (LoginModel.isCurrentUser(dialog.userId)) {
                     FlutterHelper.jumpTo(ActivityTracker.getTopActivity(), FlutterCons.Route.LIKE_PAGE)
                 } else if (dialog.likeEnabled) {
                     (dialog.binding.likeFloatLayout as LikeFloatLayout).playFloatAnimation()
-                    MemberProfileDialog.trackPageElement(dialog, "like")
-                    val value: PartyUserModel = dialog.partyUserModel
-                    val uid = dialog.uid!!
+                    dialog.trackClickEvent("like")
+                    val value: PartyUserModel = dialog.userViewModel
+                    val uid = dialog.userId!!
                     value.likeOtherUser(uid)
                 }
             }
             else -> {
                 // Any other actionId opens the admin permission dialog. The context check keeps
                 // requireContext from throwing once the dialog is detached.
-                if (dialog.memberInfo != null && dialog.context != null) {
+                if (dialog.userInfo != null && dialog.context != null) {
                     val context: Context = dialog.requireContext()
-                    val info = dialog.memberInfo!!
+                    val info = dialog.userInfo!!
                     val adminDialog = PartyPermissionAdminDialog()
                     adminDialog.arguments = bundleOf("userInfo" to info)
                     ViewUtils.showDialog(context, adminDialog)

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import apng.ApngDrawable
 import app.eventbus.Subscribe
 import app.image.isVisible
-import app.image.loadImageSimple
+import image.loadImageSimple
 import app.ui.binding.AvatarCardBinding2
 import app.ui.binding.RoomPanelBinding
 import app.util2.ToastAndJsonUtils
@@ -89,7 +89,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
     var currentSuit: PartySuitGiftInfo? = null
     var hasProfile = true
     var source: String = ""
-    private val userViewModel: PartyUserModel by viewModels()
+    val userViewModel: PartyUserModel by viewModels()
     val avatarViewModel: AvatarViewModel by viewModels()
     private val handler = Handler(Looper.getMainLooper())
     var pendingSkinUrl = ""
@@ -277,13 +277,13 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
             dismissAllowingStateLoss()
         }
 
-        binding.tvAiAvatarEntry.setOnClickListener { }
-        binding.llMention.setOnClickListener { }
-        binding.llGift.setOnClickListener { }
+        binding.tvAiAvatarEntry.setOnClickListener(MemberProfileClickListener(this, 4))
+        binding.llMention.setOnClickListener(MemberProfileClickListener(this, 3))
+        binding.llGift.setOnClickListener(MemberProfileClickListener(this, 9))
         binding.tvMessage.setOnClickListener { }
-        binding.flManage.setOnClickListener { }
-        binding.llFollow.setOnClickListener { }
-        binding.llChat.setOnClickListener { }
+        binding.flManage.setOnClickListener(MemberProfileClickListener(this, 8))
+        binding.llFollow.setOnClickListener(MemberProfileClickListener(this, 5))
+        binding.llChat.setOnClickListener(MemberProfileClickListener(this, 6))
         // Hides actions on your own profile. The own-profile block further down runs later and
         // sets topActions back to VISIBLE.
         if (LoginModel.currentUser.user_id == userId) {
@@ -305,8 +305,8 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         } else {
             binding.ivMicState.visibility = View.GONE
         }
-        binding.ivMicState.setOnClickListener { }
-        binding.clLike.setOnClickListener { }
+        binding.ivMicState.setOnClickListener(MemberProfileClickListener(this, 11))
+        binding.clLike.setOnClickListener(MemberProfileClickListener(this, 12))
 
         // Overrides any earlier flManage visibility, including the showAction argument check
         // above.
@@ -448,7 +448,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
             binding.leaveMic.visibility = if (!onMic && partySession.isSelfAdmin()) View.VISIBLE else View.GONE
         }
 
-        binding.ivReport.setOnClickListener { }
+        binding.ivReport.setOnClickListener(MemberProfileClickListener(this, 7))
 
         // Add-admin shows for the host viewing others, or for an admin viewing their own profile.
         // It never shows for the host's own profile.
@@ -458,7 +458,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
             (LoginModel.isCurrentUser(userId) && partySession.isAdmin(userId))
         ) {
             binding.addAdmin.visibility = View.VISIBLE
-            binding.addAdmin.setOnClickListener { }
+            binding.addAdmin.setOnClickListener(MemberProfileClickListener(this, 13))
         } else {
             binding.addAdmin.visibility = View.GONE
         }
@@ -544,7 +544,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         binding.levelIcon.forceVisible = LoginModel.isCurrentUser(userId) ||
                 (info.party_level_info?.received?.let { it.level > 0 } == true)
         binding.levelIcon.setData(info)
-        binding.levelIcon.setOnClickListener { }
+        binding.levelIcon.setOnClickListener(MemberProfileClickListener(this, 1))
         binding.wealthIcon.bindUser(info, true)
         binding.ivAgent.visibility = if (info.is_agent) View.VISIBLE else View.GONE
         binding.ivAgent.setOnClickListener { }

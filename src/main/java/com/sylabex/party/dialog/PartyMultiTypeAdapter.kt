@@ -18,10 +18,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.executor.GlideExecutors
-import app.image.loadAnimatedDrawable
-import app.image.loadImage
-import app.image.loadImageSimple
-import app.image.playPag
+import image.loadAnimatedDrawable
+import image.loadImage
+import image.loadImageSimple
+import image.playPag
 import app.image.pausePag
 import app.thread.TimeUtils
 import app.view.ViewFinder

@@ -139,17 +139,17 @@ class PartyRoomModeBottomDialogV2 : BaseBottomSheetDialog() {
         val list = mutableListOf<RoomModeInfo>()
         // List order is the display order, not the mode order; each item's mode value is what is
         // compared with the session's room_mode.
-        list.add(RoomModeInfo(R.drawable.party_icon_mode_1, "Mode 1", mode = 5))
-        list.add(RoomModeInfo(R.drawable.party_icon_mode_2, "Mode 2", mode = 1))
-        list.add(RoomModeInfo(R.drawable.party_icon_mode_3, "Mode 3", mode = 2))
-        list.add(RoomModeInfo(R.drawable.party_icon_mode_4, "Mode 4", mode = 3))
-        list.add(RoomModeInfo(R.drawable.party_icon_mode_5, "Mode 5", mode = 4))
-        list.add(RoomModeInfo(R.drawable.party_icon_mode_6, "Mode 6", mode = 6))
-        list.add(RoomModeInfo(R.drawable.party_icon_mode_7, "Mode 7", mode = 7))
-        list.add(RoomModeInfo(R.drawable.party_icon_mode_8, "Mode 8", mode = 8))
-        list.add(RoomModeInfo(R.drawable.party_icon_mode_9, "Mode 9", mode = 9))
+        list.add(RoomModeInfo(R.drawable.party_icon_mode_1, "Mode 1", roomMode = 5))
+        list.add(RoomModeInfo(R.drawable.party_icon_mode_2, "Mode 2", roomMode = 1))
+        list.add(RoomModeInfo(R.drawable.party_icon_mode_3, "Mode 3", roomMode = 2))
+        list.add(RoomModeInfo(R.drawable.party_icon_mode_4, "Mode 4", roomMode = 3))
+        list.add(RoomModeInfo(R.drawable.party_icon_mode_5, "Mode 5", roomMode = 4))
+        list.add(RoomModeInfo(R.drawable.party_icon_mode_6, "Mode 6", roomMode = 6))
+        list.add(RoomModeInfo(R.drawable.party_icon_mode_7, "Mode 7", roomMode = 7))
+        list.add(RoomModeInfo(R.drawable.party_icon_mode_8, "Mode 8", roomMode = 8))
+        list.add(RoomModeInfo(R.drawable.party_icon_mode_9, "Mode 9", roomMode = 9))
 
-        roomModeAdapter.setData(list)
+        roomModeAdapter.setList(list)
         roomModeAdapter.onItemClickListener = ListItemClickListener(this, 3)
 
     }

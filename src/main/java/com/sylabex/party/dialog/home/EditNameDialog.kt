@@ -37,14 +37,17 @@ import app.eventbus.e_2
 
 class EditNameDialog : EditNameDialogBase() {
 
+    /**
+     * The save button is enabled only when the same check passes for both the name field and
+     * the bio field. Nothing is cached, so every call recomputes it from the current text.
+     */
+    fun updateSaveButton() {
+        binding.confirmButton.isEnabled = d_2.y(binding.editName) && d_2.y(binding.editBio)
+    }
+
     companion object {
-        /**
-         * The save button is enabled only when the same check passes for both the name field and
-         * the bio field. Nothing is cached, so every call recomputes it from the current text.
-         */
-        fun EditNameDialog.updateSaveButton() {
-            binding.confirmButton.isEnabled = d_2.y(binding.editName) && d_2.y(binding.editBio)
-        }
+        @JvmStatic
+        fun updateSaveButton(dialog: EditNameDialog) = dialog.updateSaveButton()
     }
 
     val viewModel: PartyHomeModel by activityViewModels()

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.MessageUserHelper
 import app.context.AppHelper
-import app.image.loadImageSimple
+import image.loadImageSimple
 import app.span.ClickableTextMovement
 import app.ui.binding.MsgBadgeBinding
 import app.ui.binding.UserInfoHeaderBinding
