@@ -21,7 +21,7 @@ import com.sylabex.ofo.business.NaviTabHolder
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.home.request.RequestSpanSizeLookup
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.network.NetworkUtil
+import com.sylabex.ofo.network.RequestHelper as NetworkUtil
 import com.sylabex.party.adapter.IndexedFilterItem
 import com.sylabex.party.adapter.PartyRoomAdapter
 import com.sylabex.party.entity.PartyListItem

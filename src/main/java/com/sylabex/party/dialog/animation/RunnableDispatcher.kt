@@ -34,14 +34,6 @@ import io.agora.rtc.RtcEngine
  */
 class RunnableDispatcher(val target: Any, var code: Int) : Runnable {
 
-    /**
-     * The ignored Int only tells this overload apart. It selects code 9, and the single-argument
-     * one selects 8.
-     */
-    constructor(processor: io.sentry.logger.d_2, ignored: Int) : this(processor as Any, 9)
-
-    constructor(processor: io.sentry.logger.d_2) : this(processor as Any, 8)
-
     override fun run() {
         when (code) {
             0 -> {
@@ -113,10 +105,10 @@ class RunnableDispatcher(val target: Any, var code: Int) : Runnable {
             }
             4 -> {
                 val avatarView = target as PartyAvatarView
-                avatarView.micUser.isSpeaking = false
+                avatarView.micStatus?.isSpeaking = false
                 (avatarView.binding.rippleView as RippleView2).stop()
                 // The view's handle to this task is cleared once it has run.
-                avatarView.stopSpeakingTask = null
+                avatarView.pendingSpeakRunnable = null
             }
             5 -> {
                 Log.d("FloatingView", "remove: Runnable.run called")
@@ -159,37 +151,6 @@ class RunnableDispatcher(val target: Any, var code: Int) : Runnable {
                 animView.g?.setSurfaceTextureListener(null)
                 animView.g = null
                 animView.removeAllViews()
-            }
-            8 -> {
-                val processor = target as io.sentry.logger.d_2
-                // g runs at least once and repeats while f still holds 100 or more entries.
-                do {
-                    processor.g()
-                } while (processor.f.size >= 100)
-                // The final emptiness check and the choice between rescheduling and clearing j
-                // happen together inside the acquired i.
-                processor.i.acquire().use {
-                    if (!processor.f.isEmpty()) {
-                        processor.i(true, false)
-                    } else {
-                        processor.j = false
-                    }
-                }
-            }
-            9 -> {
-                val processor = target as io.sentry.logger.d_2
-                do {
-                    // f runs at least once and repeats while 1000 or more entries remain. The rest
-                    // mirrors code 8.
-                    processor.f()
-                } while (processor.f.size >= 1000)
-                processor.i.acquire().use {
-                    if (!processor.f.isEmpty()) {
-                        processor.h(false)
-                    } else {
-                        processor.j = false
-                    }
-                }
             }
             else -> {
                 (target as IndexedAction).perform(0)

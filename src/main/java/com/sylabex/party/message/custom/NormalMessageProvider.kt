@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.chat.MessageUserHelper
+import app.util2.ToastAndJsonUtils
 import app.context.AppHelper
 import image.loadImageSimple
 import app.span.ClickableTextMovement
@@ -181,7 +181,7 @@ class NormalMessageProvider : AbstractUserMessageBinder() {
 
         // When getUserInfo returns null, none of the badge, couple or family views are touched in
         // this call.
-        MessageUserHelper.getUserInfo(message, message.from)?.let { userInfo ->
+        ToastAndJsonUtils.resolveUserInfo(message, message.from)?.let { userInfo ->
             ((binding.includeMsgBadge as MsgBadgeBinding).binding as PartyMsgBadgeLayout).setUserInfo(userInfo)
             // The couple section is shown whenever the user has a married partner. If CpFrame has
             // no frame for the level, the section stays visible, but its title, frame and partner
