@@ -123,7 +123,7 @@ class EditNameDialogV2 : EditNameDialogV2Base() {
             // Trimmed first, so leading or trailing spaces never reach updateInfo.
             val trim = binding.nameEdit.text.toString().trim()
             // The loading state is cleared by either the success or the error observer.
-            showLoading(false)
+            showLoading()
             viewModel.updateInfo(hashMapOf("nickname" to trim))
         }
         viewModel.virtualInfoLiveData.observe(viewLifecycleOwner) {

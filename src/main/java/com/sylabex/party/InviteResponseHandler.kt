@@ -26,7 +26,7 @@ private class InviteResponseHandler(
         // With no invite info, the top hot-list room is used instead.
         if (info == null) {
             Log.d("NewUserInviteDbg", "invite_info empty, fallback to hot list top1")
-            RequestHelper.net(
+            RequestHelper.request(
                 kotlin.jvm.internal.s_2.j(fragment),
                 { fallbackHotListRequest() },
                 { fallbackHotListSuccess(fragment)(it) },
@@ -65,7 +65,7 @@ private class InviteResponseHandler(
             return
         }
         // A valid room still goes through the display request before opening.
-        RequestHelper.net(
+        RequestHelper.request(
             kotlin.jvm.internal.s_2.j(fragment),
             { resolveDisplayRequest() },
             { resolveDisplaySuccess(fragment, room)(it) },

@@ -44,7 +44,7 @@ import com.sylabex.ofo.business.analyse.AnalyticsEvent
 import com.sylabex.ofo.business.chat.family.FamilyMultiTypeAdapter
 import com.sylabex.ofo.business.home.viewmodels.MainHomeModel
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.business.login.steps.PartyChatInputClickListener
+import com.sylabex.ofo.business.login.steps.ThrottledClickListener
 import com.sylabex.ofo.network.PartyShareLauncher
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.DateUtils
@@ -449,7 +449,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             )
         )
         messageAdapter = FamilyMultiTypeAdapter(5).apply {
-            onItemClick = PartyItemClickListener2(this@PartyChatActivity, 0)
+            onItemClickListener = PartyItemClickListener2(this@PartyChatActivity, 0)
         }
         binding.listView.adapter = messageAdapter
 
@@ -470,7 +470,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
         if (dailyCheckIn > 0) {
             UserInfoUtil.updateDailyCheckIn(dailyCheckIn)
-            PaymentManager.refresh()
+            PaymentManager.updateAccountInfo()
             partyRoom.daily_check_in = -1
         }
 
@@ -481,7 +481,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         chatLayout.partyState = chatSession
         chatLayout.partyChatModel = chatModel
         chatLayout.binding = chatBinding
-        chatBinding.micButton.setOnClickListener(PartyChatInputClickListener(chatLayout, chatSession, chatModel))
+        chatBinding.micButton.setOnClickListener(ThrottledClickListener(chatLayout, chatSession, chatModel))
         chatBinding.avatarLayout.setOnClickListener(PartyChatLayoutClickListener(chatLayout, 0))
         val share = chatBinding.share
         share.visibility =
@@ -508,7 +508,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         chatLayout.binding.recyclerView.setOnTouchListener(PartyChatLayoutTouchListener(chatLayout))
         chatLayout.binding.recyclerView.addOnScrollListener(androidx.recyclerview.widget.v_2(chatLayout, 9))
 
-        chatModel.initChat(
+        chatModel.updatePartyUserInfo(
             LoginModel.loginUser.virtual_uid,
             chatSession.room.id
         )
@@ -1333,6 +1333,9 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
         var currentRoom: PartyRoom? = null
 
+        /** The team match whose countdown runs (MultiTypeCountDownTimer kind 3 clears it when it ends). */
+        var pendingTeamMatch: Any? = null
+
         private var lastMicOnTime = 0L
 
         val previousRoomTimerMillis = AppConfigManager.getConfig().previousRoomTimerSecond * 1000L
@@ -1378,4 +1381,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     var pendingView: View? = null
     val bannerSelectedKey = "sp_key_activity_banner_is_selected"
     var onMicTasks: List<OnMicTask>? = null
+
+    /** The team match countdown (MultiTypeCountDownTimer kind 3). */
+    var teamMatchTimer: com.sylabex.ofo.business.MultiTypeCountDownTimer? = null
 }

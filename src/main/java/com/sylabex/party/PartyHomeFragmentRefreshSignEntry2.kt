@@ -74,6 +74,6 @@ internal class PartyHomeFragmentRefreshSignEntry2(
             }
         }
         // This flag is also set by the failure callback, so it is raised however the check ends.
-        MainActivity.firstChargeFetchEnabled = true
+        MainActivity.firstChargeEnabled = true
     }
 }

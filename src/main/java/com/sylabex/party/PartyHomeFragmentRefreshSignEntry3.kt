@@ -13,6 +13,6 @@ internal object PartyHomeFragmentRefreshSignEntry3 : Function1<LitNetError, Unit
         it.message?.let {
             ToastUtils.showToast(it, 0, 3)
         }
-        MainActivity.firstChargeFetchEnabled = true
+        MainActivity.firstChargeEnabled = true
     }
 }

@@ -136,7 +136,7 @@ class PartyMultiActionRunnable
                     // Tab-separated user account: virtual uid followed by fixed flags
                     var source = "$userId\t0\t0\t0\t0\t1"
                     // Debug and test builds append one more tab-separated field.
-                    if (EnvironmentUtils.isDebugEnv() || EnvironmentUtils.isTestEnv()) {
+                    if (EnvironmentUtils.isFormalEnv() || EnvironmentUtils.isTestEnv()) {
                         source = source + "\thttps://prod.voice.example/"
                     }
                     // Flags 10 are NO_WRAP plus URL_SAFE, so there are no newlines and no '+' or

@@ -86,7 +86,7 @@ object RoomListRedHelper {
                     .onFinish {
 
                     }
-                    .build(lifecycleOwner = BaseActivity.currentActivity as ComponentActivity)
+                    .build(lifecycleOwner = tracker.ActivityTracker.currentActivity() as ComponentActivity)
             }
             val nowTime = System.currentTimeMillis()
             // With coldStartCd 129600, a leave 1 h ago and zero offset: 129,600,000 + 3,600,000 =

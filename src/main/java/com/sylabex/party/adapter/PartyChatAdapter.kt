@@ -14,7 +14,7 @@ class PartyChatAdapter(
     partySession: PartySession
 ) : BaseQuickAdapter<ChatMessage, BaseViewHolder>(0, arrayListOf<ChatMessage>()) {
     /**
-     * Keyed by layout resource, with the handler's viewType as the value.
+     * Keyed by the handler's viewType, with its layout resource as the value.
      */
     val viewTypes = SparseIntArray()
     val layoutRegistry = MessageHandlers()
@@ -26,7 +26,7 @@ class PartyChatAdapter(
 
     init {
         renderers.forEach {
-            viewTypes.put(it.layoutRes, it.viewType)
+            viewTypes.put(it.viewType, it.layoutRes)
         }
     }
 
@@ -41,14 +41,14 @@ class PartyChatAdapter(
     }
 
     /**
-     * Uses the matched handler's layout resource as the view type. When no handler matches, or the
-     * resource is negative, the type is 1.
+     * Uses the matched handler's viewType. When no handler matches, or its layout resource is
+     * negative, the type is 1.
      */
     override fun getDefItemViewType(position: Int): Int {
         val chatMessage = data[position]
         val handler = renderers
             .find { chatMessage.type in it.payloads }
-        return handler?.layoutRes?.takeIf { it >= 0 } ?: 1
+        return handler?.takeIf { it.layoutRes >= 0 }?.viewType ?: 1
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

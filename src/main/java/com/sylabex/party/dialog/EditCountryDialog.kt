@@ -75,7 +75,7 @@ class EditCountryDialog: EditCountryDialogBase() {
             binding.title.setOnClickListener {
                 viewModel.updateVCountry(mapOf("v_country" to country))
                 showLoading()
-                val event = GAEvent("country", "confirm", "party")
+                val event = com.applovin.exoplayer2.e.i.A_2.g("country", "confirm", "party")
                 event.putString("country", country)
                 event.send()
             }

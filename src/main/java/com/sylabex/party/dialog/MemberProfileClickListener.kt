@@ -112,7 +112,7 @@ class MemberProfileClickListener(val dialog: MemberProfileDialog, val actionId: 
             }
             9 -> {
                 if (dialog.userInfo != null) {
-                    PartyGiftLauncher.show(dialog.requireContext(), dialog.userInfo, 0, 0, false, null, null, null, 508)
+                    PartyGiftLauncher.show(dialog.requireContext(), dialog.userInfo)
                     dialog.dismiss()
                     dialog.trackClickEvent("gift")
                 }

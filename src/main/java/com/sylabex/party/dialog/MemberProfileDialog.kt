@@ -466,7 +466,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         // Must come after every child visibility above. The admin bar collapses when none of its
         // children are visible.
         binding.adminAction.visibility =
-            if (binding.adminAction.children.any { isVisible(it) }) View.VISIBLE else View.GONE
+            if (binding.adminAction.children.any { it.visibility == View.VISIBLE }) View.VISIBLE else View.GONE
 
         LogUtils.d("MemberProfileDialog", "loadUserInfo: id=$userId, party_id=${partySession.room.id}")
         // userId is non-null here for the same reason as in the observer above.

@@ -549,9 +549,7 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                         userInfoHeaderBinding.memberLevelInfo as AvatarItemBinding,
                         partyMember.user_info,
                         24.0f,
-                        7.0f,
-                        null,
-                        192
+                        7.0f
                     )
                     LevelIconBinder.bindLevel(
                         holder.getView(R.id.level_icon_view),

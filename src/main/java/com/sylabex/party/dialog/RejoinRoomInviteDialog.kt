@@ -27,7 +27,7 @@ import app.ui4.CountDownTickTimer
 class RejoinRoomInviteDialog(
     context: MainActivity,
     val rejoinRoomInvite: RejoinRoomInvite
-) : CosCredentialProvider(context) {
+) : MultiDismissDialog(context) {
 
     var source: String = "home"
     lateinit var binding: LayoutVariantBinding

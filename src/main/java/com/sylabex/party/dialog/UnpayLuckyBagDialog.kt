@@ -249,6 +249,11 @@ class UnpayLuckyBagDialog : HiltBaseDialog2() {
         countDownTimer?.start()
     }
 
+    /** The unpaid bag's countdown (MultiTypeCountDownTimer kind 7) ran out: the offer is gone, so the dialog closes. */
+    fun onCountDownFinished() {
+        animateDismiss()
+    }
+
     fun animateDismiss() {
         // Without animatedDismiss, the dialog closes at once.
         if (!animatedDismiss) {

@@ -106,9 +106,10 @@ class TextInputDialog : TextInputDialogBase() {
                 var typedLength = 0
                 // If an @ is found and passes the mentionRanges check, the text from the @ to the
                 // cursor is replaced. Otherwise the mention is inserted at the cursor.
-                val atIndex = watcher.findAtIndex()
-                val editText = watcher.editText
-                if (atIndex != -1 && !e_2.b0(atIndex, watcher.mentionRanges)) {
+                val editText = watcher.targetView
+                // The last @ before the cursor, as MentionTextWatcher looks it up.
+                val atIndex = editText.text.toString().substring(0, editText.selectionEnd).lastIndexOf('@')
+                if (atIndex != -1 && !e_2.b0(atIndex, editText.text)) {
                     typedLength = editText.selectionEnd - atIndex
                 }
                 val spanFactory = MentionSpanFactory(watcher)

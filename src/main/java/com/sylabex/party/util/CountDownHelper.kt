@@ -8,6 +8,12 @@ class CountDownHelper(
 ) {
     var timer: MultiTypeCountDownTimer? = null
     var started = false
+    /** The name the gift-anim views use for started. */
+    var isRunning: Boolean
+        get() = started
+        set(value) { started = value }
+    /** The milliseconds left, updated on every tick (MultiTypeCountDownTimer kind 15). */
+    var remainMillis = 0L
     /**
      * Only the first call starts a timer, ticking every 1000 ms. Later calls are ignored, even
      * after it finishes.

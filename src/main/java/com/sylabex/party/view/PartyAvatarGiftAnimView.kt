@@ -16,10 +16,10 @@ import org.libpag.PAGImageView
 class PartyAvatarGiftAnimView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
-    private var gift: Gift? = null
-    private var pagView: PAGImageView? = null
+    var gift: Gift? = null
+    var pagView: PAGImageView? = null
     var avatarImage: ImageView? = null
-    private var countdown: CountDownHelper? = null
+    var countdown: CountDownHelper? = null
 
     /**
      * pagFilePath belongs to the shared enum constant. Only types outside the three bundled *_PAG

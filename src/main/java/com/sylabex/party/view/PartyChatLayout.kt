@@ -1,5 +1,6 @@
 package com.sylabex.party.view
 
+import analytics.Analytics
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -87,7 +88,7 @@ class PartyChatLayout(
         binding.topLayout.visibility = GONE
         val gaEvent = GAEvent("click")
         gaEvent.putString("page_name", "party_room")
-        gaEvent.track("page_element", "gift", "campaign", "party")
+        Analytics.putAndSend(gaEvent, "page_element", "gift", "campaign", "party")
     }
 
     fun resetBackground() {

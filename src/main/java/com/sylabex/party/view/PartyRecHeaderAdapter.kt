@@ -79,7 +79,7 @@ class PartyRecHeaderAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(0, null
         } else {
             // A value of 2 (also the default when the config is absent) hands the list to
             // MyAdapterSortTask on a launched coroutine. Any other value uses the list unchanged.
-            val sort = ConfigValues.getIntValue("im_online_sequence", 2)
+            val sort = ConfigValues.getInt("im_online_sequence", 2)
             if (sort == 2) {
                 if (data!!.isEmpty()) super.C(data)
                 val pool = ConcurrentHashMap<Int, UserInfo>() //线程安全

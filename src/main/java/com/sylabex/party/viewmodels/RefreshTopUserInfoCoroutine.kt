@@ -44,7 +44,7 @@ private suspend fun CoroutineScope.refreshTopUserInfoCoroutine(
             }.join()
             // This runs only after the join above, so the cache is filled before the list is
             // posted.
-            RequestHelper.runInScope({
+            RequestHelper.runOnMain({
                 model.unsetAdminResult.value = list
             }, this)
         }
