@@ -15,21 +15,21 @@ internal object PartyChatOnCreateBannerLambda : (PartyActivitiesBannerInfo) -> U
 
   override fun invoke(info: PartyActivitiesBannerInfo) {
     // Must be stored before the loop, which reads bannerInfo for each key.
-    PartyInnerActivityDialog.bannerInfo = info
-    val allKeys = PartyInnerActivityDialog.bannerCache.allKeys()
+    PartyInnerActivityDialog.currentBannerInfo = info
+    val allKeys = PartyInnerActivityDialog.preferences.allKeys()
     allKeys?.forEach { fileId ->
       // Drop cached entries whose banner is no longer part of the current info
-      val res = PartyInnerActivityDialog.bannerInfo?.res
+      val res = PartyInnerActivityDialog.currentBannerInfo?.res
       // A null res removes every cached key, since nothing can match.
       if (res == null || !res.map { it.fileid }.contains(fileId)) {
-        PartyInnerActivityDialog.bannerCache.remove(fileId)
+        PartyInnerActivityDialog.preferences.remove(fileId)
         log("remove expire cache: $fileId, because not in info")
         return@forEach
       }
 
       // A key with no stored time reads as 0.
-      val savedTime = PartyInnerActivityDialog.bannerCache.getLong(fileId, 0L)
-      val banner = PartyInnerActivityDialog.bannerInfo!!.res
+      val savedTime = PartyInnerActivityDialog.preferences.getLong(fileId, 0L)
+      val banner = PartyInnerActivityDialog.currentBannerInfo!!.res
         .firstOrNull { it.fileid == fileId }
         ?: return@forEach
       // One day is 86,400,000 ms; Long division truncates toward zero, so a gap under one full day
@@ -37,7 +37,7 @@ internal object PartyChatOnCreateBannerLambda : (PartyActivitiesBannerInfo) -> U
       val dayDiff = (savedTime - System.currentTimeMillis()) / (24 * 60 * 60 * 1000)
 
       if (dayDiff > banner.days_between_show) {
-        PartyInnerActivityDialog.bannerCache.remove(fileId)
+        PartyInnerActivityDialog.preferences.remove(fileId)
         log("remove expire cache: $fileId, because expire")
       }
     }

@@ -236,7 +236,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         super.onCreate(savedInstanceState)
 
         if (AppConfigManager.getAppConfig().enable_home_virtual_channel) {
-            VoiceEngineHolder.getInstance().addListener(PartyRtmLoginListener())
+            VoiceEngineHolder.getInstance().login(PartyRtmLoginListener())
         }
     }
 
@@ -457,7 +457,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
 
     @Subscribe
     fun onPartyBroadCastEvent(events: PartyBroadcastEvent) {
-        (binding.detailView.iconView as PartyBroadcastView).broadcast(events.data)
+        (binding.detailView.iconView as PartyBroadcastView).enqueueBroadcast(events.info)
     }
 
     @Subscribe
@@ -524,7 +524,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         // pile up while the page is paused.
         val partyBroadView: PartyBroadcastView = binding.detailView.iconView as PartyBroadcastView
         partyBroadView.isShowing = false
-        val animation: Animation? = partyBroadView.broadcastAnimation
+        val animation: Animation? = partyBroadView.playAnimation
         animation?.cancel()
         partyBroadView.broadcastQueue.clear()
     }
@@ -609,7 +609,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
             LiveDataUtils.observe(this, model.matchStatus) { _: MatchStatus? ->
             }
 
-            LiveDataUtils.observe(this, model.virtualInfo) { _: VirtualInfo? ->
+            LiveDataUtils.observe(this, model.virtualInfoLiveData) { _: VirtualInfo? ->
                 this.updateUserInfo()
             }
 

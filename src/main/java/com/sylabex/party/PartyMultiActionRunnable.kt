@@ -11,13 +11,13 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.EnvironmentUtils
 import com.sylabex.ofo.util.LogUtils
-import com.sylabex.party.input.InputCache
+import com.sylabex.party.manager.PartyDataCache
 import com.sylabex.party.input.TextInputDialog
 import com.sylabex.party.net.ChatCallback
 import com.sylabex.party.view.TipPopup
 import io.agora.rtc.Constants
 import app.thread.SchedulerHolder
-import session.PartyJoinRunnable
+import app.router.hub.CompositeDelegate
 import ui.DialogHelper
 
 /**
@@ -88,7 +88,7 @@ class PartyMultiActionRunnable
                 // ret stays 0 when already joined. The RTC setup is skipped, and flow goes on to
                 // the chat join.
                 var ret: Int = 0
-                if (!voiceManager.joined) {
+                if (!voiceManager.inChannel) {
                     // The engine and its handler are set up only on first use. Later joins reuse
                     // them, so the handler is not added twice.
                     if (voiceManager.rtcEngine == null) {
@@ -103,17 +103,17 @@ class PartyMultiActionRunnable
                     voiceManager.rtcEngine.setChannelProfile(1)
                     voiceManager.rtcEngine.setParameters("{\"che.audio.keep.audiosession\":true}")
                     val config = ConfigManager.getConfig().agoraAudioProfileConfig
-                    if (config?.getParams() != null) {
+                    if (config?.params != null) {
                         // Config parameters are applied in order, each as a raw JSON string.
-                        for (param in config.getParams()) {
+                        for (param in config.params!!) {
                             voiceManager.rtcEngine.setParameters(param)
                         }
                     }
                     // Bitrate is forced only when positive. For example, 48000 sends
                     // {"che.audio.bitrate.force":48000}.
-                    if (config != null && config.getAudioBitrate() > 0) {
+                    if (config != null && config.audioBitrate > 0) {
                         val parameters =
-                            "{\"che.audio.bitrate.force\":" + config.getAudioBitrate() + '}'
+                            "{\"che.audio.bitrate.force\":" + config.audioBitrate + '}'
                         voiceManager.rtcEngine.setParameters(parameters)
                     }
                     val profile =
@@ -123,7 +123,7 @@ class PartyMultiActionRunnable
                     voiceManager.rtcEngine.setAudioProfile(profile, scenario)
                     // This second setAudioProfile call overrides the speech profile set above, but
                     // only when the config asks for profile 1.
-                    if (config != null && config.getAgoraAudioProfile() == 1) {
+                    if (config != null && config.agoraAudioProfile == 1) {
                         voiceManager.rtcEngine.setAudioProfile(
                             Constants.AudioProfile.getValue(
                                 Constants.AudioProfile.MUSIC_STANDARD_STEREO
@@ -135,7 +135,7 @@ class PartyMultiActionRunnable
                     val userId = LoginModel.currentUser.virtual_uid
                     // Tab-separated user account: virtual uid followed by fixed flags
                     var source = "$userId\t0\t0\t0\t0\t1"
-                    // Debug and test builds append one more tab-separated field.
+                    // Formal and test environments append one more tab-separated field.
                     if (EnvironmentUtils.isFormalEnv() || EnvironmentUtils.isTestEnv()) {
                         source = source + "\thttps://prod.voice.example/"
                     }
@@ -159,19 +159,20 @@ class PartyMultiActionRunnable
                         base64Res
                     )
                     LogUtils.logInfo("join result:$ret", "VoiceManager")
-                    InputCache.items.clear()
+                    // A new room starts a fresh send-frequency window.
+                    PartyDataCache.instance.pendingQueue.clear()
                 }
                 // A failed join is reported to the callback on the main thread, and the chat join
                 // is not attempted.
                 if (ret != 0) {
                     LogUtils.logError("PartySession", "joinVoice result:$ret")
-                    SchedulerHolder.runOnMainThread(ChatCallbackRunnable(callback, ret, 1))
+                    SchedulerHolder.runOnMainThread(PartyChatRunnable(callback, ret, 1))
                 } else if (!session.isDestroyed) {
                     val chatManager = session.chatManager
                     val room = session.room
                     val wrapper = PartyNetCallbackWrapper(session, callback)
                     VoiceEngineHolder.getInstance()
-                        .execute(PartyJoinRunnable(chatManager, room, session, wrapper))
+                        .login(CompositeDelegate(chatManager, room, session, wrapper))
                 }
             }
         }

@@ -1,7 +1,6 @@
 package com.sylabex.party
 
 import com.sylabex.party.net.ChatCallback
-import dispatch.CallbackRunnable
 import executor.ThreadExecutor
 
 /**
@@ -15,13 +14,8 @@ class PartyNetCallbackWrapper(
         category: Int,
         sequence: String?
     ) {
-        // Hands the callback to ThreadExecutor instead of running it inline.
-        ThreadExecutor.execute(
-            CallbackRunnable(
-                editor,
-                category,
-                callback,
-                sequence,
-                3))
+        // Hands the join result to ThreadExecutor's main thread (onJoinResult toasts and resumes the
+        // room route) instead of running it inline on the SDK thread.
+        ThreadExecutor.executeOnMain(Runnable { PartySession.onJoinResult(category, editor, callback, sequence) })
     }
 }

@@ -1,5 +1,6 @@
 package com.sylabex.party.adapter
 
+import com.sylabex.party.couple.CpFrameProvider
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.AnimatedImageDrawable
@@ -117,7 +118,7 @@ class PartyRoomAdapter(
         if (room.cpInfo != null) {
             holder.getViewOrNull<ConstraintLayout>(R.id.wrapper_cp_frame)?.let {
                 it.visibility = View.VISIBLE
-                val frame = CpFrame.getFrame(room.cpInfo!!.level)
+                val frame = CpFrameProvider.getFrame(room.cpInfo!!.level)
                 if (frame != null) {
                     // If either avatar is missing, the single frame shows whichever avatar exists.
                     // The couple frame is used only when both are present.

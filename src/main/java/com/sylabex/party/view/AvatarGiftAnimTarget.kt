@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable
 import anim.LoopingAnimDrawable
 import com.bumptech.glide.request.target.c_2
 import com.sylabex.party.dialog.animation.AnimEndListener
-import transition.DataSource2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Glide target that plays a LoopingAnimDrawable once in the avatar image; other drawable types are
  * ignored.
  */
 class AvatarGiftAnimTarget(val view: PartyAvatarGiftAnimView) : c_2<Drawable>() {
-    override fun onResourceReady(resource: Drawable, transition: DataSource2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         if(resource is LoopingAnimDrawable) {
             val drawable = resource as LoopingAnimDrawable
             drawable.stop()

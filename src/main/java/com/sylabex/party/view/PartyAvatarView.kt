@@ -1,5 +1,6 @@
 package com.sylabex.party.view
 
+import com.sylabex.party.couple.CpFrameProvider
 import android.content.Context
 import android.graphics.ImageDecoder
 import android.graphics.drawable.AnimatedImageDrawable
@@ -95,7 +96,7 @@ open class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAv
                     (userInfo.user_id == cpLevelUpgradeEvent.firstUser.user_id ||
                         userInfo.user_id == cpLevelUpgradeEvent.secondUser.user_id)
                 ) {
-                    val f = CpFrame.Companion.getFrame(cpLevelUpgradeEvent.level)
+                    val f = CpFrameProvider.getFrame(cpLevelUpgradeEvent.level)
                     // A level with no frame leaves the current image in place.
                     if (f != null) {
                         this.binding.cpFrame.setImageResource(f.singleFrame)
@@ -401,7 +402,7 @@ open class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAv
         if (loverInfo != null) {
             this.binding.cpLayout.visibility = 0
             // The level must map to a frame here, because a null frame throws.
-            this.binding.cpFrame.setImageResource(CpFrame.Companion.getFrame(loverInfo.level)!!.singleFrame)
+            this.binding.cpFrame.setImageResource(CpFrameProvider.getFrame(loverInfo.level)!!.singleFrame)
             val marriedUserInfo = loverInfo.married_user_info
             if (marriedUserInfo != null) {
                 val litCornerImageView = this.binding.cpAvatar

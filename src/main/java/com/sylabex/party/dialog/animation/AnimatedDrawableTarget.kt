@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.request.target.c_2
 import decoder.AnimatedImage
-import transition.DataSource2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Plays a loaded animated image once and reports its end through the callback.
@@ -45,7 +45,7 @@ class AnimatedDrawableTarget : c_2<Any> {
         }
     }
 
-    override fun onResourceReady(resource: Any, transition: DataSource2<in Any>?) {
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         when (mode) {
             0 -> {
                 showDrawable(resource as Drawable)

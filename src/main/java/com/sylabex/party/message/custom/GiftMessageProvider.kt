@@ -1,5 +1,6 @@
 package com.sylabex.party.message.custom
 
+import com.sylabex.party.couple.CpFrameProvider
 import android.content.Context
 import android.graphics.Color
 import android.text.SpannableString
@@ -110,7 +111,7 @@ class GiftMessageProvider : ChatMessageRenderer {
 
                 Log.d("GiftMessage", "lover_info: ${sendUser.lover_info}")
                 binding.cpFrameCl.visibility = View.VISIBLE
-                val cpFrame = CpFrame.getFrame(sendUser.lover_info!!.level)
+                val cpFrame = CpFrameProvider.getFrame(sendUser.lover_info!!.level)
                 cpFrame?.let { frame ->
                     binding.ivEffectTitle.setImageResource(frame.titleImage)
                     binding.ivEffect.setImageResource(frame.singleFrame)

@@ -1,5 +1,6 @@
 package com.sylabex.party.message.custom
 
+import com.sylabex.party.couple.CpFrameProvider
 import android.graphics.Color
 import android.text.TextUtils
 import android.util.Log
@@ -189,7 +190,7 @@ class NormalMessageProvider : AbstractUserMessageBinder() {
             if (userInfo.lover_info?.married_user_info != null) {
                 Log.d("NormalMessage", "lover_info: ${userInfo.lover_info}")
                 holder.getView<View>(R.id.cp_layout).visibility = View.VISIBLE
-                val frame = CpFrame.getFrame(userInfo.lover_info!!.level)
+                val frame = CpFrameProvider.getFrame(userInfo.lover_info!!.level)
                 if (frame != null) {
                     holder.getView<ImageView>(R.id.iv_cp_title).setImageResource(frame.titleImage)
                     holder.getView<ImageView>(R.id.iv_frame).setImageResource(frame.singleFrame)
