@@ -8,7 +8,7 @@ import com.sylabex.party.medal.MedalAdapter
 class PartyUserMedalAdapter(val fragment: PartyUserDetailFragment) :
     MedalAdapter(R.layout.item_party_user_medal) {
 
-    override fun convert(viewHolder: BaseViewHolder, i: Int) {
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, i: Int) {
         // Four square items per row, minus the horizontal margins
         val y = (DensityUtils.screenWidth(context) - DensityUtils.dpToPx(fragment, 54.0f)) / 4
         // Width and height are equal, so items are square. For example, on a 1080 px screen with

@@ -102,7 +102,7 @@ class UserDetailClickListener(
 
             7 -> {
                 // Toggles following by passing the opposite of the current followed flag.
-                fragment.getUserDetailModel().follow(
+                fragment.getUserDetailModel().followUser(
                     info,
                     !info.followed,
                 )

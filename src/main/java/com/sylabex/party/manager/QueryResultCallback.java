@@ -7,12 +7,13 @@ import com.sylabex.ofo.business.home.viewmodels.TaskRunnable;
 
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmChannelMember;
 
 import java.util.List;
 
 /** Result callback; kind 0 hands the returned list on, other kinds ignore the result. */
 
-public final class QueryResultCallback implements ResultCallback {
+public final class QueryResultCallback implements ResultCallback<List<RtmChannelMember>> {
 
     /**
      * Only kind 0 acts on a result.
@@ -27,11 +28,10 @@ public final class QueryResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(List<RtmChannelMember> result) {
         switch (this.kind) {
             case 0:
-                // The result must be a List, or this cast fails.
-                List members = (List) result;
+                List members = result;
                 TaskRunnable taskRunnable = new TaskRunnable(this, members, 8);
                 ThreadUtil threadUtil = SchedulerHolder.instance;
                 // The list is handled on the main thread.
