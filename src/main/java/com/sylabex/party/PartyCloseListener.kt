@@ -20,7 +20,7 @@ class PartyCloseListener(val activity: PartyChatActivity, val elapsedTime: Long,
                     track()
                 }
                 // The room id here comes from partyRoom, while tracking reads partySession.room.
-                activity.partyChatModel.stopWatchAction(3, activity.partyRoom.id)
+                activity.partyChatModel.stopWatch(3, activity.partyRoom.id)
                 activity.stopwatchFloatView?.let {
                     // The view state is reset and the binding is cancelled and cleared before the
                     // view is removed, so no running binding stays attached.
@@ -38,7 +38,7 @@ class PartyCloseListener(val activity: PartyChatActivity, val elapsedTime: Long,
                     putLong(elapsedTime, "time")
                     track()
                 }
-                activity.partyChatModel.timerAction(3, 0L, activity.partyRoom.id)
+                activity.partyChatModel.startTimer(3, 0L, activity.partyRoom.id)
                 // This is the same teardown for the timer: its helper is cancelled and cleared
                 // before the view leaves chatLayout.
                 activity.timerFloatView?.let {

@@ -5,6 +5,7 @@ import com.sylabex.compat.DialogFragmentInfo
 import com.sylabex.compat.DialogQueueManager
 import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.entity.OnMicReward
+import tracker.ActivityTracker
 
 fun showOnMicRewardDialog(context: PartyChatActivity, onMicReward: OnMicReward) {
     // Queued rather than shown directly; the entry id embeds the reward value, and
@@ -21,4 +22,9 @@ fun showOnMicRewardDialog(context: PartyChatActivity, onMicReward: OnMicReward) 
             OnMicRewardDialogShowCondition
         )
     )
+}
+
+/** The on-mic reward shows only while the room is the top screen; otherwise the queue drops it. */
+object OnMicRewardDialogShowCondition : () -> Boolean {
+    override fun invoke(): Boolean = ActivityTracker.getTopActivity() is PartyChatActivity
 }

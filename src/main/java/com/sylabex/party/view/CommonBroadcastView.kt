@@ -20,7 +20,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import org.libpag.PAGFile
 import org.libpag.PAGView
-import x.n_2
+import androidx.constraintlayout.widget.ConstraintSet
 
 /**
  * Hosts two alternative layouts, type 1 and type 2. setData shows one of them and hides the other
@@ -342,8 +342,8 @@ class CommonBroadcastView(context: Context, attributeSet: AttributeSet?) : Frame
                     bodyView.imgBg.setVisibility(View.VISIBLE)
                     loadImageSimple(broadcastInfo.bg.fileId, bodyView.imgBg)
                 }
-                val constraintSet = n_2()
-                constraintSet.d(bodyView.constraintRoot as ConstraintLayout)
+                val constraintSet = ConstraintSet()
+                constraintSet.clone(bodyView.constraintRoot as ConstraintLayout)
                 if (broadcastInfo.leftIcon.isCircle) {
                     bodyView.leftAvatarBg.setVisibility(View.VISIBLE)
                     // The ring sits 1 dp outside the icon on every side. An icon at margins 10/10
@@ -383,7 +383,7 @@ class CommonBroadcastView(context: Context, attributeSet: AttributeSet?) : Frame
                 // -2 is the WRAP_CONTENT value in Android layout params, so the text height
                 // follows its content.
                 DialogUtils.setConstraints(constraintSet, bodyView.textFl, DensityUtils.dpToPx(this, broadcastInfo.content.verticalMargin), DensityUtils.dpToPx(this, broadcastInfo.content.horizontalMargin), DensityUtils.dpToPx(this, broadcastInfo.content.width), -2)
-                constraintSet.a(bodyView.constraintRoot as ConstraintLayout)
+                constraintSet.applyTo(bodyView.constraintRoot as ConstraintLayout)
                 bodyView.marqueeView.setText(createSpannableText(broadcastInfo.content.text, broadcastInfo.content.spans))
                 bodyView.marqueeView.setTextSize(broadcastInfo.content.textSize)
                 bodyView.marqueeView.setTextColor(Color.parseColor(broadcastInfo.content.color))

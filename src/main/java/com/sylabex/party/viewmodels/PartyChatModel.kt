@@ -159,16 +159,16 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
         micIndex = null
     }
 
-    fun stopWatchAction(mic: Int, party_id: String) {
-        request(StopWatchRequest(this, party_id, mic), StopWatchResultHandler(mic, this), null)
+    fun stopWatch(action: Int, party_id: String) {
+        request(StopWatchRequest(this, party_id, action), StopWatchResultHandler(action, this), null)
     }
 
     fun switchAutoLockMic(party_id: String, open: Boolean) {
         request(AutoLockMicRequest(this, party_id, open), { }, null)
     }
 
-    fun timerAction(micIndex: Int, targetTime: Long, party_id: String) {
-        request({ TimerActionRequest(this, party_id, micIndex, targetTime)() }, { TimerActionCallback(micIndex, this)(it) }, null)
+    fun startTimer(action: Int, duration: Long, party_id: String) {
+        request({ TimerActionRequest(this, party_id, action, duration)() }, { TimerActionCallback(action, this)(it) }, null)
     }
 
     fun updatePartyUserInfo(userId: String, partyId: String) {

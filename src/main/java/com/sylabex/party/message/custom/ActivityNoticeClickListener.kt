@@ -1,8 +1,8 @@
 package com.sylabex.party.message.custom
 
 import android.view.View
-import com.sylabex.party.ActivityNoticeContactLauncher
-import com.sylabex.party.ActivityNoticeDetailLauncher
+import com.sylabex.party.ActivityNoticeRouter
+import com.sylabex.party.AvatarLauncher
 import com.sylabex.party.entity.UpComingActivityInfo
 
 class ActivityNoticeClickListener(val upcomingInfo: UpComingActivityInfo, val type : Int) : View.OnClickListener {
@@ -10,14 +10,14 @@ class ActivityNoticeClickListener(val upcomingInfo: UpComingActivityInfo, val ty
         when (type) {
             0 -> {
                 // Type 0 still opens details when activity_info is null, passing an empty id.
-                ActivityNoticeDetailLauncher.show(view.context,
+                ActivityNoticeRouter.openDetail(view.context,
                     upcomingInfo.activity_info?.activity_id ?: ""
                 )
             }
             else -> {
                 // Any other type does nothing when activity_info is null.
                 upcomingInfo.activity_info?.run{
-                    ActivityNoticeContactLauncher.show(view.context, this, "public_activity_notice")
+                    AvatarLauncher.show(view.context, this, "public_activity_notice")
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.SendGiftResult
 import com.sylabex.party.util.BubbleUtil
-import com.sylabex.party.util.NicknameColorUtil
+import com.sylabex.party.util.CountFormatter
 import com.sylabex.party.view.PartyMsgBadgeLayout
 import app.ui.binding.FullProfileBinding
 import image.loadImageSimple
@@ -81,7 +81,7 @@ class GiftMessageProvider : ChatMessageRenderer {
             sendUser?.let {
                 val nicknameVirtualShow = it.nicknameVirtualShow
                 val virtualName = nicknameVirtualShow ?: ""
-                binding.labelText.text = NicknameColorUtil.colorize(
+                binding.labelText.text = CountFormatter.colorNickname(
                         virtualName, gift.wearing_suit?.nickname_discoloration
                 )
             } ?: run {

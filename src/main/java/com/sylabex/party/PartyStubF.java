@@ -1,0 +1,5 @@
+package com.sylabex.party;
+
+/** Posted when the room mode changed (a change_room_mode message was applied to the session). */
+public final class PartyStubF {
+}
