@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sylabex.ofo.business.login.LoginModel
@@ -48,6 +49,13 @@ class PartyUserDetailFragment : HiltPartyUserDetailFragment() {
         // The placeholder takes the top bar's height once the bar is laid out.
         binding.root.post(PartyActionRunnable(this, 6))
 
+        // The profile and relationship sections are this page's child fragments (argument KEY_ID).
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.userDetailProfile, PartyUserDetailProfileFragment().apply { arguments = bundleOf("KEY_ID" to virtualUid) })
+                .replace(R.id.userDetailRelationship, PartyUserDetailRelationshipFragment().apply { arguments = bundleOf("KEY_ID" to virtualUid) })
+                .commit()
+        }
         LiveDataUtils.observe(this, userDetailModel.userInfoLiveData, OnUserInfoLoaded(this))
         LiveDataUtils.observe(this, userDetailModel.followResultLiveData) { updateFollowButton(it) }
         loadUserDetail(virtualUid)
