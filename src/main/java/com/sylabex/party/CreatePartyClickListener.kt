@@ -26,9 +26,9 @@ class CreatePartyClickListener(
                     // Unlike action 1, this request is issued without showing loading.
                     RequestHelper.request(
                         kotlin.jvm.internal.s_2.j(activity),
-                        activity.createPartyBlock(),
-                        activity.createPartyOnSuccess(),
-                        activity.createPartyOnError()
+                        { activity.fetchSelectedLanguage() },
+                        LanguageListCallback(activity),
+                        CreatePartyErrorCallback(activity)
                     )
                     com.google.android.gms.measurement.internal.a.D(view, 3, 500L)
                 }
@@ -59,9 +59,9 @@ class CreatePartyClickListener(
                     activity.showLoading()
                     RequestHelper.request(
                         kotlin.jvm.internal.s_2.j(activity),
-                        activity.onCreatePartyPayload(request),
-                        activity.onCreatePartySuccess(),
-                        activity.onCreatePartyFailure()
+                        { activity.requestCreateParty(request) },
+                        PartyRoomCreatedCallback(activity),
+                        CreatePartyErrorCallback(activity)
                     )
                     com.google.android.gms.measurement.internal.a.D(view, 4, 500L)
                 }
@@ -93,10 +93,10 @@ class CreatePartyClickListener(
                     view.isClickable = false
                     // The picker gets null as its first argument; the picked result and any error
                     // go to the activity's callbacks.
-                    activity.photoPicker.launch(
+                    activity.photoPicker.launchSinglePick(
                         null,
-                        activity.pickAvatarResult(),
-                        activity.pickAvatarError()
+                        { AvatarPickCallback(activity)(it.absoluteFilePath) },
+                        AvatarPickLauncher(activity)
                     )
                     com.google.android.gms.measurement.internal.a.D(view, 2, 500L)
                 }

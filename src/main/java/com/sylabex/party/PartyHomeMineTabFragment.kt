@@ -54,7 +54,7 @@ class PartyHomeMineTabFragment : BaseFragment2() {
     private val permissionLaunch = AppRouter.registerPermission(this) { _: String ->
         RequestHelper.request(
             kotlin.jvm.internal.s_2.j(this),
-            { RequestHelper.api.create(PartyApi::class.java).getPartyThemeList() },
+            { RequestHelper.api.create(PartyApi::class.java).getChoiceThemes() },
             { themeList: PartyThemeList ->
                 val context: Context? = activity
                 // The response can arrive after the fragment has detached. In that case activity
@@ -146,14 +146,14 @@ class PartyHomeMineTabFragment : BaseFragment2() {
         super.onResume()
         // The room is reloaded on every resume, not just the first one. The observer in
         // onViewCreated then switches between the card and the placeholder.
-        partyHomeModel.load("Recently", false)
+        partyHomeModel.getTabRooms("Recently", false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The click listener is replaced on every empty emission, so only one create handler is
         // attached at a time.
-        LiveDataUtils.observe(this, partyHomeModel.roomLiveData) { pair ->
+        LiveDataUtils.observe(this, partyHomeModel.ownPartyAndCanCreate) { pair ->
             if (pair?.first != null) {
                 this.binding.secondaryView.setVisibility(View.GONE)
                 this.binding.contentView.root.setVisibility(View.VISIBLE)

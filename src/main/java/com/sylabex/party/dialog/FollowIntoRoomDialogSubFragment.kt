@@ -69,10 +69,10 @@ class FollowIntoRoomDialogSubFragment : StepInOneFragment<ListPageBinding>() {
     fun loadData(isLoadMore: Boolean) {
         when (tabIndex) {
             RECENT_TAB -> {
-                partyHomeModel.loadRoomList("Recently", isLoadMore)
+                partyHomeModel.getTabRooms("Recently", isLoadMore)
             }
             FOLLOW_TAB -> {
-                partyHomeModel.loadRoomList("Follow", isLoadMore)
+                partyHomeModel.getTabRooms("Follow", isLoadMore)
             }
             else -> {
                 // Refresh always restarts at page 1. Load-more reuses currentPage, which advances

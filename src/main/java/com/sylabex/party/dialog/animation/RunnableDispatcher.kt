@@ -106,7 +106,7 @@ class RunnableDispatcher(val target: Any, var code: Int) : Runnable {
             4 -> {
                 val avatarView = target as PartyAvatarView
                 avatarView.micStatus?.isSpeaking = false
-                (avatarView.binding.rippleView as RippleView2).stop()
+                (avatarView.binding.rippleView as RippleView2).stopAnimation()
                 // The view's handle to this task is cleared once it has run.
                 avatarView.pendingSpeakRunnable = null
             }
