@@ -63,7 +63,7 @@ class ClickActionListener(
                 val member = argument as PartyMember
                 // An invite can be sent again only an hour after the last one
                 if (member.invite_time + 3600 <= TimeUtils.currentTimeSeconds()) {
-                    (adapter.inviteModel as PartyInviteModel).inviteMember(member, true)
+                    (adapter.item as PartyInviteModel).invite(member, true)
                     GAEvent("party_chat").apply {
                         putParam("action", "invite_friend")
                         putParam("other_user_id", member.user_info.real_uid)
@@ -81,7 +81,7 @@ class ClickActionListener(
                 // seconds onward. This branch passes false instead of true and logs a different
                 // action.
                 if (member.invite_time + 3600 <= TimeUtils.currentTimeSeconds()) {
-                    adapter.inviteModel.inviteMember(member, false)
+                    adapter.inviteModel.invite(member, false)
                     GAEvent("party_chat").apply {
                         putParam("action", "invite_real_identity_friend")
                         putParam("other_user_id", member.user_info.real_uid)
@@ -93,7 +93,7 @@ class ClickActionListener(
             5 -> {
                 val dialog = target as InviteFollowIntoMemberDialog
                 val user = argument as PartyFollowUser
-                dialog.followModel.inviteFollowUser(user)
+                dialog.viewModel.invite(user)
                 A_2.C("party_followers", "invite_group_member", "party")
             }
             6 -> {
@@ -121,9 +121,9 @@ class ClickActionListener(
                 val dialog = target as PartyTreasureBoxOpenDialog
                 val session = argument as PartySession
                 dialog.showLoading()
-                val model = dialog.chatModel
+                val model = dialog.viewModel
                 val roomId = session.room.id
-                model.openTreasureBox(dialog.boxId, dialog.boxType, roomId)
+                model.openTreasureBox(dialog.level, dialog.cycle, roomId)
             }
             else -> {
                 // Reached by every clickType not listed above.

@@ -25,10 +25,10 @@ class EditCountryDialog: EditCountryDialogBase() {
     lateinit var binding: ListBinding
     private lateinit var adapter: MultiItemAdapter
     val viewModel by viewModels<PartyUserDetailModel>()
-    private var country = "World"
-    private var countryEmoji = "🌏"
+    var country = "World"
+    var countryEmoji = "🌏"
 
-    private var defaultCountry = "World"
+    var defaultCountry = "World"
 
     override fun isNotFamilyMemberDialog(): Boolean {
         return false

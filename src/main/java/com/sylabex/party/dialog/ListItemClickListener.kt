@@ -24,18 +24,18 @@ class ListItemClickListener(val target: BaseBottomSheetDialog, val type: Int) : 
         // An out-of-range position is ignored.
         if (position >= 0 && position < adapter.j.size) {
           val country = (adapter.j[position] as VCountryInfo).v_country
-          dialog.selectedCountry = country
+          dialog.country = country
           // Confirm stays disabled while the pick equals the current country.
-          dialog.binding.btnConfirm.isEnabled = country != dialog.currentCountry
-          dialog.selectedCountryEmoji = (adapter.j[position] as VCountryInfo).v_country_emoji
+          dialog.binding.btnConfirm.isEnabled = country != dialog.defaultCountry
+          dialog.countryEmoji = (adapter.j[position] as VCountryInfo).v_country_emoji
           // Redraws the whole list so both the old and new selection marks update.
           adapter.notifyDataSetChanged()
         }
       }
       1 -> {
         val dialog = target as MemberProfileDialog
-        if (position >= 0 && position < dialog.wearedMedalAdapter.j.size) {
-          val medalItem = dialog.wearedMedalAdapter.j[position] as Medal
+        if (position >= 0 && position < dialog.wearedAdapter.j.size) {
+          val medalItem = dialog.wearedAdapter.j[position] as Medal
           val activity = dialog.requireActivity()
           com.google.gson.internal.b_2.m(activity, medalItem)
         }
@@ -55,11 +55,11 @@ class ListItemClickListener(val target: BaseBottomSheetDialog, val type: Int) : 
       }
       else -> {
         val dialog = target as PartyRoomModeBottomDialogV2
-        val roomModeInfo = dialog.getRoomModeAdapter().j[position] as RoomModeInfo
+        val roomModeInfo = dialog.roomModeAdapter.j[position] as RoomModeInfo
         // Re-tapping the selected mode posts no event. A new mode updates the list and title, then
         // broadcasts the change.
-        if (dialog.getRoomModeAdapter().selectedMode != roomModeInfo.roomMode) {
-          val roomModeAdapter = dialog.getRoomModeAdapter()
+        if (dialog.roomModeAdapter.selectedMode != roomModeInfo.roomMode) {
+          val roomModeAdapter = dialog.roomModeAdapter
           roomModeAdapter.selectedMode = roomModeInfo.roomMode
           roomModeAdapter.notifyDataSetChanged()
           dialog.binding.titleText.text = dialog.getString(R.string.confirm)

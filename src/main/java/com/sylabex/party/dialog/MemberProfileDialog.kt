@@ -103,7 +103,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
     } else {
         "3230f650-6f38-11ee-be09-00163e00bbd3"
     }
-    private val wearedAdapter by lazy { WearedMedalAdapter() }
+    val wearedAdapter by lazy { WearedMedalAdapter() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

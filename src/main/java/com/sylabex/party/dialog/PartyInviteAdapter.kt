@@ -11,7 +11,7 @@ import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.viewmodels.PartyInviteModel
 import image.loadImage
 
-public class PartyInviteAdapter(private val viewModels: PartyInviteModel) :
+public class PartyInviteAdapter(val inviteModel: PartyInviteModel) :
     BaseQuickAdapter<PartyMember, BaseViewHolder>(2131559741, null) {
 
     override fun convert(baseViewHolder: BaseViewHolder, partyMember: PartyMember) {

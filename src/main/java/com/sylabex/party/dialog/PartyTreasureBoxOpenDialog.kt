@@ -24,10 +24,10 @@ import analytics.Analytics
 class PartyTreasureBoxOpenDialog : BaseDialogFragment3() {
 
     var onDismissListener: (() -> Unit)? = null
-    private var level = 0
-    private var cycle = 0
+    var level = 0
+    var cycle = 0
     private lateinit var binding: PartyTreasureBoxOpenBinding
-    private val viewModel: PartyChatModel by viewModels()
+    val viewModel: PartyChatModel by viewModels()
 
     companion object {
         const val DEFAULT_CODE = 0
