@@ -8,7 +8,7 @@ internal class Chat2Refresh(
      * The flag is ignored; every call refreshes chatLayout2.
      */
     override fun invoke(value: Boolean) {
-        activity.binding.chatLayout2.refresh()
+        activity.binding.chatLayout2.refreshBottomStatus()
     }
 
 }

@@ -12,6 +12,6 @@ internal class ChatLayoutRefreshHandler(
      * The flag is not read, so every emission refreshes the layout.
      */
     override fun invoke(show: Boolean) {
-        (activity.binding as PartyRoomBinding).chatLayout2.refresh()
+        (activity.binding as PartyRoomBinding).chatLayout2.refreshBottomStatus()
     }
 }

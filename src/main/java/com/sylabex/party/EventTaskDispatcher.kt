@@ -24,12 +24,12 @@ class EventTaskDispatcher(
             val avatarAnimEvent: AvatarEvent = value
             val chatActivity = this.chatActivity
             val partySession = chatActivity.partySession
-            val findMicIndex = partySession.findMicIndex(avatarAnimEvent.userId)
+            val findMicIndex = partySession.findMicIndex(avatarAnimEvent.user)
             if (findMicIndex >= 0) {
                 val activityBinding = this.chatActivity.binding
-                val avatarLayout = activityBinding.micLayout
+                val avatarLayout = activityBinding.avatarLayout
                 val micStatus = avatarLayout.avatarViewAt(findMicIndex)
-                micStatus?.playAvatarAnim(avatarAnimEvent.avatarAnim)
+                micStatus?.playAvatarAnim(avatarAnimEvent.data)
             }
         }
         if (value is AnimationEvent) {
@@ -43,9 +43,9 @@ class EventTaskDispatcher(
                 val findMicIndex2 = partySession2.findMicIndex(receiverId)
                 if (findMicIndex2 >= 0) {
                     val activityBinding2 = this.chatActivity.binding
-                    val avatarLayout2 = activityBinding2.micLayout
+                    val avatarLayout2 = activityBinding2.avatarLayout
                     val static2 = avatarLayout2.avatarViewAt(findMicIndex2)
-                    static2?.startGiftAnim(utEvent.animType)
+                    static2?.startGiftAnim(utEvent.type)
                 }
             }
         }
@@ -53,10 +53,10 @@ class EventTaskDispatcher(
             val giftAnimationEvent: UserEvent = value
             val chatActivity3 = this.chatActivity
             val partySession3 = chatActivity3.partySession
-            val findMicIndex3 = partySession3.findMicIndex(giftAnimationEvent.userId)
+            val findMicIndex3 = partySession3.findMicIndex(giftAnimationEvent.user)
             if (findMicIndex3 >= 0) {
                 val activityBinding3 = this.chatActivity.binding
-                val avatarLayout3 = activityBinding3.micLayout
+                val avatarLayout3 = activityBinding3.avatarLayout
                 val static3 = avatarLayout3.avatarViewAt(findMicIndex3)
                 static3?.stopAnim()
             }
@@ -70,22 +70,22 @@ class EventTaskDispatcher(
                 val findMicIndex4 = partySession4.findMicIndex(senderUserId)
                 if (findMicIndex4 >= 0) {
                     val activityBinding4 = this.chatActivity.binding
-                    val avatarLayout4 = activityBinding4.micLayout
+                    val avatarLayout4 = activityBinding4.avatarLayout
                     val static4 = avatarLayout4.avatarViewAt(findMicIndex4)
-                    static4?.showGiftAnim(voiceEvent.animType, voiceEvent.gift)
+                    static4?.showGiftAnim(voiceEvent.type, voiceEvent.gift)
                 }
             }
         }
         if (value is GiftSendEvent) {
             val softBack: GiftSendEvent = value
             val activityBinding5 = this.chatActivity.binding
-            val avatarLayout5 = activityBinding5.micLayout
+            val avatarLayout5 = activityBinding5.avatarLayout
             val senderUserId2 = softBack.senderUserId
             val toolInfo = softBack.gift
             val outfitBgInfo = softBack.path
             val receiverIds3 = softBack.userIds
             // partySession must be non-null here; !! throws before the later safe call is reached.
-            val micStatusArray = avatarLayout5.partySession!!.micState.micList
+            val micStatusArray = avatarLayout5.partySession!!.chatManager.micList
             val partySession5 = avatarLayout5.partySession
             val findMicIndex5 = partySession5?.findMicIndex(senderUserId2) ?: -1
             if (findMicIndex5 >= 0) {

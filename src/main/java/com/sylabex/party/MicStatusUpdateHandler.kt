@@ -20,7 +20,7 @@ class MicStatusUpdateHandler(
         val avatarLayout = activityBinding.micLayout
         avatarLayout.updateMicViews(false)
         val chatLayout = chatActivity.binding.chatLayout2
-        chatLayout.refresh()
+        chatLayout.refreshBottomStatus()
         chatActivity.updateOnlineCount()
         val avatarImage = chatActivity.binding.avatarAnim
         val partySession = chatActivity.partySession
@@ -94,6 +94,6 @@ class MicStatusUpdateHandler(
             val isSelfOnMic = partySession2.isSelfOnMic()
             chatActivity.updateSoundEffectView(isSelfOnMic)
         }
-        chatActivity.showMatchTip()
+        chatActivity.showCanMatchTip()
     }
 }

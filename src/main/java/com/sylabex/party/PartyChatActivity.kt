@@ -1214,7 +1214,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         return now - d_2.b!!.getLong("sp_key_party_auto_mic_last_show_time", 0L) > base.showInviteDialogInterval * 1000
     }
 
-    private fun showCanMatchTip() {
+    fun showCanMatchTip() {
         val matchInfo = partySession.room.party_match_info
         if (matchInfo == null || !matchInfo.match_by_other) {
             return

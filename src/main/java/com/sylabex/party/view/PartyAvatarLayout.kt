@@ -19,6 +19,10 @@ class PartyAvatarLayout(context: Context, attrs: AttributeSet?) : LinearLayout(c
     /** The seat views, by mic index. */
     val avatarViews = ArrayList<BasePartyAvatarView>()
 
+    /** The gift views between two neighbouring seats of a row, and the left seat of each. */
+    private val betweenViews = ArrayList<PartyAvatarBetweenGiftAnimView>()
+    private val betweenLeftSeats = ArrayList<Int>()
+
     private var roomMode = -1
 
     init {
@@ -36,6 +40,8 @@ class PartyAvatarLayout(context: Context, attrs: AttributeSet?) : LinearLayout(c
     private fun rebuild() {
         removeAllViews()
         avatarViews.clear()
+        betweenViews.clear()
+        betweenLeftSeats.clear()
         val session = partySession ?: return
         val count = session.chatManager.micStatuses.size
         var row: LinearLayout? = null
@@ -46,6 +52,14 @@ class PartyAvatarLayout(context: Context, attrs: AttributeSet?) : LinearLayout(c
                     gravity = Gravity.CENTER_HORIZONTAL
                 }
                 addView(row, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+            }
+            if (index > 1 && (index - 1) % 4 != 0) {
+                // Between this seat and its left neighbour in the same row; it takes room only
+                // while a gift plays.
+                val between = PartyAvatarBetweenGiftAnimView(context)
+                row!!.addView(between, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+                betweenViews.add(between)
+                betweenLeftSeats.add(index - 1)
             }
             val seat = PartyAvatarView(context, null)
             seat.bindGift(session, index)
@@ -71,4 +85,16 @@ class PartyAvatarLayout(context: Context, attrs: AttributeSet?) : LinearLayout(c
 
     /** The seat view at mic index, or null. */
     fun getAvatarView(index: Int): BasePartyAvatarView? = avatarViews.getOrNull(index)
+
+    fun avatarViewAt(index: Int): BasePartyAvatarView? = getAvatarView(index)
+
+    /** The virtual uid on the seat at index, or null for an empty seat. */
+    fun userIdAt(index: Int): String? =
+        partySession?.chatManager?.micStatuses?.getOrNull(index)?.userInfo?.virtual_uid
+
+    /** The between view of seats left and right (neighbours in one row), or -1 when there is none. */
+    fun betweenViewIndex(left: Int, right: Int): Int =
+        if (right != left + 1) -1 else betweenLeftSeats.indexOf(left)
+
+    fun betweenGiftView(index: Int): PartyAvatarBetweenGiftAnimView? = betweenViews.getOrNull(index)
 }
