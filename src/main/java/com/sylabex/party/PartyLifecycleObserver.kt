@@ -20,7 +20,7 @@ class PartyLifecycleObserver : DefaultLifecycleObserver {
         val currentSession = PartyModel.getInstance().currentSession ?: return
         // Only a non-host in a room not yet followed gets the timer, and only once the stored time has passed
         if (!currentSession.isSelfHost && !currentSession.room.is_followed){
-            if (Router2.lastShowTime <= 0 || System.currentTimeMillis() > Router2.lastShowTime) {
+            if (Router2.followFreezeUntil <= 0 || System.currentTimeMillis() > Router2.followFreezeUntil) {
                 val timer = MultiTypeCountDownTimer(currentSession)
                 timer.start()
                 // Kept so onDestroy can cancel it; it is cleared there so a later destroy does not

@@ -1,11 +1,11 @@
 package com.sylabex.party.view
 
+import util.Router2
 import android.view.View
 import androidx.work.n_2
 import com.sylabex.config.AppConfigManager
 import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.medal.ClickableViewRunnable
-import common.AppRouter
 import tracker.ActivityTracker
 
 class PopupClickListener(val view: View,
@@ -21,7 +21,7 @@ class PopupClickListener(val view: View,
                 isClickable = false
                 popup.dismiss()
                 // the follow popup stays frozen for the configured minutes
-                AppRouter.followFreezeUntil = System.currentTimeMillis() + AppConfigManager.getAppConfig().party_follow_freeze_minutes_close * 60000
+                Router2.followFreezeUntil = System.currentTimeMillis() + AppConfigManager.getAppConfig().party_follow_freeze_minutes_close * 60000
                 val event = n_2.f()
                 event.setPageName("follow_party_popup_card")
                 event.setPageElement("close")
@@ -34,7 +34,7 @@ class PopupClickListener(val view: View,
                     ?.run {
                         startMatch("follow_party_popup_card", true)
                         popup.dismiss()
-                        AppRouter.followFreezeUntil = System.currentTimeMillis() + AppConfigManager.getAppConfig().party_follow_freeze_minutes_follow * 60000
+                        Router2.followFreezeUntil = System.currentTimeMillis() + AppConfigManager.getAppConfig().party_follow_freeze_minutes_follow * 60000
                     }
                 val event = n_2.f()
                 event.setPageName("follow_party_popup_card")

@@ -70,7 +70,7 @@ class PartyUserDetailModel(val service:PartyApi):LitViewModel() {
     }
 
     // 佩戴勋章
-    fun updateCurrentMedals(map : HashMap<String, Any>) {
+    fun updateCurrentMedals(map : Map<String, Any>) {
         request({ service.updateCurrentMedals(map) }, {
             currentMedalsLiveData.k(it)
         }, null)

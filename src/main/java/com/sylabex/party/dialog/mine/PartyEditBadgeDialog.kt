@@ -25,8 +25,8 @@ class PartyEditBadgeDialog : PartyEditBadgeDialogBase() {
     }
     lateinit var binding: DialogPartyBadgeEditBinding
     val adapter by lazy { PartyBadgeAdapter(this) }
-    private val userDetailViewModel by viewModels<PartyUserDetailModel>()
-    val selectedPartyIds = ArrayList<Long>()
+    val viewModel by viewModels<PartyUserDetailModel>()
+    val selectedPartyIds = ArrayList<String>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,9 +66,9 @@ class PartyEditBadgeDialog : PartyEditBadgeDialogBase() {
             track()
         }
 
-        userDetailViewModel.run {
+        viewModel.run {
 
-            LiveDataUtils.liveDataObserver(this@PartyEditBadgeDialog, memberBadges) { badgeList ->
+            LiveDataUtils.observe(this@PartyEditBadgeDialog, medalsListLiveData) { badgeList ->
                 badgeList!!.take(3).forEach {
                     if (it.is_wearing) {
                         selectedPartyIds.add(it.party_id)
@@ -86,16 +86,16 @@ class PartyEditBadgeDialog : PartyEditBadgeDialogBase() {
                 }
 
             }
-            LiveDataUtils.liveDataObserver(this@PartyEditBadgeDialog, badgesChanged) {
+            LiveDataUtils.observe(this@PartyEditBadgeDialog, currentMedalsLiveData) {
                 ToastUtils.showToast("Changed successfully", 2131690913, 2)
                 // Allows dismissal even if the host state has already been saved.
                 dismissAllowingStateLoss()
             }
-            LiveDataUtils.liveDataObserver(this@PartyEditBadgeDialog, netError) { error: LitNetError ->
+            LiveDataUtils.observe(this@PartyEditBadgeDialog, error) { error: LitNetError ->
                 error.message?.let { ToastUtils.showToast(it, 0, 3) }
             }
 
-            fetchMemberBadges()
+            getMedalsList()
         }
 
 
@@ -135,7 +135,7 @@ class PartyEditBadgeDialog : PartyEditBadgeDialogBase() {
 
         binding.title.setOnClickListener {
             // Saving triggers badgesChanged on success, which shows a toast and closes the dialog.
-            userDetailViewModel.saveBadges(selectedPartyIds)
+            viewModel.updateCurrentMedals(hashMapOf("party_ids" to selectedPartyIds))
         }
     }
 
