@@ -3,7 +3,7 @@ package com.sylabex.party
 import android.view.View
 import androidx.core.os.bundleOf
 import app.ui.binding.CreatePartyBinding
-import app.util.ViewFinder
+import views.ViewFinder
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.ranking.PartyRankingNavigator
 import com.sylabex.party.roomtheme.BaseRoomThemeAdapter
@@ -27,7 +27,7 @@ class CreatePartyClickListener(
                     RequestHelper.request(
                         kotlin.jvm.internal.s_2.j(activity),
                         { activity.fetchSelectedLanguage() },
-                        LanguageListCallback(activity),
+                        { it?.let(LanguageListCallback(activity)) },
                         CreatePartyErrorCallback(activity)
                     )
                     com.google.android.gms.measurement.internal.a.D(view, 3, 500L)
@@ -60,7 +60,7 @@ class CreatePartyClickListener(
                     RequestHelper.request(
                         kotlin.jvm.internal.s_2.j(activity),
                         { activity.requestCreateParty(request) },
-                        PartyRoomCreatedCallback(activity),
+                        { it?.let(PartyRoomCreatedCallback(activity)) },
                         CreatePartyErrorCallback(activity)
                     )
                     com.google.android.gms.measurement.internal.a.D(view, 4, 500L)

@@ -739,12 +739,13 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         // 提示白名单用户警告消息
         val warnMsg = partyRoom.party_white_list_user_warn_msg
         if (warnMsg != null && warnMsg.length != 0) {
-            CommonHelper.showDialog(this,
+            app.context.AppHelper.showDialogWithButtons(this,
                 "",
                 partyRoom.party_white_list_user_warn_msg,
                 "",
                 getString(R.string.ok),
                 false,
+                android.view.Gravity.CENTER,
                 androidx.work.n_2(3))
             partyRoom.party_white_list_user_warn_msg = ""
         }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import app.context.AppHelper
-import app.util.ViewFinder
+import views.ViewFinder
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.partner.MyPartnersDialog

@@ -2,7 +2,7 @@ package com.sylabex.party
 
 import android.os.Bundle
 import android.view.View
-import app.util.ViewFinder
+import views.ViewFinder
 import com.sylabex.party.dialog.AllCpGiftsDialog
 
 /**
