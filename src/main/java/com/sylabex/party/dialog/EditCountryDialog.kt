@@ -25,10 +25,10 @@ class EditCountryDialog: EditCountryDialogBase() {
     lateinit var binding: ListBinding
     private lateinit var adapter: MultiItemAdapter
     val viewModel by viewModels<PartyUserDetailModel>()
-    private var country = "World"
-    private var countryEmoji = "🌏"
+    var country = "World"
+    var countryEmoji = "🌏"
 
-    private var defaultCountry = "World"
+    var defaultCountry = "World"
 
     override fun isNotFamilyMemberDialog(): Boolean {
         return false
@@ -75,7 +75,7 @@ class EditCountryDialog: EditCountryDialogBase() {
             binding.title.setOnClickListener {
                 viewModel.updateVCountry(mapOf("v_country" to country))
                 showLoading()
-                val event = GAEvent("country", "confirm", "party")
+                val event = com.applovin.exoplayer2.e.i.A_2.g("country", "confirm", "party")
                 event.putString("country", country)
                 event.send()
             }
