@@ -221,3 +221,17 @@ class PartyActivityNoticeDetailDialog : HiltPartyActivityNoticeDetailDialog() {
         const val DEFAULT_POSITION = 0
     }
 }
+
+// The views onCreateView looks up, under the names this dialog reads them by (VariantCardBinding's
+// variant 1 keeps them in its generic fields).
+private val VariantCardBinding.ivCreateAvatar get() = emptyLayout as LitCornerImageView
+private val VariantCardBinding.ivMore get() = avatarImage as ImageView
+private val VariantCardBinding.ivPoster get() = badgeImage as LitCornerImageView
+private val VariantCardBinding.llBtn get() = emptyTitle as LinearLayout
+private val VariantCardBinding.tvHot get() = titleView
+private val VariantCardBinding.tvId get() = subtitleText as TextView
+private val VariantCardBinding.tvCount get() = tokenText as TextView
+private val VariantCardBinding.tvFollow get() = coverImage as TextView
+private val VariantCardBinding.tvNumber get() = countText as TextView
+private val VariantCardBinding.tvState get() = titleText as TextView
+private val VariantCardBinding.tvTitle get() = footerLayout as TextView

@@ -143,3 +143,13 @@ class CpUpgradeCongratsDialog(
     }
 
 }
+
+// The views onCreateView looks up, under the names this dialog reads them by (VariantViewBinding
+// keeps them in its generic fields, in constructor order).
+private val VariantViewBinding.coverImage get() = ivActRatio as ImageView
+private val VariantViewBinding.congratsBtn get() = tvNickName
+private val VariantViewBinding.leftAvatar get() = tvActName as LitCornerImageView
+private val VariantViewBinding.secondaryView get() = vAvatar as ImageView
+private val VariantViewBinding.privilegeIv get() = llRatio as ImageView
+private val VariantViewBinding.rightAvatar get() = llAvatar as LitCornerImageView
+private val VariantViewBinding.bottomBar get() = llContent as GradientTextViewV2

@@ -83,7 +83,7 @@ class CpUpgradeDialog : BaseBottomSheetDialog() {
                 missingId = 2131362620
                 val cpAndRingView = ViewFinder.findChildViewById(2131362620, view)
                 if (cpAndRingView != null) {
-                    val cpAndRing = LayoutVariantBinding.bind(cpAndRingView)
+                    val cpAndRing = LayoutVariantBinding.bindGiftPanel(cpAndRingView)
                     missingId = 2131362634
                     val layout2 = ViewFinder.findChildViewById(2131362634, view) as ConstraintLayout?
                     if (layout2 != null) {
@@ -504,7 +504,7 @@ class CpUpgradeDialog : BaseBottomSheetDialog() {
                 body
             )
         } else {
-            RequestHelper.api.create(CpApi::class.java).sendRing(body)
+            RequestHelper.api.create(CpApi::class.java).sendRing(body.toMutableMap())
         }
     }
 
@@ -528,3 +528,19 @@ class CpUpgradeDialog : BaseBottomSheetDialog() {
         PaymentManager.addListener(balanceListener)
     }
 }
+
+// The views onCreateView looks up, under the names this dialog reads them by (ProfileCardBinding's
+// variant 0 and LayoutVariantBinding's layoutType 2 keep them in their generic fields).
+private val ProfileCardBinding.cpAndRing get() = contentLayout as LayoutVariantBinding
+private val ProfileCardBinding.cpInvitationBtn get() = frameRoot
+private val ProfileCardBinding.cpInvitationBtnCoinTv get() = nameText
+private val ProfileCardBinding.myCoinsTv get() = subtitleText
+private val ProfileCardBinding.contentGroup get() = otherLayoutGroup
+private val ProfileCardBinding.footerRow get() = statusView
+private val ProfileCardBinding.slotFrameB get() = timeText
+private val ProfileCardBinding.slotFrameC get() = avatarTag
+private val ProfileCardBinding.ringImage get() = backgroundImage
+private val ProfileCardBinding.pagView get() = streamRoot
+private val ProfileCardBinding.thumbImage get() = badgeImage
+private val LayoutVariantBinding.leftAvatar get() = subtitleView
+private val LayoutVariantBinding.rightAvatar get() = infoView

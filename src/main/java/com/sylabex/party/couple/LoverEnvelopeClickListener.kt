@@ -26,7 +26,7 @@ class LoverEnvelopeClickListener(val dialog: LoverEnvelopeUnfoldDialog, val type
             2 -> {
                 // Rejecting sends status "1"; a missing record id, page name or room id goes as an
                 // empty string.
-                dialog.viewModel.value.setProposeStatus(dialog.giftResult?.record_id ?: "",
+                dialog.viewModel.setProposeStatus(dialog.giftResult?.record_id ?: "",
                     "1",
                     dialog.pageName ?: "",
                     PartyModel.getInstance().currentSession?.room?.id ?: "")
@@ -37,7 +37,7 @@ class LoverEnvelopeClickListener(val dialog: LoverEnvelopeUnfoldDialog, val type
             }
             else -> {
                 // Agreeing sends status "0", with the same empty-string fallbacks.
-                dialog.viewModel.value.setProposeStatus(dialog.giftResult?.record_id ?: "",
+                dialog.viewModel.setProposeStatus(dialog.giftResult?.record_id ?: "",
                     "0",
                     dialog.pageName ?: "",
                     PartyModel.getInstance().currentSession?.room?.id ?: "")

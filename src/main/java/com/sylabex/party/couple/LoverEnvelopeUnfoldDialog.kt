@@ -162,15 +162,15 @@ class LoverEnvelopeUnfoldDialog : HiltCpDialog() {
         gaEvent.putString("be_invited_user", toUser?.virtual_uid)
         gaEvent.setModule("couple")
         gaEvent.track()
-        LiveDataUtils.observe(this, viewModel.getProposeResult) {
+        LiveDataUtils.observe(this, viewModel.proposeStatus) {
             hideLoading()
             giftResult?.status = it.status
             updateActionButtons()
             playEnvelopeAnimation()
         }
-        LiveDataUtils.observe(this, viewModel.response) {
-            // The hint text is formatted but not shown
-            if (it) {
+        LiveDataUtils.observe(this, viewModel.rejectStatus) {
+            // The hint text is formatted but not shown; rejectStatus is true for a rejection
+            if (!it) {
                 String.format(
                     getString(R.string.party_sticker_send_lover_card_accepted_hint),
                     fromUser?.nickname
@@ -320,3 +320,20 @@ class LoverEnvelopeUnfoldDialog : HiltCpDialog() {
         }
     }
 }
+
+// The views onCreateView looks up, under the names this dialog reads them by (constructor order
+// of MultiLayoutBinding2's type 0).
+private val MultiLayoutBinding2.cancel get() = nameText
+private val MultiLayoutBinding2.clEnvelope get() = contentLayout
+private val MultiLayoutBinding2.frameBottom get() = iconView as ImageView
+private val MultiLayoutBinding2.ivToUser get() = coverImage as ImageView
+private val MultiLayoutBinding2.frameCenter get() = actionIcon as ImageView
+private val MultiLayoutBinding2.ivRing get() = secondImage as ImageView
+private val MultiLayoutBinding2.ivClose get() = extraIcon as ImageView
+private val MultiLayoutBinding2.ivFromUser get() = optionView as ImageView
+private val MultiLayoutBinding2.letterLayout get() = bottomLayout
+private val MultiLayoutBinding2.nameView get() = titleText
+private val MultiLayoutBinding2.sendCount get() = countText
+private val MultiLayoutBinding2.sendName get() = labelView as TextView
+private val MultiLayoutBinding2.subtitleText get() = detailView as TextView
+private val MultiLayoutBinding2.vapAnimationView get() = extraView as AnimView

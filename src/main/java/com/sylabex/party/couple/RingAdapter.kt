@@ -9,7 +9,13 @@ import image.loadImageSimple
 class RingAdapter(val ringList: List<Ring>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
-    var onItemClick: ((Any) -> Unit)? = null
+    var onItemClick: ((Ring) -> Unit)? = null
+
+    /** The names the row click listener (ProfileClickListener type 1) reads them by. */
+    val rings: List<Ring> get() = ringList
+    var onRingSelected: ((Ring) -> Unit)?
+        get() = onItemClick
+        set(value) { onItemClick = value }
 
     /**
      * ringList must not be empty, because an empty list throws IndexOutOfBoundsException when the

@@ -16,9 +16,8 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.entity.DailyTaskSignInRewardInfo
 import com.sylabex.party.ranking.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.AvatarCardBinding3
-import app.ui.binding.MultiLayoutBinding3
-import app.ui.binding.VariantViewBinding
+import app.ui.binding.DayTaskItemBinding
+import app.ui.binding.DayTaskSevenBinding
 import util.ViewUtils
 
 @AndroidEntryPoint
@@ -28,7 +27,15 @@ class PartyDailyTaskSignInDialog : Hilt_PartyDailyTaskSignInDialog() {
         const val DEFAULT_INDEX = 0
     }
 
-    lateinit var binding: MultiLayoutBinding3
+    /** The dialog's views, as onCreateView looks them up. */
+    class SignInViews(
+        val root: ConstraintLayout, val contentLayout: ConstraintLayout,
+        val dayTask1: DayTaskItemBinding, val dayTask2: DayTaskItemBinding, val dayTask3: DayTaskItemBinding,
+        val dayTask4: DayTaskItemBinding, val dayTask5: DayTaskItemBinding, val dayTask6: DayTaskItemBinding,
+        val dayTask7: DayTaskSevenBinding, val closeView: ImageView, val claimView: ImageView, val titleView: TextView
+    )
+
+    lateinit var binding: SignInViews
 
     private val viewModel: PartyDailyTasksViewModel by viewModels()
 
@@ -44,17 +51,17 @@ class PartyDailyTaskSignInDialog : Hilt_PartyDailyTaskSignInDialog() {
         run {
             val contentLayout = ViewUtils.findChildViewById(id, view) as ConstraintLayout? ?: return@run
             id = R.id.day_task_1
-            val dayTask1 = AvatarCardBinding3.bind(ViewUtils.findChildViewById(id, view) ?: return@run)
+            val dayTask1 = DayTaskItemBinding.bind(ViewUtils.findChildViewById(id, view) ?: return@run)
             id = R.id.day_task_2
-            val dayTask2 = AvatarCardBinding3.bind(ViewUtils.findChildViewById(id, view) ?: return@run)
+            val dayTask2 = DayTaskItemBinding.bind(ViewUtils.findChildViewById(id, view) ?: return@run)
             id = R.id.day_task_3
-            val dayTask3 = AvatarCardBinding3.bind(ViewUtils.findChildViewById(id, view) ?: return@run)
+            val dayTask3 = DayTaskItemBinding.bind(ViewUtils.findChildViewById(id, view) ?: return@run)
             id = R.id.day_task_4
-            val dayTask4 = AvatarCardBinding3.bind(ViewUtils.findChildViewById(id, view) ?: return@run)
+            val dayTask4 = DayTaskItemBinding.bind(ViewUtils.findChildViewById(id, view) ?: return@run)
             id = R.id.day_task_5
-            val dayTask5 = AvatarCardBinding3.bind(ViewUtils.findChildViewById(id, view) ?: return@run)
+            val dayTask5 = DayTaskItemBinding.bind(ViewUtils.findChildViewById(id, view) ?: return@run)
             id = R.id.day_task_6
-            val dayTask6 = AvatarCardBinding3.bind(ViewUtils.findChildViewById(id, view) ?: return@run)
+            val dayTask6 = DayTaskItemBinding.bind(ViewUtils.findChildViewById(id, view) ?: return@run)
             id = R.id.day_task_7
             val dayTask7View = ViewUtils.findChildViewById(id, view) ?: return@run
 
@@ -80,10 +87,10 @@ class PartyDailyTaskSignInDialog : Hilt_PartyDailyTaskSignInDialog() {
                 val titleText = ViewUtils.findChildViewById(childId, dayTask7View) as TextView? ?: return@child null
                 childId = R.id.tv_vip
                 val vipText = ViewUtils.findChildViewById(childId, dayTask7View) as TextView? ?: return@child null
-                VariantViewBinding(
+                DayTaskSevenBinding(
                     dayTask7View as ConstraintLayout,
                     coverView, diamondView, signView, dayText, rewardText1,
-                    rewardText2, rewardText3, titleText, vipText, 18
+                    rewardText2, rewardText3, titleText, vipText
                 )
             } ?: throw NullPointerException(
                 "Missing required view with ID: " + dayTask7View.resources.getResourceName(childId)
@@ -95,7 +102,7 @@ class PartyDailyTaskSignInDialog : Hilt_PartyDailyTaskSignInDialog() {
             val claimView = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
             id = R.id.tv_week_in_year
             val weekView = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
-            binding = MultiLayoutBinding3(
+            binding = SignInViews(
                 view as ConstraintLayout,
                 contentLayout, dayTask1, dayTask2, dayTask3, dayTask4, dayTask5,
                 dayTask6, dayTask7, closeView, claimView, weekView
@@ -211,7 +218,7 @@ class PartyDailyTaskSignInDialog : Hilt_PartyDailyTaskSignInDialog() {
         // post to one of them.
         binding.claimView.setOnClickListener {
             showLoading()
-            viewModel.signIn()
+            viewModel.dailySignIn()
         }
     }
 
@@ -222,7 +229,7 @@ class PartyDailyTaskSignInDialog : Hilt_PartyDailyTaskSignInDialog() {
      * complete. Example: sign_index 3 with enable_sign true gives days 1-2 complete, 3 current,
      * 4-6 upcoming; with enable_sign false, day 3 also shows complete.
      */
-    fun bindDayTask(info: DailyTaskSignInRewardInfo, binding: AvatarCardBinding3, index: Int) {
+    fun bindDayTask(info: DailyTaskSignInRewardInfo, binding: DayTaskItemBinding, index: Int) {
         binding.apply {
             // The badge is hidden for a multiplier of 1 or less.
             badgeView.visibility = if (info.everyday_reward_info_list[index-1].vip_multiplier > 1) View.VISIBLE else View.GONE

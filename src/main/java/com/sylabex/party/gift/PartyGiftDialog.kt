@@ -111,8 +111,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
             )
     }
 
-    override val isNotFamilyMemberDialog: Boolean
-        get() = false
+    override fun isNotFamilyMemberDialog(): Boolean = false
 
     /**
      * The introduce panel and the banner area are hidden first. State 1 with a null gift leaves

@@ -87,7 +87,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
      * Maps each kind in the companion to its item type. The values do not follow the kind order,
      * and anything outside 0..23 falls back to 9.
      */
-    override fun getItemType(): Int {
+    override fun getViewType(): Int {
         return when (viewType) {
             0 -> 37
             1 -> 38
@@ -122,7 +122,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
      * child view that the matching bind code requires, or the lookups in bind2 throw. Unknown
      * kinds use the last layout.
      */
-    override fun getViewType(): Int {
+    override fun getLayoutRes(): Int {
         return when (viewType) {
             0 -> 2131559641
             1 -> 2131559642

@@ -114,3 +114,13 @@ class BoxRainResultDialog : BaseDialogFragment() {
         this.binding.ivUnclaimedFenceRight.setVisibility(if (this.data.unclaimed.isEmpty()) 8 else 0)
     }
 }
+
+// The views onCreateView looks up, under the names this dialog reads them by (VariantViewBinding's
+// layoutVariant 1 keeps them in its generic fields).
+private val VariantViewBinding.coverImage get() = ivActRatio as ImageView
+private val VariantViewBinding.ivUnclaimedFenceLeft get() = vAvatar as ImageView
+private val VariantViewBinding.ivUnclaimedFenceRight get() = llRatio as ImageView
+private val VariantViewBinding.bottomBar get() = llTxtContent as MaxLimitRecyclerView
+private val VariantViewBinding.rvUnclaimed get() = llContent as MaxLimitRecyclerView
+private val VariantViewBinding.titleText get() = tvNickName
+private val VariantViewBinding.tvUnclaimed get() = tvActName as TextView

@@ -166,7 +166,7 @@ class PartyBoxRainDialog : HiltBaseDialog() {
                 // Cancel the previous auto-close timer so a repeated status 2 does not leave two
                 // running.
                 autoCloseTimer?.cancel()
-                autoCloseTimer = MultiTypeCountDownTimer(this, 10).apply { start() }
+                autoCloseTimer = MultiTypeCountDownTimer(this, 15000L, 10).apply { start() }
             }
             // Status 3 does nothing until a result has arrived, so an early call leaves the
             // current view and timers unchanged.
@@ -221,3 +221,17 @@ class PartyBoxRainDialog : HiltBaseDialog() {
         const val DEFAULT_STATE: Int = 0
     }
 }
+
+// The views onCreateView looks up, under the names this dialog reads them by (MultiLayoutBinding's
+// variant 2 keeps them in its generic fields).
+private val MultiLayoutBinding.clContent get() = containerView as ConstraintLayout
+private val MultiLayoutBinding.clContentResult get() = badgeView as ConstraintLayout
+private val MultiLayoutBinding.ivAvatar get() = listView as FrameAvatarView
+private val MultiLayoutBinding.ivClose get() = avatarView as ImageView
+private val MultiLayoutBinding.ivGift get() = titleView as ImageView
+private val MultiLayoutBinding.progress get() = infoView as ProgressBar
+private val MultiLayoutBinding.rain get() = footerView as BoxRainView
+private val MultiLayoutBinding.tvConfirm get() = subtitleView as TextView
+private val MultiLayoutBinding.tvDesc get() = detailView as TextView
+private val MultiLayoutBinding.tvGiftPrice get() = actionView as TextView
+private val MultiLayoutBinding.tvOwner get() = extraView as TextView

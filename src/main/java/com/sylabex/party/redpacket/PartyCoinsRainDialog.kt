@@ -185,7 +185,7 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
                 binding.ivClose.setOnClickListener {
                     dismiss()
                 }
-                waitCountdown = MultiTypeCountDownTimer(this, 12).apply {
+                waitCountdown = MultiTypeCountDownTimer(this, 15000L, 12).apply {
                     start()
                 }
             }
@@ -272,3 +272,17 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
 
     private var waitCountdown: MultiTypeCountDownTimer? = null
 }
+
+// The views onCreateView looks up, under the names this dialog reads them by (constructor order
+// of MultiLayoutBinding2 with the CoinsRainView).
+private val MultiLayoutBinding2.clContent get() = contentLayout
+private val MultiLayoutBinding2.clResult get() = extraIcon
+private val MultiLayoutBinding2.ivClose get() = iconView as ImageView
+private val MultiLayoutBinding2.ivSendAvatar get() = secondImage as FrameAvatarView
+private val MultiLayoutBinding2.ivResultBg get() = actionIcon as ImageView
+private val MultiLayoutBinding2.progress get() = bottomLayout as ProgressBar
+private val MultiLayoutBinding2.rain get() = extraView as CoinsRainView
+private val MultiLayoutBinding2.blessingText get() = nameText
+private val MultiLayoutBinding2.frameTop get() = titleText
+private val MultiLayoutBinding2.subtitleText get() = labelView as TextView
+private val MultiLayoutBinding2.tvDesc get() = detailView as TextView

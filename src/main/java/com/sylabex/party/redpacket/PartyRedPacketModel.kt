@@ -8,7 +8,7 @@ import com.sylabex.party.PartyApi
 class PartyRedPacketModel(private val service: PartyApi) : LitViewModel() {
 
     val coinsRainResult = MutableLiveData<Boolean>()
-    val coinsChoice = MutableLiveData<AmountProduct?>()
+    val coinsChoice = MutableLiveData<MutableList<String>?>()
     val clickResult = MutableLiveData<Boolean>()
 
     fun clickRedPacket(party_id: String, coins_rain_id: String) {

@@ -159,18 +159,17 @@ class PartySendRedPacketDialog : SendRedPacketDialogBase(), UpdateListener {
         }
 
         binding.rvAmount.layoutManager = GridLayoutManager(requireContext(), 3)
-        diamondAdapter = RedPacketOptionAdapter(this, type = 0).also {
+        diamondAdapter = RedPacketOptionAdapter(this, value = 0).also {
             binding.rvAmount.adapter = it
-            it.itemClickListener = { position ->
-            }
+            it.setOnItemClickListener(RedPacketItemClickListener(this, 0))
         }
 
         // Four columns with five countdown options puts the last option on a second row.
         binding.rvCountdown.layoutManager = GridLayoutManager(requireContext(), 4)
-        countdownAdapter = RedPacketOptionAdapter(this, type = 1).also {
+        countdownAdapter = RedPacketOptionAdapter(this, value = 1).also {
             binding.rvCountdown.adapter = it
             it.C(
-                arrayListOf(
+                arrayListOf<Any>(
                     CountDownItem("Now"),
                     CountDownItem("2 Mins"),
                     CountDownItem("5 Mins"),
@@ -178,21 +177,19 @@ class PartySendRedPacketDialog : SendRedPacketDialogBase(), UpdateListener {
                     CountDownItem("15 Mins"),
                 )
             )
-            it.itemClickListener = { position ->
-            }
+            it.setOnItemClickListener(RedPacketItemClickListener(this, 1))
         }
-        targetAdapter = RedPacketOptionAdapter(this, type = 2).also {
+        targetAdapter = RedPacketOptionAdapter(this, value = 2).also {
             binding.rvTarget.adapter = it
             it.C(
-                arrayListOf(
+                arrayListOf<Any>(
                     ToItem("All"),
                     ToItem("Followers"),
                     ToItem("Members"),
 
                     )
             )
-            it.itemClickListener = { position ->
-            }
+            it.setOnItemClickListener(RedPacketItemClickListener(this, 2))
         }
         binding.rvTarget.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -206,7 +203,7 @@ class PartySendRedPacketDialog : SendRedPacketDialogBase(), UpdateListener {
                 dismissAllowingStateLoss()
             }
             LiveDataUtils.observe(this@PartySendRedPacketDialog, coinsChoice) {
-                diamondAdapter?.C(it!!.toMutableList())
+                diamondAdapter?.C(it!!.toMutableList<Any>())
                 hideLoading()
 
                 // The send button gets its listener only once the amount options have arrived, so
@@ -292,3 +289,16 @@ class PartySendRedPacketDialog : SendRedPacketDialogBase(), UpdateListener {
     }
 
 }
+
+// The views onCreateView looks up, under the names this dialog reads them by (ModeSwitchBinding's
+// variant 1 keeps them in its generic fields).
+private val ModeSwitchBinding.etCoinsRainMessage get() = mainPanel as EditText
+private val ModeSwitchBinding.ivClose get() = badge as ImageView
+private val ModeSwitchBinding.ivHelp get() = extraPanel as ImageView
+private val ModeSwitchBinding.llCoins get() = stripe as LinearLayout
+private val ModeSwitchBinding.mainLayout get() = leftPanel as ConstraintLayout
+private val ModeSwitchBinding.rvAmount get() = bottomLeft as RecyclerView
+private val ModeSwitchBinding.rvCountdown get() = bottomRight as RecyclerView
+private val ModeSwitchBinding.rvTarget get() = edgeList as RecyclerView
+private val ModeSwitchBinding.tvCoins get() = counterText
+private val ModeSwitchBinding.tvSend get() = footerPanel as TextView

@@ -162,6 +162,26 @@ class GAEvent(private val eventName: String) {
 
     fun setModule(value: String) = setCampaign(value)
 
+    fun setCategory(value: String) = setCampaign(value)
+
+    fun page(value: String): GAEvent = pageName(value)
+
+    fun element(value: String): GAEvent = pageElement(value)
+
+    fun module(value: String): GAEvent = campaign(value)
+
+    fun extra(key: String, value: Any?): GAEvent = put(key, value)
+
+    fun setBtype(value: String) = put("b_type", value)
+
+    fun setRId(value: String) = put("r_id", value)
+
+    fun setEvent(value: String) = setPageName(value)
+
+    fun log() = track()
+
+    fun addData(value: Any?, key: String): GAEvent = put(key, value)
+
     fun setType(value: String) {
         put("type", value)
     }
