@@ -87,7 +87,7 @@ public final class AvatarCardBinding3 implements ViewBinding {
         this.accessoryView = accessoryView;
     }
 
-    public AvatarCardBinding3(RoomCardAvatarView rootGroup, AvatarViewBinding badge, FrameAvatarView avatarView, ImageView iconView, ImageView trailingView, RippleView2 accessoryView, TextView titleView) {
+    public AvatarCardBinding3(RoomCardAvatarView rootGroup, AvatarCardBinding2 badge, FrameAvatarView avatarView, ImageView iconView, ImageView trailingView, RippleView2 accessoryView, TextView titleView) {
         this.variant = 6;
         this.rootGroup = rootGroup;
         this.badge = badge;

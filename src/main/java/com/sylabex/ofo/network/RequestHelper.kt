@@ -91,6 +91,11 @@ object RequestHelper {
         }
     }
 
+    /** [request] under the name some callers use; [success] gets the reply's data as [T]. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> launch(scope: CoroutineScope, request: suspend () -> IResult<T>, success: ((T) -> Unit)?, error: ((LitNetError) -> Unit)?) =
+        this.request(scope, request, { success?.invoke(it as T) }, error)
+
     fun <T> requestWithOwner(scope: CoroutineScope, block: suspend () -> IResult<T>, owner: O_2<*>?, success: ((T?) -> Unit)?, errorAction: (LitNetError) -> Unit) {
         scope.launch {
             try {

@@ -23,4 +23,6 @@ data class CpInfo(
     val userInfo: CpUserInfo,
     @SerializedName("target_user_info")
     val targetUserInfo: CpUserInfo,
+    @SerializedName("ring_activity_id")
+    val ring_activity_id: String? = null,
 ) : BaseBean

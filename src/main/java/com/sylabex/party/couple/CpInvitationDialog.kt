@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.n_2
-import com.sylabex.bill.BillingListener
+import com.sylabex.bill.UpdateListener
 import com.sylabex.bill.MenuClickListener
 import com.sylabex.bill.PaymentDialog
 import com.sylabex.bill.PaymentManager
@@ -39,8 +39,8 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
      * whatever ring is currently selected. It is only registered after the guards in onViewCreated
      * pass, so the checkNotNull calls and ringList[0] hold.
      */
-    private val billingListener = object : BillingListener {
-        override fun onCoinsChanged(coins: Int) {
+    private val billingListener = object : UpdateListener {
+        override fun onUpdate(coins: Long) {
             binding.timeText.text = AppHelper.formatCountLong(coins)
             checkNotNull(cpInfo).ringList[0].price.also {
                 binding.titleText.text = AppHelper.formatCount(it)
@@ -51,9 +51,6 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
                 removeStrikeThrough(binding.titleText)
             }
         }
-
-        override fun onPurchaseComplete() {}
-
     }
 
     var loveLetterKey = ""
@@ -162,11 +159,11 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
                 val map = hashMapOf<String, Any>().apply {
                     // The ring is read from the list's selection at click time, not from the last
                     // onItemClick.
-                    put("ring_id", footerLayout.selectView<Ring>().id)
+                    put("ring_id", (footerLayout.adapter as RingAdapter).selectedRing.id)
                     put("other_user_id", this@CpInvitationDialog.id)
                     put("send_letter", cpInfo!!.loveLetter.isNotEmpty())
                     put("is_offline", false)
-                    put("ring_activity_id", cpInfo!!.ring_activity_id)
+                    put("ring_activity_id", cpInfo!!.ring_activity_id ?: "")
                     if (cpInfo!!.loveLetter.isNotEmpty()) {
                         put("letter_text", cpInfo!!.loveLetter.values.elementAt(0))
                     }
@@ -174,12 +171,12 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
                     // one fetched through the badge.
                     put("letter_key", loveLetterKey)
                 }
-                sendRing(footerLayout.selectView<Ring>(), cpInfo!!.sendFrom == SendFrom.FAMILY, map)
+                sendRing((footerLayout.adapter as RingAdapter).selectedRing, arguments?.getString("source") == "family", map)
             }
 
             timeText.setOnClickListener {
 
-                PaymentDialog.showDialog(requireContext()) {viewPager.currentItem = PaymentDialog.selectedTabIndex }
+                PaymentDialog.show(requireContext(), "")
             }
         }
 
@@ -194,7 +191,7 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
         PaymentManager.addListener(billingListener)
     }
 
-    private fun loadLoveLetter() {
+    fun loadLoveLetter() {
         // The badge stays disabled while a letter is fetched, so taps cannot start overlapping
         // requests. Success and error both re-enable it.
         binding.badgeImage.isEnabled = false
@@ -216,7 +213,7 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
         RequestHelper.launch(lifecycleScope, request = {
             if (isFromFamily) {
                 RequestHelper.api.create(PartyApi::class.java).sendFamilyRing(requestBody)
-            } else RequestHelper.api.create(CpApi::class.java).sendRing(requestBody)
+            } else RequestHelper.api.create(CpApi::class.java).sendRing(requestBody.toMutableMap())
         }, success = { result ->
             if (result.send_letter) {
                 ToastUtils.showToast(0, getString(R.string.ring_loving_success), false)
@@ -242,6 +239,10 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
     companion object {
         const val DEFAULT_INDEX = 0
         private const val TAG = "CpInvitationDialog"
+
+        /** The badge's refetch, as the shop's click listener calls it. */
+        @JvmStatic
+        fun loadLoveLetter(dialog: CpInvitationDialog) = dialog.loadLoveLetter()
     }
 
 }

@@ -81,7 +81,7 @@ class CpUpgradeDialog : BaseBottomSheetDialog() {
             val layout1 = ViewFinder.findChildViewById(2131362567, view) as ConstraintLayout?
             if (layout1 != null) {
                 missingId = 2131362620
-                val cpAndRingView = ViewFinder.findChildViewById(2131362620, view)
+                val cpAndRingView = ViewFinder.findChildViewById<View>(2131362620, view)
                 if (cpAndRingView != null) {
                     val cpAndRing = LayoutVariantBinding.bindGiftPanel(cpAndRingView)
                     missingId = 2131362634
@@ -118,7 +118,7 @@ class CpUpgradeDialog : BaseBottomSheetDialog() {
                                                             val textView4 = ViewFinder.findChildViewById(2131364712, view) as TextView?
                                                             if (textView4 != null) {
                                                                 missingId = 2131364732
-                                                                val view1 = ViewFinder.findChildViewById(2131364732, view)
+                                                                val view1 = ViewFinder.findChildViewById<View>(2131364732, view)
                                                                 if (view1 != null) {
                                                                     missingId = 2131364733
                                                                     val imageView1 = ViewFinder.findChildViewById(2131364733, view) as ImageView?

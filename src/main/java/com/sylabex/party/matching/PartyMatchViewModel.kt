@@ -23,22 +23,22 @@ class PartyMatchViewModel(
      * The map is kept by reference, not copied, so leave it unchanged until the request has run.
      */
     fun updatePartyMatchConfiguration(map: HashMap<String, Any>) {
-        launch(request = UpdatePartyMatchConfigurationRequest(this, map),
-            success = UpdatePartyMatchConfigurationSuccess(this))
+        request(block = UpdatePartyMatchConfigurationRequest(this, map),
+            resultBlock = UpdatePartyMatchConfigurationSuccess(this))
     }
 
     fun getOpportunityInfo() {
-        launch(request = GetOpportunityInfoRequest(this),
-            success = GetOpportunityInfoSuccess(this))
+        request(block = GetOpportunityInfoRequest(this),
+            resultBlock = GetOpportunityInfoSuccess(this))
     }
 
     fun partyMatchProcess() {
-        launch(request = PartyMatchProcessRequest(this),
-            success = PartyMatchProcessSuccess(this))
+        request(block = PartyMatchProcessRequest(this),
+            resultBlock = PartyMatchProcessSuccess(this))
     }
 
     fun purchaseMatchTimePackage(map: HashMap<String, Any>) {
-        launch(request = PurchaseMatchTimePackageRequest(this, map),
-            success = PurchaseMatchTimePackageSuccess(this))
+        request(block = PurchaseMatchTimePackageRequest(this, map),
+            resultBlock = PurchaseMatchTimePackageSuccess(this))
     }
 }

@@ -131,11 +131,11 @@ class CloudMusicAdapter(
 
         val whitelistGenIds = EnvironmentUtils.whitelistGenedIds
         val musicInfo = MusicInfo(
-            mediaUrl = "https://img.cdn.example"  +"/"+ item.fileid,
-            name = item.music_name,
-            desc = item.singer,
-            cover = "",
-            isCloudMusic = true
+            songUrl = "https://img.cdn.example"  +"/"+ item.fileid,
+            title = item.music_name,
+            artist = item.singer,
+            imgUrl = "",
+            isOnlineMusic = true
         )
         val controller = PartyManager.getInstance().currentSession?.controller
         val drawableAdd = ivPlus

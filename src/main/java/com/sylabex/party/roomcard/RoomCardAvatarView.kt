@@ -15,6 +15,7 @@ import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.util.CountFormatter
 import com.sylabex.party.view.RippleView2
+import com.sylabex.ofo.business.components.GenderView
 
 class RoomCardAvatarView(context: Context, attrs: AttributeSet?) : BaseRoomCardAvatarView(context, attrs) {
     lateinit var binding: AvatarCardBinding3
@@ -63,7 +64,7 @@ class RoomCardAvatarView(context: Context, attrs: AttributeSet?) : BaseRoomCardA
             binding.secondaryView.visibility = View.VISIBLE;
             binding.contentView.container.visibility = View.VISIBLE;
 
-            binding.contentView.container.setGender(this.micStatus?.userInfo)
+            (binding.contentView.container as GenderView).setGender(this.micStatus?.userInfo)
            binding.secondaryView.setUserInfo(this.micStatus?.userInfo,true)
             if (this.micStatus?.userInfo?.wearing_suit?.nickname_discoloration != null) {
                 // A null nicknameVirtualShow is passed as "" to the formatter.
@@ -106,7 +107,7 @@ class RoomCardAvatarView(context: Context, attrs: AttributeSet?) : BaseRoomCardA
             binding.badgeView.visibility = View.GONE;
 
             // A null status counts as not enabled.
-            binding.iconView.setImageResource(if (micStatus != null && micStatus!!.isEnable) R.drawable.icon_mic_close_owner else R.drawable.icon_mic_open_admin)
+            (binding.iconView as ImageView).setImageResource(if (micStatus != null && micStatus!!.isEnable) R.drawable.icon_mic_close_owner else R.drawable.icon_mic_open_admin)
         }
     }
 
@@ -114,9 +115,9 @@ class RoomCardAvatarView(context: Context, attrs: AttributeSet?) : BaseRoomCardA
         super.onFinishInflate()
         // bind each required child view; a missing one fails with its resource name
         var missingId = 2131363088
-        val genderRoot = ViewFinder.findChildViewById(2131363088, this)
+        val genderRoot = ViewFinder.findChildViewById<View>(2131363088, this)
         if (genderRoot != null) {
-            val genderBinding = AvatarCardBinding2.bind(genderRoot)
+            val genderBinding = AvatarCardBinding2.bindGender(genderRoot)
             missingId = 2131363403
             val avatarView = ViewFinder.findChildViewById(2131363403, this) as FrameAvatarView?
             if (avatarView != null) {
@@ -147,3 +148,11 @@ class RoomCardAvatarView(context: Context, attrs: AttributeSet?) : BaseRoomCardA
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }
+
+// The views onFinishInflate looks up, under the names this view reads them by (AvatarCardBinding3's
+// variant 6 keeps them in its generic fields).
+private val AvatarCardBinding3.overlayView get() = accessoryView as RippleView2
+private val AvatarCardBinding3.labelText get() = titleView as TextView
+private val AvatarCardBinding3.secondaryView get() = avatarView as FrameAvatarView
+private val AvatarCardBinding3.contentView get() = badge as AvatarCardBinding2
+private val AvatarCardBinding3.badgeView get() = trailingView as ImageView

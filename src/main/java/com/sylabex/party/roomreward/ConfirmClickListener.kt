@@ -31,17 +31,17 @@ class ConfirmClickListener(
                     // dialog is destroyed first.
                     RequestHelper.request(
                         scope = (target as RoomRewardDialog).lifecycleScope,
-                        call = { RetrofitManager.api.signUpPartyReward(it) },
-                        doNext = {
+                        block = { RequestHelper.api.create(RoomRewardApi::class.java).signUpPartyReward() },
+                        success = {
                             ToastUtils.showToast(
-                                SystemOptions.staticString.success,
+                                target.getString(R.string.success),
                                 R.drawable.toast_success
                             )
                             target.dismissAllowingStateLoss()
                             LiveEventBus.get("getRoomActiveStatus").post((extra as Ref.IntRef).element)
                             LiveEventBus.get("freshPartyRewardStatus").post(1)
                         },
-                        doError = { })
+                        error = { })
                     // Clickability returns after 500 ms even while the request is still running.
                     clickedView.postDelayed(ClickableViewRunnable(clickedView), 500)
                 }
@@ -49,17 +49,16 @@ class ConfirmClickListener(
             else -> {
                 if (clickedView.isClickable) {
                     clickedView.isClickable = false
-                    (target as RoomRewardGuideDialog).dismissAllowingStateLoss()
+                    (target as RoomRewardDialog2).dismissAllowingStateLoss()
                     // The dialog is already dismissed, so GlobalScope keeps the request alive
                     // beyond it.
-                    RequestHelper.request(scope = GlobalScope, call = {
-                        RetrofitManager.api.takePartyReward(
-                            it,
+                    RequestHelper.request(scope = GlobalScope, block = {
+                        RequestHelper.api.create(RoomRewardApi::class.java).takePartyReward(
                             mapOf("room_id" to (extra as String))
                         )
-                    }, doNext = {
+                    }, success = {
                         LiveEventBus.get("freshPartyRewardStatus").post(4)
-                    }, doError = { })
+                    }, error = { })
                     clickedView.postDelayed(ClickableViewRunnable(clickedView), 500)
                 }
             }

@@ -19,4 +19,10 @@ interface RoomRewardApi {
 
     @GET("api/sns/v1/inp/host_support/user_info")
     suspend fun getUserInfo(@Query("party_id") partyId: String): IResult<DistributeInfo>
+
+    @POST("api/sns/v1/inp/host_support/sign_up")
+    suspend fun signUpPartyReward(): IResult<Any>
+
+    @POST("api/sns/v1/inp/host_support/take_reward")
+    suspend fun takePartyReward(@Body body: Map<String, @JvmSuppressWildcards String>): IResult<Any>
 }

@@ -180,7 +180,7 @@ class BoardLayoutView(context: Context, attrs: AttributeSet?) : LinearLayout(con
             }
             val item = pendingMessages.pop()
             if (item is ChatMessage) {
-                val inflated = VariantViewBinding.bind(LayoutInflater.from(getContext()).inflate(2131559753, null, false))
+                val inflated = VariantViewBinding.bindPartyGift(LayoutInflater.from(getContext()).inflate(2131559753, null, false))
                 val messageView = inflated.root as PartyGiftMessageView
                 messageView.showPage = showPage
                 val message = item
@@ -190,9 +190,9 @@ class BoardLayoutView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 val gift = b_2.a(formatContent)
                 // The recipient is optional; "from" is read unconditionally and may be null.
                 if (formatContent.containsKey("to")) {
-                    messageView.toUser = formatContent["to"] as UserInfo?
+                    messageView.receiverInfo = formatContent["to"] as UserInfo?
                 }
-                messageView.fromUser = formatContent["from"] as UserInfo?
+                messageView.senderInfo = formatContent["from"] as UserInfo?
                 if (formatContent.containsKey("all")) {
                     try {
                         // A non-numeric "all" value leaves allType unchanged.
@@ -201,7 +201,7 @@ class BoardLayoutView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                         e.printStackTrace()
                     }
                 }
-                (messageView.binding.avatar as FrameAvatarView).bindUser(messageView.fromUser, true)
+                (messageView.binding.avatar as FrameAvatarView).setUserInfo(messageView.senderInfo, true)
                 // The suit tray wins over the ribbon of the resources in use
                 val fileid = gift?.current_suit?.gift_tray?.fileid
                     ?: gift?.current_used_resources?.gift_ribbon?.fileid
@@ -217,7 +217,7 @@ class BoardLayoutView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 (messageView.binding.gift as ImageView).setOnClickListener(PartyCpMenuClickListener(8))
                 val giftImage = messageView.binding.gift as ImageView
                 loadImageSimple(gift?.thumbnail, giftImage)
-                val fromUser = messageView.fromUser
+                val fromUser = messageView.senderInfo
                 var target: Any? = ""
                 if (fromUser != null) {
                     (messageView.binding.name as TextView).setText(fromUser.nicknameVirtualShow)
@@ -239,7 +239,7 @@ class BoardLayoutView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                         target = Analytics.concat(builder, target, " people")
                     }
                     else -> {
-                        val toUser = messageView.toUser
+                        val toUser = messageView.receiverInfo
                         if (toUser != null) {
                             target = toUser.nicknameVirtualShow
                         }

@@ -18,7 +18,11 @@ import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.gift.CountTextView
 import kotlin.math.sqrt
-import app.ui.binding.ViewPartyGiftMessageBinding
+import app.ui.binding.VariantViewBinding
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.sylabex.party.FrameAvatarView
 
 /**
  * Shows the running gift count and coin return for one gift message. binding is set in
@@ -29,7 +33,7 @@ class PartyGiftMessageView : LinearLayout {
         const val DEFAULT_VALUE = 0
     }
 
-    lateinit var binding: ViewPartyGiftMessageBinding;
+    lateinit var binding: VariantViewBinding;
 
     constructor(context : Context?, attrs: AttributeSet?) : super(context, attrs) {
     }
@@ -41,9 +45,11 @@ class PartyGiftMessageView : LinearLayout {
     var winCoinsTotal: Int = 0
     var countAnimation: AnimationSet? = null
     var milestoneAnimation: AnimationSet? = null
-    private val handler = Handler(Looper.getMainLooper())
+    val postHandler = Handler(Looper.getMainLooper())
     var giftId = 0
     var showPage: String = "party"
+    /** Who the message went to: 1 and 2 name a whole group, 3 a count of people, else receiverInfo. */
+    var allType = 0
 
     fun applyGift(gift: Gift) {
         // A send count of zero or less is shown as 1, so a new message never starts with an empty
@@ -196,11 +202,24 @@ class PartyGiftMessageView : LinearLayout {
         milestoneAnimation = null
         countAnimation?.cancel()
         countAnimation = null
-        handler.removeCallbacksAndMessages(null)
+        postHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ViewPartyGiftMessageBinding.bind(this)
+        binding = VariantViewBinding.bindPartyGift(this)
     }
 }
+
+// The views VariantViewBinding.bindPartyGift looks up (its layout variant 20), under the names this
+// view and BoardLayoutView read them by.
+internal val VariantViewBinding.avatar get() = vAvatar as FrameAvatarView
+internal val VariantViewBinding.background get() = rootView as ConstraintLayout
+internal val VariantViewBinding.contentView get() = llRatio as CountTextView
+internal val VariantViewBinding.receiver get() = tvNickName
+internal val VariantViewBinding.gift get() = ivActRatio as ImageView
+internal val VariantViewBinding.coverImage get() = ivActRatio as ImageView
+internal val VariantViewBinding.name get() = tvActName as TextView
+internal val VariantViewBinding.leftColumn get() = llAvatar as CountTextView
+internal val VariantViewBinding.rightColumn get() = llTxtContent as CountTextView
+internal val VariantViewBinding.bottomBar get() = llContent as View

@@ -29,6 +29,8 @@ class GradientTextViewV2(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    fun setColors(startColor: Int, endColor: Int) = setGradientColors(startColor, endColor)
+
     fun setGradientColors(startColor: Int, endColor: Int) {
         this.startColor = startColor
         this.endColor = endColor
