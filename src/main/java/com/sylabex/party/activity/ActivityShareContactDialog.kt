@@ -11,6 +11,7 @@ import com.sylabex.ofo.business.wallet.shop.ClickActionListener
 import com.sylabex.ofo.util.observe
 import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.PartyViewBinding
+import com.sylabex.ofo.business.components.OfoListView
 
 class ActivityShareContactDialog : HiltActivityShareContactDialogBase() {
     private lateinit var binding: PartyViewBinding
@@ -33,7 +34,7 @@ class ActivityShareContactDialog : HiltActivityShareContactDialogBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PartyViewBinding.inflate(inflater)
+        binding = PartyViewBinding.inflateList(inflater)
         return binding.root
     }
 
@@ -47,23 +48,23 @@ class ActivityShareContactDialog : HiltActivityShareContactDialogBase() {
                     lastUserId = it.data.last().user_id
                     lastTs = it.data.last().ts
                 }
-                binding.listView.setData(it.data, it.loadMore, it.hasMore)
+                binding.list.setData(it.data, it.loadMore, it.hasMore)
             }
             observe(viewModel.errorEvent) {
                 it.message?.let { msg -> ToastUtils.showToast(msg) }
             }
 
-            binding.countView.setOnClickListener(ClickActionListener(this, 2))
+            binding.closeView.setOnClickListener(ClickActionListener(this, 2))
 
             // 设置 list
-            binding.listView.setEmptyViewResource(2131690238)
-            binding.listView.setEmptyViewText("No search result")
-            binding.listView.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-            binding.listView.recyclerView.adapter = adapter
+            binding.list.setEmptyViewResource(2131690238)
+            binding.list.setEmptyViewText("No search result")
+            binding.list.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            binding.list.recyclerView.adapter = adapter
 
             // Each load-more passes the user id and timestamp of the last item received as the
             // paging cursor.
-            binding.listView.setLoadDataListener {
+            binding.list.setLoadDataListener {
                 viewModel.getFriendList(0, lastUserId, lastTs)
             }
             // These fields outlive the view, so they are reset first to make the first request
@@ -78,3 +79,7 @@ class ActivityShareContactDialog : HiltActivityShareContactDialogBase() {
         }
     }
 }
+
+// The list layout's views (PartyViewBinding.inflateList keeps them in its generic fields).
+private val PartyViewBinding.list get() = listView as OfoListView
+private val PartyViewBinding.closeView get() = countView as View

@@ -23,13 +23,13 @@ class CreateActivityPagerAdapter(
             0 -> QuickCreateActivityFragment().apply {
                 arguments = Bundle().apply {
                     // If partyId.value is null, null is stored under "party_id".
-                    putString("party_id", owner.partyId.value)
+                    putString("party_id", owner.partyId)
                 }
             }
 
             1 -> CustomCreateActivityFragment().apply {
                 arguments = Bundle().apply {
-                    putString("party_id", owner.partyId.value)
+                    putString("party_id", owner.partyId)
                 }
             }
 

@@ -35,7 +35,7 @@ class ShareContactAdapter(private val dialog: ActivityShareContactDialog) :
         // "share_record_42_7", so sharing marks only that row for that activity. The default false
         // shows the active button.
         val shareStatus = d_2.k(
-            "share_record_" + dialog.activityId.value + "_" + info.user_id,
+            "share_record_" + dialog.activityId + "_" + info.user_id,
             false
         )
         if (shareStatus) {

@@ -23,6 +23,6 @@ public final class ContactDialogListener implements LoadingListener {
     }
     // The first argument is always 0. After a false state the cursor has just been cleared, so
     // that request uses null and 0.
-    PartyUserViewModel.getFriendList((PartyUserViewModel) dialog.viewModel.getValue(), 0, dialog.lastUserId, dialog.lastTs);
+    dialog.getViewModel().getFriendList(0, dialog.lastUserId, dialog.lastTs);
   }
 }

@@ -26,7 +26,7 @@ class ItemClickHandler(val target: Any, val type: Int) : ItemClickListener {
                 val data = dialog.activityNotice ?: return
                 val context1 = dialog.requireContext()
                 // The item at position must be a UserInfo, or the cast throws.
-                val uid = (dialog.viewModel.value.data[position] as UserInfo).virtual_uid
+                val uid = (dialog.viewModel.data[position] as UserInfo).virtual_uid
                 val source = dialog.source
                 ViewFinderHelper.show(
                     context1,
@@ -41,7 +41,7 @@ class ItemClickHandler(val target: Any, val type: Int) : ItemClickListener {
             }
             1 -> {
                 val dialog = target as PartyActivityNoticeDialog
-                val data = dialog.adapter.value.data[position]
+                val data = dialog.adapter.data[position]
                 // The detail screen opens only while the dialog still has a context.
                 val context1 = dialog.context
                 if (context1 != null) {
@@ -53,7 +53,7 @@ class ItemClickHandler(val target: Any, val type: Int) : ItemClickListener {
                 val dialog = target as PartyActivityNoticeHistoryDialog
                 val context1 = dialog.context
                 if (context1 != null) {
-                    val data = dialog.historyAdapter.value.data[position]
+                    val data = dialog.historyAdapter.data[position]
                     ActivityNoticeRouter.openDetail(context1, data.activity_id)
                 }
             }

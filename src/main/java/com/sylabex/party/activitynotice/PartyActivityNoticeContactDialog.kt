@@ -28,7 +28,7 @@ class PartyActivityNoticeContactDialog : HiltPartyActivityNoticeContactDialog() 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PartyViewBinding.inflate(inflater)
+        binding = PartyViewBinding.inflateList(inflater)
         return binding.asConstraintLayout()
     }
 
@@ -36,8 +36,8 @@ class PartyActivityNoticeContactDialog : HiltPartyActivityNoticeContactDialog() 
         const val INITIAL_PAGE = 0
     }
 
-    var lastUserId: String? = null
-    var lastTs: Int = 0
+    @JvmField var lastUserId: String? = null
+    @JvmField var lastTs: Int = 0
     var source: String = ""
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -57,40 +57,31 @@ class PartyActivityNoticeContactDialog : HiltPartyActivityNoticeContactDialog() 
                 lastUserId = result.data[result.data.size - 1].user_id
                 lastTs = result.data[result.data.size - 1].ts
             }
-            binding.listView.setData(
-                list = result.data,
-                isLoadMore = result.loadMore,
-                isHasMore = result.hasMore
+            binding.list.setData(
+                result.data,
+                result.loadMore,
+                result.hasMore
             )
         }
         LiveDataUtils.observeData(this, viewModel.errorEventAlias) {
             // Errors without a message show no toast.
             it.message?.let { it1 -> ToastUtils.showToast(it1, 0, 3) }
         }
-        binding.countView.setOnClickListener {
-            dismissEvent()
+        binding.closeView.setOnClickListener {
+            dismissAllowingStateLoss()
 
         }
 
 
 
-        binding.listView.apply {
+        binding.list.apply {
             setEmptyViewResource(R.drawable.icon_party_ranking_no_data)
             setEmptyViewText("No search result")
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = contactAdapter
             }
-            setLoadDataListener(object : OfoListView.LoadDataListener {
-                override fun loadData() {
-                    PartyUserViewModel.getFriendList(viewModel, 0, lastUserId, lastTs)
-                }
-
-                override fun onEmptyClick() {
-                    // A retry from the empty view sends the same cursor as a load-more request.
-                    PartyUserViewModel.getFriendList(viewModel, 0, lastUserId, lastTs)
-                }
-            })
+            setLoadDataListener(ContactDialogListener(this@PartyActivityNoticeContactDialog))
         }
         // Any child-view click in a row closes the dialog.
         contactAdapter.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { _, _, _ ->
@@ -101,7 +92,11 @@ class PartyActivityNoticeContactDialog : HiltPartyActivityNoticeContactDialog() 
         // ask for the list from its start rather than resuming an earlier position.
         lastUserId = null
         lastTs = 0
-        PartyUserViewModel.getFriendList(viewModel, 0, lastUserId, lastTs)
+        viewModel.getFriendList(0, lastUserId, lastTs)
     }
 
 }
+
+// The list layout's views (PartyViewBinding.inflateList keeps them in its generic fields).
+private val PartyViewBinding.list get() = listView as OfoListView
+private val PartyViewBinding.closeView get() = countView as View

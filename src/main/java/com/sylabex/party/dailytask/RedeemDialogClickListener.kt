@@ -16,7 +16,7 @@ class RedeemDialogClickListener(
             }
             else -> {
                 dialog.showLoading()
-                val viewModel = dialog.viewModel.value
+                val viewModel = dialog.viewModel
                 // redemptionItem must be set before the dialog is shown, or this throws
                 // NullPointerException.
                 val redemptionItem = dialog.redemptionItem!!

@@ -21,7 +21,7 @@ class PartyGiftPagerAdapter (
     init {
         // Sorts are copied once from the config tabs, so giftConfig must already be loaded or the
         // !! throws. Later tab changes are not seen here.
-        sorts = ArrayList(dialog.giftConfig.value!!.tabs.map { GiftSort(it.id, 0, it.name) })
+        sorts = ArrayList(dialog.giftConfig!!.tabs.map { GiftSort(it.id, 0, it.name) })
     }
 
     override fun getItemCount(): Int {

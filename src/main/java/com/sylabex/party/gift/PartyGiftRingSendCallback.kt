@@ -12,7 +12,7 @@ class PartyGiftRingSendCallback(
 ) : DialogCallback {
     override fun onConfirm() {
         // The cast throws if viewModel holds any other model type.
-        val giftModel = dialog.viewModel.value as PartyGiftModel
+        val giftModel = dialog.viewModel as PartyGiftModel
         // Confirm sends the ring with the prepared map, and reports success with num. Then it logs
         // a confirm event tagged with the gift id.
         giftModel.requestWithResult(

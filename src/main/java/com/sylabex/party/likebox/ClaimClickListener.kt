@@ -2,6 +2,7 @@ package com.sylabex.party.likebox
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.couple.ClickableEnabler
 
@@ -23,15 +24,15 @@ class ClaimClickListener(
             if (item.buyRecordId != null) {
                 // Only a successful claim disables textView. Errors are ignored, so it stays
                 // enabled.
-                RequestHelper.request<com.sylabex.party.api.ApiService, com.party.library.network.BaseResponse<Any>>(
-                    scope = kotlin.jvm.internal.s_2.j(fragment),
-                    execute = {
-                        api { claimReward(item.buyRecordId!!) }
+                RequestHelper.request(
+                    scope = fragment.lifecycleScope,
+                    block = {
+                        RequestHelper.api.create(LikeBoxApi::class.java).claimReward(item.buyRecordId!!)
                     },
-                    doOnNext = { _ ->
+                    success = { _ ->
                         textView.isEnabled = false
                     },
-                    doOnError = { _, _, _ ->
+                    error = { _ ->
                     }
                 )
             }

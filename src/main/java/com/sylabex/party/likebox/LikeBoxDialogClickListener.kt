@@ -1,6 +1,7 @@
 package com.sylabex.party.likebox
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.couple.ClickableEnabler
 
@@ -18,13 +19,11 @@ class LikeBoxDialogClickListener(
                     view.isClickable = false
                     // The dialog is dismissed only after a successful request. On error it stays
                     // open.
-                    RequestHelper.request<com.sylabex.party.api.ApiService, com.party.library.network.BaseResponse<Any>>(
-                        scope = kotlin.jvm.internal.s_2.j(dialog),
-                        execute = {
-                            api { getLikeBoxScheme() }
-                        },
-                        doOnNext = { _ -> dialog.dismissAllowingStateLoss() },
-                        doOnError = { _, _, _ -> }
+                    RequestHelper.request(
+                        scope = dialog.lifecycleScope,
+                        block = { RequestHelper.api.create(LikeBoxApi::class.java).getLikeBoxScheme() },
+                        success = { _ -> dialog.dismissAllowingStateLoss() },
+                        error = { _ -> }
                     )
                     // The 500 ms guard timer starts right away, not when the request returns.
                     view.postDelayed(ClickableEnabler(view, 27), 500L)

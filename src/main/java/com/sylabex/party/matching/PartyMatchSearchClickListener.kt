@@ -38,7 +38,7 @@ internal class PartyMatchSearchClickListener constructor(private val dialog: Par
                 // The request stores the inverse of the switch, while the event below reports the
                 // switch itself ("open" when checked).
                 map["match_by_other"] = !(dialog.binding.preIsMatched as SwitchCompat).isChecked
-                val launcher = dialog.viewModel.value
+                val launcher = dialog.viewModel
                 launcher.updatePartyMatchConfiguration(map)
                 val event = n_2.f()
                 event.setPageName("party_list")

@@ -16,7 +16,7 @@ class BoxRainEventListener(val dialog: PartyBoxRainDialog, val kind: Int) : Rain
                 // Set before the request goes out. It needs currentUser and boxRainModel set, or
                 // the !! throws.
                 this.dialog.resultReady = true
-                (this.dialog.viewModel.value as PartyChatModel).clickBlindBox(this.dialog.currentUser!!.room.id, this.dialog.boxRainModel!!.box_id)
+                (this.dialog.viewModel as PartyChatModel).clickBlindBox(this.dialog.currentUser!!.room.id, this.dialog.boxRainModel!!.box_id)
             }
             else -> {
                 val message = arrayOf("rain end")

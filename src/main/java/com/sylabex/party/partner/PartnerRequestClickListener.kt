@@ -21,7 +21,7 @@ class PartnerRequestClickListener(private val view: View, private val dialog: Pa
                     return
                 }
                 view.isClickable = false
-                GAEvent.clickEvent().pageName("partner_invite_dialog").property("source", dialog.source.value).pageElement("agree").post()
+                GAEvent.clickEvent().pageName("partner_invite_dialog").property("source", dialog.source).pageElement("agree").post()
                 // request_id is always sent. party_id and family_id are added only while a party
                 // or family voice session exists.
                 val params = mutableMapOf("request_id" to dialog.requestModel.requestId).also {
@@ -49,7 +49,7 @@ class PartnerRequestClickListener(private val view: View, private val dialog: Pa
                     return
                 }
                 view.isClickable = false
-                GAEvent.clickEvent().pageName("partner_invite_dialog").property("source", dialog.source.value).pageElement("refuse").post()
+                GAEvent.clickEvent().pageName("partner_invite_dialog").property("source", dialog.source).pageElement("refuse").post()
                 val params = mutableMapOf("request_id" to dialog.requestModel.requestId).also {
                     PartyModel.getInstance().currentSession?.let { session ->
                         it["party_id"] = session.room.id
@@ -72,7 +72,7 @@ class PartnerRequestClickListener(private val view: View, private val dialog: Pa
                     return
                 }
                 view.isClickable = false
-                GAEvent.clickEvent().pageName("partner_invite_dialog").property("source", dialog.source.value).pageElement("close").post()
+                GAEvent.clickEvent().pageName("partner_invite_dialog").property("source", dialog.source).pageElement("close").post()
                 dialog.dismiss()
                 view.postDelayed(ClickableViewRunner(view, 2), 500L)
             }

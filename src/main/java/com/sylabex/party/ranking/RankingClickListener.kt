@@ -133,7 +133,7 @@ class RankingClickListener(val target: Any?, val kind: Int) : View.OnClickListen
                     dialog.getString(2131887805).showToast()
                 } else {
                     dialog.showLoading()
-                    val model = dialog.viewModel.value
+                    val model = dialog.viewModel
                     val session = dialog.partySession
                     val roomId = session.room.id
                     val questText = (dialog.binding.questionInput as EditText).text

@@ -71,7 +71,7 @@ class RoomThemeFeedbackDialog : BaseBottomSheetDialog() {
                             val textView4 = ViewFinder.findView(2131365895, view) as TextView?
                             if (textView4 != null) {
                                 val inflate = MultiTypeBinding(
-                                    view as ConstraintLayout, textView1, editText, layout,
+                                    view as ViewGroup, textView1, editText, layout,
                                     textView2, textView3, textView4, 13
                                 )
                                 binding = inflate

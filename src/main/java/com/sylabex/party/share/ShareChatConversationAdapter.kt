@@ -85,7 +85,7 @@ class ShareChatConversationAdapter(
                 } else {
                     when (fragment.shareType) {
                         1 -> RequestHelper.request(b0_2.c, { inviteFriendsRequest(HashMap<String, Any>().apply {
-                            this["party_id"] = fragment.partyId.value
+                            this["party_id"] = fragment.partyId
                             this["invite_uid"] = userInfo.virtual_uid
                             this["is_virtual"] = 1
                         }) }, { r -> r?.let(InviteResultHandler(invited, this, this@ShareChatConversationAdapter)) }, InviteFailureToast)

@@ -46,7 +46,7 @@ class PartyVoteByPersonClickListener(
         }
         dialog.showLoading()
 
-        dialog.viewModel.value.launchPoll(
+        dialog.viewModel.launchPoll(
           dialog.party.room.id,
           (dialog.binding.avatarView as EditText).text.trim().toString(),
           "poll_person",

@@ -49,7 +49,7 @@ class PartyVoteForClickListener(
             }
           }
           // A null poll_id is sent as an empty string.
-          dialog.viewModel.value.poll(dialog.voteInfo.poll_id ?: "", options)
+          dialog.viewModel.poll(dialog.voteInfo.poll_id ?: "", options)
         } else {
           // With nothing selected, has_polled wins. Otherwise the prompt depends on poll_type, and
           // unknown types show nothing.

@@ -180,6 +180,8 @@ class GAEvent(private val eventName: String) {
 
     fun log() = track()
 
+    fun post() = track()
+
     fun addData(value: Any?, key: String): GAEvent = put(key, value)
 
     fun setType(value: String) {

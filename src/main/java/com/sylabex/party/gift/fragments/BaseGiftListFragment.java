@@ -81,10 +81,10 @@ public abstract class BaseGiftListFragment extends BaseFragment2 {
         int position = baseGiftAdapter.selectedPosition;
         // The range check turns -1, or a selection left stale after data shrinks, into null
         // instead of IndexOutOfBoundsException.
-        if (position < 0 || position >= baseGiftAdapter.data.size()) {
+        if (position < 0 || position >= baseGiftAdapter.getData().size()) {
             return null;
         }
-        return baseGiftAdapter.data.get(baseGiftAdapter.selectedPosition);
+        return baseGiftAdapter.getData().get(baseGiftAdapter.selectedPosition);
     }
 
     @Override
@@ -169,11 +169,11 @@ public abstract class BaseGiftListFragment extends BaseFragment2 {
             while (true) {
                 // When no item matches, nothing is selected and pendingGift stays set for a later
                 // call.
-                if (index >= this.adapter.data.size()) {
+                if (index >= this.adapter.getData().size()) {
                     break;
                 }
                 // Matches by id using equals, so a pendingGift with a null id throws.
-                if (gift.id.equals(((Gift) this.adapter.data.get(index)).id)) {
+                if (gift.id.equals(((Gift) this.adapter.getData().get(index)).id)) {
                     this.adapter.select(index);
                     // Cleared after a match, so a later bindAdapter call selects index 0 instead.
                     this.pendingGift = null;

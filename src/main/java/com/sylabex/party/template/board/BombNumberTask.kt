@@ -71,7 +71,7 @@ internal class BombNumberTask(
                     loadImageSimple(bombInfo.start_virtual_user_info?.avatar, board.binding.ivWaitStartAvatar)
                     board.binding.flipper.setAdapter(
                         TextListAdapter(
-                            board.container.context,
+                            board.container.rootView.context,
                             arrayListOf(
                                 getResString(topfun.R.string.bomb_wait_tip_1),
                                 getResString(topfun.R.string.bomb_wait_tip_2),
@@ -119,30 +119,30 @@ internal class BombNumberTask(
                 if (bombInfo.hit_target) {
                     board.binding.clPlayNumberRange.visibility = View.GONE
                     board.binding.clPlayHitTarget.visibility = View.VISIBLE
-                    board.binding.etPlayNumber.background = board.container.context.getDrawable(topfun.R.drawable.bomb_act_play_success)
+                    board.binding.etPlayNumber.background = board.container.rootView.context.getDrawable(topfun.R.drawable.bomb_act_play_success)
                     board.binding.hitNumberText.text = "${bombInfo.guess_number}"
 
                     SchedulerHolder.threadUtil.postDelayed(
-                        millis = 500L,
-                        command = BombNumberTask(board, bombInfo, 4)
+                        delay = 500L,
+                        runnable = BombNumberTask(board, bombInfo, 4)
                     )
                     SchedulerHolder.threadUtil.postDelayed(
-                        millis = 2000L,
-                        command = BombNumberTask(board, bombInfo, 5)
+                        delay = 2000L,
+                        runnable = BombNumberTask(board, bombInfo, 5)
                     )
                 } else {
                     board.binding.clPlayNumberRange.visibility = View.VISIBLE
                     board.binding.clPlayHitTarget.visibility = View.GONE
-                    board.binding.etPlayNumber.background = board.container.context.getDrawable(topfun.R.drawable.bomb_act_play_fail)
+                    board.binding.etPlayNumber.background = board.container.rootView.context.getDrawable(topfun.R.drawable.bomb_act_play_fail)
                     SchedulerHolder.threadUtil.postDelayed(
-                        millis = 3000L,
-                        command = BombNumberTask(board, bombInfo, 6)
+                        delay = 3000L,
+                        runnable = BombNumberTask(board, bombInfo, 6)
                     )
                 }
             }
 
             4 -> {
-                board.container.handleMessage(bombInfo, "show_bomb_game_anim")
+                board.container.dispatchMessage(bombInfo, "show_bomb_game_anim")
             }
 
             5 -> {
