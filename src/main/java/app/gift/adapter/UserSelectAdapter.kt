@@ -60,6 +60,13 @@ class UserSelectAdapter(val type: Int) : BaseQuickAdapter<UserInfo, BaseViewHold
         }
     }
 
+    /** Selects exactly the users with these ids. */
+    fun setSelectedUsers(userIds: List<String>) {
+        selectedUserIds.clear()
+        selectedUserIds.addAll(userIds)
+        notifyDataSetChanged()
+    }
+
     fun getSelectedUsers(): MutableList<UserInfo> {
         return data.filter { userInfo ->
             selectedUserIds.contains(userInfo.user_id)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import androidx.appcompat.widget.SwitchCompat;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -122,7 +123,7 @@ public final class DialogPartyGiftBinding implements ViewBinding {
     public final RecyclerView rvSendTarget;
 
     @NonNull
-    public final ImageView switchAllMic;
+    public final SwitchCompat switchAllMic;
 
     @NonNull
     public final TabLayout tabLayout;
@@ -181,7 +182,7 @@ public final class DialogPartyGiftBinding implements ViewBinding {
     @NonNull
     public final TextView countdownText;
 
-    public DialogPartyGiftBinding(@NonNull ConstraintLayout rootView, @NonNull TextView bagTab, @NonNull TextView btnSend, @NonNull ConstraintLayout clBanner, @NonNull ConstraintLayout clBlindBanner, @NonNull ConstraintLayout clExpensiveBanner, @NonNull ConstraintLayout clExpensiveGiftIntroduce, @NonNull ConstraintLayout clLuckyBanner, @NonNull ConstraintLayout clMedalBanner, @NonNull ConstraintLayout clRingGuide, @NonNull ConstraintLayout clSendNum, @NonNull ConstraintLayout clSendTarget, @NonNull ConstraintLayout clSwitchAllMic, @NonNull GiftDialogConstraintLayout giftDialogLayout, @NonNull ImageView ivBanner, @NonNull ImageView ivBlindBannerGift, @NonNull ImageView ivExpensiveBannerGift, @NonNull ImageView ivExpensiveGiftIcon, @NonNull ImageView ivFirstCharge, @NonNull ImageView ivLuckyBannerGift, @NonNull ImageView ivMedalBannerMedal, @NonNull ImageView ivRingGuideTarget, @NonNull ImageView ivShowNumChoice, @NonNull View luckyBannerBg, @NonNull View medalBannerBg, @NonNull ConstraintLayout medalBannerBtnCl, @NonNull ConstraintLayout medalDescClNotObtained, @NonNull TextView medalDescTvCount, @NonNull TextView medalDescTvNotObtained, @NonNull TextView medalDescTvObtained, @NonNull RecyclerView rvColorful, @NonNull RecyclerView rvSendNum, @NonNull RecyclerView rvSendTarget, @NonNull ImageView switchAllMic, @NonNull TabLayout tabLayout, @NonNull TextView tvBlindBannerDesc, @NonNull TextView tvCoins, @NonNull TextView tvExpensiveBannerName, @NonNull TextView tvExpensiveGiftName, @NonNull TextView tvExpensiveGiftPrice, @NonNull TextView tvLuckyBannerDesc, @NonNull TextView tvPanelTitle, @NonNull TextView tvRingGuideDesc, @NonNull TextView tvRingGuideLevel, @NonNull TextView tvRingGuideTitle, @NonNull TextView tvSendNum, @NonNull ViewPager2 viewPager, @NonNull RecyclerView rlTarget, @NonNull ImageView ivHardTabBag, @NonNull TabLayout sideGroup, @NonNull ConstraintLayout rlSendNum, @NonNull LinearLayout buttonRow, @NonNull TextView countdownText) {
+    public DialogPartyGiftBinding(@NonNull ConstraintLayout rootView, @NonNull TextView bagTab, @NonNull TextView btnSend, @NonNull ConstraintLayout clBanner, @NonNull ConstraintLayout clBlindBanner, @NonNull ConstraintLayout clExpensiveBanner, @NonNull ConstraintLayout clExpensiveGiftIntroduce, @NonNull ConstraintLayout clLuckyBanner, @NonNull ConstraintLayout clMedalBanner, @NonNull ConstraintLayout clRingGuide, @NonNull ConstraintLayout clSendNum, @NonNull ConstraintLayout clSendTarget, @NonNull ConstraintLayout clSwitchAllMic, @NonNull GiftDialogConstraintLayout giftDialogLayout, @NonNull ImageView ivBanner, @NonNull ImageView ivBlindBannerGift, @NonNull ImageView ivExpensiveBannerGift, @NonNull ImageView ivExpensiveGiftIcon, @NonNull ImageView ivFirstCharge, @NonNull ImageView ivLuckyBannerGift, @NonNull ImageView ivMedalBannerMedal, @NonNull ImageView ivRingGuideTarget, @NonNull ImageView ivShowNumChoice, @NonNull View luckyBannerBg, @NonNull View medalBannerBg, @NonNull ConstraintLayout medalBannerBtnCl, @NonNull ConstraintLayout medalDescClNotObtained, @NonNull TextView medalDescTvCount, @NonNull TextView medalDescTvNotObtained, @NonNull TextView medalDescTvObtained, @NonNull RecyclerView rvColorful, @NonNull RecyclerView rvSendNum, @NonNull RecyclerView rvSendTarget, @NonNull SwitchCompat switchAllMic, @NonNull TabLayout tabLayout, @NonNull TextView tvBlindBannerDesc, @NonNull TextView tvCoins, @NonNull TextView tvExpensiveBannerName, @NonNull TextView tvExpensiveGiftName, @NonNull TextView tvExpensiveGiftPrice, @NonNull TextView tvLuckyBannerDesc, @NonNull TextView tvPanelTitle, @NonNull TextView tvRingGuideDesc, @NonNull TextView tvRingGuideLevel, @NonNull TextView tvRingGuideTitle, @NonNull TextView tvSendNum, @NonNull ViewPager2 viewPager, @NonNull RecyclerView rlTarget, @NonNull ImageView ivHardTabBag, @NonNull TabLayout sideGroup, @NonNull ConstraintLayout rlSendNum, @NonNull LinearLayout buttonRow, @NonNull TextView countdownText) {
         this.rootView = rootView;
         this.bagTab = bagTab;
         this.btnSend = btnSend;
@@ -423,7 +424,7 @@ public final class DialogPartyGiftBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.switch_all_mic;
-            ImageView switchAllMic = ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchAllMic = ViewBindings.findChildViewById(rootView, id);
             if (switchAllMic == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.work.n_2
 import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.ranking.ToastUtils
-import app.ui.binding.HeaderBinding
+import app.ui.binding.DailyRewardItemBinding
 import app.ui.binding.DialogDailyRewardBinding
 import image.loadImageSimple
 import kotlin.jvm.internal.s_2
@@ -49,7 +49,7 @@ class DailyRewardDialog : BaseDialogFragment() {
         }
 
         private fun bindRewardItem(
-            binding: HeaderBinding,
+            binding: DailyRewardItemBinding,
             dailyReward: DailyReward,
             signedDay: Int
         ) {
@@ -88,7 +88,7 @@ class DailyRewardDialog : BaseDialogFragment() {
         }
 
         private fun bindRewardItemSecond(
-            binding: HeaderBinding,
+            binding: DailyRewardItemBinding,
             dailyReward: DailyReward,
             signedDay: Int
         ) {

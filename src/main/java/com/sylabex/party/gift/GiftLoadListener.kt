@@ -4,6 +4,9 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.util.PreloadCallback
 import java.io.File
+import com.sylabex.party.gift.GiftAnimQueue.pendingByFileId
+import com.sylabex.party.gift.GiftAnimQueue.pendingMessages
+import com.sylabex.party.gift.GiftAnimQueue.playNext
 
 class GiftLoadListener : PreloadCallback {
     override fun onPreloadFinished(file: File?, fileId: String?) {

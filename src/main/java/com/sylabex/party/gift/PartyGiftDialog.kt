@@ -60,6 +60,7 @@ import com.sylabex.party.gift.fragments.PartyGiftSubTypeChildFragment
 import com.sylabex.party.ranking.showTip
 import com.sylabex.party.ranking.toast
 import app.ui.binding.ImageTextPairBinding
+import app.ui.binding.ItemGiftTabBinding
 import app.ui.binding.DialogPartyGiftBinding
 import dialogs.DialogUtils
 import app.eventbus.EventBus
@@ -601,7 +602,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
                     val callBack = PartyGiftRingSendCallback(this, map, charge, gift)
                     val confirmDialog = GiftSendFragment()
                     confirmDialog.arguments = bundleOf("toName" to name, "fileid" to thumbnail)
-                    confirmDialog.callBack = callBack
+                    confirmDialog.sendGiftComponent = callBack
                     DialogUtils.showDialog(c, confirmDialog)
 
                     val event = androidx.work.n_2.f()
@@ -682,7 +683,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
         pagerAdapter?.fragments?.clear()
         pagerAdapter = null
         super.onDestroyView()
-        PartyGiftComboController.reset()
+        PartyGiftComboController.endCombo()
     }
 
     /**
@@ -762,9 +763,9 @@ class PartyGiftDialog : PartyGiftDialogBase() {
                 this@PartyGiftDialog,
                 coins
             ) {
-                binding.tvCoins.text = NumberFormatter.formatCount(PaymentManager.accountInfo.coins)
+                binding.tvCoins.text = NumberFormatter.formatCountLong(PaymentManager.accountInfo.coins)
             }
-            LiveDataUtils.observe(this@PartyGiftDialog, errors) { error: LitNetError ->
+            LiveDataUtils.observe(this@PartyGiftDialog, errorEventAlias) { error: LitNetError ->
                 error.message?.toast()
                 // Every error except code -9999 also posts the marker event. Loading is hidden in
                 // both cases.
@@ -797,7 +798,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
 
         binding.bagTab.setOnClickListener(PartyGiftActionListener(this, 4))
 
-        binding.tvCoins.text = NumberFormatter.formatCount(PaymentManager.accountInfo.coins)
+        binding.tvCoins.text = NumberFormatter.formatCountLong(PaymentManager.accountInfo.coins)
 
         binding.switchAllMic.setOnClickListener(PartyGiftActionListener(this, 3))
         binding.switchAllMic.setOnCheckedChangeListener(MultiSwitchListener(this, 3))
@@ -853,9 +854,9 @@ class PartyGiftDialog : PartyGiftDialogBase() {
         for (i in 0 until count) {
             val tab = binding.tabLayout.getTabAt(i)
             if (tab != null) {
-                tab.setCustomView(R.layout.view_image_text_pair)
+                tab.setCustomView(R.layout.item_gift_tab)
 
-                val binding = ImageTextPairBinding.bind(tab.customView!!)
+                val binding = ItemGiftTabBinding.bind(tab.customView!!)
                 val sort = pagerAdapter!!.getSort(i)
                 // A tab with no sort, or with an empty gift_type, gets an empty name. The
                 // "Privilege" tab gets no sort icon.
@@ -1032,13 +1033,13 @@ class PartyGiftDialog : PartyGiftDialogBase() {
     fun onRefreshPartyGiftTabIconEvent(events: GiftSortPair) {
         val tab = binding.tabLayout.getTabAt(events.sortId) ?: return
         val sort = pagerAdapter!!.getSort(events.sortId)
-        sort.setLocalSort(events.giftSort.getLocalSort())
-        val binding = ImageTextPairBinding.bind(tab.customView!!)
+        sort.localSort = events.giftSort.localSort
+        val binding = ItemGiftTabBinding.bind(tab.customView!!)
         // Descending, ascending and unsorted each map to their own icon.
         val res =
-            if (sort.isSortByDesc) {
+            if (sort.isSortByDesc()) {
                 R.mipmap.ic_js_sort_desc
-            } else if (sort.isSortByDAsc) {
+            } else if (sort.isSortByDAsc()) {
                 R.mipmap.ic_js_sort_asc
             } else R.drawable.js_icon_sort
 
@@ -1105,7 +1106,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
                 it.name = gift.name
             }
             if (gift.colorful_list != colorfulAdapter.data) {
-                colorfulAdapter.setNewInstance(gift.colorful_list)
+                colorfulAdapter.setNewInstance(gift.colorful_list.toMutableList<Any>())
             }
             val selectRId =
                 partyState?.giftChoice?.colorful_select_r_id
@@ -1113,7 +1114,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
             // The stored variant id is applied once and then cleared. An id that is no longer in
             // the list falls back to position 0.
             if (!selectRId.isNullOrEmpty()) {
-                colorfulAdapter.selectedPosition = (colorfulAdapter.data.indexOfFirst { it.id == selectRId }).takeIf { it >= 0 } ?: 0
+                colorfulAdapter.selectedPosition = (colorfulAdapter.data.indexOfFirst { (it as Gift).id == selectRId }).takeIf { it >= 0 } ?: 0
                 colorfulAdapter.notifyDataSetChanged()
                 partyState?.giftChoice?.colorful_select_r_id = ""
                 binding.rvColorful.scrollToPosition(colorfulAdapter.selectedPosition)

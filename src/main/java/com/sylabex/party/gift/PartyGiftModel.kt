@@ -9,7 +9,10 @@ import com.sylabex.bill.UpdateListener
 import com.sylabex.family.FamilyApi
 import com.sylabex.ofo.business.home.entity.ShopTab
 import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.network.LitNetError
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.party.entity.SendGiftResult
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi
@@ -69,7 +72,9 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     val partnerGifts = MutableLiveData<Any>()
     val cpGifts = MutableLiveData<Any>()
     val giftSendResult = MutableLiveData<Any>()
-    val sendResult = MutableLiveData<Any>()
+    val sendResult = MutableLiveData<SendGiftResult>()
+    /** Who the chat page's panel can send to. */
+    val memberList = MutableLiveData<List<UserInfo>>()
     val shopTabs = MutableLiveData<Any>()
     val typeLiveDataMap = mutableMapOf<String, MutableLiveData<Any>>()
     val typeMap = mutableMapOf<String, Any>()
@@ -96,6 +101,23 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
      * Creates the LiveData for a type on first use and returns the same instance after that.
      * Observers and later writers, such as loadFrames, therefore share one object per type.
      */
+    /** The balance refreshes arrive through [onUpdate], as [tickTimer]. */
+    val coins: MutableLiveData<Any> get() = tickTimer
+
+    /** The ring request for the page the panel was opened from: the family chat's, or the party's. */
+    fun sendRingRequest(showPage: String, map: Map<String, Any>): suspend () -> IResult<SendGiftResult> =
+        { if (showPage == "chat") service.sendFamilyRing(map) else service.sendRing(map) }
+
+    /** A sent ring takes [charge] coins off the known balance (0 when it came from the bag). */
+    fun sendRingSuccess(charge: Int): (SendGiftResult) -> Unit = {
+        PaymentManager.updateCoins(PaymentManager.accountInfo.coins - charge)
+        sendResult.value = it
+    }
+
+    fun sendRing(map: Map<String, Any>, showPage: String, charge: Int) {
+        requestWithResult(sendRingRequest(showPage, map), sendRingSuccess(charge), null)
+    }
+
     fun getTypeLiveData(type: String): MutableLiveData<Any> {
         var liveData = typeLiveDataMap[type]
         if (liveData == null) {

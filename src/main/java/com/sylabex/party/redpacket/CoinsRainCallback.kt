@@ -10,16 +10,16 @@ class CoinsRainCallback(val dialog: PartyCoinsRainDialog, val kind: Int) : RainC
     override fun onCount(count: Int) {
         when (kind) {
             0 -> {
-                dialog.clicked = true
+                dialog.resultPending = true
                 val viewModel = dialog.viewModel
-                // partyController and rainModel must both be set here, or the !! operator throws.
-                val partyId = dialog.partyController!!.partyInfo.id
-                val coinsRainId = dialog.rainModel!!.coins_rain_id
+                // coinsRainSession and rtmModel must both be set here, or the !! operator throws.
+                val partyId = dialog.coinsRainSession!!.room.id
+                val coinsRainId = dialog.rtmModel!!.coins_rain_id
                 viewModel.clickRedPacket(partyId, coinsRainId)
-                val blessing = dialog.rainModel?.blessing
+                val blessing = dialog.rtmModel?.blessing
                 // The blessing is posted as chat text only when it is non-empty.
                 if (!blessing.isNullOrEmpty()) {
-                    dialog.partyController?.sendText(dialog.rainModel?.blessing.toString(), true)
+                    dialog.coinsRainSession?.sendText(dialog.rtmModel?.blessing.toString(), true)
                 }
             }
             else -> {
@@ -36,8 +36,8 @@ class CoinsRainCallback(val dialog: PartyCoinsRainDialog, val kind: Int) : RainC
                 // With at least one hit, a dialog in state 1 moves to state 2; with none, it
                 // closes.
                 if (count > 0) {
-                    if (dialog.state == 1) {
-                        dialog.switchState(2)
+                    if (dialog.status == 1) {
+                        dialog.updateViewStatus(2)
                     }
                 } else {
                     dialog.dismissAllowingStateLoss()

@@ -18,7 +18,7 @@ class CoinsRainRunnable(val target: Any, val kind: Int) : Runnable {
                     // bottom edge.
                     if (view.viewWidth == 0) {
                         view.viewWidth = view.width
-                        view.fallHeight = view.height + 500
+                        view.rainHeight = view.height + 500
                     }
                     val pool = view.dropPool
                     val drop = if (pool.isEmpty()) {
@@ -26,19 +26,15 @@ class CoinsRainRunnable(val target: Any, val kind: Int) : Runnable {
                     } else {
                         pool.poll() as CoinsRainView.RainDrop
                     }
-                    drop.coinView.isEnabled = true
+                    drop.clickTarget.isEnabled = true
                     val params = FrameLayout.LayoutParams(-2, -2)
-                    view.prepare()
                     // Starts between 500 and 301 px above the top, so it enters from off screen.
                     params.topMargin = view.random.nextInt(200) - 500
-                    view.prepare()
                     // nextInt needs viewWidth above 300; a smaller width throws.
                     params.leftMargin = view.random.nextInt(view.viewWidth - 300)
-                    view.prepare()
                     drop.layoutParams = params
-                    view.prepare()
                     view.container.addView(drop)
-                    view.startFalling(drop)
+                    view.animateFall(drop)
                     drop.clickListener = DropClickListener(view, drop)
                     view.dropCount++
                     view.container.postDelayed(CoinsRainRunnable(view, 0), 250L)
@@ -46,7 +42,7 @@ class CoinsRainRunnable(val target: Any, val kind: Int) : Runnable {
             }
             else -> {
                 val dialog = target as PartySendRedPacketDialog
-                dialog.binding.coinsText.text = PaymentManager.wallet.coins.toString()
+                dialog.binding.counterText.text = PaymentManager.accountInfo.coins.toString()
             }
         }
     }

@@ -28,6 +28,10 @@ public class CoinsRainView extends FrameLayout {
      */
     public int openCount = 0;
     public int clickCount = 0;
+    /** Drops added so far; CoinsRainRunnable stops adding after 35. */
+    public int dropCount = 0;
+    /** Set once the rain area itself is tapped. */
+    public boolean clicked = false;
     public boolean hasOpened = false;
     public RainCallback firstClickListener;
     public RainCallback rainStopListener;

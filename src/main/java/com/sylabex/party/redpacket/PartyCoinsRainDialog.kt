@@ -39,8 +39,8 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
 
 
     private lateinit var binding: MultiLayoutBinding2
-    private var rtmModel: CoinsRainRTMModel? = null
-    private var coinsRainSession: PartySession? = null
+    internal var rtmModel: CoinsRainRTMModel? = null
+    internal var coinsRainSession: PartySession? = null
 
     private var result: CoinsRainResultModel? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,11 +133,11 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
     }
 
     // 1 = coins falling, 2 = waiting for the result, 3 = result shown
-    private var status = 1
+    internal var status = 1
     val viewModel: PartyRedPacketModel by viewModels()
-    private var resultPending = false
+    internal var resultPending = false
 
-    private fun updateViewStatus(status: Int) {
+    internal fun updateViewStatus(status: Int) {
         LogUtils.logMessages("PartyCoinsRainDialog",arrayOf("updateViewStatus = $status"),2)
         this.status = status
         // Every section is hidden first, so each state shows only what its branch turns back on.
@@ -158,9 +158,7 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
                 LogUtils.logMessages("PartyCoinsRainDialog",arrayOf("rain start"),2)
                 // After the first tap, a result that arrives while coins are still falling jumps
                 // straight to state 3.
-                binding.rain.setOnFirstClickedListener {
-                    resultPending = true
-                }
+                binding.rain.setOnFirstClickedListener(CoinsRainCallback(this, 0))
                 // If the result came first it is shown now; otherwise the flag makes
                 // onCoinsRainResultEvent show it.
                 binding.rain.setOnRainStopListener {

@@ -16,7 +16,7 @@ class RedPacketClickListener(val target: Any, val kind: Int) : View.OnClickListe
                 val drop = target as CoinsRainView.RainDrop
                 // Disabled before forwarding, so a drop counts once; CoinsRainRunnable enables it
                 // again on reuse.
-                drop.coinView.isEnabled = false
+                drop.clickTarget.isEnabled = false
                 drop.clickListener?.onClick(v)
             }
             1 -> (target as CoinsRainView).clicked = true
