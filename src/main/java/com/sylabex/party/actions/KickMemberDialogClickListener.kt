@@ -31,7 +31,7 @@ class KickMemberDialogClickListener(
                     return
                 }
                 dialog.showLoading()
-                val hashMap = HashMap<String?, Any?>()
+                val hashMap = HashMap<String, Any>()
                 hashMap["party_id"] = value.room.id
                 // userInfo must be non-null by the time confirm is tapped.
                 hashMap["user_id"] = dialog.userInfo!!.virtual_uid

@@ -69,6 +69,5 @@ class CharismaCounterResultDialog : BaseDialogFragment() {
     }
 
     companion object {
-        @JvmField
     }
 }

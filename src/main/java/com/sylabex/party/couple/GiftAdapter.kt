@@ -2,7 +2,7 @@ package com.sylabex.party.couple
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.image.loadImageSimple
+import image.loadImageSimple
 import app.ui.binding.BoostGiftItemLayoutBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -3,7 +3,7 @@ package com.sylabex.party.couple
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.image.loadImageSimple
+import image.loadImageSimple
 import com.sylabex.party.R
 
 class ImageListAdapter(val imageList: List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

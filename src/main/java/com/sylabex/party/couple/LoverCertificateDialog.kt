@@ -47,12 +47,12 @@ class LoverCertificateDialog : BaseDialogFragment() {
         binding.coverImage.setVisibility(View.VISIBLE)
         binding.contentView.setVisibility(View.VISIBLE)
         val leftImage: ImageView = binding.leftColumn
-        loadImage(leftImage, giftResult?.fromUser?.getAvatar())
-        binding.footerView.text = giftResult?.fromUser?.getNickname()?.toString()
+        loadImage(leftImage, giftResult?.fromUser?.avatar)
+        binding.footerView.text = giftResult?.fromUser?.nickname?.toString()
         loadImageSimple(giftResult?.gift?.thumbnail, binding.bottomBar)
         val rightImage: ImageView = binding.rightColumn
-        loadImage(rightImage, giftResult?.user_info?.getAvatar())
-        binding.headerView.text = giftResult?.user_info?.getNickname()?.toString()
+        loadImage(rightImage, giftResult?.user_info?.avatar)
+        binding.headerView.text = giftResult?.user_info?.nickname?.toString()
         val entity = giftResult
         if (entity != null) {
             // `marriedTime` is in seconds, and Date takes milliseconds. For example, 86400 becomes

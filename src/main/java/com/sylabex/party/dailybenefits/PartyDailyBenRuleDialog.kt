@@ -17,7 +17,6 @@ import viewbinding.ViewBindingUtils
 class PartyDailyBenRuleDialog : BaseDialogFragment() {
 
     companion object {
-        @JvmField
     }
 
     private val adapter by lazy { PartyDailyBenefitGiftAdapter(R.layout.item_party_daily_ben_gift, null) }

@@ -24,10 +24,5 @@ class PartyDailyTaskGenericDialog : Hilt_PartyDailyTaskGenericDialog() {
         (binding.iconPinned as ImageView).setOnClickListener(ClickActionListener(this, 11))
     }
 
-    companion object {
-        /**
-         * One shared instance, exposed as a static field so Java callers can reach it.
-         */
-        @JvmField
-    }
+    companion object
 }

@@ -37,7 +37,7 @@ class PartyDailyTaskSignInDialog : Hilt_PartyDailyTaskSignInDialog() {
 
     lateinit var binding: SignInViews
 
-    private val viewModel: PartyDailyTasksViewModel by viewModels()
+    val viewModel: PartyDailyTasksViewModel by viewModels()
 
     var dismissCallback: (()->Unit)? = null
 

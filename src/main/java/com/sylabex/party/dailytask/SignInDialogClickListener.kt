@@ -15,7 +15,7 @@ class SignInDialogClickListener(
                 dialog.dismissAllowingStateLoss()
             }
             else -> {
-                val viewModel = dialog.viewModelLazy.value
+                val viewModel = dialog.viewModel
                 viewModel.dailySignIn()
                 dialog.showLoading()
             }

@@ -283,7 +283,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
                 val level = model.curr_level
                 // Levels below 1 read the name at index 1, so a level of 0 or -2 shows the level-1
                 // name.
-                tvLevel.text = CpTypes.levelNames[if (level < 1) 1 else level]
+                tvLevel.text = CpTypes.cpTypeNames[if (level < 1) 1 else level] as String?
             }
 
             gift_grab_join -> {

@@ -183,7 +183,7 @@ class ActionDispatchRunnable(
                 // Avatars refresh once, after every speaker in this batch has been applied.
                 val roomCardView = PartyRoomCardHelper.cardView
                 if (roomCardView != null) {
-                    val roomCardMicLayout = roomCardView.binding.micLayout as RoomCardMicLayout
+                    val roomCardMicLayout = roomCardView.binding.badgeView as RoomCardMicLayout
                     for (baseRoomCardAvatarView in roomCardMicLayout.micViews) {
                         baseRoomCardAvatarView.refresh()
                     }

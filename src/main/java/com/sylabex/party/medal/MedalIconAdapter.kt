@@ -1,7 +1,7 @@
 package com.sylabex.party.medal
 
 import android.widget.ImageView
-import app.image.loadImageSimple
+import image.loadImageSimple
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.business.login.entity.Medal

@@ -3,6 +3,7 @@ package com.sylabex.party.roomcard
 import android.text.TextUtils
 import android.util.SparseArray
 import com.sylabex.ofo.util.LogUtils
+import com.sylabex.party.entity.MemberInfo
 import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.net.getToken
@@ -10,7 +11,9 @@ import io.agora.rtc.RtcEngine
 
 class CardVoiceManager(val partyRoom: PartyRoom) {
 
-    val micStatusArray = SparseArray<MicStatus>()
+    /** The card's voice members by RTC uid, each decoded from its user's account string. */
+    val micStatusArray = SparseArray<MemberInfo>()
+    val members: SparseArray<MemberInfo> get() = micStatusArray
     var rtcEngine: RtcEngine? = null
     /**
      * Built during construction and removed from the engine in

@@ -132,7 +132,7 @@ class PartyRoomCardView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         super.onFinishInflate()
         // binding exists only after inflation. Any earlier call that uses it throws
         // UninitializedPropertyAccessException.
-        binding = LayoutVariantBinding.bind(this)
+        binding = LayoutVariantBinding.bindMicCard(this)
     }
 
     override fun onDetachedFromWindow() {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.loadImageSimple
+import image.loadImageSimple
 import country.list.GenericViewHolder
 
 /**

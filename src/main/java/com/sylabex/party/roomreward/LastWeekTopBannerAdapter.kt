@@ -3,7 +3,7 @@ package com.sylabex.party.roomreward
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.image.loadImageSimple
+import image.loadImageSimple
 import app.ui.binding.PartyViewBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.youth.banner.adapter.BannerAdapter

@@ -47,7 +47,7 @@ class PartyVoteByPersonClickListener(
         dialog.showLoading()
 
         dialog.viewModel.launchPoll(
-          dialog.party.room.id,
+          dialog.party!!.room.id,
           (dialog.binding.avatarView as EditText).text.trim().toString(),
           "poll_person",
           dialog.selectedUsers,

@@ -32,7 +32,7 @@ class PartyVoteChooseCandidates : PartyVoteChooseCandidatesBase() {
 
     var candidateAdapter: UserSelectAdapter? = null
     var userPages: List<List<String>> = mutableListOf()
-    var byPersonHolder: DialogHolder? = null
+    var byPersonHolder: PersonDialogHolder? = null
     var confirmed = false
     var selectedUsers: MutableList<String> = mutableListOf()
 
@@ -50,13 +50,13 @@ class PartyVoteChooseCandidates : PartyVoteChooseCandidatesBase() {
             byPersonHolder?.let { holder ->
                 val userList: List<String> = candidateAdapter?.selectedUserIds ?: mutableListOf()
                 val byPersonDialog = holder.dialog
-                byPersonDialog.userList = userList
+                byPersonDialog.selectedUsers = userList.toMutableList<Any>()
                 val size = userList.size
                 byPersonDialog.binding.candidateCountView.text =
                     if (size <= 0) byPersonDialog.getString(2131887253)
                     else byPersonDialog.getString(2131888727, size)
                 byPersonDialog.binding.candidateCountView.isSelected = size >= 0
-                byPersonDialog.binding.confirmView.isSelected = PartyVoteByPersonDialog.canConfirm(byPersonDialog)
+                byPersonDialog.binding.confirmView.isSelected = byPersonDialog.canSubmit()
             }
         }
         super.onDismiss(dialog)

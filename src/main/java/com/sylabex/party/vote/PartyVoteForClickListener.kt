@@ -1,6 +1,7 @@
 package com.sylabex.party.vote
 
 import android.view.View
+import com.sylabex.party.entity.PartyVoteOption
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
@@ -38,13 +39,13 @@ class PartyVoteForClickListener(
           if (dialog.voteInfo.poll_type == "poll_person") {
             dialog.personAdapter?.let { adapter ->
               adapter.selectedPositions.forEach {
-                options.add(adapter.data[it].option_index)
+                options.add((adapter.data[it] as PartyVoteOption).option_index)
               }
             }
           } else if (dialog.voteInfo.poll_type == "poll_option") {
             dialog.optionAdapter?.let { adapter ->
               adapter.selectedPositions.forEach {
-                options.add(adapter.data[it].option_index)
+                options.add((adapter.data[it] as PartyVoteOption).option_index)
               }
             }
           }

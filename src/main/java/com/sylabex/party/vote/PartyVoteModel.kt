@@ -3,6 +3,9 @@ package com.sylabex.party.vote
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi
+import com.sylabex.party.entity.PartyVoteInfo
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.ListResult
 
 /**
  * Each request publishes its response to its own LiveData, so observers can tell launch, vote,
@@ -13,11 +16,41 @@ class PartyVoteModel(private val service: PartyApi) : LitViewModel() {
     // Index of the last loaded page of room users
     var page: Int = 0
 
-    val roomUsers = MutableLiveData<Any?>()
+    val roomUsers = MutableLiveData<ListResult<UserInfo>>()
     val launchResult = MutableLiveData<Any?>()
     val pollResult = MutableLiveData<Any?>()
-    val pollInfo = MutableLiveData<Any?>()
+    val pollInfo = MutableLiveData<PartyVoteInfo>()
     val updateResult = MutableLiveData<Any?>()
+
+    /** The by-person dialog waits on the launch under this name. */
+    val createVoteResult: MutableLiveData<Any?> get() = launchResult
+
+    /** Loads one page of room users ([uids], one of [allUsersList]) into [roomUsers]. */
+    fun loadRoomUser(loadMore: Boolean, uids: List<String>, roomId: String, allUsersList: List<List<String>>) {
+        requestWithResult(
+            block = { RoomUsersRequest(service, uids, roomId)() },
+            resultBlock = RoomUsersCallback(this, loadMore, uids, allUsersList),
+            errorAction = null)
+    }
+
+    /** Fetches the poll again; the reply keeps [pollId] and [source]. */
+    fun getPollInfo(pollId: String, source: String) {
+        requestWithResult(
+            block = { PollInfoRequest(service, pollId)() },
+            resultBlock = PollInfoCallback(pollId, source, this),
+            errorAction = null)
+    }
+
+    /** Votes for the options with these option_index values. */
+    fun poll(pollId: String, options: List<Int>) {
+        val map: HashMap<String, Any> = hashMapOf()
+        map["poll_id"] = pollId
+        map["options"] = options
+        requestWithResult(
+            block = { VotePollRequest(service, map)() },
+            resultBlock = PollResultCallback(this),
+            errorAction = null)
+    }
 
     fun launchPoll(
         party_id: String, poll_name: String,

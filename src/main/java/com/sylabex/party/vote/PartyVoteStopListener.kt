@@ -10,9 +10,9 @@ class PartyVoteStopListener(val dialog: PartyVoteStopDialog, val action: Int) : 
      */
     override fun onCancel() {
         if (action == 0) {
-            dialog.viewModel.updatePoll(dialog.pollId, "early_end")
+            dialog.viewModel.updatePoll(dialog.pollId ?: "", "early_end")
         } else {
-            dialog.viewModel.updatePoll(dialog.pollId, "conclude")
+            dialog.viewModel.updatePoll(dialog.pollId ?: "", "conclude")
         }
     }
 }

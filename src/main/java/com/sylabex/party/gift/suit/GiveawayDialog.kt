@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.image.loadImageSimple
+import image.loadImageSimple
 import app.ui.binding.CardItemBinding
 import app.ui.binding.MultiLayoutBinding3
 import app.ui4.CountDownTickTimer

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.image.loadImageSimple
+import image.loadImageSimple
 import app.ui.binding.ImageTextBinding
 import app.ui.binding.MultiViewBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
