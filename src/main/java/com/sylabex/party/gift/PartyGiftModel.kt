@@ -17,6 +17,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi
 import com.sylabex.party.entity.Gift
+import com.sylabex.party.entity.GiftSort
 import com.sylabex.party.gift.fragments.BaseGiftListFragment
 import androidx.lifecycle.MutableLiveData
 
@@ -53,7 +54,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
             model.apply {
                 // The result goes to the "frame" entry of typeLiveDataMap, not to the frames
                 // field.
-                requestWithResult({ service.getFrames("frame") }, {
+                requestWithResult({ service.getDressupResources("frame") }, {
                     getTypeLiveData("frame").value = it
                 }, null)
             }
@@ -131,7 +132,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
         // While the animation queue holds pending files, the queue is shown instead of calling the
         // network. The ArrayList copy keeps later queue changes out of the posted list.
         if (GiftAnimQueue.pendingFiles.isNotEmpty()) {
-            gifts.value = ArrayList<Any>(GiftAnimQueue.pendingFiles)
+            gifts.value = ArrayList<Any?>(GiftAnimQueue.pendingFiles)
         } else {
             requestWithResult({ service.getGifts() }, {
                 gifts.value = it
@@ -152,7 +153,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     }
 
     fun loadRings() {
-        requestWithResult({ service.getRings() }, {
+        requestWithResult({ service.getGiftsByTab(GiftSort.GIFT_TYPE_RING, "party") }, {
             rings.value = it
         }, null)
     }
@@ -170,19 +171,19 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     }
 
     fun getPartnerGifts() {
-        requestWithResult({ service.getPartnerGifts() }, {
+        requestWithResult({ service.getGiftsByTab(GiftSort.GIFT_TYPE_PARTNER, "party") }, {
             partnerGifts.value = it
         }, { })
     }
 
     fun getCPGifts() {
-        requestWithResult({ service.getCPGifts() }, {
+        requestWithResult({ service.getGiftsByTab(GiftSort.GIFT_TYPE_CP, "party") }, {
             cpGifts.value = it
         }, { })
     }
 
     fun sendGift(count: Int, gift: Gift, room: PartyGiftDialog?,  parent: BaseGiftListFragment?, showPage: String, map: HashMap<String, Any>) {
-        requestWithResult({ service.sendGift(showPage, map) }, {
+        requestWithResult({ if (showPage == "chat") service.sendFamilyResource(map) else service.sendPartyGifts(map) }, {
             // Events are reported only after a successful send, and before observers see the
             // result.
             reportGiftEvents(this)
@@ -212,7 +213,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
         val body= HashMap<String,String>()
         body["resource_type"] = resourcesType
 
-        requestWithResult({ service.unWearResources(body) }, {
+        requestWithResult({ service.wearDressupResource(body) }, {
             onSuccess?.invoke()
         }, {
             onError?.invoke(it)
@@ -232,7 +233,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
 
     fun buyShop(map: LinkedHashMap<String, String>, onSuccess: (() -> Unit)?, onError: ((LitNetError) -> Unit)?) {
 
-        requestWithResult({ service.buyShop(map) }, {
+        requestWithResult({ service.buyResource(map) }, {
             onSuccess?.invoke()
         }, {
             onError?.invoke(it)

@@ -116,7 +116,7 @@ class RankingViewModel : ViewModel() {
     private suspend fun loadHall(api: RankApi, type: RankType, page: Int) {
         when (type) {
             RankType.CP -> {
-                val result = api.getHallCpRank(page, HALL_PAGE_SIZE)
+                val result = api.getCpHallOfFame(page, HALL_PAGE_SIZE)
                 if (!result.success) { _error.value = result.message; return }
                 val list = result.data?.items ?: emptyList()
                 // A full page means more pages may follow.
@@ -135,8 +135,8 @@ class RankingViewModel : ViewModel() {
             }
             RankType.WEALTH, RankType.CHARM -> {
                 val result = when (type) {
-                    RankType.WEALTH -> api.getHallWealthRank(page, HALL_PAGE_SIZE)
-                    else            -> api.getHallCharmRank(page, HALL_PAGE_SIZE)
+                    RankType.WEALTH -> api.getWealthHallOfFame(page, HALL_PAGE_SIZE)
+                    else            -> api.getCharmHallOfFame(page, HALL_PAGE_SIZE)
                 }
                 if (!result.success) { _error.value = result.message; return }
                 val list = result.data?.items ?: emptyList()
@@ -233,7 +233,7 @@ class RankingViewModel : ViewModel() {
     private suspend fun loadRoomRank(api: RankApi, period: RankPeriod) {
         // Only WEEKLY maps to "week"; every other period requests "today".
         val periodStr = if (period == RankPeriod.WEEKLY) "week" else "today"
-        val result = api.getRoomRank(periodStr)
+        val result = api.getPartyRank(periodStr)
         if (!result.success) { _error.value = result.message; return }
         val list = result.data?.items ?: emptyList()
         val resultList = mutableListOf<RankItemBase>()

@@ -35,9 +35,11 @@ internal class PartyRoomCardHelperAttach(
     suspend fun invoke(scope: CoroutineScope) {
         withContext(N_2.b) {
             val map = PartyRoom.toMicStatusMap(room.mic_info)
+            // The previous card's channel is left first; leaving clears the old mic map and card.
+            PartyRoomCardHelper.leaveRtcChannel()
             PartyRoomCardHelper.micStatusMap = map
-            PartyRoomCardHelper.reset()
-            PartyRoomCardHelper.room = room
+            PartyRoomCardHelper.cardView = cardView
+            PartyRoomCardHelper.currentRoom = room
             // Locked rooms skip the voice join, but the helper state is still updated below.
             if (!room.is_locked) {
                 // Other party audio stops before this card joins its own channel.
@@ -93,7 +95,7 @@ internal class PartyRoomCardHelperAttach(
                     arrayOf("accountLen:" + encodedAccount.length + " account:" + encodedAccount + " sourceLen:" + account.length),
                     2
                 )
-                val voiceRoom = voiceManager.room
+                val voiceRoom = voiceManager.partyRoom
                 val token = LibGuard.getInstance().decode(voiceRoom.rtc_token)
                 val rtcEngine = voiceManager.rtcEngine
                 // Logs -1 as the join result when there is no engine.
@@ -104,10 +106,10 @@ internal class PartyRoomCardHelperAttach(
                 )
                 VoiceEngineHolder.getInstance().dispatch(DispatchingCallback(room, 8))
             }
-            PartyRoomCardHelper.update()
+            PartyRoomCardHelper.updateMicCount()
             // The card is refreshed as enabled when pre is set, even if the helper itself is off.
             PartyRoomCardHelper.refreshState(pre || PartyRoomCardHelper.isEnabled)
         }
-        RequestHelper.runOnMain({ cardView.bindMicStatus(room.room_mode, PartyRoomCardHelper.micStatusMap) }, scope)
+        RequestHelper.runOnMain({ cardView.updateMicLayout(room.room_mode, PartyRoomCardHelper.micStatusMap) }, scope)
     }
 }

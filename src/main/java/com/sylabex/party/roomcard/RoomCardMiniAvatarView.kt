@@ -7,6 +7,8 @@ import com.sylabex.party.entity.MicStatus
 import app.ui.binding.RedPacketEntryBinding
 import image.loadImage
 import kotlin.jvm.internal.s_2
+import android.widget.ImageView
+import com.sylabex.party.view.RippleView2
 
 class RoomCardMiniAvatarView(
     context: Context, attrs: AttributeSet?
@@ -21,7 +23,7 @@ class RoomCardMiniAvatarView(
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = RedPacketEntryBinding.bind(this)
-        binding.rippleView.setStrokeWidth(s_2.h(1f))
+        binding.ripple.setStrokeWidth(s_2.h(1f))
     }
 
     override fun refresh() {
@@ -29,17 +31,17 @@ class RoomCardMiniAvatarView(
         // muted by self or admin, and the user is speaking. Every other case stops it.
         if (!PartyRoomCardHelper.isRtcEnabled && micStatus?.userInfo != null) {
             if (micStatus?.isMute == true || micStatus?.isAdminMute() == true) {
-                binding.rippleView.stopAnimation()
+                binding.ripple.stopAnimation()
             } else if (micStatus?.isSpeaking == true) {
                 // Repeated speaking updates must not restart an animation that is already running.
-                if (!binding.rippleView.isAnimating) {
-                    binding.rippleView.startAnimation()
+                if (!binding.ripple.isAnimating) {
+                    binding.ripple.startAnimation()
                 }
             } else {
-                binding.rippleView.stopAnimation()
+                binding.ripple.stopAnimation()
             }
         } else {
-            binding.rippleView.stopAnimation()
+            binding.ripple.stopAnimation()
         }
     }
 
@@ -48,7 +50,7 @@ class RoomCardMiniAvatarView(
         // over.
         this.micStatus?.let { ms ->
             if (ms.userInfo != null && ms.userInfo != micStatus?.userInfo) {
-                binding.rippleView.stopAnimation()
+                binding.ripple.stopAnimation()
             }
         }
         this.micStatus = micStatus
@@ -73,3 +75,8 @@ class RoomCardMiniAvatarView(
         }
     }
 }
+
+// The views RedPacketEntryBinding.bind looks up (its variant 0), under the names this view reads.
+private val RedPacketEntryBinding.ripple get() = rippleView as RippleView2
+private val RedPacketEntryBinding.ivAvatar get() = avatarView as ImageView
+private val RedPacketEntryBinding.ivEmptyAvatar get() = iconImage

@@ -43,7 +43,7 @@ class ConfirmClickListener(
                         },
                         error = { })
                     // Clickability returns after 500 ms even while the request is still running.
-                    clickedView.postDelayed(ClickableViewRunnable(clickedView), 500)
+                    clickedView.postDelayed(ClickableViewRunnable(clickedView, 0), 500)
                 }
             }
             else -> {
@@ -59,7 +59,7 @@ class ConfirmClickListener(
                     }, success = {
                         LiveEventBus.get("freshPartyRewardStatus").post(4)
                     }, error = { })
-                    clickedView.postDelayed(ClickableViewRunnable(clickedView), 500)
+                    clickedView.postDelayed(ClickableViewRunnable(clickedView, 1), 500)
                 }
             }
         }

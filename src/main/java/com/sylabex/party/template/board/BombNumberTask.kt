@@ -71,7 +71,7 @@ internal class BombNumberTask(
                     loadImageSimple(bombInfo.start_virtual_user_info?.avatar, board.binding.ivWaitStartAvatar)
                     board.binding.flipper.setAdapter(
                         TextListAdapter(
-                            board.container.rootView.context,
+                            board.container.activity,
                             arrayListOf(
                                 getResString(topfun.R.string.bomb_wait_tip_1),
                                 getResString(topfun.R.string.bomb_wait_tip_2),
