@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.n_2
-import app.ui.binding.MultiLayoutBinding3
 import app.ui.binding.MultiViewBinding
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.bill.MultiCallbackAdapter
@@ -32,7 +31,15 @@ import viewbinding.ViewFinder
 class CharismaCounterContributionDialog : Hilt_CharismaCounterContributionDialog() {
     val viewModel: CharismaCounterViewModel by viewModels()
     lateinit var partySession: PartySession
-    lateinit var binding: MultiLayoutBinding3
+    lateinit var binding: ContributionViews
+
+    /** The dialog's views, as onCreateView looks them up. */
+    class ContributionViews(
+        val root: ConstraintLayout, val counter: MultiViewBinding, val contentLayout: ConstraintLayout,
+        val icVClub: ImageView, val ivTop1Avatar: LitCornerImageView, val ivTop1Frame: ImageView,
+        val level: LevelIconView, val listView: OfoListView, val btnClose: ImageView,
+        val titleText: TextView, val name: TextView, val wealth: WealthLevelIconView
+    )
     lateinit var adapter: FamilyMultiTypeAdapter
     var targetUser: UserInfo? = null
 
@@ -42,7 +49,7 @@ class CharismaCounterContributionDialog : Hilt_CharismaCounterContributionDialog
         // Holds the id of the view being looked up, so that if one is missing the exception below
         // names it.
         var id = 2131362286
-        val findChildViewById = ViewFinder.findChildViewById(2131362286, inflate)
+        val findChildViewById = ViewFinder.findChildViewById<View>(2131362286, inflate)
         if (findChildViewById != null) {
             val bindCounter = MultiViewBinding.bindCounter(findChildViewById)
             id = 2131362475
@@ -75,7 +82,7 @@ class CharismaCounterContributionDialog : Hilt_CharismaCounterContributionDialog
                                                 id = 2131366325
                                                 val findChildViewById11 = ViewFinder.findChildViewById(2131366325, inflate) as WealthLevelIconView?
                                                 if (findChildViewById11 != null) {
-                                                    binding = MultiLayoutBinding3(inflate as ConstraintLayout, bindCounter, findChildViewById2, findChildViewById3, findChildViewById4, findChildViewById5, findChildViewById6, findChildViewById7, findChildViewById8, findChildViewById9, findChildViewById10, findChildViewById11)
+                                                    binding = ContributionViews(inflate as ConstraintLayout, bindCounter, findChildViewById2, findChildViewById3, findChildViewById4, findChildViewById5, findChildViewById6, findChildViewById7, findChildViewById8, findChildViewById9, findChildViewById10, findChildViewById11)
                                                     return binding.root
                                                 }
                                             }
@@ -155,14 +162,14 @@ class CharismaCounterContributionDialog : Hilt_CharismaCounterContributionDialog
         with(binding) {
             ImageLoader.loadImageSimple(targetUser?.avatar, ivTop1Avatar)
             name.text = targetUser?.nickname
-            wealth.setData(targetUser, false)
+            wealth.bindUserInfo(targetUser, false)
             level.setData(targetUser)
             // A null user or a null flag both count as false and hide the badge.
             icVClub.visibility = when (targetUser?.is_in_v_club ?: false) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
-            counter.valueView.setValue(targetUserScore)
+            (counter.root as CharismaCounterValueView).setValue(targetUserScore)
 
             // Set again on every result; the new listener replaces the previous one.
             ivTop1Avatar.setOnClickListener(ContributorClickListener(this@CharismaCounterContributionDialog, 1))
@@ -171,6 +178,6 @@ class CharismaCounterContributionDialog : Hilt_CharismaCounterContributionDialog
 
     private fun bindContributors(contributors: List<CharismaCounterRankInfo>?) {
         // A null list is shown as an empty list, which clears rows from any earlier result.
-        binding.listView.setData(contributors ?: ArrayList(), finish = false, ignoreChange = false)
+        binding.listView.setData(contributors ?: ArrayList(), false, false)
     }
 }

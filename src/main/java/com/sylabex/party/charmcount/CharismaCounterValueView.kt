@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import android.widget.TextView
 import app.ui.binding.MultiViewBinding
 import com.sylabex.party.util.CountFormatter
 
@@ -40,8 +41,11 @@ class CharismaCounterValueView(context: Context, attrs: AttributeSet?) : FrameLa
                 textColor = "#FFFFA5ED"
             }
         }
-        binding.secondaryView.text = CountFormatter.format(value) + " "
-        binding.secondaryView.setTextColor(Color.parseColor(textColor))
-        binding.secondaryView.setCompoundDrawablesWithIntrinsicBounds(resources, 0, 0, 0)
+        binding.countText.text = CountFormatter.format(value) + " "
+        binding.countText.setTextColor(Color.parseColor(textColor))
+        binding.countText.setCompoundDrawablesWithIntrinsicBounds(resources, 0, 0, 0)
     }
 }
+
+// MultiViewBinding.bindCounter keeps the count text in secondaryView.
+private val MultiViewBinding.countText get() = secondaryView as TextView

@@ -77,6 +77,13 @@ class PartyBroadcastView(
      * At 0, the first freeze check in showNextBroadcast passes because the elapsed time equals the
      * current epoch time.
      */
+    /** The names the room screen reads them by when it pauses. */
+    var isPlaying: Boolean
+        get() = isShowing
+        set(value) { isShowing = value }
+    val playAnimation: AnimationSet? get() = broadcastAnimationSet
+    val pendingMessages: LinkedList<BaseBroadcastInfo> get() = broadcastQueue
+
     var lastBroadcastTime = 0L
 
     fun enqueueBroadcast(info: BaseBroadcastInfo?) {

@@ -683,7 +683,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
         pagerAdapter?.fragments?.clear()
         pagerAdapter = null
         super.onDestroyView()
-        PartyGiftComboController.endCombo()
+        PartyGiftComboController.reset()
     }
 
     /**

@@ -143,12 +143,15 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     fun getFramesFromMine(type: String) {
         requestWithResult({ service.getDressupBag(type) }, {
             framesFromMine.value = it
+            // The shop's per-type pages observe their own entry.
+            mineLiveDataMap.getOrPut(type) { MutableLiveData() }.value = it
         }, { })
     }
 
     fun getFramesFromShop(type: String) {
         requestWithResult({ service.getDressupResources(type) }, {
             framesFromShop.value = it
+            getTypeLiveData(type).value = it
         }, { })
     }
 

@@ -1,5 +1,6 @@
 package com.sylabex.party.ranking
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -763,9 +764,10 @@ class RankingAdapter : a() {
             // Set before the request starts so a second tap during the network call hits the early
             // return above.
             isNavigating = true
-            RequestHelper.request(lifecycleScope,
-                request = { getCpIdByUserId(info) },
-                success = { cpId ->
+            lifecycleScope.launch {
+                // A failed lookup ends the navigation, as a failed request did.
+                val cpId = try { getCpIdByUserId(info) } catch (e: Exception) { finishNavigation(); return@launch }
+                run {
                     if (cpId != null) {
                         val clickEvent = n_2.f()
                         clickEvent.pageName("ranking")
@@ -777,9 +779,8 @@ class RankingAdapter : a() {
                             .u("cpId", cpId)
                             .A(null)
                     }
-                },
-                fail = { _, _ -> finishNavigation() }
-            )
+                }
+            }
         }
     }
 

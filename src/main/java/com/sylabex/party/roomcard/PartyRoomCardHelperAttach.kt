@@ -85,7 +85,7 @@ internal class PartyRoomCardHelperAttach(
                 // The account is virtual_uid followed by five tab-separated fields. Debug and beta
                 // builds append a server address as a sixth field.
                 var account = "${LoginModel.userInfo.virtual_uid}\t0\t0\t0\t0\t1"
-                if (EnvironmentUtils.isDebug() || EnvironmentUtils.isBeta()) {
+                if (EnvironmentUtils.isFormalEnv() || EnvironmentUtils.isTestEnv()) {
                     account = account + "\thttps://prod.voiceroom.example/"
                 }
                 // Flag 10 is NO_WRAP|URL_SAFE (2|8): one line, with - and _ in place of + and /.

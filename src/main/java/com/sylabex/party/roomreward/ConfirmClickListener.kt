@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.applovin.exoplayer2.e.i.A_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.medal.ClickableViewRunnable
 import com.sylabex.party.ranking.ToastUtils

@@ -209,7 +209,6 @@ class BoardLayoutView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 // requests.
                 if (fileid != null && fileid.length != 0 && ActivityCompatHelper.assertValidRequest(messageView.getContext())) {
                     val requestManager = Glide.with(messageView.binding.background)
-                    val hosts = EnvironmentUtils.hosts
                     @Suppress("UNCHECKED_CAST")
                     val requestBuilder = requestManager.load("https://prod.api.example/api/sns/v1/app/simage/" + fileid).v(true) as RequestBuilder<Drawable>
                     requestBuilder.L(DrawableTarget(messageView, 2), null, requestBuilder, AnimationExecutors.executor)

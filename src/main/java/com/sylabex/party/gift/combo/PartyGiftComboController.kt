@@ -60,6 +60,9 @@ object PartyGiftComboController {
         })
     }
 
+    /** Ends the running combo when its panel or room goes away (same as [endCombo]). */
+    fun reset() = endCombo()
+
     fun endCombo() {
         // The view is removed even when the flush is deferred because sends are still queued.
         removeComboView()
