@@ -3,6 +3,10 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import app.ui.binding.LayoutVariantBinding;
+import com.sylabex.ofo.business.home.view.GradientTextViewV2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -15,16 +19,16 @@ public final class DialogCpCongratsBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View listView;
+  public final LayoutVariantBinding listView;
 
   @NonNull
-  public final View footerView;
+  public final GradientTextViewV2 footerView;
 
   @NonNull
-  public final View badgeView;
+  public final TextView badgeView;
 
   @NonNull
-  public final View privilegeIv;
+  public final ImageView privilegeIv;
 
   @NonNull
   public final View congratsBtn;
@@ -32,7 +36,7 @@ public final class DialogCpCongratsBinding implements ViewBinding {
   @NonNull
   public final View nameView;
 
-  private DialogCpCongratsBinding(@NonNull View rootView, @NonNull View listView, @NonNull View footerView, @NonNull View badgeView, @NonNull View privilegeIv, @NonNull View congratsBtn, @NonNull View nameView) {
+  private DialogCpCongratsBinding(@NonNull View rootView, @NonNull LayoutVariantBinding listView, @NonNull GradientTextViewV2 footerView, @NonNull TextView badgeView, @NonNull ImageView privilegeIv, @NonNull View congratsBtn, @NonNull View nameView) {
     this.rootView = rootView;
     this.listView = listView;
     this.footerView = footerView;
@@ -67,25 +71,26 @@ public final class DialogCpCongratsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.listView;
-      View listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      View listViewRoot = ViewBindings.findChildViewById(rootView, id);
+      if (listViewRoot == null) {
         break missingId;
       }
+      LayoutVariantBinding listView = LayoutVariantBinding.bindGiftPanel(listViewRoot);
 
       id = R.id.footerView;
-      View footerView = ViewBindings.findChildViewById(rootView, id);
+      GradientTextViewV2 footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
       id = R.id.badgeView;
-      View badgeView = ViewBindings.findChildViewById(rootView, id);
+      TextView badgeView = ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = R.id.privilegeIv;
-      View privilegeIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView privilegeIv = ViewBindings.findChildViewById(rootView, id);
       if (privilegeIv == null) {
         break missingId;
       }

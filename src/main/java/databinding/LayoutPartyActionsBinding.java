@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,13 +19,13 @@ public final class LayoutPartyActionsBinding implements ViewBinding {
   public final View report;
 
   @NonNull
-  public final View lock;
+  public final TextView lock;
 
   @NonNull
-  public final View blockSoundEffect;
+  public final TextView blockSoundEffect;
 
   @NonNull
-  public final View lockEmoji;
+  public final TextView lockEmoji;
 
   @NonNull
   public final View adminPermission;
@@ -35,7 +36,7 @@ public final class LayoutPartyActionsBinding implements ViewBinding {
   @NonNull
   public final View roomMode;
 
-  private LayoutPartyActionsBinding(@NonNull View rootView, @NonNull View report, @NonNull View lock, @NonNull View blockSoundEffect, @NonNull View lockEmoji, @NonNull View adminPermission, @NonNull View exit, @NonNull View roomMode) {
+  private LayoutPartyActionsBinding(@NonNull View rootView, @NonNull View report, @NonNull TextView lock, @NonNull TextView blockSoundEffect, @NonNull TextView lockEmoji, @NonNull View adminPermission, @NonNull View exit, @NonNull View roomMode) {
     this.rootView = rootView;
     this.report = report;
     this.lock = lock;
@@ -77,19 +78,19 @@ public final class LayoutPartyActionsBinding implements ViewBinding {
       }
 
       id = R.id.lock;
-      View lock = ViewBindings.findChildViewById(rootView, id);
+      TextView lock = ViewBindings.findChildViewById(rootView, id);
       if (lock == null) {
         break missingId;
       }
 
       id = R.id.blockSoundEffect;
-      View blockSoundEffect = ViewBindings.findChildViewById(rootView, id);
+      TextView blockSoundEffect = ViewBindings.findChildViewById(rootView, id);
       if (blockSoundEffect == null) {
         break missingId;
       }
 
       id = R.id.lockEmoji;
-      View lockEmoji = ViewBindings.findChildViewById(rootView, id);
+      TextView lockEmoji = ViewBindings.findChildViewById(rootView, id);
       if (lockEmoji == null) {
         break missingId;
       }

@@ -24,12 +24,12 @@ public final class DialogCpUltimateLevelBinding implements ViewBinding {
     public final ImageView actionIcon;
 
     @NonNull
-    public final ViewBinding cpAndRing;
+    public final LayoutVariantBinding cpAndRing;
 
     @NonNull
     public final RecyclerView privilegeList;
 
-    public DialogCpUltimateLevelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView actionIcon, @NonNull ViewBinding cpAndRing, @NonNull RecyclerView privilegeList) {
+    public DialogCpUltimateLevelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView actionIcon, @NonNull LayoutVariantBinding cpAndRing, @NonNull RecyclerView privilegeList) {
         this.rootView = rootView;
         this.actionIcon = actionIcon;
         this.cpAndRing = cpAndRing;
@@ -71,7 +71,7 @@ public final class DialogCpUltimateLevelBinding implements ViewBinding {
             if (cpAndRingView == null) {
                 break missingId;
             }
-            ViewBinding cpAndRing = () -> cpAndRingView;
+            LayoutVariantBinding cpAndRing = LayoutVariantBinding.bindGiftPanel(cpAndRingView);
             id = R.id.privilege_list;
             RecyclerView privilegeList = ViewBindings.findChildViewById(rootView, id);
             if (privilegeList == null) {

@@ -163,7 +163,7 @@ class PartyLockDialog : HiltPartyLockDialogBase() {
             // A follow change re-runs updateUi(3) so sectionLayoutTwo can appear once is_followed
             // becomes true.
             LiveDataUtils.observe(this, chatViewModel.followLive) { followed ->
-                partyRoom?.is_followed = followed!!
+                partyRoom?.is_followed = followed as Boolean
                 hideLoading()
                 updateUi(status)
             }
@@ -208,14 +208,14 @@ class PartyLockDialog : HiltPartyLockDialogBase() {
                 binding.bottomLayout.visibility = View.GONE
                 (binding.nameView as TextView).setTextColor(Color.parseColor("#FF141C2F"))
 
-                binding.labelOne.visibility = View.VISIBLE
-                binding.labelOne.setOnClickListener(PartyLockDialogClickListener(this, 0))
+                (binding.labelOne as View).visibility = View.VISIBLE
+                (binding.labelOne as View).setOnClickListener(PartyLockDialogClickListener(this, 0))
             }
 
             2 -> {
                 (binding.labelThree as TextView).text = getString(R.string.party_post_unlock_room)
                 (binding.nameView as TextView).text = getString(R.string.party_lock_input_pwd)
-                binding.labelOne.visibility = View.GONE
+                (binding.labelOne as View).visibility = View.GONE
                 binding.bottomLayout.visibility = View.VISIBLE
                 (binding.nameView as TextView).setTextColor(Color.parseColor("#FF141C2F"))
 
@@ -276,9 +276,9 @@ class PartyLockDialog : HiltPartyLockDialogBase() {
                 }
 
                 (binding.labelThree as TextView).text = getString(R.string.party_room_can_not)
-                binding.labelOne.visibility = View.VISIBLE
+                (binding.labelOne as View).visibility = View.VISIBLE
                 binding.bottomLayout.visibility = View.GONE
-                binding.labelOne.setOnClickListener(
+                (binding.labelOne as View).setOnClickListener(
                     b_2(
                         this,
                         13 + 1,
@@ -286,7 +286,7 @@ class PartyLockDialog : HiltPartyLockDialogBase() {
                         fromParam
                     )
                 )
-                binding.labelFive.setOnClickListener(PartyLockDialogClickListener(this, 2))
+                (binding.labelFive as View).setOnClickListener(PartyLockDialogClickListener(this, 2))
             }
         }
 
@@ -304,7 +304,7 @@ class PartyLockDialog : HiltPartyLockDialogBase() {
                 break
             }
         }
-        binding.labelOne.isEnabled = enabled
+        (binding.labelOne as View).isEnabled = enabled
     }
 
 }

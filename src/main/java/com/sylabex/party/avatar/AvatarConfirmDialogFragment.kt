@@ -94,13 +94,13 @@ class AvatarConfirmDialogFragment : DialogFragment() {
             val content = args.getString("content")
 
             if (!TextUtils.isEmpty(title)) {
-                binding.countView.setText(title)
+                (binding.countView as TextView).setText(title)
             } else {
                 binding.countView.setVisibility(View.GONE)
             }
 
             if (!TextUtils.isEmpty(content)) {
-                binding.chartView.setText(content)
+                (binding.chartView as TextView).setText(content)
             } else {
                 binding.chartView.setVisibility(View.GONE)
             }
@@ -108,13 +108,13 @@ class AvatarConfirmDialogFragment : DialogFragment() {
             if (TextUtils.isEmpty(leftBtn)) {
                 binding.titleView.setVisibility(View.GONE)
             } else {
-                binding.titleView.setText(leftBtn)
+                (binding.titleView as TextView).setText(leftBtn)
             }
 
             if (TextUtils.isEmpty(rightBtn)) {
                 binding.rankView.setVisibility(View.GONE)
             } else {
-                binding.rankView.setText(rightBtn)
+                (binding.rankView as TextView).setText(rightBtn)
             }
         }
 

@@ -1,6 +1,7 @@
 package com.sylabex.party.avatar
 
 import android.view.View
+import android.widget.ImageView
 import com.facebook.appevents.cloudbridge.d_2
 
 /**
@@ -27,9 +28,9 @@ class AvatarDialogClickListener(
                 // is toggled before the icon is swapped to match.
                 iconView.isSelected = !iconView.isSelected
                 if (dialog.binding.iconView.isSelected) {
-                    dialog.binding.iconView.setImageResource(R.mipmap.icon_check)
+                    (dialog.binding.iconView as ImageView).setImageResource(R.mipmap.icon_check)
                 } else {
-                    dialog.binding.iconView.setImageResource(R.mipmap.icon_check_unclick)
+                    (dialog.binding.iconView as ImageView).setImageResource(R.mipmap.icon_check_unclick)
                 }
                 if (dialog.factoryInfo != null) {
                     dialog.binding.iconView.isSelected

@@ -104,7 +104,7 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<AvatarFactoryBinding>()
         showLoading()
         avatarViewModelLazy.value.getMangaAvatarSettings()
         adapter?.setOnItemClickListener { _, _, position ->
-            adapter?.setSelectedPosition(position)
+            adapter?.setCurrent(position)?.updateCurrentItem()
         }
 
         LiveDataUtils.observe(this, avatarViewModelLazy.value.pendingAvatar) { status ->
@@ -356,7 +356,7 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<AvatarFactoryBinding>()
             adapter?.setNewData(settings.choices.toMutableList())
             // This is the same listener set in onCreate, set again after the data is replaced.
             adapter?.setOnItemClickListener { _, _, position ->
-                adapter?.setSelectedPosition(position)
+                adapter?.setCurrent(position)?.updateCurrentItem()
             }
         }
 
@@ -401,9 +401,9 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<AvatarFactoryBinding>()
      */
     fun onBuyClick() {
         val adapter = adapter
-        if (adapter != null && adapter.getSelectedPosition() >= 0) {
-            if (adapter.getSelectedPosition() < adapter.data.size) {
-                val data = adapter.data[adapter.getSelectedPosition()]
+        if (adapter != null && adapter.selectedPosition >= 0) {
+            if (adapter.selectedPosition < adapter.data.size) {
+                val data = adapter.data[adapter.selectedPosition]
                 // A price equal to the coin balance goes ahead with the purchase. Only a strictly
                 // higher price shows the toast and the payment dialog.
                 if (data.price > PaymentManager.accountInfo.coins) {

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import app.ui.binding.LayoutVariantBinding
 import com.sylabex.compat.BaseDialogFragment
 import app.common.CommonHelper
 import databinding.DialogCpCongratsBinding
@@ -110,3 +112,8 @@ class CpCongratsDialog : BaseDialogFragment() {
     }
 
 }
+
+// The couple row (LayoutVariantBinding.bindGiftPanel, layoutType 2): the ring between the avatars.
+private val LayoutVariantBinding.ringIv get() = avatarView as ImageView
+private val LayoutVariantBinding.leftAvatar get() = subtitleView as ImageView
+private val LayoutVariantBinding.rightAvatar get() = infoView as ImageView

@@ -7,6 +7,9 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import app.ui.binding.LayoutVariantBinding
+import com.valdator.app.widget.corner.LitCornerImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import image.loadImageSimple
@@ -66,11 +69,11 @@ class CpUltimateLevelDialog : BaseBottomSheetDialog() {
             cpInfo!!.let { cpInfo ->
                 loadImageSimple(cpInfo.userInfo.avatar, leftAvatar)
                 loadImageSimple(cpInfo.targetUserInfo.avatar, rightAvatar)
-                iconView.text = cpInfo.userInfo.nickname
-                footerView.text = cpInfo.targetUserInfo.nickname
+                (iconView as TextView).text = cpInfo.userInfo.nickname
+                (footerView as TextView).text = cpInfo.targetUserInfo.nickname
                 // Shown with two decimals and a suffix: 1_500_000 gives "1.50M", 2_000 gives
                 // "2.00K", 999 stays "999".
-                titleView.text = cpInfo.curIntimacyValue.run {
+                (titleView as TextView).text = cpInfo.curIntimacyValue.run {
                     when{
                         this >= 1_000_000 -> String.format("%.2fM", this / 1_000_000.0)
                         this >= 1_000 -> String.format("%.2fK", this / 1_000.0)
@@ -88,11 +91,15 @@ class CpUltimateLevelDialog : BaseBottomSheetDialog() {
 
         binding.privilegeList.addItemDecoration(
             SpaceItemDecoration(
-                dx = 0,
-                dy = DensityUtils.dpToPx(this, 8f),
-                edge = DEFAULT_VALUE
+                startSpace = 0,
+                space = DensityUtils.dpToPx(this, 8f),
+                endSpace = DEFAULT_VALUE
             )
         )
     }
 
 }
+
+// The cp_and_ring row (LayoutVariantBinding.bindGiftPanel, layoutType 2) keeps the avatars here.
+private val LayoutVariantBinding.leftAvatar get() = subtitleView as LitCornerImageView
+private val LayoutVariantBinding.rightAvatar get() = infoView as LitCornerImageView

@@ -173,14 +173,14 @@ class GiftAnimationFragment : BaseFragment2() {
                 // gift_sizes is in KB. Example: a 2,048,000-byte file reports 2000.0.
                 event.putFloat("gift_sizes", (file.length() / 1024.0f))
                 event.track()
-                (playAdpater.binding.animView as AnimView).setVisibility(View.VISIBLE)
+                (playAdpater.binding.titleView as AnimView).setVisibility(View.VISIBLE)
                 (playAdpater.binding.lottieView as LottieAnimationView).setVisibility(View.GONE)
 
-                (playAdpater.binding.animView as AnimView).setAnimListener(
+                (playAdpater.binding.titleView as AnimView).setAnimListener(
                     GiftPlayLoadListener(hider, event)
                 )
-                (playAdpater.binding.animView as AnimView).setScaleType(ScaleType.CENTER_CROP)
-                (playAdpater.binding.animView as AnimView).setFetchResource(
+                (playAdpater.binding.titleView as AnimView).setScaleType(ScaleType.CENTER_CROP)
+                (playAdpater.binding.titleView as AnimView).setFetchResource(
                     GiftAnimResourceFetcher(
                         playAdpater,
                         sendUser,
@@ -190,7 +190,7 @@ class GiftAnimationFragment : BaseFragment2() {
                     )
                 )
                 LogUtils.logObject("start play: $currentGift", "GiftTrace")
-                (playAdpater.binding.animView as AnimView).startPlay(file)
+                (playAdpater.binding.titleView as AnimView).startPlay(file)
             }
         } else {
             hider.hidePanelIfVisible()

@@ -124,7 +124,7 @@ class GiftBannerClickListener(private val gift: Gift, private val dialog: PartyG
 									}
 
 									"party/expensivePanel" -> {
-										dialog.setPanelState(2, this.gift)
+										dialog.switchPanel(2, this.gift)
 									}
 
 									"party/joinMemberDialog" -> {

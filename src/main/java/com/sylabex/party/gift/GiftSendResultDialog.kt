@@ -79,8 +79,8 @@ class GiftSendResultDialog : BasePartyDialogFragment() {
 		binding.title.setOnClickListener(ClickActionListener(this, 18))
 		sendId = requireArguments().getString("send_id")
 		resultAdapter = PartyMultiTypeAdapter(this)
-		binding.frame.getRecyclerView().setAdapter(resultAdapter)
-		binding.frame.getRecyclerView()
+		binding.frame.recyclerView.setAdapter(resultAdapter)
+		binding.frame.recyclerView
 			.setLayoutManager(LinearLayoutManager(this.requireContext()))
 		// Refresh is off, so the list holds only what is set from the arguments below.
 		binding.frame.setEnableRefresh(false)
@@ -95,3 +95,6 @@ class GiftSendResultDialog : BasePartyDialogFragment() {
 		}
 	}
 }
+
+// AvatarCardBinding2's kind 3 keeps the result list in badge_view.
+private val AvatarCardBinding2.frame get() = badge_view as OfoListView

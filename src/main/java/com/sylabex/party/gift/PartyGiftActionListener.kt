@@ -43,7 +43,7 @@ class PartyGiftActionListener(dialog: PartyGiftDialog, i: Int) :
 			}
 
 			2 -> {
-				this.dialog.setPanelState(2, this.dialog.getSelectedGift())
+				this.dialog.switchPanel(2, this.dialog.getSelectedGift())
 			}
 
 			3 -> {
@@ -86,7 +86,7 @@ class PartyGiftActionListener(dialog: PartyGiftDialog, i: Int) :
 			else -> {
 				// In panel state 2, back returns to state 1 instead of closing the dialog.
 				if (this.dialog.panelState == 2) {
-					this.dialog.setPanelState(1, this.dialog.getSelectedGift())
+					this.dialog.switchPanel(1, this.dialog.getSelectedGift())
 				} else {
 					this.dialog.dismissAllowingStateLoss()
 				}

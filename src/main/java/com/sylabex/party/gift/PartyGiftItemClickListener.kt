@@ -53,7 +53,7 @@ class PartyGiftItemClickListener(
                     }
                 }
 
-                dialog.setPanelState(
+                dialog.switchPanel(
                     1,
                     gift
                 )

@@ -10,7 +10,7 @@ class PartyGiftKeyListener(
         // Back in panel state 2 returns to state 1 with the same gift and consumes the key.
         // Otherwise the dialog handles Back as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK && dialog.panelState == 2) {
-            dialog.setPanelState(
+            dialog.switchPanel(
                 1,
                 dialog.selectedGift
             )

@@ -81,7 +81,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     val typeMap = mutableMapOf<String, Any>()
 
     val framesFromMine = MutableLiveData<Any>()
-    val backpackResources = MutableLiveData<Any>()
+    val backpackResources = MutableLiveData<List<Gift>>()
     val framesFromShop = MutableLiveData<Any>()
     val ringResult = MutableLiveData<Any>()
 

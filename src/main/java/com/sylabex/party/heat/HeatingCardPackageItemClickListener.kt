@@ -10,6 +10,6 @@ class HeatingCardPackageItemClickListener(private val dialog: PartyHeatingCardPa
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Does nothing while the dialog has no adapter; otherwise the clicked row becomes the
         // selection.
-        dialog.adapter?.setSelectedPosition(position)
+        dialog.adapter?.setCurrent(position)?.updateCurrentItem()
     }
 }

@@ -62,7 +62,7 @@ class PartyMatchPurchaseDialog : HiltPartyMatchPurchaseDialog() {
             // the selection from the latest adapter contents.
             binding.purchaseButton.setOnClickListener {
                 // When packageAdapter is null the purchase is sent with package_index 0.
-                val i = packageAdapter?.getSelectedPosition() ?: 0
+                val i = packageAdapter?.selectedPosition ?: 0
                 val params = HashMap<String, Any>()
                 params["package_index"] = i
                 viewModel.purchaseMatchTimePackage(params)

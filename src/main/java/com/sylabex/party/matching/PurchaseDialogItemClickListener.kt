@@ -8,6 +8,6 @@ internal class PurchaseDialogItemClickListener constructor(val dialog: PartyMatc
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // When the dialog has no package adapter yet, the tap is ignored.
-        dialog.packageAdapter?.setSelectedPosition(position)
+        dialog.packageAdapter?.setCurrent(position)?.updateCurrentItem()
     }
 }

@@ -93,20 +93,20 @@ class MedalDetailDialog : BaseDialogFragment() {
             dismissAllowingStateLoss()
             return
         }
-        val nameTv = binding.subtitleView
+        val nameTv = binding.subtitleView as TextView
         nameTv.text = data.name
         val medalIv = binding.medalIv
         loadImageSimple(data.fileId, medalIv)
         val desTv = binding.titleView
         // A null description shows as empty text.
         desTv.text = data.description?.run { this } ?: ""
-        val creatTv = binding.infoView
+        val creatTv = binding.infoView as TextView
         creatTv.text = DialogUtils.getMedalInfoText(data)
-        val progressBar = binding.iconView
+        val progressBar = binding.iconView as ProgressBar
         // Scaled by 100 so fractional values survive the int conversion: a required 2.5 gives a
         // max of 250.
         progressBar.max = (data.requiredProcess * 100).toInt()
-        val progressBar2 = binding.iconView
+        val progressBar2 = binding.iconView as ProgressBar
         // Uses the same scale as max: a user 1.25 gives 125, half of 250; toInt truncates any
         // remainder.
         progressBar2.progress = (data.userProcess * 100).toInt()
@@ -114,3 +114,7 @@ class MedalDetailDialog : BaseDialogFragment() {
         closeIv.setOnClickListener(DebouncedClickListener(closeIv, this, 9))
     }
 }
+
+// PartyCardBinding's type 7 keeps the medal image and the close button here.
+private val PartyCardBinding.medalIv get() = badgeView as ImageView
+private val PartyCardBinding.closeIv get() = avatarView as ImageView

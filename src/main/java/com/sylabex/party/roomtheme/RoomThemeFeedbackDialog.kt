@@ -6,6 +6,7 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.toColorInt
@@ -112,29 +113,29 @@ class RoomThemeFeedbackDialog : BaseBottomSheetDialog() {
             binding!!.root.isSelected = false
             val enableTextColor = "#ffffffff".toColorInt()
             val disEnableTextColor = "#FF666874".toColorInt()
-            binding!!.thumbView.setTextColor( enableTextColor)
-            binding!!.secondaryView.setTextColor("#FF999AA2".toColorInt())
-            binding!!.extraObject.setBackgroundResource(R.drawable.shape_bg_login_round10_dark)
-            binding!!.avatarView.setBackgroundResource(R.drawable.shape_bg_login_round10_dark)
-            binding!!.avatarView.setHintTextColor(disEnableTextColor)
-            binding!!.avatarView.setTextColor(enableTextColor)
-            binding!!.footerView.setTextColor(disEnableTextColor)
-            binding!!.titleView.setTextColor(ViewFinder.getColor(R.color.textAOutStyle))
-            binding!!.titleView.setBackgroundResource(R.drawable.shape_bg_round_dark_silver30p4_or_peak44)
+            binding!!.thumbText.setTextColor( enableTextColor)
+            binding!!.secondaryText.setTextColor("#FF999AA2".toColorInt())
+            binding!!.inputLayout.setBackgroundResource(R.drawable.shape_bg_login_round10_dark)
+            binding!!.input.setBackgroundResource(R.drawable.shape_bg_login_round10_dark)
+            binding!!.input.setHintTextColor(disEnableTextColor)
+            binding!!.input.setTextColor(enableTextColor)
+            binding!!.footerText.setTextColor(disEnableTextColor)
+            binding!!.submitView.setTextColor(ViewFinder.getColor(R.color.textAOutStyle))
+            binding!!.submitView.setBackgroundResource(R.drawable.shape_bg_round_dark_silver30p4_or_peak44)
         } else {
             binding!!.root.isSelected = true
         }
         // Submit starts enabled only if the input already has text.
-        binding!!.titleView.isEnabled = !binding!!.avatarView.text.isNullOrEmpty()
+        binding!!.submitView.isEnabled = !binding!!.input.text.isNullOrEmpty()
         if (darkMode) {
             // Depends on the enabled state just set, so it must stay after that line.
-            binding!!.titleView.setTextColor((if (binding!!.titleView.isEnabled) "#FF141C2F" else "#4DFFFFFF").toColorInt())
+            binding!!.submitView.setTextColor((if (binding!!.submitView.isEnabled) "#FF141C2F" else "#4DFFFFFF").toColorInt())
         }
-        binding!!.avatarView.post(ActionRunnable(this, 28))
-        binding!!.avatarView.addTextChangedListener(MultiTextWatcher(this, 21))
+        binding!!.input.post(ActionRunnable(this, 28))
+        binding!!.input.addTextChangedListener(MultiTextWatcher(this, 21))
         // Assigning filters replaces any set earlier, including from the layout.
-        binding!!.avatarView.filters = arrayOf<InputFilter>(e_2(100))
-        binding!!.titleView.setOnClickListener(RankingClickListener(this, 3))
+        binding!!.input.filters = arrayOf<InputFilter>(e_2(100))
+        binding!!.submitView.setOnClickListener(RankingClickListener(this, 3))
     }
 
     companion object {
@@ -147,7 +148,7 @@ class RoomThemeFeedbackDialog : BaseBottomSheetDialog() {
             RequestHelper.request(s_2.j(dialog), {
                 RequestHelper.api.create(OfoApiService::class.java).submitFeedback(
                     kotlin.collections.S_2.g(
-                        Pair("msg", dialog.binding!!.avatarView.text.toString()),
+                        Pair("msg", dialog.binding!!.input.text.toString()),
                         Pair("source", "room_theme")
                     )
                 )
@@ -162,3 +163,11 @@ class RoomThemeFeedbackDialog : BaseBottomSheetDialog() {
         }
     }
 }
+
+// The feedback layout's views (MultiTypeBinding built in onCreateView), under typed names.
+private val MultiTypeBinding.input get() = avatarView as EditText
+private val MultiTypeBinding.inputLayout get() = extraObject as ConstraintLayout
+private val MultiTypeBinding.thumbText get() = thumbView as TextView
+private val MultiTypeBinding.secondaryText get() = secondaryView as TextView
+private val MultiTypeBinding.footerText get() = footerView as TextView
+private val MultiTypeBinding.submitView get() = titleView as TextView

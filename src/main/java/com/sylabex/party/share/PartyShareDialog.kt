@@ -507,9 +507,9 @@ class PartyShareDialog : BaseBottomSheetDialog() {
             // other option, so the filter removes exactly that option in either mode.
             val hideOptionId = R.drawable.ic_share_item_friend
             val filteredList = originalList.filter { it.optionIv != hideOptionId }
-            optionAdapter.setItems(filteredList.toList())
+            optionAdapter.setList(filteredList.toList())
         } else {
-            optionAdapter.setItems(originalList)
+            optionAdapter.setList(originalList)
         }
 
         optionAdapter.optionClickListener = OptionClickListener(optionAdapter)

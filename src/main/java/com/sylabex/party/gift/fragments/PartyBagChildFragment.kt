@@ -49,8 +49,8 @@ class PartyBagChildFragment : PartyBagFragmentHiltBase() {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
 
-        mBinding.flExpirationView.visibility = View.VISIBLE
-        mBinding.flExpirationView.setOnClickListener(PartyCpMenuClickListener(9))
+        binding.flExpirationView.visibility = View.VISIBLE
+        binding.flExpirationView.setOnClickListener(PartyCpMenuClickListener(9))
 
         viewModel.apply {
             LiveDataUtils.observe(this@PartyBagChildFragment, backpackResources) { data ->
@@ -64,8 +64,8 @@ class PartyBagChildFragment : PartyBagFragmentHiltBase() {
                 adapter?.C(data.toMutableList())
                 // Selects the first item by default; a target gift below overrides this.
                 adapter?.onItemClick(DEFAULT_VALUE)
-                mBinding.llEmpty.isVisible = data.isEmpty()
-                mBinding.giftRecycler.isVisible = data.isNotEmpty()
+                binding.llEmpty.isVisible = data.isEmpty()
+                binding.giftRecycler.isVisible = data.isNotEmpty()
 
                 // 定位到目标礼物
                 targetGiftId?.takeIf { it.isNotEmpty() }?.let { giftId ->
@@ -73,7 +73,7 @@ class PartyBagChildFragment : PartyBagFragmentHiltBase() {
                     // An unknown gift id falls back to the first item rather than -1.
                     val position = (index?.takeIf { it >= 0 } ?: DEFAULT_VALUE)
                     adapter?.onItemClick(position)
-                    mBinding.giftRecycler.scrollToPosition(position)
+                    binding.giftRecycler.scrollToPosition(position)
                 }
             }
             LiveDataUtils.observe(this@PartyBagChildFragment, onError) {

@@ -73,7 +73,7 @@ class PartyCpGiftChildFragment : PartyCpGiftFragmentHiltBase(), GiftSortListener
     private fun showGifts(gifts: List<Gift>) {
         // A new adapter is made on every call, so any earlier selection is dropped.
         adapter3 = GiftAdapter(2)
-        adapter3?.setItems(gifts.toMutableList())
+        adapter3?.setList(gifts.toMutableList())
         bindAdapter(adapter3!!)
         binding.llEmpty.visibility = if (gifts.isEmpty()) View.VISIBLE else View.GONE
         (binding.footerView as RecyclerView).visibility = if (gifts.isEmpty()) View.GONE else View.VISIBLE

@@ -91,7 +91,7 @@ class PartyFrameChildFragment : PartyFrameFragmentHiltBase(), GiftSortListener {
         // A new adapter is made on every call, dropping any earlier selection. This version has no
         // empty-state toggle.
         adapter4 = GiftAdapter(3)
-        adapter4?.setItems(gifts.toMutableList())
+        adapter4?.setList(gifts.toMutableList())
         bindAdapter(adapter4!!)
     }
 }

@@ -42,7 +42,7 @@ class PartyGiftSubTypeChildFragment : PartyGiftSubTypeFragmentBase(), GiftSortLi
         // When the gift is absent from the current list, the first item is selected instead.
         val targetPosition = if (index >= 0) index else initialIndex
         it.giftAdapter?.selectPosition(targetPosition)
-        it.(binding.footerView as RecyclerView).scrollToPosition(targetPosition)
+        it.binding.giftRecycler.scrollToPosition(targetPosition)
     }
 
     override fun getTabName(): String {

@@ -38,17 +38,17 @@ class GiveawayDialog : BaseDialogFragment() {
             missingId = 2131362384
             val layout1 = ViewUtils.findChildViewById(missingId, view) as ConstraintLayout? ?: return@run
             missingId = 2131363818
-            val card1 = CardItemBinding.bindView(ViewUtils.findChildViewById(missingId, view) ?: return@run)
+            val card1 = CardItemBinding.bind(ViewUtils.findChildViewById(missingId, view) ?: return@run)
             missingId = 2131363819
-            val card2 = CardItemBinding.bindView(ViewUtils.findChildViewById(missingId, view) ?: return@run)
+            val card2 = CardItemBinding.bind(ViewUtils.findChildViewById(missingId, view) ?: return@run)
             missingId = 2131363820
-            val card3 = CardItemBinding.bindView(ViewUtils.findChildViewById(missingId, view) ?: return@run)
+            val card3 = CardItemBinding.bind(ViewUtils.findChildViewById(missingId, view) ?: return@run)
             missingId = 2131363821
-            val card4 = CardItemBinding.bindView(ViewUtils.findChildViewById(missingId, view) ?: return@run)
+            val card4 = CardItemBinding.bind(ViewUtils.findChildViewById(missingId, view) ?: return@run)
             missingId = 2131363822
-            val card5 = CardItemBinding.bindView(ViewUtils.findChildViewById(missingId, view) ?: return@run)
+            val card5 = CardItemBinding.bind(ViewUtils.findChildViewById(missingId, view) ?: return@run)
             missingId = 2131363823
-            val card6 = CardItemBinding.bindView(ViewUtils.findChildViewById(missingId, view) ?: return@run)
+            val card6 = CardItemBinding.bind(ViewUtils.findChildViewById(missingId, view) ?: return@run)
             missingId = 2131365732
             val text1 = ViewUtils.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = 2131366001
@@ -88,12 +88,12 @@ class GiveawayDialog : BaseDialogFragment() {
             binding.constraintRoot.setOnClickListener(GiveawayClickListener(this, 0))
             // A clickable inner layout takes its own taps, so only taps outside it reach the
             // root's close listener.
-            binding.linearRoot.isClickable = true
+            (binding.linearRoot as View).isClickable = true
             binding.titleView.setOnClickListener((GiveawayClickListener(this, 1)))
             // Only as many gifts as the container has card slots are shown; the rest are dropped.
             for ((i, giftAwayGift) in giveaway.withIndex()) {
                 if(i<binding.giftContainer.childCount) {
-                    val cardItemBinding = CardItemBinding.bindView((binding.giftContainer.getChildAt(i)))
+                    val cardItemBinding = CardItemBinding.bind((binding.giftContainer.getChildAt(i)))
                     cardItemBinding.rootView.visibility = View.VISIBLE
                     loadImageSimple(giftAwayGift.thumbnail, cardItemBinding.avatarImage)
                     // A null count gives the text "x0", but the line below hides it for a null
@@ -124,3 +124,6 @@ class GiveawayDialog : BaseDialogFragment() {
             }
     }
 }
+
+// MultiLayoutBinding3 keeps the card slots' parent in secondaryView.
+private val MultiLayoutBinding3.giftContainer get() = secondaryView as ConstraintLayout
