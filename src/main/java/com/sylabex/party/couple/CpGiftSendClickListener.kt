@@ -7,6 +7,12 @@ import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyModel
 import app.context.AppHelper
+import com.sylabex.bill.PaymentManager
+import com.sylabex.ofo.network.IResult
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.party.PartyApi
+import com.sylabex.party.entity.SendGiftResult
+import com.sylabex.party.ranking.ToastUtils
 
 /**
  * type 0 sends the selected ring; any other type opens the payment dialog. The click guard acts on
@@ -28,7 +34,7 @@ class CpGiftSendClickListener(
                 // Throws if pagView is not a RecyclerView backed by a RingAdapter.
                 val selectedRingAdapter = ((binding.pagView as RecyclerView).adapter as RingAdapter).selectedRing
                 // Throws when the dialog holds no cp info.
-                val cpInfo = dialog.getCpInfo()!!
+                val cpInfo = dialog.cpInfo!!
                 // Missing arguments or a missing source both select the party path.
                 val isFamily = (dialog.arguments?.getString("source") ?: "") == "family"
                 val params = mutableMapOf<String, Any>(
@@ -37,7 +43,7 @@ class CpGiftSendClickListener(
                 // Without a session the dialog closes, but the click is still reported below.
                 run request@{
                     if (isFamily) {
-                        (FamilyVoiceHelper.getInstance().session ?: kotlin.run {
+                        (FamilyVoiceHelper.instance?.session ?: kotlin.run {
                             dialog.dismiss()
                             return@request
                         }).let {
@@ -98,4 +104,25 @@ class CpGiftSendClickListener(
             }
         }
     }
+}
+
+/** The ring request: the family's endpoint or the couple one, as CpUpgradeDialog.sendRingRequest. */
+private fun sendRing(isFamily: Boolean, params: Map<String, Any>): suspend () -> IResult<SendGiftResult> = {
+    if (isFamily) {
+        RequestHelper.api.create(PartyApi::class.java).sendFamilyRing(params)
+    } else {
+        RequestHelper.api.create(CpApi::class.java).sendRing(params.toMutableMap())
+    }
+}
+
+/** A sent ring closes the sheet; one not taken from the bag costs its price in coins. */
+private fun sendRingSuccess(dialog: CpUpgradeDialog, ring: Ring): (SendGiftResult) -> Unit = {
+    if (ring.bagNum == 0) {
+        PaymentManager.updateCoins(PaymentManager.accountInfo.coins - ring.price)
+    }
+    dialog.dismissAllowingStateLoss()
+}
+
+private val sendRingFailure: (LitNetError) -> Unit = { error ->
+    error.message?.let { ToastUtils.showToast(0, it, false) }
 }

@@ -531,16 +531,16 @@ class CpUpgradeDialog : BaseBottomSheetDialog() {
 
 // The views onCreateView looks up, under the names this dialog reads them by (ProfileCardBinding's
 // variant 0 and LayoutVariantBinding's layoutType 2 keep them in their generic fields).
-private val ProfileCardBinding.cpAndRing get() = contentLayout as LayoutVariantBinding
-private val ProfileCardBinding.cpInvitationBtn get() = frameRoot
-private val ProfileCardBinding.cpInvitationBtnCoinTv get() = nameText
-private val ProfileCardBinding.myCoinsTv get() = subtitleText
-private val ProfileCardBinding.contentGroup get() = otherLayoutGroup
-private val ProfileCardBinding.footerRow get() = statusView
-private val ProfileCardBinding.slotFrameB get() = timeText
-private val ProfileCardBinding.slotFrameC get() = avatarTag
-private val ProfileCardBinding.ringImage get() = backgroundImage
-private val ProfileCardBinding.pagView get() = streamRoot
-private val ProfileCardBinding.thumbImage get() = badgeImage
+internal val ProfileCardBinding.cpAndRing get() = contentLayout as LayoutVariantBinding
+internal val ProfileCardBinding.cpInvitationBtn get() = frameRoot
+internal val ProfileCardBinding.cpInvitationBtnCoinTv get() = nameText
+internal val ProfileCardBinding.myCoinsTv get() = subtitleText
+internal val ProfileCardBinding.contentGroup get() = otherLayoutGroup
+internal val ProfileCardBinding.footerRow get() = statusView
+internal val ProfileCardBinding.slotFrameB get() = timeText
+internal val ProfileCardBinding.slotFrameC get() = avatarTag
+internal val ProfileCardBinding.ringImage get() = backgroundImage
+internal val ProfileCardBinding.pagView get() = streamRoot
+internal val ProfileCardBinding.thumbImage get() = badgeImage
 private val LayoutVariantBinding.leftAvatar get() = subtitleView
 private val LayoutVariantBinding.rightAvatar get() = infoView

@@ -12,6 +12,9 @@ class PartyBoxEntryView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
     var countDownTimer: MultiTypeCountDownTimer? = null
 
+    /** The boxes counted down by the timer (kind 9 takes a second off each per tick). */
+    val countDownModels: List<CountDownBoxRainModel>? get() = boxList
+
     companion object {
         const val ZERO: Int = 0
     }

@@ -12,8 +12,11 @@ import app.ui.binding.RedPacketEntryBinding
 class RedPacketEntryView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet) {
     lateinit var binding: RedPacketEntryBinding
-    var data: List<RedPacketListInfo>? = null
-    var timer: MultiTypeCountDownTimer<RedPacketListInfo>? = null
+    var data: List<CountDownCoinsRainModel>? = null
+    var timer: MultiTypeCountDownTimer? = null
+
+    /** The rains counted down by the timer (kind 14 takes a second off each per tick). */
+    val countDownModels: List<CountDownCoinsRainModel>? get() = data
 
     /**
      * Cancels the countdown timer first so it stops ticking once the view is detached.

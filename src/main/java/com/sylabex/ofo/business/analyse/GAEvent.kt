@@ -20,6 +20,18 @@ import org.json.JSONObject
 class GAEvent(private val eventName: String) {
     private val properties: JSONObject = JSONObject()
 
+    /** A click event of the page, element and campaign (as A_2.g builds one). */
+    constructor(pageName: String, pageElement: String, campaign: String) : this("click") {
+        setPageName(pageName)
+        setPageElement(pageElement)
+        setCampaign(campaign)
+    }
+
+    /** An event with these properties already put. */
+    constructor(eventName: String, vararg properties: Pair<String, Any?>) : this(eventName) {
+        for ((key, value) in properties) put(key, value)
+    }
+
     @JvmName("setActionValue")
     fun setAction(action: String): GAEvent {
         try {
@@ -163,6 +175,8 @@ class GAEvent(private val eventName: String) {
     fun setModule(value: String) = setCampaign(value)
 
     fun setCategory(value: String) = setCampaign(value)
+
+    fun setPlace(value: String) = setCampaign(value)
 
     fun page(value: String): GAEvent = pageName(value)
 

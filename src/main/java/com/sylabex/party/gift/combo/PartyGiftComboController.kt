@@ -1,5 +1,6 @@
 package com.sylabex.party.gift.combo
 
+import com.sylabex.ofo.network.IResult
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -54,10 +55,11 @@ object PartyGiftComboController {
         if (!TextUtils.isEmpty("PartyGiftComboController") && !TextUtils.isEmpty(message)) {
             LogUtils.log(3, 2, "PartyGiftComboController", message)
         }
-        RequestHelper.launch(b0_2.c, {
-        }, {
-        }, {
-        })
+        // Each tick sends the combo's gift again (comboService1); success moves on to the next
+        // tick (ComboService2), failure ends the combo (ComboService3).
+        @Suppress("UNCHECKED_CAST")
+        RequestHelper.launch(b0_2.c, { comboService1() as IResult<Any> },
+            PartyGiftComboControllerComboService2, PartyGiftComboControllerComboService3)
     }
 
     /** Ends the running combo when its panel or room goes away (same as [endCombo]). */
