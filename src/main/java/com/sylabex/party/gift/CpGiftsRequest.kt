@@ -9,6 +9,6 @@ internal class CpGiftsRequest(private val model: PartyGiftModel) {
      * Nullable result is passed straight through from the service call.
      */
     suspend operator fun invoke(): IResult<List<Gift>>? {
-        return model.service.getGiftsByType("cp", "party")
+        return model.service.getGiftsByTab("cp", "party")
     }
 }

@@ -8,6 +8,6 @@ import com.sylabex.party.PartyApi
 /**
  * Builds the PartyApi service on each call and requests the gift table config.
  */
-private suspend fun execWithConfigFetch(): IResult<GiftDialogConfig> {
+internal suspend fun execWithConfigFetch(): IResult<GiftDialogConfig> {
     return RequestHelper.api.create(PartyApi::class.java).getGiftTableExt()
 }

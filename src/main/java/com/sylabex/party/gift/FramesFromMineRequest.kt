@@ -10,6 +10,6 @@ internal class FramesFromMineRequest(
 
     suspend operator fun invoke(): IResult<List<Gift>>? {
         // The type string is forwarded unchanged; the nullable result is returned as is.
-        return model.service.getMineItems(type)
+        return model.service.getDressupBag(type)
     }
 }

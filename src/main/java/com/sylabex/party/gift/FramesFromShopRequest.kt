@@ -10,6 +10,6 @@ internal class FramesFromShopRequest(
 
     suspend operator fun invoke(): IResult<List<Gift>>? {
         // The type string is forwarded unchanged; the nullable result is returned as is.
-        return model.service.getShopItems(type)
+        return model.service.getDressupResources(type)
     }
 }

@@ -7,6 +7,6 @@ internal class FramesRequest(private val model: PartyGiftModel, private val type
 
     suspend operator fun invoke(): IResult<List<Gift>>? {
         // The type string is forwarded unchanged; the nullable result is returned as is.
-        return model.service.getShopItems(type)
+        return model.service.getDressupResources(type)
     }
 }

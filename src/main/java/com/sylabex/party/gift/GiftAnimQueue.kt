@@ -66,7 +66,7 @@ object GiftAnimQueue {
      * Registered once, when the object is first used.
      */
     init {
-        DataPreLoader.instance.addListener(GiftPreloadListener())
+        DataPreLoader.instance.addListener(GiftLoadListener())
     }
 
     @JvmStatic
@@ -98,7 +98,7 @@ object GiftAnimQueue {
                 boardLayout = (activity.binding as ViewMediaFooterBinding).rootLayout.findViewById(R.id.boardLayout)
             }
             if (boardLayout != null) {
-                boardLayout.setShowPage(showPage)
+                boardLayout.showPage = showPage
             }
             boardLayout?.addChatMessage(message)
         } catch (e: Exception) {

@@ -19,7 +19,7 @@ object GiftUtils {
      * Filter gifts to show only those marked as visible
      */
     @JvmStatic
-    fun filterShown(gifts: ArrayList<Gift>): ArrayList<Gift> {
+    fun filterShown(gifts: List<Gift>): ArrayList<Gift> {
         // Keeps only is_show gifts, in input order. The input list is not modified, and an empty
         // input gives an empty list.
         val result = ArrayList<Gift>()
@@ -35,7 +35,7 @@ object GiftUtils {
      * Copy and sort gifts
      */
     @JvmStatic
-    fun copyAndSortGifts(gifts: ArrayList<Gift>): ArrayList<Gift> {
+    fun copyAndSortGifts(gifts: List<Gift>): ArrayList<Gift> {
         // Sorts a copy, so the caller's list keeps its order. This method and the next differ only
         // in the comparator argument.
         val sortedGifts = ArrayList<Gift>()
@@ -48,7 +48,7 @@ object GiftUtils {
      * Copy and sort gifts with the alternate comparator
      */
     @JvmStatic
-    fun copyAndSortGiftsReversed(gifts: ArrayList<Gift>): ArrayList<Gift> {
+    fun copyAndSortGiftsReversed(gifts: List<Gift>): ArrayList<Gift> {
         val sortedGifts = ArrayList<Gift>()
         sortedGifts.addAll(gifts)
         sortedGifts.sortWith(SortComparator(15))
@@ -60,11 +60,6 @@ object GiftUtils {
      */
     @JvmStatic
     fun updateGiftConfig() {
-        RequestHelper.request(
-            b0_2.c,
-            { },
-            { },
-            { }
-        )
+        RequestHelper.launch(b0_2.c, { updateConfigFetch() }, UpdateConfigOnSuccess, UpdateConfigOnError)
     }
 }

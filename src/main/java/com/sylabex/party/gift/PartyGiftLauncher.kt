@@ -17,9 +17,10 @@ object PartyGiftLauncher {
         raw_msg: String? = null,
         showPage: String = "party"
     ) {
-        val show = createShowBlock(context, target, micIdx, "", megaLiveId, autoSendGift, targetGiftId, raw_msg,showPage)
+        // The dialog needs a context to be shown from; without one nothing happens.
+        val show = PartyGiftDialogShowAction(context ?: return, target, micIdx, "", megaLiveId, autoSendGift, targetGiftId, raw_msg,showPage)
 
-        val config = Companion.config
+        val config = GiftUtils.giftDialogConfig
         // A cached config with at least one tab shows the dialog at once. Otherwise the config is
         // loaded first and shown from the success callback.
         if (config != null && config.tabs.isNotEmpty()) {
@@ -27,11 +28,11 @@ object PartyGiftLauncher {
         } else {
             // With no current activity, nothing is shown and no request is sent.
             val activity = ActivityTracker.currentActivity() ?: return
-            RequestHelper.request(
+            RequestHelper.launch(
                 kotlin.jvm.internal.s_2.j(activity),
-                loadConfigBlock(),
-                onConfigLoaded(show),
-                onConfigFailed()
+                { execWithConfigFetch() },
+                ExecWithConfigOnSuccess(show),
+                ExecWithConfigOnError
             )
         }
     }

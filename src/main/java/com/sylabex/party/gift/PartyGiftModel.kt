@@ -18,6 +18,7 @@ import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.GiftSort
+import com.sylabex.party.entity.PartySuitGiftInfo
 import com.sylabex.party.gift.fragments.BaseGiftListFragment
 import androidx.lifecycle.MutableLiveData
 
@@ -52,11 +53,9 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
         @JvmStatic
         fun loadFrames(model: PartyGiftModel) {
             model.apply {
-                // The result goes to the "frame" entry of typeLiveDataMap, not to the frames
-                // field.
-                requestWithResult({ service.getDressupResources("frame") }, {
-                    getTypeLiveData("frame").value = it
-                }, null)
+                // The priced frames go to suits and to the "frame" entry of typeLiveDataMap, not
+                // to the frames field.
+                requestWithResult({ FramesRequest(model, "frame")()!! }, FramesSuccess("frame", model), null)
             }
         }
 
@@ -66,19 +65,22 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
 
 
     val gifts = MutableLiveData<Any>()
-    val frames = MutableLiveData<Any>()
-    val rings = MutableLiveData<Any>()
-    val suits = MutableLiveData<Any>()
+    val frames = MutableLiveData<List<Gift>>()
+    val rings = MutableLiveData<List<Gift>>()
+    val suits = MutableLiveData<List<Gift>>()
+    /** The suits the send-suit sheet offers (loadSuits). */
+    val suitGiftList = MutableLiveData<List<PartySuitGiftInfo>>()
     val privileges = MutableLiveData<Any>()
-    val partnerGifts = MutableLiveData<Any>()
-    val cpGifts = MutableLiveData<Any>()
+    val partnerGifts = MutableLiveData<List<Gift>>()
+    val cpGifts = MutableLiveData<List<Gift>>()
     val giftSendResult = MutableLiveData<Any>()
     val sendResult = MutableLiveData<SendGiftResult>()
     /** Who the chat page's panel can send to. */
     val memberList = MutableLiveData<List<UserInfo>>()
     val shopTabs = MutableLiveData<Any>()
     val typeLiveDataMap = mutableMapOf<String, MutableLiveData<Any>>()
-    val typeMap = mutableMapOf<String, Any>()
+    /** Owned items per resource type (FramesFromMineSuccess posts here). */
+    val typeMap = mutableMapOf<String, MutableLiveData<Any>>()
 
     val framesFromMine = MutableLiveData<Any>()
     val backpackResources = MutableLiveData<List<Gift>>()
@@ -98,27 +100,35 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
 
     }
 
-    /**
-     * Creates the LiveData for a type on first use and returns the same instance after that.
-     * Observers and later writers, such as loadFrames, therefore share one object per type.
-     */
     /** The balance refreshes arrive through [onUpdate], as [tickTimer]. */
     val coins: MutableLiveData<Any> get() = tickTimer
 
-    /** The ring request for the page the panel was opened from: the family chat's, or the party's. */
+    /** The names the request pieces (GiftsSuccess, SendRingSuccessCallback) post under. */
+    val giftList: MutableLiveData<Any> get() = gifts
+    val sendRingResult: MutableLiveData<SendGiftResult> get() = sendResult
+
+    /** Results of wearing or taking off a resource (WearSuccessCallback / UnWearSuccessCallback). */
+    val resourcesResult = MutableLiveData<Any>()
+
+    /** Owned backgrounds and effects (FramesFromMineSuccess; owned frames go to cpGifts). */
+    val backgroundsFromMine = MutableLiveData<List<Gift>>()
+    val effectsFromMine = MutableLiveData<List<Gift>>()
+
+    /** The ring request for the page the panel was opened from (see sendRingRequest(model, ...)). */
     fun sendRingRequest(showPage: String, map: Map<String, Any>): suspend () -> IResult<SendGiftResult> =
-        { if (showPage == "chat") service.sendFamilyRing(map) else service.sendRing(map) }
+        { com.sylabex.party.gift.sendRingRequest(this, showPage, map.toMutableMap()) }
 
     /** A sent ring takes [charge] coins off the known balance (0 when it came from the bag). */
-    fun sendRingSuccess(charge: Int): (SendGiftResult) -> Unit = {
-        PaymentManager.updateCoins(PaymentManager.accountInfo.coins - charge)
-        sendResult.value = it
-    }
+    fun sendRingSuccess(charge: Int): (SendGiftResult) -> Unit = SendRingSuccessCallback(this, charge)
 
     fun sendRing(map: Map<String, Any>, showPage: String, charge: Int) {
         requestWithResult(sendRingRequest(showPage, map), sendRingSuccess(charge), null)
     }
 
+    /**
+     * Creates the LiveData for a type on first use and returns the same instance after that.
+     * Observers and later writers, such as loadFrames, therefore share one object per type.
+     */
     fun getTypeLiveData(type: String): MutableLiveData<Any> {
         var liveData = typeLiveDataMap[type]
         if (liveData == null) {
@@ -134,25 +144,16 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
         if (GiftAnimQueue.pendingFiles.isNotEmpty()) {
             gifts.value = ArrayList<Any?>(GiftAnimQueue.pendingFiles)
         } else {
-            requestWithResult({ service.getGifts() }, {
-                gifts.value = it
-            }, null)
+            requestWithResult({ GiftsRequest(this)()!! }, GiftsSuccess(this), null)
         }
     }
 
     fun getFramesFromMine(type: String) {
-        requestWithResult({ service.getDressupBag(type) }, {
-            framesFromMine.value = it
-            // The shop's per-type pages observe their own entry.
-            mineLiveDataMap.getOrPut(type) { MutableLiveData() }.value = it
-        }, { })
+        requestWithResult({ FramesFromMineRequest(this, type)()!! }, FramesFromMineSuccess(type, this), { })
     }
 
     fun getFramesFromShop(type: String) {
-        requestWithResult({ service.getDressupResources(type) }, {
-            framesFromShop.value = it
-            getTypeLiveData(type).value = it
-        }, { })
+        requestWithResult({ FramesFromShopRequest(this, type)()!! }, FramesFromShopSuccess(type, this), { })
     }
 
     fun loadRings() {
@@ -163,7 +164,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
 
     fun loadSuits() {
         requestWithResult({ service.getSuits() }, {
-            suits.value = it
+            suitGiftList.value = it.res
         }, null)
     }
 
@@ -180,9 +181,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     }
 
     fun getCPGifts() {
-        requestWithResult({ service.getGiftsByTab(GiftSort.GIFT_TYPE_CP, "party") }, {
-            cpGifts.value = it
-        }, { })
+        requestWithResult({ CpGiftsRequest(this)()!! }, CpGiftsSuccess(this), { })
     }
 
     fun sendGift(count: Int, gift: Gift, room: PartyGiftDialog?,  parent: BaseGiftListFragment?, showPage: String, map: HashMap<String, Any>) {
@@ -200,9 +199,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
         body["resource_type"] = resourcesType
         body["resource_id"] = resource_id
 
-        requestWithResult({ service.wearDressupResource(body) }, {
-            onSuccess?.invoke()
-        }, {
+        requestWithResult({ wearResourcesRequest(this, body) }, WearSuccessCallback(this, onSuccess), {
             onError?.invoke(it)
         })
 
@@ -216,9 +213,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
         val body= HashMap<String,String>()
         body["resource_type"] = resourcesType
 
-        requestWithResult({ service.wearDressupResource(body) }, {
-            onSuccess?.invoke()
-        }, {
+        requestWithResult({ unWearResourcesRequest(this, body) }, UnWearSuccessCallback(this, onSuccess), {
             onError?.invoke(it)
         })
 

@@ -8,6 +8,6 @@ import com.sylabex.party.PartyApi
 /**
  * Same request as execWithConfigFetch; its result only refreshes the cache.
  */
-private suspend fun updateConfigFetch(): IResult<GiftDialogConfig> {
+internal suspend fun updateConfigFetch(): IResult<GiftDialogConfig> {
     return RequestHelper.api.create(PartyApi::class.java).getGiftTableExt()
 }

@@ -2,7 +2,7 @@ package com.sylabex.party.gift
 
 import com.sylabex.bill.GiftDialogConfig
 
-private object UpdateConfigOnSuccess : (GiftDialogConfig) -> Unit {
+internal object UpdateConfigOnSuccess : (GiftDialogConfig) -> Unit {
     override fun invoke(it: GiftDialogConfig) {
         // Replaces the cached config with no caller callback.
         GiftUtils.giftDialogConfig = it

@@ -178,6 +178,8 @@ class GAEvent(private val eventName: String) {
 
     fun setPlace(value: String) = setCampaign(value)
 
+    fun setPageModule(value: String) = setCampaign(value)
+
     fun page(value: String): GAEvent = pageName(value)
 
     fun element(value: String): GAEvent = pageElement(value)

@@ -27,7 +27,7 @@ class PartyFrameChildFragment : PartyFrameFragmentHiltBase(), GiftSortListener {
             // to.
             val index = fragment.adapter4?.data?.indexOfFirst { it.id == giftId }?.takeIf { it >= 0 } ?: 0
             fragment.adapter4?.onItemClick(index)
-            fragment.(binding.footerView as RecyclerView).scrollToPosition(index)
+            fragment.binding.giftRecycler.scrollToPosition(index)
         }
     }
     private lateinit var partySession: PartySession
