@@ -18,6 +18,9 @@ import image.loadImageWithPlaceholder
 class ActivityNoticeDetailAdapter(layoutResId: Int, data: MutableList<ActivityNoticeInfo>?) :
     BaseQuickAdapter<ActivityNoticeInfo, BaseViewHolder>(layoutResId, data) {
 
+    /** Set by the notice dialog for a row's menu. */
+    var onMenuClick: ((ActivityNoticeInfo) -> Unit)? = null
+
     override fun convert(holder: BaseViewHolder, item: ActivityNoticeInfo) {
         val itemView = holder.itemView
         // Each required child is looked up in turn; the first missing one is reported.

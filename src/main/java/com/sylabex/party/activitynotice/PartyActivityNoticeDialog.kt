@@ -92,7 +92,7 @@ class PartyActivityNoticeDialog : HiltPartyActivityNoticeDialog() {
         partySession = session
         val source = arguments?.getString("source") ?: ""
         androidx.work.n_2.r().apply {
-            pageName1("activity_notice")
+            pageName("activity_notice")
             campaign("party")
             source(source)
             track()
@@ -101,7 +101,7 @@ class PartyActivityNoticeDialog : HiltPartyActivityNoticeDialog() {
             // A null or empty list shows the empty state and returns before the adapter is
             // touched, so the adapter keeps whatever list it last received.
             val actList = it?.takeIf { it.isNotEmpty() } ?: run {
-                binding.subtitleView.isVisible = false
+                binding.noticeList.isVisible = false
                 binding.titleView.isVisible = true
                 // Only the host sees the info and settings views in the empty state.
                 binding.infoView.isVisible = partySession.isSelfHost
@@ -109,7 +109,7 @@ class PartyActivityNoticeDialog : HiltPartyActivityNoticeDialog() {
                 binding.settingView.setOnClickListener(MenuClickListener(24))
                 return@observe
             }
-            binding.subtitleView.isVisible = true
+            binding.noticeList.isVisible = true
             binding.titleView.isVisible = false
             adapter.setList(actList.toMutableList())
             // The handler is reassigned on every non-empty update; it always forwards to
@@ -121,14 +121,14 @@ class PartyActivityNoticeDialog : HiltPartyActivityNoticeDialog() {
             it.message?.let { message -> ToastUtils.showToast(message) }
         }
         binding.closeView.setOnClickListener { dismissAllowingStateLoss() }
-        binding.extraView.setOnClickListener { onCreateActivityNoticeMenuClick(it) }
+        binding.createView.setOnClickListener { onCreateActivityNoticeMenuClick(it) }
         // && binds tighter than ||, so the host always sees this view, while an admin sees it only
         // with the manage_activity_notice privilege.
-        binding.extraView.isVisible = partySession.isSelfHost ||
+        binding.createView.isVisible = partySession.isSelfHost ||
                 partySession.isSelfAdmin &&
                 partySession.room.ext_info.admin_privileges.manage_activity_notice
-        binding.subtitleView.layoutManager = LinearLayoutManager(context)
-        binding.subtitleView.adapter = adapter
+        binding.noticeList.layoutManager = LinearLayoutManager(context)
+        binding.noticeList.adapter = adapter
     }
 
     private fun onItemMenuClick(item: ActivityNoticeInfo) {
@@ -139,11 +139,16 @@ class PartyActivityNoticeDialog : HiltPartyActivityNoticeDialog() {
 
     }
 
-    override val isNotFamilyMemberDialog: Boolean
-        get() = false
+    override fun isNotFamilyMemberDialog(): Boolean = false
 
     companion object {
 
         const val VISIBLE = View.VISIBLE
     }
 }
+
+// The notice list layout's views (LayoutVariantBinding's layoutType 5), under typed names.
+private val LayoutVariantBinding.noticeList get() = subtitleView as RecyclerView
+private val LayoutVariantBinding.createView get() = extraView as TextView
+private val LayoutVariantBinding.closeView get() = avatarView as ImageView
+private val LayoutVariantBinding.settingView get() = badgeView as ImageView

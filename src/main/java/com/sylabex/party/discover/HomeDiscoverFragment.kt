@@ -160,6 +160,16 @@ class HomeDiscoverFragment : HomeDiscoverFragmentBase() {
         const val defaultPage = 0
     }
 
+    /** Opens the preference sheet with the server's options and the filters now in use. */
+    fun showPreferenceDialog(preference: RecUserFilterPreference?) {
+        val dialog = DiscoverPreferenceDialog()
+        dialog.arguments = Bundle().apply {
+            putSerializable("key", preference)
+            putSerializable("params", HashMap<String, Any?>(params))
+        }
+        dialogs.DialogUtils.showDialog(context, dialog)
+    }
+
     fun loadData(loadMore: Boolean) {
         loading = true
         // The request uses 15 as the page size. For example, refresh requests page 1; once it

@@ -123,9 +123,9 @@ class PreferenceClickListener(
                     // ignored.
                     RequestHelper.request(
                         s_2.j(homeDiscoverFragment),
-                        { RequestHelper.createApi(DiscoverApi::class.java).filterPreference() },
+                        { RequestHelper.api.create(DiscoverApi::class.java).filterPreference() },
                         { homeDiscoverFragment.showPreferenceDialog(it) },
-                        { _, _ -> }
+                        { _ -> }
                     )
                     // Re-enabling is posted now, not when the request ends, so a tap after 500 ms
                     // can start a second request.

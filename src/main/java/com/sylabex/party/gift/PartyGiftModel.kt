@@ -78,9 +78,9 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     /** Who the chat page's panel can send to. */
     val memberList = MutableLiveData<List<UserInfo>>()
     val shopTabs = MutableLiveData<Any>()
-    val typeLiveDataMap = mutableMapOf<String, MutableLiveData<Any>>()
+    val typeLiveDataMap = mutableMapOf<String, MutableLiveData<List<Gift>>>()
     /** Owned items per resource type (FramesFromMineSuccess posts here). */
-    val typeMap = mutableMapOf<String, MutableLiveData<Any>>()
+    val typeMap = mutableMapOf<String, MutableLiveData<List<Gift>>>()
 
     val framesFromMine = MutableLiveData<Any>()
     val backpackResources = MutableLiveData<List<Gift>>()
@@ -99,6 +99,9 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
         PaymentManager.addListener(this)
 
     }
+
+    /** The errors of this model's requests, as the shop pages observe them. */
+    fun getErrLiveData() = errorEventAlias
 
     /** The balance refreshes arrive through [onUpdate], as [tickTimer]. */
     val coins: MutableLiveData<Any> get() = tickTimer
@@ -129,10 +132,10 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
      * Creates the LiveData for a type on first use and returns the same instance after that.
      * Observers and later writers, such as loadFrames, therefore share one object per type.
      */
-    fun getTypeLiveData(type: String): MutableLiveData<Any> {
+    fun getTypeLiveData(type: String): MutableLiveData<List<Gift>> {
         var liveData = typeLiveDataMap[type]
         if (liveData == null) {
-            liveData = MutableLiveData<Any>()
+            liveData = MutableLiveData<List<Gift>>()
             typeLiveDataMap[type] = liveData
         }
         return liveData

@@ -163,6 +163,8 @@ class GAEvent(private val eventName: String) {
 
     fun campaign(value: String): GAEvent = apply { setCampaign(value) }
 
+    fun source(value: String): GAEvent = apply { setSource(value) }
+
     /** The names some callers set the standard fields by. */
     fun setPage(value: String) = setPageName(value)
 
