@@ -174,7 +174,7 @@ class GiftAnimationFragment : BaseFragment2() {
                 event.putFloat("gift_sizes", (file.length() / 1024.0f))
                 event.track()
                 (playAdpater.binding.titleView as AnimView).setVisibility(View.VISIBLE)
-                (playAdpater.binding.lottieView as LottieAnimationView).setVisibility(View.GONE)
+                (playAdpater.binding.iconView as LottieAnimationView).setVisibility(View.GONE)
 
                 (playAdpater.binding.titleView as AnimView).setAnimListener(
                     GiftPlayLoadListener(hider, event)

@@ -158,7 +158,7 @@ class GiftBannerClickListener(private val gift: Gift, private val dialog: PartyG
 						}
 
 						"h5_dialog" -> {
-							val context3 = dialog.binding.coverImage.getContext()
+							val context3 = dialog.binding.root.getContext()
 							val text5 = bannerInfo.url
 							val i5 = bannerInfo.h5_height
 							AdWebLauncher.showWebDialog(context3, text5, i5, false)

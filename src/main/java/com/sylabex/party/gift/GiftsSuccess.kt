@@ -1,5 +1,6 @@
 package com.sylabex.party.gift
 
+import androidx.lifecycle.k
 import com.sylabex.party.entity.Gift
 
 /**

@@ -22,7 +22,7 @@ class PartyGiftActionListener(dialog: PartyGiftDialog, i: Int) :
 			0 -> {
 				val requireContext = this.dialog.requireContext()
 				val commonBs = PaymentDialog()
-				commonBs.setSource("send_gift")
+				commonBs.source = "send_gift"
 				ViewFinder.showDialog(requireContext, commonBs)
 
 				val clickEvent = GAEvent("click")
@@ -47,7 +47,7 @@ class PartyGiftActionListener(dialog: PartyGiftDialog, i: Int) :
 			}
 
 			3 -> {
-				val switchView: SwitchCompat = this.dialog.binding.countdownText
+				val switchView: SwitchCompat = this.dialog.binding.switchAllMic
 				// When on, every currently selected user's id is added. When off, the selection is
 				// cleared and the whole list is rebound.
 				if (switchView.isChecked) {

@@ -7,6 +7,7 @@ import com.valdator.app.analyse.GAModel
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.UpdateListener
 import com.sylabex.family.FamilyApi
+import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.business.home.entity.ShopTab
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.network.IResult
@@ -123,6 +124,14 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
 
     /** A sent ring takes [charge] coins off the known balance (0 when it came from the bag). */
     fun sendRingSuccess(charge: Int): (SendGiftResult) -> Unit = SendRingSuccessCallback(this, charge)
+
+    /** The family voice room's members that can take gifts, for the chat page's panel. */
+    fun getSendTargetList() {
+        val familyId = FamilyVoiceHelper.instance?.session?.room?.familyId ?: return
+        requestWithResult({ familyService.getReceiveGiftUsers(familyId) }, {
+            memberList.value = it.list
+        }, null)
+    }
 
     fun sendRing(map: Map<String, Any>, showPage: String, charge: Int) {
         requestWithResult(sendRingRequest(showPage, map), sendRingSuccess(charge), null)

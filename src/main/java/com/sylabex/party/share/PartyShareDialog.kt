@@ -485,7 +485,7 @@ class PartyShareDialog : BaseBottomSheetDialog() {
         // 样式
         binding.root.setBackgroundResource(if (darkMode) R.drawable.app_share_dialog_bg_default_dark else R.drawable.app_share_dialog_bg_default_light)
 
-        (binding.rewardEntryLl as LinearLayout).visibility = if (fromWeb) View.GONE else View.VISIBLE
+        (binding.countView as LinearLayout).visibility = if (fromWeb) View.GONE else View.VISIBLE
 
         (binding.labelView as TextView).setTextColor(
             Color.parseColor(
@@ -512,9 +512,9 @@ class PartyShareDialog : BaseBottomSheetDialog() {
             optionAdapter.setList(originalList)
         }
 
-        optionAdapter.optionClickListener = OptionClickListener(optionAdapter)
+        optionAdapter.setOnItemClickListener(OptionClickListener(optionAdapter))
         dataList.adapter = optionAdapter
-        (binding.rewardEntryLl as LinearLayout).setOnClickListener(
+        (binding.countView as LinearLayout).setOnClickListener(
             PartyCpMenuClickListener(
                 21
             )

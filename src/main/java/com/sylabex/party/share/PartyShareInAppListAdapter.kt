@@ -1,5 +1,6 @@
 package com.sylabex.party.share
 
+import com.sylabex.party.entity.InviteResult
 import com.sylabex.ofo.network.IResult
 
 import android.view.View
@@ -88,13 +89,13 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
                         map["is_virtual"] = 1
                         @Suppress("UNCHECKED_CAST")
                         val inviteRequest: suspend () -> IResult<InviteResult> = { inviteFriendsRequest(map as Map<String, Any>) }
-                        RequestHelper.request(
-                            b0_2.c, inviteRequest, { r -> r?.let(InviteSuccessCallback(
+                        RequestHelper.launch(
+                            b0_2.c, inviteRequest, InviteSuccessCallback(
                                 invited,
                                 itemIvShare,
                                 listAdapter,
                                 fragment
-                            )) }, InviteErrorToast
+                            ), InviteErrorToast
                         )
                     }
                     2 -> {
@@ -103,13 +104,13 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
                         map["target_uid"] = (data.user_info?.virtual_uid ?: "")
                         @Suppress("UNCHECKED_CAST")
                         val familyInviteRequest: suspend () -> IResult<Any> = { shareFamilyRequest(map as Map<String, Any>) }
-                        RequestHelper.request(
-                            b0_2.c, familyInviteRequest, { r -> r?.let(ShareSuccessCallback(
+                        RequestHelper.launch(
+                            b0_2.c, familyInviteRequest, ShareSuccessCallback(
                                 invited,
                                 itemIvShare,
                                 listAdapter,
                                 fragment
-                            )) }, ShareErrorToast
+                            ), ShareErrorToast
                         )
                     }
                     3 -> {
@@ -139,7 +140,7 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
             if (fragment.shareType == 1) {
                 val event = n_2.f()
                 event.pageName("share_friend_list")
-                event.elementName("invite_campaign")
+                event.pageElement("invite_campaign")
                 event.extra("other_user_id", data.user_id)
                 event.send()
             }
