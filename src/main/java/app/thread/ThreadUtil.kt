@@ -4,6 +4,12 @@ import android.os.Looper
 
 object ThreadUtil : app.AppThread {
 
+    /** Queues the runnable on the main thread. */
+    @JvmStatic
+    fun post(runnable: Runnable) {
+        SchedulerHolder.mainHandler.post(runnable)
+    }
+
     @JvmStatic
     fun postToBackground(runnable: Runnable) {
         SchedulerHolder.executor.execute(runnable)

@@ -138,7 +138,7 @@ class KickMemberDialog : HiltKickMemberDialogBase() {
                     session.lifecycle.changeMicState(findMicSelectList, true, UserFollowTask(user1, true))
                 }
             } else {
-                session.removeFromMic(user1, null, true)
+                session.removeFromMic(user1, {}, true)
             }
             dismiss()
         }

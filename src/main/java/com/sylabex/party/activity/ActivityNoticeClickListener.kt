@@ -33,11 +33,11 @@ class ActivityNoticeClickListener(
                 event.putString("activity_name", activity.name)
                 event.setCampaign("party_chat")
                 event.track()
-                RequestHelper.request(
+                RequestHelper.launch(
                     b0_2.c,
-                    recommendRequest(recommendActivity, subscribedFlag),
-                    recommendSuccess(subscribedFlag, chatMessage, activity, binding),
-                    recommendError
+                    { subscribeRequest(recommendActivity, subscribedFlag) },
+                    ActivityRecommendSubscribeResultHandler(subscribedFlag, chatMessage, activity, binding),
+                    ActivityRecommendSubscribeErrorHandler
                 )
 
             }

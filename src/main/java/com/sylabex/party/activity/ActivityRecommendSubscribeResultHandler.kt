@@ -22,7 +22,7 @@ internal class ActivityRecommendSubscribeResultHandler (
         subscribed.element = res.subscribed
         message.what = activityInfo.copy(subscribed = res.subscribed)
 
-        binding.titleText.setText(
+        binding.labelText.setText(
             ViewFinder.getString(
                 if (res.subscribed) {
                     R.string.party_home_post_content_activity_state_name_unsubscribe
@@ -35,7 +35,7 @@ internal class ActivityRecommendSubscribeResultHandler (
         if (res.subscribed) {
             ToastUtils.show(0, ViewFinder.getString(R.string.email_notify_toast), false)
         }
-        binding.titleText.setTextColor(
+        binding.labelText.setTextColor(
             ViewFinder.getColor(
                 if (res.subscribed) {
                     R.color.alpha70white

@@ -22,12 +22,12 @@ class ShareContactClickListener(
     override fun onClick(v: View) {
         if (view.isClickable) {
             view.isClickable = false
-            // The three share steps are passed to RequestHelper.request in this order.
-            RequestHelper.request(
+            // Request, success and error are the package's share-status pieces.
+            RequestHelper.launch(
                 b0_2.c,
-                dialog.updateShareStatusStep1(info),
-                dialog.updateShareStatusStep2(adapter, info, holder),
-                updateShareStatusStep3()
+                { dialog.requestShareStatus(info) },
+                adapter.shareStatusSuccess(info, dialog, holder),
+                shareStatusError
             )
             view.postDelayed(ClickableResetTask(view, 13), 500L)
         }

@@ -9,7 +9,7 @@ import com.sylabex.ofo.network.RequestHelper
  */
 suspend fun ActivityShareContactDialog.requestShareStatus(
     item: UserInfo,
-): IResult<Any> = RequestHelper.api.create(CustomActivityApi::class.java).shareActivity(
+): IResult<Any?> = RequestHelper.api.create(CustomActivityApi::class.java).shareActivity(
     activityId,
     item.user_id
 )

@@ -11,7 +11,7 @@ fun ShareContactAdapter.shareStatusSuccess(
     item: UserInfo,
     dialog: ActivityShareContactDialog,
     holder: BaseViewHolder
-) = { _: Any ->
+) = { _: Any? ->
     d_2.H("share_record_${dialog.activityId}_${item.user_id}", true)
     bindShareStatus(holder, item)
 }

@@ -19,7 +19,7 @@ class StartCharismaCounterClickListener(val dialog: StartCharismaCounterDialog, 
                     1 -> 300
                     else -> 900
                 }
-                val map = HashMap<String, Any>()
+                val map = HashMap<String, Any?>()
                 map["party_id"] = id
                 map["time_choice"] = timeChoice
                 // switch is sent as the string "1", while time_choice stays an Int.

@@ -18,7 +18,7 @@ class CongratulateSendHandler(
      * nothing is sent and the dialog stays open.
      */
     override fun invoke(it: CongratulateText) {
-        val helper = FamilyVoiceHelper.instanceHolder.getInstance()
+        val helper = FamilyVoiceHelper.instance!!
         val session = helper.session
         if (session != null) {
             val mes = TextMessage.obtain(it.text)

@@ -110,7 +110,7 @@ class PartyInfoBottomSheetDialog : PartyInfoBottomSheetBase() {
                 // Color.parseColor throws on malformed colour strings. One bad value skips both
                 // the gradient and the shadow, but the sheet keeps working.
                 try {
-                    binding.vipIdTv.setGradientColors(
+                    binding.vipIdTv.setColors(
                         Color.parseColor(
                             partySession.room.vipIdInfo.startColor
                         ), Color.parseColor(
