@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sylabex.compat.BaseCompatFragment
 import com.sylabex.compat.DensityUtils
@@ -50,9 +51,9 @@ abstract class LikeBoxBaseFragment : BaseCompatFragment<LinearListBinding>() {
             addItemDecoration(SpaceItemDecoration(0, DensityUtils.dp2px(this, 7f), 0))
         }
         // The argument is the loadMore flag passed on to the view model.
-        binding.listView.setLoadDataListener(onLoadData = {
+        binding.listView.setLoadDataListener {
             loadLikeBoxList(it)
-        })
+        }
 
         // Watches only the page LiveData that matches this fragment's type.
         LiveDataUtils.observe(
@@ -82,8 +83,11 @@ abstract class LikeBoxBaseFragment : BaseCompatFragment<LinearListBinding>() {
         loadLikeBoxList(false)
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): LinearListBinding =
-        LinearListBinding.inflate(inflater, container, false)
+    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): LinearListBinding {
+        // The page is the remaining-rewards line above the list.
+        val root = inflater.inflate(R.layout.fragment_like_box_list, container, false) as LinearLayout
+        return LinearListBinding(root, root.findViewById(R.id.list_view), root.findViewById(R.id.remaining_rewards_tv))
+    }
 
     fun loadLikeBoxList(loadMore: Boolean) {
         val room = PartyModel.instance.currentSession?.room
@@ -96,3 +100,6 @@ abstract class LikeBoxBaseFragment : BaseCompatFragment<LinearListBinding>() {
         }
     }
 }
+
+// LinearListBinding's one label is the remaining-rewards line.
+private val LinearListBinding.remainingRewardsTv get() = titleText

@@ -24,8 +24,7 @@ import util.UiHelper
  * base class's show listener and sets its own in onViewCreated.
  */
 class LikeBoxDialog : LikeBoxDialogHiltBase() {
-    override val isOnShowListenerAllowed: Boolean
-        get() = false
+    override fun isOnShowListenerAllowed(): Boolean = false
 
     var binding: MultiLayoutBinding? = null
 
@@ -75,17 +74,17 @@ class LikeBoxDialog : LikeBoxDialogHiltBase() {
         dialog?.setOnShowListener(i_2(this, 1))
         // The pager starts on page 0 with actionView selected and detailView not, so the tab state
         // matches the visible page.
-        binding!!.extraView.adapter = LikeBoxAdapter(this, this)
+        binding!!.pager.adapter = LikeBoxAdapter(this, this)
         binding!!.actionView.isSelected = true
-        binding!!.detailView.isSelected = false
-        binding!!.extraView.currentItem = 0
+        binding!!.otherRoomTab.isSelected = false
+        binding!!.pager.currentItem = 0
 
         // Both tab views share one listener, which tells them apart by the clicked view.
         val listener = ClickActionListener(this, 24)
-        binding!!.detailView.setOnClickListener(listener)
+        binding!!.otherRoomTab.setOnClickListener(listener)
         binding!!.actionView.setOnClickListener(listener)
 
-        binding!!.extraView.registerOnPageChangeCallback(LikeBoxPageChangeListener(this))
+        binding!!.pager.registerOnPageChangeCallback(LikeBoxPageChangeListener(this))
         val subtitleView = binding!!.subtitleView
         // The last argument distinguishes the three header-area views (0, 1, 2) within the shared
         // listener class.
@@ -101,3 +100,7 @@ class LikeBoxDialog : LikeBoxDialogHiltBase() {
         val COMPANION = b_2(24, 0)
     }
 }
+
+// MultiLayoutBinding's variant 1 keeps the pager and the second tab in generic fields.
+private val MultiLayoutBinding.pager get() = extraView as ViewPager2
+private val MultiLayoutBinding.otherRoomTab get() = detailView as TextView

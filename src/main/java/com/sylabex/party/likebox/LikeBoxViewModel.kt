@@ -25,6 +25,21 @@ class LikeBoxViewModel(val service: PartyApi) : LitViewModel() {
     var otherRoomSortId: String = ""
 
     /**
+     * Loads a page of this room's like boxes; a refresh starts again from the first page, a
+     * load-more continues after the last item received.
+     */
+    fun loadCurRoomLikeBoxList(partyId: String, loadMore: Boolean) {
+        if (!loadMore) curRoomSortId = ""
+        requestWithResult({ curRoomRequest(partyId, curRoomSortId, PAGE_SIZE) }, CurRoomSuccess(loadMore), CurRoomError(loadMore))
+    }
+
+    /** The other rooms' like boxes, paged the same way. */
+    fun loadOtherRoomLikeBoxList(partyId: String, loadMore: Boolean) {
+        if (!loadMore) otherRoomSortId = ""
+        requestWithResult({ otherRoomRequest(partyId, otherRoomSortId, PAGE_SIZE) }, OtherRoomSuccess(loadMore), OtherRoomError(loadMore))
+    }
+
+    /**
      * The sortId argument is the matching cursor, taken from the last item of the last non-empty
      * page.
      */
@@ -113,5 +128,10 @@ class LikeBoxViewModel(val service: PartyApi) : LitViewModel() {
                     -1
                 )
         }
+    }
+
+    companion object {
+        /** Like boxes asked for per page. */
+        const val PAGE_SIZE = 20
     }
 }

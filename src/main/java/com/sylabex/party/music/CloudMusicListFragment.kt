@@ -84,7 +84,7 @@ class CloudMusicListFragment : BaseFragment2() {
         // Only a load-more request reuses pageIndex. Any other call restarts from page 1.
         val page = if (onlyLoadNext) this.pageIndex else INITIAL_PAGE
         val pageSize = 20
-        RequestHelper.request(lifecycleScope, loadPageRequest(page, pageSize), loadPageSuccess(pageSize, this, page, onlyLoadNext), loadPageError(this, onlyLoadNext))
+        RequestHelper.launch(lifecycleScope, { loadCloudMusicPage(page, pageSize) }, LoadDataSuccessHandler(pageSize, this, page, onlyLoadNext), LoadDataErrorHandler(this, onlyLoadNext))
     }
 
     /** The list's load-more (true) or refresh (false) request. */

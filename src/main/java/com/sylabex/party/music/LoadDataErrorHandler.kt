@@ -11,6 +11,6 @@ internal class LoadDataErrorHandler(
      */
     override fun invoke(error: LitNetError) {
         val holder = fragment.binding
-        holder.listView.showError(error.message, loadMore)
+        holder.listView.finishLoading(error.message ?: "", loadMore)
     }
 }

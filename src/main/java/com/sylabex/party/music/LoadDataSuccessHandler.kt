@@ -16,6 +16,6 @@ internal class LoadDataSuccessHandler(
         }
         val holder = fragment.binding
         val hasMore = list.size >= pageSize
-        holder.listView.showData(list, loadMore, hasMore)
+        holder.listView.setData(list, loadMore, hasMore)
     }
 }

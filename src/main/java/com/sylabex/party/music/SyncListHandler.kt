@@ -23,8 +23,8 @@ internal class SyncListHandler(
                 url,
                 music.music_name,
                 music.singer,
-                cover = "",
-                isCloudMusic = true
+                imgUrl = "",
+                isOnlineMusic = true
             )
             // Missing local files are preloaded, but the track is added to the playlist either
             // way.

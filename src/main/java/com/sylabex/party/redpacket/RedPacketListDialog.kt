@@ -19,7 +19,7 @@ import app.eventbus.k_2
 class RedPacketListDialog : BaseDialogFragment() {
     lateinit var binding: RecyclerBinding
     var adapter: PartyListAdapter? = null
-    var data: List<RedPacketItemInfo>? = null
+    var data: List<CountDownCoinsRainModel>? = null
 
     /**
      * Any coins rain event closes this list.
@@ -73,14 +73,14 @@ class RedPacketListDialog : BaseDialogFragment() {
         // With no arguments or no list under "data", this returns before an adapter is attached,
         // so the list stays empty.
         data = arguments?.let {
-            (it.getSerializable("data") as? List<RedPacketItemInfo>?)
+            (it.getSerializable("data") as? List<CountDownCoinsRainModel>?)
         } ?: return
         adapter = PartyListAdapter(this)
         binding.recyclerView.adapter = adapter
         val layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         binding.recyclerView.layoutManager = layoutManager
-        adapter?.C(data!!.toMutableList())
+        adapter?.C(data!!.toMutableList<Any>())
     }
 
 }
