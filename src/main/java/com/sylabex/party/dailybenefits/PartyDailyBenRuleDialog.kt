@@ -1,5 +1,7 @@
 package com.sylabex.party.dailybenefits
 
+import com.sylabex.party.entity.DailyBenefitGiftItem
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,12 +19,19 @@ import viewbinding.ViewBindingUtils
 class PartyDailyBenRuleDialog : BaseDialogFragment() {
 
     companion object {
+        /** Opens the rule sheet listing the gifts the daily benefits can give. */
+        @JvmStatic
+        fun show(context: Context, gifts: List<DailyBenefitGiftItem>) {
+            val dialog = PartyDailyBenRuleDialog()
+            dialog.arguments = Bundle().apply { putSerializable("gifts", ArrayList(gifts)) }
+            dialogs.DialogUtils.showDialog(context, dialog)
+        }
     }
 
     private val adapter by lazy { PartyDailyBenefitGiftAdapter(R.layout.item_party_daily_ben_gift, null) }
 
     lateinit var binding: ListLayoutBinding
-    var gifts: List<DailyReward>? = null
+    var gifts: List<DailyBenefitGiftItem>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -52,7 +61,7 @@ class PartyDailyBenRuleDialog : BaseDialogFragment() {
 
         // A missing or non-list "gifts" argument dismisses the dialog and returns before the list
         // is set up. The state-loss variant does not throw if state is already saved.
-        gifts = arguments?.getSerializable("gifts") as? List<DailyReward>
+        gifts = arguments?.getSerializable("gifts") as? List<DailyBenefitGiftItem>
             ?: run {
                 dismissAllowingStateLoss()
                 return

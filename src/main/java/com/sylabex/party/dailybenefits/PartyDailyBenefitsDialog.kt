@@ -131,7 +131,7 @@ class PartyDailyBenefitsDialog : HiltPartyDailyBenefitsDialog() {
 
             binding.contentView.isVisible = giftItems.isNotEmpty()
             binding.contentView.setOnClickListener {
-                PartyDailyBenRuleDialog.GRID_CONFIG.show(requireContext(), giftItems)
+                PartyDailyBenRuleDialog.show(requireContext(), giftItems)
             }
             //更新adapter
             adapter.C(it.toMutableList())

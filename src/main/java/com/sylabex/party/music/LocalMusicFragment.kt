@@ -81,7 +81,7 @@ class LocalMusicFragment : BaseFragment2() {
         adapter = PartyMultiTypeAdapter(this)
         binding.listView.recyclerView.adapter = adapter
         binding.listView.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.listView.enableRefresh = false
+        binding.listView.setEnableRefresh(false)
         // The empty view uses the no-audio placeholder and text.
         binding.listView.setEmptyViewResource(R.drawable.placeholder_no_audio)
         binding.listView.setEmptyViewText(getString(R.string.all_17))

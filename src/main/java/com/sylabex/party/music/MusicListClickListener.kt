@@ -23,7 +23,7 @@ class MusicListClickListener(private val fragment: PartyPlayListFragment, privat
             else -> {
                 // A negative or out-of-range index skips both the scroll and the toast.
                 if (fragment.indexOfPlayingMusic() >= 0 && fragment.indexOfPlayingMusic() < fragment.adapter.data.size) {
-                    val batchSmoothScroller = BatchSmoothScroller(fragment.context, 1)
+                    val batchSmoothScroller = BatchSmoothScroller(fragment.requireContext(), 1)
                     // The scroller is kept on the fragment before the scroll starts.
                     fragment.batchHelper = batchSmoothScroller
                     batchSmoothScroller.setTargetPosition(fragment.indexOfPlayingMusic())

@@ -101,7 +101,7 @@ class PartyPlayListFragment : BaseFragment2() {
         (binding.footerView as OfoListView).recyclerView.adapter = adapter
         layoutManager = LinearLayoutManager(context)
         (binding.footerView as OfoListView).recyclerView.layoutManager = layoutManager
-        (binding.footerView as OfoListView).enableRefresh = false
+        (binding.footerView as OfoListView).setEnableRefresh(false)
         (binding.footerView as OfoListView).loadingEmpty?.findViewById<TextView>(R.id.descText)?.visibility =
             if (AppConfigManager.getAppConfig().disable_cloud_music) View.GONE else View.VISIBLE
 
