@@ -635,4 +635,82 @@ public final class PartyCardBinding implements ViewBinding {
         this.iconView = iconView;
         this.titleView = titleView;
     }
+
+    // The broadcast card of type 1 (viewType 1) under the names CommonBroadcastView reads.
+
+    public org.libpag.PAGView getCommonPagBg() {
+        return (org.libpag.PAGView) subtitleView;
+    }
+
+    public com.valdator.app.widget.corner.LitCornerImageView getIcLeft() {
+        return (com.valdator.app.widget.corner.LitCornerImageView) badgeView;
+    }
+
+    public com.valdator.app.widget.corner.LitCornerImageView getIcRight() {
+        return (com.valdator.app.widget.corner.LitCornerImageView) iconView;
+    }
+
+    public android.widget.ImageView getImgBg() {
+        return (android.widget.ImageView) avatarView;
+    }
+
+    // The announcement editor (viewType 2) under the names AnnouncementEditDialog reads.
+
+    public TextView getTitle() {
+        return (TextView) titleView;
+    }
+
+    public android.widget.EditText getContentLayout() {
+        return (android.widget.EditText) countView;
+    }
+
+    public LinearLayout getLlEditAnn() {
+        return (LinearLayout) badgeView;
+    }
+
+    public androidx.core.widget.NestedScrollView getSrollView() {
+        return (androidx.core.widget.NestedScrollView) iconView;
+    }
+
+    public TextView getBadge() {
+        return (TextView) subtitleView;
+    }
+
+    public TextView getTvLimit() {
+        return (TextView) infoView;
+    }
+
+    // The title editor sheet (viewType 11) under the names PartyEditTitleDialog reads.
+    public android.widget.FrameLayout getFlBottom() {
+        return (android.widget.FrameLayout) infoView;
+    }
+
+    public com.sylabex.ofo.business.components.OfoListView getRecyclerView() {
+        return (com.sylabex.ofo.business.components.OfoListView) iconView;
+    }
+
+    public android.view.View getIvHelper() {
+        return (android.view.View) badgeView;
+    }
+
+    // The family mic seat (viewType 23, bindFamilyCard) under the names FamilyAvatarView reads.
+    public View getIvMic() {
+        return avatarView;
+    }
+
+    public ViewGroup getCpFrameCl() {
+        return root;
+    }
+
+    public ImageView getKickView() {
+        return (ImageView) badgeView;
+    }
+
+    public LitCornerImageView getCpAvatar() {
+        return (LitCornerImageView) countView;
+    }
+
+    public com.sylabex.ofo.business.chat.family.FamilyRippleView getVoiceRangeView() {
+        return (com.sylabex.ofo.business.chat.family.FamilyRippleView) iconView;
+    }
 }

@@ -1,87 +1,96 @@
 package com.sylabex.third.verticaltablayout
 
 import android.content.Context
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
+import android.graphics.Typeface
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import com.sylabex.third.verticaltablayout.widget.TabView
-import tabbar.OnTabSelectListener
-import tabstyle.TabStyler
 
 /**
- * A vertical, scrolling column of tabs. A tap checks that tab (unchecking the one before), draws
- * the indicator beside it and tells every listener in [tabSelectedListeners].
+ * A vertical, scrolling column of tabs (the shop's category bar). Tapping a tab selects it and
+ * tells every tabSelectedListeners entry its position; setTabSelected selects without telling
+ * them (for a page change that already happened).
  */
-class VerticalTabLayout @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : ScrollView(context, attrs, defStyleAttr) {
+class VerticalTabLayout(context: Context, attrs: AttributeSet?) : ScrollView(context, attrs) {
 
-    /** Holds the tab views, top to bottom. */
+    /** Told the position of a tab the user taps. */
+    interface OnTabSelectListener {
+        fun selectPage(position: Int)
+    }
+
+    /** The typefaces of the selected tab and of the others. */
+    interface TabStyler {
+        fun selectedTypeface(): Typeface?
+
+        fun normalTypeface(): Typeface?
+    }
+
     val tabStrip: LinearLayout = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 
     var selectedTab: TabView? = null
 
-    val tabSelectedListeners: MutableList<OnTabSelectListener> = ArrayList()
-
-    var tabStyler: TabStyler? = null
-        private set
+    val tabSelectedListeners = ArrayList<OnTabSelectListener>()
 
     private var indicatorMargin = 0
-    private val indicatorWidth = 3 * resources.displayMetrics.density
-    private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
+    private var styler: TabStyler? = null
 
     init {
         isFillViewport = true
-        addView(tabStrip, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(tabStrip, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
-    val tabCount: Int
-        get() = tabStrip.childCount
-
-    fun getTabAt(position: Int): TabView? = tabStrip.getChildAt(position) as? TabView
-
-    /** Appends [tab]; the first tab added while none is selected becomes the selected one. */
+    /** Appends [tab]; the first tab added to an empty bar starts selected. */
     fun addTab(tab: TabView) {
-        tabStrip.addView(tab, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
-        tab.setOnClickListener { setTabSelected(tabStrip.indexOfChild(it)) }
+        val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        params.setMargins(indicatorMargin, 0, indicatorMargin, 0)
+        tabStrip.addView(tab, params)
+        applyStyle(tab)
+        tab.setOnClickListener {
+            val position = tabStrip.indexOfChild(tab)
+            setTabSelected(position)
+            tabSelectedListeners.forEach { it.selectPage(position) }
+        }
         if (selectedTab == null) {
-            selectedTab = tab
-            tab.isChecked = true
+            setTabSelected(0)
         }
     }
 
-    /** Checks the tab at [position] and reports it to the listeners (a tap on the checked tab too). */
-    fun setTabSelected(position: Int) {
-        val tab = getTabAt(position) ?: return
-        if (tab !== selectedTab) {
-            selectedTab?.isChecked = false
-            tab.isChecked = true
-            selectedTab = tab
-            invalidate()
-        }
-        for (listener in ArrayList(tabSelectedListeners)) listener.selectPage(position)
-    }
-
-    /** Space kept above and below the indicator within the selected tab, in pixels. */
+    /** The horizontal margin of each tab, in px. */
     fun setIndicatorMargin(margin: Int) {
         indicatorMargin = margin
-        invalidate()
+        for (i in 0 until tabStrip.childCount) {
+            val params = tabStrip.getChildAt(i).layoutParams as LinearLayout.LayoutParams
+            params.setMargins(margin, 0, margin, 0)
+            tabStrip.getChildAt(i).layoutParams = params
+        }
     }
 
+    /** Gives every tab the typefaces of [styler]. */
     fun setTabAdapter(styler: TabStyler) {
-        tabStyler = styler
+        this.styler = styler
+        for (i in 0 until tabStrip.childCount) {
+            (tabStrip.getChildAt(i) as? TabView)?.let { applyStyle(it) }
+        }
     }
 
-    override fun dispatchDraw(canvas: Canvas) {
-        super.dispatchDraw(canvas)
-        val tab = selectedTab ?: return
-        val top = tab.top + indicatorMargin.toFloat()
-        val bottom = tab.bottom - indicatorMargin.toFloat()
-        if (bottom > top) canvas.drawRect(0f, top, indicatorWidth, bottom, indicatorPaint)
+    /** Selects the tab at [position] and scrolls it into view; an unknown position changes nothing. */
+    fun setTabSelected(position: Int) {
+        val tab = tabStrip.getChildAt(position) as? TabView ?: return
+        if (tab === selectedTab) return
+        selectedTab?.isChecked = false
+        tab.isChecked = true
+        selectedTab = tab
+        post { smoothScrollTo(0, tab.top - (height - tab.height) / 2) }
+    }
+
+    private fun applyStyle(tab: TabView) {
+        val styler = styler ?: return
+        val builder = tab.title?.titleBuilder ?: return
+        builder.selectedTypeface = styler.selectedTypeface()
+        builder.normalTypeface = styler.normalTypeface()
+        // Re-applying the checked state restyles the title with the new typefaces.
+        tab.isChecked = tab.isChecked
     }
 }

@@ -27,7 +27,7 @@ class PartyFrameChildFragment : PartyFrameFragmentHiltBase(), GiftSortListener {
             // to.
             val index = fragment.adapter4?.data?.indexOfFirst { it.id == giftId }?.takeIf { it >= 0 } ?: 0
             fragment.adapter4?.onItemClick(index)
-            fragment.(binding.footerView as RecyclerView).scrollToPosition(index)
+            fragment.binding.giftRecycler.scrollToPosition(index)
         }
     }
     private lateinit var partySession: PartySession
@@ -91,7 +91,7 @@ class PartyFrameChildFragment : PartyFrameFragmentHiltBase(), GiftSortListener {
         // A new adapter is made on every call, dropping any earlier selection. This version has no
         // empty-state toggle.
         adapter4 = GiftAdapter(3)
-        adapter4?.setItems(gifts.toMutableList())
+        adapter4?.setList(gifts.toMutableList())
         bindAdapter(adapter4!!)
     }
 }

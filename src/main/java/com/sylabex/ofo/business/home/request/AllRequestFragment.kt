@@ -17,6 +17,7 @@ import app.ui.binding.DualListBinding
 import app.ui.binding.ItemRowBinding
 import app.ui.binding.SimpleRowBinding
 import bus.EventDispatcher
+import events.FriendCountEvent
 import bus.OnEvent
 import app.cardstack.CardStackAdapterObserver
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -57,12 +58,12 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
     private lateinit var binding: DualListBinding
     lateinit var adapter: BaseQuickAdapter<UserInfo, BaseViewHolder>
     private lateinit var footerBinding: ItemRowBinding
-    private val mRequestModel by viewModels<RequestModel>()
-    private var mLastId: String? = null
-    private var mLastTs = 0
+    val viewModel by viewModels<RequestModel>()
+    var lastUserId: String? = null
+    var lastTimestamp = 0
     private var mHasMore = false
     private var mRequestCount = 0
-    private val mHasHeader = false
+    var hasHeader = false
     private var mHeaderHolder: SimpleRowBinding? = null
     private var mLikeCount = DEFAULT_COUNT
     private var hasPv = false
@@ -73,8 +74,8 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         // Paging state goes back to what the first request sends ("" and 0), so the next load
         // starts from the top.
         mHasMore = false
-        mLastId = ""
-        mLastTs = 0
+        lastUserId = ""
+        lastTimestamp = 0
         mRequestCount = 0
         mLikeCount = 0
         adapter.data.clear()
@@ -141,7 +142,8 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         adapter = if (showBlur) {
             UserCardAdapter(clickListener, onAcceptListener, io.sentry.hints.i_2(0))
         } else {
-            RequestAdapter(clickListener, onAcceptListener, io.sentry.hints.i_2(0), 1)
+            @Suppress("UNCHECKED_CAST")
+            (RequestAdapter(clickListener, onAcceptListener, io.sentry.hints.i_2(0), 1) as BaseQuickAdapter<UserInfo, BaseViewHolder>)
         }
         binding.rightList.recyclerView.adapter = adapter
 
@@ -205,12 +207,12 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         val context = ContextProvider.getContext()
         footerBinding.label.text = context.getString(
             R.string.friend_request_footer_tips,
-            StrategyConfigManager.strategy.friend_request?.max_days ?: 30
+            StrategyConfigManager.getVariableConfigurations().friend_request?.max_days ?: 30
         )
         adapter.addFooterView(footerBinding.root)
         binding.rightList.setLoadDataListener(MultiCallbackAdapter(this, 7))
-        this.mRequestModel.fetchBeLikedCount()
-        if (mHasHeader) {
+        this.viewModel.getBeLikedCount()
+        if (hasHeader) {
             val headerView = LayoutInflater.from(requireContext()).inflate(2131559161, null, false)
             val labelOne = ViewLookup.findChildView(2131363872, headerView) as TextView?
                 ?: throw NullPointerException(
@@ -228,13 +230,13 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         }
         LiveDataUtils.observe(
             this,
-            this.mRequestModel.requestListResult
+            this.viewModel.requestListResult
         ) { userInfoListResult ->
             if (userInfoListResult.data.isNotEmpty()) {
                 // The last item's id and timestamp are kept as the cursor for the next page. An
                 // empty page keeps the previous cursor.
-                mLastId = userInfoListResult.data[userInfoListResult.data.size - 1].user_id
-                mLastTs = userInfoListResult.data[userInfoListResult.data.size - 1].ts
+                lastUserId = userInfoListResult.data[userInfoListResult.data.size - 1].user_id
+                lastTimestamp = userInfoListResult.data[userInfoListResult.data.size - 1].ts
             }
             this.mHasMore = userInfoListResult.hasMore
             if (!com.facebook.appevents.cloudbridge.d_2.j(
@@ -270,7 +272,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         }
         LiveDataUtils.observe(
             this,
-            this.mRequestModel.acceptResult
+            this.viewModel.acceptResult
         ) { pairResult ->
             hideLoading()
             // A null first element clears the whole list through updateAfterRemoval.
@@ -278,7 +280,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         }
         LiveDataUtils.observe(
             this,
-            this.mRequestModel.receivedUser
+            this.viewModel.receivedUser
         ) { userInfo: UserInfo ->
             this.hideLoading()
             val bean = FirebaseMsgBean(
@@ -352,7 +354,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         }
         LiveDataUtils.observe(
             this,
-            this.mRequestModel.requestCount
+            this.viewModel.requestCount
         ) { count ->
             mRequestCount = count!!
             EventDispatcher.getDefault()
@@ -360,7 +362,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         }
         LiveDataUtils.observe(
             this,
-            this.mRequestModel.beLikedCount
+            this.viewModel.beLikedCount
         ) { beLikedCount: BeLikedCount ->
             val beLikedCountCount = beLikedCount.count
             // A count of zero or less leaves mLikeCount unchanged and skips the header and
@@ -374,7 +376,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
             } else {
                 mLikeCount = beLikedCountCount
             }
-            if (mHasHeader) {
+            if (hasHeader) {
                 if (showBlur) {
                     mHeaderHolder?.labelTwo?.text = if (beLikedCount.count % 2 == 0) {
                         getString(R.string.str_someone_want_to_make_friend)
@@ -402,7 +404,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
         }
         LiveDataUtils.observe(
             this,
-            this.mRequestModel.errorEvent
+            this.viewModel.errorEvent
         ) { litNetError ->
             hideLoading()
             litNetError.message?.let {
@@ -419,7 +421,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
 
         // The first page is requested with an empty id and zero timestamp, the same values a
         // clear-all resets to.
-        this.mRequestModel.requestList("", 0)
+        this.viewModel.requestList("", 0)
     }
 
     private fun trackPv() {
