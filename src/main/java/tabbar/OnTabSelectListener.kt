@@ -1,6 +1,0 @@
-package tabbar
-
-/** Told which tab of a VerticalTabLayout was selected. */
-interface OnTabSelectListener {
-    fun selectPage(position: Int)
-}
