@@ -147,5 +147,13 @@ class EditNameDialogV2 : EditNameDialogV2Base() {
         }
     }
 
-    companion object
+    companion object {
+        /** Opens the name editor over activity with name filled in. */
+        @JvmStatic
+        fun t(activity: androidx.fragment.app.FragmentActivity, name: String) {
+            views.ViewFinder.showDialog(activity, EditNameDialogV2().apply {
+                arguments = androidx.core.os.bundleOf("name" to name)
+            })
+        }
+    }
 }
