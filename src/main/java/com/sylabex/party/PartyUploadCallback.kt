@@ -4,7 +4,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
-import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.util.ImageUploadCallback
 import com.sylabex.party.ranking.ToastUtils
 import androidx.lifecycle.lifecycleScope
@@ -27,11 +27,8 @@ class PartyUploadCallback(
             0 ->
             {
                 activity.apply {
-                    RequestHelper.request(
-                        lifecycleScope,
-                        onCoverPickRequest(info),
-                        onCoverPickSuccess(activity),
-                        onCoverPickFailure(activity))
+                    // The uploaded picture becomes the next cover photo.
+                    userDetailModel.updateCoverPhoto(info.url, LoginModel.currentUser.coverPhotoList?.size ?: 0)
                 }
             }
             else ->
@@ -40,9 +37,7 @@ class PartyUploadCallback(
                     loginViewModel.updatePic(
                         info.url,
                         "person",
-                        blurryRatio,
-                        updateUserInfo = true,
-                        pic = "")
+                        blurryRatio)
                 }
             }
         }
@@ -97,7 +92,7 @@ class PartyUploadCallback(
                     loginViewModel.picResult.k(
                         UploadPicResult(
                             code = -100,
-                            message = "upload failed"))
+                            errorMsg = "upload failed"))
                 }
             }
         }
