@@ -13,7 +13,7 @@ class CoverAdapter(private val activity: PartyProfileEditActivity) : BaseQuickAd
      * / 3 = 282. Lazy, so it is fixed at first bind.
      */
     private val imageSize by lazy {
-        ((activity.windowWidth - Utils.getDisplayValueDependOnResolution(activity, 78f)) / 3)
+        ((activity.windowWidth - com.sylabex.compat.DensityUtils.dpToPx(activity, 78f)) / 3)
     }
 
     override fun convert(holder: BaseViewHolder, item: PartyAction) {

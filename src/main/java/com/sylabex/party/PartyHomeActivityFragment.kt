@@ -75,7 +75,7 @@ class PartyHomeActivityFragment : PartyHomeActivityFragmentBase() {
         e_2.b().i(this)
         val recyclerView = binding!!.list.recyclerView
         val activityListAdapter = ActivityListAdapter(R.layout.party_item_activity, null)
-        activityListAdapter.setOnItemClickListener(PartyItemClickListener(activityListAdapter, 1))
+        activityListAdapter.setOnItemClickListener(PartyItemClickListener2(activityListAdapter, 1))
         recyclerView.adapter = activityListAdapter
         binding!!.list.setEnableRefresh(true)
         binding!!.list.recyclerView.layoutManager =
