@@ -112,18 +112,18 @@ class PartyClickListener4(
                 // A loaded partyRoom is opened directly, then a stored room id is tried. With
                 // neither, the record-audio permission is requested. The click event is sent in
                 // every branch.
-                if (fragment.partyRoom != null) {
+                if (fragment.currentRoom != null) {
                     val request = RouterUtils.build("/party/room")
-                        .t("data", fragment.partyRoom)
+                        .t("data", fragment.currentRoom)
                         .s(10, "from")
                         .u("tab", "Popular")
-                    val sourceRequest = request.u("rec_source", fragment.partyRoom?.rec_source)
-                    val tags = fragment.partyRoom?.label_list?.map { it.label_name }
+                    val sourceRequest = request.u("rec_source", fragment.currentRoom?.rec_source)
+                    val tags = fragment.currentRoom?.label_list?.map { it.label_name }
                     // tags.toString() gives a list form such as "[Music, Chat]", or "null" when
                     // label_list is null.
                     sourceRequest.u("rec_tag", tags.toString()).A(null)
                 } else {
-                    val roomId: String = d_2.r("ROOM_ID_KEY")
+                    val roomId: String = d_2.r("ROOM_ID_KEY") ?: ""
                     if (roomId.isNotEmpty()) {
                         RouterUtils.build("/party/room")
                             .u("id", d_2.r("ROOM_ID_KEY"))

@@ -29,4 +29,8 @@ class PartyUserDetailActivity : Hilt_PartyUserDetailActivity<FrameOverlayBinding
         }
     }
 
+    /** Opens the party profile editor (the change-avatar sheet's "normal avatar" choice). */
+    fun goProfile() {
+        startActivity(android.content.Intent(this, PartyProfileEditActivity::class.java))
+    }
 }

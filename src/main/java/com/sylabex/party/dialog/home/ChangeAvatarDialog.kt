@@ -40,7 +40,7 @@ class ChangeAvatarDialog : AvatarDialogBase() {
     override fun onResume() {
         super.onResume()
         // 回到弹窗时刷新数据
-        homeViewModel.refreshHome()
+        homeViewModel.getAvatarList()
     }
 
     /**
@@ -68,23 +68,23 @@ class ChangeAvatarDialog : AvatarDialogBase() {
         pageEvent.send()
 
         // 监听列表数据
-        LiveDataUtils.observe(this, homeViewModel.avatarListResult) { list ->
+        LiveDataUtils.observe(this, homeViewModel.avatarList) { list ->
             adapter.setNewData(list.toMutableList())
         }
 
         // 头像信息有新值且头像已变化 → 刷新所在页面并关闭 dialog
-        LiveDataUtils.observe(this, homeViewModel.requestPending) { info ->
+        LiveDataUtils.observe(this, homeViewModel.virtualUserInfo) { info ->
             hideLoading()
             // currentAvatar is read once when the view is created, so an unchanged avatar only
             // hides loading and leaves the dialog open.
-            if (info.avatar == currentAvatar) return@observe
+            if (info?.avatar == currentAvatar) return@observe
             val currentParent = requireActivity()
             if (currentParent is PartyUserDetailActivity) {
                 currentParent.detailFragment?.let { fragment -> fragment.loadUserDetail(fragment.virtualUid) }
             }
             if (currentParent is PartyProfileEditActivity) {
                 // A null avatar is written to the user as an empty string.
-                val avatar = info.avatar ?: ""
+                val avatar = info?.avatar ?: ""
                 currentParent.userInfo?.let { user ->
                     user.avatar = avatar
                     currentParent.showUserInfo(user)
@@ -124,7 +124,7 @@ class ChangeAvatarDialog : AvatarDialogBase() {
         }
 
         binding.clAi.singleClick {
-            avatarViewModel.checkAvatarEntrance()
+            avatarViewModel.getAvatarStatus()
         }
 
         binding.clNormal.singleClick {
@@ -154,8 +154,8 @@ class ChangeAvatarDialog : AvatarDialogBase() {
         // 更新虚拟形象头像后刷新
         val virtualUserInfo = LoginModel.currentUser.virtual_user_info
         virtualUserInfo.avatar = event.text ?: ""
-        homeViewModel.requestPending.i(virtualUserInfo)
-        homeViewModel.refreshHome()
+        homeViewModel.virtualUserInfo.postValue(virtualUserInfo)
+        homeViewModel.getAvatarList()
     }
 
     companion object {
