@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import androidx.lifecycle.k
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater

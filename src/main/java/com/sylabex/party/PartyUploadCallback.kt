@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import androidx.lifecycle.k
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.sylabex.ofo.business.home.entity.UploadPicResult
