@@ -1,6 +1,6 @@
 package com.sylabex.party
 
-import AppRouter.DialogHelper
+import views.ViewFinder
 import android.view.View
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.actions.PartyUserMoreActionDialog
@@ -19,7 +19,7 @@ class OnUserInfoLoaded(private val fragment: PartyUserDetailFragment) : Function
             val partyUserMoreActionDialog = PartyUserMoreActionDialog()
             // Throws on click if the captured user was null.
             partyUserMoreActionDialog.userInfo = entity!!
-            DialogHelper.show(context, partyUserMoreActionDialog)
+            ViewFinder.showDialog(context, partyUserMoreActionDialog)
         }
     }
 

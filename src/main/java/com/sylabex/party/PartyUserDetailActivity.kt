@@ -12,7 +12,11 @@ class PartyUserDetailActivity : Hilt_PartyUserDetailActivity<FrameOverlayBinding
     var detailFragment: PartyUserDetailFragment? = null
 
     override fun inflateBinding(inflater: LayoutInflater): s0.a {
-        return FrameOverlayBinding.inflate(inflater)
+        // A full-screen container (containerView) that the user page fragment goes into.
+        val root = androidx.constraintlayout.widget.ConstraintLayout(this)
+        val container = android.widget.FrameLayout(this).apply { id = R.id.containerView }
+        root.addView(container, androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -1))
+        return FrameOverlayBinding(root, container)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
