@@ -69,7 +69,7 @@ class NetworkChangeTask(@JvmField val tracker: D_2, @JvmField val event: Int, @J
         // The engine is released on phase 8 for any event except 5, or on phase 7 for event 5.
         if ((event != 5 && phase == 8) || (event == 5 && phase == 7)) {
             val engineInstance = tracker.b as VoiceEngineHolder
-            engineInstance.initialized = false
+            engineInstance.loggedIn = false
             engineInstance.release()
             // The removal dialog is shown only while a party session exists and a user is logged
             // in.

@@ -12,7 +12,7 @@ class PartyChatLayoutClickListener(val layout: PartyChatLayout, val action: Int)
         with(layout) {
             when(action) {
                 0 -> {
-                    PartyActionPopup(context).showAt(v, xOffset = 2, yOffset = 4, xMargin = 0, yMargin = s_2.h(10.0f), fitScreen = true)
+                    PartyActionPopup(context).showAt(v, 2, 4, 0, s_2.h(10.0f), true)
                 }
                 else -> {
                     showGift(-1, "", false)
