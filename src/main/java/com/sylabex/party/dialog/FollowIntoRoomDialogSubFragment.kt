@@ -23,7 +23,7 @@ import com.sylabex.party.viewmodels.PartyHomeModel
  * Shows one tab of the dialog. Recent and follow tabs load through the activity-scoped
  * PartyHomeModel, and any other tab index pages the followed-party list directly, 20 per page.
  */
-class FollowIntoRoomDialogSubFragment : StepInOneFragment<ListPageBinding>() {
+class FollowIntoRoomDialogSubFragment : com.sylabex.compat.BaseCompatFragment<ListPageBinding>() {
 
     var tabIndex  = RECENT_TAB
 
@@ -62,7 +62,7 @@ class FollowIntoRoomDialogSubFragment : StepInOneFragment<ListPageBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         return ListPageBinding.inflate(layoutInflater)
     }
 
