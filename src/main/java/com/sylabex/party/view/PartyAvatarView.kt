@@ -118,7 +118,7 @@ open class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAv
         }
     }
 
-    final override fun buildAnimKey(avatarAnim: AvatarAnim): String = AvatarAnimHelper.getFileId(avatarAnim)
+    final override fun buildAnimKey(avatarAnim: AvatarAnim): String = AvatarAnimHelper.getFileId(avatarAnim) ?: ""
 
     /**
      * Returns true whenever the seat has an occupant. An empty seat or a null micStatus gives
@@ -248,7 +248,7 @@ open class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAv
                         this.pendingSpeakRunnable = null
                     }
                     this.binding.rippleView.stopAnimation()
-                } else if (g2.isRemoteMute || (currentSession.audioManager.muteRemoteAudio && g2.userInfo != LoginModel.currentUser)) {
+                } else if (g2.isRemoteMute || (currentSession.audioManager.localMuted && g2.userInfo != LoginModel.currentUser)) {
                     val runnable2 = this.pendingSpeakRunnable
                     if (runnable2 != null) {
                         handler.removeCallbacks(runnable2)

@@ -124,7 +124,7 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
         val partySession = PartyModel.getInstance().currentSession ?: return
 
         if (!micStatus!!.isMute && !micStatus!!.isAdminMute() && !micStatus!!.isRemoteMute
-            && (!partySession.audioManager.isLocked || micStatus!!.userInfo!!.equals(LoginModel.currentUser))
+            && (!partySession.audioManager.localMuted || micStatus!!.userInfo!!.equals(LoginModel.currentUser))
         ) {
             // 开始说话
             if (micStatus!!.isSpeaking) {
