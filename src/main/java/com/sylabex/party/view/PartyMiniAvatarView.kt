@@ -1,5 +1,6 @@
 package com.sylabex.party.view
 
+import com.sylabex.party.dialog.animation.RunnableDispatcher
 import android.app.Application
 import android.content.Context
 import android.os.Handler
@@ -104,7 +105,7 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
      * Without a session, onGiftStart always stops the ripple. The position is the value sent in
      * onAnimationFinished.
      */
-    override fun bindGift(session: PartySession?, position: Int) {
+    override fun bindGift(session: PartySession, position: Int) {
         this.seatInfo = session
         this.position = position
         binding.ivEmptyAvatar.setOnClickListener(ProfileClickListener(position, this))
@@ -176,8 +177,8 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun buildAnimKey(avatarAnim: AvatarAnim?): String? {
-        return if (avatarAnim != null) AvatarAnimHelper.getFileId(avatarAnim) else null
+    override fun buildAnimKey(avatarAnim: AvatarAnim): String {
+        return AvatarAnimHelper.getFileId(avatarAnim) ?: ""
     }
 
     override fun isSkipped(): Boolean {
@@ -189,23 +190,20 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
      * then posts AvatarAnimRunnable after 3000 ms. A remote one posts with no delay, but still
      * asynchronously.
      */
-    override fun onAnimationReady(avatarAnim: AvatarAnim?) {
+    override fun onAnimationReady(avatarAnim: AvatarAnim) {
         val session = PartyModel.getInstance().currentSession ?: return
-        if (avatarAnim == null) {
-            return
-        }
         if (LoginModel.isCurrentUser(micStatus?.userInfo?.virtual_uid)) {
             if (avatarAnim.isLocal()) {
                 PartyMessageSender.sendAvatarAnimEnd(session.chatManager.getSeatIndex(), avatarAnim)
             }
             handler.postDelayed(
-                AvatarAnimRunnable(avatarAnim, 6),
+                RunnableDispatcher(avatarAnim, 6),
                 if (avatarAnim.isLocal()) 3000L else 0L
             )
         }
     }
 
-    override fun onAnimationFinished(avatarAnim: AvatarAnim?) {
+    override fun onAnimationFinished(avatarAnim: AvatarAnim) {
         PartyMessageSender.sendAvatarAnim(position, avatarAnim)
     }
 
