@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.app.k_2
 import androidx.work.n_2
-import app.common.CommonHelper
 import com.bumptech.glide.e_2
 import com.sylabex.ofo.business.chat.ChatInfoCache
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -43,7 +42,7 @@ class UserDetailClickListener(
                 eventSession.setPageElement("edit_profile")
                 eventSession.setCampaign("party")
                 eventSession.track()
-                CommonHelper.router("/party/editProfile")
+                m8.d_2.e("/party/editProfile")
                     .u("userId", info.virtual_uid)
                     .A(null)
                 return
