@@ -25,7 +25,7 @@ class LeaveMicCallback(
         channelSession.musicPlayer?.apply {
             stop()
         }
-        channelSession.audioManager.setAudioRoute(2)
+        channelSession.audioManager.setRole(2)
         PartyMessageSender.sendJoinStatus(LoginModel.currentUser, false)
     }
 

@@ -41,7 +41,7 @@ internal class PartyPermissionClickListener constructor(private val dialog: Part
                 } else {
                     dialog.logAction("be_member")
                     // Only users already present in the party session can be made members
-                    if (!dialog.partySession.info.users.keys.contains(dialog.userInfo.virtual_uid)) {
+                    if (!dialog.partySession.chatManager.allUsers.keys.contains(dialog.userInfo.virtual_uid)) {
                         ToastUtils.showToast(dialog.getString(2131888888), 0, 3)
                     } else {
                         val context = dialog.requireContext()

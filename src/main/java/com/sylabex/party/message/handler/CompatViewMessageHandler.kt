@@ -65,7 +65,7 @@ class CompatViewMessageHandler : AbstractUserMessageHandler() {
             // A missing room_mode falls back to 1.
             room.room_mode = data.room_mode ?: 1
             // The mode is set before refresh so the chat manager sees the new value.
-            session.chatManager.refresh()
+            session.chatManager.resizeMicSlots()
             u8.e_2.b().e(PartyStubF()) //房间模式变更通知
         }
         if (data.type == "upgrade_room") {
