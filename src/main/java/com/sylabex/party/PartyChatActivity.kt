@@ -61,7 +61,7 @@ import com.sylabex.party.adapter.PartyChatAdapter
 import com.sylabex.party.dialog.BuyUnpayLuckyBagSuccessEvent
 import com.sylabex.party.dialog.PartyFollowUsersDialog
 import com.sylabex.party.dialog.PartyInnerActivityDialog
-import com.sylabex.party.dialog.PartyMenuItems
+import com.sylabex.party.dialog.PartyMenuHelper
 import com.sylabex.party.dialog.ResourceReadyEvent
 import com.sylabex.party.dialog.UnpayLuckyBagHolder
 import com.sylabex.party.dialog.animation.AvatarAnimHelper
@@ -612,7 +612,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         )
 
         binding.menuCl.visibility =
-            if (PartyMenuItems.getItems().isEmpty()) View.GONE else View.VISIBLE
+            if (PartyMenuHelper.buildMenuItems().isEmpty()) View.GONE else View.VISIBLE
 
         binding.menuRedDot.visibility =
             if (AppConfigManager.getConfig().show_lucky_bag_v2 && d_2.k("show_lucky_bag_new_tag_v2",
