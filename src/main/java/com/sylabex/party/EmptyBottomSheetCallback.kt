@@ -1,15 +1,15 @@
 package com.sylabex.party
 
 import android.view.View
-import bottomsheet.SheetCallback
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * Ignores every state change and slide, for use where a callback is required.
  */
-class EmptyBottomSheetCallback : SheetCallback() {
-  public override fun onStateChanged(state: Int, bottomSheet: View) {
+class EmptyBottomSheetCallback : BottomSheetBehavior.BottomSheetCallback() {
+  public override fun onStateChanged(bottomSheet: View, newState: Int) {
   }
 
-  public override fun onSlide(bottomSheet: View) {
+  public override fun onSlide(bottomSheet: View, slideOffset: Float) {
   }
 }
