@@ -14,7 +14,7 @@ class AvatarPickLauncher(private val activity: CreatePartyActivity) : Function0<
     override fun invoke() {
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(WorkManagerHolder.instance)
+            .setImageEngine(WorkManagerHolder.workManager)
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDirectReturnSingle(true)
             .setCropEngine(AppCropEngine().apply {

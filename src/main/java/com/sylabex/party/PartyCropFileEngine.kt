@@ -27,7 +27,7 @@ class PartyCropFileEngine : CropFileEngine {
         // here.
         val uCrop = UCrop.of(srcUri!!, destinationUri!!, dataSources)
         uCrop.withOptions(options)
-        uCrop.setImageEngine(SafeCropImageEngine.instance)
+        uCrop.setImageEngine(SafeCropImageEngine)
         // The result returns to the fragment under requestCode, and requireActivity throws if the
         // fragment is detached.
         uCrop.start(fragment.requireActivity(), fragment, requestCode)
