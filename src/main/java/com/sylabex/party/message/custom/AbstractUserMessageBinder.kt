@@ -22,7 +22,10 @@ import app.util2.ToastAndJsonUtils
  * getViewOrNull, so a layout without one of them skips that part.
  */
 abstract class AbstractUserMessageBinder : ChatMessageRenderer {
-    override fun bind2(holder: BaseViewHolder, message: ChatMessage) {
+    override fun bind2(holder: BaseViewHolder, message: ChatMessage) = convert(holder, message)
+
+    /** Binds the sender part every user message shares; subclasses add their content after it. */
+    open fun convert(holder: BaseViewHolder, message: ChatMessage) {
         val imgPhoto = holder.getViewOrNull<ImageView>(R.id.img_photo)
         val userInfo = resolveUserInfo(message, null)
         if (userInfo != null) {

@@ -40,22 +40,22 @@ import common.AppUtils
 import databinding.MemberInfoBinding
 import databinding.SystemMessageItemBinding
 import kotlin.jvm.internal.s_2
-import com.sylabex.ofo.business.chat.message.ChatMessageProvider
+import app.party.message.ChatMessageRenderer
 import provider.SystemMessageRender
 import ui.ViewUtils
 import userinfo.UserInfoResolver
 
-class CustomMessageProvider : ChatMessageProvider {
+class CustomMessageProvider : ChatMessageRenderer {
 
-    override fun viewType(): Int {
+    override fun getViewType(): Int {
         return 6
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.chat_message_item_view
     }
 
-    override fun messageTypes(): List<String> {
+    override fun getPayloads(): List<String> {
         return listOf("board_message", "party_join_status", "party_chat_follow_room",
             "party_chat_send_profile", "party_chat_name", "start_coins_rain")
     }
@@ -65,7 +65,7 @@ class CustomMessageProvider : ChatMessageProvider {
      * branch below changes is reset first. Otherwise a row would keep state left by the previous
      * message.
      */
-    override fun convert(baseViewHolder: BaseViewHolder, chatMessage: ChatMessage) {
+    override fun bind2(baseViewHolder: BaseViewHolder, chatMessage: ChatMessage) {
         val itemView = baseViewHolder.itemView
 
         // Fails the same way as a generated view binding when a required child is absent

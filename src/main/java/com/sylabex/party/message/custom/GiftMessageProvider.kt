@@ -50,7 +50,7 @@ class GiftMessageProvider : ChatMessageRenderer {
      * Reuses the binding cached in the row's tag, so a recycled view is not re-bound on every
      * call. The binding is created and stored in the tag only on a view's first bind.
      */
-    override fun bind(holder: BaseViewHolder, message: ChatMessage) {
+    override fun bind2(holder: BaseViewHolder, message: ChatMessage) {
         (holder.itemView.tag as? FullProfileBinding)?.let {
             binding = it
         } ?: run {
