@@ -3,17 +3,16 @@ package com.sylabex.party.dialog.animation
 import android.graphics.drawable.Animatable2
 import android.graphics.drawable.Drawable
 import com.sylabex.party.view.PartyAvatarGiftAnimView
-import compat.AnimationCallbackBase
 
 /**
  * 结束回调执行的详细
  */
-class AnimEndListener(private val target: Any?, private val mode: Int) : AnimationCallbackBase() {
+class AnimEndListener(private val target: Any?, private val mode: Int) : Animatable2.AnimationCallback() {
     /**
      * Mode 0 forwards the end only for a non-null target, and mode 1 always forwards it. Any other
      * mode treats the target as a PartyAvatarGiftAnimView and clears its avatar image.
      */
-    override fun onAnimationEnd2(drawable: Drawable) {
+    override fun onAnimationEnd(drawable: Drawable?) {
         when (mode) {
             0 -> {
                 if (target != null) {
