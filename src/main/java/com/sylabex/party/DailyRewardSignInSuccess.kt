@@ -19,10 +19,10 @@ internal object DailyRewardSignInSuccess : (SignInfo) -> Unit {
             campaign = "daily_rewards"
         }.track()
 
-        DialogQueueManager.instance.addDialog(
+        DialogQueueManager.instance!!.addDialog(
             DialogFragmentInfo(
                 "DailyRewardDialog",
-                dialogFragment = DailyRewardDialog().apply {
+                DailyRewardDialog().apply {
                     // The dialog receives SignInfo under the "signInfo" argument key.
                     arguments = bundleOf("signInfo" to signInfo)
                 },

@@ -44,7 +44,7 @@ class PartyHomeActivityFragment : PartyHomeActivityFragmentBase() {
             val resourceName = view.resources.getResourceName(2131363889)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        this.binding = ListBinding(view as ConstraintLayout, listView, 0)
+        this.binding = ListBinding(view as ConstraintLayout, listView, null, 0)
         return this.binding!!.root
     }
 

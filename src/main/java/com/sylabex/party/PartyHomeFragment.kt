@@ -223,7 +223,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
     }
 
     fun updateUserInfo() {
-        binding.ivHeadInfo.setOnClickListener(ActionClickListener(this, 7))
+        binding.ivHeadInfo.setOnClickListener(PartyClickListener4(this, 7))
         // party_level_info is copied only when present, so a null value never clears the level
         // already on userInfo.
         val virtualUserInfo: VirtualInfo = LoginModel.userInfo.virtual_user_info

@@ -17,9 +17,9 @@ class AvatarAnimViewModel : LitViewModel() {
             return
         }
         // Store the result in the helper so later dialogs reuse it without a request.
-        request({ service.getAvatarExpressions() }, onSuccess = {
+        request({ service.getAvatarExpressions() }, {
             AvatarAnimHelper.updateAnimList(it)
             animations.value = it
-        })
+        }, null)
     }
 }
