@@ -116,7 +116,7 @@ class EditBioDialogV2 : HiltFragmentBase() {
 
         (binding!!.chartView as SelectionEditText).filters =
             arrayOf<InputFilter>(com.google.android.material.timepicker.e_2(150))
-        (binding!!.titleView as TextView).setOnClickListener(PartyClickListener(this, 3))
+        (binding!!.titleView as TextView).setOnClickListener(PartyClickListener4(this, 3))
 
         viewModel.updateVirtualEvent.observe(viewLifecycleOwner, Observer<VirtualInfo?> { info ->
             if (!isBaseDialogShowing()) return@Observer

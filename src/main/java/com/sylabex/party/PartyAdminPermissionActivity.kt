@@ -139,7 +139,7 @@ class PartyAdminPermissionActivity : Hilt_PartyAdminPermissionActivity<PartyAdmi
                 ToastUtils.showToast(message, 0, 3)
             }
         }
-        binding.back.setOnClickListener(PartyClickListener(this@PartyAdminPermissionActivity, 6))
+        binding.back.setOnClickListener(PartyClickListener4(this@PartyAdminPermissionActivity, 6))
         val partyAdminPermissionBinding = binding
         // Initial states come from the session's room data as it is now, not from the view model,
         // so the switches show what the room already has.
