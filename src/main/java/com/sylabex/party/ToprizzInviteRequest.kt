@@ -10,7 +10,7 @@ import app.thread.TimeUtils
 internal suspend fun PartyHomeFragment.fetchToprizzRecPartyInvite(): IResult<ToprizzRecPartyInviteResponse> {
     return RequestHelper.api.create(PartyApi::class.java)
         .getToprizzRecPartyInvite(
-            recScene = "party_home_popular",
-            now = TimeUtils.getNow()
+            scene = "party_home_popular",
+            clientTs = TimeUtils.getNow()
         )
 }

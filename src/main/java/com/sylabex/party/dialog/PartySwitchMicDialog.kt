@@ -92,7 +92,7 @@ class PartySwitchMicDialog : BaseDialogFragment2() {
         micIndex = arguments!!.getInt("index")
 
         roomId = manager.room.id
-        val replaceAdapter = PartyMemberAdapter(R.layout.party_kick_off_replace_item)
+        val replaceAdapter = PartyMemberAdapter(R.layout.party_kick_off_replace_item, null)
         replaceAdapter.context = context
         replaceAdapter.selfUser = userInfo
         replaceAdapter.switchMicDialog = this
