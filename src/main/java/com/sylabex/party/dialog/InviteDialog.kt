@@ -72,7 +72,8 @@ class InviteDialog : HiltInviteDialogBase() {
         // With no active session or room, an empty ID is passed instead of skipping the load.
         viewModel.inviteList(PartyModel.getInstance().session?.room?.id ?: "")
 
-        LiveDataUtils.observe(this, viewModel.inviteList) { inviteInfo: InviteList ->
+        LiveDataUtils.observe(this, viewModel.inviteListData) { inviteInfo: InviteList? ->
+            if (inviteInfo == null) return@observe
             (binding.bodyView as OfoListView).setData(inviteInfo.friends, false, false)
 
             // The footer adapter is only replaced when there are real friends; otherwise the old

@@ -75,7 +75,7 @@ class PartyUserDetailModel(val service:PartyApi):LitViewModel() {
             currentMedalsLiveData.k(it)
         }, null)
     }
-    fun updateVCountry(map:LinkedHashMap<String, String>) {
+    fun updateVCountry(map: Map<String, String>) {
         request({service.updateVCountry(map)},{ updateVCountryLiveData.k(it) }, null)
     }
 
