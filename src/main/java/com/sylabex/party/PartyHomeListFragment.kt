@@ -248,9 +248,9 @@ class PartyHomeListFragment : BaseFragment2() {
             loadTab(tabName, false)
         }
         binding.list.recyclerView.adapter = adapter
-        binding.list.setLoadDataListener(object : OfoListView.LoadDataListener {
-            override fun loadData(showLoading: Boolean) {
-                // The listener always forces a refresh and ignores showLoading.
+        binding.list.setLoadDataListener(object : com.sylabex.ofo.business.components.LoadingListener {
+            override fun onLoadingChanged(loading: Boolean) {
+                // The listener always forces a refresh and ignores the flag.
                 loadTab(tabName, true)
             }
         })

@@ -89,9 +89,9 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
         }
 
         binding!!.list.recyclerView.adapter = adapter
-        binding!!.list.loadDataListener = OfoListView.LoadDataListener {
+        binding!!.list.setLoadDataListener(com.sylabex.ofo.business.components.LoadingListener {
             loadData("", false)
-        }
+        })
         binding!!.list.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
