@@ -108,7 +108,7 @@ class PartyHomeActivityFragment : PartyHomeActivityFragmentBase() {
                     listResult.error?.message?.let {
                         ToastUtils.showToast(it, 0, 3)
                     }
-                    binding!!.list.finishLoading(listResult.error?.message, listResult.loadMore)
+                    binding!!.list.finishLoading(listResult.error?.message ?: "", listResult.loadMore)
                 } else {
                     binding!!.list.setData(
                         listResult.data,

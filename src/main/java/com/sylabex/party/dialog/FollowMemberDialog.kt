@@ -40,7 +40,7 @@ class FollowMemberDialog : HiltFollowMemberDialogBase() {
         // whether first page or next page.
         LiveDataUtils.observe(this, viewModel.followListData) { result: ListResult<PartyFollowUser> ->
             if (result.error != null) {
-                binding.listView.finishLoading(result.error?.message, result.loadMore)
+                binding.listView.finishLoading(result.error?.message ?: "", result.loadMore)
             } else {
                 binding.listView.setData(result.data, result.loadMore, result.hasMore)
             }
