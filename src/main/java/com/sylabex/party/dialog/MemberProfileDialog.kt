@@ -219,7 +219,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
                 }
                 event.track()
             }
-            LiveDataUtils.observe(this@MemberProfileDialog, followResult) {
+            LiveDataUtils.observe(this@MemberProfileDialog, followedUser) {
                 hideLoading()
                 updateFollowState()
             }

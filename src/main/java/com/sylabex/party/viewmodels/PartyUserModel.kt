@@ -42,6 +42,8 @@ class PartyUserModel(
 
     val topUsers = MutableLiveData<List<UserInfo>>()
     val followedUser = MutableLiveData<UserInfo>()
+    /** A member's party profile (getUserInfo), separate from follow results. */
+    val userInfoResult = MutableLiveData<UserInfo>()
     val unreadUsers = MutableLiveData<List<UserInfo>>()
     val onlineFriends = MutableLiveData<List<UserInfo>>()
     val blockResult = MutableLiveData<BlockInfo>()
@@ -126,7 +128,7 @@ class PartyUserModel(
     fun getUserInfo(userId: String, partyId: String) {
         requestWithResult(
             { service.getUserInfo(userId, partyId, source = "party_mini_profile") },
-            { followedUser.value = it },
+            { userInfoResult.value = it },
             null
         )
     }
