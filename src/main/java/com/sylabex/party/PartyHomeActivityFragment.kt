@@ -44,7 +44,7 @@ class PartyHomeActivityFragment : PartyHomeActivityFragmentBase() {
             val resourceName = view.resources.getResourceName(2131363889)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        this.binding = ListBinding(view as ConstraintLayout, listView, 0)
+        this.binding = ListBinding(view as ConstraintLayout, listView, null, 0)
         return this.binding!!.root
     }
 
@@ -75,7 +75,7 @@ class PartyHomeActivityFragment : PartyHomeActivityFragmentBase() {
         e_2.b().i(this)
         val recyclerView = binding!!.list.recyclerView
         val activityListAdapter = ActivityListAdapter(R.layout.party_item_activity, null)
-        activityListAdapter.setOnItemClickListener(PartyItemClickListener(activityListAdapter, 1))
+        activityListAdapter.setOnItemClickListener(PartyItemClickListener2(activityListAdapter, 1))
         recyclerView.adapter = activityListAdapter
         binding!!.list.setEnableRefresh(true)
         binding!!.list.recyclerView.layoutManager =
@@ -108,7 +108,7 @@ class PartyHomeActivityFragment : PartyHomeActivityFragmentBase() {
                     listResult.error?.message?.let {
                         ToastUtils.showToast(it, 0, 3)
                     }
-                    binding!!.list.finishLoading(listResult.error?.message, listResult.loadMore)
+                    binding!!.list.finishLoading(listResult.error?.message ?: "", listResult.loadMore)
                 } else {
                     binding!!.list.setData(
                         listResult.data,
