@@ -348,4 +348,32 @@ public final class AvatarItemBinding implements ViewBinding {
   public TextView getTvMemberLevel() {
     return (TextView) extra;
   }
+
+  /** The root as a ConstraintLayout (the variants with a ConstraintLayout root). */
+  public ConstraintLayout asConstraintLayout() {
+    return (ConstraintLayout) rootView;
+  }
+
+  // The pet sign-up step (variant 26) under the names StepPetFragment reads.
+  public View getNameInput() {
+    return secondView;
+  }
+
+  public View getNextButton() {
+    return thirdView;
+  }
+
+  public Object getViewPager() {
+    return extra;
+  }
+
+  /** The root as a LinearLayout (the variants with a LinearLayout root). */
+  public android.widget.LinearLayout asLinearLayout() {
+    return (android.widget.LinearLayout) rootView;
+  }
+
+  /** The fourth view (extra) of the variants that hold a view there. */
+  public View getFourthView() {
+    return (View) extra;
+  }
 }

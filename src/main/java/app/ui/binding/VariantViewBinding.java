@@ -601,4 +601,54 @@ public final class VariantViewBinding implements ViewBinding {
     public TextView getTvChange() {
         return (TextView) tvActName;
     }
+
+    // The pet editor (variant 6) under the names EditPetFragment reads.
+
+    public View getIvPet() {
+        return (View) llAvatar;
+    }
+
+    public View getRefresh() {
+        return (View) tvRatio;
+    }
+
+    public TextView getNewChangePetInfoTip() {
+        return (TextView) tvNickName;
+    }
+
+    // The box rain result (variant 1) under the names BoxRainResultDialog reads.
+
+    public MaxLimitRecyclerView getRvUnclaimed() {
+        return (MaxLimitRecyclerView) llContent;
+    }
+
+    public TextView getTvUnclaimed() {
+        return (TextView) tvActName;
+    }
+
+    public ImageView getIvUnclaimedFenceLeft() {
+        return (ImageView) vAvatar;
+    }
+
+    public ImageView getIvUnclaimedFenceRight() {
+        return (ImageView) llRatio;
+    }
+
+    // The CP upgrade congratulations (layoutVariant 2) under the names CpUpgradeCongratsDialog reads.
+
+    public LitCornerImageView getLeftAvatar() {
+        return (LitCornerImageView) tvActName;
+    }
+
+    public LitCornerImageView getRightAvatar() {
+        return (LitCornerImageView) llAvatar;
+    }
+
+    public ImageView getPrivilegeIv() {
+        return (ImageView) llRatio;
+    }
+
+    public TextView getCongratsBtn() {
+        return (TextView) tvNickName;
+    }
 }
