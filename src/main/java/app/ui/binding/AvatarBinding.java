@@ -68,4 +68,9 @@ public final class AvatarBinding implements ViewBinding {
     public ImageView getImage() {
         return ivSelectImage;
     }
+
+    /** The send image, under the name the input watcher enables. */
+    public ImageView getConfirmButton() {
+        return ivSelectImage;
+    }
 }

@@ -376,4 +376,17 @@ public final class AvatarItemBinding implements ViewBinding {
   public View getFourthView() {
     return (View) extra;
   }
+
+  // The name sign-up step (variant 25) under the names its text watcher reads.
+  public View getInputEdit() {
+    return firstView;
+  }
+
+  public View getHintText() {
+    return secondView;
+  }
+
+  public View getSubmitButton() {
+    return thirdView;
+  }
 }

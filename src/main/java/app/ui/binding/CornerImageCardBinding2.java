@@ -72,4 +72,12 @@ public final class CornerImageCardBinding2 implements ViewBinding {
         return root;
     }
 
+    // A reward row slot under the names the last-week top banner reads: avatar and owner flag.
+    public LitCornerImageView getAvatar() {
+        return coverImage;
+    }
+
+    public ImageView getOwnerFlag() {
+        return badgeImage;
+    }
 }

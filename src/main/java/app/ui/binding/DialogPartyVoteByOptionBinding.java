@@ -101,4 +101,17 @@ public final class DialogPartyVoteByOptionBinding implements ViewBinding {
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
+
+    // Views looked up by id in the root (first used by the dialog_party_vote_by_option layout).
+    public androidx.recyclerview.widget.RecyclerView getCoverImage() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.coverImage);
+    }
+
+    public android.widget.TextView getTitleText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.titleText);
+    }
+
+    public androidx.appcompat.widget.SwitchCompat getOptionSwitch() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.optionSwitch);
+    }
 }

@@ -71,4 +71,29 @@ public final class DistributeRoomRewardBinding implements ViewBinding {
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
+
+    // Views looked up by id in the root (first used by the distribute_room_reward layout).
+    public android.widget.ImageView getOwnerAvatar() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ownerAvatar);
+    }
+
+    public android.widget.TextView getNickname() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.nickname);
+    }
+
+    public android.widget.TextView getSelectedAdminTitle() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.selectedAdminTitle);
+    }
+
+    public android.widget.ImageView getSelectedAdminEmptyIv() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.selectedAdminEmptyIv);
+    }
+
+    public android.widget.TextView getTvSubmit() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvSubmit);
+    }
+
+    public android.widget.ImageView getBack() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.back);
+    }
 }

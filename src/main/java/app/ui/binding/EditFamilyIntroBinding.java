@@ -77,4 +77,19 @@ public final class EditFamilyIntroBinding implements ViewBinding {
         return countText;
     }
 
+    /** countText under the name the family intro's text watcher gives it. */
+    @NonNull
+    public TextView getCounterText() {
+        return countText;
+    }
+
+    /** The room label editor (R.layout.dialog_edit_label): input, count and confirm. */
+    @NonNull
+    public static EditFamilyIntroBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.sylabex.ofo.R.layout.dialog_edit_label, null, false);
+        return new EditFamilyIntroBinding((ConstraintLayout) root,
+                (TextView) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.saveButton),
+                (EditText) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.editText),
+                (TextView) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.countText), 3);
+    }
 }

@@ -229,4 +229,10 @@ public final class FragmentPartyMemberBinding implements ViewBinding {
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
+
+    /** The search box's clear icon, under the name the search watcher reads. */
+    @NonNull
+    public ImageView getIvDelete() {
+        return tagIcon;
+    }
 }

@@ -713,4 +713,13 @@ public final class PartyCardBinding implements ViewBinding {
     public com.sylabex.ofo.business.chat.family.FamilyRippleView getVoiceRangeView() {
         return (com.sylabex.ofo.business.chat.family.FamilyRippleView) iconView;
     }
+
+    // The announcement editor (viewType 2) under the names its text watcher reads.
+    public TextView getCountText() {
+        return (TextView) infoView;
+    }
+
+    public TextView getConfirmButton() {
+        return titleView;
+    }
 }

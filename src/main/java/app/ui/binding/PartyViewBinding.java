@@ -413,4 +413,9 @@ public final class PartyViewBinding implements ViewBinding {
     public TextView getTvMore() {
         return (TextView) labelView;
     }
+
+    /** The name editor's save button (kind 12). */
+    public View getSaveButton() {
+        return (View) countView;
+    }
 }

@@ -474,4 +474,13 @@ public final class VariantCardBinding implements ViewBinding {
     public android.widget.TextView getTvCoinsReturnLimitSubTitle() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvCoinsReturnLimitSubTitle);
     }
+
+    // The first sign-up step's nickname field and its clear icon, under the names its text watcher reads.
+    public View getPasswordEdit() {
+        return statusPanel;
+    }
+
+    public View getNicknameClearIv() {
+        return thumbnailImage;
+    }
 }

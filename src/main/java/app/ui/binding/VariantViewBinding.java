@@ -651,4 +651,25 @@ public final class VariantViewBinding implements ViewBinding {
     public TextView getCongratsBtn() {
         return (TextView) tvNickName;
     }
+
+    /**
+     * The room's upvote float (layoutVariant 2): cover, title, header, secondary and footer texts,
+     * content, the avatar on the left, the progress on the right and the bottom bar.
+     */
+    public static VariantViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.sylabex.ofo.R.layout.party_upvote_float, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new VariantViewBinding((ConstraintLayout) root,
+                (ImageView) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_cover),
+                (TextView) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_title),
+                ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_header),
+                ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_secondary),
+                ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_footer),
+                ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_content),
+                (LitCornerImageView) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_left),
+                ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_right),
+                ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_bottom), 2);
+    }
 }

@@ -41,7 +41,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.tabs.TabLayout
 import com.valdator.app.ad.ui.H5DialogLauncher
 import com.valdator.app.widget.corner.LitCornerImageView
-import com.sylabex.bill.IndexedClickListener
+import com.sylabex.bill.MenuClickListener as IndexedClickListener
 import com.sylabex.bill.TabAdapter
 import com.sylabex.compat.DensityUtils
 import com.sylabex.family.FamilyMemberDialog
