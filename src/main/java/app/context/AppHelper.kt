@@ -99,16 +99,49 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
         @JvmStatic
         fun isKnokOrInpartyx(): Boolean = isPartyFlavor
 
-        /** The lite build beside the "in" app (source "inlite"). */
+        /**
+         * The party flavors (knok, inpartyx) under the names their callers use. With isIn() they
+         * make up the builds that show the bot (gened_id 100001) under its string name.
+         */
         @JvmStatic
-        fun isSisterApp(): Boolean = isInLite()
+        fun isSisterApp(): Boolean = isKnokOrInpartyx()
 
-        /** The "in" app and its lite build, the two flavors that show the bot under its string name. */
         @JvmStatic
-        fun isPrimaryFlavor(): Boolean = isIn()
+        fun isVariantFlavor(): Boolean = isKnokOrInpartyx()
 
         @JvmStatic
-        fun isSecondaryFlavor(): Boolean = isInLite()
+        fun isCustomBrand(): Boolean = isKnokOrInpartyx()
+
+        @JvmStatic
+        fun isPrimaryFlavor(): Boolean = isKnokOrInpartyx()
+
+        @JvmStatic
+        fun isSecondaryFlavor(): Boolean = isIn()
+
+        /** The party flavors drop IM pushes of private conversations. */
+        @JvmStatic
+        fun isFilteredFlavor(): Boolean = isKnokOrInpartyx()
+
+        /** The party flavors show only the special conversations among the pinned ones. */
+        @JvmStatic
+        fun shouldFilterTopConversations(): Boolean = isKnokOrInpartyx()
+
+        /** The party flavors wrap the main tab container in a LinearLayout. */
+        @JvmStatic
+        fun isTabContainerWrapped(): Boolean = isKnokOrInpartyx()
+
+        /** The activity on top, or null when none is resumed. */
+        @JvmStatic
+        fun getCurrentActivity(): android.app.Activity? = tracker.ActivityTracker.topActivity()
+
+        /** Opens a family's page; source says where it was opened from. */
+        @JvmStatic
+        fun openFamilyDetail(context: Context, family: com.sylabex.family.Family, source: String) =
+            com.sylabex.family.FamilyDetailActivity.openFamilyDetail(context, family, source)
+
+        @JvmStatic
+        fun startFamilyDetail(context: Context, family: com.sylabex.family.Family, source: String) =
+            openFamilyDetail(context, family, source)
 
         /**
          * True for the "knok" source and for "inpartyx".

@@ -118,5 +118,17 @@ object LocationHelper {
             "type", type,"page_element","open_lbs_guide")
     }
 
+    /** Starts location updates once the permission is granted (same path as refreshLocation). */
+    @JvmStatic
+    fun startLocationUpdate() = refreshLocation()
 
+    /**
+     * Logs the answer to the location permission request asked from a page; result is "accept" or
+     * "refuse".
+     */
+    @JvmStatic
+    fun homePermTrace(pageName: String, result: String) {
+        Analytics.put(Analytics.event("permission", "page_name", pageName, "campaign", "lbs"),
+            "type", result, "page_element", "location_permission")
+    }
 }

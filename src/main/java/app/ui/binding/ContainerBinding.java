@@ -27,4 +27,12 @@ public final class ContainerBinding implements ViewBinding {
     this.container = container;
   }
 
+    // Views looked up by id in the root (first used by the fragment_gift_play layout).
+    public android.view.View getAnimView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.animView);
+    }
+
+    public android.view.View getLottieView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.lottieView);
+    }
 }

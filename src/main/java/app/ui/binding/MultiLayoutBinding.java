@@ -387,4 +387,9 @@ public final class MultiLayoutBinding implements ViewBinding {
     public TextView getSubTitle() {
         return (TextView) footerView;
     }
+
+    /** The party home tabs (variant 7) under the other name the room actions read. */
+    public TabLayout getTabLayout() {
+        return (TabLayout) actionView;
+    }
 }

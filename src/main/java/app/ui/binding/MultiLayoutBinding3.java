@@ -1066,4 +1066,9 @@ public final class MultiLayoutBinding3 implements androidx.viewbinding.ViewBindi
     public android.view.ViewGroup getGiftContainer() {
         return (android.view.ViewGroup) linearRoot;
     }
+
+    /** The gender step's "girl" card (the FrameLayout beside the boy card in linearRoot). */
+    public android.widget.FrameLayout getGirlRoot() {
+        return (android.widget.FrameLayout) secondaryView;
+    }
 }

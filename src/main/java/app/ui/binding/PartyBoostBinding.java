@@ -393,4 +393,9 @@ public final class PartyBoostBinding implements ViewBinding {
     public android.widget.TextView getTvPreview() {
         return (android.widget.TextView) countView;
     }
+
+    /** The bio editor's input (kind 4), under the name the room actions read. */
+    public View getBioEdit() {
+        return chartView;
+    }
 }

@@ -103,4 +103,13 @@ public final class RedPacketEntryBinding implements ViewBinding {
     public static RedPacketEntryBinding bindRedPacket(View root) {
         return bind(root);
     }
+
+    // The room card's mini seat (variant 0) under the names RoomCardMiniAvatarView reads.
+    public LitCornerImageView getIvAvatar() {
+        return (LitCornerImageView) avatarView;
+    }
+
+    public ImageView getIvEmptyAvatar() {
+        return (ImageView) iconImage;
+    }
 }

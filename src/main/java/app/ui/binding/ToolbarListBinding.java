@@ -27,4 +27,9 @@ public final class ToolbarListBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The list under the name the block list's refresh reads. */
+    public OfoListView getRefreshView() {
+        return listView;
+    }
 }
