@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.sylabex.ofo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,4 +52,26 @@ public final class FollowPartyCardBinding implements ViewBinding {
         return rootView;
     }
 
+    /** Binds the item_follow_party_card layout: each view is looked up by the id named after its field. */
+    public static FollowPartyCardBinding bind(View root) {
+        GradientTextView rankText = ViewLookup.first(root, R.id.rankText);
+        ImageView avatar = ViewLookup.first(root, R.id.avatar);
+        LitCornerImageView cover = ViewLookup.first(root, R.id.cover);
+        ConstraintLayout border = ViewLookup.first(root, R.id.border);
+        TextView memberCount = ViewLookup.first(root, R.id.memberCount);
+        TextView nickname = ViewLookup.first(root, R.id.nickname);
+        return new FollowPartyCardBinding((ConstraintLayout) root, rankText, avatar, cover, border, memberCount, nickname);
+    }
+
+    public static FollowPartyCardBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FollowPartyCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_follow_party_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.sylabex.ofo.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,5 +51,29 @@ public final class ListLayoutBinding implements ViewBinding {
         this.rootLayout = constraintLayout;
         this.listView = recyclerView;
         this.titleText = textView;
+    }
+
+    /** Binds the dialog_same_goal_list layout: each view is looked up by the id named after its field. */
+    public static ListLayoutBinding bind(View root) {
+        TextView textView = ViewLookup.first(root, R.id.titleText);
+        RecyclerView recyclerView = ViewLookup.first(root, R.id.listView);
+        return new ListLayoutBinding((ConstraintLayout) root, textView, recyclerView, 0);
+    }
+
+    public static ListLayoutBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ListLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_same_goal_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** The title line, under the name the same-goal sheet writes its count to. */
+    public TextView getCountText() {
+        return titleText;
     }
 }

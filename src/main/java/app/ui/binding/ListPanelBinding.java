@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.sylabex.ofo.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,4 +33,22 @@ public final class ListPanelBinding implements ViewBinding {
         return root;
     }
 
+    /** Binds the fragment_list_panel layout: each view is looked up by the id named after its field. */
+    public static ListPanelBinding bind(View root) {
+        TextView titleView = ViewLookup.first(root, R.id.titleView);
+        RecyclerView listView = ViewLookup.first(root, R.id.listView);
+        return new ListPanelBinding((ConstraintLayout) root, titleView, listView);
+    }
+
+    public static ListPanelBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ListPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_list_panel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 }

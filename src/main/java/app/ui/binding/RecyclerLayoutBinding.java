@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.sylabex.ofo.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,5 +23,23 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** Binds the dialog_recycler_list layout: each view is looked up by the id named after its field. */
+    public static RecyclerLayoutBinding bind(View root) {
+        RecyclerView recyclerView = ViewLookup.first(root, R.id.recyclerView);
+        return new RecyclerLayoutBinding((LinearLayout) root, recyclerView, 0);
+    }
+
+    public static RecyclerLayoutBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RecyclerLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_recycler_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -25,4 +25,33 @@ public final class SimpleCardBinding2 implements ViewBinding {
     public final View getRoot() {
         return this.rootLayout;
     }
+
+    /** The redemption store card (R.layout.mine_mall_gift_view); its views are looked up by id. */
+    @NonNull
+    public static SimpleCardBinding2 bind(@NonNull View view) {
+        return new SimpleCardBinding2((ConstraintLayout) view, ViewLookup.first(view, com.sylabex.ofo.R.id.ivProduct),
+                ViewLookup.first(view, com.sylabex.ofo.R.id.titleText), ViewLookup.first(view, com.sylabex.ofo.R.id.subtitleText),
+                ViewLookup.first(view, com.sylabex.ofo.R.id.messageText), ViewLookup.first(view, com.sylabex.ofo.R.id.actionText));
+    }
+
+    // Views looked up by id in the root (first used by the mine_mall_gift_view layout).
+    public android.widget.ImageView getIvProduct() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.ivProduct);
+    }
+
+    public android.widget.TextView getTitleText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.titleText);
+    }
+
+    public android.widget.TextView getSubtitleText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.subtitleText);
+    }
+
+    public android.widget.TextView getMessageText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.messageText);
+    }
+
+    public android.widget.TextView getActionText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.actionText);
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.sylabex.ofo.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,5 +27,24 @@ public final class TabPagerBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    /** Binds the fragment_tab_pager layout: each view is looked up by the id named after its field. */
+    public static TabPagerBinding bind(View root) {
+        TabLayout tabLayout = ViewLookup.first(root, R.id.tabLayout);
+        ViewPager2 viewPager = ViewLookup.first(root, R.id.viewPager);
+        return new TabPagerBinding((LinearLayout) root, tabLayout, viewPager);
+    }
+
+    public static TabPagerBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TabPagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_tab_pager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

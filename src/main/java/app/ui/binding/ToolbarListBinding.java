@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.sylabex.ofo.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -31,5 +32,24 @@ public final class ToolbarListBinding implements ViewBinding {
     /** The list under the name the block list's refresh reads. */
     public OfoListView getRefreshView() {
         return listView;
+    }
+
+    /** Binds the activity_toolbar_list layout: each view is looked up by the id named after its field. */
+    public static ToolbarListBinding bind(View root) {
+        OfoListView listView = ViewLookup.first(root, R.id.listView);
+        BaseToolbar toolbar = ViewLookup.first(root, R.id.toolbar);
+        return new ToolbarListBinding((LinearLayout) root, listView, toolbar);
+    }
+
+    public static ToolbarListBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ToolbarListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_toolbar_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -40,4 +40,19 @@ public final class TypedRootBinding implements ViewBinding {
     public View getListView() {
         return view;
     }
+
+    /** Binds a lone root by its class: type 0 to 2 for the fly-gift layout, list and wheel entry. */
+    public static TypedRootBinding bind(View view) {
+        int type;
+        if (view instanceof FlyMicGiftLayout) {
+            type = 0;
+        } else if (view instanceof OfoListView) {
+            type = 1;
+        } else if (view instanceof PartyRandomWheelEntryView) {
+            type = 2;
+        } else {
+            type = 3;
+        }
+        return new TypedRootBinding(view, type);
+    }
 }
