@@ -102,4 +102,8 @@ public final class ActivityOfoConversationBinding implements ViewBinding {
         return llRootView;
     }
 
+    // Views looked up by id in the root (first used by the layout_002e layout).
+    public android.view.View getActionsLayout() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.actionsLayout);
+    }
 }

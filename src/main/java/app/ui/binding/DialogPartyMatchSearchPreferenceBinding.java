@@ -10,7 +10,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.jaygoo.widget.RangeSeekBar;
 import com.sylabex.ofo.R;
 import com.sylabex.ofo.business.home.seekbar.RangeSeekBar;
 
@@ -47,10 +46,10 @@ public final class DialogPartyMatchSearchPreferenceBinding implements ViewBindin
     public final TextView tvSiftGirl;
 
     @NonNull
-    public final RangeSeekBar preAge;
+    public final com.jaygoo.widget.RangeSeekBar preAge;
 
     @NonNull
-    public final RangeSeekBar preMicCount;
+    public final com.jaygoo.widget.RangeSeekBar preMicCount;
 
     @NonNull
     public final SwitchCompat preIsExclusive;
@@ -58,7 +57,7 @@ public final class DialogPartyMatchSearchPreferenceBinding implements ViewBindin
     @NonNull
     public final SwitchCompat preIsMatched;
 
-    public DialogPartyMatchSearchPreferenceBinding(@NonNull ConstraintLayout rootView, @NonNull RangeSeekBar seekBarAge, @NonNull RangeSeekBar seekBarMicNum, @NonNull SwitchCompat switchMatchByOther, @NonNull SwitchCompat switchSingle, @NonNull TextView tvConfirm, @NonNull TextView tvSiftBoth, @NonNull TextView tvSiftBoy, @NonNull TextView tvSiftGirl, @NonNull RangeSeekBar preAge, @NonNull RangeSeekBar preMicCount, @NonNull SwitchCompat preIsExclusive, @NonNull SwitchCompat preIsMatched) {
+    public DialogPartyMatchSearchPreferenceBinding(@NonNull ConstraintLayout rootView, @NonNull RangeSeekBar seekBarAge, @NonNull RangeSeekBar seekBarMicNum, @NonNull SwitchCompat switchMatchByOther, @NonNull SwitchCompat switchSingle, @NonNull TextView tvConfirm, @NonNull TextView tvSiftBoth, @NonNull TextView tvSiftBoy, @NonNull TextView tvSiftGirl, @NonNull com.jaygoo.widget.RangeSeekBar preAge, @NonNull com.jaygoo.widget.RangeSeekBar preMicCount, @NonNull SwitchCompat preIsExclusive, @NonNull SwitchCompat preIsMatched) {
         this.rootView = rootView;
         this.seekBarAge = seekBarAge;
         this.seekBarMicNum = seekBarMicNum;
@@ -140,12 +139,12 @@ public final class DialogPartyMatchSearchPreferenceBinding implements ViewBindin
                 break missingId;
             }
             id = R.id.pre_age;
-            RangeSeekBar preAge = ViewBindings.findChildViewById(rootView, id);
+            com.jaygoo.widget.RangeSeekBar preAge = ViewBindings.findChildViewById(rootView, id);
             if (preAge == null) {
                 break missingId;
             }
             id = R.id.pre_mic_count;
-            RangeSeekBar preMicCount = ViewBindings.findChildViewById(rootView, id);
+            com.jaygoo.widget.RangeSeekBar preMicCount = ViewBindings.findChildViewById(rootView, id);
             if (preMicCount == null) {
                 break missingId;
             }

@@ -311,4 +311,10 @@ public final class ProfileCardViewBinding implements ViewBinding {
     public RecyclerView getListView() {
         return (RecyclerView) followList;
     }
+
+    /** The card itself (cardView), under the name the chat screen pads. */
+    @NonNull
+    public ConstraintLayout getProfileCard() {
+        return cardView;
+    }
 }
