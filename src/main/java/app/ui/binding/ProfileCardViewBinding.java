@@ -312,9 +312,73 @@ public final class ProfileCardViewBinding implements ViewBinding {
         return (RecyclerView) followList;
     }
 
-    /** The card itself (cardView), under the name the chat screen pads. */
-    @NonNull
-    public ConstraintLayout getProfileCard() {
-        return cardView;
+    // The chat header's profile card (variant 1, built by bind) under the names the chat screen reads.
+
+    public ProfileCardView getProfileCard() {
+        return (ProfileCardView) cardView;
+    }
+
+    public FontWeightTextView getAge() {
+        return (FontWeightTextView) fontText;
+    }
+
+    public OfoAvatarView getAvatar() {
+        return (OfoAvatarView) avatarView;
+    }
+
+    public TextView getBio() {
+        return (TextView) badgeText;
+    }
+
+    public Group getBioGroup() {
+        return (Group) badgeGroup;
+    }
+
+    public ImageView getIvAuth() {
+        return (ImageView) profileIcon;
+    }
+
+    public ImageView getIvNewUserTagLocation() {
+        return (ImageView) closeButton;
+    }
+
+    public Group getLabelGroup() {
+        return (Group) tagsGroup;
+    }
+
+    public TextView getLocation() {
+        return (TextView) badgesText;
+    }
+
+    public TextView getNickname() {
+        return (TextView) descText;
+    }
+
+    public Group getPetGroup() {
+        return (Group) titleGroup;
+    }
+
+    public ImageView getPetIv() {
+        return (ImageView) crownImage;
+    }
+
+    public TextView getPetName() {
+        return (TextView) medalText;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return (RecyclerView) followList;
+    }
+
+    public RelativeLayout getRlv1() {
+        return (RelativeLayout) followListLayout;
+    }
+
+    public RelativeLayout getRlv2() {
+        return (RelativeLayout) followLoadingLayout;
+    }
+
+    public TextView getZodiac() {
+        return (TextView) levelText;
     }
 }
