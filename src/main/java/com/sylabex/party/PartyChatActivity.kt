@@ -35,7 +35,7 @@ import com.valdator.app.widget.text.SpanTextBuilder
 import com.sylabex.OfoApp
 import com.sylabex.bill.PaymentManager
 import com.sylabex.compat.DialogQueueManager
-import com.sylabex.compat.QueuedDialog
+import com.sylabex.compat.ItemSpec
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.AutoTakeMicConfig
 import com.sylabex.config.ConfigValues
@@ -44,7 +44,7 @@ import com.sylabex.ofo.business.analyse.AnalyticsEvent
 import com.sylabex.ofo.business.chat.family.FamilyMultiTypeAdapter
 import com.sylabex.ofo.business.home.viewmodels.MainHomeModel
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.business.login.steps.PartyChatInputClickListener
+import com.sylabex.ofo.business.login.steps.ThrottledClickListener
 import com.sylabex.ofo.network.PartyShareLauncher
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.DateUtils
@@ -53,6 +53,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.util.UserInfoUtil
 import com.sylabex.ofo.util.getScreenHeight
 import com.sylabex.ofo.util.observe
+import androidx.lifecycle.k
 import com.sylabex.party.actions.BeInvitedDialog
 import com.sylabex.party.activitynotice.NoticeActionListener
 import com.sylabex.party.activitynotice.PartyActivityNoticeViewModel
@@ -80,14 +81,16 @@ import com.sylabex.party.gift.combo.PartyGiftComboController
 import com.sylabex.party.heat.HeatingViewModel
 import com.sylabex.party.input.PartyInputComponent
 import com.sylabex.party.lucky.LuckyBagBroadcastEvent
-import com.sylabex.party.net.PartyNetState
+import com.sylabex.ofo.util.LiveDataUtils
+import com.sylabex.party.dialog.member.MemberTabsDialog
+import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.util.DataPreLoader
-import com.sylabex.party.view.BubbleRunnable
+import com.sylabex.party.view.DispatchRunnable
 import com.sylabex.party.view.ClickDispatcher
 import com.sylabex.party.view.PartyChatLayoutClickListener
 import com.sylabex.party.view.PartyChatLayoutTouchListener
-import com.sylabex.party.view.PartyGiftView
+import com.sylabex.party.view.VerticalCenterImageSpan
 import com.sylabex.party.view.SoundEffectView
 import com.sylabex.party.viewmodels.PartyChatModel
 import com.sylabex.party.viewmodels.PartyMemberGroupViewModel
@@ -97,7 +100,6 @@ import com.sylabex.third.floatingview.PartyStopwatchFloatView
 import com.sylabex.third.floatingview.PartyTimerFloatView
 import com.tencent.mmkv.MMKV
 import app.common.CommonHelper
-import concurrent.MainExecutors
 import databinding.NotifyRecallViewBinding
 import app.ui.binding.PartyRoomBinding
 import ui.grid.SpaceItemDecoration
@@ -107,7 +109,7 @@ import events.PartyToolsItemClickEvent
 import eventbus.EventBus
 import app.eventbus.Subscribe
 import image.ImageLoader
-import immersion.ImmersionBar
+import immersionbar.ImmersionBar
 import mic.TakeMicPermissionCallback
 import permission.PermissionHelper
 import tracker.ActivityTracker
@@ -118,7 +120,7 @@ import java.io.File
 @Router(host = ".*", path = "/party/room", scheme = ".*")
 class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInputComponent {
     private var giftViewHelper: GiftViewHelper? = null
-    override val partyChatModel: PartyChatModel by viewModels()
+    val partyChatModel: PartyChatModel by viewModels()
     private val partyMemberGroupViewModel by viewModels<PartyMemberGroupViewModel>()
     private val partyActivityNoticeViewModel by viewModels<PartyActivityNoticeViewModel>()
     private val heatingViewModel by viewModels<HeatingViewModel>()
@@ -141,7 +143,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             } else {
                 false
             }
-            val clickListener = FloatViewClickListener(this)
+            val clickListener = PartyMicInvitationListener(this)
             val params = FrameLayout.LayoutParams(-2, -2)
             params.gravity = 21
             params.setMargins(0, 0, kotlin.jvm.internal.s_2.h(12.0f), 0)
@@ -163,7 +165,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             } else {
                 false
             }
-            val clickListener = FloatViewClickListener(this)
+            val clickListener = PartyMicInvitationListener(this)
             val params = FrameLayout.LayoutParams(-2, -2)
             params.gravity = 21
             params.setMargins(0, kotlin.jvm.internal.s_2.h(35.0f), kotlin.jvm.internal.s_2.h(12.0f), 0)
@@ -182,7 +184,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         val current = PartyLevelInfo()
         val received = PartyLevelInfo.Data()
         val sent = PartyLevelInfo.Data()
-        val stored = partyModel.levelInfo
+        val stored = partyModel.partyLevelInfo ?: PartyLevelInfo()
         stored.received?.let {
             received.avatar = it.avatar
             received.level = it.level
@@ -200,9 +202,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             ?: return
         logDebug(TAG, "current:$current new:$latest")
         if (latest.received.level > current.received.level) {
-            val model = PartyModel.getInstance()
-            model.levelInfo.received = latest.received
-            MMKV.defaultMMKV().putString("sp_party_level_info", JsonUtils.toJson(model.levelInfo))
+            stored.received = latest.received
+            MMKV.defaultMMKV().putString("sp_party_level_info", JsonUtils.toJson(stored))
             val message = ChatMessage("charisma_level_up")
             message.what = Pair(current, latest)
             PartyGiftQueue.enqueue(message)
@@ -211,9 +212,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             if (latestSent != null) {
                 val currentSent = current.sent
                 if (currentSent != null && latestSent.level > currentSent.level) {
-                    val model = PartyModel.getInstance()
-                    model.levelInfo.sent = latest.sent
-                    MMKV.defaultMMKV().putString("sp_party_level_info", JsonUtils.toJson(model.levelInfo))
+                    stored.sent = latest.sent
+                    MMKV.defaultMMKV().putString("sp_party_level_info", JsonUtils.toJson(stored))
                     val message = ChatMessage("wealth_level_up")
                     message.what = Pair(current, latest)
                     PartyGiftQueue.enqueue(message)
@@ -224,9 +224,9 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     fun scrollToLatestMessage() {
         if (binding.chatLayout2.adapter.data.size > 0) {
-            binding.chatList.scrollToPosition(binding.chatLayout2.adapter.data.size - 1)
+            binding.recyclerView.scrollToPosition(binding.chatLayout2.adapter.data.size - 1)
         }
-        binding.newMessageTip.visibility = View.GONE
+        binding.subtitleText.visibility = View.GONE
     }
 
     fun showMemberDialog() {
@@ -241,10 +241,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             it.putBoolean("is_admin", partySession.isSelfAdmin)
             it.putBoolean("is_host", partySession.isSelfHost)
         }.send()
-        PartyMemberDialog.launcher.showMembers(
-            this,
-            partyRoom.id
-        )
+        UiUtils.showDialog(this, MemberTabsDialog().apply { arguments = bundleOf("id" to partyRoom.id) })
     }
 
     private fun minimizeToFloat() {
@@ -261,12 +258,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     /** 更新在线人数文本，人数变化时通知 model */
     fun updateOnlineCount() {
-        val updatedCount = partySession.roomManager.onlineCount.coerceAtLeast(0).toString()
+        val updatedCount = partySession.roomManager.members.size.coerceAtLeast(0).toString()
         if (binding.priceText.text != updatedCount) {
-            partyChatModel.onOnlineCountChanged()
+            partyChatModel.getOnlineList()
         }
         binding.priceText.text = updatedCount
-        binding.chatLayout2.refresh()
+        binding.chatLayout2.refreshBottomStatus()
     }
 
     fun refreshFollowButton() {
@@ -288,16 +285,16 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         }
         binding.onMicTaskCl.visibility = View.VISIBLE
         val task = onMicTasks!![0]
-        binding.rewardText.text = task.reward.toString()
-        binding.onMicMinutesText.text = if (task.onMicSeconds / 60 == 1) {
+        binding.nameText.text = task.reward.toString()
+        binding.ratingText.text = if (task.onMicSeconds / 60 == 1) {
             " for ${task.onMicSeconds / 60} minute on mic."
         } else {
             " for ${task.onMicSeconds / 60} minutes on mic."
         }
         binding.onMicTaskProgressCl.visibility = View.VISIBLE
-        binding.onMicTimeText.text = formatSeconds(task.onMicSeconds)
-        binding.onMicProgressBar.max = task.onMicSeconds
-        binding.onMicProgressBar.progress = 0
+        binding.countText.text = formatSeconds(task.onMicSeconds)
+        binding.progressBar.max = task.onMicSeconds
+        binding.progressBar.progress = 0
         onMicTimer?.cancel()
         onMicTimer = OnMicCountDownTimer(
             task,
@@ -305,26 +302,6 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             task.onMicSeconds * 1000L
         )
         onMicTimer!!.start()
-    }
-
-    private fun formatSeconds(second: Int): String {
-        val result: String
-        val min: Int
-        val sec: Int
-
-        if (second > 60) {
-            min = second / 60
-            sec = second % 60
-
-            val minStr = if (min > 9) min.toString() else StringBuilder("0").append(min).toString()
-            val secStr = if (sec > 9) sec.toString() else StringBuilder("0").append(sec).toString()
-            result = "$minStr:$secStr"
-        } else {
-            val secStr =
-                if (second > 9) second.toString() else StringBuilder("0").append(second).toString()
-            result = secStr
-        }
-        return result
     }
 
     fun updateTreasureBox(info: PartyBoxInfo) {
@@ -352,7 +329,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                 upgradeLevels.forEach {
                     if (it.cycle > lastCycle) {
                         PartyModel.getInstance()
-                            .eventDispatcher?.dispatch(
+                            .eventDispatcher?.dispatchMessage(
                                 mapOf("level" to it.level),
                                 "show_treasure_box_anim"
                             )
@@ -360,7 +337,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                     lastCycle = it.cycle
                     // 弹出开宝箱弹窗
                     PartyModel.getInstance()
-                        .eventDispatcher?.dispatch(
+                        .eventDispatcher?.dispatchMessage(
                             mapOf(
                                 "level" to it.level,
                                 "cycle" to it.cycle
@@ -387,15 +364,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             room.vipIdInfo?.backgroundSmall?.let { backgroundSmall ->
                 val idView = binding.vipIdTv
                 if (backgroundSmall.length != 0) {
-                    val request = com.bumptech.glide.c_2.f(idView).c()
-                        .f(com.bumptech.glide.load.engine.p_2.c) as com.bumptech.glide.k_2
-                    val urlRequest = request.O("https://img.cdn.example/" + backgroundSmall)
-                    urlRequest.L(
-                        com.sylabex.party.message.custom.GradientTextBackgroundTarget(idView),
-                        null,
-                        urlRequest,
-                        MainExecutors.main
-                    )
+                    // The background is a nine-patch file (ViewDrawableTarget's file mode).
+                    com.bumptech.glide.Glide.with(idView).asFile()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                        .load("https://img.cdn.example/" + backgroundSmall)
+                        .into(com.sylabex.party.message.custom.ViewDrawableTarget(idView))
                 }
             }
             binding.vipIdTv.text = room.vipIdInfo!!.id!!
@@ -432,14 +405,14 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
         val dispatcher = BoardBarPresenter(binding, this)
         for (item in dispatcher.items) {
-            dispatcher.register(item)
+            dispatcher.attachItem(item)
         }
         PartyModel.getInstance().eventDispatcher = dispatcher
         eventDispatcher = dispatcher
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         ImmersionBar.with(this).apply {
-            setDarkFont(false)
+            statusBarDarkFont(false)
             init()
         }
         val color = Color.parseColor("#ff11101f")
@@ -476,7 +449,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             )
         )
         messageAdapter = FamilyMultiTypeAdapter(5).apply {
-            onItemClick = PartyItemClickListener2(this@PartyChatActivity, 0)
+            onItemClickListener = PartyItemClickListener2(this@PartyChatActivity, 0)
         }
         binding.listView.adapter = messageAdapter
 
@@ -497,7 +470,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
         if (dailyCheckIn > 0) {
             UserInfoUtil.updateDailyCheckIn(dailyCheckIn)
-            PaymentManager.refresh()
+            PaymentManager.updateAccountInfo()
             partyRoom.daily_check_in = -1
         }
 
@@ -505,37 +478,37 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         val chatBinding = binding
         val chatModel = partyChatModel
         val chatSession = partySession
-        chatLayout.partySession = chatSession
+        chatLayout.partyState = chatSession
         chatLayout.partyChatModel = chatModel
         chatLayout.binding = chatBinding
-        chatBinding.micButton.setOnClickListener(PartyChatInputClickListener(chatLayout, chatSession, chatModel))
+        chatBinding.micButton.setOnClickListener(ThrottledClickListener(chatLayout, chatSession, chatModel))
         chatBinding.avatarLayout.setOnClickListener(PartyChatLayoutClickListener(chatLayout, 0))
         val share = chatBinding.share
         share.visibility =
             if (AppConfigManager.getConfig().enable_room_share) View.VISIBLE else View.GONE
         share.setOnClickListener(NoticeActionListener(23, chatLayout, chatSession))
         chatBinding.statusIcon.setOnClickListener(NoticeActionListener(24, chatSession, chatModel))
-        chatLayout.refresh()
+        chatLayout.refreshBottomStatus()
         chatBinding.giftView.setOnClickListener(PartyChatLayoutClickListener(chatLayout, 1))
         chatBinding.menuButton.setOnClickListener(ClickDispatcher(chatBinding, 1))
         chatBinding.inputEdit.setOnClickListener(NoticeActionListener(25, chatLayout, chatBinding))
 
-        chatLayout.adapter = PartyChatAdapter(chatLayout.partySession!!)
+        chatLayout.adapter = PartyChatAdapter(chatLayout.partyState!!)
 
-        val chatManager = LinearLayoutManager(chatLayout.context)
-        chatManager.stackFromEnd = true
+        val chatLayoutManager = LinearLayoutManager(chatLayout.context)
+        chatLayoutManager.stackFromEnd = true
 
-        val chatList = chatLayout.binding.chatList
+        val chatList = chatLayout.binding.recyclerView
         chatList.recycledViewPool.setMaxRecycledViews(6, 15)
         chatList.recycledViewPool.setMaxRecycledViews(1, 20)
         chatList.recycledViewPool.setMaxRecycledViews(2, 10)
 
-        chatLayout.binding.chatList.layoutManager = chatManager
-        chatLayout.binding.chatList.adapter = chatLayout.adapter
-        chatLayout.binding.chatList.setOnTouchListener(PartyChatLayoutTouchListener(chatLayout))
-        chatLayout.binding.chatList.addOnScrollListener(androidx.recyclerview.widget.v_2(chatLayout, 9))
+        chatLayout.binding.recyclerView.layoutManager = chatLayoutManager
+        chatLayout.binding.recyclerView.adapter = chatLayout.adapter
+        chatLayout.binding.recyclerView.setOnTouchListener(PartyChatLayoutTouchListener(chatLayout))
+        chatLayout.binding.recyclerView.addOnScrollListener(androidx.recyclerview.widget.v_2(chatLayout, 9))
 
-        chatModel.initChat(
+        chatModel.updatePartyUserInfo(
             LoginModel.loginUser.virtual_uid,
             chatSession.room.id
         )
@@ -545,7 +518,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         if (!d_2.j("lucky_gift_bubble_shown", false)) {
             // 首次进入时展示幸运礼物气泡
             bubble.visibility = View.VISIBLE
-            bubble.post(BubbleRunnable(chatBinding, 4))
+            bubble.post(DispatchRunnable(chatBinding, 4))
             d_2.E("lucky_gift_bubble_shown", true)
         } else {
             bubble.visibility = View.GONE
@@ -553,48 +526,33 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         giftViewHelper = GiftViewHelper(binding.giftView)
 
         val model = partyChatModel
-        observe(model.micSeats) { binding.avatarLayout.refresh(false) }
-        observe(model.memberCount) { updateOnlineCount() }
-        observe(model.chatRefresh) { binding.chatLayout2.refresh() }
-        observe(model.treasureBox) { updateTreasureBox(it) }
-        observe(model.roomInfo) { bindRoomInfo(it) }
-        observe(model.onMicTasks) {
-            onMicTasks = it
-            showOnMicTask()
+        observe(model.selfUserInfoLive) { MicStatusUpdateHandler(this)(it.filterNotNull()) }
+        observe(model.bannerLive, RoomIdRefreshHandler(this))
+        observe(model.messageListLive, ChatMessagesHandler(this))
+        observe(model.roomLive, RoomInfoBindHandler(this))
+        observe(model.levelChangeLive, LevelUpdateHandler(this))
+        observe(model.levelUpgradeLive, MemberLevelUpgradeHandler(this))
+        observe(model.followLive, LoadingDismissHandler(this))
+        observe(model.followedLive, FollowPopupHandler(this))
+        observe(model.roomEventLive, EventTaskDispatcher(this))
+        observe(model.pollLive, UserInfoRefreshHandler(this))
+        observe(model.treasureLive, RealTimeRankHandler(this))
+        observe(model.onlineCountLive) {
+            BannerInfoHandler(this)(it)
+            GameCenterEntryBinder(this)(it)
         }
-        observe(model.historyMessages) { scrollToLatestMessage() }
-        observe(model.stopwatch) { createStopwatchFloatView() }
-        observe(model.timer) { createTimerFloatView() }
-        observe(model.onlineUserCount) { updateOnlineCount() }
-        observe(model.followed) {
-            partyRoom.is_followed = it
-            refreshFollowButton()
-        }
-        observe(model.takeMicResult) { hideLoading() }
-        observe(model.activityBanners) {
-            binding.activityBanner.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
-        }
-        observe(model.canMatch) { showCanMatchTip() }
-        observe(model.levelChanged) { checkPartyLevelUp() }
-        observe(model.onMic) { hasTakeMic = it }
-        observe(model.giftSelected) { binding.giftView.isSelected = it }
-        observe(model.seatChanged) { binding.avatarLayout.refresh(false) }
-        observe(model.soundEffect) { updateSoundEffectView(it) }
-        observe(model.newMessage) { scrollToLatestMessage() }
-        observe(model.kicked) {
-            if (!isFinishing) {
-                finish()
-            }
-        }
-        observe(model.minimize) { minimizeToFloat() }
-        observe(model.exitRoom) { finish() }
-        observe(model.onlineHighlight) { binding.priceText.isSelected = it }
-        observe(model.dressList) { binding.avatarLayout.refresh(false) }
-        observe(model.reopenInfo) { model.loadRoomExtras(partyRoom.id) }
+        observe(model.calculatorLive, OngoingPollHandler(this))
+        observe(model.reOpenInfoLive, PartyChatOnCreate22(this))
+        observe(model.treasureBoxLive, PartyChatOnCreate21(this))
+        observe(model.realTimeInfoLive, PartyChatOnCreate24(this))
+        observe(model.activityLive, PartyChatOnCreate23(this))
+        observe(model.rewardLive, VoteEndHandler(this))
+        observe(model.onlineListLive, TopOnlineListHandler(model, this))
+        observe(model.errorLiveData, PartyChatOnCreate25(this))
 
-        observe(partyMemberGroupViewModel.showMemberGroup) { partyRoom.in_group = it == true }
-        observe(partyMemberGroupViewModel.memberGroupChanged) {
-            partyMemberGroupViewModel.loadMemberGroup(partyRoom.id)
+        observe(partyMemberGroupViewModel.joinedEvent) { partyRoom.in_group = it == true }
+        observe(partyMemberGroupViewModel.leftEvent) {
+            partyMemberGroupViewModel.getRoomLevelDetail(partyRoom.id)
         }
 
         observe(partyActivityNoticeViewModel.noticeState) {
@@ -614,25 +572,26 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         observe(mainHomeViewModel.redDot) { }
 
         partyChatModel.run {
-            session.run {
-                val history = roomManager.historyMessages!!
+            room.run {
+                val history = chatManager.recentMessages
                 if (history.isNotEmpty()) {
-                    historyMessages.k(Pair(history, true))
+                    messageListLive.k(Pair(history, true))
                 }
-                micSeats.k(roomManager.micSeats)
-                followed.k(room.is_followed)
-                onlineUserCount.k(roomManager.members.size)
-                roomManager.mySeatIndex().let { seatIndex ->
+                selfUserInfoLive.k(chatManager.micStatuses)
+                followLive.k(room.is_followed)
+                bannerLive.k(chatManager.members.size)
+                chatManager.findSelfMicIndex().let { seatIndex ->
                     if (seatIndex >= 0) {
-                        startOnMicReport(seatIndex, room.id)
+                        startMicHeartbeat(seatIndex, room.id)
                     } else {
-                        stopOnMicReport()
+                        stopHeartbeats()
                     }
                 }
             }
         }
         partyChatModel.loadRoomExtras(partyRoom.id)
-        partyChatModel.loadInitialData()
+        partyChatModel.getBannerActivities()
+        partyChatModel.getOnlineList()
 
         val headerClickListener = PartyChatClickListener(this, 2)
         binding.roomName.setOnClickListener(headerClickListener)
@@ -640,7 +599,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         binding.tvId.setOnClickListener(headerClickListener)
         binding.ivEditRoomName.setOnClickListener(headerClickListener)
 
-        binding.newMessageTip.setOnClickListener(
+        binding.subtitleText.setOnClickListener(
             PartyChatClickListener(this, 3)
         )
 
@@ -719,13 +678,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             inviteSource = ""
         }
         if (intent.getBooleanExtra("openSuitDialog", false)) {
-            PartyDialogLauncher.showSendSuit(this, "", "my_items")
+            BannerReporter.showSuitDialog(this, "", "my_items")
         }
-        if (PartyNetState.isConnected) {
-            partyChatModel.reportEnter(partyRoom.id, "member_enter")
-            partyChatModel.loadOnMicTasks(
-                partyRoom.id
-            )
+        if (LiveDataUtils.isNetworkAvailable()) {
+            partyChatModel.registerPartyAction(partyRoom.id, "member_enter")
+            partyChatModel.getReOpenInfos(partyRoom.id)
             val tp = "enter, enable_enter_hot_room_auto_take_mic: ${ConfigValues.getBoolean("enable_enter_hot_room_auto_take_mic", false)}, " +
                 "is_heating_room_today: ${partyRoom.is_heating_room_today}, enable_not_heating_room_auto_take_mic: ${ConfigValues.getBoolean("enable_not_heating_room_auto_take_mic", false)}, " +
                 "isAdminOrHost: ${partySession.isAdminOrHost()}, checkAutoTakeMicMaxLimit: ${checkAutoTakeMicMaxLimit(false)}, " +
@@ -752,7 +709,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             val roomManager = partySession.roomManager
             val session = PartyModel.getInstance().currentSession
             if (session != null && session.isAdminOrHost()) {
-                if (roomManager.members.size <= 1 && !session.hasTakenMic()) {
+                if (roomManager.members.size <= 1 && !session.isSelfOnMic()) {
                     val activity = ActivityTracker.topActivity()
                     if (activity != null) {
                         val rationale = OfoApp.instance.getString(2131887378)
@@ -782,12 +739,13 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         // 提示白名单用户警告消息
         val warnMsg = partyRoom.party_white_list_user_warn_msg
         if (warnMsg != null && warnMsg.length != 0) {
-            CommonHelper.showDialog(this,
+            app.context.AppHelper.showDialogWithButtons(this,
                 "",
                 partyRoom.party_white_list_user_warn_msg,
                 "",
                 getString(R.string.ok),
                 false,
+                android.view.Gravity.CENTER,
                 androidx.work.n_2(3))
             partyRoom.party_white_list_user_warn_msg = ""
         }
@@ -797,7 +755,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             }, (AppConfigManager.getConfig().giftpackage_popup_time * 1000).toLong())
         }
         handleIntentActions(intent)
-        RequestHelper.launch(
+        RequestHelper.request(
             kotlin.jvm.internal.s_2.j(this),
             { RequestHelper.api.create(PartyApi::class.java).getPartyToolsConfig() },
             { binding.viewPager.bindTools(it) },
@@ -826,16 +784,16 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onDataReadyEvent(event: ResourceReadyEvent) {
-        val bannerInfo = PartyInnerActivityDialog.bannerInfo ?: return
+        val bannerInfo = PartyInnerActivityDialog.currentBannerInfo ?: return
         val res = bannerInfo.res
         if (res != null && res.isNotEmpty() && res[0].fileid == event.fileId) {
-            val currentRes = PartyInnerActivityDialog.bannerInfo?.res
+            val currentRes = PartyInnerActivityDialog.currentBannerInfo?.res
             if (!currentRes.isNullOrEmpty()) {
                 val fileList = arrayListOf<File>()
                 val newInfo = arrayListOf<PartyActivitiesBanner>()
-                for (selectedInfo in PartyInnerActivityDialog.bannerInfo!!.res) {
-                    val file = DataPreLoader.instance.getReadyFile(selectedInfo.fileid) ?: continue
-                    val lastShowTime = PartyInnerActivityDialog.showTimePrefs.getLong(selectedInfo.fileid, 0L)
+                for (selectedInfo in PartyInnerActivityDialog.currentBannerInfo!!.res) {
+                    val file = DataPreLoader.instance.getLocalFile(selectedInfo.fileid) ?: continue
+                    val lastShowTime = PartyInnerActivityDialog.preferences.getLong(selectedInfo.fileid, 0L)
                     if (selectedInfo.days_between_show > 0) {
                         val timeDiff = (System.currentTimeMillis() - lastShowTime) / 86400000
                         if (timeDiff <= selectedInfo.days_between_show) {
@@ -849,7 +807,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                 if (fileList.isEmpty()) {
                     logDebug("PartyInnerActivityDialog", "checkShow: no file not exist")
                 } else {
-                    PartyDialogLauncher.showInnerActivity(this, 0, newInfo)
+                    BannerReporter.showActivityDialog(this, 0, newInfo)
                 }
             } else {
                 logDebug("PartyInnerActivityDialog", "checkShow: info is null or empty")
@@ -862,14 +820,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         val partyId = cs?.room?.id
         val message = "onDestroy: session=${cs != null}, partyId=$partyId, isFinishing=$isFinishing, hashCode=${hashCode()}"
         logDebug(TAG, message)
-        partyChatModel.loopJob?.cancel(null)
-        partyChatModel.loopJob = null
-        partyChatModel.loopParams = null
-        partyChatModel.stopOnMicReport()
+        partyChatModel.stopRoomHeartbeat()
+        partyChatModel.stopHeartbeats()
         if (binding.chatLayout2.inited) {
             binding.chatLayout2.run {
                 EventBus.getDefault().unregister(this)
-                UiThread.cancel(refreshTask)
+                UiThread.cancel(runnable)
                 binding.menuButton.stop()
                 AnalyticsEvent("party_chat").apply {
                     putString("action", "mini_party")
@@ -885,11 +841,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         }
 
         messageHandler.removeCallbacksAndMessages(null)
-        PartyHomeFragment.source = "party_room"
+        PartyHomeFragment.referPageName = "party_room"
         val dispatcher = eventDispatcher
         dispatcher?.run {
             items.forEach { it.release() }
-            items.clear()
+            items = emptyList()
             val partyModel = PartyModel.getInstance()
             if (partyModel.eventDispatcher === this) {
                 partyModel.eventDispatcher = null
@@ -929,7 +885,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                     System.currentTimeMillis() - lastMicOnTime > AppConfigManager.getConfig().party_follow_users_on_mic_minutes * 60000
                 ) {
                     lastMicOnTime = 0L
-                    RequestHelper.launch(
+                    RequestHelper.request(
                         kotlin.jvm.internal.s_2.j(this),
                         {
                             RequestHelper.api.create(PartyApi::class.java)
@@ -982,7 +938,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onPartyGetReopenInfo(event: PartyGetReopenInfoEvent) {
-        partyChatModel.loadReopenInfo(partyRoom.id)
+        partyChatModel.getReOpenInfos(partyRoom.id)
     }
 
     @Subscribe
@@ -1009,7 +965,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onPartyVoteClickEvent(events: PartyVoteClickEvent) {
-        partyChatModel.openVote(events.pollId, events.source)
+        partyChatModel.getPollInfo(events.pollId, events.source)
     }
 
     override fun onPause() {
@@ -1026,8 +982,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             playAnimation?.cancel()
             pendingMessages.clear()
         }
-        DialogQueueManager.getInstance().run {
-            val keepFilter: ((QueuedDialog) -> Boolean)? = { !it.isPartyDialog }
+        DialogQueueManager.instance!!.run {
+            val keepFilter: ((ItemSpec) -> Boolean)? = { !it.isPartyDialog }
             if (keepFilter == null) {
                 queue.clear()
             } else {
@@ -1035,10 +991,10 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                 queue.clear()
                 queue.addAll(kept)
             }
-            isShowing = false
+            showing = false
         }
         PartyGiftComboController.reset()
-        PartyModel.getInstance().eventDispatcher?.dispatch(null, "party_chat_on_pause")
+        PartyModel.getInstance().eventDispatcher?.dispatchMessage(null, "party_chat_on_pause")
     }
 
     @Subscribe
@@ -1061,7 +1017,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     @Subscribe
     fun onRemoveFromMemberGroup(event: RemovedFromGroupEvent) {
         PartyModel.getInstance().currentSession?.room?.in_group = false
-        partyMemberGroupViewModel.memberGroupChanged.k(true)
+        partyMemberGroupViewModel.leftEvent.k(true)
     }
 
     override fun onRestart() {
@@ -1087,12 +1043,10 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             "onResume: partyId=${cs.room.id}, " +
                 "isMeOnChat=${cs.isMeOnChat()}, hashCode=${hashCode()}"
         )
-        PartyModel.getInstance()?.eventDispatcher?.dispatch(null, "party_chat_on_resume")
-        partyChatModel.refreshRoomInfo(partyRoom.id)
-        partyChatModel.refreshRanking(partyRoom.id)
-        partyChatModel.loadBanners(PARTY_BANNER_TYPE, partyRoom.id)
-        partyChatModel.loadActivities(PARTY_BANNER_TYPE, 0L, partyRoom.id)
-        partyChatModel.loadReopenInfo(partyRoom.id)
+        PartyModel.getInstance()?.eventDispatcher?.dispatchMessage(null, "party_chat_on_resume")
+        partyChatModel.getPartyRealTimeInfo(partyRoom.id)
+        partyChatModel.getBannerActivities()
+        partyChatModel.getReOpenInfos(partyRoom.id)
 
         checkPartyLevelUp()
 
@@ -1162,7 +1116,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onRtcRejoinEvent(event: RtcRejoinEvent) {
-        partyChatModel.reportEnter(partyRoom.id, "rtc_rejoin")
+        partyChatModel.registerPartyAction(partyRoom.id, "rtc_rejoin")
     }
 
     @Subscribe
@@ -1254,14 +1208,14 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         logDebug(
             "dealAutoTakeMic",
             "checkCDLimit, , currentTimeMillis: $currentTime, lastShowTime: " +
-                "${d_2.b.getLong("sp_key_party_auto_mic_last_show_time", 0L)} interval: ${base.showInviteDialogInterval * 1000}"
+                "${d_2.b!!.getLong("sp_key_party_auto_mic_last_show_time", 0L)} interval: ${base.showInviteDialogInterval * 1000}"
         )
         val now = System.currentTimeMillis()
         d_2.f()
-        return now - d_2.b.getLong("sp_key_party_auto_mic_last_show_time", 0L) > base.showInviteDialogInterval * 1000
+        return now - d_2.b!!.getLong("sp_key_party_auto_mic_last_show_time", 0L) > base.showInviteDialogInterval * 1000
     }
 
-    private fun showCanMatchTip() {
+    fun showCanMatchTip() {
         val matchInfo = partySession.room.party_match_info
         if (matchInfo == null || !matchInfo.match_by_other) {
             return
@@ -1271,12 +1225,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             if (!com.blankj.utilcode.util.z_2.a(d_2.p(spCanMatchTip))) {
                 d_2.J(System.currentTimeMillis(), spCanMatchTip)
                 val cm = ChatMessage("party_can_match_tip")
-                val drawable = CommonHelper.getApp().resources.getDrawable(
+                val drawable = OfoApp.instance.resources.getDrawable(
                     R.mipmap.ofo_party_icon_can_get_lucky_match_info
                 )
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 val span = SpanTextBuilder().apply {
-                    appendSpan(PartyGiftView(drawable))
+                    appendSpan(VerticalCenterImageSpan(drawable))
                     appendText(getString(R.string.ofo_party_i_can_get_lucky_match_info))
                 }
                 cm.what = span
@@ -1296,7 +1250,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         } else {
             val view = binding.avatarIcon.root
             if (view.visibility == View.VISIBLE) {
-                partySession.rtcManager.engine?.audioEffectManager?.stopAllEffects()
+                partySession.rtcManager.rtcEngine?.audioEffectManager?.stopAllEffects()
             }
         }
         val view = binding.avatarIcon.root
@@ -1308,8 +1262,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     }
 
     fun takeMic(source: String, force: Boolean) {
-        showLoading()
-        partyChatModel.takeMic(partyRoom.id, source, force)
+        partySession.takeFirstEmptyMic(this)
     }
 
     private fun getAutoTakeMicConfig(): AutoTakeMicConfig? {
@@ -1355,9 +1308,34 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     companion object {
         const val PARTY_BANNER_TYPE = 4
+
+        @JvmStatic
+        fun formatSeconds(second: Int): String {
+            val result: String
+            val min: Int
+            val sec: Int
+
+            if (second > 60) {
+                min = second / 60
+                sec = second % 60
+
+                val minStr = if (min > 9) min.toString() else StringBuilder("0").append(min).toString()
+                val secStr = if (sec > 9) sec.toString() else StringBuilder("0").append(sec).toString()
+                result = "$minStr:$secStr"
+            } else {
+                val secStr =
+                    if (second > 9) second.toString() else StringBuilder("0").append(second).toString()
+                result = secStr
+            }
+            return result
+        }
+
         private const val TAG = "PartyChatActivity"
 
         var currentRoom: PartyRoom? = null
+
+        /** The team match whose countdown runs (MultiTypeCountDownTimer kind 3 clears it when it ends). */
+        var pendingTeamMatch: Any? = null
 
         private var lastMicOnTime = 0L
 
@@ -1404,4 +1382,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     var pendingView: View? = null
     val bannerSelectedKey = "sp_key_activity_banner_is_selected"
     var onMicTasks: List<OnMicTask>? = null
+
+    /** The team match countdown (MultiTypeCountDownTimer kind 3). */
+    var teamMatchTimer: com.sylabex.ofo.business.MultiTypeCountDownTimer? = null
 }

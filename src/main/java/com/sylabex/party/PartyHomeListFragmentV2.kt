@@ -305,7 +305,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
         }
         binding.avatarImage.setOnClickListener(PartyClickListener4(this, 8))
         RequestHelper.request(kotlin.jvm.internal.s_2.j(this), {
-            RequestHelper.api.create(PartyApi::class.java).recFilter()
+            RequestHelper.api.create(PartyApi::class.java).getRecFilter()
         }, {
             filters = it
             // countryTypeId is the first country's typeId, or empty when the list is null or
@@ -330,7 +330,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             }
         })
         RequestHelper.request(kotlin.jvm.internal.s_2.j(this), {
-            RequestHelper.api.create(PartyApi::class.java).partyTagList()
+            RequestHelper.api.create(PartyApi::class.java).getPartyTagList()
         }, { tagResponse ->
             val newTabs = mutableListOf<FilterTab>()
             // The list is rebuilt from scratch, with "all" always at index 0.
@@ -417,7 +417,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
     // Loads the country filters and opens the country filter popup
     fun requestCountryFilters() {
         RequestHelper.request(kotlin.jvm.internal.s_2.j(this), {
-            RequestHelper.api.create(PartyApi::class.java).recFilter()
+            RequestHelper.api.create(PartyApi::class.java).getRecFilter()
         }, {
             filters = it
             countryTypeId =
@@ -500,9 +500,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             }
             val adapter = recyclerView.adapter as PartyFilterAdapter
             // A null country list shows an empty grid.
-            adapter.setData(list ?: emptyList())
+            adapter.setList(list ?: emptyList())
             val adapter2 = recyclerView.adapter as PartyFilterAdapter
-            adapter2.listener = ItemClickListener(list, roomFilterPopupWindow)
+            adapter2.onItemClickListener = ItemClickListener(list ?: arrayListOf(), roomFilterPopupWindow)
             recyclerView.post(ActionDispatchRunnable(6, recyclerView, roomFilterPopupWindow))
             roomFilterPopupWindow.show(partyHomeListFragment.binding.rootLayout, 3, 0, 0, 0, false)
             androidx.work.n_2.m().setPageName("country_filter_dialog").track()

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.photopicker
 
+import com.sylabex.ofo.photopicker.model.PhotoPickerResult
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -85,7 +86,7 @@ class ActivityAvatarPicker(host: ComponentActivity) : BasePhotoPicker(host) {
                 onDismiss?.invoke()
             } else {
                 Log.d(FragmentPhotoPicker::class.simpleName, "选择图片成功：$path")
-                onSelected?.invoke(path)
+                onSelected?.invoke(PhotoPickerResult(path))
             }
         } else {
             onDismiss?.invoke()
@@ -93,8 +94,8 @@ class ActivityAvatarPicker(host: ComponentActivity) : BasePhotoPicker(host) {
     }
 
 
-    override fun onStop() {
-        val pickVisualMediaRequest = LiveDataUtils.pickRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+    override fun onStartSingle() {
+        val pickVisualMediaRequest = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
         pickLauncher.launch(pickVisualMediaRequest)
     }
 }

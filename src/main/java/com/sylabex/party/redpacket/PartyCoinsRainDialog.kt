@@ -39,8 +39,8 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
 
 
     private lateinit var binding: MultiLayoutBinding2
-    private var rtmModel: CoinsRainRTMModel? = null
-    private var coinsRainSession: PartySession? = null
+    internal var rtmModel: CoinsRainRTMModel? = null
+    internal var coinsRainSession: PartySession? = null
 
     private var result: CoinsRainResultModel? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,11 +133,11 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
     }
 
     // 1 = coins falling, 2 = waiting for the result, 3 = result shown
-    private var status = 1
+    internal var status = 1
     val viewModel: PartyRedPacketModel by viewModels()
-    private var resultPending = false
+    internal var resultPending = false
 
-    private fun updateViewStatus(status: Int) {
+    internal fun updateViewStatus(status: Int) {
         LogUtils.logMessages("PartyCoinsRainDialog",arrayOf("updateViewStatus = $status"),2)
         this.status = status
         // Every section is hidden first, so each state shows only what its branch turns back on.
@@ -158,9 +158,7 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
                 LogUtils.logMessages("PartyCoinsRainDialog",arrayOf("rain start"),2)
                 // After the first tap, a result that arrives while coins are still falling jumps
                 // straight to state 3.
-                binding.rain.setOnFirstClickedListener {
-                    resultPending = true
-                }
+                binding.rain.setOnFirstClickedListener(CoinsRainCallback(this, 0))
                 // If the result came first it is shown now; otherwise the flag makes
                 // onCoinsRainResultEvent show it.
                 binding.rain.setOnRainStopListener {
@@ -185,7 +183,7 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
                 binding.ivClose.setOnClickListener {
                     dismiss()
                 }
-                waitCountdown = MultiTypeCountDownTimer(this, 12).apply {
+                waitCountdown = MultiTypeCountDownTimer(this, 15000L, 12).apply {
                     start()
                 }
             }
@@ -272,3 +270,17 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
 
     private var waitCountdown: MultiTypeCountDownTimer? = null
 }
+
+// The views onCreateView looks up, under the names this dialog reads them by (constructor order
+// of MultiLayoutBinding2 with the CoinsRainView).
+private val MultiLayoutBinding2.clContent get() = contentLayout
+private val MultiLayoutBinding2.clResult get() = extraIcon
+private val MultiLayoutBinding2.ivClose get() = iconView as ImageView
+private val MultiLayoutBinding2.ivSendAvatar get() = secondImage as FrameAvatarView
+private val MultiLayoutBinding2.ivResultBg get() = actionIcon as ImageView
+private val MultiLayoutBinding2.progress get() = bottomLayout as ProgressBar
+private val MultiLayoutBinding2.rain get() = extraView as CoinsRainView
+private val MultiLayoutBinding2.blessingText get() = nameText
+private val MultiLayoutBinding2.frameTop get() = titleText
+private val MultiLayoutBinding2.subtitleText get() = labelView as TextView
+private val MultiLayoutBinding2.tvDesc get() = detailView as TextView

@@ -1,6 +1,7 @@
 package com.sylabex.party.vote
 
 import android.view.View
+import com.sylabex.party.entity.PartyVoteOption
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
@@ -38,18 +39,18 @@ class PartyVoteForClickListener(
           if (dialog.voteInfo.poll_type == "poll_person") {
             dialog.personAdapter?.let { adapter ->
               adapter.selectedPositions.forEach {
-                options.add(adapter.data[it].option_index)
+                options.add((adapter.data[it] as PartyVoteOption).option_index)
               }
             }
           } else if (dialog.voteInfo.poll_type == "poll_option") {
             dialog.optionAdapter?.let { adapter ->
               adapter.selectedPositions.forEach {
-                options.add(adapter.data[it].option_index)
+                options.add((adapter.data[it] as PartyVoteOption).option_index)
               }
             }
           }
           // A null poll_id is sent as an empty string.
-          dialog.viewModel.value.poll(dialog.voteInfo.poll_id ?: "", options)
+          dialog.viewModel.poll(dialog.voteInfo.poll_id ?: "", options)
         } else {
           // With nothing selected, has_polled wins. Otherwise the prompt depends on poll_type, and
           // unknown types show nothing.

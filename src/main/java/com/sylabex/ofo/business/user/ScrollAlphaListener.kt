@@ -19,7 +19,7 @@ class ScrollAlphaListener(
         when (caseIndex) {
             0 -> {
                 val activity = target as NewUserInformationActivity
-                val distance = activity.offsetY - activity.statusBarHeight - scrollY
+                val distance = activity.actionBarTopOffset - activity.photoTopOffset - scrollY
                 // Linear fade: 0 while distance is at or below h(114f), 1 once it reaches h(114f)
                 // + h(126f), proportional in between.
                 var pagerAlpha = (distance - s_2.h(114f)).toFloat() / s_2.h(126f)
@@ -33,9 +33,9 @@ class ScrollAlphaListener(
                 // The top background shows only when the fake toolbar is fully opaque.
                 activity.binding.topBg.visibility = if (pagerAlpha < 1f) View.GONE else View.VISIBLE
 
-                val move = activity.maxOffsetY - activity.statusBarHeight - scrollY
-                val range = s_2.h(110f) + (activity.maxOffsetY - activity.offsetY)
-                val moveRange = s_2.h(110f) - (activity.maxOffsetY - activity.offsetY)
+                val move = activity.bottomBarTopOffset - activity.photoTopOffset - scrollY
+                val range = s_2.h(110f) + (activity.bottomBarTopOffset - activity.actionBarTopOffset)
+                val moveRange = s_2.h(110f) - (activity.bottomBarTopOffset - activity.actionBarTopOffset)
                 // If moveRange is 0, the float division gives infinity or NaN rather than
                 // throwing.
                 var alpha = (move - range).toFloat() / moveRange.toFloat()
@@ -102,23 +102,23 @@ class ScrollAlphaListener(
                     minAlpha = 0f
                 }
 
-                fragment.binding.whiteToolBar.alpha = minAlpha
-                fragment.binding.whiteToolBar.visibility = if (minAlpha <= 0f) View.GONE else View.VISIBLE
+                fragment.binding.toolBar.alpha = minAlpha
+                fragment.binding.toolBar.visibility = if (minAlpha <= 0f) View.GONE else View.VISIBLE
                 // The dialog has no window status bar to tint, so statusBg mirrors the white
                 // toolbar alpha instead.
-                fragment.binding.statusBg.alpha = minAlpha
-                fragment.binding.statusBg.visibility = if (minAlpha <= 0f) View.GONE else View.VISIBLE
+                fragment.binding.statusBar.alpha = minAlpha
+                fragment.binding.statusBar.visibility = if (minAlpha <= 0f) View.GONE else View.VISIBLE
             }
             2 -> {
                 val activity = target as UserInformationActivity
-                val a = activity.offsetY - activity.statusBarHeight - scrollY
+                val a = activity.headerY - activity.likeButtonY - scrollY
                 val b = (a - s_2.h(114f)).toFloat() / s_2.h(126f)
                 val c = if (b < 0) 0f else if (b > 1f) 1f else b
                 activity.binding.fakeToolBar.alpha = c
                 activity.binding.fakeToolBar.visibility = if (c <= 0f) View.GONE else View.VISIBLE
-                val d = activity.maxOffsetY - activity.statusBarHeight - scrollY
-                val e = s_2.h(110f) + (activity.maxOffsetY - activity.offsetY)
-                val f = s_2.h(110f) - (activity.maxOffsetY - activity.offsetY)
+                val d = activity.genderY - activity.likeButtonY - scrollY
+                val e = s_2.h(110f) + (activity.genderY - activity.headerY)
+                val f = s_2.h(110f) - (activity.genderY - activity.headerY)
                 // Unlike cases 0 and 1, g is not capped at 1 after the sign flip.
                 var g = (d - e).toFloat() / f
                 if (g < 0) g = -g else if (g > 0) g = 0f
@@ -129,6 +129,7 @@ class ScrollAlphaListener(
                 // Every caseIndex other than 0, 1 and 2 lands here, so target must be a
                 // UserInformationDialogFragment.
                 val fragment = target as UserInformationDialogFragment
+                fragment.detailShown = scrollY > 0
                 val a = fragment.lastWidth - fragment.lastHeight - scrollY
                 var f = (a - s_2.h(114f)).toFloat() / s_2.h(126f)
                 if (f < 0f) {
@@ -136,8 +137,8 @@ class ScrollAlphaListener(
                 } else if (f > 1f) {
                     f = 1f
                 }
-                fragment.binding.fakeToolBar.alpha = f
-                fragment.binding.fakeToolBar.visibility = if (f <= 0f) View.GONE else View.VISIBLE
+                fragment.binding.mediaFrame.alpha = f
+                fragment.binding.mediaFrame.visibility = if (f <= 0f) View.GONE else View.VISIBLE
 
                 val b = fragment.lastMargin - fragment.lastHeight - scrollY
                 val c = s_2.h(110f) + (fragment.lastMargin - fragment.lastWidth)
@@ -149,8 +150,8 @@ class ScrollAlphaListener(
                     minAlpha = 0f
                 }
 
-                fragment.binding.whiteToolBar.alpha = minAlpha
-                fragment.binding.whiteToolBar.visibility = if (minAlpha <= 0f) View.GONE else View.VISIBLE
+                fragment.binding.overlayFrame.alpha = minAlpha
+                fragment.binding.overlayFrame.visibility = if (minAlpha <= 0f) View.GONE else View.VISIBLE
             }
         }
     }
