@@ -1072,40 +1072,5 @@ public final class MultiLayoutBinding3 implements androidx.viewbinding.ViewBindi
         return (android.widget.FrameLayout) secondaryView;
     }
 
-    /**
-     * The match profile sheet (R.layout.dialog_match_profile): the same eleven views as the
-     * quick-reply panel plus the avatar, nickname, gender and the report/block/clap actions.
-     */
-    public static MultiLayoutBinding3 inflate(LayoutInflater layoutInflater) {
-        View view = layoutInflater.inflate(com.sylabex.ofo.R.layout.dialog_match_profile, null, false);
-        return new MultiLayoutBinding3((LinearLayout) view, (LinearLayout) ViewLookup.<View>first(view, 2131363374), (LinearLayout) ViewLookup.<View>first(view, 2131363375),
-                (LinearLayout) ViewLookup.<View>first(view, 2131364740), (LinearLayout) ViewLookup.<View>first(view, 2131364741), (TextView) ViewLookup.<View>first(view, 2131364742),
-                (TextView) ViewLookup.<View>first(view, 2131364743), (LinearLayout) ViewLookup.<View>first(view, 2131365004), (LinearLayout) ViewLookup.<View>first(view, 2131365005),
-                (TextView) ViewLookup.<View>first(view, 2131365006), (LinearLayout) ViewLookup.<View>first(view, 2131365373), (TextView) ViewLookup.<View>first(view, 2131365374));
-    }
 
-    // Views looked up by id in the root (first used by the dialog_match_profile layout).
-    public android.view.View getReportLayout() {
-        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.reportLayout);
-    }
-
-    public android.view.View getBlockLayout() {
-        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.blockLayout);
-    }
-
-    public android.view.View getClapLayout() {
-        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.clapLayout);
-    }
-
-    public android.widget.ImageView getAvatarLayout() {
-        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.avatarLayout);
-    }
-
-    public android.widget.ImageView getGenderIcon() {
-        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.genderIcon);
-    }
-
-    public android.widget.TextView getNicknameView() {
-        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.nicknameView);
-    }
 }
