@@ -296,4 +296,22 @@ public final class MultiLayoutBinding2 implements ViewBinding {
     public android.widget.TextView getTvDesc() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.title_text);
     }
+
+    // The partner request sheet (viewType 1) under the names PartnerRequestDialog reads.
+
+    public LitCornerImageView getAvatar2() {
+        return (LitCornerImageView) secondImage;
+    }
+
+    public ImageView getCloseBtn() {
+        return (ImageView) actionIcon;
+    }
+
+    public ImageView getGiftIv() {
+        return (ImageView) extraIcon;
+    }
+
+    public TextView getGiftTypeText() {
+        return (TextView) detailView;
+    }
 }
