@@ -183,4 +183,20 @@ public final class MultiViewBinding implements ViewBinding {
     public static MultiViewBinding bindBombNumber(View view) {
         return bindBombEntry(view);
     }
+
+    /**
+     * The gift contributors page (type 1, R.layout.fragment_my_gift_detail): the page itself is
+     * both root and secondaryView; the list is innerConstraintLayout.
+     */
+    public static MultiViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.sylabex.ofo.R.layout.fragment_my_gift_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new MultiViewBinding(root, root, 1);
+    }
+
+    public View getInnerConstraintLayout() {
+        return ViewLookup.first(root, com.sylabex.ofo.R.id.innerConstraintLayout);
+    }
 }
