@@ -1072,5 +1072,8 @@ public final class MultiLayoutBinding3 implements androidx.viewbinding.ViewBindi
         return (android.widget.FrameLayout) secondaryView;
     }
 
-
+    // Views looked up by id in the root (first used by the layout_dialog_non_family_member_edit_name layout).
+    public android.widget.TextView getCountView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.name_count);
+    }
 }

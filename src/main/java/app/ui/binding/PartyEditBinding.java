@@ -239,4 +239,10 @@ public final class PartyEditBinding implements ViewBinding {
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
+
+    /** nameCount under the name the room name watcher writes to. */
+    @NonNull
+    public TextView getCountView() {
+        return nameCount;
+    }
 }
