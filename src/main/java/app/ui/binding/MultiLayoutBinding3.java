@@ -1066,4 +1066,14 @@ public final class MultiLayoutBinding3 implements androidx.viewbinding.ViewBindi
     public android.view.ViewGroup getGiftContainer() {
         return (android.view.ViewGroup) linearRoot;
     }
+
+    /** The gender step's "girl" card (the FrameLayout beside the boy card in linearRoot). */
+    public android.widget.FrameLayout getGirlRoot() {
+        return (android.widget.FrameLayout) secondaryView;
+    }
+
+    // Views looked up by id in the root (first used by the layout_dialog_non_family_member_edit_name layout).
+    public android.widget.TextView getCountView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.name_count);
+    }
 }
