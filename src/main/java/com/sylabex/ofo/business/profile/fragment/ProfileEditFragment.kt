@@ -131,7 +131,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
     ): View {
         // The view and the EventBus registration share the view lifecycle; onDestroyView
         // unregisters.
-        binding = DialogProfileBinding.inflate(inflater)
+        binding = inflateProfileEditBinding(inflater)
         EventBus.getDefault().register(this)
         return binding.root
     }
@@ -1021,3 +1021,90 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         }
     }
 }
+
+// The profile editor's views in DialogProfileBinding (its second layout, fragment_profile_edit), by role.
+private fun inflateProfileEditBinding(inflater: LayoutInflater): DialogProfileBinding {
+    val root = inflater.inflate(com.sylabex.ofo.R.layout.fragment_profile_edit, null, false)
+    fun <T : View> v(id: Int): T = root.findViewById(id)
+    return DialogProfileBinding(
+        root as androidx.core.widget.NestedScrollView,
+        v<android.widget.LinearLayout>(com.sylabex.ofo.R.id.pe_mainLayout),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text1),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text2),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text3),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text4),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text5),
+        v<android.widget.LinearLayout>(com.sylabex.ofo.R.id.pe_linearLayout1),
+        v<android.widget.ImageView>(com.sylabex.ofo.R.id.pe_image1),
+        v<android.widget.ImageView>(com.sylabex.ofo.R.id.pe_image2),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text6),
+        v<androidx.appcompat.widget.AppCompatTextView>(com.sylabex.ofo.R.id.pe_compatText),
+        v<com.sylabex.ofo.business.home.view.OfoAvatarView>(com.sylabex.ofo.R.id.pe_avatarOrInclude),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text8),
+        v<com.nex3z.flowlayout.FlowLayout>(com.sylabex.ofo.R.id.pe_flowOrInclude),
+        v<android.widget.ImageView>(com.sylabex.ofo.R.id.pe_image3),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text9),
+        v<android.widget.LinearLayout>(com.sylabex.ofo.R.id.pe_linearLayout2),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text10),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text11),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text12),
+        v<android.widget.LinearLayout>(com.sylabex.ofo.R.id.pe_linearLayout3),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text13),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text14),
+        v<com.sylabex.ofo.business.home.view.OfoAvatarView>(com.sylabex.ofo.R.id.pe_secondAvatarOrInclude),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text15),
+        v<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.pe_listOrLayout),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text16),
+        v<com.sylabex.ui.common.SimpleRoundProgress>(com.sylabex.ofo.R.id.pe_progressOrLayout),
+        v<android.widget.ImageView>(com.sylabex.ofo.R.id.pe_image4),
+        v<android.widget.ImageView>(com.sylabex.ofo.R.id.pe_image5),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text17),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_layoutOrText1),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_layoutOrText2),
+        v<android.widget.LinearLayout>(com.sylabex.ofo.R.id.pe_linearLayout4),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_layoutOrText3),
+        v<androidx.constraintlayout.widget.Group>(com.sylabex.ofo.R.id.pe_layoutOrGroup),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_inputOrText1),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_inputOrText2),
+        v<android.widget.LinearLayout>(com.sylabex.ofo.R.id.pe_frameOrLinear),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_progressOrText),
+        v<android.widget.TextView>(com.sylabex.ofo.R.id.pe_text7)
+    )
+}
+
+internal val DialogProfileBinding.aboutContent: android.widget.LinearLayout get() = mainLayout
+internal val DialogProfileBinding.aboutMeProgress: android.widget.TextView get() = text1
+internal val DialogProfileBinding.accostLeftTime: android.widget.TextView get() = text2
+internal val DialogProfileBinding.ageText: android.widget.TextView get() = text3
+internal val DialogProfileBinding.authenticationLl: android.widget.LinearLayout get() = linearLayout1
+internal val DialogProfileBinding.authenticationMore: android.widget.ImageView get() = image1
+internal val DialogProfileBinding.authenticationTip: android.widget.ImageView get() = image2
+internal val DialogProfileBinding.avatar: com.sylabex.ofo.business.home.view.OfoAvatarView get() = avatarOrInclude as com.sylabex.ofo.business.home.view.OfoAvatarView
+internal val DialogProfileBinding.boostLeftTime: android.widget.TextView get() = text8
+internal val DialogProfileBinding.buyItemFlow: com.nex3z.flowlayout.FlowLayout get() = flowOrInclude as com.nex3z.flowlayout.FlowLayout
+internal val DialogProfileBinding.badgeImage: android.widget.ImageView get() = image3
+internal val DialogProfileBinding.cityText: android.widget.TextView get() = text9
+internal val DialogProfileBinding.interestsContent: android.widget.LinearLayout get() = linearLayout2
+internal val DialogProfileBinding.followText: android.widget.TextView get() = text10
+internal val DialogProfileBinding.likesText: android.widget.TextView get() = text11
+internal val DialogProfileBinding.nameText: android.widget.TextView get() = text12
+internal val DialogProfileBinding.infoLayout: android.widget.LinearLayout get() = linearLayout3
+internal val DialogProfileBinding.infoProgress: android.widget.TextView get() = text13
+internal val DialogProfileBinding.interestsProgress: android.widget.TextView get() = text14
+internal val DialogProfileBinding.newBioView: android.widget.TextView get() = text15
+internal val DialogProfileBinding.photoRv: androidx.recyclerview.widget.RecyclerView get() = listOrLayout as androidx.recyclerview.widget.RecyclerView
+internal val DialogProfileBinding.photoProgress: android.widget.TextView get() = text16
+internal val DialogProfileBinding.profileProgress: com.sylabex.ui.common.SimpleRoundProgress get() = progressOrLayout as com.sylabex.ui.common.SimpleRoundProgress
+internal val DialogProfileBinding.profileProgressClose: android.widget.ImageView get() = image4
+internal val DialogProfileBinding.profileProgressCloseNew: android.widget.ImageView get() = image5
+internal val DialogProfileBinding.profileProgressText: android.widget.TextView get() = text17
+internal val DialogProfileBinding.progressTip: android.widget.TextView get() = layoutOrText1 as TextView
+internal val DialogProfileBinding.progressTipNew: android.widget.TextView get() = layoutOrText2 as TextView
+internal val DialogProfileBinding.relationshipGoalContent: android.widget.LinearLayout get() = linearLayout4
+internal val DialogProfileBinding.relationshipGoalProgress: android.widget.TextView get() = layoutOrText3 as TextView
+internal val DialogProfileBinding.relationshipGroup: androidx.constraintlayout.widget.Group get() = layoutOrGroup as androidx.constraintlayout.widget.Group
+internal val DialogProfileBinding.remainSuperLikeTimes: android.widget.TextView get() = inputOrText1
+internal val DialogProfileBinding.rewindLeftTime: android.widget.TextView get() = inputOrText2
+internal val DialogProfileBinding.socialContent: android.widget.LinearLayout get() = frameOrLinear as LinearLayout
+internal val DialogProfileBinding.tagsLayout: android.widget.TextView get() = progressOrText as TextView
+internal val DialogProfileBinding.unlimitRightSwipeLeftTime: android.widget.TextView get() = text7
