@@ -174,22 +174,22 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         // Triggers a server refresh. The observers then call refreshAll() again with the fresh
         // data.
         loginViewModel.refreshUserInfo(LoginModel.currentUser.user_id)
-        tagsViewModel.requestTags(true)
+        tagsViewModel.getApiData(LoginModel.currentUser.user_id)
     }
 
     private fun initViewModels() {
         with(loginViewModel) {
             // Each observed change rebuilds the whole screen. There is no per-section update.
-            LifecycleUtils.observe(this@ProfileEditFragment, userInfoLive) { refreshAll() }
-            LifecycleUtils.observe(this@ProfileEditFragment, tagProgressTextLive) { refreshAll() }
-            LifecycleUtils.observe(this@ProfileEditFragment, loadingLive) { refreshAll() }
-            LifecycleUtils.observe(this@ProfileEditFragment, failedLive) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, userInfoResult) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, personalDataResult) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, picResult) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, error) { refreshAll() }
         }
         with(tagsViewModel) {
-            LifecycleUtils.observe(this@ProfileEditFragment, updateTagsSuccessLiveData) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, submitSuccess) { refreshAll() }
             // Observed with an empty body, so a tag fetch alone does not trigger a redraw.
-            LifecycleUtils.observe(this@ProfileEditFragment, requestTagsSuccessLiveData) { }
-            LifecycleUtils.observe(this@ProfileEditFragment, gvLoadingLive) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, tagResult) { }
+            LifecycleUtils.observe(this@ProfileEditFragment, error) { refreshAll() }
         }
         LifecycleUtils.observe(this, homeModel.swipeTagsLive) { refreshAll() }
     }
