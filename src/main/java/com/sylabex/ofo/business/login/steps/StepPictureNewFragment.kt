@@ -112,7 +112,7 @@ class StepPictureNewFragment : HiltStepPictureNewFragment() {
                     dialog.showTips = true
                     dialog.source = "register"
                     dialog.cameraEnabled = false
-                    dialog.title = "Change this photo"
+                    dialog.titleText = "Change this photo"
                     dialog.uploadListener = PictureSelectCallback(this, view, bean, position, 2)
                     DialogUtils.showDialog(dialog, it)
                     

@@ -104,8 +104,9 @@ class ProfileEditClickListener(
             7 -> {
                 // With boost disabled the click does nothing, and no event is logged either.
                 if (BoostHelper.isBoostEnabled()) {
-                    BuyBoostTimesDialog.showDialogFromPage(
-                        fragment.requireContext(), "personal"
+                    DialogUtils.showDialog(
+                        fragment.requireContext(),
+                        BuyBoostTimesDialog().apply { arguments = bundleOf("source" to "personal") }
                     )
                     Analytics.addParams(
                         GAEvent("click").apply {
@@ -122,7 +123,7 @@ class ProfileEditClickListener(
                 // The dialog receives the photo count under the "count" argument. It is shown on
                 // the top activity rather than the fragment's own.
                 val profileCount = ProfileCountFragment()
-                profileCount.arguments = bundleOf("count" to fragment.currentPhotoCount)
+                profileCount.arguments = bundleOf("count" to com.sylabex.ofo.business.login.LoginModel.currentUser.photos.size)
                 DialogUtils.showDialog(LiveDataUtils.getTopActivity(), profileCount)
                 Analytics.addParams(GAEvent("click").apply {
                     putString("page_name", "personal")
@@ -171,7 +172,7 @@ class ProfileEditClickListener(
                 fragment.activity?.run {
                     // fromPage is set before the dialog is created and shown. The event below is
                     // logged even when there is no activity.
-                    BuyAccostTimesDialog.fromPage = "personal"
+                    BuyAccostTimesDialog.pageName = "personal"
                     DialogUtils.showDialog(this, BuyAccostTimesDialog())
                 }
                 Analytics.addParams(
