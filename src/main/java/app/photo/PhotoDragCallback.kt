@@ -19,7 +19,7 @@ import java.util.Collections
 class PhotoDragCallback(
     private val recyclerView: RecyclerView,
     private val adapter: MultiItemAdapter,
-    private val data: MutableList<UploadPictureBean>,
+    var data: MutableList<UploadPictureBean>,
     private val updatePhotoListener: OnUpdatePhotoListener,
 
 ) : ItemTouchHelper.Callback() {

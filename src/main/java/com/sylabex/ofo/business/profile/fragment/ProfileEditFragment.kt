@@ -154,7 +154,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         dragCallBack = PhotoDragCallback(
             binding.photoRv,
             photoAdapter,
-            photoAdapter.data,
+            photoAdapter.data as MutableList<UploadPictureBean>,
             ProfileEditFragmentHolder(this)
         )
         itemTouchHelper = ItemTouchHelper(dragCallBack)
@@ -311,7 +311,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
                 3 -> {
                     // The location row appears only when isPHCountry holds. It is tappable only
                     // when location editing is enabled.
-                    if ((user.isPHCountry)) {
+                    if (user.isPHCountry()) {
                         itemBinding.root.isVisible = true
                         itemBinding.edit.isVisible = false
                         itemBinding.title.text = getString(2131887031)
@@ -710,7 +710,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         binding.profileProgress.isVisible = progress < 100
         // The bar re-animates from 0 on every refresh, over 500 ms.
         ValueAnimator.ofInt(0, progress).apply {
-            addUpdateListener { binding.profileProgress.progress = it.animatedValue as Int }
+            addUpdateListener { binding.profileProgress.setProgress(it.animatedValue as Int) }
             duration = 500
         }.start()
         if (AppConfigManager.getAppConfig().enable_authentication && LoginModel.currentUser.certified != true) {
@@ -746,7 +746,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         // The value sent is the score from the previous refresh, and only when the new score
         // differs.
         if (lastProgress != -1 && lastProgress != progress) {
-            loginViewModel.reportProgress(lastProgress)
+            loginViewModel.updatePersonalDataCompleteness(lastProgress)
         }
         lastProgress = progress
     }
@@ -1105,6 +1105,6 @@ internal val DialogProfileBinding.relationshipGoalProgress: android.widget.TextV
 internal val DialogProfileBinding.relationshipGroup: androidx.constraintlayout.widget.Group get() = layoutOrGroup as androidx.constraintlayout.widget.Group
 internal val DialogProfileBinding.remainSuperLikeTimes: android.widget.TextView get() = inputOrText1
 internal val DialogProfileBinding.rewindLeftTime: android.widget.TextView get() = inputOrText2
-internal val DialogProfileBinding.socialContent: android.widget.LinearLayout get() = frameOrLinear as LinearLayout
+internal val DialogProfileBinding.socialContent: android.widget.LinearLayout get() = frameOrLinear as android.widget.LinearLayout
 internal val DialogProfileBinding.tagsLayout: android.widget.TextView get() = progressOrText as TextView
 internal val DialogProfileBinding.unlimitRightSwipeLeftTime: android.widget.TextView get() = text7
