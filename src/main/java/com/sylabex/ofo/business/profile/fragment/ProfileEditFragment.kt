@@ -231,7 +231,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         // Rows are identified by position. The child order in the layout must be nickname,
         // birthdate, zodiac, location, gender, orientation.
         binding.aboutContent.children.forEachIndexed { index, view ->
-            val itemBinding = MultiTypeBinding.bind(view)
+            val itemBinding = MultiTypeBinding.bindAltView(view)
             when (index) {
                 0 -> {
                     itemBinding.edit.isVisible = false
@@ -416,7 +416,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
             binding.relationshipGroup.isVisible = false
         } else {
             binding.relationshipGoalContent.forEachIndexed { index, view ->
-                val itemBinding = MultiTypeBinding.bind(view)
+                val itemBinding = MultiTypeBinding.bindAltView(view)
                 if (index == 0) {
                     itemBinding.title.text = getString(2131887042)
                     itemBinding.horizontalLayout.isVisible = false
@@ -450,7 +450,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
             bindInterest(InterestsView.INTEREST_TAGS[index], map, view)
         }
         binding.socialContent.forEachIndexed { index, view ->
-            val itemBinding = MultiTypeBinding.bind(view)
+            val itemBinding = MultiTypeBinding.bindAltView(view)
             itemBinding.edit.isVisible = false
             // Any index past 3 keeps the empty event name.
             var eventName = ""
@@ -520,7 +520,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         map: HashMap<String, ArrayList<TagItem>>,
         view: View,
     ) {
-        val itemBinding = MultiTypeBinding.bind(view)
+        val itemBinding = MultiTypeBinding.bindAltView(view)
         itemBinding.icon.apply {
             isVisible = true
             // Unknown categories, including "Games", fall back to the same default icon.
@@ -549,7 +549,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         itemBinding.horizontalLayout.isVisible = !list.isNullOrEmpty()
         itemBinding.content.isVisible = false
         // Every tag_name in the list must be non-null, or the !! throws while binding.
-        itemBinding.horizontalLayout.setTagList(list?.map { it.tag_name!! } ?: arrayListOf())
+        itemBinding.horizontalLayout.tagList = (list?.map { it.tag_name!! } ?: arrayListOf())
         val onClickListener = ActionClickListener(23, this, liked)
         // Runs 50 ms later, after the new tag list has been set.
         itemBinding.horizontalLayout.postDelayed(ActionRunnable(itemBinding, 7), 50)
@@ -1108,3 +1108,12 @@ internal val DialogProfileBinding.rewindLeftTime: android.widget.TextView get() 
 internal val DialogProfileBinding.socialContent: android.widget.LinearLayout get() = frameOrLinear as android.widget.LinearLayout
 internal val DialogProfileBinding.tagsLayout: android.widget.TextView get() = progressOrText as TextView
 internal val DialogProfileBinding.unlimitRightSwipeLeftTime: android.widget.TextView get() = text7
+
+// A profile row (MultiTypeBinding.bindAltView): title, content, edit prompt, arrow, icon and tag row.
+private val MultiTypeBinding.arrow: android.widget.ImageView get() = avatarView as android.widget.ImageView
+private val MultiTypeBinding.content: android.widget.TextView get() = titleView as android.widget.TextView
+private val MultiTypeBinding.edit: android.widget.ImageView get() = extraObject as android.widget.ImageView
+private val MultiTypeBinding.horizontalLayout: com.sylabex.ofo.business.profile.views.HorizontalLinearLayout
+    get() = thumbView as com.sylabex.ofo.business.profile.views.HorizontalLinearLayout
+private val MultiTypeBinding.icon: android.widget.ImageView get() = footerView as android.widget.ImageView
+private val MultiTypeBinding.title: android.widget.TextView get() = secondaryView as android.widget.TextView
