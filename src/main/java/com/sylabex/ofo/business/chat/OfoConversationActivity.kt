@@ -28,7 +28,7 @@ import com.sylabex.compat.DensityUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
 import com.sylabex.config.SecondaryNameCache
-import com.sylabex.party.discover.UserClickListener
+import com.sylabex.family.ProfileNavClickListener
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.entity.ChatRequestBean
 import com.sylabex.ofo.business.chat.viewmodels.ConversationModel
@@ -456,7 +456,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
                     card.binding.ivNewUserTagLocation.visibility = 8
                 }
             }
-            card.binding.footerText.setOnClickListener(UserClickListener(card.binding.footerText, userInfo, 1))
+            card.binding.footerText.setOnClickListener(ProfileNavClickListener(userInfo, 1))
             card.setOnClickListener(ViewClickDispatcher(card, 1))
             // Zodiac info: [0] icon resource, [2] display name
             val zodiac = LogUtils.getZodiacInfo(userInfo.zodiac_index)

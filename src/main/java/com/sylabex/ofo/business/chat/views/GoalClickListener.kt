@@ -154,7 +154,7 @@ class GoalClickListener(
                             fragment.relationshipAdapter!!.B(it)
                         }
                         fragment.selectedGoal = item
-                        fragment.binding.submitButton.isEnabled = item != null
+                        fragment.binding.button.isEnabled = item != null
                     }
                     else -> {
                         val fragment = (it2.fragment as EditLookForBottomSheetDialogFragment)
