@@ -150,7 +150,7 @@ class EditPetFragment : HiltChatFragmentBaseTwo() {
                 return
             }
             // Dismisses when the list from m() is null or empty, or when C() returns false.
-            if (com.google.android.gms.measurement.internal.a.m().isNullOrEmpty() ||
+            if ((com.google.android.gms.measurement.internal.a.m() as List<*>?).isNullOrEmpty() ||
                 !com.google.android.gms.measurement.internal.a.C()
             ) {
                 dismissAllowingStateLoss()
@@ -163,7 +163,8 @@ class EditPetFragment : HiltChatFragmentBaseTwo() {
                 )
                 return
             }
-            val petList = com.google.android.gms.measurement.internal.a.m()
+            @Suppress("UNCHECKED_CAST")
+            val petList = com.google.android.gms.measurement.internal.a.m() as List<PetSelection>
             if (petList.isEmpty()) {
                 dismissAllowingStateLoss()
                 EventSender.send(
@@ -226,3 +227,13 @@ class EditPetFragment : HiltChatFragmentBaseTwo() {
     }
 
 }
+
+// The pet editor's views in VariantViewBinding (its LinearLayout-rooted layout), by role.
+internal val VariantViewBinding.bottomBar: Any get() = llContent
+internal val VariantViewBinding.coverImage: Any get() = ivActRatio
+internal val VariantViewBinding.ivPet: Any get() = llAvatar
+internal val VariantViewBinding.newChangePetInfoTip: View get() = tvNickName
+internal val VariantViewBinding.refresh: Any get() = tvActName
+internal val VariantViewBinding.rightColumn: Any get() = llTxtContent
+internal val VariantViewBinding.secondaryView: Any get() = tvRatio
+internal val VariantViewBinding.footerView: Any get() = vAvatar
