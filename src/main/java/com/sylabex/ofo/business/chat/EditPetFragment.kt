@@ -184,7 +184,7 @@ class EditPetFragment : HiltChatFragmentBaseTwo() {
                     selectedIndex = index
                 }
             }
-            (binding.refresh as TextView).setOnClickListener(MultiClickListener(1, this, petList))
+            (binding.refresh as TextView).setOnClickListener(ChatItemClickListener(1, this, petList))
         }
 
         (binding.footerView as TextView).setOnClickListener(
