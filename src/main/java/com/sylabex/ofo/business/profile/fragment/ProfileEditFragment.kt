@@ -786,7 +786,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
                 val diff = Ref.LongRef()
                 diff.element = LoginModel.currentUser.deadline - TimeUtils.currentSeconds()
                 binding.unlimitRightSwipeLeftTime.text =
-                    AppHelper.getApplication().getString(2131888898, DateUtils.formatDuration(diff.element))
+                    AppHelper.getApplication().getString(2131888898, DateUtils.formatDuration(AppHelper.getApplication(), diff.element))
                 // The LongRef is shared with the timer. The duration is converted to ms, e.g. 90 s
                 // left runs 90000 ms.
                 countDownTimer = CountDownTickTimer(diff, this, diff.element * 1000L, 1).apply {
@@ -804,7 +804,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         super.onPause()
         val event = GAEvent("epv").apply { put("page_name", "personal") }
         // Both times are in seconds, so the reported interval is in seconds.
-        event.putDuration(TimeUtils.currentSeconds() - enterTime, "participate_interval")
+        event.putLong(TimeUtils.currentSeconds() - enterTime, "participate_interval")
         event.send()
     }
 
