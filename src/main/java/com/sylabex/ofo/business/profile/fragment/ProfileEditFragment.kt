@@ -121,6 +121,9 @@ class ProfileEditFragment : HiltProfileEditFragment() {
 
     var pickSource = ""
 
+    /** The first photo's previous id while a new first photo is confirmed (UserInfoUpdateHandler submits it). */
+    var pendingAction: String? = null
+
     val loginVm: LoginViewModel
         get() = loginViewModel
 

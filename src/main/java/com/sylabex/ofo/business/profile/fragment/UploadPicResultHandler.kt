@@ -64,8 +64,8 @@ internal class UploadPicResultHandler(
             // and no user update is sent.
             result.index == 0 && !result.headable -> {
                 val dialog = EditNameFragment2()
-                dialog.commonType = "common"
-                dialog.pictureType = "personal"
+                dialog.common = "common"
+                dialog.picture = "personal"
                 showDialogFragment(fragment.requireContext(), dialog)
                 fragment.refreshPhotos()
             }
@@ -103,10 +103,10 @@ internal class UploadPicResultHandler(
                     .filter { it.isNotEmpty() }
                 fragment.updateProgress()
                 fragment.loginViewModel.updateUserInfo(
-                    param = mapOf("photos" to photoIds.toMutableList()),
-                    autoChangeSex = true,
-                    commonType = "personal",
-                    isChangePhoto = result.change_first_photo,
+                    mapOf("photos" to photoIds.toMutableList()),
+                    hasFirstPhoto = true,
+                    pageName = "personal",
+                    isChangeFirstPhoto = result.change_first_photo,
                 )
             }
         }
@@ -121,8 +121,8 @@ internal class UploadPicResultHandler(
             val errorMsg = result.errorMsg
             if (errorMsg != null) {
                 val dialog = EditNameFragment2()
-                dialog.commonType = "common"
-                dialog.pictureType = "personal"
+                dialog.common = "common"
+                dialog.picture = "personal"
                 dialog.title = errorMsg
                 showDialogFragment(fragment.requireContext(), dialog)
                 GAEvent("impr").also {
@@ -134,8 +134,8 @@ internal class UploadPicResultHandler(
             }
         } else {
             val dialog = EditNameFragment2()
-            dialog.commonType = "common"
-            dialog.pictureType = "personal"
+            dialog.common = "common"
+            dialog.picture = "personal"
             showDialogFragment(fragment.requireContext(), dialog)
         }
     }
