@@ -159,7 +159,7 @@ class StepRecommendUsersFragment : BaseFragment2() {
         }, {
             // Every recommended user starts selected, so after loading the button shows the full
             // count. For example, 5 users gives "Next (Selected 5)".
-            val users = it.users.map { user ->
+            val users = it?.users.orEmpty().map { user ->
                 user.copy(selected = true)
             }.toMutableList()
             (binding!!.recyclerView.adapter as AvatarAdapter).setList(users)
@@ -175,7 +175,7 @@ class StepRecommendUsersFragment : BaseFragment2() {
             // Follow the users that are still selected
             val list = (binding!!.recyclerView.adapter as AvatarAdapter).data
                 .filter { user -> user.selected }
-                .map { user -> user.uid }
+                .map { user -> user.userId }
             RequestHelper.request(s_2.j(this), {
                 RequestHelper.api.create(PartyApi::class.java).batchFollow(
                     mapOf(
@@ -196,7 +196,7 @@ class StepRecommendUsersFragment : BaseFragment2() {
         // Sent each time the view is created, including after the fragment returns from the back
         // stack.
         val event = n_2.m()
-        event.page("rec_users")
+        event.pageName("rec_users")
         event.campaign("register")
         event.send()
     }
@@ -211,9 +211,8 @@ class StepRecommendUsersFragment : BaseFragment2() {
         val user = (adapter as AvatarAdapter).getItem(position)
             .let { it.copy(selected = !it.selected) }
 
-        // The typed cast is needed because setData takes the item type.
-        @Suppress("UNCHECKED_CAST")
-        (adapter as BaseQuickAdapter<RecommendUser, *>).setData(position, user)
+        adapter.data[position] = user
+        adapter.notifyItemChanged(position)
 
         binding!!.next.updateNextButton(adapter.data.size)
 
