@@ -47,7 +47,7 @@ class SelectLanguageDialog : BaseBottomSheetDialog() {
             dismiss()
             return
         }
-        binding!!.panelView.isSelected = (darkMode)
+        binding!!.rootLayout.isSelected = (darkMode)
         if (darkMode) {
             val normalTextColor = Color.parseColor("#ffffffff")
             binding!!.countText.setTextColor(normalTextColor)

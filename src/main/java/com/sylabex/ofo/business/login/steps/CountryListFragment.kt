@@ -56,7 +56,7 @@ class CountryListFragment : BaseBottomSheetDialog() {
       return
     }
 
-    val recyclerView = binding!!.flTstBg
+    val recyclerView = binding!!.listView
 
     val list: MutableList<CountryItem> = mutableListOf()
     // 添加热门列表
