@@ -85,10 +85,7 @@ class ProfileUploadCallback(
                     // upload skips updatePic.
                     fragment.hasPendingUpdate = true
                     fragment.loginViewModel.picResult.postValue(
-                        UploadPicResult(
-                            null, false, null, position, -2,
-                            AppHelper.getApp().getString(2131888878), false, 0, false, 455, null
-                        )
+                        UploadPicResult(index = position, code = -2, errorMsg = AppHelper.getApp().getString(2131888878))
                     )
                     GAEvent("Risk_Control").apply {
                         putString("action", "front_pic_intercept")
@@ -126,7 +123,7 @@ class ProfileUploadCallback(
                 // The failure is posted with this photo's position, so observers of picResult can
                 // tell which slot failed.
                 fragment.loginViewModel.picResult.postValue(
-                    UploadPicResult(null, false, null, position, -100, "upload failed", false, 0, false, 455, null)
+                    UploadPicResult(index = position, code = -100, errorMsg = "upload failed")
                 )
             }
             else -> {
@@ -141,7 +138,7 @@ class ProfileUploadCallback(
                     AppLogger.log(3, 2, "ProfileActivity", text)
                 }
                 fragment.loginViewModel.picResult.postValue(
-                    UploadPicResult(null, false, null, position, -100, "upload failed", false, 0, false, 455, null)
+                    UploadPicResult(index = position, code = -100, errorMsg = "upload failed")
                 )
             }
         }
