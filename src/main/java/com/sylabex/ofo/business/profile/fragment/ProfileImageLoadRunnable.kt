@@ -88,6 +88,9 @@ class ProfileImageLoadRunnable : Runnable {
                 pagImageView.pausePag()
                 pagImageView.playPag("loading_white_new.pag")
                 val progress = Ref.FloatRef()
+                // Cleared for each upload, as the sign-up photo step does; the callback sets it
+                // when this image turns out too small.
+                fragment.isPicking = false
                 val task = s_2(10)
                 task.setUri(Uri.parse(imagePath))
                 task.setUploadMethod(ImageUploader.getUploadMethod())

@@ -42,7 +42,7 @@ class ProfileUploadCallback(
             else -> {
                 // onBytesReady sets hasPendingUpdate when the image is too small and has already
                 // posted a failure result. In that case no update is sent.
-                if (!fragment.hasPendingUpdate) {
+                if (!fragment.isPicking) {
                     fragment.loginViewModel.updatePic(
                         info.url,
                         "personal",
@@ -83,7 +83,7 @@ class ProfileUploadCallback(
                 if (sizeKb.element < n) {
                     // This is set before the failure result is posted, so onSuccess for the same
                     // upload skips updatePic.
-                    fragment.hasPendingUpdate = true
+                    fragment.isPicking = true
                     fragment.loginViewModel.picResult.postValue(
                         UploadPicResult(index = position, code = -2, errorMsg = AppHelper.getApp().getString(2131888878))
                     )
