@@ -99,7 +99,7 @@ class PartyInviteMessageProvider : ChatMessageProvider<PartyInviteMessage>() {
         }
         val roomInfo = JsonUtils.gson.fromJson(message.partyInfo, PartyRoom::class.java)
         val inBackground = holder.getView<View>(R.id.iv_invite_avatar) as ImageView
-        loadRoundedImage(inBackground, roomInfo.coverUrl, DensityUtils.dp2px(holder.context, 12f))
+        inBackground.loadRoundedImage(roomInfo.coverUrl, DensityUtils.dp2px(holder.context, 12f))
         holder.getView<TextView>(R.id.tv_invite_subtitle).text = "Live in: ${roomInfo.name}"
         // Each branch sets the visibility of both the plain ID and the VIP ID views. Holders are
         // reused, so a state left from a previous bind must be overwritten.
@@ -121,8 +121,8 @@ class PartyInviteMessageProvider : ChatMessageProvider<PartyInviteMessage>() {
             val background = vipIdInfo.background
             // The gradient background image is loaded only when a background name is given.
             if (!background.isNullOrEmpty()) {
-                Glide.with(gradationId).c()
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                Glide.with(gradationId).asDrawable()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .load("https://img.cdn.example/$background")
                     .into(ViewDrawableTarget(gradationId))
             }
@@ -145,10 +145,10 @@ class PartyInviteMessageProvider : ChatMessageProvider<PartyInviteMessage>() {
                 e.printStackTrace()
             }
             val vipIcon = holder.getView<View>(R.id.iv_vip_room_id)
-            loadImageSimple(vipIdInfo.icon, vipIcon as ImageView)
+            (vipIcon as ImageView).loadImageSimple(vipIdInfo.icon)
         }
         // This event is sent on every bind that reaches this point, not only once per message.
-        val event = GAEvent("im_massage", "invite_entry", "invite_campaign")
+        val event = com.applovin.exoplayer2.e.i.A_2.g("im_massage", "invite_entry", "invite_campaign")
         event.put("other_user_id", userInfo.user_id)
         event.send()
     }
@@ -179,7 +179,7 @@ class PartyInviteMessageProvider : ChatMessageProvider<PartyInviteMessage>() {
         }
         request.start(null)
         val userInfo = JsonUtils.gson.fromJson(message.sendUserInfo, UserInfo::class.java)
-        val event = GAEvent("im_massage", "invite_entry", "invite_campaign")
+        val event = com.applovin.exoplayer2.e.i.A_2.g("im_massage", "invite_entry", "invite_campaign")
         event.put("other_user_id", userInfo.user_id)
         event.send()
         // Returning true marks the click as handled.
