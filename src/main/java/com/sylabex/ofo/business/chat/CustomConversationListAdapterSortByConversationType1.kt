@@ -9,9 +9,14 @@ internal object CustomConversationListAdapterSortByConversationType1 : Function2
     override fun invoke(conversation: BaseUiConversation?, otherConversation: BaseUiConversation?): Int {
         val conversationType = conversation!!.mCore.conversationType
         val otherConversationType = otherConversation!!.mCore.conversationType
-        var typeIndex: Int
-        // A null type maps to -1, so it can never take the first-sorting branch.
-        typeIndex = if (conversationType == null) -1 else ConversationTypeSwitchMap.conversationTypeOrdinals[conversationType.ordinal]
+        // A null type maps to -1, so it can never take the first-sorting branch; private chats are
+        // 1, groups 2, any other type 0.
+        val typeIndex = when (conversationType) {
+            null -> -1
+            io.rong.imlib.model.Conversation.ConversationType.PRIVATE -> 1
+            io.rong.imlib.model.Conversation.ConversationType.GROUP -> 2
+            else -> 0
+        }
         // Equal types keep their order; otherwise the type mapped to index 1 sorts first.
         return if (conversationType == otherConversationType) {
             0

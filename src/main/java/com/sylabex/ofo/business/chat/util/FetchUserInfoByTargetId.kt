@@ -12,7 +12,8 @@ suspend fun CoroutineScope.fetchUserInfoByTargetId(
     successCallback: (Map<String, UserInfo>) -> Unit
 ) {
     try {
-        val genIdList = list.o0()
+        // The ids go out in batches of 50, one request each.
+        val genIdList = list.chunked(50)
         val requestList = genIdList.map {
             async {
                 // A failed batch becomes null, so awaitAll does not fail and the other batches
