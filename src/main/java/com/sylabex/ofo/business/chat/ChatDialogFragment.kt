@@ -57,7 +57,7 @@ class ChatDialogFragment : HiltEditDialogBaseTwo() {
         // The dialog must already exist at this point, so this fragment works only when shown as a
         // dialog.
         dialog!!.getWindow()!!.setSoftInputMode(16)
-        return binding.asConstraintLayout()
+        return binding.constraintRoot
     }
 
     /**

@@ -38,7 +38,7 @@ class ChatTabsFragment : HiltViewBindingFragment<TabPagerBinding>() {
         adapter = ChatTabsAdapter(this)
         binding.viewPager.adapter = adapter
         val mediator = l_2(binding.tabLayout,binding.viewPager,ChatTabsListener(this))
-        mediator.a()
+        mediator.attach()
         binding.tabLayout.a(TabPageChangeListener())
 
         // initialTab is 0, so the first tab shows until an IMTabRequestEvent selects index 1.
