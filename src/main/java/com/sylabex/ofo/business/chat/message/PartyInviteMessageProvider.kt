@@ -121,7 +121,7 @@ class PartyInviteMessageProvider : ChatMessageProvider<PartyInviteMessage>() {
             val background = vipIdInfo.background
             // The gradient background image is loaded only when a background name is given.
             if (!background.isNullOrEmpty()) {
-                Glide.with(gradationId).asDrawable()
+                Glide.with(gradationId).asFile()
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .load("https://img.cdn.example/$background")
                     .into(ViewDrawableTarget(gradationId))
