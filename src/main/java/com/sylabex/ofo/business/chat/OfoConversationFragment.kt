@@ -643,7 +643,7 @@ class OfoConversationFragment : HiltConversationFragment() {
             }
         }
         VoiceCallManager.getInstance().startCall(
-            activity,
+            requireActivity(),
             targetUserId,
             targetId,
             conversationType,
@@ -658,7 +658,7 @@ class OfoConversationFragment : HiltConversationFragment() {
         if (activity is OfoConversationActivity) {
             // Friends never see the quick match or accost views; for others accost reappears only
             // while a match row is shown.
-            if (event.userInfo.is_friend) {
+            if (event.userInfo!!.is_friend) {
                 quickMatchBinding?.startQuickMatch?.visibility = View.GONE
                 accostButton?.visibility = View.GONE
                 quickMatchBinding?.replyQuickMatch?.visibility = View.GONE
