@@ -14,9 +14,23 @@ public class h_2 {
     /** The address the request goes to (Request.getUri). */
     public final Uri d;
 
+    /** The request's extras (Request.getExtra): the same bundle the request carries. */
+    public final Bundle b;
+    /** The request's serial number (Request.getNumber). */
+    public final String h;
+    /** The callback of the router node running this request, while it runs. */
+    public Object i;
+
     public h_2(Request request) {
         this.request = request;
         this.d = request.getUri();
+        this.b = request.getExtra();
+        this.h = request.getNumber();
+    }
+
+    /** The context the request was started from (Request.getContext). */
+    public Context getE() {
+        return request.getContext();
     }
 
     public static h_2 y(String uri) {
@@ -28,7 +42,7 @@ public class h_2 {
     }
 
     /** putExtra for a value whose type is only known at run time. */
-    public Object t(String key, Object value) {
+    public h_2 t(String key, Object value) {
         if (value == null || value instanceof String) {
             request.putExtra(key, (String) value);
         } else if (value instanceof Integer) {
@@ -53,6 +67,11 @@ public class h_2 {
             throw new IllegalArgumentException("Unsupported extra type for " + key + ": " + value.getClass());
         }
         return this;
+    }
+
+    /** putExtra with the value first, as some callers pass it. */
+    public h_2 s(int value, String key) {
+        return putExtra(key, value);
     }
 
     public h_2 putExtra(String key, String value) {
@@ -100,11 +119,6 @@ public class h_2 {
 
     public void start(Context context) {
         request.start(context);
-    }
-
-    /** The request's extras (Request.getExtra). */
-    public Bundle getB() {
-        return request.getExtra();
     }
 
     /** Request.getString. */

@@ -87,7 +87,7 @@ public final class AvatarCardBinding3 implements ViewBinding {
         this.accessoryView = accessoryView;
     }
 
-    public AvatarCardBinding3(RoomCardAvatarView rootGroup, AvatarViewBinding badge, FrameAvatarView avatarView, ImageView iconView, ImageView trailingView, RippleView2 accessoryView, TextView titleView) {
+    public AvatarCardBinding3(RoomCardAvatarView rootGroup, AvatarCardBinding2 badge, FrameAvatarView avatarView, ImageView iconView, ImageView trailingView, RippleView2 accessoryView, TextView titleView) {
         this.variant = 6;
         this.rootGroup = rootGroup;
         this.badge = badge;
@@ -273,5 +273,51 @@ public final class AvatarCardBinding3 implements ViewBinding {
             default:
                 return (RoomCardAvatarView)this.rootGroup;
         }
+    }
+
+    /** The mini seat (a PartyMiniAvatarView): its children looked up by the ids named after them. */
+    public static AvatarCardBinding3 bind(@NonNull View view) {
+        return new AvatarCardBinding3((PartyMiniAvatarView) view, (SimpleAvatarAnimView) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.secondaryView),
+                (PAGImageView) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.contentView), (LitCornerImageView) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.ivAvatar),
+                (ImageView) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.ivEmptyAvatar), (ImageView) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.micIcon),
+                (RippleView2) ViewLookup.<View>first(view, com.sylabex.ofo.R.id.rippleView));
+    }
+
+    // The mini seat's views under the names PartyMiniAvatarView reads.
+    public SimpleAvatarAnimView getSecondaryView() {
+        return (SimpleAvatarAnimView) avatarView;
+    }
+
+    public PAGImageView getContentView() {
+        return (PAGImageView) badge;
+    }
+
+    public LitCornerImageView getIvAvatar() {
+        return (LitCornerImageView) accessoryView;
+    }
+
+    public ImageView getIvEmptyAvatar() {
+        return (ImageView) iconView;
+    }
+
+    public ImageView getMicIcon() {
+        return (ImageView) trailingView;
+    }
+
+    public RippleView2 getRippleView() {
+        return (RippleView2) titleView;
+    }
+
+    // The room card seat's views under the names RoomCardAvatarView reads.
+    public RippleView2 getOverlayView() {
+        return (RippleView2) accessoryView;
+    }
+
+    public TextView getLabelText() {
+        return (TextView) titleView;
+    }
+
+    public ImageView getBadgeView() {
+        return (ImageView) iconView;
     }
 }

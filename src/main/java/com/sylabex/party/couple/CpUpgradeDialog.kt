@@ -81,9 +81,9 @@ class CpUpgradeDialog : BaseBottomSheetDialog() {
             val layout1 = ViewFinder.findChildViewById(2131362567, view) as ConstraintLayout?
             if (layout1 != null) {
                 missingId = 2131362620
-                val cpAndRingView = ViewFinder.findChildViewById(2131362620, view)
+                val cpAndRingView = ViewFinder.findChildViewById<View>(2131362620, view)
                 if (cpAndRingView != null) {
-                    val cpAndRing = LayoutVariantBinding.bind(cpAndRingView)
+                    val cpAndRing = LayoutVariantBinding.bindGiftPanel(cpAndRingView)
                     missingId = 2131362634
                     val layout2 = ViewFinder.findChildViewById(2131362634, view) as ConstraintLayout?
                     if (layout2 != null) {
@@ -118,7 +118,7 @@ class CpUpgradeDialog : BaseBottomSheetDialog() {
                                                             val textView4 = ViewFinder.findChildViewById(2131364712, view) as TextView?
                                                             if (textView4 != null) {
                                                                 missingId = 2131364732
-                                                                val view1 = ViewFinder.findChildViewById(2131364732, view)
+                                                                val view1 = ViewFinder.findChildViewById<View>(2131364732, view)
                                                                 if (view1 != null) {
                                                                     missingId = 2131364733
                                                                     val imageView1 = ViewFinder.findChildViewById(2131364733, view) as ImageView?
@@ -504,7 +504,7 @@ class CpUpgradeDialog : BaseBottomSheetDialog() {
                 body
             )
         } else {
-            RequestHelper.api.create(CpApi::class.java).sendRing(body)
+            RequestHelper.api.create(CpApi::class.java).sendRing(body.toMutableMap())
         }
     }
 
@@ -528,3 +528,19 @@ class CpUpgradeDialog : BaseBottomSheetDialog() {
         PaymentManager.addListener(balanceListener)
     }
 }
+
+// The views onCreateView looks up, under the names this dialog reads them by (ProfileCardBinding's
+// variant 0 and LayoutVariantBinding's layoutType 2 keep them in their generic fields).
+internal val ProfileCardBinding.cpAndRing get() = contentLayout as LayoutVariantBinding
+internal val ProfileCardBinding.cpInvitationBtn get() = frameRoot
+internal val ProfileCardBinding.cpInvitationBtnCoinTv get() = nameText
+internal val ProfileCardBinding.myCoinsTv get() = subtitleText
+internal val ProfileCardBinding.contentGroup get() = otherLayoutGroup
+internal val ProfileCardBinding.footerRow get() = statusView
+internal val ProfileCardBinding.slotFrameB get() = timeText
+internal val ProfileCardBinding.slotFrameC get() = avatarTag
+internal val ProfileCardBinding.ringImage get() = backgroundImage
+internal val ProfileCardBinding.pagView get() = streamRoot
+internal val ProfileCardBinding.thumbImage get() = badgeImage
+private val LayoutVariantBinding.leftAvatar get() = subtitleView
+private val LayoutVariantBinding.rightAvatar get() = infoView

@@ -485,7 +485,7 @@ class PartyShareDialog : BaseBottomSheetDialog() {
         // 样式
         binding.root.setBackgroundResource(if (darkMode) R.drawable.app_share_dialog_bg_default_dark else R.drawable.app_share_dialog_bg_default_light)
 
-        (binding.rewardEntryLl as LinearLayout).visibility = if (fromWeb) View.GONE else View.VISIBLE
+        (binding.countView as LinearLayout).visibility = if (fromWeb) View.GONE else View.VISIBLE
 
         (binding.labelView as TextView).setTextColor(
             Color.parseColor(
@@ -507,14 +507,14 @@ class PartyShareDialog : BaseBottomSheetDialog() {
             // other option, so the filter removes exactly that option in either mode.
             val hideOptionId = R.drawable.ic_share_item_friend
             val filteredList = originalList.filter { it.optionIv != hideOptionId }
-            optionAdapter.setItems(filteredList.toList())
+            optionAdapter.setList(filteredList.toList())
         } else {
-            optionAdapter.setItems(originalList)
+            optionAdapter.setList(originalList)
         }
 
-        optionAdapter.optionClickListener = OptionClickListener(optionAdapter)
+        optionAdapter.setOnItemClickListener(OptionClickListener(optionAdapter))
         dataList.adapter = optionAdapter
-        (binding.rewardEntryLl as LinearLayout).setOnClickListener(
+        (binding.countView as LinearLayout).setOnClickListener(
             PartyCpMenuClickListener(
                 21
             )

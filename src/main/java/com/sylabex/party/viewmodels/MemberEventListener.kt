@@ -14,8 +14,8 @@ class MemberEventListener(val owner: LitViewModel, val kind: Int) :
     RtmChannelListenerAdapter() {
 
     override fun onMemberJoined(member: RtmChannelMember?) {
-        // Only kind 0 reacts to joins. The banner shows the channel's current member count rather
-        // than a running tally.
+        // Only kind 0 reacts to joins. It posts the channel's current member count rather than a
+        // running tally.
         if (kind == 0) {
             val partyModel = owner as PartyChatModel
             partyModel.bannerLive.value = partyModel.room.chatManager.members.size

@@ -20,6 +20,18 @@ import org.json.JSONObject
 class GAEvent(private val eventName: String) {
     private val properties: JSONObject = JSONObject()
 
+    /** A click event of the page, element and campaign (as A_2.g builds one). */
+    constructor(pageName: String, pageElement: String, campaign: String) : this("click") {
+        setPageName(pageName)
+        setPageElement(pageElement)
+        setCampaign(campaign)
+    }
+
+    /** An event with these properties already put. */
+    constructor(eventName: String, vararg properties: Pair<String, Any?>) : this(eventName) {
+        for ((key, value) in properties) put(key, value)
+    }
+
     @JvmName("setActionValue")
     fun setAction(action: String): GAEvent {
         try {
@@ -151,6 +163,8 @@ class GAEvent(private val eventName: String) {
 
     fun campaign(value: String): GAEvent = apply { setCampaign(value) }
 
+    fun source(value: String): GAEvent = apply { setSource(value) }
+
     /** The names some callers set the standard fields by. */
     fun setPage(value: String) = setPageName(value)
 
@@ -161,6 +175,32 @@ class GAEvent(private val eventName: String) {
     fun setElementName(value: String) = setPageElement(value)
 
     fun setModule(value: String) = setCampaign(value)
+
+    fun setCategory(value: String) = setCampaign(value)
+
+    fun setPlace(value: String) = setCampaign(value)
+
+    fun setPageModule(value: String) = setCampaign(value)
+
+    fun page(value: String): GAEvent = pageName(value)
+
+    fun element(value: String): GAEvent = pageElement(value)
+
+    fun module(value: String): GAEvent = campaign(value)
+
+    fun extra(key: String, value: Any?): GAEvent = put(key, value)
+
+    fun setBtype(value: String) = put("b_type", value)
+
+    fun setRId(value: String) = put("r_id", value)
+
+    fun setEvent(value: String) = setPageName(value)
+
+    fun log() = track()
+
+    fun post() = track()
+
+    fun addData(value: Any?, key: String): GAEvent = put(key, value)
 
     fun setType(value: String) {
         put("type", value)
@@ -192,6 +232,8 @@ class GAEvent(private val eventName: String) {
     fun send() = track()
 
     fun trackEvent() = track()
+
+    fun logEvent() = track()
 
     fun report() = track()
 
