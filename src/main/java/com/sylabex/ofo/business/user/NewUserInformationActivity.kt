@@ -325,12 +325,8 @@ class NewUserInformationActivity :
         CommonUtils.observe(this, detailModel.petGroupInfo, AiGroupObserver(this))
         CommonUtils.observe(this, detailModel.accostInfoLiveData, AccostObserver(this))
         CommonUtils.observe(this, detailModel.errorMessage, ToastErrorObserver(this))
-        CommonUtils.observe(this, homeModel.passResult) {
-            finish()
-        }
-        CommonUtils.observe(this, homeModel.followResult) {
-            finish()
-        }
+        CommonUtils.observe(this, homeModel.passResult, NewUserInformationActivityInitViewModels2Lambda1(this))
+        CommonUtils.observe(this, homeModel.followResult, NewUserInformationActivityInitViewModels2Lambda2(this))
         CommonUtils.observe(this, homeModel.error) { error ->
             Toast.makeText(this, error.message.toString(), Toast.LENGTH_SHORT).show()
         }
