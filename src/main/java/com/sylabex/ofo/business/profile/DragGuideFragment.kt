@@ -34,7 +34,7 @@ class DragGuideFragment : BaseDialogFragment() {
         // Views are passed by position, so their order must match the AvatarItemBinding
         // constructor.
         binding = AvatarItemBinding(view as ConstraintLayout, textView1, textView2, pagView, textView3, 29)
-        return binding.asConstraintLayout()
+        return binding.constraintRoot
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ object FamilyCardOpener : (FamilyDetail) -> Unit {
 		val family = detail.family ?: return
 		// Falls back to the application context when no activity is current.
 		val activity = LiveDataUtils.currentActivity ?: AppHelper.getAppContext()
-		AppHelper.openFamilyDetail(activity, family, "family_card")
+		com.sylabex.family.FamilyDetailActivity.openFamilyDetail(activity, family, "family_card")
 	}
 
 }
