@@ -83,7 +83,7 @@ class UserProfileDialogFragment : BaseBottomSheetDialog() {
         if (isGroup && petUser != null) {
             binding.petLl.visibility = View.VISIBLE
             binding.petNameView.text = petUser!!.nickname
-            loadImage(binding.petAvatar, petUser!!.avatar)
+            binding.petAvatar.loadImage(petUser!!.avatar)
         }
 
         // pet

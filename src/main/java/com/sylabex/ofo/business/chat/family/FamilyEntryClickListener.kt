@@ -14,7 +14,7 @@ class FamilyEntryClickListener(val view: View, val activity: FamilyConversationA
                 view.isClickable = false
                 // With no current family nothing opens, but the delayed runnable is still posted.
                 LoginModel.currentUser.family?.let {
-                    AppHelper.openFamilyDetail(activity, it, "family_group")
+                    com.sylabex.family.FamilyDetailActivity.openFamilyDetail(activity, it, "family_group")
                 }
                 view.postDelayed(DelayedViewRunnable(view, 0), (500))
             }
