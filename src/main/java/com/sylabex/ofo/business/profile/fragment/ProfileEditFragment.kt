@@ -121,6 +121,9 @@ class ProfileEditFragment : HiltProfileEditFragment() {
 
     var pickSource = ""
 
+    /** The first photo's previous id while a new first photo is confirmed (UserInfoUpdateHandler submits it). */
+    var pendingAction: String? = null
+
     val loginVm: LoginViewModel
         get() = loginViewModel
 
@@ -154,7 +157,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         dragCallBack = PhotoDragCallback(
             binding.photoRv,
             photoAdapter,
-            photoAdapter.data,
+            photoAdapter.data as MutableList<UploadPictureBean>,
             ProfileEditFragmentHolder(this)
         )
         itemTouchHelper = ItemTouchHelper(dragCallBack)
@@ -174,22 +177,22 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         // Triggers a server refresh. The observers then call refreshAll() again with the fresh
         // data.
         loginViewModel.refreshUserInfo(LoginModel.currentUser.user_id)
-        tagsViewModel.requestTags(true)
+        tagsViewModel.getApiData(LoginModel.currentUser.user_id)
     }
 
     private fun initViewModels() {
         with(loginViewModel) {
             // Each observed change rebuilds the whole screen. There is no per-section update.
-            LifecycleUtils.observe(this@ProfileEditFragment, userInfoLive) { refreshAll() }
-            LifecycleUtils.observe(this@ProfileEditFragment, tagProgressTextLive) { refreshAll() }
-            LifecycleUtils.observe(this@ProfileEditFragment, loadingLive) { refreshAll() }
-            LifecycleUtils.observe(this@ProfileEditFragment, failedLive) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, userInfoResult) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, personalDataResult) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, picResult) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, error) { refreshAll() }
         }
         with(tagsViewModel) {
-            LifecycleUtils.observe(this@ProfileEditFragment, updateTagsSuccessLiveData) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, submitSuccess) { refreshAll() }
             // Observed with an empty body, so a tag fetch alone does not trigger a redraw.
-            LifecycleUtils.observe(this@ProfileEditFragment, requestTagsSuccessLiveData) { }
-            LifecycleUtils.observe(this@ProfileEditFragment, gvLoadingLive) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, tagResult) { }
+            LifecycleUtils.observe(this@ProfileEditFragment, error) { refreshAll() }
         }
         LifecycleUtils.observe(this, homeModel.swipeTagsLive) { refreshAll() }
     }
@@ -311,7 +314,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
                 3 -> {
                     // The location row appears only when isPHCountry holds. It is tappable only
                     // when location editing is enabled.
-                    if ((user.isPHCountry)) {
+                    if (user.isPHCountry()) {
                         itemBinding.root.isVisible = true
                         itemBinding.edit.isVisible = false
                         itemBinding.title.text = getString(2131887031)
@@ -549,7 +552,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         itemBinding.horizontalLayout.isVisible = !list.isNullOrEmpty()
         itemBinding.content.isVisible = false
         // Every tag_name in the list must be non-null, or the !! throws while binding.
-        itemBinding.horizontalLayout.setTagList(list?.map { it.tag_name!! } ?: arrayListOf())
+        itemBinding.horizontalLayout.tagList = (list?.map { it.tag_name!! } ?: arrayListOf())
         val onClickListener = ActionClickListener(23, this, liked)
         // Runs 50 ms later, after the new tag list has been set.
         itemBinding.horizontalLayout.postDelayed(ActionRunnable(itemBinding, 7), 50)
@@ -710,7 +713,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         binding.profileProgress.isVisible = progress < 100
         // The bar re-animates from 0 on every refresh, over 500 ms.
         ValueAnimator.ofInt(0, progress).apply {
-            addUpdateListener { binding.profileProgress.progress = it.animatedValue as Int }
+            addUpdateListener { binding.profileProgress.setProgress(it.animatedValue as Int) }
             duration = 500
         }.start()
         if (AppConfigManager.getAppConfig().enable_authentication && LoginModel.currentUser.certified != true) {
@@ -746,7 +749,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         // The value sent is the score from the previous refresh, and only when the new score
         // differs.
         if (lastProgress != -1 && lastProgress != progress) {
-            loginViewModel.reportProgress(lastProgress)
+            loginViewModel.updatePersonalDataCompleteness(lastProgress)
         }
         lastProgress = progress
     }
@@ -786,7 +789,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
                 val diff = Ref.LongRef()
                 diff.element = LoginModel.currentUser.deadline - TimeUtils.currentSeconds()
                 binding.unlimitRightSwipeLeftTime.text =
-                    AppHelper.getApplication().getString(2131888898, DateUtils.formatDuration(diff.element))
+                    AppHelper.getApplication().getString(2131888898, DateUtils.formatDuration(AppHelper.getApplication(), diff.element))
                 // The LongRef is shared with the timer. The duration is converted to ms, e.g. 90 s
                 // left runs 90000 ms.
                 countDownTimer = CountDownTickTimer(diff, this, diff.element * 1000L, 1).apply {
@@ -804,7 +807,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         super.onPause()
         val event = GAEvent("epv").apply { put("page_name", "personal") }
         // Both times are in seconds, so the reported interval is in seconds.
-        event.putDuration(TimeUtils.currentSeconds() - enterTime, "participate_interval")
+        event.putLong(TimeUtils.currentSeconds() - enterTime, "participate_interval")
         event.send()
     }
 

@@ -42,7 +42,7 @@ class ProfileUploadCallback(
             else -> {
                 // onBytesReady sets hasPendingUpdate when the image is too small and has already
                 // posted a failure result. In that case no update is sent.
-                if (!fragment.hasPendingUpdate) {
+                if (!fragment.isPicking) {
                     fragment.loginViewModel.updatePic(
                         info.url,
                         "personal",
@@ -83,12 +83,9 @@ class ProfileUploadCallback(
                 if (sizeKb.element < n) {
                     // This is set before the failure result is posted, so onSuccess for the same
                     // upload skips updatePic.
-                    fragment.hasPendingUpdate = true
+                    fragment.isPicking = true
                     fragment.loginViewModel.picResult.postValue(
-                        UploadPicResult(
-                            null, false, null, position, -2,
-                            AppHelper.getApp().getString(2131888878), false, 0, false, 455, null
-                        )
+                        UploadPicResult(index = position, code = -2, errorMsg = AppHelper.getApp().getString(2131888878))
                     )
                     GAEvent("Risk_Control").apply {
                         putString("action", "front_pic_intercept")
@@ -126,7 +123,7 @@ class ProfileUploadCallback(
                 // The failure is posted with this photo's position, so observers of picResult can
                 // tell which slot failed.
                 fragment.loginViewModel.picResult.postValue(
-                    UploadPicResult(null, false, null, position, -100, "upload failed", false, 0, false, 455, null)
+                    UploadPicResult(index = position, code = -100, errorMsg = "upload failed")
                 )
             }
             else -> {
@@ -141,7 +138,7 @@ class ProfileUploadCallback(
                     AppLogger.log(3, 2, "ProfileActivity", text)
                 }
                 fragment.loginViewModel.picResult.postValue(
-                    UploadPicResult(null, false, null, position, -100, "upload failed", false, 0, false, 455, null)
+                    UploadPicResult(index = position, code = -100, errorMsg = "upload failed")
                 )
             }
         }
