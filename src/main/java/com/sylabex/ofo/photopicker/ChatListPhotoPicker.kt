@@ -7,7 +7,6 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.sylabex.party.ranking.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,7 +54,7 @@ class ChatListPhotoPicker(host: Fragment) : BasePhotoPicker(host) {
                           e.printStackTrace()
                         }
                       }
-                      ToastUtils.buildPhotoPickerResult(host.requireContext(), uri)
+                      buildPhotoPickerResult(host.requireContext(), uri)
                     }
                 // The callback always runs on the main thread.
                 withContext(Dispatchers.Main) {

@@ -7,7 +7,6 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.sylabex.party.ranking.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,7 +38,7 @@ class FragmentCompositePhotoPicker(host: Fragment) : FragmentPhotoPicker(host) {
                   e.printStackTrace()
                 }
               }
-              ToastUtils.buildPhotoPickerResult(host.requireContext(), uri)
+              buildPhotoPickerResult(host.requireContext(), uri)
             }
         withContext(Dispatchers.Main) {
           onFailed?.invoke(results)
