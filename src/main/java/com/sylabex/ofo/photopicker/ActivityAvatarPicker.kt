@@ -60,7 +60,7 @@ class ActivityAvatarPicker(host: ComponentActivity) : BasePhotoPicker(host) {
                         dest,
                         arrayListOf(uri.path)
                     ).withOptions(options)
-                    uCrop.setImageEngine(SafeCropImageEngine.instance)
+                    uCrop.setImageEngine(SafeCropImageEngine)
                     cropLauncher.launch(uCrop.getIntent(host))
                 }
             } else {

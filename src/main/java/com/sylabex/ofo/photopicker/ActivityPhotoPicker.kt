@@ -56,7 +56,7 @@ class ActivityPhotoPicker(host: ComponentActivity) : BasePhotoPicker(host) {
                         dest,
                         arrayListOf(uri.path)
                     ).withOptions(options)
-                    uCrop.setImageEngine(SafeCropImageEngine.instance)
+                    uCrop.setImageEngine(SafeCropImageEngine)
                     cropLauncher.launch(uCrop.getIntent(host))
                 }
             } else {

@@ -64,7 +64,7 @@ open class FragmentPhotoPicker(host: Fragment) : BasePhotoPicker(host) {
                         arrayListOf(uri.path)
                     ).withOptions(options)
                         .withAspectRatio(aspectRatioX, aspectRatioY)
-                    uCrop.setImageEngine(SafeCropImageEngine.instance)
+                    uCrop.setImageEngine(SafeCropImageEngine)
                     cropLauncher.launch(uCrop.getIntent(host.requireActivity()))
                 }
             } else {
