@@ -21,6 +21,7 @@ import com.sylabex.party.actions.BasePartyDialogFragment
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.PartyTextStyle
 import com.sylabex.party.gift.PartyGiftModel
+import com.sylabex.party.ranking.ToastUtils
 import image.loadImageSimple
 
 /**
