@@ -17,6 +17,16 @@ import com.sylabex.ofo.R
 class OfoListView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
+    /**
+     * A page loader in the shape the party list screens write it: loadData gets what
+     * onLoadingChanged gets (false for the first page, true for the next).
+     */
+    fun interface LoadDataListener : LoadingListener {
+        fun loadData(showLoading: Boolean)
+
+        override fun onLoadingChanged(loading: Boolean) = loadData(loading)
+    }
+
     var loadDataListener: LoadingListener? = null
         @JvmName("assignLoadDataListener") set
 
