@@ -243,7 +243,4 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
             backpackResources.value = it
         }, null)
     }
-
-    /** Owned dress-up items per resource type, one LiveData per shop page (FrameShopFragment). */
-    val mineLiveDataMap = mutableMapOf<String, MutableLiveData<Any>>()
 }

@@ -51,6 +51,9 @@ import com.sylabex.party.input.GiftSendNumInputDialog
 import com.sylabex.party.input.TextInputDialog
 import com.sylabex.party.input.v2.SelectionEditText
 import com.sylabex.party.likebox.LikeBoxDialog
+import com.sylabex.party.likebox.firstTab
+import com.sylabex.party.likebox.secondTab
+import com.sylabex.party.likebox.viewPager
 import com.sylabex.party.medal.MedalWallActivity
 import com.sylabex.party.mysterybox.BoxRainResultDialog
 import com.sylabex.party.mysterybox.BoxRainResultModel

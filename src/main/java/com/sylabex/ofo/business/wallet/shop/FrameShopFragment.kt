@@ -176,7 +176,7 @@ class FrameShopFragment : BaseFragment2() {
         giftModel.getFramesFromMine(type)
         // getOrPut makes sure there is a LiveData for this type before observing, so the lookup
         // never comes back empty.
-        giftModel.mineLiveDataMap.getOrPut(type) { MutableLiveData() }.observe(viewLifecycleOwner) {
+        giftModel.typeMap.getOrPut(type) { MutableLiveData() }.observe(viewLifecycleOwner) {
             mineItems.clear()
             (it as List<Gift>?)?.forEach { item ->
                 val shopItem = ShopItem(typeToIndex(type))
