@@ -112,16 +112,11 @@ import app.eventbus.EventBus
 import imageload.CallbackExecutors
 import io.sentry.android.core.L_2
 import listener.AnimErrorListener
-import lunar.LunarCalendar
-import lunar.LunarTables
-import picker.DatePickerHolder
-import picker.DatePickerView
 import app.context.AppHelper as ConfirmDialogs
 import recycler.ItemClickListener
 import party.PartyActionRunnable
 import app.thread.ThreadUtil
 import tracker.ActivityTracker
-import wheel.WheelArrayAdapter
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -144,7 +139,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
         when (this.mode) {
             0 -> {
                 val allRequestFragment = this.target as AllRequestFragment
-                allRequestFragment.viewModel.rejectRequest(item, "friend_request", true)
+                allRequestFragment.viewModel.decline(item, "friend_request", true)
                 val event = GAEvent("click")
                 event.putString("page_name", "friend_request")
                 event.putString("page_element", "refuse")
@@ -174,185 +169,6 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
         }
     }
 
-    // Builds the selected date text from the wheels and reports the parsed date.
-    fun notifyDateChanged() {
-        try {
-            val dateFormat = DatePickerHolder.dateFormat
-            // In this method the target must be a DatePickerView. The wheel callbacks below cast
-            // target to DatePickerHolder instead, so each use needs its own adapter instance.
-            val holder = (target as DatePickerView).holder
-            val dateText: String
-            if (holder.isLunar) {
-                val sb = StringBuilder()
-                var year = holder.yearWheel.currentItem + holder.yearOffset
-                val month: Int
-                val dOffset: Int
-                // In a year with a leap month the month wheel holds 13 entries. Entries up to the
-                // leap month map straight to month numbers, and every later entry is shifted back
-                // by one. dOffset marks that the leap month itself was chosen.
-                if (LunarCalendar.getLeapMonth(year) == 0) {
-                    month = holder.monthWheel.currentItem + 1
-                    dOffset = 0
-                } else if (holder.monthWheel.currentItem + 1 - LunarCalendar.getLeapMonth(year) > 0) {
-                    // The entry right after the regular leap-numbered month is the leap month. For
-                    // example, with leap month 6, wheel item 6 gives month 6 with dOffset 1, and
-                    // item 7 gives month 7.
-                    if (holder.monthWheel.currentItem + 1 - LunarCalendar.getLeapMonth(year) == 1) {
-                        month = holder.monthWheel.currentItem
-                        dOffset = 1
-                    } else {
-                        month = holder.monthWheel.currentItem
-                        dOffset = 0
-                    }
-                } else {
-                    month = holder.monthWheel.currentItem + 1
-                    dOffset = 0
-                }
-                val day = holder.dayWheel.currentItem + 1
-                // This IllegalArgumentException is not caught by the ParseException handler below,
-                // so an out-of-range year, month or day propagates to whoever moved the wheel.
-                if (year < 1900 || year > 2099 || month < 1 || month > 12 || day < 1 || day > 30) {
-                    throw IllegalArgumentException("Illegal lunar date, must be like that:\n\tyear : 1900~2099\n\tmonth : 1~12\n\tday : 1~30")
-                }
-                // Convert the lunar date to the day of the solar year.
-                val lunarInfo = LunarTables.lunarInfo
-                // Table index is the year minus 1900, so 1900 reads entry 0. The range check above
-                // keeps it within 0..199.
-                val i = year - 1900
-                val yearInfo = lunarInfo[i]
-                // The starting day count comes from the low five bits of the year entry. When bits
-                // 5-6 hold 2, the count starts 31 higher instead.
-                val firstDay = yearInfo and 0x1F
-                var leap = firstDay - 1
-                if (((yearInfo and 0x60) shr 5) == 2) {
-                    leap = firstDay + 30
-                }
-                // Every whole month before the chosen one adds 29 or 30 days, decided by one bit
-                // per month counting down from bit 19 for month 1. For example, month 3 sums the
-                // lengths of months 1 and 2.
-                for (j in 1 until month) {
-                    if ((lunarInfo[i] and (0x80000 shr (j - 1))) == 0) {
-                        leap += 29
-                    } else {
-                        leap += 30
-                    }
-                }
-                var temp = leap + day
-                // Bits 20-23 give the leap month number, and 0 means the year has none.
-                val leapMonth = (lunarInfo[i] and 0xF00000) shr 20
-                // The leap month's own length is added once the chosen month lies past it, or when
-                // the leap month itself was picked (dOffset != 0).
-                if (leapMonth != 0 && (month > leapMonth || month == leapMonth && dOffset != 0)) {
-                    if (((0x80000 shr (month - 1)) and lunarInfo[i]) == 0) {
-                        temp += 29
-                    } else {
-                        temp += 30
-                    }
-                }
-                // If the day count runs past the end of the solar year, it moves into the next
-                // year. Leap years here are simply multiples of 4: 366 days, otherwise 365.
-                if (temp > 366 || (year % 4 != 0 && temp > 365)) {
-                    year++
-                    if (year % 4 == 1) {
-                        temp -= 366
-                    } else {
-                        temp -= 365
-                    }
-                }
-                // Find the solar month and day for that day of the year.
-                val solarDate = IntArray(3)
-                // solarInfo is used as a running day total per month. Index m is compared with the
-                // day of year, and index m-1 gives the start of the month. Totals after February
-                // gain one day in multiples of 4.
-                for (m in 1..12) {
-                    val solarInfo = LunarTables.solarInfo
-                    var solar = solarInfo[m]
-                    val remainder = year % 4
-                    if (remainder == 0 && m > 2) {
-                        solar++
-                    }
-                    // The extra February day in a multiple-of-4 year is caught here. Otherwise
-                    // solar < temp would skip it on to March.
-                    if (remainder == 0 && m == 2 && solar + 1 == temp) {
-                        solarDate[1] = m
-                        temp -= 31
-                        solarDate[2] = temp
-                        break
-                    }
-                    if (solar < temp) {
-                        continue
-                    }
-                    solarDate[1] = m
-                    val pSolar = solarInfo[m - 1]
-                    solar = if (remainder == 0 && m > 2) pSolar + 1 else pSolar
-                    // The day of the month is the day of year minus the previous month's running
-                    // total.
-                    if (temp > solar) {
-                        solarDate[2] = temp - solar
-                    } else if (temp == solar) {
-                        solarDate[2] = if (remainder == 0 && m == 2) {
-                            solarInfo[m] - pSolar + 1
-                        } else {
-                            solarInfo[m] - pSolar
-                        }
-                    } else {
-                        solarDate[2] = temp
-                    }
-                    break
-                }
-                solarDate[0] = year
-                // Fields are appended without zero padding, for example "2024-3-5 9:7:0". Hour,
-                // minute and second are the raw wheel indices with no offset.
-                dateText = sb.append(year)
-                    .append("-")
-                    .append(solarDate[1])
-                    .append("-")
-                    .append(solarDate[2]).append(" ")
-                    .append(holder.hourWheel.currentItem).append(":")
-                    .append(holder.minuteWheel.currentItem).append(":")
-                    .append(holder.secondWheel.currentItem)
-                    .toString()
-            } else {
-                val sb = StringBuilder()
-                // Month and day offsets only apply while the first selectable year is shown. In
-                // any later year, months and days start at 1.
-                if (holder.startYear == holder.yearOffset) {
-                    // The day offset is used only on the first month entry of the first year
-                    // (month wheel item 0). Other months start at day 1.
-                    if (holder.monthWheel.currentItem + holder.monthOffset == holder.monthOffset) {
-                        sb.append(holder.yearWheel.currentItem + holder.yearOffset).append("-")
-                            .append(holder.monthWheel.currentItem + holder.monthOffset).append("-")
-                            .append(holder.dayWheel.currentItem + holder.dayOffset).append(" ")
-                            .append(holder.hourWheel.currentItem).append(":")
-                            .append(holder.minuteWheel.currentItem).append(":")
-                            .append(holder.secondWheel.currentItem)
-                    } else {
-                        sb.append(holder.yearWheel.currentItem + holder.yearOffset).append("-")
-                            .append(holder.monthWheel.currentItem + holder.monthOffset).append("-")
-                            .append(holder.dayWheel.currentItem + 1).append(" ")
-                            .append(holder.hourWheel.currentItem).append(":")
-                            .append(holder.minuteWheel.currentItem).append(":")
-                            .append(holder.secondWheel.currentItem)
-                    }
-                } else {
-                    sb.append(holder.yearWheel.currentItem + holder.yearOffset).append("-")
-                        .append(holder.monthWheel.currentItem + 1).append("-")
-                        .append(holder.dayWheel.currentItem + 1).append(" ")
-                        .append(holder.hourWheel.currentItem).append(":")
-                        .append(holder.minuteWheel.currentItem).append(":")
-                        .append(holder.secondWheel.currentItem)
-                }
-                dateText = sb.toString()
-            }
-            // A text that fails to parse is only printed, and onTimeChanged is not called for it.
-            val d = dateFormat.parse(dateText)
-            (target as DatePickerView).callbacks.listener.onTimeChanged(d)
-        } catch (e: ParseException) {
-            e.printStackTrace()
-        }
-
-    }
-
     /**
      * Each mode ends the same way as in onVideoComplete, so a failed animation leaves the target
      * in the same state as a finished one.
@@ -361,7 +177,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
         when (this.mode) {
             0 -> {
                 val loverEnvelopeUnfoldDialog = this.target as LoverEnvelopeUnfoldDialog
-                ThreadUtil.post(LoverEnvelopeRunnable(loverEnvelopeUnfoldDialog, 0))
+                ThreadUtil.postDelayed(0L, LoverEnvelopeRunnable(loverEnvelopeUnfoldDialog, 0))
             }
             1 -> {
                 L_2.e("BlindGiftRewardDialog", "onFailed, $code, $msg")
@@ -380,7 +196,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 // The reset is posted only while the dialog is still playing, so a late failure
                 // does not reset a dialog that already stopped.
                 if (partySendSuitDialog.isPlaying) {
-                    ThreadUtil.post(ResetStateRunnable(partySendSuitDialog, 0))
+                    ThreadUtil.postDelayed(0L, ResetStateRunnable(partySendSuitDialog, 0))
                 }
             }
             4 -> {
@@ -521,7 +337,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
     override fun onVideoComplete() {
         when (this.mode) {
             0 -> {
-                ThreadUtil.post(LoverEnvelopeRunnable(this.target as LoverEnvelopeUnfoldDialog, 1))
+                ThreadUtil.postDelayed(0L, LoverEnvelopeRunnable(this.target as LoverEnvelopeUnfoldDialog, 1))
             }
             1 -> {
                 Log.d("BlindGiftRewardDialog", "onVideoComplete")
@@ -536,7 +352,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             3 -> {
                 val partySendSuitDialog = this.target as PartySendSuitDialog
                 if (partySendSuitDialog.isPlaying) {
-                    ThreadUtil.post(ResetStateRunnable(partySendSuitDialog, 1))
+                    ThreadUtil.postDelayed(0L, ResetStateRunnable(partySendSuitDialog, 1))
                 }
             }
             4 -> {
@@ -673,7 +489,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 if (result.size > 0) {
                     val createFamilyActivity = this.target as CreateFamilyActivity
                     val localMedia = result.firstOrNull()
-                    createFamilyActivity.uploadImage(localMedia?.cutPath)
+                    CreateFamilyActivity.uploadCover(createFamilyActivity, localMedia?.cutPath)
                 }
             }
             1 -> {
@@ -764,145 +580,6 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                         format.format(customCreateActivityFragment.startDate)
                     customCreateActivityFragment.updateSubmitState()
                 }
-            }
-        }
-    }
-
-    override fun onItemSelected(index: Int) {
-        when (mode) {
-            0 -> {
-                val datePickerHolder = target as DatePickerHolder
-                // index is the year wheel position, so the year is index plus yearOffset. The
-                // month wheel is rebuilt for that year because leap years carry an extra month
-                // entry.
-                val year: Int = index + datePickerHolder.yearOffset
-                datePickerHolder.monthWheel.setAdapter(WheelArrayAdapter(LunarCalendar.getMonths(year)))
-                // Keeps the selection on the same month when the new year has a leap month before
-                // it. For example, leap month 4 with item 5 selected moves to item 6.
-                if (LunarCalendar.getLeapMonth(year) != 0 && datePickerHolder.monthWheel
-                        .currentItem > LunarCalendar.getLeapMonth(year) - 1
-                ) {
-                    datePickerHolder.monthWheel.setCurrentItem(
-                        datePickerHolder.monthWheel.currentItem + 1
-                    )
-                } else {
-                    datePickerHolder.monthWheel.setCurrentItem(
-                        datePickerHolder.monthWheel.currentItem
-                    )
-                }
-                val currentDay: Int = datePickerHolder.dayWheel.currentItem
-                var maxDay: Int
-                // After a leap month the wheel item is one past the month number. The leap entry
-                // itself takes its length from getLeapMonthDays, and other months use the item as
-                // the month number.
-                if (LunarCalendar.getLeapMonth(year) != 0 && datePickerHolder.monthWheel
-                        .currentItem > LunarCalendar.getLeapMonth(year) - 1
-                ) {
-                    if (datePickerHolder.monthWheel.currentItem ==  //闰月
-                        LunarCalendar.getLeapMonth(year) + 1
-                    ) {
-                        datePickerHolder.dayWheel.setAdapter(
-                            WheelArrayAdapter(
-                                LunarCalendar.getDays(
-                                    LunarCalendar.getLeapMonthDays(year)
-                                )
-                            )
-                        )
-                        maxDay = LunarCalendar.getLeapMonthDays(year)
-                    } else {
-                        datePickerHolder.dayWheel.setAdapter(
-                            WheelArrayAdapter(
-                                LunarCalendar.getDays(
-                                    LunarCalendar.getMonthDays(
-                                        year,
-                                        datePickerHolder.monthWheel.currentItem
-                                    )
-                                )
-                            )
-                        )
-                        maxDay = LunarCalendar.getMonthDays(year, datePickerHolder.monthWheel.currentItem)
-                    }
-                } else {
-                    datePickerHolder.dayWheel.setAdapter(
-                        WheelArrayAdapter(
-                            LunarCalendar.getDays(
-                                LunarCalendar.getMonthDays(
-                                    year,
-                                    datePickerHolder.monthWheel.currentItem + 1
-                                )
-                            )
-                        )
-                    )
-                    maxDay = LunarCalendar.getMonthDays(year, datePickerHolder.monthWheel.currentItem + 1)
-                }
-                // maxDay is turned from a day count into the last zero-based wheel index before
-                // comparing. For example, a 29-day month gives 28, and a selected index of 29 is
-                // clamped to 28.
-                if (currentDay > --maxDay) {
-                    datePickerHolder.dayWheel.setCurrentItem(maxDay)
-                }
-                datePickerHolder.selectChangeCallback?.notifyDateChanged()
-            }
-            1 -> {
-                val datePickerHolder = target as DatePickerHolder
-                // Here index is the month wheel position, and the year is read from the year
-                // wheel.
-                val currentYear: Int = datePickerHolder.yearWheel.currentItem + datePickerHolder.yearOffset
-                val currentDay: Int = datePickerHolder.dayWheel.currentItem
-                var maxDay: Int
-                if (LunarCalendar.getLeapMonth(currentYear) != 0 && index > LunarCalendar.getLeapMonth(
-                        currentYear
-                    ) - 1
-                ) {
-                    if (datePickerHolder.monthWheel
-                            .currentItem ==  //闰月
-                        LunarCalendar.getLeapMonth(currentYear) + 1
-                    ) {
-                        datePickerHolder.dayWheel.setAdapter(
-                            WheelArrayAdapter(
-                                LunarCalendar.getDays(
-                                    LunarCalendar.getLeapMonthDays(
-                                        currentYear
-                                    )
-                                )
-                            )
-                        )
-                        maxDay = LunarCalendar.getLeapMonthDays(currentYear)
-                    } else {
-                        datePickerHolder.dayWheel.setAdapter(
-                            WheelArrayAdapter(
-                                LunarCalendar.getDays(
-                                    LunarCalendar.getMonthDays(
-                                        currentYear,
-                                        index
-                                    )
-                                )
-                            )
-                        )
-                        maxDay = LunarCalendar.getMonthDays(currentYear, index)
-                    }
-                } else {
-                    val nextIndex = index + 1
-                    datePickerHolder.dayWheel.setAdapter(
-                        WheelArrayAdapter(
-                            LunarCalendar.getDays(
-                                LunarCalendar.getMonthDays(currentYear, nextIndex)
-                            )
-                        )
-                    )
-                    maxDay = LunarCalendar.getMonthDays(currentYear, nextIndex)
-                }
-                // Same clamp as in the year branch: the day count becomes the last valid index.
-                if (currentDay > --maxDay) {
-                    datePickerHolder.dayWheel.setCurrentItem(maxDay)
-                }
-                datePickerHolder.selectChangeCallback?.notifyDateChanged()
-            }
-            else -> {
-                val datePickerHolder = target as DatePickerHolder
-                // Unlike the other branches, this one throws NullPointerException when no
-                // selectChangeCallback is set.
-                datePickerHolder.selectChangeCallback!!.notifyDateChanged()
             }
         }
     }
@@ -1279,7 +956,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 if (index >= 0) {
                     val partySendSuitDialog = target as PartySendSuitDialog
                     if (index < partySendSuitDialog.suitList.size) {
-                        ThreadUtil.post(
+                        ThreadUtil.postDelayed(0L,
                             PartyActionRunnable(
                                 partySendSuitDialog,
                                 index,
@@ -1291,7 +968,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             }
             1 -> {
                 val partySendSuitDialog2 = target as PartySendSuitDialog
-                ThreadUtil.post(
+                ThreadUtil.postDelayed(0L,
                     DeferredUiTask(
                         index,
                         partySendSuitDialog2,

@@ -92,6 +92,10 @@ object RequestHelper {
         }
     }
 
+    /** [request] under the name some callers use. */
+    fun <T> launch(scope: CoroutineScope, request: suspend () -> IResult<T>, success: ((T) -> Unit)?, error: ((LitNetError) -> Unit)?) =
+        this.request(scope, request, success, error)
+
     fun <T> requestWithOwner(scope: CoroutineScope, block: suspend () -> IResult<T>, owner: O_2<*>?, success: ((T) -> Unit)?, errorAction: (LitNetError) -> Unit) {
         scope.launch {
             try {

@@ -22,7 +22,7 @@ class PartyGiftActionListener(dialog: PartyGiftDialog, i: Int) :
 			0 -> {
 				val requireContext = this.dialog.requireContext()
 				val commonBs = PaymentDialog()
-				commonBs.setSource("send_gift")
+				commonBs.source = "send_gift"
 				ViewFinder.showDialog(requireContext, commonBs)
 
 				val clickEvent = GAEvent("click")
@@ -43,11 +43,11 @@ class PartyGiftActionListener(dialog: PartyGiftDialog, i: Int) :
 			}
 
 			2 -> {
-				this.dialog.setPanelState(2, this.dialog.getSelectedGift())
+				this.dialog.switchPanel(2, this.dialog.getSelectedGift())
 			}
 
 			3 -> {
-				val switchView: SwitchCompat = this.dialog.binding.countdownText
+				val switchView: SwitchCompat = this.dialog.binding.switchAllMic
 				// When on, every currently selected user's id is added. When off, the selection is
 				// cleared and the whole list is rebound.
 				if (switchView.isChecked) {
@@ -86,7 +86,7 @@ class PartyGiftActionListener(dialog: PartyGiftDialog, i: Int) :
 			else -> {
 				// In panel state 2, back returns to state 1 instead of closing the dialog.
 				if (this.dialog.panelState == 2) {
-					this.dialog.setPanelState(1, this.dialog.getSelectedGift())
+					this.dialog.switchPanel(1, this.dialog.getSelectedGift())
 				} else {
 					this.dialog.dismissAllowingStateLoss()
 				}

@@ -23,7 +23,7 @@ import com.sylabex.party.viewmodels.PartyChatModel
 import I3.SdkHelper
 import image.loadImage
 import io.sentry.android.core.L_2
-import listeners.TextChangeWatcher
+import ui.textwatch.MultiTextWatcher as TextChangeWatcher
 import mention.MentionSpanFactory
 import mention.MentionTextWatcher
 import textwatch.MultiTextWatcher
@@ -106,9 +106,10 @@ class TextInputDialog : TextInputDialogBase() {
                 var typedLength = 0
                 // If an @ is found and passes the mentionRanges check, the text from the @ to the
                 // cursor is replaced. Otherwise the mention is inserted at the cursor.
-                val atIndex = watcher.findAtIndex()
-                val editText = watcher.editText
-                if (atIndex != -1 && !e_2.b0(atIndex, watcher.mentionRanges)) {
+                val editText = watcher.targetView
+                // The last @ before the cursor, as MentionTextWatcher looks it up.
+                val atIndex = editText.text.toString().substring(0, editText.selectionEnd).lastIndexOf('@')
+                if (atIndex != -1 && !e_2.b0(atIndex, editText.text)) {
                     typedLength = editText.selectionEnd - atIndex
                 }
                 val spanFactory = MentionSpanFactory(watcher)

@@ -1,5 +1,6 @@
 package com.sylabex.party.message.custom
 
+import com.sylabex.party.couple.CpFrameProvider
 import android.content.Context
 import android.graphics.Color
 import android.text.SpannableString
@@ -20,7 +21,7 @@ import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.SendGiftResult
 import com.sylabex.party.util.BubbleUtil
-import com.sylabex.party.util.NicknameColorUtil
+import com.sylabex.party.util.CountFormatter
 import com.sylabex.party.view.PartyMsgBadgeLayout
 import app.ui.binding.FullProfileBinding
 import image.loadImageSimple
@@ -80,7 +81,7 @@ class GiftMessageProvider : ChatMessageRenderer {
             sendUser?.let {
                 val nicknameVirtualShow = it.nicknameVirtualShow
                 val virtualName = nicknameVirtualShow ?: ""
-                binding.labelText.text = NicknameColorUtil.colorize(
+                binding.labelText.text = CountFormatter.colorNickname(
                         virtualName, gift.wearing_suit?.nickname_discoloration
                 )
             } ?: run {
@@ -110,7 +111,7 @@ class GiftMessageProvider : ChatMessageRenderer {
 
                 Log.d("GiftMessage", "lover_info: ${sendUser.lover_info}")
                 binding.cpFrameCl.visibility = View.VISIBLE
-                val cpFrame = CpFrame.getFrame(sendUser.lover_info!!.level)
+                val cpFrame = CpFrameProvider.getFrame(sendUser.lover_info!!.level)
                 cpFrame?.let { frame ->
                     binding.ivEffectTitle.setImageResource(frame.titleImage)
                     binding.ivEffect.setImageResource(frame.singleFrame)

@@ -1,5 +1,6 @@
 package com.sylabex.party.message.custom
 
+import com.sylabex.party.couple.CpFrameProvider
 import android.graphics.Color
 import android.text.TextUtils
 import android.util.Log
@@ -10,9 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.chat.MessageUserHelper
+import app.util2.ToastAndJsonUtils
 import app.context.AppHelper
-import app.image.loadImageSimple
+import image.loadImageSimple
 import app.span.ClickableTextMovement
 import app.ui.binding.MsgBadgeBinding
 import app.ui.binding.UserInfoHeaderBinding
@@ -181,7 +182,7 @@ class NormalMessageProvider : AbstractUserMessageBinder() {
 
         // When getUserInfo returns null, none of the badge, couple or family views are touched in
         // this call.
-        MessageUserHelper.getUserInfo(message, message.from)?.let { userInfo ->
+        ToastAndJsonUtils.resolveUserInfo(message, message.from)?.let { userInfo ->
             ((binding.includeMsgBadge as MsgBadgeBinding).binding as PartyMsgBadgeLayout).setUserInfo(userInfo)
             // The couple section is shown whenever the user has a married partner. If CpFrame has
             // no frame for the level, the section stays visible, but its title, frame and partner
@@ -189,7 +190,7 @@ class NormalMessageProvider : AbstractUserMessageBinder() {
             if (userInfo.lover_info?.married_user_info != null) {
                 Log.d("NormalMessage", "lover_info: ${userInfo.lover_info}")
                 holder.getView<View>(R.id.cp_layout).visibility = View.VISIBLE
-                val frame = CpFrame.getFrame(userInfo.lover_info!!.level)
+                val frame = CpFrameProvider.getFrame(userInfo.lover_info!!.level)
                 if (frame != null) {
                     holder.getView<ImageView>(R.id.iv_cp_title).setImageResource(frame.titleImage)
                     holder.getView<ImageView>(R.id.iv_frame).setImageResource(frame.singleFrame)

@@ -67,13 +67,19 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
             fragment.uploadInProgress = false
             val uploadTask = s_2(10)
             val uri: Uri = url.toUri()
-            uploadTask.j(uri)
-            uploadTask.i(ImageUploader.getUploadMethod())
-            uploadTask.k(AvatarUploadCallback(fragment))
+            uploadTask.setUri(uri)
+            uploadTask.setUploadMethod(ImageUploader.getUploadMethod())
+            uploadTask.upload(AvatarUploadCallback(fragment))
         }
     }
 
     lateinit var binding: VariantViewBinding
+
+    /** True until a default avatar was picked in the grid (ClickDispatcher 10 hides the upload prompt then). */
+    var isFirstSelect = true
+
+    /** Uploads the cropped gallery pick at path as the avatar. */
+    fun uploadAvatar(path: String?) = startUpload(this, path)
     var userInfo: UserInfo? = null
     var fileId: String? = null
     var isRequesting: Boolean = false
@@ -163,7 +169,7 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
                         if (!result.isGenderSecondCheck) {
                             val genderFragment = GenderSelectFragment().apply {
                                 title = msg
-                                genderCallback = ReportActionFunction(this@StepAvatarFragment, 1)
+                                genderCallback = { ReportActionFunction(this@StepAvatarFragment, 1).invoke(it) }
                             }
                             DialogUtils.show(requireContext(), genderFragment)
                         } else {
@@ -184,8 +190,8 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
                     if (!result.headable) {
                         if (AppConfigManager.getAppConfig().enableFaceAnalysis) {
                             val dialog = EditNameFragment2().apply {
-                                commonType = "register"
-                                setTitle(OfoApp.instance.getString(R.string.complete_your_info))
+                                common = "register"
+                                title = (OfoApp.instance.getString(R.string.complete_your_info))
                             }
                             DialogUtils.show(requireContext(), dialog)
                             showEditNameDialog(null)
@@ -290,9 +296,8 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
      */
     fun showEditNameDialog(message: String?) {
         val dialog = EditNameFragment2().apply {
-            commonType = "register"
-            val title = message ?: OfoApp.instance.getString(R.string.complete_your_info)
-            setTitle(title)
+            common = "register"
+            this.title = message ?: OfoApp.instance.getString(R.string.complete_your_info)
         }
         DialogUtils.show(requireContext(), dialog)
     }
@@ -324,3 +329,12 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
         }
     }
 }
+
+// The avatar step's views in VariantViewBinding (variant 11, built in onCreateView), by their role.
+internal val VariantViewBinding.secondaryView: View get() = vAvatar
+internal val VariantViewBinding.ivAvatar: LitCornerImageView get() = llRatio as LitCornerImageView
+internal val VariantViewBinding.ivAvatarSelect: AppCompatImageView get() = llAvatar as AppCompatImageView
+internal val VariantViewBinding.ivUploadAvatar: LitCornerImageView get() = llTxtContent as LitCornerImageView
+internal val VariantViewBinding.titleText: TextView get() = tvNickName
+internal val VariantViewBinding.bottomBar: RecyclerView get() = llContent as RecyclerView
+internal val VariantViewBinding.tvChange: View get() = tvActName
