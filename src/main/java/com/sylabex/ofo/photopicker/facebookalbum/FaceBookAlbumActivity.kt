@@ -11,7 +11,7 @@ import app.ui.binding.FaceBookAlbumBinding
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.business.wallet.shop.ClickActionListener
 import app.web.i_2
-import session.FacebookSessionHelper
+import com.facebook.AccessToken
 import views.ViewFinder
 
 /**
@@ -66,8 +66,8 @@ class FaceBookAlbumActivity : Hilt_FaceBookAlbumActivity<FaceBookAlbumBinding>()
         singlePhotoPicker = intent.getBooleanExtra("singlePhotoPicker",true)
         maxSelectCount = intent.getIntExtra("maxSelectCount",ZERO)
         // Logged in only with a valid token that grants both required permissions
-        val isLoggedIn = FacebookSessionHelper.currentAccessToken().let { accessToken ->
-            accessToken != null && !accessToken.c() && accessToken.d.contains("user_photos") && accessToken.d.contains("public_profile")
+        val isLoggedIn = AccessToken.getCurrentAccessToken().let { accessToken ->
+            accessToken != null && !accessToken.isExpired && accessToken.permissions.contains("user_photos") && accessToken.permissions.contains("public_profile")
         }
         // This must be assigned before registerCallback below and before any activity result
         // arrives.

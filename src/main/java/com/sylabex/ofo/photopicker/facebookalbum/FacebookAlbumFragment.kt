@@ -16,7 +16,10 @@ import com.sylabex.ofo.business.chat.family.MultiCallbackAdapter as ChatMultiCal
 import com.sylabex.bill.MultiCallbackAdapter
 import app.ui.binding.PartyBoostBinding
 import f.j_2
-import session.FacebookSessionHelper
+import Q1.A_2
+import Q1.F_2
+import Q1.J_2
+import com.facebook.AccessToken
 import views.ViewFinder
 
 /**
@@ -104,16 +107,17 @@ class FacebookAlbumFragment : HiltFaceBookAlbumFragment() {
         (binding.chartView as OfoListView).setEnableLoadMoreWhenContentNotFull(true)
         // Asks the Graph API for the current user's albums
         val albumViewModel = viewModel
-        val request = FacebookSessionHelper.newMeRequest(
-            FacebookSessionHelper.currentAccessToken(),
-            ChatMultiCallbackAdapter(albumViewModel, 26)
-        )
+        val albumsCallback = ChatMultiCallbackAdapter(albumViewModel, 26)
+        // The "me" request; its JSON body goes to the view model's albums callback.
+        val request = F_2.u(AccessToken.getCurrentAccessToken(), "me", object : A_2 {
+            override fun a(graphResponse: J_2) = albumsCallback.onCompleted(graphResponse.d)
+        })
         val parameters = Bundle()
         // Graph API field expansion: this requests the user's albums with only each album's type.
         parameters.putString("fields", "albums{type}")
-        request.parameters = parameters
+        request.d = parameters
         // The request runs asynchronously and its result goes to the view model.
-        request.executeAsync()
+        request.d()
         LiveDataUtils.observe(this, viewModel.photos){
             // An empty page is skipped, which leaves the list and its load-more state unchanged.
             if (it.data.isNotEmpty())
