@@ -25,7 +25,7 @@ class CoinsClickListener(private val fragment: CoinsFragment, private val clickT
 
             else -> {
                 val binding = fragment.binding
-                val adapter = (binding.bottomLeft as RecyclerView).adapter
+                val adapter = (binding.btnTopUp as RecyclerView).adapter
                 // With no DiamondProductAdapter, only the confirm event is sent and nothing is
                 // bought.
                 if (adapter !is DiamondProductAdapter) {

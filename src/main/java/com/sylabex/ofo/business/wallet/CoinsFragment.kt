@@ -8,8 +8,6 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,19 +45,7 @@ class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Shared binding, variant 0: mainPanel is the balance card, footerPanel the balance,
-        // centerPanel the history switch, bottomLeft the products, ribbon the first-charge banner
-        // with its rewards in bottomRight, headerPanel the terms tip.
-        val root = inflater.inflate(R.layout.fragment_coins, container, false) as ConstraintLayout
-        binding = ModeSwitchBinding(
-            root, root.findViewById(R.id.coins_unused_panel_1), root.findViewById(R.id.coins_balance_card),
-            root.findViewById<View>(R.id.coins_unused_view_1), root.findViewById(R.id.coins_unused_text),
-            root.findViewById(R.id.coins_unused_panel_2), root.findViewById(R.id.coins_unused_panel_3),
-            root.findViewById<View>(R.id.coins_unused_view_2), root.findViewById(R.id.coins_unused_image),
-            root.findViewById(R.id.coins_products), root.findViewById(R.id.coins_first_charge_banner),
-            root.findViewById(R.id.coins_balance), root.findViewById(R.id.coins_terms_tip),
-            root.findViewById(R.id.coins_first_charge_rewards), root.findViewById(R.id.coins_action_switch)
-        )
+        binding = ModeSwitchBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -76,14 +62,14 @@ class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {
         if (!::binding.isInitialized) return
         // Posting runs the text update on the view's UI thread.
         binding.root.post {
-            (binding.footerPanel as TextView).text = PaymentManager.accountInfo.coins.toString()
+            binding.tvCoins.text = PaymentManager.accountInfo.coins.toString()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         PaymentManager.addListener(this)
-        val productRv = binding.bottomLeft as RecyclerView
+        val productRv = binding.btnTopUp as RecyclerView
         productRv.adapter = DiamondProductAdapter(this).apply {
             setOnItemClickListener { _, _, position ->
                 selectedPosition = position
@@ -121,22 +107,22 @@ class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {
                 tips.lastIndexOf("}") + 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            (binding.headerPanel as TextView).text = spanTips
-            (binding.headerPanel as TextView).movementMethod = LinkMovementMethod.getInstance()
+            binding.tvCoinsTip.text = spanTips
+            binding.tvCoinsTip.movementMethod = LinkMovementMethod.getInstance()
         } catch (e: java.lang.Exception) {
             LogUtils.logException(e, "login")
             // Fallback shows the raw text, braces and all, with no links.
-            (binding.headerPanel as TextView).text = tips
+            binding.tvCoinsTip.text = tips
         }
-        (binding.footerPanel as TextView).text =
+        binding.tvCoins.text =
             PaymentManager.accountInfo.coins.toString()
 
-        binding.mainPanel.setOnClickListener(
+        binding.cvContainer.setOnClickListener(
             CoinsClickListener(
                 this, 0
             )
         )
-        binding.centerPanel.setOnClickListener(
+        binding.tvActionSwitch.setOnClickListener(
             CoinsClickListener(this, 1)
         )
         LiveDataUtils.observe(this, viewModel.diamondProducts) {
@@ -149,7 +135,7 @@ class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {
                 // The adapter gets its own copy, not the list held by ProductList.
                 val newProducts = ArrayList(newList.products)
                 val productRv1 =
-                    ((binding.bottomLeft as RecyclerView).adapter) as? DiamondProductAdapter
+                    ((binding.btnTopUp as RecyclerView).adapter) as? DiamondProductAdapter
                 productRv1?.let {
                     it.C(newProducts)
                     // A negative selectedPosition means nothing is picked. Only then is the first
@@ -222,7 +208,7 @@ class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {
     }
 
     fun updateFirstChargeReward(productList: ProductList?) {
-        val currentProduct = (binding.bottomLeft as RecyclerView)
+        val currentProduct = (binding.btnTopUp as RecyclerView)
             .adapter?.let {
                 it as? DiamondProductAdapter
             }?.let {
@@ -233,39 +219,39 @@ class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {
         // The banner is shown only when a product is selected, the list offers a first-charge
         // reward, and that product has an entry in chargeRewardInfo.
         if (currentProduct == null || productList == null || !productList.hasFirstChargeReward) {
-            binding.ribbon.visibility = View.GONE
+            binding.firstChargeRewardBannerCl.visibility = View.GONE
             return
         }
         val rewards = productList.chargeRewardInfo ?: emptyMap()
         if (rewards.isEmpty()) {
-            binding.ribbon.visibility = View.GONE
+            binding.firstChargeRewardBannerCl.visibility = View.GONE
             return
         }
         val reward: ChargeReward? = productList.chargeRewardInfo?.get(currentProduct.product_id)
         if (reward == null) {
-            binding.ribbon.visibility = View.GONE
+            binding.firstChargeRewardBannerCl.visibility = View.GONE
             return
         }
-        binding.ribbon.visibility = View.VISIBLE
+        binding.firstChargeRewardBannerCl.visibility = View.VISIBLE
         // Layout manager and spacing are set up once. Adding the decoration on every call would
         // stack the spacing.
-        if ((binding.bottomRight as RecyclerView).adapter == null) {
-            (binding.bottomRight as RecyclerView).layoutManager = LinearLayoutManager(
-                (binding.bottomRight as RecyclerView).context,
+        if (binding.tvWithdrawInfo.adapter == null) {
+            binding.tvWithdrawInfo.layoutManager = LinearLayoutManager(
+                binding.tvWithdrawInfo.context,
                 RecyclerView.HORIZONTAL,
                 false
             )
-            (binding.bottomRight as RecyclerView).addItemDecoration(
+            binding.tvWithdrawInfo.addItemDecoration(
                 SpaceItemDecoration(
-                    DensityUtils.dpToPx((binding.bottomRight as RecyclerView), 5f),
-                    DensityUtils.dpToPx((binding.bottomRight as RecyclerView), 6f),
-                    DensityUtils.dpToPx((binding.bottomRight as RecyclerView), 5f)
+                    DensityUtils.dpToPx(binding.tvWithdrawInfo, 5f),
+                    DensityUtils.dpToPx(binding.tvWithdrawInfo, 6f),
+                    DensityUtils.dpToPx(binding.tvWithdrawInfo, 5f)
                 )
             )
         }
         // A new adapter is set on each call so hasCharged matches the product now selected.
-        (binding.bottomRight as RecyclerView).adapter = ChargeRewardAdapter(reward.hasCharged)
-        ((binding.bottomRight as RecyclerView).adapter as ChargeRewardAdapter).B(reward.reward)
+        binding.tvWithdrawInfo.adapter = ChargeRewardAdapter(reward.hasCharged)
+        (binding.tvWithdrawInfo.adapter as ChargeRewardAdapter).B(reward.reward)
     }
 
     companion object {

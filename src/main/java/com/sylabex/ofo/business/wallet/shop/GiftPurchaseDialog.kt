@@ -20,6 +20,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.actions.BasePartyDialogFragment
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.PartyTextStyle
+import app.ui.binding.MultiLayoutBinding3
 import com.sylabex.party.gift.PartyGiftModel
 import com.sylabex.party.ranking.ToastUtils
 import image.loadImageSimple
@@ -31,7 +32,7 @@ import image.loadImageSimple
 class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment(),
     UpdateListener {
     val viewModel by viewModels<PartyGiftModel>({ requireParentFragment() })
-    var binding: GiftPurchaseBinding? = null
+    var binding: MultiLayoutBinding3? = null
     val priceList = ArrayList<PartyTextStyle>()
     var pendingRefresh: Boolean = false
     var selectedPrice: PartyTextStyle? = null
@@ -51,7 +52,7 @@ class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.layout_store_gift_buy, null, false)
-        binding = GiftPurchaseBinding.bind(view)
+        binding = MultiLayoutBinding3.bind(view)
 
         return binding!!.root
 
