@@ -55,8 +55,7 @@ class FacebookAlbumFragment : HiltFaceBookAlbumFragment() {
                         val secondLabel: TextView? = ViewFinder.findChildView(2131365995, view)
                         if (secondLabel != null) {
                             // The binding exists only after onCreateView, so reading it earlier
-                            // throws. Fields: iconView the bottom bar, chartView the photo list,
-                            // rankView the selected strip, titleView confirm, countView preview.
+                            // throws.
                             binding = PartyBoostBinding(view as ConstraintLayout, bottomLayout, listView, recyclerView, firstLabel, secondLabel, 18)
                             return binding.asConstraintLayout()
                         }
@@ -92,19 +91,19 @@ class FacebookAlbumFragment : HiltFaceBookAlbumFragment() {
             maxSelectCount = arguments?.getInt("maxSelectCount",9) ?: 9
         }
         // The confirm and preview bar is only shown for multi selection.
-        binding.iconView.visibility = if (singlePhotoPicker) View.GONE else View.VISIBLE
-        binding.titleView.setOnClickListener(FacebookAlbumClickListener(this, 0))
-        binding.countView.setOnClickListener(FacebookAlbumClickListener(this, 1))
-        (binding.chartView as OfoListView).recyclerView.layoutManager = GridLayoutManager(context, 4)
-        (binding.chartView as OfoListView).recyclerView.addItemDecoration(PhotoSpacingDecoration())
-        (binding.chartView as OfoListView).recyclerView.adapter = adapter
-        (binding.chartView as OfoListView).setLoadDataListener(
+        binding.flBottom.visibility = if (singlePhotoPicker) View.GONE else View.VISIBLE
+        binding.tvConfirm.setOnClickListener(FacebookAlbumClickListener(this, 0))
+        binding.tvPreview.setOnClickListener(FacebookAlbumClickListener(this, 1))
+        binding.listView.recyclerView.layoutManager = GridLayoutManager(context, 4)
+        binding.listView.recyclerView.addItemDecoration(PhotoSpacingDecoration())
+        binding.listView.recyclerView.adapter = adapter
+        binding.listView.setLoadDataListener(
             MultiCallbackAdapter(this, 16)
         )
         // Only load-more is used, and it is allowed even when the first page does not fill the
         // screen, so further pages can still be requested.
-        (binding.chartView as OfoListView).setEnableRefresh(false)
-        (binding.chartView as OfoListView).setEnableLoadMoreWhenContentNotFull(true)
+        binding.listView.setEnableRefresh(false)
+        binding.listView.setEnableLoadMoreWhenContentNotFull(true)
         // Asks the Graph API for the current user's albums
         val albumViewModel = viewModel
         val albumsCallback = ChatMultiCallbackAdapter(albumViewModel, 26)
@@ -121,7 +120,7 @@ class FacebookAlbumFragment : HiltFaceBookAlbumFragment() {
         LiveDataUtils.observe(this, viewModel.photos){
             // An empty page is skipped, which leaves the list and its load-more state unchanged.
             if (it.data.isNotEmpty())
-                (binding.chartView as OfoListView).setData(it.data, it.loadMore, it.hasMore)
+                binding.listView.setData(it.data, it.loadMore, it.hasMore)
         }
     }
 }
