@@ -250,7 +250,7 @@ class PartyStopwatchFloatView(
             gaEvent.putLong(curSeconds, "time")
             gaEvent.send()
 
-            clickListener.activity.partyChatModel.stopWatchAction(
+            clickListener.activity.partyChatModel.stopWatch(
                 buttonState,
                 clickListener.activity.partyRoom.id
             )

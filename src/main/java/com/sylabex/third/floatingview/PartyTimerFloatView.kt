@@ -254,9 +254,9 @@ class PartyTimerFloatView(
             gaEvent.putLong(curSeconds, "time")
             gaEvent.send()
 
-            // The command sent to timerAction is the toggled buttonState, matching the logged
+            // The command sent to startTimer is the toggled buttonState, matching the logged
             // element.
-            clickListener.activity.partyChatModel.timerAction(
+            clickListener.activity.partyChatModel.startTimer(
                 buttonState,
                 0,
                 clickListener.activity.partyRoom.id

@@ -161,7 +161,7 @@ class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment
             coinRatio.toString()
         binding?.priceText?.text = s
         binding?.coinsText?.text = PaymentManager.accountInfo.coins.toString()
-        binding?.linearRoot?.setOnClickListener {
+        (binding?.linearRoot as View?)?.setOnClickListener {
             var props = (selectedPrice?.count ?: 0).toLong()
             // The ratio is truncated before multiplying: count 3 at ratio 2.5 gives 3 × 2 = 6.
             props *= (selectedPrice?.ratio ?: 0F).toLong()
@@ -192,7 +192,7 @@ class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment
                                 pendingRefresh = true
                                 // After a successful purchase the buy area stops responding to
                                 // further taps.
-                                binding?.linearRoot?.setOnClickListener(null)
+                                (binding?.linearRoot as View?)?.setOnClickListener(null)
                             }
                         }
                     }
