@@ -227,7 +227,7 @@ class DelegatingRunnable(
                 }
             }
             18 -> {
-                val apiCallback = first as ChatApiCallback
+                val apiCallback = first as ChatApiCallback<*>
                 val delegateCall = second as k_2
                 val response = third as S_2
                 // Cancellation is checked when the result is delivered. A canceled call reports
@@ -242,7 +242,7 @@ class DelegatingRunnable(
             }
             19 -> {
                 // Delivers the given throwable as the failure.
-                val apiCallback = first as ChatApiCallback
+                val apiCallback = first as ChatApiCallback<*>
                 val delegateCall = second as k_2
                 val throwable = third as Throwable
                 delegateCall.c(apiCallback.config as p_2, throwable)
