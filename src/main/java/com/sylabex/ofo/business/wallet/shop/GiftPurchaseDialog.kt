@@ -20,7 +20,9 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.actions.BasePartyDialogFragment
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.PartyTextStyle
+import app.ui.binding.MultiLayoutBinding3
 import com.sylabex.party.gift.PartyGiftModel
+import com.sylabex.party.ranking.ToastUtils
 import image.loadImageSimple
 
 /**
@@ -30,7 +32,7 @@ import image.loadImageSimple
 class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment(),
     UpdateListener {
     val viewModel by viewModels<PartyGiftModel>({ requireParentFragment() })
-    var binding: GiftPurchaseBinding? = null
+    var binding: MultiLayoutBinding3? = null
     val priceList = ArrayList<PartyTextStyle>()
     var pendingRefresh: Boolean = false
     var selectedPrice: PartyTextStyle? = null
@@ -50,7 +52,7 @@ class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.layout_store_gift_buy, null, false)
-        binding = GiftPurchaseBinding.bind(view)
+        binding = MultiLayoutBinding3.bind(view)
 
         return binding!!.root
 
@@ -159,7 +161,7 @@ class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment
             coinRatio.toString()
         binding?.priceText?.text = s
         binding?.coinsText?.text = PaymentManager.accountInfo.coins.toString()
-        binding?.linearRoot?.setOnClickListener {
+        (binding?.linearRoot as View?)?.setOnClickListener {
             var props = (selectedPrice?.count ?: 0).toLong()
             // The ratio is truncated before multiplying: count 3 at ratio 2.5 gives 3 × 2 = 6.
             props *= (selectedPrice?.ratio ?: 0F).toLong()
@@ -190,7 +192,7 @@ class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment
                                 pendingRefresh = true
                                 // After a successful purchase the buy area stops responding to
                                 // further taps.
-                                binding?.linearRoot?.setOnClickListener(null)
+                                (binding?.linearRoot as View?)?.setOnClickListener(null)
                             }
                         }
                     }
