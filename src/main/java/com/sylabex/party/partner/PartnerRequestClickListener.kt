@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
-import com.sylabex.ofo.network.request
+import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyModel
 
 /**
@@ -21,21 +21,21 @@ class PartnerRequestClickListener(private val view: View, private val dialog: Pa
                     return
                 }
                 view.isClickable = false
-                GAEvent.clickEvent().pageName("partner_invite_dialog").property("source", dialog.source).pageElement("agree").post()
+                GAEvent.clickEvent().pageName("partner_invite_dialog").property("source", dialog.source ?: "").pageElement("agree").post()
                 // request_id is always sent. party_id and family_id are added only while a party
                 // or family voice session exists.
-                val params = mutableMapOf("request_id" to dialog.requestModel.requestId).also {
+                val params = mutableMapOf("request_id" to dialog.requestModel!!.requestId).also {
                     PartyModel.getInstance().currentSession?.let { session ->
                         it["party_id"] = session.room.id
                     }
 
-                    FamilyVoiceHelper.instance.session?.let { session ->
+                    FamilyVoiceHelper.instance?.session?.let { session ->
                         it["family_id"] = session.room.familyId
                     }
                 }
                 // On success this refreshes requests, dismisses the dialog, then refreshes
                 // partners. The failure handler is empty, so the dialog stays open on failure.
-                request(dialog.lifecycleScope, { partnerAccept(params) }, {
+                RequestHelper.request(dialog.lifecycleScope, { partnerAccept(params) }, {
                     SnsPrefs.refreshPartnerRequests()
                     dialog.dismiss()
                     SnsPrefs.refreshMyPartnersNow()
@@ -49,18 +49,18 @@ class PartnerRequestClickListener(private val view: View, private val dialog: Pa
                     return
                 }
                 view.isClickable = false
-                GAEvent.clickEvent().pageName("partner_invite_dialog").property("source", dialog.source).pageElement("refuse").post()
-                val params = mutableMapOf("request_id" to dialog.requestModel.requestId).also {
+                GAEvent.clickEvent().pageName("partner_invite_dialog").property("source", dialog.source ?: "").pageElement("refuse").post()
+                val params = mutableMapOf("request_id" to dialog.requestModel!!.requestId).also {
                     PartyModel.getInstance().currentSession?.let { session ->
                         it["party_id"] = session.room.id
                     }
 
-                    FamilyVoiceHelper.instance.session?.let { session ->
+                    FamilyVoiceHelper.instance?.session?.let { session ->
                         it["family_id"] = session.room.familyId
                     }
                 }
                 // Unlike accept, this does not refresh the partner list.
-                request(dialog.lifecycleScope, { partnerReject(params) }, {
+                RequestHelper.request(dialog.lifecycleScope, { partnerReject(params) }, {
                     SnsPrefs.refreshPartnerRequests()
                     dialog.dismiss()
                 }, {
@@ -72,7 +72,7 @@ class PartnerRequestClickListener(private val view: View, private val dialog: Pa
                     return
                 }
                 view.isClickable = false
-                GAEvent.clickEvent().pageName("partner_invite_dialog").property("source", dialog.source).pageElement("close").post()
+                GAEvent.clickEvent().pageName("partner_invite_dialog").property("source", dialog.source ?: "").pageElement("close").post()
                 dialog.dismiss()
                 view.postDelayed(ClickableViewRunner(view, 2), 500L)
             }

@@ -16,11 +16,18 @@ import com.sylabex.ofo.util.DateUtils
 import com.sylabex.party.dialog.PartyMultiTypeAdapter
 import com.sylabex.party.entity.PartyVoteInfo
 import com.sylabex.party.ranking.RankingClickListener
-import app.ui.binding.MultiLayoutBinding3
 import views.ViewFinder
 
 class PartyVoteResultDialog : BaseDialogFragment() {
-    lateinit var binding : MultiLayoutBinding3
+    lateinit var binding : ResultViews
+
+    /** The result sheet's views, as onCreateView looks them up. */
+    class ResultViews(
+        val root: ConstraintLayout, val contentLayout: ConstraintLayout, val iconView: ImageView,
+        val closeView: LitCornerImageView, val extraIconView: ImageView, val infoLayout: LinearLayout,
+        val recyclerView: RecyclerView, val endTimeView: TextView, val pollNameView: TextView,
+        val pollNumView: TextView, val titleView: TextView, val footerText: TextView
+    )
     lateinit var voteInfo : PartyVoteInfo
     var adapter : PartyMultiTypeAdapter? = null 
     override fun onCreateView(
@@ -66,7 +73,7 @@ class PartyVoteResultDialog : BaseDialogFragment() {
                                                 missingId = 2131366167
                                                 val fifthTextView = ViewFinder.findChildViewById(missingId, view) as TextView?
                                                 if (fifthTextView != null) {
-                                                    binding = MultiLayoutBinding3(
+                                                    binding = ResultViews(
                                                         view as ConstraintLayout, contentLayout, iconView, closeView,
                                                         extraIconView, infoLayout, recyclerView, firstTextView,
                                                         secondTextView, thirdTextView, fourthTextView, fifthTextView
@@ -122,7 +129,7 @@ class PartyVoteResultDialog : BaseDialogFragment() {
             (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
             (binding.recyclerView as RecyclerView).adapter = this@apply
             // The adapter receives a new mutable list built from voteInfo.options.
-            C(voteInfo.options.toMutableList())
+            C(voteInfo.options.toMutableList<Any>())
         }
     }
     companion object {

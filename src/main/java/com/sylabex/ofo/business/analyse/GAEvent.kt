@@ -182,6 +182,8 @@ class GAEvent(private val eventName: String) {
 
     fun setPageModule(value: String) = setCampaign(value)
 
+    fun setEventName(value: String) = put("event_name", value)
+
     fun page(value: String): GAEvent = pageName(value)
 
     fun element(value: String): GAEvent = pageElement(value)
