@@ -13,7 +13,7 @@ object PartyGiftLauncher {
         micIdx: Int = -1,
         megaLiveId: Int = -1,
         autoSendGift: Boolean = false,
-        targetGiftId: String = "",
+        targetGiftId: String? = "",
         raw_msg: String? = null,
         showPage: String = "party"
     ) {

@@ -8,7 +8,7 @@ class HeatingViewModel(val service: PartyApi) :
     LitViewModel() {
     val cardPrices = MutableLiveData<List<HeatingCardPrice>>()
     val buyResult = MutableLiveData<Int>()
-    val heatingStatus = MutableLiveData<Any>()
+    val heatingStatus = MutableLiveData<HeatingRoomDetail>()
 
     val myCardInfo = MutableLiveData<MyHeatingCardInfo>()
 
@@ -28,6 +28,14 @@ class HeatingViewModel(val service: PartyApi) :
             buyResult.value = num
         }, null)
     }
+
+    /** Buys [num] heating cards for the party (the package sheet's buy button). */
+    fun buyHeatingCard(num: Int, partyId: String) =
+        buyHeatingCard(hashMapOf("num" to num.toString(), "party_id" to partyId), num)
+
+    /** Uses a heating card on the party; [source] names the button that asked for it. */
+    fun useHeatingRoom(partyId: String, source: String) =
+        useHeatingRoom(hashMapOf("party_id" to partyId, "source" to source))
 
     fun useHeatingRoom(map: HashMap<String, String>) {
         requestWithResult({

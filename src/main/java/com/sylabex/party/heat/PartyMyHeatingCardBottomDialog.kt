@@ -68,8 +68,8 @@ class PartyMyHeatingCardBottomDialog : Hilt_PartyMyHeatingCardBottomDialog() {
         }
 
         adapter = PartyMultiTypeAdapter(this)
-        binding.mlvPartyMembers.getRecyclerView().adapter = adapter
-        binding.mlvPartyMembers.getRecyclerView().layoutManager = LinearLayoutManager(context)
+        binding.mlvPartyMembers.recyclerView.adapter = adapter
+        binding.mlvPartyMembers.recyclerView.layoutManager = LinearLayoutManager(context)
         // The list arrives in one response, so paging is off.
         binding.mlvPartyMembers.setEnableLoadMore(false)
         binding.mlvPartyMembers.setLoadDataListener(ListLoadCallback(this, 7))

@@ -35,7 +35,7 @@ class BoxRainClickListener(
                 if (claimAllSelected.element) {
                     // Uses the tapped view's context, so the launcher opens before the dialog is
                     // dismissed.
-                    PartyGiftLauncher.show(resultClickListener.context, null, 0, 0, true, null, null, null, 476)
+                    PartyGiftLauncher.show(resultClickListener.context, null)
                 }
                 dialog.dismissAllowingStateLoss()
             }
