@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sylabex.party.view.PartyMsgBadgeLayout;
 import com.sylabex.ofo.R;
 
 /** View binding for R.layout.party_msg_badge. */
@@ -15,9 +16,9 @@ public final class PartyMsgBadgeBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View badgeLayout;
+  public final PartyMsgBadgeLayout badgeLayout;
 
-  private PartyMsgBadgeBinding(@NonNull View rootView, @NonNull View badgeLayout) {
+  private PartyMsgBadgeBinding(@NonNull View rootView, @NonNull PartyMsgBadgeLayout badgeLayout) {
     this.rootView = rootView;
     this.badgeLayout = badgeLayout;
   }
@@ -47,7 +48,7 @@ public final class PartyMsgBadgeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.badgeLayout;
-      View badgeLayout = ViewBindings.findChildViewById(rootView, id);
+      PartyMsgBadgeLayout badgeLayout = ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ class LuckyBagMsgViewHolderBinder : ChatMessageRenderer {
                                     avatarView.setUserInfo(info, true)
                                     avatarView.setOnClickListener(MemberAvatarClickListener(binding, info, 0))
                                     contentTv.setOnClickListener(MemberAvatarClickListener(binding, info, 1))
-                                    (badgeBinding.badgeLayout as PartyMsgBadgeLayout).bindUser(info)
+                                    badgeBinding.badgeLayout.bind(info)
                                 }
                                 // The session is read at bind time. The listener keeps it, so a
                                 // later session change is not seen until the item binds again.
