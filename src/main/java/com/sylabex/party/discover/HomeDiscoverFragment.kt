@@ -118,8 +118,8 @@ class HomeDiscoverFragment : HomeDiscoverFragmentBase() {
         // Replaces rather than merges, so an event with empty params removes every filter.
         params.clear()
         if (event.params.isNotEmpty()) params.putAll(event.params)
-        (binding!!.badgeView.recyclerView.adapter as DiscoverItemAdapter).setList(arrayListOf())
-        binding!!.badgeView.listLoadingEmptyView?.showLoading()
+        (binding!!.discoverList.recyclerView.adapter as DiscoverItemAdapter).setList(arrayListOf())
+        binding!!.discoverList.listLoadingEmptyView?.showLoading()
         loadData(false)
     }
 
@@ -134,7 +134,7 @@ class HomeDiscoverFragment : HomeDiscoverFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.subtitleView.setPadding(0, DensityUtils.getStatusBarHeight(this), 0, 0)
-        val recyclerView = binding!!.badgeView.recyclerView
+        val recyclerView = binding!!.discoverList.recyclerView
         // The adapter is set only once, so recreating the view does not add a second decoration or
         // scroll listener.
         if (recyclerView.adapter == null) {
@@ -149,7 +149,7 @@ class HomeDiscoverFragment : HomeDiscoverFragmentBase() {
             )
             recyclerView.addOnScrollListener(v_2(this, 4))
         }
-        binding!!.badgeView.setLoadDataListener(ListLoadCallback(this, 5))
+        binding!!.discoverList.setLoadDataListener(ListLoadCallback(this, 5))
         val filterIv = binding!!.filterIv
         filterIv.setOnClickListener(PreferenceClickListener(filterIv, this, 2))
 
@@ -178,16 +178,16 @@ class HomeDiscoverFragment : HomeDiscoverFragmentBase() {
         Log.d("DiscoverReq",
             "getRecUserList page=$page page_size=15 gender=${params["gender"]} v_countries=${params["v_countries"]} selected_langs=${params["selected_langs"]} user_tags=${params["user_tags"]}",
         )
-        RequestHelper.request(
+        RequestHelper.launch(
             s_2.j(this),
             {
-                RequestHelper.api.create(DiscoverApi::class.java).getRecUserList(
+                RequestHelper.api.create(DiscoverApi::class.java).recUserList(
                     page,
                     15,
                     params["gender"] as? String,
-                    params["v_countries"] as? List<String>,
-                    params["selected_langs"] as? List<String>,
-                    params["user_tags"] as? List<String>,
+                    params["v_countries"] as? MutableList<String>,
+                    params["selected_langs"] as? MutableList<String>,
+                    params["user_tags"] as? MutableList<String>,
                 )
             },
             {
@@ -195,13 +195,13 @@ class HomeDiscoverFragment : HomeDiscoverFragmentBase() {
                 // next page to 4.
                 this.page = page + 1
                 // A successful response must carry a list; a null list throws here.
-                binding!!.badgeView.setData(it.list!!, loadMore, it.hasNext)
+                binding!!.discoverList.setData(it.list!!, loadMore, it.hasNext)
                 // The first page with more results re-enables load-more. When the last page
                 // arrives, a 40dp blank footer is appended instead.
                 if (!loadMore && it.hasNext) {
-                    (binding!!.badgeView.recyclerView.adapter as DiscoverItemAdapter).loadMoreComplete()
+                    (binding!!.discoverList.recyclerView.adapter as DiscoverItemAdapter).loadMoreComplete()
                 } else if (!it.hasNext) {
-                    val adapter = binding!!.badgeView.recyclerView.adapter as DiscoverItemAdapter
+                    val adapter = binding!!.discoverList.recyclerView.adapter as DiscoverItemAdapter
                     val footer = View(context)
                     footer.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -221,3 +221,7 @@ class HomeDiscoverFragment : HomeDiscoverFragmentBase() {
         )
     }
 }
+
+// PartyCardBinding's type 15 keeps the list and the filter button in generic fields.
+private val PartyCardBinding.discoverList get() = badgeView as OfoListView
+private val PartyCardBinding.filterIv get() = avatarView as ImageView

@@ -14,7 +14,6 @@ import app.ui.binding.MultiLayoutBinding
 import com.applovin.impl.mediation.debugger.ui.a.i_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.gson.internal.b_2
 import com.sylabex.bill.LikeBoxAdapter
 import com.sylabex.ofo.business.wallet.shop.ClickActionListener
 import util.UiHelper
@@ -95,10 +94,7 @@ class LikeBoxDialog : LikeBoxDialogHiltBase() {
         headerView.setOnClickListener(LikeBoxDialogClickListener(headerView, this, 2))
     }
 
-    companion object {
-        @JvmField
-        val COMPANION = b_2(24, 0)
-    }
+    companion object
 }
 
 // MultiLayoutBinding's variant 1 keeps the pager and the second tab in generic fields.

@@ -2,7 +2,6 @@ package com.sylabex.party.partner
 
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.ranking.ToastUtils
-import kotlin.jvm.functions.Function1
 
 object PartnerAcceptError :
 	Function1<LitNetError, Unit> {

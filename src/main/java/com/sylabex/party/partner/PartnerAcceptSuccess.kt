@@ -1,7 +1,6 @@
 package com.sylabex.party.partner
 
 import com.sylabex.party.ranking.ToastUtils
-import kotlin.jvm.functions.Function1
 
 class PartnerAcceptSuccess(private val dialog: PartnerRequestDialog) :
 	Function1<Any, Unit> {

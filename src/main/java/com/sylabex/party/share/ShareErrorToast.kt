@@ -2,7 +2,6 @@ package com.sylabex.party.share
 
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.ranking.ToastUtils
-import kotlin.jvm.functions.Function1
 
 object ShareErrorToast : Function1<LitNetError, Unit> {
     override fun invoke(it: LitNetError) {

@@ -2,7 +2,6 @@ package com.sylabex.party.share
 
 import android.widget.ImageView
 import com.sylabex.party.ranking.ToastUtils
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**
