@@ -73,17 +73,17 @@ class LikeBoxDialog : LikeBoxDialogHiltBase() {
         dialog?.setOnShowListener(i_2(this, 1))
         // The pager starts on page 0 with actionView selected and detailView not, so the tab state
         // matches the visible page.
-        binding!!.pager.adapter = LikeBoxAdapter(this, this)
+        binding!!.viewPager.adapter = LikeBoxAdapter(this, this)
         binding!!.actionView.isSelected = true
-        binding!!.otherRoomTab.isSelected = false
-        binding!!.pager.currentItem = 0
+        binding!!.secondTab.isSelected = false
+        binding!!.viewPager.currentItem = 0
 
         // Both tab views share one listener, which tells them apart by the clicked view.
         val listener = ClickActionListener(this, 24)
-        binding!!.otherRoomTab.setOnClickListener(listener)
+        binding!!.secondTab.setOnClickListener(listener)
         binding!!.actionView.setOnClickListener(listener)
 
-        binding!!.pager.registerOnPageChangeCallback(LikeBoxPageChangeListener(this))
+        binding!!.viewPager.registerOnPageChangeCallback(LikeBoxPageChangeListener(this))
         val subtitleView = binding!!.subtitleView
         // The last argument distinguishes the three header-area views (0, 1, 2) within the shared
         // listener class.
@@ -97,6 +97,8 @@ class LikeBoxDialog : LikeBoxDialogHiltBase() {
     companion object
 }
 
-// MultiLayoutBinding's variant 1 keeps the pager and the second tab in generic fields.
-private val MultiLayoutBinding.pager get() = extraView as ViewPager2
-private val MultiLayoutBinding.otherRoomTab get() = detailView as TextView
+// MultiLayoutBinding's variant 1 keeps the like box pager and its two tabs in generic fields
+// (public: the shared click dispatcher reads them too).
+val MultiLayoutBinding.viewPager get() = extraView as ViewPager2
+val MultiLayoutBinding.firstTab get() = actionView as TextView
+val MultiLayoutBinding.secondTab get() = detailView as TextView

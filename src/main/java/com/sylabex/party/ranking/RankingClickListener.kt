@@ -57,14 +57,15 @@ class RankingClickListener(val target: Any?, val kind: Int) : View.OnClickListen
                 // the card is still muted.
                 val event = androidx.work.n_2.f()
                 event.page("home")
-                event.type(if (PartyRoomCardHelper.isMuted) "unmute" else "mute")
+                event.type(if (PartyRoomCardHelper.isRtcEnabled) "unmute" else "mute")
                 event.from("party")
                 event.log()
                 // The new state is applied before the flag flips, and the view refreshes last so
-                // it reads the updated flag.
-                PartyRoomCardHelper.applyMute(!PartyRoomCardHelper.isMuted)
-                PartyRoomCardHelper.isMuted = !PartyRoomCardHelper.isMuted
-                cardView.refreshMuteState()
+                // it reads the updated flag. (isRtcEnabled is the card's muted flag: the muted icon
+                // shows and the speaking ripple stops while it is set.)
+                PartyRoomCardHelper.muteRemoteAudio(!PartyRoomCardHelper.isRtcEnabled)
+                PartyRoomCardHelper.isRtcEnabled = !PartyRoomCardHelper.isRtcEnabled
+                cardView.updateMuteIcon()
             }
             2 -> (target as DistributeRoomRewardActivity).finish()
             3 -> RoomThemeFeedbackDialog.handleClick((target as RoomThemeFeedbackDialog))
@@ -134,7 +135,7 @@ class RankingClickListener(val target: Any?, val kind: Int) : View.OnClickListen
                 } else {
                     dialog.showLoading()
                     val model = dialog.viewModel
-                    val session = dialog.partySession
+                    val session = dialog.partyInfo!!
                     val roomId = session.room.id
                     val questText = (dialog.binding.questionInput as EditText).text
                     val effectTime = questText.trim().toString()

@@ -61,11 +61,11 @@ class RoomCardAvatarView(context: Context, attrs: AttributeSet?) : BaseRoomCardA
             binding.iconView.visibility = View.GONE;
             binding.labelText.visibility = View.VISIBLE;
 
-            binding.secondaryView.visibility = View.VISIBLE;
-            binding.contentView.container.visibility = View.VISIBLE;
+            (binding.avatarView as FrameAvatarView).visibility = View.VISIBLE;
+            (binding.badge as AvatarCardBinding2).container.visibility = View.VISIBLE;
 
-            (binding.contentView.container as GenderView).setGender(this.micStatus?.userInfo)
-           binding.secondaryView.setUserInfo(this.micStatus?.userInfo,true)
+            ((binding.badge as AvatarCardBinding2).container as GenderView).setGender(this.micStatus?.userInfo)
+           (binding.avatarView as FrameAvatarView).setUserInfo(this.micStatus?.userInfo,true)
             if (this.micStatus?.userInfo?.wearing_suit?.nickname_discoloration != null) {
                 // A null nicknameVirtualShow is passed as "" to the formatter.
                 binding.labelText.text = CountFormatter.formatNickname(
@@ -101,8 +101,8 @@ class RoomCardAvatarView(context: Context, attrs: AttributeSet?) : BaseRoomCardA
             binding.iconView.visibility = View.VISIBLE;
             binding.labelText.visibility = View.INVISIBLE;
 
-            binding.secondaryView.visibility = View.INVISIBLE;
-            binding.contentView.container.visibility = View.GONE;
+            (binding.avatarView as FrameAvatarView).visibility = View.INVISIBLE;
+            (binding.badge as AvatarCardBinding2).container.visibility = View.GONE;
 
             binding.badgeView.visibility = View.GONE;
 
@@ -153,6 +153,4 @@ class RoomCardAvatarView(context: Context, attrs: AttributeSet?) : BaseRoomCardA
 // variant 6 keeps them in its generic fields).
 private val AvatarCardBinding3.overlayView get() = accessoryView as RippleView2
 private val AvatarCardBinding3.labelText get() = titleView as TextView
-private val AvatarCardBinding3.secondaryView get() = avatarView as FrameAvatarView
-private val AvatarCardBinding3.contentView get() = badge as AvatarCardBinding2
 private val AvatarCardBinding3.badgeView get() = trailingView as ImageView

@@ -119,7 +119,7 @@ class PartyVoteByOptionDialog : PartyVoteByOptionDialogBase() {
         arrayList.add(VoteEditOptionInfo(0))
         arrayList.add(VoteEditOptionInfo(2))
         val partyVoteOptionAdapter2 = this.partyVoteOptionAdapter
-        partyVoteOptionAdapter2.C(arrayList)
+        partyVoteOptionAdapter2.C(arrayList.toMutableList<Any>())
         this.binding.titleText.setOnClickListener(RankingClickListener(this, 6))
         this.binding.subtitleText.setOnClickListener(PartyVoteClickListener(0))
     }

@@ -165,6 +165,10 @@ class GAEvent(private val eventName: String) {
 
     fun source(value: String): GAEvent = apply { setSource(value) }
 
+    fun type(value: String): GAEvent = apply { setType(value) }
+
+    fun from(value: String): GAEvent = put("from", value)
+
     /** The names some callers set the standard fields by. */
     fun setPage(value: String) = setPageName(value)
 

@@ -33,6 +33,9 @@ object PartyGiftComboController {
 
     val comboItems = ArrayList<Any>()
 
+    /** The combo views the countdown ticks (BoostCountDownTimer reads them under this name). */
+    val giftCallbackList: ArrayList<Any> get() = comboItems
+
     fun tickCombo() {
         // With no queued sends left, a tick only finishes a combo whose flush was deferred by
         // flushCombo.

@@ -86,6 +86,12 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
      * previous/next arrows ignore taps.
      */
     var isAutoPlaying = false
+
+    /** The names bill/MultiCallbackAdapter reads them by. */
+    var isPlaying: Boolean
+        get() = isAutoPlaying
+        set(value) { isAutoPlaying = value }
+    val suitList: List<PartySuitGiftInfo> get() = suitGifts
     /**
      * Holds a single id: the last file a preview asked for that was not yet local. Each
      * startFrameAnim or playEffect call overwrites it, and playEffect resets it to empty when its
