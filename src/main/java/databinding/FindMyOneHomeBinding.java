@@ -29,7 +29,7 @@ public final class FindMyOneHomeBinding implements ViewBinding {
   public final ImageView ivMineShow;
 
   @NonNull
-  public final View ivMineAvatar;
+  public final ImageView ivMineAvatar;
 
   @NonNull
   public final TextView tvNickname;
@@ -38,10 +38,10 @@ public final class FindMyOneHomeBinding implements ViewBinding {
   public final View icVClub;
 
   @NonNull
-  public final View levelIcon;
+  public final com.sylabex.party.view.LevelIconView levelIcon;
 
   @NonNull
-  public final View wealthIcon;
+  public final com.sylabex.party.view.WealthLevelIconView wealthIcon;
 
   @NonNull
   public final View tvMineAction;
@@ -52,7 +52,7 @@ public final class FindMyOneHomeBinding implements ViewBinding {
   @NonNull
   public final View ivMore;
 
-  private FindMyOneHomeBinding(@NonNull View rootView, @NonNull com.sylabex.ofo.business.components.OfoListView listView, @NonNull View clMineNoPost, @NonNull View clMyPost, @NonNull ImageView ivMineShow, @NonNull View ivMineAvatar, @NonNull TextView tvNickname, @NonNull View icVClub, @NonNull View levelIcon, @NonNull View wealthIcon, @NonNull View tvMineAction, @NonNull View ivCreatePost, @NonNull View ivMore) {
+  private FindMyOneHomeBinding(@NonNull View rootView, @NonNull com.sylabex.ofo.business.components.OfoListView listView, @NonNull View clMineNoPost, @NonNull View clMyPost, @NonNull ImageView ivMineShow, @NonNull ImageView ivMineAvatar, @NonNull TextView tvNickname, @NonNull View icVClub, @NonNull com.sylabex.party.view.LevelIconView levelIcon, @NonNull com.sylabex.party.view.WealthLevelIconView wealthIcon, @NonNull View tvMineAction, @NonNull View ivCreatePost, @NonNull View ivMore) {
     this.rootView = rootView;
     this.listView = listView;
     this.clMineNoPost = clMineNoPost;
@@ -117,7 +117,7 @@ public final class FindMyOneHomeBinding implements ViewBinding {
       }
 
       id = R.id.ivMineAvatar;
-      View ivMineAvatar = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMineAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivMineAvatar == null) {
         break missingId;
       }
@@ -135,13 +135,13 @@ public final class FindMyOneHomeBinding implements ViewBinding {
       }
 
       id = R.id.levelIcon;
-      View levelIcon = ViewBindings.findChildViewById(rootView, id);
+      com.sylabex.party.view.LevelIconView levelIcon = ViewBindings.findChildViewById(rootView, id);
       if (levelIcon == null) {
         break missingId;
       }
 
       id = R.id.wealthIcon;
-      View wealthIcon = ViewBindings.findChildViewById(rootView, id);
+      com.sylabex.party.view.WealthLevelIconView wealthIcon = ViewBindings.findChildViewById(rootView, id);
       if (wealthIcon == null) {
         break missingId;
       }

@@ -18,6 +18,7 @@ import approuter.ViewFinder
 import com.sylabex.bill.ClickDispatcher
 import com.sylabex.bill.MultiItemAdapter
 import com.sylabex.ofo.util.LiveDataUtils
+import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.PartyBoostBinding
 
@@ -29,6 +30,18 @@ class PartyDailyTasksDialog : Hilt_PartyDailyTasksDialog() {
     lateinit var binding: PartyBoostBinding
     val viewModelDelegate = viewModels<PartyDailyTasksViewModel>()
     var adapter: MultiItemAdapter? = null
+
+    companion object {
+        /**
+         * Starts an unclaimed task. The tasks are done in the room (mic, gifts, chat), so there is
+         * no screen to open per task: the callers close their task screen right after, which
+         * returns the user to the room. taskEnum is kept for callers and logging.
+         */
+        @JvmStatic
+        fun goToTask(activity: android.app.Activity, taskEnum: Int) {
+            LogUtils.log(3, 2, "PartyDailyTasksDialog", "goToTask $taskEnum from ${activity.javaClass.simpleName}")
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

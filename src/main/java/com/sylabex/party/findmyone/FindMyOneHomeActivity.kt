@@ -26,7 +26,7 @@ import events.EnterRoomFailedEvent
 import image.loadImageSimple
 import app.eventbus.e_2
 import app.eventbus.k_2
-import ui.show
+import ui.showDialog
 
 @AndroidEntryPoint
 @Router(scheme = ".*", host = ".*", path = "/findmyone/home")
@@ -63,15 +63,10 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
                     } else {
                         it[0] = result.file_id ?: ""
                     }
-                    updateUserInfo(
-                        mapOf("photos" to it),
-                        user = true,
-                        source = "personal",
-                        toast = true
-                    )
+                    updateUserInfo(mapOf("photos" to it), pageName = "personal")
                 }
             }
-            LiveDataUtils.observe(this@FindMyOneHomeActivity, refreshResult) {
+            LiveDataUtils.observe(this@FindMyOneHomeActivity, error) {
                 it.message?.showToast()
                 hideLoading()
             }
@@ -241,12 +236,12 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
          * dialog's host both refer to that activity. The camera is disabled for this picker.
          */
         fun FindMyOneHomeActivity.showPhotoPicker() {
-            TakePicDialog().apply {
-                setTitleText(this@showPhotoPicker.getString(R.string.avatar_select_text))
-                setShowTips(true)
-                setEnableCamera(false)
-                setUploadListener(MediaPickCallback(this@showPhotoPicker, 2))
-            }.show(this@showPhotoPicker)
+            this@showPhotoPicker.showDialog(TakePicDialog().apply {
+                titleText = this@showPhotoPicker.getString(R.string.avatar_select_text)
+                showTips = true
+                cameraEnabled = false
+                uploadListener = MediaPickCallback(this@showPhotoPicker, 2)
+            })
         }
     }
 }

@@ -71,4 +71,7 @@ class FindMyOneModel(private val service: InteractCardApi) : LitViewModel() {
                 null
             )
         }
+
+    /** The post-guide dialog's name for setIsShow. */
+    fun updateShowStatus(isShow: Boolean) = setIsShow(isShow)
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.OfoApp
-import app.ui.binding.ProfileCardBinding
 import app.helper.AppHelper
 import image.loadImageSimple
 import org.libpag.PAGFile
@@ -20,7 +19,7 @@ import org.libpag.PAGFile
 class RecommendAdapter(
     val activity: FindMyOneHomeActivity,
     mRecyclerView: RecyclerView
-) : BaseQuickAdapter<RecommendInfo, BaseViewHolder>(R.layout.profile_card) {
+) : BaseQuickAdapter<RecommendInfo, BaseViewHolder>(R.layout.item_find_my_one_card) {
 
     companion object {
         const val ZERO_VALUE = 0
@@ -50,7 +49,7 @@ class RecommendAdapter(
     override fun convert(holder: BaseViewHolder, item: RecommendInfo) {
         item.let {
             val v = holder.itemView
-            val bind = ProfileCardBinding.bind(v)
+            val bind = FindMyOneCardViews(v)
             if (it.real_info.photos.isNotEmpty()) {
                 loadImageSimple(it.real_info.photos[0], bind.ivBg)
             } else {
@@ -84,11 +83,11 @@ class RecommendAdapter(
             }
             // 点击头像去个人用户信息页
             bind.tvNickname.setOnClickListener { _ ->
-                openUserInfo(it.card_url, true)
+                openUserInfo(it.real_info.user_id, true)
             }
             // 点击头像去个人用户信息页
             bind.ivAvatar.setOnClickListener { _ ->
-                openUserInfo(it.card_url, true)
+                openUserInfo(it.real_info.user_id, true)
             }
 
             // 没有打招呼，是否可以打招呼
@@ -104,14 +103,14 @@ class RecommendAdapter(
             // has_clicked_say_hi is read at click time, so after a greeting the profile opens
             // without the say-hi option.
             bind.ivBg.setOnClickListener { _ ->
-                openUserInfo(it.card_url, !it.has_clicked_say_hi)
+                openUserInfo(it.real_info.user_id, !it.has_clicked_say_hi)
             }
             if (it.has_clicked_say_hi) {
                 bind.tvView.visibility = View.VISIBLE
                 // This replaces any listener left on the container by an earlier bind of this
                 // holder.
                 bind.consContainer.setOnClickListener { _ ->
-                    openUserInfo(it.card_url, false)
+                    openUserInfo(it.real_info.user_id, false)
                 }
             } else {
                 bind.tvHi.visibility = View.VISIBLE
@@ -131,7 +130,7 @@ class RecommendAdapter(
                         bind.pagHand.apply {
                             setComposition(PAGFile.Load(context.assets, "say_hi_send_success.pag"))
                             // The animation keeps looping until the 5-second callback pauses it.
-                            repeatCount = -1
+                            setRepeatCount(-1)
                             play()
                         }
                     }, 1000)
@@ -143,7 +142,7 @@ class RecommendAdapter(
                         bind.pagHand.visibility = View.GONE
                         bind.tvHi.visibility = View.GONE
                         bind.tvView.visibility = View.VISIBLE
-                        activity.usercard_hello_click(it.usercard_id)
+                        activity.model.sayHi(it.real_info.user_id)
                     }, 5000)
                 }
             }

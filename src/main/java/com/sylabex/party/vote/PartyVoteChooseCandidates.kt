@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.binding.PartyCardBinding
+import android.widget.TextView
 import com.google.common.collect.Lists
 import com.sylabex.bill.ClickDispatcher
 import com.sylabex.ofo.business.login.LoginModel
@@ -26,7 +26,7 @@ class PartyVoteChooseCandidates : PartyVoteChooseCandidatesBase() {
 
 
     val viewModel: PartyVoteModel by viewModels()
-    lateinit var binding: PartyCardBinding
+    lateinit var binding: PartyVoteCandidatesViews
     lateinit var partySession: PartySession
 
 
@@ -39,7 +39,7 @@ class PartyVoteChooseCandidates : PartyVoteChooseCandidatesBase() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View = PartyCardBinding.inflate(inflater).also { binding = it }.asConstraintLayout()
+    ): View = PartyVoteCandidatesViews.inflate(inflater).also { binding = it }.rootLayout
 
     /**
      * Without confirmation the by-person dialog keeps its earlier candidate list.
@@ -52,11 +52,11 @@ class PartyVoteChooseCandidates : PartyVoteChooseCandidatesBase() {
                 val byPersonDialog = holder.dialog
                 byPersonDialog.selectedUsers = userList.toMutableList<Any>()
                 val size = userList.size
-                byPersonDialog.binding.candidateCountView.text =
+                (byPersonDialog.binding.listView as TextView).text =
                     if (size <= 0) byPersonDialog.getString(2131887253)
                     else byPersonDialog.getString(2131888727, size)
-                byPersonDialog.binding.candidateCountView.isSelected = size >= 0
-                byPersonDialog.binding.confirmView.isSelected = byPersonDialog.canSubmit()
+                (byPersonDialog.binding.listView as TextView).isSelected = size >= 0
+                (byPersonDialog.binding.subtitleView as TextView).isSelected = byPersonDialog.canSubmit()
             }
         }
         super.onDismiss(dialog)

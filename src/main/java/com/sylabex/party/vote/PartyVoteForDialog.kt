@@ -16,14 +16,13 @@ import com.sylabex.party.R
 import com.sylabex.party.entity.PartyVoteInfo
 import com.sylabex.party.ranking.ToastUtils
 import app.eventbus.Subscribe
-import app.ui.binding.LayoutVariantBinding
 
 class PartyVoteForDialog : PartyVoteForDialogBase() {
     companion object {
         const val zeroCode = 0
     }
 
-    lateinit var binding: LayoutVariantBinding
+    lateinit var binding: PartyVoteForViews
     lateinit var voteInfo: PartyVoteInfo
     var countDownTimer: MultiTypeCountDownTimer? = null
 
@@ -34,7 +33,7 @@ class PartyVoteForDialog : PartyVoteForDialogBase() {
     val viewModel by viewModels<PartyVoteModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        LayoutVariantBinding.inflate(inflater, null, false).also { binding = it }
+        PartyVoteForViews.inflate(inflater, null, false).also { binding = it }
         return binding.rootLayout
     }
 
@@ -95,7 +94,7 @@ class PartyVoteForDialog : PartyVoteForDialogBase() {
         updateActionButtons()
     }
 
-    override fun isFullScreen(): Boolean = false
+    fun isFullScreen(): Boolean = false
 
     /**
      * The flag comes from the event or from the countdown check.
@@ -150,7 +149,7 @@ class PartyVoteForDialog : PartyVoteForDialogBase() {
 
                 }
 
-                personAdapter?.C(voteInfo.options.toMutableList())
+                personAdapter?.C(voteInfo.options.toMutableList<Any>())
             }
             optionType == "poll_option" -> {
                 binding.countView.isVisible = false
@@ -164,7 +163,7 @@ class PartyVoteForDialog : PartyVoteForDialogBase() {
                     }
                 }
 
-                optionAdapter?.C(voteInfo.options.toMutableList())
+                optionAdapter?.C(voteInfo.options.toMutableList<Any>())
                 if (!voteInfo.has_polled) {
                     optionAdapter?.o = PartyVoteForItemClickListener(this, 2)
                 } else {
@@ -175,7 +174,7 @@ class PartyVoteForDialog : PartyVoteForDialogBase() {
     }
 
     fun updateHeaderAndTimer() {
-        binding.avatarView.text = getString(if (voteInfo.is_single()) R.string.p_1v1_v else R.string.multi_v)
+        binding.avatarView.text = getString(if (voteInfo.is_single) R.string.p_1v1_v else R.string.multi_v)
         // Remaining time in milliseconds
         voteInfo.end_ts.times(1000L).minus(voteInfo.now.times(1000L))
             .also {

@@ -50,6 +50,8 @@ class PartyGiftMessageView : LinearLayout {
     var showPage: String = "party"
     /** Who the message went to: 1 and 2 name a whole group, 3 a count of people, else receiverInfo. */
     var allType = 0
+    /** The click dispatcher's name for allType: 0 means one receiver, whose profile a tap opens. */
+    val pendingCount: Int get() = allType
 
     fun applyGift(gift: Gift) {
         // A send count of zero or less is shown as 1, so a new message never starts with an empty

@@ -18,4 +18,7 @@ class GiftComboBinding(
     val label: CountTextView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** The ring under the name the click dispatcher reads. */
+    val progressCombo: SimpleRoundProgress get() = badgeTwo
 }

@@ -36,7 +36,7 @@ class PartyGiftComboView(context: Context) : ConstraintLayout(context, null, 0),
     var receiverNum = 1
     var giftNum = 1
     var comboNum = 1
-    private val binding: GiftComboBinding
+    val binding: GiftComboBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.item_gift_combo, this, true)
