@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.binding.MultiTypeBinding
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.avatar.AvatarListAdapter
@@ -18,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class StartCharismaCounterDialog : Hilt_StartCharismaCounterDialog() {
-    private lateinit var binding: MultiTypeBinding
-    private var adapter: AvatarListAdapter? = null
+    private lateinit var binding: CharismaCounterViews
+    lateinit var timeLimitAdapter: AvatarListAdapter
     val viewModel: CharismaCounterViewModel by viewModels()
 
     override fun onCreateView(
@@ -27,25 +28,20 @@ class StartCharismaCounterDialog : Hilt_StartCharismaCounterDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MultiTypeBinding.inflate(inflater)
+        binding = CharismaCounterViews(inflater.inflate(R.layout.dialog_start_charisma_counter, container, false))
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        GAEvent.roomBase().apply {
-            pageName = "party_room"
-            campaign = "party"
-            pageElement = "charisma_counter_setting"
-            track()
-        }
+        GAEvent("party_room", "charisma_counter_setting", "party").track()
 
         // Three columns match the three time options below, so they fill one row.
         binding.thumbView.layoutManager = GridLayoutManager(requireContext(), 3)
-        adapter = AvatarListAdapter(this)
-        binding.thumbView.adapter = adapter
-        adapter?.setList(listOf("None", "5 mins", "15 mins"))
-        adapter?.itemClickListener = TimeLimitItemClickListener(this)
+        timeLimitAdapter = AvatarListAdapter(this)
+        binding.thumbView.adapter = timeLimitAdapter
+        timeLimitAdapter.C(mutableListOf<Any>("None", "5 mins", "15 mins"))
+        timeLimitAdapter.o = TimeLimitItemClickListener(this)::onItemClick
 
         // Any switch result closes the dialog; the state-loss variant avoids a crash if state was
         // already saved.
@@ -66,4 +62,14 @@ class StartCharismaCounterDialog : Hilt_StartCharismaCounterDialog() {
     companion object {
         const val DEFAULT_TYPE = 0
     }
+}
+
+/** The views of the charisma-counter setup sheet (layout dialog_start_charisma_counter). */
+class CharismaCounterViews(val root: View) {
+    /** The time-limit options. */
+    val thumbView: RecyclerView = root.findViewById(R.id.charisma_time_list)
+    /** Starts the counter (StartCharismaCounterClickListener mode 0). */
+    val titleView: TextView = root.findViewById(R.id.charisma_start)
+    /** Opens the counter's explanation (mode 1). */
+    val extraObject: View = root.findViewById(R.id.charisma_info)
 }

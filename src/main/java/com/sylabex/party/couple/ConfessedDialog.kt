@@ -162,9 +162,9 @@ class ConfessedDialog : BaseDialogFragment() {
             map["source"] = str2.source
             // A family session takes precedence; party_id is sent only without one, and neither
             // when both are absent.
-            val familySession = FamilyVoiceHelper.instance.session
+            val familySession = FamilyVoiceHelper.instance?.session
             if (familySession != null) {
-                map["family_id"] = familySession.familyInfo.familyId
+                map["family_id"] = familySession.room.familyId
             } else {
                 val partySession = PartyModel.getInstance().currentSession
                 if (partySession != null) {
@@ -173,7 +173,7 @@ class ConfessedDialog : BaseDialogFragment() {
             }
             // On failure the dialog stays open and a toast shows only if the error has a message.
             RequestHelper.request(b0_2.c, {
-                RequestHelper.api.create(CoupleService::class.java).updateProposeStatus(map)
+                RequestHelper.api.create(CpApi::class.java).setProposeStatus(map)
             }, {
                 dismissAction()
             }, {

@@ -5,15 +5,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.party.R
 import com.sylabex.party.entity.CpGiftWallItem
-import app.ui.binding.AvatarItemBinding
+import android.widget.ImageView
+import android.widget.TextView
 import image.loadImageSimple
 
 /**
  * The count badge and intimacy row both depend on num.
  */
-class CpGiftWallAdapter : BaseQuickAdapter<CpGiftWallItem, BaseViewHolder>(R.layout.avatar_item) {
+class CpGiftWallAdapter : BaseQuickAdapter<CpGiftWallItem, BaseViewHolder>(R.layout.item_cp_gift_wall) {
     override fun convert(holder: BaseViewHolder, item: CpGiftWallItem) {
-        val binding = AvatarItemBinding.bind(holder.itemView)
+        val binding = CpGiftWallCellViews(holder.itemView)
         loadImageSimple(item.gift?.thumbnail, binding.ivGiftIcon)
         binding.tvCount.apply {
             // The count badge shows only for two or more. A single gift shows the icon alone, and
@@ -32,4 +33,12 @@ class CpGiftWallAdapter : BaseQuickAdapter<CpGiftWallItem, BaseViewHolder>(R.lay
         com.google.common.reflect.s_2.w(binding.ivGiftIcon, item.num == 0)
     }
 
+}
+
+/** The views of one gift-wall cell (layout item_cp_gift_wall). */
+class CpGiftWallCellViews(val root: View) {
+    val ivGiftIcon: ImageView = root.findViewById(R.id.cp_gift_icon)
+    val tvCount: TextView = root.findViewById(R.id.cp_gift_count)
+    val llIntimacy: View = root.findViewById(R.id.cp_gift_intimacy_row)
+    val giftLabel: TextView = root.findViewById(R.id.cp_gift_intimacy)
 }

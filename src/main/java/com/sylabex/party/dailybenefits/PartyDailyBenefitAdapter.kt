@@ -5,7 +5,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.party.R
 import com.sylabex.party.entity.DailyBenefitItem
-import app.ui.binding.AvatarCardBinding2
+import android.widget.ImageView
+import android.widget.TextView
 
 class PartyDailyBenefitAdapter(private val dialog: PartyDailyBenefitsDialog)
     : BaseQuickAdapter<DailyBenefitItem, BaseViewHolder>(R.layout.item_ofo_daily_benefit, null) {
@@ -15,7 +16,7 @@ class PartyDailyBenefitAdapter(private val dialog: PartyDailyBenefitsDialog)
      * their previous item.
      */
     override fun convert(holder: BaseViewHolder, item: DailyBenefitItem) {
-        AvatarCardBinding2.bind(holder.itemView).apply {
+        DailyBenefitItemViews(holder.itemView).apply {
             if (item.claimed) {
                 container.isEnabled = false
                 iconView2.visibility = View.VISIBLE
@@ -46,4 +47,14 @@ class PartyDailyBenefitAdapter(private val dialog: PartyDailyBenefitsDialog)
             }
         }
     }
+}
+
+/** The views of one benefit cell (layout item_ofo_daily_benefit). */
+class DailyBenefitItemViews(val container: View) {
+    val imageView: ImageView = container.findViewById(R.id.benefit_image)
+    /** Marks a gift (non-coin) reward. */
+    val iconView1: View = container.findViewById(R.id.benefit_extra_icon)
+    /** The claimed tick. */
+    val iconView2: View = container.findViewById(R.id.benefit_claimed_icon)
+    val titleView: TextView = container.findViewById(R.id.benefit_title)
 }

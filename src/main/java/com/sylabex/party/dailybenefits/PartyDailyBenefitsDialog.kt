@@ -14,13 +14,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.n_2
-import app.ui.binding.ViewBindingHolder
+import android.graphics.Rect
 import com.valdator.app.ad.ui.PartyDailyRewardedAdActivity
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.PartyIntHolder
 import com.sylabex.party.entity.DailyBenefitGiftItem
 import com.sylabex.party.ranking.ToastUtils
-import ui.grid.SpaceItemDecoration
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import kotlin.jvm.internal.s_2
@@ -29,7 +28,7 @@ import viewutils.ViewFinder
 class PartyDailyBenefitsDialog : HiltPartyDailyBenefitsDialog() {
 
     // region View Binding
-    private lateinit var binding: ViewBindingHolder
+    private lateinit var binding: DailyBonusViews
     // endregion
 
     var currentIndex = 0
@@ -64,19 +63,14 @@ class PartyDailyBenefitsDialog : HiltPartyDailyBenefitsDialog() {
             ?: throw missingView(R.id.tv_reward_title)
         val progressView = ViewFinder.findChildViewById(R.id.tv_progress, partyDailybonusLayout) as TextView?
             ?: throw missingView(R.id.tv_progress)
-        binding = ViewBindingHolder(
+        binding = DailyBonusViews(
             partyDailybonusLayout as ConstraintLayout,
-            clContainerView,
             avatarView,
-            contentView,
-            footerView,
             ruleView,
             recyclerView,
             titleView,
-            progressView,
-            3,
         )
-        return binding.getConstraintRoot()
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -106,7 +100,7 @@ class PartyDailyBenefitsDialog : HiltPartyDailyBenefitsDialog() {
             }
 
             //用于控制显示几个固定的一行显示多少DP
-            binding.footerView.addItemDecoration(SpaceItemDecoration(it.size, s_2.h(269f), s_2.h(59f), s_2.h(11f)))
+            if (binding.footerView.itemDecorationCount == 0) binding.footerView.addItemDecoration(BenefitSpaceDecoration(it.size, s_2.h(269f), s_2.h(59f), s_2.h(11f)))
             // Start past the end so that a list with every day claimed leaves currentIndex at its
             // size, e.g. four claimed items give 4.
             currentIndex = it.size
@@ -215,5 +209,39 @@ class PartyDailyBenefitsDialog : HiltPartyDailyBenefitsDialog() {
     fun onCheckInDailyBenefitAd(event: PartyIntHolder) {
         // The event's value is passed as the index of the benefit to check in.
         viewModel.checkInDailyBenefit(event.value)
+    }
+}
+
+/** The views of the daily-bonus sheet (layout party_dailybonus_layout) this dialog reads. */
+private class DailyBonusViews(
+    val root: ConstraintLayout,
+    /** Close. */
+    val avatarView: ImageView,
+    /** Opens the gift-reward rules; shown while there are gift rewards. */
+    val contentView: ImageView,
+    /** The day cells. */
+    val footerView: RecyclerView,
+    /** "All claimed", shown once every day is claimed. */
+    val titleView: TextView,
+)
+
+/**
+ * Spreads the cells of one row over totalWidth: a row holds at most four cells of itemWidth, and
+ * the free width is shared as even gaps, never narrower than minSpace.
+ */
+private class BenefitSpaceDecoration(
+    count: Int,
+    totalWidth: Int,
+    itemWidth: Int,
+    minSpace: Int,
+) : RecyclerView.ItemDecoration() {
+    private val gap: Int = run {
+        val columns = count.coerceIn(1, 4)
+        if (columns <= 1) minSpace
+        else maxOf(minSpace, (totalWidth - columns * itemWidth) / (columns - 1))
+    }
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        outRect.set(gap / 2, 0, gap / 2, gap)
     }
 }
