@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.PartyBoostBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.sylabex.ofo.R
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.PartyModel
@@ -24,7 +24,7 @@ class PartyActivityNoticeHistoryDialog : HiltPartyActivityNoticeHistoryDialog() 
         ActivityNoticeSimpleAdapter(R.layout.item_activity_notice_simple, null)
     }
 
-    private lateinit var binding: PartyBoostBinding
+    private lateinit var binding: NoticeHistoryViews
     private lateinit var partySession: PartySession
 
     override fun onCreateView(
@@ -32,7 +32,7 @@ class PartyActivityNoticeHistoryDialog : HiltPartyActivityNoticeHistoryDialog() 
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return PartyBoostBinding.inflate(inflater).also {
+        return NoticeHistoryViews(inflater.inflate(R.layout.dialog_activity_notice_history, container, false)).also {
             binding = it
         }.root
     }
@@ -84,5 +84,13 @@ class PartyActivityNoticeHistoryDialog : HiltPartyActivityNoticeHistoryDialog() 
         viewModel.getHistoryActivities(partySession.room.id)
     }
 
-    override fun useDefaultStyle(): Boolean = false
+    fun useDefaultStyle(): Boolean = false
+}
+
+/** The views of the notice-history sheet (layout dialog_activity_notice_history). */
+private class NoticeHistoryViews(val root: View) {
+    val rvActivity: RecyclerView = root.findViewById(R.id.notice_history_list)
+    val clEmpty: View = root.findViewById(R.id.notice_history_empty)
+    /** Opens the appeal dialog. */
+    val chartView: View = root.findViewById(R.id.notice_history_appeal)
 }

@@ -31,4 +31,7 @@ class PartyActivityNoticeViewModel(val service: ActivityNoticeApi) : BaseViewMod
 
     fun getBackgrounds() =
         requestWithResult({ getBackgroundsRequest() }, { getBackgroundsHandler(it) }, null)
+
+    fun createActivity(params: HashMap<String, Any>) =
+        requestWithResult({ createActivityRequest(params) }, { createActivityHandler(it) }, null)
 }

@@ -39,9 +39,15 @@ class PartyActivityStartNoticeDialog : HiltPartyActivityStartNoticeDialog() {
      */
     private var posterUrl = ""
 
+    /** The chosen poster, as the poster page and the submit read it. */
+    val poster: String get() = posterUrl
+
     val viewModel by viewModels<PartyActivityNoticeViewModel>()
 
     private var partyInfo: PartySession? = null
+
+    /** Set in onViewCreated; the dialog closes without a session. */
+    val partySession: PartySession get() = partyInfo!!
 
     /**
      * -1 means no type is selected.

@@ -27,13 +27,13 @@ class StartNoticeClickListener(
                 val picker = dialog.photoPicker
                 // Crop size is copied onto the picker before pick() so the result matches the
                 // dialog's dimensions.
-                picker.cropWidth = dialog.cropWidth
-                picker.cropHeight = dialog.cropHeight
-                // A picked Uri is uploaded first; a ready URL is loaded straight into the poster.
-                picker.pick(
+                picker.aspectRatioX = dialog.cropWidth
+                picker.aspectRatioY = dialog.cropHeight
+                // The picked (cropped) file is uploaded; the upload callback loads the poster.
+                picker.launchSinglePick(
                     {},
-                    { uri: Uri -> PartyActivityStartNoticeDialog.uploadPoster(dialog, uri) },
-                    { url: String -> dialog.loadPoster(url) }
+                    { result -> dialog.uploadPoster(Uri.fromFile(java.io.File(result.absoluteFilePath))) },
+                    {}
                 )
             }
             2 -> {
@@ -54,13 +54,13 @@ class StartNoticeClickListener(
                 if (dialog.startTime != null) {
                     val viewModel = dialog.viewModel
                     val userId = LoginModel.userInfo.virtual_uid
-                    val partyId = dialog.partySession.party.id
+                    val partyId = dialog.partySession.room.id
                     val time = dialog.startTime!!.time
                     val format = DateUtils.dateFormat
                     // The formatter is shared, so its pattern is set again right before each use.
                     format.applyPattern("yyyy-MM-dd HH:mm:ss")
                     val startTime = format.format(time)
-                    val desc = (dialog.binding.descEdit as EditText).text.toString()
+                    val desc = dialog.binding.vgNotice.text.toString()
                     val background = dialog.poster
                     // Sent as the chosen list index, not as a length of time.
                     val duration = dialog.selectedIndex
@@ -71,11 +71,7 @@ class StartNoticeClickListener(
                     map["desc"] = desc
                     map["background"] = background
                     map["duration"] = duration
-                    viewModel.launchRequest(
-                        { viewModel.api.createActivity(map) },
-                        { viewModel.createResult.postValue(it) },
-                        null
-                    )
+                    viewModel.createActivity(map)
                 }
             }
         }

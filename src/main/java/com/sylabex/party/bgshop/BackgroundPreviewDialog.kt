@@ -18,7 +18,6 @@ import com.sylabex.ofo.business.wallet.shop.ClickActionListener
 import com.sylabex.party.util.DataPreLoader
 import com.sylabex.party.util.PreloadCallback
 
-import app.ui.binding.PartyViewBinding
 import viewutil.ViewUtil
 
 import java.io.File
@@ -29,7 +28,7 @@ import org.libpag.PAGScaleMode
 import org.libpag.PAGView
 
 class BackgroundPreviewDialog: BaseDialogFragment(), PreloadCallback {
-    lateinit var binding: PartyViewBinding
+    lateinit var binding: BgPreviewViews
 
     lateinit var bgFileId: String
 
@@ -65,7 +64,7 @@ class BackgroundPreviewDialog: BaseDialogFragment(), PreloadCallback {
                 missingId = 2131363456
                 val actionImageView = ViewUtil.findChildViewById(2131363456, view) as ImageView?
                 if (actionImageView != null) {
-                    binding = PartyViewBinding(view as ConstraintLayout, imageView, pagView, actionImageView, 13)
+                    binding = BgPreviewViews(view as ConstraintLayout, imageView, pagView, actionImageView)
                     return binding.root
                 }
             }
@@ -77,7 +76,7 @@ class BackgroundPreviewDialog: BaseDialogFragment(), PreloadCallback {
     override fun onDestroyView() {
         // Unregister before the view goes away so a late preload result cannot reach the released
         // binding.
-        DataPreLoader.removeListener(this)
+        DataPreLoader.instance.removeListener(this)
         super.onDestroyView()
     }
 
@@ -88,18 +87,18 @@ class BackgroundPreviewDialog: BaseDialogFragment(), PreloadCallback {
 
         if (bgFileId.isNotEmpty() && bgType.isNotEmpty()) {
             // Registered before preloading starts so the finished callback cannot be missed.
-            DataPreLoader.addListener(this)
+            DataPreLoader.instance.addListener(this)
             binding.labelView.setOnClickListener(
                 ClickActionListener(this, 4)
             )
 
             // A cached file is shown at once; otherwise the preload result arrives through
             // onPreloadFinished.
-            val file = DataPreLoader.getLocalFile(bgFileId)
+            val file = DataPreLoader.instance.getLocalFile(bgFileId)
             if (file != null) {
                 showBackground(file)
             } else {
-                DataPreLoader.preload(bgFileId, "")
+                DataPreLoader.instance.preload(bgFileId, "")
             }
         } else {
             dismissAllowingStateLoss()
@@ -141,3 +140,11 @@ class BackgroundPreviewDialog: BaseDialogFragment(), PreloadCallback {
         }
     }
 }
+
+/** The preview's views: the still/animated image, the PAG player and the close button. */
+class BgPreviewViews(
+    val root: ConstraintLayout,
+    val listView: ImageView,
+    val countView: PAGView,
+    val labelView: ImageView,
+)

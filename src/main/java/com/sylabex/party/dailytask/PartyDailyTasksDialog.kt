@@ -98,12 +98,12 @@ class PartyDailyTasksDialog : Hilt_PartyDailyTasksDialog() {
                     // Caps the shown tasks at five. For example, 8 tasks show the first 5, 3 tasks
                     // show all 3, and an empty list clears the adapter.
                     val minSize = it.task_info_list.size.run { if (this > 5) 5 else this }
-                    C(list.subList(0, minSize))
+                    C(list.subList(0, minSize).toMutableList<Any>())
                 }
             }
             // Any claim result reloads the whole task list rather than patching one item.
             LiveDataUtils.observe(this@PartyDailyTasksDialog, claimResult) {
-                viewModelDelegate.value.loadDailyTaskList()
+                viewModelDelegate.value.getDailyTaskList()
             }
             LiveDataUtils.observe(this@PartyDailyTasksDialog, errorEventAlias) {
                 // Errors without a message show no toast.
@@ -117,7 +117,7 @@ class PartyDailyTasksDialog : Hilt_PartyDailyTasksDialog() {
             setSpan(UnderlineSpan(), 0, length, 33)
             setSpan(ForegroundColorSpan(Color.parseColor("#FF00A179")), 0, length, 33)
             // binding is already set by onCreateView, which runs before this method.
-            binding.countView .run {text = this@apply
+            (binding.countView as TextView).run {text = this@apply
                 setOnClickListener(PartyDailyTasksDialogClickListener(this@PartyDailyTasksDialog, 0))
             }
         }
@@ -127,14 +127,14 @@ class PartyDailyTasksDialog : Hilt_PartyDailyTasksDialog() {
         MultiItemAdapter(this).also {
             adapter = it
         }.let {
-            binding.rankView.run {
+            (binding.rankView as RecyclerView).run {
                 adapter = it
                 layoutManager = LinearLayoutManager(this@PartyDailyTasksDialog.context)
             }
         }
         // Loading stays visible until the dailyTaskList observer receives a list.
         showLoading()
-        viewModelDelegate.value.loadDailyTaskList()
+        viewModelDelegate.value.getDailyTaskList()
         // The click dispatcher is attached only after the adapter exists and the load has been
         // started.
         adapter?.o = ClickDispatcher(this, 14)

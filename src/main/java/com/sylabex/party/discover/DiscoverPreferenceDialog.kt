@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ViewBindingHolder
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -24,7 +23,7 @@ class DiscoverPreferenceDialog : BaseBottomSheetDialog() {
 
     }
 
-    var binding: ViewBindingHolder? = null
+    var binding: DiscoverPreferenceViews? = null
 
     val preferenceLazy = lazy {
         arguments?.getSerializable("key") as? RecUserFilterPreference
@@ -128,7 +127,7 @@ class DiscoverPreferenceDialog : BaseBottomSheetDialog() {
             val tagsList = ViewFinder.findChildViewById(2131365510, view) as RecyclerView? ?: return@run
             missingId = 2131365590
             val headerView = ViewFinder.findChildViewById(2131365590, view) as TextView? ?: return@run
-            val holder = ViewBindingHolder(
+            val holder = DiscoverPreferenceViews(
                 view as ConstraintLayout,
                 confirmBtn,
                 countryList,
@@ -173,9 +172,9 @@ class DiscoverPreferenceDialog : BaseBottomSheetDialog() {
                 contentView
             ).forEach { recyclerView ->
                 recyclerView.layoutManager = FlexboxLayoutManager(context).apply {
-                    z(FlexDirection.ROW)
-                    A(FlexWrap.WRAP)
-                    B(JustifyContent.FLEX_START)
+                    flexDirection = FlexDirection.ROW
+                    flexWrap = FlexWrap.WRAP
+                    justifyContent = JustifyContent.FLEX_START
                 }
             }
 
@@ -194,3 +193,20 @@ class DiscoverPreferenceDialog : BaseBottomSheetDialog() {
     }
 
 }
+
+/** The views of the discover-preference sheet (its first-commit lookups, in their order). */
+class DiscoverPreferenceViews(
+    val root: ConstraintLayout,
+    val confirmBtn: TextView,
+    /** Country chips. */
+    val avatarView: RecyclerView,
+    /** Gender chips. */
+    val nameView: RecyclerView,
+    /** Language chips. */
+    val iconView: RecyclerView,
+    val scrollView: NestedScrollView,
+    val resetBtn: TextView,
+    /** Tag chips. */
+    val contentView: RecyclerView,
+    val headerView: TextView,
+)

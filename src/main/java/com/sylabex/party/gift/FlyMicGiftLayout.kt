@@ -44,6 +44,26 @@ class FlyMicGiftLayout(
         this.detached = detached
     }
 
+    /** The flying-gift queue, under the names the panel and the dispatcher read. */
+    val pendingMessages: LinkedList<FlyMicGiftMsg> get() = queue
+    val giftQueue: LinkedList<FlyMicGiftMsg> get() = queue
+    val animHandler: Handler get() = mainHandler
+    /** Paused with the room screen; nothing flies until resumed. */
+    val stopped: Boolean get() = detached
+    /** Maps users to the seats of this room; null outside a room. */
+    val seatHelper: SeatHelper? get() = partySession?.let { SeatHelper(it) }
+
+    /** Flies the next queued gift (the shared dispatcher's DO_CHECK_FLYING_GIFTS). */
+    fun playNext() = app.dispatch4.ActionRunnable(this, app.dispatch4.ActionRunnable.DO_CHECK_FLYING_GIFTS).run()
+
+    /** Seat lookups over the room's mic list, whose index is the seat index. */
+    class SeatHelper(private val session: PartySession) {
+        /** The seat of the user with this virtual uid, or -1 when the user holds no seat. */
+        fun getSeatIndex(uid: String?): Int =
+            if (uid.isNullOrEmpty()) -1
+            else session.chatManager.micStatuses.indexOfFirst { it?.userInfo?.virtual_uid == uid }
+    }
+
     companion object {
         const val DEFAULT_INDEX: Int = 0
     }

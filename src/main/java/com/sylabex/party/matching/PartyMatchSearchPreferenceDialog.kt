@@ -20,7 +20,7 @@ class PartyMatchSearchPreferenceDialog : HiltPartyMatchSearchPreferenceDialog() 
     val viewModel by viewModels<PartyMatchViewModel>()
     lateinit var siftViews: List<TextView>
     lateinit var matchInfo: PartyMatchInfo
-    override fun useHeightPercent(): Boolean {
+    fun useHeightPercent(): Boolean {
         return false
     }
 
@@ -72,49 +72,34 @@ class PartyMatchSearchPreferenceDialog : HiltPartyMatchSearchPreferenceDialog() 
                     siftViews.forEach { siftStar ->
                         siftStar.isSelected = false
                     }
+                    // The selected view is what confirm reads (PartyMatchSearchClickListener).
                     it.isSelected = true
-                    // A tag that does not parse as an int selects the view but stores
-                    // DEFAULT_SEX_INDEX.
-                    matchInfo.gender = tagInt ?: DEFAULT_SEX_INDEX
                 }
             }
         }
 
         if (matchInfo.is_adult) {
             // The range is set before setValues, because the range depends on is_adult.
-            binding.seekBarAge.setRange(17f, 40f, binding.seekBarAge.step)
+            binding.seekBarAge.setRange(17f, 40f, binding.seekBarAge.minInterval)
         } else {
-            binding.seekBarAge.setRange(13f, 16f, binding.seekBarAge.step)
+            binding.seekBarAge.setRange(13f, 16f, binding.seekBarAge.minInterval)
         }
-        binding.seekBarAge.setValues(matchInfo.age_st, matchInfo.age_ed)
+        binding.seekBarAge.setProgress(matchInfo.age_st.toFloat(), matchInfo.age_ed.toFloat())
         binding.switchSingle.isChecked = matchInfo.single_user
 
-        binding.seekBarMicNum.setRange(1f, 15f, binding.seekBarMicNum.step)
-        binding.seekBarMicNum.setValues(matchInfo.on_mic_num_st, matchInfo.on_mic_num_ed)
+        binding.seekBarMicNum.setRange(1f, 15f, binding.seekBarMicNum.minInterval)
+        binding.seekBarMicNum.setProgress(matchInfo.on_mic_num_st.toFloat(), matchInfo.on_mic_num_ed.toFloat())
         // The switch is the inverse of match_by_other and is inverted back on confirm.
         binding.switchMatchByOther.isChecked = !matchInfo.match_by_other
 
-        binding.tvConfirm.setOnClickListener {
-            showLoading()
-            val age = binding.seekBarAge.getValues()
-            val micNum = binding.seekBarMicNum.getValues()
-            viewModel.updatePartyMatchConfig(
-                matchInfo.gender,
-                age.first,
-                age.second,
-                binding.switchSingle.isChecked,
-                micNum.first,
-                micNum.second,
-                !binding.switchMatchByOther.isChecked
-            )
-        }
+        binding.tvConfirm.setOnClickListener(PartyMatchSearchClickListener(this, 0))
     }
 
     private fun observeLiveData() {
         observeLiveData(viewModel.configUpdateResult) {
             hideLoading()
             e_2.b().e(MatchPreferenceChangedEvent())
-            e_2.b().e(StringHolder().apply { value = "Popular" })
+            e_2.b().e(StringHolder().apply { text = "Popular" })
             // dismissAllowingStateLoss still closes the dialog if the result arrives after state
             // was saved.
             dismissAllowingStateLoss()

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.work.n_2
-import app.ui.binding.MultiLayoutBinding2
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.party.couple.PartnerRequestModel
@@ -24,7 +23,7 @@ class PartnerRequestDialog : BaseDialogFragment() {
 	 */
 	val requestModel by lazy { arguments?.getSerializable("k") as? PartnerRequestModel }
 	val source by lazy { arguments?.getString("k-source") }
-	var binding: MultiLayoutBinding2? = null
+	var binding: PartnerRequestViews? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -80,7 +79,7 @@ class PartnerRequestDialog : BaseDialogFragment() {
 															id = 2131365590
 															val inviteText = ViewBindingUtils.findChildViewById(2131365590, view) as TextView?
 															if (inviteText != null) {
-																val newBinding = MultiLayoutBinding2(
+																val newBinding = PartnerRequestViews(
 																	view as ConstraintLayout, agreeBtn,
 																	avatar1, avatar2, imageView, firstLayout, secondLayout, closeBtn,
 																	giftIv, senderName, receiverName, thirdLayout, refuseBtn, giftTypeText,
@@ -180,3 +179,29 @@ class PartnerRequestDialog : BaseDialogFragment() {
 		const val DEFAULT_FLAGS = 0
 	}
 }
+
+/** The views of the partner invitation (its first-commit lookups, in their order). */
+class PartnerRequestViews(
+	val rootLayout: ConstraintLayout,
+	/** Agree. */
+	val titleText: TextView,
+	/** Sender avatar. */
+	val coverImage: LitCornerImageView,
+	/** Receiver avatar. */
+	val avatar2: LitCornerImageView,
+	val imageView: ImageView,
+	val firstLayout: ConstraintLayout,
+	val secondLayout: ConstraintLayout,
+	val closeBtn: ImageView,
+	val giftIv: ImageView,
+	/** Sender name. */
+	val subtitleText: TextView,
+	/** Receiver name. */
+	val countText: TextView,
+	val thirdLayout: ConstraintLayout,
+	/** Refuse. */
+	val frameTop: TextView,
+	val giftTypeText: TextView,
+	/** The invitation sentence. */
+	val extraView: TextView,
+)

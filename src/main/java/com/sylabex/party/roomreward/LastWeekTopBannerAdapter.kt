@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import image.loadImageSimple
-import app.ui.binding.PartyViewBinding
+import android.widget.ImageView
+import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.youth.banner.adapter.BannerAdapter
 
@@ -17,11 +18,9 @@ class LastWeekTopBannerAdapter(
     receivers: ArrayList<Any>
 ) : BannerAdapter<Any, BaseViewHolder>(receivers) {
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
-        val view = PartyViewBinding.bind(
-            LayoutInflater.from(parent!!.context).inflate(
-                R.layout.item_party_room_reward, parent, false
-            )
-        ).root
+        val view = LayoutInflater.from(parent!!.context).inflate(
+            R.layout.item_party_room_reward, parent, false
+        )
         return BaseViewHolder(view)
     }
 
@@ -33,8 +32,9 @@ class LastWeekTopBannerAdapter(
     ) {
         // Unchecked cast: every page item must be a List<PartyRewardReceiver>.
         val data = data as List<PartyRewardReceiver>
-        val binding = PartyViewBinding.bind(holder!!.itemView)
-        val items = listOf(binding.listView, binding.countView, binding.labelView)
+        val row = holder!!.itemView
+        val items = listOf(R.id.reward_slot_1, R.id.reward_slot_2, R.id.reward_slot_3)
+            .map { RewardSlotViews(row.findViewById(it)) }
         for (i in 0 until 3) {
             if (data.size > i) {
                 items[i].root.visibility = View.VISIBLE
@@ -61,4 +61,12 @@ class LastWeekTopBannerAdapter(
             }
         }
     }
+}
+
+/** One receiver slot of a banner page (layout item_party_room_reward_slot). */
+private class RewardSlotViews(val root: View) {
+    val avatar: ImageView = root.findViewById(R.id.reward_slot_avatar)
+    val titleView: TextView = root.findViewById(R.id.reward_slot_name)
+    val subtitleView: TextView = root.findViewById(R.id.reward_slot_coins)
+    val ownerFlag: View = root.findViewById(R.id.reward_slot_owner_flag)
 }

@@ -64,7 +64,7 @@ class PartyGiftComboView(context: Context) : ConstraintLayout(context, null, 0),
         setProgress(3000)
         binding.badgeTwo.setMax(3000)
         giftImage.setOnClickListener(ClickActionListener(this, 20))
-        PartyGiftComboController.pendingGifts.add(this)
+        PartyGiftComboController.comboItems.add(this)
     }
 
     private fun setProgress(p: Int) {
@@ -143,7 +143,7 @@ class PartyGiftComboView(context: Context) : ConstraintLayout(context, null, 0),
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        PartyGiftComboController.pendingGifts.remove(this)
+        PartyGiftComboController.comboItems.remove(this)
         PartyGiftComboController.comboTimer?.cancel()
         PartyGiftComboController.giftDialog = null
         PartyGiftComboController.flushCombo()

@@ -7,7 +7,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.R
 import com.sylabex.party.gift.FlyMicGiftMsg
 import app.party.container.ContainerItem
-import databinding.FlyMicGiftLayoutBinding
+import com.sylabex.party.gift.FlyMicGiftLayout
 
 class FlyMicGiftPanel : ContainerItem() {
     override fun getMessageNames(): ArrayList<String> {
@@ -19,7 +19,7 @@ class FlyMicGiftPanel : ContainerItem() {
     }
 
     private lateinit var rootView: View
-    private lateinit var binding: FlyMicGiftLayoutBinding
+    private lateinit var layoutView: FlyMicGiftLayout
 
     override fun createView(): View {
         // Inflated only once; later calls return the same view.
@@ -36,9 +36,9 @@ class FlyMicGiftPanel : ContainerItem() {
     override fun handleMessage(data: Any?, message: String): Boolean {
         when (message) {
             "start_fly_mic_anim" -> if (data is FlyMicGiftMsg) {
-                val layout = binding.root
+                val layout = layoutView
                 // While paused, gift messages are dropped rather than queued.
-                if (!layout.isDetached) {
+                if (!layout.detached) {
                     val pending = layout.pendingMessages
                     pending.add(data)
                     // The queue is never empty right after add, so every accepted message
@@ -49,7 +49,7 @@ class FlyMicGiftPanel : ContainerItem() {
                 }
             }
             "party_chat_on_resume" -> {
-                val layout = binding.root
+                val layout = layoutView
                 // Drop views left over from animations that ran before the pause
                 try {
                     layout.removeAllViews()
@@ -66,11 +66,11 @@ class FlyMicGiftPanel : ContainerItem() {
                     }
                 }
                 // Messages are accepted again only after the old views are removed.
-                binding.root.isDetached = false
+                layoutView.detached = false
             }
             "party_chat_on_pause" -> {
-                binding.root.isDetached = true
-                val layout = binding.root
+                layoutView.detached = true
+                val layout = layoutView
                 // Cancels every posted playNext on this handler and empties the queue, so resume
                 // starts with nothing pending.
                 layout.animHandler.removeCallbacksAndMessages(null)
@@ -84,6 +84,6 @@ class FlyMicGiftPanel : ContainerItem() {
     override fun onAttached() {
         // binding is lateinit; a message handled before this runs throws
         // UninitializedPropertyAccessException.
-        binding = FlyMicGiftLayoutBinding.bind(createView())
+        layoutView = createView() as FlyMicGiftLayout
     }
 }
