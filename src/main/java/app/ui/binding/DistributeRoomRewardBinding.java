@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,6 +26,14 @@ public final class DistributeRoomRewardBinding implements ViewBinding {
 
     @NonNull
     public final RecyclerView selectedAdminList;
+
+    /** Header and footer views of the distribute screen (DistributeRoomRewardActivity). */
+    public ImageView back;
+    public ImageView ownerAvatar;
+    public TextView nickname;
+    public TextView selectedAdminTitle;
+    public ImageView selectedAdminEmptyIv;
+    public TextView tvSubmit;
 
     public DistributeRoomRewardBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView adminList, @NonNull RecyclerView selectedAdminList) {
         this.rootView = rootView;
@@ -66,7 +76,14 @@ public final class DistributeRoomRewardBinding implements ViewBinding {
             if (selectedAdminList == null) {
                 break missingId;
             }
-            return new DistributeRoomRewardBinding((ConstraintLayout) rootView, adminList, selectedAdminList);
+            DistributeRoomRewardBinding binding = new DistributeRoomRewardBinding((ConstraintLayout) rootView, adminList, selectedAdminList);
+            binding.back = rootView.findViewById(R.id.back);
+            binding.ownerAvatar = rootView.findViewById(R.id.owner_avatar);
+            binding.nickname = rootView.findViewById(R.id.nickname);
+            binding.selectedAdminTitle = rootView.findViewById(R.id.selected_admin_title);
+            binding.selectedAdminEmptyIv = rootView.findViewById(R.id.selected_admin_empty_iv);
+            binding.tvSubmit = rootView.findViewById(R.id.tv_submit);
+            return binding;
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

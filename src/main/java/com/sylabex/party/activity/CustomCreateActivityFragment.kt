@@ -55,7 +55,7 @@ class CustomCreateActivityFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.btnBack.setOnClickListener(ActivityClickListener(this, 0))
+        binding.btnBack.setOnClickListener { requireActivity().onBackPressed() }
 
         // Posted so that it runs after the scroll view has been laid out.
         binding.scrollView.post(ActionRunnable(this, 13))
@@ -66,9 +66,9 @@ class CustomCreateActivityFragment :
         binding.etDesc.addTextChangedListener(CharCountTextWatcher(this, 1))
 
         // Click listeners for cell areas
-        binding.clPostArea.setOnClickListener(ActivityClickListener(this, 1))
+        binding.clPostArea.setOnClickListener(CustomActivityClickListener(this, 0))
 
-        binding.btnCategory.setOnClickListener(ActivityClickListener(this, 2))
+        binding.btnCategory.setOnClickListener(CustomActivityClickListener(this, 2))
 
         // Listen for create result
         LiveDataUtils.observe(

@@ -37,7 +37,7 @@ class CpInvitationClickListener(
                         // Family sends name the ring r_id and pass is_from_bag as a Boolean. Party
                         // sends name it gift_id, pass "1"/"0", and always send one diamond_ring.
                         if (fromFamily) {
-                            val session = FamilyVoiceHelper.get().session
+                            val session = FamilyVoiceHelper.instance?.session
                             if (session != null) {
                                 val isFromBag = ring.bagNum > 0
                                 val rcGroupId = session.room.rongId
@@ -73,16 +73,13 @@ class CpInvitationClickListener(
                         }
                         // This is reached only when a room was found. On success the dialog
                         // handles the sent ring, and failures get no handling here.
-                        RequestHelper.request(kotlin.jvm.internal.s_2.j(dialog),
-                            { sendRing(fromFamily, baseMap) },
-                            { dialog.onSendRingSuccess(ring) },
-                            { }
-                        )
+                        @Suppress("UNCHECKED_CAST")
+                        dialog.sendRing(ring, fromFamily, baseMap.filterValues { it != null } as Map<String, Any>)
                     }
                     // The analytics event and the delayed re-enable run even when the dialog was
                     // dismissed without sending.
                     val event = com.google.android.gms.measurement.internal.a.f("cp_invitation_popup", "cp_invitation")
-                    event.putUInt(dialog.id, "other_user_id")
+                    event.putString("other_user_id", targetUserInfo.userId)
                     event.setCampaign("couple")
                     event.track()
                     view.postDelayed(ClickableResetTask(view, 29), 500)

@@ -209,7 +209,7 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
         })
     }
 
-    private fun sendRing(selectedRing: Ring, isFromFamily: Boolean, requestBody: Map<String, Any>) {
+    fun sendRing(selectedRing: Ring, isFromFamily: Boolean, requestBody: Map<String, Any>) {
         RequestHelper.launch(lifecycleScope, request = {
             if (isFromFamily) {
                 RequestHelper.api.create(PartyApi::class.java).sendFamilyRing(requestBody)

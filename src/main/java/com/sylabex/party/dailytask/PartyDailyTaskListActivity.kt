@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.router.AppRouter
-import app.ui.binding.ViewClickListener
 import com.didi.drouter.annotation.Router
 import com.sylabex.bill.MultiItemAdapter
 import com.sylabex.ofo.util.LiveDataUtils
@@ -48,7 +47,7 @@ class PartyDailyTaskListActivity :
         val event = androidx.work.n_2.m()
         event.pageName("tasks_and_store")
         event.campaign(PARTY_TASK_CAMPAIGN)
-        event.string("tab", tab)
+        event.putString("tab", tab)
         event.send()
     }
 
@@ -191,12 +190,10 @@ class PartyDailyTaskListActivity :
         viewModel.getDailyTaskList()
         // Clicks on anything other than a DailyTaskItemInfo are ignored. A reward is requested
         // only when claim_status is 1.
-        taskAdapter?.o = object : ViewClickListener {
-            override fun onClick(eventId: Int, view: View, any: Any?, position: Int) {
-                if (any == null || any !is DailyTaskItemInfo) return
-                if (any.claim_status == 1) {
-                    viewModel.claimTask(any.task_enum_value)
-                }
+        taskAdapter?.o = { adapter, _, position ->
+            val any = adapter.data.getOrNull(position)
+            if (any is DailyTaskItemInfo && any.claim_status == 1) {
+                viewModel.claimTask(any.task_enum_value)
             }
         }
         storeAdapter = StoreAdapter(this)

@@ -88,9 +88,18 @@ class PartyDailyTaskRedeemDialog : Hilt_PartyDailyTaskRedeemDialog() {
             }
             badgeView.setOnClickListener {
                 // Sends the item this dialog was opened with.
-                viewModel.dailyReward(redemptionItem)
+                viewModel.redeemResource(redemptionItem!!)
             }
         }
     }
 
 }
+
+// The six texts in id order (ids sort by name: cancel, confirm, name, price, ..., type), under
+// the names this dialog reads.
+private val PartyListDialogRedeemBinding.titleView get() = text1
+private val PartyListDialogRedeemBinding.badgeView get() = text2
+private val PartyListDialogRedeemBinding.iconView get() = text3
+private val PartyListDialogRedeemBinding.nameView get() = text4
+private val PartyListDialogRedeemBinding.listView get() = text6
+private val PartyListDialogRedeemBinding.avatarView get() = icon

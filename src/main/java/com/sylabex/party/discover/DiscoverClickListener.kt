@@ -103,8 +103,8 @@ class DiscoverClickListener(
                                 // This resumes the controller's current track, not info, and only
                                 // when that track's status is 2.
                                 if (current != null && current.status == 2) {
-                                    MusicController.setPlaying(true)
-                                    controller.engine.resumeAudioMixing()
+                                    MusicController.syncStatus(true)
+                                    controller.rtcEngine.resumeAudioMixing()
                                 }
                                 val session = PartyModel.getInstance().currentSession
                                 if (session != null) {
@@ -123,8 +123,8 @@ class DiscoverClickListener(
                         if (controller != null) {
                             val current = controller.currentMusic
                             if (current != null && current.status == 1) {
-                                MusicController.setPlaying(false)
-                                controller.engine.pauseAudioMixing()
+                                MusicController.syncStatus(false)
+                                controller.rtcEngine.pauseAudioMixing()
                             }
                         }
                     }

@@ -72,6 +72,8 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     /** The suits the send-suit sheet offers (loadSuits). */
     val suitGiftList = MutableLiveData<List<PartySuitGiftInfo>>()
     val privileges = MutableLiveData<Any>()
+    /** The privilege tab's response (gifts and the user's suits), posted by loadPrivileges. */
+    val privilegedGifts = MutableLiveData<com.sylabex.party.entity.PartyPrivilegedGifts>()
     val partnerGifts = MutableLiveData<List<Gift>>()
     val cpGifts = MutableLiveData<List<Gift>>()
     val giftSendResult = MutableLiveData<Any>()
@@ -183,6 +185,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     fun loadPrivileges() {
         requestWithResult({ service.getPrivilegedGifts() }, {
             privileges.value = it
+            privilegedGifts.value = it
         }, null)
     }
 

@@ -32,12 +32,12 @@ class ShareTabsFragment : BaseBottomSheetDialog() {
         // layouts, tabs and tabIndicator are index-aligned. Index i in each array is the same tab,
         // and it matches pager position i in TabPageChangeCallback.
         val layouts = arrayOf<LinearLayout>(
-            binding.partyFansDlgContentListTabLayout, binding.partyFansDlgHotListTabLayout,
-            binding.partyRankingDlgListLayout, binding.partyDialogShareActFollowingPageTabLayout
+            binding.partyFansDlgContentListTabLayout as LinearLayout, binding.partyFansDlgHotListTabLayout as LinearLayout,
+            binding.partyRankingDlgListLayout as LinearLayout, binding.partyDialogShareActFollowingPageTabLayout as LinearLayout
         )
         val tabs = arrayOf<TextView>(
-            binding.partyFansDlgContentListTab, binding.partyFansDlgHotListTab,
-            binding.partyRankingDlgList, binding.partyDialogShareActFollowingPageTab
+            binding.partyFansDlgContentListTab as TextView, binding.partyFansDlgHotListTab as TextView,
+            binding.partyRankingDlgList as TextView, binding.partyDialogShareActFollowingPageTab as TextView
         )
         val tabIndicator = arrayOf<View>(
             binding.partyFansDlgContentListTabIndicator, binding.partyFansDlgHotListTabIndicator,

@@ -50,7 +50,7 @@ internal class ViewClickDispatcher(
                 // The position is read at click time, not bind time, so earlier removals don't
                 // make this delete the wrong row.
                 val position = viewHolder.absoluteAdapterPosition
-                target.removeItem(position)
+                target.removeAt(position)
 
                 val nextItem = Analytics.getFromEnd(target.data, 1)
 
@@ -58,7 +58,7 @@ internal class ViewClickDispatcher(
                 // new status-2 entry is appended.
                 if ((nextItem as VoteEditOptionInfo).status != 2) {
                     val newItem = VoteEditOptionInfo(status = 2)
-                    target.addItem(newItem)
+                    target.addData(newItem)
                 }
 
                 // With three entries, every entry but the last is reset

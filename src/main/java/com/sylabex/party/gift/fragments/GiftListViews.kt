@@ -12,3 +12,4 @@ import app.ui.binding.MultiTypeBinding
 internal val MultiTypeBinding.flExpirationView get() = extraObject as ConstraintLayout
 internal val MultiTypeBinding.llEmpty get() = container as LinearLayout
 internal val MultiTypeBinding.giftRecycler get() = footerView as RecyclerView
+internal val MultiTypeBinding.recyclerView get() = footerView as RecyclerView

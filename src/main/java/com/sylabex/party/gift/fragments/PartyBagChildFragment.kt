@@ -76,7 +76,7 @@ class PartyBagChildFragment : PartyBagFragmentHiltBase() {
                     binding.giftRecycler.scrollToPosition(position)
                 }
             }
-            LiveDataUtils.observe(this@PartyBagChildFragment, onError) {
+            LiveDataUtils.observe(this@PartyBagChildFragment, errorEventAlias) {
                 it.message?.let { message ->
                     ToastUtils.showToast(
                         message, 0, 3

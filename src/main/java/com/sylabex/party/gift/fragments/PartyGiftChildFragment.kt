@@ -51,7 +51,9 @@ class PartyGiftChildFragment : PartyGiftFragmentHiltBase(), GiftSortListener, Pa
                 listeners.add(this@PartyGiftChildFragment)
             }
         }
-        LiveDataUtils.observe(this, viewModelLazy.value.gifts) {
+        LiveDataUtils.observe(this, viewModelLazy.value.gifts) { posted ->
+            // The gift list is posted untyped (the animation queue posts its files there too).
+            val it: List<Gift> = (posted as? List<*>)?.filterIsInstance<Gift>() ?: emptyList()
             for (gift in it) {
                 if (gift.is_colorful_gift) {
                     gift.restoreColorfulOriginInfo()
@@ -89,7 +91,7 @@ class PartyGiftChildFragment : PartyGiftFragmentHiltBase(), GiftSortListener, Pa
                 }
             }
         }
-        viewModelLazy.value.loadGifts()
+        viewModelLazy.value.getGifts()
     }
 
     override fun onSortSelected(sort: GiftSort) {
@@ -205,7 +207,7 @@ class PartyGiftChildFragment : PartyGiftFragmentHiltBase(), GiftSortListener, Pa
         get() = isAdded && !isDetached && view != null
 
     override fun onDestroyView() {
-        PartyModel.getInstance().currentSession?.listeners.remove(this)
+        PartyModel.getInstance().currentSession?.listeners?.remove(this)
         super.onDestroyView()
     }
 }
