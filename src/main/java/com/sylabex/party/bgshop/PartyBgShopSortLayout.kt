@@ -8,14 +8,23 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.sylabex.family.ItemClickDispatcher
 import com.sylabex.ofo.business.chat.views.FunctionClickListener
 import com.sylabex.party.entity.Gift
-import app.ui.binding.PartyViewBinding
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 class PartyBgShopSortLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    /**
-     * Set in onFinishInflate. showBackgrounds must not run before inflation finishes.
-     */
-    private lateinit var binding: PartyViewBinding
+    /** The section's own children (layout party_bg_shop_sort_layout, merged into this view). */
+    private val binding = SortViews(
+        LayoutInflater.from(context).inflate(R.layout.party_bg_shop_sort_layout, this, true)
+    )
+
+    private class SortViews(val root: View) {
+        val countView: TextView = root.findViewById(R.id.bg_sort_title)
+        val tvMore: TextView = root.findViewById(R.id.bg_sort_more)
+        val listView: RecyclerView = root.findViewById(R.id.bg_sort_list)
+    }
 
     companion object {
         const val defaultIndex = 0
@@ -48,10 +57,5 @@ class PartyBgShopSortLayout(context: Context, attrs: AttributeSet?) : Constraint
         adapter?.C(backgrounds.take(3).toMutableList())
         adapter?.setOnItemClickListener(ItemClickDispatcher(9, this, onClickItem))
         binding.tvMore.setOnClickListener(FunctionClickListener(onClickMore, 1))
-    }
-
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-        binding = PartyViewBinding.bind(this)
     }
 }

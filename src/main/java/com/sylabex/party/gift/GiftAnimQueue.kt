@@ -282,17 +282,17 @@ object GiftAnimQueue {
                             if (gift.fly_mic_type == 2) {
                                 // The path is stored on a shared enum constant, so the most recent
                                 // gift's path wins.
-                                PartyAvatarGiftAnimView.AnimType.CUSTOM_PAG.setPagFilePath(file.absolutePath)
+                                PartyAvatarGiftAnimView.AnimType.CUSTOM_PAG.pagFilePath = file.absolutePath
                                 session.getTimeline().dispatch(AnimationEvent(ArrayList<String>(toList.size).apply {
                                     for (user in toList) add(user.virtual_uid)
                                 }, PartyAvatarGiftAnimView.AnimType.CUSTOM_PAG))
                             } else if (gift.fly_mic_type == 3) {
-                                PartyAvatarGiftAnimView.AnimType.CUSTOM_PAG.setPagFilePath(file.absolutePath)
+                                PartyAvatarGiftAnimView.AnimType.CUSTOM_PAG.pagFilePath = file.absolutePath
                                 session.getTimeline().dispatch(GiftAnimationEvent(ArrayList<String>(toList.size).apply {
                                     for (user in toList) add(user.virtual_uid)
                                 }, PartyAvatarGiftAnimView.AnimType.CUSTOM_PAG, gift))
                             } else if (gift.fly_mic_type == 4 && from != null) {
-                                session.getTimeline().dispatch(GiftSendEvent(from.virtual_uid, ArrayList<String?>(toList.size).apply {
+                                session.getTimeline().dispatch(GiftSendEvent(from.virtual_uid, ArrayList<String>(toList.size).apply {
                                     for (user in toList) add(user.virtual_uid)
                                 }, gift, file.absolutePath))
                             }

@@ -24,8 +24,8 @@ class PartyGiftItemClickListener(
                 // The toggle runs before the count below, so the select-all switch reflects this
                 // click.
                 dialog.giftSendTargetAdapter.toggleSelection(pos, gift?.isRing ?: false)
-                val switchButton = dialog.binding.countdownText
-                val selectedUsers = dialog.giftSendTargetAdapter.selectedUsers.size
+                val switchButton = dialog.binding.switchAllMic
+                val selectedUsers = dialog.giftSendTargetAdapter.getSelectedUsers().size
                 // The switch is checked only when every listed user is selected. An empty list
                 // with no selection also reads as checked.
                 switchButton.isChecked = (selectedUsers == dialog.giftSendTargetAdapter.data.size)
@@ -65,13 +65,15 @@ class PartyGiftItemClickListener(
                 adapter.notifyDataSetChanged()
                 // Position 0 opens a custom number input instead of taking a preset value.
                 if (adapter.selectedPosition != 0) {
-                    dialog.binding.buttonRow.text =
+                    dialog.binding.tvSendNum.text =
                         adapter.data[adapter.selectedPosition].toInt().toString()
                 } else {
                     val context = dialog.context
                     val inputDialog = GiftSendNumInputDialog().apply {
-                        giftPanel = PartyGiftDialogHolder(dialog)
-                        arguments = bundleOf("lastCustomSendNum" to dialog.pendingTabIndex)
+                        val panel = this@PartyGiftItemClickListener.dialog
+                        giftPanel = PartyGiftDialogHolder(panel)
+                        // The number now shown is offered as the last custom one.
+                        arguments = bundleOf("lastCustomSendNum" to (panel.binding.tvSendNum.text.toString().toIntOrNull() ?: -1))
                     }
                     context.showDialog(inputDialog)
                 }

@@ -16,7 +16,7 @@ import com.sylabex.party.gift.combo.PartyGiftComboController
 import com.sylabex.party.gift.combo.PartyGiftComboView
 import com.sylabex.party.gift.fragments.BaseGiftListFragment
 import events.GiftProgressEvent
-import giftcombo.PartyGiftComboClickListener
+import com.sylabex.party.gift.combo.PartyGiftComboClickListener
 import kotlin.jvm.internal.s_2
 import app.eventbus.e_2
 import views.getAllChildren
@@ -82,11 +82,11 @@ class SendGiftSuccessCallback(
                         // Each repeat adds giftNum * receiverNum. For example, 2 gifts to 3
                         // receivers on a count of 6 gives 12.
                         comboNum = giftNum * receiverNum + comboNum
-                        binding.tvCombo.visibility =
+                        binding.label.visibility =
                             if (comboNum > 1) View.VISIBLE else View.GONE
                         // A count of 1 hides the label, and any count above 9999 shows as
                         // "x9999+".
-                        binding.tvCombo.text =
+                        binding.label.text =
                             if (comboNum > 9999) "x9999+" else "x$comboNum"
                     }
                     return@combo
@@ -122,7 +122,7 @@ class SendGiftSuccessCallback(
                         // The screen positions of the selected gift and the dialog are subtracted
                         // to get offsets inside the dialog.
                         val targetViewLocal = IntArray(2)
-                        fragment.getSelectedView().getLocationOnScreen(targetViewLocal)
+                        fragment.getSelectedView()!!.getLocationOnScreen(targetViewLocal)
                         val dialogViewLocal = IntArray(2)
                         dialog.requireView().getLocationOnScreen(dialogViewLocal)
 
@@ -150,7 +150,7 @@ class SendGiftSuccessCallback(
                                     ConstraintSet.START,
                                     ConstraintSet.PARENT_ID,
                                     ConstraintSet.START,
-                                    targetViewLocal[0] - dialogViewLocal[0] - (s_2.h(105f) - fragment.getSelectedView().width) / 2,
+                                    targetViewLocal[0] - dialogViewLocal[0] - (s_2.h(105f) - fragment.getSelectedView()!!.width) / 2,
                                 )
                                 applyTo(dialogView)
                             }
@@ -164,7 +164,7 @@ class SendGiftSuccessCallback(
                                 // applied as plain margins.
                                 topMargin = targetViewLocal[1] - dialogViewLocal[1] - s_2.h(18f)
                                 // alignment start
-                                marginStart = targetViewLocal[0] - dialogViewLocal[0] - (s_2.h(105f) - fragment.getSelectedView().width) / 2
+                                marginStart = targetViewLocal[0] - dialogViewLocal[0] - (s_2.h(105f) - fragment.getSelectedView()!!.width) / 2
                             }
                             (dialog.requireView() as ViewGroup).addView(
                                 comboView,

@@ -104,7 +104,7 @@ internal class PartyRoomCardHelperAttach(
                     arrayOf("join result:" + (rtcEngine?.joinChannelWithUserAccount(token, voiceRoom.id, encodedAccount) ?: -1)),
                     2
                 )
-                VoiceEngineHolder.getInstance().dispatch(DispatchingCallback(room, 8))
+                DispatchingCallback(room, 8).run()
             }
             PartyRoomCardHelper.updateMicCount()
             // The card is refreshed as enabled when pre is set, even if the helper itself is off.

@@ -83,11 +83,11 @@ class PartyRoomCardView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             // later calls skip it until something resets the flag.
             val app = OfoApp.instance
             val pagFile = PAGFile.Load(AppHelper.getApplication().assets, "party_room_card_unmute_anim.pag")
-            binding.infoView.visibility = VISIBLE
-            binding.infoView.setComposition(pagFile)
-            binding.infoView.setRepeatCount(1)
-            binding.infoView.addListener(UnmuteAnimationListener(this))
-            binding.infoView.play()
+            unmuteHintView.visibility = VISIBLE
+            unmuteHintView.setComposition(pagFile)
+            unmuteHintView.setRepeatCount(1)
+            unmuteHintView.addListener(UnmuteAnimationListener(this))
+            unmuteHintView.play()
             PartyRoomCardHelper.isRemoteMuted = true
         }
     }
@@ -125,7 +125,7 @@ class PartyRoomCardView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     fun updateMuteIcon() {
-        binding.avatarView.setImageResource(if (PartyRoomCardHelper.isRtcEnabled) R.drawable.mute_white else R.drawable.unmute)
+        (binding.avatarView as android.widget.ImageView).setImageResource(if (PartyRoomCardHelper.isRtcEnabled) R.drawable.mute_white else R.drawable.unmute)
     }
 
     override fun onFinishInflate() {
@@ -137,7 +137,7 @@ class PartyRoomCardView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.iconView.pausePag()
+        (binding.iconView as? org.libpag.PAGImageView)?.pausePag()
         glowAnimator?.cancel()
         glowAnimator = null
         binding.avatarView.clearAnimation()
@@ -149,3 +149,7 @@ class PartyRoomCardView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         const val INITIAL_STATE = 0
     }
 }
+
+/** The unmute hint animation (the card's PAG view in infoView). */
+private val PartyRoomCardView.unmuteHintView: org.libpag.PAGImageView
+    get() = binding.infoView as org.libpag.PAGImageView

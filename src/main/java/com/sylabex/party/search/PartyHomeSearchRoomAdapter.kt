@@ -14,6 +14,7 @@ import com.sylabex.ofo.business.home.view.VerticalGradientTextView
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.activitynotice.PartyClickListener
 import com.sylabex.party.couple.CpFrame
+import com.sylabex.party.couple.CpFrameProvider
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.message.custom.ViewDrawableTarget
 import image.loadAnimatedDrawable
@@ -79,7 +80,7 @@ class PartyHomeSearchRoomAdapter : BaseQuickAdapter<PartyRoom, BaseViewHolder>(
                 // A bad color string throws and is caught, so the row still binds. If only the
                 // shadow color fails, the gradient is already applied.
                 try {
-                    setGradientColors(
+                    setColors(
                         Color.parseColor(item.vipIdInfo.startColor),
                         Color.parseColor(item.vipIdInfo.endColor)
                     )
@@ -119,7 +120,7 @@ class PartyHomeSearchRoomAdapter : BaseQuickAdapter<PartyRoom, BaseViewHolder>(
             setText(name)
         }
         item.cpInfo?.let {
-            val frame = CpFrame.getFrame(item.cpInfo.level)
+            val frame = CpFrameProvider.getFrame(item.cpInfo.level)
             holder.getViewOrNull<ConstraintLayout>(R.id.cl_cp_frame)?.apply {
                 visibility = View.VISIBLE
                 // When no frame matches the level, the container is shown but its child frames

@@ -91,7 +91,7 @@ class ShareUtils {
                 ""
             }
             if (platform.length > 0) {
-                RequestHelper.request(b0_2.c, updateTaskRequest(platform), updateTaskSuccess(platform), updateTaskError(platform))
+                RequestHelper.request(b0_2.c, { ShareUpdateTaskRequest(platform)() }, ShareUpdateTaskSuccess(platform), ShareUpdateTaskFailure(platform))
             }
         }
 

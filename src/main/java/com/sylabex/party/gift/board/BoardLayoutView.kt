@@ -208,10 +208,10 @@ class BoardLayoutView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 // The background loads only for a non-empty id and a context that can still take
                 // requests.
                 if (fileid != null && fileid.length != 0 && ActivityCompatHelper.assertValidRequest(messageView.getContext())) {
-                    val requestManager = Glide.with(messageView.binding.background)
-                    @Suppress("UNCHECKED_CAST")
-                    val requestBuilder = requestManager.load("https://prod.api.example/api/sns/v1/app/simage/" + fileid).v(true) as RequestBuilder<Drawable>
-                    requestBuilder.L(DrawableTarget(messageView, 2), null, requestBuilder, AnimationExecutors.executor)
+                    Glide.with(messageView.binding.background)
+                        .load("https://prod.api.example/api/sns/v1/app/simage/" + fileid)
+                        .skipMemoryCache(true)
+                        .into(DrawableTarget(messageView, 2))
                 }
                 (messageView.binding.gift as ImageView).setOnClickListener(PartyCpMenuClickListener(8))
                 val giftImage = messageView.binding.gift as ImageView
