@@ -69,7 +69,7 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<AvatarFactoryBinding>()
         }
         // Each id from the push replaces the current one only when it is non-null and non-empty,
         // so a push without a field keeps the value from the intent or an earlier push.
-        avatarViewModelLazy.value.pendingAvatar.i(data.type)
+        avatarViewModelLazy.value.pendingAvatar.k(data.type)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -353,14 +353,14 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<AvatarFactoryBinding>()
 
         LiveDataUtils.observe(this, avatarViewModelLazy.value.mangaAvatarSettings) { settings ->
             hideLoading()
-            adapter?.setNewData(settings.choices.toMutableList())
+            adapter?.setNewData(settings.choices.toMutableList<Any>())
             // This is the same listener set in onCreate, set again after the data is replaced.
             adapter?.setOnItemClickListener { _, _, position ->
                 adapter?.setCurrent(position)?.updateCurrentItem()
             }
         }
 
-        LiveDataUtils.observe(this, avatarViewModelLazy.value.avatarUploadResult) {
+        LiveDataUtils.observe(this, avatarViewModelLazy.value.buyResult) {
             hideLoading()
             // A null result throws. Status 6 is pushed only on true, but coins and user info are
             // reloaded on both true and false.
@@ -403,11 +403,11 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<AvatarFactoryBinding>()
         val adapter = adapter
         if (adapter != null && adapter.selectedPosition >= 0) {
             if (adapter.selectedPosition < adapter.data.size) {
-                val data = adapter.data[adapter.selectedPosition]
+                val data = adapter.data[adapter.selectedPosition] as MangaAvatarChoiceSettings
                 // A price equal to the coin balance goes ahead with the purchase. Only a strictly
                 // higher price shows the toast and the payment dialog.
                 if (data.price > PaymentManager.accountInfo.coins) {
-                    ToastAndJsonUtils.showToast(this, R.string.avatar_not_enough_coins)
+                    ToastAndJsonUtils.showToast(this, getString(R.string.avatar_not_enough_coins))
                     AppHelper.showPaymentDialog(this, "buy_manga_avatar")
                 } else {
                     // The loading view stays until `avatarUploadResult` or another observed value
@@ -424,6 +424,16 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<AvatarFactoryBinding>()
     }
 
     companion object {
+        /** Opens the factory at status (2: generating from the uploaded photo rawFileId). */
+        @JvmStatic
+        fun navigate(context: android.content.Context, status: Int, rawFileId: String) {
+            val intent = android.content.Intent(context, AvatarFactoryActivity::class.java)
+            intent.putExtra("status", status)
+            intent.putExtra("rawFileId", rawFileId)
+            if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
         @JvmStatic
         fun trackAvatarChoice(activity: AvatarFactoryActivity, type: Boolean) {
             GAEvent("click").apply {

@@ -26,6 +26,7 @@ import dialogs.DialogUtils
 import image.pausePag
 import java.io.File
 import org.libpag.PAGFile
+import org.libpag.PAGImageView
 import app.util2.ToastAndJsonUtils
 
 @AndroidEntryPoint
@@ -64,7 +65,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
                 // and picks the first style; later results only refresh the price and membership.
                 if (isFirstLoad) {
                     isFirstLoad = false
-                    styleAdapter?.setNewInstance(it.styles?.toMutableList())
+                    styleAdapter?.setNewInstance(it.styles?.toMutableList<Any>())
                     // One price applies to all styles; only the VIP flag differs per style.
                     updateStyleState(coins, it.styles!![0].v_club)
                     loadAvatarFile(if (LoginModel.currentUser.isGirl()) it.styles!![0].fileid_girl else it.styles!![0].fileid_boy)
@@ -87,7 +88,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
 
         LiveDataUtils.observe(this, avatarViewModel.avatarUploadResult) {
             hideLoading()
-            PaymentManager.instance.updateAccountInfo()
+            PaymentManager.updateAccountInfo()
             // A result without a file id is passed on as an empty string.
             AvatarFactoryActivity.navigate(this, 2, it.fileid ?: "")
         }
@@ -159,7 +160,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
     private fun playPagFile(filePath: String?) {
         if (filePath != null) {
             val copy = PAGFile.Load(filePath)
-            binding.pagview.run {
+            (binding.pagview as PAGImageView).run {
                 setComposition(copy)
                 setRepeatCount(0)
                 setScaleMode(3)
@@ -174,7 +175,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
     private fun showTakePicOrRecharge() {
         // Here `coins` is the price from the settings, not the balance. A balance equal to the
         // price is enough.
-        if (coins > PaymentManager.instance.accountInfo.coins) {
+        if (coins > PaymentManager.accountInfo.coins) {
             ToastAndJsonUtils.showToastById(this, R.string.recharge_not_enough_tip)
             PaymentDialog.showPaymentDialog(this, "submit_photo")
         } else {
@@ -210,7 +211,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
     }
 
     fun loadAvatarFile(fileId: String) {
-        pausePag(binding.pagview)
+        pausePag(binding.pagview as PAGImageView)
         // This is set before the cache lookup so that a later onPreloadFinished can match it.
         pendingFileId = fileId
 

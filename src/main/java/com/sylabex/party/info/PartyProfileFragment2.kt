@@ -71,7 +71,7 @@ class PartyProfileFragment2 : PartyProfileFragment2Base() {
                 // The runnable fires 200 ms later on the main thread. The upload below starts at
                 // once.
                 Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(fragment, 24), 200L)
-                LoginViewModel.updatePicIgnoreFaceCheck(fragment.loginViewModel, Uri.parse(filePath))
+                fragment.loginViewModel.updatePicIgnoreFaceCheck(Uri.parse(filePath))
             }
         }
     }

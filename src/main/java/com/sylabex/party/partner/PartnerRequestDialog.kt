@@ -153,7 +153,7 @@ class PartnerRequestDialog : BaseDialogFragment() {
 		// Only names over 8 characters go through Y() with "..." appended; shorter ones are used
 		// as is.
 		val name = if (binding!!.subtitleText.text.length > 8) {
-			"${binding!!.subtitleText.text.Y()}..."
+			"${binding!!.subtitleText.text.take(8)}..."
 		} else {
 			binding!!.subtitleText.text
 		}

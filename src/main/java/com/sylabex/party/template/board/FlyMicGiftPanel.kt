@@ -24,7 +24,7 @@ class FlyMicGiftPanel : ContainerItem() {
     override fun createView(): View {
         // Inflated only once; later calls return the same view.
         if (!this::rootView.isInitialized) {
-            rootView = LayoutInflater.from(container.root.context).inflate(R.layout.fly_mic_gift_layout, parentView, false)
+            rootView = LayoutInflater.from(container.rootView.context).inflate(R.layout.fly_mic_gift_layout, parentView, false)
         }
         return rootView
     }

@@ -16,7 +16,7 @@ class PlaceholderPanel : ContainerItem() {
         // Inflated only once; later calls return the same view.
         if (!this::rootView.isInitialized) {
             rootView =
-                LayoutInflater.from(container.root.context).inflate(R.layout.pad_placeholder, parentView, false)
+                LayoutInflater.from(container.rootView.context).inflate(R.layout.pad_placeholder, parentView, false)
         }
         return rootView
     }
