@@ -115,4 +115,26 @@ public final class CardItemBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
+
+    /** The giveaway sheet's gift card: the same binding as bind. */
+    public static CardItemBinding bindView(View rootView) {
+        return bind(rootView);
+    }
+
+    // The activity template row under the names ActivityViewHolder reads: poster, name, description, create button.
+    public ImageView getPost() {
+        return avatarImage;
+    }
+
+    public TextView getName() {
+        return titleText;
+    }
+
+    public TextView getDesc() {
+        return subtitleText;
+    }
+
+    public TextView getCreateBtn() {
+        return captionText;
+    }
 }

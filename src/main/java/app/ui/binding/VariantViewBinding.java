@@ -522,4 +522,83 @@ public final class VariantViewBinding implements ViewBinding {
         }
         return constraintLayout;
     }
+
+    // The fields under the names the screens read (variant 0 and 11 order: title, header, cover, left,
+    // right and bottom columns, secondary, footer, content).
+
+    public TextView getTitleText() {
+        return (TextView) tvNickName;
+    }
+
+    public TextView getHeaderView() {
+        return (TextView) tvActName;
+    }
+
+    public ImageView getCoverImage() {
+        return (ImageView) ivActRatio;
+    }
+
+    public View getLeftColumn() {
+        return (View) llAvatar;
+    }
+
+    public View getRightColumn() {
+        return (View) llTxtContent;
+    }
+
+    public View getBottomBar() {
+        return (View) llContent;
+    }
+
+    public TextView getSecondaryView() {
+        return (TextView) tvRatio;
+    }
+
+    public TextView getFooterView() {
+        return (TextView) vAvatar;
+    }
+
+    public View getContentView() {
+        return (View) llRatio;
+    }
+
+    // The gift message board row (variant 20, bindPartyGift) under the names BoardLayoutView reads.
+
+    public FrameAvatarView getAvatar() {
+        return (FrameAvatarView) vAvatar;
+    }
+
+    public View getBackground() {
+        return (View) llContent;
+    }
+
+    public ImageView getGift() {
+        return (ImageView) ivActRatio;
+    }
+
+    public TextView getName() {
+        return (TextView) tvActName;
+    }
+
+    public TextView getReceiver() {
+        return (TextView) llAvatar;
+    }
+
+    // The avatar sign-up step (variant 11) under the names StepAvatarFragment reads.
+
+    public LitCornerImageView getIvAvatar() {
+        return (LitCornerImageView) llRatio;
+    }
+
+    public ImageView getIvAvatarSelect() {
+        return (ImageView) llAvatar;
+    }
+
+    public LitCornerImageView getIvUploadAvatar() {
+        return (LitCornerImageView) llTxtContent;
+    }
+
+    public TextView getTvChange() {
+        return (TextView) tvActName;
+    }
 }

@@ -439,4 +439,44 @@ public final class ViewHolderBinding implements ViewBinding {
                             .getResourceName(2131363456));
         }
     }
+
+    /** Binds by the root's class: the broadcast view, the interest tag row, else a tagged row. */
+    public static ViewHolderBinding bind(View view) {
+        if (view instanceof CommonBroadcastView) {
+            return bindBroadcastLayout(view);
+        }
+        if (view instanceof com.sylabex.ofo.business.profile.views.DetailTagView) {
+            return bindDetailTag(view);
+        }
+        return bindTagged(view);
+    }
+
+    // The broadcast view's two card includes (variant 2).
+    public PartyCardBinding getLayoutCommonBroadcastType1() {
+        return (PartyCardBinding) footerView;
+    }
+
+    public MultiLayoutBinding3 getLayoutCommonBroadcastType2() {
+        return (MultiLayoutBinding3) bodyView;
+    }
+
+    /** The gift wall lists (a list with its empty text): the same as inflateOfoList. */
+    public static ViewHolderBinding inflate(LayoutInflater inflater, ViewGroup container) {
+        return inflateOfoList(inflater, container);
+    }
+
+    /** The activity banner dialog (close button and poster): the same as inflateNestedItem. */
+    public static ViewHolderBinding inflate(LayoutInflater inflater) {
+        return inflateNestedItem(inflater);
+    }
+
+    /** The list of the gift wall dialogs (variant 3). */
+    public OfoListView getOfoList() {
+        return (OfoListView) footerView;
+    }
+
+    /** The poster of the activity banner dialogs (variant 7). */
+    public ImageView getIvPic() {
+        return (ImageView) bodyView;
+    }
 }
