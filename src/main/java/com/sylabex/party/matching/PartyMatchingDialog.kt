@@ -13,7 +13,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ViewBindingHolder
 import bus.EventDispatcher
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.PartyModel
@@ -31,7 +30,7 @@ import image.playPag
 class PartyMatchingDialog : HiltPartyMatchingDialog() {
     companion object
 
-    private lateinit var binding: ViewBindingHolder
+    private lateinit var binding: MatchingViews
     private lateinit var matchInfo: PartyMatchInfo
     var adapter: PartyMultiTypeAdapter? = null
     /**
@@ -85,7 +84,7 @@ class PartyMatchingDialog : HiltPartyMatchingDialog() {
                                     missingId = 2131366109
                                     val secondTextView = UiUtils.findChildViewById(2131366109, view) as TextView?
                                     if (secondTextView != null) {
-                                        return ViewBindingHolder(
+                                        return MatchingViews(
                                             view as ConstraintLayout,
                                             contentLayout,
                                             firstImageView,
@@ -202,3 +201,18 @@ class PartyMatchingDialog : HiltPartyMatchingDialog() {
     }
 
 }
+
+/** The matching sheet's views, in the order onCreateView looks them up. */
+private class MatchingViews(
+    val root: ConstraintLayout,
+    val contentLayout: ConstraintLayout,
+    val firstImageView: ImageView,
+    val secondImageView: ImageView,
+    val pagBg: PAGImageView,
+    val pagRadar: PAGImageView,
+    /** The match-condition tags. */
+    val footerView: RecyclerView,
+    val firstTextView: TextView,
+    /** Cancel (PartyMatchClickListener 1). */
+    val badgeView: TextView,
+)

@@ -420,7 +420,7 @@ class BombNumberBoard2 : ContainerItem() {
             adapter = FamilyMultiTypeAdapter(8)
             binding.rvUsers.setAdapter(adapter)
         }
-        adapter?.C(H_2.k0(list))
+        adapter?.C(ArrayList<Any>(list))
     }
 
     /**

@@ -31,7 +31,7 @@ import views.ViewFinder
 class MemberEnterAnimBoard : ContainerItem() {
 
     private val viewModel: PartyChatModel by lazy {
-        createViewModel(PartyChatModel::class)
+        MemberEnterViewModelProvider(this)()
     }
 
     lateinit var binding: AvatarItemBinding
@@ -97,7 +97,7 @@ class MemberEnterAnimBoard : ContainerItem() {
             val effectImage = ViewFinder.findChildViewById(R.id.iv_effect, view) as AppCompatImageView?
             if (effectImage != null) {
                 missingId = R.id.iv_frame
-                val frameView = ViewFinder.findChildViewById(R.id.iv_frame, view)
+                val frameView = ViewFinder.findChildViewById(R.id.iv_frame, view) as View?
                 if (frameView != null) {
                     // secondView is the root layout itself, so playNextEnterAnim slides the whole
                     // item.
@@ -182,7 +182,7 @@ class MemberEnterAnimBoard : ContainerItem() {
                 translateAnimation1.duration = 300
                 translateAnimation1.interpolator = AccelerateDecelerateInterpolator()
 
-                isFillAfter = false
+                fillAfter = false
                 addAnimation(translateAnimation1)
 
                 val translateAnimation2 = TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,

@@ -37,7 +37,7 @@ class OutfitEnterAnimBoard : ContainerItem(), PreloadCallback {
     }
 
     private val viewModel: PartyChatModel by lazy {
-        createViewModel(PartyChatModel::class)
+        OutfitEnterViewModelProvider(this)()
     }
 
     lateinit var binding: AvatarItemBinding
@@ -168,7 +168,7 @@ class OutfitEnterAnimBoard : ContainerItem(), PreloadCallback {
         animationSet = AnimationSet(true)
         TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f).apply {
-            animationSet?.isFillAfter = false
+            animationSet?.fillAfter = false
             duration = 300
             interpolator = AccelerateDecelerateInterpolator()
             animationSet?.addAnimation(this)

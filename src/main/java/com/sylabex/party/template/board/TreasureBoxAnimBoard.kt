@@ -34,7 +34,7 @@ class TreasureBoxAnimBoard : ContainerItem() {
 
     override fun createView(): View {
         if (!::rootView.isInitialized) {
-            rootView = LayoutInflater.from(container.view.context).inflate(
+            rootView = LayoutInflater.from(container.rootView.context).inflate(
                 R.layout.party_treasure_box_anim_board, parentView, false)
         }
         return rootView
