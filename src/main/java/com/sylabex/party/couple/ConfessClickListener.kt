@@ -19,14 +19,14 @@ class ConfessClickListener constructor(
                 // so a burst of taps sends one request.
                 if (this.view.isClickable) {
                     this.view.isClickable = false
-                    this.dialog.setProposeStatus(letterModel, 0, ConfessAcceptCallback(dialog))
+                    ConfessedDialog.setProposeStatus(dialog, letterModel, 0) { dialog.dismissAllowingStateLoss() }
                     this.view.postDelayed(ClickableResetTask(view, 23), 500L)
                 }
             }
             else -> {
                 if (this.view.isClickable) {
                     this.view.isClickable = false
-                    this.dialog.setProposeStatus(letterModel, 1, ConfessRejectCallback(dialog))
+                    ConfessedDialog.setProposeStatus(dialog, letterModel, 1) { dialog.dismissAllowingStateLoss() }
                     this.view.postDelayed(ClickableResetTask(view, 24), 500L)
                 }
             }

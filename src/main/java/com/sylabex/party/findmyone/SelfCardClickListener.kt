@@ -34,13 +34,13 @@ class SelfCardClickListener(
                     // Loading starts before the request, and the event is tracked at click time,
                     // not on success.
                     activity.showLoading()
-                    activity.model.showSelfCard(true)
+                    activity.model.setIsShow(true)
                     with(n_2.f()) {
-                        page("find_my_one")
-                        action("post_card_show")
-                        category("party")
-                        source("auto")
-                        trackImmediately()
+                        setPageName("find_my_one")
+                        setPageElement("post_card_show")
+                        setCampaign("party")
+                        setSource("auto")
+                        track()
                     }
                 }
             }

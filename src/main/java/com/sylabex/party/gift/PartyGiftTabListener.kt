@@ -40,7 +40,7 @@ class PartyGiftTabListener(val dialog: PartyGiftDialog) :
                 dialog.isFirstLoad = false
             }
             // The send-count row shows only when there is no single target.
-            dialog.binding.sendNumLayout.visibility =
+            dialog.binding.clSendNum.visibility =
                 if (dialog.target != null) View.GONE else View.VISIBLE
             // This is set before the panel refresh, so the refresh works on the new tab.
             dialog.tabPosition = tab.position

@@ -17,11 +17,11 @@ class MemberProfileClickListener(
         when (tag) {
             0 -> {
                 val context = binding.constraintRoot.context
-                PartyDialogHelper.showMemberProfile(context, userInfo.virtual_uid, true)
+                PartyDialogHelper.showMemberProfileDefaultSource(context, userInfo.virtual_uid, true)
             }
             else -> {
                 val context = binding.constraintRoot.context
-                PartyDialogHelper.showMemberProfile(context, userInfo.virtual_uid, true)
+                PartyDialogHelper.showMemberProfileDefaultSource(context, userInfo.virtual_uid, true)
             }
         }
     }

@@ -151,5 +151,5 @@ class PartyRoomCardView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 }
 
 /** The unmute hint animation (the card's PAG view in infoView). */
-private val PartyRoomCardView.unmuteHintView: org.libpag.PAGImageView
+internal val PartyRoomCardView.unmuteHintView: org.libpag.PAGImageView
     get() = binding.infoView as org.libpag.PAGImageView

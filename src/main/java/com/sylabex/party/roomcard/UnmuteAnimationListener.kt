@@ -7,15 +7,15 @@ import org.libpag.PAGImageView
 class UnmuteAnimationListener(private val cardView: PartyRoomCardView) :
     PAGImageView.PAGImageViewListener {
     override fun onAnimationEnd(view: PAGImageView) {
-        cardView.binding.pagviewUnmute.isVisible = false
+        cardView.unmuteHintView.isVisible = false
         // Removed here so the fade-in runs once per unmute animation.
-        cardView.binding.pagviewUnmute.removeListener(this)
+        cardView.unmuteHintView.removeListener(this)
         // ivMute fades in from transparent to opaque over 200 ms after the unmute animation is
         // hidden.
         val alphaAnimation = AlphaAnimation(0f, 1f)
         alphaAnimation.duration = 200L
-        cardView.binding.ivMute.isVisible = true
-        cardView.binding.ivMute.startAnimation(alphaAnimation)
+        (cardView.binding.avatarView as android.widget.ImageView).isVisible = true
+        (cardView.binding.avatarView as android.widget.ImageView).startAnimation(alphaAnimation)
     }
 
     override fun onAnimationStart(view: PAGImageView) {

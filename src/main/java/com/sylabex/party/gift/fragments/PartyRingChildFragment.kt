@@ -69,7 +69,7 @@ class PartyRingChildFragment : PartyRingFragmentBase(), GiftSortListener {
         // Without a current session nothing is observed or loaded, and partySession stays
         // uninitialized.
         partySession = PartyModel.getInstance().currentSession ?: return
-        LiveDataUtils.observe(this, viewModel.framesFromMine) {
+        LiveDataUtils.observe(this, viewModel.rings) {
             // A null or empty result leaves the three sort lists as they were, so sorting
             // afterwards still shows the previous rings.
             if (!it.isNullOrEmpty()) {
