@@ -49,10 +49,7 @@ class ActivityTemplateAdapter(val fragment: QuickCreateActivityFragment) : Recyc
                     val imageView = ViewUtils.findChildViewById(2131364657, view) as ImageView?
                     if (imageView != null) {
                         // Built only once all four child lookups have succeeded.
-                        val binding = CardItemBinding(
-                            view as ConstraintLayout, firstTextView, secondTextView, thirdTextView, imageView, 4
-                        )
-                        return ActivityViewHolder(binding)
+                        return ActivityViewHolder(view, firstTextView, secondTextView, thirdTextView, imageView)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.contrarywind.view.WheelView
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
-import app.ui.binding.PartyViewBinding
+import android.widget.TextView
 import wheeladapter.WheelTextAdapter
 
 /**
@@ -20,7 +20,7 @@ class DurationPickerDialog : BaseBottomSheetDialog() {
         savedInstanceState: Bundle?
     ): View {
         // binding is assigned here, before onViewCreated reads it.
-        binding = PartyViewBinding.inflate(inflater)
+        binding = DurationPickerViews(inflater.inflate(R.layout.dialog_duration_picker, container, false))
         return binding.root
     }
 
@@ -29,11 +29,11 @@ class DurationPickerDialog : BaseBottomSheetDialog() {
      */
     var selectedHours = DEFAULT_INDEX
     var listener: ActivityNoticeResultCallback? = null
-    private lateinit var binding: PartyViewBinding
+    private lateinit var binding: DurationPickerViews
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val countView = binding.countView as WheelView
+        val countView = binding.countView
         // Non-cyclic, so the wheel stops at "1h" and "3h".
         countView.setCyclic(false)
         val durations = arrayListOf(
@@ -45,7 +45,7 @@ class DurationPickerDialog : BaseBottomSheetDialog() {
         countView.setOnItemSelectedListener(DurationSelectListener(this));
         binding.labelView.setOnClickListener(DialogActionListener(this, 2))
         binding.listView.setOnClickListener { view ->
-            listener?.onResult(durations[selectedHours])
+            listener?.onResult2(selectedHours, durations[selectedHours])
             dismissAllowingStateLoss()
         }
     }
@@ -57,4 +57,13 @@ class DurationPickerDialog : BaseBottomSheetDialog() {
     companion object {
         private const val DEFAULT_INDEX = 0
     }
+}
+
+/** The duration sheet's views (layout dialog_duration_picker). */
+private class DurationPickerViews(val root: View) {
+    val countView: WheelView = root.findViewById(R.id.duration_wheel)
+    /** Cancel (DialogActionListener 2). */
+    val labelView: TextView = root.findViewById(R.id.duration_cancel)
+    /** Confirm. */
+    val listView: TextView = root.findViewById(R.id.duration_confirm)
 }

@@ -64,8 +64,12 @@ class MysteryBoxRewardDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         // Stop the running countdowns before the view goes away
-        adapter?.timers?.forEach { it.cancel() }
-        adapter?.timers?.clear()
+        // For this dialog the adapter's item slot holds the started timers (PartyListAdapter type 7/8).
+        @Suppress("UNCHECKED_CAST")
+        (adapter?.item as? MutableList<android.os.CountDownTimer>)?.let { timers ->
+            timers.forEach { it.cancel() }
+            timers.clear()
+        }
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }

@@ -26,6 +26,10 @@ class PartyVoteStopDialog : PartyVoteStopDialogBase() {
     var pollId : String? = null
         private set
 
+    /** The two action rows: end the vote early, and close (conclude) it. */
+    private var endEarlyRow: View? = null
+    private var concludeRow: View? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -54,6 +58,8 @@ class PartyVoteStopDialog : PartyVoteStopDialogBase() {
                                 binding = MultiTypeBinding(
                                     view as ConstraintLayout, layout, layout1, text1, text2, text3, text4
                                 )
+                                endEarlyRow = layout
+                                concludeRow = layout1
                                 return binding.root
                             }
                         }
@@ -90,14 +96,9 @@ class PartyVoteStopDialog : PartyVoteStopDialogBase() {
             }
         }
 
-        binding.extraObject.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
-
-        binding.avatarView.setOnClickListener {
-            showLoading(false)
-            // Loading stays visible until one of the two observers above fires.
-            viewModel.pollUpdate(pollId, 4)
-        }
+        // Each row asks for confirmation first; PartyVoteStopListener then sends the update, and
+        // updateResult closes this sheet.
+        endEarlyRow?.setOnClickListener(PartyVoteStopClickListener(this, 0))
+        concludeRow?.setOnClickListener(PartyVoteStopClickListener(this, 1))
     }
 }

@@ -14,7 +14,7 @@ class PhaseCountDownTimer(
 
     override fun onFinish() {
         when (mode) {
-            MODE_PROGRESS -> fragment.binding.countdownProgress.progress = 0
+            MODE_PROGRESS -> fragment.binding.countdownProgress.setProgress(0L)
             else -> {
                 fragment.stopRun("runOverTimer finish")
             }
@@ -24,7 +24,7 @@ class PhaseCountDownTimer(
     override fun onTick(millisUntilFinished: Long) {
         when (mode) {
             // Progress is set in raw milliseconds, e.g. about 14000 at the first tick.
-            MODE_PROGRESS -> fragment.binding.countdownProgress.progress = millisUntilFinished.toInt()
+            MODE_PROGRESS -> fragment.binding.countdownProgress.setProgress(millisUntilFinished)
             else -> {
                 MainThread.runOnUi(D_2(fragment, millisUntilFinished, 2))
             }
