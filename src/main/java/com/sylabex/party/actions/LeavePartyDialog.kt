@@ -63,7 +63,7 @@ class LeavePartyDialog : HiltLeavePartyDialogBase() {
             )
             FloatingView.getInstance().removeFloatingView("float_party")
         }
-        LiveDataUtils.observe(this, viewModel.quitError
+        LiveDataUtils.observe(this, viewModel.errorEventAlias
         ) { it: LitNetError ->
             hideLoading()
             val message = it.message
@@ -89,6 +89,9 @@ class LeavePartyDialog : HiltLeavePartyDialogBase() {
 
     private var isSwitch = false
 
+    /** The mic was left (LeavePartyResultCallback): the quit request follows. */
+    fun onLeaveSuccess(progressDialog: LoadingDialog) = quitParty(progressDialog)
+
     fun quitParty(loadingDialog: LoadingDialog) {
         val souce = if (ActivityTracker.currentActivity() is PartyChatActivity) "top_menu" else "float_window"
         loadingDialog.dismissAllowingStateLoss()
@@ -108,7 +111,6 @@ class LeavePartyDialog : HiltLeavePartyDialogBase() {
         event.track()
         val context = context!!
         val dialog = LoadingDialog()
-        dialog.message = null
         val activity = ContextUtils.findActivity(context)
         // The loading dialog is shown only in a live AppCompatActivity. A failed show is printed
         // and ignored, and the quit still goes ahead.
@@ -125,7 +127,7 @@ class LeavePartyDialog : HiltLeavePartyDialogBase() {
         if (partySession!!.micController is MicController) {
             quitParty(dialog)
         } else {
-            partySession!!.leaveMic { quitParty(dialog) }
+            partySession!!.leaveMic(LeavePartyResultCallback(this, dialog))
         }
     }
 

@@ -60,7 +60,7 @@ class DurationPickerDialog : BaseBottomSheetDialog() {
 }
 
 /** The duration sheet's views (layout dialog_duration_picker). */
-private class DurationPickerViews(val root: View) {
+internal class DurationPickerViews(val root: View) {
     val countView: WheelView = root.findViewById(R.id.duration_wheel)
     /** Cancel (DialogActionListener 2). */
     val labelView: TextView = root.findViewById(R.id.duration_cancel)

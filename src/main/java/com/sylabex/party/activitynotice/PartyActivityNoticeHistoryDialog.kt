@@ -88,7 +88,7 @@ class PartyActivityNoticeHistoryDialog : HiltPartyActivityNoticeHistoryDialog() 
 }
 
 /** The views of the notice-history sheet (layout dialog_activity_notice_history). */
-private class NoticeHistoryViews(val root: View) {
+internal class NoticeHistoryViews(val root: View) {
     val rvActivity: RecyclerView = root.findViewById(R.id.notice_history_list)
     val clEmpty: View = root.findViewById(R.id.notice_history_empty)
     /** Opens the appeal dialog. */

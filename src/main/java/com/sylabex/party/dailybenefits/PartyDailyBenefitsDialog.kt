@@ -213,7 +213,7 @@ class PartyDailyBenefitsDialog : HiltPartyDailyBenefitsDialog() {
 }
 
 /** The views of the daily-bonus sheet (layout party_dailybonus_layout) this dialog reads. */
-private class DailyBonusViews(
+internal class DailyBonusViews(
     val root: ConstraintLayout,
     /** Close. */
     val avatarView: ImageView,

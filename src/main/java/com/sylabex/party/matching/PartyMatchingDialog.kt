@@ -203,7 +203,7 @@ class PartyMatchingDialog : HiltPartyMatchingDialog() {
 }
 
 /** The matching sheet's views, in the order onCreateView looks them up. */
-private class MatchingViews(
+internal class MatchingViews(
     val root: ConstraintLayout,
     val contentLayout: ConstraintLayout,
     val firstImageView: ImageView,

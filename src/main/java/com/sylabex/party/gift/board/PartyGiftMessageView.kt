@@ -63,12 +63,12 @@ class PartyGiftMessageView : LinearLayout {
     private fun setCountView(c: Int) {
         count = c
         if (c <= 0) {
-            binding.contentView.setText("")
+            binding.countText.setText("")
         } else {
             // Large counts are capped in the text, e.g. 12000 shows "x9999+".
-            binding.contentView.setText(if (c > 9999) "x9999+" else "x$c")
+            binding.countText.setText(if (c > 9999) "x9999+" else "x$c")
         }
-        binding.contentView.animateCount()
+        binding.countText.animateCount()
         // Every tenth gift pulses the cover image
         if (c % 10 == 0) {
             // Built once and reused. Detaching drops it, so it is rebuilt on the next milestone.
@@ -145,21 +145,21 @@ class PartyGiftMessageView : LinearLayout {
     fun updateWinCoins(multiple: Int, price: Int) {
         if (multiple > 0 || winCoinsTotal > 0) {
             winCoinsTotal += multiple * price
-            binding.bottomBar.visibility = View.VISIBLE
-            binding.rightColumn.visibility = View.VISIBLE
-            binding.leftColumn.visibility = if (multiple > 0) View.VISIBLE else View.GONE
-            binding.leftColumn.text = "+${multiple * price}"
-            binding.rightColumn.text = "+${winCoinsTotal}"
-            binding.leftColumn.animateCount()
+            binding.winBar.visibility = View.VISIBLE
+            binding.winTotalText.visibility = View.VISIBLE
+            binding.winDeltaText.visibility = if (multiple > 0) View.VISIBLE else View.GONE
+            binding.winDeltaText.text = "+${multiple * price}"
+            binding.winTotalText.text = "+${winCoinsTotal}"
+            binding.winDeltaText.animateCount()
             // A right column tagged "animating" is left alone, so rapid sends do not restart its
             // pulse.
-            if (binding.rightColumn.tag != "animating") {
-                binding.rightColumn.animateWinCount()
+            if (binding.winTotalText.tag != "animating") {
+                binding.winTotalText.animateWinCount()
             }
         } else {
-            binding.bottomBar.visibility = View.GONE
-            binding.leftColumn.visibility = View.GONE
-            binding.rightColumn.visibility = View.GONE
+            binding.winBar.visibility = View.GONE
+            binding.winDeltaText.visibility = View.GONE
+            binding.winTotalText.visibility = View.GONE
         }
     }
 
@@ -213,15 +213,9 @@ class PartyGiftMessageView : LinearLayout {
     }
 }
 
-// The views VariantViewBinding.bindPartyGift looks up (its layout variant 20), under the names this
-// view and BoardLayoutView read them by.
-internal val VariantViewBinding.avatar get() = vAvatar as FrameAvatarView
-internal val VariantViewBinding.background get() = rootView as ConstraintLayout
-internal val VariantViewBinding.contentView get() = llRatio as CountTextView
-internal val VariantViewBinding.receiver get() = tvNickName
-internal val VariantViewBinding.gift get() = ivActRatio as ImageView
-internal val VariantViewBinding.coverImage get() = ivActRatio as ImageView
-internal val VariantViewBinding.name get() = tvActName as TextView
-internal val VariantViewBinding.leftColumn get() = llAvatar as CountTextView
-internal val VariantViewBinding.rightColumn get() = llTxtContent as CountTextView
-internal val VariantViewBinding.bottomBar get() = llContent as View
+// The count and win views of the gift message row (VariantViewBinding.bindPartyGift, layout
+// variant 20) as the CountTextViews this view animates; the binding's own getters type them View.
+internal val VariantViewBinding.countText get() = llRatio as CountTextView
+internal val VariantViewBinding.winDeltaText get() = llAvatar as CountTextView
+internal val VariantViewBinding.winTotalText get() = llTxtContent as CountTextView
+internal val VariantViewBinding.winBar get() = llContent as View

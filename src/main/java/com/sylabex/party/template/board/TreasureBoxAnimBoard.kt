@@ -125,7 +125,7 @@ class TreasureBoxAnimBoard : ContainerItem() {
                 val dialog = PartyTreasureBoxOpenDialog()
                 dialog.arguments = bundleOf("level" to event.level, "cycle" to event.cycle)
                 // A dialog holds the queue until it is dismissed.
-                dialog.onDismiss = {
+                dialog.onDismissListener = {
                     playing = false
                     doNext()
                 }
