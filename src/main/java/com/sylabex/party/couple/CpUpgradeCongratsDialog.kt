@@ -85,15 +85,15 @@ class CpUpgradeCongratsDialog(
         // For levels missing from the map, the title text, colors, level image and background are
         // skipped. The avatars and privilege image still load.
         levels[model.curr_level]?.let {
-            binding.bottomBar.text = getString(
+            binding.titleGradient.text = getString(
                 R.string.cp_upgrade_congrats_txt, shortNickName(model.sender_info?.nickname ?: ""),
                 shortNickName(model.receiver_info?.nickname ?: ""), it.title
             )
-            binding.bottomBar.setColors(
+            binding.titleGradient.setColors(
                 Color.parseColor("#FF63C9"),
                 Color.parseColor("#FF4B86")
             )
-            binding.secondaryView.setImageResource(it.levelRes)
+            binding.levelImage.setImageResource(it.levelRes)
             binding.coverImage.setBackgroundResource(it.bgRes)
         }
         loadImageSimple(model.sender_info?.avatar, binding.leftAvatar)
@@ -149,7 +149,7 @@ class CpUpgradeCongratsDialog(
 private val VariantViewBinding.coverImage get() = ivActRatio as ImageView
 private val VariantViewBinding.congratsBtn get() = tvNickName
 private val VariantViewBinding.leftAvatar get() = tvActName as LitCornerImageView
-private val VariantViewBinding.secondaryView get() = vAvatar as ImageView
+private val VariantViewBinding.levelImage get() = vAvatar as ImageView
 private val VariantViewBinding.privilegeIv get() = llRatio as ImageView
 private val VariantViewBinding.rightAvatar get() = llAvatar as LitCornerImageView
-private val VariantViewBinding.bottomBar get() = llContent as GradientTextViewV2
+private val VariantViewBinding.titleGradient get() = llContent as GradientTextViewV2

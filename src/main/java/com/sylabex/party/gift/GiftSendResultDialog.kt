@@ -16,7 +16,6 @@ import com.sylabex.party.actions.BasePartyDialogFragment
 import com.sylabex.party.dialog.PartyMultiTypeAdapter
 import com.sylabex.party.entity.SendGiftResult
 import support.ViewFinder
-import app.ui.binding.AvatarCardBinding2
 
 /**
  * Shows the results of a gift send. When no send_id argument is set, the list is read from the
@@ -24,7 +23,7 @@ import app.ui.binding.AvatarCardBinding2
  */
 class GiftSendResultDialog : BasePartyDialogFragment() {
 
-	lateinit var binding: AvatarCardBinding2
+	lateinit var binding: SendResultViews
 	var sendId: String? = null
 	var resultAdapter: PartyMultiTypeAdapter? = null
 
@@ -52,14 +51,7 @@ class GiftSendResultDialog : BasePartyDialogFragment() {
 					val textView = ViewFinder.findChildViewById(i, view) as TextView?
 					if (textView != null) {
 						view = view as ConstraintLayout
-						this.binding = AvatarCardBinding2(
-							view,
-							constraintLayout,
-							litCornerImageView,
-							ofoListView,
-							textView,
-							3
-						)
+						this.binding = SendResultViews(view, constraintLayout, litCornerImageView, ofoListView, textView)
 						return this.binding.container
 					}
 				}
@@ -98,3 +90,14 @@ class GiftSendResultDialog : BasePartyDialogFragment() {
 
 // AvatarCardBinding2's kind 3 keeps the result list in badge_view.
 private val AvatarCardBinding2.frame get() = badge_view as OfoListView
+
+/** The send-result sheet's views, in the order onCreateView looks them up. */
+class SendResultViews(
+	val container: ConstraintLayout,
+	val contentLayout: ConstraintLayout,
+	/** Close (ClickActionListener 18). */
+	val title: LitCornerImageView,
+	/** The per-receiver results. */
+	val frame: OfoListView,
+	val headerText: TextView,
+)

@@ -16,6 +16,9 @@ import m8.l_2
 class LikeBoxCongratulationDialog: CongratulationDialogHiltBase() {
 
     private var binding:SimpleCardBinding? = null
+    /** The reward image and the confirm button (ids gift_iv and confirm). */
+    private var giftImage: ImageView? = null
+    private var confirmButton: TextView? = null
     /**
      * This is read once from the arguments. It is null if the argument is absent or is not a
      * LikePartyBoxResource, and onViewCreated then dismisses the dialog.
@@ -57,6 +60,8 @@ class LikeBoxCongratulationDialog: CongratulationDialogHiltBase() {
                                 // The binding is kept because onViewCreated dereferences it with
                                 // !!.
                                 binding = it
+                                giftImage = firstImage
+                                confirmButton = firstText
                             }.root
                         }
                     }
@@ -90,7 +95,7 @@ class LikeBoxCongratulationDialog: CongratulationDialogHiltBase() {
         binding!!.apply {
             textView2.text = boxResource!!.info?.name
             if (boxResource!!.type == "coin" || boxResource!!.type == "coins"){
-                giftIv.setImageResource(2131231895)
+                giftImage!!.setImageResource(2131231895)
                 // Integer division truncates: 1_500_000 shows "x1M", 2_500 shows "x2K", 999 shows
                 // "x999".
                 textView3.text = "x${boxResource!!.num.let {
@@ -100,12 +105,12 @@ class LikeBoxCongratulationDialog: CongratulationDialogHiltBase() {
                     }
                 }"
             } else {
-                loadImageSimple(boxResource!!.info?.thumbnail, giftIv)
+                loadImageSimple(boxResource!!.info?.thumbnail, giftImage!!)
                 // Gifts show num, and other types show num times validDays; 3 and 7 show "x21".
                 textView3.text = "x${if (boxResource!!.type == "gift") boxResource!!.num else (boxResource!!.num * boxResource!!.validDays)}"
             }
 
-            confirm.onSafeClick {
+            confirmButton!!.onSafeClick {
                 dismissAllowingStateLoss()
             }
         }

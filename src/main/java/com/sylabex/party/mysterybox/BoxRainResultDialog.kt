@@ -86,13 +86,13 @@ class BoxRainResultDialog : BaseDialogFragment() {
         this.totalResourceNum = arguments?.getInt("total_resource_num", 0) ?: 0
         // The claimed list uses bottomBar and the unclaimed list uses rvUnclaimed. Both get the
         // same max height, so a long result list scrolls inside its own area.
-        this.binding.bottomBar.setMaxHeight(s_2.h(420.0f))
+        this.binding.claimedList.setMaxHeight(s_2.h(420.0f))
         // Type 0 matches the BoxClaimedModel items from data.claimed. Type 1 below matches
         // data.unclaimed.
         val addItemDecorations: BoxRecordAdapter = BoxRecordAdapter(0)
         this.claimedAdapter = addItemDecorations
-        this.binding.bottomBar.setAdapter(addItemDecorations)
-        this.binding.bottomBar.setLayoutManager(LinearLayoutManager(requireContext()))
+        this.binding.claimedList.setAdapter(addItemDecorations)
+        this.binding.claimedList.setLayoutManager(LinearLayoutManager(requireContext()))
         val boxRecordAdapter: BoxRecordAdapter? = this.claimedAdapter
         boxRecordAdapter?.setNewInstance(this.data.claimed.toMutableList<Any>())
         val addItemDecorations2: BoxRecordAdapter = BoxRecordAdapter(1)
@@ -120,7 +120,7 @@ class BoxRainResultDialog : BaseDialogFragment() {
 private val VariantViewBinding.coverImage get() = ivActRatio as ImageView
 private val VariantViewBinding.ivUnclaimedFenceLeft get() = vAvatar as ImageView
 private val VariantViewBinding.ivUnclaimedFenceRight get() = llRatio as ImageView
-private val VariantViewBinding.bottomBar get() = llTxtContent as MaxLimitRecyclerView
+private val VariantViewBinding.claimedList get() = llTxtContent as MaxLimitRecyclerView
 private val VariantViewBinding.rvUnclaimed get() = llContent as MaxLimitRecyclerView
 private val VariantViewBinding.titleText get() = tvNickName
 private val VariantViewBinding.tvUnclaimed get() = tvActName as TextView

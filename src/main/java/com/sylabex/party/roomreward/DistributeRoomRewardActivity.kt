@@ -51,10 +51,10 @@ class DistributeRoomRewardActivity : Hilt_DistributeRoomRewardActivity<Distribut
             // Enabled admins come first and start selected, then disabled ones unselected; copy
             // leaves the passed-in objects unchanged.
             info.enableAdminList?.forEach {
-                dataList.add(it.copy(isSelected = true))
+                dataList.add(it.copy(selected = true))
             }
             info.disableAdminList?.forEach {
-                dataList.add(it.copy(isSelected = false))
+                dataList.add(it.copy(selected = false))
             }
             adminList.adapter = AdminReceiverAdapter(this@DistributeRoomRewardActivity, adminLimit, dataList)
             adminList.layoutManager = LinearLayoutManager(this@DistributeRoomRewardActivity)
@@ -98,7 +98,7 @@ class DistributeRoomRewardActivity : Hilt_DistributeRoomRewardActivity<Distribut
 
         // update left
         val adminAdapter = binding.adminList.adapter as AdminReceiverAdapter
-        adminAdapter.receivers.first { it.userId == receiver.userId }?.isSelected = false
+        adminAdapter.receivers.first { it.userId == receiver.userId }?.selected = false
         adminAdapter.notifyDataSetChanged()
     }
 
