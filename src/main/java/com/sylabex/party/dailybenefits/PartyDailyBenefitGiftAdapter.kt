@@ -3,7 +3,9 @@ package com.sylabex.party.dailybenefits
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.party.entity.DailyBenefitGiftItem
-import app.ui.binding.TitleIconItemBinding
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import image.loadImageSimple
 
 class PartyDailyBenefitGiftAdapter(layoutResId: Int, data: MutableList<DailyBenefitGiftItem>?)
@@ -13,10 +15,17 @@ class PartyDailyBenefitGiftAdapter(layoutResId: Int, data: MutableList<DailyBene
      * Probability is shown with a percent sign, so 5 becomes "5%". The price is shown as is.
      */
     override fun convert(holder: BaseViewHolder, item: DailyBenefitGiftItem) {
-        TitleIconItemBinding.bind(holder.itemView).apply {
+        BenefitGiftViews(holder.itemView).apply {
             loadImageSimple(item.thumbnail, imageView)
             title.text = "${item.price}"
             hint.text = "${item.probability}%"
         }
     }
+}
+
+/** One gift of the rule sheet (layout item_party_daily_ben_gift). */
+private class BenefitGiftViews(root: View) {
+    val imageView: ImageView = root.findViewById(R.id.ben_gift_image)
+    val title: TextView = root.findViewById(R.id.ben_gift_price)
+    val hint: TextView = root.findViewById(R.id.ben_gift_probability)
 }

@@ -3,7 +3,7 @@ package com.sylabex.party.findmyone
 import android.view.View
 
 class SayHiClickListener(
-    val presenter: RecommendPresenter, val item: RecommendInfo,val type: Int
+    val presenter: RecommendAdapter, val item: RecommendInfo,val type: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
 

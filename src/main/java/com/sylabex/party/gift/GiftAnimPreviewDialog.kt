@@ -73,7 +73,7 @@ class GiftAnimPreviewDialog : BaseDialogFragment(), PreloadCallback {
             // context is still attached.
             if (giveaways?.isNotEmpty() ?: false) {
                 if (context != null) {
-                    GiveawayDialog.launcher.showGiveaways(requireContext(), giveaways!!)
+                    com.sylabex.party.AvatarNavigator.showGiveawayDialog(requireActivity(), arguments?.getString("uuid"), source, giveaways!!)
                 }
             }
         }
