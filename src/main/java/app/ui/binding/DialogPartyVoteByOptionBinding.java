@@ -37,6 +37,10 @@ public final class DialogPartyVoteByOptionBinding implements ViewBinding {
     @NonNull
     public final EditText questionInput;
 
+    /** The duration grid and the launch button (PartyVoteByOptionDialog). */
+    public RecyclerView coverImage;
+    public TextView titleText;
+
     public DialogPartyVoteByOptionBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView iconG, @NonNull EditText iconJ, @NonNull TextView subtitleText, @NonNull NestedScrollView scrollView, @NonNull EditText questionInput) {
         this.rootView = rootView;
         this.iconG = iconG;
@@ -96,7 +100,10 @@ public final class DialogPartyVoteByOptionBinding implements ViewBinding {
             if (questionInput == null) {
                 break missingId;
             }
-            return new DialogPartyVoteByOptionBinding((ConstraintLayout) rootView, iconG, iconJ, subtitleText, scrollView, questionInput);
+            DialogPartyVoteByOptionBinding binding = new DialogPartyVoteByOptionBinding((ConstraintLayout) rootView, iconG, iconJ, subtitleText, scrollView, questionInput);
+            binding.coverImage = rootView.findViewById(R.id.vote_option_duration_list);
+            binding.titleText = rootView.findViewById(R.id.vote_option_submit);
+            return binding;
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -121,7 +121,7 @@ class PartyVoteByOptionDialog : PartyVoteByOptionDialogBase() {
         val partyVoteOptionAdapter2 = this.partyVoteOptionAdapter
         partyVoteOptionAdapter2.C(arrayList.toMutableList<Any>())
         this.binding.titleText.setOnClickListener(RankingClickListener(this, 6))
-        this.binding.subtitleText.setOnClickListener(PartyVoteClickListener(0))
+        this.binding.subtitleText.setOnClickListener(VoteDialogClickListener(0))
     }
 
     companion object {
