@@ -434,6 +434,24 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<AvatarFactoryBinding>()
             context.startActivity(intent)
         }
 
+        /**
+         * Opens the factory for a result at status with the avatar's files and product; source
+         * is the page it was opened from.
+         */
+        @JvmStatic
+        fun openForResult(
+            activity: android.app.Activity, status: Int, rawFileId: String, productId: String,
+            fileId: String, source: String, requestCode: Int,
+        ) {
+            val intent = android.content.Intent(activity, AvatarFactoryActivity::class.java)
+            intent.putExtra("status", status)
+            intent.putExtra("rawFileId", rawFileId)
+            intent.putExtra("productId", productId)
+            intent.putExtra("fileId", fileId)
+            intent.putExtra("sourceFrom", source)
+            activity.startActivityForResult(intent, requestCode)
+        }
+
         @JvmStatic
         fun trackAvatarChoice(activity: AvatarFactoryActivity, type: Boolean) {
             GAEvent("click").apply {

@@ -6,14 +6,13 @@ import androidx.work.n_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylabex.compat.BaseCompatActivity
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.party.AvatarFactoryLauncher
 import listener.ItemClickListener
 
 /**
  * Type 0 requires an AvatarHistoryActivity and any other type requires an
  * AvatarUploadPhotoActivity. The cast throws otherwise.
  */
-public class AvatarSelectClickListener(public val activity: BaseCompatActivity, public val type: Int) :
+public class AvatarSelectClickListener(public val activity: BaseCompatActivity<*>, public val type: Int) :
     ItemClickListener {
     public override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
@@ -35,7 +34,7 @@ public class AvatarSelectClickListener(public val activity: BaseCompatActivity, 
                         val str2 = item.product_id ?: ""
                         // The ids are passed in raw_fileid, product_id, fileid order, not the
                         // order they were read.
-                        AvatarFactoryLauncher.openWithExtras(avatarHistoryActivity, 7, str, str2, str3, 32)
+                        AvatarFactoryActivity.openForResult(avatarHistoryActivity, 7, str, str2, str3, "history", 32)
                         return
                     }
                 }
@@ -44,7 +43,7 @@ public class AvatarSelectClickListener(public val activity: BaseCompatActivity, 
                 val str2 = item?.product_id ?: ""
                 val targetPage = "history"
                 val requestCode = 5
-                AvatarFactoryLauncher.open(avatarHistoryActivity, str, str2, str3, targetPage, requestCode)
+                AvatarFactoryActivity.openForResult(avatarHistoryActivity, -1, str, str2, str3, targetPage, requestCode)
             }
             else -> {
                 val avatarUploadPhotoActivity = this.activity as AvatarUploadPhotoActivity
@@ -66,7 +65,7 @@ public class AvatarSelectClickListener(public val activity: BaseCompatActivity, 
                         event.setPageElement(item2.name)
                         event.setModule("party")
                         event.track()
-                        avatarUploadPhotoActivity.updateStyleState(avatarUploadPhotoActivity.selectedPhoto, item2.v_club)
+                        avatarUploadPhotoActivity.updateStyleState(avatarUploadPhotoActivity.coins, item2.v_club)
                         avatarUploadPhotoActivity.loadAvatarFile(
                             if (LoginModel.instance.isGirl()) item2.fileid_girl else item2.fileid_boy
                         )

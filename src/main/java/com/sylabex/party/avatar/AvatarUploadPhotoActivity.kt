@@ -34,7 +34,9 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
 
     val avatarViewModel: AvatarViewModel by viewModels()
     var styleAdapter: AvatarListAdapter? = null
-    private var coins = 0
+    /** The style price from the settings (what a generation costs), not the balance. */
+    var coins = 0
+        private set
     private var inVipClub: Boolean = false
     private var pendingFileId: String = ""
     private var sourceFrom: String = "change_avatar"

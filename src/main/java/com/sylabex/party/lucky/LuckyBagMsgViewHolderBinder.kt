@@ -30,7 +30,7 @@ class LuckyBagMsgViewHolderBinder : ChatMessageRenderer {
         val avatarView = m8.l_2.A(2131362082, itemView) as FrameAvatarView?
         if (avatarView != null) {
             missingId = 2131362115
-            val badgeView = m8.l_2.A(2131362115, itemView)
+            val badgeView = m8.l_2.A(2131362115, itemView) as android.view.View?
             if (badgeView != null) {
                 val badgeBinding = PartyMsgBadgeBinding.bind(badgeView)
                 missingId = 2131362356

@@ -14,7 +14,7 @@ class SingleGiftAdapter(fragment: SendLuckyBagGiftFragment) : BaseQuickAdapter<L
     /**
      * The width is computed once per adapter, on the first bind, and reused for every item.
      */
-    private val itemWidth by lazy { computeItemWidth(fragment) }
+    private val itemWidth by lazy { fragment.SingleGiftAdapterItemWidth()() }
 
     override fun convert(holder: BaseViewHolder, item: LuckyBagGiftItem) {
         val itemView = holder.itemView
