@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.PartyViewBinding
-import callbacks.PickerLayoutCallback
+import pickerlistener.DateSetListener
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
 import helpers.ViewFinderHelper
 import pickerbuilder.PickerBuilder
@@ -72,49 +72,26 @@ class ActivityNoticeTabFragment : BaseBottomSheetDialog() {
             // 12th is the last day offered.
             val endCalendar = Calendar.getInstance()
             endCalendar.add(Calendar.DAY_OF_MONTH, 2)
-            val builder = PickerBuilder(context)
+            val builder = PickerBuilder(activity)
             val options = builder.options
-            options.disabledDays = booleanArrayOf(true, true, true, true, true, false)
-            options.title = getString(R.string.select_date)
-            options.titleColor = Color.parseColor("#FFB3B4BA")
+            // Year, month, day, hour and minute are offered; seconds are not.
+            options.visibleWheels = booleanArrayOf(true, true, true, true, true, false)
+            options.titleText = getString(R.string.select_date)
             options.confirmText = getString(R.string.but_ok)
             options.confirmColor = Color.parseColor("#FF14DA9F")
             options.cancelText = ""
-            options.bottomText = ""
-            options.hint1 = ""
-            options.hint2 = ""
-            options.hint3 = ""
-            options.hint4 = ""
-            options.maxDays = 9
-            options.parent = binding.listView as FrameLayout
             options.textColor = Color.WHITE
-            options.minDate = startCalendar
-            options.maxDate = endCalendar
-            options.yearRange = 20
-            options.showToday = true
-            options.dayDisplay = true
-            options.textSize = 2f
-            options.dateSelectCallback = listener
-            val layoutCallback = PickerLayoutCallback(29)
-            options.layoutRes = R.layout.picker_custom_layout
-            options.customLayoutCallback = layoutCallback
-            val dialog = builder.create()
-            // Adjust which parts of the picker are visible, then show it
-            try {
-                // An exception in any step here ends the block, and the steps after it do not run,
-                // including showCalendar.
-                dialog.calendar.findViewById<View>(R.id.ll_hide).visibility = View.GONE
-                dialog.calendar.findViewById<View>(R.id.iv_show).visibility = View.GONE
-                dialog.calendar.findViewById<View>(R.id.tv_next).visibility = View.VISIBLE
-                dialog.pickerPositionListener = null
-                dialog.newSelect = false
-                dialog.showCalendar()
-            } catch (e: Exception) {
+            options.startDate = startCalendar
+            options.endDate = endCalendar
+            options.selectedDate = startCalendar
+            options.dateSetListener = object : DateSetListener {
+                override fun onDateSet(date: Date) = listener.onDateSelected(date)
             }
+            builder.build().show()
         }
         // Both views use the same listener class, told apart only by the second argument.
-        binding.labelView.setOnClickListener(StartDateClickListener(this, 0))
-        binding.countView.setOnClickListener(StartDateClickListener(this, 1))
+        (binding.labelView as View).setOnClickListener(StartDateClickListener(this, 0))
+        (binding.countView as View).setOnClickListener(StartDateClickListener(this, 1))
     }
 
     override fun isNotFamilyMemberDialog(): Boolean {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import builder.PickerBuilder
+import pickerbuilder.PickerBuilder
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
 import com.sylabex.ofo.business.login.steps.BirthdayPickerListener
 import com.sylabex.ofo.util.LiveDataUtils
@@ -73,50 +73,26 @@ class PartyVoteTimeDialog  : BaseBottomSheetDialog(){
             // selectedDate is seeded here so that confirming without scrolling still returns the
             // starting value.
             this@PartyVoteTimeDialog.selectedDate = selectedDate.time
-            val builder = PickerBuilder(this)
+            val builder = PickerBuilder(this@PartyVoteTimeDialog.activity)
             val options = builder.options
             // The six flags are year, month, day, hour, minute, second. Only minute and second are
             // shown.
-            options.showColumns = booleanArrayOf(false, false, false, false, true, true)
+            options.visibleWheels = booleanArrayOf(false, false, false, false, true, true)
             options.cancelText = getString(R.string.cancel)
-            options.cancelTextColor = Color.parseColor("#FFB3B4BA")
-            options.submitText = getString(R.string.confirm)
-            options.submitTextColor = Color.parseColor("#FF14DA9F")
-            options.title = "Select voting time"
-            options.titleColor = Color.WHITE
-            options.timeSelectListener = listener
+            options.cancelColor = Color.parseColor("#FFB3B4BA")
+            options.confirmText = getString(R.string.confirm)
+            options.confirmColor = Color.parseColor("#FF14DA9F")
+            options.titleText = "Select voting time"
+            options.dateSetListener = listener
             options.yearLabel = ""
             options.monthLabel = ""
             options.dayLabel = ""
             options.hourLabel = ""
             options.minuteLabel = "minute"
             options.secondLabel = "Second"
-            // In dialog mode the picker is embedded in this frame rather than opening its own
-            // window.
-            options.pickerContainer = binding.firstView as FrameLayout
-            options.visibleItemCount = 7
-            options.isCyclic = true
-            options.centerTextColor = Color.parseColor("#FFFFFFFF")
-            options.outerTextColor = Color.parseColor("#FFB3B4BA")
-            options.lineSpacing = 2f
-            options.backgroundColor = Color.parseColor("#FF2B2D3A")
-            options.isDialogMode = true
-            options.date = selectedDate
-            builder.build().let {
-                // If either view is missing, the exception skips it.show(). The bottom sheet still
-                // opens, just without the picker shown.
-                try {
-                    it.pickerView.findViewById<View>(R.id.timepickerview).visibility = View.GONE
-                    val div = it.pickerView.findViewById<View>(R.id.timePickerViewDiv)
-                    div.background = ColorDrawable(Color.parseColor("#FF2B2D3A"))
-                    // Half the leftover width goes on each side, so the content between the
-                    // paddings sits centred.
-                    val padding = (LiveDataUtils.screenWidth() - kotlin.jvm.internal.s_2.h(251f)) / 2
-                    div.setPadding(padding, 0, padding, 0)
-                    it.show()
-                } catch (e: Exception) {
-                }
-            }
+            options.cyclic = true
+            options.selectedDate = selectedDate
+            builder.build().show()
         }
         // secondView cancels (0) and thirdView confirms (1). PartyVoteTimeClickListener branches
         // on these values.
