@@ -24,13 +24,12 @@ class ActivityClickListener(private val view: View, private val source: Any, pri
                 // ClickableResetTask posted 500 ms later runs.
                 if (view.isClickable) {
                     view.isClickable = false
+                    // The create precheck runs first; on success the template's quick post opens.
                     RequestHelper.request(
                         b0_2.c,
-                        (source as QuickCreateActivityFragment).quickBindStep1(),
-                        (source as QuickCreateActivityFragment).quickBindStep2(
-                            payload as ActivityTemplate
-                        ),
-                        quickBindStep3()
+                        { precheckCreateRequest() },
+                        QuickCreateTemplateClickHandler(source as QuickCreateActivityFragment, payload as ActivityTemplate),
+                        QuickCreateErrorToast
                     )
                     view.postDelayed(
                         ClickableResetTask(
