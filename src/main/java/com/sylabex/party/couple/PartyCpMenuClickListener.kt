@@ -13,7 +13,6 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.timeline.FriendListActivity
 import com.sylabex.party.PartyModel
 import com.sylabex.party.PartyStringEvent
-import com.sylabex.party.dailytask.DailyTaskEntry
 import com.sylabex.party.dailytask.PartyDailyTaskRedeemRecordDialog
 import com.sylabex.party.dialog.PartyMenuHelper
 import com.sylabex.party.heat.PartyMyHeatingCardBottomDialog
@@ -40,7 +39,11 @@ class PartyCpMenuClickListener(
                 KUtil.showDialog(v.context, PartyDailyTaskRedeemRecordDialog())
             }
             2 -> {
-                DailyTaskEntry.handler.open(v.context)
+                // Opens the daily task list (tasks and the redemption store).
+                val context = v.context
+                val intent = android.content.Intent(context, com.sylabex.party.dailytask.PartyDailyTaskListActivity::class.java)
+                if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
             }
             3 -> {
             }

@@ -50,7 +50,7 @@ class CoverClickListener private constructor(
                 // adapter's receivers.
                 view.isClickable = false
                 (target as DistributeRoomRewardActivity)
-                    .onReceiverClick((data as SelectedAdminAdapter).receivers[position] as PartyRewardReceiver)
+                    .removeSelectedAdmin((data as SelectedAdminAdapter).selectedReceivers[position])
                 view.postDelayed(ClickableViewRunnable(view, 11), 500)
             }
         }

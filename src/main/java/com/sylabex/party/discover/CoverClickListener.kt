@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.LiveDataUtils
-import com.sylabex.party.CoverPreviewLauncher
+import com.sylabex.party.BannerReporter
 
 class CoverClickListener(
     val fragment: HomeDiscoverFragment,
@@ -16,7 +16,7 @@ class CoverClickListener(
     override fun onItemClick(adapter_: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The preview gets this adapter's whole cover list, opened at the tapped position.
         // adapter_ is not used.
-        CoverPreviewLauncher.start(
+        BannerReporter.showCovers(
             fragment.activity ?: LiveDataUtils.currentActivity()!!,
             adapter.data,
             position
