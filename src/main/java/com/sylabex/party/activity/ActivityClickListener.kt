@@ -27,7 +27,10 @@ class ActivityClickListener(private val view: View, private val source: Any, pri
                     // The create precheck runs first; on success the template's quick post opens.
                     RequestHelper.request(
                         b0_2.c,
-                        { precheckCreateRequest() },
+                        {
+                            @Suppress("UNCHECKED_CAST")
+                            (precheckCreateRequest() as com.sylabex.ofo.network.IResult<Any>)
+                        },
                         QuickCreateTemplateClickHandler(source as QuickCreateActivityFragment, payload as ActivityTemplate),
                         QuickCreateErrorToast
                     )

@@ -28,6 +28,8 @@ import java.io.File
 class GiftAnimPreviewDialog : BaseDialogFragment(), PreloadCallback {
 
     private lateinit var binding: ViewHolderBinding
+    /** The skip button (tv_skip). */
+    private var skipButton: android.view.View? = null
     private var fileId: String = ""
     private var showSkip: Boolean = false
     private var source: String = "source_native"
@@ -55,6 +57,7 @@ class GiftAnimPreviewDialog : BaseDialogFragment(), PreloadCallback {
             val animView = ViewFinder.findChildViewById(R.id.anim_view, inflate) as AnimView?
             if (animView != null) {
                 this.binding = ViewHolderBinding(inflate as ConstraintLayout, tvSkip, animView, 5)
+                skipButton = tvSkip
                 val root = this.binding.getConstraintContainer()
                 return root
             }
@@ -103,8 +106,8 @@ class GiftAnimPreviewDialog : BaseDialogFragment(), PreloadCallback {
             LogUtils.printLog(3, 2, "GiftAnimPreViewDialog", "fileid isEmpty")
         }
 
-        binding.footerView.setVisibility(if (showSkip) View.VISIBLE else View.GONE)
-        binding.footerView.setOnClickListener(PreviewClickListener(this, 0))
+        skipButton?.visibility = if (showSkip) View.VISIBLE else View.GONE
+        skipButton?.setOnClickListener(PreviewClickListener(this, 0))
         // Tapping anywhere on the root also closes the dialog, even when skip is hidden.
         binding.getConstraintContainer().setOnClickListener(PreviewClickListener(this, 1))
     }

@@ -88,9 +88,6 @@ class GiftSendResultDialog : BasePartyDialogFragment() {
 	}
 }
 
-// AvatarCardBinding2's kind 3 keeps the result list in badge_view.
-private val AvatarCardBinding2.frame get() = badge_view as OfoListView
-
 /** The send-result sheet's views, in the order onCreateView looks them up. */
 class SendResultViews(
 	val container: ConstraintLayout,

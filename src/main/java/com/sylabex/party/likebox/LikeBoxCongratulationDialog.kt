@@ -110,7 +110,7 @@ class LikeBoxCongratulationDialog: CongratulationDialogHiltBase() {
                 textView3.text = "x${if (boxResource!!.type == "gift") boxResource!!.num else (boxResource!!.num * boxResource!!.validDays)}"
             }
 
-            confirmButton!!.onSafeClick {
+            confirmButton!!.setOnClickListener {
                 dismissAllowingStateLoss()
             }
         }

@@ -203,7 +203,7 @@ class PartyMatchingDialog : HiltPartyMatchingDialog() {
 }
 
 /** The matching sheet's views, in the order onCreateView looks them up. */
-internal class MatchingViews(
+class MatchingViews(
     val root: ConstraintLayout,
     val contentLayout: ConstraintLayout,
     val firstImageView: ImageView,
