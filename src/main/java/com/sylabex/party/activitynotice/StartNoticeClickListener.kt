@@ -46,7 +46,7 @@ class StartNoticeClickListener(
             3 -> {
                 val context = dialog.context
                 val picker = DurationPickerDialog()
-                picker.callback = StartNoticeMediaCallback(dialog)
+                picker.listener = StartNoticeMediaCallback(dialog)
                 ViewUtils.showDialog(context, picker)
             }
             else -> {
