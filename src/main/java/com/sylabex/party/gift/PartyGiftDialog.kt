@@ -86,6 +86,8 @@ class PartyGiftDialog : PartyGiftDialogBase() {
     val viewModel: PartyGiftModel by viewModels()
 
     var selectedGift: Gift? = null
+    /** The last gift chosen on the gift tab (0); PartyGiftTabListener re-selects it there. */
+    var lastSelectedGift: Gift? = null
     var tabPosition = 0
     var partyState: PartySession? = null
     var bagFragment: PartyBagChildFragment? = null
@@ -1063,6 +1065,8 @@ class PartyGiftDialog : PartyGiftDialogBase() {
         val currentFragment = getCurrentFragment()
         // Selections from a tab other than the current one are ignored.
         if (currentFragment is BaseGiftListFragment && event.tag == currentFragment.getTabName()) {
+            // The gift tab's (0) choice is kept, so coming back to that tab restores it.
+            if (tabPosition == 0) lastSelectedGift = event.gift
             updateGiftPanel(event.gift)
         }
     }
