@@ -30,7 +30,7 @@ class LuckyBagMsgViewHolderBinder : ChatMessageRenderer {
         val avatarView = m8.l_2.A(2131362082, itemView) as FrameAvatarView?
         if (avatarView != null) {
             missingId = 2131362115
-            val badgeView = m8.l_2.A(2131362115, itemView)
+            val badgeView = m8.l_2.A(2131362115, itemView) as android.view.View?
             if (badgeView != null) {
                 val badgeBinding = PartyMsgBadgeBinding.bind(badgeView)
                 missingId = 2131362356
@@ -61,7 +61,7 @@ class LuckyBagMsgViewHolderBinder : ChatMessageRenderer {
                                     avatarView.setUserInfo(info, true)
                                     avatarView.setOnClickListener(MemberAvatarClickListener(binding, info, 0))
                                     contentTv.setOnClickListener(MemberAvatarClickListener(binding, info, 1))
-                                    (badgeBinding.badgeLayout as PartyMsgBadgeLayout).bindUser(info)
+                                    badgeBinding.badgeLayout.bind(info)
                                 }
                                 // The session is read at bind time. The listener keeps it, so a
                                 // later session change is not seen until the item binds again.

@@ -165,6 +165,10 @@ class GAEvent(private val eventName: String) {
 
     fun source(value: String): GAEvent = apply { setSource(value) }
 
+    fun type(value: String): GAEvent = apply { setType(value) }
+
+    fun from(value: String): GAEvent = put("from", value)
+
     /** The names some callers set the standard fields by. */
     fun setPage(value: String) = setPageName(value)
 
@@ -181,6 +185,8 @@ class GAEvent(private val eventName: String) {
     fun setPlace(value: String) = setCampaign(value)
 
     fun setPageModule(value: String) = setCampaign(value)
+
+    fun setEventName(value: String) = put("event_name", value)
 
     fun page(value: String): GAEvent = pageName(value)
 

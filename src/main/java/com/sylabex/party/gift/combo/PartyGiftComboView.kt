@@ -36,7 +36,7 @@ class PartyGiftComboView(context: Context) : ConstraintLayout(context, null, 0),
     var receiverNum = 1
     var giftNum = 1
     var comboNum = 1
-    private val binding: GiftComboBinding
+    val binding: GiftComboBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.item_gift_combo, this, true)
@@ -64,7 +64,7 @@ class PartyGiftComboView(context: Context) : ConstraintLayout(context, null, 0),
         setProgress(3000)
         binding.badgeTwo.setMax(3000)
         giftImage.setOnClickListener(ClickActionListener(this, 20))
-        PartyGiftComboController.pendingGifts.add(this)
+        PartyGiftComboController.comboItems.add(this)
     }
 
     private fun setProgress(p: Int) {
@@ -143,7 +143,7 @@ class PartyGiftComboView(context: Context) : ConstraintLayout(context, null, 0),
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        PartyGiftComboController.pendingGifts.remove(this)
+        PartyGiftComboController.comboItems.remove(this)
         PartyGiftComboController.comboTimer?.cancel()
         PartyGiftComboController.giftDialog = null
         PartyGiftComboController.flushCombo()
