@@ -1,6 +1,6 @@
 package com.sylabex.family;
 
-import app.ui.binding.ActivityCreateFamilyBinding;
+import databinding.ActivityCreateFamilyBinding;
 
 import android.graphics.Typeface;
 import android.text.Editable;
@@ -28,10 +28,10 @@ public final class CounterTextWatcher implements TextWatcher {
         switch (this.kind) {
             case 0: {
                 if (s == null || s.length() == 0) {
-                    ((ActivityCreateFamilyBinding) this.activity.getBinding()).nameInput.setTypeface(Typeface.create("sans-serif", 0));
+                    ((ActivityCreateFamilyBinding) this.activity.getBinding()).nameEt.setTypeface(Typeface.create("sans-serif", 0));
                     ((ActivityCreateFamilyBinding) this.activity.getBinding()).nameCount.setText("0/20");
                 } else {
-                    ((ActivityCreateFamilyBinding) this.activity.getBinding()).nameInput.setTypeface(Typeface.create("sans-serif-black", 0));
+                    ((ActivityCreateFamilyBinding) this.activity.getBinding()).nameEt.setTypeface(Typeface.create("sans-serif-black", 0));
                     ActivityCreateFamilyBinding binding = (ActivityCreateFamilyBinding) this.activity.getBinding();
                     StringBuilder builder = new StringBuilder();
                     int length = s.length();
@@ -39,25 +39,25 @@ public final class CounterTextWatcher implements TextWatcher {
                     builder.append("/20");
                     binding.nameCount.setText(builder.toString());
                 }
-                int flag = CreateFamilyActivity.defaultFlag;
-                this.activity.updateCreateButton();
+                int flag = CreateFamilyActivity.DEFAULT_FLAG;
+                this.activity.updateCreateButtonState();
                 break;
             }
             default: {
                 if (s == null || s.length() == 0) {
-                    ((ActivityCreateFamilyBinding) this.activity.getBinding()).descInput.setTypeface(Typeface.create("sans-serif", 0));
-                    ((ActivityCreateFamilyBinding) this.activity.getBinding()).descCount.setText("0/200");
+                    ((ActivityCreateFamilyBinding) this.activity.getBinding()).introEt.setTypeface(Typeface.create("sans-serif", 0));
+                    ((ActivityCreateFamilyBinding) this.activity.getBinding()).introCount.setText("0/200");
                 } else {
-                    ((ActivityCreateFamilyBinding) this.activity.getBinding()).descInput.setTypeface(Typeface.create("sans-serif-black", 0));
+                    ((ActivityCreateFamilyBinding) this.activity.getBinding()).introEt.setTypeface(Typeface.create("sans-serif-black", 0));
                     ActivityCreateFamilyBinding binding = (ActivityCreateFamilyBinding) this.activity.getBinding();
                     StringBuilder builder = new StringBuilder();
                     int length = s.length();
                     builder.append(length > 200 ? 200 : length);
                     builder.append("/200");
-                    binding.descCount.setText(builder.toString());
+                    binding.introCount.setText(builder.toString());
                 }
-                int flag = CreateFamilyActivity.defaultFlag;
-                this.activity.updateCreateButton();
+                int flag = CreateFamilyActivity.DEFAULT_FLAG;
+                this.activity.updateCreateButtonState();
                 break;
             }
         }

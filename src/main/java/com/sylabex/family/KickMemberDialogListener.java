@@ -23,10 +23,10 @@ public final class KickMemberDialogListener implements DialogCallback {
     public final void onConfirm() {
         UserInfo userInfo = this.userInfo;
         Family family = this.family;
-        RequestHelper.request(b0_2.c,
-                new ProfileMenuWindow$kickMember$1$onSure$1(userInfo, family, null),
-                new ProfileMenuWindow$kickMember$1$onSure$2(dialog, userInfo),
-                ProfileMenuWindow$kickMember$1$onSure$3.INSTANCE);
+        RequestHelper.INSTANCE.request(b0_2.c,
+                new KickMemberRequest(userInfo, family),
+                new KickMemberOnSuccess(dialog, userInfo),
+                KickMemberOnError.INSTANCE);
     }
 
     @Override

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import injection.GeneratedComponentManager;
 import checks.Preconditions;
 import common.AppRouter;
-import support.FragmentViewModels;
+import fragments.FragmentViewModels;
 
 /**
  * Wraps the fragment's context for Hilt, creates the component lazily, and runs the attach step
@@ -81,7 +81,7 @@ public abstract class HomeFragmentBase extends BaseFragment2 implements Generate
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public FragmentContextWrapper componentManager;
@@ -91,8 +91,8 @@ public abstract class HomeFragmentBase extends BaseFragment2 implements Generate
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.injected = FragmentViewModels.isContextFixNeeded(super.getContext());
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentViewModels.isGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import injection.GeneratedComponentManager;
 import checks.Preconditions;
 import common.AppRouter;
-import support.FragmentViewModels;
+import fragments.FragmentViewModels;
 
 /**
  * Same Hilt context and component handling as the home base, but for MainHomeFragment.
@@ -79,7 +79,7 @@ public abstract class MainHomeFragmentBase extends BaseFragment2 implements Gene
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater gives child views this fragment's component context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public FragmentContextWrapper componentManager;
@@ -90,8 +90,8 @@ public abstract class MainHomeFragmentBase extends BaseFragment2 implements Gene
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.injected = FragmentViewModels.isContextFixNeeded(super.getContext());
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentViewModels.isGetContextFixDisabled(super.getContext());
         }
     }
 
