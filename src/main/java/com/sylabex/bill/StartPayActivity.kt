@@ -58,7 +58,7 @@ class StartPayActivity : BasicWebActivity() {
         // The confirm URL ends the flow: the activity finishes and returns true, so the web view
         // never loads that page.
         if (url?.contains("shop.example/front/coda_confirm") == true){
-            val map = GAEvent("coda_pay_success", "page_name" to "coda_pay")
+            val map = GAEvent("coda_pay_success").apply { put("page_name", "coda_pay") }
             map.putString("jump_url",codaRequest?.jump_url)
             map.putString("order_ofo",codaRequest?.order_ofo)
             map.putString("order_other",codaRequest?.order_other)

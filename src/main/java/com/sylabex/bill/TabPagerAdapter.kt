@@ -250,21 +250,21 @@ class PartyHomeMineTabFragmentAdapter(
 
 class CoverPreviewAdapter(
     private val host: CoverPreviewActivity,
-    covers: List<String>,
+    private val covers: List<String>,
     fragmentActivity: BaseActivity
 ) : FragmentStateAdapter(fragmentActivity.supportFragmentManager, fragmentActivity.lifecycle) {
 
 
     override fun getItemCount(): Int {
         //最大标签数
-        return host.covers.size
+        return covers.size
     }
 
     override fun createFragment(position: Int): Fragment {
         return CoverFragment().apply {
             arguments = Bundle().apply {
-                // Each page gets its cover string from host.covers under "key".
-                putString("key", host.covers[position])
+                // Each page gets its cover string from covers under "key".
+                putString("key", covers[position])
             }
         }
     }

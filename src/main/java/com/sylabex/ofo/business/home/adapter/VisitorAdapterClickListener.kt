@@ -16,15 +16,15 @@ class VisitorAdapterClickListener(
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                adapter.listener.onVisitorApproved(item)
+                adapter.listener?.onVisitorApproved(item)
                 VisitorListAdapter.trackFriendRequest("visitors_chat")
             }
             1 -> {
-                adapter.listener.onVisitorRejected(item)
+                adapter.listener?.onVisitorRejected(item)
                 VisitorListAdapter.trackFriendRequest("visitors_like")
             }
             else -> {
-                adapter.listener.onVisitorRemoved(item)
+                adapter.listener?.onVisitorRemoved(item)
             }
         }
     }

@@ -64,11 +64,8 @@ class HomeLookForBottomSheetDialogFragment : HiltLookForBottomSheetFragment() {
         )
         val layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.layoutManager = layoutManager
-        relationshipAdapter = RelationshipGoalAdapter(withInSelection = false, onItemClick = { position, item ->
-            selectedGoal = item
-            relationshipAdapter?.notifyItemRangeChanged(0, relationshipAdapter?.itemCount ?: 0, Unit)
-            binding.button.isEnabled = selectedGoal != null
-        })
+        // A tap selects the goal and enables the button (GoalClickListener, index 0 of the holder).
+        relationshipAdapter = RelationshipGoalAdapter(false, FragmentIndexHolder(this, 0))
         binding.recyclerView.adapter = relationshipAdapter
         LiveDataUtils.observe(this, viewModel.allTags) { allTags ->
             hideLoading()

@@ -173,7 +173,7 @@ class RequestFragment : Hilt_RequestFragment() {
 
         observeData(viewModel.newOrActivityRequests) {
             it.error?.let { err ->
-                binding.rightList.finishLoading(err.message, page == 1)
+                binding.rightList.finishLoading(err.message ?: "", page == 1)
             } ?: kotlin.run {
                 // Only "active" takes the active count; a missing or any other tab type takes the
                 // new count.
