@@ -226,8 +226,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     virtualAvatarAdapter.B(avatarList)
                     // The field of the chosen avatar is stored and Next is enabled, so Next stays
                     // disabled until the first pick.
-                    selectedAvatarField = avatarList[position].field
-                    binding.btnNext.isEnabled = true
+                    fileId = avatarList[position].field
+                    binding.titleText.isEnabled = true
                     // The placeholder views are hidden on the first selection only. Later picks
                     // skip this.
                     if (isFirstSelect) {
