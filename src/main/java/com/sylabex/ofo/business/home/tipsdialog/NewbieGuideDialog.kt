@@ -67,7 +67,7 @@ class NewbieGuideDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.root as OfoConstraintLayout).setDialong(this)
+        (binding.root as OfoConstraintLayout).dialong = this
         var drawable: LayerDrawable
 
         // Layer 0 is the bitmap and layer 1 is the tint drawn over it. Zero insets make both
@@ -80,9 +80,9 @@ class NewbieGuideDialog : BaseDialogFragment() {
         )
         drawable.setLayerInset(0, 0, 0, 0, 0)
         drawable.setLayerInset(1, 0, 0, 0, 0)
-        binding?.image?.setImageDrawable(drawable)
+        (binding.labelView as ImageView).setImageDrawable(drawable)
 
-        val imageView = binding.image
+        val imageView = binding.labelView as ImageView
 
         // These come from the view's current size. For example, width 300 with paddingRight 20
         // gives right 280, so pivotX runs from 280 to 140.

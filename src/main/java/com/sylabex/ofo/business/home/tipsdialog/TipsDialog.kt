@@ -89,7 +89,7 @@ class TipsDialog : HiltTipsDialogBase() {
     private fun addItem(
         context: Context?, index: Int, message: String, selectedString: String
     ) {
-        val listView = this.binding.listView
+        val listView = this.binding.listView as ViewGroup
         val itemView = LayoutInflater.from(context).inflate(2131558945, null, false)
         val container = itemView as FrameLayout
         val bodyView = ViewFinder.findChild(2131365763, itemView) as TextView?
@@ -120,12 +120,12 @@ class TipsDialog : HiltTipsDialogBase() {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             binding.container.isSelected = true
-            binding.bodyView.isSelected = true
+            (binding.bodyView as TextView).isSelected = true
 
             // Clear the selection of the previously chosen item
             if (selectedIndex != -1) {
                 // Child index matches message index because items were added in order.
-                val oneView = this@TipsDialog.binding.listView.getChildAt(selectedIndex)
+                val oneView = (this@TipsDialog.binding.listView as ViewGroup).getChildAt(selectedIndex)
                 oneView.findViewById<FrameLayout>(2131362953).isSelected = false
                 oneView.findViewById<TextView>(2131365763).isSelected = false
             }
@@ -135,7 +135,7 @@ class TipsDialog : HiltTipsDialogBase() {
             event.pageName("topic")
             event.campaign("im")
             // Falls back to an empty page element if the text is null.
-            event.pageElement(binding.bodyView.text?.toString().orEmpty())
+            event.pageElement((binding.bodyView as TextView).text?.toString().orEmpty())
             event.track()
             // The callback runs before dismissal; with no callback set, only the event is tracked.
             onItemSelected?.invoke(message)

@@ -11,6 +11,7 @@ import android.graphics.drawable.LayerDrawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylabex.ofo.business.home.tipsdialog.NewbieGuideDialog
 import app.dispatch4.SlideListener
@@ -54,8 +55,8 @@ class OfoConstraintLayout(context: Context, set: AttributeSet?) :
                             dialong?.animatorSet?.cancel()
                             // 切换到第二张卡片，并播放图片动画
                             dialong?.let { dialog ->
-                                dialog.binding.firstImage.setImageResource(2131690382)
-                                dialog.binding.secondImage.setImageResource(2131690383)
+                                (dialog.binding.listView as ImageView).setImageResource(2131690382)
+                                (dialog.binding.countView as ImageView).setImageResource(2131690383)
                                 val bitmapDrawable = BitmapDrawable(dialog.bitmap)
                                 val colorDrawable = ColorDrawable(Color.parseColor("#66F2446D"))
                                 // Translucent tint is layered over the dialog bitmap, both filling
@@ -63,10 +64,10 @@ class OfoConstraintLayout(context: Context, set: AttributeSet?) :
                                 val layerDrawable = LayerDrawable(listOf<Drawable>(bitmapDrawable, colorDrawable).toTypedArray())
                                 layerDrawable.setLayerInset(0, 0, 0, 0, 0)
                                 layerDrawable.setLayerInset(1, 0, 0, 0, 0)
-                                dialog.binding.image.setImageDrawable(layerDrawable)
+                                (dialog.binding.labelView as ImageView).setImageDrawable(layerDrawable)
                                 val animatorSet = AnimatorSet()
                                 dialog.animatorSet = animatorSet
-                                val image: View = dialog.binding.image
+                                val image: View = dialog.binding.labelView as View
                                 // Pivot sits at the top-end corner inside padding, so rotation
                                 // swings around it.
                                 val pivotX = image.width.toFloat() - image.paddingEnd

@@ -1,0 +1,4 @@
+package app.dispatch4
+
+/** Listens to a view's swipes; OfoConstraintLayout names it as the type of its slideListener. */
+interface SlideListener
