@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -13,13 +14,15 @@ public final class CoachmarkViewBinding implements ViewBinding {
   @NonNull public final TextView titleExplain;
   @NonNull public final TextView genderExplain;
   @NonNull public final TextView ageExplain;
+  @NonNull public final ImageView backgroundImage;
 
   private CoachmarkViewBinding(@NonNull LinearLayout rootView, @NonNull TextView titleExplain,
-      @NonNull TextView genderExplain, @NonNull TextView ageExplain) {
+      @NonNull TextView genderExplain, @NonNull TextView ageExplain, @NonNull ImageView backgroundImage) {
     this.rootView = rootView;
     this.titleExplain = titleExplain;
     this.genderExplain = genderExplain;
     this.ageExplain = ageExplain;
+    this.backgroundImage = backgroundImage;
   }
 
   @Override
@@ -39,7 +42,11 @@ public final class CoachmarkViewBinding implements ViewBinding {
         id = R.id.age_explain;
         TextView ageExplain = rootView.findViewById(id);
         if (ageExplain != null) {
-          return new CoachmarkViewBinding((LinearLayout) rootView, titleExplain, genderExplain, ageExplain);
+          id = R.id.coachmark_background;
+          ImageView backgroundImage = rootView.findViewById(id);
+          if (backgroundImage != null) {
+            return new CoachmarkViewBinding((LinearLayout) rootView, titleExplain, genderExplain, ageExplain, backgroundImage);
+          }
         }
       }
     }

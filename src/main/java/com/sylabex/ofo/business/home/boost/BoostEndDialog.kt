@@ -98,25 +98,29 @@ class BoostEndDialog: BaseDialogFragment() {
         // Without a BoostEndResult under "data", the texts keep their layout values and neither
         // button gets a click listener.
         val data = arguments?.getSerializable("data") as? BoostEndResult?: return
+        // The three count columns (VariantViewBinding's variant 0 holds them as TwoTextBindings).
+        val leftColumn = binding.llAvatar as TwoTextBinding
+        val rightColumn = binding.llTxtContent as TwoTextBinding
+        val bottomBar = binding.llContent as TwoTextBinding
         // Shown with one decimal place and an x suffix, so 3.0 shows as "3.0x". The decimal
         // separator follows the default locale.
-        binding.leftColumn.titleView.text = String.format("%.1fx", data.views)
-        binding.leftColumn.subtitleView.text = getString(R.string.boost_end_tips_1)
+        leftColumn.titleView.text = String.format("%.1fx", data.views)
+        leftColumn.subtitleView.text = getString(R.string.boost_end_tips_1)
         // Counts of 10000 and up are shown in thousands with one decimal, so 12345 becomes
         // "12.3k". Smaller counts, such as 9999, show in full.
-        binding.rightColumn.titleView.text = if (data.visitors_num >= 10000) {
+        rightColumn.titleView.text = if (data.visitors_num >= 10000) {
             String.format("%.1fk", data.visitors_num / 1000.0f)
         } else {
             String.format("%d", data.visitors_num)
         }
-        binding.rightColumn.subtitleView.text = getString(R.string.boost_end_tips_3)
+        rightColumn.subtitleView.text = getString(R.string.boost_end_tips_3)
         // Uses the same thousands rule as the visitor count.
-        binding.bottomBar.titleView.text = if (data.requests_num >= 10000) {
+        bottomBar.titleView.text = if (data.requests_num >= 10000) {
             String.format("%.1fk", data.requests_num / 1000.0f)
         } else {
             String.format("%d", data.requests_num)
         }
-        binding.bottomBar.subtitleView.text = getString(R.string.boost_end_tips_2)
+        bottomBar.subtitleView.text = getString(R.string.boost_end_tips_2)
         binding.secondaryView.text = BoostHelper.remainingBoostTimes().toString()
         binding.footerView.setOnClickListener(BoostEndClickListener(this, 0))
         // With boosting disabled and no boosts left, the main button reads OK and the later button
