@@ -45,7 +45,7 @@ class AcceptFriendRequestTask(val message: FirebaseMsgBean) : ActionCallback {
             }
         }
         // Static source tag, set before the activity is started.
-        OfoConversationActivity.fromChat = "accept_request_be_friend"
+        OfoConversationActivity.pendingSource = "accept_request_be_friend"
         RouteUtils.routeToConversationActivity(
             LiveDataUtils.getTopActivity(), conversationType,
             targetId, Bundle.EMPTY

@@ -17,6 +17,7 @@ import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.home.viewmodels.OfoHomeModel
 import com.sylabex.ofo.business.home.viewmodels.RequestModel
 import com.sylabex.ofo.business.login.entity.AccostInfoBean
+import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
 import app.context.AppHelper
@@ -114,7 +115,7 @@ class MyLikesFragment : Hilt_MyLikesFragment() {
 
         // Loading is hidden before the chat opens, here and on error, so the spinner never
         // outlives the request.
-        LiveDataUtils.observe(this, requestModel.accostInfoResult) { bean ->
+        LiveDataUtils.observe(this, requestModel.accostInfoLiveData) { bean ->
             hideLoading()
             openConversation(bean!!)
         }
@@ -134,7 +135,7 @@ class MyLikesFragment : Hilt_MyLikesFragment() {
             adapter?.let {
                 if (it.data.isNotEmpty()) {
                     // Only the first entry with the followed user's id is changed.
-                    val match = adapter!!.data.find { item -> item.user_id == followResult.userInfo.user_id }
+                    val match = adapter!!.data.find { item -> (item as? UserInfo)?.user_id == followResult.userInfo.user_id } as UserInfo?
                     match?.let { item ->
                         if (followResult.is_friend_and_not_receive) {
                             item.is_friend = true

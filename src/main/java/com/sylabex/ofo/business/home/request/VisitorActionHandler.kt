@@ -38,7 +38,7 @@ class VisitorActionHandler(
             fragment.showLoading()
             // user_info is non-null here, because the condition required user_info?.pet_info !=
             // null.
-            fragment.userViewModel.value.loadPetGroupId(item.user_info!!)
+            fragment.userViewModel.value.getPetGroupId(item.user_info!!)
             // Skip the private chat when this path is taken.
             return
         }

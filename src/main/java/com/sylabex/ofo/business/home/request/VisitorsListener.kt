@@ -42,15 +42,15 @@ class VisitorsListener(val fragment: VisitorsNewFragment) : VisitorActionListene
                 val user_info = item.user_info
                 if ((user_info?.pet_info) != null) {
                     fragment.showLoadingDialog()
-                    val userViewModel = fragment.viewModel as UserViewModel
+                    val userViewModel = fragment.userViewModel
                     val user_info1 = item.user_info!!
-                    userViewModel.loadPetGroupId(user_info1)
+                    userViewModel.getPetGroupId(user_info1)
                     // Returning here keeps the chat screen from also opening.
                     return
                 }
             }
         }
-        OfoConversationActivity.enterSource = "visitors"
+        OfoConversationActivity.pendingSource = "visitors"
         val context = fragment.requireContext()
         val conversationType = Conversation.ConversationType.PRIVATE
         val user_info = item.user_info

@@ -40,7 +40,7 @@ class VisitorsNewFragment : Hilt_VisitorsNewFragment() {
      * Each view model is scoped to this fragment and is not shared with the host activity.
      */
     val requestViewModel: RequestModel by viewModels()
-    private val userViewModel: UserViewModel by viewModels()
+    val userViewModel: UserViewModel by viewModels()
     val homeViewModel: OfoHomeModel by viewModels()
 
     var page: Int = 1
