@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public class SkuDetails {
     private final String originalJson;
     private final JSONObject json;
-    /** The parsed JSON, read directly by the app. */
+    /** The parsed product JSON, under the short name the billing code reads. */
     public final JSONObject b;
 
     public SkuDetails(String jsonSkuDetails) throws JSONException {
@@ -40,33 +40,30 @@ public class SkuDetails {
         return json.optString("price_currency_code");
     }
 
-    /** The formatted price (getPrice under the name the app calls). */
+    @Override
+    public String toString() {
+        return "SkuDetails: " + originalJson;
+    }
+
+    // The short names the billing code calls: a price, b price in micros, c currency code, d
+    // product id, e product type.
     public String a() {
         return getPrice();
     }
 
-    /** The price in micros (getPriceAmountMicros under the name the app calls). */
     public long b() {
         return getPriceAmountMicros();
     }
 
-    /** The currency code (getPriceCurrencyCode under the name the app calls). */
     public String c() {
         return getPriceCurrencyCode();
     }
 
-    /** The product id (getSku under the name the app calls). */
     public String d() {
         return getSku();
     }
 
-    /** The product type (getType under the name the app calls). */
     public String e() {
         return getType();
-    }
-
-    @Override
-    public String toString() {
-        return "SkuDetails: " + originalJson;
     }
 }

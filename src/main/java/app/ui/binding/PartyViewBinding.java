@@ -382,4 +382,35 @@ public final class PartyViewBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /** The function bar's box-rain entry: the same binding as bindBoxEntry. */
+    public static PartyViewBinding bindPartyBox(View rootView) {
+        return bindBoxEntry(rootView);
+    }
+
+    // The profile tag chip (kind 14, built by inflate) under the names AppHelper.createTagView reads.
+    public ImageView getIconIv() {
+        return (ImageView) listView;
+    }
+
+    public TextView getTagTv() {
+        return (TextView) labelView;
+    }
+
+    public ImageView getZodiacIv() {
+        return (ImageView) countView;
+    }
+
+    /** Binds by the root: the background shop's sort row, else the three linked reward rows. */
+    @NonNull
+    public static PartyViewBinding bind(@NonNull View rootView) {
+        if (rootView instanceof com.sylabex.party.bgshop.PartyBgShopSortLayout) {
+            return bindSortLayout(rootView);
+        }
+        return bindLinkedRows(rootView);
+    }
+
+    /** The sort row's "more" link (kind 15). */
+    public TextView getTvMore() {
+        return (TextView) labelView;
+    }
 }

@@ -727,4 +727,35 @@ public final class ViewBindingHolder implements ViewBinding {
         this.contentView = contentView;
         this.footerView = footerView;
     }
+
+    /** The user badge row (a PartyMsgBadgeLayout): the same binding as bindPartyMsgBadge. */
+    public static ViewBindingHolder bind(View view) {
+        return bindPartyMsgBadge(view);
+    }
+
+    // The badge row (layoutType 12) under the names PartyMsgBadgeLayout reads.
+    public FrameImageBinding getContributeValue() {
+        return (FrameImageBinding) titleView;
+    }
+
+    public ImageView getIvNewUser() {
+        return (ImageView) nameView;
+    }
+
+    public AvatarItemBinding getMemberInfo() {
+        return (AvatarItemBinding) listView;
+    }
+
+    public ImageView getOwnerIcon() {
+        return (ImageView) iconView;
+    }
+
+    // The avatar review page (avatar before and after) under the names AvatarReviewFragment reads.
+    public com.sylabex.ofo.business.home.view.OfoAvatarView getAvatarFrom() {
+        return (com.sylabex.ofo.business.home.view.OfoAvatarView) iconView;
+    }
+
+    public com.sylabex.ofo.business.home.view.OfoAvatarView getAvatarTo() {
+        return (com.sylabex.ofo.business.home.view.OfoAvatarView) listView;
+    }
 }

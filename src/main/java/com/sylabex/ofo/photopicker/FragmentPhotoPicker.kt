@@ -1,5 +1,6 @@
 package com.sylabex.ofo.photopicker
 
+import com.sylabex.ofo.photopicker.model.PhotoPickerResult
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -90,7 +91,7 @@ open class FragmentPhotoPicker(host: Fragment) : BasePhotoPicker(host) {
                 onDismiss?.invoke()
             } else {
                 Log.d(FragmentPhotoPicker::class.simpleName, "选择图片成功：$path")
-                onSelected?.invoke(path)
+                onSelected?.invoke(PhotoPickerResult(path))
             }
         } else {
             onDismiss?.invoke()
@@ -100,8 +101,8 @@ open class FragmentPhotoPicker(host: Fragment) : BasePhotoPicker(host) {
     var aspectRatioX = 330f
     var aspectRatioY = 440f
 
-    final override fun onStop() {
-        val pickVisualMediaRequest = LiveDataUtils.pickRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+    final override fun onStartSingle() {
+        val pickVisualMediaRequest = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
         pickLauncher.launch(pickVisualMediaRequest)
     }
 }

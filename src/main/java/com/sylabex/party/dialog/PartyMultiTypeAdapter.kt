@@ -18,10 +18,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.executor.GlideExecutors
-import app.image.loadAnimatedDrawable
-import app.image.loadImage
-import app.image.loadImageSimple
-import app.image.playPag
+import image.loadAnimatedDrawable
+import image.loadImage
+import image.loadImageSimple
+import image.playPag
 import app.image.pausePag
 import app.thread.TimeUtils
 import app.view.ViewFinder
@@ -549,9 +549,7 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                         userInfoHeaderBinding.memberLevelInfo as AvatarItemBinding,
                         partyMember.user_info,
                         24.0f,
-                        7.0f,
-                        null,
-                        192
+                        7.0f
                     )
                     LevelIconBinder.bindLevel(
                         holder.getView(R.id.level_icon_view),

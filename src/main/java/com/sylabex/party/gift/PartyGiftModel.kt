@@ -7,13 +7,19 @@ import com.valdator.app.analyse.GAModel
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.UpdateListener
 import com.sylabex.family.FamilyApi
+import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.business.home.entity.ShopTab
 import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.network.LitNetError
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.party.entity.SendGiftResult
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi
 import com.sylabex.party.entity.Gift
+import com.sylabex.party.entity.GiftSort
+import com.sylabex.party.entity.PartySuitGiftInfo
 import com.sylabex.party.gift.fragments.BaseGiftListFragment
 import androidx.lifecycle.MutableLiveData
 
@@ -48,11 +54,9 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
         @JvmStatic
         fun loadFrames(model: PartyGiftModel) {
             model.apply {
-                // The result goes to the "frame" entry of typeLiveDataMap, not to the frames
-                // field.
-                requestWithResult({ service.getFrames("frame") }, {
-                    getTypeLiveData("frame").value = it
-                }, null)
+                // The priced frames go to suits and to the "frame" entry of typeLiveDataMap, not
+                // to the frames field.
+                requestWithResult({ FramesRequest(model, "frame")()!! }, FramesSuccess("frame", model), null)
             }
         }
 
@@ -62,20 +66,25 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
 
 
     val gifts = MutableLiveData<Any>()
-    val frames = MutableLiveData<Any>()
-    val rings = MutableLiveData<Any>()
-    val suits = MutableLiveData<Any>()
+    val frames = MutableLiveData<List<Gift>>()
+    val rings = MutableLiveData<List<Gift>>()
+    val suits = MutableLiveData<List<Gift>>()
+    /** The suits the send-suit sheet offers (loadSuits). */
+    val suitGiftList = MutableLiveData<List<PartySuitGiftInfo>>()
     val privileges = MutableLiveData<Any>()
-    val partnerGifts = MutableLiveData<Any>()
-    val cpGifts = MutableLiveData<Any>()
+    val partnerGifts = MutableLiveData<List<Gift>>()
+    val cpGifts = MutableLiveData<List<Gift>>()
     val giftSendResult = MutableLiveData<Any>()
-    val sendResult = MutableLiveData<Any>()
+    val sendResult = MutableLiveData<SendGiftResult>()
+    /** Who the chat page's panel can send to. */
+    val memberList = MutableLiveData<List<UserInfo>>()
     val shopTabs = MutableLiveData<Any>()
-    val typeLiveDataMap = mutableMapOf<String, MutableLiveData<Any>>()
-    val typeMap = mutableMapOf<String, Any>()
+    val typeLiveDataMap = mutableMapOf<String, MutableLiveData<List<Gift>>>()
+    /** Owned items per resource type (FramesFromMineSuccess posts here). */
+    val typeMap = mutableMapOf<String, MutableLiveData<List<Gift>>>()
 
     val framesFromMine = MutableLiveData<Any>()
-    val backpackResources = MutableLiveData<Any>()
+    val backpackResources = MutableLiveData<List<Gift>>()
     val framesFromShop = MutableLiveData<Any>()
     val ringResult = MutableLiveData<Any>()
 
@@ -92,14 +101,50 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
 
     }
 
+    /** The errors of this model's requests, as the shop pages observe them. */
+    fun getErrLiveData() = errorEventAlias
+
+    /** The balance refreshes arrive through [onUpdate], as [tickTimer]. */
+    val coins: MutableLiveData<Any> get() = tickTimer
+
+    /** The names the request pieces (GiftsSuccess, SendRingSuccessCallback) post under. */
+    val giftList: MutableLiveData<Any> get() = gifts
+    val sendRingResult: MutableLiveData<SendGiftResult> get() = sendResult
+
+    /** Results of wearing or taking off a resource (WearSuccessCallback / UnWearSuccessCallback). */
+    val resourcesResult = MutableLiveData<Any>()
+
+    /** Owned backgrounds and effects (FramesFromMineSuccess; owned frames go to cpGifts). */
+    val backgroundsFromMine = MutableLiveData<List<Gift>>()
+    val effectsFromMine = MutableLiveData<List<Gift>>()
+
+    /** The ring request for the page the panel was opened from (see sendRingRequest(model, ...)). */
+    fun sendRingRequest(showPage: String, map: Map<String, Any>): suspend () -> IResult<SendGiftResult> =
+        { com.sylabex.party.gift.sendRingRequest(this, showPage, map.toMutableMap()) }
+
+    /** A sent ring takes [charge] coins off the known balance (0 when it came from the bag). */
+    fun sendRingSuccess(charge: Int): (SendGiftResult) -> Unit = SendRingSuccessCallback(this, charge)
+
+    /** The family voice room's members that can take gifts, for the chat page's panel. */
+    fun getSendTargetList() {
+        val familyId = FamilyVoiceHelper.instance?.session?.room?.familyId ?: return
+        requestWithResult({ familyService.getReceiveGiftUsers(familyId) }, {
+            memberList.value = it.list
+        }, null)
+    }
+
+    fun sendRing(map: Map<String, Any>, showPage: String, charge: Int) {
+        requestWithResult(sendRingRequest(showPage, map), sendRingSuccess(charge), null)
+    }
+
     /**
      * Creates the LiveData for a type on first use and returns the same instance after that.
      * Observers and later writers, such as loadFrames, therefore share one object per type.
      */
-    fun getTypeLiveData(type: String): MutableLiveData<Any> {
+    fun getTypeLiveData(type: String): MutableLiveData<List<Gift>> {
         var liveData = typeLiveDataMap[type]
         if (liveData == null) {
-            liveData = MutableLiveData<Any>()
+            liveData = MutableLiveData<List<Gift>>()
             typeLiveDataMap[type] = liveData
         }
         return liveData
@@ -109,35 +154,29 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
         // While the animation queue holds pending files, the queue is shown instead of calling the
         // network. The ArrayList copy keeps later queue changes out of the posted list.
         if (GiftAnimQueue.pendingFiles.isNotEmpty()) {
-            gifts.value = ArrayList<Any>(GiftAnimQueue.pendingFiles)
+            gifts.value = ArrayList<Any?>(GiftAnimQueue.pendingFiles)
         } else {
-            requestWithResult({ service.getGifts() }, {
-                gifts.value = it
-            }, null)
+            requestWithResult({ GiftsRequest(this)()!! }, GiftsSuccess(this), null)
         }
     }
 
     fun getFramesFromMine(type: String) {
-        requestWithResult({ service.getDressupBag(type) }, {
-            framesFromMine.value = it
-        }, { })
+        requestWithResult({ FramesFromMineRequest(this, type)()!! }, FramesFromMineSuccess(type, this), { })
     }
 
     fun getFramesFromShop(type: String) {
-        requestWithResult({ service.getDressupResources(type) }, {
-            framesFromShop.value = it
-        }, { })
+        requestWithResult({ FramesFromShopRequest(this, type)()!! }, FramesFromShopSuccess(type, this), { })
     }
 
     fun loadRings() {
-        requestWithResult({ service.getRings() }, {
+        requestWithResult({ service.getGiftsByTab(GiftSort.GIFT_TYPE_RING, "party") }, {
             rings.value = it
         }, null)
     }
 
     fun loadSuits() {
         requestWithResult({ service.getSuits() }, {
-            suits.value = it
+            suitGiftList.value = it.res
         }, null)
     }
 
@@ -148,19 +187,17 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     }
 
     fun getPartnerGifts() {
-        requestWithResult({ service.getPartnerGifts() }, {
+        requestWithResult({ service.getGiftsByTab(GiftSort.GIFT_TYPE_PARTNER, "party") }, {
             partnerGifts.value = it
         }, { })
     }
 
     fun getCPGifts() {
-        requestWithResult({ service.getCPGifts() }, {
-            cpGifts.value = it
-        }, { })
+        requestWithResult({ CpGiftsRequest(this)()!! }, CpGiftsSuccess(this), { })
     }
 
     fun sendGift(count: Int, gift: Gift, room: PartyGiftDialog?,  parent: BaseGiftListFragment?, showPage: String, map: HashMap<String, Any>) {
-        requestWithResult({ service.sendGift(showPage, map) }, {
+        requestWithResult({ if (showPage == "chat") service.sendFamilyResource(map) else service.sendPartyGifts(map) }, {
             // Events are reported only after a successful send, and before observers see the
             // result.
             reportGiftEvents(this)
@@ -174,9 +211,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
         body["resource_type"] = resourcesType
         body["resource_id"] = resource_id
 
-        requestWithResult({ service.wearDressupResource(body) }, {
-            onSuccess?.invoke()
-        }, {
+        requestWithResult({ wearResourcesRequest(this, body) }, WearSuccessCallback(this, onSuccess), {
             onError?.invoke(it)
         })
 
@@ -190,9 +225,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
         val body= HashMap<String,String>()
         body["resource_type"] = resourcesType
 
-        requestWithResult({ service.unWearResources(body) }, {
-            onSuccess?.invoke()
-        }, {
+        requestWithResult({ unWearResourcesRequest(this, body) }, UnWearSuccessCallback(this, onSuccess), {
             onError?.invoke(it)
         })
 
@@ -210,7 +243,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
 
     fun buyShop(map: LinkedHashMap<String, String>, onSuccess: (() -> Unit)?, onError: ((LitNetError) -> Unit)?) {
 
-        requestWithResult({ service.buyShop(map) }, {
+        requestWithResult({ service.buyResource(map) }, {
             onSuccess?.invoke()
         }, {
             onError?.invoke(it)
@@ -243,4 +276,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
             backpackResources.value = it
         }, null)
     }
+
+    /** Owned dress-up items per resource type, one LiveData per shop page (FrameShopFragment). */
+    val mineLiveDataMap = mutableMapOf<String, MutableLiveData<Any>>()
 }

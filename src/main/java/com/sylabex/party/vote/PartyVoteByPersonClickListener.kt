@@ -46,8 +46,8 @@ class PartyVoteByPersonClickListener(
         }
         dialog.showLoading()
 
-        dialog.viewModel.value.launchPoll(
-          dialog.party.room.id,
+        dialog.viewModel.launchPoll(
+          dialog.party!!.room.id,
           (dialog.binding.avatarView as EditText).text.trim().toString(),
           "poll_person",
           dialog.selectedUsers,

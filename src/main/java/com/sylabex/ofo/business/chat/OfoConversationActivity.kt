@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
+import app.ui.binding.PartyViewBinding
 import androidx.activity.viewModels
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -27,7 +28,7 @@ import com.sylabex.compat.DensityUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
 import com.sylabex.config.SecondaryNameCache
-import com.sylabex.family.UserClickListener
+import com.sylabex.party.discover.UserClickListener
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.entity.ChatRequestBean
 import com.sylabex.ofo.business.chat.viewmodels.ConversationModel
@@ -304,7 +305,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         // For this one target, the enter event records whether the conversation list cache holds
         // any entry for it.
         if (targetId == "2097296") {
-            val hasUnread = ConversationListCache.conversations.any { it.targetId == targetId }
+            val hasUnread = ConversationCache.conversations.any { it.targetId == targetId }
             val enterEvent = GAEvent("im_chat_enter")
             enterEvent.putBoolean("has_unread", hasUnread)
             enterEvent.send()
@@ -315,7 +316,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         // onCreate later sets the title and avatar, but the limit state, the event and the toolbar
         // action are skipped on this path.
         if (userInfo == null) {
-            conversationViewModel.loadUserInfo(targetId)
+            conversationViewModel.getUserInfoByGenId(targetId)
             return
         }
         lastUserInfo = userInfo
@@ -455,7 +456,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
                     card.binding.ivNewUserTagLocation.visibility = 8
                 }
             }
-            card.binding.footerText.setOnClickListener(UserClickListener(userInfo, 1))
+            card.binding.footerText.setOnClickListener(UserClickListener(card.binding.footerText, userInfo, 1))
             card.setOnClickListener(ViewClickDispatcher(card, 1))
             // Zodiac info: [0] icon resource, [2] display name
             val zodiac = LogUtils.getZodiacInfo(userInfo.zodiac_index)
@@ -513,7 +514,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
                 // (shared) ends up as C, A, B. orderedTags is kept in the same order as the views.
                 for (item in tagItems.distinctBy { it.tag_id }) {
                     val context = card.context
-                    val tagView = DetailTagView.createTagView(context, item, 12.0f)
+                    val tagView = app.helper.AppHelper.createTagView(context, item, 12.0f)
                     if (item.isSameTome) {
                         orderedTags.add(0, item)
                         card.binding.tagFlowLayout.addView(tagView, 0)
@@ -606,8 +607,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         if (isLoveGroup()) {
             loadImage(binding.avatar, this.otherUserInfo?.avatar)
         } else if (TextUtils.equals(
-                conversationType.toLowerCase(),
-                "PRIVATE".toLowerCase()
+                conversationType.lowercase(),
+                "PRIVATE".lowercase()
             )
         ) {
             // Private chats prefer the virtual identity's avatar
@@ -658,13 +659,13 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         // Mode 1 is the full-screen layout with the toolbar, and any other value gives the
         // floating layout. Only mode 1 sets the toolbar, arrow, more, avatar and title listeners.
         if (state == 1) {
-            binding.actionsLayout.setBackgroundColor(getColor(2131100312))
+            binding.llRootView.setBackgroundColor(getColor(2131100312))
             binding.toolbar.visibility = 0
-            ImNewMemberBannerView.showBanner(binding.imNewMemberBanner, newMemberBannerInfo)
+            binding.imNewMemberBanner.bindInfo(newMemberBannerInfo)
             binding.spaceDialog.visibility = 8
             binding.clCornerTop.visibility = 8
             binding.toolbar.setupWithActivity(this, true)
-            binding.toolbar.getTitleView().visibility = 8
+            binding.toolbar.titleView.visibility = 8
             binding.downArrow.setOnClickListener(OfoConversationClickListener(this, 0))
             binding.more.setOnClickListener(OfoConversationClickListener(this, 1))
             binding.avatar.setOnClickListener(OfoConversationClickListener(this, 2))
@@ -672,7 +673,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
             return
         }
         // Floating window mode
-        binding.actionsLayout.setBackgroundColor(Color.parseColor("#B3000000"))
+        binding.llRootView.setBackgroundColor(Color.parseColor("#B3000000"))
         binding.imNewMemberBanner.visibility = 8
         binding.spaceDialog.visibility = 0
         binding.clCornerTop.visibility = 0
@@ -683,16 +684,16 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
             // Opened from the IM icon: swap the close and expand buttons
             binding.ivCornerTopClose.setImageResource(2131231931)
             val expandView = binding.ivCornerTopExpand
-            val expandParams = expandView.layoutParams as x.e_2
-            expandParams.v = 0
-            expandParams.t = -1
+            val expandParams = expandView.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+            expandParams.endToEnd = 0
+            expandParams.startToStart = -1
             expandParams.marginStart = 0
             expandParams.marginEnd = kotlin.jvm.internal.s_2.h(13.0f)
             expandView.layoutParams = expandParams
             val closeView = binding.ivCornerTopClose
-            val closeParams = closeView.layoutParams as x.e_2
-            closeParams.v = -1
-            closeParams.t = 0
+            val closeParams = closeView.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+            closeParams.endToEnd = -1
+            closeParams.startToStart = 0
             closeParams.marginStart = kotlin.jvm.internal.s_2.h(13.0f)
             closeParams.marginEnd = 0
             closeView.layoutParams = closeParams
@@ -703,14 +704,14 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
     fun isLoveGroup(): Boolean {
         // The type comparison ignores case, but the "love" prefix is case-sensitive. ("group",
         // "love12") matches, and ("GROUP", "Love12") does not.
-        val type = conversationType.toLowerCase()
-        val group = "GROUP".toLowerCase()
+        val type = conversationType.lowercase()
+        val group = "GROUP".lowercase()
         return TextUtils.equals(type, group) && targetId.startsWith("love")
     }
 
     fun isPrivateChat(): Boolean {
-        val type = conversationType.toLowerCase()
-        val privateType = "PRIVATE".toLowerCase()
+        val type = conversationType.lowercase()
+        val privateType = "PRIVATE".lowercase()
         return TextUtils.equals(type, privateType)
     }
 
@@ -754,7 +755,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         }
         // The profile is reloaded on every resume. The observer in onCreate then updates the title
         // and avatar.
-        conversationViewModel.loadUserInfo(targetId)
+        conversationViewModel.getUserInfoByGenId(targetId)
     }
 
     private fun loopCheckEarnDiamond(event: OfficialMsgEarnDiamondsSuccess) {
@@ -835,7 +836,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         // expireTs is in seconds and must be positive. With expireTs=1000 the banner shows at
         // now=1000 and is cleared at 1001.
         if (newUser != null && newUser.expireTs > 0L && nowSeconds <= newUser.expireTs) {
-            setNewMemberBanner(ImNewMemberBannerData(newUser.expireTs))
+            setNewMemberBanner(ImNewMemberBannerData(expireAt = newUser.expireTs))
             return
         }
         setNewMemberBanner(null)
@@ -846,7 +847,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         // In floating mode the data is kept but the banner stays hidden. applyDisplayMode(1) shows
         // it again from newMemberBannerInfo.
         if (displayMode == 1) {
-            ImNewMemberBannerView.showBanner(binding.imNewMemberBanner, newMemberBannerInfo)
+            binding.imNewMemberBanner.bindInfo(newMemberBannerInfo)
         } else {
             binding.imNewMemberBanner.visibility = 8
         }
@@ -966,25 +967,23 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
             // sets the dismiss listener again.
             if (followBackTip == null) {
                 val chatPopupWindow = ChatPopupWindow(this)
-                val onFollowBack: () -> Unit = {
-                    conversationViewModel.follow(userInfo)
-                    dismissFollowBackTip()
-                }
-                chatPopupWindow.binding.followButton.setOnClickListener(FunctionClickListener(onFollowBack, 0))
+                // The tap follows back; ChatApiCallback closes the tip once the follow succeeded.
+                val onFollowBack = ShowFollowBackTipAction(userInfo, this)
+                ((chatPopupWindow.payload as PartyViewBinding).labelView as View).setOnClickListener(FunctionClickListener(onFollowBack, 0))
                 followBackTip = chatPopupWindow
             }
             val tip = followBackTip!!
             // The tip is not shown over a finishing or destroyed activity, and not while it is
             // already showing.
             if (!tip.isShowing && !isFinishing && !isDestroyed) {
-                followBackTip!!.binding.tipText.setText(if (userInfo.isGirl()) 2131886509 else 2131886508)
+                ((followBackTip!!.payload as PartyViewBinding).listView as TextView).setText(if (userInfo.isGirl()) 2131886509 else 2131886508)
                 val anchorTip = followBackTip!!
                 val binding = binding
                 val offset = DensityUtils.dp2px(this, 12.0f)
                 anchorTip.showAtView(binding.toolbar, 2, 0, 0, offset, true)
                 val shownTip = followBackTip!!
                 // Hide the tip automatically after ten seconds
-                shownTip.handler.postDelayed(shownTip.dismissRunnable, 10000L)
+                (shownTip.delegate as android.os.Handler).postDelayed(shownTip.target as Runnable, 10000L)
                 shownTip.setOnDismissListener(PopupDismissListener(shownTip))
                 val event = EventBuilder.build("virtual_im", "follow_back_reminder", "party")
                 event.putString("other_user_id", userInfo.user_id)

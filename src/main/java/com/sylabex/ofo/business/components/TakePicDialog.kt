@@ -1,7 +1,6 @@
 package com.sylabex.ofo.business.components
 
 import app.eventbus.Subscribe
-import app.ui.binding.LayoutVariantBinding
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Build
@@ -17,14 +16,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import contract.PickMultipleImagesContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.LoginModel
 import events.FacebookMultiUploadEvent
 import events.FacebookSingleUploadEvent
-import com.sylabex.ofo.photopicker.PhotoPicker
+import com.sylabex.ofo.photopicker.FragmentCompositePhotoPicker
 import analytics.Analytics
 import com.sylabex.ofo.util.LogUtils
 import com.luck.picture.lib.entity.LocalMedia
@@ -40,7 +39,7 @@ class TakePicDialog : BaseBottomSheetDialog() {
         const val defaultCode = 0
     }
 
-    private lateinit var binding: LayoutVariantBinding
+    private lateinit var binding: TakePicBinding
 
 
     var uploadListener: MediaSelectCallback? = null
@@ -62,7 +61,7 @@ class TakePicDialog : BaseBottomSheetDialog() {
 
     var compressMode = false
 
-    private var picker: PhotoPicker? = null
+    lateinit var photoPicker: FragmentCompositePhotoPicker
 
     var maxSelectNum = 9
 
@@ -73,7 +72,9 @@ class TakePicDialog : BaseBottomSheetDialog() {
         fun requireChild(id: Int): View = ViewFinder.findChildViewById(id, view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        binding = LayoutVariantBinding(
+        // The ids run in name order: facebook_photo, photo, the gallery option, temp_iv1/2,
+        // tip1_tv/tip2_tv, title, upload_pic_bg and one more image.
+        binding = TakePicBinding(
             view as ConstraintLayout,
             requireChild(2131362869) as TextView,
             requireChild(2131364613) as TextView,
@@ -151,13 +152,13 @@ class TakePicDialog : BaseBottomSheetDialog() {
             }
         }
         // The launcher is registered on every view creation and is given only the clamped limit.
-        picker = PhotoPicker(this).apply {
-            pickLauncher = registerForActivityResult(
-                PickMultipleImagesContract(
+        photoPicker = FragmentCompositePhotoPicker(this).apply {
+            pickMultiMedia = registerForActivityResult(
+                ActivityResultContracts.PickMultipleVisualMedia(
                     newMaxSelectNum
                 )
             ) { uris ->
-                handleResult(uris)
+                handlePickedMedia(this@TakePicDialog, uris)
             }
         }
 
