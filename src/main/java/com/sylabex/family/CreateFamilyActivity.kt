@@ -56,7 +56,7 @@ class CreateFamilyActivity : Hilt_CreateFamilyActivity<ActivityCreateFamilyBindi
             
             val uploader = com.google.firebase.messaging.s_2(10)
             uploader.j(Uri.parse(url))
-            uploader.i(ImageUploader.cosBucket)
+            uploader.i(ImageUploader.getUploadMethod())
             uploader.k(MultiCallbackAdapter(activity, 0))
         }
     }

@@ -153,7 +153,7 @@ class EditFamilyActivity :
             Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(this, 3), 200L)
             val task = s_2(10)
             task.j(Uri.parse(path))
-            task.i(ImageUploader.uploadConfig())
+            task.i(ImageUploader.getUploadMethod())
             task.k(MultiCallbackAdapter(this, 1))
         }
     }

@@ -43,7 +43,7 @@ class AuthenticationClickListener(val activity: AuthenticationActivityActivity, 
                     // ImageUploader and a MultiCallbackAdapter with mode 2.
                     s_2(10).also { taskRoot ->
                         taskRoot.j(Uri.parse(activity.picturePath!!))
-                        taskRoot.i(ImageUploader.cosBucket)
+                        taskRoot.i(ImageUploader.getUploadMethod())
                         taskRoot.k(com.sylabex.bill.MultiCallbackAdapter(activity, 2))
                     }
                 }

@@ -278,7 +278,7 @@ class HomePictureFourBottomSheetDialogFragment : HiltPictureFourBottomSheetFragm
                 loading.playPag("loading_white_new.pag")
                 val task = com.google.firebase.messaging.s_2(10)
                 task.j(path.toUri())
-                task.i(ImageUploader.uploadOptions)
+                task.i(ImageUploader.getUploadMethod())
                 // Progress is reported against the slot position captured when the slot was
                 // clicked.
                 task.k { progress ->
