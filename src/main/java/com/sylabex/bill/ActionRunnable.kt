@@ -255,10 +255,10 @@ class ActionRunnable(
                 ) {
                     activity.binding.subtitleView.visibility = View.VISIBLE
                     if (ConfigValues.getBoolean("banner_ad_strategy", true)) {
-                        activity.bannerAdView = activity.binding.subtitleView.findViewById(R.id.bannerAdView)
-                        activity.bannerAdView?.loadBanner(6)
-                    } else if (activity.adHolder == null) {
-                        activity.adHolder =
+                        activity.adView = activity.binding.subtitleView.findViewById(R.id.bannerAdView)
+                        activity.adView?.loadBanner(6)
+                    } else if (activity.adListener == null) {
+                        activity.adListener =
                             BannerAdHost(currentActivity(), activity.binding.flBannerAd, 6)
                     }
                 } else {

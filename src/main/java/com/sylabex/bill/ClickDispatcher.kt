@@ -30,7 +30,7 @@ import com.sylabex.ofo.business.chat.dialog.ProfileCardCoverPreviewDialogFragmen
 import com.sylabex.ofo.business.chat.family.FamilyMemberProfileDialog
 import com.sylabex.ofo.business.chat.views.ProfileCardView
 import com.sylabex.ofo.business.home.boost.BuyBoostTimesDialog
-import com.sylabex.ofo.business.login.PartyAccount
+import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.Medal
 import com.sylabex.ofo.business.login.entity.PartyUserTitle
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -319,7 +319,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                             param.track()
                             proxy.send(
                                 AvatarAnimPostMessage(
-                                    PartyAccount.currentUser.getVirtual_uid(),
+                                    LoginModel.currentUser.virtual_uid,
                                     anim
                                 )
                             )

@@ -220,19 +220,19 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             0 -> {
                 (target as CreateFamilyActivity).run {
                     (viewModel as LoginViewModel).updatePic(
-                        info.url, "family_cover", imageSize, isSilent = false, scene = "family_cover"
+                        info.url, "family_cover", imageSize
                     )
                 }
             }
             1 -> {
                 (target as EditFamilyActivity).run {
                     loginViewModel.updatePic(
-                        info.url, "family_cover", imageSize, isSilent = false, scene = "family_cover"
+                        info.url, "family_cover", imageSize
                     )
                 }
             }
             2 -> (target as AuthenticationActivityActivity).run {
-                (viewModel.value as OfoHomeModel).submitPhotoAuthentication(info.url)
+                homeModelLazy.value.submitPhotoAuthentication(info.url)
             }
             else -> (target as CustomCreateActivityFragment).showPoster(info.url)
         }

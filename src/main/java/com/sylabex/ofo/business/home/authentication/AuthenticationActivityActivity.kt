@@ -34,7 +34,7 @@ class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity<Camer
 
     var picturePath: String? = null
     var pageName: String = ""
-    private val homeModelLazy: Lazy<OfoHomeModel> = viewModels()
+    val homeModelLazy: Lazy<OfoHomeModel> = viewModels()
     var cameraPreview: CameraPreview? = null;
 
     /**

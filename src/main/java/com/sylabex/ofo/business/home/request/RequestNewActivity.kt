@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.k_2
-import app.ui.binding.MultiTypeBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valdator.app.ad.ui.BannerAdHost
 import com.valdator.app.ad.ui.BannerAdView
@@ -33,7 +32,7 @@ import app.eventbus.Subscribe
 @AndroidEntryPoint
 class RequestNewActivity : AppCompatActivity() {
     
-    lateinit var binding: MultiTypeBinding
+    lateinit var binding: RequestNewActivityBinding
     
     var applicationCountView: TextView? = null
     var visitorsTab: TextView? = null
@@ -56,10 +55,10 @@ class RequestNewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
 
-        binding = MultiTypeBinding.inflate(layoutInflater)
+        binding = RequestNewActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.toolbar.bindActivity(this, true)
+        binding.toolbar.setupWithActivity(this, true)
         binding.toolbar.setTitle("")
 
         // 设置适配器
