@@ -65,6 +65,10 @@ class FamilyActionDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.apply {
+            // ViewHolderBinding's variant 4 holds the root, the content container and its title.
+            val root = container as ConstraintLayout
+            val contentCl = footerView as ConstraintLayout
+            val contentView = bodyView
             // Tapping the content runs the action. Tapping outside it, on root, only dismisses.
             contentCl.setOnClickListener(DialogActionClickListener(contentCl, this@FamilyActionDialog, 0))
             root.setOnClickListener(DialogActionClickListener(root, this@FamilyActionDialog, 1))

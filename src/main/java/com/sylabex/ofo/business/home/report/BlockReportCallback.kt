@@ -20,19 +20,19 @@ import app.eventbus.EventBus
 /**
  * Handles the block request result. hideLoading runs on both the failure and the response path.
  */
-class BlockReportCallback(val dialog: BlockReportBottomSheetDialog, val context: Context) : Callback<Any> {
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+class BlockReportCallback(val dialog: BlockReportBottomSheetDialog, val context: Context) : Callback<IResult<Any?>> {
+    override fun onFailure(call: Call<IResult<Any?>>, t: Throwable) {
         ToastUtils.showToast("block fail[${t.message}]", R.drawable.svg_fail)
         dialog.hideLoading()
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<IResult<Any?>>, response: Response<IResult<Any?>>) {
         val body = response.body()
         // A successful HTTP response still counts as a failure if the body is null or its success
         // flag is false.
-        if (!response.isSuccessful || body == null || !(body as IResult).success) {
+        if (!response.isSuccessful || body == null || !body.success) {
             // If the body carries a null message, no toast is shown.
-            val message = if (body != null) (body as IResult).message else "block fail[${response.message()}]"
+            val message = if (body != null) body.message else "block fail[${response.message()}]"
             message?.let {
                 ToastUtils.showToast(it, 2131690912)
             }

@@ -48,7 +48,7 @@ class ConfirmDialogCallback(val action: Int, val target: Any?, val payload: Any?
             1 -> {
                 val listActivity = target as BlockListActivity
                 listActivity.showLoading()
-                (listActivity.viewModel as UserViewModel).unblockUser((payload as UserInfo).user_id)
+                (listActivity.viewModel as UserViewModel).unblock((payload as UserInfo).user_id)
                 val event = GAEvent("click")
                 event.putString("page_name", "confirm_page")
                 event.putString("page_element", "unblock")
