@@ -41,8 +41,8 @@ class CategoryFilterClickListener(private val fragment: CategoryFilterFragment, 
                         val activity = ActivityTracker.getCurrentActivity()
                         if (activity != null) {
                             val navigationSource = NavigationSource()
-                            // fromPage is set on the class, not on navigationSource.
-                            NavigationSource.fromPage = "home"
+                            // pageName is set on the class, not on navigationSource.
+                            NavigationSource.pageName = "home"
                             DialogUtils.showDialog(activity, navigationSource)
                         }
                         return

@@ -569,7 +569,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
                         topActivity.showDialogFragment(newFriendDialog)
                     }
                 }
-                (homeModel.categoryListData.d() as NewCountBean?)?.let { newCount ->
+                (homeModel.categoryListData.value as NewCountBean?)?.let { newCount ->
                     newCount.new_application -= 1
                     homeModel.categoryListData.k(newCount)
                 }

@@ -69,7 +69,7 @@ class EditSameGoalBottomSheetDialogFragment : Hilt_EditSameGoalBottomSheetDialog
                 }
             }
             goalList = it.relationship_goal
-            adapter?.C(it.relationship_goal)
+            adapter?.C(it.relationship_goal?.toMutableList<Any>())
         }
         LiveDataUtils.observe(this, tagsViewModel.relationshipGoal) {
             hideLoading()

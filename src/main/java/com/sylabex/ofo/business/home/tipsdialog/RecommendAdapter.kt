@@ -34,7 +34,7 @@ class RecommendAdapter(@LayoutRes layoutResId: Int, data: MutableList<Any>?) :
                 "social"
             )
             // 用户id
-            gaEvent.putString("target_vid", item.userInfo.id)
+            gaEvent.putString("target_vid", item.userInfo.virtual_uid)
             gaEvent.track()
             notifyItemChanged(holder.layoutPosition)
             clickListener?.itemClick(DailyRecommendDialog.defaultFlag, "")
