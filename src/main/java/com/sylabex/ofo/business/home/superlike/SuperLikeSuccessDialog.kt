@@ -60,10 +60,10 @@ class SuperLikeSuccessDialog : SuperLikeDialogBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.plusText.text = "+$plusTimes"
+        binding.detailText.text = "+$plusTimes"
         // Action 1 takes the SuperLikeSuccessDialog branch of DismissClickListener, so tapping the
         // value closes this dialog.
-        binding.value.setOnClickListener(DismissClickListener(this, 1))
+        binding.valueText.setOnClickListener(DismissClickListener(this, 1))
         GAEvent("impr").also { event ->
             event.putString("page_name", pageName)
             Analytics.putParams(event, "page_element", "buy_superlike_success", "campaign", "social")

@@ -37,11 +37,11 @@ class DailyRecommendDialog : HiltDailyRecommendDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.iconView.layoutManager = GridLayoutManager(context, 3)
+        (binding.iconView as RecyclerView).layoutManager = GridLayoutManager(context, 3)
         RecommendAdapter(R.layout.item_avatar_card_recommend_icon, null)
             .apply {
                 clickListener = DailyRecommendDialogRef(this@DailyRecommendDialog)
-                binding.iconView.adapter = this
+                (binding.iconView as RecyclerView).adapter = this
             }.setNewData(
                 recommendations.also { adapterItems = it }
             )
@@ -49,7 +49,7 @@ class DailyRecommendDialog : HiltDailyRecommendDialog() {
         // list.
         updateSelectedState()
 
-        binding.badgeView.setOnClickListener(DailyRecommendClickListener(this, 0))
+        (binding.badgeView as View).setOnClickListener(DailyRecommendClickListener(this, 0))
 
         binding.infoView.setOnClickListener(DailyRecommendClickListener(this, 1))
 
@@ -120,7 +120,7 @@ class DailyRecommendDialog : HiltDailyRecommendDialog() {
     fun updateSelectedState() {
         // With defaultFlag at 0, the views are selected only when the list is non-empty.
         val enableState = adapterItems.size > defaultFlag
-        binding.badgeView.isSelected = enableState
+        (binding.badgeView as View).isSelected = enableState
         binding.avatarView.isSelected = enableState
         binding.titleView.isSelected = enableState
     }
