@@ -335,7 +335,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
             }
             17 -> {
                 (target as BioMentionDialog).run {
-                    val userInfo = friendAdapter.data[position] as UserInfo
+                    val userInfo = getFriendAdapter().data[position] as UserInfo
                     // The tapped row's background is reset to white before the selection changes.
                     view.background = ColorDrawable(Color.WHITE)
                     val selectModeVal = selectMode
@@ -372,7 +372,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                                 if (selectedUsersVal.size > 0) View.VISIBLE else View.GONE
                             updateConfirmButton()
                             selectedAdapterLazy.value.notifyDataSetChanged()
-                            friendAdapter.notifyDataSetChanged()
+                            getFriendAdapter().notifyDataSetChanged()
                         }
                     }
                 }
@@ -380,7 +380,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
             18 -> {
                 (target as PartyEditBadgeDialog).run dlg@{
                     val item = this.adapter.data[position] as MemberBadgeInfo
-                    selectedIds.let {
+                    selectedPartyIds.let {
                         if (it.contains(item.party_id)) {
                             it.remove(item.party_id)
                         } else {
