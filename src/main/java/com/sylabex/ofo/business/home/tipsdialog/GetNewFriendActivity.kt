@@ -116,7 +116,7 @@ class GetNewFriendActivity : Hilt_GetNewFriendActivity<GetNewFriendBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.j(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
         binding.animationView.stop()
     }
 
