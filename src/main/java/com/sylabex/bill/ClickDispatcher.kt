@@ -30,7 +30,7 @@ import com.sylabex.ofo.business.chat.dialog.ProfileCardCoverPreviewDialogFragmen
 import com.sylabex.ofo.business.chat.family.FamilyMemberProfileDialog
 import com.sylabex.ofo.business.chat.views.ProfileCardView
 import com.sylabex.ofo.business.home.boost.BuyBoostTimesDialog
-import com.sylabex.ofo.business.login.PartyAccount
+import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.Medal
 import com.sylabex.ofo.business.login.entity.PartyUserTitle
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -226,8 +226,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     virtualAvatarAdapter.B(avatarList)
                     // The field of the chosen avatar is stored and Next is enabled, so Next stays
                     // disabled until the first pick.
-                    selectedAvatarField = avatarList[position].field
-                    binding.btnNext.isEnabled = true
+                    fileId = avatarList[position].field
+                    binding.titleText.isEnabled = true
                     // The placeholder views are hidden on the first selection only. Later picks
                     // skip this.
                     if (isFirstSelect) {
@@ -319,7 +319,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                             param.track()
                             proxy.send(
                                 AvatarAnimPostMessage(
-                                    PartyAccount.currentUser.getVirtual_uid(),
+                                    LoginModel.currentUser.virtual_uid,
                                     anim
                                 )
                             )
@@ -335,7 +335,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
             }
             17 -> {
                 (target as BioMentionDialog).run {
-                    val userInfo = friendAdapter.data[position] as UserInfo
+                    val userInfo = getFriendAdapter().data[position] as UserInfo
                     // The tapped row's background is reset to white before the selection changes.
                     view.background = ColorDrawable(Color.WHITE)
                     val selectModeVal = selectMode
@@ -372,7 +372,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                                 if (selectedUsersVal.size > 0) View.VISIBLE else View.GONE
                             updateConfirmButton()
                             selectedAdapterLazy.value.notifyDataSetChanged()
-                            friendAdapter.notifyDataSetChanged()
+                            getFriendAdapter().notifyDataSetChanged()
                         }
                     }
                 }
@@ -380,7 +380,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
             18 -> {
                 (target as PartyEditBadgeDialog).run dlg@{
                     val item = this.adapter.data[position] as MemberBadgeInfo
-                    selectedIds.let {
+                    selectedPartyIds.let {
                         if (it.contains(item.party_id)) {
                             it.remove(item.party_id)
                         } else {
