@@ -333,7 +333,7 @@ class DispatchTask(
                     .notifyItemChanged(value, 1)
             }
             15 -> {
-                LoginModel.logoutWithCode(value, (payload as IResult<*>).message)
+                LoginModel.logoutWithCode(value, (payload as IResult<*>).message.orEmpty())
             }
             16 -> {
                 payload as UserInfo

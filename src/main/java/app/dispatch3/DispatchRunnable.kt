@@ -209,7 +209,7 @@ class DispatchRunnable(
                     val matchParent = ViewGroup.LayoutParams(-1, -1)
                     val decor = activity.window.decorView as ViewGroup
                     decor.addView(_this, matchParent)
-                    _this.setContentVisible(true)
+                    _this.contentVisible = true
                     // Posted so it runs in a later message after the view has been added to the
                     // decor.
                     _this.post(ActionDispatchRunnable(5, _this, anchor))

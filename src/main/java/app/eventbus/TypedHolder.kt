@@ -171,7 +171,7 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
 
     constructor(message: String, error: VolleyError) : this(18, message, error)
 
-    constructor(context: Context, zzgu: zzgu) : this(17, zzgu, cn.thinkingdata.android.D_2(context, 1))
+    constructor(context: Context, zzgu: zzgu) : this(17, zzgu, cn.thinkingdata.android.D_2(context, true))
 
     /**
      * Identity-based set: members are compared by reference, not by equals.

@@ -153,7 +153,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.O
                 if (giftMessageProvider.userInfo != null && giftMessageProvider.mode == 0) {
                     val context2: Context = giftMessageProvider.getContext()
                     val userInfo: UserInfo? = giftMessageProvider.userInfo
-                    PartyDialogHelper.showMemberProfile(context2, userInfo?.virtual_uid!!, true)
+                    PartyDialogHelper.showMemberProfileDefaultSource(context2, userInfo?.virtual_uid!!, true)
                 }
             }
             else -> {

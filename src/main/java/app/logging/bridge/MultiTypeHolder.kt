@@ -16,7 +16,7 @@ import com.google.common.reflect.w_2
 import com.google.gson.internal.bind.n_2
 import com.sylabex.ofo.business.chat.ClickListener3
 import com.sylabex.ofo.util.LogUtils
-import com.sylabex.ofo.util.ResultListener
+import com.sylabex.ofo.util.PermissionResultListener
 import com.sylabex.party.MultiModeResultCallback
 import com.sylabex.party.adapter.PartyMemberAdapter
 import com.reklamup.ads.admob.AdmobCustomEventRewarded
@@ -47,7 +47,7 @@ import retrofit2.l_2
  * it needs. Only the methods that match the constructor and kind used will work; any other call
  * throws ClassCastException.
  */
-class MultiTypeHolder : AdLoadTrigger, ResultListener, OnUserEarnedRewardListener, io.sentry.logger.a,
+class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo.util.PermissionCancelListener, OnUserEarnedRewardListener, io.sentry.logger.a,
     kotlin.reflect.jvm.internal.impl.utils.a, j_2 {
     @JvmField
     var kind: Int = 0
@@ -220,7 +220,7 @@ class MultiTypeHolder : AdLoadTrigger, ResultListener, OnUserEarnedRewardListene
             val listener = value
             val session = ((listener as ClickListener).owner as PartyMemberAdapter).session
             val context = (listener.owner as PartyMemberAdapter).context
-            val info = (listener.owner as PartyMemberAdapter).replaceMicInfo
+            val info = (listener.owner as PartyMemberAdapter).replaceMicInfo!!
             var index = info.index
             val userInfo = info.userInfo
             // When userInfo is present, its seat is looked up by virtual uid, replacing the stored
