@@ -329,7 +329,7 @@ class DispatchTask(
                 }
             }
             14 -> {
-                ConversationTopRegionView.adapterOf(target as ConversationTopRegionView)
+                (target as ConversationTopRegionView).mAdapter
                     .notifyItemChanged(value, 1)
             }
             15 -> {
@@ -344,8 +344,8 @@ class DispatchTask(
                     member.uid = value
                     (target as VoiceEventHandler).run {
                         voiceManager.refreshStatus(value, member.id)
-                        voiceManager.members.append(value, member)
-                        val cachedIds = PartyCaches.instance.userIds
+                        voiceManager.membersByIndex.append(value, member)
+                        val cachedIds = PartyCaches.instance.pendingIds
                         // The check keeps the shared id cache free of duplicates.
                         if (!cachedIds.contains(member.id)) {
                             cachedIds.add(member.id)
@@ -364,7 +364,7 @@ class DispatchTask(
                         uid = value
                         (target as VoiceEventHandler)
                             .voiceManager.run {
-                                members.append(value, this@apply)
+                                membersByIndex.append(value, this@apply)
                                 refreshStatus(
                                     value,
                                     LoginModel.currentUser.virtual_uid
@@ -385,7 +385,7 @@ class DispatchTask(
                     // onJoined fires only for the matching channel. call_id is still recorded
                     // whenever an engine exists.
                     if (TextUtils.equals(payload as String?, channelName))
-                        statusCallback?.onJoined(uid and 4294967295L)
+                        statusCallback?.onResult(uid and 4294967295L)
                     engine?.let {
                         joinParams.put("call_id", it.callId)
                     }

@@ -218,18 +218,18 @@ class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo
         // Only result 0 acts.
         if (i == 0) {
             val listener = value
-            val session = ((listener as ClickListener).owner as PartyMemberAdapter).session
-            val context = (listener.owner as PartyMemberAdapter).context
-            val info = (listener.owner as PartyMemberAdapter).replaceMicInfo!!
+            val session = ((listener as ClickListener).target as PartyMemberAdapter).partyManager!!
+            val context = (listener.target as PartyMemberAdapter).context
+            val info = (listener.target as PartyMemberAdapter).replaceMicInfo!!
             var index = info.index
             val userInfo = info.userInfo
             // When userInfo is present, its seat is looked up by virtual uid, replacing the stored
             // index. A negative index means not found, and nothing is done.
             if (userInfo != null) {
-                index = session.indexOfUid(userInfo.getVirtual_uid())
+                index = session.indexOfUid(userInfo.virtual_uid)
             }
             if (index >= 0) {
-                session.replaceMic(context, index, true, MultiModeResultCallback(info, 0))
+                session.takeMicAt(context, index, true, MultiModeResultCallback(info, 0))
             }
         }
     }
