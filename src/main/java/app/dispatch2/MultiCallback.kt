@@ -42,8 +42,8 @@ import com.inmobi.media.v0_2
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.analyse.AnalyseEvent
 import com.sylabex.ofo.business.more.ChangeActivity
-import com.sylabex.ofo.util.LogWriter
-import com.sylabex.ofo.util.LoginInfo
+import com.sylabex.ofo.util.LogUtils
+import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.PendingQueue
 import com.sylabex.ofo.util.StateListener
 
@@ -126,9 +126,9 @@ class MultiCallback(@JvmField val kind: Int) :
         // optString returns "" for a missing key, and a null json also gives "", so displayName is
         // never set to null.
         val nickname = json?.optString("name") ?: ""
-        LoginInfo.displayName = nickname
-        LoginInfo.loginType = "FB"
-        LogWriter.write(3, 2, "FacebookLoginActivity", "get dispaly name : $nickname")
+        LiveDataUtils.displayName = nickname
+        LiveDataUtils.loginType = "FB"
+        LogUtils.writeLog(3, 2, "FacebookLoginActivity", "get dispaly name : $nickname")
     }
 
     override fun onSuccess(result: Any?) {
@@ -443,7 +443,7 @@ class MultiCallback(@JvmField val kind: Int) :
         fun logOfoNet(msg: String) {
             // Empty messages are dropped without being written.
             if (!TextUtils.isEmpty(msg)) {
-                LogWriter.write(3, 3, "OFONet", msg)
+                LogUtils.writeLog(3, 3, "OFONet", msg)
             }
         }
 
@@ -454,8 +454,8 @@ class MultiCallback(@JvmField val kind: Int) :
             event.putString("purchasesOrders", purchases.map { it.a() }.toString())
             // 4 in the purchase JSON marks a pending purchase
             event.putString("purchasesState", purchases.map { if (it.c.optInt("purchaseState", 1) != 4) 1 else 2 }.toString())
-            event.cost()
-            LogWriter.write(3, 2, "PaymentManager", "queryPurchases: ${purchases.size}")
+            event.track()
+            LogUtils.writeLog(3, 2, "PaymentManager", "queryPurchases: ${purchases.size}")
             // The pending list is cleared before the consume loop, so anything consumePurchase
             // adds for this batch is kept.
             PaymentManager.pendingConsumes.clear()
