@@ -125,7 +125,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.O
             }
             9 -> {
                 val libraryPartyTipDialog = target as PartyTipDialog
-                PartyTipDialog.close(libraryPartyTipDialog)
+                PartyTipDialog.exitParty(libraryPartyTipDialog)
                 // Pending handler callbacks are dropped so no delayed action runs after the dialog
                 // closes.
                 libraryPartyTipDialog.handler.removeCallbacksAndMessages(null)
@@ -138,7 +138,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.O
                 val string = context.getString(2131887378)
                 val strArr = arrayOf<String>("android.permission.RECORD_AUDIO")
                 DialogUtils.requestPermissions(context, MultiTypeHolder(this, 5), null, string, strArr)
-                partyMemberAdapter.dialog.dismiss()
+                partyMemberAdapter.switchMicDialog!!.dismiss()
             }
             11 -> {
                 (target as MicManageDialog).dismissAllowingStateLoss()
@@ -159,9 +159,9 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.O
             else -> {
                 val partyAvatarView = target as PartyAvatarView
                 // The contribution dialog opens only when the seat's score is positive.
-                if (partyAvatarView.seatInfo.calculator_score > 0) {
+                if (partyAvatarView.micStatus!!.calculator_score > 0) {
                     val context3: Context = partyAvatarView.context
-                    val userInfo2: UserInfo = partyAvatarView.seatInfo.userInfo
+                    val userInfo2: UserInfo = partyAvatarView.micStatus!!.userInfo
                     val charismaCounterContributionDialog = CharismaCounterContributionDialog()
                     charismaCounterContributionDialog.arguments = bundleOf("targetUser" to userInfo2)
                     AppRouter.showDialog(context3, charismaCounterContributionDialog)
