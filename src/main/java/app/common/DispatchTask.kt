@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.support.v4.os.ResultReceiver
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.g_2
-import androidx.activity.result.f_2
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.emoji2.text.i_2
 import androidx.recyclerview.widget.F_2
 import androidx.recyclerview.widget.K_2
@@ -18,7 +18,6 @@ import androidx.work.impl.foreground.SystemForegroundService
 import app.browser.SessionCallbackHolder
 import app.core.TaggedHolder
 import app.intent.IntentProcessor
-import app.result.ResultHolder
 import app.util2.ToastAndJsonUtils
 import app.voice.agora.AgoraEventHandler
 import com.blankj.utilcode.util.B_2
@@ -100,34 +99,17 @@ class DispatchTask(
                 (target as ResultReceiver).a(value, payload as Bundle?)
             }
             1 -> {
-                (target as g_2).run {
-                    val ac = payload as ResultHolder
-                    val index = value
-                    // With no key stored for this request code, the result is dropped.
-                    val key = b[index] as String?
-                    if (key != null) {
-                        f.run {
-                            val launcher = get(key) as f_2<Any?>?
-                            if (launcher != null && launcher.a != null) {
-                                // The callback fires only if the key was still in e. A live
-                                // launcher whose key is no longer in e gets nothing, and nothing
-                                // is stored.
-                                if (e.remove(key)) {
-                                    launcher.a!!.onActivityResult(ac.value)
-                                }
-                                return@run
-                            }
-                            // With no live callback, the result is parked in g under the key.
-                            h.remove(key)
-                            g[key] = ac.value
-                        }
-                    }
-                }
+                // With no key stored for this request code, the result is dropped; with no live
+                // callback, the registry parks it under the key.
+                (target as ActivityResultRegistry).dispatchResult(
+                    value,
+                    (payload as ActivityResultContract.SynchronousResult<*>).value
+                )
             }
             2 -> {
-                (target as g_2).run {
+                (target as ActivityResultRegistry).run {
                     val th = payload as IntentSender.SendIntentException?
-                    a(
+                    dispatchResult(
                         value, 0,
                         Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                             .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", th)
@@ -152,7 +134,7 @@ class DispatchTask(
                     permissions[index] =
                         packageManager.checkPermission(it, packageName)
                 }
-                (activity as androidx.core.app.h_2).onRequestPermissionsResult(value, array, permissions)
+                (activity as androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback).onRequestPermissionsResult(value, array, permissions)
             }
             5 -> {
                 ((payload as TaggedHolder).value as com.bumptech.glide.e_2?)?.f0(value)
