@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.emoji2.text.i_2
+import androidx.emoji2.text.EmojiCompat
 import androidx.recyclerview.widget.F_2
 import androidx.recyclerview.widget.K_2
 import androidx.work.impl.foreground.SystemForegroundService
@@ -69,7 +69,7 @@ class DispatchTask(
         type
     )
 
-    constructor(callback: i_2, loadState: Int) : this(
+    constructor(callback: EmojiCompat.InitCallback, loadState: Int) : this(
         Arrays.asList(callback.also { D_2.l(it, "initCallback cannot be null") }),
         loadState,
         null
@@ -140,15 +140,16 @@ class DispatchTask(
                 ((payload as TaggedHolder).value as com.bumptech.glide.e_2?)?.f0(value)
             }
             6 -> {
-                val initCallbacks = payload as List<i_2>
-                // A value of 1 calls b() on every callback. Any other value calls a().
+                val initCallbacks = payload as List<EmojiCompat.InitCallback>
+                // A value of 1 reports success to every callback. Any other value reports the
+                // failure held in target.
                 if (value != 1) {
                     initCallbacks.forEach { it ->
-                        it.a()
+                        it.onFailed(target as Throwable?)
                     }
                 } else {
                     initCallbacks.forEach { it ->
-                        it.b()
+                        it.onInitialized()
                     }
                 }
             }
