@@ -143,19 +143,19 @@ class MultiComparator : Comparator<Any?> {
                 first.e().compareTo(second.e())
             }
             16 -> {
-                val first = o1 as io.sentry.android.replay.h_2
-                val second = o2 as io.sentry.android.replay.h_2
-                Comparisons.compareValues(first.b, second.b)
+                val first = o1 as io.sentry.android.replay.ReplayFrame
+                val second = o2 as io.sentry.android.replay.ReplayFrame
+                Comparisons.compareValues(first.timestamp, second.timestamp)
             }
             17 -> {
-                val first = o1 as io.sentry.rrweb.b_2
-                val second = o2 as io.sentry.rrweb.b_2
-                Comparisons.compareValues(first.d, second.d)
+                val first = o1 as io.sentry.rrweb.RRWebEvent
+                val second = o2 as io.sentry.rrweb.RRWebEvent
+                Comparisons.compareValues(first.timestamp, second.timestamp)
             }
             18 -> {
-                val first = o1 as io.sentry.rrweb.b_2
-                val second = o2 as io.sentry.rrweb.b_2
-                Comparisons.compareValues(first.d, second.d)
+                val first = o1 as io.sentry.rrweb.RRWebEvent
+                val second = o2 as io.sentry.rrweb.RRWebEvent
+                Comparisons.compareValues(first.timestamp, second.timestamp)
             }
             19 -> {
                 val first = o1 as Method
