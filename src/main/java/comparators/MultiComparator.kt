@@ -143,9 +143,9 @@ class MultiComparator : Comparator<Any?> {
                 first.e().compareTo(second.e())
             }
             16 -> {
-                val first = o1 as io.sentry.android.replay.ReplayFrame
-                val second = o2 as io.sentry.android.replay.ReplayFrame
-                Comparisons.compareValues(first.timestamp, second.timestamp)
+                val first = o1 as io.sentry.android.replay.h_2
+                val second = o2 as io.sentry.android.replay.h_2
+                Comparisons.compareValues(first.b, second.b)
             }
             17 -> {
                 val first = o1 as io.sentry.rrweb.RRWebEvent
