@@ -148,14 +148,14 @@ class MultiComparator : Comparator<Any?> {
                 Comparisons.compareValues(first.b, second.b)
             }
             17 -> {
-                val first = o1 as io.sentry.rrweb.b_2
-                val second = o2 as io.sentry.rrweb.b_2
-                Comparisons.compareValues(first.d, second.d)
+                val first = o1 as io.sentry.rrweb.RRWebEvent
+                val second = o2 as io.sentry.rrweb.RRWebEvent
+                Comparisons.compareValues(first.timestamp, second.timestamp)
             }
             18 -> {
-                val first = o1 as io.sentry.rrweb.b_2
-                val second = o2 as io.sentry.rrweb.b_2
-                Comparisons.compareValues(first.d, second.d)
+                val first = o1 as io.sentry.rrweb.RRWebEvent
+                val second = o2 as io.sentry.rrweb.RRWebEvent
+                Comparisons.compareValues(first.timestamp, second.timestamp)
             }
             19 -> {
                 val first = o1 as Method

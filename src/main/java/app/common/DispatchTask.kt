@@ -9,16 +9,15 @@ import android.os.Bundle
 import android.support.v4.os.ResultReceiver
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.g_2
-import androidx.activity.result.f_2
-import androidx.emoji2.text.i_2
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.emoji2.text.EmojiCompat
 import androidx.recyclerview.widget.F_2
 import androidx.recyclerview.widget.K_2
 import androidx.work.impl.foreground.SystemForegroundService
 import app.browser.SessionCallbackHolder
 import app.core.TaggedHolder
 import app.intent.IntentProcessor
-import app.result.ResultHolder
 import app.util2.ToastAndJsonUtils
 import app.voice.agora.AgoraEventHandler
 import com.blankj.utilcode.util.B_2
@@ -70,7 +69,7 @@ class DispatchTask(
         type
     )
 
-    constructor(callback: i_2, loadState: Int) : this(
+    constructor(callback: EmojiCompat.InitCallback, loadState: Int) : this(
         Arrays.asList(callback.also { D_2.l(it, "initCallback cannot be null") }),
         loadState,
         null
@@ -100,34 +99,17 @@ class DispatchTask(
                 (target as ResultReceiver).a(value, payload as Bundle?)
             }
             1 -> {
-                (target as g_2).run {
-                    val ac = payload as ResultHolder
-                    val index = value
-                    // With no key stored for this request code, the result is dropped.
-                    val key = b[index] as String?
-                    if (key != null) {
-                        f.run {
-                            val launcher = get(key) as f_2<Any?>?
-                            if (launcher != null && launcher.a != null) {
-                                // The callback fires only if the key was still in e. A live
-                                // launcher whose key is no longer in e gets nothing, and nothing
-                                // is stored.
-                                if (e.remove(key)) {
-                                    launcher.a!!.onActivityResult(ac.value)
-                                }
-                                return@run
-                            }
-                            // With no live callback, the result is parked in g under the key.
-                            h.remove(key)
-                            g[key] = ac.value
-                        }
-                    }
-                }
+                // With no key stored for this request code, the result is dropped; with no live
+                // callback, the registry parks it under the key.
+                (target as ActivityResultRegistry).dispatchResult(
+                    value,
+                    (payload as ActivityResultContract.SynchronousResult<*>).value
+                )
             }
             2 -> {
-                (target as g_2).run {
+                (target as ActivityResultRegistry).run {
                     val th = payload as IntentSender.SendIntentException?
-                    a(
+                    dispatchResult(
                         value, 0,
                         Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                             .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", th)
@@ -152,21 +134,22 @@ class DispatchTask(
                     permissions[index] =
                         packageManager.checkPermission(it, packageName)
                 }
-                (activity as androidx.core.app.h_2).onRequestPermissionsResult(value, array, permissions)
+                (activity as androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback).onRequestPermissionsResult(value, array, permissions)
             }
             5 -> {
                 ((payload as TaggedHolder).value as com.bumptech.glide.e_2?)?.f0(value)
             }
             6 -> {
-                val initCallbacks = payload as List<i_2>
-                // A value of 1 calls b() on every callback. Any other value calls a().
+                val initCallbacks = payload as List<EmojiCompat.InitCallback>
+                // A value of 1 reports success to every callback. Any other value reports the
+                // failure held in target.
                 if (value != 1) {
                     initCallbacks.forEach { it ->
-                        it.a()
+                        it.onFailed(target as Throwable?)
                     }
                 } else {
                     initCallbacks.forEach { it ->
-                        it.b()
+                        it.onInitialized()
                     }
                 }
             }
@@ -329,11 +312,11 @@ class DispatchTask(
                 }
             }
             14 -> {
-                ConversationTopRegionView.adapterOf(target as ConversationTopRegionView)
+                (target as ConversationTopRegionView).mAdapter
                     .notifyItemChanged(value, 1)
             }
             15 -> {
-                LoginModel.logoutWithCode(value, (payload as IResult<*>).message)
+                LoginModel.logoutWithCode(value, (payload as IResult<*>).message.orEmpty())
             }
             16 -> {
                 payload as UserInfo
@@ -344,8 +327,8 @@ class DispatchTask(
                     member.uid = value
                     (target as VoiceEventHandler).run {
                         voiceManager.refreshStatus(value, member.id)
-                        voiceManager.members.append(value, member)
-                        val cachedIds = PartyCaches.instance.userIds
+                        voiceManager.membersByIndex.append(value, member)
+                        val cachedIds = PartyCaches.instance.pendingIds
                         // The check keeps the shared id cache free of duplicates.
                         if (!cachedIds.contains(member.id)) {
                             cachedIds.add(member.id)
@@ -364,7 +347,7 @@ class DispatchTask(
                         uid = value
                         (target as VoiceEventHandler)
                             .voiceManager.run {
-                                members.append(value, this@apply)
+                                membersByIndex.append(value, this@apply)
                                 refreshStatus(
                                     value,
                                     LoginModel.currentUser.virtual_uid
@@ -385,7 +368,7 @@ class DispatchTask(
                     // onJoined fires only for the matching channel. call_id is still recorded
                     // whenever an engine exists.
                     if (TextUtils.equals(payload as String?, channelName))
-                        statusCallback?.onJoined(uid and 4294967295L)
+                        statusCallback?.onResult(uid and 4294967295L)
                     engine?.let {
                         joinParams.put("call_id", it.callId)
                     }
