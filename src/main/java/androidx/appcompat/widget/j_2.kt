@@ -120,7 +120,7 @@ class j_2 : Runnable {
                 val container = target as ScrollingTabContainerView
                 container.smoothScrollTo(
                     left - (container.width - (payload as View).width) / 2, 0)
-                container.c = null
+                container.mTabSelector = null
                 return
             }
             2 -> {
