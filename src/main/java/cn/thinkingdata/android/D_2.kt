@@ -1,17 +1,18 @@
 package cn.thinkingdata.android
 
-import android.util.Log
+import app.thread.ThreadUtil
+import com.sylabex.party.NetworkChangeTask
 import com.sylabex.party.RtmTokenRenewCallback
 import io.agora.rtm.RtmClientListener
 import io.agora.rtm.RtmMessage
 import java.io.File
 
 /**
- * A pair of one value (b) and one flag (a_4), under the short name the code uses in three roles:
- * a spam scan's result (the matched ranges, and whether the whitelist hid any of them), the
- * network-change flag of the party room (set while the network was lost), and the RTM client's
- * listener of the voice engine holder in b (an expired token is fetched again and handed on to
- * the client).
+ * A pair of one value (b) and one flag (a_4), under the short name the code uses in two roles: a
+ * spam scan's result (the matched ranges, and whether the whitelist hid any of them), and the RTM
+ * client's listener of the voice engine holder in b (a_4: a reconnect is pending). As listener it
+ * hands each connection change to the party's network-change task on the main thread, and fetches
+ * an expired token again for the client.
  */
 class D_2() : RtmClientListener {
     @JvmField
@@ -26,7 +27,7 @@ class D_2() : RtmClientListener {
     }
 
     override fun onConnectionStateChanged(state: Int, reason: Int) {
-        Log.d("RtmClient", "connection state $state, reason $reason")
+        ThreadUtil.runOnMainThread(NetworkChangeTask(this, state, reason))
     }
 
     override fun onMessageReceived(message: RtmMessage?, peerId: String?) {
