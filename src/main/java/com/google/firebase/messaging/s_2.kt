@@ -442,6 +442,14 @@ class s_2 : d_2 {
         }
     }
 
+    // The short names the upload callers use: j sets the picture, i the upload method, k starts
+    // the upload.
+    fun j(uri: Uri) = setUri(uri)
+
+    fun i(method: UploadMethod) = setUploadMethod(method)
+
+    fun k(callBack: ImageUploadCallback) = upload(callBack)
+
     fun setUploadMethod(method: UploadMethod) {
         this.apply {
             target = method
