@@ -1,4 +1,5 @@
-// Replacement for RangeSeekBar (single-thumb use): a horizontal track with a draggable thumb over a value range.
+// Replacement for RangeSeekBar: a horizontal track with a draggable thumb over a value range, or two
+// thumbs marking a range once setProgress(left, right) is used.
 package com.jaygoo.widget;
 
 import android.content.Context;
@@ -16,6 +17,9 @@ public class RangeSeekBar extends View {
     private float max = 100f;
     private float minInterval = 0f;
     private float progress = 0f;
+    private float leftProgress = 0f;
+    private boolean twoThumbs = false;
+    private boolean draggingLeft = false;
     private RangeChangeListener listener;
     private final Paint track = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -44,6 +48,7 @@ public class RangeSeekBar extends View {
         this.min = min;
         this.max = max;
         this.minInterval = minInterval;
+        leftProgress = clamp(leftProgress);
         setProgressInternal(progress, false);
     }
 
@@ -51,17 +56,46 @@ public class RangeSeekBar extends View {
         setProgressInternal(value, false);
     }
 
-    public void setOnRangeChangedListener(RangeChangeListener listener) {
-        this.listener = listener;
+    /** Two thumbs: the range from left to right (kept in order and inside the value range). */
+    public void setProgress(float leftValue, float rightValue) {
+        twoThumbs = true;
+        leftProgress = clamp(Math.min(leftValue, rightValue));
+        setProgressInternal(Math.max(leftValue, rightValue), false);
     }
 
-    private void setProgressInternal(float value, boolean fromUser) {
+    /** The thumbs' states: [0] the left thumb (the range start with one thumb), [1] the right. */
+    public SeekBarState[] getRangeSeekBarState() {
+        return new SeekBarState[]{new SeekBarState(twoThumbs ? leftProgress : min), new SeekBarState(progress)};
+    }
+
+    private float clamp(float value) {
         float clamped = Math.max(min, Math.min(max, value));
         if (minInterval > 0f) {
             clamped = min + Math.round((clamped - min) / minInterval) * minInterval;
             clamped = Math.min(max, clamped);
         }
-        progress = clamped;
+        return clamped;
+    }
+
+    /** A touch moves the right thumb, or with two thumbs the one nearer where the drag began. */
+    private void dragTo(float value) {
+        if (twoThumbs && draggingLeft) {
+            leftProgress = Math.min(clamp(value), progress);
+            invalidate();
+            if (listener != null) {
+                listener.onRangeChanged(this, leftProgress, true);
+            }
+        } else {
+            setProgressInternal(twoThumbs ? Math.max(value, leftProgress) : value, true);
+        }
+    }
+
+    public void setOnRangeChangedListener(RangeChangeListener listener) {
+        this.listener = listener;
+    }
+
+    private void setProgressInternal(float value, boolean fromUser) {
+        progress = clamp(value);
         invalidate();
         if (listener != null) {
             listener.onRangeChanged(this, progress, fromUser);
@@ -91,8 +125,12 @@ public class RangeSeekBar extends View {
         float left = r;
         float right = getWidth() - r;
         float x = left + (progress - min) / (max - min) * (right - left);
+        float start = twoThumbs ? left + (leftProgress - min) / (max - min) * (right - left) : left;
         canvas.drawRect(left, cy - lineHalf, right, cy + lineHalf, track);
-        canvas.drawRect(left, cy - lineHalf, x, cy + lineHalf, fill);
+        canvas.drawRect(start, cy - lineHalf, x, cy + lineHalf, fill);
+        if (twoThumbs) {
+            canvas.drawCircle(start, cy, r, thumb);
+        }
         canvas.drawCircle(x, cy, r, thumb);
     }
 
@@ -107,14 +145,16 @@ public class RangeSeekBar extends View {
                 if (listener != null) {
                     listener.onStartTrackingTouch(this);
                 }
-                setProgressInternal(valueAt(event.getX()), true);
+                float touched = valueAt(event.getX());
+                draggingLeft = twoThumbs && Math.abs(touched - leftProgress) < Math.abs(touched - progress);
+                dragTo(touched);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                setProgressInternal(valueAt(event.getX()), true);
+                dragTo(valueAt(event.getX()));
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                setProgressInternal(valueAt(event.getX()), true);
+                dragTo(valueAt(event.getX()));
                 getParent().requestDisallowInterceptTouchEvent(false);
                 if (listener != null) {
                     listener.onStopTrackingTouch(this);
