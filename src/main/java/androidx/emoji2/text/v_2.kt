@@ -1,0 +1,31 @@
+package androidx.emoji2.text
+
+import android.util.SparseArray
+
+/**
+ * A node of the emoji look-up tree: one child per next code point, and the emoji whose code point
+ * sequence ends here.
+ */
+class v_2(capacity: Int = 1) {
+    private val children = SparseArray<v_2>(capacity)
+
+    var metadata: o_2? = null
+        private set
+
+    fun child(codepoint: Int): v_2? = children.get(codepoint)
+
+    /** Adds the emoji under its code points from start to end (inclusive). */
+    fun a(emoji: o_2, start: Int, end: Int) {
+        val codepoint = emoji.codepoint(start)
+        var node = children.get(codepoint)
+        if (node == null) {
+            node = v_2()
+            children.put(codepoint, node)
+        }
+        if (end > start) {
+            node.a(emoji, start + 1, end)
+        } else {
+            node.metadata = emoji
+        }
+    }
+}
