@@ -878,4 +878,19 @@ public final class LayoutVariantBinding implements ViewBinding {
     public final ConstraintLayout getRootLayout() {
         return rootLayout;
     }
+
+    /** The room card (a PartyRoomCardView): the same binding as bindRoomCard. */
+    @NonNull
+    public static LayoutVariantBinding bind(@NonNull View rootView) {
+        return bindRoomCard(rootView);
+    }
+
+    // The room activity notice sheet (FrameLayout root) under the names PartyActivityNoticeDialog reads.
+    public ImageView getCloseView() {
+        return (ImageView) avatarView;
+    }
+
+    public ImageView getSettingView() {
+        return (ImageView) badgeView;
+    }
 }

@@ -817,4 +817,253 @@ public final class MultiLayoutBinding3 implements androidx.viewbinding.ViewBindi
         this.bottomView = bottomView;
     }
 
+    // Views looked up by id in the root (first used by the layout_dialog_non_family_member_edit_name layout).
+    public android.widget.TextView getConfirmButton() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tv_confirm);
+    }
+
+    public android.widget.EditText getEditName() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.edit_name);
+    }
+
+    public com.sylabex.party.input.v2.SelectionEditText getEditBio() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.edit_bio);
+    }
+
+    public android.view.View getNameRow() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.name_row);
+    }
+
+    public android.widget.TextView getBioTitle() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.bio_title);
+    }
+
+    public android.widget.TextView getNameTitle() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.name_title);
+    }
+
+    public android.view.View getBioRow() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.row_bio);
+    }
+
+    public android.widget.TextView getBioCount() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.bio_count);
+    }
+
+    public android.view.View getClearButton() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.edit_name_clear);
+    }
+
+    // The broadcast card of type 2 (layoutType 0) under the names CommonBroadcastView reads.
+
+    public org.libpag.PAGView getCommonPagBg() {
+        return (org.libpag.PAGView) tertiaryView;
+    }
+
+    public com.sylabex.party.view.MarqueeTextView getMarqueeView() {
+        return (com.sylabex.party.view.MarqueeTextView) contentView;
+    }
+
+    public com.valdator.app.widget.corner.LitCornerImageView getIcLeft() {
+        return (com.valdator.app.widget.corner.LitCornerImageView) footerView;
+    }
+
+    public com.valdator.app.widget.corner.LitCornerImageView getIcRight() {
+        return (com.valdator.app.widget.corner.LitCornerImageView) leftView;
+    }
+
+    public com.valdator.app.widget.corner.LitCornerImageView getIcTop() {
+        return (com.valdator.app.widget.corner.LitCornerImageView) rightView;
+    }
+
+    public android.widget.ImageView getImgBg() {
+        return (android.widget.ImageView) badgeView;
+    }
+
+    public android.view.View getLeftAvatarBg() {
+        return (android.view.View) extraView;
+    }
+
+    public android.view.View getRightAvatarBg() {
+        return (android.view.View) bottomView;
+    }
+
+    public android.widget.FrameLayout getTextFl() {
+        return (android.widget.FrameLayout) secondaryView;
+    }
+
+    /**
+     * The chat's user menu sheet (hide, alias, unfriend, follow, report, block, pin, pet row): the
+     * same eleven views as the quick-reply panel, in its own layout.
+     */
+    public static MultiLayoutBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View view = layoutInflater.inflate(com.sylabex.ofo.R.layout.dialog_user_profile_menu, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
+        }
+        return new MultiLayoutBinding3((LinearLayout) view, (LinearLayout) ViewLookup.<View>first(view, 2131363374), (LinearLayout) ViewLookup.<View>first(view, 2131363375),
+                (LinearLayout) ViewLookup.<View>first(view, 2131364740), (LinearLayout) ViewLookup.<View>first(view, 2131364741), (TextView) ViewLookup.<View>first(view, 2131364742),
+                (TextView) ViewLookup.<View>first(view, 2131364743), (LinearLayout) ViewLookup.<View>first(view, 2131365004), (LinearLayout) ViewLookup.<View>first(view, 2131365005),
+                (TextView) ViewLookup.<View>first(view, 2131365006), (LinearLayout) ViewLookup.<View>first(view, 2131365373), (TextView) ViewLookup.<View>first(view, 2131365374));
+    }
+
+    // Views looked up by id in the root (first used by the dialog_user_profile_menu layout).
+    public android.view.View getPetLl() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.petLl);
+    }
+
+    public android.widget.TextView getPetNameView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.petNameView);
+    }
+
+    public android.widget.ImageView getPetAvatar() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.petAvatar);
+    }
+
+    public android.view.View getHideChat() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.hideChat);
+    }
+
+    public android.view.View getSetAlias() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.setAlias);
+    }
+
+    public android.view.View getUnfriend() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.unfriend);
+    }
+
+    public android.view.View getFollow() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.follow);
+    }
+
+    public android.view.View getReportView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.reportView);
+    }
+
+    public android.view.View getBlockView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.blockView);
+    }
+
+    public android.view.View getPinChat() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.pinChat);
+    }
+
+    // The store's gift purchase sheet (layoutType 21, built by bind) under the names GiftPurchaseDialog reads.
+    public android.widget.TextView getCoinsText() {
+        return (android.widget.TextView) titleView;
+    }
+
+    public android.widget.ImageView getCloseButton() {
+        return (android.widget.ImageView) badgeView;
+    }
+
+    public android.widget.ImageView getGiftImage() {
+        return (android.widget.ImageView) contentView;
+    }
+
+    public android.widget.TextView getNameText() {
+        return (android.widget.TextView) extraView;
+    }
+
+    public android.widget.TextView getPriceText() {
+        return (android.widget.TextView) bottomView;
+    }
+
+    public com.sylabex.ofo.business.home.view.OfoAvatarView getAvatarImage() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.avatarImage);
+    }
+
+    public androidx.recyclerview.widget.RecyclerView getRecyclerView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.recyclerView);
+    }
+
+    // Views looked up by id in the root (first used by the party_dialog_party_invitation layout).
+    public android.widget.TextView getHotValueView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.room_hot_view);
+    }
+
+    public android.widget.TextView getNameView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.room_name_view);
+    }
+
+    public android.widget.TextView getLanguageView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.language_view);
+    }
+
+    public android.widget.ImageView getCoverView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.cover_view);
+    }
+
+    public android.widget.ImageView getThemeView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.theme_view);
+    }
+
+    public android.widget.ImageView getCloseView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.close_view);
+    }
+
+    public android.widget.ImageView getAnimationView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.animationView);
+    }
+
+    // The room activity banner (layoutType 21, built by bind) under the names PartyHitBannerAdapter reads.
+
+    public android.view.View getGiftRoot() {
+        return (android.view.View) tertiaryView;
+    }
+
+    public android.view.View getCoinsRainContent() {
+        return (android.view.View) secondaryView;
+    }
+
+    public android.view.View getCoinsRainReset() {
+        return (android.view.View) leftView;
+    }
+
+    public android.view.View getCurrentNumView() {
+        return (android.view.View) rightView;
+    }
+
+    public android.view.View getNextNumView() {
+        return (android.view.View) bottomView;
+    }
+
+    public android.view.View getGiftIcon() {
+        return (android.view.View) contentView;
+    }
+
+    // The chat's quick-reply / quick-match panel (inflate(inflater, parent)) under the names OfoConversationFragment reads.
+
+    public android.view.View getQuickReply() {
+        return (android.view.View) contentView;
+    }
+
+    public android.view.View getReplyQuickMatch() {
+        return (android.view.View) leftView;
+    }
+
+    public android.view.View getStartQuickMatch() {
+        return (android.view.View) extraView;
+    }
+
+    public android.view.View getFirstCard() {
+        return (android.view.View) secondaryView;
+    }
+
+    public android.view.View getSecondCard() {
+        return (android.view.View) tertiaryView;
+    }
+
+    public android.widget.TextView getSecondTitle() {
+        return (android.widget.TextView) footerView;
+    }
+
+    public android.view.View getFourthCard() {
+        return (android.view.View) rightView;
+    }
+
+    /** The giveaway sheet (layoutType 12): the layout holding the six gift cards. */
+    public android.view.ViewGroup getGiftContainer() {
+        return (android.view.ViewGroup) linearRoot;
+    }
 }

@@ -474,4 +474,68 @@ public final class UserInfoHeaderBinding implements ViewBinding {
                 return getRootConstraintLayout();
         }
     }
+
+    // The mic settings sheet (three tabs and their pager) under the names PartyMicSettingDialog reads.
+
+    public android.widget.TextView getTabLayout() {
+        return (android.widget.TextView) subtitleView;
+    }
+
+    public android.widget.TextView getTabTitle() {
+        return (android.widget.TextView) footerView;
+    }
+
+    public android.widget.TextView getTvLabel() {
+        return (android.widget.TextView) titleText;
+    }
+
+    public android.widget.LinearLayout getLabelLayout() {
+        return (android.widget.LinearLayout) tertiaryImage;
+    }
+
+    public android.widget.LinearLayout getClVip() {
+        return (android.widget.LinearLayout) bannerView;
+    }
+
+    public android.widget.LinearLayout getAvatarImageView() {
+        return (android.widget.LinearLayout) infoRowView;
+    }
+
+    public android.view.View getHeaderBg() {
+        return (android.view.View) badgeView;
+    }
+
+    public android.view.View getBadgeImageView() {
+        return (android.view.View) extraView;
+    }
+
+    public android.view.View getBadgeNum() {
+        return (android.view.View) auxView;
+    }
+
+    public android.widget.LinearLayout getLabelText() {
+        return (android.widget.LinearLayout) secondaryImage;
+    }
+
+    public androidx.viewpager2.widget.ViewPager2 getViewPager() {
+        return (androidx.viewpager2.widget.ViewPager2) pagerView;
+    }
+
+    // The member row (variant 5, built by bind) under the names MemberRankAdapter and PartyMultiTypeAdapter read.
+
+    public android.widget.FrameLayout getFlActiveDay() {
+        return (android.widget.FrameLayout) bannerView;
+    }
+
+    public AvatarItemBinding getMemberLevelInfo() {
+        return (AvatarItemBinding) infoRowView;
+    }
+
+    public com.sylabex.party.view.WealthLevelIconView getWealthIcon() {
+        return (com.sylabex.party.view.WealthLevelIconView) pagerView;
+    }
+
+    public android.widget.ImageView getIvVipBadge() {
+        return (android.widget.ImageView) primaryImage;
+    }
 }

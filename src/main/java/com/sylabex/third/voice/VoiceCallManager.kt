@@ -76,8 +76,9 @@ class VoiceCallManager {
     @JvmField var startTimeMillis: Long = 0
     var rtcEngine: RtcEngineMapper? = null
     @JvmField val handler = Handler(Looper.getMainLooper())
-    var ringing = false
-    var muted = false
+    /** The call's microphone and speaker state; the in-call buttons show it and a new channel starts with it. */
+    @JvmField var micEnabled = true
+    @JvmField var speakerOn = false
     @JvmField var pendingIntent: Intent? = null
     @JvmField var pendingStartMillis: Long = -1
     var rtcProvider = "agora"
@@ -149,8 +150,8 @@ class VoiceCallManager {
             engine.destroy()
         }
         hungUpByMe = false
-        ringing = false
-        muted = false
+        micEnabled = true
+        speakerOn = false
         pendingIntent = null
         outgoing = false
         token = null
@@ -181,7 +182,7 @@ class VoiceCallManager {
         // even after endCall() clears the fields.
         val conversationTypeLocal = conversationType
         val userIdLocal = userId
-        message.setPassedSeconds(duration)
+        message.passedSeconds = duration
         // Outgoing calls are inserted as sent messages. Incoming calls are inserted as received
         // from targetId, with the caller's id, avatar and nickname attached as JSON.
         if (outgoing) {
@@ -233,7 +234,7 @@ class VoiceCallManager {
         paramsMap["token"] = token
         paramsMap["channel_name"] = channelName
         paramsMap["user_id"] = LoginModel.currentUser.user_id
-        message.setParams(JsonUtils.toJson2(paramsMap))
+        message.params = JsonUtils.toJson2(paramsMap)
 
         val dataMap = HashMap<String, Any?>()
         dataMap["type"] = "ofo_call"

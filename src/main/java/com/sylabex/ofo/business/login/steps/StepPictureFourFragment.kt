@@ -64,13 +64,13 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
         R.drawable.pag_right_page_icon_3,
     )
 
-    private var currentPhotoPath: String = ""
+    var currentPhotoPath: String = ""
 
     val pictureItems = ArrayList<UploadPictureBean>()
 
     private val photoPicker = FragmentPhotoPicker(this)
 
-    private fun bindPicture(imagePath: String?, view: View, itemData: UploadPictureBean, index: Int) {
+    fun bindPicture(imagePath: String?, view: View, itemData: UploadPictureBean, index: Int) {
         if (imagePath == null) {
             return
         }
@@ -105,7 +105,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
             .into(icon)
 
         //然后开始上传
-        var current = 0.0f
+        val current = kotlin.jvm.internal.Ref.FloatRef()
         // The mask and the loading animation stay visible until the picResult observer hides them
         // for this index.
         mask.visibility = View.VISIBLE
@@ -113,14 +113,14 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
         pagImageView.pausePag()
         pagImageView.playPag("loading_white_new.pag")
         val uploadRequest = s_2(10)
-        uploadRequest.j(Uri.parse(imagePath))
-        uploadRequest.i(ImageUploader.uploadPath())
-        uploadRequest.k(UploadImageCallback(current, this, index))
+        uploadRequest.setUri(Uri.parse(imagePath))
+        uploadRequest.setUploadMethod(ImageUploader.getUploadMethod())
+        uploadRequest.upload(UploadImageCallback(current, this, index, 1))
     }
 
     // Picks a single image for the given slot, cropped to a 330:440 ratio
     fun pickPhoto(view: View, itemData: UploadPictureBean, index: Int) {
-        photoPicker.launchSinglePick(null, { bindPicture(it, view, itemData, index) }) {
+        photoPicker.launchSinglePick(null, { bindPicture(it.absoluteFilePath, view, itemData, index) }) {
             activity ?: return@launchSinglePick
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
@@ -133,11 +133,11 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
                     aspectRatioHeight = 440f
                 })
                 .setMaxSelectNum(1)
-                .forResult(PictureSelectCallback(this, view, itemData, index))
+                .forResult(PictureSelectCallback(this, view, itemData, index, 1))
         }
     }
 
-    private lateinit var binding: FragmentPhotoBinding
+    lateinit var binding: FragmentPhotoBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -254,8 +254,8 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
                 }
             } else if (it.code == -2) {
                 val dialogCustom = EditNameFragment2().apply {
-                    commonType = "register"
-                    setTitle(AppHelper.application.getString(R.string.is_not_option))
+                    common = "register"
+                    title = AppHelper.application.getString(R.string.is_not_option)
                 }
                 DialogUtils.showDialog(requireContext(), dialogCustom)
                 itemData.filedId = null
@@ -287,7 +287,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
             if (activity is RegisterActivity) {
                 (activity as RegisterActivity).nextStep()
                 AppsFlyerLib.getInstance().logEvent(
-                    AppHelper.application, "af_complete_registration", hashMapOf(
+                    AppHelper.application, "af_complete_registration", hashMapOf<String, Any?>(
                         "ta_account_id" to it.user_id,
                         "uuid" to AppConfig.uuid
                     )
@@ -315,7 +315,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
         }
     }
 
-    private fun updateSubmitButton() {
+    fun updateSubmitButton() {
         var successPics = 0
         // Only slots 1 and 2 are counted, since until excludes 3; one non-empty file id among them
         // enables submit.
