@@ -20,6 +20,7 @@ public class RtcEngine {
     private final List<IRtcEngineEventHandler> handlers = new CopyOnWriteArrayList<>();
     private String channel;
     private int uid;
+    private String callId = "";
     private int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
     private boolean localAudioMuted;
     private boolean allRemoteAudioMuted;
@@ -124,7 +125,13 @@ public class RtcEngine {
     private void join(final String channelName, final int joinedUid) {
         channel = channelName;
         uid = joinedUid;
+        callId = java.util.UUID.randomUUID().toString();
         emit(h -> h.onJoinChannelSuccess(channelName, joinedUid, 0));
+    }
+
+    /** The id of the current call (one per joined channel); empty outside a call. */
+    public String getCallId() {
+        return callId;
     }
 
     public int leaveChannel() {
@@ -133,6 +140,7 @@ public class RtcEngine {
         }
         channel = null;
         uid = 0;
+        callId = "";
         final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
         emit(h -> h.onLeaveChannel(stats));
         return 0;
