@@ -1,12 +1,12 @@
 package com.sylabex.party;
 
 import com.sylabex.party.entity.PartyRoom;
-import com.sylabex.third.floatingview.FloatingViewCallback;
+import com.sylabex.core.platform.BaseBean;
 
 /**
- * Adds no methods of its own and only carries the coins-rain data.
+ * Carries the coins-rain data as an event payload typed as BaseBean, like the other floating-view events.
  */
-public final class PartyCoinsRainEvent implements FloatingViewCallback {
+public final class PartyCoinsRainEvent implements BaseBean {
     public final PartyRoom.ActivityCoinsRain coinsRain;
 
     public PartyCoinsRainEvent(PartyRoom.ActivityCoinsRain activityCoinsRain) {

@@ -135,7 +135,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
                 // The progress receives milliseconds left, so the bar's max must be in the same
                 // unit.
                 val activity = target as PartyChatActivity
-                (activity.getBinding() as ActivityPartyChatBinding).teamMatchProgressBar.setProgress(l.toInt())
+                ActivityPartyChatBinding.bind(activity.binding.root).teamMatchProgressBar.setProgress(l.toInt())
             }
 
             5 -> {
@@ -298,7 +298,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
 
             3 -> {
                 val activity = target as PartyChatActivity
-                (activity.getBinding() as ActivityPartyChatBinding).teamMatchProgressLayout.visibility =
+                ActivityPartyChatBinding.bind(activity.binding.root).teamMatchProgressLayout.visibility =
                     View.INVISIBLE
                 // Both the static and the activity references are dropped, so neither keeps this
                 // timer or its match after it ends.
@@ -346,7 +346,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
                         followTv.endColor = Color.parseColor("#FF45F7AB")
                         followTv.invalidate()
                         followPopup.showAtAnchor(
-                            (context.getBinding() as ActivityPartyChatBinding).menuLayout,
+                            ActivityPartyChatBinding.bind(context.binding.root).menuLayout,
                             1,
                             0,
                             0,
@@ -390,7 +390,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
             16 -> {
                 target as UnpayLuckyBagEntryView
                 // The lucky-bag info is handed to RxBus subscribers rather than acted on here.
-                RxBus.getDefault().post(UnpayLuckyBagHolder(target.getUnpayLuckyBagInfo()))
+                RxBus.getDefault().post(UnpayLuckyBagHolder(target.unpayLuckyBagInfo))
             }
 
             18 -> {

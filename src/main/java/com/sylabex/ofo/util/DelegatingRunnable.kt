@@ -142,7 +142,7 @@ class DelegatingRunnable(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                    floatingView.route = route
+                    floatingView.type = route
                     (floatingView.binding.footerView as LitCornerImageView)
                         .let { Glide.with(it).load(icon)
                             .into(it) }

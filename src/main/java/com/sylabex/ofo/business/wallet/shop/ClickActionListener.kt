@@ -222,12 +222,12 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                 (target as GiftSendNumInputDialog).run {
                     // The confirm button's selected state gates submission. While it is
                     // unselected, the click only shows a toast and the dialog stays open.
-                    if (!(binding.confirmButton as TextView).isSelected) {
+                    if (!(binding.labelView as TextView).isSelected) {
                         ToastUtils.showToast("please enter number", 0, 3)
                     } else {
-                        giftDialogHolder?.let { holder ->
-                            val text = (binding.numberInput as SelectionEditText).text
-                            val giftDialog = holder.giftDialog
+                        giftPanel?.let { holder ->
+                            val text = (binding.listView as SelectionEditText).text
+                            val giftDialog = holder.dialog
                             (giftDialog.binding.sendNumText as TextView).text = text.toString()
                             try {
                                 // For example, "12" gives 12. Text that is not a number, or a
@@ -254,10 +254,10 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                         return
                     }
                     val inputWatcher = watcher
-                    val text = (binding.inputEdit as SelectionEditText).text
+                    val text = (binding.editText as SelectionEditText).text
                     // contentStr falls back to "" when the edit text has no text or the transform
                     // returns null. An empty result sends nothing and leaves the dialog open.
-                    val contentStr = (if (inputWatcher.editText.text != null) {
+                    val contentStr = (if (inputWatcher.targetView.text != null) {
                         e_2.l0(Editable.Factory.getInstance().newEditable(text))?.toString()
                     } else {
                         null
@@ -265,7 +265,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                     if (!TextUtils.isEmpty(contentStr)) {
                         // The chat input is cleared before the message is sent. Only a listener
                         // that is a PartyChatActivity can take this cast.
-                        listener?.let { (it as PartyChatActivity).binding.chatInput.setText("") }
+                        listener?.let { (it as PartyChatActivity).binding.inputEdit.setText("") }
                         (chatViewModel as PartyChatModel).messageSender.send(contentStr)
                         val event = GAEvent("virtual_im")
                         event.setAction("send_party_msg")

@@ -24,6 +24,8 @@ import app.ui.binding.MultiLayoutBinding3
 import com.sylabex.party.gift.PartyGiftModel
 import com.sylabex.party.ranking.ToastUtils
 import image.loadImageSimple
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Bottom-style dialog that lists a gift's price options, shows the user's coin balance and
@@ -177,11 +179,11 @@ class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment
                 .setLeftButton(getString(R.string.partyx_value_dialog_del_title)) {
                     it.dismiss()
                     gift?.id?.let { it1 ->
-                        viewModel.purchaseGift(
+                        purchaseGift(
                             it1,
                             props.toInt()
-                        ).observe(viewLifecycleOwner) {
-                            if (it) {
+                        ).observe(viewLifecycleOwner) { bought ->
+                            if (bought) {
                                 ToastUtils.showSuccessToast(
                                     resources.getString(
                                         R.string.ofo_shop_confirm_gift_obtain_success,
@@ -201,5 +203,16 @@ class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment
                 )
             dismiss()
         }
+    }
+
+    /** Buys the gift through the shop's buy endpoint; posts true on success, false on error. */
+    private fun purchaseGift(giftId: String, coins: Int): LiveData<Boolean> {
+        val result = MutableLiveData<Boolean>()
+        viewModel.buyShop(
+            linkedMapOf("r_id" to giftId, "r_type" to type, "coins" to coins.toString()),
+            onSuccess = { result.postValue(true) },
+            onError = { result.postValue(false) }
+        )
+        return result
     }
 }

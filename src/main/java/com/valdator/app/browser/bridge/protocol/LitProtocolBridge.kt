@@ -9,7 +9,7 @@ import io.sentry.android.core.L_2
 import java.net.URLDecoder
 import kotlin.text.Charsets
 import org.json.JSONObject
-import webbridge.BridgeRegistry
+import app.web.bridge.ScriptPusher
 import app.bridge.dispatch.BridgeModule
 import app.bridge.dispatch.DispatchTask
 
@@ -18,14 +18,14 @@ class LitProtocolBridge : BaseBridge() {
     val protocolModules: ArrayList<BridgeModule> = ArrayList()
 
     /**
-     * Each registered class is instantiated once per bridge. A class that fails to instantiate is
+     * Each class registered through WebHostFilter.registerBridge is instantiated once per bridge. A class that fails to instantiate is
      * logged and skipped, so the others still load.
      */
     init {
-        BridgeRegistry.moduleClasses
+        ScriptPusher.pendingCallbacks
             .forEach {
                 try {
-                    val module = it.newInstance()
+                    val module = it.newInstance() as BridgeModule
                     protocolModules.add(module)
                 } catch (e: Exception) {
                     L_2.f("LitProtocolBridge", "getRegisterBridgeModules()", e)
