@@ -34,7 +34,7 @@ class LocationTipClickListener(
                 val event = Analytics.event("impr", "page_name", pageName, "page_element", "open_lbs_guide")
                 event.putParam("campaign", "lbs")
                 event.track()
-                RequestPermissionDialog.requestPermissions(activity, LocationHelper.locationPermissions, PageAuthCallback("home_slide"))
+                RequestPermissionDialog.show2(activity, LocationHelper.locationPermissions, PageAuthCallback("home_slide"))
                 // The state-loss variant avoids an IllegalStateException if the activity has
                 // already saved state.
                 dialog.dismissAllowingStateLoss()

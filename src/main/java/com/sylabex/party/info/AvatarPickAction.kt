@@ -4,7 +4,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.sylabex.bill.MultiCallbackAdapter
 import com.sylabex.ofo.business.components.AppCropEngine
-import com.sylabex.ofo.business.components.WorkManagerHolder
+import com.sylabex.ofo.business.components.PictureImageEngine
 
 class AvatarPickAction(
     private val fragment: PartyProfileFragment2
@@ -17,7 +17,7 @@ class AvatarPickAction(
         // through MultiCallbackAdapter.
         PictureSelector.create(fragment)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(WorkManagerHolder.instance)
+            .setImageEngine(PictureImageEngine.instance)
             .setSelectionMode(1)
             .isDirectReturnSingle(true)
             .setCropEngine(

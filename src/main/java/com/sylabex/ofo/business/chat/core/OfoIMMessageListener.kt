@@ -800,7 +800,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                     } catch (e: Exception) {
                     }
                 }
-                androidx.work.n_2.n(MessageCategoryResolver.resolve(message, user), true)
+                androidx.work.n_2.n(MessageCategoryResolver.classifyMessage(message, user), true)
 
                 LogUtils.vibrate(200L)
 
@@ -887,7 +887,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                 } else {
                     user.family?.name
                 }
-                val notificationType = MessageCategoryResolver.resolve(message, user)
+                val notificationType = MessageCategoryResolver.classifyMessage(message, user)
                 // Private messages open the conversation directly. Group messages open
                 // MainActivity on the im page with the family flag. Both set
                 // FLAG_ACTIVITY_NEW_TASK because they start from the application context.

@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.chat.family
 import android.app.Activity
 import com.didi.drouter.router.Request
 import com.sylabex.compat.BaseActivity
-import com.sylabex.ofo.business.components.LoadingDialog
+import app.context.AppHelper
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.PartyModel
 import tasks.TaskExecutor
@@ -15,7 +15,7 @@ internal class EnterFamilyRoomHandler(
 ) : Function1<FamilyRoom, Unit> {
     override fun invoke(familyRoom: FamilyRoom) {
         val onJoined: () -> Unit = { request.z().a() }
-        val dialog = LoadingDialog.show(activity)
+        val dialog = AppHelper.showLoadingDialog(activity)
         // Not cancelable, so the user cannot dismiss the dialog while the join is in flight.
         dialog.setCancelable(false)
         
