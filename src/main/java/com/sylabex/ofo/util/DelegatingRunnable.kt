@@ -18,6 +18,7 @@ import com.sylabex.party.entity.CommonBroadcastInfo
 import com.sylabex.party.gift.PartyBroadcastView
 import com.sylabex.party.template.board.OutfitEnterAnimBoard
 import com.sylabex.party.util.DataPreLoader
+import com.sylabex.party.util.PreloadCallback
 import com.sylabex.party.util.PreloadDownloadListener
 import com.sylabex.party.view.CommonBroadcastView
 import com.sylabex.party.view.FcmFloatView
@@ -68,7 +69,7 @@ class DelegatingRunnable(
                 // file is attached before the view shows it.
                 val commonInfo = broadcastInfo as CommonBroadcastInfo
                 commonInfo.pagFile = pagFile
-                partyBroadcastView.showCommonBroadcast(commonInfo, partyBroadcastView.binding.contentView.container as CommonBroadcastView)
+                partyBroadcastView.runInPath(commonInfo, partyBroadcastView.binding.contentView.root as CommonBroadcastView)
             }
             2 -> {
                 val viewA = first as View
@@ -112,7 +113,7 @@ class DelegatingRunnable(
                 synchronized(preloadDownloadListener.dataPreLoader.listeners){
                     val iterator = preloadDownloadListener.dataPreLoader.listeners.iterator()
                     while (iterator.hasNext()) {
-                        val callback = iterator.next()
+                        val callback = iterator.next() as PreloadCallback?
                         try {
                             callback?.onPreloadFinished(File(file), url)
                         } catch (_: Exception) {

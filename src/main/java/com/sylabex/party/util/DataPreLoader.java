@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import com.oblavex.litdownloader.library.z_2;
 import com.sylabex.OfoApp;
 import com.sylabex.config.AppConfigManager;
 import com.sylabex.ofo.util.EnvironmentUtils;
@@ -162,11 +161,11 @@ public final class DataPreLoader {
             }
         }
         Application application = OfoApp.instance;
-        com.oblavex.litdownloader.library.b_2.c(AppHelper.getApplication());
-        z_2 request = com.oblavex.litdownloader.library.b_2.e(fullUrl);
-        request.d(file);
-        request.a(JsonUtils.toJson(hashMap));
-        request.c(this.downloadListener);
+        com.oblavex.litdownloader.library.DownloadManager.with(AppHelper.getApplication());
+        com.oblavex.litdownloader.library.DownloadTask request = com.oblavex.litdownloader.library.DownloadManager.load(fullUrl);
+        request.into(file);
+        request.tag(JsonUtils.toJson(hashMap));
+        request.start(this.downloadListener);
     }
 
     /**

@@ -17,7 +17,7 @@ import java.util.Map;
  * Download listener for DataPreLoader. On success or failure it takes the URL out of the pending
  * set.
  */
-public final class PreloadDownloadListener extends com.oblavex.litdownloader.library.d_2 {
+public final class PreloadDownloadListener extends com.oblavex.litdownloader.library.DownloadAdapter {
     public final DataPreLoader dataPreLoader;
 
     public PreloadDownloadListener(DataPreLoader dataPreLoader) {
@@ -29,7 +29,7 @@ public final class PreloadDownloadListener extends com.oblavex.litdownloader.lib
     }
 
     @Override
-    public final boolean a(DownloadException downloadException, Uri uri, String path, DownloadTask downloadTask) {
+    public final boolean onResult(DownloadException downloadException, Uri uri, String path, DownloadTask downloadTask) {
         // The request metadata was attached as a JSON header when the download was started.
         Map map = (Map) JsonUtils.gson.fromJson((String) downloadTask.getHeaders().get("_o_data_"), new StringMapTypeToken().getType());
         // These keys match those written by DataPreLoader.preload: url is the full URL, id the URL

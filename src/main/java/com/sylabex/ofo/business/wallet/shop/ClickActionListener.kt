@@ -228,7 +228,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                         giftPanel?.let { holder ->
                             val text = (binding.listView as SelectionEditText).text
                             val giftDialog = holder.dialog
-                            (giftDialog.binding.sendNumText as TextView).text = text.toString()
+                            (giftDialog.binding.tvSendNum as TextView).text = text.toString()
                             try {
                                 // For example, "12" gives 12. Text that is not a number, or a
                                 // value beyond the Int range, throws NumberFormatException, which
