@@ -38,7 +38,7 @@ class HomeAdHandler(val loader: HomeAdLoader, looper: Looper) : Handler(looper) 
                     isLoading = true
                     AdLoader.Builder(context, AdConfig2.homeNativeAdUnitId())
                         .forNativeAd(MultiDispatchCallback(this, 21))
-                        .withAdListener(com.google.android.ads.mediationtestsuite.utils.a(this, 1))
+                        .withAdListener(HomeAdLoadFailListener(this))
                         .build().apply {
                             loadAd(AdRequest.Builder().build())
                         }
