@@ -49,6 +49,22 @@ public class RongConfigCenter {
         }
 
         public ProviderManager<UiMessage> getMessageListProvider() { return messageProviders; }
+
+        /** The one-line summary of a content: the text of the first provider that shows its kind, else "". */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public android.text.Spannable getMessageSummary(android.content.Context context, io.rong.imlib.model.MessageContent content) {
+            if (content != null) {
+                UiMessage item = new UiMessage(io.rong.imlib.model.Message.obtain("", io.rong.imlib.model.Conversation.ConversationType.PRIVATE, content));
+                for (IViewProvider<UiMessage> provider : messageProviders.getProviders()) {
+                    if (provider instanceof IMessageProvider && provider.isItemViewType(item)) {
+                        android.text.Spannable s = ((IMessageProvider) provider).getSummarySpannable(context, content);
+                        if (s != null) return s;
+                        break;
+                    }
+                }
+            }
+            return new android.text.SpannableString("");
+        }
     }
 
     public static class ConversationListConfig {

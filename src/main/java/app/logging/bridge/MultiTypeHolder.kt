@@ -271,9 +271,9 @@ class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo
             hashMap["sentry.environment"] = io.sentry.protocol.k_2(attributeType, environment)
         }
         val c2 = (value as v1_2).e.m()
-        val sentryId = u_2.d
+        val sentryId = u_2.EMPTY_ID
         // A replay id from the scopes wins. Otherwise the replay controller's id is used and
-        // flagged as buffering. Either id is used only when it differs from u_2.d.
+        // flagged as buffering. Either id is used only when it differs from the empty id.
         if (sentryId != c2) {
             hashMap["sentry.replay_id"] = io.sentry.protocol.k_2(attributeType, c2.toString())
         } else {

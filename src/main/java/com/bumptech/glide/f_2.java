@@ -26,6 +26,11 @@ public final class f_2 {
         return true;
     }
 
+    /** The one-line summary the conversation list and notifications show for a message content. */
+    public static String N(io.rong.imlib.model.MessageContent content) {
+        return io.rong.imkit.config.RongConfigCenter.conversationConfig().getMessageSummary(e_2.R(), content).toString();
+    }
+
     /** The view drawn into a new bitmap of its size. */
     public static Bitmap f0(View view) {
         return ImageUtils.view2Bitmap(view);

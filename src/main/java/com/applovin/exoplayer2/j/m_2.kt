@@ -69,7 +69,7 @@ class m_2(@JvmField val mode: Int) :
         when (mode) {
             3 -> scope.clear()
             4 -> scope.clear()
-            17 -> scope.n(u_2.d)
+            17 -> scope.n(u_2.EMPTY_ID)
             else -> scope.L(B3.a(scope, 5))
         }
     }

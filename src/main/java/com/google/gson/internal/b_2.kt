@@ -17,6 +17,8 @@ import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.Gift
 import com.sylabex.ofo.business.login.entity.Medal
 import com.sylabex.party.entity.PartyRoom
+import com.sylabex.party.gift.GiftSendResultDialog
+import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.party.medal.MedalDetailDialog
 import dialogs.DialogUtils
 
@@ -44,6 +46,21 @@ object b_2 {
         val gift = a(first.formatContent) ?: return false
         val other = a(second.formatContent) ?: return false
         return gift.id == other.id
+    }
+
+    /**
+     * The per-receiver results of a sent gift (its list as JSON under "data"), with the gift's
+     * charm acceleration; [targetId] goes under "target_id".
+     */
+    @JvmStatic
+    fun l(context: Context, results: List<*>, targetId: String?, accelerateValue: Int) {
+        val dialog = GiftSendResultDialog()
+        dialog.arguments = Bundle().apply {
+            putString("data", JsonUtils.toJson(results))
+            putString("target_id", targetId)
+            putInt("accelerate_value", accelerateValue)
+        }
+        DialogUtils.showDialog(context, dialog)
     }
 
     /** The details of the party activity [activityId]. */
