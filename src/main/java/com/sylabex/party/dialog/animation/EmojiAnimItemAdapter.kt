@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.party.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.business.login.LoginModel
@@ -77,7 +77,7 @@ class EmojiAnimItemAdapter(private val fragment: EmojiAnimFragment) :
                 anim
             )
         )
-        EventDispatcher.getDefault().post(EmojiSentEvent())
+        EventBus.getDefault().post(EmojiSentEvent())
     }
 
     /**
