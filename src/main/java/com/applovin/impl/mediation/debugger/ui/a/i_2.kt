@@ -7,7 +7,7 @@ import com.sylabex.party.likebox.LikeBoxDialog
 import kotlin.jvm.internal.s_2
 
 /**
- * Kind 0 forwards to a.c. Any other kind requires target to be a LikeBoxDialog.
+ * The target is a LikeBoxDialog (the ad debugger's kind 0, which no project code reaches, was dropped).
  */
 class i_2(target: Any?, kind: Int) : DialogInterface.OnShowListener {
 
@@ -18,7 +18,6 @@ class i_2(target: Any?, kind: Int) : DialogInterface.OnShowListener {
 
     override fun onShow(dialogInterface: DialogInterface?) {
         when (this.a_4) {
-            0 -> a.c((b as a?), dialogInterface)
             else -> {
                 val likeBoxDialog = b as LikeBoxDialog
                 val dialog = likeBoxDialog.dialog
