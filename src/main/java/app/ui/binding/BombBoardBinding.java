@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.sylabex.ofo.R;
 import com.sylabex.party.view.MaxLimitRecyclerView;
 import com.sylabex.ui.common.SimpleRoundProgress;
 import com.valdator.app.widget.corner.LitCornerImageView;
@@ -111,6 +112,26 @@ public final class BombBoardBinding implements ViewBinding {
     @NonNull
     public final TextView tvStartHintTitle;
 
+    /** Start panel: starts the game with the typed range. */
+    @NonNull
+    public final TextView startButton;
+
+    /** Start panel: stops the game. */
+    @NonNull
+    public final TextView stopButton;
+
+    /** Start panel: time left to start. */
+    @NonNull
+    public final TextView countdownText;
+
+    /** Hit panel: the number that hit the bomb. */
+    @NonNull
+    public final TextView hitNumberText;
+
+    /** Game-over panel: starts a new game (starter only). */
+    @NonNull
+    public final TextView tvOverStartGame;
+
     public BombBoardBinding(@NonNull ConstraintLayout rootView, @NonNull AdapterViewFlipper avfContent, @NonNull ConstraintLayout clOver, @NonNull ConstraintLayout clPlay, @NonNull ConstraintLayout clPlayHitTarget, @NonNull ConstraintLayout clPlayLoading, @NonNull ConstraintLayout clPlayNumberRange, @NonNull ConstraintLayout clStart, @NonNull ConstraintLayout clWaitStart, @NonNull EditText etPlayNumber, @NonNull EditText etGuessNumber, @NonNull EditText etDrawlotsNumber, @NonNull FrameLayout flLoading, @NonNull ImageView ivCancel, @NonNull ImageView ivGuessResultOk, @NonNull ImageView ivGuessResultFail, @NonNull ImageView ivMenu, @NonNull LitCornerImageView ivPlayer, @NonNull LitCornerImageView ivPlayerAvatar, @NonNull ImageView playQuit, @NonNull SimpleRoundProgress roundProgress, @NonNull MaxLimitRecyclerView rvUsers, @NonNull TextView tvBlueVictory, @NonNull TextView tvBlueVictoryTitle, @NonNull TextView tvBombNumber, @NonNull TextView tvPlayerName, @NonNull TextView tvRightNumber, @NonNull TextView tvLeftNumber, @NonNull TextView tvRedVictoryTitle, @NonNull TextView tvStartHint, @NonNull TextView tvStartHintTitle) {
         this.rootView = rootView;
         this.avfContent = avfContent;
@@ -143,6 +164,11 @@ public final class BombBoardBinding implements ViewBinding {
         this.tvRedVictoryTitle = tvRedVictoryTitle;
         this.tvStartHint = tvStartHint;
         this.tvStartHintTitle = tvStartHintTitle;
+        this.startButton = rootView.findViewById(R.id.tv_start_game);
+        this.stopButton = rootView.findViewById(R.id.tv_stop_game);
+        this.countdownText = rootView.findViewById(R.id.tv_start_countdown);
+        this.hitNumberText = rootView.findViewById(R.id.tv_hit_number);
+        this.tvOverStartGame = rootView.findViewById(R.id.tv_over_start_game);
     }
 
     @Override
