@@ -101,7 +101,6 @@ import app.ui.binding.FragmentPartyActivityBinding
 import app.ui.binding.ListViewBinding
 import app.ui.binding.MultiTypeBinding
 import app.ui.binding.PartyHomeSearchBinding
-import viewbinding.SendGiftGuideBinding
 import app.ui.binding.ToolbarListBinding2
 import app.ui.binding.VariantRootBinding
 import views.ViewLookup
@@ -234,7 +233,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 // Both heights are read from the current layout, so this must run after layout has
                 // happened; before that they are 0.
                 layoutParams.height = binding.listContainer.height - binding.headerView.height
-                layoutParams.k = binding.anchorView.id
+                layoutParams.topToBottom = binding.anchorView.id
                 // Assigning the params back requests a new layout, which applies the changed
                 // height and anchor.
                 binding.listContainer.layoutParams = layoutParams
@@ -278,12 +277,12 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                     return
                 }
                 val preLoader = DataPreLoader.instance
-                val file: File? = preLoader.getCachedFile(msg.fileid)
+                val file: File? = preLoader.getLocalFile(msg.fileid)
                 // Without a cached file the download is only started, and this gift flies as a
                 // plain thumbnail with no PAG animation; later gifts with the same file id can
                 // pick up the cached copy.
                 if (file == null) {
-                    preLoader.download(msg.fileid, "")
+                    preLoader.preload(msg.fileid, "")
                 }
                 var fromSeat: Int = layout.seatHelper!!.getSeatIndex(msg.from)
                 val toSeat: Int = layout.seatHelper!!.getSeatIndex(msg.to)
@@ -430,7 +429,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                                     missingId = 2131365975
                                     if (ViewLookup.findChildViewById<TextView>(2131365975, guideView) != null) {
                                         val guideLayout: ConstraintLayout = guideView as ConstraintLayout
-                                        SendGiftGuideBinding(guideLayout, 0)
+                                        VariantRootBinding(guideLayout, 0)
                                         guideLayout.setOnClickListener(
                                             MaskDismissTwoAnchorListener(group, maskView, navigator, dialog, viewPager, ivHardTabBag, 1)
                                         )
@@ -465,7 +464,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 d_2.E("sp_key_party_show_send_gift_guide", true)
             }
             DO_SHOW_GIFT_TIPS -> {
-                SendGiftTipsController.showSendGiftTips(target as SendGiftTipsController)
+                (target as SendGiftTipsController).showSendGiftTips()
             }
             DO_START_RING_ANIM -> {
                 val view :ConstraintLayout = target as ConstraintLayout
@@ -476,7 +475,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
             }
             DO_SHOW_LUCKY_BAG_GIFT_TIPS -> {
                 val dialog : SendLuckyBagDialog = target as SendLuckyBagDialog
-                dialog.binding!!.titleView.text = PaymentManager.accountInfo.coins.toString()
+                dialog.binding.coinAmount.text = PaymentManager.accountInfo.coins.toString()
             }
             DO_AUTO_PLAY_MUSIC -> {
                 val controller : MusicController = target as MusicController
@@ -522,7 +521,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                                 continue
                             }
                             val uri2 : Uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId.toLong())
-                            val path : String? =  ToastAndJsonUtils.getFilePathFromUri(fragment.getContext(), uri1)
+                            val path : String? =  ToastAndJsonUtils.getFilePathFromUri(fragment.requireContext(), uri1)
                             // Rows whose file path cannot be resolved from the media URI are
                             // skipped.
                             if (path != null) {

@@ -367,6 +367,11 @@ public final class AvatarItemBinding implements ViewBinding {
     return extra;
   }
 
+  /** The root as a FrameLayout (the medal badge, variant 28). */
+  public FrameLayout asFrameLayout() {
+    return (FrameLayout) rootView;
+  }
+
   /** The root as a LinearLayout (the variants with a LinearLayout root). */
   public android.widget.LinearLayout asLinearLayout() {
     return (android.widget.LinearLayout) rootView;

@@ -68,4 +68,15 @@ class GradientTextViewV2(context: Context, attrs: AttributeSet?) :
             updateShader()
         }
     }
+
+    companion object {
+        /** Rebuilds the gradient once the view has a width (posted from ActionRunnable). */
+        @JvmStatic
+        fun refreshGradient(view: GradientTextViewV2) {
+            if (view.width > 0) {
+                view.updateShader()
+                view.invalidate()
+            }
+        }
+    }
 }
