@@ -207,7 +207,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val binding = dialog.binding!!
                 // Input is trimmed, so whitespace-only text is ignored and no loading state is
                 // shown.
-                val intro = binding.input.text.toString().trim()
+                val intro = binding.editText.text.toString().trim()
                 if (intro.isNotEmpty()) {
                     dialog.showLoading()
                     // Throws if the dialog has no familyId.
@@ -217,7 +217,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             21 -> {
                 val dialog = target as EditFamilyNameDialog
                 val binding = dialog.binding!!
-                val name = binding.input.text.toString().trim()
+                val name = binding.editText.text.toString().trim()
                 if (name.isNotEmpty()) {
                     dialog.showLoading()
                     // Throws if the dialog has no familyId. The name is passed positionally, while

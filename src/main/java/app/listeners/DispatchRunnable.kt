@@ -221,7 +221,7 @@ class DispatchRunnable(
                 feedbackHelper.progressText.setVisibility(View.GONE)
                 feedbackHelper.btn.setVisibility(View.VISIBLE)
                 batchSendActivity.touchEnabled = true
-                pausePag(feedbackHelper.topBg)
+                feedbackHelper.topBg.pausePag()
                 val clickDispatcher = ViewClickDispatcher(batchSendActivity, 7)
                 feedbackHelper.btn.setOnClickListener(clickDispatcher)
             }
@@ -240,11 +240,11 @@ class DispatchRunnable(
             }
             26 -> {
                 val imageView = target as AppCompatImageView
-                loadAnimatedDrawable(imageView, R.raw.yinghun_pk_win_yellow_team, 0)
+                imageView.loadAnimatedDrawable(R.raw.yinghun_pk_win_yellow_team, 0)
             }
             27 -> {
                 val homeBioSheetRequest = target as HomeBioBottomSheetDialogFragment
-                homeBioSheetRequest.binding.thumbView.requestFocus()
+                homeBioSheetRequest.binding.etBio.requestFocus()
             }
             28 -> {
                 val reportActivity = target as ReportActivity

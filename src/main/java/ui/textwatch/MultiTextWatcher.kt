@@ -203,7 +203,7 @@ class MultiTextWatcher(@JvmField val target: Any?, @JvmField val which: Int) : T
 
             10 -> {
                 val binding = (target as EditBioFragment).binding!!
-                (binding.hintText as TextView).text = StringBuilder().append(s?.length).append("/150").toString()
+                (binding.tvTitle as TextView).text = StringBuilder().append(s?.length).append("/150").toString()
             }
 
             11 -> {
@@ -357,7 +357,7 @@ class MultiTextWatcher(@JvmField val target: Any?, @JvmField val which: Int) : T
             else -> {
                 ((target as PartyVoteByPersonDialog).binding!!.actionView as TextView).text = s!!.length.toString() + "/40"
                 // As above, the submit state follows isSubmittable after the count is written.
-                target.binding!!.subtitleView.isSelected = PartyVoteByPersonDialog.isSubmittable(target)
+                target.binding!!.subtitleView.isSelected = target.canSubmit()
             }
         }
     }
