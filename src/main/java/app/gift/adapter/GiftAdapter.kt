@@ -193,7 +193,7 @@ class GiftAdapter(val viewType: Int) : BaseGiftAdapter(
                 val maskLock = binding.iconView as ImageView
                 maskLock.visibility = if (locked) 0 else 8
                 root.alpha = if (locked) 0.7f else 1.0f
-                val memberInfo = binding.footerView as AvatarItemBinding
+                val memberInfo = AvatarItemBinding.bind(binding.footerView.root)
                 // View types 0 and 2 never show the group medal or its frame, so both are hidden
                 // every time.
                 memberInfo.asFrameLayout().visibility = 8
@@ -258,7 +258,7 @@ class GiftAdapter(val viewType: Int) : BaseGiftAdapter(
                 val maskLock = binding.iconView as ImageView
                 maskLock.visibility = if (locked) 0 else 8
                 root.alpha = if (locked) 0.7f else 1.0f
-                val memberInfo = binding.footerView as AvatarItemBinding
+                val memberInfo = AvatarItemBinding.bind(binding.footerView.root)
                 memberInfo.asFrameLayout().visibility = 8
                 val memberFrame = binding.listView as FrameLayout
                 memberFrame.visibility = 8
@@ -375,7 +375,7 @@ class GiftAdapter(val viewType: Int) : BaseGiftAdapter(
                 val maskLock = binding.iconView as ImageView
                 maskLock.visibility = if (locked) 0 else 8
                 root.alpha = if (locked) 0.7f else 1.0f
-                val memberInfo = binding.footerView as AvatarItemBinding
+                val memberInfo = AvatarItemBinding.bind(binding.footerView.root)
                 // A negative group_member_level means no medal, so the medal view is hidden. Zero
                 // and above bind a medal at that level.
                 if (gift.group_member_level >= 0) {
@@ -428,7 +428,7 @@ class GiftAdapter(val viewType: Int) : BaseGiftAdapter(
                 val maskLock = lockBinding.iconView as ImageView
                 maskLock.visibility = if (gift.locked()) 0 else 8
                 (lockBinding.rootView as FrameLayout).alpha = if (gift.locked()) 0.7f else 1.0f
-                val memberInfo = lockBinding.footerView as AvatarItemBinding
+                val memberInfo = AvatarItemBinding.bind(lockBinding.footerView.root)
                 if (gift.group_member_level >= 0) {
                     memberInfo.asFrameLayout().visibility = 0
                     PartyBioMentionHelper.bindGroupMedal(memberInfo, MemberGroupInfo(level = gift.group_member_level, isGift = true), 16.0f, 5.0f, false, false)

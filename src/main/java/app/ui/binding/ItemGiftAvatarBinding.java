@@ -37,12 +37,12 @@ public final class ItemGiftAvatarBinding implements ViewBinding {
     public final ImageView iconView;
 
     @NonNull
-    public final AvatarItemBinding footerView;
+    public final ItemAvatarBinding footerView;
 
     @NonNull
     public final FrameLayout listView;
 
-    public ItemGiftAvatarBinding(@NonNull FrameLayout rootView, @NonNull ImageView avatarView, @NonNull TextView titleView, @NonNull LinearLayout contentView, @NonNull ImageView nameView, @NonNull ImageView iconView, @NonNull AvatarItemBinding footerView, @NonNull FrameLayout listView) {
+    public ItemGiftAvatarBinding(@NonNull FrameLayout rootView, @NonNull ImageView avatarView, @NonNull TextView titleView, @NonNull LinearLayout contentView, @NonNull ImageView nameView, @NonNull ImageView iconView, @NonNull ItemAvatarBinding footerView, @NonNull FrameLayout listView) {
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.titleView = titleView;
@@ -114,7 +114,7 @@ public final class ItemGiftAvatarBinding implements ViewBinding {
             if (footerViewView == null) {
                 break missingId;
             }
-            AvatarItemBinding footerView = AvatarItemBinding.bind(footerViewView);
+            ItemAvatarBinding footerView = ItemAvatarBinding.bind(footerViewView);
             id = R.id.gift_member_frame;
             FrameLayout listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {

@@ -19,6 +19,14 @@ public final class PanelBinding implements ViewBinding {
         this.rootView = rootView;
     }
 
+    /** The box-rain result message row (MultiTypeMessageProvider); like the other form, only the root is kept. */
+    public PanelBinding(ConstraintLayout rootView, View avatarView,
+            ViewBinding content, androidx.constraintlayout.widget.Barrier barrier,
+            ConstraintLayout layVote, ImageView icon, TextView label, TextView caption,
+            TextView detail, TextView target) {
+        this.rootView = rootView;
+    }
+
     @Override
     public final View getRoot() {
         return rootView;

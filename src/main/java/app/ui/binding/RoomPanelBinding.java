@@ -571,8 +571,9 @@ public final class RoomPanelBinding implements ViewBinding {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.role);
     }
 
-    public android.view.View getMemberLevelInfo() {
-        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.memberLevelInfo);
+    /** The user's medal badge (an include of the badge layout). */
+    public AvatarItemBinding getMemberLevelInfo() {
+        return AvatarItemBinding.bind(ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.memberLevelInfo));
     }
 
     public android.view.View getIvVipBadge() {

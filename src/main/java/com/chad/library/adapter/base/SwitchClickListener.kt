@@ -646,13 +646,13 @@ class SwitchClickListener : android.view.View.OnClickListener {
                         sort.changeSort()
                         // Descending and ascending each get their own icon. Any other state falls
                         // back to the default.
-                        val iconRes = if (sort.isSortByDesc) 2131689779 else if (sort.isSortByDAsc) 2131689778 else 2131231801
+                        val iconRes = if (sort.isSortByDesc()) 2131689779 else if (sort.isSortByDAsc()) 2131689778 else 2131231801
                         def.ivSort.setImageResource(iconRes)
                         val fragment = data.pagerAdapter!!.getFragment(position)
                         // The sort change is delivered only to a page that is attached and has a
                         // view, so no view is touched before creation or after destruction.
                         if (fragment is GiftSortListener && fragment.isAdded && fragment.view != null) {
-                            (fragment as GiftSortListener).onSortChanged(sort)
+                            (fragment as GiftSortListener).onSortSelected(sort)
                         }
                     } else {
                         (data.binding.viewPager as ViewPager2).currentItem = position
