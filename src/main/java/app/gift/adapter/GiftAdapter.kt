@@ -380,7 +380,7 @@ class GiftAdapter(val viewType: Int) : BaseGiftAdapter(
                 // and above bind a medal at that level.
                 if (gift.group_member_level >= 0) {
                     memberInfo.asFrameLayout().visibility = 0
-                    PartyBioMentionHelper.bindGroupMedal(memberInfo, MemberGroupInfo(level = gift.group_member_level, isGift = true), 16.0f, 5.0f, false, false)
+                    PartyBioMentionHelper.bindGroupMedal(memberInfo, MemberGroupInfo(level = gift.group_member_level, in_group = true), 16.0f, 5.0f, false, false)
                 } else {
                     memberInfo.asFrameLayout().visibility = 8
                 }
@@ -431,7 +431,7 @@ class GiftAdapter(val viewType: Int) : BaseGiftAdapter(
                 val memberInfo = AvatarItemBinding.bind(lockBinding.footerView.root)
                 if (gift.group_member_level >= 0) {
                     memberInfo.asFrameLayout().visibility = 0
-                    PartyBioMentionHelper.bindGroupMedal(memberInfo, MemberGroupInfo(level = gift.group_member_level, isGift = true), 16.0f, 5.0f, false, false)
+                    PartyBioMentionHelper.bindGroupMedal(memberInfo, MemberGroupInfo(level = gift.group_member_level, in_group = true), 16.0f, 5.0f, false, false)
                 } else {
                     memberInfo.asFrameLayout().visibility = 8
                 }

@@ -94,7 +94,7 @@ class SimpleMessageHandler(val kind: Int) : PartyMessageHandler {
     override fun onBind(wrapper: RtmMessageWrapper, session: FamilyVoiceSession) {
         when (kind) {
             0 -> {
-                val info = wrapper.getRawData<FamilyAgoraUserInfo>()
+                val info = wrapper.getRawData() as FamilyAgoraUserInfo?
                 // Updates older than the session's current seq are ignored
                 info?.let {
                     // An older seq is still applied when it trails by 10000 or more. For example,
