@@ -339,7 +339,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 // The PAG file and view live in Ref holders, so the move listener is handed the
                 // same holders and sees whatever was loaded here.
                 val pagFile = Ref.ObjectRef<PAGFile>()
-                val pagView = Ref.ObjectRef<PAGImageView>()
+                val pagView = Ref.ObjectRef<PAGImageView?>()
                 if (file != null) {
                     pagFile.element = PAGFile.Load(file.absolutePath)
                     val imageView = PAGImageView(layout.context)
@@ -349,7 +349,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 }
                 val pagImageView: PAGImageView? = pagView.element
                 if (pagImageView != null) {
-                    pagImageView.addListener(FlyGiftAnimEndListener(pagImageView, layout, giftView))
+                    pagImageView.addListener(FlyMicGiftAnimListener(pagImageView, layout, giftView))
                     layout.addView(pagImageView, FrameLayout.LayoutParams(toView.width, toView.height))
                     // The PAG view is added hidden and already placed at the landing point below;
                     // the listeners passed these views decide what happens when the flight ends.
@@ -374,7 +374,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                 val heightAnimator: ValueAnimator = ValueAnimator.ofInt(fromView?.height ?: s_2.h(70.0f), toView.height)
                 heightAnimator.addUpdateListener(ViewAnimUpdater(giftView, 1))
                 moveAnimator.addUpdateListener(ViewAnimUpdater(giftView, 2))
-                moveAnimator.addListener(FlyMicGiftAnimListener(layout, msg, pagFile, pagView, giftView))
+                moveAnimator.addListener(FlyGiftAnimEndListener(layout, msg, pagFile, pagView, giftView))
                 val animatorSet = AnimatorSet()
                 animatorSet.playTogether(moveAnimator, widthAnimator, heightAnimator)
                 // The set's duration overrides each child, so all three animators run for 600 ms

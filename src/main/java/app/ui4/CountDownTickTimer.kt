@@ -1,6 +1,7 @@
 package app.ui4
 
 import android.os.CountDownTimer
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.context.AppHelper
 import com.sylabex.R
@@ -107,7 +108,7 @@ class CountDownTickTimer : CountDownTimer {
                     )
             }
             4 -> {
-                (target as RejoinRoomInviteDialog).binding.badgeView.text =
+                ((target as RejoinRoomInviteDialog).binding.badgeView as TextView).text =
                     ViewFinder.formatString(
                         R.string.setting_party_private_invite_content,
                         (counter as Ref.IntRef).element--
