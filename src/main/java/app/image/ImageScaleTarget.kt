@@ -2,7 +2,8 @@ package app.image
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.transition.DataSource2
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 动态切换 ImageView 的 ScaleType
@@ -10,7 +11,7 @@ import app.transition.DataSource2
 class ImageScaleTarget(
     imageView: ImageView,
     private val scaleType: ImageView.ScaleType
-) : com.bumptech.glide.request.target.b_2(imageView, 1) {
+) : DrawableImageViewTarget(imageView) {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         val imageView = view as ImageView
@@ -24,8 +25,8 @@ class ImageScaleTarget(
         super.onLoadStarted(placeholder)
     }
 
-    override fun onResourceReady(resource: Any, transition: DataSource2<in Any>?) {
-        val drawable = resource as Drawable
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+        val drawable = resource
         val imageView = view as ImageView
         // The requested scale type is set before super shows the drawable; placeholder and error
         // drawables always use CENTER_INSIDE.
