@@ -98,7 +98,7 @@ class ActionRunnable(
                 // The helper, debug flag and live data value are all assigned before the server
                 // config fetch is started.
                 OfflinePackageHelper.appHelper = AppHelper()
-                WebFetcher.isDebug = true
+                WebFetcher.enabled = true
                 WebFetcher.liveData().value = SdkHelper()
                 WebFetcher.fetchServerConfig()
             }
@@ -168,7 +168,7 @@ class ActionRunnable(
             8 -> {
                 val r = (target as ConversationTopRegionView)
                 // Only the last column is rebound, and the 0 is passed as a change payload.
-                ConversationTopRegionView.adapterOf(r)
+                r.mAdapter
                     .notifyItemChanged(r.columnCount - 1, 0)
             }
 

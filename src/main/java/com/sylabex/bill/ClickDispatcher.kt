@@ -166,7 +166,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     val entity = adapter.data[position] as? LocEntity
 
                     entity?.let {
-                        activity.adapter.selectedLocale = it.locale
+                        activity.adapter.item = it.locale
                         activity.adapter.notifyDataSetChanged()
                     }
                 }
@@ -241,7 +241,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
             }
             11 -> {
                 (target as PartyActivityFragment).run {
-                    val entity = viewModel.data[position]
+                    val entity = viewModel.activityListLiveData.value?.first?.getOrNull(position)
                     entity?.let {
                         com.google.gson.internal.b_2.e(requireContext(), it.id)
                     }
@@ -345,7 +345,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                         // and closes the dialog at once.
                         1 -> {
                             selectedUsersVal.add(userInfo)
-                            homeDialog?.onUsersSelected(selectedUsersVal)
+                            homeDialog?.onSelectUsers(selectedUsersVal)
                             dismissAllowingStateLoss()
                         }
                         2 -> {
@@ -507,7 +507,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
 
                     // This runs on every tap, even when the adapter is null or the selection did
                     // not change.
-                    fragment.onSelectionChanged()
+                    fragment.updateConfirmButton()
                 }
             }
         }

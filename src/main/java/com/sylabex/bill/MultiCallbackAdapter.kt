@@ -234,7 +234,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             2 -> (target as AuthenticationActivityActivity).run {
                 homeModelLazy.value.submitPhotoAuthentication(info.url)
             }
-            else -> (target as CustomCreateActivityFragment).showPoster(info.url)
+            else -> (target as CustomCreateActivityFragment).loadPoster(info.url)
         }
     }
 
@@ -317,7 +317,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 (createQuickPostActivity.binding as ActivityCreateQuickPostBinding).typeText.text =
                     show
                 createQuickPostActivity.selectedOption = index
-                createQuickPostActivity.refreshSubmitState()
+                CreateQuickPostActivity.refreshSubmitState(createQuickPostActivity)
             }
             else -> {
                 val customCreateActivityFragment = this.target as CustomCreateActivityFragment
@@ -412,7 +412,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 val partyMemberFragment = this.target as PartyMemberFragment
                 // Payload entries must be Numbers. Positions outside the current data are skipped,
                 // and an empty selection still sends an empty list.
-                for (number in partyMemberFragment.multiChoiceAdapter.payload) {
+                for (number in partyMemberFragment.multiChoiceAdapter.payload as List<*>) {
                     val next = (number as Number).toInt()
                     if (next >= 0 && next < partyMemberFragment.multiChoiceAdapter.data.size) {
                         list.add((partyMemberFragment.multiChoiceAdapter.data[next] as UserInfo).virtual_uid)
@@ -544,14 +544,14 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                     // The poster is passed as a Uri parsed from the cut path, while the other
                     // modes pass the path string.
                     val parse = Uri.parse(cutPath)
-                    createActivityFragment.uploadPoster(parse)
+                    createActivityFragment.uploadPosterUri(parse)
                 }
             }
             else -> {
                 if (result.size > 0) {
                     val partyProfileFragment2 = this.target as PartyProfileFragment2
                     val localMedia = result.firstOrNull()
-                    partyProfileFragment2.uploadAvatar(localMedia?.cutPath)
+                    PartyProfileFragment2.uploadAvatar(partyProfileFragment2, localMedia?.cutPath)
                 }
             }
         }
@@ -568,7 +568,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                     val format = SimpleDateFormat("yy-MM-dd HH:mm")
                     (createQuickPostActivity.binding as ActivityCreateQuickPostBinding).timeText.text =
                         format.format(createQuickPostActivity.postTime)
-                    createQuickPostActivity.refreshSubmitState()
+                    CreateQuickPostActivity.refreshSubmitState(createQuickPostActivity)
                 }
             }
             else -> {
@@ -594,7 +594,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
     ) {
         when (mode) {
             0 -> {
-                val baseGiftListFragment = this.target as BaseGiftListFragment<*>
+                val baseGiftListFragment = this.target as BaseGiftListFragment
                 baseGiftListFragment.adapter.select(position)
             }
             else -> {

@@ -21,7 +21,7 @@ class ConversationTopRegionView @JvmOverloads constructor(context: Context, attr
         ConversationTopAdapter(this, TopClickListener(this))
     }
 
-    private val columnCount = 5 //每行5个
+    val columnCount = 5 //每行5个
     private val spacingPx = s_2.h(5.0f) //间隔距离
     private val itemHeightPx = s_2.h(94.0f) //item的高度
     private val collapsedHeightPx = s_2.h(94.0f) + spacingPx //展示单行的高度
