@@ -50,7 +50,7 @@ class PaymentWalletFragment : HiltPaymentWalletFragment() {
         // The launcher is registered at construction because registering it later in the lifecycle
         // throws. Whatever the result, account info is fetched again.
         payResultLauncher = this.registerForActivityResult(StartForResultContract()) {
-            walletViewModel.fetchAccountInfo()
+            payViewModel.updateAccountInfo()
         }
     }
 

@@ -49,8 +49,8 @@ class FamilyRequestListActivity : Hilt_FamilyRequestListActivity<FamilyRequestLi
                 LinearLayoutManager(this@FamilyRequestListActivity, RecyclerView.VERTICAL, false)
         }
         binding.listView.loadDataListener = MultiCallbackAdapter(this, 3)
-        binding.listView.emptyViewText = "No Application Yet"
-        binding.listView.emptyViewResource = R.drawable.ic_family_no_data
+        binding.listView.setEmptyViewText("No Application Yet")
+        binding.listView.setEmptyViewResource(R.drawable.ic_family_no_data)
         // On error the list keeps its current rows; loadMore tells it whether the first page or a
         // later page failed.
         LiveDataUtils.observe(this, viewModel.joinRequestListResult) { result ->

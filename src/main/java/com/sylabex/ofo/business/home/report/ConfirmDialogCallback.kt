@@ -61,7 +61,7 @@ class ConfirmDialogCallback(val action: Int, val target: Any?, val payload: Any?
                 (listActivity.viewModel as PartyUserModel).unblock((payload as UserInfo).virtual_uid)
             }
             3 -> {
-                AppRouter.push((target as MenuItemAdapter).hostContext(), MusicTabsDialog())
+                AppRouter.push((target as MenuItemAdapter).getContext(), MusicTabsDialog())
                 (payload as PartyMenuDialog).dismissAllowingStateLoss()
             }
             else -> {
@@ -69,9 +69,9 @@ class ConfirmDialogCallback(val action: Int, val target: Any?, val payload: Any?
                 val adapter = target as PartyListAdapter
                 (adapter.payload as PartyMemberListModel).unban(
                     payload as UserInfo,
-                    ((adapter.host as PartySession).room.id ?: "")
+                    ((adapter.helper as PartySession).room.id ?: "")
                 )
-                adapter.trackRelieveClick("comfirm_page", "confirm")
+                PartyListAdapter.trackRelieveClick("comfirm_page", "confirm")
             }
         }
     }
@@ -95,7 +95,7 @@ class ConfirmDialogCallback(val action: Int, val target: Any?, val payload: Any?
             ), "type", "cancel", "campaign", "common")
             2, 3 -> {
             }
-            else -> (target as PartyListAdapter).trackRelieveClick("comfirm_page", "cancel")
+            else -> PartyListAdapter.trackRelieveClick("comfirm_page", "cancel")
         }
     }
 

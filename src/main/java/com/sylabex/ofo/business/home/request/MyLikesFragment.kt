@@ -90,7 +90,7 @@ class MyLikesFragment : Hilt_MyLikesFragment() {
         binding.rightList.recyclerView.layoutManager = layoutManager
         binding.rightList.recyclerView.adapter = adapter
         binding.rightList.setEnableLoadMore(true)
-        binding.rightList.enableLoadMoreWhenContentNotFull = true
+        binding.rightList.setEnableLoadMoreWhenContentNotFull(true)
         binding.rightList.recyclerView.addOnScrollListener(
             ScrollTriggerListener(
                 2, layoutManager, this
