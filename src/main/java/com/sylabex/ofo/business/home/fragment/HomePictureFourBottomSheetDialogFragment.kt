@@ -139,8 +139,8 @@ class HomePictureFourBottomSheetDialogFragment : HiltPictureFourBottomSheetFragm
                 updateProgressText()
             } else if (it.code == -2) {
                 val fragment = EditNameFragment2().also { f ->
-                    f.commonType = "home"
-                    f.setTitle(getApplication().getString(R.string.The_content_you_enter_does_not_comply_with_the_platform_rules))
+                    f.common = "home"
+                    f.title = getApplication().getString(R.string.The_content_you_enter_does_not_comply_with_the_platform_rules)
                 }
 
                 requireContext().showAllowingStateLoss(fragment)
@@ -241,8 +241,10 @@ class HomePictureFourBottomSheetDialogFragment : HiltPictureFourBottomSheetFragm
     val photoPickerListener = FragmentPhotoPicker(this)
 
     private fun photoPicker(view: View, item: UploadPictureBean, position: Int) {
-        photoPickerListener.show(
-            PhotoPickedCallback(this, view, item, position),
+        val onPicked = PhotoPickedCallback(this, view, item, position)
+        photoPickerListener.launchSinglePick(
+            null,
+            { onPicked(it.absoluteFilePath) },
             OpenGalleryAction(this, view, item, position)
         )
     }

@@ -21,11 +21,6 @@ class PictureSelectCallback(
     private val type: Int,
 ) : MediaSelectCallback, OnResultCallbackListener<LocalMedia> {
 
-    override fun onResult3(list: List<LocalMedia>) {
-
-    }
-
-
     override fun onCancel() {
 
     }
@@ -69,15 +64,11 @@ class PictureSelectCallback(
                 // The source is recorded before picking, so UploadImageCallback reports
                 // "upload_from_gallery" as pickFrom and as the event source.
                 target.pendingPath = "upload_from_gallery"
-                target.photoPickerListener.pick(
+                val onPicked = PhotoPickedCallback(target, view, bean, position)
+                target.photoPickerListener.launchSinglePick(
                     null,
-                    pickSuccessCallback = PhotoPickerSuccess(
-                        target,
-                        view,
-                        bean,
-                        position
-                    ),
-                    pickFailCallback = PhotoPickerFailure(target, view, bean, position)
+                    { onPicked(it.absoluteFilePath) },
+                    OpenGalleryAction(target, view, bean, position)
                 )
             }
 

@@ -24,12 +24,12 @@ class ReportPicSelectListener(private val activity: ReportActivity) : MediaSelec
     }
 
     /**
-     * Several pictures picked at once (the picker's onResult3): their compressed paths are used;
-     * null and empty paths are dropped. If none remain, nothing is scheduled.
+     * Several pictures picked at once: their compressed paths are used; null and empty paths are
+     * dropped. If none remain, nothing is scheduled.
      */
-    override fun onResult3(list: List<LocalMedia>) {
+    override fun onPathsSelected(paths: List<String>) {
         val images = arrayListOf<ReportImageInfo>()
-        list.map { it.compressPath }.forEach {
+        paths.forEach {
             if (!it.isNullOrEmpty()) images.add(ReportImageInfo(1, null, it, 0f, null, null))
         }
 
