@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import com.sylabex.OfoApp
-import com.sylabex.bill.ClickDispatcher
 import com.sylabex.bill.PaymentManager
 import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.ofo.R
@@ -47,7 +46,7 @@ class BuyBoostTimesDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
-        val products = ClickDispatcher.vipProducts
+        val products = PaymentManager.vipProducts
         binding.countView.text = BoostHelper.remainingBoostTimes().toString()
         val adapter = BoostTimesAdapter(R.layout.item_buy_boost_times, null)
         adapter.selectedPosition = -1
