@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.hardware.Camera;
 
-import com.sylabex.ofo.business.chat.family.MultiCallbackAdapter;
 import com.sylabex.ofo.business.home.authentication.camera.CameraPreview;
 
 public final class CapturedPhotoCallback implements Camera.PictureCallback {
@@ -39,7 +38,7 @@ public final class CapturedPhotoCallback implements Camera.PictureCallback {
             if (decodeByteArray != bitmap) {
                 decodeByteArray.recycle();
             }
-            ((MultiCallbackAdapter) cameraPreview.cameraListener).saveMirroredPicture(bitmap);
+            cameraPreview.cameraListener.onPictureTaken(bitmap);
         }
     }
 }

@@ -163,10 +163,10 @@ class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity<Camer
         cameraPreview?.release()
         // stop the camera layout's pending timer
         val cameraView = binding.cameraView
-        val timerTask = cameraView.timerTask
+        val timerTask = cameraView.scheduledTask
         if (timerTask != null) {
             timerTask.cancel()
-            cameraView.timerTask = null
+            cameraView.scheduledTask = null
         }
         val timer = cameraView.timer
         if (timer != null) {
@@ -193,7 +193,7 @@ class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity<Camer
             myCameraPreview.displayOrientation = 270
             myCameraPreview.activity = this
             myCameraPreview.camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT)
-            myCameraPreview.surfaceHolder = myCameraPreview.getHolder()
+            myCameraPreview.holder = myCameraPreview.getHolder()
             myCameraPreview.getHolder().addCallback(myCameraPreview)
             myCameraPreview.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS)
             cameraPreview = myCameraPreview

@@ -59,7 +59,7 @@ class AuthenticationClickListener(val activity: AuthenticationActivityActivity, 
                         e.printStackTrace()
                         val listener = preview.cameraListener
                         if (listener != null) {
-                            (listener as MultiCallbackAdapter).onPictureTaken(null)
+                            listener.onPictureTaken(null)
                         }
                     }
                 }
