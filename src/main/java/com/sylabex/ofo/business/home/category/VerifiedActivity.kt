@@ -41,6 +41,9 @@ class VerifiedActivity :
 
     override fun inflateBinding(layoutInflater: LayoutInflater) = CategoryBinding.inflate(layoutInflater)
 
+    /** The tip animation: the layout's animationView is a PAGView. */
+    private val pagView: org.libpag.PAGView get() = binding.animationView as org.libpag.PAGView
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -71,11 +74,11 @@ class VerifiedActivity :
 
             //播放动画
 
-            binding.animationView.composition = PAGFile.Load(assets, "authentication_tip.pag")
+            pagView.composition = PAGFile.Load(assets, "authentication_tip.pag")
             // Plays the tip animation on a loop until resetViews or onDestroy stops it.
-            binding.animationView.setRepeatCount(0)
-            binding.animationView.setScaleMode(3)
-            binding.animationView.play()
+            pagView.setRepeatCount(0)
+            pagView.setScaleMode(3)
+            pagView.play()
         }
     }
 
@@ -86,7 +89,7 @@ class VerifiedActivity :
         EventBus.getDefault().unregister(this)
 
         // Stops the animation so it does not keep running after the activity is gone.
-        binding.animationView.stop()
+        pagView.stop()
     }
 
     /**
@@ -102,7 +105,7 @@ class VerifiedActivity :
         val frag = CategoryFilterFragment()
         frag.arguments = q_2.b(Pair("type", "verified"))
         // An empty list closes this screen with RESULT_OK.
-        frag.setEmptyCallback { _ ->
+        frag.emptyCallback = {
             setResult(RESULT_OK)
             finish()
         }
@@ -117,6 +120,6 @@ class VerifiedActivity :
         binding.flEmptyIntercept.visibility = View.GONE
         binding.clVerified.visibility = View.GONE
         binding.clSame.visibility = View.GONE
-        binding.animationView.stop()
+        pagView.stop()
     }
 }
