@@ -232,7 +232,7 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2<GetNewFriendBinding>() 
                     // Tapping a tag sends it as default content, so it is remembered as the last
                     // greeting.
                     setOnItemClickListener { _, _, position ->
-                        sendContent(getItem(position), true)
+                        sendContent(getItem(position) as String, true)
                     }
                     // the last used greeting is shown first
                     val hiText = d_2.r(hiTextKey)
@@ -244,7 +244,7 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2<GetNewFriendBinding>() 
                     }
                     // A copy is submitted, so later changes to greetings do not alter the
                     // adapter's list.
-                    submitList(greetings.toMutableList())
+                    setNewData(greetings.toMutableList<Any>())
                 }
                 binding.llTag.setOnClickListener(GetNewFriendClickListener(this, 5))
             }

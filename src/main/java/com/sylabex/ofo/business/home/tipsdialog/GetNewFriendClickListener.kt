@@ -59,7 +59,7 @@ class GetNewFriendClickListener(private val activity: GetNewFriendActivity2,priv
                         // Each topic dialog gets its own callback type: TYPE_WITHOUT_MATCH here,
                         // TYPE_SEND_TOPIC for TYPE_TOPIC and TYPE_FRIEND_MATCH for the fallback
                         // branch.
-                        dialog.onItemClick = GetNewFriendCallback(activity, GetNewFriendCallback.TYPE_WITHOUT_MATCH)
+                        dialog.onItemSelected = GetNewFriendCallback(activity, GetNewFriendCallback.TYPE_WITHOUT_MATCH)
                         dialog.show(activity.supportFragmentManager,"")
                         activity.playHideAnimation()
                     }
@@ -97,7 +97,7 @@ class GetNewFriendClickListener(private val activity: GetNewFriendActivity2,priv
             }
             TYPE_TOPIC -> {
                 val dialog = createTipsDialog(binding.inputTitle.text.toString())
-                dialog.onItemClick = GetNewFriendCallback(activity, GetNewFriendCallback.TYPE_SEND_TOPIC)
+                dialog.onItemSelected = GetNewFriendCallback(activity, GetNewFriendCallback.TYPE_SEND_TOPIC)
                 dialog.show(activity.supportFragmentManager,"")
                 return
             }
@@ -107,7 +107,7 @@ class GetNewFriendClickListener(private val activity: GetNewFriendActivity2,priv
                 // Reached only for type values outside 0–4. Here the hide animation starts before
                 // the dialog is shown.
                 val dialog = createTipsDialog(binding.inputTitle.text.toString())
-                dialog.onItemClick = GetNewFriendCallback(activity, GetNewFriendCallback.TYPE_FRIEND_MATCH)
+                dialog.onItemSelected = GetNewFriendCallback(activity, GetNewFriendCallback.TYPE_FRIEND_MATCH)
                 dialog.show(activity.supportFragmentManager,"")
             }
         }
