@@ -61,7 +61,7 @@ class TipsClickHandler(
                 }
             } else {
                 // Users who are not certified change the photo directly, with no prompt.
-                ProfileEditFragment.changePhoto(fragment, imageView, addIcon, position)
+                ProfileEditFragment.showChangePhotoDialog(fragment, imageView, addIcon, position)
             }
         } else {
             val holder = adapter.host as ProfileEditFragmentHolder
@@ -75,7 +75,7 @@ class TipsClickHandler(
             val activity: BaseActivity? = ActivityTracker.currentActivity()
             if (activity != null) {
                 val dialog = ConfirmDialogFragment()
-                dialog.onConfirm = PhotoDeleteStep(holder.fragment, position)
+                dialog.listener = PhotoDeleteStep(holder.fragment, position)
                 DialogUtils.show(dialog, activity)
                 val impression = GAEvent("impr")
                 impression.put("page_name", "personal")
