@@ -112,7 +112,7 @@ class HomeLookForBottomSheetDialogFragment : HiltLookForBottomSheetFragment() {
         binding.button.setOnClickListener {
             // The button is only enabled while `selectedGoal` is non-null, so this is reached only
             // after a choice.
-            viewModel.uploadRelationship(selectedGoal!!.tag)
+            viewModel.updateUserSetting(selectedGoal!!)
             showLoading()
         }
         // The button stays disabled until the tag list loads with a saved goal or the user taps a

@@ -14,7 +14,7 @@ class AcceptRequestListener(private val fragment: AllRequestFragment): ClickCall
         if(RemoteConfig.getInt("request_pass_friend_card", 0) == 0){
             fragment.viewModel.receive(item,"friend_request",true)
         }else{
-            fragment.viewModel.passRequest(item)
+            fragment.viewModel.receiveGetResult(item)
             fragment.showLoadingDialog()
         }
 

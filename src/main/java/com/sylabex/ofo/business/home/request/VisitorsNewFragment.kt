@@ -78,7 +78,7 @@ class VisitorsNewFragment : Hilt_VisitorsNewFragment() {
         super.onViewCreated(view, savedInstanceState)
         val listener = VisitorsListener(this)
         // 2131559240: visitor item layout
-        adapter = VisitorListAdapter(2131559240, null).also { it.itemClickListener = listener }
+        adapter = VisitorListAdapter(2131559240, null).also { it.listener = listener }
         val layoutManager = LinearLayoutManager(requireContext())
         binding.rightList.recyclerView.layoutManager = layoutManager
         binding.rightList.recyclerView.adapter = adapter
