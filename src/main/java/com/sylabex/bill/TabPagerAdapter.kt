@@ -198,7 +198,7 @@ class ShopTabPagerAdapter(
                     "type" to shopTabType
                 )
             }
-        }
+        } as Fragment
         
         return fragment
     }
