@@ -47,6 +47,6 @@ data class Family(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Family> = g_2(14) as Parcelable.Creator<Family>
+        val CREATOR: Parcelable.Creator<Family> = g_2<Family>(14)
     }
 }

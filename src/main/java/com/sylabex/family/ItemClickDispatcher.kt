@@ -119,7 +119,7 @@ class ItemClickDispatcher(
             3 -> {
                 val dialog = owner as SelectLanguageDialog
                 val incomeAdapter = arg as MultiItemAdapter
-                val langBean = incomeAdapter.data[position]
+                val langBean = incomeAdapter.data[position] as com.sylabex.party.entity.LanguageListItem
                 // The dialog closes even when no language listener is set.
                 dialog.onLanguageSelected?.invoke(langBean)
                 dialog.dismiss()
@@ -185,8 +185,8 @@ class ItemClickDispatcher(
                 }
             }
             // All handling for this kind stays in StepPictureNewFragment.
-            6 -> StepPictureNewFragment.onPictureItemClick(
-                owner as MultiItemAdapter, arg as StepPictureNewFragment, adapter, view, position
+            6 -> (arg as StepPictureNewFragment).handlePhotoClick(
+                owner as MultiItemAdapter, adapter, view, position
             )
             7 -> {
                 val recommendAdapter = owner as RecommendUserAdapter
@@ -198,8 +198,8 @@ class ItemClickDispatcher(
                 user.selected = !selected
                 recommendAdapter.notifyItemChanged(position)
                 val count = recommendAdapter.data.count { it.selected }
-                fragment.binding.next.isEnabled = count > 0
-                StepRecommendUsersFragment.updateNextButton(fragment.binding.next, count)
+                fragment.binding!!.next.isEnabled = count > 0
+                with(StepRecommendUsersFragment) { fragment.binding!!.next.updateNextButton(count) }
             }
             8 -> {
                 val diamondAdapter = owner as DiamondProductAdapter

@@ -45,7 +45,7 @@ abstract class MessageSender {
             map["from"] = LoginModel.currentUser.user_id
             map["to"] = data.friend_gened_id
 
-            val result = SpamWordFilter.getInstance().filterSpamWord(content.lowercase(), map)
+            val result = SpamWordFilter.getInstance().filterSpamWord(content.lowercase(), HashMap<String, Any>(map))
             // Returns before anything is sent or stored when this check on result.first passes.
             if (kotlin.reflect.full.a.D(result.first as CharSequence?)) {
                 return
