@@ -5,6 +5,7 @@ import android.hardware.Camera
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.SurfaceHolder
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -55,7 +56,7 @@ class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity<Camer
             val cameraView = ViewFinder.findChildViewById(2131362259, view) as CircleCameraLayout?
             if (cameraView != null) {
                 missingId = 2131362312
-                val coverView = ViewFinder.findChildViewById(2131362312, view)
+                val coverView = ViewFinder.findChildViewById<View>(2131362312, view)
                 if (coverView != null) {
                     missingId = 2131362503
                     val image = ViewFinder.findChildViewById(2131362503, view) as ImageView?

@@ -69,7 +69,7 @@ class HomeTagsBottomSheetDialogFragment : HiltTagsBottomSheetFragment(), View.On
         val cvAvatar = ViewFinder.findChildViewById(R.id.cv_avatar, rootView) as TextView?
         if (cvAvatar != null) {
             id = R.id.lottieView
-            val lottieAvatar = ViewFinder.findChildViewById(R.id.lottieView, rootView)
+            val lottieAvatar = ViewFinder.findChildViewById<View>(R.id.lottieView, rootView)
             if (lottieAvatar != null) {
                 id = R.id.tvTitle
                 val tvTitle = ViewFinder.findChildViewById(R.id.tvTitle, rootView) as TextView?
