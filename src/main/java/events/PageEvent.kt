@@ -1,4 +1,6 @@
 package events
 
-/** Asks the main screen to show [page]. */
-class PageEvent(val page: String)
+/** Asks the main screen to show [page]; [fromPageName] names the page that asked. */
+class PageEvent(val page: String) {
+    var fromPageName: String? = null
+}

@@ -59,7 +59,7 @@ class RequestAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                 // 2 to 23 hours the value is truncated, so 9000 s shows "2 hours ago". Below 120
                 // s, including a negative offset from clock skew, it shows "1 min ago".
                 if (offset >= 60 * 60 * 24 * 4) {
-                    timeText = DateUtils.formatDate(user.ts)
+                    timeText = DateUtils.formatDate(user.ts.toLong())
                 } else if (offset >= 60 * 60 * 24 * 3) {
                     timeText = "3 day ago"
                 } else if (offset >= 60 * 60 * 24 * 2) {
@@ -186,7 +186,7 @@ class RequestAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                 val requestTimeText: String
                 val requestOffset = TimeUtils.secondNow - user.ts
                 if (requestOffset >= 60 * 60 * 24 * 4) {
-                    requestTimeText = DateUtils.formatDate(user.ts)
+                    requestTimeText = DateUtils.formatDate(user.ts.toLong())
                 } else if (requestOffset >= 60 * 60 * 24 * 3) {
                     requestTimeText = "3 day ago"
                 } else if (requestOffset >= 60 * 60 * 24 * 2) {

@@ -18,7 +18,7 @@ class ReportDeferredAction(private val payload: Any?, private val caseIndex: Int
                 val currentImages = ArrayList<Any>()
 
                 data.forEach {
-                    if (it.itemType == 1) {
+                    if ((it as? app.item.ItemTypeProvider)?.itemType == 1) {
                         currentImages.add(it)
                     }
                 }
