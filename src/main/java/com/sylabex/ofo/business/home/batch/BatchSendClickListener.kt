@@ -61,7 +61,7 @@ internal class BatchSendClickListener(
                     }
                     // Both callbacks get the same loading dialog, and each one dismisses it.
                     RequestHelper.request(
-                        Dispatchers.IO,
+                        kotlinx.coroutines.CoroutineScope(Dispatchers.IO),
                         ::batchSendStart,
                         BatchSendStartSuccess(loading, BatchSendActivity.Companion, context),
                         BatchSendStartError(loading)
