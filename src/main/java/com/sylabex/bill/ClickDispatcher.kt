@@ -345,7 +345,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                         // and closes the dialog at once.
                         1 -> {
                             selectedUsersVal.add(userInfo)
-                            homeDialog?.onSelectUsers(selectedUsersVal)
+                            listener?.onSelectUsers(selectedUsersVal)
                             dismissAllowingStateLoss()
                         }
                         2 -> {
@@ -358,7 +358,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                                 selectedUsersVal.removeAt(index)
                             } else {
                                 // 已选中用户数 到达上限
-                                if (selectedUsersVal.size == mentionUserCount) {
+                                if (selectedUsersVal.size == maxCount) {
                                     ToastUtil.show(
                                         getString(R.string.party_max_targets_of_atten)
                                     )
@@ -368,7 +368,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                             }
                             // The selected strip is shown only while at least one user is
                             // selected.
-                            binding.rvSelected.visibility =
+                            binding.iconView.visibility =
                                 if (selectedUsersVal.size > 0) View.VISIBLE else View.GONE
                             updateConfirmButton()
                             selectedAdapterLazy.value.notifyDataSetChanged()
