@@ -255,8 +255,8 @@ class CreateFamilyActivity : Hilt_CreateFamilyActivity<ActivityCreateFamilyBindi
     }
     
     fun uploadAvatar() {
-        avatarPicker.selectHead({ url ->
-            uploadCover(this, url)
+        avatarPicker.launchSinglePick(null, { picked ->
+            uploadCover(this, picked.absoluteFilePath)
         }) {
             // Gallery pick of a single image that returns directly and is cropped to 330 by 330, a
             // square cover.
@@ -266,8 +266,8 @@ class CreateFamilyActivity : Hilt_CreateFamilyActivity<ActivityCreateFamilyBindi
                 .setSelectionMode(1)
                 .isDirectReturnSingle(true)
                 .setCropEngine(AppCropEngine().apply {
-                    cropWidth = 330F
-                    cropHeight = 330F
+                    aspectRatioWidth = 330F
+                    aspectRatioHeight = 330F
                 })
                 .setMaxSelectNum(1)
                 .forResult(MultiCallbackAdapter(this, 0))
