@@ -125,7 +125,7 @@ class EditFamilyActivity :
             loadImageSimple(family.cover, binding.cover)
         }
         val coverView = binding.cover
-        coverView.setOnClickListener(CoverClickListener(coverView, this, 0))
+        coverView.setOnClickListener(FamilyActionClickListener2(coverView, this, 0))
         binding.editNameEt.text = family.name
         // The counter shows the length against the limit. A 7-character name shows "7/20". The
         // limit is only displayed here.
@@ -144,6 +144,28 @@ class EditFamilyActivity :
         binding.joinApprovalSwitch.setOnCheckedChangeListener(FamilyToggleListener(0, this, family))
         val menuView = binding.menu
         menuView.setOnClickListener(EditFamilyInfoClickListener(menuView, this, family, 0))
+    }
+
+    /**
+     * Picks a new cover: the photo picker when it is available, else the gallery cropped to a
+     * 330 by 330 square; either way the picked file goes to uploadImage.
+     */
+    fun uploadAvatar() {
+        photoPicker.launchSinglePick(null, { picked ->
+            uploadImage(picked.absoluteFilePath)
+        }) {
+            com.luck.picture.lib.basic.PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                .setImageEngine(com.sylabex.ofo.business.components.PictureImageEngine)
+                .setSelectionMode(1)
+                .isDirectReturnSingle(true)
+                .setCropEngine(com.sylabex.ofo.business.components.AppCropEngine().apply {
+                    aspectRatioWidth = 330F
+                    aspectRatioHeight = 330F
+                })
+                .setMaxSelectNum(1)
+                .forResult(MultiCallbackAdapter(this, 1))
+        }
     }
 
     fun uploadImage(path: String?) {
