@@ -107,7 +107,7 @@ class StartPayDialog : HiltStartPayDialog() {
         }
         if (AppHelper.isKnokOrInpartyx() || AppHelper.isIn()) {
             binding.root.isSelected = true
-            binding.bodyView.isSelected = true
+            (binding.bodyView as ImageView).isSelected = true
         }
         request = savedInstanceState?.getSerializable("request") as? CodaRequest
         loadingDialog = LoadingDialog()
@@ -122,10 +122,11 @@ class StartPayDialog : HiltStartPayDialog() {
         adapter?.googlePrice = product?.skuDetails?.a() ?: ""
         loadPayMethods(false)
         val llm = LinearLayoutManager(context)
-        binding.footerView.adapter = adapter
-        binding.footerView.maxHeight = s_2.h(490f)
-        binding.footerView.layoutManager = llm
-        binding.footerView.addItemDecoration(SpacingItemDecoration(0))
+        val methodList = binding.footerView as MaxLimitRecyclerView
+        methodList.adapter = adapter
+        methodList.setMaxHeight(s_2.h(490f))
+        methodList.layoutManager = llm
+        methodList.addItemDecoration(SpacingItemDecoration(0))
         adapter!!.o = ClickDispatcher(this, 2)
 
         LiveDataUtils.observe(this, viewModel.codaIdResult) {
