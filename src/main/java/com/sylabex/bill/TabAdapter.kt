@@ -60,7 +60,7 @@ class TabAdapter(val tabs: List<Pair<String, String>>, val onTabSelected: (Strin
         val labelText = ViewFinder.findChildViewById(2131366118, view) as TextView?
         if (labelText != null) {
             missingId = 2131366261
-            val indicator = ViewFinder.findChildViewById(2131366261, view)
+            val indicator = ViewFinder.findChildViewById<View>(2131366261, view)
             if (indicator != null) {
                 // The root must be a LinearLayout or this cast throws.
                 val binding = ViewHolderBinding(view as LinearLayout, labelText, indicator, 17)

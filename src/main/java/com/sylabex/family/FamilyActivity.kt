@@ -8,8 +8,18 @@ import app.ui.binding.ItemFrameContainerBinding
 
 @AndroidEntryPoint
 class FamilyActivity : Hilt_FamilyActivity<ItemFrameContainerBinding>() {
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding =
-        ItemFrameContainerBinding.inflate(layoutInflater)
+    /** A full-screen frame whose one child frame holds the family home fragment. */
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+        val root = android.widget.FrameLayout(layoutInflater.context)
+        val contentFrame = android.widget.FrameLayout(layoutInflater.context)
+        contentFrame.id = android.view.View.generateViewId()
+        root.addView(
+            contentFrame,
+            android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+            android.view.ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        return ItemFrameContainerBinding(root, contentFrame)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
