@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import app.ui.binding.DualListBinding
+import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.OfoApp
 import com.sylabex.R
 import com.sylabex.bill.MultiCallbackAdapter
@@ -65,7 +66,9 @@ class RequestFragment : Hilt_RequestFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DualListBinding.inflate(inflater)
+        // Layout whose root is a single OfoListView, as on the other request tabs.
+        val listView = inflater.inflate(2131559199, null, false) as OfoListView
+        binding = DualListBinding(listView, listView, 2)
         return binding.root
     }
 
