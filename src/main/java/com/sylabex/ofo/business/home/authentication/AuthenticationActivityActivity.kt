@@ -216,7 +216,7 @@ class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity<Camer
             binding.cameraView.scheduleTask()
         }
         // Non-null here, because the try block assigned it or returned.
-        cameraPreview!!.setCameraListener(MultiCallbackAdapter(this, 2))
+        cameraPreview!!.setCameraListener(com.sylabex.bill.MultiCallbackAdapter(this, 2))
         cameraRetry = true
     }
 }
