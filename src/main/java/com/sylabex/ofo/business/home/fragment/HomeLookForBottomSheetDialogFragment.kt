@@ -55,7 +55,7 @@ class HomeLookForBottomSheetDialogFragment : HiltLookForBottomSheetFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        SystemBarStyler.of(this).darkStatusBarFont(true).init()
+        systembars.SystemBarStyler.from(this).darkStatusBar(true).apply()
 
         binding.subTitle.highlightText(
             getString(R.string.personalize_address_to_believe, "120%"),
