@@ -641,7 +641,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                 )
                 // Managers get a second tip naming the member who performed the mute.
                 if (session.isManager) {
-                    wrapper.member.user?.let {
+                    wrapper.member.userInfo?.let {
                         EventTracker.showTip(
                             AppRouter.getString(2131887567, it.nickname),
                             "party_operator_tip",
