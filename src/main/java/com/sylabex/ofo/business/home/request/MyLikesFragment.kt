@@ -67,7 +67,7 @@ class MyLikesFragment : Hilt_MyLikesFragment() {
             if (it.data.isNotEmpty()) {
                 // The first listed item ends in a NullPointerException.
                 adapter!!.data.forEach { info ->
-                    info.user_id
+                    (info as? UserInfo)?.user_id
                     throw NullPointerException()
                 }
             }
