@@ -38,9 +38,9 @@ class DailyRecommendClickListener(
                     d_2.H("daily_recommend_click_like", true)
                     d_2.F(TimeUtils.currentTime(), "daily_recommend_click_like_time")
                     dialog.showLoading()
-                    dialog.viewModel.submitRecommendLikes(
-                        dialog.adapterItems,
-                        dialog.selectedItems
+                    dialog.viewModel.recommendLike(
+                        dialog.adapterItems.filterIsInstance<RecommendBean>(),
+                        ArrayList(dialog.selectedItems.filterIsInstance<RecommendBean>())
                     )
                 }
             }
