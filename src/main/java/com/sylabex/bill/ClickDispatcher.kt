@@ -166,7 +166,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     val entity = adapter.data[position] as? LocEntity
 
                     entity?.let {
-                        activity.adapter.selectedLocale = it.locale
+                        activity.adapter.item = it.locale
                         activity.adapter.notifyDataSetChanged()
                     }
                 }
@@ -241,7 +241,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
             }
             11 -> {
                 (target as PartyActivityFragment).run {
-                    val entity = viewModel.data[position]
+                    val entity = viewModel.activityListLiveData.value?.first?.getOrNull(position)
                     entity?.let {
                         com.google.gson.internal.b_2.e(requireContext(), it.id)
                     }
@@ -345,7 +345,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                         // and closes the dialog at once.
                         1 -> {
                             selectedUsersVal.add(userInfo)
-                            homeDialog?.onUsersSelected(selectedUsersVal)
+                            listener?.onSelectUsers(selectedUsersVal)
                             dismissAllowingStateLoss()
                         }
                         2 -> {
@@ -358,7 +358,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                                 selectedUsersVal.removeAt(index)
                             } else {
                                 // 已选中用户数 到达上限
-                                if (selectedUsersVal.size == mentionUserCount) {
+                                if (selectedUsersVal.size == maxCount) {
                                     ToastUtil.show(
                                         getString(R.string.party_max_targets_of_atten)
                                     )
@@ -368,7 +368,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                             }
                             // The selected strip is shown only while at least one user is
                             // selected.
-                            binding.rvSelected.visibility =
+                            binding.iconView.visibility =
                                 if (selectedUsersVal.size > 0) View.VISIBLE else View.GONE
                             updateConfirmButton()
                             selectedAdapterLazy.value.notifyDataSetChanged()
@@ -507,7 +507,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
 
                     // This runs on every tap, even when the adapter is null or the selection did
                     // not change.
-                    fragment.onSelectionChanged()
+                    fragment.updateConfirmButton()
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.hardware.Camera
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.SurfaceHolder
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -55,7 +56,7 @@ class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity<Camer
             val cameraView = ViewFinder.findChildViewById(2131362259, view) as CircleCameraLayout?
             if (cameraView != null) {
                 missingId = 2131362312
-                val coverView = ViewFinder.findChildViewById(2131362312, view)
+                val coverView = ViewFinder.findChildViewById<View>(2131362312, view)
                 if (coverView != null) {
                     missingId = 2131362503
                     val image = ViewFinder.findChildViewById(2131362503, view) as ImageView?
@@ -163,10 +164,10 @@ class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity<Camer
         cameraPreview?.release()
         // stop the camera layout's pending timer
         val cameraView = binding.cameraView
-        val timerTask = cameraView.timerTask
+        val timerTask = cameraView.scheduledTask
         if (timerTask != null) {
             timerTask.cancel()
-            cameraView.timerTask = null
+            cameraView.scheduledTask = null
         }
         val timer = cameraView.timer
         if (timer != null) {
@@ -193,7 +194,7 @@ class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity<Camer
             myCameraPreview.displayOrientation = 270
             myCameraPreview.activity = this
             myCameraPreview.camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT)
-            myCameraPreview.surfaceHolder = myCameraPreview.getHolder()
+            myCameraPreview.holder = myCameraPreview.getHolder()
             myCameraPreview.getHolder().addCallback(myCameraPreview)
             myCameraPreview.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS)
             cameraPreview = myCameraPreview
@@ -215,7 +216,7 @@ class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity<Camer
             binding.cameraView.scheduleTask()
         }
         // Non-null here, because the try block assigned it or returned.
-        cameraPreview!!.setCameraListener(MultiCallbackAdapter(this, 2))
+        cameraPreview!!.setCameraListener(com.sylabex.bill.MultiCallbackAdapter(this, 2))
         cameraRetry = true
     }
 }

@@ -55,7 +55,7 @@ class HomeLookForBottomSheetDialogFragment : HiltLookForBottomSheetFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        SystemBarStyler.of(this).darkStatusBarFont(true).init()
+        systembars.SystemBarStyler.from(this).darkStatusBar(true).apply()
 
         binding.subTitle.highlightText(
             getString(R.string.personalize_address_to_believe, "120%"),
@@ -112,7 +112,7 @@ class HomeLookForBottomSheetDialogFragment : HiltLookForBottomSheetFragment() {
         binding.button.setOnClickListener {
             // The button is only enabled while `selectedGoal` is non-null, so this is reached only
             // after a choice.
-            viewModel.uploadRelationship(selectedGoal!!.tag)
+            viewModel.updateUserSetting(selectedGoal!!)
             showLoading()
         }
         // The button stays disabled until the tag list loads with a saved goal or the user taps a
