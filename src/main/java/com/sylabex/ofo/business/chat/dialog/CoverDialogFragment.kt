@@ -46,9 +46,9 @@ class CoverDialogFragment : HiltBaseFragment() {
         val coverUrl = HomePhotoFragment.resolveImageUrl(url)
         (binding.secondaryView as TopCropImageView).loadImage(coverUrl)
         (binding.secondaryView as TopCropImageView).setOnClickListener {
-            // Tapping the cover image closes the fragment. State loss is allowed, so this also
-            // works after state is saved.
-            dismissAllowingStateLoss()
+            // Tapping the cover image closes the preview dialog that hosts this page. State loss
+            // is allowed, so this also works after state is saved.
+            (parentFragment as? androidx.fragment.app.DialogFragment)?.dismissAllowingStateLoss()
 
         }
     }

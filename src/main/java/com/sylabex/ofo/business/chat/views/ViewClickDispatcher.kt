@@ -145,7 +145,7 @@ class ViewClickDispatcher(
                     setPageName("home")
                     setCampaign("social")
                 }.track()
-                homeBioBottomSheetDialogFragment.isSubmitting = true
+                homeBioBottomSheetDialogFragment.dismissOnError = true
                 com.bumptech.glide.e_2.N(view!!)
                 homeBioBottomSheetDialogFragment.showLoading()
                 com.blankj.utilcode.util.b_2.e(homeBioBottomSheetDialogFragment.binding.thumbView as EditText)
@@ -163,7 +163,7 @@ class ViewClickDispatcher(
                     setPageName("home")
                     setCampaign("social")
                 }.track()
-                homeLookForBottomSheetDialogFragment.isSubmitting = true
+                homeLookForBottomSheetDialogFragment.dismissOnError = true
                 homeLookForBottomSheetDialogFragment.showLoading()
                 homeLookForBottomSheetDialogFragment.userDetail.updateUserSetting(homeLookForBottomSheetDialogFragment.lookingFor!!)
             }
@@ -171,7 +171,7 @@ class ViewClickDispatcher(
                 val homePictureFourBottomSheetDialogFragment = target as HomePictureFourBottomSheetDialogFragment
                 // Repeated taps while a request is in flight are ignored. The flag is set before
                 // the request is made.
-                if (homePictureFourBottomSheetDialogFragment.isSubmitting) {
+                if (homePictureFourBottomSheetDialogFragment.isDismissPending) {
                     return
                 }
                 androidx.work.n_2.f().apply {
@@ -179,7 +179,7 @@ class ViewClickDispatcher(
                     setPageName("home")
                     setCampaign("social")
                 }.track()
-                homePictureFourBottomSheetDialogFragment.isSubmitting = true
+                homePictureFourBottomSheetDialogFragment.isDismissPending = true
                 com.bumptech.glide.e_2.N(view!!)
                 homePictureFourBottomSheetDialogFragment.showLoading()
                 val arrayList = ArrayList<String>()

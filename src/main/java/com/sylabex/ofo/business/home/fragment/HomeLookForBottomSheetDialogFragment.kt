@@ -32,7 +32,7 @@ class HomeLookForBottomSheetDialogFragment : HiltLookForBottomSheetFragment() {
 
     var listener: HomeUtilCallback? = null
 
-    private var dismissOnError: Boolean = false
+    var dismissOnError: Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
