@@ -25,7 +25,7 @@ class PhotoOptionClickListener(
                 mySwitch.dismissAllowingStateLoss()
                 mySwitch.callback?.run {
                     val event = Analytics.create("click", "page_name", "personal", "page_element", "change_photo")
-                    event.withParams("campaign", "common")
+                    event.putString("campaign", "common")
                     event.track()
                     val fragment = this.fragment
                     // Without an attached activity the click is still tracked but no picker
@@ -48,14 +48,14 @@ class PhotoOptionClickListener(
                 mySwitch.dismissAllowingStateLoss()
                 mySwitch.callback?.run {
                     val clickEvent = GAEvent("click")
-                    clickEvent.withParams("page_name", "personal")
-                    clickEvent.withParams("page_element", "delete_picture")
-                    clickEvent.withParams("campaign", "common")
+                    clickEvent.putString("page_name", "personal")
+                    clickEvent.putString("page_element", "delete_picture")
+                    clickEvent.putString("campaign", "common")
                     clickEvent.track()
                     // Logs the impression of the confirm dialog opened just below, right after the
                     // click event.
                     val imprEvent = Analytics.create("impr", "page_name", "confirm_page", "page_element", "delete_picture")
-                    imprEvent.withParams("campaign", "common")
+                    imprEvent.putString("campaign", "common")
                     imprEvent.track()
                     AppHelper.showCancelableDialog(
                         fragment.requireContext(),

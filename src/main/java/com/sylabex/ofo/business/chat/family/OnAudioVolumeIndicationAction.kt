@@ -33,7 +33,7 @@ class OnAudioVolumeIndicationAction(
                 }
             } else {
                 // Remote speakers with no mapped user id are skipped.
-                val userId = manager.getStateMap()[speaker.uid] ?: continue
+                val userId = manager.stateMap[speaker.uid] ?: continue
                 val state = session.getRtmManager().getMicStatusMap()[userId] as FamilyMicStatus?
                 if (state != null) {
                     // A remote user who is not up on the mic has their audio stream muted each

@@ -14,7 +14,7 @@ class OnJoinChannelSuccessAction(
         // Both directions are stored, user id to uid and uid to user id, so either can be looked
         // up.
         manager.getVolumeMap()[userId] = uid
-        manager.getStateMap()[uid] = userId
+        manager.stateMap[uid] = userId
         val members = manager.members
         for (component in members) {
             // Members take no action when the channel is joined

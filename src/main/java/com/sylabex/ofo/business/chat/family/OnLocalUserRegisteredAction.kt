@@ -10,7 +10,7 @@ class OnLocalUserRegisteredAction(
         // If the account yields no user id, both maps stay unchanged.
         if (userId != null) {
             manager.getVolumeMap()[userId] = uid
-            manager.getStateMap()[uid] = userId
+            manager.stateMap[uid] = userId
         }
     }
 }

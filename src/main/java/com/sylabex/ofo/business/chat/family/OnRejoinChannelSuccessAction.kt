@@ -10,7 +10,7 @@ class OnRejoinChannelSuccessAction(private val manager: FamilyVoiceManager, priv
         var userId = LoginModel.currentUser.virtual_uid
         // The local user mapping is rewritten before the rejoin event is posted.
         manager.getVolumeMap()[userId] = uid
-        manager.getStateMap()[uid] = userId
+        manager.stateMap[uid] = userId
         e_2.b().e(RtcRejoinEvent())
     }
 }

@@ -327,7 +327,7 @@ class CustomMessageItemProvider : ChatMessageProvider<MessageContent> {
             5 -> {
                 val sysUiMsg = content as PartnerAcceptMessage
                 super.bindMessageContentViewHolder(holder, parentHolder, sysUiMsg, message, position, payloads, listener)
-                val binding = PartyCardBinding.bind(holder.itemView)
+                val binding = PartyCardBinding.bindPartyCard(holder.itemView)
 
                 val receiver = JsonUtils.gson.fromJson(sysUiMsg.receiverInfo, UserInfo::class.java)
                 val sender = JsonUtils.gson.fromJson(sysUiMsg.senderInfo, UserInfo::class.java)
@@ -567,7 +567,7 @@ class CustomMessageItemProvider : ChatMessageProvider<MessageContent> {
                 ViewHolder(p0.context, VariantViewBinding.bind(LayoutInflater.from(p0.context).inflate(R.layout.variant_view, null, false)).root)
             }
             5->{
-                ViewHolder(p0.context, PartyCardBinding.bind(LayoutInflater.from(p0.context).inflate(R.layout.item_party_card_viewer, null, false)).root)
+                ViewHolder(p0.context, PartyCardBinding.bindPartyCard(LayoutInflater.from(p0.context).inflate(R.layout.item_party_card_viewer, null, false)).root)
             }
             2->{
                 val view = LayoutInflater.from(p0.context).inflate(R.layout.item_friend_greeting, null, false)

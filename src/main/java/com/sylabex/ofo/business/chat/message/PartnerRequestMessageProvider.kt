@@ -29,7 +29,7 @@ class PartnerRequestMessageProvider : ChatMessageProvider<MessageContent>() {
         viewType: Int
     ): ViewHolder {
         return ViewHolder(
-            parent.context, AvatarVariantBinding.bind(
+            parent.context, AvatarVariantBinding.bindAvatarPanel(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.avatar_variant, null, false
                 )
@@ -59,7 +59,7 @@ class PartnerRequestMessageProvider : ChatMessageProvider<MessageContent>() {
             listener
         )
 
-        val binding = AvatarVariantBinding.bind(holder.itemView)
+        val binding = AvatarVariantBinding.bindAvatarPanel(holder.itemView)
         // Each field may parse to null, and its views are then left untouched.
         val targetUser: UserInfo? =
             JsonUtils.gson.fromJson(t.receiverInfo, UserInfo::class.java)

@@ -28,7 +28,7 @@ class SocialAccountClickListener(val provider: CustomMessageItemProvider, val fr
                     // context.
                     LiveDataUtils.getTopActivity().showDialog(this)
                 }
-                provider.reportSocialAccountClick("tiktok")
+                CustomMessageItemProvider.reportSocialAccountClick("tiktok")
             }
 
             1 -> {
@@ -40,7 +40,7 @@ class SocialAccountClickListener(val provider: CustomMessageItemProvider, val fr
                     )
                     LiveDataUtils.getTopActivity().showDialog(this)
                 }
-                provider.reportSocialAccountClick("snapchat")
+                CustomMessageItemProvider.reportSocialAccountClick("snapchat")
             }
 
             2 -> {
@@ -52,7 +52,7 @@ class SocialAccountClickListener(val provider: CustomMessageItemProvider, val fr
                     )
                     LiveDataUtils.getTopActivity().showDialog(this)
                 }
-                provider.reportSocialAccountClick("facebook")
+                CustomMessageItemProvider.reportSocialAccountClick("facebook")
             }
 
             else -> {
@@ -65,7 +65,7 @@ class SocialAccountClickListener(val provider: CustomMessageItemProvider, val fr
                     )
                     LiveDataUtils.getTopActivity().showDialog(this)
                 }
-                provider.reportSocialAccountClick("instagram")
+                CustomMessageItemProvider.reportSocialAccountClick("instagram")
             }
         }
     }
