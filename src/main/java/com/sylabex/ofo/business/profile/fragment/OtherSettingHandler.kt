@@ -18,8 +18,8 @@ internal class OtherSettingHandler(
             // The v2 dialog is used unless the config flag is explicitly false.
             if (ConfigValues.getBoolean("sexual_orientation_v2", true)) {
                 val dialog = SexualOrientationDialogFragment2()
-                dialog.tagGroups = otherSettingResult.aptitudes
-                dialog.initialChecked = otherSettingResult.show_aptitude
+                dialog.goalGroups = otherSettingResult.aptitudes
+                dialog.beHiddenDefault = otherSettingResult.show_aptitude
                 dialog.show(fragment.childFragmentManager, "")
             } else {
                 // Offered aptitudes whose tag matches one the user already has are marked
@@ -34,14 +34,14 @@ internal class OtherSettingHandler(
                     }
                 }
                 val dialog = SexualOrientationDialogFragment()
-                dialog.aptitudes = otherSettingResult.aptitudes
-                dialog.selectedAptitudes = LoginModel.currentUser.aptitudes ?: arrayListOf()
+                dialog.items = otherSettingResult.aptitudes
+                dialog.initialGoals = LoginModel.currentUser.aptitudes ?: arrayListOf()
                 // The user's aptitudes are appended to selectedGoals; anything already in it is
                 // kept.
-                for (selectedAptitude in dialog.selectedAptitudes) {
+                for (selectedAptitude in dialog.initialGoals.orEmpty()) {
                     dialog.selectedGoals.add(selectedAptitude)
                 }
-                dialog.showAptitude = otherSettingResult.show_aptitude
+                dialog.initialChecked = otherSettingResult.show_aptitude
                 dialog.show(fragment.childFragmentManager, "")
             }
         }
