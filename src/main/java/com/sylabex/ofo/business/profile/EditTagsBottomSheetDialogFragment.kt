@@ -69,14 +69,14 @@ class EditTagsBottomSheetDialogFragment : HiltEditTagsBottomSheetBase(), View.On
             dialog.setCanceledOnTouchOutside(true)
         }
         adapter = TagPagerAdapter(1, this)
-        binding.countView.adapter = adapter
+        (binding.countView as ViewPager2).adapter = adapter
         TabLayoutMediator(
-            binding.chartView,
-            binding.countView,
+            binding.chartView as TabLayout,
+            binding.countView as ViewPager2,
             MultiCallbackAdapter(this, 18),
         ).attach()
 
-        binding.chartView.addOnTabSelectedListener(TagTabSelectedListener())
+        (binding.chartView as TabLayout).addOnTabSelectedListener(TagTabSelectedListener())
 
         LiveDataUtils.observe(this, viewModel.tagResult) { result: TagResult ->
             hideLoading()
@@ -99,7 +99,7 @@ class EditTagsBottomSheetDialogFragment : HiltEditTagsBottomSheetBase(), View.On
                             // name not in the list gives -1 and the first page stays selected.
                             val tabIndex = viewModel.getClassNames().indexOf(it)
                             if (tabIndex >= 0) {
-                                binding.countView.setCurrentItem(tabIndex, false)
+                                (binding.countView as ViewPager2).setCurrentItem(tabIndex, false)
                             }
                         }
                     }
@@ -107,8 +107,8 @@ class EditTagsBottomSheetDialogFragment : HiltEditTagsBottomSheetBase(), View.On
 
                 // Runs after the page count is set, so the tabs rebuilt by the mediator for the
                 // new pages are the ones that get the margin.
-                for (index in 0 until binding.chartView.tabCount) {
-                    binding.chartView.getTabAt(index)!!.view.run {
+                for (index in 0 until (binding.chartView as TabLayout).tabCount) {
+                    (binding.chartView as TabLayout).getTabAt(index)!!.view.run {
                         setPaddingRelative(0, 0, 0, 0)
                         (layoutParams as ViewGroup.MarginLayoutParams).run {
                             marginStart = s_2.h(20.0f)
@@ -125,9 +125,9 @@ class EditTagsBottomSheetDialogFragment : HiltEditTagsBottomSheetBase(), View.On
 
             // With three selected tags the label reads "Confirm(3)".
             if (!result.tagSelectedSet.isNullOrEmpty()) {
-                binding.titleView.text = "Confirm(${result.tagSelectedSet!!.size})"
+                (binding.titleView as TextView).text = "Confirm(${result.tagSelectedSet!!.size})"
             } else {
-                binding.titleView.text = "Confirm"
+                (binding.titleView as TextView).text = "Confirm"
             }
         }
 
