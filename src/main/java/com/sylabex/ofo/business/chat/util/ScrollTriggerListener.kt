@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.chat.util
 
+import app.language.PartyListAdapter
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -81,7 +82,7 @@ class ScrollTriggerListener(
                 if(batchSendActivity.selectedPosition <= 0) {
                     batchSendActivity.selectedPosition =
                         layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition()
-                    batchSendActivity.binding.progressBar.max =
+                    batchSendActivity.binding.seekBar.max =
                         (batchSendActivity.totalCount - batchSendActivity.selectedPosition)
                 }
                 // Progress is counted from the end of the list toward position 0. Example:
@@ -91,10 +92,10 @@ class ScrollTriggerListener(
                 val scrolledIndex =
                     batchSendActivity.totalCount - 1 - layoutManager.findFirstVisibleItemPosition()
                 var finishedNum = scrolledIndex + 1 - batchSendActivity.selectedPosition
-                batchSendActivity.binding.progressBar.progress = finishedNum
+                batchSendActivity.binding.seekBar.progress = finishedNum
                 // The float multiply keeps the fraction; integer division would give 0 until the
                 // end.
-                var finishNumValue = (batchSendActivity.binding.progressBar.progress * 1.0f / batchSendActivity.binding.progressBar.max)
+                var finishNumValue = (batchSendActivity.binding.seekBar.progress * 1.0f / batchSendActivity.binding.seekBar.max)
                 batchSendActivity.binding.progressText.text = "${(100 * finishNumValue).toInt()}%"
 
                 // The text is hidden at 80% and nothing here shows it again.
@@ -141,7 +142,7 @@ class ScrollTriggerListener(
                                 // putInt takes the value first and the key second, unlike
                                 // putString. idx is the layout position.
                                 event.putInt(firstItemPosition, "idx")
-                                event.putBoolean("superlike", userInfo.superlike?.is_superlike() == true)
+                                event.putBoolean("superlike", userInfo.superlike?.is_superlike == true)
                                 val tab = fragment.tabType ?: "new"
                                 event.putString("tab", tab)
                                 event.putString("other_user_id", userInfo.user_id)
@@ -282,7 +283,7 @@ class ScrollTriggerListener(
                             val adapter2 = fragment.adapter!!
                             // Called with null in place of a view holder; only the returned
                             // strings are used, as event fields.
-                            val showLabel = adapter2.bindStatusLabels(null, userInfo)
+                            val showLabel = PartyListAdapter.bindStatusLabels(null, userInfo)
                             val adapter22 = fragment.adapter!!
                             val showButton = adapter22.bindActionBadge(null, userInfo)
                             recyclerView.findViewHolderForLayoutPosition(firstItemPosition)

@@ -22,7 +22,7 @@ class ConversationModel(
         // The response is a map keyed by gened id, so the single requested genId is also the
         // lookup key.
         requestWithResult(
-            suspendRequest = {
+            block = {
                 userService.getUserInfosByGenedIds(
                     mapOf(
                         Pair("gened_ids", listOf(genId)),
@@ -30,7 +30,7 @@ class ConversationModel(
                     )
                 )
             },
-            success = {
+            resultBlock = {
                 // fall back to a bare user carrying only the requested id
                 userInfo.value = it[genId] ?: UserInfo(gened_id = genId)
             }
