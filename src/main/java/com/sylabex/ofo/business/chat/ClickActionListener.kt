@@ -171,7 +171,7 @@ class ClickActionListener(
                     if (personInfoList.isNotEmpty()) {
                         dialog.photoList = personInfoList
                     }
-                    dialog.photoAdapter = adapter.profileCallback
+                    dialog.photoAdapter = adapter.adLoader
                     dialog.callbacks = PagerSelectionListener(viewPager, 0)
                     dialog.sharedImage = picView
                     DialogUtils.showDialog(adapter.context, dialog)
@@ -190,7 +190,7 @@ class ClickActionListener(
                     if (personInfoList.isNotEmpty()) {
                         dialog.items = personInfoList
                     }
-                    dialog.adapter = adapter.profileCallback
+                    dialog.adapter = adapter.adLoader
                     dialog.callback = PagerSelectionListener(viewPager, 1)
                     dialog.imageView = picView
                     DialogUtils.showDialog(adapter.context, dialog)
@@ -209,7 +209,7 @@ class ClickActionListener(
                     if (personInfoList.isNotEmpty()) {
                         dialog.selectedTags = personInfoList.filterIsInstance<UserInfo>().toMutableList()
                     }
-                    dialog.photoActionAdapter = adapter.profileCallback
+                    dialog.photoActionAdapter = adapter.adLoader
                     dialog.helper = PagerSelectionListener(viewPager, 2)
                     dialog.preview = picView
                     DialogUtils.showDialog(adapter.context, dialog)
@@ -234,7 +234,7 @@ class ClickActionListener(
                 if (fragment.allTags == null) {
                     fragment.allTags = ArrayList()
                 }
-                val allTags = fragment.allTags!!
+                val allTags = fragment.allTags as MutableList<TagItem>
                 val selected = fragment.selectedTags
                 // A tag present in allTags is deselected. An absent one is added only while the
                 // count is below interest_max_num, or 20 when that setting is missing. allTags
@@ -244,20 +244,20 @@ class ClickActionListener(
                     selected.remove(tag)
                     rootView.isSelected = false
                     state.isSelected = false
-                    tag.setSelected(false)
+                    tag.isSelected = false
                 } else if (allTags.size < StrategyConfigManager.getStrategySettings().register_data?.interest_max_num ?: 20) {
                     allTags.add(tag)
                     selected.add(tag)
                     rootView.isSelected = true
                     state.isSelected = true
-                    tag.setSelected(true)
+                    tag.isSelected = true
                 } else {
                     ToastUtils.showToast("The number of selected tags has reached the maximum", 0, 3)
                     // Returning here skips the next-button update, since nothing changed.
                     return
                 }
                 // Next is enabled only while at least one tag is selected.
-                fragment.binding.nextButton.isEnabled = selected.isNotEmpty()
+                fragment.binding.titleText.isEnabled = selected.isNotEmpty()
             }
             4 -> {
                 val hostFragment = first as PartyMemberFragment
