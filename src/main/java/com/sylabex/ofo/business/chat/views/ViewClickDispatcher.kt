@@ -190,7 +190,7 @@ class ViewClickDispatcher(
                         arrayList.add(item.filedId!!)
                     }
                 }
-                homePictureFourBottomSheetDialogFragment.viewModel.updateUserInfo(mapOf(Pair("photos", arrayList)), action = "personal")
+                homePictureFourBottomSheetDialogFragment.viewModel.updateUserInfo(mapOf(Pair("photos", arrayList)), pageName = "personal")
             }
             15 -> {
                 val reportActivity =

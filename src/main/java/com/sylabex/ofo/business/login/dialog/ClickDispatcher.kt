@@ -268,7 +268,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     i++
                 }
                 val params = mapOf("photos" to photos)
-                (fragment.viewModel as LoginViewModel).updateUserInfo(params, source = "personal")
+                (fragment.viewModel as LoginViewModel).updateUserInfo(params, pageName = "personal")
             }
             10 -> {
                 val fragment = target as StepPictureNewFragment;
@@ -576,8 +576,8 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
 
                 // The switch state is read twice, once for analytics and once for the request.
                 // Both reads see the same value within this click.
-                val aptitudes = fragment.aptitudes
-                (fragment.viewModel.value as TagsViewModel).updateUserSetting(
+                val aptitudes = fragment.selectedGoals
+                fragment.tagsViewModel.updateUserSetting(
                     aptitudes,
                     (fragment.binding.extraObject as SwitchButton).isChecked
                 )
@@ -585,9 +585,9 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
             24 -> {
                 val fragment = target as SexualOrientationDialogFragment2;
                 fragment.showLoading();
-                // This reads initialGoal, not a fresh selection. When it is null, no request and
-                // no analytics event are sent.
-                val selectedGoal = fragment.initialGoal;
+                // This reads the goal chosen in the dialog. When it is null, no request and no
+                // analytics event are sent.
+                val selectedGoal = fragment.selectedGoal;
                 if (selectedGoal != null) {
                     val isBisexual = selectedGoal.tag == "0";
                     if (isBisexual || selectedGoal.tag == "1") {
