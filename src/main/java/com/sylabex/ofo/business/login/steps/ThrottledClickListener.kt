@@ -147,7 +147,7 @@ class ThrottledClickListener(
 
                     val post = Router2.build("/party/room").t("data", payload).u(
                         "fromParam",
-                        (target as PartyRoomAdapter).fromParam
+                        (target as PartyRoomAdapter).tabSource
                     ).u("tab", tab).u(
                         "rec_source", payload.rec_source
                     ).u("rec_score", payload.recScore.toString())
@@ -211,16 +211,16 @@ class ThrottledClickListener(
                 }
                 view.isClickable = false
                 val partyGiftDialog = target as PartyGiftDialog
-                val fragment = partyGiftDialog.currentFragment
+                val fragment = partyGiftDialog.getCurrentFragment()
                 // The gift is fetched again by id from whichever child page is showing. Any other
                 // page gives null, and nothing is sent.
                 val gift =
                     if (fragment is PartyGiftSubTypeChildFragment) {
-                        (partyGiftDialog.currentFragment as PartyGiftSubTypeChildFragment).findGiftById(
+                        (partyGiftDialog.getCurrentFragment() as PartyGiftSubTypeChildFragment).findGiftById(
                             (payload as Gift).id
                         )
                     } else if (fragment is PartyBagChildFragment) {
-                        (partyGiftDialog.currentFragment as PartyBagChildFragment).findGiftById((payload as Gift).id)
+                        (partyGiftDialog.getCurrentFragment() as PartyBagChildFragment).findGiftById((payload as Gift).id)
                     } else {
                         null
                     }
@@ -292,7 +292,7 @@ class ThrottledClickListener(
                 view.isClickable = false
                 val userInfo = payload as UserInfo
                 PartyDialogHelper.showMemberProfileDefaultSource(
-                    (target as GiftMessageProvider).getContext2(), userInfo.virtual_uid, true
+                    (target as GiftMessageProvider).context, userInfo.virtual_uid, true
                 )
                 view.postDelayed(ClickableViewRunnable(view, 5), lastClickTime)
             }
@@ -363,7 +363,7 @@ class ThrottledClickListener(
                             // The local state flips only when this call returns 0; any other
                             // result leaves stateLive as it was, so the UI keeps showing the
                             // previous mic state.
-                            if (room.audioManager.f(!willUnmute, true) == 0) {
+                            if (room.audioManager.muteLocal(!willUnmute, true) == 0) {
                                 chatModel.stateLive.postValue(!willUnmute)
                             }
                         }
