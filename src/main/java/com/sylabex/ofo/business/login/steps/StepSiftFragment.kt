@@ -78,7 +78,7 @@ class StepSiftFragment : Hilt_StepSiftFragment() {
                 else R.string.sign_up
             )
         }
-        siftViews = listOf(binding.infoView, binding.countView, binding.subtitleView)
+        siftViews = listOf(binding.infoView as TextView, binding.countView as TextView, binding.subtitleView as TextView)
         // A saved preference outside "boy", "girl" and "both" leaves nothing selected, so the
         // button stays disabled.
         when (LoginModel.currentUser.prefer_meet) {
@@ -99,7 +99,7 @@ class StepSiftFragment : Hilt_StepSiftFragment() {
         viewModel.run {
             // Success and error both clear loading and hide the indicator. Only success advances
             // to the next step.
-            this@StepSiftFragment.PVNotNull(userInfo) {
+            this@StepSiftFragment.PVNotNull(userInfoResult) {
                 loading = false
                 hideLoading()
                 (activity as RegisterActivity).nextStep()
