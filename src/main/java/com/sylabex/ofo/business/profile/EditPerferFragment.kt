@@ -218,9 +218,9 @@ class EditPerferFragment : HiltEditPerferFragmentBase() {
             binding.subTitle.visibility = View.GONE
             binding.rsb.visibility = View.GONE
         } else {
-            rangeSeekBar.setRange(visibleAgeLow, visibleAgeHigh, rangeSeekBar.rangeType)
-            rangeSeekBar.setEndMaxProgress(StepSiftFragment.endMaxAge)
-            rangeSeekBar.setSelectedRange(selectedAgeLow, selectedAgeHigh)
+            rangeSeekBar.setRange(visibleAgeLow.toFloat(), visibleAgeHigh.toFloat(), rangeSeekBar.rangeType)
+            rangeSeekBar.setEndMaxProgress(StepSiftFragment.endMaxAge.toFloat())
+            rangeSeekBar.setSelectedRange(selectedAgeLow.toFloat(), selectedAgeHigh.toFloat())
             rangeSeekBar.setOnRangeChangedListener(SliderPositionListener(0, this))
 
 
