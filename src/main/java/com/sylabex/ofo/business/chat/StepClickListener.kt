@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.chat
 
+import android.widget.EditText
 import analytics.Analytics
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -27,7 +28,7 @@ class StepClickListener(private val caseId: Int, private val owner: Fragment) : 
                 KeyboardUtils.hideSoftInput(fragment.binding.secondView)
                 fragment.viewModel.updateSecondaryName(
                     fragment.userId,
-                    fragment.binding.secondView.text.toString(), fragment.chatType,fragment.targetId
+                    (fragment.binding.secondView as EditText).text.toString(), fragment.chatType,fragment.targetId
                 )
                 // The "type" value is "reality" only for private conversations. Every other
                 // conversation type is tracked as "virtual".

@@ -17,7 +17,7 @@ class ChatViewModel(private val service: OfoApiService) : LitViewModel() {
         // secondaryName changes only after the request succeeds, and it takes the name passed in,
         // not anything the server returns.
         requestWithResult(
-            suspendRequest = {
+            block = {
                 service.updateSecondaryName(
                     target_user_id,
                     name,
@@ -25,7 +25,7 @@ class ChatViewModel(private val service: OfoApiService) : LitViewModel() {
                     group_id
                 )
             },
-            success = {
+            resultBlock = {
                 secondaryName.value = name
             }
         )
