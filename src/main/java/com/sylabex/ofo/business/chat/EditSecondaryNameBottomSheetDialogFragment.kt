@@ -272,14 +272,14 @@ class EditSecondaryNameBottomSheetDialogFragment : HiltEditDialogBase() {
             // A request is sent only when the text differs from originalName. Whichever observer
             // fires next clears the loading state.
             if ((binding.secondView as EditText).text.toString() != originalName) {
-                if (chatType == "1") {
-                    viewModel.editGroupSecondaryName(
-                        targetId,
-                        (binding.secondView as EditText).text.toString()
-                    )
-                } else {
-                    viewModel.editSecondaryName((binding.secondView as EditText).text.toString())
-                }
+                // One request serves both kinds: chatType "1" (a group) is sent as is_virtual
+                // and targetId as group_id, as the confirm step does.
+                viewModel.updateSecondaryName(
+                    userId,
+                    (binding.secondView as EditText).text.toString(),
+                    chatType,
+                    targetId
+                )
                 showLoading()
             }
         }
