@@ -18,7 +18,7 @@ class OnAudioVolumeIndicationAction(
                 val localUserId = LoginModel.currentUser.virtual_uid
                 val localState = session.getRtmManager().getMicStatusMap()[localUserId] as FamilyMicStatus?
                 localState?.let {
-                    val isSpeakNow = it.isSpeaking()
+                    val isSpeakNow = it.isSpeaking
                     // A volume above 45 counts as speaking. Only a change in that state leads to a
                     // redraw.
                     val isSpeakNew = speaker.volume > 45
@@ -38,10 +38,10 @@ class OnAudioVolumeIndicationAction(
                 if (state != null) {
                     // A remote user who is not up on the mic has their audio stream muted each
                     // time they are reported.
-                    if (!state.isUpMic()) {
+                    if (!state.isUpMic) {
                         manager.getRtcEngine()?.muteRemoteAudioStream(speaker.uid, true)
                     }
-                    val isSpeakNow = state.isSpeaking()
+                    val isSpeakNow = state.isSpeaking
                     val isSpeakNew = speaker.volume > 45
                     if (isSpeakNew != isSpeakNow) {
                         state.setSpeaking(isSpeakNew)

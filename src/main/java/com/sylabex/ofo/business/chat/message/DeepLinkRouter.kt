@@ -315,7 +315,7 @@ object DeepLinkRouter {
             "/boost/finish" -> {
                 val recordId = pattern.getQueryParameter("record_id")
                 if (!recordId.isNullOrEmpty()) {
-                    BoostHelper.fetchBoostResult(BoostStartResult(recordId = recordId), true)
+                    BoostHelper.fetchBoostResult(BoostStartResult(record_id = recordId), true)
                 }
                 return
             }
