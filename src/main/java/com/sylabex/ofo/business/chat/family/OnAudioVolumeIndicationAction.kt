@@ -8,7 +8,7 @@ class OnAudioVolumeIndicationAction(
     private val manager: FamilyVoiceManager
 ) : () -> Unit {
     override fun invoke() {
-        val session = FamilyVoiceHelper.getInstance().getSession() ?: return
+        val session = FamilyVoiceHelper.getInstance().session ?: return
         val infoList = speakers ?: return
         var isNeedNotify = false
         for (speaker in infoList) {
@@ -23,11 +23,11 @@ class OnAudioVolumeIndicationAction(
                     // redraw.
                     val isSpeakNew = speaker.volume > 45
                     if (isSpeakNow != isSpeakNew) {
-                        it.setSpeaking(isSpeakNew)
+                        it.isSpeaking = isSpeakNew
                         // A local change notifies the members right away, and they may be notified
                         // again below for remote changes.
-                        manager.getMembers().forEach { component ->
-                            component.getViewModel().screenWidth.notifyChanged(Unit)
+                        manager.members.forEach { component ->
+                            component.viewModel.screenWidth.notifyChanged(Unit)
                         }
                     }
                 }
@@ -39,20 +39,20 @@ class OnAudioVolumeIndicationAction(
                     // A remote user who is not up on the mic has their audio stream muted each
                     // time they are reported.
                     if (!state.isUpMic) {
-                        manager.getRtcEngine()?.muteRemoteAudioStream(speaker.uid, true)
+                        manager.rtcEngine?.muteRemoteAudioStream(speaker.uid, true)
                     }
                     val isSpeakNow = state.isSpeaking
                     val isSpeakNew = speaker.volume > 45
                     if (isSpeakNew != isSpeakNow) {
-                        state.setSpeaking(isSpeakNew)
+                        state.isSpeaking = isSpeakNew
                         isNeedNotify = true
                     }
                 }
             }
         }
         if (isNeedNotify) {
-            manager.getMembers().forEach { component ->
-                component.getViewModel().screenWidth.notifyChanged(Unit)
+            manager.members.forEach { component ->
+                component.viewModel.screenWidth.notifyChanged(Unit)
             }
         }
     }
