@@ -99,7 +99,7 @@ class EditSecondaryNameBottomSheetDialogFragment : HiltEditDialogBase() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {
@@ -133,7 +133,7 @@ class EditSecondaryNameBottomSheetDialogFragment : HiltEditDialogBase() {
                     originalName = ""
                     val familyUser = SecondaryNameCache.secondaryNames[userInfo!!.user_id]
                     if (familyUser != null && !familyUser.to_user_name.isNullOrEmpty()) {
-                        originalName = familyUser.to_user_name
+                        originalName = familyUser.to_user_name!!
                     }
                 } else {
                     chatType = "1"
@@ -150,7 +150,7 @@ class EditSecondaryNameBottomSheetDialogFragment : HiltEditDialogBase() {
                     originalName = ""
                     val familyUser = SecondaryNameCache.secondaryNames[userId]
                     if (familyUser != null && !familyUser.to_user_name.isNullOrEmpty()) {
-                        originalName = familyUser.to_user_name
+                        originalName = familyUser.to_user_name!!
                     }
                 }
             } else {
