@@ -14,12 +14,12 @@ class CharismaRankDialogClickListener(val owner: MultiItemAdapter, val item: Cha
         when (type) {
             0 -> {
                 val virtualUid = item.user_info.virtual_uid
-                PartyDialogHelper.showProfile(owner.m(), virtualUid, true)
+                PartyDialogHelper.showMemberProfileDefaultSource(owner.m(), virtualUid, true)
             }
 
             else -> {
                 val virtualUid = item.user_info.virtual_uid
-                PartyDialogHelper.showProfile(owner.m(), virtualUid, true)
+                PartyDialogHelper.showMemberProfileDefaultSource(owner.m(), virtualUid, true)
             }
         }
     }

@@ -14,12 +14,12 @@ class CharismaRankViewClickListener(val owner: FamilyMultiTypeAdapter, val item:
         when (type) {
             0 -> {
                 val virtualUid = item.user_info.virtual_uid
-                PartyDialogHelper.showProfileWithSource(owner.m(), virtualUid, "charisma_list", true)
+                PartyDialogHelper.showMemberProfile(owner.m(), virtualUid, "charisma_list", true)
             }
 
             else -> {
                 val virtualUid = item.user_info.virtual_uid
-                PartyDialogHelper.showProfileWithSource(owner.m(), virtualUid, "charisma_list", true)
+                PartyDialogHelper.showMemberProfile(owner.m(), virtualUid, "charisma_list", true)
             }
         }
     }

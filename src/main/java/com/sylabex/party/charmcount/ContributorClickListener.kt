@@ -1,7 +1,7 @@
 package com.sylabex.party.charmcount
 
 import android.view.View
-import com.sylabex.party.dialog.MemberProfileDialog
+import com.sylabex.party.dialog.PartyDialogHelper
 import util.ViewFinder
 
 class ContributorClickListener(val dialog: CharismaCounterContributionDialog, val mode: Int) : View.OnClickListener {
@@ -13,7 +13,7 @@ class ContributorClickListener(val dialog: CharismaCounterContributionDialog, va
         } else {
             // Nothing opens when targetUser or its virtual_uid is null.
             dialog.targetUser?.virtual_uid?.let {  virtual_uid->
-                MemberProfileDialog.show(v.context, virtual_uid, "charisma_list", true)
+                PartyDialogHelper.showMemberProfile(v.context, virtual_uid, "charisma_list", true)
             }
         }
     }

@@ -73,6 +73,11 @@ class PartyDailyBenefitsDialog : HiltPartyDailyBenefitsDialog() {
         return binding.root
     }
 
+    /** Opens the rule dialog with the gift items, as the gift row's click does. */
+    fun onRuleClick(v: View) {
+        PartyDailyBenRuleDialog.show(requireContext(), giftItems)
+    }
+
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()

@@ -7,4 +7,4 @@ import com.sylabex.ofo.network.RequestHelper
  * Must run in a coroutine. It fetches the server-side filter choices as a RecUserFilterPreference.
  */
 suspend fun fetchFilterPreference(): IResult<RecUserFilterPreference> =
-    RequestHelper.api.create(DiscoverApi::class.java).getFilterPreference()
+    RequestHelper.api.create(DiscoverApi::class.java).filterPreference()
