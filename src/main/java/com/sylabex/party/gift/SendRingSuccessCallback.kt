@@ -1,5 +1,7 @@
 package com.sylabex.party.gift
 
+import androidx.lifecycle.k
+
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.party.entity.SendGiftResult

@@ -1,5 +1,7 @@
 package com.sylabex.party.gift
 
+import androidx.lifecycle.k
+
 class WearSuccessCallback (
     private val model: PartyGiftModel,
     private val onSuccess: (() -> Unit)? = null

@@ -2,7 +2,7 @@ package com.sylabex.party.likebox
 
 import android.view.View
 import com.sylabex.ofo.business.login.entity.UserInfo
-import com.sylabex.party.dialog.MemberProfileDialog
+import com.sylabex.party.dialog.PartyDialogHelper
 import app.ui.binding.PartyCardBinding
 
 class ProfileClickListener(
@@ -15,7 +15,7 @@ class ProfileClickListener(
         // arguments.
         when (type) {
             0 -> {
-                MemberProfileDialog.gotoMemberProfileDialog(
+                PartyDialogHelper.showMemberProfileDefaultSource(
                     binding.root.context,
                     userInfo.virtual_uid,
                     true
@@ -23,7 +23,7 @@ class ProfileClickListener(
             }
 
             else -> {
-                MemberProfileDialog.gotoMemberProfileDialog(
+                PartyDialogHelper.showMemberProfileDefaultSource(
                     binding.root.context,
                     userInfo.virtual_uid,
                     true

@@ -1,6 +1,7 @@
 package com.sylabex.party.mysterybox
 
 import app.language.PartyListAdapter
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,7 @@ import app.ui.binding.RecyclerBinding
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import util.ViewFinder
+import dialogs.DialogUtils
 
 /**
  * Shows the reward list in a horizontal row and closes itself when a BoxRainEvent is posted.
@@ -74,5 +76,13 @@ class MysteryBoxRewardDialog : BaseDialogFragment() {
         super.onDestroyView()
     }
 
-    companion object
+    companion object {
+        /** Shows the rewards of [list], handed on as the serializable "data" argument. */
+        @JvmStatic
+        fun show(context: Context, list: List<*>) {
+            val dialog = MysteryBoxRewardDialog()
+            dialog.arguments = Bundle().apply { putSerializable("data", ArrayList(list)) }
+            DialogUtils.show(context, dialog)
+        }
+    }
 }

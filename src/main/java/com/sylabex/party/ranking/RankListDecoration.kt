@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 class RankListDecoration : RecyclerView.ItemDecoration() {
 
     val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    val cornerRadius: Float = kotlin.jvm.internal.s_2.h(24.0f)
+    val cornerRadius: Float = kotlin.jvm.internal.s_2.h(24.0f).toFloat()
 
     init {
         paint.color = Color.WHITE

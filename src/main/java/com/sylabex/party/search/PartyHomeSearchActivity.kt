@@ -143,7 +143,7 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<PartyHomeSearchBind
             searchHistory.addAll(
                 JsonUtils.parseList(
                     String::class.java,
-                    com.facebook.appevents.cloudbridge.d_2.q(historyPrefKey, "")
+                    com.facebook.appevents.cloudbridge.d_2.q(historyPrefKey, "").orEmpty()
                 ) as Collection<String>
             )
         } catch (e: Exception) {
