@@ -21,7 +21,7 @@ class PartyMatchResultFragment constructor() : HiltMatchingBaseFragment() {
     lateinit var matchInfo: PartyMatchInfo
     var matchStatus: Int = 1
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent; the root must be a ConstraintLayout because the binding casts

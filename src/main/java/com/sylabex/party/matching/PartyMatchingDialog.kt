@@ -28,7 +28,7 @@ import org.libpag.PAGImageView
 import image.playPag
 
 class PartyMatchingDialog : HiltPartyMatchingDialog() {
-    companion object
+    companion object {}
 
     private lateinit var binding: MatchingViews
     private lateinit var matchInfo: PartyMatchInfo

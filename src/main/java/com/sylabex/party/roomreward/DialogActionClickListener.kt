@@ -19,7 +19,7 @@ class DialogActionClickListener(
                     val parent = dialog.requireActivity()
                     dialog.dismissAllowingStateLoss()
                     parent.finish()
-                    clickedView.postDelayed(ClickableViewRunnable(clickedView), 500)
+                    clickedView.postDelayed(ClickableViewRunnable(clickedView, 10), 500)
                 }
             }
             else -> {
@@ -28,7 +28,7 @@ class DialogActionClickListener(
                     val parent = dialog.requireActivity()
                     dialog.dismissAllowingStateLoss()
                     parent.finish()
-                    clickedView.postDelayed(ClickableViewRunnable(clickedView), 500)
+                    clickedView.postDelayed(ClickableViewRunnable(clickedView, 13), 500)
                 }
             }
         }

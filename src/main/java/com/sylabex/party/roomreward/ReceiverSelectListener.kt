@@ -41,7 +41,7 @@ class ReceiverSelectListener(
                 }
             }
             // The view becomes clickable again after 500 ms, whichever branch ran.
-            view.postDelayed(ClickableViewRunnable(view), 500)
+            view.postDelayed(ClickableViewRunnable(view, 14), 500)
         }
     }
 }

@@ -20,7 +20,7 @@ class GiveawayDialog : BaseDialogFragment() {
     private lateinit var binding: MultiLayoutBinding3
     private lateinit var giveaway: List<GiftAwayGift>
 
-    companion object
+    companion object {}
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

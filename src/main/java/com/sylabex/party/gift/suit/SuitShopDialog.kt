@@ -17,7 +17,7 @@ import com.sylabex.ofo.business.wallet.shop.ClickActionListener
  * Full-screen shop dialog whose only wired action is the image click.
  */
 class SuitShopDialog : BaseDialogFragment() {
-    companion object
+    companion object {}
 
     private lateinit var binding: AvatarItemBinding
 
