@@ -22,7 +22,7 @@ import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.Medal
-import com.sylabex.ofo.business.login.setDebouncedClickListener
+import com.sylabex.ofo.util.throttleClick
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.PartyApi
@@ -185,7 +185,7 @@ class MedalWallActivity : Hilt_MedalWallActivity<MedalWallBinding>() {
         binding.listView.setEnableLoadMoreWhenContentNotFull(true)
 
         // Switches the medal ordering and reloads from the start.
-        binding.sortStatusIv.setDebouncedClickListener {
+        binding.sortStatusIv.throttleClick {
             // Flips between 0 and 1. The non-loadMore reload replaces the list from the start in
             // the new order.
             page = if (page == FIRST_PAGE) 1 else FIRST_PAGE

@@ -38,7 +38,7 @@ class CloudMusicListFragment : BaseFragment2() {
     }
 
     public override fun onDestroyView() {
-        DataPreLoader.removeListener(adapter)
+        DataPreLoader.instance.removeListener(adapter)
         super.onDestroyView()
     }
 

@@ -14,7 +14,7 @@ import popup.Popup
 /**
  * Popup showing the inflated container for a partner. It takes focus and accepts outside touches.
  */
-class PartnerInfoPopup(val context: Context, private val myPartner: MyPartner) : Popup() {
+class PartnerInfoPopup(val context: Context, val partner: MyPartner) : Popup() {
 
     init {
         // A sub-panel window type places the popup above the window it is attached to.

@@ -12,5 +12,5 @@ import com.sylabex.party.ranking.entity.RankUserInfo
  * NavigateToCpSuccess passes on.
  */
 internal suspend fun navigateToCpRequest(info: RankUserInfo): IResult<UserInfo> {
-    return RequestHelper.api.create(PartyApi::class.java).fetchUserInfo(info.userId, source = "cp_ranking")
+    return RequestHelper.api.create(PartyApi::class.java).getUserInfo(info.userId, null, "cp_ranking")
 }
