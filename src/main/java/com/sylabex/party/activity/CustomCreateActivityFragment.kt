@@ -14,6 +14,7 @@ import com.sylabex.bill.PaymentDialog
 import com.sylabex.ofo.business.login.DebouncedClickListener
 import com.sylabex.ofo.photopicker.FragmentPhotoPicker
 import com.sylabex.ofo.util.LiveDataUtils
+import com.sylabex.ofo.business.components.LoadingView
 import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.CustomCreateBinding
 import app.dispatch4.ActionRunnable
@@ -129,7 +130,7 @@ class CustomCreateActivityFragment :
         binding.ivAddPoster.visibility = View.GONE
         binding.tvAddPosterRec.visibility = View.GONE
         binding.loading.visibility = View.VISIBLE
-        binding.loading.showWhiteLoading()
+        (binding.loading as LoadingView).showWhiteLoading()
         val upload = com.google.firebase.messaging.s_2(10)
         upload.j(uri)
         upload.k(MultiCallbackAdapter(this, 3))
@@ -149,7 +150,7 @@ class CustomCreateActivityFragment :
             // The cache signature uses the raw path, not fullUrl.
             val request = Glide.with(it).load(fullUrl).signature(AvatarCacheKey(path))
             com.facebook.appevents.cloudbridge.d_2.w(request) { drawable, _ ->
-                binding.loading.stopAnimation()
+                (binding.loading as LoadingView).stopAnimation()
                 binding.loading.visibility = View.GONE
                 binding.ivPrePoster.setImageDrawable(drawable)
             }

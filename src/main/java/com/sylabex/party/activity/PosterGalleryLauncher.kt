@@ -18,8 +18,8 @@ internal class PosterGalleryLauncher(
             .setCropEngine(
                 AppCropEngine().apply {
                     // Uses the fragment's 690 by 240 crop size, a 23:8 ratio.
-                    aspectRatioX = fragment.cropWidth
-                    aspectRatioY = fragment.cropHeight
+                    aspectRatioWidth = fragment.cropWidth
+                    aspectRatioHeight = fragment.cropHeight
                 },
             )
             .setMaxSelectNum(1)

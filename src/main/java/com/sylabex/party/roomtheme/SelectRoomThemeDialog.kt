@@ -76,7 +76,7 @@ class SelectRoomThemeDialog : BaseBottomSheetDialog() {
         super.onViewCreated(view, savedInstanceState)
         // onCreateView either sets binding or throws, so it is non-null here.
         binding!!.run {
-            feedbackBtn.setOnClickListener(DebouncedClickListener(feedbackBtn, this@SelectRoomThemeDialog, 17))
+            titleText.setOnClickListener(DebouncedClickListener(titleText, this@SelectRoomThemeDialog, 17))
             listView.run {
                 // Setup runs once per list, so the decoration and adapter are not added twice.
                 if (adapter != null) {

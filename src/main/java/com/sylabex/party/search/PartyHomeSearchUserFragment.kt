@@ -74,12 +74,12 @@ class PartyHomeSearchUserFragment : Hilt_PartyHomeSearchUserFragment() {
         adapter = PartyMultiTypeAdapter()
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        LiveDataUtils.observe(this, viewModel.searchResult) {
+        LiveDataUtils.observe(this, viewModel.searchInfo) {
             val list = it.user
             // The pattern comes from the activity's current text; it is null when the host is not
             // PartyHomeSearchActivity.
             adapter.setFilterPattern((activity as? PartyHomeSearchActivity)?.getSearchText())
-            adapter.C(list.toMutableList())
+            adapter.C(list.toMutableList<Any>())
             // Rows are replaced on each emission, so the header visibility is reset to match every
             // new result.
             binding.headerBinding.constraintRoot.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
