@@ -17,7 +17,7 @@ class AvatarPickAction(
         // through MultiCallbackAdapter.
         PictureSelector.create(fragment)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(WorkManagerHolder.instance)
+            .setImageEngine(WorkManagerHolder.workManager)
             .setSelectionMode(1)
             .isDirectReturnSingle(true)
             .setCropEngine(

@@ -57,7 +57,7 @@ class PartyMatchPurchaseDialog : HiltPartyMatchPurchaseDialog() {
         super.onViewCreated(view, savedInstanceState)
         observeHasNon(viewModel.opportunityInfo) {
             hideLoading()
-            packageAdapter?.setNewInstance(it.package_info.toMutableList())
+            packageAdapter?.setNewInstance(it.package_info.toMutableList<Any>())
             // Each opportunityInfo emission replaces the click listener, so a click always reads
             // the selection from the latest adapter contents.
             binding.purchaseButton.setOnClickListener {

@@ -336,7 +336,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
 
     fun trackRankingTab() {
         val event = n_2.r()
-        event.pvEvent("ranking")
+        event.setPageName("ranking")
         // ROOM is reported as "party". Any unlisted value falls back to its lowercased enum name.
         event.putString("tab1", when (rankType) {
             RankType.CP -> "cp"

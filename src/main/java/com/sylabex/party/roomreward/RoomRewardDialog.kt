@@ -166,7 +166,7 @@ class RoomRewardDialog : BaseBottomSheetDialog() {
                 }
             }
 
-            val lastWeekBannerAdapter = LastWeekTopBannerAdapter(lastWeek, list)
+            val lastWeekBannerAdapter = LastWeekTopBannerAdapter(lastWeek, ArrayList<Any>(list))
 
             binding.bannerView.apply {
                 adapter = lastWeekBannerAdapter

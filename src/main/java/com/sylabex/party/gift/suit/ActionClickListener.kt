@@ -45,7 +45,8 @@ class ActionClickListener(val context: PartySendSuitConfirmDialog, val index: In
                 // The loading view is cleared by the dialog's framesFromShop or errorEvent
                 // observer.
                 context.showLoading()
-                context.viewModel.sendGift(gift.price, gift, null, null, "party", extras)
+                @Suppress("UNCHECKED_CAST")
+                context.viewModel.sendGift(gift.price, gift, null, null, "party", extras as HashMap<String, Any>)
             }
         }
     }

@@ -71,7 +71,7 @@ internal class BoardClickListener(
                     // The close signal goes out as a chat message that carries the current user as
                     // JSON under "info", followed by a visible stop notice.
                     val message = VoiceEngineHolder.getInstance().rtmClient.createMessage("bomb_number_close")
-                    val map = LinkedHashMap<String, String>()
+                    val map = HashMap<String, Any?>()
                     map["info"] = JsonUtils.toJson2(LoginModel.currentUser.virtualLite)
                     this.chatManager?.sendChatMessage(message, map, true)
                     this.sendNormalMessage(getResString(topfun.R.string.bomb_stopped), true)
