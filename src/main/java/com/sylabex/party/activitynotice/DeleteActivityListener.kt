@@ -10,7 +10,7 @@ class DeleteActivityListener(private val dialog: ChatPopupWindow) :
         // The popup's delegate must be a DetailDialogParams; the cast throws otherwise.
         val delegate = dialog.delegate as DetailDialogParams
 
-        val viewModel = delegate.dialog.getViewModel()
+        val viewModel = delegate.dialog.viewModel
         val activityId = delegate.detailInfo.activity_info.activity_id
 
         viewModel.deleteActivity(activityId)

@@ -34,4 +34,19 @@ class PartyActivityNoticeViewModel(val service: ActivityNoticeApi) : BaseViewMod
 
     fun createActivity(params: HashMap<String, Any>) =
         requestWithResult({ createActivityRequest(params) }, { createActivityHandler(it) }, null)
+
+    fun deleteActivity(activityId: String) =
+        requestWithResult({ deleteActivityRequest(hashMapOf("activity_id" to activityId)) }, { deleteActivityHandler(it) }, null)
+
+    /** Subscribes to ([sub] true) or unsubscribes from the activity; observers get [sub] back. */
+    fun subActivity(activityId: String, sub: Boolean, source: String) =
+        requestWithResult(
+            { subActivityRequest(hashMapOf("activity_id" to activityId, "subscribe" to sub.toString(), "source" to source)) },
+            { subActivityHandler(sub, it) }, null)
+
+    /** Shares the activity with the user [otherUid], with the typed [content]. */
+    fun shareActivity(activityId: String, otherUid: String, content: String, source: String) =
+        requestWithResult(
+            { shareActivityRequest(hashMapOf("activity_id" to activityId, "other_user_id" to otherUid, "content" to content, "source" to source)) },
+            { shareActivityHandler(it) }, null)
 }
