@@ -20,7 +20,7 @@ class QuickPostClickListener(private val activity: CreateQuickPostActivity, priv
 
             1 -> {
                 AppRouter.showDialog(activity, DurationPickerDialog().apply
-                { listener = MultiCallbackAdapter(activity, 0) })
+                { listener = MultiCallbackAdapter(this@QuickPostClickListener.activity, 0) })
             }
 
             else -> {

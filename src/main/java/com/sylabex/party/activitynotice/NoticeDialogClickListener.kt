@@ -19,7 +19,7 @@ class NoticeDialogClickListener(
             else -> {
                 val mStartActivityNoticeDialog = PartyActivityStartNoticeDialog.Companion
                 val context1 = v.context
-                mStartActivityNoticeDialog.h(context1)
+                mStartActivityNoticeDialog.show(context1)
                 // The next dialog is launched with the view's context before this one closes.
                 // Allowing state loss keeps dismissal from throwing after state is saved.
                 dialog.dismissAllowingStateLoss()

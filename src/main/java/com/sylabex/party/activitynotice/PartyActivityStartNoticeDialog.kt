@@ -1,6 +1,7 @@
 package com.sylabex.party.activitynotice
 
 import cache.AvatarCacheKey
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,6 +20,7 @@ import com.sylabex.party.PartySession
 import com.sylabex.party.SelectActivityNoticePoster
 import com.sylabex.party.ranking.ToastUtils
 import java.util.Date
+import dialogs.DialogUtils
 
 /**
  * Dialog for announcing a party activity. Submit stays disabled until a poster, a description, a
@@ -117,7 +119,7 @@ class PartyActivityStartNoticeDialog : HiltPartyActivityStartNoticeDialog() {
         binding.ivAddPoster.visibility = View.GONE
         binding.tvAddPosterRec.visibility = View.GONE
         binding.loading.visibility = View.VISIBLE
-        binding.loading.startAnimation()
+        binding.loading.showWhiteLoading()
         val uploadTask = com.google.firebase.messaging.s_2(10)
         uploadTask.j(uri)
         uploadTask.k(StartNoticeMediaCallback(this))
@@ -156,5 +158,11 @@ class PartyActivityStartNoticeDialog : HiltPartyActivityStartNoticeDialog() {
 
     }
 
-    companion object
+    companion object {
+        /** Opens the start-notice sheet; it reads the room from the current session. */
+        @JvmStatic
+        fun show(context: Context) {
+            DialogUtils.show(context, PartyActivityStartNoticeDialog())
+        }
+    }
 }

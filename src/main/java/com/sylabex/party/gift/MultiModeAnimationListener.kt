@@ -80,7 +80,7 @@ class MultiModeAnimationListener private constructor(
             MODE_COMMON_BROADCAST -> {
                 val commonBroadcastView = first as CommonBroadcastView
                 val broadcastView = second as PartyBroadcastView
-                commonBroadcastView.reset()
+                commonBroadcastView.resetViews()
                 broadcastView.binding.clBroadcast1.visibility = View.GONE
                 broadcastView.isShowing = false
                 broadcastView.showNextBroadcast()

@@ -86,7 +86,7 @@ class LikeBoxPurchaseSuccessDialog : PurchaseSuccessDialogHiltBase() {
         // 35 renders as "35%".
         binding!!.run {
             subtitleText.text = getString(R.string.likebox_gift_get_prober, "$probability%")
-            confirm.setOnClickListener {
+            titleText.setOnClickListener {
                 dismiss()
             }
         }

@@ -41,7 +41,7 @@ class PartyGiftSubTypeChildFragment : PartyGiftSubTypeFragmentBase(), GiftSortLi
         val index = it.giftAdapter?.data?.indexOfFirst { it.id == giftId } ?: -1
         // When the gift is absent from the current list, the first item is selected instead.
         val targetPosition = if (index >= 0) index else initialIndex
-        it.giftAdapter?.selectPosition(targetPosition)
+        it.giftAdapter?.select(targetPosition)
         it.binding.giftRecycler.scrollToPosition(targetPosition)
     }
 

@@ -132,7 +132,7 @@ class PartySendSuitConfirmDialog : PartySendSuitConfirmDialogBase() {
         binding.titleView.setOnClickListener(ActionClickListener(this, 2))
         // Only the gift name and nickname are coloured, because each span runs from 0 to the full
         // length of its own string.
-        binding.countView.text = SpanTextBuilder()
+        (binding.countView as TextView).text = SpanTextBuilder()
             .append("Sure to send ")
             .append(SpannableString(gift.name).apply {
                 setSpan(
@@ -150,7 +150,7 @@ class PartySendSuitConfirmDialog : PartySendSuitConfirmDialogBase() {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             })
-        loadImageSimple(gift.thumbnail, binding.ivIcon)
+        loadImageSimple(gift.thumbnail, binding.iconView as ImageView)
         // This tracking event fires every time the view is created, not only when the gift is
         // sent.
         val event = AppDispatcher.createEvent()

@@ -12,10 +12,10 @@ internal class SuitPageClickListener(private val dialog: PartySendSuitDialog, pr
         when (mode) {
             0 -> {
                 // The position is read when the tap happens, not when the page was bound.
-                dialog.binding.suitBanner.setCurrentItem(holder.absoluteAdapterPosition)
+                dialog.binding.bannerSuit.setCurrentItem(holder.absoluteAdapterPosition)
             }
             else -> {
-                dialog.binding.rightsBanner.setCurrentItem(holder.absoluteAdapterPosition)
+                dialog.binding.bannerRights.setCurrentItem(holder.absoluteAdapterPosition)
             }
         }
     }
