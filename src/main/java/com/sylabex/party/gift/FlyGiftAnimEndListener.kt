@@ -16,7 +16,7 @@ class FlyGiftAnimEndListener(
         super.onAnimationEnd(animation)
         // Stops here if the layout was released while the animation ran, so its views are not
         // touched.
-        if (layout.isReleased) {
+        if (layout.detached) {
             return
         }
         // With a file id and a non-null file reference, the PAG view plays in place of the image.
@@ -26,7 +26,7 @@ class FlyGiftAnimEndListener(
             pagRef.element?.play()
             view.visibility = View.GONE
         } else {
-            layout.uiHandler.postDelayed(ImageViewRunnable(view, 0), 400L)
+            layout.mainHandler.postDelayed(ImageViewRunnable(view, 0), 400L)
         }
     }
 }

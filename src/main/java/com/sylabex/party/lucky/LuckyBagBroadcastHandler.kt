@@ -33,7 +33,7 @@ class LuckyBagBroadcastHandler(val type: Int) : AbstractMessageHandler() {
      * Only type 1 posts family-session common broadcasts. Every other type, including 0 and other
      * non-zero values, goes to ToastUtils.handleSessionMessage.
      */
-    override fun handleFamilyWrapper(wrapper: RtmMessageWrapper, session: FamilyVoiceSession) {
+    override fun onBind(wrapper: RtmMessageWrapper, session: FamilyVoiceSession) {
         when (type) {
             1 -> {
                 val info = wrapper.getRawData() as CommonBroadcastInfo?

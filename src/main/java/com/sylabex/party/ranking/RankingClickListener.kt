@@ -68,7 +68,7 @@ class RankingClickListener(val target: Any?, val kind: Int) : View.OnClickListen
                 cardView.updateMuteIcon()
             }
             2 -> (target as DistributeRoomRewardActivity).finish()
-            3 -> RoomThemeFeedbackDialog.handleClick((target as RoomThemeFeedbackDialog))
+            3 -> RoomThemeFeedbackDialog.submitFeedback((target as RoomThemeFeedbackDialog))
             4 -> {
                 // With no current session this click does nothing.
                 val model = PartyModel.getInstance().currentSession
