@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import com.sylabex.ofo.network.RequestHelper
 import app.ui.binding.LayoutVariantBinding
 import com.sylabex.compat.BaseDialogFragment
 import app.common.CommonHelper
@@ -79,7 +81,8 @@ class CpCongratsDialog : BaseDialogFragment() {
         sendMsg.singleClick {
             model.apply {
                 // 请求祝福语，成功后发送到当前家族或派对房间
-                launchRequest(
+                RequestHelper.request(
+                    this@CpCongratsDialog.lifecycleScope,
                     { fetchCongratulateText() },
                     CongratulateTextHandler(this@CpCongratsDialog, this),
                     CongratsErrorHandler

@@ -33,7 +33,7 @@ class LikePartyBoxResourceAdapter(layoutResId: Int, data: MutableList<LikePartyB
             val ivGift = holder.getView<ImageView>(R.id.iv_gift)
             val info = item.info
             val imageUrl = info?.thumbnail
-            imageUrl.loadImageSimple(ivGift)
+            loadImageSimple(imageUrl, ivGift)
             
             val tvReward = holder.getView<TextView>(R.id.tv_reward_value)
             // Gifts show num. Other types show validDays times num, so 7 days and 2 give "x14".

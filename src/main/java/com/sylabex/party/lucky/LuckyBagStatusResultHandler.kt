@@ -11,7 +11,7 @@ class LuckyBagStatusResultHandler(
         if (r.statusCode == 0 || r.statusCode == -611) {
             // The copy carries the sender's avatar and display name into the shown bag.
             LuckyBagDialogLauncher.show(
-                binding.contentView.context,
+                binding.root.context,
                 msg.luckyBag.copy(msg.senderInfo.avatar, msg.senderInfo.nicknameVirtualShow)
             )
         } else {
