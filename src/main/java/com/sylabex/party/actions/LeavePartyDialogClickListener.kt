@@ -17,7 +17,7 @@ class LeavePartyDialogClickListener(
             }
 
             else -> {
-                dialog.leaveParty()
+                dialog.showLeaveDialog()
             }
         }
     }

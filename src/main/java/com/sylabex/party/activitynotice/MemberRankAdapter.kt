@@ -46,7 +46,7 @@ class MemberRankAdapter(layoutResId: Int, data: MutableList<Any>?) :
         (binding.wealthIcon as WealthLevelIconView).bindUserInfo(data, true)
         val avatarItemBinding = binding.memberLevelInfo as AvatarItemBinding
         PartyBioMentionHelper.bindUserMedal(
-            avatarItemBinding, data, 25f, 5.5f,"members_user_medal", 64)
+            avatarItemBinding, data, 25f, 5.5f, "members_user_medal")
         holder.setText(R.id.titleText, data.nickname)
         binding.titleText.requestLayout()
         val fl=binding.flActiveDay as FrameLayout
