@@ -17,8 +17,8 @@ class CustomActivityClickListener(private val fragment: CustomCreateActivityFrag
                 // The aspect ratio is set on the shared picker before each launch, so it follows
                 // the fragment's current cropWidth and cropHeight.
                 fragment.photoPicker.apply {
-                    aspectRatioWidth = fragment.cropWidth
-                    aspectRatioHeight = fragment.cropHeight
+                    aspectRatioX = fragment.cropWidth
+                    aspectRatioY = fragment.cropHeight
                 }
                     .launchSinglePick(selectPosterPrompt(), selectPosterSuccess(fragment), selectPosterFailure(fragment))
 
