@@ -29,7 +29,7 @@ class ReceiverSelectListener(
                         selectedAdapter.notifyDataSetChanged()
                         selectedAdapter.getActivity().apply {
                             // Shows the count as selected/max, for example "2/3".
-                            binding.selectedCountText.text = getString(R.string.selectTips, "${selectedAdapter.getSelectedReceivers().size}/${selectedAdapter.getMaxSelectCount()}")
+                            binding.selectedAdminTitle.text = getString(R.string.selectTips, "${selectedAdapter.getSelectedReceivers().size}/${selectedAdapter.getMaxSelectCount()}")
                             binding.selectedAdminEmptyIv.visibility = View.GONE
                         }
                     }

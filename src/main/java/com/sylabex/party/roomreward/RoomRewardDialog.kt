@@ -204,7 +204,7 @@ class RoomRewardDialog : BaseBottomSheetDialog() {
 
         // Logged every time the dialog shows with valid data and a session.
         val event = n_2.m()
-        event.name("weekly_reward_popup")
+        event.setPageName("weekly_reward_popup")
         event.put("room_id", session!!.room.id)
         event.source("host_support")
         event.send()
