@@ -29,7 +29,7 @@ class ReceiverSelectListener(
                         selectedAdapter.notifyDataSetChanged()
                         selectedAdapter.getActivity().apply {
                             // Shows the count as selected/max, for example "2/3".
-                            binding.selectedCountText.text = getString(R.string.selectTips, "${selectedAdapter.getSelectedReceivers().size}/${selectedAdapter.getMaxSelectCount()}")
+                            binding.selectedAdminTitle.text = getString(R.string.selectTips, "${selectedAdapter.getSelectedReceivers().size}/${selectedAdapter.getMaxSelectCount()}")
                             binding.selectedAdminEmptyIv.visibility = View.GONE
                         }
                     }
@@ -41,7 +41,7 @@ class ReceiverSelectListener(
                 }
             }
             // The view becomes clickable again after 500 ms, whichever branch ran.
-            view.postDelayed(ClickableViewRunnable(view), 500)
+            view.postDelayed(ClickableViewRunnable(view, 14), 500)
         }
     }
 }
