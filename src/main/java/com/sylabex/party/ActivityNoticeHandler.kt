@@ -13,6 +13,6 @@ internal class ActivityNoticeHandler(
      * The list is forwarded as is, so an empty list still reaches the bar.
      */
     override fun invoke(notices: List<ActivityNoticeInfo>) {
-        (activity.binding as PartyRoomBinding).funcContainer.showNotices(notices)
+        (activity.binding as PartyRoomBinding).funcContainer.updateActivityNotice(notices)
     }
 }

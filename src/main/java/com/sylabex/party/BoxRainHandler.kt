@@ -16,6 +16,6 @@ class BoxRainHandler(
         val activityBinding = this.chatActivity.binding
         val funcContainer = activityBinding.funcContainer
         val countDownBoxRainRes = value
-        funcContainer.showBoxRainCountDown(countDownBoxRainRes.res)
+        funcContainer.updatePartyBox(countDownBoxRainRes.res)
     }
 }

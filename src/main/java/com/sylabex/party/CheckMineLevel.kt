@@ -10,12 +10,12 @@ import com.sylabex.ofo.network.RequestHelper
 /**
  * Looks up the current user by user_id, unlike the seat lookup's virtual_uid.
  */
-private suspend fun checkMineLevel(): IResult<UserInfo?> {
+private suspend fun checkMineLevel(): IResult<UserInfo> {
     return RequestHelper.api.create(OfoApiService::class.java)
         .getUserInfo(LoginModel.currentUser.user_id)
 }
 
-private val fetchMineLevel: suspend () -> IResult<UserInfo?> = ::checkMineLevel
+private val fetchMineLevel: suspend () -> IResult<UserInfo> = ::checkMineLevel
 
 /**
  * Refreshes the signed-in user's party level from the server after a room is joined; a failed

@@ -17,6 +17,6 @@ class CoinsRainHandler(
         val activityBinding = this.chatActivity.binding
         val funcContainer = activityBinding.funcContainer
         val countDownCoinsRainRes = value
-        funcContainer.showCoinsRainCountDown(countDownCoinsRainRes.res)
+        funcContainer.updateRedPacket(countDownCoinsRainRes.res)
     }
 }

@@ -10,7 +10,7 @@ import com.sylabex.ofo.business.analyse.GAEvent
  * Action 0 expects a CreatePartyActivity and any other value a PartyUserCoverPhotoActivity. The
  * casts fail on the wrong type.
  */
-class CoverPhotoResultListener(val activity: BaseCompatActivity, val action: Int) :
+class CoverPhotoResultListener(val activity: BaseCompatActivity<*>, val action: Int) :
     OnResultCallbackListener<LocalMedia> {
     override fun onResult(result: ArrayList<LocalMedia>) {
         when (action) {

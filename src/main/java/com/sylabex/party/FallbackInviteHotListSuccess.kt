@@ -17,7 +17,7 @@ internal class FallbackInviteHotListSuccess(private val fragment: PartyHomeFragm
             return
         }
         Log.d("NewUserInviteDbg", "fallback show by hot list top1 roomId=${firstRoom.id} locked=${firstRoom.is_locked}")
-        PartyHomeFragment.showNewUserInviteDialog(fragment,room = firstRoom)
+        fragment.showNewUserInviteDialog(firstRoom)
     }
 
 }

@@ -12,6 +12,6 @@ internal class LevelUpdateHandler(
      * Neither level in the pair is read; any update refreshes the whole display.
      */
     override fun invoke(event: Pair<PartyLevelInfo, PartyLevelInfo>) {
-        activity.updatePartyLevelInfo()
+        activity.checkPartyLevelUp()
     }
 }

@@ -176,7 +176,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     }
 
     /** 本地等级低于最新等级时发出魅力/财富升级消息 */
-    private fun checkPartyLevelUp() {
+    internal fun checkPartyLevelUp() {
         if (PartyModel.getInstance().activeParty() == null) {
             return
         }

@@ -10,7 +10,7 @@ class PartyChatOnCreate22(private val host: PartyChatActivity) : (CharismaCounte
     override operator fun invoke(it: CharismaCounterInfo) {
         val timeInfo = it.time_info;
         if (timeInfo != null) {
-            host.binding.funcContainer.showCharismaTime(timeInfo);
+            host.binding.funcContainer.updateCharismaCounter(timeInfo);
         }
     }
 }

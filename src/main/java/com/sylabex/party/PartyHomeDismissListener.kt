@@ -7,7 +7,7 @@ class PartyHomeDismissListener(val fragment: PartyHomeFragment) : DialogInterfac
     override fun onDismiss(p0: DialogInterface?) {
         // Every dismiss clears the showing flag first, then restarts the new-user invite
         // countdown.
-        fragment.isInviteDialogShowing = false
+        fragment.dialogShowing = false
         Log.d("NewUserInviteDbg", "dialog dismissed")
         fragment.restartNewUserInviteCountdown()
     }

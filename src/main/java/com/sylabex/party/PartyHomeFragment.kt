@@ -137,7 +137,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         }
     }
 
-    private fun showNewUserInviteDialog(room: PartyRoom) {
+    fun showNewUserInviteDialog(room: PartyRoom) {
         // When the fragment is detached, the countdown is restarted instead.
         // shouldStartNewUserInviteCountdown then stops it unless the fragment is added and
         // resumed.

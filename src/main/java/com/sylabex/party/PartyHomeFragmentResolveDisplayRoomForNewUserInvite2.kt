@@ -28,6 +28,6 @@ internal class PartyHomeFragmentResolveDisplayRoomForNewUserInvite2(
             "NewUserInviteDbg",
             "resolve display room latestTarget=${latestTarget?.id} fallbackTop1=${fallbackTop1?.id} final=${displayRoom.id}"
         )
-        PartyHomeFragment.showNewUserInviteDialog(owner, displayRoom)
+        owner.showNewUserInviteDialog(displayRoom)
     }
 }

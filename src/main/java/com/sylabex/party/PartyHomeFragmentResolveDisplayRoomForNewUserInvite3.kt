@@ -15,7 +15,7 @@ internal class PartyHomeFragmentResolveDisplayRoomForNewUserInvite3(
     override fun invoke(it: LitNetError) {
         Log.d("NewUserInviteDbg", "resolve display room failed: ${it.message}")
         if (owner.shouldStartNewUserInviteCountdown()) {
-            PartyHomeFragment.showNewUserInviteDialog(owner, inviteRoom)
+            owner.showNewUserInviteDialog(inviteRoom)
         } else {
             owner.restartNewUserInviteCountdown()
         }

@@ -10,7 +10,7 @@ import com.sylabex.party.viewmodels.PartySettingModel
  * kind maps each switch to one permission key. Values 0 to 15 need a PartyAdminPermissionActivity,
  * and any other value needs a PartySettingActivity; otherwise the cast throws.
  */
-class PartySwitchListener(val activity: BaseCompatActivity, val kind: Int) : CompoundButton.OnCheckedChangeListener {
+class PartySwitchListener(val activity: BaseCompatActivity<*>, val kind: Int) : CompoundButton.OnCheckedChangeListener {
 
     /**
      * flag is the new checked state and is passed unchanged to updatePermission.

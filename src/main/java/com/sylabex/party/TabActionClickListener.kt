@@ -32,8 +32,8 @@ class TabActionClickListener(view: View, fragment: PartyHomeListFragmentV2, type
                     // Tapping the filter tab while already on its page toggles the filter popup.
                     // From another page, the tap only scrolls there.
                     if (fragment.binding.thumbnailImage.getCurrentItem() == fragment.selectedTab) {
-                        if (RoomFilterPopupWindow.Companion.getInstance() != null && RoomFilterPopupWindow.Companion.getInstance()?.isShowing() == true) {
-                            RoomFilterPopupWindow.Companion.getInstance()?.dismiss()
+                        if (RoomFilterPopupWindow.instance != null && RoomFilterPopupWindow.instance?.isShowing() == true) {
+                            RoomFilterPopupWindow.instance?.dismiss()
                             fragment.binding.badgeImage.setImageResource(R.drawable.partyhome_filter_close)
                         } else if (fragment.filters != null) {
                             fragment.binding.badgeImage.setImageResource(R.drawable.partyhome_filter_open)

@@ -131,7 +131,7 @@ internal class DialogTouchListener(
                             // dismiss.
                             val room = dialog.partyRoom
                             val event = n_2.f().apply {
-                                pageName = dialog.source
+                                pageName = dialog.source.orEmpty()
                                 pageElement = "party_invitation_mini_dialog"
                                 putString("party_id", room?.id)
                                 putString("party_label", room?.rec_reason)

@@ -167,7 +167,7 @@ class PartyInviteDialog(context: BaseActivity) : Dialog(context) {
         countDownTimer = CountDownTickTimer(this, IntRef, 3).apply {
             start()
         }
-        binding.rootLayout.setOnTouchListener(ContentTouchListene(this, 2))
+        binding.rootLayout.setOnTouchListener(DialogTouchListener(this, 2))
     }
 
     /**

@@ -130,7 +130,7 @@ class PartyInviteMiniDialog(context: Context) : Dialog(context) {
         countDownTimer = MultiTypeCountDownTimer(this).apply {
             start()
         }
-        binding.root.setOnTouchListener(ContentTouchListene(this, 1))
+        binding.root.setOnTouchListener(DialogTouchListener(this, 1))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.sylabex.party.view
 
+import com.sylabex.party.entity.ActivityNoticeInfo
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -539,7 +540,7 @@ class PartyFuncContainerView(
     /**
      * 倒计时活动公告通知
      */
-    fun updateActivityNotice(dataList: List<Int>) {
+    fun updateActivityNotice(dataList: List<ActivityNoticeInfo>) {
         if (!::partyActivityNoticeView.isInitialized) {
             EntryBinding.bindActivityNotice(
                 LayoutInflater.from(context).inflate(2131559680, null, false)

@@ -6,7 +6,7 @@ import com.sylabex.ofo.network.RequestHelper
 /**
  * Suspends until buyMicEmoji returns. The map carries the request fields.
  */
-internal suspend fun buyPayEmojiAnim(map: HashMap<String, String>): IResult<Any> {
+internal suspend fun buyPayEmojiAnim(map: HashMap<String, String>): IResult<Any?> {
     return RequestHelper.api.create(AvatarAnimService::class.java).buyMicEmoji(
         map
     )

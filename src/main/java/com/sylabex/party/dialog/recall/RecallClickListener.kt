@@ -64,7 +64,7 @@ class RecallClickListener(
                         val bundle = Bundle()
                         // Passed in seconds; the dialog adds the 12-hour window to it to find when
                         // the countdown ends.
-                        bundle.putLong("time", inviteList.invite_follower_time)
+                        bundle.putLong("time", inviteList.invite_follower_time.toLong())
                         recallFollowersDialog.arguments = bundle
                         ViewFinder.showDialogFragment(context, recallFollowersDialog)
                         Unit

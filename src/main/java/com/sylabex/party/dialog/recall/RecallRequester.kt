@@ -29,7 +29,7 @@ class RecallRequester {
                 // and shows the success toast.
                 val integer = result["invite_all_time"] ?: return@request
                 if (integer > 0) {
-                    partySession.room.invite_all_time = integer
+                    partySession.room.invite_all_time = integer.toLong()
                     val application: Application = OfoApp.instance
                     ToastUtils.showToast(AppHelper.getAppContext().getString(2131886982), 0, 3)
                 }
