@@ -37,7 +37,7 @@ class PartyUserDetailRelationshipFragment : HiltPartyUserDetailRelationshipFragm
   lateinit var binding: EditProfileBinding
   var userInfo: UserInfo? = null
   private val viewModel by viewModels<PartyUserDetailModel>()
-  private val userVirtualUid by lazy { arguments?.getString("KEY_ID") ?: "" }
+  val userVirtualUid by lazy { arguments?.getString("KEY_ID") ?: "" }
   private val giftReceivedAdapter by lazy { CpGiftWallAdapter() }
 
   override fun onCreateView(

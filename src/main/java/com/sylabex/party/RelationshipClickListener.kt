@@ -18,7 +18,7 @@ class RelationshipClickListener(
             0 -> {
                 // requireContext throws if the fragment is not attached.
                 val context = fragment.requireContext()
-                val virtualUid = fragment.getUserVirtualUid()
+                val virtualUid = fragment.userVirtualUid
                 val dialog = AllCpGiftsDialog()
                 val bundle = Bundle()
                 // The uid is put in the dialog arguments under the key virtual_user_id.
@@ -34,7 +34,7 @@ class RelationshipClickListener(
                 val binding2 = fragment.userInfo
                 if (binding2 != null) {
                     val context = fragment.requireContext()
-                    val virtualUid = fragment.getUserVirtualUid()
+                    val virtualUid = fragment.userVirtualUid
                     ViewFinder.showDialog(
                         context,
                         AvatarLauncher.createTopContributorsDialog(virtualUid)
@@ -46,7 +46,7 @@ class RelationshipClickListener(
                 val info = fragment.userInfo
                 if (info != null) {
                     val context = fragment.context
-                    val virtualUid = fragment.getUserVirtualUid()
+                    val virtualUid = fragment.userVirtualUid
                     ViewFinder.showDialog(
                         context,
                         AvatarLauncher.createTopContributorsDialog(virtualUid)

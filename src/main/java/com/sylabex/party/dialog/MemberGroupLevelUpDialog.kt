@@ -86,8 +86,8 @@ class MemberGroupLevelUpDialog : BaseDialogFragment(), FetchResourceCallback {
         // Clearing the flag and asking the queue for the next item lets queued gift animations
         // resume once this dialog's view is gone. Without it they would wait behind a dialog that
         // no longer shows.
-        GiftAnimQueue.isShowingDialog = false
-        GiftAnimQueue.showNext()
+        GiftAnimQueue.isPlaying = false
+        GiftAnimQueue.playNext()
     }
 
     /**

@@ -36,11 +36,11 @@ class EmojiAnimFragment : EmojiAnimFragmentBase() {
     @Subscribe
     fun onAnimEnd(e: AvatarAnimEvent) {
         if (!e.playing) {
-            // A zero delay still queues the DismissRunnable on the main looper, so it runs after
+            // A zero delay still queues the EmojiAnimNotifyTask on the main looper, so it runs after
             // the current event handling. Index 0 when not playing, 1 when playing.
-            handler.postDelayed(DismissRunnable(this, DEFAULT_INDEX), 0L)
+            handler.postDelayed(EmojiAnimNotifyTask(this, DEFAULT_INDEX), 0L)
         } else {
-            handler.postDelayed(DismissRunnable(this, 1), 0L)
+            handler.postDelayed(EmojiAnimNotifyTask(this, 1), 0L)
         }
     }
 
@@ -53,7 +53,7 @@ class EmojiAnimFragment : EmojiAnimFragmentBase() {
     }
 
     override fun onDestroy() {
-        // Pending DismissRunnables are dropped so none runs on a destroyed fragment.
+        // Pending EmojiAnimNotifyTasks are dropped so none runs on a destroyed fragment.
         handler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
         super.onDestroy()

@@ -1,5 +1,6 @@
 package com.sylabex.party.dialog.mine
 
+import com.sylabex.party.entity.MemberBadgeInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -109,11 +110,10 @@ class PartyEditBadgeDialog : PartyEditBadgeDialogBase() {
         binding.list.setEmptyViewText("No result found")
 
         adapter.setOnItemChildClickListener { _, view, position ->
-            (adapter.data.getOrNull(position))?.let {
+            (adapter.data.getOrNull(position) as? MemberBadgeInfo)?.let {
                 if (view.isSelected) {
                     view.isSelected = false
-                    // Removes the party id by value, not by index, because the list holds boxed
-                    // Long elements.
+                    // Removes the party id by value, not by index.
                     selectedPartyIds.remove(it.party_id)
 
                 } else {

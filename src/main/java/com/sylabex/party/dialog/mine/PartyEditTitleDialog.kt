@@ -34,6 +34,8 @@ class PartyEditTitleDialog : PartyEditTitleDialogBase() {
         PartyTitleAdapter(this)
     }
     var titleList: List<PartyUserTitle> = ArrayList()
+    /** The r_ids of the titles picked, in pick order (at most 10); saved as title_id_list. */
+    val titles = ArrayList<String?>()
     var page = 1
 
     val viewModel: PartyUserDetailModel by viewModels()
@@ -122,7 +124,7 @@ class PartyEditTitleDialog : PartyEditTitleDialogBase() {
         }
         // This callback reads footerViewBinding, which is lateinit and only assigned below. It
         // must not run before that assignment.
-        LiveDataUtils.observe(this, viewModel.partyUserTitleListLiveData) { result: ListResult<PartyUserTitle> ->
+        LiveDataUtils.observe(this, viewModel.partyUserTitleListLiveData) { result: ListResult<Any> ->
             binding.recyclerView.setData(result.data, result.loadMore, result.hasMore)
             // The footer shows only when the last page has loaded and the list has items, so it
             // never appears together with the empty view.
@@ -146,8 +148,7 @@ class PartyEditTitleDialog : PartyEditTitleDialogBase() {
         binding.flBottom.visibility = View.GONE
     }
 
-    override val isNotFamilyMemberDialog: Boolean
-        get() = false
+    override fun isNotFamilyMemberDialog(): Boolean = false
 
     companion object {
         const val DEFAULT_TYPE = 0
