@@ -16,7 +16,7 @@ class PartyBannerPageListener(val activity: PartyChatActivity, val bannerInfo: P
             if (!bannerInfo.res[position].hasImpressionTrack) {
                 // The flag is set before tracking, so later selections of the same banner skip the
                 // event.
-                bannerInfo.res[position].setHasImpressionTrack(true)
+                bannerInfo.res[position].hasImpressionTrack = true
 
                 n_2.m().run {
                     setPageName("party_room")

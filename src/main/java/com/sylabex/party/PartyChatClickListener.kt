@@ -2,7 +2,7 @@ package com.sylabex.party
 
 import android.view.View
 import androidx.work.n_2
-import app.common.CommonHelper
+import helpers.RouteHelper
 import app.common.ViewFinder
 import com.valdator.app.ad.ui.AdWebLauncher
 import com.sylabex.config.AppConfigManager
@@ -127,7 +127,7 @@ class PartyChatClickListener(val activity: PartyChatActivity, val index: Int) : 
                 eventSession.setPageElement("im_icon")
                 eventSession.setCampaign("inparty")
                 eventSession.track()
-                CommonHelper.router("/party/message_list")
+                RouteHelper.build("/party/message_list")
                     .A(null)
                 return
             }

@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import com.sylabex.party.dialog.PartyDialogHelper
 import android.view.View
 import com.bumptech.glide.e_2
 import com.didi.drouter.router.h_2
@@ -29,7 +30,7 @@ class UserInfoClickListener(val userInfo: UserInfo, val fragment: HomeMineFragme
             1 -> {
                 // Does nothing if the fragment is no longer attached, since context is then null.
                 fragment.context?.let { context ->
-                    MemberProfileDialog.openCharismaLevelPage(context, userInfo.virtual_uid)
+                    PartyDialogHelper.openCharismaLevelPage(context, userInfo.virtual_uid)
                 }
             }
             2 -> {
@@ -58,7 +59,7 @@ class UserInfoClickListener(val userInfo: UserInfo, val fragment: HomeMineFragme
             6 -> {
                 // requireContext throws if the fragment is detached, unlike the null-checked cases
                 // above.
-                MemberProfileDialog.openWealthLevelPage(
+                PartyDialogHelper.openWealthLevelPage(
                     fragment.requireContext(),
                     LoginModel.currentUser.virtual_uid,
                     userInfo.virtual_uid
@@ -66,7 +67,7 @@ class UserInfoClickListener(val userInfo: UserInfo, val fragment: HomeMineFragme
             }
             else -> {
                 fragment.context?.let { context ->
-                    MemberProfileDialog.openCharismaLevelPage(context, userInfo.virtual_uid)
+                    PartyDialogHelper.openCharismaLevelPage(context, userInfo.virtual_uid)
                 }
             }
         }

@@ -69,5 +69,12 @@ class CharismaCounterResultDialog : BaseDialogFragment() {
     }
 
     companion object {
+        /** Shows the rank result of a finished charisma counter; nothing when context is no activity. */
+        fun show(context: android.content.Context, rankInfo: List<Any>?) {
+            val activity = context as? androidx.fragment.app.FragmentActivity ?: return
+            CharismaCounterResultDialog().apply {
+                arguments = Bundle().apply { putSerializable("result", ArrayList(rankInfo.orEmpty())) }
+            }.show(activity.supportFragmentManager, "CharismaCounterResultDialog")
+        }
     }
 }

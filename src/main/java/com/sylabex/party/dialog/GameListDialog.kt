@@ -50,4 +50,13 @@ class GameListDialog : BaseBottomSheetDialog() {
             setPageElement("game_page")
         }.track()
     }
+
+    companion object {
+        /** Opens the room's game list; the games go in as the "games" argument. */
+        fun show(activity: androidx.fragment.app.FragmentActivity, games: List<*>) {
+            GameListDialog().apply {
+                arguments = Bundle().apply { putSerializable("games", ArrayList(games)) }
+            }.show(activity.supportFragmentManager, "GameListDialog")
+        }
+    }
 }

@@ -1,7 +1,6 @@
 package com.sylabex.party.manager
 
 import com.sylabex.ofo.network.ApiException
-import com.sylabex.ofo.network.CompressEngine
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.network.toErrorPair
 
@@ -16,7 +15,6 @@ class RealInfoManagerLoadUserInfoFailure(
      * waiters.
      */
     override fun invoke() {
-        CompressEngine.getInstance()
         val isApiException = throwable is ApiException
         val errorCode = throwable.toErrorPair()
         var litNetError = LitNetError(errorCode.first, errorCode.second, throwable)

@@ -31,7 +31,7 @@ class SoundEffectView(context: Context, attributeSet: AttributeSet?) :
     fun refreshData() {
         if (adapter.itemCount==0) {
             storage.getString("party_sound_effect_data", null)?.let {
-                adapter.setNewInstance(JsonUtils.parseList(SoundEffect::class.java, it).toMutableList())
+                adapter.setNewInstance(JsonUtils.parseList(SoundEffect::class.java, it).toMutableList<Any>())
             }
 
             // dataLoaded is set only on success, so a failed request is retried only if the
@@ -41,7 +41,7 @@ class SoundEffectView(context: Context, attributeSet: AttributeSet?) :
                     val service = RequestHelper.api.create(PartyApi::class.java)
                     service.getRoomSoundEffects()
                 }, success = {
-                    adapter.setNewInstance(it.toMutableList())
+                    adapter.setNewInstance(it.toMutableList<Any>())
 
                     it.forEach { effect -> DataPreLoader.instance.preload(effect.fileid, "") }
                     storage.putString("party_sound_effect_data", JsonUtils.toJson2(it))

@@ -1,7 +1,6 @@
 package com.sylabex.party.viewmodels
 
 import com.sylabex.ofo.network.ApiException
-import com.sylabex.ofo.network.CompressEngine
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,7 +10,6 @@ internal class ChatListHeaderErrorLog(private val throwable: Throwable) :
     Function1<CoroutineScope, Unit> {
 
     override fun invoke(it: CoroutineScope) {
-        val engine = CompressEngine.getInstance()
         // The error is only classified here; nothing else is done with it
         val isApiError = throwable is ApiException
     }

@@ -11,6 +11,6 @@ internal class ChatListHeaderFetch(private val model: PartyUserModel) {
     suspend fun run(scope: CoroutineScope) {
         // awaitAll rethrows if the load fails; otherwise the list holds its single result.
         val data = listOf(scope.async { ChatListHeaderData(model).load(this) }).awaitAll()
-        RequestHelper.runOnMain(ChatListHeaderUpdate(model, data), scope)
+        RequestHelper.runOnMain({ ChatListHeaderUpdate(model, data).invoke(scope) }, scope)
     }
 }

@@ -26,7 +26,7 @@ internal class ChatListHeaderLoader(private val model: PartyUserModel) {
                 error.localizedMessage?.let { LogUtils.logError(TAG, it) }
             }
             // Every failure reaches the error handler, whether or not it was logged.
-            RequestHelper.runOnMain(ChatListHeaderErrorLog(error), scope)
+            RequestHelper.runOnMain({ ChatListHeaderErrorLog(error).invoke(scope) }, scope)
         }
     }
 

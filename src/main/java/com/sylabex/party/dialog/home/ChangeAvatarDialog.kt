@@ -1,5 +1,6 @@
 package com.sylabex.party.dialog.home
 
+import com.sylabex.party.couple.singleClick
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -13,12 +13,12 @@ class ProfileDialogClickListener(val userInfo: UserInfo?, val host: GiftMessageP
         when (type) {
             0-> {
                 userInfo?.let {
-                    PartyDialogHelper.showMemberProfileDefaultSource(host.context2, it.virtual_uid, true)
+                    PartyDialogHelper.showMemberProfileDefaultSource(host.context, it.virtual_uid, true)
                 }
             }
             else -> {
                 userInfo?.let {
-                    PartyDialogHelper.showMemberProfileDefaultSource(host.context2, it.virtual_uid, true)
+                    PartyDialogHelper.showMemberProfileDefaultSource(host.context, it.virtual_uid, true)
                 }
             }
         }
