@@ -9,7 +9,7 @@ internal suspend fun followUsersOnMic(uidList: List<String>): IResult<Any> {
 
     // The whole uid list goes in one request. The source value marks it as coming from this
     // dialog.
-    return RequestHelper.api.create(PartyApi::class.java).followUsers(
+    return RequestHelper.api.create(PartyApi::class.java).batchFollow(
         mapOf(
             "uids" to uidList,
             "source" to "party_follow_users_on_mic_dialog"

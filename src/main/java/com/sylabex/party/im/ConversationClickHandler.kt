@@ -19,7 +19,7 @@ class ConversationClickHandler(val headerView: PartyConversationListHeaderView) 
             Bundle.EMPTY
         )
         if (position >= 0 && position < headerView.micImAdapter.j.size) {
-            (headerView.micImAdapter.j[position] as MicUserConversationInfo).setUnReadCount(0)
+            (headerView.micImAdapter.j[position] as MicUserConversationInfo).unReadCount = 0
             headerView.micImAdapter.notifyItemChanged(position)
         }
     }

@@ -342,7 +342,7 @@ open class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAv
             val avatarAnimView = this.binding.avatarAnimView
             avatarAnimView.reset()
             avatarAnimView.currentAnim = null
-            avatarAnimView.animHandler.removeCallbacksAndMessages(null)
+            avatarAnimView.handler.removeCallbacksAndMessages(null)
             this.binding.giftAnimView.stopAnim()
             handler.removeCallbacksAndMessages(null)
             return

@@ -81,9 +81,9 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
             // 停止正在播放的动画效果
             binding.contentView.pause()
             binding.contentView.visibility = View.GONE
-            binding.secondaryView.cancelAnim()
+            binding.secondaryView.reset()
             binding.secondaryView.currentAnim = null
-            binding.secondaryView.animHandler.removeCallbacksAndMessages(null)
+            binding.secondaryView.handler.removeCallbacksAndMessages(null)
             handler.removeCallbacksAndMessages(null)
 
             return
