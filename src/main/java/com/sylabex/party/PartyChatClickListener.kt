@@ -105,10 +105,11 @@ class PartyChatClickListener(val activity: PartyChatActivity, val index: Int) : 
             }
 
             8 -> {
-                // The host never starts a match. The second argument is the opposite of the room's
-                // is_followed flag.
+                // The host never follows its own room. The button flips the room's is_followed
+                // flag.
                 if (!activity.partySession.isSelfHost()) {
-                    activity.startMatch(
+                    activity.partyChatModel.followParty(
+                        activity.partyRoom.id,
                         "party_room_top",
                         !activity.partyRoom.is_followed
                     )

@@ -19,7 +19,7 @@ class DismissListener(val target: Popup, val switchId: Int):PopupWindow.OnDismis
                 // The singleton is cleared before the event is posted, so handlers can open a new
                 // window.
                 RoomFilterPopupWindow.instance = null
-                AppEventBus.getInstance().post(TabClickListener(index))
+                AppEventBus.getInstance().post(IdHolder(index))
             }
         }
     }

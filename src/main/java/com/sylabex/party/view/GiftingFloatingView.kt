@@ -41,7 +41,7 @@ public class GiftingFloatingView(
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // Only a touch-down (actionMasked 0, ACTION_DOWN) while content is visible hides the view.
         // The event is passed to the superclass either way.
-        if (getContentVisible())
+        if (contentVisible)
         {
             if (event?.actionMasked == 0)
             {

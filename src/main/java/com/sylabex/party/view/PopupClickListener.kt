@@ -32,7 +32,7 @@ class PopupClickListener(val view: View,
                 isClickable = false
                 (ActivityTracker.getCurrentActivity() as? PartyChatActivity)
                     ?.run {
-                        startMatch("follow_party_popup_card", true)
+                        partyChatModel.followParty(partyRoom.id, "follow_party_popup_card", true)
                         popup.dismiss()
                         Router2.followFreezeUntil = System.currentTimeMillis() + AppConfigManager.getAppConfig().party_follow_freeze_minutes_follow * 60000
                     }
