@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver<T : Any?>(val type: Int, private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
   override fun onChanged(value: T) = function(value)
 
-  override val functionDelegate get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Equality follows the wrapped function, so a new wrapper around the same lambda matches the

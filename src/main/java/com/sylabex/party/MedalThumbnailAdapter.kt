@@ -11,7 +11,7 @@ import com.sylabex.party.medal.MedalAdapter
  */
 class MedalThumbnailAdapter(layoutResId: Int) : MedalAdapter(layoutResId) {
 
-    override fun bindMedal(holder: BaseViewHolder, medal: Medal) {
-        loadImageSimple(medal.thumbnail, holder.getView<ImageView>(R.id.iv_thumbnail))
+    override fun convert(holder: BaseViewHolder, item: Medal) {
+        loadImageSimple(item.thumbnail, holder.getView<ImageView>(R.id.iv_thumbnail))
     }
 }

@@ -58,7 +58,7 @@ class PartyItemClickListener(
                     view.isClickable = false
                     val dialog = PartyEditTitleDialog().apply {
                         // At most the first 10 titles are preselected
-                        titles = arrayListOf<String>().apply {
+                        titles = arrayListOf<String?>().apply {
                             activity.userInfo?.title_info_list?.apply {
                                 // The copy is capped at 10 and also handles shorter lists. A null
                                 // userInfo or null list leaves titles empty.

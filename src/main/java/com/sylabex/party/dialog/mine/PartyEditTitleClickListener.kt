@@ -25,7 +25,7 @@ class PartyEditTitleClickListener(val dialog: PartyEditTitleDialog, val type: In
 
             else -> {
                 dialog.viewModel.setTitleOrder(
-                    mapOf("title_id_list" to dialog.titles)
+                    hashMapOf<String, Any>("title_id_list" to dialog.titles)
                 )
                 RequestParams.logButtonClick("homepage", "edit_title_confirm", "party")
             }

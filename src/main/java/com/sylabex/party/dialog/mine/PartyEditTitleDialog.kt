@@ -34,8 +34,8 @@ class PartyEditTitleDialog : PartyEditTitleDialogBase() {
         PartyTitleAdapter(this)
     }
     var titleList: List<PartyUserTitle> = ArrayList()
-    /** The r_ids of the titles picked, in pick order (at most 10); saved as title_id_list. */
-    val titles = ArrayList<String?>()
+    /** The r_ids of the titles picked, in pick order (at most 10; the opener preselects the worn ones); saved as title_id_list. */
+    var titles = ArrayList<String?>()
     var page = 1
 
     val viewModel: PartyUserDetailModel by viewModels()
