@@ -77,23 +77,21 @@ class EditLanguageDialog: BaseBottomSheetDialog() {
             ActivityTracker.getAppContext()!!, LinearLayoutManager.VERTICAL, false
         )
         val adapter = MultiItemAdapter(this, 24)
-        adapter.C(list.toMutableList())
+        adapter.C(list.toMutableList<Any>())
 
-        adapter.o = object : ItemClickListener<Any> {
-            override fun onItemClick(view: View?, item: Any, position: Int) {
-                when (item) {
-                    is LanguageListItem -> {
-                        // Both the success and failure paths hide this loading state again.
-                        showLoading()
+        adapter.o = { clicked, _, position ->
+            when (val item = clicked.data[position]) {
+                is LanguageListItem -> {
+                    // Both the success and failure paths hide this loading state again.
+                    showLoading()
 
-                        launchRequest({
-                            updateLanguage(item)
-                        }, {
-                            onLanguageUpdated(item, it)
-                        }, {
-                            onLanguageUpdateFailed(it)
-                        })
-                    }
+                    RequestHelper.requestSingle({
+                        updateLanguage(item)
+                    }, {
+                        onLanguageUpdated(item, it)
+                    }, {
+                        onLanguageUpdateFailed(it)
+                    })
                 }
             }
         }
@@ -103,7 +101,7 @@ class EditLanguageDialog: BaseBottomSheetDialog() {
     private suspend fun updateLanguage(selectedLang: LanguageListItem): IResult<UserInfo> {
         val networkApi = RequestHelper.api.create(OfoApiService::class.java)
         // A single-element list is sent, so the profile keeps only the chosen language.
-        return networkApi.updateProfile(mapOf("selected_lang_codes" to listOf(selectedLang.code)), "")
+        return networkApi.updateUserInfo(mapOf("selected_lang_codes" to listOf(selectedLang.code)), "")
     }
 
     private fun onLanguageUpdated(selectedLang: LanguageListItem, it: UserInfo) {
