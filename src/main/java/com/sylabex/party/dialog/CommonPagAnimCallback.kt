@@ -53,8 +53,10 @@ class CommonPagAnimCallback : PAGFile.LoadListener, IAction {
      */
     override fun onLoad(pAGFile: PAGFile?) {
         val url = this.url as String
-        val condition = this.condition as Function0<*>
-        val onAnimationEnd = this.onAnimationEnd as Function0<*>
+        @Suppress("UNCHECKED_CAST")
+        val condition = this.condition as () -> Boolean
+        @Suppress("UNCHECKED_CAST")
+        val onAnimationEnd = this.onAnimationEnd as () -> Unit
         if (pAGFile != null) {
             Log.d("CommonPagAnimDialog", "load pag file success, https://media.example/api/sns/v1/app/simage/$url")
             // The dialog is posted to the main thread. On failure the code only logs, and

@@ -124,7 +124,7 @@ class TextInputDialog : TextInputDialogBase() {
                         val mention = "@(name:$name,id:$id)"
                         val beforeLength = editText.length()
                         val selectionEnd = editText.selectionEnd
-                        editText.text.replace(selectionEnd - typedLength, selectionEnd, mention)
+                        editText.text!!.replace(selectionEnd - typedLength, selectionEnd, mention)
                         editText.setText(e_2.i0(editText.text, spanFactory))
                         val afterLength = editText.length()
                         Log.d(

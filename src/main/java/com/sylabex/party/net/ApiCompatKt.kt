@@ -2,6 +2,7 @@
 
 package com.sylabex.party.net
 
+import com.sylabex.party.entity.PartyRoom
 import app.party.callbacks.ErrorCallback
 import app.party.callbacks.ForceMicOffAction
 import app.party.callbacks.SuccessCallback
@@ -66,7 +67,7 @@ fun forceLeaveMicAction(map: HashMap<String, Any>, callback: SuccessCallback, er
 /**
  * The caller receives the response untyped, as Any?.
  */
-fun getPartyInfo(partyId: String, callback: (Any?) -> Unit) {
+fun getPartyInfo(partyId: String, callback: (PartyRoom) -> Unit) {
     RequestHelper.request(
         b0_2.c,
         { PartyInfoRequest(partyId)() },

@@ -139,11 +139,11 @@ object PartyBioMentionHelper {
 
             val prevLength = editText.length()
             val start = editText.selectionStart
-            editText.text.insert(start, mention)
+            editText.text!!.insert(start, mention)
 
             editText.setText(
                 parseAtUserLinks(
-                    editText.text,
+                    editText.text!!,
                     hashMapOf(vid to name),
                     listener
                 )

@@ -2,12 +2,13 @@ package com.sylabex.party.dialog.animation
 
 import android.graphics.drawable.Animatable2
 import android.graphics.drawable.Drawable
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import com.sylabex.party.view.PartyAvatarGiftAnimView
 
 /**
  * 结束回调执行的详细
  */
-class AnimEndListener(private val target: Any?, private val mode: Int) : Animatable2.AnimationCallback() {
+class AnimEndListener(private val target: Any?, private val mode: Int) : Animatable2Compat.AnimationCallback() {
     /**
      * Mode 0 forwards the end only for a non-null target, and mode 1 always forwards it. Any other
      * mode treats the target as a PartyAvatarGiftAnimView and clears its avatar image.
