@@ -16,7 +16,7 @@ import com.bumptech.glide.request.transition.Transition;
  * Glide target that stores a loaded bitmap and its source rect in KingAvatarView2, then triggers a
  * redraw.
  */
-public final class AvatarDrawableTarget extends CustomTarget {
+public final class AvatarDrawableTarget extends CustomTarget<Drawable> {
     public final KingAvatarView2 avatarView;
 
     public AvatarDrawableTarget(KingAvatarView2 avatarView) {
@@ -33,8 +33,8 @@ public final class AvatarDrawableTarget extends CustomTarget {
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-        final Drawable drawable = (Drawable) resource;
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        final Drawable drawable = resource;
         // Only BitmapDrawable results are used. Any other drawable is ignored, and the previous
         // avatar stays.
         if (drawable instanceof BitmapDrawable) {
