@@ -31,7 +31,7 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.bill.BillingManager
 import com.sylabex.bill.PaymentDialog
 import com.sylabex.compat.DensityUtils
-import com.sylabex.compat.FragmentUtils
+import com.sylabex.compat.isViewActive
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.PartyNewUserInviteConfig
 import com.sylabex.party.IntHolder
@@ -200,7 +200,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
      * 26dp; the placeholder icon is shown at 28dp after any pending image load is cleared.
      */
     fun loadRoomCover(roomCover: String?) {
-        if (!FragmentUtils.isViewActive(this)) {
+        if (!isViewActive(this)) {
             return
         } else {
             if (!TextUtils.isEmpty(roomCover)) {

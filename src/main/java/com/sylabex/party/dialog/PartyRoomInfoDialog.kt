@@ -26,7 +26,7 @@ import viewutil.ViewLookup
  * Room info dialog filled from room and its host. A missing host hides the name or the gender and
  * age badge, and hides the whole host row when both are gone.
  */
-class PartyRoomInfoDialog constructor(context: Context, val room: PartyRoom, val onAccept: (Any?) -> Unit) : MultiDismissDialog(context) {
+class PartyRoomInfoDialog constructor(context: Context, val room: PartyRoom, val onAccept: (PartyRoom) -> Unit) : MultiDismissDialog(context) {
 
     companion object
 
