@@ -779,7 +779,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onBuyUnpayLockyBagSuccessEvent(event: BuyUnpayLuckyBagSuccessEvent) {
-        binding.viewPager.showUnpayLuckyBag(null)
+        binding.funcContainer.updateUnpayLuckyBag(null)
     }
 
     @Subscribe
@@ -865,7 +865,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onLuckyBagBroadcastEvent(ev: LuckyBagBroadcastEvent) {
-        ActivityTracker.showLuckyBagBroadcast(ev.info)
+        ActivityTracker.showLuckyBagBroadcast(ev.broadcast)
     }
 
     @Subscribe
@@ -1121,7 +1121,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onShowUnpayLuckyBagEvent(event: UnpayLuckyBagHolder) {
-        binding.viewPager.showUnpayLuckyBag(event.info)
+        binding.funcContainer.updateUnpayLuckyBag(event.info)
     }
 
     override fun onStop() {
@@ -1246,7 +1246,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             return
         }
         if (show) {
-            (binding.avatarIcon.soundEffect as SoundEffectView).refresh()
+            (binding.avatarIcon.soundEffect as SoundEffectView).refreshData()
         } else {
             val view = binding.avatarIcon.root
             if (view.visibility == View.VISIBLE) {

@@ -110,7 +110,7 @@ class PartyChatOnCreate21(private val host: PartyChatActivity) : (ReOpenInfo) ->
             // Converts the relative countdown into an absolute end time. With 30 seconds left, the
             // end is now + 30000 ms. The 1000L keeps the multiply in Long.
             it.unpay_lucky_bags.count_down_end_time  = System.currentTimeMillis() + it.unpay_lucky_bags.count_down_left_seconds * 1000L
-            host.binding.funcContainer.showUnpayLuckyBags(it.unpay_lucky_bags)
+            host.binding.funcContainer.updateUnpayLuckyBag(it.unpay_lucky_bags)
         }
         val hostSupport = it.host_support
         // The reward entry is shown only to the host or an admin, and only when host_support is

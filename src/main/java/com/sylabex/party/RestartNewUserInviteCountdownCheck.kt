@@ -50,7 +50,7 @@ internal suspend fun PartyHomeFragment.restartNewUserInviteCountdownCheck(delayM
     RequestHelper.request(
         s_2.j(this),
         newUserInviteCandidateRequest(),
-        onSuccess = this::newUserInviteCandidateSuccess,
-        onError = this::newUserInviteCandidateError
+        success = this::newUserInviteCandidateSuccess,
+        error = this::newUserInviteCandidateError
     )
 }
