@@ -889,7 +889,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                         kotlin.jvm.internal.s_2.j(this),
                         {
                             RequestHelper.api.create(PartyApi::class.java)
-                                .getOnMicUnfollowedUsers(partyRoom.id)
+                                .getOnMicNonFollowingUsers(partyRoom.id)
                         },
                         { users: OnMicUnfollowedUsers ->
                             val dialog = PartyFollowUsersDialog()

@@ -91,15 +91,15 @@ class PartyPermissionAdminDialog : PartyPermissionAdminDialogBase() {
         userViewModel.let {
             // Any successful action result hides the loading state and closes the dialog.
             // dismissAllowingStateLoss avoids a crash if it arrives after state is saved.
-            LiveDataUtils.observe(this, it.actionResult) {
+            LiveDataUtils.observe(this, it.inviteResult) {
                 hideLoading()
                 dismissAllowingStateLoss()
             }
-            LiveDataUtils.observe(this, it.actionResultWithMessage) {
+            LiveDataUtils.observe(this, it.unsetAdminResult) {
                 hideLoading()
                 dismissAllowingStateLoss()
             }
-            LiveDataUtils.observe(this, it.actionDone) {
+            LiveDataUtils.observe(this, it.adminResult) {
                 hideLoading()
                 dismissAllowingStateLoss()
             }
