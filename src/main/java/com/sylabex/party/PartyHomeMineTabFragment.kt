@@ -185,7 +185,7 @@ class PartyHomeMineTabFragment : BaseFragment2() {
         binding.bottomBar.setAdapter(partyHomeMineTabAdapter)
         val tabLayout = binding.rightColumn
         val viewPager2 = binding.bottomBar
-        val mineTabConfigurator = MineTabConfigurator(this, 1)
+        val mineTabConfigurator = TabSetupListener(this, 1)
         TabLayoutMediator(tabLayout, viewPager2, mineTabConfigurator).attach()
         val showPosition = com.facebook.appevents.cloudbridge.d_2.n("sp_key_party_home_mine_tab_show_position")
         // The saved tab index is only used if it lies within 0 until getItemCount(). Any other
@@ -197,7 +197,7 @@ class PartyHomeMineTabFragment : BaseFragment2() {
         }
         // This listener is added after the initial setCurrentItem, so it is attached only once the
         // saved tab has been restored.
-        binding.rightColumn.addOnTabSelectedListener(MineTabSelectedListener())
+        binding.rightColumn.addOnTabSelectedListener(PartyMineTabListener())
     }
 
     fun showRoom(room: PartyRoom) {
