@@ -4,7 +4,7 @@ import android.util.Log
 import com.sylabex.party.entity.PartyListResult
 import com.sylabex.party.entity.PartyRoom
 
-private class AcceptListResultHandler(
+internal class AcceptListResultHandler(
     private val inviteRoom: PartyRoom,
     private val fragment: PartyHomeFragment,
 ) : (PartyListResult) -> Unit {

@@ -5,7 +5,7 @@ import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.ranking.ToastUtils
 
-private class AcceptRequeryFailureHandler(
+internal class AcceptRequeryFailureHandler(
     private val inviteRoom: PartyRoom,
     private val fragment: PartyHomeFragment,
 ) : (LitNetError) -> Unit {

@@ -3,7 +3,7 @@ package com.sylabex.party
 import android.util.Log
 import com.sylabex.ofo.network.LitNetError
 
-private class InviteFailureHandler(
+internal class InviteFailureHandler(
     private val fragment: PartyHomeFragment,
 ) : (LitNetError) -> Unit {
     override fun invoke(e: LitNetError) {

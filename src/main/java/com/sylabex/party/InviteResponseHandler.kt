@@ -9,7 +9,7 @@ import com.sylabex.party.entity.PartyRoom
  * Every branch either stops because the countdown should not run, restarts the countdown, or
  * starts a follow-up request.
  */
-private class InviteResponseHandler(
+internal class InviteResponseHandler(
     private val fragment: PartyHomeFragment,
 ) : (ToprizzRecPartyInviteResponse) -> Unit {
     override fun invoke(res: ToprizzRecPartyInviteResponse) {
@@ -28,9 +28,9 @@ private class InviteResponseHandler(
             Log.d("NewUserInviteDbg", "invite_info empty, fallback to hot list top1")
             RequestHelper.request(
                 kotlin.jvm.internal.s_2.j(fragment),
-                { fallbackHotListRequest() },
-                { fallbackHotListSuccess(fragment)(it) },
-                { fallbackHotListFailure(fragment)(it) }
+                { requestFallbackHotList() },
+                FallbackInviteHotListSuccess(fragment),
+                FallbackInviteHotListError(fragment)
             )
             return
         }

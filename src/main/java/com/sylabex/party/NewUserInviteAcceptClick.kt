@@ -13,9 +13,9 @@ internal class NewUserInviteAcceptClick(private val fragment: PartyHomeFragment)
         // was accepted.
         RequestHelper.request(
             scope = s_2.j(fragment),
-            block = newUserInviteAcceptRequest(),
-            success = NewUserInviteAcceptSuccess(it,fragment),
-            error = NewUserInviteAcceptError(it,fragment)
+            block = { fragment.fetchAcceptPartyList() },
+            success = AcceptListResultHandler(it, fragment),
+            error = AcceptRequeryFailureHandler(it, fragment)
         )
     }
 

@@ -49,8 +49,8 @@ internal suspend fun PartyHomeFragment.restartNewUserInviteCountdownCheck(delayM
     requesting = true
     RequestHelper.request(
         s_2.j(this),
-        newUserInviteCandidateRequest(),
-        success = this::newUserInviteCandidateSuccess,
-        error = this::newUserInviteCandidateError
+        { fetchToprizzRecPartyInvite() },
+        success = InviteResponseHandler(this),
+        error = InviteFailureHandler(this)
     )
 }
