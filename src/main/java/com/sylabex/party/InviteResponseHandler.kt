@@ -67,9 +67,9 @@ internal class InviteResponseHandler(
         // A valid room still goes through the display request before opening.
         RequestHelper.request(
             kotlin.jvm.internal.s_2.j(fragment),
-            { resolveDisplayRequest() },
-            { resolveDisplaySuccess(fragment, room)(it) },
-            { resolveDisplayFailure(fragment, room)(it) }
+            { resolveDisplayRoomForNewUserInvite() },
+            PartyHomeFragmentResolveDisplayRoomForNewUserInvite2(fragment, room),
+            PartyHomeFragmentResolveDisplayRoomForNewUserInvite3(fragment, room)
         )
     }
 }
