@@ -24,13 +24,13 @@ class DialogDismissListener(private val dialog: MultiDismissDialog, private val 
                 val d = this.dialog as PartyInvitationDialog
                 // Cancelling and clearing the timer stops it from ticking after the dialog is
                 // gone.
-                d.countdownTimer?.cancel()
-                d.countdownTimer = null
+                d.animator?.cancel()
+                d.animator = null
             }
             else -> {
                 val d = this.dialog as RejoinRoomInviteDialog
-                d.countdownTimer?.cancel()
-                d.countdownTimer = null
+                d.countDownTimer?.cancel()
+                d.countDownTimer = null
             }
         }
     }

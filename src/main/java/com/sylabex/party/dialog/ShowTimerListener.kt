@@ -14,18 +14,18 @@ class ShowTimerListener(
         // or the cast throws.
         when (type) {
             0 -> {
-                val countDownDialog = dialog as CountDownDialog
+                val countDownDialog = dialog as PartyInvitationDialog
                 val seconds = Ref.IntRef()
                 seconds.element = 10
                 // The timer is built only on the first show; later shows restart it, and the new
                 // seconds counter goes unused.
-                if (countDownDialog.countDownTimer == null) {
-                    countDownDialog.countDownTimer = CountDownTickTimer(countDownDialog, seconds, 2)
+                if (countDownDialog.animator == null) {
+                    countDownDialog.animator = CountDownTickTimer(countDownDialog, seconds, 2)
                 }
-                countDownDialog.countDownTimer!!.start()
+                countDownDialog.animator!!.start()
             }
             else -> {
-                val noticeDialog = dialog as CountDownNoticeDialog
+                val noticeDialog = dialog as RejoinRoomInviteDialog
                 val seconds = Ref.IntRef()
                 seconds.element = 10
                 if (noticeDialog.countDownTimer == null) {
