@@ -18,7 +18,7 @@ internal class PartyPermissionClickListener constructor(private val dialog: Part
             1 -> {
                 val selected: Boolean = dialog.binding.adminLayout.isSelected
                 if (selected) {
-                    dialog.logAction("remove_admin")
+                    dialog.trackEvent("remove_admin")
                     val activity = dialog.requireActivity()
                     // A different title is used when the target is the signed-in user.
                     val title: String = if (LoginModel.isCurrentUser(dialog.userInfo.virtual_uid)) dialog.getString(2131886285) else dialog.getString(2131886290)
@@ -26,20 +26,20 @@ internal class PartyPermissionClickListener constructor(private val dialog: Part
                     // grants it.
                     DialogHelper.showConfirmDialog(activity, title, "", dialog.getString(2131886376), dialog.getString(2131886492), true, 8388611, PartyPermissionAction(dialog, 1))
                 } else {
-                    dialog.logAction("be_admin")
+                    dialog.trackEvent("be_admin")
                     val activity = dialog.requireActivity()
                     DialogHelper.showConfirmDialog(activity, dialog.getString(2131886987), dialog.getString(2131886157), dialog.getString(2131886376), dialog.getString(2131886492), true, 8388611, PartyPermissionAction(dialog, 0))
                 }
             }
             else -> {
                 if (dialog.binding.memberLayout.isSelected) {
-                    dialog.logAction("remove_member")
+                    dialog.trackEvent("remove_member")
                     val context = dialog.requireContext()
                     // Member removal confirms through MultiCallbackAdapter with code 1, not
                     // PartyPermissionAction.
                     com.google.gson.internal.b_2.n(context, dialog.getString(2131887621), dialog.getString(2131887679), dialog.getString(2131887622), dialog.getString(2131886376), dialog.getString(2131886492), MultiCallbackAdapter(dialog, 1), 384)
                 } else {
-                    dialog.logAction("be_member")
+                    dialog.trackEvent("be_member")
                     // Only users already present in the party session can be made members
                     if (!dialog.partySession.chatManager.allUsers.keys.contains(dialog.userInfo.virtual_uid)) {
                         ToastUtils.showToast(dialog.getString(2131888888), 0, 3)
