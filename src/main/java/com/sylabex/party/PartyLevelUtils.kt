@@ -168,9 +168,9 @@ object PartyLevelUtils {
         //没有超过回赠提示消息
         //判断是否到达单人的时间差限制
         val curTime = System.currentTimeMillis()
-        if (ReturnGiftMessageProvider.recordStore().containsKey(fromUser.virtual_uid)) {
+        if (ReturnGiftMessageProvider.returnMessageCache.containsKey(fromUser.virtual_uid)) {
             val lastShowTime =
-                ReturnGiftMessageProvider.recordStore().getLong(fromUser.virtual_uid, 0)
+                ReturnGiftMessageProvider.returnMessageCache.getLong(fromUser.virtual_uid, 0)
             // Whole minutes, rounded down. For example, 150000 ms gives 2. A sender with no stored
             // time skips this check.
             val lastIntervalTime = (curTime - lastShowTime) / (60 * 1000)
@@ -189,7 +189,7 @@ object PartyLevelUtils {
         LogUtils.log(3, 2, tag, "insert return gift message, curTime:$curTime")
         // The time and the daily count are written only when a reminder is really added. On a new
         // day hasShowNum is 0, so the count restarts at 1.
-        ReturnGiftMessageProvider.recordStore().putLong(
+        ReturnGiftMessageProvider.returnMessageCache.putLong(
             fromUser.virtual_uid, System.currentTimeMillis()
         )
         d_2.K(
