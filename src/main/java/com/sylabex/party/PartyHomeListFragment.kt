@@ -270,18 +270,18 @@ class PartyHomeListFragment : BaseFragment2() {
             "Foru" -> viewModel.getForU(forceRefresh)
             "Joined" -> {
                 binding.list.setEmptyViewResource(R.drawable.no_discover_data)
-                binding.list.emptyViewText = getFormattedString(R.string.list_party_joined_empty)
+                binding.list.setEmptyViewText(getFormattedString(R.string.list_party_joined_empty))
                 viewModel.getTabRooms("Joined", forceRefresh)
             }
             "Recently" -> {
                 binding.list.setEmptyViewResource(R.drawable.no_discover_data)
-                binding.list.emptyViewText = getFormattedString(R.string.list_party_recently_empty)
+                binding.list.setEmptyViewText(getFormattedString(R.string.list_party_recently_empty))
                 viewModel.getTabRooms("Recently", forceRefresh)
             }
             "Local" -> viewModel.getLocal(forceRefresh)
             "Follow" -> {
                 binding.list.setEmptyViewResource(R.drawable.no_discover_data)
-                binding.list.emptyViewText = getFormattedString(R.string.follow_empty)
+                binding.list.setEmptyViewText(getFormattedString(R.string.follow_empty))
                 viewModel.getTabRooms("Follow", forceRefresh)
             }
             "Popular" -> viewModel.getPopular(forceRefresh)
