@@ -22,7 +22,7 @@ import com.sylabex.compat.ViewVisibility
 import com.sylabex.ofo.business.chat.WelcomeClickListener
 import com.sylabex.ofo.business.chat.message.ReplaceInfoClickSpan
 import com.sylabex.ofo.business.components.GenderView
-import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.MemberGroupInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.JsonUtils
@@ -41,7 +41,7 @@ import databinding.MemberInfoBinding
 import databinding.SystemMessageItemBinding
 import kotlin.jvm.internal.s_2
 import app.party.message.ChatMessageRenderer
-import provider.SystemMessageRender
+import app.party.message.SystemMessageRenderer
 import ui.ViewUtils
 import userinfo.UserInfoResolver
 
@@ -225,7 +225,7 @@ class CustomMessageProvider : ChatMessageRenderer {
                     // The welcome button appears only for someone else's join, only while the
                     // message has no "param_has_show_welcome" flag, and only when the session
                     // enables welcomes.
-                    if (!LoginManager.isMe(compatViewMessage.user_info?.real_uid)
+                    if (!LoginModel.isMe(compatViewMessage.user_info?.real_uid)
                         && !chatMessage.params.containsKey("param_has_show_welcome")
                         && PartyController.getInstance().session?.isWelcomeEnabled() == true
                     ) {
@@ -245,7 +245,7 @@ class CustomMessageProvider : ChatMessageRenderer {
             }
             is SystemMessage -> {
                 val systemMessage = chatMessage.what as SystemMessage
-                SystemMessageRender.render(
+                SystemMessageRenderer.render(
                     baseViewHolder.getView<TextView>(R.id.content),
                     systemMessage
                 )
@@ -301,7 +301,7 @@ class CustomMessageProvider : ChatMessageRenderer {
                 // the SystemMessage branch and skip this conversion and the nickname replacement.
                 chatMessage.what = systemMessage2
                 view2.visibility = View.GONE
-                SystemMessageRender.render(
+                SystemMessageRenderer.render(
                     baseViewHolder.getView<TextView>(R.id.content),
                     chatMessage.what as SystemMessage
                 )
@@ -343,7 +343,7 @@ class CustomMessageProvider : ChatMessageRenderer {
         // virtual_uid.
         if (!chatMessage.params.containsKey("param_has_show_welcome")
             && PartyController.getInstance().session?.isWelcomeEnabled() == true
-            && !LoginManager.isMe(chatMessage.from!!.virtual_uid)
+            && !LoginModel.isMe(chatMessage.from!!.virtual_uid)
         ) {
             ivRiBi.visibility = View.VISIBLE
             ivRiBi.setOnClickListener(
@@ -459,7 +459,7 @@ class CustomMessageProvider : ChatMessageRenderer {
 
         val userInfo = chatMessage.from
         if (userInfo != null) {
-            if (!LoginManager.isMe(userInfo.virtual_uid)) {
+            if (!LoginModel.isMe(userInfo.virtual_uid)) {
                 // An empty user_id falls back to virtual_uid, and then to "". An empty uid means
                 // there is nothing to fetch.
                 val uid = userInfo.user_id.ifEmpty {
