@@ -218,7 +218,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         it.footerView.setIndicator(indicator, false)
                         it.footerView.addOnPageChangeListener(PartyBannerPageListener2(value))
                             .setAdapter(partyBannerAdapter)
-                        androidx.work.n_2.m().setPageName("party_list").setPageElement("banner")
+                        androidx.work.n_2.m().pageName("party_list").pageElement("banner")
                             .putString("name", value.res[0].name).putString("tab", "Popular")
                             .track()
                         indicator.indicatorConfig.let {
@@ -606,11 +606,11 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
 
         // Ranking impression events are sent only once
         if (!this.rankLogged) {
-            androidx.work.n_2.m().setPageName("party_list").setPageElement("ranking").setCampaign("party").putString("tab", "personal").track()
-            androidx.work.n_2.m().setPageName("party_list").setPageElement("ranking").setCampaign("party").putString("tab", "room").track()
-            androidx.work.n_2.r().setPageName("cp_ranking").setCampaign("couple").track()
+            androidx.work.n_2.m().pageName("party_list").pageElement("ranking").campaign("party").putString("tab", "personal").track()
+            androidx.work.n_2.m().pageName("party_list").pageElement("ranking").campaign("party").putString("tab", "room").track()
+            androidx.work.n_2.r().pageName("cp_ranking").campaign("couple").track()
             for (str in listOf("wealth", "charm", "cp")) {
-                androidx.work.n_2.m().setPageName("party_room_list").setPageElement("top_leaderboard_banner").putString("board_type", str).track()
+                androidx.work.n_2.m().pageName("party_room_list").pageElement("top_leaderboard_banner").putString("board_type", str).track()
             }
             this.rankLogged = true
         }
@@ -638,7 +638,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
         }
         // ga tab_country
         if (index == selectedTab) {
-            androidx.work.n_2.f().setPageName("home").setPageElement("tab_country").track()
+            androidx.work.n_2.f().pageName("home").pageElement("tab_country").track()
         } else if (index > 0 && index != selectedTab) {
             // ga tab_tag
             val tab = tabs.getOrNull(index)
