@@ -46,11 +46,11 @@ class MentionStyleProvider(
         // Mentions of the current user get a highlighted background.
         return if(TextUtils.equals(LoginModel.currentUser.virtual_uid, uid)) {
             val bgColor = NormalMessageProvider.HIGHLIGHT_COLOR
-            val radius = NormalMessageProvider.RADIUS_SMALL
-            val iconSize = NormalMessageProvider.ICON_SIZE
-            val textSize = NormalMessageProvider.TEXT_SIZE_SP
-            val padding = NormalMessageProvider.PADDING_TINY
-            val hairline = NormalMessageProvider.HAIRLINE_WIDTH
+            val radius = NormalMessageProvider.RADIUS_SMALL.toFloat()
+            val iconSize = NormalMessageProvider.ICON_SIZE.toFloat()
+            val textSize = NormalMessageProvider.TEXT_SIZE_SP.toFloat()
+            val padding = NormalMessageProvider.PADDING_TINY.toFloat()
+            val hairline = NormalMessageProvider.HAIRLINE_WIDTH.toFloat()
             val maxWidth = NormalMessageProvider.MAX_WIDTH
             val mentionSpan = MentionSpanBuilder()
             // Fields start at zero, so a padding or hairline constant that is not above zero
