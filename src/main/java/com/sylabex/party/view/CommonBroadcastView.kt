@@ -311,7 +311,7 @@ class CommonBroadcastView(context: Context, attributeSet: AttributeSet?) : Frame
                 footerView.countView.setLayoutParams(layoutParams3)
                 val createSpannableText = createSpannableText(broadcastInfo.content.text, broadcastInfo.content.spans)
                 footerView.titleView.setText(createSpannableText)
-                footerView.titleView.setTextSize(broadcastInfo.content.textSize)
+                footerView.titleView.setTextSize(broadcastInfo.content.textSize.toFloat())
                 footerView.titleView.setTextColor(Color.parseColor(broadcastInfo.content.color))
                 if (broadcastInfo.content.gravity == "center_horizontal") {
                     footerView.titleView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
@@ -385,7 +385,7 @@ class CommonBroadcastView(context: Context, attributeSet: AttributeSet?) : Frame
                 DialogUtils.setConstraints(constraintSet, bodyView.textFl, DensityUtils.dpToPx(this, broadcastInfo.content.verticalMargin), DensityUtils.dpToPx(this, broadcastInfo.content.horizontalMargin), DensityUtils.dpToPx(this, broadcastInfo.content.width), -2)
                 constraintSet.applyTo(bodyView.constraintRoot as ConstraintLayout)
                 bodyView.marqueeView.setText(createSpannableText(broadcastInfo.content.text, broadcastInfo.content.spans))
-                bodyView.marqueeView.setTextSize(broadcastInfo.content.textSize)
+                bodyView.marqueeView.setTextSize(broadcastInfo.content.textSize.toFloat())
                 bodyView.marqueeView.setTextColor(Color.parseColor(broadcastInfo.content.color))
                 bodyView.marqueeView.setTextAlignment(if (broadcastInfo.content.gravity == "center_horizontal") View.TEXT_ALIGNMENT_CENTER else View.TEXT_ALIGNMENT_TEXT_START)
                 // Same pattern as type 1: marqueeView starts hidden behind titleView until the
@@ -393,7 +393,7 @@ class CommonBroadcastView(context: Context, attributeSet: AttributeSet?) : Frame
                 bodyView.marqueeView.setVisibility(View.INVISIBLE)
                 val createSpannableText2 = createSpannableText(broadcastInfo.content.text, broadcastInfo.content.spans)
                 bodyView.titleView.setText(createSpannableText2)
-                bodyView.titleView.setTextSize(broadcastInfo.content.textSize)
+                bodyView.titleView.setTextSize(broadcastInfo.content.textSize.toFloat())
                 bodyView.titleView.setTextColor(Color.parseColor(broadcastInfo.content.color))
                 bodyView.titleView.setTextAlignment(if (broadcastInfo.content.gravity == "center_horizontal") View.TEXT_ALIGNMENT_CENTER else View.TEXT_ALIGNMENT_TEXT_START)
                 bodyView.titleView.setVisibility(View.VISIBLE)
