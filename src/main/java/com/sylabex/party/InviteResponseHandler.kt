@@ -9,7 +9,7 @@ import com.sylabex.party.entity.PartyRoom
  * Every branch either stops because the countdown should not run, restarts the countdown, or
  * starts a follow-up request.
  */
-private class InviteResponseHandler(
+internal class InviteResponseHandler(
     private val fragment: PartyHomeFragment,
 ) : (ToprizzRecPartyInviteResponse) -> Unit {
     override fun invoke(res: ToprizzRecPartyInviteResponse) {
@@ -28,9 +28,9 @@ private class InviteResponseHandler(
             Log.d("NewUserInviteDbg", "invite_info empty, fallback to hot list top1")
             RequestHelper.request(
                 kotlin.jvm.internal.s_2.j(fragment),
-                { fallbackHotListRequest() },
-                { fallbackHotListSuccess(fragment)(it) },
-                { fallbackHotListFailure(fragment)(it) }
+                { requestFallbackHotList() },
+                FallbackInviteHotListSuccess(fragment),
+                FallbackInviteHotListError(fragment)
             )
             return
         }
@@ -67,9 +67,9 @@ private class InviteResponseHandler(
         // A valid room still goes through the display request before opening.
         RequestHelper.request(
             kotlin.jvm.internal.s_2.j(fragment),
-            { resolveDisplayRequest() },
-            { resolveDisplaySuccess(fragment, room)(it) },
-            { resolveDisplayFailure(fragment, room)(it) }
+            { resolveDisplayRoomForNewUserInvite() },
+            PartyHomeFragmentResolveDisplayRoomForNewUserInvite2(fragment, room),
+            PartyHomeFragmentResolveDisplayRoomForNewUserInvite3(fragment, room)
         )
     }
 }

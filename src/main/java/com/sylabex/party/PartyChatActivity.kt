@@ -176,7 +176,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     }
 
     /** 本地等级低于最新等级时发出魅力/财富升级消息 */
-    private fun checkPartyLevelUp() {
+    internal fun checkPartyLevelUp() {
         if (PartyModel.getInstance().activeParty() == null) {
             return
         }
@@ -779,7 +779,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onBuyUnpayLockyBagSuccessEvent(event: BuyUnpayLuckyBagSuccessEvent) {
-        binding.viewPager.showUnpayLuckyBag(null)
+        binding.funcContainer.updateUnpayLuckyBag(null)
     }
 
     @Subscribe
@@ -865,7 +865,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onLuckyBagBroadcastEvent(ev: LuckyBagBroadcastEvent) {
-        ActivityTracker.showLuckyBagBroadcast(ev.info)
+        ActivityTracker.showLuckyBagBroadcast(ev.broadcast)
     }
 
     @Subscribe
@@ -889,7 +889,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                         kotlin.jvm.internal.s_2.j(this),
                         {
                             RequestHelper.api.create(PartyApi::class.java)
-                                .getOnMicUnfollowedUsers(partyRoom.id)
+                                .getOnMicNonFollowingUsers(partyRoom.id)
                         },
                         { users: OnMicUnfollowedUsers ->
                             val dialog = PartyFollowUsersDialog()
@@ -1121,7 +1121,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
     @Subscribe
     fun onShowUnpayLuckyBagEvent(event: UnpayLuckyBagHolder) {
-        binding.viewPager.showUnpayLuckyBag(event.info)
+        binding.funcContainer.updateUnpayLuckyBag(event.info)
     }
 
     override fun onStop() {
@@ -1246,7 +1246,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             return
         }
         if (show) {
-            (binding.avatarIcon.soundEffect as SoundEffectView).refresh()
+            (binding.avatarIcon.soundEffect as SoundEffectView).refreshData()
         } else {
             val view = binding.avatarIcon.root
             if (view.visibility == View.VISIBLE) {

@@ -2,7 +2,7 @@ package com.sylabex.party
 
 import android.view.View
 import androidx.work.n_2
-import app.common.CommonHelper
+import helpers.RouteHelper
 import app.common.ViewFinder
 import com.valdator.app.ad.ui.AdWebLauncher
 import com.sylabex.config.AppConfigManager
@@ -105,10 +105,11 @@ class PartyChatClickListener(val activity: PartyChatActivity, val index: Int) : 
             }
 
             8 -> {
-                // The host never starts a match. The second argument is the opposite of the room's
-                // is_followed flag.
+                // The host never follows its own room. The button flips the room's is_followed
+                // flag.
                 if (!activity.partySession.isSelfHost()) {
-                    activity.startMatch(
+                    activity.partyChatModel.followParty(
+                        activity.partyRoom.id,
                         "party_room_top",
                         !activity.partyRoom.is_followed
                     )
@@ -127,7 +128,7 @@ class PartyChatClickListener(val activity: PartyChatActivity, val index: Int) : 
                 eventSession.setPageElement("im_icon")
                 eventSession.setCampaign("inparty")
                 eventSession.track()
-                CommonHelper.router("/party/message_list")
+                RouteHelper.build("/party/message_list")
                     .A(null)
                 return
             }
