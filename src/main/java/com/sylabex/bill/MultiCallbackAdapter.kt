@@ -112,11 +112,16 @@ import app.eventbus.EventBus
 import imageload.CallbackExecutors
 import io.sentry.android.core.L_2
 import listener.AnimErrorListener
+import lunar.LunarCalendar
+import lunar.LunarTables
+import picker.DatePickerHolder
+import picker.DatePickerView
 import app.context.AppHelper as ConfirmDialogs
 import recycler.ItemClickListener
 import party.PartyActionRunnable
 import app.thread.ThreadUtil
 import tracker.ActivityTracker
+import wheel.WheelArrayAdapter
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -129,15 +134,7 @@ import java.util.Date
 class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
     LoadingListener, ImageUploadCallback, OnResultCallbackListener<LocalMedia>, SameGoalEntryPoint, ClickCallback,
     ActivityNoticeDateCallback, ActivityNoticeResultCallback, NoShowCallback, AnimListener, AnimRenderListener,
-    ItemClickListener, OnPageChangeListener, AnimErrorListener, app.camera.capture.ActivityResolver {
-
-    /**
-     * The authentication camera's capture (mode 2): the picture is mirrored and saved as the
-     * screen's photo; a null picture (failed capture) is only logged.
-     */
-    override fun onPictureTaken(bitmap: android.graphics.Bitmap?) {
-        com.sylabex.ofo.business.chat.family.MultiCallbackAdapter(target, mode).saveMirroredPicture(bitmap)
-    }
+    ItemClickListener, OnPageChangeListener, AnimErrorListener {
 
     /**
      * Mode 0 rejects a request from AllRequestFragment. Any other mode asks BlockListActivity to
@@ -147,7 +144,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
         when (this.mode) {
             0 -> {
                 val allRequestFragment = this.target as AllRequestFragment
-                allRequestFragment.viewModel.decline(item, "friend_request", true)
+                allRequestFragment.viewModel.rejectRequest(item, "friend_request", true)
                 val event = GAEvent("click")
                 event.putString("page_name", "friend_request")
                 event.putString("page_element", "refuse")
@@ -177,6 +174,185 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
         }
     }
 
+    // Builds the selected date text from the wheels and reports the parsed date.
+    fun notifyDateChanged() {
+        try {
+            val dateFormat = DatePickerHolder.dateFormat
+            // In this method the target must be a DatePickerView. The wheel callbacks below cast
+            // target to DatePickerHolder instead, so each use needs its own adapter instance.
+            val holder = (target as DatePickerView).holder
+            val dateText: String
+            if (holder.isLunar) {
+                val sb = StringBuilder()
+                var year = holder.yearWheel.currentItem + holder.yearOffset
+                val month: Int
+                val dOffset: Int
+                // In a year with a leap month the month wheel holds 13 entries. Entries up to the
+                // leap month map straight to month numbers, and every later entry is shifted back
+                // by one. dOffset marks that the leap month itself was chosen.
+                if (LunarCalendar.getLeapMonth(year) == 0) {
+                    month = holder.monthWheel.currentItem + 1
+                    dOffset = 0
+                } else if (holder.monthWheel.currentItem + 1 - LunarCalendar.getLeapMonth(year) > 0) {
+                    // The entry right after the regular leap-numbered month is the leap month. For
+                    // example, with leap month 6, wheel item 6 gives month 6 with dOffset 1, and
+                    // item 7 gives month 7.
+                    if (holder.monthWheel.currentItem + 1 - LunarCalendar.getLeapMonth(year) == 1) {
+                        month = holder.monthWheel.currentItem
+                        dOffset = 1
+                    } else {
+                        month = holder.monthWheel.currentItem
+                        dOffset = 0
+                    }
+                } else {
+                    month = holder.monthWheel.currentItem + 1
+                    dOffset = 0
+                }
+                val day = holder.dayWheel.currentItem + 1
+                // This IllegalArgumentException is not caught by the ParseException handler below,
+                // so an out-of-range year, month or day propagates to whoever moved the wheel.
+                if (year < 1900 || year > 2099 || month < 1 || month > 12 || day < 1 || day > 30) {
+                    throw IllegalArgumentException("Illegal lunar date, must be like that:\n\tyear : 1900~2099\n\tmonth : 1~12\n\tday : 1~30")
+                }
+                // Convert the lunar date to the day of the solar year.
+                val lunarInfo = LunarTables.lunarInfo
+                // Table index is the year minus 1900, so 1900 reads entry 0. The range check above
+                // keeps it within 0..199.
+                val i = year - 1900
+                val yearInfo = lunarInfo[i]
+                // The starting day count comes from the low five bits of the year entry. When bits
+                // 5-6 hold 2, the count starts 31 higher instead.
+                val firstDay = yearInfo and 0x1F
+                var leap = firstDay - 1
+                if (((yearInfo and 0x60) shr 5) == 2) {
+                    leap = firstDay + 30
+                }
+                // Every whole month before the chosen one adds 29 or 30 days, decided by one bit
+                // per month counting down from bit 19 for month 1. For example, month 3 sums the
+                // lengths of months 1 and 2.
+                for (j in 1 until month) {
+                    if ((lunarInfo[i] and (0x80000 shr (j - 1))) == 0) {
+                        leap += 29
+                    } else {
+                        leap += 30
+                    }
+                }
+                var temp = leap + day
+                // Bits 20-23 give the leap month number, and 0 means the year has none.
+                val leapMonth = (lunarInfo[i] and 0xF00000) shr 20
+                // The leap month's own length is added once the chosen month lies past it, or when
+                // the leap month itself was picked (dOffset != 0).
+                if (leapMonth != 0 && (month > leapMonth || month == leapMonth && dOffset != 0)) {
+                    if (((0x80000 shr (month - 1)) and lunarInfo[i]) == 0) {
+                        temp += 29
+                    } else {
+                        temp += 30
+                    }
+                }
+                // If the day count runs past the end of the solar year, it moves into the next
+                // year. Leap years here are simply multiples of 4: 366 days, otherwise 365.
+                if (temp > 366 || (year % 4 != 0 && temp > 365)) {
+                    year++
+                    if (year % 4 == 1) {
+                        temp -= 366
+                    } else {
+                        temp -= 365
+                    }
+                }
+                // Find the solar month and day for that day of the year.
+                val solarDate = IntArray(3)
+                // solarInfo is used as a running day total per month. Index m is compared with the
+                // day of year, and index m-1 gives the start of the month. Totals after February
+                // gain one day in multiples of 4.
+                for (m in 1..12) {
+                    val solarInfo = LunarTables.solarInfo
+                    var solar = solarInfo[m]
+                    val remainder = year % 4
+                    if (remainder == 0 && m > 2) {
+                        solar++
+                    }
+                    // The extra February day in a multiple-of-4 year is caught here. Otherwise
+                    // solar < temp would skip it on to March.
+                    if (remainder == 0 && m == 2 && solar + 1 == temp) {
+                        solarDate[1] = m
+                        temp -= 31
+                        solarDate[2] = temp
+                        break
+                    }
+                    if (solar < temp) {
+                        continue
+                    }
+                    solarDate[1] = m
+                    val pSolar = solarInfo[m - 1]
+                    solar = if (remainder == 0 && m > 2) pSolar + 1 else pSolar
+                    // The day of the month is the day of year minus the previous month's running
+                    // total.
+                    if (temp > solar) {
+                        solarDate[2] = temp - solar
+                    } else if (temp == solar) {
+                        solarDate[2] = if (remainder == 0 && m == 2) {
+                            solarInfo[m] - pSolar + 1
+                        } else {
+                            solarInfo[m] - pSolar
+                        }
+                    } else {
+                        solarDate[2] = temp
+                    }
+                    break
+                }
+                solarDate[0] = year
+                // Fields are appended without zero padding, for example "2024-3-5 9:7:0". Hour,
+                // minute and second are the raw wheel indices with no offset.
+                dateText = sb.append(year)
+                    .append("-")
+                    .append(solarDate[1])
+                    .append("-")
+                    .append(solarDate[2]).append(" ")
+                    .append(holder.hourWheel.currentItem).append(":")
+                    .append(holder.minuteWheel.currentItem).append(":")
+                    .append(holder.secondWheel.currentItem)
+                    .toString()
+            } else {
+                val sb = StringBuilder()
+                // Month and day offsets only apply while the first selectable year is shown. In
+                // any later year, months and days start at 1.
+                if (holder.startYear == holder.yearOffset) {
+                    // The day offset is used only on the first month entry of the first year
+                    // (month wheel item 0). Other months start at day 1.
+                    if (holder.monthWheel.currentItem + holder.monthOffset == holder.monthOffset) {
+                        sb.append(holder.yearWheel.currentItem + holder.yearOffset).append("-")
+                            .append(holder.monthWheel.currentItem + holder.monthOffset).append("-")
+                            .append(holder.dayWheel.currentItem + holder.dayOffset).append(" ")
+                            .append(holder.hourWheel.currentItem).append(":")
+                            .append(holder.minuteWheel.currentItem).append(":")
+                            .append(holder.secondWheel.currentItem)
+                    } else {
+                        sb.append(holder.yearWheel.currentItem + holder.yearOffset).append("-")
+                            .append(holder.monthWheel.currentItem + holder.monthOffset).append("-")
+                            .append(holder.dayWheel.currentItem + 1).append(" ")
+                            .append(holder.hourWheel.currentItem).append(":")
+                            .append(holder.minuteWheel.currentItem).append(":")
+                            .append(holder.secondWheel.currentItem)
+                    }
+                } else {
+                    sb.append(holder.yearWheel.currentItem + holder.yearOffset).append("-")
+                        .append(holder.monthWheel.currentItem + 1).append("-")
+                        .append(holder.dayWheel.currentItem + 1).append(" ")
+                        .append(holder.hourWheel.currentItem).append(":")
+                        .append(holder.minuteWheel.currentItem).append(":")
+                        .append(holder.secondWheel.currentItem)
+                }
+                dateText = sb.toString()
+            }
+            // A text that fails to parse is only printed, and onTimeChanged is not called for it.
+            val d = dateFormat.parse(dateText)
+            (target as DatePickerView).callbacks.listener.onTimeChanged(d)
+        } catch (e: ParseException) {
+            e.printStackTrace()
+        }
+
+    }
+
     /**
      * Each mode ends the same way as in onVideoComplete, so a failed animation leaves the target
      * in the same state as a finished one.
@@ -185,7 +361,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
         when (this.mode) {
             0 -> {
                 val loverEnvelopeUnfoldDialog = this.target as LoverEnvelopeUnfoldDialog
-                ThreadUtil.postDelayed(0L, LoverEnvelopeRunnable(loverEnvelopeUnfoldDialog, 0))
+                ThreadUtil.post(LoverEnvelopeRunnable(loverEnvelopeUnfoldDialog, 0))
             }
             1 -> {
                 L_2.e("BlindGiftRewardDialog", "onFailed, $code, $msg")
@@ -204,7 +380,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 // The reset is posted only while the dialog is still playing, so a late failure
                 // does not reset a dialog that already stopped.
                 if (partySendSuitDialog.isPlaying) {
-                    ThreadUtil.postDelayed(0L, ResetStateRunnable(partySendSuitDialog, 0))
+                    ThreadUtil.post(ResetStateRunnable(partySendSuitDialog, 0))
                 }
             }
             4 -> {
@@ -228,21 +404,21 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             0 -> {
                 (target as CreateFamilyActivity).run {
                     (viewModel as LoginViewModel).updatePic(
-                        info.url, "family_cover", imageSize
+                        info.url, "family_cover", imageSize, isSilent = false, scene = "family_cover"
                     )
                 }
             }
             1 -> {
                 (target as EditFamilyActivity).run {
                     loginViewModel.updatePic(
-                        info.url, "family_cover", imageSize
+                        info.url, "family_cover", imageSize, isSilent = false, scene = "family_cover"
                     )
                 }
             }
             2 -> (target as AuthenticationActivityActivity).run {
-                homeModelLazy.value.submitPhotoAuthentication(info.url)
+                (viewModel.value as OfoHomeModel).submitPhotoAuthentication(info.url)
             }
-            else -> (target as CustomCreateActivityFragment).loadPoster(info.url)
+            else -> (target as CustomCreateActivityFragment).showPoster(info.url)
         }
     }
 
@@ -325,7 +501,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 (createQuickPostActivity.binding as ActivityCreateQuickPostBinding).typeText.text =
                     show
                 createQuickPostActivity.selectedOption = index
-                CreateQuickPostActivity.refreshSubmitState(createQuickPostActivity)
+                createQuickPostActivity.refreshSubmitState()
             }
             else -> {
                 val customCreateActivityFragment = this.target as CustomCreateActivityFragment
@@ -345,7 +521,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
     override fun onVideoComplete() {
         when (this.mode) {
             0 -> {
-                ThreadUtil.postDelayed(0L, LoverEnvelopeRunnable(this.target as LoverEnvelopeUnfoldDialog, 1))
+                ThreadUtil.post(LoverEnvelopeRunnable(this.target as LoverEnvelopeUnfoldDialog, 1))
             }
             1 -> {
                 Log.d("BlindGiftRewardDialog", "onVideoComplete")
@@ -360,7 +536,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             3 -> {
                 val partySendSuitDialog = this.target as PartySendSuitDialog
                 if (partySendSuitDialog.isPlaying) {
-                    ThreadUtil.postDelayed(0L, ResetStateRunnable(partySendSuitDialog, 1))
+                    ThreadUtil.post(ResetStateRunnable(partySendSuitDialog, 1))
                 }
             }
             4 -> {
@@ -420,7 +596,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 val partyMemberFragment = this.target as PartyMemberFragment
                 // Payload entries must be Numbers. Positions outside the current data are skipped,
                 // and an empty selection still sends an empty list.
-                for (number in partyMemberFragment.multiChoiceAdapter.payload as List<*>) {
+                for (number in partyMemberFragment.multiChoiceAdapter.payload) {
                     val next = (number as Number).toInt()
                     if (next >= 0 && next < partyMemberFragment.multiChoiceAdapter.data.size) {
                         list.add((partyMemberFragment.multiChoiceAdapter.data[next] as UserInfo).virtual_uid)
@@ -497,7 +673,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 if (result.size > 0) {
                     val createFamilyActivity = this.target as CreateFamilyActivity
                     val localMedia = result.firstOrNull()
-                    CreateFamilyActivity.uploadCover(createFamilyActivity, localMedia?.cutPath)
+                    createFamilyActivity.uploadImage(localMedia?.cutPath)
                 }
             }
             1 -> {
@@ -552,14 +728,14 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                     // The poster is passed as a Uri parsed from the cut path, while the other
                     // modes pass the path string.
                     val parse = Uri.parse(cutPath)
-                    createActivityFragment.uploadPosterUri(parse)
+                    createActivityFragment.uploadPoster(parse)
                 }
             }
             else -> {
                 if (result.size > 0) {
                     val partyProfileFragment2 = this.target as PartyProfileFragment2
                     val localMedia = result.firstOrNull()
-                    PartyProfileFragment2.uploadAvatar(partyProfileFragment2, localMedia?.cutPath)
+                    partyProfileFragment2.uploadAvatar(localMedia?.cutPath)
                 }
             }
         }
@@ -576,7 +752,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                     val format = SimpleDateFormat("yy-MM-dd HH:mm")
                     (createQuickPostActivity.binding as ActivityCreateQuickPostBinding).timeText.text =
                         format.format(createQuickPostActivity.postTime)
-                    CreateQuickPostActivity.refreshSubmitState(createQuickPostActivity)
+                    createQuickPostActivity.refreshSubmitState()
                 }
             }
             else -> {
@@ -592,6 +768,145 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
         }
     }
 
+    override fun onItemSelected(index: Int) {
+        when (mode) {
+            0 -> {
+                val datePickerHolder = target as DatePickerHolder
+                // index is the year wheel position, so the year is index plus yearOffset. The
+                // month wheel is rebuilt for that year because leap years carry an extra month
+                // entry.
+                val year: Int = index + datePickerHolder.yearOffset
+                datePickerHolder.monthWheel.setAdapter(WheelArrayAdapter(LunarCalendar.getMonths(year)))
+                // Keeps the selection on the same month when the new year has a leap month before
+                // it. For example, leap month 4 with item 5 selected moves to item 6.
+                if (LunarCalendar.getLeapMonth(year) != 0 && datePickerHolder.monthWheel
+                        .currentItem > LunarCalendar.getLeapMonth(year) - 1
+                ) {
+                    datePickerHolder.monthWheel.setCurrentItem(
+                        datePickerHolder.monthWheel.currentItem + 1
+                    )
+                } else {
+                    datePickerHolder.monthWheel.setCurrentItem(
+                        datePickerHolder.monthWheel.currentItem
+                    )
+                }
+                val currentDay: Int = datePickerHolder.dayWheel.currentItem
+                var maxDay: Int
+                // After a leap month the wheel item is one past the month number. The leap entry
+                // itself takes its length from getLeapMonthDays, and other months use the item as
+                // the month number.
+                if (LunarCalendar.getLeapMonth(year) != 0 && datePickerHolder.monthWheel
+                        .currentItem > LunarCalendar.getLeapMonth(year) - 1
+                ) {
+                    if (datePickerHolder.monthWheel.currentItem ==  //闰月
+                        LunarCalendar.getLeapMonth(year) + 1
+                    ) {
+                        datePickerHolder.dayWheel.setAdapter(
+                            WheelArrayAdapter(
+                                LunarCalendar.getDays(
+                                    LunarCalendar.getLeapMonthDays(year)
+                                )
+                            )
+                        )
+                        maxDay = LunarCalendar.getLeapMonthDays(year)
+                    } else {
+                        datePickerHolder.dayWheel.setAdapter(
+                            WheelArrayAdapter(
+                                LunarCalendar.getDays(
+                                    LunarCalendar.getMonthDays(
+                                        year,
+                                        datePickerHolder.monthWheel.currentItem
+                                    )
+                                )
+                            )
+                        )
+                        maxDay = LunarCalendar.getMonthDays(year, datePickerHolder.monthWheel.currentItem)
+                    }
+                } else {
+                    datePickerHolder.dayWheel.setAdapter(
+                        WheelArrayAdapter(
+                            LunarCalendar.getDays(
+                                LunarCalendar.getMonthDays(
+                                    year,
+                                    datePickerHolder.monthWheel.currentItem + 1
+                                )
+                            )
+                        )
+                    )
+                    maxDay = LunarCalendar.getMonthDays(year, datePickerHolder.monthWheel.currentItem + 1)
+                }
+                // maxDay is turned from a day count into the last zero-based wheel index before
+                // comparing. For example, a 29-day month gives 28, and a selected index of 29 is
+                // clamped to 28.
+                if (currentDay > --maxDay) {
+                    datePickerHolder.dayWheel.setCurrentItem(maxDay)
+                }
+                datePickerHolder.selectChangeCallback?.notifyDateChanged()
+            }
+            1 -> {
+                val datePickerHolder = target as DatePickerHolder
+                // Here index is the month wheel position, and the year is read from the year
+                // wheel.
+                val currentYear: Int = datePickerHolder.yearWheel.currentItem + datePickerHolder.yearOffset
+                val currentDay: Int = datePickerHolder.dayWheel.currentItem
+                var maxDay: Int
+                if (LunarCalendar.getLeapMonth(currentYear) != 0 && index > LunarCalendar.getLeapMonth(
+                        currentYear
+                    ) - 1
+                ) {
+                    if (datePickerHolder.monthWheel
+                            .currentItem ==  //闰月
+                        LunarCalendar.getLeapMonth(currentYear) + 1
+                    ) {
+                        datePickerHolder.dayWheel.setAdapter(
+                            WheelArrayAdapter(
+                                LunarCalendar.getDays(
+                                    LunarCalendar.getLeapMonthDays(
+                                        currentYear
+                                    )
+                                )
+                            )
+                        )
+                        maxDay = LunarCalendar.getLeapMonthDays(currentYear)
+                    } else {
+                        datePickerHolder.dayWheel.setAdapter(
+                            WheelArrayAdapter(
+                                LunarCalendar.getDays(
+                                    LunarCalendar.getMonthDays(
+                                        currentYear,
+                                        index
+                                    )
+                                )
+                            )
+                        )
+                        maxDay = LunarCalendar.getMonthDays(currentYear, index)
+                    }
+                } else {
+                    val nextIndex = index + 1
+                    datePickerHolder.dayWheel.setAdapter(
+                        WheelArrayAdapter(
+                            LunarCalendar.getDays(
+                                LunarCalendar.getMonthDays(currentYear, nextIndex)
+                            )
+                        )
+                    )
+                    maxDay = LunarCalendar.getMonthDays(currentYear, nextIndex)
+                }
+                // Same clamp as in the year branch: the day count becomes the last valid index.
+                if (currentDay > --maxDay) {
+                    datePickerHolder.dayWheel.setCurrentItem(maxDay)
+                }
+                datePickerHolder.selectChangeCallback?.notifyDateChanged()
+            }
+            else -> {
+                val datePickerHolder = target as DatePickerHolder
+                // Unlike the other branches, this one throws NullPointerException when no
+                // selectChangeCallback is set.
+                datePickerHolder.selectChangeCallback!!.notifyDateChanged()
+            }
+        }
+    }
+
     override fun onPageScrollStateChanged(state: Int) {
     }
 
@@ -602,7 +917,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
     ) {
         when (mode) {
             0 -> {
-                val baseGiftListFragment = this.target as BaseGiftListFragment
+                val baseGiftListFragment = this.target as BaseGiftListFragment<*>
                 baseGiftListFragment.adapter.select(position)
             }
             else -> {
@@ -964,7 +1279,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 if (index >= 0) {
                     val partySendSuitDialog = target as PartySendSuitDialog
                     if (index < partySendSuitDialog.suitList.size) {
-                        ThreadUtil.postDelayed(0L,
+                        ThreadUtil.post(
                             PartyActionRunnable(
                                 partySendSuitDialog,
                                 index,
@@ -976,7 +1291,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             }
             1 -> {
                 val partySendSuitDialog2 = target as PartySendSuitDialog
-                ThreadUtil.postDelayed(0L,
+                ThreadUtil.post(
                     DeferredUiTask(
                         index,
                         partySendSuitDialog2,

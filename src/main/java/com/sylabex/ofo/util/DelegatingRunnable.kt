@@ -1,7 +1,9 @@
 package com.sylabex.ofo.util
 
 import android.app.Activity
+import android.graphics.Matrix
 import android.net.Uri
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import constants.FileNames
@@ -18,25 +20,44 @@ import com.sylabex.party.entity.CommonBroadcastInfo
 import com.sylabex.party.gift.PartyBroadcastView
 import com.sylabex.party.template.board.OutfitEnterAnimBoard
 import com.sylabex.party.util.DataPreLoader
-import com.sylabex.party.util.PreloadCallback
 import com.sylabex.party.util.PreloadDownloadListener
 import com.sylabex.party.view.CommonBroadcastView
 import com.sylabex.party.view.FcmFloatView
+import io.flutter.embedding.android.KeyEmbedderResponder
+import io.flutter.embedding.android.KeyboardMap
+import io.rong.imkit.IMCenter
+import io.rong.imlib.model.Message
+import io.rong.imlib.model.ReceivedProfile
+import io.rong.imlib.navigation.NavigationClient
+import io.rong.rtslog.RtsLogUploadManager
+import io.sentry.I2_2
+import io.sentry.L2_2
+import io.sentry.SentryLevel
+import io.sentry.X_2
 import io.sentry.android.core.L_2
+import io.sentry.android.replay.ReplayIntegration
+import io.sentry.android.replay.screenshot.PixelCopyStrategy
+import io.sentry.android.replay.util.PersistableLinkedList
+import io.sentry.android.replay.viewhierarchy.h_2
+import io.sentry.cache.f_2
+import io.sentry.n1_2
+import io.sentry.x2_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStreamWriter
 import java.lang.ref.SoftReference
+import java.util.concurrent.CountDownLatch
 import org.libpag.PAGFile
+import org.libpag.PAGView
 import retrofit2.S_2
 import retrofit2.k_2
 import retrofit2.p_2
 
 /**
  * Runs one of several unrelated tasks, picked by type, with up to three arguments cast inside each
- * case. A wrong argument type for a case throws ClassCastException only when run. A type not
- * listed here does nothing.
+ * case. A wrong argument type for a case throws ClassCastException only when run. Any type not
+ * listed here, including 7, falls into the last branch.
  */
 class DelegatingRunnable(
     val first: Any?,
@@ -69,7 +90,7 @@ class DelegatingRunnable(
                 // file is attached before the view shows it.
                 val commonInfo = broadcastInfo as CommonBroadcastInfo
                 commonInfo.pagFile = pagFile
-                partyBroadcastView.runInPath(commonInfo, partyBroadcastView.binding.contentView.root as CommonBroadcastView)
+                partyBroadcastView.showCommonBroadcast(commonInfo, partyBroadcastView.binding.contentView.container as CommonBroadcastView)
             }
             2 -> {
                 val viewA = first as View
@@ -113,7 +134,7 @@ class DelegatingRunnable(
                 synchronized(preloadDownloadListener.dataPreLoader.listeners){
                     val iterator = preloadDownloadListener.dataPreLoader.listeners.iterator()
                     while (iterator.hasNext()) {
-                        val callback = iterator.next() as PreloadCallback?
+                        val callback = iterator.next()
                         try {
                             callback?.onPreloadFinished(File(file), url)
                         } catch (_: Exception) {
@@ -143,7 +164,7 @@ class DelegatingRunnable(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                    floatingView.type = route
+                    floatingView.route = route
                     (floatingView.binding.footerView as LitCornerImageView)
                         .let { Glide.with(it).load(icon)
                             .into(it) }
@@ -227,8 +248,124 @@ class DelegatingRunnable(
                     }
                 }
             }
+            8 -> {
+                val keyEmbedderResponder = first as KeyEmbedderResponder
+                val entry = second as KeyboardMap.KeyPair
+                val keyEvent = third as KeyEvent
+                // Cases 8 to 11, 15 and 17 pass their arguments straight to a static helper that
+                // takes the instance first.
+                KeyEmbedderResponder.a(keyEmbedderResponder, entry, keyEvent)
+            }
+            9 -> {
+                val iMCenter = first as IMCenter
+                val message = second as Message
+                val receivedProfile = third as ReceivedProfile
+                IMCenter.b(iMCenter, message, receivedProfile)
+            }
+            10 -> {
+                val navigationClient = first as NavigationClient
+                val notifyId = second as String
+                val fileSetKey = third as String
+                NavigationClient.b(navigationClient, notifyId, fileSetKey)
+            }
+            11 -> {
+                val rtsLogUploadManager = first as RtsLogUploadManager
+                val logFile = second as File
+                val countDownLatch = third as CountDownLatch
+                RtsLogUploadManager.a(rtsLogUploadManager, logFile, countDownLatch)
+            }
+            12 -> {
+                val pixelCopyStrategy = first as PixelCopyStrategy
+                val parentHierarchyNode = second as h_2
+                // Masking runs only when l reads false and the bitmap is not recycled. Both skip
+                // paths log the same debug message.
+                if (!pixelCopyStrategy.l.get()
+                        ) {
+                    val bitmap = pixelCopyStrategy.g
+                    if (!bitmap.isRecycled
+                        ) {
+                        val bounds = pixelCopyStrategy.h.value as Matrix
+                        pixelCopyStrategy.j.c(bitmap, parentHierarchyNode, bounds)
+                        val recorder = pixelCopyStrategy.a
+                        if (recorder != null) {
+                            (recorder as ReplayIntegration).U(bitmap)
+                        }
+                        // i and k are updated only after the bitmap has been masked and passed on.
+                        pixelCopyStrategy.i.set(true)
+                        pixelCopyStrategy.k.set(false)
+                    } else {
+                        pixelCopyStrategy.b.logger.d(
+                            SentryLevel.DEBUG,
+                            "PixelCopyStrategy is closed, skipping masking"
+                        )
+                    }
+                } else {
+                    pixelCopyStrategy.b.logger.d(
+                        SentryLevel.DEBUG,
+                        "PixelCopyStrategy is closed, skipping masking"
+                    )
+                }
+            }
+            13 -> {
+                val pixelCopyStrategy = first as PixelCopyStrategy
+                val decorView = second as View
+                val result = third as List<*>
+                val synchronizeMaskingDrawable = pixelCopyStrategy.d
+                // A null callback means the drawable is not yet in the overlay. Adding it sets the
+                // callback, so later runs do not add it twice.
+                if (synchronizeMaskingDrawable.callback == null) {
+                    decorView.overlay.add(synchronizeMaskingDrawable)
+                }
+                synchronizeMaskingDrawable.c = result
+                synchronizeMaskingDrawable.invalidateSelf()
+                // postInvalidate is used because it may be called off the UI thread.
+                decorView.postInvalidate()
+            }
+            14 -> {
+                val task = first as Runnable
+                val options = second as x2_2
+                val string = third as String
+                try {
+                    // Any Throwable from the task is logged with the given name and not rethrown.
+                    task.run()
+                } catch (e2: Throwable) {
+                    options.logger.b(
+                        SentryLevel.ERROR,
+                        "Failed to execute task " + string,
+                        e2
+                    )
+                }
+            }
+            15 -> {
+                val linkedList = first as PersistableLinkedList
+                val ref = second as n1_2
+                val event = third as io.sentry.android.replay.g_2
+                PersistableLinkedList.a(linkedList, ref, event)
+            }
+            16 -> {
+                val traceFileCache = first as f_2
+                var traceEvent = second as I2_2?
+                val chatDetailedState = third as X_2
+                // With no trace event supplied, a new one is built with "default" and k set to
+                // "auto". Both paths write to "trace.json".
+                if (traceEvent == null) {
+                    val chatData = chatDetailedState.E()
+                    traceEvent =
+                        I2_2(chatData.mEnFloatingView as io.sentry.protocol.u_2, chatData.mContainer as L2_2, "default", null)
+                    traceEvent.k = "auto"
+                    traceFileCache.e(traceEvent, "trace.json")
+                } else {
+                    traceFileCache.e(traceEvent, "trace.json")
+                }
+            }
+            17 -> {
+                val pagView = first as PAGView
+                val pagPath = second as String
+                val loadListener = third as PAGFile.LoadListener
+                PAGView.a(pagView, pagPath, loadListener)
+            }
             18 -> {
-                val apiCallback = first as ChatApiCallback<*>
+                val apiCallback = first as ChatApiCallback
                 val delegateCall = second as k_2
                 val response = third as S_2
                 // Cancellation is checked when the result is delivered. A canceled call reports
@@ -241,9 +378,9 @@ class DelegatingRunnable(
                     delegateCall.d(apiCallback.config as p_2, response)
                 }
             }
-            19 -> {
+            else ->{
                 // Delivers the given throwable as the failure.
-                val apiCallback = first as ChatApiCallback<*>
+                val apiCallback = first as ChatApiCallback
                 val delegateCall = second as k_2
                 val throwable = third as Throwable
                 delegateCall.c(apiCallback.config as p_2, throwable)

@@ -10,32 +10,56 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.widget.r_2
+import androidx.core.os.CancellationSignal
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.A0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.i_2
+import androidx.fragment.app.l_2
 import appcontext.AppContextHolder as AppProvider
+import callbacks.ResultCallback
+import callbacks.ResultHandler
+import clock.TimeSource
+import com.applovin.exoplayer2.j.m_2
 import com.sylabex.OfoApp
 import com.sylabex.ofo.util.AppUtils
 import com.sylabex.party.dialog.animation.RemovalTask
+import com.sylabex.party.ranking.SamplingUtils
+import config.ConfigEntry
+import config.ConfigValue
+import events.PayloadEncoding
+import events.PayloadMessage
+import events.PayloadTransformer
+import io.sentry.L2_2
 import io.sentry.android.core.L_2
+import io.sentry.c_2
+import io.sentry.protocol.u_2
+import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
+import jobs.ScheduleJob
 import kotlin.jvm.internal.s_2
+import scheduling.TaskScheduler
+import tasks.SetupTask
+import transport.DeliveryChannel
+import transport.DeliveryContext
+import transport.DeliveryEvent
+import transport.DeliveryRuntime
+import transport.EncodedData
 
 /**
- * The app's single floating window manager: add(tag) creates the floating view for a tag (party
- * chat, voice call, match, party upvote) and every resumed activity gets it in its content frame,
- * unless the activity is ignored for that tag or the tag has target activities that do not
- * include it. get() builds the shared instance.
+ * One class with several shapes. Each constructor sets mType and gives the five Any? fields its
+ * own meaning, so read a field only as the constructor for that mType filled it. get() builds the
+ * shared instance with type 0.
  */
-class FloatingView {
+class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
     @JvmField var mType = 0
     @JvmField var mContainer: Any? = null
     @JvmField var mEnFloatingView: Any? = null
     @JvmField var mExtras: Any? = null
     @JvmField var mIgnoredActivities: Any? = null
     @JvmField var mCurrentTag: Any? = null
-
-    /** Per tag, the activity class names the view is shown in; a tag with none is shown everywhere. */
-    val targetActivities = HashMap<String?, MutableList<String>>()
 
     /** The shown floating view and its container, under the names the removal task reads. */
     var enFloatingView: Any?
@@ -45,16 +69,124 @@ class FloatingView {
     val container: Any?
         get() = mContainer
 
-    constructor() {
-        mType = 0
-        // The shared instance starts with an empty ignore map and extras map, and follows the
-        // activities from the main thread.
-        mIgnoredActivities = HashMap<String?, MutableList<String?>?>()
-        mExtras = HashMap<Any?, Any?>()
-        Log.d("FloatingView", "FloatingView: constructor called")
-        AppUtils.execute(Runnable {
-            AppProvider.getApplication().registerActivityLifecycleCallbacks(ActivityAttacher())
-        })
+    /**
+     * Type 2 keeps the entry and the four values exactly as passed.
+     */
+    constructor(entry: ConfigEntry?, first: ConfigValue?, second: ConfigValue?, third: ConfigValue?, fourth: ConfigValue?) {
+        mType = 2
+        mEnFloatingView = entry
+        mContainer = first
+        mIgnoredActivities = second
+        mExtras = third
+        mCurrentTag = fourth
+    }
+
+    // Types 3, 5 and 6 leave the fields empty; type 8 starts with fresh sentry values.
+    constructor(type: Int) {
+        mType = type
+        if (type == 8) {
+            mEnFloatingView = u_2()
+            mContainer = L2_2()
+            mIgnoredActivities = null
+            mCurrentTag = SamplingUtils.create(null, null, null, null)
+            mExtras = null
+        } else if (type != 3 && type != 5 && type != 6) {
+            // Every other type, including 0 from get(), gets an empty ignore map and extras map,
+            // and hands a SetupTask to AppUtils.execute.
+            mIgnoredActivities = HashMap<String?, MutableList<String?>?>()
+            mExtras = HashMap<Any?, Any?>()
+            Log.d("FloatingView", "FloatingView: constructor called")
+            AppUtils.execute(SetupTask(this, 1))
+        }
+    }
+
+    constructor(sampled: Boolean?) : this(sampled, null)
+
+    constructor(sampled: Boolean?, rate: Double?) : this(sampled, rate, null, false, null)
+
+    constructor(sampled: Boolean?, rate: Double?, secondRate: Double?) : this(sampled, rate, secondRate, false, null)
+
+    constructor(sampled: Boolean?, rate: Double?, profileSampled: Boolean?, profileRate: Double?) : this(sampled, rate, null, profileSampled, profileRate)
+
+    /**
+     * Type 9. mExtras is true only when both flags are true. A null sampled throws at once. A null
+     * profileSampled throws only when sampled is true, because && stops early.
+     */
+    constructor(sampled: Boolean?, rate: Double?, secondRate: Double?, profileSampled: Boolean?, profileRate: Double?) {
+        mType = 9
+        mEnFloatingView = sampled
+        mContainer = rate
+        mIgnoredActivities = secondRate
+        mExtras = sampled!! && profileSampled!!
+        mCurrentTag = profileRate
+    }
+
+    /**
+     * Type 4 holds the parts send() reads. None is checked here; each is null-checked only when
+     * send() runs.
+     */
+    constructor(context: DeliveryContext?, name: String?, encoding: PayloadEncoding?, transformer: PayloadTransformer?, channel: DeliveryChannel?) {
+        mType = 4
+        mEnFloatingView = context
+        mCurrentTag = name
+        mContainer = encoding
+        mIgnoredActivities = transformer
+        mExtras = channel
+    }
+
+    /**
+     * Type 7 fills only mExtras.
+     */
+    constructor(handler: ResultHandler?) {
+        mType = 7
+        mExtras = handler
+    }
+
+    /**
+     * Type 8. flag is stored twice: in the value built by SamplingUtils and in mExtras.
+     */
+    constructor(first: u_2?, second: L2_2?, third: L2_2?, source: c_2?, flag: Boolean?) {
+        mType = 8
+        mEnFloatingView = first
+        mContainer = second
+        mIgnoredActivities = third
+        mCurrentTag = SamplingUtils.create(source, flag, null, null)
+        mExtras = flag
+    }
+
+    /**
+     * Copies a type 8 instance. Each field is cast to its type 8 shape, so copying any other type
+     * throws ClassCastException.
+     */
+    constructor(other: FloatingView) : this(
+        other.mEnFloatingView as u_2?,
+        other.mContainer as L2_2?,
+        other.mIgnoredActivities as L2_2?,
+        other.mCurrentTag as c_2?,
+        other.mExtras as Boolean?
+    )
+
+    /**
+     * Type 1 keeps the view, its container and the two animation parts that onCancel() reads.
+     */
+    constructor(view: View?, container: ViewGroup?, animationInfo: i_2?, controller: l_2?, operation: A0_2?) {
+        mType = 1
+        mCurrentTag = controller
+        mEnFloatingView = view
+        mContainer = container
+        mIgnoredActivities = animationInfo
+        mExtras = operation
+    }
+
+    override fun setData(data: Serializable?) {
+        mEnFloatingView = data
+    }
+
+    override fun setGGData(message: String?, details: HashMap<*, *>?) {
+        // The tag is always "sqlite_error", whatever the message is.
+        mCurrentTag = "sqlite_error"
+        mContainer = message
+        mIgnoredActivities = details
     }
 
     fun add(tag: String?) {
@@ -199,6 +331,18 @@ class FloatingView {
         return layoutParams
     }
 
+    fun getRate(): Double? {
+        when (mType) {
+            8 -> {
+                // For type 8 a null rate reads as 0.0. Other types return mIgnoredActivities,
+                // which must then be a Double or null.
+                val rate = (mCurrentTag as c_2).d
+                return if (rate == null) 0.0 else rate
+            }
+            else -> return mIgnoredActivities as Double?
+        }
+    }
+
     fun ignoreActivity(activity: Class<*>, tag: String?) {
         Log.d("FloatingView", "ignoreActivity: tag=" + tag + ", activity=" + activity.getSimpleName())
 
@@ -232,58 +376,81 @@ class FloatingView {
         (mContainer as FrameLayout).addView(view)
     }
 
-    fun show(tag: String?) = add(tag)
-
-    fun addFloatingView(tag: String?) = add(tag)
-
-    fun removeFloatingView(tag: String) = remove(tag)
-
-    /** An activity that belongs to the flow behind the floating view hides it, like an ignored one. */
-    fun bindActivity(activity: Class<*>, tag: String?) = ignoreActivity(activity, tag)
-
-    /** Whether the view of the current tag may stand in [activity]. */
-    fun isShownIn(activity: Activity): Boolean {
-        val tag = mCurrentTag as String?
-        @Suppress("UNCHECKED_CAST")
-        val ignored = (mIgnoredActivities as MutableMap<String?, MutableList<String?>?>)[tag]
-        if (ignored != null && ignored.contains(activity.javaClass.name)) return false
-        val targets = targetActivities[tag]
-        return targets.isNullOrEmpty() || targets.contains(activity.javaClass.name)
+    // Builds a request from the stored parts and hands the encoded event to the scheduler's executor.
+    fun send(event: PayloadMessage?) {
+        // Only valid on a type 4 instance. A missing context, name, transformer or encoding throws
+        // NullPointerException naming that part, before anything is scheduled.
+        val callback = m_2(26)
+        val channel = mExtras as DeliveryChannel?
+        val request = FloatingView(3)
+        val context = mEnFloatingView as DeliveryContext?
+        if (context == null) {
+            throw NullPointerException("Null transportContext")
+        }
+        request.mEnFloatingView = context
+        request.mContainer = event
+        val name = mCurrentTag as String?
+        if (name == null) {
+            throw NullPointerException("Null transportName")
+        }
+        request.mCurrentTag = name
+        val transformer = mIgnoredActivities as PayloadTransformer?
+        if (transformer == null) {
+            throw NullPointerException("Null transformer")
+        }
+        request.mIgnoredActivities = transformer
+        val encoding = mContainer as PayloadEncoding?
+        if (encoding == null) {
+            throw NullPointerException("Null encoding")
+        }
+        request.mExtras = encoding
+        if (!"".isEmpty()) {
+            throw IllegalStateException("Missing required properties:" + "")
+        }
+        val requestContext = request.mEnFloatingView as DeliveryContext
+        val requestName = request.mCurrentTag as String?
+        val requestEvent = request.mContainer as PayloadMessage
+        val requestTransformer = request.mIgnoredActivities as PayloadTransformer
+        val requestEncoding = request.mExtras as PayloadEncoding
+        val runtime = channel as DeliveryRuntime
+        // The delivery context is rebuilt with the event's own priority, keeping the backend name
+        // and extras.
+        val priority = requestEvent.priority
+        val builder = DeliveryContext.builder()
+        builder.y0(requestContext.backendName)
+        builder.z0(priority)
+        builder.e = requestContext.extras
+        val prioritizedContext = builder.R()
+        val eventBuilder = r_2(2)
+        eventBuilder.f = HashMap<String, String>()
+        // Two timestamps are taken, one from the event clock and one from the uptime clock.
+        eventBuilder.d = (runtime.eventClock as TimeSource).now()
+        eventBuilder.e = (runtime.uptimeClock as TimeSource).now()
+        if (requestName == null) {
+            throw NullPointerException("Null transportName")
+        }
+        eventBuilder.a_4 = requestName
+        // The transformer must return a ByteArray, or the cast throws.
+        eventBuilder.k(EncodedData(requestEncoding, requestTransformer.apply(requestEvent.payload) as ByteArray))
+        eventBuilder.b = null
+        val eventRecord: DeliveryEvent = eventBuilder.c()
+        val scheduler = runtime.scheduler as TaskScheduler
+        val job = ScheduleJob(scheduler, prioritizedContext, callback, eventRecord, 1)
+        // Delivery runs on the scheduler's executor, so send() returns before it finishes.
+        scheduler.executor.execute(job)
     }
 
     /**
-     * The resumed [activity]'s content frame becomes the container, so a view added later shows
-     * there; a view that exists already moves in. An activity the view may not stand in gets none.
+     * Type 1 only. It stops the animation, ends the view's transition in its container, then calls
+     * a() on the animation info.
      */
-    fun attach(activity: Activity) {
-        val root = getActivityRoot(activity) ?: return
-        if (!isShownIn(activity)) {
-            detach(activity)
-            mContainer = null
-            return
+    override fun onCancel() {
+        (mEnFloatingView as View).clearAnimation()
+        (mContainer as ViewGroup).endViewTransition(mEnFloatingView as View)
+        (mIgnoredActivities as i_2).a()
+        if (FragmentManager.isLoggingEnabled(2)) {
+            Log.v("FragmentManager", "Animation from operation " + mExtras + " has been cancelled.")
         }
-        mContainer = root
-        val view = mEnFloatingView as FloatingMagnetView? ?: return
-        if (view.parent === root) return
-        (view.parent as ViewGroup?)?.removeView(view)
-        root.addView(view)
-    }
-
-    fun detach(activity: Activity) {
-        val root = getActivityRoot(activity) ?: return
-        val view = mEnFloatingView as FloatingMagnetView?
-        if (view != null && view.parent === root) root.removeView(view)
-        if (mContainer === root) mContainer = null
-    }
-
-    inner class ActivityAttacher : Application.ActivityLifecycleCallbacks {
-        override fun onActivityResumed(activity: Activity) = attach(activity)
-        override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityDestroyed(activity: Activity) = detach(activity)
-        override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {}
-        override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
-        override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) {}
     }
 
     companion object {
@@ -305,7 +472,7 @@ class FloatingView {
                 synchronized(FloatingView::class.java) {
                     if (mInstance == null) {
                         Log.d("FloatingView", "get: double check if(mInstance == null) = true, creating instance")
-                        mInstance = FloatingView()
+                        mInstance = FloatingView(0)
                     }
                 }
             }

@@ -7,17 +7,16 @@ import androidx.core.view.ViewCompat
 import com.sylabex.config.ConfigManager
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LogUtils
-import com.sylabex.party.PartyNetCallbackWrapper
-import app.router.hub.CompositeDelegate
+import com.sylabex.party.PartyJoinCallback
 import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.PartySession
 import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.PartyRoom
-import com.sylabex.party.manager.TaskResultCallback
-import com.sylabex.party.manager.PartyRoomState
-import com.sylabex.party.manager.VoiceEventTask
-import com.sylabex.party.manager.VoiceEventHandler
-import com.sylabex.party.manager.QueryResultCallback
+import com.sylabex.party.manager.ChannelJoinListener
+import com.sylabex.party.manager.ChatManager
+import com.sylabex.party.manager.MemberCheckTask
+import com.sylabex.party.manager.MemberTracker
+import com.sylabex.party.manager.MembersResultCallback
 import com.sylabex.party.matching.PartyMatchRunnable
 import com.sylabex.party.matching.PartyMatchingDialog
 import com.sylabex.party.view.PartyAvatarView
@@ -34,6 +33,14 @@ import io.agora.rtc.RtcEngine
  */
 class RunnableDispatcher(val target: Any, var code: Int) : Runnable {
 
+    /**
+     * The ignored Int only tells this overload apart. It selects code 9, and the single-argument
+     * one selects 8.
+     */
+    constructor(processor: io.sentry.logger.d_2, ignored: Int) : this(processor as Any, 9)
+
+    constructor(processor: io.sentry.logger.d_2) : this(processor as Any, 8)
+
     override fun run() {
         when (code) {
             0 -> {
@@ -43,23 +50,21 @@ class RunnableDispatcher(val target: Any, var code: Int) : Runnable {
             }
             1 -> {
                 LogUtils.logObject("join successful", "ChatManager")
-                val listener = target as TaskResultCallback
-                // The join's room state, room, session and net callback (see EnterRoomErrorTask).
-                val params = listener.owner as CompositeDelegate
-                val chatManager = params.extra as PartyRoomState
-                // micCapacity is the error-9 retry count; a successful join resets it.
-                chatManager.micCapacity = 0
-                chatManager.rtmChannel?.getMembers(QueryResultCallback(chatManager, 0))
-                val session = params.config as PartySession
+                val listener = target as ChannelJoinListener
+                val params = listener.params
+                val chatManager = params.manager as ChatManager
+                chatManager.retryCount = 0
+                chatManager.channel?.getMembers(MembersResultCallback(chatManager, 0))
+                val session = params.session as PartySession
                 // Chat order is announcement, then rule, then the optional lock tip and heat tip.
                 session.addMessage(ChatMessage("party_chat_announcement"))
                 val message = ChatMessage("party_chat_rule")
-                message.params.put("room", JsonUtils.toJson(params.target as PartyRoom))
+                message.params.put("room", JsonUtils.toJson(params.room as PartyRoom))
                 session.addMessage(message)
                 if (session.isManager() && session.room.is_locked) {
                     session.addMessage(ChatMessage("party_lock_room_tip"))
                 }
-                val room = params.target as PartyRoom
+                val room = params.room as PartyRoom
                 if (session.isManager() && room.heating_info.has_unused_card) {
                     val currentTimeMillis = System.currentTimeMillis()
                     val lastShown = com.facebook.appevents.cloudbridge.d_2.p(
@@ -78,12 +83,12 @@ class RunnableDispatcher(val target: Any, var code: Int) : Runnable {
                         session.addMessage(ChatMessage("party_heat_room_tip"))
                     }
                 }
-                (params.items as PartyNetCallbackWrapper).dispatchResult(0, "")
+                (params.callback as PartyJoinCallback).onResult(0, "")
             }
             2 -> {
                 PartyManager.getInstance()
-                val task = target as VoiceEventTask
-                (task.handler as VoiceEventHandler).voiceManager.membersByIndex.indexOfKey(task.arg1) >= 0
+                val task = target as MemberCheckTask
+                (task.tracker as MemberTracker).state.members.containsKey(task.key)
             }
             3->{
                 val realTarget = target as PartyMatchingDialog
@@ -105,10 +110,10 @@ class RunnableDispatcher(val target: Any, var code: Int) : Runnable {
             }
             4 -> {
                 val avatarView = target as PartyAvatarView
-                avatarView.micStatus?.isSpeaking = false
-                (avatarView.binding.rippleView as RippleView2).stopAnimation()
+                avatarView.micUser.isSpeaking = false
+                (avatarView.binding.rippleView as RippleView2).stop()
                 // The view's handle to this task is cleared once it has run.
-                avatarView.pendingSpeakRunnable = null
+                avatarView.stopSpeakingTask = null
             }
             5 -> {
                 Log.d("FloatingView", "remove: Runnable.run called")
@@ -151,6 +156,37 @@ class RunnableDispatcher(val target: Any, var code: Int) : Runnable {
                 animView.g?.setSurfaceTextureListener(null)
                 animView.g = null
                 animView.removeAllViews()
+            }
+            8 -> {
+                val processor = target as io.sentry.logger.d_2
+                // g runs at least once and repeats while f still holds 100 or more entries.
+                do {
+                    processor.g()
+                } while (processor.f.size >= 100)
+                // The final emptiness check and the choice between rescheduling and clearing j
+                // happen together inside the acquired i.
+                processor.i.acquire().use {
+                    if (!processor.f.isEmpty()) {
+                        processor.i(true, false)
+                    } else {
+                        processor.j = false
+                    }
+                }
+            }
+            9 -> {
+                val processor = target as io.sentry.logger.d_2
+                do {
+                    // f runs at least once and repeats while 1000 or more entries remain. The rest
+                    // mirrors code 8.
+                    processor.f()
+                } while (processor.f.size >= 1000)
+                processor.i.acquire().use {
+                    if (!processor.f.isEmpty()) {
+                        processor.h(false)
+                    } else {
+                        processor.j = false
+                    }
+                }
             }
             else -> {
                 (target as IndexedAction).perform(0)

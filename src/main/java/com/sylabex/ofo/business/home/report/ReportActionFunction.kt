@@ -11,9 +11,42 @@ import com.sylabex.party.entity.TokenBean
 import com.sylabex.party.manager.PartyRoomState
 import com.sylabex.party.manager.VoiceManager
 import com.sylabex.party.net.PartyApi
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.C_2
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.x_2
+import kotlin.reflect.jvm.internal.impl.descriptors.q_2
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 
 // Shared callback; `kind` selects which action runs on `target`.
 class ReportActionFunction(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
+
+    /**
+     * For kind 9 this is true only when descriptor.g_5() is the very same object as target. Any
+     * other kind gives false when q_2.e accepts the visibility or q_2.c finds a match against
+     * target.
+     */
+    fun matches(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.c_2): Boolean {
+        var result = true
+        when (kind) {
+            // This is a reference comparison, so an equal but distinct object still gives false.
+            9 -> return if (descriptor.g_5() !== (target as kotlin.reflect.jvm.internal.impl.descriptors.k_2)) false else result
+            else -> {
+                if (!q_2.e(descriptor.visibility)) {
+                    val owner = target as kotlin.reflect.jvm.internal.impl.descriptors.f_2?
+                    if (owner == null) {
+                        // A null target calls q_2.a(3) first, then throws NullPointerException.
+                        q_2.a(3)
+                        throw NullPointerException()
+                    }
+                    if (q_2.c(q_2.m, descriptor, owner) != null) {
+                        result = false
+                    }
+                } else {
+                    result = false
+                }
+                return result
+            }
+        }
+    }
 
     /**
      * Kind 1 casts target to StepAvatarFragment and every other kind casts it to
@@ -25,20 +58,21 @@ class ReportActionFunction(val target: Any?, val kind: Int) : Function1<Any?, An
             1 -> {
                 val fragment = target as StepAvatarFragment
                 fragment.showLoadingDialog()
-                fragment.viewModel.updateUserInfo(A_2.q("gender", gender), false, "", true, false, false)
+                fragment.viewModel.updateUserInfo(A_2.q("gender", gender), false, null, true, false, false)
                 return
             }
             else -> {
                 val fragment = target as StepPictureSingleFragment
                 fragment.showLoadingDialog()
-                fragment.viewModel.updateUserInfo(A_2.q("gender", gender), false, "", true, false, false)
+                fragment.viewModel.updateUserInfo(A_2.q("gender", gender), false, null, true, false, false)
                 return
             }
         }
     }
 
     /**
-     * The return value depends on kind: kinds 0–2 return Unit, the others null.
+     * The return value depends on kind. Kinds 0–2 and 8 return Unit, 3–5 return null, 6 returns a
+     * class descriptor, 7 returns the value from descriptor.d.d, and 9 and above return a Boolean.
      */
     override fun invoke(obj: Any?): Any? {
         when (kind) {
@@ -95,12 +129,47 @@ class ReportActionFunction(val target: Any?, val kind: Int) : Function1<Any?, An
                 }
                 return null
             }
-            else -> {
+            5 -> {
                 // The error is only cast, so any value that is not a LitNetError or null throws
                 // ClassCastException.
                 obj as LitNetError?
                 return null
             }
+            6 -> {
+                val name = obj as kotlin.reflect.jvm.internal.impl.name.h_2
+                val module: C_2 = (target as kotlin.reflect.jvm.internal.impl.builtins.h_2).k()
+                val packageName = kotlin.reflect.jvm.internal.impl.builtins.l_2.l
+                val scope = (module.Z(packageName) as x_2).i
+                // A null scope calls h_2.a(11) first, then throws NullPointerException.
+                if (scope == null) {
+                    kotlin.reflect.jvm.internal.impl.builtins.h_2.a(11)
+                    throw NullPointerException()
+                }
+                val classifier = scope.b(name, NoLookupLocation.FROM_BUILTINS)
+                    ?: throw AssertionError("Built-in class " + packageName.c(name) + " is not found")
+                if (classifier !is kotlin.reflect.jvm.internal.impl.descriptors.f_2) {
+                    throw AssertionError("Must be a class descriptor " + name + ", but was " + classifier)
+                }
+                return classifier
+            }
+            7 -> {
+                val refiner = obj as kotlin.reflect.jvm.internal.impl.types.checker.h_2
+                val descriptor = target as kotlin.reflect.jvm.internal.impl.descriptors.impl.a
+                refiner as kotlin.reflect.jvm.internal.impl.types.checker.g_2
+                return descriptor.d.d.invoke() as kotlin.reflect.jvm.internal.impl.types.C_2
+            }
+            8 -> {
+                val descriptor = obj as kotlin.reflect.jvm.internal.impl.descriptors.c_2?
+                if (descriptor == null) {
+                    // A null descriptor is rejected before target is cast.
+                    throw IllegalArgumentException("Argument for @NotNull parameter 'descriptor' of kotlin/reflect/jvm/internal/impl/load/java/components/DescriptorResolverUtils$1$1.invoke must not be null")
+                }
+                (target as kotlin.reflect.jvm.internal.impl.load.java.components.a).a.a(descriptor)
+                return Unit
+            }
+            // Kind 9 and all other kinds share matches, which branches on kind itself.
+            9 -> return matches(obj as kotlin.reflect.jvm.internal.impl.descriptors.c_2)
+            else -> return matches(obj as kotlin.reflect.jvm.internal.impl.descriptors.c_2)
         }
     }
 }
