@@ -52,7 +52,19 @@ public final class CategoryBinding implements ViewBinding {
   @NonNull
   public final View clSame;
 
-  private CategoryBinding(@NonNull View rootView, @NonNull View space, @NonNull View backButton, @NonNull View nextButton, @NonNull TextView tipText, @NonNull View clVerified, @NonNull ImageView avatar, @NonNull View authButton, @NonNull View animationView, @NonNull View backgroundView, @NonNull ImageView icon, @NonNull View flEmptyIntercept, @NonNull View clSame) {
+  @NonNull
+  public final View badgeIcon;
+
+  @NonNull
+  public final ImageView iconRight;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  private CategoryBinding(@NonNull View rootView, @NonNull View space, @NonNull View backButton, @NonNull View nextButton, @NonNull TextView tipText, @NonNull View clVerified, @NonNull ImageView avatar, @NonNull View authButton, @NonNull View animationView, @NonNull View backgroundView, @NonNull ImageView icon, @NonNull View flEmptyIntercept, @NonNull View clSame, @NonNull View badgeIcon, @NonNull ImageView iconRight, @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.space = space;
     this.backButton = backButton;
@@ -66,6 +78,10 @@ public final class CategoryBinding implements ViewBinding {
     this.icon = icon;
     this.flEmptyIntercept = flEmptyIntercept;
     this.clSame = clSame;
+    this.badgeIcon = badgeIcon;
+    this.iconRight = iconRight;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -164,7 +180,31 @@ public final class CategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CategoryBinding(rootView, space, backButton, nextButton, tipText, clVerified, avatar, authButton, animationView, backgroundView, icon, flEmptyIntercept, clSame);
+      id = R.id.badgeIcon;
+      View badgeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (badgeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iconRight;
+      ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
+      if (iconRight == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      return new CategoryBinding(rootView, space, backButton, nextButton, tipText, clVerified, avatar, authButton, animationView, backgroundView, icon, flEmptyIntercept, clSame, badgeIcon, iconRight, titleText, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

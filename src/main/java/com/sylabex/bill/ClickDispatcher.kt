@@ -6,7 +6,8 @@ import choices.ChoiceListDialog
 import events.AdEvent
 import helper.DialogHelper
 import listener.ItemClickListener
-import message.AvatarAnimPostMessage
+import com.sylabex.party.manager.PartyMessageSender
+
 import nav.DialogLauncher
 import nav.Router
 import ofo.diamond.NavigationSource
@@ -304,10 +305,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     if (isDimmed) {
                         return@run
                     }
-                    // Without a current session or messenger, neither the click event nor the
+                    // Without a current session, neither the click event nor the
                     // animation message goes out.
                     PartyModel.getInstance().currentSession?.let { session ->
-                        session.messenger?.let { proxy ->
+                        session.chatManager.let { proxy ->
                             val anim = data[position]
                             val param = TrackHelper.create(
                                 "click",
@@ -317,12 +318,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                             param.putString("campaign", "party")
                             param.putString("name", anim.getName())
                             param.track()
-                            proxy.send(
-                                AvatarAnimPostMessage(
-                                    LoginModel.currentUser.virtual_uid,
-                                    anim
-                                )
-                            )
+                            PartyMessageSender.sendAvatarAnim(proxy.findSelfMicIndex(), anim)
                         }
                     }
                 }

@@ -105,6 +105,8 @@ import com.sylabex.party.viewmodels.PartyMemberGroupViewModel
 import com.sylabex.party.viewmodels.PartyUserDetailModel
 import com.tencent.qgame.animplayer.AnimConfig
 import com.youth.banner.listener.OnPageChangeListener
+import com.contrarywind.listener.OnItemSelectedListener
+import resource.ResourceFetcher
 import app.ui.binding.ActivityCreateQuickPostBinding
 import app.ui.binding.CustomCreateBinding
 import app.image.DeferredUiTask
@@ -121,7 +123,7 @@ import recycler.ItemClickListener
 import party.PartyActionRunnable
 import app.thread.ThreadUtil
 import tracker.ActivityTracker
-import wheel.WheelArrayAdapter
+import wheeladapter.WheelTextAdapter as WheelArrayAdapter
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -134,7 +136,7 @@ import java.util.Date
 class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
     LoadingListener, ImageUploadCallback, OnResultCallbackListener<LocalMedia>, SameGoalEntryPoint, ClickCallback,
     ActivityNoticeDateCallback, ActivityNoticeResultCallback, NoShowCallback, AnimListener, AnimRenderListener,
-    ItemClickListener, OnPageChangeListener, AnimErrorListener {
+    ItemClickListener, OnPageChangeListener, AnimErrorListener, OnItemSelectedListener, ResourceFetcher {
 
     /**
      * Mode 0 rejects a request from AllRequestFragment. Any other mode asks BlockListActivity to
@@ -144,7 +146,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
         when (this.mode) {
             0 -> {
                 val allRequestFragment = this.target as AllRequestFragment
-                allRequestFragment.viewModel.rejectRequest(item, "friend_request", true)
+                allRequestFragment.viewModel.decline(item, "friend_request", true)
                 val event = GAEvent("click")
                 event.putString("page_name", "friend_request")
                 event.putString("page_element", "refuse")
@@ -404,21 +406,21 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
             0 -> {
                 (target as CreateFamilyActivity).run {
                     (viewModel as LoginViewModel).updatePic(
-                        info.url, "family_cover", imageSize, isSilent = false, scene = "family_cover"
+                        info.url, "family_cover", imageSize, isHead = false, pickFrom = "family_cover"
                     )
                 }
             }
             1 -> {
                 (target as EditFamilyActivity).run {
                     loginViewModel.updatePic(
-                        info.url, "family_cover", imageSize, isSilent = false, scene = "family_cover"
+                        info.url, "family_cover", imageSize, isHead = false, pickFrom = "family_cover"
                     )
                 }
             }
             2 -> (target as AuthenticationActivityActivity).run {
-                (viewModel.value as OfoHomeModel).submitPhotoAuthentication(info.url)
+                homeModelLazy.value.submitPhotoAuthentication(info.url)
             }
-            else -> (target as CustomCreateActivityFragment).showPoster(info.url)
+            else -> (target as CustomCreateActivityFragment).loadPoster(info.url)
         }
     }
 
@@ -454,7 +456,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
 
     }
 
-    override fun onDateChangeDone() {
+    override fun onVideoDestroy() {
         when (this.mode) {
             1 -> {
                 Log.d("BlindGiftRewardDialog", "onVideoDestroy")
@@ -465,7 +467,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
     /**
      * Only the "user_a_avatar" resource is answered. For any other key, result is never invoked.
      */
-    override fun onResourceReady(resource: r_2, result: Function1<Any?, Unit>) {
+    override fun fetchImage(resource: r_2, result: Function1<Any?, Unit>) {
         val executor = CallbackExecutors.executor
         when (this.mode) {
             0 -> {
@@ -475,7 +477,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                     if (loverEnvelopeUnfoldDialog.fromUser != null) {
                         val requestBuilder = Glide.with(loverEnvelopeUnfoldDialog.requireContext())
                             .load("https://media.example/api/sns/v1/app/simage/" + loverEnvelopeUnfoldDialog.fromUser?.avatar)
-                        requestBuilder.L(DrawableBitmapTarget(0, result), null, requestBuilder, executor)
+                        requestBuilder.into(DrawableBitmapTarget(0, result))
                     }
                 }
             }
@@ -484,7 +486,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                     val outfitEnterAnimBoard = this.target as OutfitEnterAnimBoard
                     val requestManager = Glide.with(outfitEnterAnimBoard.binding.fourthView)
                     val requestBuilder = requestManager.load("https://media.example/api/sns/v1/app/simage/" + outfitEnterAnimBoard.currentModel?.user_info?.avatar)
-                    requestBuilder.L(DrawableBitmapTarget(4, result), null, requestBuilder, executor)
+                    requestBuilder.into(DrawableBitmapTarget(4, result))
                 }
             }
         }
@@ -501,7 +503,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 (createQuickPostActivity.binding as ActivityCreateQuickPostBinding).typeText.text =
                     show
                 createQuickPostActivity.selectedOption = index
-                createQuickPostActivity.refreshSubmitState()
+                CreateQuickPostActivity.refreshSubmitState(createQuickPostActivity)
             }
             else -> {
                 val customCreateActivityFragment = this.target as CustomCreateActivityFragment
@@ -596,7 +598,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 val partyMemberFragment = this.target as PartyMemberFragment
                 // Payload entries must be Numbers. Positions outside the current data are skipped,
                 // and an empty selection still sends an empty list.
-                for (number in partyMemberFragment.multiChoiceAdapter.payload) {
+                for (number in partyMemberFragment.multiChoiceAdapter.payload as List<*>) {
                     val next = (number as Number).toInt()
                     if (next >= 0 && next < partyMemberFragment.multiChoiceAdapter.data.size) {
                         list.add((partyMemberFragment.multiChoiceAdapter.data[next] as UserInfo).virtual_uid)
@@ -662,7 +664,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
     override fun onCancel() {
     }
 
-    override fun onFilesSelected(resources: ArrayList<r_2>) {}
+    override fun releaseResources(resources: ArrayList<r_2>) {}
 
     /**
      * Only the first picked item is used, and an empty result is ignored.
@@ -673,7 +675,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 if (result.size > 0) {
                     val createFamilyActivity = this.target as CreateFamilyActivity
                     val localMedia = result.firstOrNull()
-                    createFamilyActivity.uploadImage(localMedia?.cutPath)
+                    CreateFamilyActivity.uploadCover(createFamilyActivity, localMedia?.cutPath)
                 }
             }
             1 -> {
@@ -728,14 +730,14 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                     // The poster is passed as a Uri parsed from the cut path, while the other
                     // modes pass the path string.
                     val parse = Uri.parse(cutPath)
-                    createActivityFragment.uploadPoster(parse)
+                    createActivityFragment.uploadPosterUri(parse)
                 }
             }
             else -> {
                 if (result.size > 0) {
                     val partyProfileFragment2 = this.target as PartyProfileFragment2
                     val localMedia = result.firstOrNull()
-                    partyProfileFragment2.uploadAvatar(localMedia?.cutPath)
+                    PartyProfileFragment2.uploadAvatar(partyProfileFragment2, localMedia?.cutPath)
                 }
             }
         }
@@ -752,7 +754,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                     val format = SimpleDateFormat("yy-MM-dd HH:mm")
                     (createQuickPostActivity.binding as ActivityCreateQuickPostBinding).timeText.text =
                         format.format(createQuickPostActivity.postTime)
-                    createQuickPostActivity.refreshSubmitState()
+                    CreateQuickPostActivity.refreshSubmitState(createQuickPostActivity)
                 }
             }
             else -> {
@@ -917,7 +919,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
     ) {
         when (mode) {
             0 -> {
-                val baseGiftListFragment = this.target as BaseGiftListFragment<*>
+                val baseGiftListFragment = this.target as BaseGiftListFragment
                 baseGiftListFragment.adapter.select(position)
             }
             else -> {
@@ -1234,7 +1236,8 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
      * Only "user_a_name" is answered. Mode 0 skips result when there is no fromUser, while the
      * other mode invokes it even with a null nickname.
      */
-    override fun onNameReady(resource: r_2, result: Function1<Any?, Unit>) {
+    override fun fetchText(resource: r_2, result: Function1<String?, Unit>) {
+
         when (this.mode) {
             0 -> {
                 if ("user_a_name" == resource.d) {

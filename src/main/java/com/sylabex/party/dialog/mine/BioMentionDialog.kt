@@ -31,7 +31,7 @@ import viewutils.ViewFinder
  * a confirm button. selectMode 1 is the plain view and 2 is multi-select.
  */
 class BioMentionDialog : BioMentionDialogBase() {
-    private lateinit var binding: PartyCardBinding
+    lateinit var binding: PartyCardBinding
 
     private var pendingCount = 0
 
@@ -195,4 +195,14 @@ class BioMentionDialog : BioMentionDialogBase() {
             }
         }
     }
+
+    /** The most users mode 2 lets the user pick (EditNameDialog sets what is left of its mention limit). */
+    var maxCount = 0
+
+    /** Told of the picked users; the same handler as [homeDialog]. */
+    var listener: MentionUsersHandler?
+        get() = homeDialog
+        set(value) {
+            homeDialog = value
+        }
 }

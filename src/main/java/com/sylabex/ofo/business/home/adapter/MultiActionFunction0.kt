@@ -121,11 +121,11 @@ class MultiActionFunction0 (
                 activity.binding.flEmptyIntercept.visibility = View.VISIBLE
                 activity.binding.titleText.text = activity.getString(com.ofo.bilin.R.string.grouping_tips_title)
                 activity.binding.subtitleText.text = activity.getString(com.ofo.bilin.R.string.grouping_tips_subtitle)
-                val params = activity.binding.emptyInterceptIcon.layoutParams as LinearLayout.LayoutParams
+                val params = activity.binding.closeButton.layoutParams as LinearLayout.LayoutParams
                 // Only the same-goal page moves the empty icon down; reassigning layoutParams
                 // makes the new margin take effect.
                 params.topMargin = s_2.h(85.0F)
-                activity.binding.emptyInterceptIcon.layoutParams = params
+                activity.binding.closeButton.layoutParams = params
             }
             else -> {
                 val activity = this.first as VerifiedActivity

@@ -58,13 +58,13 @@ class ReportActionFunction(val target: Any?, val kind: Int) : Function1<Any?, An
             1 -> {
                 val fragment = target as StepAvatarFragment
                 fragment.showLoadingDialog()
-                fragment.viewModel.updateUserInfo(A_2.q("gender", gender), false, null, true, false, false)
+                fragment.viewModel.updateUserInfo(A_2.q("gender", gender), false, "", true, false, false)
                 return
             }
             else -> {
                 val fragment = target as StepPictureSingleFragment
                 fragment.showLoadingDialog()
-                fragment.viewModel.updateUserInfo(A_2.q("gender", gender), false, null, true, false, false)
+                fragment.viewModel.updateUserInfo(A_2.q("gender", gender), false, "", true, false, false)
                 return
             }
         }

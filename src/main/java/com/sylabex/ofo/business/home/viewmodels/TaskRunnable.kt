@@ -18,7 +18,7 @@ import animfile.AnimFileContainer
 import appcontext.AppContextHolder
 import com.sylabex.ofo.business.analyse.AnalyticsEvent
 import com.sylabex.ofo.business.home.entity.UploadPicResult
-import com.sylabex.ofo.business.home.report.ReportTask
+import com.sylabex.ofo.business.home.report.ReportActionFunction
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.steps.StepAvatarFragment
 import com.sylabex.ofo.business.login.steps.StepPictureSingleFragment
@@ -40,8 +40,7 @@ import com.sylabex.party.manager.PartyDataCache
 import com.sylabex.party.manager.QueryResultCallback
 import com.sylabex.party.manager.MembersInfoCallback
 import com.sylabex.party.manager.PartyMessageSender
-import com.sylabex.party.net.PartyRequests
-import com.sylabex.party.template.board.BoardRunnable
+import com.sylabex.party.net.getPartyMemberNumber
 import com.sylabex.party.viewmodels.MemberEventListener
 import com.sylabex.party.viewmodels.PartyChatModel
 import com.tencent.qgame.animplayer.AnimView
@@ -60,6 +59,10 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resumeWithException
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.selects.SelectInstance
 import neterror.NetErrorDialog
 import partymessage.PartyMessage
 import postqueue.PendingPostQueue
@@ -91,6 +94,8 @@ class TaskRunnable(
      * Types 14 and anything above 20 fall to the else branch, which needs a Continuation payload
      * and an Exception target.
      */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (taskType) {
             0 -> {
@@ -98,19 +103,19 @@ class TaskRunnable(
                 // With no current activity, neither the dialog nor the message reset happens.
                 if (baseActivity != null) {
                     DialogUtils.showDialog(baseActivity, NetErrorDialog())
-                    (target as LitNetError).setMessage(null)
+                    (target as LitNetError).message = null
                 }
             }
             1 -> {
                 val stepAvatarFragment = target as StepAvatarFragment
-                val value = stepAvatarFragment.viewModel.uploadResult
+                val value = stepAvatarFragment.viewModel.picResult
                 // Code -2 reports the upload as failed to the step's observers.
-                val showMsg = UploadPicResult(code = -2, message = AppContextHolder.getApplication().getString(2131888878))
+                val showMsg = UploadPicResult(code = -2, errorMsg = AppContextHolder.getApplication().getString(2131888878))
                 value.k(showMsg)
             }
             2 -> {
                 val stepPictureSingleFragment = target as StepPictureSingleFragment
-                stepPictureSingleFragment.viewModel.uploadResult.k(UploadPicResult(code = -2, message = AppContextHolder.getApplication().getString(2131888878)))
+                stepPictureSingleFragment.viewModel.picResult.k(UploadPicResult(code = -2, errorMsg = AppContextHolder.getApplication().getString(2131888878)))
                 val event = AnalyticsEvent("Risk_Control")
                 event.put("action", "front_pic_intercept")
                 event.put("source", "register")
@@ -163,7 +168,7 @@ class TaskRunnable(
                     when (messages.kind) {
                         0 -> {
                             val owner = messages.owner as PartyChatModel
-                            owner.memberCount.k(owner.room.chatManager.userInfoById.size)
+                            owner.bannerLive.k(owner.room.chatManager.userInfoById.size)
                         }
                         else -> {
                         }
@@ -173,18 +178,18 @@ class TaskRunnable(
                 // The member-number request is skipped when RequestGuard says so; the local update
                 // above still happens.
                 if (!RequestGuard.shouldSkip()) {
-                    PartyRequests.getMemberNumber(chatManager3.room.id, ReportTask(chatManager3, 3))
+                    getPartyMemberNumber(chatManager3.room.id, ReportActionFunction(chatManager3, 3))
                 }
                 LogUtils.logObject("all members size:" + (payload as List<*>).size + " -> " + TextUtils.join(",", accounts), "ChatManager")
                 if (PartyModel.getInstance().currentSession != null) {
-                    val trackExecutor = PartyModel.getInstance().currentSession!!.trackExecutor
+                    val trackExecutor = PartyModel.getInstance().currentSession!!.pendingState
                     val session = PartyModel.getInstance().currentSession
                     if (session != null) {
                         // Cache clearing errors are ignored so the member info request below is
                         // still sent.
                         try {
-                            trackExecutor.memberFullCache.evictAll()
-                            trackExecutor.memberInfoCache.clear()
+                            trackExecutor.userInfoCache.evictAll()
+                            trackExecutor.userInfos.clear()
                         } catch (e2: Exception) {
                         }
                         val currentSession = PartyModel.getInstance().currentSession
@@ -374,13 +379,13 @@ class TaskRunnable(
             15 -> {
                 (target as io.sentry.android.core.performance.f_2).e = SystemClock.uptimeMillis()
                 val handler = payload as Handler
-                handler.post(BoardRunnable(this, 25))
+                handler.post(com.sylabex.party.template.board.TaskRunnable(this, 25))
             }
             16 -> {
-                (target as kotlinx.coroutines.i_2).e(payload as kotlinx.coroutines.w_2, Unit)
+                with(target as CancellableContinuation<Unit>) { (payload as CoroutineDispatcher).resumeUndispatched(Unit) }
             }
             17 -> {
-                (payload as kotlinx.coroutines.i_2).e(target as kotlinx.coroutines.android.d_2, Unit)
+                with(payload as CancellableContinuation<Unit>) { (target as CoroutineDispatcher).resumeUndispatched(Unit) }
             }
             18 -> {
                 // Runs queued tasks; after 16 in a row it hands itself back to the dispatcher if asked to
@@ -403,7 +408,7 @@ class TaskRunnable(
                 dispatcher.e.w(dispatcher, this)
             }
             19 -> {
-                (payload as kotlinx.coroutines.selects.f_2).d(target as kotlinx.coroutines.selects.a, Unit)
+                (payload as SelectInstance<*>).trySelect(target!!, Unit)
             }
             20 -> {
                 // Handles exactly one post per run.
