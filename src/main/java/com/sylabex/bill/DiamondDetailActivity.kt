@@ -129,7 +129,7 @@ class DiamondDetailActivity : Hilt_DiamondDetailActivity<DiamondDetailBinding>()
         // The footer and refresh layout are touched only when refresh is false.
         if (!refresh) {
             adapter.z(footerView)
-            binding.listView.binding.refreshLayout.q(false)
+            binding.listView.binding.refreshLayout.setEnableLoadMore(false)
         }
         viewModel.getHistory(type, refresh)
     }

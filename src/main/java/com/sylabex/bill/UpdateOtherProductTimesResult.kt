@@ -44,7 +44,7 @@ fun updateOtherProductTimesResult(productId: String, currentTimes: Int, info: Us
     } else if (productId.contains("super_like_times")) {
         e_2.b().e(RemainingTimesEvent(info.superlike_remaining_times, 2))
         val successDialog = SuperLikeSuccessDialog()
-        val page = when (SuperLikeBuyDialog.adConfig.type) {
+        val page = when (SuperLikeBuyDialog.adConfig.mode) {
             1 -> BuyAccostTimesDialog.pageName
             else -> SuperLikeBuyDialog.pageName
         }

@@ -27,10 +27,10 @@ class EditFamilyInfoClickListener(private val view: View, private val activity: 
                         val dialog = FamilyActionDialog()
                         dialog.topMargin = topMargin
                         dialog.endMargin = endMargin
-                        // A chief's dialog runs updateViewAdmin, and an admin's runs
-                        // updateViewChief.
+                        // A chief's dialog asks to dissolve the family, and an admin's asks to
+                        // quit it.
                         dialog.action = {
-                            activity.updateViewAdmin(family)
+                            showDissolveDialog(activity, family)
                         }
                         dialog.titleRes = 2131886584
                         ViewExt.showDialog(activity, dialog)
@@ -39,7 +39,7 @@ class EditFamilyInfoClickListener(private val view: View, private val activity: 
                         dialog.topMargin = topMargin
                         dialog.endMargin = endMargin
                         dialog.action = {
-                            activity.updateViewChief(family)
+                            showQuitDialog(activity, family)
                         }
                         dialog.titleRes = 2131887013
                         ViewExt.showDialog(activity, dialog)

@@ -348,4 +348,11 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    /** The tag this page filters by when filterType is "tag" (set by the home tab pager). */
+    var tagValue: String
+        get() = tag
+        set(value) {
+            tag = value
+        }
 }

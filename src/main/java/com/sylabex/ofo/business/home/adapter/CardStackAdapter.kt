@@ -52,6 +52,8 @@ import com.sylabex.party.couple.PartyCpMenuClickListener
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.ranking.RankingClickListener
 import com.sylabex.party.roomcard.PartyRoomCardHelper
+import com.sylabex.party.roomcard.PartyRoomCardView
+import app.ui.binding.LayoutVariantBinding
 import com.sylabex.ui.cardstackview.CardStackView
 import com.sylabex.ui.common.CircleIndicator2
 import databinding.CoachmarkViewBinding
@@ -864,3 +866,16 @@ class CardStackAdapter(
         }
     }
 }
+
+// The room card's views under the names this adapter uses; the card's binding (bindMicCard) holds
+// them by position: the card itself, the tag flexbox, the mute icon, the enter animation and the
+// name and rule texts.
+private val LayoutVariantBinding.partyCardTyView: View get() = subtitleView as View
+private val LayoutVariantBinding.flexTags: FlexboxLayout get() = countView as FlexboxLayout
+private val LayoutVariantBinding.ivMute: ImageView get() = avatarView as ImageView
+private val LayoutVariantBinding.pagviewEnter: PAGImageView get() = iconView as PAGImageView
+private val LayoutVariantBinding.tvName: TextView get() = extraView as TextView
+private val LayoutVariantBinding.tvPartyRule: TextView get() = frameLayout as TextView
+
+/** Redraws the card's mute icon for the current remote-mute state. */
+private fun PartyRoomCardView.refreshState() = updateMuteIcon()

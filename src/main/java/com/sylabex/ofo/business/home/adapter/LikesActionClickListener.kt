@@ -43,7 +43,7 @@ class LikesActionClickListener(
                 // Loading is shown only when the host is a BaseActivity, and it is not hidden in
                 // this method.
                 activity?.showLoading()
-                (fragment.requestModel as RequestModel).unfriend(item.user_id)
+                (fragment.requestModel as RequestModel).getAccostInfo(item.user_id)
                 val event = GAEvent("click")
                 event.put("page_name", "friend_request")
                 event.put("page_element", "accost_unfriend")

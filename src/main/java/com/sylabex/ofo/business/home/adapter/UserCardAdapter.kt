@@ -104,12 +104,12 @@ class UserCardAdapter(
         // Must run after the tag visibility is set above; the icon follows the tag while it shows,
         // and desc otherwise.
         if (tvDesc.getVisibility() == View.VISIBLE) {
-            navParams.i = com.ofo.bilin.R.id.specialTagTxt
-            navParams.l = com.ofo.bilin.R.id.specialTagTxt
+            navParams.topToTop = com.ofo.bilin.R.id.specialTagTxt
+            navParams.bottomToBottom = com.ofo.bilin.R.id.specialTagTxt
             navParams.marginStart = s_2.h(6f)
         } else {
-            navParams.i = com.ofo.bilin.R.id.desc
-            navParams.l = -1
+            navParams.topToTop = com.ofo.bilin.R.id.desc
+            navParams.bottomToBottom = -1
             navParams.marginStart = s_2.h(10f)
         }
         verifyImg.setLayoutParams(navParams)

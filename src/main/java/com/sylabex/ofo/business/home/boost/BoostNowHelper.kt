@@ -7,15 +7,17 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.network.RequestHelper
 import app.context.AppHelper
 import ui.UiUtils
+import ui.showDialog
+import androidx.core.os.bundleOf
 
 object BoostNowHelper {
 
     /**
-     * With no boosts left, this shows BaseFragment2 instead and makes no request.
+     * With no boosts left, this shows BuyBoostTimesDialog instead and makes no request.
      */
     fun startBoostNow(context: Context, source: String, hasPhoto: Boolean) {
         if (BoostHelper.remainingBoostTimes() <= 0) {
-            BaseFragment2.show(context, "home")
+            showDialog(context, BuyBoostTimesDialog().apply { arguments = bundleOf("source" to "home") })
             return
         }
 

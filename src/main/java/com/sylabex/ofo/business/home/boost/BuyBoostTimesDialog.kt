@@ -71,13 +71,11 @@ class BuyBoostTimesDialog : BaseDialogFragment() {
             // getOrNull makes the click a no-op when the selection is -1 or past the end of the
             // list.
             adapter.data.getOrNull(adapter.selectedPosition)?.let { product ->
-                PaymentManager.active.buyBoostTimes(
-                    requireContext(), product, source
-                )
+                androidx.work.n_2.startGooglePay(requireContext(), product)
             }
         }
 
-        // The click listener reads source when clicked, so it sees this value.
+        // The success handler reads source later, so it sees this value.
         source = arguments?.getString("source", "home") ?: "home"
         val event = GAEvent("impr")
         event.putString("page_name", source)

@@ -355,7 +355,7 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
             val user = adapter.data[position]
             if (user is UserInfo) {
                 (activity as? BaseActivity)?.showLoading()
-                homeModel.dislikeUser(user.user_id)
+                homeModel.passUser(0, user, "home", null, user.photos.size)
             }
         } catch (ignored: Exception) {
         }

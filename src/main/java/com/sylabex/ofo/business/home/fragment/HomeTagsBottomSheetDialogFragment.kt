@@ -127,7 +127,7 @@ class HomeTagsBottomSheetDialogFragment : HiltTagsBottomSheetFragment(), View.On
             binding.viewPager as ViewPager2,
             MultiCallbackAdapter(this, 6)
         ).attach()
-        (binding.tabLayout as TabLayout).addOnTabSelectedListener(HistoryResult2())
+        (binding.tabLayout as TabLayout).addOnTabSelectedListener(TagTabSelectedListener())
         val model = viewModel
         LiveDataUtils.observe(this, model.tagResult) { result: TagResult ->
             hideLoading()
@@ -149,7 +149,7 @@ class HomeTagsBottomSheetDialogFragment : HiltTagsBottomSheetFragment(), View.On
                     val type = arguments?.getString("type")
                     if (type != null) {
                         // Open the page of the requested tag type, if it exists
-                        val index = model.typeList.indexOf(type)
+                        val index = classV2.map { it.type }.indexOf(type)
                         // indexOf returns -1 for an unknown type, and the pager then stays on the
                         // first page.
                         if (index >= 0) {

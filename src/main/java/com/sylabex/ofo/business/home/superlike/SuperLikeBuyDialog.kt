@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.superlike
 
+import com.valdator.app.ad.ui.AdWebLauncher
 import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -128,5 +129,9 @@ class SuperLikeBuyDialog : SuperLikeFragmentBase() {
          * Set by callers before showing the dialog; onDestroyView clears it.
          */
         var pageName = ""
+
+        /** This dialog's mode marker (0): a super like purchase is labelled with this dialog's page. */
+        @JvmField
+        val adConfig: AdWebLauncher = AdWebLauncher(0)
     }
 }

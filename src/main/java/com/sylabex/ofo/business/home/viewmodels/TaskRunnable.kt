@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.view.v0_2
+import androidx.lifecycle.k
 import animfile.AnimFileContainer
 import appcontext.AppContextHolder
 import com.sylabex.ofo.business.analyse.AnalyticsEvent
@@ -62,6 +63,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.InternalCoroutinesApi
+
 import kotlinx.coroutines.selects.SelectInstance
 import neterror.NetErrorDialog
 import partymessage.PartyMessage
@@ -94,7 +97,7 @@ class TaskRunnable(
      * Types 14 and anything above 20 fall to the else branch, which needs a Continuation payload
      * and an Exception target.
      */
-    @OptIn(ExperimentalCoroutinesApi::class)
+    @OptIn(ExperimentalCoroutinesApi::class, InternalCoroutinesApi::class)
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (taskType) {

@@ -202,4 +202,7 @@ class ShopActivity : Hilt_ShopActivity<ActivityShopBinding>() {
     val resourceName = view.resources.getResourceName(missingId)
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
+
+  /** The page title the shop tabs hand to their pages ("Mine" opens the backpack). */
+  val pageTitle: String get() = title
 }
