@@ -43,10 +43,10 @@ class BatchSendDialog : Hilt_BatchFragment() {
                             val view = PartyBoostBinding(
                                 rootView as ConstraintLayout,
                                 view1,
-                                view2,
-                                view3,
-                                view4,
-                                view5,
+                                view2 as View,
+                                view3 as View,
+                                view4 as View,
+                                view5 as View,
                                 24
                             )
                             this.binding = view

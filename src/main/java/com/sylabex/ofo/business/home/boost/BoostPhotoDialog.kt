@@ -103,3 +103,9 @@ class BoostPhotoDialog: BaseDialogFragment() {
         }
     }
 }
+
+// The dialog's texts under the names onViewCreated uses (the binding holds them in lookup order:
+// the boost button, the second button, the content and the title).
+private val BoostPhotoBinding.positiveButton: TextView get() = firstText
+private val BoostPhotoBinding.descriptionView: TextView get() = thirdText
+private val BoostPhotoBinding.titleView: TextView get() = fourthText

@@ -67,8 +67,8 @@ class CategoryFilterClickListener(private val fragment: CategoryFilterFragment, 
                     if (userInfo != null) {
                         homeModel.withdrawUser(userInfo)
                         pendingType = userInfo.user_id
-                        binding.actionIcon.setColorFilter(Color.parseColor("#6E6F71"))
-                        binding.actionIcon.setEnabled(false)
+                        binding.backup.setColorFilter(Color.parseColor("#6E6F71"))
+                        binding.backup.setEnabled(false)
                     }
                     binding.cardStackView.rewind(rewindCount)
                 }

@@ -80,7 +80,7 @@ class EditSameGoalBottomSheetDialogFragment : Hilt_EditSameGoalBottomSheetDialog
                 if (act.selectedTranslation != LoginModel.currentUser.relationship_goal?.translation) {
                     act.selectedTranslation = LoginModel.currentUser.relationship_goal?.translation
                         ?: act.defaultTranslation
-                    act.binding.countText.text =
+                    act.binding.tvSameGoal.text =
                         LoginModel.currentUser.relationship_goal?.translation
                             ?: act.defaultTranslation
                     var update = true

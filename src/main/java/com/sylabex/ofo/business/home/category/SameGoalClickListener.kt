@@ -39,7 +39,7 @@ class SameGoalClickListener(
             else -> {
                 // The confirm view's selected state gates confirmation. Without it, a toast asks
                 // for a goal.
-                if (!activity.binding.confirmView.isSelected) {
+                if (!activity.binding.nameText.isSelected) {
                     ToastUtils.showToast(activity.getString(R.string.please_select_a_relationship_goal), 0, 3)
                     return
                 }

@@ -71,16 +71,16 @@ class BulbAnimationFragment : HiltCompatFragment() {
                             if (thirdText != null) {
                                 val inflated = MultiTypeBinding(
                                     root as ConstraintLayout,
-                                    rollingTextView,
-                                    layout,
-                                    pagView,
+                                    rollingTextView as View,
+                                    layout as Any,
+                                    pagView as View,
                                     firstText,
                                     secondText,
-                                    thirdText,
+                                    thirdText as View,
                                     15
                                 )
                                 binding = inflated
-                                return inflated.constraintRoot
+                                return inflated.root
                             }
                         }
                     }

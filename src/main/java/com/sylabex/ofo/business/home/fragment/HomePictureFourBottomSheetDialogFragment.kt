@@ -106,7 +106,7 @@ class HomePictureFourBottomSheetDialogFragment : HiltPictureFourBottomSheetFragm
         binding.submitButton.setOnClickListener {
             isDismissPending = true
             showLoading()
-            viewModel.updatePhotos(items.mapNotNull { photo -> photo.filedId?.takeIf { id -> id.isNotEmpty() } })
+            viewModel.updateUserInfo(mapOf("photos" to ArrayList(items.mapNotNull { photo -> photo.filedId?.takeIf { id -> id.isNotEmpty() } })), pageName = "personal")
         }
         LiveDataUtils.observe(this, viewModel.picResult) {
             val view = binding.listView.getViewAt(it.index)
@@ -273,7 +273,7 @@ class HomePictureFourBottomSheetDialogFragment : HiltPictureFourBottomSheetFragm
                     .load(path)
                     .transform(CenterCrop(), RoundedCorners(kotlin.jvm.internal.s_2.h(10.0f)))
                     .into(picture)
-                var uploadProgress = 0f
+                val uploadSizeKb = kotlin.jvm.internal.Ref.FloatRef()
                 deleteBg!!.visibility = View.VISIBLE
                 loading!!.visibility = View.VISIBLE
                 loading.pausePag()
@@ -281,12 +281,9 @@ class HomePictureFourBottomSheetDialogFragment : HiltPictureFourBottomSheetFragm
                 val task = com.google.firebase.messaging.s_2(10)
                 task.j(path.toUri())
                 task.i(ImageUploader.getUploadMethod())
-                // Progress is reported against the slot position captured when the slot was
-                // clicked.
-                task.k { progress ->
-                    uploadProgress = progress
-                    viewModel.onUploadProgress(position, uploadProgress)
-                }
+                // The result is reported against the slot position captured when the slot was
+                // clicked; the callback keeps the file size it measures in uploadSizeKb.
+                task.k(UploadImageCallback(uploadSizeKb, this, position, 0))
             }
         }
     }

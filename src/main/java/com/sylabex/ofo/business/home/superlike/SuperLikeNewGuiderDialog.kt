@@ -71,7 +71,7 @@ class SuperLikeNewGuiderDialog : SuperLikeNewGuiderDialogBase() {
                         id = R.id.can_water_remove
                         val canWaterRemoveTV = ViewFinder.findChildViewById(R.id.can_water_remove, view) as TextView?
                         if (canWaterRemoveTV != null) {
-                            binding = PartyBoostBinding(view as ConstraintLayout, iconView, partyBoostDescTv, rankIV, partyBoostNoticeTv, canWaterRemoveTV, 26)
+                            binding = PartyBoostBinding(view as ConstraintLayout, iconView as View, partyBoostDescTv as View, rankIV as View, partyBoostNoticeTv as View, canWaterRemoveTV as View, 26)
                             return binding.root
                         }
                     }
@@ -137,3 +137,9 @@ class SuperLikeNewGuiderDialog : SuperLikeNewGuiderDialogBase() {
         }
     }
 }
+
+// The guide's views under the names onViewCreated uses (PartyBoostBinding keeps them in lookup
+// order: the avatar, the title text, the rank image, the remaining-times text, the remove text).
+private val PartyBoostBinding.partyBoostDescTv: View get() = chartView
+private val PartyBoostBinding.partyBoostNoticeTv: View get() = countView
+private val PartyBoostBinding.canWaterRemoveTV: View get() = titleView

@@ -59,7 +59,7 @@ abstract class MessageSender {
             // conversation that button opens.
             if (data.user_group?.group_id?.isNullOrEmpty() == false) {
                 if (AppConfigManager.getAppConfig().pets != null) {
-                    if (com.google.android.gms.measurement.internal.a.m()
+                    if ((com.google.android.gms.measurement.internal.a.m() as List<*>?)
                             .isNullOrEmpty().not() && com.google.android.gms.measurement.internal.a.C()
                         && LoginModel.currentUser.pet_info != null
                     ) {

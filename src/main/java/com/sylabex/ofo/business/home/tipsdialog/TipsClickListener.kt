@@ -35,7 +35,7 @@ class TipsClickListener(
                     // The group route needs a non-empty group id and a pets config. The pet checks
                     // below must also pass; otherwise the chat stays private with friend_gened_id.
                     if (!groupId.isNullOrEmpty() && AppConfigManager.getAppConfig().pets != null) {
-                        val pets = com.google.android.gms.measurement.internal.a.m()
+                        val pets = com.google.android.gms.measurement.internal.a.m() as List<*>?
                         if (!pets.isNullOrEmpty() && com.google.android.gms.measurement.internal.a.C()
                             && LoginModel.currentUser.pet_info != null
                         ) {
