@@ -46,6 +46,11 @@ public final class EventBus {
         return bus.isRegistered(subscriber);
     }
 
+    /** Delivers one queued post: the post is the event, handed to the bus's subscribers. */
+    public void invokeSubscriber(Object pendingPost) {
+        bus.post(pendingPost);
+    }
+
     public void e(Object event) {
         bus.post(event);
     }

@@ -61,6 +61,13 @@ public class WheelView extends View {
         return currentItem;
     }
 
+    /** Shows the item at index (clamped, or wrapped when cyclic) without telling the listener. */
+    public void setCurrentItem(int index) {
+        currentItem = normalize(index);
+        offset = 0;
+        invalidate();
+    }
+
 
     private int count() {
         return adapter == null ? 0 : adapter.getItemsCount();
