@@ -89,7 +89,7 @@ class EditFamilyIntroDialog :
             dismiss()
             return
         }
-        binding.ivBack.isSelected = true
+        binding.root.isSelected = true
         val introText = intro!!
         binding.etIntro.setText(introText)
         // The counter reads length over 200, e.g. a 37-character intro shows "37/200".

@@ -20,7 +20,7 @@ class PopupClickListener(private val owner: AuthConstants, private val action: I
                 event.setCampaign("picture")
                 event.track()
                 // A first photo that exists and is neither default avatar name leads to the camera
-                // permission request. No photos, or a default one, sends the user to the guide
+                // permission request. No photos, or a default one, opens the lack-photo dialog
                 // instead.
                 if (!LoginModel.currentUser.photos.isNullOrEmpty() && LoginModel.currentUser.photos?.get(
                         0
@@ -39,7 +39,7 @@ class PopupClickListener(private val owner: AuthConstants, private val action: I
                     // With no attached activity the guide is skipped and only the dismissal
                     // happens.
                     owner.activity?.let {
-                        DialogUtils.showDialog(it, CertifyGuideDialog())
+                        DialogUtils.showDialog(it, LackPhotoDialogFragment())
                     }
                     owner.dismissAllowingStateLoss()
                 }

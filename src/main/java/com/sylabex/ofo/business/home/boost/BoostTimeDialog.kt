@@ -115,7 +115,7 @@ class BoostTimeDialog : BaseDialogFragment() {
             BoostHelper.bubbleTimer = BoostCountDownTimer(boostEnd * 1000L, 0).also { it.start() }
         }
 
-        binding.rightActionViewFrame.playPag("boost_dialog_love_bg.pag", -1, 4)
+        (binding.rightActionViewFrame as org.libpag.PAGImageView).playPag("boost_dialog_love_bg.pag", -1, 4)
         binding.binaryFileAction.setOnClickListener {
             // requireContext needs the fragment still attached, so the purchase dialog is shown
             // before this one is dismissed.

@@ -5,6 +5,10 @@ import androidx.emoji2.text.n_2
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.thread.ThreadUtil
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.network.RequestHelper
+import dialogs.DialogUtils
+import kotlinx.coroutines.b0_2
 
 abstract class FriendRequestCache {
 
@@ -14,6 +18,18 @@ abstract class FriendRequestCache {
 
         var idleTimeoutMs: Long = 60000
         val idleListener = n_2(3)
+
+        /**
+         * Re-fetches the first page of friend requests into pendingUsers (posted when a friend
+         * request push arrives, so the request list shows the newcomer).
+         */
+        val refreshTask = Runnable {
+            val service = RequestHelper.api.create(OfoApiService::class.java)
+            RequestHelper.request(b0_2.c, { DialogUtils.getRequestList(service, "50", "", 0, true) }, { list ->
+                pendingUsers.clear()
+                pendingUsers.addAll(list.users)
+            }, null)
+        }
 
         /**
          * Removes only the first entry with a matching user_id. TextUtils.equals treats two null

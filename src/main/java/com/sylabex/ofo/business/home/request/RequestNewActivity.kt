@@ -30,7 +30,7 @@ import app.eventbus.Subscribe
  * activity's lifetime.
  */
 @AndroidEntryPoint
-class RequestNewActivity : AppCompatActivity() {
+class RequestNewActivity : Hilt_RequestNewActivity() {
     
     lateinit var binding: RequestNewActivityBinding
     
