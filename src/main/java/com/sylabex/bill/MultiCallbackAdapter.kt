@@ -136,7 +136,16 @@ import java.util.Date
 class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
     LoadingListener, ImageUploadCallback, OnResultCallbackListener<LocalMedia>, SameGoalEntryPoint, ClickCallback,
     ActivityNoticeDateCallback, ActivityNoticeResultCallback, NoShowCallback, AnimListener, AnimRenderListener,
-    ItemClickListener, OnPageChangeListener, AnimErrorListener, OnItemSelectedListener, ResourceFetcher {
+    ItemClickListener, OnPageChangeListener, AnimErrorListener, OnItemSelectedListener, ResourceFetcher,
+    app.camera.capture.ActivityResolver {
+
+    /**
+     * The authentication camera's capture (mode 2): the picture is mirrored and saved as the
+     * screen's photo; a null picture (failed capture) is only logged.
+     */
+    override fun onPictureTaken(bitmap: android.graphics.Bitmap?) {
+        com.sylabex.ofo.business.chat.family.MultiCallbackAdapter(target, mode).saveMirroredPicture(bitmap)
+    }
 
     /**
      * Mode 0 rejects a request from AllRequestFragment. Any other mode asks BlockListActivity to

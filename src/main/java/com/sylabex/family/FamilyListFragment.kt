@@ -188,3 +188,18 @@ class FamilyListFragment: FamilyListComponentBase() {
         const val defaultIndex = 0
     }
 }
+
+// The family list screen's views under the names its code uses (the binding keeps them in lookup
+// order): the app bar, the toolbar row (padded below the status bar), the header's create button,
+// the toolbar's create button, the tip under the header (the create text) and the toolbar title.
+internal val FamilyFragmentFamilyListBinding.nameView: AppBarLayout get() = appBarLayout
+internal val FamilyFragmentFamilyListBinding.iconView: ConstraintLayout get() = constraintLayout
+internal val FamilyFragmentFamilyListBinding.frameLayout: ConstraintLayout get() = constraintLayout
+internal val FamilyFragmentFamilyListBinding.titleView: TextView get() = firstText
+internal val FamilyFragmentFamilyListBinding.contentView: TextView get() = thirdText
+internal val FamilyFragmentFamilyListBinding.toolbarCreateNowBtn: TextView get() = thirdText
+internal val FamilyFragmentFamilyListBinding.badgeView: TextView get() = secondText
+internal val FamilyFragmentFamilyListBinding.tvToolbarTitle: TextView get() = fourthText
+
+/** The header's height: the app bar's, the scroll after which the toolbar's create button shows. */
+internal val FamilyListFragment.headerHeight: Int get() = binding.appBarLayout.height

@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.analyse.GAEvent;
 import com.sylabex.ui.cardstackview.Direction;
 
 /**
- * Only onCardAppeared acts. Drag, rewind, swipe and empty-stack events are ignored.
+ * Only onCardAppeared acts. Drag, disappear, rewind, swipe and empty-stack events are ignored.
  */
 public final class HomePageCardListener implements CardStackListener {
     public final HomePhotoFragment host;
@@ -42,6 +42,10 @@ public final class HomePageCardListener implements CardStackListener {
 
     @Override
     public final void onCardDragging(Direction direction, float ratio) {
+    }
+
+    @Override
+    public final void onCardDisappeared(int position, View view) {
     }
 
     @Override

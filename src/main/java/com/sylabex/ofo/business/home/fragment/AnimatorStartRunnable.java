@@ -23,7 +23,6 @@ public final class AnimatorStartRunnable implements Runnable {
         // Action 0 starts the animator directly; any other action hands it to RollingTextView.
         switch (this.action) {
             case 0: {
-                int state = BulbAnimationFragment.animationState;
                 this.animator.start();
                 break;
             }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -27,7 +28,7 @@ class BlockReportBottomSheetDialog : BaseBottomSheetDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated with a null parent, so the root's XML layout_ params are not resolved against a
         // container.
-        binding = inflater.inflate(R.layout.block_report_bottom_sheet, null, false).let(TripleRowBinding::bind)
+        binding = inflater.inflate(R.layout.block_report_bottom_sheet, null, false).let(::bindBlockReportSheet)
         return binding.root
     }
 
@@ -59,3 +60,12 @@ class BlockReportBottomSheetDialog : BaseBottomSheetDialog() {
         }
     }
 }
+
+/** The sheet's rows: block (labelOne), cancel (labelTwo) and report (labelThree). */
+private fun bindBlockReportSheet(view: View): TripleRowBinding = TripleRowBinding(
+    view as LinearLayout,
+    view.findViewById(R.id.blockReportBlock),
+    view.findViewById(R.id.blockReportCancel),
+    view.findViewById(R.id.blockReportReport),
+    0
+)

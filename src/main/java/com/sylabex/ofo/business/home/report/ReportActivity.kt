@@ -56,6 +56,7 @@ class ReportActivity : Hilt_ReportActivity<ReportActivityBinding>() {
     val images: MutableList<ReportImageInfo> get() = uploadedImages
     val imageList: MutableList<ReportImageInfo> get() = uploadedImages
 
+    @JvmField
     var pendingRunnable: Runnable? = null
 
     /** Pictures picked in several at once wait here until the activity is back in front. */

@@ -14,7 +14,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        int state = TipsDialog.state;
         // Tracks a released, not cancelled back key.
         if (keyCode == 4) {
             if (event.getAction() == 1 && !event.isCanceled()) {

@@ -64,7 +64,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     public Camera.Size getCameraSize() {
         if (camera != null) {
             Camera.Parameters parameters = camera.getParameters();
-            return LiveDataUtils.findOptimalSize(ViewFinder.dpToPx(activity, 215.0F), ViewFinder.dpToPx(activity, 215.0F), parameters.getSupportedPreviewSizes());
+            return LiveDataUtils.findOptimalSize(com.sylabex.compat.DensityUtils.dpToPx(activity, 215.0F), com.sylabex.compat.DensityUtils.dpToPx(activity, 215.0F), parameters.getSupportedPreviewSizes());
         }
 
         return null;
@@ -81,7 +81,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 Camera.Parameters parameters = camera.getParameters();
                 context.getResources().getDisplayMetrics();
 
-                return LiveDataUtils.findOptimalSize(ViewFinder.dpToPx(context, 330.0F), ViewFinder.dpToPx(context, 440.0F), parameters.getSupportedPreviewSizes());
+                return LiveDataUtils.findOptimalSize(com.sylabex.compat.DensityUtils.dpToPx(context, 330.0F), com.sylabex.compat.DensityUtils.dpToPx(context, 440.0F), parameters.getSupportedPreviewSizes());
             } catch (Exception e) {
                 LogUtils.logError("CameraPreview", "getPreViewSize error,msg:" + e.getLocalizedMessage());
             }

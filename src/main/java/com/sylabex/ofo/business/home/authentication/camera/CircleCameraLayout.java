@@ -2,7 +2,6 @@ package com.sylabex.ofo.business.home.authentication.camera;
 
 import app.threads.NamedTimer;
 
-import app.camera.attrs.CircleCameraAttrs;
 
 import app.callbacks.BaseFragment2;
 
@@ -34,7 +33,7 @@ public class CircleCameraLayout extends RelativeLayout {
             // Without these attributes, the diameter stays 0 and the border width stays 0. With
             // attributes, index 2 defaults to -2 and index 0 defaults to 5. The float is
             // truncated, so 5.9 px becomes 5.
-            TypedArray arr = context.obtainStyledAttributes(attrs, CircleCameraAttrs.styleable, -1, -1);
+            TypedArray arr = context.obtainStyledAttributes(attrs, com.sylabex.ofo.R.styleable.CircleCameraLayout, -1, -1);
             this.circleDiameter = (int)arr.getDimension(2, -2.0F);
             this.borderWidth = (int)arr.getDimension(0, 5.0F);
             arr.recycle();
