@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,12 +28,22 @@ public final class ChatListBinding implements ViewBinding {
   @NonNull
   public final View rightButton;
 
-  private ChatListBinding(@NonNull View rootView, @NonNull View toolbar, @NonNull TextView title, @NonNull View leftButton, @NonNull View rightButton) {
+  /** Holds the inline banner ad view (R.id.bannerAdView). */
+  @NonNull
+  public final FrameLayout bannerContainer;
+
+  /** The frame a BannerAdHost loads its banner into. */
+  @NonNull
+  public final FrameLayout flBannerAd;
+
+  private ChatListBinding(@NonNull View rootView, @NonNull View toolbar, @NonNull TextView title, @NonNull View leftButton, @NonNull View rightButton, @NonNull FrameLayout bannerContainer, @NonNull FrameLayout flBannerAd) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.title = title;
     this.leftButton = leftButton;
     this.rightButton = rightButton;
+    this.bannerContainer = bannerContainer;
+    this.flBannerAd = flBannerAd;
   }
 
   @Override
@@ -83,7 +94,19 @@ public final class ChatListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChatListBinding(rootView, toolbar, title, leftButton, rightButton);
+      id = R.id.bannerContainer;
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.flBannerAd;
+      FrameLayout flBannerAd = ViewBindings.findChildViewById(rootView, id);
+      if (flBannerAd == null) {
+        break missingId;
+      }
+
+      return new ChatListBinding(rootView, toolbar, title, leftButton, rightButton, bannerContainer, flBannerAd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

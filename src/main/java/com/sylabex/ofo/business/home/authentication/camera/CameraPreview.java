@@ -148,9 +148,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         // 1.4 角度回传
         camera.setDisplayOrientation(displayOrientation);
 
-        // Sizes are applied only when these two values differ. Otherwise the camera keeps the
-        // sizes it already has.
-        if (!b_2.c[0].equals((String) b_2.b().a_4)) {
+        // Sizes are applied except on Xiaomi ROMs, where the camera keeps the sizes it already
+        // has.
+        if (!com.blankj.utilcode.util.RomUtils.isXiaomi()) {
             // 2. 预览宽高设置到Camera parameter
             try {
                 // If either getter returned null, this line throws and the exception is swallowed.
