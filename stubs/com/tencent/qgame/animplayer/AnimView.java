@@ -3,20 +3,31 @@ package com.tencent.qgame.animplayer;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.TextureView;
 import android.widget.FrameLayout;
 
 import com.tencent.qgame.animplayer.inter.IAnimListener;
 import com.tencent.qgame.animplayer.inter.IFetchResource;
+import com.tencent.qgame.animplayer.textureview.InnerTextureView;
 import com.tencent.qgame.animplayer.util.ScaleType;
+import com.tencent.qgame.animplayer.util.ScaleTypeUtil;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class AnimView extends FrameLayout {
+public class AnimView extends FrameLayout implements TextureView.SurfaceTextureListener {
+    /** The player (null until one is made for this view). */
+    public f_2 c;
+    /** The texture view the animation is drawn into (null until the view is set up). */
+    public InnerTextureView g;
+    /** The view and video sizes and the scale type's layout. */
+    public final ScaleTypeUtil i = new ScaleTypeUtil();
+    private SurfaceTexture surfaceTexture;
     private static final int ERROR_FILE_CANT_READ = 10007;
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -91,6 +102,7 @@ public class AnimView extends FrameLayout {
 
     public void setScaleType(ScaleType type) {
         scaleType = type;
+        i.scaleType = type;
     }
 
     public void setLoop(int playLoop) {
@@ -148,5 +160,44 @@ public class AnimView extends FrameLayout {
             l.onVideoComplete();
             l.onVideoDestroy();
         });
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        i.d = w;
+        i.e = h;
+    }
+
+    /** The texture view's surface texture, once it is available. */
+    public SurfaceTexture getSurfaceTexture() {
+        return surfaceTexture;
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        surfaceTexture = surface;
+        if (c != null && c.decoder != null) {
+            c.decoder.f = width;
+            c.decoder.g = height;
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+        if (c != null && c.decoder != null) {
+            c.decoder.f = width;
+            c.decoder.g = height;
+        }
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        surfaceTexture = null;
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
     }
 }
