@@ -90,7 +90,7 @@ import java.util.Locale
 class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding>(), Refreshable {
     var pendingAction: Runnable? = null
     var callbackReady = false
-    var emptyCallback: (() -> Unit)? = null
+    var emptyCallback: (() -> Any?)? = null
     var type = ""
     var hasMore = false
     var loading = false

@@ -380,7 +380,7 @@ class TaskRunnable(
                 decoder.e(codecRef.element, extractorRef.element)
             }
             15 -> {
-                (target as io.sentry.android.core.performance.f_2).e = SystemClock.uptimeMillis()
+                (target as io.sentry.android.core.performance.TimeSpan).setStoppedAt(SystemClock.uptimeMillis())
                 val handler = payload as Handler
                 handler.post(com.sylabex.party.template.board.TaskRunnable(this, 25))
             }
@@ -399,7 +399,7 @@ class TaskRunnable(
                         (payload as Runnable).run()
                     } catch (th: Throwable) {
                         // A failing task goes to the exception handler and does not stop the loop.
-                        kotlin.reflect.jvm.internal.impl.types.c_2.J(EmptyCoroutineContext, th)
+                        kotlinx.coroutines.handleCoroutineException(EmptyCoroutineContext, th)
                     }
                     dispatcher = target as kotlinx.coroutines.internal.h_2
                     // Returns as soon as the queue is empty, with no re-dispatch.
