@@ -258,6 +258,7 @@ class HomeMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                 // it. The memory cache is skipped for this load.
                 Glide.with(avatar).clear(avatar)
                 Glide.with(avatar)
+                    .`as`(Any::class.java)
                     .load(localFile ?: "https://api.example/api/sns/v1/app/simage/$fileId")
                     .skipMemoryCache(true)
                     .into(AnimatedDrawableTarget(avatar, animEndCallback, 1))
