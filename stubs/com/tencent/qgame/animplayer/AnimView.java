@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 
 import com.tencent.qgame.animplayer.inter.IAnimListener;
 import com.tencent.qgame.animplayer.inter.IFetchResource;
-import com.tencent.qgame.animplayer.textureview.InnerTextureView;
 import com.tencent.qgame.animplayer.util.ScaleType;
 import com.tencent.qgame.animplayer.util.ScaleTypeUtil;
 
@@ -23,8 +22,6 @@ import java.io.InputStream;
 public class AnimView extends FrameLayout implements TextureView.SurfaceTextureListener {
     /** The player (null until one is made for this view). */
     public f_2 c;
-    /** The texture view the animation is drawn into (null until the view is set up). */
-    public InnerTextureView g;
     /** The view and video sizes and the scale type's layout. */
     public final ScaleTypeUtil i = new ScaleTypeUtil();
     private SurfaceTexture surfaceTexture;
@@ -36,6 +33,8 @@ public class AnimView extends FrameLayout implements TextureView.SurfaceTextureL
     private ScaleType scaleType = ScaleType.FIT_CENTER;
     private int loop = 1;
     private boolean running;
+    /** The texture view that would show the frames; this stand-in never creates one, so it stays null until a caller sets it. */
+    public android.view.TextureView g;
     private int generation;
 
     public AnimView(Context context) {

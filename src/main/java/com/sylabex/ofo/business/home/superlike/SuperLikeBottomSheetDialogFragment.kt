@@ -6,10 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.RelativeLayout
-import com.sylabex.ofo.R
-import com.sylabex.ofo.business.home.view.OfoAvatarView
 import androidx.fragment.app.activityViewModels
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.bill.MenuClickListener
@@ -69,20 +65,8 @@ class SuperLikeBottomSheetDialogFragment : SuperLikeBottomSheetBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The whole screen is the sheet's root (a tap outside the panel closes it); the panel
-        // holds the avatar, close icon, title, message input, send button and boost link.
-        val root = inflater.inflate(R.layout.dialog_superlike_send, null, false) as RelativeLayout
-        binding = PartyCardBinding(
-            root,
-            root.findViewById(R.id.superlikeAvatar),
-            root.findViewById(R.id.superlikeSheet),
-            root.findViewById(R.id.superlikeClose),
-            root.findViewById(R.id.superlikeTitle),
-            root.findViewById(R.id.superlikeInput),
-            root.findViewById(R.id.superlikeSend),
-            root.findViewById(R.id.superlikeBoost)
-        )
-        return binding.getRoot()
+        binding = PartyCardBinding.inflateSuperLike(inflater)
+        return binding.root
     }
 
     @Override
@@ -184,8 +168,3 @@ class SuperLikeBottomSheetDialogFragment : SuperLikeBottomSheetBase() {
         )
     }
 }
-
-// The sheet's views under the names this screen uses (PartyCardBinding type 14 holds them).
-internal val PartyCardBinding.avatar: OfoAvatarView get() = badgeView as OfoAvatarView
-internal val PartyCardBinding.et: EditText get() = iconView as EditText
-internal val PartyCardBinding.boost: View get() = infoView
