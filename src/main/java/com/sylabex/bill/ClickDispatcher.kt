@@ -7,7 +7,6 @@ import events.AdEvent
 import helper.DialogHelper
 import listener.ItemClickListener
 import com.sylabex.party.manager.PartyMessageSender
-
 import nav.DialogLauncher
 import nav.Router
 import ofo.diamond.NavigationSource

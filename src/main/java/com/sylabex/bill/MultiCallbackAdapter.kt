@@ -1246,7 +1246,6 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
      * other mode invokes it even with a null nickname.
      */
     override fun fetchText(resource: r_2, result: Function1<String?, Unit>) {
-
         when (this.mode) {
             0 -> {
                 if ("user_a_name" == resource.d) {

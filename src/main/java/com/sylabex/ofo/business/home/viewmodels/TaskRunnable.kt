@@ -64,7 +64,6 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.InternalCoroutinesApi
-
 import kotlinx.coroutines.selects.SelectInstance
 import neterror.NetErrorDialog
 import partymessage.PartyMessage
