@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.thread.SchedulerHolder;
 import app.thread.ThreadUtil;
-import app.task.ActionRunnable;
+import app.task.TaskRunner;
 
 /**
  * Per-message send listener; unlike SendMessageResultCallback it leaves the sent message's content
@@ -45,7 +45,7 @@ public final class SendMessageCallback implements IRongCallback.ISendMessageCall
             ToastUtils.showToast("Send Error", 0, 3);
         } else {
             ThreadUtil threadUtil = SchedulerHolder.instance;
-            ThreadUtil.addTask(new ActionRunnable(14));
+            ThreadUtil.addTask(new TaskRunner(14));
         }
 
         // Uses the same tag and text as SendMessageResultCallback, so both error paths look alike

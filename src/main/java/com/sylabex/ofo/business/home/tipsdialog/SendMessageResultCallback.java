@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.thread.SchedulerHolder;
 import app.thread.ThreadUtil;
-import app.task.ActionRunnable;
+import app.task.TaskRunner;
 
 /**
  * Reports a send result: on error it shows a toast and logs; on success it marks the message,
@@ -39,7 +39,7 @@ public final class SendMessageResultCallback extends RongIMClient.ResultCallback
             ToastUtils.showToast("Send Error", 0, 3);
         } else {
             ThreadUtil threadUtil = SchedulerHolder.instance;
-            ThreadUtil.addTask(new ActionRunnable(13));
+            ThreadUtil.addTask(new TaskRunner(13));
         }
 
         // A null errorCode is still logged, as "Send message error,msg:null".
