@@ -62,9 +62,9 @@ class PartyActionRunnable(val target: Any, val position: Int, val kind: Int) : R
                 suitDialog.buildRightsList()
                 AppGlobals.runOnMainThread(DeferredUiTask(0, suitDialog, true))
                 // Returns the pager to its first page whenever the selected suit changes.
-                suitDialog.binding.viewPager.setCurrentItem(0)
+                suitDialog.binding.bannerRights.setCurrentItem(0)
                 // The price argument is null when no suit or animation is selected.
-                suitDialog.binding.priceText.setText(
+                suitDialog.binding.tvPrice.setText(
                     suitDialog.getString(R.string.outfit_gift_des, suitDialog.selectedSuitGift?.gift_animation?.price)
                 )
                 val gaEvent = n_2.r()

@@ -20,14 +20,14 @@ import app.accessibility.AccessibilityDelegateVariant
 import app.cachekey.AvatarCacheKey
 import app.context.AppHelper
 import app.listeners.PixelCopyListener
-import app.transform.ImageTransformation
+import com.bumptech.glide.load.Transformation
 import app.transitionoptions.TransitionPresets
 import com.bumptech.glide.Glide
 import com.bumptech.glide.f_2
 import com.bumptech.glide.load.resource.bitmap.A_2
 import com.bumptech.glide.load.resource.bitmap.g_2
-import com.bumptech.glide.load.resource.bitmap.v_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.sylabex.compat.DensityUtils
 import java.io.IOException
@@ -85,14 +85,14 @@ public fun ImageView.loadImage(src: String?): Unit? {
         }
         // The cache key is built from the raw src rather than the expanded URL.
         Glide.with(this)
-            .j(url)
-            .t(AvatarCacheKey(src))
+            .load(url)
+            .signature(AvatarCacheKey(src))
             .into(this)
     }
     return Unit
 }
 
-public fun ImageView.loadImageWithTransforms(src: String?, vararg transformations: ImageTransformation) {
+public fun ImageView.loadImageWithTransforms(src: String?, vararg transformations: Transformation<Bitmap>) {
     if (src.isNullOrEmpty()) return
     if (!ActivityCompatHelper.assertValidRequest(context)) return
     // With no transformations nothing is loaded and the view keeps its current image.
@@ -101,9 +101,9 @@ public fun ImageView.loadImageWithTransforms(src: String?, vararg transformation
         "https://cdn.example/api/sns/v1/app/simage/$src"
     }
     Glide.with(this)
-        .j(url)
-        .t(AvatarCacheKey(src))
-        .A(*transformations)
+        .load(url)
+        .signature(AvatarCacheKey(src))
+        .transform(*transformations)
         .into(this)
 }
 
@@ -132,10 +132,10 @@ public fun ImageView.loadCenterCroppedRounded(src: String?, cornerRadiusPx: Int)
         "https://cdn.example/api/sns/v1/app/simage/$src"
     }
     Glide.with(this)
-        .j(url)
-        .A(v_2(), A_2(cornerRadiusPx))
-        .R(TransitionPresets.defaultTransition())
-        .t(AvatarCacheKey(src))
+        .load(url)
+        .transform(CenterCrop(), A_2(cornerRadiusPx))
+        .transition(TransitionPresets.defaultTransition())
+        .signature(AvatarCacheKey(src))
         .into(this)
 }
 
@@ -146,10 +146,10 @@ public fun ImageView.loadImageTransformed(src: String?, first: Float, second: Fl
         "https://cdn.example/api/sns/v1/app/simage/$src"
     }
     Glide.with(this)
-        .j(url)
-        .A(v_2(), w_2(first, second))
-        .R(TransitionPresets.defaultTransition())
-        .t(AvatarCacheKey(src))
+        .load(url)
+        .transform(CenterCrop(), GranularRoundedCorners(first, second, second, first))
+        .transition(TransitionPresets.defaultTransition())
+        .signature(AvatarCacheKey(src))
         .into(this)
 }
 
@@ -160,10 +160,10 @@ public fun ImageView.loadRoundedImage(src: String?, cornerRadiusPx: Int): Unit? 
             "https://cdn.example/api/sns/v1/app/simage/$src"
         }
         Glide.with(this)
-            .j(url)
-            .A(g_2(), A_2(cornerRadiusPx))
-            .R(TransitionPresets.defaultTransition())
-            .t(AvatarCacheKey(src))
+            .load(url)
+            .transform(g_2(), A_2(cornerRadiusPx))
+            .transition(TransitionPresets.defaultTransition())
+            .signature(AvatarCacheKey(src))
             .into(this)
     }
     return Unit
@@ -181,8 +181,8 @@ public fun ImageView.loadImageSimple(src: String?): Unit? {
             "https://cdn.example/api/sns/v1/app/simage/$src"
         }
         Glide.with(this)
-            .j(url)
-            .t(AvatarCacheKey(src))
+            .load(url)
+            .signature(AvatarCacheKey(src))
             .into(this)
     }
     return Unit
@@ -195,10 +195,10 @@ public fun ImageView.loadImageWithPlaceholder(src: String?, @DrawableRes placeho
         "https://cdn.example/api/sns/v1/app/simage/$src"
     }
     Glide.with(this)
-        .j(url)
-        .t(AvatarCacheKey(src))
-        .n(placeholder)
-        .g(placeholder)
+        .load(url)
+        .signature(AvatarCacheKey(src))
+        .placeholder(placeholder)
+        .error(placeholder)
         .into(this)
 }
 
@@ -227,7 +227,7 @@ public fun ImageView.loadAnimatedDrawable(@DrawableRes resId: Int, loopCount: In
         }
     }
     // Older platforms and non-animated resources are loaded through Glide
-    Glide.with(this).h(resId).into(this)
+    Glide.with(this).load(resId).into(this)
     // Only a started AnimatedImageDrawable is returned; every other path yields null.
     return null
 }

@@ -79,11 +79,11 @@ class CountDownTickTimer : CountDownTimer {
             1 -> {
                 with(target as Ref.LongRef) {
                     if (element < 1) {
-                        (counter as ProfileEditFragment).binding.noteText.text =
+                        (counter as ProfileEditFragment).binding.unlimitRightSwipeLeftTime.text =
                             AppHelper.appContext().getString(R.string.mine_rename_tips_forever)
                     } else {
                         element -= 1
-                        (counter as ProfileEditFragment).binding.noteText.text =
+                        (counter as ProfileEditFragment).binding.unlimitRightSwipeLeftTime.text =
                             AppHelper.appContext().getString(
                                 R.string.mine_rename_tips,
                                 DateUtils.formatClock(element)
@@ -149,7 +149,7 @@ class CountDownTickTimer : CountDownTimer {
             }
 
             1 -> {
-                (counter as ProfileEditFragment).binding.noteText.text =
+                (counter as ProfileEditFragment).binding.unlimitRightSwipeLeftTime.text =
                     AppHelper.appContext().getString(R.string.mine_rename_tips_forever)
             }
             2 -> {

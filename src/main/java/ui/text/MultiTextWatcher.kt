@@ -41,7 +41,7 @@ class MultiTextWatcher(
                 val dialog = this.first as PartyVoteByOptionDialog
                 val binding = dialog.binding
                 val submittable = PartyVoteByOptionDialog.isSubmittable(dialog)
-                binding.textFinish.isSelected = submittable
+                binding.titleText.isSelected = submittable
             }
         }
     }

@@ -306,13 +306,13 @@ class MultiTextWatcher(@JvmField val target: Any?, @JvmField val which: Int) : T
                 // cut one. For example, with a maximum of 100, a pasted 120-character string keeps
                 // its first 100.
                 if (length > d.getMaxLength()) {
-                    (d.binding!!.inputEdit as SelectionEditText).setText(
+                    d.binding!!.editText.setText(
                         s?.subSequence(
                             0,
                             d.getMaxLength()
                         )
                     )
-                    val edit = d.binding!!.inputEdit as SelectionEditText
+                    val edit = d.binding!!.editText
                     // setText resets the cursor, so it is moved back to the end of the truncated
                     // text.
                     edit.setSelection(edit.text?.length ?: 0)
@@ -334,7 +334,7 @@ class MultiTextWatcher(@JvmField val target: Any?, @JvmField val which: Int) : T
                 }
                 // The colour depends on the enabled state set just above, so this block must run
                 // after it. Outside dark mode the colour is left unchanged.
-                if ((target as RoomThemeFeedbackDialog).darkMode.value) {
+                if ((target as RoomThemeFeedbackDialog).darkMode) {
                     (target.binding!!.titleView as TextView).setTextColor(
                         Color.parseColor(
                             if (target.binding!!.titleView.isEnabled) "#FF141C2F" else "#4DFFFFFF"

@@ -95,9 +95,9 @@ abstract class MessageContainer(rootView: ConstraintLayout, activity: FragmentAc
                             // With the calculator off, the entry view and its kind are removed
                             // before the entries are updated.
                             val view = board.funcContainer
-                            view.binding.entryContainer.removeView(view.partyCharismaCounterEntryView)
-                            view.funcKinds.remove(PartyFuncContainerView.FuncKind.CharismaCounter)
-                            view.updateEntries()
+                            (view.binding.frame as androidx.appcompat.widget.LinearLayoutCompat).removeView(view.partyCharismaCounterEntryView)
+                            view.funcStack.remove(PartyFuncContainerView.FuncKind.CharismaCounter)
+                            view.refreshFuncVisibility()
                         }
                     }
                 }
@@ -116,7 +116,7 @@ abstract class MessageContainer(rootView: ConstraintLayout, activity: FragmentAc
                     val show = msg as Boolean
                     // The entry view is a lateinit property that is only created on first use
                     val benefitViewCreated = try {
-                        view.partyDailyBenefitView
+                        view.dailyBenefitEntryView
                         true
                     } catch (e: UninitializedPropertyAccessException) {
                         false
@@ -124,18 +124,18 @@ abstract class MessageContainer(rootView: ConstraintLayout, activity: FragmentAc
                     // Inflated once and tagged with its FuncKind; later switches reuse the same
                     // view.
                     if (!benefitViewCreated) {
-                        view.partyDailyBenefitView = DailyBenEntryBinding.bind(
+                        view.dailyBenefitEntryView = DailyBenEntryBinding.bind(
                             LayoutInflater.from(view.context).inflate(2131559713, null, false)
-                        ).root
-                        view.partyDailyBenefitView.tag = PartyFuncContainerView.FuncKind.DailyBenefit
+                        ).root as com.sylabex.party.dailybenefits.PartyDailyBenEntryView
+                        view.dailyBenefitEntryView.tag = PartyFuncContainerView.FuncKind.DailyBenefit
                     }
                     if (show) {
-                        view.addEntryView(view.partyDailyBenefitView)
+                        view.addEntryView(view.dailyBenefitEntryView)
                     } else {
-                        view.binding.entryContainer.removeView(view.partyDailyBenefitView)
-                        view.funcKinds.remove(PartyFuncContainerView.FuncKind.DailyBenefit)
+                        (view.binding.frame as androidx.appcompat.widget.LinearLayoutCompat).removeView(view.dailyBenefitEntryView)
+                        view.funcStack.remove(PartyFuncContainerView.FuncKind.DailyBenefit)
                     }
-                    view.updateEntries()
+                    view.refreshFuncVisibility()
                 }
 
                 "switch_random_wheel" -> {
@@ -143,7 +143,7 @@ abstract class MessageContainer(rootView: ConstraintLayout, activity: FragmentAc
                     val show = msg as Boolean
                     // The entry view is a lateinit property that is only created on first use
                     val wheelViewCreated = try {
-                        view.partyRandomWheelEntryView
+                        view.randomWheelEntryView
                         true
                     } catch (e: UninitializedPropertyAccessException) {
                         false
@@ -152,16 +152,16 @@ abstract class MessageContainer(rootView: ConstraintLayout, activity: FragmentAc
                         val inflated = LayoutInflater.from(view.context).inflate(2131559761, null, false)
                             ?: throw NullPointerException("rootView")
                         val wheelView = inflated as PartyRandomWheelEntryView
-                        view.partyRandomWheelEntryView = wheelView
+                        view.randomWheelEntryView = wheelView
                         wheelView.tag = PartyFuncContainerView.FuncKind.RandomWheel
                     }
                     if (show) {
-                        view.addEntryView(view.partyRandomWheelEntryView)
+                        view.addEntryView(view.randomWheelEntryView)
                     } else {
-                        view.binding.entryContainer.removeView(view.partyRandomWheelEntryView)
-                        view.funcKinds.remove(PartyFuncContainerView.FuncKind.RandomWheel)
+                        (view.binding.frame as androidx.appcompat.widget.LinearLayoutCompat).removeView(view.randomWheelEntryView)
+                        view.funcStack.remove(PartyFuncContainerView.FuncKind.RandomWheel)
                     }
-                    view.updateEntries()
+                    view.refreshFuncVisibility()
                 }
 
                 "switch_auto_lock_mic" -> {
@@ -173,7 +173,7 @@ abstract class MessageContainer(rootView: ConstraintLayout, activity: FragmentAc
                 }
 
                 "refresh_mic_layout" ->
-                    board.avatarLayout.refreshLayout(false)
+                    board.avatarLayout.refresh(false)
 
                 "refresh_activity_notice_view" -> {
                     board.funcContainer.updateActivityNotice(

@@ -507,4 +507,30 @@ public final class AvatarVariantBinding implements ViewBinding {
     public RippleView2 getRippleView() {
         return (RippleView2) inputFieldFour;
     }
+
+    // The partner-request message row (layoutType 4, bindAvatarPanel), under the names its provider
+    // reads: the two avatars, the gift icon, the accept/decline panel and its two buttons.
+    public LitCornerImageView getAvatar1() {
+        return (LitCornerImageView) sectionLayoutOne;
+    }
+
+    public LitCornerImageView getAvatar2() {
+        return (LitCornerImageView) sectionLayoutTwo;
+    }
+
+    public ImageView getGiftIv() {
+        return (ImageView) inputFieldTwo;
+    }
+
+    public ConstraintLayout getOperationCl() {
+        return (ConstraintLayout) inputFieldThree;
+    }
+
+    public TextView getAgreeBtn() {
+        return (TextView) nameView;
+    }
+
+    public TextView getRefuseBtn() {
+        return (TextView) labelThree;
+    }
 }

@@ -40,6 +40,8 @@ public final class DialogPartyVoteByOptionBinding implements ViewBinding {
     /** The duration grid and the launch button (PartyVoteByOptionDialog). */
     public RecyclerView coverImage;
     public TextView titleText;
+    /** The title's length counter ("n/40"). */
+    public TextView contentLayout;
 
     public DialogPartyVoteByOptionBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView iconG, @NonNull EditText iconJ, @NonNull TextView subtitleText, @NonNull NestedScrollView scrollView, @NonNull EditText questionInput) {
         this.rootView = rootView;
@@ -103,6 +105,7 @@ public final class DialogPartyVoteByOptionBinding implements ViewBinding {
             DialogPartyVoteByOptionBinding binding = new DialogPartyVoteByOptionBinding((ConstraintLayout) rootView, iconG, iconJ, subtitleText, scrollView, questionInput);
             binding.coverImage = rootView.findViewById(R.id.vote_option_duration_list);
             binding.titleText = rootView.findViewById(R.id.vote_option_submit);
+            binding.contentLayout = rootView.findViewById(R.id.vote_option_title_count);
             return binding;
         }
         String name = rootView.getResources().getResourceName(id);

@@ -36,6 +36,9 @@ public final class FollowPartyCardBinding implements ViewBinding {
     @NonNull
     public final TextView nickname;
 
+    /** The follow button; its text carries the popup's seconds left. */
+    public TextView followView;
+
     public FollowPartyCardBinding(@NonNull ConstraintLayout rootView, @NonNull GradientTextView rankText, @NonNull ImageView avatar, @NonNull LitCornerImageView cover, @NonNull ConstraintLayout border, @NonNull TextView memberCount, @NonNull TextView nickname) {
         this.rootView = rootView;
         this.rankText = rankText;
@@ -60,7 +63,9 @@ public final class FollowPartyCardBinding implements ViewBinding {
         ConstraintLayout border = ViewLookup.first(root, R.id.border);
         TextView memberCount = ViewLookup.first(root, R.id.memberCount);
         TextView nickname = ViewLookup.first(root, R.id.nickname);
-        return new FollowPartyCardBinding((ConstraintLayout) root, rankText, avatar, cover, border, memberCount, nickname);
+        FollowPartyCardBinding binding = new FollowPartyCardBinding((ConstraintLayout) root, rankText, avatar, cover, border, memberCount, nickname);
+        binding.followView = ViewLookup.first(root, R.id.followView);
+        return binding;
     }
 
     public static FollowPartyCardBinding inflate(android.view.LayoutInflater inflater) {

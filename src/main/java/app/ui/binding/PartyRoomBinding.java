@@ -570,4 +570,9 @@ public final class PartyRoomBinding implements ViewBinding {
     public android.widget.ImageView getGameCenterEntryIv() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.gameCenterEntryIv);
     }
+
+    /** The room's sound-effect panel (a SoundEffectView and its list), bound as a row binding. */
+    public ViewHolderBinding getAvatarIcon() {
+        return ViewHolderBinding.bindSoundEffect(ViewLookup.first(getRoot(), R.id.soundEffectPanel));
+    }
 }

@@ -758,4 +758,9 @@ public final class ViewBindingHolder implements ViewBinding {
     public com.sylabex.ofo.business.home.view.OfoAvatarView getAvatarTo() {
         return (com.sylabex.ofo.business.home.view.OfoAvatarView) listView;
     }
+
+    /** The room's broadcast banner view inside this holder's root (the party room's flow area). */
+    public com.sylabex.party.gift.PartyBroadcastView getBroadcastView() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.broadcastView);
+    }
 }

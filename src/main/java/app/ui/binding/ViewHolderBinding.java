@@ -479,4 +479,9 @@ public final class ViewHolderBinding implements ViewBinding {
     public ImageView getIvPic() {
         return (ImageView) bodyView;
     }
+
+    /** The sound-effect panel itself (bindSoundEffect's root). */
+    public View getSoundEffect() {
+        return (View) bodyView;
+    }
 }

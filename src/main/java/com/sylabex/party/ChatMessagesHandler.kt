@@ -21,7 +21,7 @@ internal class ChatMessagesHandler(
         val autoScroll = event.second
         // Sampled before the batch is added, because the new rows would change whether the list is
         // at the bottom.
-        val atBottom = (activity.binding as PartyRoomBinding).recyclerView.isAtBottom()
+        val atBottom = (activity.binding as PartyRoomBinding).recyclerView.isScrolledToEnd()
         val timeFromLastNewMessage = System.currentTimeMillis() - activity.pendingTimestamp
 
 
@@ -73,7 +73,7 @@ internal class ChatMessagesHandler(
         // Stamped after the gap is measured, so the next batch times itself from this one.
         activity.pendingTimestamp = System.currentTimeMillis()
 
-        (activity.binding as PartyRoomBinding).chatLayout2.getAdapter().addMessages(postMessages)
+        (activity.binding as PartyRoomBinding).chatLayout2.adapter.addData(postMessages)
 
         // When neither requested nor already at the bottom, the new-message hint is shown instead
         // of scrolling.

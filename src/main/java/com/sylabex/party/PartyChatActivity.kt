@@ -373,7 +373,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             }
             binding.vipIdTv.text = room.vipIdInfo!!.id!!
             try {
-                binding.vipIdTv.setGradientColors(
+                binding.vipIdTv.setColors(
                     Color.parseColor(room.vipIdInfo!!.startColor),
                     Color.parseColor(room.vipIdInfo!!.endColor)
                 )

@@ -194,7 +194,7 @@ class PartyClickListener(val actionId: Int, val target: Any?, val payload: Any?)
                 analyticEvent.setPartyId(room?.id.orEmpty())
                 analyticEvent.track()
                 // The gift launcher is opened for the return-gift sender info from the payload.
-                PartyGiftLauncher.show(binding.rootView.context, item.sendInfo)
+                PartyGiftLauncher.show(binding.root.context, item.sendInfo)
             }
             16 -> {
                 val adapter = target as PartyMultiTypeAdapter

@@ -30,6 +30,11 @@ public final class DialogHoldAPartyBinding implements ViewBinding {
   @NonNull
   public final TextView rankView;
 
+  /** The name's length counter ("n/60") and the create button's icon, read by the name watcher. */
+  public TextView titleView;
+
+  public ImageView iconView;
+
   public DialogHoldAPartyBinding(@NonNull ConstraintLayout rootView, @NonNull EditText chartView, @NonNull TextView countView, @NonNull ImageView ivCoin, @NonNull TextView rankView) {
     this.rootView = rootView;
     this.chartView = chartView;
@@ -86,7 +91,10 @@ public final class DialogHoldAPartyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogHoldAPartyBinding((ConstraintLayout) rootView, chartView, countView, ivCoin, rankView);
+      DialogHoldAPartyBinding binding = new DialogHoldAPartyBinding((ConstraintLayout) rootView, chartView, countView, ivCoin, rankView);
+      binding.titleView = rootView.findViewById(R.id.hold_party_name_count);
+      binding.iconView = rootView.findViewById(R.id.hold_party_create_icon);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

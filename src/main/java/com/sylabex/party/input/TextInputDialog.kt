@@ -42,6 +42,9 @@ class TextInputDialog : TextInputDialogBase() {
         arguments?.getInt("max_len", 150) ?: 150
     }
 
+    /** The input's length limit; the shared text watcher cuts longer text to it. */
+    fun getMaxLength(): Int = maxLen
+
     /**
      * listener stays null unless the host activity implements PartyInputComponent.
      */

@@ -38,7 +38,7 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
     }
 
 
-    private lateinit var binding: MultiLayoutBinding2
+    lateinit var binding: MultiLayoutBinding2
     internal var rtmModel: CoinsRainRTMModel? = null
     internal var coinsRainSession: PartySession? = null
 

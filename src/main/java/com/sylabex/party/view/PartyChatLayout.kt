@@ -162,13 +162,13 @@ class PartyChatLayout(
     @k_2
     fun onCountDownBoxRainEvent(event: PartyListHolder?) {
         val list = event?.list ?: return
-        binding.funcContainer.showBoxRain(list)
+        binding.funcContainer.updatePartyBox(list as List<com.sylabex.party.mysterybox.CountDownBoxRainModel>)
     }
 
     @k_2
     fun onCountDownCoinsRainEvent(event: PartyItemListHolder?) {
         val list = event?.list ?: return
-        binding.funcContainer.showCoinsRain(list)
+        binding.funcContainer.updateRedPacket(list as List<com.sylabex.party.redpacket.CountDownCoinsRainModel>)
     }
 
     fun refreshMuteStatus() {

@@ -28,7 +28,7 @@ class EditSocialFragment : HiltEditSocialFragmentBase() {
     private val viewModel: LoginViewModel by viewModels()
 
     lateinit var binding: PartyBoostBinding
-    private var accountName: String? = null
+    var accountName: String? = null
     private var pageName : String = "personal"
 
     companion object {

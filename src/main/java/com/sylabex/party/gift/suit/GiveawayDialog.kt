@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 
 class GiveawayDialog : BaseDialogFragment() {
     private var countDownTimer: CountDownTickTimer? = null
-    private lateinit var binding: MultiLayoutBinding3
+    lateinit var binding: MultiLayoutBinding3
     private lateinit var giveaway: List<GiftAwayGift>
 
     companion object {}

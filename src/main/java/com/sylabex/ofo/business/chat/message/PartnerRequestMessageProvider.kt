@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.chat.message
 
+import android.widget.TextView
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -71,18 +72,18 @@ class PartnerRequestMessageProvider : ChatMessageProvider<MessageContent>() {
         // 昵称...对方昵称...礼物
 
         senderUser?.let {
-            binding.labelOne.text = it.nickname
+            (binding.labelOne as TextView).text = it.nickname
             loadImageSimple(it.avatar, binding.avatar1)
         }
 
         targetUser?.let {
-            binding.labelTwo.text = it.nickname
+            (binding.labelTwo as TextView).text = it.nickname
             loadImageSimple(it.avatar, binding.avatar2)
         }
 
         gift?.let {
             loadImageSimple(it.thumbnail, binding.giftIv)
-            binding.labelFour.setText(
+            (binding.labelFour as TextView).setText(
                 when (it.giftResourceType) {
                     4 -> R.string.party_spouse
                     5 -> R.string.pk
@@ -95,10 +96,10 @@ class PartnerRequestMessageProvider : ChatMessageProvider<MessageContent>() {
         // longer than 8 characters is shortened and gets "...". If the viewer is the target, the
         // sentence reads "<sender>  invites you to be her <label>" for a girl sender and "his"
         // otherwise.
-        binding.labelOne.let {
+        (binding.labelOne as TextView).let {
             val senderName = if (it.text.length > 8) "${kotlin.text.t_2.Y(it.text)}..." else it.text
-            binding.labelThree.text =
-                "${senderName}  invites ${if (LoginModel.isCurrentUser(targetUser?.user_id)) "you" else binding.labelTwo.let { targetName -> if (targetName.text.length > 8) "${kotlin.text.t_2.Y(targetName.text)}..." else targetName.text }} to be ${if (senderUser?.isGirl == true) "her" else "his"} ${binding.labelFour.text}"
+            (binding.labelFive as TextView).text =
+                "${senderName}  invites ${if (LoginModel.isCurrentUser(targetUser?.user_id)) "you" else (binding.labelTwo as TextView).let { targetName -> if (targetName.text.length > 8) "${kotlin.text.t_2.Y(targetName.text)}..." else targetName.text }} to be ${if (senderUser?.isGirl == true) "her" else "his"} ${(binding.labelFour as TextView).text}"
         }
         // Only the invited user sees the accept and decline buttons.
         binding.operationCl.visibility =

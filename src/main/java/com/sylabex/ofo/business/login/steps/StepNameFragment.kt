@@ -36,6 +36,9 @@ class StepNameFragment : HiltStepNameFragment() {
     val viewModel: LoginViewModel by viewModels()
     var labelWidth = 0
 
+    // Set by the name watcher once the first input event has been sent.
+    var analyticsSent = false
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
