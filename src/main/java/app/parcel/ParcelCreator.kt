@@ -3,6 +3,7 @@ package app.parcel
 import android.os.Parcel
 import android.os.ParcelFileDescriptor
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.sylabex.family.Family
 import com.sylabex.ofo.business.home.boost.BoostStartResult
@@ -217,7 +218,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
                 val readInt = parcel.readInt()
                 ArrayList<TagItem>(readInt).also { arrayList ->
                     for (i in 0 until readInt) {
-                        arrayList.add(TagItem.CREATOR.createFromParcel(parcel))
+                        arrayList.add(parcelableCreator<TagItem>().createFromParcel(parcel))
                     }
                 }
             } else null,
@@ -293,10 +294,10 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
             parcel.readInt() != 0,
             parcel.readInt(), parcel.readInt(), parcel.readInt() != 0,
-            if (parcel.readInt() != 0) BoostStartResult.CREATOR.createFromParcel(parcel) else null,
+            if (parcel.readInt() != 0) parcelableCreator<BoostStartResult>().createFromParcel(parcel) else null,
             if (parcel.readInt() != 0) FirstPhotoInfo.CREATOR.createFromParcel(parcel) else null,
             if (parcel.readInt() != 0) PartySuitGiftInfo.CREATOR.createFromParcel(parcel) else null,
-            if (parcel.readInt() != 0) CurrentUsedResources.CREATOR.createFromParcel(parcel) else null,
+            if (parcel.readInt() != 0) parcelableCreator<CurrentUsedResources>().createFromParcel(parcel) else null,
             if (parcel.readInt() != 0) parcel.readFloat() else null,
             parcel.createStringArrayList(),
             if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
@@ -328,7 +329,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             parcel.readSerializable() as UserNewTagContainer?,
             parcel.readInt(),
             parcel.readString(),
-            if (parcel.readInt() != 0) LoveStatusItem.CREATOR.createFromParcel(parcel) else null,
+            if (parcel.readInt() != 0) parcelableCreator<LoveStatusItem>().createFromParcel(parcel) else null,
             parcel.readInt().let { readInt ->
                 ArrayList<PartyUserTitle>(readInt).also { arrayList ->
                     for (i in 0 until readInt) {
@@ -360,7 +361,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
                 val readInt = parcel.readInt()
                 ArrayList<LanguageListItem>(readInt).also { arrayList ->
                     for (i in 0 until readInt) {
-                        arrayList.add(LanguageListItem.CREATOR.createFromParcel(parcel))
+                        arrayList.add(parcelableCreator<LanguageListItem>().createFromParcel(parcel))
                     }
                 }
             } else null,
@@ -454,15 +455,15 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
      */
     private fun createNaviTab(parcel: Parcel): NaviTab {
         return NaviTab().apply {
-            id = parcel.readInt()
-            index = parcel.readInt()
+            tabId = parcel.readInt()
+            iconRes = parcel.readInt()
             // NaviTab stores these two flags as single bytes, not the 4-byte ints used everywhere
             // else, so its writer must use writeByte for them.
             selected = parcel.readByte().toInt() != 0
             visible = parcel.readByte().toInt() != 0
+            key = parcel.readString()
             title = parcel.readString()
-            icon = parcel.readString()
-            url = parcel.readString()
+            route = parcel.readString()
         }
     }
 
@@ -570,11 +571,11 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             if (parcel.readInt() != 0) SuitGiftResource.CREATOR.createFromParcel(parcel) else null,
             if (parcel.readInt() != 0) parcel.readInt() else null,
             if (parcel.readInt() != 0) SuitGiftResource.CREATOR.createFromParcel(parcel) else null,
-            if (parcel.readInt() != 0) ExclusiveGift.CREATOR.createFromParcel(parcel) else null,
+            if (parcel.readInt() != 0) parcelableCreator<ExclusiveGift>().createFromParcel(parcel) else null,
             if (parcel.readInt() != 0) SuitGiftResource.CREATOR.createFromParcel(parcel) else null,
             if (parcel.readInt() != 0) SuitGiftResource.CREATOR.createFromParcel(parcel) else null,
             parcel.createStringArrayList(),
-            if (parcel.readInt() != 0) ProfileCostume.CREATOR.createFromParcel(parcel) else null,
+            if (parcel.readInt() != 0) parcelableCreator<ProfileCostume>().createFromParcel(parcel) else null,
             if (parcel.readInt() != 0) parcel.readFloat() else null,
             parcel.readString(),
             if (parcel.readInt() != 0) SuitInfo.CREATOR.createFromParcel(parcel) else null,

@@ -111,6 +111,33 @@ public final class PartyCardBinding implements ViewBinding {
         }
     }
 
+    // Set only by the room member row constructor below.
+    public View enterLayout;
+    public View clickArea;
+    public Object genderBinding;
+
+    /**
+     * The room member row (viewType 41): effect icon, avatar, VIP id panel, nickname, the enter-room
+     * button and its label, the gender/age tag (a binding), the plain id line, the VIP icon and the
+     * VIP id text. The whole row (clickArea) opens the member's profile.
+     */
+    public PartyCardBinding(ConstraintLayout root, ImageView ivEffect, View avatar, ConstraintLayout clVipId, TextView tvNickname,
+                            ConstraintLayout clEnter, TextView tvEnter, Object genderBinding, TextView tvUserId,
+                            ImageView ivVipIcon, TextView tvVipId) {
+        this.viewType = 41;
+        this.root = root;
+        this.infoView = clVipId;
+        this.avatarView = avatar;
+        this.countView = ivEffect;
+        this.badgeView = ivVipIcon;
+        this.iconView = tvVipId;
+        this.titleView = tvNickname;
+        this.subtitleView = tvUserId;
+        this.enterLayout = clEnter;
+        this.clickArea = root;
+        this.genderBinding = genderBinding;
+    }
+
     /**
      * Takes viewType from the caller and allows any ViewGroup root. The getRoot branch for the
      * chosen type therefore decides which root class works.

@@ -181,6 +181,24 @@ public final class VariantViewBinding implements ViewBinding {
     }
 
     /**
+     * The party room's keep-time (0) and wheel-result (1) message rows: the sender's badge row,
+     * the clickable vote area, the icon and the message text. The other fields stay null.
+     */
+    public VariantViewBinding(ConstraintLayout constraintLayout, ViewBindingHolder content, LinearLayout layVote, ImageView ivIcon, TextView tvContent, int layoutVariant) {
+        this.layoutVariant = layoutVariant;
+        this.rootView = constraintLayout;
+        this.llAvatar = content;
+        this.llContent = layVote;
+        this.ivActRatio = ivIcon;
+        this.tvNickName = tvContent;
+        this.vAvatar = null;
+        this.llRatio = null;
+        this.llTxtContent = null;
+        this.tvActName = null;
+        this.tvRatio = null;
+    }
+
+    /**
      * The caller chooses layoutVariant, and it must agree with what getRoot will cast. Use 6 only
      * if view4 is a LinearLayout, 9 only if view4 is a NestedScrollView, 20 only if view2 is a
      * PartyGiftMessageView, and any other unlisted value only if view2 is a FrameLayout.

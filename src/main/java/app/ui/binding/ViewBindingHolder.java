@@ -761,6 +761,10 @@ public final class ViewBindingHolder implements ViewBinding {
 
     /** The room's broadcast banner view inside this holder's root (the party room's flow area). */
     public com.sylabex.party.gift.PartyBroadcastView getBroadcastView() {
+        // bindPartyBroadcast's holder is rooted at the broadcast view itself.
+        if (rootView instanceof com.sylabex.party.gift.PartyBroadcastView) {
+            return (com.sylabex.party.gift.PartyBroadcastView) rootView;
+        }
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.broadcastView);
     }
 }

@@ -321,12 +321,12 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         )
         binding = multiLayoutBinding
         partyHomeTabAdapter = RequestPagerAdapter(this)
-        binding.subtitleView.adapter = partyHomeTabAdapter
+        binding.homePager.adapter = partyHomeTabAdapter
         // The mediator must be attached after the adapter is set on the pager, so the tabs match
         // its pages.
-        TabLayoutMediator(binding.tabs, binding.subtitleView, TabSetupListener(this, 0)).attach()
+        TabLayoutMediator(binding.tabs, binding.homePager, TabSetupListener(this, 0)).attach()
         binding.tabs.addOnTabSelectedListener(PartyHomeTabListener(this))
-        binding.subtitleView.setCurrentItem(0, false)
+        binding.homePager.setCurrentItem(0, false)
         // Reports whether the first tab is Popular right after the pager is forced to page 0.
         EventBus.getDefault().post(PopularTabSelectedEvent(partyHomeTabAdapter.getTabName(0) == "Popular"))
         binding.tabs.post(PartyActionRunnable(this, 3))
@@ -457,7 +457,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
 
     @Subscribe
     fun onPartyBroadCastEvent(events: PartyBroadcastEvent) {
-        (binding.detailView.iconView as PartyBroadcastView).enqueueBroadcast(events.info)
+        (binding.detailView as ViewBindingHolder).broadcastView.enqueueBroadcast(events.info)
     }
 
     @Subscribe
@@ -522,7 +522,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
 
         // Pending broadcasts are dropped and the running animation is cancelled, so they do not
         // pile up while the page is paused.
-        val partyBroadView: PartyBroadcastView = binding.detailView.iconView as PartyBroadcastView
+        val partyBroadView: PartyBroadcastView = (binding.detailView as ViewBindingHolder).broadcastView
         partyBroadView.isShowing = false
         val animation: Animation? = partyBroadView.playAnimation
         animation?.cancel()
@@ -540,7 +540,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         val gAEvent = GAEvent("pv")
         gAEvent.put("page_name", "party_list")
         gAEvent.put("refer_page_name", referPageName)
-        gAEvent.put("tab", partyHomeTabAdapter.getTabName(binding.subtitleView.currentItem))
+        gAEvent.put("tab", partyHomeTabAdapter.getTabName(binding.homePager.currentItem))
         gAEvent.put("campaign", "party")
         gAEvent.putBoolean("is_existed_red_dot", RoomListRedHelper.hasRedDot)
         gAEvent.send()
@@ -576,7 +576,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         try {
             // Any exception from switching pages is swallowed, and the current page is left as it
             // was.
-            binding.subtitleView.setCurrentItem(events.value)
+            binding.homePager.setCurrentItem(events.value)
         } catch (ignored: Exception) {
         }
     }
@@ -591,7 +591,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.subtitleView.setCurrentItem(0, false)
+        binding.homePager.setCurrentItem(0, false)
 
         viewModel.also { model ->
             LiveDataUtils.observe(this, model.homeMatch) { _: PartyHomeMatchBean? ->
@@ -745,9 +745,13 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
 
         // The invite only starts while the Popular tab is selected, so a tab switch must restart
         // the countdown for it to take effect.
-        val tabText: String? = partyHomeTabAdapter.getTabName(binding.subtitleView.currentItem)
+        val tabText: String? = partyHomeTabAdapter.getTabName(binding.homePager.currentItem)
         val shouldStart = TextUtils.equals(tabText, "Popular")
         Log.d("NewUserInviteDbg", "shouldStart=$shouldStart tab=$tabText")
         return shouldStart
     }
 }
+
+// The home screen's tab pager (MultiLayoutBinding variant 7 keeps it in subtitleView).
+private val MultiLayoutBinding.homePager: androidx.viewpager2.widget.ViewPager2
+    get() = subtitleView as androidx.viewpager2.widget.ViewPager2

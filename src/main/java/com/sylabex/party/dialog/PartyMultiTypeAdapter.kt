@@ -346,7 +346,7 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                         // the gradient is already applied and stays.
                         try {
                             val startColor = Color.parseColor(info.vipIdInfo!!.startColor)
-                            idView.setGradientColors(startColor, Color.parseColor(info.vipIdInfo!!.endColor))
+                            idView.setColors(startColor, Color.parseColor(info.vipIdInfo!!.endColor))
                             idView.setShadowLayer(0.5f, 0.0f, 0.5f, Color.parseColor(info.vipIdInfo!!.shadowColor))
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -378,7 +378,7 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                 // Only the exact string "girl" counts, so any other value, including null, is
                 // passed as false.
                 val isGirl = info.gender == "girl"
-                ((binding.genderBinding as GenderLayoutBinding).genderView as GenderView).setAgeAndGender(info.age, isGirl)
+                ((binding.genderBinding as GenderLayoutBinding).root as GenderView).updateCount(info.age, isGirl)
             }
         }
     }
