@@ -173,7 +173,7 @@ class ConversationAdapter(val type: Int,private val clickListener: ConversationA
         // Clear the tag views a recycled holder may still hold.
         flTag.removeAllViews()
         val allTags: MutableList<TagItem> = ArrayList()
-        val ids: MutableSet<String> = HashSet()
+        val ids: MutableSet<String?> = HashSet()
         // ids.add returns false for a repeated tag_id, so the first occurrence is kept: ids a, b,
         // a give a, b.
         val tagL: MutableList<TagItem> = tags.filter { ids.add(it.tag_id) }.toMutableList()

@@ -304,7 +304,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             parcel.readString(),
             if (parcel.readInt() != 0) {
                 val readInt = parcel.readInt()
-                val hashMap = HashMap<String, String>(readInt)
+                val hashMap = HashMap<String?, String?>(readInt)
 
                 for (i in 0 until readInt) {
                     // Each entry is a key then a value, both nullable strings. HashMap keeps at
@@ -371,18 +371,18 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
                 val readInt = parcel.readInt()
                 // Each element comes from readSerializable, so any element may be null and its
                 // concrete type is known only at runtime.
-                ArrayList<Any?>(readInt).also { arrayList ->
+                ArrayList<com.sylabex.ofo.business.login.entity.UserTag>(readInt).also { arrayList ->
                     for (i in 0 until readInt) {
-                        arrayList.add(parcel.readSerializable())
+                        arrayList.add(parcel.readSerializable() as com.sylabex.ofo.business.login.entity.UserTag)
                     }
                 }
             } else null,
             if (parcel.readInt() != 0) {
                 val readInt = parcel.readInt()
                 // Same layout as the list above, read as a separate field immediately after it.
-                ArrayList<Any?>(readInt).also { arrayList ->
+                ArrayList<com.sylabex.ofo.business.login.entity.MyPartner?>(readInt).also { arrayList ->
                     for (i in 0 until readInt) {
-                        arrayList.add(parcel.readSerializable())
+                        arrayList.add(parcel.readSerializable() as com.sylabex.ofo.business.login.entity.MyPartner?)
                     }
                 }
             } else null,
@@ -536,11 +536,11 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
     private fun createPartyActivitiesBannerInfo(parcel: Parcel): PartyActivitiesBannerInfo {
         return PartyActivitiesBannerInfo(
             parcel.readInt().let { readInt ->
-                ArrayList<Any?>(readInt).apply {
+                ArrayList<com.sylabex.party.entity.PartyActivitiesBanner>(readInt).apply {
                     // The count is read without a presence flag, so this list is never null. Its
                     // elements come from readSerializable and may be null.
                     for (i in 0 until readInt) {
-                        add(parcel.readSerializable())
+                        add(parcel.readSerializable() as com.sylabex.party.entity.PartyActivitiesBanner)
                     }
                 }
             },

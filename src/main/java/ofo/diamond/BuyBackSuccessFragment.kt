@@ -1,5 +1,6 @@
 package ofo.diamond
 
+import com.sylabex.compat.BaseDialogFragment
 import analytics.Analytics
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -16,7 +17,7 @@ import com.sylabex.ofo.business.home.view.TopCropImageView
 import app.ui.binding.ThreeTextBinding
 import util.ViewFinder
 
-class BuyBackSuccessFragment : CosCredentialProvider() {
+class BuyBackSuccessFragment : BaseDialogFragment() {
     lateinit var binding: ThreeTextBinding
     /**
      * times is shown as "+times", so it reads "+0" until set.

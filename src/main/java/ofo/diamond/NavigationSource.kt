@@ -1,5 +1,6 @@
 package ofo.diamond
 
+import com.sylabex.compat.BaseDialogFragment
 import analytics.Analytics
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -25,7 +26,7 @@ import app.eventbus.Subscribe
 import events.BuyOtherProductEvent
 import util.ViewFinder
 
-class NavigationSource : AdState() {
+class NavigationSource : BaseDialogFragment() {
     lateinit var binding: DiamondBuyBinding
 
     override fun onCreateView(
