@@ -42,4 +42,9 @@ public final class VoteEntryBinding implements ViewBinding {
   public static VoteEntryBinding bind(@NonNull View rootView) {
     return new VoteEntryBinding(rootView);
   }
+
+  /** The entry's countdown label ("mm:ss" left in the vote). */
+  public android.widget.TextView getTvCountDown() {
+    return rootView.findViewById(R.id.id_0f8b);
+  }
 }

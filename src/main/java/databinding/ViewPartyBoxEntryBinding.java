@@ -42,4 +42,9 @@ public final class ViewPartyBoxEntryBinding implements ViewBinding {
   public static ViewPartyBoxEntryBinding bind(@NonNull View rootView) {
     return new ViewPartyBoxEntryBinding(rootView);
   }
+
+  /** The entry's countdown label ("mm:ss" until the next box rain). */
+  public android.widget.TextView getTvCountDown() {
+    return rootView.findViewById(R.id.id_0f8b);
+  }
 }

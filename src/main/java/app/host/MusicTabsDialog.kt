@@ -35,7 +35,7 @@ class MusicTabsDialog : BaseBottomSheetDialog() {
         val view = inflater.inflate(2131558747, null, false)
         // id of the first required child that could not be found
         var missingId = 2131363171
-        val childView = ViewUtils.findChildViewById(2131363171, view)
+        val childView = ViewUtils.findChildViewById<View>(2131363171, view)
         if (childView != null) {
             missingId = 2131365444
             val tabLayout = ViewUtils.findChildViewById(2131365444, view) as TabLayout?

@@ -28,7 +28,7 @@ class BoardBarPresenter(val binding: PartyRoomBinding, activity: FragmentActivit
             OutfitEnterAnimBoard(),
             TreasureBoxAnimBoard()
                 .also {
-                    it.eventQueue = LinkedList()
+                    it.eventQueue.clear()
                 },
             BombNumberBoard2(),
             BombNumberBoard(),

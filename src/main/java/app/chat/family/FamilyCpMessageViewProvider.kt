@@ -190,8 +190,8 @@ class FamilyCpMessageViewProvider(
         messageContent: MessageContent,
         uiMessage: UiMessage,
         i: Int,
-        list: MutableList<UiMessage>,
-        iViewProviderListener: IViewProviderListener<UiMessage>,
+        list: MutableList<UiMessage>?,
+        iViewProviderListener: IViewProviderListener<UiMessage>?,
     ) {
         when (viewType) {
             0 -> {
@@ -260,7 +260,7 @@ class FamilyCpMessageViewProvider(
                 // shows index 4. Index 0 is chosen only when the list holds a single name. An
                 // empty list throws here.
                 viewHolder.getView<TextView>(R.id.cp_level_name).text =
-                    CpTypes.cpTypeNames[minOf(cpLevel, CpTypes.cpTypeNames.size - 1)]
+                    CpTypes.cpTypeNames[minOf(cpLevel, CpTypes.cpTypeNames.size - 1)] as CharSequence?
                 // Both message types use the same background colour.
                 parentHolder.setBackgroundRes(R.id.rc_content, R.color.chat_family_cp_bg)
             }

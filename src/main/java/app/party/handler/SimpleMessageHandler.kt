@@ -1,5 +1,6 @@
 package app.party.handler
 
+import app.party.message.ChatMessageRenderer
 import android.text.TextUtils
 import app.eventbus.EventHub
 import app.party.event.AvatarEvent
@@ -34,7 +35,7 @@ class SimpleMessageHandler(val kind: Int) : PartyMessageHandler {
                 val types = ArrayList<String>()
                 // Payloads are appended in handler order and duplicates are kept.
                 MessageHandlers.handlers.forEach { handler ->
-                    types.addAll(handler.payloads)
+                    types.addAll((handler as ChatMessageRenderer).payloads as List<String>)
                 }
                 return types
             }

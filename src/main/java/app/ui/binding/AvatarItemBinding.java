@@ -394,4 +394,9 @@ public final class AvatarItemBinding implements ViewBinding {
   public View getSubmitButton() {
     return thirdView;
   }
+
+  /** The recall-followers dialog's countdown text (variant 10 keeps it in thirdView). */
+  public View getTime() {
+    return thirdView;
+  }
 }

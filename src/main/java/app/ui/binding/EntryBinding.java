@@ -359,4 +359,9 @@ public final class EntryBinding implements ViewBinding {
   public TextView getLabelView() {
     return (TextView) secondView;
   }
+
+  /** The entry's countdown label (the charisma counter and lucky bag entries keep it in secondView). */
+  public android.widget.TextView getTvCountDown() {
+    return getRoot().findViewById(com.sylabex.ofo.R.id.id_0f8b);
+  }
 }

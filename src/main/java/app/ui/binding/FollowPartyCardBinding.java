@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.sylabex.ofo.business.home.view.GradientTextView;
+import com.sylabex.ofo.business.home.view.GradientTextViewV2;
 import com.valdator.app.widget.corner.LitCornerImageView;
 
 /**
@@ -36,9 +37,6 @@ public final class FollowPartyCardBinding implements ViewBinding {
     @NonNull
     public final TextView nickname;
 
-    /** The follow button; its text carries the popup's seconds left. */
-    public TextView followView;
-
     public FollowPartyCardBinding(@NonNull ConstraintLayout rootView, @NonNull GradientTextView rankText, @NonNull ImageView avatar, @NonNull LitCornerImageView cover, @NonNull ConstraintLayout border, @NonNull TextView memberCount, @NonNull TextView nickname) {
         this.rootView = rootView;
         this.rankText = rankText;
@@ -63,9 +61,7 @@ public final class FollowPartyCardBinding implements ViewBinding {
         ConstraintLayout border = ViewLookup.first(root, R.id.border);
         TextView memberCount = ViewLookup.first(root, R.id.memberCount);
         TextView nickname = ViewLookup.first(root, R.id.nickname);
-        FollowPartyCardBinding binding = new FollowPartyCardBinding((ConstraintLayout) root, rankText, avatar, cover, border, memberCount, nickname);
-        binding.followView = ViewLookup.first(root, R.id.followView);
-        return binding;
+        return new FollowPartyCardBinding((ConstraintLayout) root, rankText, avatar, cover, border, memberCount, nickname);
     }
 
     public static FollowPartyCardBinding inflate(android.view.LayoutInflater inflater) {
@@ -78,5 +74,31 @@ public final class FollowPartyCardBinding implements ViewBinding {
             parent.addView(root);
         }
         return bind(root);
+    }
+
+    // The follow popup in the room (FollowPartyCardPopup): close button, room name and id, the
+    // follow button and its gradient label, whose text also carries the popup's seconds left.
+    public ImageView getClose() {
+        return ViewLookup.first(rootView, R.id.followCardClose);
+    }
+
+    public TextView getNameTv() {
+        return ViewLookup.first(rootView, R.id.followCardName);
+    }
+
+    public TextView getIdTv() {
+        return ViewLookup.first(rootView, R.id.followCardId);
+    }
+
+    public ConstraintLayout getFollowBtnCl() {
+        return ViewLookup.first(rootView, R.id.followCardButton);
+    }
+
+    public GradientTextViewV2 getFollowTv() {
+        return ViewLookup.first(rootView, R.id.followCardButtonText);
+    }
+
+    public GradientTextViewV2 getFollowView() {
+        return getFollowTv();
     }
 }

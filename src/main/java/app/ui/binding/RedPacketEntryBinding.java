@@ -112,4 +112,9 @@ public final class RedPacketEntryBinding implements ViewBinding {
     public ImageView getIvEmptyAvatar() {
         return (ImageView) iconImage;
     }
+
+    /** The red packet entry's countdown label (variant 1 keeps it in avatarView). */
+    public TextView getTvCountDown() {
+        return getRoot().findViewById(com.sylabex.ofo.R.id.id_0f8b);
+    }
 }

@@ -471,6 +471,19 @@ public final class VariantCardBinding implements ViewBinding {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvGiftSubTitle);
     }
 
+    // The lucky bag's countdown digits (hours, minutes, seconds; tv11/tv12 are the colons between).
+    public android.widget.TextView getHourText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tv05);
+    }
+
+    public android.widget.TextView getMinText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tv06);
+    }
+
+    public android.widget.TextView getSecText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tv07);
+    }
+
     public android.widget.TextView getTvCoinsReturnLimitSubTitle() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvCoinsReturnLimitSubTitle);
     }

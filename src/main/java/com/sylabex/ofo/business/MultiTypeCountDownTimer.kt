@@ -342,8 +342,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
                             )
                         )
                         val followTv = followPopup.binding.followTv
-                        followTv.startColor = Color.parseColor("#FFC7FA5B")
-                        followTv.endColor = Color.parseColor("#FF45F7AB")
+                        followTv.setGradientColors(Color.parseColor("#FFC7FA5B"), Color.parseColor("#FF45F7AB"))
                         followTv.invalidate()
                         followPopup.showAtAnchor(
                             ActivityPartyChatBinding.bind(context.binding.root).menuLayout,
