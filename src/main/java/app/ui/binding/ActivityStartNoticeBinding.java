@@ -146,4 +146,9 @@ public final class ActivityStartNoticeBinding implements ViewBinding {
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
+
+    /** The notice text's length counter ("n/200"). */
+    public TextView getTvD() {
+        return getRoot().findViewById(R.id.start_notice_desc_count);
+    }
 }

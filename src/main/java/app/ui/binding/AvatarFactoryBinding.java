@@ -212,4 +212,13 @@ public final class AvatarFactoryBinding implements ViewBinding {
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
+
+    // The processing progress (bar and its percentage line) under the names the animation reads.
+    public ProgressBar getProgressBar() {
+        return rcrpProgress;
+    }
+
+    public TextView getProgressText() {
+        return tvSmallAvatarDesc;
+    }
 }

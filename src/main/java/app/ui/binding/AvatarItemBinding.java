@@ -399,4 +399,9 @@ public final class AvatarItemBinding implements ViewBinding {
   public View getTime() {
     return thirdView;
   }
+
+  /** The recall-followers dialog's second text (its action button). */
+  public View getSecond() {
+    return secondView;
+  }
 }

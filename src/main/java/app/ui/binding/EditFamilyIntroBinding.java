@@ -92,4 +92,26 @@ public final class EditFamilyIntroBinding implements ViewBinding {
                 (EditText) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.editText),
                 (TextView) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.countText), 3);
     }
+
+    /**
+     * The frame around the input, which the edit dialogs mark selected when they open (the name
+     * editors call it titleView, the family intro editor ivBack).
+     */
+    public android.view.View getTitleView() {
+        return (android.view.View) editText.getParent();
+    }
+
+    public android.view.View getIvBack() {
+        return getTitleView();
+    }
+
+    /** The save button under the name the name editors' length watcher reads. */
+    public TextView getConfirmButton() {
+        return saveButton;
+    }
+
+    /** The label editor's input under the name its save click reads. */
+    public EditText getEtLabel() {
+        return editText;
+    }
 }

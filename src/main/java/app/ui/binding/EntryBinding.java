@@ -364,4 +364,14 @@ public final class EntryBinding implements ViewBinding {
   public android.widget.TextView getTvCountDown() {
     return getRoot().findViewById(com.sylabex.ofo.R.id.id_0f8b);
   }
+
+  /** The entry's icon (firstView in the recall, lucky bag, charisma and daily-benefit entries). */
+  public View getIconView() {
+    return firstView;
+  }
+
+  /** The daily-benefit entry's red dot (variant 7 keeps it in secondView). */
+  public View getIvRedDot() {
+    return secondView;
+  }
 }

@@ -298,4 +298,14 @@ public final class HomeFragmentBinding implements ViewBinding {
     public android.widget.TextView getDescTv() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.descTv);
     }
+
+    // The room info dialog's description and its content panel (the dialog grows it when the
+    // description wraps).
+    public android.widget.TextView getDescriptionText() {
+        return getDescTv();
+    }
+
+    public androidx.constraintlayout.widget.ConstraintLayout getContentLayout() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0305);
+    }
 }

@@ -29,4 +29,9 @@ public final class ListBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+  /** The confirm button (the country editor's title bar action) under the name its list click reads. */
+  public TextView getBtnConfirm() {
+    return title;
+  }
 }

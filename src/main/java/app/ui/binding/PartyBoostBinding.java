@@ -418,4 +418,23 @@ public final class PartyBoostBinding implements ViewBinding {
     public View getClEmpty() {
         return countView;
     }
+
+    // The super-like guide (kind 26): the description link, the remaining-times notice and the
+    // water-remove link.
+    public View getPartyBoostDescTv() {
+        return chartView;
+    }
+
+    public View getPartyBoostNoticeTv() {
+        return countView;
+    }
+
+    public View getCanWaterRemoveTV() {
+        return titleView;
+    }
+
+    /** The bio editor's input (kind 4) under the name the length watcher reads. */
+    public android.widget.EditText getEditIntroEt() {
+        return (android.widget.EditText) chartView;
+    }
 }

@@ -575,4 +575,18 @@ public final class PartyRoomBinding implements ViewBinding {
     public ViewHolderBinding getAvatarIcon() {
         return ViewHolderBinding.bindSoundEffect(ViewLookup.first(getRoot(), R.id.soundEffectPanel));
     }
+
+    /** The red dot on the room's activity banner (two screens' handlers read it under two names). */
+    public android.view.View getBannerRedDot() {
+        return ViewLookup.first(getRoot(), R.id.activityBannerRedDot);
+    }
+
+    public android.view.View getIvActivityBannerRedDot() {
+        return getBannerRedDot();
+    }
+
+    /** The room menu entry, hidden when the menu has no items. */
+    public android.view.View getMenuView() {
+        return getMenuIcon();
+    }
 }

@@ -381,4 +381,9 @@ public final class ProfileCardViewBinding implements ViewBinding {
     public TextView getZodiac() {
         return (TextView) levelText;
     }
+
+    /** The card's "view profile" text; a tap on the card clicks it. */
+    public TextView getFooterText() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.footerText);
+    }
 }

@@ -90,4 +90,9 @@ public final class RecyclerListBinding implements ViewBinding {
     public View getRoot() {
         return rootLayout;
     }
+
+    /** The language editor's confirm text, under the name the editor reads. */
+    public TextView getTitle() {
+        return countText;
+    }
 }

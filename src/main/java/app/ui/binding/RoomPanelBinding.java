@@ -651,4 +651,14 @@ public final class RoomPanelBinding implements ViewBinding {
     public android.view.View getFlNewLikeNum() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.flNewLikeNum);
     }
+
+    /** The like animation layer (the like click plays its float animation). */
+    public View getLikeFloatLayout() {
+        return likeLayout;
+    }
+
+    /** The dialog's root, under the name the mention click posts its task on. */
+    public View getRootLayout() {
+        return getRoot();
+    }
 }

@@ -576,6 +576,11 @@ public final class VariantViewBinding implements ViewBinding {
         return (TextView) vAvatar;
     }
 
+    /** The boost-end dialog's "later" button (variant 0's fifth text). */
+    public View getLater() {
+        return (View) llRatio;
+    }
+
     public View getContentView() {
         return (View) llRatio;
     }
@@ -689,5 +694,22 @@ public final class VariantViewBinding implements ViewBinding {
                 (LitCornerImageView) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_left),
                 ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_right),
                 ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_bottom), 2);
+    }
+
+    // The admin permission dialog (variant 3): the two option rows and their check marks.
+    public View getAdminLayout() {
+        return (View) llAvatar;
+    }
+
+    public View getMemberLayout() {
+        return (View) llTxtContent;
+    }
+
+    public View getIvAdminCheck() {
+        return ivActRatio;
+    }
+
+    public View getIvMemberCheck() {
+        return (View) llContent;
     }
 }

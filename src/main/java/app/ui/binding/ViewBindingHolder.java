@@ -767,4 +767,12 @@ public final class ViewBindingHolder implements ViewBinding {
         }
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.broadcastView);
     }
+
+    /**
+     * The kick dialog (layoutType 5): its second option frame, "kick forever", whose selected state
+     * the confirm click sends.
+     */
+    public View getIsForeverCheckbox() {
+        return (View) footerView;
+    }
 }
