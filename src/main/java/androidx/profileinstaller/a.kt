@@ -51,7 +51,7 @@ class a(val f:Any?, val d:Int, val e:Any?, val c:Int) : Runnable {
         fragment.currentPosition = d
         // The greeting view is inflated and attached only on the first run; later runs reuse the
         // stored binding.
-        if (fragment.greetingBinding == null) {
+        if (fragment.placeholderBinding == null) {
           // inflate the greeting bubble once and attach it to the fragment's root
           run inflate@{
             val view = fragment.layoutInflater.inflate(2131559016, null, false)
@@ -66,7 +66,7 @@ class a(val f:Any?, val d:Int, val e:Any?, val c:Int) : Runnable {
                 missingId = 2131365664
                 val textView = ViewLookup.findChildViewById(2131365664, view) as TextView?
                 if (textView != null) {
-                  fragment.greetingBinding = MergedViewBinding(view as ConstraintLayout, layout, layout1, textView, 16)
+                  fragment.placeholderBinding = MergedViewBinding(view as ConstraintLayout, layout, layout1, textView, 16)
                   val params = x.e_2(-2, -2)
                   params.k = 2131364609
                   params.t = 2131366292
@@ -76,8 +76,8 @@ class a(val f:Any?, val d:Int, val e:Any?, val c:Int) : Runnable {
                   // (1080 - 450) / 2 = 315px.
                   params.marginStart = (ContextHolder.get().resources.displayMetrics.widthPixels
                       - DensityUtils.dpToPx(ContextHolder.get(), 150.0f)) / 2
-                  val group = fragment.binding.rootGroup
-                  group.addView(fragment.greetingBinding!!.root, params)
+                  val group = fragment.binding.rootView
+                  group.addView(fragment.placeholderBinding!!.root, params)
                   return@inflate
                 }
               }
@@ -88,13 +88,13 @@ class a(val f:Any?, val d:Int, val e:Any?, val c:Int) : Runnable {
             throw NullPointerException("Missing required view with ID: " + resourceName)
           }
         }
-        val greetingBinding = fragment.greetingBinding
+        val greetingBinding = fragment.placeholderBinding
         val view: View = greetingBinding!!.root
         view.visibility = View.VISIBLE
         // The bubble is already visible here. An index past the end of the list keeps the previous
         // greeting text.
         if (d < list.size) {
-          val greetingBinding1 = fragment.greetingBinding
+          val greetingBinding1 = fragment.placeholderBinding
           (greetingBinding1!!.labelView as TextView).text = (list[d] as PetSelection).greeting
         }
       }

@@ -50,7 +50,7 @@ class CardStackAdapterObserver constructor(private val recyclerView: Any, privat
                         if (adapter.j.isEmpty()) {
                             page.updateLikedCount(0)
                         } else {
-                            page.updateLikedCount(likeCount)
+                            page.updateLikedCount(mLikeCount)
                         }
                     }
                 }

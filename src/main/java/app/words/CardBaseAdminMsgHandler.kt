@@ -10,6 +10,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.PartyStringEvent
 import com.sylabex.party.entity.CompatViewMessage
 import com.sylabex.party.entity.MicStatus
+import com.sylabex.party.entity.PartyMicInfo
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.roomcard.PartyRoomCardHelper
 import com.sylabex.party.roomcard.RoomCardMicLayout
@@ -55,7 +56,7 @@ abstract class CardBaseAdminMsgHandler {
             if (partyInfo != null) {
                 val host = partyInfo.getHost()
                 if (host != null) {
-                    host_uid = host.getVirtual_uid()
+                    host_uid = host.virtual_uid
                 }
             }
             if (TextUtils.equals(userId, host_uid)) {
@@ -86,7 +87,7 @@ abstract class CardBaseAdminMsgHandler {
                 if (compatMessage.type == "change_room_mode") {
                     val currentRoom2 = PartyRoomCardHelper.currentRoom
                     if (currentRoom2 != null) {
-                        currentRoom2.room_mode = compatMessage.room_mode
+                        currentRoom2.room_mode = compatMessage.room_mode!!
                     }
                     val refreshMicMode = "refreshMicMode " + PartyRoomCardHelper.currentRoom?.room_mode
                     val refreshLogBuilder = StringBuilder()
@@ -148,7 +149,7 @@ abstract class CardBaseAdminMsgHandler {
                     }
                     return
                 }
-                val stringObjectMap = PartyRoom.toMicStatusMap(message.getRawData() as Map<*, *>)
+                val stringObjectMap = PartyRoom.toMicStatusMap(message.getRawData() as Map<Int, PartyMicInfo>)
                 // joinTime holds the last applied seq, so later messages are checked against it.
                 PartyRoomCardHelper.joinTime = seq
                 PartyRoomCardHelper.micStatusMap = stringObjectMap.toMutableMap()

@@ -434,7 +434,7 @@ public final class PartyBoostBinding implements ViewBinding {
     }
 
     /** The bio editor's input (kind 4) under the name the length watcher reads. */
-    public android.widget.EditText getEditIntroEt() {
-        return (android.widget.EditText) chartView;
+    public com.sylabex.party.input.v2.SelectionEditText getEditIntroEt() {
+        return (com.sylabex.party.input.v2.SelectionEditText) chartView;
     }
 }

@@ -65,7 +65,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
     private var mRequestCount = 0
     var hasHeader = false
     private var mHeaderHolder: SimpleRowBinding? = null
-    private var mLikeCount = DEFAULT_COUNT
+    var mLikeCount = DEFAULT_COUNT
     private var hasPv = false
     private var isRefreshIng = false
 

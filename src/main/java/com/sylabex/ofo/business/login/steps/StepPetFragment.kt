@@ -55,6 +55,9 @@ class StepPetFragment : HiltStepPetFragment() {
     @JvmField
     var lastPosition = -1
 
+    // The pet page last selected (set by the page listener's follow-up task).
+    var currentPosition = 0
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
