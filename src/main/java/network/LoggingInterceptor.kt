@@ -66,7 +66,7 @@ class LoggingInterceptor(val logger: MultiCallback) : Interceptor {
                 + (if (connectionProtocol != null) " $connectionProtocol" else "")
                 + (if (requestBodyString != null) " $requestBodyString" else "")
                 )
-        logger.logOfoNet(requestStartMessage)
+        MultiCallback.logOfoNet(requestStartMessage)
 
         val startNs = System.nanoTime()
 
@@ -77,7 +77,7 @@ class LoggingInterceptor(val logger: MultiCallback) : Interceptor {
             response = chain.proceed(request)
         } catch (e: Exception) {
             e.printStackTrace()
-            logger.logOfoNet("<-- HTTP FAILED: $e")
+            MultiCallback.logOfoNet("<-- HTTP FAILED: $e")
             throw e
         }
 
@@ -119,7 +119,7 @@ class LoggingInterceptor(val logger: MultiCallback) : Interceptor {
 
                 // Returns early, so binary responses never log the status-code line.
                 if (!isPlainText(buffer)) {
-                    logger.logOfoNet("<-- END HTTP (binary ${buffer.size}-byte body omitted)")
+                    MultiCallback.logOfoNet("<-- END HTTP (binary ${buffer.size}-byte body omitted)")
                     return response
                 }
 
@@ -129,10 +129,10 @@ class LoggingInterceptor(val logger: MultiCallback) : Interceptor {
                 }
 
             } else {
-                logger.logOfoNet("<-- END HTTP (encoded body omitted)")
+                MultiCallback.logOfoNet("<-- END HTTP (encoded body omitted)")
             }
         } else {
-            logger.logOfoNet("<-- END HTTP")
+            MultiCallback.logOfoNet("<-- END HTTP")
         }
 
         // responseString follows the timing with no separator, for example "<-- 200 OK /api/x
@@ -145,7 +145,7 @@ class LoggingInterceptor(val logger: MultiCallback) : Interceptor {
                 + " (${tookMs}ms)"
                 + responseString)
 
-        logger.logOfoNet(endMessage)
+        MultiCallback.logOfoNet(endMessage)
 
         return response
     }

@@ -533,4 +533,9 @@ public final class AvatarVariantBinding implements ViewBinding {
     public TextView getRefuseBtn() {
         return (TextView) labelThree;
     }
+
+    /** The music player's play/pause icon (the player sheet keeps it in labelFour). */
+    public View getPlayIcon() {
+        return labelFour;
+    }
 }

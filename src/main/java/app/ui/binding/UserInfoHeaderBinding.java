@@ -538,4 +538,14 @@ public final class UserInfoHeaderBinding implements ViewBinding {
     public android.widget.ImageView getIvVipBadge() {
         return (android.widget.ImageView) primaryImage;
     }
+
+    // The chat message row (variant 6) under the names its provider reads: the avatar icon and
+    // the sender's badge row.
+    public View getIvAvatar() {
+        return extraView;
+    }
+
+    public Object getIncludeMsgBadge() {
+        return tertiaryImage;
+    }
 }

@@ -36,7 +36,7 @@ class LengthLimitTextWatcher(
           // new text.
           if (oldText.element != null) {
             PartyBioMentionHelper.removeAtBlock(
-              (dialog as EditBioDialogV2).binding.editIntroEt,
+              (dialog as EditBioDialogV2).binding!!.editIntroEt,
               this,
               oldText!!.element!!,
               newText!!.element!!,
@@ -106,8 +106,8 @@ class LengthLimitTextWatcher(
       0 -> {
         // This copy and the selection are taken before the edit and used in afterTextChanged.
         oldText.element = SpannableStringBuilder(p0!!)
-        dStart.element = (dialog as EditBioDialogV2).binding.editIntroEt.selectionStart
-        dEnd.element = (dialog as EditBioDialogV2).binding.editIntroEt.selectionEnd
+        dStart.element = (dialog as EditBioDialogV2).binding!!.editIntroEt.selectionStart
+        dEnd.element = (dialog as EditBioDialogV2).binding!!.editIntroEt.selectionEnd
       }
 
       else -> {
