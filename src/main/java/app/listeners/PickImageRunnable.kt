@@ -75,7 +75,7 @@ class PickImageRunnable : Runnable {
                     fragment.showLoading()
                     val longVideoCount = Ref.FloatRef()
                     // The pending-update flag is cleared before the upload starts.
-                    fragment.hasPendingUpdate = false
+                    fragment.isPicking = false
                     val cosUpload = s_2(10)
                     val uri = Uri.parse(path)
                     cosUpload.j(uri)
