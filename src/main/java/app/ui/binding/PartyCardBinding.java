@@ -749,4 +749,54 @@ public final class PartyCardBinding implements ViewBinding {
     public TextView getConfirmButton() {
         return titleView;
     }
+
+    /**
+     * The sign-up step's sexual-orientation page (type 18, R.layout.fragment_step_sexual_orientation):
+     * the next button in titleView, the switch in avatarView, the option list in iconView and the
+     * hint in infoView.
+     */
+    public static PartyCardBinding inflateSexualOrientation(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_step_sexual_orientation, null, false);
+        TextView next = root.findViewById(R.id.sexual_step_next);
+        View divider = root.findViewById(R.id.sexual_step_divider);
+        SwitchButton showSwitch = root.findViewById(R.id.sexual_step_switch);
+        RecyclerView list = root.findViewById(R.id.sexual_step_list);
+        TextView title = root.findViewById(R.id.sexual_step_title);
+        TextView hint = root.findViewById(R.id.sexual_step_hint);
+        TextView switchLabel = root.findViewById(R.id.sexual_step_switch_label);
+        return new PartyCardBinding((ConstraintLayout) root, next, divider, showSwitch, list, title, hint, switchLabel);
+    }
+
+    /**
+     * The profile's location settings sheet (type 6, R.layout.sheet_location_config): the
+     * "show only my country" switch in avatarView, the chosen location in infoView and the IP city
+     * in countView.
+     */
+    public static PartyCardBinding inflateLocationConfig(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.sheet_location_config, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        SwitchCompat onlyCountrySwitch = root.findViewById(R.id.location_config_switch);
+        TextView title = root.findViewById(R.id.location_config_title);
+        TextView switchLabel = root.findViewById(R.id.location_config_switch_label);
+        TextView location = root.findViewById(R.id.location_config_location);
+        TextView ipCity = root.findViewById(R.id.location_config_ip_city);
+        TextView locationLabel = root.findViewById(R.id.location_config_location_label);
+        TextView ipLabel = root.findViewById(R.id.location_config_ip_label);
+        return new PartyCardBinding((ConstraintLayout) root, onlyCountrySwitch, title, switchLabel, location, ipCity, locationLabel, ipLabel);
+    }
+
+    // The location settings sheet (type 6) under the names it reads.
+    public SwitchCompat getTrumpetView() {
+        return (SwitchCompat) avatarView;
+    }
+
+    public TextView getClinkView() {
+        return (TextView) infoView;
+    }
+
+    public TextView getMicView() {
+        return (TextView) countView;
+    }
 }

@@ -6,7 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import io.rong.imkit.widget.switchbutton.SwitchButton
 import com.sylabex.bill.MultiItemAdapter
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.StrategyConfigManager
@@ -31,16 +34,16 @@ class StepSexualOrientationFragment : Hilt_StepSexualOrientationFragment() {
     val viewModel: TagsViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PartyCardBinding.inflate(inflater)
+        binding = PartyCardBinding.inflateSexualOrientation(inflater)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.infoView.text = AppHelper.application.getString(R.string.signup_text_select_label, AppConfigManager.appConfig.max_aptitude.toString())
-        binding.iconView.layoutManager = LinearLayoutManager(activity)
+        (binding.infoView as TextView).text = AppHelper.application.getString(R.string.signup_text_select_label, AppConfigManager.appConfig.max_aptitude.toString())
+        (binding.iconView as RecyclerView).layoutManager = LinearLayoutManager(activity)
         adapter = MultiItemAdapter(SliderPositionListener(DEFAULT_INDEX, this)).also {
-            binding.iconView.adapter = it
+            (binding.iconView as RecyclerView).adapter = it
         }
         // The !! dereferences below rely on this check having found a non-null, non-empty
         // aptitudes list.
@@ -61,7 +64,7 @@ class StepSexualOrientationFragment : Hilt_StepSexualOrientationFragment() {
             }
             adapter!!.B(StrategyConfigManager.getStrategySettings().register_data!!.aptitudes!!)
         }
-        binding.avatarView.setCheckedImmediately(LoginModel.currentUser.show_aptitude)
+        (binding.avatarView as SwitchButton).setCheckedImmediately(LoginModel.currentUser.show_aptitude)
         binding.titleView.setOnClickListener(ClickDispatcher(this, 11))
         // Any emission moves on to the next step, whatever the list holds; the host must be a
         // RegisterActivity or the cast throws.
