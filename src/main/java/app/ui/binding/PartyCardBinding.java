@@ -799,4 +799,61 @@ public final class PartyCardBinding implements ViewBinding {
     public TextView getMicView() {
         return (TextView) countView;
     }
+
+    /**
+     * The super-like sheet (type 14, R.layout.sheet_super_like): the outer RelativeLayout in
+     * countView (tapping outside the card), the receiver's avatar in badgeView, the close icon in
+     * avatarView, the title, the message input in iconView, the send button in subtitleView and the
+     * boost link in infoView.
+     */
+    public static PartyCardBinding inflateSuperLike(android.view.LayoutInflater inflater) {
+        View outer = inflater.inflate(R.layout.sheet_super_like, null, false);
+        OfoAvatarView avatar = outer.findViewById(R.id.super_like_avatar);
+        ConstraintLayout card = outer.findViewById(R.id.super_like_card);
+        ImageView close = outer.findViewById(R.id.super_like_close);
+        TextView title = outer.findViewById(R.id.super_like_title);
+        EditText message = outer.findViewById(R.id.super_like_message);
+        TextView send = outer.findViewById(R.id.super_like_send);
+        TextView boost = outer.findViewById(R.id.super_like_boost);
+        return new PartyCardBinding((RelativeLayout) outer, avatar, card, close, title, message, send, boost);
+    }
+
+    // The super-like sheet (type 14) under the names it reads.
+    public OfoAvatarView getAvatar() {
+        return (OfoAvatarView) badgeView;
+    }
+
+    public EditText getEt() {
+        return (EditText) iconView;
+    }
+
+    public View getBoost() {
+        return infoView;
+    }
+
+    /**
+     * The "follow the users on mic" dialog (R.layout.dialog_party_follow_users): the close icon in
+     * avatarView, the title, the subtitle, the follow button in infoView, the selected count in
+     * countView, the user grid in iconView and the select-all toggle in badgeView.
+     */
+    public static PartyCardBinding inflateFollowUsers(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_party_follow_users, null, false);
+        TextView title = root.findViewById(R.id.follow_users_title);
+        TextView subtitle = root.findViewById(R.id.follow_users_subtitle);
+        ImageView close = root.findViewById(R.id.follow_users_close);
+        TextView button = root.findViewById(R.id.follow_users_button);
+        TextView count = root.findViewById(R.id.follow_users_count);
+        RecyclerView list = root.findViewById(R.id.follow_users_list);
+        TextView selectAll = root.findViewById(R.id.follow_users_select_all);
+        return new PartyCardBinding((ConstraintLayout) root, title, subtitle, close, button, count, list, selectAll);
+    }
+
+    // The follow-users dialog under the names it reads.
+    public View getClose() {
+        return avatarView;
+    }
+
+    public View getBtn() {
+        return infoView;
+    }
 }

@@ -4,6 +4,7 @@ import com.sylabex.party.PartyItemClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.work.n_2
@@ -31,7 +32,7 @@ class PartyFollowUsersDialog : BaseDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = PartyCardBinding.inflate(inflater)
+        binding = PartyCardBinding.inflateFollowUsers(inflater)
         return binding!!.root
     }
 
@@ -67,9 +68,9 @@ class PartyFollowUsersDialog : BaseDialogFragment() {
             setOnClickListener(PartyFollowUsersClickListener(this, this@PartyFollowUsersDialog, 0))
         }
         binding!!.btn.isEnabled = true
-        binding!!.badgeView.isSelected = true
+        (binding!!.badgeView as View).isSelected = true
         binding!!.titleView.isSelected = true
-        binding!!.iconView.apply recycler@{
+        (binding!!.iconView as RecyclerView).apply recycler@{
             adapter = OfficialUserAdapter(R.layout.item_party_official_user_follow, null).apply {
                 // At most nine users are shown, filling three rows of the three-column grid.
                 // Shorter lists are shown in full.

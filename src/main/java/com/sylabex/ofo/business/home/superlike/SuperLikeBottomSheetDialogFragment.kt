@@ -65,7 +65,7 @@ class SuperLikeBottomSheetDialogFragment : SuperLikeBottomSheetBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = PartyCardBinding.inflate(inflater)
+        binding = PartyCardBinding.inflateSuperLike(inflater)
         return binding.root
     }
 
