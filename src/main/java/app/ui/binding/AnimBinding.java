@@ -38,4 +38,9 @@ public final class AnimBinding implements ViewBinding {
         return vapAnimationView;
     }
 
+
+    /** The bomb-number board's VAP player under the name its animation listener reads. */
+    public AnimView getMAnimView() {
+        return vapAnimationView;
+    }
 }

@@ -404,4 +404,9 @@ public final class AvatarItemBinding implements ViewBinding {
   public View getSecond() {
     return secondView;
   }
+
+  /** The outfit entrance board's banner (variant 2 keeps it in firstView). */
+  public View getClEnter() {
+    return firstView;
+  }
 }

@@ -114,4 +114,9 @@ public final class EditFamilyIntroBinding implements ViewBinding {
     public EditText getEtLabel() {
         return editText;
     }
+
+    /** The name editors' input under the name their save click reads. */
+    public EditText getEtInput() {
+        return editText;
+    }
 }
