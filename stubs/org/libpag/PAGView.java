@@ -78,4 +78,13 @@ public class PAGView extends View {
     public boolean isPlaying() {
         return playback.playing;
     }
+
+    /** Loads the file at path into view, then hands it to listener (the work of a path load run off the caller). */
+    public static void a(PAGView view, String path, PAGFile.LoadListener listener) {
+        PAGFile file = PAGFile.Load(path);
+        view.setComposition(file);
+        if (listener != null) {
+            listener.onLoad(file);
+        }
+    }
 }

@@ -143,7 +143,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
                 // Minutes are not wrapped: 3,725 s shows as "62:05".
                 val min = seconds / 60
                 val sec = seconds % 60
-                ((target as PartyCharismaCounterEntryView).binding.tvCountDown as TextView).text =
+                (target as PartyCharismaCounterEntryView).binding.labelView.text =
                     String.format("%02d:%02d", min, sec)
             }
 
@@ -156,13 +156,13 @@ class MultiTypeCountDownTimer : CountDownTimer {
                 val min = rest / 60
                 val sec = (rest - min * 60) % 60
                 val dialog = target as UnpayLuckyBagDialog
-                (dialog.binding.hourText as TextView).text = String.format("%02d", hour)
-                (dialog.binding.minText as TextView).text = String.format("%02d", min)
-                (dialog.binding.secText as TextView).text = String.format("%02d", sec)
+                (dialog.binding.detailText as TextView).text = String.format("%02d", hour)
+                (dialog.binding.emptyLayout as TextView).text = String.format("%02d", min)
+                (dialog.binding.badgeImage as TextView).text = String.format("%02d", sec)
             }
 
             8 -> {
-                val timeView = (target as RecallFollowersDialog).binding.time as TextView
+                val timeView = (target as RecallFollowersDialog).binding.firstView as TextView
                 val seconds = (l / 1000L).toInt()
                 val sec = seconds % 60
                 val min = seconds / 60 % 60
@@ -217,7 +217,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
                     model.remain_time = model.remain_time - 1L
                 }
                 val time = String.format("%02d:%02d", min, sec)
-                val tvCountDown = view.binding.tvCountDown as TextView
+                val tvCountDown = view.binding.avatarView as TextView
                 tvCountDown.text = time
                 tvCountDown.visibility =
                     if (!tvCountDown.text.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -237,7 +237,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
                 val sec = (rest - min * 60) % 60
                 val view = target as UnpayLuckyBagEntryView
                 val time = String.format("%02d:%02d:%02d", hour, min, sec)
-                val tvCountDown = view.binding.tvCountDown as TextView
+                val tvCountDown = view.binding.labelView
                 tvCountDown.text = time
                 tvCountDown.visibility =
                     if (!tvCountDown.text.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -321,7 +321,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
                         val followPopup = FollowPartyCardPopup(context)
                         val room = context.partySession.room
                         GlideUtils.loadImage(room.coverUrl, followPopup.binding.cover)
-                        val close = followPopup.binding.close
+                        val close = followPopup.binding.avatar
                         // The close and follow buttons share one listener class, told apart by the
                         // last argument.
                         close.setOnClickListener(
@@ -331,9 +331,9 @@ class MultiTypeCountDownTimer : CountDownTimer {
                                 0
                             )
                         )
-                        followPopup.binding.nameTv.text = room.name
-                        followPopup.binding.idTv.text = "ID:" + room.show_id
-                        val followBtnCl = followPopup.binding.followBtnCl
+                        followPopup.binding.nickname.text = room.name
+                        followPopup.binding.memberCount.text = "ID:" + room.show_id
+                        val followBtnCl = followPopup.binding.border
                         followBtnCl.setOnClickListener(
                             PopupClickListener(
                                 followBtnCl,
@@ -341,7 +341,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
                                 1
                             )
                         )
-                        val followTv = followPopup.binding.followTv
+                        val followTv = followPopup.binding.rankText
                         followTv.startColor = Color.parseColor("#FFC7FA5B")
                         followTv.endColor = Color.parseColor("#FF45F7AB")
                         followTv.invalidate()

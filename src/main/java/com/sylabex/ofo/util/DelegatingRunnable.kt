@@ -20,6 +20,7 @@ import com.sylabex.party.entity.CommonBroadcastInfo
 import com.sylabex.party.gift.PartyBroadcastView
 import com.sylabex.party.template.board.OutfitEnterAnimBoard
 import com.sylabex.party.util.DataPreLoader
+import com.sylabex.party.util.PreloadCallback
 import com.sylabex.party.util.PreloadDownloadListener
 import com.sylabex.party.view.CommonBroadcastView
 import com.sylabex.party.view.FcmFloatView
@@ -30,7 +31,7 @@ import io.rong.imlib.model.Message
 import io.rong.imlib.model.ReceivedProfile
 import io.rong.imlib.navigation.NavigationClient
 import io.rong.rtslog.RtsLogUploadManager
-import io.sentry.I2_2
+import io.sentry.SpanContext as I2_2
 import io.sentry.L2_2
 import io.sentry.SentryLevel
 import io.sentry.X_2
@@ -39,7 +40,7 @@ import io.sentry.android.replay.ReplayIntegration
 import io.sentry.android.replay.screenshot.PixelCopyStrategy
 import io.sentry.android.replay.util.PersistableLinkedList
 import io.sentry.android.replay.viewhierarchy.h_2
-import io.sentry.cache.f_2
+import io.sentry.cache.PersistingScopeObserver as f_2
 import io.sentry.n1_2
 import io.sentry.x2_2
 import java.io.File
@@ -50,8 +51,8 @@ import java.lang.ref.SoftReference
 import java.util.concurrent.CountDownLatch
 import org.libpag.PAGFile
 import org.libpag.PAGView
+import retrofit2.Callback
 import retrofit2.S_2
-import retrofit2.k_2
 import retrofit2.p_2
 
 /**
@@ -90,7 +91,7 @@ class DelegatingRunnable(
                 // file is attached before the view shows it.
                 val commonInfo = broadcastInfo as CommonBroadcastInfo
                 commonInfo.pagFile = pagFile
-                partyBroadcastView.showCommonBroadcast(commonInfo, partyBroadcastView.binding.contentView.container as CommonBroadcastView)
+                partyBroadcastView.runInPath(commonInfo, partyBroadcastView.binding.contentView.root as CommonBroadcastView)
             }
             2 -> {
                 val viewA = first as View
@@ -134,7 +135,7 @@ class DelegatingRunnable(
                 synchronized(preloadDownloadListener.dataPreLoader.listeners){
                     val iterator = preloadDownloadListener.dataPreLoader.listeners.iterator()
                     while (iterator.hasNext()) {
-                        val callback = iterator.next()
+                        val callback = iterator.next() as PreloadCallback?
                         try {
                             callback?.onPreloadFinished(File(file), url)
                         } catch (_: Exception) {
@@ -164,7 +165,7 @@ class DelegatingRunnable(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                    floatingView.route = route
+                    floatingView.type = route
                     (floatingView.binding.footerView as LitCornerImageView)
                         .let { Glide.with(it).load(icon)
                             .into(it) }
@@ -329,7 +330,7 @@ class DelegatingRunnable(
                     // Any Throwable from the task is logged with the given name and not rethrown.
                     task.run()
                 } catch (e2: Throwable) {
-                    options.logger.b(
+                    options.logger.log(
                         SentryLevel.ERROR,
                         "Failed to execute task " + string,
                         e2
@@ -349,13 +350,13 @@ class DelegatingRunnable(
                 // With no trace event supplied, a new one is built with "default" and k set to
                 // "auto". Both paths write to "trace.json".
                 if (traceEvent == null) {
-                    val chatData = chatDetailedState.E()
+                    val chatData = chatDetailedState.propagationContext
                     traceEvent =
-                        I2_2(chatData.mEnFloatingView as io.sentry.protocol.u_2, chatData.mContainer as L2_2, "default", null)
-                    traceEvent.k = "auto"
-                    traceFileCache.e(traceEvent, "trace.json")
+                        I2_2(chatData.traceId, chatData.spanId, "default", null, null)
+                    traceEvent.origin = "auto"
+                    traceFileCache.setTrace(traceEvent, chatDetailedState)
                 } else {
-                    traceFileCache.e(traceEvent, "trace.json")
+                    traceFileCache.setTrace(traceEvent, chatDetailedState)
                 }
             }
             17 -> {
@@ -365,25 +366,27 @@ class DelegatingRunnable(
                 PAGView.a(pagView, pagPath, loadListener)
             }
             18 -> {
-                val apiCallback = first as ChatApiCallback
-                val delegateCall = second as k_2
+                val apiCallback = first as ChatApiCallback<*>
+                @Suppress("UNCHECKED_CAST")
+                val delegateCall = second as Callback<Any?>
                 val response = third as S_2
                 // Cancellation is checked when the result is delivered. A canceled call reports
                 // failure with IOException("Canceled") instead of delivering the response.
                 if ((apiCallback.config as p_2
                     ).d.isCanceled) {
-                    delegateCall.c(apiCallback.config as p_2,
+                    delegateCall.onFailure(apiCallback.config as p_2,
                         IOException("Canceled"))
                 } else {
-                    delegateCall.d(apiCallback.config as p_2, response)
+                    delegateCall.onResponse(apiCallback.config as p_2, response)
                 }
             }
             else ->{
                 // Delivers the given throwable as the failure.
-                val apiCallback = first as ChatApiCallback
-                val delegateCall = second as k_2
+                val apiCallback = first as ChatApiCallback<*>
+                @Suppress("UNCHECKED_CAST")
+                val delegateCall = second as Callback<Any?>
                 val throwable = third as Throwable
-                delegateCall.c(apiCallback.config as p_2, throwable)
+                delegateCall.onFailure(apiCallback.config as p_2, throwable)
             }
         }
     }

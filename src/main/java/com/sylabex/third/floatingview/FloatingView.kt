@@ -25,7 +25,6 @@ import com.applovin.exoplayer2.j.m_2
 import com.sylabex.OfoApp
 import com.sylabex.ofo.util.AppUtils
 import com.sylabex.party.dialog.animation.RemovalTask
-import com.sylabex.party.ranking.SamplingUtils
 import config.ConfigEntry
 import config.ConfigValue
 import events.PayloadEncoding
@@ -33,8 +32,9 @@ import events.PayloadMessage
 import events.PayloadTransformer
 import io.sentry.L2_2
 import io.sentry.android.core.L_2
-import io.sentry.c_2
+import io.sentry.Baggage as c_2
 import io.sentry.protocol.u_2
+import io.sentry.util.TracingUtils as SamplingUtils
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
@@ -69,6 +69,9 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
     val container: Any?
         get() = mContainer
 
+    /** Per tag, the activity class names the view is shown in; a tag with none is shown everywhere. */
+    val targetActivities = HashMap<String?, MutableList<String>>()
+
     /**
      * Type 2 keeps the entry and the four values exactly as passed.
      */
@@ -88,7 +91,7 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
             mEnFloatingView = u_2()
             mContainer = L2_2()
             mIgnoredActivities = null
-            mCurrentTag = SamplingUtils.create(null, null, null, null)
+            mCurrentTag = SamplingUtils.ensureBaggage(null, null, null, null)
             mExtras = null
         } else if (type != 3 && type != 5 && type != 6) {
             // Every other type, including 0 from get(), gets an empty ignore map and extras map,
@@ -150,7 +153,7 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
         mEnFloatingView = first
         mContainer = second
         mIgnoredActivities = third
-        mCurrentTag = SamplingUtils.create(source, flag, null, null)
+        mCurrentTag = SamplingUtils.ensureBaggage(source, flag, null, null)
         mExtras = flag
     }
 
@@ -219,7 +222,7 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
         // The tag is cleared at once, but the removal runs later as a posted main-thread task. The
         // tag argument is only logged.
         mCurrentTag = null
-        Handler(Looper.getMainLooper()).post(RemovalTask(this, 5))
+        Handler(Looper.getMainLooper()).post(RemovalTask(target = this, code = 5))
     }
 
     private fun ensurePartyChat(context: Context?) {
@@ -336,7 +339,7 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
             8 -> {
                 // For type 8 a null rate reads as 0.0. Other types return mIgnoredActivities,
                 // which must then be a Double or null.
-                val rate = (mCurrentTag as c_2).d
+                val rate = (mCurrentTag as c_2).sampleRate
                 return if (rate == null) 0.0 else rate
             }
             else -> return mIgnoredActivities as Double?
@@ -374,6 +377,65 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
         }
         Log.d("FloatingView", "addViewToWindow: adding view to container")
         (mContainer as FrameLayout).addView(view)
+    }
+
+    fun show(tag: String?) = add(tag)
+
+    fun addFloatingView(tag: String?) = add(tag)
+
+    fun removeFloatingView(tag: String) = remove(tag)
+
+    /** An activity that belongs to the flow behind the floating view hides it, like an ignored one. */
+    fun bindActivity(activity: Class<*>, tag: String?) = ignoreActivity(activity, tag)
+
+    /** Whether the view of the current tag may stand in [activity]. */
+    fun isShownIn(activity: Activity): Boolean {
+        val tag = mCurrentTag as String?
+        @Suppress("UNCHECKED_CAST")
+        val ignored = (mIgnoredActivities as MutableMap<String?, MutableList<String?>?>)[tag]
+        if (ignored != null && ignored.contains(activity.javaClass.name)) return false
+        val targets = targetActivities[tag]
+        return targets.isNullOrEmpty() || targets.contains(activity.javaClass.name)
+    }
+
+    /**
+     * The resumed [activity]'s content frame becomes the container, so a view added later shows
+     * there; a view that exists already moves in. An activity the view may not stand in gets none.
+     */
+    fun attach(activity: Activity) {
+        val root = getActivityRoot(activity) ?: return
+        if (!isShownIn(activity)) {
+            detach(activity)
+            mContainer = null
+            return
+        }
+        mContainer = root
+        val view = mEnFloatingView as FloatingMagnetView? ?: return
+        if (view.parent === root) return
+        (view.parent as ViewGroup?)?.removeView(view)
+        root.addView(view)
+    }
+
+    fun detach(activity: Activity) {
+        val root = getActivityRoot(activity) ?: return
+        val view = mEnFloatingView as FloatingMagnetView?
+        if (view != null && view.parent === root) root.removeView(view)
+        if (mContainer === root) mContainer = null
+    }
+
+    /** Run by the constructor's SetupTask: every resumed activity gets the view, a destroyed one lets it go. */
+    fun startFollowingActivities() {
+        AppProvider.getApplication().registerActivityLifecycleCallbacks(ActivityAttacher())
+    }
+
+    inner class ActivityAttacher : Application.ActivityLifecycleCallbacks {
+        override fun onActivityResumed(activity: Activity) = attach(activity)
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityDestroyed(activity: Activity) = detach(activity)
+        override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) {}
     }
 
     // Builds a request from the stored parts and hands the encoded event to the scheduler's executor.

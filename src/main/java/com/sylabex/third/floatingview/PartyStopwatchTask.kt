@@ -1,8 +1,8 @@
 package com.sylabex.third.floatingview
 
 import com.sylabex.party.lucky.ActionDispatchRunnable
-import io.sentry.d1_2
-import io.sentry.j0_2
+import io.sentry.ITransaction as j0_2
+import io.sentry.PerformanceCollectionData as d1_2
 import io.sentry.n_2
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
@@ -47,9 +47,9 @@ class PartyStopwatchTask private constructor(
                     // the transactions found in this run.
                     timedOut.clear()
                     collector.i = now
-                    val data = d1_2(collector.g.dateProvider.a().e())
+                    val data = d1_2(collector.g.dateProvider.now().nanoTimestamp())
                     for (snapshotCollector in collector.d) {
-                        snapshotCollector.a(data)
+                        snapshotCollector.collect(data)
                     }
                     for (entry in collector.c.values) {
                         entry.a.add(data)
@@ -57,7 +57,7 @@ class PartyStopwatchTask private constructor(
                         // A transaction counts as timed out once the clock is more than 30,000 ms
                         // (30,000,000,000 ns) past entry.c.
                         if (transaction != null &&
-                            entry.d.g.dateProvider.a().e() > TimeUnit.MILLISECONDS.toNanos(30000L) + entry.c
+                            entry.d.g.dateProvider.now().nanoTimestamp() > TimeUnit.MILLISECONDS.toNanos(30000L) + entry.c
                         ) {
                             timedOut.add(transaction)
                         }

@@ -21,6 +21,9 @@ class ChatApiCallback<T>(
     private val cfRef: Any?,
 ) : Callback<T> {
 
+    /** The wrapped call's state (its callback executor and delegate call, a retrofit2.p_2) in the actions past 2. */
+    val config: Any? get() = callback
+
     /**
      * In the follow-request form, userInfo goes in the callback slot and the activity goes in
      * cfRef.

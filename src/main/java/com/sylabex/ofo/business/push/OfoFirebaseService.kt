@@ -51,7 +51,7 @@ import com.sylabex.party.avatar.AvatarPushInfo
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.third.voice.MediaCallActivity
 import executors.AnimationExecutors
-import invite.InviteRunnable
+import app.dispatch4.ActionRunnable
 import io.rong.imlib.model.Conversation
 import io.rong.push.PushManager
 import io.rong.push.PushType
@@ -427,7 +427,7 @@ class OfoFirebaseService() : FirebaseMessagingService() {
                     // This fixed reason text replaces any reason sent in the push.
                     cpNowPartyInfo.rec_reason_desc = "Your couple is in the room now"
                     if(OfoApp.locked){
-                        ThreadUtil.runOnMainThread(InviteRunnable(RoomInviteInfo(cpNowPartyInfo, cpVirtualUserInfo, System.currentTimeMillis(), "fcm"), 8))
+                        ThreadUtil.runOnMainThread(ActionRunnable(RoomInviteInfo(cpNowPartyInfo, cpVirtualUserInfo, System.currentTimeMillis(), "fcm"), ActionRunnable.DO_SHOW_INVITATION_DIALOG))
                     }
                     // This returns whether or not the app is locked, so a parsed "ofo_cp_inparty"
                     // push never reaches the notification path. Only a parse failure lets it fall

@@ -16,8 +16,8 @@ class GradientTextView(context: Context, attrs: AttributeSet?) : AppCompatTextVi
     private var paint: TextPaint? = null
     private var gradient: LinearGradient? = null
     private val textBounds = Rect()
-    private var startColor = Color.parseColor("#FEE9C7") // 起始颜色
-    private var endColor = Color.parseColor("#FCB065") // 结束颜色
+    var startColor = Color.parseColor("#FEE9C7") // 起始颜色
+    var endColor = Color.parseColor("#FCB065") // 结束颜色
 
     /**
      * super.onDraw is never called, so only this single centered line is painted; TextView
