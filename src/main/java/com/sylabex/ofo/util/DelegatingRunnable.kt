@@ -37,9 +37,9 @@ import io.sentry.SentryLevel
 import io.sentry.X_2
 import io.sentry.android.core.L_2
 import io.sentry.android.replay.ReplayIntegration
-import io.sentry.android.replay.screenshot.PixelCopyStrategy
+import io.sentry.android.replay.screenshot.PixelCopyCapture
 import io.sentry.android.replay.util.PersistableLinkedList
-import io.sentry.android.replay.viewhierarchy.h_2
+import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode as h_2
 import io.sentry.cache.PersistingScopeObserver as f_2
 import io.sentry.n1_2
 import io.sentry.x2_2
@@ -276,7 +276,7 @@ class DelegatingRunnable(
                 RtsLogUploadManager.a(rtsLogUploadManager, logFile, countDownLatch)
             }
             12 -> {
-                val pixelCopyStrategy = first as PixelCopyStrategy
+                val pixelCopyStrategy = first as PixelCopyCapture
                 val parentHierarchyNode = second as h_2
                 // Masking runs only when l reads false and the bitmap is not recycled. Both skip
                 // paths log the same debug message.
@@ -289,26 +289,26 @@ class DelegatingRunnable(
                         pixelCopyStrategy.j.c(bitmap, parentHierarchyNode, bounds)
                         val recorder = pixelCopyStrategy.a
                         if (recorder != null) {
-                            (recorder as ReplayIntegration).U(bitmap)
+                            (recorder as ReplayIntegration).onScreenshotRecorded(bitmap)
                         }
                         // i and k are updated only after the bitmap has been masked and passed on.
                         pixelCopyStrategy.i.set(true)
                         pixelCopyStrategy.k.set(false)
                     } else {
-                        pixelCopyStrategy.b.logger.d(
+                        pixelCopyStrategy.b.logger.log(
                             SentryLevel.DEBUG,
                             "PixelCopyStrategy is closed, skipping masking"
                         )
                     }
                 } else {
-                    pixelCopyStrategy.b.logger.d(
+                    pixelCopyStrategy.b.logger.log(
                         SentryLevel.DEBUG,
                         "PixelCopyStrategy is closed, skipping masking"
                     )
                 }
             }
             13 -> {
-                val pixelCopyStrategy = first as PixelCopyStrategy
+                val pixelCopyStrategy = first as PixelCopyCapture
                 val decorView = second as View
                 val result = third as List<*>
                 val synchronizeMaskingDrawable = pixelCopyStrategy.d

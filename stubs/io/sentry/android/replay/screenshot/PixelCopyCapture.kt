@@ -1,0 +1,83 @@
+// Stand-in for the capture state of Sentry replay's PixelCopy screenshot strategy (an internal class
+// of the library with private fields), as the merged dispatchers read it: b the options (logger, replay
+// settings), a the callback that takes each masked screenshot, e the executor masking runs on, g the
+// bitmap a copy lands in, h the matrix scaling the view tree onto it, j the mask painter, d the overlay
+// showing the masked areas, l "closed", i "last capture succeeded", k "content changed since".
+package io.sentry.android.replay.screenshot
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.ColorFilter
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.PixelFormat
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import io.sentry.SentryOptions
+import io.sentry.android.replay.ScreenshotRecorderCallback
+import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.atomic.AtomicBoolean
+
+class PixelCopyCapture(
+    @JvmField val b: SentryOptions,
+    @JvmField val a: ScreenshotRecorderCallback?,
+    @JvmField val e: ScheduledExecutorService,
+    @JvmField val g: Bitmap
+) {
+    @JvmField val l = AtomicBoolean(false)
+    @JvmField val i = AtomicBoolean(false)
+    @JvmField val k = AtomicBoolean(false)
+    @JvmField val h: Lazy<Matrix> = lazy { Matrix() }
+    @JvmField val j = MaskPainter()
+    @JvmField val d = MaskOverlay()
+
+    /** Paints every node of a view tree that must be masked as a filled box on the screenshot. */
+    class MaskPainter {
+        private val paint = Paint().apply { color = Color.BLACK }
+
+        /** Paints the masks of [node]'s tree onto [bitmap] through [matrix]; the painted areas. */
+        fun c(bitmap: Bitmap, node: ViewHierarchyNode, matrix: Matrix): List<Rect> {
+            val canvas = Canvas(bitmap)
+            canvas.setMatrix(matrix)
+            val masked = ArrayList<Rect>()
+            node.traverse { child ->
+                val rect = child.visibleRect
+                if (child.shouldMask && child.width > 0 && child.height > 0 && rect != null) {
+                    canvas.drawRect(rect, paint)
+                    masked.add(rect)
+                    false
+                } else {
+                    true
+                }
+            }
+            return masked
+        }
+    }
+
+    /** Outlines the masked areas (c, a list of Rects) over the window. */
+    class MaskOverlay : Drawable() {
+        @JvmField var c: List<*>? = null
+        private val paint = Paint().apply {
+            color = Color.RED
+            style = Paint.Style.STROKE
+            strokeWidth = 4f
+        }
+
+        override fun draw(canvas: Canvas) {
+            c?.forEach { if (it is Rect) canvas.drawRect(it, paint) }
+        }
+
+        override fun setAlpha(alpha: Int) {
+            paint.alpha = alpha
+        }
+
+        override fun setColorFilter(colorFilter: ColorFilter?) {
+            paint.colorFilter = colorFilter
+        }
+
+        @Deprecated("Deprecated in Drawable")
+        override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
+    }
+}
