@@ -1,0 +1,122 @@
+package com.sylabex.multiple
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.context.AppHelper
+import app.util2.ToastAndJsonUtils
+import com.sylabex.bill.PaymentDialog
+import com.sylabex.multiple.flutter.FlutterHelper
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.party.dialog.InviteDialog
+import com.valdator.app.ad.ui.PartyACRewardedAdActivity
+import common.AppRouter
+import org.json.JSONObject
+import tracker.ActivityTracker
+
+/**
+ * The native side of the web and Flutter pages' bridge actions. Each run method is run on the main
+ * thread (BridgeTask, TaskRunner, SwitchRunnable, PartyActionRunnable) and acts on the activity on
+ * top; the params are the page's JSON arguments, named as in the app's deep links (party_id,
+ * user_id, url, source) and the web bridge's toast (text).
+ */
+object OfoBridge {
+
+    /** The page asks to go back one page: the top activity closes. */
+    @JvmStatic
+    fun runBackToPrePage() {
+        ActivityTracker.getTopActivity()?.finish()
+    }
+
+    /** The page hands a back press to the top activity. */
+    @JvmStatic
+    fun runOnBackPress() {
+        ActivityTracker.getTopActivity()?.onBackPressed()
+    }
+
+    @JvmStatic
+    fun runLogout() {
+        LoginModel.logout2()
+    }
+
+    /** The room's invite-friends sheet over the top activity. */
+    @JvmStatic
+    fun runOpenInviteFriendsDialog() {
+        val activity = ActivityTracker.getTopActivity() as? FragmentActivity ?: return
+        if (activity.isFinishing || activity.isDestroyed) return
+        InviteDialog().show(activity.supportFragmentManager, "InviteDialog")
+    }
+
+    @JvmStatic
+    fun runShowPayDialog() {
+        val activity = ActivityTracker.getTopActivity() ?: return
+        AppHelper.showPaymentDialog(activity, "")
+    }
+
+    /** The payment dialog, with the source the page names. */
+    @JvmStatic
+    fun runShowPayDialogNew(params: JSONObject?) {
+        val activity = ActivityTracker.getTopActivity() ?: return
+        PaymentDialog.show(activity, params?.optString("source").orEmpty())
+    }
+
+    /** The activity center's rewarded ad. */
+    @JvmStatic
+    fun runStartActivityCenterRewardedAd() {
+        val activity = ActivityTracker.getTopActivity() ?: return
+        activity.startActivity(Intent(activity, PartyACRewardedAdActivity::class.java))
+    }
+
+    @JvmStatic
+    fun runJumpToParty(params: JSONObject?) {
+        val partyId = params?.optString("party_id").orEmpty()
+        if (partyId.isEmpty()) return
+        AppRouter.drouter("/party/room").u("id", partyId).A(null)
+    }
+
+    @JvmStatic
+    fun runJumpToProfile(params: JSONObject?) {
+        val userId = params?.optString("user_id").orEmpty()
+        if (userId.isEmpty()) return
+        AppRouter.drouter("/party/user")
+            .u("id", userId)
+            .u("source", params?.optString("source").orEmpty())
+            .A(null)
+    }
+
+    /** The user's party profile (virtual id); without a user_id, the current user's own. */
+    @JvmStatic
+    fun runJumpToVirtualProfile(params: JSONObject?) {
+        val userId = params?.optString("user_id").orEmpty().ifEmpty { LoginModel.currentUser.virtual_uid }
+        AppRouter.drouter("/party/user").u("id", userId).A(null)
+    }
+
+    /** A new web page; only http(s) addresses open. */
+    @JvmStatic
+    fun runJumpToWeb(params: JSONObject?) {
+        val url = params?.optString("url").orEmpty()
+        if (!url.startsWith("http://") && !url.startsWith("https://")) return
+        AppRouter.drouter("/browser").u("url", url).A(null)
+    }
+
+    @JvmStatic
+    fun runShowVClubPage(params: JSONObject?) {
+        FlutterHelper.jumpTo(
+            ActivityTracker.getTopActivity(),
+            "/party/v-club",
+            mapOf<String, Any>("source" to params?.optString("source").orEmpty())
+        )
+    }
+
+    @JvmStatic
+    fun runToast(params: JSONObject?) {
+        ToastAndJsonUtils.showToast(ActivityTracker.getTopActivity(), params?.optString("text"))
+    }
+
+    /** A Flutter page: the route the page names, with the given arguments. */
+    @JvmStatic
+    fun runJumpToFlutterPage(params: JSONObject, arguments: Map<String, Any>) {
+        val route = params.optString("route")
+        if (route.isEmpty()) return
+        FlutterHelper.jumpTo(ActivityTracker.getTopActivity(), route, arguments)
+    }
+}
