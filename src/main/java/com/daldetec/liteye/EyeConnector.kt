@@ -17,11 +17,16 @@ class EyeConnector {
      */
     var config: StringWrapper? = null
     var logger: Logger2? = null
+    @JvmField
     var storage: MMKV? = null
 
+    @JvmField
     var dfpId: String? = null
+    @JvmField
     var expireTime: Long = 0
+    @JvmField
     var retryCount = 0
+    @JvmField
     var fetching = false
     var defaultDfpId: String? = null
 

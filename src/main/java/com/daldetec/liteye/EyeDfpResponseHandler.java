@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.load.resource.bitmap.I_2;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sylabex.ofo.network.IResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,7 +30,7 @@ public final class EyeDfpResponseHandler implements Function1 {
             instance.retryFetch();
         } else {
             try {
-                Result result = (Result) new Gson().fromJson(resp, new EyeConnector$2().getType());
+                IResult<EyeDfpId> result = new Gson().fromJson(resp, new TypeToken<IResult<EyeDfpId>>() { }.getType());
                 // An id counts only when it is non-empty; an empty id falls through to a retry.
                 if (result != null && result.getData() != null && !TextUtils.isEmpty(((EyeDfpId) result.getData()).getDfpId())) {
                     EyeDfpId data = (EyeDfpId) result.getData();

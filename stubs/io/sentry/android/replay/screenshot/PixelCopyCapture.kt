@@ -16,7 +16,6 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import io.sentry.SentryOptions
 import io.sentry.android.replay.ScreenshotRecorderCallback
-import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -33,23 +32,39 @@ class PixelCopyCapture(
     @JvmField val j = MaskPainter()
     @JvmField val d = MaskOverlay()
 
+    /**
+     * A node of a captured view tree as the painter reads it: whether it must be masked, its area
+     * on screen and its children. The replay's view-tree nodes implement it.
+     */
+    interface MaskNode {
+        val shouldMask: Boolean
+        val visibleRect: Rect?
+        val children: List<MaskNode>?
+    }
+
     /** Paints every node of a view tree that must be masked as a filled box on the screenshot. */
     class MaskPainter {
         private val paint = Paint().apply { color = Color.BLACK }
 
-        /** Paints the masks of [node]'s tree onto [bitmap] through [matrix]; the painted areas. */
-        fun c(bitmap: Bitmap, node: ViewHierarchyNode, matrix: Matrix): List<Rect> {
+        /**
+         * Paints the masks of [node]'s tree (a MaskNode; any other node has nothing to paint) onto
+         * [bitmap] through [matrix]; the painted areas.
+         */
+        fun c(bitmap: Bitmap, node: Any?, matrix: Matrix): List<Rect> {
+            val masked = ArrayList<Rect>()
+            if (node !is MaskNode) return masked
             val canvas = Canvas(bitmap)
             canvas.setMatrix(matrix)
-            val masked = ArrayList<Rect>()
-            node.traverse { child ->
-                val rect = child.visibleRect
-                if (child.shouldMask && child.width > 0 && child.height > 0 && rect != null) {
+            val pending = ArrayDeque<MaskNode>()
+            pending.add(node)
+            while (pending.isNotEmpty()) {
+                val current = pending.removeFirst()
+                val rect = current.visibleRect
+                if (current.shouldMask && rect != null) {
                     canvas.drawRect(rect, paint)
                     masked.add(rect)
-                    false
                 } else {
-                    true
+                    current.children?.let { pending.addAll(it) }
                 }
             }
             return masked

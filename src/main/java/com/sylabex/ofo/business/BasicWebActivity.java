@@ -87,7 +87,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("acRewardedRes", event.rewardedResult);
             jsonObject.put("_id", event.id);
-            LinkedHashSet registry = ScriptPusher.registry;
+            java.util.Set registry = ScriptPusher.INSTANCE.getPendingCallbacks();
             ScriptPusher.pushToWeb(((WebViewSource) binding).webView, "nativePushToWeb", jsonObject.toString());
         } catch (Exception e) {
         }
@@ -140,13 +140,13 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
                 }
                 Uri.Builder buildUpon = parse.buildUpon();
                 if (TextUtils.isEmpty(parse.getQueryParameter("locale"))) {
-                    buildUpon.appendQueryParameter("locale", AppConfig2.locale);
+                    buildUpon.appendQueryParameter("locale", AppConfig2.INSTANCE.getLocale());
                 }
                 if (TextUtils.isEmpty(parse.getQueryParameter("theme"))) {
                     buildUpon.appendQueryParameter("theme", "0");
                 }
                 if (TextUtils.equals(str4, parse.getQueryParameter("is_party_qa"))) {
-                    ((WebViewSource) binding).rootLayout.setPadding(0, D_2.C(), 0, 0);
+                    ((WebViewSource) binding).getRoot().setPadding(0, D_2.C(), 0, 0);
                     ((WebViewSource) binding).toolbar.setVisibility(View.GONE);
                     ((WebViewSource) binding).closeButton.setVisibility(View.VISIBLE);
                     ((WebViewSource) binding).closeButton.setOnClickListener(new ClickDispatcher(this, 23));
@@ -157,8 +157,8 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
             trackH5Event("start_loading", stringExtra);
             String stringExtra2 = "type";
             if (getIntent().getIntExtra(stringExtra2, 1) == 2) {
-                q8.h_2 postBody = new q8.h_2();
-                ((WebViewSource) binding).webView.postUrl(stringExtra, postBody.readByteArray(postBody.d));
+                okio.Buffer postBody = new okio.Buffer();
+                ((WebViewSource) binding).webView.postUrl(stringExtra, postBody.readByteArray(postBody.size()));
                 LogUtils.logObject("postUrl, url: " + stringExtra, "BasicWebActivity");
             } else {
                 ((WebViewSource) binding).webView.loadUrl(stringExtra);
@@ -222,7 +222,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("payRes", bool);
-            LinkedHashSet registry = ScriptPusher.registry;
+            java.util.Set registry = ScriptPusher.INSTANCE.getPendingCallbacks();
             ScriptPusher.pushToWeb(((WebViewSource) binding).webView, "nativePushToWeb", jSONObject.toString());
         } catch (Exception e) {
         }

@@ -39,7 +39,7 @@ import io.sentry.android.core.L_2
 import io.sentry.android.replay.ReplayIntegration
 import io.sentry.android.replay.screenshot.PixelCopyCapture
 import io.sentry.android.replay.util.PersistableLinkedList
-import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode as h_2
+import io.sentry.android.replay.viewhierarchy.h_2
 import io.sentry.cache.PersistingScopeObserver as f_2
 import io.sentry.n1_2
 import io.sentry.x2_2

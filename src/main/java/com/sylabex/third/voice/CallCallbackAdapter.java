@@ -40,9 +40,9 @@ public final class CallCallbackAdapter implements B_2, VoidCallback, IntCallback
         NotificationCompat.Builder builder = (NotificationCompat.Builder) value;
         VoiceCallManager manager = this.manager;
         int icon = kotlin.reflect.full.a.s();
-        builder.mNotification.icon = icon;
-        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(manager.nickname);
-        builder.setFlag(16, true);
+        builder.setSmallIcon(icon);
+        builder.setContentTitle(manager.nickname);
+        builder.setAutoCancel(true);
         // Falls back to the application context when no current context is tracked.
         Context context = ActivityTracker.getCurrentContext();
         if (context != null) {
@@ -71,7 +71,7 @@ public final class CallCallbackAdapter implements B_2, VoidCallback, IntCallback
             firstIntent.addFlags(268484608);
             intentsArray[0] = firstIntent;
             PendingIntent contentIntent = PendingIntent.getActivities(application, 0, intentsArray, 201326592, null);
-            builder.mContentIntent = contentIntent;
+            builder.setContentIntent(contentIntent);
         }
     }
 

@@ -28,10 +28,10 @@ public final class CallNotificationConfigurer implements B_2 {
     public final void accept(Object value) {
         NotificationCompat.Builder builder = (NotificationCompat.Builder) value;
         int icon = kotlin.reflect.full.a.s();
-        builder.mNotification.icon = icon;
+        builder.setSmallIcon(icon);
         VoiceCallManager manager = this.manager;
-        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(manager.nickname);
-        builder.setFlag(16, true);
+        builder.setContentTitle(manager.nickname);
+        builder.setAutoCancel(true);
         Context context = ActivityTracker.getCurrentContext();
         if (context != null) {
             int textRes = 2131889025;
@@ -60,7 +60,7 @@ public final class CallNotificationConfigurer implements B_2 {
             firstIntent.addFlags(268484608);
             intentsArray[0] = firstIntent;
             PendingIntent contentIntent = PendingIntent.getActivities(application, 0, intentsArray, 134217728, null);
-            builder.mContentIntent = contentIntent;
+            builder.setContentIntent(contentIntent);
         }
     }
 }

@@ -11,13 +11,13 @@ public final class PendingMatchResultDispatcher implements C_2 {
     // Stops the running match, if there is one.
     @Override
     public final void c() {
-        LinkedHashSet listeners = MatchManager.listeners;
-        StartMatchResult currentMatch = MatchManager.currentMatch;
+        LinkedHashSet listeners = MatchModel.INSTANCE.getListeners();
+        StartMatchResult currentMatch = MatchModel.INSTANCE.getCurrentMatch();
         // Does nothing when there is no current match. A null type is replaced so stopMatch never
         // receives null.
         if (currentMatch != null) {
             String type = currentMatch.getType();
-            MatchManager.stopMatch(type != null ? type : "");
+            MatchModel.INSTANCE.stopMatch(type != null ? type : "");
         }
     }
 

@@ -17,8 +17,8 @@ import factory.ViewFinder;
 import flags.FragmentViewModels;
 
 /**
- * Fragment base class. Only MoreFragment may extend it, because injection casts this to
- * MoreFragment and any other subclass throws ClassCastException.
+ * Fragment base class. Only SettingsFragment (the more tab) may extend it, because injection casts this to
+ * SettingsFragment and any other subclass throws ClassCastException.
  */
 public abstract class HiltBaseFragment extends BaseFragment2 implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentManager;
@@ -69,7 +69,7 @@ public abstract class HiltBaseFragment extends BaseFragment2 implements Generate
         }
         this.injected = true;
         FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
-        MoreFragment fragment = (MoreFragment) this;
+        SettingsFragment fragment = (SettingsFragment) this;
         // only checks that the component is not null
         entryPoint.getClass();
     }
@@ -79,7 +79,7 @@ public abstract class HiltBaseFragment extends BaseFragment2 implements Generate
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context wrapped around this fragment instead of
         // the bare host context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureComponentManager() {
@@ -87,7 +87,7 @@ public abstract class HiltBaseFragment extends BaseFragment2 implements Generate
         // not recomputed on later attachments.
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.contextReady = FragmentViewModels.isHiltContext(super.getContext());
         }
     }
@@ -105,7 +105,7 @@ public abstract class HiltBaseFragment extends BaseFragment2 implements Generate
         }
         this.injected = true;
         FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
-        MoreFragment fragment = (MoreFragment) this;
+        SettingsFragment fragment = (SettingsFragment) this;
         // only checks that the component is not null
         entryPoint.getClass();
     }

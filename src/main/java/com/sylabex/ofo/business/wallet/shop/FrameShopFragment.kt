@@ -24,7 +24,7 @@ import app.ui.binding.PartyBoostBinding
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
 
-class FrameShopFragment : BaseFragment2() {
+class FrameShopFragment : HiltShopFragment() {
 
     /**
      * Scoped to the activity, so every page hosted by the same activity shares one model and its
