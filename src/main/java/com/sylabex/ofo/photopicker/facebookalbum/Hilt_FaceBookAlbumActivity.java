@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylabex.compat.BaseCompatActivity;
-import com.sylabex.ofo.business.login.phone.ContextAvailableDispatcher;
+import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -20,7 +20,7 @@ public abstract class Hilt_FaceBookAlbumActivity<VB extends ViewBinding> extends
   public Hilt_FaceBookAlbumActivity() {
     // Registered in the constructor so injection is hooked up before the activity's context
     // becomes available.
-    addOnContextAvailableListener(new ContextAvailableDispatcher(this, 17));
+    addOnContextAvailableListener(new HiltInjectListener(this, 17));
   }
 
   @Override

@@ -17,7 +17,7 @@ public abstract class Hilt_OfficialMsgRewardedAdActivity extends BaseActivity
   public boolean injected = false;
 
   public Hilt_OfficialMsgRewardedAdActivity() {
-    addOnContextAvailableListener(new AdActivityContextListener(this, 0));
+    addOnContextAvailableListener(new ActivityInjectCallback(this, 0));
   }
 
   @Override

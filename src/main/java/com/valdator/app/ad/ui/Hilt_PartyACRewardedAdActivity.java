@@ -17,7 +17,7 @@ public abstract class Hilt_PartyACRewardedAdActivity extends BaseActivity
   public boolean injected = false;
 
   public Hilt_PartyACRewardedAdActivity() {
-    addOnContextAvailableListener(new AdActivityContextListener(this, 1));
+    addOnContextAvailableListener(new ActivityInjectCallback(this, 1));
   }
 
   @Override

@@ -17,7 +17,7 @@ public abstract class Hilt_PartyDailyRewardedAdActivity extends BaseActivity
   public boolean injected = false;
 
   public Hilt_PartyDailyRewardedAdActivity() {
-    addOnContextAvailableListener(new AdActivityContextListener(this, 2));
+    addOnContextAvailableListener(new ActivityInjectCallback(this, 2));
   }
 
   @Override

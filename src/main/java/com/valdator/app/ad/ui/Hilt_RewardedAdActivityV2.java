@@ -17,7 +17,7 @@ public abstract class Hilt_RewardedAdActivityV2 extends BaseActivity
   public boolean injected = false;
 
   public Hilt_RewardedAdActivityV2() {
-    addOnContextAvailableListener(new AdActivityContextListener(this, 3));
+    addOnContextAvailableListener(new ActivityInjectCallback(this, 3));
   }
 
   @Override

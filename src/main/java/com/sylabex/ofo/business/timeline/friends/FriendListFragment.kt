@@ -32,7 +32,7 @@ import app.dispatch4.ActionRunnable
 /**
  * 朋友列表的页面
  */
-class FriendListFragment : BaseCompatFragment<ListViewBinding>() {
+class FriendListFragment : HiltFriendListFragment<ListViewBinding>() {
     val viewModel by viewModels<UserViewModel>()
     private var friendAdapter: UserListAdapter? = null
     private var matchFriendAdapter: UserListAdapter? = null

@@ -22,7 +22,7 @@ import app.eventbus.k_2
 /**
  * Each page request is keyed by the last loaded user's id and ts, starting from null and 0.
  */
-class PartyFriendListFragment : BaseCompatFragment<ListViewBinding>() {
+class PartyFriendListFragment : HiltPartyFriendListFragment<ListViewBinding>() {
   val viewModel: PartyUserViewModel by viewModels()
 
   private lateinit var adapter: MultiItemAdapter
