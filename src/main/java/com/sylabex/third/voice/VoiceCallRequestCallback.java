@@ -3,8 +3,6 @@ package com.sylabex.third.voice;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController$$ExternalSyntheticOutline0;
-
 import app.context.AppHelper;
 import tasks.PageSelectRunnable;
 import app.util2.ToastAndJsonUtils;
@@ -54,10 +52,10 @@ public final class VoiceCallRequestCallback implements Callback {
 
     @Override
     public void onResponse(Call call, final Response response) {
-        // A call starts only if response.a.m() is true, a body is present and its result code is
+        // A call starts only if the response is successful, a body is present and its result code is
         // 0. Any other outcome takes the toast branch.
-        if (response.a.m() && response.b != null && ((IResult) response.b).getResult() == 0) {
-            IResult result = (IResult) response.b;
+        if (response.isSuccessful() && response.body() != null && ((IResult) response.body()).getResult() == 0) {
+            IResult result = (IResult) response.body();
             Analytics.putParamsAndTrack(androidx.core.app.k_2.f("call", "action", "begin"),
                     "other_user_id", otherUserId, "campaign", "im");
             callManager.token = ((VoiceCallTokenResult) result.getData()).getRtc_token();
@@ -78,8 +76,8 @@ public final class VoiceCallRequestCallback implements Callback {
 
         } else {
             Application application = OfoApp.instance;
-            // The body's message is preferred. response.a.f is used only when there is no body.
-            ToastAndJsonUtils.showToast(AppHelper.getContext(), response.b != null ? ((IResult) response.b).getMessage() : response.a.f);
+            // The body's message is preferred. The HTTP message is used only when there is no body.
+            ToastAndJsonUtils.showToast(AppHelper.getContext(), response.body() != null ? ((IResult) response.body()).getMessage() : response.message());
         }
     }
 
@@ -98,8 +96,7 @@ public final class VoiceCallRequestCallback implements Callback {
         } else if (t instanceof IOException) {
             msg = ("Connect Error");
         } else {
-            msg = CredentialProviderCreatePublicKeyCredentialController$$ExternalSyntheticOutline0.m(t,
-                    new StringBuilder("Error Happen,"));
+            msg = new StringBuilder("Error Happen,").append(t.getMessage()).toString();
         }
         String toastStr = msg;
         int imgId;
@@ -107,6 +104,6 @@ public final class VoiceCallRequestCallback implements Callback {
         // other code gets the other.
         imgId = (code == -9999 ) ? 2131690911 : 2131690912;
         Application application = OfoApp.instance;
-        ToastAndJsonUtils.showCustomToast(AppHelper.getContext(), toastStr, imgId, true, false);
+        ToastAndJsonUtils.Companion.showCustomToast(AppHelper.getContext(), toastStr, imgId, true, false);
     }
 }

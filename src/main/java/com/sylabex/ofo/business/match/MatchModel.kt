@@ -34,7 +34,7 @@ object MatchModel {
     var matchResult: OfoMatchResult? = null
 
     init {
-        D_2.i.d.add(CountdownTimerImpl())
+        D_2.i.d.add(PendingMatchResultDispatcher())
     }
 
     /**

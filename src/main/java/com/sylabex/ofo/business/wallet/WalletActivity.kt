@@ -17,6 +17,7 @@ class WalletActivity : Hilt_WalletActivity<WalletBinding>() {
 
     companion object {
         private const val DEFAULT_INDEX = 0
+        @JvmStatic
         fun updateTabStyle(activity: WalletActivity,tab: TabLayout.Tab?,isSelected:Boolean){
             val view = tab?.customView as? TextView
             view?.typeface = if (isSelected) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(Typeface.NORMAL)

@@ -144,7 +144,7 @@ class WalletHistoryActivity : Hilt_WalletHistoryActivity<WalletHistoryBinding>()
     /**
      * A null tab, or one without a TextView custom view, is left unchanged.
      */
-    private fun updateTabStyle(tab: TabLayout.Tab?, isSelected: Boolean) {
+    fun updateTabStyle(tab: TabLayout.Tab?, isSelected: Boolean) {
         (tab?.customView as? TextView)?.apply {
             typeface = if (isSelected) {
                 Typeface.defaultFromStyle(Typeface.BOLD) // 字体加粗

@@ -14,14 +14,12 @@ public final class WalletHistoryTabSelectedListener implements TabLayout.OnTabSe
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        WalletHistoryActivity
-                .updateTabStyle(activity, tab, true);
+        activity.updateTabStyle(tab, true);
     }
 
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
-        WalletHistoryActivity
-                .updateTabStyle(activity, tab, false);
+        activity.updateTabStyle(tab, false);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class WalletPagerAdapter extends FragmentStateAdapter {
             if (position == 1) {
                 return new DiamondFragment();
             }
-            throw new IllegalArgumentException(e.d_2.f("Invalid position: ", position));
+            throw new IllegalArgumentException("Invalid position: " + position);
         }
         return new CoinsFragment();
     }

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.wallet.shop
 
+import com.sylabex.multiple.flutter.FlutterHelper
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -55,7 +56,7 @@ class ShopActivity : Hilt_ShopActivity<ActivityShopBinding>() {
     binding.bagIv.setOnClickListener {
       val activityShop = DFlutterPage.activityShop
       // Every "|" is removed from the page path before it is opened.
-      BizUtil.openFlutterPage(this, activityShop.replace("|", ""))
+      FlutterHelper.jumpTo(this, activityShop.replace("|", ""))
     }
 
 

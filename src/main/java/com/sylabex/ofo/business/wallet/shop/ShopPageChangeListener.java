@@ -22,7 +22,7 @@ public final class ShopPageChangeListener extends ViewPager2.OnPageChangeCallbac
 
         ActivityShopBinding binding = activity.getBinding();
         // Keeps the tab bar in step with the page shown by a swipe.
-        binding.tabBar.setTabSelected(position);
+        binding.tabLayout.setTabSelected(position);
 
         AtomicInteger eventSequence = GAEvent.analyticsCounter;
         GAEvent event = androidx.work.n_2.r();
@@ -31,7 +31,7 @@ public final class ShopPageChangeListener extends ViewPager2.OnPageChangeCallbac
         // position.
         event.putString("tab",
                 activity
-                        .tabs
+                        .getTabs()
                         .get(position)
                         .getTitle());
         event.track();
