@@ -60,7 +60,7 @@ import com.sylabex.party.PartyRouter;
 import com.sylabex.party.PartyFeature;
 
 // Activity-scoped component that serves all activity-level entry points.
-public final class ActivityComponentImpl implements com.sylabex.ofo.business.MainActivityInjector, com.sylabex.ofo.business.SplashActivityInjector, com.valdator.app.ad.dialog.AdDialogEntryPoint, com.valdator.app.ad.dialog.AdDialogComponent, com.sylabex.bill.HiltCompatFragmentComponent, com.sylabex.bill.HiltCompatFragmentTwoComponent,
+public final class ActivityComponentImpl implements com.sylabex.multiple.flutter.CustomFlutterActivity_GeneratedInjector, com.sylabex.ofo.business.MainActivityInjector, com.sylabex.ofo.business.SplashActivityInjector, com.valdator.app.ad.dialog.AdDialogEntryPoint, com.valdator.app.ad.dialog.AdDialogComponent, com.sylabex.bill.HiltCompatFragmentComponent, com.sylabex.bill.HiltCompatFragmentTwoComponent,
         PaymentDialogComponent, PaymentWalletComponent, StartPayDialogComponent, com.sylabex.family.FamilyMemberSelector, com.sylabex.family.FamilyRoleChecker,
         com.sylabex.family.FamilyMenuDialog, FamilyRequestHandler, FamilyStateObserver, FamilyInviteHandler, com.sylabex.ofo.business.chat.ChatMarkerD, ChatMarkerTwo,
         com.sylabex.ofo.business.chat.ChatMarkerThree, ChatMarkerY, ChatFragmentComponent, ChatMarkerOne, ChatMarkerFour, ChatMarkerSix, com.sylabex.ofo.business.chat.dialog.ChatDialogComponent,
@@ -243,5 +243,10 @@ public final class ActivityComponentImpl implements com.sylabex.ofo.business.Mai
                 return ActivityComponentImpl.this;
             }
         };
+    }
+
+    /** CustomFlutterActivity has no injected fields: nothing to set. */
+    @Override
+    public void injectCustomFlutterActivity(com.sylabex.multiple.flutter.CustomFlutterActivity activity) {
     }
 }

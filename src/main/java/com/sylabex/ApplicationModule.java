@@ -48,7 +48,7 @@ public class ApplicationModule {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .client(client.build())
-                    .addConverterFactory(GsonConverterFactory.create(JsonUtils.INSTANCE.getGson()))
+                    .addConverterFactory(GsonConverterFactory.create(JsonUtils.gson))
                     .build();
         }
         return retrofit;

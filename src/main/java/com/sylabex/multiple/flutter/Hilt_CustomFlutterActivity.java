@@ -29,7 +29,7 @@ public abstract class Hilt_CustomFlutterActivity extends BaseActivity implements
         });
     }
 
-    public b_2 componentManager() {
+    public dagger.hilt.android.internal.managers.b_2 componentManager() {
         return ensureComponentManager();
     }
 

@@ -60,7 +60,7 @@ public final class CallPermissionHandler implements q_2 {
     @Override
     public final void onGranted() {
         VoiceCallManager manager = this.manager;
-        VoiceCallTokenApi voiceCallTokenApi = (VoiceCallTokenApi) RequestHelper.retrofit.create(VoiceCallTokenApi.class);
+        VoiceCallTokenApi voiceCallTokenApi = (VoiceCallTokenApi) RequestHelper.INSTANCE.getApi().create(VoiceCallTokenApi.class);
         String channelName = this.channelName;
         String userId = this.userId;
         // Asynchronous: enqueue returns at once, and the request callback handles the result.

@@ -94,4 +94,10 @@ public class RefreshHeaderView extends LinearLayout implements RefreshHeader {
     @Override
     public final void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
     }
+
+    /** This header has no open animation of its own: false leaves opening to the refresh layout. */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
 }

@@ -21,13 +21,13 @@ public final class ChangeActivityRunnable implements Runnable {
         ChangeActivity changeActivity = this.activity;
         switch (index) {
             case 0:
-                ChangeActivity$onCreate$17$2.restart(changeActivity);
+                ChangeActivity.Companion.restartApp(changeActivity);
                 break;
             case 1:
-                ChangeActivity$onCreate$18$2.restart(changeActivity);
+                ChangeActivity.Companion.restartApp(changeActivity);
                 break;
             default:
-                ChangeActivity$onCreate$20$onItemSelected$2.restart(changeActivity);
+                ChangeActivity.Companion.restartApp(changeActivity);
                 break;
         }
     }

@@ -11,7 +11,8 @@ import app.parcel.ParcelCreator;
  * Parcelable navigation tab. Its identity is its key alone.
  */
 public class NaviTab implements Parcelable {
-    public static final Parcelable.Creator<NaviTab> CREATOR = new ParcelCreator(10);
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static final Parcelable.Creator<NaviTab> CREATOR = (Parcelable.Creator) new ParcelCreator(10);
 
     public int tabId;
     public int iconRes;
