@@ -1,5 +1,6 @@
 package com.sylabex.party.viewmodels
 
+import com.sylabex.party.input.InputHelper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.context.AppHelper
@@ -372,4 +373,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
 
         request(OpenTreasureBoxRequest(this, data), OpenTreasureBoxResultHandler(this), null)
     }
+
+    /** Sends the room's text messages (length, frequency and risk checks first). */
+    val messageSender = InputHelper()
 }

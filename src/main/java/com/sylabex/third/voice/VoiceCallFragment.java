@@ -203,8 +203,8 @@ public class VoiceCallFragment extends BaseFragment2 {
         ((InCallView) ((ViewBindingHolder) viewBinding.iconView).rootView).setVisibility(View.VISIBLE);
         InCallView inCallView = (InCallView) ((ViewBindingHolder) viewBinding.iconView).rootView;
         System.currentTimeMillis();
-        ((OfoAvatarView) inCallView.binding.contentView).setSelected(!VoiceCallManager.getInstance().micEnabled);
-        ((OfoAvatarView) inCallView.binding.iconView).setSelected(VoiceCallManager.getInstance().speakerOn);
+        ((OfoAvatarView) inCallView.getBinding().contentView).setSelected(!VoiceCallManager.getInstance().micEnabled);
+        ((OfoAvatarView) inCallView.getBinding().iconView).setSelected(VoiceCallManager.getInstance().speakerOn);
         ((TextView) viewBinding.contentView).setText(2131889026);
         ((TextView) viewBinding.contentView).setVisibility(View.VISIBLE);
         ((TextView) viewBinding.titleView).setVisibility(View.GONE);
