@@ -38,10 +38,11 @@ import io.sentry.X_2
 import io.sentry.android.core.L_2
 import io.sentry.android.replay.ReplayIntegration
 import io.sentry.android.replay.screenshot.PixelCopyCapture
-import io.sentry.android.replay.util.PersistableLinkedList
+import io.sentry.android.replay.ReplayCache
+import io.sentry.android.replay.util.PersistedEventList
 import io.sentry.android.replay.viewhierarchy.h_2
 import io.sentry.cache.PersistingScopeObserver as f_2
-import io.sentry.n1_2
+import io.sentry.ReplayRecording as n1_2
 import io.sentry.x2_2
 import java.io.File
 import java.io.FileOutputStream
@@ -338,10 +339,10 @@ class DelegatingRunnable(
                 }
             }
             15 -> {
-                val linkedList = first as PersistableLinkedList
+                val linkedList = first as PersistedEventList
                 val ref = second as n1_2
-                val event = third as io.sentry.android.replay.g_2
-                PersistableLinkedList.a(linkedList, ref, event)
+                val event = third as ReplayCache
+                PersistedEventList.a(linkedList, ref, event)
             }
             16 -> {
                 val traceFileCache = first as f_2
