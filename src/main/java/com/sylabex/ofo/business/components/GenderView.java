@@ -83,10 +83,10 @@ public class GenderView extends LinearLayout {
         }
         if (isGirl) {
             ((ImageView) binding.avatar).setImageDrawable(this.girlIcon);
-            ((LinearLayout) binding.badge).setBackground(this.girlBackground);
+            ((LinearLayout) binding.match_user_count_text).setBackground(this.girlBackground);
         } else {
             ((ImageView) binding.avatar).setImageDrawable(this.boyIcon);
-            ((LinearLayout) binding.badge).setBackground(this.boyBackground);
+            ((LinearLayout) binding.match_user_count_text).setBackground(this.boyBackground);
         }
         // Any count of zero or less hides the label instead of showing "0".
         if (count <= 0) {

@@ -49,8 +49,8 @@ public class MatchAvatarView extends ConstraintLayout {
         c_2 clickDispatcher = new c_2(this, 2, userInfo);
         ((OfoAvatarView) binding.title).setOnClickListener(clickDispatcher);
         ViewExtensionsKt.loadImage((OfoAvatarView) binding.title, userInfo.getAvatar());
-        ((TextView) binding.frame).setText(userInfo.getNicknameShow());
-        ((TextView) binding.frame).setOnClickListener(clickDispatcher);
+        ((TextView) binding.badge_view).setText(userInfo.getNicknameShow());
+        ((TextView) binding.badge_view).setOnClickListener(clickDispatcher);
     }
 
     /**
