@@ -27,7 +27,7 @@ public final class CosUploadCallback implements CosXmlResultListener {
 
     @Override
     public void onSuccess(CosXmlRequest request, CosXmlResult result) {
-        RequestHelper.runOnMain(new ImageUploader$uploadToCos$1$onSuccess$1(this.key, this.method, this.startTime, this.callback), this);
+        ImageUploadSteps.uploaded(this.key, this.method, this.startTime, this.callback, this);
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class CosUploadCallback implements CosXmlResultListener {
         // The client exception wins when both are set. When neither is set, callback is never told
         // of the failure.
         if (exception != null) {
-            RequestHelper.runOnMain(new ImageUploader$uploadToCos$1$onFail$1(callback, exception), this);
+            ImageUploadSteps.failed(callback, "upload error by COS, clientException: " + exception.getMessage(), this);
         } else if (serviceException != null) {
-            RequestHelper.runOnMain(new ImageUploader$uploadToCos$1$onFail$2(callback, serviceException), this);
+            ImageUploadSteps.failed(callback, "upload error by COS, serviceException: " + serviceException.getMessage(), this);
         }
     }
 }

@@ -18,8 +18,6 @@ import com.tencent.cos.xml.transfer.TransferManager;
 
 import analytics.Analytics;
 import app.context.AppHelper;
-import kotlinx.coroutines.N_2;
-import kotlinx.coroutines.b0_2;
 
 public final class ImageUploader {
 
@@ -48,7 +46,7 @@ public final class ImageUploader {
     }
 
     public static void start(@NonNull Uri uri, @NonNull ImageUploader.Builder.CompressMethod compressMethod, @NonNull ImageUploader.Builder.UploadMethod uploadMethod, @NonNull ImageUploadCallback callback) {
-        kotlin.reflect.jvm.internal.impl.types.c_2.U(b0_2.c, N_2.b, null, new ImageUploader$start$1(uri, uploadMethod, compressMethod, callback, null), 2);
+        ImageUploadSteps.start(uri, compressMethod, uploadMethod, callback);
     }
 
     /**

@@ -27,7 +27,7 @@ public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRe
 
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-        RequestHelper.runOnMain(new ImageUploader$start$1$4$onSuccess$1(key, method, startTime, callback), this);
+        ImageUploadSteps.uploaded(key, method, startTime, callback, this);
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRe
        // The client exception wins when both are set. When neither is set, callback is never told
        // of the failure.
        if (clientExcepion != null) {
-            RequestHelper.runOnMain(new ImageUploader$start$1$4$onFailure$1(callback, clientExcepion), this);
+            ImageUploadSteps.failed(callback, "upload error by OSS, clientException: " + clientExcepion.getMessage(), this);
         } else if (serviceException != null) {
-            RequestHelper.runOnMain(new ImageUploader$start$1$4$onFailure$2(callback, serviceException), this);
+            ImageUploadSteps.failed(callback, "upload error by OSS, serviceException: " + serviceException.getMessage(), this);
         }
     }
 }
