@@ -651,4 +651,9 @@ public final class RoomPanelBinding implements ViewBinding {
     public android.view.View getFlNewLikeNum() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.flNewLikeNum);
     }
+
+    /** The panel's root, under the name the family member dialog measures it by. */
+    public android.view.View getRootLayout() {
+        return root;
+    }
 }

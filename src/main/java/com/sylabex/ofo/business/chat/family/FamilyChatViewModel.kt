@@ -2,6 +2,7 @@ package com.sylabex.ofo.business.chat.family
 
 import androidx.lifecycle.O_2
 import com.sylabex.family.FamilyApi
+import com.sylabex.party.SessionChangeEvent
 import com.sylabex.ofo.vm.LitViewModel
 
 class FamilyChatViewModel(internal val familyService: FamilyApi) : LitViewModel() {
@@ -17,21 +18,19 @@ class FamilyChatViewModel(internal val familyService: FamilyApi) : LitViewModel(
      */
     val chatManager: FamilyVoiceSession? = FamilyVoiceHelper.instance!!.session
 
-    private val groupListener = FamilyGroupListener(this)
+    /** This view model as the session's listener entry and the voice manager's member entry. */
+    private val groupListener = ViewModelHolder(this)
 
-    private val memberListener = FamilyMemberListener(this)
+    private val memberListener = ViewModelReference(this)
 
     init {
         chatManager?.let {
-            // Each add is guarded so no listener is added twice to the same list.
-            if (!it.listeners.contains(this)) {
-                it.listeners.add(this)
+            // Each add is guarded so this view model is never registered twice on the same list.
+            if (it.listeners.none { holder -> holder.viewModel === this }) {
+                it.listeners.add(groupListener)
             }
-            if (!it.rtmManager.callbacks.contains(groupListener)) {
-                it.rtmManager.callbacks.add(groupListener)
-            }
-            if (!it.voiceManager.callbacks.contains(memberListener)) {
-                it.voiceManager.callbacks.add(memberListener)
+            if (it.voiceManager.members.none { ref -> ref.viewModel === this }) {
+                it.voiceManager.members.add(memberListener)
             }
         }
         u8.e_2.b().i(this)
@@ -39,11 +38,10 @@ class FamilyChatViewModel(internal val familyService: FamilyApi) : LitViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Removes the three registrations init made on this same session.
+        // Removes the registrations init made on this same session.
         chatManager?.let {
-            it.listeners.remove(this)
-            it.rtmManager.callbacks.remove(groupListener)
-            it.voiceManager.callbacks.remove(memberListener)
+            it.listeners.remove(groupListener)
+            it.voiceManager.members.remove(memberListener)
         }
         u8.e_2.b().k(this)
     }

@@ -14,6 +14,7 @@ import com.sylabex.party.dialog.PartyDialogHelper
 import com.sylabex.party.gift.PartyGiftLauncher
 import com.sylabex.party.manager.PartyMessageSender
 import com.sylabex.party.ranking.ToastUtils
+import com.sylabex.party.view.like.LikeFloatLayout
 import app.util2.ToastAndJsonUtils
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
@@ -81,8 +82,8 @@ class FamilyMemberClickListener(
                     PartyGiftLauncher.show(
                         owner.requireContext(),
                         owner.userInfo,
-                        roomRongId = owner.familyVoiceSession.room.rongId,
-                        fromSource = "chat"
+                        raw_msg = owner.familyVoiceSession.room.rongId,
+                        showPage = "chat"
                     )
                     // The dialog is closed and the click tracked only after the gift panel has
                     // been shown for a loaded user.
@@ -91,12 +92,13 @@ class FamilyMemberClickListener(
                 }
             }
             6 -> {
-                // isNotLoverSelf picks the request, either querying or toggling like status. Each
-                // request has its own error handler and failure flag.
+                // isNotLoverSelf picks the request: the couple info then the invitation banner, or
+                // (for the member's own lover) the couple info then the level-up / top-level dialog.
+                // A failed request shows nothing.
                 if (owner.isNotLoverSelf) {
-                    RequestHelper.request(kotlin.jvm.internal.s_2.j(owner), queryLikeStatus(owner), onQueryLikeError(owner), ignoreQueryFailure)
+                    RequestHelper.request(kotlin.jvm.internal.s_2.j(owner), { owner.fetchCpInfo() }, ShowCpInfoBanner(owner), null)
                 } else {
-                    RequestHelper.request(kotlin.jvm.internal.s_2.j(owner), toggleLikeStatus(owner), onToggleLikeError(owner), ignoreToggleFailure)
+                    RequestHelper.request(kotlin.jvm.internal.s_2.j(owner), { owner.fetchCpInfoAgain() }, UpgradeOrLevelAction(owner), null)
                 }
             }
             7 -> { // like
@@ -104,9 +106,9 @@ class FamilyMemberClickListener(
                 // it likes only when canOpenProfile is true. The animation plays before the
                 // request is sent.
                 if (LoginModel.isCurrentUser(owner.userId)) {
-                    FlutterHelper.jumpTo(ActivityTracker.currentContext(), FlutterCons.Route.LIKE_PAGE)
+                    FlutterHelper.jumpTo(ActivityTracker.currentActivity(), FlutterCons.Route.LIKE_PAGE)
                 } else if (owner.canOpenProfile) {
-                    owner.binding.likeLayout.playLikeAnimation()
+                    (owner.binding.likeLayout as LikeFloatLayout).playFloatAnimation()
                     owner.trackClick("like")
                     owner.partyUserModel.likeOtherUser(owner.userId!!)
                 }

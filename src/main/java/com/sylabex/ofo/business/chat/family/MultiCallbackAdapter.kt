@@ -20,9 +20,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import call.CallMapper
-import call.MapperCallbackRunnable
-import call.MapperListenerRunnable
+import app.voice.agora.ErrorCallbackSetter as MapperListenerRunnable
+import app.voice.agora.RtcEngineMapper as CallMapper
+import app.voice.agora.VideoCallbackSetter as MapperCallbackRunnable
 import callbacks.ResultCallback
 import capture.BitmapCallback
 import com.google.android.material.tabs.TabLayout
@@ -69,7 +69,6 @@ import databinding.ItemHomeTagsTabBinding
 import dispatch.EventDispatcher
 import events.FacebookSingleUploadEvent
 import events.PayFailEvent
-import app.task.TaskRunner
 import graph.JsonCallback
 import java.io.FileOutputStream
 import java.io.IOException
@@ -141,9 +140,9 @@ class MultiCallbackAdapter(
         when (this.kind) {
             6 -> {
                 val fragment = this.target as HomeTagsBottomSheetDialogFragment
-                val category = fragment.viewModel.getCategory(position)
+                val category = fragment.viewModel.getClassV2(position)
                 val binding = ItemHomeTagsTabBinding.inflate(LayoutInflater.from(fragment.activity))
-                binding.label.text = fragment.viewModel.getTitles()[position] as CharSequence
+                binding.label.text = fragment.viewModel.getClassNames()[position] as CharSequence
                 // A category type outside these five names leaves the icon with no background.
                 when (category.type) {
                     "Movies" -> {
@@ -242,9 +241,9 @@ class MultiCallbackAdapter(
             }
             18 -> {
                 val fragment = this.target as EditTagsBottomSheetDialogFragment
-                val category = fragment.viewModel.getCategory(position)
+                val category = fragment.viewModel.getClassV2(position)
                 val binding = ItemHomeTagsTabBinding.inflate(LayoutInflater.from(fragment.activity))
-                binding.label.text = fragment.viewModel.getTitles()[position] as CharSequence
+                binding.label.text = fragment.viewModel.getClassNames()[position] as CharSequence
                 when (category.type) {
                     "Movies" -> {
                         binding.icon.setBackgroundResource(2131233229)
@@ -380,7 +379,7 @@ class MultiCallbackAdapter(
             stream.flush()
             // photoPath is updated only after a successful flush. On IOException it keeps its
             // previous value.
-            authenticationActivityActivity.photoPath = fileName
+            authenticationActivityActivity.picturePath = fileName
             mirroredBitmap.recycle()
         } catch (e: IOException) {
             LogUtils.e("AuthenticationActivityActivity", "savePictureFile error,msg:" + e.localizedMessage)
@@ -463,15 +462,15 @@ class MultiCallbackAdapter(
                     // model.callMapper. Otherwise they would bind to a previous mapper.
                     val callMapper = CallMapper()
                     model.callMapper = callMapper
-                    TaskRunner.run(MapperCallbackRunnable(callMapper, VoiceMatchCallback(model, 0), 0))
-                    TaskRunner.run(MapperListenerRunnable(model.callMapper, VoiceMatchCallback(model, 1), 0))
-                    TaskRunner.run(MapperCallbackRunnable(model.callMapper, VoiceMatchCallback(model, 2), 2))
-                    TaskRunner.run(MapperCallbackRunnable(model.callMapper, VoiceMatchCallback(model, 3), 1))
+                    MapperCallbackRunnable(callMapper, VoiceMatchCallback(model, 0), 0).run()
+                    MapperListenerRunnable(model.callMapper, VoiceMatchCallback(model, 1), 0).run()
+                    MapperCallbackRunnable(model.callMapper, VoiceMatchCallback(model, 2), 2).run()
+                    MapperCallbackRunnable(model.callMapper, VoiceMatchCallback(model, 3), 1).run()
                     val mapper = model.callMapper
                     // Callback ids 0 to 5 on VoiceMatchCallback select distinct handlers. Keep
                     // each id paired with the runnable it is registered through.
-                    mapper.callback = VoiceMatchCallback(model, 4)
-                    TaskRunner.run(MapperListenerRunnable(mapper, VoiceMatchCallback(model, 5), 1))
+                    mapper.volumeCallback = VoiceMatchCallback(model, 4)
+                    MapperListenerRunnable(mapper, VoiceMatchCallback(model, 5), 1).run()
                     LoginModel.currentUser.virtual_uid
                     val joinResult = model.callMapper.joinChannel(
                         matchResult.other_user_info.virtual_uid,
@@ -479,19 +478,19 @@ class MultiCallbackAdapter(
                         matchResult.channel_id
                     )
                     val speakerMapper = model.callMapper
-                    val rtcEngine = speakerMapper.rtcEngine
-                    // speakerphoneOn is only set when the engine exists and reports 0 for the
-                    // switch, so the flag reflects the engine's state.
+                    val rtcEngine = speakerMapper.engine
+                    // The speaker state is posted on only when the engine exists and reports 0 for the
+                    // switch, so it reflects the engine's state.
                     if (rtcEngine != null && rtcEngine.setEnableSpeakerphone(true) == 0) {
-                        speakerMapper.speakerphoneOn = true
+                        model.resultLive.value = true
                     }
                     // A non-zero join result is shown in the toast and sets joinState to 1. No
                     // countdown starts in that case.
                     if (joinResult != 0) {
                         ToastUtils.showToast("Join Channel error[$joinResult]", 0, 3)
-                        model.joinState.k(1)
+                        model.callStatus.postValue(1)
                     } else {
-                        model.statusText.k("start join channel...")
+                        model.waitMessage.postValue("start join channel...")
                         val message = "start join channel"
                         val sb = StringBuilder()
                         if (!TextUtils.isEmpty(message)) {
@@ -506,12 +505,12 @@ class MultiCallbackAdapter(
                         val expireMillis = matchResult.expire_ts * 1000L
                         val countDownTimer = MultiTypeCountDownTimer(model, expireMillis, 2)
                         // The timer is kept on the model after starting.
-                        model.countDownTimer = countDownTimer
+                        model.timer = countDownTimer
                         countDownTimer.start()
                     }
-                    (voiceMatchFragment.binding.firstActionIcon as ImageView)
+                    (voiceMatchFragment.binding.iconImage)
                         .setOnClickListener(MatchActionClickListener(voiceMatchFragment, 3))
-                    (voiceMatchFragment.binding.secondActionIcon as ImageView)
+                    (voiceMatchFragment.binding.statusPanel)
                         .setOnClickListener(MatchActionClickListener(voiceMatchFragment, 4))
                 } else {
                     ToastUtils.showToast("No permission for android.permission.RECORD_AUDIO", 0, 3)
@@ -572,7 +571,7 @@ class MultiCallbackAdapter(
                             arrayOf("thirdPay callback, toprizzPay = " + stringExtra + ", payNumber = " + stringExtra2 + ", toprizzOrderNo = " + stringExtra3),
                             2
                         )
-                        coinsFragment.walletViewModel.handleThirdPayCallback(params)
+                        coinsFragment.viewModel.queryThirdPayRes(params)
                     }
                 }
             }
@@ -636,7 +635,7 @@ class MultiCallbackAdapter(
 
     override fun onItemViewVisible(visible: Boolean, index: Int) {
         val partyRoomAdapter = this.target as PartyRoomAdapter
-        val partyListItem = partyRoomAdapter.items[index]
+        val partyListItem = partyRoomAdapter.data[index]
         // Null entries and items that are not PartyRoom produce no impression event.
         if (partyListItem == null || partyListItem !is PartyRoom) {
             return

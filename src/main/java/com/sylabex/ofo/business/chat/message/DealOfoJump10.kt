@@ -8,9 +8,9 @@ import common.Router
  * extras beside the party id.
  */
 internal class DealOfoJump10(
-    private val autoOpenUrl: String,
-    private val shareRoom: String,
-    private val sendGift: String,
+    private val autoOpenUrl: String?,
+    private val shareRoom: String?,
+    private val sendGift: String?,
 ) : (RandomPartyInfo) -> Unit {
     override fun invoke(info: RandomPartyInfo) {
         Router.build("/party/room")

@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.chat.message
 
-import com.sylabex.ofo.business.IntHolder
+import com.sylabex.party.IntHolder
 import com.sylabex.party.entity.PartyListResult
 import common.Router
 import eventbus.AppEventBus
@@ -9,9 +9,9 @@ import eventbus.AppEventBus
  * Jumps to the room in own_party, carrying the same three extras as DealOfoJump10.
  */
 internal class DealOfoJump13(
-    private val autoOpenUrl: String,
-    private val shareRoom: String,
-    private val sendGift: String,
+    private val autoOpenUrl: String?,
+    private val shareRoom: String?,
+    private val sendGift: String?,
 ) : (PartyListResult) -> Unit {
     override fun invoke(result: PartyListResult) {
         // A missing own_party posts IntHolder(0) instead. An own_party whose id is null or empty

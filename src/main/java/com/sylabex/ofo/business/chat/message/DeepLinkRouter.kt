@@ -20,6 +20,8 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyModel
 import common.AppRouter
 import common.ResUtils
+import com.sylabex.party.IntHolder
+import eventbus.AppEventBus
 import app.context.AppHelper
 import java.net.URLDecoder
 import java.util.Locale
@@ -87,9 +89,9 @@ object DeepLinkRouter {
                 // 不回到当前房间时，请求随机房间后进入
                 RequestHelper.request(
                     b0_2.c,
-                    RandomRoomLoader(null),
-                    RandomRoomJoiner(autoOpenUrl, shareRoom, sendGift),
-                    RandomRoomFailure
+                    { dealOfoJump9() },
+                    DealOfoJump10(autoOpenUrl, shareRoom, sendGift),
+                    DealOfoJump11
                 )
                 return
             }
@@ -99,7 +101,7 @@ object DeepLinkRouter {
                 FlutterHelper.jumpTo(
                     ActivityTracker.getTopActivity(),
                     "/party/upgrade-room",
-                    mapOf<String, Any?>(
+                    mapOf<String, Any>(
                         "partyId" to (partyId ?: ""),
                         "source" to source,
                         "show_admin_room_mode" to AppConfigManager.getAppConfig().show_admin_room_mode,
@@ -115,7 +117,7 @@ object DeepLinkRouter {
                 FlutterHelper.jumpTo(
                     ActivityTracker.getTopActivity(),
                     "/party/backpack",
-                    mapOf<String, Any?>("position" to position)
+                    mapOf<String, Any>("position" to position)
                 )
                 return
             }
@@ -149,7 +151,8 @@ object DeepLinkRouter {
                     val posStr = pattern.getQueryParameter("position")
                     val position = if (posStr != null) posStr.toInt() else null
                     if (position != null) {
-                        ThreadUtil.postDelayed(500L, MessageTask(position, 2))
+                        // Selects the party home's sub tab at that position once the main page is up.
+                        ThreadUtil.postDelayed(500L, Runnable { AppEventBus.getDefault().post(IntHolder(position)) })
                     }
                     val type = pattern.getQueryParameter("type")
                     if (type == "recharge") {
@@ -194,9 +197,9 @@ object DeepLinkRouter {
                 val sendGift = pattern.getQueryParameter("send_gift")
                 RequestHelper.request(
                     b0_2.c,
-                    MyRoomLoader(null),
-                    MyRoomJoiner(autoOpenUrl, shareRoom, sendGift),
-                    MyRoomFailure
+                    { dealOfoJump12() },
+                    DealOfoJump13(autoOpenUrl, shareRoom, sendGift),
+                    DealOfoJump14
                 )
                 return
             }
@@ -223,9 +226,9 @@ object DeepLinkRouter {
                 if (!familyId.isNullOrEmpty()) {
                     RequestHelper.request(
                         b0_2.c,
-                        FamilyRoomLoader(familyId, null),
-                        FamilyRoomJoiner,
-                        FamilyRoomFailure
+                        { dealOfoJump15(familyId) },
+                        DealOfoJump16,
+                        DealOfoJump17
                     )
                 }
                 return
@@ -248,7 +251,7 @@ object DeepLinkRouter {
                 event.track()
                 val adConfigHolder = AdConfigHolder.getInstance()
                 val action = TaskRunner(11)
-                RequestHelper.getApiService().getAdConfig("im_push_rv").enqueue(AdConfCallback(adConfigHolder, action, 1))
+                RequestHelper.api().getAdConfig("im_push_rv").enqueue(AdConfCallback(adConfigHolder, action, 1))
                 return
             }
 
@@ -256,7 +259,7 @@ object DeepLinkRouter {
                 FlutterHelper.jumpTo(
                     ActivityTracker.getTopActivity(),
                     "/party/v-club",
-                    mapOf<String, Any?>("source" to source)
+                    mapOf<String, Any>("source" to source)
                 )
                 return
             }
@@ -283,7 +286,7 @@ object DeepLinkRouter {
                     FlutterHelper.jumpTo(
                         ActivityTracker.getTopActivity(),
                         "/party/couple-home",
-                        mapOf<String, Any?>("targetUserId" to userId)
+                        mapOf<String, Any>("targetUserId" to userId)
                     )
                 }
                 return

@@ -5,7 +5,14 @@ import android.widget.TextView
 import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyModel
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.party.partner.partnerAccept
+import com.sylabex.party.partner.partnerReject
+import com.sylabex.party.ranking.ToastUtils
 import kotlinx.coroutines.b0_2
+
+/** A failed accept or decline shows the server's message; the answer itself comes as a new message. */
+private val showRequestError: (LitNetError) -> Unit = { it.message?.let { text -> ToastUtils.showToast(text, 0, 3) } }
 
 /**
  * clickType 0 sends the accept request. Any other value sends the decline request.
@@ -24,7 +31,7 @@ class PartnerRequestClickListener(
                 this.v.isClickable = false
                 // recordId must be non-null. A null throws here, after the view has already been
                 // disabled.
-                val params = mutableMapOf<String, Any>("request_id" to message.recordId!!)
+                val params = mutableMapOf<String, String>("request_id" to message.recordId!!)
                 // party_id and family_id are added only when the matching session currently
                 // exists.
                 PartyModel.getInstance().currentSession?.let {
@@ -35,16 +42,16 @@ class PartnerRequestClickListener(
                 }
                 RequestHelper.request(
                     b0_2.c,
-                    acceptRequestBlock(params),
-                    onAcceptSuccess,
-                    onAcceptError
+                    { partnerAccept(params) },
+                    null,
+                    showRequestError
                 )
                 com.google.android.gms.measurement.internal.a.s(this.v, 27, 500L)
             }
             else -> {
                 if (!this.v.isClickable) return
                 this.v.isClickable = false
-                val params = mutableMapOf<String, Any>("request_id" to message.recordId!!)
+                val params = mutableMapOf<String, String>("request_id" to message.recordId!!)
                 PartyModel.getInstance().currentSession?.let {
                     params["party_id"] = it.room.id
                 }
@@ -53,9 +60,9 @@ class PartnerRequestClickListener(
                 }
                 RequestHelper.request(
                     b0_2.c,
-                    declineRequestBlock(params),
-                    onDeclineSuccess,
-                    onDeclineError
+                    { partnerReject(params) },
+                    null,
+                    showRequestError
                 )
                 com.google.android.gms.measurement.internal.a.s(this.v, 28, 500L)
             }

@@ -6,6 +6,8 @@ import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -60,6 +62,13 @@ class PartnerRequestMessageProvider : ChatMessageProvider<MessageContent>() {
         )
 
         val binding = AvatarVariantBinding.bindAvatarPanel(holder.itemView)
+        // The request bubble's views as bindAvatarPanel holds them (layout type 4).
+        val labelOne = binding.labelOne as TextView
+        val labelTwo = binding.labelTwo as TextView
+        val labelThree = binding.labelThree as TextView
+        val labelFour = binding.labelFour as TextView
+        val agreeBtn = binding.nameView as TextView
+        val refuseBtn = binding.labelFive as TextView
         // Each field may parse to null, and its views are then left untouched.
         val targetUser: UserInfo? =
             JsonUtils.gson.fromJson(t.receiverInfo, UserInfo::class.java)
@@ -71,18 +80,18 @@ class PartnerRequestMessageProvider : ChatMessageProvider<MessageContent>() {
         // 昵称...对方昵称...礼物
 
         senderUser?.let {
-            binding.labelOne.text = it.nickname
-            loadImageSimple(it.avatar, binding.avatar1)
+            labelOne.text = it.nickname
+            loadImageSimple(it.avatar, binding.sectionLayoutOne as ImageView)
         }
 
         targetUser?.let {
-            binding.labelTwo.text = it.nickname
-            loadImageSimple(it.avatar, binding.avatar2)
+            labelTwo.text = it.nickname
+            loadImageSimple(it.avatar, binding.sectionLayoutTwo as ImageView)
         }
 
         gift?.let {
-            loadImageSimple(it.thumbnail, binding.giftIv)
-            binding.labelFour.setText(
+            loadImageSimple(it.thumbnail, binding.inputFieldTwo as ImageView)
+            labelFour.setText(
                 when (it.giftResourceType) {
                     4 -> R.string.party_spouse
                     5 -> R.string.pk
@@ -95,25 +104,25 @@ class PartnerRequestMessageProvider : ChatMessageProvider<MessageContent>() {
         // longer than 8 characters is shortened and gets "...". If the viewer is the target, the
         // sentence reads "<sender>  invites you to be her <label>" for a girl sender and "his"
         // otherwise.
-        binding.labelOne.let {
+        labelOne.let {
             val senderName = if (it.text.length > 8) "${kotlin.text.t_2.Y(it.text)}..." else it.text
-            binding.labelThree.text =
-                "${senderName}  invites ${if (LoginModel.isCurrentUser(targetUser?.user_id)) "you" else binding.labelTwo.let { targetName -> if (targetName.text.length > 8) "${kotlin.text.t_2.Y(targetName.text)}..." else targetName.text }} to be ${if (senderUser?.isGirl == true) "her" else "his"} ${binding.labelFour.text}"
+            labelThree.text =
+                "${senderName}  invites ${if (LoginModel.isCurrentUser(targetUser?.user_id)) "you" else labelTwo.let { targetName -> if (targetName.text.length > 8) "${kotlin.text.t_2.Y(targetName.text)}..." else targetName.text }} to be ${if (senderUser?.isGirl == true) "her" else "his"} ${labelFour.text}"
         }
         // Only the invited user sees the accept and decline buttons.
-        binding.operationCl.visibility =
+        binding.inputFieldThree.visibility =
             if (LoginModel.isCurrentUser(targetUser?.user_id)) View.VISIBLE else View.GONE
         // Type 0 accepts and type 1 declines in PartnerRequestClickListener.
-        binding.agreeBtn.setOnClickListener(
+        agreeBtn.setOnClickListener(
             PartnerRequestClickListener(
-                binding.agreeBtn,
+                agreeBtn,
                 t,
                 0
             )
         )
-        binding.refuseBtn.setOnClickListener(
+        refuseBtn.setOnClickListener(
             PartnerRequestClickListener(
-                binding.refuseBtn,
+                refuseBtn,
                 t,
                 1
             )

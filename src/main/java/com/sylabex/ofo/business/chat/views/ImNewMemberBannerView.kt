@@ -19,7 +19,7 @@ class ImNewMemberBannerView @JvmOverloads constructor(context: Context, attrs: A
      * Once closed, the banner stays hidden for the life of this view, whatever later bindInfo
      * calls pass.
      */
-    private var dismissed = false
+    var isClosed = false
     private val binding: ImageTextPairBinding
 
     init {
@@ -35,7 +35,7 @@ class ImNewMemberBannerView @JvmOverloads constructor(context: Context, attrs: A
         // Hidden until bindInfo finds a banner that has not expired.
         visibility = GONE
         closeView.setOnClickListener {
-            dismissed = true
+            isClosed = true
             visibility = GONE
         }
     }
@@ -44,7 +44,7 @@ class ImNewMemberBannerView @JvmOverloads constructor(context: Context, attrs: A
         val now = System.currentTimeMillis()
         // A null or non-positive expireTime means no expiry. A value below 10^12 is read as
         // seconds, so 5000 is compared as 5,000,000 ms.
-        if (info != null && !dismissed) {
+        if (info != null && !isClosed) {
             val expireTime = info.expireAt
             // expireTime below 10^12 is treated as seconds, otherwise as milliseconds
             if (expireTime == null || expireTime <= 0L ||

@@ -19,7 +19,7 @@ import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.home.boost.BoostCardView
 import com.sylabex.ofo.business.home.boost.BoostGuideDialog
 import com.sylabex.ofo.business.home.boost.BoostTimeDialog
-import com.sylabex.ofo.business.home.boost.startBoostNow
+import com.sylabex.ofo.business.home.boost.BoostNowHelper
 import com.sylabex.ofo.business.home.fragment.HomeBioBottomSheetDialogFragment
 import com.sylabex.ofo.business.home.fragment.BulbAnimationFragment as HomeGuideDialogFragment
 import com.sylabex.ofo.business.home.fragment.HomeLookForBottomSheetDialogFragment
@@ -129,7 +129,7 @@ class ViewClickDispatcher(
                         setCampaign("social")
                         setPageElement("guide_boost_card")
                     }.track()
-                    startBoostNow("boost_guide", true)
+                    BoostNowHelper.startBoostNow(this, "boost_guide", true)
                 }
             }
             10 -> {
@@ -148,14 +148,14 @@ class ViewClickDispatcher(
                 homeBioBottomSheetDialogFragment.dismissOnError = true
                 com.bumptech.glide.e_2.N(view!!)
                 homeBioBottomSheetDialogFragment.showLoading()
-                com.blankj.utilcode.util.b_2.e(homeBioBottomSheetDialogFragment.binding.thumbView as EditText)
-                homeBioBottomSheetDialogFragment.viewModel.updateUserInfo(com.applovin.exoplayer2.e.i.A_2.q("bio", (homeBioBottomSheetDialogFragment.binding.thumbView as EditText).text.toString().trim()))
+                com.blankj.utilcode.util.b_2.e(homeBioBottomSheetDialogFragment.binding.etBio)
+                homeBioBottomSheetDialogFragment.viewModel.updateUserInfo(com.applovin.exoplayer2.e.i.A_2.q("bio", (homeBioBottomSheetDialogFragment.binding.etBio).text.toString().trim()))
             }
             13 -> {
                 val homeLookForBottomSheetDialogFragment = target as HomeLookForBottomSheetDialogFragment
                 // With no selection the branch returns before tracking or loading, and the !!
                 // below relies on this check.
-                if (homeLookForBottomSheetDialogFragment.lookingFor == null) {
+                if (homeLookForBottomSheetDialogFragment.selectedGoal == null) {
                     return
                 }
                 androidx.work.n_2.f().apply {
@@ -165,7 +165,7 @@ class ViewClickDispatcher(
                 }.track()
                 homeLookForBottomSheetDialogFragment.dismissOnError = true
                 homeLookForBottomSheetDialogFragment.showLoading()
-                homeLookForBottomSheetDialogFragment.userDetail.updateUserSetting(homeLookForBottomSheetDialogFragment.lookingFor!!)
+                homeLookForBottomSheetDialogFragment.viewModel.updateUserSetting(homeLookForBottomSheetDialogFragment.selectedGoal!!)
             }
             14 -> {
                 val homePictureFourBottomSheetDialogFragment = target as HomePictureFourBottomSheetDialogFragment
@@ -290,7 +290,7 @@ class ViewClickDispatcher(
             24 -> {
                 val getNewFriendActivity =
                     target as GetNewFriendActivity
-                getNewFriendActivity.onConfirmClick()
+                GetNewFriendActivity.sendFriendRequest(getNewFriendActivity)
             }
             25 -> {
                 val getFriendDialog = target as GetFriendDialog

@@ -23,7 +23,7 @@ import app.util2.ToastAndJsonUtils
 
 class HomeLookForBottomSheetDialogFragment : HiltLookForBottomSheetFragment() {
     lateinit var binding: FragmentPhotoBinding
-    private val viewModel: TagsViewModel by viewModels()
+    val viewModel: TagsViewModel by viewModels()
 
     var relationshipAdapter: RelationshipGoalAdapter? = null
     var selectedGoal: RelationshipGoal? = null
