@@ -45,8 +45,7 @@ class ConversationActionClickListener(val fragment: FamilyConversationFragment, 
                     false,
                     null,
                     fragment.targetId,
-                    "chat",
-                    124
+                    "chat"
                 )
             }
 
@@ -83,11 +82,11 @@ class ConversationActionClickListener(val fragment: FamilyConversationFragment, 
                     if (rtm != null) {
                         // The first tap joins. Later taps toggle remote audio between muted and
                         // unmuted.
-                        if (!rtm.joined) {
-                            rtm.join(ChatCallback(viewModel))
+                        if (!rtm.rtcJoined) {
+                            rtm.joinVoiceByTakeMic(ChatCallback(viewModel))
                         } else {
-                            val audio = rtm.audio
-                            audio.muteRemoteAudio(!audio.remoteAudioMuted)
+                            val audio = rtm.voiceManager
+                            audio.remoteAudioMuted = !audio.remoteAudioMuted
                         }
                     }
                 }

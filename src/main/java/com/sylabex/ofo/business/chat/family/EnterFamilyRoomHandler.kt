@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.chat.family
 
 import android.app.Activity
-import com.didi.drouter.router.Request
+import com.didi.drouter.router.h_2
 import com.sylabex.compat.BaseActivity
 import app.context.AppHelper
 import com.sylabex.ofo.util.LogUtils
@@ -11,7 +11,7 @@ import tasks.TaskExecutor
 internal class EnterFamilyRoomHandler(
     private val interceptor: FamilyConversationInterceptor,
     private val activity: Activity,
-    private val request: Request
+    private val request: h_2
 ) : Function1<FamilyRoom, Unit> {
     override fun invoke(familyRoom: FamilyRoom) {
         val onJoined: () -> Unit = { request.z().a() }
@@ -24,10 +24,10 @@ internal class EnterFamilyRoomHandler(
         LogUtils.logDebug("FamilyVoiceModel", "enterNewSession: ${familyRoom.familyId}")
         // Any earlier session is released before it is replaced, so at most one family voice
         // session is held.
-        voiceHelper.currentSession?.let { voiceHelper.releaseSession(it) }
-        voiceHelper.currentSession = FamilyVoiceSession(familyRoom)
+        voiceHelper.session?.let { voiceHelper.endSession(it) }
+        voiceHelper.session = FamilyVoiceSession(familyRoom)
 
-        val partySession = PartyModel.getInstance().partySession
+        val partySession = PartyModel.getInstance().currentSession
         // The RTC channel is joined here only when no party session is active
         val isAllJoin = partySession == null
         LogUtils.logDebug(
@@ -35,14 +35,14 @@ internal class EnterFamilyRoomHandler(
             "joinFamilyVoiceSession - partySession exists: ${partySession != null}, isAllJoin: $isAllJoin"
         )
         // Reads back the session just stored, so the join below acts on the new room.
-        val session = FamilyVoiceHelper.getInstance().currentSession
+        val session = FamilyVoiceHelper.getInstance().session
         if (session != null) {
             run join@{
-                val callback = JoinFamilyRoomCallback(dialog, onJoined)
-                val room = session.familyRoom
+                val callback = JoinFamilyVoiceCallback(dialog, onJoined)
+                val room = session.room
                 LogUtils.logDebug("FamilyVoiceSession", "joinFamilyRoom: ${room.familyId}, isAllJoin: $isAllJoin")
                 if (isAllJoin) {
-                    val code = session.joinRtcChannel()
+                    val code = session.joinChannel()
                     // A nonzero code fails the callback with that code, and the chat channel is
                     // then not joined.
                     if (code != 0) {
@@ -50,19 +50,18 @@ internal class EnterFamilyRoomHandler(
                         callback.onFail(code, "Failed to join RTC channel")
                         return@join
                     }
-                    session.isRtcJoined = true
+                    session.rtcJoined = true
                     LogUtils.logDebug("FamilyVoiceSession", "RTC channel joined successfully")
                 }
                 if (!isAllJoin) {
                     // With a party session present, no RTC channel is joined here and family audio
                     // starts muted.
-                    session.audioController.setMuted(true)
+                    session.voiceManager.remoteAudioMuted = true
                 }
-                val channelCallback = JoinChannelCallback(session, callback)
-                val chatManager = session.chatManager
-                LogUtils.logDebug("FamilyChatManager", "join channel: ${chatManager.channelConfig.channel}")
+                val chatManager = session.rtmManager
+                LogUtils.logDebug("FamilyChatManager", "join channel: ${room.channel}")
                 // The chat join runs on TaskExecutor, so this method returns before it completes.
-                TaskExecutor.execute { chatManager.performJoin(room, channelCallback) }
+                TaskExecutor.execute { chatManager.join(room, callback) }
             }
         }
         

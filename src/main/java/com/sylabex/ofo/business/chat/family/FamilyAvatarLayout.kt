@@ -5,12 +5,17 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.PartyCardBinding
 import app.ui.binding.ViewHolderBinding
 import com.sylabex.ofo.business.login.LoginModel
 
 class FamilyAvatarLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
     lateinit var binding: ViewHolderBinding
+
+    /** The viewer's own seat: the family card's avatar view at the head of the layout. */
+    val currentUserAvatar: FamilyAvatarView
+        get() = (binding.footerView as PartyCardBinding).getRoot() as FamilyAvatarView
     private lateinit var familyAvatarAdapter: FamilyMultiTypeAdapter
 
     private fun setFamilyMembers(members: List<FamilyMicStatus>) {
@@ -41,8 +46,8 @@ class FamilyAvatarLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
         // previous content.
         val cur = session.rtmManager.attributes[current.virtual_uid]
         cur?.let {
-            binding.footerView.familyAvatarView.bindMember(it)
-            binding.footerView.familyAvatarView.updateRippleState(it)
+            currentUserAvatar.bindMember(it)
+            currentUserAvatar.updateRippleState(it)
         }
     }
 

@@ -2,6 +2,7 @@ package com.sylabex.ofo.business.chat.family
 
 import androidx.lifecycle.O_2
 import com.sylabex.family.FamilyApi
+import com.sylabex.family.FamilyGroupInfo
 import com.sylabex.party.SessionChangeEvent
 import com.sylabex.ofo.vm.LitViewModel
 
@@ -11,14 +12,20 @@ class FamilyChatViewModel(internal val familyService: FamilyApi) : LitViewModel(
     val partyActionResult = O_2<Any>()
     val groupNameState = O_2<Any>()
     val refreshTrigger = O_2<Any>()
-    val familyInfo = O_2<Any>()
+    val familyInfo = O_2<FamilyGroupInfo>()
+
+    /** Room events: the mic list, the channel's members, the remote mute and who is speaking changed. */
+    val micListChanged = O_2<Unit>()
+    val memberChanged = O_2<Unit>()
+    val muteChangedEvent = O_2<Unit>()
+    val speakingChanged = O_2<Unit>()
 
     /**
      * Read once at construction; when null, init and onCleared skip all listener work.
      */
     val chatManager: FamilyVoiceSession? = FamilyVoiceHelper.instance!!.session
 
-    /** This view model as the session's listener entry and the voice manager's member entry. */
+    /** This view model as the chat state's and the voice manager's member entries. */
     private val groupListener = ViewModelHolder(this)
 
     private val memberListener = ViewModelReference(this)
@@ -26,8 +33,11 @@ class FamilyChatViewModel(internal val familyService: FamilyApi) : LitViewModel(
     init {
         chatManager?.let {
             // Each add is guarded so this view model is never registered twice on the same list.
-            if (it.listeners.none { holder -> holder.viewModel === this }) {
-                it.listeners.add(groupListener)
+            if (!it.listeners.contains(this)) {
+                it.listeners.add(this)
+            }
+            if (it.rtmManager.members.none { holder -> holder.viewModel === this }) {
+                it.rtmManager.members.add(groupListener)
             }
             if (it.voiceManager.members.none { ref -> ref.viewModel === this }) {
                 it.voiceManager.members.add(memberListener)
@@ -40,10 +50,21 @@ class FamilyChatViewModel(internal val familyService: FamilyApi) : LitViewModel(
         super.onCleared()
         // Removes the registrations init made on this same session.
         chatManager?.let {
-            it.listeners.remove(groupListener)
+            it.listeners.remove(this)
+            it.rtmManager.members.remove(groupListener)
             it.voiceManager.members.remove(memberListener)
         }
         u8.e_2.b().k(this)
+    }
+
+    /** Loads the family behind a chat group id into familyInfo. */
+    fun getFamilyInfoByGroupId(groupId: String) {
+        requestWithResult({ fetchFamilyInfoByGroupId(groupId) }, { familyInfoHandler(it) })
+    }
+
+    /** Registers the room's token use once the RTC channel was rejoined; the result is only logged. */
+    fun registerPartyAction(familyId: String, source: String) {
+        requestWithResult({ requestRegisterPartyAction(source) }, { logRegisterPartyAction(it ?: Unit) })
     }
 
     @u8.k_2

@@ -92,7 +92,7 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
                 // The ripple only changes when the RTM attributes hold an entry for the current
                 // user's virtual_uid.
                 if (status != null) {
-                    avatarLayout.binding.ripple.avatarView.updateRippleState(status)
+                    avatarLayout.currentUserAvatar.updateRippleState(status)
                 }
             }
         }

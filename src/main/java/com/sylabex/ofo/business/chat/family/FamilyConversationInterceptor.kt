@@ -95,10 +95,12 @@ class FamilyConversationInterceptor : RouteFilter {
                 params = linkedMapOf(
                     "family_id" to familyId
                 ),
-                callback = {
+                callback = { result ->
                     if (activity is BaseActivity) {
                         activity.hideLoading()
                     }
+                    // The entered room's session is started, and the route goes on once joined.
+                    (result as? FamilyRoom)?.let { EnterFamilyRoomHandler(this, activity, request).invoke(it) }
                 },
                 errorAction = {
                     if (activity is BaseActivity) {

@@ -28,6 +28,9 @@ class FamilyGiftMessageViewProvider : ChatMessageProvider<FamilyGiftMessage>() {
         mConfig.showContentBubble = false
     }
 
+    // The card's views under the binding's names: arrowView the gift icon, countView the count,
+    // contentLayout the single recipient's result with subtitleView (diamonds) and iconView (coin),
+    // priceView the detail button.
     override fun onCreateMessageContentViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val r = CountCardBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.layout_multi_gift_count_card, null, false))
         return ViewHolder(parent.context, r.root)
@@ -35,7 +38,7 @@ class FamilyGiftMessageViewProvider : ChatMessageProvider<FamilyGiftMessage>() {
 
     override fun bindMessageContentViewHolder(
         holder: ViewHolder, parentHolder: ViewHolder, t: FamilyGiftMessage,
-        uiMessage: UiMessage, position: Int, data: List<UiMessage>?, listener: IViewProviderListener<UiMessage>?
+        uiMessage: UiMessage, position: Int, data: MutableList<UiMessage>?, listener: IViewProviderListener<UiMessage>?
     ) {
         super.bindMessageContentViewHolder(holder, parentHolder, t, uiMessage, position, data, listener)
         // The binding is cached in the item view's tag, so bind() runs once per view and later
@@ -54,7 +57,7 @@ class FamilyGiftMessageViewProvider : ChatMessageProvider<FamilyGiftMessage>() {
         val giftResults = parsedData.results
         val sendTargetMode = parsedData.sendTargetMode
         // gift icon
-        loadImageSimple(gift.thumbnail, r.ivGift)
+        loadImageSimple(gift.thumbnail, r.arrowView)
 
         //gift name
         r.timeView.text = gift.name
@@ -85,18 +88,18 @@ class FamilyGiftMessageViewProvider : ChatMessageProvider<FamilyGiftMessage>() {
         val sendId = parsedData.sendId
         // With no results, both the inline result and the detail button are hidden.
         if (giftResults.isEmpty()) {
-            r.tvDetail.isVisible = false
-            r.clRecipientGot.isVisible = false
+            r.priceView.isVisible = false
+            r.contentLayout.isVisible = false
         } else {
             // Mode 0 shows the single recipient's result inline. Every other mode shows a detail
             // button instead.
             if (sendTargetMode == 0) {
-                r.clRecipientGot.isVisible = true
-                r.tvDetail.isVisible = false
+                r.contentLayout.isVisible = true
+                r.priceView.isVisible = false
                 val result = giftResults[0]
-                r.diamonds.isVisible = result.recycle_diamonds > 0
-                r.coinIcon.isVisible = result.recycle_diamonds > 0
-                r.diamonds.text = result.recycle_diamonds.toString()
+                r.subtitleView.isVisible = result.recycle_diamonds > 0
+                r.iconView.isVisible = result.recycle_diamonds > 0
+                r.subtitleView.text = result.recycle_diamonds.toString()
                 val charmValue = result.charm_value
                 // accelerate_value is truncated to Int. For example, charm 120 with accelerate 5.7
                 // shows "120(+5)", with the suffix in its own colour.
@@ -110,9 +113,9 @@ class FamilyGiftMessageViewProvider : ChatMessageProvider<FamilyGiftMessage>() {
                     }
                 }
             } else {
-                r.clRecipientGot.isVisible = false
-                r.tvDetail.isVisible = true
-                r.tvDetail.setOnClickListener(FamilyViewClickListener(r, giftResults, sendTargetMode, sendId, gift, 0))
+                r.contentLayout.isVisible = false
+                r.priceView.isVisible = true
+                r.priceView.setOnClickListener(FamilyViewClickListener(r, giftResults, sendTargetMode, sendId, gift, 0))
             }
         }
     }
@@ -138,13 +141,13 @@ class FamilyGiftMessageViewProvider : ChatMessageProvider<FamilyGiftMessage>() {
         fun updateCountView(r: CountCardBinding, combo: Int, isCombo: Boolean) {
             // "c" marks a combo and "x" a plain count. Values above 9999 are capped, so 12000
             // shows "c9999+" and 3 shows "x3". Zero or less gives empty text.
-            r.count.text = if (combo <= 0) "" else {
+            r.countView.text = if (combo <= 0) "" else {
                 "${if (isCombo) "c" else "x"}${if (combo > 9999) "9999+" else combo}"
             }
-            val params = r.count.layoutParams as ConstraintLayout.LayoutParams
+            val params = r.countView.layoutParams as ConstraintLayout.LayoutParams
             // The start margin differs between combo and plain count.
             params.marginStart = if (isCombo) s_2.h(-65.0f) else s_2.h(-25.0f)
-            r.count.layoutParams = params
+            r.countView.layoutParams = params
         }
     }
 }

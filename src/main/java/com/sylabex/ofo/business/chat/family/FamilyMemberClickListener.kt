@@ -135,7 +135,7 @@ class FamilyMemberClickListener(
                 // Users who have left cannot be invited. Users already on the mic get the kick
                 // dialog. Everyone else is invited, and every path closes this dialog.
                 val isMember = owner.familyVoiceSession.isUserOnMic(owner.userId ?: "")
-                val leftUserIds = owner.familyVoiceSession.rtmManager.leftUserIds
+                val leftUserIds = owner.familyVoiceSession.rtmManager.userIds
                 if (leftUserIds.contains(owner.userId ?: "")) {
                     ToastUtils.showToast("The user has left and cannot be invited.")
                     owner.dismissAllowingStateLoss()
@@ -154,7 +154,7 @@ class FamilyMemberClickListener(
                         // The pending set stops repeat invites. The id is added before the invite
                         // is sent, so a second tap sends nothing.
                         if (!session.pending.contains(userId)) {
-                            if (session.rtmManager.leftUserIds.contains(userId)) {
+                            if (session.rtmManager.userIds.contains(userId)) {
                                 ToastAndJsonUtils.showToastById(ActivityTracker.currentContext(), 2131887518)
                             } else {
                                 session.pending.add(userId)

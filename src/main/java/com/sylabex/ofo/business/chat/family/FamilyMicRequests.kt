@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.chat.family
 
 import com.sylabex.ofo.network.RequestHelper
-import com.sylabex.party.ResultCallback
+import com.sylabex.party.ResultCallback2
 import kotlinx.coroutines.b0_2
 import app.party.callbacks.PartyRoomHolder
 
@@ -9,32 +9,28 @@ class FamilyMicRequests : PartyRoomHolder() {
 
     /**
      * Only family_id reaches the request; index and byServer are not sent. The callback gets
-     * exactly one of onSuccess or onFailure.
+     * exactly one of onSuccess2 or onFailure (with the server's code and message).
      */
-    fun takeMic(index: Int, byServer: Boolean, callback: ResultCallback) {
+    fun takeMic(index: Int, byServer: Boolean, callback: ResultCallback2) {
         val args = mutableMapOf<String, Any?>("family_id" to familyRoom.familyId)
-        val errorAction: () -> Unit = { callback.onFailure() }
-        val onTaken: () -> Unit = { callback.onSuccess() }
         RequestHelper.request(
             b0_2.c,
             { FamilyApiCompat.service.upMic(args) },
-            { onTaken() },
-            { errorAction() },
+            { _: Any? -> callback.onSuccess2() },
+            { error -> callback.onFailure(error.code, error.message ?: "") },
         )
     }
 
     /**
      * Same request shape as takeMic. A null callback makes the request fire-and-forget.
      */
-    fun leaveMic(index: Int, callback: ResultCallback?) {
+    fun leaveMic(index: Int, callback: ResultCallback2?) {
         val args = mutableMapOf<String, Any?>("family_id" to familyRoom.familyId)
-        val errorAction: () -> Unit = { callback?.onFailure() }
-        val onLeft: () -> Unit = { callback?.onSuccess() }
         RequestHelper.request(
             b0_2.c,
             { FamilyApiCompat.service.downMic(args) },
-            { onLeft() },
-            { errorAction() },
+            { _: Any? -> callback?.onSuccess2() },
+            { error -> callback?.onFailure(error.code, error.message ?: "") },
         )
     }
 

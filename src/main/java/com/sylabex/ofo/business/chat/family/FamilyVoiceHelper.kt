@@ -37,6 +37,7 @@ class FamilyVoiceHelper {
             voiceManager.handler.removeCallbacksAndMessages(null)
             voiceManager.members.clear()
             voiceManager.volumeMap.clear()
+            voiceManager.uidMap.clear()
             voiceManager.stateMap.clear()
             session.handler.removeCallbacksAndMessages(null)
             session.ended = true

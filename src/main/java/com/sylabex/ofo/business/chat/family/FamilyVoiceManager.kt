@@ -29,6 +29,8 @@ class FamilyVoiceManager(val familyRoom: FamilyRoom) {
     val rtcEventHandler = FamilyVoiceEventHandler(this)
     val members = ArrayList<ViewModelReference>()
     val volumeMap = LinkedHashMap<Int, Int>()
+    /** User id to RTC uid, the reverse of stateMap. */
+    val uidMap = LinkedHashMap<String, Int>()
     val stateMap = LinkedHashMap<Int, String>()
     val handler = Handler(Looper.getMainLooper())
     var rtcEngine: RtcEngine? = null
@@ -42,7 +44,7 @@ class FamilyVoiceManager(val familyRoom: FamilyRoom) {
         set(value) {
             field = value
             rtcEngine?.muteAllRemoteAudioStreams(value)
-            members.forEach { it.viewModel.muteChangedEvent.post(Unit) }
+            members.forEach { it.viewModel.muteChangedEvent.postValue(Unit) }
         }
 
     fun applyClientRole(role: Int) {

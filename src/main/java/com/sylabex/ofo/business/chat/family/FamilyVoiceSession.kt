@@ -46,9 +46,9 @@ class FamilyVoiceSession(val room: FamilyRoom) {
     val rtmManager = FamilyChatState(room)
     val voiceManager = FamilyVoiceManager(room)
     val micRequests = FamilyMicRequests().apply {
-        this.room = room
+        this.familyRoom = room
     }
-    val listeners = ArrayList<ViewModelHolder>()
+    val listeners = ArrayList<FamilyChatViewModel>()
     val handler = Handler(Looper.getMainLooper())
     var ended = false
     val pending = HashSet<Any?>()
@@ -207,7 +207,7 @@ class FamilyVoiceSession(val room: FamilyRoom) {
                 current.voiceManager.applyClientRole(Constants.CLIENT_ROLE_BROADCASTER)
             }
             for (holder in members.members) {
-                holder.viewModel.micListChanged.emit(Unit)
+                holder.viewModel.micListChanged.postValue(Unit)
             }
         }
     }
@@ -233,10 +233,11 @@ class FamilyVoiceSession(val room: FamilyRoom) {
                 {
                     takeMic(context, loadingDialog, resultCallback, true)
                 },
-                { code, message ->
+                { error ->
                     loadingDialog.dismissAllowingStateLoss()
                     takingMic = false
-                    resultCallback?.onFailure(code, message)
+                    val failure = error as? com.sylabex.ofo.network.LitNetError
+                    resultCallback?.onFailure(failure?.code ?: -1, failure?.message ?: "")
                 }
             )
         } else {

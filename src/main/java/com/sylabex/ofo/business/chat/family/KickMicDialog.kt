@@ -74,23 +74,20 @@ class KickMicDialog : InjectableBaseFragment() {
             return
         }
         // With no session the method also returns without closing the dialog.
-        val session = FamilyVoiceHelper.getInstance().getSession() ?: return
-        val stateMachine = session.getStateMachine()
+        val session = FamilyVoiceHelper.getInstance().session ?: return
         val callback = ForwardingCallback()
 
-        val familyId = stateMachine.getFamilyRoom().getFamilyId()
+        val familyId = session.room.familyId
         val params = mapOf(
             "family_id" to familyId,
             "target_user_id" to targetUserId,
             "kick_duration" to kickDuration
         )
-        val onError = kickMicErrorAction(callback)
-        val onSuccess = kickMicResultAction(callback)
         RequestHelper.request(
             b0_2.c,
-            partyApi { kickMicRequest(params) },
-            kickMicSuccess(onSuccess),
-            kickMicFailure(onError)
+            { kickMicRequest(params) },
+            { _: Any? -> KickMicSuccess(callback)() },
+            KickMicError(callback)
         )
 
         // The dialog closes right after the request is sent, without waiting for its result.

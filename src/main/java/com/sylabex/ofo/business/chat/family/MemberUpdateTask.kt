@@ -19,7 +19,7 @@ class MemberUpdateTask(
                     this.manager.memberInfo[this.userId!!] = this.member
                     this.manager.userIds.remove(this.userId)
                     for (holder in this.manager.members) {
-                        holder.viewModel.memberChanged.emit(Unit)
+                        holder.viewModel.memberChanged.postValue(Unit)
                     }
                 }
             }
@@ -30,7 +30,7 @@ class MemberUpdateTask(
                     this.manager.userIds.add(this.userId)
                 }
                 for (holder in this.manager.members) {
-                    holder.viewModel.memberChanged.emit(Unit)
+                    holder.viewModel.memberChanged.postValue(Unit)
                 }
             }
         }

@@ -16,7 +16,7 @@ class OnAudioVolumeIndicationAction(
             // the state map.
             if (speaker.uid == 0) {
                 val localUserId = LoginModel.currentUser.virtual_uid
-                val localState = session.getRtmManager().getMicStatusMap()[localUserId] as FamilyMicStatus?
+                val localState = session.rtmManager.attributes[localUserId]
                 localState?.let {
                     val isSpeakNow = it.isSpeaking
                     // A volume above 45 counts as speaking. Only a change in that state leads to a
@@ -27,14 +27,14 @@ class OnAudioVolumeIndicationAction(
                         // A local change notifies the members right away, and they may be notified
                         // again below for remote changes.
                         manager.members.forEach { component ->
-                            component.viewModel.screenWidth.notifyChanged(Unit)
+                            component.viewModel.speakingChanged.postValue(Unit)
                         }
                     }
                 }
             } else {
                 // Remote speakers with no mapped user id are skipped.
                 val userId = manager.stateMap[speaker.uid] ?: continue
-                val state = session.getRtmManager().getMicStatusMap()[userId] as FamilyMicStatus?
+                val state = session.rtmManager.attributes[userId]
                 if (state != null) {
                     // A remote user who is not up on the mic has their audio stream muted each
                     // time they are reported.
@@ -52,7 +52,7 @@ class OnAudioVolumeIndicationAction(
         }
         if (isNeedNotify) {
             manager.members.forEach { component ->
-                component.viewModel.screenWidth.notifyChanged(Unit)
+                component.viewModel.speakingChanged.postValue(Unit)
             }
         }
     }

@@ -13,7 +13,7 @@ class OnJoinChannelSuccessAction(
         val userId = LoginModel.currentUser.virtual_uid
         // Both directions are stored, user id to uid and uid to user id, so either can be looked
         // up.
-        manager.getVolumeMap()[userId] = uid
+        manager.uidMap[userId] = uid
         manager.stateMap[uid] = userId
         val members = manager.members
         for (component in members) {

@@ -9,7 +9,7 @@ class OnLocalUserRegisteredAction(
         val userId = FamilyVoiceManager.parseUserIdFromAccount(manager, userAccount)
         // If the account yields no user id, both maps stay unchanged.
         if (userId != null) {
-            manager.getVolumeMap()[userId] = uid
+            manager.uidMap[userId] = uid
             manager.stateMap[uid] = userId
         }
     }

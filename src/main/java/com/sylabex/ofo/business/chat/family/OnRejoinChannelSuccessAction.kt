@@ -9,7 +9,7 @@ class OnRejoinChannelSuccessAction(private val manager: FamilyVoiceManager, priv
     override fun invoke() {
         var userId = LoginModel.currentUser.virtual_uid
         // The local user mapping is rewritten before the rejoin event is posted.
-        manager.getVolumeMap()[userId] = uid
+        manager.uidMap[userId] = uid
         manager.stateMap[uid] = userId
         e_2.b().e(RtcRejoinEvent())
     }

@@ -11,7 +11,7 @@ class OnUserInfoUpdatedAction(
         val userId = FamilyVoiceManager.parseUserIdFromAccount(manager, userInfo.userAccount)
         // If the account yields no user id, both uid maps stay unchanged.
         if (userId != null) {
-            manager.volumeMap[userId] = uid
+            manager.uidMap[userId] = uid
             manager.stateMap[uid] = userId
         }
     }

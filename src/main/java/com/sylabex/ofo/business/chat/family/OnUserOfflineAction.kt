@@ -5,7 +5,7 @@ class OnUserOfflineAction(private val manager: FamilyVoiceManager, private val u
     override fun invoke() {
         // The reverse entry is dropped only when the uid was mapped.
         manager.stateMap.remove(uid)?.let { userId ->
-            manager.volumeMap.remove(userId)
+            manager.uidMap.remove(userId)
         }
     }
 }
