@@ -20,23 +20,25 @@ class OfoConversationClickListener(
         when (action) {
             0 -> activity.toggleProfileCard(true, true)
             1 -> {
+                // Inside apply, `activity` is the dialog's own; the conversation screen is host.
+                val host = activity
                 DialogUtils.show(
                     UserProfileDialogFragment().apply {
-                        targetId = activity.targetId
-                        targetUser = activity.otherUserInfo
+                        targetId = host.targetId
+                        targetUser = host.otherUserInfo
                         // The dialog is always typed PRIVATE, even for a love group. isGroup and
                         // petUser are only overridden when isLoveGroup is true.
                         conversationType = Conversation.ConversationType.PRIVATE
-                        if (activity.isLoveGroup()) {
-                            isGroup = activity.isLoveGroup()
+                        if (host.isLoveGroup()) {
+                            isGroup = host.isLoveGroup()
                             petUser = null
 
                         }
-                        this.chatRequest = activity.chatRequestBean
+                        this.chatRequest = host.chatRequestBean
                         // An empty chat history is not passed, so the dialog keeps its own
                         // messages value.
-                        if (activity.chatItems.isNotEmpty()) {
-                            this.messages = activity.chatItems
+                        if (host.chatItems.isNotEmpty()) {
+                            this.messages = host.chatItems
                         }
 
                     }, activity

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.d_2
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.LogUtils
-import com.sylabex.ofo.util.unzipTo
+import com.sylabex.ofo.util.unzipFile
 import comparators.MultiComparator
 import kotlinx.coroutines.coroutineScope
 import java.io.File
@@ -38,7 +38,7 @@ suspend fun File.startFrameAnim(dialog: FamilyMemberProfileDialog, view: ImageVi
         // animation.
         if (!d_2.h(unzipPath)) {
             try {
-                absolutePath.unzipTo(unzipPath)
+                unzipFile(absolutePath, unzipPath)
             } catch (e: Exception) {
                 logError("unzip crash: ${e.message}")
                 return false
