@@ -18,7 +18,6 @@ import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
 import com.sylabex.ofo.business.profile.fragment.ProfileEditFragment
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
-import ui.textwatch.MultiTextWatcher
 import views.ViewFinder
 
 class EditNameFragment : HiltEditNameFragmentBase() {
@@ -49,7 +48,8 @@ class EditNameFragment : HiltEditNameFragmentBase() {
                 if (submitView != null) {
                     // binding is assigned only here, so onViewCreated runs only after every child
                     // view was found.
-                    binding = PartyViewBinding(view as ConstraintLayout, editText, titleView, submitView, 12)
+                    // listView is the name input, labelView the submit button, countView the title.
+                    binding = PartyViewBinding(view as ConstraintLayout, editText as View, submitView, titleView as View, 12)
 
                     return binding.root
                 }
@@ -91,16 +91,18 @@ class EditNameFragment : HiltEditNameFragmentBase() {
             }
         }
 
-        (binding.listView as EditText).addTextChangedListener(
-            MultiTextWatcher {
-                // Submit is enabled only for 2 to 15 characters: "a" keeps it disabled, "ab"
-                // enables it, and 16 characters disable it again.
-                onTextChanged { s, start, before, count ->
-                    val nickname = s.toString()
-                    (binding.labelView as TextView).isEnabled = nickname.isNotEmpty() && nickname.length in 2..15
-                }
+        (binding.listView as EditText).addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            // Submit is enabled only for 2 to 15 characters: "a" keeps it disabled, "ab"
+            // enables it, and 16 characters disable it again.
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val nickname = s.toString()
+                (binding.labelView as TextView).isEnabled = nickname.isNotEmpty() && nickname.length in 2..15
             }
-        )
+
+            override fun afterTextChanged(s: android.text.Editable?) {}
+        })
         (binding.labelView as TextView).isEnabled = false
 
         (binding.labelView as TextView).setOnClickListener(ClickDispatcher(this, 18))

@@ -63,13 +63,14 @@ class SexualOrientationDialogFragment2 : HiltSexualOrientationFragmentBase() {
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.desc_view)}")
         val title = ViewFinder.findChildViewById(R.id.error_view, rootView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.error_view)}")
+        // titleView is the confirm button, iconView the goal list and chartView the hide switch.
         val dialogSexualOrientationBinding = PartyBoostBinding(
             rootView as ConstraintLayout,
-            titleView,
-            iconView,
-            chart,
-            desc,
-            title,
+            iconView as View,
+            chart as View,
+            desc as View,
+            title as View,
+            titleView as View,
             5
         )
         binding = dialogSexualOrientationBinding
@@ -91,12 +92,12 @@ class SexualOrientationDialogFragment2 : HiltSexualOrientationFragmentBase() {
         binding.titleView.isEnabled = false
         // The initial switch state is set before the listener is attached, so restoring it does
         // not fire the listener.
-        binding.chartView.setCheckedImmediately(this.beHiddenDefault)
-        binding.chartView.setOnCheckedChangeListener(MultiSwitchListener(this, 2))
+        (binding.chartView as SwitchButton).setCheckedImmediately(this.beHiddenDefault)
+        (binding.chartView as SwitchButton).setOnCheckedChangeListener(MultiSwitchListener(this, 2))
         binding.titleView.setOnClickListener(
             ClickDispatcher(this, 24)
         )
-        val iconView = binding.iconView
+        val iconView = binding.iconView as RecyclerView
         iconView.setLayoutManager(LinearLayoutManager(getActivity()))
         val goalCheckAdapter = GoalCheckAdapter(
             SliderPositionListener(
@@ -107,7 +108,7 @@ class SexualOrientationDialogFragment2 : HiltSexualOrientationFragmentBase() {
             false
         )
         this.adapter = goalCheckAdapter
-        binding.iconView.setAdapter(goalCheckAdapter)
+        (binding.iconView as RecyclerView).setAdapter(goalCheckAdapter)
         // When goalGroups is null, goals stays null and the adapter gets no list.
         this.goalGroups?.run {
             // filterByGender is called twice: the first result supplies the list and the second
@@ -189,7 +190,7 @@ class SexualOrientationDialogFragment2 : HiltSexualOrientationFragmentBase() {
             binding.titleView.isEnabled = false
         } else {
             val beHidden: Boolean = this.beHiddenDefault
-            val checkButton = binding.chartView
+            val checkButton = binding.chartView as SwitchButton
             val hidden: Boolean = checkButton.isChecked
             // A changed switch alone is enough to enable confirm; the goal is compared only when
             // the switch is unchanged.

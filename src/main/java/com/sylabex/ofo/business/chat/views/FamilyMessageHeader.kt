@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.ofo.business.login.entity.UserInfo
-import com.sylabex.party.couple.CpFrame
+import com.sylabex.party.couple.CpFrameProvider
 import image.loadImageSimple
 import io.rong.imkit.userinfo.RongUserInfoManager
 import ui.ViewFinder
@@ -21,13 +21,19 @@ class FamilyMessageHeader @JvmOverloads constructor(context: Context, set: Attri
      */
     private lateinit var binding: MultiTypeBinding
 
+    // The same views under their own types, as bindUserInfo fills them.
+    private lateinit var nameText: TextView
+    private lateinit var cpTitleImage: ImageView
+    private lateinit var cpFrameImage: ImageView
+    private lateinit var cpAvatarImage: ImageView
+
     fun bindUserInfo(userInfo: UserInfo?, targetId: String, userId: String) {
         val groupUserInfo =
             RongUserInfoManager.getInstance().getGroupUserInfo(targetId, userId)
         // Falls back from the profile nickname to the group member nickname, then to an empty
         // title.
         val nickname = userInfo?.nickname ?: groupUserInfo?.nickname ?: ""
-        binding.titleView.text = (nickname)
+        nameText.text = (nickname)
         // A missing family or identity falls into the else branch.
         val familyIdentity = userInfo?.family?.identity ?: ""
         //根据role渲染卡片
@@ -48,13 +54,13 @@ class FamilyMessageHeader @JvmOverloads constructor(context: Context, set: Attri
             binding.secondaryView.visibility = VISIBLE
             // These non-null assertions rely on the married_user_info check above.
             val cpInfo = userInfo!!.lover_info!!
-            val frame = CpFrame.getFrame(cpInfo.level)
+            val frame = CpFrameProvider.getFrame(cpInfo.level)
             // When no frame exists for the level, the section stays visible but its images are not
             // updated.
             if (frame != null) {
-                binding.footerView.setImageResource(frame.titleImage)
-                binding.extraObject.setImageResource(frame.singleFrame)
-                loadImageSimple(userInfo.lover_info!!.married_user_info!!.avatar, binding.thumbView)
+                cpTitleImage.setImageResource(frame.titleImage)
+                cpFrameImage.setImageResource(frame.singleFrame)
+                loadImageSimple(userInfo.lover_info!!.married_user_info!!.avatar, cpAvatarImage)
             }
         } else {
             binding.secondaryView.visibility = GONE
@@ -79,6 +85,10 @@ class FamilyMessageHeader @JvmOverloads constructor(context: Context, set: Attri
         val titleView = ViewFinder.findChildViewById(2131365952, this) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131365952))
 
+        nameText = titleView
+        cpTitleImage = footerView
+        cpFrameImage = extraObject
+        cpAvatarImage = thumbView
         binding = MultiTypeBinding(
             this,
             secondaryView,
