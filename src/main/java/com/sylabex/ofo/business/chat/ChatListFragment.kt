@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.chat
 
+import com.sylabex.compat.BaseToolbar
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -147,7 +148,7 @@ class ChatListFragment : HiltChatFragmentBase<ChatListBinding>() {
 
 
     override fun initView() {
-        binding.toolbar.run {
+        (binding.toolbar as BaseToolbar).run {
             getActivity()?.let {
                 setupWithActivity(it as AppCompatActivity, false)
             }

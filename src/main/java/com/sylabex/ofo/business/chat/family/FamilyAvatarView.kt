@@ -7,7 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.PartyCardBinding
 import com.sylabex.ofo.business.login.entity.UserInfo
-import com.sylabex.party.couple.CpFrame
+import com.sylabex.party.FrameAvatarView
+import com.sylabex.party.couple.CpFrameProvider
 import image.loadImage
 
 class FamilyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
@@ -19,12 +20,12 @@ class FamilyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         // The last bound status is kept in the public micStatus property.
         micStatus = familyMicStatus
         // A null avatar is passed as an empty string.
-        binding.avatarView.bindUser(UserInfo(avatar = familyMicStatus.avatar ?: "", frame = familyMicStatus.frame), false)
+        (binding.infoView as FrameAvatarView).setUserInfo(UserInfo(avatar = familyMicStatus.avatar ?: "", frame = familyMicStatus.frame), false)
         binding.ivMic.isVisible = familyMicStatus.isUpMic
         binding.cpFrameCl.isVisible = familyMicStatus.cpLevel > 0// cp_level > 0 cp特效显示
         binding.titleView.text = familyMicStatus.nickname
-        val frame = CpFrame.fromLevel(familyMicStatus.cpLevel)
-        // When fromLevel returns null, kickView and cpAvatar keep whatever a previous bind set.
+        val frame = CpFrameProvider.getFrame(familyMicStatus.cpLevel)
+        // When getFrame returns null, kickView and cpAvatar keep whatever a previous bind set.
         frame?.let {
             binding.kickView.setImageResource(it.singleFrame)
             binding.cpAvatar.loadImage(familyMicStatus.cpAvatar)

@@ -16,7 +16,7 @@ class FamilyRippleView(context: Context, attrs: AttributeSet?) : View(context, a
     var centerX = 0f
     var centerY = 0f
     var maxRadius = 0f
-    var strokeWidth = DensityUtils.dp(2f)
+    var strokeWidth = DensityUtils.dp(2f).toFloat()
     var scale = 1f
     private var alpha = 0f
 
@@ -24,7 +24,7 @@ class FamilyRippleView(context: Context, attrs: AttributeSet?) : View(context, a
     private val paint = Paint().apply {
         color = Color.parseColor("#14DA9F")
         style = Paint.Style.STROKE
-        strokeWidth = DensityUtils.dp(2f)
+        strokeWidth = DensityUtils.dp(2f).toFloat()
         isAntiAlias = true
     }
 
@@ -34,7 +34,7 @@ class FamilyRippleView(context: Context, attrs: AttributeSet?) : View(context, a
     fun startAnimation() {
         // Repeated calls while running are ignored, so listeners and animators never stack.
         if (animatorSet?.isRunning == true) return
-        strokeWidth = DensityUtils.dp(2f)
+        strokeWidth = DensityUtils.dp(2f).toFloat()
         scale = 1f
         alpha = 0f
         animatorSet = AnimatorSet().apply {
@@ -61,7 +61,7 @@ class FamilyRippleView(context: Context, attrs: AttributeSet?) : View(context, a
     fun stopAnimation() {
         animatorSet?.takeIf { it.isRunning }?.cancel()
         animatorSet = null
-        strokeWidth = DensityUtils.dp(2f)
+        strokeWidth = DensityUtils.dp(2f).toFloat()
         scale = 1f
         alpha = 0f
         invalidate()
@@ -127,8 +127,8 @@ class FamilyRippleView(context: Context, attrs: AttributeSet?) : View(context, a
     companion object {
         private val rippleTimes = floatArrayOf(0f, 192f, 448f, 768f)
         val strokeWidthValues by lazy {
-            val start = DensityUtils.dp(2f)
-            val end = DensityUtils.dp(1f)
+            val start = DensityUtils.dp(2f).toFloat()
+            val end = DensityUtils.dp(1f).toFloat()
             floatArrayOf(
                 start,
                 start + (end - start) * 0.42857143f,
