@@ -814,7 +814,7 @@ class OfoConversationFragment : HiltConversationFragment() {
             // 0 hides the panel and accost button; 1 shows quick reply; 2 starts a quick match; 3
             // shows the match reply; 4 hides the panel but shows accost.
             0 -> {
-                quickMatchBinding?.linearRoot?.visibility = View.GONE
+                (quickMatchBinding?.linearRoot as? View)?.visibility = View.GONE
                 accostButton?.visibility = View.GONE
             }
             1 -> {
@@ -851,7 +851,7 @@ class OfoConversationFragment : HiltConversationFragment() {
                     setupQuickReplyButtons(binding)
                     // The panel is added as a footer only if none exists, so at most one footer.
                     if (mAdapter.footersCount <= 0) {
-                        addFooterView(binding.linearRoot)
+                        addFooterView(binding.linearRoot as View)
                     }
                     binding.quickReply.visibility = View.VISIBLE
                     binding.startQuickMatch.visibility = View.GONE
@@ -889,7 +889,7 @@ class OfoConversationFragment : HiltConversationFragment() {
                     quickMatchBinding = binding
                     setupQuickReplyButtons(binding)
                     if (mAdapter.footersCount <= 0) {
-                        addFooterView(binding.linearRoot)
+                        addFooterView(binding.linearRoot as View)
                     }
                     binding.quickReply.visibility = View.GONE
                     binding.startQuickMatch.visibility = View.VISIBLE
@@ -930,7 +930,7 @@ class OfoConversationFragment : HiltConversationFragment() {
                     quickMatchBinding = binding
                     setupQuickReplyButtons(binding)
                     if (mAdapter.footersCount <= 0) {
-                        addFooterView(binding.linearRoot)
+                        addFooterView(binding.linearRoot as View)
                     }
                     binding.replyQuickMatch.visibility = View.VISIBLE
                     binding.quickReply.visibility = View.GONE
@@ -963,7 +963,7 @@ class OfoConversationFragment : HiltConversationFragment() {
                         return
                     }
                 }
-                quickMatchBinding?.linearRoot?.visibility = View.GONE
+                (quickMatchBinding?.linearRoot as? View)?.visibility = View.GONE
                 accostButton?.visibility = View.VISIBLE
             }
         }

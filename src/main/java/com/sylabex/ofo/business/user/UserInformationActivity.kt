@@ -81,7 +81,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
     var likeButtonY = 0
     var genderY = 0
 
-    private var showSayHi = false
+    var showSayHi = false
     var canSayHi = false
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityUserInformationBinding {

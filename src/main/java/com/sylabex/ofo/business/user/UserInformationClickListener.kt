@@ -43,7 +43,7 @@ class UserInformationClickListener private constructor(
                 activity.binding.pagHand.playPag("hand_bmp.pag", 1, 4)
                 // The hi button is hidden and the hand animation plays in its place. The flag
                 // keeps the button from showing again.
-                activity.showSayHiButton = false
+                activity.showSayHi = false
             } else {
                 // When saying hi is not allowed, only a toast is shown and nothing is sent.
                 ToastUtils.showToast(activity.getString(R.string.party_20033), 0, 3)

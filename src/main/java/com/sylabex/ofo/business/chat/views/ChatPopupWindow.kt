@@ -47,7 +47,8 @@ class ChatPopupWindow : Popup {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363058))
         val imageView = ViewFinder.findChildViewById(2131363522, view) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363522))
-        val viewBinding = PartyViewBinding(view as LinearLayout, firstTextView, secondTextView, imageView, 11)
+        // labelView is the first text (the tappable action), listView the second, countView the close icon.
+        val viewBinding = PartyViewBinding(view as LinearLayout, firstTextView, secondTextView as View, imageView as View, 11)
         this.payload = viewBinding
         // The main-looper Handler and runnable are paired so PopupDismissListener can cancel the
         // pending post on dismiss.
@@ -138,8 +139,6 @@ class ChatPopupWindow : Popup {
         }
     }
 
-    @JvmField
-    val payload: Any
     /**
      * Kind 1: a popup for a single chat message.
      */

@@ -24,14 +24,14 @@ class TopRegionScrollListener(
         // Headers come first, so a first visible position at or past headersCount means all
         // headers are off screen.
         if (layoutManager.findFirstVisibleItemPosition() >= listAdapter.headersCount) {
-            if (regionView.topAdapter.expanded) {
-                regionView.topAdapter.expanded = false
+            if (regionView.mAdapter.expanded) {
+                regionView.mAdapter.expanded = false
                 regionView.binding.root.layoutParams = (regionView.binding.root.layoutParams as LinearLayout.LayoutParams).apply {
                     // Height is recomputed for the current item count. The toggle update is posted
                     // to the main looper, so it runs after this scroll callback.
-                    height = regionView.dynamicHeight(regionView.items.size)
+                    height = regionView.computeHeight(regionView.items.size)
                 }
-                regionView.togglePosition?.let {
+                regionView.getExpandIndex()?.let {
                     Handler(Looper.getMainLooper()).post(
                         DispatchTask(this, regionView, it, 14)
                     )
