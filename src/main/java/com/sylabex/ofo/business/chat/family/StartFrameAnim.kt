@@ -65,7 +65,7 @@ suspend fun File.startFrameAnim(dialog: FamilyMemberProfileDialog, view: ImageVi
         val dirFiles = d_2.j(subDir ?: File(unzipPath), ImageFileFilter(1), false)
         // Lists of zero or one frame need no ordering.
         if (dirFiles.size > 1) {
-            java.util.Collections.sort(dirFiles, MultiComparator(10))
+            java.util.Collections.sort(dirFiles, MultiComparator(kind = 10))
         }
         return dirFiles
     }

@@ -47,6 +47,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.valdator.app.widget.corner.LitCornerImageView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -144,8 +145,9 @@ class CustomMessageItemProvider : ChatMessageProvider<MessageContent> {
                 // holder showed before.
                 try {
                     val info = JsonUtils.gson.fromJson(u.activity_info, ActivityNoticeInfo::class.java)
-                    loadImageSimple(info.background, binding.ivPoster)
-                    binding.bodyView.text=u.msg
+                    // bindTagged keeps the poster in footerView and the text in bodyView.
+                    loadImageSimple(info.background, binding.footerView as ImageView)
+                    (binding.bodyView as TextView).text=u.msg
                 } catch (e: Exception) {
                     LogUtils.logError("ActivityNoticeMessageProvider", "bindMessageContentViewHolder: $e")
                 }
@@ -302,14 +304,15 @@ class CustomMessageItemProvider : ChatMessageProvider<MessageContent> {
                 val sender = JsonUtils.gson.fromJson(sysUiMsg.senderInfo, UserInfo::class.java)
                 val gift = JsonUtils.gson.fromJson(sysUiMsg.giftInfo, Gift::class.java)
 
-                binding.ivLeftAvatar.loadImage(sender.avatar)
-                binding.footerView.text = sender.nickname
-                loadImageSimple(gift.thumbnail, binding.ivRing)
-                binding.ivRightAvatar.loadImage(receiver.avatar)
+                // The certificate (bind's variant 16): the two avatars, the ring and the names.
+                (binding.llRatio as LitCornerImageView).loadImage(sender.avatar)
+                (binding.tvRatio as TextView).text = sender.nickname
+                loadImageSimple(gift.thumbnail, binding.llContent as ImageView)
+                (binding.llAvatar as LitCornerImageView).loadImage(receiver.avatar)
                 binding.headerView.text = receiver.nickname
                 // Text sizes are set on every bind rather than taken from the layout, so the same
                 // view keeps the smaller sizes when rebound.
-                binding.footerView.textSize=10f
+                (binding.tvRatio as TextView).textSize=10f
                 binding.headerView.textSize=10f
                 binding.titleText.textSize=7f
                 try {
@@ -334,10 +337,10 @@ class CustomMessageItemProvider : ChatMessageProvider<MessageContent> {
                 // Gson returns null for null input, so a missing sender or receiver JSON simply
                 // leaves that avatar unloaded.
                 sender?.also {
-                    loadImageSimple(it.avatar, binding.avatar1)
+                    loadImageSimple(it.avatar, binding.subtitleView as ImageView)
                 }
                 receiver?.also {
-                    loadImageSimple(it.avatar, binding.avatar2)
+                    loadImageSimple(it.avatar, binding.infoView as ImageView)
                 }
 
                 // Only the three known relationship types change background and title. Any other
@@ -401,14 +404,14 @@ class CustomMessageItemProvider : ChatMessageProvider<MessageContent> {
                 val binding = TitleIconItemBinding.bind(holder.itemView)
                 try {
                     val activity=JsonUtils.gson.fromJson(sysUiMsg.activityInfo, ActivityBean::class.java)
-                    binding.ivPoster.loadImageTransformed(
+                    (binding.iconView as ImageView).loadImageTransformed(
                         activity.cover,
                         0f,
                         DensityUtils.dp2px(parentHolder.context, 8f)
                     )
                     binding.subtitleText.text=sysUiMsg.text
                     // The tap target is the whole card root, not just the poster.
-                    binding.root.setOnClickListener(PartyRoomClickListener(binding.root,activity,0))
+                    binding.rootView.setOnClickListener(PartyRoomClickListener(binding.rootView,activity,0))
                 } catch (e: Exception) {
                     LogUtils.logError("ActivityNoticeMessageProvider", "bindMessageContentViewHolder: $e")
                 }
@@ -424,18 +427,18 @@ class CustomMessageItemProvider : ChatMessageProvider<MessageContent> {
                     layoutParams = lp
                 }
                 val info = JsonUtils.gson.fromJson(sysUiMsg.activityInfo, ActivityNoticeInfo::class.java)
-                loadImageSimple(info.background, binding.ivPoster)
+                loadImageSimple(info.background, binding.coverImage)
 
-                binding.badgeImage.text = info.start_time
+                (binding.badgeImage as TextView).text = info.start_time
                 binding.nameText.text = info.subscribe_num.toString()
                 // The show id is prefixed for display, so "42" appears as "Room ID: 42".
                 binding.statusText.text = "Room ID: ${sysUiMsg.showId}"
 
                 binding.levelText.text = sysUiMsg.partyName
-                binding.tvShareDesc.text = sysUiMsg.leaveWords
+                (binding.avatarFrame as TextView).text = sysUiMsg.leaveWords
                 // Leave words that are null or empty hide the description entirely instead of
                 // leaving a blank line.
-                binding.tvShareDesc.visibility = if (sysUiMsg.leaveWords.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.avatarFrame.visibility = if (sysUiMsg.leaveWords.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
             9 -> {
                 val sysUiMsg = content as UniShareMessage

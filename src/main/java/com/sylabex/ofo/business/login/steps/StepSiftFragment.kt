@@ -230,9 +230,9 @@ class StepSiftFragment : Hilt_StepSiftFragment() {
             (binding.badgeView as View).visibility = View.GONE
             binding.avatarView.visibility = View.GONE
         } else {
-            seekBarAge.setRange(lowAge, highAge, seekBarAge.minInterval)
-            seekBarAge.setEndMaxProgress(endMaxAge)
-            seekBarAge.setProgress(selectedAgeLow, selectedAgeHigh)
+            seekBarAge.setRange(lowAge.toFloat(), highAge.toFloat(), seekBarAge.minInterval)
+            seekBarAge.setEndMaxProgress(endMaxAge.toFloat())
+            seekBarAge.setProgress(selectedAgeLow.toFloat(), selectedAgeHigh.toFloat())
             seekBarAge.setOnRangeChangedListener(SliderPositionListener(2, this))
         }
 
