@@ -19,7 +19,7 @@ class PageTabClickListener(tabView: TextView, private val fragment: PartyHomeLis
     public override fun onClick(view: View) {
         if (tabView.isClickable()) {
             tabView.setClickable(false)
-            fragment.binding.thumbnailImage.setCurrentItem(index, true)
+            fragment.pager.setCurrentItem(index, true)
             tabView.postDelayed(EnableClickRunnableV2(tabView, 22), 500)
         }
     }

@@ -145,8 +145,8 @@ class PartyClickListener4(
                 // fully redrawn.
                 fragment.heatMode = !fragment.heatMode
                 val heatMode = fragment.heatMode
-                (fragment.binding.ivHeatMode as ImageView).setImageResource(if (heatMode) 2131231961 else 2131231962)
-                val count = (fragment.binding.viewPager as ViewPager2).adapter?.itemCount ?: 0
+                fragment.heatModeIcon.setImageResource(if (heatMode) 2131231961 else 2131231962)
+                val count = fragment.pager.adapter?.itemCount ?: 0
                 for (i in 0 until count) {
                     // "f" plus the item id is the tag ViewPager2's FragmentStateAdapter gives its
                     // fragments. Pages not yet created return null and are skipped.

@@ -26,10 +26,13 @@ import com.sylabex.bill.PartyBannerAdapter
 import com.sylabex.bill.PartyHomeListFragmentTabV2Adapter
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.business.profile.ItemClickListener
+import com.sylabex.ofo.network.IResult
+import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.adapter.PartyFilterAdapter
 import com.sylabex.party.adapter.PartyFilterItem
+import com.sylabex.party.entity.PartyActivitiesBanner
 import com.sylabex.party.entity.RankViewData
 import com.sylabex.party.heat.PartyFilters
 import com.sylabex.party.lucky.ActionDispatchRunnable
@@ -53,6 +56,21 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
     private var rankLogged = false
 
     lateinit var binding: VariantCardBinding
+
+    // This screen's views, typed, from the fields VariantCardBinding's variant 6 stores them in.
+    val pager: ViewPager2 get() = binding.thumbImage as ViewPager2
+    val bannerLayout: ViewHolderBinding get() = countryArrow as ViewHolderBinding
+    val rankLayout: ModeSwitchBinding get() = binding.detailText as ModeSwitchBinding
+    val countryText: TextView get() = countryText as TextView
+    val countryArrow: ImageView get() = binding.iconImage as ImageView
+    /** Tag tabs left of the country tab. */
+    val leftTabs: LinearLayout get() = binding.coverImage as LinearLayout
+    /** Tag tabs right of the country tab. */
+    val rightTabs: LinearLayout get() = rightTabs as LinearLayout
+    val heatModeIcon: ImageView get() = binding.avatarImage as ImageView
+
+    /** Whether the room cards show their heat; toggled by the heat-mode icon. */
+    var heatMode = false
     var autoRefresh = true
     var countryTypeId = ""
 
@@ -83,7 +101,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             ?: throw missingViewError(view, 2131362039)
         val bannerRoot = ViewLookup.find(2131362128, view)
             ?: throw missingViewError(view, 2131362128)
-        val banner = ViewLookup.find(2131362121, bannerRoot) as Banner?
+        val banner = ViewLookup.find(2131362121, bannerRoot) as Banner<*, *>?
             ?: throw missingViewError(bannerRoot, 2131362121)
         val indicator = ViewLookup.find(2131363323, bannerRoot) as RoundLineIndicator?
             ?: throw missingViewError(bannerRoot, 2131363323)
@@ -195,7 +213,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             .putString("tab", tabName)
             .track()
         androidx.work.n_2.r()
-            .setPageName("party_list")
+            .pageName("party_list")
             .putString("tab", tabName)
             .putString("refer_page_name", PartyHomeFragment.referPageName)
             .track()
@@ -210,13 +228,15 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             LiveDataUtils.observe(this, model.bannerInfo) {
                 val value = model.bannerInfo.value
                 if (value != null) {
-                    binding.secondaryPanel.let {
+                    bannerLayout.let {
                         val resources = value.res
                         val partyBannerAdapter = PartyBannerAdapter(resources, 1)
-                        it.footerView.setLoopTime(4000)
-                        val indicator = it.bodyView
-                        it.footerView.setIndicator(indicator, false)
-                        it.footerView.addOnPageChangeListener(PartyBannerPageListener2(value))
+                        @Suppress("UNCHECKED_CAST")
+                        val banner = it.footerView as Banner<PartyActivitiesBanner, PartyBannerAdapter>
+                        banner.setLoopTime(4000)
+                        val indicator = it.bodyView as RoundLineIndicator
+                        banner.setIndicator(indicator, false)
+                        banner.addOnPageChangeListener(PartyBannerPageListener2(value))
                             .setAdapter(partyBannerAdapter)
                         androidx.work.n_2.m().pageName("party_list").pageElement("banner")
                             .putString("name", value.res[0].name).putString("tab", "Popular")
@@ -245,7 +265,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         }
                     }
                 }
-                bindRankCards2(binding.extraText, rankData)
+                bindRankCards2(rankLayout, rankData)
             }
             LiveDataUtils.observe(this, model.charmRank) { data ->
                 Log.i("排行榜-魅力", data.toString())
@@ -260,7 +280,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         }
                     }
                 }
-                bindRankCards2(binding.extraText, rankData)
+                bindRankCards2(rankLayout, rankData)
             }
             LiveDataUtils.observe(this, model.cpTodayRank) { data ->
                 Log.i("排行榜CP-今日", data!!.toString())
@@ -272,7 +292,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         }
                     }
                 }
-                bindRankCards2(binding.extraText, rankData)
+                bindRankCards2(rankLayout, rankData)
             }
         }
         viewModel.loadPersonRank("send")
@@ -287,20 +307,20 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             FilterTab("country", "", "")
         )
         selectedTab = 1
-        binding.thumbnailImage.let {
+        pager.let {
             it.adapter = PartyHomeListFragmentTabV2Adapter(this, this)
             it.setCurrentItem(0, false)
         }
-        binding.titleText.isSelected = true
-        binding.subtitleText.isSelected = false
+        binding.titleView.isSelected = true
+        countryText.isSelected = false
         ImageTintHelper.setImageTintList(
-            binding.badgeImage,
+            countryArrow,
             ColorStateList.valueOf(Color.parseColor("#FF838995"))
         )
-        binding.titleText.setOnClickListener(TabActionClickListener(binding.titleText, this, 3))
+        binding.titleView.setOnClickListener(TabActionClickListener(binding.titleView, this, 3))
         binding.listView.setOnClickListener(TabActionClickListener(binding.listView, this, 0))
         // Page changes drive the tab bar, so the bar follows the shown page.
-        binding.thumbnailImage.addPageChangeListener {
+        pager.addPageChangeListener {
             selectTab(it)
         }
         binding.avatarImage.setOnClickListener(PartyClickListener4(this, 8))
@@ -323,7 +343,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                 takeIf?.let {
                     it[0].typeText
                 } ?: ""
-            binding.subtitleText.text = status
+            countryText.text = status
         }, { litNetError ->
             litNetError.message?.let {
                 ToastUtils.showToast(0, it, false)
@@ -350,7 +370,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             }
             // The country tab takes whatever label subtitleText holds at this moment. The
             // recFilter request that sets it may still be pending.
-            val s2001 = binding.subtitleText.text.toString()
+            val s2001 = countryText.text.toString()
             newTabs.add(FilterTab("country", "", s2001))
             for (s2002 in tagResponse.tags) {
                 val displayName = if (s2002.isNotEmpty()) {
@@ -370,9 +390,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             // while the fragment is added and still has a view. tabs and selectedTab are updated
             // either way.
             if (isAdded && this.view != null) {
-                binding.thumbnailImage.adapter = PartyHomeListFragmentTabV2Adapter(this, this)
-                binding.timeText.removeAllViews()
-                binding.footerLayout.removeAllViews()
+                pager.adapter = PartyHomeListFragmentTabV2Adapter(this, this)
+                leftTabs.removeAllViews()
+                rightTabs.removeAllViews()
                 // Cleared together with the removed views so that selectTab only touches views
                 // that are on screen.
                 tabViews.clear()
@@ -401,14 +421,14 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         // selectedTab = 2 the pinned tag at index 1 goes left, and tags at index 3
                         // and up go right.
                         if (i < selectedTab) {
-                            binding.timeText.addView(textView)
+                            leftTabs.addView(textView)
                         } else {
-                            binding.footerLayout.addView(textView)
+                            rightTabs.addView(textView)
                         }
                     }
                 }
                 // Whatever page was shown, the rebuilt bar starts on "all".
-                binding.thumbnailImage.setCurrentItem(0, false)
+                pager.setCurrentItem(0, false)
                 selectTab(0)
             }
         }, {})
@@ -416,11 +436,20 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
 
     // Loads the country filters and opens the country filter popup
     fun requestCountryFilters() {
-        RequestHelper.request(kotlin.jvm.internal.s_2.j(this), {
+        RequestHelper.request(kotlin.jvm.internal.s_2.j(this), initTabsBlock(), initTabsSuccess(this), initTabsFailure)
+    }
+
+    companion object {
+
+        /** The country filter request. */
+        fun initTabsBlock(): suspend () -> IResult<PartyFilters> = {
             RequestHelper.api.create(PartyApi::class.java).getRecFilter()
-        }, {
-            filters = it
-            countryTypeId =
+        }
+
+        /** Keeps the filters, shows the first country on the country tab and opens the filter popup. */
+        fun initTabsSuccess(fragment: PartyHomeListFragmentV2): (PartyFilters) -> Unit = {
+            fragment.filters = it
+            fragment.countryTypeId =
                 it.countryList?.takeIf {
                     it.isNotEmpty()
                 }?.let {
@@ -433,18 +462,18 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                 takeIf?.let {
                     it[0].typeText
                 } ?: ""
-            binding.subtitleText.text = status
-            binding.badgeImage.setImageResource(R.drawable.ic_party_filter_nation_down)
+            fragment.countryText.text = status
+            fragment.countryArrow.setImageResource(R.drawable.ic_party_filter_nation_down)
             // filters was assigned a few lines above, so it is non-null here.
-            showCountryFilter(this, filters!!)
-        }, { litNetError ->
+            showCountryFilter(fragment, fragment.filters!!)
+        }
+
+        /** A failed filter request shows its message. */
+        val initTabsFailure: (LitNetError) -> Unit = { litNetError ->
             litNetError.message?.let {
                 ToastUtils.showToast(0, it, false)
             }
-        })
-    }
-
-    companion object {
+        }
 
         fun showCountryFilter(
             partyHomeListFragment: PartyHomeListFragmentV2,
@@ -467,8 +496,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val height = displayMetrics.heightPixels - i2 - DensityUtils.navigationBarHeight(root)
             roomFilterPopupWindow.height = height + partyHomeListFragment.binding.rootLayout.height
             val viewHeight = partyHomeListFragment.binding.rootLayout.height
-            val view = roomFilterPopupWindow.binding.topSpace
-            val layoutParams = roomFilterPopupWindow.binding.topSpace.layoutParams
+            // The popup's first spacer (the binding's tvPrivate) sits above the list.
+            val view = roomFilterPopupWindow.binding.tvPrivate
+            val layoutParams = roomFilterPopupWindow.binding.tvPrivate.layoutParams
             layoutParams.height = viewHeight
             view.layoutParams = layoutParams
             val list: ArrayList<PartyFilterItem>? = partyFilters.countryList?.let {
@@ -504,8 +534,8 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val adapter2 = recyclerView.adapter as PartyFilterAdapter
             adapter2.onItemClickListener = ItemClickListener(list ?: arrayListOf(), roomFilterPopupWindow)
             recyclerView.post(ActionDispatchRunnable(6, recyclerView, roomFilterPopupWindow))
-            roomFilterPopupWindow.show(partyHomeListFragment.binding.rootLayout, 3, 0, 0, 0, false)
-            androidx.work.n_2.m().setPageName("country_filter_dialog").track()
+            roomFilterPopupWindow.showAt(partyHomeListFragment.binding.rootLayout, 3, 0, 0, 0, false)
+            androidx.work.n_2.m().pageName("country_filter_dialog").track()
         }
     }
 
@@ -623,13 +653,13 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             RoomFilterPopupWindow.instance?.dismiss()
         }
         // Update Top bar
-        binding.titleText.isSelected = index == 0
+        binding.titleView.isSelected = index == 0
         // The country label is selected only when the page index equals the country tab's index.
         // That index moves from 1 to 2 once a pinned tag is added.
-        binding.subtitleText.isSelected = index == selectedTab
-        binding.badgeImage.setImageResource(R.drawable.ic_party_filter_nation_up)
+        countryText.isSelected = index == selectedTab
+        countryArrow.setImageResource(R.drawable.ic_party_filter_nation_up)
         ImageTintHelper.setImageTintList(
-            binding.badgeImage,
+            countryArrow,
             ColorStateList.valueOf(Color.parseColor(if (index == selectedTab) "#FF141C2F" else "#FF838995"))
         )
         // Update left tabs

@@ -31,12 +31,12 @@ class TabActionClickListener(view: View, fragment: PartyHomeListFragmentV2, type
                     view.setClickable(false)
                     // Tapping the filter tab while already on its page toggles the filter popup.
                     // From another page, the tap only scrolls there.
-                    if (fragment.binding.thumbnailImage.getCurrentItem() == fragment.selectedTab) {
+                    if (fragment.pager.getCurrentItem() == fragment.selectedTab) {
                         if (RoomFilterPopupWindow.instance != null && RoomFilterPopupWindow.instance?.isShowing() == true) {
                             RoomFilterPopupWindow.instance?.dismiss()
-                            fragment.binding.badgeImage.setImageResource(R.drawable.partyhome_filter_close)
+                            fragment.countryArrow.setImageResource(R.drawable.partyhome_filter_close)
                         } else if (fragment.filters != null) {
-                            fragment.binding.badgeImage.setImageResource(R.drawable.partyhome_filter_open)
+                            fragment.countryArrow.setImageResource(R.drawable.partyhome_filter_open)
                             PartyHomeListFragmentV2.showCountryFilter(fragment, fragment.filters!!)
                         } else {
                             RequestHelper.request(
@@ -47,7 +47,7 @@ class TabActionClickListener(view: View, fragment: PartyHomeListFragmentV2, type
                             )
                         }
                     } else {
-                        fragment.binding.thumbnailImage.setCurrentItem(fragment.selectedTab, true)
+                        fragment.pager.setCurrentItem(fragment.selectedTab, true)
                     }
                     com.google.android.gms.measurement.internal.a.D(view, 24, 500L)
                     return
@@ -98,8 +98,8 @@ class TabActionClickListener(view: View, fragment: PartyHomeListFragmentV2, type
                 if (view.isClickable()) {
                     view.setClickable(false)
                     // Scrolls only when not already on the first page.
-                    if (fragment.binding.thumbnailImage.getCurrentItem() != 0) {
-                        fragment.binding.thumbnailImage.setCurrentItem(0, true)
+                    if (fragment.pager.getCurrentItem() != 0) {
+                        fragment.pager.setCurrentItem(0, true)
                     }
                     com.google.android.gms.measurement.internal.a.D(view, 23, 500L)
                     return

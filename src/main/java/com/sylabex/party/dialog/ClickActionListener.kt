@@ -53,7 +53,7 @@ class ClickActionListener(
                 val dialog = target as HoldAPartyBottomDialog
                 val info = argument as UserInfo
                 dialog.showLoading()
-                dialog.userModel.applyHoldParty(info.virtual_uid)
+                dialog.viewModel.applyHoldParty(info.virtual_uid)
                 A_2.g("hold_a_party", "apply", "apply").apply {
                     putParam("operate_virtual_id", info.virtual_uid)
                 }.track()

@@ -30,7 +30,7 @@ class HoldAPartyBottomDialog : HiltHoldAPartyDialogBase() {
     lateinit var partySession: PartySession
 
     lateinit var binding: DialogHoldAPartyBinding
-    private val viewModel: PartyUserModel by viewModels()
+    val viewModel: PartyUserModel by viewModels()
     private lateinit var holdAdapter: PartyMultiTypeAdapter
 
     override fun isNotFamilyMemberDialog(): Boolean {
@@ -57,7 +57,8 @@ class HoldAPartyBottomDialog : HiltHoldAPartyDialogBase() {
                         if (textView4 != null) {
                             // The root is cast to ConstraintLayout, so the layout's root must be
                             // one.
-                            binding = DialogHoldAPartyBinding(view as ConstraintLayout, iconView, textView1, textView2, textView3, textView4, 7)
+                            // The children pass as plain Views: the general (ViewGroup, five Views, kind) constructor.
+                            binding = DialogHoldAPartyBinding(view as ConstraintLayout, iconView as View, textView1 as View, textView2 as View, textView3 as View, textView4 as View, 7)
                             return binding.asConstraintLayout()
                         }
                     }
@@ -80,28 +81,28 @@ class HoldAPartyBottomDialog : HiltHoldAPartyDialogBase() {
         }
         partySession = session
         n_2.m()
-            .setPageName("hold_a_party")
+            .pageName("hold_a_party")
             .setCampaign("party")
-            .setParam("party_id", partySession.room.id)
+            .put("party_id", partySession.room.id)
             .track()
         // The adapter is created before the observers are registered, because the data observer
         // uses it.
         holdAdapter = PartyMultiTypeAdapter(this)
-        binding.iconView.adapter = holdAdapter
-        binding.iconView.layoutManager = LinearLayoutManager(context)
+        (binding.iconView as RecyclerView).adapter = holdAdapter
+        (binding.iconView as RecyclerView).layoutManager = LinearLayoutManager(context)
         // Every observer below hides the loader, so data, a route result or an error each clears
         // it.
         showLoading()
         viewModel.getHoldAParty(partySession.room.id)
         LiveDataUtils.observe(this, viewModel.groupIds) {
             hideLoading()
-            binding.chartView.text = getString(R.string.party_live_stream_week_coin_contributors, it.last_week_consume.toString())
-            holdAdapter.setNewInstance(it.officials.toMutableList())
+            (binding.chartView as TextView).text = getString(R.string.party_live_stream_week_coin_contributors, it.last_week_consume.toString())
+            holdAdapter.setNewInstance(it.officials.toMutableList<Any>())
         }
-        LiveDataUtils.observe(this, viewModel.unreadUsers) {
+        LiveDataUtils.observe(this, viewModel.groupId) {
             hideLoading()
-            // Opens the group chat with it.first as the target ID, then closes this dialog.
-            RouteUtils.routeToConversationActivity(context, Conversation.ConversationType.GROUP, it.first, Bundle.EMPTY)
+            // Opens the group chat with the answered id as the target ID, then closes this dialog.
+            RouteUtils.routeToConversationActivity(context, Conversation.ConversationType.GROUP, it, Bundle.EMPTY)
             dismissAllowingStateLoss()
         }
         LiveDataUtils.observe(this, viewModel.errorEventAlias) {

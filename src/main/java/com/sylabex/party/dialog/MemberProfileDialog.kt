@@ -1,6 +1,8 @@
 package com.sylabex.party.dialog
 
 import android.content.ContextWrapper
+import android.content.Context
+import kotlinx.coroutines.GlobalScope
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -19,6 +21,11 @@ import android.view.ViewTreeObserver
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sylabex.party.FrameAvatarView
+import com.sylabex.party.view.LevelIconView
+import com.sylabex.party.view.WealthLevelIconView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.fragment.app.viewModels
@@ -161,7 +168,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         userInfo = if (LoginModel.isCurrentUser(id)) {
             LoginModel.currentUser
         } else {
-            PartyCaches.instance.memberCache[id]
+            PartyCaches.instance.memberCache[id] as UserInfo?
         }
         LogUtils.d(
             "MemberProfileDialog",
@@ -365,7 +372,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
                     partySession.removeFromMic(userInfo!!, {}, false)
                 } else if (!onMic) {
                     if (partySession.areAllMicsFilled()) {
-                        ToastAndJsonUtils.showToastRes(context, R.string.party_mic_full)
+                        ToastAndJsonUtils.showToastById(context, R.string.party_mic_full)
                     } else {
                         partySession.inviteOnMic(requireContext(), userId!!, null, {})
                         val event = GAEvent("party_chat")
@@ -466,7 +473,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         // Must come after every child visibility above. The admin bar collapses when none of its
         // children are visible.
         binding.adminAction.visibility =
-            if (binding.adminAction.children.any { it.visibility == View.VISIBLE }) View.VISIBLE else View.GONE
+            if ((binding.adminAction as ViewGroup).children.any { it.visibility == View.VISIBLE }) View.VISIBLE else View.GONE
 
         LogUtils.d("MemberProfileDialog", "loadUserInfo: id=$userId, party_id=${partySession.room.id}")
         // userId is non-null here for the same reason as in the observer above.
@@ -506,7 +513,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
             LogUtils.d("MemberProfileDialog", "updateInfo: skip (info null or context null)")
             return
         }
-        // Stored before dealAvatar and dealOutfit so that onRequestUrl, which reads userInfo, sees
+        // Stored before dealAvatar and dealOutfit so that onPreloadFinished, which reads userInfo, sees
         // the same user.
         userInfo = info
         dealAvatar(info)
@@ -522,7 +529,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         } else {
             getString(R.string.party_ai_avatar_badge_m)
         }
-        binding.scoreText.text = "${info.v_country_emoji} ${info.getNicknameVirtualShow()}"
+        binding.scoreText.text = "${info.v_country_emoji} ${info.nicknameVirtualShow}"
 
         val genderView = binding.innerBinding.root as GenderView
         genderView.visibility = View.VISIBLE
@@ -533,19 +540,19 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         val factory = PartyBioMentionHelper.createMentionFactory(info, Color.parseColor("#141C2F")) { }
         binding.nameText.text = PartyBioMentionHelper.getBioWithMentions(info, factory)
 
-        RankingUtils.bindRoleBadge(binding.role, info.virtual_uid)
+        RankingUtils.bindRoleBadge(binding.role as TextView, info.virtual_uid)
 
         PartyBioMentionHelper.bindUserMedal(binding.memberLevelInfo, info, 25f, 7f, "party_mini_profile_user_medal")
 
-        LiveDataUtils.bindVipBadge(binding.ivVipBadge, info)
+        LiveDataUtils.bindVipBadge(binding.ivVipBadge as ImageView, info)
 
         // The level icon is forced visible on your own profile, or when the received party level
         // is above 0.
-        binding.levelIcon.forceVisible = LoginModel.isCurrentUser(userId) ||
+        (binding.levelIcon as LevelIconView).forceVisible = LoginModel.isCurrentUser(userId) ||
                 (info.party_level_info?.received?.let { it.level > 0 } == true)
-        binding.levelIcon.setData(info)
+        (binding.levelIcon as LevelIconView).setData(info)
         binding.levelIcon.setOnClickListener(MemberProfileClickListener(this, 1))
-        binding.wealthIcon.bindUser(info, true)
+        (binding.wealthIcon as WealthLevelIconView).bindUserInfo(info, true)
         binding.ivAgent.visibility = if (info.is_agent) View.VISIBLE else View.GONE
         binding.ivAgent.setOnClickListener { }
 
@@ -592,8 +599,8 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
                 val vipIdTv = binding.vipIdTv
                 if (background.isNotEmpty()) {
                     Glide.with(vipIdTv)
-                        .c()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .asFile()
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .load("https://img.app.example/$background")
                         .into(ViewDrawableTarget(vipIdTv))
                 }
@@ -666,7 +673,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         }
         val partnerList = info.partnerList
         if (!partnerList.isNullOrEmpty()) {
-            val partnersRv = binding.partnersRv
+            val partnersRv = binding.partnersRv as RecyclerView
             partnersRv.visibility = View.VISIBLE
             // Adapter, layout manager and spacing are set up once and reused on later updateInfo
             // calls.
@@ -729,7 +736,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
             binding.giftHolder.root.visibility = View.GONE
             binding.flSingleAvatar.visibility = View.VISIBLE
             binding.ivPinkBg.visibility = View.GONE
-            binding.avatarGroup.setUserInfo(info, true)
+            (binding.avatarGroup as FrameAvatarView).setUserInfo(info, true)
             binding.avatarGroup.setOnClickListener {
                 openProfileRoute(info.user_id)
             }
@@ -740,10 +747,10 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
      * Reacts only to the skin url that startFrameAnim marked as pending. startFrameAnim looks the
      * file up again, and if it is still absent it preloads again and keeps waiting.
      */
-    override fun onRequestUrl(file: File?, url: String?) {
+    override fun onPreloadFinished(file: File?, url: String?) {
         LogUtils.d("MemberProfileDialog", "onLoad: url=$url, file=$file, blockSkinUrl=$pendingSkinUrl")
         if (url == pendingSkinUrl) {
-            val ivSuitSkin = binding.ivSuitSkin
+            val ivSuitSkin = binding.ivSuitSkin as ImageView
             val cardImg = currentSuit?.profile_costume?.profile_card?.fileid
                 ?: userInfo?.wearing_suit?.profile_costume?.profile_card?.fileid
                 ?: ""
@@ -769,7 +776,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
                     "current_used_resources=$hasCurrentUsedResources, " +
                     "profile_card url=$cardImg"
         )
-        val ivSuitSkin = binding.ivSuitSkin
+        val ivSuitSkin = binding.ivSuitSkin as ImageView
         val hasAnySuit =
             currentSuit != null || info.wearing_suit != null || info.current_used_resources != null
         // Visible when any suit source exists, even if none of them carries a card id.
@@ -845,7 +852,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
 
     /**
      * Shows the card skin from the local preload cache. When the file is not local, it requests a
-     * preload and records the url so onRequestUrl can retry.
+     * preload and records the url so onPreloadFinished can retry.
      */
     private fun startFrameAnim(url: String, ivSuitSkin: ImageView) {
         LogUtils.d("MemberProfileDialog", "startFrameAnim: url=$url, fullUrl=https://img.app.example/$url")
@@ -865,13 +872,13 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
 
         // Launched in userViewModel's scope, so the decode is cancelled when that view model is
         // cleared.
-        userViewModel.viewModelScope.launch(Dispatchers.b) {
+        userViewModel.viewModelScope.launch(Dispatchers.IO) {
             applySingleImageToView(ivSuitSkin, frameFile)
         }
     }
 
     // Tries APNG first, then ImageDecoder (API 28+), then a static bitmap
-    private fun applySingleImageToView(view: ImageView, file: File) {
+    internal fun applySingleImageToView(view: ImageView, file: File) {
         // loadSuccess is set only on the APNG path, so only APNG drawables are started below. An
         // animated result from ImageDecoder is shown but not started.
         var bitmap: Bitmap? = null
@@ -936,5 +943,15 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
             .putExtra("source", "party_mini_profile")
             .start(null)
         dismiss()
+    }
+
+    companion object {
+        /** Opens a member's mini profile with no source. */
+        fun show(context: Context, userId: String, showAction: Boolean) =
+            PartyDialogHelper.showMemberProfileDefaultSource(context, userId, showAction)
+
+        /** Sets or clears the admin mute on the seat at targetPos of the room. */
+        fun adminMute(partyId: String, targetPos: Int, mute: Boolean) =
+            AdminMuteAction(partyId, targetPos, mute)(GlobalScope)
     }
 }

@@ -38,13 +38,13 @@ private suspend fun CoroutineScope.startFrameAnim(dialog: MemberProfileDialog,fr
 
     if (!isZip) {
         // 非 ZIP，直接静态加载
-        dialog.applyImageToView(view, frameFile)
+        dialog.applySingleImageToView(view, frameFile)
         return
     }
 
     // Frames are extracted beside the archive, so a.zip unzips into a.zip_.
     val unzipDir = frameFile.absolutePath + "_"
-    if (!FileUtils.h(unzipDir)) {
+    if (!FileUtils.isFileExists(unzipDir)) {
         try {
             LiveDataUtils.unzipFile(frameFile.absolutePath, unzipDir)
             LogUtils.d(TAG, arrayOf("startFrameAnim: unzip ok, dir=$unzipDir"), 2)
@@ -76,7 +76,7 @@ private suspend fun CoroutineScope.startFrameAnim(dialog: MemberProfileDialog,fr
     }
     if (files.size == 1) {
         // 单帧 ZIP：作为静态图片直接显示，不播放帧动画
-        dialog.applyImageToView(view, files[0])
+        dialog.applySingleImageToView(view, files[0])
         return
     }
     // 多帧 ZIP：组装帧动画，在主线程播放
@@ -99,5 +99,5 @@ private suspend fun CoroutineScope.startFrameAnim(dialog: MemberProfileDialog,fr
         }
     }
     // Only the view update goes through runOnMain; decoding stays on the calling coroutine.
-    RequestHelper.runOnMain(FrameAnimStartAction(view, animDrawable), this )
+    RequestHelper.runOnMain({ FrameAnimStartAction(view, animDrawable).invoke(this) }, this)
 }

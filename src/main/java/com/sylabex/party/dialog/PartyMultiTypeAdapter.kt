@@ -332,11 +332,12 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                         // The background is loaded only for a non-null, non-empty backgroundSmall,
                         // and the value is appended to a fixed image host as a path.
                         if (backgroundSmall != null && backgroundSmall.length != 0) {
-                            val requestBuilder = Glide.with(idView)
-                                .c()
-                                .f(com.bumptech.glide.load.engine.p_2.c) as RequestBuilder<Any>
-                            val loadBuilder = requestBuilder.load("https://img.example/".plus(backgroundSmall))
-                            loadBuilder.L(ViewDrawableTarget(idView), null, loadBuilder, GlideExecutors.callbackExecutor)
+                            // The nine-patch file is fetched as a file and kept in the source cache.
+                            Glide.with(idView)
+                                .asFile()
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                                .load("https://img.example/".plus(backgroundSmall))
+                                .into(ViewDrawableTarget(idView))
                         }
                         // Whenever vipIdInfo is set its id must be non-null, because !! throws
                         // otherwise.

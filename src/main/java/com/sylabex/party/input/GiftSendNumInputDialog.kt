@@ -19,6 +19,10 @@ import utils.ViewFinder
 
 class GiftSendNumInputDialog : BaseBottomSheetDialog() {
     lateinit var binding: PartyViewBinding
+    /** The number field. */
+    private val numberInput: SelectionEditText get() = binding.listView as SelectionEditText
+    /** The confirm text; selected while there is input. */
+    private val confirmButton: TextView get() = binding.labelView as TextView
     var giftPanel: PartyGiftDialogHolder? = null
     companion object {
         val DEFAULT_VALUE = 0
@@ -44,7 +48,8 @@ class GiftSendNumInputDialog : BaseBottomSheetDialog() {
         val constraintLayout = inflate as ConstraintLayout
         val i2 = 2131365760
         val textView = ViewFinder.findChildViewById(i2, inflate) as TextView? ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(i2)}")
-        val m0 = PartyViewBinding(constraintLayout, editText, constraintLayout, textView, 5)
+        // Passed as plain objects: the edit text is listView and the confirm text labelView.
+        val m0 = PartyViewBinding(constraintLayout, editText as Any, constraintLayout as Any, textView as Any, 5)
         this.binding = m0
         return m0.root
     }
@@ -60,25 +65,25 @@ class GiftSendNumInputDialog : BaseBottomSheetDialog() {
         // When arguments exist, a missing key reads as -1 and leaves the field empty.
         val valueOf = arguments?.getInt("lastCustomSendNum", -1)
         if (valueOf == null || valueOf != -1) {
-            binding.listView.setText(valueOf.toString())
+            numberInput.setText(valueOf.toString())
         }
-        val text: CharSequence? = binding.listView.getText()
+        val text: CharSequence? = numberInput.getText()
         // The label starts selected only if the field already has text.
-        binding.labelView.isSelected = !(text == null || text.length == 0)
-        binding.listView.requestFocus()
+        confirmButton.isSelected = !(text == null || text.length == 0)
+        numberInput.requestFocus()
         // Input type 2 is the number class, so the keyboard offers digits.
-        binding.listView.setInputType(2)
-        binding.labelView.setOnClickListener(ClickActionListener(this,22))
+        numberInput.setInputType(2)
+        confirmButton.setOnClickListener(ClickActionListener(this,22))
         // Drops a leading zero and marks the label only while there is input
-        d_2.c(binding.listView, {
+        d_2.c(numberInput, {
             s ->
             var s2 = s.toString()
             if (q_2.q(s2, "0", false)) {
                 s2 = q_2.o(s2)
-                binding.listView.setText(s2)
+                numberInput.setText(s2)
             }
             // This uses s2, so the label reflects the text written back, not the raw input.
-            binding.labelView.isSelected = (s2.length > 0)
+            confirmButton.isSelected = (s2.length > 0)
         })
     }
 }

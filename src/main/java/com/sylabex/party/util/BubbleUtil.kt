@@ -25,7 +25,7 @@ object BubbleUtil {
 
         val model = "https://img.bubbles.example/${bubbleFileId}"
 
-        Glide.with(view).c().diskCacheStrategy(DiskCacheStrategy.c)
+        Glide.with(view).asFile().diskCacheStrategy(DiskCacheStrategy.DATA)
             .load(model).into(BubbleImageTarget(fallbackResId, view))
     }
 

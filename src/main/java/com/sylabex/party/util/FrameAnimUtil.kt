@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 private fun CoroutineScope.runFrameAnim(frameFile: File, view: ImageView) {
     // Frames are unpacked next to the archive, into "<path>_".
     val decompressDir = frameFile.absolutePath + "_"
-    if (!FileUtils.h(decompressDir)) {
+    if (!FileUtils.isFileExists(decompressDir)) {
         try {
             // An unzip failure is logged and nothing is shown.
             LiveDataUtils.unzip(frameFile.absolutePath, decompressDir)

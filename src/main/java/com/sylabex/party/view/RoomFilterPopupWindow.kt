@@ -14,11 +14,8 @@ import dagger.hilt.android.internal.managers.j_2
 class RoomFilterPopupWindow(context: j_2) :
     Popup(context) {
 
-    val binding = lazy {
+    val binding: RoomFilterBinding by lazy {
         RoomFilterBinding.inflate(LayoutInflater.from(context))
-    }
-    fun getBinding(): RoomFilterBinding {
-        return binding.value
     }
     var index = 0
 
@@ -30,7 +27,7 @@ class RoomFilterPopupWindow(context: j_2) :
     }
     init {
         windowLayoutType = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL
-        contentView = getBinding().root
+        contentView = binding.root
         width = WindowManager.LayoutParams.MATCH_PARENT
         height = WindowManager.LayoutParams.WRAP_CONTENT
         isFocusable = false
@@ -43,7 +40,7 @@ class RoomFilterPopupWindow(context: j_2) :
         instance = this
         setOnDismissListener {
         }
-        arrayOf(getBinding().tvPrivate, getBinding().tvClosed).forEach {
+        arrayOf(binding.tvPrivate, binding.tvClosed).forEach {
             it.setOnClickListener { _ ->
             }
         }

@@ -54,6 +54,8 @@ class PartyUserModel(
     val chatHeader = MutableLiveData<Any>()
     val micConversations = MutableLiveData<List<MicUserConversationInfo>>()
     val groupIds = MutableLiveData<HoldPartyInfo>()
+    /** The group chat id getGroupId answers. */
+    val groupId = MutableLiveData<String>()
     val unreadConversations = MutableLiveData<List<Conversation>>()
     val topConversations = MutableLiveData<List<Conversation>>()
     val friendRequests = MutableLiveData<List<UserInfo>>()
@@ -77,7 +79,7 @@ class PartyUserModel(
             // When filtering is on, only special conversations are kept. The result may be empty
             // even if the cache was not.
             val specialConversationList =
-                if (AppHelper.shouldFilterConversations()) topConversationList.filter { ChatUtils.isSpecialConversation(it) } else topConversationList
+                if (AppHelper.shouldFilterTopConversations()) topConversationList.filter { ChatUtils.isSpecialConversation(it) } else topConversationList
             conversationList.value = specialConversationList
         } else {
             // cache is empty, load the pinned conversations from the IM client
@@ -119,11 +121,15 @@ class PartyUserModel(
         // Runs in GlobalScope, so the request is not cancelled by onCleared. Results are posted
         // with postValue because this is off the main thread.
         GlobalScope.launch {
-            val result = userService.getUserInfoList(userIds)
+            val result = userInfosByGenedIds(userIds)
             // A null data field leaves unreadUsers unchanged.
-            result.data?.let { unreadUsers.postValue(it) }
+            result.data?.let { unreadUsers.postValue(it.values.toList()) }
         }
     }
+
+    /** Conversation target ids are gened ids; the answer maps each to its user. */
+    private suspend fun userInfosByGenedIds(ids: List<String>) =
+        userService.getUserInfosByGenedIds(mapOf("gened_ids" to ids))
 
     fun getUserInfo(userId: String, partyId: String) {
         requestWithResult(
@@ -135,7 +141,7 @@ class PartyUserModel(
 
     fun inviteAdmin(partyId: String, id: String) {
         requestWithResult(
-            { service.inviteAdmin(partyId, id) },
+            { service.inviteToAdmin(mapOf("party_id" to partyId, "admin_uid" to id)) },
             { inviteResult.value = it },
             null
         )
@@ -143,7 +149,7 @@ class PartyUserModel(
 
     fun likeOtherUser(other_virtual_uid: String) {
         requestWithResult(
-            { service.likeOtherUser(other_virtual_uid) },
+            { userService.likeVirtualUser(other_virtual_uid) },
             { likeResult.value = it },
             null
         )
@@ -163,8 +169,8 @@ class PartyUserModel(
 
         }
         GlobalScope.launch {
-            val result = userService.getUserInfoList(uids)
-            result.data?.let { topUsers.postValue(it) }
+            val result = userInfosByGenedIds(uids)
+            result.data?.let { topUsers.postValue(it.values.toList()) }
             // Posted even when the user info data is null, so the conversation list still updates
             // without matching users.
             topConversations.postValue(list)
@@ -278,6 +284,9 @@ class PartyUserModel(
         }
     }
 
+    /** Asks for the group chat with an official of the hold-a-party list; the id lands in groupId. */
+    fun applyHoldParty(otherVirtualUid: String) = getGroupId(this, otherVirtualUid)
+
     /** getPartyRecList under the name the chat list polls it by. */
     fun getPartyRecInfo() = getPartyRecList()
 
@@ -298,7 +307,7 @@ class PartyUserModel(
         fun getGroupId(model: PartyUserModel, other_virtual_uid: String) {
             model.requestWithResult(
                 { model.service.getGroupId(other_virtual_uid) },
-                { model.groupIds.value = it },
+                { model.groupId.value = it },
                 null
             )
         }

@@ -7,23 +7,24 @@ import androidx.core.view.ViewCompat
 import com.sylabex.config.ConfigManager
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LogUtils
-import com.sylabex.party.PartyJoinCallback
+import com.sylabex.party.PartyNetCallbackWrapper
+import app.router.hub.CompositeDelegate
 import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.PartySession
 import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.PartyRoom
-import com.sylabex.party.manager.ChannelJoinListener
-import com.sylabex.party.manager.ChatManager
-import com.sylabex.party.manager.MemberCheckTask
-import com.sylabex.party.manager.MemberTracker
-import com.sylabex.party.manager.MembersResultCallback
+import com.sylabex.party.manager.TaskResultCallback
+import com.sylabex.party.manager.PartyRoomState
+import com.sylabex.party.manager.VoiceEventTask
+import com.sylabex.party.manager.VoiceEventHandler
+import com.sylabex.party.manager.QueryResultCallback
 import com.sylabex.party.matching.PartyMatchRunnable
 import com.sylabex.party.matching.PartyMatchingDialog
 import com.sylabex.party.view.PartyAvatarView
 import com.sylabex.party.view.RippleView2
 import com.sylabex.third.floatingview.FloatingMagnetView
 import com.sylabex.third.floatingview.FloatingViewManager
-import com.sylabex.third.floatingview.TimerManager
+import com.sylabex.third.floatingview.CountdownController
 import com.tencent.qgame.animplayer.AnimView
 import io.agora.rtc.RtcEngine
 
@@ -50,21 +51,23 @@ class RunnableDispatcher(val target: Any, var code: Int) : Runnable {
             }
             1 -> {
                 LogUtils.logObject("join successful", "ChatManager")
-                val listener = target as ChannelJoinListener
-                val params = listener.params
-                val chatManager = params.manager as ChatManager
-                chatManager.retryCount = 0
-                chatManager.channel?.getMembers(MembersResultCallback(chatManager, 0))
-                val session = params.session as PartySession
+                val listener = target as TaskResultCallback
+                // The join's room state, room, session and net callback (see EnterRoomErrorTask).
+                val params = listener.owner as CompositeDelegate
+                val chatManager = params.extra as PartyRoomState
+                // micCapacity is the error-9 retry count; a successful join resets it.
+                chatManager.micCapacity = 0
+                chatManager.rtmChannel?.getMembers(QueryResultCallback(chatManager, 0))
+                val session = params.config as PartySession
                 // Chat order is announcement, then rule, then the optional lock tip and heat tip.
                 session.addMessage(ChatMessage("party_chat_announcement"))
                 val message = ChatMessage("party_chat_rule")
-                message.params.put("room", JsonUtils.toJson(params.room as PartyRoom))
+                message.params.put("room", JsonUtils.toJson(params.target as PartyRoom))
                 session.addMessage(message)
                 if (session.isManager() && session.room.is_locked) {
                     session.addMessage(ChatMessage("party_lock_room_tip"))
                 }
-                val room = params.room as PartyRoom
+                val room = params.target as PartyRoom
                 if (session.isManager() && room.heating_info.has_unused_card) {
                     val currentTimeMillis = System.currentTimeMillis()
                     val lastShown = com.facebook.appevents.cloudbridge.d_2.p(
@@ -83,12 +86,12 @@ class RunnableDispatcher(val target: Any, var code: Int) : Runnable {
                         session.addMessage(ChatMessage("party_heat_room_tip"))
                     }
                 }
-                (params.callback as PartyJoinCallback).onResult(0, "")
+                (params.items as PartyNetCallbackWrapper).dispatchResult(0, "")
             }
             2 -> {
                 PartyManager.getInstance()
-                val task = target as MemberCheckTask
-                (task.tracker as MemberTracker).state.members.containsKey(task.key)
+                val task = target as VoiceEventTask
+                (task.handler as VoiceEventHandler).voiceManager.membersByIndex.indexOfKey(task.arg1) >= 0
             }
             3->{
                 val realTarget = target as PartyMatchingDialog
@@ -110,10 +113,10 @@ class RunnableDispatcher(val target: Any, var code: Int) : Runnable {
             }
             4 -> {
                 val avatarView = target as PartyAvatarView
-                avatarView.micUser.isSpeaking = false
-                (avatarView.binding.rippleView as RippleView2).stop()
+                avatarView.micStatus?.isSpeaking = false
+                (avatarView.binding.rippleView as RippleView2).stopAnimation()
                 // The view's handle to this task is cleared once it has run.
-                avatarView.stopSpeakingTask = null
+                avatarView.pendingSpeakRunnable = null
             }
             5 -> {
                 Log.d("FloatingView", "remove: Runnable.run called")
@@ -123,14 +126,14 @@ class RunnableDispatcher(val target: Any, var code: Int) : Runnable {
                     Log.d("FloatingView", "remove: if(mEnFloatingView == null) = true, returning")
                 } else {
                     Log.d("FloatingView", "remove: stopping TimerManager")
-                    val timerManager = TimerManager.instance
+                    val timerManager = CountdownController.instance
                     if (timerManager != null) {
                         timerManager.timer?.cancel()
                         timerManager.timer = null
                         // The timer is cancelled and its remaining time reset to total before the
                         // view goes.
-                        timerManager.remaining = timerManager.total
-                        timerManager.state = 3
+                        timerManager.remainingMillis = timerManager.totalMillis
+                        timerManager.status = 3
                     }
                     // The view is detached only if it is attached and a container exists, but the
                     // reference is dropped in every case.

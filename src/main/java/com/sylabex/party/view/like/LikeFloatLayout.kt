@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.animation.TargetAnimatorListener
 import com.sylabex.party.R
-import kotlin.jvm.internal.h
+import kotlin.jvm.internal.s_2.h
 import kotlin.random.Random
 
 class LikeFloatLayout(
