@@ -45,7 +45,7 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
 
     private var page = 1
     var filterType: String = "all"
-    private var tag: String = ""
+    var tagValue: String = ""
     private var hasNext = true
     private val spanCount = 4
 
@@ -239,7 +239,7 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
                         null
                     },
                     if (filterType == "tag") {
-                        tag
+                        tagValue
                     } else {
                         null
                     }

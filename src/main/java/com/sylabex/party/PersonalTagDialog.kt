@@ -22,6 +22,7 @@ import com.sylabex.ofo.business.login.SetUserTagsRequest
 import com.sylabex.ofo.business.login.entity.AllUserTags
 import com.sylabex.ofo.business.login.entity.UserTag
 import com.sylabex.ofo.network.RequestHelper
+import androidx.lifecycle.lifecycleScope
 import com.sylabex.party.ranking.ToastUtils
 import databinding.PartyDialogTagLayoutBinding
 import ui.grid.SpaceItemDecoration
@@ -40,9 +41,19 @@ class PersonalTagDialog : BaseBottomSheetDialog() {
      * Uses myTags itself when present, so edits change that list. The !! throws if the argument is
      * missing, so read this only after the null check in onViewCreated.
      */
-    val selectedTags: MutableList<UserTag> by lazy { allUserTags!!.myTags ?: mutableListOf() }
+    @Suppress("UNCHECKED_CAST")
+    val selectedTags: MutableList<UserTag> by lazy { allUserTags!!.myTags as MutableList<UserTag>? ?: mutableListOf() }
 
     var binding: PartyDialogTagLayoutBinding? = null
+
+    // The layout's views, from the fields of the binding built in onCreateView.
+    /** Every tag, in a wrapping grid. */
+    val allTagsList: RecyclerView get() = binding!!.firstRecycler
+    /** The chosen tags, in one row. */
+    val myTagsList: RecyclerView get() = binding!!.secondRecycler
+    val confirmButton: TextView get() = binding!!.secondText
+    /** "Selected tag(n/9)". */
+    val selectedCountText: TextView get() = binding!!.fourthText
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Each required child is looked up in turn, and id tracks the current one so the error
@@ -100,9 +111,9 @@ class PersonalTagDialog : BaseBottomSheetDialog() {
         }
 
         // The 9 is only shown in the label; no limit is enforced in this class.
-        binding!!.textView6.text = "Selected tag(${selectedTags.size}/9)"
+        selectedCountText.text = "Selected tag(${selectedTags.size}/9)"
 
-        binding!!.recyclerView2.run {
+        myTagsList.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = MyTagAdapter(this@PersonalTagDialog).apply {
                 B(selectedTags)
@@ -114,17 +125,17 @@ class PersonalTagDialog : BaseBottomSheetDialog() {
             ))
         }
 
-        binding!!.recyclerView1.run {
+        allTagsList.run {
             // Intercepts touches on the grid.
             setOnTouchListener(PartyTouchInterceptor())
             layoutManager = FlexboxLayoutManager(context).apply {
-                z(FlexDirection.ROW)
-                A(FlexWrap.WRAP)
-                B(JustifyContent.FLEX_START)
+                flexDirection = FlexDirection.ROW
+                flexWrap = FlexWrap.WRAP
+                justifyContent = JustifyContent.FLEX_START
             }
             adapter = UserTagAdapter(this@PersonalTagDialog).apply {
                 B(allUserTags!!.allTags)
-                setOnUserTagClickListener(object : OnTagClickListener {
+                setOnUserTagClickListener(object : UserTagAdapter.OnTagClickListener {
                     // Redraws the whole grid so every tag's selected state is refreshed after a
                     // click.
                     override fun click() {
@@ -136,23 +147,25 @@ class PersonalTagDialog : BaseBottomSheetDialog() {
 
         // Sends tag ids in selection order. On success it updates the cached user and the profile
         // screen, then closes. On error it shows a toast only when the message is non-null.
-        binding!!.confitmBtn.setOnRepeatClickListener {
-            handleWithDialogLoading {
-                val api = RequestHelper.api.create(OfoApiService::class.java)
-                val tagIds = selectedTags.map { it.tagId }
-                val request = SetUserTagsRequest(tagIds)
-                api.setUserTags(request)
-            }.doOnSuccess(successCallback = {
+        confirmButton.setOnClickListener {
+            // The loading dialog stays up until the request answers.
+            showLoading()
+            val api = RequestHelper.api.create(OfoApiService::class.java)
+            val tagIds = selectedTags.map { it.tagId }
+            val request = SetUserTagsRequest(tagIds)
+            RequestHelper.request(lifecycleScope, { api.setUserTags(request) }, {
+                hideLoading()
                 val user = LoginModel.currentUser
                 user.tagsV2 = it.myTags
                 LoginModel.updateUserInfo(user)
                 (activity as? PartyProfileEditActivity)?.bindUserInfo(LoginModel.currentUser)
                 dismiss()
-            }).doOnError {
+            }, {
+                hideLoading()
                 it.message?.let { message ->
                     ToastUtils.show(0, message, false)
                 }
-            }
+            })
         }
 
         // Sets the initial state, so an empty selection starts with confirm disabled.
@@ -175,8 +188,8 @@ class PersonalTagDialog : BaseBottomSheetDialog() {
         // 如果当前选择的标签中有这个标签，那么删除，但要保证长度大于0
         if (selectedTags.contains(tag) && selectedTags.isNotEmpty()) {
             selectedTags.remove(tag)
-            binding!!.textView6.text = "Selected tag(${selectedTags.size}/9)"
-            val myTagAdapter = binding!!.recyclerView2.adapter as MyTagAdapter
+            selectedCountText.text = "Selected tag(${selectedTags.size}/9)"
+            val myTagAdapter = myTagsList.adapter as MyTagAdapter
             val index = myTagAdapter.data.indexOf(tag)
             // A negative index means the adapter's list no longer holds the tag, so no removal is
             // posted.
@@ -184,7 +197,7 @@ class PersonalTagDialog : BaseBottomSheetDialog() {
                 myTagAdapter.data.removeAt(index)
                 myTagAdapter.notifyItemRemoved(index)
             }
-            (binding!!.recyclerView1.adapter as UserTagAdapter).notifyDataSetChanged()
+            (allTagsList.adapter as UserTagAdapter).notifyDataSetChanged()
             updateConfirmButton()
         }
     }
@@ -192,6 +205,6 @@ class PersonalTagDialog : BaseBottomSheetDialog() {
     fun updateConfirmButton() {
         // Confirm stays disabled while nothing is selected, so an empty tag list is never
         // submitted from this button.
-        binding!!.confitmBtn.isEnabled = selectedTags.isNotEmpty()
+        confirmButton.isEnabled = selectedTags.isNotEmpty()
     }
 }

@@ -20,6 +20,20 @@ open class UserTagAdapter(dialog: PersonalTagDialog) : BaseQuickAdapter<UserTag,
         this.dialog = dialog
     }
 
+    /** Told after a tap has added or removed a tag. */
+    fun interface OnTagClickListener {
+        fun click()
+    }
+
+    /** A tap toggles the tag in the dialog's selection (UserTagClickListener), then tells listener. */
+    fun setOnUserTagClickListener(listener: OnTagClickListener) {
+        val toggle = UserTagClickListener(dialog, this)
+        setOnItemClickListener { adapter, view, position ->
+            toggle.onItemClick(adapter, view, position)
+            listener.click()
+        }
+    }
+
     override fun convert(holder: BaseViewHolder, item: UserTag) {
         val pdIv = holder.getView<ImageView>(R.id.cmsv)
         pdIv.setVisibility(if (this is MyTagAdapter) View.VISIBLE else View.GONE)

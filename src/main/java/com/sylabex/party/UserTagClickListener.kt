@@ -21,10 +21,10 @@ class UserTagClickListener(private val dialog: PersonalTagDialog, private val ad
                 // New tags are inserted at the front, so the newest comes first, and the counter
                 // reads e.g. "Selected tag(3/9)".
                 dialog.selectedTags.add(0, tag)
-                dialog.binding!!.thumbView.setText("Selected tag(" + dialog.selectedTags.size + "/9)")
-                (dialog.binding!!.extraObject.getAdapter() as MyTagAdapter).setTags(dialog.selectedTags)
-                (dialog.binding!!.extraObject.getAdapter() as MyTagAdapter).notifyDataSetChanged()
-                (dialog.binding!!.avatarView.getAdapter() as UserTagAdapter).notifyDataSetChanged()
+                dialog.selectedCountText.setText("Selected tag(" + dialog.selectedTags.size + "/9)")
+                (dialog.myTagsList.getAdapter() as MyTagAdapter).setTags(dialog.selectedTags)
+                (dialog.myTagsList.getAdapter() as MyTagAdapter).notifyDataSetChanged()
+                (dialog.allTagsList.getAdapter() as UserTagAdapter).notifyDataSetChanged()
                 dialog.updateConfirmButton()
             }
         }

@@ -53,6 +53,8 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     var micPartyId: String? = null
     var micIndex: Int? = null
     val inputState: PartyMessageSender = PartyMessageSender()
+    /** The room's text sender under the name the input dialogs use. */
+    val messageSender: PartyMessageSender get() = inputState
     /** The mic seats (chatManager.micStatuses), posted when a seat changes or self's info updates. */
     val selfUserInfoLive = MutableLiveData<List<MicStatus?>>()
     val stateLive = MutableLiveData<Any>()

@@ -31,7 +31,7 @@ import viewutils.ViewFinder
  * a confirm button. selectMode 1 is the plain view and 2 is multi-select.
  */
 class BioMentionDialog : BioMentionDialogBase() {
-    private lateinit var binding: PartyCardBinding
+    lateinit var binding: PartyCardBinding
 
     private var pendingCount = 0
 
@@ -150,7 +150,11 @@ class BioMentionDialog : BioMentionDialogBase() {
         return friendAdapterLazy.value
     }
 
-    var homeDialog: MentionUsersHandler? = null
+    /** Gets the chosen users when the dialog confirms. */
+    var listener: MentionUsersHandler? = null
+
+    /** How many more users the bio may mention; mode 2 stops adding at this count. */
+    var maxCount = 0
 
     var selectMode = 1
 
