@@ -82,7 +82,7 @@ class HoldAPartyBottomDialog : HiltHoldAPartyDialogBase() {
         partySession = session
         n_2.m()
             .pageName("hold_a_party")
-            .setCampaign("party")
+            .campaign("party")
             .put("party_id", partySession.room.id)
             .track()
         // The adapter is created before the observers are registered, because the data observer

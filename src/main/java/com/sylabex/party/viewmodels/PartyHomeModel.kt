@@ -2,6 +2,9 @@ package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
+import com.sylabex.party.entity.PartyActivitiesBanner
+import com.sylabex.party.entity.Gift
+import com.sylabex.party.entity.PartySuitGiftInfo
 import com.sylabex.party.redpacket.PartyHomeMatchBean
 import com.sylabex.party.entity.AvatarReadyResult
 import com.sylabex.ofo.business.login.entity.UserAvatars
@@ -27,12 +30,12 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     val forUList = MutableLiveData<ListResult<PartyRoom>>()
     val hotList = MutableLiveData<ListResult<Any>>()
     val searchResult = MutableLiveData<List<PartyRoom>>()
-    val giftList = MutableLiveData<List<GiftBean>>()
-    val suitGiftList = MutableLiveData<ArrayList<SuitGiftModel>>()
+    val giftList = MutableLiveData<List<Gift>>()
+    val suitGiftList = MutableLiveData<ArrayList<PartySuitGiftInfo>>()
     val actionResult = MutableLiveData<Pair<String, RespStatus?>?>()
     val createdRoomPair = MutableLiveData<Pair<PartyRoom, Boolean>>()
     val createdRoom = MutableLiveData<PartyRoom>()
-    val bannerList = MutableLiveData<List<Banner>>()
+    val bannerList = MutableLiveData<List<PartyActivitiesBanner>>()
     val bannerInfo = MutableLiveData<PartyActivitiesBannerInfo>()
     val followers = MutableLiveData<Pair<Int, Boolean>>()
     val activities = MutableLiveData<List<WebActivityBean>>()
@@ -45,9 +48,9 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
 
     val nowStateInfo = MutableLiveData<Long?>()
 
-    val giftsBag = MutableLiveData<MutableList<GiftBean>?>()
+    val giftsBag = MutableLiveData<MutableList<Gift>?>()
 
-    val suitGifts = MutableLiveData<MutableList<SuitGiftModel>?>()
+    val suitGifts = MutableLiveData<MutableList<PartySuitGiftInfo>?>()
 
     // registered only after all live data holders exist, since onUpdate writes to nowStateInfo
     init {

@@ -4,7 +4,6 @@ import com.sylabex.ofo.business.chat.ChatInfoCache
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.RequestHelper
 import io.rong.imlib.model.Conversation
-import kotlin.collections.H_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -24,9 +23,10 @@ private suspend fun CoroutineScope.refreshTopUserInfoCoroutine(
                 // An empty id list skips the requests, but the list is still posted below.
                 if (privateList.isEmpty()) return@launch
                 // split the ids into groups, one request per group
-                val old = H_2.o0(privateList)
+                // Groups of 100 ids, as the other gened-id lookups send them.
+                val old = privateList.chunked(100)
                 val result = old.map {
-                    async { model.refreshTopUserInfoChunk(it) }
+                    async { model.userService.getUserInfosByGenedIds(mapOf("gened_ids" to it)) }
                 }
                 val rspList = HashMap<String, UserInfo>()
                 // Null responses and null data are skipped; an id returned by several groups keeps
@@ -45,7 +45,7 @@ private suspend fun CoroutineScope.refreshTopUserInfoCoroutine(
             // This runs only after the join above, so the cache is filled before the list is
             // posted.
             RequestHelper.runOnMain({
-                model.unsetAdminResult.value = list
+                model.topConversations.value = list
             }, this)
         }
     } catch (e: Exception) {

@@ -18,7 +18,6 @@ import appcontext.AppContextHolder
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.text.SpanTextBuilder
-import com.sylabex.compat.ViewVisibility
 import com.sylabex.ofo.business.chat.WelcomeClickListener
 import com.sylabex.ofo.business.chat.message.ReplaceInfoClickSpan
 import com.sylabex.ofo.business.components.GenderView
@@ -43,7 +42,7 @@ import kotlin.jvm.internal.s_2
 import app.party.message.ChatMessageRenderer
 import app.party.message.SystemMessageRenderer
 import ui.ViewUtils
-import userinfo.UserInfoResolver
+import app.util2.ToastAndJsonUtils
 
 class CustomMessageProvider : ChatMessageRenderer {
 
@@ -112,7 +111,7 @@ class CustomMessageProvider : ChatMessageRenderer {
         // Member info and the club image start hidden. Only member_level_up and v-club
         // send_profile rows show them again.
         memberInfo.root.visibility = View.GONE
-        ViewVisibility.gone(imageView2)
+        imageView2.visibility = View.GONE
         when (chatMessage.what) {
             is CompatViewMessage -> {
                 val compatViewMessage = chatMessage.what as CompatViewMessage
@@ -338,7 +337,7 @@ class CustomMessageProvider : ChatMessageRenderer {
 
 
         // With no sender there is nothing to decorate, so the text stays as rendered.
-        val needRealUserInfo = UserInfoResolver.resolve(chatMessage, chatMessage.from ?: return)
+        val needRealUserInfo = ToastAndJsonUtils.resolveUserInfo(chatMessage, chatMessage.from ?: return)
         // Same welcome rule as for be_group_member rows, except that the sender is compared by
         // virtual_uid.
         if (!chatMessage.params.containsKey("param_has_show_welcome")
@@ -375,9 +374,9 @@ class CustomMessageProvider : ChatMessageRenderer {
                 ContextCompat.getDrawable(contentLayout.context, R.drawable.bg_chat_message_l)
         }
         if (chatMessage.from!!.is_in_v_club) {
-            ViewVisibility.visible(ivAvatar)
+            ivAvatar.visibility = View.VISIBLE
         } else {
-            ViewVisibility.gone(ivAvatar)
+            ivAvatar.visibility = View.GONE
         }
 
         // The gender view is drawn off-screen into a bitmap so it can sit inline in the text as an
