@@ -115,6 +115,36 @@ public final class HomeFragmentBinding implements ViewBinding {
         this.loadingRetry = loadingRetry;
     }
 
+    /**
+     * The party room info card (PartyRoomInfoDialog): only the root is kept; its views are looked
+     * up by id through the getters below, so the card fields above stay null.
+     */
+    public HomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull View... checkedChildren) {
+        this.rootView = rootView;
+        this.topLayout1 = null;
+        this.topLayout2 = null;
+        this.cardStackView = null;
+        this.backup = null;
+        this.deleteLayout = null;
+        this.checkLayout = null;
+        this.likeLayout = null;
+        this.dislikeLayout = null;
+        this.superLike1 = null;
+        this.superLike2 = null;
+        this.accost1 = null;
+        this.accost2 = null;
+        this.batchLike1 = null;
+        this.batchLike2 = null;
+        this.superLikeAnimator = null;
+        this.deerSlide = null;
+        this.spinKit = null;
+        this.loadingAvatar = null;
+        this.likeIcon = null;
+        this.dislikeIcon = null;
+        this.superLikeFreeTime = null;
+        this.loadingRetry = null;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -35,7 +35,7 @@ class ActionClickListener(view: View, target: Any?, action: Int) : View.OnClickL
             }
             1 ->if (this.view.isClickable()) {
                 this.view.setClickable(false)
-                val text = (target as EditBioDialogV2).binding!!.chartView.getText()
+                val text = ((target as EditBioDialogV2).binding!!.chartView as android.widget.EditText).getText()
                 val size: Int
                 // Null text counts as zero mentions.
                 size = if (text != null) {

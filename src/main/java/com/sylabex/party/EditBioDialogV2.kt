@@ -95,7 +95,7 @@ class EditBioDialogV2 : HiltFragmentBase() {
 
         PartyBioMentionHelper.getBioWithMentions(
             LoginModel.currentUser,
-            PartyBioMentionHelper.createMentionSpans(LoginModel.currentUser, { })
+            PartyBioMentionHelper.createDefaultMentionFactory(LoginModel.currentUser, { })
         ).also { (binding!!.chartView as SelectionEditText).setText(it) }
 
         val initialText = (binding!!.chartView as SelectionEditText).text
@@ -106,8 +106,8 @@ class EditBioDialogV2 : HiltFragmentBase() {
 
         // These holders are shared by reference with the watcher, so anything it stores in them
         // persists between its callbacks.
-        val beforeText = Ref.ObjectRef<CharSequence?>()
-        val afterText = Ref.ObjectRef<CharSequence?>()
+        val beforeText = Ref.ObjectRef<CharSequence>()
+        val afterText = Ref.ObjectRef<android.text.SpannableStringBuilder>()
         val start = Ref.IntRef()
         val count = Ref.IntRef()
 
@@ -118,7 +118,7 @@ class EditBioDialogV2 : HiltFragmentBase() {
             arrayOf<InputFilter>(com.google.android.material.timepicker.e_2(150))
         (binding!!.titleView as TextView).setOnClickListener(PartyClickListener4(this, 3))
 
-        viewModel.updateVirtualEvent.observe(viewLifecycleOwner, Observer<VirtualInfo?> { info ->
+        viewModel.virtualUserInfo.observe(viewLifecycleOwner, Observer<VirtualInfo?> { info ->
             if (!isBaseDialogShowing()) return@Observer
             // A null VirtualInfo emitted here throws.
             LoginModel.currentUser.virtual_user_info = info!!

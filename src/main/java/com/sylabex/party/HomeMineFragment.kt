@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import com.sylabex.party.activitynotice.AvatarClickListener
 import com.sylabex.compat.BaseFragment2
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -218,8 +219,8 @@ class HomeMineFragment : BaseFragment2() {
         binding.llFollowing.setOnClickListener(HomeMineClickListener(this, 4))
         binding.llFollowers.setOnClickListener(HomeMineClickListener(this, 5))
         binding.clSingleAvatar.visibility = View.VISIBLE
-        binding.avatarView.bindProfile(user, true)
-        binding.avatarView.setOnClickListener(AvatarClickListener(user, 2))
+        binding.avatarView.setUserInfo(user, true)
+        binding.avatarView.setOnClickListener(AvatarClickListener(binding.avatarView, user, 2))
         val location = user.location
         binding.tvLocation.text = (location)
         // Without VIP ID info, the plain numeric ID row is shown and the VIP ID block is hidden.
@@ -262,7 +263,7 @@ class HomeMineFragment : BaseFragment2() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            ViewExtensionsKt.loadImage(user.vipIdInfo!!.icon, binding.vipIdIconIv)
+            ViewExtensionsKt.loadImage(binding.vipIdIconIv, user.vipIdInfo!!.icon)
             binding.clVipId.setOnClickListener(
                 UserInfoClickListener(user, this, 4)
             )
@@ -302,7 +303,7 @@ class HomeMineFragment : BaseFragment2() {
         val haveReceiveLevel =
             user.party_level_info != null && user.party_level_info!!.received != null && user.party_level_info!!
                 .received.level > 0
-        binding.levelIconView.showReceived = isSelf || haveReceiveLevel
+        binding.levelIconView.forceVisible = isSelf || haveReceiveLevel
         binding.levelIconView.setData(user)
         binding.levelIconView.setOnClickListener(
             UserInfoClickListener(this, user, 1)
@@ -438,7 +439,7 @@ class HomeMineFragment : BaseFragment2() {
         binding.mineWalletCl.setOnClickListener(HomeMineClickListener(this, 1))
         binding.mineShopLl.setOnClickListener(HomeMineClickListener(this, 2))
         binding.medalCl.setOnClickListener(MineEntryClickListener(binding.medalCl, this, 0))
-        binding.clProfile.setOnClickListener(AvatarClickListener(user, 1))
+        binding.clProfile.setOnClickListener(AvatarClickListener(binding.avatarView, user, 1))
         binding.tvCoins.text =
             (user.wealth_info?.coins ?: 0).toString()
         val social = user.social_info

@@ -1,5 +1,7 @@
 package com.sylabex.party
 
+import android.widget.EditText
+import android.widget.TextView
 import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -36,7 +38,7 @@ class LengthLimitTextWatcher(
           // new text.
           if (oldText.element != null) {
             PartyBioMentionHelper.removeAtBlock(
-              (dialog as EditBioDialogV2).binding.editIntroEt,
+              ((dialog as EditBioDialogV2).binding!!.chartView as EditText),
               this,
               oldText!!.element!!,
               newText!!.element!!,
@@ -59,10 +61,10 @@ class LengthLimitTextWatcher(
             // span gives 7 - 4 = 3, shown as "3/150".
             count = builder.length - spanLength
           }
-          (dialog as EditBioDialogV2).binding!!.countView.text = "$count/150"
+          ((dialog as EditBioDialogV2).binding!!.countView as TextView).text = "$count/150"
           (dialog as EditBioDialogV2).binding!!.titleView.isEnabled = true
         } else {
-          (dialog as EditBioDialogV2).binding!!.countView.text = "0/150"
+          ((dialog as EditBioDialogV2).binding!!.countView as TextView).text = "0/150"
           (dialog as EditBioDialogV2).binding!!.titleView.isEnabled = false
         }
       }
@@ -106,8 +108,8 @@ class LengthLimitTextWatcher(
       0 -> {
         // This copy and the selection are taken before the edit and used in afterTextChanged.
         oldText.element = SpannableStringBuilder(p0!!)
-        dStart.element = (dialog as EditBioDialogV2).binding.editIntroEt.selectionStart
-        dEnd.element = (dialog as EditBioDialogV2).binding.editIntroEt.selectionEnd
+        dStart.element = ((dialog as EditBioDialogV2).binding!!.chartView as EditText).selectionStart
+        dEnd.element = ((dialog as EditBioDialogV2).binding!!.chartView as EditText).selectionEnd
       }
 
       else -> {

@@ -48,13 +48,13 @@ class PartyBlockListActivity : Hilt_PartyBlockListActivity<ToolbarListBinding>()
         binding.listView.recyclerView.adapter = adapter
 
         viewModel.run {
-            LiveDataUtils.observe(this@PartyBlockListActivity, blockUserList) {
-                // blockUserList must not post null, since !! throws; each value replaces the whole
+            LiveDataUtils.observe(this@PartyBlockListActivity, blockList) {
+                // blockList must not post null, since !! throws; each value replaces the whole
                 // list.
                 binding.listView.setData(it!!, false, false)
             }
 
-            LiveDataUtils.observe(this@PartyBlockListActivity, unblockedUid) { virtualUid ->
+            LiveDataUtils.observe(this@PartyBlockListActivity, unblockResult) { virtualUid ->
                 hideLoading()
                 // Only a row still in the list is removed and toasted; an unknown uid only hides
                 // the loading indicator.

@@ -77,22 +77,22 @@ class PartyClickListener4(
                         }
                     }
                     content["bio"] = editable.toString()
-                    dialog.viewModel.updateUserInfo(content)
+                    dialog.viewModel.editInfo(content)
                 }
             }
             4 -> {
                 val dialog = target as EditNameDialogV2
-                val nickname = dialog.binding!!.etInput.text.toString().trim { it <= ' ' }
+                val nickname = dialog.binding.editText.text.toString().trim { it <= ' ' }
                 if (nickname.isNotEmpty()) {
                     dialog.showLoading()
                     val content = HashMap<String, String>()
                     content["nickname"] = nickname
-                    dialog.viewModel.updateUserInfo(content)
+                    dialog.viewModel.editInfo(content)
                 }
             }
             5 -> {
                 val dialog = target as EditPartyNameDialog
-                val partyName = dialog.binding!!.etInput.text.toString().trim { it <= ' ' }
+                val partyName = dialog.binding.editText.text.toString().trim { it <= ' ' }
                 if (partyName.isNotEmpty()) {
                     // The name is posted on the event bus rather than saved here. The dialog
                     // closes only when the name is non-empty.

@@ -22,6 +22,9 @@ import com.sylabex.ofo.business.login.SetUserTagsRequest
 import com.sylabex.ofo.business.login.entity.AllUserTags
 import com.sylabex.ofo.business.login.entity.UserTag
 import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.network.IResult
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.ofo.business.login.entity.MyUserTags
 import androidx.lifecycle.lifecycleScope
 import com.sylabex.party.ranking.ToastUtils
 import databinding.PartyDialogTagLayoutBinding
@@ -150,21 +153,9 @@ class PersonalTagDialog : BaseBottomSheetDialog() {
         confirmButton.setOnClickListener {
             // The loading dialog stays up until the request answers.
             showLoading()
-            val api = RequestHelper.api.create(OfoApiService::class.java)
-            val tagIds = selectedTags.map { it.tagId }
-            val request = SetUserTagsRequest(tagIds)
-            RequestHelper.request(lifecycleScope, { api.setUserTags(request) }, {
+            RequestHelper.request(lifecycleScope, onViewCreatedBlock(this), onViewCreatedSuccess(this), {
                 hideLoading()
-                val user = LoginModel.currentUser
-                user.tagsV2 = it.myTags
-                LoginModel.updateUserInfo(user)
-                (activity as? PartyProfileEditActivity)?.bindUserInfo(LoginModel.currentUser)
-                dismiss()
-            }, {
-                hideLoading()
-                it.message?.let { message ->
-                    ToastUtils.show(0, message, false)
-                }
+                onViewCreatedFailure(it)
             })
         }
 
@@ -206,5 +197,31 @@ class PersonalTagDialog : BaseBottomSheetDialog() {
         // Confirm stays disabled while nothing is selected, so an empty tag list is never
         // submitted from this button.
         confirmButton.isEnabled = selectedTags.isNotEmpty()
+    }
+
+    companion object {
+        /** Saves the dialog's chosen tags, in selection order. */
+        fun onViewCreatedBlock(dialog: PersonalTagDialog): suspend () -> IResult<MyUserTags> = {
+            val api = RequestHelper.api.create(OfoApiService::class.java)
+            val tagIds = dialog.selectedTags.map { it.tagId }
+            api.setUserTags(SetUserTagsRequest(tagIds))
+        }
+
+        /** Puts the saved tags on the signed-in user and the profile screen, then closes the dialog. */
+        fun onViewCreatedSuccess(dialog: PersonalTagDialog): (MyUserTags) -> Unit = {
+            dialog.hideLoading()
+            val user = LoginModel.currentUser
+            user.tagsV2 = it.myTags
+            LoginModel.updateUserInfo(user)
+            (dialog.activity as? PartyProfileEditActivity)?.bindUserInfo(LoginModel.currentUser)
+            dialog.dismiss()
+        }
+
+        /** A failed save shows its message, when there is one. */
+        val onViewCreatedFailure: (LitNetError) -> Unit = {
+            it.message?.let { message ->
+                ToastUtils.show(0, message, false)
+            }
+        }
     }
 }

@@ -24,20 +24,20 @@ class TextLengthWatcher(target: BaseBottomSheetDialog?, type: Int) : TextWatcher
             // for any non-empty text, and null counts as empty.
             if (s != null && s.length != 0) {
                 (target as EditNameDialogV2).binding!!.countText.setText(StringBuilder().append(java.lang.Math.min(s.length, 30)).append("/").append(30).toString())
-                (target as EditNameDialogV2).binding!!.confirmButton.setEnabled(true)
+                (target as EditNameDialogV2).binding.saveButton.setEnabled(true)
             } else {
                 (target as EditNameDialogV2).binding!!.countText.setText("0/30")
-                (target as EditNameDialogV2).binding!!.confirmButton.setEnabled(false)
+                (target as EditNameDialogV2).binding.saveButton.setEnabled(false)
             }
             return
         }
         // Same rule as mode 0, but the cap is 60.
         if (s != null && s.length != 0) {
             (target as EditPartyNameDialog).binding!!.countText.setText(StringBuilder().append(java.lang.Math.min(s.length, 60)).append("/").append(60).toString())
-            (target as EditPartyNameDialog).binding!!.confirmButton.setEnabled(true)
+            (target as EditPartyNameDialog).binding.saveButton.setEnabled(true)
         } else {
             (target as EditPartyNameDialog).binding!!.countText.setText("0/60")
-            (target as EditPartyNameDialog).binding!!.confirmButton.setEnabled(false)
+            (target as EditPartyNameDialog).binding.saveButton.setEnabled(false)
         }
     }
 

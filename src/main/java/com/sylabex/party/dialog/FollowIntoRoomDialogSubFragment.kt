@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.sylabex.ofo.business.components.OfoListView
 import androidx.viewbinding.ViewBinding
 import databinding.ListPageBinding
 import com.sylabex.bill.MultiCallbackAdapter
@@ -31,17 +32,20 @@ class FollowIntoRoomDialogSubFragment : com.sylabex.compat.BaseCompatFragment<Li
 
     private var currentPage = 1
 
+    /** The page's room list (the binding keeps it as a plain View). */
+    private val listView: OfoListView get() = binding.listView as OfoListView
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A missing "position" argument falls back to the recent tab.
         tabIndex = arguments?.getInt("position", RECENT_TAB)?:RECENT_TAB
-        binding.listView.enableRefresh(true)
-        binding.listView.enableLoadMore(false)
-        binding.listView.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.listView.emptyViewResource = R.layout.layout_empty_view
-        binding.listView.emptyViewText = getString(R.string.no_rooms)
-        binding.listView.recyclerView.adapter = MultiItemAdapter(this)
-        binding.listView.loadDataListener = MultiCallbackAdapter(this, 25)
+        listView.setEnableRefresh(true)
+        listView.setEnableLoadMore(false)
+        listView.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        listView.setEmptyViewResource(R.layout.layout_empty_view)
+        listView.setEmptyViewText(getString(R.string.no_rooms))
+        listView.recyclerView.adapter = MultiItemAdapter(this)
+        listView.loadDataListener = MultiCallbackAdapter(this, 25)
 
         loadData(false)
         // Only the recent and follow tabs are fed by the shared view model
@@ -50,12 +54,12 @@ class FollowIntoRoomDialogSubFragment : com.sylabex.compat.BaseCompatFragment<Li
                 LiveDataUtils.observeData(viewLifecycleOwner, partyHomeModel.recentRooms) {
                     // These rooms carry no avatars, so each is paired with null to match the
                     // (room, avatars) items of the paged tab.
-                    binding.listView.onDataLoaded(it.data.map { it to null }, it.loadMore, it.hasMore)
+                    listView.setData(it.data.map { it to null }, it.loadMore, it.hasMore)
                 }
             }
             FOLLOW_TAB -> {
                 LiveDataUtils.observeData(viewLifecycleOwner, partyHomeModel.followRooms){
-                    binding.listView.onDataLoaded(it.data.map { it to null }, it.loadMore, it.hasMore)
+                    listView.setData(it.data.map { it to null }, it.loadMore, it.hasMore)
                 }
             }
 
@@ -84,14 +88,14 @@ class FollowIntoRoomDialogSubFragment : com.sylabex.compat.BaseCompatFragment<Li
                 }, { roomList : FriendsRoomList ->
                     val list =
                         roomList.partiesInfo.map { it.room to it.avatars }
-                    binding.listView.onDataLoaded(
+                    listView.setData(
                         list,
                         isLoadMore,
                         roomList.hasNext
                     )
                     currentPage = page+1
                 }, {
-                    binding.listView.onLoadFailed(it.message, isLoadMore)
+                    listView.finishLoading(it.message ?: "", false)
                     // The failure is still reported to the list when there is no message, but the
                     // toast is skipped.
                     it.message?.let { message -> ToastUtils.showToast(0, message, false) }

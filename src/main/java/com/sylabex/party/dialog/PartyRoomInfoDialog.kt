@@ -117,7 +117,7 @@ class PartyRoomInfoDialog constructor(context: Context, val room: PartyRoom, val
         } else {
             binding.hostGenderAgeLl.setVisibility(android.view.View.GONE)
         }
-        val linearLayout: LinearLayout = binding.hostInfoLl
+        val linearLayout: LinearLayout = binding.hostInfoLl as LinearLayout
         val hidden: Int = android.view.View.GONE
         // The host row is hidden only when both the name and the gender and age badge are hidden.
         linearLayout.setVisibility(if (binding.hostNameTv.getVisibility() != android.view.View.VISIBLE && binding.hostGenderAgeLl.getVisibility() != android.view.View.VISIBLE) hidden else android.view.View.VISIBLE)

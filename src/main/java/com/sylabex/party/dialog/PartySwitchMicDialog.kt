@@ -25,6 +25,10 @@ import app.eventbus.k_2
 
 class PartySwitchMicDialog : BaseDialogFragment2() {
     private lateinit var binding: ViewHolderBinding
+    /** The candidate list (the binding's bodyView). */
+    private val listView: OfoListView get() = binding.bodyView as OfoListView
+    /** The container the binding keeps as footerView. */
+    private val footer: View get() = binding.footerView as View
     private lateinit var adapter: PartyMemberAdapter
     private var micIndex : Int = DEFAULT_INDEX
     var roomId: String? = null
@@ -82,19 +86,19 @@ class PartySwitchMicDialog : BaseDialogFragment2() {
             userInfo = arguments!!.getSerializable("info") as UserInfo?
         }
         LiveDataUtils.observe(this, viewModel.listLiveData,  {model: ListResult<PartyMember> ->
-            binding.bodyView.setData(model.data, model.loadMore, model.hasMore)
+            listView.setData(model.data, model.loadMore, model.hasMore)
         })
         // The footer shows only when an "info" argument was passed.
         if (userInfo == null) {
-            binding.footerView.visibility = View.GONE
+            footer.visibility = View.GONE
         }
         // Bundle.getInt gives 0 when "index" is absent, which equals DEFAULT_INDEX.
         micIndex = arguments!!.getInt("index")
 
         roomId = manager.room.id
         val replaceAdapter = PartyMemberAdapter(R.layout.party_kick_off_replace_item, null)
-        replaceAdapter.context = context
-        replaceAdapter.selfUser = userInfo
+        replaceAdapter.context = requireContext()
+        userInfo?.let { replaceAdapter.selfUser = it }
         replaceAdapter.switchMicDialog = this
         replaceAdapter.replaceMicInfo = ReplaceMicInfo().apply {
             userInfo = this@PartySwitchMicDialog.userInfo
@@ -107,16 +111,14 @@ class PartySwitchMicDialog : BaseDialogFragment2() {
 
         adapter = replaceAdapter
 
-        binding.bodyView.recyclerView.adapter = adapter
-        binding.bodyView.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.bodyView.setEnableRefresh(false)
-        // The refresh flag is inverted, so a non-refresh callback requests with load=true.
-        binding.bodyView.setLoadDataListener { page, refresh, success ->
-            requestUsers(
-                !refresh
-            )
-        }
-        binding.footerView.setOnClickListener { dismiss() }
+        listView.recyclerView.adapter = adapter
+        listView.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        listView.setEnableRefresh(false)
+        // The list asks with false for the first page and true for the next, which is requestUsers' load flag.
+        listView.setLoadDataListener(OfoListView.LoadDataListener { load ->
+            requestUsers(load)
+        })
+        footer.setOnClickListener { dismiss() }
 
         val map = manager.chatManager.userMap
         val users = ArrayList<String>()
@@ -129,7 +131,7 @@ class PartySwitchMicDialog : BaseDialogFragment2() {
         }
         // With no candidates, the list is shown empty and requestUsers is not called.
         if (users.size <= 0) {
-            binding.bodyView.setData(ArrayList(), false, false)
+            listView.setData(ArrayList(), false, false)
         } else {
             adapter.blockedUserIds.clear()
             adapter.blockedUserIds.addAll(users)

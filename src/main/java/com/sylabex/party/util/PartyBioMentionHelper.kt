@@ -49,7 +49,8 @@ object PartyBioMentionHelper {
         return if (info == null || info.isEmpty() || userInfo.bio_with_extra.isNullOrEmpty())
             userInfo.bio
         else
-            parseAtUserLinks(userInfo.bio_with_extra!!, userInfo.extra_bio_info!!, listener)
+            @Suppress("UNCHECKED_CAST")
+            parseAtUserLinks(userInfo.bio_with_extra!!, userInfo.extra_bio_info!! as HashMap<String, String>, listener)
     }
 
     // @ofo(vid:xxxx)  ->  @nickname + space

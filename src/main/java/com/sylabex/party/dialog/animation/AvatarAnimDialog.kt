@@ -31,12 +31,12 @@ class AvatarAnimDialog : AvatarAnimDialogBase() {
             // Posting through the main-looper handler applies the change on the main thread, and
             // onDestroyView can drop it if still pending.
             handler.postDelayed({
-                adapter.dimmed = false
+                adapter.isDimmed = false
                 adapter.notifyDataSetChanged()
             }, 0)
         } else {
             handler.postDelayed({
-                adapter.dimmed = true
+                adapter.isDimmed = true
                 adapter.notifyDataSetChanged()
             }, 0)
         }
@@ -72,7 +72,7 @@ class AvatarAnimDialog : AvatarAnimDialogBase() {
         adapter = AvatarAnimAdapter(2131559246, null).apply {
             // Start from the helper's current state, since events sent before this view existed
             // were not received.
-            dimmed = AvatarAnimHelper.playing
+            isDimmed = AvatarAnimHelper.playing
             onItemClickListener = OnItemClickListener { _, _, position ->
                 val anim = getItem(position)
                 // && binds tighter than ||: the EMPTY_FLAG entry is gated by canUse(), every other

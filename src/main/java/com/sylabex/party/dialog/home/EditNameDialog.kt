@@ -162,7 +162,7 @@ class EditNameDialog : EditNameDialogBase() {
             }
         }
 
-        LiveDataUtils.observe(this, viewModel.virtualInfoResult) {
+        LiveDataUtils.observe(this, viewModel.virtualUserInfo) {
 
             // viewModel is scoped to the activity, so a result can arrive while this dialog is not
             // showing. Such a result is dropped without touching the current user or calling
@@ -198,14 +198,14 @@ class EditNameDialog : EditNameDialogBase() {
 
         // These refs are mutable cells shared with the bio watcher, so values it records outlive a
         // single text change.
-        val firstObjectRef = Ref.ObjectRef<Any?>()
-        val secondObjectRef = Ref.ObjectRef<Any?>()
+        val firstObjectRef = Ref.ObjectRef<CharSequence>()
+        val secondObjectRef = Ref.ObjectRef<android.text.SpannableStringBuilder>()
         val firstIntRef = Ref.IntRef()
         val secondIntRef = Ref.IntRef()
         val bioWatcher = LengthLimitTextWatcher(firstObjectRef, firstIntRef, this, secondIntRef, secondObjectRef, 1)
         // Mentions in the bio are offered only when the config flag is on; otherwise the bio is
         // plain text.
-        if (AppConfigManager.getAppConfig().getEnable_bio_at()) {
+        if (AppConfigManager.getAppConfig().enable_bio_at) {
             binding.editBio.addSelectionChangeListener(MentionSelectionWatcher(binding.editBio) onInputAt@{ atPosition: Int, _: Int ->
                 val text = binding.editBio.text
                 var mentionCount = 0

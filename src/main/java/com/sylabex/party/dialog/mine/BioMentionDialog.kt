@@ -121,14 +121,15 @@ class BioMentionDialog : BioMentionDialogBase() {
         // with a 1080 screen and conversions of 135 and 720, each slot is (1080 - 135 - 720) / 9 =
         // 25.
         itemWidth = (LiveDataUtils.getScreenWidth() - s_2.h(50F) - s_2.h(240F)) / 9
-        selectedAdapterLazy.value.setItems(selectedUsers)
+        // The adapter shows selectedUsers itself, so changes to that list show after a notify.
+        selectedAdapterLazy.value.setNewInstance(selectedUsers)
 
-        (binding.badgeView as OfoListView).getRecyclerView().setHasFixedSize(true)
+        (binding.badgeView as OfoListView).recyclerView.setHasFixedSize(true)
         (binding.badgeView as OfoListView).setEmptyViewResource(2131232044)
         val text = getString(2131888889)
         (binding.badgeView as OfoListView).setEmptyViewText(text)
 
-        val recyclerView2: RecyclerView = (binding.badgeView as OfoListView).getRecyclerView()
+        val recyclerView2: RecyclerView = (binding.badgeView as OfoListView).recyclerView
         recyclerView2.setLayoutManager(LinearLayoutManager(requireContext()))
         recyclerView2.setAdapter(getFriendAdapter())
 
@@ -139,7 +140,7 @@ class BioMentionDialog : BioMentionDialogBase() {
         // if it was set earlier.
         lastUserId = null
         lastTs = 0
-        PartyUserViewModel.getFriendList(viewModelLazy.value, 0, lastUserId, lastTs)
+        viewModelLazy.value.getFriendList(0, lastUserId, lastTs)
     }
 
     override fun isNotFamilyMemberDialog(): Boolean {
