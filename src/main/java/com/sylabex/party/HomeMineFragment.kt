@@ -38,7 +38,7 @@ import app.eventbus.Subscribe
 import app.thread.TimeUtils
 import app.image.ViewExtensionsKt
 
-class HomeMineFragment : BaseFragment2() {
+class HomeMineFragment : HomeMineFragmentBase() {
     private val partyUserDetailModel: PartyUserDetailModel by viewModels()
     private val ofoHomeModel by activityViewModels<OfoHomeModel>()
 

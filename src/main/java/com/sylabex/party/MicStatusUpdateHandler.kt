@@ -57,7 +57,7 @@ class MicStatusUpdateHandler(
             if (!TextUtils.isEmpty("dealAutoTakeMic") && !TextUtils.isEmpty(logText)) {
                 LogUtils.log(3, 2, "dealAutoTakeMic", logText)
             }
-            val sendGiftViewHelper = chatActivity.sendGiftViewHelper
+            val sendGiftViewHelper = chatActivity.giftViewHelper
             if (sendGiftViewHelper != null) {
                 sendGiftViewHelper.paused = false
                 if (LoginModel.isLoggedIn()) {
@@ -79,10 +79,10 @@ class MicStatusUpdateHandler(
         } else {
             // Off mic, the helper is paused, any floating view is hidden, and isShowing is reset
             // to match.
-            val sendGiftViewHelper2 = chatActivity.sendGiftViewHelper
+            val sendGiftViewHelper2 = chatActivity.giftViewHelper
             if (sendGiftViewHelper2 != null) {
                 sendGiftViewHelper2.paused = true
-                sendGiftViewHelper2.floatingView?.hide()
+                sendGiftViewHelper2.floatingView?.hideFloatView()
                 sendGiftViewHelper2.isShowing = false
             }
         }

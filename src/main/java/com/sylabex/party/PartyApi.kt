@@ -424,6 +424,10 @@ interface PartyApi {
     @POST("api/sns/v1/ofo/virtual_user/get_users_info")
     suspend fun getUsersInfo(@Body data: Map<String, @JvmSuppressWildcards Any>): IResult<Map<String, UserInfo>>
 
+    /** The member-list refresh's call on the same endpoint: body party_id and uids; answered through a Callback. */
+    @POST("api/sns/v1/ofo/virtual_user/get_users_info")
+    fun getMembersInfo(@Body data: Map<String, @JvmSuppressWildcards Any>): Call<IResult<Map<String, UserInfo>>>
+
     @POST("api/sns/v1/ofo/member_group/leave_group")
     suspend fun leaveGroup(@Body params: Map<String, @JvmSuppressWildcards String>): IResult<Boolean>
 

@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.ImageView
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -73,7 +74,7 @@ import com.sylabex.party.entity.PartyActivitiesBanner
 import com.sylabex.party.entity.PartyBoxInfo
 import com.sylabex.party.entity.PartyLevelInfo
 import com.sylabex.party.entity.PartyRoom
-import com.sylabex.party.gift.GiftViewHelper
+import com.sylabex.party.gift.SendGiftTipsController
 import com.sylabex.party.gift.PartyBroadcastView
 import com.sylabex.party.gift.PartyGiftQueue
 import com.sylabex.party.gift.WanderGiftUtils
@@ -119,7 +120,8 @@ import java.io.File
 
 @Router(host = ".*", path = "/party/room", scheme = ".*")
 class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInputComponent {
-    private var giftViewHelper: GiftViewHelper? = null
+    /** The send-gift tip by the gift button. */
+    var giftViewHelper: SendGiftTipsController? = null
     val partyChatModel: PartyChatModel by viewModels()
     private val partyMemberGroupViewModel by viewModels<PartyMemberGroupViewModel>()
     private val partyActivityNoticeViewModel by viewModels<PartyActivityNoticeViewModel>()
@@ -523,7 +525,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         } else {
             bubble.visibility = View.GONE
         }
-        giftViewHelper = GiftViewHelper(binding.giftView)
+        giftViewHelper = SendGiftTipsController(binding.giftView as ImageView)
 
         val model = partyChatModel
         observe(model.selfUserInfoLive) { MicStatusUpdateHandler(this)(it.filterNotNull()) }

@@ -15,14 +15,14 @@ class PartyChatOnCreate23(private val host: PartyChatActivity) : (StopWatchInfo)
                 host.stopwatchFloatView?.let {
                     // The timer is cancelled before the view is dropped so its task stops ticking.
                     it.actionState = 0;
-                    it.binding?.cancel();
-                    it.binding = null;
+                    it.timer?.cancel();
+                    it.timer = null;
                     host.binding.chatLayout.removeView(host.stopwatchFloatView);
                     host.stopwatchFloatView = null;
                 }
             }
             1,3 -> {
-                PartyChatActivity.addStopwatchFloatView(host);
+                host.createStopwatchFloatView();
                 host.stopwatchFloatView?.setTime(info.duration)
                 host.stopwatchFloatView?.let {
                     // A new timer is started only when not already running (state 2), so repeated
@@ -31,10 +31,10 @@ class PartyChatOnCreate23(private val host: PartyChatActivity) : (StopWatchInfo)
                         val curTime: Ref.LongRef = Ref.LongRef();
                         curTime.element = System.currentTimeMillis();
                         it.actionState = 2;
-                        it.viewBinding.controlIcon.setImageResource(R.drawable.ic_pause);
-                        it.binding?.cancel();
+                        it.viewBinding.ivAction.setImageResource(R.drawable.ic_pause);
+                        it.timer?.cancel();
                         NamedTimer("\u200bcom.sylabex.third.floatingview.PartyStopwatchFloatView").also { _it ->
-                            it.binding = _it;
+                            it.timer = _it;
                             // Ticks every 500 ms after a 500 ms delay, measured from curTime
                             // captured just above.
                             _it.schedule(PartyStopwatchTask(it, curTime) , 500, 500);
@@ -46,15 +46,15 @@ class PartyChatOnCreate23(private val host: PartyChatActivity) : (StopWatchInfo)
                 }
             }
             2 -> {
-                PartyChatActivity.addStopwatchFloatView(host);
+                host.createStopwatchFloatView();
                 host.stopwatchFloatView?.setTime(info.duration)
                 host.stopwatchFloatView?.let {
                     // Pausing only when not already paused (state 1) avoids redundant icon changes
                     // and cancels.
                     if(it.actionState != 1) {
                         it.actionState = 1;
-                        it.viewBinding.controlIcon.setImageResource(R.drawable.ic_start);
-                        it.binding?.cancel();
+                        it.viewBinding.ivAction.setImageResource(R.drawable.ic_start);
+                        it.timer?.cancel();
                     }
                 }
                 if(host.stopwatchFloatView?.parent == null) {

@@ -19,14 +19,14 @@ class PartyChatOnCreate24(private val host: PartyChatActivity) : (TimerInfo) -> 
                 }
             }
             1,3 -> {
-                PartyChatActivity.addTimerFloatView(host);
+                host.createTimerFloatView();
                 host.timerFloatView?.setTime(it.remainder)
                 host.timerFloatView?.let {
                     // The countdown is restarted only when not already running (state 2). An
                     // earlier helper is cancelled first so two never run at once.
                     if(it.actionState != 2) {
                         it.actionState = 2;
-                        it.viewBinding.controlIcon.setImageResource(R.drawable.ic_pause);
+                        it.viewBinding.ivAction.setImageResource(R.drawable.ic_pause);
                         it.timerHelper?.cancel();
                         MultiTypeCountDownTimer(it , it.curDuration).also { timer ->
                             it.timerHelper = timer
@@ -42,12 +42,12 @@ class PartyChatOnCreate24(private val host: PartyChatActivity) : (TimerInfo) -> 
                 }
             }
             2 -> {
-                PartyChatActivity.addTimerFloatView(host);
+                host.createTimerFloatView();
                 host.timerFloatView?.setTime(it.remainder)
                 host.timerFloatView?.let {
                     if(it.actionState != 1) {
                         it.actionState = 1;
-                        it.viewBinding.controlIcon.setImageResource(R.drawable.ic_start);
+                        it.viewBinding.ivAction.setImageResource(R.drawable.ic_start);
                         it.timerHelper?.cancel();
                     }
                 }

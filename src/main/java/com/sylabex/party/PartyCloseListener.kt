@@ -25,8 +25,8 @@ class PartyCloseListener(val activity: PartyChatActivity, val elapsedTime: Long,
                     // The view state is reset and the binding is cancelled and cleared before the
                     // view is removed, so no running binding stays attached.
                     it.actionState = 0
-                    it.binding?.let { it.cancel() }
-                    it.binding = null
+                    it.timer?.let { it.cancel() }
+                    it.timer = null
                     activity.binding.chatLayout.removeView(activity.stopwatchFloatView)
                 }
             }

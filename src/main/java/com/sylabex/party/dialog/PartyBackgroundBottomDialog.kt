@@ -90,7 +90,7 @@ class PartyBackgroundBottomDialog : HiltPartyBackgroundDialogBase() {
         viewModel.getResourcesBackground(partySession.room.id)
 
         backgroundAdapter?.setOnItemClickListener { _, _, position ->
-            backgroundAdapter?.setSelectedPosition(position)
+            backgroundAdapter?.setCurrent(position)?.updateCurrentItem()
         }
 
 
@@ -106,16 +106,16 @@ class PartyBackgroundBottomDialog : HiltPartyBackgroundDialogBase() {
             val mutableList = backgroundList!!.toMutableList()
             // A synthetic "original" entry is always inserted at index 0, so every server item
             // sits one position later in the adapter than in the emitted list.
-            mutableList.add(DEFAULT_POSITION, BackgroundInfo().apply { original = true })
+            mutableList.add(DEFAULT_POSITION, BackgroundInfo().apply { isOriginal = true })
             mutableList.forEach { info ->
                 if (info.is_wearing) {
                     // Positions refer to the list including the inserted entry. If several items
                     // report is_wearing, the last one wins.
-                    backgroundAdapter?.setSelectedPosition(mutableList.indexOf(info))
+                    backgroundAdapter?.setCurrent(mutableList.indexOf(info))
                 }
                 DataPreLoader.instance.preload(info.fileid, "")
             }
-            backgroundAdapter?.setNewData(mutableList)
+            backgroundAdapter?.setNewData(mutableList.toMutableList<Any>())
 
             // The listener is replaced on every emission so it checks bounds against the latest
             // list.
@@ -125,7 +125,7 @@ class PartyBackgroundBottomDialog : HiltPartyBackgroundDialogBase() {
                 // The selected position may be negative when nothing is selected, or stale after
                 // new data arrives, so it is range-checked before indexing.
                 if (position < 0 || position >= mutableList.size) return@setOnClickListener
-                val selectedInfo = adapter.data[position]
+                val selectedInfo = adapter.data[position] as BackgroundInfo
                 val clickEvent = A_2.g("background", "confirm", "party")
                 clickEvent.putString("background_id", selectedInfo.r_id)
                 clickEvent.send()

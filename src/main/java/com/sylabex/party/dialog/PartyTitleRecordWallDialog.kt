@@ -27,6 +27,10 @@ class PartyTitleRecordWallDialog : PartyTitleRecordWallDialogBase() {
 
     val viewModel: PartyUserDetailModel by viewModels()
     private lateinit var binding: AvatarItemBinding
+    /** The titles list (the binding's thirdView). */
+    private val recordList: OfoListView get() = binding.thirdView as OfoListView
+    /** The text the binding keeps as extra. */
+    private val fourthText: TextView get() = binding.extra as TextView
     private val adapter: PartyUserTitleAdapter by lazy {
         PartyUserTitleAdapter(2131558954, null)
     }
@@ -87,14 +91,14 @@ class PartyTitleRecordWallDialog : PartyTitleRecordWallDialogBase() {
         val gender = arguments?.getString("gender")?:""
         val virtualId = arguments?.getString("virtualId")?:""
         viewModel.getPartyUserTitleList(pageIndex, virtualId, true, userId)
-        binding.thirdView.recyclerView.adapter = adapter
+        recordList.recyclerView.adapter = adapter
 
-        binding.thirdView.recyclerView.layoutManager = LinearLayoutManager(context)
+        recordList.recyclerView.layoutManager = LinearLayoutManager(context)
 
-        binding.thirdView.setEmptyViewResource(R.drawable.icon_empty_recordwall)
-        binding.thirdView.setEmptyViewText(getString(R.string.above_no_titles))
+        recordList.setEmptyViewResource(R.drawable.icon_empty_recordwall)
+        recordList.setEmptyViewText(getString(R.string.above_no_titles))
         LiveDataUtils.observe(this, viewModel.partyUserTitleListLiveData) {
-            binding.thirdView.setData(it.data, it.loadMore, it.hasMore)
+            recordList.setData(it.data, it.loadMore, it.hasMore)
 
             // The footer shows only at the end of a non-empty list: it stays hidden while more
             // pages remain or nothing has loaded.
@@ -105,13 +109,13 @@ class PartyTitleRecordWallDialog : PartyTitleRecordWallDialogBase() {
             }
         }
         // Later pages are requested with the same ids as the first load.
-        binding.thirdView.setLoadDataListener(TitleRecordLoadDataListener(this, virtualId, userId))
+        recordList.setLoadDataListener(TitleRecordLoadDataListener(this, virtualId, userId))
         binding.firstView.setOnClickListener {
             dismiss()
         }
         // The own-wall title takes priority over the gender check. An empty virtualId never counts
         // as the current user's.
-        binding.fourthView.text =
+        fourthText.text =
             if (virtualId.isNotEmpty() && LoginModel.currentUser.virtual_uid == virtualId)
                 getString(R.string.high_wall_v3)
             else if (TextUtils.equals("girl", gender))

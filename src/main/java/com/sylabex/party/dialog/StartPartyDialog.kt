@@ -52,7 +52,7 @@ class StartPartyDialog : StartPartyDialogBase() {
         val viewModel = viewModel
 
         // Once a room is created, this opens its page by id, clears loading and closes the dialog.
-        LiveDataUtils.observeIn(this, viewModel.roomCreated) {
+        LiveDataUtils.observeIn(this, viewModel.createdRoom) {
             AppRouter.router("/party/room").putExtra("id", it.id)
                 .s(1, "from")
                 .A(null)

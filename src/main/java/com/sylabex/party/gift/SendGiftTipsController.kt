@@ -41,6 +41,22 @@ class SendGiftTipsController(
 
     private var tipsView: GiftingFloatingView? = null
 
+    // The room screen's names for the parts above (PartyChatActivity, MicStatusUpdateHandler).
+    val handler get() = uiHandler
+    val giftView: View get() = anchor
+    val anchorView: View get() = anchor
+    val hideTask: Runnable get() = dismissTask
+    val floatingView: GiftingFloatingView? get() = tipsView
+    var isShowing: Boolean
+        get() = tipsShown
+        set(value) { tipsShown = value }
+
+    /** Set while the user is off mic: the delayed tip (showRunnable) then does not show. */
+    var paused: Boolean = false
+
+    /** Shows the tip unless paused; the room posts it two minutes after the user takes a mic. */
+    val showRunnable: Runnable = Runnable { if (!paused) showSendGiftTips() }
+
     /**
      * Registers before requesting fresh account info; showSendGiftTips reads coins from
      * PaymentManager.accountInfo.

@@ -37,8 +37,8 @@ class PartyMsgBadgeLayout(context: Context, attrs: AttributeSet?) : LinearLayout
         }
 
         // 设置用户等级
-        binding.badgeView.setData(userInfo)
-        binding.contentView.bindUserInfo(userInfo, false)
+        (binding.badgeView as LevelIconView).setData(userInfo)
+        (binding.contentView as WealthLevelIconView).bindUserInfo(userInfo, false)
 
         // 设置房主等身份图标
         var show = false
@@ -86,18 +86,18 @@ class PartyMsgBadgeLayout(context: Context, attrs: AttributeSet?) : LinearLayout
             else -> View.VISIBLE
         }
 
-        binding.footerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding.footerView.adapter = wearedAdapter
+        (binding.footerView as RecyclerView).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        (binding.footerView as RecyclerView).adapter = wearedAdapter
         // bind can run many times on one view; this guard keeps spacing decorations from piling
         // up.
-        if (binding.footerView.itemDecorationCount == 0) {
-            binding.footerView.addItemDecoration(SpacingItemDecoration(13))
+        if ((binding.footerView as RecyclerView).itemDecorationCount == 0) {
+            (binding.footerView as RecyclerView).addItemDecoration(SpacingItemDecoration(13))
         }
 
         val weared = userInfo.medalList
         // A null list leaves the adapter's current data in place.
         if (weared != null) {
-            (binding.footerView.adapter as BaseMedalAdapter).setNewData(weared)
+            ((binding.footerView as RecyclerView).adapter as BaseMedalAdapter).setNewData(weared)
         }
     }
 

@@ -19,13 +19,21 @@ class BombNumberViewModel(
     requestWithResult({ service.tryStartBombNumberGame(partyId) }, { tryStartResult.k(it) }, null)
   }
 
-  val startResult = O_2<Any>()
+  /** The outcome of a start for the room id; errmsg is the server's message when it failed. */
+  val startResult = O_2<BombStartResult>()
+
+  /** Board events for the room's game board. */
+  val boardEvent = O_2<Any>()
 
   /**
    * The service takes partyId first, then left and right, which differs from this method's order.
    */
   fun startGame(left: Int, right: Int, partyId: String) {
-    requestWithResult({ service.startBombNumberGame(partyId, left, right) }, { startResult.k(it) }, null)
+    requestWithResult(
+      { service.startBombNumberGame(partyId, left, right) },
+      { startResult.k(BombStartResult(partyId, true, null)) },
+      { startResult.k(BombStartResult(partyId, false, it.message)) }
+    )
   }
 
   val continueResult = O_2<Any>()
@@ -40,4 +48,9 @@ class BombNumberViewModel(
     requestWithResult({ service.endBombNumberGame(partyId) }, { stopResult.k(it) }, null)
   }
 
+}
+
+/** A bomb-number start for the room id: success, or the failure's message. */
+data class BombStartResult(val id: String, val success: Boolean, val errmsg: String?) {
+  fun isSuccess(): Boolean = success
 }

@@ -105,7 +105,7 @@ class GiftMessageProvider : ChatMessageRenderer {
                 sendUser.showProfile()
             }
 
-            (binding.rankLayout.root as PartyMsgBadgeLayout).bindUserInfo(sendUser)
+            (binding.rankLayout.root as PartyMsgBadgeLayout).bind(sendUser)
 
             if (sendUser?.lover_info?.married_user_info != null) {
 
