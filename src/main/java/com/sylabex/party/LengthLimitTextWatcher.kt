@@ -38,7 +38,7 @@ class LengthLimitTextWatcher(
           // new text.
           if (oldText.element != null) {
             PartyBioMentionHelper.removeAtBlock(
-              ((dialog as EditBioDialogV2).binding!!.chartView as EditText),
+              ((dialog as EditBioDialogV2).binding!!.chartView as com.sylabex.party.input.v2.SelectionEditText),
               this,
               oldText!!.element!!,
               newText!!.element!!,
@@ -108,8 +108,8 @@ class LengthLimitTextWatcher(
       0 -> {
         // This copy and the selection are taken before the edit and used in afterTextChanged.
         oldText.element = SpannableStringBuilder(p0!!)
-        dStart.element = ((dialog as EditBioDialogV2).binding!!.chartView as EditText).selectionStart
-        dEnd.element = ((dialog as EditBioDialogV2).binding!!.chartView as EditText).selectionEnd
+        dStart.element = ((dialog as EditBioDialogV2).binding!!.chartView as com.sylabex.party.input.v2.SelectionEditText).selectionStart
+        dEnd.element = ((dialog as EditBioDialogV2).binding!!.chartView as com.sylabex.party.input.v2.SelectionEditText).selectionEnd
       }
 
       else -> {

@@ -115,11 +115,11 @@ class EditCountryDialog: EditCountryDialogBase() {
             adapter = this@EditCountryDialog.adapter
         }
 
-        binding.list.setLoadDataListener { _, _ ->
+        binding.list.setLoadDataListener(OfoListView.LoadDataListener {
             viewModel.loadVCountries()
-        }
+        })
         // All countries come from one loadVCountries call, so paging is off.
-        binding.list.isEnableLoadMore = false
+        binding.list.setEnableLoadMore(false)
 
         // Tapping the already checked row clears the selection: lastCheckIndex goes back to -1,
         // confirm is disabled again and country falls back to defaultCountry.
@@ -129,8 +129,8 @@ class EditCountryDialog: EditCountryDialogBase() {
                 binding.title.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 val countryInfo = adapter.data.getOrNull(position)
                 if (countryInfo is VCountryInfo){
-                    country = countryInfo.name
-                    countryEmoji = countryInfo.value
+                    country = countryInfo.v_country
+                    countryEmoji = countryInfo.v_country_emoji
                     adapter.lastCheckIndex = position
                     adapter.notifyDataSetChanged()
                 }

@@ -90,15 +90,16 @@ class GiftGrabWinnersDialog : BaseDialogFragment() {
         }
         // Non-null here, because onCreateView either assigns binding or throws.
         binding!!.run {
-            listView.setOnClickListener (DialogDismissClickListener(listView,this@GiftGrabWinnersDialog, 0))
+            // The binding keeps the close icon as listView and the winners list as labelView.
+            (listView as ImageView).setOnClickListener (DialogDismissClickListener(listView as ImageView,this@GiftGrabWinnersDialog, 0))
             val adapter = PartyMultiTypeAdapter(
                 this@GiftGrabWinnersDialog
             )
             // toMutableList gives the adapter a new list, separate from the argument's list.
-            adapter.C(winners.toMutableList())
-            labelView.adapter = adapter
+            adapter.C(winners.toMutableList<Any>())
+            (labelView as RecyclerView).adapter = adapter
             // Falls back to the application context. Throws if that is also null.
-            labelView.layoutManager = LinearLayoutManager(context ?: ActivityTracker.appContext()!!)
+            (labelView as RecyclerView).layoutManager = LinearLayoutManager(context ?: ActivityTracker.appContext()!!)
         }
     }
 }

@@ -71,9 +71,9 @@ class GiftVariantsDialog : BaseDialogFragment(){
         isReceive = requireArguments().getBoolean("isReceive")
         adapter = MultiItemAdapter(this)
         binding.run {
-            fourthView.text = gift.name
-            thirdView.layoutManager = GridLayoutManager(requireContext(), 3)
-            thirdView.adapter = adapter
+            (extra as TextView).text = gift.name
+            (thirdView as RecyclerView).layoutManager = GridLayoutManager(requireContext(), 3)
+            (thirdView as RecyclerView).adapter = adapter
             val list = if (isReceive){
                 // Received gifts list only variants with a positive count, e.g. counts [2, 0, 5]
                 // give two items.
@@ -81,7 +81,7 @@ class GiftVariantsDialog : BaseDialogFragment(){
             }else{
                 gift.colorful_list
             }
-            adapter.C(list)
+            adapter.C(list.toMutableList<Any>())
             secondView.setOnClickListener {
                 dismissWithoutAnim(this@GiftVariantsDialog)
             }

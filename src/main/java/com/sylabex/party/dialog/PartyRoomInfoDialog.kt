@@ -30,7 +30,7 @@ class PartyRoomInfoDialog constructor(context: Context, val room: PartyRoom, val
 
     companion object
 
-    private lateinit var binding: HomeFragmentBinding
+    lateinit var binding: HomeFragmentBinding
 
     override public fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -131,7 +131,7 @@ class PartySwitchMicDialog : BaseDialogFragment2() {
         }
         // With no candidates, the list is shown empty and requestUsers is not called.
         if (users.size <= 0) {
-            listView.setData(ArrayList(), false, false)
+            listView.setData(ArrayList<Any>(), false, false)
         } else {
             adapter.blockedUserIds.clear()
             adapter.blockedUserIds.addAll(users)

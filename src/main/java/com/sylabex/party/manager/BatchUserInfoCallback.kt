@@ -15,7 +15,7 @@ class BatchUserInfoCallback(
                 // Null entries are skipped, which leaves any info already cached for that key.
                 val userInfo = entry.value ?: continue
                 // Keyed by the response map's key, not by the info's own user_id.
-                manager.userInfoCache[entry.key] = userInfo
+                manager.userInfoCache.put(entry.key, userInfo)
                 PartyNewUserTagRepo.cacheUserTag(userInfo)
             }
         }

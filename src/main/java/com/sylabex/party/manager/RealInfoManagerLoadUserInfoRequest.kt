@@ -1,6 +1,9 @@
 package com.sylabex.party.manager
 
 import com.sylabex.ofo.network.api
+import com.sylabex.ofo.network.IResult
+import com.sylabex.ofo.business.login.entity.UserInfo
+import retrofit2.Callback
 import com.sylabex.party.PartyApi
 import com.sylabex.party.PartyModel
 import kotlin.coroutines.suspendCoroutine
@@ -14,7 +17,8 @@ suspend fun UserInfoCache.loadUserInfoAwait(id: String) {
         val callback = SingleUserInfoCallback(continuation, this, id)
         api.create(PartyApi::class.java)
             .getUserInfoCall(id, roomId, "party_mini_profile")
-            .enqueue(callback)
+            // ResultCallback is a raw retrofit Callback; it reads the IResult envelope itself.
+            .enqueue(callback as Callback<IResult<UserInfo>>)
     }
     val callbacks = pendingCallbacks.remove(id)
     if (callbacks != null) {

@@ -25,7 +25,7 @@ class SingleUserInfoCallback(
         // user_id becomes virtual_uid before tag caching, so the tag repo keys on the virtual id,
         // while userInfoCache keys on the requested id.
         userInfo.user_id = userInfo.virtual_uid
-        manager.userInfoCache[userId] = userInfo
+        manager.userInfoCache.put(userId, userInfo)
         PartyNewUserTagRepo.cacheUserTag(userInfo)
         // The event is posted only after both caches are updated.
         EventDispatcher.getDefault().post(UserInfoHolder().apply { this.userInfo = userInfo })

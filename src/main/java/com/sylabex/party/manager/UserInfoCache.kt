@@ -26,6 +26,9 @@ class UserInfoCache {
     val pendingRequests = HashSet<String?>()
     @JvmField
     val userInfos = HashMap<String?, UserInfo>()
+    /** Callbacks waiting for a user's load, by id; they run once that load ends, either way. */
+    @JvmField
+    val pendingCallbacks = HashMap<String?, MutableList<() -> Unit>>()
 
     /**
      * Looks up the user for str, or for message.senderId when str is null or empty. A cache miss

@@ -272,7 +272,7 @@ class CommonBroadcastView(context: Context, attributeSet: AttributeSet?) : Frame
                 }
                 footerView.icLeft.setVisibility(View.VISIBLE)
                 loadImageSimple(broadcastInfo.leftIcon.fileId, footerView.icLeft)
-                footerView.icLeft.setCircle(broadcastInfo.leftIcon.isCircle)
+                footerView.icLeft.isCircle = broadcastInfo.leftIcon.isCircle
                 val layoutParams = footerView.icLeft.getLayoutParams() as LinearLayout.LayoutParams
                 layoutParams.width = DensityUtils.dpToPx(this, broadcastInfo.leftIcon.width.toFloat())
                 layoutParams.height = DensityUtils.dpToPx(this, broadcastInfo.leftIcon.height.toFloat())
@@ -284,7 +284,7 @@ class CommonBroadcastView(context: Context, attributeSet: AttributeSet?) : Frame
                 if (rightIcon != null) {
                     footerView.icRight.setVisibility(View.VISIBLE)
                     loadImageSimple(rightIcon.fileId, footerView.icRight)
-                    footerView.icRight.setCircle(broadcastInfo.rightIcon!!.isCircle)
+                    footerView.icRight.isCircle = broadcastInfo.rightIcon!!.isCircle
                     val layoutParams2 = footerView.icRight.getLayoutParams() as LinearLayout.LayoutParams
                     layoutParams2.width = DensityUtils.dpToPx(this, broadcastInfo.rightIcon!!.width.toFloat())
                     layoutParams2.height = DensityUtils.dpToPx(this, broadcastInfo.rightIcon!!.height.toFloat())
@@ -293,9 +293,9 @@ class CommonBroadcastView(context: Context, attributeSet: AttributeSet?) : Frame
                 } else {
                     footerView.icRight.setVisibility(View.INVISIBLE)
                 }
-                footerView.countView.setText(createSpannableText(broadcastInfo.content.text, broadcastInfo.content.spans))
-                footerView.countView.setTextSize(broadcastInfo.content.textSize)
-                footerView.countView.setTextColor(Color.parseColor(broadcastInfo.content.color))
+                (footerView.countView as android.widget.TextView).setText(createSpannableText(broadcastInfo.content.text, broadcastInfo.content.spans))
+                (footerView.countView as android.widget.TextView).setTextSize(broadcastInfo.content.textSize)
+                (footerView.countView as android.widget.TextView).setTextColor(Color.parseColor(broadcastInfo.content.color))
                 if (broadcastInfo.content.gravity == "center_horizontal") {
                     footerView.countView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
                 } else {
@@ -353,7 +353,7 @@ class CommonBroadcastView(context: Context, attributeSet: AttributeSet?) : Frame
                     bodyView.leftAvatarBg.setVisibility(View.INVISIBLE)
                 }
                 bodyView.icLeft.setVisibility(View.VISIBLE)
-                bodyView.icLeft.setCircle(broadcastInfo.leftIcon.isCircle)
+                bodyView.icLeft.isCircle = broadcastInfo.leftIcon.isCircle
                 loadImageSimple(broadcastInfo.leftIcon.fileId, bodyView.icLeft)
                 DialogUtils.setConstraints(constraintSet, bodyView.icLeft, DensityUtils.dpToPx(this, broadcastInfo.leftIcon.verticalMargin), DensityUtils.dpToPx(this, broadcastInfo.leftIcon.horizontalMargin), DensityUtils.dpToPx(this, broadcastInfo.leftIcon.width), DensityUtils.dpToPx(this, broadcastInfo.leftIcon.height))
                 val rightIcon2 = broadcastInfo.rightIcon
@@ -368,7 +368,7 @@ class CommonBroadcastView(context: Context, attributeSet: AttributeSet?) : Frame
                     bodyView.icRight.setVisibility(View.INVISIBLE)
                 } else {
                     bodyView.icRight.setVisibility(View.VISIBLE)
-                    bodyView.icRight.setCircle(broadcastInfo.rightIcon!!.isCircle)
+                    bodyView.icRight.isCircle = broadcastInfo.rightIcon!!.isCircle
                     loadImageSimple(broadcastInfo.rightIcon!!.fileId, bodyView.icRight)
                     DialogUtils.setConstraints(constraintSet, bodyView.icRight, DensityUtils.dpToPx(this, broadcastInfo.rightIcon!!.verticalMargin), DensityUtils.dpToPx(this, broadcastInfo.rightIcon!!.horizontalMargin), DensityUtils.dpToPx(this, broadcastInfo.rightIcon!!.width), DensityUtils.dpToPx(this, broadcastInfo.rightIcon!!.height))
                 }
@@ -376,7 +376,7 @@ class CommonBroadcastView(context: Context, attributeSet: AttributeSet?) : Frame
                     bodyView.icTop.setVisibility(View.INVISIBLE)
                 } else {
                     bodyView.icTop.setVisibility(View.VISIBLE)
-                    bodyView.icTop.setCircle(broadcastInfo.topIcon!!.isCircle)
+                    bodyView.icTop.isCircle = broadcastInfo.topIcon!!.isCircle
                     loadImageSimple(broadcastInfo.topIcon!!.fileId, bodyView.icTop)
                     DialogUtils.setConstraints(constraintSet, bodyView.icTop, DensityUtils.dpToPx(this, broadcastInfo.topIcon!!.verticalMargin), DensityUtils.dpToPx(this, broadcastInfo.topIcon!!.horizontalMargin), DensityUtils.dpToPx(this, broadcastInfo.topIcon!!.width), DensityUtils.dpToPx(this, broadcastInfo.topIcon!!.height))
                 }

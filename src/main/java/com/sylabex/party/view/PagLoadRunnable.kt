@@ -24,12 +24,12 @@ class PagLoadRunnable(
      * early exit detaches the listener so a stale view gets no callbacks.
      */
     override fun run() {
-        if (broadcastView.isCancelled(pagView, startTime)) {
+        if (broadcastView.isStale(pagView, startTime)) {
             pagView.removeListener(listener)
             return
         }
 
-        if (!broadcastView.isCurrent(pagView, startTime)) {
+        if (!broadcastView.canShowPag(pagView, startTime)) {
             pagView.removeListener(listener)
             return
         }
@@ -49,12 +49,12 @@ class PagLoadRunnable(
             }
         } else {
             ImageLoader.playPag(pagView, pagFile, 0, 6)
-            if (pagView === broadcastView.binding.footerView.subtitleView) {
-                // The subtitle view records its key in pendingKeyA, and every other PAG view
-                // records it in pendingKeyB.
-                broadcastView.pendingKeyA = pagKey
+            if (pagView === broadcastView.binding.layoutCommonBroadcastType1.commonPagBg) {
+                // The first layout's PAG view records its key in fileIdBg1, the other one in
+                // fileIdBg2.
+                broadcastView.fileIdBg1 = pagKey
             } else {
-                broadcastView.pendingKeyB = pagKey
+                broadcastView.fileIdBg2 = pagKey
             }
             Log.d("CommonBroadcastView", "showFallbackUntilPagStarts: pag load success")
         }

@@ -239,7 +239,7 @@ class PartyMessageHandler(private val messageType: Int) : AbstractUserMessageHan
             3 -> {
                 // The wheel start carries no payload; only the action name reaches the listener,
                 // and nothing happens if no listener is set.
-                PartyModel.getInstance().actionListener?.onAction(true, "switch_random_wheel")
+                PartyModel.getInstance().eventCallback?.dispatchMessage(true, "switch_random_wheel")
             }
 
             // ======== 4 Activity Remind ========
@@ -256,7 +256,7 @@ class PartyMessageHandler(private val messageType: Int) : AbstractUserMessageHan
                     msg.what = act.copy(host = session.isSelfHost())
                     session.addChatMessage(msg)
 
-                    PartyModel.getInstance().actionListener?.onAction(null, "remind_activity")
+                    PartyModel.getInstance().eventCallback?.dispatchMessage(null, "remind_activity")
 
                     EventDispatcher.getDefault().post(
                         ReminderEvent()
@@ -341,7 +341,7 @@ class PartyMessageHandler(private val messageType: Int) : AbstractUserMessageHan
 
                     // The listener is refreshed for every status before any chat message is built.
                     // Statuses other than 1 and 4 only refresh it.
-                    PartyModel.getInstance().actionListener?.onAction(
+                    PartyModel.getInstance().eventCallback?.dispatchMessage(
                         data.stopwatch_info, "refresh_stop_watch"
                     )
 
@@ -414,7 +414,7 @@ class PartyMessageHandler(private val messageType: Int) : AbstractUserMessageHan
 
                 if (data != null) {
 
-                    PartyModel.getInstance().actionListener?.onAction(
+                    PartyModel.getInstance().eventCallback?.dispatchMessage(
                         data.countdown, "refresh_timer"
                     )
 
