@@ -30,6 +30,7 @@ object PartyChannelListener : RtmChannelListener, ResultCallback2 {
 
     var reconnectCount = 0
 
+    @JvmField
     var joined = false
 
 

@@ -246,7 +246,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         UiUtils.showDialog(this, MemberTabsDialog().apply { arguments = bundleOf("id" to partyRoom.id) })
     }
 
-    private fun minimizeToFloat() {
+    fun minimizeToFloat() {
         FloatingView.getInstance().apply {
             show("float_party")
             bindActivity(RewardedAdActivityV2::class.java, "rewarded_ad")
@@ -1334,6 +1334,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
 
         private const val TAG = "PartyChatActivity"
 
+        @JvmField
         var currentRoom: PartyRoom? = null
 
         /** The team match whose countdown runs (MultiTypeCountDownTimer kind 3 clears it when it ends). */

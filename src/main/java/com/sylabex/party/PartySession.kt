@@ -59,6 +59,7 @@ class PartySession(room: PartyRoom) {
     val audioManager = VoiceManager(room)
     val giftChoice = GiftSendChoiceInfo()
     val idSetsByType = HashMap<Int, MutableSet<String?>>()
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     var musicPlayer: MusicController? = null
     @JvmField

@@ -200,6 +200,9 @@ class PersonalTagDialog : BaseBottomSheetDialog() {
     }
 
     companion object {
+        /** Index 0 (the Java touch interceptor reads it as its default). */
+        const val DEFAULT_INDEX = 0
+
         /** Saves the dialog's chosen tags, in selection order. */
         fun onViewCreatedBlock(dialog: PersonalTagDialog): suspend () -> IResult<MyUserTags> = {
             val api = RequestHelper.api.create(OfoApiService::class.java)

@@ -7,10 +7,10 @@ import com.sylabex.party.entity.ReplaceMicInfo
 import app.util2.ToastAndJsonUtils
 
 class MicSwitchClickListener(
-    private val adapter: PartyMemberAdapter,
+    @JvmField val adapter: PartyMemberAdapter,
     private val alreadyOnMic: Boolean,
     private val userInfo: UserInfo,
-    private val holder: BaseViewHolder
+    @JvmField val holder: BaseViewHolder
 ) : View.OnClickListener {
 
 

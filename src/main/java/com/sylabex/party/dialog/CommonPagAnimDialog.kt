@@ -20,6 +20,7 @@ import router.ViewFinder
 class CommonPagAnimDialog : BaseDialogFragment() {
 
     private var binding: MultiViewBinding? = null
+    @JvmField
     var onAnimationEnd: (() -> Unit)? = null
     var file: PAGFile? = null
     var width: Int = 375

@@ -946,6 +946,8 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
     }
 
     companion object {
+        const val defaultIndex = 0
+
         /** Opens a member's mini profile with no source. */
         fun show(context: Context, userId: String, showAction: Boolean) =
             PartyDialogHelper.showMemberProfileDefaultSource(context, userId, showAction)

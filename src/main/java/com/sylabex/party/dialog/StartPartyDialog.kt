@@ -104,4 +104,8 @@ class StartPartyDialog : StartPartyDialogBase() {
         // Runs on the main thread at least 100 ms after onViewCreated, not within it.
         Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(6, SchedulerHolder.scheduler, this), 100L)
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

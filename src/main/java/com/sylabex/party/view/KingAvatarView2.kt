@@ -119,7 +119,8 @@ open class KingAvatarView2 : ViewGroup {
     protected var partyTarget: Rect? = null
     protected var partySize = 0f
 
-    internal var cleanModeCrown = false
+    @JvmField
+    var cleanModeCrown = false
 
     protected var onlineSrc: Rect? = null
     protected var onlineTarget: Rect? = null
@@ -508,7 +509,8 @@ open class KingAvatarView2 : ViewGroup {
     /**
      * 点头像去详情
      */
-    internal var blockEnterDetail = false
+    @JvmField
+    var blockEnterDetail = false
 
     /**
      * 隐藏掉派对图标

@@ -18,6 +18,7 @@ class PartyAvatarGiftAnimView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
     var gift: Gift? = null
     var pagView: PAGImageView? = null
+    @JvmField
     var avatarImage: ImageView? = null
     var countdown: CountDownHelper? = null
 

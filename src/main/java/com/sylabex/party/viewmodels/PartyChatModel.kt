@@ -65,6 +65,8 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     val roomLive = MutableLiveData<PartyRoom>()
     /** The channel's member count (MemberEventListener). */
     val bannerLive = MutableLiveData<Int>()
+    /** bannerLive under the name the member-list merge posts to. */
+    val memberCount: MutableLiveData<Int> get() = bannerLive
     val followedLive = MutableLiveData<Boolean>()
     val roomEventLive = MutableLiveData<EventTask>()
     val sessionLive = MutableLiveData<Any>()

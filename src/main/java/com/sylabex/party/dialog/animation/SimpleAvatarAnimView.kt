@@ -20,6 +20,7 @@ import app.image2.GlideCallbackTarget
 class SimpleAvatarAnimView : LottieAnimationView {
 
     companion object {
+        const val DEFAULT_MODE = 0
         @JvmStatic
         fun getFileUrl(anim: AvatarAnim?): Any? {
             if (anim == null) return null

@@ -46,6 +46,7 @@ class EditNameDialog : EditNameDialogBase() {
     }
 
     companion object {
+        const val ZERO_INDEX = 0
         @JvmStatic
         fun updateSaveButton(dialog: EditNameDialog) = dialog.updateSaveButton()
     }

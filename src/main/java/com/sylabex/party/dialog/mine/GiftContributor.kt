@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
  * ranking (1 first).
  */
 data class GiftContributor(
-    val user_info: UserInfo,
+    @JvmField val user_info: UserInfo,
     val contribute_diamonds: Long = 0,
     val rank: Int = 0
 ) : BaseBean

@@ -31,7 +31,7 @@ public final class AdminMessageCallback implements DialogCallback {
     }
 
     @Override
-    public final void onSure() {
+    public final void onConfirm() {
         switch (this.type) {
             case 0:
                 // For type 0, confirming sends a request only while the room is not in a group;
