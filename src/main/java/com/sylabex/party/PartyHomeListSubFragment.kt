@@ -45,7 +45,7 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
 
     private var page = 1
     var filterType: String = "all"
-    var tagValue: String = ""
+    private var tag: String = ""
     private var hasNext = true
     private val spanCount = 4
 
@@ -239,7 +239,7 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
                         null
                     },
                     if (filterType == "tag") {
-                        tagValue
+                        tag
                     } else {
                         null
                     }

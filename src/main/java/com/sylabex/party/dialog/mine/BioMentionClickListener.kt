@@ -9,8 +9,8 @@ class BioMentionClickListener(private val dialog: BioMentionDialog, private val 
             0 -> dialog.selectMode = 2
             1 -> dialog.selectMode = 1
             else -> {
-                // With no listener the selection is dropped, but the dialog still closes.
-                dialog.listener?.onSelectUsers(dialog.selectedUsers)
+                // With no homeDialog the selection is dropped, but the dialog still closes.
+                dialog.homeDialog?.onSelectUsers(dialog.selectedUsers)
                 // Allows dismissing after state has been saved without throwing.
                 dialog.dismissAllowingStateLoss()
             }

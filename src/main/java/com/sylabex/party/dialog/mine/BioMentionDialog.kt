@@ -31,7 +31,7 @@ import viewutils.ViewFinder
  * a confirm button. selectMode 1 is the plain view and 2 is multi-select.
  */
 class BioMentionDialog : BioMentionDialogBase() {
-    lateinit var binding: PartyCardBinding
+    private lateinit var binding: PartyCardBinding
 
     private var pendingCount = 0
 
@@ -151,11 +151,7 @@ class BioMentionDialog : BioMentionDialogBase() {
         return friendAdapterLazy.value
     }
 
-    /** Gets the chosen users when the dialog confirms. */
-    var listener: MentionUsersHandler? = null
-
-    /** How many more users the bio may mention; mode 2 stops adding at this count. */
-    var maxCount = 0
+    var homeDialog: MentionUsersHandler? = null
 
     var selectMode = 1
 
