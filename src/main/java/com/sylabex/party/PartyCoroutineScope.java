@@ -9,10 +9,10 @@ public final class PartyCoroutineScope implements CoroutineScope {
      * launches are not tied to any screen's lifecycle.
      */
     public static final PartyCoroutineScope instance = new PartyCoroutineScope();
-    public final kotlinx.coroutines.internal.e_2 scope = kotlinx.coroutines.D_2.a(kotlinx.coroutines.N_2.a);
+    public final CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return scope.c;
+        return scope.getCoroutineContext();
     }
 }

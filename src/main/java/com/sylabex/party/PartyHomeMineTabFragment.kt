@@ -81,10 +81,16 @@ class PartyHomeMineTabFragment : BaseFragment2() {
      * the room card is filled.
      */
     @Subscribe fun onCreateParty(event: PartyRoomHolder) {
-        binding.secondaryView.setVisibility(View.GONE)
-        binding.contentView.root.setVisibility(View.VISIBLE)
+        createPlaceholder.setVisibility(View.GONE)
+        roomCard.root.setVisibility(View.VISIBLE)
         showRoom(event.room)
     }
+
+    // The views of the mine tab, from the fields VariantViewBinding's mine-tab constructor fills.
+    private val createPlaceholder: View get() = binding.llAvatar as View
+    private val roomCard: InfoCardBinding get() = binding.llRatio as InfoCardBinding
+    private val pager: ViewPager2 get() = binding.llContent as ViewPager2
+    private val tabs: TabLayout get() = binding.llTxtContent as TabLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // This registration pairs with the unregister in onDestroyView. Bus events therefore
@@ -104,7 +110,7 @@ class PartyHomeMineTabFragment : BaseFragment2() {
                 missingId = R.id.clMineRoom
                 val findViewById = AppRouter.findChildViewById(R.id.clMineRoom, inflate)
                 if (findViewById != null) {
-                    val bind = InfoCardBinding.bind(findViewById)
+                    val bind = InfoCardBinding.bind(findViewById as View)
                     missingId = R.id.ivImageGif
                     val id3 = AppRouter.findChildViewById(R.id.ivImageGif, inflate) as ImageView?
                     if (id3 != null) {
@@ -155,13 +161,13 @@ class PartyHomeMineTabFragment : BaseFragment2() {
         // attached at a time.
         LiveDataUtils.observe(this, partyHomeModel.ownPartyAndCanCreate) { pair ->
             if (pair?.first != null) {
-                this.binding.secondaryView.setVisibility(View.GONE)
-                this.binding.contentView.root.setVisibility(View.VISIBLE)
+                this.createPlaceholder.setVisibility(View.GONE)
+                this.roomCard.root.setVisibility(View.VISIBLE)
                 showRoom(pair.first!!)
             } else {
-                this.binding.secondaryView.setVisibility(View.VISIBLE)
-                this.binding.contentView.root.setVisibility(View.GONE)
-                this.binding.secondaryView.setOnClickListener {
+                this.createPlaceholder.setVisibility(View.VISIBLE)
+                this.roomCard.root.setVisibility(View.GONE)
+                this.createPlaceholder.setOnClickListener {
                     // Creation is refused while a voice call is active. Otherwise the microphone
                     // permission is requested, and the theme fetch runs only from that permission
                     // callback.
@@ -182,26 +188,26 @@ class PartyHomeMineTabFragment : BaseFragment2() {
         // The adapter must be set before TabLayoutMediator.attach(), which throws if the
         // ViewPager2 has no adapter.
         partyHomeMineTabAdapter = PartyHomeMineTabFragmentAdapter(this, this)
-        binding.bottomBar.setAdapter(partyHomeMineTabAdapter)
-        val tabLayout = binding.rightColumn
-        val viewPager2 = binding.bottomBar
+        pager.setAdapter(partyHomeMineTabAdapter)
+        val tabLayout = tabs
+        val viewPager2 = pager
         val mineTabConfigurator = TabSetupListener(this, 1)
         TabLayoutMediator(tabLayout, viewPager2, mineTabConfigurator).attach()
         val showPosition = com.facebook.appevents.cloudbridge.d_2.n("sp_key_party_home_mine_tab_show_position")
         // The saved tab index is only used if it lies within 0 until getItemCount(). Any other
         // value falls back to the first tab.
         if (showPosition < 0 || showPosition >= partyHomeMineTabAdapter.getItemCount()) {
-            binding.bottomBar.setCurrentItem(0, false)
+            pager.setCurrentItem(0, false)
         } else {
-            binding.bottomBar.setCurrentItem(showPosition, false)
+            pager.setCurrentItem(showPosition, false)
         }
         // This listener is added after the initial setCurrentItem, so it is attached only once the
         // saved tab has been restored.
-        binding.rightColumn.addOnTabSelectedListener(PartyMineTabListener())
+        tabs.addOnTabSelectedListener(PartyMineTabListener())
     }
 
     fun showRoom(room: PartyRoom) {
-        val bind = InfoCardBinding.bind(binding.contentView.rootLayout)
+        val bind = InfoCardBinding.bind(roomCard.rootLayout)
         bind.badgeImage.also { imageView -> loadImageSimple(room.coverUrl, imageView) }
         bind.titleText.text = StringBuilder().append(room.host?.v_country_emoji).append(room.name).toString()
         bind.subtitleText.text = room.heat_score.toString()

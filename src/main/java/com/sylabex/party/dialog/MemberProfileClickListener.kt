@@ -151,7 +151,7 @@ class MemberProfileClickListener(val dialog: MemberProfileDialog, val actionId: 
                 if (LoginModel.isCurrentUser(dialog.userId)) {
                     FlutterHelper.jumpTo(ActivityTracker.getTopActivity(), FlutterCons.Route.LIKE_PAGE)
                 } else if (dialog.likeEnabled) {
-                    (dialog.binding.likeFloatLayout as LikeFloatLayout).playFloatAnimation()
+                    (dialog.binding.likeLayout as LikeFloatLayout).playFloatAnimation()
                     dialog.trackClickEvent("like")
                     val value: PartyUserModel = dialog.userViewModel
                     val uid = dialog.userId!!

@@ -812,6 +812,9 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         }
     }
 
+    /** A like is possible once per user: until the shown user is liked. */
+    val likeEnabled: Boolean get() = userInfo?.liked == false
+
     private fun updateLikeInfo(user: UserInfo) {
         // A total_like_num of -1 hides the whole like block.
         binding.clLike.visibility = if (user.total_like_num != -1) View.VISIBLE else View.GONE

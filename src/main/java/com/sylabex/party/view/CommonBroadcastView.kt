@@ -294,7 +294,7 @@ class CommonBroadcastView(context: Context, attributeSet: AttributeSet?) : Frame
                     footerView.icRight.setVisibility(View.INVISIBLE)
                 }
                 (footerView.countView as android.widget.TextView).setText(createSpannableText(broadcastInfo.content.text, broadcastInfo.content.spans))
-                (footerView.countView as android.widget.TextView).setTextSize(broadcastInfo.content.textSize)
+                (footerView.countView as android.widget.TextView).setTextSize(broadcastInfo.content.textSize.toFloat())
                 (footerView.countView as android.widget.TextView).setTextColor(Color.parseColor(broadcastInfo.content.color))
                 if (broadcastInfo.content.gravity == "center_horizontal") {
                     footerView.countView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
