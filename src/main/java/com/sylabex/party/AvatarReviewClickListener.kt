@@ -30,7 +30,7 @@ class AvatarReviewClickListener(val fragment: AvatarReviewFragment, val action: 
                 // Loading is shown before the profile update starts, and nothing in this listener
                 // hides it again.
                 fragment.showLoading()
-                (fragment.viewModel as PartyHomeModel).updateProfile(mapOf("avatar" to fragment.avatarReadyResult.virtual_avatar))
+                (fragment.viewModel as PartyHomeModel).editInfo(mapOf("avatar" to fragment.avatarReadyResult.virtual_avatar))
                 A_2.C("free_ai_avatar", "try_now", "party")
             }
             else -> {

@@ -124,7 +124,7 @@ class EditNameDialogV2 : EditNameDialogV2Base() {
             val trim = binding.nameEdit.text.toString().trim()
             // The loading state is cleared by either the success or the error observer.
             showLoading()
-            viewModel.updateInfo(hashMapOf("nickname" to trim))
+            viewModel.editInfo(hashMapOf("nickname" to trim))
         }
         viewModel.virtualInfoLiveData.observe(viewLifecycleOwner) {
             // Acts only while isBaseDialogShowing() holds, so a value arriving while the dialog is

@@ -72,7 +72,7 @@ class PartyActionRunnable(val target: Any?, val kind: Int) : Runnable {
                 placeholder.setLayoutParams(params)
             }
             else -> {
-                PartyMessageSender.send(target as RtmMessageWrapper)
+                PartyMessageSender.dispatchMessage(target as RtmMessageWrapper)
             }
         }
     }

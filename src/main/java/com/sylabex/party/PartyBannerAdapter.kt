@@ -28,7 +28,7 @@ class PartyBannerAdapter(val activity: PartyChatActivity, list: List<PartyActivi
                     it.startsWith("http")
                 } ?: "https://images.example/api/sns/v1/app/simage/${fileName}")
                 .signature(AvatarCacheKey(fileName))
-                .g(R.drawable.ic_party_item_placeholder)
+                .placeholder(R.drawable.ic_party_item_placeholder)
                 .into(holder.imageView)
             // The listener is set on every bind because holders are reused for other banners.
             holder.itemView.setOnClickListener(com.chad.library.adapter.base.b_2(banner, 13, activity, holder))

@@ -24,8 +24,8 @@ class PartyProfileClickListener(private val activity: PartyProfileEditActivity, 
                     // Missing profile fields are sent as empty strings, so the dialog always gets
                     // both keys.
                     arguments = bundleOf(
-                            "v_country" to (activity.userInfo?.v_country ?: ""),
-                            "v_country_emoji" to (activity.userInfo?.v_country_emoji ?: "")
+                            "v_country" to (this@PartyProfileClickListener.activity.userInfo?.v_country ?: ""),
+                            "v_country_emoji" to (this@PartyProfileClickListener.activity.userInfo?.v_country_emoji ?: "")
                     )
                 }
                 ViewFinder.showDialog(activity, dialog)

@@ -17,7 +17,7 @@ internal suspend fun PartyHomeFragment.restartNewUserInviteCountdownCheck(delayM
         Log.d("NewUserInviteDbg", "checkAndShow abort shouldStart=false")
         return
     }
-    val config = PartyHomeFragment.newUserInviteConfig
+    val config = PartyHomeFragment.getNewUserInviteConfig()
     // Negative config values are clamped to zero, so a maximum of zero blocks every show.
     val maxTimesPerDay = config.max_times_per_day.coerceAtLeast(0)
     // Example: min_interval_seconds of 90 gives 90000 ms.

@@ -41,7 +41,7 @@ class AllCpGiftsDialog : AllCpGiftsDialogBase() {
             binding.ofoList.setData(it.data, it.loadMore, it.hasMore)
         }
         viewModel.value.error.observe(this) {
-            binding.ofoList.setLoadState(it?.message, false)
+            binding.ofoList.finishLoading(it?.message ?: "", false)
             it?.message?.let { msg -> ToastUtils.toastLong(msg, 0, 3) }
         }
         with(binding.ofoList) {
@@ -50,7 +50,8 @@ class AllCpGiftsDialog : AllCpGiftsDialogBase() {
                 layoutManager = GridLayoutManager(requireContext(), 4)
                 adapter = MultiItemAdapter(22, this@AllCpGiftsDialog)
             }
-            loadData()
+            // The first page (the list's refresh asks its loader for page one).
+            refresh()
         }
     }
 }

@@ -47,9 +47,9 @@ class AllGiftsDialog: AllGiftsDialogBase() {
             dialogAllGiftsBinding.ofoList.setData(it.all_gifts, false, false)
         }
         viewModel.error.observe(this) {
-            // A null error still reaches setLoadState with a null message, but the toast only
+            // A null error still reaches finishLoading, with an empty message, but the toast only
             // shows when a message exists.
-            dialogAllGiftsBinding.ofoList.setLoadState(it?.message, false)
+            dialogAllGiftsBinding.ofoList.finishLoading(it?.message ?: "", false)
             it?.message?.let { msg -> ToastUtils.toastLong(msg, 0, 3) }
         }
 
@@ -61,7 +61,8 @@ class AllGiftsDialog: AllGiftsDialogBase() {
                 layoutManager = GridLayoutManager(requireContext(), 4)
                 adapter = MultiItemAdapter(22, this@AllGiftsDialog)
             }
-            loadData()
+            // The first page (the list's refresh asks its loader for page one).
+            refresh()
         }
     }
 

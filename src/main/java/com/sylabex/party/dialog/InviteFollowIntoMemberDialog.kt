@@ -52,7 +52,7 @@ class InviteFollowIntoMemberDialog : HiltInviteFollowIntoMemberDialogBase() {
             LiveDataUtils.observe(this@InviteFollowIntoMemberDialog, followListData) { listResult ->
                 listResult.error?.run {
                     // Passing loadMore tells the list whether a page load or a refresh failed.
-                    binding.listView.finishLoading(message, listResult.loadMore)
+                    binding.listView.finishLoading(message ?: "", listResult.loadMore)
                 } ?: run {
                     // Only users outside the group who are not excluded by the current session
                     binding.listView.setData(

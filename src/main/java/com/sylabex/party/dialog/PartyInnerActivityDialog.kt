@@ -76,7 +76,7 @@ class PartyInnerActivityDialog : HiltPartyInnerActivityDialogBase() {
         }
 
         // A preloaded local file is preferred. Otherwise the image is loaded by its file id.
-        val localFile = DataPreLoader.getLocalFile(readyInfos!![curIndex].fileid)
+        val localFile = DataPreLoader.instance.getLocalFile(readyInfos!![curIndex].fileid)
         if (localFile == null) {
             loadImageSimple(readyInfos!![curIndex].fileid, binding.ivPic)
         } else {

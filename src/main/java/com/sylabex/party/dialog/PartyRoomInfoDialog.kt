@@ -28,7 +28,7 @@ import viewutil.ViewLookup
  */
 class PartyRoomInfoDialog constructor(context: Context, val room: PartyRoom, val onAccept: (PartyRoom) -> Unit) : MultiDismissDialog(context) {
 
-    companion object
+    companion object {}
 
     lateinit var binding: HomeFragmentBinding
 

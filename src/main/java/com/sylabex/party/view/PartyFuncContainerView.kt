@@ -106,7 +106,7 @@ class PartyFuncContainerView(
                 (Util.findView(R.id.frame, view) as LinearLayoutCompat?)?.let { pv ->
                     missingId = R.id.badge
                     (Util.findView(R.id.badge, view) as NestedScrollView?)?.let { iv ->
-                        binding = AvatarCardBinding2(view as ConstraintLayout, ac, pvv, pv, iv, 12)
+                        binding = AvatarCardBinding2(view as ConstraintLayout, ac, pvv as View, pv, iv, 12)
 
                         // When the view inflates in a room where music is already playing, the
                         // music entry is restored without waiting for an event.

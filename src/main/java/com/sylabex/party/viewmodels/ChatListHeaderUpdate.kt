@@ -1,6 +1,7 @@
 package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.k
+import io.rong.imlib.model.Conversation
 import kotlinx.coroutines.CoroutineScope
 
 internal class ChatListHeaderUpdate(
@@ -10,6 +11,6 @@ internal class ChatListHeaderUpdate(
 
     override fun invoke(it: CoroutineScope) {
         // Keeps at most the first two entries; shorter or empty lists pass through unchanged.
-        model.unreadConversations.k(if (data.size >= 2) listOf(data[0], data[1]) else data)
+        model.unreadConversations.k((if (data.size >= 2) listOf(data[0], data[1]) else data).filterIsInstance<Conversation>())
     }
 }

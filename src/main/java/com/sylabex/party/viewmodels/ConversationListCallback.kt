@@ -1,6 +1,6 @@
 package com.sylabex.party.viewmodels
 
-import config.AppConfig
+import app.context.AppHelper
 import com.sylabex.ofo.business.chat.ChatUtils
 import com.sylabex.ofo.business.chat.PinnedConversations
 import com.sylabex.ofo.business.login.LoginModel
@@ -61,7 +61,7 @@ class ConversationListCallback(val userModel: PartyUserModel) :
             }
 
             // Filtering runs after saving, so the saved order still covers every conversation.
-            if (AppConfig.shouldFilterConversations()) {
+            if (AppHelper.shouldFilterTopConversations()) {
                 result = result.filter { item ->
                     ChatUtils.isSpecialConversation(item)
                 }

@@ -8,9 +8,9 @@ internal class GroupIdCallback(
 ) : Function1<String, Unit> {
 
     /**
-     * Publishes the id paired with whether to insert a local message.
+     * Publishes the group id to groupId (isInsertLocalMessage is the caller's, not published).
      */
     override fun invoke(it: String) {
-        model.unreadUsers.k(Pair(it, isInsertLocalMessage))
+        model.groupId.k(it)
     }
 }

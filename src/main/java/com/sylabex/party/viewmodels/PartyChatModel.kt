@@ -79,6 +79,8 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     val memberEnterLive = MutableLiveData<MemberEnterModel>()
     val micLive = MutableLiveData<Any>()
     val micStatusLive = MutableLiveData<Any>()
+    /** micStatusLive under the name the volume reports post (userId, speaking) pairs to. */
+    val speakingState: MutableLiveData<Any> get() = micStatusLive
     /** The room's activity banners (BannerActivitiesCallback). */
     val onlineCountLive = MutableLiveData<PartyActivitiesBannerInfo>()
     /** The vote a poll id names (PollInfoCallback). */

@@ -1,8 +1,8 @@
 package com.sylabex.party.viewmodels
 
 /**
- * Observers of onlineFriends receive the single unblocked id, not a list.
+ * Observers of unblockResult receive the single unblocked id.
  */
 private fun PartyUserModel.onUnblockSuccess(other_user_id: String) {
-    onlineFriends.value = other_user_id
+    unblockResult.value = other_user_id
 }

@@ -2,5 +2,5 @@ package com.sylabex.party.viewmodels
 
 private fun PartyUserModel.onUnsetAdminSuccess(id: String) {
     // The pair carries false with the id whose admin role was removed.
-    topConversations.value = false to id
+    unsetAdminResult.value = false to id
 }

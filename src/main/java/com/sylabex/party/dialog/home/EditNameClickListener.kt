@@ -91,7 +91,7 @@ class EditNameClickListener(
                 val bio = bioSpan.toString()
                 params["bio"] = bio
                 dialog.showLoading()
-                dialog.viewModel.updateProfile(params)
+                dialog.viewModel.editInfo(params)
             }
             else -> {
                 // A positive result only hides the keyboard; otherwise the dialog closes. This
