@@ -256,8 +256,8 @@ class PartyChatOnCreate21(private val host: PartyChatActivity) : (ReOpenInfo) ->
             val dialog = RoomRewardDialog2()
             // The dialog receives the entry's x and its y minus the status bar height. For an
             // entry at (300, 900) with a 72 px status bar, it gets 300 and 828.
-            dialog.setScreenWidth(statusBarHeight)
-            dialog.setTopMargin(screenWidth - screenHeight)
+            dialog.screenWidth = statusBarHeight
+            dialog.topMargin = screenWidth - screenHeight
             ViewFinder.show(activity, dialog)
         }
 

@@ -20,6 +20,8 @@ import common.ViewUtils
 import image.ImageLoader
 import app.ui2.ClickListener
 import nl.dionsegijn.konfetti.KonfettiView
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 
 /**
  * Reads "old", "new" and "type" from its arguments. When the view is destroyed it releases
@@ -111,41 +113,19 @@ class LevelUpDialog : BaseDialogFragment() {
             gAEvent.putString("campaign", "party")
             gAEvent.send()
         }
-        val particleSystem = c8.b_2(binding!!.konfettiView as KonfettiView)
-        val generator = particleSystem.b
-        particleSystem.c = intArrayOf(-256, -16711936, -65281)
-        generator.a = Math.toRadians(0.0)
-        generator.b = Math.toRadians(359.0)
-        // Both clamps test constants, so these are always 1.0 and 5.0.
-        generator.c = if (1.0f < 0.0f) 0.0f else 1.0f
-        generator.d = if (5.0f < 0.0f) 0.0f else 5.0f
-        val config = particleSystem.f
-        config.a = true
-        config.b = 2000L
-        particleSystem.e = arrayOf<e8.d_2>(e8.c_2.a, e8.b_2.b).filterIsInstance<e8.d_2>().toTypedArray()
-        particleSystem.d = arrayOf(e8.e_2(12, 5.0f)).filterIsInstance<e8.e_2>().toTypedArray()
-        // This is the screen width plus 50 px, e.g. 1130 on a 1080 px wide screen. It is paired
-        // with -50 on the other edge.
-        val intValue = context!!.resources.displayMetrics.widthPixels + 50.0f
-        val f = -50.0f
-        val generator2 = particleSystem.a
-        generator2.a = -50.0f
-        generator2.b = intValue
-        generator2.c = -50.0f
-        generator2.d = f
-        val emitter = nl.dionsegijn.konfetti.emitters.c_2()
-        emitter.b = -1
-        emitter.d = 5000L
-        // 1/300 is about 0.00333.
-        emitter.f = 1.0f / 300
-        particleSystem.h = nl.dionsegijn.konfetti.emitters.b_2(
-            generator2, particleSystem.b, particleSystem.g, particleSystem.d, particleSystem.e,
-            particleSystem.c, particleSystem.f, emitter
-        )
-        val render = particleSystem.i
-        // Adding the system to the view's list and invalidating starts drawing.
-        render.c.add(particleSystem)
-        render.invalidate()
+        // Confetti in three colours, square and round, 12 dp, falling from just above the top edge
+        // across the whole width (50 px past each side), all directions, speed 1 to 5, each piece
+        // fading out after 2 s; 300 a second for 5 s.
+        (binding!!.konfettiView as KonfettiView).build()
+            .addColors(-256, -16711936, -65281)
+            .setDirection(0.0, 359.0)
+            .setSpeed(1.0f, 5.0f)
+            .setFadeOutEnabled(true)
+            .setTimeToLive(2000L)
+            .addShapes(Shape.Square, Shape.Circle)
+            .addSizes(Size(12, 5.0f))
+            .setPosition(-50.0f, context!!.resources.displayMetrics.widthPixels + 50.0f, -50.0f, -50.0f)
+            .streamFor(300, 5000L)
         // A tap anywhere on the root goes to ClickListener with id 12.
         binding!!.root.setOnClickListener(ClickListener(this, 12))
     }
