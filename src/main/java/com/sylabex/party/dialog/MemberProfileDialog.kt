@@ -339,58 +339,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
 
         // Mic state when the dialog was opened; compared with the current state on click
         val onMic = partySession.isOnMic(userId)
-        binding.leaveMic.setOnClickListener {
-            // Nothing happens until some user info has loaded.
-            if (userInfo == null) return@setOnClickListener
-            // Your own button always means leaving the mic.
-            if (LoginModel.isCurrentUser(userId)) {
-                partySession.leaveMic(null)
-                dismiss()
-                val map = HashMap<String, String>()
-                map["is_host"] = partySession.isSelfHost().toString()
-                map["is_admin"] = partySession.isSelfAdmin().toString()
-                map["other_virtual_uid"] = userInfo?.virtual_uid ?: ""
-                map["other_user_id"] = userInfo?.real_uid ?: ""
-                trackClickEvent("off_mic", map)
-            } else {
-                // The member was off mic when the panel opened but is on mic now, so someone else
-                // seated them meanwhile. Show a toast and keep the panel open.
-                if (!onMic && partySession.isOnMic(userId)) {
-                    ToastAndJsonUtils.showToast(context, getString(2131888887))
-                    return@setOnClickListener
-                }
-                // The member is on mic now, so remove them. The button is hidden first so it
-                // cannot be pressed twice before dismiss.
-                if (partySession.isOnMic(userId)) {
-                    binding.leaveMic.visibility = View.GONE
-                    val map = HashMap<String, String>()
-                    map["is_host"] = partySession.isSelfHost().toString()
-                    map["is_admin"] = partySession.isSelfAdmin().toString()
-                    map["other_virtual_uid"] = userInfo?.virtual_uid ?: ""
-                    map["other_user_id"] = userInfo?.real_uid ?: ""
-                    trackClickEvent("off_mic", map)
-                    partySession.removeFromMic(userInfo!!, {}, false)
-                } else if (!onMic) {
-                    if (partySession.areAllMicsFilled()) {
-                        ToastAndJsonUtils.showToastById(context, R.string.party_mic_full)
-                    } else {
-                        partySession.inviteOnMic(requireContext(), userId!!, null, {})
-                        val event = GAEvent("party_chat")
-                        event.putString("action", "invite_mic")
-                        event.putString("other_user_id", userInfo?.real_uid)
-                        event.putString("source", "party_mini_profile")
-                        event.putString("other_virtual_uid", userInfo?.virtual_uid)
-                        event.track()
-                    }
-                } else {
-                    // On mic at open but off now: show a toast with their nickname instead of
-                    // acting.
-                    ToastAndJsonUtils.showToast(context, getString(2131887495, userInfo!!.nickname))
-                }
-                // Every branch that did not return above closes the panel.
-                dismiss()
-            }
-        }
+        binding.leaveMic.setOnClickListener { toggleMic(this, onMic) }
 
         val uid = userId
         if (uid != null) {
@@ -949,6 +898,63 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
     }
 
     companion object {
+        /**
+         * The leave/invite mic button: onMic is whether the member was on a mic when the panel
+         * opened, compared with the current state on click.
+         */
+        fun toggleMic(dialog: MemberProfileDialog, onMic: Boolean) = with(dialog) {
+            // Nothing happens until some user info has loaded.
+            if (userInfo == null) return@with
+            // Your own button always means leaving the mic.
+            if (LoginModel.isCurrentUser(userId)) {
+                partySession.leaveMic(null)
+                dismiss()
+                val map = HashMap<String, String>()
+                map["is_host"] = partySession.isSelfHost().toString()
+                map["is_admin"] = partySession.isSelfAdmin().toString()
+                map["other_virtual_uid"] = userInfo?.virtual_uid ?: ""
+                map["other_user_id"] = userInfo?.real_uid ?: ""
+                trackClickEvent("off_mic", map)
+            } else {
+                // The member was off mic when the panel opened but is on mic now, so someone else
+                // seated them meanwhile. Show a toast and keep the panel open.
+                if (!onMic && partySession.isOnMic(userId)) {
+                    ToastAndJsonUtils.showToast(context, getString(2131888887))
+                    return@with
+                }
+                // The member is on mic now, so remove them. The button is hidden first so it
+                // cannot be pressed twice before dismiss.
+                if (partySession.isOnMic(userId)) {
+                    binding.leaveMic.visibility = View.GONE
+                    val map = HashMap<String, String>()
+                    map["is_host"] = partySession.isSelfHost().toString()
+                    map["is_admin"] = partySession.isSelfAdmin().toString()
+                    map["other_virtual_uid"] = userInfo?.virtual_uid ?: ""
+                    map["other_user_id"] = userInfo?.real_uid ?: ""
+                    trackClickEvent("off_mic", map)
+                    partySession.removeFromMic(userInfo!!, {}, false)
+                } else if (!onMic) {
+                    if (partySession.areAllMicsFilled()) {
+                        ToastAndJsonUtils.showToastById(context, R.string.party_mic_full)
+                    } else {
+                        partySession.inviteOnMic(requireContext(), userId!!, null, {})
+                        val event = GAEvent("party_chat")
+                        event.putString("action", "invite_mic")
+                        event.putString("other_user_id", userInfo?.real_uid)
+                        event.putString("source", "party_mini_profile")
+                        event.putString("other_virtual_uid", userInfo?.virtual_uid)
+                        event.track()
+                    }
+                } else {
+                    // On mic at open but off now: show a toast with their nickname instead of
+                    // acting.
+                    ToastAndJsonUtils.showToast(context, getString(2131887495, userInfo!!.nickname))
+                }
+                // Every branch that did not return above closes the panel.
+                dismiss()
+            }
+        }
+
         const val defaultIndex = 0
 
         /** Opens a member's mini profile with no source. */

@@ -217,7 +217,7 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
     private fun missingView(itemView: View, id: Int): Nothing {
         // Declared as Nothing so each "?: missingView(...)" leaves a non-null view. The message
         // carries the resource name of the missing id.
-        throw NullPointerException("Missing required view with ID: ".concat(itemView.resources.getResourceName(id)))
+        throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(id))
     }
 
     /**
@@ -852,7 +852,7 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                         ?: missingView(itemView, 2131362321)
                     val clEdit = ViewFinder.findChildViewById(2131362369, itemView) as ConstraintLayout?
                         ?: missingView(itemView, 2131362369)
-                    val divider = ViewFinder.findChildViewById(R.id.divider, itemView)
+                    val divider = ViewFinder.findChildViewById<View>(R.id.divider, itemView)
                         ?: missingView(itemView, R.id.divider)
                     val etOption = ViewFinder.findChildViewById(2131362850, itemView) as EditText?
                         ?: missingView(itemView, 2131362850)
