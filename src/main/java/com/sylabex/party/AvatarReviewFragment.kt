@@ -88,9 +88,9 @@ class AvatarReviewFragment : PartyHiltFragment() {
         binding.avatarTo.setOnClickListener(AvatarReviewClickListener(this, 1))
         binding.badgeView.setOnClickListener(AvatarReviewClickListener(this, 2))
         binding.avatarView.setOnClickListener(AvatarReviewClickListener(this, 3))
-        // Each virtualInfo value ends loading, opens the user page for the current virtual_uid,
+        // Each virtualUserInfo value ends loading, opens the user page for the current virtual_uid,
         // then closes this dialog.
-        observeLiveData(viewModel.virtualInfo) {
+        observeLiveData(viewModel.virtualUserInfo) {
             hideLoading()
             RouterHelper.build("/party/user").u("id", LoginModel.currentUser.virtual_uid).A(null)
             dismissAllowingStateLoss()

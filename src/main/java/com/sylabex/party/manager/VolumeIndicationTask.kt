@@ -1,5 +1,6 @@
 package com.sylabex.party.manager
 
+import androidx.lifecycle.k
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.util.LogUtils

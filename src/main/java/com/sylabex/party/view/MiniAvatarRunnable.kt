@@ -12,7 +12,7 @@ class MiniAvatarRunnable(private val type: Int, private val avatarView: PartyMin
                 avatarView.also {
                     // Throws if micStatus is null when this runs.
                     it.micStatus!!.isSpeaking = false
-                    it.binding.labelText.stopRipple()
+                    it.binding.rippleView.stopAnimation()
                     // Clears the stored task now that it has run.
                     it.rippleStopTask = null
                 }

@@ -444,10 +444,10 @@ open class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAv
         }
         if (animType == AnimType.NORMAL || animType == AnimType.PRECIOUS) {
             // The ImageView is created once and reused on later calls.
-            if (partyAvatarGiftAnimView.animImageView == null) {
+            if (partyAvatarGiftAnimView.avatarImage == null) {
                 val imageView = ImageView(partyAvatarGiftAnimView.context)
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                partyAvatarGiftAnimView.animImageView = imageView
+                partyAvatarGiftAnimView.avatarImage = imageView
                 partyAvatarGiftAnimView.addView(imageView, FrameLayout.LayoutParams(-1, -1))
             }
             val i2 = if (animType == AnimType.NORMAL) 2131690659 else 2131690660
@@ -465,7 +465,7 @@ open class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAv
                     // no new image.
                     return
                 }
-                partyAvatarGiftAnimView.animImageView?.setImageDrawable(decodeDrawable)
+                partyAvatarGiftAnimView.avatarImage?.setImageDrawable(decodeDrawable)
                 if (decodeDrawable is AnimatedImageDrawable) {
                     // The anim plays once, and the callback fires when it ends.
                     DialogCompat.setNoRepeat(decodeDrawable)

@@ -83,7 +83,7 @@ class MultiTypeMessageProvider constructor(val type: Int) :
                 val binding = AvatarCardBinding3.bind(helper.itemView)
                 // The "anim" extra is a JSON string parsed into AvatarAnim.
                 val anim = JsonUtils.gson.fromJson(
-                    data.wrapper.clientParams["anim"],
+                    data.wrapper?.clientParams?.get("anim"),
                     AvatarAnim::class.java
                 )
 
@@ -119,7 +119,7 @@ class MultiTypeMessageProvider constructor(val type: Int) :
                 super.bind2(helper, data)
                 val binding = AvatarCardBinding3.bind(helper.itemView)
                 var anim = JsonUtils.gson.fromJson(
-                    data.wrapper.clientParams["anim"],
+                    data.wrapper?.clientParams?.get("anim"),
                     AvatarAnim::class.java
                 )
 
