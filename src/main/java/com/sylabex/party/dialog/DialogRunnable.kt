@@ -25,16 +25,16 @@ class DialogRunnable(private val obj: Any, private val actionType: Int) : Runnab
             else -> {
                 val dialog = (obj as PartyRoomInfoDialog)
                 // lineCount is 0 until the text is laid out, so this must run after layout.
-                if (dialog.binding.descTv.lineCount > 1) {//行数大于1,整个界面变长
+                if (dialog.binding.descriptionText.lineCount > 1) {//行数大于1,整个界面变长
                     val height = DensityUtils.dp2px(dialog.context, 395.5f)
-                    val layoutParams = dialog.binding.root.layoutParams
+                    val layoutParams = dialog.binding.contentLayout.layoutParams
                     layoutParams.height = height
-                    dialog.binding.root.layoutParams = layoutParams
+                    dialog.binding.contentLayout.layoutParams = layoutParams
                 } else {
                     val height = DensityUtils.dp2px(dialog.context, 379f)
-                    val layoutParams = dialog.binding.root.layoutParams
+                    val layoutParams = dialog.binding.contentLayout.layoutParams
                     layoutParams.height = height
-                    dialog.binding.root.layoutParams = layoutParams
+                    dialog.binding.contentLayout.layoutParams = layoutParams
                 }
             }
         }
