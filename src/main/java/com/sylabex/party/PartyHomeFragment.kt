@@ -360,7 +360,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         loadRoomCover(d_2.r("ROOM_COVER_KEY"))
 
         val followEntry = binding.followIntoRoomEntry
-        followEntry.setOnClickListener(FollowEntryClickListener(followEntry, this, 3))
+        followEntry.setOnClickListener(ActionClickListener(followEntry, this, 3))
         val gaEvent: GAEvent = n_2.m()
         gaEvent.setName("follow_into_room_entry")
         gaEvent.send()

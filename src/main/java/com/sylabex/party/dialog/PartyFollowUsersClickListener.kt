@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.n_2
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.OnMicUnfollowedUser
 import com.sylabex.party.couple.ClickableEnabler
 
 /**
@@ -19,15 +20,16 @@ class PartyFollowUsersClickListener(val view: View, val dialog: PartyFollowUsers
                 // later.
                 if (view.isClickable) {
                     view.isClickable = false
-                    ((dialog.binding!!.iconView as RecyclerView).adapter as PartyFollowUsersDialog.PartyFollowUsersAdapter).run {
-                        items
+                    ((dialog.binding!!.iconView as RecyclerView).adapter as OfficialUserAdapter).run {
+                        data
+                            .filterIsInstance<OnMicUnfollowedUser>()
                             .filter { it.selected }
                             .map { it.userId }
                             .let {
                                 // Nothing is sent or logged when no user is selected, but the
                                 // button is still locked for 500 ms.
                                 if (it.isNotEmpty()) {
-                                    RequestHelper.request(dialog.lifecycleScope, followSelectedUsers(it), onFollowSuccess(dialog), onFollowFailure)
+                                    RequestHelper.request(dialog.lifecycleScope, PartyFollowUsersDialog.followSelectedUsers(it), PartyFollowUsersDialog.onFollowSuccess(dialog), PartyFollowUsersDialog.onFollowFailure)
                                     val event: GAEvent = n_2.f()
                                     event.pageName("follow_on_mic_users_dialog")
                                     event.pageElement("follow")
