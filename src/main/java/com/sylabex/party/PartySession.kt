@@ -56,6 +56,8 @@ class PartySession(room: PartyRoom) {
     var destroyed = false
     @JvmField
     val chatManager = PartyRoomState(room)
+    /** The room state under the name the mini avatar click reads the mic seats from. */
+    val micState: PartyRoomState get() = chatManager
     val audioManager = VoiceManager(room)
     val giftChoice = GiftSendChoiceInfo()
     val idSetsByType = HashMap<Int, MutableSet<String?>>()

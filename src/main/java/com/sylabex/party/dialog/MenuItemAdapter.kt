@@ -1,6 +1,6 @@
 package com.sylabex.party.dialog
 
-import com.sylabex.party.PartyItemClickListener
+import com.sylabex.party.dialog.PartyItemClickListener
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

@@ -10,8 +10,8 @@ import app.eventbus.e_2
 import ui.UiUtils
 
 class OpenSendLuckyBagAction(
-    private val adapter: PartyToolsDialog.MenuAdapter,
-    private val menuDialog: PartyToolsDialog,
+    private val adapter: MenuItemAdapter,
+    private val menuDialog: PartyMenuDialog,
     private val position: Int
 ) : Function1<LuckyBagConfig, Unit> {
     override fun invoke(config: LuckyBagConfig) {

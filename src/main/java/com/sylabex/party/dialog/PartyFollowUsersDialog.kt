@@ -1,6 +1,5 @@
 package com.sylabex.party.dialog
 
-import com.sylabex.party.PartyItemClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

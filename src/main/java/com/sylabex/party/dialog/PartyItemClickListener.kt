@@ -1,0 +1,50 @@
+package com.sylabex.party.dialog
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.eventbus.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.OnMicUnfollowedUser
+import com.sylabex.party.entity.MenuSetting
+import events.MenuClickEvent
+
+/**
+ * Item taps of the party dialogs' lists; kind picks the dialog. 2: the follow-on-mic-users grid
+ * (a tap toggles that user's selection). 3: the room menu (Lucky Bag loads its config and opens
+ * the send dialog, OpenSendLuckyBagAction; any other item closes the menu and posts a
+ * MenuClickEvent for it).
+ */
+class PartyItemClickListener(
+    private val adapter: BaseQuickAdapter<*, *>,
+    private val dialog: Any,
+    private val kind: Int
+) : (BaseQuickAdapter<*, *>, View, Int) -> Unit {
+
+    override fun invoke(clicked: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        if (position < 0 || position >= adapter.data.size) return
+        when (kind) {
+            2 -> {
+                val user = adapter.data[position] as OnMicUnfollowedUser
+                user.selected = !user.selected
+                adapter.notifyItemChanged(position)
+            }
+            else -> {
+                val menuAdapter = adapter as MenuItemAdapter
+                val menuDialog = dialog as PartyMenuDialog
+                val item = menuAdapter.data[position]
+                if (item.name == "Lucky Bag") {
+                    RequestHelper.request(
+                        menuDialog.lifecycleScope,
+                        { fetchLuckyBagConfig() },
+                        OpenSendLuckyBagAction(menuAdapter, menuDialog, position),
+                        null
+                    )
+                } else {
+                    menuDialog.dismiss()
+                    e_2.b().e(MenuClickEvent(item as MenuSetting.Data))
+                }
+            }
+        }
+    }
+}
