@@ -51,7 +51,7 @@ class PartyHomeMineTabFragment : BaseFragment2() {
     private val partyHomeModel: PartyHomeModel by activityViewModels()
 
     // Fetches the party themes and opens the create-party page
-    private val permissionLaunch = AppRouter.registerPermission(this) { _: String ->
+    val permissionLaunch = AppRouter.registerPermission(this) { _: String ->
         RequestHelper.request(
             kotlin.jvm.internal.s_2.j(this),
             { RequestHelper.api.create(PartyApi::class.java).getChoiceThemes() },
@@ -167,21 +167,7 @@ class PartyHomeMineTabFragment : BaseFragment2() {
             } else {
                 this.createPlaceholder.setVisibility(View.VISIBLE)
                 this.roomCard.root.setVisibility(View.GONE)
-                this.createPlaceholder.setOnClickListener {
-                    // Creation is refused while a voice call is active. Otherwise the microphone
-                    // permission is requested, and the theme fetch runs only from that permission
-                    // callback.
-                    if (VoiceCallManager.getInstance().isIdle()) {
-                        permissionLaunch.launch(Manifest.permission.RECORD_AUDIO)
-
-                        // 上报点击事件: party_list.create_party
-                        val event = GAEvent("click")
-                        event.putString("page_name", "party_list")
-                        Analytics.report(event, "page_element", "create_party", "campaign", "party")
-                    } else {
-                        ToastAndJsonUtils.showToast(context, AppHelper.getAppContext().getString(R.string.party_tb_tips_deny))
-                    }
-                }
+                this.createPlaceholder.setOnClickListener { PartyHomeMineTabOnViewCreated.onCreatePartyClick(this, it) }
             }
         }
 
@@ -279,4 +265,23 @@ class PartyHomeMineTabFragment : BaseFragment2() {
         bind.rootLayout.setOnClickListener(PartyClickListener3(4, room, this))
     }
 
+}
+
+/** The mine tab's "create a room" placeholder tap (also reached through PartyClickListener4 kind 0). */
+object PartyHomeMineTabOnViewCreated {
+    fun onCreatePartyClick(fragment: PartyHomeMineTabFragment, view: View?) {
+        // Creation is refused while a voice call is active. Otherwise the microphone
+        // permission is requested, and the theme fetch runs only from that permission
+        // callback.
+        if (VoiceCallManager.getInstance().isIdle()) {
+            fragment.permissionLaunch.launch(Manifest.permission.RECORD_AUDIO)
+
+            // 上报点击事件: party_list.create_party
+            val event = GAEvent("click")
+            event.putString("page_name", "party_list")
+            Analytics.report(event, "page_element", "create_party", "campaign", "party")
+        } else {
+            ToastAndJsonUtils.showToast(fragment.context, AppHelper.getAppContext().getString(R.string.party_tb_tips_deny))
+        }
+    }
 }

@@ -59,7 +59,7 @@ class PartyItemClickListener(
                     val dialog = PartyEditTitleDialog().apply {
                         // At most the first 10 titles are preselected
                         titles = arrayListOf<String?>().apply {
-                            activity.userInfo?.title_info_list?.apply {
+                            this@PartyItemClickListener.activity.userInfo?.title_info_list?.apply {
                                 // The copy is capped at 10 and also handles shorter lists. A null
                                 // userInfo or null list leaves titles empty.
                                 for (i in 0 until min(size, 10)) {
@@ -70,7 +70,7 @@ class PartyItemClickListener(
                     }
                     DialogHelper.showDialog(activity, dialog)
                     // Runs 500 ms after the dialog is shown.
-                    view.postDelayed(ViewRunnable(view, 28), 500L)
+                    view.postDelayed(EnableClickRunnableV2(view, 28), 500L)
                 }
             }
         }
