@@ -58,7 +58,7 @@ class PartyHomeActivityFragment : PartyHomeActivityFragmentBase() {
     // Reloads the list when a new activity is announced on the event bus.
     @k_2
     fun onNewActivity(event: ReminderEvent) {
-        viewModel.loadHomeActivities(false)
+        viewModel.getHomeActivityList(false)
     }
 
 
@@ -74,7 +74,7 @@ class PartyHomeActivityFragment : PartyHomeActivityFragmentBase() {
         super.onViewCreated(view, bundle)
         e_2.b().i(this)
         val recyclerView = binding!!.list.recyclerView
-        val activityListAdapter = ActivityListAdapter(R.layout.party_item_activity, null)
+        val activityListAdapter = PartyHomeActivityAdapter(R.layout.party_item_activity, null)
         activityListAdapter.setOnItemClickListener(PartyItemClickListener2(activityListAdapter, 1))
         recyclerView.adapter = activityListAdapter
         binding!!.list.setEnableRefresh(true)
@@ -91,12 +91,12 @@ class PartyHomeActivityFragment : PartyHomeActivityFragmentBase() {
             // A refresh reloads the first page, so only a non-refresh request asks for the next
             // page.
             loadMore = !refresh
-            viewModel.loadHomeActivities(loadMore)
+            viewModel.getHomeActivityList(loadMore)
         }
         binding!!.list.setEmptyViewResource(R.drawable.party_icon_empty_state)
         binding!!.list.setEmptyViewText("no activities yet")
         // Starts from the first page; later pages come through the load listener.
-        viewModel.loadHomeActivities(false)
+        viewModel.getHomeActivityList(false)
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, which the
         // binding!! accesses below rely on.
         viewModel.homeActivityListLiveData.observe(

@@ -9,7 +9,7 @@ import router.Router
 
 /**
  * kind decides how target is cast. 0 needs a PartyChatActivity, anything else an
- * ActivityListAdapter, and a mismatch throws ClassCastException.
+ * PartyHomeActivityAdapter, and a mismatch throws ClassCastException.
  */
 class PartyItemClickListener2(val target: Any, val kind: Int) : ItemClickListener {
 
@@ -21,7 +21,7 @@ class PartyItemClickListener2(val target: Any, val kind: Int) : ItemClickListene
                 }
             }
             else -> {
-                with(target as ActivityListAdapter) {
+                with(target as PartyHomeActivityAdapter) {
                     // position indexes the adapter data directly and must be in range.
                     val item = data[position] as ActivityBean
                     ((Router.build("/party/room")
