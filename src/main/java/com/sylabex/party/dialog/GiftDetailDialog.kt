@@ -3,6 +3,8 @@ package com.sylabex.party.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
@@ -82,18 +84,19 @@ class GiftDetailDialog : DialogFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Field order follows the constructor arguments: firstView is the close button, secondView
-        // the icon, thirdView the price, fourthView the name.
+        // the icon, thirdView the price, extra the name.
         dialogGiftDetailBinding.run {
             firstView.setOnClickListener {
                 dismissWithoutAnim(this@GiftDetailDialog)
             }
 
             // With no Gift, toString() on null shows the text "null".
-            fourthView.text = giftLazy.value?.name.toString()
+            // The name view is the binding's extra.
+            (extra as TextView).text = giftLazy.value?.name.toString()
             secondView.let {
-                loadImageSimple(giftLazy.value?.thumbnail,it)
+                loadImageSimple(giftLazy.value?.thumbnail, it as ImageView)
             }
-            thirdView.text = giftLazy.value?.price.toString()
+            (thirdView as TextView).text = giftLazy.value?.price.toString()
         }
     }
 }

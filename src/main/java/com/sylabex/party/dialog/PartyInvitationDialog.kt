@@ -119,14 +119,14 @@ class PartyInvitationDialog(context: Context) : MultiDismissDialog(context) {
                                                         binding.languageView.visibility = View.GONE
                                                     } else {
                                                         binding.languageView.visibility = View.VISIBLE
-                                                        binding.languageView.text = partyInvitation.langList[0].name
+                                                        binding.languageView.text = partyInvitation.langList!![0].name
                                                     }
                                                     ImageLoader.loadImageSimple(partyInvitation.cover, binding.coverView)
                                                     ImageLoader.loadImageSimple(partyInvitation.theme, binding.themeView)
                                                     binding.titleView.setOnClickListener(ClickActionListener(7, this, partyInvitation))
                                                     binding.closeView.setOnClickListener(DialogClickListener(this, 7))
                                                     (binding.animationView.drawable as AnimationDrawable).start()
-                                                    binding.linearRoot.run {
+                                                    (binding.linearRoot as RecyclerView).run {
                                                         val adapter = PartyMultiTypeAdapter(this@PartyInvitationDialog)
                                                         adapter.B(partyInvitation.onMicUserAvatarList)
                                                         this.adapter = adapter

@@ -107,7 +107,7 @@ class PartyChatLayout(
         partyState!!
 
         binding.microGroup.visibility =
-            if (VoiceManager.isLocalUserOnMic())
+            if (VoiceManager.isSelfOnMic())
                 VISIBLE
             else
                 GONE

@@ -77,11 +77,11 @@ class MemberTabsDialog : ManagedMemberDialogBase() {
         (binding.bodyView as ViewPager2).adapter = memberPagerAdapter
         // The mediator must be attached before reading tabCount, because it creates one tab per
         // adapter page.
-        TabLayoutMediator(binding.footerView as TabLayout, binding.bodyView as ViewPager2, DispatchingCallback(this, 1)).a()
+        TabLayoutMediator(binding.footerView as TabLayout, binding.bodyView as ViewPager2, DispatchingCallback(this, 1)).attach()
         val footerView = binding.footerView as TabLayout
         val tabCount = footerView.tabCount
         for (i3 in 0 until tabCount) {
-            val tab = footerView.g(i3)
+            val tab = footerView.getTabAt(i3)
             if (tab != null) {
                 val textView = TextView(context)
                 // WRAP_CONTENT in both directions. Style 1 below is bold.
@@ -100,7 +100,7 @@ class MemberTabsDialog : ManagedMemberDialogBase() {
                 tab.setCustomView(textView)
             }
         }
-        footerView.a(TabStyleListener())
+        footerView.addOnTabSelectedListener(TabStyleListener())
     }
 
     override fun isNotFamilyMemberDialog(): Boolean {
