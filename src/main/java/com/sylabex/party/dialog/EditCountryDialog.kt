@@ -72,13 +72,7 @@ class EditCountryDialog: EditCountryDialogBase() {
             binding.list.setData(list!!, false, false)
             // Confirm is wired only after the first country list arrives, so tapping the title
             // before loading does nothing.
-            binding.title.setOnClickListener {
-                viewModel.updateVCountry(mapOf("v_country" to country))
-                showLoading()
-                val event = com.applovin.exoplayer2.e.i.A_2.g("country", "confirm", "party")
-                event.putString("country", country)
-                event.send()
-            }
+            binding.title.setOnClickListener { onSaveClick(this, it) }
         }
         LiveDataUtils.observe(this, viewModel.updateVCountryLiveData) {
             hideLoading()
@@ -150,5 +144,14 @@ class EditCountryDialog: EditCountryDialogBase() {
     companion object{
 
         const val DEFAULT_ZERO = 0
+
+        /** Confirm: sends the picked country; the answer (updateVCountryLiveData) closes the dialog. */
+        fun onSaveClick(dialog: EditCountryDialog, view: View?) = with(dialog) {
+            viewModel.updateVCountry(mapOf("v_country" to country))
+            showLoading()
+            val event = com.applovin.exoplayer2.e.i.A_2.g("country", "confirm", "party")
+            event.putString("country", country)
+            event.send()
+        }
     }
 }

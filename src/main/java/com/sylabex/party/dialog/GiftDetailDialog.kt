@@ -26,6 +26,11 @@ class GiftDetailDialog : DialogFragment(){
 
     companion object {
         const val ZERO_FLAG = 0
+
+        /** The detail card of one gift (read back from "key_gift"). */
+        fun newInstance(gift: Gift): GiftDetailDialog = GiftDetailDialog().apply {
+            arguments = Bundle().apply { putSerializable("key_gift", gift) }
+        }
     }
 
     lateinit var dialogGiftDetailBinding: AvatarItemBinding

@@ -28,7 +28,7 @@ class EmojiAnimItemAdapter(private val fragment: EmojiAnimFragment) :
     /**
      * Only the v_club tab is limited to club members. Every other tab is always allowed.
      */
-    val canBuy = LoginModel.userInfo.is_in_v_club() || fragment.emojiType != "v_club"
+    val canBuy = LoginModel.userInfo.is_in_v_club || fragment.emojiType != "v_club"
 
     init {
         // Clicks are ignored under the same condition that dims items to 0.3 alpha in convert.

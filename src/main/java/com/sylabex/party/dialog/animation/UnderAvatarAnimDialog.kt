@@ -65,7 +65,7 @@ class UnderAvatarAnimDialog : UnderAvatarAnimDialogBase() {
         val event: GAEvent = androidx.work.n_2.m()
         event.pageName("party_room")
         event.pageElement("off_mic_emoji")
-        event.campaignId("party")
+        event.campaign("party")
         event.track()
         adapter = HomeMultiTypeAdapter(this)
         binding.recyclerView.setAdapter(adapter)

@@ -66,7 +66,7 @@ class PartyMemberDialog : PartyMemberDialogBase() {
                     it.layoutManager = LinearLayoutManager(requireContext())
                     it.adapter = FamilyMultiTypeAdapter(7)
                 }
-                it.enableRefresh = false
+                it.setEnableRefresh(false)
                 // Type 1 routes the list's load requests back to loadMembers.
                 it.setLoadDataListener(ListLoadCallback(this, 1))
             }
