@@ -52,6 +52,9 @@ public final class ActivityStartNoticeBinding implements ViewBinding {
     @NonNull
     public final TextView tvSubmit;
 
+    /** The description's length over its 200-character limit. */
+    public final TextView tvD;
+
     public ActivityStartNoticeBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout vgType, @NonNull ConstraintLayout vgTimePicker, @NonNull EditText vgNotice, @NonNull ConstraintLayout viewGroup, @NonNull ImageView ivAddPoster, @NonNull TextView tvAddPosterRec, @NonNull ImageView ivPrePoster, @NonNull ImageView ivDelete, @NonNull LoadingView loading, @NonNull TextView tvSubmit) {
         this.rootView = rootView;
         this.vgType = vgType;
@@ -64,6 +67,7 @@ public final class ActivityStartNoticeBinding implements ViewBinding {
         this.ivDelete = ivDelete;
         this.loading = loading;
         this.tvSubmit = tvSubmit;
+        this.tvD = rootView.findViewById(R.id.tv_d);
     }
 
     @Override

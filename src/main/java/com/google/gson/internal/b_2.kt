@@ -174,4 +174,21 @@ object b_2 {
         if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
+
+    /**
+     * Whether a room background is still locked: the room's points are below what its rarity
+     * needs (the bg shop's panes: N 0, R 4, SR 9, SSR 15, UR 23, SP 35 room points).
+     */
+    @JvmStatic
+    fun b(roomPoint: Int, gift: Gift): Boolean {
+        val needed = when (gift.rarity) {
+            "R" -> 4
+            "SR" -> 9
+            "SSR" -> 15
+            "UR" -> 23
+            "SP" -> 35
+            else -> 0
+        }
+        return roomPoint < needed
+    }
 }

@@ -135,7 +135,7 @@ class KickMemberDialog : HiltKickMemberDialogBase() {
                 // >= 0). Otherwise the user is removed from the mic.
                 val findMicSelectList = session.findMicIndex(user1.virtual_uid)
                 if (findMicSelectList >= 0) {
-                    session.lifecycle.changeMicState(findMicSelectList, true, UserFollowTask(user1, true))
+                    session.micController.setMicLock(findMicSelectList, true, UserFollowTask(user1, true))
                 }
             } else {
                 session.removeFromMic(user1, {}, true)

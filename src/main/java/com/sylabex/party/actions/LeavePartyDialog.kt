@@ -61,7 +61,7 @@ class LeavePartyDialog : HiltLeavePartyDialogBase() {
                 this@LeavePartyDialog.partySession,
                 if (isSwitch) 1 else DEFAULT_VALUE
             )
-            FloatingView.getInstance().removeFloatingView("float_party")
+            FloatingView.getInstance().remove("float_party")
         }
         LiveDataUtils.observe(this, viewModel.errorEventAlias
         ) { it: LitNetError ->

@@ -3,12 +3,10 @@ package com.sylabex.party.actions
 import android.view.View
 import androidx.core.os.bundleOf
 import com.applovin.exoplayer2.e.i.A_2
-import com.didi.drouter.router.Request
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.party.PartyModel
 import com.sylabex.party.PartySession
 import com.sylabex.party.dialog.AnnouncementEditDialog
-import com.sylabex.party.dialog.MemberProfileDialog
 import com.sylabex.party.dialog.PartyDialogHelper
 import router.Router
 import router.Router2
@@ -23,17 +21,16 @@ class PartyRoomActionClickListener(val partyInfo: PartySession, val mode: Int) :
         when (mode) {
             0 -> {
                 // userId is left empty; the room is identified by reportType and partyId instead.
-                val request = (Router2.route("/report").u("userId", "") as Request)
-                    .u("reportType", "party_room") as Request
+                val request = Router2.route("/report").u("userId", "")
+                    .u("reportType", "party_room")
                 val partyId = PartyModel.getInstance().currentSession?.room?.id
                 // partyId comes from the current session, not from partyInfo, and is null when no
                 // session is active.
-                val requestWithParty = request.u("partyId", partyId) as Request
-                MemberProfileDialog.defaultIndex
-                (requestWithParty.t(
+                val requestWithParty = request.u("partyId", partyId)
+                requestWithParty.t(
                     "reportMessages",
                     PartyDialogHelper.getLast10NormalTextMessages(partyInfo)
-                ) as Request).A(null)
+                ).A(null)
             }
             else -> {
                 // Taps by non-managers do nothing.

@@ -33,7 +33,7 @@ class PartyActivityFragment : HiltPartyActivityFragmentBase<FragmentPartyActivit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.clickListener = ClickDispatcher(this, 11)
+        adapter.setOnItemClickListener(ClickDispatcher(this, 11))
         binding.activityList.recyclerView.adapter = adapter
         // Pull-to-refresh is off, so the list loads only here.
         binding.activityList.setEnableRefresh(false)

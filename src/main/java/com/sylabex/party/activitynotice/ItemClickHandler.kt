@@ -26,7 +26,7 @@ class ItemClickHandler(val target: Any, val type: Int) : ItemClickListener {
                 val data = dialog.activityNotice ?: return
                 val context1 = dialog.requireContext()
                 // The item at position must be a UserInfo, or the cast throws.
-                val uid = (dialog.viewModel.data[position] as UserInfo).virtual_uid
+                val uid = (adapter.data[position] as UserInfo).virtual_uid
                 val source = dialog.source
                 ViewFinderHelper.show(
                     context1,

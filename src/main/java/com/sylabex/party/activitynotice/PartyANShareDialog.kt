@@ -52,9 +52,9 @@ class PartyANShareDialog : HiltPartyANShareDialog() {
                             // 11 selects this dialog's layout variant of the shared binding class
                             binding = PartyBoostBinding(
                                 view as ConstraintLayout,
-                                edit_input,
-                                iv_room_bg,
-                                tv_rank,
+                                edit_input as View,
+                                iv_room_bg as View,
+                                tv_rank as View,
                                 tv_room_title,
                                 tv_share,
                                 11,
@@ -105,8 +105,8 @@ class PartyANShareDialog : HiltPartyANShareDialog() {
                 ToastUtils.showToast(this, 0, 3)
             }
         }
-        ImageLoader.loadImageSimple(noticeInfo?.background, binding.ivPoster)
-        binding.titleView.text = getString(R.string.ac_room_title, partySession.room.show_id)
+        ImageLoader.loadImageSimple(noticeInfo?.background, binding.chartView as LitCornerImageView)
+        (binding.titleView as TextView).text = getString(R.string.ac_room_title, partySession.room.show_id)
 
 
         binding.rankView.setOnClickListener {

@@ -59,19 +59,7 @@ class PartyActivityNoticePosterActivity :
                         posterAdapter.notifyDataSetChanged()
                     }
                 }
-                binding.confirmView.setOnClickListener(View.OnClickListener { view ->
-                    val eventBus = AppEventBus.getDefault()
-                    val position = posterAdapter.selectedPosition
-                    // Reads the adapter's current data at click time, so it follows the latest
-                    // list and selection.
-                    val item = posterAdapter.data[position] as String
-                    // The chosen poster goes back to the caller over the event bus, not as an
-                    // activity result.
-                    eventBus.post(PartyTextHolder().apply {
-                        text = item
-                    })
-                    finish()
-                })
+                binding.confirmView.setOnClickListener(PosterPageClickListener(this@PartyActivityNoticePosterActivity, 0))
             }
             LiveDataUtils.observe(this@PartyActivityNoticePosterActivity, errorEventAlias) { errorEvent ->
                 errorEvent.message?.let {
@@ -83,6 +71,20 @@ class PartyActivityNoticePosterActivity :
         binding.closeView.setOnClickListener(View.OnClickListener { view ->
             finish()
         })
+    }
+
+    /** Sends the selected poster back and closes the page. */
+    fun onConfirmClick(view: View?) {
+        val eventBus = AppEventBus.getDefault()
+        val position = posterAdapter.selectedPosition
+        // Reads the adapter's current data at click time, so it follows the latest list and
+        // selection.
+        val item = posterAdapter.data[position] as String
+        // The chosen poster goes back to the caller over the event bus, not as an activity result.
+        eventBus.post(PartyTextHolder().apply {
+            text = item
+        })
+        finish()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.home.report.ConfirmDialogCallback
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.login.entity.VipIdInfo
-import com.sylabex.ofo.network.CompressEngine2
+import com.sylabex.ofo.network.PartyShareLauncher
 import com.sylabex.party.AvatarLauncher
 import com.sylabex.party.PartyModel
 import com.sylabex.party.PartySession
@@ -194,7 +194,7 @@ class PartyClickListener(val actionId: Int, val target: Any?, val payload: Any?)
                 analyticEvent.setPartyId(room?.id.orEmpty())
                 analyticEvent.track()
                 // The gift launcher is opened for the return-gift sender info from the payload.
-                PartyGiftLauncher.show(binding.rootView.context, item.sendInfo)
+                PartyGiftLauncher.show(binding.root.context, item.sendInfo)
             }
             16 -> {
                 val adapter = target as PartyMultiTypeAdapter
@@ -223,7 +223,7 @@ class PartyClickListener(val actionId: Int, val target: Any?, val payload: Any?)
                         // after refreshing the list.
                         if (dataPreLoader.getLocalFile(item.onlineFileId) == null) {
                             dataPreLoader.preload(item.onlineFileId, "")
-                            val fragment = adapter.owner as PartyPlayListFragment
+                            val fragment = adapter.payload as PartyPlayListFragment
                             val playbackState = fragment.playbackState
                             playbackState?.pendingDownloadMusic = item
                             adapter.notifyDataSetChanged()
@@ -334,7 +334,7 @@ class PartyClickListener(val actionId: Int, val target: Any?, val payload: Any?)
                 val view = target as PartyChatLayout
                 val session = payload as PartySession
                 val context = view.context
-                CompressEngine2.showShare(context, false, true)
+                PartyShareLauncher.launch(context as androidx.fragment.app.FragmentActivity, false, true)
                 val analytic = com.applovin.exoplayer2.e.i.A_2.g("party_room", "share_button", "invite_campaign")
                 // The share event carries the id of the payload session's room.
                 analytic.putString("party_id", session.room.id)
@@ -374,7 +374,7 @@ class PartyClickListener(val actionId: Int, val target: Any?, val payload: Any?)
                     }
                 }
                 // Posted with the requested state even when the engine call failed.
-                roomModel.errorLive.k(z)
+                roomModel.errorLive.postValue(z)
             }
             25 -> {
                 val view = target as PartyChatLayout
@@ -415,7 +415,7 @@ class PartyClickListener(val actionId: Int, val target: Any?, val payload: Any?)
                 val dialog = payload as PartyVoteByOptionDialog
                 // The new option goes in at index size - 1, so it sits just before the list's last
                 // entry.
-                adapter.b(adapter.j.size - 1, com.sylabex.party.vote.VoteEditOptionInfo(1))
+                adapter.addData(adapter.j.size - 1, com.sylabex.party.vote.VoteEditOptionInfo(1))
                 // With more than 3 entries, every entry except the last gets status 1. For
                 // example, 3 entries become 4 after the insert, and indexes 0 to 2 are set.
                 if (adapter.j.size > 3) {

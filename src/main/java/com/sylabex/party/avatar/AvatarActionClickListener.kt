@@ -8,12 +8,9 @@ import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.AvatarLauncher
 import com.sylabex.party.PartyStringHolder
-import com.sylabex.party.PreviewLauncher
 import common.Router
 import dialogs.DialogUtils
 import app.eventbus.EventBus
-import kotlin.reflect.jvm.internal.impl.types.c_2
-import kotlinx.coroutines.b0_2
 
 /**
  * The action code fixed at construction decides what this click does. The activity is read once
@@ -56,7 +53,7 @@ public class AvatarActionClickListener(public val activity: AvatarFactoryActivit
                     val buyButtonText = activity.getString(2131886586)
                     val buyOkayText = activity.getString(2131886376)
                     val buyCancelText = activity.getString(2131886492)
-                    val hideCallback = PreloadCallback(activity)
+                    val hideCallback = AvatarFactoryHelper(activity)
                     try {
                         val dialog = AvatarConfirmDialogFragment()
                         val bundle = Bundle()
@@ -64,13 +61,13 @@ public class AvatarActionClickListener(public val activity: AvatarFactoryActivit
                         bundle.putString("leftBtn", buyOkayText)
                         bundle.putString("rightBtn", buyCancelText)
                         bundle.putString("content", buyButtonText)
-                        dialog.listener = hideCallback
+                        dialog.factoryInfo = hideCallback
                         dialog.arguments = bundle
                         DialogUtils.show(activity, dialog)
                     } catch (e: Exception) {
                     }
                 } else {
-                    activity.saveAvatar()
+                    activity.onBuyClick()
                 }
             }
             3 -> {
@@ -83,24 +80,28 @@ public class AvatarActionClickListener(public val activity: AvatarFactoryActivit
                 val eventBus = EventBus.getDefault()
                 // The generated file id is posted on the default bus before navigating away, so
                 // subscribers get it while this screen still exists.
-                val fileId = activity.generatedFileId
+                val fileId = activity.fileId
                 val partyStringHolder = PartyStringHolder()
                 partyStringHolder.value = fileId
                 eventBus.post(partyStringHolder)
-                c_2.U(b0_2.c, null, null, `AvatarFactoryActivity$updateBottomView$2$1`(activity, null), 3)
+                activity.wearAvatar()
                 // Opens the own profile page, clearing the activities above it.
                 Router.build("/party/user")
-                    .u("id", LoginModel.instance.getVirtual_uid())
+                    .u("id", LoginModel.currentUser.virtual_uid)
                     .s(603979776, "router_start_activity_flags")
                     .A(null)
             }
             else -> {
                 // The raw file is previewed only when the state is exactly 2. A null or any other
                 // state previews the generated file.
-                val state = activity.avatarViewModel.state.getValue()
-                PreviewLauncher.preview(
+                val state = activity.getAvatarViewModel().pendingAvatar.getValue()
+                PreviewImageActivity.start(
                     activity,
-                    if (state == null || state != 2) activity.generatedFileId else activity.rawFileId
+                    if (state == null || state != 2) activity.fileId else activity.rawFileId,
+                    null,
+                    false,
+                    null,
+                    activity.source
                 )
             }
         }

@@ -32,10 +32,10 @@ class AvatarAnimationUpdateListener(
             else -> {
                 val activity = target as AvatarFactoryActivity
                 val progress = animation.animatedValue as Int
-                activity.binding.progressBar.setProgress(progress)
+                activity.binding.rcrpProgress.setProgress(progress)
                 // Bar and text get the same value each frame, so 40 sets the bar to 40 and formats
                 // 40 into the label.
-                activity.binding.progressText.text = activity.getString(R.string.avatar_factory_progress, progress)
+                activity.binding.tvSmallAvatarDesc.text = activity.getString(R.string.avatar_factory_progress, progress)
             }
         }
     }

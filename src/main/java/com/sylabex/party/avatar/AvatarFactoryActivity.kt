@@ -313,21 +313,7 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<AvatarFactoryBinding>()
                     binding.rlPrice.visibility = View.GONE
                     binding.tvBottomBtn.visibility = View.VISIBLE
                     binding.tvBottomBtn.text = getString(R.string.update_bottom_view)
-                    binding.tvBottomBtn.setOnClickListener {
-                        // Sets the bought avatar as the user's virtual avatar
-                        lifecycleScope.launch {
-                            val params = HashMap<String, Any>()
-                            // Sends avatar_type 3 with the current fileId. The local user's avatar
-                            // is set to the same fileId only on success.
-                            params["avatar_type"] = 3
-                            params["fileid"] = fileId
-                            RequestHelper.request(this, {
-                                RequestHelper.api.create(PartyApi::class.java).changeAvatar(params)
-                            }, {
-                                LoginModel.currentUser.virtual_user_info.avatar = (fileId as? String) ?: ""
-                            }, null)
-                        }
-                    }
+                    binding.tvBottomBtn.setOnClickListener(AvatarActionClickListener(this, 3))
                 }
 
                 7 -> {
@@ -416,6 +402,22 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<AvatarFactoryBinding>()
                     avatarViewModelLazy.value.buyMangaAvatar(productId, data.days)
                 }
             }
+        }
+    }
+
+    /** Sets the bought avatar as the user's virtual avatar. */
+    fun wearAvatar() {
+        lifecycleScope.launch {
+            val params = HashMap<String, Any>()
+            // Sends avatar_type 3 with the current fileId. The local user's avatar is set to the
+            // same fileId only on success.
+            params["avatar_type"] = 3
+            params["fileid"] = fileId
+            RequestHelper.request(this, {
+                RequestHelper.api.create(PartyApi::class.java).changeAvatar(params)
+            }, {
+                LoginModel.currentUser.virtual_user_info.avatar = fileId
+            }, null)
         }
     }
 

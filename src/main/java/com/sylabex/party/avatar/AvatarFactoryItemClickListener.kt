@@ -14,7 +14,8 @@ public class AvatarFactoryItemClickListener(public val activity: AvatarFactoryAc
         val activity = this.activity
         when (type) {
             0 -> {
-                `AvatarFactoryActivity$onCreate$2$2`.onItemClick(activity, adapter, view, position)
+                // The same handler onCreate sets on the price grid: select the tapped choice.
+                activity.adapter?.setCurrent(position)?.updateCurrentItem()
             }
             else -> {
                 val listAdapter = activity.adapter

@@ -18,7 +18,7 @@ class AvatarUploadClickListener(
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                AvatarUploadClickHandler.onUploadClick(activity, view)
+                activity.onUploadClick()
             }
             1 -> {
                 activity.finish()

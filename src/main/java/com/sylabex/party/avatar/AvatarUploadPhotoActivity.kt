@@ -73,14 +73,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
                     loadAvatarFile(if (LoginModel.currentUser.isGirl()) it.styles!![0].fileid_girl else it.styles!![0].fileid_boy)
                 }
             }
-            binding.flUpload.setOnClickListener {
-                GAEvent("click").apply {
-                    addParam("page_name", "manga_avatar")
-                    addParam("page_element", "upload_photo")
-                    addParam("campaign", "avatar")
-                }.report()
-                showTakePicOrRecharge()
-            }
+            binding.flUpload.setOnClickListener(AvatarUploadClickListener(this, 0))
             // This runs on every settings result, so with the extra set the picker or prompt opens
             // again after each resume.
             if (initTakePicDialog) {
@@ -171,6 +164,16 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
             // The placeholder stays visible until the first composition has been set.
             binding.ivBigAvatarDefault.visibility = View.GONE
         }
+    }
+
+    /** The upload button: tracked, then the recharge prompt or the photo picker. */
+    fun onUploadClick() {
+        GAEvent("click").apply {
+            addParam("page_name", "manga_avatar")
+            addParam("page_element", "upload_photo")
+            addParam("campaign", "avatar")
+        }.report()
+        showTakePicOrRecharge()
     }
 
     // Shows the recharge prompt when the user's coins don't cover the price, otherwise the photo picker.

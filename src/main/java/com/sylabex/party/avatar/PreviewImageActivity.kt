@@ -48,6 +48,28 @@ class PreviewImageActivity : Hilt_PreviewImageActivity<PreviewImageBinding>() {
                 }
             }.track()
         }
+
+        /**
+         * Opens the preview of [url] with the extras onCreate reads: the like state, whether the
+         * user is in a room (the online badge), the user and the source.
+         */
+        @JvmStatic
+        fun start(
+            context: android.content.Context,
+            url: String?,
+            likeAvatar: LikeAvatarBean?,
+            inRoom: Boolean,
+            info: UserInfo?,
+            from: String?,
+        ) {
+            val intent = Intent(context, PreviewImageActivity::class.java)
+            intent.putExtra("url", url)
+            intent.putExtra("inRoom", inRoom)
+            intent.putExtra("likeAvatarBean", likeAvatar)
+            intent.putExtra("info", info)
+            intent.putExtra("from", from)
+            context.startActivity(intent)
+        }
     }
 
     /**

@@ -180,7 +180,7 @@ class RankingClickListener(val target: Any?, val kind: Int) : View.OnClickListen
                 // "voice_call" key.
                 callActivity.finish()
                 val floatingView = FloatingView.getInstance()
-                floatingView.addFloatingView("voice_call")
+                floatingView.add("voice_call")
                 floatingView.ignoreActivity(MediaCallActivity::class.java, "voice_call")
             }
             10 -> AddFriendListFragment.o((target as AddFriendListFragment), view)
