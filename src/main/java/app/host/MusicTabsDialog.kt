@@ -26,7 +26,7 @@ import com.sylabex.party.couple.DispatchingCallback
  */
 class MusicTabsDialog : BaseBottomSheetDialog() {
 
-    private lateinit var binding: PartyViewBinding
+    lateinit var binding: PartyViewBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -29,7 +29,7 @@ class CongratsClickListener constructor(
                     // The request runs in the dialog's lifecycleScope.
                     RequestHelper.request(
                         this.dialog.lifecycleScope,
-                        { fetchCongratulateText() },
+                        { RequestHelper.api.create(CpApi::class.java).getWish() },
                         { result -> result?.let(CongratulateTextHandler(this.dialog, this.bean as PartyLoverLetterModel)) },
                         CongratsErrorHandler
                     )
@@ -43,7 +43,7 @@ class CongratsClickListener constructor(
                     this.dialog as CpUpgradeCongratsDialog
                     RequestHelper.request(
                         this.dialog.lifecycleScope,
-                        { fetchCongratulateText() },
+                        { RequestHelper.api.create(CpApi::class.java).getWish() },
                         { result -> result?.let(CongratulateSendHandler(this.dialog, this.bean as PartyCpUpgradeModel)) },
                         CongratsErrorHandler
                     )

@@ -83,7 +83,7 @@ class CpCongratsDialog : BaseDialogFragment() {
                 // 请求祝福语，成功后发送到当前家族或派对房间
                 RequestHelper.request(
                     this@CpCongratsDialog.lifecycleScope,
-                    { fetchCongratulateText() },
+                    { RequestHelper.api.create(CpApi::class.java).getWish() },
                     CongratulateTextHandler(this@CpCongratsDialog, this),
                     CongratsErrorHandler
                 )

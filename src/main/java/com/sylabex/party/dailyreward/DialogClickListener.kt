@@ -23,11 +23,12 @@ class DialogClickListener(
                 // isClickable guards against double taps and is restored 500 ms later.
                 if (view.isClickable) {
                     view.isClickable = false
-                    // Runs on GlobalScope so the request survives the dismissal that follows.
+                    // Runs on GlobalScope so the request survives the dismissal that follows; a
+                    // passed risk check with tasks on opens the reward task page.
                     RequestHelper.request(
                         GlobalScope,
-                        rewardCongratsRequest(),
-                        rewardCongratsFailure,
+                        { RequestHelper.api.create(DailyRewardApi::class.java).checkRisk() },
+                        RewardTaskHandler,
                         null
                     )
                     (host as RewardCongratsDialog).dismissAllowingStateLoss()

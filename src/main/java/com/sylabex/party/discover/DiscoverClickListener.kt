@@ -3,7 +3,7 @@ package com.sylabex.party.discover
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import binding.PartnerItemBinding
+import com.sylabex.app.databinding.ItemPartyMyPartnersBinding
 import app.host.MusicPlayerDialog
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.MyPartner
@@ -128,7 +128,7 @@ class DiscoverClickListener(
                             }
                         }
                     }
-                    ((owner as MusicPlayerDialog).binding.playIcon as ImageView)
+                    ((owner as MusicPlayerDialog).binding.labelFour as ImageView)
                         .setImageResource(if (info.status == 1) 2131690634 else 2131690636)
                     // info.status is read after the calls above, so the icon reflects any change
                     // they made.
@@ -139,9 +139,9 @@ class DiscoverClickListener(
             else -> {
                 if (anchor.isClickable) {
                     anchor.isClickable = false
-                    // The popup for the partner is anchored at the item's icon.
+                    // The popup for the partner is anchored at the row's more icon.
                     PartnerInfoPopup((subject as PartyMultiTypeAdapter).context, target as MyPartner)
-                        .show((owner as PartnerItemBinding).icon as ImageView, 2, 4, 0, s_2.h(3.0f), true)
+                        .showAt((owner as ItemPartyMyPartnersBinding).avatarView, 2, 4, 0, s_2.h(3.0f), true)
                     anchor.postDelayed(ClickableViewRunner(anchor, 1), 500L)
                 }
             }

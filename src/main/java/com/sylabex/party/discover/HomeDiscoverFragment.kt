@@ -199,7 +199,8 @@ class HomeDiscoverFragment : HomeDiscoverFragmentBase() {
                 // The first page with more results re-enables load-more. When the last page
                 // arrives, a 40dp blank footer is appended instead.
                 if (!loadMore && it.hasNext) {
-                    (binding!!.discoverList.recyclerView.adapter as DiscoverItemAdapter).loadMoreComplete()
+                    // The blank end footer of an earlier last page goes, so the list can page again.
+                    (binding!!.discoverList.recyclerView.adapter as DiscoverItemAdapter).x()
                 } else if (!it.hasNext) {
                     val adapter = binding!!.discoverList.recyclerView.adapter as DiscoverItemAdapter
                     val footer = View(context)

@@ -41,7 +41,7 @@ class BroadcastTouchListener(
                 
                 // For CommonBroadcastView, use the actual touch target view
                 val targetView = if (hitView is CommonBroadcastView) {
-                    hitView.getTouchTargetView()
+                    hitView.touchTargetView
                 } else {
                     hitView
                 }
@@ -53,7 +53,7 @@ class BroadcastTouchListener(
                 // Margins are applied only to a non-empty rect.
                 if (!rect.isEmpty) {
                     // Shrink the hit area of the avatar
-                    if (targetView === broadcastView.binding.avatarView) {
+                    if (targetView === broadcastView.binding.layoutBigPrize.ivAvatar) {
                         // Example: a 60dp-wide avatar keeps a 36dp-wide hit area (12dp off each
                         // side), and loses 6dp at the top and 20dp at the bottom.
                         val marginX = broadcastView.dpToPx(12)
@@ -64,7 +64,7 @@ class BroadcastTouchListener(
                         rect.top += marginTop
                         rect.bottom -= marginBottom
                     } else if (hitView is CommonBroadcastView) {
-                        val includedRoot = hitView.binding.includedLayout.root
+                        val includedRoot = hitView.binding.layoutCommonBroadcastType2.root
                         val marginBottom =
                             broadcastView.dpToPx(if (includedRoot.visibility == View.VISIBLE) 48 else 10)
                         rect.bottom -= marginBottom
@@ -90,9 +90,9 @@ class BroadcastTouchListener(
 
                 // Move the broadcast view upward with the finger; downward moves are ignored.
                 val moveY = event!!.y
-                val curMinVisibleX = broadcastView.binding.iconView.left
-                val curMaxVisibleX = broadcastView.binding.iconView.right
-                val curMinVisibleY = broadcastView.binding.iconView.top
+                val curMinVisibleX = broadcastView.binding.clBroadcast1.left
+                val curMaxVisibleX = broadcastView.binding.clBroadcast1.right
+                val curMinVisibleY = broadcastView.binding.clBroadcast1.top
                 
                 // deltaY is measured from the down point, not from the previous move, and
                 // min(deltaY, 0) turns downward drags into 0. Example: down y=300, move y=260
@@ -109,11 +109,11 @@ class BroadcastTouchListener(
                     curMinVisibleX,
                     containerMaxVisibleY,
                     curMaxVisibleX,
-                    containerMaxVisibleY + broadcastView.binding.iconView.measuredHeight
+                    containerMaxVisibleY + broadcastView.binding.clBroadcast1.measuredHeight
                 )
-                // Positions iconView directly at the shifted top, keeping its measured height and
+                // Positions the banner directly at the shifted top, keeping its measured height and
                 // its left and right edges.
-                broadcastView.binding.iconView.layout(rect.left, rect.top, rect.right, rect.bottom)
+                broadcastView.binding.clBroadcast1.layout(rect.left, rect.top, rect.right, rect.bottom)
                 return true
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {

@@ -700,7 +700,7 @@ class PartyBroadcastView(
             {
                 // Tapping the background delegates to the view's own click handling, then cancels
                 // the animation.
-                broadView.handleClick(info)
+                info.jumpUrl?.takeIf { it.isNotEmpty() }?.let { safeOpen(it) }
                 binding.clBroadcast1.clearAnimation()
             }
         )
@@ -735,6 +735,22 @@ class PartyBroadcastView(
             setAnimationListener(MultiModeAnimationListener(broadView, this@PartyBroadcastView))
         }.let {
             binding.clBroadcast1.startAnimation(it)
+        }
+    }
+
+    /**
+     * Opens a banner's jump url: one starting with "http" in the in-app browser, anything else as
+     * a deep link. A link that fails to route does nothing.
+     */
+    fun safeOpen(url: String) {
+        if (url.startsWith("http")) {
+            common.AppRouter.build("/browser").u("url", url).A(null)
+        } else {
+            try {
+                com.sylabex.ofo.business.chat.message.DeepLinkRouter.route(url, "", "party_room")
+            } catch (e: Exception) {
+                android.util.Log.w("PartyBroadcastView", "cannot open $url", e)
+            }
         }
     }
 

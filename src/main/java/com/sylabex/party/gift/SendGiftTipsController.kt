@@ -3,14 +3,15 @@ package com.sylabex.party.gift
 import app.dispatch4.ActionRunnable
 import analytics.Analytics
 import android.app.Activity
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.appcompat.app.i_2
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.UpdateListener
@@ -34,7 +35,14 @@ class SendGiftTipsController(
     private val anchor: View = anchor
 
     private val dismissTask: Runnable = ActionRunnable(this, 21)
-    private val uiHandler = i_2(this, Looper.getMainLooper(), 6)
+    // Message 291, sent 5 s after the tip shows, hides it again.
+    private val uiHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            if (msg.what == 291) {
+                tipsView?.hideFloatView()
+            }
+        }
+    }
 
     var tipsShown: Boolean = false
     private var tipsDismissed: Boolean = false
@@ -78,7 +86,7 @@ class SendGiftTipsController(
         val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
         val padding = max(DensityUtils.dp2px(view, 10f), touchSlop)
 
-        view.binding = vvEntryBinding
+        view.viewGiftingFloatingBinding = vvEntryBinding
         view.addView(
             vvEntryBinding.root,
             FrameLayout.LayoutParams(
@@ -88,9 +96,7 @@ class SendGiftTipsController(
                 gravity = Gravity.END or Gravity.BOTTOM
             },
         )
-        view.setOnFloatViewRemoveListener(
-            TipsShownResetListener(this)
-        )
+        view.onFloatViewRemoveListener = TipsShownResetListener(this)
         tipsView = view
         val activity = anchor.context as Activity
         val tips = anchor.context.getString(R.string.send_gift_tips_send_coin, coins)

@@ -7,10 +7,10 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
-public class GiftingFloatingView(
+public class GiftingFloatingView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet,
-    defStyle: Int
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
 ) : BaseFloatView(
     context,
     attrs,

@@ -80,7 +80,8 @@ internal class ViewClickDispatcher(
                 val extra = extra as TextView
                 // Read before the toggle below, so both the label and the analytics action reflect
                 // the state being left. For example, selected yields "off_loudspeaker".
-                val isSelected = target.speakerView.isSelected
+                val speakerView = v ?: return
+                val isSelected = speakerView.isSelected
                 extra.text = AppHelper.application.getString(
                     if (isSelected) R.string.str_on_speaker_1 else R.string.str_on_speaker_2
                 )
@@ -90,20 +91,20 @@ internal class ViewClickDispatcher(
                 event.putString("campaign", "im")
                 event.track()
 
-                target.speakerView.isSelected = !isSelected
+                speakerView.isSelected = !isSelected
 
-                val manager = VoiceCallManager.instance
-                val enable = target.speakerView.isSelected
+                val manager = VoiceCallManager.getInstance()
+                val enable = speakerView.isSelected
                 val mapper = manager.rtcEngine
                 if (mapper != null) {
                     val engine = mapper.engine
-                    // isMuteOnJoin changes only when an engine exists and setEnableSpeakerphone
-                    // returns 0. manager.isMuted is set whenever rtcEngine is non-null, whatever
+                    // muteOnJoin changes only when an engine exists and setEnableSpeakerphone
+                    // returns 0. manager.speakerOn is set whenever rtcEngine is non-null, whatever
                     // the call returned.
                     if (engine != null && engine.setEnableSpeakerphone(enable) == 0) {
-                        mapper.isMuteOnJoin = enable
+                        mapper.muteOnJoin = enable
                     }
-                    manager.isMuted = enable
+                    manager.speakerOn = enable
                 }
             }
 

@@ -44,10 +44,10 @@ class BombAnimationListener(
             LogUtils.printLog(3, 2, tag, text)
         }
         // After the explosion, play the full-screen effect from the bundled asset
-        owner.binding.mAnimView.setAnimListener(SimpleAnimListener())
-        owner.binding.mAnimView.setScaleType(ScaleType.CENTER_CROP)
+        owner.binding.vapAnimationView.setAnimListener(SimpleAnimListener())
+        owner.binding.vapAnimationView.setScaleType(ScaleType.CENTER_CROP)
         // owner.binding must already be set by the owner's onAttached, or this throws.
-        owner.binding.mAnimView.startPlay(owner.container.context.assets, "vap_bomb_number.mp4")
+        owner.binding.vapAnimationView.startPlay(owner.binding.vapAnimationView.context.assets, "vap_bomb_number.mp4")
     }
 
     override fun onAnimationCancel(pagView: PAGImageView) {

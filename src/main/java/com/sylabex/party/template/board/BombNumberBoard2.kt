@@ -29,7 +29,6 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.sylabex.ofo.business.chat.family.FamilyMultiTypeAdapter
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.util.`KeyboardHeightProvider$3`
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.util.PopupLayoutListener
@@ -237,7 +236,12 @@ class BombNumberBoard2 : ContainerItem() {
                 // Showing the popup is deferred to the root view's message queue instead of
                 // happening inside onSetup.
                 boardRoot.post(l_2(activity, 29, popupWindow, boardRoot))
-                activity.lifecycle.a(`KeyboardHeightProvider$3`(popupWindow))
+                // The keyboard popup goes with the activity.
+                activity.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+                    if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                        popupWindow.dismiss()
+                    }
+                })
             }
 
             val vm = viewModel

@@ -29,7 +29,7 @@ class BombNumberEditorListener(
                     event.setEventName("bomb_number_enter")
                     event.setPage("party_room")
                     event.setCategory("party")
-                    event.setValue(fragment.partyState?.room?.id ?: "")
+                    event.setPartyId(fragment.partyState?.room?.id ?: "")
                     event.send()
 
                     fragment.viewModel.continueGame(
@@ -38,7 +38,7 @@ class BombNumberEditorListener(
                         bombInfo.right,
                         fragment.partyState?.room?.id ?: ""
                     )
-                    b_2.d(fragment.container.inputView)
+                    b_2.d(fragment.container.activity)
                     // Only an accepted guess consumes the action; every other path, including
                     // other IME actions, returns false.
                     result = true

@@ -10,9 +10,10 @@ class CountdownTextUpdater(
         if (showFirst) {
             // Integer division truncates: 13999 ms shows "13", and anything under 1000 ms shows
             // "0".
-            fragment.binding.firstTimeText.text = (millisUntilFinish / 1000).toString()
+            fragment.binding.countdownText.text = (millisUntilFinish / 1000).toString()
         } else {
-            fragment.binding.secondTimeText.text = (millisUntilFinish / 1000).toString()
+            // The game-over page's own countdown, on its start-again text.
+            fragment.binding.tvOverStartGame.text = (millisUntilFinish / 1000).toString()
         }
     }
 
