@@ -82,7 +82,7 @@ public class AvatarActionClickListener(public val activity: AvatarFactoryActivit
                 // subscribers get it while this screen still exists.
                 val fileId = activity.fileId
                 val partyStringHolder = PartyStringHolder()
-                partyStringHolder.value = fileId
+                partyStringHolder.text = fileId
                 eventBus.post(partyStringHolder)
                 activity.wearAvatar()
                 // Opens the own profile page, clearing the activities above it.

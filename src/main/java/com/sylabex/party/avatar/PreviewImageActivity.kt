@@ -65,8 +65,8 @@ class PreviewImageActivity : Hilt_PreviewImageActivity<PreviewImageBinding>() {
             val intent = Intent(context, PreviewImageActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("inRoom", inRoom)
-            intent.putExtra("likeAvatarBean", likeAvatar)
-            intent.putExtra("info", info)
+            intent.putExtra("likeAvatarBean", likeAvatar as java.io.Serializable?)
+            intent.putExtra("info", info as java.io.Serializable?)
             intent.putExtra("from", from)
             context.startActivity(intent)
         }

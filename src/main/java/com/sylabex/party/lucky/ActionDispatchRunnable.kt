@@ -28,7 +28,6 @@ import com.sylabex.party.view.RoomFilterPopupWindow
 import com.sylabex.third.floatingview.PartyStopwatchFloatView
 import dispatch.TaskDispatcher
 import image.ImageLoader
-import integration.ModuleLogger
 import io.agora.rtc.IRtcEngineEventHandler
 import io.rong.imkit.conversation.extension.component.inputpanel.InputPanel
 import io.rong.imkit.feature.destruct.DestructInputPanel
@@ -40,20 +39,23 @@ import io.rong.imkit.usermanage.group.transfer.GroupTransferFragment
 import io.rong.imlib.model.Message
 import io.rong.push.PushManager
 import io.sentry.ILogger
+import io.sentry.IScopes
+import io.sentry.ISentryExecutorService
+import io.sentry.Scopes
 import io.sentry.SentryLevel
+import io.sentry.SentryOptions
 import io.sentry.ShutdownHookIntegration
-import io.sentry.Z_2
 import io.sentry.android.core.AppState
-import io.sentry.android.core.F_2
 import io.sentry.android.core.FeedbackShakeIntegration
-import io.sentry.android.core.SentryUserFeedbackDialog
+import io.sentry.android.core.anr.AnrProfileManager
 import io.sentry.android.core.anr.AnrProfilingIntegration
-import io.sentry.d0_2
+import io.sentry.android.core.internal.util.SentryFrameMetricsCollector
 import io.sentry.ndk.NativeScope
-import io.sentry.v1_2
-import io.sentry.x2_2
+import io.sentry.transport.ICurrentDateProvider
+import io.sentry.util.IntegrationUtils
 import java.io.IOException
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import task.DispatchTask
 import task.TaskCallback
@@ -206,8 +208,8 @@ class ActionDispatchRunnable(
                 // 8dp toward the end. For example, width 1080, anchor x 900, anchor width 100 and
                 // triangle width 20 give 1080 - (900 + 50 + 10) = 120, minus 8dp in pixels.
                 val marginEnd =
-                    (giftingFloatingView.getMeasuredWidth() - (location[0] + (anchor.getWidth() / 2) + (giftingFloatingView.viewGiftingFloatingBinding.viewTriangle.getWidth() / 2))) - DensityUtils.dpToPx(giftingFloatingView, 8.0f)
-                val viewTriangle = giftingFloatingView.viewGiftingFloatingBinding.viewTriangle
+                    (giftingFloatingView.getMeasuredWidth() - (location[0] + (anchor.getWidth() / 2) + (giftingFloatingView.viewGiftingFloatingBinding.firstView.getWidth() / 2))) - DensityUtils.dpToPx(giftingFloatingView, 8.0f)
+                val viewTriangle = giftingFloatingView.viewGiftingFloatingBinding.firstView
                 val triangleParams = viewTriangle.getLayoutParams() as ConstraintLayout.LayoutParams
                 triangleParams.setMarginEnd(marginEnd)
                 viewTriangle.setLayoutParams(triangleParams)
@@ -222,7 +224,7 @@ class ActionDispatchRunnable(
                     val layoutParams = recyclerView.getLayoutParams()
                     layoutParams.height = maxHeight
                     recyclerView.setLayoutParams(layoutParams)
-                    roomFilterPopupWindow.getBinding().container.requestLayout()
+                    roomFilterPopupWindow.getBinding().root.requestLayout()
                 }
             }
             7 -> {
@@ -296,98 +298,80 @@ class ActionDispatchRunnable(
                 PushManager.a(target as PushManager?, payload as Context?)
             }
             18 -> {
-                val source = target as v1_2
-                (payload as d0_2).b(source.e.getOptions().getShutdownTimeoutMillis())
+                // Scopes' executor close: the executor waits up to the options' shutdown timeout.
+                val scopes = target as Scopes
+                (payload as ISentryExecutorService).close(scopes.options.shutdownTimeoutMillis)
             }
             19 -> {
-                (target as Z_2).b((payload as x2_2).getFlushTimeoutMillis())
+                (target as IScopes).flush((payload as SentryOptions).flushTimeoutMillis)
             }
             20 -> {
                 val integration = target as ShutdownHookIntegration
-                val options = payload as x2_2
-                integration.c.addShutdownHook(integration.d)
-                options.getLogger().d(SentryLevel.DEBUG, "ShutdownHookIntegration installed.")
-                ModuleLogger.logInstalled("ShutdownHook")
+                val options = payload as SentryOptions
+                // The integration keeps its Runtime and its hook thread in private fields.
+                val runtime = libraryField(integration, "runtime").get(integration) as Runtime
+                runtime.addShutdownHook(libraryField(integration, "thread").get(integration) as Thread)
+                options.logger.log(SentryLevel.DEBUG, "ShutdownHookIntegration installed.")
+                IntegrationUtils.addIntegrationToSdkVersion("ShutdownHook")
             }
             21 -> {
-                val integration = target as io.sentry.android.core.a
-                val transportResult = payload as io.sentry.transport.f_2
-                integration.j = transportResult.b()
-                integration.k.set(false)
+                // The ANR watchdog (package-private in the library): the last UI-active time is
+                // taken from the date provider, and the reported flag clears.
+                val watchDog = target!!
+                val timeProvider = payload as ICurrentDateProvider
+                libraryField(watchDog, "lastKnownActiveUiTimestampMs").setLong(watchDog, timeProvider.currentTimeMillis)
+                (libraryField(watchDog, "reported").get(watchDog) as AtomicBoolean).set(false)
             }
             22 -> {
-                val appState = target as F_2
+                val appState = target as AppState
                 val lifecycleObserver = payload as AppState.LifecycleObserver?
                 if (lifecycleObserver != null) {
-                    ProcessLifecycleOwner.k.h.b(lifecycleObserver)
+                    ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
                 }
             }
             23 -> {
-                val appState = target as F_2
+                val appState = target as AppState
                 val logger = payload as ILogger?
-                appState.e(logger)
+                // AppState's own (private) step that adds its observer to the process lifecycle.
+                callLibrary(appState, "addObserverInternal", ILogger::class.java, logger)
             }
             24 -> {
                 val integration = target as FeedbackShakeIntegration
                 val activity = payload as Activity
-                // No dialog is opened for a finishing or destroyed activity, or while g marks one
-                // as already showing.
-                if (!integration.g && !activity.isFinishing() && !activity.isDestroyed()) {
-                    try {
-                        integration.g = true
-                        // The feedback callback in place before the dialog is kept in h, so it can
-                        // be restored when the dialog ends or fails to open.
-                        val previousCallback = integration.e.getFeedbackOptions().t
-                        integration.h = previousCallback
-                        // The wrapper runs once. It clears g, puts the earlier callback back, runs
-                        // it, and then drops the saved copy.
-                        integration.e.getFeedbackOptions().t = object : Runnable {
-                            override fun run() {
-                                integration.g = false
-                                integration.e.getFeedbackOptions().t = previousCallback
-                                previousCallback?.run()
-                                integration.h = null
-                            }
-                        }
-                        SentryUserFeedbackDialog(activity, 0, null, null, null).show()
-                    } catch (th: Throwable) {
-                        // On failure the same state is undone as after a normal close, except that
-                        // the earlier callback is not run.
-                        integration.g = false
-                        integration.e.getFeedbackOptions().t = integration.h
-                        integration.h = null
-                        integration.e.getLogger().b(SentryLevel.ERROR, "Failed to show feedback dialog on shake.", th)
-                    }
-                }
+                // The library's own shake handler: no dialog for a finishing or destroyed activity
+                // or one already showing a feedback dialog; a failure to show is logged.
+                callLibrary(integration, "lambda\$startShakeDetection\$2", Activity::class.java, activity)
             }
             25 -> {
                 val integration = target as FeedbackShakeIntegration
                 val previousCallback = payload as Runnable?
-                integration.g = false
-                integration.e.getFeedbackOptions().t = previousCallback
+                // The form-close callback in place before the dialog is put back and run.
+                val options = libraryField(integration, "options").get(integration) as SentryOptions
+                options.feedbackOptions.onFormClose = previousCallback
                 previousCallback?.run()
-                integration.h = null
             }
             26 -> {
                 val anrProfilingIntegration = target as AnrProfilingIntegration
-                val profileManager = payload as io.sentry.android.core.anr.d_2?
+                val profileManager = payload as AnrProfileManager?
                 if (profileManager != null) {
                     try {
                         // A failed close is only logged as a warning. Nothing is rethrown.
                         profileManager.close()
                     } catch (e: IOException) {
-                        anrProfilingIntegration.k.d(SentryLevel.WARNING, "Failed to close AnrProfileManager")
+                        val logger = libraryField(anrProfilingIntegration, "logger").get(anrProfilingIntegration) as ILogger?
+                        logger?.log(SentryLevel.WARNING, "Failed to close AnrProfileManager")
                     }
                 }
             }
             27 -> {
-                val frameMetrics = target as io.sentry.android.core.internal.util.o_2
+                val frameMetrics = target as SentryFrameMetricsCollector
                 val logger = payload as ILogger
                 try {
-                    // If this throws, l stays as it was, and only the error is logged.
-                    frameMetrics.l = Choreographer.getInstance()
+                    // If this throws, the choreographer stays as it was, and only the error is
+                    // logged.
+                    libraryField(frameMetrics, "choreographer").set(frameMetrics, Choreographer.getInstance())
                 } catch (th: Throwable) {
-                    logger.b(SentryLevel.ERROR, "Error retrieving Choreographer instance. Slow and frozen frames will not be reported.", th)
+                    logger.log(SentryLevel.ERROR, "Error retrieving Choreographer instance. Slow and frozen frames will not be reported.", th)
                 }
             }
             28 -> {
@@ -424,3 +408,20 @@ class ActionDispatchRunnable(
         }
     }
 }
+
+/** A private field of a library class (looked up on the class and its superclasses), made readable. */
+private fun libraryField(owner: Any, name: String): java.lang.reflect.Field {
+    var type: Class<*>? = owner.javaClass
+    while (type != null) {
+        try {
+            return type.getDeclaredField(name).apply { isAccessible = true }
+        } catch (e: NoSuchFieldException) {
+            type = type.superclass
+        }
+    }
+    throw NoSuchFieldException(name)
+}
+
+/** Calls a private one-argument method of a library class. */
+private fun callLibrary(owner: Any, name: String, type: Class<*>, arg: Any?): Any? =
+    owner.javaClass.getDeclaredMethod(name, type).apply { isAccessible = true }.invoke(owner, arg)

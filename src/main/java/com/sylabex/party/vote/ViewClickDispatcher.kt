@@ -110,7 +110,22 @@ internal class ViewClickDispatcher(
 
             // From here on, the click and its view are forwarded to a static handler on target's
             // class, with extra as its second argument.
-            2 -> BannerAdapter.b(target as BannerAdapter<*, *>, extra as RecyclerView.ViewHolder, v)
+            2 -> {
+                // The banner's own item click: the item at the holder's real position and that
+                // position go to the adapter's OnBannerListener (a private field of the library's
+                // adapter), when one is set.
+                @Suppress("UNCHECKED_CAST")
+                val adapter = target as BannerAdapter<Any?, *>
+                val holder = extra as RecyclerView.ViewHolder
+                val field = BannerAdapter::class.java.getDeclaredField("mOnBannerListener")
+                field.isAccessible = true
+                @Suppress("UNCHECKED_CAST")
+                val listener = field.get(adapter) as com.youth.banner.listener.OnBannerListener<Any?>?
+                if (listener != null) {
+                    val real = adapter.getRealPosition(holder.absoluteAdapterPosition)
+                    listener.OnBannerClick(adapter.getRealData(real), real)
+                }
+            }
 
             3 -> ContactSelectableViewHolder.e(
                 target as ContactSelectableViewHolder, extra as OnActionClickListener<*>, v

@@ -262,21 +262,11 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
                         R.string.party_send_suit_price,
                         selectedSuitGift?.gift_animation?.price
                     )
-                // The suit sent is taken from the banner's current page, not from
-                // selectedSuitGift. When gift_source is empty, "gift_outfit_gift" is sent as the
-                // source tag.
                 binding.clSend.setOnClickListener {
+                    // The send goes through the checks and the confirm dialog of
+                    // SendSuitClickListener's send mode.
                     if (!isAutoPlaying) {
-                        viewModel.sendSuitGift(
-                            partySession.roomInfo.value.roomId,
-                            partySession.roomInfo.value.mode == "live_room",
-                            suitGifts[binding.bannerSuit.currentItem].suit_id,
-                            targetUsers.map { user ->
-                                user.userId
-                            },
-                            source = source,
-                            if (gift_source.isNotEmpty()) gift_source else "gift_outfit_gift"
-                        )
+                        SendSuitClickListener(this@PartySendSuitDialog, 0).onClick(it)
                     }
                 }
             }
@@ -326,7 +316,7 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
             // Tapping a recipient replaces the whole selection with that single user.
             setOnItemClickListener { _, _, position ->
                 targetUsers.clear()
-                targetUsers.add(getItem(position))
+                targetUsers.add(getItem(position) as UserInfo)
                 updateContent(targetUsers)
             }
         }
@@ -500,9 +490,9 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
             // Frames are taken from the first entry that is a directory holding image files. If
             // there is none, the extraction root itself is used.
             var dirFile = d_2.i(path).firstOrNull {
-                it.isDirectory && !it.listFiles(ImageFileFilter.IMAGE).isNullOrEmpty()
+                it.isDirectory && !it.listFiles(ImageFileFilter(2)).isNullOrEmpty()
             } ?: File(path)
-            d_2.j(dirFile, ImageFileFilter.IMAGE, false)
+            d_2.j(dirFile, ImageFileFilter(2), false)
                 .apply {
                     if (size > 1) {
                         sortWith(MultiComparator())
@@ -806,4 +796,17 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
          */
         const val DEFAULT_INDEX = 0
     }
+
+    /**
+     * Shows the recipients: the first call fills the list with them, and the first of [users]
+     * in the list becomes the selected recipient that a send goes to.
+     */
+    private fun updateContent(users: List<UserInfo>) {
+        val adapter = giftSendTargetAdapter
+        if (adapter.data.isEmpty()) {
+            adapter.setNewInstance(users.toMutableList<Any>())
+        }
+        adapter.select(adapter.data.indexOfFirst { it in users })
+    }
+
 }

@@ -17,7 +17,7 @@ import com.youth.banner.adapter.BannerAdapter
  * Mode 0 expects SuitGiftResource items and any other mode expects RightsInfo items; the casts in
  * onBindView throw on any other type.
  */
-class SuitBannerAdapter(val dialog: PartySendSuitDialog, list: ArrayList<Any>, private val mode: Int) : BannerAdapter<Any, BaseViewHolder>(list) {
+class SuitBannerAdapter(val dialog: PartySendSuitDialog, list: List<Any>, private val mode: Int) : BannerAdapter<Any, BaseViewHolder>(list) {
 
     /**
      * The layout depends only on mode; every item in one adapter shares it.
