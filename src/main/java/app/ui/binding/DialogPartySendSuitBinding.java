@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import com.youth.banner.Banner;
 import com.sylabex.ofo.R;
 import org.libpag.PAGImageView;
 
@@ -24,10 +24,10 @@ public final class DialogPartySendSuitBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ViewPager2 bannerRights;
+    public final Banner bannerRights;
 
     @NonNull
-    public final ViewPager2 bannerSuit;
+    public final Banner bannerSuit;
 
     @NonNull
     public final ConstraintLayout clChatBubble;
@@ -110,7 +110,7 @@ public final class DialogPartySendSuitBinding implements ViewBinding {
     @NonNull
     public final TextView tvRightsName;
 
-    public DialogPartySendSuitBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 bannerRights, @NonNull ViewPager2 bannerSuit, @NonNull ConstraintLayout clChatBubble, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clContentGiftTray, @NonNull ConstraintLayout clContentGiveaway, @NonNull ConstraintLayout clContentProfile, @NonNull ConstraintLayout clEntranceEffect, @NonNull ConstraintLayout clNicknameColor, @NonNull ConstraintLayout clSend, @NonNull ImageView ivContentBackground, @NonNull ImageView ivContentGiftTray, @NonNull ImageView ivContentGiftTrayThumbnail, @NonNull ImageView ivContentProfileAvatar, @NonNull ImageView ivContentProfileCard, @NonNull ImageView ivEntranceEffectFloat, @NonNull ImageView ivNext, @NonNull ImageView ivPrevious, @NonNull PAGImageView pagViewBottom, @NonNull RecyclerView rvSendTarget, @NonNull TextView tvChatBubbleContent, @NonNull TextView tvChatBubbleNickname, @NonNull TextView tvGiftTrayNickname, @NonNull TextView tvNicknameColorFirst, @NonNull TextView tvNicknameColorSecond, @NonNull TextView tvPrice, @NonNull TextView tvProfileNickname, @NonNull TextView tvRightsDesc, @NonNull TextView tvRightsName) {
+    public DialogPartySendSuitBinding(@NonNull ConstraintLayout rootView, @NonNull Banner bannerRights, @NonNull Banner bannerSuit, @NonNull ConstraintLayout clChatBubble, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clContentGiftTray, @NonNull ConstraintLayout clContentGiveaway, @NonNull ConstraintLayout clContentProfile, @NonNull ConstraintLayout clEntranceEffect, @NonNull ConstraintLayout clNicknameColor, @NonNull ConstraintLayout clSend, @NonNull ImageView ivContentBackground, @NonNull ImageView ivContentGiftTray, @NonNull ImageView ivContentGiftTrayThumbnail, @NonNull ImageView ivContentProfileAvatar, @NonNull ImageView ivContentProfileCard, @NonNull ImageView ivEntranceEffectFloat, @NonNull ImageView ivNext, @NonNull ImageView ivPrevious, @NonNull PAGImageView pagViewBottom, @NonNull RecyclerView rvSendTarget, @NonNull TextView tvChatBubbleContent, @NonNull TextView tvChatBubbleNickname, @NonNull TextView tvGiftTrayNickname, @NonNull TextView tvNicknameColorFirst, @NonNull TextView tvNicknameColorSecond, @NonNull TextView tvPrice, @NonNull TextView tvProfileNickname, @NonNull TextView tvRightsDesc, @NonNull TextView tvRightsName) {
         this.rootView = rootView;
         this.bannerRights = bannerRights;
         this.bannerSuit = bannerSuit;
@@ -169,12 +169,12 @@ public final class DialogPartySendSuitBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.banner_rights;
-            ViewPager2 bannerRights = ViewBindings.findChildViewById(rootView, id);
+            Banner bannerRights = ViewBindings.findChildViewById(rootView, id);
             if (bannerRights == null) {
                 break missingId;
             }
             id = R.id.banner_suit;
-            ViewPager2 bannerSuit = ViewBindings.findChildViewById(rootView, id);
+            Banner bannerSuit = ViewBindings.findChildViewById(rootView, id);
             if (bannerSuit == null) {
                 break missingId;
             }

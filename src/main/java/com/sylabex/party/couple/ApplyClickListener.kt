@@ -43,12 +43,15 @@ import io.rong.imkit.usermanage.group.transfer.GroupTransferViewModel
 import io.rong.imkit.usermanage.interfaces.OnActionClickListener
 import io.rong.imlib.thread.IAction
 import io.rong.imlib.url.StaticConfigManager
-import io.sentry.C2_2
+import io.sentry.IScope
+import io.sentry.ILogger
+import io.sentry.ScopeCallback
 import io.sentry.SentryLevel
-import io.sentry.X_2
-import io.sentry.android.core.W_2
-import io.sentry.android.core.d0_2
-import io.sentry.s1_2
+import io.sentry.android.core.internal.gestures.SentryGestureListener
+import io.sentry.android.replay.capture.CaptureStrategy
+import io.sentry.hints.Flushable
+import io.sentry.util.HintUtils
+import java.util.concurrent.atomic.AtomicLong
 import app.host.MusicTabsDialog
 import app.listeners.SwitchRunnable
 import tasks.TaskExecutor
@@ -73,16 +76,19 @@ class ApplyClickListener(
     ViewUtils.ViewVisitor,
     TabLayoutMediator.TabConfigurationStrategy,
     IAction,
-    s1_2,
+    ScopeCallback,
     VoiceLoginCallback,
-    io.sentry.util.b_2<Any?> {
+    HintUtils.SentryConsumer<Any?> {
 
     override fun accept(hint: Any?) {
-        val uncheckedVal = target as io.sentry.z_2
-        val hint = hint as io.sentry.hints.e_2
-        // The warning is written only when `d()` returns false. A completed wait logs nothing.
-        if (!hint.d()) {
-            uncheckedVal.g.d(
+        // The envelope sender's (io.sentry.EnvelopeSender) logger is a private field.
+        val sender = target
+        val hint = hint as Flushable
+        // The warning is written only when the flush wait times out. A completed wait logs
+        // nothing.
+        if (!hint.waitFlush()) {
+            val loggerField = sender.javaClass.getDeclaredField("logger").apply { isAccessible = true }
+            (loggerField.get(sender) as ILogger).log(
                 SentryLevel.WARNING,
                 "Timed out waiting for envelope submission."
             )
@@ -186,42 +192,47 @@ class ApplyClickListener(
         }
     }
 
-    override fun f(scope: X_2) {
+    override fun run(scope: IScope) {
         when (kind) {
             24 -> {
+                // A copy of the current scope.
                 val ref = target as AtomicReference<Any?>
-                ref.set(scope.m())
+                ref.set(scope.clone())
             }
             26 -> {
-                val contextRef = target as W_2
-                val anrBreadcrumbTimeRef = contextRef.c
-                // Zero means no time is recorded yet. Only the first breadcrumb time is kept, and
+                // The lifecycle watcher (package-private in the library) keeps the last session
+                // update time in a private AtomicLong.
+                val watcher = target
+                val field = watcher.javaClass.getDeclaredField("lastUpdatedSession").apply { isAccessible = true }
+                val lastUpdatedSession = field.get(watcher) as AtomicLong
+                // Zero means no time is recorded yet. Only the first session start is kept, and
                 // later scopes never overwrite a nonzero value.
-                if (anrBreadcrumbTimeRef.get() == 0L) {
-                    val breadcrumb = scope.C()
-                    if (breadcrumb != null && breadcrumb.c() != null) {
-                        anrBreadcrumbTimeRef.set(breadcrumb.c()!!.time)
+                if (lastUpdatedSession.get() == 0L) {
+                    val session = scope.session
+                    if (session != null && session.started != null) {
+                        lastUpdatedSession.set(session.started!!.time)
                     }
                 }
             }
             27 -> {
-                val orientationSetAtomic = target as AtomicBoolean
-                val lock = d0_2.b
-                val breadcrumb = scope.C()
-                // The flag is only ever set here, never cleared. It needs a breadcrumb with a
-                // non-null `c()`.
-                if (breadcrumb != null && breadcrumb.c() != null) {
-                    orientationSetAtomic.set(true)
+                val sessionStarted = target as AtomicBoolean
+                val session = scope.session
+                // The flag is only ever set here, never cleared. It needs a session with a start
+                // time.
+                if (session != null && session.started != null) {
+                    sessionStarted.set(true)
                 }
             }
             28 -> {
-                val eVar = target as io.sentry.android.core.internal.gestures.e_2
-                val c2Clear = C2_2(3, eVar, scope)
-                scope.N(c2Clear)
+                // The gesture listener's own scope clean-up (its ui transaction leaves the scope).
+                val listener = target as SentryGestureListener
+                SentryGestureListener::class.java.getDeclaredMethod("clearScope", IScope::class.java)
+                    .apply { isAccessible = true }
+                    .invoke(listener, scope)
             }
             else -> {
-                val eVar = target as io.sentry.android.replay.capture.e_2
-                scope.n(eVar.h())
+                val strategy = target as CaptureStrategy
+                scope.replayId = strategy.currentReplayId
             }
         }
     }

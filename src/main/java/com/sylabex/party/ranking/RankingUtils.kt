@@ -26,7 +26,9 @@ import com.sylabex.ofo.business.chat.views.OverlayViewFactory
 import com.sylabex.ofo.util.DrawableUtils
 import com.sylabex.party.PartyModel
 import com.sylabex.party.view.GiftGotItClickListener
-import io.sentry.e2_2
+import io.sentry.SentryMaskingOptions
+import io.sentry.android.replay.util.AndroidTextLayout
+import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode
 import java.util.Locale
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
@@ -107,8 +109,8 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 		}
 
 		@JvmStatic
-		fun createViewNode(view: View, parentNode: io.sentry.android.replay.viewhierarchy.h_2?, viewIdProvider: Int,
-			options: e2_2): io.sentry.android.replay.viewhierarchy.h_2 {
+		fun createViewNode(view: View, parentNode: ViewHierarchyNode?, viewIdProvider: Int,
+			options: SentryMaskingOptions): ViewHierarchyNode {
 			val shouldRecord: Boolean
 			val viewGlobalRect: Rect?
 			if (view.isAttachedToWindow) {
@@ -160,19 +162,19 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 				when {
 					// check if there's a tag on the view at runtime
 					view.tag is String && kotlin.text.r_2.s((view.tag as String).lowercase(Locale.ROOT), "sentry-unmask", false) -> {
-						options.f()
+						options.trackCustomMasking()
 						false
 					}
 					view.getTag(2131365238) == "unmask" -> {
-						options.f()
+						options.trackCustomMasking()
 						false
 					}
 					view.tag is String && kotlin.text.r_2.s((view.tag as String).lowercase(Locale.ROOT), "sentry-mask", false) -> {
-						options.f()
+						options.trackCustomMasking()
 						true
 					}
 					view.getTag(2131365238) == "mask" -> {
-						options.f()
+						options.trackCustomMasking()
 						true
 					}
 					else -> {
@@ -180,7 +182,7 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 						run {
 							// a class or superclass listed as unmasked wins over the masked list
 							var currClass: Class<*>? = view.javaClass
-							val unmaskClasses = options.b
+							val unmaskClasses = options.unmaskViewClasses
 							while (currClass != null) {
 								if (unmaskClasses.contains(currClass.name)) {
 									return@run
@@ -189,7 +191,7 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 							}
 							// then check the class and its superclasses against the masked list
 							currClass = view.javaClass
-							val maskClasses = options.a
+							val maskClasses = options.maskViewClasses
 							while (currClass != null) {
 								if (maskClasses.contains(currClass.name)) {
 									forceMask = true
@@ -205,9 +207,9 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 
 			return when (view) {
 				is TextView -> {
-					parentNode?.d()
+					parentNode?.setImportantForCaptureToAncestors(true)
 					val layout = view.layout
-					val textPosition = if (layout != null) io.sentry.android.replay.util.a(layout) else null
+					val textPosition = if (layout != null) AndroidTextLayout(layout) else null
 					val colorFromView = view.currentTextColor
 					// Forces full opacity. For example, 0x80FF0000 becomes 0xFFFF0000.
 					val textColor = colorFromView or 0xFF000000.toInt()
@@ -219,13 +221,13 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 						view.extendedPaddingTop
 					}
 					// Elevation adds up down the tree. A parent at 4 and a view at 2 give 6.
-					val elevation = view.elevation + (parentNode?.c ?: 0f)
-					io.sentry.android.replay.viewhierarchy.g_2(textPosition, textColor, totalPaddingLeft, totalPaddingTop.toInt(), view.x, view.y, view.width,
+					val elevation = view.elevation + (parentNode?.elevation ?: 0f)
+					ViewHierarchyNode.TextViewHierarchyNode(textPosition, textColor, totalPaddingLeft, totalPaddingTop.toInt(), view.x, view.y, view.width,
 						view.height, elevation, viewIdProvider, parentNode, shouldMask, true, shouldRecord, viewGlobalRect)
 				}
 				is ImageView -> {
-					parentNode?.d()
-					val elevation = view.elevation + (parentNode?.c ?: 0f)
+					parentNode?.setImportantForCaptureToAncestors(true)
+					val elevation = view.elevation + (parentNode?.elevation ?: 0f)
 					var containsImages = true
 					if (shouldMask) {
 						val drawable = view.drawable
@@ -246,12 +248,12 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 					} else {
 						containsImages = false
 					}
-					io.sentry.android.replay.viewhierarchy.e_2(view.width, view.height, elevation, viewIdProvider,
+					ViewHierarchyNode.ImageViewHierarchyNode(view.x, view.y, view.width, view.height, elevation, viewIdProvider,
 						parentNode, containsImages, true, shouldRecord, viewGlobalRect)
 				}
 				else -> {
-					val elevation = view.elevation + (parentNode?.c ?: 0f)
-					io.sentry.android.replay.viewhierarchy.d_2(view.width, view.height, elevation, viewIdProvider, parentNode,
+					val elevation = view.elevation + (parentNode?.elevation ?: 0f)
+					ViewHierarchyNode.GenericViewHierarchyNode(view.x, view.y, view.width, view.height, elevation, viewIdProvider, parentNode,
 						shouldMask, false, shouldRecord, viewGlobalRect)
 				}
 			}
