@@ -48,7 +48,6 @@ import io.sentry.ILogger
 import io.sentry.ScopeCallback
 import io.sentry.SentryLevel
 import io.sentry.android.core.internal.gestures.SentryGestureListener
-import io.sentry.android.replay.capture.CaptureStrategy
 import io.sentry.hints.Flushable
 import io.sentry.util.HintUtils
 import java.util.concurrent.atomic.AtomicLong
@@ -78,9 +77,9 @@ class ApplyClickListener(
     IAction,
     ScopeCallback,
     VoiceLoginCallback,
-    HintUtils.SentryConsumer<Any?> {
+    HintUtils.SentryConsumer<Any> {
 
-    override fun accept(hint: Any?) {
+    override fun accept(hint: Any) {
         // The envelope sender's (io.sentry.EnvelopeSender) logger is a private field.
         val sender = target
         val hint = hint as Flushable
@@ -231,8 +230,10 @@ class ApplyClickListener(
                     .invoke(listener, scope)
             }
             else -> {
-                val strategy = target as CaptureStrategy
-                scope.replayId = strategy.currentReplayId
+                // The replay capture strategy (internal to the replay library): the scope takes
+                // its current replay id.
+                val strategy = target
+                scope.replayId = strategy.javaClass.getMethod("getCurrentReplayId").invoke(strategy) as io.sentry.protocol.SentryId
             }
         }
     }

@@ -50,7 +50,8 @@ import io.sentry.android.core.FeedbackShakeIntegration
 import io.sentry.android.core.anr.AnrProfileManager
 import io.sentry.android.core.anr.AnrProfilingIntegration
 import io.sentry.android.core.internal.util.SentryFrameMetricsCollector
-import io.sentry.ndk.NativeScope
+import io.sentry.Breadcrumb
+import io.sentry.protocol.User
 import io.sentry.transport.ICurrentDateProvider
 import io.sentry.util.IntegrationUtils
 import java.io.IOException
@@ -375,34 +376,36 @@ class ActionDispatchRunnable(
                 }
             }
             28 -> {
-                val scopeObserver = target as io.sentry.android.ndk.c_2
-                val breadcrumb = payload as io.sentry.f_2
-                val options = scopeObserver.a_4
-                val level = breadcrumb.k
+                // The NDK scope observer (sentry-android-ndk) hands the breadcrumb on to the native
+                // scope; both NDK classes are reached by name.
+                val scopeObserver = target!!
+                val breadcrumb = payload as Breadcrumb
+                val options = libraryField(scopeObserver, "options").get(scopeObserver) as SentryOptions
+                val level = breadcrumb.level
                 // Locale.ROOT keeps the lowercased level name the same on every device locale.
                 val levelName: String? = level?.name?.lowercase(Locale.ROOT)
-                val timestamp: String? = DialogUtils.formatTimestamp(breadcrumb.e())
+                val timestamp: String? = DialogUtils.formatTimestamp(breadcrumb.timestamp)
                 var data: String? = null
                 try {
-                    val map = breadcrumb.h
+                    val map = breadcrumb.data
                     // data stays null for an empty map or a failed serialization. The breadcrumb
                     // is still passed to the native scope.
                     if (!map.isEmpty()) {
-                        data = options.getSerializer().e(map)
+                        data = options.serializer.serialize(map)
                     }
                 } catch (th: Throwable) {
-                    options.getLogger().a(SentryLevel.ERROR, th, "Breadcrumb data is not serializable.")
+                    options.logger.log(SentryLevel.ERROR, th, "Breadcrumb data is not serializable.")
                 }
-                NativeScope.nativeAddBreadcrumb(levelName, breadcrumb.f, breadcrumb.i, breadcrumb.g, timestamp, data)
+                nativeScope("nativeAddBreadcrumb", 6).invoke(null, levelName, breadcrumb.message, breadcrumb.category, breadcrumb.type, timestamp, data)
             }
             else -> {
                 // This branch takes every action above 28. A null user removes the native user
                 // instead of setting one.
-                val user = payload as io.sentry.protocol.F_2?
+                val user = payload as User?
                 if (user == null) {
-                    NativeScope.nativeRemoveUser()
+                    nativeScope("nativeRemoveUser", 0).invoke(null)
                 } else {
-                    NativeScope.nativeSetUser(user.d, user.c, user.f, user.e_4)
+                    nativeScope("nativeSetUser", 4).invoke(null, user.id, user.email, user.ipAddress, user.username)
                 }
             }
         }
@@ -425,3 +428,9 @@ private fun libraryField(owner: Any, name: String): java.lang.reflect.Field {
 /** Calls a private one-argument method of a library class. */
 private fun callLibrary(owner: Any, name: String, type: Class<*>, arg: Any?): Any? =
     owner.javaClass.getDeclaredMethod(name, type).apply { isAccessible = true }.invoke(owner, arg)
+
+/** A static method of the NDK's native scope (io.sentry.ndk.NativeScope) taking [stringArgs] Strings. */
+private fun nativeScope(name: String, stringArgs: Int): java.lang.reflect.Method =
+    Class.forName("io.sentry.ndk.NativeScope")
+        .getDeclaredMethod(name, *Array(stringArgs) { String::class.java })
+        .apply { isAccessible = true }
