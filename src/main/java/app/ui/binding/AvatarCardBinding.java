@@ -15,7 +15,7 @@ public final class AvatarCardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public AvatarCardBinding(ConstraintLayout rootView, FrameAvatarView avatar,
-            IncludedBinding content, ConstraintLayout container, TextView title) {
+            ViewBinding content, ConstraintLayout container, TextView title) {
         this.rootView = rootView;
     }
 

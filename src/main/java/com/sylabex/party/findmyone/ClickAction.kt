@@ -28,7 +28,7 @@ class ClickAction(
                     val context = host as Context
                     val source = extra as String
                     if (info.is_forbidden) {
-                        FindMyOneHomeActivity.showPhotoPicker(activity)
+                        with(FindMyOneHomeActivity) { activity.showPhotoPicker() }
                     } else {
                         AvatarResultRouter.showPostGuide(context, info, source)
                     }
@@ -56,7 +56,11 @@ class ClickAction(
 
             }
             else ->{
-                (host as CommonBroadcastView).dismiss()
+                // The banner goes away: its pending work and loads are dropped and it is hidden.
+                (host as CommonBroadcastView).apply {
+                    resetViews()
+                    visibility = View.GONE
+                }
                 // These casts sit outside a try, so mismatched types throw.
                 val view = extra as PartyBroadcastView
                 view.binding.clBroadcast1.visibility = View.GONE

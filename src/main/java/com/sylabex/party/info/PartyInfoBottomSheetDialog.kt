@@ -135,7 +135,7 @@ class PartyInfoBottomSheetDialog : PartyInfoBottomSheetBase() {
             }
 
             binding.pagerView.text = StringBuilder()
-                .append(AvatarNavigator.formatName(partySession.room))
+                .append(partySession.room.host?.v_country_emoji ?: "")
                 .append(partySession.room.name)
                 .toString()
             binding.pagerView.isSelected = true

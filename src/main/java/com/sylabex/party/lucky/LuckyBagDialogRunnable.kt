@@ -58,7 +58,14 @@ class LuckyBagDialogRunnable(private val dialog: LuckyBagDialog, private val pha
                         // kept to it.
                         repeatCount = ValueAnimator.INFINITE
                         repeatMode = ValueAnimator.RESTART
-                        addUpdateListener(com.applovin.exoplayer2.ui.m_2(dialog, 4))
+                        // The open button breathes: its scale rises to 1.08 and back on each pass.
+                        addUpdateListener { animator ->
+                            val scale = 1f + 0.08f * kotlin.math.sin(Math.PI * (animator.animatedValue as Float)).toFloat()
+                            dialog.binding?.openBtn?.apply {
+                                scaleX = scale
+                                scaleY = scale
+                            }
+                        }
                     }
                     dialog.pulseAnimator = pulse
                     pulse.start()

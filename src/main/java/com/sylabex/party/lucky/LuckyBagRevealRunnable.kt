@@ -3,7 +3,6 @@ package com.sylabex.party.lucky
 import android.graphics.Rect
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import androidx.core.view.p0_2
 
 /**
  * Mode 0 hides [viewB] and posts mode 1; mode 1 slides [viewB] from the vertical
@@ -66,7 +65,12 @@ class LuckyBagRevealRunnable(
                             viewBWidth
                         )
                     )
-                    addListener(p0_2(viewB, viewA, parentView))
+                    // Once revealed, the clip goes, so the whole paper shows.
+                    addListener(object : android.animation.AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: android.animation.Animator) {
+                            viewB.clipBounds = null
+                        }
+                    })
                     start()
                 }
             }

@@ -41,7 +41,7 @@ class BoxRainCountdownTimer private constructor(
         when (this.kind) {
             0 -> {
                 val dialog = this.dialog as PartyBoxRainDialog
-                val subtitleView = dialog.binding.subtitleView
+                val subtitleView = dialog.binding.subtitleView as android.widget.TextView
                 subtitleView.text = if ((this.hasMeRef as Ref.BooleanRef).element) {
                     // A post-decrement, so a counter of 5 shows 5 and then holds 4 for the next
                     // tick.

@@ -22,11 +22,8 @@ class PartyBoxEntryView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = ViewPartyBoxEntryBinding.bind(this)
-        // Clicks do nothing unless the host context is PartyRoomActivity; boxList may still be
-        // null.
-        setOnClickListener {
-            (context as? PartyRoomActivity)?.showMysteryBox(boxList)
-        }
+        // A click opens the reward dialog with the boxes; nothing opens while boxList is null.
+        setOnClickListener(MysteryBoxClickListener(this, 3))
     }
 
     override fun onDetachedFromWindow() {

@@ -6,6 +6,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.entity.MemberInfo
 import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.entity.PartyRoom
+import com.sylabex.party.entity.TokenBean
 import com.sylabex.party.net.getToken
 import io.agora.rtc.RtcEngine
 
@@ -23,7 +24,8 @@ class CardVoiceManager(val partyRoom: PartyRoom) {
 
     fun renewToken() {
         // The token request is keyed by the party id.
-        getToken(hashMapOf("party_id" to partyRoom.id), CardVoiceManagerRenewTokenCallback(this))
+        val renew = CardVoiceManagerRenewTokenCallback(this)
+        getToken(hashMapOf<String, Any>("party_id" to partyRoom.id)) { renew.invoke(it as TokenBean?) }
     }
 
     // Joins the non-empty message parts and logs them under this class's tag

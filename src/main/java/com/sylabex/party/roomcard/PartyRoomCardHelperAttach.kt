@@ -107,8 +107,9 @@ internal class PartyRoomCardHelperAttach(
                 DispatchingCallback(room, 8).run()
             }
             PartyRoomCardHelper.updateMicCount()
-            // The card is refreshed as enabled when pre is set, even if the helper itself is off.
-            PartyRoomCardHelper.refreshState(pre || PartyRoomCardHelper.isEnabled)
+            // The new channel takes the card's mute state; with pre set it starts muted even if
+            // the card itself is not.
+            PartyRoomCardHelper.muteRemoteAudio(pre || PartyRoomCardHelper.isRtcEnabled)
         }
         RequestHelper.runOnMain({ cardView.updateMicLayout(room.room_mode, PartyRoomCardHelper.micStatusMap) }, scope)
     }

@@ -97,7 +97,7 @@ class RoomRewardDialog2 : BaseDialogFragment() {
         val layoutParams: ConstraintSet = ConstraintSet()
         // Cloning keeps every constraint already on the root, so only the frame's two connections
         // below change.
-        layoutParams.clone(binding.getRoot())
+        layoutParams.clone(binding.rootView)
         layoutParams.connect(binding.frame.id, 3, 0, 3, topMargin)
         // Example: screenWidth 1080px at density 3 gives 88dp = 264px, so the start margin is
         // 816px.
@@ -105,7 +105,7 @@ class RoomRewardDialog2 : BaseDialogFragment() {
             binding.frame.id, 6, 0, 6,
             screenWidth - DensityUtils.dp2pxInFragment(this, 88f)
         )
-        layoutParams.applyTo(binding.getRoot())
+        layoutParams.applyTo(binding.rootView)
     }
 
     companion object {

@@ -209,7 +209,8 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<PartyHomeSearchBind
 
     override fun onDestroy() {
         super.onDestroy()
-        resultPageAdapter.items.clear()
+        // The activity-hosted adapter keeps its created pages in a SparseArray.
+        (resultPageAdapter.items as android.util.SparseArray<*>).clear()
     }
 
     override fun onPause() {

@@ -70,7 +70,7 @@ class PartyHomeSearchRoomAdapter : BaseQuickAdapter<PartyRoom, BaseViewHolder>(
                 // fixed image host path.
                 item.vipIdInfo.backgroundSmall?.let { url ->
                     if (url.isNotEmpty()) {
-                        Glide.with(this).c().diskCacheStrategy(p_2.c)
+                        Glide.with(this).asDrawable().diskCacheStrategy(p_2.c)
                             .load("https://img.media.example/$url")
                             .into(ViewDrawableTarget(this))
                     }

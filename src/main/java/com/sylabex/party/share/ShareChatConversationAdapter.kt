@@ -27,9 +27,8 @@ import app.eventbus.e_2
 class ShareChatConversationAdapter(
     val fragment: PartyShareChatTabFragment
 ) : BaseQuickAdapter<Conversation, BaseViewHolder>(R.layout.party_item_share_friends_tab) {
-    val familyIdLazy = lazy {
-        ChatInfoCache.getFamilyCache().familyId
-    }
+    // The current user's family id, empty without a family.
+    val familyIdLazy = lazy(FamilyIdInitializer)
     val nickNameColorLazy = lazy {
         fragment.requireContext().getColor(R.color.business_black_1)
     }
