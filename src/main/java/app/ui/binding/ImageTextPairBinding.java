@@ -24,6 +24,9 @@ public final class ImageTextPairBinding implements ViewBinding {
 
     public final TextView labelView;
 
+    /** The second text of the chat-notice rows (their action or jump text); null for the others. */
+    public final TextView actionView;
+
     /**
      * Takes the label before the images, unlike the other constructor, and always sets kind 0.
      */
@@ -33,6 +36,17 @@ public final class ImageTextPairBinding implements ViewBinding {
         this.labelView = labelView;
         this.iconView = iconView;
         this.badgeView = badgeView;
+        this.actionView = null;
+    }
+
+    /** The chat-notice rows: an icon, a text and an action text. */
+    public ImageTextPairBinding(@NonNull ConstraintLayout root, @NonNull ImageView iconView, @NonNull TextView labelView, @NonNull TextView actionView, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.iconView = iconView;
+        this.badgeView = null;
+        this.labelView = labelView;
+        this.actionView = actionView;
     }
     public ImageTextPairBinding(@NonNull ConstraintLayout root, @NonNull ImageView iconView, @NonNull ImageView badgeView, @NonNull TextView labelView, int kind) {
         this.kind = kind;
@@ -40,6 +54,7 @@ public final class ImageTextPairBinding implements ViewBinding {
         this.iconView = iconView;
         this.badgeView = badgeView;
         this.labelView = labelView;
+        this.actionView = null;
     }
 
     @NonNull

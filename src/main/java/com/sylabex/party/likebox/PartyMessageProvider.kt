@@ -27,6 +27,9 @@ import binding.GiftGrabWinnersBinding
 import binding.GiftRewardMessageBinding
 import binding.IconTextBinding
 import app.ui.binding.ImageTextPairBinding
+import app.ui.binding.AvatarDecorBinding
+import app.ui.binding.IncludedLayoutBinding
+import app.ui.binding.ViewBindingHolder
 import binding.LoverLetterBinding
 import databinding.PartyMsgBadgeBinding as MsgBadgeBinding
 import binding.TextListBinding
@@ -258,7 +261,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
                 val tvContent = ResUtils.findChildViewById(2131365590, itemView) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131365590))
                 val binding = CpUpgradeBinding(
-                    itemView as ConstraintLayout, avatar, badge, tvLabel, ivCardBg, contentLayout, tvLevel,
+                    itemView as ConstraintLayout, avatar, ViewBindingHolder.bindPartyMsgBadge(badgeView), tvLabel, ivCardBg, contentLayout, tvLevel,
                     leftAvatar, leftAvatarFrame, tvName, rightAvatar, rightAvatarFrame, ringIv, tvContent
                 )
                 // The cast happens after the binding is built. If item.what is not a
@@ -302,7 +305,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
                 val tvPK = ResUtils.findChildViewById(2131365502, itemView) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131365502))
                 val binding = AvatarMessageBinding(
-                    itemView as ConstraintLayout, avatar, badge, contentLayout, stvContext, tvName, tvPK, 27
+                    itemView as ConstraintLayout, avatar, badge, contentLayout, stvContext as View, tvName, tvPK, 27
                 )
                 // The sender may be null. The team tag and content are bound either way.
                 val gift = item.what as? GiftGrabJoin ?: return
@@ -332,11 +335,11 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
                 }
 
                 stvContext.text = gift.content
-                // The stroke is 1dp converted to pixels and is passed through the view's scale
-                // property. invalidate then redraws the text with the new stroke.
+                // The stroke is 1dp converted to pixels. invalidate then redraws the text with the
+                // new stroke.
                 val strokeWidth = DensityUtils.dpToPxF(holder.itemView, 1.0f)
                 val strokeColor = Color.parseColor("#FF5E007A")
-                stvContext.scale = strokeWidth
+                stvContext.strokeWidth = strokeWidth
                 stvContext.strokeColor = strokeColor
                 stvContext.invalidate()
 
@@ -512,7 +515,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
                 val tvRelationshipName = ResUtils.findChildViewById(2131365590, itemView) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131365590))
                 val binding = AvatarCardBinding(
-                    itemView as ConstraintLayout, avatar, imgOrderIcon1, imgOrderIcon2, badge, avatarLayout1,
+                    itemView as ConstraintLayout, avatar, imgOrderIcon1, imgOrderIcon2, ViewBindingHolder.bindPartyMsgBadge(badgeView), avatarLayout1,
                     avatarLayout2, contentLayout, tvName, imgRelationshipIcon, tvRelationshipName
                 )
                 val partnerAcceptModel = (item.what as? PartnerAcceptModel) ?: return
@@ -828,7 +831,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
         val tvContent = ResUtils.findChildViewById(2131365590, itemView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131365590))
         val binding = AvatarCardBinding(
-            itemView as ConstraintLayout, ivAvatar, badge, contentLayout, ivRewardCoin, tvReward, tvRewardNum,
+            itemView as ConstraintLayout, ivAvatar, ViewBindingHolder.bindPartyMsgBadge(badgeView), contentLayout, ivRewardCoin, tvReward, tvRewardNum,
             ivRewardGift, tvName, ivRewardBg, tvContent
         )
         // A null or mistyped payload binds nothing, and the row keeps its previous content.
@@ -902,7 +905,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
         val tvRewardNum = ResUtils.findChildViewById(2131364476, itemView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131364476))
         val binding = GiftRewardMessageBinding(
-            itemView as ConstraintLayout, ivAvatar, badge, contentLayout, tvContent, giftImageView, tvName, tvRewardNum
+            itemView as ConstraintLayout, ivAvatar, IncludedLayoutBinding.bind(badgeView), contentLayout, tvContent, giftImageView, tvName, tvRewardNum
         )
         val likeParty = item.what as? LikePartyRTMModel
         if (likeParty != null) {
@@ -1017,7 +1020,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
         val tvContent = ResUtils.findChildViewById(2131365590, itemView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131365590))
         val binding = LoverLetterBinding(
-            itemView as ConstraintLayout, ivAvatar, badge, ivCardBg, contentLayout, cpAvatar, tvTitle, tvLetter,
+            itemView as ConstraintLayout, ivAvatar, AvatarDecorBinding.bind(badgeView), ivCardBg, contentLayout, cpAvatar, tvTitle, tvLetter,
             tvName, tvReceiverName, ringIv, tvContent
         )
         val loverLetter = item.what as? PartyLoverLetterModel

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 class StrokeTextView : AppCompatTextView {
     private val strokePaint = TextPaint()
     private val fillPaint = TextPaint()
-    private var strokeWidth = 2f
+    var strokeWidth = 2f
     var strokeColor = Color.parseColor("#FF5E007A")
 
     init {
