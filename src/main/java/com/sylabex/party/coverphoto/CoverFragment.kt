@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.github.chrisbanes.photoview.PhotoView
 import com.sylabex.compat.BaseFragment2
-import com.sylabex.ofo.business.chat.family.MultiCallbackAdapter
 import app.ui.binding.MultiViewBinding
 import image.loadImageSimple
 
@@ -37,7 +36,8 @@ class CoverFragment : BaseFragment2() {
         // binding is set in onCreateView, which runs before this, so the !! holds here.
         val photoView = binding!!.root as PhotoView
         loadImageSimple(coverUrl, photoView)
-        (binding!!.root as PhotoView).setOnViewTapListener(MultiCallbackAdapter(this, 29))
+        // A tap on the photo closes the cover preview that hosts this page.
+        (binding!!.root as PhotoView).setOnViewTapListener { _, _, _ -> activity?.finish() }
     }
 
     companion object {
