@@ -105,18 +105,20 @@ class KickMemberDialog : HiltKickMemberDialogBase() {
         userInfo = arguments!!.getSerializable(arg_user_info) as UserInfo?
         locMic = arguments!!.getBoolean(arg_loc_mic)
 
-        (binding.titleView as TextView).text =
+        // Layout type 5 of the shared holder: the title is badgeView, cancel is titleView (the id
+        // the avatar confirm dialog's cancel button has), confirm is listView, and the two options
+        // are the frames rootView and footerView (the "forever" one).
+        (binding.badgeView as TextView).text =
             getString(R.string.party_party_title_landlord_title, userInfo!!.nickname)
 
-        (binding.footerView as TextView).setOnClickListener {
-            dismiss()
-        }
+        (binding.titleView as TextView).setOnClickListener(KickMemberDialogClickListener(this, 0))
+        (binding.listView as TextView).setOnClickListener(KickMemberDialogClickListener(this, 1))
 
         listOf(
-            binding.listView as FrameLayout,
-            binding.badgeView as FrameLayout
+            binding.rootView as FrameLayout,
+            binding.footerView as FrameLayout
         ).run {
-            (binding.listView as FrameLayout).isSelected = true
+            (binding.rootView as FrameLayout).isSelected = true
             // Both options get a click handler built from the same list and this dialog. The first
             // option starts selected.
             forEach { probe ->

@@ -35,10 +35,10 @@ class KickMemberDialogClickListener(
                 hashMap["party_id"] = value.room.id
                 // userInfo must be non-null by the time confirm is tapped.
                 hashMap["user_id"] = dialog.userInfo!!.virtual_uid
-                // The second option's selected state (badgeView) is sent as 1 for a permanent kick,
-                // else 0.
+                // The second option's selected state (the footerView frame) is sent as 1 for a
+                // permanent kick, else 0.
                 hashMap["is_forever"] =
-                    if (dialog.binding.badgeView.isSelected) 1 else 0
+                    if ((dialog.binding.footerView as android.view.View).isSelected) 1 else 0
                 dialog.viewModel.kickMember(hashMap)
                 val event = GAEvent("click")
                 event.putString("page_name", "comfirm_page")

@@ -27,7 +27,7 @@ class PartyCharismaCounterEntryView(context: Context, attrs: AttributeSet?) :
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Binding is lateinit and only set here, after children exist; touching it earlier throws.
-        binding = EntryBinding.bind(this)
+        binding = EntryBinding.bindCharismaCounterEntry(this)
         setOnClickListener(CharismaCounterEntryClickListener(this, 1))
     }
 

@@ -21,9 +21,10 @@ class PartyDailyBenEntryView constructor(context: Context, attrs: AttributeSet?)
         super.onFinishInflate()
         // Must run before ivRedDot is touched, since reading the lateinit binding earlier throws
         // UninitializedPropertyAccessException.
-        binding = EntryBinding.bind(this)
+        binding = EntryBinding.bindDailyBenefitsEntry(this)
         if (!z_2.a(d_2.p("sp_key_show_party_daily_benefits_red_dot_timestamp"))) {
-            binding.ivRedDot.visibility = View.VISIBLE
+            // The red dot is the second view (an ImageView) of the daily-benefits entry.
+            binding.secondView.visibility = View.VISIBLE
             // Uses the same key string as the check above, so both must change together.
             d_2.J(System.currentTimeMillis(), "sp_key_show_party_daily_benefits_red_dot_timestamp")
         }
