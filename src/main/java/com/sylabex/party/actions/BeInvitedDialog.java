@@ -55,7 +55,7 @@ public class BeInvitedDialog extends BasePartyDialogFragment {
     public static void dismissIfMicTaken(BeInvitedDialog dialog, String type) {
         dialog.getClass();
         if (TextUtils.equals("family", type)) {
-            if (FamilyVoiceHelper.instanceHolder.get().session != null) {
+            if (FamilyVoiceHelper.Companion.instance().session != null) {
                 dialog.sendJoinReceipt(false);
                 dialog.dismiss();
             }
@@ -73,7 +73,7 @@ public class BeInvitedDialog extends BasePartyDialogFragment {
         GAEvent event = new GAEvent("click");
         event.putString("page_name", "party_room");
         event.putString("page_element", "invite_mic");
-        tracking.Analytics.putAndTrack(event, "type", type, "campaign", "party");
+        analytics.Analytics.putAndTrack(event, "type", type, "campaign", "party");
     }
 
     public static void show(Context context, InviteMicBean bean) {
@@ -131,16 +131,16 @@ public class BeInvitedDialog extends BasePartyDialogFragment {
         // exception names the first missing one.
         View content = inflater.inflate(2131558709, null, false);
         int boundId = 2131362260;
-        TextView title = (TextView) views.EventTracker.findChildViewById(2131362260, content);
+        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(content, 2131362260);
         if (title != null) {
             boundId = 2131362564;
-            TextView value = (TextView) views.EventTracker.findChildViewById(2131362564, content);
+            TextView value = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(content, 2131362564);
             if (value != null) {
                 boundId = 2131364481;
-                TextView label = (TextView) views.EventTracker.findChildViewById(2131364481, content);
+                TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(content, 2131364481);
                 if (label != null) {
                     boundId = 2131365590;
-                    TextView hint = (TextView) views.EventTracker.findChildViewById(2131365590, content);
+                    TextView hint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(content, 2131365590);
                     if (hint != null) {
                         LinearLayout root = (LinearLayout) content;
                         this.binding = new StatsBinding(root, title, value, label, hint, 2);
@@ -206,7 +206,7 @@ public class BeInvitedDialog extends BasePartyDialogFragment {
         // Posted to run after 15000 ms. onDestroyView removes it if the view is destroyed first.
         this.handler.postDelayed(new androidx.activity.f_2(this, 27), 15000L);
 
-        GAEvent event = tracking.Analytics.createEvent("impr", "page_name", "party_room", "page_element",
+        GAEvent event = analytics.Analytics.createEvent("impr", "page_name", "party_room", "page_element",
                 "invite_mic");
         event.putString("campaign", "party");
         event.track();

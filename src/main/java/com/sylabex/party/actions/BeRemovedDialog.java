@@ -42,13 +42,13 @@ public class BeRemovedDialog extends BasePartyDialogFragment {
         // exception.
         View content = inflater.inflate(2131558710, null, false);
         int boundId = 2131362260;
-        TextView labelOne = (TextView) views.EventTracker.findChildViewById(2131362260, content);
+        TextView labelOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(content, 2131362260);
         if (labelOne != null) {
             boundId = 2131363791;
-            TextView labelTwo = (TextView) views.EventTracker.findChildViewById(2131363791, content);
+            TextView labelTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(content, 2131363791);
             if (labelTwo != null) {
                 boundId = 2131363793;
-                TextView labelThree = (TextView) views.EventTracker.findChildViewById(2131363793, content);
+                TextView labelThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(content, 2131363793);
                 if (labelThree != null) {
                     LinearLayout root = (LinearLayout) content;
                     this.binding = new TripleRowBinding(root, labelOne, labelTwo, labelThree, 1);
@@ -73,6 +73,6 @@ public class BeRemovedDialog extends BasePartyDialogFragment {
         event.putString("page_name", "party_room");
         // Records one impression each time the view is created, so recreating the view counts
         // again.
-        tracking.Analytics.putAndTrack(event, "page_element", "be_removed", "campaign", "party");
+        analytics.Analytics.putAndTrack(event, "page_element", "be_removed", "campaign", "party");
     }
 }

@@ -33,18 +33,19 @@ public final class CoinsTextUpdater implements UpdateListener {
             BaseBottomSheetDialog baseBottomSheetDialog = this.target;
             switch (kind) {
                 case 0:
-                    VariantCardBinding variantCardBinding = ((CpInvitationDialog) baseBottomSheetDialog).binding;
+                    app.ui.binding.DialogCpInvitationBinding invitationBinding = ((CpInvitationDialog) baseBottomSheetDialog).getBinding();
                     // A null binding leaves no view to update, so the call does nothing.
-                    if (variantCardBinding != null) {
-                        textView = (TextView) variantCardBinding.timeText;
+                    if (invitationBinding != null) {
+                        textView = (TextView) invitationBinding.timeText;
                         textView.setText(NumberFormatter.formatCountLong(PaymentManager.accountInfo.getCoins()));
                         return;
                     }
                     return;
                 default:
-                    ProfileCardBinding profileCardBinding = ((CpUpgradeDialog) baseBottomSheetDialog).binding;
+                    ProfileCardBinding profileCardBinding = ((CpUpgradeDialog) baseBottomSheetDialog).getBinding();
                     if (profileCardBinding != null) {
-                        textView = (TextView) profileCardBinding.slotFrameA;
+                        // The "my coins" text of the upgrade dialog (its binding's subtitleText).
+                        textView = (TextView) profileCardBinding.subtitleText;
                         textView.setText(NumberFormatter.formatCountLong(PaymentManager.accountInfo.getCoins()));
                         return;
                     }

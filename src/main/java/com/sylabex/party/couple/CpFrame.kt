@@ -20,7 +20,8 @@ data class CpFrame(
          * handle a missing level. The named arguments list the fields in a different order from
          * the constructor.
          */
-        internal val CP_FRAME_MAP = mapOf(
+        @JvmField
+        val CP_FRAME_MAP = mapOf(
             1 to CpFrame(
                 titleImage = R.drawable.cp_title_1,
                 coupleFrame = R.drawable.cp_couple_frame_1,

@@ -55,7 +55,7 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
 
     var loveLetterKey = ""
 
-    internal lateinit var binding: DialogCpInvitationBinding
+    lateinit var binding: DialogCpInvitationBinding
 
 
 

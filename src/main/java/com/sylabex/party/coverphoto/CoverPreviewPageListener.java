@@ -1,6 +1,6 @@
 package com.sylabex.party.coverphoto;
 
-import binding.CoverPreviewBinding;
+import databinding.CoverPreviewBinding;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -14,6 +14,6 @@ public final class CoverPreviewPageListener extends ViewPager2.OnPageChangeCallb
     @Override
     public final void onPageSelected(final int position) {
         CoverPreviewActivity coverPreviewActivity = this.activity;
-        ((CoverPreviewBinding) coverPreviewActivity.getBinding()).pageCountText.setText((position +1)+ "/"+coverPreviewActivity.getCovers().size());
+        ((CoverPreviewBinding) coverPreviewActivity.getBinding()).pageIndicator.setText((position +1)+ "/"+coverPreviewActivity.getCovers().size());
     }
 }

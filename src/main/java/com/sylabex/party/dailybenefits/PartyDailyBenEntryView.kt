@@ -19,7 +19,7 @@ class PartyDailyBenEntryView constructor(context: Context, attrs: AttributeSet?)
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Must run before ivRedDot is touched, since reading the lateinit binding earlier throws
+        // Must run before the red dot is touched, since reading the lateinit binding earlier throws
         // UninitializedPropertyAccessException.
         binding = EntryBinding.bindDailyBenefitsEntry(this)
         if (!z_2.a(d_2.p("sp_key_show_party_daily_benefits_red_dot_timestamp"))) {

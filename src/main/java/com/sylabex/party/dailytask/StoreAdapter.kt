@@ -35,10 +35,11 @@ class StoreAdapter(
             // unavailable, the card's action text is disabled and no dialog is shown. All other
             // types open the dialog straight away.
             if (item.resource_type == "background") {
-                activity.viewModel.requestWithLiveData({
-                    PartyDailyTaskApi.checkBackgroundAvailable()
-                }, { available: Boolean ->
-                    if (available) {
+                // A background is for the user's own room: it is available when the user has one.
+                activity.viewModel.requestWithResult({
+                    requestHasParty()
+                }, { info: com.sylabex.party.entity.HasPartyInfo ->
+                    if (info.has_party) {
                         val dialog = PartyDailyTaskRedeemDialog()
                         dialog.redemptionItem = item
                         activity.showSafely(dialog)

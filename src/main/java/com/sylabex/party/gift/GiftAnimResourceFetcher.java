@@ -49,7 +49,7 @@ public final class GiftAnimResourceFetcher implements IFetchResource {
                 if ("user_a_avatar".equals((String) resource.d) && this.userA != null) {
                     DrawableBitmapTarget drawableBitmapTarget = new DrawableBitmapTarget(function1, 0);
                     com.bumptech.glide.n_2 requestManager = com.bumptech.glide.c_2.e(view.getContext());
-                    Set whitelistGenedIds = EnvironmentUtils.whitelistGenedIds;
+                    Set whitelistGenedIds = EnvironmentUtils.INSTANCE.getWhitelistGenedIds();
                     // The image URL is the fixed image endpoint followed by the user's avatar
                     // value.
                     com.bumptech.glide.k_2 requestBuilder = requestManager.j("https://prod.media.example/api/sns/v1/app/simage/" + this.userA.getAvatar());
@@ -57,7 +57,7 @@ public final class GiftAnimResourceFetcher implements IFetchResource {
                 } else if ("user_b_avatar".equals((String) resource.d) && this.userB != null) {
                     DrawableBitmapTarget drawableBitmapTarget = new DrawableBitmapTarget(function1, 1);
                     com.bumptech.glide.n_2 requestManager = com.bumptech.glide.c_2.e(view.getContext());
-                    Set whitelistGenedIds = EnvironmentUtils.whitelistGenedIds;
+                    Set whitelistGenedIds = EnvironmentUtils.INSTANCE.getWhitelistGenedIds();
                     com.bumptech.glide.k_2 requestBuilder = requestManager.j("https://prod.media.example/api/sns/v1/app/simage/" + this.userB.getAvatar());
                     requestBuilder.L(drawableBitmapTarget, null, requestBuilder, executor);
                 }
@@ -66,13 +66,13 @@ public final class GiftAnimResourceFetcher implements IFetchResource {
                 if ("user_a_avatar".equals((String) resource.d) && this.userA != null) {
                     BitmapTargetCallback bitmapTarget = new BitmapTargetCallback(function1, 0);
                     com.bumptech.glide.n_2 requestManager = com.bumptech.glide.c_2.e(view.getContext());
-                    Set whitelistGenedIds = EnvironmentUtils.whitelistGenedIds;
+                    Set whitelistGenedIds = EnvironmentUtils.INSTANCE.getWhitelistGenedIds();
                     com.bumptech.glide.k_2 requestBuilder = requestManager.j("https://prod.media.example/api/sns/v1/app/simage/" + this.userA.getAvatar());
                     requestBuilder.L(bitmapTarget, null, requestBuilder, executor);
                 } else if ("user_b_avatar".equals((String) resource.d) && this.userB != null) {
                     BitmapTargetCallback bitmapTarget = new BitmapTargetCallback(function1, 1);
                     com.bumptech.glide.n_2 requestManager = com.bumptech.glide.c_2.e(view.getContext());
-                    Set whitelistGenedIds = EnvironmentUtils.whitelistGenedIds;
+                    Set whitelistGenedIds = EnvironmentUtils.INSTANCE.getWhitelistGenedIds();
                     com.bumptech.glide.k_2 requestBuilder = requestManager.j("https://prod.media.example/api/sns/v1/app/simage/" + this.userB.getAvatar());
                     requestBuilder.L(bitmapTarget, null, requestBuilder, executor);
                 }

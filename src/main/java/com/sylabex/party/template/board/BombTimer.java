@@ -31,6 +31,6 @@ public final class BombTimer extends CountDownTimer {
         ThreadUtil threadUtil = SchedulerHolder.threadUtil;
         // Tick work is posted to the main thread, which keeps board updates off the timer
         // callback.
-        ThreadUtil.runOnMainThread(new DismissRunnable(this.isBombRound, this.board, millisUntilFinished));
+        ThreadUtil.runOnMainThread(new CountdownTextUpdater(this.isBombRound, this.board, millisUntilFinished));
     }
 }

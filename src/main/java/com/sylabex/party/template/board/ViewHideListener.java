@@ -26,7 +26,7 @@ public final class ViewHideListener implements Animation.AnimationListener {
             MemberEnterAnimBoard memberEnterAnimBoard = this.panel;
             // The flag is reset before asking for the next animation, so that call starts from a
             // not-playing state.
-            memberEnterAnimBoard.isPlaying = false;
+            memberEnterAnimBoard.setPlaying(false);
             memberEnterAnimBoard.playNextEnterAnim();
         }
     }
