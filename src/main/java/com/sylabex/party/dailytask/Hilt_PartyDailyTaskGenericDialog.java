@@ -82,9 +82,8 @@ public abstract class Hilt_PartyDailyTaskGenericDialog
             // Set first, so if either cast below throws, a later attach does not retry.
             injected = true;
             DailyTaskGenericDialogEntryPoint entryPoint = (DailyTaskGenericDialogEntryPoint) generatedComponent();
-            // Throws ClassCastException on first attach unless the concrete class is an
-            // ApplyClickListener.
-            ApplyClickListener target = (ApplyClickListener) this;
+            // The dialog this generated base stands for.
+            PartyDailyTaskGenericDialog target = (PartyDailyTaskGenericDialog) this;
             // The entry point has no inject method; only its null check remains.
             entryPoint.getClass();
         }

@@ -30,7 +30,7 @@ public final class FindMyOneActionCallback implements DialogCallback {
                 // Loading is shown before the card is hidden. The tracked event records a post
                 // card hide with source "auto".
                 activity.showLoading();
-                activity.getModel().setPostCardVisible(false);
+                activity.getModel().updateShowStatus(false);
                 AtomicInteger atomicInteger = GAEvent.eventCount;
                 GAEvent gaEvent = androidx.work.n_2.f();
                 gaEvent.setPageName("find_my_one");
@@ -40,7 +40,7 @@ public final class FindMyOneActionCallback implements DialogCallback {
                 gaEvent.track();
                 return;
             default:
-                FindMyOneHomeActivity.showPhotoPicker(this.activity);
+                FindMyOneHomeActivity.Companion.showPhotoPicker(this.activity);
                 return;
         }
     }

@@ -28,8 +28,8 @@ public final class FlyMicGiftAnimListener implements PAGImageView.PAGImageViewLi
         // Unregistered first, so this listener never fires again for the same view.
         pAGImageView2.removeListener(this);
         FlyMicGiftLayout flyMicGiftLayout = this.layout;
-        // Once the layout is released, its children are left untouched.
-        if (flyMicGiftLayout.released) {
+        // Once the layout is detached, its children are left untouched.
+        if (flyMicGiftLayout.getDetached()) {
             return;
         }
         flyMicGiftLayout.removeView(this.imageView);

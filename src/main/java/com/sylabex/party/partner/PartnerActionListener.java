@@ -1,9 +1,6 @@
 package com.sylabex.party.partner;
 
 import com.sylabex.ofo.business.components.DialogCallback;
-import com.sylabex.ofo.network.RequestHelper;
-
-import kotlinx.coroutines.b0_2;
 
 /**
  * Cancelling does nothing. Confirming sends one request whose success callback receives the popup.
@@ -20,8 +17,8 @@ public final class PartnerActionListener implements DialogCallback {
     }
 
     @Override
-    public final void onSure() {
+    public final void onConfirm() {
         PartnerInfoPopup partnerInfoPopup = this.dialog;
-        RequestHelper.request(b0_2.c, new PartnerActionDialog$initViews$1$1$onSure$1(partnerInfoPopup, null), new PartnerActionDialog$initViews$1$1$onSure$2(partnerInfoPopup), PartnerActionDialog$initViews$1$1$onSure$3.INSTANCE);
+        BreakPartnerRequestKt.breakPartner(partnerInfoPopup);
     }
 }
