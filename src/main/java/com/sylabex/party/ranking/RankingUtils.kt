@@ -1,3 +1,7 @@
+// createViewNode builds the Sentry replay library's own view-hierarchy nodes, which the library
+// declares internal; the file reaches them across the module boundary.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package com.sylabex.party.ranking
 
 import android.content.Context
