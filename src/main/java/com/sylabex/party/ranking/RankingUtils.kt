@@ -34,18 +34,35 @@ import io.sentry.SentryMaskingOptions
 import io.sentry.android.replay.util.AndroidTextLayout
 import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode
 import java.util.Locale
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
-import kotlin.reflect.jvm.internal.impl.descriptors.U_2
-import kotlin.reflect.jvm.internal.impl.descriptors.a0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.V_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.protobuf.Internal
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import model.ChatItemModel
 import strings.ColumnEntity
 
 class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
-	kotlin.reflect.jvm.internal.impl.load.java.components.h_2, kotlin.reflect.jvm.internal.impl.protobuf.s_2 {
+	JavaResolverCache, Internal.EnumLiteMap<ProtoBuf.MemberKind> {
 
 	// Known variants are kept as they are, any other value falls back to 0
 	constructor(variant: Int, ignored: Int) : this(
@@ -56,8 +73,23 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 		}
 	)
 
-	override fun findValueByNumber(number: Int): kotlin.reflect.jvm.internal.impl.protobuf.r_2? {
+	override fun findValueByNumber(number: Int): ProtoBuf.MemberKind? {
 		return ProtoBuf.MemberKind.valueOf(number)
+	}
+
+	// The empty resolver cache: nothing is recorded, and no class is resolved from source.
+	override fun getClassResolvedFromSource(fqName: FqName): ClassDescriptor? = null
+
+	override fun recordMethod(member: JavaMember, descriptor: SimpleFunctionDescriptor) {
+	}
+
+	override fun recordConstructor(element: JavaElement, descriptor: ConstructorDescriptor) {
+	}
+
+	override fun recordField(field: JavaField, descriptor: PropertyDescriptor) {
+	}
+
+	override fun recordClass(javaClass: JavaClass, descriptor: ClassDescriptor) {
 	}
 
 	companion object {
@@ -348,20 +380,26 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 		}
 
 		@JvmStatic
-		fun createFunctionDescriptor(functionClass: A7.c_2, value: Boolean): A7.f_2 {
-			val containerSource = functionClass.m
+		fun createFunctionDescriptor(functionClass: FunctionClassDescriptor, value: Boolean): FunctionInvokeDescriptor {
+			val containerSource = functionClass.declaredTypeParameters
 			val kind = CallableMemberDescriptor.Kind.DECLARATION
-			val function = A7.f_2(functionClass, null, kind, value)
-			val extensionReceiver = functionClass.t0()
-			val descriptorList = emptyList<Any?>()
+			// The descriptor's constructor is private to kotlin-reflect, so it is reached by
+			// reflection.
+			val function = FunctionInvokeDescriptor::class.java.getDeclaredConstructor(
+				DeclarationDescriptor::class.java, FunctionInvokeDescriptor::class.java,
+				CallableMemberDescriptor.Kind::class.java, Boolean::class.javaPrimitiveType
+			).apply { isAccessible = true }.newInstance(functionClass, null, kind, value)
+			val extensionReceiver = functionClass.thisAsReceiverParameter
+			val descriptorList = emptyList<Nothing>()
 			val ownTypeParameters = containerSource as Iterable<*>
-			val newTypeParameters = ArrayList<a0_2>()
+			val newTypeParameters = ArrayList<TypeParameterDescriptor>()
 			val iterator = ownTypeParameters.iterator()
 			// Takes type parameters only while they are IN_VARIANCE. The first parameter that is
-			// not IN ends the list. An element that is not an a0_2 throws ClassCastException.
+			// not IN ends the list. An element that is not a TypeParameterDescriptor throws
+			// ClassCastException.
 			while (iterator.hasNext()) {
-				val typeParam = iterator.next() as a0_2
-				val index = if (typeParam.r() == Variance.IN_VARIANCE) {
+				val typeParam = iterator.next() as TypeParameterDescriptor
+				val index = if (typeParam.variance == Variance.IN_VARIANCE) {
 					typeParam
 				} else {
 					break
@@ -369,7 +407,7 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 				newTypeParameters.add(index)
 			}
 			val indexedList = newTypeParameters.mapIndexed { index, param ->
-				val typeName = param.name.e()
+				val typeName = param.name.asString()
 				// T is named instance and E is named receiver. Any other name is lowercased, so P1
 				// becomes p1.
 				val lowerName = if (typeName == "T") {
@@ -378,13 +416,13 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 					"receiver"
 				} else typeName.lowercase(Locale.ROOT)
 				// Each value parameter keeps the index of its type parameter, starting at 0.
-				val setParam = V_2(function, null, index, kotlin.reflect.jvm.internal.impl.descriptors.annotations.g_2.a,
-					kotlin.reflect.jvm.internal.impl.name.h_2.h(lowerName), param.j(), false, false, false, null,
-					U_2.a_4)
+				val setParam = ValueParameterDescriptorImpl(function, null, index, Annotations.EMPTY,
+					Name.identifier(lowerName), param.defaultType, false, false, false, null,
+					SourceElement.NO_SOURCE)
 				setParam
 			}
-			val returnType = (kotlin.collections.H_2.Q(containerSource) as a0_2).j()
-			function.G0(
+			val returnType = containerSource.last().defaultType
+			function.initialize(
 				null,
 				extensionReceiver,
 				descriptorList,
@@ -392,9 +430,9 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 				indexedList,
 				returnType,
 				Modality.ABSTRACT,
-				kotlin.reflect.jvm.internal.impl.descriptors.q_2.e
+				DescriptorVisibilities.PUBLIC
 			)
-			function.z = true
+			function.setHasSynthesizedParameterNames(true)
 			return function
 		}
 	}
