@@ -151,7 +151,13 @@ public final class ActivityUserInformationBinding implements ViewBinding {
   @NonNull
   public final View deleteLl;
 
-  private ActivityUserInformationBinding(@NonNull View rootView, @NonNull View ivTag, @NonNull View ivLeft, @NonNull View ivClose, @NonNull ImageView ivGift, @NonNull View ivArrow, @NonNull View ivRight, @NonNull View superLike, @NonNull ViewPager2 viewPager, @NonNull View accost, @NonNull View ivCrown, @NonNull ImageView chatIv, @NonNull View actionLl, @NonNull View ivActionBg, @NonNull View superLikeCl, @NonNull TextView tvDesc, @NonNull RecyclerView selectTagsRecyclerview, @NonNull View clTop, @NonNull View clInterests, @NonNull NestedScrollView scrollView, @NonNull View ivAvatarBg, @NonNull View roomTv, @NonNull View ivOnline, @NonNull TextView tvLabel, @NonNull TextView gender, @NonNull View bgSayHiShadow, @NonNull View clSayHi, @NonNull TextView tvCount, @NonNull TextView tvStart, @NonNull View indicator, @NonNull TextView tvFooter, @NonNull View authentication, @NonNull TextView detailCountry, @NonNull TextView bio, @NonNull View bioTitle, @NonNull View divider, @NonNull TextView status, @NonNull View interestsTitle, @NonNull View interestsView, @NonNull TextView petTitle, @NonNull View petInfoLl, @NonNull TextView tvSubtitle, @NonNull ImageView petAvatar, @NonNull View checkLl, @NonNull View deleteLl) {
+  @NonNull
+  public final View flBan;
+
+  @NonNull
+  public final View flUserDetail;
+
+  private ActivityUserInformationBinding(@NonNull View rootView, @NonNull View ivTag, @NonNull View ivLeft, @NonNull View ivClose, @NonNull ImageView ivGift, @NonNull View ivArrow, @NonNull View ivRight, @NonNull View superLike, @NonNull ViewPager2 viewPager, @NonNull View accost, @NonNull View ivCrown, @NonNull ImageView chatIv, @NonNull View actionLl, @NonNull View ivActionBg, @NonNull View superLikeCl, @NonNull TextView tvDesc, @NonNull RecyclerView selectTagsRecyclerview, @NonNull View clTop, @NonNull View clInterests, @NonNull NestedScrollView scrollView, @NonNull View ivAvatarBg, @NonNull View roomTv, @NonNull View ivOnline, @NonNull TextView tvLabel, @NonNull TextView gender, @NonNull View bgSayHiShadow, @NonNull View clSayHi, @NonNull TextView tvCount, @NonNull TextView tvStart, @NonNull View indicator, @NonNull TextView tvFooter, @NonNull View authentication, @NonNull TextView detailCountry, @NonNull TextView bio, @NonNull View bioTitle, @NonNull View divider, @NonNull TextView status, @NonNull View interestsTitle, @NonNull View interestsView, @NonNull TextView petTitle, @NonNull View petInfoLl, @NonNull TextView tvSubtitle, @NonNull ImageView petAvatar, @NonNull View checkLl, @NonNull View deleteLl, @NonNull View flBan, @NonNull View flUserDetail) {
     this.rootView = rootView;
     this.ivTag = ivTag;
     this.ivLeft = ivLeft;
@@ -197,6 +203,8 @@ public final class ActivityUserInformationBinding implements ViewBinding {
     this.petAvatar = petAvatar;
     this.checkLl = checkLl;
     this.deleteLl = deleteLl;
+    this.flBan = flBan;
+    this.flUserDetail = flUserDetail;
   }
 
   @Override
@@ -487,7 +495,19 @@ public final class ActivityUserInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityUserInformationBinding(rootView, ivTag, ivLeft, ivClose, ivGift, ivArrow, ivRight, superLike, viewPager, accost, ivCrown, chatIv, actionLl, ivActionBg, superLikeCl, tvDesc, selectTagsRecyclerview, clTop, clInterests, scrollView, ivAvatarBg, roomTv, ivOnline, tvLabel, gender, bgSayHiShadow, clSayHi, tvCount, tvStart, indicator, tvFooter, authentication, detailCountry, bio, bioTitle, divider, status, interestsTitle, interestsView, petTitle, petInfoLl, tvSubtitle, petAvatar, checkLl, deleteLl);
+      id = R.id.flBan;
+      View flBan = ViewBindings.findChildViewById(rootView, id);
+      if (flBan == null) {
+        break missingId;
+      }
+
+      id = R.id.flUserDetail;
+      View flUserDetail = ViewBindings.findChildViewById(rootView, id);
+      if (flUserDetail == null) {
+        break missingId;
+      }
+
+      return new ActivityUserInformationBinding(rootView, ivTag, ivLeft, ivClose, ivGift, ivArrow, ivRight, superLike, viewPager, accost, ivCrown, chatIv, actionLl, ivActionBg, superLikeCl, tvDesc, selectTagsRecyclerview, clTop, clInterests, scrollView, ivAvatarBg, roomTv, ivOnline, tvLabel, gender, bgSayHiShadow, clSayHi, tvCount, tvStart, indicator, tvFooter, authentication, detailCountry, bio, bioTitle, divider, status, interestsTitle, interestsView, petTitle, petInfoLl, tvSubtitle, petAvatar, checkLl, deleteLl, flBan, flUserDetail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

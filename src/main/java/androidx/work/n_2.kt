@@ -42,7 +42,7 @@ import com.sylabex.config.StrategyConfigManager
 import com.sylabex.config.VariableConfigurationsBean
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent as AnalyticsEvent
-import com.sylabex.ofo.business.chat.family.FamilyRouteInterceptor
+import com.sylabex.ofo.business.chat.family.FamilyConversationInterceptor
 import com.sylabex.ofo.business.components.ComponentCallback
 import com.sylabex.ofo.business.home.boost.BuyBoostTimesDialog
 import com.sylabex.ofo.business.home.entity.ReportReason
@@ -449,7 +449,7 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
 
                         path.equals("/chat/family", false) -> {
                             RouteRegistry.handledPaths.addAll(arrayOf("/chat/family"))
-                            FamilyRouteInterceptor().intercept(request)
+                            FamilyConversationInterceptor().accept(request)
                         }
 
                         else -> false

@@ -56,7 +56,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : AnimatorListenerAdapter
             }
 
             1 -> {
-                (b as Transition).end()
+                androidx.transition.TransitionAccess.end(b as Transition)
                 // The listener detaches after ending the transition, so a reused animator does not
                 // call end() again.
                 animator.removeListener(this)
@@ -81,7 +81,9 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : AnimatorListenerAdapter
             }
 
             4 -> {
-                (b as HideBottomViewOnScrollBehavior).c = null
+                // The behaviour's running animator (its private currentAnimator) is forgotten once it ends.
+                HideBottomViewOnScrollBehavior::class.java.getDeclaredField("currentAnimator")
+                    .apply { isAccessible = true }.set(b as HideBottomViewOnScrollBehavior<*>, null)
             }
 
             6 -> {

@@ -11,8 +11,13 @@ import android.view.Choreographer
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
-import androidx.loader.content.ModernAsyncTask
+import loader.ModernAsyncTask
 import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.work.impl.workers.d
+import androidx.work.impl.workers.e
+import androidx.work.impl.workers.f
+import androidx.work.impl.utils.futures.i
+import androidx.work.impl.utils.futures.k
 import androidx.work.k_2
 import androidx.work.n_2
 import ban.BanInfo
@@ -29,7 +34,7 @@ import cn.thinkingdata.android.utils.g_2
 import com.google.android.gms.internal.play_billing.zzai
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.common.util.concurrent.ListenableFuture
-import com.sylabex.bill.BillingManager
+import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.SplashActivity
 import com.sylabex.ofo.business.chat.DelayedViewCallback
 import com.sylabex.ofo.business.home.HomeFragment
@@ -286,7 +291,7 @@ class j_2 : Runnable {
                 val client = payload as BillingClientCore
                 val outcome = BillingOutcomes.DEFAULT_ERROR
                 client.logEvent(BillingEvents.create(24, 9, outcome))
-                val emptyPurchases = zzai.zzk()
+                val emptyPurchases = zzai.zzk<com.android.billingclient.api.PurchaseHistoryRecord>()
                 HistoryCallback.deliver(outcome, emptyPurchases)
                 return
             }
@@ -294,7 +299,7 @@ class j_2 : Runnable {
                 val client = payload as BillingClientCore
                 val outcome = BillingOutcomes.DEFAULT_ERROR
                 client.logEvent(BillingEvents.create(24, 11, outcome))
-                BillingManager.onPurchasesResult(outcome, null)
+                PaymentManager.onPurchasesUpdated(outcome, null)
                 return
             }
             17 -> {

@@ -55,4 +55,12 @@ public final class L_2 {
         }
         Log.println(priority, "Sentry", message == null ? Log.getStackTraceString(cause) : message + "\n" + Log.getStackTraceString(cause));
     }
+
+    /** The running process's name (Application.getProcessName on API 28+), or null before that. */
+    public static String k() {
+        if (android.os.Build.VERSION.SDK_INT >= 28) {
+            return android.app.Application.getProcessName();
+        }
+        return null;
+    }
 }

@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's bundled player's analytics collector under the short name the code
+// uses: n hands one event to one listener.
+package com.applovin.exoplayer2.a
+
+import com.applovin.exoplayer2.ab
+
+class a {
+    companion object {
+        @JvmStatic
+        fun n(eventTime: b_2.a, player: ab, value: Int, listener: b_2) {
+            listener.onEvent(eventTime, player, value)
+        }
+    }
+}

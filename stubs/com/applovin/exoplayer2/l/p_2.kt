@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK's bundled player's listener set under the short name the code uses:
+// only its event type, one call made on each listener of the set.
+package com.applovin.exoplayer2.l
+
+class p_2 {
+    fun interface a<T> {
+        fun invoke(listener: T)
+    }
+}
