@@ -5,10 +5,19 @@ package com.applovin.exoplayer2.a
 import com.applovin.exoplayer2.ab
 
 class a {
+    @JvmField
+    var released = false
+
     companion object {
         @JvmStatic
         fun n(eventTime: b_2.a, player: ab, value: Int, listener: b_2) {
             listener.onEvent(eventTime, player, value)
+        }
+
+        /** Releases the collector: it reports no further events. */
+        @JvmStatic
+        fun x(collector: a) {
+            collector.released = true
         }
     }
 }

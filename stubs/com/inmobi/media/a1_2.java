@@ -1,0 +1,11 @@
+// Stand-in for a piece of InMobi's ad runtime under the short name the app's merged dispatcher
+// calls; b(...) is the SDK's internal step, with nothing to do without an ad.
+package com.inmobi.media;
+
+public final class a1_2 {
+    private a1_2() {
+    }
+
+    public static void b(g_2 target) {
+    }
+}

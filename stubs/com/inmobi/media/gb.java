@@ -1,0 +1,8 @@
+// Stand-in for a piece of InMobi's ad runtime under the short name the app's merged dispatcher
+// calls; a(...) is the SDK's internal step, with nothing to do without an ad.
+package com.inmobi.media;
+
+public class gb {
+    public static void a(gb target) {
+    }
+}
