@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.core.app.k_2
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.inmobi.media.od
 import com.sylabex.ofo.business.login.GoogleLoginActivity
 import com.tencent.mmkv.MMKV
 
@@ -24,6 +25,7 @@ class f_2(val d:Context, val c:Int) : Runnable {
       0 -> RouterThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue(), "\u200bandroidx.profileinstaller.ProfileInstallerInitializer").execute(f_2(d, 1))
       // Writes the baseline profile now, on this thread, without diagnostics.
       1 -> ProfileInstaller.writeProfile(d)
+      3 -> od.e(d)
       4 -> {
         try {
           AdvertisingIdClient.getAdvertisingIdInfo(d).id

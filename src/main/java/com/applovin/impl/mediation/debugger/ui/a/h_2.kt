@@ -33,6 +33,8 @@ import io.sentry.SentryLevel
 import io.sentry.t_2
 import io.sentry.u_2
 import io.sentry.v_2
+import io.sentry.k
+import io.sentry.transport.e
 import java.io.File
 import java.util.Date
 import model.QueryResult

@@ -7,7 +7,7 @@ import com.sylabex.party.likebox.LikeBoxDialog
 import kotlin.jvm.internal.s_2
 
 /**
- * The target is a LikeBoxDialog (the ad debugger's kind 0, which no project code reaches, was dropped).
+ * Kind 0 forwards to a.c. Any other kind requires target to be a LikeBoxDialog.
  */
 class i_2(target: Any?, kind: Int) : DialogInterface.OnShowListener {
 
@@ -18,6 +18,7 @@ class i_2(target: Any?, kind: Int) : DialogInterface.OnShowListener {
 
     override fun onShow(dialogInterface: DialogInterface?) {
         when (this.a_4) {
+            0 -> a.c((b as a?), dialogInterface)
             else -> {
                 val likeBoxDialog = b as LikeBoxDialog
                 val dialog = likeBoxDialog.dialog
