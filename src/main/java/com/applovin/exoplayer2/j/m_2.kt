@@ -36,6 +36,8 @@ import io.sentry.protocol.u_2
 import io.sentry.s0_2
 import io.sentry.s1_2
 import io.sentry.x2_2
+import io.sentry.n
+import io.sentry.hints.b
 
 import java.io.File
 import java.util.ArrayList
@@ -56,7 +58,7 @@ import s1.o_2
  */
 class m_2(@JvmField val mode: Int) :
     com.applovin.exoplayer2.g_2.a, r_2, androidx.activity.result.a<Any?>, R2.j_2, ViewUtils.ViewVisitor,
-    s0_2, io.sentry.util.b_2, s1_2, p1_2, io.sentry.transport.f_2,
+    s0_2, io.sentry.util.b_2<Any?>, s1_2, p1_2, io.sentry.transport.f_2,
     io.sentry.android.core.util.a, B1_2, io.sentry.android.core.cache.a {
     override fun b(): Long {
         // uptimeMillis is monotonic and stops during deep sleep, so only differences between two
