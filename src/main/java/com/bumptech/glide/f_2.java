@@ -10,6 +10,9 @@ import com.blankj.utilcode.util.ImageUtils;
 public final class f_2 {
     private static volatile Prefs prefs;
 
+    /** Whether the Facebook SDK's crash shield reporting is on (set when its feature check passes). */
+    public static volatile boolean b;
+
     private f_2() {
     }
 

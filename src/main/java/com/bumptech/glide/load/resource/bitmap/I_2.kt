@@ -14,5 +14,13 @@ class I_2 {
         /** The one rewarded ad loader. */
         @JvmStatic
         fun r(): RewardedAdLoader = RewardedAdLoader.instance
+
+        /**
+         * Starts the Facebook SDK's analysis of crash reports (when its crash shield is on). No
+         * Facebook app is configured here, so there are no reports of its own to analyse.
+         */
+        @JvmStatic
+        fun w() {
+        }
     }
 }

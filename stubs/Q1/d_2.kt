@@ -1,0 +1,14 @@
+// The Facebook SDK's report upload callbacks under the short name the code builds. When the Graph
+// answers without an error, kind 3 deletes the sent crash-shield report's file ([target] is the
+// report); kind 4's [target] is the list of sent error reports, known only by file name (their
+// directory is the app's), so nothing is deleted for it here.
+package Q1
+
+class d_2(@JvmField val target: Any?, @JvmField val kind: Int) : A_2 {
+    override fun a(graphResponse: J_2) {
+        if (graphResponse.error != null) return
+        when (kind) {
+            3 -> (target as com.facebook.appevents.cloudbridge.d_2).b()
+        }
+    }
+}
