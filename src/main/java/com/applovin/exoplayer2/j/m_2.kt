@@ -121,7 +121,7 @@ class m_2(@JvmField val mode: Int) :
                     val settingsManagerRequestCallback = com.facebook.appevents.cloudbridge.c_2(0)
                     val request = F_2(
                         null,
-                        Intrinsics.j("/cloudbridge_settings", w_2.b()),
+                        Intrinsics.stringPlus("/cloudbridge_settings", w_2.b()),
                         null,
                         HttpMethod.GET,
                         settingsManagerRequestCallback

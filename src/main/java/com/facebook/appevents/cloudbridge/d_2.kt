@@ -37,6 +37,10 @@ import java.io.File
 abstract class d_2 {
 
     companion object {
+        /** Loads the Facebook SDK's crash-shield report kept in [file]. */
+        @JvmStatic
+        fun z(file: java.io.File): InstrumentReport = InstrumentReport.load(file)
+
         @JvmField
         var a_4 = false
 

@@ -1,12 +1,12 @@
-// Stand-in for the Facebook SDK's instrument report (one crash-shield report file) under the short
-// name the code calls: z(file) loads it, a() says whether it holds a report, toString() is its
-// JSON, b() deletes its file once sent.
+// Stand-in for the Facebook SDK's instrument report (one crash-shield report file): load(file)
+// reads it, a() says whether it holds a report, toString() is its JSON, b() deletes its file once
+// sent.
 package com.facebook.appevents.cloudbridge
 
 import org.json.JSONObject
 import java.io.File
 
-class d_2 private constructor(private val file: File, private val json: JSONObject?) {
+class InstrumentReport private constructor(private val file: File, private val json: JSONObject?) {
     fun a(): Boolean = json != null && json.length() > 0
 
     fun b() {
@@ -17,13 +17,13 @@ class d_2 private constructor(private val file: File, private val json: JSONObje
 
     companion object {
         @JvmStatic
-        fun z(file: File): d_2 {
+        fun load(file: File): InstrumentReport {
             val json = try {
                 JSONObject(file.readText())
             } catch (e: Exception) {
                 null
             }
-            return d_2(file, json)
+            return InstrumentReport(file, json)
         }
     }
 }
