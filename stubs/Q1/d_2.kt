@@ -8,7 +8,7 @@ class d_2(@JvmField val target: Any?, @JvmField val kind: Int) : A_2 {
     override fun a(graphResponse: J_2) {
         if (graphResponse.error != null) return
         when (kind) {
-            3 -> (target as com.facebook.appevents.cloudbridge.InstrumentReport).b()
+            3 -> (target as instrument.CrashLogReport).b()
         }
     }
 }

@@ -13,4 +13,49 @@ public final class CrashLogReport {
     public String reason;
     public String callstack;
     public JSONArray featureNames;
+    /** The file the report is stored in (null for a report not read from a file). */
+    public java.io.File file;
+
+    /** Whether the report holds what its type needs to be sent. */
+    public boolean a() {
+        if (type == null) {
+            return false;
+        }
+        switch (type) {
+            case Analysis:
+                return featureNames != null && timestamp != 0L;
+            case AnrReport:
+                return callstack != null && reason != null && timestamp != 0L;
+            case CrashReport:
+            case CrashShield:
+            case ThreadCheck:
+                return callstack != null && timestamp != 0L;
+            default:
+                return false;
+        }
+    }
+
+    /** Deletes the report's file once it was sent. */
+    public void b() {
+        if (file != null) {
+            file.delete();
+        }
+    }
+
+    /** The report as the JSON it is sent as. */
+    @Override
+    public String toString() {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("timestamp", timestamp);
+            if (appVersion != null) json.put("app_version", appVersion);
+            if (reason != null) json.put("reason", reason);
+            if (callstack != null) json.put("callstack", callstack);
+            if (featureNames != null) json.put("feature_names", featureNames);
+            if (type != null) json.put("type", type.toString());
+        } catch (org.json.JSONException e) {
+            return "";
+        }
+        return json.toString();
+    }
 }

@@ -5,4 +5,7 @@ package com.inmobi.media;
 public class gb {
     public static void a(gb target) {
     }
+
+    public static void b(gb target) {
+    }
 }

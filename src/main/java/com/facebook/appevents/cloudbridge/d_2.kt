@@ -37,10 +37,6 @@ import java.io.File
 abstract class d_2 {
 
     companion object {
-        /** Loads the Facebook SDK's crash-shield report kept in [file]. */
-        @JvmStatic
-        fun z(file: java.io.File): InstrumentReport = InstrumentReport.load(file)
-
         @JvmField
         var a_4 = false
 
@@ -362,6 +358,7 @@ abstract class d_2 {
 
             val filename = file.name
             crashLog.fileName = filename
+            crashLog.file = file
 
             // These prefixes decide the report type; any other name becomes Unknown.
             crashLog.type = when {
