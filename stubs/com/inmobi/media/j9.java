@@ -1,6 +1,12 @@
-// Stand-in for a piece of InMobi's ad runtime under the short name the app's merged dispatchers
-// call; its steps have nothing to do without the ad SDK.
+// Stand-in for one of InMobi's ad views under the short name the app's merged dispatchers pass
+// around; it shows nothing without the ad SDK.
 package com.inmobi.media;
 
-public class j9 {
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class j9 extends FrameLayout {
+    public j9(Context context) {
+        super(context);
+    }
 }

@@ -16,6 +16,14 @@ public final class f_2 {
     private f_2() {
     }
 
+    /**
+     * Looks through a crash's stack for Facebook SDK features it came from, so those features can
+     * be turned off (the SDK's exception analysis). Every SDK feature is off here (no Facebook app
+     * is configured), so no feature is left to turn off.
+     */
+    public static void J(Throwable throwable) {
+    }
+
     /** Null, empty or only whitespace. */
     public static boolean Y(String text) {
         if (text == null) {
