@@ -28,6 +28,11 @@ public class h_2 {
         this.h = request.getNumber();
     }
 
+    /** The lifecycle the request is bound to (Request.lifecycle; null when none was set). */
+    public androidx.lifecycle.Lifecycle getF() {
+        return request.lifecycle;
+    }
+
     /** The context the request was started from (Request.getContext). */
     public Context getE() {
         return request.getContext();

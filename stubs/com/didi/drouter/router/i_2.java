@@ -1,4 +1,4 @@
-// DRouter's result of one request under the name the code uses: the primary request (d), the
+// DRouter's result of one request under the name the code uses: its agent (d) and primary request, the
 // requests it branched into, and the view a view route produced (e).
 package com.didi.drouter.router;
 
@@ -9,12 +9,16 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class i_2 {
-    public final h_2 d;
+    /** The result's agent: its primary request and lifecycle observer. */
+    public final j_2 d;
+    /** The primary request. */
+    public final h_2 request;
     public final Set<h_2> branches;
     public View e;
 
     public i_2(h_2 request, Collection<h_2> branches) {
-        this.d = request;
+        this.request = request;
+        this.d = new j_2(request);
         this.branches = new LinkedHashSet<>(branches);
     }
 }

@@ -7,6 +7,7 @@ import androidx.core.app.ActivityCompat
 import appevents.AppEventTask
 import appevents.EventFlusher
 import binder.ClickBinder
+import com.didi.drouter.router.b
 import com.facebook.appevents.FlushReason
 import com.facebook.login.DeviceAuthDialog
 import com.google.firebase.perf.metrics.AppStartTrace
