@@ -12,8 +12,8 @@ import android.view.View
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.emoji2.text.EmojiCompat
-import androidx.recyclerview.widget.F_2
-import androidx.recyclerview.widget.K_2
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.ItemTouchSwipeAccess
 import androidx.work.impl.foreground.SystemForegroundService
 import app.browser.SessionCallbackHolder
 import app.core.TaggedHolder
@@ -23,7 +23,6 @@ import app.voice.agora.AgoraEventHandler
 import com.blankj.utilcode.util.B_2
 import com.blankj.utilcode.util.k_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.common.reflect.w_2
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.PurchaseConfirmFragment
 import com.sylabex.ofo.business.chat.views.ConversationTopRegionView
@@ -96,7 +95,7 @@ class DispatchTask(
     override fun run() {
         when (type) {
             0 -> {
-                (target as ResultReceiver).a(value, payload as Bundle?)
+                (target as ResultReceiver).send(value, payload as Bundle?)
             }
             1 -> {
                 // With no key stored for this request code, the result is dropped; with no live
@@ -137,7 +136,7 @@ class DispatchTask(
                 (activity as androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback).onRequestPermissionsResult(value, array, permissions)
             }
             5 -> {
-                ((payload as TaggedHolder).value as com.bumptech.glide.e_2?)?.f0(value)
+                ((payload as TaggedHolder).value as com.bumptech.glide.Glide?)?.trimMemory(value)
             }
             6 -> {
                 val initCallbacks = payload as List<EmojiCompat.InitCallback>
@@ -154,27 +153,27 @@ class DispatchTask(
                 }
             }
             7 -> {
-                target as K_2
-                val parent = target.r
+                target as ItemTouchHelper
+                val parent = ItemTouchSwipeAccess.recyclerView(target)
                 // Work stops without retry if the parent is detached, the animation has ended (k),
                 // or the holder has lost its adapter position (-1).
                 if (parent != null && parent.isAttachedToWindow) {
-                    val recoverAnimation = payload as F_2
-                    if (!recoverAnimation.k) {
-                        val viewHolder = recoverAnimation.e
+                    val recoverAnimation = payload as Any
+                    if (!ItemTouchSwipeAccess.isOverridden(recoverAnimation)) {
+                        val viewHolder = ItemTouchSwipeAccess.viewHolder(recoverAnimation)
                         if (viewHolder.absoluteAdapterPosition != -1) {
                             val animator = parent.itemAnimator
-                            if (animator == null || !animator.f()) {
+                            if (animator == null || !animator.isRunning()) {
                                 var offendingHolder = false
-                                // The swipe is held back while any entry in p still has l unset.
-                                for (swipe in target.p) {
-                                    if (!(swipe as F_2).l) {
+                                // The swipe is held back while any recover animation has not ended.
+                                for (swipe in ItemTouchSwipeAccess.recoverAnimations(target)) {
+                                    if (!ItemTouchSwipeAccess.isEnded(swipe)) {
                                         offendingHolder = true
                                         break
                                     }
                                 }
                                 if (!offendingHolder) {
-                                    target.m.onSwiped(viewHolder, value)
+                                    ItemTouchSwipeAccess.callback(target).onSwiped(viewHolder, value)
                                     return
                                 }
                             }
@@ -189,15 +188,15 @@ class DispatchTask(
             }
             9 -> {
                 (target as SystemForegroundService)
-                    .g.notify(value, payload as Notification)
+                    .notify(value, payload as Notification)
             }
             10 -> {
                 s_2.p(payload as Locale, value + 1, target as B_2)
             }
             11 -> {
-                val logInfo = payload as w_2
-                val tag = logInfo.e_4 as String?
-                val body = (logInfo.f as String?) + (target as String?)
+                val logInfo = payload as k_2.TagHead
+                val tag = logInfo.tag
+                val body = logInfo.fileHead + (target as String?)
                 val now = Date()
                 if (k_2.d == null) {
                     k_2.d = SimpleDateFormat("yyyy_MM_dd HH:mm:ss.SSS ", Locale.getDefault())
@@ -259,8 +258,8 @@ class DispatchTask(
                 L_2.e("LogUtils", "create $filePath failed!")
             }
             12 -> {
-                (target as BottomSheetBehavior<View>)
-                    .D(value, payload as View)
+                // setState settles the laid-out child (payload) to the state.
+                (target as BottomSheetBehavior<View>).setState(value)
             }
             13 -> {
                 payload as String?

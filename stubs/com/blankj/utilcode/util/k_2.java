@@ -92,6 +92,17 @@ public final class k_2 {
         }
     }
 
+    /** The head of one log call: its tag and the text put before a file line. */
+    public static final class TagHead {
+        public String tag;
+        public String fileHead;
+
+        public TagHead(String tag, String fileHead) {
+            this.tag = tag;
+            this.fileHead = fileHead;
+        }
+    }
+
     /** LogUtils' settings under short names: a directory, b file prefix, c extension, o process. */
     public static final class Config {
         public String a;

@@ -105,4 +105,22 @@ public final class s_2 {
             return keywords;
         }
     }
+
+    /**
+     * After a language change: waits until the app's resources carry destLocale, checking up to 20
+     * times 16 ms apart, then tells consumer whether they did (Boolean).
+     */
+    public static void p(Locale destLocale, int index, com.blankj.utilcode.util.B_2 consumer) {
+        Locale current = com.blankj.utilcode.util.Utils.getApp().getResources().getConfiguration().locale;
+        if (destLocale.equals(current)) {
+            if (consumer != null) {
+                consumer.accept(Boolean.TRUE);
+            }
+        } else if (index < 20) {
+            new android.os.Handler(android.os.Looper.getMainLooper())
+                    .postDelayed(new app.common.DispatchTask(destLocale, index, consumer), 16L);
+        } else if (consumer != null) {
+            consumer.accept(Boolean.FALSE);
+        }
+    }
 }

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the InMobi ads SDK under the name the app's merged
+// dispatchers call; the ad engine is not rebuilt, so its posted steps do nothing here.
+package com.inmobi.media;
+
+public class i9 {
+    public static void a(i9 owner, android.view.View view) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for an internal class of the InMobi ads SDK under the name the app's merged
+// dispatchers call; the ad engine is not rebuilt, so its posted steps do nothing here.
+package com.inmobi.media;
+
+public class s0_2 {
+    public static void a(s0_2 owner, android.app.ApplicationExitInfo info) {
+    }
+
+    public static void a(s0_2 owner) {
+    }
+}

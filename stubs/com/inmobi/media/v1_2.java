@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the InMobi ads SDK under the name the app's merged
+// dispatchers call; the ad engine is not rebuilt, so its posted steps do nothing here.
+package com.inmobi.media;
+
+public class v1_2 {
+    public static void a(v1_2 owner) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi ads SDK under the name the app's merged
+// dispatchers call; the ad engine is not rebuilt, so its posted steps do nothing here.
+package com.inmobi.media;
+
+public class w0_2 {
+    public static final class c {
+        public static void a(android.content.Context context, c value) {
+        }
+    }
+}
