@@ -4,11 +4,14 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import com.sylabex.ofo.business.chat.entity.ChatRequestBean
 import comparison.Comparisons
-import kotlin.reflect.jvm.internal.H_2
-import kotlin.reflect.p_2
-import routing.RouteMeta
-import routing.RouteRegistry
-import utils.StringUtils
+import androidx.viewpager.widget.ViewPagerItemAccess
+import com.didi.drouter.store.RouterMeta
+import com.didi.drouter.store.RouterStore
+import io.sentry.Breadcrumb
+import io.sentry.android.replay.ReplayFrame
+import text.StringUtils
+import kotlin.reflect.KCallable
+import kotlin.reflect.KClass
 import java.io.File
 import java.lang.reflect.Method
 import java.util.Comparator
@@ -48,7 +51,7 @@ class MultiComparator : Comparator<Any?> {
     /**
      * The argument only selects kind 15 and is not kept.
      */
-    constructor(store: SentryItemStore) {
+    constructor(store: io.sentry.Scope) {
         this.kind = 15
     }
 
@@ -67,9 +70,8 @@ class MultiComparator : Comparator<Any?> {
                 }
             }
             1 -> {
-                val first = o1 as androidx.viewpager.widget.b_2
-                val second = o2 as androidx.viewpager.widget.b_2
-                first.b - second.b
+                // ViewPager's item records, by page position.
+                ViewPagerItemAccess.position(o1 as Any) - ViewPagerItemAccess.position(o2 as Any)
             }
             2 -> {
                 val first = o1 as Comparable<Any?>
@@ -87,14 +89,14 @@ class MultiComparator : Comparator<Any?> {
                 val second = o2 as com.didi.drouter.router.e_2
                 // The registry is loaded before metaByClass is read. Both classes must be
                 // registered, or the cast of a missing entry throws.
-                RouteRegistry.ensureLoaded()
-                val metas = RouteRegistry.metaByClass
-                val priority = (metas[first.javaClass] as RouteMeta).priority
-                RouteRegistry.ensureLoaded()
-                (metas[second.javaClass] as RouteMeta).priority - priority
+                RouterStore.checkAndLoad(RouterStore.HOST, false)
+                val metas = RouterStore.getInterceptors()
+                val priority = (metas[first.javaClass] as RouterMeta).priority
+                RouterStore.checkAndLoad(RouterStore.HOST, false)
+                (metas[second.javaClass] as RouterMeta).priority - priority
             }
             // Kind 5 breaks ties on deferral, kind 6 does not.
-            5, 6 -> compareEntries(o1 as RouteMeta, o2 as RouteMeta)
+            5, 6 -> compareEntries(o1 as RouterMeta, o2 as RouterMeta)
             7 -> {
                 val first = o1 as Comparable<Any?>
                 val second = o2 as Comparable<Any?>
@@ -133,19 +135,19 @@ class MultiComparator : Comparator<Any?> {
                 Comparisons.compareValues(first.name, second.name)
             }
             14 -> {
-                val first = o1 as com.tencent.qgame.animplayer.mix.a
-                val second = o2 as com.tencent.qgame.animplayer.mix.a
-                Comparisons.compareValues(first.b, second.b)
+                val first = o1 as com.tencent.qgame.animplayer.mix.Frame
+                val second = o2 as com.tencent.qgame.animplayer.mix.Frame
+                Comparisons.compareValues(first.z, second.z)
             }
             15 -> {
-                val first = o1 as io.sentry.f_2
-                val second = o2 as io.sentry.f_2
-                first.e().compareTo(second.e())
+                val first = o1 as Breadcrumb
+                val second = o2 as Breadcrumb
+                first.timestamp.compareTo(second.timestamp)
             }
             16 -> {
-                val first = o1 as io.sentry.android.replay.h_2
-                val second = o2 as io.sentry.android.replay.h_2
-                Comparisons.compareValues(first.b, second.b)
+                val first = o1 as ReplayFrame
+                val second = o2 as ReplayFrame
+                Comparisons.compareValues(first.timestamp, second.timestamp)
             }
             17 -> {
                 val first = o1 as io.sentry.rrweb.RRWebEvent
@@ -163,25 +165,21 @@ class MultiComparator : Comparator<Any?> {
                 Comparisons.compareValues(first.name, second.name)
             }
             20 -> {
-                val first = o1 as p_2
-                val second = o2 as p_2
-                Comparisons.compareValues((first as H_2).name, (second as H_2).name)
+                val first = o1 as KCallable<*>
+                val second = o2 as KCallable<*>
+                Comparisons.compareValues(first.name, second.name)
             }
             21 -> {
-                val first = o1 as kotlin.reflect.jvm.internal.impl.descriptors.f_2
-                val second = o2 as kotlin.reflect.jvm.internal.impl.descriptors.f_2
-                Comparisons.compareValues(
-                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.g(first).b(),
-                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.g(second).b(),
-                )
+                // Classes by their fully qualified name.
+                val first = o1 as KClass<*>
+                val second = o2 as KClass<*>
+                Comparisons.compareValues(first.qualifiedName, second.qualifiedName)
             }
             22 -> {
-                val first = o1 as kotlin.reflect.jvm.internal.impl.descriptors.f_2
-                val second = o2 as kotlin.reflect.jvm.internal.impl.descriptors.f_2
-                Comparisons.compareValues(
-                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.g(first).b(),
-                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.g(second).b(),
-                )
+                // Classes by their fully qualified name.
+                val first = o1 as KClass<*>
+                val second = o2 as KClass<*>
+                Comparisons.compareValues(first.qualifiedName, second.qualifiedName)
             }
             else -> {
                 // The first four characters are skipped. For example, "aaaa1" and "bbbb1" compare
@@ -213,15 +211,16 @@ class MultiComparator : Comparator<Any?> {
     /**
      * 按优先级比较
      */
-    fun compareEntries(o1: RouteMeta, o2: RouteMeta): Int {
+    fun compareEntries(o1: RouterMeta, o2: RouterMeta): Int {
         return when (this.kind) {
             5 -> {
                 // Higher priority sorts first.
                 var result = o2.priority - o1.priority
                 when {
-                    // On equal priority, non-deferred entries sort before deferred ones.
-                    result == 0 && !o1.isDeferred() && o2.isDeferred() -> result = -1
-                    result == 0 && o1.isDeferred() && !o2.isDeferred() -> result = 1
+                    // On equal priority, entries that don't hold the request sort before those
+                    // that do.
+                    result == 0 && !o1.isHold && o2.isHold -> result = -1
+                    result == 0 && o1.isHold && !o2.isHold -> result = 1
                 }
                 result
             }

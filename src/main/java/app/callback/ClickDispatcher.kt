@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.core.app.k_2
 import androidx.work.n_2
 import app.events.AppEventLogger
-import app.profile.ProfileLauncher
+import app.helper.AppHelper
 import app.router.Router
 import app.shield.CrashShield
 import app.web.AuthWebDialog
@@ -22,7 +22,7 @@ import com.valdator.app.ad.dialog.AdRewardResultDialog
 import com.valdator.app.ad.dialog.ReceiveDiamondsDialog
 import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
 import com.valdator.app.ad.ui.PartyACRewardedAdActivity
-import com.valdator.app.ad.ui.PayIntentFactory
+import com.valdator.app.ad.ui.AdWebLauncher
 import com.valdator.app.ad.ui.RewardedAdActivityV2
 import com.sylabex.bill.BuyAccostSuccessDialog
 import com.sylabex.bill.BuyAccostTimesDialog
@@ -124,7 +124,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     val selected = adapter.selectedPosition
                     // A negative position means nothing is selected, and the click does nothing.
                     if (selected >= 0) {
-                        val product = adapter.products[selected] as DiamondProduct
+                        val product = adapter.data[selected] as DiamondProduct
                         val skuDetails = product.skuDetails
                         // Without skuDetails no price is available, so only the no-response event
                         // is sent and no purchase starts.
@@ -135,7 +135,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                             event.putString("dollars", skuDetails.a())
                             event.putString("coins", product.diamonds.toString())
                             event.putString("campaign", "recharge")
-                            event.putValue(PaymentManager.wallet.coins, "total_balance")
+                            event.putLong(PaymentManager.wallet.coins, "total_balance")
                             val source = fragment.source
                             // The source key is left out when the source is null or empty.
                             if (!source.isNullOrEmpty()) {
@@ -156,13 +156,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                             // The web payment path needs all three: the flag, a non-empty URL and
                             // a non-empty product id. Otherwise the product goes to n_2.s, which
                             // is skipped when the fragment has no context.
-                            if (fragment.thirdPayEnabled && paymentUrl.isNotEmpty() && productId.isNotEmpty()) {
+                            if (fragment.enableH5Pay && paymentUrl.isNotEmpty() && productId.isNotEmpty()) {
                                 // Existing query parameters are kept. A URL ending in "?a=1"
                                 // becomes "?a=1&source=coin_purchase".
                                 val url = Uri.parse(paymentUrl).buildUpon()
                                     .appendQueryParameter("source", "coin_purchase").build().toString()
-                                val intent = PayIntentFactory.create(fragment.requireContext(), url, product)
-                                fragment.payLauncher.launch(intent)
+                                val intent = AdWebLauncher.newIntent(fragment.requireContext(), url, product)
+                                fragment.payResultLauncher.launch(intent)
                                 // This second event is tracked only on the web path, after the
                                 // launch.
                                 val payEvent = n_2.m()
@@ -197,7 +197,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // This kind needs a non-null view. Hiding the clicked control stops it being
                 // pressed again once the dialog is expanded.
                 view!!.visibility = View.GONE
-                dialog.setExpanded(true)
+                // The dialog's list reloads with every pay method shown.
+                dialog.loadPayMethods(true)
             }
             17 -> (target as SentryTestActivity).finish()
             18 -> (target as CreateFamilyActivity).finish()
@@ -211,7 +212,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 if (intro.isNotEmpty()) {
                     dialog.showLoading()
                     // Throws if the dialog has no familyId.
-                    dialog.viewModel.updateFamily(dialog.familyId!!, intro = intro)
+                    dialog.familyViewModel.updateFamily(dialog.familyId!!, intro = intro)
                 }
             }
             21 -> {
@@ -222,7 +223,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     dialog.showLoading()
                     // Throws if the dialog has no familyId. The name is passed positionally, while
                     // the intro dialog names its argument.
-                    dialog.viewModel.updateFamily(dialog.familyId!!, name)
+                    dialog.familyViewModel.updateFamily(dialog.familyIdArg!!, name)
                 }
             }
             22 -> {
@@ -254,11 +255,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // A profile opens only when there is both a mic status and a current voice room.
                 // userId falls back to an empty string if micStatus is null on the second read.
                 if (avatarView.micStatus != null) {
-                    val room = FamilyVoiceHelper.shared.current().room
+                    val room = FamilyVoiceHelper.getInstance().session?.room
                     if (room != null) {
                         val context = avatarView.context
                         val userId = avatarView.micStatus?.userId ?: ""
-                        ProfileLauncher.showFamilyMemberProfile(context, userId, room.family.familyId)
+                        AppHelper.showFamilyMemberProfile(context, userId, room.familyId)
                     }
                 }
             }

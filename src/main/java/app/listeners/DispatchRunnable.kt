@@ -48,8 +48,6 @@ import com.sylabex.ofo.business.home.fragment.HomeBioBottomSheetDialogFragment
 import com.sylabex.ofo.business.home.report.ReportActivity
 import com.sylabex.ofo.business.home.request.RequestCardView
 import com.sylabex.ofo.util.LogUtils
-import com.scwang.smart.refresh.layout.constant.RefreshState
-import refresh.AutoRefreshRunnable
 
 /**
  * The mode selects the branch and the cast of target. A target of the wrong type throws
@@ -187,27 +185,10 @@ class DispatchRunnable(
             }
             22 -> {
                 val ofoListView = target as OfoListView
-                ofoListView.binding.refreshLayout.apply {
-                    // The delay is 400 ms unless G0 is set, in which case the refresh runs at
-                    // once.
-                    var delay = 400
-                    if (G0) {
-                        delay = 0
-                    }
-                    // The midpoint of q0 and s0, for example q0 = 1 and s0 = 2 gives 1.5.
-                    val progress = (q0 + s0) / 2.0f
-                    // A refresh starts only from the None state and when l(D) holds. The vice
-                    // state is set to Refreshing before the runnable runs or is posted.
-                    if (B0 == RefreshState.None && l(D)) {
-                        val delegatingRunnable = AutoRefreshRunnable(this, progress, h)
-                        setViceState(RefreshState.Refreshing)
-                        if (delay > 0) {
-                            z0.postDelayed(delegatingRunnable, delay.toLong())
-                        } else {
-                            delegatingRunnable.run()
-                        }
-                    }
-                }
+                // SmartRefreshLayout's own auto refresh: from the None state it sets the vice
+                // state to Refreshing and animates the header to the midpoint of its drag and
+                // trigger rates, after 400 ms (or at once when the layout has no handler yet).
+                ofoListView.binding.refreshLayout.autoRefresh()
             }
             23 -> {
                 val authenticationActivity = target as AuthenticationActivityActivity

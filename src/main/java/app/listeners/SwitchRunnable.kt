@@ -44,7 +44,11 @@ import com.sylabex.compat.BaseActivity
 import com.sylabex.compat.DensityUtils
 import com.sylabex.family.EditFamilyIntroDialog
 import com.sylabex.family.EditFamilyNameDialog
-import com.sylabex.multiple.OfoBridge
+import com.sylabex.multiple.flutter.FlutterHelper
+import com.sylabex.ofo.business.home.adapter.ReportImageInfo
+import com.sylabex.party.ranking.ToastUtils
+import android.graphics.Bitmap
+import android.view.View
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.family.FamilyChatState
@@ -71,11 +75,10 @@ import io.agora.rtm.RtmChannelMember
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 import kotlin.jvm.internal.Ref
-import model.AdState
+import events.PayFailEvent
 import org.json.JSONObject
 import tracker.ActivityTracker
 import ui.DialogHelper
-import widget.AlertUtils
 
 /**
  * Runs one of several deferred actions, chosen by [type], on the two captured values.
@@ -205,7 +208,7 @@ class SwitchRunnable(
                             if (!TextUtils.isEmpty("PaymentManager") && !TextUtils.isEmpty(sb4)) {
                                 LogUtils.writeLog(3, 2, "PaymentManager", sb4)
                             }
-                            DialogHelper.showDialog(ActivityTracker.currentActivity(), PaymentManager.loadingDialog)
+                            DialogHelper.showDialog(ActivityTracker.currentActivity(), PaymentManager.loadingDialog!!)
                         }
                         // The event, the pending record and the consume run whether the dialog was
                         // new or reused.
@@ -258,7 +261,7 @@ class SwitchRunnable(
                     PaymentManager.queryInAppPurchases()
                 } else {
                     PaymentManager.releaseDialog()
-                    AppEventBus.getDefault().post(AdState())
+                    AppEventBus.getDefault().post(PayFailEvent())
                 }
                 return
             }
@@ -297,7 +300,8 @@ class SwitchRunnable(
                 return
             }
             15 -> {
-                OfoBridge.runJumpToFlutterPage(obj2 as JSONObject, obj as Map<String, Any>)
+                // The bridge's request names the page under "route"; obj carries its params.
+                FlutterHelper.jumpTo(ActivityTracker.currentActivity(), (obj2 as JSONObject).optString("route"), obj as Map<String, Any>)
                 return
             }
             16 -> {
@@ -365,7 +369,7 @@ class SwitchRunnable(
                     // Observers are notified on every non-null list, even when no new member was
                     // added.
                     for (observer in familyChatState2.members) {
-                        observer.viewModel.membersChanged.k(Unit)
+                        observer.viewModel.memberChanged.tryEmit(Unit)
                     }
                     // The logged count is the size of the received list, not the number of members
                     // newly added.
@@ -383,7 +387,7 @@ class SwitchRunnable(
                 return
             }
             20 -> {
-                CardStackAdapter.locateGuideView(obj2 as Ref.ObjectRef<*>, obj as CardStackAdapter)
+                CardStackAdapter.showGuideOverlay(obj2 as Ref.ObjectRef<View>, obj as CardStackAdapter)
                 return
             }
             21 -> {
@@ -403,8 +407,8 @@ class SwitchRunnable(
                 val list4 = obj2 as List<Any?>
                 val reportActivity = obj as ReportActivity
                 // The adapter and the upload state both receive this copy, not the caller's list.
-                val list5 = ArrayList<Any?>()
-                list5.addAll(list4)
+                val list5 = ArrayList<ReportImageInfo?>()
+                list5.addAll(list4 as List<ReportImageInfo?>)
                 reportActivity.adapter.addImages(list5)
                 ReportActivity.updateUploadState(list5, reportActivity)
                 return
@@ -412,7 +416,8 @@ class SwitchRunnable(
             23 -> {
                 val context = obj2 as Context
                 val e2: Throwable = obj as Exception
-                AlertUtils.showAlert(context, e2.message, 2131690912, true, false)
+                // Shown as a toast with the error icon; the app's toast helper uses the application context.
+                ToastUtils.showToast(e2.message, 2131690912)
                 return
             }
             24 -> {
@@ -444,11 +449,11 @@ class SwitchRunnable(
                 return
             }
             27 -> {
-                LoverCertificateDialog.getBitmap(obj2 as LoverCertificateDialog, obj as Function1<Any?, Unit>)
+                (obj2 as LoverCertificateDialog).getBitmap(obj as Function1<Bitmap, Unit>)
                 return
             }
             28 -> {
-                PartyGiftMessageView.applyGift(obj2 as PartyGiftMessageView, obj as Gift)
+                (obj2 as PartyGiftMessageView).applyGift(obj as Gift)
                 return
             }
             else -> {

@@ -26,9 +26,10 @@ import com.sylabex.party.dialog.MicManageDialog
 import com.sylabex.party.dialog.PartyDialogHelper
 import com.sylabex.party.message.custom.GiftMessageProvider
 import com.sylabex.party.view.PartyAvatarView
-import ui.textwatch.g_2
-import ui.textwatch.n_2
-import ui.textwatch.s_2
+import android.content.DialogInterface
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogAccess
+import com.google.android.material.datepicker.MaterialCalendarAccess
 
 /**
  * type decides how target is cast, so a mismatched pair throws ClassCastException.
@@ -37,7 +38,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.O
 
     override fun onClick(view: View) {
         when (this.type) {
-            0 -> (target as SimpleDialog).dismiss()
+            0 -> (target as DialogInterface).dismiss()
             1 -> {
                 val configurationItemDetailActivity = target as ConfigurationItemDetailActivity
                 val it = configurationItemDetailActivity.i.iterator()
@@ -59,43 +60,46 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.O
                 itemHolder.h.setVisibility(4)
             }
             3 -> {
-                val dialog = target as e3.h_2
-                // The styled attribute is read only on the first qualifying click and cached. The
-                // dialog is cancelled only while showing and only if that cached flag is true.
-                if (dialog.g && dialog.isShowing) {
-                    if (!dialog.i) {
-                        val obtainStyledAttributes: TypedArray = dialog.context.obtainStyledAttributes(intArrayOf(16843611))
-                        dialog.h = obtainStyledAttributes.getBoolean(0, true)
-                        obtainStyledAttributes.recycle()
-                        dialog.i = true
-                    }
-                    if (dialog.h) {
-                        dialog.cancel()
-                    }
+                val dialog = target as BottomSheetDialog
+                // The dialog reads its windowCloseOnTouchOutside attribute only on the first
+                // qualifying click and caches it. The dialog is cancelled only while cancelable
+                // and showing, and only if that flag is true.
+                if (BottomSheetDialogAccess.isCancelable(dialog) && dialog.isShowing &&
+                    BottomSheetDialogAccess.shouldCloseOnTouchOutside(dialog)
+                ) {
+                    dialog.cancel()
                 }
             }
             4 -> {
-                (target as MaterialCalendar<*>).r()
+                MaterialCalendarAccess.toggleVisibleSelector(target as MaterialCalendar<*>)
             }
             5 -> {
-                val clearDelegate = target as g_2
-                val text = clearDelegate.a_4.editText!!.text
+                // The clear-text end icon of this layout.
+                val textInputLayout = target as TextInputLayout
+                val text = textInputLayout.editText!!.text
                 text?.clear()
-                val textInputLayout: TextInputLayout = clearDelegate.a_4
-                textInputLayout.k(textInputLayout.j0, textInputLayout.l0)
+                textInputLayout.refreshEndIconDrawableState()
             }
             6 -> {
-                val dropdownDelegate = target as n_2
-                n_2.d(dropdownDelegate, dropdownDelegate.a_4.editText as AutoCompleteTextView?)
+                // The dropdown end icon of this layout: it shows the list when hidden, else hides it.
+                val autoComplete = (target as TextInputLayout).editText as AutoCompleteTextView?
+                if (autoComplete != null) {
+                    if (autoComplete.isPopupShowing) {
+                        autoComplete.dismissDropDown()
+                    } else {
+                        autoComplete.showDropDown()
+                    }
+                }
             }
             7 -> {
-                val textInputEditText2 = (target as s_2).a_4.editText
+                // The password toggle end icon of this layout.
+                val textInputEditText2 = (target as TextInputLayout).editText
                 if (textInputEditText2 != null) {
                     // The caret is saved before the transformation switch and restored after it.
                     // The >= 0 check skips restoring when there was no selection, which reads as
                     // -1.
                     val selectionEnd = textInputEditText2.getSelectionEnd()
-                    if (s_2.d(target as s_2)) {
+                    if (textInputEditText2.transformationMethod is PasswordTransformationMethod) {
                         textInputEditText2.setTransformationMethod(null)
                     } else {
                         textInputEditText2.setTransformationMethod(PasswordTransformationMethod.getInstance())
@@ -103,8 +107,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.O
                     if (selectionEnd >= 0) {
                         textInputEditText2.setSelection(selectionEnd)
                     }
-                    val textInputLayout: TextInputLayout = (target as s_2).a_4
-                    textInputLayout.k(textInputLayout.j0, textInputLayout.l0)
+                    (target as TextInputLayout).refreshEndIconDrawableState()
                 }
             }
             8 -> {
@@ -148,11 +151,11 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.O
             }
             13 -> {
                 val giftMessageProvider = target as GiftMessageProvider
-                // The profile opens only when userInfo is set and mode is 0. A null virtual_uid
-                // throws.
-                if (giftMessageProvider.userInfo != null && giftMessageProvider.mode == 0) {
-                    val context2: Context = giftMessageProvider.getContext()
-                    val userInfo: UserInfo? = giftMessageProvider.userInfo
+                // The sender's profile opens only when the sender is set and the display mode is 0.
+                // A null virtual_uid throws.
+                if (giftMessageProvider.fromUser != null && giftMessageProvider.displayMode == 0) {
+                    val context2: Context = giftMessageProvider.binding.root.context
+                    val userInfo: UserInfo? = giftMessageProvider.fromUser
                     PartyDialogHelper.showMemberProfileDefaultSource(context2, userInfo?.virtual_uid!!, true)
                 }
             }

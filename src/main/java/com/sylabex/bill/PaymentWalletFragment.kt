@@ -42,9 +42,9 @@ class PaymentWalletFragment : HiltPaymentWalletFragment() {
     private val payViewModel: PayViewModel by viewModels()
     private val walletViewModel: WalletViewModel by viewModels()
     var productAdapter: DiamondProductAdapter? = null
-    private var enableH5Pay = false
+    var enableH5Pay = false
     var source: String = ""
-    private val payResultLauncher: ActivityResultLauncher<Intent>
+    val payResultLauncher: ActivityResultLauncher<Intent>
 
     init {
         // The launcher is registered at construction because registering it later in the lifecycle

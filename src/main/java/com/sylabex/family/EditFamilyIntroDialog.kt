@@ -22,7 +22,7 @@ class EditFamilyIntroDialog :
     EditFamilyIntroComponentBase() {
     lateinit var binding: EditFamilyIntroBinding
 
-    private val familyViewModel: FamilyViewModel by viewModels()
+    val familyViewModel: FamilyViewModel by viewModels()
 
     val familyId by lazy {
         arguments?.getString("id")

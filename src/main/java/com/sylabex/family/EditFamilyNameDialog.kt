@@ -23,11 +23,11 @@ import ui.textwatch.MultiTextWatcher
 
 class EditFamilyNameDialog : EditFamilyNameComponentBase() {
 
-    private val familyViewModel: FamilyViewModel by viewModels()
+    val familyViewModel: FamilyViewModel by viewModels()
 
     private val nameArg: String? by lazy { arguments?.getString("name") }
 
-    private val familyIdArg: String? by lazy { arguments?.getString("id") }
+    val familyIdArg: String? by lazy { arguments?.getString("id") }
 
     var binding: EditFamilyIntroBinding? = null
 

@@ -800,7 +800,8 @@ class CardStackAdapter(
         val firstAdPosition = AppConfigManager.getAppConfig().ad_rule.home_list_ad_pos_first
         val adGap = AppConfigManager.getAppConfig().ad_rule.home_list_ad_gap
 
-        private fun showGuideOverlay(tempView: Ref.ObjectRef<View>, adapter: CardStackAdapter) {
+        @JvmStatic
+        fun showGuideOverlay(tempView: Ref.ObjectRef<View>, adapter: CardStackAdapter) {
             val foregroundActivity: Activity? = ActivityTracker.currentActivity()
             // With no foreground activity there is no window to capture, so no overlay is shown.
             if (foregroundActivity == null) {
