@@ -8,7 +8,6 @@ import androidx.viewpager.widget.ViewPagerItemAccess
 import com.didi.drouter.store.RouterMeta
 import com.didi.drouter.store.RouterStore
 import io.sentry.Breadcrumb
-import io.sentry.android.replay.ReplayFrame
 import text.StringUtils
 import kotlin.reflect.KCallable
 import kotlin.reflect.KClass
@@ -145,9 +144,8 @@ class MultiComparator : Comparator<Any?> {
                 first.timestamp.compareTo(second.timestamp)
             }
             16 -> {
-                val first = o1 as ReplayFrame
-                val second = o2 as ReplayFrame
-                Comparisons.compareValues(first.timestamp, second.timestamp)
+                // Session replay frames (an internal class of the replay module), by timestamp.
+                Comparisons.compareValues(replayFrameTimestamp(o1 as Any), replayFrameTimestamp(o2 as Any))
             }
             17 -> {
                 val first = o1 as io.sentry.rrweb.RRWebEvent
@@ -207,6 +205,10 @@ class MultiComparator : Comparator<Any?> {
             }
         }
     }
+
+    /** The capture time of a session replay frame, read through its public getter. */
+    private fun replayFrameTimestamp(frame: Any): Long =
+        frame.javaClass.getMethod("getTimestamp").invoke(frame) as Long
 
     /**
      * 按优先级比较

@@ -43,12 +43,14 @@ import com.sylabex.party.music.entity.MusicInfo
 import com.sylabex.party.view.GiftingFloatingView
 import io.sentry.ILogger
 import io.sentry.SentryLevel
-import io.sentry.Z_2
+import io.sentry.IScopes
+import io.sentry.NoOpLogger
+import io.sentry.ScopesAdapter
+import io.sentry.SentryOptions
+import io.sentry.android.core.BuildInfoProvider
 import io.sentry.android.core.EnvelopeFileObserverIntegration
-import io.sentry.android.core.K_2
-import io.sentry.android.core.ScreenshotEventProcessor
-import io.sentry.w1_2
-import io.sentry.x2_2
+import io.sentry.android.core.internal.util.FirstDrawDoneListener
+import io.sentry.android.core.internal.util.ScreenshotUtils
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
@@ -219,28 +221,30 @@ class DispatchRunnable(
             }
             8 -> {
                 val file = fourth as EnvelopeFileObserverIntegration
-                val isRetry = first as Z_2
-                val filesNames = second as x2_2
+                val isRetry = first as IScopes
+                val filesNames = second as SentryOptions
                 val filePathSendEnvelopePath = third as String
-                // The lock is released by use even if the call inside throws; the file.e flag is
-                // checked while it is held.
-                file.f.acquire().use {
-                    if (!file.e) {
-                        file.e(isRetry, filesNames, filePathSendEnvelopePath)
-                    }
-                }
+                // The integration's own register starts the outbox sender for the options'
+                // outbox path (filePathSendEnvelopePath) under its start lock, unless it was
+                // closed meanwhile.
+                file.register(isRetry, filesNames)
             }
             9 -> {
 
                 @Suppress("UNCHECKED_CAST")
                 val countDownLatch = third as AtomicReference<Any?>
                 val element = first as Activity
-                val atomicReference = fourth as ScreenshotEventProcessor
+                val atomicReference = fourth as Any?
                 val activity = second as CountDownLatch
                 try {
                     // The result is stored before the latch opens, so a thread waiting on it sees
-                    // the value.
-                    countDownLatch.set(atomicReference.a(element))
+                    // the value. The screenshot of the activity (element) is taken by Sentry's
+                    // screenshot utility; failures are logged to the no-op logger.
+                    countDownLatch.set(
+                        ScreenshotUtils.captureScreenshot(
+                            element, NoOpLogger.getInstance(), BuildInfoProvider(NoOpLogger.getInstance())
+                        )
+                    )
                 } finally {
                     // Counting down in finally releases the waiter even when a() throws.
                     activity.countDown()
@@ -250,13 +254,13 @@ class DispatchRunnable(
                 val runnable = fourth as Window
                 val result = third as Window.Callback
                 val toJsonString = first as Runnable
-                val message = second as K_2
+                val message = second as BuildInfoProvider
                 // peekDecorView does not create a decor view; when none exists, the callback is
                 // left unchanged.
                 val decorView = runnable.peekDecorView()
                 if (decorView != null) {
                     runnable.callback = result
-                    io.sentry.android.core.internal.util.h_2.b(decorView, toJsonString, message)
+                    FirstDrawDoneListener.registerForNextDraw(decorView, toJsonString, message)
                 }
             }
             else -> {
@@ -298,9 +302,9 @@ class DispatchRunnable(
     constructor(listener: Context, accessKey: SdkInitializationListener, appID: String,config: JSONObject) : this(config, appID, listener, accessKey, 4)
 
     /**
-     * first always gets w1_2.a; isRetry goes to second and filesNames to third, matching the casts
+     * first always gets the global scopes; isRetry goes to second and filesNames to third, matching the casts
      * in case 8.
      */
-    constructor(_this: EnvelopeFileObserverIntegration, isRetry: x2_2, filesNames: String) : this(_this, filesNames, w1_2.a, isRetry, 8)
+    constructor(_this: EnvelopeFileObserverIntegration, isRetry: SentryOptions, filesNames: String) : this(_this, filesNames, ScopesAdapter.getInstance(), isRetry, 8)
 
 }

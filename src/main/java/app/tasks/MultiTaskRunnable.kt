@@ -12,28 +12,30 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.v0_2
+import androidx.appcompat.view.menu.CascadingMenuAccess
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.fragment.app.FragmentTransitionAccess
+import androidx.fragment.app.FragmentTransitionImpl
 import androidx.work.Data
 import androidx.work.Logger
 import androidx.work.WorkInfo
-import androidx.work.impl.background.systemalarm.ConstraintProxy
-import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver
+import androidx.work.impl.background.systemalarm.ConstraintProxyAccess
 import androidx.work.impl.model.WorkProgress
 import androidx.work.impl.utils.PackageManagerHelper
+import androidx.work.impl.utils.WorkProgressAccess
 import androidx.work.impl.utils.WorkProgressUpdater
 import androidx.work.impl.utils.futures.SettableFuture
 import com.nex3z.flowlayout.FlowLayout
 import com.sylabex.ofo.business.user.entity.TagItem
 import java.util.UUID
-import app.avatar.AvatarLoader
-import app.binder.AvatarBinder
 import app.thread.SchedulerHolder
-import app.helper.TagViewHelper
+import app.helper.AppHelper
 import app.ui.binding.PartyViewBinding
 import app.view.AppRouterSafety
-import app.web.ConversationAdapter
+import conversation.ConversationAdapter
 import kotlin.jvm.internal.s_2
-import org.extra.relinker.b_2
+import org.extra.relinker.MissingLibraryException
+import org.extra.relinker.ReLinkerInstance
 
 /**
  * One Runnable whose caseId picks the job. The four Any? slots are cast differently in each case,
@@ -99,12 +101,11 @@ class MultiTaskRunnable(val quaternary: Any?, val primary: Any?, val secondary: 
                                 // the tags added so far remain and no label is added.
                                 try {
                                     for (tagItem in tags.subList(index, len)) {
-                                        val tagView: LinearLayout = TagViewHelper.createTagView(
+                                        val tagView: LinearLayout = AppHelper.createTagView(
                                             (quaternary as ConversationAdapter).m(),
                                             tagItem,
                                             12.0f,
-                                            null,
-                                            8
+                                            null
                                         )
                                         group.addView(tagView)
                                     }
@@ -144,33 +145,33 @@ class MultiTaskRunnable(val quaternary: Any?, val primary: Any?, val secondary: 
                 val tU: UUID = primary as UUID
                 val tempValue: String = tU.toString()
                 Logger.get()
-                    .info(WorkProgressUpdater.TAG, "Updating progress for $tU (" + (secondary as Data) + ")")
+                    .info(WorkProgressAccess.TAG, "Updating progress for $tU (" + (secondary as Data) + ")")
                 val updater = quaternary as WorkProgressUpdater
-                val database = updater.mWorkDatabase
+                val database = WorkProgressAccess.database(updater)
                 // Lookup and insert share one transaction so the state check and the write see the
                 // same data.
                 database.beginTransaction()
                 try {
-                    val workSpec = updater.mWorkDatabase.workSpecDao().getWorkSpec(tempValue)
+                    val workSpec = WorkProgressAccess.database(updater).workSpecDao().getWorkSpec(tempValue)
                     // A missing WorkSpec goes to the catch block. The future fails and the
                     // transaction ends without being marked successful, so nothing is committed.
                     workSpec ?: throw IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
                     if (workSpec.state == WorkInfo.State.RUNNING) {
                         val tWorkProgress = WorkProgress(tempValue, secondary as Data)
-                        updater.mWorkDatabase.workProgressDao()
+                        WorkProgressAccess.database(updater).workProgressDao()
                             .insert(tWorkProgress)
                     } else {
                         Logger.get().warning(
-                            WorkProgressUpdater.TAG,
+                            WorkProgressAccess.TAG,
                             "Ignoring setProgressAsync(...). WorkSpec ($tempValue) is not in a RUNNING state."
                         )
                     }
                     (tertiary as SettableFuture<Void?>).set(null)
-                    updater.mWorkDatabase.setTransactionSuccessful()
+                    WorkProgressAccess.database(updater).setTransactionSuccessful()
                 } catch (e: Throwable) {
                     try {
                         Logger.get()
-                            .error(WorkProgressUpdater.TAG, "Error updating Worker progress", e)
+                            .error(WorkProgressAccess.TAG, "Error updating Worker progress", e)
                         (tertiary as SettableFuture<Void?>).setException(e)
                     } catch (th: Throwable) {
                         // The transaction is ended here only if logging or setException throws;
@@ -202,65 +203,68 @@ class MultiTaskRunnable(val quaternary: Any?, val primary: Any?, val secondary: 
                         false
                     )
                     Logger.get().info(
-                        ConstraintProxyUpdateReceiver.TAG,
+                        ConstraintProxyAccess.TAG,
                         "Updating proxies: " + "BatteryNotLowProxy enabled (" + batteryNotLow + "), " + "BatteryChargingProxy enabled (" + batteryCharging + ")" + ", StorageNotLowProxy (" + storageNotLow + ")" + ", NetworkStateProxy enabled (" + networkState + ")"
                     )
                     // Each proxy is a manifest receiver. Enabling or disabling the component
                     // decides whether the system delivers that constraint broadcast.
                     PackageManagerHelper.setComponentEnabled(
                         secondary as Context,
-                        ConstraintProxy.BatteryNotLowProxy::class.java,
+                        ConstraintProxyAccess.batteryNotLowProxy,
                         batteryNotLow
                     )
                     PackageManagerHelper.setComponentEnabled(
                         secondary as Context,
-                        ConstraintProxy.BatteryChargingProxy::class.java,
+                        ConstraintProxyAccess.batteryChargingProxy,
                         batteryCharging
                     )
                     PackageManagerHelper.setComponentEnabled(
                         secondary as Context,
-                        ConstraintProxy.StorageNotLowProxy::class.java,
+                        ConstraintProxyAccess.storageNotLowProxy,
                         storageNotLow
                     )
                     PackageManagerHelper.setComponentEnabled(
                         secondary as Context,
-                        ConstraintProxy.NetworkStateProxy::class.java,
+                        ConstraintProxyAccess.networkStateProxy,
                         networkState
                     )
                 } finally {
                     (tertiary as BroadcastReceiver.PendingResult).finish()
                 }
             }
-            // Null primary skips closing the menu.
+            // A cascading menu's hovered item: primary is the open child menu's record (null skips
+            // closing it), quaternary the popup, secondary the item, tertiary the item's menu.
             0 -> {
-                val expendBottom = primary as BannerHelper?
-                expendBottom?.apply {
-                    ((this@MultiTaskRunnable.quaternary as AvatarLoader).popup as MenuPopup).cachedImage = true
-                    menu.close(false)
-                    ((this@MultiTaskRunnable.quaternary as AvatarLoader).popup as MenuPopup).cachedImage = false
+                val childMenu = primary
+                if (childMenu != null) {
+                    // The child menu closes without its exit animation.
+                    CascadingMenuAccess.setShouldCloseImmediately(quaternary as Any, true)
+                    CascadingMenuAccess.menu(childMenu).close(false)
+                    CascadingMenuAccess.setShouldCloseImmediately(quaternary as Any, false)
                 }
                 val item = secondary as MenuItem
                 // A submenu opens only for an enabled item that has one.
                 if (item.isEnabled() && item.hasSubMenu()) {
-                    (tertiary as BannerData).show(item, null, 4)
+                    (tertiary as MenuBuilder).performItemAction(item, null, 4)
                 }
                 return
             }
             1 -> {
-                primary as v0_2
-                v0_2.g(tertiary as Rect, secondary as View)
+                // The transition's epicenter (tertiary) becomes the view's on-screen bounds.
+                FragmentTransitionAccess.getBoundsOnScreen(primary as FragmentTransitionImpl, secondary as View, tertiary as Rect)
                 return
             }
             else -> {
                 try {
-                    (quaternary as AvatarBinder).handle(
+                    // The background load of a native library (secondary) at a version (tertiary).
+                    (quaternary as ReLinkerInstance).loadLibrary(
                         primary as Context,
                         secondary as String,
                         tertiary as String
                     )
                 } catch (e: UnsatisfiedLinkError) {
                     throw NullPointerException()
-                } catch (e: b_2) {
+                } catch (e: MissingLibraryException) {
                     throw NullPointerException()
                 }
                 throw NullPointerException()
