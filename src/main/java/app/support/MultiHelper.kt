@@ -1,7 +1,5 @@
 package app.support
 
-import accessibility.CommandArguments
-import accessibility.ViewCommand
 import adapterevents.ItemEventListener
 import android.animation.ValueAnimator
 import android.content.Context
@@ -17,18 +15,27 @@ import android.view.ViewParent
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.FrameLayout
 import androidx.appcompat.widget.D0_2
-import androidx.appcompat.widget.j_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.A0_2
-import androidx.core.view.B0_2
+import androidx.coordinatorlayout.widget.CoordinatorLayoutAccess
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.provider.FontsContractCompat.FontInfo
 import androidx.core.view.C_2
-import androidx.core.view.J0_2
 import androidx.core.view.L0_2
 import androidx.core.view.ViewCompat
-import androidx.core.view.z0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import androidx.profileinstaller.ProfileInstallReceiver
-import androidx.profileinstaller.d_2
-import androidx.recyclerview.widget.f0_2
+import androidx.profileinstaller.ProfileInstaller
+import com.android.volley.ExecutorDelivery
+import com.android.volley.Request
+import com.android.volley.Response
+import com.bumptech.glide.load.model.ByteArrayLoader
+import com.google.android.material.behavior.SwipeDismissBehaviorAccess
+import com.google.android.material.internal.CollapsingTextHelper
+import com.google.android.material.resources.CancelableFontCallback
 import com.airbnb.lottie.network.FileExtension
 import com.fyber.inneractive.sdk.external.InneractiveAdSpot
 import com.fyber.inneractive.sdk.external.InneractiveFullScreenAdRewardedListener
@@ -37,30 +44,17 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.material.behavior.SwipeDismissBehavior
 import androidx.core.graphics.TypefaceCompatUtil
 import com.wanglu.photoviewerlibrary.photoview.PhotoView
-import compat.DeliveryRunnable
-import compat.FontFileInfo
-import coordinator.ChildLayoutParams
-import fontcallback.CancelableTypefaceCallback
-import fontcallback.TypefaceApplier
-import fontres.FontFamilyFilesEntry
-import party.FontFileEntry
-import fontstyle.FontStyleReader
-import gesture.FlingRunnable
+import com.github.chrisbanes.photoview.FlingRunnable
+import com.github.chrisbanes.photoview.PhotoViewAttacher
+import com.github.chrisbanes.photoview.OnGestureListener as OnPhotoGestureListener
 import io.sentry.android.core.L_2
-import loader.ByteArrayConverter
-import lottiecache.CacheContext
-import mediation.FyberRewardedAd
-import network.NetworkRequest
-import network.NetworkResponse
-import photoviewer.AlphaState
-import photoviewer.DragListener
-import pool.PoolEntry
+import com.google.ads.mediation.fyber.FyberRewardedVideoRenderer
+import photo.viewer.FloatIntCallback as AlphaState
+import photo.viewer.FragmentFloatIntCallback as DragListener
+import diskcache.KeyLock
 import search.ItemFilter
 import testsuite.ItemListAdapter
-import typeface.TypefaceCache
-import typeface.WeightTypeface
 import zoom.FadeUpdateListener
-import zoom.PhotoAttacher
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -74,8 +68,9 @@ import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 
-open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRewardedListener, D0_2,
-    ItemEventListener, ViewCommand, TypefaceApplier, f0_2 {
+open class MultiHelper : C_2, ProfileInstaller.DiagnosticsCallback, ByteArrayLoader.Converter<ByteBuffer>,
+    InneractiveFullScreenAdRewardedListener, D0_2, ItemEventListener, AccessibilityViewCommand,
+    CancelableFontCallback.ApplyFont, OnPhotoGestureListener {
     @JvmField
     var target: Any? = null
 
@@ -83,10 +78,9 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
     constructor(type: Int) {
         when (type) {
             6 -> {
-                val sdkInt = Build.VERSION.SDK_INT
-                // SDK 30 and up, 29, and older each get their own implementation.
-                target = if (sdkInt >= 30) B0_2() else
-                    (if (sdkInt >= 29) A0_2() else z0_2())
+                // SDK 30 and up, 29, and older each get their own implementation: the builder
+                // picks it from Build.VERSION.SDK_INT itself.
+                target = WindowInsetsCompat.Builder()
             }
             15 -> target = ArrayDeque<Any>()
             // Target stays null, so every method that casts it would throw.
@@ -105,8 +99,8 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
     fun fadeInPhoto() {
         val target = this.target as PhotoView
         // With a fully transparent root background and g set, c() is used instead of the fade.
-        if (target.getRootView().getBackground().getAlpha() == 0 && target.g != null) {
-            target.c()
+        if (target.getRootView().getBackground().getAlpha() == 0 && target.exitListener != null) {
+            target.exit()
             return
         }
         // Both animators start from the current values and run 200 ms, so photo alpha reaches 1.0
@@ -122,7 +116,7 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
         ofInt.start()
         // The deltas are the negated offsets, so a view at (30, -120) moves by (-30, 120) back to
         // the origin over the same 200 ms.
-        target.e.startScroll(
+        target.scroller.startScroll(
             target.getScrollX(),
             target.getScrollY(),
             -target.getScrollX(),
@@ -131,8 +125,8 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
         )
         target.postInvalidate()
         // The stored drag state is set to the animations' end values.
-        if (target.f != null) {
-            val alphaState: AlphaState = target.f as AlphaState
+        if (target.dragState != null) {
+            val alphaState: AlphaState = target.dragState as AlphaState
             alphaState.alpha.element = 1.0f
             alphaState.backgroundAlpha.element = 255
         }
@@ -140,8 +134,8 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
 
     val cacheDirectory: File
         get() {
-            val target = target as CacheContext
-            val file = File(target.context.getCacheDir(), "lottie_network_cache")
+            val context = target as Context
+            val file = File(context.getCacheDir(), "lottie_network_cache")
             // A plain file at this path would make mkdirs fail, so it is removed first.
             if (file.isFile()) {
                 file.delete()
@@ -152,12 +146,11 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
             return file
         }
 
-    fun deliverResponse(request: NetworkRequest, response: NetworkResponse, runnable: j_2) {
-        // The flag is set under the request's lock before delivery is handed off, so readers
-        // holding that lock see it.
-        synchronized(request.lock) { request.responseDelivered = true }
-        request.addMarker("post-response")
-        (target as Executor).execute(DeliveryRunnable(request, response, runnable, 12))
+    fun deliverResponse(request: Request<*>, response: Response<*>, runnable: Runnable?) {
+        // Volley's executor delivery marks the request delivered under its lock (so readers
+        // holding that lock see it), adds the "post-response" marker and hands the delivery
+        // (response, then runnable) to the executor.
+        ExecutorDelivery(target as Executor).postResponse(request, response, runnable)
     }
 
     @Throws(IOException::class)
@@ -200,11 +193,11 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
         ItemFilter(adapter).filter(query)
     }
 
-    override fun c() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun d(code: Int, data: Any?) {
+    override fun onResultReceived(code: Int, data: Any?) {
         val message = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -235,23 +228,22 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
 
     fun createFromFontFamily(
         context: Context,
-        family: FontFamilyFilesEntry,
+        family: FontFamilyFilesResourceEntry,
         resources: Resources,
         style: Int
     ): Typeface? {
-        val styleReader = FontStyleReader(this, 4)
         // Style bit 1 selects weight 700 rather than 400; bit 2 requests italic.
         val weight = if ((style and 1) == 0) 400 else 700
         val italic = (style and 2) != 0
-        val entries: Array<FontFileEntry> = family.entries
+        val entries: Array<FontFileResourceEntry> = family.entries
         var bestScore = Int.MAX_VALUE
-        var best: FontFileEntry? = null
+        var best: FontFileResourceEntry? = null
         for (entry in entries) {
             // Score is twice the weight distance plus 1 for an italic mismatch, so any weight
             // difference outweighs italic: wanting 400 upright, a 400 italic entry scores 1 and a
             // 500 upright one scores 200. The strict comparison keeps the first of equal scores.
-            val score = Math.abs(styleReader.getWeight(entry) - weight) * 2 +
-                (if (styleReader.isItalic(entry) == italic) 0 else 1)
+            val score = Math.abs(entry.weight - weight) * 2 +
+                (if (entry.isItalic == italic) 0 else 1)
             if (best == null || bestScore > score) {
                 best = entry
                 bestScore = score
@@ -261,15 +253,11 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
         if (best == null) {
             return null
         }
-        val impl: MultiHelper = TypefaceCache.impl
         val resourceId = best.resourceId
         val fileName = best.fileName
-        val typeface = impl.createFromResourcesFontFile(context, resources, resourceId, fileName, style)
-        if (typeface != null) {
-            // Only a successfully created typeface is cached.
-            val key = TypefaceCache.createResourceUid(resources, resourceId, fileName, 0, style)
-            TypefaceCache.cache.put(key, typeface)
-        }
+        // TypefaceCompat creates it through its implementation for this SDK and caches only a
+        // successfully created typeface, under the resource's key.
+        val typeface = TypefaceCompat.createFromResourcesFontFile(context, resources, resourceId, fileName, style)
         // The value is 0 when the typeface is null or the field can't be read; then no family
         // mapping is stored. Target must be the map made by the default constructor branch.
         val nativeInstance = getNativeInstance(typeface)
@@ -279,11 +267,11 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
         return typeface
     }
 
-    override fun convert(data: ByteArray): Any {
+    override fun convert(data: ByteArray): ByteBuffer {
         return ByteBuffer.wrap(data)
     }
 
-    override fun getDataClass(): Class<*> {
+    override fun getDataClass(): Class<ByteBuffer> {
         return ByteBuffer::class.java
     }
 
@@ -295,31 +283,13 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
     override fun i(view: View, insets: L0_2): L0_2 {
         val layout = target as CoordinatorLayout
         // Unchanged insets, including null against null, skip all work and the layout request.
-        if (!Objects.equals(layout.p, insets)) {
-            layout.p = insets
-            val hasTopInset = insets.d() > 0
-            layout.q = hasTopInset
-            // Drawing is skipped only with no top inset and no background.
-            layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null)
-            val impl: J0_2 = insets.a
-            if (!impl.m()) {
-                val childCount = layout.getChildCount()
-                for (index in 0 until childCount) {
-                    val child = layout.getChildAt(index)
-                    if (ViewCompat.getFitsSystemWindows(child) &&
-                        (child.getLayoutParams() as ChildLayoutParams).behavior != null &&
-                        impl.m()
-                    ) {
-                        break
-                    }
-                }
-            }
-            layout.requestLayout()
-        }
-        return insets
+        // Otherwise the layout keeps them, draws the status bar background only with a top inset
+        // (drawing is skipped with no top inset and no background), lets each fitting child's
+        // behavior consume unconsumed insets and requests a layout.
+        return CoordinatorLayoutAccess.setWindowInsets(layout, insets)
     }
 
-    fun createFromFontInfo(context: Context, fonts: Array<FontFileInfo>, style: Int): Typeface? {
+    fun createFromFontInfo(context: Context, fonts: Array<FontInfo>, style: Int): Typeface? {
         var stream: InputStream? = null
         if (fonts.size < 1) {
             return null
@@ -377,23 +347,17 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
         }
     }
 
-    override fun applyTypeface(typeface: Typeface) {
-        val helper = target as com.google.android.material.internal.b_2
-        val callback: CancelableTypefaceCallback? = helper.A
-        if (callback != null) {
-            callback.cancelled = true
-        }
-        // Reference comparison: i(false) runs only when a different typeface is set.
-        if (helper.w !== typeface) {
-            helper.w = typeface
-            helper.i(false)
-        }
+    override fun apply(typeface: Typeface) {
+        val helper = target as CollapsingTextHelper
+        // The helper cancels its pending font callback and, only when a different typeface
+        // (by reference) is set, stores it and recalculates.
+        helper.setCollapsedTypeface(typeface)
     }
 
     fun createWeightStyle(context: Context, typeface: Typeface, weight: Int, italic: Boolean): Typeface {
         var result: Typeface? = null
         try {
-            result = WeightTypeface.create(this, context, typeface, weight, italic)
+            result = Typeface.create(typeface, weight, italic)
         } catch (e: RuntimeException) {
             // Fall back to the given typeface.
         }
@@ -402,15 +366,15 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
     }
 
     override fun onAdRewarded(spot: InneractiveAdSpot?) {
-        (target as FyberRewardedAd).rewardedAdCallback.onUserEarnedReward(RewardItem.DEFAULT_REWARD)
-        (target as FyberRewardedAd).rewardedAdCallback.onVideoComplete()
+        (target as FyberRewardedVideoRenderer).rewardedAdCallback.onUserEarnedReward(RewardItem.DEFAULT_REWARD)
+        (target as FyberRewardedVideoRenderer).rewardedAdCallback.onVideoComplete()
     }
 
     override fun perform(view: View, arguments: CommandArguments?): Boolean {
         val behavior = target as SwipeDismissBehavior<*>
-        if (behavior.s(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             val isRtl = ViewCompat.getLayoutDirection(view) == 1
-            val swipeDirection = behavior.c
+            val swipeDirection = SwipeDismissBehaviorAccess.swipeDirection(behavior)
             ViewCompat.offsetLeftAndRight(
                 view,
                 if (swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl) -view.getWidth() else view.getWidth()
@@ -422,11 +386,11 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
         return false
     }
 
-    fun findBestInfo(style: Int, fonts: Array<FontFileInfo>): FontFileInfo? {
+    fun findBestInfo(style: Int, fonts: Array<FontInfo>): FontInfo? {
         val styleReader = MultiHelper(this)
         val weight = if ((style and 1) == 0) 400 else 700
         val italic = (style and 2) != 0
-        var best: FontFileInfo? = null
+        var best: FontInfo? = null
         var bestScore = Int.MAX_VALUE
         for (font in fonts) {
             // Same scoring as createFromFontFamily: wanting 700 italic, a 700 upright font scores
@@ -442,21 +406,21 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
     }
 
     fun getWeight(font: Any): Int {
-        return (font as FontFileInfo).weight
+        return (font as FontInfo).weight
     }
 
     fun isItalic(font: Any): Boolean {
-        return (font as FontFileInfo).italic
+        return (font as FontInfo).isItalic
     }
 
-    fun acquire(): PoolEntry {
+    fun acquire(): KeyLock {
         val queue = target as Queue<Any?>
         // Polling happens under the queue's lock; an empty pool yields a new entry.
-        val entry = synchronized(queue) { queue.poll() as PoolEntry? }
-        return entry ?: PoolEntry()
+        val entry = synchronized(queue) { queue.poll() as KeyLock? }
+        return entry ?: KeyLock()
     }
 
-    fun release(entry: PoolEntry) {
+    fun release(entry: KeyLock) {
         val queue = target as Queue<Any?>
         synchronized(queue) {
             // The pool holds at most 10 entries; extra releases are dropped.
@@ -466,10 +430,10 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
         }
     }
 
-    fun onDrag(dx: Float, dy: Float) {
-        val attacher = target as PhotoAttacher
+    override fun onDrag(dx: Float, dy: Float) {
+        val attacher = target as PhotoViewAttacher
         // Drags are ignored while a pinch is in progress.
-        if (attacher.gestureDetector.scaleDetector.isInProgress()) {
+        if (attacher.scaleDetector.isInProgress()) {
             return
         }
         val parent: ViewParent? = attacher.imageView.getParent()
@@ -481,13 +445,13 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
         // The drag-to-dismiss path runs only at scale 1 or less and while dragState is not -3; it
         // then sets dragState to -2.
         if (attacher.dragListener != null && attacher.verticalDragging && attacher.getScale() <= 1.0f &&
-            PhotoAttacher.dragState != -3
+            PhotoViewAttacher.dragState != -3
         ) {
-            PhotoAttacher.dragState = -2
+            PhotoViewAttacher.dragState = -2
             val listener = attacher.dragListener as DragListener
             val fragment = listener.fragment
             // 2131364041 is the photo view, 2131365120 the root layout
-            (fragment.findCachedViewById(2131364041) as PhotoView).scrollBy((-dx).toInt(), (-dy).toInt())
+            (fragment.requireView().findViewById<View>(2131364041) as PhotoView).scrollBy((-dx).toInt(), (-dy).toInt())
             val alpha = listener.alpha
             // Dragging down fades both values: dy = 100 lowers alpha by 0.1 and the background
             // alpha by 50. The raw values are stored first and clamped below.
@@ -507,14 +471,14 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
             } else if (newBackgroundAlpha > 255) {
                 backgroundAlpha.element = 255
             }
-            val root: View = fragment.findCachedViewById(2131365120) as FrameLayout
+            val root: View = fragment.requireView().findViewById<View>(2131365120) as FrameLayout
             val background: Drawable = root.getBackground()
             background.setAlpha(backgroundAlpha.element)
             // Only from alpha 0.6 upward does the scale follow alpha (alpha 0.8 gives scale 0.8),
             // about the image's midpoint; below that the scale stays where it was.
             if (alpha.element >= 0.6) {
-                val photoView = fragment.findCachedViewById(2131364041) as PhotoView
-                val photoAttacher: PhotoAttacher = photoView.getAttacher()
+                val photoView = fragment.requireView().findViewById<View>(2131364041) as PhotoView
+                val photoAttacher: PhotoViewAttacher = photoView.getAttacher()
                 val scale = alpha.element
                 val imageView = photoAttacher.imageView
                 photoAttacher.setScale(
@@ -528,7 +492,7 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
         attacher.transformMatrix.postTranslate(dx, dy)
         attacher.applyMatrix()
         if (!attacher.verticalDragging && attacher.allowParentIntercept &&
-            !attacher.gestureDetector.scaleDetector.isInProgress() && !attacher.blockParentIntercept
+            !attacher.scaleDetector.isInProgress() && !attacher.blockParentIntercept
         ) {
             val scrollEdge = attacher.scrollEdge
             // The parent may intercept again only when scrollEdge is 2, or 0 with dx >= 1, or 1
@@ -539,8 +503,8 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
         }
     }
 
-    fun onFling(velocityX: Float, velocityY: Float) {
-        val attacher = target as PhotoAttacher
+    override fun onFling(velocityX: Float, velocityY: Float) {
+        val attacher = target as PhotoViewAttacher
         val flingRunnable = FlingRunnable(attacher, attacher.imageView.getContext())
         attacher.flingRunnable = flingRunnable
         val imageView = attacher.imageView
@@ -556,8 +520,8 @@ open class MultiHelper : C_2, d_2, ByteArrayConverter, InneractiveFullScreenAdRe
         attacher.imageView.post(attacher.flingRunnable)
     }
 
-    fun onScale(scaleFactor: Float, focusX: Float, focusY: Float) {
-        val attacher = target as PhotoAttacher
+    override fun onScale(scaleFactor: Float, focusX: Float, focusY: Float) {
+        val attacher = target as PhotoViewAttacher
         // Zooming in is allowed only below maxScale and zooming out only above minScale; one step
         // can still pass a bound, since the factor is not capped.
         if ((attacher.getScale() < attacher.maxScale || scaleFactor < 1.0f) &&

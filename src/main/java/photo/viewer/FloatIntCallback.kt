@@ -4,7 +4,8 @@ import listeners.FloatIntListener
 import kotlin.jvm.internal.Ref
 
 /**
- * Ref wrappers let this callback share mutable float and int values with the code that created it.
+ * Ref wrappers let this callback share the photo's alpha (float) and its background's alpha (int)
+ * with the code that created it.
  */
-public class FloatIntCallback(private val float: Ref.FloatRef,private val int: Ref.IntRef) : FloatIntListener {
+public class FloatIntCallback(@JvmField val alpha: Ref.FloatRef, @JvmField val backgroundAlpha: Ref.IntRef) : FloatIntListener {
 }

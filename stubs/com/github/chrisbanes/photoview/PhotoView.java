@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.widget.OverScroller;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -12,6 +13,13 @@ public class PhotoView extends AppCompatImageView {
     private OnViewTapListener viewTapListener;
     private float scale = 1f;
     private final GestureDetector gestures;
+    private final PhotoViewAttacher attacher;
+    /** Scrolls the whole view, e.g. back to its origin after a drag. */
+    public final OverScroller scroller;
+    /** The alpha state of a drag to dismiss, kept by the viewer; null for none. */
+    public Object dragState;
+    /** Run by exit() instead of fading back in; null for none. */
+    public Runnable exitListener;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -23,6 +31,8 @@ public class PhotoView extends AppCompatImageView {
 
     public PhotoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        attacher = new PhotoViewAttacher(this);
+        scroller = new OverScroller(context);
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -64,5 +74,24 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return gestures.onTouchEvent(event) || super.onTouchEvent(event);
+    }
+
+    public PhotoViewAttacher getAttacher() {
+        return attacher;
+    }
+
+    /** Leaves the viewer through exitListener. */
+    public void exit() {
+        if (exitListener != null) {
+            exitListener.run();
+        }
+    }
+
+    @Override
+    public void computeScroll() {
+        if (scroller.computeScrollOffset()) {
+            scrollTo(scroller.getCurrX(), scroller.getCurrY());
+            postInvalidate();
+        }
     }
 }
