@@ -14,23 +14,32 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.lifecycle.O_2
+import android.graphics.Typeface
+import android.os.HandlerThread
+import androidx.core.graphics.Insets
+import androidx.core.os.CancellationSignal
+import androidx.core.provider.FontsContractCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.room.RoomDatabase
 import androidx.viewpager.widget.ViewPager
-import androidx.work.q_2
-import androidx.work.s_2
-import androidx.work.t_2
-
-import arrays.ArrayUtil
-
-import bytes.ByteQueue
-import bytes.OptionTable
-
-import callbacks.TaskCallback
+import androidx.work.Operation
+import androidx.work.impl.utils.futures.SettableFuture
+import app.support.MultiHelper
+import cn.thinkingdata.android.utils.ITime
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.engine.SourceGeneratorAccess
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.util.ByteBufferUtil
+import com.bumptech.glide.util.pool.FactoryPools
+import com.google.common.util.concurrent.ListenableFuture
+import okio.Buffer
+import java.security.MessageDigest
 
 import com.android.volley.VolleyError
-import com.bumptech.glide.load.engine.I_2
-import com.bumptech.glide.load.engine.p_2
 import com.bumptech.glide.load.engine.bitmap_recycle.e_2
 import com.bumptech.glide.load.engine.bitmap_recycle.j_2
 import com.google.android.gms.internal.play_billing.zzb
@@ -42,12 +51,6 @@ import com.google.android.gms.internal.play_billing.zzhe
 
 import diskcache.DigestHolder
 import diskcache.KeyLock
-
-import dispatch.CallbackTask
-
-import holder.HolderContract
-
-import insets.EdgeInsets
 
 import java.io.File
 import java.io.IOException
@@ -61,29 +64,13 @@ import keys.KeyRecycler
 
 import kotlinx.coroutines.D_2
 
-import load.CacheKey
-import load.HeaderParser
 import load.OrientationReader
-
-import locks.LockRecycler
-
-import model.LoadRequest
 
 import okio.ByteString
 
-import pools.PoolDefaults
-
-import results.RequestResult
-import results.ResultTask
-
-import tasks.CancellableTask
 
 import text.StringHelper
 
-import threads.MarkedHandlerThread
-import threads.ThreadNaming
-
-import util.BufferUtil
 import util.SizedCache
 import util.Utilities
 
@@ -91,8 +78,8 @@ import util.Utilities
  * One class plays many roles chosen by kind. Each method casts primary and secondary to the types
  * of its own role, so calling it on an instance of another kind throws ClassCastException.
  */
-class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.thinkingdata.android.utils.d_2,
-    HolderContract, OrientationReader, com.bumptech.glide.load.data.d_2,
+class TypedHolder : CancellationSignal.OnCancelListener, OnApplyWindowInsetsListener, Operation, ITime,
+    OrientationReader, DataFetcher.DataCallback<Any?>,
     com.bumptech.glide.load.engine.bitmap_recycle.i_2 {
 
     // Selects which of the roles below this instance plays.
@@ -111,7 +98,7 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
 
     /**
      * Kind 15 keeps both fields null. 23, 25, 26, 27 and 29 build their own pairs, and every other
-     * kind builds an O_2 and a future.
+     * kind builds an operation's state LiveData and its result future.
      */
     constructor(i1: Int) : this(i1, null, null) {
         kind = i1
@@ -124,14 +111,15 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
                             secondary = TypedHolder(26)
                         } else if (i1 != 26) {
                             if (i1 != 27) {
-                                primary = O_2()
-                                secondary = androidx.work.impl.utils.futures.i_2()
+                                primary = MutableLiveData<Operation.State>()
+                                secondary = SettableFuture.create<Operation.State.SUCCESS>()
                                 // Must run after both fields are set, because addWorkListener
                                 // casts both of them.
-                                addWorkListener(t_2.P0)
+                                addWorkListener(Operation.IN_PROGRESS)
                             } else {
                                 primary = HashMap<Any, Any>()
-                                secondary = LockRecycler(15)
+                                // The pool of free key locks.
+                                secondary = MultiHelper(15)
                             }
                         } else {
                             primary = e_2(null)
@@ -139,10 +127,10 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
                         }
                     } else {
                         primary = SizedCache(1000L)
-                        val factory = TaskCallback(this, 16)
-                        val pool = androidx.core.util.d_2(10)
-                        val resetter: com.bumptech.glide.load.resource.bitmap.o_2 = PoolDefaults.DEFAULT
-                        secondary = top.zibin.luban.io.b_2(pool, factory, resetter)
+                        // A thread-safe pool of up to 10 SHA-256 digests, made on demand.
+                        secondary = FactoryPools.threadSafe(10, FactoryPools.Factory {
+                            DigestHolder(MessageDigest.getInstance("SHA-256"))
+                        })
                     }
                 } else {
                     primary = HashMap<Any, Any>()
@@ -161,10 +149,7 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
      * The thread is started before its looper is passed on.
      */
     constructor(owner: cn.thinkingdata.android.o_2) : this(11, null, owner) {
-        val workerThread = MarkedHandlerThread(
-            "thinkingData.sdk.saveMessageWorker", 1, "\u200bcn.thinkingdata.android.b\$a"
-        )
-        workerThread.name = ThreadNaming.makeThreadName(workerThread.name, "\u200bcn.thinkingdata.android.b\$a")
+        val workerThread = HandlerThread("thinkingData.sdk.saveMessageWorker", 1)
         workerThread.start()
         primary = androidx.media.o_2(this, workerThread.looper)
     }
@@ -349,40 +334,25 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
      * strategy accepts is kept in g and signalled via f(). Any other data is handed straight on
      * with its source key.
      */
-    override fun g(data: Any?) {
-        val generator = secondary as I_2
-        val request = primary as LoadRequest
-        val current = generator.h
-        if (current != null && current === request) {
-            val strategy: p_2 = generator.c.p
-            if (data != null && strategy.a(request.fetcher.getDataSource())) {
-                generator.g = data
-                generator.d.f()
-            } else {
-                val fetcher = request.fetcher
-                generator.d.b(request.sourceKey, data, fetcher, fetcher.getDataSource(), generator.i)
-            }
-        }
+    override fun onDataReady(data: Any?) {
+        // The source generator (secondary) checks that it is still on this request (primary);
+        // data its disk cache strategy accepts is kept for caching and the job rescheduled, any
+        // other data is handed straight on with its source key.
+        SourceGeneratorAccess.onDataReady(secondary as Any, primary as ModelLoader.LoadData<*>, data)
     }
 
     /**
      * Same staleness check as g, so a late failure from an old request is dropped.
      */
-    override fun c(e2: Exception) {
-        val generator = secondary as I_2
-        val request = primary as LoadRequest
-        val current = generator.h
-        if (current != null && current === request) {
-            val fetcher = request.fetcher
-            generator.d.g(generator.i, e2, fetcher, fetcher.getDataSource())
-        }
+    override fun onLoadFailed(e2: Exception) {
+        SourceGeneratorAccess.onLoadFailed(secondary as Any, primary as ModelLoader.LoadData<*>, e2)
     }
 
-    override fun b(): String? {
+    override fun getTime(): String? {
         return primary as String?
     }
 
-    override fun a(): Double? {
+    override fun getZoneOffset(): Double? {
         return secondary as Double?
     }
 
@@ -392,21 +362,21 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
      * needs a prior mark on the stream.
      */
     @Throws(IOException::class)
-    override fun readOrientation(parser: HeaderParser): Int {
+    override fun readOrientation(parser: ImageHeaderParser): Int {
         if (kind == 20) {
             return try {
-                parser.orientationFromBuffer(
+                parser.getOrientation(
                     primary as ByteBuffer,
-                    secondary as com.bumptech.glide.load.engine.bitmap_recycle.g_2
+                    secondary as ArrayPool
                 )
             } finally {
-                BufferUtil.rewind(primary as ByteBuffer)
+                ByteBufferUtil.rewind(primary as ByteBuffer)
             }
         } else {
             return try {
-                parser.orientationFromStream(
+                parser.getOrientation(
                     primary as InputStream,
-                    secondary as com.bumptech.glide.load.engine.bitmap_recycle.g_2
+                    secondary as ArrayPool
                 )
             } finally {
                 (primary as InputStream).reset()
@@ -421,10 +391,10 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
     override fun equals(other: Any?): Boolean {
         return if (kind != 15) {
             super.equals(other)
-        } else if (other is androidx.core.util.b_2) {
-            if (!java.util.Objects.equals(other.a, secondary)) {
+        } else if (other is androidx.core.util.Pair<*, *>) {
+            if (!java.util.Objects.equals(other.first, secondary)) {
                 false
-            } else java.util.Objects.equals(other.b, primary)
+            } else java.util.Objects.equals(other.second, primary)
         } else {
             false
         }
@@ -449,25 +419,25 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
      */
     override fun onApplyWindowInsets(vButton: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
         val getDefaultImpl: WindowInsetsCompat = ViewCompat.onApplyWindowInsets(vButton, windowInsetsCompat)
-        if (getDefaultImpl.a.m()) {
+        if (getDefaultImpl.isConsumed) {
             return getDefaultImpl
         }
         var mTempRect = (primary as Rect)
-        mTempRect.left = getDefaultImpl.b()
-        mTempRect.top = getDefaultImpl.d()
-        mTempRect.right = getDefaultImpl.c()
-        mTempRect.bottom = getDefaultImpl.a()
+        mTempRect.left = getDefaultImpl.systemWindowInsetLeft
+        mTempRect.top = getDefaultImpl.systemWindowInsetTop
+        mTempRect.right = getDefaultImpl.systemWindowInsetRight
+        mTempRect.bottom = getDefaultImpl.systemWindowInsetBottom
 
         val childCount: Int = (secondary as ViewPager).getChildCount()
         for (i in 0 until childCount) {
             val insets_i: WindowInsetsCompat? =
                 ViewCompat.dispatchApplyWindowInsets((secondary as ViewPager).getChildAt(i), getDefaultImpl)
-            mTempRect.left = mTempRect.left.coerceAtMost(insets_i!!.b())
-            mTempRect.top = mTempRect.top.coerceAtMost(insets_i.d())
-            mTempRect.right = mTempRect.right.coerceAtMost(insets_i.c())
-            mTempRect.bottom = mTempRect.bottom.coerceAtMost(insets_i.a())
+            mTempRect.left = mTempRect.left.coerceAtMost(insets_i!!.systemWindowInsetLeft)
+            mTempRect.top = mTempRect.top.coerceAtMost(insets_i.systemWindowInsetTop)
+            mTempRect.right = mTempRect.right.coerceAtMost(insets_i.systemWindowInsetRight)
+            mTempRect.bottom = mTempRect.bottom.coerceAtMost(insets_i.systemWindowInsetBottom)
         }
-        return getDefaultImpl.f(mTempRect.left, mTempRect.top, mTempRect.right, mTempRect.bottom)
+        return getDefaultImpl.replaceSystemWindowInsets(mTempRect.left, mTempRect.top, mTempRect.right, mTempRect.bottom)
     }
 
     /**
@@ -486,8 +456,8 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
     /**
      * The pooled holder is released in finally even if hashing throws.
      */
-    fun computeKey(key: CacheKey): String {
-        val acquired = (secondary as androidx.core.util.c_2).acquire()
+    fun computeKey(key: Key): String {
+        val acquired = (secondary as androidx.core.util.Pools.Pool<*>).acquire()
         D_2.n(acquired, "Argument must not be null")
         val container = acquired as DigestHolder
         val s: String
@@ -507,7 +477,7 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
                 String(buffer)
             }
         } finally {
-            (secondary as androidx.core.util.c_2).release(container)
+            (secondary as androidx.core.util.Pools.Pool<DigestHolder>).release(container)
         }
         return s
     }
@@ -516,7 +486,7 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
      * Hashing runs outside the lock, so two threads may compute the same key. Both get the same
      * string, and the put runs even on a hit.
      */
-    fun getCacheKey(key: CacheKey): String {
+    fun getCacheKey(key: Key): String {
         var s = synchronized(primary as SizedCache) {
             (primary as SizedCache).get(key) as String?
         }
@@ -537,21 +507,22 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
     }
 
     override fun onCancel() {
-        (primary as CancellableTask).cancel()
+        // The platform signal (primary) that this signal forwards its cancel to.
+        (primary as android.os.CancellationSignal).cancel()
     }
 
     /**
      * Code 0 posts the value as a result. Any other code posts a callback carrying that code.
      */
-    fun dispatchResult(request: RequestResult) {
-        val i = request.code
+    fun dispatchResult(code: Int, typeface: Typeface?) {
+        val i = code
 
-        val callback: TaskCallback? =
-            primary as TaskCallback?
+        val callback: FontsContractCompat.FontRequestCallback? =
+            primary as FontsContractCompat.FontRequestCallback?
         if (i == 0) {
-            (secondary as Handler).post(ResultTask(this, 0, callback, request.value))
+            (secondary as Handler).post { callback?.onTypefaceRetrieved(typeface!!) }
         } else {
-            (secondary as Handler).post(CallbackTask(this, callback, i, 5, 0))
+            (secondary as Handler).post { callback?.onTypefaceRequestFailed(i) }
         }
     }
 
@@ -564,16 +535,24 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
     }
 
     /**
-     * Every state goes to O_2. Only s_2 and q_2 also reach the future, and q_2 forwards just its
-     * b.
+     * Every state goes to the LiveData. Only SUCCESS and FAILURE also reach the future, and
+     * FAILURE forwards just its throwable.
      */
-    fun addWorkListener(state: com.bumptech.glide.e_2) {
-        (primary as O_2).i(state)
-        if (state is s_2) {
-            (secondary as androidx.work.impl.utils.futures.i_2).i(state)
-        } else if (state is q_2) {
-            (secondary as androidx.work.impl.utils.futures.i_2).j(state.b)
+    fun addWorkListener(state: Operation.State) {
+        (primary as MutableLiveData<Operation.State>).postValue(state)
+        if (state is Operation.State.SUCCESS) {
+            (secondary as SettableFuture<Operation.State.SUCCESS>).set(state)
+        } else if (state is Operation.State.FAILURE) {
+            (secondary as SettableFuture<Operation.State.SUCCESS>).setException(state.throwable)
         }
+    }
+
+    override fun getState(): LiveData<Operation.State> {
+        return primary as LiveData<Operation.State>
+    }
+
+    override fun getResult(): ListenableFuture<Operation.State.SUCCESS> {
+        return secondary as ListenableFuture<Operation.State.SUCCESS>
     }
 
     /**
@@ -633,7 +612,7 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
                         "Removed the wrong lock, expected to remove: $lock, but actually removed: $remove, safeKey: $safeKey"
                     )
                 }
-                (secondary as LockRecycler).offer(remove)
+                (secondary as MultiHelper).release(remove)
             }
             lock
         }
@@ -642,7 +621,7 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
 
     public override fun toString(): String {
         return when (kind) {
-            5 -> "Bounds{lower=" + (primary as EdgeInsets?) + " upper=" + (secondary as EdgeInsets?) + "}"
+            5 -> "Bounds{lower=" + (primary as Insets?) + " upper=" + (secondary as Insets?) + "}"
             15 -> StringHelper.appendAndBuild(StringBuilder("Pair{").append(secondary).append(" "), primary, "}")
             25 -> "AttributeStrategy:\n  " + secondary as TypedHolder?
             26 -> {
@@ -669,6 +648,24 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
 
     companion object {
 
+        /**
+         * JSON string escapes of the characters below U+0080: the control characters as \u00XX
+         * (with the short forms for tab, backspace, newline, carriage return and form feed), the
+         * quote and the backslash; null for characters written as they are.
+         */
+        private val REPLACEMENT_CHARS: Array<String?> = arrayOfNulls<String>(128).also { table ->
+            for (i in 0..0x1f) {
+                table[i] = String.format("\\u%04x", i)
+            }
+            table['"'.code] = "\\\""
+            table['\\'.code] = "\\\\"
+            table['\t'.code] = "\\t"
+            table['\b'.code] = "\\b"
+            table['\n'.code] = "\\n"
+            table['\r'.code] = "\\r"
+            table[0x0c] = "\\f"
+        }
+
         @JvmStatic
         fun describeBitmap(width: Int, height: Int, c: Bitmap.Config?): String {
             return "[" + width + "x" + height + "], " + c
@@ -684,10 +681,10 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
         fun of(vararg names: String): TypedHolder {
             try {
                 val strings = arrayOfNulls<ByteString>(names.size)
-                val buffer = ByteQueue()
+                val buffer = Buffer()
                 for (i1 in names.indices) {
                     val s = names[i1]
-                    val replacements = com.airbnb.lottie.parser.moshi.a.g
+                    val replacements = REPLACEMENT_CHARS
                     // Write the name as a quoted, escaped JSON string.
                     buffer.writeByte(34)
                     val length = s.length
@@ -710,13 +707,13 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
                         }
                         // Flush the run of unescaped characters before writing the replacement.
                         if (last < i3) {
-                            buffer.writeSubstring(last, i3, s)
+                            buffer.writeUtf8(s, last, i3)
                         }
-                        buffer.writeString(replacement)
+                        buffer.writeUtf8(replacement)
                         last = i3 + 1
                     }
                     if (last < length) {
-                        buffer.writeSubstring(last, length, s)
+                        buffer.writeUtf8(s, last, length)
                     }
                     buffer.writeByte(34)
                     // Drop the opening quote before taking the bytes.
@@ -727,8 +724,8 @@ class TypedHolder : androidx.core.os.e_2, OnApplyWindowInsetsListener, t_2, cn.t
                 }
                 // The clone keeps the stored names separate from the caller's array.
                 val nameCopy = names.clone()
-                OptionTable.count
-                return TypedHolder(16, nameCopy, ArrayUtil.asList(strings))
+                // The encoded names become okio's options, which select a name by its bytes.
+                return TypedHolder(16, nameCopy, okio.Options.of(*strings.requireNoNulls()))
             } catch (e1: IOException) {
                 throw AssertionError(e1)
             }
