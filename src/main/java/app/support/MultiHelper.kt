@@ -1,6 +1,6 @@
 package app.support
 
-import adapterevents.ItemEventListener
+import com.google.android.ads.mediationtestsuite.adapters.ItemsListRecyclerViewAdapter.ItemEventListener
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.Resources
@@ -52,8 +52,7 @@ import com.google.ads.mediation.fyber.FyberRewardedVideoRenderer
 import photo.viewer.FloatIntCallback as AlphaState
 import photo.viewer.FragmentFloatIntCallback as DragListener
 import diskcache.KeyLock
-import search.ItemFilter
-import testsuite.ItemListAdapter
+import com.google.android.ads.mediationtestsuite.adapters.ItemsListRecyclerViewAdapter as ItemListAdapter
 import zoom.FadeUpdateListener
 import java.io.File
 import java.io.FileOutputStream
@@ -189,8 +188,8 @@ open class MultiHelper : C_2, ProfileInstaller.DiagnosticsCallback, ByteArrayLoa
     }
 
     override fun b(query: String) {
-        val adapter: ItemListAdapter = (target as ConfigurationItemDetailActivity).j
-        ItemFilter(adapter).filter(query)
+        val adapter: ItemListAdapter = (target as ConfigurationItemDetailActivity).adapter
+        adapter.filter.filter(query)
     }
 
     override fun onDiagnosticReceived(code: Int, data: Any?) {
@@ -222,8 +221,8 @@ open class MultiHelper : C_2, ProfileInstaller.DiagnosticsCallback, ByteArrayLoa
     }
 
     override fun e(query: String) {
-        val adapter: ItemListAdapter = (target as ConfigurationItemDetailActivity).j
-        ItemFilter(adapter).filter(query)
+        val adapter: ItemListAdapter = (target as ConfigurationItemDetailActivity).adapter
+        adapter.filter.filter(query)
     }
 
     fun createFromFontFamily(

@@ -11,6 +11,8 @@ import app.router.AppRouter
 import app.logging.bridge.MultiTypeHolder
 import app.util2.DialogUtils
 import com.google.android.ads.mediationtestsuite.activities.ConfigurationItemDetailActivity
+import com.google.android.ads.mediationtestsuite.viewmodels.AdLoadViewHolder
+import com.google.android.ads.mediationtestsuite.viewmodels.ItemViewModel
 import com.google.android.material.datepicker.MaterialCalendar
 import com.google.android.material.textfield.TextInputLayout
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -40,24 +42,27 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.O
         when (this.type) {
             0 -> (target as DialogInterface).dismiss()
             1 -> {
+                // Clears the batch selection and goes back to the plain toolbar.
                 val configurationItemDetailActivity = target as ConfigurationItemDetailActivity
-                val it = configurationItemDetailActivity.i.iterator()
+                val it = configurationItemDetailActivity.checkedItems.iterator()
                 while (it.hasNext()) {
-                    (it.next() as I2.p_2).c = false
+                    (it.next() as ItemViewModel).checked = false
                 }
-                configurationItemDetailActivity.i.clear()
-                ConfigurationItemDetailActivity.l(configurationItemDetailActivity.g, configurationItemDetailActivity.h)
-                configurationItemDetailActivity.j.notifyDataSetChanged()
+                configurationItemDetailActivity.checkedItems.clear()
+                ConfigurationItemDetailActivity.showPlainToolbar(configurationItemDetailActivity.toolbar, configurationItemDetailActivity.batchToolbar)
+                configurationItemDetailActivity.adapter.notifyDataSetChanged()
             }
             2 -> {
-                val itemHolder = target as I2.c_2
-                itemHolder.m.e = java.lang.Boolean.TRUE
-                itemHolder.c = false
-                val button: Button = itemHolder.g
+                // A finished test load: the source counts as loaded, the button goes back to its
+                // idle text and action, and the result view is hidden.
+                val itemHolder = target as AdLoadViewHolder
+                itemHolder.lastTestResult = java.lang.Boolean.TRUE
+                itemHolder.loading = false
+                val button: Button = itemHolder.loadButton
                 button.setText(2131886771)
-                itemHolder.d()
-                button.setOnClickListener(itemHolder.k)
-                itemHolder.h.setVisibility(4)
+                itemHolder.updateButtonState()
+                button.setOnClickListener(itemHolder.loadClickListener)
+                itemHolder.resultView.setVisibility(4)
             }
             3 -> {
                 val dialog = target as BottomSheetDialog
