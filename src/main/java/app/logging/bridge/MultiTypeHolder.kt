@@ -13,7 +13,17 @@ import com.applovin.exoplayer2.e.i.A_2
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.common.reflect.w_2
-import com.google.gson.internal.bind.n_2
+import io.michaelrocks.libphonenumber.android.internal.RegexCache
+import io.sentry.NoOpLogger
+import io.sentry.android.core.BuildInfoProvider
+import io.sentry.vendor.gson.stream.JsonReader
+import io.sentry.vendor.gson.stream.JsonToken
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
+import java.util.concurrent.CompletableFuture
 import com.sylabex.ofo.business.chat.ClickListener3
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.util.PermissionResultListener
@@ -29,7 +39,6 @@ import io.sentry.L2_2
 import io.sentry.SentryAttributeType
 import io.sentry.SentryLevel
 import io.sentry.SentryLogLevel
-import io.sentry.android.core.K_2
 import io.sentry.b2_2
 import io.sentry.protocol.u_2
 import io.sentry.v1_2
@@ -39,8 +48,6 @@ import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.m_2
 import kotlin.reflect.jvm.internal.impl.descriptors.f_2
-import retrofit2.j_2
-import retrofit2.l_2
 
 /**
  * One object implements several unrelated callbacks, and each method casts value to the one type
@@ -48,7 +55,7 @@ import retrofit2.l_2
  * throws ClassCastException.
  */
 class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo.util.PermissionCancelListener, OnUserEarnedRewardListener, io.sentry.logger.a,
-    kotlin.reflect.jvm.internal.impl.utils.a, j_2 {
+    kotlin.reflect.jvm.internal.impl.utils.a, CallAdapter<Any?, Any?> {
     @JvmField
     var kind: Int = 0
     @JvmField
@@ -60,15 +67,16 @@ class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            10 -> value = io.sentry.util.network.b_2(0)
+            10 -> value = JsonReadState()
 
-            7 -> value = n_2()
+            // A cache of compiled phone number patterns.
+            7 -> value = RegexCache(100)
             12 -> value = HashSet<Any?>()
             2 -> {
                 // value stays unset
             }
 
-            8 -> value = K_2(K0_2.c)
+            8 -> value = BuildInfoProvider(NoOpLogger.getInstance())
             else -> value = null
         }
     }
@@ -113,7 +121,7 @@ class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo
         value = set
     }
 
-    override fun a(): Type {
+    override fun responseType(): Type {
         return value as Type
     }
 
@@ -178,10 +186,32 @@ class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo
         }
     }
 
-    override fun d(`call`: retrofit2.z_2): Any? {
-        // The adapter exists before the callback is registered on the call, so the callback can be
-        // handed it.
-        return l_2(`call`).also { callAdapter -> `call`.F(ClickListener3(2, this, callAdapter)) }
+    override fun adapt(`call`: Call<Any?>): Any? {
+        // The future exists before the callback is registered on the call, so the callback can be
+        // handed it: a successful response completes it with the body, an error response or a
+        // failure completes it exceptionally, and cancelling it cancels the call.
+        val future = object : CompletableFuture<Any?>() {
+            override fun cancel(mayInterruptIfRunning: Boolean): Boolean {
+                if (mayInterruptIfRunning) {
+                    `call`.cancel()
+                }
+                return super.cancel(mayInterruptIfRunning)
+            }
+        }
+        `call`.enqueue(object : Callback<Any?> {
+            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                if (response.isSuccessful) {
+                    future.complete(response.body())
+                } else {
+                    future.completeExceptionally(HttpException(response))
+                }
+            }
+
+            override fun onFailure(call: Call<Any?>, t: Throwable) {
+                future.completeExceptionally(t)
+            }
+        })
+        return future
     }
 
     override fun e(klass: Any?): Iterable<Any?> {
@@ -201,7 +231,7 @@ class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo
     }
 
     fun checkProviderGrantSupport(provider: ContentProvider) {
-        (value as K_2).let {
+        (value as BuildInfoProvider).let {
             // Only on API 26 through 28, calls from any other package are refused. A null calling
             // package counts as another package.
             if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT <= 28) {
@@ -349,7 +379,7 @@ class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo
         if (cachedPattern.length == 0) {
             return false
         }
-        val matcher = (value as n_2).d(cachedPattern).matcher(sequence)
+        val matcher = (value as RegexCache).getPatternForRegex(cachedPattern).matcher(sequence)
         // The pattern must match a prefix first and then the whole sequence. A partial match
         // returns false.
         return if (matcher.lookingAt()) matcher.matches() else false
@@ -358,71 +388,71 @@ class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo
 
     // Reads one JSON value recursively; gives up past a nesting depth of 100
     @JvmName("readJsonValue")
-    public fun readJsonValue(reader: io.sentry.vendor.gson.stream.a, depth: Int): Serializable? {
-        // Once b is set by any failure, every further call returns null and the open object and
+    public fun readJsonValue(reader: JsonReader, depth: Int): Serializable? {
+        // Once failed is set by any failure, every further call returns null and the open object and
         // array loops stop. What was read so far is kept.
-        val state = value as io.sentry.util.network.b_2
-        if (state.b) {
+        val state = value as JsonReadState
+        if (state.failed) {
             return null
         }
-        // Hitting the depth limit sets a and returns null for that value only, and parsing of its
+        // Hitting the depth limit sets depthExceeded and returns null for that value only, and parsing of its
         // siblings goes on. Starting at depth 0, values nested 100 levels deep come back as null.
         if (depth >= 100) {
-            state.a = true
+            state.depthExceeded = true
             return null
         }
 
         try {
             val peek = reader.peek()
             return when (peek) {
-                io.sentry.vendor.gson.stream.b_2.BEGIN_OBJECT -> {
+                JsonToken.BEGIN_OBJECT -> {
                     val map = LinkedHashMap<String, Any?>()
                     try {
                         reader.beginObject()
-                        while (reader.hasNext() && !(value as io.sentry.util.network.b_2).b) {
+                        while (reader.hasNext() && !(value as JsonReadState).failed) {
                             val key = reader.nextName()
                             map[key] = readJsonValue(reader, depth + 1)
                         }
                         reader.endObject()
                     } catch (e: Exception) {
-                        (value as io.sentry.util.network.b_2).b = true
+                        (value as JsonReadState).failed = true
                     }
                     map
                 }
 
-                io.sentry.vendor.gson.stream.b_2.BEGIN_ARRAY -> {
+                JsonToken.BEGIN_ARRAY -> {
                     val list = ArrayList<Any?>()
                     try {
                         reader.beginArray()
-                        while (reader.hasNext() && !(value as io.sentry.util.network.b_2).b) {
+                        while (reader.hasNext() && !(value as JsonReadState).failed) {
                             list.add(readJsonValue(reader, depth + 1))
                         }
                         reader.endArray()
                     } catch (e: Exception) {
-                        (value as io.sentry.util.network.b_2).b = true
-                        // A failure inside an array sets b and returns the items read so far, not
+                        (value as JsonReadState).failed = true
+                        // A failure inside an array sets failed and returns the items read so far, not
                         // null.
                         return list
                     }
                     list
                 }
 
-                io.sentry.vendor.gson.stream.b_2.STRING -> reader.nextString()
+                JsonToken.STRING -> reader.nextString()
                 // Every number is read as a Double, so 3 comes back as 3.0.
-                io.sentry.vendor.gson.stream.b_2.NUMBER -> reader.nextDouble()
-                io.sentry.vendor.gson.stream.b_2.BOOLEAN -> reader.w()
-                io.sentry.vendor.gson.stream.b_2.NULL -> {
-                    reader.J()
+                JsonToken.NUMBER -> reader.nextDouble()
+                JsonToken.BOOLEAN -> reader.nextBoolean()
+                JsonToken.NULL -> {
+                    reader.nextNull()
                     null
                 }
 
                 else -> {
-                    (value as io.sentry.util.network.b_2).b = true
+                    (value as JsonReadState).failed = true
                     null
                 }
             }
         } catch (e: Exception) {
-            (value as io.sentry.util.network.b_2).b = true
+            (value as JsonReadState).failed = true
             return null
         }
     }
@@ -430,8 +460,8 @@ class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo
     override fun onUserEarnedReward(item: RewardItem) {
         val customEventRewardedAd = value as AdmobCustomEventRewarded
         // The reward is forwarded only when a listener is set.
-        if (customEventRewardedAd.e != null) {
-            customEventRewardedAd.e.onUserEarnedReward(item)
+        if (customEventRewardedAd.rewardedCallback != null) {
+            customEventRewardedAd.rewardedCallback.onUserEarnedReward(item)
         }
     }
 
