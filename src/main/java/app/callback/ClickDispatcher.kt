@@ -5,7 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.app.k_2
 import androidx.work.n_2
-import app.events.AppEventLogger
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import app.helper.AppHelper
 import app.router.Router
 import app.shield.CrashShield
@@ -69,24 +70,24 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         // and the listeners below still run.
                         if (!CrashShield.isObjectCrashing(button)) {
                             try {
-                                val logger = AppEventLogger(context, null)
-                                val eventName = button.d
+                                val logger = AppEventsLogger.newLogger(context)
+                                val eventName = button.analyticsButtonTappedEventName
                                 // The logger is created on every click, but the event is logged
                                 // only when auto-logging is enabled.
-                                if (UserSettings.isAutoLogEnabled()) {
+                                if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                                     logger.logEvent(eventName, null)
                                 }
                             } catch (e: Throwable) {
                                 CrashShield.handleThrowable(button, e)
                             }
                         }
-                        val internalListener = button.f
-                        // Only one listener receives the click: f wins over e, and when both are
-                        // null nothing happens.
+                        val internalListener = button.internalOnClickListener
+                        // Only one listener receives the click: the SDK's own handler wins over the
+                        // app's listener, and when both are null nothing happens.
                         if (internalListener != null) {
                             internalListener.onClick(view)
                         } else {
-                            button.e?.onClick(view)
+                            button.externalOnClickListener?.onClick(view)
                         }
                     } catch (e: Throwable) {
                         // A throw while forwarding is reported against the class, which can then
@@ -96,7 +97,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             1 -> (target as AuthWebDialog).cancel()
-            2 -> (target as DeviceAuthDialog).t()
+            2 -> (target as DeviceAuthDialog).onCancelPressed()
             3 -> {
                 val helper = target as h_2
                 if (!CrashShield.isObjectCrashing(h_2::class.java)) {
