@@ -1,7 +1,10 @@
 package app.dispatch2
 
 import app.callback.JsonResultCallback
-import message.ByteMessage
+import com.google.protobuf.MessageLite
+import io.sentry.clientreport.ClientReportKeys
+import io.sentry.util.LazyEvaluator
+import io.sentry.util.SentryRandom
 
 import android.database.Cursor
 import android.net.Uri
@@ -92,7 +95,7 @@ class MultiCallback(@JvmField val kind: Int) :
     OnCompleteListener<Any?>,
     StateListener,
     JsonResultCallback,
-    androidx.activity.result.a<Any?>,
+    androidx.activity.result.ActivityResultCallback<Any?>,
     CacheTtlChanger,
     Hook,
     p_2.b_2,
@@ -101,7 +104,7 @@ class MultiCallback(@JvmField val kind: Int) :
     com.applovin.exoplayer2.d.h_2.a,
     com.applovin.exoplayer2.e.l_2,
     com.applovin.exoplayer2.g.e.g_2.a,
-    io.sentry.util.f_2,
+    LazyEvaluator.Evaluator<Any?>,
     RegistrarProcessor {
 
     override fun onActivityResult(result: Any?) {
@@ -158,14 +161,14 @@ class MultiCallback(@JvmField val kind: Int) :
      * Kinds 0 and 1 give the same result. Any kind not listed falls through to
      * DefaultFactory.create().
      */
-    override fun d(): Any? {
+    override fun evaluate(): Any? {
         return when (kind) {
             0 -> x2_2.empty()
             1 -> x2_2.empty()
             2 -> E1_2()
             3 -> {
                 // 16 hex digits from 8 random bytes, with the version nibble of byte 6 set to 4
-                val random = io.sentry.util.l_2.a()
+                val random = SentryRandom.current()
                 val bytes = ByteArray(8)
                 random.nextBytes(bytes)
                 bytes[6] = ((bytes[6].toInt() and 0x0f) or 0x40).toByte()
@@ -176,8 +179,9 @@ class MultiCallback(@JvmField val kind: Int) :
                     // 08 give 0x0102030405060708.
                     id = (id shl 8) or (bytes[index].toLong() and 0xff)
                 }
+                // Written as 16 lower-case hex digits, zero-padded.
                 val chars = CharArray(16)
-                io.sentry.util.o_2.a(chars, id)
+                String.format("%016x", id).toCharArray().copyInto(chars)
                 String(chars)
             }
             4 -> FrameMetricsAggregator()
@@ -196,7 +200,7 @@ class MultiCallback(@JvmField val kind: Int) :
                 val counters = ConcurrentHashMap<Any, Any>()
                 for (reason in DiscardReason.values()) {
                     for (category in DataCategory.values()) {
-                        counters[io.sentry.clientreport.b_2(reason.reason, category.category)] = AtomicLong(0L)
+                        counters[ClientReportKeys.of(reason.reason, category.category)] = AtomicLong(0L)
                     }
                 }
                 // The key set becomes fixed, but each AtomicLong stays mutable, so counts can
@@ -370,7 +374,7 @@ class MultiCallback(@JvmField val kind: Int) :
             else -> {
                 // Every unlisted kind expects a ByteMessage. Any other type throws
                 // ClassCastException.
-                value as ByteMessage
+                value as MessageLite
                 return value.toByteArray()
             }
         }

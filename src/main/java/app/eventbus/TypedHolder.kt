@@ -10,6 +10,7 @@ import android.os.Handler
 import android.view.View
 
 import androidx.cardview.widget.CardView
+import androidx.cardview.widget.CardViewAccess
 import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
@@ -441,16 +442,12 @@ class TypedHolder : CancellationSignal.OnCancelListener, OnApplyWindowInsetsList
     }
 
     /**
-     * The raw insets are stored in f, and the sum of insets and e is applied. For example, i = 8
-     * and e.left = 4 gives a left of 12.
+     * The raw insets are stored as the shadow bounds, and the sum of insets and the content padding
+     * is applied. For example, i = 8 and a content padding left of 4 gives a left of 12.
      */
     fun setCardInsets(i: Int, i2: Int, i3: Int, i4: Int) {
         val cardView = secondary as CardView
-        cardView.f.set(i, i2, i3, i4)
-        CardView.a(
-            cardView, i + cardView.e.left, i2 + cardView.e.top, i3 + cardView.e.right,
-            i4 + cardView.e.bottom
-        )
+        CardViewAccess.setShadowPadding(cardView, i, i2, i3, i4)
     }
 
     /**
