@@ -3,7 +3,6 @@ package app.logging.bridge
 import android.content.ContentProvider
 import android.os.Build
 import android.os.Handler
-import androidx.appcompat.app.`ToolbarActionBar$$ExternalSyntheticThrowCCEIfNotNull0`
 import app.ad.AdLoadTrigger
 import app.ad.AdLoader
 import app.ad.AppOpenAdManager
@@ -12,7 +11,6 @@ import app.ui2.ClickListener
 import com.applovin.exoplayer2.e.i.A_2
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.common.reflect.w_2
 import io.michaelrocks.libphonenumber.android.internal.RegexCache
 import io.sentry.NoOpLogger
 import io.sentry.android.core.BuildInfoProvider
@@ -24,24 +22,25 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
 import java.util.concurrent.CompletableFuture
-import com.sylabex.ofo.business.chat.ClickListener3
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.util.PermissionResultListener
 import com.sylabex.party.MultiModeResultCallback
 import com.sylabex.party.adapter.PartyMemberAdapter
 import com.reklamup.ads.admob.AdmobCustomEventRewarded
 import io.michaelrocks.libphonenumber.android.Phonemetadata.PhoneNumberDesc
-import io.sentry.C2_2
-import io.sentry.H1_2
-import io.sentry.H_2
-import io.sentry.K0_2
-import io.sentry.L2_2
+import io.sentry.HostnameCache
+import io.sentry.Scopes
+import io.sentry.SentryDate
+import io.sentry.SentryLogEvent
+import io.sentry.SentryLogEventAttributeValue
+import io.sentry.logger.ILoggerApi
+import io.sentry.logger.SentryLogParameters
+import io.sentry.protocol.SentryId
+import io.sentry.util.Platform
+import io.sentry.util.TracingUtils
 import io.sentry.SentryAttributeType
 import io.sentry.SentryLevel
 import io.sentry.SentryLogLevel
-import io.sentry.b2_2
-import io.sentry.protocol.u_2
-import io.sentry.v1_2
 import java.io.Serializable
 import java.lang.reflect.Type
 import java.net.URL
@@ -54,7 +53,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.f_2
  * it needs. Only the methods that match the constructor and kind used will work; any other call
  * throws ClassCastException.
  */
-class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo.util.PermissionCancelListener, OnUserEarnedRewardListener, io.sentry.logger.a,
+class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo.util.PermissionCancelListener, OnUserEarnedRewardListener, ILoggerApi,
     kotlin.reflect.jvm.internal.impl.utils.a, CallAdapter<Any?, Any?> {
     @JvmField
     var kind: Int = 0
@@ -140,51 +139,72 @@ class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo
     /**
      * The call becomes a no-op with a warning when the instance is disabled or logs are off. A
      * null message is dropped without a warning. Any exception is logged, never rethrown.
+     * value: the Sentry scopes the log goes through.
      */
-    override fun c(level: SentryLogLevel, params: w_2, message: String?, vararg args: Any?) {
-        val options = (value as v1_2).e.getOptions()
+    override fun log(level: SentryLogLevel, params: SentryLogParameters, message: String?, vararg args: Any?) {
+        val options = (value as Scopes).getOptions()
         try {
-            if (!(value as v1_2).isEnabled()) {
-                options.getLogger().d(SentryLevel.WARNING, "Instance is disabled and this 'logger' call is a no-op.")
-            } else if (!options.getLogs().a) {
-                options.getLogger().d(SentryLevel.WARNING, "Sentry Log is disabled and this 'logger' call is a no-op.")
+            if (!(value as Scopes).isEnabled()) {
+                options.getLogger().log(SentryLevel.WARNING, "Instance is disabled and this 'logger' call is a no-op.")
+            } else if (!options.getLogs().isEnabled) {
+                options.getLogger().log(SentryLevel.WARNING, "Sentry Log is disabled and this 'logger' call is a no-op.")
             } else if (message != null) {
-                var timestamp = params.d as H1_2?
+                var timestamp: SentryDate? = params.timestamp
                 if (timestamp == null) {
-                    timestamp = options.getDateProvider().a()
+                    timestamp = options.getDateProvider().now()
                 }
                 // If formatting fails, the raw message is sent, so the entry is not lost.
                 val formatted = if (args.isNotEmpty()) {
                     try {
                         String.format(message, *args)
                     } catch (throwable: Throwable) {
-                        (value as v1_2).e.getOptions().getLogger()
-                            .b(SentryLevel.ERROR, "Error while running log through String.format", throwable)
+                        (value as Scopes).getOptions().getLogger()
+                            .log(SentryLevel.ERROR, "Error while running log through String.format", throwable)
                         message
                     }
                 } else message
-                val scopes = (value as v1_2).e
-                val context = scopes.E()
-                val span = scopes.e()
+                val scopes = value as Scopes
+                val scope = scopes.combinedScopeView
+                val context = scope.propagationContext
+                val span = scope.span
                 if (span == null) {
-                    scopes.L(C2_2(scopes, options))
+                    TracingUtils.maybeUpdateBaggage(scope, options)
                 }
                 // Without an active span, the trace and span ids come from the scope context
                 // instead of the span.
-                val traceId = if (span == null) context.d as u_2 else span.u().c
-                val spanId = if (span == null) context.e as L2_2 else span.u().d
-                val log = b2_2(traceId, timestamp.e() / 1E9, formatted, level)
-                log.d = spanId
+                val traceId = if (span == null) context.traceId else span.spanContext.traceId
+                val spanId = if (span == null) context.spanId else span.spanContext.spanId
+                val log = SentryLogEvent(traceId, timestamp!!, formatted, level)
+                log.spanId = spanId
                 // The attributes get the unformatted message and the original arguments, not the
                 // formatted text.
-                log.i = buildLogAttributes(params, message, *args)
-                log.h = level.getSeverityNumber()
-                (value as v1_2).e.G().c(log, scopes)
+                log.attributes = buildLogAttributes(params, message, *args)
+                log.severityNumber = level.getSeverityNumber()
+                scopes.client.captureLog(log, scope)
             }
         } catch (throwable: Throwable) {
-            options.getLogger().b(SentryLevel.ERROR, "Error while capturing log event", throwable)
+            options.getLogger().log(SentryLevel.ERROR, "Error while capturing log event", throwable)
         }
     }
+
+    // The other entry points of the logger API, each at its level with no parameters set.
+    override fun trace(message: String?, vararg args: Any?) = log(SentryLogLevel.TRACE, message, *args)
+
+    override fun debug(message: String?, vararg args: Any?) = log(SentryLogLevel.DEBUG, message, *args)
+
+    override fun info(message: String?, vararg args: Any?) = log(SentryLogLevel.INFO, message, *args)
+
+    override fun warn(message: String?, vararg args: Any?) = log(SentryLogLevel.WARN, message, *args)
+
+    override fun error(message: String?, vararg args: Any?) = log(SentryLogLevel.ERROR, message, *args)
+
+    override fun fatal(message: String?, vararg args: Any?) = log(SentryLogLevel.FATAL, message, *args)
+
+    override fun log(level: SentryLogLevel, message: String?, vararg args: Any?) =
+        log(level, SentryLogParameters.create(null, null), message, *args)
+
+    override fun log(level: SentryLogLevel, timestamp: SentryDate?, message: String?, vararg args: Any?) =
+        log(level, SentryLogParameters.create(timestamp, null), message, *args)
 
     override fun adapt(`call`: Call<Any?>): Any? {
         // The future exists before the callback is registered on the call, so the callback can be
@@ -264,109 +284,108 @@ class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo
         }
     }
 
-    fun buildLogAttributes(params: w_2, s: String?, vararg args: Any?): HashMap<String, Any> {
-        val hashMap = HashMap<String, Any>()
-        val iterator = ((value as v1_2).e.I() as ConcurrentHashMap<*, *>).values.iterator()
-        if (iterator.hasNext()) {
-            `ToolbarActionBar$$ExternalSyntheticThrowCCEIfNotNull0`.m(iterator.next())
-            throw NullPointerException()
+    fun buildLogAttributes(params: SentryLogParameters, s: String?, vararg args: Any?): HashMap<String, SentryLogEventAttributeValue> {
+        val hashMap = HashMap<String, SentryLogEventAttributeValue>()
+        val scopes = value as Scopes
+        // The scope's own attributes come first.
+        for (attribute in scopes.combinedScopeView.attributes.values) {
+            hashMap[attribute.name] = SentryLogEventAttributeValue.fromAttribute(attribute)
         }
-        val origin = params.e_4 as String?
+        val origin = params.origin
         if (!"manual".equals(origin, ignoreCase = true)) {
             val stringType = SentryAttributeType.STRING
-            hashMap["sentry.origin"] = io.sentry.protocol.k_2(stringType, origin)
+            hashMap["sentry.origin"] = SentryLogEventAttributeValue(stringType, origin)
         }
-        `ToolbarActionBar$$ExternalSyntheticThrowCCEIfNotNull0`.m(params.f)
+        // Then the attributes given with this call.
+        val callAttributes = params.attributes
+        if (callAttributes != null) {
+            for (attribute in callAttributes.attributes.values) {
+                hashMap[attribute.name] = SentryLogEventAttributeValue.fromAttribute(attribute)
+            }
+        }
         var i = 0
         // Arguments are keyed by position, so ("a", 3) gives sentry.message.parameter.0 and
         // sentry.message.parameter.1.
         for (obj in args) {
             val key: String = CommonHelper.concatInt("sentry.message.parameter.", i)
-            hashMap[key] = io.sentry.protocol.k_2(SentryAttributeType.inferFrom(obj), obj)
+            hashMap[key] = SentryLogEventAttributeValue(SentryAttributeType.inferFrom(obj), obj)
             i++
         }
 
         val attributeType = SentryAttributeType.STRING
         // The template is added only when there was at least one argument.
         if (i > 0 && hashMap["sentry.message.template"] == null) {
-            hashMap["sentry.message.template"] = io.sentry.protocol.k_2(attributeType, s)
+            hashMap["sentry.message.template"] = SentryLogEventAttributeValue(attributeType, s)
         }
-        val sdkVersion = (value as v1_2).e.getOptions().getSdkVersion()
+        val sdkVersion = scopes.getOptions().getSdkVersion()
         if (sdkVersion != null) {
-            hashMap["sentry.sdk.name"] = io.sentry.protocol.k_2(attributeType, sdkVersion.c)
-            hashMap["sentry.sdk.version"] = io.sentry.protocol.k_2(attributeType, sdkVersion.d)
+            hashMap["sentry.sdk.name"] = SentryLogEventAttributeValue(attributeType, sdkVersion.name)
+            hashMap["sentry.sdk.version"] = SentryLogEventAttributeValue(attributeType, sdkVersion.version)
         }
-        val environment = (value as v1_2).e.getOptions().getEnvironment()
+        val environment = scopes.getOptions().getEnvironment()
         if (environment != null) {
-            hashMap["sentry.environment"] = io.sentry.protocol.k_2(attributeType, environment)
+            hashMap["sentry.environment"] = SentryLogEventAttributeValue(attributeType, environment)
         }
-        val c2 = (value as v1_2).e.m()
-        val sentryId = u_2.EMPTY_ID
+        val c2 = scopes.combinedScopeView.replayId
+        val sentryId = SentryId.EMPTY_ID
         // A replay id from the scopes wins. Otherwise the replay controller's id is used and
         // flagged as buffering. Either id is used only when it differs from the empty id.
         if (sentryId != c2) {
-            hashMap["sentry.replay_id"] = io.sentry.protocol.k_2(attributeType, c2.toString())
+            hashMap["sentry.replay_id"] = SentryLogEventAttributeValue(attributeType, c2.toString())
         } else {
-            val sentryId2 = (value as v1_2).e.getOptions().getReplayController().m()
+            val sentryId2 = scopes.getOptions().getReplayController().replayId
             if (sentryId != sentryId2) {
-                hashMap["sentry.replay_id"] = io.sentry.protocol.k_2(attributeType, sentryId2.toString())
+                hashMap["sentry.replay_id"] = SentryLogEventAttributeValue(attributeType, sentryId2.toString())
                 hashMap["sentry._internal.replay_is_buffering"] =
-                    io.sentry.protocol.k_2(SentryAttributeType.BOOLEAN, java.lang.Boolean.TRUE)
+                    SentryLogEventAttributeValue(SentryAttributeType.BOOLEAN, java.lang.Boolean.TRUE)
             }
         }
-        val release = (value as v1_2).e.getOptions().getRelease()
+        val release = scopes.getOptions().getRelease()
         if (release != null) {
-            hashMap["sentry.release"] = io.sentry.protocol.k_2(attributeType, release)
+            hashMap["sentry.release"] = SentryLogEventAttributeValue(attributeType, release)
         }
-        if (!io.sentry.util.k_2.a) {
-            val options = (value as v1_2).e.getOptions()
+        // The server address is added only off Android.
+        if (Platform.isJvm()) {
+            val options = scopes.getOptions()
             val serverName = options.getServerName()
             // An explicit server name takes priority over the cached one.
             if (serverName != null) {
                 val attributeType2 = SentryAttributeType.STRING
-                hashMap["server.address"] = io.sentry.protocol.k_2(attributeType2, serverName)
+                hashMap["server.address"] = SentryLogEventAttributeValue(attributeType2, serverName)
             } else if (options.isAttachServerName()) {
-                val serverNameCache = H_2.a()
-                // compareAndSet lets only one caller start the refresh once c is earlier than now.
-                // Other callers read the current b, which may still be null.
-                if (serverNameCache.c < System.currentTimeMillis() && serverNameCache.d.compareAndSet(
-                        false,
-                        true
-                    )
-                ) {
-                    serverNameCache.b()
-                }
-                val serverName2 = serverNameCache.b
+                // The host name cache refreshes itself once expired; until a refresh finishes
+                // callers read the current name, which may still be null.
+                val serverName2 = HostnameCache.getInstance().hostname
                 if (serverName2 != null) {
                     val attributeType3 = SentryAttributeType.STRING
-                    hashMap["server.address"] = io.sentry.protocol.k_2(attributeType3, serverName2)
+                    hashMap["server.address"] = SentryLogEventAttributeValue(attributeType3, serverName2)
                 }
             }
         }
-        val x = (value as v1_2).e.x()
+        val x = scopes.combinedScopeView.user
         // With no user set, the distinct id from options fills user.id. With a user set, only its
         // non-null fields are added.
         if (x == null) {
-            val distinctId = (value as v1_2).e.getOptions().getDistinctId()
+            val distinctId = scopes.getOptions().getDistinctId()
             if (distinctId != null) {
                 val attributeType4 = SentryAttributeType.STRING
-                hashMap["user.id"] = io.sentry.protocol.k_2(attributeType4, distinctId)
+                hashMap["user.id"] = SentryLogEventAttributeValue(attributeType4, distinctId)
             }
         } else {
-            val userId = x.d
+            val userId = x.id
             if (userId != null) {
                 val attributeType5 = SentryAttributeType.STRING
-                hashMap["user.id"] = io.sentry.protocol.k_2(attributeType5, userId)
+                hashMap["user.id"] = SentryLogEventAttributeValue(attributeType5, userId)
             }
-            val username = x.e_4
+            val username = x.username
             if (username != null) {
                 val attributeType6 = SentryAttributeType.STRING
-                hashMap["user.name"] = io.sentry.protocol.k_2(attributeType6, username)
+                hashMap["user.name"] = SentryLogEventAttributeValue(attributeType6, username)
             }
-            val email = x.c
+            val email = x.email
             if (email != null) {
                 val attributeType7 = SentryAttributeType.STRING
-                hashMap["user.email"] = io.sentry.protocol.k_2(attributeType7, email)
+                hashMap["user.email"] = SentryLogEventAttributeValue(attributeType7, email)
             }
         }
         return hashMap
