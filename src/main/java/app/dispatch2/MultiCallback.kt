@@ -104,7 +104,7 @@ class MultiCallback(@JvmField val kind: Int) :
     com.applovin.exoplayer2.d.h_2.a,
     com.applovin.exoplayer2.e.l_2,
     com.applovin.exoplayer2.g.e.g_2.a,
-    LazyEvaluator.Evaluator<Any?>,
+    LazyEvaluator.Evaluator<Any>,
     RegistrarProcessor {
 
     override fun onActivityResult(result: Any?) {
@@ -161,7 +161,7 @@ class MultiCallback(@JvmField val kind: Int) :
      * Kinds 0 and 1 give the same result. Any kind not listed falls through to
      * DefaultFactory.create().
      */
-    override fun evaluate(): Any? {
+    override fun evaluate(): Any {
         return when (kind) {
             0 -> x2_2.empty()
             1 -> x2_2.empty()
@@ -186,11 +186,11 @@ class MultiCallback(@JvmField val kind: Int) :
             }
             4 -> FrameMetricsAggregator()
             5 -> try {
-                // A model with no space is returned whole. Any exception is turned into a null
-                // result.
+                // A model with no space is returned whole. Any exception is turned into an empty
+                // name (a lazy value is never null).
                 Build.MODEL.split(" ")[0]
             } catch (e: Throwable) {
-                null
+                ""
             }
 
             6 -> NamedTimer("\u200bio.sentry.android.core.LifecycleWatcher", true)
