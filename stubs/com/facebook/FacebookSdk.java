@@ -31,6 +31,11 @@ public final class FacebookSdk {
         return autoLogAppEventsEnabled;
     }
 
+    /** The application the SDK works for. */
+    public static android.content.Context getApplicationContext() {
+        return com.blankj.utilcode.util.Utils.getApp();
+    }
+
     public static synchronized void setAutoLogAppEventsEnabled(boolean enabled) {
         autoLogAppEventsEnabled = enabled;
     }

@@ -1,12 +1,13 @@
 package app.dispatch3
 
-import app.callback.AppContextProvider
-import app.web.StringUtils
+import com.facebook.FacebookSdk
+import com.facebook.appevents.suggestedevents.FeatureExtractor
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager
+import com.facebook.appevents.suggestedevents.ViewOnClickListener
+import com.facebook.internal.Utility
 import app.context.AppHelper
 import crashguard.CrashGuard
-import app.events.PredictedEvents
 import app.host.MusicPlayerDialog
-import app.ml.Predictor
 import app.remote.EventBackend
 import app.scheduling.EventScheduler
 import app.store.EventStore
@@ -77,22 +78,22 @@ class DispatchRunnable(
                 val viewData = fourth as JSONObject
                 val buttonText = third as String
                 val pathID = first as String
-                val instance = second as CosCredentialProvider
+                val instance = second as ViewOnClickListener
                 // Skips the prediction entirely once CrashGuard has flagged this class.
-                if (CrashGuard.isCrashing(CosCredentialProvider::class.java)) {
+                if (CrashGuard.isCrashing(ViewOnClickListener::class.java)) {
                     return
                 }
                 try {
                     // The inner catch swallows every Exception, so only Throwables that are not
                     // Exceptions reach CrashGuard.handleThrowable below.
                     try {
-                        val appName = StringUtils.getAppName(AppContextProvider.getContext()) as String
+                        val appName = Utility.getAppName(FacebookSdk.getApplicationContext()) as String
                         val lowerAppName = appName.lowercase(Locale.getDefault())
-                        val denseFeatures = ViewFeatures.getDenseFeatures(lowerAppName, viewData)
-                        val textFeature = ViewFeatures.getTextFeature(buttonText, instance.activityName, lowerAppName)
+                        val denseFeatures = FeatureExtractor.getDenseFeatures(viewData, lowerAppName)
+                        val textFeature = FeatureExtractor.getTextFeature(buttonText, instance.activityName, lowerAppName)
                         // No prediction is made when dense features are null.
                         if (denseFeatures != null) {
-                            val predictions = Predictor.predict(
+                            val predictions = ModelManager.predict(
                                 ModelManager.Task.MTML_APP_EVENT_PREDICTION,
                                 arrayOf(denseFeatures),
                                 arrayOf(textFeature)
@@ -102,16 +103,16 @@ class DispatchRunnable(
                                 val label = predictions[0]
                                 // Every label is recorded, including "other"; only other labels go
                                 // on to PredictedEvents.
-                                PredictionHistory.addPrediction(pathID, label)
+                                PredictionHistoryManager.addPrediction(pathID, label)
                                 if (label != "other") {
-                                    PredictedEvents.process(label, buttonText, denseFeatures)
+                                    ViewOnClickListener.processPredictedResult(label, buttonText, denseFeatures)
                                 }
                             }
                         }
                     } catch (e: Exception) {
                     }
                 } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(CosCredentialProvider::class.java, e)
+                    CrashGuard.handleThrowable(ViewOnClickListener::class.java, e)
                 }
             }
             1 -> {
@@ -285,7 +286,7 @@ class DispatchRunnable(
      * Reorders arguments into slots: pathID goes to first and listener to second, matching the
      * casts in case 0.
      */
-    constructor(viewData: JSONObject, buttonText: String, listener: CosCredentialProvider, pathID: String) :this(viewData, buttonText, pathID, listener, 0){
+    constructor(viewData: JSONObject, buttonText: String, listener: ViewOnClickListener, pathID: String) :this(viewData, buttonText, pathID, listener, 0){
 
     }
 
