@@ -6,7 +6,7 @@ import com.sylabex.ofo.util.LiveDataUtils;
 import app.web.HistoryMessageCallback;
 import app.web.StringUtils;
 
-import callbacks.MultiComparator;
+import comparators.MultiComparator;
 
 import crashguard.CrashGuard;
 
