@@ -4,7 +4,7 @@ import android.content.ContentProvider
 import android.os.Build
 import android.os.Handler
 import app.ad.AdLoadTrigger
-import app.ad.AdLoader
+import app.ad.SplashLauncher
 import app.ad.AppOpenAdManager
 import app.common.CommonHelper
 import app.ui2.ClickListener
@@ -129,10 +129,11 @@ class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo
      * Pending handler callbacks are cleared first, so none queued earlier run during this load.
      */
     override fun startAdLoad() {
-        ((value as AppOpenAdManager).handler as Handler).removeCallbacksAndMessages(null)
-        val fullScreenAdHolder = value as AppOpenAdManager
+        // value: the splash's ad holder.
+        ((value as SplashLauncher).handler as Handler).removeCallbacksAndMessages(null)
+        val fullScreenAdHolder = value as SplashLauncher
         LogUtils.logInfo("start Ad load", "FullScreenAdHolder")
-        val loader = fullScreenAdHolder.loader as AdLoader
+        val loader = fullScreenAdHolder.adManager as AppOpenAdManager
         loader.load(loader.getUnitId())
     }
 
