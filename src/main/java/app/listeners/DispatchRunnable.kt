@@ -35,6 +35,7 @@ import com.sylabex.R
 import com.sylabex.bill.PaymentDialog
 import com.sylabex.bill.PaymentManager
 import com.sylabex.family.FamilyListFragment
+import com.sylabex.family.titleView
 import com.sylabex.family.MineFamilyFragment
 import com.sylabex.ofo.business.chat.quickmatch.QuickMatchBean
 import com.sylabex.ofo.business.chat.views.ChatPopupWindow
