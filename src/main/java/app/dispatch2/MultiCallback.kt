@@ -55,7 +55,7 @@ import defaults.DefaultFactory
 import holder.ContextHolder
 import hooks.Hook
 import io.sentry.DataCategory
-import io.sentry.E1_2
+import io.sentry.SentryAutoDateProvider
 import io.sentry.android.core.L_2
 import io.sentry.clientreport.DiscardReason
 import io.sentry.x2_2
@@ -165,7 +165,8 @@ class MultiCallback(@JvmField val kind: Int) :
         return when (kind) {
             0 -> x2_2.empty()
             1 -> x2_2.empty()
-            2 -> E1_2()
+            // The options' date provider, made on first use.
+            2 -> SentryAutoDateProvider()
             3 -> {
                 // 16 hex digits from 8 random bytes, with the version nibble of byte 6 set to 4
                 val random = SentryRandom.current()
