@@ -2,7 +2,7 @@ package app.ad;
 
 import android.app.Activity;
 
-import app.ui.ViewFinder;
+import ui.ViewFinder;
 
 import com.blankj.utilcode.util.C_2;
 import com.sylabex.ofo.business.SplashActivity;

@@ -54,7 +54,7 @@ public final class AdConfCallback extends BaseCallback<AdConf> {
                 adConfigHolder.startConf = extra;
                 // A null response still overwrites the previous config; only the log is skipped.
                 if (extra != null) {
-                    LogUtils.logObject("onData" + ((AdConf) adConfigHolder.startConf).times_left, "Ads");
+                    LogUtils.logObject("onData" + ((AdConf) adConfigHolder.startConf).getTimes_left(), "Ads");
                 }
                 if (callback != null) {
                     callback.run();

@@ -60,7 +60,7 @@ public final class AdConfigHolder {
      */
     public boolean isVipHideAd() {
         SubscriberAdRule rule = AppConfigManager.getAppConfig().getSubscriber_ad_rule();
-        AccountInfo account = PaymentManager.INSTANCE.getAccountInfo();
+        AccountInfo account = PaymentManager.accountInfo;
         if (account.is_first_charge_diamonds || rule == null || rule.getLimit_day() <= 0) {
             return true;
         }

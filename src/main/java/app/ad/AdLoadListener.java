@@ -24,7 +24,7 @@ public final class AdLoadListener {
             default:
                 SplashLauncher launcher = (SplashLauncher) this.owner;
                 launcher.setWaitingForAd(false);
-                launcher.activity.navigateNext();
+                launcher.getActivity().navigateNext();
         }
     }
 }

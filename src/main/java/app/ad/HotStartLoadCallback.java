@@ -63,8 +63,8 @@ public final class HotStartLoadCallback extends AppOpenAd.AppOpenAdLoadCallback 
                     continue;
                 default:
                     SplashLauncher splashLauncher = (SplashLauncher) adLoadListener.owner;
-                    if (LiveDataUtils.isAdAllowed(splashLauncher.activity)) {
-                        AppOpenAdManager appOpenAdManager2 = splashLauncher.adConfig;
+                    if (LiveDataUtils.isAdAllowed(splashLauncher.getActivity())) {
+                        AppOpenAdManager appOpenAdManager2 = splashLauncher.getAdConfig();
                         if (appOpenAdManager2 != null) {
                             appOpenAdManager2.show(appOpenAdManager2.getUnitId());
                         }

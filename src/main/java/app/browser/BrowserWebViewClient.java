@@ -238,7 +238,7 @@ public final class BrowserWebViewClient extends WebViewClient {
          int index = 0;
          // Every item in WebHostFilter.bridgeClasses is cast to WebViewErrorReporter, so the list
          // must hold only reporters or a ClassCastException ends the loop.
-         for(Object item : WebHostFilter.bridgeClasses) {
+         for(Object item : WebHostFilter.INSTANCE.getBridgeClasses()) {
             int next = index + 1;
             String url = null;
             if(index < 0) {

@@ -66,6 +66,7 @@ object CommonHelper {
     /**
      * Int arithmetic wraps on overflow. For example, ("a", 1, 31) gives (97 + 1) * 31 = 3038.
      */
+    @JvmStatic
     fun hashCombine(a: String, b: Int, c: Int) = (a.hashCode() + b) * c
 
     fun hashCombineList(a: List<Any>, b: Int, c: Int) = (a.hashCode() + b) * c
@@ -172,6 +173,7 @@ object CommonHelper {
         builder.append(a).append(b).append(c).append(d)
     }
 
+    @JvmStatic
     fun applyMapValue(
         values: Map<String, Any?>,
         key: String,

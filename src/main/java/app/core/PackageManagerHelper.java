@@ -21,7 +21,7 @@ public abstract class PackageManagerHelper {
             if (enabled) {
                 state = "enabled";
             }
-            androidx.work.n_2.l().i(tag, strings.TextUtil.concat(className, " could not be ", state), e);
+            androidx.work.n_2.l().i(tag, analytics.Analytics.concat(className, " could not be ", state), e);
         }
     }
 }

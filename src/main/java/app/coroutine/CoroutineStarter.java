@@ -17,11 +17,11 @@ public abstract class CoroutineStarter {
         try {
             Continuation field = IntrinsicsKt.intercepted(continuation);
             Result.Companion companion = Result.Companion;
-            kotlinx.coroutines.internal.a.e(null, Result.constructor_impl(Unit.INSTANCE), field);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(field, Unit.INSTANCE, null);
         } catch (Throwable e) {
             // Report the failure to the completion before rethrowing it
             Result.Companion companion = Result.Companion;
-            completion.resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+            completion.resumeWith(ResultKt.createFailure(e));
             throw e;
         }
     }
@@ -35,11 +35,11 @@ public abstract class CoroutineStarter {
             Continuation field = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(receiver, obj,
                     completion));
             Result.Companion companion = Result.Companion;
-            kotlinx.coroutines.internal.a.e(null, Result.constructor_impl(Unit.INSTANCE), field);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(field, Unit.INSTANCE, null);
         } catch (Throwable e) {
             // Report the failure to the completion before rethrowing it
             Result.Companion companion = Result.Companion;
-            completion.resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+            completion.resumeWith(ResultKt.createFailure(e));
             throw e;
         }
     }

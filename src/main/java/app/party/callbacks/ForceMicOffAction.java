@@ -22,8 +22,7 @@ public final class ForceMicOffAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        owner.partyManager.audioManager.setMicState(1);
-        PartyMessageSender companion = PartyMessageSender.INSTANCE;
+        owner.partyManager.getAudioManager().setRole(1);
         PartyMessageSender.sendJoinStatus(LoginModel.currentUser, true);
         callback.onSuccess2();
         return null;

@@ -11,14 +11,14 @@ import java.util.HashMap;
 public final class MicController extends PartyRoomHolder {
     public final void setMicLock(int pos, boolean isLock, ResultCallback2 callback) {
         // Seats are looked up by position, and an empty seat may come back null.
-        MicStatus userInfo = (MicStatus) partyManager.chatManager.listeners.get(pos);
+        MicStatus userInfo = (MicStatus) partyManager.getChatManager().getMicStatuses().get(pos);
         // Nobody on this seat: nothing to send, report success straight away
         if ((userInfo == null ? null : userInfo.userInfo) == null) {
             callback.onSuccess2();
             return;
         }
         // Every value goes out as a string, and the flag is sent as "1" or "0".
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("party_id", partyRoom.getId());
         hashMap.put("target_pos", String.valueOf(pos));
         hashMap.put("is_lock", isLock ? "1" : "0");
@@ -30,7 +30,7 @@ public final class MicController extends PartyRoomHolder {
      * 3 becomes "3".
      */
     public final void requestMicAction(int targetPos, int pickAction, int currentPos, boolean isForce, ResultCallback2 callback) {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("party_id", partyRoom.getId());
         hashMap.put("target_pos", String.valueOf(targetPos));
         hashMap.put("action_type", String.valueOf(pickAction));

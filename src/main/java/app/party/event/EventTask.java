@@ -18,7 +18,7 @@ public abstract class EventTask implements Runnable {
 
       // Listeners must not be added or removed during delivery; the ArrayList iterator would
       // throw.
-      for(PartyRoomListener listener : (ArrayList<PartyRoomListener>)session.listeners) {
+      for(PartyRoomListener listener : (ArrayList<PartyRoomListener>)session.getListeners()) {
          listener.onEventReceived(this);
       }
    }

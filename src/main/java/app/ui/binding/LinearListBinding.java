@@ -43,8 +43,8 @@ public final class LinearListBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return new LinearListBinding((LinearLayout) root, ViewLookup.first(root, com.sylabex.ofo.R.id.listView),
-                ViewLookup.first(root, com.sylabex.ofo.R.id.remainingRewardsTv));
+        return new LinearListBinding((LinearLayout) root, ViewLookup.first(root, com.sylabex.ofo.R.id.list_view),
+                ViewLookup.first(root, com.sylabex.ofo.R.id.remaining_rewards_tv));
     }
 
     public TextView getRemainingRewardsTv() {

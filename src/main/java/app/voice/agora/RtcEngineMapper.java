@@ -94,7 +94,7 @@ public final class RtcEngineMapper {
             this.engine.leaveChannel();
             this.engine.stopPreview();
             ThreadUtil threadUtil = SchedulerHolder.threadUtil;
-            ThreadUtil.postToBackground(new RunnableDispatcher(this, 6));
+            ThreadUtil.postToBackground(new RunnableDispatcher((Object) this, 6));
         }
         this.engine = null;
     }
@@ -114,11 +114,11 @@ public final class RtcEngineMapper {
         if (this.engine == null) {
             createEngine();
         }
-        this.engine.setEnableSpeakerphone(VoiceCallManager.getInstance().muted);
+        this.engine.setEnableSpeakerphone(VoiceCallManager.getInstance().speakerOn);
         // Reports volume every 2000 ms with smoothing 3; these reports feed VolumeIndicationTask.
         this.engine.enableAudioVolumeIndication(2000, 3, true);
         this.engine.setChannelProfile(0);
-        this.engine.muteLocalAudioStream(VoiceCallManager.getInstance().ringing);
+        this.engine.muteLocalAudioStream(!VoiceCallManager.getInstance().micEnabled);
         this.engine.adjustRecordingSignalVolume(100);
         AgoraProfileConfig agoraAudioProfileConfig = AppConfigManager.getAppConfig().getAgoraAudioProfileConfig();
         // Bitrate is forced only for a positive configured value; 48 gives

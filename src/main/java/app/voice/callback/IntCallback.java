@@ -10,4 +10,9 @@ public interface IntCallback {
     default void invoke(int value) {
         onResult(value);
     }
+
+    /** A list payload (the volume report: one VolumeInfo a speaker) handed to onResult. */
+    default void invoke(java.util.ArrayList<?> values) {
+        onResult(values);
+    }
 }

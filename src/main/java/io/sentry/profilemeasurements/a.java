@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-import json.JsonStreamWriter;
+import io.sentry.JsonObjectWriter;
 
 /**
  * Holds a unit and a collection of values, written as one JSON object. Extra entries kept in c
@@ -51,7 +51,7 @@ public final class a implements JsonSerializable {
 
     @Override // io.sentry.JsonSerializable
     public final void serialize(ObjectWriter writer, ILogger logger) {
-        JsonStreamWriter jsonWriter = (JsonStreamWriter) writer;
+        JsonObjectWriter jsonWriter = (JsonObjectWriter) writer;
         jsonWriter.beginObject();
         jsonWriter.name("unit");
         jsonWriter.value(logger, this.unit);

@@ -17,6 +17,11 @@ public class AdRequest {
         return networkExtras.get(adapterClass.getName());
     }
 
+    /** No device is registered as an ad test device here. */
+    public boolean isTestDevice(android.content.Context context) {
+        return false;
+    }
+
     public static class Builder {
         private final Map<String, Bundle> networkExtras = new HashMap<>();
 
