@@ -31,28 +31,22 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             }
             default: {
                 ChipGroup chipGroup = (ChipGroup) this.target;
-                if (chipGroup.n) break;
-                // Otherwise, with no checked ids and j set, the chip is passed back to c with true
-                // and stored in m.
-                if (!chipGroup.getCheckedChipIds().isEmpty() || !chipGroup.j) {
+                // The group's own re-entry guard and checked id aren't public: check() and
+                // clearCheck() keep them. With no checked ids while a selection is required, the
+                // chip is checked again.
+                if (!chipGroup.getCheckedChipIds().isEmpty() || !chipGroup.isSelectionRequired()) {
                     int id = buttonView.getId();
                     if (isChecked) {
-                        int checkedId = chipGroup.m;
-                        // With i set, a different earlier id in m is passed to c with false before
-                        // the new id is recorded.
-                        if (checkedId != -1 && checkedId != id && chipGroup.i) {
-                            chipGroup.c(checkedId, false);
-                        }
-                        ChipGroup.a(chipGroup, id);
+                        // In single selection, check() first unchecks a different earlier chip.
+                        chipGroup.check(id);
                         break;
                     }
-                    if (chipGroup.m == id) {
-                        ChipGroup.a(chipGroup, -1);
+                    if (chipGroup.getCheckedChipId() == id) {
+                        chipGroup.clearCheck();
                     }
                     break;
                 }
-                chipGroup.c(buttonView.getId(), true);
-                chipGroup.m = buttonView.getId();
+                buttonView.setChecked(true);
                 break;
             }
         }

@@ -45,9 +45,9 @@ public final class ShowHandler implements DialogInterface.OnShowListener {
                 if (view == null) break;
                 try {
                     BottomSheetBehavior bottomSheetBehavior = ((BaseBottomSheetDialog) target).bottomSheetBehavior = BottomSheetBehavior.from(view);
-                    bottomSheetBehavior.B(3);
-                    ((BaseBottomSheetDialog) target).bottomSheetBehavior.D = true;
-                    ((BaseBottomSheetDialog) target).bottomSheetBehavior.E = ((BaseBottomSheetDialog) target).isNotFamilyMemberDialog();
+                    bottomSheetBehavior.setState(3);
+                    ((BaseBottomSheetDialog) target).bottomSheetBehavior.setSkipCollapsed(true);
+                    ((BaseBottomSheetDialog) target).bottomSheetBehavior.setDraggable(((BaseBottomSheetDialog) target).isNotFamilyMemberDialog());
                 }
                 catch (Exception e) {
                     // BottomSheetBehavior.from throws if the view has no bottom sheet behaviour;
