@@ -1,6 +1,6 @@
 package app.lottie.model;
 
-import app.cache.BoundedCache;
+import androidx.collection.LruCache;
 
 /**
  * A process-wide single instance whose cache is created once with 20.
@@ -9,9 +9,9 @@ public final class ImageCacheHolder {
 
     public static final ImageCacheHolder INSTANCE = new ImageCacheHolder();
 
-    public final BoundedCache cache;
+    public final LruCache cache;
 
     public ImageCacheHolder() {
-        this.cache = new BoundedCache(20);
+        this.cache = new LruCache(20);
     }
 }

@@ -1,6 +1,6 @@
 package app.lottie.model;
 
-import com.airbnb.lottie.model.DocumentData$Justification;
+import com.airbnb.lottie.model.DocumentData;
 import app.common.CommonHelper;
 
 public final class TextDocument {
@@ -25,7 +25,7 @@ public final class TextDocument {
 
     public boolean strokeOverFill;
 
-    public DocumentData$Justification justification;
+    public DocumentData.Justification justification;
 
     /**
      * Stroke fields and baselineShift are left out of the hash. A null text or justification

@@ -66,7 +66,7 @@ public abstract class HiltPartyUserDetailFragment extends BaseFragment implement
         // The wrapper is built once from the first base context. Later attaches keep it, which is
         // why onAttach(Activity) checks that the activity matches.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasComponentContext = FragmentViewModels.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -92,7 +92,7 @@ public abstract class HiltPartyUserDetailFragment extends BaseFragment implement
         LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a component wrapper so views inflated for this fragment get
         // a context tied to it.
-        return cloneInContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override

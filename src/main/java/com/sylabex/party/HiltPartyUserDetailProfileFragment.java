@@ -65,7 +65,7 @@ public abstract class HiltPartyUserDetailProfileFragment extends BaseFragment im
         // The wrapper is built only once, from the first base context. Reattaching does not
         // replace it, so the activity check below guards against a mismatch.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasComponentContext = FragmentViewModels.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -91,7 +91,7 @@ public abstract class HiltPartyUserDetailProfileFragment extends BaseFragment im
         final LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a component wrapper, so inflated views see a context bound
         // to this fragment.
-        return cloneInContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override

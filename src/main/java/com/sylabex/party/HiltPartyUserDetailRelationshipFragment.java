@@ -67,7 +67,7 @@ public abstract class HiltPartyUserDetailRelationshipFragment extends BaseFragme
         // Only the first call builds the wrapper, from the then-current base context. A later
         // attach keeps the old one, and onAttach(Activity) checks that it matches.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasComponentContext = FragmentViewModels.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -93,7 +93,7 @@ public abstract class HiltPartyUserDetailRelationshipFragment extends BaseFragme
         final LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a component wrapper so inflated views carry a context bound
         // to this fragment.
-        return cloneInContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override

@@ -71,7 +71,7 @@ public abstract class HiltKickMemberDialogBase extends BasePartyDialogFragment i
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned onto the wrapper so that views inflated here see the fragment's
         // wrapped context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureComponentManager() {
@@ -79,7 +79,7 @@ public abstract class HiltKickMemberDialogBase extends BasePartyDialogFragment i
             Context context = super.getContext();
             // This is built only once. A later attach keeps the first context, which the check in
             // onAttach(Activity) relies on.
-            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentManager = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.contextReady = fragments.FragmentViewModels.isContextReady(super.getContext());
         }
     }

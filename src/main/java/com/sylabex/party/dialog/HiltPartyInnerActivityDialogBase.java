@@ -73,12 +73,12 @@ public abstract class HiltPartyInnerActivityDialogBase extends BaseDialogFragmen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Builds a new wrapper on every call, around the inflater's own context rather than the
         // cached wrapper.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = Y1.g_2.F(super.getContext());
         }
     }

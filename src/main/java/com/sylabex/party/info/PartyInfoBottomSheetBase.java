@@ -70,7 +70,7 @@ public abstract class PartyInfoBottomSheetBase extends BaseBottomSheetDialog imp
         // Built once. Later calls keep the first wrapper even if the host context changes.
         if (this.componentContext == null) {
             Context inner = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(inner, this);
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inner, this);
             // When the fix is disabled, getContext keeps returning the wrapper after the host
             // context becomes null.
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -104,7 +104,7 @@ public abstract class PartyInfoBottomSheetBase extends BaseBottomSheetDialog imp
         // The inflater is cloned around a component-aware wrapper so that views inflated here can
         // reach this fragment's component.
         return replace.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(replace, this));
+                (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(replace, this));
     }
 
     @Override

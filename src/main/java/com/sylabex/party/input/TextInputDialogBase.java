@@ -71,7 +71,7 @@ public abstract class TextInputDialogBase extends BaseBottomSheetDialog implemen
         // Built once. Later calls keep the first wrapper even if the host context changes.
         if (this.componentContext == null) {
             Context inner = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(inner, this);
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inner, this);
             // When the fix is disabled, getContext keeps returning the wrapper after the host
             // context becomes null.
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -109,7 +109,7 @@ public abstract class TextInputDialogBase extends BaseBottomSheetDialog implemen
         // The inflater is cloned around a component-aware wrapper so that inflated views can reach
         // this fragment's component.
         return replace.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(replace, this));
+                (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(replace, this));
     }
 
     @Override

@@ -72,7 +72,7 @@ public abstract class LuckyBagGiftFragmentBase<VB extends androidx.viewbinding.V
         android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater hands the Hilt wrapper, not the raw activity, to inflated views.
         return inflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
@@ -80,7 +80,7 @@ public abstract class LuckyBagGiftFragmentBase<VB extends androidx.viewbinding.V
         if (componentManager == null) {
             android.content.Context context = super.getContext();
             componentManager =
-                    new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+                    (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextReady =
                     Y1.g_2.F(
                             super.getContext());

@@ -88,7 +88,7 @@ public abstract class CoinsRainDialogBase extends BaseDialogFragment implements 
         // Built once; disableGetContextFix is read from the context at that moment and never
         // updated.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = Y1.g_2.F(super.getContext());
         }
     }
@@ -99,7 +99,7 @@ public abstract class CoinsRainDialogBase extends BaseDialogFragment implements 
         // Inflated views get a wrapper as their context, so they resolve to this dialog's
         // component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

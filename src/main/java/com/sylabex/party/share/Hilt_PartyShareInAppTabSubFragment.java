@@ -58,7 +58,7 @@ public abstract class Hilt_PartyShareInAppTabSubFragment<VB extends androidx.vie
         // The body runs only once. Later calls keep the wrapper built around the first base
         // context.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only here, once, from the same base context as the wrapper.
             this.disableGetContextFix = Y1.g_2.F(super.getContext());
         }
@@ -83,7 +83,7 @@ public abstract class Hilt_PartyShareInAppTabSubFragment<VB extends androidx.vie
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Makes a fresh wrapper on each call, apart from componentContext, so inflated views get a
         // context tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

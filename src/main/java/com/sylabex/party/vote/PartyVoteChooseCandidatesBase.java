@@ -56,7 +56,7 @@ public abstract class PartyVoteChooseCandidatesBase extends BaseBottomSheetDialo
     public final void ensureContext() {
         // Built only once. Later attaches reuse the first wrapper.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasCheckedContext = Y1.g_2.F(super.getContext());
         }
     }
@@ -96,6 +96,6 @@ public abstract class PartyVoteChooseCandidatesBase extends BaseBottomSheetDialo
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

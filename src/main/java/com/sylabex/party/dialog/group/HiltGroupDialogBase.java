@@ -82,13 +82,13 @@ public abstract class HiltGroupDialogBase extends BaseBottomSheetDialog implemen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapping this fragment, so they can reach its
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initComponentManager() {
         if (componentManager == null) {
             Context wrappedContext = super.getContext();
-            componentManager = new ViewComponentManager.FragmentContextWrapper(wrappedContext, this);
+            componentManager = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(wrappedContext, this);
         // This is set only on the first call. Later calls keep both the wrapper and the flag.
         contextFixEnabled = FragmentViewModels.isContextFixEnabled(super.getContext());
         }

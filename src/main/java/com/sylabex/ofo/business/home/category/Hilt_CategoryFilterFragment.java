@@ -76,14 +76,14 @@ public abstract class Hilt_CategoryFilterFragment<VB extends ViewBinding> extend
   public final LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
     LayoutInflater layoutInflater1 = super.onGetLayoutInflater(paramBundle);
     // Views inflated here receive a context wrapper bound to this fragment.
-    return layoutInflater1.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater1, this));
+    return layoutInflater1.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater1, this));
   }
 
   public final void initContext() {
     // The wrapper is built once, from the first attached context, and reused on every later
     // attach.
     if (this.componentContext == null) {
-      this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.injectedFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -33,7 +33,7 @@ public abstract class Hilt_VoiceMatchFragment extends BaseFragment2 implements C
      */
     public final void ensureComponentManager() {
         if (viewComponentManager == null) {
-            viewComponentManager = new FragmentContextWrapper(super.getContext(), this);
+            viewComponentManager = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = ContextFix.isContextReady(super.getContext());
         }
     }
@@ -103,6 +103,6 @@ public abstract class Hilt_VoiceMatchFragment extends BaseFragment2 implements C
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a fresh wrapper, so inflated views resolve this fragment's component.
-        return result.cloneInContext(new FragmentContextWrapper(result, this));
+        return result.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
     }
 }
