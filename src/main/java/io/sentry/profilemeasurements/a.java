@@ -50,7 +50,7 @@ public final class a implements JsonSerializable {
     }
 
     @Override // io.sentry.JsonSerializable
-    public final void serialize(ObjectWriter writer, ILogger logger) {
+    public final void serialize(ObjectWriter writer, ILogger logger) throws java.io.IOException {
         JsonObjectWriter jsonWriter = (JsonObjectWriter) writer;
         jsonWriter.beginObject();
         jsonWriter.name("unit");
