@@ -1,6 +1,6 @@
 package db.migration;
 
-import sqlite.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * One schema step from startVersion to endVersion. migrate applies it to the database.
@@ -15,5 +15,5 @@ public abstract class Migration {
         this.endVersion = endVersion;
     }
 
-    public abstract void migrate(Database database);
+    public abstract void migrate(SupportSQLiteDatabase database);
 }

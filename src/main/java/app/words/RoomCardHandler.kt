@@ -1,0 +1,4 @@
+package app.words
+
+/** A handler of the room card's admin messages, as WordGroups registers them by message type. */
+interface RoomCardHandler
