@@ -1,6 +1,6 @@
 package io.rong.imkit.usermanage.group.manage;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.rong.imkit.usermanage.interfaces.OnDataChangeListener;
 import io.rong.imlib.IRongCoreEnum;
@@ -13,16 +13,16 @@ import listenerdefaults.DataErrorDispatcher;
 public final class GroupInfoChangeListener<T> implements OnDataChangeListener<T> {
 
     public final int actionType;
-    public final O_2 target;
+    public final MutableLiveData<T> target;
 
-    public GroupInfoChangeListener(O_2 target, int actionType) {
+    public GroupInfoChangeListener(MutableLiveData<T> target, int actionType) {
         this.actionType = actionType;
         this.target = target;
     }
 
     @Override
     public void onDataChange(T newValue) {
-        target.i(newValue);
+        target.setValue(newValue);
     }
 
     @Override
