@@ -8,10 +8,12 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import shape.ShapeOutlineDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class ShapeOutlineProvider extends ViewOutlineProvider {
     public final Rect bounds = new Rect();
+    /** The view's shape as a drawable, built on first use (the view keeps its own one private). */
+    public MaterialShapeDrawable shapeDrawable;
     public final ShapeableImageView shapeView;
 
     public ShapeOutlineProvider(ShapeableImageView shapeableImageView) {
@@ -21,21 +23,22 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
     @Override // android.view.ViewOutlineProvider
     public final void getOutline(View view, Outline outline) {
         ShapeableImageView shapeableImageView = this.shapeView;
-        // While k is null, this returns without touching the outline.
-        if (shapeableImageView.k == null) {
+        // Without a shape model, this returns without touching the outline.
+        if (shapeableImageView.getShapeAppearanceModel() == null) {
             return;
         }
-        // j is built from k only on first use. After that it is reused, and this method never
+        // Built from the model only on first use. After that it is reused, and this method never
         // rebuilds it.
-        if (shapeableImageView.j == null) {
-            shapeableImageView.j = new ShapeOutlineDrawable(shapeableImageView.k);
+        if (shapeDrawable == null) {
+            shapeDrawable = new MaterialShapeDrawable(shapeableImageView.getShapeAppearanceModel());
         }
-        RectF rectF = shapeableImageView.d;
+        // The view's content area inside its padding.
+        RectF rectF = new RectF(view.getPaddingLeft(), view.getPaddingTop(), view.getWidth() - view.getPaddingRight(),
+                view.getHeight() - view.getPaddingBottom());
         Rect rect = this.bounds;
-        // d is rounded to whole pixels into the shared bounds rect, so no Rect is allocated per
-        // call.
+        // The area is rounded to whole pixels into the shared bounds rect.
         rectF.round(rect);
-        shapeableImageView.j.setBounds(rect);
-        shapeableImageView.j.getOutline(outline);
+        shapeDrawable.setBounds(rect);
+        shapeDrawable.getOutline(outline);
     }
 }
