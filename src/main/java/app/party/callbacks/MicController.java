@@ -11,7 +11,7 @@ import java.util.HashMap;
 public final class MicController extends PartyRoomHolder {
     public final void setMicLock(int pos, boolean isLock, ResultCallback2 callback) {
         // Seats are looked up by position, and an empty seat may come back null.
-        MicStatus userInfo = (MicStatus) partyManager.chatManager.getMicStatuses().get(pos);
+        MicStatus userInfo = (MicStatus) partyManager.chatManager.micStatuses.get(pos);
         // Nobody on this seat: nothing to send, report success straight away
         if ((userInfo == null ? null : userInfo.userInfo) == null) {
             callback.onSuccess2();
