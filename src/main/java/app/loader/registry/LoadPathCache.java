@@ -1,13 +1,13 @@
 package app.loader.registry;
 
-import collection.AnimatorCollection;
+import androidx.collection.ArrayMap;
 
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 
-import key.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
-import transcode.ResourceOptions;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,11 +20,11 @@ public final class LoadPathCache {
      */
     public static final LoadPath NO_PATHS_SIGNAL;
     public final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
-    public final AnimatorCollection cache = new AnimatorCollection();
+    public final ArrayMap cache = new ArrayMap();
 
     static {
         final List decodePaths = Collections.emptyList();
-        final ResourceOptions emptyFactory = new ResourceOptions();
+        final UnitTranscoder emptyFactory = new UnitTranscoder();
         final Object o = new DecodePath(Object.class, Object.class, Object.class, decodePaths, emptyFactory, null);
         NO_PATHS_SIGNAL = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(o), null);
     }

@@ -1,6 +1,6 @@
 package app.loader.registry;
 
-import codec.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 /**
  * Pairs a model class with the factory that builds loaders for it.

@@ -1,6 +1,6 @@
 package app.loader.registry;
 
-import codec.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Registers a decoder that turns dataClass input into a resourceClass result.

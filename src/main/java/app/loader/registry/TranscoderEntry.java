@@ -1,6 +1,6 @@
 package app.loader.registry;
 
-import codec.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Pairs a resource type with the encoder used for it.
