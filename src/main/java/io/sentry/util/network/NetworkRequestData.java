@@ -7,8 +7,8 @@ public final class NetworkRequestData {
     public Integer statusCode;
     public Long requestBodySize;
     public Long responseBodySize;
-    public top.zibin.luban.io.b_2 request;
-    public top.zibin.luban.io.b_2 response;
+    public ReplayNetworkRequestOrResponse request;
+    public ReplayNetworkRequestOrResponse response;
     public final String method;
 
     public NetworkRequestData(String method) {
