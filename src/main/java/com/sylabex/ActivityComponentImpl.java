@@ -148,7 +148,7 @@ public final class ActivityComponentImpl implements com.sylabex.multiple.flutter
         com.valdator.app.ad.ui.RewardedAdV2Component, changelanguage.ChangeLanguageComponent, sentrytest.SentryTestComponent, countryselect.CountrySelectComponent,
         com.sylabex.ofo.business.home.batch.BatchSendEntryPoint, com.sylabex.ofo.business.home.category.LikeYouEntryPoint, com.sylabex.ofo.business.home.category.NearYouEntryPoint,
         com.sylabex.ofo.business.home.category.SameGoalEntryPoint, com.sylabex.ofo.business.home.request.RequestActivityComponent,
-        com.sylabex.multiple.flutter.CustomFlutterActivity_GeneratedInjector, com.sylabex.party.PartyAdminPermissionInjector, com.sylabex.party.PartyBlockListInjector,
+        com.sylabex.party.PartyAdminPermissionInjector, com.sylabex.party.PartyBlockListInjector,
         com.sylabex.party.PartyProfileEditInjector, com.sylabex.party.HomeMineFragmentInjector,
         com.sylabex.party.dialog.FollowIntoRoomDialog_GeneratedInjector, com.sylabex.party.dialog.PartyMicSettingDialog_GeneratedInjector, com.sylabex.party.dialog.PartyInnerActivityDialog_GeneratedInjector, com.sylabex.party.dialog.PartyBackgroundBottomDialog_GeneratedInjector, com.sylabex.party.dialog.MemberProfileDialog_GeneratedInjector, com.sylabex.party.dialog.InviteFollowIntoMemberDialog_GeneratedInjector,
         com.sylabex.party.dialog.InviteDialog_GeneratedInjector, com.sylabex.party.dialog.HoldAPartyBottomDialog_GeneratedInjector, com.sylabex.party.dialog.FollowMemberDialog_GeneratedInjector {
