@@ -36,8 +36,6 @@ public class AnimView extends FrameLayout implements TextureView.SurfaceTextureL
     private ScaleType scaleType = ScaleType.FIT_CENTER;
     private int loop = 1;
     private boolean running;
-    /** The texture view that would show the frames; this stand-in never creates one, so it stays null until a caller sets it. */
-    public android.view.TextureView g;
     private int generation;
 
     public AnimView(Context context) {
