@@ -60,7 +60,7 @@ import com.sylabex.party.PartyRouter;
 import com.sylabex.party.PartyFeature;
 
 // Activity-scoped component that serves all activity-level entry points.
-public final class ActivityComponentImpl implements com.valdator.app.ad.dialog.AdDialogEntryPoint, com.valdator.app.ad.dialog.AdDialogComponent, com.sylabex.bill.HiltCompatFragmentComponent, com.sylabex.bill.HiltCompatFragmentTwoComponent,
+public final class ActivityComponentImpl implements com.sylabex.multiple.flutter.CustomFlutterActivity_GeneratedInjector, com.sylabex.ofo.business.MainActivityInjector, com.sylabex.ofo.business.SplashActivityInjector, com.valdator.app.ad.dialog.AdDialogEntryPoint, com.valdator.app.ad.dialog.AdDialogComponent, com.sylabex.bill.HiltCompatFragmentComponent, com.sylabex.bill.HiltCompatFragmentTwoComponent,
         PaymentDialogComponent, PaymentWalletComponent, StartPayDialogComponent, com.sylabex.family.FamilyMemberSelector, com.sylabex.family.FamilyRoleChecker,
         com.sylabex.family.FamilyMenuDialog, FamilyRequestHandler, FamilyStateObserver, FamilyInviteHandler, com.sylabex.ofo.business.chat.ChatMarkerD, ChatMarkerTwo,
         com.sylabex.ofo.business.chat.ChatMarkerThree, ChatMarkerY, ChatFragmentComponent, ChatMarkerOne, ChatMarkerFour, ChatMarkerSix, com.sylabex.ofo.business.chat.dialog.ChatDialogComponent,
@@ -147,7 +147,11 @@ public final class ActivityComponentImpl implements com.valdator.app.ad.dialog.A
         com.valdator.app.ad.ui.OfficialMsgRewardedAdComponent, com.valdator.app.ad.ui.PartyACRewardedAdComponent, com.valdator.app.ad.ui.PartyDailyRewardedAdComponent,
         com.valdator.app.ad.ui.RewardedAdV2Component, changelanguage.ChangeLanguageComponent, sentrytest.SentryTestComponent, countryselect.CountrySelectComponent,
         com.sylabex.ofo.business.home.batch.BatchSendEntryPoint, com.sylabex.ofo.business.home.category.LikeYouEntryPoint, com.sylabex.ofo.business.home.category.NearYouEntryPoint,
-        com.sylabex.ofo.business.home.category.SameGoalEntryPoint, com.sylabex.ofo.business.home.request.RequestActivityComponent {
+        com.sylabex.ofo.business.home.category.SameGoalEntryPoint, com.sylabex.ofo.business.home.request.RequestActivityComponent,
+        com.sylabex.party.PartyAdminPermissionInjector, com.sylabex.party.PartyBlockListInjector,
+        com.sylabex.party.PartyProfileEditInjector, com.sylabex.party.HomeMineFragmentInjector,
+        com.sylabex.party.dialog.FollowIntoRoomDialog_GeneratedInjector, com.sylabex.party.dialog.PartyMicSettingDialog_GeneratedInjector, com.sylabex.party.dialog.PartyInnerActivityDialog_GeneratedInjector, com.sylabex.party.dialog.PartyBackgroundBottomDialog_GeneratedInjector, com.sylabex.party.dialog.MemberProfileDialog_GeneratedInjector, com.sylabex.party.dialog.InviteFollowIntoMemberDialog_GeneratedInjector,
+        com.sylabex.party.dialog.InviteDialog_GeneratedInjector, com.sylabex.party.dialog.HoldAPartyBottomDialog_GeneratedInjector, com.sylabex.party.dialog.FollowMemberDialog_GeneratedInjector {
     // This class declares no methods, so it compiles only while every interface in the implements
     // list has no abstract method left unimplemented. Adding such a method to any of them needs a
     // body here. Several simple names repeat across packages, such as DialogComponent,
@@ -243,5 +247,10 @@ public final class ActivityComponentImpl implements com.valdator.app.ad.dialog.A
                 return ActivityComponentImpl.this;
             }
         };
+    }
+
+    /** CustomFlutterActivity has no injected fields: nothing to set. */
+    @Override
+    public void injectCustomFlutterActivity(com.sylabex.multiple.flutter.CustomFlutterActivity activity) {
     }
 }

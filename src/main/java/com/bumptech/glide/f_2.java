@@ -10,7 +10,18 @@ import com.blankj.utilcode.util.ImageUtils;
 public final class f_2 {
     private static volatile Prefs prefs;
 
+    /** Whether the Facebook SDK's crash shield reporting is on (set when its feature check passes). */
+    public static volatile boolean b;
+
     private f_2() {
+    }
+
+    /**
+     * Looks through a crash's stack for Facebook SDK features it came from, so those features can
+     * be turned off (the SDK's exception analysis). Every SDK feature is off here (no Facebook app
+     * is configured), so no feature is left to turn off.
+     */
+    public static void J(Throwable throwable) {
     }
 
     /** Null, empty or only whitespace. */

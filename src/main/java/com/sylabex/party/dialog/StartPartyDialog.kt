@@ -52,7 +52,7 @@ class StartPartyDialog : StartPartyDialogBase() {
         val viewModel = viewModel
 
         // Once a room is created, this opens its page by id, clears loading and closes the dialog.
-        LiveDataUtils.observeIn(this, viewModel.roomCreated) {
+        LiveDataUtils.observeIn(this, viewModel.createdRoom) {
             AppRouter.router("/party/room").putExtra("id", it.id)
                 .s(1, "from")
                 .A(null)
@@ -103,5 +103,9 @@ class StartPartyDialog : StartPartyDialogBase() {
 
         // Runs on the main thread at least 100 ms after onViewCreated, not within it.
         Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(6, SchedulerHolder.scheduler, this), 100L)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -1,5 +1,6 @@
 package com.sylabex.party.viewmodels
 
+import com.sylabex.party.input.InputHelper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.context.AppHelper
@@ -53,6 +54,8 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     var micPartyId: String? = null
     var micIndex: Int? = null
     val inputState: PartyMessageSender = PartyMessageSender()
+    /** The room's text sender under the name the input dialogs use. */
+    val messageSender: PartyMessageSender get() = inputState
     /** The mic seats (chatManager.micStatuses), posted when a seat changes or self's info updates. */
     val selfUserInfoLive = MutableLiveData<List<MicStatus?>>()
     val stateLive = MutableLiveData<Any>()
@@ -63,6 +66,8 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     val roomLive = MutableLiveData<PartyRoom>()
     /** The channel's member count (MemberEventListener). */
     val bannerLive = MutableLiveData<Int>()
+    /** bannerLive under the name the member-list merge posts to. */
+    val memberCount: MutableLiveData<Int> get() = bannerLive
     val followedLive = MutableLiveData<Boolean>()
     val roomEventLive = MutableLiveData<EventTask>()
     val sessionLive = MutableLiveData<Any>()
@@ -75,6 +80,8 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     val memberEnterLive = MutableLiveData<MemberEnterModel>()
     val micLive = MutableLiveData<Any>()
     val micStatusLive = MutableLiveData<Any>()
+    /** micStatusLive under the name the volume reports post (userId, speaking) pairs to. */
+    val speakingState: MutableLiveData<Any> get() = micStatusLive
     /** The room's activity banners (BannerActivitiesCallback). */
     val onlineCountLive = MutableLiveData<PartyActivitiesBannerInfo>()
     /** The vote a poll id names (PollInfoCallback). */
@@ -372,4 +379,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
 
         request(OpenTreasureBoxRequest(this, data), OpenTreasureBoxResultHandler(this), null)
     }
+
+    /** Sends the room's text messages (length, frequency and risk checks first). */
+    val messageSender = InputHelper()
 }
