@@ -15,10 +15,19 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import java.util.Collections
 import java.util.HashSet
 import kotlin.jvm.internal.s_2
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.C_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
-import kotlin.reflect.jvm.internal.impl.types.O_2
-import kotlin.reflect.jvm.internal.impl.types.i0_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.LazyScopeAdapter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 /**
  * kind selects the behaviour and what first and second must be: 0–4 run a UI action, 5 sets the
@@ -42,26 +51,26 @@ class MultiActionFunction0 (
     fun collectDescriptors(): Collection<*> {
         when (this.kind) {
             7 -> {
-                val scope = this.second as kotlin.reflect.jvm.internal.impl.descriptors.impl.r_2
+                val scope = this.second as MemberScope
                 // A HashSet, so a descriptor returned by both lookups, or for several names, is
                 // kept once.
                 val collection = HashSet<Any?>()
-                for (name in scope.e.l.invoke() as Set<kotlin.reflect.jvm.internal.impl.name.h_2>) {
+                for (name in scope.getFunctionNames() + scope.getVariableNames()) {
                     // The same non-tracked location is used for every name in the scope.
                     val location = NoLookupLocation.FOR_NON_TRACKED_SCOPE
-                    collection.addAll(scope.d(name, location))
-                    collection.addAll(scope.c(name, location))
+                    collection.addAll(scope.getContributedFunctions(name, location))
+                    collection.addAll(scope.getContributedVariables(name, location))
                 }
 
                 return collection
             }
             else -> {
-                val result = kotlin.reflect.jvm.internal.impl.utils.e_2<Any?>()
-                for (descriptor in (this.second as kotlin.reflect.jvm.internal.impl.descriptors.impl.v_2).h()
-                        as Collection<kotlin.reflect.jvm.internal.impl.descriptors.v_2>) {
-                    // One mapped entry is added per descriptor of second, each mapped with first
-                    // as the argument.
-                    result.add(descriptor.c_5(this.first as i0_2))
+                val result = SmartList<Any?>()
+                for (descriptor in (this.second as FunctionDescriptorImpl).getOverriddenDescriptors()
+                        as Collection<FunctionDescriptor>) {
+                    // One mapped entry is added per descriptor of second, each substituted with
+                    // first.
+                    result.add(descriptor.substitute(this.first as TypeSubstitutor))
                 }
 
                 return result
@@ -151,26 +160,26 @@ class MultiActionFunction0 (
                 return Unit
             }
             5 -> {
-                val builtIns = this.second as kotlin.reflect.jvm.internal.impl.builtins.h_2
+                val builtIns = this.second as KotlinBuiltIns
                 // The module may be set only once; a second attempt throws, naming both the
                 // current and the new value.
-                if (builtIns.a_4 != null) {
-                    throw AssertionError("Built-ins module is already set: " + builtIns.a_4 + " (attempting to reset to " + (this.first as C_2) + ")")
+                if (builtIns.builtInsModule != null) {
+                    throw AssertionError("Built-ins module is already set: " + builtIns.builtInsModule + " (attempting to reset to " + (this.first as ModuleDescriptorImpl) + ")")
                 }
-                builtIns.a_4 = this.first as C_2
+                builtIns.setBuiltInsModule(this.first as ModuleDescriptorImpl)
                 return null
             }
             6 -> {
-                val emptyArguments: List<Any?> = Collections.emptyList()
+                val emptyArguments: List<kotlin.reflect.jvm.internal.impl.types.TypeProjection> = Collections.emptyList()
                 // The scope is supplied through ReportDeferredAction(this, 3), which dispatches
                 // back into this object.
                 val getScope = ReportDeferredAction(this, 3)
-                return kotlin.reflect.jvm.internal.impl.types.y_2.e(
-                    (this.second as kotlin.reflect.jvm.internal.impl.descriptors.impl.i_2).d(),
+                return KotlinTypeFactory.simpleTypeWithNonTrivialMemberScope(
+                    TypeAttributes.Companion.getEmpty(),
+                    (this.second as AbstractTypeParameterDescriptor).typeConstructor,
                     emptyArguments,
-                    O_2.e,
                     false,
-                    kotlin.reflect.jvm.internal.impl.resolve.scopes.j_2(kotlin.reflect.jvm.internal.impl.storage.p_2.e, getScope)
+                    LazyScopeAdapter(LockBasedStorageManager.NO_LOCKS) { getScope() as MemberScope }
                 )
             }
             else -> {

@@ -11,33 +11,39 @@ import com.sylabex.party.entity.TokenBean
 import com.sylabex.party.manager.PartyRoomState
 import com.sylabex.party.manager.VoiceManager
 import com.sylabex.party.net.PartyApi
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.C_2
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.x_2
-import kotlin.reflect.jvm.internal.impl.descriptors.q_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractClassDescriptor
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 
 // Shared callback; `kind` selects which action runs on `target`.
 class ReportActionFunction(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
     /**
-     * For kind 9 this is true only when descriptor.g_5() is the very same object as target. Any
-     * other kind gives false when q_2.e accepts the visibility or q_2.c finds a match against
-     * target.
+     * For kind 9 this is true only when the descriptor's containing declaration is the very same
+     * object as target. Any other kind gives false when the visibility is private or an invisible
+     * member is found from target.
      */
-    fun matches(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.c_2): Boolean {
+    fun matches(descriptor: CallableMemberDescriptor): Boolean {
         var result = true
         when (kind) {
             // This is a reference comparison, so an equal but distinct object still gives false.
-            9 -> return if (descriptor.g_5() !== (target as kotlin.reflect.jvm.internal.impl.descriptors.k_2)) false else result
+            9 -> return if (descriptor.containingDeclaration !== (target as DeclarationDescriptor)) false else result
             else -> {
-                if (!q_2.e(descriptor.visibility)) {
-                    val owner = target as kotlin.reflect.jvm.internal.impl.descriptors.f_2?
+                if (!DescriptorVisibilities.isPrivate(descriptor.visibility)) {
+                    val owner = target as ClassDescriptor?
                     if (owner == null) {
-                        // A null target calls q_2.a(3) first, then throws NullPointerException.
-                        q_2.a(3)
+                        // A null target throws NullPointerException.
                         throw NullPointerException()
                     }
-                    if (q_2.c(q_2.m, descriptor, owner) != null) {
+                    if (DescriptorVisibilities.findInvisibleMember(DescriptorVisibilities.ALWAYS_SUITABLE_RECEIVER, descriptor, owner, false) != null) {
                         result = false
                     }
                 } else {
@@ -72,7 +78,7 @@ class ReportActionFunction(val target: Any?, val kind: Int) : Function1<Any?, An
 
     /**
      * The return value depends on kind. Kinds 0–2 and 8 return Unit, 3–5 return null, 6 returns a
-     * class descriptor, 7 returns the value from descriptor.d.d, and 9 and above return a Boolean.
+     * class descriptor, 7 returns the class descriptor's default type, and 9 and above return a Boolean.
      */
     override fun invoke(obj: Any?): Any? {
         when (kind) {
@@ -136,40 +142,34 @@ class ReportActionFunction(val target: Any?, val kind: Int) : Function1<Any?, An
                 return null
             }
             6 -> {
-                val name = obj as kotlin.reflect.jvm.internal.impl.name.h_2
-                val module: C_2 = (target as kotlin.reflect.jvm.internal.impl.builtins.h_2).k()
-                val packageName = kotlin.reflect.jvm.internal.impl.builtins.l_2.l
-                val scope = (module.Z(packageName) as x_2).i
-                // A null scope calls h_2.a(11) first, then throws NullPointerException.
-                if (scope == null) {
-                    kotlin.reflect.jvm.internal.impl.builtins.h_2.a(11)
-                    throw NullPointerException()
-                }
-                val classifier = scope.b(name, NoLookupLocation.FROM_BUILTINS)
-                    ?: throw AssertionError("Built-in class " + packageName.c(name) + " is not found")
-                if (classifier !is kotlin.reflect.jvm.internal.impl.descriptors.f_2) {
+                val name = obj as Name
+                val module = (target as KotlinBuiltIns).builtInsModule
+                val packageName = StandardNames.BUILT_INS_PACKAGE_FQ_NAME
+                val scope = module.getPackage(packageName).memberScope
+                val classifier = scope.getContributedClassifier(name, NoLookupLocation.FROM_BUILTINS)
+                    ?: throw AssertionError("Built-in class " + packageName.child(name) + " is not found")
+                if (classifier !is ClassDescriptor) {
                     throw AssertionError("Must be a class descriptor " + name + ", but was " + classifier)
                 }
                 return classifier
             }
             7 -> {
-                val refiner = obj as kotlin.reflect.jvm.internal.impl.types.checker.h_2
-                val descriptor = target as kotlin.reflect.jvm.internal.impl.descriptors.impl.a
-                refiner as kotlin.reflect.jvm.internal.impl.types.checker.g_2
-                return descriptor.d.d.invoke() as kotlin.reflect.jvm.internal.impl.types.C_2
+                obj as KotlinTypeRefiner
+                val descriptor = target as AbstractClassDescriptor
+                return descriptor.defaultType
             }
             8 -> {
-                val descriptor = obj as kotlin.reflect.jvm.internal.impl.descriptors.c_2?
+                val descriptor = obj as CallableMemberDescriptor?
                 if (descriptor == null) {
                     // A null descriptor is rejected before target is cast.
                     throw IllegalArgumentException("Argument for @NotNull parameter 'descriptor' of kotlin/reflect/jvm/internal/impl/load/java/components/DescriptorResolverUtils$1$1.invoke must not be null")
                 }
-                (target as kotlin.reflect.jvm.internal.impl.load.java.components.a).a.a(descriptor)
+                (target as ErrorReporter).reportCannotInferVisibility(descriptor)
                 return Unit
             }
             // Kind 9 and all other kinds share matches, which branches on kind itself.
-            9 -> return matches(obj as kotlin.reflect.jvm.internal.impl.descriptors.c_2)
-            else -> return matches(obj as kotlin.reflect.jvm.internal.impl.descriptors.c_2)
+            9 -> return matches(obj as CallableMemberDescriptor)
+            else -> return matches(obj as CallableMemberDescriptor)
         }
     }
 }
