@@ -25,7 +25,6 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.LazyScopeAdapter
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
-import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
@@ -175,7 +174,7 @@ class MultiActionFunction0 (
                 // back into this object.
                 val getScope = ReportDeferredAction(this, 3)
                 return KotlinTypeFactory.simpleTypeWithNonTrivialMemberScope(
-                    TypeAttributes.Companion.getEmpty(),
+                    TypeAttributesAccess.empty(),
                     (this.second as AbstractTypeParameterDescriptor).typeConstructor,
                     emptyArguments,
                     false,
