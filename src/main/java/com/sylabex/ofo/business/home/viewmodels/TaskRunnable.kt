@@ -215,7 +215,7 @@ class TaskRunnable(
                         val id = session.room.id
                         // Request body: party_id is the room id and uids is the off-mic list built
                         // above.
-                        partyApi.getMembersInfo(S_2.h(Pair("party_id", id), Pair("uids", arrayList))).F(MembersInfoCallback(trackExecutor))
+                        partyApi.getMembersInfo(S_2.h(Pair("party_id", id), Pair("uids", arrayList))).enqueue(MembersInfoCallback(trackExecutor))
                     }
                 }
             }
