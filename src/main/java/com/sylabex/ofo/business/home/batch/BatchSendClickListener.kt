@@ -98,10 +98,10 @@ internal class BatchSendClickListener(
                     var yLike = location[1]
 
                     val location1 = IntArray(2)
-                    mBinding.bottomBar.getLocationInWindow(location1)
+                    (batchLike.parent as View).getLocationInWindow(location1)
 
                     // The image moves from its window position to the horizontal screen centre at
-                    // the bottom bar's top. For example, a 1080px-wide screen gives targetX 540.
+                    // the top of the button bar that holds batchLike. For example, a 1080px-wide screen gives targetX 540.
                     val targetX =
                         DensityUtils.getScreenWidth(AppHelper.getContext()) / 2
                     val targetY = location1[1]
