@@ -24,15 +24,16 @@ class ChatUserActionListener(
                 val params = mutableMapOf<String, Any>().apply {
                     // With no messages, "chat_record" is left out of the request rather than sent
                     // empty.
-                    if (presenter.messages.isNotEmpty()) {
+                    val messages = presenter.messages
+                    if (!messages.isNullOrEmpty()) {
                         // Only the first 20 messages are sent with the report
-                        val last = if (presenter.messages.size > 20) {
+                        val last = if (messages.size > 20) {
                             // Keeps indices 0 to 19. For example, 35 messages send 20.
-                            presenter.messages.filterIndexed { index, _ ->
+                            messages.filterIndexed { index, _ ->
                                 index < 20
                             }
                         } else {
-                            presenter.messages
+                            messages
                         }
                         put("chat_record", JsonUtils.toJson2(last))
                     }

@@ -3,6 +3,7 @@ package com.sylabex.ofo.business.chat
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.sylabex.bill.MultiItemAdapter
 import com.sylabex.ofo.R
 import databinding.ConversationItemBinding
@@ -48,7 +49,7 @@ class ConversationItemProvider : BaseConversationProvider() {
       val itemBinding = ConversationItemBinding.bind(holder.convertView)
       // Runs once, so the layout manager and adapter are set only on the first holder bound.
       if (adapter == null) {
-        val rv = itemBinding.rv
+        val rv = itemBinding.rv as RecyclerView
         adapter = MultiItemAdapter(rv)
         val context = itemBinding.rootLayout.context
         rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -57,7 +58,7 @@ class ConversationItemProvider : BaseConversationProvider() {
 
       val info = uiConversation.partyRecInfo
       itemBinding.countText.text = info.title
-      adapter?.C(info.parties_info.toMutableList())
+      adapter?.C(info.parties_info.toMutableList<Any>())
       // Every bind refreshes the whole shared adapter.
       adapter?.notifyDataSetChanged()
     }

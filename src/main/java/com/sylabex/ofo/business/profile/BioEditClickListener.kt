@@ -19,14 +19,14 @@ class BioEditClickListener(
             }
             else -> {
                 // An empty field returns before the loading dialog is shown, so no update is sent.
-                if ((fragment.binding.fourthView as EditText).text.isNullOrEmpty()) {
+                if ((fragment.binding.etContent as EditText).text.isNullOrEmpty()) {
                     ToastUtils.showToast("nickname is empty", 0, 3)
                     return
                 }
                 fragment.showLoadingDialog()
-                fragment.viewModel.updateUserInfo(A_2.q("bio", (fragment.binding.fourthView as EditText).text
+                fragment.viewModel.updateUserInfo(A_2.q("bio", (fragment.binding.etContent as EditText).text
                         .toString()))
-                b_2.e(fragment.binding.fourthView as EditText)
+                b_2.e(fragment.binding.etContent as EditText)
             }
         }
     }

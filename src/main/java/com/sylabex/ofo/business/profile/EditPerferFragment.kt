@@ -17,7 +17,7 @@ import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
 import com.sylabex.config.StrategyConfigManager
 import com.sylabex.ofo.business.analyse.GAEvent
-import com.jaygoo.widget.RangeSeekBar
+import com.sylabex.ofo.business.home.seekbar.RangeSeekBar
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.dialog.ClickDispatcher
 import com.sylabex.ofo.business.login.steps.SliderPositionListener
@@ -231,11 +231,11 @@ class EditPerferFragment : HiltEditPerferFragmentBase() {
 
             // A distance of zero or less falls back to 50, and anything at or above 100 is pinned
             // to 100.
-            locationRsb.setProgress(
-                if (LoginModel.currentUser.prefer_distance <= 0) 50f
+            val distance = if (LoginModel.currentUser.prefer_distance <= 0) 50f
                 else if (LoginModel.currentUser.prefer_distance >= 100) 100f
                 else LoginModel.currentUser.prefer_distance.toFloat()
-            )
+            // The distance bar is read by its first thumb (SliderPositionListener kind 1).
+            locationRsb.setProgress(distance, distance)
             locationRsb.setOnRangeChangedListener(SliderPositionListener(1, this))
 
         }

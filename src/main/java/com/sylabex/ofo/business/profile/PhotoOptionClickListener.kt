@@ -31,7 +31,7 @@ class PhotoOptionClickListener(
                     // Without an attached activity the click is still tracked but no picker
                     // starts.
                     fragment.activity?.let { activity ->
-                        PicturePickerDialogFragment.callback = ModifyPhotoListener(fragment, photoView, thumbView, photoCount)
+                        PicturePickerDialogFragment.callback = ModifyPhotoListener(fragment, photoView, thumbView, photoIndex)
                         PicturePickerDialogFragment.singlePhotoMode = true
                         PicturePickerDialogFragment.pageName = "personal"
                         // A missing upload_pic_type counts as 1, which skips the picker dialog and

@@ -96,8 +96,8 @@ class ProfileCardCoverPreviewDialogFragment : HiltCompatProfileDialog() {
         // Copies the list first, so clearing photoList cannot empty the source if both are the
         // same instance.
         val newPhotos = ArrayList(photos)
-        myPageAdapter.photoList.clear()
-        myPageAdapter.photoList.addAll(newPhotos)
+        (myPageAdapter.items as ArrayList<String>).clear()
+        (myPageAdapter.items as ArrayList<String>).addAll(newPhotos)
         myPageAdapter.notifyDataSetChanged()
         val footerView = binding.footerView as TextView
         // The page counter is hidden when there is only one photo.

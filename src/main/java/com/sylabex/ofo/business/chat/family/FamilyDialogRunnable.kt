@@ -48,8 +48,8 @@ class FamilyDialogRunnable(
                 )
                 val h: Int = owner.binding.rootLayout.measuredHeight
                 bottomSheetView.layoutParams.height = h
-                bsb.A(h)
-                bsb.B(BottomSheetBehavior.STATE_EXPANDED)
+                bsb.peekHeight = h
+                bsb.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }

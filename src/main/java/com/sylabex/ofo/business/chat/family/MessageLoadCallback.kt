@@ -42,8 +42,8 @@ class MessageLoadCallback(private val fragmentRef: WeakReference<FamilyConversat
 
         // The counts are stored even when there is no adapter. Only the refresh is skipped.
         if (FamilyConversationFragment.getMessageAdapter(fragment) != null) {
-            FamilyConversationFragment.getMessageAdapter(fragment).notifyDataSetChanged()
-            LogUtils.log(3, 2, "FamilyGetMessageCallback",  "消息加载完成 | targetId=${fragment.targetId} | 有效消息数=$unreadCount | Adapter.itemCount=${FamilyConversationFragment.getMessageAdapter(fragment).itemCount}")
+            FamilyConversationFragment.getMessageAdapter(fragment)!!.notifyDataSetChanged()
+            LogUtils.log(3, 2, "FamilyGetMessageCallback",  "消息加载完成 | targetId=${fragment.targetId} | 有效消息数=$unreadCount | Adapter.itemCount=${FamilyConversationFragment.getMessageAdapter(fragment)!!.itemCount}")
         }
     }
 }

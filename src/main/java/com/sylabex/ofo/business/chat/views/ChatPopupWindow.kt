@@ -65,7 +65,7 @@ class ChatPopupWindow : Popup {
         setTouchable(true)
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setAnimationStyle(R.style.ImBoostPopupAnimStyle)
-        viewBinding.countView.setOnClickListener(ClickDispatcher(this, 29))
+        (viewBinding.countView as View).setOnClickListener(ClickDispatcher(this, 29))
     }
 
     @JvmField

@@ -89,7 +89,7 @@ class ConversationTopAdapter(
                 // A null targetId is looked up as an empty string.
                 ChatInfoCache.getUserInfo(topConversationItem.conversation.targetId ?: "")
             } else {
-                ChatUserInfoLoader.privateChecked[topConversationItem.conversation.targetId ?: ""]
+                ChatUserInfoLoader.privateChecked[topConversationItem.conversation.targetId ?: ""] as? UserInfo
             }
         val ofoAvatarView = holder.getView<OfoAvatarView>(R.id.image_view_avatar)
         // Target "100001" always gets the official account image, whatever its user info says.

@@ -44,7 +44,7 @@ class PinConversationCallback(
             val userInfo: UserInfo? = if (conversation.mCore.conversationType == Conversation.ConversationType.PRIVATE) {
                 ChatInfoCache.getUserInfo(conversation.mCore.targetId)
             } else {
-                ChatUserInfoLoader.privateChecked[conversation.mCore.targetId]
+                ChatUserInfoLoader.privateChecked[conversation.mCore.targetId] as? UserInfo
             }
             if (conversation.mCore.isTop) {
                 ToastUtils.showToast("Unpinned", 2131690913, 2)

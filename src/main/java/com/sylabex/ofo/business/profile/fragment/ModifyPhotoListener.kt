@@ -14,12 +14,13 @@ class ModifyPhotoListener(
 
     override fun onStart() {
         // The source is marked as the gallery before the picker opens. The upload analytics send
-        // pendingPhotoPath as their "source".
-        fragment.pendingPhotoPath = "upload_from_gallery"
-        fragment.photoPicker.request(
+        // pickSource as their "source".
+        fragment.pickSource = "upload_from_gallery"
+        // The picked file goes to this slot; without the system photo picker the gallery opens.
+        fragment.photoPicker.launchSinglePick(
             null,
-            UploadFromGalleryOnSuccess(fragment, photoView, thumbView, photoIndex),
-            UploadFromGalleryOnFailure(fragment, photoView, thumbView, photoIndex)
+            { picked -> ModifyPhotoUploadCallback(fragment, photoView, thumbView, photoIndex)(picked.absoluteFilePath) },
+            UploadFromGallery(fragment, photoView, thumbView, photoIndex)
         )
     }
 
@@ -27,7 +28,7 @@ class ModifyPhotoListener(
 
     override fun onSelected(media: LocalMedia, source: String) {
         // The source reported with this selection replaces any earlier value.
-        fragment.pendingPhotoPath = source
+        fragment.pickSource = source
         // Media without a cut path is dropped rather than posted.
         val cutPath = media.cutPath ?: ""
         if (cutPath.isNotEmpty()) {

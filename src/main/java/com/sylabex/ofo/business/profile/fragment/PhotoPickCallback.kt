@@ -22,8 +22,8 @@ class PhotoPickCallback(
         fragment.pickSource = "upload_from_gallery"
         fragment.photoPicker.launchSinglePick(
             null,
-            UploadFromGalleryCallback(fragment, itemView, addIcon, imageView, index),
-            UploadFromGalleryFailure(fragment, itemView, addIcon, imageView, index)
+            { picked -> GalleryUploadCallback(fragment, itemView, addIcon, imageView, index)(picked.absoluteFilePath) },
+            UploadFromGallery(fragment, addIcon, imageView, index)
         )
     }
 
