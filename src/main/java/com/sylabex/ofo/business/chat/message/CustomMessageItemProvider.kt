@@ -407,7 +407,7 @@ class CustomMessageItemProvider : ChatMessageProvider<MessageContent> {
                     (binding.iconView as ImageView).loadImageTransformed(
                         activity.cover,
                         0f,
-                        DensityUtils.dp2px(parentHolder.context, 8f)
+                        DensityUtils.dp2px(parentHolder.context, 8f).toFloat()
                     )
                     binding.subtitleText.text=sysUiMsg.text
                     // The tap target is the whole card root, not just the poster.

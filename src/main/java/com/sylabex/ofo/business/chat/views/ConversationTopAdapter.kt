@@ -103,8 +103,8 @@ class ConversationTopAdapter(
                 ""
             } else if (avatar.startsWith("http")) avatar else "https://cdn.example/api/sns/v1/app/simage/$avatar"
         } else ""
-        Glide.with(ofoAvatarView).load(officialAvatar).n(2131231987)
-            .t(UrlSignature(officialAvatar)).into(ofoAvatarView)
+        Glide.with(ofoAvatarView).load(officialAvatar).placeholder(2131231987)
+            .signature(UrlSignature(officialAvatar)).into(ofoAvatarView)
         ofoAvatarView.setOnClickListener(
             com.chad.library.adapter.base.d_2(
                 5, this, topConversationItem

@@ -665,7 +665,13 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         binding.ageText.text = "(${LoginModel.currentUser.photos.size}/6)"
         refreshPhotos()
         bindProfile(user)
+        updateProgress()
+    }
+
+    /** Recomputes the profile completeness bar and the hints of its parts from the current user. */
+    fun updateProgress() {
         // profile completeness: photos 40, bio 10, location 10, relationship goal 10, interests 30
+        val user = LoginModel.currentUser
         var photoProgress = 0
         if (LoginModel.currentUser.photos.isNotEmpty()) {
             // After the first slot, each photo that is not the default counts 6. With the first
