@@ -63,7 +63,7 @@ class ChatRequestListFragment : BaseCompatFragment<TwoListBinding>() {
         binding.rightList.recyclerView.layoutManager = layoutManager
         binding.rightList.recyclerView.adapter = adapter
         binding.rightList.loadingEmpty?.findViewById<View>(R.id.retry)
-            ?.setOnClickListener(ChatClickListener(2, this))
+            ?.setOnClickListener(StepClickListener(2, this))
         refreshList()
         adapter!!.o = ChatRequestClickListener(this)
         binding.rightList.setLoadDataListener(MultiCallbackAdapter(this, 5))

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.tabs.l_2
 import app.ui.binding.TabPagerBinding
+import com.sylabex.ofo.business.timeline.FriendListTabSelectListener as TabPageChangeListener
 import events.IMTabRequestEvent
 import app.eventbus.e_2
 import app.eventbus.k_2
@@ -39,7 +40,7 @@ class ChatTabsFragment : HiltViewBindingFragment<TabPagerBinding>() {
         binding.viewPager.adapter = adapter
         val mediator = l_2(binding.tabLayout,binding.viewPager,ChatTabsListener(this))
         mediator.attach()
-        binding.tabLayout.a(TabPageChangeListener())
+        binding.tabLayout.addOnTabSelectedListener(TabPageChangeListener())
 
         // initialTab is 0, so the first tab shows until an IMTabRequestEvent selects index 1.
         binding.viewPager.currentItem = initialTab

@@ -8,7 +8,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.sylabex.compat.BaseFragment2
 import com.sylabex.ofo.business.user.TagsViewModel
 import com.sylabex.ofo.business.user.entity.TagItem
@@ -47,14 +50,15 @@ class TagFragment : BaseFragment2() {
         // 0.
         val pos = requireArguments().getInt("pos")
         val adapter = TagAdapter(2131558947, null).also { this.adapter = it }
+        // Rows that wrap, packed to the start.
         val flexLayoutManager = FlexboxLayoutManager(context).apply {
-            z(0)
-            A(1)
-            B(0)
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.WRAP
+            justifyContent = JustifyContent.FLEX_START
         }
         binding.recyclerView.layoutManager = flexLayoutManager
         binding.recyclerView.adapter = adapter
-        adapter.itemClickListener = ItemClickListener(this, pos, adapter)
+        adapter.setOnItemClickListener(ItemClickListener(this, pos, adapter))
         // The emitted value is unused. Each emission re-reads the class at pos from the shared
         // view model.
         LiveDataUtils.observe(this, viewModel.tagResult) { tagResult ->
@@ -65,7 +69,7 @@ class TagFragment : BaseFragment2() {
                 // Every tag is stamped with its class type before the adapter sees it.
                 item.tag_type = classV2.type
             }
-            adapter.setItems(tags)
+            adapter.setList(tags)
         }
     }
 }

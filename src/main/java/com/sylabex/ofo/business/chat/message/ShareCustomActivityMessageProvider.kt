@@ -63,10 +63,10 @@ class ShareCustomActivityMessageProvider : ChatMessageProvider<ShareCustomActivi
             // Sent cards pass the 8dp radius as the first float argument. Received cards pass it
             // as the second.
             if (uiMessage.message.messageDirection == Message.MessageDirection.SEND) {
-                (inflate.ivPoster as ImageView).loadImageTransformed(shareData.cover, DensityUtils.dpToPx(parentHolder.context, 8.0f), 0.0f)
+                (inflate.avatarView as ImageView).loadImageTransformed(shareData.cover, DensityUtils.dpToPx(parentHolder.context, 8.0f).toFloat(), 0.0f)
                 flayout.setBackgroundResource(R.drawable.message_bg_send)
             } else {
-                (inflate.ivPoster as ImageView).loadImageTransformed(shareData.cover, 0.0f, DensityUtils.dpToPx(parentHolder.context, 8.0f))
+                (inflate.avatarView as ImageView).loadImageTransformed(shareData.cover, 0.0f, DensityUtils.dpToPx(parentHolder.context, 8.0f).toFloat())
                 flayout.setBackgroundResource(R.drawable.message_bg_receive)
             }
             (inflate.infoView as TextView).text = DateUtils.formatTimestamp(shareData.startTime * 1000)
@@ -77,7 +77,7 @@ class ShareCustomActivityMessageProvider : ChatMessageProvider<ShareCustomActivi
 
             // Only the join button gets a click handler. Taps elsewhere on the card fall to
             // onItemClick.
-            val llCover = inflate.joinBtn as LinearLayout
+            val llCover = inflate.iconView as LinearLayout
             llCover.setOnClickListener(
                 PartyRoomClickListener(
                     llCover, shareData,
