@@ -64,7 +64,7 @@ class PhotoOptionClickListener(
                         fragment.getString(R.string.common_text_soft_delete_label),
                         fragment.getString(R.string.common_text_button_ensure_label),
                         true,
-                        ProfileEditDeleteCallback(fragment, photoCount, 0)
+                        ProfileEditDeleteCallback(fragment, photoIndex, 0)
                     )
                 }
 

@@ -62,13 +62,14 @@ class PartnerRequestMessageProvider : ChatMessageProvider<MessageContent>() {
         )
 
         val binding = AvatarVariantBinding.bindAvatarPanel(holder.itemView)
-        // The request bubble's views as bindAvatarPanel holds them (layout type 4).
+        // The request bubble's views as bindAvatarPanel holds them (layout type 4): the invite
+        // sentence in labelFive, the decline button in labelThree.
         val labelOne = binding.labelOne as TextView
         val labelTwo = binding.labelTwo as TextView
-        val labelThree = binding.labelThree as TextView
+        val labelThree = binding.labelFive as TextView
         val labelFour = binding.labelFour as TextView
         val agreeBtn = binding.nameView as TextView
-        val refuseBtn = binding.labelFive as TextView
+        val refuseBtn = binding.labelThree as TextView
         // Each field may parse to null, and its views are then left untouched.
         val targetUser: UserInfo? =
             JsonUtils.gson.fromJson(t.receiverInfo, UserInfo::class.java)

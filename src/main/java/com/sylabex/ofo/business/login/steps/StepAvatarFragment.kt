@@ -265,15 +265,13 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
         updateAvatarState(false)
         binding.titleText.isEnabled = false
         virtualAvatarAdapter = MultiItemAdapter(this)
-        // The avatar grid sits in the binding's bottomBar slot.
-        val avatarGrid = binding.bottomBar as RecyclerView
-        avatarGrid.adapter = virtualAvatarAdapter
+        binding.bottomBar.adapter = virtualAvatarAdapter
         val gridLayoutManager = GridLayoutManager(context, 3)
-        avatarGrid.layoutManager = gridLayoutManager
+        binding.bottomBar.layoutManager = gridLayoutManager
         // Three columns. The horizontal gap is the screen width left after two h(58) margins and
         // three h(74) cells, split over two gaps. Example: if h returned its input on a 400-wide
         // screen, (400 - 116 - 222) / 2 = 31.
-        avatarGrid.addItemDecoration(
+        binding.bottomBar.addItemDecoration(
             GridSpacingDecoration(
                 3,
                 kotlin.jvm.internal.s_2.h(17.0f),

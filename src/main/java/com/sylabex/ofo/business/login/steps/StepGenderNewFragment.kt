@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
-import com.sylabex.ofo.business.home.seekbar.RangeSeekBar
+import com.jaygoo.widget.RangeSeekBar
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
@@ -28,12 +28,6 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
     val viewModel by viewModels<LoginViewModel>()
 
     lateinit var binding: MultiLayoutBinding3
-
-    /** The male option: the layout's first FrameLayout, kept in the binding's linearRoot slot. */
-
-    val maleRoot: View
-
-        get() = binding.linearRoot as View
 
     var loading = false
 
@@ -85,7 +79,7 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
                     if (currentUser.isGirl()) {
                         binding.girlRoot.isSelected = true
                     } else {
-                        maleRoot.isSelected = true
+                        binding.linearRoot.isSelected = true
                     }
                 }
             } else {
@@ -114,17 +108,17 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
         }
 
 
-        listOf(maleRoot, binding.girlRoot).forEach {
+        listOf(binding.linearRoot, binding.girlRoot).forEach {
             it.setOnClickListener { clicked ->
                 var gender = "male"
                 when (clicked) {
-                    maleRoot -> {
+                    binding.linearRoot -> {
                         gender = "male"
                         binding.girlRoot.isSelected = false
                     }
                     binding.girlRoot -> {
                         gender = "female"
-                        maleRoot.isSelected = false
+                        binding.linearRoot.isSelected = false
                     }
                 }
                 clicked.isSelected = true
@@ -138,8 +132,7 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
             // at a time; both the success and error observers clear the flag.
             if (loading) return@setOnClickListener
             loading = true
-            // Sends "boy" only when the male option is selected, as the other gender step does.
-            viewModel.updateUserInfo(mapOf("gender" to if (maleRoot.isSelected) "boy" else "girl"))
+            viewModel.updateUserInfo()
         }
         GAEvent("pv").apply {
             putString("page_name", "gender")

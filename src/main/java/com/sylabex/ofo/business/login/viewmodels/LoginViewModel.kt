@@ -81,6 +81,14 @@ class LoginViewModel(val userService: OfoApiService) : LitViewModel() {
         )
     }
 
+    /**
+     * Sends the gender the sign-up gender step stored on the current user (the step's Next button
+     * calls this after the user picked one).
+     */
+    fun updateUserInfo() {
+        updateUserInfo(mapOf("gender" to (LoginModel.currentUser.gender ?: "")), pageName = "register")
+    }
+
     // Sends the AppsFlyer data for a location update; the reply is not awaited by the caller.
     fun updateLocByAf(json: String) {
         viewModelScope.launch { com.sylabex.ofo.business.login.viewmodels.updateLocByAf(json) }
