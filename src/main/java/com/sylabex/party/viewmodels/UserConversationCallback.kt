@@ -8,9 +8,10 @@ class UserConversationCallback(val userModel: PartyUserModel) :
     IRongCoreCallback.ResultCallback<List<Conversation>>() {
 
     override fun onSuccess(conversations: List<Conversation>) {
-        // Results after the model is cleared are dropped; errors leave likeResult unchanged.
+        // Results after the model is cleared are dropped; errors leave unreadConversations
+        // unchanged.
         if (!userModel.isCleared) {
-            userModel.likeResult.value = conversations
+            userModel.unreadConversations.value = conversations
         }
     }
 
