@@ -130,7 +130,7 @@ class ChatRequestListFragment : BaseCompatFragment<TwoListBinding>() {
             // Sorting only happens after requests were merged in, and a single entry needs no
             // ordering.
             if (list.size > 1) {
-                list.sortWith(MultiComparator(9))
+                list.sortWith(MultiComparator(kind = 9))
             }
         }
         // The list is pushed even when empty.

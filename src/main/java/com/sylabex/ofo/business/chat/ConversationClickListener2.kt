@@ -181,7 +181,7 @@ class ConversationClickListener2 constructor(
                             chatFragment.targetUserId = (chatFragment.activity as OfoConversationActivity).otherUserInfo?.user_id?:""
                         }
                         VoiceCallManager.getInstance().startCall(
-                            chatFragment.activity,
+                            chatFragment.requireActivity(),
                             chatFragment.targetUserId, chatFragment.targetId,
                             chatFragment.conversationType, calleeId, calleeName, calleeAvatar
                         )

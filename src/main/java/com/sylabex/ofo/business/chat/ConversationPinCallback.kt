@@ -1,7 +1,8 @@
 package com.sylabex.ofo.business.chat
 
 import app.context.AppHelper
-import com.sylabex.compat.hide
+import android.widget.TextView
+import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.R
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -18,12 +19,13 @@ class ConversationPinCallback(val chatFragment: UserProfileDialogFragment) :
     override fun onSuccess(conversation: Conversation?) {
         if (conversation != null) {
             val isPin = conversation!!.isTop()
-            chatFragment.binding.pinChat.setText(
+            val pinChat = chatFragment.binding.pinChat as TextView
+            pinChat.setText(
                 if (isPin) AppHelper.application.getString(R.string.ofo_chat_unpin) else AppHelper.application.getString(
                     R.string.ofo_chat_pin
                 )
             )
-            chatFragment.binding.pinChat.setCompoundDrawablesWithIntrinsicBounds(
+            pinChat.setCompoundDrawablesWithIntrinsicBounds(
                 if (isPin) R.mipmap.unpin_chat else R.mipmap.pin_chat,
                 0,
                 0,
@@ -37,7 +39,7 @@ class ConversationPinCallback(val chatFragment: UserProfileDialogFragment) :
                 )
             )
         } else {
-            chatFragment.binding.pinChat.hide()
+            DensityUtils.hide(chatFragment.binding.pinChat)
         }
     }
 
