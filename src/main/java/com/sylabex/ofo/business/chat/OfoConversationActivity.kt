@@ -924,7 +924,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
                     m8.d_2.e("/party/user")
                         .u("id", userInfo.virtual_uid)
                         .u("source", "im")
-                        .v("fromChat", true)
+                        .putExtra("fromChat", true)
                         .A(null)
                 }
             }

@@ -17,6 +17,9 @@ class ProfileCardView @JvmOverloads constructor(context: Context, attrs: Attribu
     lateinit var photoAdapter: MultiItemAdapter
     var userInfo: UserInfo? = null
 
+    /** The pending task that hides the pet tip bubbles 3 s after they were shown. */
+    var petTipRunnable: Runnable? = null
+
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = ProfileCardViewBinding.bind(this)
