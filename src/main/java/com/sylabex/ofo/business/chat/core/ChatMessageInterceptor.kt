@@ -85,7 +85,7 @@ class ChatMessageInterceptor : MessageInterceptor {
         }
 
         val sendEvent = k_2.f("im_send_app", "type", "send_message")
-        sendEvent.addParam(OfoConversationActivity.chatLimitState, "limit_chat")
+        sendEvent.addParam("limit_chat", OfoConversationActivity.chatLimitState)
         sendEvent.track()
 
         if (message != null && message.content !is QuickMatchSuccessMessage) {
@@ -169,7 +169,7 @@ class ChatMessageInterceptor : MessageInterceptor {
                 RongCloudManager.pushEnabled = false
                 RongCloudManager.connecting = false
 
-                ChatRecordUtils.reportSessionInfo(message, action, markId)
+                ChatRecordUtils.reportSessionInfo(message, action, markId ?: "")
                 AppEventBus.getInstance().post(MessageSentEvent())
                 // Reset to "" rather than null. The next send sets it again.
                 this.markId = ""
@@ -180,7 +180,7 @@ class ChatMessageInterceptor : MessageInterceptor {
             AppEventBus.getInstance().post(RefreshConversationEvent(null))
         }
         val successEvent = k_2.f("im_send_app", "type", "send_message_success")
-        successEvent.addParam(OfoConversationActivity.chatLimitState, "limit_chat")
+        successEvent.addParam("limit_chat", OfoConversationActivity.chatLimitState)
         successEvent.track()
         return false
     }

@@ -139,13 +139,14 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                         val receiveNickname = JsonUtils.gson.fromJson((message.content as OfoGroupSystemMessage).receiverInfo, UserInfo::class.java).nickname
                         if (LoginModel.isCurrentUser(sender.virtual_uid)) {
                             ActivityStack.topActivity()?.let { act ->
-                                AppHelper.showDialog(
+                                AppHelper.showDialogWithButtons(
                                     act,
                                     ResUtils.getString(2131887504, receiveNickname),
                                     "",
                                     "",
                                     ResUtils.getString(2131888120),
                                     false,
+                                    android.view.Gravity.CENTER,
                                     androidx.work.n_2(0)
                                 )
                             }
@@ -846,7 +847,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
 
             GAEventFactory.event("notification", "action", "receive", "label", "im").also {
                 it.putString("landing_page_name", "im")
-                it.putId(message.messageId, "msg_id")
+                it.putInt(message.messageId, "msg_id")
                 it.putBoolean("is_admin", isWhitelistId)
                 it.putBoolean("is_call", message.content is CmdMessage)
                 it.putString("other_user_id", otherUserId)
