@@ -200,7 +200,7 @@ class WhoLikesMeDialogFragment : HiltCompatDialogFragment() {
             }
         }
         (binding.pagerView as TextView).text = title
-        binding.titleText.typeface = mediumTypeface
+        (binding.titleText as TextView).typeface = mediumTypeface
         (binding.subtitleView as TextView).setOnClickListener(ReminderClickListener(this, 0))
         // Type 1 only logs and dismisses. The subtitle above uses type 0 to open the request list.
         binding.titleText.setOnClickListener(ReminderClickListener(this, 1))
