@@ -18,7 +18,7 @@ class ConversationTopCallback(val fragment: OfoConversationListFragment) :
             // Only whitelisted conversations that are not already on top are pinned.
             conversations.filter { EnvironmentUtils.isWhitelisted(it.targetId) }.filterNot { it.isTop }.forEach {
                 IMCenter.getInstance().setConversationToTop(
-                    it.conversationType, it.targetId, true, false, ConversationCopyCallback(it))
+                    it.conversationType, it.targetId, true, false, SetTopCallback(it) {})
             }
         }
     }

@@ -10,7 +10,7 @@ object ConversationHideHelper {
     /**
      * Tracks the hide, asks PinnedConversations to hide it with its current top state, then
      * removes the mask. The mask is removed at once, without waiting for
-     * ConversationActionCallback.
+     * RemoveConversationAction.
      */
     fun hideConversation(
         targetId: String,
@@ -30,7 +30,7 @@ object ConversationHideHelper {
             conversation.mCore.conversationType,
             targetId,
             conversation.mCore.isTop,
-            ConversationActionCallback(conversation, targetId)
+            RemoveConversationAction(conversation, targetId)
         )
         containerView.removeView(maskView)
     }
