@@ -18,7 +18,7 @@ class ChatActionRunnable(
     override fun run() {
         when (runAction) {
             0 -> {
-                OfoConversationActivityInitViewModels.forwardInvoke(first as OfoConversationActivity, second as UserInfo)
+                InitViewModelsCallback(first as OfoConversationActivity).invoke(second as UserInfo)
             }
             1 -> {
                 (first as OfoConversationActivity).showFollowBackTip(second as UserInfo)

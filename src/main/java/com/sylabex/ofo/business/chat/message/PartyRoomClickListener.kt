@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.chat.message
 
+import com.sylabex.ofo.business.chat.family.DelayedViewRunnable
 import android.view.View
 import android.view.ViewGroup
 import com.sylabex.bill.firstcharge.ViewClickEnabler
@@ -35,7 +36,7 @@ class PartyRoomClickListener(
 					AppRouter.route("/party/room")
 						.putExtra("id", activity.partyId)
 						.start(null)
-					view.postDelayed(PendingViewAction(view, 0), 500L)
+					view.postDelayed(DelayedViewRunnable(view, 0), 500L)
 				}
 			}
 		}
