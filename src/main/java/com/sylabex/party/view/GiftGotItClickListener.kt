@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.applovin.exoplayer2.e.i.A_2
 import com.sylabex.ofo.business.chat.views.MaskView
 
-import clock.ChatItemModel
+import model.ChatItemModel
 
 /**
  * Every branch value removes the mask from the overlay and then calls A_2.C with the party_room
