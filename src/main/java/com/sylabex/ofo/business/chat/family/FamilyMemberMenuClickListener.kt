@@ -46,10 +46,11 @@ class FamilyMemberMenuClickListener(
                     // requireContext throws if the dialog is no longer attached.
                     val context = dialog.requireContext()
                     val menuWindow = ProfileMenuWindow(context)
+                    // The menu's rows: the deputy setting (secondView) and member removal (extra).
                     // Only the chief may change a member's deputy role
                     if (LoginModel.userInfo.family!!.identity == "chief") {
-                        (menuWindow.binding.deputySettingTv as TextView).visibility = View.VISIBLE
-                        val deputySettingTv = menuWindow.binding.deputySettingTv as TextView
+                        (menuWindow.binding.secondView as TextView).visibility = View.VISIBLE
+                        val deputySettingTv = menuWindow.binding.secondView as TextView
                         // An admin and any other member get different labels, but both rows use
                         // the same action 0 listener.
                         if (userInfo.family!!.identity == "admin") {
@@ -64,16 +65,16 @@ class FamilyMemberMenuClickListener(
                             )
                         }
                     } else {
-                        (menuWindow.binding.deputySettingTv as TextView).visibility = View.GONE
+                        (menuWindow.binding.secondView as TextView).visibility = View.GONE
                     }
                     // Removal is offered to every viewer. Only the deputy row depends on the
                     // viewer's identity.
-                    val removeMemberTv = menuWindow.binding.removeMemberTv as TextView
+                    val removeMemberTv = menuWindow.binding.extra as TextView
                     removeMemberTv.setOnClickListener(
                         MemberActionClickListener(removeMemberTv, menuWindow, userInfo, 1),
                     )
                     // The offset is 5 dp, converted to pixels for the dialog's density.
-                    menuWindow.showAtAnchorView(dialog.binding.crownIcon, 2, 4, DensityUtils.dp2px(dialog, 5f), 0, true)
+                    menuWindow.showAt(dialog.binding.crownIcon, 2, 4, DensityUtils.dp2px(dialog, 5f), 0, true)
                     view.postDelayed(DelayedViewRunnable(view, 3), 500)
                 }
             }

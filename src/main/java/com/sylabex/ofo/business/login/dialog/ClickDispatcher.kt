@@ -608,7 +608,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     }
                     val event = n_2.f()
                     event.pageName("sexual_orientation")
-                    event.pageElement(selectedGoal.translation)
+                    event.pageElement(selectedGoal.translation ?: "")
                     event.campaign("common")
                     event.track()
                 }
