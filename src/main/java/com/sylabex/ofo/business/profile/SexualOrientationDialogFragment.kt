@@ -66,14 +66,17 @@ class SexualOrientationDialogFragment : SexualOrientationDialogBase() {
                             if (tvTitle != null) {
                                 // The inflated root must be a ConstraintLayout; the cast throws
                                 // ClassCastException otherwise.
+                                // titleView is the save button, avatarView the goal list, extraObject
+                                // the switch, secondaryView the aptitude hint, thumbView the title and
+                                // footerView the cancel button.
                                 this.binding = MultiTypeBinding(
                                     convertView as ConstraintLayout,
-                                    btnCancel,
                                     btnSave,
-                                    goalsView,
-                                    sexualBtn,
+                                    goalsView as View,
+                                    sexualBtn as View,
                                     tvAptitude,
                                     tvTitle,
+                                    btnCancel as View,
                                     6
                                 )
                                 return this.binding.getConstraintRoot() as ConstraintLayout
