@@ -56,7 +56,7 @@ class SpacingItemDecoration(private val host: Any, private val mode: Int) :
                 } else {
                     outRect.top = s_2.h(6f)
                 }
-                if (host.ofoRequestItemFooterViewBinding.footerLl.visibility == View.VISIBLE) {
+                if (host.footerBinding.content.visibility == View.VISIBLE) {
                     outRect.bottom = s_2.h(6f)
                 } else {
                     // This is the first infoNum of the last row. Size 6 gives 4, and size 5 gives

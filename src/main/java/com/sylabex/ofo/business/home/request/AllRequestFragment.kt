@@ -57,7 +57,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
 
     private lateinit var binding: DualListBinding
     lateinit var adapter: BaseQuickAdapter<UserInfo, BaseViewHolder>
-    private lateinit var footerBinding: ItemRowBinding
+    lateinit var footerBinding: ItemRowBinding
     val viewModel by viewModels<RequestModel>()
     var lastUserId: String? = null
     var lastTimestamp = 0
