@@ -8,13 +8,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.image.loadImageSimple
+import image.loadImageSimple
 
 import com.sylabex.family.Family
 import com.sylabex.ofo.R
 import com.sylabex.ofo.databinding.ItemInviteBinding
-import com.sylabex.ofo.network.request
-import com.sylabex.ofo.router.RoomRouters
+import app.context.AppHelper
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LiveDataUtils
 
@@ -76,13 +75,11 @@ class FamilyInviteMessageProvider : ChatMessageProvider<FamilyInviteMessage>() {
         // A parse result that is null or has an empty id opens nothing, but the click is still
         // reported as handled.
         val info = JsonUtils.gson.fromJson(content.familyInfo, Family::class.java)
-        info?.takeIf { it.id.isNotEmpty() }?.let {
-            request(b0_2.c, {
-                // The whole parsed Family is passed along as JSON under the "info" key.
-                val pair = Pair("info", JsonUtils.gson.toJson(info))
-                val activity = LiveDataUtils.getTopActivity()
-                RoomRouters.open(activity, info.groupId, "FamilyInvite", pair)
-            }, {}, {})
+        // The invitation opens the family's page (where the invitee can join) from the top screen.
+        info?.takeIf { it.id.isNotEmpty() }?.let { family ->
+            LiveDataUtils.getTopActivity()?.let { activity ->
+                AppHelper.showFamilyDetail(activity, family, "FamilyInvite")
+            }
         }
         // Returning true marks the click as consumed.
         return true
