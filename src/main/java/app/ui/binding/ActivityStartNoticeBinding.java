@@ -52,6 +52,9 @@ public final class ActivityStartNoticeBinding implements ViewBinding {
     @NonNull
     public final TextView tvSubmit;
 
+    /** The description's length over its 200-character limit. */
+    public final TextView tvD;
+
     public ActivityStartNoticeBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout vgType, @NonNull ConstraintLayout vgTimePicker, @NonNull EditText vgNotice, @NonNull ConstraintLayout viewGroup, @NonNull ImageView ivAddPoster, @NonNull TextView tvAddPosterRec, @NonNull ImageView ivPrePoster, @NonNull ImageView ivDelete, @NonNull LoadingView loading, @NonNull TextView tvSubmit) {
         this.rootView = rootView;
         this.vgType = vgType;
@@ -64,6 +67,7 @@ public final class ActivityStartNoticeBinding implements ViewBinding {
         this.ivDelete = ivDelete;
         this.loading = loading;
         this.tvSubmit = tvSubmit;
+        this.tvD = rootView.findViewById(R.id.tv_d);
     }
 
     @Override
@@ -145,5 +149,10 @@ public final class ActivityStartNoticeBinding implements ViewBinding {
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    /** The notice text's length counter ("n/200"). */
+    public TextView getTvD() {
+        return getRoot().findViewById(R.id.start_notice_desc_count);
     }
 }

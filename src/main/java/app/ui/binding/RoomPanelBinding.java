@@ -652,8 +652,13 @@ public final class RoomPanelBinding implements ViewBinding {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.flNewLikeNum);
     }
 
-    /** The panel's root, under the name the family member dialog measures it by. */
-    public android.view.View getRootLayout() {
-        return root;
+    /** The like animation layer (the like click plays its float animation). */
+    public View getLikeFloatLayout() {
+        return likeLayout;
+    }
+
+    /** The dialog's root, under the name the mention click posts its task on. */
+    public View getRootLayout() {
+        return getRoot();
     }
 }

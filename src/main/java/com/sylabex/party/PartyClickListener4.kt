@@ -77,22 +77,22 @@ class PartyClickListener4(
                         }
                     }
                     content["bio"] = editable.toString()
-                    dialog.viewModel.updateUserInfo(content)
+                    dialog.viewModel.editInfo(content)
                 }
             }
             4 -> {
                 val dialog = target as EditNameDialogV2
-                val nickname = dialog.binding!!.etInput.text.toString().trim { it <= ' ' }
+                val nickname = dialog.binding.editText.text.toString().trim { it <= ' ' }
                 if (nickname.isNotEmpty()) {
                     dialog.showLoading()
                     val content = HashMap<String, String>()
                     content["nickname"] = nickname
-                    dialog.viewModel.updateUserInfo(content)
+                    dialog.viewModel.editInfo(content)
                 }
             }
             5 -> {
                 val dialog = target as EditPartyNameDialog
-                val partyName = dialog.binding!!.etInput.text.toString().trim { it <= ' ' }
+                val partyName = dialog.binding.editText.text.toString().trim { it <= ' ' }
                 if (partyName.isNotEmpty()) {
                     // The name is posted on the event bus rather than saved here. The dialog
                     // closes only when the name is non-empty.
@@ -145,8 +145,8 @@ class PartyClickListener4(
                 // fully redrawn.
                 fragment.heatMode = !fragment.heatMode
                 val heatMode = fragment.heatMode
-                (fragment.binding.ivHeatMode as ImageView).setImageResource(if (heatMode) 2131231961 else 2131231962)
-                val count = (fragment.binding.viewPager as ViewPager2).adapter?.itemCount ?: 0
+                fragment.heatModeIcon.setImageResource(if (heatMode) 2131231961 else 2131231962)
+                val count = fragment.pager.adapter?.itemCount ?: 0
                 for (i in 0 until count) {
                     // "f" plus the item id is the tag ViewPager2's FragmentStateAdapter gives its
                     // fragments. Pages not yet created return null and are skipped.

@@ -1,15 +1,20 @@
 package com.sylabex.party.dialog
 
-import com.sylabex.party.PartyItemClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.work.n_2
 import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.compat.DensityUtils
 import com.sylabex.party.OnMicUnfollowedUsers
+import com.sylabex.party.PartyApi
+import com.sylabex.party.ranking.ToastUtils
+import com.sylabex.ofo.network.IResult
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.ofo.network.RequestHelper
 import app.ui.binding.PartyCardBinding
 import ui.grid.GridSpacingDecoration
 import ext.setWindowBackgroundColor
@@ -31,7 +36,7 @@ class PartyFollowUsersDialog : BaseDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = PartyCardBinding.inflate(inflater)
+        binding = PartyCardBinding.inflateFollowUsers(inflater)
         return binding!!.root
     }
 
@@ -67,9 +72,9 @@ class PartyFollowUsersDialog : BaseDialogFragment() {
             setOnClickListener(PartyFollowUsersClickListener(this, this@PartyFollowUsersDialog, 0))
         }
         binding!!.btn.isEnabled = true
-        binding!!.badgeView.isSelected = true
+        (binding!!.badgeView as View).isSelected = true
         binding!!.titleView.isSelected = true
-        binding!!.iconView.apply recycler@{
+        (binding!!.iconView as RecyclerView).apply recycler@{
             adapter = OfficialUserAdapter(R.layout.item_party_official_user_follow, null).apply {
                 // At most nine users are shown, filling three rows of the three-column grid.
                 // Shorter lists are shown in full.
@@ -82,6 +87,25 @@ class PartyFollowUsersDialog : BaseDialogFragment() {
             // The same 20dp spacing is used for both gaps of the grid decoration.
             val d = DensityUtils.dp2px(this, 20f)
             addItemDecoration(GridSpacingDecoration(3, d, d))
+        }
+    }
+
+    companion object {
+        /** Follows the chosen on-mic users in one request. */
+        fun followSelectedUsers(uids: List<String>): suspend () -> IResult<Any> = {
+            RequestHelper.api.create(PartyApi::class.java).batchFollow(
+                mapOf("uids" to uids, "source" to "follow_on_mic_users_dialog")
+            )
+        }
+
+        /** Followed: the dialog closes. */
+        fun onFollowSuccess(dialog: PartyFollowUsersDialog): (Any) -> Unit = {
+            dialog.dismissAllowingStateLoss()
+        }
+
+        /** A failed follow shows its message; the dialog stays for another try. */
+        val onFollowFailure: (LitNetError) -> Unit = { error ->
+            error.message?.let { ToastUtils.showToast(it, 0, 3) }
         }
     }
 }

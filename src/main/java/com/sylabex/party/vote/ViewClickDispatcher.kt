@@ -80,7 +80,8 @@ internal class ViewClickDispatcher(
                 val extra = extra as TextView
                 // Read before the toggle below, so both the label and the analytics action reflect
                 // the state being left. For example, selected yields "off_loudspeaker".
-                val isSelected = target.speakerView.isSelected
+                val speakerView = v ?: return
+                val isSelected = speakerView.isSelected
                 extra.text = AppHelper.application.getString(
                     if (isSelected) R.string.str_on_speaker_1 else R.string.str_on_speaker_2
                 )
@@ -90,26 +91,41 @@ internal class ViewClickDispatcher(
                 event.putString("campaign", "im")
                 event.track()
 
-                target.speakerView.isSelected = !isSelected
+                speakerView.isSelected = !isSelected
 
-                val manager = VoiceCallManager.instance
-                val enable = target.speakerView.isSelected
+                val manager = VoiceCallManager.getInstance()
+                val enable = speakerView.isSelected
                 val mapper = manager.rtcEngine
                 if (mapper != null) {
                     val engine = mapper.engine
-                    // isMuteOnJoin changes only when an engine exists and setEnableSpeakerphone
-                    // returns 0. manager.isMuted is set whenever rtcEngine is non-null, whatever
+                    // muteOnJoin changes only when an engine exists and setEnableSpeakerphone
+                    // returns 0. manager.speakerOn is set whenever rtcEngine is non-null, whatever
                     // the call returned.
                     if (engine != null && engine.setEnableSpeakerphone(enable) == 0) {
-                        mapper.isMuteOnJoin = enable
+                        mapper.muteOnJoin = enable
                     }
-                    manager.isMuted = enable
+                    manager.speakerOn = enable
                 }
             }
 
             // From here on, the click and its view are forwarded to a static handler on target's
             // class, with extra as its second argument.
-            2 -> BannerAdapter.b(target as BannerAdapter<*, *>, extra as RecyclerView.ViewHolder, v)
+            2 -> {
+                // The banner's own item click: the item at the holder's real position and that
+                // position go to the adapter's OnBannerListener (a private field of the library's
+                // adapter), when one is set.
+                @Suppress("UNCHECKED_CAST")
+                val adapter = target as BannerAdapter<Any?, *>
+                val holder = extra as RecyclerView.ViewHolder
+                val field = BannerAdapter::class.java.getDeclaredField("mOnBannerListener")
+                field.isAccessible = true
+                @Suppress("UNCHECKED_CAST")
+                val listener = field.get(adapter) as com.youth.banner.listener.OnBannerListener<Any?>?
+                if (listener != null) {
+                    val real = adapter.getRealPosition(holder.absoluteAdapterPosition)
+                    listener.OnBannerClick(adapter.getRealData(real), real)
+                }
+            }
 
             3 -> ContactSelectableViewHolder.e(
                 target as ContactSelectableViewHolder, extra as OnActionClickListener<*>, v
