@@ -100,4 +100,9 @@ public final class RecyclerScreenBinding implements ViewBinding {
         // id that was missing.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+    /** The list's empty view (hidden until the list turns out empty). */
+    public View getLlEmpty() {
+        return rootView.findViewById(R.id.llEmpty);
+    }
 }
