@@ -1,6 +1,5 @@
 package com.sylabex.ofo.business.chat.message
 
-import android.widget.TextView
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
-import com.jaygoo.widget.RangeSeekBar
+import com.sylabex.ofo.business.home.seekbar.RangeSeekBar
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
@@ -28,6 +28,12 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
     val viewModel by viewModels<LoginViewModel>()
 
     lateinit var binding: MultiLayoutBinding3
+
+    /** The male option: the layout's first FrameLayout, kept in the binding's linearRoot slot. */
+
+    val maleRoot: View
+
+        get() = binding.linearRoot as View
 
     var loading = false
 
@@ -79,7 +85,7 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
                     if (currentUser.isGirl()) {
                         binding.girlRoot.isSelected = true
                     } else {
-                        binding.linearRoot.isSelected = true
+                        maleRoot.isSelected = true
                     }
                 }
             } else {
@@ -108,17 +114,17 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
         }
 
 
-        listOf(binding.linearRoot, binding.girlRoot).forEach {
+        listOf(maleRoot, binding.girlRoot).forEach {
             it.setOnClickListener { clicked ->
                 var gender = "male"
                 when (clicked) {
-                    binding.linearRoot -> {
+                    maleRoot -> {
                         gender = "male"
                         binding.girlRoot.isSelected = false
                     }
                     binding.girlRoot -> {
                         gender = "female"
-                        binding.linearRoot.isSelected = false
+                        maleRoot.isSelected = false
                     }
                 }
                 clicked.isSelected = true
