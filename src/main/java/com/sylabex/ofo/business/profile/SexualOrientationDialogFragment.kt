@@ -70,7 +70,7 @@ class SexualOrientationDialogFragment : SexualOrientationDialogBase() {
                                 // the switch, secondaryView the aptitude hint, thumbView the title and
                                 // footerView the cancel button.
                                 this.binding = MultiTypeBinding(
-                                    convertView as ConstraintLayout,
+                                    convertView as ConstraintLayout as ViewGroup,
                                     btnSave,
                                     goalsView as View,
                                     sexualBtn as View,
