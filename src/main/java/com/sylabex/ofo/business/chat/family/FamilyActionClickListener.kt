@@ -22,7 +22,7 @@ class FamilyActionClickListener(val fIt: Any, val index: Int, val rIt: Any, val 
     /**
      * The banner constructor always uses kind 3, which goes to the else branch.
      */
-    constructor(fIt: BannerAdapter, rIt: Any, index: Int) : this(fIt, index, rIt, 3)
+    constructor(fIt: BannerAdapter<*, *>, rIt: Any, index: Int) : this(fIt, index, rIt, 3)
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
