@@ -58,7 +58,7 @@ class FamilyActionClickListener(val fIt: Any, val index: Int, val rIt: Any, val 
                 StatusListAdapter.onItemSelected(fIt as StatusListAdapter, index, rIt as ChooseStatusDialog)
             }
             else -> {
-                BannerAdapter.a(fIt as BannerAdapter, rIt, index, v)
+                BannerAdapter.a(fIt as BannerAdapter<*, *>, rIt, index, v)
             }
         }
     }
