@@ -101,6 +101,7 @@ class OfoConversationFragment : HiltConversationFragment() {
     /**
      * -1 means no pending message to delete.
      */
+    @JvmField
     var pendingMessageId: Int = -1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -36,7 +36,9 @@ class FamilyConversationFragment : ConversationFragmentBase() {
     var messageCount = 0
 
     var editText: EditText? = null
+    @JvmField
     var inputEditText: AppCompatEditText? = null
+    @JvmField
     var sendButton: View? = null
 
     val pictureSelector = ChatListPhotoPicker(this)

@@ -53,7 +53,7 @@ public final class ProfileEditDeleteCallback implements DialogCallback {
             Unit unit = Unit.INSTANCE;
             // Sends the whole remaining photo list under the key "photos" rather than only the
             // removed entry.
-            LoginViewModel.updateUserInfo$default(model, Q_2.b(new Pair<>("photos", list)), false, "personal", false, false, false, 58);
+            model.updateUserInfo(Q_2.b(new Pair<>("photos", list)), false, "personal", false, false, false);
             EventLogger.log(EventLogger.create("click", new String[]{"page_name", "confirm_page", "page_element", "delete_picture"}), new String[]{"type", "confirm", "campaign", "common"});
             return;
          }
