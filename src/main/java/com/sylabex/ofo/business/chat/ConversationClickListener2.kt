@@ -215,7 +215,7 @@ class ConversationClickListener2 constructor(
                     QuickMatchAttachCallback(chatFragment)
                 )
                 // The accost layout hides right after the send is queued, whatever the outcome.
-                chatFragment.quickMatchBinding?.accostLayout?.visibility = View.GONE
+                chatFragment.quickMatchBinding?.startQuickMatch?.visibility = View.GONE
                 val accostEvent = GAEvent("click")
                 accostEvent.putString("page_name", "im")
                 accostEvent.putString("page_element", "quick_match_accost")
@@ -248,7 +248,7 @@ class ConversationClickListener2 constructor(
                     QuickMatchSendCallback(chatFragment)
                 )
                 // The reply layout hides at once, whatever the send outcome.
-                chatFragment.quickMatchBinding?.replyLayout?.visibility = View.GONE
+                chatFragment.quickMatchBinding?.replyQuickMatch?.visibility = View.GONE
                 val replyEvent = GAEvent("click")
                 replyEvent.putString("page_name", "im")
                 replyEvent.putString("page_element", "quick_match_reply")
