@@ -112,6 +112,9 @@ class ProfileEditFragment : HiltProfileEditFragment() {
      */
     var lastProgress: Int = -1
 
+    /** How many people liked the user, as the last be-liked count answer gave it. */
+    var beLikedCount = 0
+
     /**
      * After refreshPhotos() this always holds exactly 6 slots, whatever the photo count.
      */
@@ -141,7 +144,8 @@ class ProfileEditFragment : HiltProfileEditFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loginViewModel.loadProfile()
+        // The first load asks how many people liked the user (BeLikedCountHandler shows it).
+        loginViewModel.getBeLikedCount()
         binding.infoLayout.setOnClickListener(ProfileEditClickListener(this, 8))
         binding.badgeImage.setImageResource(if (LoginModel.currentUser.isGirl) 2131689783 else 2131689665)
         // Shows the photo count out of the fixed 6 slots, e.g. "(3/6)". refreshAll() sets it
@@ -184,6 +188,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         with(loginViewModel) {
             // Each observed change rebuilds the whole screen. There is no per-section update.
             LifecycleUtils.observe(this@ProfileEditFragment, userInfoResult) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, beLikedCountResult, BeLikedCountHandler(this@ProfileEditFragment))
             LifecycleUtils.observe(this@ProfileEditFragment, personalDataResult) { refreshAll() }
             LifecycleUtils.observe(this@ProfileEditFragment, picResult) { refreshAll() }
             LifecycleUtils.observe(this@ProfileEditFragment, error) { refreshAll() }
