@@ -357,7 +357,7 @@ class MultiCallbackAdapter(
      * Mirrors the captured photo horizontally and writes it as JPEG to a fixed file in the app's
      * external files dir. Each capture overwrites the previous one.
      */
-    fun saveMirroredPicture(bitmap: Bitmap?) {
+    override fun saveMirroredPicture(bitmap: Bitmap?) {
         val authenticationActivityActivity = this.target as AuthenticationActivityActivity
         if (bitmap == null) {
             LogUtils.e("AuthenticationActivityActivity", "拍照失败, tempBitmap is null")
