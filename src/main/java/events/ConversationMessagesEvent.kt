@@ -1,6 +1,6 @@
 package events
 
-import io.rong.imlib.model.Message
+import com.sylabex.ofo.business.chat.entity.ReportMessageEntity
 
-/** The history messages loaded for the conversation with [target]. */
-class ConversationMessagesEvent(val target: String?, val messages: ArrayList<Message>)
+/** The history messages loaded for the conversation with [target], as report entries. */
+class ConversationMessagesEvent(val target: String?, val messages: ArrayList<ReportMessageEntity>)

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.chat
 
+import com.sylabex.ofo.business.chat.entity.ReportMessageEntity
 import android.view.View
 import common.Router
 import dialogs.DialogUtils
@@ -38,7 +39,7 @@ class OfoConversationClickListener(
                         // An empty chat history is not passed, so the dialog keeps its own
                         // messages value.
                         if (host.chatItems.isNotEmpty()) {
-                            this.messages = host.chatItems
+                            this.messages = ArrayList(host.chatItems.filterIsInstance<ReportMessageEntity>())
                         }
 
                     }, activity

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.chat
 
+import com.sylabex.ofo.business.chat.entity.ReportMessageEntity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -33,7 +34,7 @@ class UserProfileDialogFragment : BaseBottomSheetDialog() {
     @JvmField
     var targetUser: UserInfo? = null
 
-    var messages: ArrayList<Message>? = arrayListOf<Message>()
+    var messages: ArrayList<ReportMessageEntity>? = arrayListOf<ReportMessageEntity>()
 
     @JvmField
     var conversationType = Conversation.ConversationType.PRIVATE
