@@ -134,7 +134,7 @@ class PartyInviteMessageProvider : ChatMessageProvider<PartyInviteMessage>() {
             try {
                 val startColor = Color.parseColor(vipIdInfo.startColor)
                 val endColor = Color.parseColor(vipIdInfo.endColor)
-                gradationId.setGradientColors(startColor, endColor)
+                gradationId.setColors(startColor, endColor)
                 gradationId.setShadowLayer(
                     0.5f,
                     0.0f,
