@@ -86,7 +86,7 @@ class FamilyViewClickListener(val fIt: Any, val sIt: Any, val index: Int, val tI
                             // foIt must be at least as long as sIt, or this throws.
                             foIt[index].visibility = if (index == currentTab) View.VISIBLE else View.GONE
                         }
-                        (tIt.binding.shareList as ViewPager2).setCurrentItem(currentTab, true)
+                        tIt.binding.partyShareDlgPager.setCurrentItem(currentTab, true)
                     }
                 }
             }
