@@ -26,7 +26,7 @@ class MyPagerAdapter(
      * back to it.
      */
     override fun createFragment(position: Int): Fragment = HomePhotoFragment().apply {
-        appViewPager = pager2
+        viewPager = pager2
         // userInfo here is the photo fragment's own property, not the constructor argument
         arguments = bundleOf(
             Pair("data", items[position]),
