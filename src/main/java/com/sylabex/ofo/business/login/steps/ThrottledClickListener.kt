@@ -308,7 +308,7 @@ class ThrottledClickListener(
                 if (!partyThemeInfoItem.selected) {
                     val partyThemeAdapter = payload as PartyThemeAdapter
                     partyThemeAdapter.onThemeClick?.invoke(partyThemeInfoItem.themeInfo)
-                    val tempList = partyThemeAdapter.items as List<PartyThemeInfoItem>
+                    val tempList = partyThemeAdapter.data as List<PartyThemeInfoItem>
                     // All items are cleared and then only this one is marked, so at most one theme
                     // stays selected.
                     tempList.forEach { temp ->
