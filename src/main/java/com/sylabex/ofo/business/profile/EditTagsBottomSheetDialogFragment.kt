@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.profile
 
-import com.sylabex.ofo.business.timeline.FriendListTabSelectListener as TagTabSelectedListener
+import com.sylabex.ofo.business.home.fragment.TagTabSelectedListener
 import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
