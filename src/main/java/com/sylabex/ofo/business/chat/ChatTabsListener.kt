@@ -99,7 +99,7 @@ class ChatTabsListener(val obj: Any) : androidx.core.view.C_2,
     override fun i(v: View, insets: androidx.core.view.L0_2): androidx.core.view.L0_2 {
         val c1 = obj as OfoConversationActivity
         // Keep the container clear of the navigation bar
-        val navInsets = insets.a.f(2)
+        val navInsets = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
         val binding = c1.binding as ProfileBinding3
         binding.frameContainer.run {
             // Only the bottom padding is replaced, and the insets are passed on unchanged.
