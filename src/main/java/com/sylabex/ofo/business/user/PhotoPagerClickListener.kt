@@ -19,9 +19,9 @@ class PhotoPagerClickListener(
     override fun onClick(v: View?) {
         when(action){
             0->{
-                userInfoPhotoFragment.likeLayout.visibility = View.GONE
-                userInfoPhotoFragment.loadingView.showWhiteLoading()
-                userInfoPhotoFragment.loadingView.visibility = View.VISIBLE
+                userInfoPhotoFragment.binding.likeLayout.visibility = View.GONE
+                userInfoPhotoFragment.binding.badgeView.showWhiteLoading()
+                userInfoPhotoFragment.binding.badgeView.visibility = View.VISIBLE
             }
             else->{
                 // The pager is held weakly. If it has been collected or has no adapter, the tap

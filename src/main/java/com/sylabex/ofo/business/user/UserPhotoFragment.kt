@@ -35,10 +35,6 @@ import views.ViewLookup
  */
 class UserPhotoFragment : BaseFragment2() {
     lateinit var binding: PartyCardBinding
-
-    /** The like button and the photo's loading view, under their own types. */
-    lateinit var likeLayout: LinearLayout
-    lateinit var loadingView: LoadingView
     var pagerRef: WeakReference<ViewPager2>? = null
     var touchX = 0
     var userId:String? = null
@@ -70,8 +66,6 @@ class UserPhotoFragment : BaseFragment2() {
                         if (textProfileName != null) {
                             val textAuthInfo = ViewLookup.findChildViewById(R.id.textAuthInfo, root) as TextView?
                             if (textAuthInfo != null) {
-                                this.likeLayout = likeLayout
-                                this.loadingView = loadingView
                                 this.binding = PartyCardBinding(
                                     binding,
                                     icon,
@@ -156,8 +150,8 @@ class UserPhotoFragment : BaseFragment2() {
                     // Stays -1 when the key is absent.
                     photoPosition = arguments?.getInt("photo_position") ?: -1
                 }
-                loadingView.showWhiteLoading()
-                loadingView.visibility = View.VISIBLE
+                binding!!.badgeView!!.showWhiteLoading()
+                binding!!.badgeView!!.visibility = View.VISIBLE
                 // Reset first because updateLockState returns early for other sources and would
                 // leave any earlier value in place.
                 photoLocked = false
@@ -167,7 +161,7 @@ class UserPhotoFragment : BaseFragment2() {
                 binding!!.avatarView!!.visibility = View.GONE
                 binding!!.subtitleView!!.visibility = View.GONE
                 binding!!.titleView!!.visibility = View.GONE
-                likeLayout.setOnClickListener(
+                binding!!.likeLayout!!.setOnClickListener(
                     PhotoPagerClickListener(this, 0)
                 )
                 // The touch listener records x before the click listener uses it.
