@@ -63,7 +63,7 @@ class ChatRequestListFragment : BaseCompatFragment<TwoListBinding>() {
         binding.rightList.recyclerView.layoutManager = layoutManager
         binding.rightList.recyclerView.adapter = adapter
         binding.rightList.loadingEmpty?.findViewById<View>(R.id.retry)
-            ?.setOnClickListener(ChatClickListener(2, this))
+            ?.setOnClickListener(StepClickListener(2, this))
         refreshList()
         adapter!!.o = ChatRequestClickListener(this)
         binding.rightList.setLoadDataListener(MultiCallbackAdapter(this, 5))
@@ -130,7 +130,7 @@ class ChatRequestListFragment : BaseCompatFragment<TwoListBinding>() {
             // Sorting only happens after requests were merged in, and a single entry needs no
             // ordering.
             if (list.size > 1) {
-                list.sortWith(MultiComparator(9))
+                list.sortWith(MultiComparator(kind = 9))
             }
         }
         // The list is pushed even when empty.

@@ -31,7 +31,7 @@ class PhotoOptionClickListener(
                     // Without an attached activity the click is still tracked but no picker
                     // starts.
                     fragment.activity?.let { activity ->
-                        PicturePickerDialogFragment.callback = ModifyPhotoListener(fragment, photoView, thumbView, photoCount)
+                        PicturePickerDialogFragment.callback = ModifyPhotoListener(fragment, photoView, thumbView, photoIndex)
                         PicturePickerDialogFragment.singlePhotoMode = true
                         PicturePickerDialogFragment.pageName = "personal"
                         // A missing upload_pic_type counts as 1, which skips the picker dialog and
@@ -64,7 +64,7 @@ class PhotoOptionClickListener(
                         fragment.getString(R.string.common_text_soft_delete_label),
                         fragment.getString(R.string.common_text_button_ensure_label),
                         true,
-                        ProfileEditDeleteCallback(fragment, photoCount, 0)
+                        ProfileEditDeleteCallback(fragment, photoIndex, 0)
                     )
                 }
 

@@ -89,7 +89,7 @@ class ConversationTopAdapter(
                 // A null targetId is looked up as an empty string.
                 ChatInfoCache.getUserInfo(topConversationItem.conversation.targetId ?: "")
             } else {
-                ChatUserInfoLoader.privateChecked[topConversationItem.conversation.targetId ?: ""]
+                ChatUserInfoLoader.privateChecked[topConversationItem.conversation.targetId ?: ""] as? UserInfo
             }
         val ofoAvatarView = holder.getView<OfoAvatarView>(R.id.image_view_avatar)
         // Target "100001" always gets the official account image, whatever its user info says.
@@ -103,8 +103,8 @@ class ConversationTopAdapter(
                 ""
             } else if (avatar.startsWith("http")) avatar else "https://cdn.example/api/sns/v1/app/simage/$avatar"
         } else ""
-        Glide.with(ofoAvatarView).load(officialAvatar).n(2131231987)
-            .t(UrlSignature(officialAvatar)).into(ofoAvatarView)
+        Glide.with(ofoAvatarView).load(officialAvatar).placeholder(2131231987)
+            .signature(UrlSignature(officialAvatar)).into(ofoAvatarView)
         ofoAvatarView.setOnClickListener(
             com.chad.library.adapter.base.d_2(
                 5, this, topConversationItem

@@ -138,8 +138,7 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
             // at a time; both the success and error observers clear the flag.
             if (loading) return@setOnClickListener
             loading = true
-            // Sends "boy" only when the male option is selected, as the other gender step does.
-            viewModel.updateUserInfo(mapOf("gender" to if (maleRoot.isSelected) "boy" else "girl"))
+            viewModel.updateUserInfo()
         }
         GAEvent("pv").apply {
             putString("page_name", "gender")
