@@ -2,7 +2,6 @@ package com.sylabex.party.discover
 
 import image.loadAnimatedDrawable
 import image.loadImageSimple
-import app.ui.binding.ProfileCardBinding
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,7 +20,7 @@ import ui.grid.SpaceItemDecoration
 class DiscoverItemAdapter(val fragment: HomeDiscoverFragment) :
     BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.home_discover_item_layout) {
     override fun convert(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, item: Any?) {
-        val binding = ProfileCardBinding.bind(holder.itemView)
+        val binding = DiscoverItemBinding.bind(holder.itemView)
         val data = item as UserInfo
         loadImageSimple(data.avatar, binding.avatar)
         binding.avatar.setOnClickListener(UserClickListener(binding.avatar, data, 0))
