@@ -59,7 +59,14 @@ public final class InviteMicClickListener implements View.OnClickListener {
                 Context ctx = dialog.getContext();
                 String msg = dialog.getString(2131887378);
                 // Accepting continues only through the RECORD_AUDIO permission request.
-                DialogUtils.requestPermissions(ctx, new callbacks.TopicLogger(this, 6),
+                // With the microphone granted (result 0) the invite is accepted: the inviter gets
+                // the accepting receipt and the dialog closes.
+                DialogUtils.requestPermissions(ctx, result -> {
+                            if (result == 0) {
+                                dialog.sendJoinReceipt(true);
+                                dialog.dismissAllowingStateLoss();
+                            }
+                        },
                         null, msg, new String[]{"android.permission.RECORD_AUDIO"});
                 BeInvitedDialog.trackInviteResponse(dialog, "yes");
                 break;

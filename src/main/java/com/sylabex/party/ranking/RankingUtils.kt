@@ -387,7 +387,7 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 			// reflection.
 			val function = FunctionInvokeDescriptor::class.java.getDeclaredConstructor(
 				DeclarationDescriptor::class.java, FunctionInvokeDescriptor::class.java,
-				CallableMemberDescriptor.Kind::class.java, Boolean::class.javaPrimitiveType
+				CallableMemberDescriptor.Kind::class.java, java.lang.Boolean.TYPE
 			).apply { isAccessible = true }.newInstance(functionClass, null, kind, value)
 			val extensionReceiver = functionClass.thisAsReceiverParameter
 			val descriptorList = emptyList<Nothing>()
