@@ -14,8 +14,12 @@ public final class VoteEntryBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
+  /** The vote entry's remaining-time text (MultiTypeCountDownTimer writes it). */
+  public final android.widget.TextView tvCountDown;
+
   public VoteEntryBinding(@NonNull View rootView) {
     this.rootView = rootView;
+    this.tvCountDown = rootView.findViewById(com.sylabex.ofo.R.id.tv_count_down);
   }
 
   @Override

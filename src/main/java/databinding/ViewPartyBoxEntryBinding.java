@@ -14,8 +14,12 @@ public final class ViewPartyBoxEntryBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
+  /** The entry's countdown to the next box rain (MultiTypeCountDownTimer writes it). */
+  public final android.widget.TextView tvCountDown;
+
   private ViewPartyBoxEntryBinding(@NonNull View rootView) {
     this.rootView = rootView;
+    this.tvCountDown = rootView.findViewById(R.id.tv_count_down);
   }
 
   @Override
