@@ -77,4 +77,22 @@ public final class SimpleCardBinding implements ViewBinding {
     public ImageView getImageView() {
         return imageView2;
     }
+
+    /**
+     * Binds layout simple_card as variant 0: its title and footer texts, thumbnail, rounds text and
+     * icon. The first missing view is named in the exception.
+     */
+    public static SimpleCardBinding bind(View rootView) {
+        int[] ids = {com.sylabex.ofo.R.id.tv_title, com.sylabex.ofo.R.id.tv_footer, com.sylabex.ofo.R.id.iv_thumb,
+                com.sylabex.ofo.R.id.tv_rounds, com.sylabex.ofo.R.id.iv_icon};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = rootView.findViewById(ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new SimpleCardBinding((ConstraintLayout) rootView, (TextView) views[0], (TextView) views[1],
+                (ImageView) views[2], (TextView) views[3], (ImageView) views[4]);
+    }
 }
