@@ -758,4 +758,21 @@ public final class ViewBindingHolder implements ViewBinding {
     public com.sylabex.ofo.business.home.view.OfoAvatarView getAvatarTo() {
         return (com.sylabex.ofo.business.home.view.OfoAvatarView) listView;
     }
+
+    /** The room's broadcast banner view inside this holder's root (the party room's flow area). */
+    public com.sylabex.party.gift.PartyBroadcastView getBroadcastView() {
+        // bindPartyBroadcast's holder is rooted at the broadcast view itself.
+        if (rootView instanceof com.sylabex.party.gift.PartyBroadcastView) {
+            return (com.sylabex.party.gift.PartyBroadcastView) rootView;
+        }
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.broadcastView);
+    }
+
+    /**
+     * The kick dialog (layoutType 5): its second option frame, "kick forever", whose selected state
+     * the confirm click sends.
+     */
+    public View getIsForeverCheckbox() {
+        return (View) footerView;
+    }
 }

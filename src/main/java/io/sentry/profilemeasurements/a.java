@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-import json.JsonStreamWriter;
+import io.sentry.JsonObjectWriter;
 
 /**
  * Holds a unit and a collection of values, written as one JSON object. Extra entries kept in c
@@ -50,8 +50,8 @@ public final class a implements JsonSerializable {
     }
 
     @Override // io.sentry.JsonSerializable
-    public final void serialize(ObjectWriter writer, ILogger logger) {
-        JsonStreamWriter jsonWriter = (JsonStreamWriter) writer;
+    public final void serialize(ObjectWriter writer, ILogger logger) throws java.io.IOException {
+        JsonObjectWriter jsonWriter = (JsonObjectWriter) writer;
         jsonWriter.beginObject();
         jsonWriter.name("unit");
         jsonWriter.value(logger, this.unit);
