@@ -265,22 +265,7 @@ class LoverEnvelopeUnfoldDialog : HiltCpDialog() {
             requireContext().assets,
             if (giftResult?.has_broke == true) "vap_party_lover_envelope_re.mp4" else "vap_party_lover_envelope.mp4"
         )
-        // The avatar slot and the name slot are filled by the adapter's mode-0 callbacks.
-        val fetcher = MultiCallbackAdapter(this, 0)
-        this.binding.vapAnimationView.setFetchResource(object : com.tencent.qgame.animplayer.inter.IFetchResource {
-            @Suppress("UNCHECKED_CAST")
-            override fun fetchImage(resource: androidx.appcompat.widget.r_2, result: Function1<*, *>) {
-                fetcher.onResourceReady(resource, result as Function1<Any?, Unit>)
-            }
-
-            @Suppress("UNCHECKED_CAST")
-            override fun fetchText(resource: androidx.appcompat.widget.r_2, result: Function1<*, *>) {
-                fetcher.onNameReady(resource, result as Function1<Any?, Unit>)
-            }
-
-            override fun releaseResource(resources: java.util.ArrayList<*>) {
-            }
-        })
+        this.binding.vapAnimationView.setFetchResource(MultiCallbackAdapter(this, 0))
     }
 
     fun applyButtonStyle(isPrimary: Boolean) {

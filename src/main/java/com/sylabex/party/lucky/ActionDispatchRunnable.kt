@@ -225,7 +225,7 @@ class ActionDispatchRunnable(
                     val layoutParams = recyclerView.getLayoutParams()
                     layoutParams.height = maxHeight
                     recyclerView.setLayoutParams(layoutParams)
-                    roomFilterPopupWindow.getBinding().root.requestLayout()
+                    roomFilterPopupWindow.binding.root.requestLayout()
                 }
             }
             7 -> {

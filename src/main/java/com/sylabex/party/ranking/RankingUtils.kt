@@ -416,7 +416,7 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 					"receiver"
 				} else typeName.lowercase(Locale.ROOT)
 				// Each value parameter keeps the index of its type parameter, starting at 0.
-				val setParam = ValueParameterDescriptorImpl(function, null, index, Annotations.EMPTY,
+				val setParam = ValueParameterDescriptorImpl(function, null, index, Annotations.Companion.getEMPTY(),
 					Name.identifier(lowerName), param.defaultType, false, false, false, null,
 					SourceElement.NO_SOURCE)
 				setParam

@@ -193,22 +193,7 @@ class OutfitEnterAnimBoard : ContainerItem(), PreloadCallback {
             view.visibility = View.VISIBLE
             // Listeners are attached before startPlay so no callback from this play is missed.
             view.setAnimListener(MultiCallbackAdapter(this, 4))
-            // The avatar slot and the name slot are filled by the adapter's mode-1 callbacks.
-            val fetcher = MultiCallbackAdapter(this, 1)
-            view.setFetchResource(object : com.tencent.qgame.animplayer.inter.IFetchResource {
-                @Suppress("UNCHECKED_CAST")
-                override fun fetchImage(resource: androidx.appcompat.widget.r_2, result: Function1<*, *>) {
-                    fetcher.onResourceReady(resource, result as Function1<Any?, Unit>)
-                }
-
-                @Suppress("UNCHECKED_CAST")
-                override fun fetchText(resource: androidx.appcompat.widget.r_2, result: Function1<*, *>) {
-                    fetcher.onNameReady(resource, result as Function1<Any?, Unit>)
-                }
-
-                override fun releaseResource(resources: java.util.ArrayList<*>) {
-                }
-            })
+            view.setFetchResource(MultiCallbackAdapter(this, 1))
             // CENTER_CROP fills the view and crops the overflow instead of letterboxing.
             view.setScaleType(ScaleType.CENTER_CROP)
             view.startPlay(file)
