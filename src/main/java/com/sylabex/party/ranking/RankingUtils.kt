@@ -46,7 +46,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
@@ -416,7 +415,7 @@ class RankingUtils(@JvmField var variant: Int) : io.sentry.metrics.b_2,
 					"receiver"
 				} else typeName.lowercase(Locale.ROOT)
 				// Each value parameter keeps the index of its type parameter, starting at 0.
-				val setParam = ValueParameterDescriptorImpl(function, null, index, Annotations.Companion.getEMPTY(),
+				val setParam = ValueParameterDescriptorImpl(function, null, index, ReflectAnnotations.empty(),
 					Name.identifier(lowerName), param.defaultType, false, false, false, null,
 					SourceElement.NO_SOURCE)
 				setParam
