@@ -55,7 +55,7 @@ public class BeInvitedDialog extends BasePartyDialogFragment {
     public static void dismissIfMicTaken(BeInvitedDialog dialog, String type) {
         dialog.getClass();
         if (TextUtils.equals("family", type)) {
-            if (FamilyVoiceHelper.Companion.instance().session != null) {
+            if (FamilyVoiceHelper.Companion.instance().getSession() != null) {
                 dialog.sendJoinReceipt(false);
                 dialog.dismiss();
             }

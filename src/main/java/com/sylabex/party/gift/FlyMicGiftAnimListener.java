@@ -29,7 +29,7 @@ public final class FlyMicGiftAnimListener implements PAGImageView.PAGImageViewLi
         pAGImageView2.removeListener(this);
         FlyMicGiftLayout flyMicGiftLayout = this.layout;
         // Once the layout is detached, its children are left untouched.
-        if (flyMicGiftLayout.getDetached()) {
+        if (flyMicGiftLayout.detached) {
             return;
         }
         flyMicGiftLayout.removeView(this.imageView);
