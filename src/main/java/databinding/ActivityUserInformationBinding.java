@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.sylabex.ofo.R;
+import org.libpag.PAGImageView;
 
 /** View binding for R.layout.activity_user_information. */
 public final class ActivityUserInformationBinding implements ViewBinding {
@@ -157,7 +158,34 @@ public final class ActivityUserInformationBinding implements ViewBinding {
   @NonNull
   public final View flUserDetail;
 
-  private ActivityUserInformationBinding(@NonNull View rootView, @NonNull View ivTag, @NonNull View ivLeft, @NonNull View ivClose, @NonNull ImageView ivGift, @NonNull View ivArrow, @NonNull View ivRight, @NonNull View superLike, @NonNull ViewPager2 viewPager, @NonNull View accost, @NonNull View ivCrown, @NonNull ImageView chatIv, @NonNull View actionLl, @NonNull View ivActionBg, @NonNull View superLikeCl, @NonNull TextView tvDesc, @NonNull RecyclerView selectTagsRecyclerview, @NonNull View clTop, @NonNull View clInterests, @NonNull NestedScrollView scrollView, @NonNull View ivAvatarBg, @NonNull View roomTv, @NonNull View ivOnline, @NonNull TextView tvLabel, @NonNull TextView gender, @NonNull View bgSayHiShadow, @NonNull View clSayHi, @NonNull TextView tvCount, @NonNull TextView tvStart, @NonNull View indicator, @NonNull TextView tvFooter, @NonNull View authentication, @NonNull TextView detailCountry, @NonNull TextView bio, @NonNull View bioTitle, @NonNull View divider, @NonNull TextView status, @NonNull View interestsTitle, @NonNull View interestsView, @NonNull TextView petTitle, @NonNull View petInfoLl, @NonNull TextView tvSubtitle, @NonNull ImageView petAvatar, @NonNull View checkLl, @NonNull View deleteLl, @NonNull View flBan, @NonNull View flUserDetail) {
+  @NonNull
+  public final View clParty;
+
+  @NonNull
+  public final View bgPartyEntryShadow;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final View fakeToolBar;
+
+  @NonNull
+  public final View whiteToolBar;
+
+  @NonNull
+  public final View topBg;
+
+  @NonNull
+  public final View ivSayHiFive;
+
+  @NonNull
+  public final PAGImageView pagHand;
+
+  private ActivityUserInformationBinding(@NonNull View rootView, @NonNull View ivTag, @NonNull View ivLeft, @NonNull View ivClose, @NonNull ImageView ivGift, @NonNull View ivArrow, @NonNull View ivRight, @NonNull View superLike, @NonNull ViewPager2 viewPager, @NonNull View accost, @NonNull View ivCrown, @NonNull ImageView chatIv, @NonNull View actionLl, @NonNull View ivActionBg, @NonNull View superLikeCl, @NonNull TextView tvDesc, @NonNull RecyclerView selectTagsRecyclerview, @NonNull View clTop, @NonNull View clInterests, @NonNull NestedScrollView scrollView, @NonNull View ivAvatarBg, @NonNull View roomTv, @NonNull View ivOnline, @NonNull TextView tvLabel, @NonNull TextView gender, @NonNull View bgSayHiShadow, @NonNull View clSayHi, @NonNull TextView tvCount, @NonNull TextView tvStart, @NonNull View indicator, @NonNull TextView tvFooter, @NonNull View authentication, @NonNull TextView detailCountry, @NonNull TextView bio, @NonNull View bioTitle, @NonNull View divider, @NonNull TextView status, @NonNull View interestsTitle, @NonNull View interestsView, @NonNull TextView petTitle, @NonNull View petInfoLl, @NonNull TextView tvSubtitle, @NonNull ImageView petAvatar, @NonNull View checkLl, @NonNull View deleteLl, @NonNull View flBan, @NonNull View flUserDetail, @NonNull View clParty, @NonNull View bgPartyEntryShadow, @NonNull ImageView ivAvatar, @NonNull ImageView ivIcon, @NonNull View fakeToolBar, @NonNull View whiteToolBar, @NonNull View topBg, @NonNull View ivSayHiFive, @NonNull PAGImageView pagHand) {
     this.rootView = rootView;
     this.ivTag = ivTag;
     this.ivLeft = ivLeft;
@@ -205,6 +233,15 @@ public final class ActivityUserInformationBinding implements ViewBinding {
     this.deleteLl = deleteLl;
     this.flBan = flBan;
     this.flUserDetail = flUserDetail;
+    this.clParty = clParty;
+    this.bgPartyEntryShadow = bgPartyEntryShadow;
+    this.ivAvatar = ivAvatar;
+    this.ivIcon = ivIcon;
+    this.fakeToolBar = fakeToolBar;
+    this.whiteToolBar = whiteToolBar;
+    this.topBg = topBg;
+    this.ivSayHiFive = ivSayHiFive;
+    this.pagHand = pagHand;
   }
 
   @Override
@@ -507,7 +544,61 @@ public final class ActivityUserInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityUserInformationBinding(rootView, ivTag, ivLeft, ivClose, ivGift, ivArrow, ivRight, superLike, viewPager, accost, ivCrown, chatIv, actionLl, ivActionBg, superLikeCl, tvDesc, selectTagsRecyclerview, clTop, clInterests, scrollView, ivAvatarBg, roomTv, ivOnline, tvLabel, gender, bgSayHiShadow, clSayHi, tvCount, tvStart, indicator, tvFooter, authentication, detailCountry, bio, bioTitle, divider, status, interestsTitle, interestsView, petTitle, petInfoLl, tvSubtitle, petAvatar, checkLl, deleteLl, flBan, flUserDetail);
+      id = R.id.clParty;
+      View clParty = ViewBindings.findChildViewById(rootView, id);
+      if (clParty == null) {
+        break missingId;
+      }
+
+      id = R.id.bgPartyEntryShadow;
+      View bgPartyEntryShadow = ViewBindings.findChildViewById(rootView, id);
+      if (bgPartyEntryShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAvatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.ivIcon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.fakeToolBar;
+      View fakeToolBar = ViewBindings.findChildViewById(rootView, id);
+      if (fakeToolBar == null) {
+        break missingId;
+      }
+
+      id = R.id.whiteToolBar;
+      View whiteToolBar = ViewBindings.findChildViewById(rootView, id);
+      if (whiteToolBar == null) {
+        break missingId;
+      }
+
+      id = R.id.topBg;
+      View topBg = ViewBindings.findChildViewById(rootView, id);
+      if (topBg == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSayHiFive;
+      View ivSayHiFive = ViewBindings.findChildViewById(rootView, id);
+      if (ivSayHiFive == null) {
+        break missingId;
+      }
+
+      id = R.id.pagHand;
+      PAGImageView pagHand = ViewBindings.findChildViewById(rootView, id);
+      if (pagHand == null) {
+        break missingId;
+      }
+
+      return new ActivityUserInformationBinding(rootView, ivTag, ivLeft, ivClose, ivGift, ivArrow, ivRight, superLike, viewPager, accost, ivCrown, chatIv, actionLl, ivActionBg, superLikeCl, tvDesc, selectTagsRecyclerview, clTop, clInterests, scrollView, ivAvatarBg, roomTv, ivOnline, tvLabel, gender, bgSayHiShadow, clSayHi, tvCount, tvStart, indicator, tvFooter, authentication, detailCountry, bio, bioTitle, divider, status, interestsTitle, interestsView, petTitle, petInfoLl, tvSubtitle, petAvatar, checkLl, deleteLl, flBan, flUserDetail, clParty, bgPartyEntryShadow, ivAvatar, ivIcon, fakeToolBar, whiteToolBar, topBg, ivSayHiFive, pagHand);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
