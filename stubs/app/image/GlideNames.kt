@@ -1,6 +1,7 @@
 // Glide's request calls under the short names the app's image helpers (package app.image) call:
 // j(model) loads a model, t(key) sets the cache signature, A(...) applies bitmap transformations,
-// R(options) sets the transition. Each hands on to Glide's own call.
+// R(options) sets the transition, h(resId) loads a resource, n/g set the placeholder / error
+// resource. Each hands on to Glide's own call.
 package app.image
 
 import android.graphics.Bitmap
@@ -19,3 +20,12 @@ fun <T> RequestBuilder<T>.A(vararg transformations: Transformation<Bitmap>): Req
     transform(*transformations)
 
 fun <T> RequestBuilder<T>.R(options: TransitionOptions<*, in T>): RequestBuilder<T> = transition(options)
+
+/** Loads a drawable resource (load(Integer)). */
+fun RequestManager.h(resId: Int?): RequestBuilder<Drawable> = load(resId)
+
+/** The placeholder resource shown while loading (placeholder(int)). */
+fun <T> RequestBuilder<T>.n(resId: Int): RequestBuilder<T> = this.placeholder(resId)
+
+/** The resource shown when loading fails (error(int)). */
+fun <T> RequestBuilder<T>.g(resId: Int): RequestBuilder<T> = this.error(resId)
