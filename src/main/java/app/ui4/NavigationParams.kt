@@ -24,6 +24,11 @@ class NavigationParams : DialogFragment() {
         val DEFAULT_PAGE_NAME: String
             get() = page
 
+        /** The page name the offer's events carry, under the name the swipe-offer buttons read. */
+        @JvmStatic
+        val PAGE_NAME: String
+            get() = page
+
         /** [page] under the name the settings menu sets it by. */
         @JvmStatic
         var pageName: String
