@@ -1,13 +1,14 @@
 package callbacks
 
 import java.io.Serializable
+import java.util.HashMap
 
 /**
- * Receives a value to keep ([setData]) or an error message with its details ([setGGData]). A
- * receiver that has no use for one of them leaves it to these defaults, which keep nothing.
+ * Takes the result of a job: setData the payload it produced, setGGData an error report (message
+ * and details). FloatingView implements it.
  */
 interface ResultCallback {
-    fun setData(data: Serializable?) {}
+    fun setData(data: Serializable?)
 
-    fun setGGData(message: String?, details: HashMap<*, *>?) {}
+    fun setGGData(message: String?, details: HashMap<*, *>?)
 }

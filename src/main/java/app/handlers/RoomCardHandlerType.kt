@@ -1,9 +1,6 @@
 package app.handlers
 
-/**
- * Which room-card admin messages a handler (app.words.CardBaseAdminMsgHandler) takes: kind 0 the
- * public-words messages, any other kind the mic-info messages.
- */
+/** The kind of a room card admin message handler: 0 public-words messages, any other mic info (CardBaseAdminMsgHandler.handle). */
 interface RoomCardHandlerType {
     val kind: Int
 }

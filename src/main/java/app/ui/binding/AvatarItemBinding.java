@@ -394,4 +394,19 @@ public final class AvatarItemBinding implements ViewBinding {
   public View getSubmitButton() {
     return thirdView;
   }
+
+  /** The recall-followers dialog's countdown text (variant 10 keeps it in thirdView). */
+  public View getTime() {
+    return thirdView;
+  }
+
+  /** The recall-followers dialog's second text (its action button). */
+  public View getSecond() {
+    return secondView;
+  }
+
+  /** The outfit entrance board's banner (variant 2 keeps it in firstView). */
+  public View getClEnter() {
+    return firstView;
+  }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.sylabex.ofo.business.home.view.GradientTextView;
+import com.sylabex.ofo.business.home.view.GradientTextViewV2;
 import com.valdator.app.widget.corner.LitCornerImageView;
 
 /**
@@ -73,5 +74,31 @@ public final class FollowPartyCardBinding implements ViewBinding {
             parent.addView(root);
         }
         return bind(root);
+    }
+
+    // The follow popup in the room (FollowPartyCardPopup): close button, room name and id, the
+    // follow button and its gradient label, whose text also carries the popup's seconds left.
+    public ImageView getClose() {
+        return ViewLookup.first(rootView, R.id.followCardClose);
+    }
+
+    public TextView getNameTv() {
+        return ViewLookup.first(rootView, R.id.followCardName);
+    }
+
+    public TextView getIdTv() {
+        return ViewLookup.first(rootView, R.id.followCardId);
+    }
+
+    public ConstraintLayout getFollowBtnCl() {
+        return ViewLookup.first(rootView, R.id.followCardButton);
+    }
+
+    public GradientTextViewV2 getFollowTv() {
+        return ViewLookup.first(rootView, R.id.followCardButtonText);
+    }
+
+    public GradientTextViewV2 getFollowView() {
+        return getFollowTv();
     }
 }

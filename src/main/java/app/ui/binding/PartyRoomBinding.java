@@ -570,4 +570,23 @@ public final class PartyRoomBinding implements ViewBinding {
     public android.widget.ImageView getGameCenterEntryIv() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.gameCenterEntryIv);
     }
+
+    /** The room's sound-effect panel (a SoundEffectView and its list), bound as a row binding. */
+    public ViewHolderBinding getAvatarIcon() {
+        return ViewHolderBinding.bindSoundEffect(ViewLookup.first(getRoot(), R.id.soundEffectPanel));
+    }
+
+    /** The red dot on the room's activity banner (two screens' handlers read it under two names). */
+    public android.view.View getBannerRedDot() {
+        return ViewLookup.first(getRoot(), R.id.activityBannerRedDot);
+    }
+
+    public android.view.View getIvActivityBannerRedDot() {
+        return getBannerRedDot();
+    }
+
+    /** The room menu entry, hidden when the menu has no items. */
+    public android.view.View getMenuView() {
+        return getMenuIcon();
+    }
 }

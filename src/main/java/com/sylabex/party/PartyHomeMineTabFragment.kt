@@ -51,7 +51,7 @@ class PartyHomeMineTabFragment : BaseFragment2() {
     private val partyHomeModel: PartyHomeModel by activityViewModels()
 
     // Fetches the party themes and opens the create-party page
-    private val permissionLaunch = AppRouter.registerPermission(this) { _: String ->
+    val permissionLaunch = AppRouter.registerPermission(this) { _: String ->
         RequestHelper.request(
             kotlin.jvm.internal.s_2.j(this),
             { RequestHelper.api.create(PartyApi::class.java).getChoiceThemes() },
@@ -81,10 +81,16 @@ class PartyHomeMineTabFragment : BaseFragment2() {
      * the room card is filled.
      */
     @Subscribe fun onCreateParty(event: PartyRoomHolder) {
-        binding.secondaryView.setVisibility(View.GONE)
-        binding.contentView.root.setVisibility(View.VISIBLE)
+        createPlaceholder.setVisibility(View.GONE)
+        roomCard.root.setVisibility(View.VISIBLE)
         showRoom(event.room)
     }
+
+    // The views of the mine tab, from the fields VariantViewBinding's mine-tab constructor fills.
+    private val createPlaceholder: View get() = binding.llAvatar as View
+    private val roomCard: InfoCardBinding get() = binding.llRatio as InfoCardBinding
+    private val pager: ViewPager2 get() = binding.llContent as ViewPager2
+    private val tabs: TabLayout get() = binding.llTxtContent as TabLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // This registration pairs with the unregister in onDestroyView. Bus events therefore
@@ -104,7 +110,7 @@ class PartyHomeMineTabFragment : BaseFragment2() {
                 missingId = R.id.clMineRoom
                 val findViewById = AppRouter.findChildViewById(R.id.clMineRoom, inflate)
                 if (findViewById != null) {
-                    val bind = InfoCardBinding.bind(findViewById)
+                    val bind = InfoCardBinding.bind(findViewById as View)
                     missingId = R.id.ivImageGif
                     val id3 = AppRouter.findChildViewById(R.id.ivImageGif, inflate) as ImageView?
                     if (id3 != null) {
@@ -155,53 +161,39 @@ class PartyHomeMineTabFragment : BaseFragment2() {
         // attached at a time.
         LiveDataUtils.observe(this, partyHomeModel.ownPartyAndCanCreate) { pair ->
             if (pair?.first != null) {
-                this.binding.secondaryView.setVisibility(View.GONE)
-                this.binding.contentView.root.setVisibility(View.VISIBLE)
+                this.createPlaceholder.setVisibility(View.GONE)
+                this.roomCard.root.setVisibility(View.VISIBLE)
                 showRoom(pair.first!!)
             } else {
-                this.binding.secondaryView.setVisibility(View.VISIBLE)
-                this.binding.contentView.root.setVisibility(View.GONE)
-                this.binding.secondaryView.setOnClickListener {
-                    // Creation is refused while a voice call is active. Otherwise the microphone
-                    // permission is requested, and the theme fetch runs only from that permission
-                    // callback.
-                    if (VoiceCallManager.getInstance().isIdle()) {
-                        permissionLaunch.launch(Manifest.permission.RECORD_AUDIO)
-
-                        // 上报点击事件: party_list.create_party
-                        val event = GAEvent("click")
-                        event.putString("page_name", "party_list")
-                        Analytics.report(event, "page_element", "create_party", "campaign", "party")
-                    } else {
-                        ToastAndJsonUtils.showToast(context, AppHelper.getAppContext().getString(R.string.party_tb_tips_deny))
-                    }
-                }
+                this.createPlaceholder.setVisibility(View.VISIBLE)
+                this.roomCard.root.setVisibility(View.GONE)
+                this.createPlaceholder.setOnClickListener { PartyHomeMineTabOnViewCreated.onCreatePartyClick(this, it) }
             }
         }
 
         // The adapter must be set before TabLayoutMediator.attach(), which throws if the
         // ViewPager2 has no adapter.
         partyHomeMineTabAdapter = PartyHomeMineTabFragmentAdapter(this, this)
-        binding.bottomBar.setAdapter(partyHomeMineTabAdapter)
-        val tabLayout = binding.rightColumn
-        val viewPager2 = binding.bottomBar
+        pager.setAdapter(partyHomeMineTabAdapter)
+        val tabLayout = tabs
+        val viewPager2 = pager
         val mineTabConfigurator = TabSetupListener(this, 1)
         TabLayoutMediator(tabLayout, viewPager2, mineTabConfigurator).attach()
         val showPosition = com.facebook.appevents.cloudbridge.d_2.n("sp_key_party_home_mine_tab_show_position")
         // The saved tab index is only used if it lies within 0 until getItemCount(). Any other
         // value falls back to the first tab.
         if (showPosition < 0 || showPosition >= partyHomeMineTabAdapter.getItemCount()) {
-            binding.bottomBar.setCurrentItem(0, false)
+            pager.setCurrentItem(0, false)
         } else {
-            binding.bottomBar.setCurrentItem(showPosition, false)
+            pager.setCurrentItem(showPosition, false)
         }
         // This listener is added after the initial setCurrentItem, so it is attached only once the
         // saved tab has been restored.
-        binding.rightColumn.addOnTabSelectedListener(PartyMineTabListener())
+        tabs.addOnTabSelectedListener(PartyMineTabListener())
     }
 
     fun showRoom(room: PartyRoom) {
-        val bind = InfoCardBinding.bind(binding.contentView.rootLayout)
+        val bind = InfoCardBinding.bind(roomCard.rootLayout)
         bind.badgeImage.also { imageView -> loadImageSimple(room.coverUrl, imageView) }
         bind.titleText.text = StringBuilder().append(room.host?.v_country_emoji).append(room.name).toString()
         bind.subtitleText.text = room.heat_score.toString()
@@ -273,4 +265,23 @@ class PartyHomeMineTabFragment : BaseFragment2() {
         bind.rootLayout.setOnClickListener(PartyClickListener3(4, room, this))
     }
 
+}
+
+/** The mine tab's "create a room" placeholder tap (also reached through PartyClickListener4 kind 0). */
+object PartyHomeMineTabOnViewCreated {
+    fun onCreatePartyClick(fragment: PartyHomeMineTabFragment, view: View?) {
+        // Creation is refused while a voice call is active. Otherwise the microphone
+        // permission is requested, and the theme fetch runs only from that permission
+        // callback.
+        if (VoiceCallManager.getInstance().isIdle()) {
+            fragment.permissionLaunch.launch(Manifest.permission.RECORD_AUDIO)
+
+            // 上报点击事件: party_list.create_party
+            val event = GAEvent("click")
+            event.putString("page_name", "party_list")
+            Analytics.report(event, "page_element", "create_party", "campaign", "party")
+        } else {
+            ToastAndJsonUtils.showToast(fragment.context, AppHelper.getAppContext().getString(R.string.party_tb_tips_deny))
+        }
+    }
 }
