@@ -25,7 +25,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Z_2
 import kotlin.reflect.jvm.internal.impl.descriptors.a0_2
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.f_2
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
-import kotlin.reflect.jvm.internal.impl.protobuf.r_2
+import kotlin.reflect.jvm.internal.impl.protobuf.Internal
 import kotlin.reflect.jvm.internal.impl.protobuf.s_2
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.b_2
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.l_2
@@ -246,7 +246,7 @@ open class SdkHelper : CrashLogListener, p_2, CertifyGuideDialog, s_2,
 
     override fun f() {}
 
-    override fun findValueByNumber(number: Int): r_2? {
+    override fun findValueByNumber(number: Int): Internal.EnumLite? {
         return ProtoBuf.Modality.valueOf(number)
     }
 

@@ -1,6 +1,6 @@
-// kotlin-reflect's protobuf enum value under the short name the code uses: its wire number.
+// kotlin-reflect's protobuf enum value (Internal.EnumLite) under the short name the code uses: its
+// wire number.
 package kotlin.reflect.jvm.internal.impl.protobuf;
 
-public interface r_2 {
-    int getNumber();
+public interface r_2 extends Internal.EnumLite {
 }
