@@ -1,0 +1,6 @@
+// Stand-in for a piece of InMobi's ad runtime under the short name the app's merged dispatchers
+// call; its steps have nothing to do without the ad SDK.
+package com.inmobi.media;
+
+public class h9 {
+}
