@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -185,7 +186,10 @@ public final class ActivityUserInformationBinding implements ViewBinding {
   @NonNull
   public final PAGImageView pagHand;
 
-  private ActivityUserInformationBinding(@NonNull View rootView, @NonNull View ivTag, @NonNull View ivLeft, @NonNull View ivClose, @NonNull ImageView ivGift, @NonNull View ivArrow, @NonNull View ivRight, @NonNull View superLike, @NonNull ViewPager2 viewPager, @NonNull View accost, @NonNull View ivCrown, @NonNull ImageView chatIv, @NonNull View actionLl, @NonNull View ivActionBg, @NonNull View superLikeCl, @NonNull TextView tvDesc, @NonNull RecyclerView selectTagsRecyclerview, @NonNull View clTop, @NonNull View clInterests, @NonNull NestedScrollView scrollView, @NonNull View ivAvatarBg, @NonNull View roomTv, @NonNull View ivOnline, @NonNull TextView tvLabel, @NonNull TextView gender, @NonNull View bgSayHiShadow, @NonNull View clSayHi, @NonNull TextView tvCount, @NonNull TextView tvStart, @NonNull View indicator, @NonNull TextView tvFooter, @NonNull View authentication, @NonNull TextView detailCountry, @NonNull TextView bio, @NonNull View bioTitle, @NonNull View divider, @NonNull TextView status, @NonNull View interestsTitle, @NonNull View interestsView, @NonNull TextView petTitle, @NonNull View petInfoLl, @NonNull TextView tvSubtitle, @NonNull ImageView petAvatar, @NonNull View checkLl, @NonNull View deleteLl, @NonNull View flBan, @NonNull View flUserDetail, @NonNull View clParty, @NonNull View bgPartyEntryShadow, @NonNull ImageView ivAvatar, @NonNull ImageView ivIcon, @NonNull View fakeToolBar, @NonNull View whiteToolBar, @NonNull View topBg, @NonNull View ivSayHiFive, @NonNull PAGImageView pagHand) {
+  @NonNull
+  public final ViewStub partyTagVs;
+
+  private ActivityUserInformationBinding(@NonNull View rootView, @NonNull View ivTag, @NonNull View ivLeft, @NonNull View ivClose, @NonNull ImageView ivGift, @NonNull View ivArrow, @NonNull View ivRight, @NonNull View superLike, @NonNull ViewPager2 viewPager, @NonNull View accost, @NonNull View ivCrown, @NonNull ImageView chatIv, @NonNull View actionLl, @NonNull View ivActionBg, @NonNull View superLikeCl, @NonNull TextView tvDesc, @NonNull RecyclerView selectTagsRecyclerview, @NonNull View clTop, @NonNull View clInterests, @NonNull NestedScrollView scrollView, @NonNull View ivAvatarBg, @NonNull View roomTv, @NonNull View ivOnline, @NonNull TextView tvLabel, @NonNull TextView gender, @NonNull View bgSayHiShadow, @NonNull View clSayHi, @NonNull TextView tvCount, @NonNull TextView tvStart, @NonNull View indicator, @NonNull TextView tvFooter, @NonNull View authentication, @NonNull TextView detailCountry, @NonNull TextView bio, @NonNull View bioTitle, @NonNull View divider, @NonNull TextView status, @NonNull View interestsTitle, @NonNull View interestsView, @NonNull TextView petTitle, @NonNull View petInfoLl, @NonNull TextView tvSubtitle, @NonNull ImageView petAvatar, @NonNull View checkLl, @NonNull View deleteLl, @NonNull View flBan, @NonNull View flUserDetail, @NonNull View clParty, @NonNull View bgPartyEntryShadow, @NonNull ImageView ivAvatar, @NonNull ImageView ivIcon, @NonNull View fakeToolBar, @NonNull View whiteToolBar, @NonNull View topBg, @NonNull View ivSayHiFive, @NonNull PAGImageView pagHand, @NonNull ViewStub partyTagVs) {
     this.rootView = rootView;
     this.ivTag = ivTag;
     this.ivLeft = ivLeft;
@@ -242,6 +246,7 @@ public final class ActivityUserInformationBinding implements ViewBinding {
     this.topBg = topBg;
     this.ivSayHiFive = ivSayHiFive;
     this.pagHand = pagHand;
+    this.partyTagVs = partyTagVs;
   }
 
   @Override
@@ -598,7 +603,13 @@ public final class ActivityUserInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityUserInformationBinding(rootView, ivTag, ivLeft, ivClose, ivGift, ivArrow, ivRight, superLike, viewPager, accost, ivCrown, chatIv, actionLl, ivActionBg, superLikeCl, tvDesc, selectTagsRecyclerview, clTop, clInterests, scrollView, ivAvatarBg, roomTv, ivOnline, tvLabel, gender, bgSayHiShadow, clSayHi, tvCount, tvStart, indicator, tvFooter, authentication, detailCountry, bio, bioTitle, divider, status, interestsTitle, interestsView, petTitle, petInfoLl, tvSubtitle, petAvatar, checkLl, deleteLl, flBan, flUserDetail, clParty, bgPartyEntryShadow, ivAvatar, ivIcon, fakeToolBar, whiteToolBar, topBg, ivSayHiFive, pagHand);
+      id = R.id.partyTagVs;
+      ViewStub partyTagVs = ViewBindings.findChildViewById(rootView, id);
+      if (partyTagVs == null) {
+        break missingId;
+      }
+
+      return new ActivityUserInformationBinding(rootView, ivTag, ivLeft, ivClose, ivGift, ivArrow, ivRight, superLike, viewPager, accost, ivCrown, chatIv, actionLl, ivActionBg, superLikeCl, tvDesc, selectTagsRecyclerview, clTop, clInterests, scrollView, ivAvatarBg, roomTv, ivOnline, tvLabel, gender, bgSayHiShadow, clSayHi, tvCount, tvStart, indicator, tvFooter, authentication, detailCountry, bio, bioTitle, divider, status, interestsTitle, interestsView, petTitle, petInfoLl, tvSubtitle, petAvatar, checkLl, deleteLl, flBan, flUserDetail, clParty, bgPartyEntryShadow, ivAvatar, ivIcon, fakeToolBar, whiteToolBar, topBg, ivSayHiFive, pagHand, partyTagVs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
