@@ -22,11 +22,11 @@ class PageSelectRunnable private constructor(
 
     /** Kind 0: [callback] hears [code] and [desc] as a failure of [session]. */
     constructor(code: Int, session: FamilyVoiceSession, callback: ActionCallback, desc: String) :
-        this(0, code, session, callback, desc)
+        this(0, code as Any?, session, callback, desc as Any?)
 
     /** Kind 4 (call page): [callType] 1 video, else voice; [requester] is the token request. */
     constructor(callType: Int, kind: Int, requester: Any?, targetId: String?, context: Context) :
-        this(kind, callType, requester, targetId, context)
+        this(kind, callType as Any?, requester, targetId as Any?, context as Any?)
 
     override fun run() {
         when (kind) {
