@@ -47,38 +47,24 @@ class PixelCopyCapture(
         private val paint = Paint().apply { color = Color.BLACK }
 
         /**
-         * Paints the masks of [node]'s tree (a MaskNode or Sentry's ViewHierarchyNode; any other node has
-         * nothing to paint) onto
+         * Paints the masks of [node]'s tree (a MaskNode; any other node has nothing to paint) onto
          * [bitmap] through [matrix]; the painted areas.
          */
         fun c(bitmap: Bitmap, node: Any?, matrix: Matrix): List<Rect> {
             val masked = ArrayList<Rect>()
-            if (node !is MaskNode && node !is io.sentry.android.replay.viewhierarchy.ViewHierarchyNode) return masked
+            if (node !is MaskNode) return masked
             val canvas = Canvas(bitmap)
             canvas.setMatrix(matrix)
-            val pending = ArrayDeque<Any>()
+            val pending = ArrayDeque<MaskNode>()
             pending.add(node)
             while (pending.isNotEmpty()) {
-                // Sentry's own view-tree nodes carry the same three facts as a MaskNode.
                 val current = pending.removeFirst()
-                val shouldMask: Boolean
-                val rect: Rect?
-                val children: List<Any>?
-                if (current is io.sentry.android.replay.viewhierarchy.ViewHierarchyNode) {
-                    shouldMask = current.shouldMask
-                    rect = current.visibleRect
-                    children = current.children
-                } else {
-                    current as MaskNode
-                    shouldMask = current.shouldMask
-                    rect = current.visibleRect
-                    children = current.children
-                }
-                if (shouldMask && rect != null) {
+                val rect = current.visibleRect
+                if (current.shouldMask && rect != null) {
                     canvas.drawRect(rect, paint)
                     masked.add(rect)
                 } else {
-                    children?.let { pending.addAll(it) }
+                    current.children?.let { pending.addAll(it) }
                 }
             }
             return masked
