@@ -74,11 +74,10 @@ import platform.AgentPublisher
 import platform.EntryRegistry
 import platform.LibraryEntry
 import platform.PlatformHook
-import priority.PriorityCodec
 import registry.InstanceFactory
 import registry.RegistrarProcessor
 import app.threads.NamedTimer
-import transport.BuilderFactory
+import transport.DeliveryContext
 
 /**
  * Shared implementation of many single-method callbacks; [kind] selects the behaviour
@@ -348,11 +347,11 @@ class MultiCallback(@JvmField val kind: Int) :
                 value as Cursor
                 val result = ArrayList<Any?>()
                 while (value.moveToNext()) {
-                    val builder = BuilderFactory.newBuilder()
-                    // Uses column 1 as a string, column 2 as an encoded priority and column 3 as
+                    val builder = DeliveryContext.builder()
+                    // Uses column 1 as the backend name, column 2 as the priority and column 3 as
                     // Base64 extras. Column 0 is not read.
                     builder.y0(value.getString(1))
-                    builder.z0(PriorityCodec.decode(value.getInt(2)))
+                    builder.z0(value.getInt(2))
                     val extrasEncoded: String? = value.getString(3)
                     // A null column leaves the extras null rather than setting an empty array.
                     builder.e = if (extrasEncoded == null) null else Base64.decode(extrasEncoded, Base64.DEFAULT)

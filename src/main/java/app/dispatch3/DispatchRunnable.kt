@@ -8,11 +8,6 @@ import com.facebook.internal.Utility
 import app.context.AppHelper
 import crashguard.CrashGuard
 import app.host.MusicPlayerDialog
-import app.remote.EventBackend
-import app.scheduling.EventScheduler
-import app.store.EventStore
-import app.transport.TransportEvent
-import app.transport.TransportTarget
 import app.ui.binding.LayoutVariantBinding
 import android.app.Activity
 import android.content.Context
@@ -53,6 +48,10 @@ import io.sentry.android.core.EnvelopeFileObserverIntegration
 import io.sentry.android.core.internal.util.FirstDrawDoneListener
 import io.sentry.android.core.internal.util.ScreenshotUtils
 import java.util.Locale
+import java.util.logging.Logger
+import scheduling.TaskScheduler
+import transport.DeliveryContext
+import transport.DeliveryEvent
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
@@ -116,10 +115,10 @@ class DispatchRunnable(
                 }
             }
             1 -> {
-                val scheduler = fourth as EventScheduler
-                val target = third as TransportTarget
-                val event = second as TransportEvent
-                val logger = EventScheduler.LOGGER
+                val scheduler = fourth as TaskScheduler
+                val target = third as DeliveryContext
+                val event = second as DeliveryEvent
+                val logger = Logger.getLogger(TaskScheduler::class.java.name)
                 try {
                     // Backends are looked up by the target's name; an unknown name is logged and
                     // the event is not scheduled.
@@ -129,10 +128,9 @@ class DispatchRunnable(
                         logger.warning(message)
                         IllegalArgumentException(message)
                     } else {
-                        val decorated = (backend as EventBackend).decorate(event)
-                        (scheduler.guard as EventStore).runGuarded(
-                            com.applovin.exoplayer2.a.m_2(scheduler, 3, target, decorated)
-                        )
+                        // The backend takes the event (the transport stand-in keeps no event
+                        // store to persist it in first).
+                        backend.send(target, event)
                     }
                 } catch (e: Exception) {
                     // Scheduling failures are logged and not rethrown.
