@@ -388,13 +388,13 @@ class MultiCallback(@JvmField val kind: Int) :
     override fun create(container: b1): Any? {
         when(kind) {
             1 -> {
-                return ExecutorsRegistrar.a.get()
+                return ExecutorsRegistrar.BG_EXECUTOR.get()
             }
             2 -> {
-                return ExecutorsRegistrar.c.get()
+                return ExecutorsRegistrar.BLOCKING_EXECUTOR.get()
             }
             3 -> {
-                return ExecutorsRegistrar.b.get()
+                return ExecutorsRegistrar.LITE_EXECUTOR.get()
             }
             4 -> {
                 return UiExecutor.INSTANCE
