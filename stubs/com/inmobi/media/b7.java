@@ -1,8 +1,8 @@
-// Stand-in for an internal class of the InMobi ads SDK under the name the app's merged
-// dispatchers call; the ad engine is not rebuilt, so its posted steps do nothing here.
+// Stand-in for a piece of InMobi's ad runtime under the short name the app's merged dispatchers
+// call; its steps have nothing to do without the ad SDK.
 package com.inmobi.media;
 
 public class b7 {
-    public static void a(b7 owner, android.content.Context context, String accessKey, u6_2 appId) {
+    public static void a(Object target, Object context, Object accessKey, Object appId) {
     }
 }

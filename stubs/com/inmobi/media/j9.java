@@ -1,6 +1,12 @@
-// Stand-in for an internal class of the InMobi ads SDK under the name the app's merged
-// dispatchers call; the ad engine is not rebuilt, so its posted steps do nothing here.
+// Stand-in for one of InMobi's ad views under the short name the app's merged dispatchers pass
+// around; it shows nothing without the ad SDK.
 package com.inmobi.media;
 
-public class j9 {
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class j9 extends FrameLayout {
+    public j9(Context context) {
+        super(context);
+    }
 }

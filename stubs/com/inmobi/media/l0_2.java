@@ -1,10 +1,10 @@
-// Stand-in for an internal class of the InMobi ads SDK under the name the app's merged
-// dispatchers call; the ad engine is not rebuilt, so its posted steps do nothing here.
+// Stand-in for a piece of InMobi's ad runtime under the short name the app's merged dispatchers
+// call; its steps have nothing to do without the ad SDK.
 package com.inmobi.media;
 
 public class l0_2 {
-    public static final class c {
-        public static void a(l0_2 owner) {
+    public static class c {
+        public static void a(Object target) {
         }
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for an internal class of the InMobi ads SDK under the name the app's merged
-// dispatchers call; the ad engine is not rebuilt, so its posted steps do nothing here.
+// Stand-in for a piece of InMobi's ad runtime under the short name the app's merged dispatchers
+// call; its steps have nothing to do without the ad SDK.
 package com.inmobi.media;
 
 public class u7_2 {
-    public static void a(u7_2 owner, android.view.View view) {
+    public static void a(Object target, Object arg) {
     }
 }

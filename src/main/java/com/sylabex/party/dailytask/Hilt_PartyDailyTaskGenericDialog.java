@@ -65,12 +65,12 @@ public abstract class Hilt_PartyDailyTaskGenericDialog
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, together with the first wrapper; neither field is refreshed on a
             // later attach.
             disableGetContext = Y1.g_2.F(super.getContext());
@@ -82,9 +82,8 @@ public abstract class Hilt_PartyDailyTaskGenericDialog
             // Set first, so if either cast below throws, a later attach does not retry.
             injected = true;
             DailyTaskGenericDialogEntryPoint entryPoint = (DailyTaskGenericDialogEntryPoint) generatedComponent();
-            // Throws ClassCastException on first attach unless the concrete class is an
-            // ApplyClickListener.
-            ApplyClickListener target = (ApplyClickListener) this;
+            // The dialog this generated base stands for.
+            PartyDailyTaskGenericDialog target = (PartyDailyTaskGenericDialog) this;
             // The entry point has no inject method; only its null check remains.
             entryPoint.getClass();
         }

@@ -72,13 +72,7 @@ class EditCountryDialog: EditCountryDialogBase() {
             binding.list.setData(list!!, false, false)
             // Confirm is wired only after the first country list arrives, so tapping the title
             // before loading does nothing.
-            binding.title.setOnClickListener {
-                viewModel.updateVCountry(mapOf("v_country" to country))
-                showLoading()
-                val event = com.applovin.exoplayer2.e.i.A_2.g("country", "confirm", "party")
-                event.putString("country", country)
-                event.send()
-            }
+            binding.title.setOnClickListener { onSaveClick(this, it) }
         }
         LiveDataUtils.observe(this, viewModel.updateVCountryLiveData) {
             hideLoading()
@@ -115,11 +109,11 @@ class EditCountryDialog: EditCountryDialogBase() {
             adapter = this@EditCountryDialog.adapter
         }
 
-        binding.list.setLoadDataListener { _, _ ->
+        binding.list.setLoadDataListener(OfoListView.LoadDataListener {
             viewModel.loadVCountries()
-        }
+        })
         // All countries come from one loadVCountries call, so paging is off.
-        binding.list.isEnableLoadMore = false
+        binding.list.setEnableLoadMore(false)
 
         // Tapping the already checked row clears the selection: lastCheckIndex goes back to -1,
         // confirm is disabled again and country falls back to defaultCountry.
@@ -129,8 +123,8 @@ class EditCountryDialog: EditCountryDialogBase() {
                 binding.title.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 val countryInfo = adapter.data.getOrNull(position)
                 if (countryInfo is VCountryInfo){
-                    country = countryInfo.name
-                    countryEmoji = countryInfo.value
+                    country = countryInfo.v_country
+                    countryEmoji = countryInfo.v_country_emoji
                     adapter.lastCheckIndex = position
                     adapter.notifyDataSetChanged()
                 }
@@ -150,5 +144,14 @@ class EditCountryDialog: EditCountryDialogBase() {
     companion object{
 
         const val DEFAULT_ZERO = 0
+
+        /** Confirm: sends the picked country; the answer (updateVCountryLiveData) closes the dialog. */
+        fun onSaveClick(dialog: EditCountryDialog, view: View?) = with(dialog) {
+            viewModel.updateVCountry(mapOf("v_country" to country))
+            showLoading()
+            val event = com.applovin.exoplayer2.e.i.A_2.g("country", "confirm", "party")
+            event.putString("country", country)
+            event.send()
+        }
     }
 }
