@@ -118,7 +118,7 @@ public final class s_2 {
             }
         } else if (index < 20) {
             new android.os.Handler(android.os.Looper.getMainLooper())
-                    .postDelayed(new app.common.DispatchTask(destLocale, index, consumer), 16L);
+                    .postDelayed(() -> p(destLocale, index + 1, consumer), 16L);
         } else if (consumer != null) {
             consumer.accept(Boolean.FALSE);
         }
