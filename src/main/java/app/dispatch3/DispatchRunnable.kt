@@ -206,7 +206,8 @@ class DispatchRunnable(
                 try {
                     // Consumes every touch so nothing reaches the views under the overlay.
                     _this.viewGiftingFloatingBinding.root.setOnTouchListener{ v,e->return@setOnTouchListener true }
-                    (_this.viewGiftingFloatingBinding.title as AppCompatTextView).text= tips
+                    // The entry's label (its second view) shows the tips.
+                    (_this.viewGiftingFloatingBinding.secondView as AppCompatTextView).text= tips
                     val matchParent = ViewGroup.LayoutParams(-1, -1)
                     val decor = activity.window.decorView as ViewGroup
                     decor.addView(_this, matchParent)
