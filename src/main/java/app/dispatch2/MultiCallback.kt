@@ -52,7 +52,7 @@ import com.sylabex.ofo.util.StateListener
 
 import conversion.Converter
 import defaults.DefaultFactory
-import holder.ContextHolder
+import appcontext.AppContextHolder as ContextHolder
 import hooks.Hook
 import io.sentry.DataCategory
 import io.sentry.SentryAutoDateProvider
