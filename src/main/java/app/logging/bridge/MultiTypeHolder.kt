@@ -45,8 +45,9 @@ import java.io.Serializable
 import java.lang.reflect.Type
 import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.reflect.jvm.internal.impl.builtins.jvm.m_2
-import kotlin.reflect.jvm.internal.impl.descriptors.f_2
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.utils.DFS
 
 /**
  * One object implements several unrelated callbacks, and each method casts value to the one type
@@ -54,7 +55,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.f_2
  * throws ClassCastException.
  */
 class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo.util.PermissionCancelListener, OnUserEarnedRewardListener, ILoggerApi,
-    kotlin.reflect.jvm.internal.impl.utils.a, CallAdapter<Any?, Any?> {
+    DFS.Neighbors<ClassDescriptor>, CallAdapter<Any?, Any?> {
     @JvmField
     var kind: Int = 0
     @JvmField
@@ -235,20 +236,27 @@ class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo
         return future
     }
 
-    override fun e(klass: Any?): Iterable<Any?> {
-        val builtIns = value as m_2
-        val superClasses: MutableList<Any?>
+    override fun getNeighbors(klass: ClassDescriptor): Iterable<ClassDescriptor> {
+        val builtIns = value as JvmBuiltInsCustomizer
+        val superClasses: MutableList<ClassDescriptor>
         superClasses = ArrayList()
-        // Only supertypes that resolve to an f_2 are kept. Each is mapped through builtIns.f,
-        // falling back to itself when that returns null.
-        for (supertype in (klass as f_2).d().g()) {
+        // Only supertypes that resolve to a class are kept. Each is mapped to its Java analogue,
+        // falling back to itself when it has none.
+        for (supertype in klass.typeConstructor.supertypes) {
             val descriptor =
-                supertype.w0().b()?.a() as? f_2
+                supertype.constructor.declarationDescriptor?.original as? ClassDescriptor
             if (descriptor != null) {
-                superClasses.add(builtIns.f(descriptor) ?: descriptor)
+                superClasses.add(javaAnalogue(builtIns, descriptor) ?: descriptor)
             }
         }
         return superClasses
+    }
+
+    /** The customizer's Java analogue of a built-in class (its own, private lookup), or null. */
+    private fun javaAnalogue(builtIns: JvmBuiltInsCustomizer, descriptor: ClassDescriptor): ClassDescriptor? {
+        val lookup = JvmBuiltInsCustomizer::class.java.getDeclaredMethod("getJavaAnalogue", ClassDescriptor::class.java)
+        lookup.isAccessible = true
+        return lookup.invoke(builtIns, descriptor) as ClassDescriptor?
     }
 
     fun checkProviderGrantSupport(provider: ContentProvider) {
