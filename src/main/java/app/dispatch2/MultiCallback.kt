@@ -14,7 +14,11 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 
-import androidx.appcompat.widget.b1
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar
+import com.google.firebase.platforminfo.LibraryVersion
 import androidx.core.app.FrameMetricsAggregator
 
 import billing.PurchaseQueryResult
@@ -70,11 +74,7 @@ import kotlin.text.q_2
 
 import org.json.JSONObject
 import payload.EventPayload
-import platform.AgentPublisher
-import platform.EntryRegistry
-import platform.LibraryEntry
 import platform.PlatformHook
-import registry.InstanceFactory
 import registry.RegistrarProcessor
 import app.threads.NamedTimer
 import transport.DeliveryContext
@@ -86,7 +86,7 @@ import transport.DeliveryContext
 class MultiCallback(@JvmField val kind: Int) :
     Transform,
     PlatformHook,
-    InstanceFactory,
+    ComponentFactory<Any?>,
     Continuation<Any?, Any?>,
     Converter,
     SuccessContinuation<Any?, Any?>,
@@ -385,7 +385,7 @@ class MultiCallback(@JvmField val kind: Int) :
         com.applovin.exoplayer2.a.a.s(value as com.applovin.exoplayer2.a.b_2, flags)
     }
 
-    override fun create(container: b1): Any? {
+    override fun create(container: ComponentContainer): Any? {
         when(kind) {
             1 -> {
                 return ExecutorsRegistrar.BG_EXECUTOR.get()
@@ -415,21 +415,12 @@ class MultiCallback(@JvmField val kind: Int) :
                 return FirebaseMessagingRegistrar.a(container)
             }
             9 -> {
-                val entries = container.f(LibraryEntry::class.java)
-                // Lazily created shared registry (double-checked locking)
-                var registry = EntryRegistry.instance
-                if (registry == null) {
-                    synchronized(EntryRegistry::class.java) {
-                        registry = EntryRegistry.instance
-                        if (registry == null) {
-                            registry = EntryRegistry(0)
-                            EntryRegistry.instance = registry
-                        }
-                    }
-                }
+                val entries = container.setOf(LibraryVersion::class.java)
+                // Lazily created shared registry (double-checked locking in getInstance)
+                val registry = GlobalLibraryVersionRegistrar.getInstance()
                 // The registry is shared by every call, while the entries are fetched from the
                 // container on each call.
-                return AgentPublisher(entries, registry)
+                return DefaultUserAgentPublisher(entries, registry)
             }
             else -> {
                 return RemoteConfigRegistrar.a(container)
