@@ -75,7 +75,7 @@ import kotlin.text.q_2
 import org.json.JSONObject
 import payload.EventPayload
 import platform.PlatformHook
-import registry.RegistrarProcessor
+import com.google.firebase.components.ComponentRegistrarProcessor
 import app.threads.NamedTimer
 import transport.DeliveryContext
 
@@ -104,7 +104,7 @@ class MultiCallback(@JvmField val kind: Int) :
     com.applovin.exoplayer2.e.l_2,
     com.applovin.exoplayer2.g.e.g_2.a,
     LazyEvaluator.Evaluator<Any>,
-    RegistrarProcessor {
+    ComponentRegistrarProcessor {
 
     override fun onActivityResult(result: Any?) {
         // A null result is logged as a failure. A non-null value that is not a Uri throws
@@ -429,7 +429,8 @@ class MultiCallback(@JvmField val kind: Int) :
 
     }
 
-    override fun collect(registrar: ComponentRegistrar): MutableList<com.google.firebase.components.Component<*>> {
+    override fun processRegistrar(registrar: ComponentRegistrar): List<com.google.firebase.components.Component<*>> {
+        // Every component of the registrar is used.
         return registrar.components
     }
 
