@@ -412,7 +412,7 @@ class MultiCallback(@JvmField val kind: Int) :
                 return FirebaseInstallationsRegistrar.a(container)
             }
             7 -> {
-                return FirebaseMessagingRegistrar.a(container)
+                return FirebaseMessagingRegistrar.createMessaging(container)
             }
             9 -> {
                 val entries = container.setOf(LibraryVersion::class.java)
@@ -423,7 +423,7 @@ class MultiCallback(@JvmField val kind: Int) :
                 return DefaultUserAgentPublisher(entries, registry)
             }
             else -> {
-                return RemoteConfigRegistrar.a(container)
+                return RemoteConfigRegistrar.createRemoteConfig(container)
             }
         }
 
