@@ -409,7 +409,7 @@ class MultiCallback(@JvmField val kind: Int) :
                 return TransportRegistrar.a(container)
             }
             6 -> {
-                return FirebaseInstallationsRegistrar.a(container)
+                return FirebaseInstallationsRegistrar.createInstallations(container)
             }
             7 -> {
                 return FirebaseMessagingRegistrar.createMessaging(container)

@@ -1,0 +1,28 @@
+// Stand-in for Firebase Installations' component registrar: it contributes the one installations
+// instance of the app (the stand-in under its short name, a).
+package com.google.firebase.installations;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrar;
+
+import java.util.Collections;
+import java.util.List;
+
+public class FirebaseInstallationsRegistrar implements ComponentRegistrar {
+    private static a instance;
+
+    /** The app's installations instance, made on first use. */
+    public static synchronized a createInstallations(ComponentContainer container) {
+        if (instance == null) {
+            instance = new a();
+        }
+        return instance;
+    }
+
+    @Override
+    public List<Component<?>> getComponents() {
+        return Collections.singletonList(new Component<a>(
+                Collections.singleton(a.class), FirebaseInstallationsRegistrar::createInstallations));
+    }
+}
