@@ -14,7 +14,11 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 
-import androidx.appcompat.widget.b1
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar
+import com.google.firebase.platforminfo.LibraryVersion
 import androidx.core.app.FrameMetricsAggregator
 
 import billing.PurchaseQueryResult
@@ -52,7 +56,7 @@ import com.sylabex.ofo.util.StateListener
 
 import conversion.Converter
 import defaults.DefaultFactory
-import holder.ContextHolder
+import appcontext.AppContextHolder as ContextHolder
 import hooks.Hook
 import io.sentry.DataCategory
 import io.sentry.SentryAutoDateProvider
@@ -70,15 +74,10 @@ import kotlin.text.q_2
 
 import org.json.JSONObject
 import payload.EventPayload
-import platform.AgentPublisher
-import platform.EntryRegistry
-import platform.LibraryEntry
 import platform.PlatformHook
-import priority.PriorityCodec
-import registry.InstanceFactory
-import registry.RegistrarProcessor
+import com.google.firebase.components.ComponentRegistrarProcessor
 import app.threads.NamedTimer
-import transport.BuilderFactory
+import transport.DeliveryContext
 
 /**
  * Shared implementation of many single-method callbacks; [kind] selects the behaviour
@@ -87,7 +86,7 @@ import transport.BuilderFactory
 class MultiCallback(@JvmField val kind: Int) :
     Transform,
     PlatformHook,
-    InstanceFactory,
+    ComponentFactory<Any?>,
     Continuation<Any?, Any?>,
     Converter,
     SuccessContinuation<Any?, Any?>,
@@ -105,7 +104,7 @@ class MultiCallback(@JvmField val kind: Int) :
     com.applovin.exoplayer2.e.l_2,
     com.applovin.exoplayer2.g.e.g_2.a,
     LazyEvaluator.Evaluator<Any>,
-    RegistrarProcessor {
+    ComponentRegistrarProcessor {
 
     override fun onActivityResult(result: Any?) {
         // A null result is logged as a failure. A non-null value that is not a Uri throws
@@ -348,11 +347,11 @@ class MultiCallback(@JvmField val kind: Int) :
                 value as Cursor
                 val result = ArrayList<Any?>()
                 while (value.moveToNext()) {
-                    val builder = BuilderFactory.newBuilder()
-                    // Uses column 1 as a string, column 2 as an encoded priority and column 3 as
+                    val builder = DeliveryContext.builder()
+                    // Uses column 1 as the backend name, column 2 as the priority and column 3 as
                     // Base64 extras. Column 0 is not read.
                     builder.y0(value.getString(1))
-                    builder.z0(PriorityCodec.decode(value.getInt(2)))
+                    builder.z0(value.getInt(2))
                     val extrasEncoded: String? = value.getString(3)
                     // A null column leaves the extras null rather than setting an empty array.
                     builder.e = if (extrasEncoded == null) null else Base64.decode(extrasEncoded, Base64.DEFAULT)
@@ -386,16 +385,16 @@ class MultiCallback(@JvmField val kind: Int) :
         com.applovin.exoplayer2.a.a.s(value as com.applovin.exoplayer2.a.b_2, flags)
     }
 
-    override fun create(container: b1): Any? {
+    override fun create(container: ComponentContainer): Any? {
         when(kind) {
             1 -> {
-                return ExecutorsRegistrar.a.get()
+                return ExecutorsRegistrar.BG_EXECUTOR.get()
             }
             2 -> {
-                return ExecutorsRegistrar.c.get()
+                return ExecutorsRegistrar.BLOCKING_EXECUTOR.get()
             }
             3 -> {
-                return ExecutorsRegistrar.b.get()
+                return ExecutorsRegistrar.LITE_EXECUTOR.get()
             }
             4 -> {
                 return UiExecutor.INSTANCE
@@ -410,36 +409,28 @@ class MultiCallback(@JvmField val kind: Int) :
                 return TransportRegistrar.a(container)
             }
             6 -> {
-                return FirebaseInstallationsRegistrar.a(container)
+                return FirebaseInstallationsRegistrar.createInstallations(container)
             }
             7 -> {
-                return FirebaseMessagingRegistrar.a(container)
+                return FirebaseMessagingRegistrar.createMessaging(container)
             }
             9 -> {
-                val entries = container.f(LibraryEntry::class.java)
-                // Lazily created shared registry (double-checked locking)
-                var registry = EntryRegistry.instance
-                if (registry == null) {
-                    synchronized(EntryRegistry::class.java) {
-                        registry = EntryRegistry.instance
-                        if (registry == null) {
-                            registry = EntryRegistry(0)
-                            EntryRegistry.instance = registry
-                        }
-                    }
-                }
+                val entries = container.setOf(LibraryVersion::class.java)
+                // Lazily created shared registry (double-checked locking in getInstance)
+                val registry = GlobalLibraryVersionRegistrar.getInstance()
                 // The registry is shared by every call, while the entries are fetched from the
                 // container on each call.
-                return AgentPublisher(entries, registry)
+                return DefaultUserAgentPublisher(entries, registry)
             }
             else -> {
-                return RemoteConfigRegistrar.a(container)
+                return RemoteConfigRegistrar.createRemoteConfig(container)
             }
         }
 
     }
 
-    override fun collect(registrar: ComponentRegistrar): MutableList<com.google.firebase.components.Component<*>> {
+    override fun processRegistrar(registrar: ComponentRegistrar): List<com.google.firebase.components.Component<*>> {
+        // Every component of the registrar is used.
         return registrar.components
     }
 
