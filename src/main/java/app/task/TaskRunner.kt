@@ -13,7 +13,7 @@ import com.valdator.app.ad.bean.AdConf
 import com.valdator.app.ad.dialog.AdRewardDialog
 import com.sylabex.multiple.OfoBridge
 import com.sylabex.ofo.R
-import com.sylabex.ofo.business.BusinessEvent
+import com.sylabex.ofo.business.ShowPartyRechargePageEvent
 import com.sylabex.ofo.business.chat.family.FamilyConversationActivity
 import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.business.home.report.ReportReasonCache
@@ -81,7 +81,7 @@ class TaskRunner(private val taskId: Int) : Runnable {
             }
 
             10 -> {
-                e_2.b().e(BusinessEvent())
+                e_2.b().e(ShowPartyRechargePageEvent())
             }
 
             11 -> {
