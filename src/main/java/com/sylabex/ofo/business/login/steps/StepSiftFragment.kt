@@ -16,7 +16,7 @@ import com.sylabex.config.AppConfigManager
 import com.sylabex.config.StrategyConfigManager
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
-import com.jaygoo.widget.RangeSeekBar
+import com.sylabex.ofo.business.home.seekbar.RangeSeekBar
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.dialog.ClickDispatcher
@@ -123,7 +123,7 @@ class StepSiftFragment : Hilt_StepSiftFragment() {
         event.putString("page_name", "prefer")
         EventHelper.putParams(event, "refer_page_name", RegisterActivity.stepKey, "campaign", "register")
 
-        val seekBarAge = binding.avatarView
+        val seekBarAge = binding.avatarView as RangeSeekBar
         val preferAge = (StrategyConfigManager.getStrategySettings()).prefer_age
         var lowAge = 13
         var highAge = 40
@@ -227,12 +227,12 @@ class StepSiftFragment : Hilt_StepSiftFragment() {
         // When the bounds are equal there is nothing to slide, so the slider and its label are
         // hidden. The seek bar is then never given a range or progress.
         if (highAge == lowAge) {
-            binding.badgeView.visibility = View.GONE
+            (binding.badgeView as View).visibility = View.GONE
             binding.avatarView.visibility = View.GONE
         } else {
-            seekBarAge.setRange(lowAge, highAge, seekBarAge.minInterval)
-            seekBarAge.setEndMaxProgress(endMaxAge)
-            seekBarAge.setProgress(selectedAgeLow, selectedAgeHigh)
+            seekBarAge.setRange(lowAge.toFloat(), highAge.toFloat(), seekBarAge.minInterval)
+            seekBarAge.setEndMaxProgress(endMaxAge.toFloat())
+            seekBarAge.setProgress(selectedAgeLow.toFloat(), selectedAgeHigh.toFloat())
             seekBarAge.setOnRangeChangedListener(SliderPositionListener(2, this))
         }
 
