@@ -79,7 +79,7 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
                     if (currentUser.isGirl()) {
                         binding.girlRoot.isSelected = true
                     } else {
-                        binding.linearRoot.isSelected = true
+                        (binding.linearRoot as View).isSelected = true
                     }
                 }
             } else {
@@ -108,7 +108,7 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
         }
 
 
-        listOf(binding.linearRoot, binding.girlRoot).forEach {
+        listOf(binding.linearRoot as View, binding.girlRoot).forEach {
             it.setOnClickListener { clicked ->
                 var gender = "male"
                 when (clicked) {
@@ -118,7 +118,7 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
                     }
                     binding.girlRoot -> {
                         gender = "female"
-                        binding.linearRoot.isSelected = false
+                        (binding.linearRoot as View).isSelected = false
                     }
                 }
                 clicked.isSelected = true
