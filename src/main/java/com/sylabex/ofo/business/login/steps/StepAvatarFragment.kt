@@ -265,13 +265,13 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
         updateAvatarState(false)
         binding.titleText.isEnabled = false
         virtualAvatarAdapter = MultiItemAdapter(this)
-        binding.bottomBar.adapter = virtualAvatarAdapter
+        (binding.bottomBar as RecyclerView).adapter = virtualAvatarAdapter
         val gridLayoutManager = GridLayoutManager(context, 3)
-        binding.bottomBar.layoutManager = gridLayoutManager
+        (binding.bottomBar as RecyclerView).layoutManager = gridLayoutManager
         // Three columns. The horizontal gap is the screen width left after two h(58) margins and
         // three h(74) cells, split over two gaps. Example: if h returned its input on a 400-wide
         // screen, (400 - 116 - 222) / 2 = 31.
-        binding.bottomBar.addItemDecoration(
+        (binding.bottomBar as RecyclerView).addItemDecoration(
             GridSpacingDecoration(
                 3,
                 kotlin.jvm.internal.s_2.h(17.0f),
