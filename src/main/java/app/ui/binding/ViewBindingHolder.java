@@ -775,4 +775,28 @@ public final class ViewBindingHolder implements ViewBinding {
     public View getIsForeverCheckbox() {
         return (View) footerView;
     }
+
+    /**
+     * The party user's profile tab (layoutType 30, R.layout.fragment_party_user_detail_profile):
+     * the host-party entry (iconView, a binding rooted at its PartyEntryLayout), the received-gifts
+     * section (contentView) with its title and grid (badgeView), the empty-medals view (avatarView),
+     * the medal grid (listView) and the footer shown on other users' profiles.
+     */
+    public static ViewBindingHolder inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.sylabex.ofo.R.layout.fragment_party_user_detail_profile, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        final View partyEntry = root.findViewById(com.sylabex.ofo.R.id.user_detail_party_entry);
+        ViewBinding entryBinding = () -> partyEntry;
+        View medalEmpty = root.findViewById(com.sylabex.ofo.R.id.user_detail_medal_empty);
+        TextView giftTitle = root.findViewById(com.sylabex.ofo.R.id.user_detail_gift_title);
+        View giftList = root.findViewById(com.sylabex.ofo.R.id.user_detail_gift_list);
+        View medalList = root.findViewById(com.sylabex.ofo.R.id.user_detail_medal_list);
+        View giftSection = root.findViewById(com.sylabex.ofo.R.id.user_detail_gift_section);
+        View footer = root.findViewById(com.sylabex.ofo.R.id.user_detail_footer);
+        Object noName = null;
+        return new ViewBindingHolder((ViewGroup) root, medalEmpty, noName, giftTitle, entryBinding,
+                giftList, medalList, giftSection, footer, 30);
+    }
 }

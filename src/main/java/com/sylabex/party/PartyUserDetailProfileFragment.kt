@@ -4,6 +4,8 @@ import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -65,30 +67,30 @@ class PartyUserDetailProfileFragment : HiltPartyUserDetailProfileFragment() {
 		val intent = arguments ?: return
 		val info = intent.getSerializable("KEY_USER") as? UserInfo ?: return
 		userInfo = info
-		binding.contentView.setOnClickListener { viewModel.getHostParty(userVirtualUidLazy.value) }
+		(binding.contentView as View).setOnClickListener { viewModel.getHostParty(userVirtualUidLazy.value) }
 		giftAdapter = FamilyMultiTypeAdapter(4)
-		binding.badgeView.apply {
+		(binding.badgeView as RecyclerView).apply {
 			layoutManager = GridLayoutManager(context, 4)
 			adapter = giftAdapter
 			setHasFixedSize(true)
 		}
 
-		binding.listView.apply {
+		(binding.listView as RecyclerView).apply {
 			layoutManager = GridLayoutManager(context, 4)
 			adapter = medalAdapterLazy.value
 			addItemDecoration(SpacingItemDecoration(9))
 			setHasFixedSize(true)
 		}
 		// The footer is hidden when the profile belongs to the logged-in user.
-		binding.footerView.isVisible = userVirtualUidLazy.value != LoginModel.currentUser.virtual_uid
+		(binding.footerView as View).isVisible = userVirtualUidLazy.value != LoginModel.currentUser.virtual_uid
 
 
 		LiveDataUtils.observe(this, viewModel.hostPartyLiveData) { entryInfo ->
 			if (entryInfo!!.party_basic_info?.id.isNullOrEmpty()) {
-				(binding.iconView.root as PartyEntryLayout).isVisible = false
+				((binding.iconView as ViewBinding).root as PartyEntryLayout).isVisible = false
 				return@observe
 			}
-			(binding.iconView.root as PartyEntryLayout).apply {
+			((binding.iconView as ViewBinding).root as PartyEntryLayout).apply {
 				isVisible = true
 				entryInfo.party_basic_info?.run {
 					entryBinding.rankView.text = "${AvatarNavigator.prefixFor(this)}$name"
@@ -135,13 +137,13 @@ class PartyUserDetailProfileFragment : HiltPartyUserDetailProfileFragment() {
 
 		(arguments?.getSerializable("KEY_GIFT") as? ReceivedGiftResp)?.let { resp ->
 			if (resp.received_gifts.isNotEmpty()) {
-				binding.contentView.isVisible = true
+				(binding.contentView as View).isVisible = true
 				binding.badgeView.isVisible = true
 				// Only the first 20 received gifts are shown.
 				giftAdapter?.C(resp.received_gifts.take(20).toList())
 			} else {
 				binding.badgeView.isVisible = false
-				binding.contentView.isVisible = false
+				(binding.contentView as View).isVisible = false
 			}
 		}
 
