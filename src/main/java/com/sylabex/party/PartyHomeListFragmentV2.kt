@@ -245,7 +245,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         }
                     }
                 }
-                bindRankCards2(binding.extraText, rankData)
+                bindRankCards2(binding.rankCards, rankData)
             }
             LiveDataUtils.observe(this, model.charmRank) { data ->
                 Log.i("排行榜-魅力", data.toString())
@@ -260,7 +260,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         }
                     }
                 }
-                bindRankCards2(binding.extraText, rankData)
+                bindRankCards2(binding.rankCards, rankData)
             }
             LiveDataUtils.observe(this, model.cpTodayRank) { data ->
                 Log.i("排行榜CP-今日", data!!.toString())
@@ -272,7 +272,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         }
                     }
                 }
-                bindRankCards2(binding.extraText, rankData)
+                bindRankCards2(binding.rankCards, rankData)
             }
         }
         viewModel.loadPersonRank("send")
@@ -287,20 +287,20 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             FilterTab("country", "", "")
         )
         selectedTab = 1
-        binding.thumbnailImage.let {
+        binding.tabPager.let {
             it.adapter = PartyHomeListFragmentTabV2Adapter(this, this)
             it.setCurrentItem(0, false)
         }
-        binding.titleText.isSelected = true
-        binding.subtitleText.isSelected = false
+        binding.allTab.isSelected = true
+        binding.countryTab.isSelected = false
         ImageTintHelper.setImageTintList(
-            binding.badgeImage,
+            binding.countryArrow,
             ColorStateList.valueOf(Color.parseColor("#FF838995"))
         )
-        binding.titleText.setOnClickListener(TabActionClickListener(binding.titleText, this, 3))
+        binding.allTab.setOnClickListener(TabActionClickListener(binding.allTab, this, 3))
         binding.listView.setOnClickListener(TabActionClickListener(binding.listView, this, 0))
         // Page changes drive the tab bar, so the bar follows the shown page.
-        binding.thumbnailImage.addPageChangeListener {
+        binding.tabPager.addPageChangeListener {
             selectTab(it)
         }
         binding.avatarImage.setOnClickListener(PartyClickListener4(this, 8))
@@ -323,7 +323,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                 takeIf?.let {
                     it[0].typeText
                 } ?: ""
-            binding.subtitleText.text = status
+            binding.countryTab.text = status
         }, { litNetError ->
             litNetError.message?.let {
                 ToastUtils.showToast(0, it, false)
@@ -350,7 +350,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             }
             // The country tab takes whatever label subtitleText holds at this moment. The
             // recFilter request that sets it may still be pending.
-            val s2001 = binding.subtitleText.text.toString()
+            val s2001 = binding.countryTab.text.toString()
             newTabs.add(FilterTab("country", "", s2001))
             for (s2002 in tagResponse.tags) {
                 val displayName = if (s2002.isNotEmpty()) {
@@ -370,9 +370,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             // while the fragment is added and still has a view. tabs and selectedTab are updated
             // either way.
             if (isAdded && this.view != null) {
-                binding.thumbnailImage.adapter = PartyHomeListFragmentTabV2Adapter(this, this)
-                binding.timeText.removeAllViews()
-                binding.footerLayout.removeAllViews()
+                binding.tabPager.adapter = PartyHomeListFragmentTabV2Adapter(this, this)
+                binding.leftTags.removeAllViews()
+                binding.rightTags.removeAllViews()
                 // Cleared together with the removed views so that selectTab only touches views
                 // that are on screen.
                 tabViews.clear()
@@ -397,18 +397,18 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         }
                         tabViews.add(Pair(i, textView))
                         // Tag tabs are split around the country label. Those before it go into
-                        // timeText and those after it go into footerLayout. For example, with
+                        // leftTags and those after it go into rightTags. For example, with
                         // selectedTab = 2 the pinned tag at index 1 goes left, and tags at index 3
                         // and up go right.
                         if (i < selectedTab) {
-                            binding.timeText.addView(textView)
+                            binding.leftTags.addView(textView)
                         } else {
-                            binding.footerLayout.addView(textView)
+                            binding.rightTags.addView(textView)
                         }
                     }
                 }
                 // Whatever page was shown, the rebuilt bar starts on "all".
-                binding.thumbnailImage.setCurrentItem(0, false)
+                binding.tabPager.setCurrentItem(0, false)
                 selectTab(0)
             }
         }, {})
@@ -433,8 +433,8 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                 takeIf?.let {
                     it[0].typeText
                 } ?: ""
-            binding.subtitleText.text = status
-            binding.badgeImage.setImageResource(R.drawable.ic_party_filter_nation_down)
+            binding.countryTab.text = status
+            binding.countryArrow.setImageResource(R.drawable.ic_party_filter_nation_down)
             // filters was assigned a few lines above, so it is non-null here.
             showCountryFilter(this, filters!!)
         }, { litNetError ->
@@ -623,13 +623,13 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             RoomFilterPopupWindow.instance?.dismiss()
         }
         // Update Top bar
-        binding.titleText.isSelected = index == 0
+        binding.allTab.isSelected = index == 0
         // The country label is selected only when the page index equals the country tab's index.
         // That index moves from 1 to 2 once a pinned tag is added.
-        binding.subtitleText.isSelected = index == selectedTab
-        binding.badgeImage.setImageResource(R.drawable.ic_party_filter_nation_up)
+        binding.countryTab.isSelected = index == selectedTab
+        binding.countryArrow.setImageResource(R.drawable.ic_party_filter_nation_up)
         ImageTintHelper.setImageTintList(
-            binding.badgeImage,
+            binding.countryArrow,
             ColorStateList.valueOf(Color.parseColor(if (index == selectedTab) "#FF141C2F" else "#FF838995"))
         )
         // Update left tabs
@@ -646,3 +646,14 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
         }
     }
 }
+
+// VariantCardBinding variant 6 (built in onCreateView) under the names this screen reads: the
+// rank cards, the page pager, the "all" and country tabs with the country arrow, and the two
+// containers the tag tabs go into (before and after the country tab).
+private val VariantCardBinding.rankCards: ModeSwitchBinding get() = detailText as ModeSwitchBinding
+private val VariantCardBinding.tabPager: ViewPager2 get() = thumbImage as ViewPager2
+private val VariantCardBinding.allTab: TextView get() = titleView
+private val VariantCardBinding.countryTab: TextView get() = subtitleText as TextView
+private val VariantCardBinding.countryArrow: ImageView get() = iconImage as ImageView
+private val VariantCardBinding.leftTags: LinearLayout get() = countText as LinearLayout
+private val VariantCardBinding.rightTags: LinearLayout get() = footerLayout as LinearLayout
