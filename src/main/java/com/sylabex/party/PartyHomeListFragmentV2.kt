@@ -531,16 +531,16 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val info2 = info.avatar
             if (!info2.isNullOrEmpty()) {
                 val s = info2
-                loadImageWithPlaceholder(rankLayout.ribbon, s, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder((rankLayout.ribbon as ImageView), s, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                rankLayout.ribbon.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                (rankLayout.ribbon as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
             val info3 = info1.avatar
             if (!info3.isNullOrEmpty()) {
                 val s = info3
-                loadImageWithPlaceholder(rankLayout.extraPanel, s, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder((rankLayout.extraPanel as ImageView), s, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                rankLayout.extraPanel.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                (rankLayout.extraPanel as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
         }
         val info4 = data.personWealthList.getOrNull(0)
@@ -548,9 +548,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val info5 = info4.userInfo.avatar
             if (!info5.isNullOrEmpty()) {
                 val s = info4.userInfo.avatar
-                loadImageWithPlaceholder(rankLayout.centerPanel, s, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder((rankLayout.centerPanel as ImageView), s, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                rankLayout.centerPanel.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                (rankLayout.centerPanel as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
         }
         val info6 = data.personWealthList.getOrNull(1)
@@ -558,9 +558,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val info7 = info6.userInfo.avatar
             if (!info7.isNullOrEmpty()) {
                 val s = info6.userInfo.avatar
-                loadImageWithPlaceholder(rankLayout.bottomLeft, s, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder((rankLayout.bottomLeft as ImageView), s, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                rankLayout.bottomLeft.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                (rankLayout.bottomLeft as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
         }
         val info8 = data.personWealthList.getOrNull(2)
@@ -568,9 +568,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val info9 = info8.userInfo.avatar
             if (!info9.isNullOrEmpty()) {
                 val s = info8.userInfo.avatar
-                loadImageWithPlaceholder(rankLayout.bottomRight, s, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder((rankLayout.bottomRight as ImageView), s, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                rankLayout.bottomRight.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                (rankLayout.bottomRight as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
         }
         val info10 = data.personCharmList.getOrNull(0)
@@ -578,9 +578,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val s = info10.userInfo.avatar
             if (!s.isNullOrEmpty()) {
                 val avatar = info10.userInfo.avatar
-                loadImageWithPlaceholder(rankLayout.leftPanel, avatar, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder((rankLayout.leftPanel as ImageView), avatar, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                rankLayout.leftPanel.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                (rankLayout.leftPanel as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
         }
         val info11 = data.personCharmList.getOrNull(1)
@@ -588,9 +588,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val s = info11.userInfo.avatar
             if (!s.isNullOrEmpty()) {
                 val avatar = info11.userInfo.avatar
-                loadImageWithPlaceholder(rankLayout.mainPanel, avatar, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder((rankLayout.mainPanel as ImageView), avatar, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                rankLayout.mainPanel.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                (rankLayout.mainPanel as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
         }
         val info12 = data.personCharmList.getOrNull(2)
@@ -598,9 +598,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val s = info12.userInfo.avatar
             if (!s.isNullOrEmpty()) {
                 val avatar = info12.userInfo.avatar
-                loadImageWithPlaceholder(rankLayout.sidePanel, avatar, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder((rankLayout.sidePanel as ImageView), avatar, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                rankLayout.sidePanel.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                (rankLayout.sidePanel as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
         }
 
