@@ -496,4 +496,32 @@ public final class VariantCardBinding implements ViewBinding {
     public View getNicknameClearIv() {
         return thumbnailImage;
     }
+
+    /**
+     * The room level detail sheet (variant 2, R.layout.dialog_party_room_level_detail): the mic and
+     * gift tasks (description, progress text and bar each), the party's and the user's daily
+     * limits, and the two help links (exp in avatarImage, level in badgeImage).
+     */
+    public static VariantCardBinding inflateRoomLevelDetail(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.sylabex.ofo.R.layout.dialog_party_room_level_detail, null, false);
+        ConstraintLayout micTask = root.findViewById(com.sylabex.ofo.R.id.room_level_mic_task);
+        ConstraintLayout giftTask = root.findViewById(com.sylabex.ofo.R.id.room_level_gift_task);
+        ConstraintLayout levelHelpRow = root.findViewById(com.sylabex.ofo.R.id.room_level_content);
+        ImageView expHelp = root.findViewById(com.sylabex.ofo.R.id.room_level_exp_help);
+        ImageView giftIcon = root.findViewById(com.sylabex.ofo.R.id.room_level_gift_icon);
+        ProgressBar micProgress = root.findViewById(com.sylabex.ofo.R.id.room_level_mic_progress);
+        ProgressBar giftProgress = root.findViewById(com.sylabex.ofo.R.id.room_level_gift_progress);
+        TextView micDesc = root.findViewById(com.sylabex.ofo.R.id.room_level_mic_desc);
+        TextView micProgressText = root.findViewById(com.sylabex.ofo.R.id.room_level_mic_progress_text);
+        TextView giftDesc = root.findViewById(com.sylabex.ofo.R.id.room_level_gift_desc);
+        TextView giftProgressText = root.findViewById(com.sylabex.ofo.R.id.room_level_gift_progress_text);
+        TextView partyLimit = root.findViewById(com.sylabex.ofo.R.id.room_level_party_limit);
+        TextView userLimit = root.findViewById(com.sylabex.ofo.R.id.room_level_user_limit);
+        TextView title = root.findViewById(com.sylabex.ofo.R.id.room_level_title);
+        TextView levelHelp = root.findViewById(com.sylabex.ofo.R.id.room_level_level_help);
+        TextView footer = root.findViewById(com.sylabex.ofo.R.id.room_level_footer);
+        return new VariantCardBinding((ConstraintLayout) root, micTask, giftTask, levelHelpRow, expHelp, giftIcon,
+                micProgress, giftProgress, micDesc, micProgressText, giftDesc, giftProgressText, partyLimit,
+                userLimit, title, footer, levelHelp);
+    }
 }

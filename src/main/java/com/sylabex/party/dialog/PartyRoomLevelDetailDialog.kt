@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.PartyModel
@@ -25,7 +27,7 @@ class PartyRoomLevelDetailDialog : BaseBottomDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = VariantCardBinding.inflate(inflater)
+        binding = VariantCardBinding.inflateRoomLevelDetail(inflater)
         return binding.root
     }
 
@@ -41,27 +43,27 @@ class PartyRoomLevelDetailDialog : BaseBottomDialogFragment() {
         LiveDataUtils.observe(this, viewModel.roomLevelData) { detail ->
             detail.task_info.forEach {
                 if (it.name == "up_mic") {
-                    binding.thumbnailImage.text = getString(R.string.activity_desc_3, it.per_data, it.gain)
-                    binding.footerLayout.text = getString(R.string.activity_desc_4, it.score, it.limit)
+                    binding.micDesc.text = getString(R.string.activity_desc_3, it.per_data, it.gain)
+                    binding.micProgressText.text = getString(R.string.activity_desc_4, it.score, it.limit)
 
-                    binding.overlayImage.max = it.limit.toInt()
+                    binding.micProgress.max = it.limit.toInt()
                     // Progress is score plus one hundredth of the limit: score 40, limit 200 gives
                     // 42 of 200.
-                    binding.overlayImage.progress = (it.score + it.limit / 100).toInt()
+                    binding.micProgress.progress = (it.score + it.limit / 100).toInt()
                 }
 
                 if (it.name == "send_gift") {
-                    binding.extraText.text = getString(R.string.activity_desc_1, it.per_data, it.gain)
-                    binding.timeText.text = getString(R.string.activity_desc_4, it.score, it.limit)
+                    binding.giftDesc.text = getString(R.string.activity_desc_1, it.per_data, it.gain)
+                    binding.giftProgressText.text = getString(R.string.activity_desc_4, it.score, it.limit)
 
-                    binding.iconImage.max = it.limit.toInt()
-                    binding.iconImage.progress = (it.score + it.limit / 100).toInt()
+                    binding.giftProgress.max = it.limit.toInt()
+                    binding.giftProgress.progress = (it.score + it.limit / 100).toInt()
                 }
             }
 
             // The tip text is followed by the formatted party daily limit in upper case.
-            binding.statusPanel.text = context?.getString(R.string.dress_store_tips) + CountFormatter.format(detail.daily_limit_party).uppercase()
-            binding.titleText.text = context?.getString(R.string.room_level_detail_daliy, detail.daily_limit_user.toString())
+            binding.partyDailyLimit.text = context?.getString(R.string.dress_store_tips) + CountFormatter.format(detail.daily_limit_party).uppercase()
+            binding.userDailyLimit.text = context?.getString(R.string.room_level_detail_daliy, detail.daily_limit_user.toString())
         }
 
         // The observer is already attached, so the response fills the views. An empty room id is
@@ -72,7 +74,7 @@ class PartyRoomLevelDetailDialog : BaseBottomDialogFragment() {
             Jumper.startWebActivity(requireContext(), URLs.partyRoomExpDesc)
         }
 
-        binding.badgeImage.setOnClickListener {
+        binding.levelHelp.setOnClickListener {
             Jumper.startWebActivity(requireContext(), URLs.partyRoomLevelDesc)
         }
     }
@@ -81,3 +83,14 @@ class PartyRoomLevelDetailDialog : BaseBottomDialogFragment() {
         const val defaultIndex = 0
     }
 }
+
+// VariantCardBinding variant 2 (inflateRoomLevelDetail) under the names this sheet reads.
+private val VariantCardBinding.micDesc: TextView get() = titleView
+private val VariantCardBinding.micProgressText: TextView get() = subtitleText as TextView
+private val VariantCardBinding.micProgress: ProgressBar get() = emptyTitle as ProgressBar
+private val VariantCardBinding.giftDesc: TextView get() = tokenText as TextView
+private val VariantCardBinding.giftProgressText: TextView get() = coverImage as TextView
+private val VariantCardBinding.giftProgress: ProgressBar get() = countText as ProgressBar
+private val VariantCardBinding.partyDailyLimit: TextView get() = detailText as TextView
+private val VariantCardBinding.userDailyLimit: TextView get() = titleText as TextView
+private val VariantCardBinding.levelHelp: View get() = badgeImage as View
