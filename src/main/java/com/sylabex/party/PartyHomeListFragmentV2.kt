@@ -245,7 +245,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         }
                     }
                 }
-                bindRankCards2(binding.rankCards, rankData)
+                bindRankCards2(binding.extraText, rankData)
             }
             LiveDataUtils.observe(this, model.charmRank) { data ->
                 Log.i("排行榜-魅力", data.toString())
@@ -260,7 +260,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         }
                     }
                 }
-                bindRankCards2(binding.rankCards, rankData)
+                bindRankCards2(binding.extraText, rankData)
             }
             LiveDataUtils.observe(this, model.cpTodayRank) { data ->
                 Log.i("排行榜CP-今日", data!!.toString())
@@ -272,7 +272,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         }
                     }
                 }
-                bindRankCards2(binding.rankCards, rankData)
+                bindRankCards2(binding.extraText, rankData)
             }
         }
         viewModel.loadPersonRank("send")
@@ -287,20 +287,20 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             FilterTab("country", "", "")
         )
         selectedTab = 1
-        binding.tabPager.let {
+        binding.thumbnailImage.let {
             it.adapter = PartyHomeListFragmentTabV2Adapter(this, this)
             it.setCurrentItem(0, false)
         }
-        binding.allTab.isSelected = true
-        binding.countryTab.isSelected = false
+        binding.titleText.isSelected = true
+        binding.subtitleText.isSelected = false
         ImageTintHelper.setImageTintList(
-            binding.countryArrow,
+            binding.badgeImage,
             ColorStateList.valueOf(Color.parseColor("#FF838995"))
         )
-        binding.allTab.setOnClickListener(TabActionClickListener(binding.allTab, this, 3))
+        binding.titleText.setOnClickListener(TabActionClickListener(binding.titleText, this, 3))
         binding.listView.setOnClickListener(TabActionClickListener(binding.listView, this, 0))
         // Page changes drive the tab bar, so the bar follows the shown page.
-        binding.tabPager.addPageChangeListener {
+        binding.thumbnailImage.addPageChangeListener {
             selectTab(it)
         }
         binding.avatarImage.setOnClickListener(PartyClickListener4(this, 8))
@@ -323,7 +323,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                 takeIf?.let {
                     it[0].typeText
                 } ?: ""
-            binding.countryTab.text = status
+            binding.subtitleText.text = status
         }, { litNetError ->
             litNetError.message?.let {
                 ToastUtils.showToast(0, it, false)
@@ -350,7 +350,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             }
             // The country tab takes whatever label subtitleText holds at this moment. The
             // recFilter request that sets it may still be pending.
-            val s2001 = binding.countryTab.text.toString()
+            val s2001 = binding.subtitleText.text.toString()
             newTabs.add(FilterTab("country", "", s2001))
             for (s2002 in tagResponse.tags) {
                 val displayName = if (s2002.isNotEmpty()) {
@@ -370,9 +370,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             // while the fragment is added and still has a view. tabs and selectedTab are updated
             // either way.
             if (isAdded && this.view != null) {
-                binding.tabPager.adapter = PartyHomeListFragmentTabV2Adapter(this, this)
-                binding.leftTags.removeAllViews()
-                binding.rightTags.removeAllViews()
+                binding.thumbnailImage.adapter = PartyHomeListFragmentTabV2Adapter(this, this)
+                binding.timeText.removeAllViews()
+                binding.footerLayout.removeAllViews()
                 // Cleared together with the removed views so that selectTab only touches views
                 // that are on screen.
                 tabViews.clear()
@@ -397,18 +397,18 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         }
                         tabViews.add(Pair(i, textView))
                         // Tag tabs are split around the country label. Those before it go into
-                        // leftTags and those after it go into rightTags. For example, with
+                        // timeText and those after it go into footerLayout. For example, with
                         // selectedTab = 2 the pinned tag at index 1 goes left, and tags at index 3
                         // and up go right.
                         if (i < selectedTab) {
-                            binding.leftTags.addView(textView)
+                            binding.timeText.addView(textView)
                         } else {
-                            binding.rightTags.addView(textView)
+                            binding.footerLayout.addView(textView)
                         }
                     }
                 }
                 // Whatever page was shown, the rebuilt bar starts on "all".
-                binding.tabPager.setCurrentItem(0, false)
+                binding.thumbnailImage.setCurrentItem(0, false)
                 selectTab(0)
             }
         }, {})
@@ -433,8 +433,8 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                 takeIf?.let {
                     it[0].typeText
                 } ?: ""
-            binding.countryTab.text = status
-            binding.countryArrow.setImageResource(R.drawable.ic_party_filter_nation_down)
+            binding.subtitleText.text = status
+            binding.badgeImage.setImageResource(R.drawable.ic_party_filter_nation_down)
             // filters was assigned a few lines above, so it is non-null here.
             showCountryFilter(this, filters!!)
         }, { litNetError ->
@@ -531,16 +531,16 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val info2 = info.avatar
             if (!info2.isNullOrEmpty()) {
                 val s = info2
-                loadImageWithPlaceholder((rankLayout.ribbon as ImageView), s, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder(rankLayout.ribbon, s, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                (rankLayout.ribbon as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                rankLayout.ribbon.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
             val info3 = info1.avatar
             if (!info3.isNullOrEmpty()) {
                 val s = info3
-                loadImageWithPlaceholder((rankLayout.extraPanel as ImageView), s, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder(rankLayout.extraPanel, s, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                (rankLayout.extraPanel as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                rankLayout.extraPanel.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
         }
         val info4 = data.personWealthList.getOrNull(0)
@@ -548,9 +548,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val info5 = info4.userInfo.avatar
             if (!info5.isNullOrEmpty()) {
                 val s = info4.userInfo.avatar
-                loadImageWithPlaceholder((rankLayout.centerPanel as ImageView), s, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder(rankLayout.centerPanel, s, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                (rankLayout.centerPanel as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                rankLayout.centerPanel.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
         }
         val info6 = data.personWealthList.getOrNull(1)
@@ -558,9 +558,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val info7 = info6.userInfo.avatar
             if (!info7.isNullOrEmpty()) {
                 val s = info6.userInfo.avatar
-                loadImageWithPlaceholder((rankLayout.bottomLeft as ImageView), s, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder(rankLayout.bottomLeft, s, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                (rankLayout.bottomLeft as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                rankLayout.bottomLeft.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
         }
         val info8 = data.personWealthList.getOrNull(2)
@@ -568,9 +568,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val info9 = info8.userInfo.avatar
             if (!info9.isNullOrEmpty()) {
                 val s = info8.userInfo.avatar
-                loadImageWithPlaceholder((rankLayout.bottomRight as ImageView), s, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder(rankLayout.bottomRight, s, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                (rankLayout.bottomRight as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                rankLayout.bottomRight.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
         }
         val info10 = data.personCharmList.getOrNull(0)
@@ -578,9 +578,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val s = info10.userInfo.avatar
             if (!s.isNullOrEmpty()) {
                 val avatar = info10.userInfo.avatar
-                loadImageWithPlaceholder((rankLayout.leftPanel as ImageView), avatar, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder(rankLayout.leftPanel, avatar, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                (rankLayout.leftPanel as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                rankLayout.leftPanel.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
         }
         val info11 = data.personCharmList.getOrNull(1)
@@ -588,9 +588,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val s = info11.userInfo.avatar
             if (!s.isNullOrEmpty()) {
                 val avatar = info11.userInfo.avatar
-                loadImageWithPlaceholder((rankLayout.mainPanel as ImageView), avatar, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder(rankLayout.mainPanel, avatar, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                (rankLayout.mainPanel as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                rankLayout.mainPanel.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
         }
         val info12 = data.personCharmList.getOrNull(2)
@@ -598,9 +598,9 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             val s = info12.userInfo.avatar
             if (!s.isNullOrEmpty()) {
                 val avatar = info12.userInfo.avatar
-                loadImageWithPlaceholder((rankLayout.sidePanel as ImageView), avatar, R.mipmap.ic_gb_default_avatar_landscape_square)
+                loadImageWithPlaceholder(rankLayout.sidePanel, avatar, R.mipmap.ic_gb_default_avatar_landscape_square)
             } else {
-                (rankLayout.sidePanel as ImageView).setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
+                rankLayout.sidePanel.setImageResource(R.mipmap.ic_gb_default_avatar_landscape_square)
             }
         }
 
@@ -623,13 +623,13 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             RoomFilterPopupWindow.instance?.dismiss()
         }
         // Update Top bar
-        binding.allTab.isSelected = index == 0
+        binding.titleText.isSelected = index == 0
         // The country label is selected only when the page index equals the country tab's index.
         // That index moves from 1 to 2 once a pinned tag is added.
-        binding.countryTab.isSelected = index == selectedTab
-        binding.countryArrow.setImageResource(R.drawable.ic_party_filter_nation_up)
+        binding.subtitleText.isSelected = index == selectedTab
+        binding.badgeImage.setImageResource(R.drawable.ic_party_filter_nation_up)
         ImageTintHelper.setImageTintList(
-            binding.countryArrow,
+            binding.badgeImage,
             ColorStateList.valueOf(Color.parseColor(if (index == selectedTab) "#FF141C2F" else "#FF838995"))
         )
         // Update left tabs
@@ -646,14 +646,3 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
         }
     }
 }
-
-// VariantCardBinding variant 6 (built in onCreateView) under the names this screen reads: the
-// rank cards, the page pager, the "all" and country tabs with the country arrow, and the two
-// containers the tag tabs go into (before and after the country tab).
-private val VariantCardBinding.rankCards: ModeSwitchBinding get() = detailText as ModeSwitchBinding
-private val VariantCardBinding.tabPager: ViewPager2 get() = thumbImage as ViewPager2
-private val VariantCardBinding.allTab: TextView get() = titleView
-private val VariantCardBinding.countryTab: TextView get() = subtitleText as TextView
-private val VariantCardBinding.countryArrow: ImageView get() = iconImage as ImageView
-private val VariantCardBinding.leftTags: LinearLayout get() = countText as LinearLayout
-private val VariantCardBinding.rightTags: LinearLayout get() = footerLayout as LinearLayout
