@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The binding of a layout that other bindings include. The including bindings hand it on whole;
- * no caller reads a child of it, so it keeps the included root alone.
+ * The binding of a layout that other bindings include. It keeps the included root; the family
+ * chat reads the broadcast banner inside its footer include (iconView).
  */
 public final class IncludedBinding implements ViewBinding {
     @NonNull
@@ -26,5 +26,13 @@ public final class IncludedBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** The broadcast banner in the include: the root itself when it is one, else its broadcastView child. */
+    public View getIconView() {
+        if (rootView instanceof com.sylabex.party.gift.PartyBroadcastView) {
+            return rootView;
+        }
+        return rootView.findViewById(com.sylabex.ofo.R.id.broadcastView);
     }
 }

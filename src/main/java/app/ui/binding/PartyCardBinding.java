@@ -772,7 +772,7 @@ public final class PartyCardBinding implements ViewBinding {
      * "show only my country" switch in avatarView, the chosen location in infoView and the IP city
      * in countView.
      */
-    public static PartyCardBinding inflateLocationConfig(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    public static PartyCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.sheet_location_config, parent, false);
         if (attachToParent) {
             parent.addView(root);

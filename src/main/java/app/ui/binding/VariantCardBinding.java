@@ -498,11 +498,11 @@ public final class VariantCardBinding implements ViewBinding {
     }
 
     /**
-     * The room level detail sheet (variant 2, R.layout.dialog_party_room_level_detail): the mic and
+     * The room level detail sheet (variant 2, R.layout.dialog_party_room_level_detail; its only inflate caller): the mic and
      * gift tasks (description, progress text and bar each), the party's and the user's daily
      * limits, and the two help links (exp in avatarImage, level in badgeImage).
      */
-    public static VariantCardBinding inflateRoomLevelDetail(android.view.LayoutInflater inflater) {
+    public static VariantCardBinding inflate(android.view.LayoutInflater inflater) {
         View root = inflater.inflate(com.sylabex.ofo.R.layout.dialog_party_room_level_detail, null, false);
         ConstraintLayout micTask = root.findViewById(com.sylabex.ofo.R.id.room_level_mic_task);
         ConstraintLayout giftTask = root.findViewById(com.sylabex.ofo.R.id.room_level_gift_task);

@@ -27,7 +27,7 @@ class PartyRoomLevelDetailDialog : BaseBottomDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = VariantCardBinding.inflateRoomLevelDetail(inflater)
+        binding = VariantCardBinding.inflate(inflater)
         return binding.root
     }
 
@@ -84,7 +84,7 @@ class PartyRoomLevelDetailDialog : BaseBottomDialogFragment() {
     }
 }
 
-// VariantCardBinding variant 2 (inflateRoomLevelDetail) under the names this sheet reads.
+// VariantCardBinding variant 2 (VariantCardBinding.inflate) under the names this sheet reads.
 private val VariantCardBinding.micDesc: TextView get() = titleView
 private val VariantCardBinding.micProgressText: TextView get() = subtitleText as TextView
 private val VariantCardBinding.micProgress: ProgressBar get() = emptyTitle as ProgressBar

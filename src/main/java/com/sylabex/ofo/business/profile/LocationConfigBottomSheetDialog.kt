@@ -21,7 +21,7 @@ class LocationConfigBottomSheetDialog : HiltLocationConfigBottomSheetBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View =
-        PartyCardBinding.inflateLocationConfig(inflater, null, false).also { binding = it }.root
+        PartyCardBinding.inflate(inflater, null, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
