@@ -470,7 +470,9 @@ public final class RoomPanelBinding implements ViewBinding {
         TextView scoreText = ViewLookup.first(root, R.id.scoreText);
         RecyclerView giftList = ViewLookup.first(root, R.id.giftList);
         AvatarCardBinding2 giftHolder = null; // the couple card is bound by the dialog itself
-        ViewHolderBinding chatHolder = null; // no bind(View) for this include
+        // The user's title row (a PartyTitleLayout), bound as ViewHolderBinding variant 22.
+        View titleRow = ViewLookup.first(root, R.id.chatHolder);
+        ViewHolderBinding chatHolder = titleRow != null ? ViewHolderBinding.bindPartyTitle(titleRow) : null;
         ImageView closeIcon = ViewLookup.first(root, R.id.closeIcon);
         TextView levelText = ViewLookup.first(root, R.id.levelText);
         TextView priceText = ViewLookup.first(root, R.id.priceText);

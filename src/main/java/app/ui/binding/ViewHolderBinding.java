@@ -484,4 +484,9 @@ public final class ViewHolderBinding implements ViewBinding {
     public View getSoundEffect() {
         return (View) bodyView;
     }
+
+    /** The title row itself (bindPartyTitle's root, variant 22). */
+    public com.sylabex.party.view.PartyTitleLayout getTitleLayout() {
+        return (com.sylabex.party.view.PartyTitleLayout) container;
+    }
 }

@@ -30,6 +30,7 @@ import app.image.isVisible
 import image.loadImageSimple
 import app.ui.binding.AvatarCardBinding2
 import app.ui.binding.RoomPanelBinding
+import app.ui.binding.ViewHolderBinding
 import app.util2.ToastAndJsonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -551,8 +552,8 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
 
         if (!reduceCall) {
             updateLikeInfo(info)
-            binding.chatHolder.titleLayout.updateRecyclerMargins()
-            binding.chatHolder.titleLayout.bindTitles(info, 6, false)
+            (binding.chatHolder as ViewHolderBinding).titleLayout.updateRecyclerMargins()
+            (binding.chatHolder as ViewHolderBinding).titleLayout.bindTitles(info, 6, false)
         }
         binding.seatText.text = info.location
 
