@@ -17,8 +17,8 @@ class MicStatusUpdateHandler(
     override fun invoke(value: List<MicStatus>?) {
         val chatActivity = this.chatActivity
         val activityBinding = chatActivity.binding
-        val avatarLayout = activityBinding.micLayout
-        avatarLayout.updateMicViews(false)
+        val avatarLayout = activityBinding.avatarLayout
+        avatarLayout.refresh(false)
         val chatLayout = chatActivity.binding.chatLayout2
         chatLayout.refreshBottomStatus()
         chatActivity.updateOnlineCount()

@@ -20,7 +20,7 @@ class RoomInfoBindHandler(
         // The menu button is hidden (8) when there are no menu items.
         val gone = if (PartyMenuHelper.buildMenuItems().isEmpty()) 8 else 0
         button.setVisibility(gone)
-        val layout = this.chatActivity.binding.micLayout
-        layout.updateMicViews(false)
+        val layout = this.chatActivity.binding.avatarLayout
+        layout.refresh(false)
     }
 }
