@@ -97,7 +97,7 @@ object PartyMessageParser {
     init {
         (H_2.X(handlers) as List<PartyMessageHandler>).forEach { handler ->
             handler.getSupportedTypes().forEach { type ->
-                handlersByType[type] = handler
+                handlersByType[type as String] = handler
             }
         }
     }
