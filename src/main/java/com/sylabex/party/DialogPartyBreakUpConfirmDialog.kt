@@ -38,7 +38,7 @@ class DialogPartyBreakUpConfirmDialog : BaseDialogFragment() {
             val litCornerImageView = ViewFinder.findChild(i, inflate) as LitCornerImageView?
             if (litCornerImageView != null) {
                 i = R.id.cp_img_heart
-                val findViewById = ViewFinder.findChild(i, inflate)
+                val findViewById = ViewFinder.findChild<View>(i, inflate)
                 if (findViewById != null) {
                     i = R.id.cp_layout
                     val constraintLayout = ViewFinder.findChild(i, inflate) as ConstraintLayout?
@@ -47,7 +47,7 @@ class DialogPartyBreakUpConfirmDialog : BaseDialogFragment() {
                         val litCornerImageView2 = ViewFinder.findChild(i, inflate) as LitCornerImageView?
                         if (litCornerImageView2 != null) {
                             i = R.id.cp_self_img_heart
-                            val findViewById2 = ViewFinder.findChild(i, inflate)
+                            val findViewById2 = ViewFinder.findChild<View>(i, inflate)
                             if (findViewById2 != null) {
                                 i = R.id.cp_self_layout
                                 val constraintLayout2 = ViewFinder.findChild(i, inflate) as ConstraintLayout?

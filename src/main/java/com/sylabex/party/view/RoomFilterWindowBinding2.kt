@@ -1,5 +1,7 @@
 package com.sylabex.party.view
 
+import android.view.View
+
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -19,10 +21,10 @@ internal class RoomFilterWindowBinding2(private val context: Context) : () -> Ro
         val recyclerView = ViewFinder.findChildViewById(2131365139, view) as RecyclerView?
         if (recyclerView != null) {
             id = 2131365333
-            val view2 = ViewFinder.findChildViewById(2131365333, view)
+            val view2 = ViewFinder.findChildViewById<View>(2131365333, view)
             if (view2 != null) {
                 id = 2131365472
-                val view3 = ViewFinder.findChildViewById(2131365472, view)
+                val view3 = ViewFinder.findChildViewById<View>(2131365472, view)
                 if (view3 != null) {
                     return RoomFilterBinding(view as ConstraintLayout, recyclerView, view2, view3)
                 }

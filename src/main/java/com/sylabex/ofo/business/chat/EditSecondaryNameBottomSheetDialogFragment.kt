@@ -80,7 +80,7 @@ class EditSecondaryNameBottomSheetDialogFragment : HiltEditDialogBase() {
             val editText = ViewFinder.findChildViewById(2131362812, view) as EditText?
             if (editText != null) {
                 id = 2131363875
-                val lineView = ViewFinder.findChildViewById(2131363875, view)
+                val lineView = ViewFinder.findChildViewById<View>(2131363875, view)
                 if (lineView != null) {
                     id = 2131365590
                     val titleView = ViewFinder.findChildViewById(2131365590, view) as TextView?
