@@ -441,9 +441,9 @@ public final class VariantViewBinding implements ViewBinding {
     }
 
     /**
-     * Variant 8. llRatio holds a TabHeaderBinding, and llContent holds the ViewPager2.
+     * Variant 8. llRatio holds the room card's InfoCardBinding, and llContent holds the ViewPager2.
      */
-    public VariantViewBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, TabHeaderBinding tabHeaderBinding, ImageView imageView, ImageView imageView2, TabLayout tabLayout, TextView textView, TextView textView2, ViewPager2 viewPager2) {
+    public VariantViewBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, InfoCardBinding tabHeaderBinding, ImageView imageView, ImageView imageView2, TabLayout tabLayout, TextView textView, TextView textView2, ViewPager2 viewPager2) {
         this.layoutVariant = 8;
         this.rootView = constraintLayout;
         this.tvRatio = constraintLayout2;
