@@ -15,7 +15,7 @@ class GenderClickListener2(
             0 -> run {
                 // The clicked option is selected and the other is cleared, so at most one is
                 // selected.
-                (fragment.binding.linearRoot as View).isSelected = view == fragment.binding.linearRoot
+                fragment.maleRoot.isSelected = view == fragment.maleRoot
                 fragment.binding.girlRoot.isSelected = view == fragment.binding.girlRoot
                 fragment.binding.titleView.isEnabled = true
                 val event = GAEvent("click")
@@ -37,7 +37,7 @@ class GenderClickListener2(
                     fragment.viewModel.updateUserInfo(
                         com.applovin.exoplayer2.e.i.A_2.q(
                             "gender",
-                            if ((fragment.binding.linearRoot as View).isSelected) "boy" else "girl"
+                            if (fragment.maleRoot.isSelected) "boy" else "girl"
                         )
                     )
                 }

@@ -29,6 +29,12 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
 
     lateinit var binding: MultiLayoutBinding3
 
+    /** The male option: the layout's first FrameLayout, kept in the binding's linearRoot slot. */
+
+    val maleRoot: View
+
+        get() = binding.linearRoot as View
+
     var loading = false
 
     companion object {
@@ -79,7 +85,7 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
                     if (currentUser.isGirl()) {
                         binding.girlRoot.isSelected = true
                     } else {
-                        (binding.linearRoot as View).isSelected = true
+                        maleRoot.isSelected = true
                     }
                 }
             } else {
@@ -108,17 +114,17 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
         }
 
 
-        listOf(binding.linearRoot as View, binding.girlRoot).forEach {
+        listOf(maleRoot, binding.girlRoot).forEach {
             it.setOnClickListener { clicked ->
                 var gender = "male"
                 when (clicked) {
-                    binding.linearRoot -> {
+                    maleRoot -> {
                         gender = "male"
                         binding.girlRoot.isSelected = false
                     }
                     binding.girlRoot -> {
                         gender = "female"
-                        (binding.linearRoot as View).isSelected = false
+                        maleRoot.isSelected = false
                     }
                 }
                 clicked.isSelected = true
@@ -132,7 +138,8 @@ class StepGenderNewFragment : GenderNewStepFragmentBase() {
             // at a time; both the success and error observers clear the flag.
             if (loading) return@setOnClickListener
             loading = true
-            viewModel.updateUserInfo()
+            // Sends "boy" only when the male option is selected, as the other gender step does.
+            viewModel.updateUserInfo(mapOf("gender" to if (maleRoot.isSelected) "boy" else "girl"))
         }
         GAEvent("pv").apply {
             putString("page_name", "gender")
