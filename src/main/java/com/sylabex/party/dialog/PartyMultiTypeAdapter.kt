@@ -217,7 +217,7 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
     private fun missingView(itemView: View, id: Int): Nothing {
         // Declared as Nothing so each "?: missingView(...)" leaves a non-null view. The message
         // carries the resource name of the missing id.
-        throw NullPointerException("Missing required view with ID: ".concat(itemView.resources.getResourceName(id)))
+        throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(id))
     }
 
     /**
@@ -332,11 +332,12 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                         // The background is loaded only for a non-null, non-empty backgroundSmall,
                         // and the value is appended to a fixed image host as a path.
                         if (backgroundSmall != null && backgroundSmall.length != 0) {
-                            val requestBuilder = Glide.with(idView)
-                                .c()
-                                .f(com.bumptech.glide.load.engine.p_2.c) as RequestBuilder<Any>
-                            val loadBuilder = requestBuilder.load("https://img.example/".plus(backgroundSmall))
-                            loadBuilder.L(ViewDrawableTarget(idView), null, loadBuilder, GlideExecutors.callbackExecutor)
+                            // The nine-patch file is fetched as a file and kept in the source cache.
+                            Glide.with(idView)
+                                .asFile()
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                                .load("https://img.example/".plus(backgroundSmall))
+                                .into(ViewDrawableTarget(idView))
                         }
                         // Whenever vipIdInfo is set its id must be non-null, because !! throws
                         // otherwise.
@@ -851,7 +852,7 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                         ?: missingView(itemView, 2131362321)
                     val clEdit = ViewFinder.findChildViewById(2131362369, itemView) as ConstraintLayout?
                         ?: missingView(itemView, 2131362369)
-                    val divider = ViewFinder.findChildViewById(R.id.divider, itemView)
+                    val divider = ViewFinder.findChildViewById<View>(R.id.divider, itemView)
                         ?: missingView(itemView, R.id.divider)
                     val etOption = ViewFinder.findChildViewById(2131362850, itemView) as EditText?
                         ?: missingView(itemView, 2131362850)
