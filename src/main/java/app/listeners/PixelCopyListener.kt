@@ -8,7 +8,7 @@ import com.sylabex.ofo.util.DelegatingRunnable
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.ranking.RankingUtils
 import io.sentry.SentryLevel
-import io.sentry.android.replay.screenshot.PixelCopyStrategy
+import io.sentry.android.replay.screenshot.PixelCopyCapture
 import io.sentry.android.replay.util.i_2
 import kotlin.jvm.internal.Ref
 import m2.Preconditions
@@ -50,25 +50,25 @@ class PixelCopyListener(
                 latch.countDown()
             }
             else -> {
-                val strategy = first as PixelCopyStrategy
+                val strategy = first as PixelCopyCapture
                 val rootView = second as View
                 // A result that arrives after the strategy is closed is dropped before any flag
                 // changes.
                 if (strategy.l.get()) {
-                    strategy.b.logger.d(SentryLevel.DEBUG, "PixelCopyStrategy is closed, ignoring capture result")
+                    strategy.b.logger.log(SentryLevel.DEBUG, "PixelCopyStrategy is closed, ignoring capture result")
                     return
                 }
                 val capturing = strategy.i
                 // Every early exit below the closed check clears the capturing flag. Only a
                 // successful copy with a known hierarchy goes on to masking.
                 if (copyResult != PixelCopy.SUCCESS) {
-                    strategy.b.logger.d(SentryLevel.INFO, "Failed to capture replay recording: %d", copyResult)
+                    strategy.b.logger.log(SentryLevel.INFO, "Failed to capture replay recording: %d", copyResult)
                     capturing.set(false)
                     return
                 }
                 val hierarchyFailed = strategy.k.get()
                 if (hierarchyFailed) {
-                    strategy.b.logger.d(SentryLevel.INFO, "Failed to determine view hierarchy, not capturing")
+                    strategy.b.logger.log(SentryLevel.INFO, "Failed to determine view hierarchy, not capturing")
                     capturing.set(false)
                     return
                 }

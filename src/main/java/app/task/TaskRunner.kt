@@ -24,8 +24,8 @@ import com.sylabex.party.lucky.LuckyBagDialog
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.roomcard.PartyRoomCardHelper
 import com.sylabex.party.roomcard.PartyRoomCardView
-import io.sentry.android.core.internal.util.d_2
-import io.sentry.android.ndk.SentryNdk
+import io.sentry.android.core.internal.util.AndroidThreadChecker
+import io.sentry.ndk.SentryNdk
 import app.eventbus.e_2
 
 /**
@@ -150,11 +150,16 @@ class TaskRunner(private val taskId: Int) : Runnable {
             21 -> {
                 // Stores the id of whichever thread runs this task, not the thread that created
                 // it.
-                d_2.b = Process.myTid()//execution thread
+                AndroidThreadChecker.mainThreadSystemId = Process.myTid().toLong()//execution thread
             }
 
             else -> {
-                SentryNdk.a()
+                // Preloads the native crash reporter's libraries; a load failure is left to the
+                // reporter's own init, as the preload thread of the NDK integration does.
+                try {
+                    SentryNdk.loadNativeLibraries()
+                } catch (_: Throwable) {
+                }
             }
         }
     }

@@ -399,18 +399,7 @@ public final class PartyBoostBinding implements ViewBinding {
         return chartView;
     }
 
-    /**
-     * The room's activity history sheet (kind 5, R.layout.dialog_activity_notice_history): title,
-     * icon, the appeal button in chartView, the list in rankView and the empty view in countView.
-     */
-    @NonNull
-    public static PartyBoostBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        View root = inflater.inflate(com.sylabex.ofo.R.layout.dialog_activity_notice_history, null, false);
-        return new PartyBoostBinding((ViewGroup) root, ViewLookup.<View>first(root, com.sylabex.ofo.R.id.historyIcon),
-                ViewLookup.<View>first(root, com.sylabex.ofo.R.id.historyAppeal), ViewLookup.<View>first(root, com.sylabex.ofo.R.id.rvActivity),
-                ViewLookup.<View>first(root, com.sylabex.ofo.R.id.clEmpty), ViewLookup.<View>first(root, com.sylabex.ofo.R.id.historyTitle), 5);
-    }
-
+    /** The room's activity history list (kind 5). */
     public androidx.recyclerview.widget.RecyclerView getRvActivity() {
         return (androidx.recyclerview.widget.RecyclerView) rankView;
     }

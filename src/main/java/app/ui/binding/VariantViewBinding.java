@@ -493,27 +493,6 @@ public final class VariantViewBinding implements ViewBinding {
      * This always returns the rootView field, even for variants where that is an inner layout
      * rather than the root. Use getRoot() when the inflated root is needed.
      */
-    /**
-     * The party home "mine" tab (PartyHomeMineTabFragment): llAvatar holds the create-room
-     * placeholder, llRatio the own-room card binding, llTxtContent the tab strip and llContent the
-     * pager; getRoot returns the root (variant 12).
-     */
-    public VariantViewBinding(ConstraintLayout root, ConstraintLayout roomContent, ConstraintLayout roomNotOpen,
-                              InfoCardBinding roomCard, ImageView gifImage, ImageView staticImage, com.google.android.material.tabs.TabLayout tabs,
-                              TextView houseTab, TextView joinTab, androidx.viewpager2.widget.ViewPager2 pager) {
-        this.layoutVariant = 12;
-        this.rootView = root;
-        this.vAvatar = roomContent;
-        this.llAvatar = roomNotOpen;
-        this.llRatio = roomCard;
-        this.ivActRatio = gifImage;
-        this.tvRatio = staticImage;
-        this.llTxtContent = tabs;
-        this.tvActName = houseTab;
-        this.tvNickName = joinTab;
-        this.llContent = pager;
-    }
-
     public final ConstraintLayout getRootLayout() {
         return this.rootView;
     }

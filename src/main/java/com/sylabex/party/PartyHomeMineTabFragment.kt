@@ -86,8 +86,8 @@ class PartyHomeMineTabFragment : BaseFragment2() {
         showRoom(event.room)
     }
 
-    // The views of the mine tab, from the fields VariantViewBinding's mine-tab constructor fills.
-    private val createPlaceholder: View get() = binding.llAvatar as View
+    // The views of the mine tab, from the fields VariantViewBinding's variant 8 fills.
+    private val createPlaceholder: View get() = binding.vAvatar
     private val roomCard: InfoCardBinding get() = binding.llRatio as InfoCardBinding
     private val pager: ViewPager2 get() = binding.llContent as ViewPager2
     private val tabs: TabLayout get() = binding.llTxtContent as TabLayout
