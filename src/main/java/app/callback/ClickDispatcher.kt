@@ -97,7 +97,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             1 -> (target as AuthWebDialog).cancel()
-            2 -> (target as DeviceAuthDialog).onCancelPressed()
+            2 -> (target as DeviceAuthDialog).t()
             3 -> {
                 val helper = target as h_2
                 if (!CrashShield.isObjectCrashing(h_2::class.java)) {

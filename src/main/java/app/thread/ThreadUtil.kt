@@ -10,6 +10,12 @@ object ThreadUtil : app.AppThread {
         SchedulerHolder.mainHandler.post(runnable)
     }
 
+    /** Queues the runnable on the main thread (callers off the main thread hand UI work here). */
+    @JvmStatic
+    fun addTask(runnable: Runnable) {
+        SchedulerHolder.mainHandler.post(runnable)
+    }
+
     @JvmStatic
     fun postToBackground(runnable: Runnable) {
         SchedulerHolder.executor.execute(runnable)

@@ -130,6 +130,26 @@ public final class AvatarCardBinding2 implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
+  /**
+   * Binds [view] as the layout its root is: a GenderView as the gender layout (kind 6), a
+   * MatchAvatarView as the match layout (kind 7), any other root as the profile layout (kind 2,
+   * the couple's two framed avatars).
+   */
+  public static AvatarCardBinding2 bind(View view) {
+    if (view instanceof GenderView) {
+      return bindGender(view);
+    }
+    if (view instanceof MatchAvatarView) {
+      return bindMatch(view);
+    }
+    return bindProfile(view);
+  }
+
+  /** The gender badge of the gender layout (kind 6: its root GenderView). */
+  public View getGenderView() {
+    return badge_view;
+  }
+
   public AvatarCardBinding2(ConstraintLayout container, View avatar,
       View title, View badge_view, View match_user_count_text,
       int kind) {

@@ -371,6 +371,16 @@ public final class DialogProfileBinding implements ViewBinding {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.authenticationMore);
     }
 
+    /** The authentication badge beside the avatar. */
+    public android.widget.ImageView getAvatarRight() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.avatarRight);
+    }
+
+    /** The "liked by" row, shown once the count arrives. */
+    public android.widget.LinearLayout getLikedLl() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.likedLl);
+    }
+
     public android.view.View getNewBioView() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.newBioView);
     }

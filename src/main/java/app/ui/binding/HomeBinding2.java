@@ -89,6 +89,11 @@ public final class HomeBinding2 implements ViewBinding {
         return rootView;
     }
 
+    /** The "turn on notifications" row of the header (hidden until shown; its close tap hides it). */
+    public ConstraintLayout getClNotification() {
+        return rootView.findViewById(R.id.clNotification);
+    }
+
     @NonNull
     public static HomeBinding2 inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

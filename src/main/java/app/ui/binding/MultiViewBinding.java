@@ -179,6 +179,30 @@ public final class MultiViewBinding implements ViewBinding {
         return new MultiViewBinding((ConversationTopRegionView) view, listView, 7);
     }
 
+    /**
+     * Binds [view] as the kind its class is: the mic-users header (18), a seat's or the room's
+     * charisma counter (13/14), the bomb-number entry (16) or the conversations' top region (7).
+     * Any other view is the root and only view of the item (type 1 for a ConstraintLayout, else 0).
+     */
+    public static MultiViewBinding bind(View view) {
+        if (view instanceof PartyConversationListHeaderView) {
+            return bindHeader(view);
+        }
+        if (view instanceof CharismaCounterAvatarValueView) {
+            return bindAvatarCounter(view);
+        }
+        if (view instanceof CharismaCounterValueView) {
+            return bindCounter(view);
+        }
+        if (view instanceof PartyBombNumberEntryView) {
+            return bindBombEntry(view);
+        }
+        if (view instanceof ConversationTopRegionView) {
+            return bindTopRegion(view);
+        }
+        return new MultiViewBinding(view, view, view instanceof ConstraintLayout ? 1 : 0);
+    }
+
     /** The function bar's bomb-number entry: the same binding as bindBombEntry. */
     public static MultiViewBinding bindBombNumber(View view) {
         return bindBombEntry(view);

@@ -856,4 +856,41 @@ public final class PartyCardBinding implements ViewBinding {
     public View getBtn() {
         return infoView;
     }
+
+    /**
+     * The title row of the title picker (R.layout.item_party_title_select, a LinearLayout root: type
+     * 26): the row's frame in infoView, the title art in avatarView, the name in titleView, the
+     * series in subtitleView, the pick number in badgeView and the time left in iconView.
+     */
+    public static PartyCardBinding bind(View view) {
+        return new PartyCardBinding((ViewGroup) view, view.findViewById(R.id.title_select_container),
+                view.findViewById(R.id.title_select_background), null,
+                view.findViewById(R.id.title_select_index), view.findViewById(R.id.title_select_duration),
+                view.findViewById(R.id.title_select_name), view.findViewById(R.id.title_select_series), 26);
+    }
+
+    // The title row under the names the picker reads.
+    public ImageView getIvBackground() {
+        return (ImageView) avatarView;
+    }
+
+    public TextView getName() {
+        return titleView;
+    }
+
+    public TextView getSeries() {
+        return (TextView) subtitleView;
+    }
+
+    public View getContainer() {
+        return infoView;
+    }
+
+    public TextView getIvSelect() {
+        return (TextView) badgeView;
+    }
+
+    public TextView getDuration() {
+        return (TextView) iconView;
+    }
 }

@@ -68,4 +68,9 @@ public final class UserDetailBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The photo guide over the pager (R.id.guide_view), as on the profile preview. */
+    public View getGuideView() {
+        return rootView.findViewById(com.sylabex.ofo.R.id.guide_view);
+    }
+
 }
