@@ -41,6 +41,11 @@ public final class ItemActionRowBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The close icon of the on-mic reward dialog (its first icon). */
+  public ImageView getCloseIv() {
+    return iconLeft;
+  }
+
   /**
    * Java picks the overload by argument types. Swapping two same-typed arguments, such as iconLeft
    * and iconRight, compiles silently.

@@ -441,6 +441,11 @@ public final class PartyRoomBinding implements ViewBinding {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.heatIcon);
     }
 
+    /** The room's real-time rank score beside the heat icon (hidden while the sum is 0). */
+    public android.widget.TextView getTvRankSum() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tvRankSum);
+    }
+
     public android.view.View getMenuCl() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.menuCl);
     }

@@ -477,6 +477,11 @@ public final class UserInfoHeaderBinding implements ViewBinding {
 
     // The mic settings sheet (three tabs and their pager) under the names PartyMicSettingDialog reads.
 
+    /** The sender's avatar of the CP upgrade message row (variant 6). */
+    public View getImgAvatar() {
+        return secondaryImage;
+    }
+
     public android.widget.TextView getTabLayout() {
         return (android.widget.TextView) subtitleView;
     }
