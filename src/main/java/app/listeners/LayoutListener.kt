@@ -45,9 +45,9 @@ class LayoutListener(
                         val targetHeight = rewardDialog.resources.displayMetrics.heightPixels - DensityUtils.dpToPx(rewardDialog, 190.0f)
                         val layoutParams = sheetView.layoutParams
                         layoutParams.height = targetHeight
-                        // The same height goes to both the layout params and behavior.A.
-                        // requestLayout then applies the new params.
-                        behavior.A(targetHeight)
+                        // The same height goes to both the layout params and the behavior's peek
+                        // height. requestLayout then applies the new params.
+                        behavior.peekHeight = targetHeight
                         sheetView.requestLayout()
                     }
             }
