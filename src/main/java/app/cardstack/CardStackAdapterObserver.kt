@@ -1,6 +1,7 @@
 package app.cardstack
 
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.MediatorTabs
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.business.chat.ConversationUnreadListActivity
@@ -28,9 +29,9 @@ class CardStackAdapterObserver constructor(private val recyclerView: Any, privat
 
     override fun onChanged() {
         when (type) {
-            // TabLayoutMediator gets the same b() call for every kind of data change.
+            // TabLayoutMediator gets the same tab refresh for every kind of data change.
             0 -> {
-                (recyclerView as TabLayoutMediator).b()
+                MediatorTabs.refresh(recyclerView as TabLayoutMediator)
             }
             1 -> {
                 (recyclerView as ConversationUnreadListActivity).run {
@@ -68,7 +69,7 @@ class CardStackAdapterObserver constructor(private val recyclerView: Any, privat
     override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
         when (type) {
             0 -> {
-                (recyclerView as TabLayoutMediator).b()
+                MediatorTabs.refresh(recyclerView as TabLayoutMediator)
             }
             // Range changes and inserts leave topPosition unchanged for the card stack.
             3 -> {}
@@ -79,7 +80,7 @@ class CardStackAdapterObserver constructor(private val recyclerView: Any, privat
     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         when (type) {
             0 -> {
-                (recyclerView as TabLayoutMediator).b()
+                MediatorTabs.refresh(recyclerView as TabLayoutMediator)
             }
             3 -> {}
             else -> super.onItemRangeInserted(positionStart, itemCount)
@@ -89,7 +90,7 @@ class CardStackAdapterObserver constructor(private val recyclerView: Any, privat
     override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
         when (type) {
             0 -> {
-                (recyclerView as TabLayoutMediator).b()
+                MediatorTabs.refresh(recyclerView as TabLayoutMediator)
             }
             3 -> {
                 cardStackLayoutManager.let { manager ->
@@ -114,7 +115,7 @@ class CardStackAdapterObserver constructor(private val recyclerView: Any, privat
     override fun onItemRangeMoved(positionStart: Int, toPosition: Int, itemCount: Int) {
         when (type) {
             0 -> {
-                (recyclerView as TabLayoutMediator).b()
+                MediatorTabs.refresh(recyclerView as TabLayoutMediator)
             }
             3 -> {
                 // A move removes every child view from the layout manager while topPosition is
@@ -128,7 +129,7 @@ class CardStackAdapterObserver constructor(private val recyclerView: Any, privat
     override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
         when (type) {
             0 -> {
-                (recyclerView as TabLayoutMediator).b()
+                MediatorTabs.refresh(recyclerView as TabLayoutMediator)
             }
             3 -> {
             }

@@ -4,13 +4,17 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import androidx.privacysandbox.ads.adservices.java.internal.a
 import app.shield.CrashShield
 import kotlin.math.sqrt
 
 class ShakeDetector : SensorEventListener {
+    /** Told of each shake. */
+    fun interface OnShakeListener {
+        fun onShake()
+    }
+
     @JvmField
-    var shakeListener: a? = null
+    var shakeListener: OnShakeListener? = null
 
     override fun onSensorChanged(event: SensorEvent) {
         // Returns at once if this object is already flagged as crashing.
@@ -26,7 +30,7 @@ class ShakeDetector : SensorEventListener {
                 // Only a total acceleration above 2.3g counts as a shake, so ordinary movement is
                 // ignored.
                 if (gForce > SHAKE_THRESHOLD_GRAVITY) {
-                    listener.c()
+                    listener.onShake()
                 }
             }
         } catch (th: Throwable) {
