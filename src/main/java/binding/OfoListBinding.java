@@ -30,6 +30,11 @@ public final class OfoListBinding implements ViewBinding {
         return root;
     }
 
+    /** The refresh layout under the name the party home lists read. */
+    public SmartRefreshLayout getLabelView() {
+        return refreshLayout;
+    }
+
     /** A missing child fails here with its resource name. */
     public static OfoListBinding bind(View view) {
         int id = R.id.refreshLayout;

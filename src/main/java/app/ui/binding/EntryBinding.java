@@ -355,6 +355,16 @@ public final class EntryBinding implements ViewBinding {
         return bindLuckyBagEntry(rootView);
     }
 
+    /** The room's follow prompt (variant 3, a NotifyFollowView root), as FollowPopupHandler binds it. */
+    public static EntryBinding bindFollowEntry(View rootView) {
+        return bind(rootView);
+    }
+
+    /** The entry's root view (the follow prompt's NotifyFollowView for variant 3). */
+    public ViewGroup getContainer() {
+        return rootView;
+    }
+
   /** The entry's count or countdown text (the second view of the vote, notice and counter entries). */
   public TextView getLabelView() {
     return (TextView) secondView;
