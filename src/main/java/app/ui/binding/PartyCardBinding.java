@@ -869,6 +869,11 @@ public final class PartyCardBinding implements ViewBinding {
                 view.findViewById(R.id.title_select_name), view.findViewById(R.id.title_select_series), 26);
     }
 
+    /** The like button of the user photo card (type 22: countView). */
+    public android.widget.LinearLayout getLikeLayout() {
+        return (android.widget.LinearLayout) countView;
+    }
+
     // The title row under the names the picker reads.
     public ImageView getIvBackground() {
         return (ImageView) avatarView;
