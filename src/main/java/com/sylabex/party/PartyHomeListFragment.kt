@@ -123,7 +123,7 @@ class PartyHomeListFragment : BaseFragment2() {
     fun onTabReselected(naviTabHolder: NaviTabHolder) {
         if (TextUtils.equals("party", naviTabHolder.tab.name) && isVisible) {
             // A reselect during an active refresh is ignored.
-            if ((binding.list.binding.labelView as SmartRefreshLayout).B0 == RefreshState.Refreshing) return
+            if ((binding.list.binding.labelView as SmartRefreshLayout).state == RefreshState.Refreshing) return
             // Any exception here, including a failed cast of the layout manager, is swallowed and
             // the reselect does nothing.
             try {
