@@ -1,6 +1,7 @@
 package com.sylabex.ofo.business.user
 
 import android.view.View
+import com.sylabex.ofo.business.components.LoadingView
 
 /**
  * Action 0 hides the like layout and shows a loading badge. Any other value moves the pager one
@@ -20,8 +21,8 @@ class PhotoPagerClickListener(
         when(action){
             0->{
                 userInfoPhotoFragment.binding.likeLayout.visibility = View.GONE
-                userInfoPhotoFragment.binding.badgeView.showWhiteLoading()
-                userInfoPhotoFragment.binding.badgeView.visibility = View.VISIBLE
+                (userInfoPhotoFragment.binding.badgeView as LoadingView).showWhiteLoading()
+                (userInfoPhotoFragment.binding.badgeView as LoadingView).visibility = View.VISIBLE
             }
             else->{
                 // The pager is held weakly. If it has been collected or has no adapter, the tap

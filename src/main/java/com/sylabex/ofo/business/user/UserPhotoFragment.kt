@@ -150,8 +150,9 @@ class UserPhotoFragment : BaseFragment2() {
                     // Stays -1 when the key is absent.
                     photoPosition = arguments?.getInt("photo_position") ?: -1
                 }
-                binding!!.badgeView!!.showWhiteLoading()
-                binding!!.badgeView!!.visibility = View.VISIBLE
+                // The card's binding keeps its LoadingView in badgeView (type 22).
+                (binding!!.badgeView as LoadingView).showWhiteLoading()
+                (binding!!.badgeView as LoadingView).visibility = View.VISIBLE
                 // Reset first because updateLockState returns early for other sources and would
                 // leave any earlier value in place.
                 photoLocked = false
