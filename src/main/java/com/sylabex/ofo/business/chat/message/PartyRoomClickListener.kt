@@ -35,7 +35,7 @@ class PartyRoomClickListener(
 					AppRouter.route("/party/room")
 						.putExtra("id", activity.partyId)
 						.start(null)
-					view.postDelayed(PendingViewAction(view, 0), 500L)
+					view.postDelayed(ViewClickEnabler(view, 0), 500L)
 				}
 			}
 		}
