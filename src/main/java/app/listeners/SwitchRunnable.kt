@@ -369,7 +369,7 @@ class SwitchRunnable(
                     // Observers are notified on every non-null list, even when no new member was
                     // added.
                     for (observer in familyChatState2.members) {
-                        observer.viewModel.memberChanged.tryEmit(Unit)
+                        observer.viewModel.memberChanged.postValue(Unit)
                     }
                     // The logged count is the size of the received list, not the number of members
                     // newly added.
