@@ -48,7 +48,7 @@ class CreatePartyClickListener(
                     val adapter = (activity.binding as CreatePartyBinding).themeList.getAdapter() as BaseRoomThemeAdapter
                     // first throws NoSuchElementException when no theme item is selected, so a
                     // theme must be selected before this action runs.
-                    val checkTheme = adapter.items.first<PartyThemeInfoItem> { it.selected }
+                    val checkTheme = adapter.data.first { it.selected }
                     request["theme_id"] = checkTheme.themeInfo.id
                     // party_lang_code is sent only when a language code is set; with null the key
                     // is left out.

@@ -3,6 +3,7 @@ package com.sylabex.party
 import android.view.View
 import com.sylabex.party.entity.ReceivedGiftItem
 import ui.DialogHelper
+import com.sylabex.party.dialog.GiftDetailDialog
 
 class GiftClickListener(val itemData: ReceivedGiftItem, val kind: Int) :
     View.OnClickListener {
@@ -16,7 +17,7 @@ class GiftClickListener(val itemData: ReceivedGiftItem, val kind: Int) :
                 if (gift.is_colorful_gift) {
                     com.google.gson.internal.b_2.i(view.context, gift, true)
                 } else {
-                    DialogHelper.show(view.context, GiftDialogFactory.createDetailDialog(gift))
+                    DialogHelper.show(view.context, GiftDetailDialog.newInstance(gift))
                 }
             }
             else -> {
@@ -24,7 +25,7 @@ class GiftClickListener(val itemData: ReceivedGiftItem, val kind: Int) :
                 if (gift.is_colorful_gift) {
                     com.google.gson.internal.b_2.i(view.context, gift, true)
                 } else {
-                    DialogHelper.show(view.context, GiftDialogFactory.createDetailDialog(gift))
+                    DialogHelper.show(view.context, GiftDetailDialog.newInstance(gift))
                 }
             }
         }

@@ -108,7 +108,7 @@ class PartyHomeMineTabFragment : BaseFragment2() {
             val id2 = AppRouter.findChildViewById(R.id.clMineRoomNotOpen, inflate) as ConstraintLayout?
             if (id2 != null) {
                 missingId = R.id.clMineRoom
-                val findViewById = AppRouter.findChildViewById(R.id.clMineRoom, inflate)
+                val findViewById = AppRouter.findChildViewById<View>(R.id.clMineRoom, inflate)
                 if (findViewById != null) {
                     val bind = InfoCardBinding.bind(findViewById as View)
                     missingId = R.id.ivImageGif

@@ -128,7 +128,7 @@ class UserDetailClickListener(
                     info.lover_info!!.married_user_info!!.user_id,
                     info.lover_info!!.married_user_info!!.avatar
                 )
-                basePopup.showAtAnchorView(fragment.binding.rankIcon, 2, 4, 0, s_2.h(3.0f), true)
+                basePopup.showAtAnchor(fragment.binding.rankIcon, 2, 4, 0, s_2.h(3.0f), true)
                 return
             }
         }

@@ -61,7 +61,7 @@ class DispatchRunnable(val target: Any, val switchId: Int): Runnable {
                 AvatarNavigator.hide(this)
             }
             5 -> (target as PartyFuncContainerView).binding.run {
-                (badge as NestedScrollView).e(130)
+                (badge as NestedScrollView).fullScroll(View.FOCUS_DOWN)
             }
             6 -> (target as AvatarAnim).run {
                 // The playing flag is cleared before the event is posted, so subscribers already
