@@ -24,7 +24,7 @@ internal class PartyHomeFragmentRefreshSignEntry2(
             val event = n_2.m()
             event.setPageElement("daily_checkin_entrance")
             event.setPageName("daily_checkin_entrance")
-            event.setPageType("daily_rewards")
+            event.put("page_type", "daily_rewards")
             event.track()
             owner.isInitialized = false
         }

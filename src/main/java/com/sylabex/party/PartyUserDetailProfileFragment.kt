@@ -107,8 +107,8 @@ class PartyUserDetailProfileFragment : HiltPartyUserDetailProfileFragment() {
 					// instance.
 					if (!statsReported) {
 						val gaEvent = n_2.m()
-						gaEvent.page_element = "party_card"
-						gaEvent.page_name = "home_page"
+						gaEvent.setPageElement("party_card")
+						gaEvent.setPageName("home_page")
 						gaEvent.putString("party_id", id ?: "")
 						gaEvent.putString("other_user_id", userVirtualUidLazy.value)
 						gaEvent.track()
