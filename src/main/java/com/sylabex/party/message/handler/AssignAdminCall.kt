@@ -10,7 +10,7 @@ import com.sylabex.party.PartySession
  * admin_uid is the logged-in user's virtual uid, so the current user takes the admin role.
  */
 internal suspend fun assignAdminCall(session: PartySession): IResult<Any> {
-    return RequestHelper.api.create(PartyApi::class.java).assignAdmin(
+    return RequestHelper.api.create(PartyApi::class.java).setAdmin(
             mapOf(
                 "party_id" to session.room.id,
                 "admin_uid" to LoginModel.currentUser.virtual_uid,
