@@ -196,7 +196,7 @@ class CustomMessageProvider : ChatMessageRenderer {
                     view2.visibility = View.GONE
                     val frameLayout = binding.memberInfo.root
                     frameLayout.visibility = View.VISIBLE
-                    val linebbr = binding.content
+                    val linebbr = binding.view
                     val linebbr1 = linebbr.layoutParams as FrameLayout.LayoutParams
                     linebbr1.gravity = Gravity.CENTER_VERTICAL
                     linebbr.layoutParams = linebbr1
