@@ -123,7 +123,7 @@ class PartyHomeListFragment : BaseFragment2() {
     fun onTabReselected(naviTabHolder: NaviTabHolder) {
         if (TextUtils.equals("party", naviTabHolder.tab.name) && isVisible) {
             // A reselect during an active refresh is ignored.
-            if ((binding.list.binding.labelView as SmartRefreshLayout).B0 == RefreshState.Refreshing) return
+            if (binding.list.binding.refreshLayout.state == RefreshState.Refreshing) return
             // Any exception here, including a failed cast of the layout manager, is swallowed and
             // the reselect does nothing.
             try {
@@ -202,7 +202,7 @@ class PartyHomeListFragment : BaseFragment2() {
                     }
                     //派对tab  增加排行榜
                     wealthPosition = position
-                    adapter.b(position, rankViewData)
+                    adapter.addData(position, rankViewData)
                 }
                 LiveDataUtils.observe(this, model.wealthRank) {
                     Log.i("\u6392\u884c\u699c-\u8d22\u5bcc", it.toString())
