@@ -1,6 +1,5 @@
 package com.sylabex.party
 
-import com.sylabex.party.actions.PartyActionClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -107,7 +106,7 @@ class DialogPartyBreakUpConfirmDialog : BaseDialogFragment() {
         loadImageSimple(avatar, binding.listView as LitCornerImageView)
         // The second image shows the logged-in user's own avatar.
         loadImageSimple(LoginModel.currentUser.avatar, binding.containerView as LitCornerImageView)
-        (binding.detailView as TextView).setOnClickListener(PartyActionClickListener(0, uid, this))
+        (binding.detailView as TextView).setOnClickListener(PartyClickListener3(0, uid, this))
         (binding.subtitleView as TextView).setOnClickListener(PartyClickListener4(this, 2))
     }
 }
