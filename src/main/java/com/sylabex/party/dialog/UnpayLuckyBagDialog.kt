@@ -179,7 +179,7 @@ class UnpayLuckyBagDialog : HiltBaseDialog2() {
         for (reward in luckyBagInfo!!.rewards_info!!) {
             when (reward.resource_type) {
                 "frame" -> {
-                    reward.resource_info?.thumbnail.loadImageSimple(binding.ivFrame)
+                    loadImageSimple(reward.resource_info?.thumbnail, binding.ivFrame)
                     binding.tvFrameName.text = reward.resource_info?.name ?: ""
                     // A null or non-positive valid_day leaves the subtitle as the layout has it.
                     // Exactly 1 day uses R.string.day_down, and more uses R.string.day. For
@@ -206,7 +206,7 @@ class UnpayLuckyBagDialog : HiltBaseDialog2() {
                 }
 
                 "gift" -> {
-                    reward.resource_info?.thumbnail.loadImageSimple(binding.ivGift)
+                    loadImageSimple(reward.resource_info?.thumbnail, binding.ivGift)
                     binding.tvGiftName.text = reward.resource_info?.name ?: ""
                     // Unlike frames, the gift count is set without a positivity check.
                     binding.tvGiftNum.text = "x${reward.num.toString()}"

@@ -84,7 +84,7 @@ class PartyChatLayout(
         // The side layout goes back to a transparent background and becomes visible before the
         // gift launcher opens.
         resetBackground()
-        PartyGiftLauncher.show(context, null, -1, uid, isFree, giftId, null, null)
+        PartyGiftLauncher.show(context, null, -1, uid, isFree, giftId, null)
         binding.topLayout.visibility = GONE
         val gaEvent = GAEvent("click")
         gaEvent.putString("page_name", "party_room")
