@@ -4,7 +4,9 @@ import android.view.View
 import app.util.Router2
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.ranking.ToastUtils
 import java.util.HashMap
 
 /**
@@ -28,7 +30,7 @@ class UserInfoClickListener2(val view: View, val userInfo: UserInfo, val action:
                         request["target_uid"] = userInfo.virtual_uid
                         RequestHelper.request(
                             kotlinx.coroutines.b0_2.c,
-                            updateFamilyInfoRequest(request),
+                            { updateFamilyInfoRequest(request) },
                             updateFamilyInfoSuccess(),
                             updateFamilyInfoFailure()
                         )
@@ -50,4 +52,12 @@ class UserInfoClickListener2(val view: View, val userInfo: UserInfo, val action:
             }
         }
     }
+}
+
+/** The family share's answer needs no follow-up on this screen. */
+private fun updateFamilyInfoSuccess(): (Any) -> Unit = { }
+
+/** A failed family share shows its message. */
+private fun updateFamilyInfoFailure(): (LitNetError) -> Unit = { error ->
+    error.message?.let { ToastUtils.showToast(it, 0, 3) }
 }
