@@ -5,14 +5,14 @@ import com.sylabex.core.platform.BaseBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class PartyGiftReceiveContributor implements BaseBean {
 
     /**
      * Filled from the JSON key received_gifts.
      */
-    @JsonName("received_gifts")
+    @SerializedName("received_gifts")
     private List<GiftReceivedInfo> receivedGifts;
 
     private List<GiftContributor> contributor;
