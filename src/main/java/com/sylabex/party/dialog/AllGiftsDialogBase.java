@@ -66,7 +66,7 @@ public abstract class AllGiftsDialogBase extends BaseBottomSheetDialog implement
             return;
         }
         this.injected = true;
-        BaseFragment2 baseFragment2 = (BaseFragment2) generatedComponent();
+        AllGiftsDialog_GeneratedInjector baseFragment2 = (AllGiftsDialog_GeneratedInjector) generatedComponent();
         // The cast fails unless this instance is an AllGiftsDialog.
         AllGiftsDialog allGiftsDialog = (AllGiftsDialog) this;
         baseFragment2.getClass();
@@ -100,7 +100,7 @@ public abstract class AllGiftsDialogBase extends BaseBottomSheetDialog implement
             return;
         }
         this.injected = true;
-        BaseFragment2 baseFragment2 = (BaseFragment2) generatedComponent();
+        AllGiftsDialog_GeneratedInjector baseFragment2 = (AllGiftsDialog_GeneratedInjector) generatedComponent();
         AllGiftsDialog allGiftsDialog = (AllGiftsDialog) this;
         baseFragment2.getClass();
     }

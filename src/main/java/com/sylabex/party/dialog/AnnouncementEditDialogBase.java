@@ -66,7 +66,7 @@ public abstract class AnnouncementEditDialogBase extends BaseBottomSheetDialog i
             return;
         }
         this.injected = true;
-        CpRankEntry2 cpRankEntry2 = (CpRankEntry2) generatedComponent();
+        AnnouncementEditDialog_GeneratedInjector cpRankEntry2 = (AnnouncementEditDialog_GeneratedInjector) generatedComponent();
         // Throws ClassCastException unless this instance is an AnnouncementEditDialog.
         AnnouncementEditDialog announcementEditDialog = (AnnouncementEditDialog) this;
         cpRankEntry2.getClass();
@@ -100,7 +100,7 @@ public abstract class AnnouncementEditDialogBase extends BaseBottomSheetDialog i
             return;
         }
         this.injected = true;
-        CpRankEntry2 cpRankEntry2 = (CpRankEntry2) generatedComponent();
+        AnnouncementEditDialog_GeneratedInjector cpRankEntry2 = (AnnouncementEditDialog_GeneratedInjector) generatedComponent();
         AnnouncementEditDialog announcementEditDialog = (AnnouncementEditDialog) this;
         cpRankEntry2.getClass();
     }
