@@ -20,7 +20,7 @@ import views.ViewFinder
  * 1 to 4), confirm (0) asks before switching (ChatActionCallback 7), and a room whose privilege level
  * is below privilege_level_min is sent to the room level page for mode 4.
  */
-class PartyRoomModeBottomDialog : BaseBottomSheetDialog() {
+class PartyRoomModeBottomDialog : PartyRoomModeBottomDialogBase() {
 
     /** The views the click listener reads: the confirm button is nameView. */
     class Views(val root: View, val modeViews: List<View>, val upgradeView: View, val nameView: View)

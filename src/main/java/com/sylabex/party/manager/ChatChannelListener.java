@@ -50,7 +50,7 @@ public final class ChatChannelListener implements RtmChannelListener {
 
         // Parsing runs on the SDK callback thread, and only handling of the parsed result is
         // posted to the main thread.
-        final RtmMessageWrapper wrapper = PartyMessageParser.parseMessage(message, fromMember);
+        final RtmMessageWrapper wrapper = PartyMessageParser.INSTANCE.parseMessage(message, fromMember);
         TaskRunnable taskRunnable = new TaskRunnable(this, wrapper, 7);
         ThreadUtil threadUtil = SchedulerHolder.instance;
         ThreadUtil.runOnMainThread(taskRunnable);
