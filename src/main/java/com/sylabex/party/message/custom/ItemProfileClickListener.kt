@@ -7,7 +7,7 @@ import com.sylabex.party.dialog.PartyDialogHelper
 
 /**
  * Opens the member profile for userInfo's virtual uid. Both type branches act the same, and the
- * context comes from binding.imgAvatar, not the clicked view.
+ * context comes from the row (binding.root), not the clicked view.
  */
 class ItemProfileClickListener(
     val binding: UserInfoHeaderBinding,
@@ -18,10 +18,10 @@ class ItemProfileClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                PartyDialogHelper.showMemberProfileDefaultSource(binding.imgAvatar.context, userInfo.virtual_uid, true)
+                PartyDialogHelper.showMemberProfileDefaultSource(binding.root.context, userInfo.virtual_uid, true)
             }
             else -> {
-                PartyDialogHelper.showMemberProfileDefaultSource(binding.imgAvatar.context, userInfo.virtual_uid, true)
+                PartyDialogHelper.showMemberProfileDefaultSource(binding.root.context, userInfo.virtual_uid, true)
             }
         }
     }
