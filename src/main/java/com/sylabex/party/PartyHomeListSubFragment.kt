@@ -317,7 +317,7 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
                 event.tab.name
             ) && this.isVisible
         ) {
-            val status = (binding!!.list.binding.labelView as SmartRefreshLayout).state
+            val status = binding!!.list.binding.refreshLayout.state
             val refreshing = status == RefreshState.Refreshing
             // A reselect during an ongoing refresh is ignored so refreshes do not stack.
             if (!refreshing) {

@@ -18,9 +18,9 @@ class AnnouncementSaveClickListener(private val dialog: AnnouncementEditDialog, 
             else -> {
                 val d = dialog
                 // Whitespace-only text counts as empty.
-                if (TextUtils.isEmpty(d.binding.countView.text.toString().trim())) {
+                if (TextUtils.isEmpty((d.binding.countView as android.widget.EditText).text.toString().trim())) {
                     ToastAndJsonUtils.showToast(d.context, "room rule can not be empty")
-                } else if (TextUtils.equals(d.binding.countView.text.toString(), d.partyRule)) {
+                } else if (TextUtils.equals((d.binding.countView as android.widget.EditText).text.toString(), d.partyRule)) {
                     d.dismissAllowingStateLoss()
                 } else {
                     dialog.showLoading()
@@ -34,7 +34,7 @@ class AnnouncementSaveClickListener(private val dialog: AnnouncementEditDialog, 
                     model.updatePartyStatic(
                         d.partySession.room.id,
                         d.partySession.room.name,
-                        d.binding.countView.text.toString().trim(),
+                        (d.binding.countView as android.widget.EditText).text.toString().trim(),
                         d.partySession.room.customLabel
                     )
                 }

@@ -26,7 +26,7 @@ class ListItemClickListener(val target: BaseBottomSheetDialog, val type: Int) : 
           val country = (adapter.j[position] as VCountryInfo).v_country
           dialog.country = country
           // Confirm stays disabled while the pick equals the current country.
-          dialog.binding.btnConfirm.isEnabled = country != dialog.defaultCountry
+          dialog.binding.title.isEnabled = country != dialog.defaultCountry
           dialog.countryEmoji = (adapter.j[position] as VCountryInfo).v_country_emoji
           // Redraws the whole list so both the old and new selection marks update.
           adapter.notifyDataSetChanged()
@@ -45,10 +45,10 @@ class ListItemClickListener(val target: BaseBottomSheetDialog, val type: Int) : 
         val backgroundAdapter = dialog.backgroundAdapter
         // Re-tapping the selected background does nothing. With a null adapter, nothing happens
         // either.
-        if (backgroundAdapter == null || position != backgroundAdapter.selectedPosition()) {
+        if (backgroundAdapter == null || position != backgroundAdapter.selectedPosition) {
           val currentAdapter = dialog.backgroundAdapter
           if (currentAdapter != null) {
-            currentAdapter.selectPosition(position)
+            currentAdapter.setCurrent(position).updateCurrentItem()
             PartyModel.getInstance().backgroundPreviewer?.preview(currentAdapter.j[position], "try_background")
           }
         }
