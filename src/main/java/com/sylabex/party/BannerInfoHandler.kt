@@ -20,7 +20,7 @@ internal class BannerInfoHandler(
             if (!banerList.isNullOrEmpty()) {
                 // A missing red_dot_info keeps the earlier red-dot map.
                 info.red_dot_info?.let {
-                    redDotVisibility = it
+                    redDotVisibility = HashMap<String, Any>(it)
                 }
                 //todo banner两种状态
                 binding.seatIcon2.isSelected = false
