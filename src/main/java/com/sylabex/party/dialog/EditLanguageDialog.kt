@@ -61,12 +61,13 @@ class EditLanguageDialog: BaseBottomSheetDialog() {
         // The user's first language counts as selected. Every item is reset, so at most the
         // matching code is marked, and none if the user has no languages.
         val selectedLangCode = user.languages?.firstOrNull()?.code
-        binding!!.title.isSelected = false
+        // The binding's countText is the dialog's title row.
+        binding!!.countText.isSelected = false
         list.forEach {
             if (selectedLangCode == it.code) {
-                it.isSelected = true
+                it.selected = true
             } else {
-                it.isSelected = false
+                it.selected = false
             }
         }
 
