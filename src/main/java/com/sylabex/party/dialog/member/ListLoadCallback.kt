@@ -39,7 +39,7 @@ LoadingListener {
                         it.lastUserId = null
                         it.lastTs = 0
                     }
-                    it.viewModel.getFriendList(0, it.lastUserId, it.lastTs)
+                    it.viewModelLazy.value.getFriendList(0, it.lastUserId, it.lastTs)
                 }
             }
             3 -> {
@@ -51,7 +51,7 @@ LoadingListener {
                 (target as PartyEditTitleDialog).also {
                     // Load-more moves to the next page and a refresh goes back to page 1.
                     if (loading) it.page++ else it.page = 1
-                    it.viewModelDelegate.value.getPartyUserTitleList(it.page, LoginModel.currentUser.virtual_uid, false, "")
+                    it.viewModel.getPartyUserTitleList(it.page, LoginModel.currentUser.virtual_uid, false, "")
                 }
             }
 
@@ -76,7 +76,7 @@ LoadingListener {
                 (target as PartyMyHeatingCardBottomDialog).also {
                     // Ignores the loading flag and reloads the whole card list each time.
                     it.showLoading()
-                    it.viewModelLazy.value.loadMyHeatingCard(it.partySession.room.id)
+                    it.viewModelLazy.loadMyHeatingCard(it.partySession.room.id)
                 }
             }
 

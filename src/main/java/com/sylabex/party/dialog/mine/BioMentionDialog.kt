@@ -37,7 +37,7 @@ class BioMentionDialog : BioMentionDialogBase() {
 
     var lastUserId: String? = null
     var lastTs: Int = 0
-    private val viewModelLazy = viewModels<PartyUserViewModel>()
+    val viewModelLazy = viewModels<PartyUserViewModel>()
 
     private val friendAdapterLazy = lazy {
         MentionUserAdapter(this)
