@@ -94,7 +94,7 @@ object PartyLevelUtils {
         fromUser: UserInfo?,
         gift: Gift?,
         send_id: String?,
-        receivedGiftFiles: List<String>?
+        receivedGiftFiles: List<*>?
     ) {
         val giftMessage = ChatMessage("party_gifts").apply {
             member = PartyRtmMember(1)

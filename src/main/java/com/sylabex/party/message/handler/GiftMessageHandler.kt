@@ -138,11 +138,13 @@ class GiftMessageHandler : AbstractUserMessageHandler() {
             gift.fileid.takeIf { !it.isNullOrEmpty() }?.apply { gift.md5.takeIf { !it.isNullOrEmpty() }?.run { DataPreLoader.instance.preload(this@apply, this) } }
             // 礼物计算器
             val calculatorInfo = data.calculator_info
-            val lazySender = FacedPartyGiftLazyMessage()
-            lazySender.results = resultsMap
+            val lazySender = FacedPartyGiftLazyMessage(emptyMap())
+            @Suppress("UNCHECKED_CAST")
+            lazySender.results = resultsMap as Map<Any, Any>
             lazySender.sender = sender
             lazySender.toUsers = receiverList
-            lazySender.calculatorInfo = calculatorInfo
+            @Suppress("UNCHECKED_CAST")
+            lazySender.calculator_info = calculatorInfo as Map<Any, Any>?
             lazySender.gift = gift
             lazySender.apiGiftMessage = data
             // Chat insertion runs only on the main looper; on other threads it is logged and
