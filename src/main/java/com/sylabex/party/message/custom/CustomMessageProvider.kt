@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
@@ -174,7 +175,7 @@ class CustomMessageProvider : ChatMessageRenderer {
                         // The span covers exactly the inserted replacement. If the replacement
                         // content is null, it is an empty, zero-length span.
                         end = constIndex
-                        compatTextBuilder.appendWithSpan(str, ForegroundColorSpan(Color.parseColor("#FFFEFF08")))
+                        compatTextBuilder.append(str, ForegroundColorSpan(Color.parseColor("#FFFEFF08")), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         compatTextBuilder.setSpan(
                             ReplaceInfoClickSpan(replaceInfo, 1),
                             start,
@@ -384,7 +385,8 @@ class CustomMessageProvider : ChatMessageRenderer {
         val genderView = LayoutInflater.from(textView.context).inflate(R.layout.item_gender, null)
         val buildToDrawable =
             if (genderView is GenderView) {
-                genderView.reset()
+                // The inline (small) icons are loaded before the gender is applied.
+                genderView.loadIcons()
                 genderView.setGender(chatMessage.from)
                 try {
                     genderView.measure(

@@ -18,6 +18,8 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.MessageBindEvent
 import com.sylabex.party.couple.CpFrame
 import com.sylabex.party.entity.ChatMessage
+import com.sylabex.party.dialog.PartyDialogHelper
+import tracker.ActivityTracker
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.SendGiftResult
 import com.sylabex.party.util.BubbleUtil
@@ -92,7 +94,7 @@ class GiftMessageProvider : ChatMessageRenderer {
             // Blind box gifts are drawn in their own content area
             val bubbleView = if (gift.giftResourceType == 7) binding.clBlindContent else binding.clContent
             val bubbleFileId = gift.current_used_resources?.chat_bubble?.fileid
-                    ?: if (sendUser != null && sendUser.is_in_v_club) BubbleUtil.vClubBubbleId else ""
+                    ?: if (sendUser != null && sendUser.is_in_v_club) BubbleUtil.defaultBubbleFileId else ""
             BubbleUtil.applyBubble(bubbleView, bubbleRes, bubbleFileId)
 
             binding.avatarView.setUserInfo(sendUser, true)
@@ -343,3 +345,18 @@ class GiftMessageProvider : ChatMessageRenderer {
         binding.count.layoutParams = layoutParams
     }
 }
+
+/**
+ * Opens the member profile of a user named in a gift row, on top of the current activity.
+ * A null or empty id, or no live activity, shows nothing.
+ */
+private object DialogUtil {
+    fun showProfileDialog(id: String?, source: String = "") {
+        if (id.isNullOrEmpty()) return
+        val context = ActivityTracker.getTopActivity() ?: return
+        PartyDialogHelper.showMemberProfile(context, id, source, true)
+    }
+}
+
+/** The profile of this user (by virtual id) with no source tag. */
+private fun UserInfo?.showProfile() = DialogUtil.showProfileDialog(this?.virtual_uid)

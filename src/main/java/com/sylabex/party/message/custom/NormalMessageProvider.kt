@@ -15,7 +15,7 @@ import app.util2.ToastAndJsonUtils
 import app.context.AppHelper
 import image.loadImageSimple
 import app.span.ClickableTextMovement
-import app.ui.binding.MsgBadgeBinding
+import app.ui.binding.ViewBindingHolder
 import app.ui.binding.UserInfoHeaderBinding
 import app.view.ViewLookup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -81,7 +81,7 @@ class NormalMessageProvider : AbstractUserMessageBinder() {
         val avatarFrame = ViewLookup.findChildView(2131362082, itemView) as FrameAvatarView?
             ?: missingView(2131362082)
         val badgeRoot = ViewLookup.findChildView(2131362115, itemView) ?: missingView(2131362115)
-        val badgeBinding = MsgBadgeBinding.bind(badgeRoot)
+        val badgeBinding = ViewBindingHolder.bindPartyMsgBadge(badgeRoot)
         val barrier = ViewLookup.findChildView(2131362134, itemView) as Barrier?
             ?: missingView(2131362134)
         val contentText = ViewLookup.findChildView(R.id.tv_content, itemView) as TextView?
@@ -183,7 +183,8 @@ class NormalMessageProvider : AbstractUserMessageBinder() {
         // When getUserInfo returns null, none of the badge, couple or family views are touched in
         // this call.
         ToastAndJsonUtils.resolveUserInfo(message, message.from)?.let { userInfo ->
-            ((binding.includeMsgBadge as MsgBadgeBinding).binding as PartyMsgBadgeLayout).setUserInfo(userInfo)
+            // The included badge binding sits in the header's tertiaryImage slot (variant 6).
+            ((binding.tertiaryImage as ViewBindingHolder).root as PartyMsgBadgeLayout).setUserInfo(userInfo)
             // The couple section is shown whenever the user has a married partner. If CpFrame has
             // no frame for the level, the section stays visible, but its title, frame and partner
             // avatar are not set here.

@@ -6,6 +6,7 @@ import android.util.Log
 import com.blankj.utilcode.util.k_2
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.LogUtils
@@ -131,7 +132,14 @@ class GiftMessageHandler : AbstractUserMessageHandler() {
             val person = receiverList.find { LoginModel.isCurrentUser(it.virtual_uid) }
             person?.run {
                 if (gift.gift_type.isNullOrEmpty() || gift.gift_type == "frame") {
-                    RequestHelper.request(b0_2.c, { }, { }, null)
+                    // A frame gift changes the receiver's own outfit, so the current user is
+                    // fetched again and stored.
+                    RequestHelper.request(
+                        b0_2.c,
+                        { RequestHelper.api.create(OfoApiService::class.java).getUserInfo(LoginModel.currentUser.user_id) },
+                        { info: UserInfo? -> if (info != null) LoginModel.updateUserInfo(info) },
+                        null
+                    )
                 }
             }
             // 每次接收礼物消息都预加载礼物动画文件
@@ -171,7 +179,7 @@ class GiftMessageHandler : AbstractUserMessageHandler() {
                             giftMessage.add(it)
                             val result = resultsMap[it.virtual_uid]
                             val results = ArrayList<SendGiftResult>()
-                            result?.run { results.add(this) }
+                            if (result != null) results.add(result)
                             PartyLevelUtils.insertGiftMessage(session, giftMessage, msgType, results,  lazySender.sender , lazySender.gift, data.send_id, data.received_gift_files)
                         }
                     }
