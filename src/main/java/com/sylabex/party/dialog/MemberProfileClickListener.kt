@@ -55,7 +55,7 @@ class MemberProfileClickListener(val dialog: MemberProfileDialog, val actionId: 
                     dialog.trackClickEvent("at")
                     // The task is scheduled on the root view before dismissing and runs 600 ms
                     // later.
-                    dialog.binding.rootLayout.postDelayed(MemberProfileActionTask(dialog, 1), 600L)
+                    dialog.binding.root.postDelayed(MemberProfileActionTask(dialog, 1), 600L)
                     dialog.dismiss()
                 }
             }

@@ -10,9 +10,10 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import analytics.GAEventFactory
 import app.ui.binding.ItemStatusBinding
-import com.sylabex.compat.dp2Px
+import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.R
 import com.sylabex.party.entity.LoveStatusItem
+import app.util2.ToastAndJsonUtils
 import image.loadImageSimple
 import views.ViewFinder
 
@@ -61,7 +62,7 @@ class StatusListAdapter(
         holder.itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // The last row gets an 18dp bottom margin and all others 12dp. This throws if the
             // dialog has no context.
-            bottomMargin = dialog.context!!.dp2Px(if (position == items.size - 1) 18f else 12f)
+            bottomMargin = DensityUtils.dp2px(dialog.context!!, if (position == items.size - 1) 18f else 12f)
         }
         holder.itemView.setOnClickListener {
             GAEventFactory.create("homepage", "status_success", "party").apply {
@@ -97,7 +98,7 @@ class StatusListAdapter(
                     PartyMessage(PartyMessage.TYPE_CHANGE_STATUS, item.text)
                 )
             }, {
-                dialog.showToast(it.message)
+                ToastAndJsonUtils.showToast(dialog.context, it.message)
             })
         }
     }

@@ -6,7 +6,6 @@ import android.util.Log
 import com.blankj.utilcode.util.k_2
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.LogUtils
@@ -132,14 +131,9 @@ class GiftMessageHandler : AbstractUserMessageHandler() {
             val person = receiverList.find { LoginModel.isCurrentUser(it.virtual_uid) }
             person?.run {
                 if (gift.gift_type.isNullOrEmpty() || gift.gift_type == "frame") {
-                    // A frame gift changes the receiver's own outfit, so the current user is
-                    // fetched again and stored.
-                    RequestHelper.request(
-                        b0_2.c,
-                        { RequestHelper.api.create(OfoApiService::class.java).getUserInfo(LoginModel.currentUser.user_id) },
-                        { info: UserInfo? -> if (info != null) LoginModel.updateUserInfo(info) },
-                        null
-                    )
+                    // A frame gift changes the receiver's own frame: the current user is fetched
+                    // again and only the frame is copied over (SyncFrameAction).
+                    RequestHelper.request(b0_2.c, { fetchCurrentUserInfo() }, SyncFrameAction, null)
                 }
             }
             // 每次接收礼物消息都预加载礼物动画文件
@@ -178,8 +172,8 @@ class GiftMessageHandler : AbstractUserMessageHandler() {
                             val giftMessage = ArrayList<UserInfo>()
                             giftMessage.add(it)
                             val result = resultsMap[it.virtual_uid]
-                            val results = ArrayList<SendGiftResult>()
-                            if (result != null) results.add(result)
+                            val results: ArrayList<SendGiftResult> =
+                                if (result != null) arrayListOf(result) else ArrayList()
                             PartyLevelUtils.insertGiftMessage(session, giftMessage, msgType, results,  lazySender.sender , lazySender.gift, data.send_id, data.received_gift_files)
                         }
                     }
