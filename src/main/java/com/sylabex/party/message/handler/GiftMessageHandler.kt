@@ -171,9 +171,11 @@ class GiftMessageHandler : AbstractUserMessageHandler() {
                         receiverList.forEach {
                             val giftMessage = ArrayList<UserInfo>()
                             giftMessage.add(it)
-                            val result = resultsMap[it.virtual_uid]
-                            val results: ArrayList<SendGiftResult> =
-                                if (result != null) arrayListOf(result) else ArrayList()
+                            // The unchecked cast above smart-casts resultsMap to Map<Any, Any>, so
+                            // the value is typed back here.
+                            val result = resultsMap[it.virtual_uid] as SendGiftResult?
+                            val results = ArrayList<SendGiftResult>()
+                            if (result != null) results.add(result)
                             PartyLevelUtils.insertGiftMessage(session, giftMessage, msgType, results,  lazySender.sender , lazySender.gift, data.send_id, data.received_gift_files)
                         }
                     }
