@@ -81,7 +81,7 @@ class NormalMessageProvider : AbstractUserMessageBinder() {
         val avatarFrame = ViewLookup.findChildView(2131362082, itemView) as FrameAvatarView?
             ?: missingView(2131362082)
         val badgeRoot = ViewLookup.findChildView(2131362115, itemView) ?: missingView(2131362115)
-        val badgeBinding = ViewBindingHolder.bindPartyMsgBadge(badgeRoot)
+        val badgeBinding = ViewBindingHolder.bind(badgeRoot)
         val barrier = ViewLookup.findChildView(2131362134, itemView) as Barrier?
             ?: missingView(2131362134)
         val contentText = ViewLookup.findChildView(R.id.tv_content, itemView) as TextView?
@@ -183,8 +183,7 @@ class NormalMessageProvider : AbstractUserMessageBinder() {
         // When getUserInfo returns null, none of the badge, couple or family views are touched in
         // this call.
         ToastAndJsonUtils.resolveUserInfo(message, message.from)?.let { userInfo ->
-            // The included badge binding sits in the header's tertiaryImage slot (variant 6).
-            ((binding.tertiaryImage as ViewBindingHolder).root as PartyMsgBadgeLayout).setUserInfo(userInfo)
+            ((binding.includeMsgBadge as ViewBindingHolder).rootView as PartyMsgBadgeLayout).setUserInfo(userInfo)
             // The couple section is shown whenever the user has a married partner. If CpFrame has
             // no frame for the level, the section stays visible, but its title, frame and partner
             // avatar are not set here.
