@@ -11,6 +11,8 @@ import app.router.AppRouter
 import app.logging.bridge.MultiTypeHolder
 import app.util2.DialogUtils
 import com.google.android.ads.mediationtestsuite.activities.ConfigurationItemDetailActivity
+import com.google.android.ads.mediationtestsuite.viewmodels.AdLoadViewHolder
+import com.google.android.ads.mediationtestsuite.viewmodels.ItemViewModel
 import com.google.android.material.datepicker.MaterialCalendar
 import com.google.android.material.textfield.TextInputLayout
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -26,9 +28,10 @@ import com.sylabex.party.dialog.MicManageDialog
 import com.sylabex.party.dialog.PartyDialogHelper
 import com.sylabex.party.message.custom.GiftMessageProvider
 import com.sylabex.party.view.PartyAvatarView
-import ui.textwatch.g_2
-import ui.textwatch.n_2
-import ui.textwatch.s_2
+import android.content.DialogInterface
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogAccess
+import com.google.android.material.datepicker.MaterialCalendarAccess
 
 /**
  * type decides how target is cast, so a mismatched pair throws ClassCastException.
@@ -37,65 +40,71 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.O
 
     override fun onClick(view: View) {
         when (this.type) {
-            0 -> (target as SimpleDialog).dismiss()
+            0 -> (target as DialogInterface).dismiss()
             1 -> {
+                // Clears the batch selection and goes back to the plain toolbar.
                 val configurationItemDetailActivity = target as ConfigurationItemDetailActivity
-                val it = configurationItemDetailActivity.i.iterator()
+                val it = configurationItemDetailActivity.checkedItems.iterator()
                 while (it.hasNext()) {
-                    (it.next() as I2.p_2).c = false
+                    (it.next() as ItemViewModel).checked = false
                 }
-                configurationItemDetailActivity.i.clear()
-                ConfigurationItemDetailActivity.l(configurationItemDetailActivity.g, configurationItemDetailActivity.h)
-                configurationItemDetailActivity.j.notifyDataSetChanged()
+                configurationItemDetailActivity.checkedItems.clear()
+                ConfigurationItemDetailActivity.showPlainToolbar(configurationItemDetailActivity.toolbar, configurationItemDetailActivity.batchToolbar)
+                configurationItemDetailActivity.adapter.notifyDataSetChanged()
             }
             2 -> {
-                val itemHolder = target as I2.c_2
-                itemHolder.m.e = java.lang.Boolean.TRUE
-                itemHolder.c = false
-                val button: Button = itemHolder.g
+                // A finished test load: the source counts as loaded, the button goes back to its
+                // idle text and action, and the result view is hidden.
+                val itemHolder = target as AdLoadViewHolder
+                itemHolder.lastTestResult = java.lang.Boolean.TRUE
+                itemHolder.loading = false
+                val button: Button = itemHolder.loadButton
                 button.setText(2131886771)
-                itemHolder.d()
-                button.setOnClickListener(itemHolder.k)
-                itemHolder.h.setVisibility(4)
+                itemHolder.updateButtonState()
+                button.setOnClickListener(itemHolder.loadClickListener)
+                itemHolder.resultView.setVisibility(4)
             }
             3 -> {
-                val dialog = target as e3.h_2
-                // The styled attribute is read only on the first qualifying click and cached. The
-                // dialog is cancelled only while showing and only if that cached flag is true.
-                if (dialog.g && dialog.isShowing) {
-                    if (!dialog.i) {
-                        val obtainStyledAttributes: TypedArray = dialog.context.obtainStyledAttributes(intArrayOf(16843611))
-                        dialog.h = obtainStyledAttributes.getBoolean(0, true)
-                        obtainStyledAttributes.recycle()
-                        dialog.i = true
-                    }
-                    if (dialog.h) {
-                        dialog.cancel()
-                    }
+                val dialog = target as BottomSheetDialog
+                // The dialog reads its windowCloseOnTouchOutside attribute only on the first
+                // qualifying click and caches it. The dialog is cancelled only while cancelable
+                // and showing, and only if that flag is true.
+                if (BottomSheetDialogAccess.isCancelable(dialog) && dialog.isShowing &&
+                    BottomSheetDialogAccess.shouldCloseOnTouchOutside(dialog)
+                ) {
+                    dialog.cancel()
                 }
             }
             4 -> {
-                (target as MaterialCalendar<*>).r()
+                MaterialCalendarAccess.toggleVisibleSelector(target as MaterialCalendar<*>)
             }
             5 -> {
-                val clearDelegate = target as g_2
-                val text = clearDelegate.a_4.editText!!.text
+                // The clear-text end icon of this layout.
+                val textInputLayout = target as TextInputLayout
+                val text = textInputLayout.editText!!.text
                 text?.clear()
-                val textInputLayout: TextInputLayout = clearDelegate.a_4
-                textInputLayout.k(textInputLayout.j0, textInputLayout.l0)
+                textInputLayout.refreshEndIconDrawableState()
             }
             6 -> {
-                val dropdownDelegate = target as n_2
-                n_2.d(dropdownDelegate, dropdownDelegate.a_4.editText as AutoCompleteTextView?)
+                // The dropdown end icon of this layout: it shows the list when hidden, else hides it.
+                val autoComplete = (target as TextInputLayout).editText as AutoCompleteTextView?
+                if (autoComplete != null) {
+                    if (autoComplete.isPopupShowing) {
+                        autoComplete.dismissDropDown()
+                    } else {
+                        autoComplete.showDropDown()
+                    }
+                }
             }
             7 -> {
-                val textInputEditText2 = (target as s_2).a_4.editText
+                // The password toggle end icon of this layout.
+                val textInputEditText2 = (target as TextInputLayout).editText
                 if (textInputEditText2 != null) {
                     // The caret is saved before the transformation switch and restored after it.
                     // The >= 0 check skips restoring when there was no selection, which reads as
                     // -1.
                     val selectionEnd = textInputEditText2.getSelectionEnd()
-                    if (s_2.d(target as s_2)) {
+                    if (textInputEditText2.transformationMethod is PasswordTransformationMethod) {
                         textInputEditText2.setTransformationMethod(null)
                     } else {
                         textInputEditText2.setTransformationMethod(PasswordTransformationMethod.getInstance())
@@ -103,8 +112,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.O
                     if (selectionEnd >= 0) {
                         textInputEditText2.setSelection(selectionEnd)
                     }
-                    val textInputLayout: TextInputLayout = (target as s_2).a_4
-                    textInputLayout.k(textInputLayout.j0, textInputLayout.l0)
+                    (target as TextInputLayout).refreshEndIconDrawableState()
                 }
             }
             8 -> {
@@ -148,11 +156,11 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.O
             }
             13 -> {
                 val giftMessageProvider = target as GiftMessageProvider
-                // The profile opens only when userInfo is set and mode is 0. A null virtual_uid
-                // throws.
-                if (giftMessageProvider.userInfo != null && giftMessageProvider.mode == 0) {
-                    val context2: Context = giftMessageProvider.getContext()
-                    val userInfo: UserInfo? = giftMessageProvider.userInfo
+                // The sender's profile opens only when the sender is set and the display mode is 0.
+                // A null virtual_uid throws.
+                if (giftMessageProvider.fromUser != null && giftMessageProvider.displayMode == 0) {
+                    val context2: Context = giftMessageProvider.binding.root.context
+                    val userInfo: UserInfo? = giftMessageProvider.fromUser
                     PartyDialogHelper.showMemberProfileDefaultSource(context2, userInfo?.virtual_uid!!, true)
                 }
             }

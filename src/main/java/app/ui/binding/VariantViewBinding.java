@@ -181,6 +181,24 @@ public final class VariantViewBinding implements ViewBinding {
     }
 
     /**
+     * The party room's keep-time (0) and wheel-result (1) message rows: the sender's badge row,
+     * the clickable vote area, the icon and the message text. The other fields stay null.
+     */
+    public VariantViewBinding(ConstraintLayout constraintLayout, ViewBindingHolder content, LinearLayout layVote, ImageView ivIcon, TextView tvContent, int layoutVariant) {
+        this.layoutVariant = layoutVariant;
+        this.rootView = constraintLayout;
+        this.llAvatar = content;
+        this.llContent = layVote;
+        this.ivActRatio = ivIcon;
+        this.tvNickName = tvContent;
+        this.vAvatar = null;
+        this.llRatio = null;
+        this.llTxtContent = null;
+        this.tvActName = null;
+        this.tvRatio = null;
+    }
+
+    /**
      * The caller chooses layoutVariant, and it must agree with what getRoot will cast. Use 6 only
      * if view4 is a LinearLayout, 9 only if view4 is a NestedScrollView, 20 only if view2 is a
      * PartyGiftMessageView, and any other unlisted value only if view2 is a FrameLayout.
@@ -579,6 +597,11 @@ public final class VariantViewBinding implements ViewBinding {
         return (TextView) vAvatar;
     }
 
+    /** The boost-end dialog's "later" button (variant 0's fifth text). */
+    public View getLater() {
+        return (View) llRatio;
+    }
+
     public View getContentView() {
         return (View) llRatio;
     }
@@ -692,5 +715,22 @@ public final class VariantViewBinding implements ViewBinding {
                 (LitCornerImageView) ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_left),
                 ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_right),
                 ViewLookup.<View>first(root, com.sylabex.ofo.R.id.upvote_bottom), 2);
+    }
+
+    // The admin permission dialog (variant 3): the two option rows and their check marks.
+    public View getAdminLayout() {
+        return (View) llAvatar;
+    }
+
+    public View getMemberLayout() {
+        return (View) llTxtContent;
+    }
+
+    public View getIvAdminCheck() {
+        return ivActRatio;
+    }
+
+    public View getIvMemberCheck() {
+        return (View) llContent;
     }
 }

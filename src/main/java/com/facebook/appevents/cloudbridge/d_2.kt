@@ -358,6 +358,7 @@ abstract class d_2 {
 
             val filename = file.name
             crashLog.fileName = filename
+            crashLog.file = file
 
             // These prefixes decide the report type; any other name becomes Unknown.
             crashLog.type = when {
