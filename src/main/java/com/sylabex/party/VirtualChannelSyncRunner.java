@@ -6,6 +6,6 @@ public final class VirtualChannelSyncRunner implements Runnable {
      */
     @Override
     public final void run() {
-        VirtualChannel$sync$3.startSync();
+        VirtualChannelSyncError.INSTANCE.startSync();
     }
 }

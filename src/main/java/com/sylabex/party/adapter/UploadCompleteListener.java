@@ -19,7 +19,11 @@ public final class UploadCompleteListener implements CompletionCallback {
         if (i9 == 0) {
             MicSwitchClickListener micSwitchClickListener = this.holder;
             micSwitchClickListener.holder.setImageResource(R.id.img_status, R.drawable.emoji_danmu);
-            micSwitchClickListener.adapter.popup.dismiss();
+            // The popup is the adapter's switch-mic dialog; without one there is nothing to close.
+            com.sylabex.party.dialog.PartySwitchMicDialog popup = micSwitchClickListener.adapter.getSwitchMicDialog();
+            if (popup != null) {
+                popup.dismiss();
+            }
         }
     }
 }

@@ -64,7 +64,7 @@ public abstract class HiltViewBindingDialog<VB extends androidx.viewbinding.View
             injectionDone = true;
             // Nothing to inject; the casts only check the component and fragment types.
             FollowIntoRoomDialog_GeneratedInjector injector = (FollowIntoRoomDialog_GeneratedInjector) generatedComponent();
-            FollowIntoRoomDialogSubFragment followIntoRoomDialogSubFragment = (FollowIntoRoomDialogSubFragment) this;
+            FollowIntoRoomDialogSubFragment followIntoRoomDialogSubFragment = (FollowIntoRoomDialogSubFragment) (Object) this;
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class HiltViewBindingDialog<VB extends androidx.viewbinding.View
             injectionDone = true;
             // Nothing to inject; the casts only check the component and fragment types.
             FollowIntoRoomDialog_GeneratedInjector injector = (FollowIntoRoomDialog_GeneratedInjector) generatedComponent();
-            FollowIntoRoomDialogSubFragment followIntoRoomDialogSubFragment = (FollowIntoRoomDialogSubFragment) this;
+            FollowIntoRoomDialogSubFragment followIntoRoomDialogSubFragment = (FollowIntoRoomDialogSubFragment) (Object) this;
         }
     }
 }
