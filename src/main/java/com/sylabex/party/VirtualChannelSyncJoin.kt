@@ -11,7 +11,7 @@ import io.agora.rtm.JoinChannelOptions
 object VirtualChannelSyncJoin : (VirtualParty) -> Unit {
     override fun invoke(it: VirtualParty) {
         // The channel is kept on PartyChannelListener, which is also its event listener.
-        PartyChannelListener.channel = RtmManager.getInstance().getRtmClient().createChannel(it.party_id, PartyChannelListener);
+        PartyChannelListener.channel = VoiceEngineHolder.getInstance().getRtmClient().createChannel(it.party_id, PartyChannelListener);
         PartyChannelListener.channel?.join(JoinChannelOptions().apply {
             // The token goes through LibGuard before it is used to join.
             token = LibGuard.b().a(it.token)
