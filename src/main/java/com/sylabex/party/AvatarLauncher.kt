@@ -29,6 +29,23 @@ object AvatarLauncher {
     fun launch(context: Context, source: String, showTakePicDialog: Boolean) =
         openUploadPhoto(context, source, showTakePicDialog)
 
+    /**
+     * Analytics "icon_right" of a party card: which badge the card's right corner shows — the
+     * room theme's list icon ("theme_<id>"), else the like-box indicator ("like_box"), else the
+     * gift-grab label ("gift_grab"); "" when the corner is empty.
+     */
+    @JvmStatic
+    fun getIconRight(room: com.sylabex.party.entity.PartyRoom?): String {
+        if (room == null) return ""
+        val theme = room.themeInfo
+        return when {
+            theme != null && !theme.partyListIconFileId.isNullOrEmpty() -> "theme_" + theme.id
+            room.hasLikeBox -> "like_box"
+            room.showGiftGrabLabel -> "gift_grab"
+            else -> ""
+        }
+    }
+
     /** The party room roomId. */
     @JvmStatic
     fun launchPartyRoom(context: Context, roomId: String?) {

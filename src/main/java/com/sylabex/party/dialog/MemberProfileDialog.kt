@@ -36,6 +36,8 @@ import app.eventbus.Subscribe
 import app.image.isVisible
 import image.loadImageSimple
 import app.ui.binding.AvatarCardBinding2
+import com.sylabex.ofo.business.login.entity.MyPartner
+import app.ui.binding.ViewHolderBinding
 import app.ui.binding.RoomPanelBinding
 import app.util2.ToastAndJsonUtils
 import com.bumptech.glide.Glide
@@ -142,7 +144,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
                 requireActivity(),
                 defaultUuid,
                 "source_show_outfit",
-                giveaway = currentSuit?.giveaway ?: ArrayList(),
+                giveaway = currentSuit?.giveaway ?: emptyList<Any>(),
             )
         }
     }
@@ -480,7 +482,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         }
         binding.scoreText.text = "${info.v_country_emoji} ${info.nicknameVirtualShow}"
 
-        val genderView = binding.innerBinding.root as GenderView
+        val genderView = (binding.innerBinding as AvatarCardBinding2).root as GenderView
         genderView.visibility = View.VISIBLE
         genderView.setGender(info)
 
@@ -507,8 +509,8 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
 
         if (!reduceCall) {
             updateLikeInfo(info)
-            binding.chatHolder.titleLayout.updateRecyclerMargins()
-            binding.chatHolder.titleLayout.bindTitles(info, 6, false)
+            (binding.chatHolder as ViewHolderBinding).titleLayout.updateRecyclerMargins()
+            (binding.chatHolder as ViewHolderBinding).titleLayout.bindTitles(info, 6, false)
         }
         binding.seatText.text = info.location
 
@@ -560,7 +562,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
             // Color.parseColor throws on malformed strings. If the gradient parse fails, neither
             // gradient nor shadow is applied. If only the shadow fails, the gradient stays.
             try {
-                binding.vipIdTv.setGradientColors(
+                binding.vipIdTv.setVipGradient(
                     Color.parseColor(info.vipIdInfo!!.startColor), Color.parseColor(info.vipIdInfo!!.endColor)
                 )
                 val shadowColor = Color.parseColor(info.vipIdInfo!!.shadowColor)
@@ -581,7 +583,8 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         }
 
         binding.messageList.layoutManager = LinearLayoutManager(requireContext(), 0, false)
-        wearedAdapter.onItemClick = { }
+        // A tap on a worn medal does nothing in the mini profile.
+        wearedAdapter.setOnItemClickListener { _, _, _ -> }
         binding.messageList.adapter = wearedAdapter
         binding.messageList.addItemDecoration(SpacingItemDecoration(10))
         info.medalList?.let { medalList ->
@@ -638,7 +641,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
             // empty slots. With more than 5, only the first 5 show.
             for (i in 0 until 5) {
                 val partner = if (i < totalPartners) info.partnerList?.get(i) else null
-                list.add(i, MyPartnerItem(partner))
+                list.add(i, MyPartnerItem(partner ?: MyPartner(null, "", 0, 0)))
             }
             (partnersRv.adapter as MiniProfilePartnerListAdapter).setList(list)
         } else {
@@ -673,16 +676,18 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
             LogUtils.d("MemberProfileDialog", "dealAvatar: set frame from currentSuit: $it")
         }
         // The couple layout depends only on lover_info being present, not on isSingle.
-        if (info.lover_info != null) {
-            binding.giftHolder.root.visibility = View.VISIBLE
+        // giftHolder is the couple card's binding (null while the layout carries no couple card).
+        val coupleCard = binding.giftHolder as? AvatarCardBinding2
+        if (info.lover_info != null && coupleCard != null) {
+            coupleCard.root.visibility = View.VISIBLE
             binding.flSingleAvatar.visibility = View.GONE
             binding.ivPinkBg.visibility = View.VISIBLE
-            val couple = AvatarCardBinding2.bind(binding.giftHolder.root)
+            val couple = coupleCard
             CountFormatter.bindCoupleAvatar(couple, info, "party_mini_profile") {
                 openProfileRoute(info.user_id)
             }
         } else {
-            binding.giftHolder.root.visibility = View.GONE
+            coupleCard?.root?.visibility = View.GONE
             binding.flSingleAvatar.visibility = View.VISIBLE
             binding.ivPinkBg.visibility = View.GONE
             (binding.avatarGroup as FrameAvatarView).setUserInfo(info, true)
@@ -965,4 +970,20 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         fun adminMute(partyId: String, targetPos: Int, mute: Boolean) =
             AdminMuteAction(partyId, targetPos, mute)(GlobalScope)
     }
+}
+
+/**
+ * The VIP id's two-colour text: a GradientTextViewV2 takes the colours itself, a plain TextView
+ * gets the same left-to-right linear shader over its text width.
+ */
+private fun android.widget.TextView.setVipGradient(startColor: Int, endColor: Int) {
+    if (this is com.sylabex.ofo.business.home.view.GradientTextViewV2) {
+        setGradientColors(startColor, endColor)
+        return
+    }
+    val width = paint.measureText(text?.toString() ?: "")
+    paint.shader = android.graphics.LinearGradient(
+        0f, 0f, width, 0f, startColor, endColor, android.graphics.Shader.TileMode.CLAMP
+    )
+    invalidate()
 }

@@ -65,6 +65,10 @@ class PartyUserModel(
     val unblockResult = MutableLiveData<Any>()
     val conversationList = MutableLiveData<List<Conversation>>()
     val unsetAdminResult = MutableLiveData<Any>()
+    /** Posted when the member shown in the profile panel has been kicked out of the room. */
+    val kickResult = MutableLiveData<Any>()
+    /** Posted when the member shown in the profile panel has been muted (the panel tells the room). */
+    val muteResult = MutableLiveData<Any>()
     val bannerActivities = MutableLiveData<PartyActivitiesBannerInfo>()
 
     fun loadTopConversations() {
