@@ -15,6 +15,13 @@ class MentionSpanFactory(
     val mode: Int = 0
 ) : EmptyMarker {
 
+    /**
+     * The mention click by virtual id (ActionSpan type 1): the tapped mention's vid is handed to
+     * onClick as a user carrying just that virtual_uid.
+     */
+    val callback: (String) -> Unit
+        get() = { vid -> onClick(UserInfo().apply { virtual_uid = vid }) }
+
     fun createSpan(vid: String, content: String): PartyBioMentionSpan {
         when (mode) {
             0 -> {
