@@ -328,7 +328,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         binding.tabs.addOnTabSelectedListener(PartyHomeTabListener(this))
         binding.homePager.setCurrentItem(0, false)
         // Reports whether the first tab is Popular right after the pager is forced to page 0.
-        EventBus.getDefault().post(PopularTabSelectedEvent(partyHomeTabAdapter.getTabName(0) == "Popular"))
+        EventBus.getDefault().post(PopularTabSelectedEvent(RequestPagerAdapter.getPageTitle(0) == "Popular"))
         binding.tabs.post(PartyActionRunnable(this, 3))
         val root = binding.root
         // Top padding equal to the status bar height keeps the header clear of the status bar.
@@ -540,7 +540,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         val gAEvent = GAEvent("pv")
         gAEvent.put("page_name", "party_list")
         gAEvent.put("refer_page_name", referPageName)
-        gAEvent.put("tab", partyHomeTabAdapter.getTabName(binding.homePager.currentItem))
+        gAEvent.put("tab", RequestPagerAdapter.getPageTitle(binding.homePager.currentItem))
         gAEvent.put("campaign", "party")
         gAEvent.putBoolean("is_existed_red_dot", RoomListRedHelper.hasRedDot)
         gAEvent.send()
@@ -745,7 +745,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
 
         // The invite only starts while the Popular tab is selected, so a tab switch must restart
         // the countdown for it to take effect.
-        val tabText: String? = partyHomeTabAdapter.getTabName(binding.homePager.currentItem)
+        val tabText: String? = RequestPagerAdapter.getPageTitle(binding.homePager.currentItem)
         val shouldStart = TextUtils.equals(tabText, "Popular")
         Log.d("NewUserInviteDbg", "shouldStart=$shouldStart tab=$tabText")
         return shouldStart

@@ -94,6 +94,38 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     val partyMatchInfo = MutableLiveData<PartyHomeMatchBean>()
     val bannerActivities = MutableLiveData<PartyActivitiesBannerInfo>()
 
+    /** The home's match card state (getPartyMatchInfo) under the name the home page observes. */
+    val homeMatch: MutableLiveData<PartyHomeMatchBean> get() = partyMatchInfo
+    /** A room the home page should enter now (a match or a quick join picked it). */
+    val joinRoom = MutableLiveData<PartyRoom>()
+    /** The 1v1 match state shown on the home page. */
+    val matchStatus = MutableLiveData<com.sylabex.ofo.business.match.entity.MatchStatus?>()
+    /** The home page's config and notice answers (the page only waits for them). */
+    val homeConfig = MutableLiveData<Any>()
+    val homeNotice = MutableLiveData<Any>()
+    /** Room info answers of the home page's room requests (the page hides its loading on them). */
+    val roomInfo = MutableLiveData<PartyRoom>()
+
+    /** Reloads the signed-in user and posts its virtual (party) profile to virtualUserInfo. */
+    fun fetchUserInfo() {
+        val uid = LoginModel.currentUser.user_id
+        if (uid.isEmpty()) {
+            virtualUserInfo.value = LoginModel.currentUser.virtual_user_info
+            return
+        }
+        requestWithResult({ userService.getUserInfo(uid) }) {
+            virtualUserInfo.value = it.virtual_user_info
+        }
+    }
+
+    /** The home's match card (getPartyMatchInfo), posted to partyMatchInfo / homeMatch. */
+    fun fetchHomeConfig() {
+        requestWithResult({ service.getPartyMatchInfo() }) {
+            partyMatchInfo.value = it
+            homeConfig.value = it
+        }
+    }
+
 
     /**
      * Plain field, not a LiveData, so changing it notifies no observers.

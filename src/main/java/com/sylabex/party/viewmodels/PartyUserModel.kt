@@ -299,8 +299,9 @@ class PartyUserModel(
 
     fun getPartyRecList() {
         requestWithResult(
-            { service.getPartyRecList() },
-            { partyRecs.value = it },
+            // The chat list's recommended parties (chat_party_list); the header row shows their hosts.
+            { userService.getChatPartyList() },
+            { info -> partyRecs.value = info.parties_info.mapNotNull { room -> room.host } },
             null
         )
     }
