@@ -9,6 +9,6 @@ private class MineListRoomHandler(
      * Passes the room, null included, to the fragment unchanged.
      */
     override fun invoke(room: PartyRoom?) {
-        receiver.onGetMineListData(room)
+        receiver.setCurrentRoom(room)
     }
 }

@@ -117,7 +117,7 @@ class PartyClickListener(
                     // activity start is skipped only if both are null.
                     val context = partyHomeListFragment.context ?: AppContextHolder.getAppContext()
                     if (context != null) {
-                        RankingActivity.startRankingActivity(
+                        com.sylabex.party.ranking.RankingUtils.startRankingActivity(
                             context,
                             RankType.CP,
                             RankPeriod.TODAY

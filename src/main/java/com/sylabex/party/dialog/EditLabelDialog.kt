@@ -113,12 +113,12 @@ class EditLabelDialog: EditLabelDialogBase() {
                 return@setOnClickListener
             }
 
-            // Copy keeps every other room field; only the label is replaced, trimmed as in the
-            // counter.
-            val toUpdateRoom = partySession.room.copy(
-                customLabel = binding!!.editText.text.toString().trim()
+            // Every other room field is sent as it is; only the label is replaced, trimmed as in
+            // the counter.
+            val room = partySession.room
+            viewModel.updatePartyStatic(
+                room.id, room.name, room.party_rule, binding!!.editText.text.toString().trim()
             )
-            viewModel.updateRoomInfo(toUpdateRoom)
         }
 
         // The event carries the edit text as read when the result arrives. State-loss dismiss is
