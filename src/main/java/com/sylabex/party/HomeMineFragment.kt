@@ -162,7 +162,7 @@ class HomeMineFragment : HomeMineFragmentBase() {
     }
 
     @Subscribe
-    fun onCpCanceled(event: CpClickListener) {
+    fun onCpCanceled(event: PartyConstants) {  // the break-up success event (DialogPartyBreakUpConfirmDialog)
         partyUserDetailModel.getUserInfo(LoginModel.currentUser.user_id
         )
     }

@@ -190,7 +190,7 @@ class PartyAdminPermissionActivity : Hilt_PartyAdminPermissionActivity<PartyAdmi
         val event = n_2.f()
         event.element("admin_permission")
         event.page("party")
-        event.target(key)
+        event.put("target", key)
         // The event records the new state of the switch: "open" when turned on, "close" when
         // turned off.
         event.put("type", if (value) "open" else "close")

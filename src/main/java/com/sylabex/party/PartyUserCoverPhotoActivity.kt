@@ -22,6 +22,41 @@ class PartyUserCoverPhotoActivity : Hilt_PartyUserCoverPhotoActivity<PartyUserCo
         const val DEFAULT_VALUE = 0
     }
 
+    /** Camera/album permission checks of the cover editor. */
+    val authHelper = CameraAlbumAuthHelper(this)
+
+    /** The album pick of a new cover (cropped, one image). */
+    fun openAlbum() = CoverPhotoPickerLauncher(this).invoke()
+
+    /** The toast shown when the camera/album permission was refused. */
+    fun showPermissionDenied() {
+        com.sylabex.party.ranking.ToastUtils.showToast("Permission denied")
+    }
+
+    /**
+     * Asks for the camera and storage permissions; [onStart] runs at once, [onGranted] when every
+     * permission is granted, [onDenied] otherwise.
+     */
+    class CameraAlbumAuthHelper(private val activity: android.app.Activity) {
+        fun checkCameraAndAlbumAuth(onStart: () -> Unit, onGranted: () -> Unit, onDenied: () -> Unit) {
+            onStart()
+            val storage = if (android.os.Build.VERSION.SDK_INT >= 33) {
+                "android.permission.READ_MEDIA_IMAGES"
+            } else {
+                android.Manifest.permission.READ_EXTERNAL_STORAGE
+            }
+            permission.PermissionHelper.request(
+                activity,
+                com.sylabex.ofo.util.PermissionCancelListener { result ->
+                    if (result == 0) onGranted() else onDenied()
+                },
+                null,
+                "",
+                arrayOf(android.Manifest.permission.CAMERA, storage)
+            )
+        }
+    }
+
     override fun inflateBinding(inflater: LayoutInflater): s0.a {
         return PartyUserCoverPhotoBinding.inflate(inflater)
     }

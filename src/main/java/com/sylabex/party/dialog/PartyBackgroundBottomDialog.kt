@@ -28,7 +28,7 @@ class PartyBackgroundBottomDialog : HiltPartyBackgroundDialogBase() {
     private lateinit var binding: FragmentPhotoBinding
 
     lateinit var partySession: PartySession
-    private val viewModel: PartyAdminModel by viewModels()
+    val viewModel: PartyAdminModel by viewModels()
 
     var backgroundAdapter: AvatarListAdapter? = null
 

@@ -17,7 +17,7 @@ class RoomModeV2ClickListener(private val dialog: PartyRoomModeBottomDialogV2, p
                 //弹框提示是否切换派对房模式
                 val d = dialog
                 // No change was requested, so the dialog closes without asking.
-                if (d.getRoomModeAdapter().selectedMode == d.partySession.room.room_mode) {
+                if (d.roomModeAdapter.selectedMode == d.partySession.room.room_mode) {
                     d.dismissAllowingStateLoss()
                 } else {
                     // Confirmation goes through ChatActionCallback(d, 8). It is skipped when the
