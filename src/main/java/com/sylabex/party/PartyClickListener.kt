@@ -70,7 +70,7 @@ class PartyClickListener(
                     view.isClickable = false
                     val partyChatActivity = data as PartyChatActivity
                     // The cast is unchecked, so element types are not verified here.
-                    val roomOnlineList = extra as List<Contact>
+                    val roomOnlineList = extra as List<*>
 
                     GameListDialog.show(partyChatActivity, roomOnlineList)
                     val event = androidx.work.n_2.f()
@@ -142,7 +142,7 @@ class PartyClickListener(
                     rankEvent.setPageElement("personal_page")
                     rankEvent.addParam("other_user_id", senderValue)
                     rankEvent.addParam("other_user_id2", receiverValue)
-                    rankEvent.setContentType("couple")
+                    rankEvent.put("content_type", "couple")
                     rankEvent.send()
                     val bannerEvent = androidx.work.n_2.f()
                     bannerEvent.setPageName("party_room_list")

@@ -21,4 +21,7 @@ data class ActivityBean(
     @c_2("total_coins") val totalCoins: Long,
     @c_2("party_info") val partyInfo: ActivityHostParty?,
     @c_2("host_info") val hostInfo: ActivityHostInfo?
-) : BaseBean
+) : BaseBean {
+    /** Set locally on the room's reminder card: whether this client hosts the room. */
+    var host: Boolean = false
+}

@@ -1,12 +1,8 @@
 package com.sylabex.party.manager;
 
-import widget.FlingRunnable;
-import widget.RejoinChannelTask;
 
 import app.common.DispatchTask;
-import listeners.NetworkQualityTask;
 import app.thread.ThreadUtil;
-import ui.RemoteAudioStateTask;
 
 import com.sylabex.ofo.business.home.report.ReportActionFunction;
 import com.sylabex.ofo.util.LogUtils;
@@ -71,7 +67,7 @@ public final class VoiceEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public final void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-        ThreadUtil.runOnMainThread(new FlingRunnable(uid, this, channel, elapsed, 2));
+        ThreadUtil.runOnMainThread(new JoinChannelSuccessTask(uid, this, channel, elapsed, 2));
     }
 
     @Override

@@ -85,7 +85,7 @@ fun getPartyMemberNumber(id: String, callback: ReportActionFunction) {
     )
 }
 
-fun getToken(params: HashMap<String, Any>, callback: (Any?) -> Unit) {
+fun getToken(params: HashMap<String, Any>, callback: (Any?) -> Any?) {
     RequestHelper.request(
         b0_2.c,
         { RequestHelper.api.create(PartyApi::class.java).getToken(params) },

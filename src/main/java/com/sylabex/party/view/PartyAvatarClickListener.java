@@ -11,10 +11,9 @@ import com.sylabex.party.PartySession;
 import com.sylabex.party.TimeAndFrequencyLimitUtil$FrequencyLimitBean;
 import com.sylabex.party.dialog.MicManageDialog;
 import com.sylabex.party.entity.MicStatus;
-import com.sylabex.party.ranking.FrequencyLimitUtils;
+import com.sylabex.party.ranking.ToastUtils;
 
 import approuter.ViewFinder;
-import callback.PermissionResultCallback;
 import app.context.AppHelper;
 import dialogs.DialogUtils;
 import app.util2.ToastAndJsonUtils;
@@ -36,10 +35,10 @@ public final class PartyAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PartySession partyManager = PartyModel.getInstance().session;
+        PartySession partyManager = PartyModel.getInstance().currentSession;
         if (partyManager == null) return;
 
-        ArrayList<MicStatus> micList = partyManager.micManager.micList;
+        ArrayList<MicStatus> micList = partyManager.chatManager.micStatuses;
         // Positions outside the mic list are ignored.
         if (this.position >= micList.size() || this.position < 0) return;
         MicStatus status = micList.get(this.position);
@@ -79,7 +78,7 @@ public final class PartyAvatarClickListener implements View.OnClickListener {
                 ToastAndJsonUtils.showToast(avatarView.getContext(), avatarView.getContext().getString(2131887532));
                 return;
             }
-            if (FrequencyLimitUtils.isLimited(PartyAvatarView.frequencyLimit)) {
+            if (ToastUtils.isLimited(PartyAvatarView.frequencyLimit)) {
                 ToastAndJsonUtils.showToast(this.avatarView.getContext(), this.avatarView.getContext().getString(2131887322));
                 return;
             }
@@ -87,7 +86,7 @@ public final class PartyAvatarClickListener implements View.OnClickListener {
                 // Captured now. MicJoinConfirmCallback compares it on confirm, so moving seat
                 // while the dialog is open cancels the switch.
                 int topUid = partyManager.findMicIndex(LoginModel.currentUser.getVirtual_uid());
-                int dialogStyle = ConfirmDialog.defaultStyle;
+                int dialogStyle = ConfirmDialog.DEFAULT_VALUE;
                 AppHelper.showCancelableDialog(this.avatarView.getContext(),
                         this.avatarView.getContext().getString(2131887685),
                         "",

@@ -68,6 +68,9 @@ class PartyRecHeaderAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(0, null
         put(2, R.layout.item_online_header)
     }
 
+    /** The header's user row (PartyRecHeaderView.setData): filtered / sorted as C does. */
+    fun setUserList(list: MutableList<UserInfo>) = C(list)
+
     @SuppressLint("NotifyDataSetChanged")
     override fun C(data: MutableList<UserInfo>?) {
         // This path keeps only virtual users who are not online. A null data throws here.

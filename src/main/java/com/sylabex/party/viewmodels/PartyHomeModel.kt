@@ -32,18 +32,18 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     val searchResult = MutableLiveData<List<PartyRoom>>()
     val giftList = MutableLiveData<List<Gift>>()
     val suitGiftList = MutableLiveData<ArrayList<PartySuitGiftInfo>>()
-    val actionResult = MutableLiveData<Pair<String, RespStatus?>?>()
+    val actionResult = MutableLiveData<Pair<String, Any?>?>()  // action name -> the server's status answer
     val createdRoomPair = MutableLiveData<Pair<PartyRoom, Boolean>>()
     val createdRoom = MutableLiveData<PartyRoom>()
     val bannerList = MutableLiveData<List<PartyActivitiesBanner>>()
     val bannerInfo = MutableLiveData<PartyActivitiesBannerInfo>()
     val followers = MutableLiveData<Pair<Int, Boolean>>()
-    val activities = MutableLiveData<List<WebActivityBean>>()
+    val activities = MutableLiveData<List<Any>>()  // the web activity entries
     val partyRoomState = MutableLiveData<PartyRoom>()
-    val pollInfo = MutableLiveData<Pair<Status, Poll?>>()
-    val dressupBag = MutableLiveData<DressupBag>()
+    val pollInfo = MutableLiveData<Pair<Any, Any?>>()  // (request status, poll)
+    val dressupBag = MutableLiveData<Any>()
     val avatarList = MutableLiveData<List<AvatarInfo>>()
-    val redeemList = MutableLiveData<MutableList<RedeemCodeBalance>>()
+    val redeemList = MutableLiveData<MutableList<Any>>()
     val virtualUserInfo = MutableLiveData<VirtualInfo?>()
 
     val nowStateInfo = MutableLiveData<Long?>()
@@ -438,8 +438,8 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
 
 data class GiftDataWrapper(
     var myDiamonds: Int = 0,
-    var giftList: List<BaseItem>? = null,
-    var suitGiftList: List<BaseItem>? = null,
+    var giftList: List<Any>? = null,
+    var suitGiftList: List<Any>? = null,
     var currentTabType: Int = 0
 ) {
     companion object {
@@ -452,14 +452,14 @@ data class IndexDataWrapper(
     var recent: MutableList<PartyRoom>? = null,
     var joined: MutableList<PartyRoom>? = null,
     var other: MutableList<PartyRoom>? = null,
-    var pageDetailDO: PageDetailDO? = null
+    var pageDetailDO: Any? = null
 )
 
 data class MineSubTabDataWrapper(
     var recent: MutableList<PartyRoom>? = null,
     var joined: MutableList<PartyRoom>? = null,
     var other: MutableList<PartyRoom>? = null,
-    var pageDetailDO: PageDetailDO? = null,
+    var pageDetailDO: Any? = null,
     var currentTab: Int? = 0
 ) {
     companion object {
@@ -476,7 +476,7 @@ data class MineTabDataWrapper(
     var recent: MutableList<PartyRoom>? = null,
     var joined: MutableList<PartyRoom>? = null,
     var other: MutableList<PartyRoom>? = null,
-    var pageDetailDO: PageDetailDO? = null
+    var pageDetailDO: Any? = null
 )
 
 /**

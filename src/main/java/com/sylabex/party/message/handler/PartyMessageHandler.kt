@@ -253,7 +253,7 @@ class PartyMessageHandler(private val messageType: Int) : AbstractUserMessageHan
                     val msg = ChatMessage(wrapper.type)
                     // host is replaced with the local session's value, so the card shows whether
                     // this client hosts. All other fields are kept as received.
-                    msg.what = act.copy(host = session.isSelfHost())
+                    msg.what = act.copy().apply { host = session.isSelfHost() }
                     session.addChatMessage(msg)
 
                     PartyModel.getInstance().eventCallback?.dispatchMessage(null, "remind_activity")
