@@ -80,7 +80,7 @@ public class MicManageDialog extends BaseBottomSheetDialog {
         }
         // The labels and listeners below use this snapshot. The click handlers read the seat list
         // again when tapped.
-        MicStatus micStatus = (MicStatus) partySession.getChatManager().getMicStatuses().get(position);
+        MicStatus micStatus = (MicStatus) partySession.chatManager.micStatuses.get(position);
         ((TextView) this.binding.muteView).setCompoundDrawablesWithIntrinsicBounds(micStatus.isAdminMute() ? 2131690023 : 2131690020, 0, 0, 0);
         ((TextView) this.binding.muteView).setText(micStatus.isAdminMute() ? 2131887535 : 2131887533);
         ((TextView) this.binding.muteView).setOnClickListener(new MicStatusClickListener(this, micStatus, position));

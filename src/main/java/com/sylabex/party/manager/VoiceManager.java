@@ -184,7 +184,7 @@ public final class VoiceManager {
                 // Report the new mute state to the server
                 MicController micController = partySession.micController;
                 HashMap hashMap = new HashMap<>();
-                hashMap.put("party_id", partySession.getRoom().getId());
+                hashMap.put("party_id", partySession.room.getId());
                 hashMap.put("mute", String.valueOf(mute ? 1 : 0));
                 ApiCompatKt.changeMute(hashMap, new ReportDeferredAction(micController, 2),
                         new ReportActionFunction(micController, 5));

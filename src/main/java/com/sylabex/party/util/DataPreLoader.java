@@ -135,7 +135,7 @@ public final class DataPreLoader {
 
         String fullUrl = url;
         if (!url.startsWith("http")) {
-            Set set = EnvironmentUtils.whitelistGenedIds;
+            Set set = EnvironmentUtils.INSTANCE.getWhitelistGenedIds();
             fullUrl = "https://img.cdn.example/".concat(url);
         }
         // While the URL is in this set, getLocalFile reports no file for it.
@@ -243,7 +243,7 @@ public final class DataPreLoader {
         // url must not be null. The prefixing is the same as in preload, so a relative id matches
         // the stored full URL.
         if (!url.startsWith("http")) {
-            Set set = EnvironmentUtils.whitelistGenedIds;
+            Set set = EnvironmentUtils.INSTANCE.getWhitelistGenedIds();
             url = "https://img.cdn.example/".concat(url);
         }
         return this.pendingUrls.contains(url);

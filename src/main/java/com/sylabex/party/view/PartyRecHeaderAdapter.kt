@@ -31,9 +31,9 @@ class PartyRecHeaderAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(0, null
 
     /**
      * Loads up to 20 messages sent before now from the conversation keyed by gened_id. The
-     * coroutine resumes through SentTimeCallback.
+     * coroutine resumes through SentTimeCallback with the first message's sent time (0 for none).
      */
-    suspend fun fetchHistoryMessages(info: UserInfo) = suspendCancellableCoroutine<List<Message>> {
+    suspend fun fetchHistoryMessages(info: UserInfo) = suspendCancellableCoroutine<Long> {
         // PRIVATE is the default. GROUP is used only when app config has pets, the checks on a
         // pass, and both the current user and info have pet_info.
         var conversationType = Conversation.ConversationType.PRIVATE
@@ -71,6 +71,11 @@ class PartyRecHeaderAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(0, null
     /** The header's user row (PartyRecHeaderView.setData): filtered / sorted as C does. */
     fun setUserList(list: MutableList<UserInfo>) = C(list)
 
+    /** Shows an already sorted list as it is (the end of the online sort). */
+    fun showSortedList(list: List<UserInfo>) {
+        super.C(list.toMutableList())
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     override fun C(data: MutableList<UserInfo>?) {
         // This path keeps only virtual users who are not online. A null data throws here.
@@ -87,9 +92,10 @@ class PartyRecHeaderAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(0, null
                 if (data!!.isEmpty()) super.C(data)
                 val pool = ConcurrentHashMap<Int, UserInfo>() //线程安全
                 val list = CopyOnWriteArrayList<Pair<UserInfo, Long>>()//线程安全
-                val realData = mutableListOf<kotlinx.coroutines.h0_2>()
+                // The sort (PartyRecHeaderViewSort.sort) fetches each online user's last message
+                // time off the main thread and shows the sorted list through showSortedList.
                 kotlinx.coroutines.b0_2.c.launch {
-                    MyAdapterSortTask(data, realData, this@PartyRecHeaderAdapter, pool, list).run()
+                    sort(data, this@PartyRecHeaderAdapter, pool)
                 }
             } else {
                 super.C(data)

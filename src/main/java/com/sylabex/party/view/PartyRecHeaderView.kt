@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.OfoApp
-import com.sylabex.compat.show
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.chat.views.ConversationTopRegionView
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -32,6 +31,8 @@ class PartyRecHeaderView(context: Context, attrs: AttributeSet?) :
     lateinit var binding: HomeBinding2
     lateinit var adapter: PartyRecHeaderAdapter
     lateinit var bannerAdapter: MatchCardAdapter
+    /** The match row's adapter under the name the impression tracker reads. */
+    val matchAdapter: MatchCardAdapter get() = bannerAdapter
     val matchListView: View get() = binding.listA
     val pendingUserIds = mutableSetOf<String>()
     val pendingRoomIds = mutableSetOf<String>()
@@ -109,8 +110,12 @@ class PartyRecHeaderView(context: Context, attrs: AttributeSet?) :
             binding.flipper.stopFlipping()
             // A null slogan becomes an empty string, keeping one entry per banner.
             val nameList = it.res.map { it.slogan ?: "" }
-            val adapter = TextListAdapter(context, nameList)
-            binding.flipper.setAdapter(adapter)
+            val adapter = TextListAdapter(context as androidx.fragment.app.FragmentActivity, ArrayList(nameList))
+            // The flipper takes one row view per slogan, built by the adapter.
+            binding.flipper.removeAllViews()
+            for (i in 0 until adapter.count) {
+                binding.flipper.addView(adapter.getView(i, null, binding.flipper))
+            }
             binding.flipper.startFlipping()
 
         }
@@ -126,7 +131,7 @@ class PartyRecHeaderView(context: Context, attrs: AttributeSet?) :
      * Throws if the header's root is not a ConversationTopRegionView.
      */
     fun setTopData(data: List<Conversation>) {
-        (binding.header.root as ConversationTopRegionView).show()
+        (binding.header.root as ConversationTopRegionView).visibility = VISIBLE
         (binding.header.root as ConversationTopRegionView).setConversations(data)
     }
 }

@@ -10,9 +10,9 @@ import kotlin.coroutines.Continuation;
 
 // Resumes the coroutine with the sent time of the first message, or 0 when there is none or on error.
 public final class SentTimeCallback extends RongIMClient.ResultCallback {
-    public final kotlinx.coroutines.i_2 continuation;
+    public final Continuation continuation;
 
-    public SentTimeCallback(kotlinx.coroutines.j_2 continuationImpl) {
+    public SentTimeCallback(Continuation continuationImpl) {
         this.continuation = continuationImpl;
     }
 
