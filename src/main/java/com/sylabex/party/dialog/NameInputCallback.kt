@@ -5,26 +5,27 @@ import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.chat.ChatActionCallback
 import com.sylabex.ofo.util.PermissionCancelListener
 import app.context.AppHelper
-import io.sentry.instrumentation.file.a
-import io.sentry.instrumentation.file.e_2
+import java.io.OutputStream
+import java.util.concurrent.Callable
 import textutil.ClipUtils
 import java.io.IOException
 import java.util.HashMap
 
 /**
- * The constructor picks the role. With a StartPartyDialog only onResult may be called; with an e_2
- * only call() may be. The other method fails its cast on target.
+ * The constructor picks the role. With a StartPartyDialog only onResult may be called; with an
+ * output stream (the file stream's underlying delegate) only call() may be: it writes the one byte
+ * amount, as a file-I/O span's callable. The other method fails its cast on target.
  */
 class NameInputCallback private constructor(private val amount: Int, private val target: Any) :
-    PermissionCancelListener, a {
+    PermissionCancelListener, Callable<Any> {
 
     constructor(amount: Int, dialog: StartPartyDialog) : this(amount, dialog as Any)
 
-    constructor(stream: e_2, amount: Int) : this(amount, stream as Any)
+    constructor(stream: OutputStream, amount: Int) : this(amount, stream as Any)
 
     @Throws(IOException::class)
     override fun call(): Any {
-        (target as e_2).c.write(amount)
+        (target as OutputStream).write(amount)
         return 1
     }
 

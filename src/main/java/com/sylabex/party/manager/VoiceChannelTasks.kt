@@ -22,7 +22,7 @@ class JoinChannelSuccessTask(
         voiceManager.inChannel = true
         LogUtils.logObject("onJoinChannelSuccess channel: $channel, uid: ${uid.toLong() and 0xffffffffL}", "VoiceManager")
         for (listener in voiceManager.micStatusList) {
-            listener.onJoinChannelSuccess(channel, uid, elapsed)
+            listener.onJoinChannelSuccess(channel ?: "", uid, elapsed)
         }
     }
 }
@@ -38,7 +38,7 @@ class RejoinChannelTask(
         voiceManager.inChannel = true
         val channel = voiceManager.room?.id
         for (listener in voiceManager.micStatusList) {
-            listener.onRejoinChannelSuccess(channel, uid, 0)
+            listener.onRejoinChannelSuccess(channel ?: "", uid, 0)
         }
     }
 }
