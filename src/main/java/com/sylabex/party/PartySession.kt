@@ -537,6 +537,9 @@ class PartySession(room: PartyRoom) {
     @JvmName("timelineOf")
     fun getTimeline() = timeline
 
+    /** The room's event timeline once this client is in the voice channel; null before that. */
+    fun joinedEvent(): Timeline? = if (audioManager.inChannel) timeline else null
+
     companion object {
         @JvmStatic
         fun onJoinResult(code: Int, session: PartySession, task: ChatCallback, desc: String?) {

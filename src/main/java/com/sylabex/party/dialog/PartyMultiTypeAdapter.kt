@@ -61,7 +61,7 @@ import com.sylabex.party.activitynotice.PartyClickListener
 import com.sylabex.party.dialog.mine.ContributorClickListener
 import com.sylabex.party.dialog.mine.GiftContributor
 import com.sylabex.party.dialog.member.MemberAvatarClickListener
-import com.sylabex.party.discover.PartnerClickListener
+import com.sylabex.party.discover.DiscoverClickListener
 import com.sylabex.party.entity.GiftGrabWinner
 import com.sylabex.party.entity.PartyFollowUser
 import com.sylabex.party.entity.PartyMember
@@ -818,7 +818,7 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                 val isCurrentUser = LoginModel.isCurrentUser((payload as UserInfo).user_id)
                 moreIc.setVisibility(if (isCurrentUser) View.VISIBLE else View.GONE)
                 moreIc.setOnClickListener(
-                    PartnerClickListener(moreIc, this, myPartnersInfo, partnersBinding, 2)
+                    DiscoverClickListener(moreIc, this, myPartnersInfo, partnersBinding, 2)
                 )
                 tvIntimacy.setText(myPartnersInfo.intimacy.toString())
                 loadImageSimple((payload as UserInfo).avatar, myAvatar)

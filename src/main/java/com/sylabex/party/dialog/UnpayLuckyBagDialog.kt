@@ -161,7 +161,7 @@ class UnpayLuckyBagDialog : HiltBaseDialog2() {
         gaEvent.trackOncePerApp()
         // After a claim result, the daily task list is reloaded.
         LiveDataUtils.observe(this, viewModel.claimResult) {
-            viewModel.loadDailyTaskList()
+            viewModel.getDailyTaskList()
         }
         LiveDataUtils.observe(this, viewModel.errorEventAlias) { errorEvent ->
             errorEvent.message?.let {

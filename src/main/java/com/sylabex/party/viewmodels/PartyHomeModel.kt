@@ -96,6 +96,8 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
 
     /** The home's match card state (getPartyMatchInfo) under the name the home page observes. */
     val homeMatch: MutableLiveData<PartyHomeMatchBean> get() = partyMatchInfo
+    /** The user's royal rank shown on the start-party sheet; 0 (none known) hides the royal icon. */
+    var royalRank = 0
     /** A room the home page should enter now (a match or a quick join picked it). */
     val joinRoom = MutableLiveData<PartyRoom>()
     /** The 1v1 match state shown on the home page. */

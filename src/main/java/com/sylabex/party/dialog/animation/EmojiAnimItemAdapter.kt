@@ -88,7 +88,7 @@ class EmojiAnimItemAdapter(private val fragment: EmojiAnimFragment) :
         val anim = data[position]
         val map = hashMapOf<String, String>()
         // Falls back to an empty party_id when no room is known.
-        map["party_id"] = fragment.viewModel?.room?.id ?: ""
+        map["party_id"] = PartyManager.getInstance().currentSession?.room?.id ?: ""  // the room the emoji panel is open in
         map["resource_id"] = anim.r_id
         // buy this anim
         RequestHelper.request(GlobalScope, {
