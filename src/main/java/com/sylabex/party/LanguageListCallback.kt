@@ -11,7 +11,7 @@ import app.context.AppHelper
  */
 class LanguageListCallback(private val activity: CreatePartyActivity) : Function1<LanguageList, Unit> {
     override fun invoke(result: LanguageList) {
-        SelectLanguageDialog.DEFAULT_MODE
+        SelectLanguageDialog.DEFAULT  // the dialog opens in its default (light) style
         AppHelper.showLanguageDialog(
             activity,
             result.list,

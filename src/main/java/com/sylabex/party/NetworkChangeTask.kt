@@ -38,7 +38,7 @@ class NetworkChangeTask(@JvmField val tracker: D_2, @JvmField val event: Int, @J
                         if (micController is MicController) {
                             // Throws NullPointerException if the mic delegate has no listener,
                             // before party info is re-queried.
-                            Objects.requireNonNull(micController.delegate.listener)
+                            Objects.requireNonNull(micController.partyManager)  // the session the mic controller reports to
                         }
                         val roomId = currentSession.room.id
                         // Re-fetches the room by its id so local state catches up with anything

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.context.AppHelper
 import binding.ActivityPartySettingBinding
 import app.ui.binding.EntryBinding
-import com.sylabex.AppBuildInfo
+import com.sylabex.AppConfig2
 import com.sylabex.OfoApp
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.BasicWebActivity
@@ -135,7 +135,7 @@ class PartySettingActivity : Hilt_PartySettingActivity<ActivityPartySettingBindi
             binding.version.setText(
                 StringUtils.concat(
                     StringBuilder("Top Rizz V"),
-                    AppBuildInfo.versionName,
+                    AppConfig2.version,
                     " - F.2.0.9.3.6"
                 )
             )
@@ -150,7 +150,7 @@ class PartySettingActivity : Hilt_PartySettingActivity<ActivityPartySettingBindi
                 // On failure only a toast is shown and nothing is opened.
                 RequestHelper.request(
                     s_2.j(this@PartySettingActivity),
-                    { RequestHelper.api.create(NotificationApi::class.java).getNotificationSettings() },
+                    { RequestHelper.api.create(NotificationApi::class.java).fetchSettings() },
                     { switchList: NotificationSwitchList ->
                         val intent = Intent(this@PartySettingActivity, NotificationSettingActivity::class.java)
                         // The fetched switch list goes under a key equal to the target activity's

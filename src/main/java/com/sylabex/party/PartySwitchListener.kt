@@ -36,7 +36,7 @@ class PartySwitchListener(val activity: BaseCompatActivity<*>, val kind: Int) : 
             else -> {
                 val settingActivity = activity as PartySettingActivity
                 // Nothing is sent while settingInfo is null, and no loading is shown.
-                if (settingActivity.settingInfo != null) {
+                if (settingActivity.userSetting != null) {
                     settingActivity.showLoading()
                     val event = GAEvent("click")
                     event.putString("page_name", "setting")
