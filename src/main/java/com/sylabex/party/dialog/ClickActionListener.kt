@@ -43,7 +43,7 @@ class ClickActionListener(
                 // is ignored.
                 val index = views.indexOf(v ?: return)
                 if (index >= 0) {
-                    val viewPager = dialog.binding.pagerView
+                    val viewPager = dialog.binding.viewPager
                     // The tapped view's position picks the page, so views and pages must be in the
                     // same order.
                     viewPager.setCurrentItem(index, true)

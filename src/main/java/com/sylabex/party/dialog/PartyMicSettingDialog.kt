@@ -129,8 +129,10 @@ class PartyMicSettingDialog : HiltBaseDialog() {
         }
         // Keeps the tab titles and indicators in step with the page shown, including pages reached
         // by swiping.
-        val pageChangeCallback = FollowTabPageChangeCallback(
-            tabs, tabIndicators
+        // Colour mode 0: only the selected state and the indicators change; the tab texts keep
+        // their layout colours.
+        val pageChangeCallback = com.sylabex.party.share.TabPageChangeCallback(
+            tabs, tabIndicators, 0
         )
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         // The dialog opens on the first tab.
