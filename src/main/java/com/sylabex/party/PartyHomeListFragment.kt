@@ -121,7 +121,7 @@ class PartyHomeListFragment : BaseFragment2() {
 
     @Subscribe
     fun onTabReselected(naviTabHolder: NaviTabHolder) {
-        if (TextUtils.equals("party", naviTabHolder.tab.name) && isVisible) {
+        if (TextUtils.equals("party", naviTabHolder.tab.key) && isVisible) {
             // A reselect during an active refresh is ignored.
             if (binding.list.binding.refreshLayout.state == RefreshState.Refreshing) return
             // Any exception here, including a failed cast of the layout manager, is swallowed and

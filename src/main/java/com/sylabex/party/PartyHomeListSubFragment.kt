@@ -314,7 +314,7 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
         // scrolling.
         if (TextUtils.equals(
                 "party",
-                event.tab.name
+                event.tab.key
             ) && this.isVisible
         ) {
             val status = binding!!.list.binding.refreshLayout.state
