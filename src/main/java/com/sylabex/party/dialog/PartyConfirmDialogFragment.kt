@@ -53,7 +53,7 @@ class PartyConfirmDialogFragment : DialogFragment() {
             val fifthText = ViewLookup.findChildViewById(2131365763, inflate) as TextView?
                 ?: return@run null
             MultiTypeBinding(
-                inflate as LinearLayout, firstText, checkBox, secondText, thirdText, fourthText, fifthText, 12
+                inflate as LinearLayout, firstText, checkBox, secondText, thirdText as View, fourthText, fifthText, 12
             )
         }
         if (found == null) {

@@ -23,7 +23,7 @@ public class PartyInviteAdapter(val inviteModel: PartyInviteModel) :
         val imageView = baseViewHolder.getView<ImageView>(2131363770)
         imageView.setVisibility(View.VISIBLE)
         // A member invited within the last hour cannot be invited again yet.
-        if (partyMember.invite_time + 3600 > AppGlobals.TimeUtils.currentTime()) {
+        if (partyMember.invite_time + 3600 > app.thread.TimeUtils.currentTimeSeconds()) {
             // For example, a member invited at 1000 stays disabled until the current time passes
             // 4600.
             imageView.setEnabled(false)
