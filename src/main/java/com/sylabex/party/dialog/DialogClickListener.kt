@@ -63,7 +63,7 @@ class DialogClickListener(val target: Any, val type: Int) : View.OnClickListener
             // still closes. It stays open only when userInfo or the session is missing.
             val micIndex = session.findMicIndex(userInfo.virtual_uid)
             if (micIndex >= 0) {
-              session.micController.switchMic(micIndex, true, UserFollowTask(userInfo, false))
+              session.micController.forceMicOffByVirtualUid(micIndex, true, UserFollowTask(userInfo, false))
             }
             dialog.dismiss()
           }

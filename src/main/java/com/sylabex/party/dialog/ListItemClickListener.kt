@@ -49,7 +49,7 @@ class ListItemClickListener(val target: BaseBottomSheetDialog, val type: Int) : 
           val currentAdapter = dialog.backgroundAdapter
           if (currentAdapter != null) {
             currentAdapter.setCurrent(position).updateCurrentItem()
-            PartyModel.getInstance().backgroundPreviewer?.preview(currentAdapter.j[position], "try_background")
+            PartyModel.getInstance().eventCallback?.dispatchMessage(currentAdapter.j[position], "try_background")  // the room background board previews it
           }
         }
       }
