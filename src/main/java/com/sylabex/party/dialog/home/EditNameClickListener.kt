@@ -96,7 +96,7 @@ class EditNameClickListener(
             else -> {
                 // A positive result only hides the keyboard; otherwise the dialog closes. This
                 // requires dialog.activity to be an Activity.
-                val isShowKeyboard = KeyboardUtils.a((dialog.activity as Activity).window) > 0
+                val isShowKeyboard = KeyboardUtils.isSoftInputVisible(dialog.activity as Activity)
                 if (isShowKeyboard) {
                     KeyboardUtils.hideSoftInput(dialog.binding.editName)
                 } else {
