@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.n_2
 import app.ui.binding.ListBinding2
 import com.sylabex.compat.BaseFragment2
-import com.sylabex.ofo.business.BusinessBaseOne
+import com.sylabex.ofo.business.UpdateUserInfoEvent
 import com.sylabex.ofo.business.NaviTabHolder
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.home.request.RequestSpanSizeLookup
@@ -290,7 +290,7 @@ class PartyHomeListFragment : BaseFragment2() {
     }
 
     @Subscribe
-    fun updateMyParty(type: BusinessBaseOne) {
+    fun updateMyParty(type: UpdateUserInfoEvent) {
         val virtualInfo = LoginModel.currentUser.virtual_user_info
         //比较
         val index = adapter.data

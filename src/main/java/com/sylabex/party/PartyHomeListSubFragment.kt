@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylabex.compat.DensityUtils
 import com.sylabex.compat.isViewActive
-import com.sylabex.ofo.business.BusinessBaseOne
+import com.sylabex.ofo.business.UpdateUserInfoEvent
 import com.sylabex.ofo.business.NaviTabHolder
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.home.request.RequestSpanSizeLookup
@@ -188,7 +188,7 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
     }
 
     @Subscribe
-    fun updateMyParty(event: BusinessBaseOne) {
+    fun updateMyParty(event: UpdateUserInfoEvent) {
         // update the host information (avatar, nick name) of a party room using user login information,
         // in case user changed his/her avatar or nick name, the party should be updated too.
         val info = LoginModel.currentUser.virtual_user_info
