@@ -75,7 +75,7 @@ class InputHelper {
         val messageToSend = extractCleanText(inputText)
         
         // 过滤垃圾词汇（使用清洁文本）
-        val result = SpamWordFilter.getInstance().verifyIgnoreLowerUpper(messageToSend, map)
+        val result = SpamWordFilter.getInstance().filterSpamWord(messageToSend, HashMap<String, Any>(map))
         content = inputText.toString()
         
         // When the second value is true, the message goes out at once with flag false and skips
@@ -88,7 +88,7 @@ class InputHelper {
         // Set before the async check and cleared by either callback. Both callbacks send the raw
         // content, and only the flag differs.
         isChecking = true
-        RiskControlChecker.check(messageToSend, RiskScene.PARTY_CHAT, room.id, {
+        RiskControlChecker.checkChatText(messageToSend, RiskScene.PARTY_CHAT, room.id, {
             isChecking = false
             partySession.sendNormalMessage(content, false)
         }, {
