@@ -1,7 +1,6 @@
 package com.sylabex.party.manager
 
 import com.sylabex.ofo.network.RequestHelper
-import com.sylabex.ofo.util.UserBadgeUtils
 import com.sylabex.party.PartyApi
 import com.sylabex.party.PartyModel
 import kotlinx.coroutines.GlobalScope

@@ -27,7 +27,7 @@ import com.sylabex.ofo.business.login.entity.MemberGroupInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LogUtils
-import com.sylabex.ofo.util.UserBadgeUtils
+import com.sylabex.party.manager.UserBadgeUtils
 import com.sylabex.party.PartyController
 import com.sylabex.party.R
 import com.sylabex.party.entity.ChatMessage
