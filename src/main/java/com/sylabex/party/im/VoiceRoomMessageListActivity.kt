@@ -39,7 +39,7 @@ class VoiceRoomMessageListActivity : Hilt_VoiceRoomMessageListActivity<ActivityV
                     if (ivFullScreen != null) {
                         val root = view as LinearLayout
                         id = R.id.space
-                        val space = ViewFinder.findChildViewById(R.id.space, view)
+                        val space = ViewFinder.findChildViewById<android.view.View>(R.id.space, view)
                         if (space != null) {
                             return ActivityVoiceRoomMessageListBinding(root, clCornerTop, flContainer, ivClose, ivFullScreen, root, space)
                         }
