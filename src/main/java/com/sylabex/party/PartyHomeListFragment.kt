@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.n_2
 import app.ui.binding.ListBinding2
 import com.sylabex.compat.BaseFragment2
-import com.sylabex.ofo.business.BusinessBaseOne
+import com.sylabex.ofo.business.UpdateUserInfoEvent
 import com.sylabex.ofo.business.NaviTabHolder
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.home.request.RequestSpanSizeLookup
@@ -121,9 +121,9 @@ class PartyHomeListFragment : BaseFragment2() {
 
     @Subscribe
     fun onTabReselected(naviTabHolder: NaviTabHolder) {
-        if (TextUtils.equals("party", naviTabHolder.tab.name) && isVisible) {
+        if (TextUtils.equals("party", naviTabHolder.tab.key) && isVisible) {
             // A reselect during an active refresh is ignored.
-            if ((binding.list.binding.labelView as SmartRefreshLayout).state == RefreshState.Refreshing) return
+            if (binding.list.binding.refreshLayout.state == RefreshState.Refreshing) return
             // Any exception here, including a failed cast of the layout manager, is swallowed and
             // the reselect does nothing.
             try {
@@ -202,7 +202,7 @@ class PartyHomeListFragment : BaseFragment2() {
                     }
                     //派对tab  增加排行榜
                     wealthPosition = position
-                    adapter.b(position, rankViewData)
+                    adapter.addData(position, rankViewData)
                 }
                 LiveDataUtils.observe(this, model.wealthRank) {
                     Log.i("\u6392\u884c\u699c-\u8d22\u5bcc", it.toString())
@@ -290,7 +290,7 @@ class PartyHomeListFragment : BaseFragment2() {
     }
 
     @Subscribe
-    fun updateMyParty(type: BusinessBaseOne) {
+    fun updateMyParty(type: UpdateUserInfoEvent) {
         val virtualInfo = LoginModel.currentUser.virtual_user_info
         //比较
         val index = adapter.data

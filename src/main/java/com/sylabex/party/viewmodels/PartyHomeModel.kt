@@ -32,18 +32,18 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     val searchResult = MutableLiveData<List<PartyRoom>>()
     val giftList = MutableLiveData<List<Gift>>()
     val suitGiftList = MutableLiveData<ArrayList<PartySuitGiftInfo>>()
-    val actionResult = MutableLiveData<Pair<String, RespStatus?>?>()
+    val actionResult = MutableLiveData<Pair<String, Any?>?>()  // action name -> the server's status answer
     val createdRoomPair = MutableLiveData<Pair<PartyRoom, Boolean>>()
     val createdRoom = MutableLiveData<PartyRoom>()
     val bannerList = MutableLiveData<List<PartyActivitiesBanner>>()
     val bannerInfo = MutableLiveData<PartyActivitiesBannerInfo>()
     val followers = MutableLiveData<Pair<Int, Boolean>>()
-    val activities = MutableLiveData<List<WebActivityBean>>()
+    val activities = MutableLiveData<List<Any>>()  // the web activity entries
     val partyRoomState = MutableLiveData<PartyRoom>()
-    val pollInfo = MutableLiveData<Pair<Status, Poll?>>()
-    val dressupBag = MutableLiveData<DressupBag>()
+    val pollInfo = MutableLiveData<Pair<Any, Any?>>()  // (request status, poll)
+    val dressupBag = MutableLiveData<Any>()
     val avatarList = MutableLiveData<List<AvatarInfo>>()
-    val redeemList = MutableLiveData<MutableList<RedeemCodeBalance>>()
+    val redeemList = MutableLiveData<MutableList<Any>>()
     val virtualUserInfo = MutableLiveData<VirtualInfo?>()
 
     val nowStateInfo = MutableLiveData<Long?>()
@@ -93,6 +93,40 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     val avatarReady = MutableLiveData<AvatarReadyResult>()
     val partyMatchInfo = MutableLiveData<PartyHomeMatchBean>()
     val bannerActivities = MutableLiveData<PartyActivitiesBannerInfo>()
+
+    /** The home's match card state (getPartyMatchInfo) under the name the home page observes. */
+    val homeMatch: MutableLiveData<PartyHomeMatchBean> get() = partyMatchInfo
+    /** The user's royal rank shown on the start-party sheet; 0 (none known) hides the royal icon. */
+    var royalRank = 0
+    /** A room the home page should enter now (a match or a quick join picked it). */
+    val joinRoom = MutableLiveData<PartyRoom>()
+    /** The 1v1 match state shown on the home page. */
+    val matchStatus = MutableLiveData<com.sylabex.ofo.business.match.entity.MatchStatus?>()
+    /** The home page's config and notice answers (the page only waits for them). */
+    val homeConfig = MutableLiveData<Any>()
+    val homeNotice = MutableLiveData<Any>()
+    /** Room info answers of the home page's room requests (the page hides its loading on them). */
+    val roomInfo = MutableLiveData<PartyRoom>()
+
+    /** Reloads the signed-in user and posts its virtual (party) profile to virtualUserInfo. */
+    fun fetchUserInfo() {
+        val uid = LoginModel.currentUser.user_id
+        if (uid.isEmpty()) {
+            virtualUserInfo.value = LoginModel.currentUser.virtual_user_info
+            return
+        }
+        requestWithResult({ userService.getUserInfo(uid) }) {
+            virtualUserInfo.value = it.virtual_user_info
+        }
+    }
+
+    /** The home's match card (getPartyMatchInfo), posted to partyMatchInfo / homeMatch. */
+    fun fetchHomeConfig() {
+        requestWithResult({ service.getPartyMatchInfo() }) {
+            partyMatchInfo.value = it
+            homeConfig.value = it
+        }
+    }
 
 
     /**
@@ -406,8 +440,8 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
 
 data class GiftDataWrapper(
     var myDiamonds: Int = 0,
-    var giftList: List<BaseItem>? = null,
-    var suitGiftList: List<BaseItem>? = null,
+    var giftList: List<Any>? = null,
+    var suitGiftList: List<Any>? = null,
     var currentTabType: Int = 0
 ) {
     companion object {
@@ -420,14 +454,14 @@ data class IndexDataWrapper(
     var recent: MutableList<PartyRoom>? = null,
     var joined: MutableList<PartyRoom>? = null,
     var other: MutableList<PartyRoom>? = null,
-    var pageDetailDO: PageDetailDO? = null
+    var pageDetailDO: Any? = null
 )
 
 data class MineSubTabDataWrapper(
     var recent: MutableList<PartyRoom>? = null,
     var joined: MutableList<PartyRoom>? = null,
     var other: MutableList<PartyRoom>? = null,
-    var pageDetailDO: PageDetailDO? = null,
+    var pageDetailDO: Any? = null,
     var currentTab: Int? = 0
 ) {
     companion object {
@@ -444,7 +478,7 @@ data class MineTabDataWrapper(
     var recent: MutableList<PartyRoom>? = null,
     var joined: MutableList<PartyRoom>? = null,
     var other: MutableList<PartyRoom>? = null,
-    var pageDetailDO: PageDetailDO? = null
+    var pageDetailDO: Any? = null
 )
 
 /**

@@ -65,6 +65,10 @@ class PartyUserModel(
     val unblockResult = MutableLiveData<Any>()
     val conversationList = MutableLiveData<List<Conversation>>()
     val unsetAdminResult = MutableLiveData<Any>()
+    /** Posted when the member shown in the profile panel has been kicked out of the room. */
+    val kickResult = MutableLiveData<Any>()
+    /** Posted when the member shown in the profile panel has been muted (the panel tells the room). */
+    val muteResult = MutableLiveData<Any>()
     val bannerActivities = MutableLiveData<PartyActivitiesBannerInfo>()
 
     fun loadTopConversations() {
@@ -295,8 +299,9 @@ class PartyUserModel(
 
     fun getPartyRecList() {
         requestWithResult(
-            { service.getPartyRecList() },
-            { partyRecs.value = it },
+            // The chat list's recommended parties (chat_party_list); the header row shows their hosts.
+            { userService.getChatPartyList() },
+            { info -> partyRecs.value = info.parties_info.mapNotNull { room -> room.host } },
             null
         )
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
@@ -26,7 +27,7 @@ import com.sylabex.ofo.business.login.entity.MemberGroupInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LogUtils
-import com.sylabex.ofo.util.UserBadgeUtils
+import com.sylabex.party.manager.UserBadgeUtils
 import com.sylabex.party.PartyController
 import com.sylabex.party.R
 import com.sylabex.party.entity.ChatMessage
@@ -174,7 +175,7 @@ class CustomMessageProvider : ChatMessageRenderer {
                         // The span covers exactly the inserted replacement. If the replacement
                         // content is null, it is an empty, zero-length span.
                         end = constIndex
-                        compatTextBuilder.appendWithSpan(str, ForegroundColorSpan(Color.parseColor("#FFFEFF08")))
+                        compatTextBuilder.append(str, ForegroundColorSpan(Color.parseColor("#FFFEFF08")), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         compatTextBuilder.setSpan(
                             ReplaceInfoClickSpan(replaceInfo, 1),
                             start,
@@ -196,7 +197,7 @@ class CustomMessageProvider : ChatMessageRenderer {
                     view2.visibility = View.GONE
                     val frameLayout = binding.memberInfo.root
                     frameLayout.visibility = View.VISIBLE
-                    val linebbr = binding.content
+                    val linebbr = binding.view
                     val linebbr1 = linebbr.layoutParams as FrameLayout.LayoutParams
                     linebbr1.gravity = Gravity.CENTER_VERTICAL
                     linebbr.layoutParams = linebbr1
@@ -384,7 +385,8 @@ class CustomMessageProvider : ChatMessageRenderer {
         val genderView = LayoutInflater.from(textView.context).inflate(R.layout.item_gender, null)
         val buildToDrawable =
             if (genderView is GenderView) {
-                genderView.reset()
+                // The inline (small) icons are loaded before the gender is applied.
+                genderView.loadIcons()
                 genderView.setGender(chatMessage.from)
                 try {
                     genderView.measure(

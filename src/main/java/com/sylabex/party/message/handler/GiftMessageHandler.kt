@@ -131,18 +131,22 @@ class GiftMessageHandler : AbstractUserMessageHandler() {
             val person = receiverList.find { LoginModel.isCurrentUser(it.virtual_uid) }
             person?.run {
                 if (gift.gift_type.isNullOrEmpty() || gift.gift_type == "frame") {
-                    RequestHelper.request(b0_2.c, { }, { }, null)
+                    // A frame gift changes the receiver's own frame: the current user is fetched
+                    // again and only the frame is copied over (SyncFrameAction).
+                    RequestHelper.request(b0_2.c, { fetchCurrentUserInfo() }, SyncFrameAction, null)
                 }
             }
             // 每次接收礼物消息都预加载礼物动画文件
             gift.fileid.takeIf { !it.isNullOrEmpty() }?.apply { gift.md5.takeIf { !it.isNullOrEmpty() }?.run { DataPreLoader.instance.preload(this@apply, this) } }
             // 礼物计算器
             val calculatorInfo = data.calculator_info
-            val lazySender = FacedPartyGiftLazyMessage()
-            lazySender.results = resultsMap
+            val lazySender = FacedPartyGiftLazyMessage(emptyMap())
+            @Suppress("UNCHECKED_CAST")
+            lazySender.results = resultsMap as Map<Any, Any>
             lazySender.sender = sender
             lazySender.toUsers = receiverList
-            lazySender.calculatorInfo = calculatorInfo
+            @Suppress("UNCHECKED_CAST")
+            lazySender.calculator_info = calculatorInfo as Map<Any, Any>?
             lazySender.gift = gift
             lazySender.apiGiftMessage = data
             // Chat insertion runs only on the main looper; on other threads it is logged and
@@ -167,9 +171,11 @@ class GiftMessageHandler : AbstractUserMessageHandler() {
                         receiverList.forEach {
                             val giftMessage = ArrayList<UserInfo>()
                             giftMessage.add(it)
-                            val result = resultsMap[it.virtual_uid]
+                            // The unchecked cast above smart-casts resultsMap to Map<Any, Any>, so
+                            // the value is typed back here.
+                            val result = resultsMap[it.virtual_uid] as SendGiftResult?
                             val results = ArrayList<SendGiftResult>()
-                            result?.run { results.add(this) }
+                            if (result != null) results.add(result)
                             PartyLevelUtils.insertGiftMessage(session, giftMessage, msgType, results,  lazySender.sender , lazySender.gift, data.send_id, data.received_gift_files)
                         }
                     }
