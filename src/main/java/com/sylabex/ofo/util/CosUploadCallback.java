@@ -40,4 +40,9 @@ public final class CosUploadCallback implements CosXmlResultListener {
             ImageUploadSteps.failed(callback, "upload error by COS, serviceException: " + serviceException.getMessage(), this);
         }
     }
+
+    /** Reports an upload that took costTime ms (ImageUploader.reportUploadAnalytics). */
+    public static void report(String key, ImageUploader.Builder.UploadMethod method, long costTime) {
+        ImageUploader.reportUploadAnalytics(key, method.name(), costTime);
+    }
 }

@@ -2,8 +2,6 @@ package com.sylabex.ofo.util
 
 import android.net.Uri
 import app.context.AppHelper
-import com.alibaba.sdk.android.oss.OSSClient
-import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.blankj.utilcode.util.b_2
 import com.blankj.utilcode.util.m_2
 import com.sylabex.config.AppConfigManager
@@ -84,18 +82,7 @@ object ImageUploadSteps {
                     when (uploadMethod) {
                         UploadMethod.OSS -> {
                             try {
-                                // The OSS client is built on the first OSS upload and then reused.
-                                if (ImageUploader.ossClient == null) {
-                                    ImageUploader.ossClient = OSSClient(
-                                        AppHelper.getApplication(),
-                                        "https://oss-cn-hongkong.aliyuncs.com",
-                                        OssCredentialProvider()
-                                    )
-                                }
-                                ImageUploader.ossClient?.asyncPutObject(
-                                    PutObjectRequest(ImageUploader.ossBucket, key, data),
-                                    OssUploadCallback(key, uploadMethod, startUploadTime, callBack)
-                                )
+                                OssUploadCallback.put(key, data, uploadMethod, startUploadTime, callBack)
                             } catch (e: Exception) {
                                 failed(callBack, "upload error by OSS, ${e.message}", this)
                             }
@@ -116,7 +103,7 @@ object ImageUploadSteps {
                             }, { uploadPicResult ->
                                 // The server's fileid ("" when missing) is the result, not the local key.
                                 RequestHelper.runOnMain({
-                                    ImageUploader.reportUploadAnalytics(key, uploadMethod.name, System.currentTimeMillis() - startUploadTime)
+                                    CosUploadCallback.report(key, uploadMethod, System.currentTimeMillis() - startUploadTime)
                                     callBack.onSuccess(UploadImageInfo(uploadPicResult?.fileid ?: ""))
                                 }, this)
                             }, { litNetError ->
@@ -139,7 +126,7 @@ object ImageUploadSteps {
     @JvmStatic
     fun uploaded(key: String, uploadMethod: UploadMethod, startTime: Long, callBack: ImageUploadCallback, owner: Any?) {
         RequestHelper.runOnMain({
-            ImageUploader.reportUploadAnalytics(key, uploadMethod.name, System.currentTimeMillis() - startTime)
+            CosUploadCallback.report(key, uploadMethod, System.currentTimeMillis() - startTime)
             callBack.onSuccess(UploadImageInfo(key))
         }, owner)
     }

@@ -40,4 +40,20 @@ public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRe
             ImageUploadSteps.failed(callback, "upload error by OSS, serviceException: " + serviceException.getMessage(), this);
         }
     }
+
+    /**
+     * Puts data under key into the OSS bucket; the result reaches callback through an
+     * OssUploadCallback. The OSS client is built on the first OSS upload and then reused.
+     */
+    public static void put(String key, byte[] data, ImageUploader.Builder.UploadMethod method, long startTime,
+                           ImageUploadCallback callback) throws Exception {
+        if (ImageUploader.ossClient == null) {
+            ImageUploader.ossClient = new com.alibaba.sdk.android.oss.OSSClient(
+                    app.context.AppHelper.getApplication(),
+                    "https://oss-cn-hongkong.aliyuncs.com",
+                    new OssCredentialProvider());
+        }
+        ImageUploader.ossClient.asyncPutObject(new PutObjectRequest(ImageUploader.ossBucket, key, data),
+                new OssUploadCallback(key, method, startTime, callback));
+    }
 }
