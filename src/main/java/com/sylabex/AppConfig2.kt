@@ -25,6 +25,9 @@ object AppConfig2 {
         Utils.getApp().packageManager.getPackageInfo(Utils.getApp().packageName, 0).versionName ?: ""
     }
 
+    /** version under the name the party settings screen reads (as AppBuildInfo). */
+    val versionName: String get() = version
+
     val appVersion: String get() = version
 
     @Suppress("DEPRECATION")

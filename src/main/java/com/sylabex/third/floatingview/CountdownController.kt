@@ -10,6 +10,15 @@ class CountdownController(val totalMillis: Long) {
     var status = -1
     var timer: CountDownTimer? = null
 
+    /** remainingMillis, totalMillis and status under the names the floating view's removal task uses. */
+    var remaining: Long
+        get() = remainingMillis
+        set(value) { remainingMillis = value }
+    val total: Long get() = totalMillis
+    var state: Int
+        get() = status
+        set(value) { status = value }
+
     companion object {
         val lock = s_2()
 
