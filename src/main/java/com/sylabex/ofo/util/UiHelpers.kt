@@ -66,6 +66,9 @@ fun <T> LifecycleOwner.observe(liveData: LiveData<T>, block: (T) -> Unit) =
 /** Extracts the archive into destDir; returns the files written. */
 fun unzipFile(zipPath: String, destDir: String): List<java.io.File> = LiveDataUtils.unzip(zipPath, destDir)
 
+/** Extracts the zip file at this path into [destDir]; the files written. */
+fun String.unzipTo(destDir: String): List<java.io.File> = LiveDataUtils.unzip(this, destDir)
+
 /** The profile of one user, as the match screens load it. */
 suspend fun fetchUserInfo(service: com.sylabex.party.PartyApi, userId: String) =
     service.getUserInfo(userId, null, "match")

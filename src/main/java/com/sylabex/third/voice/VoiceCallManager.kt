@@ -218,6 +218,9 @@ class VoiceCallManager {
      */
     fun isIdle(): Boolean = callState == 0
 
+    /** isIdle under the name the party lock dialog checks before joining (as VoiceManager). */
+    fun isReady(): Boolean = isIdle()
+
     fun sendCallCommand(targetId: String?, callAction: String) {
         val message = CmdMessage()
         val paramsMap = HashMap<String, Any?>()

@@ -52,6 +52,15 @@ class AdWebLauncher @JvmOverloads constructor(val mode: Int, val extra: Int = 0)
         fun showWebDialog(context: Context?, url: String?, heightRatio: Any?, fullScreen: Boolean) =
             showWeb(context, url, heightRatio, fullScreen)
 
+        /** showWeb under the name the home banners' "h5_dialog" type calls (as H5DialogLauncher). */
+        @JvmStatic
+        fun show(context: Context?, url: String?, heightRatio: Any?, fullScreen: Boolean) =
+            showWeb(context, url, heightRatio, fullScreen)
+
+        /** newIntent under the name the coin shop's web payment calls (as PayIntentFactory). */
+        @JvmStatic
+        fun create(context: Context, url: String, product: DiamondProduct?): Intent = newIntent(context, url, product)
+
         /** The intent of the third-party pay page for the product. */
         @JvmStatic
         fun newIntent(context: Context, url: String, product: DiamondProduct?): Intent {

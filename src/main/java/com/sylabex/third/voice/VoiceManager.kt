@@ -1,0 +1,4 @@
+package com.sylabex.third.voice
+
+/** VoiceCallManager under the name the party lock dialog asks whether a voice call leaves room to join (isReady). */
+typealias VoiceManager = VoiceCallManager
