@@ -1,12 +1,13 @@
 package app.dispatch3
 
-import app.callback.AppContextProvider
-import app.web.StringUtils
+import com.facebook.FacebookSdk
+import com.facebook.appevents.suggestedevents.FeatureExtractor
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager
+import com.facebook.appevents.suggestedevents.ViewOnClickListener
+import com.facebook.internal.Utility
 import app.context.AppHelper
 import crashguard.CrashGuard
-import app.events.PredictedEvents
 import app.host.MusicPlayerDialog
-import app.ml.Predictor
 import app.remote.EventBackend
 import app.scheduling.EventScheduler
 import app.store.EventStore
@@ -43,12 +44,14 @@ import com.sylabex.party.music.entity.MusicInfo
 import com.sylabex.party.view.GiftingFloatingView
 import io.sentry.ILogger
 import io.sentry.SentryLevel
-import io.sentry.Z_2
+import io.sentry.IScopes
+import io.sentry.NoOpLogger
+import io.sentry.ScopesAdapter
+import io.sentry.SentryOptions
+import io.sentry.android.core.BuildInfoProvider
 import io.sentry.android.core.EnvelopeFileObserverIntegration
-import io.sentry.android.core.K_2
-import io.sentry.android.core.ScreenshotEventProcessor
-import io.sentry.w1_2
-import io.sentry.x2_2
+import io.sentry.android.core.internal.util.FirstDrawDoneListener
+import io.sentry.android.core.internal.util.ScreenshotUtils
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
@@ -75,22 +78,22 @@ class DispatchRunnable(
                 val viewData = fourth as JSONObject
                 val buttonText = third as String
                 val pathID = first as String
-                val instance = second as CosCredentialProvider
+                val instance = second as ViewOnClickListener
                 // Skips the prediction entirely once CrashGuard has flagged this class.
-                if (CrashGuard.isCrashing(CosCredentialProvider::class.java)) {
+                if (CrashGuard.isCrashing(ViewOnClickListener::class.java)) {
                     return
                 }
                 try {
                     // The inner catch swallows every Exception, so only Throwables that are not
                     // Exceptions reach CrashGuard.handleThrowable below.
                     try {
-                        val appName = StringUtils.getAppName(AppContextProvider.getContext()) as String
+                        val appName = Utility.getAppName(FacebookSdk.getApplicationContext()) as String
                         val lowerAppName = appName.lowercase(Locale.getDefault())
-                        val denseFeatures = ViewFeatures.getDenseFeatures(lowerAppName, viewData)
-                        val textFeature = ViewFeatures.getTextFeature(buttonText, instance.activityName, lowerAppName)
+                        val denseFeatures = FeatureExtractor.getDenseFeatures(viewData, lowerAppName)
+                        val textFeature = FeatureExtractor.getTextFeature(buttonText, instance.activityName, lowerAppName)
                         // No prediction is made when dense features are null.
                         if (denseFeatures != null) {
-                            val predictions = Predictor.predict(
+                            val predictions = ModelManager.predict(
                                 ModelManager.Task.MTML_APP_EVENT_PREDICTION,
                                 arrayOf(denseFeatures),
                                 arrayOf(textFeature)
@@ -100,16 +103,16 @@ class DispatchRunnable(
                                 val label = predictions[0]
                                 // Every label is recorded, including "other"; only other labels go
                                 // on to PredictedEvents.
-                                PredictionHistory.addPrediction(pathID, label)
+                                PredictionHistoryManager.addPrediction(pathID, label)
                                 if (label != "other") {
-                                    PredictedEvents.process(label, buttonText, denseFeatures)
+                                    ViewOnClickListener.processPredictedResult(label, buttonText, denseFeatures)
                                 }
                             }
                         }
                     } catch (e: Exception) {
                     }
                 } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(CosCredentialProvider::class.java, e)
+                    CrashGuard.handleThrowable(ViewOnClickListener::class.java, e)
                 }
             }
             1 -> {
@@ -219,28 +222,30 @@ class DispatchRunnable(
             }
             8 -> {
                 val file = fourth as EnvelopeFileObserverIntegration
-                val isRetry = first as Z_2
-                val filesNames = second as x2_2
+                val isRetry = first as IScopes
+                val filesNames = second as SentryOptions
                 val filePathSendEnvelopePath = third as String
-                // The lock is released by use even if the call inside throws; the file.e flag is
-                // checked while it is held.
-                file.f.acquire().use {
-                    if (!file.e) {
-                        file.e(isRetry, filesNames, filePathSendEnvelopePath)
-                    }
-                }
+                // The integration's own register starts the outbox sender for the options'
+                // outbox path (filePathSendEnvelopePath) under its start lock, unless it was
+                // closed meanwhile.
+                file.register(isRetry, filesNames)
             }
             9 -> {
 
                 @Suppress("UNCHECKED_CAST")
                 val countDownLatch = third as AtomicReference<Any?>
                 val element = first as Activity
-                val atomicReference = fourth as ScreenshotEventProcessor
+                val atomicReference = fourth as Any?
                 val activity = second as CountDownLatch
                 try {
                     // The result is stored before the latch opens, so a thread waiting on it sees
-                    // the value.
-                    countDownLatch.set(atomicReference.a(element))
+                    // the value. The screenshot of the activity (element) is taken by Sentry's
+                    // screenshot utility; failures are logged to the no-op logger.
+                    countDownLatch.set(
+                        ScreenshotUtils.captureScreenshot(
+                            element, NoOpLogger.getInstance(), BuildInfoProvider(NoOpLogger.getInstance())
+                        )
+                    )
                 } finally {
                     // Counting down in finally releases the waiter even when a() throws.
                     activity.countDown()
@@ -250,13 +255,13 @@ class DispatchRunnable(
                 val runnable = fourth as Window
                 val result = third as Window.Callback
                 val toJsonString = first as Runnable
-                val message = second as K_2
+                val message = second as BuildInfoProvider
                 // peekDecorView does not create a decor view; when none exists, the callback is
                 // left unchanged.
                 val decorView = runnable.peekDecorView()
                 if (decorView != null) {
                     runnable.callback = result
-                    io.sentry.android.core.internal.util.h_2.b(decorView, toJsonString, message)
+                    FirstDrawDoneListener.registerForNextDraw(decorView, toJsonString, message)
                 }
             }
             else -> {
@@ -281,7 +286,7 @@ class DispatchRunnable(
      * Reorders arguments into slots: pathID goes to first and listener to second, matching the
      * casts in case 0.
      */
-    constructor(viewData: JSONObject, buttonText: String, listener: CosCredentialProvider, pathID: String) :this(viewData, buttonText, pathID, listener, 0){
+    constructor(viewData: JSONObject, buttonText: String, listener: ViewOnClickListener, pathID: String) :this(viewData, buttonText, pathID, listener, 0){
 
     }
 
@@ -298,9 +303,9 @@ class DispatchRunnable(
     constructor(listener: Context, accessKey: SdkInitializationListener, appID: String,config: JSONObject) : this(config, appID, listener, accessKey, 4)
 
     /**
-     * first always gets w1_2.a; isRetry goes to second and filesNames to third, matching the casts
+     * first always gets the global scopes; isRetry goes to second and filesNames to third, matching the casts
      * in case 8.
      */
-    constructor(_this: EnvelopeFileObserverIntegration, isRetry: x2_2, filesNames: String) : this(_this, filesNames, w1_2.a, isRetry, 8)
+    constructor(_this: EnvelopeFileObserverIntegration, isRetry: SentryOptions, filesNames: String) : this(_this, filesNames, ScopesAdapter.getInstance(), isRetry, 8)
 
 }

@@ -111,6 +111,33 @@ public final class PartyCardBinding implements ViewBinding {
         }
     }
 
+    // Set only by the room member row constructor below.
+    public View enterLayout;
+    public View clickArea;
+    public Object genderBinding;
+
+    /**
+     * The room member row (viewType 41): effect icon, avatar, VIP id panel, nickname, the enter-room
+     * button and its label, the gender/age tag (a binding), the plain id line, the VIP icon and the
+     * VIP id text. The whole row (clickArea) opens the member's profile.
+     */
+    public PartyCardBinding(ConstraintLayout root, ImageView ivEffect, View avatar, ConstraintLayout clVipId, TextView tvNickname,
+                            ConstraintLayout clEnter, TextView tvEnter, Object genderBinding, TextView tvUserId,
+                            ImageView ivVipIcon, TextView tvVipId) {
+        this.viewType = 41;
+        this.root = root;
+        this.infoView = clVipId;
+        this.avatarView = avatar;
+        this.countView = ivEffect;
+        this.badgeView = ivVipIcon;
+        this.iconView = tvVipId;
+        this.titleView = tvNickname;
+        this.subtitleView = tvUserId;
+        this.enterLayout = clEnter;
+        this.clickArea = root;
+        this.genderBinding = genderBinding;
+    }
+
     /**
      * Takes viewType from the caller and allows any ViewGroup root. The getRoot branch for the
      * chosen type therefore decides which root class works.
@@ -721,5 +748,112 @@ public final class PartyCardBinding implements ViewBinding {
 
     public TextView getConfirmButton() {
         return titleView;
+    }
+
+    /**
+     * The sign-up step's sexual-orientation page (type 18, R.layout.fragment_step_sexual_orientation):
+     * the next button in titleView, the switch in avatarView, the option list in iconView and the
+     * hint in infoView.
+     */
+    public static PartyCardBinding inflateSexualOrientation(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_step_sexual_orientation, null, false);
+        TextView next = root.findViewById(R.id.sexual_step_next);
+        View divider = root.findViewById(R.id.sexual_step_divider);
+        SwitchButton showSwitch = root.findViewById(R.id.sexual_step_switch);
+        RecyclerView list = root.findViewById(R.id.sexual_step_list);
+        TextView title = root.findViewById(R.id.sexual_step_title);
+        TextView hint = root.findViewById(R.id.sexual_step_hint);
+        TextView switchLabel = root.findViewById(R.id.sexual_step_switch_label);
+        return new PartyCardBinding((ConstraintLayout) root, next, divider, showSwitch, list, title, hint, switchLabel);
+    }
+
+    /**
+     * The profile's location settings sheet (type 6, R.layout.sheet_location_config): the
+     * "show only my country" switch in avatarView, the chosen location in infoView and the IP city
+     * in countView.
+     */
+    public static PartyCardBinding inflateLocationConfig(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.sheet_location_config, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        SwitchCompat onlyCountrySwitch = root.findViewById(R.id.location_config_switch);
+        TextView title = root.findViewById(R.id.location_config_title);
+        TextView switchLabel = root.findViewById(R.id.location_config_switch_label);
+        TextView location = root.findViewById(R.id.location_config_location);
+        TextView ipCity = root.findViewById(R.id.location_config_ip_city);
+        TextView locationLabel = root.findViewById(R.id.location_config_location_label);
+        TextView ipLabel = root.findViewById(R.id.location_config_ip_label);
+        return new PartyCardBinding((ConstraintLayout) root, onlyCountrySwitch, title, switchLabel, location, ipCity, locationLabel, ipLabel);
+    }
+
+    // The location settings sheet (type 6) under the names it reads.
+    public SwitchCompat getTrumpetView() {
+        return (SwitchCompat) avatarView;
+    }
+
+    public TextView getClinkView() {
+        return (TextView) infoView;
+    }
+
+    public TextView getMicView() {
+        return (TextView) countView;
+    }
+
+    /**
+     * The super-like sheet (type 14, R.layout.sheet_super_like): the outer RelativeLayout in
+     * countView (tapping outside the card), the receiver's avatar in badgeView, the close icon in
+     * avatarView, the title, the message input in iconView, the send button in subtitleView and the
+     * boost link in infoView.
+     */
+    public static PartyCardBinding inflateSuperLike(android.view.LayoutInflater inflater) {
+        View outer = inflater.inflate(R.layout.sheet_super_like, null, false);
+        OfoAvatarView avatar = outer.findViewById(R.id.super_like_avatar);
+        ConstraintLayout card = outer.findViewById(R.id.super_like_card);
+        ImageView close = outer.findViewById(R.id.super_like_close);
+        TextView title = outer.findViewById(R.id.super_like_title);
+        EditText message = outer.findViewById(R.id.super_like_message);
+        TextView send = outer.findViewById(R.id.super_like_send);
+        TextView boost = outer.findViewById(R.id.super_like_boost);
+        return new PartyCardBinding((RelativeLayout) outer, avatar, card, close, title, message, send, boost);
+    }
+
+    // The super-like sheet (type 14) under the names it reads.
+    public OfoAvatarView getAvatar() {
+        return (OfoAvatarView) badgeView;
+    }
+
+    public EditText getEt() {
+        return (EditText) iconView;
+    }
+
+    public View getBoost() {
+        return infoView;
+    }
+
+    /**
+     * The "follow the users on mic" dialog (R.layout.dialog_party_follow_users): the close icon in
+     * avatarView, the title, the subtitle, the follow button in infoView, the selected count in
+     * countView, the user grid in iconView and the select-all toggle in badgeView.
+     */
+    public static PartyCardBinding inflateFollowUsers(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_party_follow_users, null, false);
+        TextView title = root.findViewById(R.id.follow_users_title);
+        TextView subtitle = root.findViewById(R.id.follow_users_subtitle);
+        ImageView close = root.findViewById(R.id.follow_users_close);
+        TextView button = root.findViewById(R.id.follow_users_button);
+        TextView count = root.findViewById(R.id.follow_users_count);
+        RecyclerView list = root.findViewById(R.id.follow_users_list);
+        TextView selectAll = root.findViewById(R.id.follow_users_select_all);
+        return new PartyCardBinding((ConstraintLayout) root, title, subtitle, close, button, count, list, selectAll);
+    }
+
+    // The follow-users dialog under the names it reads.
+    public View getClose() {
+        return avatarView;
+    }
+
+    public View getBtn() {
+        return infoView;
     }
 }
