@@ -27,3 +27,6 @@ class UpdateUserInfoEvent
 
 /** Asks MainActivity to switch its tab. */
 class SwitchTabEvent
+
+/** Asks the party home page to open the recharge (PaymentDialog) page; posted by the "type=recharge" deep link. */
+class ShowPartyRechargePageEvent
