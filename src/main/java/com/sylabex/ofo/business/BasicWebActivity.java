@@ -158,7 +158,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
             String stringExtra2 = "type";
             if (getIntent().getIntExtra(stringExtra2, 1) == 2) {
                 okio.Buffer postBody = new okio.Buffer();
-                ((WebViewSource) binding).webView.postUrl(stringExtra, postBody.readByteArray(postBody.size()));
+                ((WebViewSource) binding).webView.postUrl(stringExtra, postBody.readByteArray());
                 LogUtils.logObject("postUrl, url: " + stringExtra, "BasicWebActivity");
             } else {
                 ((WebViewSource) binding).webView.loadUrl(stringExtra);

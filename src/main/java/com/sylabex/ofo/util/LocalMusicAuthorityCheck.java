@@ -71,7 +71,12 @@ public final class LocalMusicAuthorityCheck implements DialogCallback {
         }
 
         // Permissions are requested through the tracked current activity, not through context.
-        RequestPermissionDialog.show2(ActivityTracker.getCurrentActivity(), permissions, new com.google.gson.internal.bind.n_2(this));
+        // The permission dialog's result (0 granted, 1 denied, 2 denied at once) goes on to resultListener.
+        RequestPermissionDialog.show2(ActivityTracker.getCurrentActivity(), permissions, result -> {
+            if (resultListener != null) {
+                resultListener.onResult(result);
+            }
+        });
     }
 
     @Override

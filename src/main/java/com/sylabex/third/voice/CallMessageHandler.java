@@ -88,7 +88,7 @@ public final class CallMessageHandler implements Runnable {
             }
         } else {
             // Already busy elsewhere: reply busy and restore the idle state
-            if (manager.callState != 0 || MatchModel.INSTANCE.getCurrentMatch() != null || AppConfigManager.getInstance().getDisable_im_voice_call_new() || PartyModel.getInstance().activeParty() != null) {
+            if (manager.callState != 0 || MatchModel.INSTANCE.getCurrentMatch() != null || AppConfigManager.getAppConfig().getDisable_im_voice_call_new() || PartyModel.getInstance().activeParty() != null) {
                 // These manager fields are filled for the busy reply and cleared after it is sent.
                 manager.conversationType = this.conversationType;
                 manager.targetId = this.targetId;

@@ -42,7 +42,7 @@ public final class FriendRequestAction implements ActionCallback {
         // The intent is started from the application context rather than an activity, and Android
         // requires FLAG_ACTIVITY_NEW_TASK for that.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        int requestCode = UserInformationActivity.requestCode;
+        int requestCode = UserInformationActivity.userInfoFlagsDefault;
         Application appInstance = OfoApp.instance;
         AppHelper.startUserInformation(App.getContext(), intent);
     }
