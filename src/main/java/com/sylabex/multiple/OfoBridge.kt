@@ -11,6 +11,16 @@ import com.sylabex.party.dialog.InviteDialog
 import com.valdator.app.ad.ui.PartyACRewardedAdActivity
 import common.AppRouter
 import org.json.JSONObject
+import analytics.Analytics
+import android.os.Bundle
+import app.thread.TimeUtils
+import com.sylabex.ofo.business.chat.ChatActionCallback
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.PartyApi
+import com.sylabex.party.PartyModel
+import com.sylabex.party.dialog.recall.RecallFollowersDialog
+import kotlinx.coroutines.b0_2
+import util.ViewFinder
 import tracker.ActivityTracker
 
 /**
@@ -44,6 +54,47 @@ object OfoBridge {
         val activity = ActivityTracker.getTopActivity() as? FragmentActivity ?: return
         if (activity.isFinishing || activity.isDestroyed) return
         InviteDialog().show(activity.supportFragmentManager, "InviteDialog")
+    }
+
+    /**
+     * The room's "Recall Followers" offer over the top activity, as the room's recall view opens
+     * it: when the last recall is more than 12 hours old the recall prompt (confirm sends it),
+     * otherwise the countdown to the next one. Without a room nothing opens.
+     */
+    @JvmStatic
+    fun runOpenInviteRoomFollowersDialog() {
+        val context = ActivityTracker.getTopActivity() ?: return
+        val session = PartyModel.getInstance().currentSession ?: return
+        val loading = AppHelper.showLoadingDialog(context)
+        RequestHelper.request(b0_2.c, {
+            RequestHelper.api.create(PartyApi::class.java).getInviteFriendsList(session.room.id)
+        }, { inviteList ->
+            loading.dismissAllowingStateLoss()
+            if (TimeUtils.currentSeconds() - inviteList.invite_follower_time > 43200L) {
+                val event = Analytics.event("impr", "page_name", "party_room", "page_element", "recall_followers")
+                event.putString("campaign", "party")
+                event.track()
+                AppHelper.showDialog(
+                    context,
+                    "Recall Followers",
+                    "Room followers and your followers will be invited into the room",
+                    "Cancel",
+                    "Recall",
+                    ChatActionCallback(context, 11)
+                )
+                return@request
+            }
+            val dialog = RecallFollowersDialog()
+            dialog.arguments = Bundle().apply { putLong("time", inviteList.invite_follower_time.toLong()) }
+            ViewFinder.showDialogFragment(context, dialog)
+            Unit
+        }, {
+            loading.dismissAllowingStateLoss()
+            val message = it.message
+            if (message != null) {
+                com.sylabex.party.ranking.ToastUtils.showToast(message, 0, 3)
+            }
+        })
     }
 
     @JvmStatic

@@ -229,14 +229,8 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                             val text = (binding.listView as SelectionEditText).text
                             val giftDialog = holder.dialog
                             (giftDialog.binding.tvSendNum as TextView).text = text.toString()
-                            try {
-                                // For example, "12" gives 12. Text that is not a number, or a
-                                // value beyond the Int range, throws NumberFormatException, which
-                                // is swallowed, so sendNum keeps its previous value.
-                                giftDialog.sendNum = Integer.parseInt(text.toString())
-                            } catch (e: Exception) {
-                                // not a valid number: the previous count stays
-                            }
+                            // The dialog's send count is tvSendNum's text (PartyGiftDialog.sendGift
+                            // parses it, 1 when it is not a number), so setting the text is all.
                         }
                         // The dialog closes on confirm even when giftDialogHolder is null and
                         // nothing was applied.
