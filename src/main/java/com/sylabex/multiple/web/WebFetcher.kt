@@ -9,6 +9,7 @@ import com.oblavex.litdownloader.library.DownloadManager
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.LogUtils
 import com.tencent.mmkv.MMKV
+import androidx.lifecycle.MutableLiveData
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.b0_2
@@ -27,6 +28,14 @@ object WebFetcher {
   }
 
   val downloader: DownloadStorage by lazy(WebFetcherDownloader)
+
+  /**
+   * The offline-web helper the app installs when it enables offline pages (ActionRunnable kind 4
+   * sets it just before fetchServerConfig); observers see which helper serves the pages.
+   */
+  private val helper = MutableLiveData<Any?>()
+
+  fun liveData(): MutableLiveData<Any?> = helper
 
   fun preload(entity: WebOfflineEntity) {
     // Naming the zip by the MD5 of the URL maps the same URL to the same file every time.
