@@ -30,3 +30,16 @@ class SwitchTabEvent
 
 /** Asks the party home page to open the recharge (PaymentDialog) page; posted by the "type=recharge" deep link. */
 class ShowPartyRechargePageEvent
+
+/**
+ * The party home's tab event under the name PartyHomeFragment posts it: true when its first tab is
+ * "Popular" (the tab listener posts the same for the selected tab); MainActivity sizes its top
+ * background by it.
+ */
+typealias PopularTabSelectedEvent = com.sylabex.party.FlagHolder
+
+/**
+ * Posted after the signed-in user's party (virtual) profile changed: the party list pages put the
+ * new avatar and nickname on the user's own room.
+ */
+class BusinessBaseOne
