@@ -40,7 +40,7 @@ import io.sentry.android.replay.ReplayIntegration
 import io.sentry.android.replay.screenshot.PixelCopyCapture
 import io.sentry.android.replay.ReplayCache
 import io.sentry.android.replay.util.PersistedEventList
-import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode as h_2
+import io.sentry.android.replay.viewhierarchy.h_2
 import io.sentry.cache.PersistingScopeObserver as f_2
 import io.sentry.ReplayRecording as n1_2
 import io.sentry.x2_2

@@ -380,6 +380,4 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
         request(OpenTreasureBoxRequest(this, data), OpenTreasureBoxResultHandler(this), null)
     }
 
-    /** Sends the room's text messages (length, frequency and risk checks first). */
-    val messageSender = InputHelper()
 }

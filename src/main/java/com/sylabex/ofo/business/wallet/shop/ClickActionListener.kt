@@ -260,7 +260,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                         // The chat input is cleared before the message is sent. Only a listener
                         // that is a PartyChatActivity can take this cast.
                         listener?.let { (it as PartyChatActivity).binding.inputEdit.setText("") }
-                        (chatViewModel as PartyChatModel).messageSender.sendMsg(contentStr)
+                        (chatViewModel as PartyChatModel).messageSender.send(contentStr)
                         val event = GAEvent("virtual_im")
                         event.setAction("send_party_msg")
                         event.setPartyId(currentSession.room.id)
