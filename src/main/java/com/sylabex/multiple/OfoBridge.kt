@@ -97,6 +97,20 @@ object OfoBridge {
         })
     }
 
+    /**
+     * The page reports coins the user just received: the wallet's centred coin toast with the
+     * page's [text] (none when it is empty), and the balance is read again when any came in.
+     */
+    @JvmStatic
+    fun runShowCoinReceivedPopup(coins: Int, text: String) {
+        if (text.isNotEmpty()) {
+            ToastAndJsonUtils.showCustomToast(ActivityTracker.getTopActivity(), text, 0, true, true)
+        }
+        if (coins > 0) {
+            com.sylabex.bill.PaymentManager.updateAccountInfo()
+        }
+    }
+
     @JvmStatic
     fun runShowPayDialog() {
         val activity = ActivityTracker.getTopActivity() ?: return
