@@ -192,7 +192,8 @@ class AnnouncementEditDialog : AnnouncementEditDialogBase() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun applyDefaultStyle(): Boolean = false
+    // The sheet cannot be dragged shut (BaseBottomSheetDialog's draggable flag, as the other input sheets set it).
+    override fun isNotFamilyMemberDialog(): Boolean = false
 
     companion object {
         /**

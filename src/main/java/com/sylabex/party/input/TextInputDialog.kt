@@ -166,5 +166,6 @@ class TextInputDialog : TextInputDialogBase() {
         super.onCancel(dialog)
     }
 
-    override fun useDefaultSetup(): Boolean = false
+    // The sheet cannot be dragged shut (BaseBottomSheetDialog's draggable flag, as the other input sheets set it).
+    override fun isNotFamilyMemberDialog(): Boolean = false
 }
