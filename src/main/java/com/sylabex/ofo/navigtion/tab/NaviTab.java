@@ -36,6 +36,11 @@ public class NaviTab implements Parcelable {
         return key;
     }
 
+    /** The key under the name the party list pages compare ("party" for the party tab). */
+    public String getName() {
+        return key;
+    }
+
     public int getIconResId() {
         return iconRes;
     }
