@@ -1,0 +1,5 @@
+package app.encoders.config;
+
+/** An encoder setup (ProtobufConfigBase: the default fallback encoder). */
+public interface EncoderConfig {
+}
