@@ -28,11 +28,9 @@ public final class IncludedBinding implements ViewBinding {
         return rootView;
     }
 
-    /** The broadcast banner in the include: the root itself when it is one, else its broadcastView child. */
+    /** The broadcast banner in the include: its broadcastView (the root itself when it has that id), else the root. */
     public View getIconView() {
-        if (rootView instanceof com.sylabex.party.gift.PartyBroadcastView) {
-            return rootView;
-        }
-        return rootView.findViewById(com.sylabex.ofo.R.id.broadcastView);
+        View banner = rootView.findViewById(com.sylabex.ofo.R.id.broadcastView);
+        return banner != null ? banner : rootView;
     }
 }

@@ -1,7 +1,5 @@
 package com.sylabex.party.view
 
-import android.view.View
-
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
