@@ -19,5 +19,11 @@ class a {
         fun x(collector: a) {
             collector.released = true
         }
+
+        /** Hands the flags of one finished iteration to one listener (no player is attached). */
+        @JvmStatic
+        fun s(listener: b_2, flags: com.applovin.exoplayer2.l.m_2?) {
+            listener.onEvents(null, flags)
+        }
     }
 }

@@ -9,4 +9,7 @@ interface b_2 {
 
     /** When an analytics event happened (system and playback clocks, ms). */
     open class a(@JvmField val realtimeMs: Long = 0L, @JvmField val positionMs: Long = 0L)
+
+    /** The events raised since the last call, as a flag set. */
+    fun onEvents(player: ab?, flags: com.applovin.exoplayer2.l.m_2?) {}
 }

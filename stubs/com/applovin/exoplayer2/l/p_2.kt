@@ -6,4 +6,9 @@ class p_2 {
     fun interface a<T> {
         fun invoke(listener: T)
     }
+
+    /** Told once an iteration over the set is done, with each listener and the flags raised. */
+    fun interface b_2 {
+        fun invoke(listener: Any?, flags: m_2?)
+    }
 }

@@ -43,6 +43,16 @@ class D_2() : RtmClientListener {
         // Nobody subscribes to peers' online status.
     }
 
+    /**
+     * The billing logger's sink (b = context): one billing client log entry, written to the verbose
+     * log, since nothing uploads billing logs in this build.
+     */
+    fun g(entry: Any?) {
+        if (android.util.Log.isLoggable("BillingLogger", android.util.Log.VERBOSE)) {
+            android.util.Log.v("BillingLogger", "billing log entry: $entry")
+        }
+    }
+
     companion object {
         /** The text of a crash log file (empty when it can't be read). */
         @JvmStatic

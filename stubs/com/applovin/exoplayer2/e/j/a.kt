@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's bundled player's WAV extractor under the short name the code uses: the
+// factory method gives one of it (no media is read here).
+package com.applovin.exoplayer2.e.j
+
+import com.applovin.exoplayer2.e.h_2
+
+class a : h_2 {
+    override val formatName: String get() = "WAV"
+
+    companion object {
+        @JvmStatic
+        fun d(): Array<h_2> = arrayOf(a())
+    }
+}
