@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's bundled player's DRM session event listener under the short name the
-// code uses: three key events, and the dispatcher (a) that tells every added listener of one
-// (no DRM session runs here).
+// code uses: three key events and a session acquired, and the dispatcher (a) that tells the
+// listeners of one (no DRM session runs here).
 package com.applovin.exoplayer2.d
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -9,6 +9,7 @@ interface g_2 {
     fun onKeysLoaded() {}
     fun onKeysRestored() {}
     fun onKeysRemoved() {}
+    fun onSessionAcquired(state: Int) {}
 
     /** Tells each added listener of an event; a listener added during a dispatch waits for the next. */
     class a {
@@ -26,5 +27,13 @@ interface g_2 {
 
         /** The keys were removed. */
         fun c() = listeners.forEach { it.onKeysRemoved() }
+
+        companion object {
+            /** Tells one listener of [dispatcher]'s that a session was acquired in [state]. */
+            @JvmStatic
+            fun c(dispatcher: a, listener: g_2, state: Int) {
+                listener.onSessionAcquired(state)
+            }
+        }
     }
 }
