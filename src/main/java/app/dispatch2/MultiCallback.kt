@@ -54,7 +54,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.PendingQueue
 import com.sylabex.ofo.util.StateListener
 
-import conversion.Converter
+import events.PayloadTransformer as Converter
 import defaults.DefaultFactory
 import appcontext.AppContextHolder as ContextHolder
 import hooks.Hook
@@ -372,7 +372,7 @@ class MultiCallback(@JvmField val kind: Int) :
                 return outputStream.toByteArray()
             }
             else -> {
-                // Every unlisted kind expects a ByteMessage. Any other type throws
+                // Every unlisted kind expects a protobuf message. Any other type throws
                 // ClassCastException.
                 value as MessageLite
                 return value.toByteArray()
