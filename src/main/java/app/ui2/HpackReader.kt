@@ -2,7 +2,7 @@ package app.ui2
 
 import okhttp3.internal.http2.Header
 import okhttp3.internal.http2.Hpack
-import okhttp3.internal.http2.Huffman
+import hpack.HuffmanTree as Huffman
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
