@@ -1,13 +1,16 @@
-// Hands on to androidx.transition's Transition: its end() is protected, which Java opens to this
-// package, so code outside it that ends a transition from its animator listener calls end() here.
+// Access to a piece of androidx.transition's Transition that the library keeps package-private:
+// the animators of the transition now running (started and not yet ended).
 package androidx.transition;
+
+import android.animation.Animator;
+
+import java.util.ArrayList;
 
 public final class TransitionAccess {
     private TransitionAccess() {
     }
 
-    /** Ends the transition (Transition.end()). */
-    public static void end(Transition transition) {
-        transition.end();
+    public static ArrayList<Animator> currentAnimators(Transition transition) {
+        return transition.mCurrentAnimators;
     }
 }
