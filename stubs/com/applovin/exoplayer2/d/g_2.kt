@@ -1,18 +1,19 @@
 // Stand-in for the ad SDK's bundled player's DRM session event listener under the short name the
-// code uses: three key events and a session acquired, and the dispatcher (a) that tells the
-// listeners of one (no DRM session runs here).
+// code uses: a session acquired and three key events; a is the per-window dispatcher that tells
+// its listeners of one, and c delivers a session-acquired event to one listener (no DRM session
+// runs here).
 package com.applovin.exoplayer2.d
 
 import java.util.concurrent.CopyOnWriteArrayList
 
 interface g_2 {
+    fun onDrmSessionAcquired(windowIndex: Int, state: Int) {}
     fun onKeysLoaded() {}
     fun onKeysRestored() {}
     fun onKeysRemoved() {}
-    fun onSessionAcquired(state: Int) {}
 
     /** Tells each added listener of an event; a listener added during a dispatch waits for the next. */
-    class a {
+    class a(@JvmField val windowIndex: Int = 0) {
         private val listeners = CopyOnWriteArrayList<g_2>()
 
         fun add(listener: g_2) {
@@ -29,10 +30,10 @@ interface g_2 {
         fun c() = listeners.forEach { it.onKeysRemoved() }
 
         companion object {
-            /** Tells one listener of [dispatcher]'s that a session was acquired in [state]. */
+            /** Tells [listener] that a session of [dispatcher]'s window was acquired in [state]. */
             @JvmStatic
             fun c(dispatcher: a, listener: g_2, state: Int) {
-                listener.onSessionAcquired(state)
+                listener.onDrmSessionAcquired(dispatcher.windowIndex, state)
             }
         }
     }
