@@ -1,7 +1,7 @@
 package anr.report
 
-import crashguard.CrashGuard as CrashHandler
-import instrument.CrashLogReport
+import anr.crash.CrashHandler
+import anr.crashlog.CrashLogReport
 import app.callback.GraphRequestCallback
 import app.callback.GraphResponse
 import com.sylabex.ofo.util.LiveDataUtils
@@ -20,14 +20,14 @@ class ReportCallback(
         when (type) {
             0 -> {
 
-                if (CrashHandler.isObjectCrashing(AnrReporter::class.java)) return
+                if (CrashHandler.isDisabled(AnrReporter::class.java)) return
                 try {
                     // Reports are deleted only when there is no error and "success" is true. A
                     // missing key makes getBoolean throw JSONException, which is swallowed, so the
                     // reports stay stored.
                     if (response.error == null && response.json?.getBoolean("success") == true) {
                         for (payload in validReports) {
-                            LiveDataUtils.deleteReport(payload.fileName)
+                            LiveDataUtils.deleteReport(payload.payload)
                         }
                     }
                 } catch (jsonException: JSONException) {
@@ -43,7 +43,7 @@ class ReportCallback(
                         val resJson = response.json
                         if (resJson?.getBoolean("success") == true) {
                             validReports.forEach {
-                                LiveDataUtils.deleteReport(it.fileName)
+                                LiveDataUtils.deleteReport(it.payload)
                             }
                         }
                     }
