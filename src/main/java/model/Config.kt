@@ -10,4 +10,11 @@ class Config {
     var fadeOut: Boolean = false
     var rotates: Boolean = false
     var delayMs: Long = 0L
+
+    /** How the emitter emits: the particles added by each emit step. */
+    val emitterConfig = EmitterConfig()
+
+    class EmitterConfig {
+        var emittingRate: Int = 1
+    }
 }

@@ -35,7 +35,7 @@ class Particle(
   val rotates: Boolean
   val friction: Float
   val shape: Shape
-  val size: Float
+  var size: Float
 
   init {
     acceleration = Vector(0f, 0f)

@@ -4,7 +4,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import entries.OrderedEntry
 import items.RankedItem
-import kotlin.reflect.jvm.internal.impl.types.x_2
 import ordering.ValueComparer
 import java.util.Comparator
 import java.util.Locale
@@ -21,19 +20,19 @@ class SortComparator(private val data: Any?,
             0 -> {
                 // Null elements throw. Assumes the orders are close enough that their difference
                 // fits in an Int.
-                val element = a as ConversationAdapter?
-                val element1 = b as ConversationAdapter?
+                val element = a as OrderedEntry?
+                val element1 = b as OrderedEntry?
 
                 return element!!.order - element1!!.order
             }
 
-            // Orders by m, then unpressed before pressed (false < true), then position in the
+            // Orders by checked state, then unpressed before pressed (false < true), then position in the
             // toggle group passed as data.
             3 -> {
                 val button = a as MaterialButton?
                 val button2 = b as MaterialButton?
 
-                val priority = button!!.m.compareTo(button2?.m!!)
+                val priority = button!!.isChecked.compareTo(button2!!.isChecked)
                 if (priority != 0) {
                     return priority
                 } else {
@@ -80,7 +79,7 @@ class SortComparator(private val data: Any?,
 
             else -> {
                 // data maps each item to a key, and the keys are compared in string form.
-                return ValueComparer.compare((data as Function1<x_2, Any>).invoke(a as x_2).toString(), data.invoke(b as x_2).toString())
+                return ValueComparer.compare((data as Function1<Any?, Any>).invoke(a).toString(), data.invoke(b).toString())
             }
         }
     }

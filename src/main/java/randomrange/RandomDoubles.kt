@@ -22,4 +22,10 @@ class RandomDoubles(
 
     @JvmField
     var floatOverride: Float? = null
+
+    /** A random value from doubleValue up to doubleOverride; doubleValue itself when no override is set. */
+    fun next(): Double {
+        val max = doubleOverride ?: return doubleValue
+        return doubleValue + random.nextDouble() * (max - doubleValue)
+    }
 }

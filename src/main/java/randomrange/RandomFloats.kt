@@ -22,4 +22,10 @@ class RandomFloats(
 
     @JvmField
     var secondOverride: Float? = null
+
+    /** A random value from firstValue up to firstOverride; firstValue itself when no override is set. */
+    fun next(): Float {
+        val max = firstOverride ?: return firstValue
+        return firstValue + random.nextFloat() * (max - firstValue)
+    }
 }

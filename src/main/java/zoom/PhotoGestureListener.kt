@@ -3,10 +3,11 @@ package zoom
 import android.graphics.RectF
 import android.view.GestureDetector
 import android.view.MotionEvent
+import com.github.chrisbanes.photoview.PhotoViewAttacher
 import com.sylabex.ofo.business.chat.family.MultiCallbackAdapter
 import com.sylabex.party.coverphoto.CoverFragment
 
-class PhotoGestureListener(private val attacher: AvatarClickListener2) : GestureDetector.OnDoubleTapListener {
+class PhotoGestureListener(private val attacher: PhotoViewAttacher) : GestureDetector.OnDoubleTapListener {
     override fun onDoubleTap(ev: MotionEvent?): Boolean {
         try {
             val scale = attacher.scale

@@ -15,6 +15,11 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textfield.k1
+import com.google.android.material.textfield.l
+import com.google.android.material.textfield.n
+import com.google.android.material.textfield.s
+import com.google.android.material.textfield.t
 import com.sylabex.family.EditFamilyIntroDialog
 import com.sylabex.family.EditFamilyNameDialog
 import com.sylabex.ofo.business.analyse.AnalyticsEvent

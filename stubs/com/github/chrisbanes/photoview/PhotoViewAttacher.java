@@ -3,7 +3,9 @@
 package com.github.chrisbanes.photoview;
 
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.view.ScaleGestureDetector;
+import android.view.View;
 import android.widget.ImageView;
 
 public class PhotoViewAttacher {
@@ -23,7 +25,15 @@ public class PhotoViewAttacher {
     public Object dragListener;
     public Runnable flingRunnable;
     public float minScale = 1.0f;
+    /** The middle step of a double tap's zoom, between minScale and maxScale. */
+    public float midScale = 1.75f;
     public float maxScale = 3.0f;
+    /** Told of a single tap on the view; null for none. */
+    public View.OnClickListener onClickListener;
+    /** Told of a single tap on the photo; null for none. */
+    public Object photoTapListener;
+    /** Reused for the displayed rect of the image on each tap. */
+    public final RectF tempDisplayRect = new RectF();
 
     private final float[] values = new float[9];
 
@@ -50,5 +60,30 @@ public class PhotoViewAttacher {
     public void applyMatrix() {
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
         imageView.setImageMatrix(transformMatrix);
+    }
+
+    public float getMinimumScale() {
+        return minScale;
+    }
+
+    public float getMidimumScale() {
+        return midScale;
+    }
+
+    public float getMaximumScale() {
+        return maxScale;
+    }
+
+    /** The matrix the image is drawn through. */
+    public Matrix getDisplayMatrix() {
+        return new Matrix(transformMatrix);
+    }
+
+    /** Stops a fling in progress, if any. */
+    public void cancelFling() {
+        if (flingRunnable instanceof FlingRunnable) {
+            ((FlingRunnable) flingRunnable).cancelFling();
+        }
+        flingRunnable = null;
     }
 }

@@ -2,7 +2,9 @@ package nl.dionsegijn.konfetti.emitters
 
 import android.graphics.Canvas
 import android.graphics.Paint
+import particle.Emitter
 import particle.Particle
+import particle.StreamEmitter
 import models.Config
 import models.Shape
 import models.Size
@@ -38,23 +40,20 @@ class RenderSystem(
                 particles.add(
                     Particle(
                         location = Vector(location.next(), -20f),
-                        gravity = 0.15f,
-                        acceleration = Vector(0f, 0f),
-                        velocity = Vector(velocity.next().toFloat(), 1f),
-                        rotation = 0f,
-                        rotationSpeed = random.randomPlusMinus(10.0),
-                        radius = random.randomInt(sizes) * 6,
-                        paint = Paint().apply {
-                            isAntiAlias = true
-                            style = Paint.Style.FILL
-                            color = colors[random.nextInt(colors.size)]
-                        },
+                        color = colors[random.nextInt(colors.size)],
+                        size = sizes[random.nextInt(sizes.size)],
                         shape = shapes[random.nextInt(shapes.size)],
-                        fadeOut = (System.currentTimeMillis() - startTime) >= config.timeToLive,
-                        wobble = random.nextFloat(),
-                        wobbleSpeed = 0.05f.plusOrMinus(0.8f, random),
-                        lifetime = random.randomInt(config.maxParticleLifetime)
-                    )
+                        // a random lifetime up to the configured one
+                        lifetime = (random.nextDouble() * config.durationMs).toLong(),
+                        fadeOut = (System.currentTimeMillis() - startTime) >= config.durationMs,
+                        velocity = Vector(velocity.next().toFloat(), 1f),
+                        wobbleEnabled = true,
+                        rotates = config.rotates,
+                        wobbleScale = 0.05f.plusOrMinus(0.8f, random)
+                    ).apply {
+                        paint.isAntiAlias = true
+                        paint.style = Paint.Style.FILL
+                    }
                 )
             }
         }
@@ -177,3 +176,7 @@ class RenderSystem(
         particles.removeAll { it.alpha <= 0 }
     }
 }
+
+/** This value moved by a random amount of up to [spread] either way. */
+private fun Float.plusOrMinus(spread: Float, random: Random): Float =
+    this + (random.nextFloat() * 2f - 1f) * spread

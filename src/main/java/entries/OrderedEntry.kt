@@ -1,0 +1,6 @@
+package entries
+
+/** An entry that is listed by its order (lower first). */
+interface OrderedEntry {
+    val order: Int
+}
