@@ -46,12 +46,12 @@ import java.io.File
 import java.util.ArrayDeque
 import java.util.Collections
 
-import logging.RouterLog
+import app.router.ViewFinder
 
 import org.json.JSONArray
 import org.json.JSONObject
 
-import route.RouteMeta
+import com.didi.drouter.store.RouterMeta
 
 import routing.ExecuteCallback
 
@@ -206,33 +206,33 @@ class s_2 : d_2 {
 
     /**
      * The request holds this callback only while the node executes and is cleared at the end.
-     * payload must be a Map.Entry of request to RouteMeta.
+     * payload must be a Map.Entry of request to RouterMeta.
      */
     override fun a() {
         ((payload as Map.Entry<*, *>).key as h_2).i = ExecuteCallback(this, 19)
         val request: h_2 = (payload as Map.Entry<*, *>).key as h_2
-        val node: RouteMeta = (payload as Map.Entry<*, *>).value as RouteMeta
+        val node: RouterMeta = (payload as Map.Entry<*, *>).value as RouterMeta
         val result: i_2? = target as i_2?
-        if (RouterLog.debugEnabled) {
+        if (ViewFinder.debug) {
             Log.d(
                 "DRouterCore",
                 MessageFormatter.format(
                     "request \"%s\", class \"%s\" start execute",
-                    arrayOf<Any?>(request.h, node.describeTarget())
+                    arrayOf<Any?>(request.h, node.simpleClassName)
                 )
             )
         }
-        when (node.type) {
+        when (node.routerType) {
             1 -> {
                 val context: Context = request.e
                 var intent: Intent? = node.intent
                 if (intent == null) {
                     intent = Intent()
-                    val targetClass: Class<*>? = node.targetClass
+                    val targetClass: Class<*>? = node.routerClass
                     if (targetClass != null) {
                         intent.setClass(context, targetClass)
                     } else {
-                        intent.setClassName(context, node.className)
+                        intent.setClassName(context, node.activityClassName)
                     }
                 }
                 // This replaces every flag already on node.intent. NEW_TASK is added after it, so
@@ -295,7 +295,7 @@ class s_2 : d_2 {
             2 -> {
                 // Instantiation is on unless the bundle sets the flag to false.
                 if ((request.b as Bundle).getBoolean("router_start_fragment_new_instance", true)) {
-                    val fragment = node.instanceFactory?.newInstance()
+                    val fragment = node.routerProxy?.newInstance(null)
                     if (fragment is Fragment) {
                         fragment.arguments = (request.b as Bundle)
                     }
@@ -305,7 +305,7 @@ class s_2 : d_2 {
 
             3 -> {
                 if ((request.b as Bundle).getBoolean("router_start_view_new_instance", true)) {
-                    val view = node.instanceFactory?.newInstance()
+                    val view = node.routerProxy?.newInstance(null)
                     if (view is View) {
                         // result must be non-null whenever the factory returns a View.
                         result!!.e = view
@@ -316,7 +316,7 @@ class s_2 : d_2 {
             }
 
             4 -> {
-                node.instanceFactory?.newInstance()
+                node.routerProxy?.newInstance(null)
                 j_2.c(request, "error")
             }
         }
