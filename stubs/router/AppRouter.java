@@ -1,4 +1,4 @@
-// Alias: DRouter.build, utilcode StringUtils/ColorUtils under the names the code calls; showBottomSheet
+// Alias: DRouter.build, utilcode StringUtils/ColorUtils/IntentUtils under the names the code calls; showBottomSheet
 // and ViewFinder.open show a dialog fragment over an activity.
 package router;
 
@@ -54,5 +54,10 @@ public final class AppRouter {
         public static void open(Activity activity, DialogFragment dialog) {
             showDialog(activity, dialog);
         }
+    }
+
+    /** The system settings page of the app with this package (new task when isNewTask). */
+    public static android.content.Intent createNewGroupAct(String packageName, boolean isNewTask) {
+        return com.blankj.utilcode.util.IntentUtils.getLaunchAppDetailsSettingsIntent(packageName, isNewTask);
     }
 }
