@@ -37,6 +37,7 @@ import io.sentry.s0_2
 import io.sentry.s1_2
 import io.sentry.x2_2
 import io.sentry.n
+import io.sentry.L
 import io.sentry.hints.b
 
 import java.io.File
@@ -67,7 +68,7 @@ class m_2(@JvmField val mode: Int) :
     }
 
     override fun f(scope: X_2) {
-        // Modes 3 and 4 both clear the scope; any other mode that is not 17 goes to L.
+        // Modes 3 and 4 both clear the scope; any other mode that is not 17 starts a new trace on it.
         when (mode) {
             3 -> scope.clear()
             4 -> scope.clear()
