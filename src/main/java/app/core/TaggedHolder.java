@@ -22,10 +22,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
-import androidx.appcompat.app.ToolbarActionBar$$ExternalSyntheticThrowCCEIfNotNull0;
 import androidx.appcompat.widget.D0_2;
 import androidx.appcompat.widget.W0_2;
-import androidx.appcompat.widget.b1;
 import androidx.core.view.C_2;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
@@ -79,7 +77,7 @@ import shared.ExtrasKeywordsPair;
  * Holds an int tag and an untyped value. Each method casts value to the type it expects, so
  * calling one on a holder built for another tag throws ClassCastException.
  */
-public class TaggedHolder implements search.QueryListener, androidx.activity.result.ActivityResultCallback, transcode.ResourceConverter, load.DataEncoder, pool.ObjectFactory, com.didi.drouter.router.d_2, W0_2, D0_2, C_2, provider.ProviderQuery {
+public class TaggedHolder implements com.google.common.reflect.f_2.Table, search.QueryListener, androidx.activity.result.ActivityResultCallback, transcode.ResourceConverter, load.DataEncoder, pool.ObjectFactory, com.didi.drouter.router.d_2, W0_2, D0_2, C_2, provider.ProviderQuery {
     public int type;
     public Object value;
 
@@ -105,7 +103,7 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
         Looper mainLooper = Looper.getMainLooper();
         Handler handlerAsync;
         if (Build.VERSION.SDK_INT >= 28) {
-            handlerAsync = androidx.core.os.i_2.a(mainLooper);
+            handlerAsync = Handler.createAsync(mainLooper);
         } else {
             // Handler(Looper, Callback, boolean async) is hidden before API 28
             try {
@@ -166,7 +164,7 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
         if (uri == null) {
             map = Collections.emptyMap();
         } else {
-            map = new collection.AnimatorCollection();
+            map = new androidx.collection.ArrayMap();
             for (String it : uri.getQueryParameterNames()) {
                 map.put(it, uri.getQueryParameter(it));
             }
@@ -176,7 +174,7 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
         }
         final ExtrasKeywordsPair extrasKeywordsPair = (ExtrasKeywordsPair) this.value;
         extrasKeywordsPair.getClass();
-        LinkedHashMap<com.didi.drouter.router.h_2, routes.RouteMeta> targetMap = new LinkedHashMap<>();
+        LinkedHashMap<com.didi.drouter.router.h_2, route.RouteMeta> targetMap = new LinkedHashMap<>();
         Parcelable parcelable = ((Bundle) ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).b).getParcelable("router_start_activity_via_intent");
         // The intent is removed from the extras before routing so it is not passed on to the
         // target. Flag 65536 is PackageManager.MATCH_DEFAULT_ONLY, and only the first match is
@@ -185,31 +183,30 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
             ((Bundle) ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).b).remove("router_start_activity_via_intent");
             final Intent intent = (Intent) parcelable;
             Object[] intentArgs = {((com.didi.drouter.router.h_2) extrasKeywordsPair.first).h, intent};
-            if (routing.RouterLogger.enabled) {
+            if (app.router.ViewFinder.debug) {
                 Log.d("DRouterCore", text.MessageFormatter.format("request %s, intent \"%s\"", intentArgs));
             }
-            List<ResolveInfo> queryIntentActivities = ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).e.getPackageManager().queryIntentActivities(intent, 65536);
+            List<ResolveInfo> queryIntentActivities = ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).getE().getPackageManager().queryIntentActivities(intent, 65536);
             if (!queryIntentActivities.isEmpty()) {
-                ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).g = 1;
-                Object[] foundArgs = {((com.didi.drouter.router.h_2) extrasKeywordsPair.first).h, queryIntentActivities.get(0).activityInfo.name, ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).g};
-                if (routing.RouterLogger.enabled) {
+                ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).setG(1);
+                Object[] foundArgs = {((com.didi.drouter.router.h_2) extrasKeywordsPair.first).h, queryIntentActivities.get(0).activityInfo.name, ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).getG()};
+                if (app.router.ViewFinder.debug) {
                     Log.d("DRouterCore", text.MessageFormatter.format("request \"%s\" find target class \"%s\", type \"%s\"", foundArgs));
                 }
                 com.didi.drouter.router.h_2 intentRequest = (com.didi.drouter.router.h_2) extrasKeywordsPair.first;
-                routes.RouteMeta intentMeta = routes.RouteMeta.ofType(1);
-                intentMeta.intent = intent;
+                route.RouteMeta intentMeta = new route.RouteMeta(1, intent.getComponent() == null ? "" : intent.getComponent().getClassName(), null, intent, null);
                 targetMap.put(intentRequest, intentMeta);
             }
         } else {
             ArrayList arrayList = new ArrayList();
-            collection.CompactSet foundRoutes = routes.RouteStore.findRoutes(((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d);
+            Set foundRoutes = routing.RouteRegistry.findRoutes(((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d);
             ArrayList arrayList2 = new ArrayList(foundRoutes);
             String defaultSchemeHost = ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).r("router_start_activity_with_default_scheme_host");
             // If the URI starts with the default scheme-host, routes matching only its path are
             // also tried, but only those of route type 1.
             if (defaultSchemeHost != null && defaultSchemeHost.length() != 0 && ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d.toString().startsWith(defaultSchemeHost)) {
-                for (routes.RouteMeta pathRoute : (Iterable<routes.RouteMeta>) routes.RouteStore.findRoutes(Uri.parse(((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d.getPath()))) {
-                    if (pathRoute.routeType == 1) {
+                for (route.RouteMeta pathRoute : (Iterable<route.RouteMeta>) routing.RouteRegistry.findRoutes(Uri.parse(((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d.getPath()))) {
+                    if (pathRoute.type == 1) {
                         arrayList2.add(pathRoute);
                     }
                 }
@@ -219,12 +216,12 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
             Collections.sort(arrayList2, new comparators.MultiComparator((Object) null));
             // At most one activity, fragment and view target each; handler targets are all kept
             SparseArray sparseArray = new SparseArray();
-            for (routes.RouteMeta candidate : (ArrayList<routes.RouteMeta>) arrayList2) {
-                int routeType = candidate.routeType;
+            for (route.RouteMeta candidate : (ArrayList<route.RouteMeta>) arrayList2) {
+                int routeType = candidate.type;
                 if (routeType == 1) {
                     if (sparseArray.get(0) != null) {
-                        Object[] ignoredArgs = {candidate.className()};
-                        if (routing.RouterLogger.enabled) {
+                        Object[] ignoredArgs = {candidate.describeTarget()};
+                        if (app.router.ViewFinder.debug) {
                             L_2.r("DRouterCore", text.MessageFormatter.format("warning: request match more than one activity and this \"%s\" will be ignored", ignoredArgs));
                         }
                     } else {
@@ -232,8 +229,8 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
                     }
                 } else if (routeType == 2) {
                     if (sparseArray.get(1) != null) {
-                        Object[] ignoredArgs = {candidate.className()};
-                        if (routing.RouterLogger.enabled) {
+                        Object[] ignoredArgs = {candidate.describeTarget()};
+                        if (app.router.ViewFinder.debug) {
                             L_2.r("DRouterCore", text.MessageFormatter.format("warning: request match more than one fragment and this \"%s\" will be ignored", ignoredArgs));
                         }
                     } else {
@@ -241,8 +238,8 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
                     }
                 } else if (routeType == 3) {
                     if (sparseArray.get(2) != null) {
-                        Object[] ignoredArgs = {candidate.className()};
-                        if (routing.RouterLogger.enabled) {
+                        Object[] ignoredArgs = {candidate.describeTarget()};
+                        if (app.router.ViewFinder.debug) {
                             L_2.r("DRouterCore", text.MessageFormatter.format("warning: request match more than one view and this \"%s\" will be ignored", ignoredArgs));
                         }
                     } else {
@@ -255,21 +252,21 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
             // Only one of activity, fragment and view survives, in that precedence, and it is
             // appended after all handler targets.
             if (sparseArray.get(0) != null) {
-                arrayList.add((routes.RouteMeta) sparseArray.get(0));
+                arrayList.add((route.RouteMeta) sparseArray.get(0));
             } else if (sparseArray.get(1) != null) {
-                arrayList.add((routes.RouteMeta) sparseArray.get(1));
+                arrayList.add((route.RouteMeta) sparseArray.get(1));
             } else if (sparseArray.get(2) != null) {
-                arrayList.add((routes.RouteMeta) sparseArray.get(2));
+                arrayList.add((route.RouteMeta) sparseArray.get(2));
             }
             int index = 0;
-            for (final routes.RouteMeta meta : (ArrayList<routes.RouteMeta>) arrayList) {
+            for (final route.RouteMeta meta : (ArrayList<route.RouteMeta>) arrayList) {
                 final Uri uri2 = ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d;
                 final Bundle bundle2 = (Bundle) ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).b;
                 // Scheme, host and path placeholders are written into the shared bundle in that
                 // order. A failure at any step skips this target and does not advance the index.
                 if (!meta.injectPlaceholder(0, meta.schemePattern, uri2.getScheme(), bundle2) || !meta.injectPlaceholder(1, meta.hostPattern, uri2.getHost(), bundle2) || !meta.injectPlaceholder(2, meta.pathPattern, uri2.getPath(), bundle2)) {
-                    Object[] errorArgs = {meta.className(), ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d};
-                    if (routing.RouterLogger.enabled) {
+                    Object[] errorArgs = {meta.describeTarget(), ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d};
+                    if (app.router.ViewFinder.debug) {
                         L_2.e("DRouterCore", text.MessageFormatter.format("inject placeholder key value to bundle error, class=%s, uri=%s", errorArgs));
                     }
                 } else {
@@ -280,19 +277,19 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
                     boolean multiple = arrayList.size() > 1;
                     int nextIndex = index + 1;
                     com.didi.drouter.router.h_2 request = (com.didi.drouter.router.h_2) extrasKeywordsPair.first;
-                    request.g = multiple ? -1 : meta.routeType;
+                    request.setG(multiple ? -1 : meta.type);
                     if (multiple) {
                         com.didi.drouter.router.h_2 copy = com.didi.drouter.router.h_2.y(request.d.toString());
-                        copy.b = (Bundle) request.b;
-                        copy.c = (Map) request.c;
-                        copy.e = request.e;
-                        copy.f = request.f;
-                        copy.h = request.h + "_" + index;
-                        copy.g = meta.routeType;
+                        copy.setB((Bundle) request.b);
+                        copy.setC((Map) request.getC());
+                        copy.setE(request.getE());
+                        copy.setF(request.getF());
+                        copy.setH(request.h + "_" + index);
+                        copy.setG(meta.type);
                         request = copy;
                     }
-                    Object[] targetArgs = {request.h, meta.className(), meta.routeType, meta.priority};
-                    if (routing.RouterLogger.enabled) {
+                    Object[] targetArgs = {request.h, meta.describeTarget(), meta.type, meta.priority};
+                    if (app.router.ViewFinder.debug) {
                         Log.d("DRouterCore", text.MessageFormatter.format("request \"%s\" find target class \"%s\", type \"%s\", priority \"%s\"", targetArgs));
                     }
                     targetMap.put(request, meta);
@@ -304,47 +301,45 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
         // reported as "not_found".
         if (targetMap.isEmpty()) {
             Object[] emptyArgs = new Object[0];
-            if (routing.RouterLogger.enabled) {
+            if (app.router.ViewFinder.debug) {
                 L_2.r("DRouterCore", text.MessageFormatter.format("warning: there is no request target match", emptyArgs));
             }
             com.didi.drouter.router.h_2 routerRequest = (com.didi.drouter.router.h_2) ((ExtrasKeywordsPair) this.value).first;
             Set setSingleton = Collections.singleton(routerRequest);
-            ToolbarActionBar$$ExternalSyntheticThrowCCEIfNotNull0.m(((ExtrasKeywordsPair) this.value).second);
-            new com.didi.drouter.router.i_2(routerRequest, setSingleton);
+            new com.didi.drouter.router.i_2(routerRequest, setSingleton, (com.didi.drouter.router.RouterCallback) ((ExtrasKeywordsPair) this.value).second);
             com.didi.drouter.router.j_2.c((com.didi.drouter.router.h_2) ((ExtrasKeywordsPair) this.value).first, "not_found");
             return;
         }
         com.didi.drouter.router.h_2 routerRequest2 = (com.didi.drouter.router.h_2) ((ExtrasKeywordsPair) this.value).first;
         Set targetRequests = targetMap.keySet();
         targetMap.size();
-        ToolbarActionBar$$ExternalSyntheticThrowCCEIfNotNull0.m(((ExtrasKeywordsPair) this.value).second);
-        final com.didi.drouter.router.i_2 result = new com.didi.drouter.router.i_2(routerRequest2, targetRequests);
+        final com.didi.drouter.router.i_2 result = new com.didi.drouter.router.i_2(routerRequest2, targetRequests, (com.didi.drouter.router.RouterCallback) ((ExtrasKeywordsPair) this.value).second);
         if (targetMap.size() > 1) {
             Object[] countArgs = {targetMap.size()};
-            if (routing.RouterLogger.enabled) {
+            if (app.router.ViewFinder.debug) {
                 L_2.r("DRouterCore", text.MessageFormatter.format("warning: request match %s targets", countArgs));
             }
         }
         // The array lets interceptor callbacks flip the flag. Once set, every later target is
         // reported as "stop_by_router_target" without running its interceptors.
         final boolean[] stopped = {false};
-        for (final Map.Entry<com.didi.drouter.router.h_2, routes.RouteMeta> targetEntry : targetMap.entrySet()) {
+        for (final Map.Entry<com.didi.drouter.router.h_2, route.RouteMeta> targetEntry : targetMap.entrySet()) {
             if (stopped[0]) {
                 com.didi.drouter.router.j_2.c(targetEntry.getKey(), "stop_by_router_target");
             } else {
                 final com.didi.drouter.router.h_2 key = targetEntry.getKey();
-                final routes.RouteMeta value = targetEntry.getValue();
+                final route.RouteMeta value = targetEntry.getValue();
                 final com.google.firebase.messaging.s_2 interceptorCallback = new com.google.firebase.messaging.s_2();
-                interceptorCallback.f = this;
-                interceptorCallback.c = targetEntry;
-                interceptorCallback.d = stopped;
-                interceptorCallback.e = result;
+                interceptorCallback.source = this;
+                interceptorCallback.payload = targetEntry;
+                interceptorCallback.options = stopped;
+                interceptorCallback.target = result;
                 Object[] enterArgs = {key.h};
-                if (routing.RouterLogger.enabled) {
+                if (app.router.ViewFinder.debug) {
                     Log.d("DRouterCore", text.MessageFormatter.format(">> Enter request \"%s\" (related) interceptors", enterArgs));
                 }
-                collection.AnimatorCollection interceptorCache = com.didi.drouter.router.g_2.a;
-                collection.CompactSet interceptorClasses = new collection.CompactSet(0);
+                androidx.collection.ArrayMap interceptorCache = com.didi.drouter.router.g_2.a;
+                androidx.collection.ArraySet interceptorClasses = new androidx.collection.ArraySet(0);
                 Class[] classes = value.interceptorClasses;
                 if (classes != null) {
                     interceptorClasses.addAll(Arrays.asList(classes));
@@ -356,8 +351,8 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
                         String name = names[i];
                         // Interceptor names resolve through the named routes; an unknown name adds
                         // null to the set. The set drops duplicate classes.
-                        routes.RouteStore.load();
-                        routes.RouteMeta global = (routes.RouteMeta) routes.RouteStore.namedRoutes.get(name);
+                        routing.RouteRegistry.ensureLoaded();
+                        route.RouteMeta global = (route.RouteMeta) routing.RouteRegistry.namedRoutes.get(name);
                         interceptorClasses.add(global == null ? null : global.targetClass);
                     }
                 }
@@ -377,9 +372,9 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
      */
     @Override
     public final void onSearchQuerySubmitted(String str) {
-        adapter.ItemsAdapter holder = ((ConfigurationItemsSearchActivity) this.value).d.h;
+        com.google.android.ads.mediationtestsuite.adapters.ItemsListRecyclerViewAdapter holder = ((ConfigurationItemsSearchActivity) this.value).adapter;
         holder.getClass();
-        new filter.ListFilter(holder).filter(str);
+        holder.getFilter().filter(str);
     }
 
     /**
@@ -390,11 +385,11 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
     public final Object createDigest() {
         switch (this.type) {
             case 15:
-                b1 parts = (b1) this.value;
-                return new v_2((executor.TaskExecutor) parts.a, (executor.TaskExecutor) parts.b, (executor.TaskExecutor) parts.c, (executor.TaskExecutor) parts.d, (w_2) parts.e, (y_2) parts.f, (androidx.core.util.c_2) parts.g);
+                v_2.Parts parts = (v_2.Parts) this.value;
+                return new v_2((com.bumptech.glide.load.engine.executor.GlideExecutor) parts.a, (com.bumptech.glide.load.engine.executor.GlideExecutor) parts.b, (com.bumptech.glide.load.engine.executor.GlideExecutor) parts.c, (com.bumptech.glide.load.engine.executor.GlideExecutor) parts.d, (w_2) parts.e, (y_2) parts.f, (androidx.core.util.Pools.Pool) parts.g);
             default:
                 try {
-                    return new digest.DigestHolder(MessageDigest.getInstance("SHA-256"));
+                    return new diskcache.DigestHolder(MessageDigest.getInstance("SHA-256"));
                 } catch (NoSuchAlgorithmException e) {
                     throw new RuntimeException(e);
                 }
@@ -416,14 +411,14 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
         if (resource == null) {
             return null;
         }
-        return new com.bumptech.glide.load.resource.bitmap.c_2(resources, resource);
+        return com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(resources, resource);
     }
 
     @Override
     public final void onSearchQueryChanged(String str) {
-        adapter.ItemsAdapter holder = ((ConfigurationItemsSearchActivity) this.value).d.h;
+        com.google.android.ads.mediationtestsuite.adapters.ItemsListRecyclerViewAdapter holder = ((ConfigurationItemsSearchActivity) this.value).adapter;
         holder.getClass();
-        new filter.ListFilter(holder).filter(str);
+        holder.getFilter().filter(str);
     }
 
     /**
@@ -451,7 +446,7 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
     @Override
     public final boolean writeStreamToFile(Object obj, File file, com.bumptech.glide.load.Options options) {
         InputStream inputStream = (InputStream) obj;
-        byte[] buffer = (byte[]) ((com.bumptech.glide.load.engine.bitmap_recycle.g_2) this.value).d(65536, byte[].class);
+        byte[] buffer = ((com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.value).get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -476,7 +471,7 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
                 } catch (IOException ignored) {
                 }
             }
-            ((com.bumptech.glide.load.engine.bitmap_recycle.g_2) this.value).h(buffer);
+            ((com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.value).put(buffer);
         }
         return success;
     }
@@ -488,11 +483,11 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
         // Insets are kept only while the layout fits system windows. A layout pass is requested
         // only when the stored value changes.
         WindowInsetsCompat appliedInsets = ViewCompat.getFitsSystemWindows(collapsingToolbarLayout) ? windowInsets : null;
-        if (!Objects.equals(collapsingToolbarLayout.A, appliedInsets)) {
-            collapsingToolbarLayout.A = appliedInsets;
+        if (!Objects.equals(com.google.android.material.appbar.CollapsingToolbarInsets.get(collapsingToolbarLayout), appliedInsets)) {
+            com.google.android.material.appbar.CollapsingToolbarInsets.set(collapsingToolbarLayout, appliedInsets);
             collapsingToolbarLayout.requestLayout();
         }
-        return windowInsets.a.c();
+        return windowInsets.consumeSystemWindowInsets();
     }
 
     /**
@@ -503,10 +498,10 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
     public final int nextIdFor(String name) {
         ((WorkDatabase) this.value).beginTransaction();
         try {
-            Long storedId = ((WorkDatabase) this.value).d().b(name);
+            Long storedId = ((WorkDatabase) this.value).preferenceDao().getLongValue(name);
             int currentId = storedId != null ? storedId.intValue() : 0;
             int i = currentId == Integer.MAX_VALUE ? 0 : currentId + 1;
-            ((WorkDatabase) this.value).d().e(new model.StoredValue(name, i));
+            ((WorkDatabase) this.value).preferenceDao().insertPreference(new androidx.work.impl.model.Preference(name, (long) i));
             ((WorkDatabase) this.value).setTransactionSuccessful();
             return currentId;
         } finally {
@@ -524,7 +519,7 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
         synchronized (TaggedHolder.class) {
             idFor = nextIdFor("next_job_scheduler_id");
             if (idFor < 0 || idFor > size) {
-                ((WorkDatabase) this.value).d().e(new model.StoredValue("next_job_scheduler_id", 1));
+                ((WorkDatabase) this.value).preferenceDao().insertPreference(new androidx.work.impl.model.Preference("next_job_scheduler_id", 1L));
                 idFor = 0;
             }
         }
@@ -539,8 +534,7 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
     public final void m() {
         com.didi.drouter.router.h_2 routerRequest = (com.didi.drouter.router.h_2) ((ExtrasKeywordsPair) this.value).first;
         Set setSingleton = Collections.singleton(routerRequest);
-        ToolbarActionBar$$ExternalSyntheticThrowCCEIfNotNull0.m(((ExtrasKeywordsPair) this.value).second);
-        new com.didi.drouter.router.i_2(routerRequest, setSingleton);
+        new com.didi.drouter.router.i_2(routerRequest, setSingleton, (com.didi.drouter.router.RouterCallback) ((ExtrasKeywordsPair) this.value).second);
         com.didi.drouter.router.j_2.c((com.didi.drouter.router.h_2) ((ExtrasKeywordsPair) this.value).first, "stop_by_interceptor");
     }
 
@@ -567,13 +561,13 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
         ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.value;
         ActivityResult activityResult = (ActivityResult) obj;
         proxyBillingActivityV2.getClass();
-        Intent intent = activityResult.d;
+        Intent intent = activityResult.getData();
         int responseCode = zzb.zze(intent, "ProxyBillingActivityV2").a;
         ResultReceiver resultReceiver = proxyBillingActivityV2.f;
         if (resultReceiver != null) {
             resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
         }
-        int resultCode = activityResult.c;
+        int resultCode = activityResult.getResultCode();
         if (resultCode != -1 || responseCode != 0) {
             zzb.zzk("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: " + responseCode);
         }
@@ -587,22 +581,18 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
     public final boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == 2131363137) {
             final ConfigurationItemDetailActivity configurationItemDetailActivity = (ConfigurationItemDetailActivity) this.value;
-            int i = ConfigurationItemDetailActivity.m;
             configurationItemDetailActivity.getClass();
-            androidx.appcompat.app.l_2 dialogBuilder = new androidx.appcompat.app.l_2(configurationItemDetailActivity, 2131952506);
-            androidx.appcompat.app.h_2 dialogParams = dialogBuilder.a;
-            dialogParams.d = dialogParams.a.getText(2131886803);
-            dialogParams.p = null;
-            dialogParams.o = 2131558893;
-            dialogParams.k = false;
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(configurationItemDetailActivity, 2131952506);
+            dialogBuilder.setTitle(2131886803);
+            dialogBuilder.setView(2131558893);
+            dialogBuilder.setCancelable(false);
             app.ui.ClickHandler clickHandler = new app.ui.ClickHandler(configurationItemDetailActivity, 0);
-            dialogParams.i = dialogParams.a.getText(2131886770);
-            dialogParams.j = clickHandler;
-            final Dialog dialog = dialogBuilder.a();
+            dialogBuilder.setNegativeButton(2131886770, clickHandler);
+            final Dialog dialog = dialogBuilder.create();
             dialog.show();
             // Configs go into a set, so items that share a config are requested once.
             HashSet hashSet = new HashSet();
-            for (items.NetworkItem networkItem : (HashSet<items.NetworkItem>) configurationItemDetailActivity.i) {
+            for (com.google.android.ads.mediationtestsuite.viewmodels.ItemViewModel networkItem : configurationItemDetailActivity.checkedItems) {
                 hashSet.add(networkItem.config);
             }
             configurationItemDetailActivity.l = new BatchAdRequestManager(configurationItemDetailActivity, hashSet, new ExtrasKeywordsPair(configurationItemDetailActivity, dialog, 13));
@@ -653,9 +643,9 @@ public class TaggedHolder implements search.QueryListener, androidx.activity.res
     /**
      * Copies the builder's values, so later changes to the builder do not reach this map.
      */
-    public TaggedHolder(data.DataBuilder dataBuilder) {
+    public TaggedHolder(androidx.work.Data.Builder dataBuilder) {
         this.type = 14;
-        this.value = Collections.unmodifiableMap(new HashMap(dataBuilder.values));
+        this.value = Collections.unmodifiableMap(new HashMap(dataBuilder.build().getKeyValueMap()));
     }
 
     public TaggedHolder(Resources resources) {

@@ -15,9 +15,9 @@ public class h_2 {
     public final Uri d;
 
     /** The request's extras (Request.getExtra): the same bundle the request carries. */
-    public final Bundle b;
+    public Bundle b;
     /** The request's serial number (Request.getNumber). */
-    public final String h;
+    public String h;
     /** The callback of the router node running this request, while it runs. */
     public Object i;
 
@@ -36,6 +36,51 @@ public class h_2 {
     /** The context the request was started from (Request.getContext). */
     public Context getE() {
         return request.getContext();
+    }
+
+    /** Points the request at another extras bundle (shared with the request it was copied from). */
+    public void setB(Bundle extras) {
+        request.extra = extras;
+        this.b = extras;
+    }
+
+    /** The request's additions (values that are not put in the bundle). */
+    public java.util.Map<String, Object> getC() {
+        return request.getAddition();
+    }
+
+    public void setC(java.util.Map<String, Object> addition) {
+        request.addition = addition;
+    }
+
+    /** Starts the request from this context (sets Request.context). */
+    public void setE(Context context) {
+        request.context = context;
+    }
+
+    /** Binds the request to this lifecycle (sets Request.lifecycle). */
+    public void setF(androidx.lifecycle.Lifecycle lifecycle) {
+        request.lifecycle = lifecycle;
+    }
+
+    /** The kind of target the request resolved to (Request.getRouterType; -1 several targets). */
+    public int getG() {
+        return request.getRouterType();
+    }
+
+    public void setG(int routerType) {
+        request.routerType = routerType;
+    }
+
+    /** Gives the request another serial number (a branch of a request that found several targets). */
+    public void setH(String number) {
+        request.serialNumber = number;
+        this.h = number;
+    }
+
+    /** The callback the running interceptor answers through z(): continue or interrupt. */
+    public void setChain(IRouterInterceptor.IInterceptor chain) {
+        request.interceptor = chain;
     }
 
     public static h_2 y(String uri) {

@@ -15,10 +15,17 @@ public final class i_2 {
     public final h_2 request;
     public final Set<h_2> branches;
     public View e;
+    /** Who hears the result once every branch has ended (null when nobody asked). */
+    public final RouterCallback callback;
 
     public i_2(h_2 request, Collection<h_2> branches) {
+        this(request, branches, null);
+    }
+
+    public i_2(h_2 request, Collection<h_2> branches, RouterCallback callback) {
         this.request = request;
         this.d = new j_2(request);
         this.branches = new LinkedHashSet<>(branches);
+        this.callback = callback;
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.ads.mediationtestsuite.adapters.ItemsListRecyclerViewAdapter;
+import com.google.android.ads.mediationtestsuite.dataobjects.BatchAdRequestManager;
 import com.google.android.ads.mediationtestsuite.viewmodels.ItemViewModel;
 
 import java.util.HashSet;
@@ -18,6 +19,8 @@ public class ConfigurationItemDetailActivity extends AppCompatActivity {
     public final Set<ItemViewModel> checkedItems = new HashSet<>();
     public View toolbar;
     public View batchToolbar;
+    /** The batch load of the checked sources while it runs. */
+    public BatchAdRequestManager l;
 
     /** Shows the plain toolbar and hides the batch one. */
     public static void showPlainToolbar(View toolbar, View batchToolbar) {

@@ -6,6 +6,8 @@ public class ItemViewModel {
     public final String title;
     /** Checked for the next batch load. */
     public boolean checked;
+    /** The ad source config this row tests. */
+    public Object config;
 
     public ItemViewModel(String title) {
         this.title = title;
