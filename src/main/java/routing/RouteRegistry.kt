@@ -1,7 +1,5 @@
 package routing
 
-import android.net.Uri
-import androidx.collection.ArraySet
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -16,19 +14,6 @@ object RouteRegistry {
     fun register(meta: RouteMeta) {
         val target = meta.targetClass ?: return
         metaByClass[target] = meta
-    }
-
-    /** Targets registered under a name (interceptors that routes name instead of giving their class). */
-    @JvmField
-    val namedRoutes: MutableMap<String, RouteMeta> = ConcurrentHashMap()
-
-    /** The registered targets whose scheme, host and path patterns fit [uri]. */
-    @JvmStatic
-    fun findRoutes(uri: Uri?): MutableSet<RouteMeta> {
-        ensureLoaded()
-        val found = ArraySet<RouteMeta>()
-        if (uri != null) metaByClass.values.filterTo(found) { it.matches(uri) }
-        return found
     }
 
     /** Makes sure the route table is loaded before it is read; registered targets are all there is. */

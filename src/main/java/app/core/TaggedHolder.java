@@ -30,6 +30,8 @@ import androidx.core.view.ViewCompat;
 import androidx.work.impl.WorkDatabase;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
+import com.didi.drouter.store.RouterMeta;
+import com.didi.drouter.store.RouterStore;
 import com.bumptech.glide.load.engine.v_2;
 import com.bumptech.glide.load.engine.w_2;
 import com.bumptech.glide.load.engine.y_2;
@@ -174,7 +176,7 @@ public class TaggedHolder implements com.google.common.reflect.f_2.Table, search
         }
         final ExtrasKeywordsPair extrasKeywordsPair = (ExtrasKeywordsPair) this.value;
         extrasKeywordsPair.getClass();
-        LinkedHashMap<com.didi.drouter.router.h_2, route.RouteMeta> targetMap = new LinkedHashMap<>();
+        LinkedHashMap<com.didi.drouter.router.h_2, RouterMeta> targetMap = new LinkedHashMap<>();
         Parcelable parcelable = ((Bundle) ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).b).getParcelable("router_start_activity_via_intent");
         // The intent is removed from the extras before routing so it is not passed on to the
         // target. Flag 65536 is PackageManager.MATCH_DEFAULT_ONLY, and only the first match is
@@ -194,19 +196,19 @@ public class TaggedHolder implements com.google.common.reflect.f_2.Table, search
                     Log.d("DRouterCore", text.MessageFormatter.format("request \"%s\" find target class \"%s\", type \"%s\"", foundArgs));
                 }
                 com.didi.drouter.router.h_2 intentRequest = (com.didi.drouter.router.h_2) extrasKeywordsPair.first;
-                route.RouteMeta intentMeta = new route.RouteMeta(1, intent.getComponent() == null ? "" : intent.getComponent().getClassName(), null, intent, null);
+                RouterMeta intentMeta = RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter(intent);
                 targetMap.put(intentRequest, intentMeta);
             }
         } else {
             ArrayList arrayList = new ArrayList();
-            Set foundRoutes = routing.RouteRegistry.findRoutes(((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d);
+            Set foundRoutes = RouterStore.getRouterMetas(((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d);
             ArrayList arrayList2 = new ArrayList(foundRoutes);
             String defaultSchemeHost = ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).r("router_start_activity_with_default_scheme_host");
             // If the URI starts with the default scheme-host, routes matching only its path are
             // also tried, but only those of route type 1.
             if (defaultSchemeHost != null && defaultSchemeHost.length() != 0 && ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d.toString().startsWith(defaultSchemeHost)) {
-                for (route.RouteMeta pathRoute : (Iterable<route.RouteMeta>) routing.RouteRegistry.findRoutes(Uri.parse(((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d.getPath()))) {
-                    if (pathRoute.type == 1) {
+                for (RouterMeta pathRoute : (Iterable<RouterMeta>) RouterStore.getRouterMetas(Uri.parse(((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d.getPath()))) {
+                    if (pathRoute.getRouterType() == 1) {
                         arrayList2.add(pathRoute);
                     }
                 }
@@ -216,11 +218,11 @@ public class TaggedHolder implements com.google.common.reflect.f_2.Table, search
             Collections.sort(arrayList2, new comparators.MultiComparator((Object) null));
             // At most one activity, fragment and view target each; handler targets are all kept
             SparseArray sparseArray = new SparseArray();
-            for (route.RouteMeta candidate : (ArrayList<route.RouteMeta>) arrayList2) {
-                int routeType = candidate.type;
+            for (RouterMeta candidate : (ArrayList<RouterMeta>) arrayList2) {
+                int routeType = candidate.getRouterType();
                 if (routeType == 1) {
                     if (sparseArray.get(0) != null) {
-                        Object[] ignoredArgs = {candidate.describeTarget()};
+                        Object[] ignoredArgs = {candidate.getSimpleClassName()};
                         if (app.router.ViewFinder.debug) {
                             L_2.r("DRouterCore", text.MessageFormatter.format("warning: request match more than one activity and this \"%s\" will be ignored", ignoredArgs));
                         }
@@ -229,7 +231,7 @@ public class TaggedHolder implements com.google.common.reflect.f_2.Table, search
                     }
                 } else if (routeType == 2) {
                     if (sparseArray.get(1) != null) {
-                        Object[] ignoredArgs = {candidate.describeTarget()};
+                        Object[] ignoredArgs = {candidate.getSimpleClassName()};
                         if (app.router.ViewFinder.debug) {
                             L_2.r("DRouterCore", text.MessageFormatter.format("warning: request match more than one fragment and this \"%s\" will be ignored", ignoredArgs));
                         }
@@ -238,7 +240,7 @@ public class TaggedHolder implements com.google.common.reflect.f_2.Table, search
                     }
                 } else if (routeType == 3) {
                     if (sparseArray.get(2) != null) {
-                        Object[] ignoredArgs = {candidate.describeTarget()};
+                        Object[] ignoredArgs = {candidate.getSimpleClassName()};
                         if (app.router.ViewFinder.debug) {
                             L_2.r("DRouterCore", text.MessageFormatter.format("warning: request match more than one view and this \"%s\" will be ignored", ignoredArgs));
                         }
@@ -252,20 +254,20 @@ public class TaggedHolder implements com.google.common.reflect.f_2.Table, search
             // Only one of activity, fragment and view survives, in that precedence, and it is
             // appended after all handler targets.
             if (sparseArray.get(0) != null) {
-                arrayList.add((route.RouteMeta) sparseArray.get(0));
+                arrayList.add((RouterMeta) sparseArray.get(0));
             } else if (sparseArray.get(1) != null) {
-                arrayList.add((route.RouteMeta) sparseArray.get(1));
+                arrayList.add((RouterMeta) sparseArray.get(1));
             } else if (sparseArray.get(2) != null) {
-                arrayList.add((route.RouteMeta) sparseArray.get(2));
+                arrayList.add((RouterMeta) sparseArray.get(2));
             }
             int index = 0;
-            for (final route.RouteMeta meta : (ArrayList<route.RouteMeta>) arrayList) {
+            for (final RouterMeta meta : (ArrayList<RouterMeta>) arrayList) {
                 final Uri uri2 = ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d;
                 final Bundle bundle2 = (Bundle) ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).b;
                 // Scheme, host and path placeholders are written into the shared bundle in that
                 // order. A failure at any step skips this target and does not advance the index.
-                if (!meta.injectPlaceholder(0, meta.schemePattern, uri2.getScheme(), bundle2) || !meta.injectPlaceholder(1, meta.hostPattern, uri2.getHost(), bundle2) || !meta.injectPlaceholder(2, meta.pathPattern, uri2.getPath(), bundle2)) {
-                    Object[] errorArgs = {meta.describeTarget(), ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d};
+                if (!meta.injectPlaceHolder(uri2, bundle2)) {
+                    Object[] errorArgs = {meta.getSimpleClassName(), ((com.didi.drouter.router.h_2) extrasKeywordsPair.first).d};
                     if (app.router.ViewFinder.debug) {
                         L_2.e("DRouterCore", text.MessageFormatter.format("inject placeholder key value to bundle error, class=%s, uri=%s", errorArgs));
                     }
@@ -277,7 +279,7 @@ public class TaggedHolder implements com.google.common.reflect.f_2.Table, search
                     boolean multiple = arrayList.size() > 1;
                     int nextIndex = index + 1;
                     com.didi.drouter.router.h_2 request = (com.didi.drouter.router.h_2) extrasKeywordsPair.first;
-                    request.setG(multiple ? -1 : meta.type);
+                    request.setG(multiple ? -1 : meta.getRouterType());
                     if (multiple) {
                         com.didi.drouter.router.h_2 copy = com.didi.drouter.router.h_2.y(request.d.toString());
                         copy.setB((Bundle) request.b);
@@ -285,10 +287,10 @@ public class TaggedHolder implements com.google.common.reflect.f_2.Table, search
                         copy.setE(request.getE());
                         copy.setF(request.getF());
                         copy.setH(request.h + "_" + index);
-                        copy.setG(meta.type);
+                        copy.setG(meta.getRouterType());
                         request = copy;
                     }
-                    Object[] targetArgs = {request.h, meta.describeTarget(), meta.type, meta.priority};
+                    Object[] targetArgs = {request.h, meta.getSimpleClassName(), meta.getRouterType(), meta.getPriority()};
                     if (app.router.ViewFinder.debug) {
                         Log.d("DRouterCore", text.MessageFormatter.format("request \"%s\" find target class \"%s\", type \"%s\", priority \"%s\"", targetArgs));
                     }
@@ -323,12 +325,12 @@ public class TaggedHolder implements com.google.common.reflect.f_2.Table, search
         // The array lets interceptor callbacks flip the flag. Once set, every later target is
         // reported as "stop_by_router_target" without running its interceptors.
         final boolean[] stopped = {false};
-        for (final Map.Entry<com.didi.drouter.router.h_2, route.RouteMeta> targetEntry : targetMap.entrySet()) {
+        for (final Map.Entry<com.didi.drouter.router.h_2, RouterMeta> targetEntry : targetMap.entrySet()) {
             if (stopped[0]) {
                 com.didi.drouter.router.j_2.c(targetEntry.getKey(), "stop_by_router_target");
             } else {
                 final com.didi.drouter.router.h_2 key = targetEntry.getKey();
-                final route.RouteMeta value = targetEntry.getValue();
+                final RouterMeta value = targetEntry.getValue();
                 final com.google.firebase.messaging.s_2 interceptorCallback = new com.google.firebase.messaging.s_2();
                 interceptorCallback.source = this;
                 interceptorCallback.payload = targetEntry;
@@ -340,20 +342,20 @@ public class TaggedHolder implements com.google.common.reflect.f_2.Table, search
                 }
                 androidx.collection.ArrayMap interceptorCache = com.didi.drouter.router.g_2.a;
                 androidx.collection.ArraySet interceptorClasses = new androidx.collection.ArraySet(0);
-                Class[] classes = value.interceptorClasses;
+                Class[] classes = value.getInterceptors();
                 if (classes != null) {
                     interceptorClasses.addAll(Arrays.asList(classes));
                 }
-                String[] names = value.interceptorNames;
+                String[] names = value.getInterceptorNames();
                 if (names != null) {
                     int length = names.length;
                     for (int i = 0; i < length; i++) {
                         String name = names[i];
                         // Interceptor names resolve through the named routes; an unknown name adds
                         // null to the set. The set drops duplicate classes.
-                        routing.RouteRegistry.ensureLoaded();
-                        route.RouteMeta global = (route.RouteMeta) routing.RouteRegistry.namedRoutes.get(name);
-                        interceptorClasses.add(global == null ? null : global.targetClass);
+                        RouterStore.checkAndLoad(RouterStore.HOST, false);
+                        RouterMeta global = (RouterMeta) RouterStore.getInterceptors().get(name);
+                        interceptorClasses.add(global == null ? null : global.getRouterClass());
                     }
                 }
                 comparators.MultiComparator comparator = new comparators.MultiComparator();
