@@ -5,7 +5,7 @@ package instrument;
 import com.facebook.internal.instrument.InstrumentData;
 import org.json.JSONArray;
 
-public final class CrashLogReport {
+public final class CrashLogReport implements Comparable<CrashLogReport> {
     public String fileName;
     public InstrumentData.Type type;
     public long timestamp;
@@ -57,5 +57,17 @@ public final class CrashLogReport {
             return "";
         }
         return json.toString();
+    }
+
+    /** Newer reports first; a report without a time sorts before the others. */
+    @Override
+    public int compareTo(CrashLogReport other) {
+        if (timestamp == 0L) {
+            return -1;
+        }
+        if (other.timestamp == 0L) {
+            return 1;
+        }
+        return Long.compare(other.timestamp, timestamp);
     }
 }

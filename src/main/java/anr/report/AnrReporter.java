@@ -3,14 +3,14 @@ package anr.report;
 import com.facebook.appevents.cloudbridge.d_2;
 import com.sylabex.ofo.util.LiveDataUtils;
 
-import app.web.HistoryMessageCallback;
-import app.web.StringUtils;
+import app.web.K_2;
+import app.web.M_2;
 
 import comparators.MultiComparator;
 
 import crashguard.CrashGuard;
 
-import crashlog.CrashLogReport;
+import instrument.CrashLogReport;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,13 +37,13 @@ public abstract class AnrReporter {
             return;
         }
         try {
-            if (StringUtils.isReportingDisabled()) {
+            if (M_2.A()) {
                 return;
             }
             File crashReportDirectory = LiveDataUtils.getReportDir();
             // A missing directory or a failed listing gives an empty array. sendReports is then
             // still called, with an empty payload.
-            File[] anrReports = crashReportDirectory == null ? new File[0] : crashReportDirectory.listFiles(new HistoryMessageCallback(2));
+            File[] anrReports = crashReportDirectory == null ? new File[0] : crashReportDirectory.listFiles(new K_2(2));
             if (anrReports == null) {
                 anrReports = new File[0];
             }
@@ -55,7 +55,7 @@ public abstract class AnrReporter {
             Iterator it = reportFiles.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                if (((CrashLogReport) next).isValid()) {
+                if (((CrashLogReport) next).a()) {
                     arrayList.add(next);
                 }
             }

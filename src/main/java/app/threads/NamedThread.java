@@ -66,7 +66,7 @@ public final class NamedThread extends Thread {
                     try {
                         synchronized (TaskNode.class) {
                             TaskNode head = TaskNode.head;
-                            takeFirst = HttpLogger.take();
+                            takeFirst = HttpLogger.awaitTimeout();
                             if (takeFirst == TaskNode.head) {
                                 TaskNode.head = null;
                                 return;

@@ -131,6 +131,11 @@ public class h_2 {
         return request.getString(key);
     }
 
+    /** Sets the callback the request's current interceptor answers to (Request.interceptor). */
+    public void setInterceptor(IRouterInterceptor.IInterceptor interceptor) {
+        request.interceptor = interceptor;
+    }
+
     /** The interceptor chain this request waits on (Request.getInterceptor). */
     public Chain z() {
         return new Chain(request.getInterceptor());

@@ -10,16 +10,21 @@ import action.ActionCallback;
 import action.ActionModeHandle;
 import action.ActionModeWrapper;
 
-import app.executor.MessageFormatter;
 import app.router.Router2;
 import app.router.ViewFinder;
 
 import cn.thinkingdata.android.TDWebAppInterface;
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
-import collection.AnimatorCollection;
-import collection.ItemMap;
-import collection.SimpleArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import com.didi.drouter.router.e_2;
 import com.didi.drouter.router.h_2;
@@ -42,13 +47,9 @@ import io.sentry.android.core.L_2;
 import menu.BannerData;
 import menu.MenuWrapper;
 
-import menuitem.SupportItem;
-
 import pool.ObjectPool;
 
 import source.SourceState;
-
-import task.ActivityCallback;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -94,14 +95,14 @@ public final class CompositeDelegate
             this.extra = "";
             return;
         }
-        this.target = new AnimatorCollection();
+        this.target = new ArrayMap<>();
         this.config = new SparseArray<>();
-        this.items = new ItemMap();
-        this.extra = new AnimatorCollection();
+        this.items = new LongSparseArray<>();
+        this.extra = new ArrayMap<>();
     }
 
     /**
-     * Parameters land out of order: the first goes to extra and the second to target. onCompletion
+     * Parameters land out of order: the first goes to extra and the second to target. onResult
      * reads extra as PartyRoomState, target as PartyRoom and items as PartyNetCallbackWrapper.
      */
     public CompositeDelegate(Object rtmStateHolder, Serializable conn, Object rtmEventListenerHolder, Object channelHolder) {
@@ -115,16 +116,16 @@ public final class CompositeDelegate
      * Lazily builds one shared instance. The method is synchronized, so concurrent first calls
      * cannot create two. Later calls ignore their arguments and return the first instance.
      */
-    public static synchronized CompositeDelegate obtain(Context context, ActivityCallback activityListener) {
+    public static synchronized CompositeDelegate obtain(Context context, TaskExecutor activityListener) {
         if (instance == null) {
             CompositeDelegate gdtClickEventDispatcher = new CompositeDelegate();
             // The application context is used so the shared instance does not hold on to the
             // caller's context.
             Context applicationContext = context.getApplicationContext();
-            gdtClickEventDispatcher.target = new ActivityResolver(applicationContext, activityListener);
-            gdtClickEventDispatcher.config = new BaseFragment2(applicationContext, activityListener);
-            gdtClickEventDispatcher.items = new AdState(applicationContext, activityListener);
-            gdtClickEventDispatcher.extra = new CosCredentialProvider(applicationContext, activityListener);
+            gdtClickEventDispatcher.target = new BatteryChargingTracker(applicationContext, activityListener);
+            gdtClickEventDispatcher.config = new BatteryNotLowTracker(applicationContext, activityListener);
+            gdtClickEventDispatcher.items = new NetworkStateTracker(applicationContext, activityListener);
+            gdtClickEventDispatcher.extra = new StorageNotLowTracker(applicationContext, activityListener);
             instance = gdtClickEventDispatcher;
         }
         return instance;
@@ -153,13 +154,13 @@ public final class CompositeDelegate
         // Logging happens only with the debug flag set, but the interrupt is always forwarded to
         // the items callback.
         if (ViewFinder.debug) {
-            L_2.r("DRouterCore", MessageFormatter.format("request \"%s\" interrupt by \"%s\"", objArr));
+            L_2.r("DRouterCore", String.format("request \"%s\" interrupt by \"%s\"", objArr));
         }
         ((com.didi.drouter.router.d_2) this.items).m();
     }
 
-    @Override
-    public final void cancel() {
+    @Override // com.didi.drouter.router.d_2
+    public final void o() {
         // Cancelling is treated exactly as an interrupt.
         m();
     }
@@ -202,18 +203,18 @@ public final class CompositeDelegate
         return ((ActionMode.Callback) this.target).onCreateActionMode(wrapperFor(mode), menuFor(menu));
     }
 
-    @Override
-    public final void onCompletion(boolean z, ErrorInfo errorInfo) {
+    @Override // com.sylabex.party.VoiceLoginCallback
+    public final void onResult(boolean z, ErrorInfo errorInfo) {
         // On success this creates the channel for the room id with the stored listener. It stores
         // the channel in the state before joining, and the join result goes to TaskResultCallback.
         if (z) {
             PartyRoomState partyRoomState = (PartyRoomState) this.extra;
             PartyRoom partyRoom = (PartyRoom) this.target;
-            partyRoomState.rtmChannel = VoiceEngineHolder.getInstance().getRtmClient()
-                    .createChannel(partyRoom.getId(), ((PartyRoomState) this.extra).rtmEventListener);
+            partyRoomState.setRtmChannel(VoiceEngineHolder.getInstance().getRtmClient()
+                    .createChannel(partyRoom.getId(), ((PartyRoomState) this.extra).getChatChannelListener()));
             JoinChannelOptions joinChannelOptions = new JoinChannelOptions();
             joinChannelOptions.token = LibGuard.b().a(partyRoom.token);
-            ((PartyRoomState) this.extra).rtmChannel.join(joinChannelOptions, new TaskResultCallback(this, 0));
+            ((PartyRoomState) this.extra).getRtmChannel().join(joinChannelOptions, new TaskResultCallback(this, 0));
             return;
         }
         // A failure without error info is reported with code -1.
@@ -271,7 +272,7 @@ public final class CompositeDelegate
     @Override // action.ActionCallback
     public final boolean click(ActionModeHandle mode, MenuItem item) {
         // The item wrapper is built fresh on every click and is not cached.
-        return ((ActionMode.Callback) this.target).onActionItemClicked(wrapperFor(mode), new androidx.appcompat.view.menu.a((Context) this.config, (SupportItem) item));
+        return ((ActionMode.Callback) this.target).onActionItemClicked(wrapperFor(mode), new androidx.appcompat.view.menu.MenuItemWrapperICS((Context) this.config, (SupportMenuItem) item));
     }
 
     @Override // action.ActionCallback
