@@ -2,6 +2,7 @@ package billing
 
 import android.os.Bundle
 import app.billing.BillingResult
+import com.google.android.gms.internal.play_billing.zzs
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.SkuDetails
 import java.util.concurrent.Callable
@@ -43,6 +44,17 @@ class FlowParams {
 private fun unavailableBundle(): Bundle = Bundle().apply {
     putInt("RESPONSE_CODE", BillingStatuses.billingUnavailable.responseCode)
     putString("DEBUG_MESSAGE", BillingStatuses.billingUnavailable.debugMessage)
+}
+
+/** The billing service as the stand-in client sees it: no Play Store service is bound, so every call answers billing unavailable. */
+object UnboundBillingService : zzs {
+    override fun zzg(apiVersion: Int, packageName: String?, sku: String?, type: String?, developerPayload: String?, extraParams: Bundle?): Bundle =
+        unavailableBundle()
+
+    override fun zzk(apiVersion: Int, packageName: String?, type: String?, skusBundle: Bundle?): Bundle = unavailableBundle()
+
+    override fun zzl(apiVersion: Int, packageName: String?, type: String?, skusBundle: Bundle?, extraParams: Bundle?): Bundle =
+        unavailableBundle()
 }
 
 /**

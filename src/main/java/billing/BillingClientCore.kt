@@ -9,6 +9,7 @@ import android.os.Looper
 import android.util.Log
 import app.billing.BillingResult
 import com.android.billingclient.api.Purchase
+import com.google.android.gms.internal.play_billing.zzs
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -60,6 +61,13 @@ class BillingClientCore(
     @JvmField var apiVersion15Supported = false
     @JvmField var offerTokenSupported = false
     @JvmField var alternativeBillingEnabled = false
+    /** Whether the service takes the extra-params form of its calls (the SKU details query's). */
+    @JvmField var extendedApiSupported = false
+    /** The version of the billing service's API the calls speak. */
+    @JvmField var apiVersion: Int = 3
+
+    /** The Play Store's billing service the calls go to; none is bound, so it answers billing unavailable. */
+    @JvmField val service: zzs = UnboundBillingService
 
     private val log = ArrayList<BillingLog>()
     private var executor: ExecutorService? = null

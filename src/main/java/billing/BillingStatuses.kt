@@ -11,7 +11,7 @@ typealias PurchaseQueryResult = BillingResult
 /**
  * The fixed outcomes the billing client hands back when a call can't go ahead. Codes are the billing
  * library's public response codes: 0 ok, -1 service disconnected, -2 feature not supported,
- * -3 service timeout, 3 billing unavailable, 5 developer error, 6 error.
+ * -3 service timeout, 3 billing unavailable, 4 item unavailable, 5 developer error, 6 error.
  */
 object BillingStatuses {
     @JvmStatic
@@ -27,6 +27,7 @@ object BillingStatuses {
     @JvmField val serviceDisconnected = of(-1, "The billing service is not connected.")
     @JvmField val billingUnavailable = of(3, "Billing service unavailable on device.")
     @JvmField val serviceTimeout = of(-3, "The billing service did not answer in time.")
+    @JvmField val itemUnavailable = of(4, "Item is unavailable for purchase.")
     @JvmField val invalidProductType = of(5, "Invalid product type.")
     @JvmField val emptySkuType = of(5, "The SKU type must not be empty.")
     @JvmField val listenerMissing = of(5, "No purchases listener is set.")

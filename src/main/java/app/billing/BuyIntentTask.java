@@ -3,6 +3,8 @@ package app.billing;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import billing.BillingClientCore;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -14,9 +16,9 @@ public final class BuyIntentTask implements Callable {
     public final int apiVersion;
     public final String sku;
     public final String type;
-    public final BillingClientImpl client;
+    public final BillingClientCore client;
 
-    public BuyIntentTask(BillingClientImpl billingClient, int n, String str, String str2, PurchaseRequest request, Bundle buyIntent) {
+    public BuyIntentTask(BillingClientCore billingClient, int n, String str, String str2, PurchaseRequest request, Bundle buyIntent) {
         this.client = billingClient;
         this.apiVersion = n;
         this.sku = str;
@@ -26,7 +28,7 @@ public final class BuyIntentTask implements Callable {
 
     @Override
     public final Object call() throws RemoteException {
-        BillingClientImpl billingClient = this.client;
+        BillingClientCore billingClient = this.client;
         return billingClient.service.zzg(this.apiVersion, billingClient.context.getPackageName(), this.sku, this.type, null, this.extras);
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.play_billing.zzai;
 
 import java.util.ArrayList;
 
-import purchase.PurchaseDetails;
+import billing.UpdateParams;
 
 /**
  * Mutable holder with only public fields; nothing here sets or checks them.
@@ -13,7 +13,7 @@ public final class PurchaseRequest {
     public boolean valid;
     public String token;
     public String orderId;
-    public PurchaseDetails details;
+    public UpdateParams details;
     public zzai service;
     public ArrayList items;
     public boolean expired;

@@ -2,12 +2,17 @@ package app.billing;
 
 import android.os.Bundle;
 
-import app.dispatch.MultiDispatchCallback;
+import adapter.SkuResponseAdapter;
+
+import billing.BillingClientCore;
+import billing.BillingLogs;
+import billing.BillingStatuses;
+import billing.PendingParams;
 
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzs;
-import com.oblavex.litdownloader.library.DownloadCallback;
+import com.oblavex.litdownloader.library.DownloadAdapter;
 import com.oblavex.litdownloader.library.DownloadErrors;
 import com.oblavex.litdownloader.library.DownloadException;
 import com.oblavex.litdownloader.library.DownloadRunner;
@@ -31,7 +36,7 @@ public final class SkuDetailsTask implements Callable {
     public final Object skuList;
     public final Object listener;
 
-    public SkuDetailsTask(BillingClientImpl billingClient, String str, List list, MultiDispatchCallback callback) {
+    public SkuDetailsTask(BillingClientCore billingClient, String str, List list, SkuResponseAdapter callback) {
         this.kind = 0;
         this.client = billingClient;
         this.skuType = str;
@@ -46,10 +51,10 @@ public final class SkuDetailsTask implements Callable {
         switch (this.kind) {
             case 0:
                 {
-                    BillingClientImpl billingClient = (BillingClientImpl) this.client;
+                    BillingClientCore billingClient = (BillingClientCore) this.client;
                     String str = (String) this.skuType;
                     List list = (List) this.skuList;
-                    MultiDispatchCallback callback = (MultiDispatchCallback) this.listener;
+                    SkuResponseAdapter callback = (SkuResponseAdapter) this.listener;
                     billingClient.getClass();
                     ArrayList arrayList = new ArrayList<>();
                     int size = list.size();
@@ -73,7 +78,7 @@ public final class SkuDetailsTask implements Callable {
                         ArrayList<String> chunk = new ArrayList<>(list.subList(i, end));
                         Bundle bundle = new Bundle();
                         bundle.putStringArrayList("ITEM_ID_LIST", chunk);
-                        bundle.putString("playBillingLibraryVersion", billingClient.playBillingLibraryVersion);
+                        bundle.putString("playBillingLibraryVersion", billingClient.libraryVersion);
                         query: {
                             Bundle response;
                             try {
@@ -81,11 +86,11 @@ public final class SkuDetailsTask implements Callable {
                                     zzs service = billingClient.service;
                                     String packageName = billingClient.context.getPackageName();
                                     int apiVersion = billingClient.apiVersion;
-                                    PurchaseFlags purchaseFlags = billingClient.purchaseFlags;
-                                    boolean pendingPurchases = purchaseFlags.pendingPurchases;
+                                    PendingParams purchaseFlags = billingClient.pendingPurchasesParams;
+                                    boolean pendingPurchases = purchaseFlags.oneTimeEnabled;
                                     boolean pendingSubscriptions = billingClient.subscriptionsSupported
-                                            && purchaseFlags.pendingSubscriptions;
-                                    String version = billingClient.playBillingLibraryVersion;
+                                            && purchaseFlags.subscriptionsEnabled;
+                                    String version = billingClient.libraryVersion;
                                     Bundle extraParams = new Bundle();
                                     // The library version and the pending-purchase flag are only
                                     // sent when apiVersion is at least 9. The subscription flag
@@ -107,8 +112,8 @@ public final class SkuDetailsTask implements Callable {
                             } catch (Exception e) {
                                 zzb.zzl("BillingClient",
                                         "querySkuDetailsAsync got a remote exception (try to reconnect).", e);
-                                billingClient.sendResult(DialogClickListener3.create(43, 8,
-                                        BannerData.SERVICE_DISCONNECTED));
+                                billingClient.logFailure(BillingLogs.create(43, 8,
+                                        BillingStatuses.serviceDisconnected));
                                 message = "Service connection is disconnected.";
                                 responseCode = -1;
                                 break query;
@@ -118,8 +123,8 @@ public final class SkuDetailsTask implements Callable {
                             message = "Item is unavailable for purchase.";
                             if (response == null) {
                                 zzb.zzk("BillingClient", "querySkuDetailsAsync got null sku details list");
-                                billingClient.sendResult(DialogClickListener3.create(44, 8,
-                                        BannerData.ITEM_UNAVAILABLE));
+                                billingClient.logFailure(BillingLogs.create(44, 8,
+                                        BillingStatuses.itemUnavailable));
                             } else {
                                 if (!response.containsKey("DETAILS_LIST")) {
                                     responseCode = zzb.zzb(response, "BillingClient");
@@ -129,16 +134,16 @@ public final class SkuDetailsTask implements Callable {
                                     // of being set to null.
                                     if (responseCode != 0) {
                                         zzb.zzk("BillingClient", "getSkuDetails() failed. Response code: " + responseCode);
-                                        billingClient.sendResult(DialogClickListener3.create(23, 8,
-                                                BannerData.create(responseCode, message)));
+                                        billingClient.logFailure(BillingLogs.create(23, 8,
+                                                BillingStatuses.of(responseCode, message)));
                                         break;
                                     }
                                     // A bundle with neither an error code nor a list is reported
                                     // as code 6, with the earlier chunks kept.
                                     zzb.zzk("BillingClient",
                                             "getSkuDetails() returned a bundle with neither an error nor a detail list.");
-                                    billingClient.sendResult(DialogClickListener3.create(45, 8,
-                                            BannerData.create(6, message)));
+                                    billingClient.logFailure(BillingLogs.create(45, 8,
+                                            BillingStatuses.of(6, message)));
                                     responseCode = 6;
                                     break;
                                 }
@@ -155,8 +160,8 @@ public final class SkuDetailsTask implements Callable {
                                             zzb.zzl("BillingClient",
                                                     "Got a JSON exception trying to decode SkuDetails.", e);
                                             message = "Error trying to decode SkuDetails.";
-                                            billingClient.sendResult(DialogClickListener3.create(47, 8,
-                                                    BannerData.create(6, "Error trying to decode SkuDetails.")));
+                                            billingClient.logFailure(BillingLogs.create(47, 8,
+                                                    BillingStatuses.of(6, "Error trying to decode SkuDetails.")));
                                             responseCode = 6;
                                             break query;
                                         }
@@ -169,8 +174,8 @@ public final class SkuDetailsTask implements Callable {
                                     continue;
                                 }
                                 zzb.zzk("BillingClient", "querySkuDetailsAsync got null response list");
-                                billingClient.sendResult(DialogClickListener3.create(46, 8,
-                                        BannerData.ITEM_UNAVAILABLE));
+                                billingClient.logFailure(BillingLogs.create(46, 8,
+                                        BillingStatuses.itemUnavailable));
                             }
                             responseCode = 4;
                         }
@@ -180,12 +185,12 @@ public final class SkuDetailsTask implements Callable {
                         break;
                     }
                     // All loop exits of kind 0 end here, so the callback runs once per call.
-                    callback.onResult(BannerData.create(responseCode, message), arrayList);
+                    callback.onResult(BillingStatuses.of(responseCode, message), arrayList);
                     return null;
                 }
             default:
                 {
-                    DownloadCallback downloadCallback = (DownloadCallback) this.client;
+                    DownloadAdapter downloadCallback = (DownloadAdapter) this.client;
                     Integer code = (Integer) this.skuType;
                     // Codes at or below 8192 give a null exception. Higher codes are wrapped with
                     // their text from DownloadErrors.messages.
@@ -193,7 +198,7 @@ public final class SkuDetailsTask implements Callable {
                             : new DownloadException(code.intValue(),
                                     "failed , cause:" + (String) DownloadErrors.messages.get(code.intValue()));
                     DownloadTask downloadTask = (DownloadTask) this.skuList;
-                    return downloadCallback.onFinished(exception, downloadTask.getFileUri(), downloadTask.getUrl(),
+                    return downloadCallback.onResult(exception, downloadTask.getFileUri(), downloadTask.getUrl(),
                             ((DownloadRunner) this.listener).tag);
                 }
         }
@@ -203,7 +208,7 @@ public final class SkuDetailsTask implements Callable {
      * For kind 1, client holds the callback, skuType the code, skuList the task and listener the
      * runner.
      */
-    public SkuDetailsTask(DownloadRunner runner, DownloadCallback downloadCallback, Integer num,
+    public SkuDetailsTask(DownloadRunner runner, DownloadAdapter downloadCallback, Integer num,
             DownloadTask downloadTask) {
         this.kind = 1;
         this.listener = runner;

@@ -4,7 +4,7 @@ import ads.AdState;
 
 import app.billing.SkuDetailsTask;
 
-import callbacks.DelayedRunnable;
+import tasks.DelayedRunnable;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -49,7 +49,7 @@ public final class MainThreadExecutor implements Executor {
                 this.resultHolder.value = result;
             } else {
                 exchanger = (ThreadBoundExchanger) exchangerPool.get();
-                this.handler.post(new DelayedRunnable(this, 25, skuDetailsTask, exchanger));
+                this.handler.post(new DelayedRunnable(this, skuDetailsTask, exchanger, 25));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,14 +2,37 @@ package com.oblavex.litdownloader.library
 
 import android.content.Context
 import android.net.Uri
+import android.util.SparseArray
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.Executors
 
-/** A download that failed: an HTTP status other than 2xx, or an I/O failure. */
-class DownloadException(message: String, cause: Throwable? = null) : Exception(message, cause)
+/** A download that failed: an HTTP status other than 2xx, or an I/O failure; [code] is its DownloadErrors code (0 when none was given). */
+class DownloadException(message: String, cause: Throwable? = null) : Exception(message, cause) {
+    @JvmField
+    var code: Int = 0
+
+    constructor(code: Int, message: String) : this(message) {
+        this.code = code
+    }
+}
+
+/** The downloader's failure codes (above 8192; lower codes are not failures) and their texts. */
+object DownloadErrors {
+    const val HTTP_STATUS = 8193
+    const val IO_FAILURE = 8194
+
+    @JvmField
+    val messages: SparseArray<String> = SparseArray<String>().apply {
+        put(HTTP_STATUS, "the server answered with a status other than 2xx")
+        put(IO_FAILURE, "the connection or the target file failed")
+    }
+}
+
+/** One download as the downloader runs it; [tag] is the request it serves, handed to the result callback. */
+class DownloadRunner(@JvmField val tag: DownloadTask)
 
 /** The callbacks of one download; onResult tells whether the result was handled. */
 abstract class DownloadAdapter {
@@ -26,6 +49,10 @@ class DownloadTask(val url: String) {
     val headers = HashMap<String, Any?>()
     var file: File? = null
         private set
+
+    /** The target file as a Uri (null until into() set one). */
+    val fileUri: Uri?
+        get() = file?.let { Uri.fromFile(it) }
 
     fun into(file: File): DownloadTask = apply { this.file = file }
 

@@ -1,0 +1,24 @@
+package ads;
+
+import app.util2.ThreadBoundExchanger;
+
+/**
+ * A value of each thread's own, made on the thread's first get(). Kind 5 (MainThreadExecutor's
+ * exchanger pool) gives every waiting thread its own ThreadBoundExchanger, which only that thread
+ * may wait on.
+ */
+public final class AdState extends ThreadLocal<Object> {
+    public final int kind;
+
+    public AdState(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    protected Object initialValue() {
+        if (kind != 5) {
+            throw new IllegalStateException("no per-thread value of kind " + kind);
+        }
+        return new ThreadBoundExchanger();
+    }
+}
