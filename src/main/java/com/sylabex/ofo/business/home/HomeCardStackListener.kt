@@ -88,6 +88,11 @@ class HomeCardStackListener(
     @JvmField
     var currentPosition: Int = 0
 
+    init {
+        // The home navigator steers this stack when the server refuses a follow.
+        navigation.Navigators.main.attach(this)
+    }
+
     //返回卡片时需要显示的label
     @JvmField
     val hiddenViews = ArrayList<View>()

@@ -9,4 +9,6 @@ data class HomeCardEntity(
     val bio: HomeCardBioBean? = null,
     val interest: HomeCardInterestBean? = null,
     val global_info: HomeCardGlobalInfoBean? = null,
+    /** The line the config gives this card, shown under the photo it is matched to. */
+    val text: String? = null,
 ) : BaseBean
