@@ -2,9 +2,12 @@ package app.threads;
 
 import app.analytics.Analytics;
 import app.http.util.HttpLogger;
-import app.io.TaskNode;
 
 import kotlin.Unit;
+
+import okio.AsyncTimeout;
+import okio.AsyncTimeoutQueueKt;
+import okio.WatchdogAccess;
 
 /**
  * Mode 0 runs the given Runnable. Mode 1, set only by the no-argument constructor, runs the
@@ -60,23 +63,23 @@ public final class NamedThread extends Thread {
         switch (this.mode) {
             case 1:
                 // Handles taken nodes until take() hands back the current head, then clears it and stops.
-                TaskNode takeFirst;
+                AsyncTimeout takeFirst;
                 while (true) {
                     // An interrupt during take is ignored, and the loop takes again.
                     try {
-                        synchronized (TaskNode.class) {
-                            TaskNode head = TaskNode.head;
+                        synchronized (AsyncTimeout.class) {
+                            AsyncTimeout head = AsyncTimeoutQueueKt.getHead(AsyncTimeout.Companion);
                             takeFirst = HttpLogger.awaitTimeout();
-                            if (takeFirst == TaskNode.head) {
-                                TaskNode.head = null;
+                            if (takeFirst == AsyncTimeoutQueueKt.getHead(AsyncTimeout.Companion)) {
+                                AsyncTimeoutQueueKt.setHead(AsyncTimeout.Companion, null);
                                 return;
                             }
                             Unit unit = Unit.INSTANCE;
                         }
                         if (takeFirst != null) {
                             // This runs outside the lock, so the callback does not hold
-                            // TaskNode.class.
-                            takeFirst.onTimeout();
+                            // AsyncTimeout.class.
+                            WatchdogAccess.timedOut(takeFirst);
                         }
                     } catch (InterruptedException ignored) {
                     }
