@@ -3,9 +3,9 @@ package ads;
 import app.util2.ThreadBoundExchanger;
 
 /**
- * A value of each thread's own, made on the thread's first get(). Kind 5 (MainThreadExecutor's
- * exchanger pool) gives every waiting thread its own ThreadBoundExchanger, which only that thread
- * may wait on.
+ * A value of each thread's own, made on the thread's first get(): MainThreadExecutor's exchanger
+ * pool (kind 5) gives every waiting thread its own ThreadBoundExchanger, which only that thread may
+ * wait on.
  */
 public final class AdState extends ThreadLocal<Object> {
     public final int kind;
@@ -16,9 +16,6 @@ public final class AdState extends ThreadLocal<Object> {
 
     @Override
     protected Object initialValue() {
-        if (kind != 5) {
-            throw new IllegalStateException("no per-thread value of kind " + kind);
-        }
         return new ThreadBoundExchanger();
     }
 }
