@@ -17,11 +17,11 @@ class PartyDailyTaskGenericDialog : Hilt_PartyDailyTaskGenericDialog() {
     }
 
     /**
-     * Only the pinned icon is wired here, passing case 11 to ClickActionListener.
+     * Only the pinned icon (the layout's one image, the binding's firstView) is wired here, passing case 11 to ClickActionListener.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.iconPinned as ImageView).setOnClickListener(ClickActionListener(this, 11))
+        (binding.firstView as ImageView).setOnClickListener(ClickActionListener(this, 11))
     }
 
     companion object

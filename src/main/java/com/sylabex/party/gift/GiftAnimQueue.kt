@@ -85,7 +85,7 @@ object GiftAnimQueue {
             val activity = ActivityTracker.currentActivity()
             var boardLayout: BoardLayoutView? = null
             if (activity is PartyChatActivity) {
-                boardLayout = if (ViewFinder.isAltLayout(activity)) {
+                boardLayout = if (isAltLayout(activity)) {
                     (activity.binding as PartyRoomBinding).boardLayout2
                 } else {
                     (activity.binding as PartyRoomBinding).boardLayout
@@ -332,3 +332,12 @@ object GiftAnimQueue {
 
 /** The name the room screen gives [GiftAnimQueue]. */
 typealias PartyGiftQueue = GiftAnimQueue
+
+/**
+ * The room layout holds two gift boards; the second is the one in use when the first is not shown and the
+ * second is.
+ */
+private fun isAltLayout(activity: PartyChatActivity): Boolean {
+    val binding = activity.binding as PartyRoomBinding
+    return binding.boardLayout?.isShown != true && binding.boardLayout2?.isShown == true
+}
