@@ -25,14 +25,14 @@ public class BeRemovedDialog extends BasePartyDialogFragment {
     public TripleRowBinding binding;
 
     /**
-     * Schedules two tasks: one on the main thread right away, and a second one carrying from after
-     * 300 ms.
+     * Schedules two tasks: one on the main thread right away (closes the dialogs over the activity),
+     * and a second one carrying from after 300 ms (shows this dialog, exitParty set).
      */
     public static void showBeRemoved(BaseActivity activity, String from) {
-        com.bumptech.glide.manager.q_2 showTask = new com.bumptech.glide.manager.q_2(activity);
+        BeRemovedTask showTask = new BeRemovedTask(activity);
         ThreadUtil threadUtil = SchedulerHolder.threadUtil;
         ThreadUtil.runOnMainThread(showTask);
-        com.bumptech.glide.manager.q_2 delayedTask = new com.bumptech.glide.manager.q_2(3, from, true);
+        BeRemovedTask delayedTask = new BeRemovedTask(3, from, true);
         SchedulerHolder.handler.postDelayed(delayedTask, 300L);
     }
 

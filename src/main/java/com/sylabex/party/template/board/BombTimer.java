@@ -23,7 +23,7 @@ public final class BombTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         this.board.stopRun("startTimer finish");
-        ViewFinder.trackEvent(ViewFinder.getString(R.string.lg_bomb_no_list_close), "bomb_number_has_been_closed", null, null);
+        showClosedNotice(ViewFinder.getString(R.string.lg_bomb_no_list_close), "bomb_number_has_been_closed", null, null);
     }
 
     @Override // android.os.CountDownTimer
@@ -32,5 +32,11 @@ public final class BombTimer extends CountDownTimer {
         // Tick work is posted to the main thread, which keeps board updates off the timer
         // callback.
         ThreadUtil.runOnMainThread(new CountdownTextUpdater(this.isBombRound, this.board, millisUntilFinished));
+    }
+
+    /** Tells the room the game has closed: the text as a toast, logged under its key. */
+    private static void showClosedNotice(String text, String key, Object unused1, Object unused2) {
+        com.sylabex.party.ranking.ToastUtils.showToast(text, 0, android.widget.Toast.LENGTH_SHORT);
+        com.sylabex.ofo.util.LogUtils.logError("BoardBombNumber", key);
     }
 }
