@@ -1,12 +1,9 @@
 package app.analytics.component;
 
-import androidx.appcompat.widget.b1;
-
-import app.dispatch.ComponentProvider;
-
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.firebase.components.ComponentContainer;
 
-public final class ComponentFactory implements ComponentProvider {
+public final class ComponentFactory implements com.google.firebase.components.ComponentFactory<Object> {
 
     /**
      * A shared stateless instance; there is no need for more than one.
@@ -14,7 +11,7 @@ public final class ComponentFactory implements ComponentProvider {
     public static final ComponentFactory INSTANCE = new ComponentFactory();
 
     @Override
-    public final Object create(b1 container) {
+    public final Object create(ComponentContainer container) {
         return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
     }
 }

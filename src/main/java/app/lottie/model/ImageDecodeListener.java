@@ -2,6 +2,8 @@ package app.lottie.model;
 
 import java.util.ArrayList;
 
+import com.sylabex.CpRankEntry2;
+
 import top.zibin.luban.io.b_2;
 
 /**

@@ -12,25 +12,24 @@ import com.sylabex.ui.viewer.ImageInfo;
 
 import java.util.List;
 
-import source.CountdownTimerImpl;
 
 /**
  * Glide listener that updates the views under holder.root as the image load starts, fails or
  * succeeds.
  */
 public final class ImageLoadListener extends e_2 {
-    public final CountdownTimerImpl holder;
+    public final ViewerPageHolder holder;
 
     public final ImageInfo imageInfo;
 
-    public ImageLoadListener(CountdownTimerImpl countdownTimerImpl, ImageInfo imageInfo) {
+    public ImageLoadListener(ViewerPageHolder countdownTimerImpl, ImageInfo imageInfo) {
         this.holder = countdownTimerImpl;
         this.imageInfo = imageInfo;
     }
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        CountdownTimerImpl countdownTimerImpl = this.holder;
+        ViewerPageHolder countdownTimerImpl = this.holder;
         ((ViewGroup) countdownTimerImpl.root).findViewById(2131364695).setVisibility(8);
         ((TextView) ((ViewGroup) countdownTimerImpl.root).findViewById(2131365553)).setVisibility(0);
         ((TextView) ((ViewGroup) countdownTimerImpl.root).findViewById(2131365553)).setText("Load Fail");
@@ -39,7 +38,7 @@ public final class ImageLoadListener extends e_2 {
 
     @Override
     public final void onLoadStarted(Drawable placeholder) {
-        CountdownTimerImpl countdownTimerImpl = this.holder;
+        ViewerPageHolder countdownTimerImpl = this.holder;
         // Only the page at currentPosition is made visible. indexOf uses equals, so with duplicate
         // entries only the first match counts.
         if (((List) countdownTimerImpl.imageList).indexOf(this.imageInfo) != countdownTimerImpl.currentPosition) {
@@ -50,7 +49,7 @@ public final class ImageLoadListener extends e_2 {
 
     @Override
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        CountdownTimerImpl countdownTimerImpl = this.holder;
+        ViewerPageHolder countdownTimerImpl = this.holder;
         ((ViewGroup) countdownTimerImpl.root).findViewById(2131364695).setVisibility(8);
         ((ViewGroup) countdownTimerImpl.root).findViewById(2131365553).setVisibility(8);
         return false;
