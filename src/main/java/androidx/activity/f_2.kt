@@ -9,11 +9,12 @@ import com.sylabex.party.view.RippleView2
  * - 22, 27, 28, 29: the dialog closes itself when its time is up (full-screen loading after 1.5 s,
  *   the mic invitation after 15 s, the party tip after 5 s, the level-up card after 5.5 s).
  * - 26: the match avatar's pending hide runs: the ripple stops and nothing is pending any more.
- * Kind 17 (the test-suite list refresh) has no task written yet.
+ * - 17: the ad mediation test suite's list page redraws its rows.
  */
 class f_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            17 -> (target as app.ui.TestSuiteFragment).adapter?.notifyDataSetChanged()
             22, 27, 28, 29 -> (target as DialogFragment).dismissAllowingStateLoss()
             26 -> {
                 val view = target as MatchAvatarView
