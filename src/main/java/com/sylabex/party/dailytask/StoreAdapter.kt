@@ -30,9 +30,14 @@ class StoreAdapter(
 
     companion object {
         @JvmStatic
-        fun onRedeemClick(item: RedemptionStoreItemInfo, activity: PartyDailyTaskListActivity, itemBinding: SimpleCardBinding2) {
+        fun onRedeemClick(item: RedemptionStoreItemInfo, activity: PartyDailyTaskListActivity, itemBinding: SimpleCardBinding2) =
+            redeem(item, activity) { itemBinding.actionText.isEnabled = false }
+
+        /** Opens the redeem dialog for the item; [onUnavailable] runs instead when a background can't be redeemed. */
+        @JvmStatic
+        fun redeem(item: RedemptionStoreItemInfo, activity: PartyDailyTaskListActivity, onUnavailable: () -> Unit) {
             // Backgrounds need a server availability check before the redeem dialog can open. If
-            // unavailable, the card's action text is disabled and no dialog is shown. All other
+            // unavailable, onUnavailable disables the card's action and no dialog is shown. All other
             // types open the dialog straight away.
             if (item.resource_type == "background") {
                 // A background is for the user's own room: it is available when the user has one.
@@ -44,7 +49,7 @@ class StoreAdapter(
                         dialog.redemptionItem = item
                         activity.showSafely(dialog)
                     } else {
-                        itemBinding.actionText.isEnabled = false
+                        onUnavailable()
                     }
                 }, null)
             } else {

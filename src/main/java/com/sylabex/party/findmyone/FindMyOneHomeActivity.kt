@@ -216,6 +216,11 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
         model.getRecommendList(loadMore, newPage, pageSize)
     }
 
+    /** The names the card tap handler (SwitchClickListener case 16) uses for model and showGuideDialog. */
+    fun viewModel(): FindMyOneModel = model
+
+    fun showCreateCardDialog(context: Context) = showGuideDialog(context)
+
     fun showGuideDialog(context: Context) {
         AppHelper.showDialog(
             context = context,

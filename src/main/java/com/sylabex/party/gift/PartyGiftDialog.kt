@@ -1071,6 +1071,16 @@ class PartyGiftDialog : PartyGiftDialogBase() {
         }
     }
 
+    /** The tab shown (tabPosition, set by PartyGiftTabListener); SwitchClickListener case 17 reads it. */
+    val currentTab: Int
+        get() = tabPosition
+
+    /** The shown page's selected gift (null when it has none) becomes the panel's gift. */
+    fun onGiftSelected(gift: Gift?) {
+        selectedGift = gift
+        updateGiftPanel(gift)
+    }
+
     fun updateGiftPanel(gift: Gift?) {
         if (gift == null) {
             return

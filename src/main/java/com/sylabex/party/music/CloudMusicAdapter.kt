@@ -41,6 +41,15 @@ class CloudMusicAdapter(
 
     var selectedRId: String = ""
 
+    /** The names the row tap handler (SwitchClickListener case 21) uses: the playing row and the row waiting for its file. */
+    var playingId: String
+        get() = playingRId
+        set(value) { playingRId = value }
+
+    var downloadingId: String
+        get() = selectedRId
+        set(value) { selectedRId = value }
+
     init {
         DataPreLoader.instance.addListener(this)
     }

@@ -705,6 +705,12 @@ class RankingAdapter : a() {
         holder.setText(R.id.tv_history, displayText)
     }
 
+    /** The names the room-avatar tap (SwitchClickListener case 23) uses for isNavigating and navigateToRoom. */
+    val clickDisabled: Boolean
+        get() = isNavigating
+
+    fun enterRoom(ctx: Context, partyId: String, banned: Boolean) = navigateToRoom(ctx, partyId, banned)
+
     // ===== Navigation State Management =====
     private fun finishNavigation() {
         isNavigating = false

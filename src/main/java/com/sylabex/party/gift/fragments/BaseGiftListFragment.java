@@ -72,6 +72,12 @@ public abstract class BaseGiftListFragment extends BaseFragment2 {
         }
     }
 
+    /** getSelectedGift under the name the gift dialog's tab handler (SwitchClickListener case 17) calls. */
+    @Nullable
+    public final Object getSelectedItem() {
+        return getSelectedGift();
+    }
+
     @Nullable
     public final Object getSelectedGift() {
         BaseGiftAdapter baseGiftAdapter = this.adapter;
