@@ -17,9 +17,17 @@ public final class ViewPartyBoxEntryBinding implements ViewBinding {
   /** The entry's countdown to the next box rain (MultiTypeCountDownTimer writes it). */
   public final android.widget.TextView tvCountDown;
 
+  /** The count of queued boxes, shown when more than one waits (PartyFuncContainerView writes it). */
+  public final android.widget.TextView countView;
+
+  /** The next box's picture, by its price (PartyFuncContainerView sets it). */
+  public final android.widget.ImageView listView;
+
   private ViewPartyBoxEntryBinding(@NonNull View rootView) {
     this.rootView = rootView;
     this.tvCountDown = rootView.findViewById(R.id.tv_count_down);
+    this.countView = rootView.findViewById(R.id.party_box_entry_count);
+    this.listView = rootView.findViewById(R.id.party_box_entry_image);
   }
 
   @Override

@@ -119,4 +119,8 @@ public final class LikeBoxPurchaseBinding implements ViewBinding {
         return rootView;
     }
 
+    /** optionRv under the name the option tap handler (ThrottledClickListener case 4) reads. */
+    public RecyclerView getOptionsRecyclerView() {
+        return optionRv;
+    }
 }

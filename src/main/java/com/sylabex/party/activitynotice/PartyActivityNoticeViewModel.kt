@@ -18,6 +18,11 @@ class PartyActivityNoticeViewModel(val service: ActivityNoticeApi) : BaseViewMod
     val shareActivityResult = MutableLiveData<Any>()
     val deleteActivityResult = MutableLiveData<Any>()
     val subActivityResult = MutableLiveData<Boolean>()
+    /** The room's notice state from the last current-list load: data tells whether any notice runs (the room's status icon). */
+    val noticeState = MutableLiveData<NoticeState>()
+
+    /** A loaded notice state: [success] the load worked, [data] the room has a notice running. */
+    class NoticeState(val success: Boolean, val data: Boolean)
 
     // The loads the screens start: each joins its request and its handler in this package.
     fun getActivityInfoById(activityId: String) =

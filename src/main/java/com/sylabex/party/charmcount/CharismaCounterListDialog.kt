@@ -32,7 +32,9 @@ class CharismaCounterListDialog : Hilt_CharismaCounterListDialog() {
 
     // The counter list that onCreateView hands the binding as its countView.
     private val countList: OfoListView get() = binding.countView as OfoListView
-    private val charismaCounterViewModel by viewModels<CharismaCounterViewModel>()
+    /** The counter's view model, created on first use (ChatActionCallback case 6 reads charismaViewModel.value). */
+    val charismaViewModel: Lazy<CharismaCounterViewModel> = viewModels<CharismaCounterViewModel>()
+    private val charismaCounterViewModel by charismaViewModel
     private lateinit var adapter: FamilyMultiTypeAdapter
     lateinit var partySession: PartySession
     val partyChatModel by viewModels<PartyChatModel>()

@@ -1,6 +1,7 @@
 package com.sylabex.party.heat
 
 import androidx.lifecycle.MutableLiveData
+import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.vm.LitViewModel
 import com.sylabex.party.PartyApi
 
@@ -42,6 +43,8 @@ class HeatingViewModel(val service: PartyApi) :
             service.useCard(map)
         }, {
             roomUseResult.value = it
+            // A card in use heats the room, so the room's heat icon shows.
+            heatInfo.value = IResult(0, null, HeatInfo(true), true)
         }, null)
     }
 
@@ -60,4 +63,10 @@ class HeatingViewModel(val service: PartyApi) :
      * run, so useHeatingRoom always finds it set.
      */
     val roomUseResult = MutableLiveData<Any>()
+
+    /** Whether the room is heated (the room's heat icon), set when a card is used on it. */
+    val heatInfo = MutableLiveData<IResult<HeatInfo>>()
+
+    /** [heatingRoom]: a heating card is in use on the room. */
+    class HeatInfo(val heatingRoom: Boolean)
 }
