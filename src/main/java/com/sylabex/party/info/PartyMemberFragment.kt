@@ -210,6 +210,9 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
         viewModel.getMemberMultiChoiceList(partySession.room.id ?: "", str, z)
     }
 
+    /** updateSelectionState under the name the multi-choice row tap (SwitchClickListener case 19) calls. */
+    fun refreshSelectState() = updateSelectionState()
+
     fun updateSelectionState() {
         // Both selection controls are highlighted and clickable only while at least one member is
         // selected.
