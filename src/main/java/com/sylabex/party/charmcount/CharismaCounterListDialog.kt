@@ -34,7 +34,7 @@ class CharismaCounterListDialog : Hilt_CharismaCounterListDialog() {
     private val countList: OfoListView get() = binding.countView as OfoListView
     /** The counter's view model, created on first use (ChatActionCallback case 6 reads charismaViewModel.value). */
     val charismaViewModel: Lazy<CharismaCounterViewModel> = viewModels<CharismaCounterViewModel>()
-    private val charismaCounterViewModel by charismaViewModel
+    val charismaCounterViewModel by charismaViewModel
     private lateinit var adapter: FamilyMultiTypeAdapter
     lateinit var partySession: PartySession
     val partyChatModel by viewModels<PartyChatModel>()
