@@ -37,6 +37,7 @@ import com.sylabex.party.redpacket.PartySendRedPacketDialog
 import com.sylabex.party.search.PartyHomeSearchActivity
 import com.sylabex.party.view.TipPopup
 import app.location.LocationHelper
+import com.blankj.utilcode.util.IntentUtils
 import router.AppRouter
 import app.thread.TimeUtils
 import tracker.ActivityTracker
@@ -55,7 +56,7 @@ class ChatActionCallback(val target: Any, val actionType: Int) : DialogCallback,
                 // target is a val.
                 target as ChatListActivity
                 ChatListActivity.trackAuthorityCheck(target, "confirm")
-                target.startActivity(AppRouter.createNewGroupAct(target.packageName, false))
+                target.startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(target.packageName, false))
             }
             1 -> {
                 target as RequestActivity
@@ -103,7 +104,7 @@ class ChatActionCallback(val target: Any, val actionType: Int) : DialogCallback,
                 val params = EventHelper.paramsOf("party_id", target.partySession.room.id, "switch", "0")
                 // time_choice is added as an Int alongside the string params.
                 params["time_choice"] = 0
-                target.charismaViewModel.value.switchCounter(params)
+                target.charismaCounterViewModel.switchCounter(params)
             }
             7 -> {
                 target as PartyRoomModeBottomDialog
@@ -172,7 +173,7 @@ class ChatActionCallback(val target: Any, val actionType: Int) : DialogCallback,
             }
             1 -> {
                 target as PartyHomeActivityFragment
-                target.viewModel.loadHomeActivities(loading)
+                target.viewModel.getHomeActivityList(loading)
             }
             2 -> {
                 target as PartyHomeListFragment

@@ -178,6 +178,20 @@ class ChatListFragment : HiltChatFragmentBase<ChatListBinding>() {
         // Page the user came from, reported with the next page view.
         var referPageName: String? = "home"
         var popupShown = false
+
+        /** The IM kind ("virtual_im" or "im") of the conversation opened last from the list. */
+        val defaultConfig = ImEntryConfig()
+    }
+
+    /** Set by the conversation list's click (ConversationClickListener2) before the chat opens. */
+    class ImEntryConfig {
+        private var imType: String = "im"
+
+        fun setImType(type: String) {
+            imType = type
+        }
+
+        fun getImType(): String = imType
     }
 
 }

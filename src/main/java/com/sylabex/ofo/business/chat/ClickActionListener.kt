@@ -108,9 +108,9 @@ class ClickActionListener(
                 val send = second as View.OnClickListener?
                 val top  = third as View?
                 val bottom = fourth as View
-                // While the disabled overlay shows, the click only toasts. No analytics event is
+                // While the accost button shows, the click only toasts. No analytics event is
                 // sent and neither panel is revealed.
-                if (act.disabledOverlayView?.isVisible == true) {
+                if (act.accostButton?.isVisible == true) {
                     ToastUtils.showToast(AppHelper.getContext().getString(R.string.chat_not_available), 0, 3)
                 } else {
                     val event = Analytics.newEvent("click", "page_name", "im", "page_element", "emoji")

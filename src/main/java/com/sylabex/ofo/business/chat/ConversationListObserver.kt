@@ -29,7 +29,7 @@ class ConversationListObserver(val kind: Int, val owner: Fragment) : Observer<An
                 val error = value as LitNetError
                 val fragment = owner as PartyMyGiftDetailFragment
                 ToastAndJsonUtils.showToast(fragment.requireContext(), error.message)
-                (fragment.binding.listView as OfoListView).finishLoading(error.message.orEmpty(), false)
+                (fragment.binding.innerConstraintLayout as OfoListView).finishLoading(error.message.orEmpty(), false)
                 return
             }
         }

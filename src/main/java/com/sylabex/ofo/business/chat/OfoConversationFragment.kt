@@ -14,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.J0_2
 import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
 import app.ui.binding.MultiLayoutBinding3
@@ -81,7 +80,7 @@ class OfoConversationFragment : HiltConversationFragment() {
     val homeModel: OfoHomeModel by viewModels<OfoHomeModel>()
     var inputTextWatcher: InputTextWatcher? = null
     var recyclerView: RecyclerView? = null
-    var scrollListener: J0_2? = null
+    var scrollListener: ConversationScrollListener? = null
     var editText: RongEditText? = null
     var inputIcon: ImageView? = null
     var cachedPosition = 0
@@ -166,7 +165,7 @@ class OfoConversationFragment : HiltConversationFragment() {
         // 加载历史消息
         loadHistoryMessages()
  
-        LiveDataUtils.observe(this, homeModel.followResult, InitViewModelsCallback(this))
+        LiveDataUtils.observe(this, homeModel.followResult, ConversationFollowResultHandler(this))
 
         if (activity is OfoConversationActivity) {
             // Whitelisted targets get no input extension at all.
@@ -394,7 +393,7 @@ class OfoConversationFragment : HiltConversationFragment() {
         editText?.addTextChangedListener(inputTextWatcher!!)
 
         recyclerView = view.findViewById(R.id.rc_message_list)
-        scrollListener = J0_2(this)
+        scrollListener = ConversationScrollListener(this)
         recyclerView?.addOnScrollListener(scrollListener!!)
 
         inputIcon?.setOnClickListener(ChatSendClickListener(sendMessageListener, editText, targetId, this))

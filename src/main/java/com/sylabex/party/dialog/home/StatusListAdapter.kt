@@ -64,43 +64,46 @@ class StatusListAdapter(
             // dialog has no context.
             bottomMargin = DensityUtils.dp2px(dialog.context!!, if (position == items.size - 1) 18f else 12f)
         }
-        holder.itemView.setOnClickListener {
-            GAEventFactory.create("homepage", "status_success", "party").apply {
-                putString("status_name", items[position].tag)
-            }.track()
+        holder.itemView.setOnClickListener { onItemSelected(position, dialog) }
+    }
 
-            // Tapping the row that is already selected only closes the dialog and sends no update.
-            if (items[position].selected) {
-                dialog.dismiss()
-                return@setOnClickListener
-            }
+    /** A tap on the row at position of [dialog]'s list (FamilyActionClickListener kind 2 taps it too). */
+    fun onItemSelected(position: Int, dialog: ChooseStatusDialog) {
+        GAEventFactory.create("homepage", "status_success", "party").apply {
+            putString("status_name", items[position].tag)
+        }.track()
 
-            // Keeps exactly one row selected: the tapped row is set and any other selected row is
-            // cleared. Rows are replaced with copies, not mutated.
-            items.forEachIndexed { index, loveStatusItem ->
-                if (position == index) {
-                    items[index] = loveStatusItem.copy(selected = true)
-                } else if (loveStatusItem.selected) {
-                    items[index] = loveStatusItem.copy(selected = false)
-                }
-            }
-            // Both the old and new rows change, so every row is rebound.
-            notifyDataSetChanged()
-
-            // The new selection is shown before the update succeeds. On failure only a toast
-            // appears and the local selection stays changed.
-            dialog.viewModel.setLoveStatus(items[position].tag, {
-                dialog.dismiss()
-                // Reads the row at callback time, not when it was clicked.
-                val item = items[position]
-                WidgetManager.getInstance().sendMessage(
-                    PartyHomeWidget::class.java.simpleName,
-                    PartyMessage(PartyMessage.TYPE_CHANGE_STATUS, item.text)
-                )
-            }, {
-                ToastAndJsonUtils.showToast(dialog.context, it.message)
-            })
+        // Tapping the row that is already selected only closes the dialog and sends no update.
+        if (items[position].selected) {
+            dialog.dismiss()
+            return
         }
+
+        // Keeps exactly one row selected: the tapped row is set and any other selected row is
+        // cleared. Rows are replaced with copies, not mutated.
+        items.forEachIndexed { index, loveStatusItem ->
+            if (position == index) {
+                items[index] = loveStatusItem.copy(selected = true)
+            } else if (loveStatusItem.selected) {
+                items[index] = loveStatusItem.copy(selected = false)
+            }
+        }
+        // Both the old and new rows change, so every row is rebound.
+        notifyDataSetChanged()
+
+        // The new selection is shown before the update succeeds. On failure only a toast
+        // appears and the local selection stays changed.
+        dialog.viewModel.setLoveStatus(items[position].tag, {
+            dialog.dismiss()
+            // Reads the row at callback time, not when it was clicked.
+            val item = items[position]
+            WidgetManager.getInstance().sendMessage(
+                PartyHomeWidget::class.java.simpleName,
+                PartyMessage(PartyMessage.TYPE_CHANGE_STATUS, item.text)
+            )
+        }, {
+            ToastAndJsonUtils.showToast(dialog.context, it.message)
+        })
     }
 
     override fun getItemCount(): Int {

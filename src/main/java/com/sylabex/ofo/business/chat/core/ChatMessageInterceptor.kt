@@ -65,7 +65,7 @@ class ChatMessageInterceptor : MessageInterceptor {
             country = LoginModel.userInfoHolder.country?:"",
             photos = LoginModel.userInfoHolder.photos?:emptyList(),
             gened_id = LoginModel.userInfoHolder.gened_id?:"",
-            relation_status = message?.targetId?.let { if (OfoConversationFragment.messageCache[it] != null) OfoConversationFragment.messageCache[it]!! else 0 } ?: 0,
+            relation_status = message?.targetId?.let { if (OfoConversationFragment.cache[it] != null) OfoConversationFragment.cache[it]!! else 0 } ?: 0,
             country_name = LoginModel.userInfoHolder.country_name?:"",
             avatar = LoginModel.userInfoHolder.avatar?:"",
             real_uid = LoginModel.userInfoHolder.real_uid?:"",

@@ -12,6 +12,7 @@ import com.sylabex.party.dialog.MemberProfileDialog
 import com.sylabex.party.dialog.home.ChooseStatusDialog
 import com.sylabex.party.dialog.home.StatusListAdapter
 import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.listener.OnBannerListener
 import kotlin.jvm.internal.Ref
 
 /**
@@ -55,10 +56,15 @@ class FamilyActionClickListener(val fIt: Any, val index: Int, val rIt: Any, val 
                         , "campaign", "common")
             }
             2 -> {
-                StatusListAdapter.onItemSelected(fIt as StatusListAdapter, index, rIt as ChooseStatusDialog)
+                (fIt as StatusListAdapter).onItemSelected(index, rIt as ChooseStatusDialog)
             }
             else -> {
-                BannerAdapter.a(fIt as BannerAdapter<*, *>, rIt, index, v)
+                // The banner's own item click: its listener (private in the library) hears the
+                // item and its position.
+                val listenerField = BannerAdapter::class.java.getDeclaredField("mOnBannerListener")
+                listenerField.isAccessible = true
+                @Suppress("UNCHECKED_CAST")
+                (listenerField.get(fIt as BannerAdapter<*, *>) as OnBannerListener<Any?>?)?.OnBannerClick(rIt, index)
             }
         }
     }

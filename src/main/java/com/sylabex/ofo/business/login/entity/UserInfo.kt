@@ -179,7 +179,9 @@ data class UserInfo(
     @JsonFieldName("partner_slot")
     var partnerList: List<MyPartner?>? = null,
     var social_info: SocialInfo? = null,
-    var wealth_info: WealthInfo? = null
+    var wealth_info: WealthInfo? = null,
+    // The sender's relation to a chat target, sent with each outgoing message's profile (ChatMessageInterceptor).
+    var relation_status: Int = 0
 ) : BaseBean, ItemTypeProvider, CardItem, Parcelable {
     var trackDistance: Float = 0f
     // -1 means the cache has not been checked yet. 0 or less after that check means a new value

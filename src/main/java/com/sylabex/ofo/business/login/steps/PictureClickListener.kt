@@ -21,8 +21,8 @@ class PictureClickListener(private val fragment: StepPictureFragment, private va
                     putString("page_name", "picture")
                 }
                 EventHelper.putAndLog(gaEvent, "page_element", "upload", "campaign", "register")
-                fragment.photoPicker.pick(null, {
-                    fragment.start()
+                fragment.photoPicker.launchSinglePick(null, {
+                    fragment.uploadPicture(it.absoluteFilePath)
                 }, {
                     fragment.showLoading()
                 })
@@ -30,8 +30,8 @@ class PictureClickListener(private val fragment: StepPictureFragment, private va
             else -> {
                 // isSubmitting blocks repeated taps until the submit path completes or falls
                 // through to navigation.
-                if (!fragment.isSubmitting) {
-                    fragment.isSubmitting = true
+                if (!fragment.isUploading) {
+                    fragment.isUploading = true
                     val gaEvent = EventHelper.create("click", "page_name", "view_picture", "page_element", "next")
                     gaEvent.putString("campaign", "register")
                     gaEvent.track()
@@ -39,25 +39,25 @@ class PictureClickListener(private val fragment: StepPictureFragment, private va
                     // The upload runs only when the chosen URL matches neither the avatar nor the
                     // first photo. isEmpty() is checked first, so photos[0] is never read from an
                     // empty list.
-                    if (!TextUtils.equals(fragment.photoUrl, LoginModel.userInfo.avatar)
+                    if (!TextUtils.equals(fragment.fileId, LoginModel.userInfo.avatar)
                         && (LoginModel.userInfo.photos.isEmpty()
-                                || !TextUtils.equals(fragment.photoUrl, LoginModel.userInfo.photos[0]))
+                                || !TextUtils.equals(fragment.fileId, LoginModel.userInfo.photos[0]))
                     ) {
-                        val photoUrl = fragment.photoUrl
+                        val photoUrl = fragment.fileId
                         if (!photoUrl.isNullOrEmpty()) {
                             fragment.showLoading()
                             // The new picture replaces slot 0, or becomes the only entry when the
                             // list is empty. For example, [a, b] becomes [new, b].
                             val list = LoginModel.userInfo.photos.toMutableList()
                             if (list.size > 0) {
-                                list[0] = fragment.photoUrl.toString()
+                                list[0] = fragment.fileId.toString()
                             } else {
-                                list.add(0, fragment.photoUrl.toString())
+                                list.add(0, fragment.fileId.toString())
                             }
                             fragment.viewModel.updateUserInfo(mapOf("photos" to list), true, "register")
                         }
                     } else {
-                        fragment.isSubmitting = false
+                        fragment.isUploading = false
                         // register_authentication values 1 and 2 go to authentication. Any other
                         // value, including the default 0, advances the register flow.
                         if (ConfigValues.getInt("register_authentication", 0) != 1

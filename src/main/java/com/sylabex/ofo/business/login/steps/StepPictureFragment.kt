@@ -99,8 +99,8 @@ class StepPictureFragment : HiltStepPictureFragment() {
 
     val viewModel: LoginViewModel by viewModels()
     private lateinit var binding: SimpleCardBinding
-    private var isUploading = false
-    private var fileId: String? = null
+    var isUploading = false
+    var fileId: String? = null
 
     val photoPicker = FragmentPhotoPicker(this)
 

@@ -1,0 +1,17 @@
+package com.google.firebase.messaging
+
+import B3.m_2 as EventBus
+import com.sylabex.ofo.business.chat.SpamWordFilter
+
+/**
+ * The messaging auto-init listener [SpamWordFilter.initialize] subscribes when no explicit auto-init flag is
+ * set: on a change of the data collection default it asks the filter again, and when auto-init is now on it
+ * starts fetching the messaging token (the filter's secondary holds the messaging instance).
+ */
+class m_2(@JvmField val owner: SpamWordFilter) : EventBus.Handler {
+    override fun handle(event: Any?) {
+        if (owner.isDataCollectionEnabled()) {
+            (owner.secondary as FirebaseMessaging).getToken()
+        }
+    }
+}
