@@ -82,6 +82,9 @@ public final class DialogNewUserInformationBinding implements ViewBinding {
   @NonNull
   public final View fakeToolBar;
 
+  /** The top background shown once the fake toolbar is fully faded in (ScrollAlphaListener kind 1). */
+  public View topBg;
+
   @NonNull
   public final View toolBar;
 
@@ -657,7 +660,9 @@ public final class DialogNewUserInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogNewUserInformationBinding(rootView, container, viewPager, animImage, age, indicator, infoLayout, photoLayout, back, close, more, moreDetail, check, delete, superLike, accost, deleteLl, ivActionBg, checkLl, superLikeCl, leaveMessage, fakeToolBar, toolBar, statusBar, scrollView, actionLl, animImageLayout, detailLayout, name, nicknameShow, newOnlineStatus, petTitle, petInfoLl, petName, petAvatar, countryCl, meAvatar, otherAvatar, country, distance, starCl, startTitle, starIcon, starName, starSign, bio, selectTagsFlexBox, bioTitle, sameInterestsFlexBox, sameInterestsTitle, interests, interestsTitle, aptitude, gender, onlineStatus, detailBio, detailName, detailAge, authentication, countryCity, zodiac, tagsRecyclerview);
+      DialogNewUserInformationBinding binding = new DialogNewUserInformationBinding(rootView, container, viewPager, animImage, age, indicator, infoLayout, photoLayout, back, close, more, moreDetail, check, delete, superLike, accost, deleteLl, ivActionBg, checkLl, superLikeCl, leaveMessage, fakeToolBar, toolBar, statusBar, scrollView, actionLl, animImageLayout, detailLayout, name, nicknameShow, newOnlineStatus, petTitle, petInfoLl, petName, petAvatar, countryCl, meAvatar, otherAvatar, country, distance, starCl, startTitle, starIcon, starName, starSign, bio, selectTagsFlexBox, bioTitle, sameInterestsFlexBox, sameInterestsTitle, interests, interestsTitle, aptitude, gender, onlineStatus, detailBio, detailName, detailAge, authentication, countryCity, zodiac, tagsRecyclerview);
+      binding.topBg = ViewBindings.findChildViewById(rootView, R.id.topBg);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

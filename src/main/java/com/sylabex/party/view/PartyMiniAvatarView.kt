@@ -43,6 +43,16 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
 
     private val frequencyLimit: FrequencyLimitBean = FrequencyLimitBean()
 
+    /** The seat's click throttle (ProfileClickListener's empty-seat taps). */
+    val clickLimit: FrequencyLimitBean get() = frequencyLimit
+
+    /** The mic management dialog opened last from this seat; ProfileClickListener keeps one at a time. */
+    var micDialog: MicManageDialog?
+        get() = dialog
+        set(value) {
+            dialog = value
+        }
+
     /**
      * Running effects are cleared only when a different user takes the seat. For the same user (by
      * equals), the ripple and effect keep running across status updates.

@@ -195,7 +195,7 @@ class EditSocialFragment : HiltEditSocialFragmentBase() {
 
             (binding.iconView as ImageView).setOnClickListener {
                 // Closes immediately and discards any typed text.
-                dismissNow()
+                dismiss()
             }
             GAEvent("impr").apply {
                 putString("page_name", pageName)

@@ -74,7 +74,7 @@ class ProfileClickListener : View.OnClickListener {
                 val map = GAEvent("click")
                 map.putString("page_name", "party_list")
                 Analytics.addParams(map, "campaign", "start_party", "page_element", "party")
-                val text: CharSequence = (dialog.binding.nameInput as EditText).text
+                val text: CharSequence = (dialog.binding.chartView as EditText).text
                 // An empty party name shows a toast and stops. A non-empty name first requires the
                 // record-audio permission before NameInputCallback runs.
                 if (text.length == 0) {
@@ -101,15 +101,15 @@ class ProfileClickListener : View.OnClickListener {
                     // Only seats without a user react. Occupied seats do nothing.
                     if (status.userInfo == null) {
                         // Hosts, and admins allowed to auto-lock seats, get the mic management dialog
-                        if (!session.isHost() && (!session.isAdmin() || !session.partyInfo.ext_info.admin_privileges.auto_lock_mic)) {
+                        if (!session.isSelfHost() && (!session.isSelfAdmin() || !session.partyInfo.ext_info.admin_privileges.auto_lock_mic)) {
                             if (!status.isEnable) {
                                 ToastAndJsonUtils.showToast(avatarView.context, avatarView.context.getString(2131887532))
                             } else if (ToastUtils.isLimited(avatarView.clickLimit)) {
                                 ToastAndJsonUtils.showToast(avatarView.context, avatarView.context.getString(2131887322))
-                            } else if (session.isOnMic()) {
+                            } else if (session.isOnMic(LoginModel.currentUser.virtual_uid)) {
                                 val micPosition = session.getMicPosition(LoginModel.currentUser.virtual_uid)
                                 val context: Context = avatarView.context
-                                ConfirmDialogUtils.showConfirm(context, avatarView.context.getString(2131887685), "",
+                                ConfirmDialogUtils.showConfirmDialog(context, avatarView.context.getString(2131887685), "",
                                         avatarView.context.getString(2131886376),
                                         avatarView.context.getString(2131886351), true,
                                         MiniAvatarJoinCallback(micPosition, position, session, avatarView))

@@ -54,8 +54,8 @@ class ProfileCountFragment : HiltProfileBaseActivity() {
         // Absent arguments and a missing "count" key both give 0, which is then used as the
         // string's format argument.
         val count = arguments?.getInt("count") ?: 0
-        (binding.countText as TextView).text = AppHelper.appContext().getString(2131889159, count)
-        (binding.confirmButton as TextView).setOnClickListener(onConfirm())
+        (binding.extraView as TextView).text = AppHelper.appContext().getString(2131889159, count)
+        (binding.contentView as TextView).setOnClickListener(onConfirm())
     }
 
     /**

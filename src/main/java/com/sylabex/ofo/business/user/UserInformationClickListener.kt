@@ -57,7 +57,7 @@ class UserInformationClickListener private constructor(
                 && LoginModel.userInfo.pet_info != null && userInfo.pet_info != null
             ) {
                 activity.showLoading()
-                activity.getViewModel().requestPetChat(userInfo)
+                activity.userDetailViewModel.getPetGroupId(userInfo)
             } else if (activity.fromChat && !activity.isNext) {
                 activity.finish()
             } else {

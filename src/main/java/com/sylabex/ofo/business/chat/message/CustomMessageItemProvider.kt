@@ -459,7 +459,7 @@ class CustomMessageItemProvider : ChatMessageProvider<MessageContent> {
                         // instead of the hosting screen.
                         Glide.with(icon.context.applicationContext)
                             .load(url)
-                            .c()
+                            .centerCrop()
                             .t(SignatureKey(id))
                             .n(0)
                             .g(0)

@@ -56,6 +56,8 @@ class OfoHomeModel(val homeService: HomeApi, val userService3: OfoApiService) :
     val photoAuthResult = MutableLiveData<AuthenticationResultBean>()
     val requestCountData = MutableLiveData<ListResult<UserInfo>>()
     val rewindResult = MutableLiveData<List<RecommendBean>>()
+    // The swipe tags the profile editor redraws on (ProfileEditFragment); no home request in the tree posts them yet.
+    val swipeTagsLive = MutableLiveData<List<String>>()
     val loadState = O_2<Boolean>()
     val userInfoData = O_2<String>()
     var pageOffset = 0

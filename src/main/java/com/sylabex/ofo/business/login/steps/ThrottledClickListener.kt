@@ -255,7 +255,7 @@ class ThrottledClickListener(
                 // The whole list is redrawn so the old and new selected options both update, and
                 // the price text follows the new box id.
                 dialog.selectedBoxId = option.boxId
-                (dialog.binding!!.optionsRecyclerView.adapter as LikeBoxPurchaseOptionAdapter).notifyDataSetChanged()
+                (dialog.binding.optionRv.adapter as LikeBoxPurchaseOptionAdapter).notifyDataSetChanged()
                 dialog.updatePriceText()
                 view.postDelayed(ClickableRunnable(view, 0), lastClickTime)
             }
