@@ -55,13 +55,13 @@ class ConversationActionClickListener(val fragment: FamilyConversationFragment, 
                 // With no session, the tap does nothing.
                 if (session != null) {
                     if (session.hasRecordPermission()) {
-                        // Recording starts only when permission is already held. Otherwise
+                        // The mic is taken only when permission is already held. Otherwise
                         // RECORD_AUDIO is requested, with an empty prompt if context is null.
-                        session.recorder.start(-1, RecordStartTask(session))
+                        session.requestTakeMic(fragment.activity, null)
                     } else {
                         DialogUtils.requestPermissions(
                             fragment.context,
-                            androidx.privacysandbox.ads.adservices.java.internal.a(19, session, fragment),
+                            FamilyMicPermissionCallback(session, fragment),
                             null,
                             fragment.context?.getString(R.string.nova_record_js_permission_garner_promission)?:"",
                             arrayOf("android.permission.RECORD_AUDIO")

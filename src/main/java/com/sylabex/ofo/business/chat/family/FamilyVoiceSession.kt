@@ -125,6 +125,12 @@ class FamilyVoiceSession(val room: FamilyRoom) {
     }
 
 
+    /** Whether the app may record audio (needed before taking a mic). */
+    fun hasRecordPermission(): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(
+            app.context.AppHelper.appContext(), android.Manifest.permission.RECORD_AUDIO
+        ) == android.content.pm.PackageManager.PERMISSION_GRANTED
+
     fun joinVoiceByTakeMic(callback: ActionCallback) {
 
         val joinResult = joinChannel()

@@ -26,6 +26,9 @@ import com.sylabex.party.entity.SendGiftResult
 import common.AppUtils
 import common.RouterUtils
 import app.image.ImageScaleTarget
+import app.image.t
+import app.image.n
+import app.image.g
 import image.applyAccessibilityDelegate
 import image.loadImage
 import image.loadImageSimple
