@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.profile
 
+import com.sylabex.ofo.business.timeline.FriendListTabSelectListener
 import android.os.Bundle
 import com.chad.library.adapter.base.d_2
 import com.didi.drouter.annotation.Router
@@ -26,7 +27,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         TabLayoutMediator(binding.frameView, binding.badgeView) { tab, position ->
             tab.text = resources.getStringArray(R.array.profile_tabs).getOrElse(position) { "" }
         }.attach()
-        binding.frameView.addOnTabSelectedListener(ProfileTabSelectedListener())
+        binding.frameView.addOnTabSelectedListener(FriendListTabSelectListener())
         // The notification click is tracked only when the launch extra "from" equals
         // "notificationClick".
         if (intent.getStringExtra("from") == "notificationClick") {
