@@ -46,6 +46,9 @@ public final class ProfilePreviewBinding implements ViewBinding {
     @NonNull
     public final View guideView;
 
+    /** The rows of the home card entry of the page shown (runnables.PageSelectRunnable kind 2). */
+    public android.widget.LinearLayout dynamicInfoLayout;
+
     public ProfilePreviewBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 viewPager, @NonNull CircleIndicator2 indicator, @NonNull TextView nickname, @NonNull TextView age, @NonNull TextView addedYou, @NonNull ImageView more, @NonNull TextView actionView, @NonNull View guideView) {
         this.rootView = rootView;
         this.viewPager = viewPager;
@@ -123,7 +126,9 @@ public final class ProfilePreviewBinding implements ViewBinding {
             if (guideView == null) {
                 break missingId;
             }
-            return new ProfilePreviewBinding((ConstraintLayout) rootView, viewPager, indicator, nickname, age, addedYou, more, actionView, guideView);
+            ProfilePreviewBinding binding = new ProfilePreviewBinding((ConstraintLayout) rootView, viewPager, indicator, nickname, age, addedYou, more, actionView, guideView);
+            binding.dynamicInfoLayout = ViewBindings.findChildViewById(rootView, R.id.dynamic_info_layout);
+            return binding;
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

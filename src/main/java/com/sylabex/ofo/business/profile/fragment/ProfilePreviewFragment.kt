@@ -22,7 +22,8 @@ class ProfilePreviewFragment : BaseCompatFragment<ProfilePreviewBinding>() {
     var userInfo: UserInfo? = null
     @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
-    private var familyChat: FamilyMultiTypeAdapter? = null
+    // The interest list adapter of the rows shown for the current page (runnables.PageSelectRunnable kind 2).
+    var familyChat: FamilyMultiTypeAdapter? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
