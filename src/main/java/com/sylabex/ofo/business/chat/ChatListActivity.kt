@@ -6,8 +6,8 @@ import com.sylabex.ofo.business.analyse.GAEvent
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * The chat list on a screen of its own: it shows ChatListFragment, and answers the authority check
- * asked before a new group is created (ChatActionCallback 0: confirm opens the new-group page).
+ * The chat list on a screen of its own: it shows ChatListFragment, and answers its authority check
+ * (ChatActionCallback 0: confirm opens the app's system settings page, where the permission is granted).
  */
 @AndroidEntryPoint
 class ChatListActivity : Hilt_ChatListActivity() {
