@@ -32,7 +32,7 @@ class CharismaCounterListDialog : Hilt_CharismaCounterListDialog() {
 
     // The counter list that onCreateView hands the binding as its countView.
     private val countList: OfoListView get() = binding.countView as OfoListView
-    val charismaCounterViewModel by viewModels<CharismaCounterViewModel>()
+    private val charismaCounterViewModel by viewModels<CharismaCounterViewModel>()
     private lateinit var adapter: FamilyMultiTypeAdapter
     lateinit var partySession: PartySession
     val partyChatModel by viewModels<PartyChatModel>()

@@ -8,7 +8,6 @@ import androidx.work.n_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.business.chat.ChatInfoCache
-import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.FrameAvatarView
@@ -77,7 +76,46 @@ class ShareChatConversationAdapter(
             // background depends on.
             isSelected = !invited.element
             setImageResource(if (invited.element) sharedIvResLazy.value else shareIvResLazy.value)
-            setOnClickListener { inviteUser(invited, fragment, userInfo, this@ShareChatConversationAdapter, this) }
+            setOnClickListener {
+                if (invited.element) {
+                    context?.getString(R.string.business_party_share_toast_has_send)?.let {
+                        ToastUtils.showTextToast(0, it, false)
+                    }
+                } else {
+                    when (fragment.shareType) {
+                        1 -> RequestHelper.request(b0_2.c, { inviteFriendsRequest(HashMap<String, Any>().apply {
+                            this["party_id"] = fragment.partyId
+                            this["invite_uid"] = userInfo.virtual_uid
+                            this["is_virtual"] = 1
+                        }) }, { r -> r?.let(InviteResultHandler(invited, this, this@ShareChatConversationAdapter)) }, InviteFailureToast)
+                        2 -> RequestHelper.request(b0_2.c, { shareFamilyRequest(HashMap<String, Any>().apply {
+                            this["family_id"] = familyIdLazy.value
+                            this["target_uid"] = userInfo.virtual_uid
+                        }) }, { r -> r?.let(InviteResultAnyHandler(invited, this, this@ShareChatConversationAdapter)) }, ShareFailureToast)
+                        3 -> {
+                            // The nickname falls back from nicknameVirtualShow to nicknameShow,
+                            // then to an empty string.
+                            e_2.b().e(UserNicknameEvent(userInfo.user_id, userInfo.nicknameVirtualShow ?: userInfo.nicknameShow ?: ""))
+                            // The parent is dismissed only if it is a BaseBottomSheetDialog.
+                            // Otherwise the event is posted and nothing closes.
+                            fragment.parentFragment?.let {
+                                (it as? BaseBottomSheetDialog)?.dismissAllowingStateLoss()
+                            }
+                        }
+                    }
+                }
+                // Tracking runs on every type 1 click, including clicks on already invited rows
+                // that only show the toast.
+                if (fragment.shareType == 1) {
+                    //邀请好友埋点
+                    n_2.f().apply {
+                        pageName = "share_friend_list"
+                        campaign = "invite_campaign"
+                        putString("other_user_id", userInfo.user_id)
+                        track()
+                    }
+                }
+            }
         }
     }
 
@@ -96,56 +134,6 @@ class ShareChatConversationAdapter(
                 1 -> R.mipmap.party_share_to_friend_btn_normal
                 2 -> R.mipmap.business_family_invite_btn_normal
                 else -> 0
-            }
-        }
-    }
-
-    companion object {
-        /** A tap on a row's invite button ([img]); GoalClickListener kind 8 taps it too. */
-        fun inviteUser(
-            invited: Ref.BooleanRef,
-            fragment: PartyShareChatTabFragment,
-            userInfo: UserInfo,
-            adapter: ShareChatConversationAdapter,
-            img: ImageView,
-        ) {
-            if (invited.element) {
-                img.context?.getString(R.string.business_party_share_toast_has_send)?.let {
-                    ToastUtils.showTextToast(0, it, false)
-                }
-            } else {
-                when (fragment.shareType) {
-                    1 -> RequestHelper.request(b0_2.c, { inviteFriendsRequest(HashMap<String, Any>().apply {
-                        this["party_id"] = fragment.partyId
-                        this["invite_uid"] = userInfo.virtual_uid
-                        this["is_virtual"] = 1
-                    }) }, { r -> r?.let(InviteResultHandler(invited, img, adapter)) }, InviteFailureToast)
-                    2 -> RequestHelper.request(b0_2.c, { shareFamilyRequest(HashMap<String, Any>().apply {
-                        this["family_id"] = adapter.familyIdLazy.value
-                        this["target_uid"] = userInfo.virtual_uid
-                    }) }, { r -> r?.let(InviteResultAnyHandler(invited, img, adapter)) }, ShareFailureToast)
-                    3 -> {
-                        // The nickname falls back from nicknameVirtualShow to nicknameShow,
-                        // then to an empty string.
-                        e_2.b().e(UserNicknameEvent(userInfo.user_id, userInfo.nicknameVirtualShow ?: userInfo.nicknameShow ?: ""))
-                        // The parent is dismissed only if it is a BaseBottomSheetDialog.
-                        // Otherwise the event is posted and nothing closes.
-                        fragment.parentFragment?.let {
-                            (it as? BaseBottomSheetDialog)?.dismissAllowingStateLoss()
-                        }
-                    }
-                }
-            }
-            // Tracking runs on every type 1 click, including clicks on already invited rows
-            // that only show the toast.
-            if (fragment.shareType == 1) {
-                //邀请好友埋点
-                n_2.f().apply {
-                    pageName = "share_friend_list"
-                    campaign = "invite_campaign"
-                    putString("other_user_id", userInfo.user_id)
-                    track()
-                }
             }
         }
     }

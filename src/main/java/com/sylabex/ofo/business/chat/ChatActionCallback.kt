@@ -37,7 +37,6 @@ import com.sylabex.party.redpacket.PartySendRedPacketDialog
 import com.sylabex.party.search.PartyHomeSearchActivity
 import com.sylabex.party.view.TipPopup
 import app.location.LocationHelper
-import com.blankj.utilcode.util.IntentUtils
 import router.AppRouter
 import app.thread.TimeUtils
 import tracker.ActivityTracker
@@ -56,7 +55,7 @@ class ChatActionCallback(val target: Any, val actionType: Int) : DialogCallback,
                 // target is a val.
                 target as ChatListActivity
                 ChatListActivity.trackAuthorityCheck(target, "confirm")
-                target.startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(target.packageName, false))
+                target.startActivity(AppRouter.createNewGroupAct(target.packageName, false))
             }
             1 -> {
                 target as RequestActivity
