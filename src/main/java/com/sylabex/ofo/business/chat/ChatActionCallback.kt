@@ -103,7 +103,7 @@ class ChatActionCallback(val target: Any, val actionType: Int) : DialogCallback,
                 val params = EventHelper.paramsOf("party_id", target.partySession.room.id, "switch", "0")
                 // time_choice is added as an Int alongside the string params.
                 params["time_choice"] = 0
-                target.charismaViewModel.value.switchCounter(params)
+                target.charismaCounterViewModel.switchCounter(params)
             }
             7 -> {
                 target as PartyRoomModeBottomDialog
@@ -172,7 +172,7 @@ class ChatActionCallback(val target: Any, val actionType: Int) : DialogCallback,
             }
             1 -> {
                 target as PartyHomeActivityFragment
-                target.viewModel.loadHomeActivities(loading)
+                target.viewModel.getHomeActivityList(loading)
             }
             2 -> {
                 target as PartyHomeListFragment

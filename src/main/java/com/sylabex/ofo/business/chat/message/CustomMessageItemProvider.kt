@@ -26,6 +26,9 @@ import com.sylabex.party.entity.SendGiftResult
 import common.AppUtils
 import common.RouterUtils
 import app.image.ImageScaleTarget
+import app.image.t
+import app.image.n
+import app.image.g
 import image.applyAccessibilityDelegate
 import image.loadImage
 import image.loadImageSimple
@@ -459,7 +462,7 @@ class CustomMessageItemProvider : ChatMessageProvider<MessageContent> {
                         // instead of the hosting screen.
                         Glide.with(icon.context.applicationContext)
                             .load(url)
-                            .c()
+                            .centerCrop()
                             .t(SignatureKey(id))
                             .n(0)
                             .g(0)
