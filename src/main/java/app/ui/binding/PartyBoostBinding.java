@@ -426,4 +426,18 @@ public final class PartyBoostBinding implements ViewBinding {
     public com.sylabex.party.input.v2.SelectionEditText getEditIntroEt() {
         return (com.sylabex.party.input.v2.SelectionEditText) chartView;
     }
+
+    // The party home's daily check-in entry (kind 2, layout_info): the reward bubble, its coin
+    // count and the default tip shown when no coins wait.
+    public View getBubbleCl() {
+        return iconView;
+    }
+
+    public android.widget.TextView getCoinsTv() {
+        return (android.widget.TextView) titleView;
+    }
+
+    public android.widget.TextView getAwardDefaultTipTv() {
+        return (android.widget.TextView) chartView;
+    }
 }

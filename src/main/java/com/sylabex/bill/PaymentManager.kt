@@ -489,6 +489,10 @@ object PaymentManager : PurchaseListener {
         return storage!!.getString(currentOtherKey + sku, "")!!
     }
 
+    /** Entering a party room (where coins are spent): the balance is read again first. */
+    @JvmStatic
+    fun onEnterPartyRoom() = updateAccountInfo()
+
     @JvmStatic
     fun updateAccountInfo() {
         RequestHelper.request(b0_2.c, ::updateAccountInfoRequest, { it?.let(::updateAccountInfoResult) }, null)

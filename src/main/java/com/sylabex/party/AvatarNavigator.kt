@@ -141,4 +141,11 @@ object AvatarNavigator {
         animator.start()
         DailyRewardPairHolder.EMPTY_PAIR = Pair(view, animator)
     }
+
+    /** The host-support tip was just added to the window over the reward entry: it fades in. */
+    @JvmStatic
+    fun markAttached(view: View) {
+        view.alpha = 0f
+        view.animate().alpha(1f).setDuration(200L).start()
+    }
 }

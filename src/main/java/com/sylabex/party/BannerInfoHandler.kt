@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.work.n_2
+import com.sylabex.party.entity.PartyActivitiesBanner
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import kotlin.jvm.internal.s_2
 
@@ -40,7 +41,7 @@ internal class BannerInfoHandler(
 
                 val adapter = PartyBannerAdapter(activity, banerList)
 
-                binding.activityBanner.also {
+                (binding.activityBanner as com.youth.banner.Banner<PartyActivitiesBanner, PartyBannerAdapter>).also {
                     // Pages advance every 5000 ms.
                     it.addBannerLifecycleObserver(activity)
                         .setLoopTime(5000)

@@ -1383,6 +1383,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     var inviteSource = ""
     var hasTakeMic = false
     var pendingView: View? = null
+
+    /** The host-support info of this room (the reward entry's click). */
+    suspend fun fetchHostSupport() = RewardInfoLoader(this).load()
+
+    /** Opens the room reward sheet with the fetched host-support info. */
+    fun showHostSupport(info: com.sylabex.party.roomreward.PartyRewardInfo) = RewardInfoShower(this).invoke(info)
     val bannerSelectedKey = "sp_key_activity_banner_is_selected"
     var onMicTasks: List<OnMicTask>? = null
 

@@ -28,7 +28,7 @@ import com.facebook.appevents.cloudbridge.d_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valdator.app.widget.corner.LitCornerImageView
-import com.sylabex.bill.BillingManager
+import com.sylabex.bill.PaymentManager as BillingManager
 import com.sylabex.bill.PaymentDialog
 import com.sylabex.compat.DensityUtils
 import com.sylabex.compat.isViewActive

@@ -1,6 +1,7 @@
 package com.sylabex.party
 
 import android.view.View
+import app.ui.binding.PartyBoostBinding
 import androidx.work.n_2
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.ofo.business.MainActivity
@@ -30,33 +31,33 @@ internal class PartyHomeFragmentRefreshSignEntry2(
         }
         // Visibility follows enableSign on every call. The click listener is rebound so it carries
         // the latest result.
-        owner.binding.containerView.root.visibility =
+        (owner.binding.containerView as PartyBoostBinding).root.visibility =
             if (it.enableSign) View.VISIBLE else View.GONE
-        val entryView = owner.binding.containerView.root
+        val entryView = (owner.binding.containerView as PartyBoostBinding).root
         entryView.setOnClickListener(PartyClickListener(entryView, it, owner, 3))
         if (it.enableSign) {
             if (it.unclaimedCoins < 0) {
                 // Stop the bubble animation if it is running on this entry
-                if (DailyRewardPairHolder.EMPTY_PAIR.first == owner.binding.containerView.bubbleCl) {
+                if (DailyRewardPairHolder.EMPTY_PAIR.first == (owner.binding.containerView as PartyBoostBinding).bubbleCl) {
                     // The shared animation is cancelled only when it belongs to this bubble, so
                     // another view's animation keeps running.
-                    DailyRewardPairHolder.EMPTY_PAIR.second?.cancel()
+                    (DailyRewardPairHolder.EMPTY_PAIR.second as? android.animation.Animator)?.cancel()
                     DailyRewardPairHolder.EMPTY_PAIR = Pair(null, null)
                 }
-                owner.binding.containerView.bubbleCl.visibility = View.GONE
+                (owner.binding.containerView as PartyBoostBinding).bubbleCl.visibility = View.GONE
             } else if (it.unclaimedCoins == 0) {
                 // Zero coins shows the bubble with the default tip and no count.
-                AvatarNavigator.animateBubble(owner.binding.containerView.bubbleCl)
-                owner.binding.containerView.bubbleCl.visibility = View.VISIBLE
-                owner.binding.containerView.coinsTv.visibility = View.GONE
-                owner.binding.containerView.awardDefaultTipTv.visibility = View.VISIBLE
+                AvatarNavigator.animateBubble((owner.binding.containerView as PartyBoostBinding).bubbleCl)
+                (owner.binding.containerView as PartyBoostBinding).bubbleCl.visibility = View.VISIBLE
+                (owner.binding.containerView as PartyBoostBinding).coinsTv.visibility = View.GONE
+                (owner.binding.containerView as PartyBoostBinding).awardDefaultTipTv.visibility = View.VISIBLE
             } else {
-                AvatarNavigator.animateBubble(owner.binding.containerView.bubbleCl)
-                owner.binding.containerView.bubbleCl.visibility = View.VISIBLE
-                owner.binding.containerView.coinsTv.visibility = View.VISIBLE
+                AvatarNavigator.animateBubble((owner.binding.containerView as PartyBoostBinding).bubbleCl)
+                (owner.binding.containerView as PartyBoostBinding).bubbleCl.visibility = View.VISIBLE
+                (owner.binding.containerView as PartyBoostBinding).coinsTv.visibility = View.VISIBLE
                 // For example, 25 unclaimed coins shows "+25".
-                owner.binding.containerView.coinsTv.text = "+${it.unclaimedCoins}"
-                owner.binding.containerView.awardDefaultTipTv.visibility = View.GONE
+                (owner.binding.containerView as PartyBoostBinding).coinsTv.text = "+${it.unclaimedCoins}"
+                (owner.binding.containerView as PartyBoostBinding).awardDefaultTipTv.visibility = View.GONE
             }
         }
         if (it.enablePopup) {

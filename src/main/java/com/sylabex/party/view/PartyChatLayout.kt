@@ -195,10 +195,27 @@ class PartyChatLayout(
         }
     }
 
+    /** A tap on the mic area: shows or hides the side panel (the chat's side column). */
+    fun toggle() {
+        binding.sideLayout.visibility = if (binding.sideLayout.visibility == VISIBLE) GONE else VISIBLE
+    }
+
+    /**
+     * A tap on the chat list: the side panel's background switches between transparent
+     * (resetBackground's) and a translucent dark one that keeps the messages readable.
+     */
+    fun switchTheme() {
+        val current = (binding.sideLayout.background as? android.graphics.drawable.ColorDrawable)?.color ?: DEFAULT_VALUE
+        binding.sideLayout.setBackgroundColor(if (current == DEFAULT_VALUE) DARK_VALUE else DEFAULT_VALUE)
+    }
+
     companion object {
         /**
          * As an ARGB colour, 0 is fully transparent.
          */
         const val DEFAULT_VALUE = 0
+
+        /** 40% black: the side panel's dark background. */
+        const val DARK_VALUE = 0x66000000
     }
 }
