@@ -409,4 +409,17 @@ public final class AvatarItemBinding implements ViewBinding {
   public View getClEnter() {
     return firstView;
   }
+
+  // A title of the title record wall (variant 28): background image, name and series.
+  public ImageView getIvBackground() {
+    return (ImageView) firstView;
+  }
+
+  public TextView getUserNameTxt() {
+    return (TextView) thirdView;
+  }
+
+  public TextView getUserIDTxt() {
+    return (TextView) extra;
+  }
 }

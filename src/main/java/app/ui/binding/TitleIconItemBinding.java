@@ -100,4 +100,14 @@ public final class TitleIconItemBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    // A room mode row (variant 9): the mode's name and, for modes needing royal status, the royal
+    // tag shown in its place.
+    public TextView getTv() {
+        return titleText;
+    }
+
+    public TextView getTvRoyal() {
+        return subtitleText;
+    }
 }

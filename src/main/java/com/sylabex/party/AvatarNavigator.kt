@@ -148,4 +148,9 @@ object AvatarNavigator {
         view.alpha = 0f
         view.animate().alpha(1f).setDuration(200L).start()
     }
+
+    /** What stands before a room's name on a card: its host's country flag and a space, as the room lists show it. */
+    @JvmStatic
+    fun prefixFor(room: PartyRoom): String =
+        room.host?.v_country_emoji?.takeIf { it.isNotEmpty() }?.let { "$it " } ?: ""
 }

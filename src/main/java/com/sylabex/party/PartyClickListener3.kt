@@ -151,7 +151,7 @@ class PartyClickListener3(private val type: Int, private val firstParam: Any, pr
           userInfo.lover_info!!.married_user_info!!.virtual_uid,
           userInfo.lover_info!!.married_user_info!!.avatar
         )
-          .showAsDropDown(
+          .showAt(
             thiz.binding.userDetailCpActionIv, 2, 4, 0,
             s_2.h(3f), true
           )

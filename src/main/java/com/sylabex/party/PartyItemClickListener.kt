@@ -76,3 +76,35 @@ class PartyItemClickListener(
         }
     }
 }
+
+// Type 0: the editor's cover row reloads the signed-in user's profile, so the cover grid shows the
+// server's current cover photos before another is added.
+private fun onCoverItemRequest(): suspend () -> com.sylabex.ofo.network.IResult<com.sylabex.ofo.business.login.entity.UserInfo> = {
+    RequestHelper.api.create(PartyApi::class.java)
+        .getUserInfo(com.sylabex.ofo.business.login.LoginModel.currentUser.user_id, null, "edit_profile")
+}
+
+private fun onCoverItemSuccess(activity: PartyProfileEditActivity): (com.sylabex.ofo.business.login.entity.UserInfo) -> Unit = {
+    activity.hideLoading()
+    activity.bindUserInfo(it)
+}
+
+private fun onCoverItemFailure(activity: PartyProfileEditActivity): (com.sylabex.ofo.network.LitNetError) -> Unit = {
+    activity.hideLoading()
+    it.message?.let { message -> com.sylabex.party.ranking.ToastUtils.showToast(message) }
+}
+
+// Type 1: the avatar choices are fetched first; once they are there the avatar picker opens.
+private fun onAvatarPickRequest(): suspend () -> com.sylabex.ofo.network.IResult<com.sylabex.ofo.business.login.entity.UserAvatars> = {
+    RequestHelper.api.create(PartyApi::class.java).getAvatars()
+}
+
+private fun onAvatarPickSuccess(activity: PartyProfileEditActivity): (com.sylabex.ofo.business.login.entity.UserAvatars) -> Unit = {
+    activity.hideLoading()
+    activity.pickAvatar()
+}
+
+private fun onAvatarPickFailure(activity: PartyProfileEditActivity): (com.sylabex.ofo.network.LitNetError) -> Unit = {
+    activity.hideLoading()
+    it.message?.let { message -> com.sylabex.party.ranking.ToastUtils.showToast(message) }
+}

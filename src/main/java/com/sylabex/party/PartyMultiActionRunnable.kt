@@ -152,7 +152,7 @@ class PartyMultiActionRunnable
                     val guard = LibGuard.getInstance()
                     val room = session.room
                     // room.rtc_token is stored encrypted and is decrypted only for this join.
-                    val token = guard.decrypt(room.rtc_token)
+                    val token = guard.decode(room.rtc_token)
                     ret = voiceManager.rtcEngine.joinChannelWithUserAccount(
                         token,
                         room.id,

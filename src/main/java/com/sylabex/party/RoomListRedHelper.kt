@@ -39,12 +39,9 @@ object RoomListRedHelper {
     fun checkMineTabStartNow() {
         RequestHelper.request(
             b0_2.c,
-            { PartyApi.getPartyConfig() },
-            { config: PartyConfigModel ->
-                if (config.roomListRedPoint) {
-                    showRoomListRedPoint("start_party", true)
-                }
-            },
+            // The mine tab's red-dot state: the point shows when the user follows or joined a room.
+            { fetchMineTabRedDot() },
+            CheckMineTabStartNowCallback("start_party"),
             null,
         )
     }
@@ -76,18 +73,9 @@ object RoomListRedHelper {
     }
 
     fun updateCountDownTimer() {
-        // The previous timer is stopped before restarting. The timer is built once, bound to
-        // whichever activity was current then.
+        // The previous timer is stopped before restarting.
         RequestHelper.runOnMain({
-            RoomListRedHelper.boostConfig?.onStop()
-            if (RoomListRedHelper.boostConfig == null) {
-                RoomListRedHelper.boostConfig = BoostCountDownTimer
-                    .Builder(getPageCode = { "" })
-                    .onFinish {
-
-                    }
-                    .build(lifecycleOwner = tracker.ActivityTracker.currentActivity() as ComponentActivity)
-            }
+            RoomListRedHelper.boostConfig?.cancel()
             val nowTime = System.currentTimeMillis()
             // With coldStartCd 129600, a leave 1 h ago and zero offset: 129,600,000 + 3,600,000 =
             // 133,200,000 ms, later capped at 20 × 60000 = 1,200,000.
@@ -100,7 +88,9 @@ object RoomListRedHelper {
             } else {
                 noPartyLastTime
             }.coerceAtMost(maxLimit * 60000L)
-            RoomListRedHelper.boostConfig?.isStart(countdownTime, getPageCode = { "" })
+            // A CountDownTimer's length is fixed, so each restart builds the room-list timer (type 1)
+            // anew; when it ends it checks the mine tab again (BoostCountDownTimer.onFinish).
+            RoomListRedHelper.boostConfig = BoostCountDownTimer(countdownTime, 1).also { it.start() }
         }, this)
     }
 

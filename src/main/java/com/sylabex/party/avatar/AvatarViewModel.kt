@@ -60,6 +60,13 @@ class AvatarViewModel internal constructor(private val service: AvatarApiService
     val unlikeResult = MutableLiveData<LikeAvatarBean>()
 
 
+    /** Set when the user asks to pick a gallery photo as the avatar; the avatar sheet starts the picker. */
+    val choosePhotoEvent = MutableLiveData<Boolean>()
+
+    fun choosePhoto() {
+        choosePhotoEvent.value = true
+    }
+
     fun getAvatarStatus() {
         requestWithResult({
             service.getAvatarStatus()

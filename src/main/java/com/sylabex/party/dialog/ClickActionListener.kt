@@ -101,7 +101,7 @@ class ClickActionListener(
                 val dialog = argument as MemberProfileDialog
                 val micIndex = dialog.partySession.micIndexOf(micStatus.userId)
                 // Unlike type 1, a null view throws here.
-                MicStatusDialog.show(micStatus, micIndex, v!!.context, null)
+                PartyDialogHelper.handleMicMuteClick(micStatus, micIndex, v!!.context, null)
                 // The mic dialog is shown first; the state-loss variant avoids an exception if
                 // state was already saved.
                 dialog.dismissAllowingStateLoss()

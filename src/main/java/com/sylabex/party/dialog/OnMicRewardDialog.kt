@@ -89,3 +89,6 @@ internal class OnMicRewardDialog : BaseDialogFragment() {
         private const val DEFAULT_FLAG = 0
     }
 }
+
+/** A click that is let through at most once every 500 ms (repeated taps are blocked). */
+private fun View.onBlockClick(block: (View) -> Unit) = com.sylabex.ofo.util.throttleClick(block)

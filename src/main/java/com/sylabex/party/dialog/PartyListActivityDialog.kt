@@ -132,3 +132,34 @@ class PartyListActivityDialog : BaseDialogFragment() {
         }
     }
 }
+
+// The banner's click, in the names this dialog reads. A banner opens directly unless it is an
+// "h5_dialog" one, which shows its web sheet (ActivitiesDialog) on top of this dialog instead.
+private fun PartyActivitiesBanner.isDirectly() = banner_type != "h5_dialog"
+
+/** What a direct banner opens: the banner itself (BannerReporter reads its type and url). */
+private val PartyActivitiesBanner.target: PartyActivitiesBanner get() = this
+
+/** What the web sheet shows: the banner's url at its h5_height. */
+private val PartyActivitiesBanner.info: PartyActivitiesBanner get() = this
+
+private object ClickActivityCenter {
+    fun doClickBanner(context: Context, banner: PartyActivitiesBanner?) {
+        banner?.let { com.sylabex.party.BannerReporter.openBanner(it, "party_list_activity") }
+    }
+}
+
+private object ActivitiesDialog {
+    fun create(banner: PartyActivitiesBanner?) = com.sylabex.ofo.business.BasicWebBottomDialog().apply {
+        arguments = Bundle().apply {
+            putString("url", banner?.url)
+            putString("h5_height", banner?.h5_height)
+            putBoolean("full_screen", false)
+        }
+    }
+}
+
+/** Shows the sheet unless the manager's state is already saved (then it is skipped). */
+private fun androidx.fragment.app.DialogFragment.showSafe(manager: androidx.fragment.app.FragmentManager, tag: String) {
+    if (!manager.isStateSaved) show(manager, tag)
+}

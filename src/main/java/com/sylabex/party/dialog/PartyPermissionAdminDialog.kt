@@ -114,7 +114,7 @@ class PartyPermissionAdminDialog : PartyPermissionAdminDialogBase() {
         }
 
         memberGroupViewModel.let {
-            LiveDataUtils.observe(this, it.groupActionResult) {
+            LiveDataUtils.observe(this, it.batchRemoveResult) {
                 hideLoading()
                 dismissAllowingStateLoss()
             }

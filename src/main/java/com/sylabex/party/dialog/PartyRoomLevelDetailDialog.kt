@@ -94,3 +94,16 @@ private val VariantCardBinding.giftProgress: ProgressBar get() = countText as Pr
 private val VariantCardBinding.partyDailyLimit: TextView get() = detailText as TextView
 private val VariantCardBinding.userDailyLimit: TextView get() = titleText as TextView
 private val VariantCardBinding.levelHelp: View get() = badgeImage as View
+
+/** Opens a page in the in-app browser ("/browser"). */
+private object Jumper {
+    fun startWebActivity(context: android.content.Context, url: String) {
+        router.AppRouter.build("/browser").putExtra("url", url).start(context)
+    }
+}
+
+/** The room level help pages: both are the room level rules page the app config names. */
+private object URLs {
+    val partyRoomExpDesc: String get() = com.sylabex.config.AppConfigManager.getAppConfig().room_level_rules_url
+    val partyRoomLevelDesc: String get() = com.sylabex.config.AppConfigManager.getAppConfig().room_level_rules_url
+}

@@ -18,6 +18,9 @@ open class MedalAdapter(resId: Int) : BaseQuickAdapter<Medal, BaseViewHolder>(re
 
     override fun convert(holder: BaseViewHolder, item: Medal) = holder.bindMedal(item)
 
+    /** Shows these medals (none for null). */
+    fun setMedals(medals: List<Medal>?) = setList(medals)
+
     private fun BaseViewHolder.bindMedal(medal: Medal) {
         // Each row shows only the medal image, loaded from fileId into this view.
         val picImg = getView<ImageView>(2131364249)

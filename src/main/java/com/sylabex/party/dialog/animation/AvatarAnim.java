@@ -88,6 +88,22 @@ public class AvatarAnim implements BaseBean {
         }
     }
 
+    /** The list id; 0 is the empty (no animation) entry of the avatar animation list. */
+    private int id;
+    /** Server flag: the user may use this one (club-member expressions need it). */
+    private boolean can_use;
+    /** Server flag: the user has unlocked this one (paid expressions need it). */
+    private boolean is_unlock;
+
+    public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
+
+    /** Usable: anything but a club-member expression, or one the server says this user may use. */
+    public boolean canUse() { return can_use || avatar_type != 2; }
+
+    /** Unlocked: free, or unlocked for this user by the server. */
+    public boolean isUnlock() { return is_unlock || price <= 0; }
+
     public String getR_id() { return r_id; }
     public void setR_id(String r_id) { this.r_id = r_id; }
     public String getName() { return name; }

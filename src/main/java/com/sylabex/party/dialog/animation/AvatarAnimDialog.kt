@@ -96,3 +96,6 @@ class AvatarAnimDialog : AvatarAnimDialogBase() {
         viewModel.loadAnimations()
     }
 }
+
+private fun androidx.fragment.app.Fragment.toastShort(resId: Int) =
+    com.sylabex.party.ranking.ToastUtils.showToast(getString(resId))

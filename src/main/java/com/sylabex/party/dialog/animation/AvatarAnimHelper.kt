@@ -105,6 +105,19 @@ object AvatarAnimHelper {
         return fileid
     }
 
+    /**
+     * Plays the listed animation [id] on the user's own seat: with [send] it goes out as the room's
+     * avatar-anim message (every member, the user included, plays it from that message).
+     */
+    @JvmStatic
+    fun play(id: Int, send: Boolean) {
+        val anim = animList.firstOrNull { it.id == id } ?: return
+        val session = PartyManager.getInstance().currentSession ?: return
+        if (send) {
+            com.sylabex.party.manager.PartyMessageSender.sendAvatarAnim(session.chatManager.findSelfMicIndex(), anim)
+        }
+    }
+
     fun playAnimOn(
         imageView: ImageView,
         animBean: AvatarAnim,

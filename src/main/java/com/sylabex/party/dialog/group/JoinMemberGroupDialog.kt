@@ -100,7 +100,7 @@ class JoinMemberGroupDialog : HiltGroupDialogBase() {
             avatar = partySession.room.host.avatar,
             frame = partySession.room.host.frame
         )
-        binding.ivAvatar.setUserInfo(
+        (binding.vAvatar as com.sylabex.party.FrameAvatarView).setUserInfo(
             info,
             true
         )

@@ -100,6 +100,27 @@ class ChangeAvatarDialog : AvatarDialogBase() {
             it.message?.let { msg -> ToastUtils.showToast(msg, 0, 3) }
         }
 
+        // "From photo": the profile editor's picker chooses a gallery photo, which is uploaded as
+        // the avatar; the sheet closes once the picker is open.
+        LiveDataUtils.observe(this, avatarViewModel.choosePhotoEvent) {
+            if (it != true) return@observe
+            avatarViewModel.choosePhotoEvent.value = false
+            val editor = activity as? PartyProfileEditActivity ?: return@observe
+            editor.imagePicker.launchSinglePick(null, { photo ->
+                PartyProfileEditActivity.uploadAvatar(editor, photo.absoluteFilePath)
+            }, {
+                // No system photo picker: the in-app gallery, whose result PartyUploadCallback
+                // (type 0) uploads as the avatar.
+                com.luck.picture.lib.basic.PictureSelector.create(editor)
+                    .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                    .setImageEngine(com.sylabex.ofo.business.components.WorkManagerHolder.workManager)
+                    .setCropEngine(com.sylabex.party.PartyCropFileEngine())
+                    .setMaxSelectNum(1)
+                    .forResult(com.sylabex.party.PartyUploadCallback(editor, 0))
+            })
+            dismiss()
+        }
+
         // 按 AI 头像状态跳转对应页面
         LiveDataUtils.observe(this, avatarViewModel.avatarStatus) {
             // Statuses other than 1 to 4 do nothing. Status 1 opens the photo upload page, and 2
