@@ -53,4 +53,9 @@ public final class ViewFinder {
     public static void show(android.content.Context context, androidx.fragment.app.DialogFragment dialog) {
         router.AppRouter.showDialog(context, dialog);
     }
+
+    /** DRouter.build(route).start(context): opens the route (query parameters become its extras). */
+    public static void openRoute(android.content.Context context, String route) {
+        com.didi.drouter.api.DRouter.build(route).start(context);
+    }
 }

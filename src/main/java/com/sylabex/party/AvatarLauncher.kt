@@ -15,6 +15,20 @@ import gift.dialog.GiftIntroDialog
 /** Starts the party's avatar upload, room, gift intro and activity-notice share screens. */
 object AvatarLauncher {
 
+    /**
+     * The in-app browser route of the title help page for a user: [url], or the title FAQ page the
+     * app config names when it is empty, with the user's gender and virtual uid as parameters.
+     */
+    @JvmStatic
+    fun buildRoute(url: String, gender: String, virtualUid: String): String {
+        val page = url.ifEmpty { com.sylabex.config.AppConfigManager.getAppConfig().title_faq_url }
+        val target = android.net.Uri.parse(page).buildUpon()
+            .appendQueryParameter("gender", gender)
+            .appendQueryParameter("virtual_uid", virtualUid)
+            .build().toString()
+        return "/browser?url=" + android.net.Uri.encode(target)
+    }
+
     /** The AI avatar photo upload; showTakePicDialog opens the camera choice at once. */
     @JvmStatic
     fun openUploadPhoto(context: Context, source: String, showTakePicDialog: Boolean) {

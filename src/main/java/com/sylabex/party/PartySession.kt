@@ -226,6 +226,15 @@ class PartySession(room: PartyRoom) {
 
     fun isManager() = isSelfAdmin() || isSelfHost()
 
+    /** Newcomers (a join, a new group member) get a welcome button: the room's host and admins give it. */
+    fun isWelcomeEnabled() = isManager()
+
+    /** Chat rows of members who came from a party match carry the match tag while matching is on. */
+    fun isMatchTagEnabled() = com.sylabex.config.AppConfigManager.getAppConfig().enablePartyMatch
+
+    /** Chat rows of members who came from the hot list carry the hot tag while the config shows it. */
+    fun isHotTagEnabled() = com.sylabex.config.AppConfigManager.getAppConfig().enable_show_hot_list_tag
+
     fun isSelfAdmin(): Boolean {
         return isAdmin(LoginModel.currentUser.virtual_uid)
     }

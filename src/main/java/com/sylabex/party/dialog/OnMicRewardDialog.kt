@@ -3,6 +3,7 @@ package com.sylabex.party.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import com.sylabex.ofo.util.throttleClick
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -91,4 +92,4 @@ internal class OnMicRewardDialog : BaseDialogFragment() {
 }
 
 /** A click that is let through at most once every 500 ms (repeated taps are blocked). */
-private fun View.onBlockClick(block: (View) -> Unit) = com.sylabex.ofo.util.throttleClick(block)
+private fun View.onBlockClick(block: (View) -> Unit) = throttleClick(block)

@@ -180,6 +180,12 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
         this.payload = payload
     }
 
+    /** The gift contributors list (viewType 5) of a screen whose context is not Hilt's wrapper. */
+    constructor(context: android.content.Context?) : super(R.layout.item_room_member_layout, null) {
+        viewType = 5
+        this.payload = context
+    }
+
     constructor(voteEditDialog: PartyVoteByOptionDialog) : super(R.layout.item_party_vote_option_layout, null) {
         viewType = 17
         payload = voteEditDialog

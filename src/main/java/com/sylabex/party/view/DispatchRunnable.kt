@@ -27,7 +27,7 @@ class DispatchRunnable(val target: Any, val switchId: Int): Runnable {
                 // INVISIBLE rather than GONE keeps the title's space, so the marquee text appears
                 // without a layout shift.
                 titleView.visibility = View.INVISIBLE
-                (marqueeText as MarqueeTextView).visibility = View.VISIBLE
+                (marqueeView as MarqueeTextView).visibility = View.VISIBLE
             }
             1 -> {
                 (target as PartyCardBinding).run {

@@ -361,11 +361,12 @@ open class KingAvatarView2 : ViewGroup {
             Glide.with(this).clear(target)
             val reqDrawable =
                 Glide.with(this).load(usedAvatar).priority(Priority.HIGH)
-            // Glide shows the prefixed-path thumbnail request until the full image arrives.
+            // Glide shows the prefixed-path thumbnail request (no transition of its own) until the
+            // full image arrives.
             if (highQualityAvatar) {
                 reqDrawable.thumbnail(
                     Glide.with(this).load("https://media.example/api/sns/v1/simage/$avatar")
-                        .j() as RequestBuilder<Drawable>).into(target)
+                        .dontAnimate() as RequestBuilder<Drawable>).into(target)
             } else {
                 reqDrawable.into(target)
             }

@@ -301,7 +301,7 @@ open class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAv
         }
         val showCalculator = PartyModel.getInstance().currentSession?.room?.ext_info?.show_calculator
 
-        val charismaCounterAvatarValueView = this.binding.charmCounter.counterView
+        val charismaCounterAvatarValueView = this.binding.charmCounter.root as com.sylabex.party.charmcount.CharismaCounterAvatarValueView
         // A missing room or ext_info counts as off.
         if (showCalculator == true) {
             if (micStatus2.userInfo != null) {

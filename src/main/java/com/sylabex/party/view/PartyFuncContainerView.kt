@@ -217,7 +217,7 @@ class PartyFuncContainerView(
                 it.data?.forEach { item ->
                     item.remain_time = item.start_ts - item.now + 1
                 }
-                it.binding.rippleView.text = it.data?.size.toString()
+                (it.binding.rippleView as android.widget.TextView).text = it.data?.size.toString()
                 it.binding.rippleView.isVisible = (it.data?.size ?: 0) > 1
                 it.data?.getOrNull(0)?.let { item ->
                     val countDownTime = (item.start_ts - item.now + 1) * 1000

@@ -71,6 +71,12 @@ class PartyUserModel(
     val muteResult = MutableLiveData<Any>()
     val bannerActivities = MutableLiveData<PartyActivitiesBannerInfo>()
 
+    /** The rec header's search icon: opens the party search (rooms and users) and logs the tap. */
+    fun operateSearchFriend() {
+        m8.d_2.e("/party/homesearch").A(null)
+        com.applovin.exoplayer2.e.i.A_2.C("conversation_list", "search", "party")
+    }
+
     fun loadTopConversations() {
         if (isCleared) {
             return

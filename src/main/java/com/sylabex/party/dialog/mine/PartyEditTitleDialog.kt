@@ -104,7 +104,7 @@ class PartyEditTitleDialog : PartyEditTitleDialogBase() {
         adapter.onItemChildClickListener = ClickDispatcher(this, 19)
         // The badge and title buttons share one listener class, told apart by type: DEFAULT_TYPE
         // (0) for the badge and 1 for the title.
-        binding.badgeView.setOnClickListener(PartyEditTitleClickListener(this, DEFAULT_TYPE))
+        (binding.badgeView as View).setOnClickListener(PartyEditTitleClickListener(this, DEFAULT_TYPE))
         binding.titleView.setOnClickListener(PartyEditTitleClickListener(this, 1))
 
         // This requests the first page (page = 1) of titles for the logged-in user.

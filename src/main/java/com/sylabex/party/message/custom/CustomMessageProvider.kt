@@ -19,8 +19,8 @@ import appcontext.AppContextHolder
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.text.SpanTextBuilder
-import com.sylabex.ofo.business.chat.WelcomeClickListener
-import com.sylabex.ofo.business.chat.message.ReplaceInfoClickSpan
+import com.sylabex.ofo.business.chat.ClickActionListener as WelcomeClickListener
+import com.sylabex.ofo.business.chat.message.MessageClickSpan as ReplaceInfoClickSpan
 import com.sylabex.ofo.business.components.GenderView
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.MemberGroupInfo
@@ -28,7 +28,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.manager.UserBadgeUtils
-import com.sylabex.party.PartyController
+import com.sylabex.party.PartyModel as PartyController
 import com.sylabex.party.R
 import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.CompatViewMessage
@@ -493,6 +493,9 @@ class CustomMessageProvider : ChatMessageRenderer {
             loadBorderIcon(textView, icon)
         }
     }
+
+    /** Shows a badge icon fetched for the sender at the start of the message text. */
+    fun showContent(textView: TextView, icon: String) = loadIcon(textView, icon)
 
     companion object {
         @JvmStatic

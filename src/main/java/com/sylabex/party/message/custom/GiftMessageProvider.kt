@@ -288,7 +288,7 @@ class GiftMessageProvider : ChatMessageRenderer {
                     val layoutParams = magicTimeView.layoutParams as ConstraintLayout.LayoutParams
                     // In the multi-recipient modes, the magic-gift time label is anchored to the
                     // detail button, which is visible only in this branch.
-                    layoutParams.j = binding.tvDetail.id
+                    layoutParams.topToBottom = binding.tvDetail.id
                     magicTimeView.layoutParams = layoutParams
                 }
 
@@ -355,6 +355,23 @@ private object DialogUtil {
         if (id.isNullOrEmpty()) return
         val context = ActivityTracker.getTopActivity() ?: return
         PartyDialogHelper.showMemberProfile(context, id, source, true)
+    }
+
+    /** Thanks for a gift by sending one back: the gift panel opens with the sender as target. */
+    fun showThanksDialog(sender: UserInfo) {
+        val context = ActivityTracker.getTopActivity() ?: return
+        com.sylabex.party.gift.PartyGiftLauncher.show(context, sender)
+    }
+}
+
+/** The recipients of a gift sent to several members, listed in the send-result sheet. */
+private object PartyUtil {
+    fun showWatchGiftListDialog(context: android.content.Context, list: List<com.sylabex.party.entity.SendGiftResult>, gift: Any?) {
+        val dialog = com.sylabex.party.gift.GiftSendResultDialog()
+        dialog.arguments = android.os.Bundle().apply {
+            putString("data", com.sylabex.ofo.util.JsonUtils.toJson(list))
+        }
+        dialogs.DialogUtils.showDialog(context, dialog)
     }
 }
 
