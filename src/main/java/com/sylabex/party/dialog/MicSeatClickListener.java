@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.party.callbacks.MicController;
-import logging.TopicLogger;
+
 import dialogs.DialogUtils;
 import app.util2.ToastAndJsonUtils;
 import com.sylabex.ofo.business.analyse.GAEvent;
@@ -108,7 +108,7 @@ public final class MicSeatClickListener implements View.OnClickListener {
                             Context context2 = this.dialog.getContext();
                             String string = this.dialog.getString(2131887378);
                             String[] strArr = {"android.permission.RECORD_AUDIO"};
-                            DialogUtils.requestPermissions(context2, new TopicLogger(this, 7), null, string, strArr);
+                            DialogUtils.requestPermissions(context2, new MicSeatPermissionCallback(this, 7), null, string, strArr);
                         }
                     } else {
                         ToastAndJsonUtils.showToast(this.dialog.getContext(), this.dialog.getString(2131887534));

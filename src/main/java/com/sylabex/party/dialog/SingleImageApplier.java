@@ -1,10 +1,11 @@
 package com.sylabex.party.dialog;
 
+import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
 /**
- * Posts a drawable to one of two MemberProfileDialog$applySingleImageToView$1 helpers. Kind 0
- * calls b and every other value calls a.
+ * Posted with a decoded profile-skin drawable (MemberProfileDialog.applySingleImageToView): kind 0
+ * starts its animation, every other kind stops it. A still image is left as it is.
  */
 public final class SingleImageApplier implements Runnable {
     public final int kind;
@@ -21,10 +22,14 @@ public final class SingleImageApplier implements Runnable {
         Drawable drawable = this.drawable;
         switch (i) {
             case 0:
-                MemberProfileDialog$applySingleImageToView$1.b(drawable);
+                if (drawable instanceof Animatable) {
+                    ((Animatable) drawable).start();
+                }
                 break;
             default:
-                MemberProfileDialog$applySingleImageToView$1.a(drawable);
+                if (drawable instanceof Animatable) {
+                    ((Animatable) drawable).stop();
+                }
                 break;
         }
     }

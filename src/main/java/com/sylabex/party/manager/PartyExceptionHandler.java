@@ -32,7 +32,10 @@ public final class PartyExceptionHandler extends AbstractCoroutineContextElement
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable exception) {
         // Reports the failure back on the main dispatcher
-        BuildersKt.launch(this.scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                new RealInfoManager$loadUserInfo$$inlined$request$1$1(exception, null, this.request, this.key));
+        // (RealInfoManagerLoadUserInfoFailure: the callbacks waiting on the key are taken and run).
+        final UserInfoCache cache = this.request;
+        final String id = this.key;
+        Dispatchers.getMain().dispatch(coroutineContext,
+                () -> new RealInfoManagerLoadUserInfoFailure(exception, cache, id).invoke());
     }
 }

@@ -46,15 +46,13 @@ public final class PreloadDownloadListener extends com.oblavex.litdownloader.lib
             // Removed on both outcomes, so a later preload of the same URL is not stopped early.
             dataPreLoader.pendingUrls.remove(url);
             LogUtils.logObject("preload url:" + url + " ->file:" + targetPath + " -> OK", "DataPreLoader");
-            com.didi.drouter.router.k_2 task = new com.didi.drouter.router.k_2(this, md5, targetPath, fileName, id, 3);
-            ThreadUtil threadUtil = SchedulerHolder.threadUtil;
-            ThreadUtil.execute(task);
+            PreloadResultTask task = new PreloadResultTask(this, md5, targetPath, fileName, id);
+            ThreadUtil.postToBackground(task);
         } else {
             dataPreLoader.pendingUrls.remove(url);
             LogUtils.logObject("preload url:" + fileName + " -> " + downloadException, "DataPreLoader");
             DelayedAction action = new DelayedAction(fileName, 7);
-            ThreadUtil threadUtil = SchedulerHolder.threadUtil;
-            ThreadUtil.execute(action);
+            ThreadUtil.postToBackground(action);
             if (DataPreLoader.isAnimatedDecodeSupported()) {
                 // Views waiting on this URL are dropped, but only where animated decoding is
                 // supported (API 28 and up).

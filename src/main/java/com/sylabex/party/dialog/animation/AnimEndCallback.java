@@ -11,7 +11,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.sylabex.ofo.business.DrawableTarget;
 
-import executors.AnimationExecutors;
 
 /**
  * For kinds 0 and 1, target is an AnimationCallback and end events are forwarded to it. For any
@@ -53,14 +52,12 @@ public final class AnimEndCallback extends Animatable2.AnimationCallback {
                         RequestManager requestManager = Glide.with(simpleAvatarAnimView.getContext());
                         // Disk cache strategy is applied to the request manager before the request
                         // is built, so the load below uses it.
-                        RequestOptions options = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
-                        synchronized (requestManager) {
-                            requestManager.m(options);
-                        }
-                        RequestBuilder builder = requestManager.i(SimpleAvatarAnimView.getFileUrl(simpleAvatarAnimView.currentAnim));
-                        // DrawableTarget receives the loaded result on
-                        // AnimationExecutors.CALLBACK_EXECUTOR.
-                        builder.L(new DrawableTarget(simpleAvatarAnimView, 1), null, builder, AnimationExecutors.CALLBACK_EXECUTOR);
+                        RequestOptions options = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+                        requestManager.applyDefaultRequestOptions(options);
+                        RequestBuilder<Drawable> builder = requestManager.load(SimpleAvatarAnimView.getFileUrl(simpleAvatarAnimView.currentAnim));
+                        // DrawableTarget receives the loaded result on the main thread
+                        // (AnimationExecutors.CALLBACK_EXECUTOR, Glide's default).
+                        builder.into(new DrawableTarget(simpleAvatarAnimView, 1));
                     } catch (Exception e) {
                         // If starting the load throws, the view hides after 3000 ms (3 s) instead
                         // of at once.

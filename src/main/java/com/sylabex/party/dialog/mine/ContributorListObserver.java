@@ -32,13 +32,13 @@ public final class ContributorListObserver implements Observer {
       switch (kind) {
          case 0:
             PartyGiftReceiveContributor receiveContributor = (PartyGiftReceiveContributor)object;
-            ((OfoListView)fragment.binding.innerConstraintLayout).setData(receiveContributor.getContributor(), false, false);
+            ((OfoListView)fragment.binding.getInnerConstraintLayout()).setData(receiveContributor.getContributor(), false, false);
             // 0 is View.VISIBLE; the container stays hidden until data arrives.
             view.setVisibility(0);
             return;
          default:
             List list = (List)object;
-            ((OfoListView)fragment.binding.innerConstraintLayout).setData(list, false, false);
+            ((OfoListView)fragment.binding.getInnerConstraintLayout()).setData(list, false, false);
             view.setVisibility(0);
       }
    }
