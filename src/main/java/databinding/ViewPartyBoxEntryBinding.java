@@ -51,14 +51,4 @@ public final class ViewPartyBoxEntryBinding implements ViewBinding {
   public android.widget.TextView getTvCountDown() {
     return rootView.findViewById(R.id.id_0f8b);
   }
-
-  /** The number of queued box rains (shown when more than one waits). */
-  public android.widget.TextView getCountView() {
-    return rootView.findViewById(R.id.box_entry_count);
-  }
-
-  /** The box picture of the next rain (wood, gold or silver by its price). */
-  public android.widget.ImageView getListView() {
-    return rootView.findViewById(R.id.box_entry_icon);
-  }
 }

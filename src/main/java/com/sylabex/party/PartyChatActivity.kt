@@ -565,6 +565,9 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             }
         }
 
+        // The notice icon follows this room's activity notices.
+        partyActivityNoticeViewModel.getActivityList(partyRoom.id)
+
         observe(heatingViewModel.heatInfo) {
             binding.heatIcon.visibility =
                 if (it?.success == true && it.data?.heatingRoom == true) View.VISIBLE else View.GONE

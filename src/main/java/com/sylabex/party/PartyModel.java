@@ -171,4 +171,23 @@ public final class PartyModel {
 
     /** openPartyRoom as the callers reach it through the instance. */
     public void joinParty(Context context, PartyRoom room, String fromParam, String lock) { openPartyRoom(context, room, fromParam, lock); }
+
+    /**
+     * Silences the current room before another voice channel starts (a room card's preview): its
+     * music stops and every remote stream is muted, as the room's own mute-all does. Nothing
+     * happens outside a room.
+     */
+    public void stopAudio() {
+        PartySession session = currentSession;
+        if (session == null) {
+            return;
+        }
+        if (session.getMusicPlayer() != null) {
+            session.getMusicPlayer().stop();
+        }
+        com.sylabex.party.manager.VoiceManager voice = session.getAudioManager();
+        if (voice.rtcEngine != null && voice.rtcEngine.muteAllRemoteAudioStreams(true) == 0) {
+            voice.localMuted = true;
+        }
+    }
 }

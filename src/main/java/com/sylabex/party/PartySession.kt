@@ -513,6 +513,14 @@ class PartySession(room: PartyRoom) {
         }
     }
 
+    /**
+     * The room was opened from the party home (PartyChatActivity "from" 1): the host of the room
+     * sits down on the first free seat at once; anyone else stays off the mic.
+     */
+    fun handleFirstEnter(context: Context?) {
+        if (isSelfHost()) takeFirstEmptyMic(context)
+    }
+
     // 有空麦就上麦之
     fun takeFirstEmptyMic(context: Context?) {
         if (!isSelfOnMic()) {

@@ -257,6 +257,29 @@ class PartyFuncContainerView(
         refreshFuncVisibility()
     }
 
+    /** The party tools the room offers (the last config bound; empty before one arrives). */
+    var partyTools: List<com.sylabex.party.entity.MenuSetting.Data> = emptyList()
+
+    /**
+     * The room's in-window banner config (MainHomeModel.homeConfig): stale cached banners are
+     * dropped and the banner files preloaded for the inner activity window.
+     */
+    fun bindHomeConfig(info: com.sylabex.party.entity.PartyActivitiesBannerInfo?) {
+        info?.let { com.sylabex.party.PartyChatOnCreateBannerLambda.invoke(it) }
+    }
+
+    /**
+     * The room's party tools: kept in partyTools, and the room menu's red dot shows while a tool
+     * carries its "new" tag. Null (the config failed) leaves both as they are.
+     */
+    fun bindTools(setting: com.sylabex.party.entity.MenuSetting?) {
+        val tools = setting?.partyTools ?: return
+        partyTools = tools
+        val room = context as? com.sylabex.party.PartyChatActivity ?: return
+        room.binding.menuRedDot.visibility =
+            if (tools.any { it.showNewTag == true }) View.VISIBLE else View.GONE
+    }
+
     fun refreshFuncVisibility() {
         when (toolbarState) {
             0 -> {

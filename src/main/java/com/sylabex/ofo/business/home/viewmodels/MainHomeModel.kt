@@ -92,6 +92,15 @@ class MainHomeModel(
     })
   }
 
+  // The party room reads these under its own names: its config is the in-room banner window
+  // (party_inner_window), and its red dot follows the IM conversation list.
+  val homeConfig: MutableLiveData<PartyActivitiesBannerInfo> get() = partyInnerDialogInfo
+  val redDot: MutableLiveData<Any> get() = conversationListData
+
+  fun loadHomeConfig() = getPartyInnerActivityDialogInfo()
+
+  fun refreshRedDot() = fetchConversationList()
+
   fun getPartyInnerActivityDialogInfo() {
     requestWithResult(block = {
       service.getBannerActivities("party_inner_window")
