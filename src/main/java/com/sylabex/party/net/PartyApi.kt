@@ -94,4 +94,28 @@ interface PartyApi {
         @Query("party_id") partyId: String?,
         @Query("day") day: Int
     ): IResult<RankResult>
+
+    companion object {
+        /**
+         * Fetches the room users of [params] (party_id, and the "broadcasters" and "audience" id
+         * lists) in one get_users_info call (body party_id + uids); the users by id go to
+         * [callback]. A failed call reaches nobody: the ids are simply asked again next time.
+         */
+        @JvmStatic
+        fun queryPartyUserInfo(
+            params: Map<String, Any?>,
+            callback: (Map<String, com.sylabex.ofo.business.login.entity.UserInfo>) -> Unit
+        ) {
+            val uids = ArrayList<String>()
+            (params["broadcasters"] as? List<*>)?.filterIsInstance<String>()?.let { uids.addAll(it) }
+            (params["audience"] as? List<*>)?.filterIsInstance<String>()?.let { uids.addAll(it) }
+            val body = hashMapOf<String, Any>("party_id" to (params["party_id"] ?: ""), "uids" to uids)
+            com.sylabex.ofo.network.RequestHelper.request(
+                kotlinx.coroutines.b0_2.c,
+                { com.sylabex.ofo.network.RequestHelper.api.create(com.sylabex.party.PartyApi::class.java).getUsersInfo(body) },
+                { users -> users?.let(callback) },
+                null
+            )
+        }
+    }
 }
