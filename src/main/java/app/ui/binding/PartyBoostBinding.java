@@ -440,9 +440,4 @@ public final class PartyBoostBinding implements ViewBinding {
     public android.widget.TextView getAwardDefaultTipTv() {
         return (android.widget.TextView) chartView;
     }
-
-    /** The host's party entry (kind 21): the "Members: N" line under the room name. */
-    public android.widget.TextView getHostEntryFormatTv() {
-        return ViewLookup.first(root, com.sylabex.ofo.R.id.host_entry_format_tv);
-    }
 }

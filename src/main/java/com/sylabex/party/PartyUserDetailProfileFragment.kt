@@ -1,7 +1,5 @@
 package com.sylabex.party
 
-import android.widget.ImageView
-import android.widget.TextView
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -95,13 +93,13 @@ class PartyUserDetailProfileFragment : HiltPartyUserDetailProfileFragment() {
 			((binding.iconView as ViewBinding).root as PartyEntryLayout).apply {
 				isVisible = true
 				entryInfo.party_basic_info?.run {
-					(entryBinding.countView as TextView).text = "${AvatarNavigator.prefixFor(this)}$name"
-					(entryBinding.titleView as TextView).text = affiliations_count.toString()
+					entryBinding.rankView.text = "${AvatarNavigator.prefixFor(this)}$name"
+					entryBinding.titleView.text = affiliations_count.toString()
 					isSelected = affiliations_count > 0
 					entryBinding.hostEntryFormatTv.text = "Members: $group_members_num"
 					setOnClickListener(PartyClickListener(26, this@apply, this))
 
-					((entryBinding.iconView as ImageView).drawable as? AnimationDrawable)?.run {
+					(entryBinding.iconView.drawable as AnimationDrawable).run {
 						// The icon animates only while affiliations_count > 0, because isSelected
 						// is set from that count just above.
 						if (this@apply.isSelected) start() else stop()
