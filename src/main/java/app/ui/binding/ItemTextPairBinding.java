@@ -74,9 +74,4 @@ public final class ItemTextPairBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
-
-    /** The empty view's find-new-friend entry (the first TextView inflate looks up, 2131362914). */
-    public final View getFindNewFriend() {
-        return root.findViewById(2131362914);
-    }
 }

@@ -392,9 +392,4 @@ public final class MultiLayoutBinding implements ViewBinding {
     public TabLayout getTabLayout() {
         return (TabLayout) actionView;
     }
-
-    /** The tag row (a HorizontalLinearLayout, id tagLayout) of the layout that holds one; else null. */
-    public View getTagLayout() {
-        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.tagLayout);
-    }
 }
