@@ -141,4 +141,16 @@ object AvatarNavigator {
         animator.start()
         DailyRewardPairHolder.EMPTY_PAIR = Pair(view, animator)
     }
+
+    /** The host-support tip was just added to the window over the reward entry: it fades in. */
+    @JvmStatic
+    fun markAttached(view: View) {
+        view.alpha = 0f
+        view.animate().alpha(1f).setDuration(200L).start()
+    }
+
+    /** What stands before a room's name on a card: its host's country flag and a space, as the room lists show it. */
+    @JvmStatic
+    fun prefixFor(room: PartyRoom): String =
+        room.host?.v_country_emoji?.takeIf { it.isNotEmpty() }?.let { "$it " } ?: ""
 }

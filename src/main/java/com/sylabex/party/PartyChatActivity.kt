@@ -565,6 +565,9 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             }
         }
 
+        // The notice icon follows this room's activity notices.
+        partyActivityNoticeViewModel.getActivityList(partyRoom.id)
+
         observe(heatingViewModel.heatInfo) {
             binding.heatIcon.visibility =
                 if (it?.success == true && it.data?.heatingRoom == true) View.VISIBLE else View.GONE
@@ -1383,6 +1386,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     var inviteSource = ""
     var hasTakeMic = false
     var pendingView: View? = null
+
+    /** The host-support info of this room (the reward entry's click). */
+    suspend fun fetchHostSupport() = RewardInfoLoader(this).load()
+
+    /** Opens the room reward sheet with the fetched host-support info. */
+    fun showHostSupport(info: com.sylabex.party.roomreward.PartyRewardInfo) = RewardInfoShower(this).invoke(info)
     val bannerSelectedKey = "sp_key_activity_banner_is_selected"
     var onMicTasks: List<OnMicTask>? = null
 

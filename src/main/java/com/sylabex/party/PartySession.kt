@@ -226,6 +226,15 @@ class PartySession(room: PartyRoom) {
 
     fun isManager() = isSelfAdmin() || isSelfHost()
 
+    /** Newcomers (a join, a new group member) get a welcome button: the room's host and admins give it. */
+    fun isWelcomeEnabled() = isManager()
+
+    /** Chat rows of members who came from a party match carry the match tag while matching is on. */
+    fun isMatchTagEnabled() = com.sylabex.config.AppConfigManager.getAppConfig().enablePartyMatch
+
+    /** Chat rows of members who came from the hot list carry the hot tag while the config shows it. */
+    fun isHotTagEnabled() = com.sylabex.config.AppConfigManager.getAppConfig().enable_show_hot_list_tag
+
     fun isSelfAdmin(): Boolean {
         return isAdmin(LoginModel.currentUser.virtual_uid)
     }
@@ -502,6 +511,14 @@ class PartySession(room: PartyRoom) {
         } else {
             PartyMessageSender.sendKickMember(user , isInRoom)
         }
+    }
+
+    /**
+     * The room was opened from the party home (PartyChatActivity "from" 1): the host of the room
+     * sits down on the first free seat at once; anyone else stays off the mic.
+     */
+    fun handleFirstEnter(context: Context?) {
+        if (isSelfHost()) takeFirstEmptyMic(context)
     }
 
     // 有空麦就上麦之

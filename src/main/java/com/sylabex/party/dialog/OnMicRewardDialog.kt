@@ -3,6 +3,7 @@ package com.sylabex.party.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import com.sylabex.ofo.util.throttleClick
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -89,3 +90,6 @@ internal class OnMicRewardDialog : BaseDialogFragment() {
         private const val DEFAULT_FLAG = 0
     }
 }
+
+/** A click that is let through at most once every 500 ms (repeated taps are blocked). */
+private fun View.onBlockClick(block: (View) -> Unit) = throttleClick(block)

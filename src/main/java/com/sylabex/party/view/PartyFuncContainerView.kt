@@ -217,7 +217,7 @@ class PartyFuncContainerView(
                 it.data?.forEach { item ->
                     item.remain_time = item.start_ts - item.now + 1
                 }
-                it.binding.rippleView.text = it.data?.size.toString()
+                (it.binding.rippleView as android.widget.TextView).text = it.data?.size.toString()
                 it.binding.rippleView.isVisible = (it.data?.size ?: 0) > 1
                 it.data?.getOrNull(0)?.let { item ->
                     val countDownTime = (item.start_ts - item.now + 1) * 1000
@@ -255,6 +255,29 @@ class PartyFuncContainerView(
             addRedPacketEntryView()
         }
         refreshFuncVisibility()
+    }
+
+    /** The party tools the room offers (the last config bound; empty before one arrives). */
+    var partyTools: List<com.sylabex.party.entity.MenuSetting.Data> = emptyList()
+
+    /**
+     * The room's in-window banner config (MainHomeModel.homeConfig): stale cached banners are
+     * dropped and the banner files preloaded for the inner activity window.
+     */
+    fun bindHomeConfig(info: com.sylabex.party.entity.PartyActivitiesBannerInfo?) {
+        info?.let { com.sylabex.party.PartyChatOnCreateBannerLambda.invoke(it) }
+    }
+
+    /**
+     * The room's party tools: kept in partyTools, and the room menu's red dot shows while a tool
+     * carries its "new" tag. Null (the config failed) leaves both as they are.
+     */
+    fun bindTools(setting: com.sylabex.party.entity.MenuSetting?) {
+        val tools = setting?.partyTools ?: return
+        partyTools = tools
+        val room = context as? com.sylabex.party.PartyChatActivity ?: return
+        room.binding.menuRedDot.visibility =
+            if (tools.any { it.showNewTag == true }) View.VISIBLE else View.GONE
     }
 
     fun refreshFuncVisibility() {
