@@ -40,10 +40,10 @@ class a(val f:Any?, val d:Int, val e:Any?, val c:Int) : Runnable {
   @Suppress("UNCHECKED_CAST")
   override fun run() {
     when(c) {
-      0 -> (f as b_2).b.d(d, e)
-      1 -> (f as d_2).d(d, e)
+      0 -> (f as b_2).b.onResultReceived(d, e)
+      1 -> (f as d_2).onResultReceived(d, e)
       2 -> g_2.a.c(f as g_2.a, e as g_2, d)
-      3 -> p_2.b(f as CopyOnWriteArraySet<p_2.a>, d, e as p_2.a)
+      3 -> p_2.b(f as CopyOnWriteArraySet<*>, d, e as p_2.a<Any?>)
       4 -> m1_2.a(f as m1_2, e as gb, d)
       5 -> {
         val fragment = f as StepPetFragment
@@ -67,9 +67,9 @@ class a(val f:Any?, val d:Int, val e:Any?, val c:Int) : Runnable {
                 val textView = ViewLookup.findChildViewById(2131365664, view) as TextView?
                 if (textView != null) {
                   fragment.placeholderBinding = MergedViewBinding(view as ConstraintLayout, layout, layout1, textView, 16)
-                  val params = x.e_2(-2, -2)
-                  params.k = 2131364609
-                  params.t = 2131366292
+                  val params = ConstraintLayout.LayoutParams(-2, -2)
+                  params.bottomToTop = 2131364609
+                  params.startToStart = 2131366292
                   val application: Application? = OfoApp.instance
                   params.bottomMargin = DensityUtils.dpToPx(ContextHolder.get(), 198.0f)
                   // Centres a 150dp-wide view. For example, at 1080px screen width and 3x density,

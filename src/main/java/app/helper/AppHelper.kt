@@ -115,29 +115,29 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
                 // type is found, the exception is thrown mid-loop, and the arguments before it
                 // stay bound.
                 if (arg == null) {
-                    statement.A0(index)
+                    statement.bindNull(index)
                 } else if (arg is ByteArray) {
-                    statement.r0(index, arg)
+                    statement.bindBlob(index, arg)
                 } else if (arg is Float) {
-                    statement.h(index, arg.toDouble())
+                    statement.bindDouble(index, arg.toDouble())
                 } else if (arg is Double) {
-                    statement.h(index, arg)
+                    statement.bindDouble(index, arg)
                 } else if (arg is Long) {
-                    statement.k0(index, arg)
+                    statement.bindLong(index, arg)
                 } else if (arg is Int) {
-                    statement.k0(index, arg.toLong())
+                    statement.bindLong(index, arg.toLong())
                 } else if (arg is Short) {
-                    statement.k0(index, arg.toLong())
+                    statement.bindLong(index, arg.toLong())
                 } else if (arg is Byte) {
-                    statement.k0(index, arg.toLong())
+                    statement.bindLong(index, arg.toLong())
                 } else if (arg is String) {
-                    statement.b0(index, arg)
+                    statement.bindString(index, arg)
                 } else {
                     if (arg !is Boolean) {
                         throw IllegalArgumentException("Cannot bind $arg at index $index Supported types: Null, ByteArray, Float, Double, Long, Int, Short, Byte, String")
                     }
                     // Booleans have no column type of their own, so they are stored as 1 or 0.
-                    statement.k0(index, if (arg) 1L else 0L)
+                    statement.bindLong(index, if (arg) 1L else 0L)
                 }
             }
         }
@@ -189,7 +189,7 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
             if (activity is LifecycleOwner) {
                 val lifecycle = activity.lifecycle
                 if (lifecycle is F_2) {
-                    lifecycle.e(event)
+                    lifecycle.handleLifecycleEvent(event)
                 }
             }
         }
@@ -207,7 +207,7 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
 
         @JvmStatic
         fun getAnalyseTracker(): GAModel {
-            return GAModel.sInstance.value as GAModel
+            return GAModel.sInstance
         }
 
         @JvmStatic
@@ -266,7 +266,7 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
 
         @JvmStatic
         fun getSupportDatabase(refHolder: TaggedHolder, sqLiteDatabase: SQLiteDatabase): c_2 {
-            val database = refHolder.database as c_2?
+            val database = refHolder.value as c_2?
             if (database != null) {
                 // The cached wrapper is reused only if it wraps this same database. Otherwise it
                 // is replaced in the holder.
@@ -275,7 +275,7 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
                 }
             }
             val newDatabase = c_2(sqLiteDatabase)
-            refHolder.database = newDatabase
+            refHolder.value = newDatabase
             return newDatabase
         }
 
@@ -406,7 +406,9 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
 
     override fun clear() {}
 
-    override fun d(code: Int, data: Any?) {}
+    override fun onResultReceived(code: Int, data: Any?) {}
+
+    override fun onDiagnosticReceived(code: Int, data: Any?) {}
 
     override fun put(key: CacheKey, writer: k_2) {}
 
@@ -414,7 +416,7 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
         io.sentry.android.core.L_2.e("Profile", "Got unexpected exception: $error")
     }
 
-    override fun setStatusBarVisible(window: Window, darkMode: Boolean) {
+    override fun applyStatusBarStyle(window: Window, darkMode: Boolean) {
         val windowClass = window.javaClass
         try {
             val decorView: View = window.getDecorView()
@@ -451,7 +453,7 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
         }
     }
 
-    fun applyInputFilters(inputFilters: Array<InputFilter?>): Array<InputFilter?> {
+    override fun applyInputFilters(inputFilters: Array<InputFilter?>): Array<InputFilter?> {
         return inputFilters
     }
 
@@ -482,15 +484,15 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
         }
     }
 
-    fun isVerifyPin(): Boolean {
+    override fun isVerifyPin(): Boolean {
         return false
     }
 
-    fun setNavigationVisible(visible: Boolean) {}
+    override fun setNavigationVisible(visible: Boolean) {}
 
-    fun setActive(active: Boolean) {}
+    override fun setActive(active: Boolean) {}
 
-    fun wrapTransformationMethod(transformationMethod: TransformationMethod?): TransformationMethod? {
+    override fun wrapTransformationMethod(transformationMethod: TransformationMethod?): TransformationMethod? {
         return transformationMethod
     }
 }

@@ -7,6 +7,7 @@ import engine.Engine
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException
 import translator.Translator
+import translator.isConstant
 
 class TypeTranslatorChain : TranslatorChain {
     @JvmField
@@ -30,12 +31,11 @@ class TypeTranslatorChain : TranslatorChain {
                 if (index >= firstNullable) {
                     // Marks the type as nullable
                     val builder = type.toBuilder()
-                    builder.f = builder.f or 2
-                    builder.h = true
-                    val nullableType = builder.c()
+                    builder.setNullable(true)
+                    val nullableType = builder.buildPartial()
                     // An incomplete rebuilt type throws UninitializedMessageException instead of
                     // being stored.
-                    if (!nullableType.isInitialized) {
+                    if (!nullableType.isInitialized()) {
                         throw UninitializedMessageException(nullableType)
                     }
                     nullableType

@@ -1,9 +1,20 @@
 // Stand-in for the ad SDK's bundled player's listener set under the short name the code uses:
-// only its event type, one call made on each listener of the set.
+// its event type, one call made on each listener of the set, and b (deliver one event to every
+// listener of a set).
 package com.applovin.exoplayer2.l
 
 class p_2 {
     fun interface a<T> {
         fun invoke(listener: T)
+    }
+
+    companion object {
+        /** Hands [event] to each listener in [listeners] ([eventFlag] is the event's kind). */
+        @JvmStatic
+        fun b(listeners: java.util.concurrent.CopyOnWriteArraySet<*>, eventFlag: Int, event: a<Any?>) {
+            for (listener in listeners) {
+                event.invoke(listener)
+            }
+        }
     }
 }

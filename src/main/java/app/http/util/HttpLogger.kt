@@ -13,6 +13,11 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import okhttp3.Request
 import okhttp3.Response
 import okio.AsyncTimeout
+import okio.IDLE_TIMEOUT_MILLIS
+import okio.IDLE_TIMEOUT_NANOS
+import okio.head
+import okio.next
+import okio.timeoutAt
 
 /**
  * type only affects toString, where 5 prints "NULL_VALUE".
@@ -89,11 +94,11 @@ class HttpLogger(@JvmField val type: Int) : LogSink {
             }
             val scopes = FragmentViewModels.toSmartList(arrayList)
             val chainedScope: MemberScope = when (scopes.size) {
-                0 -> MemberScope.Empty
+                0 -> MemberScope.Empty.INSTANCE
                 1 -> scopes[0]
-                else -> ChainedMemberScope(message, scopes.toTypedArray())
+                else -> ChainedMemberScope.create(message, scopes)
             }
-            return if (scopes.size <= 1) chainedScope else TypeIntersectionScope(chainedScope)
+            return if (scopes.size <= 1) chainedScope else TypeIntersectionScope.create(message, types)
         }
 
         @JvmStatic
