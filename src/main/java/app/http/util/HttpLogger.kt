@@ -98,7 +98,7 @@ class HttpLogger(@JvmField val type: Int) : LogSink {
                 1 -> scopes[0]
                 else -> ChainedMemberScope.create(message, scopes)
             }
-            return if (scopes.size <= 1) chainedScope else TypeIntersectionScope.create(message, types)
+            return if (scopes.size <= 1) chainedScope else TypeIntersectionScope.Companion.create(message, types)
         }
 
         @JvmStatic
