@@ -37,6 +37,11 @@ public final class ActivityPartyChatBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The quick-entry banner's size switch (selected: the small banner), looked up by id. */
+  public View getQuickEntrySwitch() {
+    return rootView.findViewById(R.id.quickEntrySwitch);
+  }
+
   @NonNull
   public static ActivityPartyChatBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

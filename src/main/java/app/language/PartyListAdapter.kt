@@ -100,6 +100,11 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
             item = value
         }
 
+    /** Type 6's selected adapter positions ([item]), under the name the select click reads. */
+    @Suppress("UNCHECKED_CAST")
+    val selectedPositions: MutableList<Int>
+        get() = item as MutableList<Int>
+
     companion object {
         const val DEFAULT_TYPE = 0
 

@@ -118,6 +118,11 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
      */
     var payload: Any? = null
 
+    /** viewType 8's payload under the name its row click calls: the (targetId, position) callback. */
+    @Suppress("UNCHECKED_CAST")
+    val onItemClick: (String, Int) -> Unit
+        get() = payload as (String, Int) -> Unit
+
     /**
      * Leaves payload null, so only the viewType 16 path, which never reads it, may run.
      */

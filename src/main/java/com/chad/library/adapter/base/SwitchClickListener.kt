@@ -5,16 +5,16 @@ import app.ui.binding.GuideTipBinding
 import app.ui.binding.ItemFindMyOneCardBinding
 import app.ui.binding.ItemGiftTabBinding
 import app.ui.binding.ItemRedemptionStoreBinding
+import app.ui.binding.SimpleCardBinding2
+import app.helper.AppHelper
+import app.language.PartyListAdapter
 
 import analytics.EventHelper
 import audio.PreviewPlayer
 import common.AppContextHolder
 import conversation.ConversationSelectAdapter
-import foreground.ForegroundTracker
 import helpers.RouterHelper
 import helpers.ViewFinder
-import launcher.FamilyProfileLauncher
-import members.PartyMemberSelectAdapter
 import pag.PagHelper
 import tips.TipsToast
 
@@ -51,7 +51,7 @@ import com.sylabex.ofo.business.chat.entity.OfficialMessagePicBean
 import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.business.chat.message.OfficialMessageProvider
 import com.sylabex.ofo.business.chat.message.OfoOfficialMessage
-import com.sylabex.ofo.business.chat.views.MaskClickListener
+import com.sylabex.ofo.business.chat.views.OverlayRemoveClickListener
 import com.sylabex.ofo.business.chat.views.MaskLayoutParams
 import com.sylabex.ofo.business.chat.views.MaskView
 import com.sylabex.ofo.business.home.adapter.ReportImageAdapter
@@ -65,12 +65,12 @@ import com.sylabex.ofo.business.match.fragments.MatchProfileDialog
 import com.sylabex.ofo.business.profile.EditPerferFragment
 import tracker.ActivityTracker as ActivityStack
 import com.sylabex.ofo.util.ContextUtils
-import com.sylabex.party.ImagePreviewRouter
+import com.sylabex.party.avatar.PreviewImageActivity
 import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.actions.PartyLockDialog
 import com.sylabex.party.dailytask.PartyDailyTaskListActivity
-import com.sylabex.party.dailytask.RedemptionStoreAdapter
+import com.sylabex.party.dailytask.StoreAdapter
 import com.sylabex.party.dialog.PartyMultiTypeAdapter
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.PartyActivitiesBanner
@@ -95,7 +95,7 @@ import com.sylabex.party.music.entity.MusicInfo
 import com.sylabex.party.ranking.RankingAdapter
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.ranking.entity.RoomRankEntry
-import com.sylabex.party.util.MusicDownloader
+import com.sylabex.party.util.DataPreLoader
 import com.sylabex.third.voice.VoiceManager
 import com.youth.banner.holder.BannerImageHolder
 
@@ -196,7 +196,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
             }
 
             19 -> {
-                val adapter = secondArg as PartyMemberSelectAdapter
+                val adapter = secondArg as PartyListAdapter
                 val holder = firstArg as BaseViewHolder
                 val listener = thirdArg as PartyMemberFragment
                 // Tapping a row again deselects it, so selectedPositions holds each position at
@@ -208,7 +208,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 }
                 // The fragment is refreshed after the set changes, so it reads the new selection.
                 // The single row is then redrawn.
-                listener.refreshSelectState()
+                listener.updateSelectionState()
                 adapter.notifyItemChanged(holder.absoluteAdapterPosition)
             }
 
@@ -237,7 +237,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     val session = FamilyVoiceHelper.getInstance().session
                     if (session != null) {
                         val context = callback.context
-                        FamilyProfileLauncher.show(context, def.user_id, session.familyInfo.familyId)
+                        AppHelper.showFamilyMemberProfile(context, def.user_id, session.room.familyId)
                     }
                 } else {
                     RouterHelper.build("/party/user").putExtra("id", def.virtual_uid).start(null)
@@ -294,10 +294,10 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     } else {
                         "https://media.example/api/sns/v1/ofo/simage/" + def?.fileid
                     }
-                    ImagePreviewRouter.open(activity, url)
+                    PreviewImageActivity.start(activity, url, null, false, null, "official_msg")
                 }
                 // The click is reported even when there is no top activity to show the preview.
-                data.reportClick(null, callback)
+                OfficialMessageProvider.trackButtonClick(null, callback)
             }
 
 
@@ -358,7 +358,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                                     val binding = GuideTipBinding(
                                         root as ConstraintLayout, titleView, confirmView, contentView, arrowView, 1
                                     )
-                                    confirmView.setOnClickListener(MaskClickListener(group, maskView, 1))
+                                    confirmView.setOnClickListener(OverlayRemoveClickListener(group, maskView, 1))
                                     val tipView = binding.root
                                     val params = MaskLayoutParams(s_2.h(271.0f), s_2.h(175.0f))
                                     params.offsetX = 0
@@ -387,15 +387,15 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 val callback = secondArg as ReportImageAdapter
                 val def = thirdArg as ReportImageInfo
 
-                // An unbound holder reports -1 and is ignored. Otherwise the order is: select the
-                // position, notify the listener, then refresh the selection display.
+                // An unbound holder reports -1 and is ignored. Otherwise the order is: remove the
+                // image at the position, notify the listener, then bring the add tile back.
                 if (data.absoluteAdapterPosition >= 0) {
-                    callback.selectPosition(data.absoluteAdapterPosition)
-                    val listener = callback.onItemSelected
+                    callback.y(data.absoluteAdapterPosition)
+                    val listener = callback.onImageClick
                     if (listener != null) {
                         listener.invoke(def)
                     }
-                    callback.updateSelection()
+                    callback.addPlaceholderIfNeeded()
                 }
             }
 
@@ -408,14 +408,14 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 // Visibility 0 is VISIBLE and 8 is GONE, so the check mark follows the new flag.
                 callback.isSelected = !callback.isSelected
                 data.getView<View>(2131362999).visibility = if (callback.isSelected) 0 else 8
-                val listener = def.listener
+                val listener = def.clickListener!!
                 val selected = callback.isSelected
                 val dialog = listener.dialog
-                // After each tap the bean is in exactly one of selectedList and unselectedList,
+                // After each tap the bean is in exactly one of selectedItems and unselectedList,
                 // never duplicated. The count is refreshed after the lists change.
                 if (selected) {
-                    if (!dialog.selectedList.contains(callback)) {
-                        dialog.selectedList.add(callback)
+                    if (!dialog.selectedItems.contains(callback)) {
+                        dialog.selectedItems.add(callback)
                     }
                     val unselectedList = dialog.unselectedList
                     if (unselectedList.contains(callback)) {
@@ -425,11 +425,11 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     if (!dialog.unselectedList.contains(callback)) {
                         dialog.unselectedList.add(callback)
                     }
-                    if (dialog.selectedList.contains(callback)) {
-                        dialog.selectedList.remove(callback)
+                    if (dialog.selectedItems.contains(callback)) {
+                        dialog.selectedItems.remove(callback)
                     }
                 }
-                dialog.refreshCount()
+                dialog.updateSelectedState()
             }
 
 
@@ -451,7 +451,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     siftView.typeface = typeface
                 }
                 // The Next state is checked only after every view's selection is final.
-                fragment.checkNextEnable()
+                fragment.updateNextButton()
 
             }
 
@@ -460,9 +460,10 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 val callback = secondArg as MatchProfileDialog
                 val def = thirdArg as UserInfo
 
-                // The clap check uses the first UserInfo, but the profile route uses the second
-                // one's virtual_uid. The dialog is dismissed only when the profile opens.
-                if (!LoginModel.isClapped(data.virtual_uid)) {
+                // The clap check uses the first UserInfo (your own profile, or bit 0x10 of the
+                // dialog's clap flags: the partner clapped you), but the profile route uses the
+                // second one's virtual_uid. The dialog is dismissed only when the profile opens.
+                if (!(LoginModel.isCurrentUser(data.virtual_uid) || callback.clapFlags.and(0x10) == 0x10)) {
                     TipsToast.show(callback.context, "You can view profile after partner clapped you.")
                 } else {
                     RouterHelper.build("/party/user")
@@ -491,7 +492,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     siftView.typeface = typeface
                 }
                 // Confirm is enabled once any option is selected
-                (fragment.binding.tvConfirm as TextView).isEnabled =
+                (fragment.binding.titleView as TextView).isEnabled =
                     fragment.siftViews.firstOrNull { it.isSelected } != null
 
             }
@@ -507,7 +508,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 // An unselected quick-entry switch is reported as the large button, and a selected
                 // one as the small button.
                 event.setPageElement(
-                    if (!(callback.requireBinding() as ActivityPartyChatBinding).quickEntrySwitch.isSelected) {
+                    if (!ActivityPartyChatBinding.bind(callback.binding.root).quickEntrySwitch.isSelected) {
                         "large_quick_entry_button"
                     } else {
                         "small_quick_entry_button"
@@ -526,7 +527,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     "h5" -> RouterHelper.build("/browser").putExtra("url", data.url).start(null)
 
                     "flutter" -> FlutterHelper.jumpTo(
-                        ForegroundTracker.currentActivity(),
+                        ActivityStack.getTopActivity(),
                         data.url,
                         mapOf(Pair("source", "gift_list"))
                     )
@@ -570,7 +571,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 val callback = secondArg as PartyDailyTaskListActivity
                 val def = thirdArg as ItemRedemptionStoreBinding
 
-                RedemptionStoreAdapter.onExchangeClick(data, callback, def)
+                StoreAdapter.onRedeemClick(data, callback, SimpleCardBinding2.bind(def.root))
             }
 
 
@@ -588,7 +589,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     event.setPageElement("photo_card_hi")
                     event.setCampaign("party")
                     event.send()
-                    data.viewModel().sayHi(callback.real_info.user_id)
+                    data.model.sayHi(callback.real_info.user_id)
                     val ivHiHand = def.ivHiHand
                     // The static hand is hidden (8, GONE) and the animated hand is shown (0,
                     // VISIBLE) in its place.
@@ -599,7 +600,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     PagHelper.load(pagHand, "hand_bmp.pag", 1, 4)
                 } else {
                     val context = v.context
-                    data.showCreateCardDialog(context)
+                    data.showGuideDialog(context)
                 }
             }
 
@@ -632,15 +633,15 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     // The gift selection is taken from the newly shown page. It becomes null when
                     // the page is not a BaseGiftChildFragment or has nothing selected.
                     val giftFragment = fragment as? BaseGiftChildFragment
-                    val selected = giftFragment?.getSelectedItem()
-                    data.onGiftSelected(selected as? Gift)
+                    val selected = giftFragment?.getSelectedGift()
+                    data.updateGiftPanel(selected as? Gift)
                 } else {
                     // Outside the bag path, the sort icon is marked selected on every tap.
                     def.ivSort.isSelected = true
                     // The "Privilege" tab only switches pages and never sorts.
                     if (def.tvTitle.text.toString() == "Privilege") {
                         (data.binding.viewPager as ViewPager2).currentItem = position
-                    } else if (data.currentTab == position) {
+                    } else if (data.tabPosition == position) {
                         // Tapping the current tab again toggles its sort order
                         val sort = data.pagerAdapter!!.getSort(position)
                         sort.changeSort()
@@ -669,7 +670,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 // targetId is passed only when type is 2; otherwise an empty string is passed.
                 // toInt() truncates any fraction of accelerate_value.
                 com.google.gson.internal.b_2.l(
-                    data.getContext(),
+                    data.context,
                     callback,
                     if (data.type == 2) data.targetId else "",
                     def.accelerate_value.toInt()
@@ -718,25 +719,26 @@ class SwitchClickListener : android.view.View.OnClickListener {
                         }
                     }
                 }
-                // Tapping the track that is already previewing stops it and clears playingId.
-                if (callback.playingId == def.r_id) {
+                // Tapping the track that is already previewing stops it and clears playingRId.
+                if (callback.playingRId == def.r_id) {
                     PreviewPlayer.instance.stop()
-                    callback.playingId = ""
+                    callback.playingRId = ""
                     callback.notifyDataSetChanged()
                 } else {
-                    // downloadingId is cleared first, so at most one row shows as downloading.
-                    callback.downloadingId = ""
-                    val downloader = MusicDownloader.instance
-                    val file: File? = downloader.getCachedFile(def.fileid)
+                    // selectedRId is cleared first, so at most one row shows as downloading.
+                    callback.selectedRId = ""
+                    val downloader = DataPreLoader.instance
+                    val file: File? = downloader.getLocalFile(def.fileid)
                     // A cached file plays at once. Otherwise a download starts and only
-                    // downloadingId is set, so the track does not start playing on this tap.
+                    // selectedRId is set, so the track does not start playing on this tap (the
+                    // adapter plays it when the download finishes).
                     if (file != null) {
-                        callback.playingId = def.r_id
+                        callback.playingRId = def.r_id
                         callback.notifyDataSetChanged()
                         PreviewPlayer.instance.play(callback.context, Uri.fromFile(file), callback)
                     } else {
-                        callback.downloadingId = def.r_id
-                        downloader.download(def.fileid, def.md5)
+                        callback.selectedRId = def.r_id
+                        downloader.preload(def.fileid, def.md5)
                         callback.notifyDataSetChanged()
                     }
                 }
@@ -748,10 +750,10 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 val callback = secondArg as ImageView
                 val def = thirdArg as RoomRankEntry
 
-                // While clicks are disabled, tapping the avatar does nothing.
-                if (!data.clickDisabled) {
+                // While a navigation is under way, tapping the avatar does nothing.
+                if (!data.isNavigating) {
                     val context = callback.context
-                    data.enterRoom(context, def.partyInfo.id, def.partyInfo.banned)
+                    data.navigateToRoom(context, def.partyInfo.id, def.partyInfo.banned)
                 }
             }
 
@@ -765,7 +767,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
             }
 
             25 -> {
-                val data = firstArg as OnActionClickListener
+                val data = firstArg as OnActionClickListener<*>
                 val callback = secondArg as Enum<*>
                 val def = thirdArg as Dialog
 

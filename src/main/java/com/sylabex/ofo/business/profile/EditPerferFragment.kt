@@ -47,7 +47,7 @@ class EditPerferFragment : HiltEditPerferFragmentBase() {
     @JvmField
     var pageName: String = "confirm_page"
 
-    private lateinit var binding: MultiLayoutBinding
+    lateinit var binding: MultiLayoutBinding
 
     lateinit var siftViews: List<TextView>
 

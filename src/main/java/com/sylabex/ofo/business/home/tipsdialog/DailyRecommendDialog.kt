@@ -30,6 +30,9 @@ class DailyRecommendDialog : HiltDailyRecommendDialog() {
     }
 
     val selectedItems = ArrayList<Any>()
+
+    /** The recommended users the user deselected (a bean is in at most one of the two lists). */
+    val unselectedList = ArrayList<Any>()
     val viewModel by viewModels<OfoHomeModel>()
 
     var recommendations: List<Any> = ArrayList()
