@@ -4,7 +4,8 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import androidx.core.view.ViewCompat
-import androidx.recyclerview.widget.FastScroller
+import androidx.recyclerview.widget.FastScrollerHandle
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * 淡入淡出动画监听器
@@ -21,9 +22,9 @@ class FadeAnimatorListener private constructor(
     constructor(target: View) : this(0, target, false)
 
     /**
-     * 动画被取消时标记，结束时不改变显示/隐藏状态
+     * 动画被取消时标记，结束时不改变显示/隐藏状态 (target: RecyclerView's fast scroller)
      */
-    constructor(target: FastScroller) : this(2, target, false)
+    constructor(target: RecyclerView.ItemDecoration) : this(2, target, false)
 
     /**
      * 淡出结束时隐藏 view
@@ -73,17 +74,17 @@ class FadeAnimatorListener private constructor(
 
             else -> {
                 // In this mode needsLayerReset marks a cancel. The end call that follows a cancel
-                // only clears the flag and leaves A and d untouched.
+                // only clears the flag and leaves the animation and scroll-bar states untouched.
                 if (needsLayerReset) {
                     needsLayerReset = false
                 } else {
-                    (target as FastScroller).apply {
-                        if (z.animatedValue as Float == 0f) {
-                            A = 0
-                            d(0)
+                    FastScrollerHandle(target as RecyclerView.ItemDecoration).apply {
+                        if (showHideAnimator.animatedValue as Float == 0f) {
+                            animationState = 0
+                            setState(0)
                         } else {
-                            A = 2
-                            s.invalidate()
+                            animationState = 2
+                            requestRedraw()
                         }
                     }
                 }

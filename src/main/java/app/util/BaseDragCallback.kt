@@ -12,11 +12,11 @@ import androidx.emoji2.text.a
 import androidx.emoji2.text.c_2
 import androidx.emoji2.text.d_2
 import androidx.emoji2.text.flatbuffer.b_2
-import androidx.emoji2.text.s_2
-import androidx.emoji2.text.t_2
+import androidx.core.provider.FontRequest
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import app.core.TaggedHolder
 import app.executor.RouterThreadPoolExecutor
-import app.io.ByteBufferReader
 import app.shared.EmojiSignatureHelper
 import app.shared.PerfLogger
 import com.tencent.qgame.animplayer.n_2
@@ -123,7 +123,7 @@ abstract class BaseDragCallback {
          * null when none is found or its signatures cannot be read.
          */
         @JvmStatic
-        fun createEmojiConfig(context: Context): t_2? {
+        fun createEmojiConfig(context: Context): EmojiCompat.Config? {
             // The signature lookup differs at API level 28 and above.
             val helper: EmojiSignatureHelper = if (Build.VERSION.SDK_INT >= 28) d_2() else c_2()
             val packageManager = context.packageManager
@@ -139,7 +139,7 @@ abstract class BaseDragCallback {
                     break
                 }
             }
-            val fontRequest: TaggedHolder? = if (providerInfo != null) {
+            val fontRequest: FontRequest? = if (providerInfo != null) {
                 try {
                     val authority = providerInfo.authority
                     val packageName = providerInfo.packageName
@@ -148,7 +148,7 @@ abstract class BaseDragCallback {
                     for (signature in signatures) {
                         certificates.add(signature.toByteArray())
                     }
-                    TaggedHolder(
+                    FontRequest(
                         authority,
                         packageName,
                         "emojicompat-emoji-font",
@@ -163,7 +163,7 @@ abstract class BaseDragCallback {
             } else {
                 null
             }
-            return if (fontRequest != null) t_2(s_2(context, fontRequest)) else null
+            return if (fontRequest != null) FontRequestEmojiCompatConfig(context, fontRequest) else null
         }
 
         /**
@@ -267,11 +267,11 @@ abstract class BaseDragCallback {
             // duplicate shares the bytes but starts big-endian, which matches the font's own table
             // data.
             val duplicate = buffer.duplicate()
-            val reader = ByteBufferReader(duplicate)
+            val reader = TaggedHolder(duplicate)
             // Skips the 4-byte version field; the table count that follows is read as an unsigned
             // 16-bit value.
-            reader.skip(4)
-            val tableCount = (reader.buffer as ByteBuffer).short.toInt() and 0xffff
+            reader.skipBytes(4)
+            val tableCount = (reader.value as ByteBuffer).short.toInt() and 0xffff
             // A count this high is treated as a corrupt or non-font file rather than scanning a
             // huge directory.
             if (tableCount > 100) {
@@ -279,13 +279,13 @@ abstract class BaseDragCallback {
             }
             // Skips the three 16-bit search fields to reach the 16-byte table records: tag,
             // checksum, offset and length.
-            reader.skip(6)
+            reader.skipBytes(6)
             var metaOffset = -1L
             for (index in 0 until tableCount) {
-                val tag = (reader.buffer as ByteBuffer).int
-                reader.skip(4)
+                val tag = (reader.value as ByteBuffer).int
+                reader.skipBytes(4)
                 val offset = reader.readUnsignedInt()
-                reader.skip(4)
+                reader.skipBytes(4)
                 // "meta" table tag
                 if (1835365473 == tag) {
                     metaOffset = offset
@@ -295,14 +295,14 @@ abstract class BaseDragCallback {
             if (metaOffset != -1L) {
                 // Moves forward from the current position to the meta table. This relies on the
                 // table lying after the directory, and the offset must fit in an int.
-                reader.skip((metaOffset - (reader.buffer as ByteBuffer).position()).toInt())
-                reader.skip(12)
+                reader.skipBytes((metaOffset - (reader.value as ByteBuffer).position()).toInt())
+                reader.skipBytes(12)
                 val entryCount = reader.readUnsignedInt()
                 var entry = 0
                 // Each data map holds a tag, an offset relative to the meta table start and a
                 // length. This is why the offset is added to metaOffset below.
                 while (entry < entryCount) {
-                    val tag = (reader.buffer as ByteBuffer).int
+                    val tag = (reader.value as ByteBuffer).int
                     val dataOffset = reader.readUnsignedInt()
                     reader.readUnsignedInt()
                     // "Emji" / "emji" entry tags

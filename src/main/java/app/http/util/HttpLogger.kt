@@ -6,7 +6,7 @@ import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.logging.Level
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedScopes
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
@@ -96,9 +96,9 @@ class HttpLogger(@JvmField val type: Int) : LogSink {
             val chainedScope: MemberScope = when (scopes.size) {
                 0 -> MemberScope.Empty.INSTANCE
                 1 -> scopes[0]
-                else -> ChainedMemberScope.create(message, scopes)
+                else -> ChainedScopes.create(message, scopes)
             }
-            return if (scopes.size <= 1) chainedScope else TypeIntersectionScope.Companion.create(message, types)
+            return if (scopes.size <= 1) chainedScope else TypeIntersectionScope.create(message, types)
         }
 
         @JvmStatic
