@@ -1,7 +1,7 @@
 package anr.report
 
-import anr.crash.CrashHandler
-import anr.crashlog.CrashLogReport
+import crashguard.CrashGuard
+import instrument.CrashLogReport
 import app.callback.GraphRequestCallback
 import app.callback.GraphResponse
 import com.sylabex.ofo.util.LiveDataUtils
@@ -12,7 +12,7 @@ class ReportCallback(
     val type: Int
 ) : GraphRequestCallback {
     /**
-     * Type 0 skips all work while the crash handler has AnrReporter disabled, and forwards
+     * Type 0 skips all work while the crash guard has AnrReporter disabled, and forwards
      * unexpected throwables to it. Other types swallow only JSONException, so anything else
      * reaches the caller.
      */
@@ -20,20 +20,20 @@ class ReportCallback(
         when (type) {
             0 -> {
 
-                if (CrashHandler.isDisabled(AnrReporter::class.java)) return
+                if (CrashGuard.isObjectCrashing(AnrReporter::class.java)) return
                 try {
                     // Reports are deleted only when there is no error and "success" is true. A
                     // missing key makes getBoolean throw JSONException, which is swallowed, so the
                     // reports stay stored.
                     if (response.error == null && response.json?.getBoolean("success") == true) {
                         for (payload in validReports) {
-                            LiveDataUtils.deleteReport(payload.payload)
+                            LiveDataUtils.deleteReport(payload.fileName)
                         }
                     }
                 } catch (jsonException: JSONException) {
 
                 } catch (t: Throwable) {
-                    CrashHandler.handleThrowable(AnrReporter::class.java, t)
+                    CrashGuard.handleThrowable(AnrReporter::class.java, t)
                 }
             }
             else -> {
@@ -43,7 +43,7 @@ class ReportCallback(
                         val resJson = response.json
                         if (resJson?.getBoolean("success") == true) {
                             validReports.forEach {
-                                LiveDataUtils.deleteReport(it.payload)
+                                LiveDataUtils.deleteReport(it.fileName)
                             }
                         }
                     }

@@ -152,7 +152,7 @@ abstract class BaseDragCallback {
                         authority,
                         packageName,
                         "emojicompat-emoji-font",
-                        Collections.singletonList(certificates)
+                        Collections.singletonList<List<ByteArray>>(certificates)
                     )
                 } catch (e: PackageManager.NameNotFoundException) {
                     L_2.a("emoji2.text.DefaultEmojiConfig", SentryLevel.ERROR, null, e)

@@ -292,6 +292,11 @@ public final class MultiLayoutBinding implements ViewBinding {
         }
     }
 
+    /** The profile card's tag row (the HorizontalLinearLayout that lays its tags out), by id. */
+    public android.view.View getTagLayout() {
+        return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_057a);
+    }
+
     // Views looked up by id in the root (first used by the party_box_rain_pop_flow layout).
     public android.view.View getRain() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.id_0b8c);
