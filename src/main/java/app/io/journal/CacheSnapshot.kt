@@ -3,7 +3,7 @@ package app.io.journal
 import java.io.Closeable
 import java.io.InputStream
 import okhttp3.internal.cache.DiskLruCache
-import sources.Source
+import okio.Source
 import util.IoUtil
 
 /**
