@@ -11,7 +11,6 @@ import com.sylabex.ofo.business.home.request.RequestCardView
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
 import com.sylabex.party.view.like.LikeFloatLayout
 import org.libpag.PAGImageView
-import androidx.transition.TransitionAnimators
 import collection.AnimatorCollection
 import databinding.GetNewFriendBinding
 import kotlin.jvm.internal.Ref
@@ -46,10 +45,10 @@ class TargetAnimatorListener constructor(
                 (target as View).tag = "animating"
             }
 
-            // The animation is added to the transition's current animators here, and
-            // onAnimationEnd removes it from both those and the target collection.
+            // The animation is added to o here, and onAnimationEnd removes it from both o and the
+            // target collection.
             0 -> {
-                TransitionAnimators.currentAnimators(context as Transition).add(animation)
+                (context as Transition).o.add(animation)
             }
 
             7 -> (context as ((animation: Animator) -> Unit)?)?.invoke(animation)
@@ -62,7 +61,7 @@ class TargetAnimatorListener constructor(
         when (kind) {
             0 -> {
                 (target as AnimatorCollection).remove(animation)
-                TransitionAnimators.currentAnimators(context as Transition).remove(animation)
+                (context as Transition).o.remove(animation)
             }
 
             6 -> {

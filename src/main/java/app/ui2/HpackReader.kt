@@ -2,7 +2,7 @@ package app.ui2
 
 import okhttp3.internal.http2.Header
 import okhttp3.internal.http2.Hpack
-import okhttp3.internal.http2.HuffmanNode
+import hpack.HuffmanTree as Huffman
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
@@ -115,7 +115,7 @@ class HpackReader {
             // Huffman-decode the literal bit by bit into a buffer.
             val buffer = Buffer()
             val source = this.source
-            val root = HuffmanNode.root
+            val root = Huffman.root
             var node = root
             var accumulator = 0
             var accumulatorBitCount = 0

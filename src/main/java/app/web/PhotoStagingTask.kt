@@ -1,7 +1,10 @@
 package app.web
 
-/** A batch of photo staging requests: each request's failure at its index (null where it staged). */
-class PhotoStagingTask(count: Int) {
+/**
+ * The staging of a web dialog's photos, one request per photo: each request's
+ * [PhotoStagingCallback] puts its failure at its own index of [errors] (null where it succeeded).
+ */
+class PhotoStagingTask(photoCount: Int) {
     @JvmField
-    val errors: Array<Exception?> = arrayOfNulls(count)
+    val errors: Array<Exception?> = arrayOfNulls(photoCount)
 }
