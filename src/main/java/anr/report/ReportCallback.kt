@@ -12,7 +12,7 @@ class ReportCallback(
     val type: Int
 ) : GraphRequestCallback {
     /**
-     * Type 0 skips all work while the crash guard has AnrReporter disabled, and forwards
+     * Type 0 skips all work while the crash handler has AnrReporter disabled, and forwards
      * unexpected throwables to it. Other types swallow only JSONException, so anything else
      * reaches the caller.
      */
