@@ -667,12 +667,13 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 val callback = secondArg as ArrayList<*>
                 val def = thirdArg as Gift
 
-                // targetId is passed only when type is 2; otherwise an empty string is passed.
+                // The sender's id (send_id) is passed only when the send target mode ("all") is 2;
+                // otherwise an empty string is passed.
                 // toInt() truncates any fraction of accelerate_value.
                 com.google.gson.internal.b_2.l(
                     data.context,
                     callback,
-                    if (data.type == 2) data.targetId else "",
+                    if (data.displayMode == 2) data.senderId else "",
                     def.accelerate_value.toInt()
                 )
             }
