@@ -5,7 +5,6 @@ import app.ui.binding.GuideTipBinding
 import app.ui.binding.ItemFindMyOneCardBinding
 import app.ui.binding.ItemGiftTabBinding
 import app.ui.binding.ItemRedemptionStoreBinding
-import app.ui.binding.SimpleCardBinding2
 import app.helper.AppHelper
 import app.language.PartyListAdapter
 
@@ -70,7 +69,7 @@ import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.actions.PartyLockDialog
 import com.sylabex.party.dailytask.PartyDailyTaskListActivity
-import com.sylabex.party.dailytask.StoreAdapter
+import com.sylabex.party.dailytask.RedemptionStoreAdapter
 import com.sylabex.party.dialog.PartyMultiTypeAdapter
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.PartyActivitiesBanner
@@ -208,7 +207,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 }
                 // The fragment is refreshed after the set changes, so it reads the new selection.
                 // The single row is then redrawn.
-                listener.updateSelectionState()
+                listener.refreshSelectState()
                 adapter.notifyItemChanged(holder.absoluteAdapterPosition)
             }
 
@@ -571,7 +570,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 val callback = secondArg as PartyDailyTaskListActivity
                 val def = thirdArg as ItemRedemptionStoreBinding
 
-                StoreAdapter.onRedeemClick(data, callback, SimpleCardBinding2.bind(def.root))
+                RedemptionStoreAdapter.onExchangeClick(data, callback, def)
             }
 
 
@@ -589,7 +588,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     event.setPageElement("photo_card_hi")
                     event.setCampaign("party")
                     event.send()
-                    data.model.sayHi(callback.real_info.user_id)
+                    data.viewModel().sayHi(callback.real_info.user_id)
                     val ivHiHand = def.ivHiHand
                     // The static hand is hidden (8, GONE) and the animated hand is shown (0,
                     // VISIBLE) in its place.
@@ -600,7 +599,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     PagHelper.load(pagHand, "hand_bmp.pag", 1, 4)
                 } else {
                     val context = v.context
-                    data.showGuideDialog(context)
+                    data.showCreateCardDialog(context)
                 }
             }
 
@@ -633,15 +632,15 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     // The gift selection is taken from the newly shown page. It becomes null when
                     // the page is not a BaseGiftChildFragment or has nothing selected.
                     val giftFragment = fragment as? BaseGiftChildFragment
-                    val selected = giftFragment?.getSelectedGift()
-                    data.updateGiftPanel(selected as? Gift)
+                    val selected = giftFragment?.getSelectedItem()
+                    data.onGiftSelected(selected as? Gift)
                 } else {
                     // Outside the bag path, the sort icon is marked selected on every tap.
                     def.ivSort.isSelected = true
                     // The "Privilege" tab only switches pages and never sorts.
                     if (def.tvTitle.text.toString() == "Privilege") {
                         (data.binding.viewPager as ViewPager2).currentItem = position
-                    } else if (data.tabPosition == position) {
+                    } else if (data.currentTab == position) {
                         // Tapping the current tab again toggles its sort order
                         val sort = data.pagerAdapter!!.getSort(position)
                         sort.changeSort()
@@ -720,25 +719,24 @@ class SwitchClickListener : android.view.View.OnClickListener {
                         }
                     }
                 }
-                // Tapping the track that is already previewing stops it and clears playingRId.
-                if (callback.playingRId == def.r_id) {
+                // Tapping the track that is already previewing stops it and clears playingId.
+                if (callback.playingId == def.r_id) {
                     PreviewPlayer.instance.stop()
-                    callback.playingRId = ""
+                    callback.playingId = ""
                     callback.notifyDataSetChanged()
                 } else {
-                    // selectedRId is cleared first, so at most one row shows as downloading.
-                    callback.selectedRId = ""
+                    // downloadingId is cleared first, so at most one row shows as downloading.
+                    callback.downloadingId = ""
                     val downloader = DataPreLoader.instance
                     val file: File? = downloader.getLocalFile(def.fileid)
                     // A cached file plays at once. Otherwise a download starts and only
-                    // selectedRId is set, so the track does not start playing on this tap (the
-                    // adapter plays it when the download finishes).
+                    // downloadingId is set, so the track does not start playing on this tap.
                     if (file != null) {
-                        callback.playingRId = def.r_id
+                        callback.playingId = def.r_id
                         callback.notifyDataSetChanged()
                         PreviewPlayer.instance.play(callback.context, Uri.fromFile(file), callback)
                     } else {
-                        callback.selectedRId = def.r_id
+                        callback.downloadingId = def.r_id
                         downloader.preload(def.fileid, def.md5)
                         callback.notifyDataSetChanged()
                     }
@@ -751,10 +749,10 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 val callback = secondArg as ImageView
                 val def = thirdArg as RoomRankEntry
 
-                // While a navigation is under way, tapping the avatar does nothing.
-                if (!data.isNavigating) {
+                // While clicks are disabled, tapping the avatar does nothing.
+                if (!data.clickDisabled) {
                     val context = callback.context
-                    data.navigateToRoom(context, def.partyInfo.id, def.partyInfo.banned)
+                    data.enterRoom(context, def.partyInfo.id, def.partyInfo.banned)
                 }
             }
 
