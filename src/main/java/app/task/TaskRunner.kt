@@ -72,9 +72,9 @@ class TaskRunner(private val taskId: Int) : Runnable {
             }
 
             9 -> {
-                // Does nothing unless a family is present in the helper's data and the user is
+                // Does nothing unless the current family session has a family and the user is
                 // logged in.
-                if (FamilyVoiceHelper.instance.getData().family == null || !LoginModel.isLoggedIn()) return
+                if (FamilyVoiceHelper.getInstance().getData().family == null || !LoginModel.isLoggedIn()) return
                 // Only the first matching FamilyConversationActivity is finished; any others stay
                 // open.
                 D_2.i.c().filterIsInstance<FamilyConversationActivity>().firstOrNull()?.finish()

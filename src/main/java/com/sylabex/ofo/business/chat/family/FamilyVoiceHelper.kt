@@ -11,6 +11,9 @@ class FamilyVoiceHelper {
     @Volatile
     var session: FamilyVoiceSession? = null
 
+    /** The current session's room (its family and tokens); an empty room, with no family, when no session is current. */
+    fun getData(): FamilyRoom = session?.room ?: FamilyRoom()
+
     fun endSession(session: FamilyVoiceSession) {
         logDebug("FamilyVoiceModel", "endSession: " + session.room.familyId)
         // The ended flag makes teardown run only once. A repeat call skips to clearing the
