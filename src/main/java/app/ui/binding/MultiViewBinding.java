@@ -112,6 +112,11 @@ public final class MultiViewBinding implements ViewBinding {
         return new MultiViewBinding((CharismaCounterAvatarValueView) view, valueView, 13);
     }
 
+    /** Type 13's root: the seat's charisma value view (its value, visibility and clicks). */
+    public CharismaCounterAvatarValueView getCounterView() {
+        return (CharismaCounterAvatarValueView) this.root;
+    }
+
     /**
      * Same child as bindAvatarCounter, but stored as type 14, so getRoot expects a
      * CharismaCounterValueView.
