@@ -49,6 +49,11 @@ public final class ItemTextPairBinding implements ViewBinding {
         return root;
     }
 
+    /** The empty view's find-friend entry (inflate's first text). */
+    public TextView getFindNewFriend() {
+        return (TextView) root.findViewById(com.sylabex.ofo.R.id.id_0462);
+    }
+
     /**
      * Inflates with no parent, so the root gets no layout params from a container. Throws
      * NullPointerException for the first of the three children that is missing.
