@@ -228,4 +228,9 @@ public final class MultiViewBinding implements ViewBinding {
     public View getInnerConstraintLayout() {
         return ViewLookup.first(root, com.sylabex.ofo.R.id.innerConstraintLayout);
     }
+
+    /** The gift-detail list (an OfoListView) under the name its load-error observer reads. */
+    public View getListView() {
+        return getInnerConstraintLayout();
+    }
 }
