@@ -118,4 +118,9 @@ public final class EditProfileBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The CP action icon, the anchor the lover popup drops down from when it is tapped. */
+    public ImageView getIvA() {
+        return userDetailCpActionIv;
+    }
+
 }
