@@ -64,7 +64,7 @@ import com.sylabex.ofo.business.match.fragments.MatchProfileDialog
 import com.sylabex.ofo.business.profile.EditPerferFragment
 import tracker.ActivityTracker as ActivityStack
 import com.sylabex.ofo.util.ContextUtils
-import com.sylabex.party.avatar.PreviewImageActivity
+import com.sylabex.party.ImagePreviewRouter
 import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.actions.PartyLockDialog
@@ -94,7 +94,7 @@ import com.sylabex.party.music.entity.MusicInfo
 import com.sylabex.party.ranking.RankingAdapter
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.ranking.entity.RoomRankEntry
-import com.sylabex.party.util.DataPreLoader
+import com.sylabex.party.util.MusicDownloader
 import com.sylabex.third.voice.VoiceManager
 import com.youth.banner.holder.BannerImageHolder
 
@@ -293,7 +293,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     } else {
                         "https://media.example/api/sns/v1/ofo/simage/" + def?.fileid
                     }
-                    PreviewImageActivity.start(activity, url, null, false, null, "official_msg")
+                    ImagePreviewRouter.open(activity, url)
                 }
                 // The click is reported even when there is no top activity to show the preview.
                 OfficialMessageProvider.trackButtonClick(null, callback)
@@ -727,8 +727,8 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 } else {
                     // downloadingId is cleared first, so at most one row shows as downloading.
                     callback.downloadingId = ""
-                    val downloader = DataPreLoader.instance
-                    val file: File? = downloader.getLocalFile(def.fileid)
+                    val downloader = MusicDownloader.instance
+                    val file: File? = downloader.getCachedFile(def.fileid)
                     // A cached file plays at once. Otherwise a download starts and only
                     // downloadingId is set, so the track does not start playing on this tap.
                     if (file != null) {
@@ -737,7 +737,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                         PreviewPlayer.instance.play(callback.context, Uri.fromFile(file), callback)
                     } else {
                         callback.downloadingId = def.r_id
-                        downloader.preload(def.fileid, def.md5)
+                        downloader.download(def.fileid, def.md5)
                         callback.notifyDataSetChanged()
                     }
                 }
