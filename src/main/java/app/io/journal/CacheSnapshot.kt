@@ -7,22 +7,23 @@ import okio.Source
 import util.IoUtil
 
 /**
- * kind fixes the payload type: 0 means Array<InputStream?> and 1 means ArrayList<Source>. Only the
+ * kind fixes the payload type: 0 means Array<InputStream?> (a snapshot of a Journal entry) and 1
+ * means ArrayList<Source> (of okhttp's DiskLruCache); source is the cache it was read from. Only the
  * private constructor sets both, which is what lets close() cast by kind.
  */
 class CacheSnapshot private constructor(
     val kind: Int,
-    val source: Closeable,
+    val source: Any,
     val key: String,
     val length: Long,
     val payload: Any
 ) : Closeable {
 
-    constructor(cache: CpRankEntry2, key: String, length: Long, streams: Array<InputStream?>, lengths: LongArray) : this(
+    constructor(cache: Journal, key: String, length: Long, streams: Array<InputStream?>, lengths: LongArray) : this(
         cache, key, length, streams
     )
 
-    constructor(cache: CpRankEntry2, key: String, length: Long, streams: Array<InputStream?>) : this(
+    constructor(cache: Journal, key: String, length: Long, streams: Array<InputStream?>) : this(
         0, cache, key, length, streams
     )
 
