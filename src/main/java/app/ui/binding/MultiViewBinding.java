@@ -112,6 +112,11 @@ public final class MultiViewBinding implements ViewBinding {
         return new MultiViewBinding((CharismaCounterAvatarValueView) view, valueView, 13);
     }
 
+    /** Type 13's root: the seat's charisma value view (its value, visibility and clicks). */
+    public CharismaCounterAvatarValueView getCounterView() {
+        return (CharismaCounterAvatarValueView) this.root;
+    }
+
     /**
      * Same child as bindAvatarCounter, but stored as type 14, so getRoot expects a
      * CharismaCounterValueView.
@@ -222,5 +227,10 @@ public final class MultiViewBinding implements ViewBinding {
 
     public View getInnerConstraintLayout() {
         return ViewLookup.first(root, com.sylabex.ofo.R.id.innerConstraintLayout);
+    }
+
+    /** The gift-detail list (an OfoListView) under the name its load-error observer reads. */
+    public View getListView() {
+        return getInnerConstraintLayout();
     }
 }

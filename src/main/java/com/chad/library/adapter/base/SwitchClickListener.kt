@@ -5,16 +5,15 @@ import app.ui.binding.GuideTipBinding
 import app.ui.binding.ItemFindMyOneCardBinding
 import app.ui.binding.ItemGiftTabBinding
 import app.ui.binding.ItemRedemptionStoreBinding
+import app.helper.AppHelper
+import app.language.PartyListAdapter
 
 import analytics.EventHelper
 import audio.PreviewPlayer
 import common.AppContextHolder
 import conversation.ConversationSelectAdapter
-import foreground.ForegroundTracker
 import helpers.RouterHelper
 import helpers.ViewFinder
-import launcher.FamilyProfileLauncher
-import members.PartyMemberSelectAdapter
 import pag.PagHelper
 import tips.TipsToast
 
@@ -51,7 +50,7 @@ import com.sylabex.ofo.business.chat.entity.OfficialMessagePicBean
 import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.business.chat.message.OfficialMessageProvider
 import com.sylabex.ofo.business.chat.message.OfoOfficialMessage
-import com.sylabex.ofo.business.chat.views.MaskClickListener
+import com.sylabex.ofo.business.chat.views.OverlayRemoveClickListener
 import com.sylabex.ofo.business.chat.views.MaskLayoutParams
 import com.sylabex.ofo.business.chat.views.MaskView
 import com.sylabex.ofo.business.home.adapter.ReportImageAdapter
@@ -196,7 +195,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
             }
 
             19 -> {
-                val adapter = secondArg as PartyMemberSelectAdapter
+                val adapter = secondArg as PartyListAdapter
                 val holder = firstArg as BaseViewHolder
                 val listener = thirdArg as PartyMemberFragment
                 // Tapping a row again deselects it, so selectedPositions holds each position at
@@ -237,7 +236,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     val session = FamilyVoiceHelper.getInstance().session
                     if (session != null) {
                         val context = callback.context
-                        FamilyProfileLauncher.show(context, def.user_id, session.familyInfo.familyId)
+                        AppHelper.showFamilyMemberProfile(context, def.user_id, session.room.familyId)
                     }
                 } else {
                     RouterHelper.build("/party/user").putExtra("id", def.virtual_uid).start(null)
@@ -297,7 +296,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     ImagePreviewRouter.open(activity, url)
                 }
                 // The click is reported even when there is no top activity to show the preview.
-                data.reportClick(null, callback)
+                OfficialMessageProvider.trackButtonClick(null, callback)
             }
 
 
@@ -358,7 +357,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                                     val binding = GuideTipBinding(
                                         root as ConstraintLayout, titleView, confirmView, contentView, arrowView, 1
                                     )
-                                    confirmView.setOnClickListener(MaskClickListener(group, maskView, 1))
+                                    confirmView.setOnClickListener(OverlayRemoveClickListener(group, maskView, 1))
                                     val tipView = binding.root
                                     val params = MaskLayoutParams(s_2.h(271.0f), s_2.h(175.0f))
                                     params.offsetX = 0
@@ -387,15 +386,15 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 val callback = secondArg as ReportImageAdapter
                 val def = thirdArg as ReportImageInfo
 
-                // An unbound holder reports -1 and is ignored. Otherwise the order is: select the
-                // position, notify the listener, then refresh the selection display.
+                // An unbound holder reports -1 and is ignored. Otherwise the order is: remove the
+                // image at the position, notify the listener, then bring the add tile back.
                 if (data.absoluteAdapterPosition >= 0) {
-                    callback.selectPosition(data.absoluteAdapterPosition)
-                    val listener = callback.onItemSelected
+                    callback.y(data.absoluteAdapterPosition)
+                    val listener = callback.onImageClick
                     if (listener != null) {
                         listener.invoke(def)
                     }
-                    callback.updateSelection()
+                    callback.addPlaceholderIfNeeded()
                 }
             }
 
@@ -408,14 +407,14 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 // Visibility 0 is VISIBLE and 8 is GONE, so the check mark follows the new flag.
                 callback.isSelected = !callback.isSelected
                 data.getView<View>(2131362999).visibility = if (callback.isSelected) 0 else 8
-                val listener = def.listener
+                val listener = def.clickListener!!
                 val selected = callback.isSelected
                 val dialog = listener.dialog
-                // After each tap the bean is in exactly one of selectedList and unselectedList,
+                // After each tap the bean is in exactly one of selectedItems and unselectedList,
                 // never duplicated. The count is refreshed after the lists change.
                 if (selected) {
-                    if (!dialog.selectedList.contains(callback)) {
-                        dialog.selectedList.add(callback)
+                    if (!dialog.selectedItems.contains(callback)) {
+                        dialog.selectedItems.add(callback)
                     }
                     val unselectedList = dialog.unselectedList
                     if (unselectedList.contains(callback)) {
@@ -425,11 +424,11 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     if (!dialog.unselectedList.contains(callback)) {
                         dialog.unselectedList.add(callback)
                     }
-                    if (dialog.selectedList.contains(callback)) {
-                        dialog.selectedList.remove(callback)
+                    if (dialog.selectedItems.contains(callback)) {
+                        dialog.selectedItems.remove(callback)
                     }
                 }
-                dialog.refreshCount()
+                dialog.updateSelectedState()
             }
 
 
@@ -451,7 +450,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     siftView.typeface = typeface
                 }
                 // The Next state is checked only after every view's selection is final.
-                fragment.checkNextEnable()
+                fragment.updateNextButton()
 
             }
 
@@ -460,9 +459,10 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 val callback = secondArg as MatchProfileDialog
                 val def = thirdArg as UserInfo
 
-                // The clap check uses the first UserInfo, but the profile route uses the second
-                // one's virtual_uid. The dialog is dismissed only when the profile opens.
-                if (!LoginModel.isClapped(data.virtual_uid)) {
+                // The clap check uses the first UserInfo (your own profile, or bit 0x10 of the
+                // dialog's clap flags: the partner clapped you), but the profile route uses the
+                // second one's virtual_uid. The dialog is dismissed only when the profile opens.
+                if (!(LoginModel.isCurrentUser(data.virtual_uid) || callback.clapFlags.and(0x10) == 0x10)) {
                     TipsToast.show(callback.context, "You can view profile after partner clapped you.")
                 } else {
                     RouterHelper.build("/party/user")
@@ -491,7 +491,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     siftView.typeface = typeface
                 }
                 // Confirm is enabled once any option is selected
-                (fragment.binding.tvConfirm as TextView).isEnabled =
+                (fragment.binding.titleView as TextView).isEnabled =
                     fragment.siftViews.firstOrNull { it.isSelected } != null
 
             }
@@ -507,7 +507,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 // An unselected quick-entry switch is reported as the large button, and a selected
                 // one as the small button.
                 event.setPageElement(
-                    if (!(callback.requireBinding() as ActivityPartyChatBinding).quickEntrySwitch.isSelected) {
+                    if (!ActivityPartyChatBinding.bind(callback.binding.root).quickEntrySwitch.isSelected) {
                         "large_quick_entry_button"
                     } else {
                         "small_quick_entry_button"
@@ -526,7 +526,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
                     "h5" -> RouterHelper.build("/browser").putExtra("url", data.url).start(null)
 
                     "flutter" -> FlutterHelper.jumpTo(
-                        ForegroundTracker.currentActivity(),
+                        ActivityStack.getTopActivity(),
                         data.url,
                         mapOf(Pair("source", "gift_list"))
                     )
@@ -666,12 +666,13 @@ class SwitchClickListener : android.view.View.OnClickListener {
                 val callback = secondArg as ArrayList<*>
                 val def = thirdArg as Gift
 
-                // targetId is passed only when type is 2; otherwise an empty string is passed.
+                // The sender's id (send_id) is passed only when the send target mode ("all") is 2;
+                // otherwise an empty string is passed.
                 // toInt() truncates any fraction of accelerate_value.
                 com.google.gson.internal.b_2.l(
-                    data.getContext(),
+                    data.context,
                     callback,
-                    if (data.type == 2) data.targetId else "",
+                    if (data.displayMode == 2) data.senderId else "",
                     def.accelerate_value.toInt()
                 )
             }
@@ -765,7 +766,7 @@ class SwitchClickListener : android.view.View.OnClickListener {
             }
 
             25 -> {
-                val data = firstArg as OnActionClickListener
+                val data = firstArg as OnActionClickListener<*>
                 val callback = secondArg as Enum<*>
                 val def = thirdArg as Dialog
 
