@@ -22,7 +22,7 @@ import viewutil.ViewLookup
 
 /**
  * Dialog that lists recommendations in a three-column grid and closes itself as soon as loadState
- * or userInfoData emits a value.
+ * or recommendLikeError emits a value.
  */
 class DailyRecommendDialog : HiltDailyRecommendDialog() {
     companion object {
@@ -70,7 +70,7 @@ class DailyRecommendDialog : HiltDailyRecommendDialog() {
                 dismissAllowingStateLoss()
             }
 
-            LiveDataUtils.observe(this@DailyRecommendDialog,userInfoData){
+            LiveDataUtils.observe(this@DailyRecommendDialog,recommendLikeError){
                 hideLoading()
                 if (it != null) {
                     ToastUtils.showToast(it, 2131690912, 2)
