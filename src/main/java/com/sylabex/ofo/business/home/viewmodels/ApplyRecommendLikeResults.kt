@@ -19,6 +19,6 @@ internal fun applyRecommendLikeResults(
         }
     }
     lastFailureMessage?.let {
-        model.userInfoData.k(it)
+        model.recommendLikeError.k(it)
     }
 }
