@@ -70,7 +70,7 @@ class DailyRecommendDialog : HiltDailyRecommendDialog() {
                 dismissAllowingStateLoss()
             }
 
-            LiveDataUtils.observe(this@DailyRecommendDialog,recommendLikeError){
+            LiveDataUtils.observe(this@DailyRecommendDialog,userInfoData){
                 hideLoading()
                 if (it != null) {
                     ToastUtils.showToast(it, 2131690912, 2)

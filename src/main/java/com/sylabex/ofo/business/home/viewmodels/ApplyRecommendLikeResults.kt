@@ -19,6 +19,6 @@ internal fun applyRecommendLikeResults(
         }
     }
     lastFailureMessage?.let {
-        model.recommendLikeError.k(it)
+        model.userInfoData.k(it)
     }
 }

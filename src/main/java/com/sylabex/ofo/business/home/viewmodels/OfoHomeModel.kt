@@ -59,10 +59,7 @@ class OfoHomeModel(val homeService: HomeApi, val userService3: OfoApiService) :
     // The swipe tags the profile editor redraws on (ProfileEditFragment); no home request in the tree posts them yet.
     val swipeTagsLive = MutableLiveData<List<String>>()
     val loadState = O_2<Boolean>()
-    val userInfoData = MutableLiveData<UserInfo>()
-
-    /** The failure message of a recommendation like (applyRecommendLikeResults; DailyRecommendDialog toasts it). */
-    val recommendLikeError = O_2<String>()
+    val userInfoData = O_2<String>()
     var pageOffset = 0
     fun getRecommendData() {
         GlobalScope.launch {
