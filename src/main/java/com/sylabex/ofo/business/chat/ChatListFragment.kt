@@ -158,7 +158,8 @@ class ChatListFragment : HiltChatFragmentBase<ChatListBinding>() {
 
         binding.rightButton.setOnClickListener {
             logUserClick("user_icon")
-            startFragment(MyMessageFragment::class.java)
+            // The messages page of its own (conversations and chat requests; nothing else opens it).
+            startFragment(ChatTabsFragment::class.java)
         }
 
         // Unread requests are fetched only when the config flag is on and the value stored under
