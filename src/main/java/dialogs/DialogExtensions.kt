@@ -10,10 +10,12 @@ import com.sylabex.ofo.business.home.tipsdialog.TipsDialog
 /** Shows [dialog] on the activity behind this context (see DialogUtils.showDialog). */
 fun Context?.showDialog(dialog: DialogFragment) = DialogUtils.showDialog(this, dialog)
 
+@JvmName("showDialogOf")
 fun showDialog(context: Context?, dialog: DialogFragment) = DialogUtils.showDialog(context, dialog)
 
 fun Context?.showDialogFragment(dialog: DialogFragment) = DialogUtils.showDialog(this, dialog)
 
+@JvmName("showDialogFragmentOf")
 fun showDialogFragment(context: Context?, dialog: DialogFragment) = DialogUtils.showDialog(context, dialog)
 
 /** A confirm dialog (ConfirmDialog) whose buttons report to [callback]; [cancelable] lets back and outside taps close it. */

@@ -50,6 +50,7 @@ fun ImageView.loadImage(src: String?) {
     appLoadImage(src)
 }
 
+@JvmName("loadImageOf")
 fun loadImage(view: ImageView?, src: String?) {
     view?.appLoadImage(src)
 }
@@ -62,6 +63,7 @@ fun ImageView.loadImageWithPlaceholder(src: String?, @DrawableRes placeholder: I
     appLoadImageWithPlaceholder(src, placeholder)
 }
 
+@JvmName("loadImageWithPlaceholderOf")
 fun loadImageWithPlaceholder(view: ImageView?, src: String?, @DrawableRes placeholder: Int) {
     view?.appLoadImageWithPlaceholder(src, placeholder)
 }
@@ -70,6 +72,7 @@ fun ImageView.loadRoundedImage(src: String?, cornerRadiusPx: Int) {
     appLoadRoundedImage(src, cornerRadiusPx)
 }
 
+@JvmName("loadRoundedImageOf")
 fun loadRoundedImage(view: ImageView?, src: String?, cornerRadiusPx: Int) {
     view?.appLoadRoundedImage(src, cornerRadiusPx)
 }
@@ -78,6 +81,7 @@ fun ImageView.loadDefaultRoundedImage(src: String?) {
     appLoadDefaultRoundedImage(src)
 }
 
+@JvmName("loadDefaultRoundedImageOf")
 fun loadDefaultRoundedImage(view: ImageView?, src: String?) {
     view?.appLoadDefaultRoundedImage(src)
 }
@@ -86,6 +90,7 @@ fun ImageView.loadCenterCroppedRounded(src: String?, cornerRadiusPx: Int) {
     appLoadCenterCroppedRounded(src, cornerRadiusPx)
 }
 
+@JvmName("loadCenterCroppedRoundedOf")
 fun loadCenterCroppedRounded(view: ImageView?, src: String?, cornerRadiusPx: Int) {
     view?.appLoadCenterCroppedRounded(src, cornerRadiusPx)
 }
@@ -111,6 +116,7 @@ fun ImageView.loadImageWithTransforms(src: String?, vararg transformations: Tran
 fun ImageView.loadAnimatedDrawable(@DrawableRes resId: Int, radius: Int = -1): AnimatedImageDrawable? =
     appLoadAnimatedDrawable(resId, radius)
 
+@JvmName("loadAnimatedDrawableOf")
 fun loadAnimatedDrawable(view: ImageView?, @DrawableRes resId: Int, loopCount: Int): AnimatedImageDrawable? =
     view?.appLoadAnimatedDrawable(resId, loopCount)
 
@@ -118,6 +124,7 @@ fun View.captureViewBitmap(window: Window, onSuccess: (Bitmap) -> Unit, onError:
     appCaptureViewBitmap(window, onSuccess, onError)
 }
 
+@JvmName("captureViewBitmapOf")
 fun captureViewBitmap(view: View, window: Window, onSuccess: (Bitmap) -> Unit, onError: (Exception) -> Unit) {
     view.appCaptureViewBitmap(window, onSuccess, onError)
 }
@@ -128,6 +135,7 @@ fun TextView.addStrikeThrough() {
     appAddStrikeThrough()
 }
 
+@JvmName("addStrikeThroughOf")
 fun addStrikeThrough(view: TextView) {
     view.appAddStrikeThrough()
 }
@@ -136,6 +144,7 @@ fun TextView.removeStrikeThrough() {
     paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 }
 
+@JvmName("removeStrikeThroughOf")
 fun removeStrikeThrough(view: TextView) {
     view.removeStrikeThrough()
 }
@@ -144,6 +153,7 @@ fun TextView.applyAccessibilityDelegate() {
     appApplyAccessibilityDelegate()
 }
 
+@JvmName("applyAccessibilityDelegateOf")
 fun applyAccessibilityDelegate(view: TextView) {
     view.appApplyAccessibilityDelegate()
 }
@@ -161,6 +171,7 @@ val View.isVisible: Boolean
 @JvmName("isViewVisible")
 fun View.isVisible(): Boolean = visibility == View.VISIBLE
 
+@JvmName("isVisibleOf")
 fun isVisible(view: View?): Boolean = view != null && view.visibility == View.VISIBLE
 
 // ---- PAG ----
@@ -181,6 +192,7 @@ fun PAGImageView.pausePag() {
     appPausePag()
 }
 
+@JvmName("pausePagOf")
 fun pausePag(view: PAGImageView?) {
     view?.appPausePag()
 }

@@ -9,6 +9,7 @@ import androidx.core.view.children
 fun ViewGroup.inflate(layoutId: Int, root: ViewGroup?, attach: Boolean): View =
     LayoutInflater.from(context).inflate(layoutId, root, attach)
 
+@JvmName("inflateOf")
 fun inflate(parent: ViewGroup, layoutId: Int, root: ViewGroup?, attach: Boolean): View = parent.inflate(layoutId, root, attach)
 
 /** Every view under this group, depth first. */

@@ -26,7 +26,7 @@ class PageAuthCallback(val key: String) :
     FeatureCallback, SuccessContinuation<Any?, Any?>, PermissionResultListener, s1_2 {
     override fun onCompleted(bannedUser: Boolean) = FacebookException.a(key, bannedUser)
 
-    override fun f(scope: X_2) { scope.F(key) }
+    override fun f(scope: X_2) { scope.setScreen(key) }
 
     /**
      * 0 starts location updates and traces "accept". 2 calls r_2.b unless the key is "home". Any

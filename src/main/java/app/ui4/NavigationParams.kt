@@ -38,6 +38,7 @@ class NavigationParams : DialogFragment() {
             }
     }
 
+    @set:JvmName("setCancelableValue")
     var cancelable: Boolean
         get() = isCancelable
         set(value) {

@@ -32,6 +32,7 @@ class AuthWebDialog(context: Context, var redirectUrl: String = "fbconnect://suc
     var progressDialog: ProgressDialog? = null
 
     var backgroundView: View? = null
+    @set:JvmName("setContentViewRef")
     var contentView: View? = null
     var imageView: View? = null
 

@@ -27,6 +27,11 @@ public final class e_2 {
     private e_2() {
     }
 
+    /** Trims Glide's memory caches to the given trim level (PartyActionRunnable kind 0). */
+    public void f0(int level) {
+        Glide.get(R()).trimMemory(level);
+    }
+
     /** The running Application. */
     public static Application R() {
         return Utils.getApp();

@@ -81,6 +81,7 @@ object PaymentManager : PurchaseListener {
     val flashProducts = ArrayList<DiamondProduct>()
     val limitedProducts = ArrayList<DiamondProduct>()
 
+    @get:JvmName("getCodaSettingField")
     var codaSetting: CodaSetting? = null
     @JvmField
     var accountInfo: AccountInfo = DialogUtils.getAccountInfo()

@@ -136,4 +136,5 @@ abstract class BaseFragment2 : Fragment() {
 fun androidx.fragment.app.Fragment.isViewActive(): Boolean =
     if (this is BaseFragment2) BaseFragment2.isViewActive(this) else isAdded && !isDetached && view != null
 
+@JvmName("isViewActiveOf")
 fun isViewActive(fragment: androidx.fragment.app.Fragment): Boolean = fragment.isViewActive()

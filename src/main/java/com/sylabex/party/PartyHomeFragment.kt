@@ -96,6 +96,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
     lateinit var binding: MultiLayoutBinding
     var enterTimeMillis: Long = 0
     lateinit var partyHomeTabAdapter: RequestPagerAdapter
+    @set:JvmName("setCurrentRoomField")
     var currentRoom: PartyRoom? = null
     val permissionLauncher: ActivityResultLauncher<String>
     var countdownJob: Job? = null

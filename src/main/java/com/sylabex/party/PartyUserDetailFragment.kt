@@ -29,6 +29,7 @@ class PartyUserDetailFragment : HiltPartyUserDetailFragment() {
     lateinit var binding: PartyUserDetailBinding
     var userInfo: UserInfo? = null
     var virtualUid: String = ""
+    @get:JvmName("userDetailModelDelegate")
     private val userDetailModel: PartyUserDetailModel by viewModels()
 
     fun getUserDetailModel(): PartyUserDetailModel = userDetailModel

@@ -45,6 +45,7 @@ class PersonalTagDialog : BaseBottomSheetDialog() {
      * missing, so read this only after the null check in onViewCreated.
      */
     @Suppress("UNCHECKED_CAST")
+    @get:JvmName("selectedTagsLazy")
     val selectedTags: MutableList<UserTag> by lazy { allUserTags!!.myTags as MutableList<UserTag>? ?: mutableListOf() }
 
     var binding: PartyDialogTagLayoutBinding? = null

@@ -111,6 +111,7 @@ object RoomListRedHelper {
     var isInApp = false
 
     /** inRoom and isShowing under the names the party home tab reads them by. */
+    @set:JvmName("setIsInRoom")
     var isInRoom: Boolean
         get() = inRoom
         set(value) {

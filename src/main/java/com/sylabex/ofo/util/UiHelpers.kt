@@ -29,6 +29,7 @@ fun findActivity(context: Context?): Activity? = LiveDataUtils.findActivity(cont
 fun <T> LifecycleOwner.observeData(liveData: LiveData<T>, block: (T) -> Unit) =
     LiveDataUtils.observe(this, liveData, block)
 
+@JvmName("observeDataOf")
 fun <T> observeData(owner: LifecycleOwner, liveData: LiveData<T>, block: (T) -> Unit) =
     LiveDataUtils.observe(owner, liveData, block)
 

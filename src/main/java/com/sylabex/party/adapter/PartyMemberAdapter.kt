@@ -25,6 +25,7 @@ import app.ui2.ClickListener
  */
 class PartyMemberAdapter(layoutResId: Int, data: MutableList<Any>?) :
     BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
+    @get:JvmName("getMemberContext")
     lateinit var context: Context
     var partyManager: PartySession? = null
 

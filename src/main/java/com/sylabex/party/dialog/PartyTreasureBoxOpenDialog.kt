@@ -23,6 +23,7 @@ import analytics.Analytics
 
 class PartyTreasureBoxOpenDialog : BaseDialogFragment3() {
 
+    @set:JvmName("setOnDismissCallback")
     var onDismissListener: (() -> Unit)? = null
     var level = 0
     var cycle = 0

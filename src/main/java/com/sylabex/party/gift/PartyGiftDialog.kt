@@ -85,6 +85,7 @@ class PartyGiftDialog : PartyGiftDialogBase() {
 
     val viewModel: PartyGiftModel by viewModels()
 
+    @get:JvmName("getSelectedGiftField")
     var selectedGift: Gift? = null
     /** The last gift chosen on the gift tab (0); PartyGiftTabListener re-selects it there. */
     var lastSelectedGift: Gift? = null

@@ -20,6 +20,7 @@ import q4.g_2
 @Router(scheme = ".*", host = ".*", path = "/party/message_list")
 class VoiceRoomMessageListActivity : Hilt_VoiceRoomMessageListActivity<ActivityVoiceRoomMessageListBinding>() {
 
+    @set:JvmName("setViewModeField")
     var viewMode = ASSIGN_VIEW_MOD
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityVoiceRoomMessageListBinding {

@@ -15,7 +15,7 @@ import country.list.GenericViewHolder
 class AdminReceiverAdapter(
     private val activity: DistributeRoomRewardActivity,
     private val maxSelectCount: Int,
-    val receivers: ArrayList<PartyRewardReceiver>,
+    @get:JvmName("receiversField") val receivers: ArrayList<PartyRewardReceiver>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = receivers.size
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

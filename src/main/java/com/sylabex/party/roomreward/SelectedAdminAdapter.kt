@@ -12,12 +12,13 @@ import country.list.GenericViewHolder
 
 class SelectedAdminAdapter(
     private val activity: DistributeRoomRewardActivity,
-    val maxSelectCount: Int,
+    @get:JvmName("maxSelectCountField") val maxSelectCount: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Starts empty and is filled by ReceiverSelectListener, which adds only while the size is
      * below maxSelectCount.
      */
+    @get:JvmName("selectedReceiversField")
     val selectedReceivers = ArrayList<PartyRewardReceiver>()
 
     override fun getItemCount(): Int {

@@ -40,6 +40,7 @@ class OfoConversationListFragment : HiltConversationListFragment() {
     lateinit var emptyViewBinding: ItemTextPairBinding
     var partyHeaderView: PartyRecHeaderView? = null
 
+    @get:JvmName("partyUserModelDelegate")
     private val partyUserModel: PartyUserModel by viewModels()
     private val conversationUtil = ChatUserInfoLoader()
     private var hasLoadedList = false

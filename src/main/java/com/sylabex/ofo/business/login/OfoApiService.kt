@@ -268,6 +268,10 @@ interface OfoApiService {
         @Body body: Map<String, @JvmSuppressWildcards Any>
     ): IResult<AuthenticationResultBean>
 
+    /** Counts one more passed photo certification for the user; the answer is the updated user. */
+    @POST("/api/sns/v1/ofo/user/update_certified_success_times")
+    suspend fun updateCertifiedSuccessTimes(@Query("id") id: String): IResult<UserInfo>
+
     @GET("/api/sns/v1/ofo/contact/new_friend_application")
     suspend fun getNewFriendApplications(): IResult<NewCountBean>
 

@@ -90,6 +90,7 @@ class UserInformationDialogFragment : Hilt_UserInformationDialogFragment(), View
     private var hiddenOffset = 0f
 
     val ofoHomeModel: OfoHomeModel by viewModels()
+    @get:JvmName("userDetailModelDelegate")
     private val userDetailModel: UserDetailModel by viewModels()
 
     fun getUserDetailModel(): UserDetailModel = userDetailModel

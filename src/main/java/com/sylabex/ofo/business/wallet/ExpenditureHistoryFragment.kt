@@ -6,6 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ExpenditureHistoryFragment : Hilt_ExpenditureHistoryFragment() {
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel by viewModels<WalletViewModel>()
 
     override fun getType(): String = "expenditure"

@@ -39,6 +39,7 @@ class HighlightBitmapCreator private constructor() {
     companion object {
         private val DIM_COLOR = Color.argb(0x99, 0, 0, 0)
         private const val CORNER = 24f
+        @get:JvmName("instanceLazy")
         private val instance by lazy { HighlightBitmapCreator() }
 
         @JvmStatic

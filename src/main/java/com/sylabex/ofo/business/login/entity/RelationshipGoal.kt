@@ -16,6 +16,7 @@ data class RelationshipGoal(
     var selected: Boolean = false,
 ) : BaseBean, Parcelable {
     // The list adapters read and write the selection under this name.
+    @set:JvmName("setIsSelected")
     var isSelected: Boolean
         get() = selected
         set(value) {
