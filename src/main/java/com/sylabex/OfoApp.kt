@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.Utils
 import com.sylabex.config.StatCounterTask
 import com.sylabex.ofo.business.chat.RongCloudManager
 import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.util.TaskRunnable
 import com.tencent.mmkv.MMKV
 import tracker.ActivityTracker
 
@@ -32,6 +33,7 @@ class OfoApp : HiltBaseApplication() {
         super.onCreate()
         Utils.init(this)
         MMKV.initialize(this)
+        TaskRunnable(0, this, null).run()
         ActivityTracker.init(this)
         RequestHelper.api = ApplicationModule.retrofit()
         D_2.i.d.add(AppLifecycleTracker())
