@@ -25,26 +25,31 @@ class MicSeatTest {
         PartyModel.getInstance().currentSession = null
     }
 
-    private fun serverMessage(json: String): app.party.message.RtmMessageWrapper {
+    private fun serverMessage(json: String, chatroom: String? = null): app.party.message.RtmMessageWrapper {
         val bot = AppHelper.getContext().getString(R.string.party_bot_user_id)
         val text = Base64.encodeToString(ToastAndJsonUtils.gzip(json), Base64.NO_WRAP or Base64.URL_SAFE)
         val member = object : RtmChannelMember() {
             override fun getUserId() = bot
             override fun getChannelId() = "r1"
         }
-        return PartyMessageParser.parseMessage(VoiceEngineHolder.getInstance().getRtmClient().createMessage(text), member)
+        val message = VoiceEngineHolder.getInstance().getRtmClient().createMessage(text)
+        if (chatroom != null) message.rawMessage = ToastAndJsonUtils.gzip("{\"chatroom\":\"$chatroom\"}")
+        return PartyMessageParser.parseMessage(message, member)
     }
 
     private fun table(seq: Long, seat: Int, uid: String) =
         """{"type":"mic_info","seq":$seq,"data":{"$seat":{"up_time":$seq,"user_info":{"virtual_uid":"$uid"}}}}"""
 
-    @Test
-    fun serverSeatTableSeatsTheUsersAndStaleTablesAreIgnored() {
+    private fun enter(): PartySession {
         val room = PartyRoom()
         room.id = "r1"
         room.host = UserInfo().apply { virtual_uid = "host" }
-        val session = PartySession(room)
-        PartyModel.getInstance().currentSession = session
+        return PartySession(room).also { PartyModel.getInstance().currentSession = it }
+    }
+
+    @Test
+    fun serverSeatTableSeatsTheUsersAndStaleTablesAreIgnored() {
+        val session = enter()
 
         PartyMessageSender.dispatchPartyMessage(session, serverMessage(table(5000, 6, "v1")))
         assertEquals(6, session.findMicIndex("v1"))
@@ -53,5 +58,14 @@ class MicSeatTest {
         // An older table within 10 s of the last one changes nothing.
         PartyMessageSender.dispatchPartyMessage(session, serverMessage(table(4000, 2, "v2")))
         assertEquals(-1, session.findMicIndex("v2"))
+    }
+
+    @Test
+    fun messageTaggedForAnotherRoomIsDropped() {
+        val session = enter()
+        PartyMessageSender.dispatchPartyMessage(session, serverMessage(table(5000, 1, "v3"), chatroom = "r2"))
+        assertEquals(-1, session.findMicIndex("v3"))
+        PartyMessageSender.dispatchPartyMessage(session, serverMessage(table(5000, 1, "v3"), chatroom = "r1"))
+        assertEquals(1, session.findMicIndex("v3"))
     }
 }
