@@ -32,9 +32,8 @@ class OfoApp : HiltBaseApplication() {
         instance = this
         super.onCreate()
         Utils.init(this)
-        // The log store opens before anything logs to it.
-        com.sylabex.ofo.util.TaskRunnable(0, this, null).run()
         MMKV.initialize(this)
+        // The log store opens before anything logs to it.
         TaskRunnable(0, this, null).run()
         ActivityTracker.init(this)
         RequestHelper.api = ApplicationModule.retrofit()
