@@ -136,12 +136,17 @@ public final class BackendStandIn {
             return ok(me);
         }
         if (path.equals(API + "home/settings")) return ok(settings);
-        if (path.equals(API + "user/recommend")) {
+        if (path.equals(API + "user/recommend") || path.equals(API + "user/recommend_with_party")) {
             List<JsonObject> others = new ArrayList<>();
             for (JsonObject user : users.values()) {
                 if (user != me && user.has("finished_info") && user.get("finished_info").getAsBoolean()) others.add(user);
             }
-            return ok(others);
+            if (path.endsWith("user/recommend")) return ok(others);
+            // The home card stack's list: the same users, and no party rooms (this server holds none).
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("user_info_list", others);
+            data.put("party_info_list", new ArrayList<>());
+            return ok(data);
         }
         throw new ApiError(404, "Not served by the backend stand-in: " + path);
     }
