@@ -33,6 +33,8 @@ class OfoApp : HiltBaseApplication() {
         Utils.init(this)
         MMKV.initialize(this)
         ActivityTracker.init(this)
+        // The log store (Logan): every LogUtils line after this point is written to it.
+        com.sylabex.ofo.util.TaskRunnable(0, this, null).run()
         RequestHelper.api = ApplicationModule.retrofit()
         D_2.i.d.add(AppLifecycleTracker())
         AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, AppsFlyerConversionHandler(this), this)
