@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home card stack: its list comes from the backend, a like costs diamonds, a party card sits among the users. */
+/** The home card stack: its list comes from the backend, a like costs diamonds, a party card sits among the users, a guided super-like reports its failure. */
 @RunWith(RobolectricTestRunner::class)
 class HomeCardStackTest {
 
@@ -82,5 +82,21 @@ class HomeCardStackTest {
         val model = model()
         model.followUser(0, UserInfo(user_id = "42"), "", "home", 1)
         assertEquals(90L, model.diamondsBalance.value)
+    }
+
+    @Test
+    fun aFailedGuidedSuperLikeStillReachesTheCard() {
+        val user = UserInfo(user_id = "43")
+        val model = model()
+        model.superLike(user, 0, 1, "hi", 3)
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (model.followResult.value != null) break
+            Thread.sleep(25)
+        }
+        val result = model.followResult.value!!
+        assertEquals(-1, result.result)
+        assertEquals(-2, result.errorCode)
+        assertSame(user, result.userInfo)
     }
 }
