@@ -36,8 +36,6 @@ class OfoApp : HiltBaseApplication() {
         // The log store opens before anything logs to it.
         TaskRunnable(0, this, null).run()
         ActivityTracker.init(this)
-        // The log store (Logan): every LogUtils line after this point is written to it.
-        com.sylabex.ofo.util.TaskRunnable(0, this, null).run()
         RequestHelper.api = ApplicationModule.retrofit()
         D_2.i.d.add(AppLifecycleTracker())
         AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, AppsFlyerConversionHandler(this), this)
