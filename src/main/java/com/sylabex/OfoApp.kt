@@ -33,6 +33,7 @@ class OfoApp : HiltBaseApplication() {
         super.onCreate()
         Utils.init(this)
         MMKV.initialize(this)
+        // The log store opens before anything logs to it.
         TaskRunnable(0, this, null).run()
         ActivityTracker.init(this)
         RequestHelper.api = ApplicationModule.retrofit()
