@@ -1,53 +1,85 @@
 package com.sylabex.ofo
 
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.business.login.OfoApiService
-import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
+import com.sylabex.ofo.business.login.RegisterActivity
+import com.sylabex.ofo.business.login.phone.VerifyCodeActivity
 import com.sylabex.ofo.navigtion.tab.NaviTabView
-import com.sylabex.ofo.network.RequestHelper
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** A user signed in by phone with a finished profile reaches MainActivity: four tabs, home selected. */
+/** The signed-in path: phone sign-in, the profile finished, and the next start opens MainActivity's tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainStartTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+        /** Each test signs up a new phone number: the backend keeps its users for the whole run. */
+        private var phones = 5550100
     }
 
     private fun <T> await(get: () -> T?): T {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); get()?.let { return it }; Thread.sleep(50) }
+        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); get()?.let { return it }; Thread.sleep(50) }
         throw AssertionError("no answer")
+    }
+
+    /** Signs in on the phone code screen and sends the sign-up steps' answers to user/info. */
+    private fun signInWithFinishedProfile() {
+        val app = RuntimeEnvironment.getApplication()
+        val model = Robolectric.buildActivity(VerifyCodeActivity::class.java).setup().get().viewModel
+        val phone = (phones++).toString()
+        model.getSmsCode("1", phone)
+        val code = await { BackendStandIn.get().smsCode("1", phone) }
+        model.login(code)
+        val register = await { shadowOf(app).nextStartedActivity }
+        assertEquals(RegisterActivity::class.java.name, register.component!!.className)
+        model.updateUserInfo(mapOf("nickname" to "Ann"))
+        model.updateUserInfo(mapOf("birthdate" to "2000-01-01"))
+        model.updateUserInfo(mapOf("gender" to "female"))
+        model.updateUserInfo(mapOf("photos" to listOf("photo-1")), true, "register")
+        model.updateUserInfo(mapOf("prefer_meet" to "0", "prefer_age_range" to "18-30"))
+        await { if (LoginModel.currentUser.finishInfo) true else null }
+    }
+
+    /** The launcher with a stored, finished user goes straight to MainActivity, which it then builds. */
+    private fun startMain(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val type = Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java)
+        Robolectric.buildActivity(type, intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        main = Robolectric.buildActivity(MainActivity::class.java, next)
+        main!!.setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main!!.get()
+    }
+
+    private var main: ActivityController<MainActivity>? = null
+
+    /** MainActivity goes (leaving the app config's listeners) and the user signs out, so the next test starts afresh. */
+    @After fun closeMain() {
+        main?.pause()?.stop()?.destroy()
+        if (LoginModel.isLoggedIn()) LoginModel.logout2()
     }
 
     @Test
     fun signedInUserReachesMainTabs() {
-        val app = RuntimeEnvironment.getApplication()
-        val model = LoginViewModel(RequestHelper.api.create(OfoApiService::class.java))
-        model.getSmsCode("1", "5550100")
-        val code = await { BackendStandIn.get().smsCode("1", "5550100") }
-        model.login(code)
-        val user = await { model.loginResult.value }
-        LoginModel.updateUserInfo(user)
-        model.updateUserInfo(mapOf("nickname" to "Ann", "gender" to "female", "birthdate" to "2000-01-01"))
-        await { if (LoginModel.currentUser.finishInfo) true else null }
-        LoginModel.onLoginSuccess(app, LoginModel.currentUser, "phone")
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tabs = main.window.decorView.findViewById<NaviTabView>(R.id.navi_tab_view)
-        assertEquals(4, tabs.childCount)
-        assertTrue(tabs.selectedTab!!.javaClass.simpleName.contains("Home", ignoreCase = true))
+        signInWithFinishedProfile()
+        val tabs = startMain().findViewById<NaviTabView>(R.id.navi_tab_view)
+        assertEquals(listOf("home", "party", "im", "mine"), (0 until tabs.childCount).map { tabs.getChildAt(it).tag })
+        assertEquals("home", tabs.selectedTab!!.pageName)
     }
 }
