@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.SplashActivity
+import com.sylabex.ofo.business.login.LoginFragment
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.phone.VerifyCodeActivity
@@ -11,6 +13,7 @@ import com.sylabex.ofo.navigtion.tab.NaviTabView
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,8 +74,7 @@ class MainStartTest {
 
     /** MainActivity goes (leaving the app config's listeners) and the user signs out, so the next test starts afresh. */
     @After fun closeMain() {
-        main?.pause()?.stop()?.destroy()
-        if (LoginModel.isLoggedIn()) LoginModel.logout2()
+        try { main?.pause()?.stop()?.destroy() } finally { if (LoginModel.isLoggedIn()) LoginModel.logout2() }
     }
 
     @Test
@@ -81,5 +83,18 @@ class MainStartTest {
         val tabs = startMain().findViewById<NaviTabView>(R.id.navi_tab_view)
         assertEquals(listOf("home", "party", "im", "mine"), (0 until tabs.childCount).map { tabs.getChildAt(it).tag })
         assertEquals("home", tabs.selectedTab!!.pageName)
+    }
+
+    @Test
+    fun loggingOutLeavesMainForTheLoginScreen() {
+        signInWithFinishedProfile()
+        startMain()
+        LoginModel.logout2()
+        val app = RuntimeEnvironment.getApplication()
+        val splash = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
+        val login = Robolectric.buildActivity(SplashActivity::class.java, splash).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        assertTrue(login.supportFragmentManager.fragments.any { it is LoginFragment })
     }
 }
