@@ -733,10 +733,10 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131363860))
                 val infoLayout = ViewFinder.findChildViewById(2131363986, itemView) as LinearLayoutCompat?
                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131363986))
-                val memberLevelView = ViewFinder.findChildViewById(2131364267, itemView)
+                val memberLevelView = ViewFinder.findChildViewById<View>(2131364267, itemView)
                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131364267))
                 val memberLevelInfo = AvatarItemBinding.bind(memberLevelView)
-                val rankInfoView = ViewFinder.findChildViewById(2131364289, itemView)
+                val rankInfoView = ViewFinder.findChildViewById<View>(2131364289, itemView)
                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131364289))
                 val rankInfo = FrameImageBinding.bind(rankInfoView)
                 val tvUid = ViewFinder.findChildViewById(2131365086, itemView) as AppCompatTextView?

@@ -37,12 +37,12 @@ public final class BroadcastBigPrizeBinding implements ViewBinding {
     public static BroadcastBigPrizeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_big_prize_avatar;
+            id = R.id.id_064b;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
-            id = R.id.tv_big_prize_text;
+            id = R.id.id_030e;
             TextView footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;

@@ -49,27 +49,27 @@ public final class BroadcastSkyDreamBinding implements ViewBinding {
     public static BroadcastSkyDreamBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_sky_dream_avatar;
+            id = R.id.id_064b;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
-            id = R.id.iv_sky_dream_icon;
+            id = R.id.id_06db;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
-            id = R.id.tv_sky_dream_title;
+            id = R.id.id_1040;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = R.id.tv_sky_dream_name;
+            id = R.id.id_0ff5;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
-            id = R.id.tv_sky_dream_value;
+            id = R.id.id_109c;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;

@@ -761,9 +761,9 @@ public final class ViewBindingHolder implements ViewBinding {
 
     /** The room's broadcast banner view inside this holder's root (the party room's flow area). */
     public com.sylabex.party.gift.PartyBroadcastView getBroadcastView() {
-        // bindPartyBroadcast's holder is rooted at the broadcast view itself.
-        if (rootView instanceof com.sylabex.party.gift.PartyBroadcastView) {
-            return (com.sylabex.party.gift.PartyBroadcastView) rootView;
+        // bindPartyBroadcast's holder is rooted at the broadcast view itself (getRoot gives it for that layout).
+        if (getRoot() instanceof com.sylabex.party.gift.PartyBroadcastView) {
+            return (com.sylabex.party.gift.PartyBroadcastView) getRoot();
         }
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.broadcastView);
     }

@@ -82,44 +82,44 @@ public final class ViewPartyBroadcastBinding implements ViewBinding {
     public static ViewPartyBroadcastBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.cl_broadcast1;
+            id = R.id.id_0226;
             ConstraintLayout clBroadcast1 = ViewBindings.findChildViewById(rootView, id);
             if (clBroadcast1 == null) {
                 break missingId;
             }
-            id = R.id.iv_broadcast_bg;
+            id = R.id.id_066d;
             ImageView ivBroadcastBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBroadcastBg == null) {
                 break missingId;
             }
-            id = R.id.iv_broadcast_gift_icon;
+            id = R.id.id_066e;
             ImageView ivBroadcastGiftIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivBroadcastGiftIcon == null) {
                 break missingId;
             }
-            id = R.id.layout_big_prize;
+            id = R.id.id_07e6;
             View layoutBigPrizeView = ViewBindings.findChildViewById(rootView, id);
             if (layoutBigPrizeView == null) {
                 break missingId;
             }
             BroadcastBigPrizeBinding layoutBigPrize = BroadcastBigPrizeBinding.bind(layoutBigPrizeView);
-            id = R.id.layout_sky_dream;
+            id = R.id.id_07f6;
             View layoutSkyDreamView = ViewBindings.findChildViewById(rootView, id);
             if (layoutSkyDreamView == null) {
                 break missingId;
             }
             BroadcastSkyDreamBinding layoutSkyDream = BroadcastSkyDreamBinding.bind(layoutSkyDreamView);
-            id = R.id.tv_content;
+            id = R.id.id_0f83;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
-            id = R.id.tv_go;
+            id = R.id.id_0fe4;
             TextView tvGo = ViewBindings.findChildViewById(rootView, id);
             if (tvGo == null) {
                 break missingId;
             }
-            id = R.id.content_view;
+            id = R.id.id_07e7;
             View contentViewRoot = ViewBindings.findChildViewById(rootView, id);
             if (contentViewRoot == null) {
                 break missingId;

@@ -59,14 +59,14 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
 
     // This screen's views, typed, from the fields VariantCardBinding's variant 6 stores them in.
     val pager: ViewPager2 get() = binding.thumbImage as ViewPager2
-    val bannerLayout: ViewHolderBinding get() = countryArrow as ViewHolderBinding
+    val bannerLayout: ViewHolderBinding get() = binding.badgeImage as ViewHolderBinding
     val rankLayout: ModeSwitchBinding get() = binding.detailText as ModeSwitchBinding
-    val countryText: TextView get() = countryText as TextView
+    val countryText: TextView get() = binding.subtitleText as TextView
     val countryArrow: ImageView get() = binding.iconImage as ImageView
     /** Tag tabs left of the country tab. */
     val leftTabs: LinearLayout get() = binding.coverImage as LinearLayout
     /** Tag tabs right of the country tab. */
-    val rightTabs: LinearLayout get() = rightTabs as LinearLayout
+    val rightTabs: LinearLayout get() = binding.footerLayout as LinearLayout
     val heatModeIcon: ImageView get() = binding.avatarImage as ImageView
 
     /** Whether the room cards show their heat; toggled by the heat-mode icon. */
@@ -99,7 +99,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
         // Binds every required child view by id; a missing one is a fatal layout error
         val appBar = ViewLookup.find(2131362039, view) as AppBarLayout?
             ?: throw missingViewError(view, 2131362039)
-        val bannerRoot = ViewLookup.find(2131362128, view)
+        val bannerRoot = ViewLookup.find<View>(2131362128, view)
             ?: throw missingViewError(view, 2131362128)
         val banner = ViewLookup.find(2131362121, bannerRoot) as Banner<*, *>?
             ?: throw missingViewError(bannerRoot, 2131362121)
@@ -110,7 +110,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             ?: throw missingViewError(view, 2131362532)
         val linearLayout1 = ViewLookup.find(2131362910, view) as LinearLayout?
             ?: throw missingViewError(view, 2131362910)
-        val plainView = ViewLookup.find(2131362911, view)
+        val plainView = ViewLookup.find<View>(2131362911, view)
             ?: throw missingViewError(view, 2131362911)
         val scrollView = ViewLookup.find(2131362912, view) as HorizontalScrollView?
             ?: throw missingViewError(view, 2131362912)
@@ -118,7 +118,7 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
             ?: throw missingViewError(view, 2131363532)
         val linearLayout2 = ViewLookup.find(2131364635, view) as LinearLayout?
             ?: throw missingViewError(view, 2131364635)
-        val rankRoot = ViewLookup.find(2131364757, view)
+        val rankRoot = ViewLookup.find<View>(2131364757, view)
             ?: throw missingViewError(view, 2131364757)
         val cornerImage1 = ViewLookup.find(2131362283, rankRoot) as LitCornerImageView?
             ?: throw missingViewError(rankRoot, 2131362283)

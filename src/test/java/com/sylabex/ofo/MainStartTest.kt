@@ -86,6 +86,20 @@ class MainStartTest {
     }
 
     @Test
+    fun tappingATabShowsItsPage() {
+        signInWithFinishedProfile()
+        val activity = startMain()
+        val tabs = activity.findViewById<NaviTabView>(R.id.navi_tab_view)
+        for (page in listOf("party", "im", "mine", "home")) {
+            tabs.findTabByTag(page)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = activity.supportFragmentManager.fragments.filter { it.isAdded && !it.isHidden }.map { it.tag }
+            assertEquals(page, tabs.selectedTab!!.pageName)
+            assertEquals(listOf(page), shown.filter { it in listOf("home", "party", "im", "mine") })
+        }
+    }
+
+    @Test
     fun loggingOutLeavesMainForTheLoginScreen() {
         signInWithFinishedProfile()
         startMain()

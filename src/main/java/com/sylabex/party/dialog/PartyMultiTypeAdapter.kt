@@ -319,7 +319,7 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                     ?: missingView(itemView, 2131362833)
                 val tvEnter = ViewFinder.findChildViewById(2131362834, itemView) as TextView?
                     ?: missingView(itemView, 2131362834)
-                val genderLayout = ViewFinder.findChildViewById(R.id.view_gender, itemView)
+                val genderLayout = ViewFinder.findChildViewById<View>(R.id.view_gender, itemView)
                     ?: missingView(itemView, R.id.view_gender)
                 val genderBinding = GenderLayoutBinding.bind(genderLayout)
                 val tvUserId = ViewFinder.findChildViewById(2131366171, itemView) as TextView?
