@@ -37,8 +37,11 @@ class MainStartTest {
         throw AssertionError("no answer")
     }
 
-    /** Signs in on the phone code screen and sends the sign-up steps' answers to user/info. */
-    private fun signInWithFinishedProfile() {
+    /**
+     * Signs in on the phone code screen (a new phone goes to registration) and sends the sign-up steps' answers to
+     * user/info: name, birthday and gender, then, when [finish], the photo and the preferred age range.
+     */
+    private fun signIn(finish: Boolean = true) {
         val app = RuntimeEnvironment.getApplication()
         val model = Robolectric.buildActivity(VerifyCodeActivity::class.java).setup().get().viewModel
         val phone = (phones++).toString()
@@ -50,19 +53,26 @@ class MainStartTest {
         model.updateUserInfo(mapOf("nickname" to "Ann"))
         model.updateUserInfo(mapOf("birthdate" to "2000-01-01"))
         model.updateUserInfo(mapOf("gender" to "female"))
+        await { if (LoginModel.currentUser.gender == "female") true else null }
+        if (!finish) return
         model.updateUserInfo(mapOf("photos" to listOf("photo-1")), true, "register")
         model.updateUserInfo(mapOf("prefer_meet" to "0", "prefer_age_range" to "18-30"))
         await { if (LoginModel.currentUser.finishInfo) true else null }
     }
 
-    /** The launcher with a stored, finished user goes straight to MainActivity, which it then builds. */
-    private fun startMain(): MainActivity {
+    /** Starts the launcher, as the app starts again with the stored user; returns the activity it goes on to. */
+    private fun launch(): android.content.Intent {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val type = Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java)
         Robolectric.buildActivity(type, intent).setup()
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
-        val next = shadowOf(app).nextStartedActivity
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** The launcher with a stored, finished user goes straight to MainActivity, which it then builds. */
+    private fun startMain(): MainActivity {
+        val next = launch()
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         main = Robolectric.buildActivity(MainActivity::class.java, next)
         main!!.setup()
@@ -79,7 +89,7 @@ class MainStartTest {
 
     @Test
     fun signedInUserReachesMainTabs() {
-        signInWithFinishedProfile()
+        signIn()
         val tabs = startMain().findViewById<NaviTabView>(R.id.navi_tab_view)
         assertEquals(listOf("home", "party", "im", "mine"), (0 until tabs.childCount).map { tabs.getChildAt(it).tag })
         assertEquals("home", tabs.selectedTab!!.pageName)
@@ -87,7 +97,7 @@ class MainStartTest {
 
     @Test
     fun tappingATabShowsItsPage() {
-        signInWithFinishedProfile()
+        signIn()
         val activity = startMain()
         val tabs = activity.findViewById<NaviTabView>(R.id.navi_tab_view)
         for (page in listOf("party", "im", "mine", "home")) {
@@ -100,8 +110,14 @@ class MainStartTest {
     }
 
     @Test
+    fun aProfileWithoutPhotoAndAgeRangeStartsAtRegistrationAgain() {
+        signIn(finish = false)
+        assertEquals(RegisterActivity::class.java.name, launch().component!!.className)
+    }
+
+    @Test
     fun loggingOutLeavesMainForTheLoginScreen() {
-        signInWithFinishedProfile()
+        signIn()
         startMain()
         LoginModel.logout2()
         val app = RuntimeEnvironment.getApplication()
