@@ -72,14 +72,14 @@ public class IMCenter {
         store.addReceiveListener(INSTANCE.bridge);
     }
 
-    /** Hands a received message to the interceptor, then to each listener until one handles it, then to notifications. */
+    /** Hands a received message to the interceptor, then to every receive listener (each is told, whatever the others answer), then to notifications. */
     public static void b(IMCenter center, Message message, ReceivedProfile profile) {
         MessageInterceptor interceptor = center.interceptor;
         if (interceptor != null && interceptor.interceptReceivedMessage(message, profile.getLeft(), profile.hasPackage(), profile.isOffline())) {
             return;
         }
         for (RongIMClient.OnReceiveMessageWrapperListener l : center.listeners) {
-            if (l.onReceived(message, profile.getLeft(), profile.hasPackage(), profile.isOffline())) break;
+            l.onReceived(message, profile.getLeft(), profile.hasPackage(), profile.isOffline());
         }
         RongNotificationManager.getInstance().onReceiveMessage(message);
     }
