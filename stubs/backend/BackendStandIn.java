@@ -148,6 +148,34 @@ public final class BackendStandIn {
             data.put("party_info_list", new ArrayList<>());
             return ok(data);
         }
+        if (path.equals(API + "virtual_account/pay_discount_inform")) {
+            // A store purchase reported for granting: each order (payload orderId and token) is granted once, to
+            // the signed-in user's diamonds; the server can't ask the store, so it takes the diamonds it is sent.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject payload = body.has("payload") && body.get("payload").isJsonObject() ? body.getAsJsonObject("payload") : new JsonObject();
+            String order = text(payload, "orderId");
+            if (order.isEmpty() || text(payload, "token").isEmpty()) throw new ApiError(1002, "No purchase to verify");
+            if (!me.has("paid_orders")) me.add("paid_orders", new com.google.gson.JsonArray());
+            com.google.gson.JsonArray paid = me.getAsJsonArray("paid_orders");
+            // -101: the order was granted before (the app then forgets it as done).
+            if (paid.contains(new com.google.gson.JsonPrimitive(order))) throw new ApiError(-101, "Order already granted");
+            paid.add(order);
+            long diamonds = me.has("diamonds") ? me.get("diamonds").getAsLong() : 0;
+            me.addProperty("diamonds", diamonds + (body.has("diamonds") ? body.get("diamonds").getAsLong() : 0));
+            // The app reads a non-null data here (its success callbacks take a non-null value).
+            Map<String, Object> granted = new LinkedHashMap<>();
+            granted.put("order_id", order);
+            granted.put("diamonds", me.get("diamonds").getAsLong());
+            return ok(granted);
+        }
+        if (path.equals(API + "virtual_account/account_info")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            Map<String, Object> account = new LinkedHashMap<>();
+            account.put("diamonds", me.has("diamonds") ? me.get("diamonds").getAsLong() : 0);
+            account.put("coins", me.has("coins") ? me.get("coins").getAsLong() : 0);
+            account.put("is_first_charge_diamonds", !me.has("paid_orders"));
+            return ok(account);
+        }
         throw new ApiError(404, "Not served by the backend stand-in: " + path);
     }
 

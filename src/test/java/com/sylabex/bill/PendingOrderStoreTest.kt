@@ -1,0 +1,59 @@
+package com.sylabex.bill
+
+import android.os.Looper
+import backend.BackendStandIn
+import com.facebook.appevents.cloudbridge.d_2
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.util.JsonUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * An order that Google charged and the app consumed, but that the server never granted, is kept in the
+ * app's own key-value store (d_2, over MMKV) under consume_success_purchase; the next start
+ * (PaymentManager.init) reports it to the server again and forgets it once the server has granted it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PendingOrderStoreTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private fun signIn(phone: String) = runBlocking {
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
+        val code = BackendStandIn.get().smsCode("1", phone)
+        LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+    }
+
+    @Test
+    fun ungrantedOrderIsReportedAtTheNextStartAndThenForgotten() {
+        signIn("5550200")
+        val payload = BuyDiamond.Payload().apply { token = "token-1"; orderId = "GPA.1"; product_id = "diamonds_100" }
+        val kept = JsonUtils.toJson2(listOf(OfoPurchase("diamonds_100", "token-1", "GPA.1", payload = payload, time = 1)))
+        d_2.G("consume_success_purchase", kept)
+        assertEquals(kept, d_2.r("consume_success_purchase"))
+
+        PaymentManager.init(RuntimeEnvironment.getApplication())
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (d_2.r("consume_success_purchase") != kept) break
+            Thread.sleep(25)
+        }
+        assertEquals("[]", d_2.r("consume_success_purchase"))
+        assertEquals(0, PaymentManager.successPurchases.size)
+    }
+}
