@@ -8,6 +8,7 @@ import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.JsonUtils
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,6 +31,11 @@ class PendingOrderStoreTest {
         fun startBackend() {
             BackendStandIn.start()
         }
+    }
+
+    @After
+    fun signOut() {
+        LoginModel.logout2()
     }
 
     private fun signIn(phone: String) = runBlocking {

@@ -34,16 +34,23 @@ class ChatMessageDeliveryTest {
 
     @Test
     fun sentMessageReachesTheRecipientsNotificationAndChatList() {
-        // OfoApp queues this start-up work (RongCloudManager.init) for the main thread's first idle moment,
-        // which Robolectric never reaches.
-        OfoApp.instance.initMain()
+        // OfoApp queues its IM set-up (RongCloudManager.init) for the main thread's first idle moment, which
+        // Robolectric's test thread doesn't always reach: it runs here unless it has already.
+        if (IMCenter.getInstance().context == null) OfoApp.instance.initMain()
+        OfoApp.enabled = false
         RongCloudManager.connect("101")
         idle()
         val message = Message.obtain("202", Conversation.ConversationType.PRIVATE, TextMessage.obtain("hello there"))
         IMCenter.getInstance().sendMessage(message, "hello there", "hello there", null)
         idle()
-        // The app is not in the foreground here, so its listener posts a system notification.
+        // The app is in the background (no screen shown), so its listener posts a system notification
+        // (after fetching the sender's profile when the sender is signed in).
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        for (i in 0 until 200) {
+            idle()
+            if (shadowOf(manager).allNotifications.isNotEmpty()) break
+            Thread.sleep(25)
+        }
         val notification = shadowOf(manager).allNotifications.single()
         assertEquals("hello there", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val opens = shadowOf(notification.contentIntent).savedIntent
