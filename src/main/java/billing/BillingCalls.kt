@@ -1,17 +1,21 @@
 package billing
 
+import android.app.PendingIntent
+import android.content.Intent
 import android.os.Bundle
 import app.billing.BillingResult
 import com.google.android.gms.internal.play_billing.zzs
+import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.SkuDetails
 import java.util.concurrent.Callable
 
 /*
- * Stand-ins for the calls PaymentManager hands to BillingClientCore (billing is not rebuilt). No
- * Play Store billing service is ever bound, so each call answers "billing unavailable": a consume
- * or a query reports it to its listener, a buy-intent call returns a Bundle carrying that response
- * code. Purchases therefore always answer unpaid.
+ * Stand-ins for the calls PaymentManager hands to BillingClientCore (billing is not rebuilt). Queries
+ * answer "billing unavailable" (this stand-in knows no store prices or history). A buy-intent call on
+ * a connected client answers ok with the purchase sheet's intent: the sheet (ProxyBillingActivity)
+ * answers unpaid unless a test set a purchase. A consume answers ok only for a purchase that sheet
+ * sold and nobody consumed yet, else "item not owned".
  */
 
 /** The parameters of one consume: the purchase token to consume. */
@@ -38,6 +42,14 @@ class FlowParams {
     @JvmField var skuDetailsList: ArrayList<SkuDetails?> = ArrayList()
     @JvmField var offerPersonalized = false
     @JvmField var productDetailsList: List<Any?> = emptyList()
+}
+
+/** The buy intent a connected client gets: ok, with the purchase sheet under BUY_INTENT. */
+private fun buyIntentBundle(client: BillingClientCore): Bundle = Bundle().apply {
+    putInt("RESPONSE_CODE", BillingStatuses.ok.responseCode)
+    putString("DEBUG_MESSAGE", "")
+    val sheet = Intent(client.context, ProxyBillingActivity::class.java)
+    putParcelable("BUY_INTENT", PendingIntent.getActivity(client.context, 0, sheet, PendingIntent.FLAG_IMMUTABLE))
 }
 
 /** Bundle answered by the stand-in service: the response code and debug message keys the client reads. */
@@ -73,21 +85,22 @@ class BillingCall(
         val status = BillingStatuses.billingUnavailable
         when (kind) {
             0 -> {
-                client.logFailure(BillingLogs.failure(29, 4, status))
                 val token = (first as ConsumeRequest).purchaseToken
-                (second as? (BillingResult, String?) -> Unit)?.invoke(status, token)
+                val consumed = if (ProxyBillingActivity.consume(token)) BillingStatuses.ok else BillingStatuses.of(8, "Item is not owned.")
+                if (consumed.responseCode == 0) client.logEvent(BillingLogs.success(4)) else client.logFailure(BillingLogs.failure(29, 4, consumed))
+                (second as? (BillingResult, String?) -> Unit)?.invoke(consumed, token)
             }
             1 -> {
                 client.logFailure(BillingLogs.failure(29, 11, status))
                 (second as? (BillingResult, List<PurchaseHistoryRecord?>?) -> Unit)?.invoke(status, emptyList())
             }
-            else -> return unavailableBundle()
+            else -> return if (client.isReady()) buyIntentBundle(client) else unavailableBundle()
         }
         return null
     }
 }
 
-/** Asks for a buy intent with the extra-params Bundle; the stand-in service answers billing unavailable. */
+/** Asks for a buy intent with the extra-params Bundle: the purchase sheet's intent on a connected client, else billing unavailable. */
 class BuyIntentCall(
     private val client: BillingClientCore,
     @Suppress("UNUSED_PARAMETER") apiVersion: Int,
@@ -97,6 +110,7 @@ class BuyIntentCall(
     @Suppress("UNUSED_PARAMETER") extras: Bundle,
 ) : Callable<Any?> {
     override fun call(): Any? {
+        if (client.isReady()) return buyIntentBundle(client)
         client.logFailure(BillingLogs.failure(29, 2, BillingStatuses.billingUnavailable))
         return unavailableBundle()
     }

@@ -1,8 +1,12 @@
 package billing
 
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.ServiceConnection
+import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
@@ -19,8 +23,11 @@ import java.util.concurrent.TimeUnit
 /*
  * Stand-in for the Play Billing client state that PaymentManager drives (billing is not rebuilt):
  * it keeps the connection state, the call log and the purchases listener, and runs calls on a
- * worker with a timeout. It never talks to the Play Store's billing service, so every feature
- * flag stays false and a bound service is reported as unavailable: purchases always answer unpaid.
+ * worker with a timeout. It speaks no protocol with the Play Store's billing service: once that
+ * service is bound (only on a device that has the Play Store) the client counts as connected, and
+ * the calls are answered by the stand-ins in BillingCalls.kt. A purchase goes through the purchase
+ * sheet (ProxyBillingActivity), which answers unpaid; the sheet's result comes back through the Play
+ * result broadcast to the purchases listener.
  */
 
 /** Receives purchase updates (PaymentManager). */
@@ -45,6 +52,23 @@ class BillingClientCore(
 ) {
     @JvmField val context: Context = context.applicationContext ?: context
     @JvmField val broadcastManager: PurchaseBroadcast = PurchaseBroadcast(listener)
+
+    /** Hears the purchase sheet's result (the Play result broadcast) and hands it to the purchases listener. */
+    private val purchasesReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent) {
+            val status = BillingStatuses.of(intent.getIntExtra("RESPONSE_CODE", 6), intent.getStringExtra("DEBUG_MESSAGE"))
+            val data = intent.getStringArrayListExtra("INAPP_PURCHASE_DATA_LIST")
+            val signatures = intent.getStringArrayListExtra("INAPP_DATA_SIGNATURE_LIST")
+            val purchases = data?.mapIndexed { i, json -> Purchase(json, signatures?.getOrNull(i) ?: "") }
+            broadcastManager.purchasesListener?.onPurchasesUpdated(status, purchases)
+        }
+    }
+
+    init {
+        val filter = IntentFilter("com.android.vending.billing.PURCHASES_UPDATED")
+        if (Build.VERSION.SDK_INT >= 33) this.context.registerReceiver(purchasesReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        else this.context.registerReceiver(purchasesReceiver, filter)
+    }
     @JvmField val mainHandler: Handler = Handler(Looper.getMainLooper())
     @JvmField val libraryVersion: String = "stand-in"
 
@@ -72,8 +96,8 @@ class BillingClientCore(
     private val log = ArrayList<BillingLog>()
     private var executor: ExecutorService? = null
 
-    /** No billing service is ever attached, so the client is never ready. */
-    fun isReady(): Boolean = false
+    /** Ready once the Play Store's billing service is bound (clientState 2). */
+    fun isReady(): Boolean = clientState == 2
 
     fun logEvent(entry: BillingLog) {
         synchronized(log) { log.add(entry) }
@@ -125,20 +149,24 @@ class BillingClientCore(
 
     fun endConnection() {
         clientState = 3
+        runCatching { context.unregisterReceiver(purchasesReceiver) }
         synchronized(this) { executor?.shutdownNow(); executor = null }
     }
 }
 
 /**
- * The connection PaymentManager binds to the Play Store's billing service with. The stand-in can't
- * speak the service's protocol, so a bound service is unbound again and the setup ends as billing
- * unavailable; a lost service marks the client disconnected.
+ * The connection PaymentManager binds to the Play Store's billing service with. A bound service
+ * connects the client (with the buy-intent extra parameters a current Play Store takes) and ends the
+ * setup as ok through [stateListener] (PaymentManager's setup-finished callback); a lost service marks
+ * the client disconnected.
  */
 class BillingServiceConnection(private val client: BillingClientCore, private val stateListener: Any?) : ServiceConnection {
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-        client.clientState = 0
-        client.logFailure(BillingLogs.failure(42, 6, BillingStatuses.billingUnavailable))
-        runCatching { client.context.unbindService(this) }
+        client.clientState = 2
+        client.buyIntentExtraParamsSupported = true
+        client.logEvent(BillingLogs.success(6))
+        @Suppress("UNCHECKED_CAST")
+        (stateListener as? (BillingResult) -> Unit)?.invoke(BillingStatuses.ok)
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {

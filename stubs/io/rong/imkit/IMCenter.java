@@ -63,6 +63,11 @@ public class IMCenter {
     /** Sets up the store with the kit's own message types and starts hearing received messages. */
     public static void init(Context context, String appKey) {
         InProcessIMStore store = InProcessIMStore.get();
+        // Another Application than the one set up before is a new app process: the old one's listeners and interceptor go with it.
+        if (store.getContext() != null && context != null && store.getContext() != context.getApplicationContext()) {
+            INSTANCE.listeners.clear();
+            INSTANCE.interceptor = null;
+        }
         store.init(context, appKey);
         store.registerMessageType(TextMessage.class);
         store.registerMessageType(ImageMessage.class);
