@@ -62,4 +62,22 @@ class PendingOrderStoreTest {
         assertEquals("[]", d_2.r("consume_success_purchase"))
         assertEquals(0, PaymentManager.successPurchases.size)
     }
+
+    @Test
+    fun orderTheServerAlreadyGrantedIsForgottenToo() {
+        signIn("5550201")
+        val payload = BuyDiamond.Payload().apply { token = "token-2"; orderId = "GPA.2"; product_id = "diamonds_100" }
+        // The earlier run's report reached the server, but its answer never came back.
+        runBlocking { PaymentManager.service.reportPayDiscountInform(BuyDiamond().apply { product_id = "diamonds_100"; this.payload = payload }) }
+        val kept = JsonUtils.toJson2(listOf(OfoPurchase("diamonds_100", "token-2", "GPA.2", payload = payload, time = 1)))
+        d_2.G("consume_success_purchase", kept)
+
+        PaymentManager.init(RuntimeEnvironment.getApplication())
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (d_2.r("consume_success_purchase") != kept) break
+            Thread.sleep(25)
+        }
+        assertEquals("[]", d_2.r("consume_success_purchase"))
+    }
 }

@@ -3,17 +3,23 @@ package com.sylabex.ofo.business.chat
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
+import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.home.HomeApi
 import com.sylabex.ofo.business.home.viewmodels.MainHomeModel
+import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.match.MatchApi
+import com.sylabex.ofo.business.notification.NotificationSwitch
+import com.sylabex.ofo.business.notification.NotificationSwitchList
 import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.party.PartyApi
 import io.rong.imkit.IMCenter
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,33 +31,44 @@ import org.robolectric.Shadows.shadowOf
  * A chat message sent through the kit, as the conversation screen sends it, reaches the other side:
  * the app's own receive listener (registered by RongCloudManager.init, run by the Application) posts
  * the notification that opens the conversation with the sender, and the recipient's chat list (read
- * by MainHomeModel for the Im tab's badge) holds the conversation with one unread message.
+ * by MainHomeModel for the Im tab's badge) holds the conversation with one unread message. The
+ * notification switches the settings screen keeps silence messages from strangers.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageDeliveryTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun sentMessageReachesTheRecipientsNotificationAndChatList() {
+    private val notifications get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+
+    @After
+    fun signOut() {
+        LoginModel.logout2()
+    }
+
+    /** Connects [from] through the app and sends [text] to [to] as the conversation screen does. */
+    private fun send(from: String, to: String, text: String) {
         // OfoApp queues its IM set-up (RongCloudManager.init) for the main thread's first idle moment, which
         // Robolectric's test thread doesn't always reach: it runs here unless it has already.
         if (IMCenter.getInstance().context == null) OfoApp.instance.initMain()
+        // The app is in the background (no screen shown).
         OfoApp.enabled = false
-        RongCloudManager.connect("101")
+        RongCloudManager.connect(from)
         idle()
-        val message = Message.obtain("202", Conversation.ConversationType.PRIVATE, TextMessage.obtain("hello there"))
-        IMCenter.getInstance().sendMessage(message, "hello there", "hello there", null)
-        idle()
-        // The app is in the background (no screen shown), so its listener posts a system notification
-        // (after fetching the sender's profile when the sender is signed in).
-        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        for (i in 0 until 200) {
+        IMCenter.getInstance().sendMessage(Message.obtain(to, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)), text, text, null)
+        // The listener posts its notification at once, or after fetching the sender's profile when one is signed in.
+        for (i in 0 until 40) {
             idle()
-            if (shadowOf(manager).allNotifications.isNotEmpty()) break
+            if (notifications.isNotEmpty()) break
             Thread.sleep(25)
         }
-        val notification = shadowOf(manager).allNotifications.single()
+    }
+
+    @Test
+    fun sentMessageReachesTheRecipientsNotificationAndChatList() {
+        send("101", "202", "hello there")
+        // In the background the app's listener posts a system notification.
+        val notification = notifications.single()
         assertEquals("hello there", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val opens = shadowOf(notification.contentIntent).savedIntent
         assertEquals(OfoConversationActivity::class.java.name, opens.component!!.className)
@@ -70,5 +87,17 @@ class ChatMessageDeliveryTest {
         assertEquals("101", conversation.targetId)
         assertEquals(1, conversation.unreadMessageCount)
         assertEquals("hello there", (conversation.latestMessage as TextMessage).content)
+    }
+
+    @Test
+    fun strangersMessageStaysSilentWithTheStrangerSwitchOff() {
+        // The switches as the notification settings screen keeps them (bindSwitches): 16 is messages from strangers.
+        d_2.G("notification_switches", JsonUtils.toJson2(NotificationSwitchList(listOf(NotificationSwitch("Strangers", 16, false, null)))))
+        try {
+            send("103", "204", "anyone there")
+        } finally {
+            d_2.G("notification_switches", "")
+        }
+        assertEquals(0, notifications.size)
     }
 }
