@@ -3,6 +3,7 @@ package com.sylabex.ofo.business.chat
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.home.HomeApi
@@ -13,6 +14,7 @@ import com.sylabex.ofo.business.notification.NotificationSwitch
 import com.sylabex.ofo.business.notification.NotificationSwitchList
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.JsonUtils
+import com.sylabex.ofo.util.NotificationDialog
 import com.sylabex.party.PartyApi
 import io.rong.imkit.IMCenter
 import io.rong.imkit.RongIM
@@ -21,18 +23,22 @@ import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A chat message sent through the kit, as the conversation screen sends it, reaches the other side:
  * the app's own receive listener (registered by RongCloudManager.init, run by the Application) posts
  * the notification that opens the conversation with the sender, and the recipient's chat list (read
  * by MainHomeModel for the Im tab's badge) holds the conversation with one unread message. The
- * notification switches the settings screen keeps silence messages from strangers.
+ * notification switches the settings screen keeps silence messages from strangers; over a shown screen
+ * the message shows as the app's in-app banner instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageDeliveryTest {
@@ -51,8 +57,6 @@ class ChatMessageDeliveryTest {
         // OfoApp queues its IM set-up (RongCloudManager.init) for the main thread's first idle moment, which
         // Robolectric's test thread doesn't always reach: it runs here unless it has already.
         if (IMCenter.getInstance().context == null) OfoApp.instance.initMain()
-        // The app is in the background (no screen shown).
-        OfoApp.enabled = false
         RongCloudManager.connect(from)
         idle()
         IMCenter.getInstance().sendMessage(Message.obtain(to, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)), text, text, null)
@@ -66,6 +70,8 @@ class ChatMessageDeliveryTest {
 
     @Test
     fun sentMessageReachesTheRecipientsNotificationAndChatList() {
+        // The app is in the background (no screen shown).
+        OfoApp.enabled = false
         send("101", "202", "hello there")
         // In the background the app's listener posts a system notification.
         val notification = notifications.single()
@@ -93,11 +99,22 @@ class ChatMessageDeliveryTest {
     fun strangersMessageStaysSilentWithTheStrangerSwitchOff() {
         // The switches as the notification settings screen keeps them (bindSwitches): 16 is messages from strangers.
         d_2.G("notification_switches", JsonUtils.toJson2(NotificationSwitchList(listOf(NotificationSwitch("Strangers", 16, false, null)))))
+        OfoApp.enabled = false
         try {
             send("103", "204", "anyone there")
         } finally {
             d_2.G("notification_switches", "")
         }
+        assertEquals(0, notifications.size)
+    }
+
+    @Test
+    fun messageShowsAnInAppBannerOverAShownScreen() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        send("105", "206", "over the screen")
+        val banner = ShadowDialog.getLatestDialog() as NotificationDialog
+        assertSame(screen, banner.activity)
+        assertEquals("over the screen", (banner.message!!.content as TextMessage).content)
         assertEquals(0, notifications.size)
     }
 }
