@@ -130,4 +130,16 @@ class PaymentUnpaidTest {
         assertEquals("[]", d_2.r("pay_success_purchase"))
         assertEquals("[]", d_2.r("consume_success_purchase"))
     }
+
+    @Test
+    fun paidPurchaseOfAProductTheAppDoesNotSellIsLeftAlone() {
+        val activity = start("5550303")
+        ProxyBillingActivity.setPurchaseForTest(
+            "{\"orderId\":\"GPA.9\",\"productId\":\"not_in_the_list\",\"purchaseToken\":\"token-9\",\"purchaseState\":0}", "signature"
+        )
+        buy(activity)
+        // Not recorded as paid (the step before the consume), not reported: the server grants nothing.
+        assertEquals("", d_2.r("pay_success_purchase"))
+        assertEquals(0L, runBlocking { PaymentManager.service.getAccountInfo() }.data!!.diamonds)
+    }
 }
