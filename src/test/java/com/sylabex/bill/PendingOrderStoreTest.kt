@@ -80,4 +80,22 @@ class PendingOrderStoreTest {
         }
         assertEquals("[]", d_2.r("consume_success_purchase"))
     }
+
+    @Test
+    fun pendingOrderWaitsForTheUserWhoPaid() {
+        signIn("5550202")
+        val payload = BuyDiamond.Payload().apply { token = "token-3"; orderId = "GPA.3"; product_id = "diamonds_100" }
+        val kept = JsonUtils.toJson2(listOf(OfoPurchase("diamonds_100", "token-3", "GPA.3", payload = payload, time = 1)))
+        d_2.G("consume_success_purchase", kept)
+        LoginModel.logout2()
+
+        // Another user starts the app on this device: the order isn't theirs to report.
+        signIn("5550203")
+        PaymentManager.init(RuntimeEnvironment.getApplication())
+        assertEquals(0, PaymentManager.successPurchases.size)
+        LoginModel.logout2()
+
+        signIn("5550202")
+        assertEquals(kept, d_2.r("consume_success_purchase"))
+    }
 }
