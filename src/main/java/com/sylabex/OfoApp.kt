@@ -6,10 +6,10 @@ import com.appsflyer.AppsFlyerLib
 import com.blankj.utilcode.util.D_2
 import com.blankj.utilcode.util.Utils
 import com.sylabex.config.StatCounterTask
-import com.sylabex.ofo.business.chat.RongCloudManager
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.TaskRunnable
 import com.tencent.mmkv.MMKV
+import startup.AppInitializer
 import tracker.ActivityTracker
 
 /**
@@ -45,10 +45,14 @@ class OfoApp : HiltBaseApplication() {
         queue.addIdleHandler(StartupIdleTask(this, 1))
     }
 
-    /** The start-up work that needs no main thread: the app configuration and the IM client. */
+    /**
+     * The start-up work that needs no main thread: the app configuration and the IM client (set up once
+     * per process through AppInitializer, which MainActivity also calls: a second set-up would register
+     * a second receive listener, and each message would be notified twice).
+     */
     fun initMain() {
         StatCounterTask(0).run()
-        RongCloudManager.init(this)
+        AppInitializer.init(this)
     }
 
     companion object {

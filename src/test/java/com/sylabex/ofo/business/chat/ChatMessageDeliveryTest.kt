@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import startup.AppInitializer
 
 /**
  * A chat message sent through the kit, as the conversation screen sends it, reaches the other side:
@@ -54,9 +55,11 @@ class ChatMessageDeliveryTest {
 
     /** Connects [from] through the app and sends [text] to [to] as the conversation screen does. */
     private fun send(from: String, to: String, text: String) {
-        // OfoApp queues its IM set-up (RongCloudManager.init) for the main thread's first idle moment, which
-        // Robolectric's test thread doesn't always reach: it runs here unless it has already.
-        if (IMCenter.getInstance().context == null) OfoApp.instance.initMain()
+        // OfoApp queues its start-up work (initMain: the IM set-up, once per process) for the main thread's
+        // first idle moment, which Robolectric's test thread doesn't always reach.
+        OfoApp.instance.initMain()
+        // MainActivity sets the IM client up too before it connects: still one set-up, one receive listener.
+        AppInitializer.init(OfoApp.instance)
         RongCloudManager.connect(from)
         idle()
         IMCenter.getInstance().sendMessage(Message.obtain(to, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)), text, text, null)
