@@ -18,8 +18,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -37,6 +39,12 @@ public final class BackendStandIn {
     private final Map<String, String> userBySession = new ConcurrentHashMap<>();
     /** The server's own settings (home/settings): phone login is the sign-in this server offers. */
     private final JsonObject settings = new JsonObject();
+    /** Relations, each a user id to the ids it points at: likes (follow/{id}; a like back makes friends), blocks, accosts. */
+    private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> blocks = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> accosts = new ConcurrentHashMap<>();
+    /** Visits of a profile (user/view_homepage): visited id to visitor id to {last_visited_ts, visit_num}, latest last. */
+    private final Map<String, Map<String, long[]>> visits = new ConcurrentHashMap<>();
 
     private BackendStandIn() throws IOException {
         settings.addProperty("enable_phone_login", true);
@@ -147,6 +155,118 @@ public final class BackendStandIn {
             data.put("user_info_list", others);
             data.put("party_info_list", new ArrayList<>());
             return ok(data);
+        }
+        if (path.startsWith(API + "follow/") || path.startsWith(API + "receive_follow/")) {
+            // A like; accepting a request (receive_follow) is a like back, which makes the two friends.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            String my = text(me, "user_id"), other = path.substring(path.lastIndexOf('/') + 1);
+            if (!users.containsKey(other)) throw new ApiError(1004, "No such user");
+            boolean likedBack = likes.getOrDefault(other, Set.of()).contains(my);
+            if (path.startsWith(API + "receive_follow/") && !likedBack) throw new ApiError(1005, "No such request");
+            likes.computeIfAbsent(my, k -> new LinkedHashSet<>()).add(other);
+            JsonObject result = new JsonObject();
+            result.addProperty("is_friend_and_not_receive", likedBack);
+            return ok(result);
+        }
+        if (path.equals(API + "be_liked") || path.equals(API + "contact/new_or_active_follower")) {
+            // The users who liked me and whom I neither liked back nor blocked: the open requests.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            String my = text(me, "user_id");
+            List<JsonObject> pending = new ArrayList<>();
+            for (Map.Entry<String, Set<String>> e : likes.entrySet()) {
+                if (e.getValue().contains(my) && !likes.getOrDefault(my, Set.of()).contains(e.getKey())
+                        && !blocks.getOrDefault(my, Set.of()).contains(e.getKey())) pending.add(users.get(e.getKey()));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("count", pending.size());
+            if (path.endsWith("be_liked")) return ok(data);
+            int size = Integer.parseInt(query.getOrDefault("page_size", "50"));
+            int from = Math.min(pending.size(), (Integer.parseInt(query.getOrDefault("page_num", "1")) - 1) * size);
+            data.put("has_next", from + size < pending.size());
+            data.put("users", pending.subList(from, Math.min(pending.size(), from + size)));
+            data.put("new_follower_count", pending.size());
+            data.put("active_follower_count", pending.size());
+            return ok(data);
+        }
+        if (path.equals(API + "user/view_homepage")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            Map<String, long[]> seen = visits.computeIfAbsent(query.getOrDefault("other_user_id", ""), k -> new LinkedHashMap<>());
+            long[] visit = seen.remove(text(me, "user_id"));
+            seen.put(text(me, "user_id"), new long[] {System.currentTimeMillis() / 1000, visit == null ? 1 : visit[1] + 1});
+            return ok(null);
+        }
+        if (path.equals(API + "recent_visit/get_visitors")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            String my = text(me, "user_id");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, long[]> e : visits.getOrDefault(my, Map.of()).entrySet()) {
+                Map<String, Object> visitor = new LinkedHashMap<>();
+                visitor.put("user_id", e.getKey());
+                visitor.put("user_info", users.get(e.getKey()));
+                visitor.put("last_visited_ts", e.getValue()[0]);
+                visitor.put("visit_num", e.getValue()[1]);
+                boolean liked = likes.getOrDefault(my, Set.of()).contains(e.getKey());
+                visitor.put("is_followed", liked);
+                visitor.put("is_friend", liked && likes.getOrDefault(e.getKey(), Set.of()).contains(my));
+                list.add(0, visitor);
+            }
+            int size = Integer.parseInt(query.getOrDefault("page_size", "50"));
+            int from = Math.min(list.size(), (Integer.parseInt(query.getOrDefault("page_num", "1")) - 1) * size);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("visit_list", list.subList(from, Math.min(list.size(), from + size)));
+            data.put("has_more", from + size < list.size());
+            return ok(data);
+        }
+        if (path.equals(API + "recent_visit/unlock_visit")) {
+            // An unlock takes one of the user's purchased visit unlocks; with none left it is refused.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            int left = me.has("remaining_visit_times") ? me.get("remaining_visit_times").getAsInt() : 0;
+            if (left <= 0) throw new ApiError(-2, "Not enough diamonds");
+            me.addProperty("remaining_visit_times", left - 1);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("remaining_visit_times", left - 1);
+            return ok(data);
+        }
+        if (path.startsWith(API + "user/get_accost_info/") || path.equals(API + "accost")) {
+            // Accosting a new user takes one of the day's free accosts (3 for a new user), then a purchased one.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            if (!me.has("remaining_accost_times")) me.addProperty("remaining_accost_times", 3);
+            String my = text(me, "user_id");
+            String other = path.equals(API + "accost") ? text(body, "other_user_id") : path.substring(path.lastIndexOf('/') + 1);
+            if (!users.containsKey(other)) throw new ApiError(1004, "No such user");
+            int free = me.get("remaining_accost_times").getAsInt();
+            int bought = me.has("purchased_remaining_accost_times") ? me.get("purchased_remaining_accost_times").getAsInt() : 0;
+            Set<String> mine = accosts.computeIfAbsent(my, k -> new LinkedHashSet<>());
+            if (path.equals(API + "accost") && !mine.contains(other)) {
+                if (free + bought <= 0) throw new ApiError(-3, "No accosts left");
+                if (free > 0) free--; else bought--;
+                me.addProperty("remaining_accost_times", free);
+                me.addProperty("purchased_remaining_accost_times", bought);
+                mine.add(other);
+            }
+            boolean friends = likes.getOrDefault(my, Set.of()).contains(other) && likes.getOrDefault(other, Set.of()).contains(my);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("other_user_info", users.get(other));
+            data.put("is_friend", friends);
+            data.put("is_accost", mine.contains(other));
+            data.put("other_accost", accosts.getOrDefault(other, Set.of()).contains(my));
+            data.put("has_chat", friends || mine.contains(other));
+            data.put("remaining_accost_times", free);
+            data.put("purchased_remaining_accost_times", bought);
+            return ok(data);
+        }
+        if (path.equals(API + "block") || path.equals(API + "unblock") || path.equals(API + "blocks")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            Set<String> mine = blocks.computeIfAbsent(text(me, "user_id"), k -> new LinkedHashSet<>());
+            String other = text(body, "other_user_id");
+            if (path.endsWith("/blocks")) {
+                List<JsonObject> list = new ArrayList<>();
+                for (String id : mine) list.add(users.get(id));
+                return ok(list);
+            }
+            if (!users.containsKey(other)) throw new ApiError(1004, "No such user");
+            if (path.endsWith("/block")) mine.add(other); else if (!mine.remove(other)) throw new ApiError(1006, "Not blocked");
+            return ok(null);
         }
         throw new ApiError(404, "Not served by the backend stand-in: " + path);
     }
