@@ -266,7 +266,10 @@ public final class BackendStandIn {
             }
             if (!users.containsKey(other)) throw new ApiError(1004, "No such user");
             if (path.endsWith("/block")) mine.add(other); else if (!mine.remove(other)) throw new ApiError(1006, "Not blocked");
-            return ok(null);
+            // The unblock's caller reads a non-null data: the user it was about.
+            JsonObject result = new JsonObject();
+            result.addProperty("other_user_id", other);
+            return ok(result);
         }
         throw new ApiError(404, "Not served by the backend stand-in: " + path);
     }

@@ -101,7 +101,7 @@ import app.ui.binding.FragmentPartyActivityBinding
 import app.ui.binding.ListViewBinding
 import app.ui.binding.MultiTypeBinding
 import app.ui.binding.PartyHomeSearchBinding
-import app.ui.binding.ToolbarListBinding2
+import bindings.ToolbarListBinding
 import app.ui.binding.VariantRootBinding
 import views.ViewLookup
 
@@ -193,7 +193,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
             }
             DO_REFRESH_BLOCK_LIST -> {
                 val activity: BlockListActivity = target as BlockListActivity
-                (activity.binding as ToolbarListBinding2).listView.refresh()
+                (activity.binding as ToolbarListBinding).listView.refresh()
             }
             DO_REFRESH_FRIEND_LIST -> {
                 val fragment: FriendListFragment = target as FriendListFragment

@@ -59,7 +59,7 @@ public final class s_2 {
         if (value == null) {
             return null;
         }
-        String[] parts = value.split("\\$");
+        String[] parts = value.split("\\$", -1);
         if (parts.length != 2) {
             return null;
         }

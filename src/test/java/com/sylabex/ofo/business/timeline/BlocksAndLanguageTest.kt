@@ -1,0 +1,103 @@
+package com.sylabex.ofo.business.timeline
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import backend.BackendStandIn
+import com.sylabex.ofo.business.home.report.BlockReportBottomSheetDialog
+import com.sylabex.ofo.business.home.report.ConfirmDialogCallback
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.dialog.EditLanguageDialog
+import com.sylabex.party.entity.LanguageListItem
+import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
+import androidx.core.view.children
+import app.language.SupportedLocales
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Settings: a block from a profile's sheet reaches the block list, and an unblock takes it off; the chosen language becomes the app's locale. */
+@RunWith(RobolectricTestRunner::class)
+class BlocksAndLanguageTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val users get() = RequestHelper.api.create(OfoApiService::class.java)
+
+    /** Signs a phone in through the app's own calls with a finished profile; the user is the current one. */
+    private fun login(phone: String, name: String): UserInfo = runBlocking {
+        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
+        val code = BackendStandIn.get().smsCode("1", phone)
+        LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+        users.updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01"), "")
+        LoginModel.currentUser
+    }
+
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun aBlockFromTheProfileSheetReachesTheBlockListAndUnblockTakesItOff() {
+        val other = login("5550400", "Ivy")
+        login("5550401", "Jon")
+        val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = BlockReportBottomSheetDialog().apply { arguments = bundleOf("userInfo" to other) }
+        sheet.show(profile.supportFragmentManager, "block")
+        await { sheet.isResumed }
+        // The sheet's block row asks to confirm; confirming sends the block and closes the profile.
+        sheet.binding.labelOne.performClick()
+        ConfirmDialogCallback(0, sheet, profile).onConfirm()
+        await { profile.isFinishing }
+        assertTrue(profile.isFinishing)
+
+        val list = Robolectric.buildActivity(BlockListActivity::class.java).setup().get()
+        await { list.viewModel.blockList.value != null }
+        assertEquals(listOf(other.user_id), list.viewModel.blockList.value!!.map { it.user_id })
+        ConfirmDialogCallback(1, list, list.viewModel.blockList.value!![0]).onConfirm()
+        await { list.viewModel.unblockedUserId.value != null && list.viewModel.blockList.value!!.isEmpty() }
+        assertEquals(other.user_id, list.viewModel.unblockedUserId.value)
+        assertEquals(emptyList<UserInfo>(), list.viewModel.blockList.value)
+    }
+
+    @Test
+    fun theChosenLanguageBecomesTheAppLocaleAndTheProfileLanguage() {
+        login("5550402", "Kim")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = EditLanguageDialog().apply {
+            arguments = bundleOf("data" to arrayListOf(LanguageListItem("fr", "Français"), LanguageListItem("hi", "हिन्दी")))
+        }
+        dialog.show(host.supportFragmentManager, "language")
+        await { dialog.isResumed }
+        // French is not among the app's languages, so Hindi is the only row.
+        val list = generateSequence(listOf(dialog.requireView())) { views -> views.flatMap { v -> (v as? ViewGroup)?.children?.toList() ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<RecyclerView>().first()
+        assertEquals(1, list.adapter!!.itemCount)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { SupportedLocales.getCurrentLocale().language == "hi" }
+        assertEquals("hi", SupportedLocales.getCurrentLocale().language)
+        assertEquals(listOf("hi"), LoginModel.currentUser.languages!!.map { it.code })
+    }
+}
