@@ -43,7 +43,7 @@ class SettingsFragment : HiltBaseFragment() {
             2131365246, 2131365247, 2131365248, 2131365249, 2131365250, 2131365251,
             2131365252, 2131365254, 2131365518, 2131366265
         ).map { id ->
-            ViewLookup.findChildView(id, view)
+            ViewLookup.findChildView<View>(id, view)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
