@@ -8,7 +8,7 @@ import app.party.event.GiftAnimationEvent
 import app.party.event.GiftSendEvent
 import app.ui.binding.FrameOverlayBinding
 import app.ui.binding.PartyRoomBinding
-import app.ui.binding.ProfileBinding3
+import app.ui.binding.ActivityOfoConversationBinding
 import app.ui.binding.ViewMediaFooterBinding
 import app.util.ViewFinder
 import com.sylabex.config.AppConfigManager
@@ -93,7 +93,7 @@ object GiftAnimQueue {
             } else if (activity is PartyUserDetailActivity) {
                 boardLayout = (activity.binding as FrameOverlayBinding).rootView.findViewById(R.id.boardLayout)
             } else if (activity is OfoConversationActivity) {
-                boardLayout = (activity.binding as ProfileBinding3).rootView.findViewById(R.id.boardLayout)
+                boardLayout = (activity.binding as ActivityOfoConversationBinding).root.findViewById(R.id.boardLayout)
             } else if (activity is FamilyConversationActivity) {
                 boardLayout = (activity.binding as ViewMediaFooterBinding).rootLayout.findViewById(R.id.boardLayout)
             }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import tracker.ActivityTracker
 import analytics.Analytics as EventHelper
 import common.ViewFinder
-import app.ui.binding.ProfileBinding3
+import app.ui.binding.ActivityOfoConversationBinding
 import app.util2.ToastAndJsonUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.i_2
@@ -100,8 +100,8 @@ class ChatTabsListener(val obj: Any) : androidx.core.view.C_2,
         val c1 = obj as OfoConversationActivity
         // Keep the container clear of the navigation bar
         val navInsets = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
-        val binding = c1.binding as ProfileBinding3
-        binding.frameContainer.run {
+        val binding = c1.binding as ActivityOfoConversationBinding
+        binding.fragmentContainer.run {
             // Only the bottom padding is replaced, and the insets are passed on unchanged.
             setPadding(paddingLeft, paddingTop, paddingRight, navInsets.bottom)
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.ranking.ToastUtils
-import app.ui.binding.ProfileBinding3
+import app.ui.binding.ActivityOfoConversationBinding
 import events.UserInfoUpdateEvent2
 import io.rong.imkit.userinfo.RongUserInfoManager
 
@@ -74,7 +74,7 @@ internal class InitViewModelsCallback(
             u8.e_2.b().e(UserInfoUpdateEvent2(info))
             conversationActivity.refreshAvatar()
             conversationActivity.trackPartyAvatar()
-            (conversationActivity.binding as ProfileBinding3).toolbar.post {
+            (conversationActivity.binding as ActivityOfoConversationBinding).toolbar.post {
                 conversationActivity.showFollowBackTip(info)
             }
         }
