@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -86,6 +87,10 @@ class AccostAndChatListTest {
         assertEquals(OfoConversationActivity::class.java.name, chat.component!!.className)
         assertEquals(other.gened_id, chat.getStringExtra("targetId"))
         assertEquals("private", chat.getStringExtra("ConversationType"))
+        // The chat screen opens on that conversation.
+        val screen = Robolectric.buildActivity(OfoConversationActivity::class.java, chat).setup().get()
+        await { screen.supportFragmentManager.fragments.any { it is OfoConversationFragment } }
+        assertEquals(other.gened_id, screen.supportFragmentManager.fragments.filterIsInstance<OfoConversationFragment>().single().targetId)
     }
 
     @Test
