@@ -10,6 +10,8 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.business.more.SettingActivity
+import com.sylabex.ofo.business.more.SettingsFragment
 import com.sylabex.party.dialog.EditLanguageDialog
 import com.sylabex.party.entity.LanguageListItem
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Settings: a block from a profile's sheet reaches the block list, and an unblock takes it off; the chosen language becomes the app's locale. */
+/** Settings: a block from a profile's sheet reaches the block list the settings open, and an unblock takes it off; the chosen language becomes the app's locale. */
 @RunWith(RobolectricTestRunner::class)
 class BlocksAndLanguageTest {
 
@@ -71,7 +73,11 @@ class BlocksAndLanguageTest {
         await { profile.isFinishing }
         assertTrue(profile.isFinishing)
 
-        val list = Robolectric.buildActivity(BlockListActivity::class.java).setup().get()
+        // The settings' block list row opens the block list.
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        await { settings.supportFragmentManager.fragments.any { it is SettingsFragment } }
+        settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().binding.settingItem2.performClick()
+        val list = Robolectric.buildActivity(BlockListActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         await { list.viewModel.blockList.value != null }
         assertEquals(listOf(other.user_id), list.viewModel.blockList.value!!.map { it.user_id })
         ConfirmDialogCallback(1, list, list.viewModel.blockList.value!![0]).onConfirm()
