@@ -35,6 +35,9 @@ public final class BackendStandIn {
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<String, String> userByPhone = new ConcurrentHashMap<>();
     private final Map<String, String> userBySession = new ConcurrentHashMap<>();
+    /** Party rooms by id (create_party), and the users in each room (enter_room / quit_party). */
+    private final Map<String, JsonObject> rooms = new ConcurrentHashMap<>();
+    private final Map<String, java.util.Set<String>> roomUsers = new ConcurrentHashMap<>();
     /** The server's own settings (home/settings): phone login is the sign-in this server offers. */
     private final JsonObject settings = new JsonObject();
 
@@ -111,6 +114,8 @@ public final class BackendStandIn {
                 user.addProperty("rongyun_token", id);
                 user.addProperty("create_time", System.currentTimeMillis() / 1000);
                 user.addProperty("finished_info", false);
+                // The user's party identity (rooms, mic seats and room chat go by the virtual uid).
+                user.addProperty("virtual_uid", "v" + id);
                 users.put(id, user);
                 userByPhone.put(key, id);
             }
@@ -147,6 +152,55 @@ public final class BackendStandIn {
             data.put("user_info_list", others);
             data.put("party_info_list", new ArrayList<>());
             return ok(data);
+        }
+        if (path.equals(API + "party/create_party")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject room = new JsonObject();
+            String id = String.valueOf(500000 + rooms.size());
+            room.addProperty("id", id);
+            room.addProperty("name", has(body, "name") ? text(body, "name") : text(me, "nickname"));
+            JsonObject host = new JsonObject();
+            for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender"}) {
+                if (me.has(key)) host.add(key, me.get(key));
+            }
+            room.add("host", host);
+            room.add("admins", new com.google.gson.JsonArray());
+            JsonObject seats = new JsonObject();
+            for (int i = 0; i < 10; i++) seats.add(String.valueOf(i), new JsonObject());
+            room.add("mic_info", seats);
+            // The room's heating: cards the host holds and exposure gained (none yet).
+            JsonObject heating = new JsonObject();
+            heating.addProperty("num", 0);
+            heating.addProperty("has_unused_card", false);
+            room.add("heating_info", heating);
+            rooms.put(id, room);
+            roomUsers.put(id, ConcurrentHashMap.newKeySet());
+            return ok(room);
+        }
+        if (path.equals(API + "party/enter_room")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject room = rooms.get(text(body, "party_id"));
+            if (room == null) throw new ApiError(1101, "The party is over");
+            roomUsers.get(text(room, "id")).add(text(me, "virtual_uid"));
+            JsonObject answer = room.deepCopy();
+            // Tokens for this user in this room (LibGuard hands them on as they come).
+            answer.addProperty("rtc_token", "rtc:" + text(room, "id") + ":" + text(me, "virtual_uid"));
+            answer.addProperty("token", "rtm:" + text(room, "id") + ":" + text(me, "virtual_uid"));
+            return ok(answer);
+        }
+        if (path.equals(API + "party/get_token")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            Map<String, Object> token = new LinkedHashMap<>();
+            String room = text(body, "party_id");
+            token.put("rtc_token", room.isEmpty() ? "" : "rtc:" + room + ":" + text(me, "virtual_uid"));
+            token.put("rtm_token", "rtm:" + text(me, "virtual_uid"));
+            return ok(token);
+        }
+        if (path.equals(API + "party/quit_party")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            java.util.Set<String> in = roomUsers.get(query.getOrDefault("party_id", ""));
+            if (in == null || !in.remove(text(me, "virtual_uid"))) throw new ApiError(1103, "Not in this party");
+            return ok(null);
         }
         throw new ApiError(404, "Not served by the backend stand-in: " + path);
     }
