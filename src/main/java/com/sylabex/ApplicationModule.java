@@ -41,10 +41,7 @@ public class ApplicationModule {
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(new HeaderInterceptor())
                     .addInterceptor(new ApiRequestInterceptor(1));
-            String backend = System.getProperty(BACKEND_PROPERTY);
-            if (backend != null && !backend.isEmpty()) {
-                client.addInterceptor(new BackendInterceptor(HttpUrl.get(backend)));
-            }
+            client.addInterceptor(new BackendInterceptor());
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .client(client.build())
@@ -54,17 +51,19 @@ public class ApplicationModule {
         return retrofit;
     }
 
-    /** Sends each request to the backend named by {@link #BACKEND_PROPERTY}, path and query kept. */
+    /**
+     * Sends each request to the backend named by {@link #BACKEND_PROPERTY} at the time of the request
+     * (the client may be built before the setting is given), path and query kept.
+     */
     static final class BackendInterceptor implements Interceptor {
-        private final HttpUrl backend;
-
-        BackendInterceptor(HttpUrl backend) {
-            this.backend = backend;
-        }
-
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
+            String setting = System.getProperty(BACKEND_PROPERTY);
+            if (setting == null || setting.isEmpty()) {
+                return chain.proceed(request);
+            }
+            HttpUrl backend = HttpUrl.get(setting);
             HttpUrl url = request.url().newBuilder()
                     .scheme(backend.scheme())
                     .host(backend.host())

@@ -12,6 +12,7 @@ import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.lucky.LuckyBagBroadcastHandler
 import com.sylabex.party.manager.SafeChannelMember
 import com.sylabex.party.message.handler.BlindGiftRewardHandler
+import com.sylabex.party.message.handler.CharismaCounterMessageHandler
 import com.sylabex.party.message.handler.GiftBroadHandler
 import com.sylabex.party.message.handler.GiftMessageHandler
 import com.sylabex.party.message.handler.HighLightMsgHandler
@@ -65,6 +66,7 @@ object PartyMessageParser {
         IndexedMessageHandler(3),
         BlindGiftRewardHandler(),
         PartyCpUpgradeHandler(),
+        CharismaCounterMessageHandler(),
         IndexedFamilyHandler(17),
         IndexedPartyHandler(4),
         IndexedFamilyHandler(18),

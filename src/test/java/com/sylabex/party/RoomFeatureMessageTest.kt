@@ -1,0 +1,72 @@
+package com.sylabex.party
+
+import android.util.Base64
+import app.context.AppHelper
+import app.party.message.PartyMessageParser
+import app.util2.ToastAndJsonUtils
+import com.sylabex.R
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.party.entity.PartyRoom
+import com.sylabex.party.manager.PartyMessageSender
+import io.agora.rtm.RtmChannelMember
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Room features the server switches by room messages: polls and the charm counter; only the host, admins and the server may. */
+@RunWith(RobolectricTestRunner::class)
+class RoomFeatureMessageTest {
+
+    @After
+    fun leave() {
+        PartyModel.getInstance().currentSession = null
+    }
+
+    private val bot get() = AppHelper.getContext().getString(R.string.party_bot_user_id)
+
+    private fun enter(): PartySession {
+        val room = PartyRoom()
+        room.id = "r1"
+        room.host = UserInfo().apply { virtual_uid = "host" }
+        room.ext_info = PartyRoom.ExtInfo()
+        return PartySession(room).also { PartyModel.getInstance().currentSession = it }
+    }
+
+    private fun deliver(session: PartySession, json: String, from: String = bot) {
+        val member = object : RtmChannelMember() {
+            override fun getUserId() = from
+            override fun getChannelId() = "r1"
+        }
+        val text = if (from == bot) Base64.encodeToString(ToastAndJsonUtils.gzip(json), Base64.NO_WRAP or Base64.URL_SAFE)
+        else org.json.JSONObject(json).getString("type")
+        val message = VoiceEngineHolder.getInstance().getRtmClient().createMessage(text)
+        PartyMessageSender.dispatchPartyMessage(session, PartyMessageParser.parseMessage(message, member))
+    }
+
+    @Test
+    fun aPollLaunchedByTheServerShowsInTheChatAndAMembersIsDropped() {
+        val session = enter()
+        deliver(session, """{"type":"launch_poll","data":{"poll_id":"p7","poll_name":"Pizza?","user_info":{"virtual_uid":"host"}}}""", from = "v5")
+        assertTrue(session.chatManager.recentMessages.isEmpty())
+
+        deliver(session, """{"type":"launch_poll","data":{"poll_id":"p7","poll_name":"Pizza?","user_info":{"virtual_uid":"host"}}}""")
+        val row = session.chatManager.recentMessages.single()
+        assertEquals("launch_poll", row.type)
+        assertTrue(row.params["voteInfo"]!!.contains("Pizza?"))
+    }
+
+    @Test
+    fun theCharmCounterIsShownAndHiddenByTheServer() {
+        val session = enter()
+        deliver(session, """{"type":"switch_calculator","data":{"switch":1}}""")
+        assertTrue(session.room.ext_info.show_calculator)
+        assertEquals("activate_charisma_counter", session.chatManager.recentMessages.last().type)
+
+        deliver(session, """{"type":"switch_calculator","data":{"switch":2}}""")
+        assertEquals(false, session.room.ext_info.show_calculator)
+        assertEquals(2, session.chatManager.recentMessages.size)
+    }
+}
