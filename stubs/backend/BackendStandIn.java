@@ -202,6 +202,50 @@ public final class BackendStandIn {
             if (in == null || !in.remove(text(me, "virtual_uid"))) throw new ApiError(1103, "Not in this party");
             return ok(null);
         }
+        if (path.equals(API + "party/chat_mic_action")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject room = rooms.get(text(body, "party_id"));
+            if (room == null || !roomUsers.get(text(room, "id")).contains(text(me, "virtual_uid"))) {
+                throw new ApiError(1103, "Not in this party");
+            }
+            JsonObject seats = room.getAsJsonObject("mic_info");
+            JsonObject seat = seats.getAsJsonObject(text(body, "target_pos"));
+            if (seat == null) throw new ApiError(1104, "No such seat");
+            String self = text(me, "virtual_uid");
+            boolean manager = self.equals(text(room.getAsJsonObject("host"), "virtual_uid"))
+                    || room.getAsJsonArray("admins").contains(new com.google.gson.JsonPrimitive(self));
+            String sitter = seat.has("user_info") ? text(seat.getAsJsonObject("user_info"), "virtual_uid") : "";
+            switch (text(body, "action_type")) {
+                case "1": // take the seat (moving from current_pos)
+                    if (!sitter.isEmpty() || (seat.has("locked") && seat.get("locked").getAsBoolean())) {
+                        throw new ApiError(1105, "The seat is taken");
+                    }
+                    for (Map.Entry<String, com.google.gson.JsonElement> e : seats.entrySet()) {
+                        JsonObject other = e.getValue().getAsJsonObject();
+                        if (other.has("user_info") && self.equals(text(other.getAsJsonObject("user_info"), "virtual_uid"))) {
+                            other.remove("user_info");
+                        }
+                    }
+                    JsonObject sitting = new JsonObject();
+                    for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender"}) {
+                        if (me.has(key)) sitting.add(key, me.get(key));
+                    }
+                    seat.add("user_info", sitting);
+                    seat.addProperty("up_time", System.currentTimeMillis() / 1000);
+                    return ok(null);
+                case "2": // leave the seat, or a manager takes another user off it
+                    if (!sitter.equals(self) && !manager) throw new ApiError(1106, "Only the host or an admin may do that");
+                    seat.remove("user_info");
+                    return ok(null);
+                case "3": // lock
+                case "4": // unlock
+                    if (!manager) throw new ApiError(1106, "Only the host or an admin may do that");
+                    seat.addProperty("locked", text(body, "action_type").equals("3"));
+                    return ok(null);
+                default:
+                    throw new ApiError(1107, "Unknown mic action");
+            }
+        }
         throw new ApiError(404, "Not served by the backend stand-in: " + path);
     }
 

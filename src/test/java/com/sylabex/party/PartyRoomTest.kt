@@ -8,6 +8,7 @@ import com.didi.drouter.router.d_2
 import com.didi.drouter.router.h_2
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.net.PartyChatInterceptor
 import com.sylabex.party.viewmodels.PartyChatModel
@@ -21,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -56,26 +58,35 @@ class PartyRoomTest {
         }
     }
 
-    /** Signs a phone in, opens a room of its own and enters it by the route; true once the route went on. */
-    private fun enterOwnRoom(phone: String): Boolean {
-        val room = runBlocking {
-            val users = RequestHelper.api.create(OfoApiService::class.java)
-            users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
-            val code = BackendStandIn.get().smsCode("1", phone)
-            LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
-            RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Night talk"))
-        }.data!!
+    private fun signIn(phone: String): UserInfo = runBlocking {
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
+        val code = BackendStandIn.get().smsCode("1", phone)
+        LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+        LoginModel.currentUser
+    }
+
+    private fun createRoom() = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Night talk")) }.data!!
+
+    /** Enters the room by its route, from a screen on top; true once the route went on. */
+    private fun enter(roomId: String): Boolean {
         Robolectric.buildActivity(Activity::class.java).setup()
         var opened = false
-        val request = h_2.y("/party/room").putExtra("id", room.id)
+        val request = h_2.y("/party/room").putExtra("id", roomId)
         request.setInterceptor(object : d_2 {
             override fun a() { opened = true }
             override fun m() {}
         })
         assertTrue(PartyChatInterceptor().accept(request))
         waitFor { opened }
-        assertEquals(room.id, PartyModel.getInstance().currentSession?.room?.id)
+        assertEquals(roomId, PartyModel.getInstance().currentSession?.room?.id)
         return opened
+    }
+
+    /** Signs a phone in, opens a room of its own and enters it. */
+    private fun enterOwnRoom(phone: String): Boolean {
+        signIn(phone)
+        return enter(createRoom().id)
     }
 
     @Test
@@ -120,5 +131,33 @@ class PartyRoomTest {
         channel.sendMessage(text, null)
         waitFor { session.chatManager.recentMessages.last().textContent == "hi back" }
         assertEquals("hi back", model.messageListLive.value!!.first.last().textContent)
+    }
+
+    @Test
+    fun aUserSitsOnAFreeSeatAndSpeaksButNotOnATakenOne() {
+        signIn("5550202")
+        val room = createRoom()
+        // A room mate enters first and sits on seat 3.
+        val mate = signIn("5550203")
+        runBlocking {
+            val api = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+            api.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            api.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "3", "action_type" to "1", "is_force" to "0"))
+        }
+        signIn("5550202")
+        enter(room.id)
+        val session = PartyModel.getInstance().currentSession!!
+        assertEquals(3, session.findMicIndex(mate.virtual_uid))
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        session.takeMicAt(screen, 3)
+        assertTrue(session.joinPending)
+        waitFor { !session.joinPending }
+        assertFalse(session.joinPending)
+        assertNotEquals(1, session.audioManager.clientRole)
+
+        session.takeMicAt(screen, 4)
+        waitFor { !session.joinPending }
+        assertEquals(1, session.audioManager.clientRole)
     }
 }

@@ -115,9 +115,9 @@ object RequestHelper {
     }
 
     fun <T> requestSingle(block: suspend () -> IResult<T>, success: ((T) -> Unit)?, errorAction: (LitNetError) -> Unit) {
-        // This runs in GlobalScope, so the request is not cancelled with any screen, and callbacks
-        // run on a Dispatchers.Default thread.
-        GlobalScope.launch {
+        // This runs in GlobalScope, so the request is not cancelled with any screen; the callbacks
+        // (toasts, dialogs) run on the main thread.
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 val result = block()
                 if (result.success) {
