@@ -160,4 +160,17 @@ class PartyRoomTest {
         waitFor { !session.joinPending }
         assertEquals(1, session.audioManager.clientRole)
     }
+
+    @Test
+    fun enteringAnotherRoomLeavesTheFirst() {
+        signIn("5550204")
+        val first = createRoom()
+        val second = createRoom()
+        enter(first.id)
+        val left = PartyModel.getInstance().currentSession!!
+
+        enter(second.id)
+        assertTrue(left.isDestroyed)
+        assertTrue(PartyModel.getInstance().currentSession!!.audioManager.inChannel)
+    }
 }
