@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Room features the server switches by room messages: polls and the charm counter; only the host, admins and the server may. */
+/** Room features the server switches by room messages: polls, the charm counter, the room's name and rule; only the host, admins and the server may. */
 @RunWith(RobolectricTestRunner::class)
 class RoomFeatureMessageTest {
 
@@ -68,5 +68,15 @@ class RoomFeatureMessageTest {
         deliver(session, """{"type":"switch_calculator","data":{"switch":2}}""")
         assertEquals(false, session.room.ext_info.show_calculator)
         assertEquals(2, session.chatManager.recentMessages.size)
+    }
+
+    @Test
+    fun aRenamedRoomTellsTheChatOnlyWhatChanged() {
+        val session = enter()
+        session.room.name = "Old name"
+        session.room.party_rule = "Be kind"
+        deliver(session, """{"type":"change_party_info","data":{"party_info":{"name":"New name","party_rule":"Be kind","ext_info":{}}}}""")
+        assertEquals("New name", session.room.name)
+        assertEquals(listOf("party_chat_name"), session.chatManager.recentMessages.map { it.type })
     }
 }
