@@ -13,6 +13,7 @@ import com.sylabex.party.lucky.LuckyBagBroadcastHandler
 import com.sylabex.party.manager.SafeChannelMember
 import com.sylabex.party.message.handler.BlindGiftRewardHandler
 import com.sylabex.party.message.handler.CharismaCounterMessageHandler
+import com.sylabex.party.message.handler.CompatViewMessageHandler
 import com.sylabex.party.message.handler.GiftBroadHandler
 import com.sylabex.party.message.handler.GiftMessageHandler
 import com.sylabex.party.message.handler.HighLightMsgHandler
@@ -67,6 +68,7 @@ object PartyMessageParser {
         BlindGiftRewardHandler(),
         PartyCpUpgradeHandler(),
         CharismaCounterMessageHandler(),
+        CompatViewMessageHandler(),
         IndexedFamilyHandler(17),
         IndexedPartyHandler(4),
         IndexedFamilyHandler(18),

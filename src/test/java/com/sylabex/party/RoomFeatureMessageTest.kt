@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Room features the server switches by room messages: polls, the charm counter, the room's name and rule; only the host, admins and the server may. */
+/** Room features the server switches by room messages: polls, the charm counter, board notices, the room's name and rule; only the host, admins and the server may. */
 @RunWith(RobolectricTestRunner::class)
 class RoomFeatureMessageTest {
 
@@ -78,5 +78,14 @@ class RoomFeatureMessageTest {
         deliver(session, """{"type":"change_party_info","data":{"party_info":{"name":"New name","party_rule":"Be kind","ext_info":{}}}}""")
         assertEquals("New name", session.room.name)
         assertEquals(listOf("party_chat_name"), session.chatManager.recentMessages.map { it.type })
+    }
+
+    @Test
+    fun aBoardNoticeShowsOnlyInItsOwnRoom() {
+        val session = enter()
+        deliver(session, """{"type":"party_public_words","data":{"type":"notice","party_id":"r2"}}""")
+        assertTrue(session.chatManager.recentMessages.isEmpty())
+        deliver(session, """{"type":"party_public_words","data":{"type":"notice","party_id":"r1"}}""")
+        assertEquals("board_message", session.chatManager.recentMessages.single().type)
     }
 }
