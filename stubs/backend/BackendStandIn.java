@@ -37,6 +37,10 @@ public final class BackendStandIn {
     private final Map<String, String> userBySession = new ConcurrentHashMap<>();
     /** The server's own settings (home/settings): phone login is the sign-in this server offers. */
     private final JsonObject settings = new JsonObject();
+    /** Each user's accounts (coins, diamonds, green diamonds) and daily sign-in record, by user id. */
+    private final Map<String, JsonObject> ledger = new ConcurrentHashMap<>();
+    /** The families: each holds its info ("family_info"), members and pending applications. */
+    private final Map<String, JsonObject> families = new ConcurrentHashMap<>();
 
     private BackendStandIn() throws IOException {
         settings.addProperty("enable_phone_login", true);
@@ -55,6 +59,35 @@ public final class BackendStandIn {
 
     public static synchronized BackendStandIn get() {
         return running;
+    }
+
+    /** The operator's side: credits coins to a user's account (as a grant or a settled order would). */
+    public void credit(String userId, long coins) {
+        JsonObject account = account(userId);
+        account.addProperty("coins", account.get("coins").getAsLong() + coins);
+    }
+
+    private JsonObject account(String userId) {
+        return ledger.computeIfAbsent(userId, id -> {
+            JsonObject a = new JsonObject();
+            a.addProperty("coins", 0L);
+            a.addProperty("diamonds", 0L);
+            a.addProperty("green_diamond_amount", 0L);
+            a.addProperty("sign_in_days", 0);
+            a.addProperty("last_sign_in_day", "");
+            return a;
+        });
+    }
+
+    /** This week's sign-in state of an account: the days signed (reset each week) and whether today is signed. */
+    private static int signedDays(JsonObject account, java.time.LocalDate today) {
+        String last = account.get("last_sign_in_day").getAsString();
+        if (last.isEmpty()) return 0;
+        java.time.temporal.WeekFields iso = java.time.temporal.WeekFields.ISO;
+        java.time.LocalDate day = java.time.LocalDate.parse(last);
+        boolean sameWeek = day.get(iso.weekOfWeekBasedYear()) == today.get(iso.weekOfWeekBasedYear())
+                && day.get(iso.weekBasedYear()) == today.get(iso.weekBasedYear());
+        return sameWeek ? account.get("sign_in_days").getAsInt() : 0;
     }
 
     /** The last code sent by SMS to this phone (the phone's inbox), or null. */
@@ -147,6 +180,179 @@ public final class BackendStandIn {
             data.put("user_info_list", others);
             data.put("party_info_list", new ArrayList<>());
             return ok(data);
+        }
+        if (path.equals(API + "virtual_account/account_info")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject account = account(me.get("user_id").getAsString());
+            JsonObject info = new JsonObject();
+            info.add("coins", account.get("coins"));
+            info.add("diamonds", account.get("diamonds"));
+            return ok(info);
+        }
+        if (path.equals("/api/sns/v1/inp/shop/buy_resource")) {
+            // The price in coins is the one the buy sends; a balance below it refuses the purchase.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject account = account(me.get("user_id").getAsString());
+            long price = has(body, "coins") ? body.get("coins").getAsLong() : 0L;
+            if (account.get("coins").getAsLong() < price) throw new ApiError(4001, "Not enough coins");
+            account.addProperty("coins", account.get("coins").getAsLong() - price);
+            JsonObject bought = new JsonObject();
+            bought.addProperty("r_id", text(body, "r_id"));
+            bought.addProperty("r_type", text(body, "r_type"));
+            if (!account.has("backpack")) account.add("backpack", new com.google.gson.JsonArray());
+            account.getAsJsonArray("backpack").add(bought);
+            return ok(null);
+        }
+        if (path.startsWith(API + "app_daily_task/")) {
+            // Daily sign-in: once a day, up to seven days a week; each day's green diamonds (the server's
+            // setting "sign_in_green_diamonds") are multiplied for a VIP.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject account = account(me.get("user_id").getAsString());
+            java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+            int days = signedDays(account, today);
+            boolean signedToday = account.get("last_sign_in_day").getAsString().equals(today.toString());
+            int multiplier = me.has("is_vip") && me.get("is_vip").getAsBoolean() ? 2 : 1;
+            if (!settings.has("sign_in_green_diamonds")) {
+                com.google.gson.JsonArray rewards = new com.google.gson.JsonArray();
+                for (int r : new int[] {5, 5, 10, 10, 15, 15, 30}) rewards.add(r);
+                settings.add("sign_in_green_diamonds", rewards);
+            }
+            com.google.gson.JsonArray rewards = settings.getAsJsonArray("sign_in_green_diamonds");
+            String call = path.substring((API + "app_daily_task/").length());
+            if (call.equals("get_sign_in_reward_info")) {
+                JsonObject info = new JsonObject();
+                boolean enable = !signedToday && days < 7;
+                info.addProperty("enable_sign", enable);
+                info.addProperty("sign_index", enable ? days + 1 : days);
+                info.addProperty("week", today.get(java.time.temporal.WeekFields.ISO.weekOfWeekBasedYear()));
+                info.addProperty("year", today.get(java.time.temporal.WeekFields.ISO.weekBasedYear()));
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                for (com.google.gson.JsonElement r : rewards) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("green_diamonds", r.getAsInt());
+                    item.addProperty("vip_multiplier", multiplier);
+                    list.add(item);
+                }
+                info.add("everyday_reward_info_list", list);
+                return ok(info);
+            }
+            if (call.equals("daily_sign_in")) {
+                if (signedToday || days >= 7) throw new ApiError(4002, "Already signed in today");
+                int reward = rewards.get(days).getAsInt() * multiplier;
+                account.addProperty("sign_in_days", days + 1);
+                account.addProperty("last_sign_in_day", today.toString());
+                account.addProperty("green_diamond_amount", account.get("green_diamond_amount").getAsLong() + reward);
+                JsonObject result = new JsonObject();
+                result.addProperty("green_diamonds", reward);
+                result.add("resource_info_list", new com.google.gson.JsonArray());
+                return ok(result);
+            }
+            if (call.equals("get_green_diamond_amount")) {
+                JsonObject result = new JsonObject();
+                result.add("green_diamond_amount", account.get("green_diamond_amount"));
+                result.addProperty("month", today.toString().substring(0, 7));
+                return ok(result);
+            }
+        }
+        if (path.startsWith("/api/sns/v1/inp/family/")) {
+            // Families: the creator owns one; others join it at once, or apply when it asks for approval.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            String call = path.substring("/api/sns/v1/inp/family/".length());
+            String myId = me.get("user_id").getAsString();
+            String familyId = has(body, "family_id") ? text(body, "family_id") : query.getOrDefault("family_id", "");
+            JsonObject family = families.get(familyId);
+            if (call.equals("create_family")) {
+                if (me.has("family") && !me.get("family").isJsonNull()) throw new ApiError(4101, "Already in a family");
+                String id = String.valueOf(1000 + families.size());
+                JsonObject info = new JsonObject();
+                info.addProperty("family_id", id);
+                info.addProperty("show_id", id);
+                info.addProperty("name", text(body, "name"));
+                info.addProperty("intro", text(body, "intro"));
+                info.addProperty("cover_fileid", text(body, "cover_fileid"));
+                info.addProperty("is_join_approval_required", body.has("is_join_approval_required") && body.get("is_join_approval_required").getAsBoolean());
+                info.addProperty("max_member_cnt", 100);
+                info.addProperty("max_admin_cnt", 5);
+                info.addProperty("rc_group_id", "family_" + id);
+                info.addProperty("agora_channel_name", "family_" + id);
+                info.addProperty("v_country_emoji", "");
+                family = new JsonObject();
+                family.add("family_info", info);
+                family.add("members", new com.google.gson.JsonArray());
+                family.add("applications", new com.google.gson.JsonArray());
+                families.put(id, family);
+                familyId = id;
+                call = "join:owner";
+            }
+            if (family == null) throw new ApiError(4104, "No such family");
+            JsonObject info = family.getAsJsonObject("family_info");
+            com.google.gson.JsonArray members = family.getAsJsonArray("members");
+            com.google.gson.JsonArray applications = family.getAsJsonArray("applications");
+            String myIdentity = null;
+            for (com.google.gson.JsonElement m : members) {
+                if (m.getAsJsonObject().getAsJsonObject("user_info").get("user_id").getAsString().equals(myId)) {
+                    myIdentity = m.getAsJsonObject().get("identity").getAsString();
+                }
+            }
+            if (call.equals("apply_join_family")) {
+                if (myIdentity != null || (me.has("family") && !me.get("family").isJsonNull())) throw new ApiError(4101, "Already in a family");
+                JsonObject result = new JsonObject();
+                if (info.get("is_join_approval_required").getAsBoolean()) {
+                    JsonObject application = new JsonObject();
+                    application.addProperty("apply_ts", System.currentTimeMillis() / 1000);
+                    application.add("user_info", me);
+                    applications.add(application);
+                    result.addProperty("status", "pending");
+                } else {
+                    call = "join:member";
+                    result.addProperty("status", "auto_approved");
+                }
+                result.add("family_info", info);
+                if (result.get("status").getAsString().equals("pending")) return ok(result);
+            }
+            if (call.equals("handle_application")) {
+                if (!"owner".equals(myIdentity) && !"admin".equals(myIdentity)) throw new ApiError(4103, "Not allowed");
+                String applicant = text(body, "apply_user_id");
+                JsonObject found = null;
+                for (com.google.gson.JsonElement a : applications) {
+                    if (a.getAsJsonObject().getAsJsonObject("user_info").get("user_id").getAsString().equals(applicant)) found = a.getAsJsonObject();
+                }
+                if (found == null) throw new ApiError(4105, "No such application");
+                applications.remove(found);
+                if (!"approved".equals(text(body, "status"))) return ok(null);
+                me = users.get(applicant);
+                myId = applicant;
+                call = "join:member";
+            }
+            if (call.startsWith("join:")) {
+                JsonObject member = new JsonObject();
+                member.addProperty("create_ts", System.currentTimeMillis() / 1000);
+                member.addProperty("identity", call.substring(5));
+                member.add("user_info", me);
+                members.add(member);
+                info.addProperty("curr_member_cnt", members.size());
+                me.add("family", info);
+                JsonObject detail = new JsonObject();
+                detail.addProperty("can_edit", call.equals("join:owner"));
+                detail.add("family_info", info);
+                detail.addProperty("is_member", true);
+                detail.addProperty("status", "auto_approved");
+                return ok(detail);
+            }
+            if (call.equals("get_family_detail")) {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("can_edit", "owner".equals(myIdentity) || "admin".equals(myIdentity));
+                detail.add("family_info", info);
+                detail.addProperty("is_member", myIdentity != null);
+                detail.addProperty("pending_join_application_cnt", applications.size());
+                return ok(detail);
+            }
+            if (call.equals("get_member_list") || call.equals("get_application_list")) {
+                JsonObject page = new JsonObject();
+                page.add("list", call.equals("get_member_list") ? members : applications);
+                page.addProperty("has_next", false);
+                return ok(page);
+            }
         }
         throw new ApiError(404, "Not served by the backend stand-in: " + path);
     }

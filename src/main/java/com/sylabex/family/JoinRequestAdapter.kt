@@ -51,8 +51,8 @@ class JoinRequestAdapter(private val activity: FamilyRequestListActivity) :
         helper.getView<TextView>(R.id.tv_time).text = DateUtils.formatTimestamp(item.ts * 1000)
         // Listeners are replaced on every bind so each one captures this row's request.
         val rejectBtn = helper.getView<View>(R.id.btn_reject)
-        rejectBtn.setOnClickListener(JoinRequestClickListener(rejectBtn, activity, item, this@JoinRequestAdapter, 0))
+        rejectBtn.setOnClickListener(JoinRequestClickListener(rejectBtn, activity, item, this@JoinRequestAdapter, 1))
         val acceptBtn = helper.getView<View>(R.id.btn_accept)
-        acceptBtn.setOnClickListener(JoinRequestClickListener(acceptBtn, activity, item, this@JoinRequestAdapter, 1))
+        acceptBtn.setOnClickListener(JoinRequestClickListener(acceptBtn, activity, item, this@JoinRequestAdapter, 0))
     }
 }

@@ -15,7 +15,7 @@ internal class FirstChargeProductsCallback(
         // Needs all three: the reward flag, a non-null and non-empty chargeRewardInfo, and
         // shouldShowFirstCharge. Otherwise nothing is recorded or queued.
         if (res.hasFirstChargeReward && !res.chargeRewardInfo.isNullOrEmpty() && MainActivity.shouldShowFirstChargeDialog()) {
-            d_2.F(TimeUtils.getCurrentTimeMillis(), "first_charge_dialog_last_show_ts")
+            d_2.F(TimeUtils.nowSeconds(), "first_charge_dialog_last_show_ts")
             DialogQueueManager.instance!!
                 .addDialog(
                     DialogFragmentInfo(

@@ -169,9 +169,9 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         @JvmStatic
         fun shouldShowFirstChargeDialog(): Boolean {
             val createTime = LoginModel.myInfo.create_time
-            if (createTime <= 0L || TimeUtils.now() - createTime >= 259200L) {
+            if (createTime <= 0L || TimeUtils.nowSeconds() - createTime >= 259200L) {
                 val lastShowTs = d_2.o("first_charge_dialog_last_show_ts")
-                if (TimeUtils.now() - lastShowTs >= 86400L) {
+                if (TimeUtils.nowSeconds() - lastShowTs >= 86400L) {
                     return true
                 }
             }

@@ -86,9 +86,9 @@ class PartyDailyTaskListActivity :
             missingId = 2131365161
             val rvTaskList = AppRouter.findChildViewById(missingId, view) as RecyclerView? ?: return@run
             missingId = 2131365477
-            val vTabStore = AppRouter.findChildViewById(missingId, view) ?: return@run
+            val vTabStore = AppRouter.findChildViewById<View>(missingId, view) ?: return@run
             missingId = 2131365478
-            val vTabTask = AppRouter.findChildViewById(missingId, view) ?: return@run
+            val vTabTask = AppRouter.findChildViewById<View>(missingId, view) ?: return@run
             missingId = 2131365673
             val tvDiamondAmount = AppRouter.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = 2131365941

@@ -1,0 +1,117 @@
+package com.sylabex.bill
+
+import android.os.Looper
+import com.sylabex.ofo.business.wallet.shop.ShopActivity
+import app.thread.TimeUtils
+import backend.BackendStandIn
+import com.facebook.appevents.cloudbridge.d_2
+import com.sylabex.family.FamilyApi
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.business.wallet.shop.GiftPurchaseDialog
+import com.sylabex.ofo.business.wallet.shop.ShopDialogClickListener
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.PartyApi
+import com.sylabex.party.entity.Gift
+import com.sylabex.party.entity.PartyTextStyle
+import com.sylabex.party.gift.PartyGiftModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Wallet and shop: the balance comes from the server's account, too few coins stop a purchase, the first-charge offer waits. */
+@RunWith(RobolectricTestRunner::class)
+class WalletShopTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    @After
+    fun signOut() {
+        LoginModel.updateUserInfo(UserInfo())
+    }
+
+    private fun signUp(phone: String): UserInfo = runBlocking {
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
+        val code = BackendStandIn.get().smsCode("1", phone)
+        LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+        LoginModel.currentUser
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no answer")
+    }
+
+    /** The server credits coins; the app reads its account, and the wallet's listeners hear the balance. */
+    private fun balance(userId: String, coins: Long): Long {
+        BackendStandIn.get().credit(userId, coins)
+        var told: Long? = null
+        val listener = UpdateListener { told = it }
+        PaymentManager.addListener(listener)
+        PaymentManager.updateAccountInfo()
+        await { told }
+        PaymentManager.removeListener(listener)
+        return told!!
+    }
+
+    @Test
+    fun walletShowsTheBalanceTheServerHolds() {
+        val me = signUp("5550300")
+        assertEquals(250L, balance(me.user_id, 250))
+        assertEquals(250L, PaymentManager.accountInfo.coins)
+    }
+
+    @Test
+    fun tooFewCoinsOpenPaymentInsteadOfBuyingAndTheServerRefusesAnUnderfundedBuy() {
+        val me = signUp("5550301")
+        balance(me.user_id, 50)
+        val activity = Robolectric.buildActivity(ShopActivity::class.java).setup().get()
+        val dialog = GiftPurchaseDialog(Gift(), "frame")
+        dialog.selectedPrice = PartyTextStyle().apply { count = 1; ratio = 100f; text = "7" }
+        ShopDialogClickListener(dialog, 1).onClick(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is PaymentDialog })
+        assertFalse(dialog.pendingRefresh)
+
+        // The gift buy sends its price; the server keeps the balance and answers with its refusal.
+        val model = PartyGiftModel(RequestHelper.api.create(PartyApi::class.java), RequestHelper.api.create(FamilyApi::class.java))
+        var error: LitNetError? = null
+        model.buyShop(linkedMapOf("r_id" to "g1", "r_type" to "frame", "coins" to "100"), null) { error = it }
+        assertEquals("Not enough coins", await { error }.message)
+        assertEquals(50L, runBlocking { PaymentManager.service.getAccountInfo() }.data!!.coins)
+    }
+
+    @Test
+    fun firstChargeOfferWaitsThreeDaysAfterSignUpThenComesOnceADay() {
+        val now = TimeUtils.nowSeconds()
+        d_2.F(0L, "first_charge_dialog_last_show_ts")
+        LoginModel.myInfo.create_time = now - 2 * 86400
+        assertFalse(MainActivity.shouldShowFirstChargeDialog())
+        LoginModel.myInfo.create_time = now - 4 * 86400
+        assertTrue(MainActivity.shouldShowFirstChargeDialog())
+        d_2.F(now - 3600, "first_charge_dialog_last_show_ts")
+        assertFalse(MainActivity.shouldShowFirstChargeDialog())
+    }
+}

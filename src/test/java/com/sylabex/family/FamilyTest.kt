@@ -1,0 +1,107 @@
+package com.sylabex.family
+
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import backend.BackendStandIn
+import com.sylabex.ofo.R
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.RequestHelper
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Families: created on the create screen, joined at once or, when the family asks for it, after the owner accepts. */
+@RunWith(RobolectricTestRunner::class)
+class FamilyTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    @After
+    fun signOut() {
+        LoginModel.updateUserInfo(UserInfo())
+    }
+
+    private val users get() = RequestHelper.api.create(OfoApiService::class.java)
+
+    /** Signs a phone in through the app's own calls, with a profile picture (the family cover starts from it). */
+    private fun signUp(phone: String): UserInfo = runBlocking {
+        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
+        val code = BackendStandIn.get().smsCode("1", phone)
+        LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+        users.updateUserInfo(mapOf("nickname" to "U$phone", "avatar" to "pic-$phone"), "")
+        LoginModel.currentUser.avatar = "pic-$phone"
+        LoginModel.currentUser
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            get()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no answer")
+    }
+
+    private fun createFamily(name: String, approval: Boolean): Family {
+        val screen = Robolectric.buildActivity(CreateFamilyActivity::class.java).setup().get()
+        screen.binding.nameEt.setText(name)
+        screen.binding.introEt.setText("We walk")
+        if (approval) screen.binding.joinAfterApprovalCl.performClick()
+        screen.binding.createBtn.performClick()
+        val family = await { LoginModel.currentUser.family }
+        assertTrue(screen.isFinishing)
+        return family
+    }
+
+    private fun members(familyId: String): List<String> {
+        val model = FamilyViewModel(RequestHelper.api.create(FamilyApi::class.java))
+        model.loadMemberList(familyId, "", 0L)
+        return await { model.memberListResult.value }.data.map { it.userInfo!!.user_id + ":" + it.identity }
+    }
+
+    @Test
+    fun aFamilyCreatedOnItsScreenIsJoinedByAnotherUser() {
+        val owner = signUp("5550600")
+        val family = createFamily("Hikers", approval = false)
+        assertEquals("Hikers", family.name)
+
+        val joiner = signUp("5550601")
+        assertEquals("auto_approved", runBlocking { joinFamilyRequest(family)() }.data!!.status)
+        assertEquals(listOf("${owner.user_id}:owner", "${joiner.user_id}:member"), members(family.id))
+    }
+
+    @Test
+    fun aFamilyThatAsksForApprovalTakesTheApplicantWhenTheOwnerAccepts() {
+        val owner = signUp("5550610")
+        val family = createFamily("Climbers", approval = true)
+        assertTrue(family.joinApprovalRequired)
+
+        val applicant = signUp("5550611")
+        assertEquals("pending", runBlocking { joinFamilyRequest(family)() }.data!!.status)
+        assertEquals(listOf("${owner.user_id}:owner"), members(family.id))
+
+        LoginModel.updateUserInfo(owner)
+        val requests = Robolectric.buildActivity(FamilyRequestListActivity::class.java).setup().get()
+        val list = requests.binding.listView.recyclerView
+        val row = await { list.getChildAt(0) }
+        row.findViewById<View>(R.id.btn_accept).performClick()
+        await { (list.adapter as JoinRequestAdapter).items.takeIf { it.isEmpty() } }
+        assertEquals(listOf("${owner.user_id}:owner", "${applicant.user_id}:member"), members(family.id))
+    }
+}

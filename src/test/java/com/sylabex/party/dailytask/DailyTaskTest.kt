@@ -1,0 +1,105 @@
+package com.sylabex.party.dailytask
+
+import android.os.Looper
+import android.view.View
+import backend.BackendStandIn
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.PartyApi
+import com.sylabex.party.entity.DailyTaskSignInRewardInfo
+import com.sylabex.party.entity.DailyTaskSingInRewardItemInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Daily tasks: the weekly sign-in, once a day, pays the day's green diamonds; the sign-in dialog marks VIP-multiplied days. */
+@RunWith(RobolectricTestRunner::class)
+class DailyTaskTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    @After
+    fun signOut() {
+        LoginModel.updateUserInfo(UserInfo())
+    }
+
+    private fun signUp(phone: String) = runBlocking {
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
+        val code = BackendStandIn.get().smsCode("1", phone)
+        LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no answer")
+    }
+
+    @Test
+    fun signInPaysTheDaysGreenDiamondsOnceADay() {
+        signUp("5550500")
+        val model = PartyDailyTasksViewModel(RequestHelper.api.create(PartyApi::class.java))
+        model.getSignInRewardInfo()
+        val week = await { model.signInRewardInfo.value }
+        assertTrue(week.enable_sign)
+        model.dailySignIn()
+        val result = await { model.signInResult.value }
+        assertEquals(week.everyday_reward_info_list[week.sign_index - 1].green_diamonds, result.green_diamonds)
+        model.getGreenDiamondAccount()
+        assertEquals(result.green_diamonds, await { model.greenDiamondAccount.value }.green_diamond_amount)
+
+        // A second sign-in the same day is refused, and the week shows today as done.
+        var refused: String? = null
+        model.errorEventAlias.observeForever { refused = it.message }
+        model.dailySignIn()
+        assertEquals("Already signed in today", await { refused })
+        val again = PartyDailyTasksViewModel(RequestHelper.api.create(PartyApi::class.java))
+        again.getSignInRewardInfo()
+        assertFalse(await { again.signInRewardInfo.value }.enable_sign)
+    }
+
+    @Test
+    fun signInDialogShowsTheWeekMarksVipDaysAndClaims() {
+        signUp("5550501")
+        val activity = Robolectric.buildActivity(PartyDailyTaskListActivity::class.java).setup().get()
+        val dialog = PartyDailyTaskSignInDialog()
+        dialog.show(activity.supportFragmentManager, "sign_in")
+        await { dialog.binding.claimView.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, dialog.binding.dayTask1.badgeView.visibility)
+
+        // A VIP's week comes with a multiplier above 1: the day shows its VIP badge.
+        val vipWeek = dialog.viewModel.signInRewardInfo.value!!.let { week ->
+            DailyTaskSignInRewardInfo(week.enable_sign, week.sign_index, week.week, week.year,
+                week.everyday_reward_info_list.map { DailyTaskSingInRewardItemInfo(it.green_diamonds, 2) })
+        }
+        dialog.viewModel.signInRewardInfo.value = vipWeek
+        assertEquals(View.VISIBLE, dialog.binding.dayTask1.badgeView.visibility)
+        assertEquals(View.VISIBLE, dialog.binding.dayTask7.badgeView.visibility)
+
+        dialog.binding.claimView.performClick()
+        await { dialog.viewModel.signInResult.value }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is PartyDailyTaskSignInResultDialog })
+        assertFalse(dialog.isAdded)
+    }
+}
