@@ -201,7 +201,7 @@ public final class BackendStandIn {
             bought.addProperty("r_type", text(body, "r_type"));
             if (!account.has("backpack")) account.add("backpack", new com.google.gson.JsonArray());
             account.getAsJsonArray("backpack").add(bought);
-            return ok(null);
+            return ok(bought);
         }
         if (path.startsWith(API + "app_daily_task/")) {
             // Daily sign-in: once a day, up to seven days a week; each day's green diamonds (the server's
@@ -246,6 +246,48 @@ public final class BackendStandIn {
                 result.addProperty("green_diamonds", reward);
                 result.add("resource_info_list", new com.google.gson.JsonArray());
                 return ok(result);
+            }
+            if (call.equals("get_daily_task_info") || call.equals("claim_task")) {
+                // The daily tasks (the server's setting "daily_tasks"); the sign-in task is done once today is
+                // signed, then claimable once (claim_status 0 to do, 1 to claim, 2 claimed).
+                if (!settings.has("daily_tasks")) {
+                    JsonObject signTask = new JsonObject();
+                    signTask.addProperty("task_enum_value", 1);
+                    signTask.addProperty("task_title", "Daily sign-in");
+                    signTask.addProperty("task_desc", "Sign in today");
+                    signTask.addProperty("obtain_green_diamond", 10);
+                    com.google.gson.JsonArray tasks = new com.google.gson.JsonArray();
+                    tasks.add(signTask);
+                    settings.add("daily_tasks", tasks);
+                }
+                String claimedKey = "claimed_tasks_" + today;
+                if (!account.has(claimedKey)) account.add(claimedKey, new com.google.gson.JsonArray());
+                com.google.gson.JsonArray claimed = account.getAsJsonArray(claimedKey);
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                JsonObject claimedTask = null;
+                for (com.google.gson.JsonElement t : settings.getAsJsonArray("daily_tasks")) {
+                    JsonObject task = t.getAsJsonObject().deepCopy();
+                    boolean done = task.get("task_enum_value").getAsInt() == 1 && signedToday;
+                    int status = claimed.contains(task.get("task_enum_value")) ? 2 : done ? 1 : 0;
+                    task.addProperty("claim_status", status);
+                    list.add(task);
+                    if (call.equals("claim_task") && body.has("enum_value")
+                            && task.get("task_enum_value").getAsInt() == body.get("enum_value").getAsInt()) {
+                        if (status != 1) throw new ApiError(4003, "The task can't be claimed");
+                        claimedTask = task;
+                    }
+                }
+                if (call.equals("claim_task")) {
+                    if (claimedTask == null) throw new ApiError(4004, "No such task");
+                    claimed.add(claimedTask.get("task_enum_value"));
+                    account.addProperty("green_diamond_amount", account.get("green_diamond_amount").getAsLong()
+                            + claimedTask.get("obtain_green_diamond").getAsLong());
+                    claimedTask.addProperty("claim_status", 2);
+                    return ok(claimedTask);
+                }
+                JsonObject info = new JsonObject();
+                info.add("task_info_list", list);
+                return ok(info);
             }
             if (call.equals("get_green_diamond_amount")) {
                 JsonObject result = new JsonObject();
@@ -319,7 +361,7 @@ public final class BackendStandIn {
                 }
                 if (found == null) throw new ApiError(4105, "No such application");
                 applications.remove(found);
-                if (!"approved".equals(text(body, "status"))) return ok(null);
+                if (!"approved".equals(text(body, "status"))) return ok(found);
                 me = users.get(applicant);
                 myId = applicant;
                 call = "join:member";

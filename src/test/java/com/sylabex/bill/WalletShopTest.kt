@@ -1,6 +1,9 @@
 package com.sylabex.bill
 
 import android.os.Looper
+import java.time.Duration
+import com.sylabex.ofo.business.wallet.CoinsFragment
+import com.sylabex.ofo.business.wallet.WalletActivity
 import com.sylabex.ofo.business.wallet.shop.ShopActivity
 import app.thread.TimeUtils
 import backend.BackendStandIn
@@ -57,7 +60,7 @@ class WalletShopTest {
 
     private fun <T> await(get: () -> T?): T {
         for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             get()?.let { return it }
             Thread.sleep(25)
         }
@@ -79,7 +82,12 @@ class WalletShopTest {
     @Test
     fun walletShowsTheBalanceTheServerHolds() {
         val me = signUp("5550300")
-        assertEquals(250L, balance(me.user_id, 250))
+        BackendStandIn.get().credit(me.user_id, 250)
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        await {
+            wallet.supportFragmentManager.fragments.filterIsInstance<CoinsFragment>().firstOrNull()
+                ?.takeIf { it.view != null }?.binding?.tvCoins?.text?.toString()?.takeIf { it == "250" }
+        }
         assertEquals(250L, PaymentManager.accountInfo.coins)
     }
 

@@ -1,7 +1,9 @@
 package com.sylabex.party.dailytask
 
 import android.os.Looper
+import java.time.Duration
 import android.view.View
+import androidx.core.view.isVisible
 import backend.BackendStandIn
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Daily tasks: the weekly sign-in, once a day, pays the day's green diamonds; the sign-in dialog marks VIP-multiplied days. */
+/** Daily tasks: the weekly sign-in, once a day, pays the day's green diamonds; the sign-in dialog marks VIP-multiplied days; a done task is claimed from the list. */
 @RunWith(RobolectricTestRunner::class)
 class DailyTaskTest {
 
@@ -48,7 +50,7 @@ class DailyTaskTest {
 
     private fun <T> await(get: () -> T?): T {
         for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             get()?.let { return it }
             Thread.sleep(25)
         }
@@ -101,5 +103,25 @@ class DailyTaskTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is PartyDailyTaskSignInResultDialog })
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun taskListShowsTheSignInTaskToClaimAndTheClaimAddsItsGreenDiamonds() {
+        signUp("5550502")
+        val model = PartyDailyTasksViewModel(RequestHelper.api.create(PartyApi::class.java))
+        model.dailySignIn()
+        val signedIn = await { model.signInResult.value }.green_diamonds
+        val screen = Robolectric.buildActivity(PartyDailyTaskListActivity::class.java).setup().get()
+        val task = await { screen.viewModel.dailyTaskList.value }.task_info_list[0]
+        val row = await { screen.binding.rvTaskList.getChildAt(0) }
+        assertEquals(1, task.claim_status)
+        assertTrue(screen.binding.ivTabRedDot.isVisible)
+        await { screen.binding.tvDiamondAmount.text.toString().takeIf { it == signedIn.toString() } }
+
+        row.performClick()
+        await { screen.binding.ivTabRedDot.takeIf { !it.isVisible } }
+        assertEquals((signedIn + task.obtain_green_diamond).toString(), await {
+            screen.binding.tvDiamondAmount.text.toString().takeIf { it != signedIn.toString() }
+        })
     }
 }
