@@ -296,6 +296,61 @@ public final class BackendStandIn {
                 return ok(result);
             }
         }
+        if (path.startsWith("/api/sns/v1/inp/daily_rewards/")) {
+            // Daily check-in rewards: a streak of up to seven days (a missed day starts it again); each day's
+            // reward is the server's setting "daily_rewards", and coins go to the account.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject account = account(me.get("user_id").getAsString());
+            java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+            String last = account.has("last_reward_day") ? account.get("last_reward_day").getAsString() : "";
+            boolean signedToday = last.equals(today.toString());
+            int streak = account.has("reward_days") ? account.get("reward_days").getAsInt() : 0;
+            if (!signedToday && (last.isEmpty() || !last.equals(today.minusDays(1).toString()) || streak >= 7)) streak = 0;
+            if (!settings.has("daily_rewards")) {
+                com.google.gson.JsonArray rewards = new com.google.gson.JsonArray();
+                for (int day = 1; day <= 7; day++) {
+                    JsonObject reward = new JsonObject();
+                    reward.addProperty("threshold", day);
+                    reward.addProperty("resource_id", day < 7 ? "coins" : "gift_rose");
+                    reward.addProperty("resource_type", day < 7 ? "coins" : "gift");
+                    reward.addProperty("num", day < 7 ? 10 * day : 1);
+                    reward.addProperty("valid_day", day < 7 ? 0 : 7);
+                    JsonObject resource = new JsonObject();
+                    resource.addProperty("name", day < 7 ? "Coins" : "Rose");
+                    resource.addProperty("thumbnail", "");
+                    resource.addProperty("fileid", "");
+                    reward.add("resource_info", resource);
+                    rewards.add(reward);
+                }
+                settings.add("daily_rewards", rewards);
+            }
+            com.google.gson.JsonArray rewards = settings.getAsJsonArray("daily_rewards");
+            String call = path.substring("/api/sns/v1/inp/daily_rewards/".length());
+            if (call.equals("sign_in_info") || call.equals("check_risk")) {
+                JsonObject info = new JsonObject();
+                info.addProperty("is_signed_in", signedToday);
+                info.addProperty("sign_in_days", streak);
+                info.add("reward_list", rewards);
+                info.addProperty("next_ts", today.plusDays(1).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+                info.addProperty("enable_sign_in", true);
+                info.addProperty("enable_task", false);
+                info.addProperty("enable_pop_up", !signedToday);
+                info.addProperty("unclaimed_task_coins", -1);
+                return ok(info);
+            }
+            if (call.equals("sign_in")) {
+                if (signedToday) throw new ApiError(4002, "Already signed in today");
+                JsonObject reward = rewards.get(streak).getAsJsonObject();
+                if (reward.get("resource_type").getAsString().equals("coins")) {
+                    account.addProperty("coins", account.get("coins").getAsLong() + reward.get("num").getAsLong());
+                }
+                account.addProperty("reward_days", streak + 1);
+                account.addProperty("last_reward_day", today.toString());
+                JsonObject result = new JsonObject();
+                result.add("reward", reward);
+                return ok(result);
+            }
+        }
         if (path.startsWith("/api/sns/v1/inp/family/")) {
             // Families: the creator owns one; others join it at once, or apply when it asks for approval.
             if (me == null) throw new ApiError(401, "Not signed in");

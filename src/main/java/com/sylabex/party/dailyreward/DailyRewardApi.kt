@@ -21,7 +21,7 @@ interface DailyRewardApi {
      */
     @o_2("api/sns/v1/inp/daily_rewards/sign_in")
     suspend fun signIn(
-        @a request: Map<String, Any>
+        @a request: Map<String, @JvmSuppressWildcards Any>
     ): IResult<SignResult>
 
     @f_2("api/sns/v1/inp/daily_rewards/sign_in_info")

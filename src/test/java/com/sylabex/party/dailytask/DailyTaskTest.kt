@@ -3,6 +3,12 @@ package com.sylabex.party.dailytask
 import android.os.Looper
 import java.time.Duration
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import com.sylabex.bill.PaymentManager
+import com.sylabex.party.dailyreward.DailyRewardApi
+import com.sylabex.party.dailyreward.DailyRewardDialog
+import com.sylabex.party.dailyreward.RewardCongratsDialog
 import androidx.core.view.isVisible
 import backend.BackendStandIn
 import com.sylabex.ofo.business.login.LoginModel
@@ -24,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Daily tasks: the weekly sign-in, once a day, pays the day's green diamonds; the sign-in dialog marks VIP-multiplied days; a done task is claimed from the list. */
+/** Daily tasks: the weekly sign-in, once a day, pays the day's green diamonds; the sign-in dialog marks VIP-multiplied days; a done task is claimed from the list; the daily reward check-in pays once a day. */
 @RunWith(RobolectricTestRunner::class)
 class DailyTaskTest {
 
@@ -123,5 +129,32 @@ class DailyTaskTest {
         assertEquals((signedIn + task.obtain_green_diamond).toString(), await {
             screen.binding.tvDiamondAmount.text.toString().takeIf { it != signedIn.toString() }
         })
+    }
+
+    @Test
+    fun dailyRewardDialogSignsInOnceADayAndPaysTheDaysCoins() {
+        signUp("5550503")
+        val rewards = RequestHelper.api.create(DailyRewardApi::class.java)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fun open(): DailyRewardDialog {
+            val info = runBlocking { rewards.getSignInfo() }.data!!
+            return DailyRewardDialog().apply {
+                arguments = bundleOf("signInfo" to info)
+                show(host.supportFragmentManager, "daily_reward")
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        val first = open()
+        assertTrue(first.binding.dailyRewardItem1.root.isSelected)
+        assertTrue(first.binding.titleView.isEnabled)
+        first.binding.titleView.performClick()
+        await { host.supportFragmentManager.fragments.firstOrNull { it is RewardCongratsDialog } }
+        assertFalse(first.isAdded)
+        assertEquals(10L, runBlocking { PaymentManager.service.getAccountInfo() }.data!!.coins)
+
+        // Signed today: the day shows as done and the dialog no longer offers to sign.
+        val second = open()
+        assertTrue(second.binding.dailyRewardItem1.finishedCl.isVisible)
+        assertFalse(second.binding.titleView.isEnabled)
     }
 }
