@@ -42,10 +42,10 @@ interface VirtualAccountApi {
     suspend fun getVClubBenefits(): IResult<VClubResult>
 
     @POST("api/sns/v1/ofo/virtual_account/report_google_purchase_history")
-    suspend fun reportGooglePurchaseHistory(@Body params: Map<String, Any>): IResult<Any>
+    suspend fun reportGooglePurchaseHistory(@Body params: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 
     @POST("api/sns/v1/ofo/account/pay_setting_by_product_id")
-    suspend fun getPaySettingByProductId(@Body params: Map<String, Any>): IResult<CodaSetting>
+    suspend fun getPaySettingByProductId(@Body params: Map<String, @JvmSuppressWildcards Any>): IResult<CodaSetting>
 
     @GET("api/sns/v1/ofo/virtual_account/product_settings")
     suspend fun getProductSettings(): IResult<ProductList>
