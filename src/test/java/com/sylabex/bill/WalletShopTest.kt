@@ -67,18 +67,6 @@ class WalletShopTest {
         throw AssertionError("no answer")
     }
 
-    /** The server credits coins; the app reads its account, and the wallet's listeners hear the balance. */
-    private fun balance(userId: String, coins: Long): Long {
-        BackendStandIn.get().credit(userId, coins)
-        var told: Long? = null
-        val listener = UpdateListener { told = it }
-        PaymentManager.addListener(listener)
-        PaymentManager.updateAccountInfo()
-        await { told }
-        PaymentManager.removeListener(listener)
-        return told!!
-    }
-
     @Test
     fun walletShowsTheBalanceTheServerHolds() {
         val me = signUp("5550300")
@@ -94,7 +82,9 @@ class WalletShopTest {
     @Test
     fun tooFewCoinsOpenPaymentInsteadOfBuyingAndTheServerRefusesAnUnderfundedBuy() {
         val me = signUp("5550301")
-        balance(me.user_id, 50)
+        BackendStandIn.get().credit(me.user_id, 50)
+        PaymentManager.updateAccountInfo()
+        await { PaymentManager.accountInfo.coins.takeIf { it == 50L } }
         val activity = Robolectric.buildActivity(ShopActivity::class.java).setup().get()
         val dialog = GiftPurchaseDialog(Gift(), "frame")
         dialog.selectedPrice = PartyTextStyle().apply { count = 1; ratio = 100f; text = "7" }
