@@ -37,9 +37,11 @@ public final class BackendStandIn {
     private final Map<String, String> userBySession = new ConcurrentHashMap<>();
     /** The server's own settings (home/settings): phone login is the sign-in this server offers. */
     private final JsonObject settings = new JsonObject();
+    /** Banned users (user id to the result code and message their sign-in is refused with). */
+    private final Map<String, Object[]> bans = new ConcurrentHashMap<>();
 
     private BackendStandIn() throws IOException {
-        settings.addProperty("enable_phone_login", true);
+        settings.addProperty("enablePhoneLogin", true);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -55,6 +57,16 @@ public final class BackendStandIn {
 
     public static synchronized BackendStandIn get() {
         return running;
+    }
+
+    /** The server's settings, as an operator changes them; home/settings answers with them. */
+    public JsonObject settings() {
+        return settings;
+    }
+
+    /** Bans a user: its sign-in is then refused with this result code and message. */
+    public void ban(String userId, int code, String message) {
+        bans.put(userId, new Object[] {code, message});
     }
 
     /** The last code sent by SMS to this phone (the phone's inbox), or null. */
@@ -101,6 +113,8 @@ public final class BackendStandIn {
             if (code == null || !code.equals(text(body, "code"))) throw new ApiError(1001, "Wrong verification code");
             smsCodes.remove(key);
             JsonObject user = users.get(userByPhone.getOrDefault(key, ""));
+            Object[] ban = user == null ? null : bans.get(user.get("user_id").getAsString());
+            if (ban != null) throw new ApiError((Integer) ban[0], (String) ban[1]);
             boolean isNew = user == null;
             if (isNew) {
                 String id = String.valueOf(100000 + users.size());

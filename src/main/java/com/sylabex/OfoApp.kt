@@ -5,6 +5,13 @@ import android.os.Looper
 import com.appsflyer.AppsFlyerLib
 import com.blankj.utilcode.util.D_2
 import com.blankj.utilcode.util.Utils
+import com.didi.drouter.api.DRouter
+import app.browser.WebHostFilter
+import app.web.bridge.ScriptPusher
+import com.sylabex.config.AppConfigManager
+import com.sylabex.config.Refreshable
+import com.sylabex.multiple.web.SimpleProtocolModule
+import com.valdator.app.browser.bridge.protocol.LitProtocolBridge
 import com.sylabex.config.StatCounterTask
 import com.sylabex.ofo.business.chat.RongCloudManager
 import com.sylabex.ofo.network.RequestHelper
@@ -37,6 +44,14 @@ class OfoApp : HiltBaseApplication() {
         TaskRunnable(0, this, null).run()
         ActivityTracker.init(this)
         RequestHelper.api = ApplicationModule.retrofit()
+        // DRouter's route table and the application its pages start from (its AAR's LoadProvider does this where the
+        // manifest merger adds that provider; this build's manifest has none).
+        DRouter.init(this)
+        // The web pages' JS bridge and its protocol module; LitWebView attaches them on the trusted hosts the config names.
+        WebHostFilter.registerBridge(LitProtocolBridge::class.java)
+        ScriptPusher.registeredCallbacks.add(SimpleProtocolModule::class.java)
+        WebHostFilter.allowedHosts.addAll(AppConfigManager.getAppConfig().trust_host)
+        AppConfigManager.addListener(Refreshable { WebHostFilter.allowedHosts.addAll(AppConfigManager.getAppConfig().trust_host) })
         D_2.i.d.add(AppLifecycleTracker())
         AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, AppsFlyerConversionHandler(this), this)
         AppsFlyerLib.getInstance().start(this)

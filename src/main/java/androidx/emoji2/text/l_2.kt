@@ -1,11 +1,13 @@
 package androidx.emoji2.text
 
+import android.app.Activity
 import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.v1.ApplicationProcessState
 import com.sylabex.ofo.business.chat.SpamWordFilter
+import com.valdator.app.browser.LitWebView
 import perfmetrics.TraceRecord
 
 /**
@@ -14,7 +16,8 @@ import perfmetrics.TraceRecord
  * - 29: shows the keyboard-height popup [first] over the board root [second].
  * - 15: hands the app-start trace [first], recorded in app state [second], to the trace
  *   transport [target].
- * Kind 26 has no job written yet.
+ * - 26: a web page's message [first] (LitWebView.dispatchMessage) to the page hosting the web view
+ *   [target]: "closePage" closes it.
  */
 class l_2(
     @JvmField val target: Any?,
@@ -29,6 +32,7 @@ class l_2(
                 val words = first as Set<String>
                 (target as SpamWordFilter).getPreferences()?.edit()?.putStringSet(second as String, words)?.apply()
             }
+            26 -> if (first == "closePage") ((target as LitWebView).webPage as? Activity)?.finish()
             29 -> (first as PopupWindow).showAtLocation(second as View, Gravity.NO_GRAVITY, 0, 0)
             15 -> (target as AppStartTrace.Transport).log(first as TraceRecord, second as ApplicationProcessState)
         }

@@ -1,15 +1,13 @@
 package com.sylabex.ofo.business
 
 import android.app.AlertDialog
-import android.content.Intent
-import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.network.RequestHelper
 
 /**
  * Delayed steps of the main screen. Kind 0 (config says need_force_update) shows the update notice
- * that only leads to the store; kind 1 loads the first-charge offer and queues its dialog when the
+ * that only leads to the store (MainTabListener answers it); kind 1 loads the first-charge offer and queues its dialog when the
  * user qualifies (FirstChargeProductsCallback).
  */
 class MainActivityTask(private val activity: MainActivity, private val kind: Int) : Runnable {
@@ -21,10 +19,7 @@ class MainActivityTask(private val activity: MainActivity, private val kind: Int
                 AlertDialog.Builder(activity)
                     .setMessage(if (text.isNullOrEmpty()) "Please update to the latest version." else text)
                     .setCancelable(false)
-                    .setPositiveButton("Update") { _, _ ->
-                        val uri = Uri.parse("market://details?id=" + activity.packageName)
-                        activity.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                    }
+                    .setPositiveButton("Update") { _, _ -> MainTabListener(activity).onConfirm() }
                     .show()
             }
             else -> RequestHelper.request(

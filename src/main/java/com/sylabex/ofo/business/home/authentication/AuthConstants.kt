@@ -52,9 +52,9 @@ class AuthConstants : HiltInjectedPreferenceFragment() {
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         val avatar = ViewLookup.findChildViewById(2131362082, view) as OfoAvatarView? ?: missing(2131362082)
-        val avatarFrame = ViewLookup.findChildViewById(2131362104, view) ?: missing(2131362104)
+        val avatarFrame = ViewLookup.findChildViewById<View>(2131362104, view) ?: missing(2131362104)
         val actionButton = ViewLookup.findChildViewById(2131362207, view) as TextView? ?: missing(2131362207)
-        val backgroundView = ViewLookup.findChildViewById(2131362271, view) ?: missing(2131362271)
+        val backgroundView = ViewLookup.findChildViewById<View>(2131362271, view) ?: missing(2131362271)
         val closeButton = ViewLookup.findChildViewById(2131362503, view) as ImageView? ?: missing(2131362503)
         val contentText = ViewLookup.findChildViewById(2131362564, view) as TextView? ?: missing(2131362564)
         val topImage = ViewLookup.findChildViewById(2131363249, view) as TopCropWidthImageView? ?: missing(2131363249)

@@ -18,14 +18,15 @@ class LitProtocolBridge : BaseBridge() {
     val protocolModules: ArrayList<BridgeModule> = ArrayList()
 
     /**
-     * Each class registered through WebHostFilter.registerBridge is instantiated once per bridge. A class that fails to instantiate is
+     * Each module class registered in ScriptPusher.registeredCallbacks (the bridges themselves are in
+     * pendingCallbacks) is instantiated once per bridge. A class that fails to instantiate is
      * logged and skipped, so the others still load.
      */
     init {
-        ScriptPusher.pendingCallbacks
+        ScriptPusher.registeredCallbacks
             .forEach {
                 try {
-                    val module = it.newInstance() as BridgeModule
+                    val module = (it as Class<*>).newInstance() as BridgeModule
                     protocolModules.add(module)
                 } catch (e: Exception) {
                     L_2.f("LitProtocolBridge", "getRegisterBridgeModules()", e)

@@ -1,0 +1,135 @@
+package com.sylabex.ofo.business.login
+
+import android.content.Intent
+import app.common.DispatchTask
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import backend.BackendStandIn
+import com.sylabex.config.AppConfigManager
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.SplashActivity
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.business.login.phone.VerifyCodeActivity
+import com.sylabex.ofo.business.user.MyMinorAgeLimitActivity
+import com.sylabex.ofo.network.IResult
+import com.sylabex.ofo.network.RequestHelper
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The gates that are not payment: a banned account, a minor in a country with an age limit, a forced update. */
+@RunWith(RobolectricTestRunner::class)
+class AccountGateTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend get() = BackendStandIn.get()
+    private val users get() = RequestHelper.api.create(OfoApiService::class.java)
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    /** A phone signs in through the app's own calls; the server holds it as a user from then on. */
+    private fun signIn(phone: String): UserInfo = runBlocking {
+        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
+        val user = users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to backend.smsCode("1", phone))).data!!
+        LoginModel.updateUserInfo(user)
+        user
+    }
+
+    private fun banNotice(activity: FragmentActivity): CharSequence? = activity.supportFragmentManager.fragments
+        .filterIsInstance<EmailTipDialogFragment>().firstOrNull()?.arguments?.getCharSequence("title")
+
+    /** The server's settings as the app fetches them (home/settings). */
+    private fun serverSetting(key: String, value: Any) {
+        backend.settings().add(key, com.google.gson.Gson().toJsonTree(value))
+        val before = AppConfigManager.getAppConfig()
+        AppConfigManager.fetchAppConfig()
+        idleUntil { AppConfigManager.getAppConfig() !== before }
+    }
+
+    @Test
+    fun bannedPhoneSignInShowsTheServersBanMessage() {
+        val user = signIn("5550200")
+        LoginModel.logout2()
+        backend.ban(user.user_id, -11102, "Banned for spam")
+        val activity = Robolectric.buildActivity(VerifyCodeActivity::class.java).setup().get()
+        activity.viewModel.getSmsCode("1", "5550200")
+        idleUntil { backend.smsCode("1", "5550200") != null }
+        (activity.binding.thumbView as EditText).setText(backend.smsCode("1", "5550200"))
+        activity.binding.secondaryView.performClick()
+        idleUntil { banNotice(activity) != null }
+        assertEquals("Banned for spam", banNotice(activity))
+        assertFalse(LoginModel.isLoggedIn())
+    }
+
+    @Test
+    fun aBanResultSignsOutToTheSplashWithTheBanNotice() {
+        signIn("5550201")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        // The app's answer to a ban result code: sign out with that code.
+        DispatchTask(null, -11203, IResult<Any?>(-11203, "", null, false), 15).run()
+        idleUntil { !LoginModel.isLoggedIn() }
+        assertFalse(LoginModel.isLoggedIn())
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, next).setup().get()
+        idleUntil { banNotice(splash) != null }
+        assertEquals("This account has been banned.If you have any problems, please email us at support@mail.example.", banNotice(splash))
+    }
+
+    @Test
+    fun aMinorInACountryWithAnAgeLimitIsStoppedBeforeTheMainScreen() {
+        serverSetting("minor_age_limit", mapOf("MY" to 18))
+        // The phone code screen signs the user in once the server accepts the code.
+        val screen = Robolectric.buildActivity(VerifyCodeActivity::class.java).setup().get()
+        fun landing(age: Int): String? {
+            val user = UserInfo(user_id = "7$age", nickname = "Ann", age = age, country = "MY", photos = listOf("p.jpg"), prefer_age_range = "18-30")
+            LoginModel.onLoginSuccess(screen, user, "PH")
+            return shadowOf(screen).nextStartedActivity?.component?.className
+        }
+        assertEquals(MyMinorAgeLimitActivity::class.java.name, landing(17))
+        assertEquals(MainActivity::class.java.name, landing(18))
+        backend.settings().remove("minor_age_limit")
+    }
+
+    @Test
+    fun aForcedUpdateOnlyLeadsToTheStore() {
+        signIn("5550202")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        serverSetting("need_force_update", true)
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertFalse(shadowOf(dialog).isCancelable)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { true }
+        val store = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=" + app.packageName, store.dataString)
+        backend.settings().remove("need_force_update")
+    }
+}
