@@ -2,6 +2,7 @@ package com.sylabex.ofo.business.push
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import backend.BackendStandIn
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.BasicWebActivity
@@ -14,6 +15,10 @@ import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.NotificationCapabilityBean
 import com.sylabex.ofo.business.timeline.FriendListActivity
 import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.util.NotificationDialog
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import com.sylabex.party.PartyUserDetailActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -46,47 +51,63 @@ class PushRouteTest {
         return shadowOf(app).nextStartedActivity
     }
 
-    /** The in-app banner of a "notification_capability" push, tapped. */
-    private fun tapBanner(route: String, bean: NotificationCapabilityBean.() -> Unit = {}): Intent? {
-        NotificationRouter(NotificationCapabilityBean(route = route).apply(bean)).onAction()
+    /** A signed-in user on the main screen. */
+    private fun mainScreen(phone: String): ActivityController<MainActivity> {
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        runBlocking {
+            users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
+            val code = BackendStandIn.get().smsCode("1", phone)
+            LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        opened()
+        shadowOf(app).clearNextStartedActivities()
+        return main
+    }
+
+    /** A "notification_capability" push arrives (FCM); the in-app banner it shows is tapped. */
+    private fun tapBanner(data: Map<String, String>): Intent? {
+        Robolectric.buildService(OfoFirebaseService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(data + ("type" to "notification_capability"), null))
+        shadowOf(Looper.getMainLooper()).idle()
+        val banner = (ShadowDialog.getLatestDialog() as NotificationDialog).contentView!!
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+        }
         return opened()
     }
 
     @Test
-    fun bannerRoutesOpenTheirScreens() {
-        val profile = tapBanner("ofo://ofoproject/user/profile") { user_id = "42"; source = "banner" }!!
+    fun pushBannerRoutesOpenTheirScreens() {
+        mainScreen("5550301")
+        val profile = tapBanner(mapOf("route" to "ofo://ofoproject/user/profile", "user_id" to "42", "source" to "banner"))!!
         assertEquals(PartyUserDetailActivity::class.java.name, profile.component!!.className)
         assertEquals("42", profile.getStringExtra("id"))
-        val chat = tapBanner("ofo://ofoproject/chat/room") { gened_id = "g7" }!!
+        val chat = tapBanner(mapOf("route" to "ofo://ofoproject/chat/room", "gened_id" to "g7"))!!
         assertEquals(OfoConversationActivity::class.java.name, chat.component!!.className)
         assertEquals("g7", chat.getStringExtra("targetId"))
         assertEquals("private", chat.getStringExtra("ConversationType"))
-        val group = tapBanner("ofo://ofoproject/chat/groupRoom") { group_id = "f1" }!!
+        val group = tapBanner(mapOf("route" to "ofo://ofoproject/chat/groupRoom", "group_id" to "f1"))!!
         assertEquals("group", group.getStringExtra("ConversationType"))
         // A chat route without whom to talk to opens nothing.
-        assertNull(tapBanner("ofo://ofoproject/chat/room"))
+        assertNull(tapBanner(mapOf("route" to "ofo://ofoproject/chat/room")))
     }
 
     @Test
     fun friendRequestRouteOpensTheRequestListTheConfigChooses() {
-        val route = "ofo://ofoproject/main?friend_request=1&page=im"
-        assertEquals(RequestActivity::class.java.name, tapBanner(route)!!.component!!.className)
+        fun opens(): String? {
+            NotificationRouter(NotificationCapabilityBean(route = "ofo://ofoproject/main?friend_request=1&page=im")).onAction()
+            return opened()?.component?.className
+        }
+        assertEquals(RequestActivity::class.java.name, opens())
         ConfigValues.putBoolean("my_likes_tab", true)
-        assertEquals(RequestNewActivity::class.java.name, tapBanner(route)!!.component!!.className)
+        assertEquals(RequestNewActivity::class.java.name, opens())
         ConfigValues.cache.remove("my_likes_tab")
     }
 
     @Test
     fun pushOpenedMainScreenFollowsItsRoute() {
-        val users = RequestHelper.api.create(OfoApiService::class.java)
-        runBlocking {
-            users.getSmsCode(mapOf("zone" to "1", "phone" to "5550300"))
-            val code = BackendStandIn.get().smsCode("1", "5550300")
-            LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to "5550300", "code" to code)).data!!)
-        }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        opened()
-        shadowOf(app).clearNextStartedActivities()
+        val main = mainScreen("5550300")
         fun push(route: String): Intent? {
             main.newIntent(Intent(app, MainActivity::class.java).putExtra("route", route))
             return opened()
