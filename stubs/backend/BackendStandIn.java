@@ -125,6 +125,7 @@ public final class BackendStandIn {
                 user.addProperty("rongyun_token", id);
                 user.addProperty("create_time", System.currentTimeMillis() / 1000);
                 user.addProperty("finished_info", false);
+                user.addProperty("certified", false);
                 users.put(id, user);
                 userByPhone.put(key, id);
             }

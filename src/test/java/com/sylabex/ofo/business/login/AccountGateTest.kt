@@ -8,8 +8,10 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import com.sylabex.config.AppConfigManager
+import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.SplashActivity
+import com.sylabex.ofo.business.home.authentication.AuthConstants
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.login.phone.VerifyCodeActivity
 import com.sylabex.ofo.business.user.MyMinorAgeLimitActivity
@@ -132,4 +134,19 @@ class AccountGateTest {
         assertEquals("market://details?id=" + app.packageName, store.dataString)
         backend.settings().remove("need_force_update")
     }
+
+    @Test
+    fun aConfigThatRequiresCertificationPromptsAnUncertifiedUserOnTheMainScreen() {
+        signIn("5550203")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        serverSetting("asr", mapOf("register_authentication" to 1))
+        idleUntil { prompt(main) != null }
+        // The prompt can't be closed: certification comes first.
+        assertFalse(prompt(main)!!.closable)
+        backend.settings().remove("asr")
+        ConfigValues.cache.remove("register_authentication")
+    }
+
+    private fun prompt(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<AuthConstants>().firstOrNull()
 }
