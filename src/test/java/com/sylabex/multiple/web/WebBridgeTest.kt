@@ -1,6 +1,8 @@
 package com.sylabex.multiple.web
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -105,5 +107,23 @@ class WebBridgeTest {
         // The web checkout's close link ends the page.
         assertTrue(client.shouldOverrideUrlLoading(webView, link("toprizz://thirdpay/close?toprizz_pay=1")))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anExternalSchemeTheConfigAllowsOpensItsAppOrSaysItIsMissing() {
+        BackendStandIn.get().settings().add("webViewExternalSchemeWhitelist", com.google.gson.Gson().toJsonTree(listOf("gcash")))
+        val (_, webView) = openPage()
+        val client = shadowOf(webView).webViewClient
+        // No app for the scheme on this device: the page's link is kept and the user is told.
+        assertTrue(client.shouldOverrideUrlLoading(webView, link("gcash://pay?order=1")))
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("GCash"))
+        val wallet = Intent(Intent.ACTION_VIEW, Uri.parse("gcash://pay?order=1"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(wallet, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.wallet"; name = "com.wallet.Pay" }
+        })
+        shadowOf(app).clearNextStartedActivities()
+        assertTrue(client.shouldOverrideUrlLoading(webView, link("gcash://pay?order=1")))
+        assertEquals("gcash://pay?order=1", shadowOf(app).nextStartedActivity.dataString)
+        BackendStandIn.get().settings().remove("webViewExternalSchemeWhitelist")
     }
 }
