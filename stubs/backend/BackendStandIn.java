@@ -52,9 +52,11 @@ public final class BackendStandIn {
     private final Map<String, JsonObject> ledger = new ConcurrentHashMap<>();
     /** The families: each holds its info ("family_info"), members and pending applications. */
     private final Map<String, JsonObject> families = new ConcurrentHashMap<>();
+    /** Banned users (user id to the result code and message their sign-in is refused with). */
+    private final Map<String, Object[]> bans = new ConcurrentHashMap<>();
 
     private BackendStandIn() throws IOException {
-        settings.addProperty("enable_phone_login", true);
+        settings.addProperty("enablePhoneLogin", true);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -101,6 +103,16 @@ public final class BackendStandIn {
         return sameWeek ? account.get("sign_in_days").getAsInt() : 0;
     }
 
+    /** The server's settings, as an operator changes them; home/settings answers with them. */
+    public JsonObject settings() {
+        return settings;
+    }
+
+    /** Bans a user: its sign-in is then refused with this result code and message. */
+    public void ban(String userId, int code, String message) {
+        bans.put(userId, new Object[] {code, message});
+    }
+
     /** The last code sent by SMS to this phone (the phone's inbox), or null. */
     public String smsCode(String zone, String phone) {
         return smsCodes.get(zone + " " + phone);
@@ -145,6 +157,8 @@ public final class BackendStandIn {
             if (code == null || !code.equals(text(body, "code"))) throw new ApiError(1001, "Wrong verification code");
             smsCodes.remove(key);
             JsonObject user = users.get(userByPhone.getOrDefault(key, ""));
+            Object[] ban = user == null ? null : bans.get(user.get("user_id").getAsString());
+            if (ban != null) throw new ApiError((Integer) ban[0], (String) ban[1]);
             boolean isNew = user == null;
             if (isNew) {
                 String id = String.valueOf(100000 + users.size());
@@ -157,6 +171,7 @@ public final class BackendStandIn {
                 user.addProperty("finished_info", false);
                 // The user's party identity (rooms, mic seats and room chat go by the virtual uid).
                 user.addProperty("virtual_uid", "v" + id);
+                user.addProperty("certified", false);
                 users.put(id, user);
                 userByPhone.put(key, id);
             }

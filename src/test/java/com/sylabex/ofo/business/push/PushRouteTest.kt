@@ -1,0 +1,129 @@
+package com.sylabex.ofo.business.push
+
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import backend.BackendStandIn
+import com.sylabex.config.ConfigValues
+import com.sylabex.ofo.business.BasicWebActivity
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.chat.OfoConversationActivity
+import com.sylabex.ofo.business.home.request.RequestActivity
+import com.sylabex.ofo.business.home.request.RequestNewActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.business.login.entity.NotificationCapabilityBean
+import com.sylabex.ofo.business.timeline.FriendListActivity
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.util.NotificationDialog
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import com.sylabex.party.PartyUserDetailActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A tapped push or in-app banner opens the screen its route names. */
+@RunWith(RobolectricTestRunner::class)
+class PushRouteTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun opened(): Intent? {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** A signed-in user on the main screen. */
+    private fun mainScreen(phone: String): ActivityController<MainActivity> {
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        runBlocking {
+            users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
+            val code = BackendStandIn.get().smsCode("1", phone)
+            LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        opened()
+        shadowOf(app).clearNextStartedActivities()
+        return main
+    }
+
+    /** A "notification_capability" push arrives (FCM); the in-app banner it shows is tapped. */
+    private fun tapBanner(data: Map<String, String>): Intent? {
+        Robolectric.buildService(OfoFirebaseService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(data + ("type" to "notification_capability"), null))
+        shadowOf(Looper.getMainLooper()).idle()
+        val banner = (ShadowDialog.getLatestDialog() as NotificationDialog).contentView!!
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+        }
+        return opened()
+    }
+
+    @Test
+    fun pushBannerRoutesOpenTheirScreens() {
+        mainScreen("5550301")
+        val profile = tapBanner(mapOf("route" to "ofo://ofoproject/user/profile", "user_id" to "42", "source" to "banner"))!!
+        assertEquals(PartyUserDetailActivity::class.java.name, profile.component!!.className)
+        assertEquals("42", profile.getStringExtra("id"))
+        val chat = tapBanner(mapOf("route" to "ofo://ofoproject/chat/room", "gened_id" to "g7"))!!
+        assertEquals(OfoConversationActivity::class.java.name, chat.component!!.className)
+        assertEquals("g7", chat.getStringExtra("targetId"))
+        assertEquals("private", chat.getStringExtra("ConversationType"))
+        val group = tapBanner(mapOf("route" to "ofo://ofoproject/chat/groupRoom", "group_id" to "f1"))!!
+        assertEquals("group", group.getStringExtra("ConversationType"))
+        // A chat route without whom to talk to opens nothing.
+        assertNull(tapBanner(mapOf("route" to "ofo://ofoproject/chat/room")))
+    }
+
+    @Test
+    fun friendRequestRouteOpensTheRequestListTheConfigChooses() {
+        fun opens(): String? {
+            NotificationRouter(NotificationCapabilityBean(route = "ofo://ofoproject/main?friend_request=1&page=im")).onAction()
+            return opened()?.component?.className
+        }
+        assertEquals(RequestActivity::class.java.name, opens())
+        ConfigValues.putBoolean("my_likes_tab", true)
+        assertEquals(RequestNewActivity::class.java.name, opens())
+        ConfigValues.cache.remove("my_likes_tab")
+    }
+
+    @Test
+    fun pushOpenedMainScreenFollowsItsRoute() {
+        val main = mainScreen("5550300")
+        fun push(route: String): Intent? {
+            main.newIntent(Intent(app, MainActivity::class.java).putExtra("route", route))
+            return opened()
+        }
+        val profile = push("ofo://ofoproject/user/profile?user_id=9")!!
+        assertEquals(PartyUserDetailActivity::class.java.name, profile.component!!.className)
+        assertEquals("9", profile.getStringExtra("id"))
+        assertEquals("deeplink", profile.getStringExtra("source"))
+        assertEquals(FriendListActivity::class.java.name, push("ofo://ofoproject/user/contact?type=1")!!.component!!.className)
+        val web = push("ofo://ofoproject/h5?url=https%3A%2F%2Fh5.partyapp.example%2Fevent")!!
+        assertEquals(BasicWebActivity::class.java.name, web.component!!.className)
+        assertEquals("https://h5.partyapp.example/event", web.getStringExtra("url"))
+        val chat = push("ofo://ofoproject/chat/room?gened_id=g8")!!
+        assertEquals(OfoConversationActivity::class.java.name, chat.component!!.className)
+        assertEquals("g8", chat.getStringExtra("targetId"))
+        // An /h5 route to anything but a web address opens nothing.
+        assertNull(push("ofo://ofoproject/h5?url=javascript%3Aalert(1)"))
+    }
+}
