@@ -104,7 +104,7 @@ class PaymentUnpaidTest {
 
     @Test
     fun purchaseAnswersUnpaidAndNothingIsGranted() {
-        val activity = start("5550300")
+        val activity = start("5511300")
         val events = PayEvents()
         EventBus.getDefault().register(events)
         try {
@@ -120,7 +120,7 @@ class PaymentUnpaidTest {
 
     @Test
     fun purchaseSetByTheTestIsConsumedAndGrantedByTheServer() {
-        val activity = start("5550301")
+        val activity = start("5511301")
         ProxyBillingActivity.setPurchaseForTest(
             "{\"orderId\":\"GPA.7\",\"productId\":\"diamonds_100\",\"purchaseToken\":\"token-7\",\"purchaseState\":0}", "signature"
         )
@@ -133,7 +133,7 @@ class PaymentUnpaidTest {
 
     @Test
     fun paidPurchaseOfAProductTheAppDoesNotSellIsLeftAlone() {
-        val activity = start("5550303")
+        val activity = start("5511303")
         ProxyBillingActivity.setPurchaseForTest(
             "{\"orderId\":\"GPA.9\",\"productId\":\"not_in_the_list\",\"purchaseToken\":\"token-9\",\"purchaseState\":0}", "signature"
         )

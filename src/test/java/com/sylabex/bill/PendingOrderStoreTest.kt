@@ -47,7 +47,7 @@ class PendingOrderStoreTest {
 
     @Test
     fun ungrantedOrderIsReportedAtTheNextStartAndThenForgotten() {
-        signIn("5550200")
+        signIn("5512200")
         val payload = BuyDiamond.Payload().apply { token = "token-1"; orderId = "GPA.1"; product_id = "diamonds_100" }
         val kept = JsonUtils.toJson2(listOf(OfoPurchase("diamonds_100", "token-1", "GPA.1", payload = payload, time = 1)))
         d_2.G("consume_success_purchase", kept)
@@ -65,7 +65,7 @@ class PendingOrderStoreTest {
 
     @Test
     fun orderTheServerAlreadyGrantedIsForgottenToo() {
-        signIn("5550201")
+        signIn("5512201")
         val payload = BuyDiamond.Payload().apply { token = "token-2"; orderId = "GPA.2"; product_id = "diamonds_100" }
         // The earlier run's report reached the server, but its answer never came back.
         runBlocking { PaymentManager.service.reportPayDiscountInform(BuyDiamond().apply { product_id = "diamonds_100"; this.payload = payload }) }
@@ -83,19 +83,19 @@ class PendingOrderStoreTest {
 
     @Test
     fun pendingOrderWaitsForTheUserWhoPaid() {
-        signIn("5550202")
+        signIn("5512202")
         val payload = BuyDiamond.Payload().apply { token = "token-3"; orderId = "GPA.3"; product_id = "diamonds_100" }
         val kept = JsonUtils.toJson2(listOf(OfoPurchase("diamonds_100", "token-3", "GPA.3", payload = payload, time = 1)))
         d_2.G("consume_success_purchase", kept)
         LoginModel.logout2()
 
         // Another user starts the app on this device: the order isn't theirs to report.
-        signIn("5550203")
+        signIn("5512203")
         PaymentManager.init(RuntimeEnvironment.getApplication())
         assertEquals(0, PaymentManager.successPurchases.size)
         LoginModel.logout2()
 
-        signIn("5550202")
+        signIn("5512202")
         assertEquals(kept, d_2.r("consume_success_purchase"))
     }
 }

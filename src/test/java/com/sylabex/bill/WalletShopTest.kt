@@ -69,7 +69,7 @@ class WalletShopTest {
 
     @Test
     fun walletShowsTheBalanceTheServerHolds() {
-        val me = signUp("5550300")
+        val me = signUp("5513300")
         BackendStandIn.get().credit(me.user_id, 250)
         val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
         await {
@@ -81,7 +81,7 @@ class WalletShopTest {
 
     @Test
     fun tooFewCoinsOpenPaymentInsteadOfBuyingAndTheServerRefusesAnUnderfundedBuy() {
-        val me = signUp("5550301")
+        val me = signUp("5513301")
         BackendStandIn.get().credit(me.user_id, 50)
         PaymentManager.updateAccountInfo()
         await { PaymentManager.accountInfo.coins.takeIf { it == 50L } }

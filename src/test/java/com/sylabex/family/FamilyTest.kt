@@ -77,22 +77,22 @@ class FamilyTest {
 
     @Test
     fun aFamilyCreatedOnItsScreenIsJoinedByAnotherUser() {
-        val owner = signUp("5550600")
+        val owner = signUp("5514600")
         val family = createFamily("Hikers", approval = false)
         assertEquals("Hikers", family.name)
 
-        val joiner = signUp("5550601")
+        val joiner = signUp("5514601")
         assertEquals("auto_approved", runBlocking { joinFamilyRequest(family)() }.data!!.status)
         assertEquals(listOf("${owner.user_id}:owner", "${joiner.user_id}:member"), members(family.id))
     }
 
     @Test
     fun aFamilyThatAsksForApprovalTakesTheApplicantWhenTheOwnerAccepts() {
-        val owner = signUp("5550610")
+        val owner = signUp("5514610")
         val family = createFamily("Climbers", approval = true)
         assertTrue(family.joinApprovalRequired)
 
-        val applicant = signUp("5550611")
+        val applicant = signUp("5514611")
         assertEquals("pending", runBlocking { joinFamilyRequest(family)() }.data!!.status)
         assertEquals(listOf("${owner.user_id}:owner"), members(family.id))
 

@@ -91,7 +91,7 @@ class PartyRoomTest {
 
     @Test
     fun theHostEntersTheOwnRoomAndJoinsItsChannels() {
-        assertTrue(enterOwnRoom("5550200"))
+        assertTrue(enterOwnRoom("5522200"))
         val session = PartyModel.getInstance().currentSession!!
         assertTrue(session.isSelfHost())
         assertEquals(10, session.chatManager.micStatuses.size)
@@ -102,7 +102,7 @@ class PartyRoomTest {
 
     @Test
     fun textsGoToTheRoomAndComeFromIt() {
-        enterOwnRoom("5550201")
+        enterOwnRoom("5522201")
         val session = PartyModel.getInstance().currentSession!!
         val model = PartyChatModel(RequestHelper.api.create(PartyApi::class.java))
         // Another member of the room, on its own RTM client.
@@ -135,16 +135,16 @@ class PartyRoomTest {
 
     @Test
     fun aUserSitsOnAFreeSeatAndSpeaksButNotOnATakenOne() {
-        signIn("5550202")
+        signIn("5522202")
         val room = createRoom()
         // A room mate enters first and sits on seat 3.
-        val mate = signIn("5550203")
+        val mate = signIn("5522203")
         runBlocking {
             val api = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
             api.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
             api.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "3", "action_type" to "1", "is_force" to "0"))
         }
-        signIn("5550202")
+        signIn("5522202")
         enter(room.id)
         val session = PartyModel.getInstance().currentSession!!
         assertEquals(3, session.findMicIndex(mate.virtual_uid))
@@ -163,7 +163,7 @@ class PartyRoomTest {
 
     @Test
     fun enteringAnotherRoomLeavesTheFirst() {
-        signIn("5550204")
+        signIn("5522204")
         val first = createRoom()
         val second = createRoom()
         enter(first.id)

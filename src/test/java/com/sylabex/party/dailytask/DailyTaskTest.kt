@@ -65,7 +65,7 @@ class DailyTaskTest {
 
     @Test
     fun signInPaysTheDaysGreenDiamondsOnceADay() {
-        signUp("5550500")
+        signUp("5523500")
         val model = PartyDailyTasksViewModel(RequestHelper.api.create(PartyApi::class.java))
         model.getSignInRewardInfo()
         val week = await { model.signInRewardInfo.value }
@@ -88,7 +88,7 @@ class DailyTaskTest {
 
     @Test
     fun signInDialogShowsTheWeekMarksVipDaysAndClaims() {
-        signUp("5550501")
+        signUp("5523501")
         val activity = Robolectric.buildActivity(PartyDailyTaskListActivity::class.java).setup().get()
         val dialog = PartyDailyTaskSignInDialog()
         dialog.show(activity.supportFragmentManager, "sign_in")
@@ -113,7 +113,7 @@ class DailyTaskTest {
 
     @Test
     fun taskListShowsTheSignInTaskToClaimAndTheClaimAddsItsGreenDiamonds() {
-        signUp("5550502")
+        signUp("5523502")
         val model = PartyDailyTasksViewModel(RequestHelper.api.create(PartyApi::class.java))
         model.dailySignIn()
         val signedIn = await { model.signInResult.value }.green_diamonds
@@ -133,7 +133,7 @@ class DailyTaskTest {
 
     @Test
     fun dailyRewardDialogSignsInOnceADayAndPaysTheDaysCoins() {
-        signUp("5550503")
+        signUp("5523503")
         val rewards = RequestHelper.api.create(DailyRewardApi::class.java)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         fun open(): DailyRewardDialog {

@@ -75,8 +75,8 @@ class AccostAndChatListTest {
 
     @Test
     fun anAccostFromTheCardOpensTheChatWithTheQuotaStored() {
-        val other = login("5550300", "Fay")
-        login("5550301", "Gus")
+        val other = login("5515300", "Fay")
+        login("5515301", "Gus")
         val model = OfoHomeModel(RequestHelper.api.create(HomeApi::class.java), users)
         model.getAccostInfo(other.user_id)
         await { model.accostInfoLiveData.value != null }
@@ -96,7 +96,7 @@ class AccostAndChatListTest {
     @Test
     fun onlyTheAccostThatUsesUpTheFreeOnesPostsTheLimit() {
         val targets = (0 until 3).map { login("555031$it", "T$it") }
-        login("5550320", "Hal")
+        login("5515320", "Hal")
         val model = ConversationModel(users, RequestHelper.api.create(PartyApi::class.java))
         val listener = LimitListener()
         EventBus.getDefault().register(listener)
@@ -114,7 +114,7 @@ class AccostAndChatListTest {
 
     @Test
     fun theChatListPutsTheNewestConversationFirstEvenAbovePinned() {
-        RongIM.connect("5550330", null)
+        RongIM.connect("5515330", null)
         val store = InProcessIMStore.get()
         store.insertOutgoingMessage(Conversation.ConversationType.PRIVATE, "old", null, TextMessage.obtain("a"), 1000L, null)
         store.insertOutgoingMessage(Conversation.ConversationType.PRIVATE, "new", null, TextMessage.obtain("b"), 2000L, null)

@@ -50,8 +50,8 @@ class HomeCardStackTest {
 
     @Test
     fun cardStackShowsTheOtherFinishedProfiles() {
-        val other = signUp("5550100", "Ann")
-        val me = signUp("5550101", null)
+        val other = signUp("5516100", "Ann")
+        val me = signUp("5516101", null)
         val model = model()
         model.loadOfoHomeList(false, true)
         for (i in 0 until 200) {

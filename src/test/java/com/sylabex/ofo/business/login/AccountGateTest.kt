@@ -75,13 +75,13 @@ class AccountGateTest {
 
     @Test
     fun bannedPhoneSignInShowsTheServersBanMessage() {
-        val user = signIn("5550200")
+        val user = signIn("5518200")
         LoginModel.logout2()
         backend.ban(user.user_id, -11102, "Banned for spam")
         val activity = Robolectric.buildActivity(VerifyCodeActivity::class.java).setup().get()
-        activity.viewModel.getSmsCode("1", "5550200")
-        idleUntil { backend.smsCode("1", "5550200") != null }
-        (activity.binding.thumbView as EditText).setText(backend.smsCode("1", "5550200"))
+        activity.viewModel.getSmsCode("1", "5518200")
+        idleUntil { backend.smsCode("1", "5518200") != null }
+        (activity.binding.thumbView as EditText).setText(backend.smsCode("1", "5518200"))
         activity.binding.secondaryView.performClick()
         idleUntil { banNotice(activity) != null }
         assertEquals("Banned for spam", banNotice(activity))
@@ -90,7 +90,7 @@ class AccountGateTest {
 
     @Test
     fun aBanResultSignsOutToTheSplashWithTheBanNotice() {
-        signIn("5550201")
+        signIn("5518201")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(app).clearNextStartedActivities()
         // The app's answer to a ban result code: sign out with that code.
@@ -121,7 +121,7 @@ class AccountGateTest {
 
     @Test
     fun aForcedUpdateOnlyLeadsToTheStore() {
-        signIn("5550202")
+        signIn("5518202")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         serverSetting("need_force_update", true)
         idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
@@ -137,7 +137,7 @@ class AccountGateTest {
 
     @Test
     fun aConfigThatRequiresCertificationPromptsAnUncertifiedUserOnTheMainScreen() {
-        signIn("5550203")
+        signIn("5518203")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         serverSetting("asr", mapOf("register_authentication" to 1))
         idleUntil { prompt(main) != null }

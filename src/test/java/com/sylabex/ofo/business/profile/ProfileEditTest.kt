@@ -56,9 +56,9 @@ class ProfileEditTest {
     @Test
     fun anEditedProfileIsKeptByTheServerAndReadBack() {
         val me = runBlocking {
-            users.getSmsCode(mapOf("zone" to "1", "phone" to "5550400"))
-            val code = BackendStandIn.get().smsCode("1", "5550400")
-            LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to "5550400", "code" to code)).data!!)
+            users.getSmsCode(mapOf("zone" to "1", "phone" to "5519400"))
+            val code = BackendStandIn.get().smsCode("1", "5519400")
+            LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to "5519400", "code" to code)).data!!)
             LoginModel.currentUser
         }
         val model = LoginViewModel(users)

@@ -70,7 +70,7 @@ class PushRouteTest {
         Robolectric.buildService(OfoFirebaseService::class.java).create().get()
             .onMessageReceived(RemoteMessage(data + ("type" to "notification_capability"), null))
         shadowOf(Looper.getMainLooper()).idle()
-        val banner = (ShadowDialog.getLatestDialog() as NotificationDialog).contentView!!
+        val banner = ShadowDialog.getShownDialogs().filterIsInstance<NotificationDialog>().last().contentView!!
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
         }
@@ -79,7 +79,7 @@ class PushRouteTest {
 
     @Test
     fun pushBannerRoutesOpenTheirScreens() {
-        mainScreen("5550301")
+        mainScreen("5520301")
         val profile = tapBanner(mapOf("route" to "ofo://ofoproject/user/profile", "user_id" to "42", "source" to "banner"))!!
         assertEquals(PartyUserDetailActivity::class.java.name, profile.component!!.className)
         assertEquals("42", profile.getStringExtra("id"))
@@ -107,7 +107,7 @@ class PushRouteTest {
 
     @Test
     fun pushOpenedMainScreenFollowsItsRoute() {
-        val main = mainScreen("5550300")
+        val main = mainScreen("5520300")
         fun push(route: String): Intent? {
             main.newIntent(Intent(app, MainActivity::class.java).putExtra("route", route))
             return opened()

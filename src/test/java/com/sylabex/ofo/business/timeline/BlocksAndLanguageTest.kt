@@ -61,8 +61,8 @@ class BlocksAndLanguageTest {
 
     @Test
     fun aBlockFromTheProfileSheetReachesTheBlockListAndUnblockTakesItOff() {
-        val other = login("5550400", "Ivy")
-        login("5550401", "Jon")
+        val other = login("5521400", "Ivy")
+        login("5521401", "Jon")
         val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val sheet = BlockReportBottomSheetDialog().apply { arguments = bundleOf("userInfo" to other) }
         sheet.show(profile.supportFragmentManager, "block")
@@ -88,7 +88,7 @@ class BlocksAndLanguageTest {
 
     @Test
     fun theChosenLanguageBecomesTheAppLocaleAndTheProfileLanguage() {
-        login("5550402", "Kim")
+        login("5521402", "Kim")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = EditLanguageDialog().apply {
             arguments = bundleOf("data" to arrayListOf(LanguageListItem("fr", "Français"), LanguageListItem("hi", "हिन्दी")))

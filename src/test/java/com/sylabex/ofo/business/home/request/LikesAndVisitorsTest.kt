@@ -56,8 +56,8 @@ class LikesAndVisitorsTest {
 
     @Test
     fun aLikeAndAVisitReachTheRequestsLikesAndVisitorsLists() {
-        val me = login("5550200", "Cal")
-        val fan = login("5550201", "Bea")
+        val me = login("5517200", "Cal")
+        val fan = login("5517201", "Bea")
         val like = OfoHomeModel(home, users)
         like.followUser(0, me, "home", "home", 1)
         await { like.followResult.value != null }
@@ -90,8 +90,8 @@ class LikesAndVisitorsTest {
 
     @Test
     fun aVisitorUnlockWithoutAPurchasedUnlockIsRefused() {
-        val visitor = login("5550202", "Dan")
-        login("5550203", "Eve")
+        val visitor = login("5517202", "Dan")
+        login("5517203", "Eve")
         val model = RequestModel(users)
         model.unlockVisit(visitor)
         await { model.error.value != null }
