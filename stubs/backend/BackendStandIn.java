@@ -18,8 +18,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,11 +37,26 @@ public final class BackendStandIn {
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<String, String> userByPhone = new ConcurrentHashMap<>();
     private final Map<String, String> userBySession = new ConcurrentHashMap<>();
+    /** Party rooms by id (create_party), and the users in each room (enter_room / quit_party). */
+    private final Map<String, JsonObject> rooms = new ConcurrentHashMap<>();
+    private final Map<String, java.util.Set<String>> roomUsers = new ConcurrentHashMap<>();
     /** The server's own settings (home/settings): phone login is the sign-in this server offers. */
     private final JsonObject settings = new JsonObject();
+    /** Relations, each a user id to the ids it points at: likes (follow/{id}; a like back makes friends), blocks, accosts. */
+    private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> blocks = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> accosts = new ConcurrentHashMap<>();
+    /** Visits of a profile (user/view_homepage): visited id to visitor id to {last_visited_ts, visit_num}, latest last. */
+    private final Map<String, Map<String, long[]>> visits = new ConcurrentHashMap<>();
+    /** Each user's accounts (coins, diamonds, green diamonds) and daily sign-in record, by user id. */
+    private final Map<String, JsonObject> ledger = new ConcurrentHashMap<>();
+    /** The families: each holds its info ("family_info"), members and pending applications. */
+    private final Map<String, JsonObject> families = new ConcurrentHashMap<>();
+    /** Banned users (user id to the result code and message their sign-in is refused with). */
+    private final Map<String, Object[]> bans = new ConcurrentHashMap<>();
 
     private BackendStandIn() throws IOException {
-        settings.addProperty("enable_phone_login", true);
+        settings.addProperty("enablePhoneLogin", true);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -55,6 +72,45 @@ public final class BackendStandIn {
 
     public static synchronized BackendStandIn get() {
         return running;
+    }
+
+    /** The operator's side: credits coins to a user's account (as a grant or a settled order would). */
+    public void credit(String userId, long coins) {
+        JsonObject account = account(userId);
+        account.addProperty("coins", account.get("coins").getAsLong() + coins);
+    }
+
+    private JsonObject account(String userId) {
+        return ledger.computeIfAbsent(userId, id -> {
+            JsonObject a = new JsonObject();
+            a.addProperty("coins", 0L);
+            a.addProperty("diamonds", 0L);
+            a.addProperty("green_diamond_amount", 0L);
+            a.addProperty("sign_in_days", 0);
+            a.addProperty("last_sign_in_day", "");
+            return a;
+        });
+    }
+
+    /** This week's sign-in state of an account: the days signed (reset each week) and whether today is signed. */
+    private static int signedDays(JsonObject account, java.time.LocalDate today) {
+        String last = account.get("last_sign_in_day").getAsString();
+        if (last.isEmpty()) return 0;
+        java.time.temporal.WeekFields iso = java.time.temporal.WeekFields.ISO;
+        java.time.LocalDate day = java.time.LocalDate.parse(last);
+        boolean sameWeek = day.get(iso.weekOfWeekBasedYear()) == today.get(iso.weekOfWeekBasedYear())
+                && day.get(iso.weekBasedYear()) == today.get(iso.weekBasedYear());
+        return sameWeek ? account.get("sign_in_days").getAsInt() : 0;
+    }
+
+    /** The server's settings, as an operator changes them; home/settings answers with them. */
+    public JsonObject settings() {
+        return settings;
+    }
+
+    /** Bans a user: its sign-in is then refused with this result code and message. */
+    public void ban(String userId, int code, String message) {
+        bans.put(userId, new Object[] {code, message});
     }
 
     /** The last code sent by SMS to this phone (the phone's inbox), or null. */
@@ -101,6 +157,8 @@ public final class BackendStandIn {
             if (code == null || !code.equals(text(body, "code"))) throw new ApiError(1001, "Wrong verification code");
             smsCodes.remove(key);
             JsonObject user = users.get(userByPhone.getOrDefault(key, ""));
+            Object[] ban = user == null ? null : bans.get(user.get("user_id").getAsString());
+            if (ban != null) throw new ApiError((Integer) ban[0], (String) ban[1]);
             boolean isNew = user == null;
             if (isNew) {
                 String id = String.valueOf(100000 + users.size());
@@ -111,6 +169,9 @@ public final class BackendStandIn {
                 user.addProperty("rongyun_token", id);
                 user.addProperty("create_time", System.currentTimeMillis() / 1000);
                 user.addProperty("finished_info", false);
+                // The user's party identity (rooms, mic seats and room chat go by the virtual uid).
+                user.addProperty("virtual_uid", "v" + id);
+                user.addProperty("certified", false);
                 users.put(id, user);
                 userByPhone.put(key, id);
             }
@@ -147,6 +208,505 @@ public final class BackendStandIn {
             data.put("user_info_list", others);
             data.put("party_info_list", new ArrayList<>());
             return ok(data);
+        }
+        if (path.equals(API + "virtual_account/pay_discount_inform")) {
+            // A store purchase reported for granting: each order (payload orderId and token) is granted once, to
+            // the signed-in user's diamonds; the server can't ask the store, so it takes the diamonds it is sent.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject payload = body.has("payload") && body.get("payload").isJsonObject() ? body.getAsJsonObject("payload") : new JsonObject();
+            String order = text(payload, "orderId");
+            if (order.isEmpty() || text(payload, "token").isEmpty()) throw new ApiError(1002, "No purchase to verify");
+            if (!me.has("paid_orders")) me.add("paid_orders", new com.google.gson.JsonArray());
+            com.google.gson.JsonArray paid = me.getAsJsonArray("paid_orders");
+            // -101: the order was granted before (the app then forgets it as done).
+            if (paid.contains(new com.google.gson.JsonPrimitive(order))) throw new ApiError(-101, "Order already granted");
+            paid.add(order);
+            JsonObject ledgerAccount = account(me.get("user_id").getAsString());
+            ledgerAccount.addProperty("diamonds", ledgerAccount.get("diamonds").getAsLong() + (body.has("diamonds") ? body.get("diamonds").getAsLong() : 0));
+            // The app reads a non-null data here (its success callbacks take a non-null value).
+            Map<String, Object> granted = new LinkedHashMap<>();
+            granted.put("order_id", order);
+            granted.put("diamonds", ledgerAccount.get("diamonds").getAsLong());
+            return ok(granted);
+        }
+        if (path.startsWith(API + "follow/") || path.startsWith(API + "receive_follow/")) {
+            // A like; accepting a request (receive_follow) is a like back, which makes the two friends.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            String my = text(me, "user_id"), other = path.substring(path.lastIndexOf('/') + 1);
+            if (!users.containsKey(other)) throw new ApiError(1004, "No such user");
+            boolean likedBack = likes.getOrDefault(other, Set.of()).contains(my);
+            if (path.startsWith(API + "receive_follow/") && !likedBack) throw new ApiError(1005, "No such request");
+            likes.computeIfAbsent(my, k -> new LinkedHashSet<>()).add(other);
+            JsonObject result = new JsonObject();
+            result.addProperty("is_friend_and_not_receive", likedBack);
+            return ok(result);
+        }
+        if (path.equals(API + "be_liked") || path.equals(API + "contact/new_or_active_follower")) {
+            // The users who liked me and whom I neither liked back nor blocked: the open requests.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            String my = text(me, "user_id");
+            List<JsonObject> pending = new ArrayList<>();
+            for (Map.Entry<String, Set<String>> e : likes.entrySet()) {
+                if (e.getValue().contains(my) && !likes.getOrDefault(my, Set.of()).contains(e.getKey())
+                        && !blocks.getOrDefault(my, Set.of()).contains(e.getKey())) pending.add(users.get(e.getKey()));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("count", pending.size());
+            if (path.endsWith("be_liked")) return ok(data);
+            int size = Integer.parseInt(query.getOrDefault("page_size", "50"));
+            int from = Math.min(pending.size(), (Integer.parseInt(query.getOrDefault("page_num", "1")) - 1) * size);
+            data.put("has_next", from + size < pending.size());
+            data.put("users", pending.subList(from, Math.min(pending.size(), from + size)));
+            data.put("new_follower_count", pending.size());
+            data.put("active_follower_count", pending.size());
+            return ok(data);
+        }
+        if (path.equals(API + "user/view_homepage")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            Map<String, long[]> seen = visits.computeIfAbsent(query.getOrDefault("other_user_id", ""), k -> new LinkedHashMap<>());
+            long[] visit = seen.remove(text(me, "user_id"));
+            seen.put(text(me, "user_id"), new long[] {System.currentTimeMillis() / 1000, visit == null ? 1 : visit[1] + 1});
+            return ok(null);
+        }
+        if (path.equals(API + "recent_visit/get_visitors")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            String my = text(me, "user_id");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, long[]> e : visits.getOrDefault(my, Map.of()).entrySet()) {
+                Map<String, Object> visitor = new LinkedHashMap<>();
+                visitor.put("user_id", e.getKey());
+                visitor.put("user_info", users.get(e.getKey()));
+                visitor.put("last_visited_ts", e.getValue()[0]);
+                visitor.put("visit_num", e.getValue()[1]);
+                boolean liked = likes.getOrDefault(my, Set.of()).contains(e.getKey());
+                visitor.put("is_followed", liked);
+                visitor.put("is_friend", liked && likes.getOrDefault(e.getKey(), Set.of()).contains(my));
+                list.add(0, visitor);
+            }
+            int size = Integer.parseInt(query.getOrDefault("page_size", "50"));
+            int from = Math.min(list.size(), (Integer.parseInt(query.getOrDefault("page_num", "1")) - 1) * size);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("visit_list", list.subList(from, Math.min(list.size(), from + size)));
+            data.put("has_more", from + size < list.size());
+            return ok(data);
+        }
+        if (path.equals(API + "recent_visit/unlock_visit")) {
+            // An unlock takes one of the user's purchased visit unlocks; with none left it is refused.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            int left = me.has("remaining_visit_times") ? me.get("remaining_visit_times").getAsInt() : 0;
+            if (left <= 0) throw new ApiError(-2, "Not enough diamonds");
+            me.addProperty("remaining_visit_times", left - 1);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("remaining_visit_times", left - 1);
+            return ok(data);
+        }
+        if (path.startsWith(API + "user/get_accost_info/") || path.equals(API + "accost")) {
+            // Accosting a new user takes one of the day's free accosts (3 for a new user), then a purchased one.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            if (!me.has("remaining_accost_times")) me.addProperty("remaining_accost_times", 3);
+            String my = text(me, "user_id");
+            String other = path.equals(API + "accost") ? text(body, "other_user_id") : path.substring(path.lastIndexOf('/') + 1);
+            if (!users.containsKey(other)) throw new ApiError(1004, "No such user");
+            int free = me.get("remaining_accost_times").getAsInt();
+            int bought = me.has("purchased_remaining_accost_times") ? me.get("purchased_remaining_accost_times").getAsInt() : 0;
+            Set<String> mine = accosts.computeIfAbsent(my, k -> new LinkedHashSet<>());
+            if (path.equals(API + "accost") && !mine.contains(other)) {
+                if (free + bought <= 0) throw new ApiError(-3, "No accosts left");
+                if (free > 0) free--; else bought--;
+                me.addProperty("remaining_accost_times", free);
+                me.addProperty("purchased_remaining_accost_times", bought);
+                mine.add(other);
+            }
+            boolean friends = likes.getOrDefault(my, Set.of()).contains(other) && likes.getOrDefault(other, Set.of()).contains(my);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("other_user_info", users.get(other));
+            data.put("is_friend", friends);
+            data.put("is_accost", mine.contains(other));
+            data.put("other_accost", accosts.getOrDefault(other, Set.of()).contains(my));
+            data.put("has_chat", friends || mine.contains(other));
+            data.put("remaining_accost_times", free);
+            data.put("purchased_remaining_accost_times", bought);
+            return ok(data);
+        }
+        if (path.equals(API + "block") || path.equals(API + "unblock") || path.equals(API + "blocks")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            Set<String> mine = blocks.computeIfAbsent(text(me, "user_id"), k -> new LinkedHashSet<>());
+            String other = text(body, "other_user_id");
+            if (path.endsWith("/blocks")) {
+                List<JsonObject> list = new ArrayList<>();
+                for (String id : mine) list.add(users.get(id));
+                return ok(list);
+            }
+            if (!users.containsKey(other)) throw new ApiError(1004, "No such user");
+            if (path.endsWith("/block")) mine.add(other); else if (!mine.remove(other)) throw new ApiError(1006, "Not blocked");
+            // The unblock's caller reads a non-null data: the user it was about.
+            JsonObject result = new JsonObject();
+            result.addProperty("other_user_id", other);
+            return ok(result);
+        }
+        if (path.equals(API + "party/create_party")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject room = new JsonObject();
+            String id = String.valueOf(500000 + rooms.size());
+            room.addProperty("id", id);
+            room.addProperty("name", has(body, "name") ? text(body, "name") : text(me, "nickname"));
+            JsonObject host = new JsonObject();
+            for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender"}) {
+                if (me.has(key)) host.add(key, me.get(key));
+            }
+            room.add("host", host);
+            room.add("admins", new com.google.gson.JsonArray());
+            JsonObject seats = new JsonObject();
+            for (int i = 0; i < 10; i++) seats.add(String.valueOf(i), new JsonObject());
+            room.add("mic_info", seats);
+            // The room's heating: cards the host holds and exposure gained (none yet).
+            JsonObject heating = new JsonObject();
+            heating.addProperty("num", 0);
+            heating.addProperty("has_unused_card", false);
+            room.add("heating_info", heating);
+            rooms.put(id, room);
+            roomUsers.put(id, ConcurrentHashMap.newKeySet());
+            return ok(room);
+        }
+        if (path.equals(API + "party/enter_room")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject room = rooms.get(text(body, "party_id"));
+            if (room == null) throw new ApiError(1101, "The party is over");
+            roomUsers.get(text(room, "id")).add(text(me, "virtual_uid"));
+            JsonObject answer = room.deepCopy();
+            // Tokens for this user in this room (LibGuard hands them on as they come).
+            answer.addProperty("rtc_token", "rtc:" + text(room, "id") + ":" + text(me, "virtual_uid"));
+            answer.addProperty("token", "rtm:" + text(room, "id") + ":" + text(me, "virtual_uid"));
+            return ok(answer);
+        }
+        if (path.equals(API + "party/get_token")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            Map<String, Object> token = new LinkedHashMap<>();
+            String room = text(body, "party_id");
+            token.put("rtc_token", room.isEmpty() ? "" : "rtc:" + room + ":" + text(me, "virtual_uid"));
+            token.put("rtm_token", "rtm:" + text(me, "virtual_uid"));
+            return ok(token);
+        }
+        if (path.equals(API + "party/quit_party")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            java.util.Set<String> in = roomUsers.get(query.getOrDefault("party_id", ""));
+            if (in == null || !in.remove(text(me, "virtual_uid"))) throw new ApiError(1103, "Not in this party");
+            return ok(null);
+        }
+        if (path.equals(API + "party/chat_mic_action")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject room = rooms.get(text(body, "party_id"));
+            if (room == null || !roomUsers.get(text(room, "id")).contains(text(me, "virtual_uid"))) {
+                throw new ApiError(1103, "Not in this party");
+            }
+            JsonObject seats = room.getAsJsonObject("mic_info");
+            JsonObject seat = seats.getAsJsonObject(text(body, "target_pos"));
+            if (seat == null) throw new ApiError(1104, "No such seat");
+            String self = text(me, "virtual_uid");
+            boolean manager = self.equals(text(room.getAsJsonObject("host"), "virtual_uid"))
+                    || room.getAsJsonArray("admins").contains(new com.google.gson.JsonPrimitive(self));
+            String sitter = seat.has("user_info") ? text(seat.getAsJsonObject("user_info"), "virtual_uid") : "";
+            switch (text(body, "action_type")) {
+                case "1": // take the seat (moving from current_pos)
+                    if (!sitter.isEmpty() || (seat.has("locked") && seat.get("locked").getAsBoolean())) {
+                        throw new ApiError(1105, "The seat is taken");
+                    }
+                    for (Map.Entry<String, com.google.gson.JsonElement> e : seats.entrySet()) {
+                        JsonObject other = e.getValue().getAsJsonObject();
+                        if (other.has("user_info") && self.equals(text(other.getAsJsonObject("user_info"), "virtual_uid"))) {
+                            other.remove("user_info");
+                        }
+                    }
+                    JsonObject sitting = new JsonObject();
+                    for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender"}) {
+                        if (me.has(key)) sitting.add(key, me.get(key));
+                    }
+                    seat.add("user_info", sitting);
+                    seat.addProperty("up_time", System.currentTimeMillis() / 1000);
+                    return ok(null);
+                case "2": // leave the seat, or a manager takes another user off it
+                    if (!sitter.equals(self) && !manager) throw new ApiError(1106, "Only the host or an admin may do that");
+                    seat.remove("user_info");
+                    return ok(null);
+                case "3": // lock
+                case "4": // unlock
+                    if (!manager) throw new ApiError(1106, "Only the host or an admin may do that");
+                    seat.addProperty("locked", text(body, "action_type").equals("3"));
+                    return ok(null);
+                default:
+                    throw new ApiError(1107, "Unknown mic action");
+            }
+        }
+        if (path.equals(API + "virtual_account/account_info")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject account = account(me.get("user_id").getAsString());
+            JsonObject info = new JsonObject();
+            info.add("coins", account.get("coins"));
+            info.add("diamonds", account.get("diamonds"));
+            info.addProperty("is_first_charge_diamonds", !me.has("paid_orders"));
+            return ok(info);
+        }
+        if (path.equals("/api/sns/v1/inp/shop/buy_resource")) {
+            // The price in coins is the one the buy sends; a balance below it refuses the purchase.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject account = account(me.get("user_id").getAsString());
+            long price = has(body, "coins") ? body.get("coins").getAsLong() : 0L;
+            if (account.get("coins").getAsLong() < price) throw new ApiError(4001, "Not enough coins");
+            account.addProperty("coins", account.get("coins").getAsLong() - price);
+            JsonObject bought = new JsonObject();
+            bought.addProperty("r_id", text(body, "r_id"));
+            bought.addProperty("r_type", text(body, "r_type"));
+            if (!account.has("backpack")) account.add("backpack", new com.google.gson.JsonArray());
+            account.getAsJsonArray("backpack").add(bought);
+            return ok(bought);
+        }
+        if (path.startsWith(API + "app_daily_task/")) {
+            // Daily sign-in: once a day, up to seven days a week; each day's green diamonds (the server's
+            // setting "sign_in_green_diamonds") are multiplied for a VIP.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject account = account(me.get("user_id").getAsString());
+            java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+            int days = signedDays(account, today);
+            boolean signedToday = account.get("last_sign_in_day").getAsString().equals(today.toString());
+            int multiplier = me.has("is_vip") && me.get("is_vip").getAsBoolean() ? 2 : 1;
+            if (!settings.has("sign_in_green_diamonds")) {
+                com.google.gson.JsonArray rewards = new com.google.gson.JsonArray();
+                for (int r : new int[] {5, 5, 10, 10, 15, 15, 30}) rewards.add(r);
+                settings.add("sign_in_green_diamonds", rewards);
+            }
+            com.google.gson.JsonArray rewards = settings.getAsJsonArray("sign_in_green_diamonds");
+            String call = path.substring((API + "app_daily_task/").length());
+            if (call.equals("get_sign_in_reward_info")) {
+                JsonObject info = new JsonObject();
+                boolean enable = !signedToday && days < 7;
+                info.addProperty("enable_sign", enable);
+                info.addProperty("sign_index", enable ? days + 1 : days);
+                info.addProperty("week", today.get(java.time.temporal.WeekFields.ISO.weekOfWeekBasedYear()));
+                info.addProperty("year", today.get(java.time.temporal.WeekFields.ISO.weekBasedYear()));
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                for (com.google.gson.JsonElement r : rewards) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("green_diamonds", r.getAsInt());
+                    item.addProperty("vip_multiplier", multiplier);
+                    list.add(item);
+                }
+                info.add("everyday_reward_info_list", list);
+                return ok(info);
+            }
+            if (call.equals("daily_sign_in")) {
+                if (signedToday || days >= 7) throw new ApiError(4002, "Already signed in today");
+                int reward = rewards.get(days).getAsInt() * multiplier;
+                account.addProperty("sign_in_days", days + 1);
+                account.addProperty("last_sign_in_day", today.toString());
+                account.addProperty("green_diamond_amount", account.get("green_diamond_amount").getAsLong() + reward);
+                JsonObject result = new JsonObject();
+                result.addProperty("green_diamonds", reward);
+                result.add("resource_info_list", new com.google.gson.JsonArray());
+                return ok(result);
+            }
+            if (call.equals("get_daily_task_info") || call.equals("claim_task")) {
+                // The daily tasks (the server's setting "daily_tasks"); the sign-in task is done once today is
+                // signed, then claimable once (claim_status 0 to do, 1 to claim, 2 claimed).
+                if (!settings.has("daily_tasks")) {
+                    JsonObject signTask = new JsonObject();
+                    signTask.addProperty("task_enum_value", 1);
+                    signTask.addProperty("task_title", "Daily sign-in");
+                    signTask.addProperty("task_desc", "Sign in today");
+                    signTask.addProperty("obtain_green_diamond", 10);
+                    com.google.gson.JsonArray tasks = new com.google.gson.JsonArray();
+                    tasks.add(signTask);
+                    settings.add("daily_tasks", tasks);
+                }
+                String claimedKey = "claimed_tasks_" + today;
+                if (!account.has(claimedKey)) account.add(claimedKey, new com.google.gson.JsonArray());
+                com.google.gson.JsonArray claimed = account.getAsJsonArray(claimedKey);
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                JsonObject claimedTask = null;
+                for (com.google.gson.JsonElement t : settings.getAsJsonArray("daily_tasks")) {
+                    JsonObject task = t.getAsJsonObject().deepCopy();
+                    boolean done = task.get("task_enum_value").getAsInt() == 1 && signedToday;
+                    int status = claimed.contains(task.get("task_enum_value")) ? 2 : done ? 1 : 0;
+                    task.addProperty("claim_status", status);
+                    list.add(task);
+                    if (call.equals("claim_task") && body.has("enum_value")
+                            && task.get("task_enum_value").getAsInt() == body.get("enum_value").getAsInt()) {
+                        if (status != 1) throw new ApiError(4003, "The task can't be claimed");
+                        claimedTask = task;
+                    }
+                }
+                if (call.equals("claim_task")) {
+                    if (claimedTask == null) throw new ApiError(4004, "No such task");
+                    claimed.add(claimedTask.get("task_enum_value"));
+                    account.addProperty("green_diamond_amount", account.get("green_diamond_amount").getAsLong()
+                            + claimedTask.get("obtain_green_diamond").getAsLong());
+                    claimedTask.addProperty("claim_status", 2);
+                    return ok(claimedTask);
+                }
+                JsonObject info = new JsonObject();
+                info.add("task_info_list", list);
+                return ok(info);
+            }
+            if (call.equals("get_green_diamond_amount")) {
+                JsonObject result = new JsonObject();
+                result.add("green_diamond_amount", account.get("green_diamond_amount"));
+                result.addProperty("month", today.toString().substring(0, 7));
+                return ok(result);
+            }
+        }
+        if (path.startsWith("/api/sns/v1/inp/daily_rewards/")) {
+            // Daily check-in rewards: a streak of up to seven days (a missed day starts it again); each day's
+            // reward is the server's setting "daily_rewards", and coins go to the account.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject account = account(me.get("user_id").getAsString());
+            java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+            String last = account.has("last_reward_day") ? account.get("last_reward_day").getAsString() : "";
+            boolean signedToday = last.equals(today.toString());
+            int streak = account.has("reward_days") ? account.get("reward_days").getAsInt() : 0;
+            if (!signedToday && (last.isEmpty() || !last.equals(today.minusDays(1).toString()) || streak >= 7)) streak = 0;
+            if (!settings.has("daily_rewards")) {
+                com.google.gson.JsonArray rewards = new com.google.gson.JsonArray();
+                for (int day = 1; day <= 7; day++) {
+                    JsonObject reward = new JsonObject();
+                    reward.addProperty("threshold", day);
+                    reward.addProperty("resource_id", day < 7 ? "coins" : "gift_rose");
+                    reward.addProperty("resource_type", day < 7 ? "coins" : "gift");
+                    reward.addProperty("num", day < 7 ? 10 * day : 1);
+                    reward.addProperty("valid_day", day < 7 ? 0 : 7);
+                    JsonObject resource = new JsonObject();
+                    resource.addProperty("name", day < 7 ? "Coins" : "Rose");
+                    resource.addProperty("thumbnail", "");
+                    resource.addProperty("fileid", "");
+                    reward.add("resource_info", resource);
+                    rewards.add(reward);
+                }
+                settings.add("daily_rewards", rewards);
+            }
+            com.google.gson.JsonArray rewards = settings.getAsJsonArray("daily_rewards");
+            String call = path.substring("/api/sns/v1/inp/daily_rewards/".length());
+            if (call.equals("sign_in_info") || call.equals("check_risk")) {
+                JsonObject info = new JsonObject();
+                info.addProperty("is_signed_in", signedToday);
+                info.addProperty("sign_in_days", streak);
+                info.add("reward_list", rewards);
+                info.addProperty("next_ts", today.plusDays(1).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+                info.addProperty("enable_sign_in", true);
+                info.addProperty("enable_task", false);
+                info.addProperty("enable_pop_up", !signedToday);
+                info.addProperty("unclaimed_task_coins", -1);
+                return ok(info);
+            }
+            if (call.equals("sign_in")) {
+                if (signedToday) throw new ApiError(4002, "Already signed in today");
+                JsonObject reward = rewards.get(streak).getAsJsonObject();
+                if (reward.get("resource_type").getAsString().equals("coins")) {
+                    account.addProperty("coins", account.get("coins").getAsLong() + reward.get("num").getAsLong());
+                }
+                account.addProperty("reward_days", streak + 1);
+                account.addProperty("last_reward_day", today.toString());
+                JsonObject result = new JsonObject();
+                result.add("reward", reward);
+                return ok(result);
+            }
+        }
+        if (path.startsWith("/api/sns/v1/inp/family/")) {
+            // Families: the creator owns one; others join it at once, or apply when it asks for approval.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            String call = path.substring("/api/sns/v1/inp/family/".length());
+            String myId = me.get("user_id").getAsString();
+            String familyId = has(body, "family_id") ? text(body, "family_id") : query.getOrDefault("family_id", "");
+            JsonObject family = families.get(familyId);
+            if (call.equals("create_family")) {
+                if (me.has("family") && !me.get("family").isJsonNull()) throw new ApiError(4101, "Already in a family");
+                String id = String.valueOf(1000 + families.size());
+                JsonObject info = new JsonObject();
+                info.addProperty("family_id", id);
+                info.addProperty("show_id", id);
+                info.addProperty("name", text(body, "name"));
+                info.addProperty("intro", text(body, "intro"));
+                info.addProperty("cover_fileid", text(body, "cover_fileid"));
+                info.addProperty("is_join_approval_required", body.has("is_join_approval_required") && body.get("is_join_approval_required").getAsBoolean());
+                info.addProperty("max_member_cnt", 100);
+                info.addProperty("max_admin_cnt", 5);
+                info.addProperty("rc_group_id", "family_" + id);
+                info.addProperty("agora_channel_name", "family_" + id);
+                info.addProperty("v_country_emoji", "");
+                family = new JsonObject();
+                family.add("family_info", info);
+                family.add("members", new com.google.gson.JsonArray());
+                family.add("applications", new com.google.gson.JsonArray());
+                families.put(id, family);
+                familyId = id;
+                call = "join:owner";
+            }
+            if (family == null) throw new ApiError(4104, "No such family");
+            JsonObject info = family.getAsJsonObject("family_info");
+            com.google.gson.JsonArray members = family.getAsJsonArray("members");
+            com.google.gson.JsonArray applications = family.getAsJsonArray("applications");
+            String myIdentity = null;
+            for (com.google.gson.JsonElement m : members) {
+                if (m.getAsJsonObject().getAsJsonObject("user_info").get("user_id").getAsString().equals(myId)) {
+                    myIdentity = m.getAsJsonObject().get("identity").getAsString();
+                }
+            }
+            if (call.equals("apply_join_family")) {
+                if (myIdentity != null || (me.has("family") && !me.get("family").isJsonNull())) throw new ApiError(4101, "Already in a family");
+                JsonObject result = new JsonObject();
+                if (info.get("is_join_approval_required").getAsBoolean()) {
+                    JsonObject application = new JsonObject();
+                    application.addProperty("apply_ts", System.currentTimeMillis() / 1000);
+                    application.add("user_info", me);
+                    applications.add(application);
+                    result.addProperty("status", "pending");
+                } else {
+                    call = "join:member";
+                    result.addProperty("status", "auto_approved");
+                }
+                result.add("family_info", info);
+                if (result.get("status").getAsString().equals("pending")) return ok(result);
+            }
+            if (call.equals("handle_application")) {
+                if (!"owner".equals(myIdentity) && !"admin".equals(myIdentity)) throw new ApiError(4103, "Not allowed");
+                String applicant = text(body, "apply_user_id");
+                JsonObject found = null;
+                for (com.google.gson.JsonElement a : applications) {
+                    if (a.getAsJsonObject().getAsJsonObject("user_info").get("user_id").getAsString().equals(applicant)) found = a.getAsJsonObject();
+                }
+                if (found == null) throw new ApiError(4105, "No such application");
+                applications.remove(found);
+                if (!"approved".equals(text(body, "status"))) return ok(found);
+                me = users.get(applicant);
+                myId = applicant;
+                call = "join:member";
+            }
+            if (call.startsWith("join:")) {
+                JsonObject member = new JsonObject();
+                member.addProperty("create_ts", System.currentTimeMillis() / 1000);
+                member.addProperty("identity", call.substring(5));
+                member.add("user_info", me);
+                members.add(member);
+                info.addProperty("curr_member_cnt", members.size());
+                me.add("family", info);
+                JsonObject detail = new JsonObject();
+                detail.addProperty("can_edit", call.equals("join:owner"));
+                detail.add("family_info", info);
+                detail.addProperty("is_member", true);
+                detail.addProperty("status", "auto_approved");
+                return ok(detail);
+            }
+            if (call.equals("get_family_detail")) {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("can_edit", "owner".equals(myIdentity) || "admin".equals(myIdentity));
+                detail.add("family_info", info);
+                detail.addProperty("is_member", myIdentity != null);
+                detail.addProperty("pending_join_application_cnt", applications.size());
+                return ok(detail);
+            }
+            if (call.equals("get_member_list") || call.equals("get_application_list")) {
+                JsonObject page = new JsonObject();
+                page.add("list", call.equals("get_member_list") ? members : applications);
+                page.addProperty("has_next", false);
+                return ok(page);
+            }
         }
         throw new ApiError(404, "Not served by the backend stand-in: " + path);
     }
