@@ -115,7 +115,7 @@ class ChatMessageDeliveryTest {
     fun messageShowsAnInAppBannerOverAShownScreen() {
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         send("105", "206", "over the screen")
-        val banner = ShadowDialog.getLatestDialog() as NotificationDialog
+        val banner = ShadowDialog.getShownDialogs().filterIsInstance<NotificationDialog>().single()
         assertSame(screen, banner.activity)
         assertEquals("over the screen", (banner.message!!.content as TextMessage).content)
         assertEquals(0, notifications.size)
