@@ -3,7 +3,10 @@ package com.sylabex.ofo.business.chat
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.home.HomeApi
@@ -18,6 +21,7 @@ import com.sylabex.ofo.util.NotificationDialog
 import com.sylabex.party.PartyApi
 import io.rong.imkit.IMCenter
 import io.rong.imkit.RongIM
+import io.rong.imkit.conversation.MessageListAdapter
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
@@ -38,7 +42,8 @@ import startup.AppInitializer
  * A chat message sent through the kit, as the conversation screen sends it, reaches the other side:
  * the app's own receive listener (registered by RongCloudManager.init, run by the Application) posts
  * the notification that opens the conversation with the sender, and the recipient's chat list (read
- * by MainHomeModel for the Im tab's badge) holds the conversation with one unread message. The
+ * by MainHomeModel for the Im tab's badge) holds the conversation with one unread message, which the
+ * conversation screen the notification opens lists. The
  * notification switches the settings screen keeps silence messages from strangers; over a shown screen
  * the message shows as the app's in-app banner instead.
  */
@@ -98,6 +103,17 @@ class ChatMessageDeliveryTest {
         assertEquals("101", conversation.targetId)
         assertEquals(1, conversation.unreadMessageCount)
         assertEquals("hello there", (conversation.latestMessage as TextMessage).content)
+
+        // Tapping the notification opens the conversation with the sender; its message list holds the message.
+        val screen = Robolectric.buildActivity(OfoConversationActivity::class.java, opens).setup().get()
+        idle()
+        assertEquals("hello there", (messageList(screen.window.decorView)!!.data.single().content as TextMessage).content)
+    }
+
+    private fun messageList(view: View): MessageListAdapter? {
+        if (view is RecyclerView && view.adapter is MessageListAdapter) return view.adapter as MessageListAdapter
+        if (view is ViewGroup) for (i in 0 until view.childCount) messageList(view.getChildAt(i))?.let { return it }
+        return null
     }
 
     @Test
