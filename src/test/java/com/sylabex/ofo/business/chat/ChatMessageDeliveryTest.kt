@@ -3,7 +3,10 @@ package com.sylabex.ofo.business.chat
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.home.HomeApi
@@ -18,12 +21,14 @@ import com.sylabex.ofo.util.NotificationDialog
 import com.sylabex.party.PartyApi
 import io.rong.imkit.IMCenter
 import io.rong.imkit.RongIM
+import io.rong.imkit.conversation.MessageListAdapter
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +42,8 @@ import startup.AppInitializer
  * A chat message sent through the kit, as the conversation screen sends it, reaches the other side:
  * the app's own receive listener (registered by RongCloudManager.init, run by the Application) posts
  * the notification that opens the conversation with the sender, and the recipient's chat list (read
- * by MainHomeModel for the Im tab's badge) holds the conversation with one unread message. The
+ * by MainHomeModel for the Im tab's badge) holds the conversation with one unread message, which the
+ * conversation screen the notification opens lists. The
  * notification switches the settings screen keeps silence messages from strangers; over a shown screen
  * the message shows as the app's in-app banner instead.
  */
@@ -48,6 +54,7 @@ class ChatMessageDeliveryTest {
 
     private val notifications get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
 
+    @Before
     @After
     fun signOut() {
         LoginModel.logout2()
@@ -96,6 +103,17 @@ class ChatMessageDeliveryTest {
         assertEquals("101", conversation.targetId)
         assertEquals(1, conversation.unreadMessageCount)
         assertEquals("hello there", (conversation.latestMessage as TextMessage).content)
+
+        // Tapping the notification opens the conversation with the sender; its message list holds the message.
+        val screen = Robolectric.buildActivity(OfoConversationActivity::class.java, opens).setup().get()
+        idle()
+        assertEquals("hello there", (messageList(screen.window.decorView)!!.data.single().content as TextMessage).content)
+    }
+
+    private fun messageList(view: View): MessageListAdapter? {
+        if (view is RecyclerView && view.adapter is MessageListAdapter) return view.adapter as MessageListAdapter
+        if (view is ViewGroup) for (i in 0 until view.childCount) messageList(view.getChildAt(i))?.let { return it }
+        return null
     }
 
     @Test
@@ -115,7 +133,7 @@ class ChatMessageDeliveryTest {
     fun messageShowsAnInAppBannerOverAShownScreen() {
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         send("105", "206", "over the screen")
-        val banner = ShadowDialog.getLatestDialog() as NotificationDialog
+        val banner = ShadowDialog.getShownDialogs().filterIsInstance<NotificationDialog>().single()
         assertSame(screen, banner.activity)
         assertEquals("over the screen", (banner.message!!.content as TextMessage).content)
         assertEquals(0, notifications.size)
