@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.push
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -70,7 +71,7 @@ class PushRouteTest {
         Robolectric.buildService(OfoFirebaseService::class.java).create().get()
             .onMessageReceived(RemoteMessage(data + ("type" to "notification_capability"), null))
         shadowOf(Looper.getMainLooper()).idle()
-        val banner = (ShadowDialog.getLatestDialog() as NotificationDialog).contentView!!
+        val banner = ShadowDialog.getShownDialogs().filterIsInstance<NotificationDialog>().last().contentView!!
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
         }
@@ -91,6 +92,24 @@ class PushRouteTest {
         assertEquals("group", group.getStringExtra("ConversationType"))
         // A chat route without whom to talk to opens nothing.
         assertNull(tapBanner(mapOf("route" to "ofo://ofoproject/chat/room")))
+    }
+
+    @Test
+    fun aSystemPushNotificationOpensTheScreenItsRouteNames() {
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        fun tapped(route: String): Intent {
+            notifications.cancelAll()
+            Robolectric.buildService(OfoFirebaseService::class.java).create().get()
+                .onMessageReceived(RemoteMessage(mapOf("route" to route), RemoteMessage.Notification("Ann", "Hi", null)))
+            shadowOf(Looper.getMainLooper()).idle()
+            val posted = shadowOf(notifications).allNotifications.single()
+            return shadowOf(posted.contentIntent).savedIntent
+        }
+        val profile = tapped("ofo://ofoproject/user/profile?user_id=5")
+        assertEquals(PartyUserDetailActivity::class.java.name, profile.component!!.className)
+        assertEquals("5", profile.getStringExtra("id"))
+        // A route without the id it needs opens the main screen.
+        assertEquals(MainActivity::class.java.name, tapped("ofo://ofoproject/user/profile").component!!.className)
     }
 
     @Test
