@@ -12,6 +12,7 @@ import android.widget.TextView
 import backend.BackendStandIn
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.BasicWebActivity
+import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.party.PartyUserDetailActivity
 import com.valdator.app.browser.LitWebView
 import com.valdator.app.browser.bridge.protocol.LitProtocolBridge
@@ -82,6 +83,10 @@ class WebBridgeTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(BasicWebActivity::class.java.name, next.component!!.className)
         assertEquals("https://h5.partyapp.example/next", next.getStringExtra("url"))
+        pageCalls(webView, "jumpToChat", "{\"target_id\":\"g9\",\"conversation_type\":1}")
+        val chat = shadowOf(app).nextStartedActivity
+        assertEquals(OfoConversationActivity::class.java.name, chat.component!!.className)
+        assertEquals("g9", chat.getStringExtra("targetId"))
     }
 
     /** A link the page navigates to, as the web engine hands it to the client (API 24+). */
