@@ -80,7 +80,7 @@ class PushRouteTest {
 
     @Test
     fun pushBannerRoutesOpenTheirScreens() {
-        mainScreen("5550301")
+        mainScreen("5520301")
         val profile = tapBanner(mapOf("route" to "ofo://ofoproject/user/profile", "user_id" to "42", "source" to "banner"))!!
         assertEquals(PartyUserDetailActivity::class.java.name, profile.component!!.className)
         assertEquals("42", profile.getStringExtra("id"))
@@ -126,7 +126,7 @@ class PushRouteTest {
 
     @Test
     fun pushOpenedMainScreenFollowsItsRoute() {
-        val main = mainScreen("5550300")
+        val main = mainScreen("5520300")
         fun push(route: String): Intent? {
             main.newIntent(Intent(app, MainActivity::class.java).putExtra("route", route))
             return opened()
