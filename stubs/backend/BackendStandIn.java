@@ -54,6 +54,8 @@ public final class BackendStandIn {
     private final Map<String, JsonObject> families = new ConcurrentHashMap<>();
     /** Banned users (user id to the result code and message their sign-in is refused with). */
     private final Map<String, Object[]> bans = new ConcurrentHashMap<>();
+    /** The server's variable configurations (home/fetch_variable_configurations): bio guides, request limits, ... */
+    private final JsonObject variables = new JsonObject();
 
     private BackendStandIn() throws IOException {
         settings.addProperty("enablePhoneLogin", true);
@@ -106,6 +108,11 @@ public final class BackendStandIn {
     /** The server's settings, as an operator changes them; home/settings answers with them. */
     public JsonObject settings() {
         return settings;
+    }
+
+    /** The server's variable configurations, as an operator changes them. */
+    public JsonObject variables() {
+        return variables;
     }
 
     /** Bans a user: its sign-in is then refused with this result code and message. */
@@ -708,6 +715,7 @@ public final class BackendStandIn {
                 return ok(page);
             }
         }
+        if (path.equals(API + "home/fetch_variable_configurations")) return ok(variables);
         throw new ApiError(404, "Not served by the backend stand-in: " + path);
     }
 

@@ -6,7 +6,10 @@ import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.login.LoginFragment
+import com.sylabex.ofo.business.profile.ProfileActivity
+import com.sylabex.ofo.business.profile.fragment.ProfileEditFragment
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -53,5 +56,27 @@ class ConfigFetchTest {
         assertFalse(phoneRow.isShown)
         fetchWith("enablePhoneLogin", true)
         assertTrue(phoneRow.isShown)
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no answer")
+    }
+
+    @Test
+    fun theServersVariableConfigurationsGuideTheProfileBio() {
+        val guides = mapOf("bio_guide_language" to listOf("Say hi", "Tell a story"))
+        BackendStandIn.get().variables().add("bio", com.google.gson.Gson().toJsonTree(guides))
+        val before = StrategyConfigManager.getVariableConfigurations()
+        StrategyConfigManager.refreshStrategy()
+        await { StrategyConfigManager.variableConfigurations.takeIf { it !== before } }
+        val screen = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val page = await { screen.supportFragmentManager.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        assertEquals("Say hi\nTell a story", page.binding.nameText.hint.toString())
+        BackendStandIn.get().variables().remove("bio")
     }
 }
