@@ -20,6 +20,9 @@ import java.net.URLEncoder
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import okhttp3.OkHttpClient
+import com.sylabex.ofo.network.RequestHelper
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +41,17 @@ class WebBridgeTest {
         @JvmStatic
         fun startBackend() {
             BackendStandIn.start()
+        }
+    }
+
+    /** The requests a test started end here (with their callbacks), not in the next test. */
+    @After
+    fun awaitRequests() {
+        val calls = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher
+        for (i in 0 until 200) {
+            if (calls.runningCallsCount() == 0) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
         }
     }
 

@@ -21,6 +21,8 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
+import okhttp3.OkHttpClient
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,17 @@ class AccountGateTest {
         @JvmStatic
         fun startBackend() {
             BackendStandIn.start()
+        }
+    }
+
+    /** The requests a test started end here (with their callbacks), not in the next test. */
+    @After
+    fun awaitRequests() {
+        val calls = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher
+        for (i in 0 until 200) {
+            if (calls.runningCallsCount() == 0) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
         }
     }
 
