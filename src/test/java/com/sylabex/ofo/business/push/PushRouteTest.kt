@@ -20,7 +20,9 @@ import com.sylabex.ofo.util.NotificationDialog
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.PartyUserDetailActivity
+import com.sylabex.party.entity.PartyRoom
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -152,6 +154,9 @@ class PushRouteTest {
         val web = push("ofo://ofoproject/h5?url=https%3A%2F%2Fh5.partyapp.example%2Fevent")!!
         assertEquals(BasicWebActivity::class.java.name, web.component!!.className)
         assertEquals("https://h5.partyapp.example/event", web.getStringExtra("url"))
+        val room = push("ofo://ofoproject/party/room?party_id=r5")!!
+        assertEquals(PartyChatActivity::class.java.name, room.component!!.className)
+        assertEquals("r5", (room.extras!!.get("data") as PartyRoom).id)
         val chat = push("ofo://ofoproject/chat/room?gened_id=g8")!!
         assertEquals(OfoConversationActivity::class.java.name, chat.component!!.className)
         assertEquals("g8", chat.getStringExtra("targetId"))
