@@ -38,13 +38,15 @@ class ConfigFetchTest {
     /** The requests a test started end here (with their callbacks), not in the next test. */
     @After
     fun awaitRequests() {
-        val calls = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher
         for (i in 0 until 200) {
-            if (calls.runningCallsCount() == 0) return
+            if (idleCalls()) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
         }
     }
+
+    /** No request is running (its callback, which runs on OkHttp's thread here, included). */
+    private fun idleCalls() = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0
 
     private fun fetchWith(key: String, value: Boolean) {
         BackendStandIn.get().settings().addProperty(key, value)
@@ -52,7 +54,7 @@ class ConfigFetchTest {
         AppConfigManager.fetchAppConfig()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (AppConfigManager.getAppConfig() !== before) return
+            if (AppConfigManager.getAppConfig() !== before && idleCalls()) return
             Thread.sleep(25)
         }
     }

@@ -47,13 +47,15 @@ class WebBridgeTest {
     /** The requests a test started end here (with their callbacks), not in the next test. */
     @After
     fun awaitRequests() {
-        val calls = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher
         for (i in 0 until 200) {
-            if (calls.runningCallsCount() == 0) return
+            if (idleCalls()) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
         }
     }
+
+    /** No request is running (its callback, which runs on OkHttp's thread here, included). */
+    private fun idleCalls() = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -72,7 +74,7 @@ class WebBridgeTest {
         AppConfigManager.fetchAppConfig()
         for (i in 0 until 200) {
             idle()
-            if (AppConfigManager.getAppConfig() !== before) break
+            if (AppConfigManager.getAppConfig() !== before && idleCalls()) break
             Thread.sleep(25)
         }
         val intent = Intent(app, BasicWebActivity::class.java).putExtra("url", "https://h5.partyapp.example/help")

@@ -52,13 +52,15 @@ class PushRouteTest {
     /** The requests a test started end here (with their callbacks), not in the next test. */
     @After
     fun awaitRequests() {
-        val calls = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher
         for (i in 0 until 200) {
-            if (calls.runningCallsCount() == 0) return
+            if (idleCalls()) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
         }
     }
+
+    /** No request is running (its callback, which runs on OkHttp's thread here, included). */
+    private fun idleCalls() = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0
 
     private val app get() = RuntimeEnvironment.getApplication()
 
