@@ -12,6 +12,7 @@ import android.widget.TextView
 import backend.BackendStandIn
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.BasicWebActivity
+import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.party.PartyUserDetailActivity
 import com.valdator.app.browser.LitWebView
 import com.valdator.app.browser.bridge.protocol.LitProtocolBridge
@@ -19,6 +20,9 @@ import java.net.URLEncoder
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import okhttp3.OkHttpClient
+import com.sylabex.ofo.network.RequestHelper
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +44,19 @@ class WebBridgeTest {
         }
     }
 
+    /** The requests a test started end here (with their callbacks), not in the next test. */
+    @After
+    fun awaitRequests() {
+        for (i in 0 until 200) {
+            if (idleCalls()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+    }
+
+    /** No request is running (its callback, which runs on OkHttp's thread here, included). */
+    private fun idleCalls() = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -57,7 +74,7 @@ class WebBridgeTest {
         AppConfigManager.fetchAppConfig()
         for (i in 0 until 200) {
             idle()
-            if (AppConfigManager.getAppConfig() !== before) break
+            if (AppConfigManager.getAppConfig() !== before && idleCalls()) break
             Thread.sleep(25)
         }
         val intent = Intent(app, BasicWebActivity::class.java).putExtra("url", "https://h5.partyapp.example/help")
@@ -82,6 +99,10 @@ class WebBridgeTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(BasicWebActivity::class.java.name, next.component!!.className)
         assertEquals("https://h5.partyapp.example/next", next.getStringExtra("url"))
+        pageCalls(webView, "jumpToChat", "{\"target_id\":\"g9\",\"conversation_type\":1}")
+        val chat = shadowOf(app).nextStartedActivity
+        assertEquals(OfoConversationActivity::class.java.name, chat.component!!.className)
+        assertEquals("g9", chat.getStringExtra("targetId"))
     }
 
     /** A link the page navigates to, as the web engine hands it to the client (API 24+). */

@@ -21,6 +21,8 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
+import okhttp3.OkHttpClient
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +43,19 @@ class AccountGateTest {
             BackendStandIn.start()
         }
     }
+
+    /** The requests a test started end here (with their callbacks), not in the next test. */
+    @After
+    fun awaitRequests() {
+        for (i in 0 until 200) {
+            if (idleCalls()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+    }
+
+    /** No request is running (its callback, which runs on OkHttp's thread here, included). */
+    private fun idleCalls() = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val backend get() = BackendStandIn.get()
@@ -70,7 +85,7 @@ class AccountGateTest {
         backend.settings().add(key, com.google.gson.Gson().toJsonTree(value))
         val before = AppConfigManager.getAppConfig()
         AppConfigManager.fetchAppConfig()
-        idleUntil { AppConfigManager.getAppConfig() !== before }
+        idleUntil { AppConfigManager.getAppConfig() !== before && idleCalls() }
     }
 
     @Test

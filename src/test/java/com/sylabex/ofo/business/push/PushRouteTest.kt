@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.push
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -19,11 +20,15 @@ import com.sylabex.ofo.util.NotificationDialog
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.PartyUserDetailActivity
+import com.sylabex.party.entity.PartyRoom
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
+import okhttp3.OkHttpClient
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +48,19 @@ class PushRouteTest {
             BackendStandIn.start()
         }
     }
+
+    /** The requests a test started end here (with their callbacks), not in the next test. */
+    @After
+    fun awaitRequests() {
+        for (i in 0 until 200) {
+            if (idleCalls()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+    }
+
+    /** No request is running (its callback, which runs on OkHttp's thread here, included). */
+    private fun idleCalls() = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -94,6 +112,24 @@ class PushRouteTest {
     }
 
     @Test
+    fun aSystemPushNotificationOpensTheScreenItsRouteNames() {
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        fun tapped(route: String): Intent {
+            notifications.cancelAll()
+            Robolectric.buildService(OfoFirebaseService::class.java).create().get()
+                .onMessageReceived(RemoteMessage(mapOf("route" to route), RemoteMessage.Notification("Ann", "Hi", null)))
+            shadowOf(Looper.getMainLooper()).idle()
+            val posted = shadowOf(notifications).allNotifications.single()
+            return shadowOf(posted.contentIntent).savedIntent
+        }
+        val profile = tapped("ofo://ofoproject/user/profile?user_id=5")
+        assertEquals(PartyUserDetailActivity::class.java.name, profile.component!!.className)
+        assertEquals("5", profile.getStringExtra("id"))
+        // A route without the id it needs opens the main screen.
+        assertEquals(MainActivity::class.java.name, tapped("ofo://ofoproject/user/profile").component!!.className)
+    }
+
+    @Test
     fun friendRequestRouteOpensTheRequestListTheConfigChooses() {
         fun opens(): String? {
             NotificationRouter(NotificationCapabilityBean(route = "ofo://ofoproject/main?friend_request=1&page=im")).onAction()
@@ -120,6 +156,9 @@ class PushRouteTest {
         val web = push("ofo://ofoproject/h5?url=https%3A%2F%2Fh5.partyapp.example%2Fevent")!!
         assertEquals(BasicWebActivity::class.java.name, web.component!!.className)
         assertEquals("https://h5.partyapp.example/event", web.getStringExtra("url"))
+        val room = push("ofo://ofoproject/party/room?party_id=r5")!!
+        assertEquals(PartyChatActivity::class.java.name, room.component!!.className)
+        assertEquals("r5", (room.extras!!.get("data") as PartyRoom).id)
         val chat = push("ofo://ofoproject/chat/room?gened_id=g8")!!
         assertEquals(OfoConversationActivity::class.java.name, chat.component!!.className)
         assertEquals("g8", chat.getStringExtra("targetId"))
