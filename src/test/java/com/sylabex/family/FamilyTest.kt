@@ -11,6 +11,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.RequestHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -61,7 +62,9 @@ class FamilyTest {
     private fun createFamily(name: String, approval: Boolean): Family {
         val screen = Robolectric.buildActivity(CreateFamilyActivity::class.java).setup().get()
         screen.binding.nameEt.setText(name)
+        assertFalse(screen.binding.createBtn.isEnabled)
         screen.binding.introEt.setText("We walk")
+        assertTrue(screen.binding.createBtn.isEnabled)
         if (approval) screen.binding.joinAfterApprovalCl.performClick()
         screen.binding.createBtn.performClick()
         val family = await { LoginModel.currentUser.family }
