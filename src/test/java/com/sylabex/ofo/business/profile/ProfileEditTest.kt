@@ -1,6 +1,8 @@
 package com.sylabex.ofo.business.profile
 
 import android.os.Looper
+import com.sylabex.ofo.R
+import java.time.Duration
 import backend.BackendStandIn
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -88,6 +90,9 @@ class ProfileEditTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(left.isShown)
         assertEquals(app.getString(2131888898, DateUtils.formatDuration(app, 90)), left.text.toString())
+        // Then it ticks down, a second a tick.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue((80L..89L).any { left.text.toString() == app.getString(R.string.mine_rename_tips, DateUtils.formatClock(it)) })
 
         LoginModel.currentUser.deadline = TimeUtils.currentSeconds() - 1
         page.refreshUnlimitRightSwipe()
