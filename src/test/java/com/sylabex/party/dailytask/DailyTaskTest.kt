@@ -9,6 +9,7 @@ import com.sylabex.bill.PaymentManager
 import com.sylabex.party.dailyreward.DailyRewardApi
 import com.sylabex.party.dailyreward.DailyRewardDialog
 import com.sylabex.party.dailyreward.RewardCongratsDialog
+import com.sylabex.party.dailyreward.SignInfo
 import androidx.core.view.isVisible
 import backend.BackendStandIn
 import com.sylabex.ofo.business.login.LoginModel
@@ -136,15 +137,15 @@ class DailyTaskTest {
         signUp("5523503")
         val rewards = RequestHelper.api.create(DailyRewardApi::class.java)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        fun open(): DailyRewardDialog {
-            val info = runBlocking { rewards.getSignInfo() }.data!!
+        fun open(info: SignInfo = runBlocking { rewards.getSignInfo() }.data!!): DailyRewardDialog {
             return DailyRewardDialog().apply {
                 arguments = bundleOf("signInfo" to info)
                 show(host.supportFragmentManager, "daily_reward")
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
-        val first = open()
+        val before = runBlocking { rewards.getSignInfo() }.data!!
+        val first = open(before)
         assertTrue(first.binding.dailyRewardItem1.root.isSelected)
         assertTrue(first.binding.titleView.isEnabled)
         first.binding.titleView.performClick()
@@ -156,5 +157,13 @@ class DailyTaskTest {
         val second = open()
         assertTrue(second.binding.dailyRewardItem1.finishedCl.isVisible)
         assertFalse(second.binding.titleView.isEnabled)
+
+        // A dialog still showing this morning's state: the server refuses, nothing is paid, the button comes back.
+        val stale = open(before)
+        stale.binding.titleView.performClick()
+        assertFalse(stale.binding.titleView.isEnabled)
+        await { stale.binding.titleView.takeIf { it.isEnabled } }
+        assertTrue(stale.isAdded)
+        assertEquals(10L, runBlocking { PaymentManager.service.getAccountInfo() }.data!!.coins)
     }
 }
