@@ -90,20 +90,24 @@ class FamilyTest {
     }
 
     @Test
-    fun aFamilyThatAsksForApprovalTakesTheApplicantWhenTheOwnerAccepts() {
+    fun aFamilyThatAsksForApprovalTakesOnlyTheApplicantTheOwnerAccepts() {
         val owner = signUp("5514610")
         val family = createFamily("Climbers", approval = true)
         assertTrue(family.joinApprovalRequired)
 
         val applicant = signUp("5514611")
         assertEquals("pending", runBlocking { joinFamilyRequest(family)() }.data!!.status)
+        signUp("5514612")
+        assertEquals("pending", runBlocking { joinFamilyRequest(family)() }.data!!.status)
         assertEquals(listOf("${owner.user_id}:owner"), members(family.id))
 
+        // The owner accepts the first request and rejects the second.
         LoginModel.updateUserInfo(owner)
         val requests = Robolectric.buildActivity(FamilyRequestListActivity::class.java).setup().get()
         val list = requests.binding.listView.recyclerView
-        val row = await { list.getChildAt(0) }
-        row.findViewById<View>(R.id.btn_accept).performClick()
+        val rows = await { list.takeIf { it.childCount == 2 } }
+        rows.getChildAt(1).findViewById<View>(R.id.btn_reject).performClick()
+        rows.getChildAt(0).findViewById<View>(R.id.btn_accept).performClick()
         await { (list.adapter as JoinRequestAdapter).items.takeIf { it.isEmpty() } }
         assertEquals(listOf("${owner.user_id}:owner", "${applicant.user_id}:member"), members(family.id))
     }
