@@ -246,6 +246,27 @@ public final class BackendStandIn {
                     throw new ApiError(1107, "Unknown mic action");
             }
         }
+        if (path.equals(API + "party/invite_to_admin") || path.equals(API + "party/set_admin")) {
+            if (me == null) throw new ApiError(401, "Not signed in");
+            JsonObject room = rooms.get(text(body, "party_id"));
+            if (room == null) throw new ApiError(1101, "The party is over");
+            String self = text(me, "virtual_uid");
+            String admin = text(body, "admin_uid");
+            boolean host = self.equals(text(room.getAsJsonObject("host"), "virtual_uid"));
+            com.google.gson.JsonArray invited = room.has("invited_admins") ? room.getAsJsonArray("invited_admins") : new com.google.gson.JsonArray();
+            room.add("invited_admins", invited);
+            com.google.gson.JsonPrimitive uid = new com.google.gson.JsonPrimitive(admin);
+            if (path.endsWith("invite_to_admin")) {
+                // The host invites; the invited user accepts with set_admin.
+                if (!host) throw new ApiError(1106, "Only the host may do that");
+                if (!invited.contains(uid)) invited.add(uid);
+                return ok(null);
+            }
+            if (!host && !(self.equals(admin) && invited.contains(uid))) throw new ApiError(1108, "Not invited to be an admin");
+            invited.remove(uid);
+            if (!room.getAsJsonArray("admins").contains(uid)) room.getAsJsonArray("admins").add(uid);
+            return ok(room.getAsJsonArray("admins"));
+        }
         throw new ApiError(404, "Not served by the backend stand-in: " + path);
     }
 

@@ -1,6 +1,7 @@
 package com.sylabex.party
 
 import android.app.Activity
+import com.sylabex.party.message.handler.AdminMessageCallback
 import android.os.Looper
 import app.util2.ToastAndJsonUtils
 import backend.BackendStandIn
@@ -172,5 +173,22 @@ class PartyRoomTest {
         enter(second.id)
         assertTrue(left.isDestroyed)
         assertTrue(PartyModel.getInstance().currentSession!!.audioManager.inChannel)
+    }
+
+    @Test
+    fun anInvitedMemberWhoAcceptsBecomesAnAdmin() {
+        val member = signIn("5550206")
+        signIn("5550205")
+        val room = createRoom()
+        runBlocking { RequestHelper.api.create(PartyApi::class.java).inviteToAdmin(mapOf("party_id" to room.id, "admin_uid" to member.virtual_uid)) }
+        signIn("5550206")
+        enter(room.id)
+        val session = PartyModel.getInstance().currentSession!!
+        assertFalse(session.isManager())
+
+        // "I accept" on the invitation the server passed on.
+        AdminMessageCallback(session, 1).onConfirm()
+        waitFor { session.isSelfAdmin() }
+        assertTrue(session.isManager())
     }
 }
