@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Room features the server switches by room messages: polls, the charm counter, board notices, the room's name and rule; only the host, admins and the server may. */
+/** Room features the server switches by room messages: polls, the charm counter, coins rain results, board notices, the room's name and rule; only the host, admins and the server may. */
 @RunWith(RobolectricTestRunner::class)
 class RoomFeatureMessageTest {
 
@@ -87,5 +87,15 @@ class RoomFeatureMessageTest {
         assertTrue(session.chatManager.recentMessages.isEmpty())
         deliver(session, """{"type":"party_public_words","data":{"type":"notice","party_id":"r1"}}""")
         assertEquals("board_message", session.chatManager.recentMessages.single().type)
+    }
+
+    @Test
+    fun aCoinsRainWithWinnersEndsInAChatLineAndOneWithoutInNone() {
+        val session = enter()
+        val sender = """"sender_user_info":{"virtual_uid":"host","nickname":"Host"}"""
+        deliver(session, """{"type":"coins_rain_result","data":{$sender,"coins_rain_id":"c1","target":0,"result":[]}}""")
+        assertTrue(session.chatManager.recentMessages.isEmpty())
+        deliver(session, """{"type":"coins_rain_result","data":{$sender,"coins_rain_id":"c2","target":0,"result":[{}]}}""")
+        assertEquals("coins_rain_result", session.chatManager.recentMessages.single().type)
     }
 }
