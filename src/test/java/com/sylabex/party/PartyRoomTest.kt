@@ -1,7 +1,6 @@
 package com.sylabex.party
 
 import android.app.Activity
-import com.sylabex.party.message.handler.AdminMessageCallback
 import android.os.Looper
 import app.util2.ToastAndJsonUtils
 import backend.BackendStandIn
@@ -11,6 +10,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.message.handler.AdminMessageCallback
 import com.sylabex.party.net.PartyChatInterceptor
 import com.sylabex.party.viewmodels.PartyChatModel
 import io.agora.rtm.JoinChannelOptions
@@ -92,7 +92,7 @@ class PartyRoomTest {
 
     @Test
     fun theHostEntersTheOwnRoomAndJoinsItsChannels() {
-        assertTrue(enterOwnRoom("5550200"))
+        assertTrue(enterOwnRoom("5522200"))
         val session = PartyModel.getInstance().currentSession!!
         assertTrue(session.isSelfHost())
         assertEquals(10, session.chatManager.micStatuses.size)
@@ -103,7 +103,7 @@ class PartyRoomTest {
 
     @Test
     fun textsGoToTheRoomAndComeFromIt() {
-        enterOwnRoom("5550201")
+        enterOwnRoom("5522201")
         val session = PartyModel.getInstance().currentSession!!
         val model = PartyChatModel(RequestHelper.api.create(PartyApi::class.java))
         // Another member of the room, on its own RTM client.
@@ -136,16 +136,16 @@ class PartyRoomTest {
 
     @Test
     fun aUserSitsOnAFreeSeatAndSpeaksButNotOnATakenOne() {
-        signIn("5550202")
+        signIn("5522202")
         val room = createRoom()
         // A room mate enters first and sits on seat 3.
-        val mate = signIn("5550203")
+        val mate = signIn("5522203")
         runBlocking {
             val api = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
             api.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
             api.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "3", "action_type" to "1", "is_force" to "0"))
         }
-        signIn("5550202")
+        signIn("5522202")
         enter(room.id)
         val session = PartyModel.getInstance().currentSession!!
         assertEquals(3, session.findMicIndex(mate.virtual_uid))
@@ -164,7 +164,7 @@ class PartyRoomTest {
 
     @Test
     fun enteringAnotherRoomLeavesTheFirst() {
-        signIn("5550204")
+        signIn("5522204")
         val first = createRoom()
         val second = createRoom()
         enter(first.id)
@@ -177,11 +177,11 @@ class PartyRoomTest {
 
     @Test
     fun anInvitedMemberWhoAcceptsBecomesAnAdmin() {
-        val member = signIn("5550206")
-        signIn("5550205")
+        val member = signIn("5522206")
+        signIn("5522205")
         val room = createRoom()
         runBlocking { RequestHelper.api.create(PartyApi::class.java).inviteToAdmin(mapOf("party_id" to room.id, "admin_uid" to member.virtual_uid)) }
-        signIn("5550206")
+        signIn("5522206")
         enter(room.id)
         val session = PartyModel.getInstance().currentSession!!
         assertFalse(session.isManager())
