@@ -5,24 +5,28 @@ import app.context.AppHelper
 import app.party.message.PartyMessageParser
 import app.util2.ToastAndJsonUtils
 import com.sylabex.R
+import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.manager.PartyMessageSender
 import io.agora.rtm.RtmChannelMember
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Room features the server switches by room messages: polls, the charm counter, coins rain results, board notices, the room's name and rule; only the host, admins and the server may. */
+/** Room features the server switches by room messages: polls, the charm counter, coins rain results, board notices, the room's name and rule, kicks; only the host, admins and the server may. */
 @RunWith(RobolectricTestRunner::class)
 class RoomFeatureMessageTest {
 
     @After
     fun leave() {
         PartyModel.getInstance().currentSession = null
+        LoginModel.currentUser = UserInfo()
     }
 
     private val bot get() = AppHelper.getContext().getString(R.string.party_bot_user_id)
@@ -97,5 +101,25 @@ class RoomFeatureMessageTest {
         assertTrue(session.chatManager.recentMessages.isEmpty())
         deliver(session, """{"type":"coins_rain_result","data":{$sender,"coins_rain_id":"c2","target":0,"result":[{}]}}""")
         assertEquals("coins_rain_result", session.chatManager.recentMessages.single().type)
+    }
+
+    @Test
+    fun aMemberKickedOutByTheHostLeavesTheRoomButNotWhenAnotherMemberTries() {
+        LoginModel.currentUser = UserInfo().apply { virtual_uid = "v9" }
+        val session = enter()
+        fun kick(from: String) {
+            val message = VoiceEngineHolder.getInstance().getRtmClient().createMessage("party_chat_kick_member")
+            message.rawMessage = ToastAndJsonUtils.gzip("""{"kick_id":"v9","kick_out":"true","chatroom":"r1"}""")
+            val member = object : RtmChannelMember() {
+                override fun getUserId() = from
+                override fun getChannelId() = "r1"
+            }
+            PartyMessageSender.dispatchPartyMessage(session, PartyMessageParser.parseMessage(message, member))
+        }
+        kick("v5")
+        assertSame(session, PartyModel.getInstance().currentSession)
+        kick("host")
+        assertNull(PartyModel.getInstance().currentSession)
+        assertTrue(session.isDestroyed)
     }
 }
