@@ -99,6 +99,8 @@ class PartyRoomTest {
         assertFalse(session.hasAnyMicUser())
         assertTrue(session.audioManager.inChannel)
         assertNotNull(session.chatManager.rtmChannel)
+        // The chat opens with the room's announcement and rule.
+        assertEquals(listOf("party_chat_announcement", "party_chat_rule"), session.chatManager.recentMessages.take(2).map { it.type })
     }
 
     @Test
