@@ -193,4 +193,22 @@ class PartyRoomTest {
         waitFor { session.isSelfAdmin() }
         assertTrue(session.isManager())
     }
+
+    @Test
+    fun theMemberCountFollowsMembersComingAndGoing() {
+        enterOwnRoom("5522207")
+        val session = PartyModel.getInstance().currentSession!!
+        val model = PartyChatModel(RequestHelper.api.create(PartyApi::class.java))
+        waitFor { session.chatManager.members.size == 1 }
+        val mate = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", null)
+        mate.login("", "vMate2", null)
+        val channel = mate.createChannel(session.room.id, null)
+
+        channel.join(JoinChannelOptions(), null)
+        waitFor { model.memberCount.value == 2 }
+        assertEquals(2, model.memberCount.value)
+        channel.leave(null)
+        waitFor { model.memberCount.value == 1 }
+        assertEquals(1, model.memberCount.value)
+    }
 }
