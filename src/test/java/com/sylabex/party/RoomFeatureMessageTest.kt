@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Room features the server switches by room messages: polls, the charm counter, coins rain results, board notices, the room's name and rule, kicks; only the host, admins and the server may. */
+/** Room features the server switches by room messages: polls, the charm counter, coins rain results, board notices, the room's name and rule, kicks and mutes; only the host, admins and the server may. */
 @RunWith(RobolectricTestRunner::class)
 class RoomFeatureMessageTest {
 
@@ -121,5 +121,27 @@ class RoomFeatureMessageTest {
         kick("host")
         assertNull(PartyModel.getInstance().currentSession)
         assertTrue(session.isDestroyed)
+    }
+
+    @Test
+    fun aMuteByTheHostShowsATipAndManagersAlsoLearnWhoMuted() {
+        val session = enter()
+        fun mute() {
+            val message = VoiceEngineHolder.getInstance().getRtmClient().createMessage("mute_other")
+            val host = org.json.JSONObject.quote("""{"virtual_uid":"host","nickname":"Hana"}""")
+            val muted = org.json.JSONObject.quote("""{"virtual_uid":"v3","nickname":"Ann"}""")
+            message.rawMessage = ToastAndJsonUtils.gzip("""{"mute_info":$muted,"param_from_info":$host,"chatroom":"r1"}""")
+            val member = object : RtmChannelMember() {
+                override fun getUserId() = "host"
+                override fun getChannelId() = "r1"
+            }
+            PartyMessageSender.dispatchPartyMessage(session, PartyMessageParser.parseMessage(message, member))
+        }
+        LoginModel.currentUser = UserInfo().apply { virtual_uid = "v9" }
+        mute()
+        assertEquals(listOf("mute_other"), session.chatManager.recentMessages.map { it.type })
+        LoginModel.currentUser = UserInfo().apply { virtual_uid = "host" }
+        mute()
+        assertEquals(listOf("mute_other", "mute_other", "party_operator_tip"), session.chatManager.recentMessages.map { it.type })
     }
 }
