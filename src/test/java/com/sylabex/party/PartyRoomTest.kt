@@ -1,6 +1,11 @@
 package com.sylabex.party
 
 import android.app.Activity
+import android.util.Base64
+import app.context.AppHelper
+import app.party.message.PartyMessageParser
+import com.sylabex.R
+import com.sylabex.party.manager.PartyMessageSender
 import android.os.Looper
 import app.util2.ToastAndJsonUtils
 import backend.BackendStandIn
@@ -210,5 +215,28 @@ class PartyRoomTest {
         channel.leave(null)
         waitFor { model.memberCount.value == 1 }
         assertEquals(1, model.memberCount.value)
+    }
+
+    @Test
+    fun aSpeakerWhoLeavesTheSeatListensAgain() {
+        val me = signIn("5522208")
+        enter(createRoom().id)
+        val session = PartyModel.getInstance().currentSession!!
+        session.takeMicAt(Robolectric.buildActivity(Activity::class.java).setup().get(), 0)
+        waitFor { !session.joinPending }
+        assertEquals(1, session.audioManager.clientRole)
+        // The server's seat table that follows.
+        val table = """{"type":"mic_info","seq":1,"data":{"0":{"up_time":1,"user_info":{"virtual_uid":"${me.virtual_uid}"}}}}"""
+        val bot = object : RtmChannelMember() {
+            override fun getUserId() = AppHelper.getContext().getString(R.string.party_bot_user_id)
+            override fun getChannelId() = session.room.id
+        }
+        val text = Base64.encodeToString(ToastAndJsonUtils.gzip(table), Base64.NO_WRAP or Base64.URL_SAFE)
+        PartyMessageSender.dispatchPartyMessage(session, PartyMessageParser.parseMessage(VoiceEngineHolder.getInstance().getRtmClient().createMessage(text), bot))
+        assertTrue(session.isSelfOnMic())
+
+        session.leaveMic(null)
+        waitFor { session.audioManager.clientRole == 2 }
+        assertEquals(2, session.audioManager.clientRole)
     }
 }
