@@ -92,7 +92,8 @@ class DailyTaskTest {
         val activity = Robolectric.buildActivity(PartyDailyTaskListActivity::class.java).setup().get()
         val dialog = PartyDailyTaskSignInDialog()
         dialog.show(activity.supportFragmentManager, "sign_in")
-        await { dialog.binding.claimView.takeIf { it.visibility == View.VISIBLE } }
+        await { dialog.viewModel.signInRewardInfo.value }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, dialog.binding.dayTask1.badgeView.visibility)
 
         // A VIP's week comes with a multiplier above 1: the day shows its VIP badge.
