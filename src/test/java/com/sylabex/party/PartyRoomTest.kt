@@ -1,6 +1,11 @@
 package com.sylabex.party
 
 import android.app.Activity
+import android.util.Base64
+import app.context.AppHelper
+import app.party.message.PartyMessageParser
+import com.sylabex.R
+import com.sylabex.party.manager.PartyMessageSender
 import android.os.Looper
 import app.util2.ToastAndJsonUtils
 import backend.BackendStandIn
@@ -10,6 +15,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.message.handler.AdminMessageCallback
 import com.sylabex.party.net.PartyChatInterceptor
 import com.sylabex.party.viewmodels.PartyChatModel
 import io.agora.rtm.JoinChannelOptions
@@ -98,6 +104,8 @@ class PartyRoomTest {
         assertFalse(session.hasAnyMicUser())
         assertTrue(session.audioManager.inChannel)
         assertNotNull(session.chatManager.rtmChannel)
+        // The chat opens with the room's announcement and rule.
+        assertEquals(listOf("party_chat_announcement", "party_chat_rule"), session.chatManager.recentMessages.take(2).map { it.type })
     }
 
     @Test
@@ -172,5 +180,63 @@ class PartyRoomTest {
         enter(second.id)
         assertTrue(left.isDestroyed)
         assertTrue(PartyModel.getInstance().currentSession!!.audioManager.inChannel)
+    }
+
+    @Test
+    fun anInvitedMemberWhoAcceptsBecomesAnAdmin() {
+        val member = signIn("5522206")
+        signIn("5522205")
+        val room = createRoom()
+        runBlocking { RequestHelper.api.create(PartyApi::class.java).inviteToAdmin(mapOf("party_id" to room.id, "admin_uid" to member.virtual_uid)) }
+        signIn("5522206")
+        enter(room.id)
+        val session = PartyModel.getInstance().currentSession!!
+        assertFalse(session.isManager())
+
+        // "I accept" on the invitation the server passed on.
+        AdminMessageCallback(session, 1).onConfirm()
+        waitFor { session.isSelfAdmin() }
+        assertTrue(session.isManager())
+    }
+
+    @Test
+    fun theMemberCountFollowsMembersComingAndGoing() {
+        enterOwnRoom("5522207")
+        val session = PartyModel.getInstance().currentSession!!
+        val model = PartyChatModel(RequestHelper.api.create(PartyApi::class.java))
+        waitFor { session.chatManager.members.size == 1 }
+        val mate = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", null)
+        mate.login("", "vMate2", null)
+        val channel = mate.createChannel(session.room.id, null)
+
+        channel.join(JoinChannelOptions(), null)
+        waitFor { model.memberCount.value == 2 }
+        assertEquals(2, model.memberCount.value)
+        channel.leave(null)
+        waitFor { model.memberCount.value == 1 }
+        assertEquals(1, model.memberCount.value)
+    }
+
+    @Test
+    fun aSpeakerWhoLeavesTheSeatListensAgain() {
+        val me = signIn("5522208")
+        enter(createRoom().id)
+        val session = PartyModel.getInstance().currentSession!!
+        session.takeMicAt(Robolectric.buildActivity(Activity::class.java).setup().get(), 0)
+        waitFor { !session.joinPending }
+        assertEquals(1, session.audioManager.clientRole)
+        // The server's seat table that follows.
+        val table = """{"type":"mic_info","seq":1,"data":{"0":{"up_time":1,"user_info":{"virtual_uid":"${me.virtual_uid}"}}}}"""
+        val bot = object : RtmChannelMember() {
+            override fun getUserId() = AppHelper.getContext().getString(R.string.party_bot_user_id)
+            override fun getChannelId() = session.room.id
+        }
+        val text = Base64.encodeToString(ToastAndJsonUtils.gzip(table), Base64.NO_WRAP or Base64.URL_SAFE)
+        PartyMessageSender.dispatchPartyMessage(session, PartyMessageParser.parseMessage(VoiceEngineHolder.getInstance().getRtmClient().createMessage(text), bot))
+        assertTrue(session.isSelfOnMic())
+
+        session.leaveMic(null)
+        waitFor { session.audioManager.clientRole == 2 }
+        assertEquals(2, session.audioManager.clientRole)
     }
 }

@@ -94,6 +94,7 @@ class DailyTaskTest {
         val dialog = PartyDailyTaskSignInDialog()
         dialog.show(activity.supportFragmentManager, "sign_in")
         await { dialog.viewModel.signInRewardInfo.value }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, dialog.binding.dayTask1.badgeView.visibility)
 
         // A VIP's week comes with a multiplier above 1: the day shows its VIP badge.
