@@ -21,7 +21,7 @@ import com.sylabex.ofo.R;
 public final class HomeBinding2 implements ViewBinding {
 
     @NonNull
-    private final ConstraintLayout rootView;
+    private final ViewGroup rootView;
 
     @NonNull
     public final ViewBinding header;
@@ -65,7 +65,7 @@ public final class HomeBinding2 implements ViewBinding {
     @NonNull
     public final TextView tvC;
 
-    public HomeBinding2(@NonNull ConstraintLayout rootView, @NonNull ViewBinding header, @NonNull ViewFlipper flipper, @NonNull FrameLayout frameD, @NonNull ImageView icon, @NonNull ImageView icon2, @NonNull ImageView iconA, @NonNull ImageView iconB, @NonNull ConstraintLayout layoutA, @NonNull ConstraintLayout layoutB, @NonNull RecyclerView listA, @NonNull RecyclerView listB, @NonNull TextView tvA, @NonNull TextView tvB, @NonNull TextView tvC) {
+    public HomeBinding2(@NonNull ViewGroup rootView, @NonNull ViewBinding header, @NonNull ViewFlipper flipper, @NonNull FrameLayout frameD, @NonNull ImageView icon, @NonNull ImageView icon2, @NonNull ImageView iconA, @NonNull ImageView iconB, @NonNull ConstraintLayout layoutA, @NonNull ConstraintLayout layoutB, @NonNull RecyclerView listA, @NonNull RecyclerView listB, @NonNull TextView tvA, @NonNull TextView tvB, @NonNull TextView tvC) {
         this.rootView = rootView;
         this.header = header;
         this.flipper = flipper;
@@ -85,7 +85,7 @@ public final class HomeBinding2 implements ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout getRoot() {
+    public ViewGroup getRoot() {
         return rootView;
     }
 
@@ -184,7 +184,7 @@ public final class HomeBinding2 implements ViewBinding {
             if (tvC == null) {
                 break missingId;
             }
-            return new HomeBinding2((ConstraintLayout) rootView, header, flipper, frameD, icon, icon2, iconA, iconB, layoutA, layoutB, listA, listB, tvA, tvB, tvC);
+            return new HomeBinding2((ViewGroup) rootView, header, flipper, frameD, icon, icon2, iconA, iconB, layoutA, layoutB, listA, listB, tvA, tvB, tvC);
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
