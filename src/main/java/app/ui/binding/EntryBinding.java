@@ -126,8 +126,8 @@ public final class EntryBinding implements ViewBinding {
   }
 
   /**
-   * Same two child IDs as bindNotifyRecall. This one casts to NotifyFollowView and sets variant 3,
-   * the other casts to NotifyRecallView and sets variant 4.
+   * Same two child IDs as bindNotifyRecall. This one binds the entry row (R.layout.entry, the settings rows)
+   * and sets variant 3, the other casts to NotifyRecallView and sets variant 4.
    */
   public static EntryBinding bind(View rootView) {
     int id;
@@ -144,7 +144,7 @@ public final class EntryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EntryBinding((NotifyFollowView) rootView, followIconView, followLabelView, 3);
+      return new EntryBinding((ViewGroup) rootView, followIconView, followLabelView, 3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -281,7 +281,7 @@ public final class EntryBinding implements ViewBinding {
       case 2:
         return getLinearRoot();
       case 3:
-        return (NotifyFollowView) rootView;
+        return rootView;
       case 4:
         return (NotifyRecallView) rootView;
       case 5:
