@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import androidx.core.view.children
 import app.language.SupportedLocales
+import com.blankj.utilcode.util.LanguageUtils
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,5 +107,13 @@ class BlocksAndLanguageTest {
         await { SupportedLocales.getCurrentLocale().language == "hi" }
         assertEquals("hi", SupportedLocales.getCurrentLocale().language)
         assertEquals(listOf("hi"), LoginModel.currentUser.languages!!.map { it.code })
+    }
+
+    @Test
+    fun aStoredLanguageTheAppLacksReadsAsEnglishAndTagalogAsFilipino() {
+        LanguageUtils.applyLanguage(Locale("fr"))
+        assertEquals(Locale.ENGLISH, SupportedLocales.getCurrentLocale())
+        LanguageUtils.applyLanguage(Locale("tl", "PH"))
+        assertEquals("fil", SupportedLocales.getCurrentLocale().language)
     }
 }
