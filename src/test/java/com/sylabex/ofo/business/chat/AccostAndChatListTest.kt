@@ -125,4 +125,17 @@ class AccostAndChatListTest {
         assertEquals(listOf("new", "old"), model.conversationListLiveData.value!!.map { it.mCore.targetId })
         assertTrue(model.conversationListLiveData.value!![1].mCore.isTop)
     }
+
+    @Test
+    fun morePinnedChatsThanARowFoldIntoATileCountingTheirUnread() {
+        val header = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication())
+            .inflate(com.sylabex.ofo.R.layout.view_party_rec_header, null, false) as com.sylabex.party.view.PartyRecHeaderView
+        val pinned = header.binding.header.root as com.sylabex.ofo.business.chat.views.ConversationTopRegionView
+        pinned.setConversations((1..7).map { n -> Conversation().apply { targetId = "p$n"; unreadMessageCount = n } })
+        val tiles = pinned.mAdapter.data
+        assertEquals(8, tiles.size)
+        // The fifth slot is the tile; it counts the unread of the fifth to seventh chats.
+        assertTrue(tiles[4].isMore)
+        assertEquals(5 + 6 + 7, tiles[4].count)
+    }
 }
