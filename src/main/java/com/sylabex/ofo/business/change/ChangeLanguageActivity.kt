@@ -94,6 +94,8 @@ class ChangeLanguageActivity :
         // Attached after the list is filled.
         adapter.o = ClickDispatcher(this, 4)
         binding.imageView.setOnClickListener { onBackPressed() }
+        // Done: the picked language becomes the app's locale.
+        binding.frameLayout.setOnClickListener(app.language.LanguageClickListener(this, 1))
         binding.textView.setOnClickListener {
             trackLanguageSelection("new_chat")
         }

@@ -116,4 +116,17 @@ class BlocksAndLanguageTest {
         LanguageUtils.applyLanguage(Locale("tl", "PH"))
         assertEquals("fil", SupportedLocales.getCurrentLocale().language)
     }
+
+    @Test
+    fun theLanguagePagesPickBecomesTheAppLocaleOnDone() {
+        val page = Robolectric.buildActivity(com.sylabex.ofo.business.change.ChangeLanguageActivity::class.java).setup().get()
+        val rows = page.binding.recyclerView
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        // The second row is Hindi.
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        page.binding.frameLayout.performClick()
+        assertEquals("hi", SupportedLocales.getCurrentLocale().language)
+        assertTrue(page.isFinishing)
+    }
 }
