@@ -63,6 +63,11 @@ public class IMCenter {
     /** Sets up the store with the kit's own message types and starts hearing received messages. */
     public static void init(Context context, String appKey) {
         InProcessIMStore store = InProcessIMStore.get();
+        // Another Application than the one set up before is a new app process: the old one's listeners and interceptor go with it.
+        if (store.getContext() != null && context != null && store.getContext() != context.getApplicationContext()) {
+            INSTANCE.listeners.clear();
+            INSTANCE.interceptor = null;
+        }
         store.init(context, appKey);
         store.registerMessageType(TextMessage.class);
         store.registerMessageType(ImageMessage.class);
@@ -72,14 +77,14 @@ public class IMCenter {
         store.addReceiveListener(INSTANCE.bridge);
     }
 
-    /** Hands a received message to the interceptor, then to each listener until one handles it, then to notifications. */
+    /** Hands a received message to the interceptor, then to every receive listener (each is told, whatever the others answer), then to notifications. */
     public static void b(IMCenter center, Message message, ReceivedProfile profile) {
         MessageInterceptor interceptor = center.interceptor;
         if (interceptor != null && interceptor.interceptReceivedMessage(message, profile.getLeft(), profile.hasPackage(), profile.isOffline())) {
             return;
         }
         for (RongIMClient.OnReceiveMessageWrapperListener l : center.listeners) {
-            if (l.onReceived(message, profile.getLeft(), profile.hasPackage(), profile.isOffline())) break;
+            l.onReceived(message, profile.getLeft(), profile.hasPackage(), profile.isOffline());
         }
         RongNotificationManager.getInstance().onReceiveMessage(message);
     }
