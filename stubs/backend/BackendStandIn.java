@@ -241,7 +241,8 @@ public final class BackendStandIn {
             result.addProperty("is_friend_and_not_receive", likedBack);
             return ok(result);
         }
-        if (path.equals(API + "be_liked") || path.equals(API + "contact/new_or_active_follower")) {
+        if (path.equals(API + "be_liked") || path.equals(API + "contact/new_or_active_follower")
+                || path.equals(API + "contact/contact_follower")) {
             // The users who liked me and whom I neither liked back nor blocked: the open requests.
             if (me == null) throw new ApiError(401, "Not signed in");
             String my = text(me, "user_id");
@@ -253,8 +254,12 @@ public final class BackendStandIn {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("count", pending.size());
             if (path.endsWith("be_liked")) return ok(data);
-            int size = Integer.parseInt(query.getOrDefault("page_size", "50"));
+            // Pages by number (page_num, page_size), or for the follower list after a user (prev_uid, num).
+            int size = Integer.parseInt(query.getOrDefault("page_size", query.getOrDefault("num", "50")));
             int from = Math.min(pending.size(), (Integer.parseInt(query.getOrDefault("page_num", "1")) - 1) * size);
+            for (int i = 0; i < pending.size(); i++) {
+                if (text(pending.get(i), "user_id").equals(query.getOrDefault("prev_uid", ""))) from = i + 1;
+            }
             data.put("has_next", from + size < pending.size());
             data.put("users", pending.subList(from, Math.min(pending.size(), from + size)));
             data.put("new_follower_count", pending.size());
