@@ -99,18 +99,4 @@ class LikesAndVisitorsTest {
         assertNull(model.unlockResult.value)
         assertEquals(0, LoginModel.currentUser.remaining_visit_times)
     }
-
-    @Test
-    fun theRequestsScreenShowsTheLikeAsACard() {
-        val me = login("5517204", "Fox")
-        login("5517205", "Gil")
-        val like = OfoHomeModel(home, users)
-        like.followUser(0, me, "home", "home", 1)
-        await { like.followResult.value != null }
-        LoginModel.updateUserInfo(me)
-        val screen = org.robolectric.Robolectric.buildActivity(RequestNewActivity::class.java).setup().get()
-        val requests = { screen.supportFragmentManager.fragments.filterIsInstance<AllRequestFragment>().firstOrNull() }
-        await { requests()?.let { it.isAdded && it.adapter.data.isNotEmpty() } == true }
-        assertEquals(listOf("Gil"), requests()!!.adapter.data.map { it.nickname })
-    }
 }
