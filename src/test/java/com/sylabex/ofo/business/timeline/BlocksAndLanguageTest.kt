@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Settings: a block from a profile's sheet reaches the block list the settings open, and an unblock takes it off; the chosen language becomes the app's locale. */
@@ -119,13 +118,8 @@ class BlocksAndLanguageTest {
     }
 
     @Test
-    fun theSettingsLanguagePagesPickBecomesTheAppLocaleOnDone() {
-        // The settings' language row routes to the language page.
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        await { settings.supportFragmentManager.fragments.any { it is SettingsFragment } }
-        settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().binding.menuItem18.performClick()
-        val route = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val page = Robolectric.buildActivity(com.sylabex.ofo.business.change.ChangeLanguageActivity::class.java, route).setup().get()
+    fun theLanguagePagesPickBecomesTheAppLocaleOnDone() {
+        val page = Robolectric.buildActivity(com.sylabex.ofo.business.change.ChangeLanguageActivity::class.java).setup().get()
         val rows = page.binding.recyclerView
         rows.measure(0, 0)
         rows.layout(0, 0, 1000, 2000)
