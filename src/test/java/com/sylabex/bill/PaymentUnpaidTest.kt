@@ -1,6 +1,7 @@
 package com.sylabex.bill
 
 import android.content.ComponentName
+import com.sylabex.ofo.host.phoneSignIn
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -79,10 +80,7 @@ class PaymentUnpaidTest {
         shadowOf(app.packageManager).addServiceIfNotPresent(playBilling)
         shadowOf(app.packageManager).addIntentFilterForService(playBilling, IntentFilter("com.android.vending.billing.InAppBillingService.BIND"))
         runBlocking {
-            val users = RequestHelper.api.create(OfoApiService::class.java)
-            users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
-            val code = BackendStandIn.get().smsCode("1", phone)
-            LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+            phoneSignIn(phone)
         }
         PaymentManager.init(app)
         // The product list as the server sends it (its Play details cached from an earlier run).

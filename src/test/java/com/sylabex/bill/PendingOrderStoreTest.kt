@@ -1,6 +1,7 @@
 package com.sylabex.bill
 
 import android.os.Looper
+import com.sylabex.ofo.host.phoneSignIn
 import backend.BackendStandIn
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.ofo.business.login.LoginModel
@@ -39,10 +40,7 @@ class PendingOrderStoreTest {
     }
 
     private fun signIn(phone: String) = runBlocking {
-        val users = RequestHelper.api.create(OfoApiService::class.java)
-        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
-        val code = BackendStandIn.get().smsCode("1", phone)
-        LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+        phoneSignIn(phone)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.sylabex.bill
 
 import android.os.Looper
+import com.sylabex.ofo.host.phoneSignIn
 import java.time.Duration
 import com.sylabex.ofo.business.wallet.CoinsFragment
 import com.sylabex.ofo.business.wallet.WalletActivity
@@ -51,10 +52,7 @@ class WalletShopTest {
     }
 
     private fun signUp(phone: String): UserInfo = runBlocking {
-        val users = RequestHelper.api.create(OfoApiService::class.java)
-        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
-        val code = BackendStandIn.get().smsCode("1", phone)
-        LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+        phoneSignIn(phone)
         LoginModel.currentUser
     }
 

@@ -1,6 +1,7 @@
 package com.sylabex.config
 
 import android.os.Looper
+import com.sylabex.ofo.host.awaitCalls
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
@@ -37,13 +38,7 @@ class ConfigFetchTest {
 
     /** The requests a test started end here (with their callbacks), not in the next test. */
     @After
-    fun awaitRequests() {
-        for (i in 0 until 200) {
-            if (idleCalls()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-        }
-    }
+    fun awaitRequests() = awaitCalls()
 
     /** No request is running (its callback, which runs on OkHttp's thread here, included). */
     private fun idleCalls() = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0

@@ -1,6 +1,7 @@
 package com.sylabex.family
 
 import android.os.Looper
+import com.sylabex.ofo.host.phoneSignIn
 import android.view.View
 import java.time.Duration
 import backend.BackendStandIn
@@ -42,9 +43,7 @@ class FamilyTest {
 
     /** Signs a phone in through the app's own calls, with a profile picture (the family cover starts from it). */
     private fun signUp(phone: String): UserInfo = runBlocking {
-        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
-        val code = BackendStandIn.get().smsCode("1", phone)
-        LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+        phoneSignIn(phone)
         users.updateUserInfo(mapOf("nickname" to "U$phone", "avatar" to "pic-$phone"), "")
         LoginModel.currentUser.avatar = "pic-$phone"
         LoginModel.currentUser

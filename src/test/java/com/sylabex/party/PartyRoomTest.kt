@@ -1,6 +1,7 @@
 package com.sylabex.party
 
 import android.app.Activity
+import com.sylabex.ofo.host.phoneSignIn
 import android.util.Base64
 import app.context.AppHelper
 import app.party.message.PartyMessageParser
@@ -65,10 +66,7 @@ class PartyRoomTest {
     }
 
     private fun signIn(phone: String): UserInfo = runBlocking {
-        val users = RequestHelper.api.create(OfoApiService::class.java)
-        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
-        val code = BackendStandIn.get().smsCode("1", phone)
-        LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+        phoneSignIn(phone)
         LoginModel.currentUser
     }
 

@@ -1,6 +1,7 @@
 package com.sylabex.party.dailytask
 
 import android.os.Looper
+import com.sylabex.ofo.host.phoneSignIn
 import java.time.Duration
 import android.view.View
 import androidx.core.os.bundleOf
@@ -49,10 +50,7 @@ class DailyTaskTest {
     }
 
     private fun signUp(phone: String) = runBlocking {
-        val users = RequestHelper.api.create(OfoApiService::class.java)
-        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
-        val code = BackendStandIn.get().smsCode("1", phone)
-        LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+        phoneSignIn(phone)
     }
 
     private fun <T> await(get: () -> T?): T {

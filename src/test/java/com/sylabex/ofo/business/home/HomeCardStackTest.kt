@@ -1,6 +1,7 @@
 package com.sylabex.ofo.business.home
 
 import android.os.Looper
+import com.sylabex.ofo.host.phoneSignIn
 import backend.BackendStandIn
 import com.sylabex.config.AppConfig
 import com.sylabex.config.AppConfigManager
@@ -39,9 +40,7 @@ class HomeCardStackTest {
 
     /** Signs a phone in through the app's own calls and fills the profile as registration does. */
     private fun signUp(phone: String, name: String?): UserInfo = runBlocking {
-        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
-        val code = BackendStandIn.get().smsCode("1", phone)
-        LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+        phoneSignIn(phone)
         if (name != null) {
             users.updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01"), "")
         }

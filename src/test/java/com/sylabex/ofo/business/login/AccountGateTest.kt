@@ -1,6 +1,7 @@
 package com.sylabex.ofo.business.login
 
 import android.content.Intent
+import com.sylabex.ofo.host.awaitCalls
 import app.common.DispatchTask
 import android.os.Looper
 import android.view.View
@@ -46,13 +47,7 @@ class AccountGateTest {
 
     /** The requests a test started end here (with their callbacks), not in the next test. */
     @After
-    fun awaitRequests() {
-        for (i in 0 until 200) {
-            if (idleCalls()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-        }
-    }
+    fun awaitRequests() = awaitCalls()
 
     /** No request is running (its callback, which runs on OkHttp's thread here, included). */
     private fun idleCalls() = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0

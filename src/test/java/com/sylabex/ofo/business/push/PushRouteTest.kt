@@ -1,6 +1,8 @@
 package com.sylabex.ofo.business.push
 
 import android.app.NotificationManager
+import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.awaitCalls
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -51,16 +53,7 @@ class PushRouteTest {
 
     /** The requests a test started end here (with their callbacks), not in the next test. */
     @After
-    fun awaitRequests() {
-        for (i in 0 until 200) {
-            if (idleCalls()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-        }
-    }
-
-    /** No request is running (its callback, which runs on OkHttp's thread here, included). */
-    private fun idleCalls() = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0
+    fun awaitRequests() = awaitCalls()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -73,9 +66,7 @@ class PushRouteTest {
     private fun mainScreen(phone: String): ActivityController<MainActivity> {
         val users = RequestHelper.api.create(OfoApiService::class.java)
         runBlocking {
-            users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
-            val code = BackendStandIn.get().smsCode("1", phone)
-            LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+            phoneSignIn(phone)
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         opened()

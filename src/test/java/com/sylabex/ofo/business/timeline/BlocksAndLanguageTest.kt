@@ -1,6 +1,7 @@
 package com.sylabex.ofo.business.timeline
 
 import android.os.Looper
+import com.sylabex.ofo.host.phoneSignIn
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
@@ -46,9 +47,7 @@ class BlocksAndLanguageTest {
 
     /** Signs a phone in through the app's own calls with a finished profile; the user is the current one. */
     private fun login(phone: String, name: String): UserInfo = runBlocking {
-        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
-        val code = BackendStandIn.get().smsCode("1", phone)
-        LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+        phoneSignIn(phone)
         users.updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01"), "")
         LoginModel.currentUser
     }

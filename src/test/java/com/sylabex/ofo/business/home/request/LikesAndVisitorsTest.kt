@@ -1,6 +1,7 @@
 package com.sylabex.ofo.business.home.request
 
 import android.os.Looper
+import com.sylabex.ofo.host.phoneSignIn
 import androidx.lifecycle.viewModelScope
 import backend.BackendStandIn
 import com.sylabex.ofo.business.home.HomeApi
@@ -39,9 +40,7 @@ class LikesAndVisitorsTest {
 
     /** Signs a phone in through the app's own calls with a finished profile; the user is the current one. */
     private fun login(phone: String, name: String): UserInfo = runBlocking {
-        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
-        val code = BackendStandIn.get().smsCode("1", phone)
-        LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+        phoneSignIn(phone)
         users.updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01"), "")
         LoginModel.currentUser
     }

@@ -1,0 +1,29 @@
+package com.sylabex.ofo.host
+
+import android.os.Looper
+import backend.BackendStandIn
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.network.RequestHelper
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.robolectric.Shadows.shadowOf
+
+/** Signs a phone in through the app's own calls against the backend stand-in; the user is the current one. */
+fun phoneSignIn(phone: String): UserInfo = runBlocking {
+    val users = RequestHelper.api.create(OfoApiService::class.java)
+    users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
+    val code = BackendStandIn.get().smsCode("1", phone)
+    LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+    LoginModel.currentUser
+}
+
+/** Lets the requests a test started end (with their callbacks, which run on OkHttp's thread here), not in the next test. */
+fun awaitCalls() {
+    for (i in 0 until 200) {
+        if ((RequestHelper.api.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0) return
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(25)
+    }
+}
