@@ -27,35 +27,47 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class BackendStandIn {
     public static final String SETTING = "ofo.backend";
-    private static final String API = "/api/sns/v1/ofo/";
+    static final String API = "/api/sns/v1/ofo/";
     private static BackendStandIn running;
 
     private final HttpServer server;
-    private final Gson gson = new Gson();
-    private final SecureRandom random = new SecureRandom();
-    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
-    private final Map<String, String> userByPhone = new ConcurrentHashMap<>();
-    private final Map<String, String> userBySession = new ConcurrentHashMap<>();
+    final Gson gson = new Gson();
+    final SecureRandom random = new SecureRandom();
+    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    final Map<String, String> userByPhone = new ConcurrentHashMap<>();
+    final Map<String, String> userBySession = new ConcurrentHashMap<>();
     /** Party rooms by id (create_party), and the users in each room (enter_room / quit_party). */
-    private final Map<String, JsonObject> rooms = new ConcurrentHashMap<>();
-    private final Map<String, java.util.Set<String>> roomUsers = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> rooms = new ConcurrentHashMap<>();
+    final Map<String, java.util.Set<String>> roomUsers = new ConcurrentHashMap<>();
     /** The server's own settings (home/settings): phone login is the sign-in this server offers. */
-    private final JsonObject settings = new JsonObject();
+    final JsonObject settings = new JsonObject();
     /** Relations, each a user id to the ids it points at: likes (follow/{id}; a like back makes friends), blocks, accosts. */
-    private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
-    private final Map<String, Set<String>> blocks = new ConcurrentHashMap<>();
-    private final Map<String, Set<String>> accosts = new ConcurrentHashMap<>();
+    final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
+    final Map<String, Set<String>> blocks = new ConcurrentHashMap<>();
+    final Map<String, Set<String>> accosts = new ConcurrentHashMap<>();
     /** Visits of a profile (user/view_homepage): visited id to visitor id to {last_visited_ts, visit_num}, latest last. */
-    private final Map<String, Map<String, long[]>> visits = new ConcurrentHashMap<>();
+    final Map<String, Map<String, long[]>> visits = new ConcurrentHashMap<>();
     /** Each user's accounts (coins, diamonds, green diamonds) and daily sign-in record, by user id. */
-    private final Map<String, JsonObject> ledger = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> ledger = new ConcurrentHashMap<>();
     /** The families: each holds its info ("family_info"), members and pending applications. */
-    private final Map<String, JsonObject> families = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> families = new ConcurrentHashMap<>();
     /** Banned users (user id to the result code and message their sign-in is refused with). */
-    private final Map<String, Object[]> bans = new ConcurrentHashMap<>();
+    final Map<String, Object[]> bans = new ConcurrentHashMap<>();
     /** The server's variable configurations (home/fetch_variable_configurations): bio guides, request limits, ... */
-    private final JsonObject variables = new JsonObject();
+    final JsonObject variables = new JsonObject();
+
+    /** Each area's handlers (one class an area, in this package), tried in turn after the ones above. */
+    private final List<Area> areas = new ArrayList<>();
+
+    {
+        // areas.add(new SomeArea(this)); one line an area
+    }
+
+    /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
+    interface Area {
+        Object route(String path, Map<String, String> query, JsonObject body, JsonObject me);
+    }
 
     private BackendStandIn() throws IOException {
         settings.addProperty("enablePhoneLogin", true);
@@ -82,7 +94,7 @@ public final class BackendStandIn {
         account.addProperty("coins", account.get("coins").getAsLong() + coins);
     }
 
-    private JsonObject account(String userId) {
+    JsonObject account(String userId) {
         return ledger.computeIfAbsent(userId, id -> {
             JsonObject a = new JsonObject();
             a.addProperty("coins", 0L);
@@ -742,22 +754,26 @@ public final class BackendStandIn {
             }
         }
         if (path.equals(API + "home/fetch_variable_configurations")) return ok(variables);
+        for (Area area : areas) {
+            Object answer = area.route(path, query, body, me);
+            if (answer != null) return answer;
+        }
         throw new ApiError(404, "Not served by the backend stand-in: " + path);
     }
 
-    private static boolean has(JsonObject o, String key) {
+    static boolean has(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() && !o.get(key).getAsString().isEmpty();
     }
 
-    private static String text(JsonObject o, String key) {
+    static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         return envelope(0, "", data, true);
     }
 
-    private static Map<String, Object> envelope(int result, String message, Object data, boolean success) {
+    static Map<String, Object> envelope(int result, String message, Object data, boolean success) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("result", result);
         map.put("message", message);
@@ -779,7 +795,7 @@ public final class BackendStandIn {
         return map;
     }
 
-    private static final class ApiError extends RuntimeException {
+    static final class ApiError extends RuntimeException {
         final int code;
 
         ApiError(int code, String message) {
