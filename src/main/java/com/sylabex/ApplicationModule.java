@@ -3,6 +3,8 @@ package com.sylabex;
 import com.daldetec.liteye.ApiRequestInterceptor;
 import com.sylabex.ofo.util.JsonUtils;
 import java.io.IOException;
+import android.os.Handler;
+import android.os.Looper;
 import java.util.concurrent.TimeUnit;
 import network.HeaderInterceptor;
 import okhttp3.HttpUrl;
@@ -46,6 +48,8 @@ public class ApplicationModule {
                     .baseUrl(BASE_URL)
                     .client(client.build())
                     .addConverterFactory(GsonConverterFactory.create(JsonUtils.gson))
+                    // callbacks on the main thread, as Retrofit does on a device
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
         }
         return retrofit;

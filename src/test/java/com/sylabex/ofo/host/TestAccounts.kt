@@ -19,11 +19,12 @@ fun phoneSignIn(phone: String): UserInfo = runBlocking {
     LoginModel.currentUser
 }
 
-/** Lets the requests a test started end (with their callbacks, which run on OkHttp's thread here), not in the next test. */
+/** Lets the requests a test started end (with their callbacks, which run on the main looper), not in the next test. */
 fun awaitCalls() {
     for (i in 0 until 200) {
-        if ((RequestHelper.api.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0) return
         shadowOf(Looper.getMainLooper()).idle()
+        if ((RequestHelper.api.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0 &&
+            shadowOf(Looper.getMainLooper()).isIdle) return
         Thread.sleep(25)
     }
 }
