@@ -82,9 +82,9 @@ class PartyActivityNoticeDetailDialog : HiltPartyActivityNoticeDetailDialog() {
             missingId = 2131366138
             val textView9 = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: return@run
             missingId = 2131366278
-            val bottomView1 = ViewLookup.findChildViewById(missingId, rootView) ?: return@run
+            val bottomView1 = ViewLookup.findChildViewById<View>(missingId, rootView) ?: return@run
             missingId = 2131366279
-            val bottomView2 = ViewLookup.findChildViewById(missingId, rootView) ?: return@run
+            val bottomView2 = ViewLookup.findChildViewById<View>(missingId, rootView) ?: return@run
             binding = VariantCardBinding(
                 rootView as ConstraintLayout,
                 contentLayout,

@@ -47,7 +47,7 @@ class CpUpgradeCongratsDialog(
             id = R.id.left_avatar
             val leftAvatar = ViewFinder.findChildViewById(id, view) as LitCornerImageView? ?: return@run
             id = R.id.left_avatar_frame
-            val leftAvatarFrame = ViewFinder.findChildViewById(id, view) ?: return@run
+            val leftAvatarFrame = ViewFinder.findChildViewById<View>(id, view) ?: return@run
             id = R.id.level_iv
             val secondaryView = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@run
             id = R.id.privilege_iv
@@ -55,7 +55,7 @@ class CpUpgradeCongratsDialog(
             id = R.id.right_avatar
             val rightAvatar = ViewFinder.findChildViewById(id, view) as LitCornerImageView? ?: return@run
             id = R.id.right_avatar_frame
-            val rightAvatarFrame = ViewFinder.findChildViewById(id, view) ?: return@run
+            val rightAvatarFrame = ViewFinder.findChildViewById<View>(id, view) ?: return@run
             id = R.id.title_tv
             val bottomBar = ViewFinder.findChildViewById(id, view) as GradientTextViewV2? ?: return@run
             binding = VariantViewBinding(

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -59,7 +60,7 @@ class PartyInviteDialog(context: BaseActivity) : Dialog(context) {
             val layout = ViewLookup.findChildViewById(2131362356, rootView) as ConstraintLayout?
                 ?: return@run null
             missingId = 2131363088
-            val genderTagView = ViewLookup.findChildViewById(2131363088, rootView)
+            val genderTagView = ViewLookup.findChildViewById<View>(2131363088, rootView)
                 ?: return@run null
             // The gender tag is an included layout bound through its own binding. Only its root id
             // is checked here.

@@ -87,7 +87,7 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<PartyHomeSearchBind
             id = R.id.iv_search
             val ivSearch = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@run
             id = R.id.line
-            val line = ViewFinder.findChildViewById(id, view) ?: return@run
+            val line = ViewFinder.findChildViewById<View>(id, view) ?: return@run
             id = R.id.tab_layout
             val tabLayout = ViewFinder.findChildViewById(id, view) as TabLayout? ?: return@run
             id = R.id.tv_history

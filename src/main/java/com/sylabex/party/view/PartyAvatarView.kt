@@ -187,7 +187,7 @@ open class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAv
             id = 2131362101
             val soundEffectView = ViewFinder.findChildViewById(id, this) as PAGImageView? ?: return@bind
             id = 2131362286
-            val charmCounterRoot = ViewFinder.findChildViewById(id, this) ?: return@bind
+            val charmCounterRoot = ViewFinder.findChildViewById<View>(id, this) ?: return@bind
             val charmCounter = MultiViewBinding.bind(charmCounterRoot)
             id = 2131362341
             val avatarLayout = ViewFinder.findChildViewById(id, this) as ConstraintLayout? ?: return@bind
@@ -198,7 +198,7 @@ open class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAv
             id = 2131362629
             val cpLayout = ViewFinder.findChildViewById(id, this) as ConstraintLayout? ?: return@bind
             id = 2131363088
-            val genderRoot = ViewFinder.findChildViewById(id, this) ?: return@bind
+            val genderRoot = ViewFinder.findChildViewById<View>(id, this) ?: return@bind
             val genderLayout = AvatarGenderBinding.bind(genderRoot)
             id = 2131364295
             val firstIcon = ViewFinder.findChildViewById(id, this) as ImageView? ?: return@bind

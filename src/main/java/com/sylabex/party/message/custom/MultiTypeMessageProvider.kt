@@ -209,7 +209,7 @@ class MultiTypeMessageProvider constructor(val type: Int) :
                     // `return` from bind2, so only a missing view reaches the throw.
                     ViewFinder.findChildViewById(2131362082, itemView) as FrameAvatarView?
                         ?: return@bind 2131362082
-                    val contentRoot = ViewFinder.findChildViewById(2131362115, itemView)
+                    val contentRoot = ViewFinder.findChildViewById<View>(2131362115, itemView)
                         ?: return@bind 2131362115
                     val content = ViewBindingHolder.bind(contentRoot)
                     // `as LinearLayout?` only covers absence. A view of another class throws
@@ -246,7 +246,7 @@ class MultiTypeMessageProvider constructor(val type: Int) :
                 val missingId = run bind@{
                     ViewFinder.findChildViewById(2131362082, itemView) as FrameAvatarView?
                         ?: return@bind 2131362082
-                    val contentRoot = ViewFinder.findChildViewById(2131362115, itemView)
+                    val contentRoot = ViewFinder.findChildViewById<View>(2131362115, itemView)
                         ?: return@bind 2131362115
                     val content = ViewBindingHolder.bind(contentRoot)
                     val layVote = ViewFinder.findChildViewById(R.id.layVote, itemView) as LinearLayout?
@@ -280,7 +280,7 @@ class MultiTypeMessageProvider constructor(val type: Int) :
                 val missingId = run bind@{
                     val avatarView = ViewFinder.findChildViewById(2131362082, itemView) as FrameAvatarView?
                         ?: return@bind 2131362082
-                    val contentRoot = ViewFinder.findChildViewById(2131362115, itemView)
+                    val contentRoot = ViewFinder.findChildViewById<View>(2131362115, itemView)
                         ?: return@bind 2131362115
                     val content = ViewBindingHolder.bind(contentRoot)
                     val barrier = ViewFinder.findChildViewById(2131362134, itemView) as Barrier?
@@ -349,7 +349,7 @@ class MultiTypeMessageProvider constructor(val type: Int) :
                 val missingId = run bind@{
                     val avatarView = ViewFinder.findChildViewById(2131362082, itemView) as FrameAvatarView?
                         ?: return@bind 2131362082
-                    val contentRoot = ViewFinder.findChildViewById(2131362115, itemView)
+                    val contentRoot = ViewFinder.findChildViewById<View>(2131362115, itemView)
                         ?: return@bind 2131362115
                     val content = ViewBindingHolder.bind(contentRoot)
                     val barrier = ViewFinder.findChildViewById(2131362134, itemView) as Barrier?

@@ -80,7 +80,7 @@ class NormalMessageProvider : AbstractUserMessageBinder() {
         // another type, its cast fails.
         val avatarFrame = ViewLookup.findChildView(2131362082, itemView) as FrameAvatarView?
             ?: missingView(2131362082)
-        val badgeRoot = ViewLookup.findChildView(2131362115, itemView) ?: missingView(2131362115)
+        val badgeRoot = ViewLookup.findChildView<View>(2131362115, itemView) ?: missingView(2131362115)
         val badgeBinding = ViewBindingHolder.bind(badgeRoot)
         val barrier = ViewLookup.findChildView(2131362134, itemView) as Barrier?
             ?: missingView(2131362134)

@@ -54,7 +54,7 @@ class StepBirthdayFragment : BirthdayStepFragmentBase() {
             missingId = 2131362197
             val linearLayout = ViewFinder.findView(2131362197, view) as LinearLayout? ?: return@run
             missingId = 2131362769
-            val plainView = ViewFinder.findView(2131362769, view) ?: return@run
+            val plainView = ViewFinder.findView<View>(2131362769, view) ?: return@run
             missingId = 2131363005
             val frameLayout = ViewFinder.findView(2131363005, view) as FrameLayout? ?: return@run
             missingId = 2131364424
