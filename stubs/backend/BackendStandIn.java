@@ -388,6 +388,10 @@ public final class BackendStandIn {
             heating.addProperty("num", 0);
             heating.addProperty("has_unused_card", false);
             room.add("heating_info", heating);
+            // The room's settings: what its admins may do (nothing granted yet).
+            JsonObject ext = new JsonObject();
+            ext.add("admin_privileges", new JsonObject());
+            room.add("ext_info", ext);
             rooms.put(id, room);
             roomUsers.put(id, ConcurrentHashMap.newKeySet());
             return ok(room);

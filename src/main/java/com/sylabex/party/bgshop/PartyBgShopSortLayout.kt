@@ -21,9 +21,9 @@ class PartyBgShopSortLayout(context: Context, attrs: AttributeSet?) : Constraint
     )
 
     private class SortViews(val root: View) {
-        val countView: TextView = root.findViewById(R.id.bg_sort_title)
-        val tvMore: TextView = root.findViewById(R.id.bg_sort_more)
-        val listView: RecyclerView = root.findViewById(R.id.bg_sort_list)
+        val countView: TextView = root.findViewById(R.id.id_10fa)
+        val tvMore: TextView = root.findViewById(R.id.id_1036)
+        val listView: RecyclerView = root.findViewById(R.id.id_0d13)
     }
 
     companion object {
