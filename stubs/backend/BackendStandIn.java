@@ -59,9 +59,11 @@ public final class BackendStandIn {
 
     /** Each area's handlers (one class an area, in this package), tried in turn after the ones above. */
     private final List<Area> areas = new ArrayList<>();
+    private final HomeArea home = new HomeArea(this);
 
     {
         // areas.add(new SomeArea(this)); one line an area
+        areas.add(home);
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -216,17 +218,12 @@ public final class BackendStandIn {
             return ok(me);
         }
         if (path.equals(API + "home/settings")) return ok(settings);
-        if (path.equals(API + "user/recommend") || path.equals(API + "user/recommend_with_party")) {
+        if (path.equals(API + "user/recommend")) {
             List<JsonObject> others = new ArrayList<>();
             for (JsonObject user : users.values()) {
                 if (user != me && user.has("finished_info") && user.get("finished_info").getAsBoolean()) others.add(user);
             }
-            if (path.endsWith("user/recommend")) return ok(others);
-            // The home card stack's list: the same users, and no party rooms (this server holds none).
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("user_info_list", others);
-            data.put("party_info_list", new ArrayList<>());
-            return ok(data);
+            return ok(others);
         }
         if (path.equals(API + "virtual_account/pay_discount_inform")) {
             // A store purchase reported for granting: each order (payload orderId and token) is granted once, to
@@ -255,6 +252,7 @@ public final class BackendStandIn {
             if (!users.containsKey(other)) throw new ApiError(1004, "No such user");
             boolean likedBack = likes.getOrDefault(other, Set.of()).contains(my);
             if (path.startsWith(API + "receive_follow/") && !likedBack) throw new ApiError(1005, "No such request");
+            if (path.startsWith(API + "follow/")) home.chargeLike(me);
             likes.computeIfAbsent(my, k -> new LinkedHashSet<>()).add(other);
             JsonObject result = new JsonObject();
             result.addProperty("is_friend_and_not_receive", likedBack);
@@ -268,7 +266,7 @@ public final class BackendStandIn {
             List<JsonObject> pending = new ArrayList<>();
             for (Map.Entry<String, Set<String>> e : likes.entrySet()) {
                 if (e.getValue().contains(my) && !likes.getOrDefault(my, Set.of()).contains(e.getKey())
-                        && !blocks.getOrDefault(my, Set.of()).contains(e.getKey())) pending.add(users.get(e.getKey()));
+                        && !blocks.getOrDefault(my, Set.of()).contains(e.getKey())) pending.add(HomeArea.seen(users.get(e.getKey())));
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("count", pending.size());

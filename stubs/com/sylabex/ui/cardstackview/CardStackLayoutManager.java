@@ -261,6 +261,12 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
             view.setTranslationY(0f);
             view.setRotation(0f);
         }
+        // As the library does, the card beneath appears right after the swipe (before what the swipe posted).
+        int n = getChildCount();
+        if (state.topPosition < getItemCount() && n >= 2) {
+            state.appearedPosition = state.topPosition;
+            listener.onCardAppeared(state.topPosition, getChildAt(n - 2));
+        }
         requestLayout();
         if (state.topPosition >= getItemCount()) listener.onStackEmpty();
     }

@@ -238,7 +238,7 @@ public final class ProfileCardBinding implements ViewBinding {
                 (BoostEntryView) views[2], (ConstraintLayout) views[17], (ConstraintLayout) views[4],
                 (LinearLayout) views[5], (TextView) views[6], (FrameLayout) views[7], (FrameLayout) views[8],
                 (FrameLayout) views[9], (FrameLayout) views[10], (FrameLayout) views[11], (ImageView) views[12],
-                (ImageView) views[13], (ImageView) views[14], (ImageView) views[15], (TextView) views[16],
+                (ImageView) views[13], (ImageView) views[15], (ImageView) views[14], (TextView) views[16],
                 (ConstraintLayout) views[3]);
     }
 

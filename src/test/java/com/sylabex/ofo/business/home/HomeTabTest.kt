@@ -1,0 +1,218 @@
+package com.sylabex.ofo.business.home
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import backend.BackendStandIn
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.network.RequestHelper
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.sylabex.config.ConfigValues
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The home tab's card stack from the app's start: likes and passes until the diamonds run out, a super-like, and the
+ * category screens; each request is answered by the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HomeTabTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val users get() = RequestHelper.api.create(OfoApiService::class.java)
+
+    /** Signs a phone in with a finished profile (as registration leaves it); the user is the current one. */
+    private fun signUp(phone: String, name: String, birthdate: String = "2000-01-01"): UserInfo = runBlocking {
+        phoneSignIn(phone)
+        val done = users.updateUserInfo(mapOf("nickname" to name, "gender" to "female", "birthdate" to birthdate,
+            "photos" to listOf("photo-$phone"), "prefer_meet" to "0", "prefer_age_range" to "18-30"), "")
+        LoginModel.updateUserInfo(done.data!!)
+        LoginModel.currentUser
+    }
+
+    private var main: ActivityController<MainActivity>? = null
+
+    @After fun closeMain() {
+        try { main?.pause()?.stop()?.destroy() } finally { awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+    }
+
+    /** Lets the screen's requests end and their answers reach the screen. */
+    private fun idle() {
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        awaitCalls()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+    }
+
+    /** The launcher with the stored, finished user goes to MainActivity, which is built from the intent it started. */
+    private fun startMain(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java), intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        idle()
+        return main!!.get()
+    }
+
+    /** Saves the screen as target/home-NAME.png (looked at once, as a user would see it). */
+    private fun shot(activity: android.app.Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/home-$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun homeOf(activity: MainActivity): HomeFragment {
+        val mainHome = activity.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment
+        return mainHome.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+    }
+
+    private fun topCard(home: HomeFragment) = home.adapter.data[home.currentPosition] as UserInfo
+
+    private fun ageOf(birthdate: String) = java.time.Period.between(java.time.LocalDate.parse(birthdate), java.time.LocalDate.now(java.time.ZoneOffset.UTC)).years
+
+    @Test
+    fun likesAndPassesOnTheCardsUntilTheDiamondsRunOut() {
+        // The operator's daily login grant: two likes' worth.
+        val settings = BackendStandIn.get().settings()
+        val grant = settings.get("everyday_login_diamonds")
+        settings.addProperty("everyday_login_diamonds", 20)
+        try {
+            for (n in 1..4) signUp("553010$n", "Card$n", "199$n-05-01")
+            signUp("5530100", "Cal")
+            val activity = startMain()
+            val mainHome = activity.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment
+            val home = homeOf(activity)
+            assertEquals("20", mainHome.binding.nameText.text.toString())
+            // Each card shows the age of the birthdate its user set.
+            val card2 = home.adapter.data.filterIsInstance<UserInfo>().single { it.nickname == "Card2" }
+            assertEquals(ageOf("1992-05-01"), card2.age)
+            shot(activity, "cards")
+
+            val acted = ArrayList<String>()
+            for (button in listOf(home.binding.checkLayout, home.binding.checkLayout, home.binding.deleteLayout)) {
+                acted.add(topCard(home).user_id)
+                button.performClick()
+                idle()
+            }
+            assertEquals(3, home.currentPosition)
+            assertEquals("0", mainHome.binding.nameText.text.toString())
+            // Out of diamonds: the app's own offer opens and the card stays.
+            val kept = topCard(home)
+            home.binding.checkLayout.performClick()
+            idle()
+            assertTrue(activity.supportFragmentManager.fragments.any { it is com.sylabex.ofo.business.home.tipsdialog.AvatarGridFragment })
+            assertEquals(kept.user_id, topCard(home).user_id)
+
+            // The next start's stack leaves out the users liked and passed.
+            main!!.pause().stop().destroy()
+            val again = homeOf(startMain())
+            val ids = again.adapter.data.filterIsInstance<UserInfo>().map { it.user_id }
+            assertTrue(ids.none { it in acted })
+            assertTrue(kept.user_id in ids)
+        } finally {
+            settings.add("everyday_login_diamonds", grant)
+        }
+    }
+
+    @Test
+    fun aSuperLikeMovesTheCardOnAndTheNextFindsNoneLeft() {
+        ConfigValues.cache["superlike"] = true
+        ConfigValues.cache["home_button_1"] = "superlike"
+        try {
+            signUp("5530111", "Sam", "1995-05-01")
+            signUp("5530112", "Tia", "1994-05-01")
+            signUp("5530110", "Ula")
+            val activity = startMain()
+            val home = homeOf(activity)
+            assertEquals(View.VISIBLE, home.binding.superLike1.visibility)
+            shot(activity, "superlike")
+            val first = topCard(home)
+            home.binding.superLike1.performClick()
+            idle()
+            assertEquals(1, home.currentPosition)
+            // The super-liked user left the stack; the day's one super-like is spent, so on the next start the
+            // button offers super-likes to buy and the card stays.
+            main!!.pause().stop().destroy()
+            val next = startMain()
+            val again = homeOf(next)
+            assertTrue(again.adapter.data.filterIsInstance<UserInfo>().none { it.user_id == first.user_id })
+            assertEquals(0, LoginModel.currentUser.superlike_remaining_times)
+            val kept = topCard(again)
+            again.binding.superLike1.performClick()
+            idle()
+            assertTrue(next.supportFragmentManager.fragments.any { it is com.sylabex.ofo.business.home.superlike.SuperLikeBuyDialog })
+            assertEquals(kept.user_id, topCard(again).user_id)
+        } finally {
+            ConfigValues.cache.remove("superlike")
+            ConfigValues.cache.remove("home_button_1")
+        }
+    }
+
+    @Test
+    fun theCategoryEntriesOpenTheirScreens() {
+        ConfigValues.cache["open_category_filter"] = true
+        try {
+            val me = signUp("5530120", "Vic")
+            for (n in 1..2) {
+                signUp("553012$n", "Fan$n", "199$n-06-01")
+                runBlocking { users.getDiamonds(); users.follow(me.user_id, "home", 0, 1, "home") }
+            }
+            LoginModel.logout2()
+            signUp("5530120", "Vic")
+            val activity = startMain()
+            val app = RuntimeEnvironment.getApplication()
+            val mainHome = activity.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment
+            fun open(entry: View): android.app.Activity {
+                entry.performClick()
+                val next = shadowOf(app).nextStartedActivity
+                val screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next).setup()
+                idle()
+                shot(screen.get(), next.component!!.className.substringAfterLast('.'))
+                return screen.get()
+            }
+            // Like you: the cards of the two users who liked me, each with its age.
+            val likeYou = open(mainHome.binding.slotFrameA) as androidx.fragment.app.FragmentActivity
+            val list = likeYou.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.category.CategoryFilterFragment>().single()
+            assertEquals(listOf("Fan1:" + ageOf("1991-06-01"), "Fan2:" + ageOf("1992-06-01")),
+                list.adapter.data.filterIsInstance<UserInfo>().map { it.nickname + ":" + it.age })
+            // Near you without the location permission: the screen asks for it instead of a list.
+            val near = open(mainHome.binding.slotFrameB)
+            assertEquals(View.VISIBLE, near.findViewById<View>(com.sylabex.ofo.R.id.flEmptyIntercept).visibility)
+            // Same goal without a goal: the goals to pick from (the server's tag list).
+            val same = open(mainHome.binding.slotFrameC)
+            assertEquals(2, same.findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.listView).adapter!!.itemCount)
+            // Verified, for a user not yet verified: the verification prompt.
+            val verified = open(mainHome.binding.contentGroup)
+            assertEquals(View.VISIBLE, verified.findViewById<View>(com.sylabex.ofo.R.id.clVerified).visibility)
+        } finally {
+            ConfigValues.cache.remove("open_category_filter")
+        }
+    }
+}
