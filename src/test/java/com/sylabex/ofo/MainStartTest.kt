@@ -92,7 +92,8 @@ class MainStartTest {
         signIn()
         val tabs = startMain().findViewById<NaviTabView>(R.id.navi_tab_view)
         assertEquals(listOf("home", "party", "im", "mine"), (0 until tabs.childCount).map { tabs.getChildAt(it).tag })
-        assertEquals("home", tabs.selectedTab!!.pageName)
+        // The party build's start page: MainActivity maps "home" to "party" (AppHelper.mapSource).
+        assertEquals("party", tabs.selectedTab!!.pageName)
     }
 
     @Test
