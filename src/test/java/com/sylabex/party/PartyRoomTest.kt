@@ -1,6 +1,7 @@
 package com.sylabex.party
 
 import android.app.Activity
+import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
 import android.util.Base64
 import app.context.AppHelper
@@ -54,6 +55,7 @@ class PartyRoomTest {
 
     @After
     fun leave() {
+        awaitCalls()
         PartyModel.getInstance().clearSession()
     }
 
