@@ -62,6 +62,7 @@ public final class BackendStandIn {
 
     {
         // areas.add(new SomeArea(this)); one line an area
+        areas.add(new ChatArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */

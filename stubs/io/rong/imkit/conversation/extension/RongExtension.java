@@ -17,11 +17,13 @@ import java.util.List;
 import io.rong.imkit.conversation.extension.component.inputpanel.InputPanel;
 import io.rong.imkit.conversation.extension.component.plugin.IPluginModule;
 import io.rong.imkit.feature.mention.RongMentionManager;
+import io.rong.imkit.widget.RongEditText;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.ConversationIdentifier;
 
 /**
- * Shows the app's layout "rc_extension_input_panel" when it has one, else a built-in input panel.
+ * Shows the app's layout "rc_extension_input_panel" when it has one (its text input and send button make the input
+ * panel), else a built-in input panel.
  * Once bound to a conversation it lists the configured plugins under the input.
  */
 public class RongExtension extends LinearLayout {
@@ -41,6 +43,10 @@ public class RongExtension extends LinearLayout {
         int layout = context.getResources().getIdentifier("rc_extension_input_panel", "layout", context.getPackageName());
         if (layout != 0) {
             LayoutInflater.from(context).inflate(layout, this, true);
+            // The layout's text input and its send button ("btn_send_pets_message") do the kit's send.
+            EditText input = findEditText(this);
+            View send = findViewById(context.getResources().getIdentifier("btn_send_pets_message", "id", context.getPackageName()));
+            if (input instanceof RongEditText) inputPanel = new InputPanel((RongEditText) input, send);
         } else {
             inputPanel = new InputPanel(context);
             addView(inputPanel.getRootView(), new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

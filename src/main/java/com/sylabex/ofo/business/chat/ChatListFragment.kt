@@ -154,7 +154,7 @@ class ChatListFragment : HiltChatFragmentBase<ChatListBinding>() {
             }
         }
         binding.title.text = getString(R.string.ofo_title_message)
-        binding.leftButton.setOnClickListener { }
+        binding.leftButton.setOnClickListener(ChatListClickListener(this, 0))
 
         binding.rightButton.setOnClickListener {
             logUserClick("user_icon")

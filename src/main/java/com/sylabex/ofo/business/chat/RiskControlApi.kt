@@ -9,5 +9,5 @@ interface RiskControlApi {
    * RiskControlChecker counts only "success" as a pass.
    */
   @POST("/toprizz/api/chat/check_text")
-  suspend fun checkText(@Body params: Map<String, Any>): IResult<String>
+  suspend fun checkText(@Body params: Map<String, @JvmSuppressWildcards Any>): IResult<String>
 }

@@ -18,6 +18,13 @@ public class InputPanel {
     private final RongEditText editText;
     private ConversationIdentifier identifier;
 
+    /** The input panel of the app's own layout: its text input, and the button that sends. */
+    public InputPanel(RongEditText editText, android.view.View send) {
+        root = null;
+        this.editText = editText;
+        if (send != null) send.setOnClickListener(v -> send());
+    }
+
     public InputPanel(Context context) {
         root = new LinearLayout(context);
         root.setOrientation(LinearLayout.HORIZONTAL);

@@ -1,0 +1,209 @@
+package com.sylabex.ofo.business.chat
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import com.sylabex.ofo.R
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.components.ConfirmDialog
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.business.timeline.FriendListActivity
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.ofo.network.RequestHelper
+import io.rong.imkit.IMCenter
+import io.rong.imkit.RongIM
+import io.rong.imkit.conversation.MessageListAdapter
+import io.rong.imlib.IRongCallback
+import io.rong.imlib.InProcessIMStore
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Chat from the chat tab: a conversation with typed messages, the more menu's block, and the friend list. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ChatConversationTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val users get() = RequestHelper.api.create(OfoApiService::class.java)
+
+    @After
+    fun signOut() {
+        awaitCalls()
+        LoginModel.logout2()
+    }
+
+    private fun login(phone: String, name: String): UserInfo = runBlocking {
+        phoneSignIn(phone)
+        users.updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01"), "")
+        LoginModel.currentUser
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no answer")
+    }
+
+    private inline fun <reified T : View> find(view: View, noinline test: (T) -> Boolean = { true }): T? = find(T::class.java, view, test)
+
+    private fun <T : View> find(type: Class<T>, view: View, test: (T) -> Boolean): T? {
+        if (type.isInstance(view) && view.isShown && test(type.cast(view))) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(type, view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    fun shot(view: View, name: String) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, view.width, view.height)
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The other user's phone: [from] sends [text] to [to] through IM; the callback's error, if any. */
+    private fun sendAs(from: UserInfo, to: UserInfo, text: String): RongIMClient.ErrorCode? {
+        RongIM.connect(from.rongyun_token, null)
+        var error: RongIMClient.ErrorCode? = null
+        var done = false
+        IMCenter.getInstance().sendMessage(Message.obtain(to.gened_id, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)), text, text,
+            object : IRongCallback.ISendMessageCallback {
+                override fun onAttached(message: Message?) {}
+                override fun onSuccess(message: Message?) { done = true }
+                override fun onError(message: Message?, code: RongIMClient.ErrorCode?) { error = code; done = true }
+            })
+        await { if (done) true else null }
+        return error
+    }
+
+    /** Signs [me] in again and opens the main screen on the chat tab. */
+    private fun chatTab(phone: String): MainActivity {
+        phoneSignIn(phone)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("im")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    @Test
+    fun typedMessagesReachTheOtherSideAndBlockingFromTheMenuStopsTheirs() {
+        val ben = login("5536001", "Ben")
+        val amy = login("5536000", "Amy")
+        assertEquals(null, sendAs(ben, amy, "hi Amy"))
+
+        // Amy's chat tab lists Ben's conversation; tapping it opens the chat.
+        val main = chatTab("5536000")
+        val row = await { find<TextView>(main.window.decorView) { it.text.toString() == "hi Amy" } }
+        var clicked: View = row
+        while (!clicked.hasOnClickListeners()) clicked = clicked.parent as View
+        clicked.performClick()
+        val opened = await { shadowOf(app).nextStartedActivity }
+        assertEquals(OfoConversationActivity::class.java.name, opened.component!!.className)
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, opened).setup().get()
+        val root = chat.window.decorView
+        // The title shows Ben, whom the server names.
+        await { if (chat.binding.titleText.text.toString() == "Ben") true else null }
+        val list = await { find<RecyclerView>(root) { it.adapter is MessageListAdapter } }.adapter as MessageListAdapter
+        assertEquals(listOf("hi Amy"), list.data.mapNotNull { (it.content as? TextMessage)?.content })
+
+        // With nothing typed there is no send icon; typed text shows it, and each tap sends.
+        val input = root.findViewById<TextView>(R.id.conversation_input_edit_text)
+        val send = root.findViewById<View>(R.id.conversation_image_action_input_text)
+        assertFalse(send.isShown)
+        for (text in listOf("hello Ben", "how are you?")) {
+            input.text = text
+            assertTrue(send.isShown)
+            send.performClick()
+            await { if (list.data.mapNotNull { (it.content as? TextMessage)?.content }.contains(text)) true else null }
+            assertEquals("", input.text.toString())
+        }
+        shot(root, "chat-conversation")
+
+        // The more menu's block row, confirmed, blocks Ben and closes the chat.
+        chat.binding.more.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = chat.supportFragmentManager.fragments.filterIsInstance<UserProfileDialogFragment>().single()
+        shot(menu.dialog!!.window!!.decorView, "chat-menu")
+        menu.binding.titleView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The confirmation's confirm button (its labelText calls onConfirm).
+        val confirm = chat.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        confirm.binding.labelText.performClick()
+        await { if (chat.isFinishing) true else null }
+        val seen = runBlocking { users.getUserInfosByGenedIds(mapOf("gened_ids" to listOf(ben.gened_id))) }.data!![ben.gened_id]!!
+        assertTrue(seen.blocked)
+
+        // Ben got both messages; what he sends now is refused.
+        RongIM.connect(ben.rongyun_token, null)
+        assertEquals(2, InProcessIMStore.get().peekConversation(Conversation.ConversationType.PRIVATE, amy.gened_id).unreadMessageCount)
+        assertEquals(RongIMClient.ErrorCode.REJECTED_BY_BLACKLIST, sendAs(ben, amy, "still there?"))
+    }
+
+    @Test
+    fun theChatTabOpensTheFriendList() {
+        val cal = login("5536011", "Cal")
+        val dan = login("5536012", "Dan")
+        val eve = login("5536013", "Eve")
+        val amy = login("5536010", "Amy")
+        runBlocking {
+            for (other in listOf(cal, dan, eve)) users.follow(other.user_id, "card", 0, 1, "home")
+        }
+        for ((phone, other) in listOf("5536011" to cal, "5536012" to dan)) {
+            phoneSignIn(phone)
+            runBlocking { users.follow(amy.user_id, "card", 0, 1, "home") }
+        }
+        val main = chatTab("5536010")
+        main.findViewById<View>(R.id.leftButton).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(FriendListActivity::class.java.name, opened.component!!.className)
+        val friends = Robolectric.buildActivity(FriendListActivity::class.java, opened).setup().get()
+        // Friends like each other: Cal and Dan, not Eve, whom Amy only likes.
+        val names = await {
+            find<TextView>(friends.window.decorView) { it.text.toString() == "Dan" }?.let { v ->
+                listOf("Cal", "Dan", "Eve").filter { n -> find<TextView>(friends.window.decorView) { it.text.toString() == n } != null }
+            }
+        }
+        shot(friends.window.decorView, "chat-friends")
+        assertEquals(listOf("Cal", "Dan"), names)
+    }
+}
