@@ -62,6 +62,7 @@ public final class BackendStandIn {
 
     {
         // areas.add(new SomeArea(this)); one line an area
+        areas.add(new WalletArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -92,6 +93,7 @@ public final class BackendStandIn {
     public void credit(String userId, long coins) {
         JsonObject account = account(userId);
         account.addProperty("coins", account.get("coins").getAsLong() + coins);
+        WalletArea.record(account, "coins", "income", "recharge", "Recharge", coins);
     }
 
     JsonObject account(String userId) {
@@ -490,20 +492,6 @@ public final class BackendStandIn {
             info.add("diamonds", account.get("diamonds"));
             info.addProperty("is_first_charge_diamonds", !me.has("paid_orders"));
             return ok(info);
-        }
-        if (path.equals("/api/sns/v1/inp/shop/buy_resource")) {
-            // The price in coins is the one the buy sends; a balance below it refuses the purchase.
-            if (me == null) throw new ApiError(401, "Not signed in");
-            JsonObject account = account(me.get("user_id").getAsString());
-            long price = has(body, "coins") ? body.get("coins").getAsLong() : 0L;
-            if (account.get("coins").getAsLong() < price) throw new ApiError(4001, "Not enough coins");
-            account.addProperty("coins", account.get("coins").getAsLong() - price);
-            JsonObject bought = new JsonObject();
-            bought.addProperty("r_id", text(body, "r_id"));
-            bought.addProperty("r_type", text(body, "r_type"));
-            if (!account.has("backpack")) account.add("backpack", new com.google.gson.JsonArray());
-            account.getAsJsonArray("backpack").add(bought);
-            return ok(bought);
         }
         if (path.startsWith(API + "app_daily_task/")) {
             // Daily sign-in: once a day, up to seven days a week; each day's green diamonds (the server's

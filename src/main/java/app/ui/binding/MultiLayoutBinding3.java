@@ -969,6 +969,10 @@ public final class MultiLayoutBinding3 implements androidx.viewbinding.ViewBindi
         return (android.widget.TextView) bottomView;
     }
 
+    public android.widget.TextView getBuyButton() {
+        return (android.widget.TextView) rightView;
+    }
+
     public com.sylabex.ofo.business.home.view.OfoAvatarView getAvatarImage() {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.avatarImage);
     }

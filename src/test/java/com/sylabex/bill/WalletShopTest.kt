@@ -91,10 +91,10 @@ class WalletShopTest {
         assertTrue(activity.supportFragmentManager.fragments.any { it is PaymentDialog })
         assertFalse(dialog.pendingRefresh)
 
-        // The gift buy sends its price; the server keeps the balance and answers with its refusal.
+        // The server prices the buy from its catalogue (480 coins), keeps the balance and answers with its refusal.
         val model = PartyGiftModel(RequestHelper.api.create(PartyApi::class.java), RequestHelper.api.create(FamilyApi::class.java))
         var error: LitNetError? = null
-        model.buyShop(linkedMapOf("r_id" to "g1", "r_type" to "frame", "coins" to "100"), null) { error = it }
+        model.buyShop(linkedMapOf("r_id" to "f2", "r_type" to "frame", "valid_days" to "30", "num" to "1"), null) { error = it }
         assertEquals("Not enough coins", await { error }.message)
         assertEquals(50L, runBlocking { PaymentManager.service.getAccountInfo() }.data!!.coins)
     }

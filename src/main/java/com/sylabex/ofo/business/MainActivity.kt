@@ -246,8 +246,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         presenter.fetchData()
         AppConfigManager.addListener(this)
 
-        GlobalScope.launch {
-        }
+        GlobalScope.launch(block = MainActivityInitCommon1(this))
         GlobalScope.launch {
         }
         if (Build.VERSION.SDK_INT > 23) {

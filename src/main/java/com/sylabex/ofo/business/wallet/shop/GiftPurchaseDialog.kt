@@ -90,6 +90,7 @@ class GiftPurchaseDialog(gift: Gift, var type: String) : BasePartyDialogFragment
         binding?.closeButton?.setOnClickListener {
             dismiss()
         }
+        binding?.buyButton?.setOnClickListener(ShopDialogClickListener(this, 1))
         // Cleared first so a re-created view does not append the options a second time.
         priceList.clear()
         gift?.priceDataList?.let {

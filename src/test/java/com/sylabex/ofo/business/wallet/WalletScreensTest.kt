@@ -1,0 +1,157 @@
+package com.sylabex.ofo.business.wallet
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import com.sylabex.bill.PaymentDialog
+import com.sylabex.bill.PaymentManager
+import com.sylabex.ofo.business.wallet.shop.FrameShopFragment
+import com.sylabex.ofo.business.wallet.shop.GiftPurchaseDialog
+import com.sylabex.ofo.business.wallet.shop.ShopActivity
+import com.sylabex.ofo.R
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.ofo.network.RequestHelper
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The wallet from the mine tab: balance, top-up products, coins history; the shop's items, a buy and the backpack. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class WalletScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); get()?.let { return it }; Thread.sleep(25) }
+        throw AssertionError("no answer")
+    }
+
+    /** A finished profile signed in on this phone, then the launcher to MainActivity's tabs. */
+    private fun startMain(phone: String): MainActivity {
+        phoneSignIn(phone)
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        val me = runBlocking {
+            users.updateUserInfo(mapOf("nickname" to "W$phone", "gender" to "female", "birthdate" to "2000-01-01",
+                "photos" to listOf("photo-1"), "prefer_age_range" to "18-30", "prefer_meet" to "0"), "")
+        }.data!!
+        LoginModel.updateUserInfo(me)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val type = Class.forName(launch.component!!.className).asSubclass(FragmentActivity::class.java)
+        Robolectric.buildActivity(type, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /** Builds the activity the app started last, from the intent it started. */
+    private fun <A : Activity> opened(type: Class<A>): A {
+        val intent: Intent = await { shadowOf(app).nextStartedActivity }
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun shoot(activity: Activity, name: String) = shoot(activity.window.decorView, name)
+
+    private fun shoot(root: View, name: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val bitmap = Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        dump(root, "")
+    }
+
+    private fun dump(v: View, indent: String) {
+        if (v.visibility != View.VISIBLE) return
+        val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
+        println("$indent${v.javaClass.simpleName} $name ${v.width}x${v.height} ${(v as? TextView)?.text ?: ""}")
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
+    }
+
+    @After fun signOut() { awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+
+    @Test
+    fun walletFromTheMineTab() {
+        val main = startMain("5533300")
+        BackendStandIn.get().credit(LoginModel.currentUser.user_id, 300)
+        val tabs = main.findViewById<NaviTabView>(R.id.navi_tab_view)
+        tabs.findTabByTag("mine")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shoot(main, "mine")
+        main.findViewById<View>(R.id.mine_wallet_cl).performClick()
+        val wallet = opened(WalletActivity::class.java)
+        awaitCalls()
+        shoot(wallet, "wallet")
+        val products = wallet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.btnTopUp)
+        await { products.adapter?.itemCount?.takeIf { it >= 2 } }
+        await { wallet.findViewById<TextView>(R.id.tv_coins).text.toString().takeIf { it == "300" } }
+        shoot(wallet, "wallet")
+        wallet.findViewById<View>(R.id.cvContainer).performClick()
+        val history = opened(WalletHistoryActivity::class.java)
+        awaitCalls()
+        shoot(history, "history")
+
+        main.findViewById<View>(R.id.mine_shop_ll).performClick()
+        val shop = opened(ShopActivity::class.java)
+        val page = await { shop.supportFragmentManager.fragments.filterIsInstance<FrameShopFragment>().firstOrNull()?.takeIf { it.shopItems.size >= 2 } }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.frame_shop_list)
+        shoot(shop, "shop")
+
+        // The Moon frame for 30 days costs more than the 300 coins: the payment sheet opens, nothing is bought.
+        val moon = buyDialog(page, list, 1)
+        val terms = moon.binding!!.recyclerView!!
+        terms.getChildAt(1).findViewById<View>(R.id.name_text).performClick()
+        shoot(moon.requireDialog().window!!.decorView, "buy")
+        moon.binding!!.buyButton.performClick()
+        await { shop.supportFragmentManager.fragments.firstOrNull { it is PaymentDialog } }
+        awaitCalls()
+        assertEquals(300L, PaymentManager.accountInfo.coins)
+
+        // Seven days of each frame: 70 and 140 coins, priced by the server.
+        for (row in 0..1) {
+            val dialog = buyDialog(page, list, row)
+            dialog.binding!!.buyButton.performClick()
+            await { dialog.takeIf { !it.isAdded } }
+            awaitCalls()
+        }
+        PaymentManager.updateAccountInfo()
+        await { PaymentManager.accountInfo.coins.takeIf { it == 90L } }
+    }
+
+    /** Taps a shop row's buy button; returns the purchase sheet it opens. */
+    private fun buyDialog(page: FrameShopFragment, list: RecyclerView, row: Int): GiftPurchaseDialog {
+        page.childFragmentManager.fragments.filterIsInstance<GiftPurchaseDialog>().forEach { it.dismiss() }
+        shadowOf(Looper.getMainLooper()).idle()
+        list.getChildAt(row).findViewById<View>(R.id.item_shop_button).performClick()
+        return await { page.childFragmentManager.fragments.filterIsInstance<GiftPurchaseDialog>().firstOrNull { it.isResumed } }
+    }
+}

@@ -1,0 +1,216 @@
+// The wallet's endpoints on the backend stand-in: the top-up products, each account's records (the ledger's
+// "records"), the dress-up shop (its tabs, its catalogue priced by the server, buys) and the user's backpack
+// (owned items, worn one at a time per type).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+
+final class WalletArea implements BackendStandIn.Area {
+    private static final String RES = BackendStandIn.API + "resources/";
+    private final BackendStandIn server;
+
+    WalletArea(BackendStandIn server) {
+        this.server = server;
+    }
+
+    /** Adds a record to one of an account's histories (coins or diamonds), newest first. */
+    static void record(JsonObject account, String accountType, String type, String kind, String action, long amount) {
+        if (!account.has("records")) account.add("records", new JsonArray());
+        JsonArray records = account.getAsJsonArray("records");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", String.valueOf(records.size() + 1));
+        r.addProperty("account", accountType);
+        r.addProperty("type", type);
+        r.addProperty("kind", kind);
+        r.addProperty("title", action);
+        r.addProperty("action", action);
+        r.addProperty("diamonds", amount);
+        r.addProperty("account_balances", account.get(accountType).getAsLong());
+        r.addProperty("time", LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        JsonArray newest = new JsonArray();
+        newest.add(r);
+        newest.addAll(records);
+        account.add("records", newest);
+    }
+
+    /** The top-up products (the server's setting "products"). */
+    private JsonArray products() {
+        if (!server.settings.has("products")) {
+            JsonArray list = new JsonArray();
+            int[] diamonds = {100, 500, 1200, 2600};
+            float[] prices = {0.99f, 4.99f, 9.99f, 19.99f};
+            for (int i = 0; i < diamonds.length; i++) {
+                JsonObject p = new JsonObject();
+                p.addProperty("product_id", "diamonds_" + diamonds[i]);
+                p.addProperty("diamonds", diamonds[i]);
+                p.addProperty("price", prices[i]);
+                list.add(p);
+            }
+            server.settings.add("products", list);
+        }
+        return server.settings.getAsJsonArray("products");
+    }
+
+    /** The dress-up catalogue (the server's setting "dressup_resources"): price a day, terms and their discounts. */
+    private JsonArray catalogue() {
+        if (!server.settings.has("dressup_resources")) {
+            JsonArray list = new JsonArray();
+            String[][] items = {{"f1", "frame", "Star frame", "10"}, {"f2", "frame", "Moon frame", "20"},
+                    {"b1", "background", "Sea theme", "15"}, {"e1", "effect", "Red car", "30"}};
+            for (String[] item : items) {
+                JsonObject g = new JsonObject();
+                g.addProperty("r_id", item[0]);
+                g.addProperty("resource_type", item[1]);
+                g.addProperty("name", item[2]);
+                g.addProperty("price", Integer.parseInt(item[3]));
+                g.addProperty("thumbnail", "");
+                g.addProperty("fileid", "");
+                JsonArray days = new JsonArray();
+                days.add(7);
+                days.add(30);
+                JsonArray rates = new JsonArray();
+                rates.add(1.0f);
+                rates.add(0.8f);
+                g.add("valid_days_list", days);
+                g.add("discount_rate_list", rates);
+                list.add(g);
+            }
+            server.settings.add("dressup_resources", list);
+        }
+        return server.settings.getAsJsonArray("dressup_resources");
+    }
+
+    private static final String[][] TAB_NAMES = {{"frame", "Frame"}, {"background", "Theme"}, {"effect", "Vehicle"}};
+
+    @Override
+    public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (path.equals(BackendStandIn.API + "virtual_account/product_settings")) {
+            JsonObject list = new JsonObject();
+            list.add("products", products());
+            list.addProperty("enable_first_recharge", false);
+            list.addProperty("enable_h5_pay", false);
+            list.addProperty("enable_agent_pay", false);
+            return BackendStandIn.ok(list);
+        }
+        if (path.equals(RES + "dressup_shop_tabs")) {
+            JsonArray tabs = new JsonArray();
+            for (String[] tab : TAB_NAMES) {
+                JsonObject t = new JsonObject();
+                t.addProperty("resource_type", tab[0]);
+                t.addProperty("tab_name", tab[1]);
+                tabs.add(t);
+            }
+            return BackendStandIn.ok(tabs);
+        }
+        if (path.equals(RES + "dressup_resources")) {
+            JsonArray items = new JsonArray();
+            for (JsonElement g : catalogue()) {
+                if (BackendStandIn.text(g.getAsJsonObject(), "resource_type").equals(query.getOrDefault("resource_type", ""))) items.add(g);
+            }
+            return BackendStandIn.ok(items);
+        }
+        if (me == null) return null;
+        JsonObject account = server.account(BackendStandIn.text(me, "user_id"));
+        if (!account.has("backpack")) account.add("backpack", new JsonArray());
+        JsonArray backpack = account.getAsJsonArray("backpack");
+        long now = System.currentTimeMillis() / 1000;
+        if (path.equals(BackendStandIn.API + "virtual_account/diamonds_record")) {
+            // One account's records (account_type, coins when not sent) of a type: income, expenditure,
+            // recharge, or all; paged by current_page and page_size.
+            String accountType = query.getOrDefault("account_type", "coins");
+            String type = query.getOrDefault("type", "all");
+            JsonArray matching = new JsonArray();
+            for (JsonElement e : account.has("records") ? account.getAsJsonArray("records") : new JsonArray()) {
+                JsonObject r = e.getAsJsonObject();
+                if (!r.get("account").getAsString().equals(accountType)) continue;
+                if (type.equals("all") || type.equals(r.get("type").getAsString()) || type.equals(r.get("kind").getAsString())) matching.add(r);
+            }
+            int size = Integer.parseInt(query.getOrDefault("page_size", "20"));
+            int from = (Integer.parseInt(query.getOrDefault("current_page", "1")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(0, from); i < Math.min(matching.size(), from + size); i++) page.add(matching.get(i));
+            JsonObject result = new JsonObject();
+            result.addProperty("has_next", from + size < matching.size());
+            result.add("record", page);
+            return BackendStandIn.ok(result);
+        }
+        if (path.equals("/api/sns/v1/inp/shop/buy_resource")) {
+            // The server prices the item from its catalogue: price a day × the term's discount × the term's
+            // days (valid_days, one of the item's terms; the first when not sent), times num.
+            JsonObject item = null;
+            for (JsonElement g : catalogue()) {
+                if (BackendStandIn.text(g.getAsJsonObject(), "r_id").equals(BackendStandIn.text(body, "r_id"))) item = g.getAsJsonObject();
+            }
+            if (item == null) throw new BackendStandIn.ApiError(4005, "No such item");
+            JsonArray days = item.getAsJsonArray("valid_days_list");
+            int term = BackendStandIn.has(body, "valid_days") ? -1 : 0;
+            for (int i = 0; i < days.size(); i++) {
+                if (days.get(i).getAsString().equals(BackendStandIn.text(body, "valid_days"))) term = i;
+            }
+            if (term < 0) throw new BackendStandIn.ApiError(4006, "No such term");
+            int num = BackendStandIn.has(body, "num") ? Integer.parseInt(BackendStandIn.text(body, "num")) : 1;
+            if (num < 1) throw new BackendStandIn.ApiError(4006, "No such term");
+            int validDays = days.get(term).getAsInt();
+            long price = (long) (item.get("price").getAsInt() * item.getAsJsonArray("discount_rate_list").get(term).getAsFloat() * validDays) * num;
+            if (account.get("coins").getAsLong() < price) throw new BackendStandIn.ApiError(4001, "Not enough coins");
+            account.addProperty("coins", account.get("coins").getAsLong() - price);
+            record(account, "coins", "expenditure", "shop", "Buy " + item.get("name").getAsString(), price);
+            // Owned until its expiry; a second buy of an owned item extends it.
+            JsonObject owned = null;
+            for (JsonElement g : backpack) {
+                if (BackendStandIn.text(g.getAsJsonObject(), "r_id").equals(BackendStandIn.text(item, "r_id"))) owned = g.getAsJsonObject();
+            }
+            if (owned == null || owned.get("expire_ts").getAsLong() < now) {
+                if (owned != null) backpack.remove(owned);
+                owned = item.deepCopy();
+                owned.addProperty("expire_ts", now);
+                owned.addProperty("is_wearing", false);
+                backpack.add(owned);
+            }
+            owned.addProperty("expire_ts", owned.get("expire_ts").getAsLong() + (long) validDays * num * 86400);
+            JsonObject bought = new JsonObject();
+            bought.addProperty("r_id", BackendStandIn.text(item, "r_id"));
+            bought.addProperty("r_type", BackendStandIn.text(item, "resource_type"));
+            bought.addProperty("coins", account.get("coins").getAsLong());
+            return BackendStandIn.ok(bought);
+        }
+        if (path.equals(RES + "dressup_resources_bag")) {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : backpack) {
+                JsonObject g = e.getAsJsonObject();
+                long left = g.get("expire_ts").getAsLong() - now;
+                if (left <= 0 || !BackendStandIn.text(g, "resource_type").equals(query.getOrDefault("resource_type", ""))) continue;
+                JsonObject shown = g.deepCopy();
+                shown.addProperty("expire_info", (left + 86399) / 86400 + " days");
+                items.add(shown);
+            }
+            return BackendStandIn.ok(items);
+        }
+        if (path.equals(RES + "wear_dressup_resource")) {
+            // Wears an owned item (resource_id), taking off the other of its type; without an id, takes off the type's.
+            String type = BackendStandIn.text(body, "resource_type");
+            String id = BackendStandIn.text(body, "resource_id");
+            JsonObject wanted = null;
+            for (JsonElement e : backpack) {
+                JsonObject g = e.getAsJsonObject();
+                if (BackendStandIn.text(g, "r_id").equals(id) && g.get("expire_ts").getAsLong() > now) wanted = g;
+            }
+            if (!id.isEmpty() && wanted == null) throw new BackendStandIn.ApiError(4007, "Not owned");
+            for (JsonElement e : backpack) {
+                JsonObject g = e.getAsJsonObject();
+                if (BackendStandIn.text(g, "resource_type").equals(type)) g.addProperty("is_wearing", g == wanted);
+            }
+            JsonObject worn = new JsonObject();
+            worn.addProperty("resource_type", type);
+            worn.addProperty("resource_id", id);
+            return BackendStandIn.ok(worn);
+        }
+        return null;
+    }
+}
