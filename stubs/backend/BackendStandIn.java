@@ -59,9 +59,13 @@ public final class BackendStandIn {
 
     /** Each area's handlers (one class an area, in this package), tried in turn after the ones above. */
     private final List<Area> areas = new ArrayList<>();
+    private final HomeArea home = new HomeArea(this);
 
     {
         // areas.add(new SomeArea(this)); one line an area
+        areas.add(home);
+        areas.add(new ChatArea(this));
+        areas.add(new WalletArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -92,6 +96,7 @@ public final class BackendStandIn {
     public void credit(String userId, long coins) {
         JsonObject account = account(userId);
         account.addProperty("coins", account.get("coins").getAsLong() + coins);
+        WalletArea.record(account, "coins", "income", "recharge", "Recharge", coins);
     }
 
     JsonObject account(String userId) {
@@ -216,17 +221,12 @@ public final class BackendStandIn {
             return ok(me);
         }
         if (path.equals(API + "home/settings")) return ok(settings);
-        if (path.equals(API + "user/recommend") || path.equals(API + "user/recommend_with_party")) {
+        if (path.equals(API + "user/recommend")) {
             List<JsonObject> others = new ArrayList<>();
             for (JsonObject user : users.values()) {
                 if (user != me && user.has("finished_info") && user.get("finished_info").getAsBoolean()) others.add(user);
             }
-            if (path.endsWith("user/recommend")) return ok(others);
-            // The home card stack's list: the same users, and no party rooms (this server holds none).
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("user_info_list", others);
-            data.put("party_info_list", new ArrayList<>());
-            return ok(data);
+            return ok(others);
         }
         if (path.equals(API + "virtual_account/pay_discount_inform")) {
             // A store purchase reported for granting: each order (payload orderId and token) is granted once, to
@@ -255,6 +255,7 @@ public final class BackendStandIn {
             if (!users.containsKey(other)) throw new ApiError(1004, "No such user");
             boolean likedBack = likes.getOrDefault(other, Set.of()).contains(my);
             if (path.startsWith(API + "receive_follow/") && !likedBack) throw new ApiError(1005, "No such request");
+            if (path.startsWith(API + "follow/")) home.chargeLike(me);
             likes.computeIfAbsent(my, k -> new LinkedHashSet<>()).add(other);
             JsonObject result = new JsonObject();
             result.addProperty("is_friend_and_not_receive", likedBack);
@@ -268,7 +269,7 @@ public final class BackendStandIn {
             List<JsonObject> pending = new ArrayList<>();
             for (Map.Entry<String, Set<String>> e : likes.entrySet()) {
                 if (e.getValue().contains(my) && !likes.getOrDefault(my, Set.of()).contains(e.getKey())
-                        && !blocks.getOrDefault(my, Set.of()).contains(e.getKey())) pending.add(users.get(e.getKey()));
+                        && !blocks.getOrDefault(my, Set.of()).contains(e.getKey())) pending.add(HomeArea.seen(users.get(e.getKey())));
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("count", pending.size());
@@ -494,20 +495,6 @@ public final class BackendStandIn {
             info.add("diamonds", account.get("diamonds"));
             info.addProperty("is_first_charge_diamonds", !me.has("paid_orders"));
             return ok(info);
-        }
-        if (path.equals("/api/sns/v1/inp/shop/buy_resource")) {
-            // The price in coins is the one the buy sends; a balance below it refuses the purchase.
-            if (me == null) throw new ApiError(401, "Not signed in");
-            JsonObject account = account(me.get("user_id").getAsString());
-            long price = has(body, "coins") ? body.get("coins").getAsLong() : 0L;
-            if (account.get("coins").getAsLong() < price) throw new ApiError(4001, "Not enough coins");
-            account.addProperty("coins", account.get("coins").getAsLong() - price);
-            JsonObject bought = new JsonObject();
-            bought.addProperty("r_id", text(body, "r_id"));
-            bought.addProperty("r_type", text(body, "r_type"));
-            if (!account.has("backpack")) account.add("backpack", new com.google.gson.JsonArray());
-            account.getAsJsonArray("backpack").add(bought);
-            return ok(bought);
         }
         if (path.startsWith(API + "app_daily_task/")) {
             // Daily sign-in: once a day, up to seven days a week; each day's green diamonds (the server's
