@@ -64,6 +64,7 @@ public final class BackendStandIn {
         // areas.add(new SomeArea(this)); one line an area
         areas.add(new ChatArea(this));
         areas.add(new WalletArea(this));
+        areas.add(new LoginArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */

@@ -128,7 +128,7 @@ public final class ActivityComponentImpl implements com.sylabex.multiple.flutter
         com.sylabex.ofo.business.chat.ConversationBatchUnreadListComponent, com.sylabex.ofo.business.chat.ConversationUnreadListComponent, com.sylabex.ofo.business.chat.OfoConversationComponent,
         com.sylabex.ofo.business.chat.OfoRongWebviewComponent, com.sylabex.ofo.business.chat.family.ActivityComponent, com.sylabex.ofo.business.home.authentication.AuthStateMarker,
         com.sylabex.ofo.business.home.category.CategoryEntryPoint, com.sylabex.ofo.business.home.report.ReportComponent, com.sylabex.ofo.business.home.request.RequestNewActivityComponent,
-        com.sylabex.ofo.business.home.tipsdialog.GetNewFriend2Component, com.sylabex.ofo.business.home.tipsdialog.GetNewFriendComponent, com.sylabex.ofo.business.login.RegisterComponent,
+        com.sylabex.ofo.business.home.tipsdialog.GetNewFriend2Component, com.sylabex.ofo.business.home.tipsdialog.GetNewFriendComponent, com.sylabex.ofo.business.login.RegisterComponent, com.sylabex.ofo.business.login.GoogleLoginComponent, com.sylabex.ofo.business.login.FacebookLoginComponent,
         com.sylabex.ofo.business.login.phone.PhoneLoginComponent, com.sylabex.ofo.business.login.phone.VerifyCodeComponent, com.sylabex.ofo.business.match.MatchHostActivityComponent,
         com.sylabex.ofo.business.more.AboutUsEntryPoint, com.sylabex.ofo.business.more.AccountEntryPoint, com.sylabex.ofo.business.more.ChangeEntryPoint,
         com.sylabex.ofo.business.more.FeedbackEntryPoint, com.sylabex.ofo.business.more.SettingEntryPoint, com.sylabex.ofo.business.notification.NotificationSettingEntryPoint,

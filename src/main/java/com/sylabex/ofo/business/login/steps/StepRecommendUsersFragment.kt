@@ -23,6 +23,7 @@ import com.sylabex.compat.BaseFragment2
 import com.sylabex.compat.DensityUtils.dp
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyApi
 import com.sylabex.party.ranking.ToastUtils
@@ -191,6 +192,8 @@ class StepRecommendUsersFragment : BaseFragment2() {
                     ToastUtils.show(0, message, false)
                 }
             })
+            // As RegisterStepClickListener's type 2 does: the follow is sent and the sign-up moves on.
+            (activity as? RegisterActivity)?.nextStep()
         }
 
         // Sent each time the view is created, including after the fragment returns from the back

@@ -1,0 +1,173 @@
+package com.sylabex.ofo.business.login
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import com.sylabex.ofo.R
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.country.CountrySelectActivity
+import com.sylabex.ofo.business.login.phone.PhoneLoginActivity
+import com.sylabex.ofo.business.login.phone.VerifyCodeActivity
+import com.sylabex.ofo.business.login.steps.AvatarAdapter
+import com.sylabex.ofo.business.login.steps.CountryListFragment
+import com.sylabex.ofo.business.login.steps.StepAvatarFragment
+import com.sylabex.ofo.business.login.steps.StepInOneFragment
+import com.sylabex.ofo.business.login.steps.StepRecommendUsersFragment
+import com.sylabex.ofo.business.login.steps.secondaryView
+import com.sylabex.ofo.business.login.steps.titleText
+import com.sylabex.ofo.business.login.steps.bottomBar
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.network.RequestHelper
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Sign up from the login screen: Google and Facebook end in the app's failure answer; the phone path, from the number to the registration steps, reaches MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class SignUpTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(400) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); get()?.let { return it }; Thread.sleep(25) }
+        throw AssertionError("no answer; last toast: " + (org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? TextView)?.text)
+    }
+
+    private fun toast(): String {
+        shadowOf(Looper.getMainLooper()).idle()
+        return views(ShadowToast.getLatestToast().view!!, TextView::class.java).joinToString { it.text }
+    }
+
+    /** The launcher for a signed-out user: the splash shows the login choices. */
+    private fun loginScreen(): FragmentActivity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val type = Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java)
+        val splash = Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        return splash
+    }
+
+    private inline fun <reified A : Activity> next(): A {
+        val intent = await { shadowOf(app).nextStartedActivity }
+        assertEquals(A::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
+
+    private fun <T : View> views(root: View, type: Class<T>): List<T> =
+        generateSequence(listOf(root)) { level -> level.flatMap { (it as? ViewGroup)?.children?.toList() ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance(type).toList()
+
+    @After fun signOut() { awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+
+    @Test
+    fun googleAndFacebookSignInEndCancelledWithTheAppsAnswer() {
+        val login = loginScreen()
+        login.findViewById<View>(R.id.google_login).performClick()
+        val google = next<GoogleLoginActivity>()
+        val signIn = shadowOf(google).nextStartedActivityForResult
+        shadowOf(google).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(toast().startsWith("Login Error!"))
+        assertTrue(google.isFinishing)
+
+        login.findViewById<View>(R.id.facebook_login).performClick()
+        val facebook = next<FacebookLoginActivity>()
+        assertTrue(facebook.isFinishing)
+        assertTrue(login.findViewById<View>(R.id.phone_login).isShown)
+    }
+
+    @Test
+    fun aNewPhoneSignsUpThroughTheStepsToMain() {
+        // Two finished profiles the sign-up recommends.
+        val others = listOf("2025529001", "2025529002").map { phone ->
+            runBlocking {
+                phoneSignIn(phone)
+                RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(
+                    mapOf("nickname" to "Rec$phone", "gender" to "boy", "birthdate" to "1999-02-02", "photos" to listOf("p-$phone")), "")
+                LoginModel.currentUser.user_id.also { LoginModel.logout2() }
+            }
+        }
+        awaitCalls()
+        shadowOf(app).clearNextStartedActivities()
+
+        val login = loginScreen()
+        login.findViewById<View>(R.id.phone_login).performClick()
+        val phone = next<PhoneLoginActivity>()
+        // The country label opens the country list; a picked row comes back as the dial code.
+        phone.binding.titleView.performClick()
+        val forResult = shadowOf(phone).nextStartedActivityForResult
+        val countries = next<CountrySelectActivity>()
+        val list = views(countries.window.decorView, RecyclerView::class.java).single()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        val us = (0 until list.childCount).map { list.getChildAt(it) }.first { views(it, TextView::class.java).any { t -> t.text == "+1" } }
+        us.performClick()
+        assertTrue(countries.isFinishing)
+        shadowOf(phone).receiveResult(forResult.intent, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
+        assertEquals("+1", (phone.binding.titleView as TextView).text.toString())
+
+        // Next with no number: the app's own answer; then the number.
+        phone.binding.secondaryView.performClick()
+        assertEquals(app.getString(R.string.msg_param_error), toast())
+        (phone.binding.thumbView as EditText).setText("2025529000")
+        phone.binding.secondaryView.performClick()
+        val verify = next<VerifyCodeActivity>()
+        val code = BackendStandIn.get().smsCode("1", "2025529000")
+        (verify.binding.thumbView as EditText).setText(if (code == "000000") "111111" else "000000")
+        verify.binding.secondaryView.performClick()
+        await { if (ShadowToast.getLatestToast() != null && toast() == "Wrong verification code") true else null }
+        (verify.binding.thumbView as EditText).setText(code)
+        verify.binding.secondaryView.performClick()
+
+        // Registration: name, gender, country and birthday; then a default avatar; then the recommended users.
+        val register = next<RegisterActivity>()
+        val info = await { register.supportFragmentManager.fragments.filterIsInstance<StepInOneFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        (info.binding!!.statusPanel as EditText).setText("Ann")
+        info.binding!!.secondaryPanel.performClick()
+        info.binding!!.primaryPanel.performClick()
+        val dialog = await { register.supportFragmentManager.fragments.filterIsInstance<CountryListFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        val rows = dialog.binding!!.listView
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 4000)
+        rows.getChildAt(1).performClick()
+        assertTrue(info.binding!!.listView.isEnabled)
+        info.binding!!.listView.performClick()
+
+        val avatar = await { register.supportFragmentManager.fragments.filterIsInstance<StepAvatarFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        assertTrue(!avatar.binding.titleText.isEnabled)
+        val grid = avatar.binding.bottomBar as RecyclerView
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1000, 2000)
+        assertTrue(grid.childCount >= 2)
+        grid.getChildAt(1).performClick()
+        avatar.binding.titleText.performClick()
+
+        val recommend = await { register.supportFragmentManager.fragments.filterIsInstance<StepRecommendUsersFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        await { if (recommend.binding!!.recyclerView.adapter!!.itemCount == 2) true else null }
+        assertEquals(others, (recommend.binding!!.recyclerView.adapter as AvatarAdapter).items.map { it.userId })
+        recommend.binding!!.next.performClick()
+        next<MainActivity>()
+        awaitCalls()
+        assertTrue(LoginModel.currentUser.finishInfo)
+    }
+}
