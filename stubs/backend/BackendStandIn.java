@@ -65,6 +65,7 @@ public final class BackendStandIn {
         areas.add(new ChatArea(this));
         areas.add(new WalletArea(this));
         areas.add(new LoginArea(this));
+        areas.add(new SettingsArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
