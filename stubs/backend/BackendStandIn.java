@@ -62,6 +62,7 @@ public final class BackendStandIn {
 
     {
         // areas.add(new SomeArea(this)); one line an area
+        areas.add(new FamilyArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -653,7 +654,7 @@ public final class BackendStandIn {
                 return ok(result);
             }
         }
-        if (path.startsWith("/api/sns/v1/inp/family/")) {
+        if (path.startsWith("/api/sns/v1/inp/family/") && !path.endsWith("/get_family_info_list")) {
             // Families: the creator owns one; others join it at once, or apply when it asks for approval.
             if (me == null) throw new ApiError(401, "Not signed in");
             String call = path.substring("/api/sns/v1/inp/family/".length());
@@ -661,7 +662,7 @@ public final class BackendStandIn {
             String familyId = has(body, "family_id") ? text(body, "family_id") : query.getOrDefault("family_id", "");
             JsonObject family = families.get(familyId);
             if (call.equals("create_family")) {
-                if (me.has("family") && !me.get("family").isJsonNull()) throw new ApiError(4101, "Already in a family");
+                if (me.has("family_info") && !me.get("family_info").isJsonNull()) throw new ApiError(4101, "Already in a family");
                 String id = String.valueOf(1000 + families.size());
                 JsonObject info = new JsonObject();
                 info.addProperty("family_id", id);
@@ -694,7 +695,8 @@ public final class BackendStandIn {
                 }
             }
             if (call.equals("apply_join_family")) {
-                if (myIdentity != null || (me.has("family") && !me.get("family").isJsonNull())) throw new ApiError(4101, "Already in a family");
+                if (myIdentity != null || (me.has("family_info") && !me.get("family_info").isJsonNull())) throw new ApiError(4101, "Already in a family");
+                if (FamilyArea.member(applications, myId) != null) throw new ApiError(4107, "You have already applied to this family");
                 JsonObject result = new JsonObject();
                 if (info.get("is_join_approval_required").getAsBoolean()) {
                     JsonObject application = new JsonObject();
@@ -730,7 +732,7 @@ public final class BackendStandIn {
                 member.add("user_info", me);
                 members.add(member);
                 info.addProperty("curr_member_cnt", members.size());
-                me.add("family", info);
+                me.add("family_info", info);
                 JsonObject detail = new JsonObject();
                 detail.addProperty("can_edit", call.equals("join:owner"));
                 detail.add("family_info", info);
@@ -741,7 +743,7 @@ public final class BackendStandIn {
             if (call.equals("get_family_detail")) {
                 JsonObject detail = new JsonObject();
                 detail.addProperty("can_edit", "owner".equals(myIdentity) || "admin".equals(myIdentity));
-                detail.add("family_info", info);
+                detail.add("family_info", FamilyArea.infoFor(family, myId));
                 detail.addProperty("is_member", myIdentity != null);
                 detail.addProperty("pending_join_application_cnt", applications.size());
                 return ok(detail);

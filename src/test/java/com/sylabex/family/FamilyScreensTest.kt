@@ -1,0 +1,205 @@
+package com.sylabex.family
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import backend.BackendStandIn
+import com.sylabex.ofo.R
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.ofo.network.RequestHelper
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import com.sylabex.ofo.business.components.OfoListView
+
+/** Families through their screens: the Mine tab's family entry, the list, create, apply, accept, members, edit. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class FamilyScreensTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val opened = mutableListOf<Activity>()
+
+    @After fun signOut() {
+        awaitCalls()
+        opened.reversed().forEach { it.finish() }
+        shadowOf(Looper.getMainLooper()).idle()
+        if (LoginModel.isLoggedIn()) LoginModel.logout2()
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            get()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no answer")
+    }
+
+    /** A phone signs in with a finished profile; the launcher then opens MainActivity, whose Mine tab is tapped. */
+    private fun mineTab(phone: String): MainActivity {
+        phoneSignIn(phone)
+        val user = runBlocking {
+            RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(
+                mapOf("nickname" to "U$phone", "gender" to "female", "birthdate" to "2000-01-01", "avatar" to "pic-$phone",
+                    "photos" to listOf("pic-$phone"), "prefer_age_range" to "18-30"), "register").data!!
+        }
+        LoginModel.updateUserInfo(user)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        start<FragmentActivity>(launch)
+        val main = start<MainActivity>(await { shadowOf(app).nextStartedActivity })
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** Builds the activity an intent names, as the system would start it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> start(intent: android.content.Intent): T {
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        opened += activity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        return activity
+    }
+
+    private fun <T : Activity> next(): T = start(await { shadowOf(app).nextStartedActivity })
+
+    private fun tap(view: View) {
+        if (!(view.isShown && view.width > 0 && view.height > 0)) throw AssertionError("$view is not shown")
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Looks once at a screen: its window drawn into target/<name>.png. */
+    private fun screenshot(root: View, name: String) {
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun settle() {
+        awaitCalls()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    /** The family home the Mine tab's family entry opens. */
+    private fun familyHome(phone: String): FamilyActivity {
+        if (LoginModel.isLoggedIn()) LoginModel.logout2()
+        tap(mineTab(phone).findViewById(R.id.ll_family_entry))
+        return next<FamilyActivity>().also { settle() }
+    }
+
+    private fun listRow(home: FamilyActivity, name: String): View {
+        val list = home.findViewById<OfoListView>(R.id.id_0831).recyclerView
+        return await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_family_name)?.text == name } }
+    }
+
+    @Test
+    fun aFamilyIsCreatedAppliedToAcceptedAndEdited() {
+        var home = familyHome("5514700")
+        screenshot(home.window.decorView, "family-list")
+        // The header's and the toolbar's create buttons both open a create screen, one over the other.
+        tap(home.findViewById(R.id.id_0363))
+        tap(home.findViewById(R.id.id_0efb))
+        val first = next<CreateFamilyActivity>()
+        val create = next<CreateFamilyActivity>()
+        screenshot(create.window.decorView, "family-create")
+        create.binding.nameEt.setText("Hikers")
+        assertFalse(create.binding.createBtn.isEnabled)
+        create.binding.introEt.setText("We walk")
+        tap(create.binding.joinAfterApprovalCl)
+        tap(create.binding.createBtn)
+        assertEquals("Hikers", await { LoginModel.currentUser.family }.name)
+        assertTrue(create.isFinishing)
+        // The second screen's family is refused: the owner already has one.
+        first.binding.nameEt.setText("Runners")
+        first.binding.introEt.setText("We run")
+        tap(first.binding.createBtn)
+        settle()
+        assertEquals("Already in a family", toast())
+        assertEquals("Hikers", home.findViewById<TextView>(R.id.name_text).text)
+
+        // Two users apply: one from the list, one from the family's page; each then sees the request as sent.
+        home = familyHome("5514701")
+        val row = listRow(home, "Hikers")
+        tap(row.findViewById(R.id.tv_apply))
+        settle()
+        assertFalse(row.findViewById<View>(R.id.tv_apply).isEnabled)
+        tap(row)
+        var page = next<FamilyDetailActivity>().also { settle() }
+        assertFalse(page.findViewById<View>(R.id.join_button).isEnabled)
+        home = familyHome("5514702")
+        tap(listRow(home, "Hikers"))
+        page = next<FamilyDetailActivity>().also { settle() }
+        screenshot(page.window.decorView, "family-detail")
+        tap(page.findViewById(R.id.join_button))
+        settle()
+        assertEquals(getString(R.string.has_applied), page.findViewById<TextView>(R.id.join_button).text)
+        assertFalse(page.findViewById<View>(R.id.join_button).isEnabled)
+
+        // The owner accepts both from the requests screen; the members dialog lists the three.
+        home = familyHome("5514700")
+        tap(home.findViewById(R.id.request_button))
+        val requests = next<FamilyRequestListActivity>()
+        val rows = requests.binding.listView.recyclerView
+        await { rows.takeIf { it.childCount == 2 } }
+        tap(rows.getChildAt(0).findViewById(R.id.btn_accept))
+        settle()
+        tap(rows.getChildAt(0).findViewById(R.id.btn_accept))
+        settle()
+        requests.finish()
+        tap(home.findViewById(R.id.member_text))
+        settle()
+        val dialog = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<FamilyMemberDialog>().single()
+        val members = dialog.requireView().findViewById<OfoListView>(R.id.option_list_view).recyclerView
+        await { members.takeIf { it.childCount == 3 } }
+        screenshot(dialog.requireDialog().window!!.decorView, "family-members")
+        assertEquals(listOf("U5514700", "U5514701", "U5514702"), (0 until 3).map { members.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
+        dialog.dismiss()
+
+        // The owner renames the family on the edit screen.
+        tap(home.findViewById(R.id.edit_button))
+        val edit = next<EditFamilyActivity>()
+        screenshot(edit.window.decorView, "family-edit")
+        tap(edit.binding.editNameEt)
+        val rename = edit.supportFragmentManager.fragments.filterIsInstance<EditFamilyNameDialog>().single()
+        rename.binding!!.editText.setText("Trail hikers")
+        tap(rename.binding!!.saveButton)
+        settle()
+        assertEquals("Trail hikers", edit.binding.editNameEt.text.toString())
+        assertEquals("Trail hikers", LoginModel.currentUser.family!!.name)
+    }
+
+    private fun getString(id: Int) = app.getString(id)
+}
