@@ -57,11 +57,19 @@ public final class BackendStandIn {
     /** The server's variable configurations (home/fetch_variable_configurations): bio guides, request limits, ... */
     final JsonObject variables = new JsonObject();
 
+    /** The logs each user's app uploaded (LogArea), by user id, oldest first. */
+    final Map<String, List<JsonObject>> logs = new ConcurrentHashMap<>();
+    private final LogArea logArea = new LogArea(this);
+    private final MedalArea medalArea = new MedalArea(this);
+
     /** Each area's handlers (one class an area, in this package), tried in turn after the ones above. */
     private final List<Area> areas = new ArrayList<>();
 
     {
         // areas.add(new SomeArea(this)); one line an area
+        areas.add(logArea);
+        areas.add(new ProfileArea(this));
+        areas.add(medalArea);
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -81,6 +89,7 @@ public final class BackendStandIn {
         if (running == null) running = new BackendStandIn();
         String base = "http://127.0.0.1:" + running.server.getAddress().getPort() + "/";
         System.setProperty(SETTING, base);
+        System.setProperty("ofo.logUpload", base + "logan/upload");
         return base;
     }
 
@@ -117,9 +126,19 @@ public final class BackendStandIn {
         return sameWeek ? account.get("sign_in_days").getAsInt() : 0;
     }
 
+    /** The operator's side: a medal of a user (its id and name), earned or still in progress; the medal wall lists it. */
+    public void grantMedal(String userId, String medalId, String name, boolean earned) {
+        medalArea.grant(userId, medalId, name, earned);
+    }
+
     /** The server's settings, as an operator changes them; home/settings answers with them. */
     public JsonObject settings() {
         return settings;
+    }
+
+    /** The logs a user's app uploaded, oldest first: a day's log (its headers and "text") or an SDK log archive. */
+    public List<JsonObject> logs(String userId) {
+        return logs.computeIfAbsent(userId, id -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
     /** The server's variable configurations, as an operator changes them. */
@@ -151,7 +170,7 @@ public final class BackendStandIn {
         }
         Object answer;
         try {
-            answer = route(path, query, body);
+            answer = path.equals(LogArea.LOGAN) ? logArea.keepDay(exchange.getRequestHeaders(), raw) : route(path, query, body);
         } catch (ApiError e) {
             answer = envelope(e.code, e.getMessage(), null, false);
         }

@@ -31,11 +31,13 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
     @JvmStatic
     var mainActivity: WeakReference<MainActivity>? = null
 
-    /** Starts tracking; later calls do nothing. */
+    /** Starts tracking; a later call for the same Application does nothing (a new one, as a test host makes, replaces it). */
     @JvmStatic
     @Synchronized
     fun init(app: Application) {
-        if (application != null) return
+        if (application === app) return
+        application?.unregisterActivityLifecycleCallbacks(this)
+        activities.clear()
         application = app
         app.registerActivityLifecycleCallbacks(this)
     }

@@ -1,4 +1,5 @@
-// Stand-in for Flutter's MethodChannel: keeps the native handler; calls toward Dart go nowhere since no Dart side runs.
+// Stand-in for Flutter's MethodChannel: keeps the native handler, with its messenger too (which hands it the Dart
+// side's calls); calls toward Dart are handed to the messenger, where no Dart side runs.
 package io.flutter.plugin.common;
 
 public class MethodChannel {
@@ -13,9 +14,11 @@ public class MethodChannel {
 
     public void setMethodCallHandler(MethodCallHandler handler) {
         this.handler = handler;
+        messenger.setMethodCallHandler(name, handler);
     }
 
     public void invokeMethod(String method, Object arguments) {
+        messenger.invokeMethod(name, new MethodCall(method, arguments));
     }
 
     public interface MethodCallHandler {

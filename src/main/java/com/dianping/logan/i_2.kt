@@ -81,7 +81,8 @@ class i_2 : Runnable {
         var connection: HttpURLConnection? = null
         var response: ByteArray? = null
         try {
-            val url = URL(urlStr)
+            // The setting ofo.logUpload, when given, names where the upload goes instead.
+            val url = URL(System.getProperty("ofo.logUpload")?.takeIf { it.isNotEmpty() } ?: urlStr)
             connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
 
             for ((key, value) in header) {
@@ -195,7 +196,7 @@ class i_2 : Runnable {
 
         k_2.y("log send completed, http statusCode : ", statusCode, "SendLogDefaultRunnable")
         val listener = listener
-        listener?.apply {
+        listener?.let {
             var details = ""
             if (response != null) {
                 details = String(response, Charsets.UTF_8)

@@ -1,0 +1,112 @@
+package com.sylabex.party.profile
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import backend.BackendStandIn
+import com.sylabex.ofo.R
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.EditBioDialogV2
+import com.sylabex.party.EditNameDialogV2
+import com.sylabex.party.PartyApi
+import com.sylabex.party.PartyProfileEditActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sylabex.party.medal.MedalWallActivity
+import com.sylabex.ofo.business.components.OfoListView
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Profile pages: another user's, from its link. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ProfileTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    @After fun end() { awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+    private fun <T> await(get: () -> T?): T {
+        for (i in 0 until 200) {
+            idle()
+            get()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no answer")
+    }
+
+    /** A new user who finished sign-up. */
+    private fun signUp(phone: String, name: String) {
+        phoneSignIn(phone)
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        runBlocking {
+            LoginModel.updateUserInfo(users.updateUserInfo(mapOf("nickname" to name, "gender" to "female", "birthdate" to "2000-01-01",
+                "photos" to listOf("photo-1"), "prefer_age_range" to "18-30"), "register").data!!)
+        }
+    }
+
+    private fun screenshot(view: View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        FileOutputStream(File("target/$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun openEditor(main: MainActivity): PartyProfileEditActivity {
+        shadowOf(app).clearNextStartedActivities()
+        main.findViewById<View>(R.id.tv_nickname).performClick()
+        val editor = Robolectric.buildActivity(PartyProfileEditActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        return editor
+    }
+
+    private inline fun <reified D : DialogFragment> dialogOf(editor: PartyProfileEditActivity): D =
+        await { editor.supportFragmentManager.fragments.filterIsInstance<D>().lastOrNull()?.takeIf { it.dialog?.isShowing == true } }
+
+    @Test
+    fun anotherUsersProfilePageOpensFromItsLink() {
+        signUp("5545103", "Eli")
+        val other = LoginModel.currentUser.user_id
+        LoginModel.logout2()
+        signUp("5545102", "Dora")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        shadowOf(app).clearNextStartedActivities()
+        main.newIntent(android.content.Intent(app, MainActivity::class.java).putExtra("route", "ofo://ofoproject/user/profile?user_id=$other"))
+        idle()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(other, opened.getStringExtra("id"))
+        val page = Robolectric.buildActivity(com.sylabex.party.PartyUserDetailActivity::class.java, opened).setup().get()
+        awaitCalls(); idle()
+        screenshot(page.window.decorView, "profile-page")
+        assertTrue(page.detailFragment!!.isResumed)
+    }
+}
