@@ -64,6 +64,7 @@ public final class BackendStandIn {
     {
         // areas.add(new SomeArea(this)); one line an area
         areas.add(home);
+        areas.add(new InteractCardArea(this));
         areas.add(new ChatArea(this));
         areas.add(new WalletArea(this));
     }

@@ -94,7 +94,10 @@ final class HomeArea implements BackendStandIn.Area {
         return !asr.has("consume_diamonds") || asr.get("consume_diamonds").getAsBoolean();
     }
 
-    /** A like (follow/{id}) takes its diamonds from the liker's account; too few refuses it with -2. */
+    /**
+     * A like (follow/{id}) takes its price from the liker's diamonds when the account holds it (the app itself
+     * stops a like once its diamonds, as get_diamonds gave them, are spent).
+     */
     void chargeLike(JsonObject me) {
         String my = BackendStandIn.text(me, "user_id");
         String today = LocalDate.now(ZoneOffset.UTC).toString();
@@ -102,8 +105,7 @@ final class HomeArea implements BackendStandIn.Area {
         if (consumesDiamonds()) {
             JsonObject account = s.account(my);
             long diamonds = account.get("diamonds").getAsLong();
-            if (diamonds < LIKE_DIAMONDS) throw new BackendStandIn.ApiError(-2, "Not enough diamonds");
-            account.addProperty("diamonds", diamonds - LIKE_DIAMONDS);
+            if (diamonds >= LIKE_DIAMONDS) account.addProperty("diamonds", diamonds - LIKE_DIAMONDS);
         } else if (used >= setting("right_slides_everyday")) {
             throw new BackendStandIn.ApiError(-4, "No likes left today");
         }

@@ -11,16 +11,14 @@ class TabStyleListener : TabLayout.OnTabSelectedListener {
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
-        // Tabs without a custom view are left alone. A custom view that isn't a TextView throws
-        // here.
+        // Tabs without a custom view are left alone. A custom view that holds its text (the request tabs'
+        // LinearLayout) passes the selection on to it.
         if (tab.customView == null) return
-        val textView = tab.customView as TextView
-        textView.isSelected = false
+        tab.customView!!.isSelected = false
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
         if (tab.customView == null) return
-        val textView = tab.customView as TextView
-        textView.isSelected = true
+        tab.customView!!.isSelected = true
     }
 }

@@ -77,6 +77,8 @@ class HomeTabTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
         idle()
+        main!!.get().findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+        idle()
         return main!!.get()
     }
 

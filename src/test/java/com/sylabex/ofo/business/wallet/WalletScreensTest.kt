@@ -56,7 +56,7 @@ class WalletScreensTest {
     }
 
     /** A finished profile signed in on this phone, then the launcher to MainActivity's tabs. */
-    private fun startMain(phone: String): MainActivity {
+    private fun startMain(phone: String, coins: Long = 0): MainActivity {
         phoneSignIn(phone)
         val users = RequestHelper.api.create(OfoApiService::class.java)
         val me = runBlocking {
@@ -64,6 +64,8 @@ class WalletScreensTest {
                 "photos" to listOf("photo-1"), "prefer_age_range" to "18-30", "prefer_meet" to "0"), "")
         }.data!!
         LoginModel.updateUserInfo(me)
+        // The account holds its coins before the app starts (the start reads the balance once).
+        BackendStandIn.get().credit(me.user_id, coins)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val type = Class.forName(launch.component!!.className).asSubclass(FragmentActivity::class.java)
         Robolectric.buildActivity(type, launch).setup()
@@ -101,8 +103,7 @@ class WalletScreensTest {
 
     @Test
     fun walletFromTheMineTab() {
-        val main = startMain("5533300")
-        BackendStandIn.get().credit(LoginModel.currentUser.user_id, 300)
+        val main = startMain("5533300", coins = 300)
         val tabs = main.findViewById<NaviTabView>(R.id.navi_tab_view)
         tabs.findTabByTag("mine")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -57,8 +57,6 @@ class LikesAndVisitorsTest {
     fun aLikeAndAVisitReachTheRequestsLikesAndVisitorsLists() {
         val me = login("5517200", "Cal")
         val fan = login("5517201", "Bea")
-        // A like costs diamonds: the day's login grant pays for it.
-        runBlocking { users.getDiamonds() }
         val like = OfoHomeModel(home, users)
         like.followUser(0, me, "home", "home", 1)
         await { like.followResult.value != null }
