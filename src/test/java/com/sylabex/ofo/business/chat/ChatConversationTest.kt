@@ -158,6 +158,9 @@ class ChatConversationTest {
             assertEquals("", input.text.toString())
         }
         shot(root, "chat-conversation")
+        // The list shows the messages.
+        // The list shows the message received.
+        assertNotNull(find<TextView>(root) { it.text.toString() == "hi Amy" })
 
         // The more menu's block row, confirmed, blocks Ben and closes the chat.
         chat.binding.more.performClick()
