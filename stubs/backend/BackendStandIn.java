@@ -57,12 +57,26 @@ public final class BackendStandIn {
     /** The server's variable configurations (home/fetch_variable_configurations): bio guides, request limits, ... */
     final JsonObject variables = new JsonObject();
 
+    /** The logs each user's app uploaded (LogArea), by user id, oldest first. */
+    final Map<String, List<JsonObject>> logs = new ConcurrentHashMap<>();
+    private final LogArea logArea = new LogArea(this);
+    private final MedalArea medalArea = new MedalArea(this);
+
     /** Each area's handlers (one class an area, in this package), tried in turn after the ones above. */
     private final List<Area> areas = new ArrayList<>();
+    private final HomeArea home = new HomeArea(this);
 
     {
         // areas.add(new SomeArea(this)); one line an area
+        areas.add(home);
         areas.add(new ChatArea(this));
+        areas.add(new WalletArea(this));
+        areas.add(new LoginArea(this));
+        areas.add(new SettingsArea(this));
+        areas.add(new FamilyArea(this));
+        areas.add(logArea);
+        areas.add(new ProfileArea(this));
+        areas.add(medalArea);
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -82,6 +96,7 @@ public final class BackendStandIn {
         if (running == null) running = new BackendStandIn();
         String base = "http://127.0.0.1:" + running.server.getAddress().getPort() + "/";
         System.setProperty(SETTING, base);
+        System.setProperty("ofo.logUpload", base + "logan/upload");
         return base;
     }
 
@@ -93,6 +108,7 @@ public final class BackendStandIn {
     public void credit(String userId, long coins) {
         JsonObject account = account(userId);
         account.addProperty("coins", account.get("coins").getAsLong() + coins);
+        WalletArea.record(account, "coins", "income", "recharge", "Recharge", coins);
     }
 
     JsonObject account(String userId) {
@@ -118,9 +134,19 @@ public final class BackendStandIn {
         return sameWeek ? account.get("sign_in_days").getAsInt() : 0;
     }
 
+    /** The operator's side: a medal of a user (its id and name), earned or still in progress; the medal wall lists it. */
+    public void grantMedal(String userId, String medalId, String name, boolean earned) {
+        medalArea.grant(userId, medalId, name, earned);
+    }
+
     /** The server's settings, as an operator changes them; home/settings answers with them. */
     public JsonObject settings() {
         return settings;
+    }
+
+    /** The logs a user's app uploaded, oldest first: a day's log (its headers and "text") or an SDK log archive. */
+    public List<JsonObject> logs(String userId) {
+        return logs.computeIfAbsent(userId, id -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
     /** The server's variable configurations, as an operator changes them. */
@@ -152,7 +178,7 @@ public final class BackendStandIn {
         }
         Object answer;
         try {
-            answer = route(path, query, body);
+            answer = path.equals(LogArea.LOGAN) ? logArea.keepDay(exchange.getRequestHeaders(), raw) : route(path, query, body);
         } catch (ApiError e) {
             answer = envelope(e.code, e.getMessage(), null, false);
         }
@@ -217,17 +243,12 @@ public final class BackendStandIn {
             return ok(me);
         }
         if (path.equals(API + "home/settings")) return ok(settings);
-        if (path.equals(API + "user/recommend") || path.equals(API + "user/recommend_with_party")) {
+        if (path.equals(API + "user/recommend")) {
             List<JsonObject> others = new ArrayList<>();
             for (JsonObject user : users.values()) {
                 if (user != me && user.has("finished_info") && user.get("finished_info").getAsBoolean()) others.add(user);
             }
-            if (path.endsWith("user/recommend")) return ok(others);
-            // The home card stack's list: the same users, and no party rooms (this server holds none).
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("user_info_list", others);
-            data.put("party_info_list", new ArrayList<>());
-            return ok(data);
+            return ok(others);
         }
         if (path.equals(API + "virtual_account/pay_discount_inform")) {
             // A store purchase reported for granting: each order (payload orderId and token) is granted once, to
@@ -256,6 +277,7 @@ public final class BackendStandIn {
             if (!users.containsKey(other)) throw new ApiError(1004, "No such user");
             boolean likedBack = likes.getOrDefault(other, Set.of()).contains(my);
             if (path.startsWith(API + "receive_follow/") && !likedBack) throw new ApiError(1005, "No such request");
+            if (path.startsWith(API + "follow/")) home.chargeLike(me);
             likes.computeIfAbsent(my, k -> new LinkedHashSet<>()).add(other);
             JsonObject result = new JsonObject();
             result.addProperty("is_friend_and_not_receive", likedBack);
@@ -269,7 +291,7 @@ public final class BackendStandIn {
             List<JsonObject> pending = new ArrayList<>();
             for (Map.Entry<String, Set<String>> e : likes.entrySet()) {
                 if (e.getValue().contains(my) && !likes.getOrDefault(my, Set.of()).contains(e.getKey())
-                        && !blocks.getOrDefault(my, Set.of()).contains(e.getKey())) pending.add(users.get(e.getKey()));
+                        && !blocks.getOrDefault(my, Set.of()).contains(e.getKey())) pending.add(HomeArea.seen(users.get(e.getKey())));
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("count", pending.size());
@@ -389,6 +411,10 @@ public final class BackendStandIn {
             heating.addProperty("num", 0);
             heating.addProperty("has_unused_card", false);
             room.add("heating_info", heating);
+            // The room's settings: what its admins may do (nothing granted yet).
+            JsonObject ext = new JsonObject();
+            ext.add("admin_privileges", new JsonObject());
+            room.add("ext_info", ext);
             rooms.put(id, room);
             roomUsers.put(id, ConcurrentHashMap.newKeySet());
             return ok(room);
@@ -491,20 +517,6 @@ public final class BackendStandIn {
             info.add("diamonds", account.get("diamonds"));
             info.addProperty("is_first_charge_diamonds", !me.has("paid_orders"));
             return ok(info);
-        }
-        if (path.equals("/api/sns/v1/inp/shop/buy_resource")) {
-            // The price in coins is the one the buy sends; a balance below it refuses the purchase.
-            if (me == null) throw new ApiError(401, "Not signed in");
-            JsonObject account = account(me.get("user_id").getAsString());
-            long price = has(body, "coins") ? body.get("coins").getAsLong() : 0L;
-            if (account.get("coins").getAsLong() < price) throw new ApiError(4001, "Not enough coins");
-            account.addProperty("coins", account.get("coins").getAsLong() - price);
-            JsonObject bought = new JsonObject();
-            bought.addProperty("r_id", text(body, "r_id"));
-            bought.addProperty("r_type", text(body, "r_type"));
-            if (!account.has("backpack")) account.add("backpack", new com.google.gson.JsonArray());
-            account.getAsJsonArray("backpack").add(bought);
-            return ok(bought);
         }
         if (path.startsWith(API + "app_daily_task/")) {
             // Daily sign-in: once a day, up to seven days a week; each day's green diamonds (the server's
@@ -654,7 +666,7 @@ public final class BackendStandIn {
                 return ok(result);
             }
         }
-        if (path.startsWith("/api/sns/v1/inp/family/")) {
+        if (path.startsWith("/api/sns/v1/inp/family/") && !path.endsWith("/get_family_info_list")) {
             // Families: the creator owns one; others join it at once, or apply when it asks for approval.
             if (me == null) throw new ApiError(401, "Not signed in");
             String call = path.substring("/api/sns/v1/inp/family/".length());
@@ -662,7 +674,7 @@ public final class BackendStandIn {
             String familyId = has(body, "family_id") ? text(body, "family_id") : query.getOrDefault("family_id", "");
             JsonObject family = families.get(familyId);
             if (call.equals("create_family")) {
-                if (me.has("family") && !me.get("family").isJsonNull()) throw new ApiError(4101, "Already in a family");
+                if (me.has("family_info") && !me.get("family_info").isJsonNull()) throw new ApiError(4101, "Already in a family");
                 String id = String.valueOf(1000 + families.size());
                 JsonObject info = new JsonObject();
                 info.addProperty("family_id", id);
@@ -695,7 +707,8 @@ public final class BackendStandIn {
                 }
             }
             if (call.equals("apply_join_family")) {
-                if (myIdentity != null || (me.has("family") && !me.get("family").isJsonNull())) throw new ApiError(4101, "Already in a family");
+                if (myIdentity != null || (me.has("family_info") && !me.get("family_info").isJsonNull())) throw new ApiError(4101, "Already in a family");
+                if (FamilyArea.member(applications, myId) != null) throw new ApiError(4107, "You have already applied to this family");
                 JsonObject result = new JsonObject();
                 if (info.get("is_join_approval_required").getAsBoolean()) {
                     JsonObject application = new JsonObject();
@@ -731,7 +744,7 @@ public final class BackendStandIn {
                 member.add("user_info", me);
                 members.add(member);
                 info.addProperty("curr_member_cnt", members.size());
-                me.add("family", info);
+                me.add("family_info", info);
                 JsonObject detail = new JsonObject();
                 detail.addProperty("can_edit", call.equals("join:owner"));
                 detail.add("family_info", info);
@@ -742,7 +755,7 @@ public final class BackendStandIn {
             if (call.equals("get_family_detail")) {
                 JsonObject detail = new JsonObject();
                 detail.addProperty("can_edit", "owner".equals(myIdentity) || "admin".equals(myIdentity));
-                detail.add("family_info", info);
+                detail.add("family_info", FamilyArea.infoFor(family, myId));
                 detail.addProperty("is_member", myIdentity != null);
                 detail.addProperty("pending_join_application_cnt", applications.size());
                 return ok(detail);
