@@ -59,9 +59,11 @@ public final class BackendStandIn {
 
     /** Each area's handlers (one class an area, in this package), tried in turn after the ones above. */
     private final List<Area> areas = new ArrayList<>();
+    private PartyArea party;
 
     {
         // areas.add(new SomeArea(this)); one line an area
+        areas.add(party = new PartyArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -379,6 +381,9 @@ public final class BackendStandIn {
                 if (me.has(key)) host.add(key, me.get(key));
             }
             room.add("host", host);
+            if (has(body, "cover_fileid")) room.addProperty("cover_fileid", text(body, "cover_fileid"));
+            if (has(body, "party_lang_code")) room.addProperty("party_lang_code", text(body, "party_lang_code"));
+            if (party.theme(text(body, "theme_id")) != null) room.add("room_theme_info", party.theme(text(body, "theme_id")));
             room.add("admins", new com.google.gson.JsonArray());
             JsonObject seats = new JsonObject();
             for (int i = 0; i < 10; i++) seats.add(String.valueOf(i), new JsonObject());

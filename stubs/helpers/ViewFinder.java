@@ -50,6 +50,12 @@ public final class ViewFinder {
             return request.createIntent(context, input);
         }
 
+        /** A permission already granted answers at once, without a request (as RequestPermission does). */
+        @Override
+        public SynchronousResult<String> getSynchronousResult(android.content.Context context, String input) {
+            return request.getSynchronousResult(context, input) == null ? null : new SynchronousResult<>(input);
+        }
+
         @Override
         public String parseResult(int resultCode, android.content.Intent intent) {
             return permission;

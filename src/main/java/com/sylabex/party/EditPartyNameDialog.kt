@@ -115,9 +115,7 @@ class EditPartyNameDialog : BaseBottomSheetDialog() {
             }
         })
         binding.nameEdit.filters = arrayOf<InputFilter>(e_2(60))
-        binding.saveButton.setOnClickListener {
-            dismiss()
-        }
+        binding.saveButton.setOnClickListener(PartyClickListener4(this, 5))
 
     }
 

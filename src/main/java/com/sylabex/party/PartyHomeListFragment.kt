@@ -48,7 +48,7 @@ class PartyHomeListFragment : BaseFragment2() {
         savedInstanceState: Bundle?
     ): View? {
         // The root is inflated without a parent and must be a ConstraintLayout for the cast below.
-        val view = inflater.inflate(R.layout.fragment_list, null, false)
+        val view = inflater.inflate(R.layout.fragment_party_home_list, null, false)
         val list = ViewFinder.findChildViewById(R.id.list, view) as OfoListView?
         if (list == null) {
             // A missing list view fails at once with its resource name.

@@ -635,7 +635,7 @@ class MultiCallbackAdapter(
 
     override fun onItemViewVisible(visible: Boolean, index: Int) {
         val partyRoomAdapter = this.target as PartyRoomAdapter
-        val partyListItem = partyRoomAdapter.data[index]
+        val partyListItem = partyRoomAdapter.data.getOrNull(index)
         // Null entries and items that are not PartyRoom produce no impression event.
         if (partyListItem == null || partyListItem !is PartyRoom) {
             return

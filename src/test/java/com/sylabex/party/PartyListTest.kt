@@ -1,0 +1,108 @@
+package com.sylabex.party
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendStandIn
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.ofo.network.RequestHelper
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+/** The party tab: the room lists from the rooms the backend keeps, and creating a room from the mine page. */
+class PartyListTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    @After fun signOut() { awaitCalls(); PartyModel.getInstance().clearSession(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+
+    private fun signUp(phone: String, name: String) = runBlocking {
+        phoneSignIn(phone)
+        RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01", "photos" to listOf("p"), "prefer_age_range" to "18-30"), "")
+        LoginModel.currentUser
+    }
+
+    private fun settle() { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
+
+    private fun texts(v: View, id: Int): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v.id == id && v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    private fun createRoom(name: String, theme: String) = runBlocking {
+        RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to name, "theme_id" to theme))
+    }
+
+    /** The party tab lists the open rooms; on the mine page a user creates a room (an empty name refused) and goes into it. */
+    @Test
+    fun roomsAreListedAndAUserCreatesAndEntersOwnRoom() {
+        signUp("5540101", "Ann"); createRoom("Night talk", "2")
+        signUp("5540102", "Ben"); createRoom("Morning tea", "1")
+        signUp("5540100", "Cat")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        val shown = texts(main.window.decorView, com.sylabex.ofo.R.id.tv_name)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Morning tea", "Night talk")))
+
+        main.findViewById<com.google.android.material.tabs.TabLayout>(com.sylabex.ofo.R.id.tabs).getTabAt(1)!!.view.performClick()
+        settle()
+        main.findViewById<View>(com.sylabex.ofo.R.id.clMineRoomNotOpen).performClick()
+        settle()
+        val create = Robolectric.buildActivity(CreatePartyActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        val themes = create.findViewById<androidx.recyclerview.widget.RecyclerView>(2131365558)
+        assertEquals(listOf("Chat", "Music", "Games", "Friends"), texts(themes, com.sylabex.ofo.R.id.audio_text_tv))
+        themes.getChildAt(2).performClick()
+        create.findViewById<View>(2131365099).performClick()
+        settle()
+        val dialog = create.supportFragmentManager.fragments.filterIsInstance<EditPartyNameDialog>().single()
+        dialog.binding.editText.setText("  ")
+        dialog.binding.saveButton.performClick()
+        settle()
+        assertEquals("party name is empty", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(dialog.isAdded)
+        dialog.binding.editText.setText("Moon room")
+        dialog.binding.saveButton.performClick()
+        settle()
+        assertEquals("Moon room", create.findViewById<TextView>(2131365104).text.toString())
+        create.findViewById<View>(2131362659).performClick()
+        settle()
+
+        val rooms = runBlocking { RequestHelper.api.create(PartyApi::class.java).getHotPartyList(1, 50, "all", null, null) }.data!!
+        val room = rooms.parties_info.single { it.name == "Moon room" }
+        assertEquals("Games", room.themeInfo!!.name)
+        val entered = shadowOf(app).nextStartedActivity
+        assertEquals(PartyChatActivity::class.java.name, entered.component!!.className)
+    }
+}

@@ -1,0 +1,246 @@
+// The backend stand-in's party area: the room lists of the party tab (hot, mine, filters, tags, banners), the
+// themes a room is created with, search, and the rankings, all from the rooms the stand-in keeps and the gifts
+// sent in them.
+package backend;
+
+import static backend.BackendStandIn.ok;
+import static backend.BackendStandIn.text;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+final class PartyArea implements BackendStandIn.Area {
+    private final BackendStandIn server;
+    /** The themes a room may take (inp/party/choice_themes), as the operator set them. */
+    private final JsonArray themes = new JsonArray();
+    /** Gifts sent in rooms: {party_id, from, to (user ids), value, day}, oldest first. */
+    final List<JsonObject> gifts = new CopyOnWriteArrayList<>();
+
+    PartyArea(BackendStandIn server) {
+        this.server = server;
+        String[] names = {"Chat", "Music", "Games", "Friends"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject theme = new JsonObject();
+            theme.addProperty("theme_id", i + 1);
+            theme.addProperty("name", names[i]);
+            theme.addProperty("fileid", "theme-" + (i + 1));
+            themes.add(theme);
+        }
+    }
+
+    /** The theme with this id, or null. */
+    JsonObject theme(String id) {
+        for (int i = 0; i < themes.size(); i++) {
+            if (text(themes.get(i).getAsJsonObject(), "theme_id").equals(id)) return themes.get(i).getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Override
+    public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (path.endsWith("/inp/party/choice_themes")) {
+            JsonObject list = new JsonObject();
+            list.add("list", themes);
+            return ok(list);
+        }
+        if (path.endsWith("/toprizz/party/hot_list")) {
+            String type = query.getOrDefault("type", "all");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject room : listed()) {
+                JsonObject host = room.getAsJsonObject("host");
+                if (type.equals("country") && !text(host, "v_country").equals(query.getOrDefault("country", ""))) continue;
+                if (type.equals("tag") && !themeName(room).equals(query.getOrDefault("tag", ""))) continue;
+                found.add(room);
+            }
+            return ok(page(found, query, me));
+        }
+        if (path.endsWith("/ofo/party/mine_list") || path.endsWith("/toprizz/party/mine_list_tab")) {
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            String self = text(me, "virtual_uid");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject room : listed()) {
+                Set<String> in = server.roomUsers.get(text(room, "id"));
+                if (!isHost(room, me) && in != null && in.contains(self)) found.add(room);
+            }
+            return ok(page(found, query, me));
+        }
+        if (path.endsWith("/inp/party/get_rec_filter")) {
+            Map<String, JsonObject> countries = new LinkedHashMap<>();
+            Map<String, JsonObject> languages = new LinkedHashMap<>();
+            for (JsonObject room : listed()) {
+                String country = text(room.getAsJsonObject("host"), "v_country");
+                if (!country.isEmpty()) countries.put(country, recType(country, country));
+                String lang = text(room, "party_lang_code");
+                if (!lang.isEmpty()) languages.put(lang, recType(lang, lang));
+            }
+            Map<String, Object> filters = new LinkedHashMap<>();
+            filters.put("main_lang", languages.values());
+            filters.put("v_country", countries.values());
+            return ok(filters);
+        }
+        if (path.endsWith("/toprizz/api/party/tag_list")) {
+            JsonArray tags = new JsonArray();
+            for (JsonObject room : listed()) {
+                String name = themeName(room);
+                if (!name.isEmpty() && !tags.contains(new com.google.gson.JsonPrimitive(name))) tags.add(name);
+            }
+            JsonObject result = new JsonObject();
+            result.add("tags", tags);
+            return ok(result);
+        }
+        if (path.endsWith("/ofo/party/banner_activities")) {
+            // The operator has set up no activities: no banners.
+            JsonObject result = new JsonObject();
+            result.add("res", new JsonArray());
+            return ok(result);
+        }
+        if (path.endsWith("/toprizz/api/party/search")) {
+            String word = query.getOrDefault("name", "").trim().toLowerCase(Locale.ROOT);
+            JsonArray parties = new JsonArray();
+            JsonArray people = new JsonArray();
+            if (!word.isEmpty()) {
+                for (JsonObject room : listed()) {
+                    if (text(room, "id").equals(word) || text(room, "name").toLowerCase(Locale.ROOT).contains(word)) parties.add(room);
+                }
+                for (JsonObject user : server.users.values()) {
+                    if (text(user, "user_id").equals(word) || text(user, "nickname").toLowerCase(Locale.ROOT).contains(word)) people.add(user);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("party", parties);
+            result.add("user", people);
+            return ok(result);
+        }
+        if (path.endsWith("/ofo/party/get_global_rank_info")) {
+            // "send": the users who sent the most gift value; "receive": who received the most.
+            boolean send = !query.getOrDefault("rank_type", "send").equals("receive");
+            Map<String, Long> totals = totals(query.getOrDefault("time_type", "today"), g -> text(g, send ? "from" : "to"));
+            int num = Integer.parseInt(query.getOrDefault("num", "3"));
+            JsonArray ranked = new JsonArray();
+            int myRank = 0;
+            for (Map.Entry<String, Long> e : sorted(totals)) {
+                if (me != null && e.getKey().equals(text(me, "user_id"))) myRank = ranked.size() + 1;
+                if (ranked.size() >= num) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("diamonds", e.getValue());
+                item.addProperty("user_id", e.getKey());
+                item.add("user_info", server.users.getOrDefault(e.getKey(), new JsonObject()));
+                ranked.add(item);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("my_rank", myRank);
+            result.add("rank_info", ranked);
+            return ok(result);
+        }
+        if (path.endsWith("/toprizz/rank/party")) {
+            // The rooms by the gift value sent in them, today's or this week's.
+            String type = form(body).getOrDefault("rank_type", "today");
+            JsonArray items = new JsonArray();
+            for (Map.Entry<String, Long> e : sorted(totals(type, g -> text(g, "party_id")))) {
+                JsonObject room = server.rooms.get(e.getKey());
+                if (room == null) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("rank", items.size() + 1);
+                item.addProperty("value", e.getValue());
+                item.add("party_info", room);
+                items.add(item);
+            }
+            JsonObject result = new JsonObject();
+            result.add("items", items);
+            result.addProperty("total", items.size());
+            return ok(result);
+        }
+        return null;
+    }
+
+    /** The rooms open now, newest first, each with its members (affiliations: their avatars). */
+    private List<JsonObject> listed() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject room : server.rooms.values()) {
+            JsonObject copy = room.deepCopy();
+            Set<String> in = server.roomUsers.getOrDefault(text(room, "id"), Set.of());
+            JsonArray avatars = new JsonArray();
+            for (String uid : in) {
+                JsonObject user = server.users.get(uid.substring(1));
+                avatars.add(user == null ? "" : text(user, "avatar"));
+            }
+            copy.add("affiliations", avatars);
+            copy.addProperty("affiliations_count", in.size());
+            copy.addProperty("is_active", !in.isEmpty());
+            list.add(copy);
+        }
+        list.sort(Comparator.comparing((JsonObject r) -> Long.parseLong(text(r, "id"))).reversed());
+        return list;
+    }
+
+    private boolean isHost(JsonObject room, JsonObject me) {
+        return me != null && text(room.getAsJsonObject("host"), "user_id").equals(text(me, "user_id"));
+    }
+
+    /** One page of a room list (page_num, page_size), with the user's own room and whether one may be created. */
+    private Map<String, Object> page(List<JsonObject> rooms, Map<String, String> query, JsonObject me) {
+        int num = Integer.parseInt(query.getOrDefault("page_num", "1"));
+        int size = Integer.parseInt(query.getOrDefault("page_size", "20"));
+        int from = Math.min(rooms.size(), (num - 1) * size);
+        int to = Math.min(rooms.size(), from + size);
+        JsonObject own = null;
+        for (JsonObject room : listed()) if (isHost(room, me)) own = room;
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("own_party", own);
+        result.put("parties_info", rooms.subList(from, to));
+        result.put("user_info", me);
+        result.put("has_next", to < rooms.size());
+        result.put("can_create", own == null);
+        result.put("cost_coins", 0);
+        return result;
+    }
+
+    private static String themeName(JsonObject room) {
+        return room.has("room_theme_info") ? text(room.getAsJsonObject("room_theme_info"), "name") : "";
+    }
+
+    private static JsonObject recType(String id, String label) {
+        JsonObject type = new JsonObject();
+        type.addProperty("type_id", id);
+        type.addProperty("type_text", label);
+        return type;
+    }
+
+    /** The gift value by the key given, over today's gifts or this week's ("week"). */
+    private Map<String, Long> totals(String period, java.util.function.Function<JsonObject, String> key) {
+        LocalDate today = LocalDate.now();
+        LocalDate since = period.equals("week") ? today.minusDays(today.getDayOfWeek().getValue() - 1) : today;
+        Map<String, Long> totals = new LinkedHashMap<>();
+        for (JsonObject gift : gifts) {
+            if (LocalDate.parse(text(gift, "day")).isBefore(since)) continue;
+            totals.merge(key.apply(gift), gift.get("value").getAsLong(), Long::sum);
+        }
+        return totals;
+    }
+
+    private static List<Map.Entry<String, Long>> sorted(Map<String, Long> totals) {
+        List<Map.Entry<String, Long>> list = new ArrayList<>(totals.entrySet());
+        list.sort(Map.Entry.<String, Long>comparingByValue().reversed());
+        return list;
+    }
+
+    /** A form body (a=b&c=d) as the stand-in received it. */
+    private static Map<String, String> form(JsonObject body) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String pair : text(body, "raw").split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) map.put(java.net.URLDecoder.decode(pair.substring(0, eq), java.nio.charset.StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+}
