@@ -78,6 +78,8 @@ public final class BackendStandIn {
         areas.add(logArea);
         areas.add(new ProfileArea(this));
         areas.add(medalArea);
+    private PartyArea party;
+        areas.add(party = new PartyArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -403,6 +405,9 @@ public final class BackendStandIn {
                 if (me.has(key)) host.add(key, me.get(key));
             }
             room.add("host", host);
+            if (has(body, "cover_fileid")) room.addProperty("cover_fileid", text(body, "cover_fileid"));
+            if (has(body, "party_lang_code")) room.addProperty("party_lang_code", text(body, "party_lang_code"));
+            if (party.theme(text(body, "theme_id")) != null) room.add("room_theme_info", party.theme(text(body, "theme_id")));
             room.add("admins", new com.google.gson.JsonArray());
             JsonObject seats = new JsonObject();
             for (int i = 0; i < 10; i++) seats.add(String.valueOf(i), new JsonObject());
