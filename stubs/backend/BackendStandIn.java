@@ -63,6 +63,8 @@ public final class BackendStandIn {
     {
         // areas.add(new SomeArea(this)); one line an area
         areas.add(new WalletArea(this));
+        areas.add(new AdArea(this));
+        areas.add(new RedemptionArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */

@@ -16,6 +16,8 @@ import com.sylabex.config.StatCounterTask
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.TaskRunnable
 import com.tencent.mmkv.MMKV
+import com.valdator.app.ad.impls.OfficialMsgRewardedAdLoader
+import com.valdator.app.ad.impls.RewardedAdLoader
 import startup.AppInitializer
 import tracker.ActivityTracker
 
@@ -47,6 +49,9 @@ class OfoApp : HiltBaseApplication() {
         // DRouter's route table and the application its pages start from (its AAR's LoadProvider does this where the
         // manifest merger adds that provider; this build's manifest has none).
         DRouter.init(this)
+        // The rewarded ad loaders load with the application (each does nothing until it has one).
+        RewardedAdLoader.instance.application = this
+        OfficialMsgRewardedAdLoader.instance.application = this
         // The web pages' JS bridge and its protocol module; LitWebView attaches them on the trusted hosts the config names.
         WebHostFilter.registerBridge(LitProtocolBridge::class.java)
         ScriptPusher.registeredCallbacks.add(SimpleProtocolModule::class.java)

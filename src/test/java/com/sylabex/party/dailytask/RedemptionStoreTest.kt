@@ -1,0 +1,102 @@
+package com.sylabex.party.dailytask
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import util.Router2
+import backend.BackendStandIn
+import com.google.gson.JsonParser
+import com.sylabex.ofo.R
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.PartyApi
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The redemption store: green diamonds earned by the day's sign-in and task buy what the store offers, until too few are left. */
+@RunWith(RobolectricTestRunner::class)
+class RedemptionStoreTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The text of the app's last toast (its own view, a TextView). */
+    private fun latestToast(): String? = (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text?.toString()
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); get()?.let { return it }; Thread.sleep(25) }
+        throw AssertionError("no answer")
+    }
+
+    @After fun signOut() {
+        BackendStandIn.get().settings().remove("redemption_store")
+        awaitCalls()
+        if (LoginModel.isLoggedIn()) LoginModel.logout2()
+    }
+
+    @Test
+    fun greenDiamondsRedeemTwoRosesThenAFrameIsRefused() {
+        phoneSignIn("5535500")
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        LoginModel.updateUserInfo(runBlocking {
+            users.updateUserInfo(mapOf("nickname" to "R", "gender" to "female", "birthdate" to "2000-01-01",
+                "photos" to listOf("photo-1"), "prefer_age_range" to "18-30", "prefer_meet" to "0"), "")
+        }.data!!)
+        // The store as the operator sets it: a rose for 5 green diamonds, a frame for 50.
+        BackendStandIn.get().settings().add("redemption_store", JsonParser.parseString("""[
+            {"resource_id":"rose","name":"Rose","resource_type":"gift","green_diamond_price":5,"price":10,"valid_day":0,"num":1,"thumbnail":"","fileid":""},
+            {"resource_id":"f1","name":"Star frame","resource_type":"frame","green_diamond_price":50,"price":70,"valid_day":7,"num":1,"thumbnail":"","fileid":""}]"""))
+        // Today's sign-in and its task claimed: 5 + 10 green diamonds.
+        val tasks = PartyDailyTasksViewModel(RequestHelper.api.create(PartyApi::class.java))
+        tasks.dailySignIn()
+        await { tasks.signInResult.value }
+        runBlocking { RequestHelper.api.create(PartyApi::class.java).claimTask(mapOf("enum_value" to 1)) }
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(FragmentActivity::class.java), launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        // The sign-in dialogs' "task list" button.
+        Router2.route("/party/dailytask/list").navigate(null)
+        val screen = Robolectric.buildActivity(PartyDailyTaskListActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        screen.binding.vTabStore.performClick()
+        val amount = screen.binding.tvDiamondAmount
+        await { amount.text.toString().takeIf { it == "15" } }
+        val store = screen.binding.rvStoreList as RecyclerView
+        await { store.getChildAt(1) }
+
+        fun redeem(row: Int) {
+            store.getChildAt(row).findViewById<TextView>(R.id.actionText).performClick()
+            val dialog = await { screen.supportFragmentManager.fragments.filterIsInstance<PartyDailyTaskRedeemDialog>().firstOrNull { it.isResumed } }
+            dialog.binding.text2.performClick()
+            awaitCalls()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The screen takes the redeem event (its toast and the new balance); the sheet is closed by hand.
+            if (dialog.isAdded) dialog.binding.text1.performClick()
+        }
+        redeem(0)
+        await { amount.text.toString().takeIf { it == "10" } }
+        redeem(0)
+        await { amount.text.toString().takeIf { it == "5" } }
+        redeem(1)
+        await { latestToast()?.takeIf { it == "Not enough green diamonds" } }
+        assertEquals("5", amount.text.toString())
+    }
+}
