@@ -57,14 +57,31 @@ public final class BackendStandIn {
     /** The server's variable configurations (home/fetch_variable_configurations): bio guides, request limits, ... */
     final JsonObject variables = new JsonObject();
 
+    /** The logs each user's app uploaded (LogArea), by user id, oldest first. */
+    final Map<String, List<JsonObject>> logs = new ConcurrentHashMap<>();
+    private final LogArea logArea = new LogArea(this);
+    private final MedalArea medalArea = new MedalArea(this);
+
     /** Each area's handlers (one class an area, in this package), tried in turn after the ones above. */
     private final List<Area> areas = new ArrayList<>();
+    private final HomeArea home = new HomeArea(this);
+    private PartyArea party;
 
     {
         // areas.add(new SomeArea(this)); one line an area
+        areas.add(home);
+        areas.add(new InteractCardArea(this));
+        areas.add(new ChatArea(this));
         areas.add(new WalletArea(this));
         areas.add(new AdArea(this));
         areas.add(new RedemptionArea(this));
+        areas.add(new LoginArea(this));
+        areas.add(new SettingsArea(this));
+        areas.add(new FamilyArea(this));
+        areas.add(logArea);
+        areas.add(new ProfileArea(this));
+        areas.add(medalArea);
+        areas.add(party = new PartyArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -84,6 +101,7 @@ public final class BackendStandIn {
         if (running == null) running = new BackendStandIn();
         String base = "http://127.0.0.1:" + running.server.getAddress().getPort() + "/";
         System.setProperty(SETTING, base);
+        System.setProperty("ofo.logUpload", base + "logan/upload");
         return base;
     }
 
@@ -121,9 +139,19 @@ public final class BackendStandIn {
         return sameWeek ? account.get("sign_in_days").getAsInt() : 0;
     }
 
+    /** The operator's side: a medal of a user (its id and name), earned or still in progress; the medal wall lists it. */
+    public void grantMedal(String userId, String medalId, String name, boolean earned) {
+        medalArea.grant(userId, medalId, name, earned);
+    }
+
     /** The server's settings, as an operator changes them; home/settings answers with them. */
     public JsonObject settings() {
         return settings;
+    }
+
+    /** The logs a user's app uploaded, oldest first: a day's log (its headers and "text") or an SDK log archive. */
+    public List<JsonObject> logs(String userId) {
+        return logs.computeIfAbsent(userId, id -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
     /** The server's variable configurations, as an operator changes them. */
@@ -155,7 +183,7 @@ public final class BackendStandIn {
         }
         Object answer;
         try {
-            answer = route(path, query, body);
+            answer = path.equals(LogArea.LOGAN) ? logArea.keepDay(exchange.getRequestHeaders(), raw) : route(path, query, body);
         } catch (ApiError e) {
             answer = envelope(e.code, e.getMessage(), null, false);
         }
@@ -220,17 +248,12 @@ public final class BackendStandIn {
             return ok(me);
         }
         if (path.equals(API + "home/settings")) return ok(settings);
-        if (path.equals(API + "user/recommend") || path.equals(API + "user/recommend_with_party")) {
+        if (path.equals(API + "user/recommend")) {
             List<JsonObject> others = new ArrayList<>();
             for (JsonObject user : users.values()) {
                 if (user != me && user.has("finished_info") && user.get("finished_info").getAsBoolean()) others.add(user);
             }
-            if (path.endsWith("user/recommend")) return ok(others);
-            // The home card stack's list: the same users, and no party rooms (this server holds none).
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("user_info_list", others);
-            data.put("party_info_list", new ArrayList<>());
-            return ok(data);
+            return ok(others);
         }
         if (path.equals(API + "virtual_account/pay_discount_inform")) {
             // A store purchase reported for granting: each order (payload orderId and token) is granted once, to
@@ -259,6 +282,7 @@ public final class BackendStandIn {
             if (!users.containsKey(other)) throw new ApiError(1004, "No such user");
             boolean likedBack = likes.getOrDefault(other, Set.of()).contains(my);
             if (path.startsWith(API + "receive_follow/") && !likedBack) throw new ApiError(1005, "No such request");
+            if (path.startsWith(API + "follow/")) home.chargeLike(me);
             likes.computeIfAbsent(my, k -> new LinkedHashSet<>()).add(other);
             JsonObject result = new JsonObject();
             result.addProperty("is_friend_and_not_receive", likedBack);
@@ -272,7 +296,7 @@ public final class BackendStandIn {
             List<JsonObject> pending = new ArrayList<>();
             for (Map.Entry<String, Set<String>> e : likes.entrySet()) {
                 if (e.getValue().contains(my) && !likes.getOrDefault(my, Set.of()).contains(e.getKey())
-                        && !blocks.getOrDefault(my, Set.of()).contains(e.getKey())) pending.add(users.get(e.getKey()));
+                        && !blocks.getOrDefault(my, Set.of()).contains(e.getKey())) pending.add(HomeArea.seen(users.get(e.getKey())));
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("count", pending.size());
@@ -383,6 +407,9 @@ public final class BackendStandIn {
                 if (me.has(key)) host.add(key, me.get(key));
             }
             room.add("host", host);
+            if (has(body, "cover_fileid")) room.addProperty("cover_fileid", text(body, "cover_fileid"));
+            if (has(body, "party_lang_code")) room.addProperty("party_lang_code", text(body, "party_lang_code"));
+            if (party.theme(text(body, "theme_id")) != null) room.add("room_theme_info", party.theme(text(body, "theme_id")));
             room.add("admins", new com.google.gson.JsonArray());
             JsonObject seats = new JsonObject();
             for (int i = 0; i < 10; i++) seats.add(String.valueOf(i), new JsonObject());
@@ -392,6 +419,10 @@ public final class BackendStandIn {
             heating.addProperty("num", 0);
             heating.addProperty("has_unused_card", false);
             room.add("heating_info", heating);
+            // The room's settings: what its admins may do (nothing granted yet).
+            JsonObject ext = new JsonObject();
+            ext.add("admin_privileges", new JsonObject());
+            room.add("ext_info", ext);
             rooms.put(id, room);
             roomUsers.put(id, ConcurrentHashMap.newKeySet());
             return ok(room);
@@ -643,7 +674,7 @@ public final class BackendStandIn {
                 return ok(result);
             }
         }
-        if (path.startsWith("/api/sns/v1/inp/family/")) {
+        if (path.startsWith("/api/sns/v1/inp/family/") && !path.endsWith("/get_family_info_list")) {
             // Families: the creator owns one; others join it at once, or apply when it asks for approval.
             if (me == null) throw new ApiError(401, "Not signed in");
             String call = path.substring("/api/sns/v1/inp/family/".length());
@@ -651,7 +682,7 @@ public final class BackendStandIn {
             String familyId = has(body, "family_id") ? text(body, "family_id") : query.getOrDefault("family_id", "");
             JsonObject family = families.get(familyId);
             if (call.equals("create_family")) {
-                if (me.has("family") && !me.get("family").isJsonNull()) throw new ApiError(4101, "Already in a family");
+                if (me.has("family_info") && !me.get("family_info").isJsonNull()) throw new ApiError(4101, "Already in a family");
                 String id = String.valueOf(1000 + families.size());
                 JsonObject info = new JsonObject();
                 info.addProperty("family_id", id);
@@ -684,7 +715,8 @@ public final class BackendStandIn {
                 }
             }
             if (call.equals("apply_join_family")) {
-                if (myIdentity != null || (me.has("family") && !me.get("family").isJsonNull())) throw new ApiError(4101, "Already in a family");
+                if (myIdentity != null || (me.has("family_info") && !me.get("family_info").isJsonNull())) throw new ApiError(4101, "Already in a family");
+                if (FamilyArea.member(applications, myId) != null) throw new ApiError(4107, "You have already applied to this family");
                 JsonObject result = new JsonObject();
                 if (info.get("is_join_approval_required").getAsBoolean()) {
                     JsonObject application = new JsonObject();
@@ -720,7 +752,7 @@ public final class BackendStandIn {
                 member.add("user_info", me);
                 members.add(member);
                 info.addProperty("curr_member_cnt", members.size());
-                me.add("family", info);
+                me.add("family_info", info);
                 JsonObject detail = new JsonObject();
                 detail.addProperty("can_edit", call.equals("join:owner"));
                 detail.add("family_info", info);
@@ -731,7 +763,7 @@ public final class BackendStandIn {
             if (call.equals("get_family_detail")) {
                 JsonObject detail = new JsonObject();
                 detail.addProperty("can_edit", "owner".equals(myIdentity) || "admin".equals(myIdentity));
-                detail.add("family_info", info);
+                detail.add("family_info", FamilyArea.infoFor(family, myId));
                 detail.addProperty("is_member", myIdentity != null);
                 detail.addProperty("pending_join_application_cnt", applications.size());
                 return ok(detail);
