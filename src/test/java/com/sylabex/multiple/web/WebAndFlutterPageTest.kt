@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Web pages opened from the mine tab, closed by the page itself; a Flutter page and its method channel. */
+/** A web page opened from the mine tab and its bridge calls; a Flutter page and its method channel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class WebAndFlutterPageTest {
@@ -77,14 +77,42 @@ class WebAndFlutterPageTest {
         else -> null
     }
 
-    private fun tree(view: View, indent: String): String = "$indent${view.javaClass.simpleName} ${view.width}x${view.height} ${view.visibility}\n" +
-        if (view is ViewGroup) (0 until view.childCount).joinToString("") { tree(view.getChildAt(it), "$indent  ") } else ""
-
     /** What the page's script does: LitProtocolBridge.invoke with the URL-encoded call. */
     private fun pageCalls(webView: LitWebView, action: String, params: String) {
         val bridge = shadowOf(webView).getJavascriptInterface("LitProtocolBridge") as LitProtocolBridge
         bridge.invoke(URLEncoder.encode("{\"method\":\"cb\",\"action\":\"$action\",\"callbackId\":\"1\",\"params\":$params}", "UTF-8"))
         idle()
+    }
+
+    @Test
+    fun theInvitePageOpensFromTheMineTabAndShowsWhatThePageAsks() {
+        val settings = BackendStandIn.get().settings()
+        settings.add("trust_host", Gson().toJsonTree(listOf("h5.partyapp.example")))
+        settings.addProperty("invite_url", "h5.partyapp.example/invite")
+        val main = mainScreen("5545200").get()
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
+        idle()
+        // A link that is not http opens nothing.
+        val invite = main.findViewById<View>(R.id.ll_invite_entry)
+        invite.performClick()
+        idle(600)
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        settings.addProperty("invite_url", "https://h5.partyapp.example/invite")
+        AppConfigManager.fetchAppConfig()
+        awaitCalls(); idle()
+        invite.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(BasicWebActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://h5.partyapp.example/invite?source=mine_tab", opened.getStringExtra("url"))
+        val page = Robolectric.buildActivity(BasicWebActivity::class.java, opened).setup().get()
+        idle()
+        val webView = webViewOf(page.window.decorView)!!
+        val toasts = listOf("Invited Bo", "Invited Cy").map {
+            pageCalls(webView, "showToast", "{\"text\":\"$it\"}")
+            (ShadowToast.getLatestToast().view as android.widget.TextView).text.toString()
+        }
+        assertEquals(listOf("Invited Bo", "Invited Cy"), toasts)
     }
 
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Profile pages: another user's, from its link. */
+/** The own profile from the mine tab (its rows, the name editor, the medal wall) and another user's profile page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -90,6 +90,63 @@ class ProfileTest {
 
     private inline fun <reified D : DialogFragment> dialogOf(editor: PartyProfileEditActivity): D =
         await { editor.supportFragmentManager.fragments.filterIsInstance<D>().lastOrNull()?.takeIf { it.dialog?.isShowing == true } }
+
+    @Test
+    fun aUserRenamesThemselfFromTheMineTab() {
+        signUp("5545100", "Ann")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
+        idle()
+        val nickname = main.findViewById<TextView>(R.id.tv_nickname)
+        assertEquals("Ann", nickname.text.toString())
+        for (row in listOf(R.id.cl_profile, R.id.ll_friends, R.id.mine_wallet_cl, R.id.medal_cl, R.id.ll_family_entry, R.id.cl_settings)) {
+            assertTrue(main.findViewById<View>(row).let { it.isShown && it.width > 0 && it.height > 0 })
+        }
+        screenshot(main.window.decorView, "mine-tab")
+
+        val editor = openEditor(main)
+        assertEquals("Ann", editor.findViewById<TextView>(R.id.profileEditName).text.toString())
+        // An empty name can't be saved; a new one is.
+        editor.findViewById<View>(R.id.profileEditName).performClick()
+        val names = dialogOf<EditNameDialogV2>(editor)
+        val field = names.dialog!!.findViewById<EditText>(R.id.edit_name)
+        val save = names.dialog!!.findViewById<View>(R.id.confirm)
+        field.setText("")
+        assertFalse(save.isEnabled)
+        field.setText("Bella")
+        assertTrue(save.isEnabled)
+        save.performClick()
+        // The server keeps it (the dialog's own answer, its dismissal, is not reached here: see the report).
+        val users = RequestHelper.api.create(PartyApi::class.java)
+        await { runBlocking { users.getUserInfo(LoginModel.currentUser.user_id, null, "test").data!! }.nickname.takeIf { it == "Bella" } }
+    }
+
+    @Test
+    fun theMedalWallListsTheUsersMedals() {
+        signUp("5545101", "Cleo")
+        val me = LoginModel.currentUser
+        BackendStandIn.get().grantMedal(me.user_id, "m1", "First party", true)
+        BackendStandIn.get().grantMedal(me.user_id, "m2", "Night owl", true)
+        BackendStandIn.get().grantMedal(me.user_id, "m3", "Star", false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
+        idle()
+        shadowOf(app).clearNextStartedActivities()
+        main.findViewById<View>(R.id.medal_cl).performClick()
+        val wall = Robolectric.buildActivity(MedalWallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = wall.findViewById<OfoListView>(2131364255).recyclerView
+        await { (list.adapter as BaseQuickAdapter<*, *>).data.size.takeIf { it == 3 } }
+        idle()
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.tv_medal_name) != null }
+        fun row(name: String) = rows.single { it.findViewById<TextView>(R.id.tv_medal_name).text.toString() == name }
+        assertEquals(listOf("Star", "Night owl", "First party"), rows.map { it.findViewById<TextView>(R.id.tv_medal_name).text.toString() })
+        // A medal still in progress can't be worn; an earned one can.
+        assertFalse(row("Star").findViewById<View>(R.id.tv_wear).isShown)
+        assertTrue(row("Night owl").findViewById<View>(R.id.tv_wear).isShown)
+        screenshot(wall.window.decorView, "medal-wall")
+    }
 
     @Test
     fun anotherUsersProfilePageOpensFromItsLink() {
