@@ -73,6 +73,8 @@ public final class BackendStandIn {
         areas.add(new InteractCardArea(this));
         areas.add(new ChatArea(this));
         areas.add(new WalletArea(this));
+        areas.add(new AdArea(this));
+        areas.add(new RedemptionArea(this));
         areas.add(new LoginArea(this));
         areas.add(new SettingsArea(this));
         areas.add(new FamilyArea(this));
