@@ -101,31 +101,40 @@ class EveryScreenTest {
     )
 
     /**
-     * Other developers' screens, left to them while they still throw (their issues): the launcher hands on at once
-     * (StartTest); DiamondDetail, WalletHistory and the rewarded-ad screens (wallet/ads); the family screens and
-     * family chat (family); CustomFlutter, BasicWeb, UserInformation, PartyUserDetail, MedalWall, Change and Feedback
-     * (profile/settings); the chat screen, unread list and calls (chat); LikeYou, VerifiedActivity and
-     * MatchHost (home); Register, Facebook and Google sign-in (login); CreateParty, the party room, ranking and the
-     * party search (party).
+     * Other developers' screens, left to them while they still fail here (their issues; the test prints which): the
+     * launcher hands on at once (StartTest); the rewarded-ad screens (ads); the family screens and family chat
+     * (family); CustomFlutter, BasicWeb, PartyUserDetail, MedalWall, Change and Feedback (profile/settings); the chat
+     * screen, unread list and calls (chat); MatchHost (home); Register, Facebook and Google sign-in (login);
+     * CreateParty, the party room, ranking rules and the party search (party).
      */
     private val othersOwn = setOf(
-        "com.sylabex.ofo.business.SplashActivity", "com.sylabex.bill.DiamondDetailActivity",
-        "com.sylabex.ofo.business.wallet.WalletHistoryActivity", "com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity",
-        "com.valdator.app.ad.ui.PartyACRewardedAdActivity", "com.valdator.app.ad.ui.PartyDailyRewardedAdActivity",
-        "com.valdator.app.ad.ui.RewardedAdActivityV2", "com.sylabex.family.EditFamilyActivity",
-        "com.sylabex.family.FamilyActivity", "com.sylabex.family.FamilyDetailActivity",
-        "com.sylabex.family.FamilyRequestListActivity", "com.sylabex.ofo.business.chat.family.FamilyConversationActivity",
-        "com.sylabex.multiple.flutter.CustomFlutterActivity", "com.sylabex.ofo.business.BasicWebActivity",
-        "com.sylabex.ofo.business.user.UserInformationActivity", "com.sylabex.party.PartyUserDetailActivity",
-        "com.sylabex.party.medal.MedalWallActivity", "com.sylabex.ofo.business.more.ChangeActivity",
-        "com.sylabex.ofo.business.more.FeedbackActivity", "com.sylabex.ofo.business.chat.OfoConversationActivity",
-        "com.sylabex.ofo.business.chat.ConversationUnreadListActivity", "com.sylabex.third.voice.MediaCallActivity",
-        "com.sylabex.ofo.business.home.category.LikeYouActivity",
-        "com.sylabex.ofo.business.home.category.VerifiedActivity",
-        "com.sylabex.ofo.business.match.MatchHostActivity", "com.sylabex.ofo.business.login.RegisterActivity",
-        "com.sylabex.ofo.business.login.FacebookLoginActivity", "com.sylabex.ofo.business.login.GoogleLoginActivity",
-        "com.sylabex.party.CreatePartyActivity", "com.sylabex.party.PartyChatActivity",
-        "com.sylabex.party.ranking.RankingRulesActivity", "com.sylabex.party.search.PartyHomeSearchActivity",
+        "com.sylabex.ofo.business.SplashActivity",
+        "com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity",
+        "com.valdator.app.ad.ui.PartyACRewardedAdActivity",
+        "com.valdator.app.ad.ui.PartyDailyRewardedAdActivity",
+        "com.valdator.app.ad.ui.RewardedAdActivityV2",
+        "com.sylabex.family.EditFamilyActivity",
+        "com.sylabex.family.FamilyActivity",
+        "com.sylabex.family.FamilyDetailActivity",
+        "com.sylabex.family.FamilyRequestListActivity",
+        "com.sylabex.ofo.business.chat.family.FamilyConversationActivity",
+        "com.sylabex.multiple.flutter.CustomFlutterActivity",
+        "com.sylabex.ofo.business.BasicWebActivity",
+        "com.sylabex.party.PartyUserDetailActivity",
+        "com.sylabex.party.medal.MedalWallActivity",
+        "com.sylabex.ofo.business.more.ChangeActivity",
+        "com.sylabex.ofo.business.more.FeedbackActivity",
+        "com.sylabex.ofo.business.chat.OfoConversationActivity",
+        "com.sylabex.ofo.business.chat.ConversationUnreadListActivity",
+        "com.sylabex.third.voice.MediaCallActivity",
+        "com.sylabex.ofo.business.match.MatchHostActivity",
+        "com.sylabex.ofo.business.login.RegisterActivity",
+        "com.sylabex.ofo.business.login.FacebookLoginActivity",
+        "com.sylabex.ofo.business.login.GoogleLoginActivity",
+        "com.sylabex.party.CreatePartyActivity",
+        "com.sylabex.party.PartyChatActivity",
+        "com.sylabex.party.ranking.RankingRulesActivity",
+        "com.sylabex.party.search.PartyHomeSearchActivity",
     )
 
     /**
@@ -166,18 +175,17 @@ class EveryScreenTest {
                     root.draw(Canvas(bitmap))
                     File(shots, info.name.substringAfterLast('.') + ".png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 }
-                if (info.name in othersOwn) { controller.pause().stop().destroy(); continue }
                 if (info.name in closeAtOnce) { if (!activity.isFinishing) failures += "${info.name}: stays open" }
                 else if (activity.isFinishing) failures += "${info.name}: finished at once"
                 else if (!control(root)) failures += "${info.name}: shows no control"
                 controller.pause().stop().destroy()
             } catch (t: Throwable) {
-                if (info.name in othersOwn) continue
                 val root = generateSequence(t) { it.cause }.last()
                 failures += "${info.name}: $root @ ${root.stackTrace.filter { !it.className.startsWith("org.robolectric") && !it.className.startsWith("android.") && !it.className.startsWith("java.") }.take(4).joinToString(" < ")}"
             }
         }
-        println(failures.joinToString("\n", "FAILURES\n"))
-        assertEquals("", failures.joinToString("\n"))
+        val (excused, mine) = failures.partition { it.substringBefore(':') in othersOwn }
+        println(excused.joinToString("\n", "LEFT TO THEIR OWNERS\n"))
+        assertEquals("", mine.joinToString("\n"))
     }
 }
