@@ -67,8 +67,11 @@ final class LoginArea implements BackendStandIn.Area {
             String myId = BackendStandIn.text(me, "user_id");
             Set<String> followed = stand.likes.getOrDefault(myId, Set.of());
             Set<String> blocked = stand.blocks.getOrDefault(myId, Set.of());
+            // The newest finished profiles first (ids are given in sign-up order), nine at most.
+            List<JsonObject> newest = new ArrayList<>(stand.users.values());
+            newest.sort((a, b) -> Long.compare(Long.parseLong(BackendStandIn.text(b, "user_id")), Long.parseLong(BackendStandIn.text(a, "user_id"))));
             List<Map<String, String>> users = new ArrayList<>();
-            for (JsonObject user : stand.users.values()) {
+            for (JsonObject user : newest) {
                 String id = BackendStandIn.text(user, "user_id");
                 if (user == me || !user.has("finished_info") || !user.get("finished_info").getAsBoolean()
                         || followed.contains(id) || blocked.contains(id) || users.size() >= 9) continue;

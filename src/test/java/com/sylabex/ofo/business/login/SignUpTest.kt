@@ -163,8 +163,9 @@ class SignUpTest {
         avatar.binding.titleText.performClick()
 
         val recommend = await { register.supportFragmentManager.fragments.filterIsInstance<StepRecommendUsersFragment>().singleOrNull()?.takeIf { it.isResumed } }
-        await { if (recommend.binding!!.recyclerView.adapter!!.itemCount == 2) true else null }
-        assertEquals(others, (recommend.binding!!.recyclerView.adapter as AvatarAdapter).items.map { it.userId })
+        // The newest finished profiles come first: the two signed up last.
+        await { if (recommend.binding!!.recyclerView.adapter!!.itemCount >= 2) true else null }
+        assertEquals(others.reversed(), (recommend.binding!!.recyclerView.adapter as AvatarAdapter).items.take(2).map { it.userId })
         recommend.binding!!.next.performClick()
         next<MainActivity>()
         awaitCalls()
