@@ -1,0 +1,169 @@
+package com.sylabex.party.profile
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import backend.BackendStandIn
+import com.sylabex.ofo.R
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.EditBioDialogV2
+import com.sylabex.party.EditNameDialogV2
+import com.sylabex.party.PartyApi
+import com.sylabex.party.PartyProfileEditActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sylabex.party.medal.MedalWallActivity
+import com.sylabex.ofo.business.components.OfoListView
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The own profile from the mine tab (its rows, the name editor, the medal wall) and another user's profile page. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ProfileTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    @After fun end() { awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+    private fun <T> await(get: () -> T?): T {
+        for (i in 0 until 200) {
+            idle()
+            get()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no answer")
+    }
+
+    /** A new user who finished sign-up. */
+    private fun signUp(phone: String, name: String) {
+        phoneSignIn(phone)
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        runBlocking {
+            LoginModel.updateUserInfo(users.updateUserInfo(mapOf("nickname" to name, "gender" to "female", "birthdate" to "2000-01-01",
+                "photos" to listOf("photo-1"), "prefer_age_range" to "18-30"), "register").data!!)
+        }
+    }
+
+    private fun screenshot(view: View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        FileOutputStream(File("target/$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun openEditor(main: MainActivity): PartyProfileEditActivity {
+        shadowOf(app).clearNextStartedActivities()
+        main.findViewById<View>(R.id.tv_nickname).performClick()
+        val editor = Robolectric.buildActivity(PartyProfileEditActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        return editor
+    }
+
+    private inline fun <reified D : DialogFragment> dialogOf(editor: PartyProfileEditActivity): D =
+        await { editor.supportFragmentManager.fragments.filterIsInstance<D>().lastOrNull()?.takeIf { it.dialog?.isShowing == true } }
+
+    @Test
+    fun aUserRenamesThemselfFromTheMineTab() {
+        signUp("5545100", "Ann")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
+        idle()
+        val nickname = main.findViewById<TextView>(R.id.tv_nickname)
+        assertEquals("Ann", nickname.text.toString())
+        for (row in listOf(R.id.cl_profile, R.id.ll_friends, R.id.mine_wallet_cl, R.id.medal_cl, R.id.ll_family_entry, R.id.cl_settings)) {
+            assertTrue(main.findViewById<View>(row).let { it.isShown && it.width > 0 && it.height > 0 })
+        }
+        screenshot(main.window.decorView, "mine-tab")
+
+        val editor = openEditor(main)
+        assertEquals("Ann", editor.findViewById<TextView>(R.id.profileEditName).text.toString())
+        // An empty name can't be saved; a new one is.
+        editor.findViewById<View>(R.id.profileEditName).performClick()
+        val names = dialogOf<EditNameDialogV2>(editor)
+        val field = names.dialog!!.findViewById<EditText>(R.id.edit_name)
+        val save = names.dialog!!.findViewById<View>(R.id.confirm)
+        field.setText("")
+        assertFalse(save.isEnabled)
+        field.setText("Bella")
+        assertTrue(save.isEnabled)
+        save.performClick()
+        // The server keeps it (the dialog's own answer, its dismissal, is not reached here: see the report).
+        val users = RequestHelper.api.create(PartyApi::class.java)
+        await { runBlocking { users.getUserInfo(LoginModel.currentUser.user_id, null, "test").data!! }.nickname.takeIf { it == "Bella" } }
+    }
+
+    @Test
+    fun theMedalWallListsTheUsersMedals() {
+        signUp("5545101", "Cleo")
+        val me = LoginModel.currentUser
+        BackendStandIn.get().grantMedal(me.user_id, "m1", "First party", true)
+        BackendStandIn.get().grantMedal(me.user_id, "m2", "Night owl", true)
+        BackendStandIn.get().grantMedal(me.user_id, "m3", "Star", false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
+        idle()
+        shadowOf(app).clearNextStartedActivities()
+        main.findViewById<View>(R.id.medal_cl).performClick()
+        val wall = Robolectric.buildActivity(MedalWallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = wall.findViewById<OfoListView>(2131364255).recyclerView
+        await { (list.adapter as BaseQuickAdapter<*, *>).data.size.takeIf { it == 3 } }
+        idle()
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.tv_medal_name) != null }
+        fun row(name: String) = rows.single { it.findViewById<TextView>(R.id.tv_medal_name).text.toString() == name }
+        assertEquals(listOf("Star", "Night owl", "First party"), rows.map { it.findViewById<TextView>(R.id.tv_medal_name).text.toString() })
+        // A medal still in progress can't be worn; an earned one can.
+        assertFalse(row("Star").findViewById<View>(R.id.tv_wear).isShown)
+        assertTrue(row("Night owl").findViewById<View>(R.id.tv_wear).isShown)
+        screenshot(wall.window.decorView, "medal-wall")
+    }
+
+    @Test
+    fun anotherUsersProfilePageOpensFromItsLink() {
+        signUp("5545103", "Eli")
+        val other = LoginModel.currentUser.user_id
+        LoginModel.logout2()
+        signUp("5545102", "Dora")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        shadowOf(app).clearNextStartedActivities()
+        main.newIntent(android.content.Intent(app, MainActivity::class.java).putExtra("route", "ofo://ofoproject/user/profile?user_id=$other"))
+        idle()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(other, opened.getStringExtra("id"))
+        val page = Robolectric.buildActivity(com.sylabex.party.PartyUserDetailActivity::class.java, opened).setup().get()
+        awaitCalls(); idle()
+        screenshot(page.window.decorView, "profile-page")
+        assertTrue(page.detailFragment!!.isResumed)
+    }
+}
