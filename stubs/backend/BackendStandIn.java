@@ -65,6 +65,7 @@ public final class BackendStandIn {
     /** Each area's handlers (one class an area, in this package), tried in turn after the ones above. */
     private final List<Area> areas = new ArrayList<>();
     private final HomeArea home = new HomeArea(this);
+    private PartyArea party;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -78,7 +79,6 @@ public final class BackendStandIn {
         areas.add(logArea);
         areas.add(new ProfileArea(this));
         areas.add(medalArea);
-    private PartyArea party;
         areas.add(party = new PartyArea(this));
     }
 
