@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -89,14 +88,6 @@ class WalletScreensTest {
         val bitmap = Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        dump(root, "")
-    }
-
-    private fun dump(v: View, indent: String) {
-        if (v.visibility != View.VISIBLE) return
-        val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
-        println("$indent${v.javaClass.simpleName} $name ${v.width}x${v.height} ${(v as? TextView)?.text ?: ""}")
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
     }
 
     @After fun signOut() { awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
@@ -111,7 +102,6 @@ class WalletScreensTest {
         main.findViewById<View>(R.id.mine_wallet_cl).performClick()
         val wallet = opened(WalletActivity::class.java)
         awaitCalls()
-        shoot(wallet, "wallet")
         val products = wallet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.btnTopUp)
         await { products.adapter?.itemCount?.takeIf { it >= 2 } }
         await { wallet.findViewById<TextView>(R.id.tv_coins).text.toString().takeIf { it == "300" } }
