@@ -1,7 +1,5 @@
 package com.sylabex.party
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +12,6 @@ import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
-import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -104,5 +101,9 @@ class PartyListTest {
         assertEquals("Games", room.themeInfo!!.name)
         val entered = shadowOf(app).nextStartedActivity
         assertEquals(PartyChatActivity::class.java.name, entered.component!!.className)
+        // The room's screen builds from the intent the route started: its layout (party_room) inflates.
+        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, entered).setup().get()
+        settle()
+        assertTrue(screen.findViewById<View>(com.sylabex.ofo.R.id.funcContainer).isShown)
     }
 }
