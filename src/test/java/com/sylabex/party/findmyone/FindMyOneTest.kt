@@ -1,0 +1,122 @@
+package com.sylabex.party.findmyone
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import com.sylabex.ofo.R
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.business.chat.message.DeepLinkRouter
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.network.RequestHelper
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Find my one (route /findmyone/home, from a party broadcast's link): the cards others posted, saying hi from one. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class FindMyOneTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val users get() = RequestHelper.api.create(OfoApiService::class.java)
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @After fun close() {
+        try { opened.reversed().forEach { it.pause().stop().destroy() } } finally {
+            awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2()
+        }
+    }
+
+    private fun idle(ms: Long = 1000) {
+        repeat((ms / 50).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(10) }
+        awaitCalls()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(10) }
+    }
+
+    private fun signUp(phone: String, name: String, photo: Boolean) = runBlocking {
+        phoneSignIn(phone)
+        val profile = mutableMapOf<String, Any>("nickname" to name, "gender" to "female", "birthdate" to "1997-02-01")
+        if (photo) profile["photos"] = listOf("photo-$phone")
+        LoginModel.updateUserInfo(users.updateUserInfo(profile, "").data!!)
+    }
+
+    /** The signed-in user taps a push whose route is the find-my-one page; the page is built from the intent it starts. */
+    private fun openFromPush(): FindMyOneHomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        opened.add(Robolectric.buildActivity(MainActivity::class.java).setup())
+        idle()
+        shadowOf(app).clearNextStartedActivities()
+        // A party broadcast's link, as its banner's tap hands it on.
+        DeepLinkRouter.route("ofo://ofoproject/findmyone/home", "broadcast", "party")
+        idle(200)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(FindMyOneHomeActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(FindMyOneHomeActivity::class.java, intent).setup()
+        opened.add(page)
+        idle()
+        return page.get()
+    }
+
+    private fun shot(activity: android.app.Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/home-$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun cards(page: FindMyOneHomeActivity): List<View> {
+        val list = page.binding.listView.recyclerView
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun cardsPostedByOthersAreListedAndAnsweredWithAHi() {
+        // Two users post their cards on the page (the card shows, as the post guide's confirm does).
+        for (phone in listOf("5530301", "5530302")) {
+            signUp(phone, "Poster$phone", photo = true)
+            val page = openFromPush()
+            page.model.setIsShow(true)
+            idle()
+            idle()
+            close(); opened.clear()
+        }
+        // A user without a photo opens the page: both cards show; posting a card of her own isn't offered.
+        signUp("5530300", "Reader", photo = false)
+        val page = openFromPush()
+        shot(page, "findmyone")
+        val shown = cards(page)
+        assertEquals(listOf("Poster5530301", "Poster5530302"), shown.map { it.findViewById<TextView>(R.id.tv_nickname).text.toString() })
+        page.binding.tvMineAction.performClick()
+        idle(200)
+        assertTrue(page.supportFragmentManager.fragments.any { it is com.sylabex.ofo.business.components.ConfirmDialog })
+        // Saying hi from the first card: the card turns to "view" and the server keeps it.
+        shown[0].findViewById<View>(R.id.cons_container).performClick()
+        idle(6000)
+        assertEquals(View.VISIBLE, cards(page)[0].findViewById<View>(R.id.tv_view).visibility)
+        val again = runBlocking { RequestHelper.api.create(InteractCardApi::class.java).getRecommendList(1, 20) }.data!!
+        assertEquals(listOf(true, false), again.map { it.has_clicked_say_hi })
+    }
+}
