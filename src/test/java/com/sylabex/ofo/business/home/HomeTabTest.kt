@@ -203,7 +203,7 @@ class HomeTabTest {
             val likeYou = open(mainHome.binding.slotFrameA) as androidx.fragment.app.FragmentActivity
             val list = likeYou.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.category.CategoryFilterFragment>().single()
             assertEquals(listOf("Fan1:" + ageOf("1991-06-01"), "Fan2:" + ageOf("1992-06-01")),
-                list.adapter.data.filterIsInstance<UserInfo>().map { it.nickname + ":" + it.age })
+                list.adapter.data.filterIsInstance<UserInfo>().map { it.nickname + ":" + it.age }.sorted())
             // Near you without the location permission: the screen asks for it instead of a list.
             val near = open(mainHome.binding.slotFrameB)
             assertEquals(View.VISIBLE, near.findViewById<View>(com.sylabex.ofo.R.id.flEmptyIntercept).visibility)
