@@ -77,6 +77,7 @@ public final class BackendStandIn {
         areas.add(new RedemptionArea(this));
         areas.add(new LoginArea(this));
         areas.add(new SettingsArea(this));
+        areas.add(new DatingArea(this));
         areas.add(new FamilyArea(this));
         areas.add(logArea);
         areas.add(new ProfileArea(this));

@@ -18,6 +18,6 @@ interface NotificationApi {
      * Keys in data are setting names, each paired with its new value.
      */
     @o_2("api/sns/v1/inp/privacy/set_notify")
-    suspend fun saveSettings(@a params:Map<String,Any?>):IResult<NotificationSwitchList>
+    suspend fun saveSettings(@a params:Map<String,@JvmSuppressWildcards Any?>):IResult<NotificationSwitchList>
 
 }

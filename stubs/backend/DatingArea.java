@@ -1,0 +1,62 @@
+// The backend stand-in's dating-side extras: each user's notification switches (inp/privacy/notify_setting lists them,
+// inp/privacy/set_notify turns the ones named in the body, by their short or "_notice" names, and answers the list).
+package backend;
+
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class DatingArea implements BackendStandIn.Area {
+    private static final String INP = "/api/sns/v1/inp/";
+    /** Each switch_type's short setting name (also sent as name + "_notice") and the title the list shows. */
+    private static final Object[][] SWITCHES = {{11, "message", "Messages"}, {12, "voicematch", "Voice match"},
+        {13, "living", "Live rooms"}, {14, "livingcobroadcast", "Co-broadcasts"}, {15, "incompatiblepairing", "Other matches"},
+        {16, "livechat", "Live chat"}, {17, "newfeatured", "New features"}};
+    private final BackendStandIn stand;
+    /** Each user's switches, by user id, then by switch_type; all start on. */
+    private final Map<String, Map<Integer, Boolean>> notify = new ConcurrentHashMap<>();
+
+    DatingArea(BackendStandIn stand) {
+        this.stand = stand;
+    }
+
+    private Map<String, Object> switchList(Map<Integer, Boolean> mine) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object[] s : SWITCHES) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("name", s[2]);
+            item.put("switch_type", s[0]);
+            item.put("value", mine.get((Integer) s[0]));
+            item.put("desc", (Integer) s[0] == 15 ? "Matches outside your preferences" : null);
+            list.add(item);
+        }
+        return Map.of("list", list);
+    }
+
+    @Override
+    public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (!path.equals(INP + "privacy/notify_setting") && !path.equals(INP + "privacy/set_notify")) return null;
+        if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+        Map<Integer, Boolean> mine = notify.computeIfAbsent(BackendStandIn.text(me, "user_id"), id -> {
+            Map<Integer, Boolean> all = new ConcurrentHashMap<>();
+            for (Object[] s : SWITCHES) all.put((Integer) s[0], true);
+            return all;
+        });
+        if (path.equals(INP + "privacy/set_notify")) {
+            boolean named = false;
+            for (Object[] s : SWITCHES) {
+                for (String key : new String[] {(String) s[1], s[1] + "_notice"}) {
+                    if (body != null && body.has(key)) {
+                        mine.put((Integer) s[0], body.get(key).getAsBoolean());
+                        named = true;
+                    }
+                }
+            }
+            if (!named) throw new BackendStandIn.ApiError(1020, "Unknown setting");
+        }
+        return BackendStandIn.ok(switchList(mine));
+    }
+}
