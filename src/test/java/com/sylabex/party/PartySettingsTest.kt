@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import com.sylabex.ofo.host.await
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -47,10 +48,6 @@ class PartySettingsTest {
     private val users get() = RequestHelper.api.create(OfoApiService::class.java)
     private var main: ActivityController<MainActivity>? = null
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(400) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); get()?.let { return it }; Thread.sleep(25) }
-        throw AssertionError("no answer; last toast: " + (org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? TextView)?.text)
-    }
 
     private fun signIn(phone: String, name: String): String = runBlocking {
         phoneSignIn(phone)

@@ -28,3 +28,9 @@ fun awaitCalls() {
         Thread.sleep(25)
     }
 }
+
+/** Idles the main looper until [get] answers (up to 10 s of the app's time); fails naming the app's last toast. */
+fun <T> await(get: () -> T?): T {
+    repeat(400) { shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS); get()?.let { return it }; Thread.sleep(25) }
+    throw AssertionError("no answer; last toast: " + (org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text)
+}

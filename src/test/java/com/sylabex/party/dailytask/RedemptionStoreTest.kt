@@ -1,5 +1,6 @@
 package com.sylabex.party.dailytask
 
+import com.sylabex.ofo.host.await
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -40,10 +41,6 @@ class RedemptionStoreTest {
     /** The text of the app's last toast (its own view, a TextView). */
     private fun latestToast(): String? = (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text?.toString()
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); get()?.let { return it }; Thread.sleep(25) }
-        throw AssertionError("no answer")
-    }
 
     @After fun signOut() {
         BackendStandIn.get().settings().remove("redemption_store")

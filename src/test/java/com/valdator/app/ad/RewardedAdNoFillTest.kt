@@ -1,5 +1,6 @@
 package com.valdator.app.ad
 
+import com.sylabex.ofo.host.await
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -42,10 +43,6 @@ class RewardedAdNoFillTest {
     /** The text of the app's last toast (its own view, a TextView). */
     private fun latestToast(): String? = (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text?.toString()
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); get()?.let { return it }; Thread.sleep(25) }
-        throw AssertionError("no answer")
-    }
 
     private fun startMain(phone: String): MainActivity {
         phoneSignIn(phone)

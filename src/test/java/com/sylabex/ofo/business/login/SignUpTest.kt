@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.login
 
+import com.sylabex.ofo.host.await
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -49,10 +50,6 @@ class SignUpTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(400) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); get()?.let { return it }; Thread.sleep(25) }
-        throw AssertionError("no answer; last toast: " + (org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? TextView)?.text)
-    }
 
     private fun toast(): String {
         shadowOf(Looper.getMainLooper()).idle()

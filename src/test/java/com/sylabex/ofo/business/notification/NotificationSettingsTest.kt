@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.notification
 
+import com.sylabex.ofo.host.await
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -39,10 +40,6 @@ class NotificationSettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private var main: ActivityController<MainActivity>? = null
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(400) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); get()?.let { return it }; Thread.sleep(25) }
-        throw AssertionError("no answer; last toast: " + (org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? TextView)?.text)
-    }
 
     private inline fun <reified A : Activity> next(): A {
         val intent = await { shadowOf(app).nextStartedActivity }

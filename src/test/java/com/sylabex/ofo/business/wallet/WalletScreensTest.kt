@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.wallet
 
+import com.sylabex.ofo.host.await
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -49,10 +50,6 @@ class WalletScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); get()?.let { return it }; Thread.sleep(25) }
-        throw AssertionError("no answer")
-    }
 
     /** A finished profile signed in on this phone, then the launcher to MainActivity's tabs. */
     private fun startMain(phone: String, coins: Long = 0): MainActivity {
