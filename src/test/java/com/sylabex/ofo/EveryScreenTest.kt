@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.hardware.Camera
 import android.os.Looper
 import android.view.View
@@ -16,9 +17,21 @@ import com.didi.drouter.router.d_2
 import com.didi.drouter.router.h_2
 import com.sylabex.bill.CodaRequest
 import com.sylabex.bill.StartPayActivity
+import com.sylabex.family.EditFamilyActivity
+import com.sylabex.family.FamilyApi
+import com.sylabex.family.FamilyDetailActivity
+import com.sylabex.ofo.business.BasicWebActivity
+import com.sylabex.ofo.business.SplashActivity
+import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
+import com.sylabex.ofo.business.login.FacebookLoginActivity
+import com.sylabex.ofo.business.login.GoogleLoginActivity
 import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.match.MatchHostActivity
+import com.sylabex.ofo.business.match.MatchModel
+import com.sylabex.ofo.business.more.ChangeActivity
+import com.sylabex.ofo.business.more.FeedbackActivity
 import com.sylabex.ofo.business.login.entity.FirebaseMsgBean
 import com.sylabex.ofo.business.notification.NotificationSettingActivity
 import com.sylabex.ofo.business.notification.NotificationSwitch
@@ -26,6 +39,7 @@ import com.sylabex.ofo.business.notification.NotificationSwitchList
 import com.sylabex.ofo.business.wallet.ThirdPayWebActivity
 import com.sylabex.ofo.photopicker.facebookalbum.FaceBookAlbumActivity
 import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.CreatePartyActivity
 import com.sylabex.party.PartyApi
 import com.sylabex.party.PartyModel
 import com.sylabex.party.PartyUserCoverPhotoActivity
@@ -35,6 +49,9 @@ import com.sylabex.party.roomreward.DistributeInfo
 import com.sylabex.party.roomreward.DistributeRoomRewardActivity
 import com.sylabex.party.roomreward.PartyRewardReceiver
 import com.valdator.app.ad.ui.AdWebLauncher
+import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
+import com.valdator.app.ad.ui.PartyDailyRewardedAdActivity
+import com.valdator.app.ad.ui.RewardedAdActivityV2
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
 import java.io.File
@@ -62,6 +79,7 @@ class EveryScreenTest {
     }
 
     @After fun signOut() {
+        MatchModel.clearMatch()
         PartyModel.getInstance().clearSession()
         if (LoginModel.isLoggedIn()) LoginModel.logout2()
     }
@@ -82,8 +100,28 @@ class EveryScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
     }
 
+    /** The family screens open for a family's owner: the user founds one, kept on the user as the create screen keeps it. */
+    private fun foundFamily() {
+        val detail = runBlocking {
+            RequestHelper.api.create(FamilyApi::class.java).createFamily(
+                mapOf("name" to "Walkers", "intro" to "We walk", "cover_fileid" to "cover-1", "is_join_approval_required" to true))
+        }.data!!
+        LoginModel.updateUserInfo(LoginModel.currentUser.apply { family = detail.family })
+    }
+
+    private lateinit var friendId: String
+
     /** The extras each activity's callers put in its intent (values as the callers' own requests would give them). */
     private val callerExtras: Map<String, Intent.() -> Unit> = mapOf(
+        BasicWebActivity::class.java.name to { putExtra("url", "https://h5.partyapp.example/help") },
+        FeedbackActivity::class.java.name to { putExtra("url", "https://h5.partyapp.example/feedback") },
+        EditFamilyActivity::class.java.name to { putExtra("key", LoginModel.currentUser.family as java.io.Serializable) },
+        FamilyDetailActivity::class.java.name to { putExtra("key", LoginModel.currentUser.family as java.io.Serializable); putExtra("source", "mine") },
+        OfoConversationActivity::class.java.name to { putExtra("targetId", friendId); putExtra("ConversationType", "private") },
+        MatchHostActivity::class.java.name to { putExtra("type", "voice") },
+        CreatePartyActivity::class.java.name to {
+            putExtra("key", runBlocking { RequestHelper.api.create(PartyApi::class.java).getChoiceThemes() }.data!!.list as java.io.Serializable)
+        },
         StartPayActivity::class.java.name to { putExtra("data", CodaRequest("https://pay.example/coda?order=1", "o-1", "c-1")) },
         GetNewFriendActivity::class.java.name to { putExtra("data", FirebaseMsgBean(applicant_user_id = "u-2", friend_nickname = "Bea")) },
         GetNewFriendActivity2::class.java.name to { putExtra("data", FirebaseMsgBean(applicant_user_id = "u-2", friend_nickname = "Bea")) },
@@ -101,48 +139,35 @@ class EveryScreenTest {
     )
 
     /**
-     * Other developers' screens, left to them while they still fail here (their issues; the test prints which): the
-     * launcher hands on at once (StartTest); the rewarded-ad screens (ads); the family screens and family chat
-     * (family); CustomFlutter, BasicWeb, PartyUserDetail, MedalWall, Change and Feedback (profile/settings); the chat
-     * screen, unread list and calls (chat); MatchHost (home); Register, Facebook and Google sign-in (login);
-     * CreateParty, the party room, ranking rules and the party search (party).
+     * Other developers' screens, left to them while they still fail here (the test prints how): the party room
+     * (party room, #41), calls (chat, #36), the wallet's diamond detail (wallet, #33), the family group chat, which
+     * needs the family voice session its route interceptor would open (family, #42), the Flutter page, drawn by a
+     * Dart side there is none of here (web, #38); the chat screen's title bar (chat, #35), and the profile editor
+     * and the user pages (profile, #45).
      */
     private val othersOwn = setOf(
-        "com.sylabex.ofo.business.SplashActivity",
-        "com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity",
-        "com.valdator.app.ad.ui.PartyACRewardedAdActivity",
-        "com.valdator.app.ad.ui.PartyDailyRewardedAdActivity",
-        "com.valdator.app.ad.ui.RewardedAdActivityV2",
-        "com.sylabex.family.EditFamilyActivity",
-        "com.sylabex.family.FamilyActivity",
-        "com.sylabex.family.FamilyDetailActivity",
-        "com.sylabex.family.FamilyRequestListActivity",
+        "com.sylabex.party.PartyChatActivity",
+        "com.sylabex.third.voice.MediaCallActivity",
+        "com.sylabex.bill.DiamondDetailActivity",
         "com.sylabex.ofo.business.chat.family.FamilyConversationActivity",
         "com.sylabex.multiple.flutter.CustomFlutterActivity",
-        "com.sylabex.ofo.business.BasicWebActivity",
-        "com.sylabex.party.PartyUserDetailActivity",
-        "com.sylabex.party.medal.MedalWallActivity",
-        "com.sylabex.ofo.business.more.ChangeActivity",
-        "com.sylabex.ofo.business.more.FeedbackActivity",
         "com.sylabex.ofo.business.chat.OfoConversationActivity",
-        "com.sylabex.ofo.business.chat.ConversationUnreadListActivity",
-        "com.sylabex.third.voice.MediaCallActivity",
-        "com.sylabex.ofo.business.match.MatchHostActivity",
-        "com.sylabex.ofo.business.login.RegisterActivity",
-        "com.sylabex.ofo.business.login.FacebookLoginActivity",
-        "com.sylabex.ofo.business.login.GoogleLoginActivity",
-        "com.sylabex.party.CreatePartyActivity",
-        "com.sylabex.party.PartyChatActivity",
-        "com.sylabex.party.ranking.RankingRulesActivity",
-        "com.sylabex.party.search.PartyHomeSearchActivity",
+        "com.sylabex.ofo.business.profile.ProfileActivity",
+        "com.sylabex.ofo.business.user.NewUserInformationActivity",
+        "com.sylabex.ofo.business.user.UserInformationActivity",
     )
 
     /**
      * Screens that close at once by their own rule with what their callers give: the pay page's web base needs a
-     * "url" its caller (StartPayDialog) doesn't put; the Facebook album's sign-in ends cancelled here, and the
-     * picker closes.
+     * "url" its caller (StartPayDialog) doesn't put; the Facebook album's and Facebook sign-in end cancelled here;
+     * the rewarded ads find no ad and close with their answer; the debug switch screen closes as it opens.
      */
-    private val closeAtOnce = setOf(StartPayActivity::class.java.name, FaceBookAlbumActivity::class.java.name)
+    private val closeAtOnce = setOf(StartPayActivity::class.java.name, FaceBookAlbumActivity::class.java.name,
+        FacebookLoginActivity::class.java.name, OfficialMsgRewardedAdActivity::class.java.name,
+        PartyDailyRewardedAdActivity::class.java.name, RewardedAdActivityV2::class.java.name, ChangeActivity::class.java.name)
+
+    /** Screens with nothing of their own that hand on at once: the launcher to the main screen, Google sign-in to Google's. */
+    private val handOn = setOf(SplashActivity::class.java.name, GoogleLoginActivity::class.java.name)
 
     /** A visible, laid-out view the user can read, press or look at (an image or its placeholder shape). */
     private fun control(view: View): Boolean {
@@ -152,18 +177,59 @@ class EveryScreenTest {
         return view is ViewGroup && (0 until view.childCount).any { control(view.getChildAt(it)) }
     }
 
+    private fun name(v: View) = if (v.id > 0) v.resources.getResourceEntryName(v.id) else v.javaClass.simpleName
+
+    /** The controls shown: views the user can press, and text. */
+    private fun controls(view: View): List<View> =
+        if (!view.isShown) emptyList()
+        else (if (view.isClickable || (view is TextView && view.text.isNotEmpty())) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { controls(view.getChildAt(it)) } else emptyList())
+
+    /**
+     * Controls out of place: of no size, outside the window (unless a scrolling parent brings them in), at the same
+     * spot as another control that neither holds the other (piled up), or pressable under another pressable view
+     * drawn over its middle (out of reach).
+     */
+    private fun misplaced(root: View): List<String> {
+        val window = Rect(0, 0, root.width, root.height)
+        val spots = mutableMapOf<Pair<Int, Int>, View>()
+        val shown = controls(root).filter { it !== root }
+        val rects = shown.map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        return shown.mapIndexedNotNull { i, v ->
+            val at = rects[i]
+            val scrolls = generateSequence(v.parent as? View) { it.parent as? View }
+                .any { it.canScrollVertically(1) || it.canScrollVertically(-1) || it.canScrollHorizontally(1) || it.canScrollHorizontally(-1) }
+            val other = spots.put(at.left to at.top, v)
+            val over = if (!v.isClickable) null else (i + 1 until shown.size).firstOrNull {
+                shown[it].isClickable && !isAncestor(v, shown[it]) && rects[it].contains(at.centerX(), at.centerY())
+            }
+            when {
+                v.width == 0 || v.height == 0 -> "${name(v)} ${v.width}x${v.height}"
+                !scrolls && !Rect.intersects(window, at) -> "${name(v)} outside at ${at.left},${at.top}"
+                other != null && !(other is ViewGroup && isAncestor(other, v)) -> "${name(v)} over ${name(other)}"
+                over != null -> "${name(v)} under ${name(shown[over])}"
+                else -> null
+            }
+        }
+    }
+
+    private fun isAncestor(group: View, v: View): Boolean = generateSequence(v.parent as? View) { it.parent as? View }.any { it === group }
+
     @Test
     fun everyActivityOpensAndShowsAControl() {
         val app = RuntimeEnvironment.getApplication()
         val manifest = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities
+        friendId = phoneSignIn("5599801").gened_id
         phoneSignIn("5599800")
         enterOwnRoom()
+        foundFamily()
         val shots = File("target/screens").apply { mkdirs() }
         val failures = mutableListOf<String>()
         // the selfie check opens the front camera
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         for (info in manifest) {
             try {
+                shadowOf(app).clearNextStartedActivities()
                 val intent = Intent().setClassName(app, info.name).apply { callerExtras[info.name]?.invoke(this) }
                 val type = Class.forName(info.name).asSubclass(Activity::class.java)
                 val controller = Robolectric.buildActivity(type, intent).setup()
@@ -176,8 +242,10 @@ class EveryScreenTest {
                     File(shots, info.name.substringAfterLast('.') + ".png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 }
                 if (info.name in closeAtOnce) { if (!activity.isFinishing) failures += "${info.name}: stays open" }
+                else if (info.name in handOn) { if (shadowOf(app).nextStartedActivity == null) failures += "${info.name}: hands on to nothing" }
                 else if (activity.isFinishing) failures += "${info.name}: finished at once"
                 else if (!control(root)) failures += "${info.name}: shows no control"
+                else misplaced(root).let { if (it.isNotEmpty()) failures += "${info.name}: controls out of place: " + it.joinToString("; ") }
                 controller.pause().stop().destroy()
             } catch (t: Throwable) {
                 val root = generateSequence(t) { it.cause }.last()
