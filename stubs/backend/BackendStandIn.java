@@ -328,7 +328,7 @@ public final class BackendStandIn {
             for (Map.Entry<String, long[]> e : visits.getOrDefault(my, Map.of()).entrySet()) {
                 Map<String, Object> visitor = new LinkedHashMap<>();
                 visitor.put("user_id", e.getKey());
-                visitor.put("user_info", users.get(e.getKey()));
+                visitor.put("user_info", HomeArea.seen(users.get(e.getKey())));
                 visitor.put("last_visited_ts", e.getValue()[0]);
                 visitor.put("visit_num", e.getValue()[1]);
                 boolean liked = likes.getOrDefault(my, Set.of()).contains(e.getKey());

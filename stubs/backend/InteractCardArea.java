@@ -70,7 +70,10 @@ final class InteractCardArea implements BackendStandIn.Area {
                     }
                 }
                 cards.put(my, show);
-                return BackendStandIn.ok(null);
+                // The app reads the answer's data (its card now shown or hidden).
+                Map<String, Object> state = new LinkedHashMap<>();
+                state.put("is_show", show);
+                return BackendStandIn.ok(state);
             }
             case "recommend_list": {
                 List<Map<String, Object>> list = new ArrayList<>();

@@ -240,7 +240,7 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
         fun formatTimeAgo(time: Long): String {
             // elapsed is treated as seconds. A future time gives a negative value and returns
             // "Just now".
-            val elapsed: Long = TimeUtils.now() - time
+            val elapsed: Long = TimeUtils.nowSeconds() - time
             if (elapsed < 60) {
                 return "Just now"
             }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import app.ui.binding.LayoutVariantBinding
 import com.valdator.app.widget.corner.LitCornerImageView
+import com.sylabex.ofo.business.wallet.shop.ClickActionListener
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.R
 import com.sylabex.party.ShowFindMyFriendGuide
@@ -131,6 +132,7 @@ class FindMyOnePostGuideDialog(): FindMyOnePostGuideDialogBase() {
             (binding.frameLayout as TextView).setOnClickListener {
                 dialog?.dismiss()
             }
+            binding.iconView.setOnClickListener(ClickActionListener(this, 17))
         }
     }
 

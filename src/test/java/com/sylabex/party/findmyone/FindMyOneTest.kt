@@ -80,8 +80,9 @@ class FindMyOneTest {
         return page.get()
     }
 
-    private fun shot(activity: android.app.Activity, name: String) {
-        val root = activity.window.decorView
+    private fun shot(activity: android.app.Activity, name: String) = shot(activity.window.decorView, name)
+
+    private fun shot(root: View, name: String) {
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/home-$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -94,13 +95,17 @@ class FindMyOneTest {
 
     @Test
     fun cardsPostedByOthersAreListedAndAnsweredWithAHi() {
-        // Two users post their cards on the page (the card shows, as the post guide's confirm does).
+        // Two users post their cards through the page's create action and the post guide's own button.
         for (phone in listOf("5530301", "5530302")) {
             signUp(phone, "Poster$phone", photo = true)
             val page = openFromPush()
-            page.model.setIsShow(true)
+            page.binding.tvMineAction.performClick()
+            idle(200)
+            val guide = page.supportFragmentManager.fragments.filterIsInstance<FindMyOnePostGuideDialog>().single()
+            shot(guide.requireDialog().window!!.decorView, "findmyone-post")
+            guide.requireView().findViewById<View>(R.id.id_083c).performClick()
             idle()
-            idle()
+            assertTrue(page.supportFragmentManager.fragments.none { it is FindMyOnePostGuideDialog })
             close(); opened.clear()
         }
         // A user without a photo opens the page: both cards show; posting a card of her own isn't offered.

@@ -10,21 +10,21 @@ class VisitorAdapterClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Type 0 approves and 1 rejects, each tracked after the listener call; any other type removes
-     * the visitor without tracking.
+     * Type 0 (the chat button) opens the chat and 1 (the like button) likes the visitor, each
+     * tracked after the listener call; any other type (the row) opens the visitor's profile.
      */
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                adapter.listener?.onVisitorApproved(item)
+                adapter.listener?.onVisitorRejected(item)
                 VisitorListAdapter.trackFriendRequest("visitors_chat")
             }
             1 -> {
-                adapter.listener?.onVisitorRejected(item)
+                adapter.listener?.onVisitorRemoved(item)
                 VisitorListAdapter.trackFriendRequest("visitors_like")
             }
             else -> {
-                adapter.listener?.onVisitorRemoved(item)
+                adapter.listener?.onVisitorApproved(item)
             }
         }
     }

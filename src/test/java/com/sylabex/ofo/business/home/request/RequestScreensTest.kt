@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
+import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.home.MainHomeFragment
@@ -22,6 +23,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,5 +126,53 @@ class RequestScreensTest {
         assertEquals(0, cards(requests).size)
         val left = runBlocking { users.getNewFriendApplications() }.data!!
         assertEquals(0, left.new_application)
+    }
+
+    @Test
+    fun twoVisitorsAreListedAndLikedFromTheVisitorsTab() {
+        ConfigValues.cache["visitors_list_new_v2"] = 1
+        try {
+            // One visitor liked me too, the other only looked.
+            val mine = signUp("5530210", "Me5530210")
+            for (phone in listOf("5530211", "5530212")) {
+                signUp(phone, "Visitor$phone")
+                runBlocking {
+                    users.getDiamonds()
+                    if (phone.endsWith("1")) users.follow(mine.user_id, "home", 0, 1, "home")
+                    users.viewHomepage(mine.user_id)
+                }
+            }
+            LoginModel.logout2()
+            signUp("5530210", "Me5530210")
+            val app = RuntimeEnvironment.getApplication()
+            open<FragmentActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            val main = open<MainActivity>(shadowOf(app).nextStartedActivity)
+            main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+            idle()
+            val home = main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment
+            home.binding.coverView.performClick()
+            val requests = open<RequestNewActivity>(shadowOf(app).nextStartedActivity)
+            requests.binding.extraObject.getTabAt(1)!!.select()
+            idle()
+            shot(requests, "visitors")
+            val list = requests.supportFragmentManager.fragments.filterIsInstance<VisitorsNewFragment>().single()
+                .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.itemUserName)?.text == name }
+            fun action(name: String) = row(name).findViewById<TextView>(R.id.actionTextV).text.toString()
+            assertEquals(listOf("like", "like"), listOf(action("Visitor5530211"), action("Visitor5530212")))
+            assertEquals(listOf("1 times", "Just now"), listOf(R.id.countV, R.id.timeV).map { row("Visitor5530212").findViewById<TextView>(it).text.toString() })
+            // Liking back the one who liked me makes us friends (chat); the other is liked, and a liked
+            // row's button does nothing more.
+            row("Visitor5530211").findViewById<View>(R.id.actionBgV).performClick()
+            idle()
+            row("Visitor5530212").findViewById<View>(R.id.actionBgV).performClick()
+            idle()
+            assertEquals(listOf("chat", "liked"), listOf(action("Visitor5530211"), action("Visitor5530212")))
+            assertFalse(row("Visitor5530212").findViewById<View>(R.id.actionBgV).performClick())
+            assertFalse(row("Visitor5530212").findViewById<View>(R.id.actionBgV).isEnabled)
+        } finally {
+            ConfigValues.cache.remove("visitors_list_new_v2")
+        }
     }
 }
