@@ -135,7 +135,8 @@ final class HomeArea implements BackendStandIn.Area {
                     || s.blocks.getOrDefault(my, Set.of()).contains(id)) continue;
             list.add(user);
         }
-        list.sort((a, b) -> BackendStandIn.text(a, "user_id").compareTo(BackendStandIn.text(b, "user_id")));
+        // Newest first: the users who joined last lead the stack.
+        list.sort((a, b) -> BackendStandIn.text(b, "user_id").compareTo(BackendStandIn.text(a, "user_id")));
         return list;
     }
 

@@ -113,8 +113,9 @@ class HomeTabTest {
             val home = homeOf(activity)
             assertEquals("20", mainHome.binding.nameText.text.toString())
             // Each card shows the age of the birthdate its user set.
-            val card2 = home.adapter.data.filterIsInstance<UserInfo>().single { it.nickname == "Card2" }
-            assertEquals(ageOf("1992-05-01"), card2.age)
+            val cards = home.adapter.data.filterIsInstance<UserInfo>()
+            assertTrue(cards.size >= 4)
+            assertEquals(cards.map { ageOf(it.birthdate!!) }, cards.map { it.age })
             shot(activity, "cards")
 
             val acted = ArrayList<String>()
@@ -216,5 +217,25 @@ class HomeTabTest {
         } finally {
             ConfigValues.cache.remove("open_category_filter")
         }
+    }
+
+    @Test
+    fun passingThroughAPageOfCardsLoadsTheNextWithoutRepeats() {
+        // More users than one page of cards (the app asks for 40 at a time).
+        for (n in 0..44) signUp("553014${"%02d".format(n)}", "Page$n")
+        signUp("5530130", "Wes")
+        val home = homeOf(startMain())
+        val first = home.adapter.data.filterIsInstance<UserInfo>().map { it.user_id }
+        assertEquals(40, first.size)
+        // Passing card after card: near the page's end the stack asks for the next page.
+        while (home.currentPosition < 32) {
+            home.binding.deleteLayout.performClick()
+            repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+            awaitCalls()
+        }
+        idle()
+        val all = home.adapter.data.filterIsInstance<UserInfo>().map { it.user_id }
+        assertTrue(all.size > 40)
+        assertEquals(all.size, all.toSet().size)
     }
 }
