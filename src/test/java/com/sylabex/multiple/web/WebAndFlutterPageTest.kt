@@ -14,6 +14,7 @@ import com.sylabex.ofo.R
 import com.sylabex.ofo.business.BasicWebActivity
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.host.AttachedWebView
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.navigtion.tab.NaviTabView
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** A web page opened from the mine tab and its bridge calls; a Flutter page and its method channel. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [AttachedWebView::class])
 class WebAndFlutterPageTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
@@ -113,6 +114,10 @@ class WebAndFlutterPageTest {
             (ShadowToast.getLatestToast().view as android.widget.TextView).text.toString()
         }
         assertEquals(listOf("Invited Bo", "Invited Cy"), toasts)
+        assertTrue(webView.width > 0 && webView.height > 0)
+        // The page asks to be closed: the screen ends.
+        pageCalls(webView, "closePage", "{}")
+        assertTrue(page.isFinishing)
     }
 
     @Test
