@@ -64,7 +64,7 @@ public final class BackendStandIn {
 
     /** Each area's handlers (one class an area, in this package), tried in turn after the ones above. */
     private final List<Area> areas = new ArrayList<>();
-    private final HomeArea home = new HomeArea(this);
+    final HomeArea home = new HomeArea(this);
     private PartyArea party;
 
     {
@@ -276,7 +276,7 @@ public final class BackendStandIn {
             granted.put("diamonds", ledgerAccount.get("diamonds").getAsLong());
             return ok(granted);
         }
-        if (path.startsWith(API + "follow/") || path.startsWith(API + "receive_follow/")) {
+        if ((path.startsWith(API + "follow/") && !path.equals(API + "follow/batch_follow")) || path.startsWith(API + "receive_follow/")) {
             // A like; accepting a request (receive_follow) is a like back, which makes the two friends.
             if (me == null) throw new ApiError(401, "Not signed in");
             String my = text(me, "user_id"), other = path.substring(path.lastIndexOf('/') + 1);

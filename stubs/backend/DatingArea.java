@@ -1,5 +1,6 @@
 // The backend stand-in's dating-side extras: each user's notification switches (inp/privacy/notify_setting lists them,
-// inp/privacy/set_notify turns the ones named in the body, by their short or "_notice" names, and answers the list).
+// inp/privacy/set_notify turns the ones named in the body, by their short or "_notice" names, and answers the list);
+// batch requests (follow/batch_follow: a like to each of the settings' request_times next cards, for consume_diamonds).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -36,8 +37,30 @@ final class DatingArea implements BackendStandIn.Area {
         return Map.of("list", list);
     }
 
+    /** A batch of requests: likes to the next cards of the home stack, paid once from the sender's diamonds. */
+    private Object batchFollow(JsonObject me) {
+        JsonObject batch = stand.settings.has("batch_send_requests") ? stand.settings.getAsJsonObject("batch_send_requests") : new JsonObject();
+        if (!batch.has("is_batch_send") || !batch.get("is_batch_send").getAsBoolean()) throw new BackendStandIn.ApiError(1030, "Batch requests are off");
+        String my = BackendStandIn.text(me, "user_id");
+        JsonObject account = stand.account(my);
+        long diamonds = account.get("diamonds").getAsLong(), price = batch.get("consume_diamonds").getAsLong();
+        if (diamonds < price) throw new BackendStandIn.ApiError(-2, "Not enough diamonds");
+        List<JsonObject> sent = new ArrayList<>();
+        for (JsonObject user : stand.home.candidates(my)) {
+            if (sent.size() == batch.get("request_times").getAsInt()) break;
+            stand.likes.computeIfAbsent(my, k -> new java.util.LinkedHashSet<>()).add(BackendStandIn.text(user, "user_id"));
+            sent.add(HomeArea.seen(user));
+        }
+        if (!sent.isEmpty()) account.addProperty("diamonds", diamonds - price);
+        return BackendStandIn.ok(Map.of("user_infos", sent, "cur_diamonds", account.get("diamonds").getAsLong()));
+    }
+
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (path.equals(BackendStandIn.API + "follow/batch_follow")) {
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            return batchFollow(me);
+        }
         if (!path.equals(INP + "privacy/notify_setting") && !path.equals(INP + "privacy/set_notify")) return null;
         if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
         Map<Integer, Boolean> mine = notify.computeIfAbsent(BackendStandIn.text(me, "user_id"), id -> {

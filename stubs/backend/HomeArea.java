@@ -126,7 +126,7 @@ final class HomeArea implements BackendStandIn.Area {
     }
 
     /** The finished profiles other than mine that I neither liked, passed nor blocked. */
-    private List<JsonObject> candidates(String my) {
+    List<JsonObject> candidates(String my) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject user : s.users.values()) {
             String id = BackendStandIn.text(user, "user_id");

@@ -22,7 +22,7 @@ class BatchSendDialog : Hilt_BatchFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(R.layout.party_boost, null, false)
+        val rootView = inflater.inflate(R.layout.dialog_batch_send, null, false)
         // vId always holds the ID being looked up, so the exception below names the first required
         // view that is missing.
         var vId = R.id.listView
