@@ -1,6 +1,7 @@
 // The backend stand-in's dating-side extras: each user's notification switches (inp/privacy/notify_setting lists them,
 // inp/privacy/set_notify turns the ones named in the body, by their short or "_notice" names, and answers the list);
-// batch requests (follow/batch_follow: a like to each of the settings' request_times next cards, for consume_diamonds).
+// batch requests (follow/batch_follow: a like to each of the settings' request_times next cards, for consume_diamonds);
+// the who-likes-me popup (contact/new_friend_popup: the open requests, shown while there are any).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -55,8 +56,23 @@ final class DatingArea implements BackendStandIn.Area {
         return BackendStandIn.ok(Map.of("user_infos", sent, "cur_diamonds", account.get("diamonds").getAsLong()));
     }
 
+    /** The popup's users: those who liked me and whom I neither liked back nor blocked (the open requests). */
+    private Object newFriendPopup(JsonObject me) {
+        String my = BackendStandIn.text(me, "user_id");
+        List<JsonObject> open = new ArrayList<>();
+        for (Map.Entry<String, java.util.Set<String>> e : stand.likes.entrySet()) {
+            if (e.getValue().contains(my) && !stand.likes.getOrDefault(my, java.util.Set.of()).contains(e.getKey())
+                    && !stand.blocks.getOrDefault(my, java.util.Set.of()).contains(e.getKey())) open.add(HomeArea.seen(stand.users.get(e.getKey())));
+        }
+        return BackendStandIn.ok(Map.of("is_trigger_popup", !open.isEmpty(), "new_friend_users", open, "new_friend_unread", open.size()));
+    }
+
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (path.equals(BackendStandIn.API + "contact/new_friend_popup")) {
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            return newFriendPopup(me);
+        }
         if (path.equals(BackendStandIn.API + "follow/batch_follow")) {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
             return batchFollow(me);
