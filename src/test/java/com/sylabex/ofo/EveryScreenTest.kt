@@ -32,6 +32,7 @@ import com.sylabex.ofo.business.match.MatchHostActivity
 import com.sylabex.ofo.business.match.MatchModel
 import com.sylabex.ofo.business.more.ChangeActivity
 import com.sylabex.ofo.business.more.FeedbackActivity
+import com.sylabex.ofo.business.user.UserInformationActivity
 import com.sylabex.ofo.business.login.entity.FirebaseMsgBean
 import com.sylabex.ofo.business.notification.NotificationSettingActivity
 import com.sylabex.ofo.business.notification.NotificationSwitch
@@ -110,6 +111,7 @@ class EveryScreenTest {
     }
 
     private lateinit var friendId: String
+    private lateinit var friendUserId: String
 
     /** The extras each activity's callers put in its intent (values as the callers' own requests would give them). */
     private val callerExtras: Map<String, Intent.() -> Unit> = mapOf(
@@ -118,6 +120,7 @@ class EveryScreenTest {
         EditFamilyActivity::class.java.name to { putExtra("key", LoginModel.currentUser.family as java.io.Serializable) },
         FamilyDetailActivity::class.java.name to { putExtra("key", LoginModel.currentUser.family as java.io.Serializable); putExtra("source", "mine") },
         OfoConversationActivity::class.java.name to { putExtra("targetId", friendId); putExtra("ConversationType", "private") },
+        UserInformationActivity::class.java.name to { putExtra("id", friendUserId); putExtra("source", "ai_im"); putExtra("fromChat", true) },
         MatchHostActivity::class.java.name to { putExtra("type", "voice") },
         CreatePartyActivity::class.java.name to {
             putExtra("key", runBlocking { RequestHelper.api.create(PartyApi::class.java).getChoiceThemes() }.data!!.list as java.io.Serializable)
@@ -140,20 +143,17 @@ class EveryScreenTest {
 
     /**
      * Other developers' screens, left to them while they still fail here (the test prints how): the party room
-     * (party room, #41), calls (chat, #36), the wallet's diamond detail (wallet, #33), the family group chat, which
-     * needs the family voice session its route interceptor would open (family, #42), the Flutter page, drawn by a
-     * Dart side there is none of here (web, #38); the chat screen's title bar (chat, #35), and the profile editor
-     * and the user pages (profile, #45).
+     * (party room, #41), calls (chat, #36), the family group chat, which needs the family voice session its route
+     * interceptor would open (family, #42), the Flutter page, drawn by a Dart side there is none of here (web, #38),
+     * the chat screen's title bar (chat, #35), and another user's page, which closes at once with the id its caller
+     * gives, by a rule not yet traced (profile, #45).
      */
     private val othersOwn = setOf(
         "com.sylabex.party.PartyChatActivity",
         "com.sylabex.third.voice.MediaCallActivity",
-        "com.sylabex.bill.DiamondDetailActivity",
         "com.sylabex.ofo.business.chat.family.FamilyConversationActivity",
         "com.sylabex.multiple.flutter.CustomFlutterActivity",
         "com.sylabex.ofo.business.chat.OfoConversationActivity",
-        "com.sylabex.ofo.business.profile.ProfileActivity",
-        "com.sylabex.ofo.business.user.NewUserInformationActivity",
         "com.sylabex.ofo.business.user.UserInformationActivity",
     )
 
@@ -219,7 +219,7 @@ class EveryScreenTest {
     fun everyActivityOpensAndShowsAControl() {
         val app = RuntimeEnvironment.getApplication()
         val manifest = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities
-        friendId = phoneSignIn("5599801").gened_id
+        phoneSignIn("5599801").let { friendId = it.gened_id; friendUserId = it.user_id }
         phoneSignIn("5599800")
         enterOwnRoom()
         foundFamily()
