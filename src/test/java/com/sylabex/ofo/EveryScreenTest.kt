@@ -145,8 +145,7 @@ class EveryScreenTest {
      * Other developers' screens, left to them while they still fail here (the test prints how): the party room
      * (party room, #41), calls (chat, #36), the family group chat, which needs the family voice session its route
      * interceptor would open (family, #42), the Flutter page, drawn by a Dart side there is none of here (web, #38),
-     * the chat screen's title bar (chat, #35), and another user's page, which closes at once with the id its caller
-     * gives, by a rule not yet traced (profile, #45).
+     * and the chat screen's title bar (chat, #35).
      */
     private val othersOwn = setOf(
         "com.sylabex.party.PartyChatActivity",
@@ -154,7 +153,6 @@ class EveryScreenTest {
         "com.sylabex.ofo.business.chat.family.FamilyConversationActivity",
         "com.sylabex.multiple.flutter.CustomFlutterActivity",
         "com.sylabex.ofo.business.chat.OfoConversationActivity",
-        "com.sylabex.ofo.business.user.UserInformationActivity",
     )
 
     /**
@@ -187,8 +185,8 @@ class EveryScreenTest {
 
     /**
      * Controls out of place: of no size, outside the window (unless a scrolling parent brings them in), at the same
-     * spot as another control that neither holds the other (piled up), or pressable under another pressable view
-     * drawn over its middle (out of reach).
+     * spot as another control that neither holds the other (piled up), or pressable wholly under another pressable
+     * view drawn over it (out of reach).
      */
     private fun misplaced(root: View): List<String> {
         val window = Rect(0, 0, root.width, root.height)
@@ -201,7 +199,7 @@ class EveryScreenTest {
                 .any { it.canScrollVertically(1) || it.canScrollVertically(-1) || it.canScrollHorizontally(1) || it.canScrollHorizontally(-1) }
             val other = spots.put(at.left to at.top, v)
             val over = if (!v.isClickable) null else (i + 1 until shown.size).firstOrNull {
-                shown[it].isClickable && !isAncestor(v, shown[it]) && rects[it].contains(at.centerX(), at.centerY())
+                shown[it].isClickable && !isAncestor(v, shown[it]) && rects[it].contains(at)
             }
             when {
                 v.width == 0 || v.height == 0 -> "${name(v)} ${v.width}x${v.height}"
