@@ -261,10 +261,13 @@ final class HomeArea implements BackendStandIn.Area {
                 if (BackendStandIn.text(body, "reason").isEmpty()) throw new BackendStandIn.ApiError(1011, "No reason given");
                 JsonObject report = body.deepCopy();
                 report.addProperty("reporter", my);
+                JsonObject kept = new JsonObject();
                 synchronized (reports) {
                     reports.add(report);
+                    kept.addProperty("report_id", reports.size());
                 }
-                return BackendStandIn.ok(null);
+                // The app reads the answer's data (the report as kept).
+                return BackendStandIn.ok(kept);
             }
             case "match/start_match": case "match/stop_match": {
                 String type = query.getOrDefault("match_type", "");

@@ -129,7 +129,7 @@ class UserInformationHostFragment : DialogFragment() {
         return UserInformationDialogFragment().apply {
             arguments = Bundle().apply {
                 putBoolean("showActionBar", showActionBar)
-                putSerializable("userInfo", userInfo)
+                putSerializable("userInfo", this@UserInformationHostFragment.userInfo)
                 putInt("pos", pos)
                 putInt("height", height)
                 putInt("width", width)

@@ -83,8 +83,9 @@ class HomeTabTest {
     }
 
     /** Saves the screen as target/home-NAME.png (looked at once, as a user would see it). */
-    private fun shot(activity: android.app.Activity, name: String) {
-        val root = activity.window.decorView
+    private fun shot(activity: android.app.Activity, name: String) = shot(activity.window.decorView, name)
+
+    private fun shot(root: View, name: String) {
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/home-$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -237,5 +238,42 @@ class HomeTabTest {
         val all = home.adapter.data.filterIsInstance<UserInfo>().map { it.user_id }
         assertTrue(all.size > 40)
         assertEquals(all.size, all.toSet().size)
+    }
+
+    @Test
+    fun aCardIsReportedFromItsProfileWithAReason() {
+        signUp("5530141", "Rex", "1993-04-01")
+        signUp("5530140", "Yan")
+        val activity = startMain()
+        val home = homeOf(activity)
+        val reported = topCard(home)
+        // The card's photo opens its profile; the profile's report button opens the block/report sheet.
+        val cardView = home.binding.cardStackView.findViewHolderForAdapterPosition(home.currentPosition)!!.itemView
+        cardView.findViewById<View>(com.sylabex.ofo.R.id.iv_btn).performClick()
+        idle()
+        val profile = activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.user.UserInformationHostFragment>().single()
+        val page = profile.childFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.user.UserInformationDialogFragment>().single()
+        shot(profile.requireDialog().window!!.decorView, "profile")
+        assertEquals(View.VISIBLE, page.binding.playIcon.visibility)
+        page.binding.playIcon.performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.report.BlockReportBottomSheetDialog>().single()
+        shot(sheet.requireDialog().window!!.decorView, "report-sheet")
+        sheet.binding.labelThree.performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val report = Robolectric.buildActivity(com.sylabex.ofo.business.home.report.ReportActivity::class.java, next).setup()
+        idle()
+        shot(report.get(), "report")
+        val binding = report.get().binding as app.ui.binding.ReportActivityBinding
+        // No reason yet: submit stays off. The reasons are the server's for a reported picture.
+        assertEquals(false, binding.submitButton.isEnabled)
+        assertEquals(listOf("Fake profile", "Spam", "Abusive behaviour"),
+            (0 until binding.reportTypeGroup.childCount).map { (binding.reportTypeGroup.getChildAt(it) as android.widget.RadioButton).text.toString() })
+        binding.reportTypeGroup.getChildAt(1).performClick()
+        binding.submitButton.performClick()
+        idle()
+        assertTrue(report.get().isFinishing)
+        assertEquals(reported.user_id, next.getSerializableExtra("userInfo").let { (it as UserInfo).user_id })
+        report.pause().stop().destroy()
     }
 }
