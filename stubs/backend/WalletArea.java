@@ -19,7 +19,7 @@ final class WalletArea implements BackendStandIn.Area {
         this.server = server;
     }
 
-    /** Adds a record to one of an account's histories (coins or diamonds), newest first. */
+    /** Adds a record to one of an account's histories (coins or diamonds), newest first; an expenditure's amount is negative. */
     static void record(JsonObject account, String accountType, String type, String kind, String action, long amount) {
         if (!account.has("records")) account.add("records", new JsonArray());
         JsonArray records = account.getAsJsonArray("records");
@@ -30,7 +30,7 @@ final class WalletArea implements BackendStandIn.Area {
         r.addProperty("kind", kind);
         r.addProperty("title", action);
         r.addProperty("action", action);
-        r.addProperty("diamonds", amount);
+        r.addProperty("diamonds", type.equals("expenditure") ? -amount : amount);
         r.addProperty("account_balances", account.get(accountType).getAsLong());
         r.addProperty("time", LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         JsonArray newest = new JsonArray();
@@ -97,6 +97,30 @@ final class WalletArea implements BackendStandIn.Area {
             list.addProperty("enable_h5_pay", false);
             list.addProperty("enable_agent_pay", false);
             return BackendStandIn.ok(list);
+        }
+        if (path.equals(BackendStandIn.API + "virtual_account/activity_products")) {
+            // The promotion products on sale now (the server's setting "activity_products"; none unless set).
+            return BackendStandIn.ok(server.settings.has("activity_products") ? server.settings.get("activity_products") : new JsonArray());
+        }
+        if (path.equals(BackendStandIn.API + "account/pay_setting_by_product_id")) {
+            // Pay channels other than Play (the setting "pay_channels", by product id): only for the product_ids sent.
+            JsonObject all = server.settings.has("pay_channels") ? server.settings.getAsJsonObject("pay_channels") : new JsonObject();
+            JsonObject channels = new JsonObject();
+            for (JsonElement id : body.has("product_ids") ? body.getAsJsonArray("product_ids") : new JsonArray()) {
+                if (all.has(id.getAsString())) channels.add(id.getAsString(), all.get(id.getAsString()));
+            }
+            JsonObject setting = new JsonObject();
+            setting.addProperty("show_pay_channels", channels.size() > 0);
+            setting.add("pay_channels", channels);
+            setting.add("price_conf", new JsonObject());
+            setting.addProperty("currency_symbol", "$");
+            return BackendStandIn.ok(setting);
+        }
+        if (path.equals(BackendStandIn.API + "virtual_account/recharge_banners")) {
+            // The top-up page's banners (the setting "recharge_banners"; none unless set).
+            JsonObject banners = new JsonObject();
+            banners.add("res", server.settings.has("recharge_banners") ? server.settings.get("recharge_banners") : new JsonArray());
+            return BackendStandIn.ok(banners);
         }
         if (path.equals(RES + "dressup_shop_tabs")) {
             JsonArray tabs = new JsonArray();

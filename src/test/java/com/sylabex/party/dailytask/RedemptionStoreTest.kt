@@ -1,11 +1,13 @@
 package com.sylabex.party.dailytask
 
 import com.sylabex.ofo.host.await
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import util.Router2
 import backend.BackendStandIn
 import com.google.gson.JsonParser
 import com.sylabex.ofo.R
@@ -15,7 +17,7 @@ import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.network.RequestHelper
-import com.sylabex.party.PartyApi
+import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,10 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** The redemption store: green diamonds earned by the day's sign-in and task buy what the store offers, until too few are left. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RedemptionStoreTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
@@ -41,6 +47,13 @@ class RedemptionStoreTest {
     /** The text of the app's last toast (its own view, a TextView). */
     private fun latestToast(): String? = (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text?.toString()
 
+
+    private fun shoot(root: View, name: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val bitmap = Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
 
     @After fun signOut() {
         BackendStandIn.get().settings().remove("redemption_store")
@@ -60,24 +73,32 @@ class RedemptionStoreTest {
         BackendStandIn.get().settings().add("redemption_store", JsonParser.parseString("""[
             {"resource_id":"rose","name":"Rose","resource_type":"gift","green_diamond_price":5,"price":10,"valid_day":0,"num":1,"thumbnail":"","fileid":""},
             {"resource_id":"f1","name":"Star frame","resource_type":"frame","green_diamond_price":50,"price":70,"valid_day":7,"num":1,"thumbnail":"","fileid":""}]"""))
-        // Today's sign-in and its task claimed: 5 + 10 green diamonds.
-        val tasks = PartyDailyTasksViewModel(RequestHelper.api.create(PartyApi::class.java))
-        tasks.dailySignIn()
-        await { tasks.signInResult.value }
-        runBlocking { RequestHelper.api.create(PartyApi::class.java).claimTask(mapOf("enum_value" to 1)) }
-
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(FragmentActivity::class.java), launch).setup()
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
-        Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        // The sign-in dialogs' "task list" button.
-        Router2.route("/party/dailytask/list").navigate(null)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        // Today's sign-in from the week's dialog (nothing in the app opens it: it stands here on the main screen): 5 green
+        // diamonds; the result's "task list" button opens the tasks and the store.
+        val week = PartyDailyTaskSignInDialog()
+        week.show(main.supportFragmentManager, "sign_in")
+        await { week.viewModel.signInRewardInfo.value }
+        shoot(week.requireDialog().window!!.decorView, "sign-in-week")
+        week.binding.claimView.performClick()
+        val result = await { main.supportFragmentManager.fragments.filterIsInstance<PartyDailyTaskSignInResultDialog>().firstOrNull { it.isResumed } }
+        shoot(result.requireDialog().window!!.decorView, "sign-in-result")
+        result.requireView().findViewById<View>(R.id.layout_navigation).performClick()
         val screen = Robolectric.buildActivity(PartyDailyTaskListActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
-        screen.binding.vTabStore.performClick()
         val amount = screen.binding.tvDiamondAmount
+        await { amount.text.toString().takeIf { it == "5" } }
+        // The done sign-in task's row claims its 10.
+        await { screen.binding.rvTaskList.getChildAt(0) }.performClick()
         await { amount.text.toString().takeIf { it == "15" } }
+
+        screen.binding.vTabStore.performClick()
         val store = screen.binding.rvStoreList as RecyclerView
         await { store.getChildAt(1) }
+        shoot(screen.window.decorView, "redemption-store")
 
         fun redeem(row: Int) {
             store.getChildAt(row).findViewById<TextView>(R.id.actionText).performClick()

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
+import com.sylabex.bill.DiamondDetailActivity
+import com.sylabex.bill.MultiItemAdapter
 import com.sylabex.bill.PaymentDialog
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.wallet.shop.FrameShopFragment
@@ -114,16 +116,6 @@ class WalletScreensTest {
         val list = page.requireView().findViewById<RecyclerView>(R.id.frame_shop_list)
         shoot(shop, "shop")
 
-        // The Moon frame for 30 days costs more than the 300 coins: the payment sheet opens, nothing is bought.
-        val moon = buyDialog(page, list, 1)
-        val terms = moon.binding!!.recyclerView!!
-        terms.getChildAt(1).findViewById<View>(R.id.name_text).performClick()
-        shoot(moon.requireDialog().window!!.decorView, "buy")
-        moon.binding!!.buyButton.performClick()
-        await { shop.supportFragmentManager.fragments.firstOrNull { it is PaymentDialog } }
-        awaitCalls()
-        assertEquals(300L, PaymentManager.accountInfo.coins)
-
         // Seven days of each frame: 70 and 140 coins, priced by the server.
         for (row in 0..1) {
             val dialog = buyDialog(page, list, row)
@@ -133,6 +125,37 @@ class WalletScreensTest {
         }
         PaymentManager.updateAccountInfo()
         await { PaymentManager.accountInfo.coins.takeIf { it == 90L } }
+
+        // The Moon frame for 30 days costs more than the 90 coins left: the payment sheet opens, nothing is bought.
+        val moon = buyDialog(page, list, 1)
+        val terms = moon.binding!!.recyclerView!!
+        terms.getChildAt(1).findViewById<View>(R.id.name_text).performClick()
+        shoot(moon.requireDialog().window!!.decorView, "buy")
+        moon.binding!!.buyButton.performClick()
+        val sheet = await { shop.supportFragmentManager.fragments.filterIsInstance<PaymentDialog>().firstOrNull { it.isResumed } }
+        awaitCalls()
+        assertEquals(90L, PaymentManager.accountInfo.coins)
+        await { sheet.fragments[0].productAdapter?.itemCount?.takeIf { it >= 2 } }
+        shoot(sheet.requireDialog().window!!.decorView, "payment")
+
+        // The sheet's coins history lists the credit and the two buys.
+        sheet.binding.closeButton.performClick()
+        val details = opened(DiamondDetailActivity::class.java)
+        val records = details.binding.listView.recyclerView
+        // The recharge and the two buys, newest first.
+        await { (records.adapter as MultiItemAdapter).data.takeIf { it.size == 3 } }
+        await { records.getChildAt(2) }
+        shoot(details, "coins-history")
+        // Its expenditure tab: the two buys alone.
+        details.binding.recyclerView.getChildAt(2).performClick()
+        await { (records.adapter as MultiItemAdapter).data.takeIf { it.size == 2 } }
+
+        // A top-up from the sheet (the second product, then its pay button) ends unpaid: no coins come.
+        val page2 = sheet.fragments[0].requireView()
+        page2.findViewById<RecyclerView>(R.id.list).getChildAt(1).performClick()
+        page2.findViewById<View>(R.id.pag_pay).performClick()
+        awaitCalls()
+        assertEquals(90L, runBlocking { PaymentManager.service.getAccountInfo() }.data!!.coins)
     }
 
     /** Taps a shop row's buy button; returns the purchase sheet it opens. */
