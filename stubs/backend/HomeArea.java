@@ -126,7 +126,7 @@ final class HomeArea implements BackendStandIn.Area {
     }
 
     /** The finished profiles other than mine that I neither liked, passed nor blocked. */
-    private List<JsonObject> candidates(String my) {
+    List<JsonObject> candidates(String my) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject user : s.users.values()) {
             String id = BackendStandIn.text(user, "user_id");
@@ -135,7 +135,8 @@ final class HomeArea implements BackendStandIn.Area {
                     || s.blocks.getOrDefault(my, Set.of()).contains(id)) continue;
             list.add(user);
         }
-        list.sort((a, b) -> BackendStandIn.text(a, "user_id").compareTo(BackendStandIn.text(b, "user_id")));
+        // Newest first: the users who joined last lead the stack.
+        list.sort((a, b) -> BackendStandIn.text(b, "user_id").compareTo(BackendStandIn.text(a, "user_id")));
         return list;
     }
 
