@@ -156,6 +156,8 @@ class WalletScreensTest {
         page2.findViewById<View>(R.id.pag_pay).performClick()
         awaitCalls()
         assertEquals(90L, runBlocking { PaymentManager.service.getAccountInfo() }.data!!.coins)
+        // Back to the party tab (the app keeps the last tab for the next main screen).
+        tabs.findTabByTag("party")!!.performClick()
     }
 
     /** Taps a shop row's buy button; returns the purchase sheet it opens. */
