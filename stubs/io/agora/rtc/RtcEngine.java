@@ -8,8 +8,12 @@ import android.os.Looper;
 import io.agora.rtc.models.UserInfo;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RtcEngine {
@@ -127,6 +131,31 @@ public class RtcEngine {
         uid = joinedUid;
         callId = java.util.UUID.randomUUID().toString();
         emit(h -> h.onJoinChannelSuccess(channelName, joinedUid, 0));
+        synchronized (RtcEngine.class) {
+            for (int other : others.getOrDefault(channelName, new LinkedHashSet<>())) emit(h -> h.onUserJoined(other, 0));
+        }
+    }
+
+    /** The users of other phones in each channel; the engine here hears them join and leave its channel. */
+    private static final Map<String, Set<Integer>> others = new HashMap<>();
+
+    /** Another phone's user [otherUid] joins [channelName]. */
+    public static synchronized void joinFromOtherPhone(String channelName, int otherUid) {
+        others.computeIfAbsent(channelName, k -> new LinkedHashSet<>()).add(otherUid);
+        if (instance != null && channelName.equals(instance.channel)) instance.emit(h -> h.onUserJoined(otherUid, 0));
+    }
+
+    /** Another phone's user [otherUid] leaves [channelName] (hangs up). */
+    public static synchronized void leaveFromOtherPhone(String channelName, int otherUid) {
+        Set<Integer> in = others.get(channelName);
+        if (in != null && in.remove(otherUid) && instance != null && channelName.equals(instance.channel)) {
+            instance.emit(h -> h.onUserOffline(otherUid, 0));
+        }
+    }
+
+    /** Whether this phone's user is in [channelName], as the other phones in it see. */
+    public static synchronized boolean isInChannel(String channelName) {
+        return instance != null && channelName.equals(instance.channel);
     }
 
     /** The id of the current call (one per joined channel); empty outside a call. */

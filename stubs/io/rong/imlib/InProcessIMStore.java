@@ -29,7 +29,8 @@ import io.rong.imlib.model.MessageContent;
  * connect(token) makes the token's user the current one (the token is the user id). A sent message
  * is stored in the sender's mailbox, a received copy (decoded again from its JSON bytes) is stored in
  * the recipient's mailbox for private chats, and the copy is handed to every receive listener of this
- * process, which stand for the recipients' clients. Callbacks run on the main thread.
+ * process, which stand for the recipients' clients: at once for groups and for the current user, else
+ * when the recipient connects (this process then plays the recipient's phone). Callbacks run on the main thread.
  */
 public final class InProcessIMStore {
 
@@ -74,6 +75,8 @@ public final class InProcessIMStore {
     private final Map<String, Mailbox> mailboxes = new HashMap<>();
     private final List<RongIMClient.OnReceiveMessageWrapperListener> receiveListeners = new CopyOnWriteArrayList<>();
     private final List<Observer> observers = new CopyOnWriteArrayList<>();
+    /** Private messages to users not connected here, heard by the app when their user connects. */
+    private final Map<String, List<Message>> pending = new HashMap<>();
     private RongIMClient.ConnectionStatusListener statusListener;
     private RongIMClient.ConnectionStatusListener.ConnectionStatus status =
             RongIMClient.ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
@@ -180,6 +183,11 @@ public final class InProcessIMStore {
         setStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         if (callback != null) post(() -> callback.onSuccess(userId));
         notifyConversationsChanged();
+        List<Message> waiting;
+        synchronized (this) {
+            waiting = pending.remove(userId);
+        }
+        if (waiting != null) for (Message m : waiting) dispatchReceived(m);
     }
 
     /** Ends the connection; the mailboxes stay, as a local database would. */
@@ -262,6 +270,11 @@ public final class InProcessIMStore {
             received.setTargetId(sender);
             synchronized (this) {
                 store(recipient, received);
+                // Another user's phone hears it when that user connects here.
+                if (!recipient.equals(currentUserId)) {
+                    pending.computeIfAbsent(recipient, k -> new ArrayList<>()).add(received);
+                    return;
+                }
             }
         } else {
             synchronized (this) {
@@ -289,6 +302,12 @@ public final class InProcessIMStore {
             store(currentUserId, message);
         }
         dispatchReceived(message);
+    }
+
+    /** The private messages on their way to the phone of [userId], who is not connected here; oldest first. */
+    public synchronized List<Message> pendingFor(String userId) {
+        List<Message> waiting = pending.get(userId);
+        return waiting == null ? new ArrayList<>() : new ArrayList<>(waiting);
     }
 
     private void dispatchReceived(Message message) {

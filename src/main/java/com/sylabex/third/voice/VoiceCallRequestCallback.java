@@ -68,6 +68,9 @@ public final class VoiceCallRequestCallback implements Callback {
             // Marks this side as the one that placed the call.
             callManager.outgoing = true;
             callManager.conversationType = conversationType;
+            // Ringing until the other side answers (CallMessageHandler joins on "ofo_call_receive") or the timeout.
+            callManager.callState = 1;
+            callManager.handler.postDelayed(callManager.timeoutTask, 60000L);
             // A callType of 1 sends the video command. Every other value sends the voice command.
             callManager.sendCallCommand(targetId, callType == 1 ? "ofo_video_call" : "ofo_call");
             // This is posted only after every manager field above is set, so the page sees the

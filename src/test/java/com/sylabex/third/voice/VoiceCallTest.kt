@@ -4,26 +4,35 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendStandIn
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.chat.message.CmdMessage
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.host.await
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.util.JsonUtils
+import io.rong.imkit.IMCenter
+import io.rong.imkit.RongIM
 import io.rong.imlib.InProcessIMStore
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
+import io.agora.rtc.RtcEngine
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A 1:1 voice call reaching its callee: the caller's invitation (with the server's channel and token) comes through IM and opens the call screen. */
+/** 1:1 voice calls: placed from the chat (the server's token, the invitation through IM, the waiting screen), answered and declined on the call screen, hung up on either side. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -64,25 +73,59 @@ class VoiceCallTest {
         RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01"), "").data!!
     }
 
-    /** The invitation [from]'s phone sends through IM after asking the server to call [to], sent at [sentTime]. */
-    private fun invitation(from: UserInfo, to: UserInfo, sentTime: Long): Message {
-        val token = RequestHelper.api.create(VoiceCallTokenApi::class.java).fetchVoiceCallToken(to.user_id, "virtual_im").execute().body()!!.data!!
-        val invite = CmdMessage().apply {
-            action = "ofo_call"
-            params = JsonUtils.toJson2(mapOf("avatar" to "", "name" to from.nickname, "token" to token.rtc_token,
-                "channel_name" to token.channel_name, "user_id" to from.user_id))
+    /** The call command [action] [from]'s phone sends through IM to [to], sent at [sentTime]; an invitation asks the server for the call's channel and token first. */
+    private fun command(from: UserInfo, to: UserInfo, action: String, sentTime: Long = System.currentTimeMillis()): Message {
+        val params = mutableMapOf<String, Any?>("avatar" to "", "name" to from.nickname, "user_id" to from.user_id)
+        if (action == "ofo_call") {
+            val token = RequestHelper.api.create(VoiceCallTokenApi::class.java).fetchVoiceCallToken(to.user_id, "virtual_im").execute().body()!!.data!!
+            params["token"] = token.rtc_token
+            params["channel_name"] = token.channel_name
         }
-        return Message.obtain(from.gened_id, Conversation.ConversationType.PRIVATE, invite).apply {
+        val cmd = CmdMessage().apply {
+            this.action = action
+            this.params = JsonUtils.toJson2(params)
+        }
+        return Message.obtain(from.gened_id, Conversation.ConversationType.PRIVATE, cmd).apply {
             senderUserId = from.gened_id
             this.sentTime = sentTime
         }
     }
 
+    private fun invitation(from: UserInfo, to: UserInfo, sentTime: Long) = command(from, to, "ofo_call", sentTime)
+
+    /** The call command last sent to [other]'s phone. */
+    private fun lastSent(other: UserInfo): String? =
+        (InProcessIMStore.get().pendingFor(other.gened_id).lastOrNull { it.content is CmdMessage }?.content as? CmdMessage)?.action
+
+    private fun <T : View> find(type: Class<T>, view: View, test: (T) -> Boolean): T? {
+        if (type.isInstance(view) && view.isShown && test(type.cast(view))) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(type, view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun shot(root: View, name: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The call screen the app opened last, built from its intent. */
+    private fun callScreen(initiator: Int): MediaCallActivity {
+        val opened = await { shadowOf(app).nextStartedActivity }
+        assertEquals(MediaCallActivity::class.java.name, opened.component!!.className)
+        assertEquals(initiator, opened.getIntExtra("callInitiator", 0))
+        val screen = Robolectric.buildActivity(MediaCallActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
     @Test
-    fun anInvitationOpensTheCallScreenWithTheCallersNameAndAnswerChoices() {
+    fun anInvitationRingsUntilAnsweredOrDeclinedAndHangingUpEndsIt() {
         val amy = login("5536030", "Amy")
         val cal = login("5536032", "Cal")
         val late = invitation(cal, amy, System.currentTimeMillis() - 70_000)
+        val again = invitation(cal, amy, System.currentTimeMillis())
         val ben = login("5536031", "Ben")
         val invite = invitation(ben, amy, System.currentTimeMillis())
         phoneSignIn("5536030")
@@ -109,8 +152,81 @@ class VoiceCallTest {
         val root = screen.window.decorView
         assertEquals("Ben", root.findViewById<TextView>(R.id.ofoMiniPlay).text.toString())
         assertTrue(root.findViewById<View>(R.id.otherCallView).isShown)
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/call-incoming.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shot(root, "call-incoming")
+
+        // Answered: Ben hears it and joins the channel too; the call shows the in-call controls.
+        root.findViewById<View>(R.id.id_0c64).performClick()
+        val channel = VoiceCallManager.getInstance().channelName!!
+        assertEquals("ofo_call_receive", lastSent(ben))
+        RtcEngine.joinFromOtherPhone(channel, 31)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(RtcEngine.isInChannel(channel))
+        assertTrue(root.findViewById<View>(R.id.inCallView).isShown)
+        assertFalse(root.findViewById<View>(R.id.otherCallView).isShown)
+        assertEquals(2, VoiceCallManager.getInstance().callState)
+        shot(root, "call-in-progress")
+        // Hung up here: Amy leaves the channel (Ben's phone hears her go), the call ends and its screen closes.
+        root.findViewById<View>(R.id.id_01d4).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(RtcEngine.isInChannel(channel))
+        assertTrue(screen.isFinishing)
+        assertTrue(VoiceCallManager.getInstance().isIdle())
+
+        // Cal's call, declined: Cal hears it and the screen closes.
+        InProcessIMStore.get().deliverIncoming(again)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val second = callScreen(2)
+        assertEquals("Cal", second.window.decorView.findViewById<TextView>(R.id.ofoMiniPlay).text.toString())
+        second.window.decorView.findViewById<View>(R.id.id_0564).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(second.isFinishing)
+        assertTrue(VoiceCallManager.getInstance().isIdle())
+        assertEquals("ofo_call_refuse", lastSent(cal))
+    }
+
+    @Test
+    fun aCallFromTheChatRingsUntilAnsweredAndEndsWhenTheOtherSideHangsUp() {
+        val ben = login("5536041", "Ben")
+        val amy = login("5536040", "Amy")
+        // Ben's phone writes first, so Amy's chat tab lists him.
+        phoneSignIn("5536041")
+        RongIM.connect(ben.rongyun_token, null)
+        IMCenter.getInstance().sendMessage(Message.obtain(amy.gened_id, Conversation.ConversationType.PRIVATE, TextMessage.obtain("call me")), "", "", null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        phoneSignIn("5536040")
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("im")!!.performClick()
+        var row: View = await { find(TextView::class.java, main.window.decorView) { it.text.toString() == "call me" } }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        await { if (chat.binding.titleText.text.toString() == "Ben") true else null }
+
+        // The call button: the server's token, the invitation to Ben, and the waiting screen.
+        chat.window.decorView.findViewById<View>(R.id.voice_call_layout).performClick()
+        val screen = callScreen(1)
+        val root = screen.window.decorView
+        assertEquals("ofo_call", lastSent(ben))
+        assertTrue(VoiceCallManager.getInstance().channelName!!.startsWith("call_${amy.user_id}_${ben.user_id}_"))
+        assertTrue(root.findViewById<View>(R.id.callerNameView).isShown)
+        shot(root, "call-waiting")
+
+        // Ben answers and joins the channel: Amy joins it too and the call goes on.
+        val channel = VoiceCallManager.getInstance().channelName!!
+        RtcEngine.joinFromOtherPhone(channel, 41)
+        InProcessIMStore.get().deliverIncoming(command(ben, amy, "ofo_call_receive"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(RtcEngine.isInChannel(channel))
+        assertTrue(root.findViewById<View>(R.id.inCallView).isShown)
+        assertEquals(2, VoiceCallManager.getInstance().callState)
+        shot(root, "call-caller-in-call")
+        // Ben hangs up: his phone leaves the channel, Amy's call ends and its screen closes.
+        RtcEngine.leaveFromOtherPhone(channel, 41)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(screen.isFinishing)
+        assertTrue(VoiceCallManager.getInstance().isIdle())
     }
 }

@@ -70,6 +70,9 @@ class ChatMessageDeliveryTest {
         RongCloudManager.connect(from)
         idle()
         IMCenter.getInstance().sendMessage(Message.obtain(to, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)), text, text, null)
+        idle()
+        // The recipient's phone: the message reaches the app when its user connects.
+        RongIM.connect(to, null)
         // The listener posts its notification at once, or after fetching the sender's profile when one is signed in.
         for (i in 0 until 40) {
             idle()
