@@ -1,0 +1,129 @@
+package com.sylabex.ofo.business.home.tipsdialog
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import backend.BackendStandIn
+import com.google.gson.JsonObject
+import com.sylabex.config.ConfigValues
+import com.sylabex.ofo.R
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.home.MainHomeFragment
+import com.sylabex.ofo.business.home.category.CategoryFilterFragment
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.host.await
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.ofo.network.RequestHelper
+import io.rong.imkit.RongIM
+import io.rong.imlib.InProcessIMStore
+import io.rong.imlib.model.Conversation
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Liking back on the like-you screen makes a friend: the new-friend screen opens and a typed greeting reaches the friend. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class GetNewFriendTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val users get() = RequestHelper.api.create(OfoApiService::class.java)
+    private val opened = ArrayList<ActivityController<*>>()
+
+    private fun signUp(phone: String, name: String): UserInfo = runBlocking {
+        phoneSignIn(phone)
+        LoginModel.updateUserInfo(users.updateUserInfo(mapOf("nickname" to name, "gender" to "female", "birthdate" to "2000-01-01",
+            "photos" to listOf("photo-$phone"), "prefer_meet" to "0", "prefer_age_range" to "18-30"), "").data!!)
+        LoginModel.currentUser
+    }
+
+    private fun <T : android.app.Activity> open(intent: android.content.Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup()
+        opened.add(controller)
+        awaitCalls()
+        return controller.get()
+    }
+
+    @After fun close() {
+        awaitCalls()
+        try { opened.reversed().forEach { it.pause().stop().destroy() } } finally { if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+    }
+
+    @Test
+    fun likingBackOpensTheNewFriendScreenAndTheTypedGreetingReachesTheFriend() {
+        val settings = BackendStandIn.get().settings()
+        settings.addProperty("enableBigWindowMessage", true)
+        val asr = settings.let { if (!it.has("asr")) it.add("asr", JsonObject()); it.getAsJsonObject("asr") }
+        asr.addProperty("open_category_filter", true)
+        try {
+            val me = signUp("5548400", "Gil")
+            val fans = listOf("5548401" to "Fay", "5548402" to "Hal").map { (phone, name) ->
+                signUp(phone, name).also { runBlocking { users.getDiamonds(); users.follow(me.user_id, "home", 0, 1, "home") } }
+            }
+            LoginModel.logout2()
+            signUp("5548400", "Gil")
+
+            open<FragmentActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+            val main = open<MainActivity>(await { shadowOf(app).nextStartedActivity })
+            main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+            awaitCalls()
+            val mainHome = main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment
+            mainHome.binding.slotFrameA.performClick()
+            val likeYou = open<FragmentActivity>(await { shadowOf(app).nextStartedActivity })
+            val cards = await { likeYou.supportFragmentManager.fragments.filterIsInstance<CategoryFilterFragment>().singleOrNull()?.takeIf { it.adapter.data.size == 2 } }
+
+            // Liking the top card's fan back makes a friend: the new-friend screen opens with the friend's name.
+            val fan = fans.single { it.user_id == (cards.adapter.data[0] as UserInfo).user_id }
+            cards.binding.checkButton.performClick()
+            val friend = open<GetNewFriendActivity>(await { shadowOf(app).nextStartedActivity })
+            assertEquals(fan.nickname, friend.binding.nicknameView.text.toString())
+            val root = friend.window.decorView
+            Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888).also {
+                root.draw(Canvas(it))
+                File("target/get-new-friend.png").outputStream().use { out -> it.compress(Bitmap.CompressFormat.PNG, 100, out) }
+            }
+            // Nothing typed: no send button; typed and cleared, it goes again; typed, it sends and the screen closes.
+            assertTrue(!friend.binding.sendButton.isShown && friend.binding.edit.isShown)
+            friend.binding.edit.setText("Hi")
+            friend.binding.edit.setText("")
+            assertTrue(!friend.binding.sendButton.isShown)
+            friend.binding.edit.setText("Hi ${fan.nickname}")
+            assertTrue(friend.binding.sendButton.isShown)
+            friend.binding.sendButton.performClick()
+            await { if (friend.isFinishing) true else null }
+
+            // The friend finds Gil's greeting waiting.
+            RongIM.connect(fan.rongyun_token, null)
+            assertEquals(1, InProcessIMStore.get().peekConversation(Conversation.ConversationType.PRIVATE, me.gened_id).unreadMessageCount)
+        } finally {
+            settings.remove("enableBigWindowMessage")
+            asr.remove("open_category_filter")
+            ConfigValues.cache.remove("open_category_filter")
+        }
+    }
+}
