@@ -287,6 +287,9 @@ public final class BackendStandIn {
             likes.computeIfAbsent(my, k -> new LinkedHashSet<>()).add(other);
             JsonObject result = new JsonObject();
             result.addProperty("is_friend_and_not_receive", likedBack);
+            // Whether the liker has a first photo (and which): the app takes a missing one as removed.
+            result.addProperty("has_first_photo", me.has("photos") && me.get("photos").isJsonArray() && me.getAsJsonArray("photos").size() > 0);
+            if (result.get("has_first_photo").getAsBoolean()) result.add("fileid", me.getAsJsonArray("photos").get(0));
             return ok(result);
         }
         if (path.equals(API + "be_liked") || path.equals(API + "contact/new_or_active_follower")

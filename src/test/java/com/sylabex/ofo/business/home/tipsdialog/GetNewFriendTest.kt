@@ -74,7 +74,7 @@ class GetNewFriendTest {
     }
 
     @Test
-    fun likingBackOpensTheNewFriendScreenAndTheTypedGreetingReachesTheFriend() {
+    fun likingBackTwoFansOpensTheNewFriendScreenAndTheTypedGreetingReachesEach() {
         val settings = BackendStandIn.get().settings()
         settings.addProperty("enableBigWindowMessage", true)
         val asr = settings.let { if (!it.has("asr")) it.add("asr", JsonObject()); it.getAsJsonObject("asr") }
@@ -97,29 +97,36 @@ class GetNewFriendTest {
             val likeYou = open<FragmentActivity>(await { shadowOf(app).nextStartedActivity })
             val cards = await { likeYou.supportFragmentManager.fragments.filterIsInstance<CategoryFilterFragment>().singleOrNull()?.takeIf { it.adapter.data.size == 2 } }
 
-            // Liking the top card's fan back makes a friend: the new-friend screen opens with the friend's name.
-            val fan = fans.single { it.user_id == (cards.adapter.data[0] as UserInfo).user_id }
-            cards.binding.checkButton.performClick()
-            val friend = open<GetNewFriendActivity>(await { shadowOf(app).nextStartedActivity })
-            assertEquals(fan.nickname, friend.binding.nicknameView.text.toString())
-            val root = friend.window.decorView
-            Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888).also {
-                root.draw(Canvas(it))
-                File("target/get-new-friend.png").outputStream().use { out -> it.compress(Bitmap.CompressFormat.PNG, 100, out) }
+            // Liking each fan back makes a friend: the new-friend screen opens with the friend's name.
+            for (n in 0..1) {
+                val fan = fans.single { it.user_id == (cards.adapter.data[n] as UserInfo).user_id }
+                cards.binding.checkButton.performClick()
+                val friend = open<GetNewFriendActivity>(await { shadowOf(app).nextStartedActivity })
+                assertEquals(fan.nickname, friend.binding.nicknameView.text.toString())
+                if (n == 0) {
+                    val root = friend.window.decorView
+                    Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888).also {
+                        root.draw(Canvas(it))
+                        File("target/get-new-friend.png").outputStream().use { out -> it.compress(Bitmap.CompressFormat.PNG, 100, out) }
+                    }
+                }
+                // Nothing typed: no send button; typed and cleared, it goes again; typed, it sends and the screen closes.
+                assertTrue(!friend.binding.sendButton.isShown && friend.binding.edit.isShown)
+                friend.binding.edit.setText("Hi")
+                friend.binding.edit.setText("")
+                assertTrue(!friend.binding.sendButton.isShown)
+                friend.binding.edit.setText("Hi ${fan.nickname}")
+                assertTrue(friend.binding.sendButton.isShown)
+                friend.binding.sendButton.performClick()
+                await { if (friend.isFinishing) true else null }
+                opened.removeAt(opened.size - 1).pause().stop().destroy()
             }
-            // Nothing typed: no send button; typed and cleared, it goes again; typed, it sends and the screen closes.
-            assertTrue(!friend.binding.sendButton.isShown && friend.binding.edit.isShown)
-            friend.binding.edit.setText("Hi")
-            friend.binding.edit.setText("")
-            assertTrue(!friend.binding.sendButton.isShown)
-            friend.binding.edit.setText("Hi ${fan.nickname}")
-            assertTrue(friend.binding.sendButton.isShown)
-            friend.binding.sendButton.performClick()
-            await { if (friend.isFinishing) true else null }
 
-            // The friend finds Gil's greeting waiting.
-            RongIM.connect(fan.rongyun_token, null)
-            assertEquals(1, InProcessIMStore.get().peekConversation(Conversation.ConversationType.PRIVATE, me.gened_id).unreadMessageCount)
+            // Each friend finds Gil's greeting waiting.
+            for (fan in fans) {
+                RongIM.connect(fan.rongyun_token, null)
+                assertEquals(1, InProcessIMStore.get().peekConversation(Conversation.ConversationType.PRIVATE, me.gened_id).unreadMessageCount)
+            }
         } finally {
             settings.remove("enableBigWindowMessage")
             asr.remove("open_category_filter")
