@@ -69,8 +69,8 @@ class ChatMenuClickListener(
                     hideChatCtx,
                     dlg.getString(R.string.hide_chat_content_tmpl, targetName),
                     "",
-                    dlg.getString(R.string.confirm),
                     dlg.getString(R.string.cancel),
+                    dlg.getString(R.string.confirm),
                     false,
                     HideChatActionListener(dlg, hideChatCtx),
                 )
@@ -113,8 +113,8 @@ class ChatMenuClickListener(
                     blockUserCtx,
                     dlg.getString(R.string.block_content_tmpl, dlg.targetUser!!.nickname),
                     "",
-                    dlg.getString(R.string.confirm),
                     dlg.getString(R.string.cancel),
+                    dlg.getString(R.string.confirm),
                     true,
                     ChatUserActionListener(dlg, blockUserCtx, 0),
                 )
@@ -145,8 +145,8 @@ class ChatMenuClickListener(
                     dlg.requireContext(),
                     dlg.getString(R.string.unfriend_content_tmpl, dlg.targetUser!!.nickname),
                     "",
-                    dlg.getString(R.string.confirm),
                     dlg.getString(R.string.cancel),
+                    dlg.getString(R.string.confirm),
                     true,
                     ChatUserActionListener(dlg, dlg.requireContext(), 1),
                 )

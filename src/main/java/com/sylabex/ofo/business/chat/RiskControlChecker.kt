@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.chat
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.network.api
 import com.sylabex.ofo.network.RequestHelper
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.MainScope
 
 object RiskControlChecker {
   fun checkChatText(
@@ -21,7 +21,8 @@ object RiskControlChecker {
         "entity_id" to entityId,
       ),
     )
-    RequestHelper.request(b0_2.c, { api.create(RiskControlApi::class.java).checkText(params) }, {
+    // The answer comes on the main thread: the callers send (and clear the input) from it.
+    RequestHelper.request(MainScope(), { api.create(RiskControlApi::class.java).checkText(params) }, {
       // Only exactly "success" counts as passed.
       callback(it == "success")
     }) {

@@ -158,9 +158,8 @@ class ChatConversationTest {
             assertEquals("", input.text.toString())
         }
         shot(root, "chat-conversation")
-        // The list shows the messages.
-        // The list shows the message received.
-        assertNotNull(find<TextView>(root) { it.text.toString() == "hi Amy" })
+        // The list shows the message received and the two sent.
+        for (text in listOf("hi Amy", "hello Ben", "how are you?")) assertNotNull(text, find<TextView>(root) { it.text.toString() == text })
 
         // The more menu's block row, confirmed, blocks Ben and closes the chat.
         chat.binding.more.performClick()
@@ -169,8 +168,9 @@ class ChatConversationTest {
         shot(menu.dialog!!.window!!.decorView, "chat-menu")
         menu.binding.titleView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // The confirmation's confirm button (its labelText calls onConfirm).
+        // The confirmation's confirm button (its labelText calls onConfirm) says so.
         val confirm = chat.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        assertEquals(app.getString(R.string.confirm), confirm.binding.labelText.text.toString())
         confirm.binding.labelText.performClick()
         await { if (chat.isFinishing) true else null }
         val seen = runBlocking { users.getUserInfosByGenedIds(mapOf("gened_ids" to listOf(ben.gened_id))) }.data!![ben.gened_id]!!
