@@ -223,6 +223,9 @@ public final class BackendStandIn {
                 user.addProperty("finished_info", false);
                 // The user's party identity (rooms, mic seats and room chat go by the virtual uid).
                 user.addProperty("virtual_uid", "v" + id);
+                JsonObject virtual = new JsonObject();
+                virtual.addProperty("virtual_uid", "v" + id);
+                user.add("virtual_user_info", virtual);
                 user.addProperty("certified", false);
                 users.put(id, user);
                 userByPhone.put(key, id);
@@ -483,15 +486,18 @@ public final class BackendStandIn {
                     }
                     seat.add("user_info", sitting);
                     seat.addProperty("up_time", System.currentTimeMillis() / 1000);
+                    PartyArea.pushSeats(room);
                     return ok(null);
                 case "2": // leave the seat, or a manager takes another user off it
                     if (!sitter.equals(self) && !manager) throw new ApiError(1106, "Only the host or an admin may do that");
                     seat.remove("user_info");
+                    PartyArea.pushSeats(room);
                     return ok(null);
                 case "3": // lock
                 case "4": // unlock
                     if (!manager) throw new ApiError(1106, "Only the host or an admin may do that");
                     seat.addProperty("locked", text(body, "action_type").equals("3"));
+                    PartyArea.pushSeats(room);
                     return ok(null);
                 default:
                     throw new ApiError(1107, "Unknown mic action");

@@ -52,6 +52,13 @@ final class PartyArea implements BackendStandIn.Area {
             list.add("list", themes);
             return ok(list);
         }
+        if (path.endsWith("/ofo/party/reopen_infos")) {
+            // What runs in the room as it is opened again: the stand-in runs no wheel, coin rain, box, bomb or lucky bag.
+            if (!server.rooms.containsKey(query.getOrDefault("party_id", ""))) throw new BackendStandIn.ApiError(1101, "The party is over");
+            JsonObject info = new JsonObject();
+            info.addProperty("is_wheel_ongoing", false);
+            return ok(info);
+        }
         if (path.endsWith("/toprizz/party/hot_list")) {
             String type = query.getOrDefault("type", "all");
             List<JsonObject> found = new ArrayList<>();
@@ -160,6 +167,24 @@ final class PartyArea implements BackendStandIn.Area {
             return ok(result);
         }
         return null;
+    }
+
+    /** The party bot's user id: the server's messages in a room's channel come from it. */
+    static final String BOT = "Party bot user id";
+
+    /** Tells everyone in the room's channel its seat table (mic_info), as the server does after each seat change. */
+    static void pushSeats(JsonObject room) {
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "mic_info");
+        message.addProperty("seq", System.currentTimeMillis());
+        message.add("data", room.get("mic_info"));
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.GZIPOutputStream zip = new java.util.zip.GZIPOutputStream(bytes)) {
+            zip.write(message.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        io.agora.rtm.RtmChannel.serverSend(text(room, "id"), BOT, java.util.Base64.getUrlEncoder().encodeToString(bytes.toByteArray()));
     }
 
     /** The rooms open now, newest first, each with its members (affiliations: their avatars). */

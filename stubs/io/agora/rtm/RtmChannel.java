@@ -120,6 +120,15 @@ public class RtmChannel {
         Hub.succeed(callback, null);
     }
 
+    /** A message the server sends to everyone in the channel (the RTM server API), from the user id given. */
+    public static void serverSend(String channelId, String fromUserId, String text) {
+        final RtmChannelMember from = new Hub.Member(fromUserId, channelId);
+        for (RtmChannel other : Hub.joined(channelId)) {
+            final RtmMessage copy = new RtmMessage(text, null, 0L).received();
+            Hub.post(() -> other.notify(l -> l.onMessageReceived(copy, from)));
+        }
+    }
+
     private interface Event {
         void on(RtmChannelListener listener);
     }

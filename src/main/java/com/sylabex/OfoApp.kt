@@ -7,6 +7,8 @@ import com.blankj.utilcode.util.D_2
 import com.blankj.utilcode.util.Utils
 import com.didi.drouter.api.DRouter
 import app.browser.WebHostFilter
+import app.router.safety.RouteFilter
+import app.state.GlobalState
 import app.web.bridge.ScriptPusher
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.Refreshable
@@ -49,6 +51,8 @@ class OfoApp : HiltBaseApplication() {
         // DRouter's route table and the application its pages start from (its AAR's LoadProvider does this where the
         // manifest merger adds that provider; this build's manifest has none).
         DRouter.init(this)
+        // The routes that enter a room first (the party room, the family chat) go through the app's route filter.
+        GlobalState.roomRef = RouteFilter { androidx.work.n_2.getInstance()!!.intercept(it) }
         // The rewarded ad loaders load with the application (each does nothing until it has one).
         RewardedAdLoader.instance.application = this
         OfficialMsgRewardedAdLoader.instance.application = this

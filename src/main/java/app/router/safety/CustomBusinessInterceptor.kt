@@ -9,8 +9,8 @@ import com.didi.drouter.router.h_2
 class CustomBusinessInterceptor : e_2 {
     override fun a(request: h_2) {
         val filter = GlobalState.roomRef?.accept(request) ?: false
-        val near = RouteHistory.isRecorded(request.d.toString())
-        RouteHistory.record(request.d.toString())
+        val near = RouteHistory.isRecorded(request.h)
+        RouteHistory.record(request.h)
 
         if (filter && !near) {
             // 匹配到自定义规则，直接拦截（拒绝）

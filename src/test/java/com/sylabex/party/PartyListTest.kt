@@ -99,11 +99,92 @@ class PartyListTest {
         val rooms = runBlocking { RequestHelper.api.create(PartyApi::class.java).getHotPartyList(1, 50, "all", null, null) }.data!!
         val room = rooms.parties_info.single { it.name == "Moon room" }
         assertEquals("Games", room.themeInfo!!.name)
-        val entered = shadowOf(app).nextStartedActivity
+        val entered = com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }
         assertEquals(PartyChatActivity::class.java.name, entered.component!!.className)
-        // The room's screen builds from the intent the route started: its layout (party_room) inflates.
+        // The room's screen builds from the intent the route started and stays open with the room the user made.
         val screen = Robolectric.buildActivity(PartyChatActivity::class.java, entered).setup().get()
         settle()
-        assertTrue(screen.findViewById<View>(com.sylabex.ofo.R.id.funcContainer).isShown)
+        assertTrue(!screen.isFinishing)
+        assertEquals("Moon room", screen.binding.roomName.text.toString())
+    }
+
+    private fun shoot(root: View, name: String) {
+        val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun seatName(screen: PartyChatActivity, index: Int) =
+        (screen.binding.avatarLayout.getAvatarView(index) as com.sylabex.party.view.PartyAvatarView).binding.nameText.text.toString()
+
+    /** A member enters a room from its card on the party tab and sees the host on the first seat. */
+    @Test
+    fun aMemberEntersARoomFromItsCard() {
+        signUp("5540110", "Eve")
+        val room = createRoom("Eve stage", "1").data!!
+        runBlocking {
+            val api = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+            api.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            api.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "0", "action_type" to "1", "is_force" to "0"))
+        }
+
+        signUp("5540111", "Fay")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, "Eve stage")!!
+        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        card.performClick()
+        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+        settle()
+        assertTrue(!screen.isFinishing)
+        assertEquals("Eve stage", screen.binding.roomName.text.toString())
+        assertEquals("Eve", seatName(screen, 0))
+
+        shoot(screen.window.decorView, "party-room")
+    }
+
+    private fun findText(v: View, id: Int, text: String): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v.id == id && v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), id, text) }
+        else -> null
+    }
+
+    /** From the chat tab's search icon a user searches rooms and users by name; an empty word is refused, an unknown one finds nothing. */
+    @Test
+    fun searchFindsRoomsAndUsersByWhatWasTyped() {
+        signUp("5540120", "Gus"); createRoom("Jazz corner", "2")
+        signUp("5540121", "Jazzy Hal")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("im")!!.performClick()
+        settle()
+        main.findViewById<View>(com.sylabex.ofo.R.id.icon2).performClick()
+        val search = Robolectric.buildActivity(com.sylabex.party.search.PartyHomeSearchActivity::class.java,
+            com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+        settle()
+        search.binding.etSearch.setText("  ")
+        search.binding.ivSearch.performClick()
+        assertEquals(search.getString(com.sylabex.ofo.R.string.party_enter_keyword), (ShadowToast.getLatestToast().view as TextView).text.toString())
+
+        search.binding.etSearch.setText("jazz")
+        search.binding.ivSearch.performClick()
+        settle()
+        assertEquals(View.VISIBLE, search.binding.clSearchResult.visibility)
+        shoot(search.window.decorView, "party-search")
+        assertEquals(listOf("Jazz corner"), texts(search.binding.viewPager, com.sylabex.ofo.R.id.tv_name))
+        search.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        settle()
+        assertEquals(listOf("Jazzy Hal"), texts(search.binding.viewPager, com.sylabex.ofo.R.id.id_0304))
+
+        search.binding.etSearch.setText("nobody here")
+        search.binding.ivSearch.performClick()
+        settle()
+        assertEquals(emptyList<String>(), texts(search.binding.viewPager, com.sylabex.ofo.R.id.id_0304))
     }
 }

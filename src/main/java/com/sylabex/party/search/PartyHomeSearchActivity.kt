@@ -194,17 +194,8 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<PartyHomeSearchBind
             binding.etSearch.setText("")
             showPanel(1)
         }
-        binding.ivSearch.setOnClickListener {
-            val key = getSearchText()
-            if (key.isNotEmpty()) {
-                // A new key goes to the front of the list. A repeated key keeps its old position,
-                // and empty text is ignored.
-                if (!searchHistory.contains(key)) {
-                    searchHistory.add(0, key)
-                }
-                showPanel(2)
-            }
-        }
+        // The search button searches (SearchActivityClickListener type 3: the trimmed key, or a toast when it is empty).
+        binding.ivSearch.setOnClickListener(SearchActivityClickListener(this, 3))
     }
 
     override fun onDestroy() {

@@ -61,7 +61,7 @@ class PartyAvatarLayout(context: Context, attrs: AttributeSet?) : LinearLayout(c
                 betweenViews.add(between)
                 betweenLeftSeats.add(index - 1)
             }
-            val seat = PartyAvatarView(context, null)
+            val seat = android.view.LayoutInflater.from(context).inflate(com.sylabex.ofo.R.layout.party_mic_seat, row, false) as PartyAvatarView
             seat.bindGift(session, index)
             row!!.addView(seat, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f).apply {
                 if (index == 0) width = LayoutParams.WRAP_CONTENT

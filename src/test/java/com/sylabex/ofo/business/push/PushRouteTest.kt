@@ -147,9 +147,13 @@ class PushRouteTest {
         val web = push("ofo://ofoproject/h5?url=https%3A%2F%2Fh5.partyapp.example%2Fevent")!!
         assertEquals(BasicWebActivity::class.java.name, web.component!!.className)
         assertEquals("https://h5.partyapp.example/event", web.getStringExtra("url"))
-        val room = push("ofo://ofoproject/party/room?party_id=r5")!!
+        // A room route enters the room first (the route's interceptor), then opens its screen.
+        val open = runBlocking { RequestHelper.api.create(com.sylabex.party.PartyApi::class.java).createParty(mapOf("name" to "Push room")) }.data!!
+        main.newIntent(Intent(app, MainActivity::class.java).putExtra("route", "ofo://ofoproject/party/room?party_id=${open.id}"))
+        val room = com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }
         assertEquals(PartyChatActivity::class.java.name, room.component!!.className)
-        assertEquals("r5", (room.extras!!.get("data") as PartyRoom).id)
+        assertEquals(open.id, (room.extras!!.get("data") as PartyRoom).id)
+        com.sylabex.party.PartyModel.getInstance().clearSession()
         val chat = push("ofo://ofoproject/chat/room?gened_id=g8")!!
         assertEquals(OfoConversationActivity::class.java.name, chat.component!!.className)
         assertEquals("g8", chat.getStringExtra("targetId"))
