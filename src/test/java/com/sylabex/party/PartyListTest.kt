@@ -117,16 +117,34 @@ class PartyListTest {
     private fun seatName(screen: PartyChatActivity, index: Int) =
         (screen.binding.avatarLayout.getAvatarView(index) as com.sylabex.party.view.PartyAvatarView).binding.nameText.text.toString()
 
-    /** A member enters a room from its card on the party tab and sees the host on the first seat. */
+    /**
+     * A member enters a room from the party tab, sees the host on the first seat and takes a seat of her own; her two
+     * messages reach the host's channel (an empty one is not sent) and show in the room's chat; she leaves by the room's menu.
+     */
     @Test
-    fun aMemberEntersARoomFromItsCard() {
-        signUp("5540110", "Eve")
+    fun aMemberEntersSitsTalksAndLeaves() {
+        val host = signUp("5540110", "Eve")
         val room = createRoom("Eve stage", "1").data!!
         runBlocking {
             val api = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
             api.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
             api.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "0", "action_type" to "1", "is_force" to "0"))
         }
+        // The host's own client in the room's channel.
+        val heard = ArrayList<String>()
+        val hostClient = io.agora.rtm.RtmClient.createInstance(org.robolectric.RuntimeEnvironment.getApplication(), "app", null)
+        hostClient.login("", host.virtual_uid, null)
+        val channel = hostClient.createChannel(room.id, object : io.agora.rtm.RtmChannelListener {
+            override fun onMessageReceived(message: io.agora.rtm.RtmMessage, from: io.agora.rtm.RtmChannelMember) {
+                app.util2.ToastAndJsonUtils.gunzip(message.rawMessage)?.let { heard.add(it) }
+            }
+            override fun onMemberCountUpdated(count: Int) {}
+            override fun onAttributesUpdated(attributes: MutableList<io.agora.rtm.RtmChannelAttribute>) {}
+            override fun onMemberJoined(member: io.agora.rtm.RtmChannelMember) {}
+            override fun onMemberLeft(member: io.agora.rtm.RtmChannelMember) {}
+            override fun onBannedByServer() {}
+        })
+        channel.join(io.agora.rtm.JoinChannelOptions(), null)
 
         signUp("5540111", "Fay")
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -144,7 +162,36 @@ class PartyListTest {
         assertEquals("Eve stage", screen.binding.roomName.text.toString())
         assertEquals("Eve", seatName(screen, 0))
 
+        // An empty seat: she sits on it, and the server's seat table shows her there.
+        (screen.binding.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView).binding.seatIcon.performClick()
+        com.sylabex.ofo.host.await { seatName(screen, 2).takeIf { it == "Fay" } }
+
+        // The input opens the text sheet; an empty text is not sent and the sheet stays.
+        for (text in listOf("", "Hello Eve", "Nice room")) {
+            if (screen.supportFragmentManager.fragments.none { it is com.sylabex.party.input.TextInputDialog }) screen.binding.inputEdit.performClick()
+            settle()
+            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.input.TextInputDialog>().single()
+            sheet.binding.editText.setText(text)
+            sheet.binding.image.performClick()
+            settle()
+            assertEquals(text.isEmpty(), sheet.isAdded)
+        }
+        val said = com.sylabex.ofo.host.await { heard.filter { it.contains("\"content\":\"") && !it.contains("Text ") }.takeIf { it.size >= 2 } }
+        assertEquals(2, said.size)
+        assertTrue(said.toString(), said[0].contains("\"content\":\"Hello Eve\"") && said[1].contains("\"content\":\"Nice room\""))
+        val rows = texts(screen.binding.recyclerView, com.sylabex.ofo.R.id.tv_content)
         shoot(screen.window.decorView, "party-room")
+        assertTrue(rows.toString(), listOf("Hello Eve", "Nice room").all { t -> rows.any { it.contains(t) } })
+
+        // The room's menu: leave. She is off her seat and out of the room, and the screen closes.
+        screen.binding.avatarLayout.performClick()
+        val menu = shadowOf(app).latestPopupWindow!!
+        menu.contentView.findViewById<View>(com.sylabex.ofo.R.id.exit).performClick()
+        com.sylabex.ofo.host.await { screen.isFinishing.takeIf { it } }
+        assertEquals(null, PartyModel.getInstance().currentSession)
+        val left = runBlocking { RequestHelper.api.create(PartyApi::class.java).getHotPartyList(1, 50, "all", null, null) }.data!!
+        assertEquals(1, left.parties_info.single { it.id == room.id }.affiliations_count)
+        channel.leave(null); hostClient.logout(null)
     }
 
     private fun findText(v: View, id: Int, text: String): View? = when {

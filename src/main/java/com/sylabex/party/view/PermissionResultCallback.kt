@@ -14,6 +14,7 @@ class PermissionResultCallback(
 ) : PermissionCancelListener {
     override fun onResult(result: Int) {
         if (result != 0) return
-        session.requestTakeMic(clickListener.avatarView.context, clickListener.position, false) { _, _ -> }
+        // Not on a mic yet (the tap's on-mic case asks to move instead): the tapped seat is taken.
+        session.takeMicAt(clickListener.avatarView.context, clickListener.position)
     }
 }
