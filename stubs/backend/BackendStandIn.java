@@ -83,6 +83,7 @@ public final class BackendStandIn {
         areas.add(new ProfileArea(this));
         areas.add(medalArea);
         areas.add(party = new PartyArea(this));
+        areas.add(new CoupleArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */

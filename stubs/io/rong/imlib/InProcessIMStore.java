@@ -272,6 +272,34 @@ public final class InProcessIMStore {
     }
 
     /**
+     * A message the server sends in a user's name (as the IM server's API does for the app's own messages): its
+     * content is read from the JSON by the type registered for objectName, kept in the sender's mailbox and
+     * delivered to the recipient like a sent one.
+     */
+    public void sendFromServer(String senderUserId, String targetUserId, String objectName, byte[] json) {
+        MessageContent content;
+        try {
+            Constructor<? extends MessageContent> ctor = getMessageType(objectName).getDeclaredConstructor(byte[].class);
+            ctor.setAccessible(true);
+            content = ctor.newInstance((Object) json);
+        } catch (ReflectiveOperationException | NullPointerException e) {
+            throw new IllegalArgumentException("No message type " + objectName, e);
+        }
+        Message message = Message.obtain(targetUserId, Conversation.ConversationType.PRIVATE, content);
+        synchronized (this) {
+            long now = now();
+            message.setMessageDirection(Message.MessageDirection.SEND);
+            message.setSenderUserId(senderUserId);
+            message.setSentTime(now);
+            message.setReceivedTime(now);
+            message.setUId(UUID.randomUUID().toString());
+            message.setSentStatus(Message.SentStatus.SENT);
+            store(senderUserId, message);
+        }
+        deliver(message, senderUserId);
+    }
+
+    /**
      * A message from another user reaching the current one: stored in the current user's mailbox
      * (targetId names the sender for private chats, the group for groups) and handed to the receive
      * listeners. This is how messages that nobody in this process sent come in.

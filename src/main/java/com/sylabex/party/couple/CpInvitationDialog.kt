@@ -155,24 +155,7 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
 
 
 
-            secondaryPanel.setOnClickListener {
-                val map = hashMapOf<String, Any>().apply {
-                    // The ring is read from the list's selection at click time, not from the last
-                    // onItemClick.
-                    put("ring_id", (footerLayout.adapter as RingAdapter).selectedRing.id)
-                    put("other_user_id", this@CpInvitationDialog.id)
-                    put("send_letter", cpInfo!!.loveLetter.isNotEmpty())
-                    put("is_offline", false)
-                    put("ring_activity_id", cpInfo!!.ring_activity_id ?: "")
-                    if (cpInfo!!.loveLetter.isNotEmpty()) {
-                        put("letter_text", cpInfo!!.loveLetter.values.elementAt(0))
-                    }
-                    // Holds the key of the letter last shown: the first from cpInfo, or the last
-                    // one fetched through the badge.
-                    put("letter_key", loveLetterKey)
-                }
-                sendRing((footerLayout.adapter as RingAdapter).selectedRing, arguments?.getString("source") == "family", map)
-            }
+            secondaryPanel.setOnClickListener(CpInvitationClickListener(secondaryPanel, this@CpInvitationDialog, 0))
 
             timeText.setOnClickListener {
 

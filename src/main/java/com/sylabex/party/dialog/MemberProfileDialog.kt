@@ -316,6 +316,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         }
         binding.ivMicState.setOnClickListener(MemberProfileClickListener(this, 11))
         binding.clLike.setOnClickListener(MemberProfileClickListener(this, 12))
+        binding.countText.setOnClickListener(MemberProfileClickListener(this, 10))
 
         // Overrides any earlier flManage visibility, including the showAction argument check
         // above.

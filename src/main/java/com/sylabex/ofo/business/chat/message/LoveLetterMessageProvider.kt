@@ -198,9 +198,9 @@ class LoveLetterMessageProvider : ChatMessageProvider<MessageContent>() {
         // background.
         if (LoginModel.isCurrentUser(recipient.virtual_uid)) {
             holder.getView<View>(R.id.ll_btn).visibility = View.VISIBLE
-            // The reject button's listener gets 0 and the accept button's gets 1.
-            holder.getView<TextView>(R.id.tv_reject_btn).setOnClickListener(LoveLetterClickListener(this, loveLetterMessage, holder, 0))
-            holder.getView<TextView>(R.id.tv_accept_btn).setOnClickListener(LoveLetterClickListener(this, loveLetterMessage, holder, 1))
+            // The reject button's listener gets 1 (is_reject "1") and the accept button's gets 0.
+            holder.getView<TextView>(R.id.tv_reject_btn).setOnClickListener(LoveLetterClickListener(this, loveLetterMessage, holder, 1))
+            holder.getView<TextView>(R.id.tv_accept_btn).setOnClickListener(LoveLetterClickListener(this, loveLetterMessage, holder, 0))
             holder.getView<ConstraintLayout>(R.id.cl_content_box).setBackgroundResource(R.drawable.bg_purple_box_white_round_22)
         } else {
             holder.getView<View>(R.id.ll_btn).visibility = View.GONE
