@@ -218,7 +218,7 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
     }
 
     fun editInfo(params: Map<String, Any>) {
-        request({ userService.updateUserInfo(params, "") }) {
+        requestWithResult({ userService.updateUserInfo(params, "") }) {
             val bean = LoginModel.currentUser.virtual_user_info
             // Only keys present in params are copied. A value that is not a String becomes an
             // empty string.

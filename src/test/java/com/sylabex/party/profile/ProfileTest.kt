@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -117,9 +118,13 @@ class ProfileTest {
         field.setText("Bella")
         assertTrue(save.isEnabled)
         save.performClick()
-        // The server keeps it (the dialog's own answer, its dismissal, is not reached here: see the report).
+        // The editor answers and closes; the server keeps the name, and the reopened editor shows it.
+        await { names.takeIf { it.dialog?.isShowing != true } }
+        assertEquals("save success", (ShadowToast.getLatestToast().view as TextView).text.toString())
         val users = RequestHelper.api.create(PartyApi::class.java)
-        await { runBlocking { users.getUserInfo(LoginModel.currentUser.user_id, null, "test").data!! }.nickname.takeIf { it == "Bella" } }
+        assertEquals("Bella", runBlocking { users.getUserInfo(LoginModel.currentUser.user_id, null, "test").data!! }.nickname)
+        editor.finish()
+        assertEquals("Bella", openEditor(main).findViewById<TextView>(R.id.profileEditName).text.toString())
     }
 
     @Test
