@@ -64,7 +64,7 @@ public final class BackendStandIn {
 
     /** Each area's handlers (one class an area, in this package), tried in turn after the ones above. */
     private final List<Area> areas = new ArrayList<>();
-    private final HomeArea home = new HomeArea(this);
+    final HomeArea home = new HomeArea(this);
     private PartyArea party;
 
     {
@@ -276,7 +276,7 @@ public final class BackendStandIn {
             granted.put("diamonds", ledgerAccount.get("diamonds").getAsLong());
             return ok(granted);
         }
-        if (path.startsWith(API + "follow/") || path.startsWith(API + "receive_follow/")) {
+        if ((path.startsWith(API + "follow/") && !path.equals(API + "follow/batch_follow")) || path.startsWith(API + "receive_follow/")) {
             // A like; accepting a request (receive_follow) is a like back, which makes the two friends.
             if (me == null) throw new ApiError(401, "Not signed in");
             String my = text(me, "user_id"), other = path.substring(path.lastIndexOf('/') + 1);
@@ -287,6 +287,9 @@ public final class BackendStandIn {
             likes.computeIfAbsent(my, k -> new LinkedHashSet<>()).add(other);
             JsonObject result = new JsonObject();
             result.addProperty("is_friend_and_not_receive", likedBack);
+            // Whether the liker has a first photo (and which): the app takes a missing one as removed.
+            result.addProperty("has_first_photo", me.has("photos") && me.get("photos").isJsonArray() && me.getAsJsonArray("photos").size() > 0);
+            if (result.get("has_first_photo").getAsBoolean()) result.add("fileid", me.getAsJsonArray("photos").get(0));
             return ok(result);
         }
         if (path.equals(API + "be_liked") || path.equals(API + "contact/new_or_active_follower")
@@ -328,7 +331,7 @@ public final class BackendStandIn {
             for (Map.Entry<String, long[]> e : visits.getOrDefault(my, Map.of()).entrySet()) {
                 Map<String, Object> visitor = new LinkedHashMap<>();
                 visitor.put("user_id", e.getKey());
-                visitor.put("user_info", users.get(e.getKey()));
+                visitor.put("user_info", HomeArea.seen(users.get(e.getKey())));
                 visitor.put("last_visited_ts", e.getValue()[0]);
                 visitor.put("visit_num", e.getValue()[1]);
                 boolean liked = likes.getOrDefault(my, Set.of()).contains(e.getKey());
