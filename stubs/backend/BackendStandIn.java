@@ -83,6 +83,7 @@ public final class BackendStandIn {
         areas.add(new ProfileArea(this));
         areas.add(medalArea);
         areas.add(party = new PartyArea(this));
+        areas.add(new CoupleArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -223,6 +224,9 @@ public final class BackendStandIn {
                 user.addProperty("finished_info", false);
                 // The user's party identity (rooms, mic seats and room chat go by the virtual uid).
                 user.addProperty("virtual_uid", "v" + id);
+                JsonObject virtual = new JsonObject();
+                virtual.addProperty("virtual_uid", "v" + id);
+                user.add("virtual_user_info", virtual);
                 user.addProperty("certified", false);
                 users.put(id, user);
                 userByPhone.put(key, id);
@@ -287,6 +291,9 @@ public final class BackendStandIn {
             likes.computeIfAbsent(my, k -> new LinkedHashSet<>()).add(other);
             JsonObject result = new JsonObject();
             result.addProperty("is_friend_and_not_receive", likedBack);
+            // Whether the liker has a first photo (and which): the app takes a missing one as removed.
+            result.addProperty("has_first_photo", me.has("photos") && me.get("photos").isJsonArray() && me.getAsJsonArray("photos").size() > 0);
+            if (result.get("has_first_photo").getAsBoolean()) result.add("fileid", me.getAsJsonArray("photos").get(0));
             return ok(result);
         }
         if (path.equals(API + "be_liked") || path.equals(API + "contact/new_or_active_follower")
@@ -483,15 +490,18 @@ public final class BackendStandIn {
                     }
                     seat.add("user_info", sitting);
                     seat.addProperty("up_time", System.currentTimeMillis() / 1000);
+                    PartyArea.pushSeats(room);
                     return ok(null);
                 case "2": // leave the seat, or a manager takes another user off it
                     if (!sitter.equals(self) && !manager) throw new ApiError(1106, "Only the host or an admin may do that");
                     seat.remove("user_info");
+                    PartyArea.pushSeats(room);
                     return ok(null);
                 case "3": // lock
                 case "4": // unlock
                     if (!manager) throw new ApiError(1106, "Only the host or an admin may do that");
                     seat.addProperty("locked", text(body, "action_type").equals("3"));
+                    PartyArea.pushSeats(room);
                     return ok(null);
                 default:
                     throw new ApiError(1107, "Unknown mic action");

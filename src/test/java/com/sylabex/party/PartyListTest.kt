@@ -99,11 +99,139 @@ class PartyListTest {
         val rooms = runBlocking { RequestHelper.api.create(PartyApi::class.java).getHotPartyList(1, 50, "all", null, null) }.data!!
         val room = rooms.parties_info.single { it.name == "Moon room" }
         assertEquals("Games", room.themeInfo!!.name)
-        val entered = shadowOf(app).nextStartedActivity
+        val entered = com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }
         assertEquals(PartyChatActivity::class.java.name, entered.component!!.className)
-        // The room's screen builds from the intent the route started: its layout (party_room) inflates.
+        // The room's screen builds from the intent the route started and stays open with the room the user made.
         val screen = Robolectric.buildActivity(PartyChatActivity::class.java, entered).setup().get()
         settle()
-        assertTrue(screen.findViewById<View>(com.sylabex.ofo.R.id.funcContainer).isShown)
+        assertTrue(!screen.isFinishing)
+        assertEquals("Moon room", screen.binding.roomName.text.toString())
+    }
+
+    private fun shoot(root: View, name: String) {
+        val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun seatName(screen: PartyChatActivity, index: Int) =
+        (screen.binding.avatarLayout.getAvatarView(index) as com.sylabex.party.view.PartyAvatarView).binding.nameText.text.toString()
+
+    /**
+     * A member enters a room from the party tab, sees the host on the first seat and takes a seat of her own; her two
+     * messages reach the host's channel (an empty one is not sent) and show in the room's chat; she leaves by the room's menu.
+     */
+    @Test
+    fun aMemberEntersSitsTalksAndLeaves() {
+        val host = signUp("5540110", "Eve")
+        val room = createRoom("Eve stage", "1").data!!
+        runBlocking {
+            val api = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+            api.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            api.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "0", "action_type" to "1", "is_force" to "0"))
+        }
+        // The host's own client in the room's channel.
+        val heard = ArrayList<String>()
+        val hostClient = io.agora.rtm.RtmClient.createInstance(org.robolectric.RuntimeEnvironment.getApplication(), "app", null)
+        hostClient.login("", host.virtual_uid, null)
+        val channel = hostClient.createChannel(room.id, object : io.agora.rtm.RtmChannelListener {
+            override fun onMessageReceived(message: io.agora.rtm.RtmMessage, from: io.agora.rtm.RtmChannelMember) {
+                app.util2.ToastAndJsonUtils.gunzip(message.rawMessage)?.let { heard.add(it) }
+            }
+            override fun onMemberCountUpdated(count: Int) {}
+            override fun onAttributesUpdated(attributes: MutableList<io.agora.rtm.RtmChannelAttribute>) {}
+            override fun onMemberJoined(member: io.agora.rtm.RtmChannelMember) {}
+            override fun onMemberLeft(member: io.agora.rtm.RtmChannelMember) {}
+            override fun onBannedByServer() {}
+        })
+        channel.join(io.agora.rtm.JoinChannelOptions(), null)
+
+        signUp("5540111", "Fay")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, "Eve stage")!!
+        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        card.performClick()
+        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+        settle()
+        assertTrue(!screen.isFinishing)
+        assertEquals("Eve stage", screen.binding.roomName.text.toString())
+        assertEquals("Eve", seatName(screen, 0))
+
+        // An empty seat: she sits on it, and the server's seat table shows her there.
+        (screen.binding.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView).binding.seatIcon.performClick()
+        com.sylabex.ofo.host.await { seatName(screen, 2).takeIf { it == "Fay" } }
+
+        // The input opens the text sheet; an empty text is not sent and the sheet stays.
+        for (text in listOf("", "Hello Eve", "Nice room")) {
+            if (screen.supportFragmentManager.fragments.none { it is com.sylabex.party.input.TextInputDialog }) screen.binding.inputEdit.performClick()
+            settle()
+            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.input.TextInputDialog>().single()
+            sheet.binding.editText.setText(text)
+            sheet.binding.image.performClick()
+            settle()
+            assertEquals(text.isEmpty(), sheet.isAdded)
+        }
+        val said = com.sylabex.ofo.host.await { heard.filter { it.contains("\"content\":\"") && !it.contains("Text ") }.takeIf { it.size >= 2 } }
+        assertEquals(2, said.size)
+        assertTrue(said.toString(), said[0].contains("\"content\":\"Hello Eve\"") && said[1].contains("\"content\":\"Nice room\""))
+        val rows = texts(screen.binding.recyclerView, com.sylabex.ofo.R.id.tv_content)
+        shoot(screen.window.decorView, "party-room")
+        assertTrue(rows.toString(), listOf("Hello Eve", "Nice room").all { t -> rows.any { it.contains(t) } })
+
+        // The room's menu: leave. She is off her seat and out of the room, and the screen closes.
+        screen.binding.avatarLayout.performClick()
+        val menu = shadowOf(app).latestPopupWindow!!
+        menu.contentView.findViewById<View>(com.sylabex.ofo.R.id.exit).performClick()
+        com.sylabex.ofo.host.await { screen.isFinishing.takeIf { it } }
+        assertEquals(null, PartyModel.getInstance().currentSession)
+        val left = runBlocking { RequestHelper.api.create(PartyApi::class.java).getHotPartyList(1, 50, "all", null, null) }.data!!
+        assertEquals(1, left.parties_info.single { it.id == room.id }.affiliations_count)
+        channel.leave(null); hostClient.logout(null)
+    }
+
+    private fun findText(v: View, id: Int, text: String): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v.id == id && v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), id, text) }
+        else -> null
+    }
+
+    /** From the chat tab's search icon a user searches rooms and users by name; an empty word is refused, an unknown one finds nothing. */
+    @Test
+    fun searchFindsRoomsAndUsersByWhatWasTyped() {
+        signUp("5540120", "Gus"); createRoom("Jazz corner", "2")
+        signUp("5540121", "Jazzy Hal")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("im")!!.performClick()
+        settle()
+        main.findViewById<View>(com.sylabex.ofo.R.id.icon2).performClick()
+        val search = Robolectric.buildActivity(com.sylabex.party.search.PartyHomeSearchActivity::class.java,
+            com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+        settle()
+        search.binding.etSearch.setText("  ")
+        search.binding.ivSearch.performClick()
+        assertEquals(search.getString(com.sylabex.ofo.R.string.party_enter_keyword), (ShadowToast.getLatestToast().view as TextView).text.toString())
+
+        search.binding.etSearch.setText("jazz")
+        search.binding.ivSearch.performClick()
+        settle()
+        assertEquals(View.VISIBLE, search.binding.clSearchResult.visibility)
+        shoot(search.window.decorView, "party-search")
+        assertEquals(listOf("Jazz corner"), texts(search.binding.viewPager, com.sylabex.ofo.R.id.tv_name))
+        search.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        settle()
+        assertEquals(listOf("Jazzy Hal"), texts(search.binding.viewPager, com.sylabex.ofo.R.id.id_0304))
+
+        search.binding.etSearch.setText("nobody here")
+        search.binding.ivSearch.performClick()
+        settle()
+        assertEquals(emptyList<String>(), texts(search.binding.viewPager, com.sylabex.ofo.R.id.id_0304))
     }
 }
