@@ -126,7 +126,7 @@ final class HomeArea implements BackendStandIn.Area {
     }
 
     /** The finished profiles other than mine that I neither liked, passed nor blocked. */
-    private List<JsonObject> candidates(String my) {
+    List<JsonObject> candidates(String my) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject user : s.users.values()) {
             String id = BackendStandIn.text(user, "user_id");
@@ -135,7 +135,8 @@ final class HomeArea implements BackendStandIn.Area {
                     || s.blocks.getOrDefault(my, Set.of()).contains(id)) continue;
             list.add(user);
         }
-        list.sort((a, b) -> BackendStandIn.text(a, "user_id").compareTo(BackendStandIn.text(b, "user_id")));
+        // Newest first: the users who joined last lead the stack.
+        list.sort((a, b) -> BackendStandIn.text(b, "user_id").compareTo(BackendStandIn.text(a, "user_id")));
         return list;
     }
 
@@ -260,10 +261,13 @@ final class HomeArea implements BackendStandIn.Area {
                 if (BackendStandIn.text(body, "reason").isEmpty()) throw new BackendStandIn.ApiError(1011, "No reason given");
                 JsonObject report = body.deepCopy();
                 report.addProperty("reporter", my);
+                JsonObject kept = new JsonObject();
                 synchronized (reports) {
                     reports.add(report);
+                    kept.addProperty("report_id", reports.size());
                 }
-                return BackendStandIn.ok(null);
+                // The app reads the answer's data (the report as kept).
+                return BackendStandIn.ok(kept);
             }
             case "match/start_match": case "match/stop_match": {
                 String type = query.getOrDefault("match_type", "");

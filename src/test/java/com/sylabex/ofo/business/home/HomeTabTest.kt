@@ -83,8 +83,9 @@ class HomeTabTest {
     }
 
     /** Saves the screen as target/home-NAME.png (looked at once, as a user would see it). */
-    private fun shot(activity: android.app.Activity, name: String) {
-        val root = activity.window.decorView
+    private fun shot(activity: android.app.Activity, name: String) = shot(activity.window.decorView, name)
+
+    private fun shot(root: View, name: String) {
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/home-$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -113,8 +114,9 @@ class HomeTabTest {
             val home = homeOf(activity)
             assertEquals("20", mainHome.binding.nameText.text.toString())
             // Each card shows the age of the birthdate its user set.
-            val card2 = home.adapter.data.filterIsInstance<UserInfo>().single { it.nickname == "Card2" }
-            assertEquals(ageOf("1992-05-01"), card2.age)
+            val cards = home.adapter.data.filterIsInstance<UserInfo>()
+            assertTrue(cards.size >= 4)
+            assertEquals(cards.map { ageOf(it.birthdate!!) }, cards.map { it.age })
             shot(activity, "cards")
 
             val acted = ArrayList<String>()
@@ -216,5 +218,62 @@ class HomeTabTest {
         } finally {
             ConfigValues.cache.remove("open_category_filter")
         }
+    }
+
+    @Test
+    fun passingThroughAPageOfCardsLoadsTheNextWithoutRepeats() {
+        // More users than one page of cards (the app asks for 40 at a time).
+        for (n in 0..44) signUp("553014${"%02d".format(n)}", "Page$n")
+        signUp("5530130", "Wes")
+        val home = homeOf(startMain())
+        val first = home.adapter.data.filterIsInstance<UserInfo>().map { it.user_id }
+        assertEquals(40, first.size)
+        // Passing card after card: near the page's end the stack asks for the next page.
+        while (home.currentPosition < 32) {
+            home.binding.deleteLayout.performClick()
+            repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+            awaitCalls()
+        }
+        idle()
+        val all = home.adapter.data.filterIsInstance<UserInfo>().map { it.user_id }
+        assertTrue(all.size > 40)
+        assertEquals(all.size, all.toSet().size)
+    }
+
+    @Test
+    fun aCardIsReportedFromItsProfileWithAReason() {
+        signUp("5530141", "Rex", "1993-04-01")
+        signUp("5530140", "Yan")
+        val activity = startMain()
+        val home = homeOf(activity)
+        val reported = topCard(home)
+        // The card's photo opens its profile; the profile's report button opens the block/report sheet.
+        val cardView = home.binding.cardStackView.findViewHolderForAdapterPosition(home.currentPosition)!!.itemView
+        cardView.findViewById<View>(com.sylabex.ofo.R.id.iv_btn).performClick()
+        idle()
+        val profile = activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.user.UserInformationHostFragment>().single()
+        val page = profile.childFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.user.UserInformationDialogFragment>().single()
+        shot(profile.requireDialog().window!!.decorView, "profile")
+        assertEquals(View.VISIBLE, page.binding.playIcon.visibility)
+        page.binding.playIcon.performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.report.BlockReportBottomSheetDialog>().single()
+        shot(sheet.requireDialog().window!!.decorView, "report-sheet")
+        sheet.binding.labelThree.performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val report = Robolectric.buildActivity(com.sylabex.ofo.business.home.report.ReportActivity::class.java, next).setup()
+        idle()
+        shot(report.get(), "report")
+        val binding = report.get().binding as app.ui.binding.ReportActivityBinding
+        // No reason yet: submit stays off. The reasons are the server's for a reported picture.
+        assertEquals(false, binding.submitButton.isEnabled)
+        assertEquals(listOf("Fake profile", "Spam", "Abusive behaviour"),
+            (0 until binding.reportTypeGroup.childCount).map { (binding.reportTypeGroup.getChildAt(it) as android.widget.RadioButton).text.toString() })
+        binding.reportTypeGroup.getChildAt(1).performClick()
+        binding.submitButton.performClick()
+        idle()
+        assertTrue(report.get().isFinishing)
+        assertEquals(reported.user_id, next.getSerializableExtra("userInfo").let { (it as UserInfo).user_id })
+        report.pause().stop().destroy()
     }
 }
