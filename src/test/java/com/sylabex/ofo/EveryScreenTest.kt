@@ -144,15 +144,13 @@ class EveryScreenTest {
     /**
      * Other developers' screens, left to them while they still fail here (the test prints how): the party room
      * (party room, #41), calls (chat, #36), the family group chat, which needs the family voice session its route
-     * interceptor would open (family, #42), the Flutter page, drawn by a Dart side there is none of here (web, #38),
-     * and the chat screen's title bar (chat, #35).
+     * interceptor would open (family, #42), and the Flutter page, drawn by a Dart side there is none of here (web, #38).
      */
     private val othersOwn = setOf(
         "com.sylabex.party.PartyChatActivity",
         "com.sylabex.third.voice.MediaCallActivity",
         "com.sylabex.ofo.business.chat.family.FamilyConversationActivity",
         "com.sylabex.multiple.flutter.CustomFlutterActivity",
-        "com.sylabex.ofo.business.chat.OfoConversationActivity",
     )
 
     /**
