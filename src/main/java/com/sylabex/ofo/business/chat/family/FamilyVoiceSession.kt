@@ -82,7 +82,7 @@ class FamilyVoiceSession(val room: FamilyRoom) {
             // The engine and handler are attached only once per manager, so events are not
             // delivered twice.
             if (voiceManager.rtcEngine == null) {
-                val engine = VoiceEngineHolder.getInstance().rtcEngine
+                val engine = VoiceEngineHolder.getInstance().getRtcEngine()
                 voiceManager.rtcEngine = engine
                 engine?.addHandler(voiceManager.rtcEventHandler)
                 // Volume reports come every 1000 ms with smoothing 3 and no local voice detection.
