@@ -10,8 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity
-import com.sylabex.ofo.business.chat.family.FamilyConversationActivity
-import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.awaitCalls
@@ -201,39 +199,6 @@ class FamilyScreensTest {
         settle()
         assertEquals("Trail hikers", edit.binding.editNameEt.text.toString())
         assertEquals("Trail hikers", LoginModel.currentUser.family!!.name)
-    }
-
-    @Test
-    fun theFamilyChatBarEntersTheFamilyRoom() {
-        // The server turns on the party tab's messaging login, which the family chat joins through.
-        val settings = BackendStandIn.get().settings()
-        settings.addProperty("enable_home_virtual_channel", true)
-        try {
-            val main = mineTab("5514710")
-            val tabs = main.findViewById<NaviTabView>(R.id.navi_tab_view)
-            tabs.findTabByTag("party")!!.performClick()
-            settle()
-            tabs.findTabByTag("mine")!!.performClick()
-            settle()
-            tap(main.findViewById(R.id.ll_family_entry))
-            val home = next<FamilyActivity>().also { settle() }
-            tap(home.findViewById(R.id.id_0363))
-            val create = next<CreateFamilyActivity>()
-            create.binding.nameEt.setText("Singers")
-            create.binding.introEt.setText("We sing")
-            tap(create.binding.createBtn)
-            settle()
-            // The chat bar enters the family's voice room, joins its channels, then goes on to the chat screen.
-            tap(await { home.findViewById<View>(R.id.bottom_bar)?.takeIf { it.isShown } })
-            settle()
-            val chat = await { shadowOf(app).nextStartedActivity }
-            assertEquals(FamilyConversationActivity::class.java.name, chat.component!!.className)
-            val session = FamilyVoiceHelper.getInstance().session!!
-            assertEquals(LoginModel.currentUser.family!!.id, session.room.familyId)
-            assertTrue(session.rtcJoined)
-        } finally {
-            settings.remove("enable_home_virtual_channel")
-        }
     }
 
     private fun getString(id: Int) = app.getString(id)

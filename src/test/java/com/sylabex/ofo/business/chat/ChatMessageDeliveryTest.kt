@@ -15,6 +15,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.match.MatchApi
 import com.sylabex.ofo.business.notification.NotificationSwitch
 import com.sylabex.ofo.business.notification.NotificationSwitchList
+import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.NotificationDialog
@@ -57,6 +58,8 @@ class ChatMessageDeliveryTest {
     @Before
     @After
     fun signOut() {
+        // Requests still running (the set-up's config fetch) answer here, not in the next class's start.
+        awaitCalls()
         LoginModel.logout2()
     }
 
