@@ -118,6 +118,17 @@ public final class BackendStandIn {
         WalletArea.record(account, "coins", "income", "recharge", "Recharge", coins);
     }
 
+    /** The operator's side: a gift of this value sent in a room from one user to another on a day (yyyy-MM-dd). */
+    public void roomGift(String partyId, String from, String to, long value, String day) {
+        JsonObject gift = new JsonObject();
+        gift.addProperty("party_id", partyId);
+        gift.addProperty("from", from);
+        gift.addProperty("to", to);
+        gift.addProperty("value", value);
+        gift.addProperty("day", day);
+        party.gifts.add(gift);
+    }
+
     JsonObject account(String userId) {
         return ledger.computeIfAbsent(userId, id -> {
             JsonObject a = new JsonObject();

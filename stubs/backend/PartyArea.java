@@ -148,6 +148,27 @@ final class PartyArea implements BackendStandIn.Area {
             result.add("rank_info", ranked);
             return ok(result);
         }
+        if (path.endsWith("/toprizz/rank/wealth") || path.endsWith("/toprizz/rank/charm")) {
+            // Wealth: the users by the gift value they sent in rooms; charm: by what they received. Today's or yesterday's.
+            boolean wealth = path.endsWith("/wealth");
+            JsonArray items = new JsonArray();
+            JsonObject mine = null;
+            for (Map.Entry<String, Long> e : sorted(totals(form(body).getOrDefault("rank_type", "today"), g -> text(g, wealth ? "from" : "to")))) {
+                JsonObject user = server.users.get(e.getKey());
+                if (user == null) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("rank", String.valueOf(items.size() + 1));
+                item.addProperty("value", e.getValue());
+                item.add("user_info", user);
+                if (me != null && e.getKey().equals(text(me, "user_id"))) mine = item;
+                items.add(item);
+            }
+            JsonObject result = new JsonObject();
+            result.add("items", items);
+            result.addProperty("total", items.size());
+            result.add("my_item", mine);
+            return ok(result);
+        }
         if (path.endsWith("/toprizz/rank/party")) {
             // The rooms by the gift value sent in them, today's or this week's.
             String type = form(body).getOrDefault("rank_type", "today");
@@ -240,13 +261,14 @@ final class PartyArea implements BackendStandIn.Area {
         return type;
     }
 
-    /** The gift value by the key given, over today's gifts or this week's ("week"). */
+    /** The gift value by the key given, over today's gifts, yesterday's ("yesterday") or this week's ("week"). */
     private Map<String, Long> totals(String period, java.util.function.Function<JsonObject, String> key) {
         LocalDate today = LocalDate.now();
-        LocalDate since = period.equals("week") ? today.minusDays(today.getDayOfWeek().getValue() - 1) : today;
+        LocalDate since = period.equals("week") ? today.minusDays(today.getDayOfWeek().getValue() - 1) : period.equals("yesterday") ? today.minusDays(1) : today;
         Map<String, Long> totals = new LinkedHashMap<>();
         for (JsonObject gift : gifts) {
-            if (LocalDate.parse(text(gift, "day")).isBefore(since)) continue;
+            LocalDate day = LocalDate.parse(text(gift, "day"));
+            if (day.isBefore(since) || period.equals("yesterday") && !day.isBefore(today)) continue;
             totals.merge(key.apply(gift), gift.get("value").getAsLong(), Long::sum);
         }
         return totals;

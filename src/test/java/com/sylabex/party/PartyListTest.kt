@@ -234,4 +234,35 @@ class PartyListTest {
         settle()
         assertEquals(emptyList<String>(), texts(search.binding.viewPager, com.sylabex.ofo.R.id.id_0304))
     }
+
+    /** The party tab's wealth and charm cards open the boards, ranked by the gift value sent and received in rooms yesterday. */
+    @Test
+    fun rankingCardsOpenTheWealthAndCharmBoards() {
+        val ivy = signUp("5540130", "Ivy"); val room = createRoom("Gift hall", "1").data!!
+        val jon = signUp("5540131", "Jon")
+        val kim = signUp("5540132", "Kim")
+        val yesterday = java.time.LocalDate.now().minusDays(1).toString()
+        BackendStandIn.get().roomGift(room.id, ivy.user_id, kim.user_id, 300, yesterday)
+        BackendStandIn.get().roomGift(room.id, jon.user_id, kim.user_id, 100, yesterday)
+        BackendStandIn.get().roomGift(room.id, kim.user_id, ivy.user_id, 50, yesterday)
+        BackendStandIn.get().roomGift(room.id, jon.user_id, ivy.user_id, 900, java.time.LocalDate.now().toString())
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        val fragment = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<PartyHomeListFragmentV2>().first()
+        val boards = listOf(fragment.rankLayout.headerPanel to listOf("Ivy", "Jon", "Kim"), fragment.rankLayout.badge to listOf("Kim", "Ivy"))
+        for ((card, names) in boards) {
+            card.performClick()
+            val board = Robolectric.buildActivity(com.sylabex.party.ranking.RankingActivity::class.java,
+                com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+            settle()
+            shoot(board.window.decorView, "party-ranking")
+            val top = listOf(com.sylabex.ofo.R.id.top_first_name, com.sylabex.ofo.R.id.top_second_name, com.sylabex.ofo.R.id.top_third_name)
+            assertEquals(names.mapIndexed { i, n -> "${i + 1}  $n" }, top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() })
+            board.finish()
+            settle()
+        }
+    }
 }
