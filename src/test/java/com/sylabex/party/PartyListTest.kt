@@ -235,7 +235,7 @@ class PartyListTest {
         assertEquals(emptyList<String>(), texts(search.binding.viewPager, com.sylabex.ofo.R.id.id_0304))
     }
 
-    /** The party tab's wealth and charm cards open the boards, ranked by the gift value sent and received in rooms yesterday. */
+    /** The party tab's wealth and charm cards open the boards, ranked by the gift value sent and received in rooms yesterday, or today. */
     @Test
     fun rankingCardsOpenTheWealthAndCharmBoards() {
         val ivy = signUp("5540130", "Ivy"); val room = createRoom("Gift hall", "1").data!!
@@ -246,6 +246,7 @@ class PartyListTest {
         BackendStandIn.get().roomGift(room.id, jon.user_id, kim.user_id, 100, yesterday)
         BackendStandIn.get().roomGift(room.id, kim.user_id, ivy.user_id, 50, yesterday)
         BackendStandIn.get().roomGift(room.id, jon.user_id, ivy.user_id, 900, java.time.LocalDate.now().toString())
+        BackendStandIn.get().roomGift(room.id, kim.user_id, jon.user_id, 20, java.time.LocalDate.now().toString())
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
@@ -261,6 +262,12 @@ class PartyListTest {
             shoot(board.window.decorView, "party-ranking")
             val top = listOf(com.sylabex.ofo.R.id.top_first_name, com.sylabex.ofo.R.id.top_second_name, com.sylabex.ofo.R.id.top_third_name)
             assertEquals(names.mapIndexed { i, n -> "${i + 1}  $n" }, top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() })
+            if (card == fragment.rankLayout.headerPanel) {
+                // Today's board: only today's gifts count.
+                board.findViewById<ViewGroup>(com.sylabex.ofo.R.id.period_container).getChildAt(0).performClick()
+                settle()
+                assertEquals(listOf("Jon", "Kim"), top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() })
+            }
             board.finish()
             settle()
         }
