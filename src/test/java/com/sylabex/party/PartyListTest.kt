@@ -266,6 +266,7 @@ class PartyListTest {
                 // Today's board: only today's gifts count.
                 board.findViewById<ViewGroup>(com.sylabex.ofo.R.id.period_container).getChildAt(0).performClick()
                 settle()
+                shoot(board.window.decorView, "party-ranking-today")
                 assertEquals(listOf("Jon", "Kim"), top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() })
             }
             board.finish()
