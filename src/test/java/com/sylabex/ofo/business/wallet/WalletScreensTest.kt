@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -51,6 +52,7 @@ class WalletScreensTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+    private val started = ArrayList<ActivityController<*>>()
 
 
     /** A finished profile signed in on this phone, then the launcher to MainActivity's tabs. */
@@ -66,18 +68,18 @@ class WalletScreensTest {
         BackendStandIn.get().credit(me.user_id, coins)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val type = Class.forName(launch.component!!.className).asSubclass(FragmentActivity::class.java)
-        Robolectric.buildActivity(type, launch).setup()
+        started.add(Robolectric.buildActivity(type, launch).setup())
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { started.add(it) }.get()
     }
 
     /** Builds the activity the app started last, from the intent it started. */
     private fun <A : Activity> opened(type: Class<A>): A {
         val intent: Intent = await { shadowOf(app).nextStartedActivity }
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { started.add(it) }.get()
     }
 
     private fun shoot(activity: Activity, name: String) = shoot(activity.window.decorView, name)
@@ -89,7 +91,12 @@ class WalletScreensTest {
         File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    @After fun signOut() { awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+    // The screens end with the test: a main screen left open would still answer the next class's config and start.
+    @After fun signOut() {
+        awaitCalls()
+        try { started.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() } }
+        finally { if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+    }
 
     @Test
     fun walletFromTheMineTab() {
