@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.OfoApp
+import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.home.HomeApi
 import com.sylabex.ofo.business.home.viewmodels.MainHomeModel
 import com.sylabex.ofo.business.login.LoginModel
@@ -58,8 +59,10 @@ class ChatMessageDeliveryTest {
     @Before
     @After
     fun signOut() {
-        // Requests still running (the set-up's config fetch) answer here, not in the next class's start.
+        // Requests still running (the set-up's config fetch) answer here, not in the next class's start; main screens that
+        // earlier classes left open stop listening to the config, so a late answer shows nothing on them.
         awaitCalls()
+        AppConfigManager.listeners.removeIf { it is android.app.Activity }
         LoginModel.logout2()
     }
 
