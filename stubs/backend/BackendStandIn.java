@@ -420,6 +420,7 @@ public final class BackendStandIn {
             JsonObject room = new JsonObject();
             String id = String.valueOf(500000 + rooms.size());
             room.addProperty("id", id);
+            room.addProperty("show_id", id);
             room.addProperty("name", has(body, "name") ? text(body, "name") : text(me, "nickname"));
             JsonObject host = new JsonObject();
             for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender"}) {

@@ -1,6 +1,6 @@
 // The backend stand-in's party area: the room lists of the party tab (hot, mine, filters, tags, banners), the
 // themes a room is created with, search, and the rankings, all from the rooms the stand-in keeps and the gifts
-// sent in them.
+// sent in them; the gift panel's tabs and gifts, and gifts sent in a room (paid from the sender's coins).
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -22,6 +22,8 @@ final class PartyArea implements BackendStandIn.Area {
     private final BackendStandIn server;
     /** The themes a room may take (inp/party/choice_themes), as the operator set them. */
     private final JsonArray themes = new JsonArray();
+    /** The gifts the panel offers (ofo/resources/gifts), as the operator set them. */
+    private final JsonArray catalogue = new JsonArray();
     /** Gifts sent in rooms: {party_id, from, to (user ids), value, day}, oldest first. */
     final List<JsonObject> gifts = new CopyOnWriteArrayList<>();
 
@@ -34,6 +36,17 @@ final class PartyArea implements BackendStandIn.Area {
             theme.addProperty("name", names[i]);
             theme.addProperty("fileid", "theme-" + (i + 1));
             themes.add(theme);
+        }
+        String[][] offered = {{"rose", "Rose", "10"}, {"heart", "Heart", "50"}, {"crown", "Crown", "500"}};
+        for (String[] g : offered) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("r_id", g[0]);
+            gift.addProperty("name", g[1]);
+            gift.addProperty("price", Integer.parseInt(g[2]));
+            gift.addProperty("gift_type", "gift");
+            gift.addProperty("thumbnail", "gift-" + g[0]);
+            gift.addProperty("is_show", true);
+            catalogue.add(gift);
         }
     }
 
@@ -51,6 +64,54 @@ final class PartyArea implements BackendStandIn.Area {
             JsonObject list = new JsonObject();
             list.add("list", themes);
             return ok(list);
+        }
+        if (path.endsWith("/inp/resources/table_ext")) {
+            // The gift panel's tabs: one tab of the gifts the panel offers.
+            JsonObject tab = new JsonObject();
+            tab.addProperty("name", "Gift");
+            tab.addProperty("id", "gift");
+            JsonArray tabs = new JsonArray();
+            tabs.add(tab);
+            JsonObject config = new JsonObject();
+            config.addProperty("enable_first_recharge", false);
+            config.add("tab_list", tabs);
+            return ok(config);
+        }
+        if (path.endsWith("/ofo/resources/gifts")) {
+            String tab = query.getOrDefault("tab", "");
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < catalogue.size(); i++) {
+                if (tab.isEmpty() || text(catalogue.get(i).getAsJsonObject(), "gift_type").equals(tab)) list.add(catalogue.get(i));
+            }
+            return ok(list);
+        }
+        if (path.endsWith("/ofo/party/send_party_gifts")) return sendGifts(body, me);
+        if (path.endsWith("/ofo/virtual_user/get_users_info")) {
+            // The users by the virtual uids asked for (uids), each under its uid.
+            JsonObject found = new JsonObject();
+            JsonArray uids = body.has("uids") && body.get("uids").isJsonArray() ? body.getAsJsonArray("uids") : new JsonArray();
+            for (int i = 0; i < uids.size(); i++) {
+                for (JsonObject user : server.users.values()) {
+                    if (text(user, "virtual_uid").equals(uids.get(i).getAsString())) found.add(uids.get(i).getAsString(), user);
+                }
+            }
+            return ok(found);
+        }
+        if (path.endsWith("/ofo/party/party_real_time_info")) {
+            // Today's gift value sent in the room, and its senders, the most first.
+            String id = query.getOrDefault("party_id", "");
+            if (!server.rooms.containsKey(id)) throw new BackendStandIn.ApiError(1101, "The party is over");
+            long sum = 0;
+            JsonArray senders = new JsonArray();
+            for (Map.Entry<String, Long> e : sorted(totals("today", g -> text(g, "party_id").equals(id) ? text(g, "from") : "")))  {
+                if (e.getKey().isEmpty()) continue;
+                sum += e.getValue();
+                if (server.users.containsKey(e.getKey())) senders.add(brief(server.users.get(e.getKey())));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("rank_score_sum", sum);
+            result.add("rank_info", senders);
+            return ok(result);
         }
         if (path.endsWith("/ofo/party/reopen_infos")) {
             // What runs in the room as it is opened again: the stand-in runs no wheel, coin rain, box, bomb or lucky bag.
@@ -190,6 +251,78 @@ final class PartyArea implements BackendStandIn.Area {
         return null;
     }
 
+    /**
+     * A gift sent in a room to the receivers (user ids): gift_num of it to each, paid from the sender's coins (refused
+     * with -156 when they are too few); each receiver's charm (the charm board) and diamonds grow by its value, and the
+     * room's channel hears the gift.
+     */
+    private Object sendGifts(JsonObject body, JsonObject me) {
+        if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+        JsonObject room = server.rooms.get(text(body, "party_id"));
+        if (room == null || !server.roomUsers.get(text(room, "id")).contains(text(me, "virtual_uid"))) {
+            throw new BackendStandIn.ApiError(1103, "Not in this party");
+        }
+        JsonObject gift = null;
+        for (int i = 0; i < catalogue.size(); i++) {
+            if (text(catalogue.get(i).getAsJsonObject(), "r_id").equals(text(body, "gift_id"))) gift = catalogue.get(i).getAsJsonObject();
+        }
+        if (gift == null) throw new BackendStandIn.ApiError(1006, "No such gift");
+        List<JsonObject> receivers = new ArrayList<>();
+        JsonArray ids = body.has("receivers") && body.get("receivers").isJsonArray() ? body.getAsJsonArray("receivers") : new JsonArray();
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject user = server.users.get(ids.get(i).getAsString());
+            if (user == null || user == me) throw new BackendStandIn.ApiError(1004, "No such user");
+            receivers.add(user);
+        }
+        int num = body.has("gift_num") ? body.get("gift_num").getAsInt() : 0;
+        if (receivers.isEmpty() || num <= 0) throw new BackendStandIn.ApiError(1007, "Nothing to send");
+        long each = (long) num * gift.get("price").getAsLong();
+        JsonObject account = server.account(text(me, "user_id"));
+        long cost = each * receivers.size();
+        if (account.get("coins").getAsLong() < cost) throw new BackendStandIn.ApiError(-156, "Not enough coins");
+        account.addProperty("coins", account.get("coins").getAsLong() - cost);
+        WalletArea.record(account, "coins", "expense", "gift", "Send gift", cost);
+        JsonArray res = new JsonArray();
+        JsonArray results = new JsonArray();
+        for (JsonObject user : receivers) {
+            server.roomGift(text(room, "id"), text(me, "user_id"), text(user, "user_id"), each, LocalDate.now().toString());
+            JsonObject earned = server.account(text(user, "user_id"));
+            earned.addProperty("diamonds", earned.get("diamonds").getAsLong() + each);
+            WalletArea.record(earned, "diamonds", "income", "gift", "Gift received", each);
+            JsonObject r = new JsonObject();
+            // The send's place in a combo, as the app sent it ("0": a fresh send).
+            r.addProperty("combo", body.has("combo") ? body.get("combo").getAsInt() : 0);
+            r.addProperty("charm_value", each);
+            r.add("receiver_info", brief(user));
+            res.add(r);
+            JsonObject result = new JsonObject();
+            result.addProperty("user_id", text(user, "virtual_uid"));
+            result.addProperty("gift_num", num);
+            result.addProperty("charm_value", each);
+            results.add(result);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("type", text(gift, "gift_type"));
+        data.addProperty("gift_num", num);
+        data.add("gift_info", gift);
+        data.add("sender_info", brief(me));
+        data.addProperty("is_all_mic", "1".equals(text(body, "is_all_mic")));
+        data.add("res", res);
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "party_gifts");
+        message.add("data", data);
+        push(text(room, "id"), message);
+        return ok(results);
+    }
+
+    private static JsonObject brief(JsonObject user) {
+        JsonObject brief = new JsonObject();
+        for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender"}) {
+            if (user.has(key)) brief.add(key, user.get(key));
+        }
+        return brief;
+    }
+
     /** The party bot's user id: the server's messages in a room's channel come from it. */
     static final String BOT = "Party bot user id";
 
@@ -199,13 +332,18 @@ final class PartyArea implements BackendStandIn.Area {
         message.addProperty("type", "mic_info");
         message.addProperty("seq", System.currentTimeMillis());
         message.add("data", room.get("mic_info"));
+        push(text(room, "id"), message);
+    }
+
+    /** Sends a server message (gzip, then base64) into the room's channel, from the party bot. */
+    static void push(String roomId, JsonObject message) {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         try (java.util.zip.GZIPOutputStream zip = new java.util.zip.GZIPOutputStream(bytes)) {
             zip.write(message.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
-        io.agora.rtm.RtmChannel.serverSend(text(room, "id"), BOT, java.util.Base64.getUrlEncoder().encodeToString(bytes.toByteArray()));
+        io.agora.rtm.RtmChannel.serverSend(roomId, BOT, java.util.Base64.getUrlEncoder().encodeToString(bytes.toByteArray()));
     }
 
     /** The rooms open now, newest first, each with its members (affiliations: their avatars). */

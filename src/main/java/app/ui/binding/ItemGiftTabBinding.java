@@ -73,17 +73,14 @@ public final class ItemGiftTabBinding implements ViewBinding {
     public static ItemGiftTabBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tab_container;
-            ConstraintLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
-            if (tabContainer == null) {
-                break missingId;
-            }
-            id = R.id.tv_tab_name;
+            // The tab's root is its container; the name and sort icon keep the ids the tab listener binds them by.
+            ConstraintLayout tabContainer = (ConstraintLayout) rootView;
+            id = R.id.id_0ed6;
             TextView tvTabName = ViewBindings.findChildViewById(rootView, id);
             if (tvTabName == null) {
                 break missingId;
             }
-            id = R.id.sort_icon;
+            id = R.id.id_0dce;
             ImageView sortIcon = ViewBindings.findChildViewById(rootView, id);
             if (sortIcon == null) {
                 break missingId;

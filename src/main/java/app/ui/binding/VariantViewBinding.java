@@ -604,7 +604,7 @@ public final class VariantViewBinding implements ViewBinding {
     }
 
     public TextView getReceiver() {
-        return (TextView) llAvatar;
+        return (TextView) tvNickName;
     }
 
     // The avatar sign-up step (variant 11) under the names StepAvatarFragment reads.

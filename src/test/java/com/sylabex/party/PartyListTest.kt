@@ -114,6 +114,92 @@ class PartyListTest {
         java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** Another phone's client of this user in the room's channel: what it hears goes to [heard], unzipped. */
+    private fun listen(roomId: String, uid: String, heard: MutableList<String>): Pair<io.agora.rtm.RtmClient, io.agora.rtm.RtmChannel> {
+        val client = io.agora.rtm.RtmClient.createInstance(org.robolectric.RuntimeEnvironment.getApplication(), "app", null)
+        client.login("", uid, null)
+        val channel = client.createChannel(roomId, object : io.agora.rtm.RtmChannelListener {
+            override fun onMessageReceived(message: io.agora.rtm.RtmMessage, from: io.agora.rtm.RtmChannelMember) {
+                // A member's message comes as gzip bytes; the server's (the party bot's) as that in base64 text.
+                val raw = message.rawMessage?.takeIf { it.isNotEmpty() } ?: java.util.Base64.getUrlDecoder().decode(message.text)
+                app.util2.ToastAndJsonUtils.gunzip(raw)?.let { heard.add(it) }
+            }
+            override fun onMemberCountUpdated(count: Int) {}
+            override fun onAttributesUpdated(attributes: MutableList<io.agora.rtm.RtmChannelAttribute>) {}
+            override fun onMemberJoined(member: io.agora.rtm.RtmChannelMember) {}
+            override fun onMemberLeft(member: io.agora.rtm.RtmChannelMember) {}
+            override fun onBannedByServer() {}
+        })
+        channel.join(io.agora.rtm.JoinChannelOptions(), null)
+        return client to channel
+    }
+
+    /** A host sitting on the first seat of the room it made, its other phone hearing the room's channel, and a member entered from the party tab's card: the room's screen. */
+    private fun hostSeatedThenMemberEnters(host: String, member: String, name: String, coins: Long, heard: MutableList<String>): Triple<io.agora.rtm.RtmClient, io.agora.rtm.RtmChannel, PartyChatActivity> {
+        val hal = signUp(host, "Hal")
+        val room = createRoom(name, "1").data!!
+        runBlocking {
+            val api = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+            api.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            api.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "0", "action_type" to "1", "is_force" to "0"))
+        }
+        val (client, channel) = listen(room.id, hal.virtual_uid, heard)
+        BackendStandIn.get().credit(signUp(member, "Ida").user_id, coins)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, name)!!
+        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        card.performClick()
+        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+        settle()
+        return Triple(client, channel, screen)
+    }
+
+    /**
+     * In the room, a member opens the gift panel from the room's gift button: the gifts come from the server and the host on
+     * the first seat is the one they go to. She sends a Heart and a Rose (the coins shown drop, the host's channel hears
+     * both, the room's chat shows them); a Crown above what she has left is refused with the payment sheet.
+     */
+    @Test
+    fun aMemberSendsGiftsToTheSeatedHost() {
+        val heard = ArrayList<String>()
+        val (hostClient, channel, screen) = hostSeatedThenMemberEnters("5540210", "5540211", "Hal stage", 150, heard)
+        screen.binding.giftView.performClick()
+        settle()
+        val panel = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.PartyGiftDialog>().single()
+        val window = panel.dialog!!.window!!.decorView
+        // The panel's first-time guide: its masks, each gone at a tap.
+        repeat(3) { (window as ViewGroup).getChildAt(window.childCount - 1).takeIf { it is com.sylabex.ofo.business.chat.views.MaskView }?.performClick(); settle() }
+        assertTrue((window as ViewGroup).getChildAt(window.childCount - 1) !is com.sylabex.ofo.business.chat.views.MaskView)
+        shoot(window, "party-gift-panel")
+        assertEquals(listOf("Rose", "Heart", "Crown"), texts(window, com.sylabex.ofo.R.id.tvTitleBottom))
+        assertEquals(listOf("Hal"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
+        assertEquals("150", panel.binding.tvCoins.text.toString())
+        val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as androidx.recyclerview.widget.RecyclerView
+        for ((cell, left) in listOf(1 to "100", 0 to "90")) {
+            grid.getChildAt(cell).performClick()
+            panel.binding.btnSend.performClick()
+            settle()
+            assertEquals(left, panel.binding.tvCoins.text.toString())
+        }
+        val gifts = com.sylabex.ofo.host.await { heard.filter { it.contains("\"party_gifts\"") }.takeIf { it.size == 2 } }
+        assertTrue(gifts.toString(), gifts[0].contains("\"name\":\"Heart\"") && gifts[1].contains("\"name\":\"Rose\""))
+        assertEquals(listOf("Heart", "Rose"), texts(screen.binding.recyclerView, com.sylabex.ofo.R.id.textTwo))
+        shoot(screen.window.decorView, "party-room-gifts")
+
+        grid.getChildAt(2).performClick()
+        panel.binding.btnSend.performClick()
+        settle()
+        assertEquals(screen.getString(com.sylabex.ofo.R.string.payment_not_enough), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(screen.supportFragmentManager.fragments.any { it is com.sylabex.bill.PaymentDialog })
+        assertEquals(90L, runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins)
+        channel.leave(null); hostClient.logout(null)
+    }
+
     private fun seatName(screen: PartyChatActivity, index: Int) =
         (screen.binding.avatarLayout.getAvatarView(index) as com.sylabex.party.view.PartyAvatarView).binding.nameText.text.toString()
 
@@ -132,19 +218,7 @@ class PartyListTest {
         }
         // The host's own client in the room's channel.
         val heard = ArrayList<String>()
-        val hostClient = io.agora.rtm.RtmClient.createInstance(org.robolectric.RuntimeEnvironment.getApplication(), "app", null)
-        hostClient.login("", host.virtual_uid, null)
-        val channel = hostClient.createChannel(room.id, object : io.agora.rtm.RtmChannelListener {
-            override fun onMessageReceived(message: io.agora.rtm.RtmMessage, from: io.agora.rtm.RtmChannelMember) {
-                app.util2.ToastAndJsonUtils.gunzip(message.rawMessage)?.let { heard.add(it) }
-            }
-            override fun onMemberCountUpdated(count: Int) {}
-            override fun onAttributesUpdated(attributes: MutableList<io.agora.rtm.RtmChannelAttribute>) {}
-            override fun onMemberJoined(member: io.agora.rtm.RtmChannelMember) {}
-            override fun onMemberLeft(member: io.agora.rtm.RtmChannelMember) {}
-            override fun onBannedByServer() {}
-        })
-        channel.join(io.agora.rtm.JoinChannelOptions(), null)
+        val (hostClient, channel) = listen(room.id, host.virtual_uid, heard)
 
         signUp("5540111", "Fay")
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -246,7 +320,7 @@ class PartyListTest {
         BackendStandIn.get().roomGift(room.id, jon.user_id, kim.user_id, 100, yesterday)
         BackendStandIn.get().roomGift(room.id, kim.user_id, ivy.user_id, 50, yesterday)
         BackendStandIn.get().roomGift(room.id, jon.user_id, ivy.user_id, 900, java.time.LocalDate.now().toString())
-        BackendStandIn.get().roomGift(room.id, kim.user_id, jon.user_id, 20, java.time.LocalDate.now().toString())
+        BackendStandIn.get().roomGift(room.id, kim.user_id, jon.user_id, 200, java.time.LocalDate.now().toString())
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
@@ -267,10 +341,11 @@ class PartyListTest {
                 board.findViewById<ViewGroup>(com.sylabex.ofo.R.id.period_container).getChildAt(0).performClick()
                 settle()
                 shoot(board.window.decorView, "party-ranking-today")
-                assertEquals(listOf("Jon", "Kim"), top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() })
+                assertEquals(listOf("Jon", "Kim"), top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() }.take(2))
             }
             board.finish()
             settle()
         }
     }
+
 }

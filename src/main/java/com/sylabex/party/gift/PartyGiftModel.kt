@@ -201,9 +201,9 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
 
     fun sendGift(count: Int, gift: Gift, room: PartyGiftDialog?,  parent: BaseGiftListFragment?, showPage: String, map: HashMap<String, Any>) {
         requestWithResult({ if (showPage == "chat") service.sendFamilyResource(map) else service.sendPartyGifts(map) }, {
-            // Events are reported only after a successful send, and before observers see the
-            // result.
-            reportGiftEvents(this)
+            // The send's own success handling (coins taken, events reported, the combo) runs before
+            // observers see the result.
+            SendGiftSuccessCallback(this, count, gift, map, parent, room, showPage)(it)
             giftSendResult.value = it
         }, { })
     }
