@@ -545,7 +545,7 @@ public final class PartyRoomBinding implements ViewBinding {
         TextView textView7 = ViewLookup.first(root, R.id.captionText);
         TextView textView8 = ViewLookup.first(root, R.id.detailText);
         TextView textView9 = ViewLookup.first(root, R.id.hintText);
-        ViewBindingHolder viewBindingHolder = null; // no bind(View) for this include
+        ViewBindingHolder viewBindingHolder = ViewBindingHolder.bindPartyBroadcast(ViewLookup.first(root, R.id.flowView));
         ImageView imageView13 = ViewLookup.first(root, R.id.dotIcon);
         VerticalGradientTextView verticalGradientTextView = ViewLookup.first(root, R.id.gradientText);
         return new PartyRoomBinding((PartyChatLayout) root, banner, imageView, constraintLayout, partyRecyclerView, constraintLayout2, constraintLayout3, litCornerImageView, view, frameLayout, frameLayout2, appCompatImageView, imageView2, imageView3, selectionEditText, circleIndicator, imageView4, imageView5, appCompatImageView2, imageView6, linearLayout, linearLayout2, constraintLayout4, constraintLayout5, linearLayout3, imageView7, imageView8, imageView9, partyAvatarLayout, appCompatImageView3, textView, imageView10, textView2, constraintLayout6, textView3, textView4, textView5, progressBar, constraintLayout7, textView6, recyclerView2, pAGView, imageView11, boardLayoutView, boardLayoutView2, partyFuncContainerView, partyChatLayout2, constraintLayout8, litCornerImageView2, simpleRoundProgress, progressBar2, marqueeTextView, imageView12, appCompatImageView4, viewHolderBinding, textView7, textView8, textView9, viewBindingHolder, imageView13, verticalGradientTextView);

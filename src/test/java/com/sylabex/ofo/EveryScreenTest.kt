@@ -143,7 +143,7 @@ class EveryScreenTest {
 
     /**
      * Other developers' screens, left to them while they still fail here (the test prints how): the party room
-     * (party room, #41), calls (chat, #36), the family group chat, which needs the family voice session its route
+     * (the party room, whose bomb-number game board piles its inputs: room games, #47), calls (chat, #36), the family group chat, which needs the family voice session its route
      * interceptor would open (family, #42), and the Flutter page, drawn by a Dart side there is none of here (web, #38).
      */
     private val othersOwn = setOf(
