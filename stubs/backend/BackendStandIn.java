@@ -696,7 +696,7 @@ public final class BackendStandIn {
                 return ok(result);
             }
         }
-        if (path.startsWith("/api/sns/v1/inp/family/") && !path.endsWith("/get_family_info_list")) {
+        if (path.startsWith("/api/sns/v1/inp/family/") && !path.endsWith("/get_family_info_list") && !path.endsWith("/get_rc_info")) {
             // Families: the creator owns one; others join it at once, or apply when it asks for approval.
             if (me == null) throw new ApiError(401, "Not signed in");
             String call = path.substring("/api/sns/v1/inp/family/".length());

@@ -1,5 +1,5 @@
 // The backend stand-in's family endpoints beyond create/join/members (those stand in BackendStandIn): the family
-// list, a family's party rooms, edits of its info, and the family voice room the group chat enters (family_agora).
+// list, a family's party rooms, edits of its info, the family behind a chat group, and the family voice room the group chat enters (family_agora).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -47,6 +47,17 @@ final class FamilyArea implements BackendStandIn.Area {
             answer.add("list", list);
             answer.addProperty("has_next", page * size < all.size());
             return BackendStandIn.ok(answer);
+        }
+        if (path.equals(FAMILY + "get_rc_info")) {
+            // The family behind a chat group (query rc_group_id), for its members.
+            for (JsonObject family : s.families.values()) {
+                if (!BackendStandIn.text(family.getAsJsonObject("family_info"), "rc_group_id").equals(query.getOrDefault("rc_group_id", ""))) continue;
+                if (member(family.getAsJsonArray("members"), myId) == null) throw new BackendStandIn.ApiError(4106, "Not a member of this family");
+                JsonObject answer = new JsonObject();
+                answer.add("family_info", infoFor(family, myId));
+                return BackendStandIn.ok(answer);
+            }
+            throw new BackendStandIn.ApiError(4104, "No such family");
         }
         String familyId = BackendStandIn.has(body, "family_id") ? BackendStandIn.text(body, "family_id") : query.getOrDefault("family_id", "");
         JsonObject family = s.families.get(familyId);

@@ -74,7 +74,7 @@ public final class ViewMediaFooterBinding implements ViewBinding {
         TextView nameText = ViewLookup.first(root, R.id.nameText);
         TextView subtitleText = ViewLookup.first(root, R.id.subtitleText);
         TextView titleText = ViewLookup.first(root, R.id.titleText);
-        ViewHolderBinding contentBinding = null; // the content include is bound by the screen
+        ViewHolderBinding contentBinding = ViewHolderBinding.bindFamilyAvatar(ViewLookup.first(root, R.id.contentBinding));
         return new ViewMediaFooterBinding((ConstraintLayout) root, frameContainer, imageLeft, imageRight, footerBinding, spacer, countText, nameText, subtitleText, titleText, contentBinding);
     }
 

@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.chat.family.FamilyConversationActivity
+import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.awaitCalls
@@ -32,8 +34,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import com.sylabex.ofo.business.components.OfoListView
+import androidx.recyclerview.widget.RecyclerView
+import io.rong.imkit.conversation.MessageListAdapter
+import io.rong.message.TextMessage
 
 /** Families through their screens: the Mine tab's family entry, the list, create, apply, accept, members, edit. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,13 +52,16 @@ class FamilyScreensTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val opened = mutableListOf<Activity>()
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     @After fun signOut() {
         awaitCalls()
-        opened.reversed().forEach { it.finish() }
-        shadowOf(Looper.getMainLooper()).idle()
-        if (LoginModel.isLoggedIn()) LoginModel.logout2()
+        try { opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() } }
+        finally {
+            // A family voice room the chat entered ends with the chat screen; one it never opened on ends here.
+            FamilyVoiceHelper.getInstance().let { helper -> helper.session?.let { helper.endSession(it) } }
+            if (LoginModel.isLoggedIn()) LoginModel.logout2()
+        }
     }
 
     private fun <T> await(get: () -> T?): T {
@@ -85,8 +94,9 @@ class FamilyScreensTest {
     @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> start(intent: android.content.Intent): T {
         val type = Class.forName(intent.component!!.className) as Class<T>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        opened += activity
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        opened += controller
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         return activity
     }
@@ -199,6 +209,68 @@ class FamilyScreensTest {
         settle()
         assertEquals("Trail hikers", edit.binding.editNameEt.text.toString())
         assertEquals("Trail hikers", LoginModel.currentUser.family!!.name)
+    }
+
+    @Test
+    fun theFamilyChatBarOpensTheGroupChat() {
+        // The server turns on the party tab's messaging login, which the family chat joins through.
+        val settings = BackendStandIn.get().settings()
+        settings.addProperty("enable_home_virtual_channel", true)
+        try {
+            val main = mineTab("5514710")
+            val tabs = main.findViewById<NaviTabView>(R.id.navi_tab_view)
+            tabs.findTabByTag("party")!!.performClick()
+            settle()
+            tabs.findTabByTag("mine")!!.performClick()
+            settle()
+            tap(main.findViewById(R.id.ll_family_entry))
+            val home = next<FamilyActivity>().also { settle() }
+            tap(home.findViewById(R.id.id_0363))
+            val create = next<CreateFamilyActivity>()
+            create.binding.nameEt.setText("Singers")
+            create.binding.introEt.setText("We sing")
+            tap(create.binding.createBtn)
+            settle()
+            // The chat bar enters the family's voice room, joins its channels, then opens the group chat.
+            tap(await { home.findViewById<View>(R.id.bottom_bar)?.takeIf { it.isShown } })
+            val chat = next<FamilyConversationActivity>().also { settle() }
+            val root = chat.window.decorView
+            assertEquals("Singers", await { chat.binding.footerText.text.toString().trim().takeIf { it.isNotEmpty() } })
+            assertEquals("(1)", chat.binding.subtitleText.text.toString())
+            val list = await { find<RecyclerView>(root) { it.adapter is MessageListAdapter } }.adapter as MessageListAdapter
+            val input = root.findViewById<TextView>(R.id.conversation_input_edit_text)
+            val send = root.findViewById<View>(R.id.conversation_image_action_input_text)
+            fun sent() = list.data.mapNotNull { (it.content as? TextMessage)?.content }
+            // Nothing typed: no send icon. Each typed text shows it, and a tap sends to the group.
+            assertFalse(send.isShown)
+            for (text in listOf("hello family", "who sings tonight?")) {
+                input.text = text
+                shadowOf(Looper.getMainLooper()).idle()
+                tap(send)
+                await { sent().takeIf { text in it } }
+                assertEquals("", input.text.toString())
+            }
+            // Spaces only: the server's text check refuses them; nothing is sent and the input keeps them.
+            input.text = "   "
+            shadowOf(Looper.getMainLooper()).idle()
+            tap(send)
+            settle()
+            assertEquals(listOf("hello family", "who sings tonight?"), sent())
+            assertEquals("   ", input.text.toString())
+            for (text in listOf("hello family", "who sings tonight?")) assertTrue(text, find<TextView>(root) { it.text.toString() == text } != null)
+            screenshot(root, "family-chat")
+        } finally {
+            settings.remove("enable_home_virtual_channel")
+        }
+    }
+
+    /** The first shown view under [view] of type T that [test] accepts. */
+    private inline fun <reified T : View> find(view: View, noinline test: (T) -> Boolean): T? = find(T::class.java, view, test)
+
+    private fun <T : View> find(type: Class<T>, view: View, test: (T) -> Boolean): T? {
+        if (type.isInstance(view) && view.isShown && test(type.cast(view))) return type.cast(view)
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(type, view.getChildAt(i), test)?.let { return it }
+        return null
     }
 
     private fun getString(id: Int) = app.getString(id)

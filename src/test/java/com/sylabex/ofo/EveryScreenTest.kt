@@ -23,6 +23,9 @@ import com.sylabex.family.FamilyDetailActivity
 import com.sylabex.ofo.business.BasicWebActivity
 import com.sylabex.ofo.business.SplashActivity
 import com.sylabex.ofo.business.chat.OfoConversationActivity
+import com.sylabex.ofo.business.chat.family.FamilyConversationActivity
+import com.sylabex.ofo.business.chat.family.FamilyConversationInterceptor
+import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
 import com.sylabex.ofo.business.login.FacebookLoginActivity
@@ -82,6 +85,7 @@ class EveryScreenTest {
     @After fun signOut() {
         MatchModel.clearMatch()
         PartyModel.getInstance().clearSession()
+        FamilyVoiceHelper.getInstance().let { helper -> helper.session?.let { helper.endSession(it) } }
         if (LoginModel.isLoggedIn()) LoginModel.logout2()
     }
 
@@ -110,6 +114,21 @@ class EveryScreenTest {
         LoginModel.updateUserInfo(LoginModel.currentUser.apply { family = detail.family })
     }
 
+    /** The family group chat opens from its route, whose interceptor enters the family's voice room first. */
+    private fun enterFamilyRoom() {
+        val family = LoginModel.currentUser.family!!
+        var opened = false
+        val request = h_2.y("/chat/family").putExtra("targetId", family.rongGroupId).putExtra("ConversationType", "GROUP")
+            .putExtra("family_id", family.id)
+        request.setInterceptor(object : d_2 {
+            override fun a() { opened = true }
+            override fun m() {}
+        })
+        FamilyConversationInterceptor().accept(request)
+        for (i in 0 until 400) { if (opened) break; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals(family.id, FamilyVoiceHelper.getInstance().session?.room?.familyId)
+    }
+
     private lateinit var friendId: String
     private lateinit var friendUserId: String
 
@@ -119,6 +138,9 @@ class EveryScreenTest {
         FeedbackActivity::class.java.name to { putExtra("url", "https://h5.partyapp.example/feedback") },
         EditFamilyActivity::class.java.name to { putExtra("key", LoginModel.currentUser.family as java.io.Serializable) },
         FamilyDetailActivity::class.java.name to { putExtra("key", LoginModel.currentUser.family as java.io.Serializable); putExtra("source", "mine") },
+        FamilyConversationActivity::class.java.name to {
+            putExtra("targetId", LoginModel.currentUser.family!!.rongGroupId); putExtra("ConversationType", "GROUP")
+        },
         OfoConversationActivity::class.java.name to { putExtra("targetId", friendId); putExtra("ConversationType", "private") },
         UserInformationActivity::class.java.name to { putExtra("id", friendUserId); putExtra("source", "ai_im"); putExtra("fromChat", true) },
         MatchHostActivity::class.java.name to { putExtra("type", "voice") },
@@ -143,13 +165,11 @@ class EveryScreenTest {
 
     /**
      * Other developers' screens, left to them while they still fail here (the test prints how): the party room
-     * (party room, #41), calls (chat, #36), the family group chat, which needs the family voice session its route
-     * interceptor would open (family, #42), and the Flutter page, drawn by a Dart side there is none of here (web, #38).
+     * (party room, #41), calls (chat, #36) and the Flutter page, drawn by a Dart side there is none of here (web, #38).
      */
     private val othersOwn = setOf(
         "com.sylabex.party.PartyChatActivity",
         "com.sylabex.third.voice.MediaCallActivity",
-        "com.sylabex.ofo.business.chat.family.FamilyConversationActivity",
         "com.sylabex.multiple.flutter.CustomFlutterActivity",
     )
 
@@ -219,6 +239,7 @@ class EveryScreenTest {
         phoneSignIn("5599800")
         enterOwnRoom()
         foundFamily()
+        enterFamilyRoom()
         val shots = File("target/screens").apply { mkdirs() }
         val failures = mutableListOf<String>()
         // the selfie check opens the front camera

@@ -2,12 +2,11 @@ package com.sylabex.ofo.business.chat.family
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.viewModels
 import com.luck.picture.lib.basic.PictureSelector
+import com.sylabex.ofo.R
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.sylabex.ofo.business.components.WorkManagerHolder
@@ -50,16 +49,14 @@ class FamilyConversationFragment : ConversationFragmentBase() {
         targetId = arguments?.getString("targetId") ?: activity?.intent?.getStringExtra("targetId") ?: ""
         editText = rongExtension?.inputEditText
         inputEditText = editText as? AppCompatEditText
-        // The send button sits beside the input; it shows only while the input holds text.
-        sendButton = (editText?.parent as? ViewGroup)?.let { row ->
-            (0 until row.childCount).map(row::getChildAt).firstOrNull { it is Button }
-        }
+        // The send icon sits beside the input; it shows only while the input holds text, and hands on to the kit's send.
+        sendButton = view.findViewById(R.id.conversation_image_action_input_text)
         sendButton?.visibility = if (editText?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         editText?.addTextChangedListener(SendButtonVisibilityWatcher(this))
         sendButton?.let { button ->
             button.setOnClickListener(UniClickListener().also {
                 it.fragment = this
-                it.clickDelegate = LogUtils.getViewClickListener(button)
+                it.clickDelegate = LogUtils.getViewClickListener(view.findViewById(R.id.btn_send_pets_message))
                 it.inputEditText = editText
                 it.peerId = targetId
             })
