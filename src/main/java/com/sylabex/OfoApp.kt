@@ -12,6 +12,8 @@ import app.state.GlobalState
 import app.web.bridge.ScriptPusher
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.Refreshable
+import com.sylabex.multiple.OfoBridge
+import com.sylabex.multiple.flutter.FlutterHelper
 import com.sylabex.multiple.web.SimpleProtocolModule
 import com.valdator.app.browser.bridge.protocol.LitProtocolBridge
 import com.sylabex.config.StatCounterTask
@@ -59,6 +61,8 @@ class OfoApp : HiltBaseApplication() {
         // The web pages' JS bridge and its protocol module; LitWebView attaches them on the trusted hosts the config names.
         WebHostFilter.registerBridge(LitProtocolBridge::class.java)
         ScriptPusher.registeredCallbacks.add(SimpleProtocolModule::class.java)
+        // The Flutter pages' channel calls go to the app's bridge actions.
+        FlutterHelper.registerBridge(OfoBridge)
         WebHostFilter.allowedHosts.addAll(AppConfigManager.getAppConfig().trust_host)
         AppConfigManager.addListener(Refreshable { WebHostFilter.allowedHosts.addAll(AppConfigManager.getAppConfig().trust_host) })
         D_2.i.d.add(AppLifecycleTracker())

@@ -11,6 +11,16 @@ import com.sylabex.party.dialog.InviteDialog
 import com.valdator.app.ad.ui.PartyACRewardedAdActivity
 import common.AppRouter
 import org.json.JSONObject
+import app.listeners.SwitchRunnable
+import app.task.TaskRunner
+import app.thread.ThreadUtil
+import com.sylabex.multiple.flutter.bridge.FlutterInterface
+import com.sylabex.multiple.flutter.bridge.IFlutterBridge
+import com.sylabex.multiple.flutter.engine.EngineDelegate
+import com.sylabex.ofo.util.JsonUtils
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import party.PartyActionRunnable
 import analytics.Analytics
 import android.os.Bundle
 import app.thread.TimeUtils
@@ -28,8 +38,45 @@ import tracker.ActivityTracker
  * thread (BridgeTask, TaskRunner, SwitchRunnable, PartyActionRunnable) and acts on the activity on
  * top; the params are the page's JSON arguments, named as in the app's deep links (party_id,
  * user_id, url, source) and the web bridge's toast (text).
+ *
+ * It is the Flutter pages' bridge (OfoApp registers it with FlutterHelper): FlutterBridgeManager
+ * calls its FlutterInterface methods by the Dart call's name, with the call's JSON argument, and
+ * each hands its action to the main thread.
  */
-object OfoBridge {
+object OfoBridge : IFlutterBridge {
+
+    /** No call is answered by hand: each goes to its method by name. */
+    override fun shouldInterceptMethodCall(call: MethodCall): Boolean = false
+
+    override fun onManualHandleMethodCall(engineDelegate: EngineDelegate?, call: MethodCall, result: MethodChannel.Result) {
+        result.notImplemented()
+    }
+
+    private fun json(params: String?) = JSONObject(params ?: "{}")
+
+    @FlutterInterface fun backToPrePage() = ThreadUtil.runOnMainThread(TaskRunner(2))
+    @FlutterInterface fun onBackPress() = ThreadUtil.runOnMainThread(TaskRunner(3))
+    @FlutterInterface fun openInviteRoomFollowersDialog() = ThreadUtil.runOnMainThread(TaskRunner(4))
+    @FlutterInterface fun logout() = ThreadUtil.runOnMainThread(TaskRunner(5))
+    @FlutterInterface fun openInviteFriendsDialog() = ThreadUtil.runOnMainThread(TaskRunner(6))
+    @FlutterInterface fun showPayDialog() = ThreadUtil.runOnMainThread(TaskRunner(7))
+    @FlutterInterface fun startActivityCenterRewardedAd() = ThreadUtil.runOnMainThread(TaskRunner(8))
+    @FlutterInterface fun jumpToParty(params: String?) = ThreadUtil.runOnMainThread(BridgeTask(json(params), 0))
+    @FlutterInterface fun jumpToProfile(params: String?) = ThreadUtil.runOnMainThread(BridgeTask(json(params), 1))
+    @FlutterInterface fun showPayDialogNew(params: String?) = ThreadUtil.runOnMainThread(BridgeTask(json(params), 2))
+    @FlutterInterface fun showVClubPage(params: String?) = ThreadUtil.runOnMainThread(BridgeTask(json(params), 3))
+    @FlutterInterface fun jumpToVirtualProfile(params: String?) = ThreadUtil.runOnMainThread(BridgeTask(json(params), 4))
+    @FlutterInterface fun jumpToWeb(params: String?) = ThreadUtil.runOnMainThread(BridgeTask(json(params), 5))
+    @FlutterInterface fun toast(params: String?) = ThreadUtil.runOnMainThread(BridgeTask(json(params), 6))
+
+    /** Coins the user received ("coins") with the page's text ("text"). */
+    @FlutterInterface fun showCoinReceivedPopup(params: String?) =
+        json(params).let { ThreadUtil.runOnMainThread(PartyActionRunnable(it.optString("text"), it.optInt("coins"), 4)) }
+
+    /** A Flutter page: its "route" and its "params". */
+    @FlutterInterface fun jumpToFlutterPage(params: String?) = json(params).let {
+        ThreadUtil.runOnMainThread(SwitchRunnable(15, it, JsonUtils.gson.fromJson(it.optJSONObject("params")?.toString() ?: "{}", Map::class.java)))
+    }
 
     /** The page asks to go back one page: the top activity closes. */
     @JvmStatic

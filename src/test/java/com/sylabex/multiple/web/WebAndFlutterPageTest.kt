@@ -134,7 +134,7 @@ class WebAndFlutterPageTest {
         val fragment = page.supportFragmentManager.findFragmentByTag("flutter_fragment") as FlutterFragment
         assertTrue(fragment.requireView().width > 0 && fragment.requireView().height > 0)
 
-        // The Dart side calls the app's channel: no bridge is registered, so each call is not implemented.
+        // The Dart side calls the app's bridge by name, with a JSON argument: two toasts are shown.
         val dart = FlutterEngineCache.getInstance().get("ofo_flutter_engine")!!.dartExecutor
         val answers = ArrayList<String>()
         val result = object : MethodChannel.Result {
@@ -142,11 +142,21 @@ class WebAndFlutterPageTest {
             override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) { answers.add("error $errorCode") }
             override fun notImplemented() { answers.add("notImplemented") }
         }
+        val toasts = listOf("Liked by Bo", "Liked by Cy").map {
+            dart.callFromDart(FlutterCons.Channel.MAIN.channelId, MethodCall("toast", "{\"text\":\"$it\"}"), result)
+            idle()
+            (ShadowToast.getLatestToast().view as android.widget.TextView).text.toString()
+        }
+        assertEquals(listOf("Liked by Bo", "Liked by Cy"), toasts)
+        // A method the bridge has none of is not implemented.
         dart.callFromDart(FlutterCons.Channel.MAIN.channelId, MethodCall("getUserInfo", null), result)
-        dart.callFromDart(FlutterCons.Channel.MAIN.channelId, MethodCall("closePage", null), result)
-        assertEquals(listOf("notImplemented", "notImplemented"), answers)
+        assertEquals(listOf("success success", "success success", "notImplemented"), answers)
         // A recharge the app hears is told to the page.
         PaymentManager.updateCoins(120L)
         assertEquals("rechargedSuccessfully", dart.callsToDart().last().method)
+        // The page asks to go back: the screen ends.
+        dart.callFromDart(FlutterCons.Channel.MAIN.channelId, MethodCall("backToPrePage", null), result)
+        idle()
+        assertTrue(page.isFinishing)
     }
 }
