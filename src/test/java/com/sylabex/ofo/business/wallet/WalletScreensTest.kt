@@ -16,9 +16,11 @@ import com.sylabex.bill.MultiItemAdapter
 import com.sylabex.bill.PaymentDialog
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.wallet.shop.FrameShopFragment
+import com.sylabex.ofo.business.wallet.shop.GiftDetailDialog2
 import com.sylabex.ofo.business.wallet.shop.GiftPurchaseDialog
 import com.sylabex.ofo.business.wallet.shop.ShopActivity
 import com.sylabex.ofo.R
+import com.sylabex.multiple.flutter.CustomFlutterActivity
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
@@ -31,6 +33,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,7 +117,9 @@ class WalletScreensTest {
         shoot(wallet, "wallet")
         wallet.findViewById<View>(R.id.cvContainer).performClick()
         val history = opened(WalletHistoryActivity::class.java)
-        awaitCalls()
+        // Its received tab: the 300 coins credited.
+        val received = await { history.supportFragmentManager.fragments.filterIsInstance<IncomeHistoryFragment>().firstOrNull()?.takeIf { it.adapter.data.size == 1 } }
+        await { received.binding.listView.recyclerView.getChildAt(0) }
         shoot(history, "history")
 
         main.findViewById<View>(R.id.mine_shop_ll).performClick()
@@ -123,12 +128,17 @@ class WalletScreensTest {
         val list = page.requireView().findViewById<RecyclerView>(R.id.frame_shop_list)
         shoot(shop, "shop")
 
-        // Seven days of each frame: 70 and 140 coins, priced by the server.
+        // Seven days of each frame: 70 and 140 coins, priced by the server; each buy ends in the bought item's days.
         for (row in 0..1) {
             val dialog = buyDialog(page, list, row)
             dialog.binding!!.buyButton.performClick()
             await { dialog.takeIf { !it.isAdded } }
             awaitCalls()
+            val bought = await { page.childFragmentManager.fragments.filterIsInstance<GiftDetailDialog2>().firstOrNull { it.isResumed } }
+            assertEquals(listOf("Star frame", "Moon frame")[row], bought.binding!!.nameText.text.toString())
+            assertEquals("7 Days", bought.binding!!.daysText.text.toString())
+            if (row == 0) shoot(bought.requireDialog().window!!.decorView, "bought")
+            bought.binding!!.closeButton.performClick()
         }
         PaymentManager.updateAccountInfo()
         await { PaymentManager.accountInfo.coins.takeIf { it == 90L } }
@@ -163,6 +173,17 @@ class WalletScreensTest {
         page2.findViewById<View>(R.id.pag_pay).performClick()
         awaitCalls()
         assertEquals(90L, runBlocking { PaymentManager.service.getAccountInfo() }.data!!.coins)
+        // The Theme and Vehicle tabs: each its own item.
+        listOf("background", "effect").forEachIndexed { i, type ->
+            shop.binding.tabLayout.tabStrip.getChildAt(i + 1).performClick()
+            await<FrameShopFragment> { shop.supportFragmentManager.fragments.filterIsInstance<FrameShopFragment>().firstOrNull { it.type == type && it.shopItems.size == 1 } }
+        }
+        shoot(shop, "shop-vehicle")
+        // The shop's bag button opens the owned items, a Flutter page.
+        shop.binding.bagIv.performClick()
+        val bag = await { shadowOf(app).nextStartedActivity }
+        assertEquals(CustomFlutterActivity::class.java.name, bag.component!!.className)
+        assertTrue(bag.getStringExtra("route")!!.contains("/party/backpack"))
         // Back to the party tab (the app keeps the last tab for the next main screen).
         tabs.findTabByTag("party")!!.performClick()
     }

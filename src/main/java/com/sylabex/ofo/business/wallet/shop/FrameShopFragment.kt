@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.R
+import com.sylabex.ofo.business.home.viewmodels.TaskRunnable
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.wallet.shop.data.ShopItem
 import com.sylabex.ofo.network.LitNetError
@@ -198,19 +199,14 @@ class FrameShopFragment : HiltShopFragment() {
     }
 
     /**
-     * Shows the purchase dialog when the event's gift belongs to this page's resource type.
+     * Shows the bought item (name and days) when the event's gift belongs to this page's resource type.
      */
     @Subscribe
     fun showBuySuccessDialog(frame: ShopGiftHolder) {
         // The match is case-insensitive. A null gift or resource_type never shows a dialog.
         if (frame.gift?.resource_type?.lowercase() == type.lowercase()) {
             // The dialog is shown 50 ms later on the main thread, not inside the event callback.
-            Handler(Looper.getMainLooper()).postDelayed({
-                frame.gift?.also {
-                    val dialog = GiftPurchaseDialog(it, type)
-                    dialog.show(childFragmentManager, "ShopDialog")
-                }
-            }, 50L)
+            Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(3, this, frame), 50L)
         }
     }
 
