@@ -147,7 +147,7 @@ final class HomeArea implements BackendStandIn.Area {
         switch (call) {
             case "user/recommend_with_party": case "user/get_diamonds": case "user/dislike": case "super_like":
             case "home/report": case "user/filter_recommend": case "match/start_match": case "match/stop_match":
-            case "contact/new_friend_application": case "remove_followers":
+            case "virtual_user/get_avatars": case "contact/new_friend_application": case "remove_followers":
                 if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
                 break;
             case "home/report_choice":
@@ -274,7 +274,10 @@ final class HomeArea implements BackendStandIn.Area {
                 Set<String> waiting = matching.computeIfAbsent(type, k -> ConcurrentHashMap.newKeySet());
                 if (call.endsWith("stop_match")) {
                     waiting.remove(my);
-                    return BackendStandIn.ok(null);
+                    // The app takes a stop's answer as an object (it reads none of it).
+                    JsonObject stopped = new JsonObject();
+                    stopped.addProperty("match_type", type);
+                    return BackendStandIn.ok(stopped);
                 }
                 waiting.add(my);
                 JsonObject result = new JsonObject();
@@ -282,6 +285,14 @@ final class HomeArea implements BackendStandIn.Area {
                 result.addProperty("match_time", setting("match_time"));
                 result.addProperty("type", type);
                 return BackendStandIn.ok(result);
+            }
+            case "virtual_user/get_avatars": {
+                // The matching screen's passing faces: the avatars of the other users set up here.
+                JsonArray avatars = new JsonArray();
+                for (JsonObject user : candidates(my)) {
+                    if (avatars.size() < 8 && !BackendStandIn.text(user, "avatar").isEmpty()) avatars.add(BackendStandIn.text(user, "avatar"));
+                }
+                return BackendStandIn.ok(avatars);
             }
             case "contact/new_friend_application": {
                 // The open requests (likes not answered, blocked or declined) and the visitors of my profile.

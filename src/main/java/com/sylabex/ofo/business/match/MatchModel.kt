@@ -11,7 +11,7 @@ import com.sylabex.party.ranking.ToastHelper
 import com.sylabex.third.floatingview.FloatingViewManager
 import com.tencent.mmkv.MMKV
 
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.MainScope
 
 object MatchModel {
 
@@ -46,13 +46,14 @@ object MatchModel {
         FloatingViewManager.getInstance().remove("float_match")
     }
 
+    // Both answers come on the main thread: the listeners' screens take them (a stop finishes the matching screen).
     fun startMatch(type: String) {
         // if has some match which not finished
         if (currentMatch != null) {
             return
         }
         RequestHelper.request(
-            b0_2.c,
+            MainScope(),
             {
                 service.startMatch(matchType = type)
             },
@@ -77,7 +78,7 @@ object MatchModel {
 
     fun stopMatch(type: String) {
         RequestHelper.request(
-            b0_2.c,
+            MainScope(),
             {
                 service.stopMatch(matchType = type)
             },

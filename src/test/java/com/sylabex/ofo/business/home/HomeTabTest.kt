@@ -276,4 +276,54 @@ class HomeTabTest {
         assertEquals(reported.user_id, next.getSerializableExtra("userInfo").let { (it as UserInfo).user_id })
         report.pause().stop().destroy()
     }
+
+    /**
+     * Random match opens from a link to the app (its own scheme, as a web page or a message sends it): the launcher
+     * passes it to the main screen, whose route opens the matching screen. A voice match is stopped from its stop
+     * button; an instant match finds no partner within the server's match time, and the app says so.
+     */
+    @Test
+    fun randomMatchFromALinkIsStoppedOrEndsWithNoPartner() {
+        val app = RuntimeEnvironment.getApplication()
+        signUp("5530151", "Mia", "1996-02-01")
+        signUp("5530150", "Zed")
+        fun openLink(type: String): ActivityController<com.sylabex.ofo.business.match.MatchHostActivity> {
+            val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("ofo://ofoproject/match?type=$type"))
+            val launcher = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+            Robolectric.buildActivity(Class.forName(launcher).asSubclass(FragmentActivity::class.java), link.setClassName(app, launcher)).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+            main?.pause()?.stop()?.destroy()
+            main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            idle()
+            val started = generateSequence { shadowOf(app).nextStartedActivity }
+                .first { it.component?.className == com.sylabex.ofo.business.match.MatchHostActivity::class.java.name }
+            val screen = Robolectric.buildActivity(com.sylabex.ofo.business.match.MatchHostActivity::class.java, started).setup()
+            idle()
+            return screen
+        }
+        fun matchingOf(screen: com.sylabex.ofo.business.match.MatchHostActivity) =
+            screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.match.fragments.MatchingFragment>().single()
+
+        val voiceScreen = openLink("voice")
+        val voice = voiceScreen.get()
+        shot(voice, "match")
+        val voiceMatching = matchingOf(voice)
+        assertEquals(View.VISIBLE, voiceMatching.binding.mini.visibility)
+        assertEquals("voice", com.sylabex.ofo.business.match.MatchManager.currentMatch!!.type)
+        voiceMatching.binding.coverImage.performClick()
+        idle()
+        assertTrue(voice.isFinishing)
+        assertEquals(null, com.sylabex.ofo.business.match.MatchManager.currentMatch)
+        voiceScreen.pause().stop().destroy()
+
+        val instantScreen = openLink("instant")
+        val instant = instantScreen.get()
+        assertEquals(View.INVISIBLE, matchingOf(instant).binding.mini.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(31, TimeUnit.SECONDS)
+        assertTrue(instant.isFinishing)
+        assertEquals("Sorry! There is no suitable partner now. See you later~",
+            (org.robolectric.shadows.ShadowToast.getLatestToast()?.view as android.widget.TextView).text.toString())
+        assertEquals(null, com.sylabex.ofo.business.match.MatchManager.currentMatch)
+        instantScreen.pause().stop().destroy()
+    }
 }

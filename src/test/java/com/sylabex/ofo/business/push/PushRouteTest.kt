@@ -29,6 +29,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import okhttp3.OkHttpClient
 import org.junit.BeforeClass
@@ -113,9 +114,17 @@ class PushRouteTest {
             val posted = shadowOf(notifications).allNotifications.single()
             return shadowOf(posted.contentIntent).savedIntent
         }
-        val profile = tapped("ofo://ofoproject/user/profile?user_id=5")
+        val other = phoneSignIn("5520302").user_id
+        phoneSignIn("5520303")
+        val profile = tapped("ofo://ofoproject/user/profile?user_id=$other")
         assertEquals(PartyUserDetailActivity::class.java.name, profile.component!!.className)
-        assertEquals("5", profile.getStringExtra("id"))
+        assertEquals(other, profile.getStringExtra("id"))
+        // The tapped notification's page opens on that user's profile.
+        val page = Robolectric.buildActivity(PartyUserDetailActivity::class.java, profile).setup()
+        awaitCalls()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(page.get().detailFragment!!.isResumed && !page.get().isFinishing)
+        page.pause().stop().destroy()
         // A route without the id it needs opens the main screen.
         assertEquals(MainActivity::class.java.name, tapped("ofo://ofoproject/user/profile").component!!.className)
     }
