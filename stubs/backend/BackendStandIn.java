@@ -65,7 +65,7 @@ public final class BackendStandIn {
     /** Each area's handlers (one class an area, in this package), tried in turn after the ones above. */
     private final List<Area> areas = new ArrayList<>();
     final HomeArea home = new HomeArea(this);
-    private PartyArea party;
+    PartyArea party;
 
     {
         // areas.add(new SomeArea(this)); one line an area

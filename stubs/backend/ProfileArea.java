@@ -16,6 +16,8 @@ final class ProfileArea implements BackendStandIn.Area {
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
         String prefix = BackendStandIn.API + "virtual_user/get_info/";
+        String others = BackendStandIn.API + "virtual_user/user_other_info/";
+        if (path.startsWith(others)) return contributors(path.substring(others.length()));
         if (!path.startsWith(prefix)) return null;
         JsonObject user = find(path.substring(prefix.length()));
         if (user == null) throw new BackendStandIn.ApiError(1004, "No such user");
@@ -36,6 +38,32 @@ final class ProfileArea implements BackendStandIn.Area {
         social.addProperty("followers", followers);
         page.add("social_info", social);
         return BackendStandIn.ok(page);
+    }
+
+    /** The users who sent this user gifts in rooms, by the value they gave, most first (the page's contributors). */
+    private Object contributors(String id) {
+        JsonObject user = find(id);
+        if (user == null) throw new BackendStandIn.ApiError(1004, "No such user");
+        Map<String, Long> given = new java.util.HashMap<>();
+        for (JsonObject gift : server.party.gifts) {
+            if (BackendStandIn.text(gift, "to").equals(BackendStandIn.text(user, "user_id"))) {
+                given.merge(BackendStandIn.text(gift, "from"), gift.get("value").getAsLong(), Long::sum);
+            }
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        given.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()).forEach(e -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("contribute_diamonds", e.getValue());
+            item.addProperty("rank", list.size() + 1);
+            JsonObject from = server.users.get(e.getKey()).deepCopy();
+            from.remove("session");
+            item.add("user_info", from);
+            list.add(item);
+        });
+        JsonObject result = new JsonObject();
+        result.add("contributor", list);
+        result.addProperty("liked_avatar", false);
+        return BackendStandIn.ok(result);
     }
 
     /** A user by its user id or its party (virtual) uid. */

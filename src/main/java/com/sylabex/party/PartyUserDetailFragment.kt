@@ -50,13 +50,6 @@ class PartyUserDetailFragment : HiltPartyUserDetailFragment() {
         // The placeholder takes the top bar's height once the bar is laid out.
         binding.root.post(PartyActionRunnable(this, 6))
 
-        // The profile and relationship sections are this page's child fragments (argument KEY_ID).
-        if (savedInstanceState == null) {
-            childFragmentManager.beginTransaction()
-                .replace(R.id.userDetailProfile, PartyUserDetailProfileFragment().apply { arguments = bundleOf("KEY_ID" to virtualUid) })
-                .replace(R.id.userDetailRelationship, PartyUserDetailRelationshipFragment().apply { arguments = bundleOf("KEY_ID" to virtualUid) })
-                .commit()
-        }
         LiveDataUtils.observe(this, userDetailModel.userInfoLiveData, OnUserInfoLoaded(this))
         LiveDataUtils.observe(this, userDetailModel.followResultLiveData) { updateFollowButton(it) }
         loadUserDetail(virtualUid)
@@ -69,6 +62,11 @@ class PartyUserDetailFragment : HiltPartyUserDetailFragment() {
     /** Fills the page from the loaded user and points each button at its action. */
     fun updateUser(info: UserInfo) {
         val isMe = LoginModel.isCurrentUser(info.virtual_uid)
+        // The profile and relationship sections are this page's child fragments, built from the loaded user (KEY_ID, KEY_USER).
+        childFragmentManager.beginTransaction()
+            .replace(R.id.userDetailProfile, PartyUserDetailProfileFragment().apply { arguments = bundleOf("KEY_ID" to virtualUid, "KEY_USER" to info) })
+            .replace(R.id.userDetailRelationship, PartyUserDetailRelationshipFragment().apply { arguments = bundleOf("KEY_ID" to virtualUid, "KEY_USER" to info) })
+            .commitAllowingStateLoss()
         loadImageSimple(info.avatar, binding.avatarView)
         binding.avatarView.setOnClickListener(UserDetailClickListener(this, info, 1))
         binding.nameText.text = info.nicknameVirtualShow

@@ -8,8 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
-import com.didi.drouter.router.d_2
-import com.didi.drouter.router.h_2
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -27,7 +25,9 @@ import com.sylabex.bill.PaymentDialog
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.RuntimeEnvironment
-import com.sylabex.party.net.PartyChatInterceptor
+import com.sylabex.party.PartyChatActivity
+import com.sylabex.party.dialog.MemberProfileDialog
+import com.sylabex.party.view.PartyAvatarView
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Couples: a ring with its love letter proposed from the CP invitation in a room, refused for too few coins, reaching the other's chats. */
+/** Couples: in a room a member proposes to the host from her mini profile (a ring with its love letter, refused for too few coins); her chats show the letters, she accepts one and declines another, and the two show as a couple. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -58,16 +58,23 @@ class CoupleTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** The screens this test opened, ended after it. */
+    private val started = ArrayList<org.robolectric.android.controller.ActivityController<out android.app.Activity>>()
+
+    private fun <A : android.app.Activity> open(type: Class<A>, intent: android.content.Intent? = null): A =
+        Robolectric.buildActivity(type, intent).also { started.add(it) }.setup().get()
+
     @After
     fun leave() {
         awaitCalls()
+        started.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         PartyModel.getInstance().clearSession()
         if (LoginModel.isLoggedIn()) LoginModel.logout2()
     }
 
     private fun signIn(phone: String, name: String): UserInfo = runBlocking {
         phoneSignIn(phone)
-        RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01"), "")
+        RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01", "avatar" to "avatar-$name"), "")
         LoginModel.currentUser
     }
 
@@ -78,30 +85,41 @@ class CoupleTest {
         File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** Enters the room by its route, as the room list does, with [screen] on top. */
-    private fun enter(roomId: String) {
-        var opened = false
-        val request = h_2.y("/party/room").putExtra("id", roomId)
-        request.setInterceptor(object : d_2 {
-            override fun a() { opened = true }
-            override fun m() {}
-        })
-        assertTrue(PartyChatInterceptor().accept(request))
-        await { if (opened) true else null }
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+
+    /** [host]'s room, with her on its first seat (her own phone's calls). */
+    private fun hostRoom(name: String): String = runBlocking {
+        val rooms = RequestHelper.api.create(PartyApi::class.java)
+        val room = rooms.createParty(mapOf("name" to name)).data!!
+        val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+        seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+        seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "0", "action_type" to "1", "is_force" to "0"))
+        room.id
     }
 
-    /** The screen a user sees in a room of their own (the room entered by its route, the app's main screen on top). */
-    private fun inOwnRoom(): FragmentActivity {
-        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Night talk")) }.data!!
-        Robolectric.buildActivity(android.app.Activity::class.java).setup()
-        enter(room.id)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** The signed-in user enters the room [name] from the party tab and taps its host on the first seat: the host's mini profile. */
+    private fun hostsPanel(name: String): Pair<PartyChatActivity, MemberProfileDialog> {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = open(MainActivity::class.java)
+        settle()
+        shadowOf(app).clearNextStartedActivities()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        var card = await { text(main.window.decorView, name) }
+        while ((card.parent as View) !is RecyclerView) card = card.parent as View
+        card.performClick()
+        // (The room's screen is left as the room tests leave it: its pause needs views the room test's area lays out.)
+        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        settle()
+        (screen.binding.avatarLayout.getAvatarView(0) as PartyAvatarView).binding.avatarView.performClick()
+        val panel = await { screen.supportFragmentManager.fragments.filterIsInstance<MemberProfileDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        awaitCalls(); settle()
+        return screen to panel
     }
 
-    /** A member's couple line in the room: the pair info asked, then the CP invitation shown (what the mini profile's line runs). */
-    private fun invitation(screen: FragmentActivity, to: UserInfo): CpInvitationDialog {
-        val info = runBlocking { RequestHelper.api.create(CpApi::class.java).getPairInfo(to.virtual_uid) }.data!!
-        BannerReporter.showCpInvitationDialog(screen, info, "")
+    /** The panel's couple line ("Single") asks for the pair's info and shows the CP invitation. */
+    private fun invitation(screen: PartyChatActivity, panel: MemberProfileDialog): CpInvitationDialog {
+        assertEquals(app.getString(com.sylabex.ofo.R.string.party_single), panel.binding.countText.text.toString())
+        panel.binding.countText.performClick()
         return await { screen.supportFragmentManager.fragments.filterIsInstance<CpInvitationDialog>().firstOrNull()?.takeIf { it.isResumed } }
     }
 
@@ -109,7 +127,7 @@ class CoupleTest {
     private fun tab(phone: String, tag: String): MainActivity {
         // This phone's IM mailbox (one process stands for every phone).
         io.rong.imkit.RongIM.connect(phoneSignIn(phone).rongyun_token, null)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         shadowOf(app).clearNextStartedActivities()
         main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag(tag)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -136,12 +154,15 @@ class CoupleTest {
     }
 
     @Test
-    fun aRingWithItsLetterGoesFromTheCpInvitationOnceThereAreCoinsEnough() {
+    fun aMemberProposesFromTheHostsMiniProfileAndSheAcceptsOneLetterAndDeclinesAnother() {
         val amy = signIn("5571000", "Amy")
+        hostRoom("Amy's room")
         signIn("5571002", "Cal")
         val ben = signIn("5571001", "Ben")
-        val screen = inOwnRoom()
-        val invite = invitation(screen, amy)
+        val (screen, panel) = hostsPanel("Amy's room")
+        shot(panel.dialog!!.window!!.decorView, "couple-member-panel")
+        assertEquals("Amy", panel.binding.scoreText.text.toString().trim())
+        val invite = invitation(screen, panel)
         shot(invite.dialog!!.window!!.decorView, "couple-invitation")
         val rings = invite.binding.footerLayout
         assertEquals(2, rings.childCount)
@@ -158,7 +179,7 @@ class CoupleTest {
 
         // With coins the ring goes with its letter; the invitation closes with the app's word.
         BackendStandIn.get().credit(ben.user_id, 1500)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        settle()
         invite.binding.secondaryPanel.performClick()
         await { if (invite.isAdded) null else true }
         assertEquals(app.getString(com.sylabex.ofo.R.string.ring_loving_success), (ShadowToast.getLatestToast().view as TextView).text.toString())
@@ -169,14 +190,44 @@ class CoupleTest {
         // Cal proposes to Amy too, with the first ring.
         signIn("5571002", "Cal")
         BackendStandIn.get().credit(LoginModel.currentUser.user_id, 300)
-        val second = invitation(inOwnRoom(), amy)
+        val (room2, panel2) = hostsPanel("Amy's room")
+        val second = invitation(room2, panel2)
         second.binding.secondaryPanel.performClick()
         await { if (second.isAdded) null else true }
         PartyModel.getInstance().clearSession()
 
-        // Both letters reach Amy: her chat tab lists a conversation for each.
+        // Amy's chat tab lists a letter from each; in Ben's she accepts, in Cal's she declines.
         val chats = tab("5571000", "im")
+        val home = started.last().let { @Suppress("UNCHECKED_CAST") (it as org.robolectric.android.controller.ActivityController<MainActivity>) }
         await { if (letters(chats).size == 2) true else null }
         shot(chats.window.decorView, "couple-chats")
+        // The newest first: Cal's letter, then Ben's.
+        for ((index, from) in listOf(0 to "Cal", 1 to "Ben")) {
+            var row: View = letters(chats)[index]
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            val chat = open(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity })
+            await { if (chat.binding.titleText.text.toString() == from) true else null }
+            val button = if (from == "Ben") com.sylabex.ofo.R.id.tv_accept_btn else com.sylabex.ofo.R.id.tv_reject_btn
+            val answer = await { find(chat.window.decorView) { it.id == button } }
+            if (from == "Ben") shot(chat.window.decorView, "couple-letter")
+            answer.performClick()
+            awaitCalls()
+        }
+        // Ben's is taken (Cal's declined): they are a couple, on Amy's mine tab and on Ben's page.
+        chats.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
+        awaitCalls(); settle()
+        val cp = chats.findViewById<View>(com.sylabex.ofo.R.id.ll_cp_entry)
+        assertTrue(cp.isShown)
+        assertEquals("LV.1", chats.findViewById<TextView>(com.sylabex.ofo.R.id.tv_cp_level).text.toString())
+        shot(chats.window.decorView, "couple-mine")
+        // Ben's page (its link, as a chat's profile opens it) shows Amy as his partner.
+        shadowOf(app).clearNextStartedActivities()
+        home.newIntent(android.content.Intent(app, MainActivity::class.java).putExtra("route", "ofo://ofoproject/user/profile?user_id=${ben.user_id}"))
+        val page = open(com.sylabex.party.PartyUserDetailActivity::class.java, await { shadowOf(app).nextStartedActivity })
+        val partner = await { page.findViewById<TextView>(2131362653)?.takeIf { it.isShown && it.text.toString() == "Amy" } }
+        awaitCalls(); settle()
+        shot(page.window.decorView, "couple-page")
+        assertTrue(partner.isShown)
     }
 }

@@ -19,6 +19,7 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.EditBioDialogV2
 import com.sylabex.party.EditNameDialogV2
 import com.sylabex.party.PartyApi
+import com.sylabex.party.PartyModel
 import com.sylabex.party.PartyProfileEditActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylabex.party.medal.MedalWallActivity
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The own profile from the mine tab (its rows, the name editor, the medal wall) and another user's profile page. */
+/** The own profile from the mine tab (its rows, the name editor, the medal wall), another user's profile page, and a member's mini profile in a room. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -51,7 +52,7 @@ class ProfileTest {
         @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
     }
 
-    @After fun end() { awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+    @After fun end() { awaitCalls(); PartyModel.getInstance().clearSession(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
 
     private val app get() = RuntimeEnvironment.getApplication()
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -170,5 +171,59 @@ class ProfileTest {
         awaitCalls(); idle()
         screenshot(page.window.decorView, "profile-page")
         assertTrue(page.detailFragment!!.isResumed)
+    }
+
+    /**
+     * In a room a seated member opens her own mini profile from her seat: her own panel has no follow, chat or gift,
+     * and its mic button takes her off the seat. The host's panel, seen by her, has no admin row.
+     */
+    @Test
+    fun aMemberLeavesHerSeatFromHerMiniProfile() {
+        signUp("5545104", "Gia")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Gia's room")) }.data!!
+        runBlocking {
+            val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+            seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "0", "action_type" to "1", "is_force" to "0"))
+        }
+        signUp("5545105", "Hal")
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        shadowOf(app).clearNextStartedActivities()
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        var card: View = await { find(main.window.decorView, "Gia's room") }
+        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        card.performClick()
+        val screen = Robolectric.buildActivity(com.sylabex.party.PartyChatActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        idle()
+        fun seat(i: Int) = screen.binding.avatarLayout.getAvatarView(i) as com.sylabex.party.view.PartyAvatarView
+        fun panel() = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }
+
+        seat(0).binding.avatarView.performClick()
+        val host = panel()
+        awaitCalls(); idle()
+        assertEquals("Gia", host.binding.scoreText.text.toString().trim())
+        assertTrue(host.binding.llFollow.isShown)
+        assertFalse(host.binding.adminAction.isShown)
+        host.dismiss()
+
+        seat(2).binding.seatIcon.performClick()
+        await { seat(2).binding.nameText.text.toString().takeIf { it == "Hal" } }
+        seat(2).binding.avatarView.performClick()
+        val own = panel()
+        awaitCalls(); idle()
+        screenshot(own.dialog!!.window!!.decorView, "member-panel")
+        assertFalse(own.binding.llFollow.isShown || own.binding.llChat.isShown || own.binding.llGift.isShown)
+        assertTrue(own.binding.leaveMic.isShown)
+        own.binding.leaveMic.performClick()
+        await { if (seat(2).binding.seatIcon.isShown) true else null }
+        assertFalse(own.isAdded)
+    }
+
+    private fun find(root: View, text: String): View? {
+        if (root.isShown && root is TextView && root.text.toString() == text) return root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
     }
 }
