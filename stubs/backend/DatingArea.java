@@ -1,7 +1,9 @@
 // The backend stand-in's dating-side extras: each user's notification switches (inp/privacy/notify_setting lists them,
 // inp/privacy/set_notify turns the ones named in the body, by their short or "_notice" names, and answers the list);
 // batch requests (follow/batch_follow: a like to each of the settings' request_times next cards, for consume_diamonds);
-// the who-likes-me popup (contact/new_friend_popup: the open requests, shown while there are any).
+// the who-likes-me popup (contact/new_friend_popup: the open requests, shown while there are any); pictures
+// (image/upload: the multipart part "image", kept under a new fileid for its sender) and photo verification
+// (user/photo_authentication: the fileid of a picture the user uploaded certifies them; any other is refused).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -9,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class DatingArea implements BackendStandIn.Area {
@@ -20,6 +23,8 @@ final class DatingArea implements BackendStandIn.Area {
     private final BackendStandIn stand;
     /** Each user's switches, by user id, then by switch_type; all start on. */
     private final Map<String, Map<Integer, Boolean>> notify = new ConcurrentHashMap<>();
+    /** The pictures uploaded: fileid to its sender's user id. */
+    final Map<String, String> images = new ConcurrentHashMap<>();
 
     DatingArea(BackendStandIn stand) {
         this.stand = stand;
@@ -69,6 +74,20 @@ final class DatingArea implements BackendStandIn.Area {
 
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (path.equals(BackendStandIn.API + "image/upload") || path.equals(BackendStandIn.API + "user/photo_authentication")) {
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            String my = BackendStandIn.text(me, "user_id");
+            if (path.endsWith("image/upload")) {
+                String raw = BackendStandIn.text(body, "raw");
+                if (raw == null || !raw.contains("name=\"image\"")) throw new BackendStandIn.ApiError(1040, "No picture");
+                String fileId = "img-" + UUID.randomUUID();
+                images.put(fileId, my);
+                return BackendStandIn.ok(Map.of("fileid", fileId));
+            }
+            if (!my.equals(images.get(BackendStandIn.text(body, "fileid")))) throw new BackendStandIn.ApiError(-9999, "Verification failed, please retake");
+            me.addProperty("certified", true);
+            return BackendStandIn.ok(Map.of("certify", true));
+        }
         if (path.equals(BackendStandIn.API + "contact/new_friend_popup")) {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
             return newFriendPopup(me);

@@ -1,0 +1,139 @@
+package com.sylabex.ofo.business.home.authentication
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.hardware.Camera
+import android.view.View
+import backend.BackendStandIn
+import com.sylabex.config.AppConfigManager
+import com.sylabex.config.ConfigValues
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.host.await
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.PartyApi
+import java.io.ByteArrayOutputStream
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowCamera
+
+/** Host: a front camera whose shutter hands the JPEG the run made (Robolectric's camera hands an empty picture). */
+@Implements(Camera::class)
+class SelfieCamera : ShadowCamera() {
+    @RealObject private lateinit var camera: Camera
+
+    @Implementation
+    override fun takePicture(shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?, jpeg: Camera.PictureCallback?) {
+        jpeg?.onPictureTaken(picture, camera)
+    }
+
+    companion object {
+        var picture = ByteArray(0)
+    }
+}
+
+/** Photo verification from the main screen's certification prompt: the camera page, a retake, the confirmed selfie. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [SelfieCamera::class])
+class PhotoVerificationTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend get() = BackendStandIn.get()
+    private val mains = ArrayList<ActivityController<MainActivity>>()
+
+    private fun signUp(phone: String, photo: String) = runBlocking {
+        phoneSignIn(phone)
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        LoginModel.updateUserInfo(users.updateUserInfo(mapOf("nickname" to "Ann", "gender" to "female", "birthdate" to "2000-01-01",
+            "photos" to listOf(photo), "prefer_age_range" to "18-30"), "").data!!)
+    }
+
+    /** The main screen once the server asks every uncertified user to verify first (its prompt). */
+    private fun mainWithPrompt(): Pair<MainActivity, AuthConstants> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { mains.add(it) }.setup().get()
+        backend.settings().add("asr", com.google.gson.Gson().toJsonTree(mapOf("register_authentication" to 1)))
+        AppConfigManager.fetchAppConfig()
+        return main to await { main.supportFragmentManager.fragments.filterIsInstance<AuthConstants>().firstOrNull()?.takeIf { it.isResumed } }
+    }
+
+    private fun shot(root: View, name: String) {
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/verify-$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @After fun end() {
+        awaitCalls()
+        backend.settings().remove("asr")
+        ConfigValues.cache.remove("register_authentication")
+        mains.forEach { it.pause().stop().destroy() }
+        if (LoginModel.isLoggedIn()) LoginModel.logout2()
+    }
+
+    @Test
+    fun aUserWithoutAPhotoIsAskedForOneAndAUserWithOneVerifiesWithASelfie() {
+        // No photo of one's own yet: the prompt's button asks for one first.
+        signUp("5560100", "real_default_avatar.png")
+        val (first, noPhoto) = mainWithPrompt()
+        noPhoto.binding.nameView.performClick()
+        await { first.supportFragmentManager.fragments.filterIsInstance<LackPhotoDialogFragment>().firstOrNull() }
+        mains.removeAt(0).pause().stop().destroy()
+        LoginModel.logout2()
+
+        signUp("5560101", "photo-5560101")
+        // The phone's back camera and its front one.
+        for (side in listOf(Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT)) {
+            ShadowCamera.addCameraInfo(side, Camera.CameraInfo().apply { facing = side })
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        SelfieCamera.picture = ByteArrayOutputStream().also { out ->
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 160, 140)) }.compress(Bitmap.CompressFormat.JPEG, 90, out)
+        }.toByteArray()
+        val (main, prompt) = mainWithPrompt()
+        shot(prompt.dialog!!.window!!.decorView, "prompt")
+        shadowOf(app).clearNextStartedActivities()
+        prompt.binding.nameView.performClick()
+        val page = Robolectric.buildActivity(AuthenticationActivityActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val take = page.binding.takePicture
+        assertTrue(take.isShown && take.width > 0)
+        // A selfie, a retake, a second selfie, confirmed.
+        take.performClick()
+        await { page.picturePath }
+        assertTrue(page.binding.comfirmLl.isShown)
+        shot(page.window.decorView, "taken")
+        page.binding.title.performClick()
+        assertTrue(take.isShown)
+        page.picturePath = null
+        take.performClick()
+        await { page.picturePath }
+        page.binding.tvA.performClick()
+        await { page.takeIf { it.isFinishing } }
+        val users = RequestHelper.api.create(PartyApi::class.java)
+        assertEquals(true, runBlocking { users.getUserInfo(LoginModel.currentUser.user_id, null, "test").data!! }.certified)
+    }
+}
