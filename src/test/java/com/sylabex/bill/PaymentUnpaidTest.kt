@@ -2,6 +2,7 @@ package com.sylabex.bill
 
 import android.content.ComponentName
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -69,9 +70,7 @@ class PaymentUnpaidTest {
     }
 
     @After
-    fun signOut() {
-        LoginModel.logout2()
-    }
+    fun signOut() = endTest()
 
     /** A signed-in user on a device with the Play Store, the app's billing started, and a screen to buy from. */
     private fun start(phone: String): FragmentActivity {

@@ -2,6 +2,7 @@ package com.sylabex.bill
 
 import android.os.Looper
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import java.time.Duration
 import com.sylabex.ofo.business.wallet.CoinsFragment
 import com.sylabex.ofo.business.wallet.WalletActivity
@@ -47,9 +48,7 @@ class WalletShopTest {
     }
 
     @After
-    fun signOut() {
-        LoginModel.updateUserInfo(UserInfo())
-    }
+    fun signOut() = endTest()
 
     private fun signUp(phone: String): UserInfo = runBlocking {
         phoneSignIn(phone)

@@ -2,6 +2,7 @@ package com.sylabex.config
 
 import android.os.Looper
 import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.endTest
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
@@ -38,7 +39,7 @@ class ConfigFetchTest {
 
     /** The requests a test started end here (with their callbacks), not in the next test. */
     @After
-    fun awaitRequests() = awaitCalls()
+    fun awaitRequests() = endTest()
 
     /** No request is running (its callback, which runs on OkHttp's thread here, included). */
     private fun idleCalls() = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0

@@ -14,6 +14,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
 import java.io.File
@@ -52,7 +53,7 @@ class FamilyScreensTest {
         awaitCalls()
         opened.reversed().forEach { it.finish() }
         shadowOf(Looper.getMainLooper()).idle()
-        if (LoginModel.isLoggedIn()) LoginModel.logout2()
+        endTest()
     }
 
     private fun <T> await(get: () -> T?): T {

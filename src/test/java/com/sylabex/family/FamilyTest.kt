@@ -2,6 +2,7 @@ package com.sylabex.family
 
 import android.os.Looper
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import android.view.View
 import java.time.Duration
 import backend.BackendStandIn
@@ -35,9 +36,7 @@ class FamilyTest {
     }
 
     @After
-    fun signOut() {
-        LoginModel.updateUserInfo(UserInfo())
-    }
+    fun signOut() = endTest()
 
     private val users get() = RequestHelper.api.create(OfoApiService::class.java)
 

@@ -55,6 +55,7 @@ import com.valdator.app.ad.ui.PartyDailyRewardedAdActivity
 import com.valdator.app.ad.ui.RewardedAdActivityV2
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -80,9 +81,9 @@ class EveryScreenTest {
     }
 
     @After fun signOut() {
+        endTest()
         MatchModel.clearMatch()
         PartyModel.getInstance().clearSession()
-        if (LoginModel.isLoggedIn()) LoginModel.logout2()
     }
 
     /** The room's own screens (heat, settings, admins, blocks) open from inside a room: the user opens one and enters it. */

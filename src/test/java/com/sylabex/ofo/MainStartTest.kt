@@ -10,6 +10,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.phone.VerifyCodeActivity
 import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.ofo.host.endTest
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -84,7 +85,7 @@ class MainStartTest {
 
     /** MainActivity goes (leaving the app config's listeners) and the user signs out, so the next test starts afresh. */
     @After fun closeMain() {
-        try { main?.pause()?.stop()?.destroy() } finally { if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+        try { main?.pause()?.stop()?.destroy() } finally { endTest() }
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.sylabex.ofo.business.login.LoginFragment
+import com.sylabex.ofo.host.endTest
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,8 @@ class StartTest {
             backend.BackendStandIn.start()
         }
     }
+
+    @After fun end() = endTest()
 
     @Test
     fun newUserReachesLoginWithItsSignInChoices() {

@@ -10,6 +10,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
 import java.util.concurrent.TimeUnit
@@ -36,7 +37,7 @@ class PartyListTest {
         @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
     }
 
-    @After fun signOut() { awaitCalls(); PartyModel.getInstance().clearSession(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+    @After fun signOut() { awaitCalls(); PartyModel.getInstance().clearSession(); endTest() }
 
     private fun signUp(phone: String, name: String) = runBlocking {
         phoneSignIn(phone)

@@ -3,6 +3,7 @@ package com.sylabex.party
 import android.app.Activity
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import android.util.Base64
 import app.context.AppHelper
 import app.party.message.PartyMessageParser
@@ -57,6 +58,7 @@ class PartyRoomTest {
     fun leave() {
         awaitCalls()
         PartyModel.getInstance().clearSession()
+        endTest()
     }
 
     private fun waitFor(done: () -> Boolean) {

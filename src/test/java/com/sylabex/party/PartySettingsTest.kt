@@ -21,6 +21,7 @@ import com.sylabex.ofo.business.more.FeedbackActivity
 import com.sylabex.ofo.business.BasicWebActivity
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
 import java.util.concurrent.TimeUnit
@@ -74,7 +75,7 @@ class PartySettingsTest {
 
     @After fun close() {
         awaitCalls()
-        try { main?.pause()?.stop()?.destroy() } finally { if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+        try { main?.pause()?.stop()?.destroy() } finally { endTest() }
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.host.AttachedWebView
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.valdator.app.browser.LitWebView
 import com.valdator.app.browser.bridge.protocol.LitProtocolBridge
@@ -53,7 +54,7 @@ class WebAndFlutterPageTest {
     @After fun end() {
         awaitCalls()
         BackendStandIn.get().settings().remove("invite_url")
-        if (LoginModel.isLoggedIn()) LoginModel.logout2()
+        endTest()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

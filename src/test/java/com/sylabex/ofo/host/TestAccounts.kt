@@ -1,10 +1,15 @@
 package com.sylabex.ofo.host
 
+import android.app.Activity
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import backend.BackendStandIn
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.network.RequestHelper
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -16,6 +21,14 @@ fun phoneSignIn(phone: String): UserInfo = runBlocking {
     users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
     val code = BackendStandIn.get().smsCode("1", phone)
     LoginModel.updateUserInfo(users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to code)).data!!)
+    LoginModel.currentUser
+}
+
+/** Signs [phone] in with a finished profile (its name, gender, birth date; [more] adds or replaces fields), as sign-up leaves it; the user is the current one. */
+fun namedSignIn(phone: String, name: String, vararg more: Pair<String, Any>): UserInfo = runBlocking {
+    phoneSignIn(phone)
+    val profile = mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01") + more
+    LoginModel.updateUserInfo(RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(profile, "").data!!)
     LoginModel.currentUser
 }
 
@@ -33,4 +46,27 @@ fun awaitCalls() {
 fun <T> await(get: () -> T?): T {
     repeat(400) { shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS); get()?.let { return it }; Thread.sleep(25) }
     throw AssertionError("no answer; last toast: " + (org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text)
+}
+
+/**
+ * A test's end: its requests end, then every screen it left open ends as a user leaving it would (pause, stop, destroy),
+ * so none listens to the app's config or static state in the next class; the user signs out. A screen whose ending
+ * throws (one the test already found broken) is reported here and taken off the config's listeners all the same.
+ */
+fun endTest() {
+    awaitCalls()
+    val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+    val app = InstrumentationRegistry.getInstrumentation()
+    for (stage in listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED)) {
+        for (screen in monitor.getActivitiesInStage(stage).toList()) {
+            val steps = listOfNotNull(if (stage == Stage.RESUMED) app::callActivityOnPause else null,
+                if (stage != Stage.STOPPED && stage != Stage.CREATED) app::callActivityOnStop else null, app::callActivityOnDestroy)
+            for (step in steps) {
+                try { step(screen) } catch (t: Throwable) { System.err.println("endTest: ${screen.javaClass.name} threw as it ended: $t") }
+            }
+        }
+    }
+    AppConfigManager.listeners.removeIf { it is Activity }
+    awaitCalls()
+    LoginModel.logout2()
 }

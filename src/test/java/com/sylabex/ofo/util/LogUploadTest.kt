@@ -21,6 +21,7 @@ import java.net.URLEncoder
 import com.sylabex.ofo.business.push.OfoFirebaseService
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -44,7 +45,7 @@ class LogUploadTest {
         @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
     }
 
-    @After fun end() { awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+    @After fun end() = endTest()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

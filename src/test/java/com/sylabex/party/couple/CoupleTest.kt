@@ -16,6 +16,8 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.host.await
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.namedSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyApi
 import com.sylabex.party.PartyModel
@@ -62,14 +64,10 @@ class CoupleTest {
     fun leave() {
         awaitCalls()
         PartyModel.getInstance().clearSession()
-        if (LoginModel.isLoggedIn()) LoginModel.logout2()
+        endTest()
     }
 
-    private fun signIn(phone: String, name: String): UserInfo = runBlocking {
-        phoneSignIn(phone)
-        RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01"), "")
-        LoginModel.currentUser
-    }
+    private fun signIn(phone: String, name: String): UserInfo = namedSignIn(phone, name)
 
     private fun shot(view: View, name: String) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))

@@ -2,6 +2,7 @@ package com.sylabex.party.dailytask
 
 import android.os.Looper
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import java.time.Duration
 import android.view.View
 import androidx.core.os.bundleOf
@@ -45,9 +46,7 @@ class DailyTaskTest {
     }
 
     @After
-    fun signOut() {
-        LoginModel.updateUserInfo(UserInfo())
-    }
+    fun signOut() = endTest()
 
     private fun signUp(phone: String) = runBlocking {
         phoneSignIn(phone)

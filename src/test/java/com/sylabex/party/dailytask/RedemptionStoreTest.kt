@@ -16,6 +16,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.network.RequestHelper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -58,7 +59,7 @@ class RedemptionStoreTest {
     @After fun signOut() {
         BackendStandIn.get().settings().remove("redemption_store")
         awaitCalls()
-        if (LoginModel.isLoggedIn()) LoginModel.logout2()
+        endTest()
     }
 
     @Test

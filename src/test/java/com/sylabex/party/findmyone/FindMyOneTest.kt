@@ -14,6 +14,7 @@ import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.chat.message.DeepLinkRouter
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.network.RequestHelper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -46,7 +47,7 @@ class FindMyOneTest {
 
     @After fun close() {
         try { opened.reversed().forEach { it.pause().stop().destroy() } } finally {
-            awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2()
+            awaitCalls(); endTest()
         }
     }
 

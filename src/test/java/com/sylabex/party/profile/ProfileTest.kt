@@ -14,6 +14,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.EditBioDialogV2
@@ -51,7 +52,7 @@ class ProfileTest {
         @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
     }
 
-    @After fun end() { awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+    @After fun end() = endTest()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

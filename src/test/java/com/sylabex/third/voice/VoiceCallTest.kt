@@ -17,6 +17,8 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.host.await
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.namedSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.util.JsonUtils
@@ -64,14 +66,10 @@ class VoiceCallTest {
     @After
     fun hangUp() {
         VoiceCallManager.getInstance().endCall()
-        awaitCalls()
-        LoginModel.logout2()
+        endTest()
     }
 
-    private fun login(phone: String, name: String): UserInfo = runBlocking {
-        phoneSignIn(phone)
-        RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01"), "").data!!
-    }
+    private fun login(phone: String, name: String): UserInfo = namedSignIn(phone, name)
 
     /** The call command [action] [from]'s phone sends through IM to [to], sent at [sentTime]; an invitation asks the server for the call's channel and token first. */
     private fun command(from: UserInfo, to: UserInfo, action: String, sentTime: Long = System.currentTimeMillis()): Message {

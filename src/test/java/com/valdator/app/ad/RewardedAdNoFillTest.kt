@@ -13,6 +13,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.network.RequestHelper
 import com.valdator.app.ad.dialog.AdRewardDialog
 import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
@@ -61,7 +62,7 @@ class RewardedAdNoFillTest {
     @After fun signOut() {
         BackendStandIn.get().settings().remove("ad_times_limit")
         awaitCalls()
-        if (LoginModel.isLoggedIn()) LoginModel.logout2()
+        endTest()
     }
 
     @Test

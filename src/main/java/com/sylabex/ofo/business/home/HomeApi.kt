@@ -25,7 +25,7 @@ interface HomeApi {
 
     // 上报App结束
     @POST("api/sns/v1/ofo/user/app_end")
-    fun reportAppEnd(@Body data: Map<String, Any>): Call<IResult<Any?>>
+    fun reportAppEnd(@Body data: Map<String, @JvmSuppressWildcards Any>): Call<IResult<Any?>>
 
     // 获取系统配置
     @GET("api/sns/v1/ofo/home/settings")

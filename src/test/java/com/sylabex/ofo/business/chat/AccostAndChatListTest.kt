@@ -2,6 +2,8 @@ package com.sylabex.ofo.business.chat
 
 import android.os.Looper
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.namedSignIn
+import com.sylabex.ofo.host.endTest
 import backend.BackendStandIn
 import com.sylabex.ofo.business.chat.viewmodels.ConversationListViewModel2
 import com.sylabex.ofo.business.chat.viewmodels.ConversationModel
@@ -26,6 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,11 +52,9 @@ class AccostAndChatListTest {
     private val users get() = RequestHelper.api.create(OfoApiService::class.java)
 
     /** Signs a phone in through the app's own calls with a finished profile; the user is the current one. */
-    private fun login(phone: String, name: String): UserInfo = runBlocking {
-        phoneSignIn(phone)
-        users.updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01"), "")
-        LoginModel.currentUser
-    }
+    private fun login(phone: String, name: String): UserInfo = namedSignIn(phone, name)
+
+    @After fun end() = endTest()
 
     private fun await(done: () -> Boolean) {
         for (i in 0 until 200) {

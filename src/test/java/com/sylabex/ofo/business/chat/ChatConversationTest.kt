@@ -18,6 +18,8 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.timeline.FriendListActivity
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.namedSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
 import io.rong.imkit.IMCenter
@@ -65,15 +67,10 @@ class ChatConversationTest {
 
     @After
     fun signOut() {
-        awaitCalls()
-        LoginModel.logout2()
+        endTest()
     }
 
-    private fun login(phone: String, name: String): UserInfo = runBlocking {
-        phoneSignIn(phone)
-        users.updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01"), "")
-        LoginModel.currentUser
-    }
+    private fun login(phone: String, name: String): UserInfo = namedSignIn(phone, name)
 
     private fun <T> await(get: () -> T?): T {
         repeat(200) {

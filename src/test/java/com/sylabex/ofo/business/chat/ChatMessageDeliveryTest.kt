@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.appevents.cloudbridge.d_2
 import com.sylabex.OfoApp
-import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.home.HomeApi
 import com.sylabex.ofo.business.home.viewmodels.MainHomeModel
 import com.sylabex.ofo.business.login.LoginModel
@@ -17,6 +16,7 @@ import com.sylabex.ofo.business.match.MatchApi
 import com.sylabex.ofo.business.notification.NotificationSwitch
 import com.sylabex.ofo.business.notification.NotificationSwitchList
 import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.NotificationDialog
@@ -58,13 +58,7 @@ class ChatMessageDeliveryTest {
 
     @Before
     @After
-    fun signOut() {
-        // Requests still running (the set-up's config fetch) answer here, not in the next class's start; main screens that
-        // earlier classes left open stop listening to the config, so a late answer shows nothing on them.
-        awaitCalls()
-        AppConfigManager.listeners.removeIf { it is android.app.Activity }
-        LoginModel.logout2()
-    }
+    fun signOut() = endTest()
 
     /** Connects [from] through the app and sends [text] to [to] as the conversation screen does. */
     private fun send(from: String, to: String, text: String) {

@@ -12,6 +12,7 @@ import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.network.RequestHelper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -57,7 +58,7 @@ class HomeTabTest {
     private var main: ActivityController<MainActivity>? = null
 
     @After fun closeMain() {
-        try { main?.pause()?.stop()?.destroy() } finally { awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+        try { main?.pause()?.stop()?.destroy() } finally { awaitCalls(); endTest() }
     }
 
     /** Lets the screen's requests end and their answers reach the screen. */

@@ -2,6 +2,7 @@ package com.sylabex.ofo.business.login
 
 import android.content.Intent
 import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.endTest
 import app.common.DispatchTask
 import android.os.Looper
 import android.view.View
@@ -47,7 +48,7 @@ class AccountGateTest {
 
     /** The requests a test started end here (with their callbacks), not in the next test. */
     @After
-    fun awaitRequests() = awaitCalls()
+    fun awaitRequests() = endTest()
 
     /** No request is running (its callback, which runs on OkHttp's thread here, included). */
     private fun idleCalls() = (RequestHelper.api.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0

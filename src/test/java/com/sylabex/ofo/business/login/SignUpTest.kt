@@ -26,6 +26,7 @@ import com.sylabex.ofo.business.login.steps.titleText
 import com.sylabex.ofo.business.login.steps.bottomBar
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.network.RequestHelper
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -75,7 +76,7 @@ class SignUpTest {
         generateSequence(listOf(root)) { level -> level.flatMap { (it as? ViewGroup)?.children?.toList() ?: emptyList() }.ifEmpty { null } }
             .flatten().filterIsInstance(type).toList()
 
-    @After fun signOut() { awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+    @After fun signOut() = endTest()
 
     @Test
     fun googleAndFacebookSignInEndCancelledWithTheAppsAnswer() {

@@ -11,6 +11,7 @@ import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.party.HomeMineFragment
@@ -49,7 +50,7 @@ class NotificationSettingsTest {
 
     @After fun close() {
         awaitCalls()
-        try { main?.pause()?.stop()?.destroy() } finally { if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+        try { main?.pause()?.stop()?.destroy() } finally { endTest() }
     }
 
     @Test

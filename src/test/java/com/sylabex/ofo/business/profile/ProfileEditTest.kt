@@ -18,6 +18,7 @@ import app.thread.TimeUtils
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.business.profile.fragment.ProfileEditFragment
 import com.sylabex.ofo.util.DateUtils
+import com.sylabex.ofo.host.endTest
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,7 +40,7 @@ class ProfileEditTest {
 
     @After
     fun signOut() {
-        LoginModel.updateUserInfo(UserInfo())
+        endTest()
         ConfigValues.cache.remove("consume_diamonds")
         ConfigValues.cache.remove("infinity_follow")
     }

@@ -16,6 +16,8 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.user.UserInformationActivity
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.namedSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.NotificationDialog
 import java.io.File
@@ -53,14 +55,10 @@ class FriendRequestPushTest {
 
     @After
     fun signOut() {
-        awaitCalls()
-        LoginModel.logout2()
+        endTest()
     }
 
-    private fun login(phone: String, name: String): UserInfo = runBlocking {
-        phoneSignIn(phone)
-        RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01"), "").data!!
-    }
+    private fun login(phone: String, name: String): UserInfo = namedSignIn(phone, name)
 
     private fun texts(view: View): List<String> =
         if (view is TextView) listOf(view.text.toString()) else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()

@@ -3,6 +3,7 @@ package com.sylabex.ofo.business.push
 import android.app.NotificationManager
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.endTest
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -53,7 +54,7 @@ class PushRouteTest {
 
     /** The requests a test started end here (with their callbacks), not in the next test. */
     @After
-    fun awaitRequests() = awaitCalls()
+    fun awaitRequests() = endTest()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

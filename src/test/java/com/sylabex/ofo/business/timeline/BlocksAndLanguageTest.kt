@@ -2,6 +2,8 @@ package com.sylabex.ofo.business.timeline
 
 import android.os.Looper
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.namedSignIn
+import com.sylabex.ofo.host.endTest
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
@@ -24,6 +26,7 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,11 +49,9 @@ class BlocksAndLanguageTest {
     private val users get() = RequestHelper.api.create(OfoApiService::class.java)
 
     /** Signs a phone in through the app's own calls with a finished profile; the user is the current one. */
-    private fun login(phone: String, name: String): UserInfo = runBlocking {
-        phoneSignIn(phone)
-        users.updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01"), "")
-        LoginModel.currentUser
-    }
+    private fun login(phone: String, name: String): UserInfo = namedSignIn(phone, name)
+
+    @After fun end() = endTest()
 
     private fun await(done: () -> Boolean) {
         for (i in 0 until 200) {

@@ -24,6 +24,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
 import java.io.File
@@ -91,12 +92,7 @@ class WalletScreensTest {
         File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    // The screens end with the test: a main screen left open would still answer the next class's config and start.
-    @After fun signOut() {
-        awaitCalls()
-        try { started.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() } }
-        finally { if (LoginModel.isLoggedIn()) LoginModel.logout2() }
-    }
+    @After fun signOut() = endTest()
 
     @Test
     fun walletFromTheMineTab() {

@@ -18,6 +18,8 @@ import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.await
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.namedSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
 import java.io.File
@@ -50,12 +52,8 @@ class WhoLikesMeTest {
     private val users get() = RequestHelper.api.create(OfoApiService::class.java)
     private val opened = ArrayList<ActivityController<*>>()
 
-    private fun signUp(phone: String, name: String): String = runBlocking {
-        phoneSignIn(phone)
-        LoginModel.updateUserInfo(users.updateUserInfo(mapOf("nickname" to name, "gender" to "female", "birthdate" to "2000-01-01",
-            "photos" to listOf("photo-$phone"), "prefer_meet" to "0", "prefer_age_range" to "18-30"), "").data!!)
-        LoginModel.currentUser.user_id
-    }
+    private fun signUp(phone: String, name: String): String =
+        namedSignIn(phone, name, "gender" to "female", "photos" to listOf("photo-$phone"), "prefer_meet" to "0", "prefer_age_range" to "18-30").user_id
 
     private fun <T : android.app.Activity> open(intent: android.content.Intent): T {
         @Suppress("UNCHECKED_CAST")
@@ -77,7 +75,7 @@ class WhoLikesMeTest {
 
     @After fun close() {
         awaitCalls()
-        try { opened.reversed().forEach { it.pause().stop().destroy() } } finally { if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+        try { opened.reversed().forEach { it.pause().stop().destroy() } } finally { endTest() }
     }
 
     @Test

@@ -21,6 +21,8 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.host.await
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.namedSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
 import java.io.File
@@ -54,12 +56,8 @@ class BatchSendTest {
     private val users get() = RequestHelper.api.create(OfoApiService::class.java)
     private var main: ActivityController<MainActivity>? = null
 
-    private fun signUp(phone: String, name: String): String = runBlocking {
-        phoneSignIn(phone)
-        LoginModel.updateUserInfo(users.updateUserInfo(mapOf("nickname" to name, "gender" to "female", "birthdate" to "2000-01-01",
-            "photos" to listOf("photo-$phone"), "prefer_meet" to "0", "prefer_age_range" to "18-30"), "").data!!)
-        LoginModel.currentUser.user_id
-    }
+    private fun signUp(phone: String, name: String): String =
+        namedSignIn(phone, name, "gender" to "female", "photos" to listOf("photo-$phone"), "prefer_meet" to "0", "prefer_age_range" to "18-30").user_id
 
     private fun views(root: View): List<View> =
         generateSequence(listOf(root)) { level -> level.flatMap { (it as? ViewGroup)?.children?.toList() ?: emptyList() }.ifEmpty { null } }.flatten().toList()
@@ -73,7 +71,7 @@ class BatchSendTest {
 
     @After fun close() {
         awaitCalls()
-        try { main?.pause()?.stop()?.destroy() } finally { if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+        try { main?.pause()?.stop()?.destroy() } finally { endTest() }
     }
 
     @Test

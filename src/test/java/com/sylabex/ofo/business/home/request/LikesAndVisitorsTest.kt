@@ -2,6 +2,7 @@ package com.sylabex.ofo.business.home.request
 
 import android.os.Looper
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.namedSignIn
 import androidx.lifecycle.viewModelScope
 import backend.BackendStandIn
 import com.sylabex.ofo.business.home.HomeApi
@@ -39,11 +40,7 @@ class LikesAndVisitorsTest {
     private val home get() = RequestHelper.api.create(HomeApi::class.java)
 
     /** Signs a phone in through the app's own calls with a finished profile; the user is the current one. */
-    private fun login(phone: String, name: String): UserInfo = runBlocking {
-        phoneSignIn(phone)
-        users.updateUserInfo(mapOf("nickname" to name, "gender" to "2", "birthdate" to "2000-01-01"), "")
-        LoginModel.currentUser
-    }
+    private fun login(phone: String, name: String): UserInfo = namedSignIn(phone, name)
 
     private fun await(done: () -> Boolean) {
         for (i in 0 until 200) {

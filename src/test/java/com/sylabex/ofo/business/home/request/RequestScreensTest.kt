@@ -17,6 +17,7 @@ import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.network.RequestHelper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -57,7 +58,7 @@ class RequestScreensTest {
 
     @After fun close() {
         try { opened.reversed().forEach { it.pause().stop().destroy() } } finally {
-            awaitCalls(); if (LoginModel.isLoggedIn()) LoginModel.logout2()
+            awaitCalls(); endTest()
         }
     }
 
