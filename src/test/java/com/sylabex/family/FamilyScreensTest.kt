@@ -16,6 +16,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
 import java.io.File
@@ -60,7 +61,7 @@ class FamilyScreensTest {
         finally {
             // A family voice room the chat entered ends with the chat screen; one it never opened on ends here.
             FamilyVoiceHelper.getInstance().let { helper -> helper.session?.let { helper.endSession(it) } }
-            if (LoginModel.isLoggedIn()) LoginModel.logout2()
+            endTest()
         }
     }
 

@@ -15,6 +15,7 @@ import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.await
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyApi
 import java.io.ByteArrayOutputStream
@@ -92,7 +93,7 @@ class PhotoVerificationTest {
         backend.settings().remove("asr")
         ConfigValues.cache.remove("register_authentication")
         mains.forEach { it.pause().stop().destroy() }
-        if (LoginModel.isLoggedIn()) LoginModel.logout2()
+        endTest()
     }
 
     @Test
