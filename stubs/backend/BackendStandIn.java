@@ -84,6 +84,7 @@ public final class BackendStandIn {
         areas.add(medalArea);
         areas.add(party = new PartyArea(this));
         areas.add(new CoupleArea(this));
+        areas.add(new RoomFeatureArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */

@@ -48,7 +48,7 @@ public final class PartyMsgBadgeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.badgeLayout;
-      PartyMsgBadgeLayout badgeLayout = ViewBindings.findChildViewById(rootView, id);
+      PartyMsgBadgeLayout badgeLayout = rootView instanceof PartyMsgBadgeLayout ? (PartyMsgBadgeLayout) rootView : ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
       }
