@@ -157,7 +157,7 @@ class CoupleTest {
     fun aMemberProposesFromTheHostsMiniProfileAndSheAcceptsOneLetterAndDeclinesAnother() {
         val amy = signIn("5571000", "Amy")
         hostRoom("Amy's room")
-        signIn("5571002", "Cal")
+        val cal = signIn("5571002", "Cal")
         val ben = signIn("5571001", "Ben")
         val (screen, panel) = hostsPanel("Amy's room")
         shot(panel.dialog!!.window!!.decorView, "couple-member-panel")
@@ -214,13 +214,21 @@ class CoupleTest {
             answer.performClick()
             awaitCalls()
         }
-        // Ben's is taken (Cal's declined): they are a couple, on Amy's mine tab and on Ben's page.
+        // Ben's is taken, Cal's declined: Cal stays single; Amy and Ben are a couple, on her mine tab and on his page.
+        assertEquals(null, runBlocking { RequestHelper.api.create(PartyApi::class.java).getUserInfo(cal.user_id, null, "test") }.data!!.lover_info)
         chats.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
         awaitCalls(); settle()
         val cp = chats.findViewById<View>(com.sylabex.ofo.R.id.ll_cp_entry)
         assertTrue(cp.isShown)
         assertEquals("LV.1", chats.findViewById<TextView>(com.sylabex.ofo.R.id.tv_cp_level).text.toString())
         shot(chats.window.decorView, "couple-mine")
+        // Her CP entry opens the couple's home, named for the two, with its levels.
+        shadowOf(app).clearNextStartedActivities()
+        cp.performClick()
+        val cpHome = open(CpHomeActivity::class.java, await { shadowOf(app).nextStartedActivity })
+        assertEquals("Amy & Ben", cpHome.binding.genderY.text.toString())
+        await { find(cpHome.window.decorView) { it is RecyclerView && it.childCount > 0 } }
+        shot(cpHome.window.decorView, "couple-home")
         // Ben's page (its link, as a chat's profile opens it) shows Amy as his partner.
         shadowOf(app).clearNextStartedActivities()
         home.newIntent(android.content.Intent(app, MainActivity::class.java).putExtra("route", "ofo://ofoproject/user/profile?user_id=${ben.user_id}"))
