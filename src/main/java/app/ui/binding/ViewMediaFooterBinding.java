@@ -97,7 +97,7 @@ public final class ViewMediaFooterBinding implements ViewBinding {
   }
 
   public ImageView getIvFamily() {
-    return imageLeft;
+    return imageRight;
   }
 
   public ImageView getIconView() {

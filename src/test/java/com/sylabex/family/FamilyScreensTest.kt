@@ -259,6 +259,9 @@ class FamilyScreensTest {
             assertEquals("   ", input.text.toString())
             for (text in listOf("hello family", "who sings tonight?")) assertTrue(text, find<TextView>(root) { it.text.toString() == text } != null)
             screenshot(root, "family-chat")
+            // The title bar's family icon opens the family's page.
+            tap(chat.binding.ivFamily)
+            assertEquals(FamilyDetailActivity::class.java.name, await { shadowOf(app).nextStartedActivity }.component!!.className)
         } finally {
             settings.remove("enable_home_virtual_channel")
         }
