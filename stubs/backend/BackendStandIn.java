@@ -118,6 +118,12 @@ public final class BackendStandIn {
         WalletArea.record(account, "coins", "income", "recharge", "Recharge", coins);
     }
 
+    /** The operator's side: boosts added to a user's boost_info (as a bought pack would add them). */
+    public void grantBoosts(String userId, int times) {
+        JsonObject info = DatingArea.boostInfo(users.get(userId));
+        info.addProperty("remaining_boost_times", info.get("remaining_boost_times").getAsInt() + times);
+    }
+
     /** The operator's side: a gift of this value sent in a room from one user to another on a day (yyyy-MM-dd). */
     public void roomGift(String partyId, String from, String to, long value, String day) {
         JsonObject gift = new JsonObject();

@@ -3,7 +3,9 @@
 // batch requests (follow/batch_follow: a like to each of the settings' request_times next cards, for consume_diamonds);
 // the who-likes-me popup (contact/new_friend_popup: the open requests, shown while there are any); pictures
 // (image/upload: the multipart part "image", kept under a new fileid for its sender) and photo verification
-// (user/photo_authentication: the fileid of a picture the user uploaded certifies them; any other is refused).
+// (user/photo_authentication: the fileid of a picture the user uploaded certifies them; any other is refused); boosts
+// (user/boost_exposure spends one of the user's boost_info.remaining_boost_times for the settings' boost_seconds, refused
+// with none left or one running; user/get_boost_exposure_result: the requests and visits the user got while it ran).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -25,6 +27,8 @@ final class DatingArea implements BackendStandIn.Area {
     private final Map<String, Map<Integer, Boolean>> notify = new ConcurrentHashMap<>();
     /** The pictures uploaded: fileid to its sender's user id. */
     final Map<String, String> images = new ConcurrentHashMap<>();
+    /** The boosts run: record_id to its user, start and the users who had liked that user before it. */
+    private final Map<String, Object[]> boosts = new ConcurrentHashMap<>();
 
     DatingArea(BackendStandIn stand) {
         this.stand = stand;
@@ -72,6 +76,50 @@ final class DatingArea implements BackendStandIn.Area {
         return BackendStandIn.ok(Map.of("is_trigger_popup", !open.isEmpty(), "new_friend_users", open, "new_friend_unread", open.size()));
     }
 
+    /** A user's boost_info (remaining_boost_times, boost_start_ts, boost_end_ts, record_id), kept in the user. */
+    static JsonObject boostInfo(JsonObject user) {
+        if (!user.has("boost_info") || user.get("boost_info").isJsonNull()) {
+            JsonObject info = new JsonObject();
+            info.addProperty("remaining_boost_times", 0);
+            info.addProperty("boost_start_ts", 0);
+            info.addProperty("boost_end_ts", 0);
+            info.addProperty("record_id", "");
+            user.add("boost_info", info);
+        }
+        return user.getAsJsonObject("boost_info");
+    }
+
+    private java.util.Set<String> likersOf(String id) {
+        java.util.Set<String> likers = new java.util.HashSet<>();
+        stand.likes.forEach((from, to) -> { if (to.contains(id)) likers.add(from); });
+        return likers;
+    }
+
+    private Object boost(String path, Map<String, String> query, JsonObject me) {
+        String my = BackendStandIn.text(me, "user_id");
+        JsonObject info = boostInfo(me);
+        long now = System.currentTimeMillis() / 1000;
+        if (path.endsWith("get_boost_exposure_result")) {
+            Object[] run = boosts.get(query.getOrDefault("boost_id", ""));
+            if (run == null || !my.equals(run[0])) throw new BackendStandIn.ApiError(1052, "No such boost");
+            java.util.Set<String> requests = likersOf(my);
+            requests.removeAll((java.util.Set<?>) run[2]);
+            long visitors = stand.visits.getOrDefault(my, Map.of()).values().stream().filter(v -> v[0] >= (Long) run[1]).count();
+            return BackendStandIn.ok(Map.of("requests_num", requests.size(), "visitors_num", visitors, "views", (float) (requests.size() + visitors)));
+        }
+        if (info.get("boost_end_ts").getAsLong() > now) throw new BackendStandIn.ApiError(1051, "A boost is running");
+        int left = info.get("remaining_boost_times").getAsInt();
+        if (left <= 0) throw new BackendStandIn.ApiError(1050, "No boosts left");
+        long seconds = stand.settings.has("boost_seconds") ? stand.settings.get("boost_seconds").getAsLong() : 1800;
+        String id = "boost-" + UUID.randomUUID();
+        boosts.put(id, new Object[] {my, now, likersOf(my)});
+        info.addProperty("remaining_boost_times", left - 1);
+        info.addProperty("boost_start_ts", now);
+        info.addProperty("boost_end_ts", now + seconds);
+        info.addProperty("record_id", id);
+        return BackendStandIn.ok(info);
+    }
+
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
         if (path.equals(BackendStandIn.API + "image/upload") || path.equals(BackendStandIn.API + "user/photo_authentication")) {
@@ -87,6 +135,10 @@ final class DatingArea implements BackendStandIn.Area {
             if (!my.equals(images.get(BackendStandIn.text(body, "fileid")))) throw new BackendStandIn.ApiError(-9999, "Verification failed, please retake");
             me.addProperty("certified", true);
             return BackendStandIn.ok(Map.of("certify", true));
+        }
+        if (path.equals(BackendStandIn.API + "user/boost_exposure") || path.equals(BackendStandIn.API + "user/get_boost_exposure_result")) {
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            return boost(path, query, me);
         }
         if (path.equals(BackendStandIn.API + "contact/new_friend_popup")) {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");

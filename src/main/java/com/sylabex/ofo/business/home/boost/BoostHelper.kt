@@ -65,7 +65,7 @@ object BoostHelper {
             // With no stored result, the server is asked only after boost_end_ts has passed. A
             // stored result is handled with justProcess true, so it is not written again.
             if (result == null) {
-                val now = TimeUtils.now()
+                val now = TimeUtils.nowSeconds()
                 if (now > boost_end_ts) {
                     fetchBoostResult(this, false)
                 }
@@ -78,7 +78,7 @@ object BoostHelper {
     fun fetchBoostResult(boostInfo: BoostStartResult, justProcess: Boolean) {
         // Errors are ignored. cachedBoostInfo is kept, so a later checkBoostState asks again.
         RequestHelper.request(
-            b0_2.c,
+            kotlinx.coroutines.MainScope(), // the result opens a dialog: main thread
             { fetchBoostEndResult(boostInfo) },
             { it?.let { result -> handleBoostResult(result, justProcess) } },
             { }
@@ -91,7 +91,7 @@ object BoostHelper {
 
     fun isBoostActive(): Boolean {
         val boostInfo = LoginModel.currentUser.boost_info
-        val now = TimeUtils.now()
+        val now = TimeUtils.nowSeconds()
         // Missing boost info counts as an end time of 0, which is always inactive.
         return (boostInfo?.boost_end_ts ?: 0) > now
     }
@@ -164,7 +164,7 @@ object BoostHelper {
         boostTimer = null
         // End time minus now, times 1000 for the timer. A boost ending 600 later gives 600000. A
         // past end time gives a negative duration.
-        val duration = (data.boost_end_ts - TimeUtils.now()) * 1000L
+        val duration = (data.boost_end_ts - TimeUtils.nowSeconds()) * 1000L
         boostTimer = MultiTypeCountDownTimer(data, duration, 1).also { it.start() }
         e_2.b().e(BuyBoostFailure())
     }

@@ -35,7 +35,7 @@ object BoostNowHelper {
         // The loading dialog is dismissed on both the success and the failure callback.
         val loadingDialog = AppHelper.showLoadingDialog(context)
         RequestHelper.request(
-            b0_2.c,
+            kotlinx.coroutines.MainScope(), // the answer shows dialogs and starts the boost timer: main thread
             { boostNowRequest() },
             { result -> result?.let { BoostNowSuccessHandler(source, loadingDialog).invoke(it) } ?: loadingDialog.dismiss() },
             BoostNowFailureHandler(loadingDialog)
