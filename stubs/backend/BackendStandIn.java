@@ -65,7 +65,7 @@ public final class BackendStandIn {
     /** Each area's handlers (one class an area, in this package), tried in turn after the ones above. */
     private final List<Area> areas = new ArrayList<>();
     final HomeArea home = new HomeArea(this);
-    private PartyArea party;
+    PartyArea party;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -84,6 +84,7 @@ public final class BackendStandIn {
         areas.add(medalArea);
         areas.add(party = new PartyArea(this));
         areas.add(new CoupleArea(this));
+        areas.add(new RoomFeatureArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -702,7 +703,7 @@ public final class BackendStandIn {
                 return ok(result);
             }
         }
-        if (path.startsWith("/api/sns/v1/inp/family/") && !path.endsWith("/get_family_info_list")) {
+        if (path.startsWith("/api/sns/v1/inp/family/") && !path.endsWith("/get_family_info_list") && !path.endsWith("/get_rc_info")) {
             // Families: the creator owns one; others join it at once, or apply when it asks for approval.
             if (me == null) throw new ApiError(401, "Not signed in");
             String call = path.substring("/api/sns/v1/inp/family/".length());
