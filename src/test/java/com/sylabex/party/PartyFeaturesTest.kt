@@ -112,7 +112,8 @@ class PartyFeaturesTest {
 
     /**
      * From the room's tools menu a member sends a lucky bag of coins: refused for too few coins (the recharge offer),
-     * then sent; the room hears of it, the bag opens on her screen and she wins a share; a keyword bag follows.
+     * then sent; the room hears of it, the bag opens on her screen and she wins a share; a keyword bag follows. Her bag's
+     * row in the chat, tapped again, gets the server's word that she has opened it.
      */
     @Test
     fun aMemberSendsLuckyBagsIntoTheRoomAndOpensThem() {
@@ -168,6 +169,14 @@ class PartyFeaturesTest {
         val rows = (screen.binding.recyclerView.adapter as com.sylabex.party.adapter.PartyChatAdapter).data.map { (it as com.sylabex.party.entity.ChatMessage).type }
         assertEquals(2, rows.count { it == "lucky_bag_party_msg" })
         assertEquals(2, rows.count { it == "lucky_bag_party_grab" })
+        // Her bag's row in the chat: the server tells her she has opened it, and no bag opens again.
+        val list = screen.binding.recyclerView
+        list.scrollToPosition(rows.lastIndexOf("lucky_bag_party_msg"))
+        settle()
+        list.findViewHolderForAdapterPosition(rows.lastIndexOf("lucky_bag_party_msg"))!!.itemView.findViewById<View>(2131362356).performClick()
+        settle()
+        assertEquals("You have opened this lucky bag", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(screen.supportFragmentManager.fragments.none { it is LuckyBagDialog })
         assertEquals(2, heard.count { it.contains("\"lucky_bag_party_msg\"") })
         assertEquals(2, heard.count { it.contains("\"lucky_bag_party_grab\"") })
         val coins = runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }
