@@ -16,6 +16,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
 import java.io.File
@@ -60,7 +61,7 @@ class FamilyScreensTest {
         finally {
             // A family voice room the chat entered ends with the chat screen; one it never opened on ends here.
             FamilyVoiceHelper.getInstance().let { helper -> helper.session?.let { helper.endSession(it) } }
-            if (LoginModel.isLoggedIn()) LoginModel.logout2()
+            endTest()
         }
     }
 
@@ -259,6 +260,9 @@ class FamilyScreensTest {
             assertEquals("   ", input.text.toString())
             for (text in listOf("hello family", "who sings tonight?")) assertTrue(text, find<TextView>(root) { it.text.toString() == text } != null)
             screenshot(root, "family-chat")
+            // The title bar's family icon opens the family's page.
+            tap(chat.binding.ivFamily)
+            assertEquals(FamilyDetailActivity::class.java.name, await { shadowOf(app).nextStartedActivity }.component!!.className)
         } finally {
             settings.remove("enable_home_virtual_channel")
         }
