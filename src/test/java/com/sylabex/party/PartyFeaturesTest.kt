@@ -10,6 +10,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.await
 import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
@@ -43,17 +44,11 @@ class PartyFeaturesTest {
 
     private val application get() = RuntimeEnvironment.getApplication()
 
-    /** The main screens a test built, ended after it so that none answers in the next class (the room's screen can't pause yet: its binding has no flowView). */
-    private val started = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
-
     @After fun signOut() {
         awaitCalls()
         BackendStandIn.get().settings().remove("show_lucky_bag_v2")
-        try { started.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() } }
-        finally {
-            PartyModel.getInstance().clearSession()
-            if (LoginModel.isLoggedIn()) LoginModel.logout2()
-        }
+        PartyModel.getInstance().clearSession()
+        endTest()
     }
 
     private fun signUp(phone: String, name: String) = runBlocking {
@@ -97,7 +92,7 @@ class PartyFeaturesTest {
 
         signUp(phone, name)
         shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }.get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
         settle()
