@@ -10,6 +10,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.await
 import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
@@ -43,17 +44,11 @@ class PartyFeaturesTest {
 
     private val application get() = RuntimeEnvironment.getApplication()
 
-    /** The main screens a test built, ended after it so that none answers in the next class (the room's screen can't pause yet: its binding has no flowView). */
-    private val started = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
-
     @After fun signOut() {
         awaitCalls()
         BackendStandIn.get().settings().remove("show_lucky_bag_v2")
-        try { started.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() } }
-        finally {
-            PartyModel.getInstance().clearSession()
-            if (LoginModel.isLoggedIn()) LoginModel.logout2()
-        }
+        PartyModel.getInstance().clearSession()
+        endTest()
     }
 
     private fun signUp(phone: String, name: String) = runBlocking {
@@ -97,7 +92,7 @@ class PartyFeaturesTest {
 
         signUp(phone, name)
         shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }.get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
         settle()
@@ -112,7 +107,8 @@ class PartyFeaturesTest {
 
     /**
      * From the room's tools menu a member sends a lucky bag of coins: refused for too few coins (the recharge offer),
-     * then sent; the room hears of it, the bag opens on her screen and she wins a share; a keyword bag follows.
+     * then sent; the room hears of it, the bag opens on her screen and she wins a share; a keyword bag follows. Her bag's
+     * row in the chat, tapped again, gets the server's word that she has opened it.
      */
     @Test
     fun aMemberSendsLuckyBagsIntoTheRoomAndOpensThem() {
@@ -168,6 +164,14 @@ class PartyFeaturesTest {
         val rows = (screen.binding.recyclerView.adapter as com.sylabex.party.adapter.PartyChatAdapter).data.map { (it as com.sylabex.party.entity.ChatMessage).type }
         assertEquals(2, rows.count { it == "lucky_bag_party_msg" })
         assertEquals(2, rows.count { it == "lucky_bag_party_grab" })
+        // Her bag's row in the chat: the server tells her she has opened it, and no bag opens again.
+        val list = screen.binding.recyclerView
+        list.scrollToPosition(rows.lastIndexOf("lucky_bag_party_msg"))
+        settle()
+        list.findViewHolderForAdapterPosition(rows.lastIndexOf("lucky_bag_party_msg"))!!.itemView.findViewById<View>(2131362356).performClick()
+        settle()
+        assertEquals("You have opened this lucky bag", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(screen.supportFragmentManager.fragments.none { it is LuckyBagDialog })
         assertEquals(2, heard.count { it.contains("\"lucky_bag_party_msg\"") })
         assertEquals(2, heard.count { it.contains("\"lucky_bag_party_grab\"") })
         val coins = runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }
