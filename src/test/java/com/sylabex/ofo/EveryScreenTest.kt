@@ -274,4 +274,28 @@ class EveryScreenTest {
         println(excused.joinToString("\n", "LEFT TO THEIR OWNERS\n"))
         assertEquals("", mine.joinToString("\n"))
     }
+
+    /** Bindings of layouts their areas are mending now: the room's gift panel, the couple dialogs, the room's badge rows. */
+    private val bindingsOthersOwn = setOf("DialogPartyGiftBinding", "DialogCpUltimateLevelBinding", "DialogCpCongratsBinding",
+        "PartyBadgeItemBinding", "PartyMsgBadgeBinding")
+
+    /** Every layout the code binds (dialogs, fragments and list rows too) holds each view its binding class looks up, of the type it casts to. */
+    @Test
+    fun everyBindingFindsItsViews() {
+        val context = android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val classes = File("target/classes")
+        val failures = classes.walk().filter { it.name.endsWith("Binding.class") && '$' !in it.name }.mapNotNull { file ->
+            val name = file.relativeTo(classes).path.removeSuffix(".class").replace('/', '.')
+            try {
+                val inflate = Class.forName(name).methods.firstOrNull {
+                    it.name == "inflate" && it.parameterCount == 3 && java.lang.reflect.Modifier.isStatic(it.modifiers)
+                }
+                inflate?.invoke(null, android.view.LayoutInflater.from(context), android.widget.FrameLayout(context), false)
+                null
+            } catch (t: Throwable) {
+                "${name.substringAfterLast('.')}: ${generateSequence(t) { it.cause }.last()}"
+            }
+        }.filter { it.substringBefore(':') !in bindingsOthersOwn }.toList()
+        assertEquals("", failures.joinToString("\n"))
+    }
 }
