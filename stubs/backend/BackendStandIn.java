@@ -84,6 +84,7 @@ public final class BackendStandIn {
         areas.add(medalArea);
         areas.add(party = new PartyArea(this));
         areas.add(new CoupleArea(this));
+        areas.add(new RoomFeatureArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -420,6 +421,7 @@ public final class BackendStandIn {
             JsonObject room = new JsonObject();
             String id = String.valueOf(500000 + rooms.size());
             room.addProperty("id", id);
+            room.addProperty("show_id", id);
             room.addProperty("name", has(body, "name") ? text(body, "name") : text(me, "nickname"));
             JsonObject host = new JsonObject();
             for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender"}) {
