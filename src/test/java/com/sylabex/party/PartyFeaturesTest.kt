@@ -11,6 +11,7 @@ import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.await
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.dialog.PartyMenuDialog
@@ -52,7 +53,7 @@ class PartyFeaturesTest {
         try { started.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() } }
         finally {
             PartyModel.getInstance().clearSession()
-            if (LoginModel.isLoggedIn()) LoginModel.logout2()
+            endTest()
         }
     }
 
