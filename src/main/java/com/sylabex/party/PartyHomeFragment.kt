@@ -562,11 +562,11 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         // participate_interval from this value.
         this.enterTimeMillis = TimeUtils.now()
 
-        // Sign entry errors are ignored. On success, only the user info is refreshed.
+        // The sign entry's answer shows the check-in entry and, once a day, the daily reward popup.
         RequestHelper.request(lifecycleScope,
             { PartyHomeApi.getSignEntry() },
-            { _: Any? -> updateUserInfo() },
-            { _: LitNetError -> })
+            PartyHomeFragmentRefreshSignEntry2(this),
+            PartyHomeFragmentRefreshSignEntry3)
         // Restarted last, after the resume state above is set, because
         // shouldStartNewUserInviteCountdown requires the fragment to be resumed.
         restartNewUserInviteCountdown()

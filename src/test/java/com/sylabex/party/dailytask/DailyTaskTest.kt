@@ -5,12 +5,16 @@ import com.sylabex.ofo.host.phoneSignIn
 import java.time.Duration
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
+import app.ui.binding.PartyBoostBinding
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.party.PartyHomeFragment
+import org.robolectric.shadows.ShadowToast
 import com.sylabex.bill.PaymentManager
 import com.sylabex.party.dailyreward.DailyRewardApi
 import com.sylabex.party.dailyreward.DailyRewardDialog
 import com.sylabex.party.dailyreward.RewardCongratsDialog
-import com.sylabex.party.dailyreward.SignInfo
 import androidx.core.view.isVisible
 import backend.BackendStandIn
 import com.sylabex.ofo.business.login.LoginModel
@@ -34,6 +38,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** Daily tasks: the weekly sign-in, once a day, pays the day's green diamonds; the sign-in dialog marks VIP-multiplied days; a done task is claimed from the list; the daily reward check-in pays once a day. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DailyTaskTest {
 
     companion object {
@@ -131,38 +137,61 @@ class DailyTaskTest {
         })
     }
 
+    /** The party tab pops the day's check-in up once; the user claims the day's coins; the next visit shows no popup, and the entry's dialog offers no second claim. */
     @Test
-    fun dailyRewardDialogSignsInOnceADayAndPaysTheDaysCoins() {
+    fun partyTabPopsTheCheckInUpOnceADayAndPaysTheDaysCoins() {
+        // A check-in popup another class's start page left open (its screen never closed) still holds the app's dialog queue.
+        com.sylabex.compat.DialogQueueManager.instance!!.apply { queue.clear(); showing = false }
         signUp("5523503")
+        runBlocking { RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(mapOf("nickname" to "D", "gender" to "2", "birthdate" to "2000-01-01", "photos" to listOf("p"), "prefer_age_range" to "18-30"), "") }
         val rewards = RequestHelper.api.create(DailyRewardApi::class.java)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        fun open(info: SignInfo = runBlocking { rewards.getSignInfo() }.data!!): DailyRewardDialog {
-            return DailyRewardDialog().apply {
-                arguments = bundleOf("signInfo" to info)
-                show(host.supportFragmentManager, "daily_reward")
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
         val before = runBlocking { rewards.getSignInfo() }.data!!
-        val first = open(before)
-        assertTrue(first.binding.dailyRewardItem1.root.isSelected)
-        assertTrue(first.binding.titleView.isEnabled)
-        first.binding.titleView.performClick()
-        await { host.supportFragmentManager.fragments.firstOrNull { it is RewardCongratsDialog } }
-        assertFalse(first.isAdded)
-        assertEquals(10L, runBlocking { PaymentManager.service.getAccountInfo() }.data!!.coins)
+        fun partyTab(): MainActivity {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            await { main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party") }.performClick()
+            awaitCalls()
+            return main
+        }
+        fun popup(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<DailyRewardDialog>().firstOrNull { it.isResumed }
 
-        // Signed today: the day shows as done and the dialog no longer offers to sign.
-        val second = open()
-        assertTrue(second.binding.dailyRewardItem1.finishedCl.isVisible)
-        assertFalse(second.binding.titleView.isEnabled)
+        val first = partyTab()
+        val dialog = await { popup(first) }
+        assertTrue(dialog.binding.dailyRewardItem1.root.isSelected)
+        shoot(dialog.requireDialog().window!!.decorView, "daily-reward")
+        dialog.binding.titleView.performClick()
+        val congrats = await { first.supportFragmentManager.fragments.filterIsInstance<RewardCongratsDialog>().firstOrNull { it.isResumed } }
+        assertEquals("10", congrats.binding.badgeView.text.toString())
+        assertEquals(10L, runBlocking { PaymentManager.service.getAccountInfo() }.data!!.coins)
+        congrats.binding.closeIv.performClick()
+        first.finish()
+
+        // The same day again: no popup; the check-in entry opens the week with today done and no claim offered.
+        val second = partyTab()
+        assertEquals(null, popup(second))
+        val entry = ((second.supportFragmentManager.fragments.filterIsInstance<PartyHomeFragment>().first().binding.containerView) as PartyBoostBinding).root
+        entry.performClick()
+        val week = await { popup(second) }
+        assertTrue(week.binding.dailyRewardItem1.finishedCl.isVisible)
+        assertFalse(week.binding.titleView.isEnabled)
+        week.binding.closeIv.performClick()
 
         // A dialog still showing this morning's state: the server refuses, nothing is paid, the button comes back.
-        val stale = open(before)
+        val stale = DailyRewardDialog().apply { arguments = bundleOf("signInfo" to before) }
+        stale.show(second.supportFragmentManager, "stale")
+        shadowOf(Looper.getMainLooper()).idle()
         stale.binding.titleView.performClick()
-        assertFalse(stale.binding.titleView.isEnabled)
         await { stale.binding.titleView.takeIf { it.isEnabled } }
-        assertTrue(stale.isAdded)
+        assertEquals("Already signed in today", (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text?.toString())
         assertEquals(10L, runBlocking { PaymentManager.service.getAccountInfo() }.data!!.coins)
+        stale.binding.closeIv.performClick()
+        second.finish()
+        awaitCalls()
+    }
+
+    private fun shoot(root: View, name: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
