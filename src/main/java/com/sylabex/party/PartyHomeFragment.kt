@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import com.sylabex.party.dailyreward.RiskCheckResult
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -562,10 +563,12 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         // participate_interval from this value.
         this.enterTimeMillis = TimeUtils.now()
 
-        // The sign entry's answer shows the check-in entry and, once a day, the daily reward popup.
+        // On success the user info is refreshed, and the answer shows the check-in entry and, once a day, the daily
+        // reward popup.
+        val signEntryShown = PartyHomeFragmentRefreshSignEntry2(this)
         RequestHelper.request(lifecycleScope,
             { PartyHomeApi.getSignEntry() },
-            PartyHomeFragmentRefreshSignEntry2(this),
+            { entry: RiskCheckResult -> updateUserInfo(); signEntryShown(entry) },
             PartyHomeFragmentRefreshSignEntry3)
         // Restarted last, after the resume state above is set, because
         // shouldStartNewUserInviteCountdown requires the fragment to be resumed.

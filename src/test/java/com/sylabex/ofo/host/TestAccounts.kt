@@ -1,5 +1,6 @@
 package com.sylabex.ofo.host
 
+import com.sylabex.compat.DialogQueueManager
 import android.app.Activity
 import android.os.Looper
 import androidx.test.platform.app.InstrumentationRegistry
@@ -67,6 +68,9 @@ fun endTest() {
         }
     }
     AppConfigManager.listeners.removeIf { it is Activity }
+    // A popup that closed with its screen (the party tab's check-in) never tells the app's dialog queue, which would
+    // then hold every later queued popup (a new process starts with an empty queue).
+    DialogQueueManager.instance?.apply { queue.clear(); showing = false }
     awaitCalls()
     LoginModel.logout2()
 }
