@@ -1,4 +1,4 @@
-// The backend stand-in's room features: the lucky bag (inp/lucky_bag: its choices, sending one into a room, its
+// The backend stand-in's room features: the room's sound effects (party/room_sound_effect) and the lucky bag (inp/lucky_bag: its choices, sending one into a room, its
 // status and grabbing a share), each told to the room's channel as the server does.
 package backend;
 
@@ -45,6 +45,22 @@ final class RoomFeatureArea implements BackendStandIn.Area {
         return server.settings.getAsJsonObject("lucky_bag");
     }
 
+    /** The room's sound effects: the operator's setting "room_sound_effect", else two, each {party_sound_effect_name, thumbnail, fileid}. */
+    private JsonArray soundEffects() {
+        if (!server.settings.has("room_sound_effect")) {
+            JsonArray effects = new JsonArray();
+            for (String name : new String[] {"Applause", "Laugh"}) {
+                JsonObject effect = new JsonObject();
+                effect.addProperty("party_sound_effect_name", name);
+                effect.addProperty("thumbnail", "effect_" + name.toLowerCase() + "_icon");
+                effect.addProperty("fileid", "effect_" + name.toLowerCase());
+                effects.add(effect);
+            }
+            server.settings.add("room_sound_effect", effects);
+        }
+        return server.settings.getAsJsonArray("room_sound_effect");
+    }
+
     private static JsonObject choices(int[] amounts, int[] quantities, String msg) {
         JsonObject c = new JsonObject();
         JsonArray a = new JsonArray();
@@ -59,6 +75,7 @@ final class RoomFeatureArea implements BackendStandIn.Area {
 
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (path.equals("/api/sns/v1/ofo/party/room_sound_effect")) return ok(soundEffects());
         if (!path.startsWith(BAG)) return null;
         if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
         String call = path.substring(BAG.length());

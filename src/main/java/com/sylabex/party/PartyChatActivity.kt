@@ -106,7 +106,7 @@ import app.ui.binding.PartyRoomBinding
 import ui.grid.SpaceItemDecoration
 import events.MicOnOffEvent
 import events.NotifyUpdateEvent
-import events.PartyToolsItemClickEvent
+import events.MenuClickEvent
 import eventbus.EventBus
 import app.eventbus.Subscribe
 import image.ImageLoader
@@ -962,9 +962,13 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     }
 
     @Subscribe
-    fun onPartyToolsItemClickEvent(ev: PartyToolsItemClickEvent) {
-        if (ev.item.name == "Lucky Bag") {
-            binding.menuRedDot.visibility = View.GONE
+    fun onPartyToolsItemClickEvent(ev: MenuClickEvent) {
+        when (ev.data.name) {
+            "Lucky Bag" -> binding.menuRedDot.visibility = View.GONE
+            "Music" -> UiUtils.showDialog(this, app.host.MusicPlayerDialog())
+            "Voting" -> UiUtils.showDialog(this, com.sylabex.party.vote.PartyVoteTypeDialog())
+            "Charisma Counter" -> UiUtils.showDialog(this, com.sylabex.party.charmcount.StartCharismaCounterDialog())
+            "Sound Effects" -> onPartySoundEffect(PartySoundEffectEvent(!PartyModel.getInstance().prefs.getBoolean("sp_party_audio_effect", false)))
         }
     }
 

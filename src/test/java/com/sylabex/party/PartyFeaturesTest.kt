@@ -47,6 +47,8 @@ class PartyFeaturesTest {
     @After fun signOut() {
         awaitCalls()
         BackendStandIn.get().settings().remove("show_lucky_bag_v2")
+        PartyModel.getInstance().prefs.remove("sp_party_audio_effect")
+        PartyModel.getInstance().prefs.remove("party_sound_effect_data")
         PartyModel.getInstance().clearSession()
         endTest()
     }
@@ -176,5 +178,33 @@ class PartyFeaturesTest {
         assertEquals(2, heard.count { it.contains("\"lucky_bag_party_grab\"") })
         val coins = runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }
         assertEquals(1000L - 200 + 100, coins.data!!.coins)
+    }
+
+    /**
+     * From the room's tools menu a member turns the sound effects on: the room's panel shows the server's two effects;
+     * turned off again, the panel goes and the app says the effects are paused.
+     */
+    @Test
+    fun aMemberTurnsTheRoomSoundEffectsOnAndOff() {
+        val screen = enterRoomOf("5547011", "Ria", "Echo hall", java.util.concurrent.CopyOnWriteArrayList(), "5547012", "Tom")
+        fun tapTool(name: String) {
+            screen.binding.iconC.performClick()
+            settle()
+            val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
+            val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
+            val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == name }
+            list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+            settle()
+        }
+        val panel = screen.binding.avatarIcon.root
+        tapTool("Sound Effects")
+        assertEquals(View.VISIBLE, panel.visibility)
+        val effects = await { (panel.findViewById<androidx.recyclerview.widget.RecyclerView>(2131364974).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.takeIf { it.size == 2 } }
+        assertEquals(listOf("Applause", "Laugh"), effects.map { (it as com.sylabex.party.view.SoundEffect).party_sound_effect_name })
+        settle()
+        shoot(screen.window.decorView, "party-sound-effects")
+        tapTool("Sound Effects")
+        assertEquals(View.GONE, panel.visibility)
+        assertEquals("Ofo party soundeffect paused", (ShadowToast.getLatestToast().view as TextView).text.toString())
     }
 }
