@@ -1,6 +1,6 @@
 package com.sylabex.party
 
-import com.sylabex.party.dailyreward.DailyRewardDialog
+import com.sylabex.ofo.host.closeCheckIn
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -99,9 +99,7 @@ class PartyFeaturesTest {
         settle()
         main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
         settle()
-        // The day's check-in pops up over the party tab for a new user: she closes it.
-        main.supportFragmentManager.fragments.filterIsInstance<DailyRewardDialog>().singleOrNull()?.binding?.closeIv?.performClick()
-        settle()
+        closeCheckIn(main)
         var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName)!!
         while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
         card.performClick()

@@ -74,3 +74,11 @@ fun endTest() {
     awaitCalls()
     LoginModel.logout2()
 }
+
+/** The day's check-in pops up over the main screen's party tab for a new user: she closes it, as she would before going on. */
+fun closeCheckIn(main: androidx.fragment.app.FragmentActivity) {
+    awaitCalls()
+    main.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dailyreward.DailyRewardDialog>()
+        .singleOrNull()?.binding?.closeIv?.performClick()
+    awaitCalls()
+}

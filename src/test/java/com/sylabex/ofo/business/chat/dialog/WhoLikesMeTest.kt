@@ -19,6 +19,7 @@ import com.sylabex.ofo.host.await
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.host.namedSignIn
+import com.sylabex.ofo.host.closeCheckIn
 import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
@@ -68,6 +69,7 @@ class WhoLikesMeTest {
         open<FragmentActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
         val main = open<MainActivity>(await { shadowOf(app).nextStartedActivity })
+        closeCheckIn(main)
         main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("im")!!.performClick()
         awaitCalls()
         return main.supportFragmentManager.fragments.filterIsInstance<ChatListFragment>().single()
