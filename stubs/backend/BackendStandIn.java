@@ -540,7 +540,7 @@ public final class BackendStandIn {
                 // The host invites; the invited user accepts with set_admin.
                 if (!host) throw new ApiError(1106, "Only the host may do that");
                 if (!invited.contains(uid)) invited.add(uid);
-                return ok(null);
+                return ok(invited);
             }
             if (!host && !(self.equals(admin) && invited.contains(uid))) throw new ApiError(1108, "Not invited to be an admin");
             invited.remove(uid);

@@ -188,6 +188,42 @@ final class PartyArea implements BackendStandIn.Area {
             result.add("user", people);
             return ok(result);
         }
+        if (path.endsWith("/party/kick_and_lock_mic")) {
+            // The host or an admin takes whoever sits on target_pos off it, locking the seat when is_lock is "1".
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject room = server.rooms.get(text(body, "party_id"));
+            if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+            String self = text(me, "virtual_uid");
+            if (!self.equals(text(room.getAsJsonObject("host"), "virtual_uid"))
+                    && !room.getAsJsonArray("admins").contains(new com.google.gson.JsonPrimitive(self))) {
+                throw new BackendStandIn.ApiError(1106, "Only the host or an admin may do that");
+            }
+            JsonObject seat = room.getAsJsonObject("mic_info").getAsJsonObject(text(body, "target_pos"));
+            if (seat == null) throw new BackendStandIn.ApiError(1107, "No such seat");
+            seat.remove("user_info");
+            seat.addProperty("locked", text(body, "is_lock").equals("1"));
+            pushSeats(room);
+            return BackendStandIn.ok(null);
+        }
+        if (path.endsWith("/ofo/party/kick_out")) {
+            // The host or an admin puts a member out of the room: off any seat and out of its members.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject room = server.rooms.get(text(body, "party_id"));
+            if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+            String self = text(me, "virtual_uid");
+            if (!self.equals(text(room.getAsJsonObject("host"), "virtual_uid"))
+                    && !room.getAsJsonArray("admins").contains(new com.google.gson.JsonPrimitive(self))) {
+                throw new BackendStandIn.ApiError(1106, "Only the host or an admin may do that");
+            }
+            String target = text(body, "user_id");
+            if (!server.roomUsers.get(text(room, "id")).remove(target)) throw new BackendStandIn.ApiError(1109, "Not in this room");
+            for (Map.Entry<String, com.google.gson.JsonElement> seat : room.getAsJsonObject("mic_info").entrySet()) {
+                JsonObject s = seat.getValue().getAsJsonObject();
+                if (s.has("user_info") && text(s.getAsJsonObject("user_info"), "virtual_uid").equals(target)) s.remove("user_info");
+            }
+            pushSeats(room);
+            return BackendStandIn.ok(null);
+        }
         if (path.endsWith("/ofo/party/get_global_rank_info")) {
             // "send": the users who sent the most gift value; "receive": who received the most.
             boolean send = !query.getOrDefault("rank_type", "send").equals("receive");

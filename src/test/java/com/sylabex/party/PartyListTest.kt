@@ -269,6 +269,76 @@ class PartyListTest {
         channel.leave(null); hostClient.logout(null)
     }
 
+    /**
+     * The host taps seated members' mini profiles: Ida is invited to be an admin from the panel's add-admin row (the
+     * permission dialog's admin row, confirmed), and Joy is put out of the room from its manage button (the kick dialog,
+     * confirmed). The host's own panel offers neither.
+     */
+    @Test
+    fun theHostMakesAnAdminAndKicksAMember() {
+        val hal = signUp("5540300", "Hal")
+        val room = createRoom("Hal's hall", "1").data!!
+        val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+        fun sit(pos: String) = runBlocking {
+            seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to pos, "action_type" to "1", "is_force" to "0"))
+        }
+        sit("0")
+        val ida = signUp("5540301", "Ida").also { sit("1") }
+        val joy = signUp("5540302", "Joy").also { sit("2") }
+        signUp("5540300", "Hal")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, "Hal's hall")!!
+        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        card.performClick()
+        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+        settle()
+        fun seat(i: Int) = screen.binding.avatarLayout.getAvatarView(i) as com.sylabex.party.view.PartyAvatarView
+        fun panel() = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }
+
+        // The host's own panel has no add-admin or manage control.
+        seat(0).binding.avatarView.performClick()
+        val own = panel(); settle()
+        assertTrue(!own.binding.addAdmin.isShown && !own.binding.flManage.isShown)
+        own.dismiss(); settle()
+
+        seat(1).binding.avatarView.performClick()
+        val idaPanel = panel(); settle()
+        idaPanel.binding.addAdmin.performClick(); settle()
+        val permission = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyPermissionAdminDialog>().single()
+        shoot(permission.dialog!!.window!!.decorView, "party-admin")
+        permission.binding.leftColumn.performClick(); settle()
+        val confirm = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().single()
+        confirm.binding.labelText.performClick(); settle()
+        awaitCalls(); settle()
+        assertTrue(!permission.isAdded)
+
+        seat(2).binding.avatarView.performClick()
+        val joyPanel = panel(); settle()
+        assertTrue(joyPanel.binding.flManage.isShown)
+        joyPanel.binding.flManage.performClick(); settle()
+        val kick = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.actions.KickMemberDialog>().single()
+        shoot(kick.dialog!!.window!!.decorView, "party-kick")
+        (kick.binding.listView as View).performClick()
+        awaitCalls(); settle()
+        assertTrue(!kick.isAdded)
+        com.sylabex.ofo.host.await { if (seat(2).binding.seatIcon.isShown) true else null }
+        screen.finish(); settle()
+
+        // Ida accepts the invitation; Joy is no longer in the room.
+        signUp("5540301", "Ida")
+        val admins = runBlocking { RequestHelper.api.create(PartyApi::class.java).setAdmin(mapOf("party_id" to room.id, "admin_uid" to ida.virtual_uid)) }
+        assertTrue(admins.data.toString().contains(ida.virtual_uid))
+        signUp("5540302", "Joy")
+        val out = runCatching { runBlocking { RequestHelper.api.create(PartyApi::class.java).quitParty(room.id, "") } }
+        assertTrue(out.isFailure || out.getOrNull()!!.result != 0)
+    }
+
     private fun findText(v: View, id: Int, text: String): View? = when {
         v.visibility != View.VISIBLE -> null
         v.id == id && v is TextView && v.text.toString() == text -> v

@@ -157,7 +157,7 @@ class KickMemberDialog : HiltKickMemberDialogBase() {
             }
         }
 
-        (binding.rootView as TextView).setOnClickListener {
+        (binding.rootView as FrameLayout).setOnClickListener {
             updateUserInfo()
         }
     }
