@@ -24,6 +24,9 @@ final class PartyArea implements BackendStandIn.Area {
     private final JsonArray themes = new JsonArray();
     /** The gifts the panel offers (ofo/resources/gifts), as the operator set them. */
     private final JsonArray catalogue = new JsonArray();
+    /** The biggest gift sent in a room so far (sender, receiver and gift), for the party home's match card. */
+    private JsonObject bigGift;
+    private long bigGiftValue;
     /** Gifts sent in rooms: {party_id, from, to (user ids), value, day}, oldest first. */
     final List<JsonObject> gifts = new CopyOnWriteArrayList<>();
 
@@ -86,6 +89,21 @@ final class PartyArea implements BackendStandIn.Area {
             return ok(list);
         }
         if (path.endsWith("/ofo/party/send_party_gifts")) return sendGifts(body, me);
+        if (path.endsWith("/ofo/party/get_party_match_info")) {
+            // The party home's match card: the user's own side (gender, the room she is in) and the biggest gift so far.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject match = new JsonObject();
+            match.addProperty("gender", me.has("gender") ? me.get("gender").getAsInt() : 0);
+            String in = "";
+            for (Map.Entry<String, java.util.Set<String>> e : server.roomUsers.entrySet()) {
+                if (e.getValue().contains(text(me, "virtual_uid"))) in = e.getKey();
+            }
+            match.addProperty("party_id", in);
+            JsonObject data = new JsonObject();
+            data.add("party_match_info", match);
+            data.add("big_gift_info", bigGift);
+            return ok(data);
+        }
         if (path.endsWith("/ofo/virtual_user/get_users_info")) {
             // The users by the virtual uids asked for (uids), each under its uid.
             JsonObject found = new JsonObject();
@@ -322,6 +340,13 @@ final class PartyArea implements BackendStandIn.Area {
         JsonArray results = new JsonArray();
         for (JsonObject user : receivers) {
             server.roomGift(text(room, "id"), text(me, "user_id"), text(user, "user_id"), each, LocalDate.now().toString());
+            if (each > bigGiftValue) {
+                bigGiftValue = each;
+                bigGift = new JsonObject();
+                bigGift.add("sender_info", brief(me));
+                bigGift.add("receiver_info", brief(user));
+                bigGift.add("resource_info", gift);
+            }
             JsonObject earned = server.account(text(user, "user_id"));
             earned.addProperty("diamonds", earned.get("diamonds").getAsLong() + each);
             WalletArea.record(earned, "diamonds", "income", "gift", "Gift received", each);
