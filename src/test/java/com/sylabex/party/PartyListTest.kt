@@ -146,18 +146,7 @@ class PartyListTest {
         }
         val (client, channel) = listen(room.id, hal.virtual_uid, heard)
         BackendStandIn.get().credit(signUp(member, "Ida").user_id, coins)
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
-        settle()
-        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, name)!!
-        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
-        card.performClick()
-        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
-        settle()
-        return Triple(client, channel, screen)
+        return Triple(client, channel, enterFromPartyTab(name))
     }
 
     /**
@@ -222,17 +211,7 @@ class PartyListTest {
         val (hostClient, channel) = listen(room.id, host.virtual_uid, heard)
 
         signUp("5540111", "Fay")
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
-        settle()
-        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, "Eve stage")!!
-        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
-        card.performClick()
-        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
-        settle()
+        val screen = enterFromPartyTab("Eve stage")
         assertTrue(!screen.isFinishing)
         assertEquals("Eve stage", screen.binding.roomName.text.toString())
         assertEquals("Eve", seatName(screen, 0))
@@ -260,7 +239,7 @@ class PartyListTest {
 
         // The room's menu: leave. She is off her seat and out of the room, and the screen closes.
         screen.binding.avatarLayout.performClick()
-        val menu = shadowOf(app).latestPopupWindow!!
+        val menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow!!
         menu.contentView.findViewById<View>(com.sylabex.ofo.R.id.exit).performClick()
         com.sylabex.ofo.host.await { screen.isFinishing.takeIf { it } }
         assertEquals(null, PartyModel.getInstance().currentSession)
@@ -287,17 +266,7 @@ class PartyListTest {
         val ida = signUp("5540301", "Ida").also { sit("1") }
         val joy = signUp("5540302", "Joy").also { sit("2") }
         signUp("5540300", "Hal")
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
-        settle()
-        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, "Hal's hall")!!
-        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
-        card.performClick()
-        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
-        settle()
+        val screen = enterFromPartyTab("Hal's hall")
         fun seat(i: Int) = screen.binding.avatarLayout.getAvatarView(i) as com.sylabex.party.view.PartyAvatarView
         fun panel() = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }
 
@@ -337,6 +306,21 @@ class PartyListTest {
         signUp("5540302", "Joy")
         val out = runCatching { runBlocking { RequestHelper.api.create(PartyApi::class.java).quitParty(room.id, "") } }
         assertTrue(out.isFailure || out.getOrNull()!!.result != 0)
+    }
+
+    /** The signed-in user opens the main screen's party tab and enters the room from its card. */
+    private fun enterFromPartyTab(roomName: String): PartyChatActivity {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName)!!
+        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        card.performClick()
+        return Robolectric.buildActivity(PartyChatActivity::class.java, com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+            .also { settle() }
     }
 
     private fun findText(v: View, id: Int, text: String): View? = when {
