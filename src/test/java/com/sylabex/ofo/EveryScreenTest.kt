@@ -52,6 +52,9 @@ import com.sylabex.party.coverphoto.CoverPreviewActivity
 import com.sylabex.party.roomreward.DistributeInfo
 import com.sylabex.party.roomreward.DistributeRoomRewardActivity
 import com.sylabex.party.roomreward.PartyRewardReceiver
+import com.sylabex.multiple.flutter.CustomFlutterActivity
+import com.sylabex.third.voice.MediaCallActivity
+import com.sylabex.third.voice.VoiceCallManager
 import com.valdator.app.ad.ui.AdWebLauncher
 import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
 import com.valdator.app.ad.ui.PartyDailyRewardedAdActivity
@@ -157,6 +160,11 @@ class EveryScreenTest {
         ThirdPayWebActivity::class.java.name to { replaceExtras(AdWebLauncher.newIntent(RuntimeEnvironment.getApplication(), "https://pay.example/h5", null)) },
         PartyUserCoverPhotoActivity::class.java.name to { putExtra("userInfo", LoginModel.currentUser as java.io.Serializable) },
         CoverPreviewActivity::class.java.name to { putExtra("key_covers", arrayListOf("cover-1", "cover-2")); putExtra("key_pos", 1) },
+        // the call screen opens for a ringing call: the friend's invitation as the IM's call handler keeps it
+        MediaCallActivity::class.java.name to {
+            VoiceCallManager.getInstance().apply { callState = 1; conversationId = friendId; targetId = friendId; userId = friendUserId; nickname = "Bea" }
+            replaceExtras(MediaCallActivity.createIntent(friendId, RuntimeEnvironment.getApplication(), false, 2))
+        },
         DistributeRoomRewardActivity::class.java.name to {
             val host = PartyRewardReceiver("u-1", "Ann")
             putExtra("DistributeInfo", DistributeInfo(host, listOf(PartyRewardReceiver("u-2", "Bea", enabled = true)), null))
@@ -164,15 +172,8 @@ class EveryScreenTest {
         },
     )
 
-    /**
-     * Other developers' screens, left to them while they still fail here (the test prints how): the party room
-     * (the party room, whose bomb-number game board piles its inputs: room games, #47), calls (chat, #36) and the Flutter page, drawn by a Dart side there is none of here (web, #38).
-     */
-    private val othersOwn = setOf(
-        "com.sylabex.party.PartyChatActivity",
-        "com.sylabex.third.voice.MediaCallActivity",
-        "com.sylabex.multiple.flutter.CustomFlutterActivity",
-    )
+    /** The Flutter page: its controls are drawn by the Dart side, which the Flutter stand-in lacks; it opens and stays open. */
+    private val drawnByDart = setOf(CustomFlutterActivity::class.java.name)
 
     /**
      * Screens that close at once by their own rule with what their callers give: the pay page's web base needs a
@@ -262,22 +263,18 @@ class EveryScreenTest {
                 if (info.name in closeAtOnce) { if (!activity.isFinishing) failures += "${info.name}: stays open" }
                 else if (info.name in handOn) { if (shadowOf(app).nextStartedActivity == null) failures += "${info.name}: hands on to nothing" }
                 else if (activity.isFinishing) failures += "${info.name}: finished at once"
+                else if (info.name in drawnByDart) Unit
                 else if (!control(root)) failures += "${info.name}: shows no control"
                 else misplaced(root).let { if (it.isNotEmpty()) failures += "${info.name}: controls out of place: " + it.joinToString("; ") }
                 controller.pause().stop().destroy()
+                VoiceCallManager.getInstance().let { if (!it.isIdle()) it.endCall() }
             } catch (t: Throwable) {
                 val root = generateSequence(t) { it.cause }.last()
                 failures += "${info.name}: $root @ ${root.stackTrace.filter { !it.className.startsWith("org.robolectric") && !it.className.startsWith("android.") && !it.className.startsWith("java.") }.take(4).joinToString(" < ")}"
             }
         }
-        val (excused, mine) = failures.partition { it.substringBefore(':') in othersOwn }
-        println(excused.joinToString("\n", "LEFT TO THEIR OWNERS\n"))
-        assertEquals("", mine.joinToString("\n"))
+        assertEquals("", failures.joinToString("\n"))
     }
-
-    /** Bindings of layouts their areas are mending now: the room's gift panel, the couple dialogs, the room's badge rows. */
-    private val bindingsOthersOwn = setOf("DialogPartyGiftBinding", "DialogCpUltimateLevelBinding", "DialogCpCongratsBinding",
-        "PartyBadgeItemBinding", "PartyMsgBadgeBinding")
 
     /** Every layout the code binds (dialogs, fragments and list rows too) holds each view its binding class looks up, of the type it casts to. */
     @Test
@@ -295,7 +292,7 @@ class EveryScreenTest {
             } catch (t: Throwable) {
                 "${name.substringAfterLast('.')}: ${generateSequence(t) { it.cause }.last()}"
             }
-        }.filter { it.substringBefore(':') !in bindingsOthersOwn }.toList()
+        }.toList()
         assertEquals("", failures.joinToString("\n"))
     }
 }
