@@ -184,9 +184,11 @@ final class PartyArea implements BackendStandIn.Area {
             return ok(result);
         }
         if (path.endsWith("/ofo/party/banner_activities")) {
-            // The operator has set up no activities: no banners.
+            // The operator's banners at the position asked (the setting "banner_activities": {position: [banners]}; the room's
+            // game hub is the position "game_hub"); none unless set.
             JsonObject result = new JsonObject();
-            result.add("res", new JsonArray());
+            JsonObject set = server.settings.has("banner_activities") ? server.settings.getAsJsonObject("banner_activities") : new JsonObject();
+            result.add("res", set.has(query.getOrDefault("position", "")) ? set.get(query.get("position")) : new JsonArray());
             return ok(result);
         }
         if (path.endsWith("/toprizz/api/party/search")) {

@@ -28,6 +28,7 @@ import com.sylabex.party.charmcount.CharismaRankDialogClickListener
 import com.sylabex.party.entity.DailyTaskItemInfo
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.LanguageListItem
+import com.sylabex.party.entity.PartyActivitiesBanner
 import com.sylabex.party.entity.PartyFollowUser
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.entity.PartyTextStyle
@@ -82,7 +83,7 @@ class MultiItemAdapter @JvmOverloads constructor(
             is VCountryInfo -> ROW_COUNTRY
             is ReceivedGiftItem, is Gift -> ROW_GIFT
             is PartyFollowUser, is UserInfo, is CharismaCounterRankInfo -> ROW_USER
-            is PartyRoom, is Pair<*, *> -> ROW_ROOM
+            is PartyRoom, is Pair<*, *>, is PartyActivitiesBanner -> ROW_ROOM
             is DailyTaskItemInfo -> ROW_TASK
             is RedemptionRecordItemInfo -> ROW_RECORD
             is PartyTextStyle -> ROW_PRICE
@@ -141,6 +142,12 @@ class MultiItemAdapter @JvmOverloads constructor(
             is VisitorListNewBean -> bindVisitor(holder, item)
             is PartyRoom -> bindRoom(holder, item)
             is Pair<*, *> -> bindRoom(holder, item.first as PartyRoom)
+            is PartyActivitiesBanner -> {
+                // The room's game list (GameListDialog): a tap opens the game as its banner type says.
+                holder.getView<ImageView>(R.id.avatar).loadImage(item.thumbnail)
+                holder.setText(R.id.name_text, item.name)
+                holder.itemView.setOnClickListener { com.sylabex.party.BannerReporter.openBanner(item, "game_page") }
+            }
             is DailyTaskItemInfo -> {
                 holder.setText(R.id.title, item.task_title)
                 holder.setText(R.id.desc, item.task_desc)

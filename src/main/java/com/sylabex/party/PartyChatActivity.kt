@@ -48,6 +48,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.steps.ThrottledClickListener
 import com.sylabex.ofo.network.PartyShareLauncher
 import com.sylabex.ofo.network.RequestHelper
+import androidx.lifecycle.lifecycleScope
 import com.sylabex.ofo.util.DateUtils
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LogUtils
@@ -541,7 +542,6 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         observe(model.treasureLive, RealTimeRankHandler(this))
         observe(model.onlineCountLive) {
             BannerInfoHandler(this)(it)
-            GameCenterEntryBinder(this)(it)
         }
         observe(model.calculatorLive, OngoingPollHandler(this))
         observe(model.reOpenInfoLive, PartyChatOnCreate22(this))
@@ -1055,6 +1055,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         PartyModel.getInstance()?.eventDispatcher?.dispatchMessage(null, "party_chat_on_resume")
         partyChatModel.getPartyRealTimeInfo(partyRoom.id)
         partyChatModel.getBannerActivities()
+        RequestHelper.request(lifecycleScope, { requestGameHubBanner() }, GameCenterEntryBinder(this), GameCenterEntryErrorHandler(this))
         partyChatModel.getReOpenInfos(partyRoom.id)
 
         checkPartyLevelUp()

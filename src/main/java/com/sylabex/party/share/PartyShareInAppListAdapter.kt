@@ -28,10 +28,10 @@ import app.eventbus.e_2
 class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFragment) : BaseQuickAdapter<PartyMember, BaseViewHolder>(R.layout.party_share_in_app_item_view, null) {
 
     /**
-     * Read on first use. A missing argument becomes "" and is sent in the request as is.
+     * Read on first use: the current room's id, the user's family's id ("" when none).
      */
-    private val partyId by lazy {(fragment.arguments?.getString("party_id") ?: "")}
-    private val familyId by lazy {(fragment.arguments?.getString("family_id") ?: "")}
+    private val partyId by lazy { PartyIdProvider.invoke() }
+    private val familyId by lazy { FamilyIdProvider.invoke() }
     /**
      * requireContext() throws if the fragment is not attached at first bind. The colour is fixed
      * after that, so a later moduleType change does not show.

@@ -1,0 +1,186 @@
+package com.sylabex.party
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import com.google.gson.JsonParser
+import com.sylabex.ofo.business.BasicWebActivity
+import com.sylabex.ofo.business.BasicWebBottomDialog
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.host.await
+import com.sylabex.ofo.host.closeCheckIn
+import com.sylabex.ofo.host.endTest
+import com.sylabex.ofo.host.namedSignIn
+import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.dialog.GameListDialog
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+/** The room's games, its share and invite sheet: each from the room's screen. */
+class RoomGamesTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val application get() = RuntimeEnvironment.getApplication()
+
+    @After fun signOut() {
+        BackendStandIn.get().settings().remove("banner_activities")
+        BackendStandIn.get().settings().remove("enable_room_share")
+        PartyModel.getInstance().clearSession()
+        endTest()
+    }
+
+    private fun settle() { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
+
+    private fun findText(v: View, id: Int, text: String): View? = when {
+        v.visibility != View.VISIBLE -> null
+        (id == 0 || v.id == id) && v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), id, text) }
+        else -> null
+    }
+
+    private fun shoot(root: View, name: String) {
+        val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** A host opens her room; the member signed in last enters it from the main screen's party tab. */
+    private fun openRoom(hostPhone: String, hostName: String, roomName: String): String {
+        namedSignIn(hostPhone, hostName)
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to roomName, "theme_id" to "1")) }.data!!
+        runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
+        return room.id
+    }
+
+    private fun enterFromPartyTab(roomName: String): PartyChatActivity {
+        shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        closeCheckIn(main)
+        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName)!!
+        while ((card.parent as View) !is RecyclerView) card = card.parent as View
+        card.performClick()
+        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+        settle()
+        assertEquals(roomName, screen.binding.roomName.text.toString())
+        return screen
+    }
+
+    /**
+     * The room's game corner: with no games set up the room shows no entry; once the operator offers two, the entry opens
+     * their list (a quick second tap opens no second list); one game opens as a web page, the other as a web sheet over the room.
+     */
+    @Test
+    fun aMemberOpensTheRoomsGamesFromItsGameCorner() {
+        openRoom("5587001", "Gia", "Game hall")
+        namedSignIn("5587002", "Leo")
+        var screen = enterFromPartyTab("Game hall")
+        assertEquals(View.GONE, screen.binding.gameCenterEntryIv.visibility)
+        screen.finish()
+        settle()
+
+        BackendStandIn.get().settings().add("banner_activities", JsonParser.parseString("""{"game_hub": [
+            {"banner_type": "h5", "fileid": "", "thumbnail": "game_fruit", "url": "https://h5.partyapp.example/fruit-game/", "name": "Fruit Party", "h5_height": "", "days_between_show": 0},
+            {"banner_type": "h5_dialog", "fileid": "", "thumbnail": "game_wheel", "url": "https://h5.partyapp.example/wheel/", "name": "Lucky Wheel", "h5_height": "0.6", "days_between_show": 0}]}"""))
+        screen = enterFromPartyTab("Game hall")
+        val entry = screen.binding.gameCenterEntryIv
+        await { entry.takeIf { it.visibility == View.VISIBLE } }
+        fun openList(): RecyclerView {
+            entry.performClick()
+            entry.performClick()
+            settle()
+            val dialog = screen.supportFragmentManager.fragments.filterIsInstance<GameListDialog>().single()
+            return dialog.requireView().findViewById(com.sylabex.ofo.R.id.recyclerView)
+        }
+        var list = openList()
+        shoot(screen.window.decorView, "party-game-entry")
+        shoot(screen.supportFragmentManager.fragments.filterIsInstance<GameListDialog>().single().requireDialog().window!!.decorView, "party-game-list")
+        assertEquals(listOf("Fruit Party", "Lucky Wheel"), (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(com.sylabex.ofo.R.id.name_text).text.toString() })
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val page = Robolectric.buildActivity(BasicWebActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+        assertEquals("https://h5.partyapp.example/fruit-game/", page.intent.getStringExtra("url"))
+        page.finish()
+        screen.supportFragmentManager.fragments.filterIsInstance<GameListDialog>().single().dismiss()
+        settle()
+
+        list = openList()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<BasicWebBottomDialog>().single()
+        assertEquals("https://h5.partyapp.example/wheel/", sheet.requireArguments().getString("url"))
+    }
+
+    /**
+     * From the room's share button a member opens the share sheet, then its friends: she invites two, a second tap on an
+     * invited one only tells her so; each friend finds the room's invitation in her chats.
+     */
+    @Test
+    fun aMemberInvitesTwoFriendsToTheRoom() {
+        BackendStandIn.get().settings().addProperty("enable_room_share", true)
+        openRoom("5587011", "Mia", "Share hall")
+        val users = RequestHelper.api.create(com.sylabex.ofo.business.login.OfoApiService::class.java)
+        val ted = namedSignIn("5587012", "Ted")
+        val friends = listOf("5587013" to "Ana", "5587014" to "Bea").map { (phone, name) ->
+            namedSignIn(phone, name).also { runBlocking { users.follow(ted.user_id, "card", 0, 1, "home") } }
+        }
+        namedSignIn("5587012", "Ted")
+        runBlocking { for (f in friends) users.follow(f.user_id, "card", 0, 1, "home") }
+        val screen = enterFromPartyTab("Share hall")
+
+        screen.binding.share.performClick()
+        settle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.share.PartyShareDialog>().single()
+        shoot(sheet.requireDialog().window!!.decorView, "party-share-sheet")
+        val options = sheet.requireView().findViewById<RecyclerView>(com.sylabex.ofo.R.id.list_view)
+        val friendOption = (options.adapter as com.sylabex.party.share.OptionItemAdapter).data.indexOfFirst { it.optionName == "Friend" }
+        options.findViewHolderForAdapterPosition(friendOption)!!.itemView.performClick()
+        settle()
+        val tabs = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.share.ShareTabsFragment>().single()
+        tabs.binding.partyFansDlgHotListTabLayout.performClick()
+        settle()
+        val page = await { tabs.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.share.PartyShareInAppTabSubFragment>().firstOrNull { it.isResumed && it.tabPosition == 1 } }
+        val rows = await { page.binding.listView.recyclerView.takeIf { it.adapter!!.itemCount == 2 } }
+        settle()
+        shoot(tabs.requireDialog().window!!.decorView, "party-share-friends")
+        for (i in 0 until 2) {
+            rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(com.sylabex.ofo.R.id.item_iv_share).performClick()
+            settle()
+            assertEquals(application.getString(com.sylabex.ofo.R.string.live_invite_success), (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
+        }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.sylabex.ofo.R.id.item_iv_share).performClick()
+        settle()
+        assertEquals(application.getString(com.sylabex.ofo.R.string.invited_tips), (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
+        PartyModel.getInstance().clearSession()
+
+        // Each friend's chat tab shows the invitation from him.
+        for (phone in listOf("5587013", "5587014")) {
+            io.rong.imkit.RongIM.connect(com.sylabex.ofo.host.phoneSignIn(phone).rongyun_token, null)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("im")!!.performClick()
+            await { findText(main.window.decorView, 0, "Room Invitation") ?: null }
+        }
+    }
+}
