@@ -85,6 +85,7 @@ public final class BackendStandIn {
         areas.add(party = new PartyArea(this));
         areas.add(new CoupleArea(this));
         areas.add(new RoomFeatureArea(this));
+        areas.add(new RoomEventArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */

@@ -968,6 +968,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             "Music" -> UiUtils.showDialog(this, app.host.MusicPlayerDialog())
             "Voting" -> UiUtils.showDialog(this, com.sylabex.party.vote.PartyVoteTypeDialog())
             "Charisma Counter" -> UiUtils.showDialog(this, com.sylabex.party.charmcount.StartCharismaCounterDialog())
+            "Create Activity" -> startActivity(Intent(this, com.sylabex.party.activity.CreateActivityActivity::class.java).putExtra("party_id", partyRoom.id))
             "Sound Effects" -> onPartySoundEffect(PartySoundEffectEvent(!PartyModel.getInstance().prefs.getBoolean("sp_party_audio_effect", false)))
         }
     }

@@ -97,6 +97,9 @@ public final class PartyModel {
             LogUtils.logObject("endSession: currentSession set to null", "PartyModel");
             this.currentSession = null;
             this.pendingQueue.clear();
+            android.content.Context app = com.blankj.utilcode.util.Utils.getApp();
+            // The room's voice service (started once the room was joined) ends with it.
+            if (partySession != null) app.startService(new android.content.Intent(app, PartyVoiceService.class).setAction("com.sylabex.party.ACTION_STOP_VOICE_SERVICE"));
         }
         // The end event is posted on every call, including for null or non-current sessions.
         u8.e_2.b().e(new PartySessionEndEvent());

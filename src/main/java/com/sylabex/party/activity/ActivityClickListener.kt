@@ -27,10 +27,7 @@ class ActivityClickListener(private val view: View, private val source: Any, pri
                     // The create precheck runs first; on success the template's quick post opens.
                     RequestHelper.request(
                         b0_2.c,
-                        {
-                            @Suppress("UNCHECKED_CAST")
-                            (precheckCreateRequest() as com.sylabex.ofo.network.IResult<Any>)
-                        },
+                        { precheckCreateRequest() },
                         QuickCreateTemplateClickHandler(source as QuickCreateActivityFragment, payload as ActivityTemplate),
                         QuickCreateErrorToast
                     )

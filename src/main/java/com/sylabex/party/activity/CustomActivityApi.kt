@@ -26,7 +26,7 @@ interface CustomActivityApi {
      * Body parameters are a plain map, so keys and value types are not checked at compile time.
      */
     @POST("api/sns/v1/inp/custom_activity/subscribe")
-    suspend fun subscribe(@Body params: Map<String, Any>): IResult<SubscribeResult>
+    suspend fun subscribe(@Body params: Map<String, @JvmSuppressWildcards Any>): IResult<SubscribeResult>
 
 
     @GET("api/sns/v1/inp/custom_activity/precheck_create")
@@ -61,7 +61,7 @@ interface CustomActivityApi {
 
     @POST("api/sns/v1/inp/custom_activity/create")
     suspend fun createActivity(
-        @Body params: Map<String, Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any>
     ): IResult<ActivityBean>
 
 

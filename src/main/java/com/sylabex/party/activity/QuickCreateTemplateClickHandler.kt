@@ -6,11 +6,11 @@ import com.sylabex.party.ranking.ToastUtils
 internal class QuickCreateTemplateClickHandler(
     private val fragment: QuickCreateActivityFragment,
     private val template: ActivityTemplate
-) : Function1<Any, Unit> {
+) : Function1<Any?, Unit> {
     /**
-     * The click argument is ignored; only the fragment and template matter.
+     * The precheck's answer (often null) is ignored; only the fragment and template matter.
      */
-    override fun invoke(t: Any) {
+    override fun invoke(t: Any?) {
         val context = fragment.requireActivity()
         val party = fragment.partyId
         val templateId = template.id

@@ -47,6 +47,8 @@ internal class EnterRoomSuccessHandler(
                         ActivityUtils.getActivityList().firstOrNull { it is FamilyConversationActivity }?.finish()
                     }
                     (activity as? BaseActivity)?.hideLoading()
+                    // The room's audio goes on while its screen is minimised or in the background.
+                    androidx.core.content.ContextCompat.startForegroundService(activity, android.content.Intent(activity, com.sylabex.party.PartyVoiceService::class.java))
                     request.z().a()
                     GAEvent("party_room").apply {
                         putString("action", "enter_party_room")

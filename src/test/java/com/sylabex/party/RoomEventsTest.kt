@@ -1,0 +1,270 @@
+package com.sylabex.party
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendStandIn
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.host.await
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.closeCheckIn
+import com.sylabex.ofo.host.endTest
+import com.sylabex.ofo.host.namedSignIn
+import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.activity.CreateActivityActivity
+import com.sylabex.party.activity.CreateQuickPostActivity
+import com.sylabex.party.dialog.PartyMenuDialog
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+/** A room's events, its voice service and the message list, each from the room's screen. */
+class RoomEventsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val application get() = RuntimeEnvironment.getApplication()
+
+    @After fun signOut() {
+        awaitCalls()
+        BackendStandIn.get().settings().remove("show_create_activity_entry")
+        BackendStandIn.get().settings().remove("custom_activity_coins_cost")
+        PartyModel.getInstance().clearSession()
+        endTest()
+    }
+
+    private fun settle() { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
+
+    private fun findText(v: View, id: Int, text: String): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v.id == id && v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), id, text) }
+        else -> null
+    }
+
+    private fun texts(v: View, id: Int): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v.id == id && v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    private fun shoot(root: View, name: String) {
+        val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun createRoom(name: String) = runBlocking {
+        RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to name, "theme_id" to "1"))
+    }.data!!
+
+    /** The signed-in user opens the party tab and enters the named room from its card: the room's screen. */
+    private fun enterFromPartyTab(roomName: String): PartyChatActivity {
+        shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        closeCheckIn(main)
+        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName)!!
+        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        card.performClick()
+        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+        settle()
+        assertEquals(roomName, screen.binding.roomName.text.toString())
+        return screen
+    }
+
+    private fun tapTool(screen: PartyChatActivity, name: String) {
+        screen.binding.iconC.performClick()
+        settle()
+        val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
+        val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
+        val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == name }
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        settle()
+    }
+
+    /**
+     * The host creates two activities for her room from the tools menu's "Create Activity": a template, its start time and
+     * duration; the second is refused for too few coins (the payment sheet) until she has more. A member who enters the
+     * room sees both on the room's activity page.
+     */
+    @Test
+    fun theHostCreatesActivitiesFromTheToolsMenuAndAMemberSeesThem() {
+        BackendStandIn.get().settings().addProperty("show_create_activity_entry", true)
+        BackendStandIn.get().settings().addProperty("custom_activity_coins_cost", 100)
+        val lia = namedSignIn("5583001", "Lia")
+        val room = createRoom("Event hall")
+        BackendStandIn.get().credit(lia.user_id, 150)
+        val screen = enterFromPartyTab("Event hall")
+
+        fun quickPost(template: Int): CreateQuickPostActivity {
+            tapTool(screen, "Create Activity")
+            val create = Robolectric.buildActivity(CreateActivityActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+            settle()
+            val list = await { create.window.decorView.findViewById<androidx.recyclerview.widget.RecyclerView>(2131366199)?.takeIf { it.adapter?.itemCount == 2 } }
+            shoot(create.window.decorView, "room-event-templates")
+            list.findViewHolderForAdapterPosition(template)!!.itemView.findViewById<View>(2131362659).performClick()
+            val post = Robolectric.buildActivity(CreateQuickPostActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+            settle()
+            // The start time from the picker (the earliest it offers), then the duration.
+            post.binding.clTime.performClick()
+            settle()
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+            settle()
+            post.binding.clPost.performClick()
+            settle()
+            val duration = post.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.activitynotice.DurationPickerDialog>().single()
+            duration.requireView().findViewById<View>(com.sylabex.ofo.R.id.duration_confirm).performClick()
+            settle()
+            assertEquals("1h", post.binding.typeText.text.toString())
+            shoot(post.window.decorView, "room-event-quick-post")
+            post.binding.clSubmit.performClick()
+            settle()
+            return post
+        }
+
+        quickPost(0)
+        // Created: the app says so and goes back to the room.
+        assertEquals(application.getString(2131886549), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertEquals(PartyChatActivity::class.java.name, await { shadowOf(application).nextStartedActivity }.component!!.className)
+        assertEquals(1, runBlocking { RequestHelper.api.create(com.sylabex.party.activity.CustomActivityApi::class.java).getActivityList(room.id, 1, 6) }.data!!.size)
+        // Too few coins for the second: the server refuses and the payment sheet opens over the post.
+        val refused = quickPost(1)
+        assertEquals("Not enough coins", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(refused.supportFragmentManager.fragments.any { it is com.sylabex.bill.PaymentDialog })
+        BackendStandIn.get().credit(lia.user_id, 100)
+        quickPost(1)
+        assertEquals(PartyChatActivity::class.java.name, await { shadowOf(application).nextStartedActivity }.component!!.className)
+        assertEquals(50L, runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins)
+        endTest()
+
+        // A member enters the room and opens its page from the room's name: the activity tab lists both.
+        namedSignIn("5583002", "Max")
+        val member = enterFromPartyTab("Event hall")
+        member.binding.roomName.performClick()
+        settle()
+        val sheet = member.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyInfoBottomSheetDialog>().single()
+        sheet.binding.bannerView.getTabAt(1)!!.view.performClick()
+        settle()
+        val page = await { sheet.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.activity.PartyActivityFragment>().singleOrNull() }
+        val names = await { texts(page.requireView(), com.sylabex.ofo.R.id.text_name).takeIf { it.size == 2 } }
+        assertEquals(listOf("Singing night", "Game hour"), names)
+        shoot(sheet.requireDialog().window!!.decorView, "room-event-list")
+    }
+
+    /**
+     * Entering a room starts the voice service that keeps its audio (with its notification); leaving the room tells it to
+     * stop, and it ends.
+     */
+    @Test
+    fun theVoiceServiceRunsWhileTheUserIsInTheRoom() {
+        namedSignIn("5583011", "Ria")
+        createRoom("Voice hall")
+        val screen = enterFromPartyTab("Voice hall")
+        val started = generateSequence { shadowOf(application).nextStartedService }.toList()
+        val start = started.single { it.component?.className == PartyVoiceService::class.java.name }
+        val service = Robolectric.buildService(PartyVoiceService::class.java, start).create().startCommand(0, 1).get()
+        assertEquals(10001, shadowOf(service).lastForegroundNotificationId)
+        assertTrue(!shadowOf(service).isStoppedBySelf)
+
+        // She leaves from the room's menu: the service is told to stop, and does.
+        screen.binding.avatarLayout.performClick()
+        shadowOf(application).latestPopupWindow!!.contentView.findViewById<View>(com.sylabex.ofo.R.id.exit).performClick()
+        await { screen.isFinishing.takeIf { it } }
+        val stop = generateSequence { shadowOf(application).nextStartedService }.toList().single { it.component?.className == PartyVoiceService::class.java.name }
+        assertEquals("com.sylabex.party.ACTION_STOP_VOICE_SERVICE", stop.action)
+        service.onStartCommand(stop, 0, 2)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+    /** The other user's phone: [from] sends [text] to [to] through IM. */
+    private fun sendAs(from: com.sylabex.ofo.business.login.entity.UserInfo, to: com.sylabex.ofo.business.login.entity.UserInfo, text: String) {
+        io.rong.imkit.RongIM.connect(from.rongyun_token, null)
+        var done = false
+        io.rong.imkit.IMCenter.getInstance().sendMessage(
+            io.rong.imlib.model.Message.obtain(to.gened_id, io.rong.imlib.model.Conversation.ConversationType.PRIVATE, io.rong.message.TextMessage.obtain(text)), text, text,
+            object : io.rong.imlib.IRongCallback.ISendMessageCallback {
+                override fun onAttached(message: io.rong.imlib.model.Message?) {}
+                override fun onSuccess(message: io.rong.imlib.model.Message?) { done = true }
+                override fun onError(message: io.rong.imlib.model.Message?, code: io.rong.imlib.RongIMClient.ErrorCode?) { done = true }
+            })
+        await { done.takeIf { it } }
+    }
+
+    private fun findTextView(v: View, text: String): TextView? = when {
+        v.visibility != View.VISIBLE -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findTextView(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    /**
+     * In a room, a member opens the message list from the room's IM icon: both chats sent to her are listed. Half-screen,
+     * a tap on the dimmed room behind closes it; made full-screen, the same tap does not. She opens one chat from the list
+     * and answers; the sender has her answer.
+     */
+    @Test
+    fun aMemberReadsAndAnswersHerMessagesFromTheRoom() {
+        val ann = namedSignIn("5583021", "Ann")
+        val bob = namedSignIn("5583022", "Bob")
+        val max = namedSignIn("5583023", "Max")
+        sendAs(ann, max, "hi from Ann")
+        sendAs(bob, max, "hi from Bob")
+        createRoom("Chat hall")
+        com.sylabex.ofo.host.phoneSignIn("5583023")
+        io.rong.imkit.RongIM.connect(max.rongyun_token, null)
+        val screen = enterFromPartyTab("Chat hall")
+
+        fun openList(): com.sylabex.party.im.VoiceRoomMessageListActivity {
+            screen.binding.menuIcon.performClick()
+            val list = Robolectric.buildActivity(com.sylabex.party.im.VoiceRoomMessageListActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+            settle()
+            return list
+        }
+        val half = openList()
+        await { findTextView(half.window.decorView, "hi from Bob") }
+        assertTrue(findTextView(half.window.decorView, "hi from Ann") != null)
+        shoot(half.window.decorView, "room-message-list")
+        half.binding.llRoot.performClick()
+        assertTrue(half.isFinishing)
+
+        val full = openList()
+        full.binding.ivFullScreen.performClick()
+        full.binding.llRoot.performClick()
+        assertTrue(!full.isFinishing)
+        var row: View = await { findTextView(full.window.decorView, "hi from Ann") }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val opened = await { shadowOf(application).nextStartedActivity }
+        assertEquals(com.sylabex.ofo.business.chat.OfoConversationActivity::class.java.name, opened.component!!.className)
+        val chat = Robolectric.buildActivity(com.sylabex.ofo.business.chat.OfoConversationActivity::class.java, opened).setup().get()
+        settle()
+        val input = chat.window.decorView.findViewById<TextView>(com.sylabex.ofo.R.id.conversation_input_edit_text)
+        input.text = "hello Ann"
+        chat.window.decorView.findViewById<View>(com.sylabex.ofo.R.id.conversation_image_action_input_text).performClick()
+        settle()
+        io.rong.imkit.RongIM.connect(ann.rongyun_token, null)
+        assertEquals(1, io.rong.imlib.InProcessIMStore.get().peekConversation(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, max.gened_id).unreadMessageCount)
+    }
+}
