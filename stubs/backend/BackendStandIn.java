@@ -86,6 +86,7 @@ public final class BackendStandIn {
         areas.add(new CoupleArea(this));
         areas.add(new RoomFeatureArea(this));
         areas.add(new RoomGamesArea(this));
+        areas.add(new RoomEventArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
