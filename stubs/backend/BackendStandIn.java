@@ -66,6 +66,7 @@ public final class BackendStandIn {
     private final List<Area> areas = new ArrayList<>();
     final HomeArea home = new HomeArea(this);
     PartyArea party;
+    DatingArea dating;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -77,7 +78,7 @@ public final class BackendStandIn {
         areas.add(new RedemptionArea(this));
         areas.add(new LoginArea(this));
         areas.add(new SettingsArea(this));
-        areas.add(new DatingArea(this));
+        areas.add(dating = new DatingArea(this));
         areas.add(new FamilyArea(this));
         areas.add(logArea);
         areas.add(new ProfileArea(this));
@@ -237,6 +238,8 @@ public final class BackendStandIn {
                 user.addProperty("user_id", id);
                 user.addProperty("gened_id", id);
                 user.addProperty("uid", id);
+                // The number the user is shown and found by (the mine tab's "ID:").
+                user.addProperty("init_num", id);
                 user.addProperty("rongyun_token", id);
                 user.addProperty("create_time", System.currentTimeMillis() / 1000);
                 user.addProperty("finished_info", false);

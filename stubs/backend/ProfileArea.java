@@ -1,5 +1,5 @@
 // The backend stand-in's profile pages: a user's party profile (virtual_user/get_info/{id}, by user id or virtual uid),
-// with the social counts the server derives from its likes.
+// with the social counts the server derives from its likes; the check of an uploaded picture (user/upload_detect).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -17,6 +17,7 @@ final class ProfileArea implements BackendStandIn.Area {
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
         String prefix = BackendStandIn.API + "virtual_user/get_info/";
         String others = BackendStandIn.API + "virtual_user/user_other_info/";
+        if (path.equals(BackendStandIn.API + "user/upload_detect")) return detect(query, me);
         if (path.startsWith(others)) return contributors(path.substring(others.length()));
         if (!path.startsWith(prefix)) return null;
         JsonObject user = find(path.substring(prefix.length()));
@@ -63,6 +64,22 @@ final class ProfileArea implements BackendStandIn.Area {
         JsonObject result = new JsonObject();
         result.add("contributor", list);
         result.addProperty("liked_avatar", false);
+        return BackendStandIn.ok(result);
+    }
+
+    /**
+     * The check of a picture the user uploaded (image/upload) before it becomes one of the profile's photos: only the
+     * sender's own picture passes, and it may head the profile.
+     */
+    private Object detect(Map<String, String> query, JsonObject me) {
+        if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+        String fileId = query.getOrDefault("fileid", "");
+        if (!BackendStandIn.text(me, "user_id").equals(server.dating.images.get(fileId))) {
+            throw new BackendStandIn.ApiError(1041, "No such picture");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("file_id", fileId);
+        result.addProperty("headable", true);
         return BackendStandIn.ok(result);
     }
 

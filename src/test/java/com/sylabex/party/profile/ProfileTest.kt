@@ -95,7 +95,7 @@ class ProfileTest {
         await { editor.supportFragmentManager.fragments.filterIsInstance<D>().lastOrNull()?.takeIf { it.dialog?.isShowing == true } }
 
     @Test
-    fun aUserRenamesThemselfFromTheMineTab() {
+    fun aUserRenamesThemselfAndWritesABioFromTheMineTab() {
         signUp("5545100", "Ann")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
@@ -103,6 +103,7 @@ class ProfileTest {
         idle()
         val nickname = main.findViewById<TextView>(R.id.tv_nickname)
         assertEquals("Ann", nickname.text.toString())
+        assertEquals("ID:" + LoginModel.currentUser.init_num!!, main.findViewById<TextView>(R.id.tv_user_id).text.toString())
         for (row in listOf(R.id.cl_profile, R.id.ll_friends, R.id.mine_wallet_cl, R.id.medal_cl, R.id.ll_family_entry, R.id.cl_settings)) {
             assertTrue(main.findViewById<View>(row).let { it.isShown && it.width > 0 && it.height > 0 })
         }
@@ -126,7 +127,25 @@ class ProfileTest {
         val users = RequestHelper.api.create(PartyApi::class.java)
         assertEquals("Bella", runBlocking { users.getUserInfo(LoginModel.currentUser.user_id, null, "test").data!! }.nickname)
         editor.finish()
-        assertEquals("Bella", openEditor(main).findViewById<TextView>(R.id.profileEditName).text.toString())
+        val reopened = openEditor(main)
+        assertEquals("Bella", reopened.findViewById<TextView>(R.id.profileEditName).text.toString())
+
+        // The bio: a blank one can't be saved; a written one is kept and shown when the editor opens again.
+        reopened.findViewById<View>(R.id.profileEditBio).performClick()
+        val bio = dialogOf<EditBioDialogV2>(reopened)
+        screenshot(bio.dialog!!.window!!.decorView, "bio-dialog")
+        val text = bio.binding!!.chartView as EditText
+        val saveBio = bio.binding!!.titleView as TextView
+        text.setText("   ")
+        saveBio.performClick()
+        idle()
+        assertTrue(bio.dialog!!.isShowing)
+        text.setText("Sings in the rain")
+        saveBio.performClick()
+        await { bio.takeIf { it.dialog?.isShowing != true } }
+        assertEquals("Sings in the rain", runBlocking { users.getUserInfo(LoginModel.currentUser.user_id, null, "test").data!! }.bio)
+        reopened.finish()
+        assertEquals("Sings in the rain", openEditor(main).findViewById<TextView>(R.id.profileEditBio).text.toString())
     }
 
     @Test

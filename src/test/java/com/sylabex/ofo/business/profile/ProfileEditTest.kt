@@ -25,9 +25,34 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sylabex.config.AppConfigManager
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.home.MainHomeFragment
+import com.sylabex.ofo.business.login.entity.UploadPictureBean
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.await as awaitApp
+import com.sylabex.ofo.host.namedSignIn
+import com.yalantis.ucrop.UCropActivity
+import java.io.File
+import org.junit.Assert.assertNotEquals
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** Profile editing: what the edit screen's model sends is kept by the server and read back into the user; the unlimited-likes pass counts down. */
+/**
+ * Profile editing: what the edit screen's model sends is kept by the server and read back into the user; the front photo
+ * changed through the photo picker; the unlimited-likes pass counts down.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProfileEditTest {
 
     companion object {
@@ -76,6 +101,85 @@ class ProfileEditTest {
         val read = await { model.userInfoResult.value?.takeIf { it !== edited } }
         assertEquals("Hikes on Sundays", read.bio)
         assertEquals("ann.hikes", LoginModel.currentUser.instagram_account)
+    }
+
+    /** A picture of [width]×[height] made by the test: plain, or grainy (which keeps it large as a JPEG). */
+    private fun picture(name: String, width: Int, height: Int, grainy: Boolean): Uri {
+        val random = java.util.Random(7)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        if (grainy) bitmap.setPixels(IntArray(width * height) { random.nextInt() or (0xFF shl 24) }, 0, width, 0, 0, width, height)
+        else bitmap.eraseColor(0xFF80A0C0.toInt())
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** From the profile's front photo, "change photo", then the system picker hands [photo] back and the crop screen runs. */
+    private fun changeFrontPhoto(screen: ProfileActivity, page: ProfileEditFragment, photo: Uri) {
+        page.binding.photoRv.getChildAt(0).performClick()
+        val sheet = await { screen.supportFragmentManager.fragments.filterIsInstance<ModifyPhotoBottomSheetDialog>().lastOrNull()?.takeIf { it.isResumed } }
+        sheet.binding.titleView.performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, pick.intent.action)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        val crop = shadowOf(screen).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
+        awaitApp { cropper.takeIf { it.isFinishing } }
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+    }
+
+    @Test
+    fun theFrontPhotoChangesThroughThePhotoPicker() {
+        // The server offers the system photo picker.
+        BackendStandIn.get().settings().addProperty("enable_google_photo_picker", true)
+        try {
+            namedSignIn("5519401", "Ivy", "photos" to listOf("photo-5519401"))
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+            awaitCalls()
+            fun openProfile(): Pair<ProfileActivity, ProfileEditFragment> {
+                val app = RuntimeEnvironment.getApplication()
+                shadowOf(app).clearNextStartedActivities()
+                (main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment).binding.rootLayout.performClick()
+                val screen = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+                val page = await { screen.supportFragmentManager.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull()?.takeIf { it.isResumed } }
+                awaitCalls()
+                return screen to page
+            }
+            val (screen, page) = openProfile()
+            fun front() = (page.photoAdapter.data[0] as UploadPictureBean).filedId
+
+            // A picture too small for the profile is refused, and the front photo stays.
+            changeFrontPhoto(screen, page, picture("small.jpg", 60, 80, false))
+            val refused = awaitApp { screen.supportFragmentManager.fragments.filterIsInstance<EditNameFragment2>().lastOrNull()?.takeIf { it.isResumed } }
+            assertEquals(RuntimeEnvironment.getApplication().getString(2131888878), refused.requireView().findViewById<TextView>(R.id.desc_text).text.toString())
+            screenshot(refused.dialog!!.window!!.decorView, "profile-photo-refused")
+            refused.requireView().findViewById<View>(R.id.tv_complete).performClick()
+            awaitCalls()
+            assertEquals("photo-5519401", front())
+
+            // A large one becomes the front photo; the server keeps it and the reopened profile shows it.
+            changeFrontPhoto(screen, page, picture("large.jpg", 600, 800, true))
+            awaitApp { front().takeIf { it != "photo-5519401" } }
+            awaitCalls()
+            val uploaded = front()!!
+            assertEquals(uploaded, runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.photos[0])
+            screenshot(screen.window.decorView, "profile-front-photo")
+            screen.finish()
+            val (_, again) = openProfile()
+            assertEquals(uploaded, (again.photoAdapter.data[0] as UploadPictureBean).filedId)
+            assertNotEquals("photo-5519401", uploaded)
+        } finally {
+            BackendStandIn.get().settings().remove("enable_google_photo_picker")
+            AppConfigManager.fetchAppConfig()
+            awaitCalls()
+        }
+    }
+
+    private fun screenshot(view: View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     @Test

@@ -187,10 +187,10 @@ class ProfileEditFragment : HiltProfileEditFragment() {
     private fun initViewModels() {
         with(loginViewModel) {
             // Each observed change rebuilds the whole screen. There is no per-section update.
-            LifecycleUtils.observe(this@ProfileEditFragment, userInfoResult) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, userInfoResult, UserInfoUpdateHandler(this@ProfileEditFragment))
             LifecycleUtils.observe(this@ProfileEditFragment, beLikedCountResult, BeLikedCountHandler(this@ProfileEditFragment))
             LifecycleUtils.observe(this@ProfileEditFragment, personalDataResult) { refreshAll() }
-            LifecycleUtils.observe(this@ProfileEditFragment, picResult) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, picResult, UploadPicResultHandler(this@ProfileEditFragment))
             LifecycleUtils.observe(this@ProfileEditFragment, error) { refreshAll() }
         }
         with(tagsViewModel) {
