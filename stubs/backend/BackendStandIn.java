@@ -66,6 +66,7 @@ public final class BackendStandIn {
     private final List<Area> areas = new ArrayList<>();
     final HomeArea home = new HomeArea(this);
     PartyArea party;
+    RoomBoxArea roomBoxes;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -86,6 +87,7 @@ public final class BackendStandIn {
         areas.add(new CoupleArea(this));
         areas.add(new RoomFeatureArea(this));
         areas.add(new RoomEventArea(this));
+        areas.add(roomBoxes = new RoomBoxArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -158,6 +160,11 @@ public final class BackendStandIn {
         boolean sameWeek = day.get(iso.weekOfWeekBasedYear()) == today.get(iso.weekOfWeekBasedYear())
                 && day.get(iso.weekBasedYear()) == today.get(iso.weekBasedYear());
         return sameWeek ? account.get("sign_in_days").getAsInt() : 0;
+    }
+
+    /** The operator's side: heating cards given to a room host (as the heat room's tasks would give them). */
+    public void grantHeatingCards(String userId, int num) {
+        roomBoxes.grantHeatingCards(userId, num);
     }
 
     /** The operator's side: a medal of a user (its id and name), earned or still in progress; the medal wall lists it. */

@@ -64,6 +64,7 @@ import com.sylabex.party.entity.VCountryInfo
 import com.sylabex.party.entity.VirtualParty
 import com.sylabex.party.entity.rankresponse.RealTimeRankResult
 import com.sylabex.party.heat.HeatingCardPrice
+import com.sylabex.party.heat.HeatingRoomDetail
 import com.sylabex.party.heat.MyHeatingCardInfo
 import com.sylabex.party.heat.PartyFilters
 import com.sylabex.party.likebox.LikeBoxBuyOptions
@@ -604,6 +605,9 @@ interface PartyApi {
 
     @GET("api/sns/v1/ofo/party/heating_card_detail")
     suspend fun getHeatingCardDetail(@Query("party_id") partyId: String): IResult<MyHeatingCardInfo>
+
+    @GET("api/sns/v1/ofo/party/heating_room_detail")
+    suspend fun getHeatingRoomDetail(@Query("party_id") partyId: String): IResult<HeatingRoomDetail>
 
     /**
      * The server key is `page_number`, not the `page_num` used by the other paged calls, even

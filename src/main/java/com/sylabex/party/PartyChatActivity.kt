@@ -969,6 +969,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             "Voting" -> UiUtils.showDialog(this, com.sylabex.party.vote.PartyVoteTypeDialog())
             "Charisma Counter" -> UiUtils.showDialog(this, com.sylabex.party.charmcount.StartCharismaCounterDialog())
             "Create Activity" -> startActivity(Intent(this, com.sylabex.party.activity.CreateActivityActivity::class.java).putExtra("party_id", partyRoom.id))
+            "Like Treasure Box" -> UiUtils.showDialog(this, com.sylabex.party.likebox.LikeBoxDialog())
             "Sound Effects" -> onPartySoundEffect(PartySoundEffectEvent(!PartyModel.getInstance().prefs.getBoolean("sp_party_audio_effect", false)))
         }
     }

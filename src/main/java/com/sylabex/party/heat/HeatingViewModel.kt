@@ -48,6 +48,15 @@ class HeatingViewModel(val service: PartyApi) :
         }, null)
     }
 
+    /** The room's heating for the heat room screen: cards in use, cards left and the day's tasks. */
+    fun loadHeatingRoom(partyId: String) {
+        requestWithResult({
+            service.getHeatingRoomDetail(partyId)
+        }, {
+            heatingStatus.value = it
+        }, null)
+    }
+
     fun loadMyHeatingCard(party_id: String) {
         requestWithResult({
             service.getHeatingCardDetail(party_id)

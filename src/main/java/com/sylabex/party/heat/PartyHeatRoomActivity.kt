@@ -489,6 +489,9 @@ class PartyHeatRoomActivity : Hilt_PartyHeatRoomActivity<ActivityPartyHeatRoomBi
         binding.ivRecord.setOnClickListener(PartyCpMenuClickListener(11))
         binding.ivHelp.setOnClickListener(PartyCpMenuClickListener(10))
         binding.tvHeatMyRoom.setOnClickListener(HeatRoomClickListener(this, 0))
+        // The room's heating, loaded on opening and again after each card used.
+        LiveDataUtils.observe(this, viewModelLazy.roomUseResult) { viewModelLazy.loadHeatingRoom(partySession.room.id) }
+        viewModelLazy.loadHeatingRoom(partySession.room.id)
 
         // Initial state of the spent-today row before any data arrives. The first status emission
         // overrides it by hiding all children and re-showing slots per entry.

@@ -17,13 +17,13 @@ class LikeBoxDialogClickListener(
             0 -> {
                 if (view.isClickable) {
                     view.isClickable = false
-                    // The dialog is dismissed only after a successful request. On error it stays
-                    // open.
+                    // The dialog is dismissed only after a successful request (the purchase sheet
+                    // then opens with the schemes on offer). On error it stays open.
                     RequestHelper.request(
                         scope = dialog.lifecycleScope,
-                        block = { RequestHelper.api.create(LikeBoxApi::class.java).getLikeBoxScheme() },
-                        success = { _ -> dialog.dismissAllowingStateLoss() },
-                        error = { _ -> }
+                        block = fetchLikeBoxBuyOptions,
+                        success = { options -> ShowPurchaseDialogCallback(dialog)(options); dialog.dismissAllowingStateLoss() },
+                        error = LikeBoxErrorHandler
                     )
                     // The 500 ms guard timer starts right away, not when the request returns.
                     view.postDelayed(ClickableEnabler(view, 27), 500L)

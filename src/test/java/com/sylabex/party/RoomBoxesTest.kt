@@ -1,0 +1,258 @@
+package com.sylabex.party
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendStandIn
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.host.await
+import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.closeCheckIn
+import com.sylabex.ofo.host.endTest
+import com.sylabex.ofo.host.namedSignIn
+import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.dialog.PartyMenuDialog
+import com.sylabex.party.likebox.LikeBoxDialog
+import com.sylabex.party.likebox.LikeBoxPurchaseDialog
+import com.sylabex.party.likebox.LikeBoxPurchaseSuccessDialog
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+/** The room's boxes and the host's room extras, each from the room's screen: the like box, heating cards. */
+class RoomBoxesTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val application get() = RuntimeEnvironment.getApplication()
+
+    @After fun signOut() {
+        awaitCalls()
+        BackendStandIn.get().settings().remove("enable_room_like_box")
+        PartyModel.getInstance().clearSession()
+        endTest()
+    }
+
+    private fun settle() { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
+
+    private fun findText(v: View, id: Int, text: String): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v.id == id && v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), id, text) }
+        else -> null
+    }
+
+    private fun shoot(root: View, name: String) {
+        val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** A host opens her room and listens to its channel; the member given enters it from the party tab. */
+    private fun enterRoomOf(hostPhone: String, hostName: String, roomName: String, heard: MutableList<String>, phone: String, name: String): PartyChatActivity {
+        val host = namedSignIn(hostPhone, hostName)
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to roomName, "theme_id" to "1")) }.data!!
+        runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
+        val hostClient = io.agora.rtm.RtmClient.createInstance(application, "app", null)
+        hostClient.login("", host.virtual_uid, null)
+        hostClient.createChannel(room.id, object : io.agora.rtm.RtmChannelListener {
+            override fun onMessageReceived(message: io.agora.rtm.RtmMessage, from: io.agora.rtm.RtmChannelMember) {
+                runCatching { app.util2.ToastAndJsonUtils.gunzip(android.util.Base64.decode(message.text, android.util.Base64.URL_SAFE)) }.getOrNull()?.let { heard.add(it) }
+            }
+            override fun onMemberCountUpdated(count: Int) {}
+            override fun onAttributesUpdated(attributes: MutableList<io.agora.rtm.RtmChannelAttribute>) {}
+            override fun onMemberJoined(member: io.agora.rtm.RtmChannelMember) {}
+            override fun onMemberLeft(member: io.agora.rtm.RtmChannelMember) {}
+            override fun onBannedByServer() {}
+        }).join(io.agora.rtm.JoinChannelOptions(), null)
+
+        namedSignIn(phone, name)
+        shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        closeCheckIn(main)
+        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName)!!
+        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        card.performClick()
+        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+        settle()
+        assertEquals(roomName, screen.binding.roomName.text.toString())
+        return screen
+    }
+
+    /** Taps the room's tools menu entry of this name. */
+    private fun tapTool(screen: PartyChatActivity, name: String) {
+        screen.binding.iconC.performClick()
+        settle()
+        val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
+        val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
+        val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == name }
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        settle()
+    }
+
+    private fun coins() = runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins
+
+    /**
+     * From the room's tools menu a member opens the like treasure box and buys boxes for the room: refused for too few
+     * coins (no box, the sheet stays), then a small box and two big ones; the room hears of each. Opened again, the box
+     * lists this room's two boxes; she claims a reward from one, and the room hears who got it.
+     */
+    @Test
+    fun aMemberBuysLikeBoxesForTheRoomAndClaimsAReward() {
+        BackendStandIn.get().settings().addProperty("enable_room_like_box", true)
+        val heard = CopyOnWriteArrayList<String>()
+        val screen = enterRoomOf("5592001", "Ada", "Like hall", heard, "5592002", "Ben")
+        val ben = LoginModel.currentUser
+
+        fun openLikeBox(): LikeBoxDialog {
+            tapTool(screen, "Like Treasure Box")
+            return await { screen.supportFragmentManager.fragments.filterIsInstance<LikeBoxDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        }
+        fun openPurchase(): LikeBoxPurchaseDialog {
+            val box = openLikeBox()
+            box.binding!!.subtitleView.performClick()
+            return await { screen.supportFragmentManager.fragments.filterIsInstance<LikeBoxPurchaseDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        }
+        fun buy(sheet: LikeBoxPurchaseDialog) {
+            sheet.binding.buyBtn.performClick()
+            awaitCalls()
+            settle()
+        }
+
+        // Too few coins: no box is bought, the sheet stays.
+        var sheet = openPurchase()
+        assertTrue(screen.supportFragmentManager.fragments.none { it is LikeBoxDialog })
+        shoot(sheet.requireDialog().window!!.decorView, "room-like-box-buy")
+        assertEquals("100", sheet.binding.coin.text.toString())
+        buy(sheet)
+        assertTrue(sheet.isAdded)
+        assertTrue(screen.supportFragmentManager.fragments.none { it is LikeBoxPurchaseSuccessDialog })
+        sheet.dismiss()
+        settle()
+
+        BackendStandIn.get().credit(ben.user_id, 1000)
+        // The small box, one of it; then the big box, two of it.
+        for ((option, amount, price) in listOf(Triple(0, 0, "100"), Triple(1, 1, "600"))) {
+            sheet = openPurchase()
+            val options = sheet.binding.optionRv
+            options.findViewHolderForAdapterPosition(option)!!.itemView.findViewById<View>(com.sylabex.ofo.R.id.ll_currency).performClick()
+            settle()
+            listOf(sheet.binding.amountOp1Ll, sheet.binding.amountOp2Ll)[amount].performClick()
+            settle()
+            assertEquals(price, sheet.binding.coin.text.toString())
+            buy(sheet)
+            val done = await { screen.supportFragmentManager.fragments.filterIsInstance<LikeBoxPurchaseSuccessDialog>().singleOrNull()?.takeIf { it.isResumed } }
+            shoot(done.requireDialog().window!!.decorView, "room-like-box-bought")
+            done.dismiss()
+            sheet.dismiss()
+            settle()
+        }
+        assertEquals(300L, coins())
+        assertEquals(2, await { heard.filter { it.contains("\"party_like_box_buy\"") }.takeIf { it.size == 2 } }.size)
+        val rows = (screen.binding.recyclerView.adapter as com.sylabex.party.adapter.PartyChatAdapter).data.map { (it as com.sylabex.party.entity.ChatMessage).type }
+        assertEquals(2, rows.count { it == "party_like_box_buy" })
+
+        // Opened again: this room's two boxes, newest first; she claims a reward from the big one.
+        val box = openLikeBox()
+        settle()
+        shoot(box.requireDialog().window!!.decorView, "room-like-box")
+        val page = box.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.likebox.LikeBoxCurRoomFragment>().single()
+        assertEquals(listOf(40, 5), page.adapter.data.map { it.rewardCount })
+        val list = page.binding.listView.recyclerView
+        val claim = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(com.sylabex.ofo.R.id.tv_claim)
+        claim.performClick()
+        awaitCalls()
+        assertTrue(!claim.isEnabled)
+        assertEquals(1, await { heard.filter { it.contains("\"party_like_box_click\"") }.takeIf { it.size == 1 } }.size)
+    }
+
+    /**
+     * A host with a heating card enters her room: the chat offers to heat it, and the tip opens the heat room (one card
+     * left). From its help she buys more: ten cards above her coins are refused with the payment sheet, one card is
+     * bought. She heats her room twice: two cards in use, none left.
+     */
+    @Test
+    fun aHostBuysHeatingCardsAndHeatsHerRoomFromTheChatTip() {
+        val ada = namedSignIn("5592011", "Ada")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Warm hall", "theme_id" to "1")) }.data!!
+        BackendStandIn.get().grantHeatingCards(ada.user_id, 1)
+        BackendStandIn.get().credit(ada.user_id, 100)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        closeCheckIn(main)
+        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, "Warm hall")!!
+        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        card.performClick()
+        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+        settle()
+        assertEquals(room.id, PartyModel.getInstance().currentSession!!.room.id)
+
+        // The chat's heat tip opens the heat room.
+        val rows = (screen.binding.recyclerView.adapter as com.sylabex.party.adapter.PartyChatAdapter).data.map { (it as com.sylabex.party.entity.ChatMessage).type }
+        val tip = rows.indexOf("party_heat_room_tip")
+        assertTrue(rows.toString(), tip >= 0)
+        screen.binding.recyclerView.scrollToPosition(tip)
+        settle()
+        shoot(screen.window.decorView, "room-heat-tip")
+        screen.binding.recyclerView.findViewHolderForAdapterPosition(tip)!!.itemView.performClick()
+        val heat = Robolectric.buildActivity(com.sylabex.party.heat.PartyHeatRoomActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+        settle()
+        assertEquals("×1", heat.binding.tvLeftCards.text.toString())
+        shoot(heat.window.decorView, "room-heat-room")
+
+        // Her cards, then the packages: ten cards (380) are above her 100 coins; one card (50) is bought.
+        heat.binding.ivHelp.performClick()
+        val mine = await { heat.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.heat.PartyMyHeatingCardBottomDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(mine.requireDialog().window!!.decorView, "room-heat-my-cards")
+        mine.requireView().findViewById<View>(com.sylabex.ofo.R.id.heating_card_second_view).performClick()
+        val packages = await { heat.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.heat.PartyHeatingCardPackageBottomDialog>().singleOrNull()?.takeIf { it.isResumed && it.adapter?.data?.size == 3 } }
+        settle()
+        shoot(packages.requireDialog().window!!.decorView, "room-heat-packages")
+        val grid = packages.binding.packageList
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        packages.binding.purchaseButton.performClick()
+        settle()
+        assertTrue(heat.supportFragmentManager.fragments.any { it is com.sylabex.bill.PaymentDialog })
+        heat.supportFragmentManager.fragments.filterIsInstance<com.sylabex.bill.PaymentDialog>().forEach { it.dismiss() }
+        settle()
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        packages.binding.purchaseButton.performClick()
+        await { packages.isAdded.not().takeIf { it } }
+        assertEquals(50L, coins())
+
+        // She heats her room with each card.
+        for ((using, left) in listOf(1 to "×1", 2 to "×0")) {
+            heat.binding.tvHeatMyRoom.performClick()
+            await { heat.heatingRoomDetail?.using_cards?.num?.takeIf { it == using } }
+            assertEquals(left, heat.binding.tvLeftCards.text.toString())
+        }
+        assertEquals("×2", heat.binding.tvUseCards.text.toString())
+        assertTrue(!heat.binding.tvHeatMyRoom.isShown)
+        shoot(heat.window.decorView, "room-heat-heated")
+    }
+}
