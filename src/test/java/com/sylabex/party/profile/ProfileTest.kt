@@ -193,6 +193,44 @@ class ProfileTest {
         assertTrue(page.detailFragment!!.isResumed)
     }
 
+    /** Two users asked to be her friends: from the request screen she opens each one's profile from the card. */
+    @Test
+    fun anotherUsersProfileOpensFromTheirRequestCard() {
+        signUp("5545106", "Jo")
+        val me = LoginModel.currentUser.user_id
+        val fans = listOf("5545107" to "Kim", "5545108" to "Lou").map { (phone, name) ->
+            signUp(phone, name)
+            runBlocking {
+                val users = RequestHelper.api.create(OfoApiService::class.java)
+                users.getDiamonds()
+                users.follow(me, "home", 0, 1, "home")
+            }
+            LoginModel.currentUser.user_id
+        }
+        phoneSignIn("5545106")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+        awaitCalls(); idle()
+        shadowOf(app).clearNextStartedActivities()
+        (main.supportFragmentManager.findFragmentByTag("home") as com.sylabex.ofo.business.home.MainHomeFragment).binding.coverView.performClick()
+        val requests = Robolectric.buildActivity(com.sylabex.ofo.business.home.request.RequestActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        awaitCalls(); idle()
+        val list = requests.window.decorView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        val cards = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.requestCardView) }
+        assertEquals(2, cards.size)
+        val seen = cards.map { card ->
+            card.performClick()
+            val page = Robolectric.buildActivity(com.sylabex.ofo.business.user.UserInformationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val shown = await { page.userInfo }
+            awaitCalls(); idle()
+            assertFalse(page.isFinishing)
+            screenshot(page.window.decorView, "profile-from-request")
+            page.finish()
+            shown.user_id
+        }
+        assertEquals(fans.toSet(), seen.toSet())
+    }
+
     /**
      * In a room a seated member opens her own mini profile from her seat: her own panel has no follow, chat or gift,
      * and its mic button takes her off the seat. The host's panel, seen by her, has no admin row.
