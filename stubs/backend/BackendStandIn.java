@@ -66,6 +66,8 @@ public final class BackendStandIn {
     private final List<Area> areas = new ArrayList<>();
     final HomeArea home = new HomeArea(this);
     PartyArea party;
+    DatingArea dating;
+    AvatarArea avatars;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -77,7 +79,7 @@ public final class BackendStandIn {
         areas.add(new RedemptionArea(this));
         areas.add(new LoginArea(this));
         areas.add(new SettingsArea(this));
-        areas.add(new DatingArea(this));
+        areas.add(dating = new DatingArea(this));
         areas.add(new FamilyArea(this));
         areas.add(logArea);
         areas.add(new ProfileArea(this));
@@ -85,6 +87,7 @@ public final class BackendStandIn {
         areas.add(party = new PartyArea(this));
         areas.add(new CoupleArea(this));
         areas.add(new RoomFeatureArea(this));
+        areas.add(avatars = new AvatarArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -117,6 +120,11 @@ public final class BackendStandIn {
         JsonObject account = account(userId);
         account.addProperty("coins", account.get("coins").getAsLong() + coins);
         WalletArea.record(account, "coins", "income", "recharge", "Recharge", coins);
+    }
+
+    /** The operator's side: the user's AI avatar being made is done; returns the push (FCM data) that tells the app. */
+    public Map<String, String> finishAvatar(String userId) {
+        return avatars.finish(userId);
     }
 
     /** The operator's side: boosts added to a user's boost_info (as a bought pack would add them). */
@@ -265,6 +273,8 @@ public final class BackendStandIn {
             for (Map.Entry<String, com.google.gson.JsonElement> e : body.entrySet()) {
                 if (!e.getKey().equals("user_id") && !e.getKey().equals("session")) me.add(e.getKey(), e.getValue());
             }
+            // The covers kept (the editor sends them as cover_photos) are the user's cover_photo_list.
+            if (body.has("cover_photos")) me.add("cover_photo_list", body.get("cover_photos"));
             // The profile is finished once it holds what registration asks for.
             boolean finished = has(me, "nickname") && has(me, "gender") && has(me, "birthdate");
             me.addProperty("finished_info", finished);

@@ -52,7 +52,13 @@ public final class ActivityAvatarUploadPhotoBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private ActivityAvatarUploadPhotoBinding(@NonNull View rootView, @NonNull View contentView, @NonNull View ivBigAvatarDefault, @NonNull View flUpload, @NonNull View ivUploadLeft, @NonNull RecyclerView rvStyles, @NonNull View ivUploadRight, @NonNull View ivRedDot, @NonNull View pagview, @NonNull TextView tvPrice, @NonNull View ivFreeForNew, @NonNull View flGoVClub, @NonNull TextView tvTitle) {
+  @NonNull
+  public final View ivBack;
+
+  @NonNull
+  public final View flHistory;
+
+  private ActivityAvatarUploadPhotoBinding(@NonNull View rootView, @NonNull View contentView, @NonNull View ivBigAvatarDefault, @NonNull View flUpload, @NonNull View ivUploadLeft, @NonNull RecyclerView rvStyles, @NonNull View ivUploadRight, @NonNull View ivRedDot, @NonNull View pagview, @NonNull TextView tvPrice, @NonNull View ivFreeForNew, @NonNull View flGoVClub, @NonNull TextView tvTitle, @NonNull View ivBack, @NonNull View flHistory) {
     this.rootView = rootView;
     this.contentView = contentView;
     this.ivBigAvatarDefault = ivBigAvatarDefault;
@@ -66,6 +72,8 @@ public final class ActivityAvatarUploadPhotoBinding implements ViewBinding {
     this.ivFreeForNew = ivFreeForNew;
     this.flGoVClub = flGoVClub;
     this.tvTitle = tvTitle;
+    this.ivBack = ivBack;
+    this.flHistory = flHistory;
   }
 
   @Override
@@ -164,7 +172,19 @@ public final class ActivityAvatarUploadPhotoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAvatarUploadPhotoBinding(rootView, contentView, ivBigAvatarDefault, flUpload, ivUploadLeft, rvStyles, ivUploadRight, ivRedDot, pagview, tvPrice, ivFreeForNew, flGoVClub, tvTitle);
+      id = R.id.ivBack;
+      View ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.flHistory;
+      View flHistory = ViewBindings.findChildViewById(rootView, id);
+      if (flHistory == null) {
+        break missingId;
+      }
+
+      return new ActivityAvatarUploadPhotoBinding(rootView, contentView, ivBigAvatarDefault, flUpload, ivUploadLeft, rvStyles, ivUploadRight, ivRedDot, pagview, tvPrice, ivFreeForNew, flGoVClub, tvTitle, ivBack, flHistory);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,6 +57,8 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
             addParam("campaign", "avatar")
         }.report()
         binding.ivBigAvatarDefault.visibility = View.VISIBLE
+        binding.ivBack.setOnClickListener(AvatarUploadClickListener(this, 1))
+        binding.flHistory.setOnClickListener(AvatarUploadClickListener(this, 2))
         DataPreLoader.instance.addListener(this)
 
         LiveDataUtils.observe(this, avatarViewModel.mangaAvatarSettings) {

@@ -205,6 +205,8 @@ class PartyUserDetailModel(val service:PartyApi):LitViewModel() {
                 // 社交信息和财富信息字段更新
                 social_info = it.social_info
                 wealth_info = it.wealth_info
+                // The cover photos too: the editor's next cover goes after them.
+                coverPhotoList = it.coverPhotoList
             }
             LoginModel.updateUserInfo(user)
         }, null)
