@@ -155,7 +155,7 @@ class EveryScreenTest {
         GetNewFriendActivity::class.java.name to { putExtra("data", FirebaseMsgBean(applicant_user_id = "u-2", friend_nickname = "Bea")) },
         GetNewFriendActivity2::class.java.name to { putExtra("data", FirebaseMsgBean(applicant_user_id = "u-2", friend_nickname = "Bea")) },
         NotificationSettingActivity::class.java.name to {
-            putExtra("NotificationSettingActivity", NotificationSwitchList(listOf(NotificationSwitch("Rooms", 1, true, null), NotificationSwitch("Gifts", 2, false, null))))
+            putExtra("NotificationSettingActivity", NotificationSwitchList(listOf(NotificationSwitch("Rooms", 11, true, null), NotificationSwitch("Gifts", 12, false, null))))
         },
         ThirdPayWebActivity::class.java.name to { replaceExtras(AdWebLauncher.newIntent(RuntimeEnvironment.getApplication(), "https://pay.example/h5", null)) },
         PartyUserCoverPhotoActivity::class.java.name to { putExtra("userInfo", LoginModel.currentUser as java.io.Serializable) },
