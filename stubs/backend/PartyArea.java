@@ -242,6 +242,37 @@ final class PartyArea implements BackendStandIn.Area {
             pushSeats(room);
             return BackendStandIn.ok(null);
         }
+        if (path.endsWith("/ofo/party/update_party_extra_info")) {
+            // The host, or an admin the host let change that setting (admin_privileges), sets the room's ext_info fields sent.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject room = server.rooms.get(text(body, "party_id"));
+            if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+            JsonObject ext = room.getAsJsonObject("ext_info");
+            boolean admin = room.getAsJsonArray("admins").contains(new com.google.gson.JsonPrimitive(text(me, "virtual_uid")));
+            for (String key : body.keySet()) {
+                if (key.equals("party_id")) continue;
+                JsonObject granted = ext.getAsJsonObject("admin_privileges");
+                if (!isHost(room, me) && !(admin && granted.has(key) && granted.get(key).getAsBoolean())) {
+                    throw new BackendStandIn.ApiError(1106, "Only the host or an admin may do that");
+                }
+                ext.add(key, body.get(key));
+            }
+            if (body.has("block_sound_effects")) {
+                // The room hears it as a public-words notice (CompatViewMessage).
+                JsonObject data = new JsonObject();
+                boolean block = body.get("block_sound_effects").getAsBoolean();
+                data.addProperty("type", "block_sound_effects");
+                data.addProperty("block_status", block);
+                data.addProperty("party_id", text(room, "id"));
+                data.addProperty("content", text(me, "nickname") + (block ? " blocked" : " unblocked") + " the room's sound effects");
+                data.add("user_info", brief(me));
+                JsonObject message = new JsonObject();
+                message.addProperty("type", "party_public_words");
+                message.add("data", data);
+                push(text(room, "id"), message);
+            }
+            return ok(null);
+        }
         if (path.endsWith("/ofo/party/get_global_rank_info")) {
             // "send": the users who sent the most gift value; "receive": who received the most.
             boolean send = !query.getOrDefault("rank_type", "send").equals("receive");
@@ -338,8 +369,10 @@ final class PartyArea implements BackendStandIn.Area {
         WalletArea.record(account, "coins", "expense", "gift", "Send gift", cost);
         JsonArray res = new JsonArray();
         JsonArray results = new JsonArray();
+        boolean counted = false;
         for (JsonObject user : receivers) {
             server.roomGift(text(room, "id"), text(me, "user_id"), text(user, "user_id"), each, LocalDate.now().toString());
+            counted |= RoomFeatureArea.count(room, me, user, each);
             if (each > bigGiftValue) {
                 bigGiftValue = each;
                 bigGift = new JsonObject();
@@ -373,6 +406,7 @@ final class PartyArea implements BackendStandIn.Area {
         message.addProperty("type", "party_gifts");
         message.add("data", data);
         push(text(room, "id"), message);
+        if (counted) pushSeats(room);
         return ok(results);
     }
 

@@ -1,5 +1,5 @@
-// The backend stand-in's room features: the room's sound effects (party/room_sound_effect) and the lucky bag (inp/lucky_bag: its choices, sending one into a room, its
-// status and grabbing a share), each told to the room's channel as the server does.
+// The backend stand-in's room features: the room's sound effects (party/room_sound_effect), the lucky bag (inp/lucky_bag: its choices, sending one into a room, its
+// status and grabbing a share), polls (party_poll) and the charisma counter (party/*calculator*), each told to the room's channel as the server does.
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -15,6 +15,8 @@ final class RoomFeatureArea implements BackendStandIn.Area {
     private final BackendStandIn server;
     /** The lucky bags sent, by id: the room, sender, type, shares left (each {num, price, resource_fileid}) and who grabbed. */
     private final Map<String, JsonObject> bags = new ConcurrentHashMap<>();
+    /** The polls launched, by id: the room, title, type, options ({option_index, option_name, option_num, v_user_info}) and each voter's choice. */
+    private final Map<String, JsonObject> polls = new ConcurrentHashMap<>();
 
     RoomFeatureArea(BackendStandIn server) {
         this.server = server;
@@ -76,6 +78,8 @@ final class RoomFeatureArea implements BackendStandIn.Area {
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
         if (path.equals("/api/sns/v1/ofo/party/room_sound_effect")) return ok(soundEffects());
+        if (path.startsWith(BackendStandIn.API + "party_poll/")) return poll(path.substring(BackendStandIn.API.length() + 11), query, body, me);
+        if (path.contains("/ofo/party/") && path.contains("calculator")) return counter(path.substring(path.lastIndexOf('/') + 1), query, body, me);
         if (!path.startsWith(BAG)) return null;
         if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
         String call = path.substring(BAG.length());
@@ -198,6 +202,256 @@ final class RoomFeatureArea implements BackendStandIn.Area {
         JsonObject result = new JsonObject();
         result.addProperty("lucky_bag_id", id);
         return ok(result);
+    }
+
+    /** The room of party_id (body or query) with the user in it, else refused. */
+    private JsonObject roomOf(String partyId, JsonObject me) {
+        if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+        JsonObject room = server.rooms.get(partyId);
+        if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+        if (!server.roomUsers.get(partyId).contains(text(me, "virtual_uid"))) throw new BackendStandIn.ApiError(1103, "Not in this party");
+        return room;
+    }
+
+    /** The host, or an admin the host let do it (ext_info.admin_privileges[privilege]). */
+    private static boolean mayManage(JsonObject room, JsonObject me, String privilege) {
+        String self = text(me, "virtual_uid");
+        JsonObject granted = room.getAsJsonObject("ext_info").getAsJsonObject("admin_privileges");
+        return self.equals(text(room.getAsJsonObject("host"), "virtual_uid"))
+                || room.getAsJsonArray("admins").contains(new com.google.gson.JsonPrimitive(self)) && granted.has(privilege) && granted.get(privilege).getAsBoolean();
+    }
+
+    /**
+     * The room's polls (party_poll/...): launched by the host or an admin allowed to (start_vote), one at a time, with
+     * a title, a duration in seconds and two or more options; each member votes once (one option when is_single); the
+     * launcher ends it early ("early_end") or concludes it. The room hears launch_poll and end_poll (VoteInfo).
+     */
+    private Object poll(String call, Map<String, String> query, JsonObject body, JsonObject me) {
+        long now = System.currentTimeMillis() / 1000;
+        if (call.equals("launch_poll")) {
+            JsonObject room = roomOf(text(body, "party_id"), me);
+            if (!mayManage(room, me, "start_vote")) throw new BackendStandIn.ApiError(1106, "Only the host or an admin may do that");
+            if (ongoing(text(room, "id"), now) != null) throw new BackendStandIn.ApiError(4301, "A poll is already going on in this room");
+            JsonArray names = body.has("options") && body.get("options").isJsonArray() ? body.getAsJsonArray("options") : new JsonArray();
+            if (text(body, "poll_name").trim().isEmpty() || names.size() < 2) throw new BackendStandIn.ApiError(4302, "A poll needs a title and two options");
+            JsonObject poll = new JsonObject();
+            String id = "poll" + (polls.size() + 1);
+            poll.addProperty("poll_id", id);
+            poll.addProperty("party_id", text(room, "id"));
+            poll.addProperty("poll_name", text(body, "poll_name").trim());
+            poll.addProperty("poll_type", text(body, "poll_type"));
+            poll.addProperty("is_single", !body.has("is_single") || body.get("is_single").getAsBoolean());
+            poll.addProperty("launch_v_uid", text(me, "virtual_uid"));
+            poll.add("launcher", brief(me));
+            poll.addProperty("end_ts", now + (body.has("duration") ? body.get("duration").getAsLong() : 300));
+            poll.addProperty("end_status", "not_end");
+            JsonArray options = new JsonArray();
+            for (int i = 0; i < names.size(); i++) {
+                JsonObject option = new JsonObject();
+                option.addProperty("option_index", i);
+                JsonObject person = server.users.get(names.get(i).getAsString().substring(1));
+                boolean byPerson = text(body, "poll_type").equals("poll_person") && person != null;
+                option.addProperty("option_name", byPerson ? text(person, "nickname") : names.get(i).getAsString());
+                option.addProperty("option_num", 0);
+                option.add("v_user_info", byPerson ? brief(person) : new JsonObject());
+                options.add(option);
+            }
+            poll.add("options", options);
+            poll.add("voters", new JsonObject());
+            polls.put(id, poll);
+            tellRoom(text(room, "id"), "launch_poll", voteInfo(poll, now));
+            return ok(voteInfo(poll, now));
+        }
+        if (call.equals("get_ongoing_poll")) {
+            String partyId = query.getOrDefault("party_id", "");
+            roomOf(partyId, me);
+            JsonArray list = new JsonArray();
+            JsonObject poll = ongoing(partyId, now);
+            if (poll != null) list.add(voteInfo(poll, now));
+            JsonObject result = new JsonObject();
+            result.add("ongoing_poll", list);
+            return ok(result);
+        }
+        JsonObject poll = polls.get(body.has("poll_id") ? text(body, "poll_id") : query.getOrDefault("poll_id", ""));
+        if (poll == null) throw new BackendStandIn.ApiError(4303, "No such poll");
+        roomOf(text(poll, "party_id"), me);
+        String self = text(me, "virtual_uid");
+        if (text(poll, "end_status").equals("not_end") && poll.get("end_ts").getAsLong() <= now) poll.addProperty("end_status", "normal_end");
+        if (call.equals("poll")) {
+            if (!text(poll, "end_status").equals("not_end")) throw new BackendStandIn.ApiError(4304, "The poll has ended");
+            if (poll.getAsJsonObject("voters").has(self)) throw new BackendStandIn.ApiError(4305, "You have voted");
+            JsonArray chosen = body.has("options") && body.get("options").isJsonArray() ? body.getAsJsonArray("options") : new JsonArray();
+            JsonArray options = poll.getAsJsonArray("options");
+            if (chosen.size() == 0 || poll.get("is_single").getAsBoolean() && chosen.size() > 1) throw new BackendStandIn.ApiError(4306, "Choose an option");
+            for (com.google.gson.JsonElement index : chosen) {
+                if (index.getAsInt() < 0 || index.getAsInt() >= options.size()) throw new BackendStandIn.ApiError(4306, "Choose an option");
+            }
+            for (com.google.gson.JsonElement index : chosen) {
+                JsonObject option = options.get(index.getAsInt()).getAsJsonObject();
+                option.addProperty("option_num", option.get("option_num").getAsInt() + 1);
+            }
+            poll.getAsJsonObject("voters").add(self, chosen);
+            return ok(chosen);
+        }
+        if (call.equals("get_poll_info")) {
+            JsonObject info = new JsonObject();
+            for (String key : new String[] {"end_status", "is_single", "launch_v_uid", "poll_name", "poll_type", "end_ts", "poll_id"}) info.add(key, poll.get(key));
+            JsonArray mine = poll.getAsJsonObject("voters").has(self) ? poll.getAsJsonObject("voters").getAsJsonArray(self) : new JsonArray();
+            int total = 0;
+            for (com.google.gson.JsonElement option : poll.getAsJsonArray("options")) total += option.getAsJsonObject().get("option_num").getAsInt();
+            info.addProperty("has_polled", mine.size() > 0);
+            info.addProperty("poll_num", total);
+            info.add("options", poll.getAsJsonArray("options").deepCopy());
+            info.addProperty("now", now);
+            info.add("polled_indexes", mine.deepCopy());
+            return ok(info);
+        }
+        if (!call.equals("update_poll")) return null;
+        if (!self.equals(text(poll, "launch_v_uid"))) throw new BackendStandIn.ApiError(1106, "Only who launched the poll may end it");
+        if (!text(poll, "end_status").equals("not_end")) throw new BackendStandIn.ApiError(4304, "The poll has ended");
+        poll.addProperty("end_status", text(body, "action").equals("early_end") ? "early_end" : "conclude_end");
+        poll.addProperty("end_ts", now);
+        tellRoom(text(poll, "party_id"), "end_poll", voteInfo(poll, now));
+        return ok(voteInfo(poll, now));
+    }
+
+    /** The room's poll still going on, or null. */
+    private JsonObject ongoing(String partyId, long now) {
+        for (JsonObject poll : polls.values()) {
+            if (text(poll, "party_id").equals(partyId) && text(poll, "end_status").equals("not_end") && poll.get("end_ts").getAsLong() > now) return poll;
+        }
+        return null;
+    }
+
+    /** A poll as the room's entry and messages read it (VoteInfo). */
+    private static JsonObject voteInfo(JsonObject poll, long now) {
+        JsonObject info = new JsonObject();
+        info.add("poll_name", poll.get("poll_name"));
+        info.add("poll_id", poll.get("poll_id"));
+        info.add("user_info", poll.get("launcher"));
+        info.add("end_ts", poll.get("end_ts"));
+        info.addProperty("now", now);
+        return info;
+    }
+
+    /**
+     * The room's charisma counter (party/switch_calculator, get_calculator_info, get_calculator_contributor): the host
+     * or an admin allowed to (start_charisma_counter) turns it on with a time limit (time_choice seconds, 0 none) and off;
+     * while on, gifts received in the room count (PartyArea.sendGifts), on the seats and in rank_info. The room hears
+     * switch_calculator each time; turned off, with the final ranking.
+     */
+    private Object counter(String call, Map<String, String> query, JsonObject body, JsonObject me) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject room = roomOf(body.has("party_id") ? text(body, "party_id") : query.getOrDefault("party_id", ""), me);
+        JsonObject ext = room.getAsJsonObject("ext_info");
+        boolean on = ext.has("show_calculator") && ext.get("show_calculator").getAsBoolean();
+        if (on && ext.get("calculator_duration_ts").getAsLong() > 0
+                && ext.get("calculator_start_ts").getAsLong() + ext.get("calculator_duration_ts").getAsLong() <= now) {
+            switchCounter(room, false, null, now);
+            on = false;
+        }
+        if (call.equals("get_calculator_info")) {
+            JsonObject info = new JsonObject();
+            info.add("rank_info", ranking(room));
+            if (on) info.add("time_info", timeInfo(ext, now));
+            return ok(info);
+        }
+        if (call.equals("get_calculator_contributor")) {
+            JsonObject from = counted(room).getAsJsonObject("by_sender");
+            JsonObject given = from.has(query.getOrDefault("target_user_id", "")) ? from.getAsJsonObject(query.get("target_user_id")) : new JsonObject();
+            JsonArray list = new JsonArray();
+            for (String sender : given.keySet()) {
+                JsonObject row = new JsonObject();
+                row.add("user_info", brief(server.users.get(sender.substring(1))));
+                row.add("score", given.get(sender));
+                list.add(row);
+            }
+            JsonObject scores = counted(room).getAsJsonObject("scores");
+            JsonObject result = new JsonObject();
+            result.addProperty("target_user_score", scores.has(query.getOrDefault("target_user_id", "")) ? scores.get(query.get("target_user_id")).getAsLong() : 0);
+            result.add("contributors", list);
+            return ok(result);
+        }
+        if (!call.equals("switch_calculator")) return null;
+        if (!mayManage(room, me, "start_charisma_counter")) throw new BackendStandIn.ApiError(1106, "Only the host or an admin may do that");
+        boolean turnOn = text(body, "switch").equals("1");
+        if (turnOn == on) throw new BackendStandIn.ApiError(4401, turnOn ? "The charisma counter is already on" : "The charisma counter is off");
+        if (turnOn) {
+            ext.addProperty("calculator_start_ts", now);
+            ext.addProperty("calculator_duration_ts", body.has("time_choice") ? body.get("time_choice").getAsLong() : 0);
+        }
+        switchCounter(room, turnOn, me, now);
+        return ok(timeInfo(ext, now));
+    }
+
+    /** Turns the room's counter on (scores from zero) or off, telling the room (switch 1 or 0; off with the ranking). */
+    private void switchCounter(JsonObject room, boolean on, JsonObject by, long now) {
+        JsonObject ext = room.getAsJsonObject("ext_info");
+        ext.addProperty("show_calculator", on);
+        JsonObject told = new JsonObject();
+        told.addProperty("switch", on ? 1 : 0);
+        if (by != null) told.add("user_info", brief(by));
+        told.add("time_info", timeInfo(ext, now));
+        if (!on) told.add("rank_info", ranking(room));
+        if (on) room.remove("calculator");
+        for (Map.Entry<String, com.google.gson.JsonElement> seat : room.getAsJsonObject("mic_info").entrySet()) {
+            seat.getValue().getAsJsonObject().addProperty("calculator_score", 0);
+        }
+        tellRoom(text(room, "id"), "switch_calculator", told);
+        PartyArea.pushSeats(room);
+    }
+
+    /** The counter's scores: by receiver (virtual uid to score) and by receiver and sender. */
+    static JsonObject counted(JsonObject room) {
+        if (!room.has("calculator")) {
+            JsonObject counted = new JsonObject();
+            counted.add("scores", new JsonObject());
+            counted.add("by_sender", new JsonObject());
+            room.add("calculator", counted);
+        }
+        return room.getAsJsonObject("calculator");
+    }
+
+    /** Counts a gift of this value received in the room while its counter is on (its seat shows the score); false when off. */
+    static boolean count(JsonObject room, JsonObject sender, JsonObject receiver, long value) {
+        JsonObject ext = room.getAsJsonObject("ext_info");
+        if (!ext.has("show_calculator") || !ext.get("show_calculator").getAsBoolean()) return false;
+        String to = text(receiver, "virtual_uid");
+        JsonObject scores = counted(room).getAsJsonObject("scores");
+        long score = (scores.has(to) ? scores.get(to).getAsLong() : 0) + value;
+        scores.addProperty(to, score);
+        JsonObject bySender = counted(room).getAsJsonObject("by_sender");
+        if (!bySender.has(to)) bySender.add(to, new JsonObject());
+        JsonObject given = bySender.getAsJsonObject(to);
+        given.addProperty(text(sender, "virtual_uid"), (given.has(text(sender, "virtual_uid")) ? given.get(text(sender, "virtual_uid")).getAsLong() : 0) + value);
+        for (Map.Entry<String, com.google.gson.JsonElement> seat : room.getAsJsonObject("mic_info").entrySet()) {
+            JsonObject s = seat.getValue().getAsJsonObject();
+            if (s.has("user_info") && text(s.getAsJsonObject("user_info"), "virtual_uid").equals(to)) s.addProperty("calculator_score", score);
+        }
+        return true;
+    }
+
+    /** The counter's ranking, highest score first ({user_info, score}). */
+    private JsonArray ranking(JsonObject room) {
+        JsonObject scores = counted(room).getAsJsonObject("scores");
+        java.util.List<String> uids = new java.util.ArrayList<>(scores.keySet());
+        uids.sort((a, b) -> Long.compare(scores.get(b).getAsLong(), scores.get(a).getAsLong()));
+        JsonArray rank = new JsonArray();
+        for (String uid : uids) {
+            JsonObject row = new JsonObject();
+            row.add("user_info", brief(server.users.get(uid.substring(1))));
+            row.add("score", scores.get(uid));
+            rank.add(row);
+        }
+        return rank;
+    }
+
+    private static JsonObject timeInfo(JsonObject ext, long now) {
+        JsonObject time = new JsonObject();
+        time.addProperty("now", now);
+        time.addProperty("calculator_start_ts", ext.has("calculator_start_ts") ? ext.get("calculator_start_ts").getAsLong() : 0);
+        time.addProperty("calculator_duration_ts", ext.has("calculator_duration_ts") ? ext.get("calculator_duration_ts").getAsLong() : 0);
+        return time;
     }
 
     private static JsonObject brief(JsonObject user) {

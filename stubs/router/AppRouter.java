@@ -34,6 +34,10 @@ public final class AppRouter {
 
     /** Shows the dialog over the activity the context is (nothing without one). */
     public static void showDialog(android.content.Context context, DialogFragment dialog) {
+        // A view's context in a dialog wraps the screen's (utilcode's getActivityByContext unwraps it the same way).
+        while (!(context instanceof FragmentActivity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
         if (context instanceof FragmentActivity) {
             dialog.show(((FragmentActivity) context).getSupportFragmentManager(), dialog.getClass().getSimpleName());
         }

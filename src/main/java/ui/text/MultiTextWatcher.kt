@@ -8,7 +8,6 @@ import android.widget.TextView
 import callbacks.TextCallback
 import com.sylabex.party.vote.PartyVoteByOptionDialog
 import com.sylabex.party.vote.VoteEditOptionInfo
-import databinding.VoteOptionItemBinding
 import kotlin.text.r_2
 import java.util.ArrayList
 import java.util.Arrays
@@ -32,7 +31,7 @@ class MultiTextWatcher(
             0 -> (this.first as ((Editable) -> Unit)?)?.invoke(s)
             1 -> { }
             else -> {
-                ((this.second as VoteOptionItemBinding).limitHint as TextView).text = s.length.toString() + "/30"
+                ((this.second as app.ui.binding.ViewBindingHolder).badgeView as TextView).text = s.length.toString() + "/30"
 
                 // The counter above shows the raw length, while desc gets the processed text.
                 val text = r_2.W(s.toString()).toString()

@@ -97,8 +97,8 @@ public final class DialogPartyVoteByOptionBinding implements ViewBinding {
             if (scrollView == null) {
                 break missingId;
             }
-            id = R.id.question_input;
-            EditText questionInput = ViewBindings.findChildViewById(rootView, id);
+            // The poll's title: the one field the dialog filters and the launch reads.
+            EditText questionInput = iconJ;
             if (questionInput == null) {
                 break missingId;
             }

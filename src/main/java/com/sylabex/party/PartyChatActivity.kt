@@ -973,8 +973,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     }
 
     @Subscribe
-    fun onPartyVoteClickEvent(events: PartyVoteClickEvent) {
-        partyChatModel.getPollInfo(events.pollId, events.source)
+    fun onPartyVoteClickEvent(events: StringPair) {
+        partyChatModel.getPollInfo(events.first ?: "", events.second ?: "")
     }
 
     override fun onPause() {

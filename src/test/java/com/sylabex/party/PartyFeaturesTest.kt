@@ -75,14 +75,22 @@ class PartyFeaturesTest {
         java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** A host opens her room and listens to its channel; the member given enters it from the party tab. */
-    private fun enterRoomOf(hostPhone: String, hostName: String, roomName: String, heard: MutableList<String>, phone: String, name: String): PartyChatActivity {
-        val host = signUp(hostPhone, hostName)
-        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to roomName, "theme_id" to "1")) }.data!!
-        runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
-        val hostClient = io.agora.rtm.RtmClient.createInstance(application, "app", null)
-        hostClient.login("", host.virtual_uid, null)
-        hostClient.createChannel(room.id, object : io.agora.rtm.RtmChannelListener {
+    /** Taps the entry of this name in the room's tools menu. */
+    private fun tapTool(screen: PartyChatActivity, name: String) {
+        screen.binding.iconC.performClick()
+        settle()
+        val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
+        val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
+        val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == name }
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        settle()
+    }
+
+    /** Another phone of this user in the room's channel: what the server tells the room goes to [heard], unzipped. */
+    private fun listen(roomId: String, uid: String, heard: MutableList<String>) {
+        val client = io.agora.rtm.RtmClient.createInstance(application, "app", null)
+        client.login("", uid, null)
+        client.createChannel(roomId, object : io.agora.rtm.RtmChannelListener {
             override fun onMessageReceived(message: io.agora.rtm.RtmMessage, from: io.agora.rtm.RtmChannelMember) {
                 runCatching { app.util2.ToastAndJsonUtils.gunzip(android.util.Base64.decode(message.text, android.util.Base64.URL_SAFE)) }.getOrNull()?.let { heard.add(it) }
             }
@@ -92,8 +100,21 @@ class PartyFeaturesTest {
             override fun onMemberLeft(member: io.agora.rtm.RtmChannelMember) {}
             override fun onBannedByServer() {}
         }).join(io.agora.rtm.JoinChannelOptions(), null)
+    }
+
+    /** A host opens her room and listens to its channel; the member given enters it from the party tab. */
+    private fun enterRoomOf(hostPhone: String, hostName: String, roomName: String, heard: MutableList<String>, phone: String, name: String): PartyChatActivity {
+        val host = signUp(hostPhone, hostName)
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to roomName, "theme_id" to "1")) }.data!!
+        runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
+        listen(room.id, host.virtual_uid, heard)
 
         signUp(phone, name)
+        return enterFromPartyTab(roomName)
+    }
+
+    /** The signed-in user opens the main screen's party tab and enters the room from its card: the room's screen. */
+    private fun enterFromPartyTab(roomName: String): PartyChatActivity {
         shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
@@ -189,15 +210,7 @@ class PartyFeaturesTest {
     @Test
     fun aMemberTurnsTheRoomSoundEffectsOnAndOff() {
         val screen = enterRoomOf("5547011", "Ria", "Echo hall", java.util.concurrent.CopyOnWriteArrayList(), "5547012", "Tom")
-        fun tapTool(name: String) {
-            screen.binding.iconC.performClick()
-            settle()
-            val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
-            val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
-            val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == name }
-            list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-            settle()
-        }
+        fun tapTool(name: String) = tapTool(screen, name)
         val panel = screen.binding.avatarIcon.root
         tapTool("Sound Effects")
         assertEquals(View.VISIBLE, panel.visibility)
@@ -208,5 +221,150 @@ class PartyFeaturesTest {
         tapTool("Sound Effects")
         assertEquals(View.GONE, panel.visibility)
         assertEquals("Ofo party soundeffect paused", (ShadowToast.getLatestToast().view as TextView).text.toString())
+    }
+
+    /**
+     * The host launches a poll from the room's tools menu (Voting, by option): with one of its two options empty the app
+     * refuses it; with both filled it starts, its entry shows in the room and the room hears it. The host votes for the
+     * first option; a member who enters later finds the poll's entry, votes for the second, and sees one vote on each.
+     */
+    @Test
+    fun theHostLaunchesAPollAndAMemberVotes() {
+        val hal = signUp("5547021", "Hal")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Poll hall", "theme_id" to "1")) }.data!!
+        val ida = signUp("5547022", "Ida")
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
+        listen(room.id, ida.virtual_uid, heard)
+        signUp("5547021", "Hal")
+        var screen = enterFromPartyTab("Poll hall")
+
+        tapTool(screen, "Voting")
+        val type = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteTypeDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        shoot(type.requireDialog().window!!.decorView, "party-vote-type")
+        type.binding.avatarView.performClick()
+        val create = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteByOptionDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        create.binding.iconJ.setText("Dinner tonight?")
+        fun option(i: Int) = create.binding.iconG.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<android.widget.EditText>(2131362850)
+        option(0).setText("Pizza")
+        settle()
+        shoot(create.requireDialog().window!!.decorView, "party-vote-create")
+        // One option left empty: the app refuses and the sheet stays.
+        create.binding.titleText.performClick()
+        settle()
+        assertEquals(create.getString(2131887805), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(create.isAdded)
+        option(1).setText("Sushi")
+        create.binding.titleText.performClick()
+        await { create.isAdded.not().takeIf { it } }
+        val entry = await { runCatching { screen.binding.funcContainer.partyVoteEntryView }.getOrNull()?.takeIf { it.isShown } }
+        settle()
+        shoot(screen.window.decorView, "party-vote-room")
+        assertTrue(heard.any { it.contains("\"launch_poll\"") && it.contains("Dinner tonight?") })
+
+        fun voteFor(screen: PartyChatActivity, entry: View, choice: Int): com.sylabex.party.vote.PartyVoteForDialog {
+            entry.performClick()
+            val vote = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteForDialog>().singleOrNull()?.takeIf { it.isResumed } }
+            settle()
+            vote.binding.subtitleView.findViewHolderForAdapterPosition(choice)!!.itemView.performClick()
+            vote.binding.footerView.performClick()
+            await { vote.voteInfo.takeIf { it.has_polled } }
+            settle()
+            return vote
+        }
+        val own = voteFor(screen, entry, 0)
+        assertEquals(listOf(1, 0), own.voteInfo.options.map { it.option_num })
+        own.dismiss()
+        screen.finish()
+        settle()
+        PartyModel.getInstance().clearSession()
+
+        // A member enters later: the room's ongoing poll shows its entry; she votes for the second option.
+        signUp("5547022", "Ida")
+        screen = enterFromPartyTab("Poll hall")
+        val hers = voteFor(screen, await { runCatching { screen.binding.funcContainer.partyVoteEntryView }.getOrNull()?.takeIf { it.isShown } }, 1)
+        shoot(hers.requireDialog().window!!.decorView, "party-vote-for")
+        assertEquals("Vote successful", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertEquals(listOf(1, 1), hers.voteInfo.options.map { it.option_num })
+        assertEquals(listOf(1), hers.voteInfo.polled_indexes)
+    }
+
+    /**
+     * The host starts the room's charisma counter from the tools menu (5 minutes); a second start is refused. Two gifts
+     * she sends from the gift panel to the seated member count on that seat; she stops the counter from its entry's list
+     * (confirmed), and the ranking shows. The member's phone hears the counter start and stop.
+     */
+    @Test
+    fun theHostCountsCharismaWhileGiftsAreSent() {
+        val hal = signUp("5547031", "Hal")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Charm hall", "theme_id" to "1")) }.data!!
+        val ida = signUp("5547032", "Ida")
+        runBlocking {
+            val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+            seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "1", "action_type" to "1", "is_force" to "0"))
+        }
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        listen(room.id, ida.virtual_uid, heard)
+        signUp("5547031", "Hal")
+        BackendStandIn.get().credit(hal.user_id, 1000)
+        val screen = enterFromPartyTab("Charm hall")
+        fun startDialog(): com.sylabex.party.charmcount.StartCharismaCounterDialog {
+            tapTool(screen, "Charisma Counter")
+            return await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.charmcount.StartCharismaCounterDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        }
+        val start = startDialog()
+        settle()
+        val times = start.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.charisma_time_list)
+        times.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shoot(start.requireDialog().window!!.decorView, "party-charisma-start")
+        start.requireView().findViewById<View>(com.sylabex.ofo.R.id.charisma_start).performClick()
+        await { start.isAdded.not().takeIf { it } }
+        val entry = await { runCatching { screen.binding.funcContainer.partyCharismaCounterEntryView }.getOrNull()?.takeIf { it.isShown } }
+        assertTrue(await { heard.firstOrNull { it.contains("\"switch_calculator\"") } }.contains("\"switch\":1"))
+        // Started again while it runs: the server refuses and the sheet stays.
+        val again = startDialog()
+        again.requireView().findViewById<View>(com.sylabex.ofo.R.id.charisma_start).performClick()
+        settle()
+        assertEquals("The charisma counter is already on", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        again.dismiss()
+        settle()
+
+        screen.binding.giftView.performClick()
+        settle()
+        val panel = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.PartyGiftDialog>().single()
+        val window = panel.dialog!!.window!!.decorView as ViewGroup
+        repeat(3) { window.getChildAt(window.childCount - 1).takeIf { it is com.sylabex.ofo.business.chat.views.MaskView }?.performClick(); settle() }
+        assertEquals(listOf("Ida"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
+        val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as androidx.recyclerview.widget.RecyclerView
+        for (cell in listOf(0, 1)) {
+            grid.getChildAt(cell).performClick()
+            panel.binding.btnSend.performClick()
+            settle()
+        }
+        panel.dismiss()
+        val seat = screen.binding.avatarLayout.getAvatarView(1) as com.sylabex.party.view.PartyAvatarView
+        val counter = seat.binding.charmCounter.root as com.sylabex.party.charmcount.CharismaCounterAvatarValueView
+        await { counter.takeIf { it.isShown && PartyModel.getInstance().currentSession!!.chatManager.micStatuses[1]!!.calculator_score == 60L } }
+        settle()
+        shoot(screen.window.decorView, "party-charisma-room")
+
+        // She stops it from the counter's list: the ranking shows the member first.
+        entry.performClick()
+        val list = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.charmcount.CharismaCounterListDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(list.requireDialog().window!!.decorView, "party-charisma-list")
+        list.requireView().findViewById<View>(2131366008).performClick()
+        settle()
+        val confirm = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().single()
+        confirm.binding.labelText.performClick()
+        val result = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.charmcount.CharismaCounterResultDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(result.requireDialog().window!!.decorView, "party-charisma-result")
+        val ranks = result.items!!.map { it as com.sylabex.party.message.handler.CharismaCounterRankInfo }
+        assertEquals(listOf("Ida" to 60), ranks.map { it.user_info.nickname to it.score })
+        assertTrue(heard.last { it.contains("\"switch_calculator\"") }.contains("\"switch\":0"))
+        assertTrue(!PartyModel.getInstance().currentSession!!.room.ext_info.show_calculator)
     }
 }

@@ -308,6 +308,56 @@ class PartyListTest {
         assertTrue(out.isFailure || out.getOrNull()!!.result != 0)
     }
 
+    /**
+     * From the room screen the host blocks the room's sound effects (its actions list, confirmed): a member's phone hears it
+     * and the tools menu no longer offers them; she unblocks them again (no question asked) and the member hears that too.
+     */
+    @Test
+    fun theHostBlocksAndUnblocksTheRoomSoundEffects() {
+        signUp("5540400", "Hal")
+        val room = createRoom("Quiet hall", "1").data!!
+        val ida = signUp("5540401", "Ida")
+        runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        listen(room.id, ida.virtual_uid, heard)
+        signUp("5540400", "Hal")
+        val screen = enterFromPartyTab("Quiet hall")
+        fun soundRow(): TextView {
+            screen.binding.avatarLayout.performClick()
+            settle()
+            val actions = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            shoot(actions, "party-room-actions")
+            return actions.findViewById(com.sylabex.ofo.R.id.blockSoundEffect)
+        }
+        fun toolNames(): List<String?> {
+            screen.binding.iconC.performClick()
+            settle()
+            val menu = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyMenuDialog>().single()
+            val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
+            return (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.map { it.name }.also { menu.dismiss(); settle() }
+        }
+        assertTrue(toolNames().contains("Sound Effects"))
+
+        soundRow().performClick()
+        settle()
+        val confirm = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyConfirmDialogFragment>().single()
+        shoot(confirm.requireDialog().window!!.decorView, "party-block-sound-confirm")
+        confirm.binding.footerView.performClick()
+        com.sylabex.ofo.host.await { heard.firstOrNull { it.contains("\"block_sound_effects\"") } }
+        com.sylabex.ofo.host.await { PartyModel.getInstance().currentSession!!.room.ext_info.block_sound_effects.takeIf { it } }
+        assertTrue(heard.single { it.contains("\"block_sound_effects\"") }.contains("\"block_status\":true"))
+        assertTrue(!toolNames().contains("Sound Effects"))
+
+        // Unblocking asks nothing; the row says what it will do.
+        val row = soundRow()
+        assertEquals(screen.getString(com.sylabex.ofo.R.string.unblock_sound_effect_action), row.text.toString())
+        row.performClick()
+        com.sylabex.ofo.host.await { heard.filter { it.contains("\"block_sound_effects\"") }.takeIf { it.size == 2 } }
+        com.sylabex.ofo.host.await { PartyModel.getInstance().currentSession!!.room.ext_info.block_sound_effects.not().takeIf { it } }
+        assertTrue(heard.last { it.contains("\"block_sound_effects\"") }.contains("\"block_status\":false"))
+        assertTrue(toolNames().contains("Sound Effects"))
+    }
+
     /** The signed-in user opens the main screen's party tab and enters the room from its card. */
     private fun enterFromPartyTab(roomName: String): PartyChatActivity {
         val app = org.robolectric.RuntimeEnvironment.getApplication()

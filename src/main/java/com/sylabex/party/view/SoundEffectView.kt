@@ -40,7 +40,7 @@ class SoundEffectView(context: Context, attributeSet: AttributeSet?) :
                 RequestHelper.request(b0_2.c, {
                     val service = RequestHelper.api.create(PartyApi::class.java)
                     service.getRoomSoundEffects()
-                }, success = {
+                }, success = { post {
                     adapter.setNewInstance(it.toMutableList<Any>())
 
                     it.forEach { effect -> DataPreLoader.instance.preload(effect.fileid, "") }
@@ -48,7 +48,7 @@ class SoundEffectView(context: Context, attributeSet: AttributeSet?) :
 
                     dataLoaded = true
 
-                }, error = null)
+                } }, error = null)
             }
         }
 

@@ -19,7 +19,7 @@ import views.ViewFinder
  * ITEM_TITLE gets the title layout, every other value the avatar layout.
  */
 class PartyVoteOptionAdapter(val dialog: PartyVoteForDialog, val viewType: Int) :
-    BaseQuickAdapter<Any, BaseViewHolder>(if (viewType == ITEM_TITLE) R.layout.title_icon_item else R.layout.vote_candidate_item) {
+    BaseQuickAdapter<Any, BaseViewHolder>(if (viewType == ITEM_TITLE) R.layout.vote_option_title_item else R.layout.vote_candidate_item) {
 
     /**
      * Binds one option row. After a vote, rows show the user's own choices from voteInfo; before

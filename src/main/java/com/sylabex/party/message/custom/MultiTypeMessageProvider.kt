@@ -41,7 +41,7 @@ class MultiTypeMessageProvider constructor(val type: Int) :
      * Types 0 and 1 share one layout value. Every unlisted type gets the fallback, and that
      * fallback is the layout the poll branch of bind2 binds against.
      */
-    override fun getLayoutRes(): Int = when(type) {
+    override fun getViewType(): Int = when(type) {
         0, 1 -> 8
         2 -> 19
         3 -> 24
@@ -51,7 +51,7 @@ class MultiTypeMessageProvider constructor(val type: Int) :
     /**
      * Follows the grouping used in getLayoutRes: one view type per layout, with 0 and 1 sharing.
      */
-    override fun getViewType(): Int = when(type) {
+    override fun getLayoutRes(): Int = when(type) {
         0, 1 -> 2131559694
         2 -> 2131559701
         3 -> 2131559743
