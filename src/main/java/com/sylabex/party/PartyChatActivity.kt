@@ -48,6 +48,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.steps.ThrottledClickListener
 import com.sylabex.ofo.network.PartyShareLauncher
 import com.sylabex.ofo.network.RequestHelper
+import androidx.lifecycle.lifecycleScope
 import com.sylabex.ofo.util.DateUtils
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LogUtils
@@ -541,7 +542,6 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         observe(model.treasureLive, RealTimeRankHandler(this))
         observe(model.onlineCountLive) {
             BannerInfoHandler(this)(it)
-            GameCenterEntryBinder(this)(it)
         }
         observe(model.calculatorLive, OngoingPollHandler(this))
         observe(model.reOpenInfoLive, PartyChatOnCreate22(this))
@@ -969,6 +969,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             "Voting" -> UiUtils.showDialog(this, com.sylabex.party.vote.PartyVoteTypeDialog())
             "Charisma Counter" -> UiUtils.showDialog(this, com.sylabex.party.charmcount.StartCharismaCounterDialog())
             "Create Activity" -> startActivity(Intent(this, com.sylabex.party.activity.CreateActivityActivity::class.java).putExtra("party_id", partyRoom.id))
+            "Like Treasure Box" -> UiUtils.showDialog(this, com.sylabex.party.likebox.LikeBoxDialog())
             "Sound Effects" -> onPartySoundEffect(PartySoundEffectEvent(!PartyModel.getInstance().prefs.getBoolean("sp_party_audio_effect", false)))
         }
     }
@@ -1056,6 +1057,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         PartyModel.getInstance()?.eventDispatcher?.dispatchMessage(null, "party_chat_on_resume")
         partyChatModel.getPartyRealTimeInfo(partyRoom.id)
         partyChatModel.getBannerActivities()
+        RequestHelper.request(lifecycleScope, { requestGameHubBanner() }, GameCenterEntryBinder(this), GameCenterEntryErrorHandler(this))
         partyChatModel.getReOpenInfos(partyRoom.id)
 
         checkPartyLevelUp()
