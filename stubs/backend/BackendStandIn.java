@@ -125,6 +125,11 @@ public final class BackendStandIn {
         info.addProperty("remaining_boost_times", info.get("remaining_boost_times").getAsInt() + times);
     }
 
+    /** The operator's side: the user's account as if made [days] days ago. */
+    public void backdate(String userId, long days) {
+        users.get(userId).addProperty("create_time", System.currentTimeMillis() / 1000 - days * 86400);
+    }
+
     /** The operator's side: a gift of this value sent in a room from one user to another on a day (yyyy-MM-dd). */
     public void roomGift(String partyId, String from, String to, long value, String day) {
         JsonObject gift = new JsonObject();
@@ -292,6 +297,8 @@ public final class BackendStandIn {
             paid.add(order);
             JsonObject ledgerAccount = account(me.get("user_id").getAsString());
             ledgerAccount.addProperty("diamonds", ledgerAccount.get("diamonds").getAsLong() + (body.has("diamonds") ? body.get("diamonds").getAsLong() : 0));
+            // A times pack (boosts, accosts) is granted from the server's own catalogue.
+            WalletArea.grantTimes(this, me, text(body, "product_id"));
             // The app reads a non-null data here (its success callbacks take a non-null value).
             Map<String, Object> granted = new LinkedHashMap<>();
             granted.put("order_id", order);

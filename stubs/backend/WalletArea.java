@@ -57,6 +57,77 @@ final class WalletArea implements BackendStandIn.Area {
         return server.settings.getAsJsonArray("products");
     }
 
+    /** The web checkout orders by order_ofo: the buyer's user_id and the product. */
+    private final Map<String, JsonObject> orders = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Whether the server sells this product id (a top-up product or a times pack). */
+    private boolean sold(String productId) {
+        for (JsonElement p : products()) if (BackendStandIn.text(p.getAsJsonObject(), "product_id").equals(productId)) return true;
+        for (String category : otherProducts(server).keySet()) {
+            for (JsonElement p : otherProducts(server).getAsJsonArray(category)) {
+                if (BackendStandIn.text(p.getAsJsonObject(), "product_id").equals(productId)) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The first-charge offer: the rewards each top-up product brings with a user's first charge (the server's setting
+     * "first_recharge_info", product id to its "off" and "reward" list), offered while the user has no paid order.
+     */
+    private void firstRecharge(JsonObject list, JsonObject me) {
+        boolean charged = me != null && me.has("paid_orders") && me.getAsJsonArray("paid_orders").size() > 0;
+        boolean offered = server.settings.has("first_recharge_info") && me != null && !charged;
+        list.addProperty("enable_first_recharge", offered);
+        if (!offered) return;
+        JsonObject info = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : server.settings.getAsJsonObject("first_recharge_info").entrySet()) {
+            JsonObject reward = e.getValue().deepCopy().getAsJsonObject();
+            reward.addProperty("has_been_recharged", false);
+            info.add(e.getKey(), reward);
+        }
+        list.add("first_recharge_info", info);
+    }
+
+    /** The times packs by category (the server's setting "other_products"): accost and boost packs; the other categories none. */
+    static JsonObject otherProducts(BackendStandIn server) {
+        if (!server.settings.has("other_products")) {
+            JsonObject all = new JsonObject();
+            Object[][] packs = {{"accost", "accost_times_", new int[] {5, 20}}, {"boost", "boost_times_", new int[] {1, 5}}};
+            for (String category : new String[] {"accost", "recent_visit", "super_like", "infinity_follow", "withdraw", "boost"}) all.add(category, new JsonArray());
+            for (Object[] pack : packs) {
+                for (int times : (int[]) pack[2]) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("product_id", pack[1] + String.valueOf(times));
+                    p.addProperty("times", times);
+                    p.addProperty("price", times * 0.99f);
+                    all.getAsJsonArray((String) pack[0]).add(p);
+                }
+            }
+            server.settings.add("other_products", all);
+        }
+        return server.settings.getAsJsonObject("other_products");
+    }
+
+    /** A times pack bought (its order already checked): its times go to the buyer's count of its category. */
+    static void grantTimes(BackendStandIn server, JsonObject me, String productId) {
+        JsonObject all = otherProducts(server);
+        for (String category : all.keySet()) {
+            for (JsonElement p : all.getAsJsonArray(category)) {
+                if (!BackendStandIn.text(p.getAsJsonObject(), "product_id").equals(productId)) continue;
+                int times = p.getAsJsonObject().get("times").getAsInt();
+                if (category.equals("boost")) {
+                    JsonObject info = DatingArea.boostInfo(me);
+                    info.addProperty("remaining_boost_times", info.get("remaining_boost_times").getAsInt() + times);
+                } else if (category.equals("accost")) {
+                    for (String count : new String[] {"remaining_accost_times", "purchased_remaining_accost_times"}) {
+                        me.addProperty(count, (me.has(count) ? me.get(count).getAsInt() : 0) + times);
+                    }
+                }
+            }
+        }
+    }
+
     /** The dress-up catalogue (the server's setting "dressup_resources"): price a day, terms and their discounts. */
     private JsonArray catalogue() {
         if (!server.settings.has("dressup_resources")) {
@@ -93,9 +164,63 @@ final class WalletArea implements BackendStandIn.Area {
         if (path.equals(BackendStandIn.API + "virtual_account/product_settings")) {
             JsonObject list = new JsonObject();
             list.add("products", products());
-            list.addProperty("enable_first_recharge", false);
+            firstRecharge(list, me);
             list.addProperty("enable_h5_pay", false);
             list.addProperty("enable_agent_pay", false);
+            return BackendStandIn.ok(list);
+        }
+        if (path.equals(BackendStandIn.API + "pay/first_charge_info")) {
+            // The top-up products that bring a first-charge reward, each a tier of the offer.
+            JsonObject list = new JsonObject();
+            firstRecharge(list, me);
+            JsonArray tiers = new JsonArray();
+            for (JsonElement p : products()) {
+                if (list.has("first_recharge_info") && list.getAsJsonObject("first_recharge_info").has(BackendStandIn.text(p.getAsJsonObject(), "product_id"))) tiers.add(p);
+            }
+            list.add("products", tiers);
+            return BackendStandIn.ok(list);
+        }
+        if (path.equals(BackendStandIn.API + "home/cold_start")) {
+            // The main screen's start: no room to be called back to here, and whether the first-charge offer stands.
+            JsonObject start = new JsonObject();
+            firstRecharge(start, me);
+            return BackendStandIn.ok(start);
+        }
+        if (path.equals(BackendStandIn.API + "account/pay_order")) {
+            // A web checkout order for a product through one of the channels offered for it; it stays unpaid (the
+            // payment service's page is not here to pay it).
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            String product = query.getOrDefault("product_name", ""), channel = query.getOrDefault("channel_name", "");
+            JsonObject all = server.settings.has("pay_channels") ? server.settings.getAsJsonObject("pay_channels") : new JsonObject();
+            JsonArray offered = all.has(product) ? all.getAsJsonArray(product) : all.has("default") && sold(product) ? all.getAsJsonArray("default") : new JsonArray();
+            boolean known = false;
+            for (JsonElement c : offered) known |= BackendStandIn.text(c.getAsJsonObject(), "name").equals(channel);
+            if (!known) throw new BackendStandIn.ApiError(1060, "This payment method is not available");
+            String id = "ofo-" + (orders.size() + 1);
+            JsonObject order = new JsonObject();
+            order.addProperty("user_id", BackendStandIn.text(me, "user_id"));
+            order.addProperty("product_id", product);
+            orders.put(id, order);
+            JsonObject request = new JsonObject();
+            request.addProperty("jump_url", System.getProperty(BackendStandIn.SETTING) + "pay/checkout?order=" + id);
+            request.addProperty("order_ofo", id);
+            request.addProperty("order_other", "");
+            return BackendStandIn.ok(request);
+        }
+        if (path.equals(BackendStandIn.API + "account/query_pay_order")) {
+            JsonObject order = orders.get(query.getOrDefault("order_ofo", ""));
+            if (me == null || order == null || !BackendStandIn.text(order, "user_id").equals(BackendStandIn.text(me, "user_id"))) {
+                throw new BackendStandIn.ApiError(1061, "No such order");
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("pay_res", false);
+            result.addProperty("error_code", "unpaid");
+            result.addProperty("error_msg", "The payment was not completed");
+            return BackendStandIn.ok(result);
+        }
+        if (path.equals(BackendStandIn.API + "virtual_account/other_products")) {
+            JsonObject list = new JsonObject();
+            list.add("product", otherProducts(server));
             return BackendStandIn.ok(list);
         }
         if (path.equals(BackendStandIn.API + "virtual_account/activity_products")) {
@@ -109,6 +234,8 @@ final class WalletArea implements BackendStandIn.Area {
             for (JsonElement id : body.has("product_ids") ? body.getAsJsonArray("product_ids") : new JsonArray()) {
                 if (all.has(id.getAsString())) channels.add(id.getAsString(), all.get(id.getAsString()));
             }
+            // The channels for any other product.
+            if (all.has("default")) channels.add("default", all.get("default"));
             JsonObject setting = new JsonObject();
             setting.addProperty("show_pay_channels", channels.size() > 0);
             setting.add("pay_channels", channels);

@@ -253,6 +253,7 @@ object PaymentManager : PurchaseListener {
         // These network refreshes run whether or not the billing service bound.
         refreshDiamondProducts()
         refreshActivityProducts()
+        refreshOtherProducts()
         updateAccountInfo()
     }
 
@@ -279,6 +280,10 @@ object PaymentManager : PurchaseListener {
 
     private fun refreshActivityProducts() {
         RequestHelper.request(b0_2.c, ::refreshActivityProductsRequest, { it?.let(::refreshActivityProductsResult) }, null)
+    }
+
+    private fun refreshOtherProducts() {
+        RequestHelper.request(b0_2.c, { service.getOtherProducts() }, { it?.let(::refreshOtherProductsResult) }, null)
     }
 
     @JvmStatic
@@ -994,7 +999,7 @@ object PaymentManager : PurchaseListener {
 
     @JvmStatic
     fun updateOtherProductTimes(count: Int, productId: String) {
-        RequestHelper.request(b0_2.c, ::updateOtherProductTimesRequest, { it?.let { info -> updateOtherProductTimesResult(productId, count, info) } }, null)
+        RequestHelper.request(b0_2.c, ::updateOtherProductTimesRequest, { it?.let { info -> ThreadUtil.runOnMainThread { updateOtherProductTimesResult(productId, count, info) } } }, null)
     }
 
     @JvmStatic

@@ -59,6 +59,10 @@ interface VirtualAccountApi {
     @POST("api/sns/v1/ofo/virtual_account/pay_discount_inform")
     suspend fun reportPayDiscountInformAgain(@Body buyDiamond: BuyDiamond): IResult<Any>
 
+    /** The times packs (accost, recent visit, super like, infinity follow, withdraw, boost), each category its own list. */
+    @GET("api/sns/v1/ofo/virtual_account/other_products")
+    suspend fun getOtherProducts(): IResult<OtherProductList>
+
     @GET("api/sns/v1/ofo/virtual_account/activity_products")
     suspend fun getActivityProducts(): IResult<List<DiamondProduct>>
 }

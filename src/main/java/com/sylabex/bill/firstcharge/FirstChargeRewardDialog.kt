@@ -216,14 +216,8 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
             }
         }
 
-        binding.avatarView.setOnClickListener { dismiss() }
-        // Posts the current selection; with none, the click does nothing.
-        binding.infoView.setOnClickListener {
-            selectedProduct?.also {
-                e_2.b().e(
-                    BuyProductEvent(it)
-                )
-            }
-        }
+        binding.avatarView.setOnClickListener(FirstChargeButtonListener(binding.avatarView, this, 0))
+        // Buys the current selection (its rewards show as received once the payment succeeds).
+        binding.infoView.setOnClickListener(FirstChargeButtonListener(binding.infoView, this, 1))
     }
 }

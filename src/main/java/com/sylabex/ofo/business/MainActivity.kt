@@ -156,7 +156,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
                     RequestHelper.request(
                         activity.lifecycleScope,
                         { RequestHelper.api().getFirstChargeInfo() },
-                        { },
+                        { it?.let(FirstChargeProductsCallback(activity)) },
                         { }
                     )
                 } else {
@@ -290,6 +290,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         LiveDataUtils.observe(this, model.accidentLeaveRecall) {
         }
         LiveDataUtils.observe(this, model.firstChargeReward) {
+            FirstChargeFlagListener(this).invoke(it == true)
         }
 
         // 导航处理

@@ -11,7 +11,7 @@ interface MainApi {
     fun getAdConfig(@Query("source") source: String): Call<IResult<AdConf>>
 
     @GET("api/sns/v1/ofo/pay/first_charge_info")
-    suspend fun getFirstChargeInfo(): IResult<Any>
+    suspend fun getFirstChargeInfo(): IResult<com.sylabex.bill.ProductList>
 
     @GET("api/sns/v1/inp/family/get_application_num")
     suspend fun getFamilyApplicationNum(@Query("family_id") familyId: String): IResult<Any>

@@ -87,7 +87,7 @@ class BoostGuideView @JvmOverloads constructor(
             // Moves the badge left by offsetX so it sits under the anchor's centre.
             container.binding.badgeView.translationX = -offsetX.toFloat() + s_2.h(6f)
 
-            container.handler.postDelayed(DispatchRunnable(container, 25), 3000)
+            container.guideHandler.postDelayed(DispatchRunnable(container, 25), 3000)
         }
     }
 }

@@ -2,7 +2,12 @@ package com.sylabex.ofo.business.home.boost
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.os.Looper
+import android.widget.TextView
+import com.android.billingclient.api.ProxyBillingActivity
+import com.sylabex.bill.PaymentManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -119,5 +124,45 @@ class BoostTest {
         entry.getChildAt(0).performClick()
         val offer = await { main.supportFragmentManager.fragments.filterIsInstance<BuyBoostTimesDialog>().firstOrNull()?.takeIf { it.isResumed } }
         shot(offer.requireDialog().window!!.decorView, "buy")
+    }
+
+    @Test
+    fun packsBoughtFromTheOfferEndUnpaidUnlessTheStoreAnswersPaid() {
+        // A device with the Play Store; the packs' Play details cached from an earlier run.
+        val playBilling = ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService")
+        shadowOf(app.packageManager).addServiceIfNotPresent(playBilling)
+        shadowOf(app.packageManager).addIntentFilterForService(playBilling, IntentFilter("com.android.vending.billing.InAppBillingService.BIND"))
+        signUp("5560210", boosts = 0)
+        val main = startMain()
+        for ((id, price) in listOf("boost_times_1" to "$0.99", "boost_times_5" to "$4.95")) {
+            PaymentManager.storage!!.putString("sku_cache_other_product_$id",
+                "{\"productId\":\"$id\",\"type\":\"inapp\",\"price\":\"$price\",\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}")
+        }
+        entry(main).getChildAt(0).performClick()
+        val offer = await { main.supportFragmentManager.fragments.filterIsInstance<BuyBoostTimesDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        val packs = offer.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.iconView)
+        await { packs.getChildAt(1) }
+        shot(offer.requireDialog().window!!.decorView, "packs")
+        assertEquals("$4.95", packs.getChildAt(1).findViewById<TextView>(com.sylabex.ofo.R.id.move_head).text.toString())
+
+        fun buy(row: Int) {
+            packs.getChildAt(row).performClick()
+            offer.requireView().findViewById<View>(com.sylabex.ofo.R.id.subtitleView).performClick()
+            val sheet = await { shadowOf(app).nextStartedActivity }
+            assertEquals(ProxyBillingActivity::class.java.name, sheet.component!!.className)
+            Robolectric.buildActivity(ProxyBillingActivity::class.java, sheet).setup()
+            awaitCalls()
+        }
+        // The store answers unpaid: nothing is granted, the offer stays.
+        buy(0)
+        assertEquals("0", offer.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.countView).text.toString())
+        assertEquals(0, runBlocking { RequestHelper.api.create(OfoApiService::class.java).getUserInfo(LoginModel.currentUser.user_id) }.data!!.boost_info?.remaining_boost_times ?: 0)
+        // The test's own purchase of the five-boost pack: granted by the server, shown as added.
+        ProxyBillingActivity.setPurchaseForTest("{\"orderId\":\"GPA.boost5\",\"productId\":\"boost_times_5\",\"purchaseToken\":\"token-boost5\",\"purchaseState\":0}", "signature")
+        buy(1)
+        val added = await { main.supportFragmentManager.fragments.filterIsInstance<BuyBoostTimesSuccessDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        shot(added.requireDialog().window!!.decorView, "added")
+        assertEquals("+5", added.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.countView).text.toString())
+        assertEquals(5, LoginModel.currentUser.boost_info!!.remaining_boost_times)
     }
 }
