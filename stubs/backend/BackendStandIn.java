@@ -66,6 +66,9 @@ public final class BackendStandIn {
     private final List<Area> areas = new ArrayList<>();
     final HomeArea home = new HomeArea(this);
     PartyArea party;
+    DatingArea dating;
+    RoomBoxArea roomBoxes;
+    AvatarArea avatars;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -77,7 +80,7 @@ public final class BackendStandIn {
         areas.add(new RedemptionArea(this));
         areas.add(new LoginArea(this));
         areas.add(new SettingsArea(this));
-        areas.add(new DatingArea(this));
+        areas.add(dating = new DatingArea(this));
         areas.add(new FamilyArea(this));
         areas.add(logArea);
         areas.add(new ProfileArea(this));
@@ -85,6 +88,10 @@ public final class BackendStandIn {
         areas.add(party = new PartyArea(this));
         areas.add(new CoupleArea(this));
         areas.add(new RoomFeatureArea(this));
+        areas.add(new RoomGamesArea(this));
+        areas.add(new RoomEventArea(this));
+        areas.add(roomBoxes = new RoomBoxArea(this));
+        areas.add(avatars = new AvatarArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -117,6 +124,11 @@ public final class BackendStandIn {
         JsonObject account = account(userId);
         account.addProperty("coins", account.get("coins").getAsLong() + coins);
         WalletArea.record(account, "coins", "income", "recharge", "Recharge", coins);
+    }
+
+    /** The operator's side: the user's AI avatar being made is done; returns the push (FCM data) that tells the app. */
+    public Map<String, String> finishAvatar(String userId) {
+        return avatars.finish(userId);
     }
 
     /** The operator's side: boosts added to a user's boost_info (as a bought pack would add them). */
@@ -162,6 +174,11 @@ public final class BackendStandIn {
         boolean sameWeek = day.get(iso.weekOfWeekBasedYear()) == today.get(iso.weekOfWeekBasedYear())
                 && day.get(iso.weekBasedYear()) == today.get(iso.weekBasedYear());
         return sameWeek ? account.get("sign_in_days").getAsInt() : 0;
+    }
+
+    /** The operator's side: heating cards given to a room host (as the heat room's tasks would give them). */
+    public void grantHeatingCards(String userId, int num) {
+        roomBoxes.grantHeatingCards(userId, num);
     }
 
     /** The operator's side: a medal of a user (its id and name), earned or still in progress; the medal wall lists it. */
@@ -242,6 +259,8 @@ public final class BackendStandIn {
                 user.addProperty("user_id", id);
                 user.addProperty("gened_id", id);
                 user.addProperty("uid", id);
+                // The number the user is shown and found by (the mine tab's "ID:").
+                user.addProperty("init_num", id);
                 user.addProperty("rongyun_token", id);
                 user.addProperty("create_time", System.currentTimeMillis() / 1000);
                 user.addProperty("finished_info", false);
@@ -270,6 +289,8 @@ public final class BackendStandIn {
             for (Map.Entry<String, com.google.gson.JsonElement> e : body.entrySet()) {
                 if (!e.getKey().equals("user_id") && !e.getKey().equals("session")) me.add(e.getKey(), e.getValue());
             }
+            // The covers kept (the editor sends them as cover_photos) are the user's cover_photo_list.
+            if (body.has("cover_photos")) me.add("cover_photo_list", body.get("cover_photos"));
             // The profile is finished once it holds what registration asks for.
             boolean finished = has(me, "nickname") && has(me, "gender") && has(me, "birthdate");
             me.addProperty("finished_info", finished);
