@@ -186,6 +186,8 @@ class AvatarAndCoverTest {
         val history = Robolectric.buildActivity(AvatarHistoryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = history.binding.listView.recyclerView
         await { (list.adapter as BaseQuickAdapter<*, *>).data.size.takeIf { it == 2 } }
+        await { list.childCount.takeIf { it == 2 } }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         shot(history.window.decorView, "history")
     }
 
