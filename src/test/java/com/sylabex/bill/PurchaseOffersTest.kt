@@ -18,6 +18,9 @@ import com.sylabex.bill.firstcharge.FirstChargeRewardDialog
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.home.MainHomeFragment
 import com.sylabex.ofo.business.home.boost.BuyBoostTimesDialog
+import com.sylabex.ofo.business.profile.ProfileActivity
+import com.sylabex.ofo.business.profile.fragment.ProfileEditFragment
+import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import org.robolectric.shadows.ShadowToast
 import com.sylabex.ofo.business.login.LoginModel
@@ -106,6 +109,8 @@ class PurchaseOffersTest {
     @After fun end() {
         backend.settings().remove("first_recharge_info")
         backend.settings().remove("pay_channels")
+        backend.settings().getAsJsonObject("asr")?.remove("direct_messages_new")
+        ConfigValues.cache.remove("direct_messages_new")
         ProxyBillingActivity.clearPurchaseForTest()
         endTest()
     }
@@ -173,5 +178,45 @@ class PurchaseOffersTest {
         awaitCalls()
         assertEquals("The payment was not completed", ShadowToast.getTextOfLatestToast())
         assertEquals(0, LoginModel.currentUser.boost_info?.remaining_boost_times ?: 0)
+    }
+
+    @Test
+    fun accostTimesBoughtFromTheProfileEditorEndUnpaidUnlessTheStoreAnswersPaid() {
+        // The server's config lets the accost count offer more.
+        backend.settings().let { if (!it.has("asr")) it.add("asr", com.google.gson.JsonObject()); it.getAsJsonObject("asr") }.addProperty("direct_messages_new", 2)
+        playStore("sku_cache_other_product_", "accost_times_5" to "$4.95", "accost_times_20" to "$19.80")
+        signUp("5562300")
+        val main = startMain()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+        awaitCalls()
+        shadowOf(app).clearNextStartedActivities()
+        (main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment).binding.rootLayout.performClick()
+        val screen = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = await { screen.supportFragmentManager.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        awaitCalls()
+        page.binding.accostLeftTime.performClick()
+        val offer = await { screen.supportFragmentManager.fragments.filterIsInstance<BuyAccostTimesDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        val packs = offer.binding.recyclerView
+        await { packs.getChildAt(1) }
+        shot(offer.requireDialog().window!!.decorView, "accost")
+        assertEquals(2, packs.adapter!!.itemCount)
+        assertEquals("$19.80", packs.getChildAt(1).findViewById<TextView>(com.sylabex.ofo.R.id.price).text.toString())
+        assertEquals("0", offer.binding.remainingTimes.text.toString())
+
+        fun buy(row: Int) {
+            packs.getChildAt(row).performClick()
+            offer.binding.buyButton.performClick()
+            playSheet()
+        }
+        // The store answers unpaid: nothing is granted.
+        buy(0)
+        assertEquals(0, runBlocking { RequestHelper.api.create(OfoApiService::class.java).getUserInfo(LoginModel.currentUser.user_id) }.data!!.remaining_accost_times)
+        // The test's own purchase of the twenty-times pack: granted by the server, shown as added and on the profile.
+        ProxyBillingActivity.setPurchaseForTest("{\"orderId\":\"GPA.accost20\",\"productId\":\"accost_times_20\",\"purchaseToken\":\"token-accost20\",\"purchaseState\":0}", "signature")
+        buy(1)
+        val added = await { (screen.supportFragmentManager.fragments + main.supportFragmentManager.fragments).filterIsInstance<BuyAccostSuccessDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        shot(added.requireDialog().window!!.decorView, "accost-added")
+        assertEquals("+20", added.binding.labelText.text.toString())
+        assertEquals(app.getString(2131886582, 20), page.binding.accostLeftTime.text.toString())
     }
 }
