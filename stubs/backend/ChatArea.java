@@ -26,6 +26,11 @@ final class ChatArea implements BackendStandIn.Area {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
             return BackendStandIn.ok(BackendStandIn.text(body, "text").trim().isEmpty() ? "empty_text" : "success");
         }
+        if (path.equals(api + "im/unsent_messages")) {
+            // The user's messages kept back unsent (none until the server holds one back).
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            return BackendStandIn.ok(me.has("unsent_messages") ? me.get("unsent_messages") : new com.google.gson.JsonArray());
+        }
         if (path.equals(api + "user_infos_by_gened_ids")) {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
             Map<String, JsonObject> found = new LinkedHashMap<>();

@@ -154,6 +154,18 @@ final class HomeArea implements BackendStandIn.Area {
                 return BackendStandIn.ok(s.settings.get("report_choice"));
             case "user_tag/tags":
                 return BackendStandIn.ok(s.settings.get("user_tags"));
+            case "home/spam_words": {
+                // The operator's words of the word_type asked for (spam_word, fake_word), none when unset.
+                JsonObject words = new JsonObject();
+                String type = query.getOrDefault("word_type", "");
+                words.add("spam_words", s.settings.has(type) ? s.settings.get(type) : new JsonArray());
+                return BackendStandIn.ok(words);
+            }
+            case "user/app_end":
+                // The time the user's app last ended.
+                if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+                me.addProperty("app_end_ts", System.currentTimeMillis() / 1000);
+                return BackendStandIn.ok(null);
             default:
                 return null;
         }

@@ -68,6 +68,58 @@ final class PartyArea implements BackendStandIn.Area {
             list.add("list", themes);
             return ok(list);
         }
+        if (path.endsWith("/ofo/party/get_virtual_party_id")) {
+            // The user's own virtual channel (home broadcasts), joined with the user's RTM token.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject party = new JsonObject();
+            party.addProperty("party_id", "virtual_" + text(me, "virtual_uid"));
+            party.addProperty("token", "rtm:" + text(me, "virtual_uid"));
+            return ok(party);
+        }
+        if (path.endsWith("/ofo/party/party_member_num")) {
+            // The room's members by virtual uid: those on a mic seat are broadcasters, the rest audience.
+            JsonObject room = server.rooms.get(query.getOrDefault("party_id", ""));
+            if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+            JsonArray broadcasters = new JsonArray();
+            JsonArray audience = new JsonArray();
+            for (String uid : server.roomUsers.getOrDefault(text(room, "id"), Set.of())) {
+                boolean onMic = false;
+                for (Map.Entry<String, com.google.gson.JsonElement> e : room.getAsJsonObject("mic_info").entrySet()) {
+                    JsonObject seat = e.getValue().getAsJsonObject();
+                    if (seat.has("user_info") && text(seat.getAsJsonObject("user_info"), "virtual_uid").equals(uid)) onMic = true;
+                }
+                (onMic ? broadcasters : audience).add(uid);
+            }
+            JsonObject num = new JsonObject();
+            num.add("nbroadcasters", broadcasters);
+            num.add("naudience", audience);
+            return ok(num);
+        }
+        if (path.endsWith("/inp/party/get_rec_party_invite")) {
+            // An invitation to a room hosted by someone the user likes and not joined yet; none when there is no such room.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            Set<String> liked = server.likes.getOrDefault(text(me, "user_id"), Set.of());
+            for (JsonObject room : listed()) {
+                if (!liked.contains(text(room.getAsJsonObject("host"), "user_id")) || isHost(room, me)) continue;
+                if (server.roomUsers.getOrDefault(text(room, "id"), Set.of()).contains(text(me, "virtual_uid"))) continue;
+                JsonObject invite = new JsonObject();
+                invite.addProperty("party_id", text(room, "id"));
+                invite.addProperty("cover_fileid", text(room, "cover_fileid"));
+                invite.addProperty("name", text(room, "name"));
+                invite.addProperty("v_country_emoji", text(room.getAsJsonObject("host"), "v_country_emoji"));
+                invite.addProperty("affiliations_count", room.get("affiliations_count").getAsInt());
+                invite.addProperty("rec_score", 0);
+                invite.addProperty("room_theme_fileid", text(room, "room_theme_fileid"));
+                JsonArray onMic = new JsonArray();
+                for (Map.Entry<String, com.google.gson.JsonElement> e : room.getAsJsonObject("mic_info").entrySet()) {
+                    JsonObject seat = e.getValue().getAsJsonObject();
+                    if (seat.has("user_info")) onMic.add(text(seat.getAsJsonObject("user_info"), "avatar"));
+                }
+                invite.add("on_mic_user_avatars", onMic);
+                return ok(invite);
+            }
+            return ok(null);
+        }
         if (path.endsWith("/inp/resources/table_ext")) {
             // The gift panel's tabs: one tab of the gifts the panel offers.
             JsonObject tab = new JsonObject();

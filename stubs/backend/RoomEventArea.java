@@ -59,6 +59,29 @@ final class RoomEventArea implements BackendStandIn.Area {
 
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (path.equals(BackendStandIn.API + "upcoming_activity/activity_list")) {
+            // The room's activities not ended yet, as its notice shows them.
+            JsonArray list = new JsonArray();
+            for (JsonObject a : activities) {
+                if (!text(a, "party_id").equals(query.getOrDefault("party_id", "")) || a.get("end_ts").getAsLong() * 1000 < System.currentTimeMillis()) continue;
+                JsonObject n = new JsonObject();
+                n.addProperty("activity_id", text(a, "activity_id"));
+                n.addProperty("background", text(a, "cover"));
+                n.addProperty("description", text(a, "desc"));
+                n.addProperty("create_ts", a.get("create_ts").getAsLong());
+                n.addProperty("start_time", new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date(a.get("start_ts").getAsLong() * 1000)));
+                JsonObject room = server.rooms.get(text(a, "party_id"));
+                n.addProperty("user_id", room == null ? "" : text(room.getAsJsonObject("host"), "user_id"));
+                n.addProperty("start_ts", a.get("start_ts").getAsLong());
+                n.addProperty("end_ts", a.get("end_ts").getAsLong());
+                n.addProperty("duration", (int) ((a.get("end_ts").getAsLong() - a.get("start_ts").getAsLong()) / 3600 - 1));
+                n.addProperty("subscribe_num", a.getAsJsonArray("subscribers").size());
+                n.addProperty("process", a.get("start_ts").getAsLong() * 1000 <= System.currentTimeMillis());
+                n.addProperty("party_id", text(a, "party_id"));
+                list.add(n);
+            }
+            return ok(list);
+        }
         if (!path.startsWith(CUSTOM)) return null;
         if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
         String call = path.substring(CUSTOM.length());
@@ -140,6 +163,7 @@ final class RoomEventArea implements BackendStandIn.Area {
         a.addProperty("name", name);
         a.addProperty("desc", desc);
         a.addProperty("start_ts", start);
+        a.addProperty("create_ts", System.currentTimeMillis() / 1000);
         a.addProperty("end_ts", start + (duration + 1) * 3600L);
         a.addProperty("party_id", text(room, "id"));
         a.addProperty("show_id", room.has("show_id") ? text(room, "show_id") : text(room, "id"));

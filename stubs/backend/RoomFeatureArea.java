@@ -63,6 +63,26 @@ final class RoomFeatureArea implements BackendStandIn.Area {
         return server.settings.getAsJsonArray("room_sound_effect");
     }
 
+    /** The user's cloud music (her uploaded songs, page_num from 1), and a room member telling the room her music started or ended. */
+    private Object music(String call, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+        if (call.equals("get_musics")) {
+            JsonArray mine = me.has("cloud_musics") ? me.getAsJsonArray("cloud_musics") : new JsonArray();
+            int size = Integer.parseInt(query.getOrDefault("page_size", "40"));
+            int from = (Integer.parseInt(query.getOrDefault("page_num", "1")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(from, 0); i < Math.min(from + size, mine.size()); i++) page.add(mine.get(i));
+            return ok(page);
+        }
+        if (!call.equals("start_music") && !call.equals("end_music")) return null;
+        JsonObject room = server.rooms.get(text(body, "party_id"));
+        if (room == null || !server.roomUsers.getOrDefault(text(room, "id"), java.util.Set.of()).contains(text(me, "virtual_uid"))) {
+            throw new BackendStandIn.ApiError(1109, "Not in this room");
+        }
+        room.addProperty("playing_music", call.equals("start_music"));
+        return ok(room.get("playing_music"));
+    }
+
     private static JsonObject choices(int[] amounts, int[] quantities, String msg) {
         JsonObject c = new JsonObject();
         JsonArray a = new JsonArray();
@@ -78,6 +98,7 @@ final class RoomFeatureArea implements BackendStandIn.Area {
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
         if (path.equals("/api/sns/v1/ofo/party/room_sound_effect")) return ok(soundEffects());
+        if (path.startsWith(BackendStandIn.API + "cloud_music/")) return music(path.substring(BackendStandIn.API.length() + 12), query, body, me);
         if (path.startsWith(BackendStandIn.API + "party_poll/")) return poll(path.substring(BackendStandIn.API.length() + 11), query, body, me);
         if (path.contains("/ofo/party/") && path.contains("calculator")) return counter(path.substring(path.lastIndexOf('/') + 1), query, body, me);
         if (!path.startsWith(BAG)) return null;
