@@ -96,6 +96,19 @@ final class RoomEventArea implements BackendStandIn.Area {
                 throw new BackendStandIn.ApiError(1106, "Only a room's host may create an activity");
             case "create":
                 return create(body, me);
+            case "not_end_list": {
+                // Every room's activities not ended yet, a page (page_num from 1) at a time.
+                int size = Integer.parseInt(query.getOrDefault("page_size", "20"));
+                int from = (Integer.parseInt(query.getOrDefault("page_num", "1")) - 1) * size;
+                List<JsonObject> open = new java.util.ArrayList<>();
+                for (JsonObject a : activities) if (a.get("end_ts").getAsLong() * 1000 >= System.currentTimeMillis()) open.add(a);
+                JsonArray list = new JsonArray();
+                for (int i = Math.max(from, 0); i < Math.min(from + size, open.size()); i++) list.add(shown(open.get(i), me));
+                JsonObject page = new JsonObject();
+                page.addProperty("has_next", from + size < open.size());
+                page.add("list", list);
+                return ok(page);
+            }
             case "list": {
                 String partyId = query.getOrDefault("party_id", "");
                 JsonArray list = new JsonArray();
