@@ -59,6 +59,29 @@ final class RoomEventArea implements BackendStandIn.Area {
 
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (path.equals(BackendStandIn.API + "upcoming_activity/activity_list")) {
+            // The room's activities not ended yet, as its notice shows them.
+            JsonArray list = new JsonArray();
+            for (JsonObject a : activities) {
+                if (!text(a, "party_id").equals(query.getOrDefault("party_id", "")) || a.get("end_ts").getAsLong() * 1000 < System.currentTimeMillis()) continue;
+                JsonObject n = new JsonObject();
+                n.addProperty("activity_id", text(a, "activity_id"));
+                n.addProperty("background", text(a, "cover"));
+                n.addProperty("description", text(a, "desc"));
+                n.addProperty("create_ts", a.get("create_ts").getAsLong());
+                n.addProperty("start_time", new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date(a.get("start_ts").getAsLong() * 1000)));
+                JsonObject room = server.rooms.get(text(a, "party_id"));
+                n.addProperty("user_id", room == null ? "" : text(room.getAsJsonObject("host"), "user_id"));
+                n.addProperty("start_ts", a.get("start_ts").getAsLong());
+                n.addProperty("end_ts", a.get("end_ts").getAsLong());
+                n.addProperty("duration", (int) ((a.get("end_ts").getAsLong() - a.get("start_ts").getAsLong()) / 3600 - 1));
+                n.addProperty("subscribe_num", a.getAsJsonArray("subscribers").size());
+                n.addProperty("process", a.get("start_ts").getAsLong() * 1000 <= System.currentTimeMillis());
+                n.addProperty("party_id", text(a, "party_id"));
+                list.add(n);
+            }
+            return ok(list);
+        }
         if (!path.startsWith(CUSTOM)) return null;
         if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
         String call = path.substring(CUSTOM.length());
@@ -73,6 +96,19 @@ final class RoomEventArea implements BackendStandIn.Area {
                 throw new BackendStandIn.ApiError(1106, "Only a room's host may create an activity");
             case "create":
                 return create(body, me);
+            case "not_end_list": {
+                // Every room's activities not ended yet, a page (page_num from 1) at a time.
+                int size = Integer.parseInt(query.getOrDefault("page_size", "20"));
+                int from = (Integer.parseInt(query.getOrDefault("page_num", "1")) - 1) * size;
+                List<JsonObject> open = new java.util.ArrayList<>();
+                for (JsonObject a : activities) if (a.get("end_ts").getAsLong() * 1000 >= System.currentTimeMillis()) open.add(a);
+                JsonArray list = new JsonArray();
+                for (int i = Math.max(from, 0); i < Math.min(from + size, open.size()); i++) list.add(shown(open.get(i), me));
+                JsonObject page = new JsonObject();
+                page.addProperty("has_next", from + size < open.size());
+                page.add("list", list);
+                return ok(page);
+            }
             case "list": {
                 String partyId = query.getOrDefault("party_id", "");
                 JsonArray list = new JsonArray();
@@ -140,6 +176,7 @@ final class RoomEventArea implements BackendStandIn.Area {
         a.addProperty("name", name);
         a.addProperty("desc", desc);
         a.addProperty("start_ts", start);
+        a.addProperty("create_ts", System.currentTimeMillis() / 1000);
         a.addProperty("end_ts", start + (duration + 1) * 3600L);
         a.addProperty("party_id", text(room, "id"));
         a.addProperty("show_id", room.has("show_id") ? text(room, "show_id") : text(room, "id"));
