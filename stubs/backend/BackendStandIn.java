@@ -69,6 +69,7 @@ public final class BackendStandIn {
     DatingArea dating;
     RoomBoxArea roomBoxes;
     AvatarArea avatars;
+    RoomEventArea events;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -89,7 +90,7 @@ public final class BackendStandIn {
         areas.add(new CoupleArea(this));
         areas.add(new RoomFeatureArea(this));
         areas.add(new RoomGamesArea(this));
-        areas.add(new RoomEventArea(this));
+        areas.add(events = new RoomEventArea(this));
         areas.add(roomBoxes = new RoomBoxArea(this));
         areas.add(avatars = new AvatarArea(this));
     }

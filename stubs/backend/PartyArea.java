@@ -136,6 +136,8 @@ final class PartyArea implements BackendStandIn.Area {
             if (!server.rooms.containsKey(query.getOrDefault("party_id", ""))) throw new BackendStandIn.ApiError(1101, "The party is over");
             JsonObject info = new JsonObject();
             info.addProperty("is_wheel_ongoing", false);
+            // A room that took gifts this week or last is in the host reward (the host's and admins' reward entry).
+            if (server.events.inHostSupport(query.get("party_id"))) info.add("host_support", new JsonObject());
             return ok(info);
         }
         if (path.endsWith("/toprizz/party/hot_list")) {

@@ -1,5 +1,7 @@
 // The backend stand-in's room events: a room's custom activities (inp/custom_activity: templates, the host's create
-// priced by the setting custom_activity_coins_cost, the room's list, detail, subscribe).
+// priced by the setting custom_activity_coins_cost, the room's list, detail, subscribe) and its weekly host reward
+// (inp/host_support: the levels reached by last and this week's gifts in the room, the host's apply, and the split of
+// last week's reward between her and the admins she picks).
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -16,6 +18,9 @@ final class RoomEventArea implements BackendStandIn.Area {
     private final BackendStandIn server;
     /** The custom activities created, oldest first (ActivityBean's fields, with the subscribers' user ids). */
     private final List<JsonObject> activities = new CopyOnWriteArrayList<>();
+
+    /** The host reward by room and week (its Monday): {signed_up, received: [user ids]}. */
+    private final Map<String, JsonObject> rewards = new java.util.concurrent.ConcurrentHashMap<>();
 
     RoomEventArea(BackendStandIn server) {
         this.server = server;
@@ -57,8 +62,183 @@ final class RoomEventArea implements BackendStandIn.Area {
         return copy;
     }
 
+    /** The reward levels: the operator's setting "host_support_levels", else two. */
+    private JsonArray levels() {
+        if (!server.settings.has("host_support_levels")) {
+            JsonArray list = new JsonArray();
+            int[][] shown = {{1000, 2, 500, 100, 2}, {5000, 5, 2000, 300, 3}};
+            for (int[] l : shown) {
+                JsonObject level = new JsonObject();
+                level.addProperty("required_trophy", l[0]);
+                level.addProperty("required_user_cnt", l[1]);
+                level.addProperty("owner_coin", l[2]);
+                level.addProperty("per_admin_coin", l[3]);
+                level.addProperty("admin_cnt", l[4]);
+                list.add(level);
+            }
+            server.settings.add("host_support_levels", list);
+        }
+        return server.settings.getAsJsonArray("host_support_levels");
+    }
+
+    private static java.time.LocalDate monday(int weeksBack) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        return today.minusDays(today.getDayOfWeek().getValue() - 1).minusWeeks(weeksBack);
+    }
+
+    /** The gift value a room received in the week starting on [monday], and from how many senders. */
+    private long[] week(String partyId, java.time.LocalDate monday) {
+        long trophy = 0;
+        java.util.Set<String> senders = new java.util.HashSet<>();
+        for (JsonObject gift : server.party.gifts) {
+            java.time.LocalDate day = java.time.LocalDate.parse(text(gift, "day"));
+            if (!text(gift, "party_id").equals(partyId) || day.isBefore(monday) || !day.isBefore(monday.plusWeeks(1))) continue;
+            trophy += gift.get("value").getAsLong();
+            senders.add(text(gift, "from"));
+        }
+        return new long[] {trophy, senders.size()};
+    }
+
+    /** The highest level (from 1) a week's trophy and senders reach; 0 for none. */
+    private int level(long[] week) {
+        int reached = 0;
+        JsonArray levels = levels();
+        for (int i = 0; i < levels.size(); i++) {
+            JsonObject l = levels.get(i).getAsJsonObject();
+            if (week[0] >= l.get("required_trophy").getAsLong() && week[1] >= l.get("required_user_cnt").getAsLong()) reached = i + 1;
+        }
+        return reached;
+    }
+
+    /** Whether a room takes part in the host reward: it received gifts this week or last (the room's reopen info then has host_support). */
+    boolean inHostSupport(String partyId) {
+        return week(partyId, monday(0))[0] > 0 || week(partyId, monday(1))[0] > 0;
+    }
+
+    private JsonObject lastWeekReward(String partyId) {
+        return rewards.computeIfAbsent(partyId + "@" + monday(1), k -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("signed_up", false);
+            r.add("received", new JsonArray());
+            return r;
+        });
+    }
+
+    private JsonObject receiver(String userId) {
+        JsonObject user = server.users.get(userId);
+        JsonObject r = new JsonObject();
+        r.addProperty("user_id", userId);
+        r.addProperty("nickname", text(user, "nickname"));
+        r.addProperty("avatar", text(user, "avatar"));
+        r.addProperty("enabled", true);
+        return r;
+    }
+
+    /** The user id of a room member given by virtual uid. */
+    private String userIdOf(String virtualUid) {
+        for (JsonObject user : server.users.values()) if (text(user, "virtual_uid").equals(virtualUid)) return text(user, "user_id");
+        return null;
+    }
+
+    private Object hostSupport(String call, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (body == null) body = new JsonObject();
+        String partyId = query.containsKey("party_id") ? query.get("party_id") : text(body, body.has("room_id") ? "room_id" : "party_id");
+        if (call.equals("sign_up")) {
+            // The host applies for her room's reward of last week.
+            for (JsonObject room : server.rooms.values()) {
+                if (text(room.getAsJsonObject("host"), "user_id").equals(text(me, "user_id"))) partyId = text(room, "id");
+            }
+        }
+        JsonObject room = server.rooms.get(partyId);
+        if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+        boolean host = text(room.getAsJsonObject("host"), "user_id").equals(text(me, "user_id"));
+        long[] last = week(partyId, monday(1));
+        long[] now = week(partyId, monday(0));
+        int lastLevel = level(last);
+        JsonObject reward = lastWeekReward(partyId);
+        JsonArray received = reward.getAsJsonArray("received");
+        switch (call) {
+            case "party_info": {
+                JsonObject info = new JsonObject();
+                info.addProperty("last_week_level", lastLevel);
+                info.addProperty("this_week_level", level(now));
+                info.addProperty("last_week_trophy", last[0]);
+                info.addProperty("this_week_trophy", now[0]);
+                info.addProperty("last_week_user_cnt", last[1]);
+                info.addProperty("this_week_user_cnt", now[1]);
+                info.add("level_list", levels());
+                JsonArray receivers = new JsonArray();
+                for (com.google.gson.JsonElement id : received) receivers.add(receiver(id.getAsString()));
+                info.add("received_user_list", receivers);
+                if (lastLevel > 0) info.add("last_week_level_info", levels().get(lastLevel - 1));
+                return ok(info);
+            }
+            case "take_reward":
+                // The room's reward was handed out when it was split; nothing is left to take.
+                return ok(null);
+            default:
+                break;
+        }
+        if (!host) throw new BackendStandIn.ApiError(1106, "Only the host may do that");
+        if (lastLevel == 0) throw new BackendStandIn.ApiError(4311, "No reward last week");
+        if (received.size() > 0) throw new BackendStandIn.ApiError(4312, "The reward was handed out");
+        JsonObject level = levels().get(lastLevel - 1).getAsJsonObject();
+        if (call.equals("sign_up")) {
+            reward.addProperty("signed_up", true);
+            // The app's apply reads a non-null answer.
+            return ok(new JsonObject());
+        }
+        if (!reward.get("signed_up").getAsBoolean()) throw new BackendStandIn.ApiError(4313, "Apply for the reward first");
+        if (call.equals("user_info")) {
+            JsonObject info = new JsonObject();
+            info.add("host", receiver(text(me, "user_id")));
+            // The room's admins: those paid at the split before (they open picked), then the others.
+            JsonObject before = rewards.get(partyId + "@" + monday(2));
+            JsonArray paidBefore = before == null ? new JsonArray() : before.getAsJsonArray("received");
+            JsonArray again = new JsonArray();
+            JsonArray others = new JsonArray();
+            for (com.google.gson.JsonElement uid : room.getAsJsonArray("admins")) {
+                String id = userIdOf(uid.getAsString());
+                if (id != null) (paidBefore.contains(new com.google.gson.JsonPrimitive(id)) ? again : others).add(receiver(id));
+            }
+            info.add("enable_admin_list", again);
+            info.add("disable_admin_list", others);
+            return ok(info);
+        }
+        if (!call.equals("receive_reward")) return null;
+        JsonArray chosen = body.has("party_admin_list") ? body.getAsJsonArray("party_admin_list") : new JsonArray();
+        if (chosen.size() > level.get("admin_cnt").getAsInt()) throw new BackendStandIn.ApiError(4314, "Too many admins for this level");
+        // Those picked who are no longer the room's admins get nothing and are named back.
+        JsonArray disabled = new JsonArray();
+        java.util.List<String> paid = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement id : chosen) {
+            String virtualUid = text(server.users.get(id.getAsString()) == null ? new JsonObject() : server.users.get(id.getAsString()), "virtual_uid");
+            if (room.getAsJsonArray("admins").contains(new com.google.gson.JsonPrimitive(virtualUid))) paid.add(id.getAsString());
+            else disabled.add(server.users.containsKey(id.getAsString()) ? receiver(id.getAsString()) : new JsonObject());
+        }
+        pay(text(me, "user_id"), level.get("owner_coin").getAsLong());
+        received.add(text(me, "user_id"));
+        for (String id : paid) {
+            pay(id, level.get("per_admin_coin").getAsLong());
+            received.add(id);
+        }
+        JsonObject result = new JsonObject();
+        result.add("disable_admin_list", disabled);
+        return ok(result);
+    }
+
+    private void pay(String userId, long coins) {
+        JsonObject account = server.account(userId);
+        account.addProperty("coins", account.get("coins").getAsLong() + coins);
+        WalletArea.record(account, "coins", "income", "host_support", "Room reward", coins);
+    }
+
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (path.startsWith("/api/sns/v1/inp/host_support/")) {
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            return hostSupport(path.substring("/api/sns/v1/inp/host_support/".length()), query, body, me);
+        }
         if (!path.startsWith(CUSTOM)) return null;
         if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
         String call = path.substring(CUSTOM.length());

@@ -44,6 +44,9 @@ class LayoutListener(
                         // dpToPx returns 570 on a 2400 px screen, the height is 1830.
                         val targetHeight = rewardDialog.resources.displayMetrics.heightPixels - DensityUtils.dpToPx(rewardDialog, 190.0f)
                         val layoutParams = sheetView.layoutParams
+                        // Once the sheet has its height, a layout pass leaves it alone (a new
+                        // request on every pass would lay the window out without end).
+                        if (layoutParams.height == targetHeight) return
                         layoutParams.height = targetHeight
                         // The same height goes to both the layout params and the behavior's peek
                         // height. requestLayout then applies the new params.

@@ -267,4 +267,59 @@ class RoomEventsTest {
         io.rong.imkit.RongIM.connect(ann.rongyun_token, null)
         assertEquals(1, io.rong.imlib.InProcessIMStore.get().peekConversation(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, max.gened_id).unreadMessageCount)
     }
+    /**
+     * The host splits last week's room reward: her room's reward entry shows the level its gifts reached; she applies and
+     * picks two admins (a third is refused: the level pays two), and the reward is handed out. An admin opening the
+     * entry then sees who received it.
+     */
+    @Test
+    fun theHostSplitsLastWeeksRoomRewardWithTwoAdmins() {
+        val admins = listOf("5583032" to "Ann", "5583033" to "Bob", "5583034" to "Cid").map { (phone, name) -> namedSignIn(phone, name) }
+        val lia = namedSignIn("5583031", "Lia")
+        val room = createRoom("Reward hall")
+        val party = RequestHelper.api.create(PartyApi::class.java)
+        for (admin in admins) runBlocking { party.setAdmin(mapOf("party_id" to room.id, "admin_uid" to admin.virtual_uid)) }
+        // Last week the room took 1,200 in gifts from two senders: the first level (500 for the host, 100 for each of two admins).
+        val lastWeek = java.time.LocalDate.now().let { it.minusDays(it.dayOfWeek.value - 1L).minusWeeks(1) }.toString()
+        BackendStandIn.get().roomGift(room.id, admins[0].user_id, lia.user_id, 600, lastWeek)
+        BackendStandIn.get().roomGift(room.id, admins[1].user_id, lia.user_id, 600, lastWeek)
+
+        val screen = enterFromPartyTab("Reward hall")
+        // The first time, the guide points at the entry; a tap closes it.
+        await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.roomreward.RoomRewardDialog2>().singleOrNull() }.binding.getRoot().performClick()
+        settle()
+        assertEquals(View.VISIBLE, screen.binding.roomRewardEntry.visibility)
+        screen.binding.roomRewardEntry.performClick()
+        val sheet = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.roomreward.RoomRewardDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        assertEquals(View.VISIBLE, sheet.binding.roomRewardUnapplyCl.visibility)
+        assertEquals("500", sheet.binding.ownerCoinTv.text.toString())
+        shoot(sheet.requireDialog().window!!.decorView, "room-reward")
+        sheet.binding.rewardApplyBtn.performClick()
+        val split = Robolectric.buildActivity(com.sylabex.party.roomreward.DistributeRoomRewardActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+        settle()
+        val list = split.binding.adminList
+        assertEquals(listOf("Ann", "Bob", "Cid"), texts(list, com.sylabex.ofo.R.id.nickname_text))
+        for (row in 0 until 3) {
+            list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(com.sylabex.ofo.R.id.select_iv).performClick()
+            settle()
+        }
+        assertEquals(split.getString(com.sylabex.ofo.R.string.maxSelectTips, 2), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertEquals(listOf("Ann", "Bob"), texts(split.binding.selectedAdminList, com.sylabex.ofo.R.id.nickname_text))
+        shoot(split.window.decorView, "room-reward-split")
+        split.binding.tvSubmit.performClick()
+        await { split.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.roomreward.RewardTipDialog>().singleOrNull() }
+        endTest()
+        val coins = { phone: String -> com.sylabex.ofo.host.phoneSignIn(phone); runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins }
+        assertEquals(listOf(500L, 100L, 100L, 0L), listOf("5583031", "5583032", "5583033", "5583034").map(coins))
+
+        // Ann, an admin, opens the room's reward entry: last week's reward went to the host, herself and Bob.
+        com.sylabex.ofo.host.phoneSignIn("5583032")
+        val annScreen = enterFromPartyTab("Reward hall")
+        annScreen.binding.roomRewardEntry.performClick()
+        val shown = await { annScreen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.roomreward.RoomRewardDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        assertEquals(View.VISIBLE, shown.binding.roomRewardListCl.visibility)
+        val pages = (shown.binding.bannerView.adapter as com.sylabex.party.roomreward.LastWeekTopBannerAdapter)
+        shoot(shown.requireDialog().window!!.decorView, "room-reward-received")
+        assertEquals(1, pages.realCount)
+    }
 }

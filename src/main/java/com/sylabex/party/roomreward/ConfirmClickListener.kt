@@ -38,6 +38,8 @@ class ConfirmClickListener(
                                 target.getString(R.string.success),
                                 R.drawable.toast_success
                             )
+                            // Applied: the host now picks the admins who share last week's reward.
+                            RequestHelper.request(target.requireActivity().lifecycleScope, { target.requestRoomRewardInfo() }, RewardDistributeOpener(target, extra as Ref.IntRef), ShowErrorToastAction)
                             target.dismissAllowingStateLoss()
                             LiveEventBus.get("getRoomActiveStatus").post((extra as Ref.IntRef).element)
                             LiveEventBus.get("freshPartyRewardStatus").post(1)
