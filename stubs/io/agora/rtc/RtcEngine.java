@@ -2,12 +2,15 @@
 package io.agora.rtc;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import io.agora.rtc.models.UserInfo;
 
-import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -33,6 +36,8 @@ public class RtcEngine {
     private int mixingState = Constants.AUDIO_MIXING_STATE_STOPPED;
     private int mixingPosition;
 
+    private Context context;
+
     private RtcEngine() {
     }
 
@@ -41,6 +46,7 @@ public class RtcEngine {
         if (instance == null) {
             instance = new RtcEngine();
         }
+        if (context != null) instance.context = context.getApplicationContext();
         instance.addHandler(handler);
         return instance;
     }
@@ -220,14 +226,30 @@ public class RtcEngine {
         return speakerphone;
     }
 
-    /** A local file that is missing fails as the SDK reports it (714); anything else "plays" silently. */
+    /**
+     * A file (a path or a content uri) the engine can't open, or one that holds no audio it knows (a WAV, MP3, Ogg, FLAC or
+     * MP4 header), fails as the SDK reports it (714, 701); anything else "plays" silently.
+     */
     public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle) {
-        boolean missing = filePath == null
-                || (filePath.startsWith("/") && !new File(filePath).exists());
+        boolean missing = !isAudio(filePath);
         mixingPosition = 0;
         setMixingState(missing ? Constants.AUDIO_MIXING_STATE_FAILED : Constants.AUDIO_MIXING_STATE_PLAYING,
                 missing ? 701 : 720);
         return 0;
+    }
+
+    private boolean isAudio(String path) {
+        if (path == null) return false;
+        if (!path.startsWith("/") && !path.startsWith("content:")) return true;
+        byte[] head = new byte[12];
+        try (InputStream in = path.startsWith("/") ? new FileInputStream(path) : context.getContentResolver().openInputStream(Uri.parse(path))) {
+            int n = Math.max(in.read(head), 0);
+            String s = new String(head, 0, n, StandardCharsets.ISO_8859_1);
+            return s.startsWith("RIFF") || s.startsWith("ID3") || s.startsWith("OggS") || s.startsWith("fLaC")
+                    || s.startsWith("ftyp", 4) || (n >= 2 && (head[0] & 0xFF) == 0xFF && (head[1] & 0xE0) == 0xE0);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public int stopAudioMixing() {

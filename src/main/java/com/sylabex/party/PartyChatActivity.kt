@@ -965,7 +965,6 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     fun onPartyToolsItemClickEvent(ev: MenuClickEvent) {
         when (ev.data.name) {
             "Lucky Bag" -> binding.menuRedDot.visibility = View.GONE
-            "Music" -> UiUtils.showDialog(this, app.host.MusicPlayerDialog())
             "Voting" -> UiUtils.showDialog(this, com.sylabex.party.vote.PartyVoteTypeDialog())
             "Charisma Counter" -> UiUtils.showDialog(this, com.sylabex.party.charmcount.StartCharismaCounterDialog())
             "Create Activity" -> startActivity(Intent(this, com.sylabex.party.activity.CreateActivityActivity::class.java).putExtra("party_id", partyRoom.id))

@@ -1,6 +1,11 @@
 package com.sylabex.party.couple
 
+import android.graphics.Color
 import android.util.Log
+import android.view.Gravity
+import android.widget.TextView
+import app.host.MusicTabsDialog
+import com.sylabex.config.AppConfigManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.dispatch4.ActionRunnable
@@ -15,8 +20,8 @@ import kotlin.concurrent.thread
  * One callback object for several small jobs of the party screens; [type] picks the job and
  * [host] is what it works on:
  * - 1: tab titles of the member sheet ([MemberTabsDialog]);
- * - 3, 4, 7: tabs of the gift panel, the room info sheet and the music sheet, whose hosts dress
- *   every tab themselves right after the mediator attaches;
+ * - 3, 4: tabs of the gift panel and the room info sheet, whose hosts dress every tab themselves
+ *   right after the mediator attaches; 7: the music sheet's tab titles;
  * - 5: taps on a mention of the current user in a chat message: the mentioned profile opens;
  * - 6: the storage permission answer of [LocalMusicFragment]: once granted the device's music
  *   is read off the main thread;
@@ -28,6 +33,14 @@ class DispatchingCallback(@JvmField val host: Any?, @JvmField val type: Int) :
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (type) {
             1 -> tab.text = (host as MemberTabsDialog).getTabTitle(position)
+            // The music sheet's pages (MusicPagerAdapter): cloud, play list, local; no cloud page once it is disabled.
+            7 -> tab.customView = TextView((host as MusicTabsDialog).requireContext()).apply {
+                id = com.sylabex.ofo.R.id.title
+                gravity = Gravity.CENTER
+                setTextColor(Color.parseColor("#66FFFFFF"))
+                val titles = listOf(com.sylabex.ofo.R.string.music_tab_cloud, com.sylabex.ofo.R.string.music_tab_play_list, com.sylabex.ofo.R.string.music_tab_local)
+                text = host.getString(titles[if (AppConfigManager.appConfig.disable_cloud_music) position + 1 else position])
+            }
             else -> Unit
         }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.eventbus.e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sylabex.ofo.business.home.report.ConfirmDialogCallback
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.OnMicUnfollowedUser
 import com.sylabex.party.entity.MenuSetting
@@ -12,8 +13,8 @@ import events.MenuClickEvent
 /**
  * Item taps of the party dialogs' lists; kind picks the dialog. 2: the follow-on-mic-users grid
  * (a tap toggles that user's selection). 3: the room menu (Lucky Bag loads its config and opens
- * the send dialog, OpenSendLuckyBagAction; any other item closes the menu and posts a
- * MenuClickEvent for it).
+ * the send dialog, OpenSendLuckyBagAction; Music opens the music sheet, ConfirmDialogCallback 3;
+ * any other item closes the menu and posts a MenuClickEvent for it).
  */
 class PartyItemClickListener(
     private val adapter: BaseQuickAdapter<*, *>,
@@ -40,6 +41,8 @@ class PartyItemClickListener(
                         OpenSendLuckyBagAction(menuAdapter, menuDialog, position),
                         null
                     )
+                } else if (item.name == "Music") {
+                    ConfirmDialogCallback(3, menuAdapter, menuDialog).onConfirm()
                 } else {
                     menuDialog.dismiss()
                     e_2.b().e(MenuClickEvent(item as MenuSetting.Data))

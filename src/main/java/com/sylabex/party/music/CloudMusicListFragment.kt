@@ -29,7 +29,7 @@ class CloudMusicListFragment : BaseFragment2() {
     private lateinit var adapter: CloudMusicAdapter
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_list, null as ViewGroup?, false)
+        val view = inflater.inflate(R.layout.fragment_cloud_music_list, null as ViewGroup?, false)
         val listView = ViewFinder.findChildViewById(R.id.list_view, view) as OfoListView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.list_view))
         return ListBindingHolder(view as LinearLayout, listView, 0).also {
