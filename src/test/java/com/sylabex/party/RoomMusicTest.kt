@@ -159,7 +159,8 @@ class RoomMusicTest {
      * The host opens Music from her room's tools menu. Refused the phone's music, its page stays empty; allowed, it lists her
      * three songs (a short ringtone and a voice memo left out). She adds them to the room's play list; one holds no audio:
      * played, it is refused ("file error") and leaves the list. She plays another: the room's music entry opens the player
-     * with the song; she pauses and resumes it and skips to the next.
+     * with the song; she pauses and resumes it, skips to the next, and
+     * goes back to the music sheet from the player.
      */
     @Test
     fun theHostPlaysHerPhonesSongsInHerRoom() {
@@ -219,6 +220,7 @@ class RoomMusicTest {
 
         // The room's music entry opens the player with the song.
         val funcs = screen.binding.funcContainer
+        shoot(screen.window.decorView, "room-music-entry")
         funcs.playMusicView.performClick()
         settle()
         var dialog = screen.supportFragmentManager.fragments.filterIsInstance<MusicPlayerDialog>().single()
@@ -241,5 +243,9 @@ class RoomMusicTest {
         settle()
         dialog = screen.supportFragmentManager.fragments.filterIsInstance<MusicPlayerDialog>().single()
         assertEquals("Night Drive", (dialog.binding.labelThree as TextView).text.toString())
+        // Its list button leads back to the music sheet.
+        dialog.binding.inputFieldFour.performClick()
+        settle()
+        screen.supportFragmentManager.fragments.filterIsInstance<MusicTabsDialog>().single()
     }
 }
