@@ -165,7 +165,8 @@ final class WalletArea implements BackendStandIn.Area {
             JsonObject list = new JsonObject();
             list.add("products", products());
             firstRecharge(list, me);
-            list.addProperty("enable_h5_pay", false);
+            // The wallet's web pay (the server's setting "enable_h5_pay"; off unless set).
+            list.addProperty("enable_h5_pay", server.settings.has("enable_h5_pay") && server.settings.get("enable_h5_pay").getAsBoolean());
             list.addProperty("enable_agent_pay", false);
             return BackendStandIn.ok(list);
         }
@@ -216,6 +217,36 @@ final class WalletArea implements BackendStandIn.Area {
             result.addProperty("pay_res", false);
             result.addProperty("error_code", "unpaid");
             result.addProperty("error_msg", "The payment was not completed");
+            return BackendStandIn.ok(result);
+        }
+        if (path.equals("/thirdpay/h5")) {
+            // The web pay page (config payment_url) opened for a top-up product: it places an order of the pay service
+            // "toprizz" and offers two ways out, both unpaid (the pay service itself is not here): its close link
+            // once the order is placed, and its cancel link before a way to pay was picked (no pay service named).
+            String product = query.getOrDefault("product_id", "");
+            if (!sold(product)) throw new BackendStandIn.ApiError(1062, "No such product");
+            String id = "h5-" + (orders.size() + 1);
+            JsonObject order = new JsonObject();
+            order.addProperty("product_id", product);
+            order.addProperty("source", query.getOrDefault("source", ""));
+            orders.put(id, order);
+            String close = System.getProperty(BackendStandIn.SETTING) + "thirdpay/close";
+            JsonObject page = new JsonObject();
+            page.addProperty("toprizz_order_no", id);
+            page.addProperty("close_url", close + "?toprizz_pay=toprizz&toprizz_order_no=" + id);
+            page.addProperty("cancel_url", close);
+            return BackendStandIn.ok(page);
+        }
+        if (path.equals("/api/sns/v1/toprizz/pay/third/res")) {
+            // The result of a web pay order (by toprizz_order_no, or pay_number for "deepgrow"): never paid here.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            String id = query.getOrDefault("toprizz_order_no", query.getOrDefault("pay_number", ""));
+            if (!id.startsWith("h5-") || !orders.containsKey(id)) throw new BackendStandIn.ApiError(1061, "No such order");
+            JsonObject result = new JsonObject();
+            result.addProperty("toast", "The payment was not completed");
+            result.addProperty("pay_status", "unpaid");
+            result.addProperty("fulfill_status", "unfulfilled");
+            result.addProperty("completed", false);
             return BackendStandIn.ok(result);
         }
         if (path.equals(BackendStandIn.API + "virtual_account/other_products")) {

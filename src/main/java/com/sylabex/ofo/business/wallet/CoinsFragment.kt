@@ -20,6 +20,7 @@ import com.sylabex.bill.UpdateListener
 import com.sylabex.bill.firstcharge.ChargeRewardAdapter
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.R
+import com.sylabex.ofo.business.chat.family.MultiCallbackAdapter
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.ranking.ToastUtils
@@ -268,5 +269,6 @@ class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {
             ResultContract()
         ) {
             PaymentManager.updateAccountInfo()
+            MultiCallbackAdapter(this, 21).onActivityResult(it)
         }
 }

@@ -184,6 +184,73 @@ class WalletScreensTest {
         tabs.findTabByTag("party")!!.performClick()
     }
 
+    @Test
+    fun webTopUpOpensThePayPageAndEndsUnpaid() {
+        // The server turns on the wallet's web pay and names its page.
+        val backend = BackendStandIn.get()
+        backend.settings().addProperty("enable_h5_pay", true)
+        backend.settings().addProperty("payment_url", System.getProperty(BackendStandIn.SETTING) + "thirdpay/h5")
+        try {
+            val main = startMain("5533400", coins = 50)
+            main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            main.findViewById<View>(R.id.mine_wallet_cl).performClick()
+            val wallet = opened(WalletActivity::class.java)
+            val products = wallet.findViewById<RecyclerView>(R.id.btnTopUp)
+            await { products.getChildAt(1) }
+            shadowOf(app).clearNextStartedActivities()
+
+            /** Picks a pack and taps top-up: the pay page opens on the server's page for that pack; returns the page. */
+            fun payPage(row: Int, productId: String): Pair<Intent, ThirdPayWebActivity> {
+                products.getChildAt(row).performClick()
+                wallet.findViewById<View>(R.id.tvActionSwitch).performClick()
+                val intent: Intent = await { shadowOf(app).nextStartedActivity }
+                assertEquals(ThirdPayWebActivity::class.java.name, intent.component!!.className)
+                val page = Robolectric.buildActivity(ThirdPayWebActivity::class.java, intent).setup().also { started.add(it) }.get()
+                val loaded = android.net.Uri.parse(shadowOf(page.binding.webView).lastLoadedUrl)
+                assertEquals("/thirdpay/h5", loaded.path)
+                assertEquals(productId, loaded.getQueryParameter("product_id"))
+                assertEquals("wallet", loaded.getQueryParameter("source"))
+                return intent to page
+            }
+            /** The page (the web engine fetching it from the server) follows one of its links out; its result goes back to the wallet. */
+            fun leave(intent: Intent, page: ThirdPayWebActivity, link: String) {
+                val view = page.binding.webView
+                val order = com.google.gson.JsonParser.parseString(java.net.URL(shadowOf(view).lastLoadedUrl).readText()).asJsonObject.getAsJsonObject("data")
+                // The link as the web engine hands it to the client.
+                val request = object : android.webkit.WebResourceRequest {
+                    override fun getUrl() = android.net.Uri.parse(order[link].asString)
+                    override fun isForMainFrame() = true
+                    override fun isRedirect() = false
+                    override fun hasGesture() = true
+                    override fun getMethod() = "GET"
+                    override fun getRequestHeaders() = emptyMap<String, String>()
+                }
+                assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request))
+                assertTrue(page.isFinishing)
+                shadowOf(wallet).receiveResult(intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+                awaitCalls()
+            }
+
+            // The first pack: the page placed an order; she leaves it without paying.
+            val (first, page) = payPage(0, "diamonds_100")
+            shoot(page, "third-pay")
+            leave(first, page, "close_url")
+            assertEquals("The payment was not completed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            // The second pack: she cancels before picking a way to pay; the page names no pay service and the app says so.
+            val (second, page2) = payPage(1, "diamonds_500")
+            leave(second, page2, "cancel_url")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("invalid toprizz_pay", (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
+            // Nothing was paid: the coins stay as they were.
+            assertEquals(50L, runBlocking { PaymentManager.service.getAccountInfo() }.data!!.coins)
+            assertEquals("50", wallet.findViewById<TextView>(R.id.tv_coins).text.toString())
+        } finally {
+            backend.settings().remove("enable_h5_pay")
+            backend.settings().remove("payment_url")
+        }
+    }
+
     /** Taps a shop row's buy button; returns the purchase sheet it opens. */
     private fun buyDialog(page: FrameShopFragment, list: RecyclerView, row: Int): GiftPurchaseDialog {
         page.childFragmentManager.fragments.filterIsInstance<GiftPurchaseDialog>().forEach { it.dismiss() }
