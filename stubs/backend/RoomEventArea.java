@@ -258,6 +258,17 @@ final class RoomEventArea implements BackendStandIn.Area {
             }
             return ok(list);
         }
+        // The activity notices' own calls (party/activitynotice): the posters a notice can take, the operator's setting
+        // "activity_notice_posters", else two.
+        if (path.equals(BackendStandIn.API + "upcoming_activity/get_backgrounds")) {
+            if (!server.settings.has("activity_notice_posters")) {
+                JsonArray posters = new JsonArray();
+                posters.add("notice_poster_1");
+                posters.add("notice_poster_2");
+                server.settings.add("activity_notice_posters", posters);
+            }
+            return ok(server.settings.getAsJsonArray("activity_notice_posters"));
+        }
         if (path.startsWith("/api/sns/v1/inp/host_support/")) {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
             return hostSupport(path.substring("/api/sns/v1/inp/host_support/".length()), query, body, me);

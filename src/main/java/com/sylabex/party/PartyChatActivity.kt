@@ -565,7 +565,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             }
         }
 
-        // The notice icon follows this room's activity notices.
+        // The notice icon and the function bar's notice entry follow this room's activity notices.
+        observe(partyActivityNoticeViewModel.activityList, ActivityNoticeHandler(this))
         partyActivityNoticeViewModel.getActivityList(partyRoom.id)
 
         observe(heatingViewModel.heatInfo) {

@@ -86,7 +86,7 @@ class RoomEventsTest {
         main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
         settle()
         closeCheckIn(main)
-        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName)!!
+        var card: View = await { findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName) }
         while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
         card.performClick()
         val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
@@ -172,6 +172,59 @@ class RoomEventsTest {
         val names = await { texts(page.requireView(), com.sylabex.ofo.R.id.text_name).takeIf { it.size == 2 } }
         assertEquals(listOf("Singing night", "Game hour"), names)
         shoot(sheet.requireDialog().window!!.decorView, "room-event-list")
+    }
+
+    /**
+     * A room with two activities coming shows its notice entry with their count. The host opens it: both notices,
+     * and her Create, which starts a new notice (its submit off while nothing is filled in) whose poster page lists the
+     * room's two posters; she picks one. A member opening the entry sees both notices and no Create.
+     */
+    @Test
+    fun theRoomsActivityNoticesOpenFromItsEntry() {
+        namedSignIn("5583041", "Lia")
+        val room = createRoom("Notice hall")
+        val custom = RequestHelper.api.create(com.sylabex.party.activity.CustomActivityApi::class.java)
+        val start = System.currentTimeMillis() / 1000 + 7200
+        for (template in listOf("tpl1", "tpl2")) runBlocking {
+            custom.createActivity(mapOf("party_id" to room.id, "template_id" to template, "start_ts" to start, "duration" to 0))
+        }
+
+        fun openNotices(screen: PartyChatActivity): com.sylabex.party.activitynotice.PartyActivityNoticeDialog {
+            val entry = screen.binding.funcContainer.partyActivityNoticeView
+            assertTrue(entry.isShown)
+            assertEquals("2", entry.binding.labelView.text.toString())
+            entry.performClick()
+            settle()
+            val notices = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.activitynotice.PartyActivityNoticeDialog>().single()
+            assertEquals(listOf("Take the mic and sing", "Play the room's games together"), await { texts(notices.requireView(), 2131365791).takeIf { it.size == 2 } })
+            return notices
+        }
+        val screen = enterFromPartyTab("Notice hall")
+        val notices = openNotices(screen)
+        shoot(notices.requireDialog().window!!.decorView, "room-notices")
+        val create = notices.requireView().findViewById<TextView>(2131365862)
+        assertTrue(create.isShown)
+        create.performClick()
+        settle()
+        val start2 = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.activitynotice.PartyActivityStartNoticeDialog>().single()
+        assertTrue(!start2.binding.tvSubmit.isEnabled)
+        shoot(start2.requireDialog().window!!.decorView, "room-notice-start")
+        start2.binding.vgType.performClick()
+        val posters = Robolectric.buildActivity(com.sylabex.party.activitynotice.PartyActivityNoticePosterActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+        settle()
+        val list = posters.binding.recyclerView
+        assertEquals(2, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
+        assertEquals(1, posters.posterAdapter.selectedPosition)
+        shoot(posters.window.decorView, "room-notice-posters")
+        posters.binding.confirmView.performClick()
+        assertTrue(posters.isFinishing)
+        endTest()
+
+        namedSignIn("5583042", "Max")
+        val member = openNotices(enterFromPartyTab("Notice hall"))
+        assertTrue(!member.requireView().findViewById<View>(2131365862).isShown)
     }
 
     /**

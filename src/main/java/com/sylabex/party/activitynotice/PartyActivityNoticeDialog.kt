@@ -129,6 +129,7 @@ class PartyActivityNoticeDialog : HiltPartyActivityNoticeDialog() {
                 partySession.room.ext_info.admin_privileges.manage_activity_notice
         binding.noticeList.layoutManager = LinearLayoutManager(context)
         binding.noticeList.adapter = adapter
+        viewModel.getActivityList(partySession.room.id)
     }
 
     private fun onItemMenuClick(item: ActivityNoticeInfo) {
@@ -136,7 +137,7 @@ class PartyActivityNoticeDialog : HiltPartyActivityNoticeDialog() {
     }
 
     private fun onCreateActivityNoticeMenuClick(v: View) {
-
+        NoticeDialogClickListener(this, 1).onClick(v)
     }
 
     override fun isNotFamilyMemberDialog(): Boolean = false
