@@ -70,6 +70,7 @@ public final class BackendStandIn {
     RoomBoxArea roomBoxes;
     AvatarArea avatars;
     RoomEventArea events;
+    BombGameArea bombs;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -93,6 +94,7 @@ public final class BackendStandIn {
         areas.add(events = new RoomEventArea(this));
         areas.add(roomBoxes = new RoomBoxArea(this));
         areas.add(avatars = new AvatarArea(this));
+        areas.add(bombs = new BombGameArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -180,6 +182,11 @@ public final class BackendStandIn {
     /** The operator's side: heating cards given to a room host (as the heat room's tasks would give them). */
     public void grantHeatingCards(String userId, int num) {
         roomBoxes.grantHeatingCards(userId, num);
+    }
+
+    /** The operator's side: the hidden number of the room's bomb game, or -1 with none set. */
+    public int bombNumber(String partyId) {
+        return bombs.bomb(partyId);
     }
 
     /** The operator's side: a medal of a user (its id and name), earned or still in progress; the medal wall lists it. */

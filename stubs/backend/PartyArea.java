@@ -184,12 +184,13 @@ final class PartyArea implements BackendStandIn.Area {
             return ok(result);
         }
         if (path.endsWith("/ofo/party/reopen_infos")) {
-            // What runs in the room as it is opened again: the stand-in runs no wheel, coin rain, box, bomb or lucky bag.
+            // What runs in the room as it is opened again: the stand-in runs no wheel, coin rain, box or lucky bag; its bomb game (BombGameArea).
             if (!server.rooms.containsKey(query.getOrDefault("party_id", ""))) throw new BackendStandIn.ApiError(1101, "The party is over");
             JsonObject info = new JsonObject();
             info.addProperty("is_wheel_ongoing", false);
             // A room that took gifts this week or last is in the host reward (the host's and admins' reward entry).
             if (server.events.inHostSupport(query.get("party_id"))) info.add("host_support", new JsonObject());
+            info.add("bomb_number_info", server.bombs.info(query.get("party_id")));
             return ok(info);
         }
         if (path.endsWith("/toprizz/party/hot_list")) {

@@ -235,7 +235,7 @@ final class RoomFeatureArea implements BackendStandIn.Area {
     }
 
     /** The host, or an admin the host let do it (ext_info.admin_privileges[privilege]). */
-    private static boolean mayManage(JsonObject room, JsonObject me, String privilege) {
+    static boolean mayManage(JsonObject room, JsonObject me, String privilege) {
         String self = text(me, "virtual_uid");
         JsonObject granted = room.getAsJsonObject("ext_info").getAsJsonObject("admin_privileges");
         return self.equals(text(room.getAsJsonObject("host"), "virtual_uid"))

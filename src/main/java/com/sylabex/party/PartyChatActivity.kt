@@ -970,6 +970,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             "Charisma Counter" -> UiUtils.showDialog(this, com.sylabex.party.charmcount.StartCharismaCounterDialog())
             "Create Activity" -> startActivity(Intent(this, com.sylabex.party.activity.CreateActivityActivity::class.java).putExtra("party_id", partyRoom.id))
             "Like Treasure Box" -> UiUtils.showDialog(this, com.sylabex.party.likebox.LikeBoxDialog())
+            "Bomb Number" -> eventDispatcher?.dispatchMessage(null, "bomb_try_start_game")
             "Sound Effects" -> onPartySoundEffect(PartySoundEffectEvent(!PartyModel.getInstance().prefs.getBoolean("sp_party_audio_effect", false)))
         }
     }

@@ -1,0 +1,199 @@
+package com.sylabex.party
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import backend.BackendStandIn
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.host.await
+import com.sylabex.ofo.host.closeCheckIn
+import com.sylabex.ofo.host.endTest
+import com.sylabex.ofo.host.namedSignIn
+import com.sylabex.ofo.host.phoneSignIn
+import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.party.dialog.PartyMenuDialog
+import com.sylabex.party.template.board.BombNumberBoard2
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+/** The room's number-bomb game, from the room's tools menu: its board on each player's screen. */
+class BombGameTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val application get() = RuntimeEnvironment.getApplication()
+
+    @After fun signOut() {
+        BackendStandIn.get().settings().remove("show_bomb_number")
+        PartyModel.getInstance().clearSession()
+        endTest()
+    }
+
+    private fun settle() { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
+
+    private fun findText(v: View, id: Int, text: String): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v.id == id && v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), id, text) }
+        else -> null
+    }
+
+    private fun shoot(root: View, name: String) {
+        val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun toast() = (ShadowToast.getLatestToast().view as TextView).text.toString()
+
+    /** Another phone of this user in the room's channel: the types of what the server tells the room go to [heard]. */
+    private fun listen(roomId: String, uid: String, heard: MutableList<String>) {
+        val client = io.agora.rtm.RtmClient.createInstance(application, "app", null)
+        client.login("", uid, null)
+        client.createChannel(roomId, object : io.agora.rtm.RtmChannelListener {
+            override fun onMessageReceived(message: io.agora.rtm.RtmMessage, from: io.agora.rtm.RtmChannelMember) {
+                runCatching { app.util2.ToastAndJsonUtils.gunzip(android.util.Base64.decode(message.text, android.util.Base64.URL_SAFE)) }.getOrNull()?.let { heard.add(it) }
+            }
+            override fun onMemberCountUpdated(count: Int) {}
+            override fun onAttributesUpdated(attributes: MutableList<io.agora.rtm.RtmChannelAttribute>) {}
+            override fun onMemberJoined(member: io.agora.rtm.RtmChannelMember) {}
+            override fun onMemberLeft(member: io.agora.rtm.RtmChannelMember) {}
+            override fun onBannedByServer() {}
+        }).join(io.agora.rtm.JoinChannelOptions(), null)
+    }
+
+    /** The signed-in user enters the room on her seat (target_pos) and is heard on her other phone. */
+    private fun takeSeat(roomId: String, pos: Int, heard: MutableList<String>) = runBlocking {
+        val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+        seats.enterRoom(mapOf("party_id" to roomId, "source" to "", "pwd" to "", "tab" to ""))
+        seats.chatMicAction(mapOf("party_id" to roomId, "target_pos" to "$pos", "action_type" to "1", "is_force" to "0"))
+        listen(roomId, com.sylabex.ofo.business.login.LoginModel.currentUser.virtual_uid, heard)
+    }
+
+    /** The signed-in user opens the main screen's party tab and enters the room from its card: the room's screen. */
+    private fun enterFromPartyTab(roomName: String): PartyChatActivity {
+        shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        closeCheckIn(main)
+        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName)!!
+        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        card.performClick()
+        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+        settle()
+        assertEquals(roomName, screen.binding.roomName.text.toString())
+        return screen
+    }
+
+    /** The room's bomb board on this screen. */
+    private fun board(screen: PartyChatActivity) =
+        PartyModel.getInstance().eventCallback!!.items.filterIsInstance<BombNumberBoard2>().single().binding
+
+    /** Types a guess into the board's number field and sends it, as the keyboard's Done does. */
+    private fun guess(field: android.widget.EditText, number: Int) {
+        field.setText("$number")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle()
+    }
+
+    /**
+     * The host starts the number bomb from the room's tools menu: her board asks for the range (a range of two numbers is
+     * refused), she sets 1 to 100 and it's her turn; a guess out of the range is refused, her guess inside narrows it and
+     * the turn goes to the member on the second seat, whose phone heard each step. The member enters the room: the board
+     * shows her turn with the narrowed range; she hits the bomb and the game is over, which the host's phone hears.
+     */
+    @Test
+    fun theHostStartsANumberBombAndTheSecondPlayerHitsIt() {
+        BackendStandIn.get().settings().addProperty("show_bomb_number", true)
+        namedSignIn("5587101", "Hal")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Bomb hall", "theme_id" to "1")) }.data!!
+        val halHeard = CopyOnWriteArrayList<String>()
+        takeSeat(room.id, 0, halHeard)
+        namedSignIn("5587102", "Ida")
+        val idaHeard = CopyOnWriteArrayList<String>()
+        takeSeat(room.id, 1, idaHeard)
+
+        phoneSignIn("5587101")
+        var screen = enterFromPartyTab("Bomb hall")
+        screen.binding.iconC.performClick()
+        settle()
+        val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
+        val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
+        val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == "Bomb Number" }
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        var board = await { board(screen).takeIf { it.clStart.isShown } }
+        settle()
+        shoot(screen.window.decorView, "party-bomb-range")
+        assertTrue(idaHeard.any { it.contains("\"bomb_number_try_start\"") })
+
+        // A range of two numbers leaves nothing to guess: the app refuses it.
+        board.etGuessNumber.setText("1")
+        board.etDrawlotsNumber.setText("2")
+        board.startButton.performClick()
+        settle()
+        assertEquals(application.getString(com.sylabex.ofo.R.string.act_bells_ok), toast())
+        assertTrue(board.clStart.isShown)
+        board.etDrawlotsNumber.setText("100")
+        board.startButton.performClick()
+        await { board.etPlayNumber.takeIf { it.isShown && it.isEnabled } }
+        assertEquals("Hal", board.tvPlayerName.text.toString())
+        assertEquals("1" to "100", board.tvLeftNumber.text.toString() to board.tvRightNumber.text.toString())
+        settle()
+        shoot(screen.window.decorView, "party-bomb-play")
+
+        // Out of the range: refused by the app, no guess sent.
+        guess(board.etPlayNumber, 100)
+        assertEquals(application.getString(2131887413), toast())
+        assertTrue(idaHeard.none { it.contains("\"bomb_number_continue\"") })
+        val bomb = BackendStandIn.get().bombNumber(room.id)
+        val first = if (bomb > 2) bomb - 1 else bomb + 1
+        guess(board.etPlayNumber, first)
+        // Her miss narrows the range; the member's turn: the host waits.
+        await { board.clPlayLoading.takeIf { it.isShown && board.tvPlayerName.text.toString() == "Ida" } }
+        val range = if (first < bomb) "$first" to "100" else "1" to "$first"
+        assertEquals(range, board.tvLeftNumber.text.toString() to board.tvRightNumber.text.toString())
+        assertTrue(idaHeard.any { it.contains("\"bomb_number_start\"") })
+        assertTrue(idaHeard.any { it.contains("\"bomb_number_continue\"") && it.contains("\"guess_number\":$first") })
+        screen.finish()
+        settle()
+        PartyModel.getInstance().clearSession()
+
+        // The member enters: the board shows her turn in the narrowed range; she hits the bomb.
+        phoneSignIn("5587102")
+        screen = enterFromPartyTab("Bomb hall")
+        board = await { board(screen).takeIf { it.etPlayNumber.isShown && it.etPlayNumber.isEnabled } }
+        assertEquals(range, board.tvLeftNumber.text.toString() to board.tvRightNumber.text.toString())
+        settle()
+        shoot(screen.window.decorView, "party-bomb-turn")
+        guess(board.etPlayNumber, bomb)
+        assertEquals("$bomb", board.hitNumberText.text.toString())
+        await { board.clOver.takeIf { it.isShown } }
+        settle()
+        shoot(screen.window.decorView, "party-bomb-over")
+        assertTrue(halHeard.any { it.contains("\"bomb_number_continue\"") && it.contains("\"hit_target\":true") && it.contains("\"guess_number\":$bomb") })
+        assertEquals(-1, BackendStandIn.get().bombNumber(room.id))
+    }
+}
