@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.host.MusicPlayerDialog
 import app.host.MusicTabsDialog
 import backend.BackendStandIn
@@ -159,8 +158,8 @@ class RoomMusicTest {
      * The host opens Music from her room's tools menu. Refused the phone's music, its page stays empty; allowed, it lists her
      * three songs (a short ringtone and a voice memo left out). She adds them to the room's play list; one holds no audio:
      * played, it is refused ("file error") and leaves the list. She plays another: the room's music entry opens the player
-     * with the song; she pauses and resumes it, skips to the next, and
-     * goes back to the music sheet from the player.
+     * with the song; she pauses and resumes it, skips to the next, and goes
+     * back to the music sheet from the player.
      */
     @Test
     fun theHostPlaysHerPhonesSongsInHerRoom() {
