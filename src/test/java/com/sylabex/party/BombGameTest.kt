@@ -112,6 +112,17 @@ class BombGameTest {
     private fun board(screen: PartyChatActivity) =
         PartyModel.getInstance().eventCallback!!.items.filterIsInstance<BombNumberBoard2>().single().binding
 
+    /** Taps "Bomb Number" in the room's tools menu: the board asks the starter for the range. */
+    private fun openBoard(screen: PartyChatActivity): app.ui.binding.BombBoardBinding {
+        screen.binding.iconC.performClick()
+        settle()
+        val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
+        val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
+        val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == "Bomb Number" }
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        return await { board(screen).takeIf { it.clStart.isShown } }
+    }
+
     /** Types a guess into the board's number field and sends it, as the keyboard's Done does. */
     private fun guess(field: android.widget.EditText, number: Int) {
         field.setText("$number")
@@ -138,13 +149,7 @@ class BombGameTest {
 
         phoneSignIn("5587101")
         var screen = enterFromPartyTab("Bomb hall")
-        screen.binding.iconC.performClick()
-        settle()
-        val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
-        val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
-        val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == "Bomb Number" }
-        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        var board = await { board(screen).takeIf { it.clStart.isShown } }
+        var board = openBoard(screen)
         settle()
         shoot(screen.window.decorView, "party-bomb-range")
         assertTrue(idaHeard.any { it.contains("\"bomb_number_try_start\"") })
@@ -173,6 +178,7 @@ class BombGameTest {
         guess(board.etPlayNumber, first)
         // Her miss narrows the range; the member's turn: the host waits.
         await { board.clPlayLoading.takeIf { it.isShown && board.tvPlayerName.text.toString() == "Ida" } }
+        assertEquals(View.GONE, board.etPlayNumber.visibility)
         val range = if (first < bomb) "$first" to "100" else "1" to "$first"
         assertEquals(range, board.tvLeftNumber.text.toString() to board.tvRightNumber.text.toString())
         assertTrue(idaHeard.any { it.contains("\"bomb_number_start\"") })
@@ -195,5 +201,44 @@ class BombGameTest {
         shoot(screen.window.decorView, "party-bomb-over")
         assertTrue(halHeard.any { it.contains("\"bomb_number_continue\"") && it.contains("\"hit_target\":true") && it.contains("\"guess_number\":$bomb") })
         assertEquals(-1, BackendStandIn.get().bombNumber(room.id))
+    }
+
+    /**
+     * The host starts the number bomb, folds its board to the room's function bar and unfolds it, then quits the game:
+     * the board closes, her room's chat says the game was stopped, and the member's phone hears the game over; opened again, the board asks for a new range.
+     */
+    @Test
+    fun theHostStopsTheNumberBombSheOpened() {
+        BackendStandIn.get().settings().addProperty("show_bomb_number", true)
+        namedSignIn("5587111", "Ada")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Quiet hall", "theme_id" to "1")) }.data!!
+        takeSeat(room.id, 0, CopyOnWriteArrayList())
+        namedSignIn("5587112", "Bo")
+        val boHeard = CopyOnWriteArrayList<String>()
+        takeSeat(room.id, 1, boHeard)
+        phoneSignIn("5587111")
+        val screen = enterFromPartyTab("Quiet hall")
+
+        var board = openBoard(screen)
+        board.startButton.performClick()
+        await { board.etPlayNumber.takeIf { it.isShown && it.isEnabled } }
+        // Folded from its menu, the board leaves its entry on the room's function bar; the entry unfolds it.
+        board.ivMenu.performClick()
+        settle()
+        assertEquals(View.GONE, board.root.visibility)
+        val entry = screen.binding.funcContainer.partyBombNumberEntryView
+        assertTrue(entry.isShown)
+        shoot(screen.window.decorView, "party-bomb-folded")
+        entry.performClick()
+        settle()
+        assertTrue(board.clPlay.isShown)
+        board.playQuit.performClick()
+        await { board.root.takeIf { it.visibility == View.GONE } }
+        assertTrue(await { boHeard.firstOrNull { it.contains("\"bomb_number_over\"") } }.contains("\"force\":true"))
+        val said = (screen.binding.recyclerView.adapter as com.sylabex.party.adapter.PartyChatAdapter).data.map { (it as com.sylabex.party.entity.ChatMessage).textContent }
+        assertTrue(said.contains(application.getString(com.sylabex.ofo.R.string.bomb_stopped)))
+        assertEquals(-1, BackendStandIn.get().bombNumber(room.id))
+        board = openBoard(screen)
+        assertEquals("1" to "1000", board.etGuessNumber.text.toString() to board.etDrawlotsNumber.text.toString())
     }
 }
