@@ -839,6 +839,7 @@ public final class BackendStandIn {
             Object answer = area.route(path, query, body, me);
             if (answer != null) return answer;
         }
+        System.out.println("Not served by the backend stand-in: " + path);
         throw new ApiError(404, "Not served by the backend stand-in: " + path);
     }
 

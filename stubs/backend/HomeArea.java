@@ -167,7 +167,7 @@ final class HomeArea implements BackendStandIn.Area {
                 me.addProperty("app_end_ts", System.currentTimeMillis() / 1000);
                 return BackendStandIn.ok(null);
             default:
-                return null;
+                return unservedBefore(call, body, me);
         }
         String my = BackendStandIn.text(me, "user_id");
         switch (call) {
@@ -332,5 +332,28 @@ final class HomeArea implements BackendStandIn.Area {
             default:
                 return null;
         }
+    }
+
+    // ---- Requests the walked screens made that were not served before ----
+    private Object unservedBefore(String call, JsonObject body, JsonObject me) {
+        if (call.startsWith("user_tag/user_tags/")) {
+            // A user's chosen tags (the profile editor's tag rows): those kept on the user, none when unset.
+            JsonObject user = s.users.get(call.substring("user_tag/user_tags/".length()));
+            if (user == null) throw new BackendStandIn.ApiError(1004, "No such user");
+            JsonObject tags = new JsonObject();
+            tags.add("tags", user.has("tags") && user.get("tags").isJsonArray() ? user.get("tags") : new JsonArray());
+            return BackendStandIn.ok(tags);
+        }
+        if (call.equals("home/report_spam")) {
+            // A word the chat's filter caught, kept with the reports and its reporter.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject report = body.deepCopy();
+            report.addProperty("reporter", BackendStandIn.text(me, "user_id"));
+            synchronized (reports) {
+                reports.add(report);
+            }
+            return BackendStandIn.ok(null);
+        }
+        return null;
     }
 }

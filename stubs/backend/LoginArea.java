@@ -97,6 +97,13 @@ final class LoginArea implements BackendStandIn.Area {
             for (JsonElement uid : uids) mine.add(uid.getAsString());
             return BackendStandIn.ok(Map.of("uids", mine));
         }
+        // ---- Requests the walked screens made that were not served before ----
+        if (path.equals(INP + "af/after_register") || path.equals(BackendStandIn.API + "user/update_loc_by_af")) {
+            // The install's attribution the app reports after sign-up, and again with the goal step's location update: kept on the user.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            me.add(path.endsWith("after_register") ? "af_register_data" : "af_loc_data", body.deepCopy());
+            return BackendStandIn.ok(null);
+        }
         return null;
     }
 

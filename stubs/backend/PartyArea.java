@@ -389,7 +389,65 @@ final class PartyArea implements BackendStandIn.Area {
             result.addProperty("total", items.size());
             return ok(result);
         }
+        // ---- Requests the walked screens made that were not served before ----
+        if (path.endsWith("/ofo/party/chat_party_list")) {
+            // The chat list's header: the rooms open now with someone in them, other than the user's own.
+            JsonArray found = new JsonArray();
+            for (JsonObject room : listed()) if (room.get("is_active").getAsBoolean() && !isHost(room, me)) found.add(room);
+            JsonObject result = new JsonObject();
+            result.addProperty("title", "Parties");
+            result.add("parties_info", found);
+            return ok(result);
+        }
+        if (path.contains("/ofo/party/get_party_info/")) {
+            // A room's info (its panel, its member group) as the room list shows it.
+            for (JsonObject room : listed()) if (path.endsWith("/" + text(room, "id"))) return ok(room);
+            throw new BackendStandIn.ApiError(1101, "The party is over");
+        }
+        if (path.contains("/ofo/party/get_home_party_info/")) {
+            // A profile's room entry: the room the user (by user id or virtual uid) hosts, and whether she is in a room now.
+            String id = path.substring(path.lastIndexOf('/') + 1);
+            JsonObject user = server.users.get(id.startsWith("v") ? id.substring(1) : id);
+            if (user == null) throw new BackendStandIn.ApiError(1004, "No such user");
+            JsonObject result = new JsonObject();
+            for (JsonObject room : listed()) if (isHost(room, user)) result.add("party_basic_info", room);
+            boolean in = false;
+            for (Set<String> members : server.roomUsers.values()) in |= members.contains(text(user, "virtual_uid"));
+            result.addProperty("in_party", in);
+            return ok(result);
+        }
+        if (path.endsWith("/toprizz/rank/cp")) {
+            // The couples by the gift value the two sent each other in rooms, today's, yesterday's or this week's.
+            JsonArray items = new JsonArray();
+            JsonObject mine = null;
+            for (Map.Entry<String, Long> e : sorted(totals(form(body).getOrDefault("rank_type", "today"), this::couple))) {
+                if (e.getKey().isEmpty()) continue;
+                String[] pair = e.getKey().split(" ");
+                JsonObject item = new JsonObject();
+                item.addProperty("rank", items.size() + 1);
+                item.addProperty("value", e.getValue());
+                item.add("level", server.users.get(pair[0]).getAsJsonObject("lover_info").get("level"));
+                item.add("sender_info", brief(server.users.get(pair[0])));
+                item.add("receiver_info", brief(server.users.get(pair[1])));
+                if (me != null && List.of(pair).contains(text(me, "user_id"))) mine = item;
+                items.add(item);
+            }
+            JsonObject result = new JsonObject();
+            result.add("items", items);
+            result.addProperty("total", items.size());
+            result.add("my_item", mine);
+            return ok(result);
+        }
         return null;
+    }
+
+    /** The couple (its two user ids, the lesser first) a room gift went between, or "" for a gift outside a couple. */
+    private String couple(JsonObject gift) {
+        JsonObject from = server.users.get(text(gift, "from"));
+        if (from == null || !from.has("lover_info")) return "";
+        String a = text(gift, "from"), b = text(gift, "to");
+        if (!text(from.getAsJsonObject("lover_info").getAsJsonObject("married_user_info"), "user_id").equals(b)) return "";
+        return a.compareTo(b) < 0 ? a + " " + b : b + " " + a;
     }
 
     /**
