@@ -93,6 +93,7 @@ public final class BackendStandIn {
         areas.add(events = new RoomEventArea(this));
         areas.add(roomBoxes = new RoomBoxArea(this));
         areas.add(avatars = new AvatarArea(this));
+        areas.add(new RoomExtrasArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */

@@ -255,4 +255,60 @@ class RoomBoxesTest {
         assertTrue(!heat.binding.tvHeatMyRoom.isShown)
         shoot(heat.window.decorView, "room-heat-heated")
     }
+    /**
+     * In her room, the host follows a link to the app's room background shop (the main screen routes its path): the
+     * backgrounds by grade, each term priced. A grade above the room's points is locked; one above her coins is refused
+     * by the server; she buys one for 7 days and pays for it.
+     */
+    @Test
+    fun aHostBuysARoomBackgroundInTheShopFromALink() {
+        val ada = namedSignIn("5592021", "Ada", "photos" to listOf("photo-5592021"), "prefer_age_range" to "18-30")
+        runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Theme hall", "theme_id" to "1")) }
+        BackendStandIn.get().credit(ada.user_id, 400)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        closeCheckIn(main)
+        var card: View = await { findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, "Theme hall") }
+        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        card.performClick()
+        Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup()
+        settle()
+
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("ofo://ofoproject/party/bgShop"))
+        val launcher = application.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        Robolectric.buildActivity(Class.forName(launcher).asSubclass(androidx.fragment.app.FragmentActivity::class.java), link.setClassName(application, launcher)).setup()
+        val toMain = await { shadowOf(application).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
+        Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
+        val started = await { shadowOf(application).nextStartedActivity?.takeIf { it.component?.className == com.sylabex.party.bgshop.PartyBgShopActivity::class.java.name } }
+        val shop = Robolectric.buildActivity(com.sylabex.party.bgshop.PartyBgShopActivity::class.java, started).setup().get()
+        settle()
+        fun pane(p: app.ui.binding.PartyViewBinding) = p.root.findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.id_0d13)
+        fun names(list: androidx.recyclerview.widget.RecyclerView) = (list.adapter as com.sylabex.party.bgshop.PartyBgShopAdapter).data.map { "${it.name} ${it.valid_days}d ${it.price}" }
+        val basic = await { pane(shop.binding.nPane).takeIf { it.adapter?.itemCount == 3 } }
+        assertEquals(listOf("Starry night 7d 210", "Starry night 30d 720", "Sunset beach 7d 350"), names(basic))
+        assertEquals(listOf("Rose garden 7d 560", "Rose garden 30d 1920"), names(pane(shop.binding.rPane)))
+        assertEquals("400", shop.binding.coinsText.text.toString())
+        shoot(shop.window.decorView, "room-bg-shop")
+        fun buy(list: androidx.recyclerview.widget.RecyclerView, index: Int) {
+            list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+            shop.binding.selectGiftButton.performClick()
+            settle()
+            shop.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyConfirmDialogFragment>().singleOrNull()?.let {
+                (it.binding.footerView as TextView).performClick()
+                settle()
+            }
+        }
+        // Locked: the room has too few points for a grade R background.
+        buy(pane(shop.binding.rPane), 0)
+        assertEquals(shop.getString(com.sylabex.ofo.R.string.party_bg_locked), (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
+        // 30 days of Starry night (720) are above her 400 coins.
+        buy(basic, 1)
+        assertEquals("Not enough coins", (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertEquals(400L, coins())
+        buy(basic, 0)
+        assertEquals(shop.getString(com.sylabex.ofo.R.string.party_bg_shop_success), (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertEquals(190L, coins())
+    }
 }
