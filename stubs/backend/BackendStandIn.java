@@ -95,6 +95,7 @@ public final class BackendStandIn {
         areas.add(roomBoxes = new RoomBoxArea(this));
         areas.add(avatars = new AvatarArea(this));
         areas.add(bombs = new BombGameArea(this));
+        areas.add(new RoomExtrasArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
