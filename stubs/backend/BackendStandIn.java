@@ -95,6 +95,7 @@ public final class BackendStandIn {
         areas.add(roomBoxes = new RoomBoxArea(this));
         areas.add(avatars = new AvatarArea(this));
         areas.add(bombs = new BombGameArea(this));
+        areas.add(new RoomExtrasArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -846,6 +847,7 @@ public final class BackendStandIn {
             Object answer = area.route(path, query, body, me);
             if (answer != null) return answer;
         }
+        System.out.println("Not served by the backend stand-in: " + path);
         throw new ApiError(404, "Not served by the backend stand-in: " + path);
     }
 
