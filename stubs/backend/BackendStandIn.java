@@ -70,6 +70,7 @@ public final class BackendStandIn {
     RoomBoxArea roomBoxes;
     AvatarArea avatars;
     RoomEventArea events;
+    RainArea rainArea;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -93,6 +94,7 @@ public final class BackendStandIn {
         areas.add(events = new RoomEventArea(this));
         areas.add(roomBoxes = new RoomBoxArea(this));
         areas.add(avatars = new AvatarArea(this));
+        areas.add(rainArea = new RainArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -125,6 +127,11 @@ public final class BackendStandIn {
         JsonObject account = account(userId);
         account.addProperty("coins", account.get("coins").getAsLong() + coins);
         WalletArea.record(account, "coins", "income", "recharge", "Recharge", coins);
+    }
+
+    /** The operator's side: the stand-in's clock moves on by this many seconds (the rooms' rains due start or end). */
+    public void passSeconds(long seconds) {
+        rainArea.pass(seconds);
     }
 
     /** The operator's side: the user's AI avatar being made is done; returns the push (FCM data) that tells the app. */

@@ -25,9 +25,9 @@ public final class ViewPartyBoxEntryBinding implements ViewBinding {
 
   private ViewPartyBoxEntryBinding(@NonNull View rootView) {
     this.rootView = rootView;
-    this.tvCountDown = rootView.findViewById(R.id.tv_count_down);
-    this.countView = rootView.findViewById(R.id.party_box_entry_count);
-    this.listView = rootView.findViewById(R.id.party_box_entry_image);
+    this.tvCountDown = rootView.findViewById(R.id.id_0f8b);
+    this.countView = rootView.findViewById(R.id.id_104f);
+    this.listView = rootView.findViewById(R.id.id_06db);
   }
 
   @Override

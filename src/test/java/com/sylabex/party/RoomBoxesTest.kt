@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-/** The room's boxes and the host's room extras, each from the room's screen: the like box, heating cards. */
+/** The room's boxes and the host's room extras, each from the room's screen: the like box, heating cards, coins and box rains. */
 class RoomBoxesTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
@@ -67,9 +67,12 @@ class RoomBoxesTest {
         java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** The room's host (the last one enterRoomOf signed in). */
+    private lateinit var host: com.sylabex.ofo.business.login.entity.UserInfo
+
     /** A host opens her room and listens to its channel; the member given enters it from the party tab. */
     private fun enterRoomOf(hostPhone: String, hostName: String, roomName: String, heard: MutableList<String>, phone: String, name: String): PartyChatActivity {
-        val host = namedSignIn(hostPhone, hostName)
+        host = namedSignIn(hostPhone, hostName)
         val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to roomName, "theme_id" to "1")) }.data!!
         runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
         val hostClient = io.agora.rtm.RtmClient.createInstance(application, "app", null)
@@ -255,4 +258,158 @@ class RoomBoxesTest {
         assertTrue(!heat.binding.tvHeatMyRoom.isShown)
         shoot(heat.window.decorView, "room-heat-heated")
     }
+
+    /** The host's own phone (or the mystery box web page she buys on) asks the stand-in: its answer. */
+    private fun asHost(path: String, body: String? = null, query: String = ""): com.google.gson.JsonObject {
+        val call = java.net.URL(System.getProperty(BackendStandIn.SETTING) + path + "?sid=" + host.session + query).openConnection() as java.net.HttpURLConnection
+        if (body != null) {
+            call.requestMethod = "POST"
+            call.doOutput = true
+            call.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return com.google.gson.JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
+    }
+
+    private inline fun <reified T : androidx.fragment.app.Fragment> shown(screen: PartyChatActivity): T =
+        await { screen.supportFragmentManager.fragments.filterIsInstance<T>().singleOrNull()?.takeIf { it.isResumed } }
+
+    /**
+     * The host sends two coins rains into her room (one above her coins refused): a member sees the red packet entry
+     * count down two, and its list. When the first rain falls she opens a packet, as does the host (a second one
+     * refused), and the result shows her share; the second rain's only packet goes to the host first, so the member's
+     * result shows none. The host hears the results.
+     */
+    @Test
+    fun redPacketsRainOnTheRoomAndTwoMembersOpenThem() {
+        val heard = CopyOnWriteArrayList<String>()
+        val screen = enterRoomOf("5597001", "Ada", "Rain hall", heard, "5597002", "Ben")
+        BackendStandIn.get().credit(host.user_id, 400)
+        fun send(diamonds: String, countdown: String, blessing: String) = asHost("api/sns/v1/ofo/coins_rain/create_coins_rain",
+            """{"party_id":"${screen.partySession.room.id}","diamonds":"$diamonds","blessing":"$blessing","target":"0","countdown":"$countdown","source":"room_tool"}""")
+        assertEquals(-156, send("1000", "120", "").get("result").asInt)
+        send("300", "120", "Good luck")
+        send("100", "300", "")
+
+        val entry = await { runCatching { screen.binding.funcContainer.redPacketEntryView }.getOrNull()?.takeIf { it.data?.size == 2 && it.isShown } }
+        assertEquals("2", (entry.binding.rippleView as TextView).text.toString())
+        shoot(screen.window.decorView, "room-red-packet-entry")
+        entry.performClick()
+        val list = shown<com.sylabex.party.redpacket.RedPacketListDialog>(screen)
+        settle()
+        assertEquals(2, list.binding.recyclerView.adapter!!.itemCount)
+        shoot(list.requireDialog().window!!.decorView, "room-red-packets")
+        list.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(2131363456).performClick()
+        settle()
+        assertTrue(!list.isAdded)
+
+        fun rain(seconds: Long, opensFirst: Boolean): com.sylabex.party.redpacket.PartyCoinsRainDialog {
+            BackendStandIn.get().passSeconds(seconds)
+            val falling = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.redpacket.PartyCoinsRainDialog>().singleOrNull()?.view?.findViewById<com.sylabex.party.redpacket.CoinsRainView>(com.sylabex.ofo.R.id.extra_view) }
+            val rain = shown<com.sylabex.party.redpacket.PartyCoinsRainDialog>(screen)
+            val id = rain.rtmModel!!.coins_rain_id
+            val hostOpens = { asHost("api/sns/v1/ofo/coins_rain/click_red_packet", query = "&party_id=${screen.partySession.room.id}&coins_rain_id=$id").get("result").asInt }
+            if (opensFirst) assertEquals(0, hostOpens())
+            tapFirst(falling.container) { (it as? com.sylabex.party.redpacket.CoinsRainView.RainDrop)?.clickTarget }
+            await { falling.openCount.takeIf { it > 0 } }
+            awaitCalls()
+            if (!opensFirst) assertEquals(0, hostOpens())
+            assertEquals(4404, hostOpens())
+            BackendStandIn.get().passSeconds(RainAreaSeconds)
+            await { rain.status.takeIf { it == 3 } }
+            return rain
+        }
+        val first = rain(120, false)
+        assertEquals(1, entry.data!!.size)
+        assertEquals("100", first.binding.labelView.let { (it as TextView).text.toString() })
+        shoot(first.requireDialog().window!!.decorView, "room-red-packet-result")
+        first.binding.countText.performClick()
+        settle()
+        assertEquals(1, await { heard.filter { it.contains("\"coins_rain_result\"") }.takeIf { it.isNotEmpty() } }.size)
+
+        val second = rain(165, true)
+        assertEquals("0", (second.binding.labelView as TextView).text.toString())
+        assertTrue(!entry.isShown)
+        second.binding.countText.performClick()
+        settle()
+        val rows = (screen.binding.recyclerView.adapter as com.sylabex.party.adapter.PartyChatAdapter).data.map { (it as com.sylabex.party.entity.ChatMessage).type }
+        assertEquals(2, rows.count { it == "coins_rain_result" })
+    }
+
+    /**
+     * On the mystery box web page the host buys two boxes for her room (one above her coins refused): a member sees the
+     * box entry count down two, and its list. The first box rains: she opens a box, the host another, and the result
+     * puts her prize in her bag; the second box's only prize goes to the host first, so the member's result is sorry.
+     * The chat and the host hear both results.
+     */
+    @Test
+    fun mysteryBoxesRainOnTheRoomAndTwoMembersOpenThem() {
+        val heard = CopyOnWriteArrayList<String>()
+        val screen = enterRoomOf("5597011", "Ada", "Box hall", heard, "5597012", "Ben")
+        BackendStandIn.get().credit(host.user_id, 1500)
+        fun buy(price: Int, countdown: Int) = asHost("api/sns/v1/ofo/mystery_box/buy_box",
+            """{"party_id":"${screen.partySession.room.id}","box_price":$price,"target":0,"countdown":$countdown}""")
+        assertEquals(-156, buy(2000, 60).get("result").asInt)
+        buy(1000, 60)
+        buy(500, 120)
+
+        val entry = await { runCatching { screen.binding.funcContainer.partyBoxEntryView }.getOrNull()?.takeIf { it.boxList?.size == 2 && it.isShown } }
+        assertEquals("2", entry.binding.countView.text.toString())
+        entry.performClick()
+        val list = shown<com.sylabex.party.mysterybox.MysteryBoxRewardDialog>(screen)
+        settle()
+        assertEquals(2, list.binding.recyclerView.adapter!!.itemCount)
+        shoot(list.requireDialog().window!!.decorView, "room-mystery-boxes")
+        list.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(2131363456).performClick()
+        settle()
+        assertTrue(!list.isAdded)
+
+        fun rain(seconds: Long, opensFirst: Boolean): com.sylabex.party.mysterybox.PartyBoxRainDialog {
+            BackendStandIn.get().passSeconds(seconds)
+            val falling = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.mysterybox.PartyBoxRainDialog>().singleOrNull()?.view?.findViewById<com.sylabex.party.mysterybox.BoxRainView>(2131364748) }
+            val rain = shown<com.sylabex.party.mysterybox.PartyBoxRainDialog>(screen)
+            val hostOpens = { asHost("api/sns/v1/ofo/mystery_box/click_box", query = "&party_id=${screen.partySession.room.id}&box_id=${rain.boxRainModel!!.box_id}").get("result").asInt }
+            if (opensFirst) assertEquals(0, hostOpens())
+            tapFirst(falling.container) { (it as? com.sylabex.party.mysterybox.BoxRainView.RainDrop)?.body }
+            await { falling.clickCount.takeIf { it > 0 } }
+            awaitCalls()
+            if (!opensFirst) assertEquals(0, hostOpens())
+            assertEquals(4404, hostOpens())
+            BackendStandIn.get().passSeconds(RainAreaSeconds)
+            await { rain.viewStatus.takeIf { it == 3 } }
+            return rain
+        }
+        val first = rain(60, false)
+        assertEquals("Put in your Bag", (first.binding.detailView as TextView).text.toString())
+        assertEquals("500", (first.binding.actionView as TextView).text.toString())
+        shoot(first.requireDialog().window!!.decorView, "room-mystery-box-result")
+        first.binding.subtitleView.performClick()
+        settle()
+        assertTrue(!first.isAdded)
+
+        val second = rain(45, true)
+        assertEquals("Sorry", (second.binding.detailView as TextView).text.toString())
+        second.binding.subtitleView.performClick()
+        settle()
+        assertTrue(!entry.isShown)
+
+        val rows = (screen.binding.recyclerView.adapter as com.sylabex.party.adapter.PartyChatAdapter).data.map { (it as com.sylabex.party.entity.ChatMessage).type }
+        assertEquals(2, rows.count { it == "box_rain_result" })
+        assertEquals(2, heard.count { it.contains("\"box_rain_result\"") })
+    }
+
+    /** She taps the first packet or box that falls into the rain (once its tap is wired, after it is added). */
+    private fun tapFirst(rain: ViewGroup, target: (View) -> View?) {
+        rain.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            var tapped = false
+            override fun onChildViewAdded(parent: View, child: View) {
+                val tap = target(child) ?: return
+                if (!tapped) rain.post { tap.performClick() }
+                tapped = true
+            }
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
+    }
+
+    /** How long a rain falls on the stand-in. */
+    private val RainAreaSeconds = 15L
 }

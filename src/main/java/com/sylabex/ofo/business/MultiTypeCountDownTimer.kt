@@ -31,8 +31,6 @@ import com.sylabex.party.vote.PartyVoteEntryView
 import com.sylabex.party.vote.PartyVoteForDialog
 import com.sylabex.third.floatingview.PartyTimerFloatView
 import databinding.ActivityPartyChatBinding
-import databinding.LayoutCountDownBinding
-import databinding.PartyVoteForDialogBinding
 import image.GlideUtils
 import router.RouterSession
 import time.ServerTime
@@ -195,7 +193,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
                 val seconds = (l / 1000L).toInt()
                 val min = seconds / 60
                 val sec = seconds % 60
-                ((target as PartyVoteForDialogBinding).tvRemainTime as TextView).text =
+                ((target as databinding.SequinLinkPhoneInputBinding).tvCountDown as TextView).text =
                     String.format("%02d:%02d", min, sec)
             }
 
@@ -203,7 +201,7 @@ class MultiTypeCountDownTimer : CountDownTimer {
                 val seconds = (l / 1000L).toInt()
                 val min = seconds / 60
                 val sec = seconds % 60
-                ((target as LayoutCountDownBinding).tvCountDown as TextView).text =
+                ((target as app.ui.binding.UserInfoHeaderBinding).pagerView as TextView).text =
                     String.format("%02d:%02d", min, sec)
             }
 
