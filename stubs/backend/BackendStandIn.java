@@ -71,6 +71,7 @@ public final class BackendStandIn {
     AvatarArea avatars;
     RoomEventArea events;
     RainArea rainArea;
+    BombGameArea bombs;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -95,6 +96,8 @@ public final class BackendStandIn {
         areas.add(roomBoxes = new RoomBoxArea(this));
         areas.add(avatars = new AvatarArea(this));
         areas.add(rainArea = new RainArea(this));
+        areas.add(bombs = new BombGameArea(this));
+        areas.add(new RoomExtrasArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -187,6 +190,11 @@ public final class BackendStandIn {
     /** The operator's side: heating cards given to a room host (as the heat room's tasks would give them). */
     public void grantHeatingCards(String userId, int num) {
         roomBoxes.grantHeatingCards(userId, num);
+    }
+
+    /** The operator's side: the hidden number of the room's bomb game, or -1 with none set. */
+    public int bombNumber(String partyId) {
+        return bombs.bomb(partyId);
     }
 
     /** The operator's side: a medal of a user (its id and name), earned or still in progress; the medal wall lists it. */
@@ -846,6 +854,7 @@ public final class BackendStandIn {
             Object answer = area.route(path, query, body, me);
             if (answer != null) return answer;
         }
+        System.out.println("Not served by the backend stand-in: " + path);
         throw new ApiError(404, "Not served by the backend stand-in: " + path);
     }
 

@@ -565,7 +565,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             }
         }
 
-        // The notice icon follows this room's activity notices.
+        // The notice icon and the function bar's notice entry follow this room's activity notices.
+        observe(partyActivityNoticeViewModel.activityList, ActivityNoticeHandler(this))
         partyActivityNoticeViewModel.getActivityList(partyRoom.id)
 
         observe(heatingViewModel.heatInfo) {
@@ -965,11 +966,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     fun onPartyToolsItemClickEvent(ev: MenuClickEvent) {
         when (ev.data.name) {
             "Lucky Bag" -> binding.menuRedDot.visibility = View.GONE
-            "Music" -> UiUtils.showDialog(this, app.host.MusicPlayerDialog())
             "Voting" -> UiUtils.showDialog(this, com.sylabex.party.vote.PartyVoteTypeDialog())
             "Charisma Counter" -> UiUtils.showDialog(this, com.sylabex.party.charmcount.StartCharismaCounterDialog())
             "Create Activity" -> startActivity(Intent(this, com.sylabex.party.activity.CreateActivityActivity::class.java).putExtra("party_id", partyRoom.id))
             "Like Treasure Box" -> UiUtils.showDialog(this, com.sylabex.party.likebox.LikeBoxDialog())
+            "Bomb Number" -> eventDispatcher?.dispatchMessage(null, "bomb_try_start_game")
             "Sound Effects" -> onPartySoundEffect(PartySoundEffectEvent(!PartyModel.getInstance().prefs.getBoolean("sp_party_audio_effect", false)))
         }
     }
