@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.chat.quickmatch
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -40,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -77,10 +79,10 @@ class QuickMatchTest {
         ShadowDialog.getShownDialogs().filterIsInstance<QuickMatchNotificationDialog>().lastOrNull { it.isShowing }
 
     /** Signs [phone] in and opens the main screen on the chat tab. */
-    private fun chatTab(phone: String): MainActivity {
+    private fun chatTab(phone: String): ActivityController<MainActivity> {
         phoneSignIn(phone)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("im")!!.performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("im")!!.performClick()
         awaitCalls()
         shadowOf(app).clearNextStartedActivities()
         return main
@@ -161,7 +163,7 @@ class QuickMatchTest {
         // Amy leaves the app (her screens end, she signs out). Cal's phone: Amy's greeting is in his chats; in her chat
         // he answers with the reply it offers.
         endTest()
-        val calMain = chatTab("5574602")
+        val calMain = chatTab("5574602").get()
         val row = await { find(calMain.window.decorView, app.getString(R.string.ofo_chat_accost)) }
         var clicked: View = row
         while (!clicked.hasOnClickListeners()) clicked = clicked.parent as View
@@ -178,5 +180,26 @@ class QuickMatchTest {
         // Amy's phone gets his reply.
         assertEquals(app.getString(R.string.ofo_chat_quick_reply),
             (InProcessIMStore.get().pendingFor(amy.gened_id).single().content as TextMessage).content)
+    }
+
+    @Test
+    fun offTheChatTabAMatchLeavesOnlyItsTipAndItsNotificationOpensTheChat() {
+        val dan = namedSignIn("5574611", "Dan")
+        namedSignIn("5574610", "Amy")
+        val main = chatTab("5574610")
+        main.get().findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+        awaitCalls()
+
+        // On the home tab no card shows; the match's tip waits in her chats.
+        matched(dan)
+        assertNull(card())
+        assertTrue(InProcessIMStore.get().peekConversation(Conversation.ConversationType.PRIVATE, dan.gened_id).latestMessage is QuickMatchTipMessage)
+
+        // The match's notification, tapped, opens the chat with Dan a moment later.
+        main.newIntent(Intent(app, MainActivity::class.java).putExtra("route", "ofo://ofoproject/main?page=im")
+            .putExtra("type", "quickmatch_push").putExtra("gened_id", dan.gened_id).putExtra("user_id", dan.user_id).putExtra("nickname", "Dan"))
+        val (first, fragment) = chat()
+        assertEquals(dan.gened_id, fragment.targetId)
+        assertTrue(shown(first.window.decorView, app.getString(R.string.inform_quick_match_start_chat)))
     }
 }
