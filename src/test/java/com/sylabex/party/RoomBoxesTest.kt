@@ -395,6 +395,21 @@ class RoomBoxesTest {
         val rows = (screen.binding.recyclerView.adapter as com.sylabex.party.adapter.PartyChatAdapter).data.map { (it as com.sylabex.party.entity.ChatMessage).type }
         assertEquals(2, rows.count { it == "box_rain_result" })
         assertEquals(2, heard.count { it.contains("\"box_rain_result\"") })
+
+        // The first rain's chat line opens its record: who got what, in the order they opened.
+        val at = rows.indexOf("box_rain_result")
+        screen.binding.recyclerView.scrollToPosition(at)
+        settle()
+        screen.binding.recyclerView.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(com.sylabex.ofo.R.id.layVote).performClick()
+        val record = shown<com.sylabex.party.mysterybox.BoxRainResultDialog>(screen)
+        settle()
+        val claimed = record.requireView().findViewById<ViewGroup>(2131365141)
+        assertEquals(listOf("1 Ben", "2 Ada"), (0 until claimed.childCount).map { row ->
+            listOf(2131365878, 2131365952).joinToString(" ") { claimed.getChildAt(row).findViewById<TextView>(it).text.toString() } })
+        shoot(record.requireDialog().window!!.decorView, "room-mystery-box-record")
+        record.requireView().findViewById<View>(2131363456).performClick()
+        settle()
+        assertTrue(!record.isAdded)
     }
 
     /** She taps the first packet or box that falls into the rain (once its tap is wired, after it is added). */
