@@ -50,21 +50,6 @@ class BombGameTest {
         endTest()
     }
 
-    private fun settle() { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
-
-    private fun findText(v: View, id: Int, text: String): View? = when {
-        v.visibility != View.VISIBLE -> null
-        v.id == id && v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), id, text) }
-        else -> null
-    }
-
-    private fun shoot(root: View, name: String) {
-        val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     private fun toast() = (ShadowToast.getLatestToast().view as TextView).text.toString()
 
     /** Another phone of this user in the room's channel: the types of what the server tells the room go to [heard]. */
@@ -92,22 +77,6 @@ class BombGameTest {
     }
 
     /** The signed-in user opens the main screen's party tab and enters the room from its card: the room's screen. */
-    private fun enterFromPartyTab(roomName: String): PartyChatActivity {
-        shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
-        settle()
-        closeCheckIn(main)
-        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName)!!
-        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
-        card.performClick()
-        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
-        settle()
-        assertEquals(roomName, screen.binding.roomName.text.toString())
-        return screen
-    }
-
     /** The room's bomb board on this screen. */
     private fun board(screen: PartyChatActivity) =
         PartyModel.getInstance().eventCallback!!.items.filterIsInstance<BombNumberBoard2>().single().binding

@@ -45,8 +45,6 @@ class PartyListTest {
         LoginModel.currentUser
     }
 
-    private fun settle() { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
-
     private fun texts(v: View, id: Int): List<String> = when {
         v.visibility != View.VISIBLE -> emptyList()
         v.id == id && v is TextView -> listOf(v.text.toString())
@@ -107,12 +105,6 @@ class PartyListTest {
         settle()
         assertTrue(!screen.isFinishing)
         assertEquals("Moon room", screen.binding.roomName.text.toString())
-    }
-
-    private fun shoot(root: View, name: String) {
-        val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** Another phone's client of this user in the room's channel: what it hears goes to [heard], unzipped. */
@@ -371,13 +363,6 @@ class PartyListTest {
         card.performClick()
         return Robolectric.buildActivity(PartyChatActivity::class.java, com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
             .also { settle() }
-    }
-
-    private fun findText(v: View, id: Int, text: String): View? = when {
-        v.visibility != View.VISIBLE -> null
-        v.id == id && v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), id, text) }
-        else -> null
     }
 
     /** From the chat tab's search icon a user searches rooms and users by name; an empty word is refused, an unknown one finds nothing. */

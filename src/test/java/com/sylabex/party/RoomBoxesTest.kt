@@ -52,21 +52,6 @@ class RoomBoxesTest {
         endTest()
     }
 
-    private fun settle() { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
-
-    private fun findText(v: View, id: Int, text: String): View? = when {
-        v.visibility != View.VISIBLE -> null
-        v.id == id && v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), id, text) }
-        else -> null
-    }
-
-    private fun shoot(root: View, name: String) {
-        val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     /** The room's host (the last one enterRoomOf signed in). */
     private lateinit var host: com.sylabex.ofo.business.login.entity.UserInfo
 
@@ -105,16 +90,6 @@ class RoomBoxesTest {
     }
 
     /** Taps the room's tools menu entry of this name. */
-    private fun tapTool(screen: PartyChatActivity, name: String) {
-        screen.binding.iconC.performClick()
-        settle()
-        val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
-        val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
-        val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == name }
-        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        settle()
-    }
-
     private fun coins() = runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins
 
     /**

@@ -52,15 +52,6 @@ class RoomEventsTest {
         endTest()
     }
 
-    private fun settle() { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
-
-    private fun findText(v: View, id: Int, text: String): View? = when {
-        v.visibility != View.VISIBLE -> null
-        v.id == id && v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), id, text) }
-        else -> null
-    }
-
     private fun texts(v: View, id: Int): List<String> = when {
         v.visibility != View.VISIBLE -> emptyList()
         v.id == id && v is TextView -> listOf(v.text.toString())
@@ -68,43 +59,11 @@ class RoomEventsTest {
         else -> emptyList()
     }
 
-    private fun shoot(root: View, name: String) {
-        val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     private fun createRoom(name: String) = runBlocking {
         RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to name, "theme_id" to "1"))
     }.data!!
 
     /** The signed-in user opens the party tab and enters the named room from its card: the room's screen. */
-    private fun enterFromPartyTab(roomName: String): PartyChatActivity {
-        shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
-        settle()
-        closeCheckIn(main)
-        var card: View = await { findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName) }
-        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
-        card.performClick()
-        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
-        settle()
-        assertEquals(roomName, screen.binding.roomName.text.toString())
-        return screen
-    }
-
-    private fun tapTool(screen: PartyChatActivity, name: String) {
-        screen.binding.iconC.performClick()
-        settle()
-        val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
-        val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
-        val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == name }
-        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        settle()
-    }
-
     /**
      * The host creates two activities for her room from the tools menu's "Create Activity": a template, its start time and
      * duration; the second is refused for too few coins (the payment sheet) until she has more. A member who enters the

@@ -101,38 +101,7 @@ class RoomMusicTest {
         return arrayOf(id, file.path, title, artist, 1, 180000L, isMusic, size.toLong(), file.name)
     }
 
-    private fun settle() { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
-
-    private fun findText(v: View, id: Int, text: String): View? = when {
-        v.visibility != View.VISIBLE -> null
-        v.id == id && v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), id, text) }
-        else -> null
-    }
-
-    private fun shoot(root: View, name: String) {
-        val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     private fun toast() = (ShadowToast.getLatestToast().view as TextView).text.toString()
-
-    private fun enterFromPartyTab(roomName: String): PartyChatActivity {
-        shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
-        settle()
-        closeCheckIn(main)
-        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName)!!
-        while ((card.parent as View) !is RecyclerView) card = card.parent as View
-        card.performClick()
-        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
-        settle()
-        assertEquals(roomName, screen.binding.roomName.text.toString())
-        return screen
-    }
 
     /** The tools menu's "Music": the music sheet, on the page given (0 cloud, 1 play list, 2 the phone's songs). */
     private fun openMusic(screen: PartyChatActivity, page: Int): MusicTabsDialog {

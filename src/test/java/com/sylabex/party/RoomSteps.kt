@@ -1,0 +1,61 @@
+package com.sylabex.party
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.host.await
+import com.sylabex.ofo.host.closeCheckIn
+import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.party.dialog.PartyMenuDialog
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// The steps the room test classes share: settling the main looper, finding a shown text, a screenshot, the room's
+// tools menu and entering a room from its card on the party tab.
+
+internal fun settle() { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
+
+internal fun findText(v: View, id: Int, text: String): View? = when {
+    v.visibility != View.VISIBLE -> null
+    v.id == id && v is TextView && v.text.toString() == text -> v
+    v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), id, text) }
+    else -> null
+}
+
+internal fun shoot(root: View, name: String) {
+    val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+    root.draw(android.graphics.Canvas(bitmap))
+    java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+internal fun tapTool(screen: PartyChatActivity, name: String) {
+    screen.binding.iconC.performClick()
+    settle()
+    val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
+    val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
+    val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == name }
+    list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+    settle()
+}
+
+internal fun enterFromPartyTab(roomName: String): PartyChatActivity {
+    val application = RuntimeEnvironment.getApplication()
+    shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    settle()
+    main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+    settle()
+    closeCheckIn(main)
+    var card: View = await { findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName) }
+    while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+    card.performClick()
+    val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+    settle()
+    assertEquals(roomName, screen.binding.roomName.text.toString())
+    return screen
+}
