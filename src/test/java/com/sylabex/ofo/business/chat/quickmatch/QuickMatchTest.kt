@@ -159,6 +159,16 @@ class QuickMatchTest {
         assertTrue(shown(chat.window.decorView, app.getString(R.string.ofo_chat_accost)))
         // Ben's skipped match left its tip in Amy's chats too.
         assertTrue(InProcessIMStore.get().peekConversation(Conversation.ConversationType.PRIVATE, ben.gened_id).latestMessage is QuickMatchTipMessage)
+        // She leaves the app and comes back: Cal's chat, opened from its row, doesn't offer the greeting a second time.
+        endTest()
+        val main = chatTab("5574600").get()
+        var calRow: View = await { find(main.window.decorView, "Cal") }
+        while (!calRow.hasOnClickListeners()) calRow = calRow.parent as View
+        calRow.performClick()
+        val (again, againFragment) = chat()
+        assertEquals(cal.gened_id, againFragment.targetId)
+        assertEquals(1, messages(again).count { it is QuickMatchStartMessage })
+        assertFalse(againFragment.quickMatchBinding?.constraintRoot?.isShown == true)
 
         // Amy leaves the app (her screens end, she signs out). Cal's phone: Amy's greeting is in his chats; in her chat
         // he answers with the reply it offers.
