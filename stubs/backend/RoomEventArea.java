@@ -269,6 +269,44 @@ final class RoomEventArea implements BackendStandIn.Area {
             }
             return ok(server.settings.getAsJsonArray("activity_notice_posters"));
         }
+        // A new notice from the host's start sheet (desc, background, start_time "yyyy-MM-dd HH:mm:ss", duration an
+        // index): it joins the room's activities, so its list and the members see it. Free, unlike a custom activity.
+        if (path.equals(BackendStandIn.API + "upcoming_activity/create_activity")) {
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject room = hostedRoom(me, text(body, "party_id"));
+            String desc = text(body, "desc").trim();
+            if (desc.isEmpty() || text(body, "background").isEmpty()) throw new BackendStandIn.ApiError(4303, "The notice needs a poster and a description");
+            long start;
+            try {
+                start = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(text(body, "start_time")).getTime() / 1000;
+            } catch (java.text.ParseException e) {
+                throw new BackendStandIn.ApiError(4306, "No such start time");
+            }
+            int duration = body.get("duration").getAsInt();
+            if (duration < 0 || duration > 2) throw new BackendStandIn.ApiError(4304, "No such duration");
+            if (start * 1000 < System.currentTimeMillis()) throw new BackendStandIn.ApiError(4305, "The activity should start later");
+            JsonObject a = new JsonObject();
+            a.addProperty("activity_id", "act" + (activities.size() + 1));
+            a.addProperty("cover", text(body, "background"));
+            a.addProperty("name", desc);
+            a.addProperty("desc", desc);
+            a.addProperty("start_ts", start);
+            a.addProperty("create_ts", System.currentTimeMillis() / 1000);
+            a.addProperty("end_ts", start + (duration + 1) * 3600L);
+            a.addProperty("party_id", text(room, "id"));
+            a.addProperty("show_id", room.has("show_id") ? text(room, "show_id") : text(room, "id"));
+            a.addProperty("total_coins", 0);
+            JsonObject party = new JsonObject();
+            party.addProperty("name", text(room, "name"));
+            party.addProperty("cover_fileid", room.has("cover_fileid") ? text(room, "cover_fileid") : "");
+            a.add("party_info", party);
+            JsonObject host = new JsonObject();
+            host.addProperty("v_country_emoji", "");
+            a.add("host_info", host);
+            a.add("subscribers", new JsonArray());
+            activities.add(a);
+            return ok(shown(a, me));
+        }
         if (path.startsWith("/api/sns/v1/inp/host_support/")) {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
             return hostSupport(path.substring("/api/sns/v1/inp/host_support/".length()), query, body, me);

@@ -177,7 +177,7 @@ class RoomEventsTest {
     /**
      * A room with two activities coming shows its notice entry with their count. The host opens it: both notices,
      * and her Create, which starts a new notice (its submit off while nothing is filled in) whose poster page lists the
-     * room's two posters; she picks one. A member opening the entry sees both notices and no Create.
+     * room's two posters; she picks one, the start time and a duration, and sends it. A member opening the entry sees the three notices and no Create.
      */
     @Test
     fun theRoomsActivityNoticesOpenFromItsEntry() {
@@ -189,18 +189,19 @@ class RoomEventsTest {
             custom.createActivity(mapOf("party_id" to room.id, "template_id" to template, "start_ts" to start, "duration" to 0))
         }
 
-        fun openNotices(screen: PartyChatActivity): com.sylabex.party.activitynotice.PartyActivityNoticeDialog {
+        fun openNotices(screen: PartyChatActivity, shown: List<String>): com.sylabex.party.activitynotice.PartyActivityNoticeDialog {
             val entry = screen.binding.funcContainer.partyActivityNoticeView
             assertTrue(entry.isShown)
-            assertEquals("2", entry.binding.labelView.text.toString())
+            assertEquals("${shown.size}", entry.binding.labelView.text.toString())
             entry.performClick()
             settle()
             val notices = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.activitynotice.PartyActivityNoticeDialog>().single()
-            assertEquals(listOf("Take the mic and sing", "Play the room's games together"), await { texts(notices.requireView(), 2131365791).takeIf { it.size == 2 } })
+            assertEquals(shown, await { texts(notices.requireView(), 2131365791).takeIf { it.size == shown.size } })
             return notices
         }
+        val two = listOf("Take the mic and sing", "Play the room's games together")
         val screen = enterFromPartyTab("Notice hall")
-        val notices = openNotices(screen)
+        val notices = openNotices(screen, two)
         shoot(notices.requireDialog().window!!.decorView, "room-notices")
         val create = notices.requireView().findViewById<TextView>(2131365862)
         assertTrue(create.isShown)
@@ -220,10 +221,29 @@ class RoomEventsTest {
         shoot(posters.window.decorView, "room-notice-posters")
         posters.binding.confirmView.performClick()
         assertTrue(posters.isFinishing)
+        settle()
+        assertEquals("notice_poster_2", start2.poster)
+
+        // She picks the start time (the sheet's earliest) and a duration, and describes it: submit turns on.
+        start2.binding.viewGroup.performClick()
+        settle()
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertTrue(start2.binding.tvSubmit.isEnabled.not())
+        start2.binding.ivDelete.performClick()
+        settle()
+        val durations = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.activitynotice.DurationPickerDialog>().single()
+        durations.requireView().findViewById<View>(com.sylabex.ofo.R.id.duration_confirm).performClick()
+        settle()
+        start2.binding.vgNotice.setText("Karaoke night")
+        assertTrue(start2.binding.tvSubmit.isEnabled)
+        shoot(start2.requireDialog().window!!.decorView, "room-notice-filled")
+        start2.binding.tvSubmit.performClick()
+        await { start2.isAdded.not().takeIf { it } }
         endTest()
 
         namedSignIn("5583042", "Max")
-        val member = openNotices(enterFromPartyTab("Notice hall"))
+        val member = openNotices(enterFromPartyTab("Notice hall"), two + "Karaoke night")
         assertTrue(!member.requireView().findViewById<View>(2131365862).isShown)
     }
 

@@ -28,7 +28,7 @@ interface ActivityNoticeApi {
      * Values are Any because the create body mixes strings with the Int duration index.
      */
     @H8.o_2("api/sns/v1/ofo/upcoming_activity/create_activity")
-    suspend fun createActivity(@H8.a body: Map<String, Any>): IResult<Any>
+    suspend fun createActivity(@H8.a body: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 
 
     @H8.o_2("api/sns/v1/ofo/upcoming_activity/sub_or_unsub_activity")

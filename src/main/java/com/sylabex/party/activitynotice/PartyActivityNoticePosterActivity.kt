@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.didi.drouter.annotation.Router
 import com.sylabex.ofo.util.LiveDataUtils
-import com.sylabex.party.PartyTextHolder
+import com.sylabex.party.SelectActivityNoticePoster
 import com.sylabex.party.ranking.ToastUtils
 import databinding.PartyActivityNoticePosterBinding
 import eventbus.AppEventBus
@@ -81,9 +81,7 @@ class PartyActivityNoticePosterActivity :
         // selection.
         val item = posterAdapter.data[position] as String
         // The chosen poster goes back to the caller over the event bus, not as an activity result.
-        eventBus.post(PartyTextHolder().apply {
-            text = item
-        })
+        eventBus.post(SelectActivityNoticePoster(item))
         finish()
     }
 
