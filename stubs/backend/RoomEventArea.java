@@ -233,6 +233,25 @@ final class RoomEventArea implements BackendStandIn.Area {
         WalletArea.record(account, "coins", "income", "host_support", "Room reward", coins);
     }
 
+    /** An activity as the room's notices show it (ActivityNoticeInfo's fields): its creator is the room's host. */
+    private JsonObject notice(JsonObject a) {
+        JsonObject n = new JsonObject();
+        n.addProperty("activity_id", text(a, "activity_id"));
+        n.addProperty("background", text(a, "cover"));
+        n.addProperty("description", text(a, "desc"));
+        n.addProperty("create_ts", a.get("create_ts").getAsLong());
+        n.addProperty("start_time", new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date(a.get("start_ts").getAsLong() * 1000)));
+        JsonObject room = server.rooms.get(text(a, "party_id"));
+        n.addProperty("user_id", room == null ? "" : text(room.getAsJsonObject("host"), "user_id"));
+        n.addProperty("start_ts", a.get("start_ts").getAsLong());
+        n.addProperty("end_ts", a.get("end_ts").getAsLong());
+        n.addProperty("duration", (int) ((a.get("end_ts").getAsLong() - a.get("start_ts").getAsLong()) / 3600 - 1));
+        n.addProperty("subscribe_num", a.getAsJsonArray("subscribers").size());
+        n.addProperty("process", a.get("start_ts").getAsLong() * 1000 <= System.currentTimeMillis());
+        n.addProperty("party_id", text(a, "party_id"));
+        return n;
+    }
+
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
         if (path.equals(BackendStandIn.API + "upcoming_activity/activity_list")) {
@@ -240,23 +259,32 @@ final class RoomEventArea implements BackendStandIn.Area {
             JsonArray list = new JsonArray();
             for (JsonObject a : activities) {
                 if (!text(a, "party_id").equals(query.getOrDefault("party_id", "")) || a.get("end_ts").getAsLong() * 1000 < System.currentTimeMillis()) continue;
-                JsonObject n = new JsonObject();
-                n.addProperty("activity_id", text(a, "activity_id"));
-                n.addProperty("background", text(a, "cover"));
-                n.addProperty("description", text(a, "desc"));
-                n.addProperty("create_ts", a.get("create_ts").getAsLong());
-                n.addProperty("start_time", new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date(a.get("start_ts").getAsLong() * 1000)));
-                JsonObject room = server.rooms.get(text(a, "party_id"));
-                n.addProperty("user_id", room == null ? "" : text(room.getAsJsonObject("host"), "user_id"));
-                n.addProperty("start_ts", a.get("start_ts").getAsLong());
-                n.addProperty("end_ts", a.get("end_ts").getAsLong());
-                n.addProperty("duration", (int) ((a.get("end_ts").getAsLong() - a.get("start_ts").getAsLong()) / 3600 - 1));
-                n.addProperty("subscribe_num", a.getAsJsonArray("subscribers").size());
-                n.addProperty("process", a.get("start_ts").getAsLong() * 1000 <= System.currentTimeMillis());
-                n.addProperty("party_id", text(a, "party_id"));
-                list.add(n);
+                list.add(notice(a));
             }
             return ok(list);
+        }
+        // An activity's detail (PartyActivityNoticeDetailDialog): the notice, its creator, whether she hosts the room and
+        // whether the asker subscribed; an unknown id is refused.
+        if (path.equals(BackendStandIn.API + "upcoming_activity/activity_info_by_id")) {
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject a = find(query.getOrDefault("activity_id", ""));
+            JsonObject n = notice(a);
+            JsonObject room = server.rooms.get(text(a, "party_id"));
+            JsonObject detail = new JsonObject();
+            detail.add("activity_info", n);
+            detail.addProperty("is_host", room != null && text(room.getAsJsonObject("host"), "user_id").equals(text(n, "user_id")));
+            detail.addProperty("show_id", text(a, "show_id"));
+            detail.add("user_info", server.users.containsKey(text(n, "user_id")) ? HomeArea.seen(server.users.get(text(n, "user_id"))) : new JsonObject());
+            detail.addProperty("subscribed", a.getAsJsonArray("subscribers").contains(me.get("user_id")));
+            return ok(detail);
+        }
+        // The detail's follow: subscribe "true" adds the asker to the activity's subscribers, "false" takes her off.
+        if (path.equals(BackendStandIn.API + "upcoming_activity/sub_or_unsub_activity")) {
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonArray subscribers = find(text(body, "activity_id")).getAsJsonArray("subscribers");
+            subscribers.remove(me.get("user_id"));
+            if (Boolean.parseBoolean(text(body, "subscribe"))) subscribers.add(me.get("user_id"));
+            return ok(new JsonObject());
         }
         // The activity notices' own calls (party/activitynotice): the posters a notice can take, the operator's setting
         // "activity_notice_posters", else two.

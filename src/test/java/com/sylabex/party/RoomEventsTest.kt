@@ -131,6 +131,23 @@ class RoomEventsTest {
         val names = await { texts(page.requireView(), com.sylabex.ofo.R.id.text_name).takeIf { it.size == 2 } }
         assertEquals(listOf("Singing night", "Game hour"), names)
         shoot(sheet.requireDialog().window!!.decorView, "room-event-list")
+
+        // She taps the first: its detail shows its description and start time; she subscribes and then unsubscribes.
+        page.binding.activityList.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = await { member.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.activitynotice.PartyActivityNoticeDetailDialog>().singleOrNull()?.view?.takeIf { (it.findViewById<TextView>(2131365777).text.isNotEmpty()) } }
+        assertEquals("Take the mic and sing", detail.findViewById<TextView>(2131365777).text.toString())
+        val start = page.viewModel.activityListLiveData.value!!.first!![0].startTime * 1000
+        assertEquals(java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.US).format(java.util.Date(start)), detail.findViewById<TextView>(2131366106).text.toString())
+        val follow = detail.findViewById<TextView>(2131365841)
+        for ((count, label) in listOf("1" to 2131886707, "0" to 2131886701)) {
+            follow.performClick()
+            await { detail.findViewById<TextView>(2131365842).text.toString().takeIf { it == count } }
+            assertEquals(application.getString(label), follow.text.toString())
+            if (count == "1") shoot(member.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.activitynotice.PartyActivityNoticeDetailDialog>().single().requireDialog().window!!.decorView, "room-event-detail")
+        }
+        // An activity that is gone is refused, and the app says so.
+        com.google.gson.internal.b_2.e(member, "act999")
+        await { ShadowToast.getLatestToast()?.let { (it.view as TextView).text.toString() }?.takeIf { it == "No such activity" } }
     }
 
     /**
