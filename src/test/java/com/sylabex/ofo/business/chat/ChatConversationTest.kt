@@ -36,7 +36,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -156,7 +155,7 @@ class ChatConversationTest {
         }
         shot(root, "chat-conversation")
         // The list shows the message received and the two sent.
-        for (text in listOf("hi Amy", "hello Ben", "how are you?")) assertNotNull(text, find<TextView>(root) { it.text.toString() == text })
+        for (text in listOf("hi Amy", "hello Ben", "how are you?")) await { find<TextView>(root) { it.text.toString() == text } }
 
         // The more menu's block row, confirmed, blocks Ben and closes the chat.
         chat.binding.more.performClick()
