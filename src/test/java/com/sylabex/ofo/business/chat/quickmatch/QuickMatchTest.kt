@@ -112,8 +112,6 @@ class QuickMatchTest {
         return null
     }
 
-    private fun shown(view: View, text: String) = find(view, text) != null
-
     private fun shot(view: View, name: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -147,7 +145,7 @@ class QuickMatchTest {
         val (chat, fragment) = chat()
         assertEquals(cal.gened_id, fragment.targetId)
         assertTrue(messages(chat).single() is QuickMatchTipMessage)
-        assertTrue(shown(chat.window.decorView, app.getString(R.string.inform_quick_match_start_chat)))
+        await { find(chat.window.decorView, app.getString(R.string.inform_quick_match_start_chat)) }
         // The chat offers its greeting; a tap sends it and the offer goes.
         val sayHi = fragment.quickMatchBinding!!.constraintRoot
         assertTrue(sayHi.isShown)
@@ -156,7 +154,7 @@ class QuickMatchTest {
         awaitCalls()
         assertFalse(sayHi.isShown)
         assertTrue(messages(chat).any { it is QuickMatchStartMessage })
-        assertTrue(shown(chat.window.decorView, app.getString(R.string.ofo_chat_accost)))
+        await { find(chat.window.decorView, app.getString(R.string.ofo_chat_accost)) }
         // Ben's skipped match left its tip in Amy's chats too.
         assertTrue(InProcessIMStore.get().peekConversation(Conversation.ConversationType.PRIVATE, ben.gened_id).latestMessage is QuickMatchTipMessage)
         // She leaves the app and comes back: Cal's chat, opened from its row, doesn't offer the greeting a second time.
@@ -210,6 +208,6 @@ class QuickMatchTest {
             .putExtra("type", "quickmatch_push").putExtra("gened_id", dan.gened_id).putExtra("user_id", dan.user_id).putExtra("nickname", "Dan"))
         val (first, fragment) = chat()
         assertEquals(dan.gened_id, fragment.targetId)
-        assertTrue(shown(first.window.decorView, app.getString(R.string.inform_quick_match_start_chat)))
+        await { find(first.window.decorView, app.getString(R.string.inform_quick_match_start_chat)) }
     }
 }
