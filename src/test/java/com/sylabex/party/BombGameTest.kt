@@ -52,22 +52,6 @@ class BombGameTest {
 
     private fun toast() = (ShadowToast.getLatestToast().view as TextView).text.toString()
 
-    /** Another phone of this user in the room's channel: the types of what the server tells the room go to [heard]. */
-    private fun listen(roomId: String, uid: String, heard: MutableList<String>) {
-        val client = io.agora.rtm.RtmClient.createInstance(application, "app", null)
-        client.login("", uid, null)
-        client.createChannel(roomId, object : io.agora.rtm.RtmChannelListener {
-            override fun onMessageReceived(message: io.agora.rtm.RtmMessage, from: io.agora.rtm.RtmChannelMember) {
-                runCatching { app.util2.ToastAndJsonUtils.gunzip(android.util.Base64.decode(message.text, android.util.Base64.URL_SAFE)) }.getOrNull()?.let { heard.add(it) }
-            }
-            override fun onMemberCountUpdated(count: Int) {}
-            override fun onAttributesUpdated(attributes: MutableList<io.agora.rtm.RtmChannelAttribute>) {}
-            override fun onMemberJoined(member: io.agora.rtm.RtmChannelMember) {}
-            override fun onMemberLeft(member: io.agora.rtm.RtmChannelMember) {}
-            override fun onBannedByServer() {}
-        }).join(io.agora.rtm.JoinChannelOptions(), null)
-    }
-
     /** The signed-in user enters the room on her seat (target_pos) and is heard on her other phone. */
     private fun takeSeat(roomId: String, pos: Int, heard: MutableList<String>) = runBlocking {
         val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)

@@ -61,22 +61,6 @@ class PartyFeaturesTest {
     }
 
     /** Taps the entry of this name in the room's tools menu. */
-    /** Another phone of this user in the room's channel: what the server tells the room goes to [heard], unzipped. */
-    private fun listen(roomId: String, uid: String, heard: MutableList<String>) {
-        val client = io.agora.rtm.RtmClient.createInstance(application, "app", null)
-        client.login("", uid, null)
-        client.createChannel(roomId, object : io.agora.rtm.RtmChannelListener {
-            override fun onMessageReceived(message: io.agora.rtm.RtmMessage, from: io.agora.rtm.RtmChannelMember) {
-                runCatching { app.util2.ToastAndJsonUtils.gunzip(android.util.Base64.decode(message.text, android.util.Base64.URL_SAFE)) }.getOrNull()?.let { heard.add(it) }
-            }
-            override fun onMemberCountUpdated(count: Int) {}
-            override fun onAttributesUpdated(attributes: MutableList<io.agora.rtm.RtmChannelAttribute>) {}
-            override fun onMemberJoined(member: io.agora.rtm.RtmChannelMember) {}
-            override fun onMemberLeft(member: io.agora.rtm.RtmChannelMember) {}
-            override fun onBannedByServer() {}
-        }).join(io.agora.rtm.JoinChannelOptions(), null)
-    }
-
     /** A host opens her room and listens to its channel; the member given enters it from the party tab. */
     private fun enterRoomOf(hostPhone: String, hostName: String, roomName: String, heard: MutableList<String>, phone: String, name: String): PartyChatActivity {
         val host = signUp(hostPhone, hostName)

@@ -60,18 +60,7 @@ class RoomBoxesTest {
         host = namedSignIn(hostPhone, hostName)
         val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to roomName, "theme_id" to "1")) }.data!!
         runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
-        val hostClient = io.agora.rtm.RtmClient.createInstance(application, "app", null)
-        hostClient.login("", host.virtual_uid, null)
-        hostClient.createChannel(room.id, object : io.agora.rtm.RtmChannelListener {
-            override fun onMessageReceived(message: io.agora.rtm.RtmMessage, from: io.agora.rtm.RtmChannelMember) {
-                runCatching { app.util2.ToastAndJsonUtils.gunzip(android.util.Base64.decode(message.text, android.util.Base64.URL_SAFE)) }.getOrNull()?.let { heard.add(it) }
-            }
-            override fun onMemberCountUpdated(count: Int) {}
-            override fun onAttributesUpdated(attributes: MutableList<io.agora.rtm.RtmChannelAttribute>) {}
-            override fun onMemberJoined(member: io.agora.rtm.RtmChannelMember) {}
-            override fun onMemberLeft(member: io.agora.rtm.RtmChannelMember) {}
-            override fun onBannedByServer() {}
-        }).join(io.agora.rtm.JoinChannelOptions(), null)
+        listen(room.id, host.virtual_uid, heard)
 
         namedSignIn(phone, name)
         shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The steps the room test classes share: settling the main looper, finding a shown text, a screenshot, the room's
-// tools menu and entering a room from its card on the party tab.
+// tools menu, entering a room from its card on the party tab and another phone listening to a room's channel.
 
 internal fun settle() { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
 
@@ -58,4 +58,20 @@ internal fun enterFromPartyTab(roomName: String): PartyChatActivity {
     settle()
     assertEquals(roomName, screen.binding.roomName.text.toString())
     return screen
+}
+
+/** Another phone of this user in the room's channel: what the server tells the room goes to [heard], unzipped. */
+internal fun listen(roomId: String, uid: String, heard: MutableList<String>) {
+    val client = io.agora.rtm.RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", null)
+    client.login("", uid, null)
+    client.createChannel(roomId, object : io.agora.rtm.RtmChannelListener {
+        override fun onMessageReceived(message: io.agora.rtm.RtmMessage, from: io.agora.rtm.RtmChannelMember) {
+            runCatching { app.util2.ToastAndJsonUtils.gunzip(android.util.Base64.decode(message.text, android.util.Base64.URL_SAFE)) }.getOrNull()?.let { heard.add(it) }
+        }
+        override fun onMemberCountUpdated(count: Int) {}
+        override fun onAttributesUpdated(attributes: MutableList<io.agora.rtm.RtmChannelAttribute>) {}
+        override fun onMemberJoined(member: io.agora.rtm.RtmChannelMember) {}
+        override fun onMemberLeft(member: io.agora.rtm.RtmChannelMember) {}
+        override fun onBannedByServer() {}
+    }).join(io.agora.rtm.JoinChannelOptions(), null)
 }
