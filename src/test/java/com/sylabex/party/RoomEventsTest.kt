@@ -153,7 +153,8 @@ class RoomEventsTest {
     /**
      * A room with two activities coming shows its notice entry with their count. The host opens it: both notices,
      * and her Create, which starts a new notice (its submit off while nothing is filled in) whose poster page lists the
-     * room's two posters; she picks one, the start time and a duration, and sends it. A member opening the entry sees the three notices and no Create.
+     * room's two posters; she picks one, the start time and a duration, and sends it with a blank description (refused,
+     * the sheet stays), then described. A member opening the entry sees the three notices and no Create.
      */
     @Test
     fun theRoomsActivityNoticesOpenFromItsEntry() {
@@ -211,6 +212,12 @@ class RoomEventsTest {
         val durations = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.activitynotice.DurationPickerDialog>().single()
         durations.requireView().findViewById<View>(com.sylabex.ofo.R.id.duration_confirm).performClick()
         settle()
+        // A description of spaces alone turns submit on, but the server refuses it; the sheet stays for her to mend.
+        start2.binding.vgNotice.setText("   ")
+        assertTrue(start2.binding.tvSubmit.isEnabled)
+        start2.binding.tvSubmit.performClick()
+        await { ShadowToast.getLatestToast()?.let { (it.view as TextView).text.toString() }?.takeIf { it == "The notice needs a poster and a description" } }
+        assertTrue(start2.isAdded)
         start2.binding.vgNotice.setText("Karaoke night")
         assertTrue(start2.binding.tvSubmit.isEnabled)
         shoot(start2.requireDialog().window!!.decorView, "room-notice-filled")
