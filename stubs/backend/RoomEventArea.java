@@ -313,27 +313,7 @@ final class RoomEventArea implements BackendStandIn.Area {
             int duration = body.get("duration").getAsInt();
             if (duration < 0 || duration > 2) throw new BackendStandIn.ApiError(4304, "No such duration");
             if (start * 1000 < System.currentTimeMillis()) throw new BackendStandIn.ApiError(4305, "The activity should start later");
-            JsonObject a = new JsonObject();
-            a.addProperty("activity_id", "act" + (activities.size() + 1));
-            a.addProperty("cover", text(body, "background"));
-            a.addProperty("name", desc);
-            a.addProperty("desc", desc);
-            a.addProperty("start_ts", start);
-            a.addProperty("create_ts", System.currentTimeMillis() / 1000);
-            a.addProperty("end_ts", start + (duration + 1) * 3600L);
-            a.addProperty("party_id", text(room, "id"));
-            a.addProperty("show_id", room.has("show_id") ? text(room, "show_id") : text(room, "id"));
-            a.addProperty("total_coins", 0);
-            JsonObject party = new JsonObject();
-            party.addProperty("name", text(room, "name"));
-            party.addProperty("cover_fileid", room.has("cover_fileid") ? text(room, "cover_fileid") : "");
-            a.add("party_info", party);
-            JsonObject host = new JsonObject();
-            host.addProperty("v_country_emoji", "");
-            a.add("host_info", host);
-            a.add("subscribers", new JsonArray());
-            activities.add(a);
-            return ok(shown(a, me));
+            return added(room, me, text(body, "background"), desc, desc, start, duration);
         }
         if (path.startsWith("/api/sns/v1/inp/host_support/")) {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
@@ -427,6 +407,14 @@ final class RoomEventArea implements BackendStandIn.Area {
         if (account.get("coins").getAsLong() < price) throw new BackendStandIn.ApiError(-156, "Not enough coins");
         account.addProperty("coins", account.get("coins").getAsLong() - price);
         WalletArea.record(account, "coins", "expenditure", "custom_activity", "Room activity", price);
+        return added(room, me, cover, name, desc, start, duration);
+    }
+
+    /**
+     * A new activity of the room (ActivityBean's fields; the duration an index, 0 one hour) joins the activities; the
+     * answer is the activity as its creator sees it. Both the custom activity's create and the new notice's use it.
+     */
+    private Object added(JsonObject room, JsonObject me, String cover, String name, String desc, long start, int duration) {
         JsonObject a = new JsonObject();
         a.addProperty("activity_id", "act" + (activities.size() + 1));
         a.addProperty("cover", cover);
