@@ -218,14 +218,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
             loadConversationInfo()
         }
         refreshAvatar()
-        LiveDataUtils.observe(this, conversationViewModel.userInfo) { value: UserInfo? ->
-            if (value != null) {
-                otherUserInfo = value
-                lastUserInfo = value
-                setTitleText(value.nickname)
-                refreshAvatar()
-            }
-        }
+        LiveDataUtils.observe(this, conversationViewModel.userInfo, InitViewModelsCallback(this))
         updateNewMemberBanner()
         // Whitelisted targets never get the more button.
         if (EnvironmentUtils.isWhitelisted(targetId)) {
@@ -312,9 +305,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         }
         val userInfo = ChatInfoCache.getUserInfo(targetId)
         otherUserInfo = userInfo
-        // On a cache miss the profile is requested and the method returns. The observer in
-        // onCreate later sets the title and avatar, but the limit state, the event and the toolbar
-        // action are skipped on this path.
+        // On a cache miss the profile is requested and the method returns; the observer in onCreate
+        // (InitViewModelsCallback) then does for the answer what the rest of this method does.
         if (userInfo == null) {
             conversationViewModel.getUserInfoByGenId(targetId)
             return
@@ -753,8 +745,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
             showLoading()
             loopCheckEarnDiamond(pendingEvent)
         }
-        // The profile is reloaded on every resume. The observer in onCreate then updates the title
-        // and avatar.
+        // The profile is reloaded on every resume. The observer in onCreate then takes the answer.
         conversationViewModel.getUserInfoByGenId(targetId)
     }
 

@@ -17,6 +17,7 @@ import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.chat.OfoConversationFragment
 import com.sylabex.ofo.business.chat.message.quickmatch.QuickMatchStartMessage
 import com.sylabex.ofo.business.chat.message.quickmatch.QuickMatchTipMessage
+import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.push.OfoFirebaseService
 import com.sylabex.ofo.host.await
@@ -25,12 +26,14 @@ import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.host.namedSignIn
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.ofo.network.RequestHelper
 import io.rong.imkit.conversation.MessageListAdapter
 import io.rong.imlib.InProcessIMStore
 import io.rong.imlib.model.Conversation
 import io.rong.message.TextMessage
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -209,5 +212,25 @@ class QuickMatchTest {
         val (first, fragment) = chat()
         assertEquals(dan.gened_id, fragment.targetId)
         await { find(first.window.decorView, app.getString(R.string.inform_quick_match_start_chat)) }
+    }
+
+    @Test
+    fun aMatchWithAFriendOpensTheChatWithNoGreeting() {
+        // Amy and Eve like each other: friends.
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        val amy = namedSignIn("5574620", "Amy")
+        val eve = namedSignIn("5574621", "Eve").also { runBlocking { users.follow(amy.user_id, "card", 0, 1, "home") } }
+        phoneSignIn("5574620")
+        runBlocking { users.follow(eve.user_id, "card", 0, 1, "home") }
+        chatTab("5574620")
+
+        // Eve's match: Chat on her card opens the chat with its tip, but no greeting is offered to a friend.
+        matched(eve)
+        card()!!.binding!!.acceptView.performClick()
+        val (chat, fragment) = chat()
+        assertEquals(eve.gened_id, fragment.targetId)
+        assertTrue(messages(chat).single() is QuickMatchTipMessage)
+        assertTrue(chat.otherUserInfo!!.is_friend)
+        assertFalse(fragment.quickMatchBinding?.constraintRoot?.isShown == true)
     }
 }
