@@ -18,6 +18,8 @@ final class RoomEventArea implements BackendStandIn.Area {
     private final BackendStandIn server;
     /** The custom activities created, oldest first (ActivityBean's fields, with the subscribers' user ids). */
     private final List<JsonObject> activities = new CopyOnWriteArrayList<>();
+    /** How many activities were ever created: the next id's number (a deleted one's id is not given again). */
+    private final java.util.concurrent.atomic.AtomicInteger made = new java.util.concurrent.atomic.AtomicInteger();
 
     /** The host reward by room and week (its Monday): {signed_up, received: [user ids]}. */
     private final Map<String, JsonObject> rewards = new java.util.concurrent.ConcurrentHashMap<>();
@@ -286,6 +288,15 @@ final class RoomEventArea implements BackendStandIn.Area {
             if (Boolean.parseBoolean(text(body, "subscribe"))) subscribers.add(me.get("user_id"));
             return ok(new JsonObject());
         }
+        // The detail's more menu: its delete takes the activity off the room (its lists and detail); only the room's
+        // host may, and an unknown id is refused.
+        if (path.equals(BackendStandIn.API + "upcoming_activity/delete_activity")) {
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject a = find(text(body, "activity_id"));
+            hostedRoom(me, text(a, "party_id"));
+            activities.remove(a);
+            return ok(new JsonObject());
+        }
         // The activity notices' own calls (party/activitynotice): the posters a notice can take, the operator's setting
         // "activity_notice_posters", else two.
         if (path.equals(BackendStandIn.API + "upcoming_activity/get_backgrounds")) {
@@ -314,7 +325,7 @@ final class RoomEventArea implements BackendStandIn.Area {
             if (duration < 0 || duration > 2) throw new BackendStandIn.ApiError(4304, "No such duration");
             if (start * 1000 < System.currentTimeMillis()) throw new BackendStandIn.ApiError(4305, "The activity should start later");
             JsonObject a = new JsonObject();
-            a.addProperty("activity_id", "act" + (activities.size() + 1));
+            a.addProperty("activity_id", "act" + made.incrementAndGet());
             a.addProperty("cover", text(body, "background"));
             a.addProperty("name", desc);
             a.addProperty("desc", desc);
@@ -428,7 +439,7 @@ final class RoomEventArea implements BackendStandIn.Area {
         account.addProperty("coins", account.get("coins").getAsLong() - price);
         WalletArea.record(account, "coins", "expenditure", "custom_activity", "Room activity", price);
         JsonObject a = new JsonObject();
-        a.addProperty("activity_id", "act" + (activities.size() + 1));
+        a.addProperty("activity_id", "act" + made.incrementAndGet());
         a.addProperty("cover", cover);
         a.addProperty("name", name);
         a.addProperty("desc", desc);

@@ -138,6 +138,7 @@ class RoomEventsTest {
         assertEquals("Take the mic and sing", detail.findViewById<TextView>(2131365777).text.toString())
         val start = page.viewModel.activityListLiveData.value!!.first!![0].startTime * 1000
         assertEquals(java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.US).format(java.util.Date(start)), detail.findViewById<TextView>(2131366106).text.toString())
+        assertTrue(!detail.findViewById<View>(2131363606).isShown)
         val follow = detail.findViewById<TextView>(2131365841)
         for ((count, label) in listOf("1" to 2131886707, "0" to 2131886701)) {
             follow.performClick()
@@ -221,6 +222,56 @@ class RoomEventsTest {
         namedSignIn("5583042", "Max")
         val member = openNotices(enterFromPartyTab("Notice hall"), two + "Karaoke night")
         assertTrue(!member.requireView().findViewById<View>(2131365862).isShown)
+    }
+
+    /**
+     * The host opens the first of her room's two activities from the room info sheet's activity tab and deletes it from
+     * the detail's more menu: asked to confirm, she cancels once and it stays; confirmed, the detail closes and the tab,
+     * opened again, lists only the other.
+     */
+    @Test
+    fun theHostDeletesAnActivityFromItsDetail() {
+        namedSignIn("5583051", "Lia")
+        val room = createRoom("Delete hall")
+        val custom = RequestHelper.api.create(com.sylabex.party.activity.CustomActivityApi::class.java)
+        val start = System.currentTimeMillis() / 1000 + 7200
+        for (template in listOf("tpl1", "tpl2")) runBlocking {
+            custom.createActivity(mapOf("party_id" to room.id, "template_id" to template, "start_ts" to start, "duration" to 0))
+        }
+        val screen = enterFromPartyTab("Delete hall")
+        fun activityTab(shown: List<String>): Pair<com.sylabex.party.info.PartyInfoBottomSheetDialog, com.sylabex.party.activity.PartyActivityFragment> {
+            screen.binding.roomName.performClick()
+            settle()
+            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyInfoBottomSheetDialog>().single()
+            sheet.binding.bannerView.getTabAt(1)!!.view.performClick()
+            settle()
+            val page = await { sheet.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.activity.PartyActivityFragment>().singleOrNull() }
+            assertEquals(shown, await { texts(page.requireView(), com.sylabex.ofo.R.id.text_name).takeIf { it.size == shown.size } })
+            return sheet to page
+        }
+        val (sheet, page) = activityTab(listOf("Singing night", "Game hour"))
+        page.binding.activityList.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.activitynotice.PartyActivityNoticeDetailDialog>().singleOrNull()?.takeIf { it.view?.findViewById<TextView>(2131365777)?.text?.isNotEmpty() == true } }
+        val more = detail.requireView().findViewById<View>(2131363606)
+        assertTrue(more.isShown)
+        for (confirm in listOf(false, true)) {
+            more.performClick()
+            settle()
+            val menu = shadowOf(application).latestPopupWindow!!
+            assertTrue(menu.isShowing)
+            if (confirm) shoot(menu.contentView.rootView, "room-event-detail-more")
+            menu.contentView.findViewById<TextView>(2131365790).performClick()
+            settle()
+            val ask = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().single()
+            assertEquals(application.getString(com.sylabex.ofo.R.string.party_sure), ask.binding.labelText.text.toString())
+            (if (confirm) ask.binding.labelText else ask.binding.titleText).performClick()
+            settle()
+            assertTrue(!menu.isShowing && (confirm || detail.isAdded))
+        }
+        await { detail.isAdded.not().takeIf { it } }
+        sheet.requireDialog().findViewById<View>(com.google.android.material.R.id.touch_outside).performClick()
+        settle()
+        activityTab(listOf("Game hour"))
     }
 
     /**

@@ -7,7 +7,7 @@ import com.sylabex.party.entity.ActivityDetailInfo
 import com.sylabex.ofo.business.chat.views.ChatPopupWindow
 
 /**
- * type 0 opens the chat input window anchored to footerLayout. type 1 opens the activity's avatar
+ * type 0 opens the more menu (its delete) anchored to the more button. type 1 opens the activity's avatar
  * view. Any other value toggles the subscription.
  */
 class DetailClickListener(
@@ -22,7 +22,7 @@ class DetailClickListener(
                 val chatInputWindow = ChatPopupWindow(context, params)
                 val binding = dialog.binding
                 chatInputWindow.showAtAnchor(
-                    binding.footerLayout as ImageView,
+                    binding.avatarImage as ImageView,
                     2, 4, 0, 0, true
                 )
             }

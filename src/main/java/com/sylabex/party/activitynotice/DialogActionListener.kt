@@ -26,8 +26,8 @@ class DialogActionListener(private val target: Any, private val action: Int) :
                         view.context,
                         "",
                         ViewFinder.getString(R.string.activity_delete_tips),
-                        ViewFinder.getString(R.string.party_sure),
                         ViewFinder.getString(R.string.party_cancel),
+                        ViewFinder.getString(R.string.party_sure),
                         true,
                         deleteActivityListener
                     )
