@@ -18,6 +18,8 @@ final class RoomEventArea implements BackendStandIn.Area {
     private final BackendStandIn server;
     /** The custom activities created, oldest first (ActivityBean's fields, with the subscribers' user ids). */
     private final List<JsonObject> activities = new CopyOnWriteArrayList<>();
+    /** How many activities were ever created: the next id's number (a deleted one's id is not given again). */
+    private final java.util.concurrent.atomic.AtomicInteger made = new java.util.concurrent.atomic.AtomicInteger();
 
     /** The host reward by room and week (its Monday): {signed_up, received: [user ids]}. */
     private final Map<String, JsonObject> rewards = new java.util.concurrent.ConcurrentHashMap<>();
@@ -286,6 +288,15 @@ final class RoomEventArea implements BackendStandIn.Area {
             if (Boolean.parseBoolean(text(body, "subscribe"))) subscribers.add(me.get("user_id"));
             return ok(new JsonObject());
         }
+        // The detail's more menu: its delete takes the activity off the room (its lists and detail); only the room's
+        // host may, and an unknown id is refused.
+        if (path.equals(BackendStandIn.API + "upcoming_activity/delete_activity")) {
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject a = find(text(body, "activity_id"));
+            hostedRoom(me, text(a, "party_id"));
+            activities.remove(a);
+            return ok(new JsonObject());
+        }
         // The activity notices' own calls (party/activitynotice): the posters a notice can take, the operator's setting
         // "activity_notice_posters", else two.
         if (path.equals(BackendStandIn.API + "upcoming_activity/get_backgrounds")) {
@@ -416,7 +427,7 @@ final class RoomEventArea implements BackendStandIn.Area {
      */
     private Object added(JsonObject room, JsonObject me, String cover, String name, String desc, long start, int duration) {
         JsonObject a = new JsonObject();
-        a.addProperty("activity_id", "act" + (activities.size() + 1));
+        a.addProperty("activity_id", "act" + made.incrementAndGet());
         a.addProperty("cover", cover);
         a.addProperty("name", name);
         a.addProperty("desc", desc);
