@@ -67,7 +67,7 @@ public final class ActivityStartNoticeBinding implements ViewBinding {
         this.ivDelete = ivDelete;
         this.loading = loading;
         this.tvSubmit = tvSubmit;
-        this.tvD = rootView.findViewById(R.id.tv_d);
+        this.tvD = rootView.findViewById(R.id.start_notice_desc_count);
     }
 
     @Override

@@ -207,6 +207,7 @@ class RoomEventsTest {
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertTrue(start2.binding.tvSubmit.isEnabled.not())
+        assertTrue(start2.binding.viewGroup.findViewById<TextView>(com.sylabex.ofo.R.id.tv_notice_start_time).text.isNotEmpty())
         start2.binding.ivDelete.performClick()
         settle()
         val durations = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.activitynotice.DurationPickerDialog>().single()

@@ -40,7 +40,7 @@ class StartNoticeMediaCallback(private val dialog: PartyActivityStartNoticeDialo
      * index becomes the duration sent on submit; show is only the label.
      */
     override fun onResult2(index: Int, show: String) {
-        dialog.binding.vgType.findViewById<android.widget.TextView>(R.id.tv_notice_duration)?.text = show
+        dialog.binding.root.findViewById<android.widget.TextView>(R.id.tv_notice_duration)?.text = show
         dialog.selectedIndex = index
         dialog.updateSubmitEnabled()
     }
@@ -50,7 +50,7 @@ class StartNoticeMediaCallback(private val dialog: PartyActivityStartNoticeDialo
         if (date != null) {
             dialog.startTime = date
             // Display omits year and seconds; the submit request formats the full date and time.
-            dialog.binding.vgTimePicker.findViewById<android.widget.TextView>(R.id.tv_notice_start_time)?.text = SimpleDateFormat("MM-dd HH:mm").format(dialog.startTime)
+            dialog.binding.viewGroup.findViewById<android.widget.TextView>(R.id.tv_notice_start_time)?.text = SimpleDateFormat("MM-dd HH:mm").format(dialog.startTime)
             dialog.updateSubmitEnabled()
         }
     }
