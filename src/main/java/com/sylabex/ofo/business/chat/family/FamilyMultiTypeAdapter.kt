@@ -43,7 +43,8 @@ class FamilyMultiTypeAdapter(val scene: Int) : BaseQuickAdapter<Any, BaseViewHol
         }
         val size = (40 * density).toInt()
         row.addView(ImageView(context).apply { id = ICON_ID }, LinearLayout.LayoutParams(size, size))
-        row.addView(TextView(context).apply { id = TEXT_ID; maxLines = 1 })
+        // The bomb board's players are named on its dark board, in white.
+        row.addView(TextView(context).apply { id = TEXT_ID; maxLines = 1; if (scene == 8) setTextColor(android.graphics.Color.WHITE) })
         return createBaseViewHolder(row)
     }
 
