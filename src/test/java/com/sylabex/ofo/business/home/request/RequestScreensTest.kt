@@ -25,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,6 +119,8 @@ class RequestScreensTest {
         val requests = open<RequestActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         shot(requests, "requests")
         assertEquals(2, cards(requests).size)
+        // The accept button lies inside the card the adapter sized, not cut off below it.
+        cards(requests)[0].let { assertTrue(it.findViewById<View>(R.id.btn_receive).bottom <= it.height) }
         // Accept one: the two are friends; decline the other: the request is withdrawn.
         cards(requests)[0].findViewById<View>(R.id.btn_receive).performClick()
         idle()
