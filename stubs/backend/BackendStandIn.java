@@ -305,6 +305,10 @@ public final class BackendStandIn {
             for (Map.Entry<String, com.google.gson.JsonElement> e : body.entrySet()) {
                 if (!e.getKey().equals("user_id") && !e.getKey().equals("session")) me.add(e.getKey(), e.getValue());
             }
+            // The party profile (virtual_user_info) has the same name, avatar and bio: the party editor sends them here and
+            // keeps them as its virtual info, and a room message names its sender from it.
+            JsonObject virtual = me.getAsJsonObject("virtual_user_info");
+            for (String key : new String[] {"nickname", "avatar", "bio"}) if (virtual != null && body.has(key)) virtual.add(key, body.get(key));
             // The covers kept (the editor sends them as cover_photos) are the user's cover_photo_list.
             if (body.has("cover_photos")) me.add("cover_photo_list", body.get("cover_photos"));
             // The profile is finished once it holds what registration asks for.

@@ -228,6 +228,8 @@ class PartyListTest {
         val rows = texts(screen.binding.recyclerView, com.sylabex.ofo.R.id.tv_content)
         shoot(screen.window.decorView, "party-room")
         assertTrue(rows.toString(), listOf("Hello Eve", "Nice room").all { t -> rows.any { it.contains(t) } })
+        // Each of her rows is headed by her name.
+        assertEquals(listOf("Fay", "Fay"), texts(screen.binding.recyclerView, com.sylabex.ofo.R.id.txt_user_name_msg))
 
         // The room's menu: leave. She is off her seat and out of the room, and the screen closes.
         screen.binding.avatarLayout.performClick()
