@@ -321,7 +321,8 @@ object RongCloudManager {
 
     /**
      * Pushes one app user into the SDK's user-info cache, keyed by gened_id. It then queues
-     * ChatTaskRunnable(temp, 1) on AppGlobals whether or not the cache changed.
+     * ChatTaskRunnable(temp, 1) on the main thread whether or not the cache changed (the event's
+     * subscribers, such as the open chat's title, touch views).
      */
     fun refreshUserInfo(temp: UserInfo) {
         // The id "100001" always gets a fixed portrait. For other users a null avatar becomes an
@@ -375,6 +376,6 @@ object RongCloudManager {
             // cache refresh failures are ignored
         }
 
-        AppGlobals.execute(ChatTaskRunnable(temp, 1))
+        AppGlobals.post(ChatTaskRunnable(temp, 1))
     }
 }
