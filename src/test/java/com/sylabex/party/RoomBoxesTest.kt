@@ -63,19 +63,7 @@ class RoomBoxesTest {
         listen(room.id, host.virtual_uid, heard)
 
         namedSignIn(phone, name)
-        shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
-        settle()
-        closeCheckIn(main)
-        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName)!!
-        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
-        card.performClick()
-        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
-        settle()
-        assertEquals(roomName, screen.binding.roomName.text.toString())
-        return screen
+        return enterFromPartyTab(roomName)
     }
 
     /** Taps the room's tools menu entry of this name. */

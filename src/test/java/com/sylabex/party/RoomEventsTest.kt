@@ -63,7 +63,16 @@ class RoomEventsTest {
         RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to name, "theme_id" to "1"))
     }.data!!
 
-    /** The signed-in user opens the party tab and enters the named room from its card: the room's screen. */
+    /** Her room, with two activities coming in two hours (two templates' posts). */
+    private fun roomWithTwoActivities(name: String) {
+        val room = createRoom(name)
+        val custom = RequestHelper.api.create(com.sylabex.party.activity.CustomActivityApi::class.java)
+        val start = System.currentTimeMillis() / 1000 + 7200
+        for (template in listOf("tpl1", "tpl2")) runBlocking {
+            custom.createActivity(mapOf("party_id" to room.id, "template_id" to template, "start_ts" to start, "duration" to 0))
+        }
+    }
+
     /**
      * The host creates two activities for her room from the tools menu's "Create Activity": a template, its start time and
      * duration; the second is refused for too few coins (the payment sheet) until she has more. A member who enters the
@@ -160,12 +169,7 @@ class RoomEventsTest {
     @Test
     fun theRoomsActivityNoticesOpenFromItsEntry() {
         namedSignIn("5583041", "Lia")
-        val room = createRoom("Notice hall")
-        val custom = RequestHelper.api.create(com.sylabex.party.activity.CustomActivityApi::class.java)
-        val start = System.currentTimeMillis() / 1000 + 7200
-        for (template in listOf("tpl1", "tpl2")) runBlocking {
-            custom.createActivity(mapOf("party_id" to room.id, "template_id" to template, "start_ts" to start, "duration" to 0))
-        }
+        roomWithTwoActivities("Notice hall")
 
         fun openNotices(screen: PartyChatActivity, shown: List<String>): com.sylabex.party.activitynotice.PartyActivityNoticeDialog {
             val entry = screen.binding.funcContainer.partyActivityNoticeView
@@ -240,12 +244,7 @@ class RoomEventsTest {
     @Test
     fun theHostDeletesAnActivityFromItsDetail() {
         namedSignIn("5583051", "Lia")
-        val room = createRoom("Delete hall")
-        val custom = RequestHelper.api.create(com.sylabex.party.activity.CustomActivityApi::class.java)
-        val start = System.currentTimeMillis() / 1000 + 7200
-        for (template in listOf("tpl1", "tpl2")) runBlocking {
-            custom.createActivity(mapOf("party_id" to room.id, "template_id" to template, "start_ts" to start, "duration" to 0))
-        }
+        roomWithTwoActivities("Delete hall")
         val screen = enterFromPartyTab("Delete hall")
         fun activityTab(shown: List<String>): Pair<com.sylabex.party.info.PartyInfoBottomSheetDialog, com.sylabex.party.activity.PartyActivityFragment> {
             screen.binding.roomName.performClick()
