@@ -282,7 +282,7 @@ class PartyFeaturesTest {
         assertEquals(listOf("Ida"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
         val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as androidx.recyclerview.widget.RecyclerView
         for (cell in listOf(0, 1)) {
-            grid.getChildAt(cell).performClick()
+            await { grid.getChildAt(cell) }.performClick()
             panel.binding.btnSend.performClick()
             settle()
         }
