@@ -391,6 +391,7 @@ class PartyListTest {
         assertEquals(View.VISIBLE, search.binding.clSearchResult.visibility)
         shoot(search.window.decorView, "party-search")
         assertEquals(listOf("Jazz corner"), texts(search.binding.viewPager, com.sylabex.ofo.R.id.tv_name))
+        assertTrue(search.binding.viewPager.findViewById<View>(com.sylabex.ofo.R.id.iv_cover).let { it.isShown && it.width > 0 })
         search.binding.tabLayout.getTabAt(1)!!.view.performClick()
         settle()
         assertEquals(listOf("Jazzy Hal"), texts(search.binding.viewPager, com.sylabex.ofo.R.id.id_0304))

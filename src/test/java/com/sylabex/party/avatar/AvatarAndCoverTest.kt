@@ -131,7 +131,12 @@ class AvatarAndCoverTest {
     private fun uploadPage(editor: PartyProfileEditActivity): AvatarUploadPhotoActivity {
         editor.binding.avatar.performClick()
         shadowOf(app).clearNextStartedActivities()
-        shown<ChangeAvatarDialog>(editor).view!!.findViewById<View>(R.id.clAi).performClick()
+        val sheet = shown<ChangeAvatarDialog>(editor)
+        val ai = sheet.view!!.findViewById<View>(R.id.clAi)
+        shot(sheet.requireDialog().window!!.decorView, "change-avatar")
+        fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertTrue(ai.isShown && ai.height > 0 && !android.graphics.Rect.intersects(at(ai), at(sheet.view!!.findViewById(R.id.frame))))
+        ai.performClick()
         val upload = Robolectric.buildActivity(AvatarUploadPhotoActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
         awaitCalls()
         return upload

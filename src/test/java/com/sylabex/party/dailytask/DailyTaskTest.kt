@@ -161,7 +161,12 @@ class DailyTaskTest {
         val congrats = await { first.supportFragmentManager.fragments.filterIsInstance<RewardCongratsDialog>().firstOrNull { it.isResumed } }
         assertEquals("10", congrats.binding.badgeView.text.toString())
         assertEquals(10L, runBlocking { PaymentManager.service.getAccountInfo() }.data!!.coins)
-        congrats.binding.closeIv.performClick()
+        val window = congrats.requireDialog().window!!.decorView
+        shoot(window, "reward-congrats")
+        val close = congrats.binding.closeIv
+        assertTrue(close.isShown && close.width > 0 && IntArray(2).also { close.getLocationInWindow(it) }[1] + close.height <= window.height)
+        close.performClick()
+        await { congrats.takeIf { !it.isAdded } }
         first.finish()
 
         // The same day again: no popup; the check-in entry opens the week with today done and no claim offered.

@@ -118,10 +118,12 @@ class FindMyOneTest {
         page.binding.tvMineAction.performClick()
         idle(200)
         assertTrue(page.supportFragmentManager.fragments.any { it is com.sylabex.ofo.business.components.ConfirmDialog })
+        fun readable(v: TextView) = v.isShown && v.width > 0 && v.text.isNotEmpty()
+        assertTrue(shown.all { readable(it.findViewById(R.id.tv_hi)) })
         // Saying hi from the first card: the card turns to "view" and the server keeps it.
         shown[0].findViewById<View>(R.id.cons_container).performClick()
         idle(6000)
-        assertEquals(View.VISIBLE, cards(page)[0].findViewById<View>(R.id.tv_view).visibility)
+        assertTrue(readable(cards(page)[0].findViewById(R.id.tv_view)))
         val again = runBlocking { RequestHelper.api.create(InteractCardApi::class.java).getRecommendList(1, 20) }.data!!
         assertEquals(listOf(true, false), again.map { it.has_clicked_say_hi })
     }

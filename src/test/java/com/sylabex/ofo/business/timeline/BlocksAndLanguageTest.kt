@@ -62,6 +62,8 @@ class BlocksAndLanguageTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aBlockFromTheProfileSheetReachesTheBlockListAndUnblockTakesItOff() {
         val other = login("5521400", "Ivy")
         login("5521401", "Jon")
@@ -82,7 +84,19 @@ class BlocksAndLanguageTest {
         val list = Robolectric.buildActivity(BlockListActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         await { list.viewModel.blockList.value != null }
         assertEquals(listOf(other.user_id), list.viewModel.blockList.value!!.map { it.user_id })
-        ConfirmDialogCallback(1, list, list.viewModel.blockList.value!![0]).onConfirm()
+        // The row shows the name and its unblock button within the screen; the button asks first, confirmed.
+        val rows = list.binding.listView.recyclerView
+        await { rows.childCount > 0 }
+        val unblock = rows.getChildAt(0).findViewById<android.view.View>(com.sylabex.ofo.R.id.iv_remarks)
+        assertTrue(rows.getChildAt(0).findViewById<android.view.View>(com.sylabex.ofo.R.id.tv_name).width > 0 && unblock.right <= rows.width)
+        val bitmap = android.graphics.Bitmap.createBitmap(rows.rootView.width, rows.rootView.height, android.graphics.Bitmap.Config.ARGB_8888)
+        rows.rootView.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/block-list.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        unblock.performClick()
+        await { list.supportFragmentManager.fragments.any { it is com.sylabex.ofo.business.components.ConfirmDialog && it.isResumed } }
+        val confirm = list.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().single()
+        generateSequence(listOf(confirm.requireView())) { vs -> vs.flatMap { (it as? ViewGroup)?.children?.toList() ?: emptyList() }.ifEmpty { null } }
+            .flatten().first { it is android.widget.TextView && it.text.toString() == list.getString(2131886351) }.performClick()
         await { list.viewModel.unblockedUserId.value != null && list.viewModel.blockList.value!!.isEmpty() }
         assertEquals(other.user_id, list.viewModel.unblockedUserId.value)
         assertEquals(emptyList<UserInfo>(), list.viewModel.blockList.value)
