@@ -286,6 +286,8 @@ public final class BackendStandIn {
                 virtual.addProperty("virtual_uid", "v" + id);
                 user.add("virtual_user_info", virtual);
                 user.addProperty("certified", false);
+                // The user's country (its code, as MY) is the phone's; where the phone's doesn't tell, sign-up's choice (LoginArea).
+                user.addProperty("country", LoginArea.code(text(body, "zone")));
                 users.put(id, user);
                 userByPhone.put(key, id);
             }
@@ -293,11 +295,13 @@ public final class BackendStandIn {
             user.addProperty("session", session);
             user.addProperty("is_new_user", isNew);
             userBySession.put(session, user.get("user_id").getAsString());
+            user.addProperty("age", HomeArea.age(user));
             return ok(user);
         }
         if (path.startsWith(API + "user/get_info/")) {
             JsonObject user = users.get(path.substring((API + "user/get_info/").length()));
             if (user == null) throw new ApiError(1004, "No such user");
+            user.addProperty("age", HomeArea.age(user));
             return ok(user);
         }
         if (path.equals(API + "user/info")) {
@@ -314,6 +318,7 @@ public final class BackendStandIn {
             // The profile is finished once it holds what registration asks for.
             boolean finished = has(me, "nickname") && has(me, "gender") && has(me, "birthdate");
             me.addProperty("finished_info", finished);
+            me.addProperty("age", HomeArea.age(me));
             return ok(me);
         }
         if (path.equals(API + "home/settings")) return ok(settings);

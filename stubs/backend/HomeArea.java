@@ -117,12 +117,17 @@ final class HomeArea implements BackendStandIn.Area {
     static JsonObject seen(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("session");
-        try {
-            copy.addProperty("age", Period.between(LocalDate.parse(BackendStandIn.text(user, "birthdate")), LocalDate.now(ZoneOffset.UTC)).getYears());
-        } catch (RuntimeException noBirthdate) {
-            copy.addProperty("age", 0);
-        }
+        copy.addProperty("age", age(user));
         return copy;
+    }
+
+    /** The age a user's birthdate gives today (0 without one); the user's own record carries it too. */
+    static int age(JsonObject user) {
+        try {
+            return Period.between(LocalDate.parse(BackendStandIn.text(user, "birthdate")), LocalDate.now(ZoneOffset.UTC)).getYears();
+        } catch (RuntimeException noBirthdate) {
+            return 0;
+        }
     }
 
     /** The finished profiles other than mine that I neither liked, passed nor blocked. */

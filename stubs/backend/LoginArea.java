@@ -14,11 +14,11 @@ import java.util.Set;
 
 final class LoginArea implements BackendStandIn.Area {
     private static final String INP = "/api/sns/v1/inp/";
-    /** The countries a user may give as its party country: name to flag emoji. */
+    /** The countries a user may give as its party country: name to flag emoji, the country's code and its phone zone. */
     private static final String[][] COUNTRIES = {
-        {"Indonesia", "\uD83C\uDDEE\uD83C\uDDE9"}, {"Malaysia", "\uD83C\uDDF2\uD83C\uDDFE"},
-        {"Philippines", "\uD83C\uDDF5\uD83C\uDDED"}, {"Thailand", "\uD83C\uDDF9\uD83C\uDDED"},
-        {"United States", "\uD83C\uDDFA\uD83C\uDDF8"}, {"Vietnam", "\uD83C\uDDFB\uD83C\uDDF3"},
+        {"Indonesia", "\uD83C\uDDEE\uD83C\uDDE9", "ID", "62"}, {"Malaysia", "\uD83C\uDDF2\uD83C\uDDFE", "MY", "60"},
+        {"Philippines", "\uD83C\uDDF5\uD83C\uDDED", "PH", "63"}, {"Thailand", "\uD83C\uDDF9\uD83C\uDDED", "TH", "66"},
+        {"United States", "\uD83C\uDDFA\uD83C\uDDF8", "US", "1"}, {"Vietnam", "\uD83C\uDDFB\uD83C\uDDF3", "VN", "84"},
     };
     private final BackendStandIn stand;
 
@@ -59,6 +59,7 @@ final class LoginArea implements BackendStandIn.Area {
             if (c == null) throw new BackendStandIn.ApiError(1010, "Please choose your country");
             me.addProperty("v_country", c.get("v_country"));
             me.addProperty("v_country_emoji", c.get("v_country_emoji"));
+            if (!BackendStandIn.has(me, "country")) me.addProperty("country", code(c.get("v_country")));
             // The app's success callback takes a non-null answer: the country now set.
             return BackendStandIn.ok(c);
         }
@@ -112,6 +113,12 @@ final class LoginArea implements BackendStandIn.Area {
         map.put("v_country", c[0]);
         map.put("v_country_emoji", c[1]);
         return map;
+    }
+
+    /** The code (MY) of a country by its name or phone zone, or "" for one not listed. */
+    static String code(String nameOrZone) {
+        for (String[] c : COUNTRIES) if (c[0].equals(nameOrZone) || c[3].equals(nameOrZone)) return c[2];
+        return "";
     }
 
     private static Map<String, String> find(String name) {

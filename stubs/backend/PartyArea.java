@@ -145,7 +145,9 @@ final class PartyArea implements BackendStandIn.Area {
             // The party home's match card: the user's own side (gender, the room she is in) and the biggest gift so far.
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
             JsonObject match = new JsonObject();
-            match.addProperty("gender", me.has("gender") ? me.get("gender").getAsInt() : 0);
+            // The user's gender as sign-up sends it (boy/male, girl/female), as the card's numbers: 0 male, 1 female, 2 both.
+            String gender = text(me, "gender");
+            match.addProperty("gender", gender.equals("boy") || gender.equals("male") ? 0 : gender.equals("girl") || gender.equals("female") ? 1 : 2);
             String in = "";
             for (Map.Entry<String, java.util.Set<String>> e : server.roomUsers.entrySet()) {
                 if (e.getValue().contains(text(me, "virtual_uid"))) in = e.getKey();

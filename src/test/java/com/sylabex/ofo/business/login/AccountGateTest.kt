@@ -17,12 +17,14 @@ import com.sylabex.ofo.business.home.authentication.AuthConstants
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.login.phone.VerifyCodeActivity
 import com.sylabex.ofo.business.user.MyMinorAgeLimitActivity
+import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.network.RequestHelper
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import okhttp3.OkHttpClient
 import org.junit.BeforeClass
@@ -66,9 +68,9 @@ class AccountGateTest {
     }
 
     /** A phone signs in through the app's own calls; the server holds it as a user from then on. */
-    private fun signIn(phone: String): UserInfo = runBlocking {
-        users.getSmsCode(mapOf("zone" to "1", "phone" to phone))
-        val user = users.phoneLogin(mapOf("zone" to "1", "phone" to phone, "code" to backend.smsCode("1", phone))).data!!
+    private fun signIn(phone: String, zone: String = "1"): UserInfo = runBlocking {
+        users.getSmsCode(mapOf("zone" to zone, "phone" to phone))
+        val user = users.phoneLogin(mapOf("zone" to zone, "phone" to phone, "code" to backend.smsCode(zone, phone))).data!!
         LoginModel.updateUserInfo(user)
         user
     }
@@ -118,15 +120,44 @@ class AccountGateTest {
     @Test
     fun aMinorInACountryWithAnAgeLimitIsStoppedBeforeTheMainScreen() {
         serverSetting("minor_age_limit", mapOf("MY" to 18))
-        // The phone code screen signs the user in once the server accepts the code.
-        val screen = Robolectric.buildActivity(VerifyCodeActivity::class.java).setup().get()
-        fun landing(age: Int): String? {
-            val user = UserInfo(user_id = "7$age", nickname = "Ann", age = age, country = "MY", photos = listOf("p.jpg"), prefer_age_range = "18-30")
-            LoginModel.onLoginSuccess(screen, user, "PH")
-            return shadowOf(screen).nextStartedActivity?.component?.className
+        // Two users with Malaysian phones (+60), one 17 and one 30 by their birthdates, signed up before.
+        for ((phone, years) in listOf("5518217" to 17L, "5518230" to 30L)) {
+            signIn(phone, "60")
+            runBlocking { users.updateUserInfo(mapOf("nickname" to "M$years", "gender" to "girl", "photos" to listOf("p$years"),
+                "birthdate" to java.time.LocalDate.now().minusYears(years).toString(), "prefer_age_range" to "18-30"), "") }
+            LoginModel.logout2()
         }
-        assertEquals(MyMinorAgeLimitActivity::class.java.name, landing(17))
-        assertEquals(MainActivity::class.java.name, landing(18))
+        // Each signs in on the phone code screen (PhoneLoginActivity asks the code for +60): the minor lands on the limit screen.
+        fun landing(phone: String): Intent {
+            val screen = Robolectric.buildActivity(VerifyCodeActivity::class.java).setup().get()
+            screen.viewModel.getSmsCode("60", phone)
+            idleUntil { backend.smsCode("60", phone) != null }
+            (screen.binding.thumbView as EditText).setText(backend.smsCode("60", phone))
+            shadowOf(app).clearNextStartedActivities()
+            screen.binding.secondaryView.performClick()
+            idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+            return shadowOf(app).nextStartedActivity
+        }
+        // The home tab of the main screen reads the user's country and age too.
+        fun startedFromHomeTab(main: MainActivity): List<String?> {
+            idleUntil { idleCalls() }
+            shadowOf(app).clearNextStartedActivities()
+            main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+            idleUntil { idleCalls() }
+            return generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        }
+        val toMain = landing("5518230")
+        assertEquals(MainActivity::class.java.name, toMain.component!!.className)
+        val adult = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
+        assertFalse(MyMinorAgeLimitActivity::class.java.name in startedFromHomeTab(adult.get()))
+        assertFalse(adult.get().isFinishing)
+        adult.pause().stop().destroy()
+        LoginModel.logout2()
+        assertEquals(MyMinorAgeLimitActivity::class.java.name, landing("5518217").component!!.className)
+        // She opens the main screen again: its home tab stops her too, and the main screen closes.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(MyMinorAgeLimitActivity::class.java.name in startedFromHomeTab(main))
+        assertTrue(main.isFinishing)
         backend.settings().remove("minor_age_limit")
     }
 

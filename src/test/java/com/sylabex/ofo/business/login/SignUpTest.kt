@@ -168,5 +168,8 @@ class SignUpTest {
         next<MainActivity>()
         awaitCalls()
         assertTrue(LoginModel.currentUser.finishInfo)
+        // The main screen's calls all answer: no "Connect Error" toast.
+        val toasts = shadowOf(app).shownToasts.mapNotNull { it.view }.flatMap { views(it, TextView::class.java) }.map { it.text.toString() }
+        assertTrue(toasts.toString(), "Connect Error" !in toasts)
     }
 }
