@@ -202,6 +202,12 @@ public final class BackendStandIn {
         medalArea.grant(userId, medalId, name, earned);
     }
 
+    /** The operator's side: the push token a user's app last reported (user/firebase_token), or null. */
+    public String pushToken(String userId) {
+        JsonObject user = users.get(userId);
+        return user == null || !user.has("firebase_token") ? null : user.get("firebase_token").getAsString();
+    }
+
     /** The server's settings, as an operator changes them; home/settings answers with them. */
     public JsonObject settings() {
         return settings;

@@ -166,6 +166,16 @@ final class HomeArea implements BackendStandIn.Area {
                 if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
                 me.addProperty("app_end_ts", System.currentTimeMillis() / 1000);
                 return BackendStandIn.ok(null);
+            case "user/firebase_token":
+                // The push token the user's app holds (the operator's pushToken).
+                if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+                me.add("firebase_token", body.get("token"));
+                return BackendStandIn.ok(null);
+            case "user/upload_position":
+                // The user's position as [longitude, latitude].
+                if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+                me.add("coordinates", body.get("coordinates"));
+                return BackendStandIn.ok(null);
             default:
                 return unservedBefore(call, body, me);
         }

@@ -1,4 +1,5 @@
-// Stand-in for Firebase's FirebaseMessaging: no Play services or FCM server here, so the token and topic tasks fail with SERVICE_NOT_AVAILABLE.
+// Stand-in for Firebase's FirebaseMessaging: no FCM server here, so the registration token is one this install makes and
+// keeps in memory; topic tasks fail with SERVICE_NOT_AVAILABLE.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -12,6 +13,8 @@ public class FirebaseMessaging {
 
     /** The app this instance belongs to. */
     public final FirebaseApp a;
+    /** This install's registration token. */
+    private final String token = "fcm-" + java.util.UUID.randomUUID();
 
     private FirebaseMessaging(FirebaseApp app) {
         this.a = app;
@@ -25,7 +28,7 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        return Tasks.forResult(token);
     }
 
     public Task<Void> subscribeToTopic(String topic) {

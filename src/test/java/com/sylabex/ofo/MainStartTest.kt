@@ -3,6 +3,7 @@ package com.sylabex.ofo
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
+import com.google.firebase.messaging.FirebaseMessaging
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.SplashActivity
 import com.sylabex.ofo.business.login.LoginFragment
@@ -93,6 +94,9 @@ class MainStartTest {
         signIn()
         val tabs = startMain().findViewById<NaviTabView>(R.id.navi_tab_view)
         assertEquals(listOf("home", "party", "im", "mine"), (0 until tabs.childCount).map { tabs.getChildAt(it).tag })
+        // The main screen's start reports the install's push token.
+        val token = FirebaseMessaging.getInstance().token.result
+        assertEquals(token, await { BackendStandIn.get().pushToken(LoginModel.currentUser.user_id) })
         // The party build's start page: MainActivity maps "home" to "party" (AppHelper.mapSource).
         assertEquals("party", tabs.selectedTab!!.pageName)
     }

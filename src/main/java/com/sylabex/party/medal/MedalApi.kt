@@ -11,7 +11,7 @@ interface MedalApi {
      * The response is a MedalList, the same type the list endpoint returns.
      */
     @POST("api/sns/v1/inp/medal/wear")
-    suspend fun wearMedal(@Body params: Map<String, Any>): IResult<MedalList>
+    suspend fun wearMedal(@Body params: Map<String, @JvmSuppressWildcards Any>): IResult<MedalList>
 
     /**
      * page_num starts at 1, and page_size is always 30 from the caller.

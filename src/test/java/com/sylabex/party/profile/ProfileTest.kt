@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import backend.BackendStandIn
 import com.sylabex.ofo.R
@@ -171,6 +172,13 @@ class ProfileTest {
         // A medal still in progress can't be worn; an earned one can.
         assertFalse(row("Star").findViewById<View>(R.id.tv_wear).isShown)
         assertTrue(row("Night owl").findViewById<View>(R.id.tv_wear).isShown)
+        // Two earned medals worn in turn: each then reads as worn and joins the worn row on top.
+        val worn = wall.findViewById<RecyclerView>(2131366331)
+        for ((name, count) in listOf("Night owl" to 1, "First party" to 2)) {
+            row(name).findViewById<View>(R.id.tv_wear).performClick()
+            await { worn.adapter!!.itemCount.takeIf { it == count } }
+            assertTrue(row(name).findViewById<View>(R.id.tv_un_wear).isShown)
+        }
         screenshot(wall.window.decorView, "medal-wall")
     }
 

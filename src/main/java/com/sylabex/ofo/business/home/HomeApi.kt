@@ -17,11 +17,11 @@ import retrofit2.http.Query
 interface HomeApi {
     // 上传App位置信息
     @POST("api/sns/v1/ofo/user/upload_position")
-    suspend fun uploadPosition(@Body data: Map<String, Any>): IResult<Any?>
+    suspend fun uploadPosition(@Body data: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
 
     // 上报Push Token用于推送
     @POST("api/sns/v1/ofo/user/firebase_token")
-    suspend fun uploadFirebaseToken(@Body data: Map<String, Any>): IResult<Any>
+    suspend fun uploadFirebaseToken(@Body data: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 
     // 上报App结束
     @POST("api/sns/v1/ofo/user/app_end")

@@ -18,11 +18,11 @@ interface MatchApi {
     suspend fun startMatch(@t_2("match_type") matchType: String): IResult<StartMatchResult>
 
     @o_2("api/sns/v1/ofo/match/perform_match")
-    suspend fun performMatch(@a data: Map<String, Any>): IResult<OfoMatchResult>
+    suspend fun performMatch(@a data: Map<String, @JvmSuppressWildcards Any>): IResult<OfoMatchResult>
 
     @f_2("api/sns/v1/ofo/match/stop_match")
     suspend fun stopMatch(@t_2("match_type") matchType: String): IResult<Any>
 
     @o_2("api/sns/v1/ofo/match/match_like")
-    suspend fun matchLike(@a data: Map<String, Any>): IResult<Any>
+    suspend fun matchLike(@a data: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 }

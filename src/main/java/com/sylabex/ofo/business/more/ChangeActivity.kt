@@ -191,7 +191,7 @@ class ChangeActivity : Hilt_ChangeActivity<LinearLayoutBinding>() {
         suspend fun changeGender(@Query("user_id") user_id : String, @Query("gender") gender : String): IResult<Any>
 
         @POST("api/sns/v1/inp/debug/send_common_broadcast")
-        suspend fun sendCommonBroadcast(@Body params: Map<String, Any?>): IResult<Any>
+        suspend fun sendCommonBroadcast(@Body params: Map<String, @JvmSuppressWildcards Any?>): IResult<Any>
     }
     /**
      * finish() runs right after super.onCreate, so the screen closes as soon as it is created.

@@ -164,6 +164,16 @@ class SignUpTest {
         // The newest finished profiles come first: the two signed up last.
         await { if (recommend.binding!!.recyclerView.adapter!!.itemCount >= 2) true else null }
         assertEquals(others.reversed(), (recommend.binding!!.recyclerView.adapter as AvatarAdapter).items.take(2).map { it.userId })
+        // All start ticked; each untick lowers the count on Next.
+        val users = recommend.binding!!.recyclerView
+        val count = users.adapter!!.itemCount
+        assertEquals("Next (Selected $count)", recommend.binding!!.next.text.toString())
+        for (i in 0..1) {
+            users.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            users.layout(0, 0, 1000, 4000)
+            users.getChildAt(i).performClick()
+            assertEquals("Next (Selected ${count - 1 - i})", recommend.binding!!.next.text.toString())
+        }
         recommend.binding!!.next.performClick()
         next<MainActivity>()
         awaitCalls()

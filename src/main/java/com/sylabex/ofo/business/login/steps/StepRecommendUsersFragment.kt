@@ -217,7 +217,7 @@ class StepRecommendUsersFragment : BaseFragment2() {
         adapter.data[position] = user
         adapter.notifyItemChanged(position)
 
-        binding!!.next.updateNextButton(adapter.data.size)
+        binding!!.next.updateNextButton(adapter.data.count { it.selected })
 
     }
 }
