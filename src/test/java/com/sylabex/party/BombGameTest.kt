@@ -14,7 +14,6 @@ import com.sylabex.ofo.host.namedSignIn
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
-import com.sylabex.party.dialog.PartyMenuDialog
 import com.sylabex.party.template.board.BombNumberBoard2
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -67,12 +66,7 @@ class BombGameTest {
 
     /** Taps "Bomb Number" in the room's tools menu: the board asks the starter for the range. */
     private fun openBoard(screen: PartyChatActivity): app.ui.binding.BombBoardBinding {
-        screen.binding.iconC.performClick()
-        settle()
-        val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
-        val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
-        val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == "Bomb Number" }
-        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        tapTool(screen, "Bomb Number")
         return await { board(screen).takeIf { it.clStart.isShown } }
     }
 

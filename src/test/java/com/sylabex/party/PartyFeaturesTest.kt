@@ -15,7 +15,6 @@ import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
-import com.sylabex.party.dialog.PartyMenuDialog
 import com.sylabex.party.lucky.LuckyBagDialog
 import com.sylabex.party.lucky.SendLuckyBagDialog
 import java.util.concurrent.TimeUnit
@@ -86,9 +85,7 @@ class PartyFeaturesTest {
         val max = LoginModel.currentUser
 
         fun openSendDialog(): SendLuckyBagDialog {
-            screen.binding.iconC.performClick()
-            settle()
-            val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
+            val menu = openTools(screen)
             val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
             val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == "Lucky Bag" }
             shoot(menu.requireDialog().window!!.decorView, "party-tools-menu")
@@ -144,6 +141,24 @@ class PartyFeaturesTest {
         assertEquals(2, heard.count { it.contains("\"lucky_bag_party_grab\"") })
         val coins = runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }
         assertEquals(1000L - 200 + 100, coins.data!!.coins)
+    }
+
+    /**
+     * A member who doesn't follow the room stays in it past a minute: the room stays open, and the card asking her to
+     * follow it shows above the bottom bar with the room's name and number; she closes it.
+     */
+    @Test
+    fun aMemberWhoStaysAMinuteIsAskedToFollowTheRoom() {
+        val screen = enterRoomOf("5547041", "Una", "Stay hall", java.util.concurrent.CopyOnWriteArrayList(), "5547042", "Vic")
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
+        assertTrue(!screen.isFinishing)
+        val card = shadowOf(application).latestPopupWindow as com.sylabex.party.view.FollowPartyCardPopup
+        assertTrue(card.isShowing)
+        assertEquals("Stay hall", card.binding.nickname.text.toString())
+        assertEquals("ID:" + screen.partyRoom.show_id, card.binding.memberCount.text.toString())
+        shoot(card.contentView.rootView, "party-follow-card")
+        card.binding.avatar.performClick()
+        assertTrue(!card.isShowing)
     }
 
     /**

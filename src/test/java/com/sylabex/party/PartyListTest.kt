@@ -324,9 +324,7 @@ class PartyListTest {
             return actions.findViewById(com.sylabex.ofo.R.id.blockSoundEffect)
         }
         fun toolNames(): List<String?> {
-            screen.binding.iconC.performClick()
-            settle()
-            val menu = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyMenuDialog>().single()
+            val menu = openTools(screen)
             val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
             return (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.map { it.name }.also { menu.dismiss(); settle() }
         }

@@ -12,7 +12,6 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.host.MusicPlayerDialog
 import app.host.MusicTabsDialog
 import backend.BackendStandIn
@@ -27,7 +26,6 @@ import com.sylabex.ofo.host.namedSignIn
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.RequestPermissionDialog
-import com.sylabex.party.dialog.PartyMenuDialog
 import com.sylabex.party.music.LocalMusicFragment
 import com.sylabex.party.music.PartyPlayListFragment
 import java.io.File
@@ -105,13 +103,7 @@ class RoomMusicTest {
 
     /** The tools menu's "Music": the music sheet, on the page given (0 cloud, 1 play list, 2 the phone's songs). */
     private fun openMusic(screen: PartyChatActivity, page: Int): MusicTabsDialog {
-        screen.binding.iconC.performClick()
-        settle()
-        val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
-        val list = menu.requireView().findViewById<RecyclerView>(2131365632)
-        val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == "Music" }
-        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        settle()
+        tapTool(screen, "Music")
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<MusicTabsDialog>().single()
         (sheet.binding.countView as TabLayout).getTabAt(page)!!.view.performClick()
         settle()

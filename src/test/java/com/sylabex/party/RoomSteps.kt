@@ -11,6 +11,7 @@ import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.party.dialog.PartyMenuDialog
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,10 +34,17 @@ internal fun shoot(root: View, name: String) {
     java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
 }
 
-internal fun tapTool(screen: PartyChatActivity, name: String) {
-    screen.binding.iconC.performClick()
+/** The room's tools button, shown in the room's bottom bar, tapped: the tools menu. */
+internal fun openTools(screen: PartyChatActivity): PartyMenuDialog {
+    val tools = screen.binding.iconC
+    assertTrue(tools.isShown && tools.width > 0 && (tools.parent as View).parent === screen.findViewById(com.sylabex.ofo.R.id.menuLayout))
+    tools.performClick()
     settle()
-    val menu = screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
+    return screen.supportFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
+}
+
+internal fun tapTool(screen: PartyChatActivity, name: String) {
+    val menu = openTools(screen)
     val list = menu.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(2131365632)
     val index = (list.adapter as com.sylabex.party.dialog.MenuItemAdapter).data.indexOfFirst { it.name == name }
     list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
