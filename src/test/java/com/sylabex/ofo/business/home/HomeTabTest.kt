@@ -132,8 +132,15 @@ class HomeTabTest {
             val kept = topCard(home)
             home.binding.checkLayout.performClick()
             idle()
-            assertTrue(activity.supportFragmentManager.fragments.any { it is com.sylabex.ofo.business.home.tipsdialog.AvatarGridFragment })
+            val offer = activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.tipsdialog.AvatarGridFragment>().first()
             assertEquals(kept.user_id, topCard(home).user_id)
+            shot(offer.requireDialog().window!!.decorView, "no-diamonds")
+            // It reads its title and its button's word; the button closes it.
+            assertTrue(offer.requireView().findViewById<android.widget.TextView>(com.sylabex.ofo.R.id.id_0ed6).text.isNotEmpty())
+            assertTrue(offer.binding.titleText.isShown && offer.binding.titleText.text.isNotEmpty())
+            offer.binding.titleText.performClick()
+            idle()
+            assertTrue(!offer.isAdded)
 
             // The next start's stack leaves out the users liked and passed.
             main!!.pause().stop().destroy()

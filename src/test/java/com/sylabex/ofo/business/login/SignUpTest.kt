@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +15,7 @@ import backend.BackendStandIn
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.country.CountrySelectActivity
+import com.sylabex.ofo.business.login.dialog.BirthdayConfirmDialog
 import com.sylabex.ofo.business.login.phone.PhoneLoginActivity
 import com.sylabex.ofo.business.login.phone.VerifyCodeActivity
 import com.sylabex.ofo.business.login.steps.AvatarAdapter
@@ -40,10 +42,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Sign up from the login screen: Google and Facebook end in the app's failure answer; the phone path, from the number to the registration steps, reaches MainActivity. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() { BackendStandIn.start() }
@@ -149,6 +154,29 @@ class SignUpTest {
         rows.layout(0, 0, 1000, 4000)
         rows.getChildAt(1).performClick()
         assertTrue(info.binding!!.listView.isEnabled)
+        // A birthdate 15 years ago: the app's under-age answer, closed with its button; then one 20 years ago.
+        fun pickBirthYear(yearsAgo: Int) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+            info.binding!!.hostView.performClick()
+            val picker = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+            val year = views(picker.window!!.decorView, NumberPicker::class.java).first()
+            // The year wheel turned (Robolectric can't drag a wheel), then the picker's confirm.
+            shadowOf(year).onValueChangeListener.onValueChange(year, year.value, java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - yearsAgo)
+            picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        pickBirthYear(15)
+        info.binding!!.listView.performClick()
+        val underAge = await { register.supportFragmentManager.fragments.filterIsInstance<BirthdayConfirmDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        val window = underAge.requireDialog().window!!.decorView
+        val shot = android.graphics.Bitmap.createBitmap(window.width, window.height, android.graphics.Bitmap.Config.ARGB_8888)
+        window.draw(android.graphics.Canvas(shot))
+        java.io.File("target/signup-under-age.png").outputStream().use { shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val ok = underAge.requireView().findViewById<TextView>(R.id.id_0a48)
+        assertTrue(ok.isShown && ok.width > 0 && ok.text.isNotEmpty())
+        ok.performClick()
+        await { register.supportFragmentManager.fragments.none { it is BirthdayConfirmDialog }.takeIf { it } }
+        pickBirthYear(20)
         info.binding!!.listView.performClick()
 
         val avatar = await { register.supportFragmentManager.fragments.filterIsInstance<StepAvatarFragment>().singleOrNull()?.takeIf { it.isResumed } }

@@ -9,6 +9,7 @@ import android.view.View
 import backend.BackendStandIn
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
+import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
@@ -117,6 +118,11 @@ class PhotoVerificationTest {
         }.toByteArray()
         val (main, prompt) = mainWithPrompt()
         shot(prompt.dialog!!.window!!.decorView, "prompt")
+        // Its title, text, three steps and button each show their words.
+        for (id in listOf(R.id.id_0ed6, R.id.id_0304, R.id.id_1000, R.id.id_1001, R.id.id_1002, R.id.id_019f)) {
+            val text = prompt.requireView().findViewById<android.widget.TextView>(id)
+            assertTrue(text.isShown && text.width > 0 && text.text.isNotEmpty())
+        }
         shadowOf(app).clearNextStartedActivities()
         prompt.binding.nameView.performClick()
         val page = Robolectric.buildActivity(AuthenticationActivityActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
