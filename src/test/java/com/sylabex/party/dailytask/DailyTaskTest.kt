@@ -126,6 +126,7 @@ class DailyTaskTest {
         val task = await { screen.viewModel.dailyTaskList.value }.task_info_list[0]
         val row = await { screen.binding.rvTaskList.getChildAt(0) }
         assertEquals(1, task.claim_status)
+        assertTrue(row.findViewById<android.widget.TextView>(com.sylabex.ofo.R.id.claim).let { it.isShown && it.isEnabled && it.text.isNotEmpty() })
         assertTrue(screen.binding.ivTabRedDot.isVisible)
         await { screen.binding.tvDiamondAmount.text.toString().takeIf { it == signedIn.toString() } }
 

@@ -119,6 +119,7 @@ class FindMyOneTest {
         idle(200)
         assertTrue(page.supportFragmentManager.fragments.any { it is com.sylabex.ofo.business.components.ConfirmDialog })
         fun readable(v: TextView) = v.isShown && v.width > 0 && v.text.isNotEmpty()
+        assertTrue(readable(page.binding.tvMineAction as TextView))
         assertTrue(shown.all { readable(it.findViewById(R.id.tv_hi)) })
         // Saying hi from the first card: the card turns to "view" and the server keeps it.
         shown[0].findViewById<View>(R.id.cons_container).performClick()

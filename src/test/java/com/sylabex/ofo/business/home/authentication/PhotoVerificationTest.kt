@@ -121,7 +121,7 @@ class PhotoVerificationTest {
         prompt.binding.nameView.performClick()
         val page = Robolectric.buildActivity(AuthenticationActivityActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val take = page.binding.takePicture
-        assertTrue(take.isShown && take.width > 0)
+        assertTrue(take.isShown && take.width > 0 && take.text.isNotEmpty())
         // A selfie, a retake, a second selfie, confirmed.
         take.performClick()
         await { page.picturePath }
