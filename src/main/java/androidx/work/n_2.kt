@@ -222,12 +222,11 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
             )
             builder.setContent(remoteViews)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            // Request code 0 with FLAG_UPDATE_CURRENT means intents that are equal under
-            // Intent.filterEquals share one PendingIntent. The extras of the latest call replace
-            // those of earlier notifications. FLAG_IMMUTABLE is required when targeting Android 12
-            // and later.
+            // Each notification's own request code gives it its own PendingIntent, so a tap opens
+            // what that notification was posted for. FLAG_IMMUTABLE is required when targeting
+            // Android 12 and later.
             val pendingIntent =
-                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             builder.setContentIntent(pendingIntent)
             notificationManager.notify(requestCode, builder.build())
         }

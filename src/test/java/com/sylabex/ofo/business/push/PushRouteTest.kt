@@ -1,6 +1,9 @@
 package com.sylabex.ofo.business.push
 
+import android.app.Notification
 import android.app.NotificationManager
+import com.sylabex.ofo.host.await
+import com.sylabex.ofo.host.namedSignIn
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.endTest
@@ -128,6 +131,27 @@ class PushRouteTest {
         page.pause().stop().destroy()
         // A route without the id it needs opens the main screen.
         assertEquals(MainActivity::class.java.name, tapped("ofo://ofoproject/user/profile").component!!.className)
+    }
+
+    @Test
+    fun twoChatPushesFromTwoUsersEachOpenTheirOwnChat() {
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        notifications.cancelAll()
+        val senders = listOf(namedSignIn("5520304", "Ann"), namedSignIn("5520305", "Ben"))
+        phoneSignIn("5520306")
+        for (sender in senders) {
+            Robolectric.buildService(OfoFirebaseService::class.java).create().get().onMessageReceived(RemoteMessage(
+                mapOf("route" to "ofo://ofoproject/chat/room?gened_id=${sender.gened_id}"), RemoteMessage.Notification(sender.nickname, "Hi", null)))
+            // A moment passes between the pushes (a notification's id is the clock's).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        for (sender in senders) {
+            shadowOf(notifications).allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == sender.nickname }.contentIntent.send()
+            val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, opened()).setup().get()
+            assertEquals(sender.gened_id, chat.targetId)
+            await { chat.binding.titleText.text.toString().takeIf { it == sender.nickname } }
+        }
     }
 
     @Test
