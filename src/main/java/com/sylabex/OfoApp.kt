@@ -21,6 +21,8 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.TaskRunnable
 import com.tencent.mmkv.MMKV
 import com.valdator.app.ad.impls.OfficialMsgRewardedAdLoader
+import com.valdator.app.ad.impls.PartyACRewardedAdLoader
+import com.valdator.app.ad.impls.PartyDailyRewardedAdLoader
 import com.valdator.app.ad.impls.RewardedAdLoader
 import startup.AppInitializer
 import tracker.ActivityTracker
@@ -58,6 +60,8 @@ class OfoApp : HiltBaseApplication() {
         // The rewarded ad loaders load with the application (each does nothing until it has one).
         RewardedAdLoader.instance.application = this
         OfficialMsgRewardedAdLoader.instance.application = this
+        PartyACRewardedAdLoader.instance.application = this
+        PartyDailyRewardedAdLoader.instance.application = this
         // The web pages' JS bridge and its protocol module; LitWebView attaches them on the trusted hosts the config names.
         WebHostFilter.registerBridge(LitProtocolBridge::class.java)
         ScriptPusher.registeredCallbacks.add(SimpleProtocolModule::class.java)

@@ -57,6 +57,7 @@ import com.sylabex.third.voice.MediaCallActivity
 import com.sylabex.third.voice.VoiceCallManager
 import com.valdator.app.ad.ui.AdWebLauncher
 import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
+import com.valdator.app.ad.ui.PartyACRewardedAdActivity
 import com.valdator.app.ad.ui.PartyDailyRewardedAdActivity
 import com.valdator.app.ad.ui.RewardedAdActivityV2
 import com.sylabex.ofo.host.awaitCalls
@@ -182,7 +183,7 @@ class EveryScreenTest {
      */
     private val closeAtOnce = setOf(StartPayActivity::class.java.name, FaceBookAlbumActivity::class.java.name,
         FacebookLoginActivity::class.java.name, OfficialMsgRewardedAdActivity::class.java.name,
-        PartyDailyRewardedAdActivity::class.java.name, RewardedAdActivityV2::class.java.name, ChangeActivity::class.java.name)
+        PartyACRewardedAdActivity::class.java.name, PartyDailyRewardedAdActivity::class.java.name, RewardedAdActivityV2::class.java.name, ChangeActivity::class.java.name)
 
     /** Screens with nothing of their own that hand on at once: the launcher to the main screen, Google sign-in to Google's. */
     private val handOn = setOf(SplashActivity::class.java.name, GoogleLoginActivity::class.java.name)

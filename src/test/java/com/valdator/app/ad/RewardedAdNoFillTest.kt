@@ -17,6 +17,8 @@ import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.network.RequestHelper
 import com.valdator.app.ad.dialog.AdRewardDialog
 import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
+import com.valdator.app.ad.ui.PartyACRewardedAdActivity
+import com.valdator.app.ad.ui.PartyDailyRewardedAdActivity
 import com.valdator.app.ad.ui.RewardedAdActivityV2
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -61,6 +63,8 @@ class RewardedAdNoFillTest {
 
     @After fun signOut() {
         BackendStandIn.get().settings().remove("ad_times_limit")
+        BackendStandIn.get().settings().remove("enable_ad")
+        BackendStandIn.get().settings().remove("daily_benefits")
         awaitCalls()
         endTest()
     }
@@ -95,5 +99,49 @@ class RewardedAdNoFillTest {
         val ad = Robolectric.buildActivity(RewardedAdActivityV2::class.java).setup().get()
         await { ad.takeIf { it.isFinishing } }
         await { latestToast() }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun partyAdsWithNoFillFromTheActivityCenterAndTheDailyBenefitsClose() {
+        val settings = BackendStandIn.get().settings()
+        settings.addProperty("enable_ad", true)
+        settings.add("daily_benefits", com.google.gson.Gson().toJsonTree(listOf("gifts", "coins", "coins", "gifts").map { mapOf("type" to it, "num" to 10) }))
+        val main = startMain("5534402")
+        com.sylabex.config.AppConfigManager.fetchAppConfig()
+        await { com.sylabex.config.AppConfigManager.getAppConfig().takeIf { it.enable_ad } }
+
+        // A Flutter page (the activity center's) asks the app's bridge for its ad.
+        com.sylabex.ofo.business.push.NotificationRouter(com.sylabex.ofo.business.login.entity.NotificationCapabilityBean(route = "ofo://ofoproject/party/like_details")).onAction()
+        val page = Robolectric.buildActivity(com.sylabex.multiple.flutter.CustomFlutterActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        io.flutter.embedding.engine.FlutterEngineCache.getInstance().get("ofo_flutter_engine")!!.dartExecutor.callFromDart(
+            com.sylabex.multiple.flutter.FlutterCons.Channel.MAIN.channelId, io.flutter.plugin.common.MethodCall("startActivityCenterRewardedAd", null),
+            object : io.flutter.plugin.common.MethodChannel.Result {
+                override fun success(result: Any?) {}
+                override fun error(code: String?, message: String?, details: Any?) {}
+                override fun notImplemented() { throw AssertionError("not implemented") }
+            })
+        val center = await { shadowOf(app).nextStartedActivity }
+        assertEquals(PartyACRewardedAdActivity::class.java.name, center.component!!.className)
+        val centerAd = Robolectric.buildActivity(PartyACRewardedAdActivity::class.java, center).setup().get()
+        await { centerAd.takeIf { it.isFinishing } }
+        assertEquals(app.getString(R.string.ad_reward_loading_failed), latestToast())
+        page.finish()
+
+        // The daily benefits (as their entry opens them): a later day isn't open yet; today's gift day opens its ad.
+        util.AppRouter.showDialog(main, com.sylabex.party.dailybenefits.PartyDailyBenefitsDialog())
+        val days = await { main.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dailybenefits.PartyDailyBenefitsDialog>().singleOrNull()
+            ?.requireView()?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_view)?.takeIf { it.childCount == 4 } }
+        com.sylabex.party.shoot(days.rootView, "party-daily-benefits")
+        days.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        days.getChildAt(0).performClick()
+        val daily = await { shadowOf(app).nextStartedActivity }
+        assertEquals(0, daily.getIntExtra("benefitIndex", -1))
+        val dailyAd = Robolectric.buildActivity(PartyDailyRewardedAdActivity::class.java, daily).setup().get()
+        await { dailyAd.takeIf { it.isFinishing } }
+        assertEquals("No fill.", latestToast())
     }
 }
