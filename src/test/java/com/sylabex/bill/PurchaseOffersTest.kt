@@ -218,5 +218,8 @@ class PurchaseOffersTest {
         shot(added.requireDialog().window!!.decorView, "accost-added")
         assertEquals("+20", added.binding.labelText.text.toString())
         assertEquals(app.getString(2131886582, 20), page.binding.accostLeftTime.text.toString())
+        // Its OK button closes it.
+        added.binding.detailText.performClick()
+        await { added.takeIf { !it.isAdded } }
     }
 }

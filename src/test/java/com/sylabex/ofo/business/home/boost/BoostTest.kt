@@ -116,7 +116,9 @@ class BoostTest {
         tabs.findTabByTag("home")!!.performClick()
         val result = await { main.supportFragmentManager.fragments.filterIsInstance<BoostEndDialog>().firstOrNull()?.takeIf { it.isResumed } }
         shot(result.requireDialog().window!!.decorView, "result")
-        result.dismiss()
+        // 'Maybe later' closes it.
+        result.requireView().findViewById<View>(2131365590).performClick()
+        await { result.takeIf { !it.isAdded } }
         boostOnce()
         assertEquals(0, LoginModel.currentUser.boost_info!!.remaining_boost_times)
 
