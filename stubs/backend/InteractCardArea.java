@@ -100,7 +100,8 @@ final class InteractCardArea implements BackendStandIn.Area {
                 if (!hellos.computeIfAbsent(my, k -> new LinkedHashSet<>()).add(target)) {
                     throw new BackendStandIn.ApiError(4203, "You said hi already");
                 }
-                return BackendStandIn.ok(null);
+                // The app's request hands the answer's data on as non-null: the user greeted.
+                return BackendStandIn.ok(Map.of("target_real_user_id", target));
             }
             case "get_now_state": {
                 JsonObject user = s.users.get(query.getOrDefault("target_real_user_id", ""));

@@ -32,6 +32,9 @@ final class PartyArea implements BackendStandIn.Area {
 
     PartyArea(BackendStandIn server) {
         this.server = server;
+        // The party tab logs in to messaging and joins the user's virtual channel (get_virtual_party_id) as the app
+        // starts, so a family chat has its messaging client before any room is entered.
+        server.settings.addProperty("enable_home_virtual_channel", true);
         String[] names = {"Chat", "Music", "Games", "Friends"};
         for (int i = 0; i < names.length; i++) {
             JsonObject theme = new JsonObject();

@@ -1,5 +1,5 @@
 // The backend stand-in's profile pages: a user's party profile (virtual_user/get_info/{id}, by user id or virtual uid),
-// with the social counts the server derives from its likes; the check of an uploaded picture (user/upload_detect).
+// with the social counts the server derives from its likes and whether the asker blocked the user; the check of an uploaded picture (user/upload_detect).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -38,6 +38,8 @@ final class ProfileArea implements BackendStandIn.Area {
         social.addProperty("following", mine.size());
         social.addProperty("followers", followers);
         page.add("social_info", social);
+        // Whether the asker blocked the user: the page's more menu then offers unblock.
+        page.addProperty("is_blocked", me != null && server.blocks.getOrDefault(BackendStandIn.text(me, "user_id"), Set.of()).contains(id));
         return BackendStandIn.ok(page);
     }
 

@@ -1,5 +1,6 @@
 // The backend stand-in's settings endpoints: each user's privacy switches (privacy/setting, on_or_off_switch) and
-// the party side's block list (virtual_user_relations/blocks, unblock by virtual uid), over the shared blocks.
+// the party side's block, block list and unblock by virtual uid (virtual_user_relations/block/, blocks, unblock/),
+// over the shared blocks.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -40,7 +41,8 @@ final class SettingsArea implements BackendStandIn.Area {
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
         String api = BackendStandIn.API;
         if (!path.equals(api + "privacy/setting") && !path.equals(api + "privacy/on_or_off_switch")
-                && !path.equals(api + "virtual_user_relations/blocks") && !path.startsWith(api + "virtual_user_relations/unblock/")) return null;
+                && !path.equals(api + "virtual_user_relations/blocks") && !path.startsWith(api + "virtual_user_relations/unblock/")
+                && !path.startsWith(api + "virtual_user_relations/block/")) return null;
         if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
         String myId = BackendStandIn.text(me, "user_id");
         if (path.equals(api + "privacy/setting")) return BackendStandIn.ok(privacyOf(myId));
@@ -55,6 +57,19 @@ final class SettingsArea implements BackendStandIn.Area {
             List<JsonObject> list = new ArrayList<>();
             for (String id : mine) list.add(stand.users.get(id));
             return BackendStandIn.ok(list);
+        }
+        if (path.startsWith(api + "virtual_user_relations/block/")) {
+            // A block from a party profile: the path names the user by virtual uid.
+            String virtualUid = path.substring(path.lastIndexOf('/') + 1);
+            for (JsonObject user : stand.users.values()) {
+                if (!virtualUid.equals(BackendStandIn.text(user, "virtual_uid"))) continue;
+                mine.add(BackendStandIn.text(user, "user_id"));
+                // The stand-in keeps no group chat between two users, so the block names none.
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("group_id", null);
+                return BackendStandIn.ok(info);
+            }
+            throw new BackendStandIn.ApiError(1004, "No such user");
         }
         if (path.startsWith(api + "virtual_user_relations/unblock/")) {
             String virtualUid = path.substring(path.lastIndexOf('/') + 1);

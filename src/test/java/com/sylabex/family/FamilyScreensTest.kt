@@ -214,58 +214,47 @@ class FamilyScreensTest {
 
     @Test
     fun theFamilyChatBarOpensTheGroupChat() {
-        // The server turns on the party tab's messaging login, which the family chat joins through.
-        val settings = BackendStandIn.get().settings()
-        settings.addProperty("enable_home_virtual_channel", true)
-        try {
-            val main = mineTab("5514710")
-            val tabs = main.findViewById<NaviTabView>(R.id.navi_tab_view)
-            tabs.findTabByTag("party")!!.performClick()
-            settle()
-            tabs.findTabByTag("mine")!!.performClick()
-            settle()
-            tap(main.findViewById(R.id.ll_family_entry))
-            val home = next<FamilyActivity>().also { settle() }
-            tap(home.findViewById(R.id.id_0363))
-            val create = next<CreateFamilyActivity>()
-            create.binding.nameEt.setText("Singers")
-            create.binding.introEt.setText("We sing")
-            tap(create.binding.createBtn)
-            settle()
-            // The chat bar enters the family's voice room, joins its channels, then opens the group chat.
-            tap(await { home.findViewById<View>(R.id.bottom_bar)?.takeIf { it.isShown } })
-            val chat = next<FamilyConversationActivity>().also { settle() }
-            val root = chat.window.decorView
-            assertEquals("Singers", await { chat.binding.footerText.text.toString().trim().takeIf { it.isNotEmpty() } })
-            assertEquals("(1)", chat.binding.subtitleText.text.toString())
-            val list = await { find<RecyclerView>(root) { it.adapter is MessageListAdapter } }.adapter as MessageListAdapter
-            val input = root.findViewById<TextView>(R.id.conversation_input_edit_text)
-            val send = root.findViewById<View>(R.id.conversation_image_action_input_text)
-            fun sent() = list.data.mapNotNull { (it.content as? TextMessage)?.content }
-            // Nothing typed: no send icon. Each typed text shows it, and a tap sends to the group.
-            assertFalse(send.isShown)
-            for (text in listOf("hello family", "who sings tonight?")) {
-                input.text = text
-                shadowOf(Looper.getMainLooper()).idle()
-                tap(send)
-                await { sent().takeIf { text in it } }
-                assertEquals("", input.text.toString())
-            }
-            // Spaces only: the server's text check refuses them; nothing is sent and the input keeps them.
-            input.text = "   "
+        // Right after the start, no room entered: the party tab (the start page) logged in to messaging, which the family chat joins through.
+        val main = mineTab("5514710")
+        tap(main.findViewById(R.id.ll_family_entry))
+        val home = next<FamilyActivity>().also { settle() }
+        tap(home.findViewById(R.id.id_0363))
+        val create = next<CreateFamilyActivity>()
+        create.binding.nameEt.setText("Singers")
+        create.binding.introEt.setText("We sing")
+        tap(create.binding.createBtn)
+        settle()
+        // The chat bar enters the family's voice room, joins its channels, then opens the group chat.
+        tap(await { home.findViewById<View>(R.id.bottom_bar)?.takeIf { it.isShown } })
+        val chat = next<FamilyConversationActivity>().also { settle() }
+        val root = chat.window.decorView
+        assertEquals("Singers", await { chat.binding.footerText.text.toString().trim().takeIf { it.isNotEmpty() } })
+        assertEquals("(1)", chat.binding.subtitleText.text.toString())
+        val list = await { find<RecyclerView>(root) { it.adapter is MessageListAdapter } }.adapter as MessageListAdapter
+        val input = root.findViewById<TextView>(R.id.conversation_input_edit_text)
+        val send = root.findViewById<View>(R.id.conversation_image_action_input_text)
+        fun sent() = list.data.mapNotNull { (it.content as? TextMessage)?.content }
+        // Nothing typed: no send icon. Each typed text shows it, and a tap sends to the group.
+        assertFalse(send.isShown)
+        for (text in listOf("hello family", "who sings tonight?")) {
+            input.text = text
             shadowOf(Looper.getMainLooper()).idle()
             tap(send)
-            settle()
-            assertEquals(listOf("hello family", "who sings tonight?"), sent())
-            assertEquals("   ", input.text.toString())
-            for (text in listOf("hello family", "who sings tonight?")) assertTrue(text, find<TextView>(root) { it.text.toString() == text } != null)
-            screenshot(root, "family-chat")
-            // The title bar's family icon opens the family's page.
-            tap(chat.binding.ivFamily)
-            assertEquals(FamilyDetailActivity::class.java.name, await { shadowOf(app).nextStartedActivity }.component!!.className)
-        } finally {
-            settings.remove("enable_home_virtual_channel")
+            await { sent().takeIf { text in it } }
+            assertEquals("", input.text.toString())
         }
+        // Spaces only: the server's text check refuses them; nothing is sent and the input keeps them.
+        input.text = "   "
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(send)
+        settle()
+        assertEquals(listOf("hello family", "who sings tonight?"), sent())
+        assertEquals("   ", input.text.toString())
+        for (text in listOf("hello family", "who sings tonight?")) assertTrue(text, find<TextView>(root) { it.text.toString() == text } != null)
+        screenshot(root, "family-chat")
+        // The title bar's family icon opens the family's page.
+        tap(chat.binding.ivFamily)
+        assertEquals(FamilyDetailActivity::class.java.name, await { shadowOf(app).nextStartedActivity }.component!!.className)
     }
 
     /** The first shown view under [view] of type T that [test] accepts. */

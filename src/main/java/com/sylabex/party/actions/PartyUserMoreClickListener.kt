@@ -43,8 +43,8 @@ class PartyUserMoreClickListener(val dialog: PartyUserMoreActionDialog, val acti
                             showCancelableDialog(
                                 tip1,
                                 block_content,
-                                sure,
                                 cancel,
+                                sure,
                                 false,
                                 ChatActionCallback(dialog, 5)
                             )

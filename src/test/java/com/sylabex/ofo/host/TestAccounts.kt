@@ -1,6 +1,8 @@
 package com.sylabex.ofo.host
 
 import com.sylabex.compat.DialogQueueManager
+import app.context.AppHelper
+import com.sylabex.ofo.business.MainActivity
 import android.app.Activity
 import android.os.Looper
 import androidx.test.platform.app.InstrumentationRegistry
@@ -71,6 +73,8 @@ fun endTest() {
     // A popup that closed with its screen (the party tab's check-in) never tells the app's dialog queue, which would
     // then hold every later queued popup (a new process starts with an empty queue).
     DialogQueueManager.instance?.apply { queue.clear(); showing = false }
+    // The tab last shown is kept in a static; a new process starts on the start page's tab.
+    MainActivity.currentTabPage = AppHelper.mapSource("home")
     awaitCalls()
     LoginModel.logout2()
 }

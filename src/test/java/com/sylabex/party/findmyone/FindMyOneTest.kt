@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** Find my one (route /findmyone/home, from a party broadcast's link): the cards others posted, saying hi from one. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,11 +119,16 @@ class FindMyOneTest {
         page.binding.tvMineAction.performClick()
         idle(200)
         assertTrue(page.supportFragmentManager.fragments.any { it is com.sylabex.ofo.business.components.ConfirmDialog })
-        // Saying hi from the first card: the card turns to "view" and the server keeps it.
-        shown[0].findViewById<View>(R.id.cons_container).performClick()
-        idle(6000)
-        assertEquals(View.VISIBLE, cards(page)[0].findViewById<View>(R.id.tv_view).visibility)
+        // Saying hi from each card (its hi button's frame): the card turns to "view", the server keeps it, no error shows.
+        val toasts = ShadowToast.shownToastCount()
+        for (i in 0..1) {
+            cards(page)[i].findViewById<View>(R.id.cons_container).performClick()
+            idle(6000)
+            assertEquals(View.VISIBLE, cards(page)[i].findViewById<View>(R.id.tv_view).visibility)
+        }
+        assertEquals(toasts, ShadowToast.shownToastCount())
         val again = runBlocking { RequestHelper.api.create(InteractCardApi::class.java).getRecommendList(1, 20) }.data!!
-        assertEquals(listOf(true, false), again.map { it.has_clicked_say_hi })
+        assertEquals(listOf(true, true), again.map { it.has_clicked_say_hi })
+        assertEquals(again[1].real_info.user_id, page.model.sayHiResult.value)
     }
 }

@@ -17,6 +17,7 @@ import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.business.components.ConfirmDialog
 import com.sylabex.party.EditBioDialogV2
 import com.sylabex.party.EditNameDialogV2
 import com.sylabex.party.PartyApi
@@ -191,6 +192,61 @@ class ProfileTest {
         awaitCalls(); idle()
         screenshot(page.window.decorView, "profile-page")
         assertTrue(page.detailFragment!!.isResumed)
+    }
+
+    /** From two users' party profile pages she blocks each through the more menu (Cancel blocks no one); the block list holds both, and she unblocks one. */
+    @Test
+    fun twoUsersBlockedFromTheirProfilePagesStandInTheBlockList() {
+        val others = listOf("5545110" to "Max", "5545111" to "Nia").map { (phone, name) -> signUp(phone, name); LoginModel.currentUser.user_id }
+        signUp("5545112", "Ola")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val party = RequestHelper.api.create(PartyApi::class.java)
+        for ((i, other) in others.withIndex()) {
+            shadowOf(app).clearNextStartedActivities()
+            main.newIntent(android.content.Intent(app, MainActivity::class.java).putExtra("route", "ofo://ofoproject/user/profile?user_id=$other"))
+            idle()
+            val page = Robolectric.buildActivity(com.sylabex.party.PartyUserDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val detail = page.detailFragment!!
+            await { detail.userInfo }
+            detail.binding.closeButton.performClick()
+            val menu = await { page.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.actions.PartyUserMoreActionDialog>().singleOrNull()?.takeIf { it.isResumed } }
+            if (i == 0) screenshot(menu.requireDialog().window!!.decorView, "profile-more-menu")
+            fun ask(): ConfirmDialog {
+                menu.binding.labelTwo.performClick()
+                return await { page.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().singleOrNull()?.takeIf { it.isResumed } }
+            }
+            val cancel = ask()
+            assertEquals(app.getString(R.string.cancel), cancel.binding.titleText.text.toString())
+            cancel.binding.titleText.performClick()
+            awaitCalls(); idle()
+            assertEquals(i, runBlocking { party.getBlockedUsers() }.data!!.size)
+            val confirm = ask()
+            screenshot(confirm.requireDialog().window!!.decorView, "profile-block-confirm")
+            assertEquals(app.getString(R.string.others_block_sure), confirm.binding.labelText.text.toString())
+            confirm.binding.labelText.performClick()
+            await { menu.takeIf { !it.isAdded } }
+            page.finish()
+        }
+        // The mine tab's settings open the block list: both stand in it; unblocking one leaves the other.
+        main.get().findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
+        idle()
+        shadowOf(app).clearNextStartedActivities()
+        main.get().findViewById<View>(R.id.cl_settings).performClick()
+        val settings = Robolectric.buildActivity(com.sylabex.party.PartySettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settings.binding.viewSecond.performClick()
+        val list = Robolectric.buildActivity(com.sylabex.party.PartyBlockListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        await { list.adapter.data.takeIf { it.size == 2 } }
+        assertEquals(others, list.adapter.data.map { it.user_id })
+        val rows = list.binding.listView.recyclerView
+        val first = await { rows.getChildAt(0) }
+        screenshot(list.window.decorView, "party-block-list")
+        val unblock = first.findViewById<View>(R.id.iv_remarks)
+        assertTrue(unblock.isShown && unblock.width > 0 && unblock.right <= first.width)
+        unblock.performClick()
+        await { list.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().singleOrNull()?.takeIf { it.isResumed } }.binding.labelText.performClick()
+        await { list.adapter.data.takeIf { it.size == 1 } }
+        assertEquals(others.drop(1), list.adapter.data.map { it.user_id })
     }
 
     /** Two users asked to be her friends: from the request screen she opens each one's profile from the card. */

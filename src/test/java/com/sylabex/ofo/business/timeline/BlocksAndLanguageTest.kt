@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import com.sylabex.ofo.business.home.report.BlockReportBottomSheetDialog
 import com.sylabex.ofo.business.home.report.ConfirmDialogCallback
+import com.sylabex.ofo.business.components.ConfirmDialog
+import com.sylabex.ofo.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -69,9 +71,12 @@ class BlocksAndLanguageTest {
         val sheet = BlockReportBottomSheetDialog().apply { arguments = bundleOf("userInfo" to other) }
         sheet.show(profile.supportFragmentManager, "block")
         await { sheet.isResumed }
-        // The sheet's block row asks to confirm; confirming sends the block and closes the profile.
+        // The sheet's block row asks to confirm; the confirm (the right button, "Ok") sends the block and closes the profile.
         sheet.binding.labelOne.performClick()
-        ConfirmDialogCallback(0, sheet, profile).onConfirm()
+        await { profile.supportFragmentManager.fragments.any { it is ConfirmDialog } }
+        val ask = profile.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        assertEquals(profile.getString(R.string.ok), ask.binding.labelText.text.toString())
+        ask.binding.labelText.performClick()
         await { profile.isFinishing }
         assertTrue(profile.isFinishing)
 

@@ -50,8 +50,8 @@ class ReportDialogClickListener(val dialog: BlockReportBottomSheetDialog, val ac
             context,
             dialog.getString(R.string.block_tips3, dialog.user!!.nickname),
             "",
-            dialog.getString(R.string.ok),
             dialog.getString(R.string.cancel),
+            dialog.getString(R.string.ok),
             true,
             ConfirmDialogCallback(0, dialog, context)
         )
