@@ -518,7 +518,7 @@ public final class BackendStandIn {
             JsonObject room = rooms.get(text(body, "party_id"));
             if (room == null) throw new ApiError(1101, "The party is over");
             roomUsers.get(text(room, "id")).add(text(me, "virtual_uid"));
-            JsonObject answer = room.deepCopy();
+            JsonObject answer = party.followers(room.deepCopy(), me);
             // Tokens for this user in this room (LibGuard hands them on as they come).
             answer.addProperty("rtc_token", "rtc:" + text(room, "id") + ":" + text(me, "virtual_uid"));
             answer.addProperty("token", "rtm:" + text(room, "id") + ":" + text(me, "virtual_uid"));

@@ -1,6 +1,7 @@
 // The backend stand-in's party area: the room lists of the party tab (hot, mine, filters, tags, banners), the
 // themes a room is created with, search, and the rankings, all from the rooms the stand-in keeps and the gifts
-// sent in them; the gift panel's tabs and gifts, and gifts sent in a room (paid from the sender's coins).
+// sent in them; the gift panel's tabs and gifts, and gifts sent in a room (paid from the sender's coins); the rooms
+// each user follows.
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -29,6 +30,8 @@ final class PartyArea implements BackendStandIn.Area {
     private long bigGiftValue;
     /** Gifts sent in rooms: {party_id, from, to (user ids), value, day}, oldest first. */
     final List<JsonObject> gifts = new CopyOnWriteArrayList<>();
+    /** The rooms each user follows (party_follow, party_unfollow): room ids by user id. */
+    private final Map<String, Set<String>> follows = new java.util.concurrent.ConcurrentHashMap<>();
 
     PartyArea(BackendStandIn server) {
         this.server = server;
@@ -206,13 +209,24 @@ final class PartyArea implements BackendStandIn.Area {
             }
             return ok(page(found, query, me));
         }
+        if (path.endsWith("/ofo/party/party_follow") || path.endsWith("/ofo/party/party_unfollow")) {
+            // The user follows the room party_id, or stops following it.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            String id = query.getOrDefault("party_id", "");
+            if (!server.rooms.containsKey(id)) throw new BackendStandIn.ApiError(1101, "The party is over");
+            Set<String> mine = follows.computeIfAbsent(text(me, "user_id"), k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+            if (path.endsWith("/party_follow")) mine.add(id); else mine.remove(id);
+            return ok(null);
+        }
         if (path.endsWith("/ofo/party/mine_list") || path.endsWith("/toprizz/party/mine_list_tab")) {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
             String self = text(me, "virtual_uid");
+            // The mine page's followed list (sub_tab "follow"): the rooms the user follows; else the rooms she is in.
+            Set<String> followed = "follow".equals(query.get("sub_tab")) ? follows.getOrDefault(text(me, "user_id"), Set.of()) : null;
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject room : listed()) {
                 Set<String> in = server.roomUsers.get(text(room, "id"));
-                if (!isHost(room, me) && in != null && in.contains(self)) found.add(room);
+                if (followed != null ? followed.contains(text(room, "id")) : !isHost(room, me) && in != null && in.contains(self)) found.add(room);
             }
             return ok(page(found, query, me));
         }
@@ -404,7 +418,7 @@ final class PartyArea implements BackendStandIn.Area {
         }
         if (path.contains("/ofo/party/get_party_info/")) {
             // A room's info (its panel, its member group) as the room list shows it.
-            for (JsonObject room : listed()) if (path.endsWith("/" + text(room, "id"))) return ok(room);
+            for (JsonObject room : listed()) if (path.endsWith("/" + text(room, "id"))) return ok(followers(room, me));
             throw new BackendStandIn.ApiError(1101, "The party is over");
         }
         if (path.contains("/ofo/party/get_home_party_info/")) {
@@ -578,6 +592,24 @@ final class PartyArea implements BackendStandIn.Area {
         return list;
     }
 
+    /** Puts into the room's data its followers (their count, the first three) and whether the user follows it. */
+    JsonObject followers(JsonObject room, JsonObject me) {
+        JsonArray top = new JsonArray();
+        int num = 0;
+        for (Map.Entry<String, Set<String>> e : follows.entrySet()) {
+            if (!e.getValue().contains(text(room, "id"))) continue;
+            num++;
+            if (top.size() < 3 && server.users.containsKey(e.getKey())) top.add(brief(server.users.get(e.getKey())));
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("num", num);
+        info.add("top_users", top);
+        room.add("follower_info", info);
+        room.addProperty("follower_num", num);
+        room.addProperty("is_followed", me != null && follows.getOrDefault(text(me, "user_id"), Set.of()).contains(text(room, "id")));
+        return room;
+    }
+
     private boolean isHost(JsonObject room, JsonObject me) {
         return me != null && text(room.getAsJsonObject("host"), "user_id").equals(text(me, "user_id"));
     }
@@ -591,6 +623,7 @@ final class PartyArea implements BackendStandIn.Area {
         JsonObject own = null;
         for (JsonObject room : listed()) if (isHost(room, me)) own = room;
         Map<String, Object> result = new LinkedHashMap<>();
+        for (JsonObject room : rooms.subList(from, to)) followers(room, me);
         result.put("own_party", own);
         result.put("parties_info", rooms.subList(from, to));
         result.put("user_info", me);

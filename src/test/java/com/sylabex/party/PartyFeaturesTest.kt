@@ -145,11 +145,13 @@ class PartyFeaturesTest {
 
     /**
      * A member who doesn't follow the room stays in it past a minute: the room stays open, and the card asking her to
-     * follow it shows above the bottom bar with the room's name and number; she closes it.
+     * follow it shows above the bottom bar with the room's name and number; she follows from it, the card closes and the
+     * room's Follow shows her following. A second room she follows from its own Follow; the party tab's followed list
+     * (Mine) shows both. Back in the first from that list, no card comes after a minute; she unfollows it there.
      */
     @Test
     fun aMemberWhoStaysAMinuteIsAskedToFollowTheRoom() {
-        val screen = enterRoomOf("5547041", "Una", "Stay hall", java.util.concurrent.CopyOnWriteArrayList(), "5547042", "Vic")
+        var screen = enterRoomOf("5547041", "Una", "Stay hall", java.util.concurrent.CopyOnWriteArrayList(), "5547042", "Vic")
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
         assertTrue(!screen.isFinishing)
         val card = shadowOf(application).latestPopupWindow as com.sylabex.party.view.FollowPartyCardPopup
@@ -157,8 +159,47 @@ class PartyFeaturesTest {
         assertEquals("Stay hall", card.binding.nickname.text.toString())
         assertEquals("ID:" + screen.partyRoom.show_id, card.binding.memberCount.text.toString())
         shoot(card.contentView.rootView, "party-follow-card")
-        card.binding.avatar.performClick()
+        card.binding.border.performClick()
         assertTrue(!card.isShowing)
+        await { screen.binding.follow.takeIf { it.isSelected } }
+        settle()
+        shoot(screen.window.decorView, "party-room-followed")
+        fun leave(room: PartyChatActivity) { room.finish(); settle(); PartyModel.getInstance().clearSession() }
+        leave(screen)
+
+        screen = enterRoomOf("5547043", "Wes", "Dusk hall", java.util.concurrent.CopyOnWriteArrayList(), "5547042", "Vic")
+        screen.binding.follow.performClick()
+        await { screen.binding.follow.takeIf { it.isSelected } }
+        leave(screen)
+        fun followedList(): com.sylabex.party.PartyHomeListFragment {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            settle()
+            main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+            settle()
+            closeCheckIn(main)
+            main.findViewById<com.google.android.material.tabs.TabLayout>(com.sylabex.ofo.R.id.tabs).getTabAt(1)!!.view.performClick()
+            settle()
+            main.findViewById<com.google.android.material.tabs.TabLayout>(com.sylabex.ofo.R.id.rvChildTab).getTabAt(1)!!.view.performClick()
+            settle()
+            shoot(main.window.decorView, "party-followed-rooms")
+            fun all(m: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+            return all(main.supportFragmentManager).filterIsInstance<com.sylabex.party.PartyHomeListFragment>().single { it.tabName == "Follow" }
+        }
+        fun names(list: com.sylabex.party.PartyHomeListFragment) = await { list.adapter.data.filterIsInstance<com.sylabex.party.entity.PartyRoom>().map { it.name }.takeIf { it.isNotEmpty() } }
+        var list = followedList()
+        assertEquals(listOf("Dusk hall", "Stay hall"), names(list))
+
+        // Back in the first room: she follows it, so no card comes; she unfollows it, and the list keeps the second.
+        screen = enterFromCard(list.requireView(), "Stay hall")
+        assertTrue(screen.binding.follow.isSelected)
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
+        val latest = shadowOf(application).latestPopupWindow
+        assertTrue("$latest ${latest?.contentView}", latest === card || latest !is com.sylabex.party.view.FollowPartyCardPopup)
+        screen.binding.follow.performClick()
+        await { screen.binding.follow.takeIf { !it.isSelected } }
+        leave(screen)
+        list = followedList()
+        assertEquals(listOf("Dusk hall"), names(list))
     }
 
     /**

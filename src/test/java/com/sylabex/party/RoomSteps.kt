@@ -59,10 +59,15 @@ internal fun enterFromPartyTab(roomName: String): PartyChatActivity {
     main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
     settle()
     closeCheckIn(main)
-    var card: View = await { findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName) }
+    return enterFromCard(main.window.decorView, roomName)
+}
+
+/** The room's card in a room list under [root] tapped: the room's screen. */
+internal fun enterFromCard(root: View, roomName: String): PartyChatActivity {
+    var card: View = await { findText(root, com.sylabex.ofo.R.id.tv_name, roomName) }
     while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
     card.performClick()
-    val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+    val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }).setup().get()
     settle()
     assertEquals(roomName, screen.binding.roomName.text.toString())
     return screen
