@@ -1,7 +1,7 @@
 // The backend stand-in's party area: the room lists of the party tab (hot, mine, filters, tags, banners), the
 // themes a room is created with, search, and the rankings, all from the rooms the stand-in keeps and the gifts
 // sent in them; the gift panel's tabs and gifts, and gifts sent in a room (paid from the sender's coins); the rooms
-// each user follows.
+// each user follows, a room's followers and the rooms the users a member follows are in.
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -220,6 +220,39 @@ final class PartyArea implements BackendStandIn.Area {
             Set<String> mine = follows.computeIfAbsent(text(me, "user_id"), k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
             if (path.endsWith("/party_follow")) mine.add(id); else mine.remove(id);
             return ok(null);
+        }
+        if (path.endsWith("/ofo/party/party_followers")) {
+            // The room's (party_id) followers, a page (page_num, page_size) of them, by user id.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            String id = query.getOrDefault("party_id", "");
+            if (!server.rooms.containsKey(id)) throw new BackendStandIn.ApiError(1101, "The party is over");
+            List<JsonObject> found = new ArrayList<>();
+            for (String user : new java.util.TreeSet<>(follows.keySet())) {
+                if (!follows.get(user).contains(id) || !server.users.containsKey(user)) continue;
+                JsonObject follower = new JsonObject();
+                follower.add("user_info", brief(server.users.get(user)));
+                found.add(follower);
+            }
+            return ok(slice(found, "followers", query.getOrDefault("page_num", "1"), query));
+        }
+        if (path.endsWith("/inp/party/get_follow_party_list")) {
+            // The rooms open now that users the member follows (her likes) are in, each with their avatars; a page of
+            // them (page_number, page_size).
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            Set<String> following = server.likes.getOrDefault(text(me, "user_id"), Set.of());
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject room : listed()) {
+                JsonArray avatars = new JsonArray();
+                for (String uid : server.roomUsers.getOrDefault(text(room, "id"), Set.of())) {
+                    if (following.contains(uid.substring(1))) avatars.add(text(server.users.get(uid.substring(1)), "avatar"));
+                }
+                if (avatars.isEmpty()) continue;
+                JsonObject item = new JsonObject();
+                item.add("user_avatar_list", avatars);
+                item.add("party_info", followers(room, me));
+                found.add(item);
+            }
+            return ok(slice(found, "parties_info", query.getOrDefault("page_number", "1"), query));
         }
         if (path.endsWith("/ofo/party/mine_list") || path.endsWith("/toprizz/party/mine_list_tab")) {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
@@ -633,6 +666,17 @@ final class PartyArea implements BackendStandIn.Area {
         result.put("has_next", to < rooms.size());
         result.put("can_create", own == null);
         result.put("cost_coins", 0);
+        return result;
+    }
+
+    /** One page (page_size long, num from 1) of a list, under the key given, and whether more follow. */
+    private static Map<String, Object> slice(List<JsonObject> all, String key, String num, Map<String, String> query) {
+        int size = Integer.parseInt(query.getOrDefault("page_size", "20"));
+        int from = Math.min(all.size(), (Integer.parseInt(num) - 1) * size);
+        int to = Math.min(all.size(), from + size);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put(key, all.subList(from, to));
+        result.put("has_next", to < all.size());
         return result;
     }
 

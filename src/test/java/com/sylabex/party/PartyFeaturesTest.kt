@@ -202,6 +202,71 @@ class PartyFeaturesTest {
         assertEquals(listOf("Dusk hall"), names(list))
     }
 
+    /** The names the rows under [root] show. */
+    private fun names(root: View): List<String> = when {
+        root is TextView && root.id == com.sylabex.ofo.R.id.name_text -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { names(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Two members follow a room; its host opens the room's info sheet, which counts two followers; tapped, both show. */
+    @Test
+    fun theHostSeesWhoFollowsHerRoom() {
+        signUp("5547051", "Nia")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Fan hall", "theme_id" to "1")) }.data!!
+        for ((phone, name) in listOf("5547052" to "Oda", "5547053" to "Pia")) {
+            signUp(phone, name)
+            runBlocking { RequestHelper.api.create(PartyApi::class.java).followParty(room.id, "party_room") }
+        }
+        signUp("5547051", "Nia")
+        val screen = enterFromPartyTab("Fan hall")
+        screen.binding.roomName.performClick()
+        settle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyInfoBottomSheetDialog>().single()
+        val profile = await { sheet.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyProfileFragment2>().singleOrNull()?.takeIf { it.view != null } }
+        val count = profile.binding.followerAvatars.sectionTitle
+        assertEquals(application.getString(com.sylabex.ofo.R.string.party_followers_count, "2"), count.text.toString())
+        shoot(sheet.requireDialog().window!!.decorView, "party-info-followers")
+        count.performClick()
+        val list = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.FollowMemberDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        assertEquals(listOf("Oda", "Pia"), await { names(list.requireView()).takeIf { it.size == 2 } })
+        settle()
+        shoot(list.requireDialog().window!!.decorView, "party-room-followers")
+    }
+
+    /**
+     * A member follows two users, each in her own room, and not a third, in hers: the party tab's follow-into-room
+     * entry opens its sheet, whose third tab lists the two rooms, newest first.
+     */
+    @Test
+    fun aMemberFindsTheRoomsOfTheUsersSheFollows() {
+        val hosts = listOf("5547061" to "Quin", "5547062" to "Rae", "5547063" to "Sol").map { (phone, name) ->
+            val host = signUp(phone, name)
+            val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "$name hall", "theme_id" to "1")) }.data!!
+            runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
+            host.user_id
+        }
+        signUp("5547064", "Tia")
+        runBlocking { RequestHelper.api.create(PartyApi::class.java).batchFollow(mapOf("uids" to hosts.take(2), "source" to "profile")) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        closeCheckIn(main)
+        val entry = main.findViewById<View>(com.sylabex.ofo.R.id.follow_into_room_entry)
+        assertTrue(entry.isShown && entry.width > 0)
+        shoot(main.window.decorView, "party-follow-into-room-entry")
+        entry.performClick()
+        settle()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyMicSettingDialog>().single()
+        sheet.binding.avatarImageView.performClick()
+        settle()
+        val page = await { sheet.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.FollowIntoRoomDialogSubFragment>().singleOrNull { it.tabIndex == 2 }?.view }
+        assertEquals(listOf("Rae hall", "Quin hall"), await { names(page).takeIf { it.isNotEmpty() } })
+        settle()
+        shoot(sheet.requireDialog().window!!.decorView, "party-follow-into-room")
+    }
+
     /**
      * From the room's tools menu a member turns the sound effects on: the room's panel shows the server's two effects;
      * turned off again, the panel goes and the app says the effects are paused.
