@@ -7,12 +7,13 @@ import android.widget.RelativeLayout;
 
 import com.sylabex.ofo.business.home.authentication.camera.CameraPreview;
 import com.sylabex.ofo.business.home.authentication.camera.CircleCameraLayout;
+import com.sylabex.ofo.business.home.authentication.camera.CircleView2;
 
 /**
  * Main-thread work of a view, by kind. Kind 2 (CircleCameraLayout's timer tick) puts the layout's
  * camera preview in place as a circle: circleDiameter across (the layout's smaller side when the
- * attribute is unset), less borderWidth on each side so a ring of the layout's background shows
- * round it, centred and clipped to an oval.
+ * attribute is unset), less borderWidth on each side, centred and clipped to an oval, with the
+ * ring (CircleView2, borderWidth wide) drawn round it.
  */
 public final class BaseFragment2 implements Runnable {
     public final Object owner;
@@ -50,6 +51,11 @@ public final class BaseFragment2 implements Runnable {
             preview.setLayoutParams(params);
         } else {
             layout.addView(preview, params);
+            CircleView2 ring = new CircleView2(layout.getContext());
+            ring.strokeWidth = layout.borderWidth;
+            RelativeLayout.LayoutParams ringParams = new RelativeLayout.LayoutParams(diameter, diameter);
+            ringParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            layout.addView(ring, ringParams);
         }
     }
 }

@@ -250,9 +250,21 @@ class HomeTabTest {
 
     @Test
     fun aCardIsReportedFromItsProfileWithAReason() {
+        // The server offers the system photo picker for the report's screenshots.
+        BackendStandIn.get().settings().addProperty("enable_google_photo_picker", true)
+        try { reportACard() } finally {
+            BackendStandIn.get().settings().remove("enable_google_photo_picker")
+            com.sylabex.config.AppConfigManager.fetchAppConfig()
+            idle()
+        }
+    }
+
+    private fun reportACard() {
         signUp("5530141", "Rex", "1993-04-01")
         signUp("5530140", "Yan")
         val activity = startMain()
+        com.sylabex.config.AppConfigManager.fetchAppConfig()
+        idle()
         val home = homeOf(activity)
         val reported = topCard(home)
         // The card's photo opens its profile; the profile's report button opens the block/report sheet.
@@ -278,6 +290,21 @@ class HomeTabTest {
         assertEquals(listOf("Fake profile", "Spam", "Abusive behaviour"),
             (0 until binding.reportTypeGroup.childCount).map { (binding.reportTypeGroup.getChildAt(it) as android.widget.RadioButton).text.toString() })
         binding.reportTypeGroup.getChildAt(1).performClick()
+        // A screenshot from the gallery: it goes up to the server, which checks it, and goes with the report.
+        binding.imageList.getChildAt(0).performClick()
+        idle()
+        val sources = report.get().supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.TakePicDialog>().single()
+        sources.requireView().findViewById<View>(com.sylabex.ofo.R.id.id_0b0c).performClick()
+        val asked = shadowOf(report.get()).nextStartedActivityForResult
+        val screenshot = File(RuntimeEnvironment.getApplication().cacheDir, "screenshot.jpg")
+        screenshot.outputStream().use { Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3060A0.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        report.pause()
+        shadowOf(report.get()).receiveResult(asked.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(screenshot)))
+        idle()
+        report.resume()
+        idle()
+        assertTrue(report.get().uploadedImages.single().uploadPicResult!!.file_id!!.startsWith("img-"))
+        shot(report.get(), "report-screenshot")
         binding.submitButton.performClick()
         idle()
         assertTrue(report.get().isFinishing)

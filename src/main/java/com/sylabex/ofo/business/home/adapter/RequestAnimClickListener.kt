@@ -26,16 +26,13 @@ class RequestAnimClickListener(
         when (actionType) {
             0 -> {
                 com.facebook.appevents.cloudbridge.d_2.b(adapter.recyclerView, holder.itemView)
-                // Decline tilts the card with "right" but reports "left_slide". Keep these paired.
-                holder.itemView.handleButtonClick("right") {
-                    adapter.declineListener.onClick(item, "left_slide")
-                }
+                // Decline tilts the card with "right"; at the end the card drops back to its
+                // elevation and the decline is reported.
+                holder.itemView.handleButtonClick("right", RequestListV4AdapterConvert1(holder, adapter, item))
             }
             else -> {
                 com.facebook.appevents.cloudbridge.d_2.b(adapter.recyclerView, holder.itemView)
-                holder.itemView.handleButtonClick("left") {
-                    adapter.receiveListener.onClick(item, "right_slide")
-                }
+                holder.itemView.handleButtonClick("left", RequestListV4AdapterConvert2(holder, adapter, item))
             }
         }
     }

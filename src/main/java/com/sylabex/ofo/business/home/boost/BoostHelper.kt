@@ -80,8 +80,8 @@ object BoostHelper {
         RequestHelper.request(
             kotlinx.coroutines.MainScope(), // the result opens a dialog: main thread
             { fetchBoostEndResult(boostInfo) },
-            { it?.let { result -> handleBoostResult(result, justProcess) } },
-            { }
+            BoostResultCallback(justProcess),
+            BoostResultErrorHandler
         )
     }
 

@@ -126,6 +126,14 @@ class BoostTest {
         entry.getChildAt(0).performClick()
         val offer = await { main.supportFragmentManager.fragments.filterIsInstance<BuyBoostTimesDialog>().firstOrNull()?.takeIf { it.isResumed } }
         shot(offer.requireDialog().window!!.decorView, "buy")
+
+        // The official message's link to the last boost's result, tapped away from the home tab: the result shows there.
+        offer.dismiss()
+        main.supportFragmentManager.fragments.filterIsInstance<BoostEndDialog>().forEach { it.dismiss() }
+        tabs.findTabByTag("party")!!.performClick()
+        awaitCalls()
+        com.sylabex.ofo.business.chat.message.DeepLinkRouter.route("ofo://app/boost/finish?record_id=${LoginModel.currentUser.boost_info!!.record_id}", "", "im")
+        await { main.supportFragmentManager.fragments.filterIsInstance<BoostEndDialog>().firstOrNull()?.takeIf { it.isResumed } }
     }
 
     @Test

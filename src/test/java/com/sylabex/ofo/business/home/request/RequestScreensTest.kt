@@ -121,12 +121,19 @@ class RequestScreensTest {
         assertEquals(2, cards(requests).size)
         // The accept button lies inside the card the adapter sized, not cut off below it.
         cards(requests)[0].let { assertTrue(it.findViewById<View>(R.id.btn_receive).bottom <= it.height) }
-        // Accept one: the two are friends; decline the other: the request is withdrawn.
-        cards(requests)[0].findViewById<View>(R.id.btn_receive).performClick()
+        // Accept one: the two are friends; decline the other: the request is withdrawn. The card raised
+        // over the others while it flies out drops back to its elevation.
+        val accepted = cards(requests)[0]
+        val flat = accepted.elevation
+        accepted.findViewById<View>(R.id.btn_receive).performClick()
+        assertTrue(accepted.elevation > flat)
         idle()
+        assertEquals(flat, accepted.elevation)
         assertEquals(1, cards(requests).size)
-        cards(requests)[0].findViewById<View>(R.id.btn_decline).performClick()
+        val declined = cards(requests)[0]
+        declined.findViewById<View>(R.id.btn_decline).performClick()
         idle()
+        assertEquals(flat, declined.elevation)
         assertEquals(0, cards(requests).size)
         val left = runBlocking { users.getNewFriendApplications() }.data!!
         assertEquals(0, left.new_application)
