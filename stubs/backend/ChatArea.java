@@ -27,9 +27,10 @@ final class ChatArea implements BackendStandIn.Area {
             return BackendStandIn.ok(BackendStandIn.text(body, "text").trim().isEmpty() ? "empty_text" : "success");
         }
         if (path.equals(api + "im/unsent_messages")) {
-            // The user's messages kept back unsent (none until the server holds one back).
+            // A user quiet in her chats is pulled into a room: the room invitation the server holds for her (none until
+            // one is held), with the room, its host and the server's time in seconds.
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
-            return BackendStandIn.ok(me.has("unsent_messages") ? me.get("unsent_messages") : new com.google.gson.JsonArray());
+            return BackendStandIn.ok(me.has("unsent_messages") ? me.get("unsent_messages") : null);
         }
         if (path.equals(api + "user_infos_by_gened_ids")) {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");

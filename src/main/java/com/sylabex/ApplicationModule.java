@@ -42,7 +42,9 @@ public class ApplicationModule {
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(new HeaderInterceptor())
-                    .addInterceptor(new ApiRequestInterceptor(1));
+                    .addInterceptor(new ApiRequestInterceptor(1))
+                    // host names resolved by the app's own lookup (the system's first, HTTPDNS for its listed hosts)
+                    .dns(com.sylabex.ofo.network.OfoDns.INSTANCE);
             client.addInterceptor(new BackendInterceptor());
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)

@@ -575,7 +575,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         }
 
         observe(mainHomeViewModel.homeConfig) { binding.viewPager.bindHomeConfig(it) }
-        observe(mainHomeViewModel.redDot) { }
+        observe(mainHomeViewModel.redDot, RedCountHandler(this))
 
         partyChatModel.run {
             room.run {

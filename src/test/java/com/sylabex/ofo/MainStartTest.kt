@@ -14,6 +14,17 @@ import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.host.endTest
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.widget.TextView
+import com.sylabex.config.SecondaryNameCache
+import com.sylabex.ofo.business.login.OfoApiService
+import com.sylabex.ofo.host.namedSignIn
+import com.sylabex.ofo.network.RequestHelper
+import io.rong.imlib.InProcessIMStore
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -89,16 +100,41 @@ class MainStartTest {
         try { main?.pause()?.stop()?.destroy() } finally { endTest() }
     }
 
+    /** Another user, signed up on another phone; her user id (also her IM id). */
+    private fun otherUser(name: String): String {
+        val id = namedSignIn((phones++).toString(), name).user_id
+        LoginModel.logout2()
+        return id
+    }
+
     @Test
     fun signedInUserReachesMainTabs() {
+        val bob = otherUser("Bob")
         signIn()
+        // She named Bob on another phone; the main screen's start fetches the names she gave others.
+        runBlocking { RequestHelper.api.create(OfoApiService::class.java).updateSecondaryName(bob, "Bestie", "0", "") }
         val tabs = startMain().findViewById<NaviTabView>(R.id.navi_tab_view)
+        assertEquals("Bestie", await { SecondaryNameCache.secondaryNames[bob] }.to_user_name)
         assertEquals(listOf("home", "party", "im", "mine"), (0 until tabs.childCount).map { tabs.getChildAt(it).tag })
         // The main screen's start reports the install's push token.
         val token = FirebaseMessaging.getInstance().token.result
         assertEquals(token, await { BackendStandIn.get().pushToken(LoginModel.currentUser.user_id) })
         // The party build's start page: MainActivity maps "home" to "party" (AppHelper.mapSource).
         assertEquals("party", tabs.selectedTab!!.pageName)
+    }
+
+    @Test
+    fun twoMessagesFromAUserCountOnTheChatTab() {
+        val bob = otherUser("Bob")
+        signIn()
+        val tabs = startMain().findViewById<NaviTabView>(R.id.navi_tab_view)
+        val badge = tabs.findTabByTag("im")!!.findViewById<TextView>(R.id.layout_message_container)
+        assertFalse(badge.isShown)
+        // Two messages from Bob reach her phone while the main screen is up.
+        for (text in listOf("Hi", "Are you there?")) {
+            InProcessIMStore.get().deliverIncoming(Message.obtain(bob, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)).apply { senderUserId = bob })
+        }
+        await { badge.takeIf { it.isShown && it.text == "2" } }
     }
 
     @Test

@@ -83,6 +83,7 @@ import com.sylabex.party.FlagHolder
 import com.sylabex.party.actions.BeInvitedDialog
 import com.sylabex.party.dialog.ClickCPUserEvent
 import com.sylabex.party.entity.PartyRoom
+import com.sylabex.party.entity.RejoinRoomInvite
 import com.sylabex.party.lucky.LuckyBagBroadcastEvent
 import dagger.hilt.android.AndroidEntryPoint
 import io.rong.imlib.RongIMClient
@@ -157,7 +158,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
                         activity.lifecycleScope,
                         { RequestHelper.api().getFirstChargeInfo() },
                         { it?.let(FirstChargeProductsCallback(activity)) },
-                        { }
+                        FirstChargeErrorLogger
                     )
                 } else {
                     Handler(Looper.getMainLooper()).postDelayed(MainActivityTask(activity, 1), 300L)
@@ -247,8 +248,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         AppConfigManager.addListener(this)
 
         GlobalScope.launch(block = MainActivityInitCommon1(this))
-        GlobalScope.launch {
-        }
+        GlobalScope.launch(block = MainActivityOnCreate3())
         if (Build.VERSION.SDK_INT > 23) {
             AppInitializer.init(application)
         }
@@ -280,14 +280,19 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         val model = getMainHomeModel()
         LiveDataUtils.observe(this, model.conversationListData) {
             getMainHomeModel().startAutoTextMatch()
+            MainActivityOnCreate41(this)(it)
         }
         LiveDataUtils.observe(this, model.partyListDialogInfo) {
+            MainActivityOnCreate42(it)
         }
         LiveDataUtils.observe(this, model.unsentMessagesData) {
+            MainActivityOnCreate43(this)(it)
         }
         LiveDataUtils.observe(this, model.groupId) {
+            MainActivityOnCreate44(this)(it)
         }
         LiveDataUtils.observe(this, model.accidentLeaveRecall) {
+            RejoinRoomInviteListener(this)(it as RejoinRoomInvite?)
         }
         LiveDataUtils.observe(this, model.firstChargeReward) {
             FirstChargeFlagListener(this).invoke(it == true)
@@ -400,8 +405,8 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
             RequestHelper.request(
                 this.lifecycleScope,
                 { RequestHelper.api().getFamilyApplicationNum(family.id) },
-                { },
-                {})
+                FamilyDetailCallback(this),
+                FamilyErrorLogger)
         }
 
         if (currentTabPage == "home") {
@@ -832,11 +837,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         val familyId = uri.getQueryParameter("family_id")
         if (!familyId.isNullOrEmpty()) {
             binding.naviTabView.setTabByPageName("im")
-            lifecycleScope.launch {
-                AppRouter.build("/chat/family")
-                    .putExtra("targetId", familyId)
-                    .start(this@MainActivity)
-            }
+            lifecycleScope.launch(block = MainActivityHandleMainPageRoute4(this, familyId))
         }
     }
 

@@ -14,5 +14,5 @@ interface MainApi {
     suspend fun getFirstChargeInfo(): IResult<com.sylabex.bill.ProductList>
 
     @GET("api/sns/v1/inp/family/get_application_num")
-    suspend fun getFamilyApplicationNum(@Query("family_id") familyId: String): IResult<Any>
+    suspend fun getFamilyApplicationNum(@Query("family_id") familyId: String): IResult<com.sylabex.family.FamilyDetail>
 }

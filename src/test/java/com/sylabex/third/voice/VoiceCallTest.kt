@@ -183,6 +183,27 @@ class VoiceCallTest {
     }
 
     @Test
+    fun aCallWithTheAppInTheBackgroundRingsAsANotificationThatOpensTheCall() {
+        val eve = login("5536040", "Eve")
+        val dan = login("5536041", "Dan")
+        val invite = invitation(dan, eve, System.currentTimeMillis())
+        phoneSignIn("5536040")
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.USE_FULL_SCREEN_INTENT)
+        // She leaves the app: its screen goes to the background.
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        shadowOf(app).clearNextStartedActivities()
+
+        InProcessIMStore.get().deliverIncoming(invite)
+        val manager = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        val call = await { manager.allNotifications.firstOrNull { it.category == android.app.Notification.CATEGORY_CALL } }
+        assertEquals("Dan", call.extras.getParcelable(android.app.Notification.EXTRA_CALL_PERSON, android.app.Person::class.java)!!.name.toString())
+        // Tapping it opens the ringing call.
+        call.contentIntent.send()
+        assertEquals("Dan", callScreen(2).window.decorView.findViewById<TextView>(R.id.ofoMiniPlay).text.toString())
+    }
+
+    @Test
     fun aCallFromTheChatRingsUntilAnsweredAndEndsWhenTheOtherSideHangsUp() {
         val ben = login("5536041", "Ben")
         val amy = login("5536040", "Amy")

@@ -65,7 +65,7 @@ interface HomeApi {
 
     // 获取未发送的消息
     @GET("api/sns/v1/ofo/im/unsent_messages")
-    suspend fun getUnsentMessages(): IResult<Any?>
+    suspend fun getUnsentMessages(): IResult<com.sylabex.ofo.business.match.entity.RoomInviteInfo?>
 
     // 派对活动banner的接口
     @GET("api/sns/v1/ofo/party/banner_activities")

@@ -237,11 +237,7 @@ class BombNumberBoard2 : ContainerItem() {
                 // happening inside onSetup.
                 boardRoot.post(l_2(activity, 29, popupWindow, boardRoot))
                 // The keyboard popup goes with the activity.
-                activity.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
-                    if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
-                        popupWindow.dismiss()
-                    }
-                })
+                activity.lifecycle.addObserver(com.sylabex.ofo.util.PopupDismissObserver(popupWindow))
             }
 
             val vm = viewModel

@@ -44,7 +44,7 @@ import startup.AppInitializer
  * A chat message sent through the kit, as the conversation screen sends it, reaches the other side:
  * the app's own receive listener (registered by RongCloudManager.init, run by the Application) posts
  * the notification that opens the conversation with the sender, and the recipient's chat list (read
- * by MainHomeModel for the Im tab's badge) holds the conversation with one unread message, which the
+ * by MainHomeModel for the Im tab's badge) counts one unread message, which the
  * conversation screen the notification opens lists. The
  * notification switches the settings screen keeps silence messages from strangers; over a shown screen
  * the message shows as the app's in-app banner instead.
@@ -101,11 +101,8 @@ class ChatMessageDeliveryTest {
         )
         model.fetchConversationList()
         idle()
-        @Suppress("UNCHECKED_CAST")
-        val conversation = (model.conversationListData.value as List<Conversation>).single()
-        assertEquals("101", conversation.targetId)
-        assertEquals(1, conversation.unreadMessageCount)
-        assertEquals("hello there", (conversation.latestMessage as TextMessage).content)
+        // The chat tab's badge: one unread message.
+        assertEquals(Pair("im", 1), model.conversationListData.value)
 
         // Tapping the notification opens the conversation with the sender; its message list holds the message.
         val screen = Robolectric.buildActivity(OfoConversationActivity::class.java, opens).setup().get()

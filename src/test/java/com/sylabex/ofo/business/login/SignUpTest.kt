@@ -81,7 +81,11 @@ class SignUpTest {
         generateSequence(listOf(root)) { level -> level.flatMap { (it as? ViewGroup)?.children?.toList() ?: emptyList() }.ifEmpty { null } }
             .flatten().filterIsInstance(type).toList()
 
-    @After fun signOut() = endTest()
+    @After fun signOut() {
+        BackendStandIn.get().settings().remove("asr")
+        com.sylabex.config.ConfigValues.cache.remove("register_authentication")
+        endTest()
+    }
 
     @Test
     fun googleAndFacebookSignInEndCancelledWithTheAppsAnswer() {
@@ -112,6 +116,8 @@ class SignUpTest {
         }
         awaitCalls()
         shadowOf(app).clearNextStartedActivities()
+        // The server asks every uncertified user to verify her photo.
+        BackendStandIn.get().settings().add("asr", com.google.gson.Gson().toJsonTree(mapOf("register_authentication" to 1)))
 
         val login = loginScreen()
         login.findViewById<View>(R.id.phone_login).performClick()
@@ -203,9 +209,11 @@ class SignUpTest {
             assertEquals("Next (Selected ${count - 1 - i})", recommend.binding!!.next.text.toString())
         }
         recommend.binding!!.next.performClick()
-        next<MainActivity>()
+        val main = next<MainActivity>()
         awaitCalls()
         assertTrue(LoginModel.currentUser.finishInfo)
+        // The main screen's start fetches the server's settings: the new user is asked to verify at once.
+        await { main.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.authentication.AuthConstants>().firstOrNull()?.takeIf { it.isResumed } }
         // The main screen's calls all answer: no "Connect Error" toast.
         val toasts = shadowOf(app).shownToasts.mapNotNull { it.view }.flatMap { views(it, TextView::class.java) }.map { it.text.toString() }
         assertTrue(toasts.toString(), "Connect Error" !in toasts)

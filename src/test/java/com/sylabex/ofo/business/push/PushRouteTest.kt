@@ -193,5 +193,12 @@ class PushRouteTest {
         assertEquals("g8", chat.getStringExtra("targetId"))
         // An /h5 route to anything but a web address opens nothing.
         assertNull(push("ofo://ofoproject/h5?url=javascript%3Aalert(1)"))
+        // A family's link loads the family and opens its page.
+        val family = runBlocking { RequestHelper.api.create(com.sylabex.family.FamilyApi::class.java).createFamily(mapOf("name" to "Walkers", "intro" to "We walk")) }.data!!.family!!
+        main.newIntent(Intent(app, MainActivity::class.java).putExtra("route", "ofo://ofoproject/family/room?family_id=${family.id}"))
+        val page = com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }
+        assertEquals(com.sylabex.family.FamilyDetailActivity::class.java.name, page.component!!.className)
+        assertEquals("Walkers", (page.getSerializableExtra("key") as com.sylabex.family.Family).name)
+        assertEquals("deeplink", page.getStringExtra("source"))
     }
 }

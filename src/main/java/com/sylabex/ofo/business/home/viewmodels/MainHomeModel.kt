@@ -30,12 +30,12 @@ class MainHomeModel(
   val partyService: PartyApi
 ) : LitViewModel() {
 
-  val conversationListData = MutableLiveData<Any>()
+  val conversationListData = MutableLiveData<Pair<String, Int>>()
 
   val matchStartInfo = MutableLiveData<Pair<String,Long>>()
   val partyInnerDialogInfo = MutableLiveData<PartyActivitiesBannerInfo>()
   val partyListDialogInfo = MutableLiveData<PartyActivitiesBannerInfo>()
-  val unsentMessagesData = MutableLiveData<Any?>()
+  val unsentMessagesData = MutableLiveData<com.sylabex.ofo.business.match.entity.RoomInviteInfo?>()
 
   val groupId = MutableLiveData<String>()
 
@@ -93,9 +93,9 @@ class MainHomeModel(
   }
 
   // The party room reads these under its own names: its config is the in-room banner window
-  // (party_inner_window), and its red dot follows the IM conversation list.
+  // (party_inner_window), and its red dot is the chat tab's unread count.
   val homeConfig: MutableLiveData<PartyActivitiesBannerInfo> get() = partyInnerDialogInfo
-  val redDot: MutableLiveData<Any> get() = conversationListData
+  val redDot: MutableLiveData<Pair<String, Int>> get() = conversationListData
 
   fun loadHomeConfig() = getPartyInnerActivityDialogInfo()
 

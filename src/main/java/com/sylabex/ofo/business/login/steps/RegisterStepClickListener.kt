@@ -31,16 +31,17 @@ class RegisterStepClickListener(
                 if (fragment.selectedCountry != null) {
                     AppHelper.showCountryDialog(
                         fragment.requireActivity(),
-                        fragment.selectedCountry!!
-                    ) { emoji, country -> fragment.setCountry(emoji as String, country as String) }
+                        fragment.selectedCountry!!,
+                        @Suppress("UNCHECKED_CAST") (CountrySelectionCallback(fragment) as (Any?, Any?) -> Unit)
+                    )
                 }
                 else {
-                    // A failed request leaves the step as it is; the next tap asks again.
+                    // A failed request leaves the step as it is with the server's answer; the next tap asks again.
                     RequestHelper.request(
                         kotlin.jvm.internal.s_2.j(fragment),
                         { fetchCountryInfoForDialog() },
                         { info: CountryListInfo? -> if (info != null) CountryPickerHandler(fragment).invoke(info) },
-                        null
+                        ShowCountryErrorToast
                     )
                 }
                 view.postDelayed(

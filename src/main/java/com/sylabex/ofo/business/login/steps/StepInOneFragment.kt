@@ -166,7 +166,7 @@ class StepInOneFragment : BaseFragment2() {
         RequestHelper.request(
             kotlin.jvm.internal.s_2.j(this),
             { fetchCountryInfo() },
-            { countryList: CountryListInfo? -> selectedCountry = countryList },
+            { countryList: CountryListInfo? -> countryList?.let(CountryListInfoHandler(this)) },
             { }
         )
 

@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.hardware.Camera
 import android.view.View
 import backend.BackendStandIn
-import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity
@@ -75,11 +74,10 @@ class PhotoVerificationTest {
             "photos" to listOf(photo), "prefer_age_range" to "18-30"), "").data!!)
     }
 
-    /** The main screen once the server asks every uncertified user to verify first (its prompt). */
+    /** The main screen, which fetches the server's settings at its start: they ask every uncertified user to verify first (its prompt). */
     private fun mainWithPrompt(): Pair<MainActivity, AuthConstants> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).also { mains.add(it) }.setup().get()
         backend.settings().add("asr", com.google.gson.Gson().toJsonTree(mapOf("register_authentication" to 1)))
-        AppConfigManager.fetchAppConfig()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { mains.add(it) }.setup().get()
         return main to await { main.supportFragmentManager.fragments.filterIsInstance<AuthConstants>().firstOrNull()?.takeIf { it.isResumed } }
     }
 
@@ -103,7 +101,16 @@ class PhotoVerificationTest {
         signUp("5560100", "real_default_avatar.png")
         val (first, noPhoto) = mainWithPrompt()
         noPhoto.binding.nameView.performClick()
-        await { first.supportFragmentManager.fragments.filterIsInstance<LackPhotoDialogFragment>().firstOrNull() }
+        val lack = await { first.supportFragmentManager.fragments.filterIsInstance<LackPhotoDialogFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        shot(lack.dialog!!.window!!.decorView, "lack-photo")
+        // It reads why, and its button opens her profile to add a photo.
+        val text = lack.requireView().findViewById<android.widget.TextView>(R.id.id_0ed6)
+        val add = lack.requireView().findViewById<android.widget.TextView>(R.id.id_019f)
+        for (view in listOf(text, add)) assertTrue(view.isShown && view.width > 0 && view.height > 0 && view.text.isNotEmpty())
+        shadowOf(app).clearNextStartedActivities()
+        add.performClick()
+        assertEquals(com.sylabex.ofo.business.profile.ProfileActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        await { first.supportFragmentManager.fragments.none { it is LackPhotoDialogFragment }.takeIf { it } }
         mains.removeAt(0).pause().stop().destroy()
         LoginModel.logout2()
 
