@@ -308,7 +308,18 @@ public final class BackendStandIn {
             JsonObject user = users.get(path.substring((API + "user/get_info/").length()));
             if (user == null) throw new ApiError(1004, "No such user");
             user.addProperty("age", HomeArea.age(user));
-            return ok(user);
+            if (me == null) return ok(user);
+            // As the asker sees her: she liked the asker (is_follow), he liked her (has_follow), friends, accosted by him,
+            // banned; every user here runs an app that takes accosts.
+            String my = text(me, "user_id"), other = text(user, "user_id");
+            JsonObject seen = user.deepCopy();
+            seen.addProperty("is_follow", likes.getOrDefault(other, Set.of()).contains(my));
+            seen.addProperty("has_follow", likes.getOrDefault(my, Set.of()).contains(other));
+            seen.addProperty("is_friend", seen.get("is_follow").getAsBoolean() && seen.get("has_follow").getAsBoolean());
+            seen.addProperty("has_accost", accosts.getOrDefault(my, Set.of()).contains(other));
+            seen.addProperty("is_accost_version", true);
+            seen.addProperty("is_forbidden", bans.containsKey(other));
+            return ok(seen);
         }
         if (path.equals(API + "user/info")) {
             if (me == null) throw new ApiError(401, "Not signed in");

@@ -3,6 +3,7 @@ package ext
 import android.content.Context
 import androidx.fragment.app.DialogFragment
 import androidx.transition.Transition
+import com.sylabex.ofo.business.user.TransitionEndListener
 import dialogs.DialogUtils
 
 /** Dialog and transition helpers. */
@@ -15,7 +16,7 @@ object UiExtensions {
     fun addEndListener(transition: Transition, onEnd: () -> Unit) {
         transition.addListener(object : Transition.TransitionListener {
             override fun onTransitionStart(transition: Transition) {}
-            override fun onTransitionEnd(transition: Transition) = onEnd()
+            override fun onTransitionEnd(transition: Transition) = TransitionEndListener(onEnd)(transition)
             override fun onTransitionCancel(transition: Transition) {}
             override fun onTransitionPause(transition: Transition) {}
             override fun onTransitionResume(transition: Transition) {}

@@ -257,7 +257,11 @@ class ProfileTest {
         assertEquals(others.drop(1), list.adapter.data.map { it.user_id })
     }
 
-    /** Two users asked to be her friends: from the request screen she opens each one's profile from the card. */
+    /**
+     * Two users asked to be her friends: from the request screen she opens each one's profile from the card. She likes
+     * the first back there: the new-friend card shows, the request list drops her and the page goes on to the next
+     * user. The second she declined meanwhile from another phone, so her like back is refused with the server's word.
+     */
     @Test
     fun anotherUsersProfileOpensFromTheirRequestCard() {
         signUp("5545106", "Jo")
@@ -272,27 +276,52 @@ class ProfileTest {
             LoginModel.currentUser.user_id
         }
         phoneSignIn("5545106")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
-        awaitCalls(); idle()
-        shadowOf(app).clearNextStartedActivities()
-        (main.supportFragmentManager.findFragmentByTag("home") as com.sylabex.ofo.business.home.MainHomeFragment).binding.coverView.performClick()
-        val requests = Robolectric.buildActivity(com.sylabex.ofo.business.home.request.RequestActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        awaitCalls(); idle()
-        val list = requests.window.decorView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        val cards = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.requestCardView) }
-        assertEquals(2, cards.size)
-        val seen = cards.map { card ->
-            card.performClick()
-            val page = Robolectric.buildActivity(com.sylabex.ofo.business.user.UserInformationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-            val shown = await { page.userInfo }
+        com.sylabex.config.ConfigValues.cache["request_pass_friend_card"] = 1
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
             awaitCalls(); idle()
-            assertFalse(page.isFinishing)
-            screenshot(page.window.decorView, "profile-from-request")
-            page.finish()
-            shown.user_id
+            shadowOf(app).clearNextStartedActivities()
+            (main.supportFragmentManager.findFragmentByTag("home") as com.sylabex.ofo.business.home.MainHomeFragment).binding.coverView.performClick()
+            val requests = Robolectric.buildActivity(com.sylabex.ofo.business.home.request.RequestActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            awaitCalls(); idle()
+            val list = requests.window.decorView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+            fun cards() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.requestCardView) }
+            fun profile(card: View): com.sylabex.ofo.business.user.UserInformationActivity {
+                card.performClick()
+                val page = Robolectric.buildActivity(com.sylabex.ofo.business.user.UserInformationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+                await { page.userInfo }
+                awaitCalls(); idle()
+                assertFalse(page.isFinishing)
+                return page
+            }
+            assertEquals(2, cards().size)
+            val first = profile(cards()[0])
+            screenshot(first.window.decorView, "profile-from-request")
+            val friend = first.userInfo!!.user_id
+            first.binding.ivGift.performClick()
+            awaitCalls(); idle()
+            assertTrue(first.supportFragmentManager.fragments.any { it is com.sylabex.ofo.business.home.tipsdialog.FriendTipsDialog })
+            assertEquals(1, cards().size)
+            assertTrue(first.isNext)
+            first.finish()
+
+            val second = profile(cards()[0])
+            val declined = second.userInfo!!.user_id
+            assertEquals(fans.toSet(), setOf(friend, declined))
+            runBlocking { RequestHelper.api.create(OfoApiService::class.java).removeFollowers(mapOf("follower_user_ids" to listOf(declined), "tab" to "new")) }
+            second.binding.ivGift.performClick()
+            awaitCalls(); idle()
+            assertEquals("No such request", texts(ShadowToast.getLatestToast().view!!).joinToString())
+        } finally {
+            com.sylabex.config.ConfigValues.cache.remove("request_pass_friend_card")
         }
-        assertEquals(fans.toSet(), seen.toSet())
+    }
+
+    private fun texts(view: View): List<CharSequence> = when {
+        view is TextView && view.text.isNotEmpty() -> listOf(view.text)
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**

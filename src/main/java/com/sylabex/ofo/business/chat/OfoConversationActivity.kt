@@ -40,6 +40,7 @@ import com.sylabex.ofo.business.chat.views.PopupDismissListener
 import com.sylabex.ofo.business.chat.views.ViewClickDispatcher
 import com.sylabex.ofo.business.home.view.OfoAvatarView
 import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.R
 import com.sylabex.ofo.business.login.entity.AccostInfoBean
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.profile.views.DetailTagView
@@ -219,6 +220,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         }
         refreshAvatar()
         LiveDataUtils.observe(this, conversationViewModel.userInfo, InitViewModelsCallback(this))
+        // A refused accost (its toast already shown) leaves no chat to have.
+        LiveDataUtils.observe(this, conversationViewModel.accostResult) { if (it.code != 0) finish() }
         updateNewMemberBanner()
         // Whitelisted targets never get the more button.
         if (EnvironmentUtils.isWhitelisted(targetId)) {
@@ -290,7 +293,10 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         // null.
         this.chatRequestBean = serializableExtra as? ChatRequestBean
         val accostBean = intent.getSerializableExtra("accostBean") as? AccostInfoBean
-        intent.getBooleanExtra("isFromAccost", false)
+        // A chat opened from an accost not yet sent to a non-friend sends it, with the accost text.
+        if (intent.getBooleanExtra("isFromAccost", false) && accostBean != null && !accostBean.is_accost && !accostBean.is_friend) {
+            conversationViewModel.accost(accostBean.other_user_info?.user_id ?: "", getString(R.string.ofo_chat_accost))
+        }
         applyDisplayMode(displayMode)
     }
 

@@ -317,9 +317,7 @@ class NewUserInformationActivity :
         CommonUtils.observe(this, detailModel.userInfo, UserInfoObserver(this))
         CommonUtils.observe(this, findMyOneModel.sayHiResult, SayHiObserver(this))
         CommonUtils.observe(this, findMyOneModel.nowStateResult, NowStateObserver(this))
-        CommonUtils.observe(this, findMyOneModel.error) { error ->
-            Toast.makeText(OfoApp.instance, error.message.toString(), Toast.LENGTH_SHORT).show()
-        }
+        CommonUtils.observe(this, findMyOneModel.error, ErrorMessageObserver)
         CommonUtils.observe(this, detailModel.partyInfo, PartyEntryObserver(this))
         CommonUtils.observe(this, detailModel.followState, ActionResultObserver(this))
         CommonUtils.observe(this, detailModel.petGroupInfo, AiGroupObserver(this))
@@ -327,9 +325,8 @@ class NewUserInformationActivity :
         CommonUtils.observe(this, detailModel.errorMessage, ToastErrorObserver(this))
         CommonUtils.observe(this, homeModel.passResult, NewUserInformationActivityInitViewModels2Lambda1(this))
         CommonUtils.observe(this, homeModel.followResult, NewUserInformationActivityInitViewModels2Lambda2(this))
-        CommonUtils.observe(this, homeModel.error) { error ->
-            Toast.makeText(this, error.message.toString(), Toast.LENGTH_SHORT).show()
-        }
+        CommonUtils.observe(this, detailModel.error, NewUserInformationActivityInitViewModels1Lambda8(this))
+        CommonUtils.observe(this, homeModel.error, NewUserInformationActivityInitViewModels2Lambda3(this))
         // Push clicks report label, falling back to "lit_label", and msg_id, falling back to
         // "push_id", with "" when neither is present.
         if ("notificationClick" == intent.getStringExtra("from")) {

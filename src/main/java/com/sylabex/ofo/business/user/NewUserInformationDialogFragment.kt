@@ -306,12 +306,12 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         }
         // Any accost, like or dislike result closes the dialog. The loadState observers do nothing
         // with their values.
-        ViewUtils.observe(this, model.accostInfoLiveData) { dismissAllowingStateLoss() }
-        ViewUtils.observe(this, model.error) { }
+        ViewUtils.observe(this, model.accostInfoLiveData) { AccostInfoListener(this)(it); dismissAllowingStateLoss() }
+        ViewUtils.observe(this, model.error, AccostErrorListener(this))
         val homeModel = homeModel()
         ViewUtils.observe(this, homeModel.followResult) { dismissAllowingStateLoss() }
         ViewUtils.observe(this, homeModel.passResult) { dismissAllowingStateLoss() }
-        ViewUtils.observe(this, homeModel.error) { }
+        ViewUtils.observe(this, homeModel.error, FollowErrorListener(this))
     }
 
     override fun onClick(v: View) {

@@ -32,6 +32,7 @@ import com.sylabex.ofo.util.LogUtils
 import com.sylabex.ofo.util.LiveDataUtils.getScreenHeight
 import com.sylabex.ofo.util.LiveDataUtils.getScreenWidth
 import com.sylabex.ofo.util.LiveDataUtils.observe
+import com.sylabex.ofo.util.LiveDataUtils.observeNullable
 import com.sylabex.party.findmyone.FindMyOneModel
 import com.sylabex.party.findmyone.NowStateInfo
 import databinding.ActivityUserInformationBinding
@@ -290,30 +291,36 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         userDetailViewModel.apply {
             observe(this@UserInformationActivity, ofoHomeList) {
                 hideLoading()
+                UserInitViewModels1_1(this@UserInformationActivity)(it)
             }
-            observe(this@UserInformationActivity, userInfo) {
+            observeNullable(this@UserInformationActivity, userInfo) {
                 hideLoading()
-                this@UserInformationActivity.userInfo = it
-                bindUserInfo(it)
+                UserInitViewModels1_2(this@UserInformationActivity)(it)
             }
             observe(this@UserInformationActivity, partyInfo) {
                 hideLoading()
+                UserInitViewModels1_3(this@UserInformationActivity)(it)
             }
             observe(this@UserInformationActivity, followState) {
                 hideLoading()
+                UserInitViewModels1_4(this@UserInformationActivity)(it)
             }
             observe(this@UserInformationActivity, petGroupInfo) {
                 hideLoading()
+                UserInitViewModels1_5(this@UserInformationActivity)(it)
             }
             observe(this@UserInformationActivity, accostInfoLiveData) {
                 hideLoading()
+                UserInitViewModels1_6(this@UserInformationActivity)(it)
             }
             observe(this@UserInformationActivity, errorMessage) {
                 hideLoading()
+                UserInitViewModels1_7(this@UserInformationActivity)(it)
             }
             // A failed profile load closes the page and still asks listeners to dismiss through
             // DismissEvent in onDestroy.
             observe(this@UserInformationActivity, error) {
+                UserInitViewModels1_8(this@UserInformationActivity)(it)
                 finish()
                 shouldSendDismiss = true
             }
@@ -322,6 +329,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
         findMyOneViewModel.apply {
             observe(this@UserInformationActivity, sayHiResult) {
                 hideLoading()
+                UserInitViewModels2_1(this@UserInformationActivity)(it)
             }
 
             // The profile is re-bound only if it has already arrived. If the state comes first, it
@@ -330,9 +338,10 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
                 hideLoading()
                 this@UserInformationActivity.nowStateInfo = it
                 this@UserInformationActivity.userInfo?.let { it1 -> bindUserInfo(it1) }
+                NowStateInfoHandler(this@UserInformationActivity)(it)
             }
 
-            observe(this@UserInformationActivity, error) { }
+            observe(this@UserInformationActivity, error, ErrorMessageObserver)
         }
 
         homeViewModel.apply {

@@ -196,7 +196,7 @@ class UserInformationDialogFragment : Hilt_UserInformationDialogFragment(), View
     private fun showUser(info: UserInfo, pos: Int) {
         userInfo = info
         if (info.user_id != LoginModel.currentUser.user_id) userDetailModel.viewHome(info.user_id)
-        val adapter = UserInformationPagerAdapter(requireActivity(), binding.pager, info, source)
+        val adapter = PhotoPagerFragmentAdapter(this, binding.pager, info, source)
         adapter.items.addAll(info.photos.filterNotNull())
         binding.pager.adapter = adapter
         binding.pager.setCurrentItem(pos, false)
@@ -317,7 +317,7 @@ class UserInformationDialogFragment : Hilt_UserInformationDialogFragment(), View
         fun applyUserInfo(fragment: UserInformationDialogFragment, info: UserInfo) {
             (fragment.activity as? BaseActivity)?.hideLoading()
             fragment.showUser(info, 0)
-            Glide.with(fragment).load(info.photos.firstOrNull()).into(fragment.binding.coverImage)
+            com.facebook.appevents.cloudbridge.d_2.w(Glide.with(fragment).load(info.photos.firstOrNull()), CoverImageSetter(fragment))
             fragment.binding.scrollView.scrollTo(0, 0)
         }
     }

@@ -7,8 +7,6 @@ import com.sylabex.ofo.host.endTest
 import backend.BackendStandIn
 import com.sylabex.ofo.business.chat.viewmodels.ConversationListViewModel2
 import com.sylabex.ofo.business.chat.viewmodels.ConversationModel
-import com.sylabex.ofo.business.chat.viewmodels.accostRequest
-import com.sylabex.ofo.business.chat.viewmodels.onAccostResult
 import com.sylabex.ofo.business.home.AccostInfoHandler
 import com.sylabex.ofo.business.home.HomeApi
 import com.sylabex.ofo.business.home.HomeFragment
@@ -102,7 +100,9 @@ class AccostAndChatListTest {
         EventBus.getDefault().register(listener)
         try {
             for (target in targets) {
-                model.onAccostResult(runBlocking { model.accostRequest(target.user_id, "hi") }.data!!)
+                model.accostResult.value = null
+                model.accost(target.user_id, "hi")
+                await { model.accostResult.value != null }
             }
             assertEquals(0, LoginModel.currentUser.remaining_accost_times)
             // Only the accost that used up the free ones posts the limit.

@@ -37,4 +37,9 @@ class ConversationModel(
         )
     }
 
+    /** Accosts [userId] with [accostMsg]: accostResult, the user's counts and the limit event, or a refusal's toast. */
+    fun accost(userId: String, accostMsg: String) {
+        requestWithResult({ accostRequest(userId, accostMsg) }, { onAccostResult(it) }, { onAccostError(it) })
+    }
+
 }

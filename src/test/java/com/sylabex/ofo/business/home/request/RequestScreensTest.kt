@@ -11,6 +11,8 @@ import backend.BackendStandIn
 import com.sylabex.config.ConfigValues
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.chat.OfoConversationActivity
+import com.sylabex.ofo.business.user.UserInformationActivity
 import com.sylabex.ofo.business.home.MainHomeFragment
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
@@ -135,6 +137,7 @@ class RequestScreensTest {
     @Test
     fun twoVisitorsAreListedAndLikedFromTheVisitorsTab() {
         ConfigValues.cache["visitors_list_new_v2"] = 1
+        ConfigValues.cache["direct_messages_new"] = 1
         try {
             // One visitor liked me too, the other only looked.
             val mine = signUp("5530210", "Me5530210")
@@ -166,6 +169,16 @@ class RequestScreensTest {
             fun action(name: String) = row(name).findViewById<TextView>(R.id.actionTextV).text.toString()
             assertEquals(listOf("like", "like"), listOf(action("Visitor5530211"), action("Visitor5530212")))
             assertEquals(listOf("1 times", "Just now"), listOf(R.id.countV, R.id.timeV).map { row("Visitor5530212").findViewById<TextView>(it).text.toString() })
+            // She accosts the one who only looked from her profile: the chat with her opens and the accost takes one of
+            // the day's three free ones.
+            row("Visitor5530212").performClick()
+            val profile = open<UserInformationActivity>(shadowOf(app).nextStartedActivity)
+            assertTrue(profile.binding.accost.isShown)
+            profile.binding.accost.performClick()
+            idle()
+            val chat = open<OfoConversationActivity>(shadowOf(app).nextStartedActivity)
+            assertEquals(profile.userInfo!!.gened_id, chat.targetId)
+            assertEquals(2, LoginModel.currentUser.remaining_accost_times)
             // Liking back the one who liked me makes us friends (chat); the other is liked, and a liked
             // row's button does nothing more.
             row("Visitor5530211").findViewById<View>(R.id.actionBgV).performClick()
@@ -177,6 +190,7 @@ class RequestScreensTest {
             assertFalse(row("Visitor5530212").findViewById<View>(R.id.actionBgV).isEnabled)
         } finally {
             ConfigValues.cache.remove("visitors_list_new_v2")
+            ConfigValues.cache.remove("direct_messages_new")
         }
     }
 }
