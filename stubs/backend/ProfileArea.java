@@ -1,5 +1,6 @@
 // The backend stand-in's profile pages: a user's party profile (virtual_user/get_info/{id}, by user id or virtual uid),
-// with the social counts the server derives from its likes and whether the asker blocked the user; the check of an uploaded picture (user/upload_detect).
+// with the social counts the server derives from its likes and whether the asker blocked the user; the check of an uploaded picture (user/upload_detect);
+// the sexual orientations offered to the profile editor (user_setting/other_setting).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -18,6 +19,7 @@ final class ProfileArea implements BackendStandIn.Area {
         String prefix = BackendStandIn.API + "virtual_user/get_info/";
         String others = BackendStandIn.API + "virtual_user/user_other_info/";
         if (path.equals(BackendStandIn.API + "user/upload_detect")) return detect(query, me);
+        if (path.equals(BackendStandIn.API + "user_setting/other_setting")) return aptitudes(me);
         if (path.startsWith(others)) return contributors(path.substring(others.length()));
         if (!path.startsWith(prefix)) return null;
         JsonObject user = find(path.substring(prefix.length()));
@@ -82,6 +84,30 @@ final class ProfileArea implements BackendStandIn.Area {
         JsonObject result = new JsonObject();
         result.addProperty("file_id", fileId);
         result.addProperty("headable", true);
+        return BackendStandIn.ok(result);
+    }
+
+    /** The sexual orientations the server offers (for_gender: the gender a choice is for, "" for any). */
+    private static final String[][] APTITUDES = {
+        {"straight", "Straight", ""}, {"gay", "Gay", "boy"}, {"lesbian", "Lesbian", "girl"}, {"asexual", "Asexual", ""},
+    };
+
+    private static JsonObject aptitude(String[] row) {
+        JsonObject goal = new JsonObject();
+        goal.addProperty("tag", row[0]);
+        goal.addProperty("translation", row[1]);
+        goal.addProperty("for_gender", row[2]);
+        return goal;
+    }
+
+    /** The profile editor's orientation row (other_setting): the choices offered and whether the user shows hers. */
+    private Object aptitudes(JsonObject me) {
+        if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+        com.google.gson.JsonArray offered = new com.google.gson.JsonArray();
+        for (String[] row : APTITUDES) offered.add(aptitude(row));
+        JsonObject result = new JsonObject();
+        result.add("aptitudes", offered);
+        result.addProperty("show_aptitude", me.has("show_aptitude") && me.get("show_aptitude").getAsBoolean());
         return BackendStandIn.ok(result);
     }
 

@@ -176,6 +176,31 @@ class ProfileEditTest {
         }
     }
 
+    /** The editor's orientation row opens the choices the server offers, hers ticked, and whether she shows it. */
+    @Test
+    fun theProfileEditorsOrientationRowOpensTheServersChoices() {
+        namedSignIn("5519403", "Una", "prefer_meet" to "2", "show_aptitude" to true,
+            "aptitudes" to listOf(mapOf("tag" to "straight", "translation" to "Straight", "for_gender" to "")))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+        awaitCalls()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        (main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment).binding.rootLayout.performClick()
+        val screen = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = await { screen.supportFragmentManager.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        awaitCalls()
+        screenshot(screen.window.decorView, "profile-about-rows")
+        page.binding.aboutContent.getChildAt(5).performClick()
+        val choices = awaitApp { page.childFragmentManager.fragments.filterIsInstance<SexualOrientationDialogFragment2>().lastOrNull()?.takeIf { it.isResumed } }
+        awaitCalls()
+        screenshot(choices.dialog!!.window!!.decorView, "profile-orientation")
+        val offered = choices.adapter.data.map { it as com.sylabex.ofo.business.login.entity.RelationshipGoal }
+        assertEquals(listOf("Straight", "Asexual"), offered.take(2).map { it.translation })
+        assertTrue(offered[0].selected)
+        assertTrue((choices.binding.chartView as io.rong.imkit.widget.switchbutton.SwitchButton).isChecked)
+    }
+
     private fun screenshot(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))

@@ -197,7 +197,8 @@ class ProfileEditFragment : HiltProfileEditFragment() {
             LifecycleUtils.observe(this@ProfileEditFragment, submitSuccess) { refreshAll() }
             // Observed with an empty body, so a tag fetch alone does not trigger a redraw.
             LifecycleUtils.observe(this@ProfileEditFragment, tagResult) { }
-            LifecycleUtils.observe(this@ProfileEditFragment, error) { refreshAll() }
+            LifecycleUtils.observe(this@ProfileEditFragment, otherSetting, OtherSettingHandler(this@ProfileEditFragment))
+            LifecycleUtils.observe(this@ProfileEditFragment, error) { OtherSettingErrorHandler(this@ProfileEditFragment)(it); refreshAll() }
         }
         LifecycleUtils.observe(this, homeModel.swipeTagsLive) { refreshAll() }
     }
