@@ -72,6 +72,7 @@ public final class BackendStandIn {
     RoomEventArea events;
     RainArea rainArea;
     BombGameArea bombs;
+    DailyTaskArea dailyTasks;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -98,6 +99,7 @@ public final class BackendStandIn {
         areas.add(rainArea = new RainArea(this));
         areas.add(bombs = new BombGameArea(this));
         areas.add(new RoomExtrasArea(this));
+        areas.add(dailyTasks = new DailyTaskArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -661,7 +663,8 @@ public final class BackendStandIn {
             }
             if (call.equals("get_daily_task_info") || call.equals("claim_task")) {
                 // The daily tasks (the server's setting "daily_tasks"); the sign-in task is done once today is
-                // signed, then claimable once (claim_status 0 to do, 1 to claim, 2 claimed).
+                // signed, a room task once its room messages are sent, then claimable once (claim_status 0 to do,
+                // 1 to claim, 2 claimed).
                 if (!settings.has("daily_tasks")) {
                     JsonObject signTask = new JsonObject();
                     signTask.addProperty("task_enum_value", 1);
@@ -670,6 +673,14 @@ public final class BackendStandIn {
                     signTask.addProperty("obtain_green_diamond", 10);
                     com.google.gson.JsonArray tasks = new com.google.gson.JsonArray();
                     tasks.add(signTask);
+                    // A task done in a room: its "room_messages" messages sent in rooms today (DailyTaskArea counts them).
+                    JsonObject chatTask = new JsonObject();
+                    chatTask.addProperty("task_enum_value", 2);
+                    chatTask.addProperty("task_title", "Chat in a party");
+                    chatTask.addProperty("task_desc", "Send 2 messages in party rooms");
+                    chatTask.addProperty("obtain_green_diamond", 20);
+                    chatTask.addProperty("room_messages", 2);
+                    tasks.add(chatTask);
                     settings.add("daily_tasks", tasks);
                 }
                 String claimedKey = "claimed_tasks_" + today;
@@ -679,7 +690,8 @@ public final class BackendStandIn {
                 JsonObject claimedTask = null;
                 for (com.google.gson.JsonElement t : settings.getAsJsonArray("daily_tasks")) {
                     JsonObject task = t.getAsJsonObject().deepCopy();
-                    boolean done = task.get("task_enum_value").getAsInt() == 1 && signedToday;
+                    boolean done = task.has("room_messages") ? DailyTaskArea.roomMessagesToday(account) >= task.get("room_messages").getAsInt()
+                            : task.get("task_enum_value").getAsInt() == 1 && signedToday;
                     int status = claimed.contains(task.get("task_enum_value")) ? 2 : done ? 1 : 0;
                     task.addProperty("claim_status", status);
                     list.add(task);

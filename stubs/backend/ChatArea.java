@@ -22,9 +22,20 @@ final class ChatArea implements BackendStandIn.Area {
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
         String api = BackendStandIn.API;
         if (path.endsWith("/api/chat/check_text")) {
-            // The text a user is about to send (body "text", for "attr.scene" and "attr.entity_id"): blank text is refused.
+            // The text a user is about to send (body "text", for "attr.scene" and "attr.entity_id"): blank text is refused,
+            // and so is text holding one of the operator's spam words (the setting "spam_word"). A room message that
+            // passes counts as sent in the room (the daily tasks' room messages).
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
-            return BackendStandIn.ok(BackendStandIn.text(body, "text").trim().isEmpty() ? "empty_text" : "success");
+            String text = BackendStandIn.text(body, "text");
+            if (text.trim().isEmpty()) return BackendStandIn.ok("empty_text");
+            if (s.settings.has("spam_word")) {
+                for (JsonElement word : s.settings.getAsJsonArray("spam_word")) {
+                    if (text.toLowerCase(java.util.Locale.ROOT).contains(word.getAsString().toLowerCase(java.util.Locale.ROOT))) return BackendStandIn.ok("risk_text");
+                }
+            }
+            JsonObject attr = body.has("attr") && body.get("attr").isJsonObject() ? body.getAsJsonObject("attr") : new JsonObject();
+            if (BackendStandIn.text(attr, "scene").equals("PARTY_CHAT")) s.dailyTasks.roomMessage(me);
+            return BackendStandIn.ok("success");
         }
         if (path.equals(api + "im/unsent_messages")) {
             // The user's messages kept back unsent (none until the server holds one back).

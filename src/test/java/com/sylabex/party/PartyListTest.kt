@@ -212,8 +212,10 @@ class PartyListTest {
         (screen.binding.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView).binding.seatIcon.performClick()
         com.sylabex.ofo.host.await { seatName(screen, 2).takeIf { it == "Fay" } }
 
-        // The input opens the text sheet; an empty text is not sent and the sheet stays.
-        for (text in listOf("", "Hello Eve", "Nice room")) {
+        // The input opens the text sheet; an empty text is not sent and the sheet stays. A text the server's risk check
+        // flags (its spam words) stays with her: shown in her chat, never in the room's channel.
+        BackendStandIn.get().settings().add("spam_word", com.google.gson.JsonParser.parseString("[\"cheap coins\"]"))
+        for (text in listOf("", "Hello Eve", "Buy cheap coins here", "Nice room")) {
             if (screen.supportFragmentManager.fragments.none { it is com.sylabex.party.input.TextInputDialog }) screen.binding.inputEdit.performClick()
             settle()
             val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.input.TextInputDialog>().single()
@@ -223,13 +225,14 @@ class PartyListTest {
             assertEquals(text.isEmpty(), sheet.isAdded)
         }
         val said = com.sylabex.ofo.host.await { heard.filter { it.contains("\"content\":\"") && !it.contains("Text ") }.takeIf { it.size >= 2 } }
+        BackendStandIn.get().settings().remove("spam_word")
         assertEquals(2, said.size)
         assertTrue(said.toString(), said[0].contains("\"content\":\"Hello Eve\"") && said[1].contains("\"content\":\"Nice room\""))
         val rows = texts(screen.binding.recyclerView, com.sylabex.ofo.R.id.tv_content)
         shoot(screen.window.decorView, "party-room")
-        assertTrue(rows.toString(), listOf("Hello Eve", "Nice room").all { t -> rows.any { it.contains(t) } })
-        // Each of her rows is headed by her name.
-        assertEquals(listOf("Fay", "Fay"), texts(screen.binding.recyclerView, com.sylabex.ofo.R.id.txt_user_name_msg))
+        assertTrue(rows.toString(), listOf("Hello Eve", "Buy cheap coins here", "Nice room").all { t -> rows.any { it.contains(t) } })
+        // Each of her rows that went to the room is headed by her name (the one kept with her goes without).
+        assertEquals(listOf("Fay", "Fay"), texts(screen.binding.recyclerView, com.sylabex.ofo.R.id.txt_user_name_msg).filter { it.isNotEmpty() })
 
         // The room's menu: leave. She is off her seat and out of the room, and the screen closes.
         screen.binding.avatarLayout.performClick()
@@ -433,6 +436,13 @@ class PartyListTest {
                 settle()
                 shoot(board.window.decorView, "party-ranking-today")
                 assertEquals(listOf("Jon", "Kim"), top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() }.take(2))
+                // The board's rules button opens the rules.
+                board.binding.ruleButton.performClick()
+                val rules = Robolectric.buildActivity(com.sylabex.party.ranking.RankingRulesActivity::class.java,
+                    com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+                settle()
+                shoot(rules.window.decorView, "party-ranking-rules")
+                rules.finish()
             }
             board.finish()
             settle()

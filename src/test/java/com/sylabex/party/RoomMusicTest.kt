@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,8 +135,19 @@ class RoomMusicTest {
         runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Music hall", "theme_id" to "1")) }
         val screen = enterFromPartyTab("Music hall")
 
+        // Her room's play list is empty: its text leads to the song library, the sheet's first page.
+        var sheet = openMusic(screen, 1)
+        val empty = sheet.childFragmentManager.fragments.filterIsInstance<PartyPlayListFragment>().single()
+        val library = (empty.binding.footerView as OfoListView).loadingEmpty!!.findViewById<TextView>(com.sylabex.ofo.R.id.descText)
+        assertTrue(library.isShown)
+        library.performClick()
+        settle()
+        assertEquals(0, (sheet.binding.labelView as androidx.viewpager2.widget.ViewPager2).currentItem)
+        sheet.dismiss()
+        settle()
+
         // Refused: the page of her songs stays empty.
-        var sheet = openMusic(screen, 2)
+        sheet = openMusic(screen, 2)
         shoot(sheet.requireDialog().window!!.decorView, "room-music-sheet")
         val ask = await { screen.supportFragmentManager.fragments.filterIsInstance<RequestPermissionDialog>().firstOrNull() }
         val asked = shadowOf(ask.requireActivity()).lastRequestedPermission.requestedPermissions

@@ -2,12 +2,6 @@ package com.sylabex.party.activity
 
 import android.net.Uri
 import android.view.View
-import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.config.SelectMimeType
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.sylabex.ofo.business.components.AppCropEngine
-import com.sylabex.ofo.business.components.AppImageEngine
 import com.sylabex.ofo.photopicker.model.PhotoPickerResult
 import java.io.File
 import com.sylabex.bill.MultiCallbackAdapter
@@ -43,8 +37,8 @@ class CustomActivityClickListener(private val fragment: CustomCreateActivityFrag
     }
 }
 
-/** The poster pick has no dismiss handler. */
-private fun selectPosterPrompt(): (() -> Unit)? = null
+/** The poster pick's dismiss does nothing. */
+private fun selectPosterPrompt(): (() -> Unit)? = PosterSelectNoOp
 
 /** The picked (cropped) file is uploaded; the upload callback then loads the poster. */
 private fun selectPosterSuccess(fragment: CustomCreateActivityFragment): (PhotoPickerResult) -> Unit = { result ->
@@ -55,28 +49,4 @@ private fun selectPosterSuccess(fragment: CustomCreateActivityFragment): (PhotoP
  * Without the system photo picker, the gallery opens with the same 690:240 crop, and the first
  * cropped image is uploaded.
  */
-private fun selectPosterFailure(fragment: CustomCreateActivityFragment): () -> Unit = {
-    if (fragment.activity != null) {
-        PictureSelector.create(fragment)
-            .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(AppImageEngine)
-            .setSelectionMode(1)
-            .isDirectReturnSingle(true)
-            .setCropEngine(AppCropEngine().also {
-                it.aspectRatioWidth = fragment.cropWidth
-                it.aspectRatioHeight = fragment.cropHeight
-            })
-            .setMaxSelectNum(1)
-            .forResult(object : OnResultCallbackListener<LocalMedia> {
-                override fun onResult(result: ArrayList<LocalMedia>) {
-                    // An empty result is ignored.
-                    if (result.size > 0) {
-                        fragment.uploadPosterUri(Uri.fromFile(File(result[0].cutPath)))
-                    }
-                }
-
-                override fun onCancel() {
-                }
-            })
-    }
-}
+private fun selectPosterFailure(fragment: CustomCreateActivityFragment): () -> Unit = PosterGalleryLauncher(fragment)

@@ -30,10 +30,11 @@ class StartNoticeClickListener(
                 picker.aspectRatioX = dialog.cropWidth
                 picker.aspectRatioY = dialog.cropHeight
                 // The picked (cropped) file is uploaded; the upload callback loads the poster.
+                // Without the system photo picker the gallery opens with the same crop.
                 picker.launchSinglePick(
-                    {},
-                    { result -> dialog.uploadPoster(Uri.fromFile(java.io.File(result.absoluteFilePath))) },
-                    {}
+                    SelectPosterNoop,
+                    { result -> SelectPosterUriCallback(dialog).invoke(Uri.fromFile(java.io.File(result.absoluteFilePath)).toString()) },
+                    SelectPosterGalleryLauncher(dialog)
                 )
             }
             2 -> {

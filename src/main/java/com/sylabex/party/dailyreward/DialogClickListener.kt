@@ -27,7 +27,7 @@ class DialogClickListener(
                     // passed risk check with tasks on opens the reward task page.
                     RequestHelper.request(
                         GlobalScope,
-                        { RequestHelper.api.create(DailyRewardApi::class.java).checkRisk() },
+                        { requestRiskCheck() },
                         RewardTaskHandler,
                         null
                     )

@@ -188,14 +188,8 @@ class PartyDailyTaskListActivity :
         binding.rvTaskList.adapter = taskAdapter
         binding.rvTaskList.layoutManager = LinearLayoutManager(this)
         viewModel.getDailyTaskList()
-        // Clicks on anything other than a DailyTaskItemInfo are ignored. A reward is requested
-        // only when claim_status is 1.
-        taskAdapter?.o = { adapter, _, position ->
-            val any = adapter.data.getOrNull(position)
-            if (any is DailyTaskItemInfo && any.claim_status == 1) {
-                viewModel.claimTask(any.task_enum_value)
-            }
-        }
+        // A task not done yet (claim_status 0) is gone to; a done one (1) is claimed.
+        taskAdapter?.o = com.sylabex.bill.ClickDispatcher(this, 13)
         storeAdapter = StoreAdapter(this)
         binding.rvStoreList.adapter = storeAdapter
         // Store items are laid out three per row.

@@ -19,6 +19,7 @@ import com.sylabex.bill.ClickDispatcher
 import com.sylabex.bill.MultiItemAdapter
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
+import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.PartyBoostBinding
 
@@ -33,13 +34,14 @@ class PartyDailyTasksDialog : Hilt_PartyDailyTasksDialog() {
 
     companion object {
         /**
-         * Starts an unclaimed task. The tasks are done in the room (mic, gifts, chat), so there is
-         * no screen to open per task: the callers close their task screen right after, which
-         * returns the user to the room. taskEnum is kept for callers and logging.
+         * Starts an unclaimed task. The tasks are done in a room (mic, gifts, chat): the server
+         * picks a room (app_daily_task/get_random_party) and the user is taken into it; the callers
+         * close their task screen right after. taskEnum is kept for callers and logging.
          */
         @JvmStatic
         fun goToTask(activity: android.app.Activity, taskEnum: Int) {
             LogUtils.log(3, 2, "PartyDailyTasksDialog", "goToTask $taskEnum from ${activity.javaClass.simpleName}")
+            RequestHelper.request(kotlinx.coroutines.b0_2.c, PartyDailyTasksDialogCompanionDealTaskJump4(), PartyDailyTasksDialogCompanionDealTaskJump5()) { it.message?.let { msg -> ToastUtils.showToast(msg, 0, 3) } }
         }
     }
 

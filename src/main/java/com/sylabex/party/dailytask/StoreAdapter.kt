@@ -29,9 +29,15 @@ class StoreAdapter(
     }
 
     companion object {
+        /**
+         * A background is for the user's own room: the server's has_party answer opens the redeem
+         * dialog, or tells her she has no room (StoreItemHasPartyCallback). Other items open it at once.
+         */
         @JvmStatic
-        fun onRedeemClick(item: RedemptionStoreItemInfo, activity: PartyDailyTaskListActivity, itemBinding: SimpleCardBinding2) =
-            redeem(item, activity) { itemBinding.actionText.isEnabled = false }
+        fun onRedeemClick(item: RedemptionStoreItemInfo, activity: PartyDailyTaskListActivity, itemBinding: SimpleCardBinding2) {
+            if (item.resource_type == "background") activity.viewModel.requestWithResult({ requestHasParty() }, StoreItemHasPartyCallback(activity, item, itemBinding), null)
+            else redeem(item, activity) { }
+        }
 
         /** Opens the redeem dialog for the item; [onUnavailable] runs instead when a background can't be redeemed. */
         @JvmStatic

@@ -15,6 +15,7 @@ import com.sylabex.ofo.business.wallet.shop.ClickActionListener
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.R
 import com.sylabex.party.ShowFindMyFriendGuide
+import com.sylabex.party.RefreshSelfCardEvent
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.view.LevelIconView
 import com.sylabex.party.view.WealthLevelIconView
@@ -94,8 +95,8 @@ class FindMyOnePostGuideDialog(): FindMyOnePostGuideDialogBase() {
         // Falls back to an empty string when no source is passed.
         this.source = arguments?.getString(ARGS_SOURCE) ?: ""
 
-        // On success: hide loading, confirm with a toast, notify through the event bus, then
-        // close.
+        // On success: hide loading, confirm with a toast, notify through the event bus (the page
+        // reloads its card on RefreshSelfCardEvent), then close.
         LiveDataUtils.observe(this, viewModel.showStatusResult) {
             hideLoading()
             val text = getString(R.string.ok)
@@ -104,6 +105,7 @@ class FindMyOnePostGuideDialog(): FindMyOnePostGuideDialogBase() {
             ToastUtils.showToast(text, icon, duration)
 
             EventBus.getDefault().post(ShowFindMyFriendGuide())
+            EventBus.getDefault().post(RefreshSelfCardEvent())
             dismissAllowingStateLoss()
         }
 

@@ -73,6 +73,8 @@ class RecommendAdapter(
             if (!it.now_party_id.isNullOrEmpty()) {
                 // 处于语音房间中
                 bind.roomTv.visibility = View.VISIBLE
+                // Its label takes the user into the friend's room.
+                bind.roomTv.setOnClickListener(RecommendInfoClickListener(it, 1))
                 bind.ivAvatarBg.visibility = View.VISIBLE
                 val d = bind.ivAnim.drawable
                 if (d is AnimationDrawable) {

@@ -27,15 +27,15 @@ class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, pr
                 })
             }
             1 -> {
-                // Only editors trigger the theme request. A failed request is ignored, and the
-                // current theme stays.
+                // Only editors trigger the theme request. A failed request shows its message, and
+                // the current theme stays.
                 if (fragment.canEditParty()) {
                     RequestHelper.request(
                         s_2.j(fragment),
                         { requestThemeList() },
                         // The picker opens with the themes and the current selectedTheme.
                         { it?.let { themes -> ThemeListClick(fragment).invoke(themes) } },
-                        { }
+                        ThemeListError
                     )
                 }
             }
@@ -88,14 +88,14 @@ class PartyProfileClickListener2(private val fragment: PartyProfileFragment2, pr
                 ViewFinder.showDialog(fragment.requireContext(), FollowMemberDialog())
             }
             else -> {
-                // Only editors trigger the language request. A failed request is ignored.
+                // Only editors trigger the language request. A failed request shows its message.
                 if (fragment.canEditParty()) {
                     RequestHelper.request(
                         s_2.j(fragment),
                         { requestLanguageList() },
                         // The language dialog opens with the list and the current language.
                         { it?.let { list -> LanguageListClick(fragment).invoke(list) } },
-                        { }
+                        LanguageListError
                     )
                 }
             }

@@ -12,14 +12,17 @@ import com.sylabex.party.PartyModel
 import com.sylabex.party.manager.PartyDataCache
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
 import tracker.ActivityTracker
 import app.util2.ToastAndJsonUtils
 
 /** 派对消息发送 */
-class InputHelper {
+class InputHelper(private val sender: PartyMessageSender) {
 
     // 风控校验进行中时不再发送
-    var isChecking = false
+    var isChecking: Boolean
+        get() = sender.sending
+        set(value) { sender.sending = value }
 
     /**
      * 发送派对消息
@@ -85,16 +88,12 @@ class InputHelper {
             return
         }
 
-        // Set before the async check and cleared by either callback. Both callbacks send the raw
-        // content, and only the flag differs.
+        // Set before the async check and cleared by either answer: a passed check sends the raw
+        // content to the room (InputHelperSendMsg1), a flagged one or an error keeps it with the
+        // sender (InputHelperSendMsg1, InputHelperSendMsg2).
         isChecking = true
-        RiskControlChecker.checkChatText(messageToSend, RiskScene.PARTY_CHAT, room.id, {
-            isChecking = false
-            partySession.sendNormalMessage(content, false)
-        }, {
-            isChecking = false
-            partySession.sendNormalMessage(content, true)
-        })
+        val ref = Ref.ObjectRef<String>().apply { element = content }
+        RiskControlChecker.checkChatText(messageToSend, RiskScene.PARTY_CHAT, room.id, InputHelperSendMsg1(sender, partySession, ref), InputHelperSendMsg2(sender, partySession, ref))
     }
     
     /**

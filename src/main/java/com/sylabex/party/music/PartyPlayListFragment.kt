@@ -107,7 +107,8 @@ class PartyPlayListFragment : BaseFragment2() {
 
         (binding.footerView as OfoListView).loadingEmpty?.findViewById<TextView>(R.id.descText)
             ?.setOnClickListener {
-                // Tapping the empty-state text only records an analytics event here.
+                // Tapping the empty-state text records an analytics event and turns the sheet to
+                // its first page, the song library.
                 Analytics.newEvent(
                     "click",
                     "page_name", "party_play_music_list", "block_id",
@@ -116,6 +117,7 @@ class PartyPlayListFragment : BaseFragment2() {
                     putString("party_id", PartyModel.getInstance().currentSession?.room?.id.orEmpty())
                     track()
                 }
+                MusicListClickListener(this, 0).onClick(it)
             }
 
         // Sets the initial button state before any scrolling has happened.
@@ -142,6 +144,8 @@ class PartyPlayListFragment : BaseFragment2() {
                     null
                 )
             )
+            // The list scrolls to the playing song.
+            MusicListClickListener(this, 1).onClick(it)
         }
     }
 

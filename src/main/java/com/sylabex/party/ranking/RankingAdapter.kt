@@ -770,23 +770,9 @@ class RankingAdapter : a() {
             // Set before the request starts so a second tap during the network call hits the early
             // return above.
             isNavigating = true
-            lifecycleScope.launch {
-                // A failed lookup ends the navigation, as a failed request did.
-                val cpId = try { getCpIdByUserId(info) } catch (e: Exception) { finishNavigation(); return@launch }
-                run {
-                    if (cpId != null) {
-                        val clickEvent = n_2.f()
-                        clickEvent.pageName("ranking")
-                        clickEvent.putString("tab1", "cp")
-                        clickEvent.putString("target_action", "to_cp")
-                        clickEvent.putString("target_id", cpId)
-                        clickEvent.track()
-                        Router2.build("/party/userCpList")
-                            .u("cpId", cpId)
-                            .A(null)
-                    }
-                }
-            }
+            // The ranked user's profile opens the couple's home (NavigateToCpSuccess); a failed
+            // lookup ends the navigation with the couple-gone toast (NavigateToCpFailure).
+            RequestHelper.request(lifecycleScope, { navigateToCpRequest(info) }, NavigateToCpSuccess("cp", info, ctx), NavigateToCpFailure(this, "cp", ctx))
         }
     }
 

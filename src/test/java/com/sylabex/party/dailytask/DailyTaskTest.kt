@@ -193,6 +193,70 @@ class DailyTaskTest {
         awaitCalls()
     }
 
+    /** The signed-in user follows a link to the app's task list: the launcher hands it to the main screen, whose route opens the list. */
+    private fun taskListFromALink(): PartyDailyTaskListActivity {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("ofo://ofoproject/party/dailytask/list"))
+        val launcher = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        Robolectric.buildActivity(Class.forName(launcher).asSubclass(androidx.fragment.app.FragmentActivity::class.java), link.setClassName(app, launcher)).setup()
+        val toMain = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
+        Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
+        val started = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PartyDailyTaskListActivity::class.java.name } }
+        return Robolectric.buildActivity(PartyDailyTaskListActivity::class.java, started).setup().get()
+    }
+
+    /**
+     * A task done in a room: from the task list its Go takes the member into a room the server picks, where she sends
+     * two messages; back in the list the task is done and she claims its green diamonds, a second tap before the list
+     * reloads refused by the server. A link to a random party takes her into a room as well.
+     */
+    @Test
+    fun aRoomTaskIsGoneToDoneInARoomAndClaimedOnce() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        com.sylabex.ofo.host.namedSignIn("5523510", "Hal", "photos" to listOf("p"), "prefer_age_range" to "18-30")
+        runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Task hall", "theme_id" to "1")) }
+        com.sylabex.ofo.host.namedSignIn("5523511", "Tia", "photos" to listOf("p"), "prefer_age_range" to "18-30")
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        fun taskRow(list: PartyDailyTaskListActivity): View {
+            val index = await { list.viewModel.dailyTaskList.value }.task_info_list.indexOfFirst { it.task_enum_value == 2 }
+            return await { list.binding.rvTaskList.getChildAt(index) }
+        }
+        fun button(row: View) = row.findViewById<android.widget.TextView>(com.sylabex.ofo.R.id.claim).text.toString()
+
+        val list = taskListFromALink()
+        val go = taskRow(list)
+        assertEquals("Go", button(go))
+        go.performClick()
+        val toRoom = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == com.sylabex.party.PartyChatActivity::class.java.name } }
+        assertTrue(list.isFinishing)
+        val room = Robolectric.buildActivity(com.sylabex.party.PartyChatActivity::class.java, toRoom).setup().get()
+        com.sylabex.party.settle()
+        for (text in listOf("Hello all", "Nice room")) {
+            room.binding.inputEdit.performClick()
+            com.sylabex.party.settle()
+            val sheet = room.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.input.TextInputDialog>().single()
+            sheet.binding.editText.setText(text)
+            sheet.binding.image.performClick()
+            com.sylabex.party.settle()
+        }
+
+        val again = taskListFromALink()
+        val done = taskRow(again)
+        assertEquals("Claim", button(done))
+        val before = await { again.binding.tvDiamondAmount.text.toString().takeIf { it.isNotEmpty() } }.toLong()
+        done.performClick()
+        done.performClick()
+        await { (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text?.toString()?.takeIf { it == "The task can't be claimed" } }
+        assertEquals((before + 20).toString(), await { again.binding.tvDiamondAmount.text.toString().takeIf { it != before.toString() } })
+        shoot(again.window.decorView, "daily-task-claimed")
+
+        shadowOf(app).clearNextStartedActivities()
+        com.sylabex.ofo.business.chat.message.DeepLinkRouter.route("ofo://ofoproject/party/random", "", "webview")
+        val random = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == com.sylabex.party.PartyChatActivity::class.java.name } }
+        assertTrue(random.getStringExtra("id")!!.isNotEmpty())
+        com.sylabex.party.PartyModel.getInstance().clearSession()
+    }
+
     private fun shoot(root: View, name: String) {
         shadowOf(Looper.getMainLooper()).idle()
         val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)

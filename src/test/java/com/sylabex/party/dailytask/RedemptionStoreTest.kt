@@ -73,7 +73,8 @@ class RedemptionStoreTest {
         // The store as the operator sets it: a rose for 5 green diamonds, a frame for 50.
         BackendStandIn.get().settings().add("redemption_store", JsonParser.parseString("""[
             {"resource_id":"rose","name":"Rose","resource_type":"gift","green_diamond_price":5,"price":10,"valid_day":0,"num":1,"thumbnail":"","fileid":""},
-            {"resource_id":"f1","name":"Star frame","resource_type":"frame","green_diamond_price":50,"price":70,"valid_day":7,"num":1,"thumbnail":"","fileid":""}]"""))
+            {"resource_id":"f1","name":"Star frame","resource_type":"frame","green_diamond_price":50,"price":70,"valid_day":7,"num":1,"thumbnail":"","fileid":""},
+            {"resource_id":"bg1","name":"Night sky","resource_type":"background","green_diamond_price":5,"price":70,"valid_day":7,"num":1,"thumbnail":"","fileid":""}]"""))
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(FragmentActivity::class.java), launch).setup()
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
@@ -117,5 +118,12 @@ class RedemptionStoreTest {
         redeem(1)
         await { latestToast()?.takeIf { it == "Not enough green diamonds" } }
         assertEquals("5", amount.text.toString())
+
+        // A background is for her own room: without one she is told so; once she has one, its redeem sheet opens.
+        store.getChildAt(2).findViewById<TextView>(R.id.actionText).performClick()
+        await { latestToast()?.takeIf { it == screen.getString(R.string.party_ta_has_no_party) } }
+        runBlocking { RequestHelper.api.create(com.sylabex.party.PartyApi::class.java).createParty(mapOf("name" to "Rae room", "theme_id" to "1")) }
+        store.getChildAt(2).findViewById<TextView>(R.id.actionText).performClick()
+        await { screen.supportFragmentManager.fragments.filterIsInstance<PartyDailyTaskRedeemDialog>().firstOrNull { it.isResumed } }
     }
 }

@@ -98,6 +98,8 @@ class FindMyOneTest {
     @Test
     fun cardsPostedByOthersAreListedAndAnsweredWithAHi() {
         // Two users post their cards through the page's create action and the post guide's own button.
+        var party = ""
+        var inParty = ""
         for (phone in listOf("5530301", "5530302")) {
             signUp(phone, "Poster$phone", photo = true)
             val page = openFromPush()
@@ -108,6 +110,14 @@ class FindMyOneTest {
             guide.requireView().findViewById<View>(R.id.id_083c).performClick()
             idle()
             assertTrue(page.supportFragmentManager.fragments.none { it is FindMyOnePostGuideDialog })
+            // Her card shows at once in place of the offer to post one.
+            assertTrue(page.binding.clMyPost.isShown && !page.binding.clMineNoPost.isShown)
+            // The second poster goes into a party of her own.
+            if (phone == "5530302") runBlocking {
+                party = RequestHelper.api.create(com.sylabex.party.PartyApi::class.java).createParty(mapOf("name" to "Poster hall", "theme_id" to "1")).data!!.id
+                RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to party, "source" to "", "pwd" to "", "tab" to ""))
+                inParty = LoginModel.currentUser.user_id
+            }
             close(); opened.clear()
         }
         // A user without a photo opens the page: both cards show; posting a card of her own isn't offered.
@@ -133,5 +143,15 @@ class FindMyOneTest {
         val again = runBlocking { RequestHelper.api.create(InteractCardApi::class.java).getRecommendList(1, 20) }.data!!
         assertEquals(listOf(true, true), again.map { it.has_clicked_say_hi })
         assertEquals(again[1].real_info.user_id, page.model.sayHiResult.value)
+
+        // The card of a poster in a party: its label takes the reader into that party.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        val label = cards(page)[1].findViewById<TextView>(R.id.room_tv)
+        assertTrue(readable(label) && cards(page)[0].findViewById<View>(R.id.room_tv).visibility != View.VISIBLE)
+        label.performClick()
+        val toRoom = com.sylabex.ofo.host.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == com.sylabex.party.PartyChatActivity::class.java.name } }
+        assertEquals(party, toRoom.getStringExtra("id"))
+        assertEquals(inParty, toRoom.getStringExtra("friend_uid"))
+        com.sylabex.party.PartyModel.getInstance().clearSession()
     }
 }
