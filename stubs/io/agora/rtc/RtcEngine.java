@@ -159,6 +159,19 @@ public class RtcEngine {
         }
     }
 
+    /**
+     * This phone's user speaks at [volume] (0 to 255): the engine's volume report in its channel, as the SDK sends it while
+     * the volume indication is on (uid 0 is the local user; a muted microphone reports 0).
+     */
+    public static synchronized void speakOnThisPhone(int volume) {
+        if (instance == null || instance.channel == null) return;
+        IRtcEngineEventHandler.AudioVolumeInfo local = new IRtcEngineEventHandler.AudioVolumeInfo();
+        local.uid = 0;
+        local.volume = instance.localAudioMuted || instance.recordingVolume == 0 ? 0 : volume;
+        local.channelId = instance.channel;
+        instance.emit(h -> h.onAudioVolumeIndication(new IRtcEngineEventHandler.AudioVolumeInfo[] {local}, local.volume));
+    }
+
     /** Whether this phone's user is in [channelName], as the other phones in it see. */
     public static synchronized boolean isInChannel(String channelName) {
         return instance != null && channelName.equals(instance.channel);

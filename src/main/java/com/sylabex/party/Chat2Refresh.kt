@@ -5,10 +5,11 @@ internal class Chat2Refresh(
 ) : (Boolean) -> Unit {
 
     /**
-     * The flag is ignored; every call refreshes chatLayout2.
+     * The flag (the new self-mute state the mic button set) is ignored; every call refreshes
+     * chatLayout2's mute icons.
      */
     override fun invoke(value: Boolean) {
-        activity.binding.chatLayout2.refreshBottomStatus()
+        activity.binding.chatLayout2.refreshMuteStatus()
     }
 
 }

@@ -9,9 +9,10 @@ internal class ChatLayoutRefreshHandler(
     private val activity: PartyChatActivity
 ) : (Boolean) -> Unit {
     /**
-     * The flag is not read, so every emission refreshes the layout.
+     * The flag (the room sound's new muted state) is not read, so every emission refreshes the
+     * layout's mute icons.
      */
     override fun invoke(show: Boolean) {
-        (activity.binding as PartyRoomBinding).chatLayout2.refreshBottomStatus()
+        (activity.binding as PartyRoomBinding).chatLayout2.refreshMuteStatus()
     }
 }

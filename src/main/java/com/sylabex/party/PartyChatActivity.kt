@@ -551,6 +551,9 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         observe(model.rewardLive, VoteEndHandler(this))
         observe(model.onlineListLive, TopOnlineListHandler(model, this))
         observe(model.errorLiveData, PartyChatOnCreate25(this))
+        observe(model.stateLive) { Chat2Refresh(this)(it as Boolean) }
+        observe(model.errorLive) { ChatLayoutRefreshHandler(this)(it as Boolean) }
+        observe(model.speakingState) { AvatarGiftHandler(this)(it as Pair<String, Boolean>) }
 
         observe(partyMemberGroupViewModel.joinedEvent) { partyRoom.in_group = it == true }
         observe(partyMemberGroupViewModel.leftEvent) {
@@ -575,7 +578,9 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         }
 
         observe(mainHomeViewModel.homeConfig) { binding.viewPager.bindHomeConfig(it) }
-        observe(mainHomeViewModel.redDot) { }
+        observe(mainHomeViewModel.redDot) {
+            RedCountHandler(this)(Pair("im", (it as List<io.rong.imlib.model.Conversation>).sumOf { c -> c.unreadMessageCount }))
+        }
 
         partyChatModel.run {
             room.run {
@@ -901,8 +906,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                             val dialog = PartyFollowUsersDialog()
                             dialog.arguments = bundleOf("k" to users)
                             UiUtils.showDialog(this, dialog)
-                        }) {
-                    }
+                        }, PartyChatOnMicOnOffErrorLambda)
 
                 }
             }

@@ -237,12 +237,12 @@ class PartyChatOnCreate21(private val host: PartyChatActivity) : (ReOpenInfo) ->
     companion object {
 
         fun onRoomRewardEntryClick(activity: PartyChatActivity, view: View?) {
-            // Fetches host support and shows it. Failures are ignored by the empty error callback.
+            // Fetches host support and shows it; a failure shows the server's message.
             RequestHelper.request(
                 kotlinx.coroutines.b0_2.c,
                 { activity.fetchHostSupport() },
                 { data -> activity.showHostSupport(data) },
-                { }
+                RewardErrorToast
             )
         }
 

@@ -2,20 +2,14 @@ package com.sylabex.party
 
 import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.network.RequestHelper
-import com.sylabex.party.dailyreward.DailyRewardApi
-import com.sylabex.party.dailyreward.RiskCheckResult
 import com.sylabex.party.entity.PartyRoom
 
-/** The party home page's requests, over the party and daily-reward services. */
+/** The party home page's requests, over the party service. */
 object PartyHomeApi {
     private val partyApi: PartyApi get() = RequestHelper.api.create(PartyApi::class.java)
 
     /** Opens the user's own party with the server's defaults (no name/rule/theme given). */
     suspend fun createParty(): IResult<PartyRoom> = partyApi.createParty(HashMap())
-
-    /** The daily check-in entry state (the risk check that says whether signing is offered). */
-    suspend fun getSignEntry(): IResult<RiskCheckResult> =
-        RequestHelper.api.create(DailyRewardApi::class.java).checkRisk()
 
     /** The user's own room: the first page of the mine list carries it as own_party (null: none). */
     suspend fun getMyRoom(): IResult<PartyRoom?> {

@@ -567,7 +567,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         // reward popup.
         val signEntryShown = PartyHomeFragmentRefreshSignEntry2(this)
         RequestHelper.request(lifecycleScope,
-            { PartyHomeApi.getSignEntry() },
+            { refreshSignEntryRisk() },
             { entry: RiskCheckResult -> updateUserInfo(); signEntryShown(entry) },
             PartyHomeFragmentRefreshSignEntry3)
         // Restarted last, after the resume state above is set, because
@@ -641,7 +641,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
             lifecycleScope,
             { PartyHomeApi.getMyRoom() },
             { room: PartyRoom? -> setCurrentRoom(room) },
-            { _: LitNetError -> })
+            PartyHomeFragmentRequestMyRoomId3)
     }
 
     /**

@@ -211,6 +211,11 @@ class PartyListTest {
         // An empty seat: she sits on it, and the server's seat table shows her there.
         (screen.binding.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView).binding.seatIcon.performClick()
         com.sylabex.ofo.host.await { seatName(screen, 2).takeIf { it == "Fay" } }
+        // She speaks: her seat's ripple starts (its animator set is built on the first start).
+        val ripple = (screen.binding.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView).binding.rippleView
+        assertEquals(null, ripple.animatorSet)
+        io.agora.rtc.RtcEngine.speakOnThisPhone(80)
+        com.sylabex.ofo.host.await { ripple.animatorSet }
 
         // The input opens the text sheet; an empty text is not sent and the sheet stays.
         for (text in listOf("", "Hello Eve", "Nice room")) {

@@ -232,8 +232,20 @@ class RoomEventsTest {
         endTest()
 
         namedSignIn("5583042", "Max")
-        val member = openNotices(enterFromPartyTab("Notice hall"), two + "Karaoke night")
+        val room = enterFromPartyTab("Notice hall")
+        val member = openNotices(room, two + "Karaoke night")
         assertTrue(!member.requireView().findViewById<View>(2131365862).isShown)
+
+        // The room's sound button beside the notices: off, it shows off and the room's voices are muted; on again.
+        val sound = room.binding.statusIcon
+        assertTrue(sound.isShown)
+        for (off in listOf(true, false)) {
+            sound.performClick()
+            settle()
+            assertEquals(off, room.partySession.audioManager.rtcEngine!!.isAllRemoteAudioMuted)
+            val shown = application.getDrawable(if (off) com.sylabex.ofo.R.drawable.rs_party_mic_off else com.sylabex.ofo.R.drawable.rs_party_mic_on)
+            assertEquals((shown as android.graphics.drawable.GradientDrawable).color!!.defaultColor, (sound.drawable as android.graphics.drawable.GradientDrawable).color!!.defaultColor)
+        }
     }
 
     /**
@@ -342,6 +354,9 @@ class RoomEventsTest {
         com.sylabex.ofo.host.phoneSignIn("5583023")
         io.rong.imkit.RongIM.connect(max.rongyun_token, null)
         val screen = enterFromPartyTab("Chat hall")
+        // The IM icon counts her two unread chats.
+        assertEquals("2", await { screen.binding.msgRedCount.takeIf { it.isShown } }.text.toString())
+        shoot(screen.window.decorView, "room-im-count")
 
         fun openList(): com.sylabex.party.im.VoiceRoomMessageListActivity {
             screen.binding.menuIcon.performClick()
