@@ -551,6 +551,9 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         observe(model.rewardLive, VoteEndHandler(this))
         observe(model.onlineListLive, TopOnlineListHandler(model, this))
         observe(model.errorLiveData, PartyChatOnCreate25(this))
+        observe(model.stateLive) { Chat2Refresh(this)(it as Boolean) }
+        observe(model.errorLive) { ChatLayoutRefreshHandler(this)(it as Boolean) }
+        observe(model.speakingState) { AvatarGiftHandler(this)(it as Pair<String, Boolean>) }
 
         observe(partyMemberGroupViewModel.joinedEvent) { partyRoom.in_group = it == true }
         observe(partyMemberGroupViewModel.leftEvent) {
@@ -901,8 +904,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                             val dialog = PartyFollowUsersDialog()
                             dialog.arguments = bundleOf("k" to users)
                             UiUtils.showDialog(this, dialog)
-                        }) {
-                    }
+                        }, PartyChatOnMicOnOffErrorLambda)
 
                 }
             }

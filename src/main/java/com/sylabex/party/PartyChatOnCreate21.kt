@@ -237,12 +237,12 @@ class PartyChatOnCreate21(private val host: PartyChatActivity) : (ReOpenInfo) ->
     companion object {
 
         fun onRoomRewardEntryClick(activity: PartyChatActivity, view: View?) {
-            // Fetches host support and shows it. A failure shows its message.
+            // Fetches host support and shows it; a failure shows the server's message.
             RequestHelper.request(
                 kotlinx.coroutines.b0_2.c,
                 { activity.fetchHostSupport() },
                 { data -> activity.showHostSupport(data) },
-                com.sylabex.party.roomreward.RewardErrorToaster
+                RewardErrorToast
             )
         }
 
