@@ -1,7 +1,7 @@
 package com.sylabex.party.viewmodels
 
 import app.context.AppHelper
-import com.sylabex.ofo.business.chat.ChatUtils
+import com.sylabex.ofo.business.chat.ConversationFilter as ChatUtils
 import com.sylabex.ofo.business.chat.PinnedConversations
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.util.JsonUtils

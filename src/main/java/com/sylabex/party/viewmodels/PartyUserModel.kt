@@ -2,7 +2,7 @@ package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.sylabex.ofo.business.chat.ChatUtils
+import com.sylabex.ofo.business.chat.ConversationFilter as ChatUtils
 import com.sylabex.ofo.business.chat.ConversationCache
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService

@@ -211,6 +211,11 @@ class CoupleTest {
             if (from == "Ben") shot(chat.window.decorView, "couple-letter")
             answer.performClick()
             awaitCalls()
+            if (from == "Ben") {
+                // A second answer is refused, with the server's word.
+                answer.performClick()
+                await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == "This proposal was answered" } }
+            }
         }
         // Ben's is taken, Cal's declined: Cal stays single; Amy and Ben are a couple, on her mine tab and on his page.
         assertEquals(null, runBlocking { RequestHelper.api.create(PartyApi::class.java).getUserInfo(cal.user_id, null, "test") }.data!!.lover_info)

@@ -14,7 +14,6 @@ import events.EventHub
 import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imkit.userinfo.model.GroupUserInfo
 import io.rong.imlib.model.Group
-import com.sylabex.ofo.business.chat.util.fetchUserInfoByTargetId
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -130,9 +129,7 @@ object ChatInfoCache {
         // The fetch is not tied to any lifecycle. requestGenedIds may be empty here when every id
         // was filtered out.
         GlobalScope.launch {
-            fetchUserInfoByTargetId(requestGenedIds) { users ->
-                users.forEach { (genedId, user) -> cacheUserInfo(user, genedId) }
-            }
+            refreshUserInfoByenedId(requestGenedIds)
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import app.thread.AppGlobals
 import com.sylabex.config.AppConfigManager
-import com.sylabex.ofo.business.chat.family.MessageDirtyCallback
 import com.sylabex.ofo.business.login.LoginModel
 import io.rong.imkit.IMCenter
 import io.rong.imlib.model.Conversation
@@ -45,7 +44,7 @@ class ChatSendClickListener(
                     Message.SentStatus.READ,
                     content,
                     AppGlobals.TimeUtils.currentTime(),
-                    MessageDirtyCallback()
+                    DirtyMessageCallback()
                 )
                 editText?.setText("")
                 return

@@ -12,6 +12,8 @@ import app.eventbus.Subscribe
 import app.ui.binding.ItemTextPairBinding
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.chat.util.ChatUserInfoLoader
+import com.sylabex.ofo.business.chat.views.ConversationTopRegionView
+import com.sylabex.ofo.business.chat.views.TopRegionScrollListener
 import com.sylabex.ofo.business.chat.viewmodels.ConversationListViewModel2
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.util.LiveDataUtils
@@ -83,6 +85,7 @@ class OfoConversationListFragment : HiltConversationListFragment() {
         header.partyUserModel = partyUserModel
         partyHeaderView = header
         addHeaderView(header)
+        mList.addOnScrollListener(TopRegionScrollListener(header.binding.header.root as ConversationTopRegionView, mAdapter))
         LiveDataUtils.observe(this, partyUserModel.partyRecs) { partyHeaderView?.setData(it) }
 
         // Pinned chats: the header shows them once they are saved; whitelisted chats are pinned.

@@ -1,6 +1,7 @@
 package com.sylabex.ofo.business.chat
 
 import app.context.AppHelper
+import com.sylabex.ofo.business.chat.ConversationFilter as ChatUtils
 
 class UnreadConversationListChangeAction(
     private val fragment: OfoConversationListFragment

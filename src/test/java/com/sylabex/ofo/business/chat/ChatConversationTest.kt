@@ -25,6 +25,7 @@ import com.sylabex.ofo.network.RequestHelper
 import io.rong.imkit.IMCenter
 import io.rong.imkit.RongIM
 import io.rong.imkit.conversation.MessageListAdapter
+import io.rong.imkit.conversationlist.ConversationListAdapter
 import io.rong.imlib.IRongCallback
 import io.rong.imlib.InProcessIMStore
 import io.rong.imlib.RongIMClient
@@ -162,6 +163,9 @@ class ChatConversationTest {
         shadowOf(Looper.getMainLooper()).idle()
         val menu = chat.supportFragmentManager.fragments.filterIsInstance<UserProfileDialogFragment>().single()
         shot(menu.dialog!!.window!!.decorView, "chat-menu")
+        // Its last row, Cancel, lies whole on the screen.
+        val cancelAt = IntArray(2).also { menu.binding.blockView.getLocationOnScreen(it) }
+        assertTrue(cancelAt[1] + menu.binding.blockView.height <= app.resources.displayMetrics.heightPixels)
         menu.binding.titleView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // The confirmation's confirm button (its labelText calls onConfirm) says so.
@@ -171,6 +175,9 @@ class ChatConversationTest {
         await { if (chat.isFinishing) true else null }
         val seen = runBlocking { users.getUserInfosByGenedIds(mapOf("gened_ids" to listOf(ben.gened_id))) }.data!![ben.gened_id]!!
         assertTrue(seen.blocked)
+        // Amy's chat list no longer holds the conversation with Ben.
+        val chats = await { find<RecyclerView>(main.window.decorView) { it.adapter is ConversationListAdapter } }.adapter as ConversationListAdapter
+        await { if (chats.data.none { it.mCore.targetId == ben.gened_id }) true else null }
 
         // Ben got both messages; what he sends now is refused.
         RongIM.connect(ben.rongyun_token, null)

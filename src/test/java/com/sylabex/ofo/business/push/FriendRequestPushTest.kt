@@ -14,12 +14,18 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.user.UserInformationActivity
+import com.sylabex.ofo.host.await
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.host.namedSignIn
 import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.network.RequestHelper
+import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.NotificationDialog
+import io.rong.imlib.InProcessIMStore
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -37,7 +43,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** A friend request push (data only) shows its banner over the app; a tap opens the applicant's profile, a swipe only closes it. */
+/**
+ * A friend request push (data only) shows its banner over the app; a tap opens the applicant's profile, a swipe only closes it.
+ * A chat message from someone she doesn't follow shows its banner too, once the app has asked the server about the sender.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -106,5 +115,20 @@ class FriendRequestPushTest {
         assertEquals(cal.user_id, profile.getStringExtra("id"))
         Robolectric.buildActivity(UserInformationActivity::class.java, profile).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun chatMessagesFromSomeoneSheDoesNotFollowEachShowTheBanner() {
+        val dan = login("5536103", "Dan")
+        login("5536104", "Amy")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        for (text in listOf("hi there", "are you around?")) {
+            // Dan's phone sends the text with his profile in its extra, as the app's send interceptor puts it.
+            val content = TextMessage.obtain(text).apply { extra = JsonUtils.toJson2(dan) }
+            InProcessIMStore.get().deliverIncoming(Message.obtain(dan.gened_id, Conversation.ConversationType.PRIVATE, content).apply { senderUserId = dan.gened_id })
+            val banner = await { ShadowDialog.getShownDialogs().filterIsInstance<NotificationDialog>().lastOrNull { it.isShowing && (it.message?.content as? TextMessage)?.content == text } }
+            assertEquals("Dan", banner.userInfo!!.nickname)
+        }
     }
 }

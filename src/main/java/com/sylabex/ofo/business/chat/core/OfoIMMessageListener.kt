@@ -631,6 +631,11 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
         }
     }
 
+    // The request's answers come on a worker thread; the banner is built on the main thread.
+    fun displayAppNotification(message: Message, user: UserInfo?) {
+        b0_2.c.launch(Dispatchers.Main) { showAppNotification(message, user) }
+    }
+
     // 后台通知流：拉取用户信息并写 log，失败时回退到初始信息，再切到主线程显示通知
     private class BackgroundNotificationJob(private val listener: OfoIMMessageListener,
                                             private val genedId: String, private val initialUserInfo: UserInfo, private val message: Message) {
@@ -682,7 +687,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                     LogUtils.writeLog(3, 2, "NotificationDialog", msg)
                 }
             }
-            showAppNotification(message, senderUserInfo.element)
+            listener.displayAppNotification(message, senderUserInfo.element)
         }
     }
 
@@ -709,7 +714,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
             val resolvedUserInfo = userInfo[senderRef.element.gened_id]?.also {
                 it.family = senderUserInfo.element.family
             } ?: senderUserInfo.element
-            showAppNotification(message, resolvedUserInfo)
+            listener.displayAppNotification(message, resolvedUserInfo)
         }
     }
 

@@ -12,7 +12,7 @@ import com.sylabex.bill.MenuClickListener
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
-import com.sylabex.ofo.business.chat.ChatUtils
+import com.sylabex.ofo.business.chat.ConversationFilter as ChatUtils
 import com.sylabex.ofo.business.home.entity.BudEntity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo

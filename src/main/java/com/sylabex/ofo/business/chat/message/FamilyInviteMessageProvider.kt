@@ -13,7 +13,7 @@ import image.loadImageSimple
 import com.sylabex.family.Family
 import com.sylabex.ofo.R
 import com.sylabex.ofo.databinding.ItemInviteBinding
-import app.context.AppHelper
+import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.JsonUtils
 import com.sylabex.ofo.util.LiveDataUtils
 
@@ -77,9 +77,7 @@ class FamilyInviteMessageProvider : ChatMessageProvider<FamilyInviteMessage>() {
         val info = JsonUtils.gson.fromJson(content.familyInfo, Family::class.java)
         // The invitation opens the family's page (where the invitee can join) from the top screen.
         info?.takeIf { it.id.isNotEmpty() }?.let { family ->
-            LiveDataUtils.getTopActivity()?.let { activity ->
-                AppHelper.showFamilyDetail(activity, family, "FamilyInvite")
-            }
+            RequestHelper.request(b0_2.c, { family.fetchFamilyDetail() }, FamilyCardOpener, FamilyInviteErrorHandler)
         }
         // Returning true marks the click as consumed.
         return true

@@ -27,7 +27,6 @@ import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
 import io.rong.imkit.widget.adapter.ViewHolder
 import io.rong.imlib.model.MessageContent
-import com.sylabex.party.PartyApi
 import kotlinx.coroutines.b0_2
 import views.inflate
 
@@ -54,9 +53,9 @@ class LoveLetterMessageProvider : ChatMessageProvider<MessageContent>() {
         params["source"] = "im"
         RequestHelper.request(
             b0_2.c,
-            { RequestHelper.api.create(PartyApi::class.java).setProposeStatus(params) },
+            { requestProposeStatus(params) },
             { onSuccess() },
-            { },
+            LoveLetterProposeErrorHandler,
         )
     }
 

@@ -13,7 +13,7 @@ import app.context.AppHelper
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
-import com.sylabex.ofo.business.chat.ChatUtils
+import com.sylabex.ofo.business.chat.ConversationFilter as ChatUtils
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.chat.entity.OfficialMessageBtnBean
 import com.sylabex.ofo.business.chat.entity.OfficialMessagePicBean

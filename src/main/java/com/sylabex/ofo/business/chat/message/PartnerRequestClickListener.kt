@@ -5,14 +5,7 @@ import android.widget.TextView
 import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyModel
-import com.sylabex.ofo.network.LitNetError
-import com.sylabex.party.partner.partnerAccept
-import com.sylabex.party.partner.partnerReject
-import com.sylabex.party.ranking.ToastUtils
 import kotlinx.coroutines.b0_2
-
-/** A failed accept or decline shows the server's message; the answer itself comes as a new message. */
-private val showRequestError: (LitNetError) -> Unit = { it.message?.let { text -> ToastUtils.showToast(text, 0, 3) } }
 
 /**
  * clickType 0 sends the accept request. Any other value sends the decline request.
@@ -42,9 +35,9 @@ class PartnerRequestClickListener(
                 }
                 RequestHelper.request(
                     b0_2.c,
-                    { partnerAccept(params) },
-                    null,
-                    showRequestError
+                    PartnerRequestAcceptCall(params)::invoke,
+                    PartnerRequestAcceptSuccess,
+                    PartnerRequestAcceptError
                 )
                 com.google.android.gms.measurement.internal.a.s(this.v, 27, 500L)
             }
@@ -60,9 +53,9 @@ class PartnerRequestClickListener(
                 }
                 RequestHelper.request(
                     b0_2.c,
-                    { partnerReject(params) },
-                    null,
-                    showRequestError
+                    PartnerRequestRejectCall(params)::invoke,
+                    PartnerRequestRejectSuccess,
+                    PartnerRequestRejectError
                 )
                 com.google.android.gms.measurement.internal.a.s(this.v, 28, 500L)
             }

@@ -55,9 +55,7 @@ class ChatUserInfoLoader {
             strList.add(uiConversation.mCore.getTargetId())
         }
         if (!strList.isEmpty()) {
-            getUserInfoByTargetId(strList) {
-                adapter.notifyDataSetChanged()
-            }
+            GlobalScope.launch { fetchUserInfoByTargetId(strList, CheckOnlineStatusConversationCallback(adapter)) }
         }
     }
 
@@ -106,9 +104,7 @@ class ChatUserInfoLoader {
             }
         }
         if (!strList.isEmpty()) {
-            getUserInfoByTargetId(strList) {
-                adapter.notifyDataSetChanged()
-            }
+            GlobalScope.launch { fetchUserInfoByTargetId(strList, FamilyUserInfoCallback(adapter, groupId)) }
         }
     }
 
@@ -134,9 +130,7 @@ class ChatUserInfoLoader {
         if (strList2.isEmpty()) {
             return
         }
-        getUserInfoByTargetId(strList2) {
-            adapter.notifyDataSetChanged()
-        }
+        GlobalScope.launch { fetchUserInfoByTargetId(strList2, CheckOnlineStatusShareCallback(adapter)) }
     }
 
     fun refreshGroupInfo(adapter: ConversationListAdapter, startPos: Int, endPos: Int, delay: Boolean) {
