@@ -16,6 +16,12 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.timeline.FriendListActivity
+import com.sylabex.family.Family
+import com.sylabex.family.FamilyApi
+import com.sylabex.family.FamilyDetailActivity
+import com.sylabex.ofo.util.JsonUtils
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowToast
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.host.namedSignIn
@@ -211,5 +217,38 @@ class ChatConversationTest {
         }
         shot(friends.window.decorView, "chat-friends")
         assertEquals(listOf("Cal", "Dan"), names)
+    }
+
+    @Test
+    fun aFamilyInvitationInTheChatOpensTheFamily() {
+        val ben = login("5536021", "Ben")
+        val family = runBlocking { RequestHelper.api.create(FamilyApi::class.java).createFamily(mapOf("name" to "Hikers", "intro" to "We walk")) }.data!!.family!!
+        val amy = login("5536020", "Amy")
+        val main = chatTab("5536020")
+        // The server hands Amy two invitations in Ben's name: to his family, and to one that is gone.
+        val hikers = JsonUtils.toJson2(family)
+        for (info in listOf(hikers, hikers.replace("\"family_id\":\"${family.id}\"", "\"family_id\":\"9999\"").replace("Hikers", "Gone"))) {
+            InProcessIMStore.get().sendFromServer(ben.gened_id, amy.gened_id, "FamilyInviteMessage", JSONObject().put("family_info", info).toString().toByteArray())
+        }
+        var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == "Family Invitation" } }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        fun tap(name: String) {
+            var card: View = await { find<TextView>(chat.window.decorView) { it.text.toString() == name } }
+            while (!card.hasOnClickListeners()) card = card.parent as View
+            card.performClick()
+        }
+        await { find<TextView>(chat.window.decorView) { it.text.toString() == "Gone" } }
+        shot(chat.window.decorView, "chat-family-invites")
+        // Her family's invitation opens its page.
+        tap("Hikers")
+        val page = await { shadowOf(app).nextStartedActivity }
+        assertEquals(FamilyDetailActivity::class.java.name, page.component!!.className)
+        assertEquals(family.id, (page.getSerializableExtra("key") as Family).id)
+        // The other family is gone: the app shows the server's word.
+        tap("Gone")
+        await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == "No such family" } }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }
