@@ -222,12 +222,12 @@ class ChatConversationTest {
     @Test
     fun aFamilyInvitationInTheChatOpensTheFamily() {
         val ben = login("5536021", "Ben")
-        val family = runBlocking { RequestHelper.api.create(FamilyApi::class.java).createFamily(mapOf("name" to "Hikers", "intro" to "We walk")) }.data!!.family!!
+        val family = runBlocking { RequestHelper.api.create(FamilyApi::class.java).createFamily(mapOf("name" to "Trail friends", "intro" to "We walk")) }.data!!.family!!
         val amy = login("5536020", "Amy")
         val main = chatTab("5536020")
         // The server hands Amy two invitations in Ben's name: to his family, and to one that is gone.
-        val hikers = JsonUtils.toJson2(family)
-        for (info in listOf(hikers, hikers.replace("\"family_id\":\"${family.id}\"", "\"family_id\":\"9999\"").replace("Hikers", "Gone"))) {
+        val trail = JsonUtils.toJson2(family)
+        for (info in listOf(trail, trail.replace("\"family_id\":\"${family.id}\"", "\"family_id\":\"9999\"").replace("Trail friends", "Gone"))) {
             InProcessIMStore.get().sendFromServer(ben.gened_id, amy.gened_id, "FamilyInviteMessage", JSONObject().put("family_info", info).toString().toByteArray())
         }
         var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == "Family Invitation" } }
@@ -242,7 +242,7 @@ class ChatConversationTest {
         await { find<TextView>(chat.window.decorView) { it.text.toString() == "Gone" } }
         shot(chat.window.decorView, "chat-family-invites")
         // Her family's invitation opens its page.
-        tap("Hikers")
+        tap("Trail friends")
         val page = await { shadowOf(app).nextStartedActivity }
         assertEquals(FamilyDetailActivity::class.java.name, page.component!!.className)
         assertEquals(family.id, (page.getSerializableExtra("key") as Family).id)
