@@ -20,7 +20,7 @@ class PageSelectRunnable private constructor(
     private val fourth: Any?
 ) : Runnable {
 
-    /** Kind 0: [callback] hears [code] and [desc] as a failure of [session]. */
+    /** Kind 0: [callback] hears the outcome for [session]: code 0 a success, any other [code] and [desc] a failure. */
     constructor(code: Int, session: FamilyVoiceSession, callback: ActionCallback, desc: String) :
         this(0, code as Any?, session, callback, desc as Any?)
 
@@ -30,7 +30,7 @@ class PageSelectRunnable private constructor(
 
     override fun run() {
         when (kind) {
-            0 -> (third as ActionCallback).onFail(first as Int, fourth as String)
+            0 -> if (first == 0) (third as ActionCallback).onSuccess() else (third as ActionCallback).onFail(first as Int, fourth as String)
             4 -> {
                 val context = fourth as Context
                 context.startActivity(MediaCallActivity.createIntent(third as String?, context, false, 1))

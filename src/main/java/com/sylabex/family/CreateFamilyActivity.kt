@@ -4,9 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.text.Editable
 import android.text.InputFilter
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.ImageView
@@ -130,36 +128,12 @@ class CreateFamilyActivity : Hilt_CreateFamilyActivity<ActivityCreateFamilyBindi
             uploadAvatar()
         }
         
-        binding.nameEt.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(s: Editable?) {
-                updateCreateButtonState()
-            }
-            
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            
-            }
-            
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            
-            }
-        })
+        binding.nameEt.addTextChangedListener(CounterTextWatcher(this, 0))
         
         // Assigning filters replaces any the field already had, not just adds to them.
         binding.nameEt.filters = arrayOf<InputFilter>(com.google.android.material.timepicker.e_2(20))
         
-        binding.introEt.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(s: Editable?) {
-                updateCreateButtonState()
-            }
-            
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            
-            }
-            
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            
-            }
-        })
+        binding.introEt.addTextChangedListener(CounterTextWatcher(this, 1))
         
         binding.introEt.filters = arrayOf<InputFilter>(com.google.android.material.timepicker.e_2(200))
         

@@ -154,17 +154,7 @@ class EditFamilyActivity :
         photoPicker.launchSinglePick(null, { picked ->
             uploadImage(picked.absoluteFilePath)
         }) {
-            com.luck.picture.lib.basic.PictureSelector.create(this)
-                .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
-                .setImageEngine(com.sylabex.ofo.business.components.PictureImageEngine)
-                .setSelectionMode(1)
-                .isDirectReturnSingle(true)
-                .setCropEngine(com.sylabex.ofo.business.components.AppCropEngine().apply {
-                    aspectRatioWidth = 330F
-                    aspectRatioHeight = 330F
-                })
-                .setMaxSelectNum(1)
-                .forResult(MultiCallbackAdapter(this, 1))
+            launchAvatarPicker(this)
         }
     }
 

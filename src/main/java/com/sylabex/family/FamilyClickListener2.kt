@@ -45,13 +45,9 @@ class FamilyClickListener2 private constructor(
                         RequestHelper.request(
                             kotlin.jvm.internal.s_2.j(host as FamilyListFragment),
                             { JoinApplicationRequest(family) },
-                            {
-                                // After success, later taps skip the request and the join view
-                                // stays disabled. A failure shows its message only when it has
-                                // one.
-                                family.hasApplied = true
-                                joinView.isEnabled = false
-                            },
+                            // Joined at once: the user's family; waiting: the join view shows it is applied.
+                            // A failure shows its message only when it has one.
+                            JoinApplicationResultHandler(family, joinView),
                             { error -> error.message?.let { ToastUtils.showMessage(0, it, false) } }
                         )
                     }

@@ -126,22 +126,7 @@ fun joinFamilyRequest(family: Family): suspend () -> IResult<JoinFamilyApplicati
 
 /** Joined at once: the user's family is stored and announced. Waiting for approval: the join button shows it. */
 fun joinFamilySucceeded(fragment: MineFamilyFragment, family: Family): (JoinFamilyApplication?) -> Unit = { application ->
-    when (application?.status) {
-        "approved", "auto_approved" -> {
-            val user = LoginModel.currentUser
-            user.family = application.family ?: family
-            LoginModel.updateUserInfo(user)
-            app.eventbus.e_2.b().e(JoinFamilyEvent())
-        }
-        "pending" -> {
-            family.hasApplied = true
-            if (fragment.view != null) {
-                fragment.binding.joinButton.isEnabled = false
-                fragment.binding.joinButton.setText(R.string.has_applied)
-            }
-        }
-        else -> {}
-    }
+    application?.let(JoinApplicationResultHandler(family, fragment.binding.joinButton))
 }
 
 val joinFamilyFailed: (LitNetError) -> Unit = NetErrorToastHandler

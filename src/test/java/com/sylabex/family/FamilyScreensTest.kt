@@ -41,6 +41,9 @@ import com.sylabex.ofo.business.components.OfoListView
 import androidx.recyclerview.widget.RecyclerView
 import io.rong.imkit.conversation.MessageListAdapter
 import io.rong.message.TextMessage
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 
 /** Families through their screens: the Mine tab's family entry, the list, create, apply, accept, members, edit. */
 @RunWith(RobolectricTestRunner::class)
@@ -149,6 +152,9 @@ class FamilyScreensTest {
         create.binding.nameEt.setText("Hikers")
         assertFalse(create.binding.createBtn.isEnabled)
         create.binding.introEt.setText("We walk")
+        // Each field counts what is typed against its limit.
+        assertEquals("6/20", create.binding.nameCount.text.toString())
+        assertEquals("7/200", create.binding.introCount.text.toString())
         tap(create.binding.joinAfterApprovalCl)
         tap(create.binding.createBtn)
         assertEquals("Hikers", await { LoginModel.currentUser.family }.name)
@@ -167,6 +173,7 @@ class FamilyScreensTest {
         tap(row.findViewById(R.id.tv_apply))
         settle()
         assertFalse(row.findViewById<View>(R.id.tv_apply).isEnabled)
+        assertEquals(getString(R.string.has_applied), row.findViewById<TextView>(R.id.tv_apply).text)
         tap(row)
         var page = next<FamilyDetailActivity>().also { settle() }
         assertFalse(page.findViewById<View>(R.id.join_button).isEnabled)
@@ -210,6 +217,18 @@ class FamilyScreensTest {
         settle()
         assertEquals("Trail hikers", edit.binding.editNameEt.text.toString())
         assertEquals("Trail hikers", LoginModel.currentUser.family!!.name)
+
+        // The cover: with no system photo picker the gallery opens, and the picture picked there becomes the cover.
+        // The gallery lists the phone's media store, which the run has none of: its pick is handed back as its confirm does.
+        val cover = LoginModel.currentUser.family!!.cover
+        tap(edit.binding.cover)
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, await { shadowOf(app).nextStartedActivity }.component!!.className)
+        val photo = File(app.cacheDir, "family-cover.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(330, 330, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3080C0.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = photo.path; cutPath = photo.path }))
+        val uploaded = await { LoginModel.currentUser.family!!.cover.takeIf { it != cover } }
+        settle()
+        assertEquals(uploaded, runBlocking { RequestHelper.api.create(FamilyApi::class.java).getFamilyDetail(LoginModel.currentUser.family!!.id) }.data!!.family!!.cover)
     }
 
     @Test
@@ -255,6 +274,12 @@ class FamilyScreensTest {
         // The title bar's family icon opens the family's page.
         tap(chat.binding.ivFamily)
         assertEquals(FamilyDetailActivity::class.java.name, await { shadowOf(app).nextStartedActivity }.component!!.className)
+
+        // The family takes members at once: another user applies from the list and is in it, on its page.
+        val other = familyHome("5514711")
+        tap(listRow(other, "Singers").findViewById(R.id.tv_apply))
+        assertEquals("Singers", await { LoginModel.currentUser.family }.name)
+        assertEquals("Singers", await { other.findViewById<TextView>(R.id.name_text)?.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 
     /** The first shown view under [view] of type T that [test] accepts. */

@@ -288,6 +288,48 @@ class RoomBoxesTest {
     }
 
     /**
+     * The coins rain's send sheet, opened as the room's code would open it (no control of the room leads to it): tapped,
+     * it puts the blessing in focus; a rain sent with a blessing keeps it for the next sheet, whose clear icon empties it
+     * for good; its coins row opens the top-up sheet.
+     */
+    @Test
+    fun theCoinsRainSheetKeepsClearsItsBlessingAndTopsUp() {
+        host = namedSignIn("5597021", "Ada")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Wish hall", "theme_id" to "1")) }.data!!
+        runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
+        BackendStandIn.get().credit(namedSignIn("5597022", "Ben").user_id, 300)
+        val screen = enterFromPartyTab("Wish hall")
+        fun sheet(): com.sylabex.party.redpacket.PartySendRedPacketDialog {
+            util.AppRouter.showDialog(screen, com.sylabex.party.redpacket.PartySendRedPacketDialog())
+            return shown<com.sylabex.party.redpacket.PartySendRedPacketDialog>(screen).also { settle() }
+        }
+        var sheet = sheet()
+        assertEquals("300", sheet.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.tv_coins).text.toString())
+        val blessing = sheet.requireView().findViewById<android.widget.EditText>(com.sylabex.ofo.R.id.et_coins_rain_message)
+        sheet.requireView().findViewById<View>(com.sylabex.ofo.R.id.main_layout).performClick()
+        assertTrue(blessing.hasFocus())
+        blessing.setText("Good luck")
+        sheet.requireView().findViewById<View>(com.sylabex.ofo.R.id.tv_send).performClick()
+        await { sheet.takeIf { !it.isAdded } }
+        assertEquals(200L, coins())
+
+        sheet = sheet()
+        val kept = sheet.requireView().findViewById<android.widget.EditText>(com.sylabex.ofo.R.id.et_coins_rain_message)
+        assertEquals("Good luck", kept.text.toString())
+        assertEquals("200", sheet.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.tv_coins).text.toString())
+        shoot(sheet.requireDialog().window!!.decorView, "room-coins-rain-sheet")
+        sheet.requireView().findViewById<View>(com.sylabex.ofo.R.id.iv_close).performClick()
+        assertEquals("", kept.text.toString())
+        sheet.dismiss()
+        settle()
+        sheet = sheet()
+        assertEquals("", sheet.requireView().findViewById<android.widget.EditText>(com.sylabex.ofo.R.id.et_coins_rain_message).text.toString())
+
+        sheet.requireView().findViewById<View>(com.sylabex.ofo.R.id.ll_coins).performClick()
+        assertEquals("send_coins_rain", shown<com.sylabex.bill.PaymentDialog>(screen).source)
+    }
+
+    /**
      * On the mystery box web page the host buys two boxes for her room (one above her coins refused): a member sees the
      * box entry count down two, and its list. The first box rains: she opens a box, the host another, and the result
      * puts her prize in her bag; the second box's only prize goes to the host first, so the member's result is sorry.

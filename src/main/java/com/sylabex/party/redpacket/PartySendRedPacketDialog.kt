@@ -30,6 +30,8 @@ class PartySendRedPacketDialog : SendRedPacketDialogBase(), UpdateListener {
     lateinit var binding: ModeSwitchBinding
 
     private val blsk = "send_red_packet_blessing"
+    /** The preference key the last sent blessing is kept under. */
+    val blessingKey get() = blsk
     private val viewModel by viewModels<PartyRedPacketModel>()
     private var party: PartySession? = null
 
@@ -130,8 +132,7 @@ class PartySendRedPacketDialog : SendRedPacketDialogBase(), UpdateListener {
             setCampaign("party")
         }.track()
         binding.tvCoins.text = PaymentManager.accountInfo.coins.toString()
-        binding.llCoins.setOnClickListener {
-        }
+        binding.llCoins.setOnClickListener(RedPacketClickListener(this, 4))
 
         binding.ivHelp.setOnClickListener {
         }
@@ -143,8 +144,7 @@ class PartySendRedPacketDialog : SendRedPacketDialogBase(), UpdateListener {
             binding.etCoinsRainMessage.setText(savedBls)
             binding.ivClose.visibility = View.VISIBLE
         }
-        binding.mainLayout.setOnClickListener {
-        }
+        binding.mainLayout.setOnClickListener(RedPacketClickListener(this, 5))
         binding.etCoinsRainMessage.doAfterTextChanged {
             if (it.isNullOrEmpty()) {
                 // INVISIBLE rather than GONE keeps the icon's space, so the input does not shift
@@ -155,8 +155,7 @@ class PartySendRedPacketDialog : SendRedPacketDialogBase(), UpdateListener {
             }
         }
 
-        binding.ivClose.setOnClickListener {
-        }
+        binding.ivClose.setOnClickListener(RedPacketClickListener(this, 6))
 
         binding.rvAmount.layoutManager = GridLayoutManager(requireContext(), 3)
         diamondAdapter = RedPacketOptionAdapter(this, value = 0).also {

@@ -61,7 +61,7 @@ internal class EnterFamilyRoomHandler(
                 val chatManager = session.rtmManager
                 LogUtils.logDebug("FamilyChatManager", "join channel: ${room.channel}")
                 // The chat join runs on TaskExecutor, so this method returns before it completes.
-                TaskExecutor.execute { chatManager.join(room, callback) }
+                TaskExecutor.execute { chatManager.join(room, SessionErrorReporter(session, callback)) }
             }
         }
         

@@ -37,13 +37,13 @@ object FamilyApiCompat {
 
     /** Joins the family's voice room; callback gets the room, errorAction the failure. */
     @JvmStatic
-    fun enterFamilyRoom(params: Map<String, Any?>, callback: (Any?) -> Unit, errorAction: (LitNetError) -> Unit) {
-        RequestHelper.request(GlobalScope, { enterFamilyRoomRequest(body(params)) }, { callback(it) }, errorAction)
+    fun enterFamilyRoom(params: Map<String, Any?>, callback: (FamilyRoom) -> Unit, errorAction: (LitNetError) -> Unit) {
+        RequestHelper.request(GlobalScope, { enterFamilyRoomRequest(body(params)) }, EnterFamilyRoomOnSuccess(callback), EnterFamilyRoomOnError(errorAction))
     }
 
     /** Leaves the family's voice room; errorAction gets the failure's code and message. */
     @JvmStatic
     fun quitFamily(params: Map<String, Any?>, callback: () -> Unit, errorAction: (Int, String) -> Unit) {
-        RequestHelper.request(GlobalScope, { quitFamilyRequest(body(params)) }, { callback() }, { errorAction(it.code, it.message ?: "") })
+        RequestHelper.request(GlobalScope, { quitFamilyRequest(body(params)) }, QuitFamilyOnSuccess(callback), QuitFamilyOnError { errorAction(it.code, it.message ?: "") })
     }
 }

@@ -1,11 +1,8 @@
 package com.sylabex.ofo.business.chat.family
 
-import app.thread.ThreadUtil
 import com.litatom.libguard.LibGuard
 import com.sylabex.party.VoiceEngineHolder
-import io.agora.rtm.ErrorInfo
 import io.agora.rtm.JoinChannelOptions
-import io.agora.rtm.ResultCallback
 import io.agora.rtm.RtmChannel
 import io.agora.rtm.RtmChannelMember
 
@@ -26,25 +23,17 @@ class FamilyChatState(val room: FamilyRoom) {
 
     /**
      * Joins the room's RTM channel with the room's RTM token, this state's listener hearing its
-     * events. The callback gets the outcome on the main thread; without an RTM client it fails
-     * with -1.
+     * events. The reporter gets the outcome (FamilyRoomResultCallback: code 0 once joined, after
+     * the channel's members are asked for); without an RTM client it fails with -1.
      */
-    fun join(room: FamilyRoom, callback: ActionCallback) {
+    fun join(room: FamilyRoom, reporter: SessionErrorReporter) {
         val created = VoiceEngineHolder.getInstance().rtmClient?.createChannel(room.channel, listener)
         channel = created
         if (created == null) {
-            callback.onFail(-1, "no rtm client")
+            reporter.reportError(-1, "no rtm client")
             return
         }
         val options = JoinChannelOptions().apply { token = LibGuard.getInstance().decode(room.rtmToken) }
-        created.join(options, object : ResultCallback<Void> {
-            override fun onSuccess(result: Void?) {
-                ThreadUtil.runOnMainThread(Runnable { callback.onSuccess() })
-            }
-
-            override fun onFailure(errorInfo: ErrorInfo) {
-                ThreadUtil.runOnMainThread(Runnable { callback.onFail(errorInfo.errorCode, errorInfo.errorDescription) })
-            }
-        })
+        created.join(options, FamilyRoomResultCallback(this, reporter))
     }
 }

@@ -100,13 +100,9 @@ class FamilyConversationInterceptor : RouteFilter {
                         activity.hideLoading()
                     }
                     // The entered room's session is started, and the route goes on once joined.
-                    (result as? FamilyRoom)?.let { EnterFamilyRoomHandler(this, activity, request).invoke(it) }
+                    EnterFamilyRoomHandler(this, activity, request).invoke(result)
                 },
-                errorAction = {
-                    if (activity is BaseActivity) {
-                        activity.hideLoading()
-                    }
-                }
+                errorAction = EnterFamilyGroupErrorHandler(activity)
             )
         }
     }

@@ -16,8 +16,8 @@ class FamilyMicRequests : PartyRoomHolder() {
         RequestHelper.request(
             b0_2.c,
             { FamilyApiCompat.service.upMic(args) },
-            { _: Any? -> callback.onSuccess2() },
-            { error -> callback.onFailure(error.code, error.message ?: "") },
+            UpMicOnSuccess(TakeMicSuccess(callback)),
+            UpMicOnError(TakeMicError(callback)),
         )
     }
 
@@ -29,8 +29,8 @@ class FamilyMicRequests : PartyRoomHolder() {
         RequestHelper.request(
             b0_2.c,
             { FamilyApiCompat.service.downMic(args) },
-            { _: Any? -> callback?.onSuccess2() },
-            { error -> callback?.onFailure(error.code, error.message ?: "") },
+            DownMicOnSuccess(LeaveMicSuccess(callback)),
+            DownMicOnError(LeaveMicError(callback)),
         )
     }
 

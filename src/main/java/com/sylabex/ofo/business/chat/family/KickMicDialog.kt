@@ -86,8 +86,8 @@ class KickMicDialog : InjectableBaseFragment() {
         RequestHelper.request(
             b0_2.c,
             { kickMicRequest(params) },
-            { _: Any? -> KickMicSuccess(callback)() },
-            KickMicError(callback)
+            KickMicOnSuccess(KickMicSuccess(callback)),
+            KickMicOnError(KickMicError(callback))
         )
 
         // The dialog closes right after the request is sent, without waiting for its result.
