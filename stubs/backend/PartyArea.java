@@ -332,6 +332,21 @@ final class PartyArea implements BackendStandIn.Area {
             pushSeats(room);
             return BackendStandIn.ok(null);
         }
+        if (path.endsWith("/ofo/party/change_mute")) {
+            // A seated member turns her own mic off (mute "1") or on ("0"): her seat's mute flag, which the room hears.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject room = server.rooms.get(text(body, "party_id"));
+            if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+            JsonObject mine = null;
+            for (Map.Entry<String, com.google.gson.JsonElement> seat : room.getAsJsonObject("mic_info").entrySet()) {
+                JsonObject s = seat.getValue().getAsJsonObject();
+                if (s.has("user_info") && text(s.getAsJsonObject("user_info"), "virtual_uid").equals(text(me, "virtual_uid"))) mine = s;
+            }
+            if (mine == null) throw new BackendStandIn.ApiError(1110, "Not on a seat");
+            mine.addProperty("mute", text(body, "mute").equals("1") ? 1 : 0);
+            pushSeats(room);
+            return ok(null);
+        }
         if (path.endsWith("/ofo/party/kick_out")) {
             // The host or an admin puts a member out of the room: off any seat and out of its members.
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
@@ -590,6 +605,10 @@ final class PartyArea implements BackendStandIn.Area {
 
     /** Tells everyone in the room's channel its seat table (mic_info), as the server does after each seat change. */
     static void pushSeats(JsonObject room) {
+        // A seat left empty keeps no mute: whoever sits there next is heard.
+        for (Map.Entry<String, com.google.gson.JsonElement> seat : room.getAsJsonObject("mic_info").entrySet()) {
+            if (!seat.getValue().getAsJsonObject().has("user_info")) seat.getValue().getAsJsonObject().remove("mute");
+        }
         JsonObject message = new JsonObject();
         message.addProperty("type", "mic_info");
         message.addProperty("seq", System.currentTimeMillis());

@@ -6,10 +6,10 @@ internal class Chat2Refresh(
 
     /**
      * The flag (the new self-mute state the mic button set) is ignored; every call refreshes
-     * chatLayout2's mute icons.
+     * chatLayout2 (its bottom bar and mute icons).
      */
     override fun invoke(value: Boolean) {
-        activity.binding.chatLayout2.refreshMuteStatus()
+        activity.binding.chatLayout2.refresh()
     }
 
 }

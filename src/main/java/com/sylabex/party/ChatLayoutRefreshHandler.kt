@@ -10,9 +10,9 @@ internal class ChatLayoutRefreshHandler(
 ) : (Boolean) -> Unit {
     /**
      * The flag (the room sound's new muted state) is not read, so every emission refreshes the
-     * layout's mute icons.
+     * layout (its bottom bar and mute icons).
      */
     override fun invoke(show: Boolean) {
-        (activity.binding as PartyRoomBinding).chatLayout2.refreshMuteStatus()
+        (activity.binding as PartyRoomBinding).chatLayout2.refresh()
     }
 }

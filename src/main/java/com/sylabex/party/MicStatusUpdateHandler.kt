@@ -20,7 +20,7 @@ class MicStatusUpdateHandler(
         val avatarLayout = activityBinding.avatarLayout
         avatarLayout.refresh(false)
         val chatLayout = chatActivity.binding.chatLayout2
-        chatLayout.refreshBottomStatus()
+        chatLayout.refresh()
         chatActivity.updateOnlineCount()
         val avatarImage = chatActivity.binding.avatarAnim
         val partySession = chatActivity.partySession

@@ -266,7 +266,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             partyChatModel.getOnlineList()
         }
         binding.priceText.text = updatedCount
-        binding.chatLayout2.refreshBottomStatus()
+        binding.chatLayout2.refresh()
     }
 
     fun refreshFollowButton() {
@@ -491,7 +491,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             if (AppConfigManager.getConfig().enable_room_share) View.VISIBLE else View.GONE
         share.setOnClickListener(NoticeActionListener(23, chatLayout, chatSession))
         chatBinding.statusIcon.setOnClickListener(NoticeActionListener(24, chatSession, chatModel))
-        chatLayout.refreshBottomStatus()
+        chatLayout.refresh()
         chatBinding.giftView.setOnClickListener(PartyChatLayoutClickListener(chatLayout, 1))
         chatBinding.menuButton.setOnClickListener(ClickDispatcher(chatBinding, 1))
         chatBinding.inputEdit.setOnClickListener(NoticeActionListener(25, chatLayout, chatBinding))

@@ -182,11 +182,19 @@ class PartyListTest {
         channel.leave(null); hostClient.logout(null)
     }
 
+    /** Whether the phone that heard this seat table shows the seat [index] muted, as the app reads the table. */
+    private fun hostSees(table: String, index: Int): Boolean {
+        val data = com.google.gson.JsonParser.parseString(table).asJsonObject.get("data")
+        val seats = com.google.gson.Gson().fromJson<HashMap<Int, com.sylabex.party.entity.PartyMicInfo>>(data, com.sylabex.party.message.handler.MicInfoHandlerClassType1().type)
+        return com.sylabex.party.entity.PartyRoom.toMicStatusMap(seats)[index]!!.isMute
+    }
+
     private fun seatName(screen: PartyChatActivity, index: Int) =
         (screen.binding.avatarLayout.getAvatarView(index) as com.sylabex.party.view.PartyAvatarView).binding.nameText.text.toString()
 
     /**
-     * A member enters a room from the party tab, sees the host on the first seat and takes a seat of her own; her two
+     * A member enters a room from the party tab, sees the host on the first seat and takes a seat of her own, mutes and
+     * unmutes herself at her mic button (her seat and the host's phone follow); her two
      * messages reach the host's channel (an empty one is not sent) and show in the room's chat; she leaves by the room's menu.
      */
     @Test
@@ -216,6 +224,18 @@ class PartyListTest {
         assertEquals(null, ripple.animatorSet)
         io.agora.rtc.RtcEngine.speakOnThisPhone(80)
         com.sylabex.ofo.host.await { ripple.animatorSet }
+        // She turns her mic off at its button, then on again: the phone stops and resumes recording her, her mic button
+        // and her seat show it, and the host's phone hears her seat's mute in the room's seat table.
+        val seat = (screen.binding.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView).binding.muteIcon
+        for (muted in listOf(true, false)) {
+            screen.binding.micButton.performClick()
+            com.sylabex.ofo.host.await { heard.lastOrNull { it.contains("\"mic_info\"") }?.takeIf { hostSees(it, 2) == muted } }
+            settle()
+            assertEquals(if (muted) 0 else 100, screen.partySession.audioManager.rtcEngine!!.recordingSignalVolume)
+            assertEquals(muted, screen.binding.microGroup.isSelected)
+            assertEquals(muted, seat.drawable != null)
+            if (muted) shoot(screen.window.decorView, "party-room-muted")
+        }
 
         // The input opens the text sheet; an empty text is not sent and the sheet stays. A text the server's risk check
         // flags (its spam words) stays with her: shown in her chat, never in the room's channel.

@@ -171,6 +171,12 @@ class PartyChatLayout(
         binding.funcContainer.updateRedPacket(list as List<com.sylabex.party.redpacket.CountDownCoinsRainModel>)
     }
 
+    /** The bottom bar (the mic button shown while on a seat, the gift button) and the mute icons. */
+    fun refresh() {
+        refreshBottomStatus()
+        refreshMuteStatus()
+    }
+
     fun refreshMuteStatus() {
         // Throws if no session is set.
         val party = partyState!!
