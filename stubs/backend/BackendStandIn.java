@@ -98,6 +98,7 @@ public final class BackendStandIn {
         areas.add(rainArea = new RainArea(this));
         areas.add(bombs = new BombGameArea(this));
         areas.add(new RoomExtrasArea(this));
+        areas.add(new MicInviteArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */

@@ -3,6 +3,7 @@ package app.party.callbacks;
 import com.sylabex.ofo.business.login.LoginModel;
 import com.sylabex.party.PartySession;
 import com.sylabex.party.ResultCallback2;
+import com.sylabex.party.actions.InviteMicCallback;
 import com.sylabex.party.entity.MicStatus;
 import com.sylabex.party.net.ApiCompatKt;
 
@@ -40,6 +41,16 @@ public final class MicController extends PartyRoomHolder {
         }
         hashMap.put("is_force", isForce ? "1" : "0");
         ApiCompatKt.chatMicAction(hashMap, new SuccessCallback(callback, 0), new ErrorCallback(callback, 1));
+    }
+
+    /**
+     * Accepts the mic invitation of the room's host or an admin: the server seats the user, who then
+     * speaks and tells the room she joined (ForceMicOffAction).
+     */
+    public final void acceptToMic(InviteMicCallback callback) {
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("party_id", partyRoom.getId());
+        ApiCompatKt.acceptToMicNew(hashMap, new ForceMicOffAction(this, callback), new ErrorCallback(callback, 0));
     }
 
     public final void kickFromMic(int pos, ResultCallback2 cb) {

@@ -53,29 +53,6 @@ public final class FollowPartyCardBinding implements ViewBinding {
         return rootView;
     }
 
-    /** Binds the item_follow_party_card layout: each view is looked up by the id named after its field. */
-    public static FollowPartyCardBinding bind(View root) {
-        GradientTextView rankText = ViewLookup.first(root, R.id.rankText);
-        ImageView avatar = ViewLookup.first(root, R.id.avatar);
-        LitCornerImageView cover = ViewLookup.first(root, R.id.cover);
-        ConstraintLayout border = ViewLookup.first(root, R.id.border);
-        TextView memberCount = ViewLookup.first(root, R.id.memberCount);
-        TextView nickname = ViewLookup.first(root, R.id.nickname);
-        return new FollowPartyCardBinding((ConstraintLayout) root, rankText, avatar, cover, border, memberCount, nickname);
-    }
-
-    public static FollowPartyCardBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FollowPartyCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_follow_party_card, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
     // The follow popup in the room (FollowPartyCardPopup): close button, room name and id, the
     // follow button and its gradient label, whose text also carries the popup's seconds left.
     public ImageView getClose() {

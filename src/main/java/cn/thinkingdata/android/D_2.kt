@@ -1,6 +1,9 @@
 package cn.thinkingdata.android
 
+import app.party.message.PartyMessageParser
 import app.thread.ThreadUtil
+import com.sylabex.party.PartyRtmChannelMember
+import com.sylabex.party.manager.PartyMessageSender
 import com.sylabex.party.NetworkChangeTask
 import com.sylabex.party.RtmTokenRenewCallback
 import io.agora.rtm.RtmClientListener
@@ -31,7 +34,11 @@ class D_2() : RtmClientListener {
     }
 
     override fun onMessageReceived(message: RtmMessage?, peerId: String?) {
-        // Peer-to-peer messages aren't used: the party talks over its channel.
+        // A message from one user to this one (a mic invitation, its receipt) is handled on the main
+        // thread as the room's channel messages are, its sender known by id alone.
+        if (message == null || peerId == null) return
+        val wrapper = PartyMessageParser.parseMessage(message, PartyRtmChannelMember(peerId))
+        ThreadUtil.runOnMainThread { PartyMessageSender.dispatchMessage(wrapper) }
     }
 
     override fun onTokenExpired() {

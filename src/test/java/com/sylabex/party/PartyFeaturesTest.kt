@@ -431,4 +431,82 @@ class PartyFeaturesTest {
         assertTrue(heard.last { it.contains("\"switch_calculator\"") }.contains("\"switch\":0"))
         assertTrue(!PartyModel.getInstance().currentSession!!.room.ext_info.show_calculator)
     }
+
+    /**
+     * The host invites a member of her room to the mic (the server takes her invitation, her phone tells the member):
+     * the member's screen asks her. Asked onto the host's own seat, her yes is refused by the app; asked onto any seat,
+     * her yes seats her on the first free one and she speaks, and the host's phone hears her answer.
+     */
+    @Test
+    fun anInvitedMemberTakesASeat() {
+        val host = signUp("5547091", "Xia")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Mic hall", "theme_id" to "1")) }.data!!
+        val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+        runBlocking { seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
+        runBlocking { seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "0", "action_type" to "1", "is_force" to "0")) }
+        val member = signUp("5547092", "Yan")
+        runBlocking { seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
+        phoneSignIn("5547091")
+        runBlocking { seats.chatInviteToMic(mapOf("party_id" to room.id, "other_id" to member.virtual_uid)) }
+        phoneSignIn("5547092")
+        val screen = enterFromPartyTab("Mic hall")
+
+        // The host's phone: it sends the invitation to the member and hears her answer.
+        val answers = java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>()
+        val phone = io.agora.rtm.RtmClient.createInstance(application, "app", object : io.agora.rtm.RtmClientListener {
+            override fun onConnectionStateChanged(state: Int, reason: Int) {}
+            override fun onMessageReceived(message: io.agora.rtm.RtmMessage, peerId: String) {
+                answers.add(com.sylabex.party.entity.ChatMessage.getBody(message) ?: emptyMap())
+            }
+            override fun onTokenExpired() {}
+            override fun onPeersOnlineStatusChanged(status: MutableMap<String, Int>) {}
+        })
+        phone.login("", host.virtual_uid, null)
+        fun invite(replace: String): com.sylabex.party.actions.BeInvitedDialog {
+            val message = phone.createMessage("party_chat_invite_member")
+            message.rawMessage = app.util2.ToastAndJsonUtils.gzip("""{"from":"Xia","replace":${org.json.JSONObject.quote(replace)},"source":"party","chatroom":"${room.id}"}""")
+            phone.sendMessageToPeer(member.virtual_uid, message, io.agora.rtm.SendMessageOptions(), null)
+            val asked = await { screen.supportFragmentManager.findFragmentByTag("BeInvitedDialog") as? com.sylabex.party.actions.BeInvitedDialog }
+            settle()
+            return asked
+        }
+
+        var asked = invite("""{"index":0}""")
+        shoot(asked.requireDialog().window!!.decorView, "party-mic-invitation")
+        asked.binding.labelText.performClick()
+        settle()
+        assertEquals(application.getString(2131888892), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertEquals(-1, screen.partySession.findMicIndex(member.virtual_uid))
+
+        asked = invite("")
+        asked.binding.labelText.performClick()
+        await { screen.partySession.findMicIndex(member.virtual_uid).takeIf { it == 1 } }
+        assertEquals(1, screen.partySession.audioManager.clientRole)
+        await { answers.lastOrNull()?.takeIf { it["receive"] == "true" } }
+        phone.logout(null)
+        settle()
+        shoot(screen.window.decorView, "party-mic-invitation-seated")
+    }
+
+    /**
+     * A follower of a room whose host recalls the room's followers gets the push on her main screen: the room's banner
+     * waits above the screen's top, slides in a second later and goes up again five seconds after.
+     */
+    @Test
+    fun aRecalledFollowerSeesTheRoomsBannerComeAndGo() {
+        signUp("5547093", "Zoe")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        Robolectric.buildService(com.sylabex.ofo.business.push.OfoFirebaseService::class.java).create().get().onMessageReceived(
+            com.google.firebase.messaging.RemoteMessage(mapOf("type" to "party_recall_follower", "route" to "ofo://ofoproject/party/room?party_id=500001"),
+                com.google.firebase.messaging.RemoteMessage.Notification("Dusk hall", "Come back", android.net.Uri.parse("https://img.example/cover.png"))))
+        val banner = await { views.Router2.allViews(main.window.decorView).filterIsInstance<com.sylabex.party.view.FcmFloatView>().singleOrNull() }
+        val top = banner.binding.root
+        assertEquals(-1f * kotlin.jvm.internal.s_2.h(80f), top.translationY)
+        shadowOf(Looper.getMainLooper()).idleFor(1400, TimeUnit.MILLISECONDS)
+        assertEquals(1f * kotlin.jvm.internal.s_2.h(50f), top.translationY)
+        shoot(main.window.decorView, "party-recall-banner")
+        shadowOf(Looper.getMainLooper()).idleFor(5400, TimeUnit.MILLISECONDS)
+        assertEquals(-1f * (kotlin.jvm.internal.s_2.h(80f) + kotlin.jvm.internal.s_2.h(50f)), top.translationY)
+    }
 }

@@ -167,7 +167,7 @@ class DelegatingRunnable(
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
                     floatingView.type = route
-                    (floatingView.binding.footerView as LitCornerImageView)
+                    (floatingView.binding.bodyView as LitCornerImageView)
                         .let { Glide.with(it).load(icon)
                             .into(it) }
                     floatingView.setTag("MatchInvitationFloatView")

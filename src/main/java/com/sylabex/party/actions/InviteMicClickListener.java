@@ -59,10 +59,14 @@ public final class InviteMicClickListener implements View.OnClickListener {
                 Context ctx = dialog.getContext();
                 String msg = dialog.getString(2131887378);
                 // Accepting continues only through the RECORD_AUDIO permission request.
-                // With the microphone granted (result 0) the invite is accepted: the inviter gets
-                // the accepting receipt and the dialog closes.
+                // With the microphone granted (result 0) the invite is accepted: the server seats
+                // the user, the inviter gets the accepting receipt and the dialog closes.
                 DialogUtils.requestPermissions(ctx, result -> {
                             if (result == 0) {
+                                PartySession current = PartyModel.getInstance().currentSession;
+                                if (current != null) {
+                                    current.micController.acceptToMic(new InviteMicCallback(dialog));
+                                }
                                 dialog.sendJoinReceipt(true);
                                 dialog.dismissAllowingStateLoss();
                             }

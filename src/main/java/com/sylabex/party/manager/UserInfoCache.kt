@@ -4,8 +4,6 @@ import android.util.LruCache
 import app.context.AppHelper
 import com.sylabex.R
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.business.login.OfoApiService
-import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.PartyCoroutineScope
 import com.sylabex.party.entity.ChatMessage
@@ -71,21 +69,10 @@ class UserInfoCache {
                 val exceptionHandler = PartyExceptionHandler(scope, cache, id)
                 val job = ActivityTracker.createJob()
                 scope.launch(job + dispatcher + exceptionHandler) {
-                    requestUserInfo(cache, id)
+                    cache.loadUserInfoAwait(id)
                 }
             }
         }
     }
 }
 
-/**
- * Fetches one user by id into the cache that resolveUserInfo reads. The id stays in
- * pendingRequests either way, so a user is asked for once.
- */
-private suspend fun requestUserInfo(cache: UserInfoCache, id: String) {
-    val result = RequestHelper.api.create(OfoApiService::class.java).getUserInfo(id)
-    val user = result.data
-    if (result.success && user != null) {
-        cache.userInfoCache.put(id, user)
-    }
-}

@@ -14,6 +14,7 @@ import com.sylabex.ofo.business.chat.views.MaskLayoutParams
 import com.sylabex.ofo.business.chat.views.MaskView
 import com.sylabex.party.roomtheme.RoomThemeFeedbackDialog
 import com.sylabex.party.share.ShareTabsFragment
+import com.sylabex.party.view.MaskDismissOneAnchorListener
 import dialogs.DialogUtils
 import java.util.Locale
 
@@ -120,12 +121,8 @@ class PartyRankingNavigator(@JvmField val step: Int) {
             params.parentPosition = 32
             guide.layoutParams = params
             maskView.addView(guide)
-            val next = View.OnClickListener {
-                group.removeView(maskView)
-                RankingUtils.showHighlightMask(dialogFragment, nextAnchor)
-            }
-            guide.setOnClickListener(next)
-            maskView.setOnClickListener(next)
+            guide.setOnClickListener(MaskDismissOneAnchorListener(group, maskView, RankingUtils(0), dialogFragment, nextAnchor, 1))
+            maskView.setOnClickListener(MaskDismissOneAnchorListener(group, maskView, RankingUtils(0), dialogFragment, nextAnchor, 0))
             group.addView(maskView)
         }
     }

@@ -50,8 +50,8 @@ class FcmFloatView @JvmOverloads constructor(context: Activity) :
         close.setOnClickListener {
             hideAnimated()
         }
-        binding.root.postDelayed({
-        }, 1000)
+        // Slides in after a second and goes again five seconds later.
+        binding.root.postDelayed(FcmFloatRunnable(this, 0), 1000)
     }
 
     fun hideAnimated() {

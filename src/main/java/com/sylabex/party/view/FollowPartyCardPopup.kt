@@ -14,9 +14,7 @@ import app.ui.binding.FollowPartyCardBinding
  * Non-focusable card that closes itself 10 seconds after showAt.
  */
 class FollowPartyCardPopup(context: PartyChatActivity): Popup(context) {
-    val binding: FollowPartyCardBinding by lazy {
-        FollowPartyCardBinding.inflate(context.layoutInflater)
-    }
+    val binding: FollowPartyCardBinding by lazy(FollowPartyCardWindowBinding(context))
     init {
         windowLayoutType = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL
         contentView = binding.root
@@ -28,11 +26,9 @@ class FollowPartyCardPopup(context: PartyChatActivity): Popup(context) {
         setBackgroundDrawable(ColorDrawable(0))
         animationStyle = 2131951635
 
-        setOnDismissListener {
-            // Stops a timer left running after an early close, so onFinish won't call dismiss() on
-            // a window that is already gone.
-            countdownTimer?.cancel()
-        }
+        // Stops a timer left running after an early close, so onFinish won't call dismiss() on
+        // a window that is already gone.
+        setOnDismissListener(DismissListener(this, 0))
 
     }
 

@@ -3,6 +3,6 @@ package com.sylabex.party.viewmodels
 /**
  * The response body is discarded; no field of the result is used.
  */
-private object AutoLockMicIgnoreResult : (Any) -> Unit {
+internal object AutoLockMicIgnoreResult : (Any) -> Unit {
     override fun invoke(result: Any) {}
 }

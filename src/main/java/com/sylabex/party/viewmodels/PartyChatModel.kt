@@ -127,7 +127,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     }
 
     fun registerPartyAction(party_id: String, source: String) {
-        request(RegisterPartyActionRequest(this, party_id, source), { }, null)
+        request(RegisterPartyActionRequest(this, party_id, source), RegisterPartyActionLogger, null)
     }
 
     fun startMicHeartbeat(micIndex: Int, partyId: String) {
@@ -171,7 +171,7 @@ class PartyChatModel(val service: PartyApi) : LitViewModel(), ChatEventCallback,
     }
 
     fun switchAutoLockMic(party_id: String, open: Boolean) {
-        request(AutoLockMicRequest(this, party_id, open), { }, null)
+        request(AutoLockMicRequest(this, party_id, open), AutoLockMicIgnoreResult, null)
     }
 
     fun startTimer(action: Int, duration: Long, party_id: String) {

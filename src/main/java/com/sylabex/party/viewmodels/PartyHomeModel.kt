@@ -122,8 +122,8 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
 
     /** The home's match card (getPartyMatchInfo), posted to partyMatchInfo / homeMatch. */
     fun fetchHomeConfig() {
-        requestWithResult({ service.getPartyMatchInfo() }) {
-            partyMatchInfo.value = it
+        requestWithResult({ fetchPartyMatchInfo() }) {
+            PartyMatchHandler(this)(it)
             homeConfig.value = it
         }
     }

@@ -318,7 +318,7 @@ class PartyUserModel(
         fun getGroupId(model: PartyUserModel, other_virtual_uid: String) {
             model.requestWithResult(
                 { model.service.getGroupId(other_virtual_uid) },
-                { model.groupId.value = it },
+                GroupIdCallback(model, false),
                 null
             )
         }

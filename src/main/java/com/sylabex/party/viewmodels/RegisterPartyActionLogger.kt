@@ -2,7 +2,7 @@ package com.sylabex.party.viewmodels
 
 import com.sylabex.ofo.util.LogUtils
 
-private object RegisterPartyActionLogger : (Any) -> Unit {
+internal object RegisterPartyActionLogger : (Any) -> Unit {
     override fun invoke(result: Any) {
         // simpleName is nullable, so the log line is skipped when it is null or empty.
         val tag = PartyChatModel::class.simpleName

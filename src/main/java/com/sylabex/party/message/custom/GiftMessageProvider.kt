@@ -99,13 +99,9 @@ class GiftMessageProvider : ChatMessageRenderer {
 
             binding.avatarView.setUserInfo(sendUser, true)
 
-            binding.avatarView.setOnClickListener {
-                sendUser.showProfile()
-            }
+            binding.avatarView.setOnClickListener(ProfileDialogClickListener(sendUser, this, 0))
 
-            binding.labelText.setOnClickListener {
-                sendUser.showProfile()
-            }
+            binding.labelText.setOnClickListener(ProfileDialogClickListener(sendUser, this, 1))
 
             (binding.rankLayout.root as PartyMsgBadgeLayout).bind(sendUser)
 
@@ -200,9 +196,7 @@ class GiftMessageProvider : ChatMessageRenderer {
                     val userInfo = sendResults[0].user_info
                     val nicknameVirtualShow = userInfo.nicknameVirtualShow
                     binding.blindToUserName.text = nicknameVirtualShow
-                    binding.blindToUserName.setOnClickListener {
-                        userInfo.showProfile()
-                    }
+                    binding.blindToUserName.setOnClickListener(ProfileDialogClickListener(userInfo, this, 2))
                     val count = receivedMagicList?.size ?: 0
                     if (count > 1) {
                         binding.ivBlindGift.visibility = View.GONE
@@ -374,6 +368,3 @@ private object PartyUtil {
         dialogs.DialogUtils.showDialog(context, dialog)
     }
 }
-
-/** The profile of this user (by virtual id) with no source tag. */
-private fun UserInfo?.showProfile() = DialogUtil.showProfileDialog(this?.virtual_uid)

@@ -37,7 +37,7 @@ public final class AdminMessageCallback implements DialogCallback {
                 // For type 0, confirming sends a request only while the room is not in a group;
                 // otherwise it does nothing.
                 if (!this.session.room.in_group) {
-                    RequestHelper.INSTANCE.request(b0_2.c, continuation -> AcceptJoinGroupCallKt.acceptJoinGroupCall(this.session, continuation), IgnoreResult.INSTANCE, ShowSureError.INSTANCE);
+                    RequestHelper.INSTANCE.request(b0_2.c, continuation -> AcceptJoinGroupCallKt.acceptJoinGroupCall(this.session, continuation), OpenMemberGroupTasks.INSTANCE, ShowSureError.INSTANCE);
                     return;
                 }
                 return;

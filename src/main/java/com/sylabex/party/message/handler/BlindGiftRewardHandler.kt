@@ -54,8 +54,9 @@ class BlindGiftRewardHandler : AbstractMessageHandler() {
             }
         }
 
-        // The result of tryShowCongrats is discarded, so a false return is never retried.
-        GlobalScope.launch { tryShowCongrats(reward) }
+        // While a ring or special gift animation is on screen the congrats is retried every two seconds
+        // (blind_gift_reward_anim_check_time times), then tried once more.
+        GlobalScope.launch { repeatShowCongrats(reward) }
     }
 
     // Shows the reward unless a gift animation of a ring or a special resource is on screen

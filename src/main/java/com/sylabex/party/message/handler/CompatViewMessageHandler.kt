@@ -56,7 +56,7 @@ class CompatViewMessageHandler : AbstractUserMessageHandler() {
         message.what = data
         session.addChatMessage(message)
         if (data.type == "be_group_member" && LoginModel.isCurrentUser(data.user_info?.real_uid)) {
-            RequestHelper.runOnMain({ }, this)
+            RequestHelper.runOnMain({ CompleteGroupTaskAction(this) }, this)
         }
 
         val isModeChange = data.type == "change_room_mode"

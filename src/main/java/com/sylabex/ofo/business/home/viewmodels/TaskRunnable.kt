@@ -39,7 +39,7 @@ import com.sylabex.party.dialog.animation.AvatarAnimEvent
 import com.sylabex.party.dialog.animation.AvatarAnimHelper
 import com.sylabex.party.manager.PartyDataCache
 import com.sylabex.party.manager.QueryResultCallback
-import com.sylabex.party.manager.MembersInfoCallback
+import com.sylabex.party.manager.BatchUserInfoCallback
 import com.sylabex.party.manager.PartyMessageSender
 import com.sylabex.party.net.getPartyMemberNumber
 import com.sylabex.party.viewmodels.MemberEventListener
@@ -215,7 +215,7 @@ class TaskRunnable(
                         val id = session.room.id
                         // Request body: party_id is the room id and uids is the off-mic list built
                         // above.
-                        partyApi.getMembersInfo(S_2.h(Pair("party_id", id), Pair("uids", arrayList))).enqueue(MembersInfoCallback(trackExecutor))
+                        partyApi.getMembersInfo(S_2.h(Pair("party_id", id), Pair("uids", arrayList))).enqueue(BatchUserInfoCallback(trackExecutor) as retrofit2.Callback<com.sylabex.ofo.network.IResult<Map<String, com.sylabex.ofo.business.login.entity.UserInfo>>>)
                     }
                 }
             }
