@@ -72,6 +72,7 @@ public final class BackendStandIn {
     RoomEventArea events;
     RainArea rainArea;
     BombGameArea bombs;
+    MemberGroupArea memberGroups;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -99,6 +100,7 @@ public final class BackendStandIn {
         areas.add(bombs = new BombGameArea(this));
         areas.add(new RoomExtrasArea(this));
         areas.add(new MicInviteArea(this));
+        areas.add(memberGroups = new MemberGroupArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -124,6 +126,11 @@ public final class BackendStandIn {
 
     public static synchronized BackendStandIn get() {
         return running;
+    }
+
+    /** The operator's side: a room's host invites a member into the room's member group (from her member-group page). */
+    public void inviteToMemberGroup(String partyId, String hostId, String memberId) {
+        memberGroups.invite(partyId, hostId, memberId);
     }
 
     /** The operator's side: credits coins to a user's account (as a grant or a settled order would). */

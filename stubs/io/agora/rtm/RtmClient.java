@@ -91,6 +91,18 @@ public class RtmClient {
         return new RtmMessage(text, null, 0L);
     }
 
+    /** A message the server sends to one user (the RTM server API), from the user id given; nobody gets it when offline. */
+    public static void serverSendToPeer(String peerId, String fromUserId, String text) {
+        final RtmClient peer;
+        synchronized (Hub.class) {
+            peer = Hub.online.get(peerId);
+        }
+        if (peer != null && peer.listener != null) {
+            final RtmMessage copy = new RtmMessage(text, null, 0L).received();
+            Hub.post(() -> peer.listener.onMessageReceived(copy, fromUserId));
+        }
+    }
+
     /** Delivered in process to the client logged in as peerId; an absent peer fails as unreachable (3). */
     public void sendMessageToPeer(String peerId, RtmMessage message, SendMessageOptions options, ResultCallback<Void> callback) {
         final String from = userId;

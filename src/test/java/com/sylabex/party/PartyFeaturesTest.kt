@@ -509,4 +509,37 @@ class PartyFeaturesTest {
         shadowOf(Looper.getMainLooper()).idleFor(5400, TimeUnit.MILLISECONDS)
         assertEquals(-1f * (kotlin.jvm.internal.s_2.h(80f) + kotlin.jvm.internal.s_2.h(50f)), top.translationY)
     }
+
+    /**
+     * The host invites a member of her room into its member group from her member-group page: the member's screen asks
+     * her. She declines the first invitation; she confirms the second, becomes a member, the member tasks open on her
+     * screen and the room's chat shows her group task row.
+     */
+    @Test
+    fun aMemberInvitedIntoTheMemberGroupJoinsIt() {
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val screen = enterRoomOf("5547094", "Ada", "Club hall", heard, "5547095", "Bea")
+        fun ask(): com.sylabex.ofo.business.components.ConfirmDialog {
+            BackendStandIn.get().inviteToMemberGroup(screen.partyRoom.id, screen.partyRoom.host.user_id, LoginModel.currentUser.user_id)
+            val asked = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().singleOrNull()?.takeIf { it.isResumed } }
+            settle()
+            return asked
+        }
+        ask().binding.titleText.performClick()
+        settle()
+        assertTrue(!screen.partySession.room.in_group)
+        val asked = ask()
+        shoot(asked.requireDialog().window!!.decorView, "party-member-group-invitation")
+        // On a phone the start makes the Flutter engines once the ads SDK is up, which needs Play services this host lacks.
+        if (com.sylabex.multiple.flutter.FlutterHelper.engineGroup == null) com.sylabex.multiple.flutter.FlutterHelper.initWithGroupEngines(application)
+        asked.binding.labelText.performClick()
+        val tasks = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.multiple.flutter.CustomFlutterDialogFragment>().singleOrNull() }
+        assertTrue(tasks.requireArguments().getString("route")!!.contains("/member-group-tasks"))
+        assertTrue(screen.partySession.room.in_group)
+        await { screen.partySession.chatManager.recentMessages.firstOrNull { it.type == "party_complete_member_group_task" } }
+        assertTrue(heard.any { it.contains("\"be_group_member\"") })
+        tasks.dismiss()
+        settle()
+        shoot(screen.window.decorView, "party-member-group-joined")
+    }
 }
