@@ -489,7 +489,7 @@ public final class BackendStandIn {
             room.addProperty("show_id", id);
             room.addProperty("name", has(body, "name") ? text(body, "name") : text(me, "nickname"));
             JsonObject host = new JsonObject();
-            for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender"}) {
+            for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender", "v_country", "v_country_emoji"}) {
                 if (me.has(key)) host.add(key, me.get(key));
             }
             room.add("host", host);

@@ -1,7 +1,7 @@
 // The backend stand-in's party area: the room lists of the party tab (hot, mine, filters, tags, banners), the
 // themes a room is created with, search, and the rankings, all from the rooms the stand-in keeps and the gifts
 // sent in them; the gift panel's tabs and gifts, and gifts sent in a room (paid from the sender's coins); the rooms
-// each user follows, a room's followers and the rooms the users a member follows are in.
+// each user follows, a room's followers and the rooms the users a member follows are in; the new user's room invitation.
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -125,6 +125,40 @@ final class PartyArea implements BackendStandIn.Area {
                 return ok(invite);
             }
             return ok(null);
+        }
+        if (path.endsWith("/toprizz/party/get_rec_party_invite")) {
+            // The party tab's invitation for a new user (scene, client_ts): the open rooms of her country (their hosts') that
+            // she neither hosts nor is in, the fullest first; invite_info is the first of them, none when no such room has
+            // anyone in it.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject room : listed()) {
+                if (isHost(room, me) || room.get("affiliations_count").getAsInt() == 0) continue;
+                if (!text(room.getAsJsonObject("host"), "v_country").equals(text(me, "v_country"))) continue;
+                if (server.roomUsers.getOrDefault(text(room, "id"), Set.of()).contains(text(me, "virtual_uid"))) continue;
+                found.add(room);
+            }
+            found.sort(Comparator.comparing((JsonObject r) -> r.get("affiliations_count").getAsInt()).reversed());
+            JsonObject rec = new JsonObject();
+            rec.addProperty("country_code", LoginArea.code(text(me, "v_country")));
+            rec.addProperty("primary_party_id", found.isEmpty() ? "" : text(found.get(0), "id"));
+            rec.addProperty("secondary_party_id", found.size() < 2 ? "" : text(found.get(1), "id"));
+            if (!found.isEmpty()) {
+                JsonObject room = found.get(0);
+                JsonObject invite = new JsonObject();
+                invite.addProperty("party_id", text(room, "id"));
+                invite.addProperty("cover_fileid", text(room, "cover_fileid"));
+                invite.addProperty("name", text(room, "name"));
+                invite.addProperty("v_country_emoji", text(room.getAsJsonObject("host"), "v_country_emoji"));
+                invite.addProperty("affiliations_count", room.get("affiliations_count").getAsInt());
+                invite.add("host_info", room.getAsJsonObject("host"));
+                rec.add("invite_info", invite);
+            }
+            return ok(rec);
+        }
+        if (path.endsWith("/ofo/party/get_party_list")) {
+            // The open rooms, newest first, a page of them (page_num, page_size).
+            return ok(page(listed(), query, me));
         }
         if (path.endsWith("/inp/resources/table_ext")) {
             // The gift panel's tabs: one tab of the gifts the panel offers.

@@ -25,6 +25,8 @@ final class ProfileArea implements BackendStandIn.Area {
         JsonObject page = user.deepCopy();
         page.remove("session");
         String id = user.get("user_id").getAsString();
+        // The user's own id beside the virtual one: a profile's block and report name the user by it.
+        page.addProperty("real_uid", id);
         Set<String> mine = server.likes.getOrDefault(id, Set.of());
         int friends = 0;
         int followers = 0;

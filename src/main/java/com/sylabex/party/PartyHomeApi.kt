@@ -22,19 +22,4 @@ object PartyHomeApi {
         val res = partyApi.getMineList(1, 2)
         return IResult(res.result, res.message, res.data?.own_party, res.success)
     }
-
-    /**
-     * The room a new user is invited into: the recommended party invite, as a room (id, name,
-     * cover, members online); null when there is none or the request fails.
-     */
-    suspend fun getNewUserInviteRoom(): PartyRoom? {
-        val invite = partyApi.getRecPartyInvite().data ?: return null
-        if (invite.partyId.isEmpty()) return null
-        return PartyRoom().apply {
-            id = invite.partyId
-            name = invite.name
-            coverUrl = invite.cover
-            affiliations_count = invite.hotValue
-        }
-    }
 }

@@ -686,20 +686,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
             Math.max(0, getNewUserInviteConfig().stay_duration_seconds).toLong() * 1000L
         Log.d("NewUserInviteDbg", "start countdown delayMs=$stayDurationMs")
         countdownJob = viewLifecycleOwner.lifecycleScope.launch {
-            delay(stayDurationMs)
-            // While the invite room is being fetched, requesting makes
-            // shouldStartNewUserInviteCountdown return false, so a restart in the meantime cannot
-            // queue a second fetch.
-            requesting = true
-            // A failed fetch and a missing room are handled the same way: the result is null and
-            // the countdown is restarted, which checks all start conditions again.
-            val room: PartyRoom? = runCatching { PartyHomeApi.getNewUserInviteRoom() }.getOrNull()
-            requesting = false
-            if (room != null) {
-                showNewUserInviteDialog(room)
-            } else {
-                restartNewUserInviteCountdown()
-            }
+            restartNewUserInviteCountdownCheck(stayDurationMs)
         }
     }
 
@@ -737,7 +724,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
             AppConfigManager.getAppConfig().new_user_time
         ).toLong()
         val create_time = LoginModel.userInfo.create_time
-        val now = TimeUtils.now()
+        val now = TimeUtils.nowSeconds()
         // Only accounts created within the configured number of hours count as new users
         if (create_time <= 0 || now <= 0 || now < create_time || now - create_time > newUserTime * 3600) {
             Log.d(

@@ -107,6 +107,51 @@ class PartyListTest {
         assertEquals("Moon room", screen.binding.roomName.text.toString())
     }
 
+    /**
+     * The party tab's country page: its label opens the filter with the rooms' countries; a tap on the dimmed rest closes
+     * it, and a country chosen from it closes it and lists only that country's rooms.
+     */
+    @Test
+    fun theCountryFilterListsTheChosenCountrysRooms() {
+        for ((phone, name, country) in listOf(Triple("5540150", "Ann", "Indonesia"), Triple("5540151", "Ben", "Vietnam"))) {
+            signUp(phone, name)
+            runBlocking { RequestHelper.api.create(PartyApi::class.java).updateVCountry(mapOf("v_country" to country)) }
+            createRoom("$name's $country room", "1")
+        }
+        signUp("5540152", "Cat")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        val tab = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<PartyHomeListFragmentV2>().first()
+        fun openFilter(): com.sylabex.party.view.RoomFilterPopupWindow {
+            tab.binding.listView.performClick()
+            settle()
+            return com.sylabex.ofo.host.await { com.sylabex.party.view.RoomFilterPopupWindow.instance?.takeIf { it.isShowing } }
+        }
+        tab.binding.listView.performClick()
+        settle()
+        var filter = openFilter()
+        settle()
+        val countries = filter.binding.recyclerView
+        shoot(filter.contentView, "party-country-filter")
+        val names = (countries.adapter as com.sylabex.party.adapter.PartyFilterAdapter).data.map { it.filterItem.typeText }
+        assertTrue(names.toString(), names.containsAll(listOf("Vietnam", "Indonesia")))
+        assertEquals(names, (0 until countries.childCount).map { (countries.getChildAt(it) as TextView).text.toString() })
+        filter.binding.tvClosed.performClick()
+        settle()
+        assertTrue(!filter.isShowing && com.sylabex.party.view.RoomFilterPopupWindow.instance == null)
+
+        filter = openFilter()
+        filter.binding.recyclerView.findViewHolderForAdapterPosition(names.indexOf("Indonesia"))!!.itemView.performClick()
+        settle()
+        assertTrue(!filter.isShowing)
+        assertEquals("Indonesia", tab.countryText.text.toString())
+        val page = tab.childFragmentManager.fragments.filterIsInstance<PartyHomeListSubFragment>().single { it.filterType == "country" }
+        val shown = com.sylabex.ofo.host.await { page.adapter.data.map { (it as com.sylabex.party.entity.PartyRoom).name }.takeIf { "Ann's Indonesia room" in it } }
+        assertTrue(shown.toString(), "Ben's Vietnam room" !in shown)
+    }
+
     /** Another phone's client of this user in the room's channel: what it hears goes to [heard], unzipped. */
     private fun listen(roomId: String, uid: String, heard: MutableList<String>): Pair<io.agora.rtm.RtmClient, io.agora.rtm.RtmChannel> {
         val client = io.agora.rtm.RtmClient.createInstance(org.robolectric.RuntimeEnvironment.getApplication(), "app", null)
@@ -400,7 +445,7 @@ class PartyListTest {
         assertEquals(emptyList<String>(), texts(search.binding.viewPager, com.sylabex.ofo.R.id.id_0304))
     }
 
-    /** The party tab's wealth and charm cards open the boards, ranked by the gift value sent and received in rooms yesterday, or today. */
+    /** The party tab's wealth and charm cards open the boards, ranked by the gift value sent and received in rooms yesterday, or today; the room shows today's sum. */
     @Test
     fun rankingCardsOpenTheWealthAndCharmBoards() {
         val ivy = signUp("5540130", "Ivy"); val room = createRoom("Gift hall", "1").data!!
@@ -437,6 +482,14 @@ class PartyListTest {
             board.finish()
             settle()
         }
+
+        // In the room, today's gifts (1100) sum up beside its id, under its name.
+        val screen = enterFromPartyTab("Gift hall")
+        val sum = com.sylabex.ofo.host.await { screen.binding.tvRankSum.takeIf { it.isShown } }
+        shoot(screen.window.decorView, "party-room-gift-sum")
+        assertEquals("1.1K", sum.text.toString())
+        val id = screen.binding.root.findViewById<View>(com.sylabex.ofo.R.id.tvId)
+        assertTrue(sum.left >= id.right && sum.top >= screen.binding.roomName.bottom)
     }
 
 }

@@ -120,7 +120,12 @@ class RoomBoxesTest {
             buy(sheet)
             val done = await { screen.supportFragmentManager.fragments.filterIsInstance<LikeBoxPurchaseSuccessDialog>().singleOrNull()?.takeIf { it.isResumed } }
             shoot(done.requireDialog().window!!.decorView, "room-like-box-bought")
-            done.dismiss()
+            // Its button closes it.
+            val ok = done.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.id_02f9)
+            assertTrue(ok.isShown && ok.width > 0 && ok.text.isNotEmpty())
+            ok.performClick()
+            settle()
+            assertTrue(!done.isAdded)
             sheet.dismiss()
             settle()
         }
@@ -290,7 +295,7 @@ class RoomBoxesTest {
     /**
      * On the mystery box web page the host buys two boxes for her room (one above her coins refused): a member sees the
      * box entry count down two, and its list. The first box rains: she opens a box, the host another, and the result
-     * puts her prize in her bag; the second box's only prize goes to the host first, so the member's result is sorry.
+     * puts her prize in her bag; the second box's only prize goes to the host first, so the member's opening comes back empty and her result is sorry.
      * The chat and the host hear both results.
      */
     @Test
@@ -340,6 +345,8 @@ class RoomBoxesTest {
 
         val second = rain(45, true)
         assertEquals("Sorry", (second.binding.detailView as TextView).text.toString())
+        assertTrue((second.binding.subtitleView as TextView).isShown)
+        shoot(second.requireDialog().window!!.decorView, "room-mystery-box-sorry")
         second.binding.subtitleView.performClick()
         settle()
         assertTrue(!entry.isShown)

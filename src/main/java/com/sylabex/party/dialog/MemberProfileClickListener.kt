@@ -120,9 +120,9 @@ class MemberProfileClickListener(val dialog: MemberProfileDialog, val actionId: 
             10 -> {
                 // single only chooses which set of callbacks handles the same request.
                 if (dialog.isSingle) {
-                    RequestHelper.request(kotlin.jvm.internal.s_2.j(dialog), OnViewCreated10Action1(dialog), OnViewCreated10Action2(dialog), OnViewCreated10Action3.INSTANCE)
+                    RequestHelper.request(kotlin.jvm.internal.s_2.j(dialog), { CpInfoRequest(dialog)() }, CpInvitationShower(dialog), CpInvitationErrorHandler)
                 } else {
-                    RequestHelper.request(kotlin.jvm.internal.s_2.j(dialog), OnViewCreated10Action4(dialog), OnViewCreated10Action5(dialog), OnViewCreated10Action6.INSTANCE)
+                    RequestHelper.request(kotlin.jvm.internal.s_2.j(dialog), { CpInfoRetryRequest(dialog)() }, CpUpgradeRouter(dialog), CpUpgradeErrorHandler)
                 }
             }
             11 -> {

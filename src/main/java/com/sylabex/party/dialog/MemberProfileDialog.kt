@@ -533,7 +533,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
                 tagUserId = info.virtual_uid
             }
             if (tagUserId.isNotEmpty()) {
-                PartyNewUserTagRepo.fetchIconByUserId(tagUserId) { }
+                PartyNewUserTagRepo.fetchIconByUserId(tagUserId, UserTagImageUpdater(this))
             }
         }
         // Without vipIdInfo the plain ID shows as "ID:<init_num>".
@@ -831,7 +831,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         // Launched in userViewModel's scope, so the decode is cancelled when that view model is
         // cleared.
         userViewModel.viewModelScope.launch(Dispatchers.IO) {
-            applySingleImageToView(ivSuitSkin, frameFile)
+            startFrameAnim(this@MemberProfileDialog, frameFile, ivSuitSkin)
         }
     }
 

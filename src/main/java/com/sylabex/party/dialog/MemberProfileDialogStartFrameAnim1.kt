@@ -23,7 +23,7 @@ private const val TAG = "MemberProfileDialog"
  * 启动帧动画/图片加载。若 [frameFile] 为 ZIP 包，先解压为帧序列并播放（只有一帧时作为静态图加载）；
  * 若 [frameFile] 不是 ZIP 包，直接作为静态图加载。
  */
-private suspend fun CoroutineScope.startFrameAnim(dialog: MemberProfileDialog,frameFile: File, view: ImageView) {
+internal suspend fun CoroutineScope.startFrameAnim(dialog: MemberProfileDialog,frameFile: File, view: ImageView) {
     // ZIP 文件头签名：PK\x03\x04 | PK\x05\x06 | PK\x07\x08
     val isZip = frameFile.exists() && frameFile.length() >= 4 && try {
         // The length check guarantees four bytes for readInt, which reads big-endian; any read

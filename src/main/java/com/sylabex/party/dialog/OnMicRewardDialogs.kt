@@ -5,7 +5,6 @@ import com.sylabex.compat.DialogFragmentInfo
 import com.sylabex.compat.DialogQueueManager
 import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.entity.OnMicReward
-import tracker.ActivityTracker
 
 fun showOnMicRewardDialog(context: PartyChatActivity, onMicReward: OnMicReward) {
     // Queued rather than shown directly; the entry id embeds the reward value, and
@@ -19,12 +18,8 @@ fun showOnMicRewardDialog(context: PartyChatActivity, onMicReward: OnMicReward) 
                 )
             },
             2,
-            OnMicRewardDialogShowCondition
+            IsPartyChatShowing
         )
     )
 }
 
-/** The on-mic reward shows only while the room is the top screen; otherwise the queue drops it. */
-object OnMicRewardDialogShowCondition : () -> Boolean {
-    override fun invoke(): Boolean = ActivityTracker.getTopActivity() is PartyChatActivity
-}

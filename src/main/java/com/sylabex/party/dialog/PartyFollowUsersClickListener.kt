@@ -29,7 +29,7 @@ class PartyFollowUsersClickListener(val view: View, val dialog: PartyFollowUsers
                                 // Nothing is sent or logged when no user is selected, but the
                                 // button is still locked for 500 ms.
                                 if (it.isNotEmpty()) {
-                                    RequestHelper.request(dialog.lifecycleScope, PartyFollowUsersDialog.followSelectedUsers(it), PartyFollowUsersDialog.onFollowSuccess(dialog), PartyFollowUsersDialog.onFollowFailure)
+                                    RequestHelper.request(dialog.lifecycleScope, { followUsersOnMic(it) }, DismissOnSuccess(dialog), ShowErrorMessageToast)
                                     val event: GAEvent = n_2.f()
                                     event.pageName("follow_on_mic_users_dialog")
                                     event.pageElement("follow")

@@ -10,11 +10,6 @@ import androidx.work.n_2
 import com.sylabex.compat.BaseDialogFragment
 import com.sylabex.compat.DensityUtils
 import com.sylabex.party.OnMicUnfollowedUsers
-import com.sylabex.party.PartyApi
-import com.sylabex.party.ranking.ToastUtils
-import com.sylabex.ofo.network.IResult
-import com.sylabex.ofo.network.LitNetError
-import com.sylabex.ofo.network.RequestHelper
 import app.ui.binding.PartyCardBinding
 import ui.grid.GridSpacingDecoration
 import ext.setWindowBackgroundColor
@@ -87,25 +82,6 @@ class PartyFollowUsersDialog : BaseDialogFragment() {
             // The same 20dp spacing is used for both gaps of the grid decoration.
             val d = DensityUtils.dp2px(this, 20f)
             addItemDecoration(GridSpacingDecoration(3, d, d))
-        }
-    }
-
-    companion object {
-        /** Follows the chosen on-mic users in one request. */
-        fun followSelectedUsers(uids: List<String>): suspend () -> IResult<Any> = {
-            RequestHelper.api.create(PartyApi::class.java).batchFollow(
-                mapOf("uids" to uids, "source" to "follow_on_mic_users_dialog")
-            )
-        }
-
-        /** Followed: the dialog closes. */
-        fun onFollowSuccess(dialog: PartyFollowUsersDialog): (Any) -> Unit = {
-            dialog.dismissAllowingStateLoss()
-        }
-
-        /** A failed follow shows its message; the dialog stays for another try. */
-        val onFollowFailure: (LitNetError) -> Unit = { error ->
-            error.message?.let { ToastUtils.showToast(it, 0, 3) }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.ranking.ToastUtils
 
-private object ShowErrorMessageToast : (LitNetError) -> Unit {
+internal object ShowErrorMessageToast : (LitNetError) -> Unit {
     override fun invoke(it: LitNetError) {
         // An error with a null message shows no toast at all.
         it.message?.let { message ->

@@ -3,7 +3,7 @@ package com.sylabex.party.dialog
 import android.view.View
 import com.bumptech.glide.Glide
 
-private class UserTagImageUpdater(private val dialog: MemberProfileDialog) :
+internal class UserTagImageUpdater(private val dialog: MemberProfileDialog) :
     (String?) -> Unit {
     override fun invoke(url: String?) {
         // A null or empty URL hides the tag image rather than leaving an old one shown.

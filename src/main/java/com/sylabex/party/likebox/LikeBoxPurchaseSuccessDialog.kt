@@ -38,7 +38,7 @@ class LikeBoxPurchaseSuccessDialog : PurchaseSuccessDialogHiltBase() {
         savedInstanceState: Bundle?
     ): View {
         // Inflated without a parent, so the root's layout params from the XML are not applied.
-        val view = inflater.inflate(R.layout.title_icon_item, null, false)
+        val view = inflater.inflate(R.layout.dialog_like_box_purchase_success, null, false)
         // Tracks the view being looked up so a missing one can be reported by name
         var missingId = 2131362553
         val confirm = ViewLookup.findChildViewById(missingId, view) as TextView?

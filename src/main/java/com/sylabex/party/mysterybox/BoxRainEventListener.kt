@@ -16,6 +16,8 @@ class BoxRainEventListener(val dialog: PartyBoxRainDialog, val kind: Int) : Rain
                 // Set before the request goes out. It needs currentUser and boxRainModel set, or
                 // the !! throws.
                 this.dialog.resultReady = true
+                // A result that came before this first opening is shown now.
+                if (this.dialog.resultModel != null) this.dialog.updateViewStatus(3)
                 (this.dialog.viewModel as PartyChatModel).clickBlindBox(this.dialog.currentUser!!.room.id, this.dialog.boxRainModel!!.box_id)
             }
             else -> {

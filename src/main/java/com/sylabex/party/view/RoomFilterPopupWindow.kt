@@ -38,11 +38,9 @@ class RoomFilterPopupWindow(context: j_2) :
         setBackgroundDrawable(ColorDrawable(0x00000000))
         animationStyle = 0
         instance = this
-        setOnDismissListener {
-        }
+        setOnDismissListener(DismissListener(this, 1))
         arrayOf(binding.tvPrivate, binding.tvClosed).forEach {
-            it.setOnClickListener { _ ->
-            }
+            it.setOnClickListener(ClickDispatcher(this, 5))
         }
     }
 }

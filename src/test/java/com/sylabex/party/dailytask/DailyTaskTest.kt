@@ -173,7 +173,11 @@ class DailyTaskTest {
         // The same day again: no popup; the check-in entry opens the week with today done and no claim offered.
         val second = partyTab()
         assertEquals(null, popup(second))
-        val entry = ((second.supportFragmentManager.fragments.filterIsInstance<PartyHomeFragment>().first().binding.containerView) as PartyBoostBinding).root
+        val checkIn = (second.supportFragmentManager.fragments.filterIsInstance<PartyHomeFragment>().first().binding.containerView) as PartyBoostBinding
+        val entry = checkIn.root
+        // Today's reward claimed: the entry (its bubble gone) still shows its icon.
+        await { checkIn.countView.takeIf { entry.isShown && it.isShown && it.width > 0 && !checkIn.iconView.isShown } }
+        shoot(second.window.decorView, "party-tab-checked-in")
         entry.performClick()
         val week = await { popup(second) }
         assertTrue(week.binding.dailyRewardItem1.finishedCl.isVisible)

@@ -202,7 +202,7 @@ class ProfileTest {
         assertTrue(page.detailFragment!!.isResumed)
     }
 
-    /** From two users' party profile pages she blocks each through the more menu (Cancel blocks no one); the block list holds both, and she unblocks one. */
+    /** From two users' party profile pages she reports one and blocks each through the more menu (Cancel blocks no one); the block list holds both, and she unblocks one. */
     @Test
     fun twoUsersBlockedFromTheirProfilePagesStandInTheBlockList() {
         val others = listOf("5545110" to "Max", "5545111" to "Nia").map { (phone, name) -> signUp(phone, name); LoginModel.currentUser.user_id }
@@ -219,7 +219,19 @@ class ProfileTest {
             await { detail.userInfo }
             detail.binding.closeButton.performClick()
             val menu = await { page.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.actions.PartyUserMoreActionDialog>().singleOrNull()?.takeIf { it.isResumed } }
-            if (i == 0) screenshot(menu.requireDialog().window!!.decorView, "profile-more-menu")
+            if (i == 0) {
+                screenshot(menu.requireDialog().window!!.decorView, "profile-more-menu")
+                // Report: the report screen names the user, and the server takes her report.
+                menu.binding.labelThree.performClick()
+                val opened = shadowOf(app).nextStartedActivity
+                assertEquals(other, opened.getStringExtra("userId"))
+                val report = Robolectric.buildActivity(com.sylabex.ofo.business.home.report.ReportActivity::class.java, opened).setup().get()
+                idle()
+                val form = report.binding as app.ui.binding.ReportActivityBinding
+                form.reportTypeGroup.getChildAt(0).performClick()
+                form.submitButton.performClick()
+                await { report.takeIf { it.isFinishing } }
+            }
             fun ask(): ConfirmDialog {
                 menu.binding.labelTwo.performClick()
                 return await { page.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().singleOrNull()?.takeIf { it.isResumed } }

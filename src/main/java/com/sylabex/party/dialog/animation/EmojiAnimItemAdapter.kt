@@ -82,7 +82,7 @@ class EmojiAnimItemAdapter(private val fragment: EmojiAnimFragment) :
 
     /**
      * The emoji is sent only after the purchase succeeds. A failed purchase sends nothing and
-     * shows nothing.
+     * shows the server's message.
      */
     fun buyEmojiAt(position: Int) {
         val anim = data[position]
@@ -95,7 +95,6 @@ class EmojiAnimItemAdapter(private val fragment: EmojiAnimFragment) :
             AvatarAnimHelper.service.buyMicEmoji(map)
         }, {
             onEmojiClicked(anim)
-        }, {
-        })
+        }, BuyPayEmojiAnimError)
     }
 }
