@@ -478,11 +478,13 @@ class PartyListTest {
     fun rankingCardsOpenTheWealthAndCharmBoards() {
         val ivy = signUp("5540130", "Ivy"); val room = createRoom("Gift hall", "1").data!!
         val jon = signUp("5540131", "Jon")
+        val lee = signUp("5540133", "Lee")
         val kim = signUp("5540132", "Kim")
         val yesterday = java.time.LocalDate.now().minusDays(1).toString()
         BackendStandIn.get().roomGift(room.id, ivy.user_id, kim.user_id, 300, yesterday)
         BackendStandIn.get().roomGift(room.id, jon.user_id, kim.user_id, 100, yesterday)
         BackendStandIn.get().roomGift(room.id, kim.user_id, ivy.user_id, 50, yesterday)
+        BackendStandIn.get().roomGift(room.id, lee.user_id, kim.user_id, 20, yesterday)
         BackendStandIn.get().roomGift(room.id, jon.user_id, ivy.user_id, 900, java.time.LocalDate.now().toString())
         BackendStandIn.get().roomGift(room.id, kim.user_id, jon.user_id, 200, java.time.LocalDate.now().toString())
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -501,6 +503,11 @@ class PartyListTest {
             val top = listOf(com.sylabex.ofo.R.id.top_first_name, com.sylabex.ofo.R.id.top_second_name, com.sylabex.ofo.R.id.top_third_name)
             assertEquals(names.mapIndexed { i, n -> "${i + 1}  $n" }, top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() })
             if (card == fragment.rankLayout.headerPanel) {
+                // The fourth sender stands in the grid below the top three, with his 20 coins.
+                val cell = board.binding.rvRanking.getChildAt(1)
+                assertEquals(listOf("Lee"), texts(cell, com.sylabex.ofo.R.id.tv_name))
+                assertEquals(listOf("20"), texts(cell, com.sylabex.ofo.R.id.tv_score))
+                shoot(board.window.decorView, "party-ranking-wealth")
                 // Today's board: only today's gifts count.
                 board.findViewById<ViewGroup>(com.sylabex.ofo.R.id.period_container).getChildAt(0).performClick()
                 settle()
@@ -513,6 +520,11 @@ class PartyListTest {
                 settle()
                 shoot(rules.window.decorView, "party-ranking-rules")
                 rules.finish()
+                // The room tab: the room with today's gifts stands first on its podium.
+                board.binding.tabContainer.getChildAt(3).performClick()
+                settle()
+                shoot(board.window.decorView, "party-ranking-rooms")
+                assertEquals(listOf("Gift hall"), texts(board.window.decorView, com.sylabex.ofo.R.id.top_first_name))
             }
             board.finish()
             settle()

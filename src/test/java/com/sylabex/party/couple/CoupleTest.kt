@@ -154,7 +154,7 @@ class CoupleTest {
     @Test
     fun aMemberProposesFromTheHostsMiniProfileAndSheAcceptsOneLetterAndDeclinesAnother() {
         val amy = signIn("5571000", "Amy")
-        hostRoom("Amy's room")
+        val room = hostRoom("Amy's room")
         val cal = signIn("5571002", "Cal")
         val ben = signIn("5571001", "Ben")
         val (screen, panel) = hostsPanel("Amy's room")
@@ -240,5 +240,31 @@ class CoupleTest {
         awaitCalls(); settle()
         shot(page.window.decorView, "couple-page")
         assertTrue(partner.isShown)
+
+        // Ben's gift to Amy in her room ranks them on the couple board (the party tab's wealth card, then its CP tab):
+        // today on its podium, this week in its rows; a tap on the row's first avatar opens their couple home.
+        BackendStandIn.get().roomGift(room, ben.user_id, amy.user_id, 520, java.time.LocalDate.now().toString())
+        chats.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        val partyTab = chats.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<com.sylabex.party.PartyHomeListFragmentV2>().first()
+        shadowOf(app).clearNextStartedActivities()
+        partyTab.rankLayout.headerPanel.performClick()
+        val board = open(com.sylabex.party.ranking.RankingActivity::class.java, await { shadowOf(app).nextStartedActivity })
+        board.binding.tabContainer.getChildAt(0).performClick()
+        board.binding.periodContainer.getChildAt(0).performClick()
+        val (left, right) = listOf(amy, ben).sortedBy { it.user_id }.map { if (it === amy) "Amy" else "Ben" }
+        await { board.findViewById<TextView>(com.sylabex.ofo.R.id.top_first_name)?.takeIf { it.text.toString() == "$left & $right" } }
+        settle()
+        assertEquals("520", board.findViewById<TextView>(com.sylabex.ofo.R.id.top_first_score).text.toString())
+        shot(board.window.decorView, "couple-ranking")
+        board.binding.periodContainer.getChildAt(2).performClick()
+        val row = await { board.findViewById<TextView>(com.sylabex.ofo.R.id.tv_sender_name)?.takeIf { it.isShown } }
+        assertEquals(listOf(left, right, "1", "520"), listOf(row, board.findViewById<TextView>(com.sylabex.ofo.R.id.tv_receiver_name), board.findViewById<TextView>(com.sylabex.ofo.R.id.tv_rank), board.findViewById<TextView>(com.sylabex.ofo.R.id.tv_score)).map { it.text.toString() })
+        settle()
+        shot(board.window.decorView, "couple-ranking-week")
+        board.findViewById<View>(com.sylabex.ofo.R.id.iv_sender_avatar).performClick()
+        val theirs = open(CpHomeActivity::class.java, await { shadowOf(app).nextStartedActivity })
+        assertEquals("$left & $right", theirs.binding.genderY.text.toString())
     }
 }
