@@ -796,7 +796,7 @@ public final class BackendStandIn {
             }
         }
         if (path.startsWith("/api/sns/v1/inp/family/") && !path.endsWith("/get_family_info_list") && !path.endsWith("/get_rc_info")) {
-            // Families: the creator owns one; others join it at once, or apply when it asks for approval.
+            // Families: the creator is its chief; others join it at once, or apply when it asks for approval.
             if (me == null) throw new ApiError(401, "Not signed in");
             String call = path.substring("/api/sns/v1/inp/family/".length());
             String myId = me.get("user_id").getAsString();
@@ -823,7 +823,7 @@ public final class BackendStandIn {
                 family.add("applications", new com.google.gson.JsonArray());
                 families.put(id, family);
                 familyId = id;
-                call = "join:owner";
+                call = "join:chief";
             }
             if (family == null) throw new ApiError(4104, "No such family");
             JsonObject info = family.getAsJsonObject("family_info");
@@ -853,7 +853,7 @@ public final class BackendStandIn {
                 if (result.get("status").getAsString().equals("pending")) return ok(result);
             }
             if (call.equals("handle_application")) {
-                if (!"owner".equals(myIdentity) && !"admin".equals(myIdentity)) throw new ApiError(4103, "Not allowed");
+                if (!"chief".equals(myIdentity) && !"admin".equals(myIdentity)) throw new ApiError(4103, "Not allowed");
                 String applicant = text(body, "apply_user_id");
                 JsonObject found = null;
                 for (com.google.gson.JsonElement a : applications) {
@@ -873,17 +873,17 @@ public final class BackendStandIn {
                 member.add("user_info", me);
                 members.add(member);
                 info.addProperty("curr_member_cnt", members.size());
-                me.add("family_info", info);
+                FamilyArea.spread(family);
                 JsonObject detail = new JsonObject();
-                detail.addProperty("can_edit", call.equals("join:owner"));
-                detail.add("family_info", info);
+                detail.addProperty("can_edit", call.equals("join:chief"));
+                detail.add("family_info", FamilyArea.infoFor(family, myId));
                 detail.addProperty("is_member", true);
                 detail.addProperty("status", "auto_approved");
                 return ok(detail);
             }
             if (call.equals("get_family_detail")) {
                 JsonObject detail = new JsonObject();
-                detail.addProperty("can_edit", "owner".equals(myIdentity) || "admin".equals(myIdentity));
+                detail.addProperty("can_edit", "chief".equals(myIdentity) || "admin".equals(myIdentity));
                 detail.add("family_info", FamilyArea.infoFor(family, myId));
                 detail.addProperty("is_member", myIdentity != null);
                 detail.addProperty("pending_join_application_cnt", applications.size());

@@ -16,11 +16,24 @@ final class FamilyArea implements BackendStandIn.Area {
         this.s = s;
     }
 
-    /** The family's info as this user sees it: is_applied while the user's application waits. */
+    /**
+     * The family's info as this user sees it: is_applied while the user's application waits, and a member's identity
+     * (chief for the founder, admin or member).
+     */
     static JsonObject infoFor(JsonObject family, String userId) {
         JsonObject info = family.getAsJsonObject("family_info").deepCopy();
         info.addProperty("is_applied", member(family.getAsJsonArray("applications"), userId) != null);
+        JsonObject mine = member(family.getAsJsonArray("members"), userId);
+        if (mine != null) info.add("identity", mine.get("identity"));
         return info;
+    }
+
+    /** Each member's record carries the family's info as that member sees it (family_info), after each change of it. */
+    static void spread(JsonObject family) {
+        for (JsonElement e : family.getAsJsonArray("members")) {
+            JsonObject user = e.getAsJsonObject().getAsJsonObject("user_info");
+            user.add("family_info", infoFor(family, BackendStandIn.text(user, "user_id")));
+        }
     }
 
     /** The entry of this user in a family's members or applications, or null. */
@@ -77,13 +90,14 @@ final class FamilyArea implements BackendStandIn.Area {
         }
         if (path.equals(FAMILY + "update_family_info")) {
             String identity = mine == null ? "" : BackendStandIn.text(mine, "identity");
-            if (!identity.equals("owner") && !identity.equals("admin")) throw new BackendStandIn.ApiError(4103, "Not allowed");
+            if (!identity.equals("chief") && !identity.equals("admin")) throw new BackendStandIn.ApiError(4103, "Not allowed");
             for (String key : new String[] {"name", "intro", "cover_fileid", "is_join_approval_required"}) {
                 if (body.has(key)) info.add(key, body.get(key));
             }
+            spread(family);
             JsonObject detail = new JsonObject();
             detail.addProperty("can_edit", true);
-            detail.add("family_info", info);
+            detail.add("family_info", infoFor(family, myId));
             detail.addProperty("is_member", true);
             return BackendStandIn.ok(detail);
         }
@@ -92,7 +106,7 @@ final class FamilyArea implements BackendStandIn.Area {
             JsonObject room = new JsonObject();
             room.addProperty("rtc_token", "rtc-" + familyId + "-" + myId);
             room.addProperty("rtm_token", "rtm-" + familyId + "-" + myId);
-            room.add("family_info", info);
+            room.add("family_info", infoFor(family, myId));
             JsonObject online = new JsonObject();
             online.add("list", new JsonArray());
             online.addProperty("seq", 0);

@@ -1,6 +1,7 @@
 // The backend stand-in's profile pages: a user's party profile (virtual_user/get_info/{id}, by user id or virtual uid),
 // with the social counts the server derives from its likes and whether the asker blocked the user; the check of an uploaded picture (user/upload_detect);
-// the sexual orientations offered to the profile editor (user_setting/other_setting).
+// the sexual orientations offered to the profile editor (user_setting/other_setting) and the user's choice of them and of
+// a relationship goal (update_user_setting).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -20,6 +21,7 @@ final class ProfileArea implements BackendStandIn.Area {
         String others = BackendStandIn.API + "virtual_user/user_other_info/";
         if (path.equals(BackendStandIn.API + "user/upload_detect")) return detect(query, me);
         if (path.equals(BackendStandIn.API + "user_setting/other_setting")) return aptitudes(me);
+        if (path.equals(BackendStandIn.API + "update_user_setting")) return updateSetting(body, me);
         if (path.startsWith(others)) return contributors(path.substring(others.length()));
         if (!path.startsWith(prefix)) return null;
         JsonObject user = find(path.substring(prefix.length()));
@@ -111,6 +113,38 @@ final class ProfileArea implements BackendStandIn.Area {
         result.add("aptitudes", offered);
         result.addProperty("show_aptitude", me.has("show_aptitude") && me.get("show_aptitude").getAsBoolean());
         return BackendStandIn.ok(result);
+    }
+
+    /**
+     * The user's settings (update_user_setting): her orientations by tag (aptitude_tag, from the ones offered) and whether
+     * she shows them (on_or_off_aptitude), or her relationship goal (relationship_goal_tag, from the settings' user_tags).
+     * A tag the server doesn't offer is refused; the user's record then carries what she chose.
+     */
+    private Object updateSetting(JsonObject body, JsonObject me) {
+        if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+        if (body.has("aptitude_tag")) {
+            com.google.gson.JsonArray chosen = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement tag : body.getAsJsonArray("aptitude_tag")) {
+                String[] row = java.util.Arrays.stream(APTITUDES).filter(r -> r[0].equals(tag.getAsString())).findFirst()
+                        .orElseThrow(() -> new BackendStandIn.ApiError(1042, "No such orientation"));
+                chosen.add(aptitude(row));
+            }
+            me.add("aptitudes", chosen);
+        }
+        if (body.has("on_or_off_aptitude")) me.addProperty("show_aptitude", body.get("on_or_off_aptitude").getAsBoolean());
+        if (body.has("relationship_goal_tag")) {
+            String tag = BackendStandIn.text(body, "relationship_goal_tag");
+            JsonObject tags = server.settings.getAsJsonObject("user_tags");
+            com.google.gson.JsonElement goal = null;
+            if (tags != null) {
+                for (com.google.gson.JsonElement g : tags.getAsJsonArray("relationship_goal")) {
+                    if (tag.equals(BackendStandIn.text(g.getAsJsonObject(), "tag"))) goal = g;
+                }
+            }
+            if (goal == null) throw new BackendStandIn.ApiError(1042, "No such goal");
+            me.add("relationship_goal", goal.deepCopy());
+        }
+        return BackendStandIn.ok(new JsonObject());
     }
 
     /** A user by its user id or its party (virtual) uid. */

@@ -204,12 +204,20 @@ class FamilyScreensTest {
         await { members.takeIf { it.childCount == 3 } }
         screenshot(dialog.requireDialog().window!!.decorView, "family-members")
         assertEquals(listOf("U5514700", "U5514701", "U5514702"), (0 until 3).map { members.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
+        // The founder is marked the chief; the two she accepted are plain members.
+        assertEquals(listOf(true, false, false), (0 until 3).map { members.getChildAt(it).findViewById<View>(R.id.iv_identity).isShown })
         dialog.dismiss()
 
         // The owner renames the family on the edit screen.
         tap(home.findViewById(R.id.edit_button))
         val edit = next<EditFamilyActivity>()
         screenshot(edit.window.decorView, "family-edit")
+        // The edit screen's menu is the chief's: it offers to dissolve the family (not chosen here).
+        tap(edit.binding.menu)
+        val action = await { edit.supportFragmentManager.fragments.filterIsInstance<FamilyActionDialog>().singleOrNull() }
+        assertEquals(getString(R.string.string_01f8), action.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        screenshot(action.requireDialog().window!!.decorView, "family-action")
+        action.dismiss()
         tap(edit.binding.editNameEt)
         val rename = edit.supportFragmentManager.fragments.filterIsInstance<EditFamilyNameDialog>().single()
         rename.binding!!.editText.setText("Trail hikers")

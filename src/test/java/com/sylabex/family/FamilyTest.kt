@@ -84,7 +84,7 @@ class FamilyTest {
 
         val joiner = signUp("5514601")
         assertEquals("auto_approved", runBlocking { joinFamilyRequest(family)() }.data!!.status)
-        assertEquals(listOf("${owner.user_id}:owner", "${joiner.user_id}:member"), members(family.id))
+        assertEquals(listOf("${owner.user_id}:chief", "${joiner.user_id}:member"), members(family.id))
     }
 
     @Test
@@ -97,7 +97,7 @@ class FamilyTest {
         assertEquals("pending", runBlocking { joinFamilyRequest(family)() }.data!!.status)
         signUp("5514612")
         assertEquals("pending", runBlocking { joinFamilyRequest(family)() }.data!!.status)
-        assertEquals(listOf("${owner.user_id}:owner"), members(family.id))
+        assertEquals(listOf("${owner.user_id}:chief"), members(family.id))
 
         // The owner accepts the first request and rejects the second.
         LoginModel.updateUserInfo(owner)
@@ -107,6 +107,6 @@ class FamilyTest {
         rows.getChildAt(1).findViewById<View>(R.id.btn_reject).performClick()
         rows.getChildAt(0).findViewById<View>(R.id.btn_accept).performClick()
         await { (list.adapter as JoinRequestAdapter).items.takeIf { it.isEmpty() } }
-        assertEquals(listOf("${owner.user_id}:owner", "${applicant.user_id}:member"), members(family.id))
+        assertEquals(listOf("${owner.user_id}:chief", "${applicant.user_id}:member"), members(family.id))
     }
 }

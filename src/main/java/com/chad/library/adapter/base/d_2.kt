@@ -13,6 +13,11 @@ import com.sylabex.bill.DiamondProductAdapter2
 import com.sylabex.ofo.business.chat.views.ConversationTopAdapter
 import com.sylabex.ofo.business.user.entity.TagItem
 import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.business.login.entity.RelationshipGoal
+import com.sylabex.ofo.business.login.steps.SliderPositionListener
+import com.sylabex.ofo.business.login.steps.StepSexualOrientationFragment2
+import com.sylabex.ofo.business.profile.SexualOrientationDialogFragment2
+import adapters.GoalCheckAdapter
 import country.list.CountryItem
 import ofo.diamond.DiamondAdapter
 import ui.friends.UserListAdapter
@@ -21,6 +26,7 @@ import ui.friends.UserListAdapter
  * Click listeners of several screens in one; [kind] picks the action, [first] and [second] are
  * what it acts on.
  * - 2, 12, 14: buy the product selected in the product grid [first].
+ * - 16: pick the goal [second] in the goal list [first] (one at a time), then update the owner's button.
  * - 17: return the country [first] (its dial code, as "data") to the picker [second].
  * - 21: remove the tag [second] from the tag list [first].
  * - 24: hand the user [second] to the list's click callback.
@@ -36,6 +42,24 @@ class d_2(private val kind: Int, private val first: Any?, private val second: An
             2, 12, 14 -> {
                 val product = selectedProduct(first) ?: return
                 n_2.startGooglePay(view.context, product)
+            }
+            16 -> {
+                val adapter = first as GoalCheckAdapter
+                val goal = second as RelationshipGoal
+                // Single choice: the goal tapped becomes the only one selected (tapping it again keeps it).
+                adapter.data.filterIsInstance<RelationshipGoal>().forEach { it.isSelected = it === goal }
+                adapter.notifyDataSetChanged()
+                // The adapter's listener names its owner: kind 0 the sign-up step, any other the profile editor's dialog.
+                val owner = adapter.listener as SliderPositionListener
+                if (owner.kind == 0) {
+                    val fragment = owner.fragment as StepSexualOrientationFragment2
+                    fragment.selectedGoal = goal
+                    fragment.updateNextButton()
+                } else {
+                    val fragment = owner.fragment as SexualOrientationDialogFragment2
+                    fragment.selectedGoal = goal
+                    fragment.updateConfirmButton()
+                }
             }
             17 -> {
                 val country = first as CountryItem

@@ -199,6 +199,30 @@ class ProfileEditTest {
         assertEquals(listOf("Straight", "Asexual"), offered.take(2).map { it.translation })
         assertTrue(offered[0].selected)
         assertTrue((choices.binding.chartView as io.rong.imkit.widget.switchbutton.SwitchButton).isChecked)
+
+        // She picks Asexual: confirm turns on; back on Straight it is off again; Asexual, her switch off, and confirm.
+        val rows = choices.binding.iconView as RecyclerView
+        fun tap(position: Int) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.item_relationship_goal).performClick()
+        }
+        val confirm = choices.binding.titleView
+        assertTrue(!confirm.isEnabled)
+        tap(1)
+        assertTrue(confirm.isEnabled && offered[1].selected && !offered[0].selected)
+        tap(0)
+        assertTrue(!confirm.isEnabled)
+        tap(1)
+        (choices.binding.chartView as io.rong.imkit.widget.switchbutton.SwitchButton).performClick()
+        confirm.performClick()
+        awaitApp { choices.takeIf { !it.isAdded } }
+        assertEquals(listOf("asexual"), LoginModel.currentUser.aptitudes!!.map { it.tag })
+        // Reopened, the server's choices show Asexual ticked and her orientation hidden.
+        page.binding.aboutContent.getChildAt(5).performClick()
+        val again = awaitApp { page.childFragmentManager.fragments.filterIsInstance<SexualOrientationDialogFragment2>().lastOrNull()?.takeIf { it !== choices && it.isResumed } }
+        awaitCalls()
+        assertEquals(listOf(false, true), again.adapter.data.take(2).map { (it as com.sylabex.ofo.business.login.entity.RelationshipGoal).selected })
+        assertTrue(!(again.binding.chartView as io.rong.imkit.widget.switchbutton.SwitchButton).isChecked)
     }
 
     private fun screenshot(view: View, name: String) {
