@@ -72,6 +72,7 @@ public final class BackendStandIn {
     RoomEventArea events;
     RainArea rainArea;
     BombGameArea bombs;
+    private final WebOfflineArea webOffline = new WebOfflineArea(this);
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -99,6 +100,7 @@ public final class BackendStandIn {
         areas.add(bombs = new BombGameArea(this));
         areas.add(new RoomExtrasArea(this));
         areas.add(new AliasArea(this));
+        areas.add(webOffline);
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -207,6 +209,11 @@ public final class BackendStandIn {
     public String pushToken(String userId) {
         JsonObject user = users.get(userId);
         return user == null || !user.has("firebase_token") ? null : user.get("firebase_token").getAsString();
+    }
+
+    /** The offline web packages the operator publishes (resources/prefetch answers with them). */
+    public com.google.gson.JsonArray offlinePages() {
+        return webOffline.packages;
     }
 
     /** The server's settings, as an operator changes them; home/settings answers with them. */

@@ -16,7 +16,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import android.graphics.Typeface
-import android.os.HandlerThread
+import app.threads.NamedHandlerThread
 import androidx.core.graphics.Insets
 import androidx.core.os.CancellationSignal
 import androidx.core.provider.FontsContractCompat
@@ -150,7 +150,9 @@ class TypedHolder : CancellationSignal.OnCancelListener, OnApplyWindowInsetsList
      * The thread is started before its looper is passed on.
      */
     constructor(owner: cn.thinkingdata.android.o_2) : this(11, null, owner) {
-        val workerThread = HandlerThread("thinkingData.sdk.saveMessageWorker", 1)
+        val workerThread = NamedHandlerThread(
+            "thinkingData.sdk.saveMessageWorker", 1, "\u200bcn.thinkingdata.android.b\$a"
+        )
         workerThread.start()
         primary = androidx.media.o_2(this, workerThread.looper)
     }

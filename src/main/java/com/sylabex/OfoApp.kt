@@ -15,6 +15,7 @@ import com.sylabex.config.Refreshable
 import com.sylabex.multiple.OfoBridge
 import com.sylabex.multiple.flutter.FlutterHelper
 import com.sylabex.multiple.web.SimpleProtocolModule
+import com.sylabex.multiple.web.WebErrorLogger
 import com.valdator.app.browser.bridge.protocol.LitProtocolBridge
 import com.sylabex.config.StatCounterTask
 import com.sylabex.ofo.network.RequestHelper
@@ -65,6 +66,8 @@ class OfoApp : HiltBaseApplication() {
         // The web pages' JS bridge and its protocol module; LitWebView attaches them on the trusted hosts the config names.
         WebHostFilter.registerBridge(LitProtocolBridge::class.java)
         ScriptPusher.registeredCallbacks.add(SimpleProtocolModule::class.java)
+        // Every web page's load errors also go to the app's log (its reporters after the page's own).
+        WebHostFilter.bridgeClasses.add(WebErrorLogger())
         // The Flutter pages' channel calls go to the app's bridge actions.
         FlutterHelper.registerBridge(OfoBridge)
         WebHostFilter.allowedHosts.addAll(AppConfigManager.getAppConfig().trust_host)

@@ -24,6 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.sylabex.OfoApp
+import com.sylabex.StartupDelayedTasks
+import com.google.gson.JsonObject
+import com.sylabex.multiple.web.WebFetcher
+import java.io.File
 
 /** The app's settings come from the server (home/settings), and the screens follow them. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +95,29 @@ class ConfigFetchTest {
         val page = await { screen.supportFragmentManager.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull()?.takeIf { it.isResumed } }
         assertEquals("Say hi\nTell a story", page.binding.nameText.hint.toString())
         BackendStandIn.get().variables().remove("bio")
+    }
+
+    /** The app's start fetches the offline web pages the server publishes: it keeps each, and drops the one it no longer lists. */
+    @Test
+    fun theStartKeepsTheOfflinePagesTheServerPublishes() {
+        fun page(name: String, md5: String) = JsonObject().apply { addProperty("r_id", name); addProperty("name", name); addProperty("md5", md5) }
+        val published = BackendStandIn.get().offlinePages()
+        published.add(page("faq", "m1"))
+        published.add(page("invite", "m2"))
+        // A page an earlier start kept on the phone, which the server no longer publishes.
+        val old = File(WebFetcher.path, "old/index.html").apply { parentFile!!.mkdirs(); writeText("<html></html>") }
+        WebFetcher.cacheStore.putString("/old/index.html", "{\"name\":\"old\",\"md5\":\"m0\"}")
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java), intent).setup()
+        // The start's deferred steps follow the ads SDK's start, which needs Play services (absent on this phone):
+        // the run calls what the SDK's completion calls.
+        StartupDelayedTasks(app as OfoApp).onInitFinished()
+        // The page the server dropped goes last (its folder, then its entry).
+        await { true.takeUnless { WebFetcher.cacheStore.containsKey("/old/index.html") } }
+        assertFalse(old.parentFile!!.exists())
+        assertTrue(WebFetcher.cacheStore.getString("/faq/index.html", "").contains("\"md5\":\"m1\""))
+        assertTrue(WebFetcher.cacheStore.getString("/invite/index.html", "").contains("\"md5\":\"m2\""))
+        while (published.size() > 0) published.remove(0)
     }
 }

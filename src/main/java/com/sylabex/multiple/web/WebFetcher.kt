@@ -21,11 +21,9 @@ object WebFetcher {
    */
   var enabled = false
 
-  val cacheStore: MMKV by lazy { MMKV.mmkvWithID("lit_web_offline") }
+  val cacheStore: MMKV by lazy(WebFetcherCacheStore)
   val extrasByKey = LinkedHashMap<String, HashMap<String, String>>()
-  val path: String by lazy {
-    app.context.AppHelper.getApplication().externalCacheDir.toString() + File.separator + "lit" + File.separator + "web" + File.separator + "offline"
-  }
+  val path: String by lazy(WebFetcherPath)
 
   val downloader: DownloadStorage by lazy(WebFetcherDownloader)
 
@@ -88,16 +86,7 @@ object WebFetcher {
 
   fun fetchServerConfig() {
     if (!enabled) return
-    fun onPrefetched(result: List<WebOfflineEntity>?) {
-      // A null result preloads nothing.
-      result?.forEach { item ->
-        preload(item)
-      }
-    }
-
-    // Prefetch failures are dropped without logging or retry.
-    fun onPrefetchFailed(e: com.sylabex.ofo.network.LitNetError) {}
-    RequestHelper.request(b0_2.c, { fetchServerConfigRequest() }, ::onPrefetched, ::onPrefetchFailed)
+    RequestHelper.request(b0_2.c, { fetchServerConfigRequest() }, FetchServerConfigSuccess, FetchServerConfigError)
   }
 
   fun log(message: String) {

@@ -87,7 +87,10 @@ class LogUploadTest {
         main.findViewById<View>(R.id.ll_invite_entry).performClick()
         val page = Robolectric.buildActivity(BasicWebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idle()
-        val bridge = shadowOf(webViewOf(page.window.decorView)!!).getJavascriptInterface("LitProtocolBridge") as LitProtocolBridge
+        val webView = webViewOf(page.window.decorView)!!
+        val bridge = shadowOf(webView).getJavascriptInterface("LitProtocolBridge") as LitProtocolBridge
+        // The page's engine fails a load (as it tells the page's client): the failure goes to the day's log.
+        shadowOf(webView).webViewClient.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", "https://h5.partyapp.example/invite/rules")
         fun feedback(trace: String) = bridge.invoke(URLEncoder.encode(
             "{\"method\":\"cb\",\"action\":\"submitFeedbackUploadLog\",\"callbackId\":\"1\",\"params\":{\"trace_id\":\"$trace\"}}", "UTF-8"))
 
@@ -104,6 +107,7 @@ class LogUploadTest {
         assertEquals(me.user_id, day.get("unionid").asString)
         assertTrue(day.get("text").asString.contains("first line"))
         assertTrue(day.get("text").asString.contains("second line"))
+        assertTrue(day.get("text").asString.contains("LitWebError_level: received_error_http , reason: -2_net::ERR_NAME_NOT_RESOLVED , url: https://h5.partyapp.example/invite/rules"))
         assertEquals(listOf("t1"), sent.filter { it.has("trace_id") }.map { it.get("trace_id").asString })
 
         // The server asks for a day with no log file: nothing is sent; then for today's, which is sent again.
