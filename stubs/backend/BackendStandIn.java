@@ -74,6 +74,7 @@ public final class BackendStandIn {
     BombGameArea bombs;
     DailyTaskArea dailyTasks;
     MemberGroupArea memberGroups;
+    private final WebOfflineArea webOffline = new WebOfflineArea(this);
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -104,6 +105,7 @@ public final class BackendStandIn {
         areas.add(dailyTasks = new DailyTaskArea(this));
         areas.add(new MicInviteArea(this));
         areas.add(memberGroups = new MemberGroupArea(this));
+        areas.add(webOffline);
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -217,6 +219,11 @@ public final class BackendStandIn {
     public String pushToken(String userId) {
         JsonObject user = users.get(userId);
         return user == null || !user.has("firebase_token") ? null : user.get("firebase_token").getAsString();
+    }
+
+    /** The offline web packages the operator publishes (resources/prefetch answers with them). */
+    public com.google.gson.JsonArray offlinePages() {
+        return webOffline.packages;
     }
 
     /** The server's settings, as an operator changes them; home/settings answers with them. */
