@@ -53,8 +53,10 @@ class WhoLikesMeTest {
     private val users get() = RequestHelper.api.create(OfoApiService::class.java)
     private val opened = ArrayList<ActivityController<*>>()
 
+    /** A user who filled her profile at sign-up (two photos, a bio): the main screen asks only a user who left most of it out to verify herself first, and the chat tab holds its popups back while that prompt shows. */
     private fun signUp(phone: String, name: String): String =
-        namedSignIn(phone, name, "gender" to "female", "photos" to listOf("photo-$phone"), "prefer_meet" to "0", "prefer_age_range" to "18-30").user_id
+        namedSignIn(phone, name, "gender" to "female", "photos" to listOf("photo-$phone", "photo2-$phone"), "bio" to "Hi, I'm $name",
+            "prefer_meet" to "0", "prefer_age_range" to "18-30").user_id
 
     private fun <T : android.app.Activity> open(intent: android.content.Intent): T {
         @Suppress("UNCHECKED_CAST")

@@ -18,6 +18,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.host.await
 import com.sylabex.ofo.host.awaitCalls
+import com.sylabex.ofo.host.endTest
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
@@ -86,7 +87,7 @@ class BoostTest {
         awaitCalls()
         backend.settings().remove("boost_seconds")
         try { started.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() } }
-        finally { if (LoginModel.isLoggedIn()) LoginModel.logout2() }
+        finally { endTest() }
     }
 
     @Test
