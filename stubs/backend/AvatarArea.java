@@ -4,7 +4,8 @@
 // status (avatar/get_avatar_status: 1 none yet, 2 generating, 3 ready) and its acknowledgement (update_avatar_status);
 // the finished avatars (avatar/manga_avatar_history, newest first, paged); a ready avatar bought for a choice's days
 // (avatar/buy_manga_avatar), then listed among the user's avatars (avatar/get_avatar_list). The operator's finishAvatar
-// ends the user's running generation and gives its push. Cover photos: virtual_user/cover_photo (below).
+// ends the user's running generation and gives its push. Cover photos: virtual_user/cover_photo (below). A free AI
+// avatar the operator made from the user's photo (freeAvatar) is told to the app once (virtual_user/is_avatar_ready).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -29,6 +30,9 @@ final class AvatarArea implements BackendStandIn.Area {
     /** Each user's generations, oldest first: raw_fileid, fileid, product_id, style, status (2 generating, 3 ready), expire_ts. */
     private final Map<String, List<JsonObject>> made = new ConcurrentHashMap<>();
 
+    /** Each user's free AI avatar not yet told to the app: the photo it was made from, the avatar. */
+    private final Map<String, String[]> free = new ConcurrentHashMap<>();
+
     AvatarArea(BackendStandIn s) {
         this.s = s;
     }
@@ -51,6 +55,11 @@ final class AvatarArea implements BackendStandIn.Area {
         JsonObject info = new JsonObject();
         for (String key : new String[] {"raw_fileid", "fileid", "product_id"}) info.add(key, avatar.get(key));
         return Map.of("type", "manga_avatar", "avatar_status", "3", "info", info.toString());
+    }
+
+    /** The operator's side: a free AI avatar made from the user's profile photo. */
+    void giveFree(String userId, String avatar) {
+        free.put(userId, new String[] {BackendStandIn.text(s.users.get(userId), "avatar"), avatar});
     }
 
     /**
@@ -85,6 +94,15 @@ final class AvatarArea implements BackendStandIn.Area {
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
         if (path.equals(BackendStandIn.API + "virtual_user/cover_photo")) return cover(query, body, me);
+        if (path.equals(BackendStandIn.API + "virtual_user/is_avatar_ready")) {
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            String[] ready = free.remove(BackendStandIn.text(me, "user_id"));
+            JsonObject result = new JsonObject();
+            result.addProperty("need_notify", ready != null);
+            result.addProperty("fileid", ready == null ? "" : ready[0]);
+            result.addProperty("virtual_avatar", ready == null ? "" : ready[1]);
+            return BackendStandIn.ok(result);
+        }
         if (!path.startsWith(AVATAR)) return null;
         if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
         String my = BackendStandIn.text(me, "user_id");

@@ -104,6 +104,7 @@ public final class BackendStandIn {
         areas.add(dailyTasks = new DailyTaskArea(this));
         areas.add(new MicInviteArea(this));
         areas.add(memberGroups = new MemberGroupArea(this));
+        areas.add(new SeatArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -151,6 +152,11 @@ public final class BackendStandIn {
     /** The operator's side: the user's AI avatar being made is done; returns the push (FCM data) that tells the app. */
     public Map<String, String> finishAvatar(String userId) {
         return avatars.finish(userId);
+    }
+
+    /** The operator's side: a free AI avatar made from the user's profile photo, which the party home then offers once. */
+    public void freeAvatar(String userId, String avatar) {
+        avatars.giveFree(userId, avatar);
     }
 
     /** The operator's side: boosts added to a user's boost_info (as a bought pack would add them). */

@@ -2,5 +2,5 @@ package event
 
 import com.sylabex.ofo.business.login.entity.UserInfo
 
-/** [userInfo] joined or left the party. */
-class JoinStatusEvent(val userInfo: UserInfo, val joined: Boolean)
+/** [user] went on the mic (joined, [isOn]) or left it; the room screen reads it as MicOnOffEvent. */
+class JoinStatusEvent(val user: UserInfo, val isOn: Boolean)

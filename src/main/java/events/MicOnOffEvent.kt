@@ -1,6 +1,4 @@
 package events
 
-import com.sylabex.ofo.business.login.entity.UserInfo
-
-/** [user] went on or off the mic. */
-class MicOnOffEvent(val user: UserInfo, val isOn: Boolean)
+/** The same event the mic's join and leave post (PartyMessageSender.sendJoinStatus): its user went on or off the mic. */
+typealias MicOnOffEvent = event.JoinStatusEvent

@@ -5,7 +5,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.entity.AvatarReadyResult
 import dialogs.DialogUtils
 
-private object AvatarReadyHandler : (AvatarReadyResult?) -> Unit {
+internal object AvatarReadyHandler : (AvatarReadyResult?) -> Unit {
     override fun invoke(res: AvatarReadyResult?) {
         // The dialog shows only if need_notify is true and an activity exists.
         if (res?.need_notify == true) {

@@ -338,6 +338,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
         binding.rank.setOnClickListener(IconClickListener(0))
         viewModel.fetchUserInfo()
         viewModel.fetchHomeConfig()
+        viewModel.isAvatarReady()
         // All seven treasure box animation files are requested up front, each with an empty second
         // argument.
         DataPreLoader.instance.preload(TreasureBoxEvent.TREASURE_BOX_ANIM_1_FILE_ID, "")
@@ -634,6 +635,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
             model.roomInfo.observe(viewLifecycleOwner, androidx.lifecycle.Observer { _ ->
                 this.hideLoading()
             })
+            LiveDataUtils.observe(this, model.avatarReady, AvatarReadyHandler)
         }
 
         // A null room from this request shows the placeholder icon through setCurrentRoom.

@@ -109,7 +109,8 @@ class PartyListTest {
 
     /**
      * The party tab's country page: its label opens the filter with the rooms' countries; a tap on the dimmed rest closes
-     * it, and a country chosen from it closes it and lists only that country's rooms.
+     * it, and a country chosen from it closes it and lists only that country's rooms. Before that, the tab offers the
+     * free AI avatar the operator made from her photo, and she takes it.
      */
     @Test
     fun theCountryFilterListsTheChosenCountrysRooms() {
@@ -118,11 +119,19 @@ class PartyListTest {
             runBlocking { RequestHelper.api.create(PartyApi::class.java).updateVCountry(mapOf("v_country" to country)) }
             createRoom("$name's $country room", "1")
         }
-        signUp("5540152", "Cat")
+        val cat = signUp("5540152", "Cat")
+        BackendStandIn.get().freeAvatar(cat.user_id, "ai-cat")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
         settle()
+        // The party tab offers Cat the free AI avatar made from her photo; she tries it, and it is her party avatar.
+        val review = com.sylabex.ofo.host.await { main.supportFragmentManager.fragments.filterIsInstance<AvatarReviewFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(review.dialog!!.window!!.decorView, "party-free-avatar")
+        review.binding.badgeView.performClick()
+        com.sylabex.ofo.host.await { review.isAdded.not().takeIf { it } }
+        assertEquals("ai-cat", LoginModel.currentUser.virtual_user_info.avatar)
         val tab = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<PartyHomeListFragmentV2>().first()
         fun openFilter(): com.sylabex.party.view.RoomFilterPopupWindow {
             tab.binding.listView.performClick()
@@ -317,8 +326,8 @@ class PartyListTest {
 
     /**
      * The host taps seated members' mini profiles: Ida is invited to be an admin from the panel's add-admin row (the
-     * permission dialog's admin row, confirmed), and Joy is put out of the room from its manage button (the kick dialog,
-     * confirmed). The host's own panel offers neither.
+     * permission dialog's admin row, confirmed); Joy's mic is muted from her panel (confirmed) and unmuted, and she is put
+     * out of the room from its manage button (the kick dialog, confirmed). The host's own panel offers neither.
      */
     @Test
     fun theHostMakesAnAdminAndKicksAMember() {
@@ -354,6 +363,23 @@ class PartyListTest {
         awaitCalls(); settle()
         assertTrue(!permission.isAdded)
 
+        // Joy's mic from her panel: muted (asked first), then unmuted at once; her seat shows it, and so does her phone.
+        val joyHeard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val (joyClient, joyChannel) = listen(room.id, joy.virtual_uid, joyHeard)
+        for (muted in listOf(true, false)) {
+            seat(2).binding.avatarView.performClick()
+            val p = panel(); settle()
+            assertTrue(p.binding.muteMic.isShown)
+            p.binding.muteMic.performClick(); settle()
+            if (muted) screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyConfirmDialogFragment>().single().binding.footerView.performClick()
+            com.sylabex.ofo.host.await { joyHeard.lastOrNull { it.contains("\"mic_info\"") }?.takeIf { it.contains("\"admin_mute\":${if (muted) 1 else 0}") } }
+            com.sylabex.ofo.host.await { screen.partySession.findMicStatus(joy.virtual_uid)?.takeIf { it.isAdminMute() == muted } }
+            settle()
+            assertEquals(muted, seat(2).binding.muteIcon.drawable != null)
+            if (muted) shoot(screen.window.decorView, "party-room-admin-muted")
+        }
+        joyChannel.leave(null); joyClient.logout(null)
+
         seat(2).binding.avatarView.performClick()
         val joyPanel = panel(); settle()
         assertTrue(joyPanel.binding.flManage.isShown)
@@ -373,6 +399,70 @@ class PartyListTest {
         signUp("5540302", "Joy")
         val out = runCatching { runBlocking { RequestHelper.api.create(PartyApi::class.java).quitParty(room.id, "") } }
         assertTrue(out.isFailure || out.getOrNull()!!.result != 0)
+    }
+
+    /**
+     * The host locks two empty seats from their seat sheet and unlocks one. A member who enters is refused the locked seat
+     * and sits on the other; from the room's emoji button she plays an expression on her seat, which the room hears (a
+     * second one is not taken while it plays). Leaving the mic from her own mini profile, she is offered to follow those
+     * on the mic and follows them.
+     */
+    @Test
+    fun aMemberIsRefusedALockedSeatSendsAnEmojiAndFollowsThoseOnTheMic() {
+        val hal = signUp("5540500", "Hal")
+        val room = createRoom("Lock hall", "1").data!!
+        val host = enterFromPartyTab("Lock hall")
+        fun seat(screen: PartyChatActivity, i: Int) = screen.binding.avatarLayout.getAvatarView(i) as com.sylabex.party.view.PartyAvatarView
+        for ((i, locked) in listOf(3 to true, 4 to true, 4 to false)) {
+            seat(host, i).binding.seatIcon.performClick(); settle()
+            val sheet = host.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MicManageDialog>().last()
+            if (i == 3) shoot(sheet.dialog!!.window!!.decorView, "party-seat-sheet")
+            sheet.binding.lockView.performClick()
+            com.sylabex.ofo.host.await { host.partySession.chatManager.micStatuses[i]?.takeIf { it.isEnable == !locked } }
+        }
+        host.finish(); settle(); PartyModel.getInstance().clearSession()
+        // Hal, off the mic since she left, sits on the first seat again from her other phone, which hears the room.
+        runBlocking {
+            val api = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+            api.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            api.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "0", "action_type" to "1", "is_force" to "0"))
+        }
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val (hostClient, channel) = listen(room.id, hal.virtual_uid, heard)
+
+        signUp("5540501", "Ida")
+        val screen = enterFromPartyTab("Lock hall")
+        seat(screen, 3).binding.seatIcon.performClick(); settle()
+        assertEquals(screen.getString(2131887532), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        seat(screen, 4).binding.seatIcon.performClick()
+        com.sylabex.ofo.host.await { seatName(screen, 4).takeIf { it == "Ida" } }
+
+        screen.binding.avatarImage.performClick(); settle()
+        val emojis = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.animation.EmojiAnimDialog>().single()
+        val tab = com.sylabex.ofo.host.await { emojis.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.animation.EmojiAnimFragment>().firstOrNull()?.takeIf { it.adapter.data.isNotEmpty() } }
+        settle()
+        shoot(emojis.dialog!!.window!!.decorView, "party-emoji-panel")
+        assertEquals(listOf("Laugh", "Wave", "Cry"), texts(tab.binding.recyclerView, com.sylabex.ofo.R.id.anim_name))
+        for (i in 0..1) { tab.binding.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView.performClick(); settle() }
+        val played = com.sylabex.ofo.host.await { heard.filter { it.contains("\"anim\":") }.takeIf { it.isNotEmpty() } }
+        settle()
+        assertTrue(played.toString(), played.all { it.contains("laugh") } && heard.none { it.contains("\"wave\"") })
+        emojis.dismiss(); settle()
+
+        seat(screen, 4).binding.avatarView.performClick()
+        val own = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }
+        settle()
+        own.binding.leaveMic.performClick()
+        val follow = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyFollowUsersDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(follow.dialog!!.window!!.decorView, "party-follow-on-mic")
+        val users = ((follow.binding!!.iconView as androidx.recyclerview.widget.RecyclerView).adapter as com.sylabex.party.dialog.OfficialUserAdapter).data
+        assertEquals(listOf(hal.user_id), users.map { (it as com.sylabex.party.OnMicUnfollowedUser).userId })
+        follow.binding!!.btn.performClick()
+        com.sylabex.ofo.host.await { follow.isAdded.not().takeIf { it } }
+        val left = runBlocking { RequestHelper.api.create(PartyApi::class.java).getOnMicNonFollowingUsers(room.id) }.data!!
+        assertEquals(emptyList<Any>(), left.userList)
+        channel.leave(null); hostClient.logout(null)
     }
 
     /**

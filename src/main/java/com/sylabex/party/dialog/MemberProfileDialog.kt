@@ -59,6 +59,7 @@ import com.sylabex.party.AvatarNavigator
 import com.sylabex.party.PartyModel
 import com.sylabex.party.PartySession
 import com.sylabex.party.R
+import com.sylabex.party.UpdateUserRoute
 import com.sylabex.party.avatar.AvatarStatus
 import com.sylabex.party.avatar.AvatarViewModel
 import com.sylabex.party.entity.MicStatus
@@ -374,7 +375,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
                     // The icon reflects whether the member is currently admin-muted.
                     binding.ivMuteMic.setImageResource(if (status.isAdminMute()) 2131690606 else 2131690602)
                 }
-                binding.muteMic.setOnClickListener { }
+                binding.muteMic.setOnClickListener(ClickActionListener(6, status, this))
             }
         }
 
@@ -489,7 +490,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
 
         updateFollowState()
 
-        val factory = PartyBioMentionHelper.createMentionFactory(info, Color.parseColor("#141C2F")) { }
+        val factory = PartyBioMentionHelper.createMentionFactory(info, Color.parseColor("#141C2F")) { UpdateUserRoute(it.virtual_uid) }
         binding.nameText.text = PartyBioMentionHelper.getBioWithMentions(info, factory)
 
         RankingUtils.bindRoleBadge(binding.role as TextView, info.virtual_uid)

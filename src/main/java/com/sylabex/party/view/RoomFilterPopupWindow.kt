@@ -1,7 +1,6 @@
 package com.sylabex.party.view
 
 import android.graphics.drawable.ColorDrawable
-import android.view.LayoutInflater
 import android.view.WindowManager
 import popup.Popup
 import app.ui.binding.RoomFilterBinding
@@ -14,9 +13,7 @@ import dagger.hilt.android.internal.managers.j_2
 class RoomFilterPopupWindow(context: j_2) :
     Popup(context) {
 
-    val binding: RoomFilterBinding by lazy {
-        RoomFilterBinding.inflate(LayoutInflater.from(context))
-    }
+    val binding: RoomFilterBinding by lazy(RoomFilterWindowBinding2(context))
     var index = 0
 
     companion object {

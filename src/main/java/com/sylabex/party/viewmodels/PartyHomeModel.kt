@@ -120,6 +120,9 @@ class PartyHomeModel(val service: PartyApi, private val matchService: MatchApi, 
         }
     }
 
+    /** Whether a free AI avatar of the user is ready to offer (posted to avatarReady). */
+    fun isAvatarReady() = requestWithResult({ IsAvatarReadySuspend(this@PartyHomeModel)() }, IsAvatarReadyCallback(this))
+
     /** The home's match card (getPartyMatchInfo), posted to partyMatchInfo / homeMatch. */
     fun fetchHomeConfig() {
         requestWithResult({ fetchPartyMatchInfo() }) {

@@ -54,7 +54,7 @@ abstract class AbstractUserMessageBinder : ChatMessageRenderer {
                 if (msgUserId != myselfUserId && msgUserId != myselfUserIdV && userInfo.user_id != myselfUserId && userInfo.virtual_uid != myselfUserIdV) {
                     val teamGeneId = userInfo.getTeamGeneId()
                     if (teamGeneId.isNullOrEmpty()) {
-                        // Starts hidden. Only NewUserTagCallback, which is handed this view, can
+                        // Starts hidden. Only RenderNewUserTagLambda, which is handed this view, can
                         // change that after the fetch.
                         it.visibility = View.GONE
                         // Tries user_id, then virtual_uid, then senderId. If all three are empty,
@@ -67,7 +67,7 @@ abstract class AbstractUserMessageBinder : ChatMessageRenderer {
                         if (uid.isNotEmpty()) {
                             PartyNewUserTagRepo.fetchIconByUserId(
                                 uid,
-                                NewUserTagCallback(it)
+                                RenderNewUserTagLambda(it)
                             )
                         }
                     } else {
