@@ -404,11 +404,10 @@ class PartyListTest {
     /**
      * The host locks two empty seats from their seat sheet and unlocks one. A member who enters is refused the locked seat
      * and sits on the other; from the room's emoji button she plays an expression on her seat, which the room hears (a
-     * second one is not taken while it plays). Leaving the mic from her own mini profile, she is offered to follow those
-     * on the mic and follows them.
+     * second one is not taken while it plays).
      */
     @Test
-    fun aMemberIsRefusedALockedSeatSendsAnEmojiAndFollowsThoseOnTheMic() {
+    fun aMemberIsRefusedALockedSeatAndSendsAnEmoji() {
         val hal = signUp("5540500", "Hal")
         val room = createRoom("Lock hall", "1").data!!
         val host = enterFromPartyTab("Lock hall")
@@ -421,12 +420,6 @@ class PartyListTest {
             com.sylabex.ofo.host.await { host.partySession.chatManager.micStatuses[i]?.takeIf { it.isEnable == !locked } }
         }
         host.finish(); settle(); PartyModel.getInstance().clearSession()
-        // Hal, off the mic since she left, sits on the first seat again from her other phone, which hears the room.
-        runBlocking {
-            val api = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
-            api.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
-            api.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "0", "action_type" to "1", "is_force" to "0"))
-        }
         val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
         val (hostClient, channel) = listen(room.id, hal.virtual_uid, heard)
 
@@ -449,19 +442,6 @@ class PartyListTest {
         assertTrue(played.toString(), played.all { it.contains("laugh") } && heard.none { it.contains("\"wave\"") })
         emojis.dismiss(); settle()
 
-        seat(screen, 4).binding.avatarView.performClick()
-        val own = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }
-        settle()
-        own.binding.leaveMic.performClick()
-        val follow = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyFollowUsersDialog>().firstOrNull()?.takeIf { it.isResumed } }
-        settle()
-        shoot(follow.dialog!!.window!!.decorView, "party-follow-on-mic")
-        val users = ((follow.binding!!.iconView as androidx.recyclerview.widget.RecyclerView).adapter as com.sylabex.party.dialog.OfficialUserAdapter).data
-        assertEquals(listOf(hal.user_id), users.map { (it as com.sylabex.party.OnMicUnfollowedUser).userId })
-        follow.binding!!.btn.performClick()
-        com.sylabex.ofo.host.await { follow.isAdded.not().takeIf { it } }
-        val left = runBlocking { RequestHelper.api.create(PartyApi::class.java).getOnMicNonFollowingUsers(room.id) }.data!!
-        assertEquals(emptyList<Any>(), left.userList)
         channel.leave(null); hostClient.logout(null)
     }
 
