@@ -540,6 +540,47 @@ final class PartyArea implements BackendStandIn.Area {
             result.add("my_item", mine);
             return ok(result);
         }
+        if (path.endsWith("/toprizz/rank/wealth_hof") || path.endsWith("/toprizz/rank/charm_hof") || path.endsWith("/toprizz/rank/cp_hof")) {
+            // The hall of fame: each past day's first on the wealth, charm or couple board, the latest day first, by pages.
+            String board = path.substring(path.lastIndexOf('/') + 1);
+            Map<String, String> form = form(body);
+            int pageNum = Integer.parseInt(form.getOrDefault("page_num", "1"));
+            int pageSize = Integer.parseInt(form.getOrDefault("page_size", "30"));
+            Map<String, Map<String, Long>> days = new java.util.TreeMap<>(Comparator.reverseOrder());
+            for (JsonObject gift : gifts) {
+                if (!LocalDate.parse(text(gift, "day")).isBefore(LocalDate.now())) continue;
+                String key = board.equals("cp_hof") ? couple(gift) : text(gift, board.equals("wealth_hof") ? "from" : "to");
+                if (!key.isEmpty()) days.computeIfAbsent(text(gift, "day"), d -> new LinkedHashMap<>()).merge(key, gift.get("value").getAsLong(), Long::sum);
+            }
+            JsonArray all = new JsonArray();
+            for (Map.Entry<String, Map<String, Long>> day : days.entrySet()) {
+                Map.Entry<String, Long> first = sorted(day.getValue()).get(0);
+                JsonObject item = new JsonObject();
+                item.addProperty("value", first.getValue());
+                item.addProperty("hof_date", day.getKey());
+                if (board.equals("cp_hof")) {
+                    String[] pair = first.getKey().split(" ");
+                    item.addProperty("rank", 1);
+                    item.add("level", server.users.get(pair[0]).getAsJsonObject("lover_info").get("level"));
+                    item.add("sender_info", brief(server.users.get(pair[0])));
+                    item.add("receiver_info", brief(server.users.get(pair[1])));
+                } else {
+                    JsonObject user = server.users.get(first.getKey());
+                    if (user == null) continue;
+                    item.addProperty("rank", "1");
+                    item.add("user_info", user);
+                }
+                all.add(item);
+            }
+            JsonArray items = new JsonArray();
+            for (int i = (pageNum - 1) * pageSize; i >= 0 && i < Math.min(all.size(), pageNum * pageSize); i++) items.add(all.get(i));
+            JsonObject result = new JsonObject();
+            result.add("items", items);
+            result.addProperty("total", all.size());
+            result.addProperty("page", pageNum);
+            result.addProperty("page_size", pageSize);
+            return ok(result);
+        }
         return null;
     }
 

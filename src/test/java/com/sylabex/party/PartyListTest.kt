@@ -477,9 +477,9 @@ class PartyListTest {
     @Test
     fun rankingCardsOpenTheWealthAndCharmBoards() {
         val ivy = signUp("5540130", "Ivy"); val room = createRoom("Gift hall", "1").data!!
-        val jon = signUp("5540131", "Jon")
-        val lee = signUp("5540133", "Lee")
-        val kim = signUp("5540132", "Kim")
+        val jon = signUp("5540131", "Jon"); val den = createRoom("Jon's den", "1").data!!
+        val lee = signUp("5540133", "Lee"); val nook = createRoom("Lee's nook", "1").data!!
+        val kim = signUp("5540132", "Kim"); val loft = createRoom("Kim's loft", "1").data!!
         val yesterday = java.time.LocalDate.now().minusDays(1).toString()
         BackendStandIn.get().roomGift(room.id, ivy.user_id, kim.user_id, 300, yesterday)
         BackendStandIn.get().roomGift(room.id, jon.user_id, kim.user_id, 100, yesterday)
@@ -487,6 +487,7 @@ class PartyListTest {
         BackendStandIn.get().roomGift(room.id, lee.user_id, kim.user_id, 20, yesterday)
         BackendStandIn.get().roomGift(room.id, jon.user_id, ivy.user_id, 900, java.time.LocalDate.now().toString())
         BackendStandIn.get().roomGift(room.id, kim.user_id, jon.user_id, 200, java.time.LocalDate.now().toString())
+        for ((other, value) in listOf(den to 30L, nook to 20L, loft to 10L)) BackendStandIn.get().roomGift(other.id, lee.user_id, ivy.user_id, value, java.time.LocalDate.now().toString())
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
@@ -520,11 +521,20 @@ class PartyListTest {
                 settle()
                 shoot(rules.window.decorView, "party-ranking-rules")
                 rules.finish()
+                // The hall of fame: yesterday's first sender, under yesterday's month.
+                board.findViewById<ViewGroup>(com.sylabex.ofo.R.id.period_container).getChildAt(2).performClick()
+                settle()
+                shoot(board.window.decorView, "party-ranking-hall")
+                val month = java.time.LocalDate.now().minusDays(1).let { "${it.month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH)} ${it.year}" }
+                assertEquals(listOf(month, "Ivy"), listOf(com.sylabex.ofo.R.id.tv_history, com.sylabex.ofo.R.id.tv_name).map { texts(board.binding.rvRanking, it).first() })
                 // The room tab: the room with today's gifts stands first on its podium.
                 board.binding.tabContainer.getChildAt(3).performClick()
                 settle()
                 shoot(board.window.decorView, "party-ranking-rooms")
                 assertEquals(listOf("Gift hall"), texts(board.window.decorView, com.sylabex.ofo.R.id.top_first_name))
+                // The fourth room stands in the rows below the podium, with its 10.
+                val row = (1 until board.binding.rvRanking.childCount).map { board.binding.rvRanking.getChildAt(it) }.first { texts(it, com.sylabex.ofo.R.id.tv_name) == listOf("Kim's loft") }
+                assertEquals(listOf("10"), texts(row, com.sylabex.ofo.R.id.tv_score))
             }
             board.finish()
             settle()

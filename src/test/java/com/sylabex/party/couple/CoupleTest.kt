@@ -244,6 +244,8 @@ class CoupleTest {
         // Ben's gift to Amy in her room ranks them on the couple board (the party tab's wealth card, then its CP tab):
         // today on its podium, this week in its rows; a tap on the row's first avatar opens their couple home.
         BackendStandIn.get().roomGift(room, ben.user_id, amy.user_id, 520, java.time.LocalDate.now().toString())
+        val monthAgo = java.time.LocalDate.now().minusMonths(1)
+        BackendStandIn.get().roomGift(room, ben.user_id, amy.user_id, 99, monthAgo.toString())
         chats.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
         settle()
         val partyTab = chats.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
@@ -266,5 +268,12 @@ class CoupleTest {
         board.findViewById<View>(com.sylabex.ofo.R.id.iv_sender_avatar).performClick()
         val theirs = open(CpHomeActivity::class.java, await { shadowOf(app).nextStartedActivity })
         assertEquals("$left & $right", theirs.binding.genderY.text.toString())
+        // A month ago they were that day's first couple: the hall of fame keeps them under that month.
+        board.binding.periodContainer.getChildAt(3).performClick()
+        val month = await { board.findViewById<TextView>(com.sylabex.ofo.R.id.tv_history)?.takeIf { it.isShown } }
+        settle()
+        shot(board.window.decorView, "couple-ranking-hall")
+        assertEquals("${monthAgo.month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH)} ${monthAgo.year}", month.text.toString())
+        assertEquals(listOf(left, right), listOf(com.sylabex.ofo.R.id.tv_sender_name, com.sylabex.ofo.R.id.tv_receiver_name).map { board.findViewById<TextView>(it).text.toString() })
     }
 }
