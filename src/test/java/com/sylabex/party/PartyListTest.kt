@@ -152,6 +152,66 @@ class PartyListTest {
         assertTrue(shown.toString(), "Ben's Vietnam room" !in shown)
     }
 
+    /**
+     * A new user on the party tab, with the server's new-user invitation on (after 3 s on the tab, twice a day): after the
+     * countdown she is invited into the fullest room of her country, closes the invitation, is invited again, accepts and
+     * is in the room; back on the party tab no third invitation comes (the day's two are used).
+     */
+    @Test
+    fun aNewUserIsInvitedIntoARoomTwiceADay() {
+        val settings = BackendStandIn.get().settings()
+        settings.add("party_new_user_invite_config", com.google.gson.Gson().toJsonTree(
+            mapOf("enable" to true, "stay_duration_seconds" to 3, "min_interval_seconds" to 0, "max_times_per_day" to 2)))
+        try {
+            for ((phone, name) in listOf("5540170" to "Dan", "5540171" to "Eva")) {
+                signUp(phone, name)
+                runBlocking { RequestHelper.api.create(PartyApi::class.java).updateVCountry(mapOf("v_country" to "Thailand")) }
+                if (name == "Dan") enterRoom(createRoom("Bangkok nights", "1").data!!.id)
+            }
+            // She opens the app: the launcher fetches the server's settings and goes on to the main screen.
+            val app = org.robolectric.RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+            Robolectric.buildActivity(com.sylabex.ofo.business.SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+            com.sylabex.ofo.host.await { com.sylabex.config.AppConfigManager.getAppConfig().party_new_user_invite_config }
+            val controller = Robolectric.buildActivity(MainActivity::class.java, com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup()
+            val main = controller.get()
+            settle()
+            main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+            com.sylabex.ofo.host.closeCheckIn(main)
+            fun invitation(after: android.app.Dialog?) = com.sylabex.ofo.host.await {
+                (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? com.sylabex.party.dialog.PartyRoomInfoDialog)?.takeIf { it !== after && it.isShowing }
+            }
+            val first = invitation(null)
+            assertEquals(listOf("Bangkok nights", "Dan", "1"), with(first.binding) { listOf(roomNameTv, hostNameTv, memberCountTv).map { it.text.toString() } })
+            shoot(first.window!!.decorView, "party-new-user-invitation")
+            first.binding.closeIv.performClick()
+            settle()
+            val second = invitation(first)
+            assertTrue(second.binding.acceptBtn.isShown && second.binding.acceptBtn.width > 0)
+            second.binding.acceptBtn.performClick()
+            val entered = com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }
+            controller.pause()
+            val screen = Robolectric.buildActivity(PartyChatActivity::class.java, entered).setup().get()
+            settle()
+            assertEquals("Bangkok nights", screen.binding.roomName.text.toString())
+            val rooms = runBlocking { RequestHelper.api.create(PartyApi::class.java).getHotPartyList(1, 50, "all", null, null) }.data!!
+            assertEquals(2, rooms.parties_info.single { it.name == "Bangkok nights" }.affiliations_count)
+
+            screen.finish()
+            controller.resume()
+            repeat(4) { settle() }
+            val invitations = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<com.sylabex.party.dialog.PartyRoomInfoDialog>()
+            assertTrue(invitations == listOf(first, second) && !second.isShowing)
+        } finally {
+            settings.remove("party_new_user_invite_config")
+            com.sylabex.config.AppConfigManager.fetchAppConfig()
+        }
+    }
+
+    private fun enterRoom(id: String) = runBlocking {
+        RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to id, "source" to "", "pwd" to "", "tab" to ""))
+    }
+
     /** Another phone's client of this user in the room's channel: what it hears goes to [heard], unzipped. */
     private fun listen(roomId: String, uid: String, heard: MutableList<String>): Pair<io.agora.rtm.RtmClient, io.agora.rtm.RtmChannel> {
         val client = io.agora.rtm.RtmClient.createInstance(org.robolectric.RuntimeEnvironment.getApplication(), "app", null)
