@@ -251,9 +251,10 @@ public final class ProfileCardBinding implements ViewBinding {
     public ImageView getCoverView() { return (ImageView) extraView; }
     public View getSecondaryLayout() { return captionLayout; }
     public FrameLayout getSlotFrameA() { return (FrameLayout) tagImage; }
-    public FrameLayout getSlotFrameB() { return (FrameLayout) timeText; }
-    public FrameLayout getSlotFrameC() { return (FrameLayout) avatarTag; }
-    public FrameLayout getContentGroup() { return (FrameLayout) otherLayoutGroup; }
+    // (Also the CP upgrade sheet's level text, progress text and privilege list: uncast.)
+    public View getSlotFrameB() { return timeText; }
+    public View getSlotFrameC() { return avatarTag; }
+    public View getContentGroup() { return otherLayoutGroup; }
     public TextView getCountText() { return subtitleText; }
 
     // The CP upgrade sheet (variant 0) under the names CpUpgradeDialog reads.
@@ -273,7 +274,8 @@ public final class ProfileCardBinding implements ViewBinding {
         return subtitleText;
     }
 
+    /** The ring list (the privileges are otherLayoutGroup). */
     public ViewGroup getPagView() {
-        return otherLayoutGroup;
+        return (ViewGroup) streamRoot;
     }
 }

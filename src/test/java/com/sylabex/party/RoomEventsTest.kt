@@ -59,6 +59,18 @@ class RoomEventsTest {
         else -> emptyList()
     }
 
+    /** The start-date sheet's picker: its earliest time picked, then the sheet's OK, which checks it and hands it on. */
+    private fun pickStartTime(host: androidx.fragment.app.FragmentActivity) {
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+        val sheet = host.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.activitynotice.ActivityNoticeTabFragment>().single()
+        assertTrue(sheet.isAdded)
+        shoot(sheet.requireDialog().window!!.decorView, "room-start-date-sheet")
+        sheet.requireView().findViewById<View>(com.sylabex.ofo.R.id.tv_month).performClick()
+        settle()
+        assertTrue(!sheet.isAdded)
+    }
+
     private fun createRoom(name: String) = runBlocking {
         RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to name, "theme_id" to "1"))
     }.data!!
@@ -99,8 +111,7 @@ class RoomEventsTest {
             // The start time from the picker (the earliest it offers), then the duration.
             post.binding.clTime.performClick()
             settle()
-            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-            settle()
+            pickStartTime(post)
             post.binding.clPost.performClick()
             settle()
             val duration = post.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.activitynotice.DurationPickerDialog>().single()
@@ -192,6 +203,14 @@ class RoomEventsTest {
         val start2 = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.activitynotice.PartyActivityStartNoticeDialog>().single()
         assertTrue(!start2.binding.tvSubmit.isEnabled)
         shoot(start2.requireDialog().window!!.decorView, "room-notice-start")
+        // Her own picture: with no system photo picker the app's gallery opens; the picture it crops is uploaded as the poster.
+        shadowOf(application).clearNextStartedActivities()
+        start2.binding.vgTimePicker.performClick()
+        assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity::class.java.name, await { shadowOf(application).nextStartedActivity }.component!!.className)
+        val own = java.io.File(application.cacheDir, "own-poster.jpg")
+        own.outputStream().use { android.graphics.Bitmap.createBitmap(690, 240, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { cutPath = own.path }))
+        await { start2.poster.takeIf { it.startsWith("img-") } }
         start2.binding.vgType.performClick()
         val posters = Robolectric.buildActivity(com.sylabex.party.activitynotice.PartyActivityNoticePosterActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
         settle()
@@ -209,8 +228,7 @@ class RoomEventsTest {
         // She picks the start time (the sheet's earliest) and a duration, and describes it: submit turns on.
         start2.binding.viewGroup.performClick()
         settle()
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
+        pickStartTime(screen)
         assertTrue(start2.binding.tvSubmit.isEnabled.not())
         assertTrue(start2.binding.viewGroup.findViewById<TextView>(com.sylabex.ofo.R.id.tv_notice_start_time).text.isNotEmpty())
         start2.binding.ivDelete.performClick()

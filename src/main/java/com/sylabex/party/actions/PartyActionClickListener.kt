@@ -1,7 +1,5 @@
 package com.sylabex.party.actions
 
-import com.sylabex.party.PartyApi
-
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -88,9 +86,9 @@ class PartyActionClickListener(val roomState: PartySession, val popup: PartyAdmi
                     // The local flag is set to true only in the second callback, not before the
                     // request is made.
                     RequestHelper.request(b0_2.c,
-                            { RequestHelper.api.create(PartyApi::class.java).updatePartyExtraInfo(map) },
+                            { initViewsRequest(map) },
                             { roomState.room.ext_info?.open_avatar_under_mic = true },
-                            { })
+                            InitViewsErrorToast)
                 }
                 popup.dismiss()
             }

@@ -1,7 +1,5 @@
 package com.sylabex.party.actions
 
-import com.sylabex.party.PartyApi
-
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -118,9 +116,9 @@ class PartyAdminDialog(val context: Context) : Popup() {
     fun closeOffMic(map: HashMap<String, Any>, roomState: PartySession) {
         A_2.C("party_room", "block_emoji", "party")
         RequestHelper.request(b0_2.c,
-                { RequestHelper.api.create(PartyApi::class.java).updatePartyExtraInfo(map) },
+                { closeOffMicRequest(map) },
                 { roomState.room.ext_info?.open_avatar_under_mic = false },
-                { })
+                CloseOffMicErrorToast)
     }
 
     /**
@@ -131,8 +129,8 @@ class PartyAdminDialog(val context: Context) : Popup() {
         map["party_id"] = roomState.room.id
         map["block_sound_effects"] = block
         RequestHelper.request(b0_2.c,
-                { RequestHelper.api.create(PartyApi::class.java).updatePartyExtraInfo(map) },
+                { blockSoundEffectsRequest(map) },
                 { },
-                { })
+                BlockSoundEffectsErrorToast)
     }
 }

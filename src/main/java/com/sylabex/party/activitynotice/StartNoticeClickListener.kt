@@ -29,11 +29,12 @@ class StartNoticeClickListener(
                 // dialog's dimensions.
                 picker.aspectRatioX = dialog.cropWidth
                 picker.aspectRatioY = dialog.cropHeight
-                // The picked (cropped) file is uploaded; the upload callback loads the poster.
+                // The picked (cropped) file is uploaded; the upload callback loads the poster. Without
+                // the system photo picker the app's own gallery picks and crops it.
                 picker.launchSinglePick(
-                    {},
-                    { result -> dialog.uploadPoster(Uri.fromFile(java.io.File(result.absoluteFilePath))) },
-                    {}
+                    SelectPosterNoop,
+                    { result -> SelectPosterUriCallback(dialog)(result.absoluteFilePath) },
+                    SelectPosterGalleryLauncher(dialog)
                 )
             }
             2 -> {

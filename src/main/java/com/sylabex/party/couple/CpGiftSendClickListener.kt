@@ -7,12 +7,10 @@ import com.sylabex.ofo.business.chat.family.FamilyVoiceHelper
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.PartyModel
 import app.context.AppHelper
-import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.PartyApi
 import com.sylabex.party.entity.SendGiftResult
-import com.sylabex.party.ranking.ToastUtils
 
 /**
  * type 0 sends the selected ring; any other type opens the payment dialog. The click guard acts on
@@ -116,13 +114,7 @@ private fun sendRing(isFamily: Boolean, params: Map<String, Any>): suspend () ->
 }
 
 /** A sent ring closes the sheet; one not taken from the bag costs its price in coins. */
-private fun sendRingSuccess(dialog: CpUpgradeDialog, ring: Ring): (SendGiftResult) -> Unit = {
-    if (ring.bagNum == 0) {
-        PaymentManager.updateCoins(PaymentManager.accountInfo.coins - ring.price)
-    }
-    dialog.dismissAllowingStateLoss()
-}
+private fun sendRingSuccess(dialog: CpUpgradeDialog, ring: Ring): (SendGiftResult) -> Unit = SendRingSuccess(dialog, ring)
 
-private val sendRingFailure: (LitNetError) -> Unit = { error ->
-    error.message?.let { ToastUtils.showToast(0, it, false) }
-}
+/** Too few coins offers the recharge; any other refusal shows its message. */
+private val sendRingFailure: (LitNetError) -> Unit = SendRingError

@@ -243,7 +243,7 @@ class CpUpgradeDialog : BaseBottomSheetDialog() {
         val cpInfo = this.cpInfo!!
 
         // 获取进度条 UI 控件
-        val progressBar = binding.footerRow as ProgressBar
+        val progressBar = binding.statusView as ProgressBar
 
         progressBar.max = cpInfo.requiredIntimacyValue // 设置最大值（满进度）
 
@@ -536,7 +536,6 @@ internal val ProfileCardBinding.cpInvitationBtn get() = frameRoot
 internal val ProfileCardBinding.cpInvitationBtnCoinTv get() = nameText
 internal val ProfileCardBinding.myCoinsTv get() = subtitleText
 internal val ProfileCardBinding.contentGroup get() = otherLayoutGroup
-internal val ProfileCardBinding.footerRow get() = statusView
 internal val ProfileCardBinding.slotFrameB get() = timeText
 internal val ProfileCardBinding.slotFrameC get() = avatarTag
 internal val ProfileCardBinding.ringImage get() = backgroundImage

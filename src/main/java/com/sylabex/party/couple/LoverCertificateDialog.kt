@@ -79,13 +79,12 @@ class LoverCertificateDialog : BaseDialogFragment() {
     // Captures the certificate body from the dialog window after a short delay
     fun getBitmap(callBack: (Bitmap) -> Unit) {
         // If the dialog window is gone when the delay ends, nothing is captured and `callBack`
-        // never runs. The failure path passes an empty handler, so a failed capture does not call
-        // `callBack` either.
+        // never runs. A failed capture does not call `callBack` either; its message is toasted.
         TaskExecutor.postDelayed(20L) {
             val window = dialog?.window
             if (window != null) {
                 val body = binding.secondaryView as ConstraintLayout
-                captureViewBitmap(body, window, { bitmap -> callBack(bitmap) }, {})
+                captureViewBitmap(body, window, { bitmap -> callBack(bitmap) }, ExceptionToast)
             }
         }
     }

@@ -196,7 +196,7 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     }
 
     fun getCPGifts() {
-        requestWithResult({ CpGiftsRequest(this)()!! }, CpGiftsSuccess(this), { })
+        requestWithResult({ CpGiftsRequest(this)()!! }, CpGiftsSuccess(this), CpGiftsError)
     }
 
     fun sendGift(count: Int, gift: Gift, room: PartyGiftDialog?,  parent: BaseGiftListFragment?, showPage: String, map: HashMap<String, Any>) {

@@ -15,8 +15,8 @@ class LuckyBagMsgClickListener(
     private val binding: AvatarCardBinding,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // The 500 ms latch also applies with a null session, where no request is made. The failure
-        // callback is empty, so a failed grab shows nothing.
+        // The 500 ms latch also applies with a null session, where no request is made. A failed
+        // request shows its message (LuckyBagErrorHandler).
         if (clContent.isClickable) {
             clContent.isClickable = false
             manager?.let { session ->
@@ -25,7 +25,7 @@ class LuckyBagMsgClickListener(
                     b0_2.c,
                     { requestLuckyBagStatus(session, msg) },
                     { result -> result?.let { LuckyBagStatusResultHandler(binding, msg).invoke(it) } },
-                    { },
+                    LuckyBagErrorHandler,
                 )
             }
             clContent.postDelayed(

@@ -235,5 +235,25 @@ class CoupleTest {
         awaitCalls(); settle()
         shot(page.window.decorView, "couple-page")
         assertTrue(partner.isShown)
+
+        // In Amy's room Ben taps their couple line on her mini profile: the next level's rings. The gold one is above
+        // his 500 coins: the recharge is offered and the sheet stays; with coins it goes and the sheet closes.
+        PartyModel.getInstance().clearSession()
+        signIn("5571001", "Ben")
+        val (room3, panel3) = hostsPanel("Amy's room")
+        panel3.binding.countText.performClick()
+        val upgrade = await { room3.supportFragmentManager.fragments.filterIsInstance<CpUpgradeDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shot(upgrade.dialog!!.window!!.decorView, "couple-upgrade")
+        // (The sheet's ring list and send button: its binding's streamRoot and frameRoot.)
+        (upgrade.binding.streamRoot as RecyclerView).getChildAt(1).performClick()
+        upgrade.binding.frameRoot.performClick()
+        await { room3.supportFragmentManager.fragments.filterIsInstance<PaymentDialog>().firstOrNull() }
+        assertTrue(upgrade.isAdded)
+        BackendStandIn.get().credit(ben.user_id, 500)
+        settle()
+        upgrade.binding.frameRoot.performClick()
+        await { if (upgrade.isAdded) null else true }
+        assertEquals(0L, runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins)
     }
 }
