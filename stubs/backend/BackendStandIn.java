@@ -72,6 +72,9 @@ public final class BackendStandIn {
     RoomEventArea events;
     RainArea rainArea;
     BombGameArea bombs;
+    DailyTaskArea dailyTasks;
+    MemberGroupArea memberGroups;
+    private final WebOfflineArea webOffline = new WebOfflineArea(this);
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -99,6 +102,10 @@ public final class BackendStandIn {
         areas.add(bombs = new BombGameArea(this));
         areas.add(new RoomExtrasArea(this));
         areas.add(new AliasArea(this));
+        areas.add(dailyTasks = new DailyTaskArea(this));
+        areas.add(new MicInviteArea(this));
+        areas.add(memberGroups = new MemberGroupArea(this));
+        areas.add(webOffline);
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -124,6 +131,11 @@ public final class BackendStandIn {
 
     public static synchronized BackendStandIn get() {
         return running;
+    }
+
+    /** The operator's side: a room's host invites a member into the room's member group (from her member-group page). */
+    public void inviteToMemberGroup(String partyId, String hostId, String memberId) {
+        memberGroups.invite(partyId, hostId, memberId);
     }
 
     /** The operator's side: credits coins to a user's account (as a grant or a settled order would). */
@@ -207,6 +219,11 @@ public final class BackendStandIn {
     public String pushToken(String userId) {
         JsonObject user = users.get(userId);
         return user == null || !user.has("firebase_token") ? null : user.get("firebase_token").getAsString();
+    }
+
+    /** The offline web packages the operator publishes (resources/prefetch answers with them). */
+    public com.google.gson.JsonArray offlinePages() {
+        return webOffline.packages;
     }
 
     /** The server's settings, as an operator changes them; home/settings answers with them. */
@@ -309,7 +326,18 @@ public final class BackendStandIn {
             JsonObject user = users.get(path.substring((API + "user/get_info/").length()));
             if (user == null) throw new ApiError(1004, "No such user");
             user.addProperty("age", HomeArea.age(user));
-            return ok(user);
+            if (me == null) return ok(user);
+            // As the asker sees her: she liked the asker (is_follow), he liked her (has_follow), friends, accosted by him,
+            // banned; every user here runs an app that takes accosts.
+            String my = text(me, "user_id"), other = text(user, "user_id");
+            JsonObject seen = user.deepCopy();
+            seen.addProperty("is_follow", likes.getOrDefault(other, Set.of()).contains(my));
+            seen.addProperty("has_follow", likes.getOrDefault(my, Set.of()).contains(other));
+            seen.addProperty("is_friend", seen.get("is_follow").getAsBoolean() && seen.get("has_follow").getAsBoolean());
+            seen.addProperty("has_accost", accosts.getOrDefault(my, Set.of()).contains(other));
+            seen.addProperty("is_accost_version", true);
+            seen.addProperty("is_forbidden", bans.containsKey(other));
+            return ok(seen);
         }
         if (path.equals(API + "user/info")) {
             if (me == null) throw new ApiError(401, "Not signed in");
@@ -490,7 +518,7 @@ public final class BackendStandIn {
             room.addProperty("show_id", id);
             room.addProperty("name", has(body, "name") ? text(body, "name") : text(me, "nickname"));
             JsonObject host = new JsonObject();
-            for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender"}) {
+            for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender", "v_country", "v_country_emoji"}) {
                 if (me.has(key)) host.add(key, me.get(key));
             }
             room.add("host", host);
@@ -662,7 +690,8 @@ public final class BackendStandIn {
             }
             if (call.equals("get_daily_task_info") || call.equals("claim_task")) {
                 // The daily tasks (the server's setting "daily_tasks"); the sign-in task is done once today is
-                // signed, then claimable once (claim_status 0 to do, 1 to claim, 2 claimed).
+                // signed, a room task once its room messages are sent, then claimable once (claim_status 0 to do,
+                // 1 to claim, 2 claimed).
                 if (!settings.has("daily_tasks")) {
                     JsonObject signTask = new JsonObject();
                     signTask.addProperty("task_enum_value", 1);
@@ -671,6 +700,14 @@ public final class BackendStandIn {
                     signTask.addProperty("obtain_green_diamond", 10);
                     com.google.gson.JsonArray tasks = new com.google.gson.JsonArray();
                     tasks.add(signTask);
+                    // A task done in a room: its "room_messages" messages sent in rooms today (DailyTaskArea counts them).
+                    JsonObject chatTask = new JsonObject();
+                    chatTask.addProperty("task_enum_value", 2);
+                    chatTask.addProperty("task_title", "Chat in a party");
+                    chatTask.addProperty("task_desc", "Send 2 messages in party rooms");
+                    chatTask.addProperty("obtain_green_diamond", 20);
+                    chatTask.addProperty("room_messages", 2);
+                    tasks.add(chatTask);
                     settings.add("daily_tasks", tasks);
                 }
                 String claimedKey = "claimed_tasks_" + today;
@@ -680,7 +717,8 @@ public final class BackendStandIn {
                 JsonObject claimedTask = null;
                 for (com.google.gson.JsonElement t : settings.getAsJsonArray("daily_tasks")) {
                     JsonObject task = t.getAsJsonObject().deepCopy();
-                    boolean done = task.get("task_enum_value").getAsInt() == 1 && signedToday;
+                    boolean done = task.has("room_messages") ? DailyTaskArea.roomMessagesToday(account) >= task.get("room_messages").getAsInt()
+                            : task.get("task_enum_value").getAsInt() == 1 && signedToday;
                     int status = claimed.contains(task.get("task_enum_value")) ? 2 : done ? 1 : 0;
                     task.addProperty("claim_status", status);
                     list.add(task);
@@ -765,7 +803,7 @@ public final class BackendStandIn {
             }
         }
         if (path.startsWith("/api/sns/v1/inp/family/") && !path.endsWith("/get_family_info_list") && !path.endsWith("/get_rc_info")) {
-            // Families: the creator owns one; others join it at once, or apply when it asks for approval.
+            // Families: the creator is its chief; others join it at once, or apply when it asks for approval.
             if (me == null) throw new ApiError(401, "Not signed in");
             String call = path.substring("/api/sns/v1/inp/family/".length());
             String myId = me.get("user_id").getAsString();
@@ -792,7 +830,7 @@ public final class BackendStandIn {
                 family.add("applications", new com.google.gson.JsonArray());
                 families.put(id, family);
                 familyId = id;
-                call = "join:owner";
+                call = "join:chief";
             }
             if (family == null) throw new ApiError(4104, "No such family");
             JsonObject info = family.getAsJsonObject("family_info");
@@ -822,7 +860,7 @@ public final class BackendStandIn {
                 if (result.get("status").getAsString().equals("pending")) return ok(result);
             }
             if (call.equals("handle_application")) {
-                if (!"owner".equals(myIdentity) && !"admin".equals(myIdentity)) throw new ApiError(4103, "Not allowed");
+                if (!"chief".equals(myIdentity) && !"admin".equals(myIdentity)) throw new ApiError(4103, "Not allowed");
                 String applicant = text(body, "apply_user_id");
                 JsonObject found = null;
                 for (com.google.gson.JsonElement a : applications) {
@@ -842,17 +880,17 @@ public final class BackendStandIn {
                 member.add("user_info", me);
                 members.add(member);
                 info.addProperty("curr_member_cnt", members.size());
-                me.add("family_info", info);
+                FamilyArea.spread(family);
                 JsonObject detail = new JsonObject();
-                detail.addProperty("can_edit", call.equals("join:owner"));
-                detail.add("family_info", info);
+                detail.addProperty("can_edit", call.equals("join:chief"));
+                detail.add("family_info", FamilyArea.infoFor(family, myId));
                 detail.addProperty("is_member", true);
                 detail.addProperty("status", "auto_approved");
                 return ok(detail);
             }
             if (call.equals("get_family_detail")) {
                 JsonObject detail = new JsonObject();
-                detail.addProperty("can_edit", "owner".equals(myIdentity) || "admin".equals(myIdentity));
+                detail.addProperty("can_edit", "chief".equals(myIdentity) || "admin".equals(myIdentity));
                 detail.add("family_info", FamilyArea.infoFor(family, myId));
                 detail.addProperty("is_member", myIdentity != null);
                 detail.addProperty("pending_join_application_cnt", applications.size());

@@ -1,7 +1,7 @@
 // The backend stand-in's party area: the room lists of the party tab (hot, mine, filters, tags, banners), the
 // themes a room is created with, search, and the rankings, all from the rooms the stand-in keeps and the gifts
 // sent in them; the gift panel's tabs and gifts, and gifts sent in a room (paid from the sender's coins); the rooms
-// each user follows, a room's followers and the rooms the users a member follows are in.
+// each user follows, a room's followers and the rooms the users a member follows are in; the new user's room invitation.
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -125,6 +125,40 @@ final class PartyArea implements BackendStandIn.Area {
                 return ok(invite);
             }
             return ok(null);
+        }
+        if (path.endsWith("/toprizz/party/get_rec_party_invite")) {
+            // The party tab's invitation for a new user (scene, client_ts): the open rooms of her country (their hosts') that
+            // she neither hosts nor is in, the fullest first; invite_info is the first of them, none when no such room has
+            // anyone in it.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject room : listed()) {
+                if (isHost(room, me) || room.get("affiliations_count").getAsInt() == 0) continue;
+                if (!text(room.getAsJsonObject("host"), "v_country").equals(text(me, "v_country"))) continue;
+                if (server.roomUsers.getOrDefault(text(room, "id"), Set.of()).contains(text(me, "virtual_uid"))) continue;
+                found.add(room);
+            }
+            found.sort(Comparator.comparing((JsonObject r) -> r.get("affiliations_count").getAsInt()).reversed());
+            JsonObject rec = new JsonObject();
+            rec.addProperty("country_code", LoginArea.code(text(me, "v_country")));
+            rec.addProperty("primary_party_id", found.isEmpty() ? "" : text(found.get(0), "id"));
+            rec.addProperty("secondary_party_id", found.size() < 2 ? "" : text(found.get(1), "id"));
+            if (!found.isEmpty()) {
+                JsonObject room = found.get(0);
+                JsonObject invite = new JsonObject();
+                invite.addProperty("party_id", text(room, "id"));
+                invite.addProperty("cover_fileid", text(room, "cover_fileid"));
+                invite.addProperty("name", text(room, "name"));
+                invite.addProperty("v_country_emoji", text(room.getAsJsonObject("host"), "v_country_emoji"));
+                invite.addProperty("affiliations_count", room.get("affiliations_count").getAsInt());
+                invite.add("host_info", room.getAsJsonObject("host"));
+                rec.add("invite_info", invite);
+            }
+            return ok(rec);
+        }
+        if (path.endsWith("/ofo/party/get_party_list")) {
+            // The open rooms, newest first, a page of them (page_num, page_size).
+            return ok(page(listed(), query, me));
         }
         if (path.endsWith("/inp/resources/table_ext")) {
             // The gift panel's tabs: one tab of the gifts the panel offers.
@@ -331,6 +365,21 @@ final class PartyArea implements BackendStandIn.Area {
             seat.addProperty("locked", text(body, "is_lock").equals("1"));
             pushSeats(room);
             return BackendStandIn.ok(null);
+        }
+        if (path.endsWith("/ofo/party/change_mute")) {
+            // A seated member turns her own mic off (mute "1") or on ("0"): her seat's mute flag, which the room hears.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject room = server.rooms.get(text(body, "party_id"));
+            if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+            JsonObject mine = null;
+            for (Map.Entry<String, com.google.gson.JsonElement> seat : room.getAsJsonObject("mic_info").entrySet()) {
+                JsonObject s = seat.getValue().getAsJsonObject();
+                if (s.has("user_info") && text(s.getAsJsonObject("user_info"), "virtual_uid").equals(text(me, "virtual_uid"))) mine = s;
+            }
+            if (mine == null) throw new BackendStandIn.ApiError(1110, "Not on a seat");
+            mine.addProperty("mute", text(body, "mute").equals("1") ? 1 : 0);
+            pushSeats(room);
+            return ok(null);
         }
         if (path.endsWith("/ofo/party/kick_out")) {
             // The host or an admin puts a member out of the room: off any seat and out of its members.
@@ -590,6 +639,10 @@ final class PartyArea implements BackendStandIn.Area {
 
     /** Tells everyone in the room's channel its seat table (mic_info), as the server does after each seat change. */
     static void pushSeats(JsonObject room) {
+        // A seat left empty keeps no mute: whoever sits there next is heard.
+        for (Map.Entry<String, com.google.gson.JsonElement> seat : room.getAsJsonObject("mic_info").entrySet()) {
+            if (!seat.getValue().getAsJsonObject().has("user_info")) seat.getValue().getAsJsonObject().remove("mute");
+        }
         JsonObject message = new JsonObject();
         message.addProperty("type", "mic_info");
         message.addProperty("seq", System.currentTimeMillis());

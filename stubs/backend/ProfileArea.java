@@ -1,5 +1,7 @@
 // The backend stand-in's profile pages: a user's party profile (virtual_user/get_info/{id}, by user id or virtual uid),
-// with the social counts the server derives from its likes and whether the asker blocked the user; the check of an uploaded picture (user/upload_detect).
+// with the social counts the server derives from its likes and whether the asker blocked the user; the check of an uploaded picture (user/upload_detect);
+// the sexual orientations offered to the profile editor (user_setting/other_setting) and the user's choice of them and of
+// a relationship goal (update_user_setting).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -18,6 +20,8 @@ final class ProfileArea implements BackendStandIn.Area {
         String prefix = BackendStandIn.API + "virtual_user/get_info/";
         String others = BackendStandIn.API + "virtual_user/user_other_info/";
         if (path.equals(BackendStandIn.API + "user/upload_detect")) return detect(query, me);
+        if (path.equals(BackendStandIn.API + "user_setting/other_setting")) return aptitudes(me);
+        if (path.equals(BackendStandIn.API + "update_user_setting")) return updateSetting(body, me);
         if (path.startsWith(others)) return contributors(path.substring(others.length()));
         if (!path.startsWith(prefix)) return null;
         JsonObject user = find(path.substring(prefix.length()));
@@ -25,6 +29,8 @@ final class ProfileArea implements BackendStandIn.Area {
         JsonObject page = user.deepCopy();
         page.remove("session");
         String id = user.get("user_id").getAsString();
+        // The user's own id beside the virtual one: a profile's block and report name the user by it.
+        page.addProperty("real_uid", id);
         Set<String> mine = server.likes.getOrDefault(id, Set.of());
         int friends = 0;
         int followers = 0;
@@ -83,6 +89,62 @@ final class ProfileArea implements BackendStandIn.Area {
         result.addProperty("file_id", fileId);
         result.addProperty("headable", true);
         return BackendStandIn.ok(result);
+    }
+
+    /** The sexual orientations the server offers (for_gender: the gender a choice is for, "" for any). */
+    private static final String[][] APTITUDES = {
+        {"straight", "Straight", ""}, {"gay", "Gay", "boy"}, {"lesbian", "Lesbian", "girl"}, {"asexual", "Asexual", ""},
+    };
+
+    private static JsonObject aptitude(String[] row) {
+        JsonObject goal = new JsonObject();
+        goal.addProperty("tag", row[0]);
+        goal.addProperty("translation", row[1]);
+        goal.addProperty("for_gender", row[2]);
+        return goal;
+    }
+
+    /** The profile editor's orientation row (other_setting): the choices offered and whether the user shows hers. */
+    private Object aptitudes(JsonObject me) {
+        if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+        com.google.gson.JsonArray offered = new com.google.gson.JsonArray();
+        for (String[] row : APTITUDES) offered.add(aptitude(row));
+        JsonObject result = new JsonObject();
+        result.add("aptitudes", offered);
+        result.addProperty("show_aptitude", me.has("show_aptitude") && me.get("show_aptitude").getAsBoolean());
+        return BackendStandIn.ok(result);
+    }
+
+    /**
+     * The user's settings (update_user_setting): her orientations by tag (aptitude_tag, from the ones offered) and whether
+     * she shows them (on_or_off_aptitude), or her relationship goal (relationship_goal_tag, from the settings' user_tags).
+     * A tag the server doesn't offer is refused; the user's record then carries what she chose.
+     */
+    private Object updateSetting(JsonObject body, JsonObject me) {
+        if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+        if (body.has("aptitude_tag")) {
+            com.google.gson.JsonArray chosen = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement tag : body.getAsJsonArray("aptitude_tag")) {
+                String[] row = java.util.Arrays.stream(APTITUDES).filter(r -> r[0].equals(tag.getAsString())).findFirst()
+                        .orElseThrow(() -> new BackendStandIn.ApiError(1042, "No such orientation"));
+                chosen.add(aptitude(row));
+            }
+            me.add("aptitudes", chosen);
+        }
+        if (body.has("on_or_off_aptitude")) me.addProperty("show_aptitude", body.get("on_or_off_aptitude").getAsBoolean());
+        if (body.has("relationship_goal_tag")) {
+            String tag = BackendStandIn.text(body, "relationship_goal_tag");
+            JsonObject tags = server.settings.getAsJsonObject("user_tags");
+            com.google.gson.JsonElement goal = null;
+            if (tags != null) {
+                for (com.google.gson.JsonElement g : tags.getAsJsonArray("relationship_goal")) {
+                    if (tag.equals(BackendStandIn.text(g.getAsJsonObject(), "tag"))) goal = g;
+                }
+            }
+            if (goal == null) throw new BackendStandIn.ApiError(1042, "No such goal");
+            me.add("relationship_goal", goal.deepCopy());
+        }
+        return BackendStandIn.ok(new JsonObject());
     }
 
     /** A user by its user id or its party (virtual) uid. */

@@ -266,7 +266,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             partyChatModel.getOnlineList()
         }
         binding.priceText.text = updatedCount
-        binding.chatLayout2.refreshBottomStatus()
+        binding.chatLayout2.refresh()
     }
 
     fun refreshFollowButton() {
@@ -491,7 +491,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             if (AppConfigManager.getConfig().enable_room_share) View.VISIBLE else View.GONE
         share.setOnClickListener(NoticeActionListener(23, chatLayout, chatSession))
         chatBinding.statusIcon.setOnClickListener(NoticeActionListener(24, chatSession, chatModel))
-        chatLayout.refreshBottomStatus()
+        chatLayout.refresh()
         chatBinding.giftView.setOnClickListener(PartyChatLayoutClickListener(chatLayout, 1))
         chatBinding.menuButton.setOnClickListener(ClickDispatcher(chatBinding, 1))
         chatBinding.inputEdit.setOnClickListener(NoticeActionListener(25, chatLayout, chatBinding))
@@ -551,6 +551,9 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         observe(model.rewardLive, VoteEndHandler(this))
         observe(model.onlineListLive, TopOnlineListHandler(model, this))
         observe(model.errorLiveData, PartyChatOnCreate25(this))
+        observe(model.stateLive) { Chat2Refresh(this)(it as Boolean) }
+        observe(model.errorLive) { ChatLayoutRefreshHandler(this)(it as Boolean) }
+        observe(model.speakingState) { AvatarGiftHandler(this)(it as Pair<String, Boolean>) }
 
         observe(partyMemberGroupViewModel.joinedEvent) { partyRoom.in_group = it == true }
         observe(partyMemberGroupViewModel.leftEvent) {
@@ -901,8 +904,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                             val dialog = PartyFollowUsersDialog()
                             dialog.arguments = bundleOf("k" to users)
                             UiUtils.showDialog(this, dialog)
-                        }) {
-                    }
+                        }, PartyChatOnMicOnOffErrorLambda)
 
                 }
             }

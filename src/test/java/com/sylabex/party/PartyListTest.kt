@@ -107,6 +107,51 @@ class PartyListTest {
         assertEquals("Moon room", screen.binding.roomName.text.toString())
     }
 
+    /**
+     * The party tab's country page: its label opens the filter with the rooms' countries; a tap on the dimmed rest closes
+     * it, and a country chosen from it closes it and lists only that country's rooms.
+     */
+    @Test
+    fun theCountryFilterListsTheChosenCountrysRooms() {
+        for ((phone, name, country) in listOf(Triple("5540150", "Ann", "Indonesia"), Triple("5540151", "Ben", "Vietnam"))) {
+            signUp(phone, name)
+            runBlocking { RequestHelper.api.create(PartyApi::class.java).updateVCountry(mapOf("v_country" to country)) }
+            createRoom("$name's $country room", "1")
+        }
+        signUp("5540152", "Cat")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        val tab = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<PartyHomeListFragmentV2>().first()
+        fun openFilter(): com.sylabex.party.view.RoomFilterPopupWindow {
+            tab.binding.listView.performClick()
+            settle()
+            return com.sylabex.ofo.host.await { com.sylabex.party.view.RoomFilterPopupWindow.instance?.takeIf { it.isShowing } }
+        }
+        tab.binding.listView.performClick()
+        settle()
+        var filter = openFilter()
+        settle()
+        val countries = filter.binding.recyclerView
+        shoot(filter.contentView, "party-country-filter")
+        val names = (countries.adapter as com.sylabex.party.adapter.PartyFilterAdapter).data.map { it.filterItem.typeText }
+        assertTrue(names.toString(), names.containsAll(listOf("Vietnam", "Indonesia")))
+        assertEquals(names, (0 until countries.childCount).map { (countries.getChildAt(it) as TextView).text.toString() })
+        filter.binding.tvClosed.performClick()
+        settle()
+        assertTrue(!filter.isShowing && com.sylabex.party.view.RoomFilterPopupWindow.instance == null)
+
+        filter = openFilter()
+        filter.binding.recyclerView.findViewHolderForAdapterPosition(names.indexOf("Indonesia"))!!.itemView.performClick()
+        settle()
+        assertTrue(!filter.isShowing)
+        assertEquals("Indonesia", tab.countryText.text.toString())
+        val page = tab.childFragmentManager.fragments.filterIsInstance<PartyHomeListSubFragment>().single { it.filterType == "country" }
+        val shown = com.sylabex.ofo.host.await { page.adapter.data.map { (it as com.sylabex.party.entity.PartyRoom).name }.takeIf { "Ann's Indonesia room" in it } }
+        assertTrue(shown.toString(), "Ben's Vietnam room" !in shown)
+    }
+
     /** Another phone's client of this user in the room's channel: what it hears goes to [heard], unzipped. */
     private fun listen(roomId: String, uid: String, heard: MutableList<String>): Pair<io.agora.rtm.RtmClient, io.agora.rtm.RtmChannel> {
         val client = io.agora.rtm.RtmClient.createInstance(org.robolectric.RuntimeEnvironment.getApplication(), "app", null)
@@ -182,11 +227,19 @@ class PartyListTest {
         channel.leave(null); hostClient.logout(null)
     }
 
+    /** Whether the phone that heard this seat table shows the seat [index] muted, as the app reads the table. */
+    private fun hostSees(table: String, index: Int): Boolean {
+        val data = com.google.gson.JsonParser.parseString(table).asJsonObject.get("data")
+        val seats = com.google.gson.Gson().fromJson<HashMap<Int, com.sylabex.party.entity.PartyMicInfo>>(data, com.sylabex.party.message.handler.MicInfoHandlerClassType1().type)
+        return com.sylabex.party.entity.PartyRoom.toMicStatusMap(seats)[index]!!.isMute
+    }
+
     private fun seatName(screen: PartyChatActivity, index: Int) =
         (screen.binding.avatarLayout.getAvatarView(index) as com.sylabex.party.view.PartyAvatarView).binding.nameText.text.toString()
 
     /**
-     * A member enters a room from the party tab, sees the host on the first seat and takes a seat of her own; her two
+     * A member enters a room from the party tab, sees the host on the first seat and takes a seat of her own, mutes and
+     * unmutes herself at her mic button (her seat and the host's phone follow); her two
      * messages reach the host's channel (an empty one is not sent) and show in the room's chat; she leaves by the room's menu.
      */
     @Test
@@ -211,9 +264,28 @@ class PartyListTest {
         // An empty seat: she sits on it, and the server's seat table shows her there.
         (screen.binding.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView).binding.seatIcon.performClick()
         com.sylabex.ofo.host.await { seatName(screen, 2).takeIf { it == "Fay" } }
+        // She speaks: her seat's ripple starts (its animator set is built on the first start).
+        val ripple = (screen.binding.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView).binding.rippleView
+        assertEquals(null, ripple.animatorSet)
+        io.agora.rtc.RtcEngine.speakOnThisPhone(80)
+        com.sylabex.ofo.host.await { ripple.animatorSet }
+        // She turns her mic off at its button, then on again: the phone stops and resumes recording her, her mic button
+        // and her seat show it, and the host's phone hears her seat's mute in the room's seat table.
+        val seat = (screen.binding.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView).binding.muteIcon
+        for (muted in listOf(true, false)) {
+            screen.binding.micButton.performClick()
+            com.sylabex.ofo.host.await { heard.lastOrNull { it.contains("\"mic_info\"") }?.takeIf { hostSees(it, 2) == muted } }
+            settle()
+            assertEquals(if (muted) 0 else 100, screen.partySession.audioManager.rtcEngine!!.recordingSignalVolume)
+            assertEquals(muted, screen.binding.microGroup.isSelected)
+            assertEquals(muted, seat.drawable != null)
+            if (muted) shoot(screen.window.decorView, "party-room-muted")
+        }
 
-        // The input opens the text sheet; an empty text is not sent and the sheet stays.
-        for (text in listOf("", "Hello Eve", "Nice room")) {
+        // The input opens the text sheet; an empty text is not sent and the sheet stays. A text the server's risk check
+        // flags (its spam words) stays with her: shown in her chat, never in the room's channel.
+        BackendStandIn.get().settings().add("spam_word", com.google.gson.JsonParser.parseString("[\"cheap coins\"]"))
+        for (text in listOf("", "Hello Eve", "Buy cheap coins here", "Nice room")) {
             if (screen.supportFragmentManager.fragments.none { it is com.sylabex.party.input.TextInputDialog }) screen.binding.inputEdit.performClick()
             settle()
             val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.input.TextInputDialog>().single()
@@ -223,13 +295,14 @@ class PartyListTest {
             assertEquals(text.isEmpty(), sheet.isAdded)
         }
         val said = com.sylabex.ofo.host.await { heard.filter { it.contains("\"content\":\"") && !it.contains("Text ") }.takeIf { it.size >= 2 } }
+        BackendStandIn.get().settings().remove("spam_word")
         assertEquals(2, said.size)
         assertTrue(said.toString(), said[0].contains("\"content\":\"Hello Eve\"") && said[1].contains("\"content\":\"Nice room\""))
         val rows = texts(screen.binding.recyclerView, com.sylabex.ofo.R.id.tv_content)
         shoot(screen.window.decorView, "party-room")
-        assertTrue(rows.toString(), listOf("Hello Eve", "Nice room").all { t -> rows.any { it.contains(t) } })
-        // Each of her rows is headed by her name.
-        assertEquals(listOf("Fay", "Fay"), texts(screen.binding.recyclerView, com.sylabex.ofo.R.id.txt_user_name_msg))
+        assertTrue(rows.toString(), listOf("Hello Eve", "Buy cheap coins here", "Nice room").all { t -> rows.any { it.contains(t) } })
+        // Each of her rows that went to the room is headed by her name (the one kept with her goes without).
+        assertEquals(listOf("Fay", "Fay"), texts(screen.binding.recyclerView, com.sylabex.ofo.R.id.txt_user_name_msg).filter { it.isNotEmpty() })
 
         // The room's menu: leave. She is off her seat and out of the room, and the screen closes.
         screen.binding.avatarLayout.performClick()
@@ -400,7 +473,7 @@ class PartyListTest {
         assertEquals(emptyList<String>(), texts(search.binding.viewPager, com.sylabex.ofo.R.id.id_0304))
     }
 
-    /** The party tab's wealth and charm cards open the boards, ranked by the gift value sent and received in rooms yesterday, or today. */
+    /** The party tab's wealth and charm cards open the boards, ranked by the gift value sent and received in rooms yesterday, or today; the room shows today's sum. */
     @Test
     fun rankingCardsOpenTheWealthAndCharmBoards() {
         val ivy = signUp("5540130", "Ivy"); val room = createRoom("Gift hall", "1").data!!
@@ -433,10 +506,25 @@ class PartyListTest {
                 settle()
                 shoot(board.window.decorView, "party-ranking-today")
                 assertEquals(listOf("Jon", "Kim"), top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() }.take(2))
+                // The board's rules button opens the rules.
+                board.binding.ruleButton.performClick()
+                val rules = Robolectric.buildActivity(com.sylabex.party.ranking.RankingRulesActivity::class.java,
+                    com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+                settle()
+                shoot(rules.window.decorView, "party-ranking-rules")
+                rules.finish()
             }
             board.finish()
             settle()
         }
+
+        // In the room, today's gifts (1100) sum up beside its id, under its name.
+        val screen = enterFromPartyTab("Gift hall")
+        val sum = com.sylabex.ofo.host.await { screen.binding.tvRankSum.takeIf { it.isShown } }
+        shoot(screen.window.decorView, "party-room-gift-sum")
+        assertEquals("1.1K", sum.text.toString())
+        val id = screen.binding.root.findViewById<View>(com.sylabex.ofo.R.id.tvId)
+        assertTrue(sum.left >= id.right && sum.top >= screen.binding.roomName.bottom)
     }
 
 }

@@ -29,11 +29,11 @@ class StartNoticeClickListener(
                 // dialog's dimensions.
                 picker.aspectRatioX = dialog.cropWidth
                 picker.aspectRatioY = dialog.cropHeight
-                // The picked (cropped) file is uploaded; the upload callback loads the poster. Without
-                // the system photo picker the app's own gallery picks and crops it.
+                // The picked (cropped) file is uploaded; the upload callback loads the poster.
+                // Without the system photo picker the gallery opens with the same crop.
                 picker.launchSinglePick(
                     SelectPosterNoop,
-                    { result -> SelectPosterUriCallback(dialog)(result.absoluteFilePath) },
+                    { result -> SelectPosterUriCallback(dialog).invoke(Uri.fromFile(java.io.File(result.absoluteFilePath)).toString()) },
                     SelectPosterGalleryLauncher(dialog)
                 )
             }

@@ -2,7 +2,7 @@ package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.sylabex.ofo.business.chat.ChatUtils
+import com.sylabex.ofo.business.chat.ConversationFilter as ChatUtils
 import com.sylabex.ofo.business.chat.ConversationCache
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
@@ -318,7 +318,7 @@ class PartyUserModel(
         fun getGroupId(model: PartyUserModel, other_virtual_uid: String) {
             model.requestWithResult(
                 { model.service.getGroupId(other_virtual_uid) },
-                { model.groupId.value = it },
+                GroupIdCallback(model, false),
                 null
             )
         }
