@@ -83,7 +83,7 @@ class CpCongratsDialog : BaseDialogFragment() {
                 // 请求祝福语，成功后发送到当前家族或派对房间
                 RequestHelper.request(
                     this@CpCongratsDialog.lifecycleScope,
-                    { RequestHelper.api.create(CpApi::class.java).getWish() },
+                    { fetchCongratulateText() },
                     CongratulateTextHandler(this@CpCongratsDialog, this),
                     CongratsErrorHandler
                 )
