@@ -175,7 +175,7 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
                 d_2.J(now, "KEY_PARTY_NEW_USER_INVITE_LAST_SHOW_TS")
                 try {
                     val context = requireContext()
-                    val onAccept = NewUserInviteAcceptClick(this)
+                    val onAccept = { selectedRoom: PartyRoom -> openRoomFromRecommend(selectedRoom) }
 
                     val dialog = PartyRoomInfoDialog(context, room, onAccept)
                     dialog.setOnDismissListener(PartyHomeDismissListener(this))
