@@ -21,7 +21,6 @@ import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import router.Router2
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.ui.binding.ViewPartyBroadcastBinding
@@ -330,12 +329,8 @@ class PartyBroadcastView(
                                         .pageElement("big_prize_banner")
                                         .putString("param1", info.from_party)
                                         .track()
-                                    // Joins the banner's room, as the room links elsewhere do.
-                                    Router2.build("/party/room")
-                                        .u("id", info.from_party)
-                                        .u("fromParam", "big_prize_banner")
-                                        .A(null
-                                    )
+                                    // Joins the banner's room, tagged with the banner's type.
+                                    BroadcastBannerAction(info).onConfirm()
                                 }
                             }
                         }

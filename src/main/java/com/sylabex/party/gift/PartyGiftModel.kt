@@ -163,11 +163,11 @@ class PartyGiftModel(val service: PartyApi, val familyService: FamilyApi) : LitV
     }
 
     fun getFramesFromMine(type: String) {
-        requestWithResult({ FramesFromMineRequest(this, type)()!! }, FramesFromMineSuccess(type, this), { })
+        requestWithResult({ FramesFromMineRequest(this, type)()!! }, FramesFromMineSuccess(type, this), FramesFromMineError)
     }
 
     fun getFramesFromShop(type: String) {
-        requestWithResult({ FramesFromShopRequest(this, type)()!! }, FramesFromShopSuccess(type, this), { })
+        requestWithResult({ FramesFromShopRequest(this, type)()!! }, FramesFromShopSuccess(type, this), FramesFromShopError)
     }
 
     fun loadRings() {
