@@ -313,6 +313,20 @@ class PartyListTest {
         // Each of her rows that went to the room is headed by her name (the one kept with her goes without).
         assertEquals(listOf("Fay", "Fay"), texts(screen.binding.recyclerView, com.sylabex.ofo.R.id.txt_user_name_msg).filter { it.isNotEmpty() })
 
+        // From her own mini profile she leaves the mic: the sheet offers the host on the mic, whom she doesn't follow yet;
+        // she follows from it, and the server no longer counts Eve among those she doesn't follow.
+        (screen.binding.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView).binding.avatarView.performClick()
+        com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }.binding.leaveMic.performClick()
+        val follow = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyFollowUsersDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(follow.dialog!!.window!!.decorView, "party-follow-users")
+        assertTrue(follow.binding!!.btn.isShown && follow.binding!!.btn.width > 0)
+        val offered = ((follow.binding!!.iconView as androidx.recyclerview.widget.RecyclerView).adapter as com.sylabex.party.dialog.OfficialUserAdapter).data
+        assertEquals(listOf(host.user_id), offered.map { (it as OnMicUnfollowedUser).userId })
+        follow.binding!!.btn.performClick()
+        com.sylabex.ofo.host.await { (!follow.isAdded).takeIf { it } }
+        assertEquals(emptyList<OnMicUnfollowedUser>(), runBlocking { RequestHelper.api.create(PartyApi::class.java).getOnMicNonFollowingUsers(room.id) }.data!!.userList)
+
         // The room's menu: leave. She is off her seat and out of the room, and the screen closes.
         screen.binding.avatarLayout.performClick()
         val menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow!!
