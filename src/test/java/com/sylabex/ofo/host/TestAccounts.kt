@@ -75,6 +75,9 @@ fun endTest() {
     DialogQueueManager.instance?.apply { queue.clear(); showing = false }
     // The tab last shown is kept in a static; a new process starts on the start page's tab.
     MainActivity.currentTabPage = AppHelper.mapSource("home")
+    // The gallery library refuses a launch within 600 ms of its last one by the clock, which a new test starts again;
+    // its static last launch time is forgotten, as in a new process.
+    com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
     awaitCalls()
     LoginModel.logout2()
 }
