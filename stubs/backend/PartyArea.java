@@ -108,12 +108,7 @@ final class PartyArea implements BackendStandIn.Area {
             for (JsonObject room : listed()) {
                 if (!liked.contains(text(room.getAsJsonObject("host"), "user_id")) || isHost(room, me)) continue;
                 if (server.roomUsers.getOrDefault(text(room, "id"), Set.of()).contains(text(me, "virtual_uid"))) continue;
-                JsonObject invite = new JsonObject();
-                invite.addProperty("party_id", text(room, "id"));
-                invite.addProperty("cover_fileid", text(room, "cover_fileid"));
-                invite.addProperty("name", text(room, "name"));
-                invite.addProperty("v_country_emoji", text(room.getAsJsonObject("host"), "v_country_emoji"));
-                invite.addProperty("affiliations_count", room.get("affiliations_count").getAsInt());
+                JsonObject invite = invite(room);
                 invite.addProperty("rec_score", 0);
                 invite.addProperty("room_theme_fileid", text(room, "room_theme_fileid"));
                 JsonArray onMic = new JsonArray();
@@ -145,12 +140,7 @@ final class PartyArea implements BackendStandIn.Area {
             rec.addProperty("secondary_party_id", found.size() < 2 ? "" : text(found.get(1), "id"));
             if (!found.isEmpty()) {
                 JsonObject room = found.get(0);
-                JsonObject invite = new JsonObject();
-                invite.addProperty("party_id", text(room, "id"));
-                invite.addProperty("cover_fileid", text(room, "cover_fileid"));
-                invite.addProperty("name", text(room, "name"));
-                invite.addProperty("v_country_emoji", text(room.getAsJsonObject("host"), "v_country_emoji"));
-                invite.addProperty("affiliations_count", room.get("affiliations_count").getAsInt());
+                JsonObject invite = invite(room);
                 invite.add("host_info", room.getAsJsonObject("host"));
                 rec.add("invite_info", invite);
             }
@@ -700,6 +690,17 @@ final class PartyArea implements BackendStandIn.Area {
             throw new java.io.UncheckedIOException(e);
         }
         io.agora.rtm.RtmChannel.serverSend(roomId, BOT, java.util.Base64.getUrlEncoder().encodeToString(bytes.toByteArray()));
+    }
+
+    /** A room invitation's room fields (its id, cover, name, host's flag, members). */
+    private JsonObject invite(JsonObject room) {
+        JsonObject invite = new JsonObject();
+        invite.addProperty("party_id", text(room, "id"));
+        invite.addProperty("cover_fileid", text(room, "cover_fileid"));
+        invite.addProperty("name", text(room, "name"));
+        invite.addProperty("v_country_emoji", text(room.getAsJsonObject("host"), "v_country_emoji"));
+        invite.addProperty("affiliations_count", room.get("affiliations_count").getAsInt());
+        return invite;
     }
 
     /** The rooms open now, newest first, each with its members (affiliations: their avatars). */

@@ -115,6 +115,17 @@ class ProfileEditTest {
     }
 
     /** From the profile's front photo, "change photo", then the system picker hands [photo] back and the crop screen runs. */
+    /** The home tab's own avatar opens her profile editor. */
+    private fun openProfile(main: MainActivity): Pair<ProfileActivity, ProfileEditFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        (main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment).binding.rootLayout.performClick()
+        val screen = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = await { screen.supportFragmentManager.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        awaitCalls()
+        return screen to page
+    }
+
     private fun changeFrontPhoto(screen: ProfileActivity, page: ProfileEditFragment, photo: Uri) {
         page.binding.photoRv.getChildAt(0).performClick()
         val sheet = await { screen.supportFragmentManager.fragments.filterIsInstance<ModifyPhotoBottomSheetDialog>().lastOrNull()?.takeIf { it.isResumed } }
@@ -137,16 +148,7 @@ class ProfileEditTest {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
             awaitCalls()
-            fun openProfile(): Pair<ProfileActivity, ProfileEditFragment> {
-                val app = RuntimeEnvironment.getApplication()
-                shadowOf(app).clearNextStartedActivities()
-                (main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment).binding.rootLayout.performClick()
-                val screen = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-                val page = await { screen.supportFragmentManager.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull()?.takeIf { it.isResumed } }
-                awaitCalls()
-                return screen to page
-            }
-            val (screen, page) = openProfile()
+            val (screen, page) = openProfile(main)
             fun front() = (page.photoAdapter.data[0] as UploadPictureBean).filedId
 
             // A picture too small for the profile is refused, and the front photo stays.
@@ -166,7 +168,7 @@ class ProfileEditTest {
             assertEquals(uploaded, runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.photos[0])
             screenshot(screen.window.decorView, "profile-front-photo")
             screen.finish()
-            val (_, again) = openProfile()
+            val (_, again) = openProfile(main)
             assertEquals(uploaded, (again.photoAdapter.data[0] as UploadPictureBean).filedId)
             assertNotEquals("photo-5519401", uploaded)
         } finally {
@@ -184,12 +186,7 @@ class ProfileEditTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
         awaitCalls()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).clearNextStartedActivities()
-        (main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment).binding.rootLayout.performClick()
-        val screen = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val page = await { screen.supportFragmentManager.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull()?.takeIf { it.isResumed } }
-        awaitCalls()
+        val (screen, page) = openProfile(main)
         screenshot(screen.window.decorView, "profile-about-rows")
         page.binding.aboutContent.getChildAt(5).performClick()
         val choices = awaitApp { page.childFragmentManager.fragments.filterIsInstance<SexualOrientationDialogFragment2>().lastOrNull()?.takeIf { it.isResumed } }
