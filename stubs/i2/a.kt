@@ -1,16 +1,9 @@
-// Stand-in for the Facebook SDK's crash handler under the short name the code calls: it logs an
-// uncaught exception and hands it on to the handler it replaced. d is the lock around installing
-// it, e the installed one.
+// Stand-in for the Facebook SDK's crash handler under the short name the code calls: it hands each uncaught exception
+// to the first commit's copy of that handler (app.crash.CrashHandler: a crash report when an app frame is in its
+// causes, then the handler it replaced). d is the lock around installing it, e the installed one.
 package i2
 
-import android.util.Log
-
-class a(private val previous: Thread.UncaughtExceptionHandler?) : Thread.UncaughtExceptionHandler {
-    override fun uncaughtException(thread: Thread, error: Throwable) {
-        Log.e("CrashHandler", "uncaught in ${thread.name}", error)
-        previous?.uncaughtException(thread, error)
-    }
-
+class a(previous: Thread.UncaughtExceptionHandler?) : Thread.UncaughtExceptionHandler by app.crash.CrashHandler(previous) {
     companion object {
         @JvmField val d = Any()
         @JvmField var e: a? = null

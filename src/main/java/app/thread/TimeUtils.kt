@@ -25,10 +25,10 @@ object TimeUtils {
     @Volatile
     var startMark: Long = 0L
 
-    /** Measures the offset again, off the main thread, once a measurement has been set up. */
+    /** Loads the kept offset and starts its measurement, once per process (the startup runnable's kind 2). */
     @JvmStatic
     fun init() {
-        update()
+        androidx.profileinstaller.f_2(app.context.AppHelper.getApplication(), 2).run()
     }
 
     /** Runs the offset measurement again, off the main thread, when one has been set up. */

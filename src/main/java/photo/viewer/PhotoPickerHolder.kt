@@ -12,11 +12,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentStatePagerAdapter
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.wanglu.photoviewerlibrary.R
 import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 
 /**
  * The photo viewer: shows the pictures [imgData] full screen over the activity, starting at
@@ -105,17 +104,8 @@ object PhotoPickerHolder {
                 Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
             ).apply { bottomMargin = (48 * activity.resources.displayMetrics.density).toInt() }
         }
-        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(index: Int) {
-                position = index
-                counter.text = "${index + 1}/${imgData.size}"
-                val list = container.get() as? RecyclerView ?: return
-                val manager = list.layoutManager as? LinearLayoutManager ?: return
-                if (index < manager.findFirstVisibleItemPosition() || index > manager.findLastVisibleItemPosition()) {
-                    manager.scrollToPosition(index)
-                }
-            }
-        })
+        // Paging keeps the position, the counter and the list's scroll (no dots: the counter stands for them).
+        pager.addOnPageChangeListener(PageChangeListener(Ref.ObjectRef<View>(), Ref.ObjectRef<View>(), Ref.ObjectRef<TextView>().apply { element = counter }, pages.toMutableList<Any>()))
         root.addView(pager, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         root.addView(counter)
         parent.addView(root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
