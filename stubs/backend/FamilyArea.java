@@ -115,13 +115,6 @@ final class FamilyArea implements BackendStandIn.Area {
             return BackendStandIn.ok(room);
         }
         if (path.equals(AGORA + "quit")) return BackendStandIn.ok(new JsonObject());
-        // ---- Requests the walked screens made that were not served before ----
-        if (path.equals(FAMILY + "get_application_num")) {
-            // The applications waiting in the member's family (the main screen asks on each resume).
-            JsonObject num = new JsonObject();
-            num.addProperty("pending_join_application_cnt", family.getAsJsonArray("applications").size());
-            return BackendStandIn.ok(num);
-        }
         return null;
     }
 }

@@ -11,7 +11,8 @@ class FirebaseConfigFetcher(private val model: FirebaseConfigModel) : suspend (C
 
     override suspend fun invoke(scope: CoroutineScope) {
         val task = model.remoteConfig?.fetch()
-        task?.addOnCompleteListener { completedTask -> onFetchComplete(completedTask) }
+        @Suppress("UNCHECKED_CAST")
+        (task as Task<Any>?)?.addOnCompleteListener(SentryConfig())
     }
 
     companion object {

@@ -152,7 +152,7 @@ class EditFamilyActivity :
      */
     fun uploadAvatar() {
         photoPicker.launchSinglePick(null, { picked ->
-            uploadImage(picked.absoluteFilePath)
+            uploadAvatarCallback(this)(picked.absoluteFilePath)
         }) {
             launchAvatarPicker(this)
         }

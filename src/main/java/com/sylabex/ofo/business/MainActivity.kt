@@ -404,7 +404,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         if (family != null) {
             RequestHelper.request(
                 this.lifecycleScope,
-                { RequestHelper.api().getFamilyApplicationNum(family.id) },
+                { fetchFamilyDetail(family) },
                 FamilyDetailCallback(this),
                 FamilyErrorLogger)
         }

@@ -637,7 +637,7 @@ class HomeCardStackListener(
                 cardPosition.element =
                     ((((removedView as ConstraintLayout).getChildAt(
                         0
-                    ) as ConstraintLayout).getChildAt(0) as ViewPager2).adapter as CardStackAdapter.MyPagerAdapter).items.size
+                    ) as ConstraintLayout).getChildAt(0) as ViewPager2).adapter as com.sylabex.ofo.business.home.adapter.PhotoPagerAdapter).items.size
             } catch (e: Exception) {
             }
 

@@ -318,6 +318,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
         LiveDataUtils.observe(this, model.accostInfoLiveData, AccostInfoHandler(this))
         LiveDataUtils.observe(this, model.diamondsBalance, DiamondObserver(this))
         LiveDataUtils.observe(this, model.rewindResult, RecommendsCallback(this))
+        LiveDataUtils.observe(this, model.error, LitNetErrorHandler(this))
 
         // loadCards runs before cardDataSortHelper is assigned. Moving uses of that helper into
         // loadCards would hit an uninitialized lateinit.

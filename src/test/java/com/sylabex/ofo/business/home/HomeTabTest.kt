@@ -47,10 +47,10 @@ class HomeTabTest {
     private val users get() = RequestHelper.api.create(OfoApiService::class.java)
 
     /** Signs a phone in with a finished profile (as registration leaves it); the user is the current one. */
-    private fun signUp(phone: String, name: String, birthdate: String = "2000-01-01"): UserInfo = runBlocking {
+    private fun signUp(phone: String, name: String, birthdate: String = "2000-01-01", photos: List<String> = listOf("photo-$phone")): UserInfo = runBlocking {
         phoneSignIn(phone)
         val done = users.updateUserInfo(mapOf("nickname" to name, "gender" to "female", "birthdate" to birthdate,
-            "photos" to listOf("photo-$phone"), "prefer_meet" to "0", "prefer_age_range" to "18-30"), "")
+            "photos" to photos, "prefer_meet" to "0", "prefer_age_range" to "18-30"), "")
         LoginModel.updateUserInfo(done.data!!)
         LoginModel.currentUser
     }
@@ -151,6 +151,31 @@ class HomeTabTest {
         } finally {
             settings.add("everyday_login_diamonds", grant)
         }
+    }
+
+    /** A tap on the right half of a card's photo turns to her next photo, a tap on the left half back. */
+    @Test
+    fun tapsOnACardsPhotoTurnItsPages() {
+        signUp("5530160", "Pia", photos = listOf("photo-5530160a", "photo-5530160b"))
+        signUp("5530161", "Ned")
+        val home = homeOf(startMain())
+        assertEquals("Pia", topCard(home).nickname)
+        val pager = home.binding.cardStackView.findViewHolderForAdapterPosition(home.currentPosition)!!.itemView
+            .findViewById<androidx.viewpager2.widget.ViewPager2>(com.sylabex.ofo.R.id.viewpager_photo)
+        fun tapPhoto(right: Boolean) {
+            val page = home.childFragmentManager.fragments.filterIsInstance<HomePhotoFragment>()
+                .single { it.viewPager === pager && it.photoPosition == pager.currentItem }
+            val photo = page.binding.iconView
+            val x = if (right) photo.width * 3f / 4 else 1f
+            photo.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 10f, 0))
+            photo.performClick()
+            idle()
+        }
+        tapPhoto(right = true)
+        assertEquals(1, pager.currentItem)
+        shot(home.requireActivity(), "second-photo")
+        tapPhoto(right = false)
+        assertEquals(0, pager.currentItem)
     }
 
     @Test

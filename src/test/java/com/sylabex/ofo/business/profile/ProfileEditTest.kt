@@ -41,6 +41,9 @@ import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.await as awaitApp
 import com.sylabex.ofo.host.namedSignIn
 import com.yalantis.ucrop.UCropActivity
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import org.junit.Assert.assertNotEquals
 import org.robolectric.annotation.Config
@@ -176,6 +179,26 @@ class ProfileEditTest {
             AppConfigManager.fetchAppConfig()
             awaitCalls()
         }
+    }
+
+    /** With no system photo picker an empty photo slot opens the gallery; the picture picked there fills the slot, beside her first. */
+    @Test
+    fun anEmptyPhotoSlotTakesAPictureFromTheGallery() {
+        namedSignIn("5519405", "Ida", "photos" to listOf("photo-5519405"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+        awaitCalls()
+        val (screen, page) = openProfile(main)
+        val slot = page.binding.photoRv.getChildAt(1)
+        slot.performClick()
+        // The gallery lists the phone's media store, which the run has none of: its pick is handed back as its confirm does.
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, awaitApp { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.component!!.className)
+        val photo = picture("gallery.jpg", 600, 800, true).path!!
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = photo; cutPath = photo }))
+        val photos = awaitApp { runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.photos.takeIf { it.size == 2 } }
+        assertEquals("photo-5519405", photos[0])
+        assertEquals(View.GONE, slot.findViewById<View>(R.id.add_icon).visibility)
+        screenshot(screen.window.decorView, "profile-gallery-photo")
     }
 
     /** The editor's orientation row opens the choices the server offers, hers ticked, and whether she shows it. */

@@ -459,15 +459,15 @@ class CardStackAdapter(
                 return
             }
             val viewpagerPhoto: ViewPager2 = helper.getView(R.id.viewpager_photo)
-            viewpagerPhoto.adapter = MyPagerAdapter(
+            viewpagerPhoto.adapter = PhotoPagerAdapter(
                 fragment,
                 viewpagerPhoto, dataResult,
                 helper.adapterPosition
             )
-            val pagerAdapter = viewpagerPhoto.adapter as MyPagerAdapter
+            val pagerAdapter = viewpagerPhoto.adapter as PhotoPagerAdapter
             val photos = dataResult.photos
-            pagerAdapter.photoList.clear()
-            pagerAdapter.photoList.addAll(photos)
+            pagerAdapter.items.clear()
+            pagerAdapter.items.addAll(photos)
             pagerAdapter.notifyDataSetChanged()
             // Three to five photos keep two pages on each side alive, and two photos keep one. Any
             // other count leaves the pager's current limit unchanged.
@@ -837,32 +837,6 @@ class CardStackAdapter(
                         LiveDataUtils.shortT("截图失败")
                     }
                 }
-            )
-        }
-    }
-
-    /**
-     * The photo pages of one user card, one HomePhotoFragment per photo id in photoList (the card
-     * listeners count them through items). userPosition is the card's place in the stack.
-     */
-    class MyPagerAdapter(
-        fragment: Fragment,
-        val pager: ViewPager2,
-        val userInfo: UserInfo,
-        val userPosition: Int
-    ) : androidx.viewpager2.adapter.FragmentStateAdapter(fragment) {
-        val photoList = ArrayList<String?>()
-        val items: List<String?> get() = photoList
-
-        override fun getItemCount(): Int = photoList.size
-
-        override fun createFragment(position: Int): Fragment = com.sylabex.ofo.business.home.HomePhotoFragment().apply {
-            arguments = androidx.core.os.bundleOf(
-                "data" to photoList[position],
-                "photo_position" to position,
-                "user_position" to userPosition,
-                "userInfo" to userInfo,
-                "source" to "home"
             )
         }
     }

@@ -13,9 +13,9 @@ class PagerSelectionListener(private val pager: androidx.viewpager2.widget.ViewP
                 // Out-of-range positions are ignored. With 3 items, only 0..2 move the pager.
                 if (position >= 0) {
                     var adapter : androidx.recyclerview.widget.RecyclerView.Adapter<*>? = viewPager2.adapter
-                    // The pager's adapter must be the card's MyPagerAdapter. A null or different adapter
+                    // The pager's adapter must be the card's PhotoPagerAdapter. A null or different adapter
                     // throws on the cast.
-                    if (position < (adapter as CardStackAdapter.MyPagerAdapter).items.size) {
+                    if (position < (adapter as PhotoPagerAdapter).items.size) {
                         viewPager2.setCurrentItem(position, false)
                     }
                 }
@@ -23,7 +23,7 @@ class PagerSelectionListener(private val pager: androidx.viewpager2.widget.ViewP
             1 -> {
                 if (position >= 0) {
                     var adapter2 : androidx.recyclerview.widget.RecyclerView.Adapter<*>? = viewPager2.adapter
-                    if (position < (adapter2 as CardStackAdapter.MyPagerAdapter).items.size) {
+                    if (position < (adapter2 as PhotoPagerAdapter).items.size) {
                         viewPager2.setCurrentItem(position, false)
                     }
                 }
@@ -31,7 +31,7 @@ class PagerSelectionListener(private val pager: androidx.viewpager2.widget.ViewP
             else -> {
                 if (position >= 0) {
                     var adapter3 : androidx.recyclerview.widget.RecyclerView.Adapter<*>? = viewPager2.adapter
-                    if (position < (adapter3 as CardStackAdapter.MyPagerAdapter).items.size) {
+                    if (position < (adapter3 as PhotoPagerAdapter).items.size) {
                         viewPager2.setCurrentItem(position, false)
                     }
                 }

@@ -146,7 +146,7 @@ class CategoryCardStackListener(
             val pagerView = (removedView as ConstraintLayout).getChildAt(0) as ConstraintLayout
             val imageViewPager = pagerView.getChildAt(0) as ViewPager2
             currentPhotoIndex = imageViewPager.currentItem
-            photoCount = ((removedView as ConstraintLayout).getChildAt(0) as ConstraintLayout).getChildAt(0).let { it as ViewPager2 }.adapter.let { it as CardStackAdapter.MyPagerAdapter }.items.size
+            photoCount = ((removedView as ConstraintLayout).getChildAt(0) as ConstraintLayout).getChildAt(0).let { it as ViewPager2 }.adapter.let { it as com.sylabex.ofo.business.home.adapter.PhotoPagerAdapter }.items.size
         } catch (e: Exception) {
             photoCount = 1
         }

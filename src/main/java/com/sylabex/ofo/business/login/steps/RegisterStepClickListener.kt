@@ -11,7 +11,6 @@ import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.util.DateUtils
 import com.sylabex.party.PartyApi
-import com.sylabex.party.ranking.ToastUtils
 
 /**
  * The debounce acts on the view given here, not on the v passed to onClick.
@@ -89,7 +88,7 @@ class RegisterStepClickListener(
                             )
                         },
                         { Log.d("StepRecommendUsersFragment", "welcome") },
-                        { error -> error.message?.let { ToastUtils.show(0, it, false) } }
+                        ShowErrorToast
                     )
                 }
                 (fragment.activity as RegisterActivity).nextStep()

@@ -23,7 +23,7 @@ class PhotoPickCallback(
         fragment.photoPicker.launchSinglePick(
             null,
             { picked -> GalleryUploadCallback(fragment, itemView, addIcon, imageView, index)(picked.absoluteFilePath) },
-            UploadFromGallery(fragment, addIcon, imageView, index)
+            GalleryPickAction(fragment, itemView, addIcon, imageView, index)
         )
     }
 
