@@ -198,6 +198,7 @@ class ProfileEditTest {
         val photos = awaitApp { runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.photos.takeIf { it.size == 2 } }
         assertEquals("photo-5519405", photos[0])
         assertEquals(View.GONE, slot.findViewById<View>(R.id.add_icon).visibility)
+        assertEquals(View.VISIBLE, slot.findViewById<View>(R.id.dele_button).visibility)
         screenshot(screen.window.decorView, "profile-gallery-photo")
     }
 

@@ -467,7 +467,7 @@ class CardStackAdapter(
             val pagerAdapter = viewpagerPhoto.adapter as PhotoPagerAdapter
             val photos = dataResult.photos
             pagerAdapter.items.clear()
-            pagerAdapter.items.addAll(photos)
+            pagerAdapter.items.addAll(photos as List<Any>)
             pagerAdapter.notifyDataSetChanged()
             // Three to five photos keep two pages on each side alive, and two photos keep one. Any
             // other count leaves the pager's current limit unchanged.
