@@ -56,6 +56,7 @@ class ChatSendClickListener(
             if (passed) clickDelegate?.onClick(v)
         }, errorAction = {
             sending = false
+            LitNetErrorHandler(it)
         })
     }
 }
