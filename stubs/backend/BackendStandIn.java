@@ -318,6 +318,8 @@ public final class BackendStandIn {
                 user.addProperty("certified", false);
                 // The user's country (its code, as MY) is the phone's; where the phone's doesn't tell, sign-up's choice (LoginArea).
                 user.addProperty("country", LoginArea.code(text(body, "zone")));
+                // The day's free accosts a new user has (her profile editor shows them before her first accost).
+                user.addProperty("remaining_accost_times", 3);
                 users.put(id, user);
                 userByPhone.put(key, id);
             }
@@ -408,6 +410,15 @@ public final class BackendStandIn {
             if (result.get("has_first_photo").getAsBoolean()) result.add("fileid", me.getAsJsonArray("photos").get(0));
             return ok(result);
         }
+        if (path.startsWith(API + "unfriend/")) {
+            // An unfriend (the chat's more sheet): neither likes the other any more, so the two are no longer friends.
+            if (me == null) throw new ApiError(401, "Not signed in");
+            String my = text(me, "user_id"), other = path.substring(path.lastIndexOf('/') + 1);
+            if (!users.containsKey(other)) throw new ApiError(1004, "No such user");
+            likes.getOrDefault(my, new LinkedHashSet<>()).remove(other);
+            likes.getOrDefault(other, new LinkedHashSet<>()).remove(my);
+            return ok(new JsonObject());
+        }
         if (path.equals(API + "be_liked") || path.equals(API + "contact/new_or_active_follower")
                 || path.equals(API + "contact/contact_follower")) {
             // The users who liked me and whom I neither liked back nor blocked: the open requests.
@@ -416,7 +427,12 @@ public final class BackendStandIn {
             List<JsonObject> pending = new ArrayList<>();
             for (Map.Entry<String, Set<String>> e : likes.entrySet()) {
                 if (e.getValue().contains(my) && !likes.getOrDefault(my, Set.of()).contains(e.getKey())
-                        && !blocks.getOrDefault(my, Set.of()).contains(e.getKey())) pending.add(HomeArea.seen(users.get(e.getKey())));
+                        && !blocks.getOrDefault(my, Set.of()).contains(e.getKey())) {
+                    // Each liked the asker (is_follow), as her profile page reads it: its like is a like back.
+                    JsonObject seen = HomeArea.seen(users.get(e.getKey()));
+                    seen.addProperty("is_follow", true);
+                    pending.add(seen);
+                }
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("count", pending.size());
@@ -475,7 +491,6 @@ public final class BackendStandIn {
         if (path.startsWith(API + "user/get_accost_info/") || path.equals(API + "accost")) {
             // Accosting a new user takes one of the day's free accosts (3 for a new user), then a purchased one.
             if (me == null) throw new ApiError(401, "Not signed in");
-            if (!me.has("remaining_accost_times")) me.addProperty("remaining_accost_times", 3);
             String my = text(me, "user_id");
             String other = path.equals(API + "accost") ? text(body, "other_user_id") : path.substring(path.lastIndexOf('/') + 1);
             if (!users.containsKey(other)) throw new ApiError(1004, "No such user");

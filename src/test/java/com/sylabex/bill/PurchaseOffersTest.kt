@@ -201,23 +201,23 @@ class PurchaseOffersTest {
         shot(offer.requireDialog().window!!.decorView, "accost")
         assertEquals(2, packs.adapter!!.itemCount)
         assertEquals("$19.80", packs.getChildAt(1).findViewById<TextView>(com.sylabex.ofo.R.id.price).text.toString())
-        assertEquals("0", offer.binding.remainingTimes.text.toString())
+        assertEquals("3", offer.binding.remainingTimes.text.toString())
 
         fun buy(row: Int) {
             packs.getChildAt(row).performClick()
             offer.binding.buyButton.performClick()
             playSheet()
         }
-        // The store answers unpaid: nothing is granted.
+        // The store answers unpaid: nothing is granted (a new user's three free ones stay).
         buy(0)
-        assertEquals(0, runBlocking { RequestHelper.api.create(OfoApiService::class.java).getUserInfo(LoginModel.currentUser.user_id) }.data!!.remaining_accost_times)
+        assertEquals(3, runBlocking { RequestHelper.api.create(OfoApiService::class.java).getUserInfo(LoginModel.currentUser.user_id) }.data!!.remaining_accost_times)
         // The test's own purchase of the twenty-times pack: granted by the server, shown as added and on the profile.
         ProxyBillingActivity.setPurchaseForTest("{\"orderId\":\"GPA.accost20\",\"productId\":\"accost_times_20\",\"purchaseToken\":\"token-accost20\",\"purchaseState\":0}", "signature")
         buy(1)
         val added = await { (screen.supportFragmentManager.fragments + main.supportFragmentManager.fragments).filterIsInstance<BuyAccostSuccessDialog>().firstOrNull()?.takeIf { it.isResumed } }
         shot(added.requireDialog().window!!.decorView, "accost-added")
         assertEquals("+20", added.binding.labelText.text.toString())
-        assertEquals(app.getString(2131886582, 20), page.binding.accostLeftTime.text.toString())
+        assertEquals(app.getString(2131886582, 23), page.binding.accostLeftTime.text.toString())
         // Its OK button closes it.
         added.binding.detailText.performClick()
         await { added.takeIf { !it.isAdded } }

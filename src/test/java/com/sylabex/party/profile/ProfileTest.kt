@@ -270,9 +270,10 @@ class ProfileTest {
     }
 
     /**
-     * Two users asked to be her friends: from the request screen she opens each one's profile from the card. She likes
-     * the first back there: the new-friend card shows, the request list drops her and the page goes on to the next
-     * user. The second she declined meanwhile from another phone, so her like back is refused with the server's word.
+     * Two users asked to be her friends: from the request screen she opens the first one's profile from the card. She
+     * likes her back there: the new-friend card shows (its close shuts it), the request list drops her and the page goes
+     * on to the other requester. That one she declined meanwhile from another phone, so her like back is refused with
+     * the server's word.
      */
     @Test
     fun anotherUsersProfileOpensFromTheirRequestCard() {
@@ -313,16 +314,19 @@ class ProfileTest {
             val friend = first.userInfo!!.user_id
             first.binding.ivGift.performClick()
             awaitCalls(); idle()
-            assertTrue(first.supportFragmentManager.fragments.any { it is com.sylabex.ofo.business.home.tipsdialog.FriendTipsDialog })
+            val card = first.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.tipsdialog.FriendTipsDialog>().single()
+            screenshot(card.requireDialog().window!!.decorView, "new-friend-card")
+            val close = card.binding.avatarView
+            assertTrue(close.isShown && close.width > 0 && (card.binding.nameView as View).width > 0)
+            close.performClick()
+            await { card.takeIf { !it.isAdded } }
             assertEquals(1, cards().size)
             assertTrue(first.isNext)
-            first.finish()
 
-            val second = profile(cards()[0])
-            val declined = second.userInfo!!.user_id
+            val declined = first.userInfo!!.user_id
             assertEquals(fans.toSet(), setOf(friend, declined))
             runBlocking { RequestHelper.api.create(OfoApiService::class.java).removeFollowers(mapOf("follower_user_ids" to listOf(declined), "tab" to "new")) }
-            second.binding.ivGift.performClick()
+            first.binding.ivGift.performClick()
             awaitCalls(); idle()
             assertEquals("No such request", texts(ShadowToast.getLatestToast().view!!).joinToString())
         } finally {

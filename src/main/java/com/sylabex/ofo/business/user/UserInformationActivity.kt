@@ -253,7 +253,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
             d()
         }
 
-        fromRequest = intent.getBooleanExtra("fromRequest", false)
+        fromRequest = intent.getBooleanExtra("request", false)
 
 
         // Without an id, the profile is looked up by gened_id, and the now-state is not loaded at

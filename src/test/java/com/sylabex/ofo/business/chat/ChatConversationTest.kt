@@ -191,6 +191,7 @@ class ChatConversationTest {
         assertEquals(RongIMClient.ErrorCode.REJECTED_BY_BLACKLIST, sendAs(ben, amy, "still there?"))
     }
 
+    /** The friend list holds those who like each other; unfriending one from her chat's more sheet closes and drops the chat. */
     @Test
     fun theChatTabOpensTheFriendList() {
         val cal = login("5536011", "Cal")
@@ -204,6 +205,7 @@ class ChatConversationTest {
             phoneSignIn(phone)
             runBlocking { users.follow(amy.user_id, "card", 0, 1, "home") }
         }
+        assertEquals(null, sendAs(cal, amy, "hi from Cal"))
         val main = chatTab("5536010")
         main.findViewById<View>(R.id.leftButton).performClick()
         val opened = shadowOf(app).nextStartedActivity
@@ -217,6 +219,25 @@ class ChatConversationTest {
         }
         shot(friends.window.decorView, "chat-friends")
         assertEquals(listOf("Cal", "Dan"), names)
+
+        // From Cal's chat, the more sheet's unfriend, confirmed: the chat closes, leaves her list, and only Dan is her friend.
+        friends.finish()
+        var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == "hi from Cal" } }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        await { if (chat.binding.titleText.text.toString() == "Cal") true else null }
+        chat.binding.more.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = chat.supportFragmentManager.fragments.filterIsInstance<UserProfileDialogFragment>().single()
+        assertTrue(menu.binding.unfriend.isShown)
+        menu.binding.unfriend.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        chat.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().binding.labelText.performClick()
+        await { if (chat.isFinishing) true else null }
+        val chats = await { find<RecyclerView>(main.window.decorView) { it.adapter is ConversationListAdapter } }.adapter as ConversationListAdapter
+        await { if (chats.data.none { it.mCore.targetId == cal.gened_id }) true else null }
+        assertEquals(listOf("Dan"), runBlocking { users.getContactFriends("50", null, 0) }.data!!.users!!.map { it.nickname })
     }
 
     @Test

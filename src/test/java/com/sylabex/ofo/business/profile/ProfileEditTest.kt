@@ -204,6 +204,10 @@ class ProfileEditTest {
             rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.item_relationship_goal).performClick()
         }
         val confirm = choices.binding.titleView
+        // The sheet is titled as the editor's row; its confirm is a button of a size that says so.
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(listOf(app.getString(2131888753), app.getString(R.string.confirm)), listOf(choices.binding.countView, confirm).map { (it as TextView).text.toString() })
+        assertTrue(confirm.isShown && confirm.width > 0 && confirm.height > 0)
         assertTrue(!confirm.isEnabled)
         tap(1)
         assertTrue(confirm.isEnabled && offered[1].selected && !offered[0].selected)

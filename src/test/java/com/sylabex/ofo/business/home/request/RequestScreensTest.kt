@@ -17,6 +17,8 @@ import com.sylabex.ofo.business.home.MainHomeFragment
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
 import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.business.profile.ProfileActivity
+import com.sylabex.ofo.business.profile.fragment.ProfileEditFragment
 import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.host.phoneSignIn
 import com.sylabex.ofo.host.endTest
@@ -144,7 +146,7 @@ class RequestScreensTest {
     @Test
     fun twoVisitorsAreListedAndLikedFromTheVisitorsTab() {
         ConfigValues.cache["visitors_list_new_v2"] = 1
-        ConfigValues.cache["direct_messages_new"] = 1
+        ConfigValues.cache["direct_messages_new"] = 2
         try {
             // One visitor liked me too, the other only looked.
             val mine = signUp("5530210", "Me5530210")
@@ -164,6 +166,13 @@ class RequestScreensTest {
             main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
             idle()
             val home = main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment
+            // Her profile editor, from her avatar, counts her accosts left: a new user's three free ones.
+            fun accostsLeft(): String {
+                home.binding.rootLayout.performClick()
+                val editor = open<ProfileActivity>(shadowOf(app).nextStartedActivity)
+                return editor.supportFragmentManager.fragments.filterIsInstance<ProfileEditFragment>().single().binding.accostLeftTime.text.toString().also { editor.finish() }
+            }
+            assertEquals(app.getString(2131886582, 3), accostsLeft())
             home.binding.coverView.performClick()
             val requests = open<RequestNewActivity>(shadowOf(app).nextStartedActivity)
             requests.binding.extraObject.getTabAt(1)!!.select()
@@ -185,7 +194,7 @@ class RequestScreensTest {
             idle()
             val chat = open<OfoConversationActivity>(shadowOf(app).nextStartedActivity)
             assertEquals(profile.userInfo!!.gened_id, chat.targetId)
-            assertEquals(2, LoginModel.currentUser.remaining_accost_times)
+            assertEquals(app.getString(2131886582, 2), accostsLeft())
             // Liking back the one who liked me makes us friends (chat); the other is liked, and a liked
             // row's button does nothing more.
             row("Visitor5530211").findViewById<View>(R.id.actionBgV).performClick()
