@@ -21,7 +21,7 @@ import com.applovin.exoplayer2.ui.m_2
 import com.jaygoo.widget.RangeSeekBar
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog
 import com.sylabex.ofo.util.LogUtils
-import com.sylabex.party.PartyMusicEvent
+import com.sylabex.party.PartyMusicHolder
 import com.sylabex.party.PartyModel as PartyManager
 import com.sylabex.party.ReleaseControllerEvent
 import com.sylabex.party.discover.DiscoverClickListener
@@ -120,7 +120,7 @@ class MusicPlayerDialog : BaseBottomSheetDialog() {
     }
 
     @Subscribe
-    fun onMusicUpdate(event: PartyMusicEvent) {
+    fun onMusicUpdate(event: PartyMusicHolder) {
         val valueAnimator = this.progressAnimator
         if (valueAnimator != null) {
             valueAnimator.cancel()

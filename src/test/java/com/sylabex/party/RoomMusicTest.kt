@@ -120,8 +120,8 @@ class RoomMusicTest {
      * The host opens Music from her room's tools menu. Refused the phone's music, its page stays empty; allowed, it lists her
      * three songs (a short ringtone and a voice memo left out). She adds them to the room's play list; one holds no audio:
      * played, it is refused ("file error") and leaves the list. She plays another: the room's music entry opens the player
-     * with the song; she pauses and resumes it, skips to the next, and goes
-     * back to the music sheet from the player.
+     * with the song; she pauses and resumes it, skips to the next, whose title the player shows,
+     * and goes back to the music sheet from the player.
      */
     @Test
     fun theHostPlaysHerPhonesSongsInHerRoom() {
@@ -195,7 +195,7 @@ class RoomMusicTest {
         shoot(screen.window.decorView, "room-music-entry")
         funcs.playMusicView.performClick()
         settle()
-        var dialog = screen.supportFragmentManager.fragments.filterIsInstance<MusicPlayerDialog>().single()
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<MusicPlayerDialog>().single()
         shoot(dialog.requireDialog().window!!.decorView, "room-music-player")
         assertEquals("Summer Rain", (dialog.binding.labelThree as TextView).text.toString())
         assertEquals("Ava Lake", (dialog.binding.nameView as TextView).text.toString())
@@ -209,11 +209,6 @@ class RoomMusicTest {
         dialog.binding.inputFieldOne.performClick()
         settle()
         assertEquals("Night Drive", player.currentMusic!!.title)
-        dialog.dismiss()
-        settle()
-        funcs.playMusicView.performClick()
-        settle()
-        dialog = screen.supportFragmentManager.fragments.filterIsInstance<MusicPlayerDialog>().single()
         assertEquals("Night Drive", (dialog.binding.labelThree as TextView).text.toString())
         // Its list button leads back to the music sheet.
         dialog.binding.inputFieldFour.performClick()
