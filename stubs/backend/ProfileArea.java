@@ -1,5 +1,5 @@
 // The backend stand-in's profile pages: a user's party profile (virtual_user/get_info/{id}, by user id or virtual uid),
-// with the social counts the server derives from its likes and whether the asker blocked the user; the check of an uploaded picture (user/upload_detect);
+// with the social counts the server derives from its likes and whether the asker blocked or follows the user; the check of an uploaded picture (user/upload_detect);
 // the sexual orientations offered to the profile editor (user_setting/other_setting) and the user's choice of them and of
 // a relationship goal (update_user_setting).
 package backend;
@@ -46,6 +46,8 @@ final class ProfileArea implements BackendStandIn.Area {
         page.add("social_info", social);
         // Whether the asker blocked the user: the page's more menu then offers unblock.
         page.addProperty("is_blocked", me != null && server.blocks.getOrDefault(BackendStandIn.text(me, "user_id"), Set.of()).contains(id));
+        // Whether the asker follows the user (her likes): the mini profile then shows her following.
+        page.addProperty("followed", me != null && server.likes.getOrDefault(BackendStandIn.text(me, "user_id"), Set.of()).contains(id));
         return BackendStandIn.ok(page);
     }
 

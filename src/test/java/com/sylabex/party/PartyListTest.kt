@@ -374,7 +374,7 @@ class PartyListTest {
         assertEquals(listOf("Fay", "Fay"), texts(screen.binding.recyclerView, com.sylabex.ofo.R.id.txt_user_name_msg).filter { it.isNotEmpty() })
 
         // From her own mini profile she leaves the mic: the sheet offers the host on the mic, whom she doesn't follow yet;
-        // she follows from it, and the server no longer counts Eve among those she doesn't follow.
+        // she follows from it, and the server no longer counts Eve among those she doesn't follow; Eve's mini profile shows her followed.
         (screen.binding.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView).binding.avatarView.performClick()
         com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }.binding.leaveMic.performClick()
         val follow = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyFollowUsersDialog>().singleOrNull()?.takeIf { it.isResumed } }
@@ -383,9 +383,23 @@ class PartyListTest {
         assertTrue(follow.binding!!.btn.isShown && follow.binding!!.btn.width > 0)
         val offered = ((follow.binding!!.iconView as androidx.recyclerview.widget.RecyclerView).adapter as com.sylabex.party.dialog.OfficialUserAdapter).data
         assertEquals(listOf(host.user_id), offered.map { (it as OnMicUnfollowedUser).userId })
+        // Her tile's tick: tapped, it looks unticked; tapped again, ticked.
+        fun tile() = (follow.binding!!.iconView as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        fun tick() = (tile().findViewById<android.widget.ImageView>(com.sylabex.ofo.R.id.img_hold_party_selected).drawable.current as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        val ticked = tick()
+        tile().performClick(); settle()
+        assertTrue(tick() != ticked)
+        tile().performClick(); settle()
+        assertEquals(ticked, tick())
         follow.binding!!.btn.performClick()
         com.sylabex.ofo.host.await { (!follow.isAdded).takeIf { it } }
         assertEquals(emptyList<OnMicUnfollowedUser>(), runBlocking { RequestHelper.api.create(PartyApi::class.java).getOnMicNonFollowingUsers(room.id) }.data!!.userList)
+        // The host's mini profile shows her followed.
+        (screen.binding.avatarLayout.getAvatarView(0) as com.sylabex.party.view.PartyAvatarView).binding.avatarView.performClick()
+        val hostPanel = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed && it.userInfo?.user_id == host.user_id } }
+        com.sylabex.ofo.host.await { hostPanel.binding.badgeText.text.toString().takeIf { it == screen.getString(com.sylabex.ofo.R.string.you_are_following_short) } }
+        shoot(hostPanel.requireDialog().window!!.decorView, "party-host-followed")
+        hostPanel.dismiss(); settle()
 
         // The room's menu: leave. She is off her seat and out of the room, and the screen closes.
         screen.binding.avatarLayout.performClick()
