@@ -71,7 +71,7 @@ class RoomBoxesTest {
 
     /**
      * From the room's tools menu a member opens the like treasure box and buys boxes for the room: refused for too few
-     * coins (no box, the sheet stays), then a small box and two big ones; the room hears of each. Opened again, the box
+     * coins (the server's word shown, no box, the sheet stays), then a small box and two big ones; the room hears of each. Opened again, the box
      * lists this room's two boxes; she claims a reward from one, and the room hears who got it.
      */
     @Test
@@ -96,12 +96,13 @@ class RoomBoxesTest {
             settle()
         }
 
-        // Too few coins: no box is bought, the sheet stays.
+        // Too few coins: the server's word, no box is bought, the sheet stays.
         var sheet = openPurchase()
         assertTrue(screen.supportFragmentManager.fragments.none { it is LikeBoxDialog })
         shoot(sheet.requireDialog().window!!.decorView, "room-like-box-buy")
         assertEquals("100", sheet.binding.coin.text.toString())
         buy(sheet)
+        assertEquals("Not enough coins", (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
         assertTrue(sheet.isAdded)
         assertTrue(screen.supportFragmentManager.fragments.none { it is LikeBoxPurchaseSuccessDialog })
         sheet.dismiss()

@@ -37,7 +37,7 @@ class LikeBoxPurchaseClickListener(
                             )
                         },
                         { result -> result?.let(ShowPurchaseSuccessDialog(dialog, probability)) },
-                        { }
+                        ShowErrorToast
                     )
                     view.postDelayed(ClickableRunnable(view, 9), 500L)
                 }
