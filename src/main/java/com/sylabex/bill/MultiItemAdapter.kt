@@ -152,9 +152,9 @@ class MultiItemAdapter @JvmOverloads constructor(
                 holder.setText(R.id.title, item.task_title)
                 holder.setText(R.id.desc, item.task_desc)
                 holder.setText(R.id.reward, "+" + item.obtain_green_diamond)
-                // claim_status 0: not done yet, the row click goes to it; 1: reward ready, the row click claims it.
+                // claim_status 0: not done yet, the row click goes to it; 1: reward ready, the row click claims it; 2: claimed.
                 holder.getView<TextView>(R.id.claim).isEnabled = item.claim_status == 1 || item.claim_status == 0
-                holder.setText(R.id.claim, if (item.claim_status == 0) R.string.party_task_go else R.string.party_task_claim)
+                holder.setText(R.id.claim, when (item.claim_status) { 0 -> R.string.party_task_go; 2 -> R.string.common_claimed; else -> R.string.party_task_claim })
             }
             is RedemptionRecordItemInfo -> {
                 holder.setText(R.id.title, item.resource_name)

@@ -212,7 +212,7 @@ class DailyTaskTest {
     /**
      * A task done in a room: from the task list its Go takes the member into a room the server picks, where she sends
      * two messages; back in the list the task is done and she claims its green diamonds, a second tap before the list
-     * reloads refused by the server. A link to a random party takes her into a room as well.
+     * reloads refused by the server; reloaded, the task reads claimed. A link to a random party takes her into a room as well.
      */
     @Test
     fun aRoomTaskIsGoneToDoneInARoomAndClaimedOnce() {
@@ -252,6 +252,7 @@ class DailyTaskTest {
         done.performClick()
         await { (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text?.toString()?.takeIf { it == "The task can't be claimed" } }
         assertEquals((before + 20).toString(), await { again.binding.tvDiamondAmount.text.toString().takeIf { it != before.toString() } })
+        assertEquals(app.getString(com.sylabex.ofo.R.string.common_claimed), await { button(taskRow(again)).takeIf { it != "Claim" } })
         shoot(again.window.decorView, "daily-task-claimed")
 
         shadowOf(app).clearNextStartedActivities()
