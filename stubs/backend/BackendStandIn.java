@@ -206,6 +206,11 @@ public final class BackendStandIn {
         return sameWeek ? account.get("sign_in_days").getAsInt() : 0;
     }
 
+    /** The operator's side: a room's activities not started yet are recalled in the room's chat (reminder_custom_activity). */
+    public void remindActivities(String partyId) {
+        events.remind(partyId);
+    }
+
     /** The operator's side: heating cards given to a room host (as the heat room's tasks would give them). */
     public void grantHeatingCards(String userId, int num) {
         roomBoxes.grantHeatingCards(userId, num);

@@ -1,5 +1,6 @@
 // The backend stand-in's room events: a room's custom activities (inp/custom_activity: templates, the host's create
-// priced by the setting custom_activity_coins_cost, the room's list, detail, subscribe) and its weekly host reward
+// priced by the setting custom_activity_coins_cost, the room's list, detail, subscribe; the operator's remindActivities
+// recalls a room's coming activities in its chat) and its weekly host reward
 // (inp/host_support: the levels reached by last and this week's gifts in the room, the host's apply, and the split of
 // last week's reward between her and the admins she picks).
 package backend;
@@ -378,6 +379,16 @@ final class RoomEventArea implements BackendStandIn.Area {
             }
             default:
                 return null;
+        }
+    }
+
+    /** The operator's side: the room's activities not started yet are recalled to its members, a reminder_custom_activity each. */
+    void remind(String partyId) {
+        for (JsonObject a : activities) {
+            if (!text(a, "party_id").equals(partyId) || a.get("start_ts").getAsLong() * 1000 <= System.currentTimeMillis()) continue;
+            JsonObject told = a.deepCopy();
+            told.addProperty("subscrib_cnt", ((JsonArray) told.remove("subscribers")).size());
+            RoomFeatureArea.tellRoom(partyId, "reminder_custom_activity", told);
         }
     }
 

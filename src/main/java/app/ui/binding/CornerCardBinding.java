@@ -31,6 +31,13 @@ public final class CornerCardBinding implements ViewBinding {
         this.labelText = labelText;
     }
 
+    /** The same card built from the views its subscribe listener reads (the room chat's reminder card). */
+    public CornerCardBinding(@NonNull ConstraintLayout rootLayout, @NonNull View contentView, @NonNull TextView labelText) {
+        this.rootLayout = rootLayout;
+        this.contentView = contentView;
+        this.labelText = labelText;
+    }
+
     @Override
     public final View getRoot() {
         return this.rootLayout;

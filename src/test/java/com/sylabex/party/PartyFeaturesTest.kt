@@ -434,8 +434,9 @@ class PartyFeaturesTest {
 
     /**
      * The host invites a member of her room to the mic (the server takes her invitation, her phone tells the member):
-     * the member's screen asks her. Asked onto the host's own seat, her yes is refused by the app; asked onto any seat,
-     * her yes seats her on the first free one and she speaks, and the host's phone hears her answer.
+     * the member's screen asks her. Asked onto the host's own seat, her yes is refused by the app; asked onto any seat
+     * while the app is in the background, the invitation's notification opens the room, her yes seats her on the first
+     * free one and she speaks, and the host's phone hears her answer.
      */
     @Test
     fun anInvitedMemberTakesASeat() {
@@ -478,14 +479,29 @@ class PartyFeaturesTest {
         assertEquals(application.getString(2131888892), (ShadowToast.getLatestToast().view as TextView).text.toString())
         assertEquals(-1, screen.partySession.findMicIndex(member.virtual_uid))
 
-        asked = invite("")
+        // With the app in the background the invitation comes as Xia's notification; its tap opens the room, which asks
+        // her: her yes seats her on the first free seat and she speaks.
+        com.sylabex.OfoApp.enabled = false
+        val message = phone.createMessage("party_chat_invite_member")
+        val from = org.json.JSONObject(mapOf("virtual_uid" to host.virtual_uid, "nickname" to "Xia")).toString()
+        message.rawMessage = app.util2.ToastAndJsonUtils.gzip("""{"from":"Xia","replace":"","source":"party","chatroom":"${room.id}","param_from_info":${org.json.JSONObject.quote(from)}}""")
+        phone.sendMessageToPeer(member.virtual_uid, message, io.agora.rtm.SendMessageOptions(), null)
+        val notices = shadowOf(application.getSystemService(android.app.NotificationManager::class.java))
+        val notice = await { notices.allNotifications.singleOrNull { it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString() == "Xia" } }
+        com.sylabex.OfoApp.enabled = true
+        shadowOf(application).clearNextStartedActivities()
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(notice.contentIntent).savedIntent).setup()
+        settle()
+        val again = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+        settle()
+        asked = await { again.supportFragmentManager.findFragmentByTag("BeInvitedDialog") as? com.sylabex.party.actions.BeInvitedDialog }
         asked.binding.labelText.performClick()
-        await { screen.partySession.findMicIndex(member.virtual_uid).takeIf { it == 1 } }
-        assertEquals(1, screen.partySession.audioManager.clientRole)
+        await { again.partySession.findMicIndex(member.virtual_uid).takeIf { it == 1 } }
+        assertEquals(1, again.partySession.audioManager.clientRole)
         await { answers.lastOrNull()?.takeIf { it["receive"] == "true" } }
         phone.logout(null)
         settle()
-        shoot(screen.window.decorView, "party-mic-invitation-seated")
+        shoot(again.window.decorView, "party-mic-invitation-seated")
     }
 
     /**

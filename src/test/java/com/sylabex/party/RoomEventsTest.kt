@@ -267,6 +267,41 @@ class RoomEventsTest {
     }
 
     /**
+     * The server recalls a room's two coming activities in its chat: a member subscribes to each from its card (a quick
+     * second tap goes unheard) and then unsubscribes from the first.
+     */
+    @Test
+    fun aMemberSubscribesToRecalledActivitiesFromTheChat() {
+        namedSignIn("5583061", "Lia")
+        roomWithTwoActivities("Recall hall")
+        namedSignIn("5583062", "Max")
+        val screen = enterFromPartyTab("Recall hall")
+        BackendStandIn.get().remindActivities(screen.partyRoom.id)
+        val list = screen.binding.recyclerView
+        val rows = await { (list.adapter as com.sylabex.party.adapter.PartyChatAdapter).data.indices.filter { ((list.adapter as com.sylabex.party.adapter.PartyChatAdapter).data[it] as com.sylabex.party.entity.ChatMessage).type == "reminder_custom_activity" }.takeIf { it.size == 2 } }
+        fun subscribe(row: Int): TextView {
+            list.scrollToPosition(row)
+            settle()
+            val card = list.findViewHolderForAdapterPosition(row)!!.itemView
+            card.findViewById<View>(com.sylabex.ofo.R.id.clSubscribe).run { performClick(); performClick() }
+            settle()
+            return card.findViewById(com.sylabex.ofo.R.id.tvActionOperation)
+        }
+        val custom = RequestHelper.api.create(com.sylabex.party.activity.CustomActivityApi::class.java)
+        fun subscribed() = runBlocking { custom.getActivityList(screen.partyRoom.id, 1, 6) }.data!!.map { it.subscribed }
+        val first = subscribe(rows[0])
+        await { subscribed().takeIf { it == listOf(true, false) } }
+        assertEquals(application.getString(com.sylabex.ofo.R.string.email_notify_toast), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertEquals(application.getString(com.sylabex.ofo.R.string.party_home_post_content_activity_state_name_unsubscribe), first.text.toString())
+        shoot(screen.window.decorView, "room-activity-recalled")
+        subscribe(rows[1])
+        await { subscribed().takeIf { it == listOf(true, true) } }
+        val again = subscribe(rows[0])
+        await { subscribed().takeIf { it == listOf(false, true) } }
+        assertEquals(application.getString(com.sylabex.ofo.R.string.party_home_post_content_activity_state_name), again.text.toString())
+    }
+
+    /**
      * The host opens the first of her room's two activities from the room info sheet's activity tab and deletes it from
      * the detail's more menu: asked to confirm, she cancels once and it stays; confirmed, the detail closes and the tab,
      * opened again, lists only the other.

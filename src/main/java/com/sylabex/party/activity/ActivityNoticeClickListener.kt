@@ -8,7 +8,7 @@ import com.sylabex.party.PartySession
 import com.sylabex.party.entity.ChatMessage
 import app.ui.binding.CornerCardBinding
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.MainScope
 
 class ActivityNoticeClickListener(
     val rootView: ConstraintLayout,
@@ -33,8 +33,9 @@ class ActivityNoticeClickListener(
                 event.putString("activity_name", activity.name)
                 event.setCampaign("party_chat")
                 event.track()
+                // The answer comes on the main thread: it relabels the card.
                 RequestHelper.launch(
-                    b0_2.c,
+                    MainScope(),
                     { subscribeRequest(recommendActivity, subscribedFlag) },
                     ActivityRecommendSubscribeResultHandler(subscribedFlag, chatMessage, activity, binding),
                     ActivityRecommendSubscribeErrorHandler

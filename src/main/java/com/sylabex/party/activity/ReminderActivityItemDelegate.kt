@@ -11,6 +11,7 @@ import common.AppRouter
 import image.loadCenterCroppedRounded
 import kotlin.jvm.internal.Ref
 import app.party.message.ChatMessageRenderer
+import app.ui.binding.CornerCardBinding
 import viewbinding.ItemChatMsgWinBinding
 
 /**
@@ -74,7 +75,7 @@ class ReminderActivityItemDelegate : ChatMessageRenderer {
                     tvActionOperation.text = AppRouter.getString(if (showCount.element) R.string.create_activity_info else R.string.subscribe)
                     tvActionOperation.setTextColor(AppRouter.getColor(if (!showCount.element) R.color.voice_sub_content_des else R.color.grey_0))
                     clSubscribe.setOnClickListener(
-                        ActivitySubscribeClickListener(clSubscribe, party, activity, activity, showCount, item, binding)
+                        ActivityNoticeClickListener(clSubscribe, party, activity, activity, showCount, item, CornerCardBinding(clSubscribe, root, tvActionOperation))
                     )
                 }
                 // Mode 1 expects the ActivityBean as source and the nullable session as payload.

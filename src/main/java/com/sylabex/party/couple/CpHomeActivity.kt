@@ -13,7 +13,6 @@ import app.ui.binding.ActivityCpHomeBinding
 import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.RequestHelper
-import com.sylabex.party.ranking.ToastUtils
 
 /**
  * The couple's home: the toolbar names the pair (the menu opens the lover popup when the user has
@@ -58,7 +57,7 @@ class CpHomeActivity : Hilt_CpHomeActivity<ActivityCpHomeBinding>() {
             lifecycleScope,
             { RequestHelper.api.create(CpApi::class.java).getPairInfo(lover.user_id) },
             { info -> info?.let { showLevels(it.curLevel) } },
-            { error -> error.message?.let { ToastUtils.showToast(0, it, false) } }
+            NetErrorToastHandler
         )
     }
 

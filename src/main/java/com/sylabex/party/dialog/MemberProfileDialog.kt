@@ -542,8 +542,8 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
             binding.llUserId.visibility = View.VISIBLE
             binding.clVipId.visibility = View.GONE
             binding.rateText.text = "ID:${info.init_num}"
-            binding.llUserId.setOnClickListener { }
-            binding.giftIcon.setOnClickListener { }
+            binding.llUserId.setOnClickListener(MemberActionClickListener(info, this, 0))
+            binding.giftIcon.setOnClickListener(MemberActionClickListener(info, this, 1))
         } else {
             binding.llUserId.visibility = View.GONE
             binding.clVipId.visibility = View.VISIBLE
@@ -581,7 +581,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
                 }
                 openProfileRoute(info.user_id)
             }
-            binding.giftIcon.setOnClickListener { }
+            binding.giftIcon.setOnClickListener(MemberActionClickListener(info, this, 3))
         }
 
         binding.messageList.layoutManager = LinearLayoutManager(requireContext(), 0, false)

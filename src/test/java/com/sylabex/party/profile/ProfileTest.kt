@@ -338,7 +338,8 @@ class ProfileTest {
 
     /**
      * In a room a seated member opens her own mini profile from her seat: her own panel has no follow, chat or gift,
-     * and its mic button takes her off the seat. The host's panel, seen by her, has no admin row.
+     * and its mic button takes her off the seat. The host's panel, seen by her, has no admin row; its id row copies the
+     * host's id.
      */
     @Test
     fun aMemberLeavesHerSeatFromHerMiniProfile() {
@@ -369,6 +370,8 @@ class ProfileTest {
         assertEquals("Gia", host.binding.scoreText.text.toString().trim())
         assertTrue(host.binding.llFollow.isShown)
         assertFalse(host.binding.adminAction.isShown)
+        host.binding.llUserId.performClick()
+        assertEquals(host.binding.rateText.text.toString().removePrefix("ID:"), app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         host.dismiss()
 
         seat(2).binding.seatIcon.performClick()
