@@ -502,6 +502,13 @@ class PartyFeaturesTest {
         phone.logout(null)
         settle()
         shoot(again.window.decorView, "party-mic-invitation-seated")
+        // The room's member sheet, opened by a member: one tab, its title set by the tab mediator.
+        again.binding.iconB.performClick()
+        settle()
+        val members = again.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.member.MemberTabsDialog>().single()
+        val tabs = members.binding.footerView as com.google.android.material.tabs.TabLayout
+        assertEquals(listOf(application.getString(2131887527)), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        shoot(members.requireDialog().window!!.decorView, "party-member-sheet")
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.sylabex.party.couple
 
 import android.graphics.Color
-import android.util.Log
 import android.view.Gravity
 import android.widget.TextView
 import app.host.MusicTabsDialog
@@ -11,7 +10,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.dispatch4.ActionRunnable
 import com.sylabex.ofo.util.PermissionCancelListener
 import com.sylabex.party.dialog.PartyDialogHelper
-import com.sylabex.party.dialog.member.MemberTabsDialog
 import com.sylabex.party.music.LocalMusicFragment
 import tracker.ActivityTracker
 import kotlin.concurrent.thread
@@ -19,20 +17,18 @@ import kotlin.concurrent.thread
 /**
  * One callback object for several small jobs of the party screens; [type] picks the job and
  * [host] is what it works on:
- * - 1: tab titles of the member sheet ([MemberTabsDialog]);
  * - 3, 4: tabs of the gift panel and the room info sheet, whose hosts dress every tab themselves
  *   right after the mediator attaches; 7: the music sheet's tab titles;
  * - 5: taps on a mention of the current user in a chat message: the mentioned profile opens;
  * - 6: the storage permission answer of [LocalMusicFragment]: once granted the device's music
- *   is read off the main thread;
- * - 8: the room card's voice channel join, reported once the engine has taken it.
+ *   is read off the main thread.
+ * The member sheet's tab titles (1) and the room card's channel join (8) are ApplyClickListener's.
  */
 class DispatchingCallback(@JvmField val host: Any?, @JvmField val type: Int) :
-    TabLayoutMediator.TabConfigurationStrategy, PermissionCancelListener, Runnable {
+    TabLayoutMediator.TabConfigurationStrategy, PermissionCancelListener {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (type) {
-            1 -> tab.text = (host as MemberTabsDialog).getTabTitle(position)
             // The music sheet's pages (MusicPagerAdapter): cloud, play list, local; no cloud page once it is disabled.
             7 -> tab.customView = TextView((host as MusicTabsDialog).requireContext()).apply {
                 id = com.sylabex.ofo.R.id.title
@@ -58,9 +54,5 @@ class DispatchingCallback(@JvmField val host: Any?, @JvmField val type: Int) :
     fun onClick(uid: String) {
         val context = ActivityTracker.getTopActivity() ?: return
         PartyDialogHelper.showMemberProfile(context, uid, "public_screen", true)
-    }
-
-    override fun run() {
-        if (type == 8) Log.i("CardVoiceManager", "room card joined the voice channel of $host")
     }
 }

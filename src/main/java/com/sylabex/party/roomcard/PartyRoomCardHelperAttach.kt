@@ -10,7 +10,7 @@ import com.sylabex.ofo.util.EnvironmentUtils
 import com.sylabex.ofo.util.LogUtils
 import com.sylabex.party.PartyModel
 import com.sylabex.party.VoiceEngineHolder
-import com.sylabex.party.couple.DispatchingCallback
+import com.sylabex.party.couple.ApplyClickListener
 import com.sylabex.party.entity.PartyRoom
 import io.agora.rtc.Constants
 import io.agora.rtc.RtcEngine
@@ -104,7 +104,7 @@ internal class PartyRoomCardHelperAttach(
                     arrayOf("join result:" + (rtcEngine?.joinChannelWithUserAccount(token, voiceRoom.id, encodedAccount) ?: -1)),
                     2
                 )
-                DispatchingCallback(room, 8).run()
+                VoiceEngineHolder.getInstance().login(ApplyClickListener(room, 8))
             }
             PartyRoomCardHelper.updateMicCount()
             // The new channel takes the card's mute state; with pre set it starts muted even if

@@ -16,7 +16,7 @@ import app.ui.binding.ViewHolderBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.party.PartyModel
-import com.sylabex.party.couple.DispatchingCallback
+import com.sylabex.party.couple.ApplyClickListener
 
 import viewutils.ViewFinder
 
@@ -77,7 +77,7 @@ class MemberTabsDialog : ManagedMemberDialogBase() {
         (binding.bodyView as ViewPager2).adapter = memberPagerAdapter
         // The mediator must be attached before reading tabCount, because it creates one tab per
         // adapter page.
-        TabLayoutMediator(binding.footerView as TabLayout, binding.bodyView as ViewPager2, DispatchingCallback(this, 1)).attach()
+        TabLayoutMediator(binding.footerView as TabLayout, binding.bodyView as ViewPager2, ApplyClickListener(this, 1)).attach()
         val footerView = binding.footerView as TabLayout
         val tabCount = footerView.tabCount
         for (i3 in 0 until tabCount) {
