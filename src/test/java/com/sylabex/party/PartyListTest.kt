@@ -276,11 +276,14 @@ class PartyListTest {
         assertEquals(listOf("Hal"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
         assertEquals("150", panel.binding.tvCoins.text.toString())
         val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as androidx.recyclerview.widget.RecyclerView
+        assertTrue(!screen.binding.tvRankSum.isShown)
         for ((cell, left) in listOf(1 to "100", 0 to "90")) {
             grid.getChildAt(cell).performClick()
             panel.binding.btnSend.performClick()
             settle()
             assertEquals(left, panel.binding.tvCoins.text.toString())
+            // The room's sum beside its id follows each gift.
+            com.sylabex.ofo.host.await { screen.binding.tvRankSum.takeIf { it.isShown && it.text.toString() == (150 - left.toInt()).toString() } }
         }
         val gifts = com.sylabex.ofo.host.await { heard.filter { it.contains("\"party_gifts\"") }.takeIf { it.size == 2 } }
         assertTrue(gifts.toString(), gifts[0].contains("\"name\":\"Heart\"") && gifts[1].contains("\"name\":\"Rose\""))
@@ -293,6 +296,39 @@ class PartyListTest {
         assertEquals(screen.getString(com.sylabex.ofo.R.string.payment_not_enough), (ShadowToast.getLatestToast().view as TextView).text.toString())
         assertTrue(screen.supportFragmentManager.fragments.any { it is com.sylabex.bill.PaymentDialog })
         assertEquals(90L, runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins)
+        channel.leave(null); hostClient.logout(null)
+    }
+
+    /**
+     * In a room with its host seated, a member finds under the room's name its ranking entry, the online users with their
+     * count and the members entry, and the emoji button in the bottom bar: the members entry lists the host and her, the
+     * ranking entry opens the room board, and off the mic the emoji button opens the expressions shown under the mic.
+     */
+    @Test
+    fun aMemberOpensTheMembersTheRankingAndTheOffMicEmojisFromTheRoom() {
+        val (hostClient, channel, screen) = hostSeatedThenMemberEnters("5540220", "5540221", "Bar hall", 0, ArrayList())
+        val b = screen.binding
+        shoot(screen.window.decorView, "party-room-bars")
+        assertTrue(listOf(b.leftLayout, b.listView, b.iconB, b.avatarImage).all { it.isShown && it.width > 0 })
+        assertEquals("2", b.priceText.text.toString())
+        fun words(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else if (v is ViewGroup) (0 until v.childCount).flatMap { words(v.getChildAt(it)) } else emptyList()
+        b.iconB.performClick(); settle()
+        val members = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.member.MemberTabsDialog>().single()
+        shoot(members.dialog!!.window!!.decorView, "party-room-members")
+        assertTrue(words(members.dialog!!.window!!.decorView).containsAll(listOf("Hal", "Ida")))
+        members.dismiss(); settle()
+        b.leftLayout.performClick()
+        val board = Robolectric.buildActivity(com.sylabex.party.ranking.RankingActivity::class.java,
+            com.sylabex.ofo.host.await { shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity }).setup().get()
+        settle()
+        shoot(board.window.decorView, "party-room-ranking")
+        board.finish(); settle()
+        b.avatarImage.performClick(); settle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.animation.UnderAvatarAnimDialog>().single()
+        val shown = com.sylabex.ofo.host.await { texts(sheet.dialog!!.window!!.decorView, com.sylabex.ofo.R.id.title).takeIf { it.isNotEmpty() } }
+        shoot(sheet.dialog!!.window!!.decorView, "party-room-off-mic-emojis")
+        assertEquals(listOf("Laugh", "Wave", "Cry", "Crown"), shown)
+        sheet.dismiss(); settle()
         channel.leave(null); hostClient.logout(null)
     }
 

@@ -44,6 +44,7 @@ class GiftMessageHandler : AbstractUserMessageHandler() {
                 handleGiftMessage(subGiftMsg)
             }
         } else handleGiftMessage(data)
+        u8.e_2.b().e(com.sylabex.party.ReceiveGiftEvent())
         // 盲盒礼物动画预加载
         val giftInfo = data.gift_info
         // Received files are preloaded only for giftResourceType 7; a null gift_info skips it.
