@@ -30,7 +30,7 @@ class FamilyMultiTypeAdapter(val scene: Int) : BaseQuickAdapter<Any, BaseViewHol
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val context = parent.context
         val density = context.resources.displayMetrics.density
-        val horizontal = scene == 0 || scene == 4 || scene == 8
+        val horizontal = scene == 0 || scene == 4 || scene == 5 || scene == 8
         val row = LinearLayout(context).apply {
             orientation = if (horizontal) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER
@@ -43,8 +43,8 @@ class FamilyMultiTypeAdapter(val scene: Int) : BaseQuickAdapter<Any, BaseViewHol
         }
         val size = (40 * density).toInt()
         row.addView(ImageView(context).apply { id = ICON_ID }, LinearLayout.LayoutParams(size, size))
-        // The bomb board's players are named on its dark board, in white.
-        row.addView(TextView(context).apply { id = TEXT_ID; maxLines = 1; if (scene == 8) setTextColor(android.graphics.Color.WHITE) })
+        // The bomb board's players, and the room's online users in its top bar, are named on a dark ground, in white.
+        row.addView(TextView(context).apply { id = TEXT_ID; maxLines = 1; if (scene == 8 || scene == 5) setTextColor(android.graphics.Color.WHITE) })
         return createBaseViewHolder(row)
     }
 
