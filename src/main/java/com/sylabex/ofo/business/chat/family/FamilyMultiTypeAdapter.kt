@@ -30,14 +30,14 @@ class FamilyMultiTypeAdapter(val scene: Int) : BaseQuickAdapter<Any, BaseViewHol
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val context = parent.context
         val density = context.resources.displayMetrics.density
-        val horizontal = scene == 0 || scene == 4 || scene == 5 || scene == 8
+        val horizontal = scene == 0 || scene == 4 || scene == 8
         val row = LinearLayout(context).apply {
             orientation = if (horizontal) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER
             val pad = (6 * density).toInt()
             setPadding(pad, pad, pad, pad)
             layoutParams = RecyclerView.LayoutParams(
-                if (horizontal) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT,
+                if (horizontal || scene == 5) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }
