@@ -540,6 +540,7 @@ class PartyListTest {
         seat(screen, 4).binding.seatIcon.performClick()
         com.sylabex.ofo.host.await { seatName(screen, 4).takeIf { it == "Ida" } }
 
+        shoot(screen.window.decorView, "party-room-on-mic")
         screen.binding.avatarImage.performClick(); settle()
         val emojis = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.animation.EmojiAnimDialog>().single()
         val tab = com.sylabex.ofo.host.await { emojis.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.animation.EmojiAnimFragment>().firstOrNull()?.takeIf { it.adapter.data.isNotEmpty() } }

@@ -41,7 +41,7 @@ class FamilyMultiTypeAdapter(val scene: Int) : BaseQuickAdapter<Any, BaseViewHol
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }
-        val size = (40 * density).toInt()
+        val size = ((if (scene == 5) 28 else 40) * density).toInt()
         row.addView(ImageView(context).apply { id = ICON_ID }, LinearLayout.LayoutParams(size, size))
         // The bomb board's players, and the room's online users in its top bar, are named on a dark ground, in white.
         row.addView(TextView(context).apply { id = TEXT_ID; maxLines = 1; if (scene == 8 || scene == 5) setTextColor(android.graphics.Color.WHITE) })
