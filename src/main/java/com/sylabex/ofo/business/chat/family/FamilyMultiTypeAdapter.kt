@@ -37,14 +37,14 @@ class FamilyMultiTypeAdapter(val scene: Int) : BaseQuickAdapter<Any, BaseViewHol
             val pad = (6 * density).toInt()
             setPadding(pad, pad, pad, pad)
             layoutParams = RecyclerView.LayoutParams(
-                if (horizontal) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT,
+                if (horizontal || scene == 5) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }
-        val size = (40 * density).toInt()
+        val size = ((if (scene == 5) 28 else 40) * density).toInt()
         row.addView(ImageView(context).apply { id = ICON_ID }, LinearLayout.LayoutParams(size, size))
-        // The bomb board's players are named on its dark board, in white.
-        row.addView(TextView(context).apply { id = TEXT_ID; maxLines = 1; if (scene == 8) setTextColor(android.graphics.Color.WHITE) })
+        // The bomb board's players, and the room's online users in its top bar, are named on a dark ground, in white.
+        row.addView(TextView(context).apply { id = TEXT_ID; maxLines = 1; if (scene == 8 || scene == 5) setTextColor(android.graphics.Color.WHITE) })
         return createBaseViewHolder(row)
     }
 
