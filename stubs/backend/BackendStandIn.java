@@ -300,7 +300,8 @@ public final class BackendStandIn {
             if (ban != null) throw new ApiError((Integer) ban[0], (String) ban[1]);
             boolean isNew = user == null;
             if (isNew) {
-                String id = String.valueOf(100000 + users.size());
+                // 100001 is the official account's (the app names and pictures it as such): users are numbered past it.
+                String id = String.valueOf(100002 + users.size());
                 user = new JsonObject();
                 user.addProperty("user_id", id);
                 user.addProperty("gened_id", id);
@@ -817,6 +818,7 @@ public final class BackendStandIn {
             JsonObject family = families.get(familyId);
             if (call.equals("create_family")) {
                 if (me.has("family_info") && !me.get("family_info").isJsonNull()) throw new ApiError(4101, "Already in a family");
+                if (text(body, "name").trim().isEmpty()) throw new ApiError(4108, "Please enter the family name");
                 String id = String.valueOf(1000 + families.size());
                 JsonObject info = new JsonObject();
                 info.addProperty("family_id", id);

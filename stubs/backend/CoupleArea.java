@@ -18,7 +18,8 @@ final class CoupleArea implements BackendStandIn.Area {
         {"letter_2", "Will you share the rest of the songs with me?"},
     };
     private final BackendStandIn s;
-    /** Proposals by record id: sender, receiver, ring, letter and status (0 waiting, 1 accepted, 2 declined). */
+    /** Proposals by record id: sender, receiver, ring, letter and status (0 waiting, 1 accepted, 2 declined, 3 accepted as
+     * an upgrade of the couple). */
     private final Map<String, JsonObject> proposals = new ConcurrentHashMap<>();
     /** The letter each user was shown last (an index into LETTERS). */
     private final Map<String, Integer> letterShown = new ConcurrentHashMap<>();
@@ -156,13 +157,23 @@ final class CoupleArea implements BackendStandIn.Area {
         JsonObject sender = s.users.get(BackendStandIn.text(proposal, "sender"));
         if (BackendStandIn.text(body, "is_reject").equals("1")) {
             proposal.addProperty("status", 2);
-            return BackendStandIn.ok(null);
+            return BackendStandIn.ok(new JsonObject());
+        }
+        JsonObject myLover = me.has("lover_info") ? me.getAsJsonObject("lover_info") : null;
+        if (myLover != null && BackendStandIn.text(myLover.getAsJsonObject("married_user_info"), "user_id").equals(BackendStandIn.text(sender, "user_id"))) {
+            // A ring between lovers is the upgrade (the CP upgrade sheet): the couple's level goes up, with the new ring.
+            proposal.addProperty("status", 3);
+            for (JsonObject lover : new JsonObject[] {myLover, sender.getAsJsonObject("lover_info")}) {
+                lover.addProperty("level", lover.get("level").getAsInt() + 1);
+                lover.add("ring_info", proposal.getAsJsonObject("ring"));
+            }
+            return BackendStandIn.ok(new JsonObject());
         }
         if (me.has("lover_info") || sender.has("lover_info")) throw new BackendStandIn.ApiError(1009, "Already in a couple");
         proposal.addProperty("status", 1);
         me.add("lover_info", loverInfo(sender, proposal));
         sender.add("lover_info", loverInfo(me, proposal));
-        return BackendStandIn.ok(null);
+        return BackendStandIn.ok(new JsonObject());
     }
 
     private static JsonObject loverInfo(JsonObject partner, JsonObject proposal) {

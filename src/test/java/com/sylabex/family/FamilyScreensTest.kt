@@ -149,9 +149,17 @@ class FamilyScreensTest {
         val first = next<CreateFamilyActivity>()
         val create = next<CreateFamilyActivity>()
         screenshot(create.window.decorView, "family-create")
-        create.binding.nameEt.setText("Hikers")
+        // Create stays off until a name and an intro are typed; a blank name is refused by the server.
         assertFalse(create.binding.createBtn.isEnabled)
         create.binding.introEt.setText("We walk")
+        assertFalse(create.binding.createBtn.isEnabled)
+        create.binding.nameEt.setText("  ")
+        tap(create.binding.createBtn)
+        settle()
+        assertEquals("Please enter the family name", toast())
+        // (The button takes one tap in 500 ms by the clock.)
+        Thread.sleep(500)
+        create.binding.nameEt.setText("Hikers")
         // Each field counts what is typed against its limit.
         assertEquals("6/20", create.binding.nameCount.text.toString())
         assertEquals("7/200", create.binding.introCount.text.toString())
@@ -288,6 +296,11 @@ class FamilyScreensTest {
         tap(listRow(other, "Singers").findViewById(R.id.tv_apply))
         assertEquals("Singers", await { LoginModel.currentUser.family }.name)
         assertEquals("Singers", await { other.findViewById<TextView>(R.id.name_text)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+        // She signed in after another user: her chat bar opens the group chat too.
+        shadowOf(app).clearNextStartedActivities()
+        tap(await { other.findViewById<View>(R.id.bottom_bar)?.takeIf { it.isShown } })
+        val hers = next<FamilyConversationActivity>().also { settle() }
+        assertEquals("Singers", await { hers.binding.footerText.text.toString().trim().takeIf { it.isNotEmpty() } })
     }
 
     /** The first shown view under [view] of type T that [test] accepts. */

@@ -198,6 +198,9 @@ class CoupleTest {
         val chats = tab("5571000", "im")
         val home = started.last().let { @Suppress("UNCHECKED_CAST") (it as org.robolectric.android.controller.ActivityController<MainActivity>) }
         await { if (letters(chats).size == 2) true else null }
+        // Each row is named by its sender (Cal, her run's second user if the class runs alone, is not the official account).
+        val titles = { val out = ArrayList<String>(); fun c(v: View) { if (v is TextView && v.tag == "rc_conversation_title") out.add(v.text.toString()); if (v is ViewGroup) for (i in 0 until v.childCount) c(v.getChildAt(i)) }; c(chats.window.decorView); out }
+        await { titles().takeIf { it.containsAll(listOf("Cal", "Ben")) } }
         shot(chats.window.decorView, "couple-chats")
         // The newest first: Cal's letter, then Ben's.
         for ((index, from) in listOf(0 to "Cal", 1 to "Ben")) {
@@ -209,8 +212,11 @@ class CoupleTest {
             val button = if (from == "Ben") com.sylabex.ofo.R.id.tv_accept_btn else com.sylabex.ofo.R.id.tv_reject_btn
             val answer = await { find(chat.window.decorView) { it.id == button } }
             if (from == "Ben") shot(chat.window.decorView, "couple-letter")
+            ShadowToast.reset()
             answer.performClick()
             awaitCalls()
+            // The server took the answer: no error shown.
+            assertEquals(null, ShadowToast.getLatestToast())
             if (from == "Ben") {
                 // A second answer is refused, with the server's word.
                 answer.performClick()
@@ -294,5 +300,22 @@ class CoupleTest {
         upgrade.binding.frameRoot.performClick()
         await { if (upgrade.isAdded) null else true }
         assertEquals(0L, runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins)
+        // The ring reaches Amy with its letter, Ben's newest chat; she accepts it and their couple is at the next level.
+        PartyModel.getInstance().clearSession()
+        val mine = tab("5571000", "im")
+        var newest: View = await { letters(mine).firstOrNull() }
+        while (!newest.hasOnClickListeners()) newest = newest.parent as View
+        newest.performClick()
+        val chat = open(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity })
+        await { if (chat.binding.titleText.text.toString() == "Ben") true else null }
+        val accepts = ArrayList<View>()
+        await { accepts.clear(); fun all(v: View) { if (v.isShown && v.id == com.sylabex.ofo.R.id.tv_accept_btn) accepts.add(v); if (v is ViewGroup) for (i in 0 until v.childCount) all(v.getChildAt(i)) }; all(chat.window.decorView); if (accepts.size == 2) true else null }
+        ShadowToast.reset()
+        accepts.last().performClick()
+        awaitCalls()
+        assertEquals(null, ShadowToast.getLatestToast())
+        mine.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
+        awaitCalls(); settle()
+        assertEquals("LV.2", mine.findViewById<TextView>(com.sylabex.ofo.R.id.tv_cp_level).text.toString())
     }
 }

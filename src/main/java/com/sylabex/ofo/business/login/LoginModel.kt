@@ -17,6 +17,7 @@ import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
 import com.sylabex.experiment.GrowthBookDiagnostics
 import com.sylabex.ofo.business.MainActivity
+import app.context.AppHelper
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.PinnedConversations
 import com.sylabex.ofo.business.chat.RongCloudManager
@@ -220,6 +221,9 @@ object LoginModel {
     MMKV.defaultMMKV().removeValueForKey("sp_party_level_info")
 
     VoiceEngineHolder.getInstance().release()
+    // The next sign-in's main screen opens on the start page's tab, as a new start does: the party tab logs in to RTM
+    // there (a user left on another tab would have none, and no family chat).
+    MainActivity.currentTabPage = AppHelper.mapSource("home")
     val familyHelper = FamilyVoiceHelper.instance!!
     val familySession = familyHelper.session
     // Ends the family voice session only when one is open.
