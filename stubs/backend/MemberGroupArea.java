@@ -23,6 +23,11 @@ final class MemberGroupArea implements BackendStandIn.Area {
         this.server = server;
     }
 
+    /** Whether the user (virtual uid) is a member of the room's member group. */
+    boolean isMember(String partyId, String virtualUid) {
+        return members.getOrDefault(partyId, Set.of()).contains(virtualUid);
+    }
+
     private static JsonObject brief(JsonObject user) {
         JsonObject brief = new JsonObject();
         for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender"}) {

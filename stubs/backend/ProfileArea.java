@@ -48,6 +48,12 @@ final class ProfileArea implements BackendStandIn.Area {
         page.addProperty("is_blocked", me != null && server.blocks.getOrDefault(BackendStandIn.text(me, "user_id"), Set.of()).contains(id));
         // Whether the asker follows the user (her likes): the mini profile then shows her following.
         page.addProperty("followed", me != null && server.likes.getOrDefault(BackendStandIn.text(me, "user_id"), Set.of()).contains(id));
+        // Asked within a room: whether the user is in that room's member group.
+        if (query.containsKey("party_id")) {
+            JsonObject medal = new JsonObject();
+            medal.addProperty("in_group", server.memberGroups.isMember(query.get("party_id"), BackendStandIn.text(user, "virtual_uid")));
+            page.add("group_medal_info", medal);
+        }
         return BackendStandIn.ok(page);
     }
 

@@ -272,7 +272,7 @@ class PartyListTest {
         repeat(3) { (window as ViewGroup).getChildAt(window.childCount - 1).takeIf { it is com.sylabex.ofo.business.chat.views.MaskView }?.performClick(); settle() }
         assertTrue((window as ViewGroup).getChildAt(window.childCount - 1) !is com.sylabex.ofo.business.chat.views.MaskView)
         shoot(window, "party-gift-panel")
-        assertEquals(listOf("Rose", "Heart", "Crown"), texts(window, com.sylabex.ofo.R.id.tvTitleBottom))
+        assertEquals(listOf("Rose", "Heart", "Crown"), com.sylabex.ofo.host.await { texts(window, com.sylabex.ofo.R.id.tvTitleBottom).takeIf { it.isNotEmpty() } })
         assertEquals(listOf("Hal"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
         assertEquals("150", panel.binding.tvCoins.text.toString())
         val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as androidx.recyclerview.widget.RecyclerView
