@@ -296,6 +296,11 @@ class FamilyScreensTest {
         tap(listRow(other, "Singers").findViewById(R.id.tv_apply))
         assertEquals("Singers", await { LoginModel.currentUser.family }.name)
         assertEquals("Singers", await { other.findViewById<TextView>(R.id.name_text)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+        // She signed in after another user: her chat bar opens the group chat too.
+        shadowOf(app).clearNextStartedActivities()
+        tap(await { other.findViewById<View>(R.id.bottom_bar)?.takeIf { it.isShown } })
+        val hers = next<FamilyConversationActivity>().also { settle() }
+        assertEquals("Singers", await { hers.binding.footerText.text.toString().trim().takeIf { it.isNotEmpty() } })
     }
 
     /** The first shown view under [view] of type T that [test] accepts. */
