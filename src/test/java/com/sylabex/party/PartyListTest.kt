@@ -70,6 +70,10 @@ class PartyListTest {
         settle()
         val shown = texts(main.window.decorView, com.sylabex.ofo.R.id.tv_name)
         assertTrue(shown.toString(), shown.containsAll(listOf("Morning tea", "Night talk")))
+        // The heat icon turns the room cards into rows (its first tap leaves the cards as they are).
+        val home = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<PartyHomeListFragmentV2>().first()
+        repeat(2) { home.heatModeIcon.performClick(); settle() }
+        assertTrue(texts(main.window.decorView, com.sylabex.ofo.R.id.tv_name).containsAll(listOf("Morning tea", "Night talk")))
 
         main.findViewById<com.google.android.material.tabs.TabLayout>(com.sylabex.ofo.R.id.tabs).getTabAt(1)!!.view.performClick()
         settle()
