@@ -181,12 +181,19 @@ class ProfileTest {
             assertTrue(row(name).findViewById<View>(R.id.tv_un_wear).isShown)
         }
         screenshot(wall.window.decorView, "medal-wall")
+        // A medal's picture opens its detail.
+        row("Night owl").findViewById<View>(R.id.img_medal_icon).performClick()
+        val detail = await { wall.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.medal.MedalDetailDialog>().lastOrNull()?.takeIf { it.isResumed } }
+        screenshot(detail.requireDialog().window!!.decorView, "medal-detail")
+        assertEquals("Night owl", detail.requireView().findViewById<TextView>(2131364250).text.toString())
     }
 
     @Test
     fun anotherUsersProfilePageOpensFromItsLink() {
         signUp("5545103", "Eli")
         val other = LoginModel.currentUser.user_id
+        BackendStandIn.get().grantMedal(other, "m9", "Sun", true)
+        runBlocking { RequestHelper.api.create(com.sylabex.party.medal.MedalApi::class.java).wearMedal(mapOf("r_id" to "m9", "is_wear" to true)) }
         LoginModel.logout2()
         signUp("5545102", "Dora")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -200,6 +207,8 @@ class ProfileTest {
         awaitCalls(); idle()
         screenshot(page.window.decorView, "profile-page")
         assertTrue(page.detailFragment!!.isResumed)
+        // Her worn medal stands under her name.
+        await { page.detailFragment!!.binding.medalList.childCount.takeIf { it == 1 } }
     }
 
     /** From two users' party profile pages she reports one and blocks each through the more menu (Cancel blocks no one); the block list holds both, and she unblocks one. */
