@@ -33,9 +33,9 @@ public final class DialogRedemptionItemDetailBinding implements ViewBinding {
     public final TextView singleView;
 
     @NonNull
-    public final ConstraintLayout streamsContainer;
+    public final ImageView streamsContainer;
 
-    public DialogRedemptionItemDetailBinding(@NonNull ConstraintLayout rootView, @NonNull TextView headerTitle, @NonNull ImageView ivProduct, @NonNull TextView lgProgressContainer, @NonNull TextView singleView, @NonNull ConstraintLayout streamsContainer) {
+    public DialogRedemptionItemDetailBinding(@NonNull ConstraintLayout rootView, @NonNull TextView headerTitle, @NonNull ImageView ivProduct, @NonNull TextView lgProgressContainer, @NonNull TextView singleView, @NonNull ImageView streamsContainer) {
         this.rootView = rootView;
         this.headerTitle = headerTitle;
         this.ivProduct = ivProduct;
@@ -90,7 +90,7 @@ public final class DialogRedemptionItemDetailBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.streams_container;
-            ConstraintLayout streamsContainer = ViewBindings.findChildViewById(rootView, id);
+            ImageView streamsContainer = ViewBindings.findChildViewById(rootView, id);
             if (streamsContainer == null) {
                 break missingId;
             }

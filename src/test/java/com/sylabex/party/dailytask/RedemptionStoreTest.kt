@@ -101,6 +101,12 @@ class RedemptionStoreTest {
         val store = screen.binding.rvStoreList as RecyclerView
         await { store.getChildAt(1) }
         shoot(screen.window.decorView, "redemption-store")
+        // A card's picture opens the item's detail.
+        store.getChildAt(0).findViewById<View>(R.id.ivProduct).performClick()
+        val detail = await { screen.supportFragmentManager.fragments.filterIsInstance<RedemptionItemDetailDialog>().firstOrNull { it.isResumed } }
+        shoot(detail.requireDialog().window!!.decorView, "redemption-item-detail")
+        assertEquals("Rose", detail.requireView().findViewById<TextView>(R.id.single_view).text.toString())
+        detail.requireView().findViewById<View>(R.id.streams_container).performClick()
 
         fun redeem(row: Int) {
             store.getChildAt(row).findViewById<TextView>(R.id.actionText).performClick()
