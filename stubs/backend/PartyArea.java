@@ -1,7 +1,8 @@
 // The backend stand-in's party area: the room lists of the party tab (hot, mine, filters, tags, banners), the
 // themes a room is created with, search, and the rankings, all from the rooms the stand-in keeps and the gifts
 // sent in them; the gift panel's tabs and gifts, and gifts sent in a room (paid from the sender's coins); the rooms
-// each user follows, a room's followers and the rooms the users a member follows are in; the new user's room invitation.
+// each user follows, a room's followers and the rooms the users a member follows are in; the new user's room invitation;
+// the members the host or an admin put out of a room (kick_out), listed as its banned list (get_banned_list).
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -32,6 +33,8 @@ final class PartyArea implements BackendStandIn.Area {
     final List<JsonObject> gifts = new CopyOnWriteArrayList<>();
     /** The rooms each user follows (party_follow, party_unfollow): room ids by user id. */
     private final Map<String, Set<String>> follows = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The users put out of each room (kick_out): virtual uids by room id. */
+    private final Map<String, Set<String>> banned = new java.util.concurrent.ConcurrentHashMap<>();
 
     PartyArea(BackendStandIn server) {
         this.server = server;
@@ -383,12 +386,22 @@ final class PartyArea implements BackendStandIn.Area {
             }
             String target = text(body, "user_id");
             if (!server.roomUsers.get(text(room, "id")).remove(target)) throw new BackendStandIn.ApiError(1109, "Not in this room");
+            banned.computeIfAbsent(text(room, "id"), k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(target);
             for (Map.Entry<String, com.google.gson.JsonElement> seat : room.getAsJsonObject("mic_info").entrySet()) {
                 JsonObject s = seat.getValue().getAsJsonObject();
                 if (s.has("user_info") && text(s.getAsJsonObject("user_info"), "virtual_uid").equals(target)) s.remove("user_info");
             }
             pushSeats(room);
             return BackendStandIn.ok(null);
+        }
+        if (path.endsWith("/ofo/party/get_banned_list")) {
+            // The room's put-out members, one page (page_num 1) holding them all.
+            JsonArray list = new JsonArray();
+            Set<String> out = banned.getOrDefault(query.getOrDefault("party_id", ""), Set.of());
+            for (JsonObject user : server.users.values()) {
+                if ("1".equals(query.get("page_num")) && out.contains(text(user, "virtual_uid"))) list.add(brief(user));
+            }
+            return ok(list);
         }
         if (path.endsWith("/ofo/party/update_party_extra_info")) {
             // The host, or an admin the host let change that setting (admin_privileges), sets the room's ext_info fields sent.

@@ -302,11 +302,13 @@ class PartyListTest {
     /**
      * In a room with its host seated, a member finds under the room's name its ranking entry, the online users with their
      * count and the members entry, and the emoji button in the bottom bar: the members entry lists the host and her, the
-     * ranking entry opens the room board, and off the mic the emoji button opens the expressions shown under the mic.
+     * ranking entry opens the room board, and off the mic the emoji button opens the expressions shown under the mic: the
+     * end of the one she taps, and the end of the dice the host rolled on his seat, leave their rows in her room's chat.
      */
     @Test
     fun aMemberOpensTheMembersTheRankingAndTheOffMicEmojisFromTheRoom() {
-        val (hostClient, channel, screen) = hostSeatedThenMemberEnters("5540220", "5540221", "Bar hall", 0, ArrayList())
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val (hostClient, channel, screen) = hostSeatedThenMemberEnters("5540220", "5540221", "Bar hall", 0, heard)
         val b = screen.binding
         shoot(screen.window.decorView, "party-room-bars")
         assertTrue(listOf(b.leftLayout, b.listView, b.iconB, b.avatarImage).all { it.isShown && it.width > 0 })
@@ -328,7 +330,27 @@ class PartyListTest {
         val shown = com.sylabex.ofo.host.await { texts(sheet.dialog!!.window!!.decorView, com.sylabex.ofo.R.id.title).takeIf { it.isNotEmpty() } }
         shoot(sheet.dialog!!.window!!.decorView, "party-room-off-mic-emojis")
         assertEquals(listOf("Laugh", "Wave", "Cry", "Crown"), shown)
+        var laugh = findText(sheet.dialog!!.window!!.decorView, com.sylabex.ofo.R.id.title, "Laugh")!!
+        while (laugh.parent !is androidx.recyclerview.widget.RecyclerView) laugh = laugh.parent as View
+        laugh.performClick(); settle()
+        com.sylabex.ofo.host.await { heard.firstOrNull { it.contains("laugh") && it.contains("\"index\":\"-1\"") } }
         sheet.dismiss(); settle()
+        // The host's phone tells the room his dice on the first seat ended on a three.
+        val end = hostClient.createMessage("party_chat_party_avatar_anim_end")
+        val hal = org.json.JSONObject(mapOf("virtual_uid" to screen.partyRoom.host!!.virtual_uid, "nickname" to "Hal")).toString()
+        end.rawMessage = app.util2.ToastAndJsonUtils.gzip(org.json.JSONObject(mapOf("anim" to """{"name":"Dice","expression_name":"dice","resultIndex":2}""",
+            "index" to "0", "chatroom" to screen.partyRoom.id, "param_from_info" to hal)).toString())
+        channel.sendMessage(end, null)
+        val chat = b.recyclerView
+        val rows = com.sylabex.ofo.host.await { (chat.adapter as com.sylabex.party.adapter.PartyChatAdapter).data.withIndex().filter { (it.value as com.sylabex.party.entity.ChatMessage).type == "party_chat_party_avatar_anim_end" }.takeIf { it.size == 2 } }
+        settle()
+        for ((row, name) in rows.map { it.index }.zip(listOf("Ida", "Hal"))) {
+            val v = chat.findViewHolderForAdapterPosition(row)!!.itemView
+            val picture = v.findViewById<android.widget.ImageView>(com.sylabex.ofo.R.id.avatar)
+            assertEquals(name, v.findViewById<TextView>(com.sylabex.ofo.R.id.txt_user_name_msg).text.toString())
+            assertTrue(picture.isShown && picture.width > 0 && picture.drawable != null)
+        }
+        shoot(screen.window.decorView, "party-room-emoji-ends")
         channel.leave(null); hostClient.logout(null)
     }
 
@@ -450,8 +472,9 @@ class PartyListTest {
 
     /**
      * The host taps seated members' mini profiles: Ida is invited to be an admin from the panel's add-admin row (the
-     * permission dialog's admin row, confirmed); Joy's mic is muted from her panel (confirmed) and unmuted, and she is put
-     * out of the room from its manage button (the kick dialog, confirmed). The host's own panel offers neither.
+     * permission dialog's admin row, confirmed); the host's member sheet opens on both its tabs; Joy's mic is muted from
+     * her panel (confirmed) and unmuted, and she is put out of the room from its manage button (the kick dialog,
+     * confirmed). The host's own panel offers neither.
      */
     @Test
     fun theHostMakesAnAdminAndKicksAMember() {
@@ -486,6 +509,17 @@ class PartyListTest {
         confirm.binding.labelText.performClick(); settle()
         awaitCalls(); settle()
         assertTrue(!permission.isAdded)
+
+        // The host's member sheet has two tabs: the second lists those put out of the room, no one yet.
+        screen.binding.iconB.performClick(); settle()
+        val members = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.member.MemberTabsDialog>().single()
+        (members.binding.footerView as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.view.performClick()
+        val banned = com.sylabex.ofo.host.await { members.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.member.PartyBannedMemberDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        assertEquals(1, (members.binding.bodyView as androidx.viewpager2.widget.ViewPager2).currentItem)
+        assertTrue(banned.requireView().isShown)
+        shoot(members.requireDialog().window!!.decorView, "party-room-banned")
+        members.dismiss(); settle()
 
         // Joy's mic from her panel: muted (asked first), then unmuted at once; her seat shows it, and so does her phone.
         val joyHeard = java.util.concurrent.CopyOnWriteArrayList<String>()

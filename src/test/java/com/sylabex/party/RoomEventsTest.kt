@@ -289,6 +289,16 @@ class RoomEventsTest {
         }
         val custom = RequestHelper.api.create(com.sylabex.party.activity.CustomActivityApi::class.java)
         fun subscribed() = runBlocking { custom.getActivityList(screen.partyRoom.id, 1, 6) }.data!!.map { it.subscribed }
+        // Each card shows its poster, its date and its text in light letters on the card's background.
+        list.scrollToPosition(rows[0]); settle()
+        val card = list.findViewHolderForAdapterPosition(rows[0])!!.itemView
+        val poster = card.findViewById<View>(com.sylabex.ofo.R.id.ivPoster)
+        assertTrue(card.background != null && poster.isShown && poster.width > 0 && poster.height > 0)
+        for (id in listOf(com.sylabex.ofo.R.id.tvActivityDate, com.sylabex.ofo.R.id.tvTitle)) {
+            val t = card.findViewById<TextView>(id)
+            assertTrue(t.isShown && t.text.isNotEmpty() && android.graphics.Color.luminance(t.currentTextColor) > 0.5f)
+        }
+        shoot(card, "room-activity-card")
         val first = subscribe(rows[0])
         await { subscribed().takeIf { it == listOf(true, false) } }
         assertEquals(application.getString(com.sylabex.ofo.R.string.email_notify_toast), (ShadowToast.getLatestToast().view as TextView).text.toString())

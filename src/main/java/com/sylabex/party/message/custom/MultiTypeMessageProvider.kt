@@ -80,7 +80,7 @@ class MultiTypeMessageProvider constructor(val type: Int) :
         when(type) {
             0 -> {
                 super.bind2(helper, data)
-                val binding = AvatarCardBinding3.bind(helper.itemView)
+                val binding = AvatarCardBinding3.bindWithAvatar(helper.itemView)
                 // The "anim" extra is a JSON string parsed into AvatarAnim.
                 val anim = JsonUtils.gson.fromJson(
                     data.wrapper?.clientParams?.get("anim"),
@@ -112,18 +112,18 @@ class MultiTypeMessageProvider constructor(val type: Int) :
                                 else anim.resultFileId))
                         .into(avatar)
                 }
-                ((binding.contentView as ViewBindingHolder).rootView as PartyMsgBadgeLayout)
+                ((binding.badge as ViewBindingHolder).rootView as PartyMsgBadgeLayout)
                     .setUserInfo(resolveUserInfo(data, null))
             }//0
             1 -> {
                 super.bind2(helper, data)
-                val binding = AvatarCardBinding3.bind(helper.itemView)
+                val binding = AvatarCardBinding3.bindWithAvatar(helper.itemView)
                 var anim = JsonUtils.gson.fromJson(
                     data.wrapper?.clientParams?.get("anim"),
                     AvatarAnim::class.java
                 )
 
-                val cv = binding.contentView
+                val cv = binding.badge
                 // Gson gives null for a missing "anim" extra. The row still gets the bubble, a
                 // placeholder image and the sender's user info.
                 if (anim == null) {
