@@ -13,9 +13,13 @@ import java.util.Set;
 
 final class ChatArea implements BackendStandIn.Area {
     private final BackendStandIn s;
+    /** The official account (100001), in whose name the server writes to users; no one's match, card or contact. */
+    private final JsonObject official = new JsonObject();
 
     ChatArea(BackendStandIn s) {
         this.s = s;
+        for (String key : new String[] {"user_id", "gened_id", "uid"}) official.addProperty(key, "100001");
+        official.addProperty("nickname", "Official account");
     }
 
     @Override
@@ -47,8 +51,10 @@ final class ChatArea implements BackendStandIn.Area {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
             Map<String, JsonObject> found = new LinkedHashMap<>();
             if (body.has("gened_ids") && body.get("gened_ids").isJsonArray()) {
+                List<JsonObject> all = new ArrayList<>(s.users.values());
+                all.add(official);
                 for (JsonElement id : body.getAsJsonArray("gened_ids")) {
-                    for (JsonObject user : s.users.values()) {
+                    for (JsonObject user : all) {
                         if (BackendStandIn.text(user, "gened_id").equals(id.getAsString())) found.put(id.getAsString(), related(me, user));
                     }
                 }

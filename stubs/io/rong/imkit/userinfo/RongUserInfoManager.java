@@ -2,7 +2,9 @@
 package io.rong.imkit.userinfo;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.rong.imkit.userinfo.model.GroupUserInfo;
 import io.rong.imlib.model.Group;
@@ -21,6 +23,20 @@ public class RongUserInfoManager {
     private boolean cacheGroups = true;
     private boolean cacheGroupUsers = true;
     private UserInfo currentUserInfo;
+    private final List<UserDataObserver> observers = new CopyOnWriteArrayList<>();
+
+    /** Told of each user whose info is refreshed (the conversation list re-titles that user's rows). */
+    public interface UserDataObserver {
+        void onUserUpdate(UserInfo info);
+    }
+
+    public void addUserDataObserver(UserDataObserver observer) {
+        observers.add(observer);
+    }
+
+    public void removeUserDataObserver(UserDataObserver observer) {
+        observers.remove(observer);
+    }
 
     public static RongUserInfoManager getInstance() {
         return INSTANCE;
@@ -103,10 +119,13 @@ public class RongUserInfoManager {
         return info;
     }
 
-    public synchronized void refreshUserInfoCache(UserInfo userInfo) {
+    public void refreshUserInfoCache(UserInfo userInfo) {
         if (userInfo == null || userInfo.getUserId() == null) return;
-        users.put(userInfo.getUserId(), userInfo);
-        if (currentUserInfo != null && userInfo.getUserId().equals(currentUserInfo.getUserId())) currentUserInfo = userInfo;
+        synchronized (this) {
+            users.put(userInfo.getUserId(), userInfo);
+            if (currentUserInfo != null && userInfo.getUserId().equals(currentUserInfo.getUserId())) currentUserInfo = userInfo;
+        }
+        for (UserDataObserver observer : observers) observer.onUserUpdate(userInfo);
     }
 
     public synchronized void refreshGroupInfoCache(Group group) {

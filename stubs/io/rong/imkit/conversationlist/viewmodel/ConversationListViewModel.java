@@ -18,6 +18,7 @@ import io.rong.imkit.conversationlist.model.BaseUiConversation;
 import io.rong.imkit.conversationlist.model.SingleConversation;
 import io.rong.imkit.event.Event;
 import io.rong.imkit.model.NoticeContent;
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imkit.widget.refresh.constant.RefreshState;
 import io.rong.imlib.InProcessIMStore;
 import io.rong.imlib.RongIMClient;
@@ -29,10 +30,22 @@ public class ConversationListViewModel extends AndroidViewModel implements InPro
     private final MutableLiveData<NoticeContent> noticeContentLiveData = new MutableLiveData<>();
     private final MutableLiveData<Event.RefreshEvent> refreshEventLiveData = new MutableLiveData<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** A refreshed user re-titles her private rows, and the list is published again. */
+    private final RongUserInfoManager.UserDataObserver userObserver = info -> handler.post(() -> {
+        boolean changed = false;
+        for (BaseUiConversation row : mUiConversationList) {
+            if (row.mCore.getConversationType() != Conversation.ConversationType.GROUP && info.getUserId().equals(row.mCore.getTargetId())) {
+                row.onConversationUpdate(row.mCore);
+                changed = true;
+            }
+        }
+        if (changed) conversationListLiveData.setValue(new ArrayList<>(mUiConversationList));
+    });
 
     public ConversationListViewModel(@NonNull Application application) {
         super(application);
         InProcessIMStore.get().addObserver(this);
+        RongUserInfoManager.getInstance().addUserDataObserver(userObserver);
     }
 
     public LiveData<List<BaseUiConversation>> getConversationListLiveData() {
@@ -93,6 +106,7 @@ public class ConversationListViewModel extends AndroidViewModel implements InPro
     @Override
     protected void onCleared() {
         InProcessIMStore.get().removeObserver(this);
+        RongUserInfoManager.getInstance().removeUserDataObserver(userObserver);
         handler.removeCallbacksAndMessages(null);
         super.onCleared();
     }

@@ -131,11 +131,16 @@ class ChatConversationTest {
     @Test
     fun typedMessagesReachTheOtherSideAndBlockingFromTheMenuStopsTheirs() {
         val ben = login("5536001", "Ben")
+        val cyd = login("5536002", "Cyd")
         val amy = login("5536000", "Amy")
         assertEquals(null, sendAs(ben, amy, "hi Amy"))
+        assertEquals(null, sendAs(cyd, amy, "hey"))
 
-        // Amy's chat tab lists Ben's conversation; tapping it opens the chat.
+        // Amy's chat tab names Ben, Cyd and the official account, who writes to her, before any chat opens; tapping Ben's opens the chat.
         val main = chatTab("5536000")
+        InProcessIMStore.get().sendFromServer("100001", amy.gened_id, "ofo_official_msg", JSONObject().put("title", "Welcome").put("msg", "Welcome").toString().toByteArray())
+        for (name in listOf("Ben", "Cyd", app.getString(R.string.app_uid100001_name))) await { find<TextView>(main.window.decorView) { it.text.toString() == name } }
+        shot(main.window.decorView, "chat-list-names")
         val row = await { find<TextView>(main.window.decorView) { it.text.toString() == "hi Amy" } }
         var clicked: View = row
         while (!clicked.hasOnClickListeners()) clicked = clicked.parent as View
