@@ -185,16 +185,6 @@ class RequestScreensTest {
             fun action(name: String) = row(name).findViewById<TextView>(R.id.actionTextV).text.toString()
             assertEquals(listOf("like", "like"), listOf(action("Visitor5530211"), action("Visitor5530212")))
             assertEquals(listOf("1 times", "Just now"), listOf(R.id.countV, R.id.timeV).map { row("Visitor5530212").findViewById<TextView>(it).text.toString() })
-            // She accosts the one who only looked from her profile: the chat with her opens and the accost takes one of
-            // the day's three free ones.
-            row("Visitor5530212").performClick()
-            val profile = open<UserInformationActivity>(shadowOf(app).nextStartedActivity)
-            assertTrue(profile.binding.accost.isShown)
-            profile.binding.accost.performClick()
-            idle()
-            val chat = open<OfoConversationActivity>(shadowOf(app).nextStartedActivity)
-            assertEquals(profile.userInfo!!.gened_id, chat.targetId)
-            assertEquals(app.getString(2131886582, 2), accostsLeft())
             // Liking back the one who liked me makes us friends (chat); the other is liked, and a liked
             // row's button does nothing more.
             row("Visitor5530211").findViewById<View>(R.id.actionBgV).performClick()
@@ -204,6 +194,17 @@ class RequestScreensTest {
             assertEquals(listOf("chat", "liked"), listOf(action("Visitor5530211"), action("Visitor5530212")))
             assertFalse(row("Visitor5530212").findViewById<View>(R.id.actionBgV).performClick())
             assertFalse(row("Visitor5530212").findViewById<View>(R.id.actionBgV).isEnabled)
+            // She accosts the one she liked, who only looked, from his profile (its action row hidden): the chat with him
+            // opens and the accost takes one of the day's three free ones.
+            row("Visitor5530212").performClick()
+            val profile = open<UserInformationActivity>(shadowOf(app).nextStartedActivity)
+            shot(profile, "visitor-accost")
+            assertTrue(profile.binding.accost.isShown)
+            profile.binding.accost.performClick()
+            idle()
+            val chat = open<OfoConversationActivity>(shadowOf(app).nextStartedActivity)
+            assertEquals(profile.userInfo!!.gened_id, chat.targetId)
+            assertEquals(app.getString(2131886582, 2), accostsLeft())
         } finally {
             ConfigValues.cache.remove("visitors_list_new_v2")
             ConfigValues.cache.remove("direct_messages_new")
