@@ -99,9 +99,14 @@ final class ProfileArea implements BackendStandIn.Area {
         return BackendStandIn.ok(result);
     }
 
-    /** The sexual orientations the server offers (for_gender: the gender a choice is for, "" for any). */
+    /**
+     * The sexual orientations the server offers, each for one gender (for_gender: boy, girl, or "" for any other); the app
+     * filters them by her gender and finds hers by tag, so each tag is one row's.
+     */
     private static final String[][] APTITUDES = {
-        {"straight", "Straight", ""}, {"gay", "Gay", "boy"}, {"lesbian", "Lesbian", "girl"}, {"asexual", "Asexual", ""},
+        {"straight_boy", "Straight", "boy"}, {"gay", "Gay", "boy"}, {"asexual_boy", "Asexual", "boy"},
+        {"straight_girl", "Straight", "girl"}, {"lesbian", "Lesbian", "girl"}, {"asexual_girl", "Asexual", "girl"},
+        {"straight", "Straight", ""}, {"asexual", "Asexual", ""},
     };
 
     private static JsonObject aptitude(String[] row) {

@@ -202,11 +202,11 @@ class ProfileEditTest {
         screenshot(screen.window.decorView, "profile-gallery-photo")
     }
 
-    /** The editor's orientation row opens the choices the server offers, hers ticked, and whether she shows it. */
+    /** The editor's orientation row opens the choices the server offers a girl, hers ticked, and whether she shows it. */
     @Test
     fun theProfileEditorsOrientationRowOpensTheServersChoices() {
-        namedSignIn("5519403", "Una", "prefer_meet" to "2", "show_aptitude" to true,
-            "aptitudes" to listOf(mapOf("tag" to "straight", "translation" to "Straight", "for_gender" to "")))
+        namedSignIn("5519403", "Una", "gender" to "girl", "prefer_meet" to "girl", "show_aptitude" to true,
+            "aptitudes" to listOf(mapOf("tag" to "straight_girl", "translation" to "Straight", "for_gender" to "girl")))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
         awaitCalls()
@@ -217,11 +217,11 @@ class ProfileEditTest {
         awaitCalls()
         screenshot(choices.dialog!!.window!!.decorView, "profile-orientation")
         val offered = choices.adapter.data.map { it as com.sylabex.ofo.business.login.entity.RelationshipGoal }
-        assertEquals(listOf("Straight", "Asexual"), offered.take(2).map { it.translation })
+        assertEquals(listOf("Straight", "Lesbian", "Asexual"), offered.take(3).map { it.translation })
         assertTrue(offered[0].selected)
         assertTrue((choices.binding.chartView as io.rong.imkit.widget.switchbutton.SwitchButton).isChecked)
 
-        // She picks Asexual: confirm turns on; back on Straight it is off again; Asexual, her switch off, and confirm.
+        // She picks Lesbian: confirm turns on; back on Straight it is off again; Lesbian, her switch off, and confirm.
         val rows = choices.binding.iconView as RecyclerView
         fun tap(position: Int) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -241,8 +241,8 @@ class ProfileEditTest {
         (choices.binding.chartView as io.rong.imkit.widget.switchbutton.SwitchButton).performClick()
         confirm.performClick()
         awaitApp { choices.takeIf { !it.isAdded } }
-        assertEquals(listOf("asexual"), LoginModel.currentUser.aptitudes!!.map { it.tag })
-        // Reopened, the server's choices show Asexual ticked and her orientation hidden.
+        assertEquals(listOf("lesbian"), LoginModel.currentUser.aptitudes!!.map { it.tag })
+        // Reopened, the server's choices show Lesbian ticked and her orientation hidden.
         page.binding.aboutContent.getChildAt(5).performClick()
         val again = awaitApp { page.childFragmentManager.fragments.filterIsInstance<SexualOrientationDialogFragment2>().lastOrNull()?.takeIf { it !== choices && it.isResumed } }
         awaitCalls()
