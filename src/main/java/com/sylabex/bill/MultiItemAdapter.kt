@@ -254,6 +254,9 @@ class MultiItemAdapter @JvmOverloads constructor(
                 if (filled) image.loadImage(source) else image.setImageDrawable(null)
                 addIcon.visibility = if (filled) View.GONE else View.VISIBLE
                 holder.getView<View>(R.id.iv_drag).visibility = if (filled && position > 0) View.VISIBLE else View.GONE
+                // The upload's spinner (ProfileImageLoadRunnable) ends with the bound photo; a filled slot keeps its delete mark.
+                holder.setGone(R.id.pag_image, true)
+                holder.setGone(R.id.dele_button, !filled)
                 // A filled slot changes (cover) or deletes its photo; an empty one uploads.
                 holder.itemView.setOnClickListener(
                     if (filled) TipsClickHandler(position, this, image, addIcon)

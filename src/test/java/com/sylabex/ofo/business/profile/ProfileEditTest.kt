@@ -181,25 +181,57 @@ class ProfileEditTest {
         }
     }
 
-    /** With no system photo picker an empty photo slot opens the gallery; the picture picked there fills the slot, beside her first. */
+    /**
+     * The editor opens under its drag guide, once, which its confirm closes. With no system photo picker an empty photo slot
+     * opens the gallery; the picture picked there fills the slot, beside her first, and a tap on it deletes it once confirmed.
+     */
     @Test
     fun anEmptyPhotoSlotTakesAPictureFromTheGallery() {
         namedSignIn("5519405", "Ida", "photos" to listOf("photo-5519405"))
+        // The guide shows on the app's first editor (the flag an earlier test in this process left is dropped).
+        com.facebook.appevents.cloudbridge.d_2.E("show_drag_pic_guider", false)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
         awaitCalls()
         val (screen, page) = openProfile(main)
-        val slot = page.binding.photoRv.getChildAt(1)
-        slot.performClick()
-        // The gallery lists the phone's media store, which the run has none of: its pick is handed back as its confirm does.
-        assertEquals(PictureSelectorSupporterActivity::class.java.name, awaitApp { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.component!!.className)
-        val photo = picture("gallery.jpg", 600, 800, true).path!!
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = photo; cutPath = photo }))
+        val guide = screen.supportFragmentManager.fragments.filterIsInstance<DragGuideFragment>().single()
+        screenshot(guide.dialog!!.window!!.decorView, "profile-drag-guide")
+        val gotIt = guide.requireView().findViewById<TextView>(R.id.id_0a48)
+        assertEquals(listOf("Drag to reorder", "Got it"), listOf(R.id.id_03fc, R.id.id_0a48).map { guide.requireView().findViewById<TextView>(it).text.toString() })
+        assertTrue(gotIt.isShown && gotIt.width > 0)
+        gotIt.performClick()
+        awaitApp { guide.takeIf { !it.isAdded } }
+        val rv = page.binding.photoRv
+        /** Her second slot, empty, opens the gallery; [photo] is picked there. */
+        fun pick(photo: String): View {
+            val slot = rv.findViewHolderForAdapterPosition(1)!!.itemView
+            slot.performClick()
+            // The gallery lists the phone's media store, which the run has none of: its pick is handed back as its confirm does.
+            assertEquals(PictureSelectorSupporterActivity::class.java.name, awaitApp { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.component!!.className)
+            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = photo; cutPath = photo }))
+            return slot
+        }
+        // A picture the phone no longer has fails to upload: the app says so, the slot is empty again and no slot spins.
+        pick(File(RuntimeEnvironment.getApplication().cacheDir, "gone.jpg").path)
+        awaitApp { (org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? TextView)?.text?.takeIf { it == "upload failed" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.add_icon).isShown)
+        assertEquals(listOf(false), (0 until rv.childCount).map { rv.getChildAt(it).findViewById<View>(R.id.pag_image).isShown }.distinct())
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        val slot = pick(picture("gallery.jpg", 600, 800, true).path!!)
         val photos = awaitApp { runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.photos.takeIf { it.size == 2 } }
         assertEquals("photo-5519405", photos[0])
         assertEquals(View.GONE, slot.findViewById<View>(R.id.add_icon).visibility)
         assertEquals(View.VISIBLE, slot.findViewById<View>(R.id.dele_button).visibility)
         screenshot(screen.window.decorView, "profile-gallery-photo")
+
+        // A tap on the photo asks Delete or Cancel; Delete takes it off her profile.
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val ask = awaitApp { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.login.steps.ConfirmDialogFragment>().lastOrNull()?.takeIf { it.isResumed } }
+        screenshot(ask.dialog!!.window!!.decorView, "profile-photo-delete")
+        assertEquals(listOf("Cancel", "Delete"), listOf(ask.binding.labelOne, ask.binding.labelTwo).map { it.text.toString() })
+        ask.binding.labelTwo.performClick()
+        assertEquals(listOf("photo-5519405"), awaitApp { runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.photos.takeIf { it.size == 1 } })
     }
 
     /** The editor's orientation row opens the choices the server offers a girl, hers ticked, and whether she shows it. */
