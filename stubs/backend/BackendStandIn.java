@@ -579,8 +579,13 @@ public final class BackendStandIn {
             if (me == null) throw new ApiError(401, "Not signed in");
             JsonObject room = rooms.get(text(body, "party_id"));
             if (room == null) throw new ApiError(1101, "The party is over");
+            // A locked room lets in those who may lock it, and others with its password (-152: the app asks for it).
+            boolean locker = RoomFeatureArea.mayManage(room, me, "lock_the_room");
+            if (room.has("is_locked") && room.get("is_locked").getAsBoolean() && !locker
+                    && !text(body, "pwd").equals(party.passwords.get(text(room, "id")))) throw new ApiError(-152, "The party is locked");
             roomUsers.get(text(room, "id")).add(text(me, "virtual_uid"));
             JsonObject answer = party.followers(room.deepCopy(), me);
+            if (locker) answer.addProperty("lock_pwd", party.passwords.getOrDefault(text(room, "id"), ""));
             // Tokens for this user in this room (LibGuard hands them on as they come).
             answer.addProperty("rtc_token", "rtc:" + text(room, "id") + ":" + text(me, "virtual_uid"));
             answer.addProperty("token", "rtm:" + text(room, "id") + ":" + text(me, "virtual_uid"));

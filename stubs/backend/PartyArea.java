@@ -1,7 +1,8 @@
 // The backend stand-in's party area: the room lists of the party tab (hot, mine, filters, tags, banners), the
 // themes a room is created with, search, and the rankings, all from the rooms the stand-in keeps and the gifts
 // sent in them; the gift panel's tabs and gifts, and gifts sent in a room (paid from the sender's coins); the rooms
-// each user follows, a room's followers and the rooms the users a member follows are in; the new user's room invitation.
+// each user follows, a room's followers and the rooms the users a member follows are in; the new user's room invitation;
+// a room's lock (set_party_pwd, change_lock_status), whose password enter_room asks of everyone but those who may lock.
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -32,6 +33,8 @@ final class PartyArea implements BackendStandIn.Area {
     final List<JsonObject> gifts = new CopyOnWriteArrayList<>();
     /** The rooms each user follows (party_follow, party_unfollow): room ids by user id. */
     private final Map<String, Set<String>> follows = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Each locked room's password (set_party_pwd), by room id; kept out of the room lists. */
+    final Map<String, String> passwords = new java.util.concurrent.ConcurrentHashMap<>();
 
     PartyArea(BackendStandIn server) {
         this.server = server;
@@ -338,6 +341,17 @@ final class PartyArea implements BackendStandIn.Area {
             result.add("party", parties);
             result.add("user", people);
             return ok(result);
+        }
+        if (path.endsWith("/ofo/party/set_party_pwd") || path.endsWith("/ofo/party/change_lock_status")) {
+            // The host, or an admin allowed to (lock_the_room), locks the room with a pwd, or unlocks it (lock 0).
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            boolean set = path.endsWith("set_party_pwd");
+            JsonObject room = server.rooms.get(set ? text(body, "party_id") : query.getOrDefault("party_id", ""));
+            if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+            if (!RoomFeatureArea.mayManage(room, me, "lock_the_room")) throw new BackendStandIn.ApiError(1106, "Only the host or an admin may do that");
+            if (set) passwords.put(text(room, "id"), text(body, "pwd"));
+            room.addProperty("is_locked", set || !"0".equals(query.get("lock")));
+            return ok(true);
         }
         if (path.endsWith("/party/kick_and_lock_mic")) {
             // The host or an admin takes whoever sits on target_pos off it, locking the seat when is_lock is "1".

@@ -622,19 +622,82 @@ class PartyListTest {
         assertTrue(toolNames().contains("Sound Effects"))
     }
 
+    /**
+     * The host locks her room from its actions (Lock: four digits, Confirm) and a second open shows the password; a member
+     * tapping the room's card on the party tab is asked for it, refused a wrong one and let in with the right one; the host
+     * unlocks it (confirmed).
+     */
+    @Test
+    fun theHostLocksTheRoomAndAMemberEntersWithItsPassword() {
+        signUp("5540600", "Hal")
+        createRoom("Key hall", "1")
+        var host = enterFromPartyTab("Key hall")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        fun lockRow(): TextView {
+            host.binding.avatarLayout.performClick(); settle()
+            return shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(com.sylabex.ofo.R.id.lock).also { it.performClick(); settle() }
+        }
+        fun sheet(screen: androidx.fragment.app.FragmentActivity, not: Any? = null) = com.sylabex.ofo.host.await {
+            screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.actions.PartyLockDialog>().lastOrNull()?.takeIf { it.isResumed && it !== not }
+        }
+        fun enter(sheet: com.sylabex.party.actions.PartyLockDialog, digits: String) {
+            digits.forEachIndexed { i, c -> sheet.editTexts[i].setText(c.toString()) }
+            (sheet.binding.labelOne as View).performClick(); settle()
+        }
+        fun locked() = PartyModel.getInstance().currentSession!!.room.is_locked
+        assertEquals(host.getString(com.sylabex.ofo.R.string.party_room_lock), lockRow().text.toString())
+        val lock = sheet(host)
+        shoot(lock.dialog!!.window!!.decorView, "party-lock-sheet")
+        enter(lock, "2580")
+        com.sylabex.ofo.host.await { locked().takeIf { it } }
+        assertEquals(host.getString(com.sylabex.ofo.R.string.party_room_unlock), lockRow().text.toString())
+        val shown = sheet(host, lock)
+        assertEquals("2580", shown.editTexts.joinToString("") { it.text })
+        shown.binding.avatarImage.performClick(); settle()
+        host.finish(); settle(); PartyModel.getInstance().clearSession()
+
+        signUp("5540601", "Ida")
+        val main = tapCard("Key hall")
+        val ask = sheet(main)
+        shoot(ask.dialog!!.window!!.decorView, "party-lock-prompt")
+        assertEquals(main.getString(com.sylabex.ofo.R.string.party_lock_room_text2), (ask.binding.nameView as TextView).text.toString())
+        enter(ask, "1111")
+        val wrong = sheet(main, ask)
+        assertEquals(main.getString(com.sylabex.ofo.R.string.party_room_has_been_locked), (wrong.binding.nameView as TextView).text.toString())
+        enter(wrong, "2580")
+        val screen = Robolectric.buildActivity(PartyChatActivity::class.java, com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+        settle()
+        assertEquals("Key hall", screen.binding.roomName.text.toString())
+        screen.finish(); settle(); PartyModel.getInstance().clearSession()
+
+        signUp("5540600", "Hal")
+        host = enterFromPartyTab("Key hall")
+        lockRow()
+        sheet(host).binding.labelSix.performClick(); settle()
+        host.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().single().binding.labelText.performClick()
+        com.sylabex.ofo.host.await { locked().not().takeIf { it } }
+        val rooms = runBlocking { RequestHelper.api.create(PartyApi::class.java).getHotPartyList(1, 50, "all", null, null) }.data!!
+        assertTrue(!rooms.parties_info.single { it.name == "Key hall" }.is_locked)
+    }
+
     /** The signed-in user opens the main screen's party tab and enters the room from its card. */
     private fun enterFromPartyTab(roomName: String): PartyChatActivity {
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        tapCard(roomName)
+        return Robolectric.buildActivity(PartyChatActivity::class.java, com.sylabex.ofo.host.await { shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity }).setup().get()
+            .also { settle() }
+    }
+
+    /** The signed-in user opens the main screen's party tab and taps the room's card. */
+    private fun tapCard(roomName: String): MainActivity {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
         settle()
-        var card: View = findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName)!!
+        var card: View = com.sylabex.ofo.host.await { findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, roomName) }
         while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
-        card.performClick()
-        return Robolectric.buildActivity(PartyChatActivity::class.java, com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
-            .also { settle() }
+        card.performClick(); settle()
+        return main
     }
 
     /** From the chat tab's search icon a user searches rooms and users by name; an empty word is refused, an unknown one finds nothing. */

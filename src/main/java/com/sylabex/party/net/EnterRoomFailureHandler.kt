@@ -41,7 +41,8 @@ internal class EnterRoomFailureHandler(
                         "data" to roomInfo,
                         "pwd" to lockCode,
                         "fromParam" to source,
-                        "party_id" to id
+                        // Inside apply, a bare id would be the dialog's own (Fragment.getId).
+                        "party_id" to this@EnterRoomFailureHandler.id
                     )
                 }.let { dialog ->
                     ViewFinder.showDialog(activity, dialog)
