@@ -2,7 +2,7 @@
 // themes a room is created with, search, and the rankings, all from the rooms the stand-in keeps and the gifts
 // sent in them; the gift panel's tabs and gifts, and gifts sent in a room (paid from the sender's coins); the rooms
 // each user follows, a room's followers and the rooms the users a member follows are in; the new user's room invitation;
-// the members the host or an admin put out of a room (kick_out), listed as its banned list (get_banned_list).
+// the members the host or an admin put out of a room (kick_out), listed as its banned list (get_banned_list);
 // a room's lock (set_party_pwd, change_lock_status), whose password enter_room asks of everyone but those who may lock.
 package backend;
 
