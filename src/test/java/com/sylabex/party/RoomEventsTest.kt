@@ -139,9 +139,20 @@ class RoomEventsTest {
         assertEquals(50L, runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins)
         endTest()
 
-        // A member enters the room and opens its page from the room's name: the activity tab lists both.
+        // A member finds both on the party tab's Activity page, then enters the room and opens its page from the room's
+        // name: the activity tab lists both.
         namedSignIn("5583002", "Max")
-        val member = enterFromPartyTab("Event hall")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        closeCheckIn(main)
+        val homeTabs = main.findViewById<com.google.android.material.tabs.TabLayout>(com.sylabex.ofo.R.id.tabs)
+        homeTabs.getTabAt(2)!!.view.performClick()
+        assertEquals(setOf("Singing night", "Game hour"), await { texts(main.window.decorView, com.sylabex.ofo.R.id.text_title).toSet().takeIf { it.size == 2 } })
+        homeTabs.getTabAt(0)!!.view.performClick()
+        settle()
+        val member = enterFromCard(main.window.decorView, "Event hall")
         member.binding.roomName.performClick()
         settle()
         val sheet = member.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyInfoBottomSheetDialog>().single()
