@@ -670,7 +670,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                             params.topMargin = getScreenHeight() * 3 / 4
                             params.marginStart = kotlin.jvm.internal.s_2.h(20.0f)
                             params.marginEnd = kotlin.jvm.internal.s_2.h(20.0f)
-                            (activity.window.decorView as ViewGroup).addView(recallView, params)
+                            // Posted: the swipe-back layout takes the window's content after onCreate and would cover it.
+                            decorView.post { decorView.addView(recallView, params) }
                             val times = recentTimes.toMutableList()
                             times.add(ServerTime.nowMillis())
                             prefs.putStringSet(
