@@ -141,6 +141,13 @@ class PartyFeaturesTest {
         assertEquals(2, heard.count { it.contains("\"lucky_bag_party_grab\"") })
         val coins = runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }
         assertEquals(1000L - 200 + 100, coins.data!!.coins)
+        // A bag of gifts opens on her screen with its two gifts in a row.
+        send = openSendDialog()
+        sendOn(send, send.binding.tabGift)
+        val gifts = await { screen.supportFragmentManager.fragments.filterIsInstance<LuckyBagDialog>().singleOrNull { it.isResumed } }
+        settle()
+        shoot(gifts.requireDialog().window!!.decorView, "party-lucky-bag-gifts")
+        assertEquals(2, gifts.binding!!.giftRv.childCount)
     }
 
     /**
