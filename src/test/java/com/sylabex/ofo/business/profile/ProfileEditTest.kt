@@ -248,6 +248,9 @@ class ProfileEditTest {
         awaitCalls()
         assertEquals(listOf(false, true), again.adapter.data.take(2).map { (it as com.sylabex.ofo.business.login.entity.RelationshipGoal).selected })
         assertTrue(!(again.binding.chartView as io.rong.imkit.widget.switchbutton.SwitchButton).isChecked)
+        // The editor's Instagram row opens the sheet that edits that account.
+        page.binding.socialContent.getChildAt(3).performClick()
+        assertEquals("instagram_account", awaitApp { page.childFragmentManager.fragments.filterIsInstance<EditSocialFragment>().lastOrNull()?.takeIf { it.isResumed } }.requireArguments().getString("type"))
     }
 
     private fun screenshot(view: View, name: String) {

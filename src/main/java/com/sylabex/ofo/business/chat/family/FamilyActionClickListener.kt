@@ -36,11 +36,11 @@ class FamilyActionClickListener(val fIt: Any, val index: Int, val rIt: Any, val 
             }
             1 -> {
                 fIt as ProfileEditFragment
-                rIt as Ref.ObjectRef<*>
+                // The account key of the row ("snapchat_account"...): the profile editor hands it over
+                // as it is; a ref's element is read at click time.
+                val type = if (rIt is Ref.ObjectRef<*>) rIt.element else rIt
                 EditSocialFragment().also {
-                    // rIt.element is read at click time, so later changes to the ref are picked
-                    // up.
-                    it.arguments = bundleOf("type" to rIt.element, "index" to index)
+                    it.arguments = bundleOf("type" to type, "index" to index)
                     it.show(fIt.childFragmentManager, "")
                 }
                 val event = GAEvent("click")
