@@ -50,7 +50,7 @@ class LocationTipClickListener(
                     !dialog.threeDayNoDialog
                 val binding: AvatarItemBinding =
                     dialog.binding?:throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
-                (binding.firstView as RadioButton).isChecked = dialog.threeDayNoDialog
+                (binding.fourthView as RadioButton).isChecked = dialog.threeDayNoDialog
             }
         }
     }

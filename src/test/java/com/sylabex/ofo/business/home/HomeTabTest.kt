@@ -153,6 +153,26 @@ class HomeTabTest {
         }
     }
 
+    /** The day's third pass without location asks for it; its "don't remind me for 3 days" ticks. */
+    @Test
+    fun theThirdPassWithoutLocationAsksForItAndItsDontRemindTicks() {
+        ConfigValues.cache["enable_prefer_distance"] = true
+        try {
+            for (n in 1..4) signUp("553017$n", "Loc$n")
+            signUp("5530170", "Lia")
+            val activity = startMain()
+            val home = homeOf(activity)
+            repeat(3) { home.binding.deleteLayout.performClick(); idle() }
+            val tip = activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.location.SlideLocationPermissionTipDialog>().single()
+            shot(tip.requireDialog().window!!.decorView, "location-ask")
+            val dontRemind = tip.requireView().findViewById<android.widget.RadioButton>(com.sylabex.ofo.R.id.id_0b8a)
+            dontRemind.performClick()
+            assertTrue(dontRemind.isChecked && tip.threeDayNoDialog)
+        } finally {
+            ConfigValues.cache.remove("enable_prefer_distance")
+        }
+    }
+
     /** A tap on the right half of a card's photo turns to her next photo, a tap on the left half back. */
     @Test
     fun tapsOnACardsPhotoTurnItsPages() {
