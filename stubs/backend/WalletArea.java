@@ -322,6 +322,25 @@ final class WalletArea implements BackendStandIn.Area {
             result.add("record", page);
             return BackendStandIn.ok(result);
         }
+        if (path.equals(BackendStandIn.API + "virtual_account/trans_type")) {
+            // Diamonds exchanged for coins (from_num diamonds, 35 % of them as coins, as the wallet's tiers show);
+            // -156 when the account holds fewer diamonds. Both histories get the exchange.
+            if (!BackendStandIn.text(body, "from_account").equals("diamonds") || !BackendStandIn.text(body, "to_account").equals("coins")) {
+                throw new BackendStandIn.ApiError(4008, "No such exchange");
+            }
+            long from = BackendStandIn.has(body, "from_num") ? body.get("from_num").getAsLong() : 0;
+            if (from <= 0) throw new BackendStandIn.ApiError(4008, "No such exchange");
+            if (account.get("diamonds").getAsLong() < from) throw new BackendStandIn.ApiError(-156, "Not enough diamonds");
+            long coins = from * 35 / 100;
+            account.addProperty("diamonds", account.get("diamonds").getAsLong() - from);
+            account.addProperty("coins", account.get("coins").getAsLong() + coins);
+            record(account, "diamonds", "expenditure", "exchange", "Exchange for coins", from);
+            record(account, "coins", "income", "exchange", "Exchange of diamonds", coins);
+            JsonObject result = new JsonObject();
+            result.addProperty("from_after_num", account.get("diamonds").getAsLong());
+            result.addProperty("to_after_num", account.get("coins").getAsLong());
+            return BackendStandIn.ok(result);
+        }
         if (path.equals("/api/sns/v1/inp/shop/buy_resource")) {
             // The server prices the item from its catalogue: price a day × the term's discount × the term's
             // days (valid_days, one of the item's terms; the first when not sent), times num.

@@ -38,6 +38,7 @@ import com.sylabex.party.entity.VCountryInfo
 import com.sylabex.party.message.handler.CharismaCounterRankInfo
 import app.photo.PhotoLongClickListener
 import com.sylabex.ofo.R
+import com.sylabex.ofo.business.wallet.DiamondFragment
 import image.loadImage
 
 /**
@@ -77,6 +78,7 @@ class MultiItemAdapter @JvmOverloads constructor(
             }
             is RelationshipGoal -> ROW_GOAL
             is DiamondHistory -> ROW_DIAMOND_HISTORY
+            is DiamondProduct -> ROW_DIAMOND_EXCHANGE
             is TagItem -> ROW_TAG
             is AvatarInfo -> ROW_AVATAR
             is LanguageListItem -> ROW_LANGUAGE
@@ -101,6 +103,7 @@ class MultiItemAdapter @JvmOverloads constructor(
             ROW_PHOTO_STEP_NEW -> R.layout.multi_item_photo_step_new
             ROW_GOAL -> R.layout.multi_item_goal
             ROW_DIAMOND_HISTORY -> R.layout.item_diamond_history_view
+            ROW_DIAMOND_EXCHANGE -> R.layout.item_coins_view
             ROW_TAG -> R.layout.multi_item_tag
             ROW_AVATAR -> R.layout.multi_item_avatar
             ROW_LANGUAGE, ROW_COUNTRY, ROW_PRICE -> R.layout.multi_item_choice
@@ -119,6 +122,13 @@ class MultiItemAdapter @JvmOverloads constructor(
             is UploadPictureBean -> bindPhotoSlot(holder, item)
             is RelationshipGoal -> bindGoal(holder, item)
             is DiamondHistory -> bindDiamondHistory(holder, item)
+            is DiamondProduct -> {
+                // The wallet's diamonds tab (DiamondFragment): a tier's diamonds and the coins they bring; a tap exchanges them.
+                holder.setImageResource(R.id.diamond_icon, item.iconRes)
+                holder.setText(R.id.diamond_number, item.diamonds.toString())
+                holder.setText(R.id.price, holder.itemView.context.getString(R.string.like_box_pay_coin, item.coins.toString()))
+                holder.itemView.setOnClickListener { (host as DiamondFragment).viewModel.transferDiamondToCoins(item.diamonds) }
+            }
             is TagItem -> bindTag(holder, item)
             is AvatarInfo -> {
                 holder.getView<ImageView>(R.id.avatar).loadImage(item.field)
@@ -322,6 +332,7 @@ class MultiItemAdapter @JvmOverloads constructor(
         private const val ROW_PRICE = 16
         private const val ROW_PHOTO_URL = 17
         private const val ROW_VISITOR = 18
+        private const val ROW_DIAMOND_EXCHANGE = 19
 
         /** A click on a visitor row's button, counted on the friend request page. */
         @JvmStatic

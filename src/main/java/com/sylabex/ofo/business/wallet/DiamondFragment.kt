@@ -21,7 +21,7 @@ import ui.grid.GridSpacingDecoration
 @AndroidEntryPoint
 class DiamondFragment : Hilt_DiamondFragment() {
 
-    private val viewModel: WalletViewModel by viewModels()
+    val viewModel: WalletViewModel by viewModels()
 
     lateinit var binding: LayoutMineDiamondBinding
 

@@ -60,7 +60,7 @@ class WalletScreensTest {
 
 
     /** A finished profile signed in on this phone, then the launcher to MainActivity's tabs. */
-    private fun startMain(phone: String, coins: Long = 0): MainActivity {
+    private fun startMain(phone: String, coins: Long = 0, diamonds: Int = 0): MainActivity {
         phoneSignIn(phone)
         val users = RequestHelper.api.create(OfoApiService::class.java)
         val me = runBlocking {
@@ -70,6 +70,14 @@ class WalletScreensTest {
         LoginModel.updateUserInfo(me)
         // The account holds its coins before the app starts (the start reads the balance once).
         BackendStandIn.get().credit(me.user_id, coins)
+        if (diamonds > 0) {
+            // Her login today brings her diamonds (the server's daily grant, set to this for her login alone).
+            val settings = BackendStandIn.get().settings()
+            val usual = settings.get("everyday_login_diamonds")
+            settings.addProperty("everyday_login_diamonds", diamonds)
+            runBlocking { users.getDiamonds() }
+            settings.add("everyday_login_diamonds", usual)
+        }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val type = Class.forName(launch.component!!.className).asSubclass(FragmentActivity::class.java)
         started.add(Robolectric.buildActivity(type, launch).setup())
@@ -182,6 +190,42 @@ class WalletScreensTest {
         assertTrue(bag.getStringExtra("route")!!.contains("/party/backpack"))
         // Back to the party tab (the app keeps the last tab for the next main screen).
         tabs.findTabByTag("party")!!.performClick()
+    }
+
+    @Test
+    fun diamondsTabExchangesDiamondsForCoins() {
+        val main = startMain("5533600", diamonds = 1500)
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.mine_wallet_cl).performClick()
+        val wallet = opened(WalletActivity::class.java)
+        wallet.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        val tab = await { wallet.supportFragmentManager.fragments.filterIsInstance<DiamondFragment>().firstOrNull { it.isResumed } }
+        val count = tab.binding.diamondCount
+        assertEquals("1500", count.text.toString())
+        val tiers = tab.binding.recyclerView
+        await { tiers.getChildAt(5) }
+        shoot(wallet, "diamonds")
+        fun toast() = (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString()
+        // 500 diamonds, then 1,000: each brings its coins and the new balance shows.
+        for ((row, left) in listOf(0 to "1000", 1 to "0")) {
+            tiers.getChildAt(row).performClick()
+            await { count.text.toString().takeIf { it == left } }
+            assertEquals(wallet.getString(R.string.mine_balance_diamond_exchanged), toast())
+        }
+        await { PaymentManager.accountInfo.coins.takeIf { it == 525L } }
+        shoot(wallet, "diamonds-exchanged")
+        // No diamonds left: the next exchange is refused with the app's own answer.
+        tiers.getChildAt(0).performClick()
+        awaitCalls()
+        assertEquals(wallet.getString(R.string.mine_balance_diamond_not_enough), toast())
+        assertEquals("0", count.text.toString())
+        // The diamonds record's Send tab lists the two exchanges.
+        tab.binding.buyButton.performClick()
+        val history = opened(WalletHistoryActivity::class.java)
+        history.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        await { history.supportFragmentManager.fragments.filterIsInstance<ExpenditureHistoryFragment>().firstOrNull()?.takeIf { it.adapter.data.size == 2 } }
+        shoot(history, "diamonds-record")
     }
 
     @Test
