@@ -2,7 +2,8 @@
 // themes a room is created with, search, and the rankings, all from the rooms the stand-in keeps and the gifts
 // sent in them; the gift panel's tabs and gifts, and gifts sent in a room (paid from the sender's coins); the rooms
 // each user follows, a room's followers and the rooms the users a member follows are in; the new user's room invitation;
-// the members the host or an admin put out of a room (kick_out), listed as its banned list (get_banned_list);
+// the members the host or an admin put out of a room (kick_out), listed as its banned list (get_banned_list) until
+// taken off it (remove_banned_user);
 // a room's lock (set_party_pwd, change_lock_status), whose password enter_room asks of everyone but those who may lock.
 package backend;
 
@@ -416,6 +417,18 @@ final class PartyArea implements BackendStandIn.Area {
                 if ("1".equals(query.get("page_num")) && out.contains(text(user, "virtual_uid"))) list.add(brief(user));
             }
             return ok(list);
+        }
+        if (path.endsWith("/ofo/party/remove_banned_user")) {
+            // The host or an admin takes a put-out member (user_id, her virtual uid) off the room's banned list.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject room = server.rooms.get(text(body, "party_id"));
+            if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+            if (!isHost(room, me) && !room.getAsJsonArray("admins").contains(new com.google.gson.JsonPrimitive(text(me, "virtual_uid")))) {
+                throw new BackendStandIn.ApiError(1106, "Only the host or an admin may do that");
+            }
+            Set<String> out = banned.get(text(room, "id"));
+            if (out == null || !out.remove(text(body, "user_id"))) throw new BackendStandIn.ApiError(1113, "Not banned from this room");
+            return ok(null);
         }
         if (path.endsWith("/ofo/party/update_party_extra_info")) {
             // The host, or an admin the host let change that setting (admin_privileges), sets the room's ext_info fields sent.

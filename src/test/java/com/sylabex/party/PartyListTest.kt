@@ -478,7 +478,8 @@ class PartyListTest {
      * The host taps seated members' mini profiles: Ida is invited to be an admin from the panel's add-admin row (the
      * permission dialog's admin row, confirmed); the host's member sheet opens on both its tabs; Joy's mic is muted from
      * her panel (confirmed) and unmuted, and she is put out of the room from its manage button (the kick dialog,
-     * confirmed). The host's own panel offers neither.
+     * confirmed), after which the banned tab lists her and the host unbans her from her row (confirmed), so she may
+     * enter again. The host's own panel offers neither.
      */
     @Test
     fun theHostMakesAnAdminAndKicksAMember() {
@@ -515,11 +516,13 @@ class PartyListTest {
         assertTrue(!permission.isAdded)
 
         // The host's member sheet has two tabs: the second lists those put out of the room, no one yet.
-        screen.binding.iconB.performClick(); settle()
-        val members = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.member.MemberTabsDialog>().single()
-        (members.binding.footerView as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.view.performClick()
-        val banned = com.sylabex.ofo.host.await { members.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.member.PartyBannedMemberDialog>().singleOrNull()?.takeIf { it.isResumed } }
-        settle()
+        fun bannedTab(): Pair<com.sylabex.party.dialog.member.MemberTabsDialog, com.sylabex.party.dialog.member.PartyBannedMemberDialog> {
+            screen.binding.iconB.performClick(); settle()
+            val members = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.member.MemberTabsDialog>().single()
+            (members.binding.footerView as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.view.performClick()
+            return members to com.sylabex.ofo.host.await { members.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.member.PartyBannedMemberDialog>().singleOrNull()?.takeIf { it.isResumed } }.also { settle() }
+        }
+        val (members, banned) = bannedTab()
         assertEquals(1, (members.binding.bodyView as androidx.viewpager2.widget.ViewPager2).currentItem)
         assertTrue(banned.requireView().isShown)
         shoot(members.requireDialog().window!!.decorView, "party-room-banned")
@@ -552,6 +555,18 @@ class PartyListTest {
         awaitCalls(); settle()
         assertTrue(!kick.isAdded)
         com.sylabex.ofo.host.await { if (seat(2).binding.seatIcon.isShown) true else null }
+
+        // The banned tab lists Joy now; her row's Unban (confirmed) takes her off it.
+        val (sheet, list) = bannedTab()
+        val rows = (list.binding.listView as com.sylabex.ofo.business.components.OfoListView).recyclerView
+        val row = com.sylabex.ofo.host.await { rows.findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals(listOf("Joy"), texts(row, com.sylabex.ofo.R.id.id_0ed6))
+        shoot(sheet.requireDialog().window!!.decorView, "party-room-banned-row")
+        row.findViewById<View>(com.sylabex.ofo.R.id.id_113e).performClick(); settle()
+        screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().single().binding.labelText.performClick()
+        awaitCalls(); settle()
+        assertEquals(0, rows.adapter!!.itemCount)
+        sheet.dismiss(); settle()
         screen.finish(); settle()
 
         // Ida accepts the invitation; Joy is no longer in the room.
@@ -561,6 +576,8 @@ class PartyListTest {
         signUp("5540302", "Joy")
         val out = runCatching { runBlocking { RequestHelper.api.create(PartyApi::class.java).quitParty(room.id, "") } }
         assertTrue(out.isFailure || out.getOrNull()!!.result != 0)
+        // Off the banned list, she enters the room again.
+        assertEquals(room.id, enterFromPartyTab("Hal's hall").partySession.room.id)
     }
 
     /**
