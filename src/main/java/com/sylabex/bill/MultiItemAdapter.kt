@@ -227,7 +227,9 @@ class MultiItemAdapter @JvmOverloads constructor(
 
     private fun bindVisitor(holder: BaseViewHolder, item: VisitorListNewBean) {
         bindUser(holder, item.user_info, null)
-        // Chat (0) and like (1) buttons; a long press removes the visitor (2).
+        // Chat (0) and like (1) buttons, which only visitors' rows show; a long press removes the visitor (2).
+        holder.setGone(R.id.action_chat, false)
+        holder.setGone(R.id.action_like, false)
         holder.getView<View>(R.id.action_chat).setOnClickListener(VisitorFragmentClickListener(this, item, 0))
         holder.getView<View>(R.id.action_like).setOnClickListener(VisitorFragmentClickListener(this, item, 1))
         holder.itemView.setOnLongClickListener { v ->
