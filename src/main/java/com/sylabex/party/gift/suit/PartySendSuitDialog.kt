@@ -279,7 +279,9 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
         }
 
         // 创建收礼对象
-        giftSendTargetAdapter = GiftPanelAdapter(1).apply {
+        // Assigned before its setup, which selects the recipients through it (updateContent).
+        giftSendTargetAdapter = GiftPanelAdapter(1)
+        giftSendTargetAdapter.apply {
             binding.rvSendTarget.layoutManager =
                 LinearLayoutManager(this@PartySendSuitDialog.context, LinearLayoutManager.HORIZONTAL, false)
             binding.rvSendTarget.adapter = this
