@@ -7,6 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
@@ -153,5 +156,27 @@ class FindMyOneTest {
         assertEquals(party, toRoom.getStringExtra("id"))
         assertEquals(inParty, toRoom.getStringExtra("friend_uid"))
         com.sylabex.party.PartyModel.getInstance().clearSession()
+
+        // The reader takes the offer's OK: a photo picked from the gallery goes up, her post screen shows it and her card goes out.
+        page.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().single().binding.labelText.performClick()
+        idle(200)
+        val sheet = page.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.TakePicDialog>().single()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        sheet.requireView().findViewById<View>(R.id.id_0b0c).performClick()
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "mine.jpg")
+        file.outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF80A0C0.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = file.path; cutPath = file.path }))
+        idle()
+        val photo = runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.photos.single()
+        page.binding.tvMineAction.performClick()
+        idle(200)
+        val post = page.supportFragmentManager.fragments.filterIsInstance<FindMyOnePostGuideDialog>().single()
+        val picture = post.requireView().findViewById<View>(R.id.id_074b)
+        assertTrue(picture.isShown && picture.getTag(R.id.glide_custom_view_target_tag).toString().contains("simage/$photo"))
+        shot(post.requireDialog().window!!.decorView, "findmyone-post-photo")
+        post.requireView().findViewById<View>(R.id.id_083c).performClick()
+        idle()
+        assertTrue(page.binding.clMyPost.isShown && !page.binding.clMineNoPost.isShown)
     }
 }

@@ -10,7 +10,7 @@ import com.sylabex.party.avatar.AvatarUploadLoadingRunnable
 import com.sylabex.party.avatar.AvatarUploadPhotoActivity
 import com.sylabex.party.findmyone.FindMyOneHomeActivity
 import databinding.ActivityAvatarUploadPhotoBinding
-import databinding.ActivityFindMyOneHomeBinding
+import databinding.FindMyOneHomeBinding
 import kotlin.jvm.internal.Ref
 import app.dispatch4.ActionRunnable
 
@@ -79,8 +79,8 @@ class MediaPickCallback(val self: Any, val type: Int) : MediaSelectCallback {
             else -> {
                 // Nothing is caught here, so a failed cast propagates to the caller.
                 val activity = self as FindMyOneHomeActivity
-                val binding = activity.binding as ActivityFindMyOneHomeBinding
-                binding.contentView.postDelayed(ActionRunnable(activity,18), 100)
+                val binding = activity.binding as FindMyOneHomeBinding
+                binding.root.postDelayed(ActionRunnable(activity,18), 100)
                 val progress = Ref.FloatRef()
                 val uploadTask = s_2(10)
                 uploadTask.setUri(Uri.parse(media.cutPath))
