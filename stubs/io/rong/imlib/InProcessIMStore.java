@@ -818,10 +818,10 @@ public final class InProcessIMStore {
         });
     }
 
-    /** Runs on the main thread: at once when already there, else posted to it. */
+    /** Runs on the main thread, posted to it (as the SDK answers: never inside the call that asked). */
     public static void post(Runnable r) {
         Looper main = Looper.getMainLooper();
-        if (main == null || Looper.myLooper() == main) {
+        if (main == null) {
             r.run();
         } else {
             new Handler(main).post(r);

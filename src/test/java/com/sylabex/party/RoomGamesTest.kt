@@ -110,8 +110,9 @@ class RoomGamesTest {
     }
 
     /**
-     * From the room's share button a member opens the share sheet, then its friends: she invites two, a second tap on an
-     * invited one only tells her so; each friend finds the room's invitation in her chats.
+     * From the room's share button a member opens the share sheet: on its Chats tab her two chat partners (one without an
+     * avatar), she invites that one; then its friends: she invites two, a second tap on an invited one only tells her so;
+     * each finds the room's invitation in her chats.
      */
     @Test
     fun aMemberInvitesTwoFriendsToTheRoom() {
@@ -120,11 +121,14 @@ class RoomGamesTest {
         val users = RequestHelper.api.create(com.sylabex.ofo.business.login.OfoApiService::class.java)
         val ted = namedSignIn("5587012", "Ted")
         val friends = listOf("5587013" to "Ana", "5587014" to "Bea").map { (phone, name) ->
-            namedSignIn(phone, name).also { runBlocking { users.follow(ted.user_id, "card", 0, 1, "home") } }
+            namedSignIn(phone, name, "avatar" to "avatar-$name").also { runBlocking { users.follow(ted.user_id, "card", 0, 1, "home") } }
         }
+        val cal = namedSignIn("5587015", "Cal")
         namedSignIn("5587012", "Ted")
         runBlocking { for (f in friends) users.follow(f.user_id, "card", 0, 1, "home") }
         val screen = enterFromPartyTab("Share hall")
+        // Her chat partners: Ana and Cal (who has no avatar) wrote to her.
+        for (from in listOf(friends[0], cal)) io.rong.imlib.InProcessIMStore.get().sendFromServer(from.gened_id, ted.gened_id, "RC:TxtMsg", """{"content":"Hi"}""".toByteArray())
 
         screen.binding.share.performClick()
         settle()
@@ -135,6 +139,16 @@ class RoomGamesTest {
         options.findViewHolderForAdapterPosition(friendOption)!!.itemView.performClick()
         settle()
         val tabs = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.share.ShareTabsFragment>().single()
+        // The Chats tab lists both partners; she invites Cal from it.
+        tabs.binding.partyFansDlgContentListTabLayout.performClick()
+        settle()
+        val chats = await { tabs.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.share.PartyShareChatTabFragment>().single().binding.listView.recyclerView.takeIf { it.adapter!!.itemCount == 2 } }
+        settle()
+        shoot(tabs.requireDialog().window!!.decorView, "party-share-chats")
+        assertEquals(listOf("Cal", "Ana"), (0 until 2).map { chats.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(com.sylabex.ofo.R.id.list_view_share_to_chat_item_nick_name).text.toString() })
+        chats.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.sylabex.ofo.R.id.list_view_share_to_chat_item_share_btn).performClick()
+        settle()
+        assertEquals(application.getString(com.sylabex.ofo.R.string.party_invite_success), (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
         tabs.binding.partyFansDlgHotListTabLayout.performClick()
         settle()
         val page = await { tabs.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.share.PartyShareInAppTabSubFragment>().firstOrNull { it.isResumed && it.tabPosition == 1 } }
@@ -152,7 +166,7 @@ class RoomGamesTest {
         PartyModel.getInstance().clearSession()
 
         // Each friend's chat tab shows the invitation from him.
-        for (phone in listOf("5587013", "5587014")) {
+        for (phone in listOf("5587013", "5587014", "5587015")) {
             io.rong.imkit.RongIM.connect(com.sylabex.ofo.host.phoneSignIn(phone).rongyun_token, null)
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("im")!!.performClick()

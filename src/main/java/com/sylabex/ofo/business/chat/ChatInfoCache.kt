@@ -64,9 +64,6 @@ object ChatInfoCache {
     }
 
     fun cacheUserInfo(userInfo: UserInfo, id: String) {
-        // Users without an avatar are never cached, so they cannot overwrite an earlier entry in
-        // either layer.
-        if (userInfo.avatar.isNullOrEmpty()) return
         // The official account is stored with a fixed marker value
         val info = if (id == "100001") {
             userInfo.copy(avatar = "official_account")
