@@ -239,8 +239,10 @@ class HomeTabTest {
             val me = signUp("5530120", "Vic")
             for (n in 1..2) {
                 signUp("553012$n", "Fan$n", "199$n-06-01")
-                runBlocking { users.getDiamonds(); users.follow(me.user_id, "home", 0, 1, "home") }
+                runBlocking { users.getDiamonds(); users.follow(me.user_id, "home", 0, 1, "home"); users.updateUserSetting(mapOf("relationship_goal_tag" to "friends")) }
             }
+            signUp("5530123", "Ida")
+            runBlocking { users.updateUserSetting(mapOf("relationship_goal_tag" to "long_term")) }
             LoginModel.logout2()
             signUp("5530120", "Vic")
             val activity = startMain()
@@ -264,7 +266,15 @@ class HomeTabTest {
             assertEquals(View.VISIBLE, near.findViewById<View>(com.sylabex.ofo.R.id.flEmptyIntercept).visibility)
             // Same goal without a goal: the goals to pick from (the server's tag list).
             val same = open(mainHome.binding.slotFrameC)
-            assertEquals(2, same.findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.listView).adapter!!.itemCount)
+            val goals = same.findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.listView)
+            assertEquals(2, goals.adapter!!.itemCount)
+            // She taps New friends and confirms: the users with that goal.
+            goals.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(com.sylabex.ofo.R.id.goal_root).performClick()
+            same.findViewById<View>(com.sylabex.ofo.R.id.nameText).performClick()
+            idle()
+            shot(same, "same-goal-users")
+            val sameList = (same as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.category.CategoryFilterFragment>().single()
+            assertEquals(listOf("Fan1", "Fan2"), sameList.adapter.data.filterIsInstance<UserInfo>().mapNotNull { it.nickname }.sorted())
             // Verified, for a user not yet verified: the verification prompt.
             val verified = open(mainHome.binding.contentGroup)
             assertEquals(View.VISIBLE, verified.findViewById<View>(com.sylabex.ofo.R.id.clVerified).visibility)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.ActivitySameGoalBinding
+import binding.CategoryBinding
 import app.util2.ToastAndJsonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.bill.MultiCallbackAdapter
@@ -124,7 +124,7 @@ class GoalClickListener(
                             activity.adapter!!.B(it)
                         }
 
-                        val binding = (activity.binding as ActivitySameGoalBinding)
+                        val binding = (activity.binding as CategoryBinding)
                         // This styles the activity's own nameText, not the nameText of the tapped
                         // row.
                         binding.nameText.isSelected = true
