@@ -52,22 +52,27 @@ final class HomeArea implements BackendStandIn.Area {
             s.settings.add("report_choice", choice);
         }
         if (!s.settings.has("user_tags")) {
+            // The interest catalogue: categories (name, type) with their tags (tag_id, tag_name), as TagAll reads it.
             JsonObject tags = new JsonObject();
             JsonArray classes = new JsonArray();
-            JsonObject hobby = new JsonObject();
-            hobby.addProperty("name", "Hobbies");
-            hobby.addProperty("type", "hobby");
-            JsonArray items = new JsonArray();
-            for (String t : new String[] {"Music", "Travel", "Games"}) {
-                JsonObject item = new JsonObject();
-                item.addProperty("tag", t.toLowerCase());
-                item.addProperty("translation", t);
-                items.add(item);
+            int count = 0;
+            for (String[] c : new String[][] {{"Music", "Pop", "Rock", "Jazz"}, {"Sports", "Football", "Tennis", "Running"}}) {
+                JsonObject category = new JsonObject();
+                category.addProperty("name", c[0]);
+                category.addProperty("type", c[0]);
+                JsonArray items = new JsonArray();
+                for (int i = 1; i < c.length; i++) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("tag_id", c[i].toLowerCase());
+                    item.addProperty("tag_name", c[i]);
+                    items.add(item);
+                }
+                category.add("tags", items);
+                classes.add(category);
+                count += items.size();
             }
-            hobby.add("tags", items);
-            classes.add(hobby);
             tags.add("class_v2", classes);
-            tags.addProperty("count", items.size());
+            tags.addProperty("count", count);
             JsonArray goals = new JsonArray();
             for (String[] g : new String[][] {{"long_term", "Long-term partner"}, {"friends", "New friends"}}) {
                 JsonObject goal = new JsonObject();
@@ -358,6 +363,27 @@ final class HomeArea implements BackendStandIn.Area {
             JsonObject tags = new JsonObject();
             tags.add("tags", user.has("tags") && user.get("tags").isJsonArray() ? user.get("tags") : new JsonArray());
             return BackendStandIn.ok(tags);
+        }
+        if (call.equals("user_tag/ensure_tags")) {
+            // The user's interests (tag_ids, from the catalogue), kept on her record with their category's type.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonArray chosen = new JsonArray();
+            for (JsonElement id : body.getAsJsonArray("tag_ids")) {
+                JsonObject found = null;
+                for (JsonElement c : s.settings.getAsJsonObject("user_tags").getAsJsonArray("class_v2")) {
+                    for (JsonElement t : c.getAsJsonObject().getAsJsonArray("tags")) {
+                        if (id.getAsString().equals(BackendStandIn.text(t.getAsJsonObject(), "tag_id"))) {
+                            found = t.getAsJsonObject().deepCopy();
+                            found.add("tag_type", c.getAsJsonObject().get("type"));
+                        }
+                    }
+                }
+                if (found == null) throw new BackendStandIn.ApiError(1043, "No such tag");
+                chosen.add(found);
+            }
+            me.add("tags", chosen);
+            // The app reads an object (none of it) as the answer.
+            return BackendStandIn.ok(new JsonObject());
         }
         if (call.equals("home/report_spam")) {
             // A word the chat's filter caught, kept with the reports and its reporter.

@@ -173,6 +173,45 @@ class HomeTabTest {
         }
     }
 
+    /** A new user's first like opens the interest sheet (the server's first guide step); two tags picked are saved. */
+    @Test
+    fun theInterestSheetAfterTheFirstLikeSavesTwoPickedTags() {
+        ConfigValues.cache["register_information_trans_to_slide"] = listOf("0")
+        try {
+            signUp("5530181", "Kim")
+            val me = signUp("5530180", "Ann")
+            val activity = startMain()
+            homeOf(activity).binding.checkLayout.performClick()
+            idle()
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.fragment.HomeTagsBottomSheetDialogFragment>().single()
+            val root = sheet.requireView()
+            val tabs = root.findViewById<com.google.android.material.tabs.TabLayout>(com.sylabex.ofo.R.id.tvTabTitle)
+            assertEquals(listOf("Music", "Sports"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(com.sylabex.ofo.R.id.label).text.toString() })
+            fun pick(tab: Int, name: String) {
+                tabs.getTabAt(tab)!!.select()
+                idle()
+                val page = sheet.childFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.profile.TagFragment>().single { it.requireArguments().getInt("pos") == tab && it.isResumed }
+                val list = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.id_0d13)
+                val position = (list.adapter as app.photo.TagAdapter).data.indexOfFirst { it.tag_name == name }
+                list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+                idle()
+            }
+            pick(0, "Pop")
+            pick(1, "Tennis")
+            shot(sheet.requireDialog().window!!.decorView, "interests")
+            val confirm = root.findViewById<android.widget.TextView>(com.sylabex.ofo.R.id.cv_avatar)
+            assertEquals("Confirm(2)", confirm.text.toString())
+            confirm.performClick()
+            idle()
+            assertTrue(!sheet.isAdded)
+            val saved = runBlocking { users.getUserTags(me.user_id) }.data!!.tags!!
+            assertEquals(listOf("Pop:Music", "Tennis:Sports"), saved.map { it.tag_name + ":" + it.tag_type })
+        } finally {
+            ConfigValues.cache.remove("register_information_trans_to_slide")
+            ConfigValues.cache.remove("_cache_raw_data_register_information_trans_to_slide")
+        }
+    }
+
     /** A tap on the right half of a card's photo turns to her next photo, a tap on the left half back. */
     @Test
     fun tapsOnACardsPhotoTurnItsPages() {
