@@ -173,6 +173,45 @@ class HomeTabTest {
         }
     }
 
+    /** A new user's first like opens the interest sheet (the server's first guide step); two tags picked are saved. */
+    @Test
+    fun theInterestSheetAfterTheFirstLikeSavesTwoPickedTags() {
+        ConfigValues.cache["register_information_trans_to_slide"] = listOf("0")
+        try {
+            signUp("5530181", "Kim")
+            val me = signUp("5530180", "Ann")
+            val activity = startMain()
+            homeOf(activity).binding.checkLayout.performClick()
+            idle()
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.fragment.HomeTagsBottomSheetDialogFragment>().single()
+            val root = sheet.requireView()
+            val tabs = root.findViewById<com.google.android.material.tabs.TabLayout>(com.sylabex.ofo.R.id.tvTabTitle)
+            assertEquals(listOf("Music", "Sports"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(com.sylabex.ofo.R.id.label).text.toString() })
+            fun pick(tab: Int, name: String) {
+                tabs.getTabAt(tab)!!.select()
+                idle()
+                val page = sheet.childFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.profile.TagFragment>().single { it.requireArguments().getInt("pos") == tab && it.isResumed }
+                val list = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.id_0d13)
+                val position = (list.adapter as app.photo.TagAdapter).data.indexOfFirst { it.tag_name == name }
+                list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+                idle()
+            }
+            pick(0, "Pop")
+            pick(1, "Tennis")
+            shot(sheet.requireDialog().window!!.decorView, "interests")
+            val confirm = root.findViewById<android.widget.TextView>(com.sylabex.ofo.R.id.cv_avatar)
+            assertEquals("Confirm(2)", confirm.text.toString())
+            confirm.performClick()
+            idle()
+            assertTrue(!sheet.isAdded)
+            val saved = runBlocking { users.getUserTags(me.user_id) }.data!!.tags!!
+            assertEquals(listOf("Pop:Music", "Tennis:Sports"), saved.map { it.tag_name + ":" + it.tag_type })
+        } finally {
+            ConfigValues.cache.remove("register_information_trans_to_slide")
+            ConfigValues.cache.remove("_cache_raw_data_register_information_trans_to_slide")
+        }
+    }
+
     /** A tap on the right half of a card's photo turns to her next photo, a tap on the left half back. */
     @Test
     fun tapsOnACardsPhotoTurnItsPages() {
@@ -239,8 +278,10 @@ class HomeTabTest {
             val me = signUp("5530120", "Vic")
             for (n in 1..2) {
                 signUp("553012$n", "Fan$n", "199$n-06-01")
-                runBlocking { users.getDiamonds(); users.follow(me.user_id, "home", 0, 1, "home") }
+                runBlocking { users.getDiamonds(); users.follow(me.user_id, "home", 0, 1, "home"); users.updateUserSetting(mapOf("relationship_goal_tag" to "friends")) }
             }
+            signUp("5530123", "Ida")
+            runBlocking { users.updateUserSetting(mapOf("relationship_goal_tag" to "long_term")) }
             LoginModel.logout2()
             signUp("5530120", "Vic")
             val activity = startMain()
@@ -264,7 +305,15 @@ class HomeTabTest {
             assertEquals(View.VISIBLE, near.findViewById<View>(com.sylabex.ofo.R.id.flEmptyIntercept).visibility)
             // Same goal without a goal: the goals to pick from (the server's tag list).
             val same = open(mainHome.binding.slotFrameC)
-            assertEquals(2, same.findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.listView).adapter!!.itemCount)
+            val goals = same.findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.listView)
+            assertEquals(2, goals.adapter!!.itemCount)
+            // She taps New friends and confirms: the users with that goal.
+            goals.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(com.sylabex.ofo.R.id.goal_root).performClick()
+            same.findViewById<View>(com.sylabex.ofo.R.id.nameText).performClick()
+            idle()
+            shot(same, "same-goal-users")
+            val sameList = (same as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.category.CategoryFilterFragment>().single()
+            assertEquals(listOf("Fan1", "Fan2"), sameList.adapter.data.filterIsInstance<UserInfo>().mapNotNull { it.nickname }.sorted())
             // Verified, for a user not yet verified: the verification prompt.
             val verified = open(mainHome.binding.contentGroup)
             assertEquals(View.VISIBLE, verified.findViewById<View>(com.sylabex.ofo.R.id.clVerified).visibility)
