@@ -22,6 +22,11 @@ final class ProfileArea implements BackendStandIn.Area {
         if (path.equals(BackendStandIn.API + "user/upload_detect")) return detect(query, me);
         if (path.equals(BackendStandIn.API + "user_setting/other_setting")) return aptitudes(me);
         if (path.equals(BackendStandIn.API + "update_user_setting")) return updateSetting(body, me);
+        if (path.equals(BackendStandIn.API + "user/update_personal_data_completeness") && me != null) {
+            // The profile editor's completeness score, kept on her record.
+            me.add("completeness", body.get("completeness"));
+            return BackendStandIn.ok(new JsonObject());
+        }
         if (path.startsWith(others)) return contributors(path.substring(others.length()));
         if (!path.startsWith(prefix)) return null;
         JsonObject user = find(path.substring(prefix.length()));
