@@ -1,7 +1,7 @@
 // The backend stand-in's profile pages: a user's party profile (virtual_user/get_info/{id}, by user id or virtual uid),
 // with the social counts the server derives from its likes and whether the asker blocked or follows the user; the check of an uploaded picture (user/upload_detect);
 // the sexual orientations offered to the profile editor (user_setting/other_setting) and the user's choice of them and of
-// a relationship goal (update_user_setting).
+// a relationship goal (update_user_setting); a user's gift contributors (virtual_user/user_other_info, party/query_receive_level).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -22,7 +22,18 @@ final class ProfileArea implements BackendStandIn.Area {
         if (path.equals(BackendStandIn.API + "user/upload_detect")) return detect(query, me);
         if (path.equals(BackendStandIn.API + "user_setting/other_setting")) return aptitudes(me);
         if (path.equals(BackendStandIn.API + "update_user_setting")) return updateSetting(body, me);
-        if (path.startsWith(others)) return contributors(path.substring(others.length()));
+        if (path.startsWith(others)) {
+            JsonObject result = new JsonObject();
+            result.add("contributor", contributors(path.substring(others.length())));
+            result.addProperty("liked_avatar", false);
+            return BackendStandIn.ok(result);
+        }
+        if (path.equals(BackendStandIn.API + "party/query_receive_level")) {
+            // A user's top contributors (target_user_id, her virtual uid), as her page's list of them shows.
+            JsonObject result = new JsonObject();
+            result.add("contributor", contributors(query.getOrDefault("target_user_id", "")));
+            return BackendStandIn.ok(result);
+        }
         if (!path.startsWith(prefix)) return null;
         JsonObject user = find(path.substring(prefix.length()));
         if (user == null) throw new BackendStandIn.ApiError(1004, "No such user");
@@ -58,7 +69,7 @@ final class ProfileArea implements BackendStandIn.Area {
     }
 
     /** The users who sent this user gifts in rooms, by the value they gave, most first (the page's contributors). */
-    private Object contributors(String id) {
+    private com.google.gson.JsonArray contributors(String id) {
         JsonObject user = find(id);
         if (user == null) throw new BackendStandIn.ApiError(1004, "No such user");
         Map<String, Long> given = new java.util.HashMap<>();
@@ -77,10 +88,7 @@ final class ProfileArea implements BackendStandIn.Area {
             item.add("user_info", from);
             list.add(item);
         });
-        JsonObject result = new JsonObject();
-        result.add("contributor", list);
-        result.addProperty("liked_avatar", false);
-        return BackendStandIn.ok(result);
+        return list;
     }
 
     /**

@@ -105,6 +105,7 @@ public final class ActivityComponentImpl implements com.sylabex.multiple.flutter
         com.sylabex.party.dialog.member.PartyAdminMemberDialogInjector, com.sylabex.party.dialog.member.PartyBannedMemberDialogInjector,
         com.sylabex.party.dialog.member.ManagedMemberInjector, com.sylabex.party.dialog.member.PartyMemberDialogInjector, com.sylabex.party.dialog.mine.BioMentionDialogComponent,
         com.sylabex.party.dialog.mine.PartyGiftReceiveDialogComponent,
+        com.sylabex.party.dialog.mine.PartyMyGiftDetailFragmentComponent,
         com.sylabex.party.dialog.mine.PartyEditBadgeDialogComponent,
         com.sylabex.party.dialog.mine.PartyEditTitleDialogComponent, com.sylabex.party.discover.HomeDiscoverComponent, com.sylabex.party.findmyone.FindMyOnePostGuideEntryPoint, com.sylabex.party.gift.GiftPlayCallbacks,
         com.sylabex.party.gift.fragments.PartyGiftFragmentEntryA, com.sylabex.party.gift.fragments.PartyGiftFragmentEntryB, com.sylabex.party.gift.fragments.PartyGiftFragmentEntryC,

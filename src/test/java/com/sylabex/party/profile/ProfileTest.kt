@@ -195,7 +195,11 @@ class ProfileTest {
         BackendStandIn.get().grantMedal(other, "m9", "Sun", true)
         runBlocking { RequestHelper.api.create(com.sylabex.party.medal.MedalApi::class.java).wearMedal(mapOf("r_id" to "m9", "is_wear" to true)) }
         LoginModel.logout2()
+        signUp("5545104", "Fay")
+        val fay = LoginModel.currentUser.user_id
         signUp("5545102", "Dora")
+        // Gifts she had in rooms: Dora's 50, Fay's 10.
+        for ((from, value) in listOf(LoginModel.currentUser.user_id to 50L, fay to 10L)) BackendStandIn.get().roomGift("", from, other, value, java.time.LocalDate.now().toString())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         shadowOf(app).clearNextStartedActivities()
@@ -209,6 +213,16 @@ class ProfileTest {
         assertTrue(page.detailFragment!!.isResumed)
         // Her worn medal stands under her name.
         await { page.detailFragment!!.binding.medalList.childCount.takeIf { it == 1 } }
+        // Her contributors' row opens her top contributors: Dora, then Fay.
+        val relation = page.detailFragment!!.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.PartyUserDetailRelationshipFragment>().single()
+        await { relation.binding.levelLayout.takeIf { it.isShown } }.performClick()
+        val top = await { page.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.TopContributorsDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        val list = await { top.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.mine.PartyMyGiftDetailFragment>().singleOrNull() }
+        val rows = (list.binding.innerConstraintLayout as OfoListView).recyclerView
+        await { rows.takeIf { it.childCount == 3 } }
+        awaitCalls(); idle()
+        screenshot(top.requireDialog().window!!.decorView, "top-contributors")
+        assertEquals(listOf("Dora", "Fay"), (1..2).map { rows.getChildAt(it).findViewById<TextView>(2131364387).text.toString() })
     }
 
     /** From two users' party profile pages she reports one and blocks each through the more menu (Cancel blocks no one); the block list holds both, and she unblocks one. */

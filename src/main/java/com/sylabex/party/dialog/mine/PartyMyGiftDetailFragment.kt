@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.sylabex.compat.BaseFragment2
 import com.sylabex.ofo.business.chat.ConversationListObserver
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.party.dialog.PartyMultiTypeAdapter
@@ -16,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MultiViewBinding
 
 @AndroidEntryPoint
-class PartyMyGiftDetailFragment : BaseFragment2() {
+class PartyMyGiftDetailFragment : Hilt_PartyMyGiftDetailFragment() {
     lateinit var binding: MultiViewBinding
     private lateinit var viewModel: PartyMyGiftDetailModel
     private lateinit var recyclerAdapter: PartyMultiTypeAdapter

@@ -1,0 +1,98 @@
+package com.sylabex.party.dialog.mine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.o0;
+
+import com.sylabex.compat.BaseFragment2;
+
+/**
+ * Shared attach logic: builds the component once and serves a context made from the host context
+ * and this fragment.
+ */
+public abstract class Hilt_PartyMyGiftDetailFragment extends BaseFragment2 implements g7.b_2 {
+    public dagger.hilt.android.internal.managers.j_2 componentContext;
+    public boolean contextFallback;
+    /**
+     * Volatile so the unlocked null check in generatedComponent() sees a fully built manager.
+     */
+    public volatile dagger.hilt.android.internal.managers.h_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    /**
+     * Set on first attach; both onAttach overloads may run, yet the lookup happens once.
+     */
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.h_2(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // With no host context, returns null unless contextFallback was set when the context was
+        // built.
+        if (super.getContext() == null && !contextFallback) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final o0 getDefaultViewModelProviderFactory() {
+        return m8.l_2.F(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            PartyMyGiftDetailFragmentComponent component = (PartyMyGiftDetailFragmentComponent) generatedComponent();
+            PartyMyGiftDetailFragment fragment = (PartyMyGiftDetailFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(onGetLayoutInflater, this));
+    }
+
+    public final void initComponentContext() {
+        // Built only once, and contextFallback is fixed at that same moment.
+        if (componentContext == null) {
+            componentContext = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
+            contextFallback = Y1.g_2.F(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.j_2 currentContext = this.componentContext;
+        // Checked before initComponentContext(): a stored context must come from this same
+        // activity, since it is never rebuilt.
+        m2.a.f(currentContext == null || dagger.hilt.android.internal.managers.h_2.b(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            PartyMyGiftDetailFragmentComponent component = (PartyMyGiftDetailFragmentComponent) generatedComponent();
+            PartyMyGiftDetailFragment fragment = (PartyMyGiftDetailFragment) this;
+            component.getClass();
+        }
+    }
+}
