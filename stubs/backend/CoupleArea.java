@@ -1,6 +1,6 @@
 // The backend stand-in's couples: a pair's info (inp/cp/pair_info) with the rings on sale and a love letter, more
 // letters (inp/cp/letter), a ring sent as a proposal (virtual_account/send_ring: its price off the sender's coins, the
-// letter to the receiver through the IM stand-in) and the receiver's answer (propose/set_propose_status). An accepted
+// letter to the receiver through the IM stand-in and, sent in a room, to the room) and the receiver's answer (propose/set_propose_status). An accepted
 // proposal makes the two a couple: each user's info then holds lover_info, which every page of theirs shows.
 package backend;
 
@@ -122,6 +122,21 @@ final class CoupleArea implements BackendStandIn.Area {
             proposal.addProperty("status", 0);
             proposals.put(recordId, proposal);
             tellReceiver(proposal, me, receiver);
+            // Sent in a room (party_id), the room hears the letter too (party_love_letter): its receiver there answers it.
+            if (s.rooms.containsKey(BackendStandIn.text(body, "party_id"))) {
+                JsonObject letter = new JsonObject();
+                letter.addProperty("record_id", recordId);
+                letter.addProperty("status", 0);
+                letter.add("sender_info", brief(me));
+                letter.add("receiver_info", brief(receiver));
+                letter.add("gift_info", ring);
+                letter.addProperty("love_letter", BackendStandIn.text(proposal, "letter"));
+                letter.addProperty("privilege", "");
+                JsonObject message = new JsonObject();
+                message.addProperty("type", "party_love_letter");
+                message.add("data", letter);
+                PartyArea.push(BackendStandIn.text(body, "party_id"), message);
+            }
             JsonObject result = new JsonObject();
             result.addProperty("record_id", recordId);
             result.addProperty("send_letter", true);

@@ -97,6 +97,15 @@ class CoupleTest {
 
     /** The signed-in user enters the room [name] from the party tab and taps its host on the first seat: the host's mini profile. */
     private fun hostsPanel(name: String): Pair<PartyChatActivity, MemberProfileDialog> {
+        val screen = enter(name)
+        (screen.binding.avatarLayout.getAvatarView(0) as PartyAvatarView).binding.avatarView.performClick()
+        val panel = await { screen.supportFragmentManager.fragments.filterIsInstance<MemberProfileDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        awaitCalls(); settle()
+        return screen to panel
+    }
+
+    /** The signed-in user enters the room [name] from the party tab. */
+    private fun enter(name: String): PartyChatActivity {
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val main = open(MainActivity::class.java)
         settle()
@@ -108,10 +117,7 @@ class CoupleTest {
         // (The room's screen is left as the room tests leave it: its pause needs views the room test's area lays out.)
         val screen = Robolectric.buildActivity(PartyChatActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
         settle()
-        (screen.binding.avatarLayout.getAvatarView(0) as PartyAvatarView).binding.avatarView.performClick()
-        val panel = await { screen.supportFragmentManager.fragments.filterIsInstance<MemberProfileDialog>().firstOrNull()?.takeIf { it.isResumed } }
-        awaitCalls(); settle()
-        return screen to panel
+        return screen
     }
 
     /** The panel's couple line ("Single") asks for the pair's info and shows the CP invitation. */
@@ -317,5 +323,19 @@ class CoupleTest {
         mine.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
         awaitCalls(); settle()
         assertEquals("LV.2", mine.findViewById<TextView>(com.sylabex.ofo.R.id.tv_cp_level).text.toString())
+        // In her room Amy hears Cal's ring sent there from his phone: its love letter opens on her screen, and she declines it.
+        BackendStandIn.get().credit(cal.user_id, 300)
+        val hers = enter("Amy's room")
+        val ring = java.net.URL(System.getProperty(BackendStandIn.SETTING) + "api/sns/v1/ofo/virtual_account/send_ring?sid=" + cal.session).openConnection() as java.net.HttpURLConnection
+        ring.requestMethod = "POST"
+        ring.doOutput = true
+        ring.outputStream.use { it.write("""{"receivers":"${amy.user_id}","gift_id":"ring_silver","party_id":"$room"}""".toByteArray()) }
+        ring.inputStream.close()
+        val confessed = await { hers.supportFragmentManager.fragments.filterIsInstance<ConfessedDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shot(confessed.dialog!!.window!!.decorView, "couple-love-letter")
+        assertEquals("Cal & Amy", confessed.binding.footerView.text.toString())
+        confessed.binding.rejectBtn.performClick()
+        await { if (confessed.isAdded) null else true }
     }
 }
