@@ -359,6 +359,20 @@ class PartyFeaturesTest {
         assertEquals("Vote successful", (ShadowToast.getLatestToast().view as TextView).text.toString())
         assertEquals(listOf(1, 1), hers.voteInfo.options.map { it.option_num })
         assertEquals(listOf(1), hers.voteInfo.polled_indexes)
+        // Hal ends it early from his phone: her room's chat says so, and its "View results" shows one vote on each.
+        hers.dismiss()
+        val end = java.net.URL(System.getProperty(BackendStandIn.SETTING) + "api/sns/v1/ofo/party_poll/update_poll?sid=" + hal.session).openConnection() as java.net.HttpURLConnection
+        end.requestMethod = "POST"
+        end.doOutput = true
+        end.outputStream.use { it.write("""{"poll_id":"${hers.voteInfo.poll_id}","action":"early_end"}""".toByteArray()) }
+        end.inputStream.close()
+        var results = await { findText(screen.window.decorView, com.sylabex.ofo.R.id.tvTag, "View results") }
+        while (!results.hasOnClickListeners()) results = results.parent as View
+        results.performClick()
+        val result = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteResultDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(result.requireDialog().window!!.decorView, "party-vote-result")
+        assertEquals(listOf("Pizza", "Sushi"), (0..1).map { result.binding.recyclerView.getChildAt(it).findViewById<TextView>(2131365981).text.toString() })
     }
 
     /**
