@@ -443,6 +443,8 @@ public final class BackendStandIn {
                     // Each liked the asker (is_follow), as her profile page reads it: its like is a like back.
                     JsonObject seen = HomeArea.seen(users.get(e.getKey()));
                     seen.addProperty("is_follow", true);
+                    // A super-like's message (HomeArea's super_like) comes with its request.
+                    if (seen.has("superlikes_sent") && seen.getAsJsonObject("superlikes_sent").has(my)) seen.add("superlike", seen.getAsJsonObject("superlikes_sent").get(my));
                     pending.add(seen);
                 }
             }

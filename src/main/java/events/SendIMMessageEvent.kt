@@ -1,3 +1,4 @@
 package events
 
-class SendIMMessageEvent
+/** The same event a sent chat message posts (ChatMessageInterceptor.interceptOnSentMessage): the user sent an IM message. */
+typealias SendIMMessageEvent = MessageSentEvent

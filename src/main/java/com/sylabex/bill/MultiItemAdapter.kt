@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.chat.ClickActionListener
+import com.sylabex.ofo.business.chat.entity.ChatRequestBean
 import com.sylabex.ofo.business.chat.family.FamilyViewClickListener
 import com.sylabex.ofo.business.chat.views.GoalClickListener
 import com.sylabex.ofo.business.home.adapter.VisitorFragmentClickListener
@@ -82,7 +83,7 @@ class MultiItemAdapter @JvmOverloads constructor(
             is LanguageListItem -> ROW_LANGUAGE
             is VCountryInfo -> ROW_COUNTRY
             is ReceivedGiftItem, is Gift -> ROW_GIFT
-            is PartyFollowUser, is UserInfo, is CharismaCounterRankInfo -> ROW_USER
+            is PartyFollowUser, is UserInfo, is CharismaCounterRankInfo, is ChatRequestBean -> ROW_USER
             is PartyRoom, is Pair<*, *>, is PartyActivitiesBanner -> ROW_ROOM
             is DailyTaskItemInfo -> ROW_TASK
             is RedemptionRecordItemInfo -> ROW_RECORD
@@ -140,6 +141,12 @@ class MultiItemAdapter @JvmOverloads constructor(
                 holder.itemView.setOnClickListener(CharismaRankDialogClickListener(this, item, 0))
             }
             is VisitorListNewBean -> bindVisitor(holder, item)
+            is ChatRequestBean -> {
+                // A chat request (the chat tab's Requests page): the sender's photo, name and message; a tap opens the chat.
+                holder.getView<ImageView>(R.id.avatar).loadImage(item.portraitUrl)
+                holder.setText(R.id.name_text, item.title)
+                holder.setText(R.id.extra, item.latestMessage ?: "")
+            }
             is PartyRoom -> bindRoom(holder, item)
             is Pair<*, *> -> bindRoom(holder, item.first as PartyRoom)
             is PartyActivitiesBanner -> {

@@ -245,6 +245,39 @@ class ChatConversationTest {
         assertEquals(listOf("Dan"), runBlocking { users.getContactFriends("50", null, 0) }.data!!.users!!.map { it.nickname })
     }
 
+    /** Two users super-like Amy with a message: the chat tab's Requests page lists both; a reply in one's chat accepts it. */
+    @Test
+    fun chatRequestsShowOnTheRequestsPageAndAReplyAcceptsOne() {
+        val amy = login("5536030", "Amy")
+        val senders = listOf("5536031" to "Ben", "5536032" to "Cal").map { (phone, name) ->
+            login(phone, name).also { runBlocking { users.getDiamonds(); users.superLike(mapOf("other_user_id" to amy.user_id, "leave_message" to "Coffee, $name here")) } }
+        }
+        val main = chatTab("5536030")
+        // The home tab fetches her requests; the chat list's right button opens the messages page, its second tab the requests.
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+        awaitCalls()
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("im")!!.performClick()
+        main.findViewById<View>(R.id.rightButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        for (text in listOf("Ben", "Coffee, Ben here", "Cal", "Coffee, Cal here")) await { find<TextView>(main.window.decorView) { it.text.toString() == text } }
+        shot(main.window.decorView, "chat-requests")
+        var row: View = find<TextView>(main.window.decorView) { it.text.toString() == "Ben" }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        // The chat opens on Ben's message and the line that waits for her reply.
+        await { find<TextView>(chat.window.decorView) { it.text.toString() == "Coffee, Ben here" } }
+        await { find<TextView>(chat.window.decorView) { it.id == R.id.tv_date } }
+        shot(chat.window.decorView, "chat-request-open")
+        chat.window.decorView.findViewById<TextView>(R.id.conversation_input_edit_text).text = "Sure"
+        chat.window.decorView.findViewById<View>(R.id.conversation_image_action_input_text).performClick()
+        // Her reply accepts Ben's request: they are friends and the waiting line is gone; Cal's request stays.
+        await { if (runBlocking { users.getContactFriends("50", null, 0) }.data!!.users!!.map { it.user_id } == listOf(senders[0].user_id)) true else null }
+        await { if (find<TextView>(chat.window.decorView) { it.id == R.id.tv_date } == null) true else null }
+        assertEquals(listOf("Cal"), runBlocking { users.getContactFollowers("50", "", 0, false, "") }.data!!.users!!.map { it.nickname })
+    }
+
     @Test
     fun aFamilyInvitationInTheChatOpensTheFamily() {
         val ben = login("5536021", "Ben")
