@@ -88,7 +88,7 @@ class OfoConversationListFragment : HiltConversationListFragment() {
         mList.addOnScrollListener(TopRegionScrollListener(header.binding.header.root as ConversationTopRegionView, mAdapter))
         LiveDataUtils.observe(this, partyUserModel.partyRecs) { partyHeaderView?.setData(it) }
 
-        // Pinned chats: the header shows them once they are saved; whitelisted chats are pinned.
+        // Pinned chats: the header shows them each time they are saved; whitelisted chats are pinned.
         PinnedConversations.pendingCallback = UnreadConversationListChangeAction(this)
         RongIMClient.getInstance().getTopConversationList(
             ConversationTopCallback(this), Conversation.ConversationType.PRIVATE

@@ -20,7 +20,7 @@ object PinnedConversations {
     @JvmField
     var pinnedConversations: MutableList<Conversation> = ArrayList()
 
-    // Runs once after the next save of the pinned list; logout drops it.
+    // Runs after each save of the pinned list (the chat list's header shows them again); logout drops it.
     @JvmField
     var pendingCallback: (() -> Unit)? = null
 
@@ -36,10 +36,7 @@ object PinnedConversations {
         pinnedTargetIds = targetIds.toMutableList()
         pinnedConversations = conversations.toMutableList()
         store.putString(LoginModel.currentUser.user_id, JsonUtils.toJson2(pinnedTargetIds))
-        pendingCallback?.let {
-            pendingCallback = null
-            it()
-        }
+        pendingCallback?.invoke()
     }
 
     @JvmStatic

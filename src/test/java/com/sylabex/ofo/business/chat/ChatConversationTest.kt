@@ -278,6 +278,23 @@ class ChatConversationTest {
         assertEquals(listOf("Cal"), runBlocking { users.getContactFollowers("50", "", 0, false, "") }.data!!.users!!.map { it.nickname })
     }
 
+    /** A chat pinned from its long-press menu shows at once in the pinned header above the list. */
+    @Test
+    fun aChatPinnedFromItsMenuShowsInThePinnedHeader() {
+        val ben = login("5536041", "Ben")
+        val amy = login("5536040", "Amy")
+        assertEquals(null, sendAs(ben, amy, "pin me"))
+        val main = chatTab("5536040")
+        var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == "pin me" } }
+        while (!row.isLongClickable) row = row.parent as View
+        row.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.window.decorView.findViewById<View>(R.id.tv_pin_top).performClick()
+        val header = find<com.sylabex.ofo.business.chat.views.ConversationTopRegionView>(main.window.decorView)!!
+        await { if (header.mAdapter.data.map { it.conversation.targetId } == listOf(ben.gened_id)) true else null }
+        shot(main.window.decorView, "chat-pinned")
+    }
+
     @Test
     fun aFamilyInvitationInTheChatOpensTheFamily() {
         val ben = login("5536021", "Ben")
