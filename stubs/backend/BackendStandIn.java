@@ -74,6 +74,7 @@ public final class BackendStandIn {
     BombGameArea bombs;
     DailyTaskArea dailyTasks;
     MemberGroupArea memberGroups;
+    TreasureBoxArea treasureBox;
     private final WebOfflineArea webOffline = new WebOfflineArea(this);
 
     {
@@ -106,6 +107,7 @@ public final class BackendStandIn {
         areas.add(new MicInviteArea(this));
         areas.add(memberGroups = new MemberGroupArea(this));
         areas.add(new SeatArea(this));
+        areas.add(treasureBox = new TreasureBoxArea(this));
         areas.add(webOffline);
     }
 

@@ -27,7 +27,7 @@ final class PartyArea implements BackendStandIn.Area {
     /** The themes a room may take (inp/party/choice_themes), as the operator set them. */
     private final JsonArray themes = new JsonArray();
     /** The gifts the panel offers (ofo/resources/gifts), as the operator set them. */
-    private final JsonArray catalogue = new JsonArray();
+    final JsonArray catalogue = new JsonArray();
     /** The biggest gift sent in a room so far (sender, receiver and gift), for the party home's match card. */
     private JsonObject bigGift;
     private long bigGiftValue;
@@ -223,13 +223,14 @@ final class PartyArea implements BackendStandIn.Area {
             return ok(result);
         }
         if (path.endsWith("/ofo/party/reopen_infos")) {
-            // What runs in the room as it is opened again: the stand-in runs no wheel, coin rain, box or lucky bag; its bomb game (BombGameArea).
+            // What runs in the room as it is opened again: the stand-in runs no wheel, coin rain or lucky bag; its bomb game (BombGameArea), its treasure box (TreasureBoxArea).
             if (!server.rooms.containsKey(query.getOrDefault("party_id", ""))) throw new BackendStandIn.ApiError(1101, "The party is over");
             JsonObject info = new JsonObject();
             info.addProperty("is_wheel_ongoing", false);
             // A room that took gifts this week or last is in the host reward (the host's and admins' reward entry).
             if (server.events.inHostSupport(query.get("party_id"))) info.add("host_support", new JsonObject());
             info.add("bomb_number_info", server.bombs.info(query.get("party_id")));
+            info.add("party_box_info", server.treasureBox.info(query.get("party_id")));
             return ok(info);
         }
         if (path.endsWith("/toprizz/party/hot_list")) {
@@ -693,6 +694,7 @@ final class PartyArea implements BackendStandIn.Area {
         message.addProperty("type", "party_gifts");
         message.add("data", data);
         push(text(room, "id"), message);
+        server.treasureBox.gifted(text(room, "id"), cost);
         if (counted) pushSeats(room);
         return ok(results);
     }

@@ -1149,8 +1149,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     }
 
     @Subscribe
-    fun onUpdatePartyTreasureBox(events: UpdatePartyTreasureBoxEvent) {
-        updateTreasureBox(events.info)
+    fun onUpdatePartyTreasureBox(events: PartyBoxEvent) {
+        updateTreasureBox(events.boxInfo ?: return)
     }
 
     private fun handleIntentActions(intent: Intent?) {

@@ -48,6 +48,7 @@ class RoomBoxesTest {
     @After fun signOut() {
         awaitCalls()
         BackendStandIn.get().settings().remove("enable_room_like_box")
+        BackendStandIn.get().settings().remove("show_party_treasure_box")
         PartyModel.getInstance().clearSession()
         endTest()
     }
@@ -147,6 +148,50 @@ class RoomBoxesTest {
         awaitCalls()
         assertTrue(!claim.isEnabled)
         assertEquals(1, await { heard.filter { it.contains("\"party_like_box_click\"") }.takeIf { it.size == 1 } }.size)
+    }
+
+    /**
+     * Gifts raise the room's treasure box: a crown from the host takes it through three levels, and the member's screen
+     * offers each level's box in turn. She taps the first: a gift; the second: an experience card. The third she opened
+     * already on her other phone: the server refuses, and the box closes with nothing won. The room shows the box on
+     * its way to the fourth level.
+     */
+    @Test
+    fun giftsRaiseTheRoomsTreasureBoxAndAMemberOpensEachLevelOnce() {
+        BackendStandIn.get().settings().addProperty("show_party_treasure_box", true)
+        val screen = enterRoomOf("5592031", "Ada", "Treasure hall", CopyOnWriteArrayList(), "5592032", "Ben")
+        val room = screen.partySession.room.id
+        await { screen.binding.flTreasureBox.takeIf { it.isShown } }
+        BackendStandIn.get().credit(host.user_id, 500)
+        asHost("api/sns/v1/ofo/party/send_party_gifts", """{"party_id":"$room","gift_id":"crown","receivers":["${LoginModel.currentUser.user_id}"],"gift_num":1}""")
+        fun box(level: Int) = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyTreasureBoxOpenDialog>().singleOrNull()?.takeIf { it.isResumed && it.level == level } }
+        fun View.find(id: Int) = findViewById<TextView>(id)
+
+        val first = box(1).requireView()
+        settle()
+        assertEquals("Treasure box level 1 reached!", first.find(com.sylabex.ofo.R.id.tv_title).text.toString())
+        shoot(first.rootView, "room-treasure-box")
+        first.findViewById<View>(com.sylabex.ofo.R.id.iv_level).performClick()
+        await { first.find(com.sylabex.ofo.R.id.tv_res_name).takeIf { it.isShown } }
+        assertEquals(listOf("Rose", "10"), listOf(com.sylabex.ofo.R.id.tv_res_name, com.sylabex.ofo.R.id.tv_res_price).map { first.find(it).text.toString() })
+        shoot(first.rootView, "room-treasure-box-gift")
+        first.findViewById<View>(com.sylabex.ofo.R.id.btn_res_confirm).performClick()
+
+        val second = box(2).requireView()
+        second.findViewById<View>(com.sylabex.ofo.R.id.iv_level).performClick()
+        val card = await { second.find(com.sylabex.ofo.R.id.tv_card_desc).takeIf { it.isShown } }
+        assertTrue(card.text.contains("30"))
+        shoot(second.rootView, "room-treasure-box-card")
+        second.findViewById<View>(com.sylabex.ofo.R.id.btn_card_confirm).performClick()
+
+        val third = box(3)
+        runBlocking { RequestHelper.api.create(PartyApi::class.java).settlePartyBox(mapOf("party_id" to room, "level" to 3, "cycle" to 1)) }
+        val won = third.requireView().find(com.sylabex.ofo.R.id.tv_res_name)
+        third.requireView().findViewById<View>(com.sylabex.ofo.R.id.iv_level).performClick()
+        await { third.isAdded.not().takeIf { it } }
+        assertTrue(won.text.isEmpty())
+        assertEquals(listOf(50, 400), listOf(screen.binding.treasureProgressBar.progress, screen.binding.treasureProgressBar.max))
+        shoot(screen.window.decorView, "room-treasure-box-room")
     }
 
     /**

@@ -177,6 +177,8 @@ class PartyTreasureBoxOpenDialog : BaseDialogFragment3() {
         binding.btnClose.setOnClickListener {
             dismissAllowingStateLoss()
         }
+        // The box (its level's picture) opens on a tap: the server settles this level and cycle.
+        binding.ivLevel.setOnClickListener(ClickActionListener(8, this, session))
     }
 
 }
