@@ -173,6 +173,57 @@ class HomeTabTest {
         }
     }
 
+    /**
+     * Signed up today with one photo, she likes a card: the home tab asks for more photos. The sheet shows her photo and
+     * three empty slots, Save off; a picture from the gallery fills the second slot and turns Save on; Save keeps both
+     * photos on her profile and the sheet gives way to the profile's progress.
+     */
+    @Test
+    fun aNewUserLikesACardAndAddsAPhotoFromTheSheetItOpens() {
+        ConfigValues.cache["register_information_trans_to_slide"] = listOf("3")
+        try {
+            signUp("5530181", "Ned")
+            val me = signUp("5530180", "Pia")
+            val activity = startMain()
+            homeOf(activity).binding.checkLayout.performClick()
+            idle()
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.fragment.HomePictureFourBottomSheetDialogFragment>().single()
+            val list = sheet.binding.listView
+            shot(sheet.requireDialog().window!!.decorView, "add-photos")
+            // All four slots lie whole on the screen.
+            assertEquals(4, list.childCount)
+            assertTrue((0 until 4).all { val slot = list.getChildAt(it); val r = android.graphics.Rect(); slot.getGlobalVisibleRect(r) && r.height() == slot.height && r.width() == slot.width })
+            assertTrue(sheet.binding.submitButton.isShown && !sheet.binding.submitButton.isEnabled)
+
+            // The gallery lists the phone's media store, which the run has none of: its pick is handed back as its confirm does.
+            val photo = File(RuntimeEnvironment.getApplication().cacheDir, "more.jpg")
+            photo.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF80A0C0.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+            list.getChildAt(1).performClick()
+            idle()
+            assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+            com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = photo.path; cutPath = photo.path }))
+            repeat(10) { if (!sheet.binding.submitButton.isEnabled) idle() }
+            assertTrue(sheet.binding.submitButton.isEnabled)
+            assertEquals("Complete photo: 80%", sheet.binding.subtitle.text.toString())
+            shot(sheet.requireDialog().window!!.decorView, "add-photos-picked")
+
+            // The progress it then shows plays once and closes.
+            val shown = ArrayList<androidx.fragment.app.Fragment>()
+            activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentResumed(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment) { shown.add(f) }
+            }, false)
+            sheet.binding.submitButton.performClick()
+            idle()
+            assertEquals(2, runBlocking { users.getUserInfo(me.user_id).data!! }.photos.size)
+            assertTrue(!sheet.isAdded)
+            assertTrue(shown.any { it is com.sylabex.ofo.business.home.fragment.BulbAnimationFragment && it.arguments?.getInt("type") == 1 })
+        } finally {
+            ConfigValues.cache.remove("register_information_trans_to_slide")
+            ConfigValues.cache.remove("_cache_raw_data_register_information_trans_to_slide")
+        }
+    }
+
     /** A tap on the right half of a card's photo turns to her next photo, a tap on the left half back. */
     @Test
     fun tapsOnACardsPhotoTurnItsPages() {

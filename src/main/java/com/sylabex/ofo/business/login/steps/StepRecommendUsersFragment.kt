@@ -109,7 +109,7 @@ class StepRecommendUsersFragment : BaseFragment2() {
     ): View {
         // Inflated without a parent, so the root keeps its own layout params. It is cast to
         // ConstraintLayout once all four child views are found.
-        val view = inflater.inflate(R.layout.fragment_photo, null, false)
+        val view = inflater.inflate(R.layout.fragment_recommend_users, null, false)
         // Bind the required child views; a missing one fails with its resource name
         var missingId = 2131364424
         val next = ViewFinder.findChildViewById(2131364424, view) as TextView?
