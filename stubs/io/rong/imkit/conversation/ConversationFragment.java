@@ -54,6 +54,7 @@ public class ConversationFragment extends Fragment implements OnRefreshListener,
     private Conversation.ConversationType conversationType;
     private String targetId;
     private int shown;
+    private int asked; // the count last asked for: a change before its answer is in still asks one more
 
     @Nullable
     @Override
@@ -139,6 +140,7 @@ public class ConversationFragment extends Fragment implements OnRefreshListener,
     /** Loads the newest count messages of the conversation into the list, oldest first. */
     private void load(int count) {
         if (TextUtils.isEmpty(targetId)) return;
+        asked = count;
         InProcessIMStore.get().getHistoryMessages(conversationType, targetId, Long.MAX_VALUE, count, 0,
                 new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
@@ -208,7 +210,7 @@ public class ConversationFragment extends Fragment implements OnRefreshListener,
 
     @Override
     public void onMessagesChanged(Conversation.ConversationType type, String target) {
-        if (type == conversationType && target != null && target.equals(targetId) && mAdapter != null) load(shown + 1);
+        if (type == conversationType && target != null && target.equals(targetId) && mAdapter != null) load(asked + 1);
     }
 
     /** A tap on a message goes to the app's conversation click listener. */
