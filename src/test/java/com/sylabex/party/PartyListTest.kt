@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.thread.TimeOffsetTask
+import app.thread.TimeUtils
 import backend.BackendStandIn
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
@@ -186,6 +188,9 @@ class PartyListTest {
             shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
             Robolectric.buildActivity(com.sylabex.ofo.business.SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
             com.sylabex.ofo.host.await { com.sylabex.config.AppConfigManager.getAppConfig().party_new_user_invite_config }
+            // The party tab counts her as new once the app's clock (set by the backend's Date header, whole seconds) has
+            // reached her sign-up second; a machine under load can open the tab before it has.
+            com.sylabex.ofo.host.await { true.takeIf { (TimeUtils.offsetTask as? TimeOffsetTask)?.isFinished != false && TimeUtils.nowSeconds() >= LoginModel.userInfo.create_time } }
             val controller = Robolectric.buildActivity(MainActivity::class.java, com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup()
             val main = controller.get()
             settle()
@@ -798,9 +803,10 @@ class PartyListTest {
         BackendStandIn.get().roomGift(room.id, jon.user_id, kim.user_id, 100, yesterday)
         BackendStandIn.get().roomGift(room.id, kim.user_id, ivy.user_id, 50, yesterday)
         BackendStandIn.get().roomGift(room.id, lee.user_id, kim.user_id, 20, yesterday)
-        BackendStandIn.get().roomGift(room.id, jon.user_id, ivy.user_id, 900, java.time.LocalDate.now().toString())
-        BackendStandIn.get().roomGift(room.id, kim.user_id, jon.user_id, 200, java.time.LocalDate.now().toString())
-        for ((other, value) in listOf(den to 30L, nook to 20L, loft to 10L)) BackendStandIn.get().roomGift(other.id, lee.user_id, ivy.user_id, value, java.time.LocalDate.now().toString())
+        // Today's boards are the whole backend's, where the other tests' rooms take gifts too: today's values stand above theirs.
+        BackendStandIn.get().roomGift(room.id, jon.user_id, ivy.user_id, 90000, java.time.LocalDate.now().toString())
+        BackendStandIn.get().roomGift(room.id, kim.user_id, jon.user_id, 20000, java.time.LocalDate.now().toString())
+        for ((other, value) in listOf(den to 3000L, nook to 2000L, loft to 1000L)) BackendStandIn.get().roomGift(other.id, lee.user_id, ivy.user_id, value, java.time.LocalDate.now().toString())
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
@@ -845,19 +851,19 @@ class PartyListTest {
                 settle()
                 shoot(board.window.decorView, "party-ranking-rooms")
                 assertEquals(listOf("Gift hall"), texts(board.window.decorView, com.sylabex.ofo.R.id.top_first_name))
-                // The fourth room stands in the rows below the podium, with its 10.
+                // The fourth room stands in the rows below the podium, with its 1000.
                 val row = (1 until board.binding.rvRanking.childCount).map { board.binding.rvRanking.getChildAt(it) }.first { texts(it, com.sylabex.ofo.R.id.tv_name) == listOf("Kim's loft") }
-                assertEquals(listOf("10"), texts(row, com.sylabex.ofo.R.id.tv_score))
+                assertEquals(listOf("1.00K"), texts(row, com.sylabex.ofo.R.id.tv_score))
             }
             board.finish()
             settle()
         }
 
-        // In the room, today's gifts (1100) sum up beside its id, under its name.
+        // In the room, today's gifts (110000) sum up beside its id, under its name.
         val screen = enterFromPartyTab("Gift hall")
         val sum = com.sylabex.ofo.host.await { screen.binding.tvRankSum.takeIf { it.isShown } }
         shoot(screen.window.decorView, "party-room-gift-sum")
-        assertEquals("1.1K", sum.text.toString())
+        assertEquals("110K", sum.text.toString())
         val id = screen.binding.root.findViewById<View>(com.sylabex.ofo.R.id.tvId)
         assertTrue(sum.left >= id.right && sum.top >= screen.binding.roomName.bottom)
     }

@@ -480,6 +480,8 @@ class RoomEventsTest {
         BackendStandIn.get().roomGift(room.id, admins[0].user_id, lia.user_id, 600, lastWeek)
         BackendStandIn.get().roomGift(room.id, admins[1].user_id, lia.user_id, 600, lastWeek)
 
+        // The guide shows once a phone; the other tests' hosts may have seen it on this one.
+        com.facebook.appevents.cloudbridge.d_2.E("room_reward_dialog_shown", false)
         val screen = enterFromPartyTab("Reward hall")
         // The first time, the guide points at the entry; a tap closes it.
         await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.roomreward.RoomRewardDialog2>().singleOrNull() }.binding.getRoot().performClick()
