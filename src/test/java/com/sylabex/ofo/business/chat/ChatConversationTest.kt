@@ -259,7 +259,9 @@ class ChatConversationTest {
         main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("im")!!.performClick()
         main.findViewById<View>(R.id.rightButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        // She swipes to the second page (a tab tap slides it over frames, whose times Robolectric moves on unevenly).
+        main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).run { beginFakeDrag(); fakeDragBy(-width.toFloat()); endFakeDrag() }
+        shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS)
         for (text in listOf("Ben", "Coffee, Ben here", "Cal", "Coffee, Cal here")) await { find<TextView>(main.window.decorView) { it.text.toString() == text } }
         shot(main.window.decorView, "chat-requests")
         var row: View = find<TextView>(main.window.decorView) { it.text.toString() == "Ben" }!!
