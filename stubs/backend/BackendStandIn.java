@@ -107,6 +107,7 @@ public final class BackendStandIn {
         areas.add(new MicInviteArea(this));
         areas.add(memberGroups = new MemberGroupArea(this));
         areas.add(new SeatArea(this));
+        areas.add(new AdminArea(this));
         areas.add(treasureBox = new TreasureBoxArea(this));
         areas.add(webOffline);
     }
@@ -563,6 +564,7 @@ public final class BackendStandIn {
             if (has(body, "party_lang_code")) room.addProperty("party_lang_code", text(body, "party_lang_code"));
             if (party.theme(text(body, "theme_id")) != null) room.add("room_theme_info", party.theme(text(body, "theme_id")));
             room.add("admins", new com.google.gson.JsonArray());
+            room.addProperty("party_rule", "");
             JsonObject seats = new JsonObject();
             for (int i = 0; i < 10; i++) seats.add(String.valueOf(i), new JsonObject());
             room.add("mic_info", seats);
@@ -573,7 +575,7 @@ public final class BackendStandIn {
             room.add("heating_info", heating);
             // The room's settings: what its admins may do (nothing granted yet).
             JsonObject ext = new JsonObject();
-            ext.add("admin_privileges", new JsonObject());
+            ext.add("admin_privileges", AdminArea.noPrivileges());
             room.add("ext_info", ext);
             rooms.put(id, room);
             roomUsers.put(id, ConcurrentHashMap.newKeySet());
@@ -655,27 +657,6 @@ public final class BackendStandIn {
                 default:
                     throw new ApiError(1107, "Unknown mic action");
             }
-        }
-        if (path.equals(API + "party/invite_to_admin") || path.equals(API + "party/set_admin")) {
-            if (me == null) throw new ApiError(401, "Not signed in");
-            JsonObject room = rooms.get(text(body, "party_id"));
-            if (room == null) throw new ApiError(1101, "The party is over");
-            String self = text(me, "virtual_uid");
-            String admin = text(body, "admin_uid");
-            boolean host = self.equals(text(room.getAsJsonObject("host"), "virtual_uid"));
-            com.google.gson.JsonArray invited = room.has("invited_admins") ? room.getAsJsonArray("invited_admins") : new com.google.gson.JsonArray();
-            room.add("invited_admins", invited);
-            com.google.gson.JsonPrimitive uid = new com.google.gson.JsonPrimitive(admin);
-            if (path.endsWith("invite_to_admin")) {
-                // The host invites; the invited user accepts with set_admin.
-                if (!host) throw new ApiError(1106, "Only the host may do that");
-                if (!invited.contains(uid)) invited.add(uid);
-                return ok(invited);
-            }
-            if (!host && !(self.equals(admin) && invited.contains(uid))) throw new ApiError(1108, "Not invited to be an admin");
-            invited.remove(uid);
-            if (!room.getAsJsonArray("admins").contains(uid)) room.getAsJsonArray("admins").add(uid);
-            return ok(room.getAsJsonArray("admins"));
         }
         if (path.equals(API + "virtual_account/account_info")) {
             if (me == null) throw new ApiError(401, "Not signed in");

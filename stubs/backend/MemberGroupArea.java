@@ -37,7 +37,7 @@ final class MemberGroupArea implements BackendStandIn.Area {
     }
 
     /** The server's message text (gzip, then base64), as the party bot sends it. */
-    private static String encode(JsonObject message) {
+    static String encode(JsonObject message) {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         try (java.util.zip.GZIPOutputStream zip = new java.util.zip.GZIPOutputStream(bytes)) {
             zip.write(message.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));

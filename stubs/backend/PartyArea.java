@@ -537,6 +537,23 @@ final class PartyArea implements BackendStandIn.Area {
             for (JsonObject room : listed()) if (path.endsWith("/" + text(room, "id"))) return ok(followers(room, me));
             throw new BackendStandIn.ApiError(1101, "The party is over");
         }
+        if (path.endsWith("/ofo/party/change_party_info")) {
+            // The host's edit of the room's profile: its name, rule and theme (an unknown theme id, such as "null" when
+            // none was picked, keeps the theme), and the label, cover and language when sent; the room is told.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject room = server.rooms.get(text(body, "party_id"));
+            if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+            if (!isHost(room, me)) throw new BackendStandIn.ApiError(1106, "Only the host may do that");
+            if (body.has("party_name") && text(body, "party_name").trim().isEmpty()) throw new BackendStandIn.ApiError(1111, "name can not be empty");
+            if (body.has("party_name")) room.addProperty("name", text(body, "party_name").trim());
+            if (body.has("party_rule")) room.addProperty("party_rule", text(body, "party_rule"));
+            if (theme(text(body, "theme_id")) != null) room.add("room_theme_info", theme(text(body, "theme_id")));
+            for (String key : new String[] {"custom_label", "cover_fileid", "party_lang_code"}) {
+                if (body.has(key)) room.addProperty(key, text(body, key));
+            }
+            tellInfoChanged(room);
+            return ok(true);
+        }
         if (path.contains("/ofo/party/get_home_party_info/")) {
             // A profile's room entry: the room the user (by user id or virtual uid) hosts, and whether she is in a room now.
             String id = path.substring(path.lastIndexOf('/') + 1);
@@ -734,6 +751,16 @@ final class PartyArea implements BackendStandIn.Area {
         io.agora.rtm.RtmChannel.serverSend(roomId, BOT, java.util.Base64.getUrlEncoder().encodeToString(bytes.toByteArray()));
     }
 
+    /** Tells everyone in the room its info as it is now (change_party_info), as the server does after each change of it. */
+    static void tellInfoChanged(JsonObject room) {
+        JsonObject data = new JsonObject();
+        data.add("party_info", room.deepCopy());
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "change_party_info");
+        message.add("data", data);
+        push(text(room, "id"), message);
+    }
+
     /** A room invitation's room fields (its id, cover, name, host's flag, members). */
     private JsonObject invite(JsonObject room) {
         JsonObject invite = new JsonObject();
@@ -765,7 +792,7 @@ final class PartyArea implements BackendStandIn.Area {
         return list;
     }
 
-    /** Puts into the room's data its followers (their count, the first three) and whether the user follows it. */
+    /** Puts into the room's data its followers and its admins (each their count, the first three) and whether the user follows it. */
     JsonObject followers(JsonObject room, JsonObject me) {
         JsonArray top = new JsonArray();
         int num = 0;
@@ -779,6 +806,16 @@ final class PartyArea implements BackendStandIn.Area {
         info.add("top_users", top);
         room.add("follower_info", info);
         room.addProperty("follower_num", num);
+        // Its admins likewise: their count and the first three.
+        JsonArray admins = new JsonArray();
+        for (com.google.gson.JsonElement uid : room.getAsJsonArray("admins")) {
+            JsonObject admin = server.users.get(uid.getAsString().substring(1));
+            if (admins.size() < 3 && admin != null) admins.add(brief(admin));
+        }
+        JsonObject adminInfo = new JsonObject();
+        adminInfo.addProperty("num", room.getAsJsonArray("admins").size());
+        adminInfo.add("top_users", admins);
+        room.add("admin_info", adminInfo);
         room.addProperty("is_followed", me != null && follows.getOrDefault(text(me, "user_id"), Set.of()).contains(text(room, "id")));
         return room;
     }

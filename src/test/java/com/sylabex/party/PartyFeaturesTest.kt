@@ -242,6 +242,51 @@ class PartyFeaturesTest {
     }
 
     /**
+     * The host opens her room's info sheet and taps its theme: the picker lists the themes, with its Feedback on the sheet;
+     * she picks Games and saves (a blank name refused first by the app). The room hears its new info, and the sheet,
+     * opened again, reads Games.
+     */
+    @Test
+    fun theHostSavesANewThemeForHerRoom() {
+        signUp("5547071", "Uma")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Theme hall", "theme_id" to "1")) }.data!!
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        listen(room.id, signUp("5547072", "Val").virtual_uid, heard)
+        signUp("5547071", "Uma")
+        val screen = enterFromPartyTab("Theme hall")
+        fun profile(): com.sylabex.party.info.PartyProfileFragment2 {
+            screen.binding.roomName.performClick()
+            settle()
+            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyInfoBottomSheetDialog>().single()
+            return await { sheet.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyProfileFragment2>().singleOrNull()?.takeIf { it.view != null } }
+        }
+        val page = profile()
+        assertEquals("Chat", page.binding.themeName.text.toString())
+        page.binding.themeName.performClick()
+        val picker = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.roomtheme.SelectRoomThemeDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        val feedback = picker.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.feedback_btn)
+        assertTrue(feedback.isShown && feedback.width > 0 && feedback.text.isNotBlank())
+        shoot(picker.requireDialog().window!!.decorView, "party-theme-picker")
+        (findText(picker.requireView(), com.sylabex.ofo.R.id.audio_text_tv, "Games")!!.parent as View).performClick()
+        settle()
+        assertEquals("Games", page.binding.themeName.text.toString())
+
+        page.binding.editName.setText("  ")
+        page.binding.tvSubmit.performClick()
+        settle()
+        assertEquals("name can not be empty", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        page.binding.editName.setText("Theme hall")
+        page.binding.tvSubmit.performClick()
+        assertTrue(await { heard.firstOrNull { it.contains("\"change_party_info\"") } }.contains("\"name\":\"Games\""))
+        await { screen.partySession.room.themeInfo?.name?.takeIf { it == "Games" } }
+        settle()
+        val again = profile()
+        assertEquals("Games", again.binding.themeName.text.toString())
+        shoot((again.parentFragment as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView, "party-info-theme-saved")
+    }
+
+    /**
      * A member follows two users, each in her own room, and not a third, in hers: the party tab's follow-into-room
      * entry opens its sheet, whose third tab lists the two rooms, newest first.
      */

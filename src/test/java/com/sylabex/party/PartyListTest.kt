@@ -230,16 +230,22 @@ class PartyListTest {
         RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to id, "source" to "", "pwd" to "", "tab" to ""))
     }
 
-    /** Another phone's client of this user in the room's channel: what it hears goes to [heard], unzipped. */
+    /** Another phone's client of this user in the room's channel: what it hears there and alone goes to [heard], unzipped. */
     private fun listen(roomId: String, uid: String, heard: MutableList<String>): Pair<io.agora.rtm.RtmClient, io.agora.rtm.RtmChannel> {
-        val client = io.agora.rtm.RtmClient.createInstance(org.robolectric.RuntimeEnvironment.getApplication(), "app", null)
+        // A member's message comes as gzip bytes; the server's (the party bot's) as that in base64 text.
+        fun hear(message: io.agora.rtm.RtmMessage) {
+            val raw = message.rawMessage?.takeIf { it.isNotEmpty() } ?: java.util.Base64.getUrlDecoder().decode(message.text)
+            app.util2.ToastAndJsonUtils.gunzip(raw)?.let { heard.add(it) }
+        }
+        val client = io.agora.rtm.RtmClient.createInstance(org.robolectric.RuntimeEnvironment.getApplication(), "app", object : io.agora.rtm.RtmClientListener {
+            override fun onConnectionStateChanged(state: Int, reason: Int) {}
+            override fun onMessageReceived(message: io.agora.rtm.RtmMessage, peerId: String) = hear(message)
+            override fun onTokenExpired() {}
+            override fun onPeersOnlineStatusChanged(status: MutableMap<String, Int>) {}
+        })
         client.login("", uid, null)
         val channel = client.createChannel(roomId, object : io.agora.rtm.RtmChannelListener {
-            override fun onMessageReceived(message: io.agora.rtm.RtmMessage, from: io.agora.rtm.RtmChannelMember) {
-                // A member's message comes as gzip bytes; the server's (the party bot's) as that in base64 text.
-                val raw = message.rawMessage?.takeIf { it.isNotEmpty() } ?: java.util.Base64.getUrlDecoder().decode(message.text)
-                app.util2.ToastAndJsonUtils.gunzip(raw)?.let { heard.add(it) }
-            }
+            override fun onMessageReceived(message: io.agora.rtm.RtmMessage, from: io.agora.rtm.RtmChannelMember) = hear(message)
             override fun onMemberCountUpdated(count: Int) {}
             override fun onAttributesUpdated(attributes: MutableList<io.agora.rtm.RtmChannelAttribute>) {}
             override fun onMemberJoined(member: io.agora.rtm.RtmChannelMember) {}
@@ -312,7 +318,8 @@ class PartyListTest {
      * In a room with its host seated, a member finds under the room's name its ranking entry, the online users with their
      * count and the members entry, and the emoji button in the bottom bar: the members entry lists the host and her, the
      * ranking entry opens the room board, and off the mic the emoji button opens the expressions shown under the mic: the
-     * end of the one she taps, and the end of the dice the host rolled on his seat, leave their rows in her room's chat.
+     * ends of the two she taps in a row, and the end of the dice the host rolled on his seat, leave their rows in her
+     * room's chat.
      */
     @Test
     fun aMemberOpensTheMembersTheRankingAndTheOffMicEmojisFromTheRoom() {
@@ -339,10 +346,16 @@ class PartyListTest {
         val shown = com.sylabex.ofo.host.await { texts(sheet.dialog!!.window!!.decorView, com.sylabex.ofo.R.id.title).takeIf { it.isNotEmpty() } }
         shoot(sheet.dialog!!.window!!.decorView, "party-room-off-mic-emojis")
         assertEquals(listOf("Laugh", "Wave", "Cry", "Crown"), shown)
-        var laugh = findText(sheet.dialog!!.window!!.decorView, com.sylabex.ofo.R.id.title, "Laugh")!!
-        while (laugh.parent !is androidx.recyclerview.widget.RecyclerView) laugh = laugh.parent as View
-        laugh.performClick(); settle()
-        com.sylabex.ofo.host.await { heard.firstOrNull { it.contains("laugh") && it.contains("\"index\":\"-1\"") } }
+        // Two in a row without reopening the sheet: each end sets its rows back (none dimmed), so the next is taken.
+        for (name in listOf("Laugh", "Wave")) {
+            fun row(): View? {
+                var v = findText(sheet.dialog!!.window!!.decorView, com.sylabex.ofo.R.id.title, name) ?: return null
+                while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
+                return v
+            }
+            com.sylabex.ofo.host.await { row()?.takeIf { r -> ((r.parent as ViewGroup).let { g -> (0 until g.childCount).all { g.getChildAt(it).alpha == 1f } }) } }.performClick(); settle()
+            com.sylabex.ofo.host.await { heard.firstOrNull { it.contains(name.lowercase()) && it.contains("\"index\":\"-1\"") } }
+        }
         sheet.dismiss(); settle()
         // The host's phone tells the room his dice on the first seat ended on a three.
         val end = hostClient.createMessage("party_chat_party_avatar_anim_end")
@@ -351,9 +364,10 @@ class PartyListTest {
             "index" to "0", "chatroom" to screen.partyRoom.id, "param_from_info" to hal)).toString())
         channel.sendMessage(end, null)
         val chat = b.recyclerView
-        val rows = com.sylabex.ofo.host.await { (chat.adapter as com.sylabex.party.adapter.PartyChatAdapter).data.withIndex().filter { (it.value as com.sylabex.party.entity.ChatMessage).type == "party_chat_party_avatar_anim_end" }.takeIf { it.size == 2 } }
+        val rows = com.sylabex.ofo.host.await { (chat.adapter as com.sylabex.party.adapter.PartyChatAdapter).data.withIndex().filter { (it.value as com.sylabex.party.entity.ChatMessage).type == "party_chat_party_avatar_anim_end" }.takeIf { it.size == 3 } }
         settle()
-        for ((row, name) in rows.map { it.index }.zip(listOf("Ida", "Hal"))) {
+        for ((row, name) in rows.map { it.index }.zip(listOf("Ida", "Ida", "Hal"))) {
+            chat.scrollToPosition(row); settle()
             val v = chat.findViewHolderForAdapterPosition(row)!!.itemView
             val picture = v.findViewById<android.widget.ImageView>(com.sylabex.ofo.R.id.avatar)
             assertEquals(name, v.findViewById<TextView>(com.sylabex.ofo.R.id.txt_user_name_msg).text.toString())
@@ -583,6 +597,163 @@ class PartyListTest {
         assertTrue(out.isFailure || out.getOrNull()!!.result != 0)
         // Off the banned list, she enters the room again.
         assertEquals(room.id, enterFromPartyTab("Hal's hall").partySession.room.id)
+    }
+
+    /** A call of this user's other phone (by its session) to the room API: the answer, as text. */
+    private fun fromPhone(user: com.sylabex.ofo.business.login.entity.UserInfo, call: String, roomId: String, uid: String): String {
+        val c = java.net.URL(System.getProperty(BackendStandIn.SETTING) + "api/sns/v1/ofo/party/$call?sid=" + user.session).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write(org.json.JSONObject(mapOf("party_id" to roomId, "admin_uid" to uid)).toString().toByteArray()) }
+        return c.inputStream.bufferedReader().use { it.readText() }
+    }
+
+    /** The room's info sheet opened from the room's name: its profile page, once its room info is in. */
+    private fun roomProfile(screen: PartyChatActivity): com.sylabex.party.info.PartyProfileFragment2 {
+        screen.binding.roomName.performClick()
+        settle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyInfoBottomSheetDialog>().single()
+        return com.sylabex.ofo.host.await { sheet.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyProfileFragment2>().singleOrNull()?.takeIf { it.view != null } }.also { awaitCalls(); settle() }
+    }
+
+    /**
+     * A member on a seat is asked to be the room's admin by the host's invitation, sent from his phone: she refuses, and
+     * his phone hears it with her name; asked again she accepts, the room hears it and its info sheet's admin row shows
+     * her. From her own mini profile she gives the role up (confirmed): the room hears it, and the row counts no admin.
+     */
+    @Test
+    fun anInvitedMemberRefusesThenBecomesAnAdminAndStepsDown() {
+        val hal = signUp("5540330", "Hal")
+        val room = createRoom("Admin hall", "1").data!!
+        val api = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+        fun sit(pos: String) = runBlocking {
+            api.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            api.chatMicAction(mapOf("party_id" to room.id, "target_pos" to pos, "action_type" to "1", "is_force" to "0"))
+        }
+        sit("0")
+        val ida = signUp("5540331", "Ida").also { sit("1") }
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val (client, channel) = listen(room.id, hal.virtual_uid, heard)
+        val screen = enterFromPartyTab("Admin hall")
+        fun asked(): com.sylabex.ofo.business.components.ConfirmDialog {
+            fromPhone(hal, "invite_to_admin", room.id, ida.virtual_uid)
+            return com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().singleOrNull()?.takeIf { it.isResumed } }.also { settle() }
+        }
+        asked().binding.titleText.performClick()
+        assertTrue(com.sylabex.ofo.host.await { heard.firstOrNull { it.contains("\"reject_to_be_admin\"") } }.contains("\"nickname\":\"Ida\""))
+        assertTrue(!screen.partySession.isSelfAdmin())
+
+        val again = asked()
+        shoot(again.requireDialog().window!!.decorView, "party-admin-invitation")
+        again.binding.labelText.performClick()
+        com.sylabex.ofo.host.await { heard.firstOrNull { it.contains("\"set_admin\"") } }
+        com.sylabex.ofo.host.await { screen.partySession.isSelfAdmin().takeIf { it } }
+        var profile = roomProfile(screen)
+        val admins = profile.binding.adminAvatars
+        assertEquals(screen.getString(com.sylabex.ofo.R.string.share_n_share_party_admin, 1), admins.sectionTitle.text.toString())
+        assertTrue(admins.member1.isShown && !admins.member2.isShown)
+        shoot((profile.parentFragment as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView, "party-info-admins")
+        (profile.parentFragment as androidx.fragment.app.DialogFragment).dismiss(); settle()
+
+        // Her own mini profile: the admin control opens the permission sheet with the admin row chosen; a tap (confirmed) gives it up.
+        (screen.binding.avatarLayout.getAvatarView(1) as com.sylabex.party.view.PartyAvatarView).binding.avatarView.performClick()
+        val own = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }
+        settle()
+        own.binding.addAdmin.performClick(); settle()
+        val permission = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyPermissionAdminDialog>().single()
+        assertTrue(permission.binding.leftColumn.isSelected)
+        permission.binding.leftColumn.performClick(); settle()
+        screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().single().binding.labelText.performClick()
+        com.sylabex.ofo.host.await { heard.firstOrNull { it.contains("\"unset_admin_by_self\"") } }
+        com.sylabex.ofo.host.await { screen.partySession.isSelfAdmin().not().takeIf { it } }
+        profile = roomProfile(screen)
+        assertEquals(screen.getString(com.sylabex.ofo.R.string.share_n_share_party_admin, 0), profile.binding.adminAvatars.sectionTitle.text.toString())
+        assertTrue(!profile.binding.adminAvatars.member1.isShown)
+        channel.leave(null); client.logout(null)
+    }
+
+    /**
+     * The host invites a seated member to be an admin from her mini profile (the permission sheet, confirmed): her phone
+     * is asked, and she accepts there; the room hears it, and his room's admin row and its admin list show her. He takes
+     * the role away from her mini profile (confirmed), which her phone hears. A second member, invited, refuses from her
+     * phone, and his screen says so with her name. In the room's actions he lets admins lock the room, which the room
+     * hears and his admins' permissions show when opened again.
+     */
+    @Test
+    fun theHostMakesAnAdminSeesHerListedAndRemovesHer() {
+        signUp("5540340", "Hal")
+        val room = createRoom("Staff hall", "1").data!!
+        val api = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+        fun sit(pos: String) = runBlocking {
+            api.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            api.chatMicAction(mapOf("party_id" to room.id, "target_pos" to pos, "action_type" to "1", "is_force" to "0"))
+        }
+        sit("0")
+        val ida = signUp("5540341", "Ida").also { sit("1") }
+        val joy = signUp("5540342", "Joy").also { sit("2") }
+        val idaHeard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val joyHeard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val phones = listOf(listen(room.id, ida.virtual_uid, idaHeard), listen(room.id, joy.virtual_uid, joyHeard))
+        signUp("5540340", "Hal")
+        val screen = enterFromPartyTab("Staff hall")
+        fun permission(seat: Int): com.sylabex.party.dialog.PartyPermissionAdminDialog {
+            (screen.binding.avatarLayout.getAvatarView(seat) as com.sylabex.party.view.PartyAvatarView).binding.avatarView.performClick()
+            com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }.binding.addAdmin.performClick()
+            settle()
+            return screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyPermissionAdminDialog>().single()
+        }
+        fun confirm() {
+            screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().single().binding.labelText.performClick()
+            awaitCalls(); settle()
+        }
+        permission(1).binding.leftColumn.performClick(); settle()
+        confirm()
+        assertTrue(com.sylabex.ofo.host.await { idaHeard.firstOrNull { it.contains("\"invite_to_admin\"") } }.contains("\"nickname\":\"Hal\""))
+        fromPhone(ida, "set_admin", room.id, ida.virtual_uid)
+        com.sylabex.ofo.host.await { screen.partySession.isAdmin(ida.virtual_uid).takeIf { it } }
+
+        val profile = roomProfile(screen)
+        val title = profile.binding.adminAvatars.sectionTitle
+        assertEquals(screen.getString(com.sylabex.ofo.R.string.share_n_share_party_admin, 1), title.text.toString())
+        assertTrue(profile.binding.adminAvatars.member1.isShown)
+        title.performClick()
+        val list = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.member.PartyAdminMemberDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        fun words(v: View): List<String> = if (v is TextView && v.isShown) listOf(v.text.toString()) else if (v is ViewGroup) (0 until v.childCount).flatMap { words(v.getChildAt(it)) } else emptyList()
+        com.sylabex.ofo.host.await { words(list.requireView()).takeIf { it.containsAll(listOf("Hal", "Ida")) } }
+        settle()
+        shoot(list.requireDialog().window!!.decorView, "party-room-admins")
+        list.dismiss(); (profile.parentFragment as androidx.fragment.app.DialogFragment).dismiss(); settle()
+
+        // Her admin row chosen on the sheet, his tap (confirmed) takes the role away.
+        val sheet = permission(1)
+        assertTrue(sheet.binding.leftColumn.isSelected)
+        sheet.binding.leftColumn.performClick(); settle()
+        confirm()
+        com.sylabex.ofo.host.await { idaHeard.firstOrNull { it.contains("\"unset_admin_by_host\"") } }
+        com.sylabex.ofo.host.await { screen.partySession.isAdmin(ida.virtual_uid).not().takeIf { it } }
+
+        permission(2).binding.leftColumn.performClick(); settle()
+        confirm()
+        com.sylabex.ofo.host.await { joyHeard.firstOrNull { it.contains("\"invite_to_admin\"") } }
+        fromPhone(joy, "reject_to_be_admin", room.id, joy.virtual_uid)
+        com.sylabex.ofo.host.await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == screen.getString(2131887616, "Joy") } }
+
+        // The room's actions: admins' permissions; lock the room switched on.
+        fun permissions(): com.sylabex.party.PartyAdminPermissionActivity {
+            screen.binding.avatarLayout.performClick(); settle()
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(com.sylabex.ofo.R.id.adminPermission).performClick()
+            return Robolectric.buildActivity(com.sylabex.party.PartyAdminPermissionActivity::class.java,
+                com.sylabex.ofo.host.await { shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity }).setup().get().also { settle() }
+        }
+        val page = permissions()
+        assertTrue(!page.binding.lockTheRoomSwitch.isChecked)
+        page.binding.lockTheRoomSwitch.performClick()
+        com.sylabex.ofo.host.await { idaHeard.firstOrNull { it.contains("\"change_party_info\"") && it.contains("\"lock_the_room\":true") } }
+        com.sylabex.ofo.host.await { screen.partySession.room.ext_info.admin_privileges.lock_the_room.takeIf { it } }
+        shoot(page.window.decorView, "party-admin-permissions")
+        page.finish(); settle()
+        assertTrue(permissions().binding.lockTheRoomSwitch.isChecked)
+        for ((client, channel) in phones) { channel.leave(null); client.logout(null) }
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.sylabex.party.view
 
-import com.sylabex.party.dialog.animation.RunnableDispatcher
+import com.sylabex.ofo.business.home.viewmodels.TaskRunnable
 import android.app.Application
 import android.content.Context
 import android.os.Handler
@@ -197,7 +197,7 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
 
     /**
      * Only the client whose user holds this seat acts. A local anim first sends its end message,
-     * then posts AvatarAnimRunnable after 3000 ms. A remote one posts with no delay, but still
+     * then posts the anim's end (TaskRunnable kind 10, as the full seat does) after 3000 ms. A remote one posts with no delay, but still
      * asynchronously.
      */
     override fun onAnimationReady(avatarAnim: AvatarAnim) {
@@ -207,7 +207,7 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
                 PartyMessageSender.sendAvatarAnimEnd(session.chatManager.getSeatIndex(), avatarAnim)
             }
             handler.postDelayed(
-                RunnableDispatcher(avatarAnim, 6),
+                TaskRunnable(this, avatarAnim, 10),
                 if (avatarAnim.isLocal()) 3000L else 0L
             )
         }

@@ -55,12 +55,12 @@ public class AvatarAnim implements BaseBean {
     /** True for the games whose result is drawn on the sender's device. */
     public boolean isLocal() { return isDice() || isDice2() || isFifteenDice() || isLotteryPro(); }
 
-    /** Number of outcomes of the game named expressionName; 0 for a plain expression. */
+    /** Number of outcomes of the game named expressionName; 1 for a plain expression (its one end). */
     private static int resultCount(String expressionName) {
         if ("dice".equals(expressionName) || "dice2".equals(expressionName)) return 6;
         if ("fifteen_dice".equals(expressionName)) return FIFTEEN_DICE_RESULT.length;
         if ("lottery_pro".equals(expressionName)) return LOTTERY_PRO_RESULT.length;
-        return 0;
+        return 1;
     }
 
     /** A random outcome of the game named expressionName; 0 for a plain expression. */
@@ -71,7 +71,8 @@ public class AvatarAnim implements BaseBean {
 
     /**
      * Fills the local result pictures: the dice faces for the plain dice, the avatar background as
-     * the stand-in for each remote result otherwise. The result file id follows resultIndex.
+     * the stand-in for each remote result (and for a plain expression's one end) otherwise. The
+     * result file id follows resultIndex.
      */
     public void fillLocal() {
         if (isDice()) {
