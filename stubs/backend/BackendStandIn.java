@@ -560,6 +560,8 @@ public final class BackendStandIn {
             }
             room.add("host", host);
             if (has(body, "cover_fileid")) room.addProperty("cover_fileid", text(body, "cover_fileid"));
+            // The room's rule, which its host edits from the room's profile (party/change_party_info); none yet.
+            room.addProperty("party_rule", "");
             if (has(body, "party_lang_code")) room.addProperty("party_lang_code", text(body, "party_lang_code"));
             if (party.theme(text(body, "theme_id")) != null) room.add("room_theme_info", party.theme(text(body, "theme_id")));
             room.add("admins", new com.google.gson.JsonArray());

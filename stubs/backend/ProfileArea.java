@@ -19,7 +19,7 @@ final class ProfileArea implements BackendStandIn.Area {
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
         String prefix = BackendStandIn.API + "virtual_user/get_info/";
         String others = BackendStandIn.API + "virtual_user/user_other_info/";
-        if (path.equals(BackendStandIn.API + "user/upload_detect")) return detect(query, me);
+        if (path.equals(BackendStandIn.API + "user/upload_detect")) return detect(query, body, me);
         if (path.equals(BackendStandIn.API + "user_setting/other_setting")) return aptitudes(me);
         if (path.equals(BackendStandIn.API + "update_user_setting")) return updateSetting(body, me);
         if (path.equals(BackendStandIn.API + "user/update_personal_data_completeness") && me != null) {
@@ -98,11 +98,16 @@ final class ProfileArea implements BackendStandIn.Area {
 
     /**
      * The check of a picture the user uploaded (image/upload) before it becomes one of the profile's photos: only the
-     * sender's own picture passes, and it may head the profile.
+     * sender's own picture passes, and it may head the profile. A picture sent along instead of a fileid (the multipart
+     * part "image", as a room's new cover comes) is kept as image/upload keeps one, under a new fileid, and checked.
      */
-    private Object detect(Map<String, String> query, JsonObject me) {
+    private Object detect(Map<String, String> query, JsonObject body, JsonObject me) {
         if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
         String fileId = query.getOrDefault("fileid", "");
+        if (fileId.isEmpty() && BackendStandIn.text(body, "raw").contains("name=\"image\"")) {
+            fileId = "img-" + java.util.UUID.randomUUID();
+            server.dating.images.put(fileId, BackendStandIn.text(me, "user_id"));
+        }
         if (!BackendStandIn.text(me, "user_id").equals(server.dating.images.get(fileId))) {
             throw new BackendStandIn.ApiError(1041, "No such picture");
         }

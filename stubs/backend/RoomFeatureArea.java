@@ -1,5 +1,7 @@
 // The backend stand-in's room features: the room's sound effects (party/room_sound_effect), the lucky bag (inp/lucky_bag: its choices, sending one into a room, its
-// status and grabbing a share), polls (party_poll) and the charisma counter (party/*calculator*), each told to the room's channel as the server does.
+// status and grabbing a share), polls (party_poll), the charisma counter (party/*calculator*), the seats' auto-lock (party/change_auto_lock) and the room's
+// mode (party/change_room_mode), each told to the room's channel as the server does; and the host's edits of her room's
+// profile (party/change_party_info).
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -101,6 +103,9 @@ final class RoomFeatureArea implements BackendStandIn.Area {
         if (path.startsWith(BackendStandIn.API + "cloud_music/")) return music(path.substring(BackendStandIn.API.length() + 12), query, body, me);
         if (path.startsWith(BackendStandIn.API + "party_poll/")) return poll(path.substring(BackendStandIn.API.length() + 11), query, body, me);
         if (path.contains("/ofo/party/") && path.contains("calculator")) return counter(path.substring(path.lastIndexOf('/') + 1), query, body, me);
+        if (path.equals(BackendStandIn.API + "party/change_auto_lock")) return autoLock(query, me);
+        if (path.equals(BackendStandIn.API + "party/change_room_mode")) return roomMode(body, me);
+        if (path.equals(BackendStandIn.API + "party/change_party_info")) return changeInfo(body, me);
         if (!path.startsWith(BAG)) return null;
         if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
         String call = path.substring(BAG.length());
@@ -232,6 +237,69 @@ final class RoomFeatureArea implements BackendStandIn.Area {
         if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
         if (!server.roomUsers.get(partyId).contains(text(me, "virtual_uid"))) throw new BackendStandIn.ApiError(1103, "Not in this party");
         return room;
+    }
+
+    /**
+     * The seats' auto-lock (lock "1" on, "0" off), switched by the host or an admin allowed to (auto_lock_mic): kept in the
+     * room's ext_info.auto_lock_mic, and the room hears it as a public-words notice (change_auto_lock).
+     */
+    private Object autoLock(Map<String, String> query, JsonObject me) {
+        JsonObject room = roomOf(query.getOrDefault("party_id", ""), me);
+        if (!mayManage(room, me, "auto_lock_mic")) throw new BackendStandIn.ApiError(1106, "Only the host or an admin may do that");
+        boolean on = "1".equals(query.get("lock"));
+        room.getAsJsonObject("ext_info").addProperty("auto_lock_mic", on);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", "change_auto_lock");
+        data.addProperty("auto_lock_mic", on);
+        data.addProperty("party_id", text(room, "id"));
+        data.addProperty("content", text(me, "nickname") + (on ? " turned on" : " turned off") + " the mics' auto-lock");
+        data.add("user_info", brief(me));
+        tellRoom(text(room, "id"), "party_public_words", data);
+        return ok(new JsonObject());
+    }
+
+    /**
+     * The room's mode (room_mode: the seat layout the app draws), changed by the host or an admin allowed to
+     * (change_room_mode): kept as the room's room_mode, and the room hears it as a public-words notice (change_room_mode).
+     */
+    private Object roomMode(JsonObject body, JsonObject me) {
+        JsonObject room = roomOf(text(body, "party_id"), me);
+        if (!mayManage(room, me, "change_room_mode")) throw new BackendStandIn.ApiError(1106, "Only the host or an admin may do that");
+        int mode = body.has("room_mode") ? body.get("room_mode").getAsInt() : 0;
+        if (mode < 1 || mode > 9) throw new BackendStandIn.ApiError(1107, "No such room mode");
+        room.addProperty("room_mode", mode);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", "change_room_mode");
+        data.addProperty("room_mode", mode);
+        data.addProperty("party_id", text(room, "id"));
+        data.addProperty("content", text(me, "nickname") + " changed the room's mode");
+        data.add("user_info", brief(me));
+        tellRoom(text(room, "id"), "party_public_words", data);
+        // The app's view model reads a non-null answer.
+        return ok(new JsonObject());
+    }
+
+    /**
+     * The host's edits of her room (party_name, party_rule, custom_label, theme_id, party_lang_code, cover_fileid), each
+     * kept on the room when sent (a theme only when it is one of the themes): a blank name is refused, and a cover that is
+     * not one of her own uploaded pictures.
+     */
+    private Object changeInfo(JsonObject body, JsonObject me) {
+        JsonObject room = roomOf(text(body, "party_id"), me);
+        if (!text(me, "virtual_uid").equals(text(room.getAsJsonObject("host"), "virtual_uid"))) {
+            throw new BackendStandIn.ApiError(1106, "Only the host may do that");
+        }
+        if (body.has("party_name") && text(body, "party_name").trim().isEmpty()) throw new BackendStandIn.ApiError(1108, "name can not be empty");
+        JsonObject theme = body.has("theme_id") ? server.party.theme(text(body, "theme_id")) : null;
+        if (body.has("cover_fileid") && !text(me, "user_id").equals(server.dating.images.get(text(body, "cover_fileid")))) {
+            throw new BackendStandIn.ApiError(1041, "No such picture");
+        }
+        if (body.has("party_name")) room.addProperty("name", text(body, "party_name"));
+        for (String key : new String[] {"party_rule", "custom_label", "party_lang_code", "cover_fileid"}) {
+            if (body.has(key)) room.addProperty(key, text(body, key));
+        }
+        if (theme != null) room.add("room_theme_info", theme);
+        return ok(new JsonObject());
     }
 
     /** The host, or an admin the host let do it (ext_info.admin_privileges[privilege]). */

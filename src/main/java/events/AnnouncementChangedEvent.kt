@@ -1,4 +1,7 @@
 package events
 
-/** Posted with the new room announcement after it was saved. */
-class AnnouncementChangedEvent(val announcement: String)
+/**
+ * Posted with the room's new rule after it was saved (AnnouncementEditDialog): the event the room's profile takes
+ * (PartyProfileFragment2.onUpdateRuleEvent), one class under the two names the code gives it.
+ */
+typealias AnnouncementChangedEvent = event.TabPageChangeListener

@@ -308,6 +308,10 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
             if (!AppConfigManager.getAppConfig().enable_authentication && closable) {
                 return
             }
+            // One prompt at a time: a prompt still open in this activity (DialogUtils tags it by its class) is not stacked.
+            if ((activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.findFragmentByTag(AuthConstants::class.java.simpleName) != null) {
+                return
+            }
             if ("home" == fromPageName) {
                 // From home the tip is shown once at most. The flag is saved before the dialog
                 // opens, so a crash or dismissal still counts as shown.

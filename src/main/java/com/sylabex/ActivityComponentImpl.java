@@ -152,7 +152,8 @@ public final class ActivityComponentImpl implements com.sylabex.multiple.flutter
         com.sylabex.party.PartyAdminPermissionInjector, com.sylabex.party.PartyBlockListInjector,
         com.sylabex.party.PartyProfileEditInjector, com.sylabex.party.HomeMineFragmentInjector,
         com.sylabex.party.dialog.FollowIntoRoomDialog_GeneratedInjector, com.sylabex.party.dialog.PartyMicSettingDialog_GeneratedInjector, com.sylabex.party.dialog.PartyInnerActivityDialog_GeneratedInjector, com.sylabex.party.dialog.PartyBackgroundBottomDialog_GeneratedInjector, com.sylabex.party.dialog.MemberProfileDialog_GeneratedInjector, com.sylabex.party.dialog.InviteFollowIntoMemberDialog_GeneratedInjector,
-        com.sylabex.party.dialog.InviteDialog_GeneratedInjector, com.sylabex.party.dialog.HoldAPartyBottomDialog_GeneratedInjector, com.sylabex.party.dialog.FollowMemberDialog_GeneratedInjector {
+        com.sylabex.party.dialog.InviteDialog_GeneratedInjector, com.sylabex.party.dialog.HoldAPartyBottomDialog_GeneratedInjector, com.sylabex.party.dialog.FollowMemberDialog_GeneratedInjector,
+        com.sylabex.party.dialog.AnnouncementEditDialog_GeneratedInjector {
     // This class declares no methods, so it compiles only while every interface in the implements
     // list has no abstract method left unimplemented. Adding such a method to any of them needs a
     // body here. Several simple names repeat across packages, such as DialogComponent,

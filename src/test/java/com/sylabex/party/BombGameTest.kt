@@ -146,6 +146,8 @@ class BombGameTest {
         await { board.clOver.takeIf { it.isShown } }
         settle()
         shoot(screen.window.decorView, "party-bomb-over")
+        // The game-over panel shows the number that hit the bomb.
+        assertTrue(board.hitNumberText.isShown && board.hitNumberText.width > 0)
         assertTrue(halHeard.any { it.contains("\"bomb_number_continue\"") && it.contains("\"hit_target\":true") && it.contains("\"guess_number\":$bomb") })
         assertEquals(-1, BackendStandIn.get().bombNumber(room.id))
     }

@@ -434,6 +434,16 @@ class PartyFeaturesTest {
         await { counter.takeIf { it.isShown && PartyModel.getInstance().currentSession!!.chatManager.micStatuses[1]!!.calculator_score == 60L } }
         settle()
         shoot(screen.window.decorView, "party-charisma-room")
+        // The seat's count, tapped: who gave to her, the host first with her 60.
+        counter.performClick()
+        val given = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.charmcount.CharismaCounterContributionDialog>().singleOrNull()?.takeIf { it.isResumed && it.adapter.data.isNotEmpty() } }
+        settle()
+        shoot(given.requireDialog().window!!.decorView, "party-charisma-contributors")
+        assertEquals("Ida", given.binding.name.text.toString())
+        assertEquals(listOf("Hal" to 60), given.adapter.data.map { (it as com.sylabex.party.message.handler.CharismaCounterRankInfo).let { r -> r.user_info.nickname to r.score } })
+        assertTrue(given.binding.listView.recyclerView.getChildAt(0).isShown)
+        given.dismiss()
+        settle()
 
         // She stops it from the counter's list: the ranking shows the member first.
         entry.performClick()
@@ -585,5 +595,144 @@ class PartyFeaturesTest {
         tasks.dismiss()
         settle()
         shoot(screen.window.decorView, "party-member-group-joined")
+    }
+
+    /** The host opens her room, which a member's phone listens to: her room's screen. */
+    private fun hostRoom(hostPhone: String, roomName: String, heard: MutableList<String>, memberPhone: String): Pair<PartyChatActivity, com.sylabex.party.entity.PartyRoom> {
+        signUp(hostPhone, "Host$hostPhone")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to roomName, "theme_id" to "1")) }.data!!
+        val member = signUp(memberPhone, "Guest$memberPhone")
+        runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
+        listen(room.id, member.virtual_uid, heard)
+        signUp(hostPhone, "Host$hostPhone")
+        return enterFromPartyTab(roomName) to room
+    }
+
+    /**
+     * The host turns her seats' auto-lock on from the room's tools menu: asked first, she cancels once, then confirms
+     * with the ask ticked away; she turns it off (nothing asked) and on again (the ask ticked away). The room hears each
+     * switch, and her room follows it.
+     */
+    @Test
+    fun theHostSwitchesAutoLockMicAndTheRoomHearsIt() {
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val (screen, _) = hostRoom("5547101", "Lock hall", heard, "5547102")
+        fun on() = PartyModel.getInstance().currentSession!!.room.ext_info.auto_lock_mic
+        fun ask() = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyConfirmDialogFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        fun told() = heard.filter { it.contains("\"change_auto_lock\"") }
+        tapTool(screen, "Auto-lock Mic")
+        ask().binding.titleView.performClick()
+        settle()
+        assertTrue(!on() && told().isEmpty())
+        tapTool(screen, "Auto-lock Mic")
+        val confirm = ask()
+        shoot(confirm.requireDialog().window!!.decorView, "party-auto-lock-ask")
+        (confirm.binding.avatarView as View).performClick()
+        confirm.binding.footerView.performClick()
+        await { on().takeIf { it } }
+        assertTrue(await { told().singleOrNull() }.contains("\"auto_lock_mic\":true"))
+        for ((turn, to) in listOf(2 to false, 3 to true)) {
+            tapTool(screen, "Auto-lock Mic")
+            await { on().takeIf { it == to } }
+            assertTrue(screen.supportFragmentManager.fragments.none { it is com.sylabex.party.dialog.PartyConfirmDialogFragment })
+            assertTrue(await { told().takeIf { it.size == turn } }.last().contains("\"auto_lock_mic\":$to"))
+        }
+        settle()
+        shoot(screen.window.decorView, "party-auto-lock-on")
+    }
+
+    /**
+     * The host opens the room mode sheet from her room's actions: the nine modes in two columns, each its picture over its
+     * name. Her room's own mode, confirmed, closes the sheet asking nothing; a new mode, confirmed, changes the room, which
+     * the room hears.
+     */
+    @Test
+    fun theHostChangesTheRoomMode() {
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val (screen, _) = hostRoom("5547103", "Mode hall", heard, "5547104")
+        fun sheet(): com.sylabex.party.dialog.PartyRoomModeBottomDialogV2 {
+            screen.binding.avatarLayout.performClick(); settle()
+            shadowOf(application).latestPopupWindow.contentView.findViewById<View>(com.sylabex.ofo.R.id.roomMode).performClick(); settle()
+            return await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyRoomModeBottomDialogV2>().singleOrNull()?.takeIf { it.isResumed } }
+        }
+        val first = sheet()
+        val grid = first.binding.listView
+        await { grid.getChildAt(8) }
+        settle()
+        shoot(first.requireDialog().window!!.decorView, "party-room-mode")
+        val cells = (0 until grid.childCount).map { grid.getChildAt(it) }
+        assertEquals(9, cells.size)
+        val icon = cells[0].findViewById<View>(com.sylabex.ofo.R.id.id_073e)
+        val name = cells[0].findViewById<TextView>(com.sylabex.ofo.R.id.id_019f)
+        assertTrue(icon.width > 0 && name.isShown && name.top >= icon.bottom && cells[1].left >= cells[0].right)
+        assertEquals("Mode 1", name.text.toString())
+        val mode = PartyModel.getInstance().currentSession!!.room.room_mode
+        cells[first.roomModeAdapter.data.indexOfFirst { it.roomMode == mode }].performClick()
+        first.binding.titleText.performClick()
+        settle()
+        assertTrue(!first.isAdded && screen.supportFragmentManager.fragments.none { it is com.sylabex.ofo.business.components.ConfirmDialog })
+
+        val second = sheet()
+        await { second.binding.listView.getChildAt(2) }.performClick()
+        assertEquals(screen.getString(com.sylabex.ofo.R.string.confirm), second.binding.titleText.text.toString())
+        second.binding.titleText.performClick()
+        settle()
+        screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().single().binding.labelText.performClick()
+        await { PartyModel.getInstance().currentSession!!.room.room_mode.takeIf { it == 2 } }
+        await { second.takeIf { !it.isAdded } }
+        assertTrue(await { heard.firstOrNull { it.contains("\"change_room_mode\"") } }.contains("\"room_mode\":2"))
+        settle()
+        shoot(screen.window.decorView, "party-room-mode-changed")
+    }
+
+    /**
+     * The host opens her room's profile from its name: its rule row opens the rule's editor, which refuses a blank rule
+     * and saves two in turn (the second opens on the first, as the server keeps it), the row reading each; a new cover
+     * from the gallery goes up and is saved with the profile, and the server's room has both.
+     */
+    @Test
+    fun theHostSavesHerRoomsRuleAndANewCover() {
+        val (screen, room) = hostRoom("5547105", "Rule hall", java.util.concurrent.CopyOnWriteArrayList(), "5547106")
+        screen.binding.roomName.performClick()
+        settle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyInfoBottomSheetDialog>().single()
+        val page = await { sheet.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyProfileFragment2>().singleOrNull()?.takeIf { it.view != null } }
+        fun server() = runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).getPartyInfo(room.id, "") }.data!!
+        fun editor(): com.sylabex.party.dialog.AnnouncementEditDialog {
+            page.binding.partyRule.performClick()
+            val dialog = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.AnnouncementEditDialog>().singleOrNull()?.takeIf { it.isResumed && it.binding.llEditAnn.isShown } }
+            settle()
+            return dialog
+        }
+        val first = editor()
+        shoot(first.requireDialog().window!!.decorView, "party-rule-editor")
+        val field = first.binding.contentLayout
+        field.setText("   ")
+        first.binding.title.performClick()
+        assertEquals("room rule can not be empty", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        for ((i, rule) in listOf("Be kind to everyone", "Be kind, and take turns on the mic").withIndex()) {
+            val dialog = if (i == 0) first else editor().also { assertEquals("Be kind to everyone", it.binding.contentLayout.text.toString()) }
+            dialog.binding.contentLayout.setText(rule)
+            assertEquals("${rule.length}/1000", dialog.binding.tvLimit.text.toString())
+            dialog.binding.title.performClick()
+            await { dialog.takeIf { !it.isAdded } }
+            await { page.binding.partyRule.text.toString().takeIf { it == rule } }
+            assertEquals(rule, server().party_rule)
+        }
+
+        // The cover: with no system photo picker the gallery opens; the picture picked there goes up and shows, then Save.
+        shadowOf(application).clearNextStartedActivities()
+        page.binding.ivEditCover.performClick()
+        assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity::class.java.name, await { shadowOf(application).nextStartedActivity }.component!!.className)
+        val photo = java.io.File(application.cacheDir, "room-cover.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(330, 330, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF8040C0.toInt()) }.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = photo.path; cutPath = photo.path }))
+        val cover = await { page.coverFileId?.takeIf { it.startsWith("img-") } }
+        settle()
+        shoot(sheet.requireDialog().window!!.decorView, "party-room-profile")
+        page.binding.tvSubmit.performClick()
+        await { sheet.takeIf { !it.isAdded } }
+        assertEquals(cover, server().coverUrl)
+        assertEquals("Be kind, and take turns on the mic", server().party_rule)
     }
 }

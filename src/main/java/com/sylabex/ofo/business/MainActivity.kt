@@ -1116,6 +1116,12 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         RongIMClient.getInstance().getBlacklist(BlacklistCleanupCallback())
     }
 
+    /** The result of a verification started from the prompts [refresh] shows (pages "all" and ""): its popup, and certified. */
+    @Subscribe
+    fun onAuthenticationSubmitSuccessEvent(event: AuthDialogParams) {
+        if (event.pageName == "all" || event.pageName.isEmpty()) CertifyEventHandler.handleEvent(event)
+    }
+
     @Subscribe
     fun onUpdateUserInfoEvent(event: UpdateUserInfoEvent) {
         ofoHomeVM.loadUserInfo(LoginModel.myInfo.user_id)

@@ -9,12 +9,19 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.OnMicUnfollowedUser
 import com.sylabex.party.entity.MenuSetting
 import events.MenuClickEvent
+import com.facebook.appevents.cloudbridge.d_2
+import com.google.gson.internal.b_2
+import com.sylabex.bill.MultiCallbackAdapter
+import com.sylabex.ofo.R
+import com.sylabex.party.PartyModel
 
 /**
  * Item taps of the party dialogs' lists; kind picks the dialog. 2: the follow-on-mic-users grid
  * (a tap toggles that user's selection). 3: the room menu (Lucky Bag loads its config and opens
  * the send dialog, OpenSendLuckyBagAction; Music opens the music sheet, ConfirmDialogCallback 3;
- * any other item closes the menu and posts a MenuClickEvent for it).
+ * Auto-lock Mic closes the menu and switches it off at once, or on after its confirm, which
+ * MultiCallbackAdapter 2 hears, unless that confirm was ticked away; any other item closes the
+ * menu and posts a MenuClickEvent for it).
  */
 class PartyItemClickListener(
     private val adapter: BaseQuickAdapter<*, *>,
@@ -43,6 +50,17 @@ class PartyItemClickListener(
                     )
                 } else if (item.name == "Music") {
                     ConfirmDialogCallback(3, menuAdapter, menuDialog).onConfirm()
+                } else if (item.name == "Auto-lock Mic") {
+                    val context = menuDialog.requireContext()
+                    menuDialog.dismiss()
+                    val room = PartyModel.getInstance().currentSession?.room ?: return
+                    if (room.ext_info.auto_lock_mic || d_2.l("sp_key_no_show_party_auto_lock_mic_check", false)) {
+                        PartyModel.getInstance().eventCallback?.dispatchMessage(!room.ext_info.auto_lock_mic, "switch_auto_lock_mic")
+                    } else {
+                        b_2.k(context, context.getString(R.string.party_admin_auto_lock_mic), null,
+                            context.getString(R.string.no_show_dialog_again), context.getString(R.string.cancel),
+                            context.getString(R.string.dialog_btn_confirm), MultiCallbackAdapter(menuAdapter, 2), false, false)
+                    }
                 } else {
                     menuDialog.dismiss()
                     e_2.b().e(MenuClickEvent(item as MenuSetting.Data))

@@ -20,7 +20,6 @@ import com.sylabex.ofo.business.wallet.shop.GiftDetailDialog2
 import com.sylabex.ofo.business.wallet.shop.GiftPurchaseDialog
 import com.sylabex.ofo.business.wallet.shop.ShopActivity
 import com.sylabex.ofo.R
-import com.sylabex.multiple.flutter.CustomFlutterActivity
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.OfoApiService
@@ -183,11 +182,29 @@ class WalletScreensTest {
             await<FrameShopFragment> { shop.supportFragmentManager.fragments.filterIsInstance<FrameShopFragment>().firstOrNull { it.type == type && it.shopItems.size == 1 } }
         }
         shoot(shop, "shop-vehicle")
-        // The shop's bag button opens the owned items, a Flutter page.
+        // The shop's bag button opens the items she owns (the shop titled Mine): her two frames, each with its days and Use.
+        // She wears the Moon frame, then the Star frame in its place, then takes the Star frame off.
         shop.binding.bagIv.performClick()
-        val bag = await { shadowOf(app).nextStartedActivity }
-        assertEquals(CustomFlutterActivity::class.java.name, bag.component!!.className)
-        assertTrue(bag.getStringExtra("route")!!.contains("/party/backpack"))
+        val mine = opened(ShopActivity::class.java)
+        assertEquals("Mine", mine.binding.titleTv.text.toString())
+        val owned = await { mine.supportFragmentManager.fragments.filterIsInstance<FrameShopFragment>().firstOrNull()?.takeIf { it.mineItems.size == 2 } }
+        val rows = owned.requireView().findViewById<RecyclerView>(R.id.frame_shop_list)
+        fun row(name: String) = await { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.item_shop_name).text.toString() == name } }
+        fun use(name: String) = row(name).findViewById<TextView>(R.id.item_shop_use)
+        fun worn() = listOf("Star frame", "Moon frame").map { use(it).text.toString() }
+        assertEquals(listOf("Use", "Use"), worn())
+        // Picture, name, days and Use one under another, none over the other.
+        row("Star frame").let { r ->
+            val views = listOf(R.id.item_shop_image, R.id.item_shop_name, R.id.item_shop_expire, R.id.item_shop_use).map { r.findViewById<View>(it) }
+            assertTrue(views.all { it.isShown && it.height > 0 } && views.zipWithNext().all { (a, b) -> a.bottom <= b.top })
+            assertEquals("7 days", r.findViewById<TextView>(R.id.item_shop_expire).text.toString())
+        }
+        shoot(mine, "shop-mine")
+        for ((name, after) in listOf("Moon frame" to listOf("Use", "Using"), "Star frame" to listOf("Using", "Use"), "Star frame" to listOf("Use", "Use"))) {
+            use(name).performClick()
+            await { worn().takeIf { it == after } }
+            if (after == listOf("Using", "Use")) shoot(mine, "shop-mine-worn")
+        }
         // Back to the party tab (the app keeps the last tab for the next main screen).
         tabs.findTabByTag("party")!!.performClick()
     }

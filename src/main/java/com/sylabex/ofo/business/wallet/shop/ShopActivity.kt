@@ -1,6 +1,5 @@
 package com.sylabex.ofo.business.wallet.shop
 
-import com.sylabex.multiple.flutter.FlutterHelper
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -50,14 +49,10 @@ class ShopActivity : Hilt_ShopActivity<ActivityShopBinding>() {
 
     setupTitle()
 
-    binding.backIv.setOnClickListener {
-      finish()
-    }
-    binding.bagIv.setOnClickListener {
-      val activityShop = DFlutterPage.activityShop
-      // Every "|" is removed from the page path before it is opened.
-      FlutterHelper.jumpTo(this, activityShop.replace("|", ""))
-    }
+    // Back closes the shop; the bag opens the items she owns: this screen again, titled "Mine", where each is worn
+    // or taken off (ShopActivityClickListener).
+    binding.backIv.setOnClickListener(ShopActivityClickListener(this, 0))
+    binding.bagIv.setOnClickListener(ShopActivityClickListener(this, 1))
 
 
     setupTitle()

@@ -78,7 +78,12 @@ class PhotoVerificationTest {
     private fun mainWithPrompt(): Pair<MainActivity, AuthConstants> {
         backend.settings().add("asr", com.google.gson.Gson().toJsonTree(mapOf("register_authentication" to 1)))
         val main = Robolectric.buildActivity(MainActivity::class.java).also { mains.add(it) }.setup().get()
-        return main to await { main.supportFragmentManager.fragments.filterIsInstance<AuthConstants>().firstOrNull()?.takeIf { it.isResumed } }
+        val prompt = await { main.supportFragmentManager.fragments.filterIsInstance<AuthConstants>().firstOrNull()?.takeIf { it.isResumed } }
+        // Each fetch of the settings that follows the start asks again: still one prompt.
+        awaitCalls()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(3, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is AuthConstants })
+        return main to prompt
     }
 
     private fun shot(root: View, name: String) {
@@ -147,6 +152,12 @@ class PhotoVerificationTest {
         await { page.picturePath }
         page.binding.tvA.performClick()
         await { page.takeIf { it.isFinishing } }
+        // The main screen takes the result: its popup says she is verified, no prompt is left and she reads certified.
+        val result = await { main.supportFragmentManager.fragments.filterIsInstance<DialogComponentHost>().firstOrNull()?.takeIf { it.isResumed } }
+        assertTrue(result.requireArguments().getBoolean("success") && result.binding.titleText.isShown && result.binding.titleText.text.isNotEmpty())
+        shot(result.dialog!!.window!!.decorView, "certified")
+        assertTrue(main.supportFragmentManager.fragments.none { it is AuthConstants })
+        assertEquals(true, LoginModel.currentUser.certified)
         val users = RequestHelper.api.create(PartyApi::class.java)
         assertEquals(true, runBlocking { users.getUserInfo(LoginModel.currentUser.user_id, null, "test").data!! }.certified)
     }
