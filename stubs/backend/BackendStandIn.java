@@ -234,6 +234,22 @@ public final class BackendStandIn {
         return user == null || !user.has("firebase_token") ? null : user.get("firebase_token").getAsString();
     }
 
+    /** The pushes the server sent to each user's phone (to the push token her app reported), by user id, oldest first. */
+    private final Map<String, List<com.google.firebase.messaging.RemoteMessage>> pushes = new ConcurrentHashMap<>();
+
+    /** Sends a push (FCM: its data and notification) to the user's phone, if her app reported a push token. */
+    void push(String userId, Map<String, String> data, String title, String body, String image) {
+        if (pushToken(userId) == null) return;
+        pushes.computeIfAbsent(userId, id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(new com.google.firebase.messaging.RemoteMessage(
+                data, new com.google.firebase.messaging.RemoteMessage.Notification(title, body, android.net.Uri.parse(image))));
+    }
+
+    /** The operator's side: the pushes sent to the user's phone since the last call, as FCM hands them to the app. */
+    public List<com.google.firebase.messaging.RemoteMessage> pushes(String userId) {
+        List<com.google.firebase.messaging.RemoteMessage> sent = pushes.remove(userId);
+        return sent == null ? List.of() : sent;
+    }
+
     /** The offline web packages the operator publishes (resources/prefetch answers with them). */
     public com.google.gson.JsonArray offlinePages() {
         return webOffline.packages;

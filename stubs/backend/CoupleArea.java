@@ -49,7 +49,8 @@ final class CoupleArea implements BackendStandIn.Area {
         return dict;
     }
 
-    private static JsonObject ring(String id) {
+    /** A ring on sale, as the pair info and the gift panel offer it, or null. */
+    static JsonObject ring(String id) {
         for (String[] r : RINGS) {
             if (r[0].equals(id)) {
                 JsonObject ring = new JsonObject();

@@ -64,6 +64,33 @@ final class PartyArea implements BackendStandIn.Area {
             gift.addProperty("is_show", true);
             catalogue.add(gift);
         }
+        // One gift of each kind the panel treats apart: a colourful gift (its colours, each its own price and picture, in
+        // colorful_list) and, on the panel's Ring tab, the couples' ring (CoupleArea's, sent by virtual_account/send_ring).
+        JsonObject balloon = new JsonObject();
+        balloon.addProperty("r_id", "balloon");
+        balloon.addProperty("name", "Balloon");
+        balloon.addProperty("price", 20);
+        balloon.addProperty("gift_type", "gift");
+        balloon.addProperty("thumbnail", "gift-balloon");
+        balloon.addProperty("is_show", true);
+        balloon.addProperty("is_colorful_gift", true);
+        JsonArray colours = new JsonArray();
+        for (String[] c : new String[][] {{"balloon_red", "red", "20"}, {"balloon_blue", "blue", "30"}}) {
+            JsonObject colour = new JsonObject();
+            colour.addProperty("r_id", c[0]);
+            colour.addProperty("color", c[1]);
+            colour.addProperty("price", Integer.parseInt(c[2]));
+            colour.addProperty("gift_type", "gift");
+            colour.addProperty("thumbnail", "gift-" + c[0]);
+            colour.addProperty("fileid", "gift-" + c[0]);
+            colours.add(colour);
+        }
+        balloon.add("colorful_list", colours);
+        catalogue.add(balloon);
+        JsonObject ring = CoupleArea.ring("ring_silver");
+        ring.addProperty("resource_type", "diamond_ring");
+        ring.addProperty("is_show", true);
+        catalogue.add(ring);
     }
 
     /** The theme with this id, or null. */
@@ -158,12 +185,16 @@ final class PartyArea implements BackendStandIn.Area {
             return ok(page(listed(), query, me));
         }
         if (path.endsWith("/inp/resources/table_ext")) {
-            // The gift panel's tabs: one tab of the gifts the panel offers.
+            // The gift panel's tabs: the gifts the panel offers and its rings (each tab's id is the gift_type it lists).
             JsonObject tab = new JsonObject();
             tab.addProperty("name", "Gift");
             tab.addProperty("id", "gift");
             JsonArray tabs = new JsonArray();
             tabs.add(tab);
+            JsonObject rings = new JsonObject();
+            rings.addProperty("name", "Ring");
+            rings.addProperty("id", "diamond_ring");
+            tabs.add(rings);
             JsonObject config = new JsonObject();
             config.addProperty("enable_first_recharge", false);
             config.add("tab_list", tabs);
@@ -176,6 +207,23 @@ final class PartyArea implements BackendStandIn.Area {
                 if (tab.isEmpty() || text(catalogue.get(i).getAsJsonObject(), "gift_type").equals(tab)) list.add(catalogue.get(i));
             }
             return ok(list);
+        }
+        if (path.endsWith("/ofo/resources/resource_backpack")) {
+            // The gift panel's Bag: the panel's gifts the user holds (her account's gifts_<r_id>: a treasure box's, the
+            // green-diamond store's), each with how many (num).
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject account = server.account(text(me, "user_id"));
+            JsonArray bag = new JsonArray();
+            for (int i = 0; i < catalogue.size(); i++) {
+                JsonObject gift = catalogue.get(i).getAsJsonObject();
+                String owned = "gifts_" + text(gift, "r_id");
+                if (!account.has(owned) || account.get(owned).getAsInt() <= 0) continue;
+                JsonObject held = gift.deepCopy();
+                held.add("resource_type", gift.get("gift_type"));
+                held.add("num", account.get(owned));
+                bag.add(held);
+            }
+            return ok(bag);
         }
         if (path.endsWith("/ofo/party/send_party_gifts")) return sendGifts(body, me);
         if (path.endsWith("/ofo/party/get_party_match_info")) {
@@ -640,6 +688,14 @@ final class PartyArea implements BackendStandIn.Area {
             if (text(catalogue.get(i).getAsJsonObject(), "r_id").equals(text(body, "gift_id"))) gift = catalogue.get(i).getAsJsonObject();
         }
         if (gift == null) throw new BackendStandIn.ApiError(1006, "No such gift");
+        // A colourful gift goes as the colour chosen (color_gift_id, one of its colorful_list): its price and picture.
+        if (gift.has("colorful_list") && BackendStandIn.has(body, "color_gift_id")) {
+            for (com.google.gson.JsonElement c : gift.getAsJsonArray("colorful_list")) {
+                if (!text(c.getAsJsonObject(), "r_id").equals(text(body, "color_gift_id"))) continue;
+                gift = gift.deepCopy();
+                for (String key : new String[] {"price", "thumbnail", "fileid"}) gift.add(key, c.getAsJsonObject().get(key));
+            }
+        }
         List<JsonObject> receivers = new ArrayList<>();
         JsonArray ids = body.has("receivers") && body.get("receivers").isJsonArray() ? body.getAsJsonArray("receivers") : new JsonArray();
         for (int i = 0; i < ids.size(); i++) {
@@ -652,9 +708,17 @@ final class PartyArea implements BackendStandIn.Area {
         long each = (long) num * gift.get("price").getAsLong();
         JsonObject account = server.account(text(me, "user_id"));
         long cost = each * receivers.size();
-        if (account.get("coins").getAsLong() < cost) throw new BackendStandIn.ApiError(-156, "Not enough coins");
-        account.addProperty("coins", account.get("coins").getAsLong() - cost);
-        WalletArea.record(account, "coins", "expense", "gift", "Send gift", cost);
+        String owned = "gifts_" + text(gift, "r_id");
+        if ("1".equals(text(body, "is_from_bag"))) {
+            // From the Bag: the gifts come out of what she holds, no coins.
+            int held = account.has(owned) ? account.get(owned).getAsInt() : 0;
+            if (held < num * receivers.size()) throw new BackendStandIn.ApiError(1008, "Not enough of this gift in your bag");
+            account.addProperty(owned, held - num * receivers.size());
+        } else {
+            if (account.get("coins").getAsLong() < cost) throw new BackendStandIn.ApiError(-156, "Not enough coins");
+            account.addProperty("coins", account.get("coins").getAsLong() - cost);
+            WalletArea.record(account, "coins", "expense", "gift", "Send gift", cost);
+        }
         JsonArray res = new JsonArray();
         JsonArray results = new JsonArray();
         boolean counted = false;
@@ -763,6 +827,13 @@ final class PartyArea implements BackendStandIn.Area {
         }
         list.sort(Comparator.comparing((JsonObject r) -> Long.parseLong(text(r, "id"))).reversed());
         return list;
+    }
+
+    /** The users who follow this room (party_follow), by user id. */
+    List<String> followersOf(String roomId) {
+        List<String> ids = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> e : follows.entrySet()) if (e.getValue().contains(roomId)) ids.add(e.getKey());
+        return ids;
     }
 
     /** Puts into the room's data its followers (their count, the first three) and whether the user follows it. */

@@ -1,6 +1,7 @@
 // The backend stand-in's room games and invites: the friends a room's member may invite (party/invite_friends_list: friends,
-// following and followers from the likes) and an invite (party/invite_friends), which reaches the friend as a room
-// invitation through the IM stand-in. The room's game list is the operator's "game_hub" banners (PartyArea).
+// following and followers from the likes, and when the room last recalled its followers) and an invite
+// (party/invite_friends), which reaches the friend as a room invitation through the IM stand-in; a recall of the room's
+// followers (party/invite_followers), each sent the recall push. The room's game list is the operator's "game_hub" banners (PartyArea).
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -15,6 +16,8 @@ import java.util.Set;
 final class RoomGamesArea implements BackendStandIn.Area {
     private static final String API = "/api/sns/v1/ofo/party/";
     private final BackendStandIn s;
+    /** When each room last recalled its followers (invite_followers), in seconds, by room id. */
+    private final Map<String, Long> recalled = new java.util.concurrent.ConcurrentHashMap<>();
 
     RoomGamesArea(BackendStandIn s) {
         this.s = s;
@@ -54,7 +57,35 @@ final class RoomGamesArea implements BackendStandIn.Area {
                 if (likes(id, my)) lists.getAsJsonArray("follower").add(member);
             }
             lists.addProperty("is_show", true);
+            // When the room last recalled its followers (invite_followers), in seconds; 0 when never.
+            lists.addProperty("invite_follower_time", recalled.getOrDefault(query.getOrDefault("party_id", ""), 0L));
             return ok(lists);
+        }
+        if (action.equals("invite_followers")) {
+            // The host or an admin recalls the room's followers and her own: each gets the party_recall_follower push
+            // (the room's name and cover, its route); once in 12 hours a room. Answers when (invite_all_time).
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject room = s.rooms.get(text(body, "party_id"));
+            if (room == null) throw new BackendStandIn.ApiError(1101, "No such party");
+            String uid = text(me, "virtual_uid");
+            if (!uid.equals(text(room.getAsJsonObject("host"), "virtual_uid")) && !room.getAsJsonArray("admins").contains(new com.google.gson.JsonPrimitive(uid))) {
+                throw new BackendStandIn.ApiError(1106, "Only the host or an admin may do that");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            String roomId = text(room, "id");
+            if (now - recalled.getOrDefault(roomId, 0L) <= 43200L) throw new BackendStandIn.ApiError(4321, "Followers were recalled less than 12 hours ago");
+            recalled.put(roomId, now);
+            Set<String> called = new java.util.LinkedHashSet<>(s.party.followersOf(roomId));
+            for (JsonObject user : s.users.values()) if (likes(text(user, "user_id"), text(me, "user_id"))) called.add(text(user, "user_id"));
+            called.remove(text(me, "user_id"));
+            for (String id : called) {
+                s.push(id, Map.of("type", "party_recall_follower", "route", "ofo://ofoproject/party/room?party_id=" + roomId),
+                        text(room, "name"), text(me, "nickname") + " invites you back to the room",
+                        "https://cdn.example/api/sns/v1/app/simage/" + text(room, "cover_fileid"));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("invite_all_time", now);
+            return ok(result);
         }
         if (action.equals("invite_friends")) {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");

@@ -586,4 +586,135 @@ class PartyFeaturesTest {
         settle()
         shoot(screen.window.decorView, "party-member-group-joined")
     }
+
+    /**
+     * The host launches a poll by person from the room's tools menu (Voting, by person): its sheet shows the title, the
+     * candidates picker, the durations and Start. Start with no title, then with no one picked, is refused; in the
+     * candidates sheet she picks the two members on the seats (Clear empties a first pick), confirms, and starts the
+     * poll: its entry shows in the room, and the room hears the two as its options.
+     */
+    @Test
+    fun theHostLaunchesAPollByPerson() {
+        signUp("5547101", "Hal")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Person hall", "theme_id" to "1")) }.data!!
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        for ((phone, name, seat) in listOf(Triple("5547102", "Ida", "1"), Triple("5547103", "Joy", "2"))) {
+            val member = signUp(phone, name)
+            runBlocking {
+                val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+                seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+                seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to seat, "action_type" to "1", "is_force" to "0"))
+            }
+            if (name == "Ida") listen(room.id, member.virtual_uid, heard)
+        }
+        signUp("5547101", "Hal")
+        val screen = enterFromPartyTab("Person hall")
+        tapTool(screen, "Voting")
+        await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteTypeDialog>().singleOrNull()?.takeIf { it.isResumed } }.binding.iconView.performClick()
+        val create = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteByPersonDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        val title = create.binding.avatarView as android.widget.EditText
+        val pick = create.binding.listView as TextView
+        val start = create.binding.subtitleView as TextView
+        val sheet = create.requireDialog().window!!.decorView
+        for (control in listOf(title, pick, start, create.binding.titleView)) {
+            val at = IntArray(2).also { control.getLocationInWindow(it) }
+            assertTrue(control.isShown && control.width > sheet.width / 2 && control.height > 0 && at[0] >= 0 && at[0] + control.width <= sheet.width)
+        }
+        assertTrue(title.hint.isNotEmpty() && pick.text.isNotEmpty() && start.text.isNotEmpty())
+        shoot(sheet, "party-vote-person")
+        fun toast() = (ShadowToast.getLatestToast().view as TextView).text.toString()
+        start.performClick()
+        settle()
+        assertEquals(create.getString(2131887785), toast())
+        title.setText("Best singer tonight?")
+        start.performClick()
+        settle()
+        assertEquals(create.getString(2131887801), toast())
+
+        pick.performClick()
+        val candidates = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteChooseCandidates>().singleOrNull()?.takeIf { it.isResumed } }
+        val grid = candidates.binding.avatarView.recyclerView
+        await { grid.takeIf { it.childCount == 3 } }
+        assertEquals(listOf("Ida", "Joy", "Hal"), candidates.candidateAdapter!!.data.map { it.nickname })
+        fun tap(view: View) { view.performClick(); settle() }
+        tap(grid.getChildAt(0))
+        assertEquals("Confirm(1)", candidates.binding.infoView.text.toString())
+        tap(candidates.binding.subtitleView)
+        assertEquals("Confirm", candidates.binding.infoView.text.toString())
+        tap(grid.getChildAt(0))
+        tap(grid.getChildAt(1))
+        shoot(candidates.requireDialog().window!!.decorView, "party-vote-candidates")
+        assertEquals("Confirm(2)", candidates.binding.infoView.text.toString())
+        candidates.binding.infoView.performClick()
+        settle()
+        assertEquals(create.getString(2131888727, 2), pick.text.toString())
+        start.performClick()
+        await { create.isAdded.not().takeIf { it } }
+        val entry = await { runCatching { screen.binding.funcContainer.partyVoteEntryView }.getOrNull()?.takeIf { it.isShown } }
+        assertTrue(await { heard.firstOrNull { it.contains("\"launch_poll\"") } }.contains("Best singer tonight?"))
+        // Its entry opens the poll: the two members are its options.
+        entry.performClick()
+        val poll = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteForDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        assertEquals(listOf("Ida", "Joy"), poll.voteInfo.options.map { it.option_name })
+        shoot(poll.requireDialog().window!!.decorView, "party-vote-person-poll")
+    }
+
+    /**
+     * A host whose quiet room five users follow finds the recall banner on entering it; its Recall asks her to confirm, and
+     * the confirmed recall is sent (the app's word). A follower whose phone reported its push token gets the recall's
+     * push: its banner slides in on her main screen. The host, entering again, taps the banner's Recall and sees the
+     * countdown to the next recall instead.
+     */
+    @Test
+    fun aHostRecallsTheRoomsFollowersAndNextTimeSeesTheCountdown() {
+        val hal = signUp("5547111", "Hal")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Recall hall", "theme_id" to "1")) }.data!!
+        val fans = (1..5).map { i ->
+            signUp("554712$i", "Fan$i").also { runBlocking { RequestHelper.api.create(PartyApi::class.java).followParty(room.id, "") } }
+        }
+        // The first fan's phone reported its push token (as its main screen does at the start).
+        signUp("5547121", "Fan1")
+        runBlocking { RequestHelper.api.create(com.sylabex.ofo.business.home.HomeApi::class.java).uploadFirebaseToken(mapOf("token" to com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result)) }
+
+        signUp("5547111", "Hal")
+        fun banner(screen: PartyChatActivity): com.sylabex.party.dialog.recall.NotifyRecallView =
+            await { views.Router2.allViews(screen.window.decorView).filterIsInstance<com.sylabex.party.dialog.recall.NotifyRecallView>().singleOrNull()?.takeIf { it.isShown } }
+        var screen = enterFromPartyTab("Recall hall")
+        banner(screen).binding.labelView.performClick()
+        val ask = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(ask.requireDialog().window!!.decorView, "party-recall-ask")
+        ask.binding.labelText.performClick()
+        await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == screen.getString(2131886982) } }
+        assertTrue(screen.partySession.room.invite_all_time > 0)
+        screen.finish()
+        settle()
+        PartyModel.getInstance().clearSession()
+
+        // The fan with a push token gets the recall on her main screen; the others' phones never reported one.
+        val pushes = BackendStandIn.get().pushes(fans[0].user_id)
+        assertEquals(listOf("party_recall_follower"), pushes.map { it.data["type"] })
+        assertTrue(pushes[0].data["route"]!!.endsWith("party_id=" + room.id))
+        assertTrue(BackendStandIn.get().pushes(fans[1].user_id).isEmpty())
+        signUp("5547121", "Fan1")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        Robolectric.buildService(com.sylabex.ofo.business.push.OfoFirebaseService::class.java).create().get().onMessageReceived(pushes[0])
+        await { views.Router2.allViews(main.window.decorView).filterIsInstance<com.sylabex.party.view.FcmFloatView>().singleOrNull() }
+        shadowOf(Looper.getMainLooper()).idleFor(1400, TimeUnit.MILLISECONDS)
+        shoot(main.window.decorView, "party-recall-push")
+        main.finish()
+        settle()
+
+        // Entering again, the banner's Recall shows the countdown to the next one (about 12 hours).
+        signUp("5547111", "Hal")
+        screen = enterFromPartyTab("Recall hall")
+        banner(screen).binding.labelView.performClick()
+        val countdown = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.recall.RecallFollowersDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(countdown.requireDialog().window!!.decorView, "party-recall-countdown")
+        assertTrue(screen.supportFragmentManager.fragments.none { it is com.sylabex.ofo.business.components.ConfirmDialog })
+    }
 }

@@ -267,12 +267,14 @@ class PartyListTest {
     /**
      * In the room, a member opens the gift panel from the room's gift button: the gifts come from the server and the host on
      * the first seat is the one they go to. She sends a Heart and a Rose (the coins shown drop, the host's channel hears
-     * both, the room's chat shows them); a Crown above what she has left is refused with the payment sheet.
+     * both, the room's chat shows them) and the colourful Balloon in the second of its colours, at that colour's price; a
+     * Crown above what she has left is refused with the payment sheet. From the panel's Ring tab she sends the host a
+     * ring: its confirmation asks first, and the confirmed ring reaches the room as a love letter.
      */
     @Test
     fun aMemberSendsGiftsToTheSeatedHost() {
         val heard = ArrayList<String>()
-        val (hostClient, channel, screen) = hostSeatedThenMemberEnters("5540210", "5540211", "Hal stage", 150, heard)
+        val (hostClient, channel, screen) = hostSeatedThenMemberEnters("5540210", "5540211", "Hal stage", 450, heard)
         screen.binding.giftView.performClick()
         settle()
         val panel = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.PartyGiftDialog>().single()
@@ -281,30 +283,61 @@ class PartyListTest {
         repeat(3) { (window as ViewGroup).getChildAt(window.childCount - 1).takeIf { it is com.sylabex.ofo.business.chat.views.MaskView }?.performClick(); settle() }
         assertTrue((window as ViewGroup).getChildAt(window.childCount - 1) !is com.sylabex.ofo.business.chat.views.MaskView)
         shoot(window, "party-gift-panel")
-        assertEquals(listOf("Rose", "Heart", "Crown"), com.sylabex.ofo.host.await { texts(window, com.sylabex.ofo.R.id.tvTitleBottom).takeIf { it.isNotEmpty() } })
-        assertEquals(listOf("Hal"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
-        assertEquals("150", panel.binding.tvCoins.text.toString())
         val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as androidx.recyclerview.widget.RecyclerView
+        assertEquals(listOf("Rose", "Heart", "Crown", "Balloon"), com.sylabex.ofo.host.await { texts(grid, com.sylabex.ofo.R.id.tvTitleBottom).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("Hal"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
+        assertEquals("450", panel.binding.tvCoins.text.toString())
         assertTrue(!screen.binding.tvRankSum.isShown)
-        for ((cell, left) in listOf(1 to "100", 0 to "90")) {
+        for ((cell, left) in listOf(1 to "400", 0 to "390")) {
             grid.getChildAt(cell).performClick()
             panel.binding.btnSend.performClick()
             settle()
             assertEquals(left, panel.binding.tvCoins.text.toString())
             // The room's sum beside its id follows each gift.
-            com.sylabex.ofo.host.await { screen.binding.tvRankSum.takeIf { it.isShown && it.text.toString() == (150 - left.toInt()).toString() } }
+            com.sylabex.ofo.host.await { screen.binding.tvRankSum.takeIf { it.isShown && it.text.toString() == (450 - left.toInt()).toString() } }
         }
         val gifts = com.sylabex.ofo.host.await { heard.filter { it.contains("\"party_gifts\"") }.takeIf { it.size == 2 } }
         assertTrue(gifts.toString(), gifts[0].contains("\"name\":\"Heart\"") && gifts[1].contains("\"name\":\"Rose\""))
         assertEquals(listOf("Heart", "Rose"), texts(screen.binding.recyclerView, com.sylabex.ofo.R.id.textTwo))
         shoot(screen.window.decorView, "party-room-gifts")
+        fun coins() = runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins
+
+        // The Balloon shows its colours under the gifts; the second is dearer, and goes at its own price.
+        grid.getChildAt(3).performClick()
+        settle()
+        val colours = panel.binding.rvColorful
+        assertTrue(colours.isShown && colours.adapter!!.itemCount == 2)
+        colours.getChildAt(1).performClick()
+        shoot(window, "party-gift-colourful")
+        panel.binding.btnSend.performClick()
+        settle()
+        assertEquals("360", panel.binding.tvCoins.text.toString())
+        assertTrue(com.sylabex.ofo.host.await { heard.filter { it.contains("\"party_gifts\"") }.takeIf { it.size == 3 } }[2].contains("gift-balloon_blue"))
 
         grid.getChildAt(2).performClick()
         panel.binding.btnSend.performClick()
         settle()
         assertEquals(screen.getString(com.sylabex.ofo.R.string.payment_not_enough), (ShadowToast.getLatestToast().view as TextView).text.toString())
-        assertTrue(screen.supportFragmentManager.fragments.any { it is com.sylabex.bill.PaymentDialog })
-        assertEquals(90L, runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins)
+        val payment = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.bill.PaymentDialog>().single()
+        assertEquals(360L, coins())
+        payment.dismiss()
+        settle()
+
+        // The Ring tab: the ring asks her to confirm before it goes; confirmed, the room hears its love letter.
+        panel.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        settle()
+        val rings = com.sylabex.ofo.host.await { ((panel.getCurrentFragment() as? com.sylabex.party.gift.fragments.BaseGiftListFragment)?.binding?.footerView as? androidx.recyclerview.widget.RecyclerView)?.takeIf { it.childCount > 0 } }
+        assertEquals(listOf("Silver ring"), texts(rings, com.sylabex.ofo.R.id.tvTitleBottom))
+        rings.getChildAt(0).performClick()
+        panel.binding.btnSend.performClick()
+        settle()
+        val confirm = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.GiftSendFragment>().single()
+        shoot(confirm.requireDialog().window!!.decorView, "party-gift-ring-confirm")
+        assertEquals(360L, coins())
+        confirm.binding.tvConfirm.performClick()
+        com.sylabex.ofo.host.await { heard.firstOrNull { it.contains("\"party_love_letter\"") } }
+        com.sylabex.ofo.host.await { panel.isAdded.not().takeIf { it } }
+        assertEquals(60L, coins())
         channel.leave(null); hostClient.logout(null)
     }
 

@@ -154,14 +154,19 @@ class RoomBoxesTest {
      * Gifts raise the room's treasure box: a crown from the host takes it through three levels, and the member's screen
      * offers each level's box in turn. She taps the first: a gift; the second: an experience card. The third she opened
      * already on her other phone: the server refuses, and the box closes with nothing won. The room shows the box on
-     * its way to the fourth level.
+     * its way to the fourth level, and the crown's row in her chat its return gift's Send. The boxes' Rose and Heart are
+     * in her gift panel's Bag: she sends the seated host the Heart from it, at no coins, and the Bag keeps the Rose; three
+     * Roses are more than she holds, and the server refuses them.
      */
     @Test
     fun giftsRaiseTheRoomsTreasureBoxAndAMemberOpensEachLevelOnce() {
         BackendStandIn.get().settings().addProperty("show_party_treasure_box", true)
-        val screen = enterRoomOf("5592031", "Ada", "Treasure hall", CopyOnWriteArrayList(), "5592032", "Ben")
+        val heard = CopyOnWriteArrayList<String>()
+        val screen = enterRoomOf("5592031", "Ada", "Treasure hall", heard, "5592032", "Ben")
         val room = screen.partySession.room.id
         await { screen.binding.flTreasureBox.takeIf { it.isShown } }
+        asHost("api/sns/v1/ofo/party/chat_mic_action", """{"party_id":"$room","target_pos":"0","action_type":"1","is_force":"0"}""")
+        await { screen.partySession.findMicStatus(host.virtual_uid) }
         BackendStandIn.get().credit(host.user_id, 500)
         asHost("api/sns/v1/ofo/party/send_party_gifts", """{"party_id":"$room","gift_id":"crown","receivers":["${LoginModel.currentUser.user_id}"],"gift_num":1}""")
         fun box(level: Int) = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyTreasureBoxOpenDialog>().singleOrNull()?.takeIf { it.isResumed && it.level == level } }
@@ -191,7 +196,36 @@ class RoomBoxesTest {
         await { third.isAdded.not().takeIf { it } }
         assertTrue(won.text.isEmpty())
         assertEquals(listOf(50, 400), listOf(screen.binding.treasureProgressBar.progress, screen.binding.treasureProgressBar.max))
+        val send = views.Router2.allViews(screen.binding.recyclerView).single { it.id == com.sylabex.ofo.R.id.ivReturn && it.isShown }
+        val at = IntArray(2).also { send.getLocationInWindow(it) }
+        assertTrue(at[0] >= 0 && at[0] + send.width <= screen.window.decorView.width)
         shoot(screen.window.decorView, "room-treasure-box-room")
+
+        screen.binding.giftView.performClick()
+        val panel = shown<com.sylabex.party.gift.PartyGiftDialog>(screen)
+        val window = panel.requireDialog().window!!.decorView as ViewGroup
+        settle()
+        // The panel's first-time guide: its masks, each gone at a tap.
+        repeat(3) { window.getChildAt(window.childCount - 1).takeIf { it is com.sylabex.ofo.business.chat.views.MaskView }?.performClick(); settle() }
+        panel.binding.bagTab.performClick()
+        val bag = await { panel.bagFragment?.takeIf { it.isResumed } }
+        val held = bag.binding.footerView as androidx.recyclerview.widget.RecyclerView
+        fun names() = (held.adapter as app.gift.adapter.GiftAdapter).data.map { "${it.name} ×${it.num}" }
+        assertEquals(listOf("Rose ×1", "Heart ×1"), await { held.adapter?.let { names() } })
+        settle()
+        shoot(window, "room-gift-bag")
+        held.getChildAt(1).performClick()
+        panel.binding.btnSend.performClick()
+        assertEquals(listOf("Rose ×1"), await { names().takeIf { it.size == 1 } })
+        assertEquals(0L, coins())
+        assertTrue(heard.any { it.contains("\"party_gifts\"") && it.contains("\"name\":\"Heart\"") })
+        panel.binding.clSendNum.performClick()
+        settle()
+        panel.binding.rvSendNum.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        panel.binding.btnSend.performClick()
+        settle()
+        assertEquals("Not enough of this gift in your bag", (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertEquals(listOf("Rose ×1"), names())
     }
 
     /**
