@@ -280,6 +280,9 @@ final class HomeArea implements BackendStandIn.Area {
                 JsonObject result = new JsonObject();
                 result.addProperty("is_friend_and_not_receive", s.likes.getOrDefault(other, Set.of()).contains(my));
                 result.addProperty("is_free_super_like", true);
+                // Whether the liker has a first photo (and which), as a like's answer says.
+                result.addProperty("has_first_photo", me.has("photos") && me.get("photos").isJsonArray() && me.getAsJsonArray("photos").size() > 0);
+                if (result.get("has_first_photo").getAsBoolean()) result.add("fileid", me.getAsJsonArray("photos").get(0));
                 result.addProperty("avatar", BackendStandIn.text(s.users.get(other), "avatar"));
                 result.addProperty("title", "Super like sent");
                 result.addProperty("content", BackendStandIn.text(s.users.get(other), "nickname") + " will see you first");

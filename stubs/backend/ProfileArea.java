@@ -1,7 +1,7 @@
 // The backend stand-in's profile pages: a user's party profile (virtual_user/get_info/{id}, by user id or virtual uid),
 // with the social counts the server derives from its likes and whether the asker blocked or follows the user; the check of an uploaded picture (user/upload_detect);
 // the sexual orientations offered to the profile editor (user_setting/other_setting) and the user's choice of them and of
-// a relationship goal (update_user_setting); a user's gift contributors (virtual_user/user_other_info, party/query_receive_level).
+// a relationship goal (update_user_setting); the editor's zodiac (user/zodiac) and location switch (user/update_only_country); a user's gift contributors (virtual_user/user_other_info, party/query_receive_level).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -25,6 +25,18 @@ final class ProfileArea implements BackendStandIn.Area {
         if (path.equals(BackendStandIn.API + "user/update_personal_data_completeness") && me != null) {
             // The profile editor's completeness score, kept on her record.
             me.add("completeness", body.get("completeness"));
+            return BackendStandIn.ok(new JsonObject());
+        }
+        if (path.equals(BackendStandIn.API + "user/zodiac") && me != null) {
+            // The profile editor's zodiac pick (one of the twelve), kept on her record.
+            int zodiac = body.has("zodiac_index") ? body.get("zodiac_index").getAsInt() : -1;
+            if (zodiac < 0 || zodiac > 11) throw new BackendStandIn.ApiError(1013, "No such zodiac");
+            me.addProperty("zodiac_index", zodiac);
+            return BackendStandIn.ok(new JsonObject());
+        }
+        if (path.equals(BackendStandIn.API + "user/update_only_country") && me != null) {
+            // The profile editor's location switch: whether her profile shows her country alone, kept on her record.
+            me.addProperty("only_country", body.has("only_country") && body.get("only_country").getAsBoolean());
             return BackendStandIn.ok(new JsonObject());
         }
         if (path.startsWith(others)) {

@@ -92,6 +92,7 @@ class d_2(private val kind: Int, private val first: Any?, private val second: An
         val position = when (adapter) {
             is DiamondProductAdapter2 -> adapter.selectedPosition
             is DiamondProductAdapter -> adapter.selectedPosition
+            is com.sylabex.ofo.business.home.superlike.DiamondProductAdapter -> adapter.selectedPosition
             is UiDiamondProductAdapter -> adapter.selectedPosition
             is DiamondAdapter -> adapter.selectedPosition
             else -> -1

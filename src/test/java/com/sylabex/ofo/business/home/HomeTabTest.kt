@@ -289,37 +289,128 @@ class HomeTabTest {
     }
 
     @Test
-    fun aSuperLikeMovesTheCardOnAndTheNextFindsNoneLeft() {
+    fun twoSuperLikesMoveTheCardsOnAndTheNextOffersTheShopsPacks() {
         ConfigValues.cache["superlike"] = true
         ConfigValues.cache["home_button_1"] = "superlike"
+        val settings = BackendStandIn.get().settings()
+        val daily = settings.get("everyday_superlikes")
+        settings.addProperty("everyday_superlikes", 2)
         try {
             signUp("5530111", "Sam", "1995-05-01")
             signUp("5530112", "Tia", "1994-05-01")
+            signUp("5530113", "Ute", "1993-05-01")
             signUp("5530110", "Ula")
             val activity = startMain()
             val home = homeOf(activity)
             assertEquals(View.VISIBLE, home.binding.superLike1.visibility)
             shot(activity, "superlike")
-            val first = topCard(home)
-            home.binding.superLike1.performClick()
-            idle()
-            assertEquals(1, home.currentPosition)
-            // The super-liked user left the stack; the day's one super-like is spent, so on the next start the
+            val sent = ArrayList<String>()
+            repeat(2) {
+                sent.add(topCard(home).user_id)
+                home.binding.superLike1.performClick()
+                idle()
+            }
+            assertEquals(2, home.currentPosition)
+            // Neither answer was taken for an error.
+            val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.map { textsIn(it.view ?: View(activity)) }
+            assertTrue(toasts.toString(), toasts.flatten().none { it.contains("Error") })
+            // The super-liked users left the stack; the day's super-likes are spent, so on the next start the
             // button offers super-likes to buy and the card stays.
             main!!.pause().stop().destroy()
             val next = startMain()
             val again = homeOf(next)
-            assertTrue(again.adapter.data.filterIsInstance<UserInfo>().none { it.user_id == first.user_id })
+            assertTrue(again.adapter.data.filterIsInstance<UserInfo>().none { it.user_id in sent })
             assertEquals(0, LoginModel.currentUser.superlike_remaining_times)
             val kept = topCard(again)
+            // The packs' Play details, cached from an earlier run.
+            for ((id, price) in listOf("super_like_times_1" to "$0.99", "super_like_times_5" to "$4.95", "super_like_times_10" to "$9.90")) {
+                com.sylabex.bill.PaymentManager.storage!!.putString("sku_cache_other_product_$id",
+                    "{\"productId\":\"$id\",\"type\":\"inapp\",\"price\":\"$price\",\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}")
+            }
             again.binding.superLike1.performClick()
             idle()
-            assertTrue(next.supportFragmentManager.fragments.any { it is com.sylabex.ofo.business.home.superlike.SuperLikeBuyDialog })
+            val shop = next.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.superlike.SuperLikeBuyDialog>().single()
             assertEquals(kept.user_id, topCard(again).user_id)
+            val packs = shop.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.product_list)
+            shot(shop.requireDialog().window!!.decorView, "superlike-shop")
+            assertEquals(listOf(listOf("1", "Super Likes", "$0.99"), listOf("5", "Super Likes", "$4.95"), listOf("10", "Super Likes", "$9.90")),
+                (0 until packs.childCount).map { textsIn(packs.getChildAt(it)) })
+            // The picked pack goes to Google Play, which this phone lacks: the app says so and nothing is added.
+            val buy = shop.requireView().findViewById<View>(com.sylabex.ofo.R.id.buy_button)
+            assertTrue(buy.isShown && buy.width > 0)
+            buy.performClick()
+            idle()
+            assertEquals("The billing service is not connected.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            assertTrue(shop.isAdded)
+            assertEquals(0, runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.superlike_remaining_times)
         } finally {
+            settings.add("everyday_superlikes", daily)
             ConfigValues.cache.remove("superlike")
             ConfigValues.cache.remove("home_button_1")
         }
+    }
+
+    /** The words a view shows (its own text, or its children's). */
+    private fun textsIn(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A card's profile shows her interests a row per category, each with its tags. */
+    @Test
+    fun aCardsProfileShowsHerInterestTagsByCategory() {
+        signUp("5530190", "Joy")
+        runBlocking { users.ensureTags(mapOf("tag_ids" to listOf("jazz", "tennis", "pop"))) }
+        signUp("5530191", "Lee")
+        val activity = startMain()
+        val home = homeOf(activity)
+        assertEquals("Joy", topCard(home).nickname)
+        home.binding.cardStackView.findViewHolderForAdapterPosition(home.currentPosition)!!.itemView
+            .findViewById<View>(com.sylabex.ofo.R.id.iv_btn).performClick()
+        idle()
+        val profile = activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.user.UserInformationHostFragment>().single()
+        val page = profile.childFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.user.UserInformationDialogFragment>().single()
+        val rows = page.binding.interestsView
+        assertEquals(listOf(listOf("Jazz", "Pop"), listOf("Tennis")), (0 until rows.childCount).map { textsIn(rows.getChildAt(it)) })
+        val tennis = rows.getChildAt(1)
+        rows.requestRectangleOnScreen(android.graphics.Rect(0, 0, rows.width, rows.height))
+        idle()
+        shot(profile.requireDialog().window!!.decorView, "profile-interests")
+        assertTrue(tennis.width > 0 && tennis.height > 0)
+    }
+
+    /** The home tab's preference sheet ticks what sign-up saved, and Men and Women are saved as the app reads them. */
+    @Test
+    fun thePreferenceSheetTicksTheSavedChoiceAndSavesWomenAndMen() {
+        signUp("5530221", "Pat")
+        val me = signUp("5530220", "Rae")
+        // Sign-up saves whom she wants to meet as the app names it.
+        runBlocking { LoginModel.updateUserInfo(users.updateUserInfo(mapOf("prefer_meet" to "girl"), "").data!!) }
+        val activity = startMain()
+        val mainHome = activity.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment
+        fun open(): com.sylabex.ofo.business.profile.EditPerferFragment {
+            mainHome.binding.footerRow.performClick()
+            idle()
+            return activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.profile.EditPerferFragment>().single { it.isResumed }
+        }
+        fun ticked(sheet: com.sylabex.ofo.business.profile.EditPerferFragment) = sheet.siftViews.filter { it.isSelected }.map { it.text.toString() }
+        fun save(sheet: com.sylabex.ofo.business.profile.EditPerferFragment, option: Int) {
+            sheet.requireView().findViewById<View>(option).performClick()
+            sheet.requireView().findViewById<View>(com.sylabex.ofo.R.id.id_0a48).performClick()
+            idle()
+            assertTrue(!sheet.isAdded)
+        }
+        val sheet = open()
+        assertEquals(listOf("Women"), ticked(sheet))
+        shot(sheet.requireDialog().window!!.decorView, "preferences")
+        save(sheet, com.sylabex.ofo.R.id.id_0d9d)
+        assertEquals("boy", runBlocking { users.getUserInfo(me.user_id).data!! }.prefer_meet)
+        val again = open()
+        assertEquals(listOf("Men"), ticked(again))
+        save(again, com.sylabex.ofo.R.id.id_0d9e)
+        assertEquals("girl", runBlocking { users.getUserInfo(me.user_id).data!! }.prefer_meet)
+        assertEquals(listOf("Women"), ticked(open()))
     }
 
     @Test

@@ -222,11 +222,18 @@ class ProfileEditTest {
         val photos = awaitApp { runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.photos.takeIf { it.size == 2 } }
         assertEquals("photo-5519405", photos[0])
         assertEquals(View.GONE, slot.findViewById<View>(R.id.add_icon).visibility)
-        assertEquals(View.VISIBLE, slot.findViewById<View>(R.id.dele_button).visibility)
+        // The filled slot shows its delete mark.
+        val filled = awaitApp { rv.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { it.findViewById<View>(R.id.dele_button).let { mark -> mark.isShown && mark.width > 0 } } }
         screenshot(screen.window.decorView, "profile-gallery-photo")
 
-        // A tap on the photo asks Delete or Cancel; Delete takes it off her profile.
-        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // A tap on the photo's delete mark asks Delete or Cancel; Delete takes it off her profile.
+        val mark = filled.findViewById<View>(R.id.dele_button)
+        val x = mark.left + mark.width / 2f
+        val y = mark.top + mark.height / 2f
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            filled.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         val ask = awaitApp { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.login.steps.ConfirmDialogFragment>().lastOrNull()?.takeIf { it.isResumed } }
         screenshot(ask.dialog!!.window!!.decorView, "profile-photo-delete")
         assertEquals(listOf("Cancel", "Delete"), listOf(ask.binding.labelOne, ask.binding.labelTwo).map { it.text.toString() })
@@ -283,6 +290,106 @@ class ProfileEditTest {
         // The editor's Instagram row opens the sheet that edits that account.
         page.binding.socialContent.getChildAt(3).performClick()
         assertEquals("instagram_account", awaitApp { page.childFragmentManager.fragments.filterIsInstance<EditSocialFragment>().lastOrNull()?.takeIf { it.isResumed } }.requireArguments().getString("type"))
+    }
+
+    /** Signs [phone] in as [name] with [more], then her home tab's avatar opens the profile editor. */
+    private fun openEditor(phone: String, name: String, vararg more: Pair<String, Any>): Pair<ProfileActivity, ProfileEditFragment> {
+        namedSignIn(phone, name, *more)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+        awaitCalls()
+        return openProfile(main)
+    }
+
+    /**
+     * With the server's zodiac and location editing on, the editor's zodiac row opens the twelve signs, her pick is kept
+     * by the server and ticked on reopening; the location row's switch (show the city) is kept off and shows off again.
+     */
+    @Test
+    fun theZodiacAndLocationSheetsKeepHerChoice() {
+        val settings = BackendStandIn.get().settings()
+        settings.addProperty("enable_zodiac_edit", true)
+        settings.addProperty("enable_location_edit", true)
+        AppConfigManager.fetchAppConfig()
+        awaitCalls()
+        try {
+            val (_, page) = openEditor("5519406", "Zoe", "zodiac_index" to 3, "ip_country" to "Philippines", "ip_city" to "Cebu")
+            fun zodiacSheet(): EditZodiacFragment {
+                page.binding.aboutContent.getChildAt(2).performClick()
+                return awaitApp { page.childFragmentManager.fragments.filterIsInstance<EditZodiacFragment>().lastOrNull()?.takeIf { it.isResumed } }
+            }
+            fun cells(sheet: EditZodiacFragment) = sheet.requireView().findViewById<android.widget.GridLayout>(R.id.grid_attributes)
+            val zodiac = zodiacSheet()
+            screenshot(zodiac.dialog!!.window!!.decorView, "profile-zodiac")
+            assertEquals(12, cells(zodiac).childCount)
+            assertTrue(cells(zodiac).getChildAt(3).findViewById<View>(R.id.civ_avatar).isSelected)
+            cells(zodiac).getChildAt(7).findViewById<View>(R.id.civ_avatar).performClick()
+            awaitApp { zodiac.takeIf { !it.isAdded } }
+            assertEquals(7, runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.zodiac_index)
+            val reopened = zodiacSheet()
+            assertEquals(listOf(7), (0 until 12).filter { cells(reopened).getChildAt(it).findViewById<View>(R.id.civ_avatar).isSelected })
+            reopened.dismiss()
+
+            fun locationSheet(): LocationConfigBottomSheetDialog {
+                page.binding.aboutContent.getChildAt(3).performClick()
+                return awaitApp { page.childFragmentManager.fragments.filterIsInstance<LocationConfigBottomSheetDialog>().lastOrNull()?.takeIf { it.isResumed } }
+            }
+            val location = locationSheet()
+            screenshot(location.dialog!!.window!!.decorView, "profile-location")
+            assertTrue(location.binding.trumpetView.isChecked)
+            location.binding.trumpetView.performClick()
+            awaitCalls()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(!location.binding.trumpetView.isChecked && location.binding.trumpetView.isEnabled)
+            assertEquals(true, runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.only_country)
+            location.dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(!locationSheet().binding.trumpetView.isChecked)
+        } finally {
+            settings.remove("enable_zodiac_edit")
+            settings.remove("enable_location_edit")
+            AppConfigManager.fetchAppConfig()
+            awaitCalls()
+        }
+    }
+
+    /** The editor's look-for row opens its sheet under its heading; the goal she picks is kept and shown on the row. */
+    @Test
+    fun theLookForSheetKeepsTheGoalSheTaps() {
+        val (_, page) = openEditor("5519407", "Liv")
+        page.binding.relationshipGoalContent.getChildAt(0).performClick()
+        val sheet = awaitApp { page.childFragmentManager.fragments.filterIsInstance<EditLookForBottomSheetDialogFragment>().lastOrNull()?.takeIf { it.isResumed } }
+        awaitCalls()
+        shadowOf(Looper.getMainLooper()).idle()
+        screenshot(sheet.dialog!!.window!!.decorView, "profile-look-for")
+        val root = sheet.requireView()
+        assertTrue(listOf(R.id.id_0e1a, R.id.id_0ed6).all { root.findViewById<TextView>(it).let { line -> line.isShown && line.text.isNotEmpty() } })
+        val goals = root.findViewById<RecyclerView>(R.id.id_0d13)
+        assertEquals(2, goals.adapter!!.itemCount)
+        goals.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        awaitApp { sheet.takeIf { !it.isAdded } }
+        awaitCalls()
+        assertEquals("friends", runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.relationship_goal?.tag)
+    }
+
+    /** The editor's preview tab: "View profile" opens her profile as others see it, on her photo. */
+    @Test
+    fun viewProfileOnThePreviewTabOpensHerProfile() {
+        val (screen, _) = openEditor("5519408", "Mae", "photos" to listOf("photo-5519408a", "photo-5519408b"))
+        screen.binding.frameView.getTabAt(1)!!.view.performClick()
+        // The tab slides the pager over frames whose times Robolectric moves on unevenly, so the slide may stop short of
+        // the page: the pager is put on the page the tab asked for.
+        screen.binding.badgeView.setCurrentItem(screen.binding.frameView.selectedTabPosition, false)
+        val preview = awaitApp { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.profile.fragment.ProfilePreviewFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        awaitCalls()
+        shadowOf(Looper.getMainLooper()).idle()
+        screenshot(screen.window.decorView, "profile-preview")
+        preview.binding.actionView.performClick()
+        val profile = awaitApp { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.user.UserInformationDialogFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        awaitCalls()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screenshot(profile.dialog!!.window!!.decorView, "profile-viewed")
+        assertEquals("Mae, ${LoginModel.currentUser.age}", profile.binding.nameText.text.toString())
     }
 
     private fun screenshot(view: View, name: String) {

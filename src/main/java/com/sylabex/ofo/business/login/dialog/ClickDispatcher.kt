@@ -617,10 +617,11 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 val fragment = target as ProfilePreviewFragment
                 if (null != fragment.userInfo) {
                     // The detail dialog opens only when userInfo is set and guideView is visible.
-                    // If the pager has no view with id image, the tap does nothing.
+                    // If the pager has no photo page (HomePhotoFragment's avatarImageView, as the card's own
+                    // profile tap finds it), the tap does nothing.
                     if ((fragment.binding as ProfilePreviewBinding).guideView.visibility == View.VISIBLE) {
                         val roundedImageView =
-                            (fragment.binding as ProfilePreviewBinding).viewPager.findViewById<ImageView>(R.id.image) ?: return
+                            (fragment.binding as ProfilePreviewBinding).viewPager.findViewById<ImageView>(R.id.avatarImageView) ?: return
 
                         // The view pager's global visible rect is in window coordinates. Its size
                         // and offset become the dialog arguments, so a rect of (0,200,1080,1640)
