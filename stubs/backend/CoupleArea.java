@@ -1,7 +1,8 @@
 // The backend stand-in's couples: a pair's info (inp/cp/pair_info) with the rings on sale and a love letter, more
 // letters (inp/cp/letter), a ring sent as a proposal (virtual_account/send_ring: its price off the sender's coins, the
 // letter to the receiver through the IM stand-in and, sent in a room, to the room) and the receiver's answer (propose/set_propose_status). An accepted
-// proposal makes the two a couple: each user's info then holds lover_info, which every page of theirs shows.
+// proposal makes the two a couple: each user's info then holds lover_info, which every page of theirs shows, and their
+// chat gets the couple's certificate (LoveCertificate).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -188,7 +189,22 @@ final class CoupleArea implements BackendStandIn.Area {
         proposal.addProperty("status", 1);
         me.add("lover_info", loverInfo(sender, proposal));
         sender.add("lover_info", loverInfo(me, proposal));
+        tellCouple(proposal, sender, me);
         return BackendStandIn.ok(new JsonObject());
+    }
+
+    /** The new couple's certificate reaches their chat (LoveCertificate, in the proposer's name): the two, the ring and
+     * the time they became a couple. */
+    private void tellCouple(JsonObject proposal, JsonObject sender, JsonObject receiver) {
+        JsonObject certificate = new JsonObject();
+        certificate.addProperty("record_id", BackendStandIn.text(proposal, "record_id"));
+        certificate.addProperty("status", 1);
+        certificate.addProperty("married_time", String.valueOf(System.currentTimeMillis() / 1000));
+        certificate.addProperty("sender_info", brief(sender).toString());
+        certificate.addProperty("receiver_info", brief(receiver).toString());
+        certificate.addProperty("gift_info", proposal.getAsJsonObject("ring").toString());
+        io.rong.imlib.InProcessIMStore.get().sendFromServer(BackendStandIn.text(sender, "user_id"), BackendStandIn.text(receiver, "user_id"),
+                "LoveCertificate", certificate.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject loverInfo(JsonObject partner, JsonObject proposal) {

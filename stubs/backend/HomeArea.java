@@ -192,8 +192,10 @@ final class HomeArea implements BackendStandIn.Area {
         String my = BackendStandIn.text(me, "user_id");
         switch (call) {
             case "user/recommend_with_party": {
-                // Pages of num cards: a cold start deals afresh; a later page leaves out the cards dealt before.
-                Set<String> done = dealt.computeIfAbsent(my, k -> ConcurrentHashMap.newKeySet());
+                // Pages of num cards: a cold start deals afresh; a later page leaves out the cards dealt before. The day's
+                // recommendations (source daily_recommend) are a list of their own, apart from the cards dealt.
+                Set<String> done = "daily_recommend".equals(query.get("source")) ? new java.util.HashSet<>()
+                        : dealt.computeIfAbsent(my, k -> ConcurrentHashMap.newKeySet());
                 if ("true".equals(query.get("cold_boot"))) done.clear();
                 int num = Integer.parseInt(query.getOrDefault("num", "20"));
                 List<JsonObject> page = new ArrayList<>();

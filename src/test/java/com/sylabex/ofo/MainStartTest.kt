@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.home.tipsdialog.DailyRecommendDialog
+import com.sylabex.ofo.host.awaitCalls
 import com.sylabex.ofo.business.SplashActivity
 import com.sylabex.ofo.business.login.LoginFragment
 import com.sylabex.ofo.business.login.LoginModel
@@ -148,6 +150,66 @@ class MainStartTest {
             val shown = activity.supportFragmentManager.fragments.filter { it.isAdded && !it.isHidden }.map { it.tag }
             assertEquals(page, tabs.selectedTab!!.pageName)
             assertEquals(listOf(page), shown.filter { it in listOf("home", "party", "im", "mine") })
+        }
+    }
+
+    /**
+     * The day's recommendations, asked for at the main screen's start while the party tab shows, show when she opens the
+     * home tab: six users, each selected. With all six unselected by her taps the like is refused; the like then goes to
+     * the five she selects again, and the sixth is passed.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theDailyRecommendationsShowWhenSheOpensTheHomeTab() {
+        val others = (1..6).map { otherUser("Rec$it") }
+        signIn()
+        // The recommendations are asked for on a phone past the home tab's first-time guide (the flag only the guide's
+        // coachmark overlay writes, which nothing in this build shows).
+        com.facebook.appevents.cloudbridge.d_2.E("ofo_first_guide", false)
+        val settings = BackendStandIn.get().settings()
+        if (!settings.has("asr")) settings.add("asr", com.google.gson.JsonObject())
+        settings.getAsJsonObject("asr").addProperty("open_recommendation", true)
+        try {
+            val activity = startMain()
+            awaitCalls()
+            val tabs = activity.findViewById<NaviTabView>(R.id.navi_tab_view)
+            assertEquals("party", tabs.selectedTab!!.pageName)
+            // The day's check-in and the certification prompt pop up first; she closes them and opens the home tab.
+            com.sylabex.ofo.host.closeCheckIn(activity)
+            activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.authentication.AuthConstants>().single().binding.avatarImage.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            tabs.findTabByTag("home")!!.performClick()
+            fun all(f: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = f.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+            val dialog = await { all(activity.supportFragmentManager).filterIsInstance<DailyRecommendDialog>().firstOrNull()?.takeIf { it.isResumed } }
+            val cells = dialog.binding.iconView as androidx.recyclerview.widget.RecyclerView
+            fun cell(i: Int) = cells.findViewHolderForAdapterPosition(i)!!.itemView
+            fun ticked() = (0 until 6).filter { cell(it).findViewById<android.view.View>(R.id.id_04b7).isShown }
+            await { if (cells.childCount == 6) true else null }
+            val names = (0 until 6).map { cell(it).findViewById<TextView>(R.id.name_text).text.toString() }
+            assertEquals(others.indices.map { "Rec${it + 1}" }.toSet(), names.toSet())
+            assertEquals((0 until 6).toList(), ticked())
+            // A tap unselects a user: with all six unselected the like is refused with the app's word.
+            for (i in 0 until 6) { cell(i).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals(emptyList<Int>(), ticked())
+            (dialog.binding.badgeView as android.view.View).performClick()
+            assertEquals(activity.getString(R.string.noSelectedUser), (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
+            assertTrue(dialog.isResumed)
+            // She selects the first five again; the like goes to them and the sixth is passed.
+            for (i in 0 until 5) { cell(i).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals((0 until 5).toList(), ticked())
+            shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+            val window = dialog.requireDialog().window!!.decorView
+            val bitmap = android.graphics.Bitmap.createBitmap(window.width, window.height, android.graphics.Bitmap.Config.ARGB_8888)
+            window.draw(android.graphics.Canvas(bitmap))
+            java.io.File("target/daily-recommendations.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            (dialog.binding.badgeView as android.view.View).performClick()
+            await { if (dialog.isAdded) null else true }
+            val seen = runBlocking { RequestHelper.api.create(OfoApiService::class.java).getUserInfosByGenedIds(mapOf("gened_ids" to others)) }.data!!
+            assertEquals(names.take(5).toSet(), seen.values.filter { it.followed }.map { it.nickname }.toSet())
+        } finally {
+            settings.getAsJsonObject("asr").remove("open_recommendation")
+            com.facebook.appevents.cloudbridge.d_2.E("ofo_first_guide", true)
         }
     }
 

@@ -103,7 +103,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         C(list);
     }
 
+    /** Like setNewInstance, but handed the list it already holds (refilled by its caller) it refreshes too. */
     public void setNewData(List<T> list) {
+        if (list == j) {
+            notifyDataSetChanged();
+            return;
+        }
         C(list);
     }
 

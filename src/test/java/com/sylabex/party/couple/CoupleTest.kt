@@ -338,4 +338,35 @@ class CoupleTest {
         confessed.binding.rejectBtn.performClick()
         await { if (confessed.isAdded) null else true }
     }
+
+    /** A letter accepted in its chat makes a couple: the certificate card comes to their chat, and its tap opens the certificate. */
+    @Test
+    fun anAcceptedLetterBringsTheCouplesCertificateToTheirChat() {
+        val amy = signIn("5571010", "Amy")
+        val ben = signIn("5571011", "Ben")
+        BackendStandIn.get().credit(ben.user_id, 300)
+        runBlocking { RequestHelper.api.create(CpApi::class.java).sendRing(mutableMapOf("receivers" to amy.user_id, "gift_id" to "ring_silver")) }
+        val chats = tab("5571010", "im")
+        var row: View = await { letters(chats).firstOrNull() }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val chat = open(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity })
+        await { find(chat.window.decorView) { it.id == com.sylabex.ofo.R.id.tv_accept_btn } }.performClick()
+        awaitCalls()
+        // The certificate: the two names, and the day they became a couple.
+        val names = await { find(chat.window.decorView) { it.id == com.sylabex.ofo.R.id.id_0220 } }
+        settle()
+        assertEquals(listOf("Ben", "Amy"), listOf(com.sylabex.ofo.R.id.id_10a0, com.sylabex.ofo.R.id.id_1009).map { names.findViewById<TextView>(it).text.toString() })
+        val since = java.text.SimpleDateFormat("dd/MM/yyyy").format(java.util.Date())
+        assertEquals(app.getString(com.sylabex.ofo.R.string.lover_status, since), (names.parent as View).findViewById<TextView>(com.sylabex.ofo.R.id.id_0f9b).text.toString())
+        shot(chat.window.decorView, "couple-certificate-card")
+        var card: View = names
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        val certificate = await { chat.supportFragmentManager.fragments.filterIsInstance<LoverCertificateDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        settle()
+        assertEquals("Amy", certificate.binding.headerView.text.toString())
+        shot(certificate.dialog!!.window!!.decorView, "couple-certificate")
+    }
 }
+

@@ -2,7 +2,9 @@ package com.sylabex.ofo.business.home
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.q_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.sylabex.ofo.business.home.tipsdialog.DailyRecommendDialog
 import com.sylabex.ofo.business.home.tipsdialog.RecommendBean
 
@@ -15,6 +17,14 @@ class RecommendsCallback(private val homeFragment: HomeFragment) : Function1<Lis
     override fun invoke(m: List<RecommendBean>) {
 
         if (!homeFragment.isAdded) return
+        // A list that comes while the home tab is not resumed (the main screen asks at its start, on
+        // another tab) is taken up when the tab resumes.
+        if (!homeFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            homeFragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onResume(owner: LifecycleOwner) { owner.lifecycle.removeObserver(this); invoke(m) }
+            })
+            return
+        }
 
         val hasChildQ = homeFragment.childFragmentManager.fragments.any { it is q_2 }
         if (hasChildQ) return

@@ -138,7 +138,7 @@ class ChatConversationTest {
 
         // Amy's chat tab names Ben, Cyd and the official account, who writes to her, before any chat opens; tapping Ben's opens the chat.
         val main = chatTab("5536000")
-        InProcessIMStore.get().sendFromServer("100001", amy.gened_id, "ofo_official_msg", JSONObject().put("title", "Welcome").put("msg", "Welcome").toString().toByteArray())
+        InProcessIMStore.get().sendFromServer("100001", amy.gened_id, "ofo_official_msg", JSONObject().put("msg_type", "pure_text").put("msg", "Welcome").toString().toByteArray())
         for (name in listOf("Ben", "Cyd", app.getString(R.string.app_uid100001_name))) await { find<TextView>(main.window.decorView) { it.text.toString() == name } }
         shot(main.window.decorView, "chat-list-names")
         val row = await { find<TextView>(main.window.decorView) { it.text.toString() == "hi Amy" } }
@@ -280,21 +280,55 @@ class ChatConversationTest {
         assertEquals(listOf("Cal"), runBlocking { users.getContactFollowers("50", "", 0, false, "") }.data!!.users!!.map { it.nickname })
     }
 
-    /** A chat pinned from its long-press menu shows at once in the pinned header above the list. */
+    /** Two chats pinned from their long-press menus show at once as two tiles in the pinned header above the list. */
     @Test
-    fun aChatPinnedFromItsMenuShowsInThePinnedHeader() {
+    fun twoChatsPinnedFromTheirMenusShowAsTwoTilesInThePinnedHeader() {
         val ben = login("5536041", "Ben")
+        val cyd = login("5536042", "Cyd")
         val amy = login("5536040", "Amy")
         assertEquals(null, sendAs(ben, amy, "pin me"))
+        assertEquals(null, sendAs(cyd, amy, "me too"))
         val main = chatTab("5536040")
-        var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == "pin me" } }
-        while (!row.isLongClickable) row = row.parent as View
-        row.performLongClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        main.window.decorView.findViewById<View>(R.id.tv_pin_top).performClick()
         val header = find<com.sylabex.ofo.business.chat.views.ConversationTopRegionView>(main.window.decorView)!!
-        await { if (header.mAdapter.data.map { it.conversation.targetId } == listOf(ben.gened_id)) true else null }
+        for ((text, pinned) in listOf("pin me" to listOf(ben), "me too" to listOf(cyd, ben))) {
+            var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == text } }
+            while (!row.isLongClickable) row = row.parent as View
+            row.performLongClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            main.window.decorView.findViewById<View>(R.id.tv_pin_top).performClick()
+            await { if (header.mAdapter.data.map { it.conversation.targetId }.toSet() == pinned.map { it.gened_id }.toSet()) true else null }
+        }
+        // Each pinned chat is a tile with its name.
+        val tiles = await {
+            val names = ArrayList<String>()
+            fun collect(v: View) { if (v.isShown && v.id == R.id.text_view_name) names.add((v as TextView).text.toString()); if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i)) }
+            collect(header)
+            names.takeIf { it.toSet() == setOf("Ben", "Cyd") }
+        }
+        assertEquals(2, tiles.size)
         shot(main.window.decorView, "chat-pinned")
+    }
+
+    /** The official account's two messages, a text and a card with its button, read in its chat from the chat tab; the button goes where it says. */
+    @Test
+    fun theOfficialAccountsMessagesReadInItsChat() {
+        val amy = login("5536050", "Amy")
+        val main = chatTab("5536050")
+        val card = JSONObject().put("msg_type", "text_card").put("msg", "Add a few words about you")
+            .put("button", JSONObject().put("btn_text", "Edit my profile").put("jump_url", "ofo://ofoproject/user/personal").toString())
+        for (message in listOf(JSONObject().put("msg_type", "pure_text").put("msg", "Welcome, Amy!"), card)) {
+            InProcessIMStore.get().sendFromServer("100001", amy.gened_id, "ofo_official_msg", message.toString().toByteArray())
+        }
+        // Its row on the chat tab shows the newest message.
+        var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == "Add a few words about you" } }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        for (text in listOf("Welcome, Amy!", "Add a few words about you")) await { find<TextView>(chat.window.decorView) { it.text.toString() == text && it.width > 0 } }
+        val button = await { find<TextView>(chat.window.decorView) { it.id == R.id.item_btn && it.text.toString() == "Edit my profile" } }
+        shot(chat.window.decorView, "chat-official")
+        button.performClick()
+        assertEquals(com.sylabex.ofo.business.profile.ProfileActivity::class.java.name, await { shadowOf(app).nextStartedActivity }.component!!.className)
     }
 
     @Test

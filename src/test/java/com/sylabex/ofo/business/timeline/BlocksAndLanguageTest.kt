@@ -136,14 +136,24 @@ class BlocksAndLanguageTest {
         assertEquals("fil", SupportedLocales.getCurrentLocale().language)
     }
 
+    /** The language page marks the current language's row; a tap marks another, which becomes the app's locale on Done. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theLanguagePagesPickBecomesTheAppLocaleOnDone() {
+        LanguageUtils.applyLanguage(Locale.ENGLISH)
         val page = Robolectric.buildActivity(com.sylabex.ofo.business.change.ChangeLanguageActivity::class.java).setup().get()
         val rows = page.binding.recyclerView
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1000, 2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun marked() = (0 until rows.adapter!!.itemCount).filter { rows.findViewHolderForAdapterPosition(it)!!.itemView.isSelected }
+        assertEquals(listOf(0), marked())
         // The second row is Hindi.
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1), marked())
+        val bitmap = android.graphics.Bitmap.createBitmap(rows.rootView.width, rows.rootView.height, android.graphics.Bitmap.Config.ARGB_8888)
+        rows.rootView.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/language-rows.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         page.binding.frameLayout.performClick()
         assertEquals("hi", SupportedLocales.getCurrentLocale().language)
         assertTrue(page.isFinishing)

@@ -39,6 +39,8 @@ class RecommendAdapter(@LayoutRes layoutResId: Int, data: MutableList<Any>?) :
             notifyItemChanged(holder.layoutPosition)
             clickListener?.itemClick(DailyRecommendDialog.defaultFlag, "")
         }
+        // The selected mark follows the flag each tap flips (the tap re-binds the row).
+        holder.getView<View>(R.id.id_04b7).visibility = if (item.isSelected) View.VISIBLE else View.GONE
         holder.getView<AppCompatTextView>(R.id.name_text).text = item.userInfo.nickname
         holder.getView<View>(R.id.icon_certified).visibility =
             if (item?.userInfo?.certified == true) View.VISIBLE else View.GONE
