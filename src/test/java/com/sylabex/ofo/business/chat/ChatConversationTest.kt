@@ -283,12 +283,12 @@ class ChatConversationTest {
     /** Two chats pinned from their long-press menus show at once as two tiles in the pinned header above the list. */
     @Test
     fun twoChatsPinnedFromTheirMenusShowAsTwoTilesInThePinnedHeader() {
-        val ben = login("5536041", "Ben")
-        val cyd = login("5536042", "Cyd")
-        val amy = login("5536040", "Amy")
+        val ben = login("5536141", "Ben")
+        val cyd = login("5536142", "Cyd")
+        val amy = login("5536140", "Amy")
         assertEquals(null, sendAs(ben, amy, "pin me"))
         assertEquals(null, sendAs(cyd, amy, "me too"))
-        val main = chatTab("5536040")
+        val main = chatTab("5536140")
         val header = find<com.sylabex.ofo.business.chat.views.ConversationTopRegionView>(main.window.decorView)!!
         for ((text, pinned) in listOf("pin me" to listOf(ben), "me too" to listOf(cyd, ben))) {
             var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == text } }
@@ -312,8 +312,8 @@ class ChatConversationTest {
     /** The official account's two messages, a text and a card with its button, read in its chat from the chat tab; the button goes where it says. */
     @Test
     fun theOfficialAccountsMessagesReadInItsChat() {
-        val amy = login("5536050", "Amy")
-        val main = chatTab("5536050")
+        val amy = login("5536150", "Amy")
+        val main = chatTab("5536150")
         val card = JSONObject().put("msg_type", "text_card").put("msg", "Add a few words about you")
             .put("button", JSONObject().put("btn_text", "Edit my profile").put("jump_url", "ofo://ofoproject/user/personal").toString())
         for (message in listOf(JSONObject().put("msg_type", "pure_text").put("msg", "Welcome, Amy!"), card)) {

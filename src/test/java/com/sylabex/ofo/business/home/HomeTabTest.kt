@@ -455,7 +455,8 @@ class HomeTabTest {
             idle()
             shot(same, "same-goal-users")
             val sameList = (same as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.category.CategoryFilterFragment>().single()
-            assertEquals(listOf("Fan1", "Fan2"), sameList.adapter.data.filterIsInstance<UserInfo>().mapNotNull { it.nickname }.sorted())
+            // (Other test classes' users with that goal may be listed too: only this test's three are looked at.)
+            assertEquals(listOf("Fan1", "Fan2"), sameList.adapter.data.filterIsInstance<UserInfo>().mapNotNull { it.nickname }.filter { it in setOf("Fan1", "Fan2", "Ida") }.sorted())
             // Verified, for a user not yet verified: the verification prompt.
             val verified = open(mainHome.binding.contentGroup)
             assertEquals(View.VISIBLE, verified.findViewById<View>(com.sylabex.ofo.R.id.clVerified).visibility)
