@@ -292,6 +292,8 @@ class ChatConversationTest {
         val header = find<com.sylabex.ofo.business.chat.views.ConversationTopRegionView>(main.window.decorView)!!
         for ((text, pinned) in listOf("pin me" to listOf(ben), "me too" to listOf(cyd, ben))) {
             var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == text } }
+            // She pins a row once it shows who wrote it (the tile takes the name the list has loaded).
+            await { find<TextView>(main.window.decorView) { it.text.toString() == pinned[0].nickname } }
             while (!row.isLongClickable) row = row.parent as View
             row.performLongClick()
             shadowOf(Looper.getMainLooper()).idle()
