@@ -109,6 +109,8 @@ public final class BackendStandIn {
         areas.add(new SeatArea(this));
         areas.add(new AdminArea(this));
         areas.add(treasureBox = new TreasureBoxArea(this));
+        areas.add(new RoomModeArea(this));
+        areas.add(new RoomPresenceArea(this));
         areas.add(webOffline);
     }
 

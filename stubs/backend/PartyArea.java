@@ -35,6 +35,11 @@ final class PartyArea implements BackendStandIn.Area {
     final List<JsonObject> gifts = new CopyOnWriteArrayList<>();
     /** The rooms each user follows (party_follow, party_unfollow): room ids by user id. */
     private final Map<String, Set<String>> follows = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The rooms the user (user id) follows. */
+    Set<String> followed(String userId) {
+        return follows.getOrDefault(userId, Set.of());
+    }
+
     /** The users put out of each room (kick_out): virtual uids by room id. */
     private final Map<String, Set<String>> banned = new java.util.concurrent.ConcurrentHashMap<>();
     /** Each locked room's password (set_party_pwd), by room id; kept out of the room lists. */

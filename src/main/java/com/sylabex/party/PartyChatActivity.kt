@@ -951,7 +951,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
     }
 
     @Subscribe
-    fun onPartyRefreshMicLayout(event: PartyRefreshMicLayoutEvent) {
+    fun onPartyRefreshMicLayout(event: PartyStubF) {
         binding.avatarLayout.refresh(false)
     }
 

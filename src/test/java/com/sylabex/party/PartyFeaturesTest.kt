@@ -631,4 +631,146 @@ class PartyFeaturesTest {
         settle()
         shoot(screen.window.decorView, "party-member-group-joined")
     }
+
+    /**
+     * The host opens the room mode sheet from her room's menu: her current mode confirmed closes it unasked; Mode 5
+     * (fifteen seats) confirmed from its dialog shows fifteen seats on her screen and on the member's phone; Mode 1
+     * (five seats) takes the member on the eighth seat off it.
+     */
+    @Test
+    fun theHostChangesTheRoomMode() {
+        val host = signUp("5582001", "Ona")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Mode hall", "theme_id" to "1")) }.data!!
+        val kim = signUp("5582002", "Kim")
+        runBlocking {
+            val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+            seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "7", "action_type" to "1", "is_force" to "0"))
+        }
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        listen(room.id, kim.virtual_uid, heard)
+        signUp("5582001", "Ona")
+        val screen = enterFromPartyTab("Mode hall")
+        fun sheet(): com.sylabex.party.dialog.PartyRoomModeBottomDialogV2 {
+            screen.binding.avatarLayout.performClick()
+            shadowOf(application).latestPopupWindow!!.contentView.findViewById<View>(com.sylabex.ofo.R.id.roomMode).performClick()
+            return await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyRoomModeBottomDialogV2>().singleOrNull()?.takeIf { it.isResumed } }.also { settle() }
+        }
+        fun change(name: String, mode: Int, seats: Int) {
+            val sheet = sheet()
+            val index = sheet.roomModeAdapter.data.indexOfFirst { it.showText == name }
+            sheet.binding.listView.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+            settle()
+            shoot(sheet.requireDialog().window!!.decorView, "party-room-mode-$mode")
+            sheet.binding.titleText.performClick()
+            val confirm = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().singleOrNull()?.takeIf { it.isResumed } }
+            confirm.binding.labelText.performClick()
+            await { sheet.isAdded.not().takeIf { it } }
+            assertEquals(mode, screen.partySession.room.room_mode)
+            await { screen.binding.avatarLayout.avatarViews.size.takeIf { it == seats } }
+            await { heard.lastOrNull { it.contains("\"change_room_mode\"") }?.takeIf { it.contains("\"room_mode\":$mode") } }
+        }
+
+        // Her current mode, confirmed: the sheet closes without asking.
+        val same = sheet()
+        same.binding.titleText.performClick()
+        settle()
+        assertTrue(!same.isAdded)
+        assertTrue(screen.supportFragmentManager.fragments.none { it is com.sylabex.ofo.business.components.ConfirmDialog })
+
+        change("Mode 5", 4, 15)
+        assertEquals(kim.virtual_uid, screen.partySession.chatManager.micStatuses[7]?.userInfo?.virtual_uid)
+        settle()
+        shoot(screen.window.decorView, "party-room-mode-15-seats")
+        change("Mode 1", 5, 5)
+        await { heard.lastOrNull { it.contains("\"mic_info\"") }?.takeIf { !it.contains(kim.virtual_uid) } }
+        assertEquals(null, screen.partySession.findMicStatus(kim.virtual_uid))
+        assertEquals(host.virtual_uid, screen.partySession.chatManager.micStatuses[0]?.userInfo?.virtual_uid ?: host.virtual_uid)
+        settle()
+        shoot(screen.window.decorView, "party-room-mode-5-seats")
+    }
+
+    /**
+     * A member away from the party tab gets its red point back when a room she follows has people in it: none while the
+     * only room she follows is empty; after she follows a busy room from inside it and leaves it, the point shows on the
+     * tab once the tab's countdown ends.
+     */
+    @Test
+    fun aFollowedRoomWithPeopleInItPutsTheRedPointOnThePartyTab() {
+        signUp("5582003", "Pia")
+        val empty = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Quiet hall", "theme_id" to "1")) }.data!!
+        signUp("5582004", "Rex")
+        val busy = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Busy hall", "theme_id" to "1")) }.data!!
+        runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to busy.id, "source" to "", "pwd" to "", "tab" to "")) }
+        signUp("5582005", "Tam")
+        runBlocking { RequestHelper.api.create(PartyApi::class.java).followParty(empty.id, "party_room") }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val tabs = main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view)
+        val redPoint = tabs.findTabByTag("party")!!.findViewById<View>(com.sylabex.ofo.R.id.iv_red_point)
+        tabs.findTabByTag("party")!!.performClick()
+        settle()
+        closeCheckIn(main)
+        fun awayFromThePartyTab() {
+            tabs.findTabByTag("home")!!.performClick()
+            settle()
+            // The party tab's countdown (at most the setting's 20 minutes) ends, and the tab asks the server.
+            shadowOf(Looper.getMainLooper()).idleFor(21, TimeUnit.MINUTES)
+            awaitCalls()
+            settle()
+        }
+        awayFromThePartyTab()
+        assertTrue(!redPoint.isShown)
+
+        // She enters the busy room from the party tab, follows it and leaves it (her leaving starts the countdown again).
+        tabs.findTabByTag("party")!!.performClick()
+        settle()
+        val room = enterFromCard(main.window.decorView, "Busy hall")
+        room.binding.follow.performClick()
+        await { room.binding.follow.takeIf { it.isSelected } }
+        room.binding.avatarLayout.performClick()
+        shadowOf(application).latestPopupWindow!!.contentView.findViewById<View>(com.sylabex.ofo.R.id.exit).performClick()
+        await { room.isFinishing.takeIf { it } }
+        assertEquals(null, PartyModel.getInstance().currentSession)
+        settle()
+        awayFromThePartyTab()
+        assertTrue(redPoint.isShown)
+        shoot(main.window.decorView, "party-tab-red-point")
+        // The point is put away as the party home does on its resume, which the tab host's show and hide never call.
+        RoomListRedHelper.showRoomListRedPoint("cold_start", false)
+        settle()
+        assertTrue(!redPoint.isShown)
+    }
+
+    /**
+     * A member on a seat for two minutes: her phone tells the room she entered and each minute on the mic, and when the
+     * server takes her out of the room's member group her room screen reads the room's level: two minutes of the
+     * day's mic task.
+     */
+    @Test
+    fun aSeatedMembersMinutesCountTowardTheRoomsLevel() {
+        val screen = enterRoomOf("5582006", "Uma", "Level hall", java.util.concurrent.CopyOnWriteArrayList(), "5582007", "Val")
+        val member = LoginModel.currentUser
+        runBlocking {
+            BackendStandIn.get().inviteToMemberGroup(screen.partyRoom.id, screen.partyRoom.host.user_id, member.user_id)
+            RequestHelper.api.create(PartyApi::class.java).acceptJoinGroup(screen.partyRoom.id)
+        }
+        (screen.binding.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView).binding.seatIcon.performClick()
+        await { screen.partySession.findMicStatus(member.virtual_uid) }
+        // Two minutes, one at a time: each minute's report is answered before the next minute is counted.
+        repeat(2) {
+            shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
+            awaitCalls()
+        }
+        // The server's word that she is no longer in the room's member group (as it sends after member_group/remove_from_group).
+        val removed = org.json.JSONObject().put("type", "remove_from_group").put("data", org.json.JSONObject().put("user_id", member.virtual_uid).toString())
+        val bytes = java.io.ByteArrayOutputStream().also { out -> java.util.zip.GZIPOutputStream(out).use { it.write(removed.toString().toByteArray()) } }.toByteArray()
+        io.agora.rtm.RtmChannel.serverSend(screen.partyRoom.id, application.getString(com.sylabex.ofo.R.string.party_bot_user_id), java.util.Base64.getUrlEncoder().encodeToString(bytes))
+        val groups = androidx.lifecycle.ViewModelProvider(screen)[com.sylabex.party.viewmodels.PartyMemberGroupViewModel::class.java]
+        val level = await { groups.roomLevelData.value }
+        assertTrue(!screen.partySession.room.in_group)
+        assertEquals(2, level.task_info.single { it.name == "up_mic" }.score)
+        assertEquals(0, level.task_info.single { it.name == "send_gift" }.score)
+    }
 }
