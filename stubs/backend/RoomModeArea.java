@@ -59,7 +59,7 @@ final class RoomModeArea implements BackendStandIn.Area {
         data.addProperty("type", "change_room_mode");
         data.addProperty("party_id", text(room, "id"));
         data.addProperty("room_mode", mode);
-        data.addProperty("content", text(me, "nickname") + " changed the room to mode " + mode);
+        data.addProperty("content", text(me, "nickname") + " changed the room mode");
         data.add("user_info", user);
         JsonObject message = new JsonObject();
         message.addProperty("type", "party_public_words");

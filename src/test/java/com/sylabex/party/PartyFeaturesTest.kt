@@ -735,7 +735,7 @@ class PartyFeaturesTest {
         assertEquals(null, PartyModel.getInstance().currentSession)
         settle()
         awayFromThePartyTab()
-        assertTrue(redPoint.isShown)
+        assertTrue(redPoint.isShown && redPoint.width > 0)
         shoot(main.window.decorView, "party-tab-red-point")
         // The point is put away as the party home does on its resume, which the tab host's show and hide never call.
         RoomListRedHelper.showRoomListRedPoint("cold_start", false)

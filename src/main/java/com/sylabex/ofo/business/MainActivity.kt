@@ -1156,7 +1156,8 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
         throw NullPointerException()
     }
 
-    @Subscribe
+    // The event comes from the red point's check, whose answer arrives off the main thread; the tab is drawn on it.
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onRoomListRedPointShowEvent(event: RoomListRedPointShowEvent?) {
         if (event != null && event.flag) {
             updatePartyRedPoint(true)
