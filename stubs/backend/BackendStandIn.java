@@ -109,7 +109,6 @@ public final class BackendStandIn {
         areas.add(new SeatArea(this));
         areas.add(new AdminArea(this));
         areas.add(treasureBox = new TreasureBoxArea(this));
-        areas.add(new RoomModeArea(this));
         areas.add(new RoomPresenceArea(this));
         areas.add(webOffline);
     }
@@ -235,6 +234,22 @@ public final class BackendStandIn {
     public String pushToken(String userId) {
         JsonObject user = users.get(userId);
         return user == null || !user.has("firebase_token") ? null : user.get("firebase_token").getAsString();
+    }
+
+    /** The pushes the server sent to each user's phone (to the push token her app reported), by user id, oldest first. */
+    private final Map<String, List<com.google.firebase.messaging.RemoteMessage>> pushes = new ConcurrentHashMap<>();
+
+    /** Sends a push (FCM: its data and notification) to the user's phone, if her app reported a push token. */
+    void push(String userId, Map<String, String> data, String title, String body, String image) {
+        if (pushToken(userId) == null) return;
+        pushes.computeIfAbsent(userId, id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(new com.google.firebase.messaging.RemoteMessage(
+                data, new com.google.firebase.messaging.RemoteMessage.Notification(title, body, android.net.Uri.parse(image))));
+    }
+
+    /** The operator's side: the pushes sent to the user's phone since the last call, as FCM hands them to the app. */
+    public List<com.google.firebase.messaging.RemoteMessage> pushes(String userId) {
+        List<com.google.firebase.messaging.RemoteMessage> sent = pushes.remove(userId);
+        return sent == null ? List.of() : sent;
     }
 
     /** The offline web packages the operator publishes (resources/prefetch answers with them). */
@@ -563,10 +578,11 @@ public final class BackendStandIn {
             }
             room.add("host", host);
             if (has(body, "cover_fileid")) room.addProperty("cover_fileid", text(body, "cover_fileid"));
+            // The room's rule, which its host edits from the room's profile (party/change_party_info); none yet.
+            room.addProperty("party_rule", "");
             if (has(body, "party_lang_code")) room.addProperty("party_lang_code", text(body, "party_lang_code"));
             if (party.theme(text(body, "theme_id")) != null) room.add("room_theme_info", party.theme(text(body, "theme_id")));
             room.add("admins", new com.google.gson.JsonArray());
-            room.addProperty("party_rule", "");
             JsonObject seats = new JsonObject();
             for (int i = 0; i < 10; i++) seats.add(String.valueOf(i), new JsonObject());
             room.add("mic_info", seats);
