@@ -259,6 +259,8 @@ final class RoomFeatureArea implements BackendStandIn.Area {
     /**
      * The room's mode (room_mode: the seat layout the app draws), changed by the host or an admin allowed to
      * (change_room_mode): kept as the room's room_mode, and the room hears it as a public-words notice (change_room_mode).
+     * Its seat table takes the mode's number of seats, as the app sizes its own (seatsOf), seats past it dropped with
+     * whoever sat there; the room then hears its seats.
      */
     private Object roomMode(JsonObject body, JsonObject me) {
         JsonObject room = roomOf(text(body, "party_id"), me);
@@ -273,6 +275,13 @@ final class RoomFeatureArea implements BackendStandIn.Area {
         data.addProperty("content", text(me, "nickname") + " changed the room's mode");
         data.add("user_info", brief(me));
         tellRoom(text(room, "id"), "party_public_words", data);
+        JsonObject table = room.getAsJsonObject("mic_info");
+        int count = seatsOf(mode);
+        for (int i = 0; i < Math.max(count, table.size()); i++) {
+            if (i < count && !table.has(String.valueOf(i))) table.add(String.valueOf(i), new JsonObject());
+            if (i >= count) table.remove(String.valueOf(i));
+        }
+        PartyArea.pushSeats(room);
         // The app's view model reads a non-null answer.
         return ok(new JsonObject());
     }
@@ -282,6 +291,18 @@ final class RoomFeatureArea implements BackendStandIn.Area {
      * kept on the room when sent (a theme only when it is one of the themes): a blank name is refused, and a cover that is
      * not one of her own uploaded pictures.
      */
+    /** The number of seats a room of this mode has: 5 in mode 5, 15 in mode 4, 20, 25 and 30 in modes 7, 8 and 9, else 10. */
+    static int seatsOf(int mode) {
+        switch (mode) {
+            case 4: return 15;
+            case 5: return 5;
+            case 7: return 20;
+            case 8: return 25;
+            case 9: return 30;
+            default: return 10;
+        }
+    }
+
     /** The host, or an admin the host let do it (ext_info.admin_privileges[privilege]). */
     static boolean mayManage(JsonObject room, JsonObject me, String privilege) {
         String self = text(me, "virtual_uid");
