@@ -76,6 +76,7 @@ public final class BackendStandIn {
     MemberGroupArea memberGroups;
     TreasureBoxArea treasureBox;
     private final WebOfflineArea webOffline = new WebOfflineArea(this);
+    FeedbackArea feedbackArea;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -110,6 +111,8 @@ public final class BackendStandIn {
         areas.add(new AdminArea(this));
         areas.add(treasureBox = new TreasureBoxArea(this));
         areas.add(webOffline);
+        areas.add(new AbTestArea(this));
+        areas.add(feedbackArea = new FeedbackArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -168,6 +171,17 @@ public final class BackendStandIn {
     public void grantBoosts(String userId, int times) {
         JsonObject info = DatingArea.boostInfo(users.get(userId));
         info.addProperty("remaining_boost_times", info.get("remaining_boost_times").getAsInt() + times);
+    }
+
+    /** The operator's side: rewinds of the card stack added to a user's remaining_withdraw_times (as a bought pack would add them). */
+    public void grantRewinds(String userId, int times) {
+        JsonObject user = users.get(userId);
+        user.addProperty("remaining_withdraw_times", (user.has("remaining_withdraw_times") ? user.get("remaining_withdraw_times").getAsLong() : 0) + times);
+    }
+
+    /** The feedback a user wrote (user/feedback), oldest first: each its msg and source. */
+    public List<JsonObject> feedback(String userId) {
+        return feedbackArea.feedback.getOrDefault(userId, List.of());
     }
 
     /** The operator's side: the user's account as if made [days] days ago. */

@@ -61,7 +61,7 @@ final class ChatArea implements BackendStandIn.Area {
             }
             return BackendStandIn.ok(found);
         }
-        for (String list : new String[] {"contact/contact_friends", "virtual_user_relations/contact_friends",
+        for (String list : new String[] {"contact/contact_friends", "contact/contact_following", "virtual_user_relations/contact_friends",
                 "virtual_user_relations/contact_following", "virtual_user_relations/contact_follower"}) {
             if (!path.equals(api + list)) continue;
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
@@ -71,7 +71,13 @@ final class ChatArea implements BackendStandIn.Area {
                 String id = BackendStandIn.text(user, "user_id");
                 boolean liked = likes(my, id), likedBack = likes(id, my);
                 boolean in = list.endsWith("friends") ? liked && likedBack : list.endsWith("following") ? liked : likedBack;
-                if (in && !s.blocks.getOrDefault(my, Set.of()).contains(id)) users.add(related(me, user));
+                if (!in || s.blocks.getOrDefault(my, Set.of()).contains(id)) continue;
+                JsonObject seen = related(me, user);
+                // The users I liked (the requests' My Likes tab): whether I accosted or super-liked each.
+                seen.addProperty("has_accost", s.accosts.getOrDefault(my, Set.of()).contains(id));
+                seen.addProperty("has_superlike", me.has("superlikes_sent") && me.getAsJsonObject("superlikes_sent").has(id));
+                seen.addProperty("is_accost_version", true);
+                users.add(seen);
             }
             users.sort((a, b) -> BackendStandIn.text(a, "user_id").compareTo(BackendStandIn.text(b, "user_id")));
             // Pages of "num" after the user "prev_uid".

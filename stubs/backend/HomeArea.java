@@ -99,6 +99,12 @@ final class HomeArea implements BackendStandIn.Area {
         return !asr.has("consume_diamonds") || asr.get("consume_diamonds").getAsBoolean();
     }
 
+    /** The server's switch (its settings' asr, as the app reads it): rewinds of the card stack cost nothing when it is on. */
+    boolean rewindsFree() {
+        JsonObject asr = s.settings.has("asr") ? s.settings.getAsJsonObject("asr") : new JsonObject();
+        return asr.has("withdraw_free") && asr.get("withdraw_free").getAsBoolean();
+    }
+
     /**
      * A like (follow/{id}) takes its price from the liker's diamonds when the account holds it (the app itself
      * stops a like once its diamonds, as get_diamonds gave them, are spent).
@@ -158,6 +164,7 @@ final class HomeArea implements BackendStandIn.Area {
             case "user/recommend_with_party": case "user/get_diamonds": case "user/dislike": case "super_like":
             case "home/report": case "user/filter_recommend": case "match/start_match": case "match/stop_match":
             case "virtual_user/get_avatars": case "contact/new_friend_application": case "remove_followers":
+            case "user/withdraw":
                 if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
                 break;
             case "home/report_choice":
@@ -353,6 +360,24 @@ final class HomeArea implements BackendStandIn.Area {
                     if (theirs != null) theirs.remove(my);
                 }
                 return BackendStandIn.ok(null);
+            }
+            case "user/withdraw": {
+                // A rewind of the card stack: my pass or like of the user is taken back. It takes one of my rewinds
+                // (remaining_withdraw_times) unless the server's switch withdraw_free is on; -707 with none left.
+                String other = BackendStandIn.text(body, "other_user_id");
+                boolean passed = passes.getOrDefault(my, Set.of()).contains(other), liked = s.likes.getOrDefault(my, Set.of()).contains(other);
+                if (!passed && !liked) throw new BackendStandIn.ApiError(1015, "Nothing to take back");
+                long left = me.has("remaining_withdraw_times") ? me.get("remaining_withdraw_times").getAsLong() : 0;
+                if (!rewindsFree()) {
+                    if (left <= 0) throw new BackendStandIn.ApiError(-707, "No rewinds left");
+                    me.addProperty("remaining_withdraw_times", --left);
+                }
+                passes.getOrDefault(my, new LinkedHashSet<>()).remove(other);
+                s.likes.getOrDefault(my, new LinkedHashSet<>()).remove(other);
+                dealt.getOrDefault(my, new LinkedHashSet<>()).remove(other);
+                JsonObject result = new JsonObject();
+                result.addProperty("remaining_withdraw_times", left);
+                return BackendStandIn.ok(result);
             }
             default:
                 return null;

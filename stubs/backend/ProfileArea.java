@@ -1,7 +1,8 @@
 // The backend stand-in's profile pages: a user's party profile (virtual_user/get_info/{id}, by user id or virtual uid),
 // with the social counts the server derives from its likes and whether the asker blocked or follows the user; the check of an uploaded picture (user/upload_detect);
 // the sexual orientations offered to the profile editor (user_setting/other_setting) and the user's choice of them and of
-// a relationship goal (update_user_setting); the editor's zodiac (user/zodiac) and location switch (user/update_only_country); a user's gift contributors (virtual_user/user_other_info, party/query_receive_level).
+// a relationship goal (update_user_setting); the editor's zodiac (user/zodiac) and location switch (user/update_only_country); a user's gift contributors (virtual_user/user_other_info, party/query_receive_level);
+// the likes of a party profile (virtual_user_relations/like: once per liker; the profile's total_like_num and liked).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -51,6 +52,7 @@ final class ProfileArea implements BackendStandIn.Area {
             result.add("contributor", contributors(query.getOrDefault("target_user_id", "")));
             return BackendStandIn.ok(result);
         }
+        if (path.equals(BackendStandIn.API + "virtual_user_relations/like")) return like(query, me);
         if (!path.startsWith(prefix)) return null;
         JsonObject user = find(path.substring(prefix.length()));
         if (user == null) throw new BackendStandIn.ApiError(1004, "No such user");
@@ -76,6 +78,10 @@ final class ProfileArea implements BackendStandIn.Area {
         page.addProperty("is_blocked", me != null && server.blocks.getOrDefault(BackendStandIn.text(me, "user_id"), Set.of()).contains(id));
         // Whether the asker follows the user (her likes): the mini profile then shows her following.
         page.addProperty("followed", me != null && server.likes.getOrDefault(BackendStandIn.text(me, "user_id"), Set.of()).contains(id));
+        // The likes her profile got (a mini profile's heart) and whether the asker gave one.
+        Set<String> likers = profileLikes.getOrDefault(id, Set.of());
+        page.addProperty("total_like_num", likers.size());
+        page.addProperty("liked", me != null && likers.contains(BackendStandIn.text(me, "user_id")));
         // Asked within a room: whether the user is in that room's member group.
         if (query.containsKey("party_id")) {
             JsonObject medal = new JsonObject();
@@ -83,6 +89,24 @@ final class ProfileArea implements BackendStandIn.Area {
             page.add("group_medal_info", medal);
         }
         return BackendStandIn.ok(page);
+    }
+
+    /** The likes of each user's party profile: user id to the ids of the users who liked it. */
+    private final Map<String, Set<String>> profileLikes = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A like of a party profile (other_virtual_uid): once per liker, never her own. */
+    private Object like(Map<String, String> query, JsonObject me) {
+        if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+        JsonObject user = find(query.getOrDefault("other_virtual_uid", ""));
+        if (user == null) throw new BackendStandIn.ApiError(1004, "No such user");
+        String my = BackendStandIn.text(me, "user_id"), id = BackendStandIn.text(user, "user_id");
+        if (my.equals(id)) throw new BackendStandIn.ApiError(1016, "You can't like yourself");
+        if (!profileLikes.computeIfAbsent(id, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(my)) {
+            throw new BackendStandIn.ApiError(1017, "Already liked");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total_like_num", profileLikes.get(id).size());
+        return BackendStandIn.ok(result);
     }
 
     /** The users who sent this user gifts in rooms, by the value they gave, most first (the page's contributors). */

@@ -89,11 +89,11 @@ final class WalletArea implements BackendStandIn.Area {
         list.add("first_recharge_info", info);
     }
 
-    /** The times packs by category (the server's setting "other_products"): accost, super-like and boost packs; the other categories none. */
+    /** The times packs by category (the server's setting "other_products"): accost, super-like, boost and rewind (withdraw) packs; the other categories none. */
     static JsonObject otherProducts(BackendStandIn server) {
         if (!server.settings.has("other_products")) {
             JsonObject all = new JsonObject();
-            Object[][] packs = {{"accost", "accost_times_", new int[] {5, 20}}, {"super_like", "super_like_times_", new int[] {1, 5, 10}}, {"boost", "boost_times_", new int[] {1, 5}}};
+            Object[][] packs = {{"accost", "accost_times_", new int[] {5, 20}}, {"super_like", "super_like_times_", new int[] {1, 5, 10}}, {"boost", "boost_times_", new int[] {1, 5}}, {"withdraw", "withdraw_times_", new int[] {1, 5}}};
             for (String category : new String[] {"accost", "recent_visit", "super_like", "infinity_follow", "withdraw", "boost"}) all.add(category, new JsonArray());
             for (Object[] pack : packs) {
                 for (int times : (int[]) pack[2]) {
@@ -122,6 +122,8 @@ final class WalletArea implements BackendStandIn.Area {
                 } else if (category.equals("super_like")) {
                     int left = me.has("superlike_remaining_times") ? me.get("superlike_remaining_times").getAsInt() : 0;
                     me.addProperty("superlike_remaining_times", left + times);
+                } else if (category.equals("withdraw")) {
+                    me.addProperty("remaining_withdraw_times", (me.has("remaining_withdraw_times") ? me.get("remaining_withdraw_times").getAsLong() : 0) + times);
                 } else if (category.equals("accost")) {
                     for (String count : new String[] {"remaining_accost_times", "purchased_remaining_accost_times"}) {
                         me.addProperty(count, (me.has(count) ? me.get(count).getAsInt() : 0) + times);

@@ -3,6 +3,8 @@ package com.sylabex.ofo
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
+import com.sylabex.OfoApp
+import com.sylabex.StartupDelayedTasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.home.tipsdialog.DailyRecommendDialog
@@ -123,6 +125,29 @@ class MainStartTest {
         assertEquals(token, await { BackendStandIn.get().pushToken(LoginModel.currentUser.user_id) })
         // The party build's start page: MainActivity maps "home" to "party" (AppHelper.mapSource).
         assertEquals("party", tabs.selectedTab!!.pageName)
+    }
+
+    /**
+     * The main screen, coming to the front with her signed in after the start's deferred steps (her app's last check over
+     * half an hour ago), asks for her A/B test groups: the server's two are kept, and stored for the next start.
+     */
+    @Test
+    fun theMainScreenKeepsHerTwoTestGroups() {
+        BackendStandIn.get().settings().add("ab_test_vids", com.google.gson.JsonArray().apply { add(3); add(7) })
+        try {
+            com.sylabex.abtest.AbTestState.vids = emptyList()
+            com.sylabex.abtest.AbTestState.lastCheckTime = 0L
+            com.sylabex.abtest.AbTestState.pollingScheduled = false
+            signIn()
+            // The start's deferred steps follow the ads SDK's start, which needs Play services (absent on this phone):
+            // the run calls what the SDK's completion calls; its last step watches for the app coming to the front.
+            StartupDelayedTasks(RuntimeEnvironment.getApplication() as OfoApp).onInitFinished()
+            startMain()
+            assertEquals(listOf(3, 7), await { com.sylabex.abtest.AbTestState.vids.takeIf { it.isNotEmpty() } })
+            assertTrue(com.sylabex.abtest.AbTestState.sp.getString("vids", "")!!.contains("[3,7]"))
+        } finally {
+            BackendStandIn.get().settings().remove("ab_test_vids")
+        }
     }
 
     @Test

@@ -779,6 +779,8 @@ class PartyFeaturesTest {
         await { sheet.takeIf { !it.isAdded } }
         assertEquals(cover, server().coverUrl)
         assertEquals("Be kind, and take turns on the mic", server().party_rule)
+    }
+
     /**
      * The host launches a poll by person from the room's tools menu (Voting, by person): its sheet shows the title, the
      * candidates picker, the durations and Start. Start with no title, then with no one picked, is refused; in the
@@ -908,5 +910,40 @@ class PartyFeaturesTest {
         settle()
         shoot(countdown.requireDialog().window!!.decorView, "party-recall-countdown")
         assertTrue(screen.supportFragmentManager.fragments.none { it is com.sylabex.ofo.business.components.ConfirmDialog })
+    }
+
+    /**
+     * The host's theme picker's Feedback opens the feedback sheet (dark, as in a room): Submit stays off while its field is
+     * empty; two notes sent in turn each close the sheet with the app's thanks, and the server keeps both.
+     */
+    @Test
+    fun theHostSendsTwoThemeFeedbacksFromThePicker() {
+        val host = signUp("5582901", "Tia")
+        runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Feedback hall", "theme_id" to "1")) }
+        val screen = enterFromPartyTab("Feedback hall")
+        screen.binding.roomName.performClick()
+        settle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyInfoBottomSheetDialog>().single()
+        val page = await { sheet.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyProfileFragment2>().singleOrNull()?.takeIf { it.view != null } }
+        page.binding.themeName.performClick()
+        val picker = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.roomtheme.SelectRoomThemeDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        val notes = listOf("More music themes please", "A quiet study theme")
+        for ((i, note) in notes.withIndex()) {
+            picker.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.feedback_btn).performClick()
+            val form = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.roomtheme.RoomThemeFeedbackDialog>().singleOrNull()?.takeIf { it.isResumed } }
+            settle()
+            val submit = form.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.id_01b3)
+            assertTrue(submit.isShown && !submit.isEnabled)
+            form.requireView().findViewById<android.widget.EditText>(com.sylabex.ofo.R.id.id_03f3).setText(note)
+            assertTrue(submit.isEnabled)
+            assertEquals("${note.length}/100", form.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.id_1007).text.toString())
+            if (i == 0) { settle(); shoot(form.requireDialog().window!!.decorView, "party-theme-feedback") }
+            submit.performClick()
+            await { form.takeIf { !it.isAdded } }
+            assertEquals(screen.getString(com.sylabex.ofo.R.string.feedback_room_theme_hint), (ShadowToast.getLatestToast().view as TextView).text.toString())
+            settle()
+        }
+        assertEquals(notes, BackendStandIn.get().feedback(host.user_id).map { it.get("msg").asString })
     }
 }

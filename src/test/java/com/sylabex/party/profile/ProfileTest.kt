@@ -414,6 +414,51 @@ class ProfileTest {
         assertFalse(own.isAdded)
     }
 
+    /**
+     * Two members in turn, each in the room, like the seated host from her mini profile's heart: its count goes up by one
+     * for each, and a second tap on a heart already given adds nothing; the host's profile counts the two likes.
+     */
+    @Test
+    fun twoMembersLikeTheHostFromHerMiniProfile() {
+        signUp("5582911", "Ivy")
+        val host = LoginModel.currentUser
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Ivy's room")) }.data!!
+        runBlocking {
+            val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+            seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "0", "action_type" to "1", "is_force" to "0"))
+        }
+        for ((i, phone) in listOf("5582912", "5582913").withIndex()) {
+            signUp(phone, "Fan$phone")
+            shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            idle()
+            shadowOf(app).clearNextStartedActivities()
+            main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+            var card: View = await { find(main.window.decorView, "Ivy's room") }
+            while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+            card.performClick()
+            val screen = Robolectric.buildActivity(com.sylabex.party.PartyChatActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+            idle()
+            (screen.binding.avatarLayout.getAvatarView(0) as com.sylabex.party.view.PartyAvatarView).binding.avatarView.performClick()
+            val panel = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed && it.userInfo?.user_id == host.user_id } }
+            awaitCalls(); idle()
+            assertTrue(panel.binding.clLike.isShown)
+            assertEquals("$i", panel.binding.coinText.text.toString())
+            repeat(2) {
+                panel.binding.clLike.performClick()
+                awaitCalls(); idle()
+                assertEquals("${i + 1}", panel.binding.coinText.text.toString())
+            }
+            if (i == 1) screenshot(panel.dialog!!.window!!.decorView, "member-panel-liked")
+            panel.dismiss()
+            screen.finish(); main.finish(); idle()
+            PartyModel.getInstance().clearSession()
+        }
+        val page = runBlocking { RequestHelper.api.create(PartyApi::class.java).getUserInfo(host.virtual_uid, null, "") }.data!!
+        assertEquals(2, page.total_like_num)
+    }
+
     private fun find(root: View, text: String): View? {
         if (root.isShown && root is TextView && root.text.toString() == text) return root
         if (root is android.view.ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }

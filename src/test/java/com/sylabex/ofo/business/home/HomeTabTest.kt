@@ -153,6 +153,46 @@ class HomeTabTest {
         }
     }
 
+    /**
+     * Rewinds of the card stack: a user with two (as a pack gives them) passes a card and takes the pass back with the
+     * back button, the card on top again, and does so once more; with none left the back button opens the offer of
+     * rewind packs instead and the card stays passed. The server counts both rewinds taken.
+     */
+    @Test
+    fun twoRewindsBringPassedCardsBackAndAThirdOpensTheOffer() {
+        for (n in 1..3) signUp("558292$n", "Rew$n")
+        val me = signUp("5582920", "Rita")
+        BackendStandIn.get().grantRewinds(me.user_id, 2)
+        val activity = startMain()
+        val home = homeOf(activity)
+        assertEquals(2L, LoginModel.currentUser.remaining_withdraw_times)
+        fun pass(): String {
+            val card = topCard(home).user_id
+            home.binding.deleteLayout.performClick()
+            idle()
+            assertTrue(topCard(home).user_id != card)
+            assertTrue(home.binding.backup.isShown && home.binding.backup.isEnabled)
+            return card
+        }
+        repeat(2) {
+            val card = pass()
+            home.binding.backup.performClick()
+            idle()
+            assertEquals(card, topCard(home).user_id)
+        }
+        assertEquals(0L, LoginModel.currentUser.remaining_withdraw_times)
+        pass()
+        val next = topCard(home).user_id
+        home.binding.backup.performClick()
+        idle()
+        assertEquals(next, topCard(home).user_id)
+        val offer = activity.supportFragmentManager.fragments.filterIsInstance<ofo.diamond.NavigationSource>().single()
+        assertEquals("0", offer.binding.useFreeTimesBtn.text.toString())
+        shot(offer.requireDialog().window!!.decorView, "rewind-offer")
+        // The server's record: no rewinds left.
+        assertEquals(0L, runBlocking { users.getUserInfo(me.user_id) }.data!!.remaining_withdraw_times)
+    }
+
     /** The day's third pass without location asks for it; its "don't remind me for 3 days" ticks. */
     @Test
     fun theThirdPassWithoutLocationAsksForItAndItsDontRemindTicks() {

@@ -210,4 +210,54 @@ class RequestScreensTest {
             ConfigValues.cache.remove("direct_messages_new")
         }
     }
+
+    /**
+     * With the server's My Likes tab on, the requests screen (from the home tab's request icon) shows it second: it lists
+     * the two users she liked by name and age, the one who liked her back marked Friends and the other offered a
+     * message; a tap on a cell opens that user's profile.
+     */
+    @Test
+    fun theMyLikesTabListsTheTwoUsersSheLiked() {
+        ConfigValues.cache["visitors_list_new_v2"] = 1
+        ConfigValues.cache["my_likes_tab"] = true
+        ConfigValues.cache["direct_messages_new"] = 2
+        try {
+            val mine = signUp("5582931", "Me5582931")
+            val friend = signUp("5582932", "Liked5582932")
+            runBlocking { users.getDiamonds(); users.follow(mine.user_id, "home", 0, 1, "home") }
+            val other = signUp("5582933", "Liked5582933")
+            LoginModel.logout2()
+            signUp("5582931", "Me5582931")
+            runBlocking {
+                users.getDiamonds()
+                for (liked in listOf(friend, other)) users.follow(liked.user_id, "home", 0, 1, "home")
+            }
+            val app = RuntimeEnvironment.getApplication()
+            open<FragmentActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            val main = open<MainActivity>(shadowOf(app).nextStartedActivity)
+            main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+            idle()
+            val home = main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment
+            home.binding.coverView.performClick()
+            val requests = open<RequestNewActivity>(shadowOf(app).nextStartedActivity)
+            requests.binding.extraObject.getTabAt(1)!!.select()
+            idle()
+            val grid = requests.supportFragmentManager.fragments.filterIsInstance<MyLikesFragment>().single()
+                .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            fun cell(name: String) = (0 until grid.childCount).map { grid.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.id_0a23)?.text?.startsWith(name) == true }
+            assertEquals("Liked5582932, ${friend.age}", cell("Liked5582932").findViewById<TextView>(R.id.id_0a23).text.toString())
+            assertTrue(cell("Liked5582932").findViewById<View>(R.id.id_04fe).isShown)
+            assertFalse(cell("Liked5582933").findViewById<View>(R.id.id_04fe).isShown)
+            assertTrue(cell("Liked5582933").findViewById<View>(R.id.id_0052).isShown)
+            shot(requests, "my-likes")
+            cell("Liked5582933").performClick()
+            val profile = open<UserInformationActivity>(shadowOf(app).nextStartedActivity)
+            assertEquals(other.user_id, profile.intent.getStringExtra("id"))
+        } finally {
+            ConfigValues.cache.remove("visitors_list_new_v2")
+            ConfigValues.cache.remove("my_likes_tab")
+            ConfigValues.cache.remove("direct_messages_new")
+        }
+    }
 }
