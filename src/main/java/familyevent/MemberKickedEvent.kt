@@ -1,4 +1,4 @@
 package familyevent
 
-/** Member [userId] was kicked from the family. */
-class MemberKickedEvent(val userId: String)
+/** Member [userId] was removed from the family: the event KickMemberOnSuccess posts, under the name the member list takes it by. */
+typealias MemberKickedEvent = events.MemberRemovedEvent

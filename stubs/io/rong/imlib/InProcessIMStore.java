@@ -290,6 +290,16 @@ public final class InProcessIMStore {
      * delivered to the recipient like a sent one.
      */
     public void sendFromServer(String senderUserId, String targetUserId, String objectName, byte[] json) {
+        sendFromServer(senderUserId, Conversation.ConversationType.PRIVATE, targetUserId, objectName, json, null);
+    }
+
+    /**
+     * The same into a conversation of any type (a group's, heard at once by the receive listeners, as a sent group
+     * message is), carrying the expansion the server gives it; the sender's open chat shows it when the sender is the
+     * current user.
+     */
+    public void sendFromServer(String senderUserId, Conversation.ConversationType type, String targetId, String objectName,
+                               byte[] json, Map<String, String> expansion) {
         MessageContent content;
         try {
             Constructor<? extends MessageContent> ctor = getMessageType(objectName).getDeclaredConstructor(byte[].class);
@@ -298,7 +308,9 @@ public final class InProcessIMStore {
         } catch (ReflectiveOperationException | NullPointerException e) {
             throw new IllegalArgumentException("No message type " + objectName, e);
         }
-        Message message = Message.obtain(targetUserId, Conversation.ConversationType.PRIVATE, content);
+        Message message = Message.obtain(targetId, type, content);
+        if (expansion != null) message.setExpansion(new HashMap<>(expansion));
+        boolean mine;
         synchronized (this) {
             long now = now();
             message.setMessageDirection(Message.MessageDirection.SEND);
@@ -308,6 +320,11 @@ public final class InProcessIMStore {
             message.setUId(UUID.randomUUID().toString());
             message.setSentStatus(Message.SentStatus.SENT);
             store(senderUserId, message);
+            mine = senderUserId.equals(currentUserId) && isIn(senderUserId, message);
+        }
+        if (mine) {
+            notifyStored(message);
+            notifyMessagesChanged(type, targetId);
         }
         deliver(message, senderUserId);
     }

@@ -6,8 +6,6 @@ import com.sylabex.ofo.business.login.entity.UserInfo;
 
 import com.sylabex.ofo.network.RequestHelper;
 
-import kotlinx.coroutines.b0_2;
-
 public final class KickMemberDialogListener implements DialogCallback {
     public final UserInfo userInfo;
     public final Family family;
@@ -23,7 +21,8 @@ public final class KickMemberDialogListener implements DialogCallback {
     public final void onConfirm() {
         UserInfo userInfo = this.userInfo;
         Family family = this.family;
-        RequestHelper.INSTANCE.request(b0_2.c,
+        // The answer comes on the main thread: its success closes the member menu.
+        RequestHelper.INSTANCE.request(kotlinx.coroutines.CoroutineScopeKt.MainScope(),
                 new KickMemberRequest(userInfo, family),
                 new KickMemberOnSuccess(dialog, userInfo),
                 KickMemberOnError.INSTANCE);

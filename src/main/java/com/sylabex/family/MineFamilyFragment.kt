@@ -17,7 +17,10 @@ import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.ranking.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
+import events.FamilyUpdatedEvent
 import events.JoinFamilyEvent
+import app.eventbus.EventBus
+import app.eventbus.Subscribe
 import image.loadImageSimple
 
 /**
@@ -66,8 +69,28 @@ class MineFamilyFragment : MineFamilyComponentBase() {
         binding.bottomBar.post(app.listeners.DispatchRunnable(this, 17))
 
         bindFamily(shown)
-        loadDetail(shown)
         loadPartyList(shown, false)
+        EventBus.getDefault().register(this)
+    }
+
+    /** Each time the page shows (back from its requests or its edit screen too), the family's detail is asked again: its counts follow. */
+    override fun onResume() {
+        super.onResume()
+        family.value?.let { loadDetail(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** The family's name, intro or cover changed on its edit screen: the page shows them at once. */
+    @Subscribe
+    fun onFamilyUpdated(event: FamilyUpdatedEvent) {
+        if (event.family.id == family.value?.id && view != null) {
+            family.value = event.family
+            bindFamily(event.family)
+        }
     }
 
     private fun bindFamily(f: Family) {

@@ -44,6 +44,16 @@ import io.rong.message.TextMessage
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import android.view.ViewGroup
+import com.sylabex.bill.PaymentDialog
+import com.sylabex.bill.VirtualAccountApi
+import com.sylabex.ofo.business.chat.family.FamilyGiftMessage
+import com.sylabex.ofo.business.chat.family.FamilyMemberProfileDialog
+import com.sylabex.ofo.business.chat.views.MaskView
+import com.sylabex.ofo.business.components.ConfirmDialog
+import com.sylabex.party.gift.PartyGiftDialog
+import com.sylabex.party.gift.fragments.BaseGiftListFragment
+import io.rong.imlib.InProcessIMStore
 
 /** Families through their screens: the Mine tab's family entry, the list, create, apply, accept, members, edit. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,8 +87,8 @@ class FamilyScreensTest {
         throw AssertionError("no answer")
     }
 
-    /** A phone signs in with a finished profile; the launcher then opens MainActivity, whose Mine tab is tapped. */
-    private fun mineTab(phone: String): MainActivity {
+    /** A phone signs in with a finished profile (named U and its number). */
+    private fun profile(phone: String): com.sylabex.ofo.business.login.entity.UserInfo {
         phoneSignIn(phone)
         val user = runBlocking {
             RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(
@@ -86,6 +96,24 @@ class FamilyScreensTest {
                     "photos" to listOf("pic-$phone"), "prefer_age_range" to "18-30"), "register").data!!
         }
         LoginModel.updateUserInfo(user)
+        return user
+    }
+
+    /** The family [chief] creates and [members] join (it takes them at once), as their own calls do. */
+    private fun family(chief: String, name: String, vararg members: String): Family {
+        profile(chief)
+        val api = RequestHelper.api.create(FamilyApi::class.java)
+        val family = runBlocking { api.createFamily(mapOf("name" to name, "intro" to "We meet")) }.data!!.family!!
+        for (member in members) {
+            profile(member)
+            runBlocking { api.applyToJoinFamily(mapOf("family_id" to family.id)) }
+        }
+        return family
+    }
+
+    /** A phone signs in with a finished profile; the launcher then opens MainActivity, whose Mine tab is tapped. */
+    private fun mineTab(phone: String): MainActivity {
+        profile(phone)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start<FragmentActivity>(launch)
         val main = start<MainActivity>(await { shadowOf(app).nextStartedActivity })
@@ -106,6 +134,12 @@ class FamilyScreensTest {
     }
 
     private fun <T : Activity> next(): T = start(await { shadowOf(app).nextStartedActivity })
+
+    /** Back on [screen] from the one that covered it: it resumes, as the system resumes it. */
+    private fun back(screen: Activity) {
+        opened.single { it.get() === screen }.pause().resume()
+        settle()
+    }
 
     private fun tap(view: View) {
         if (!(view.isShown && view.width > 0 && view.height > 0)) throw AssertionError("$view is not shown")
@@ -205,6 +239,10 @@ class FamilyScreensTest {
         tap(rows.getChildAt(0).findViewById(R.id.btn_accept))
         settle()
         requests.finish()
+        // Back on the family page, its counts follow: three members, no request left.
+        back(home)
+        assertEquals(app.getString(R.string.family_members, 3, 100), await { home.findViewById<TextView>(R.id.member_text).text.toString().takeIf { it.contains("3/") } })
+        assertEquals(app.getString(R.string.family_requests, 0), home.findViewById<TextView>(R.id.request_button).text.toString())
         tap(home.findViewById(R.id.member_text))
         settle()
         val dialog = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<FamilyMemberDialog>().single()
@@ -233,6 +271,18 @@ class FamilyScreensTest {
         settle()
         assertEquals("Trail hikers", edit.binding.editNameEt.text.toString())
         assertEquals("Trail hikers", LoginModel.currentUser.family!!.name)
+        // The intro editor: she types the new intro and saves it with its Save; the edit screen and the family page show both.
+        tap(edit.binding.editIntroEt)
+        val intro = edit.supportFragmentManager.fragments.filterIsInstance<EditFamilyIntroDialog>().single()
+        intro.binding.etIntro.setText("We walk the hills")
+        assertEquals("17/200", intro.binding.tvCount.text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        screenshot(intro.requireDialog().window!!.decorView, "family-intro")
+        tap(intro.binding.tvSubmit)
+        settle()
+        assertEquals("We walk the hills", edit.binding.editIntroEt.text.toString())
+        assertEquals(listOf("Trail hikers", "We walk the hills"), listOf(R.id.name_text, R.id.intro_text).map { home.findViewById<TextView>(it).text.toString() })
+        screenshot(home.window.decorView, "family-home-edited")
 
         // The cover: with no system photo picker the gallery opens, and the picture picked there becomes the cover.
         // The gallery lists the phone's media store, which the run has none of: its pick is handed back as its confirm does.
@@ -301,6 +351,179 @@ class FamilyScreensTest {
         tap(await { other.findViewById<View>(R.id.bottom_bar)?.takeIf { it.isShown } })
         val hers = next<FamilyConversationActivity>().also { settle() }
         assertEquals("Singers", await { hers.binding.footerText.text.toString().trim().takeIf { it.isNotEmpty() } })
+    }
+
+    /** The family chat from the family page's chat bar. */
+    private fun familyChat(home: Activity): FamilyConversationActivity {
+        shadowOf(app).clearNextStartedActivities()
+        tap(await { home.findViewById<View>(R.id.bottom_bar)?.takeIf { it.isShown } })
+        return next<FamilyConversationActivity>().also { settle() }
+    }
+
+    /** The gift panel a screen opened, past its first-time guide (its masks, each gone at a tap). */
+    private fun giftPanel(screen: FragmentActivity): PartyGiftDialog {
+        val panel = await { screen.supportFragmentManager.fragments.filterIsInstance<PartyGiftDialog>().singleOrNull() }
+        settle()
+        val window = panel.dialog!!.window!!.decorView as ViewGroup
+        repeat(3) { window.getChildAt(window.childCount - 1).takeIf { it is MaskView }?.performClick(); settle() }
+        return panel
+    }
+
+    /** Sends the panel's gift in [cell] (Rose, Heart, Crown); her coins then read [left]. */
+    private fun send(panel: PartyGiftDialog, cell: Int, left: String) {
+        val grid = (panel.getCurrentFragment() as BaseGiftListFragment).binding.footerView as RecyclerView
+        await { grid.takeIf { it.childCount == 3 } }.getChildAt(cell).performClick()
+        panel.binding.btnSend.performClick()
+        await { panel.binding.tvCoins.text.toString().takeIf { it == left } }
+    }
+
+    private fun gifts(chat: FamilyConversationActivity): List<String> =
+        (await { find<RecyclerView>(chat.window.decorView) { it.adapter is MessageListAdapter } }.adapter as MessageListAdapter).data
+            .mapNotNull { (it.content as? FamilyGiftMessage)?.apiGiftMessage?.gift_info?.name }
+
+    /** The confirm dialog a screen shows: its right button ([yes]) or its left one. */
+    private fun confirm(screen: FragmentActivity, yes: Boolean) {
+        val dialog = await { screen.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().lastOrNull { it.isAdded } }
+        tap(if (yes) dialog.binding.labelText else dialog.binding.titleText)
+        settle()
+    }
+
+    /** The family menu's one entry (quit or dissolve), from the page's or edit screen's menu button. */
+    private fun familyMenu(screen: FragmentActivity, button: View) {
+        // (Its button takes one tap in 500 ms.)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        tap(button)
+        val menu = await { screen.supportFragmentManager.fragments.filterIsInstance<FamilyActionDialog>().singleOrNull() }
+        tap(menu.requireView().findViewById(R.id.constraint_container))
+    }
+
+    /**
+     * In the family chat the chief's gift button opens the gift panel for the family's other member: a Rose and a Heart
+     * reach him (her coins drop, the chat shows both); from his profile (the chat's member list) a second Heart goes to
+     * him, and a Crown above what she has left gets the app's word and the payment sheet. He earned all three.
+     */
+    @Test
+    fun giftsFromTheFamilyChatReachItsMember() {
+        family("5514720", "Bakers", "5514721")
+        val bob = LoginModel.currentUser
+        BackendStandIn.get().credit(profile("5514720").user_id, 200)
+        val home = familyHome("5514720")
+        val chat = familyChat(home)
+        tap(chat.window.decorView.findViewById(R.id.conversation_gift_action))
+        var panel = giftPanel(chat)
+        screenshot(panel.dialog!!.window!!.decorView, "family-chat-gift-panel")
+        assertEquals(listOf("U5514721"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
+        send(panel, 0, "190")
+        send(panel, 1, "140")
+        assertEquals(listOf("Rose", "Heart"), await { gifts(chat).takeIf { it.size == 2 } })
+        for (name in listOf("Rose", "Heart")) await { find<TextView>(chat.window.decorView) { it.text.toString() == name } }
+        panel.dismiss()
+        settle()
+        screenshot(chat.window.decorView, "family-chat-gifts")
+
+        // His profile from the chat's member list: its gift opens the panel for him.
+        tap(chat.binding.tvMore)
+        val members = await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberDialog>().singleOrNull() }
+        val rows = members.requireView().findViewById<OfoListView>(R.id.option_list_view).recyclerView
+        await { rows.takeIf { it.childCount == 2 } }
+        val row = (0 until 2).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv_name).text == "U5514721" }
+        tap(row.findViewById(R.id.iv_avatar))
+        val profile = await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberProfileDialog>().singleOrNull() }
+        settle()
+        tap(profile.binding.llGift)
+        panel = giftPanel(chat)
+        assertEquals(listOf("U5514721"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
+        send(panel, 1, "90")
+        assertEquals(listOf("Rose", "Heart", "Heart"), await { gifts(chat).takeIf { it.size == 3 } })
+        val grid = (panel.getCurrentFragment() as BaseGiftListFragment).binding.footerView as RecyclerView
+        grid.getChildAt(2).performClick()
+        panel.binding.btnSend.performClick()
+        settle()
+        assertEquals(getString(R.string.payment_not_enough), toast())
+        assertTrue(chat.supportFragmentManager.fragments.any { it is PaymentDialog })
+        assertEquals(90L, runBlocking { RequestHelper.api.create(VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins)
+        phoneSignIn("5514721")
+        assertEquals(bob.user_id, LoginModel.currentUser.user_id)
+        assertEquals(110L, runBlocking { RequestHelper.api.create(VirtualAccountApi::class.java).getAccountInfo() }.data!!.diamonds)
+    }
+
+    /**
+     * A member quits from the family's page (opened from the family chat), after cancelling once: her chat closes and
+     * leaves her chat list, and her family tab shows the family list. The chief can't quit (the server's word); from the
+     * chat's member list he opens a member's Manage menu and removes her: the list drops her and the chat reads it. He
+     * then dissolves the family from its edit screen: his chat closes with the app's word, his family tab lists families.
+     */
+    @Test
+    fun aMemberQuitsAndTheChiefRemovesOneThenDissolvesTheFamily() {
+        val potters = family("5514730", "Potters", "5514731", "5514732")
+        // She quits.
+        var home = familyHome("5514731")
+        var chat = familyChat(home)
+        val input = chat.window.decorView.findViewById<TextView>(R.id.conversation_input_edit_text)
+        input.text = "bye all"
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(chat.window.decorView.findViewById(R.id.conversation_image_action_input_text))
+        settle()
+        val group = potters.rongGroupId
+        fun listed() = InProcessIMStore.get().snapshotConversations().any { it.targetId == group }
+        assertTrue(listed())
+        tap(chat.binding.ivFamily)
+        var page = next<FamilyDetailActivity>().also { settle() }
+        familyMenu(page, page.findViewById(R.id.iv_menu))
+        confirm(page, false)
+        assertEquals("Potters", LoginModel.currentUser.family?.name)
+        familyMenu(page, page.findViewById(R.id.iv_menu))
+        confirm(page, true)
+        await { chat.takeIf { it.isFinishing } }
+        assertFalse(listed())
+        assertEquals(null, LoginModel.currentUser.family)
+        await { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.singleOrNull { it is FamilyListFragment } }
+
+        // The chief can't quit.
+        home = familyHome("5514730")
+        familyMenu(home, home.findViewById(R.id.iv_menu))
+        confirm(home, true)
+        assertEquals("The chief can't quit the family", toast())
+        // From the chat's member list, a member's Manage menu removes her (once its confirm is answered).
+        chat = familyChat(home)
+        tap(chat.binding.tvMore)
+        val members = await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberDialog>().singleOrNull() }
+        val rows = members.requireView().findViewById<OfoListView>(R.id.option_list_view).recyclerView
+        fun names() = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
+        assertEquals(listOf("U5514730", "U5514732"), await { names().takeIf { it.size == 2 } })
+        tap((0 until 2).map { rows.getChildAt(it) }[1].findViewById(R.id.iv_avatar))
+        val profile = await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberProfileDialog>().singleOrNull() }
+        settle()
+        tap(profile.binding.flManage)
+        val menu = shadowOf(app).latestPopupWindow as ProfileMenuWindow
+        assertTrue(menu.isShowing)
+        screenshot(menu.contentView.rootView, "family-member-manage")
+        val remove = menu.binding.extra as TextView
+        assertEquals("Remove", remove.text.toString())
+        tap(remove)
+        confirm(chat, true)
+        assertEquals(listOf("U5514730"), await { names().takeIf { it.size == 1 } })
+        await { find<TextView>(chat.window.decorView) { it.text.toString() == "U5514732 was removed from the family" } }
+        assertEquals("(1)", await { chat.binding.subtitleText.text.toString().takeIf { it == "(1)" } })
+        members.dismiss()
+        profile.dismiss()
+        settle()
+        screenshot(chat.window.decorView, "family-chat-removed")
+
+        // He dissolves it from its edit screen, after its confirm.
+        tap(chat.binding.ivFamily)
+        page = next<FamilyDetailActivity>().also { settle() }
+        tap(page.findViewById(R.id.edit_button))
+        val edit = next<EditFamilyActivity>()
+        familyMenu(edit, edit.binding.menu)
+        confirm(edit, true)
+        await { chat.takeIf { it.isFinishing } }
+        assertEquals("The family has been disbanded.", toast())
+        assertTrue(edit.isFinishing)
+        assertEquals(null, LoginModel.currentUser.family)
+        await { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.singleOrNull { it is FamilyListFragment } }
+        assertEquals("No such family", runCatching { runBlocking { RequestHelper.api.create(FamilyApi::class.java).getFamilyDetail(potters.id) } }
+            .let { r -> r.getOrNull()?.message ?: r.exceptionOrNull()?.message })
     }
 
     /** The first shown view under [view] of type T that [test] accepts. */

@@ -817,6 +817,8 @@ class PartyGiftDialog : PartyGiftDialogBase() {
 
         if (showPage == "chat") {
             viewModel.getSendTargetList()
+            // Its target is a receiver at once (a 1:1 chat has no family room whose members come to list).
+            if (target != null) refreshSendTargets()
         } else {
             // Users on mic are added, except the explicit target, which is already in the list.
             partyState?.let { session ->

@@ -51,6 +51,7 @@ import com.sylabex.ofo.util.DateUtils
 import com.sylabex.ofo.util.EnvironmentUtils
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.util.LogUtils
+import com.sylabex.party.gift.PartyGiftLauncher
 import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.third.voice.VoiceCallManager
 import io.rong.imkit.IMCenter
@@ -402,7 +403,10 @@ class OfoConversationFragment : HiltConversationFragment() {
         val sendImageButton = view.findViewById<View>(2131363339)
         sendImageButton!!.visibility = View.VISIBLE
         val sendGiftButton = view.findViewById<View>(R.id.conversation_gift_action)
-        val sendGiftButtonListener = LogUtils.getViewClickListener(sendGiftButton)
+        // The chat kit's gift action: the gift panel for the chat's partner, sent as a chat's gift.
+        val sendGiftButtonListener = LogUtils.getViewClickListener(sendGiftButton) ?: View.OnClickListener {
+            PartyGiftLauncher.show(context, (activity as? OfoConversationActivity)?.otherUserInfo, showPage = "chat")
+        }
         sendGiftButton.setOnClickListener(ChatItemClickListener(2, this, sendGiftButtonListener))
         sendGiftButton.visibility = View.VISIBLE
         view.findViewById<View>(R.id.conversation_emoji_action)

@@ -329,4 +329,59 @@ class ChatConversationTest {
         await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == "No such family" } }
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
+
+    /**
+     * In Ben's chat Amy's gift button opens the gift panel for Ben: a Rose and a Heart reach him (her coins drop, his
+     * phone gets both gifts in their chat and his diamonds grow); a Crown above her coins leaves the app's word and the
+     * payment sheet.
+     */
+    @Test
+    fun giftsFromTheChatReachItsPartner() {
+        val ben = login("5536051", "Ben")
+        val amy = login("5536050", "Amy")
+        BackendStandIn.get().credit(amy.user_id, 100)
+        assertEquals(null, sendAs(ben, amy, "gift me"))
+        val main = chatTab("5536050")
+        var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == "gift me" } }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        await { if (chat.binding.titleText.text.toString() == "Ben") true else null }
+        chat.window.decorView.findViewById<View>(R.id.conversation_gift_action).performClick()
+        val panel = await { chat.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.PartyGiftDialog>().singleOrNull() }
+        awaitCalls()
+        val window = panel.dialog!!.window!!.decorView as ViewGroup
+        // The panel's first-time guide: its masks, each gone at a tap.
+        repeat(3) { window.getChildAt(window.childCount - 1).takeIf { it is com.sylabex.ofo.business.chat.views.MaskView }?.performClick(); awaitCalls() }
+        shot(window, "chat-gift-panel")
+        assertEquals(listOf("Ben"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
+        val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as RecyclerView
+        await { grid.takeIf { it.childCount == 3 } }
+        for ((cell, left) in listOf(1 to "50", 0 to "40")) {
+            grid.getChildAt(cell).performClick()
+            panel.binding.btnSend.performClick()
+            await { panel.binding.tvCoins.text.toString().takeIf { it == left } }
+        }
+        // Both gifts stand in her chat with Ben.
+        await { (find<RecyclerView>(chat.window.decorView) { it.adapter is MessageListAdapter }!!.adapter as MessageListAdapter).data
+            .filter { it.content is com.sylabex.ofo.business.chat.family.FamilyGiftMessage }.takeIf { it.size == 2 } }
+        panel.dismiss()
+        for (text in listOf("gift me", "Heart", "Rose")) await { find<TextView>(chat.window.decorView) { it.text.toString() == text } }
+        shot(chat.window.decorView, "chat-gifts")
+        chat.window.decorView.findViewById<View>(R.id.conversation_gift_action).performClick()
+        val again = await { chat.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.PartyGiftDialog>().singleOrNull() }
+        awaitCalls()
+        val crown = (again.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as RecyclerView
+        await { crown.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
+        again.binding.btnSend.performClick()
+        awaitCalls()
+        assertEquals(app.getString(R.string.payment_not_enough), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(chat.supportFragmentManager.fragments.any { it is com.sylabex.bill.PaymentDialog })
+        // Ben's phone gets both gifts in their chat; he earned their value.
+        val gifts = InProcessIMStore.get().pendingFor(ben.gened_id).mapNotNull { (it.content as? com.sylabex.ofo.business.chat.family.FamilyGiftMessage)?.apiGiftMessage }
+        assertEquals(listOf("Heart", "Rose"), gifts.map { it.gift_info.name })
+        assertEquals(listOf(amy.user_id, amy.user_id), gifts.map { it.sender_info.user_id })
+        phoneSignIn("5536051")
+        assertEquals(60L, runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.diamonds)
+    }
 }

@@ -61,6 +61,9 @@ class FamilyConversationFragment : ConversationFragmentBase() {
                 it.peerId = targetId
             })
         }
+        // The input bar's photo and gift buttons (ConversationActionClickListener: pictures, the gift panel for this chat).
+        view.findViewById<View>(R.id.id_060b)?.setOnClickListener(ConversationActionClickListener(this, 0))
+        view.findViewById<View>(R.id.conversation_gift_action)?.setOnClickListener(ConversationActionClickListener(this, 1))
         loadHistoryMessages()
     }
 

@@ -46,11 +46,11 @@ class FamilyMemberMenuClickListener(
                     // requireContext throws if the dialog is no longer attached.
                     val context = dialog.requireContext()
                     val menuWindow = ProfileMenuWindow(context)
-                    // The menu's rows: the deputy setting (secondView) and member removal (extra).
+                    // The menu's rows: the deputy setting (thirdView) and member removal (extra).
                     // Only the chief may change a member's deputy role
                     if (LoginModel.userInfo.family!!.identity == "chief") {
-                        (menuWindow.binding.secondView as TextView).visibility = View.VISIBLE
-                        val deputySettingTv = menuWindow.binding.secondView as TextView
+                        (menuWindow.binding.thirdView as TextView).visibility = View.VISIBLE
+                        val deputySettingTv = menuWindow.binding.thirdView as TextView
                         // An admin and any other member get different labels, but both rows use
                         // the same action 0 listener.
                         if (userInfo.family!!.identity == "admin") {
@@ -65,7 +65,7 @@ class FamilyMemberMenuClickListener(
                             )
                         }
                     } else {
-                        (menuWindow.binding.secondView as TextView).visibility = View.GONE
+                        (menuWindow.binding.thirdView as TextView).visibility = View.GONE
                     }
                     // Removal is offered to every viewer. Only the deputy row depends on the
                     // viewer's identity.
