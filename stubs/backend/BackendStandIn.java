@@ -107,6 +107,7 @@ public final class BackendStandIn {
         areas.add(new MicInviteArea(this));
         areas.add(memberGroups = new MemberGroupArea(this));
         areas.add(new SeatArea(this));
+        areas.add(new AdminArea(this));
         areas.add(treasureBox = new TreasureBoxArea(this));
         areas.add(webOffline);
     }
@@ -232,6 +233,22 @@ public final class BackendStandIn {
     public String pushToken(String userId) {
         JsonObject user = users.get(userId);
         return user == null || !user.has("firebase_token") ? null : user.get("firebase_token").getAsString();
+    }
+
+    /** The pushes the server sent to each user's phone (to the push token her app reported), by user id, oldest first. */
+    private final Map<String, List<com.google.firebase.messaging.RemoteMessage>> pushes = new ConcurrentHashMap<>();
+
+    /** Sends a push (FCM: its data and notification) to the user's phone, if her app reported a push token. */
+    void push(String userId, Map<String, String> data, String title, String body, String image) {
+        if (pushToken(userId) == null) return;
+        pushes.computeIfAbsent(userId, id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(new com.google.firebase.messaging.RemoteMessage(
+                data, new com.google.firebase.messaging.RemoteMessage.Notification(title, body, android.net.Uri.parse(image))));
+    }
+
+    /** The operator's side: the pushes sent to the user's phone since the last call, as FCM hands them to the app. */
+    public List<com.google.firebase.messaging.RemoteMessage> pushes(String userId) {
+        List<com.google.firebase.messaging.RemoteMessage> sent = pushes.remove(userId);
+        return sent == null ? List.of() : sent;
     }
 
     /** The offline web packages the operator publishes (resources/prefetch answers with them). */
@@ -560,6 +577,8 @@ public final class BackendStandIn {
             }
             room.add("host", host);
             if (has(body, "cover_fileid")) room.addProperty("cover_fileid", text(body, "cover_fileid"));
+            // The room's rule, which its host edits from the room's profile (party/change_party_info); none yet.
+            room.addProperty("party_rule", "");
             if (has(body, "party_lang_code")) room.addProperty("party_lang_code", text(body, "party_lang_code"));
             if (party.theme(text(body, "theme_id")) != null) room.add("room_theme_info", party.theme(text(body, "theme_id")));
             room.add("admins", new com.google.gson.JsonArray());
@@ -573,7 +592,7 @@ public final class BackendStandIn {
             room.add("heating_info", heating);
             // The room's settings: what its admins may do (nothing granted yet).
             JsonObject ext = new JsonObject();
-            ext.add("admin_privileges", new JsonObject());
+            ext.add("admin_privileges", AdminArea.noPrivileges());
             room.add("ext_info", ext);
             rooms.put(id, room);
             roomUsers.put(id, ConcurrentHashMap.newKeySet());
@@ -655,27 +674,6 @@ public final class BackendStandIn {
                 default:
                     throw new ApiError(1107, "Unknown mic action");
             }
-        }
-        if (path.equals(API + "party/invite_to_admin") || path.equals(API + "party/set_admin")) {
-            if (me == null) throw new ApiError(401, "Not signed in");
-            JsonObject room = rooms.get(text(body, "party_id"));
-            if (room == null) throw new ApiError(1101, "The party is over");
-            String self = text(me, "virtual_uid");
-            String admin = text(body, "admin_uid");
-            boolean host = self.equals(text(room.getAsJsonObject("host"), "virtual_uid"));
-            com.google.gson.JsonArray invited = room.has("invited_admins") ? room.getAsJsonArray("invited_admins") : new com.google.gson.JsonArray();
-            room.add("invited_admins", invited);
-            com.google.gson.JsonPrimitive uid = new com.google.gson.JsonPrimitive(admin);
-            if (path.endsWith("invite_to_admin")) {
-                // The host invites; the invited user accepts with set_admin.
-                if (!host) throw new ApiError(1106, "Only the host may do that");
-                if (!invited.contains(uid)) invited.add(uid);
-                return ok(invited);
-            }
-            if (!host && !(self.equals(admin) && invited.contains(uid))) throw new ApiError(1108, "Not invited to be an admin");
-            invited.remove(uid);
-            if (!room.getAsJsonArray("admins").contains(uid)) room.getAsJsonArray("admins").add(uid);
-            return ok(room.getAsJsonArray("admins"));
         }
         if (path.equals(API + "virtual_account/account_info")) {
             if (me == null) throw new ApiError(401, "Not signed in");

@@ -1,7 +1,7 @@
 // The backend stand-in's profile pages: a user's party profile (virtual_user/get_info/{id}, by user id or virtual uid),
 // with the social counts the server derives from its likes and whether the asker blocked or follows the user; the check of an uploaded picture (user/upload_detect);
 // the sexual orientations offered to the profile editor (user_setting/other_setting) and the user's choice of them and of
-// a relationship goal (update_user_setting); a user's gift contributors (virtual_user/user_other_info, party/query_receive_level).
+// a relationship goal (update_user_setting); the editor's zodiac (user/zodiac) and location switch (user/update_only_country); a user's gift contributors (virtual_user/user_other_info, party/query_receive_level).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -19,12 +19,24 @@ final class ProfileArea implements BackendStandIn.Area {
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
         String prefix = BackendStandIn.API + "virtual_user/get_info/";
         String others = BackendStandIn.API + "virtual_user/user_other_info/";
-        if (path.equals(BackendStandIn.API + "user/upload_detect")) return detect(query, me);
+        if (path.equals(BackendStandIn.API + "user/upload_detect")) return detect(query, body, me);
         if (path.equals(BackendStandIn.API + "user_setting/other_setting")) return aptitudes(me);
         if (path.equals(BackendStandIn.API + "update_user_setting")) return updateSetting(body, me);
         if (path.equals(BackendStandIn.API + "user/update_personal_data_completeness") && me != null) {
             // The profile editor's completeness score, kept on her record.
             me.add("completeness", body.get("completeness"));
+            return BackendStandIn.ok(new JsonObject());
+        }
+        if (path.equals(BackendStandIn.API + "user/zodiac") && me != null) {
+            // The profile editor's zodiac pick (one of the twelve), kept on her record.
+            int zodiac = body.has("zodiac_index") ? body.get("zodiac_index").getAsInt() : -1;
+            if (zodiac < 0 || zodiac > 11) throw new BackendStandIn.ApiError(1013, "No such zodiac");
+            me.addProperty("zodiac_index", zodiac);
+            return BackendStandIn.ok(new JsonObject());
+        }
+        if (path.equals(BackendStandIn.API + "user/update_only_country") && me != null) {
+            // The profile editor's location switch: whether her profile shows her country alone, kept on her record.
+            me.addProperty("only_country", body.has("only_country") && body.get("only_country").getAsBoolean());
             return BackendStandIn.ok(new JsonObject());
         }
         if (path.startsWith(others)) {
@@ -98,11 +110,16 @@ final class ProfileArea implements BackendStandIn.Area {
 
     /**
      * The check of a picture the user uploaded (image/upload) before it becomes one of the profile's photos: only the
-     * sender's own picture passes, and it may head the profile.
+     * sender's own picture passes, and it may head the profile. A picture sent along instead of a fileid (the multipart
+     * part "image", as a room's new cover comes) is kept as image/upload keeps one, under a new fileid, and checked.
      */
-    private Object detect(Map<String, String> query, JsonObject me) {
+    private Object detect(Map<String, String> query, JsonObject body, JsonObject me) {
         if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
         String fileId = query.getOrDefault("fileid", "");
+        if (fileId.isEmpty() && BackendStandIn.text(body, "raw").contains("name=\"image\"")) {
+            fileId = "img-" + java.util.UUID.randomUUID();
+            server.dating.images.put(fileId, BackendStandIn.text(me, "user_id"));
+        }
         if (!BackendStandIn.text(me, "user_id").equals(server.dating.images.get(fileId))) {
             throw new BackendStandIn.ApiError(1041, "No such picture");
         }
