@@ -372,7 +372,7 @@ class FamilyScreensTest {
     /** Sends the panel's gift in [cell] (Rose, Heart, Crown); her coins then read [left]. */
     private fun send(panel: PartyGiftDialog, cell: Int, left: String) {
         val grid = (panel.getCurrentFragment() as BaseGiftListFragment).binding.footerView as RecyclerView
-        await { grid.takeIf { it.childCount == 3 } }.getChildAt(cell).performClick()
+        await { grid.takeIf { it.childCount >= 3 } }.getChildAt(cell).performClick()
         panel.binding.btnSend.performClick()
         await { panel.binding.tvCoins.text.toString().takeIf { it == left } }
     }

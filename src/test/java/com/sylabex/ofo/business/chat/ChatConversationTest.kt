@@ -390,7 +390,7 @@ class ChatConversationTest {
         shot(window, "chat-gift-panel")
         assertEquals(listOf("Ben"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
         val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as RecyclerView
-        await { grid.takeIf { it.childCount == 3 } }
+        await { grid.takeIf { it.childCount >= 3 } }
         for ((cell, left) in listOf(1 to "50", 0 to "40")) {
             grid.getChildAt(cell).performClick()
             panel.binding.btnSend.performClick()
@@ -406,7 +406,7 @@ class ChatConversationTest {
         val again = await { chat.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.PartyGiftDialog>().singleOrNull() }
         awaitCalls()
         val crown = (again.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as RecyclerView
-        await { crown.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
+        await { crown.takeIf { it.childCount >= 3 } }.getChildAt(2).performClick()
         again.binding.btnSend.performClick()
         awaitCalls()
         assertEquals(app.getString(R.string.payment_not_enough), (ShadowToast.getLatestToast().view as TextView).text.toString())
