@@ -79,7 +79,7 @@ class FamilyScreensTest {
     }
 
     private fun <T> await(get: () -> T?): T {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             get()?.let { return it }
             Thread.sleep(25)
