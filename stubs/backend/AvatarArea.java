@@ -6,6 +6,7 @@
 // (avatar/buy_manga_avatar), then listed among the user's avatars (avatar/get_avatar_list). The operator's finishAvatar
 // ends the user's running generation and gives its push. Cover photos: virtual_user/cover_photo (below). A free AI
 // avatar the operator made from the user's photo (freeAvatar) is told to the app once (virtual_user/is_avatar_ready).
+// An AI avatar she bought is worn as her party avatar (avatar/change_avatar: avatar_type 3 and its fileid).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -186,6 +187,18 @@ final class AvatarArea implements BackendStandIn.Area {
                 JsonObject answer = new JsonObject();
                 answer.add("avatar_list", list);
                 return BackendStandIn.ok(answer);
+            }
+            case "change_avatar": {
+                // Worn as her party avatar: an AI one (avatar_type 3) only if she bought it.
+                String fileId = BackendStandIn.text(body, "fileid");
+                boolean owned = false;
+                for (JsonObject a : made(my)) owned |= a.get("expire_ts").getAsLong() != -2L && BackendStandIn.text(a, "fileid").equals(fileId);
+                if (fileId.isEmpty() || (BackendStandIn.text(body, "avatar_type").equals("3") && !owned)) {
+                    throw new BackendStandIn.ApiError(1043, "No such avatar");
+                }
+                me.addProperty("avatar", fileId);
+                me.getAsJsonObject("virtual_user_info").addProperty("avatar", fileId);
+                return BackendStandIn.ok(new JsonObject());
             }
             case "update_avatar_status":
                 return BackendStandIn.ok(null);

@@ -61,6 +61,7 @@ public final class BackendStandIn {
     final Map<String, List<JsonObject>> logs = new ConcurrentHashMap<>();
     private final LogArea logArea = new LogArea(this);
     private final MedalArea medalArea = new MedalArea(this);
+    private final ProfileArea profileArea = new ProfileArea(this);
 
     /** Each area's handlers (one class an area, in this package), tried in turn after the ones above. */
     private final List<Area> areas = new ArrayList<>();
@@ -90,7 +91,7 @@ public final class BackendStandIn {
         areas.add(dating = new DatingArea(this));
         areas.add(new FamilyArea(this));
         areas.add(logArea);
-        areas.add(new ProfileArea(this));
+        areas.add(profileArea);
         areas.add(medalArea);
         areas.add(party = new PartyArea(this));
         areas.add(new CoupleArea(this));
@@ -222,6 +223,11 @@ public final class BackendStandIn {
     /** The operator's side: the hidden number of the room's bomb game, or -1 with none set. */
     public int bombNumber(String partyId) {
         return bombs.bomb(partyId);
+    }
+
+    /** The operator's side: a party title (its id and name) given to a user; her profile editor's titles list it. */
+    public void grantTitle(String userId, String titleId, String name) {
+        profileArea.grantTitle(userId, titleId, name);
     }
 
     /** The operator's side: a medal of a user (its id and name), earned or still in progress; the medal wall lists it. */
@@ -580,6 +586,7 @@ public final class BackendStandIn {
             // The room's rule, which its host edits from the room's profile (party/change_party_info); none yet.
             room.addProperty("party_rule", "");
             if (has(body, "party_lang_code")) room.addProperty("party_lang_code", text(body, "party_lang_code"));
+            party.hostLanguage(room);
             if (party.theme(text(body, "theme_id")) != null) room.add("room_theme_info", party.theme(text(body, "theme_id")));
             room.add("admins", new com.google.gson.JsonArray());
             JsonObject seats = new JsonObject();

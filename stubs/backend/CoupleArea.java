@@ -2,7 +2,10 @@
 // letters (inp/cp/letter), a ring sent as a proposal (virtual_account/send_ring: its price off the sender's coins, the
 // letter to the receiver through the IM stand-in and, sent in a room, to the room) and the receiver's answer (propose/set_propose_status). An accepted
 // proposal makes the two a couple: each user's info then holds lover_info, which every page of theirs shows, and their
-// chat gets the couple's certificate (LoveCertificate).
+// chat gets the couple's certificate (LoveCertificate). A ring
+// between lovers sent in a room raises their level once accepted, and that room hears it (cp_level_up), whose
+// congratulation takes one of the server's wishes (inp/cp/wish, in turn). Either lover ends the couple
+// (propose/broke: other_uid, her lover's user id): neither then has lover_info.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -18,6 +21,12 @@ final class CoupleArea implements BackendStandIn.Area {
         {"letter_1", "Every day with you is my favourite day."},
         {"letter_2", "Will you share the rest of the songs with me?"},
     };
+    private static final String[] WISHES = {
+        "Congratulations on your new level, may your love grow sweeter every day!",
+        "Wishing you two a long and happy journey together!",
+    };
+    /** The wish each user was given last (an index into WISHES). */
+    private final Map<String, Integer> wishGiven = new ConcurrentHashMap<>();
     private final BackendStandIn s;
     /** Proposals by record id: sender, receiver, ring, letter and status (0 waiting, 1 accepted, 2 declined, 3 accepted as
      * an upgrade of the couple). */
@@ -97,6 +106,24 @@ final class CoupleArea implements BackendStandIn.Area {
             info.add("target_user_info", brief(target));
             return BackendStandIn.ok(info);
         }
+        if (path.equals(CP + "wish")) {
+            int next = (wishGiven.getOrDefault(myId, -1) + 1) % WISHES.length;
+            wishGiven.put(myId, next);
+            JsonObject wish = new JsonObject();
+            wish.addProperty("text", WISHES[next]);
+            return BackendStandIn.ok(wish);
+        }
+        if (path.endsWith("propose/broke")) {
+            JsonObject lover = me.has("lover_info") ? me.getAsJsonObject("lover_info") : null;
+            String other = BackendStandIn.text(body, "other_uid");
+            if (lover == null || !BackendStandIn.text(lover.getAsJsonObject("married_user_info"), "user_id").equals(other)) {
+                throw new BackendStandIn.ApiError(1010, "You are not a couple");
+            }
+            me.remove("lover_info");
+            JsonObject partner = s.users.get(other);
+            if (partner != null) partner.remove("lover_info");
+            return BackendStandIn.ok(new JsonObject());
+        }
         if (path.equals(CP + "letter")) {
             int next = (letterShown.getOrDefault(myId, 0) + 1) % LETTERS.length;
             letterShown.put(myId, next);
@@ -122,6 +149,7 @@ final class CoupleArea implements BackendStandIn.Area {
             int shown = letterShown.getOrDefault(myId, 0);
             proposal.addProperty("letter", LETTERS[shown][1]);
             proposal.addProperty("status", 0);
+            proposal.addProperty("party_id", BackendStandIn.text(body, "party_id"));
             proposals.put(recordId, proposal);
             tellReceiver(proposal, me, receiver);
             // Sent in a room (party_id), the room hears the letter too (party_love_letter): its receiver there answers it.
@@ -183,6 +211,21 @@ final class CoupleArea implements BackendStandIn.Area {
             for (JsonObject lover : new JsonObject[] {myLover, sender.getAsJsonObject("lover_info")}) {
                 lover.addProperty("level", lover.get("level").getAsInt() + 1);
                 lover.add("ring_info", proposal.getAsJsonObject("ring"));
+            }
+            // Sent in a room, the room hears the couple's new level (cp_level_up): its members may congratulate them.
+            String partyId = BackendStandIn.text(proposal, "party_id");
+            if (s.rooms.containsKey(partyId)) {
+                JsonObject up = new JsonObject();
+                up.addProperty("record_id", BackendStandIn.text(proposal, "record_id"));
+                up.add("gift_info", proposal.getAsJsonObject("ring"));
+                up.add("sender_info", brief(sender));
+                up.add("receiver_info", brief(me));
+                up.addProperty("curr_level", myLover.get("level").getAsInt());
+                up.addProperty("privilege", "");
+                JsonObject message = new JsonObject();
+                message.addProperty("type", "cp_level_up");
+                message.add("data", up);
+                PartyArea.push(partyId, message);
             }
             return BackendStandIn.ok(new JsonObject());
         }

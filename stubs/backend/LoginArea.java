@@ -1,4 +1,5 @@
-// The backend stand-in's sign-up endpoints: the party country (v_country_info, update_v_country), the users
+// The backend stand-in's sign-up endpoints: the party country (v_country_info, update_v_country; the party profile
+// editor's list of them, virtual_user/v_countries), the users
 // recommended at the end of sign-up and their batch follow (into the likes); and the default avatars in the settings (avatar_guide).
 package backend;
 
@@ -52,6 +53,11 @@ final class LoginArea implements BackendStandIn.Area {
             data.put("pin", pin.subList(0, Math.min(3, pin.size())));
             data.put("all", all);
             return BackendStandIn.ok(data);
+        }
+        if (path.equals(BackendStandIn.API + "virtual_user/v_countries")) {
+            List<Map<String, String>> all = new ArrayList<>();
+            for (String[] c : COUNTRIES) all.add(country(c));
+            return BackendStandIn.ok(all);
         }
         if (path.equals(BackendStandIn.API + "virtual_user/update_v_country")) {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");

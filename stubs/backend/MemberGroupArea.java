@@ -2,7 +2,10 @@
 // her member-group page (the operator's side here, invite: the party bot tells the member's phone, invite_join_group),
 // and the member declines (member_group/reject_join_group: party_id) or accepts it (member_group/accept_join_group:
 // party_id), which makes her a member of the room's group; the room hears that she became one (public words,
-// be_group_member).
+// be_group_member). A member also joins by herself (member_group/join_group: party_id; the room's membership_fee, 0 unless
+// set, off her coins, -156 below it); the host takes members out (member_group/batch_remove: party_id, removed_uids,
+// ban "1" to keep them from joining again). A room's info tells the asker whether she is in its group (in_group, level
+// 1) and its member count (group_members_num).
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -18,6 +21,8 @@ final class MemberGroupArea implements BackendStandIn.Area {
     /** By room id: the users invited into its member group and its members (virtual uids). */
     private final Map<String, Set<String>> invited = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> members = new ConcurrentHashMap<>();
+    /** By room id: those the host took out with a ban, who may not join again. */
+    private final Map<String, Set<String>> banned = new ConcurrentHashMap<>();
 
     MemberGroupArea(BackendStandIn server) {
         this.server = server;
@@ -26,6 +31,14 @@ final class MemberGroupArea implements BackendStandIn.Area {
     /** Whether the user (virtual uid) is a member of the room's member group. */
     boolean isMember(String partyId, String virtualUid) {
         return members.getOrDefault(partyId, Set.of()).contains(virtualUid);
+    }
+
+    /** The room's member-group facts for the asker: whether she is in it (and at level 1), and its member count. */
+    void describe(JsonObject room, JsonObject me) {
+        boolean in = me != null && isMember(text(room, "id"), text(me, "virtual_uid"));
+        room.addProperty("in_group", in);
+        room.addProperty("in_group_level", in ? 1 : 0);
+        room.addProperty("group_members_num", members.getOrDefault(text(room, "id"), Set.of()).size());
     }
 
     private static JsonObject brief(JsonObject user) {
@@ -66,17 +79,8 @@ final class MemberGroupArea implements BackendStandIn.Area {
         io.agora.rtm.RtmClient.serverSendToPeer(text(member, "virtual_uid"), PartyArea.BOT, encode(message));
     }
 
-    @Override
-    public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
-        boolean accept = path.equals(BackendStandIn.API + "member_group/accept_join_group");
-        if (!accept && !path.equals(BackendStandIn.API + "member_group/reject_join_group")) return null;
-        if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
-        String partyId = query.getOrDefault("party_id", "");
-        String self = text(me, "virtual_uid");
-        Set<String> mine = invited.get(partyId);
-        if (mine == null || !mine.remove(self)) throw new BackendStandIn.ApiError(1112, "No invitation to the member group");
-        if (!accept) return ok(true);
-        members.computeIfAbsent(partyId, k -> ConcurrentHashMap.newKeySet()).add(self);
+    /** The room hears that the user became a member of its group (public words, be_group_member). */
+    private static void tellJoined(String partyId, JsonObject me) {
         JsonObject user = brief(me);
         user.addProperty("real_uid", text(me, "user_id"));
         JsonObject data = new JsonObject();
@@ -88,6 +92,59 @@ final class MemberGroupArea implements BackendStandIn.Area {
         message.addProperty("type", "party_public_words");
         message.add("data", data);
         PartyArea.push(partyId, message);
+    }
+
+    @Override
+    public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (path.equals(BackendStandIn.API + "member_group/join_group")) {
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            String partyId = text(body, "party_id");
+            JsonObject room = server.rooms.get(partyId);
+            if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+            String self = text(me, "virtual_uid");
+            if (text(room.getAsJsonObject("host"), "virtual_uid").equals(self)) throw new BackendStandIn.ApiError(1113, "The host is in her own group");
+            if (isMember(partyId, self)) throw new BackendStandIn.ApiError(1114, "You are a member already");
+            if (banned.getOrDefault(partyId, Set.of()).contains(self)) throw new BackendStandIn.ApiError(1115, "The host took you out of this group");
+            long fee = room.has("membership_fee") ? room.get("membership_fee").getAsLong() : 0;
+            JsonObject account = server.account(text(me, "user_id"));
+            if (account.get("coins").getAsLong() < fee) throw new BackendStandIn.ApiError(-156, "Not enough coins");
+            if (fee > 0) {
+                account.addProperty("coins", account.get("coins").getAsLong() - fee);
+                WalletArea.record(account, "coins", "expenditure", "member_group", "Member group", fee);
+            }
+            members.computeIfAbsent(partyId, k -> ConcurrentHashMap.newKeySet()).add(self);
+            tellJoined(partyId, me);
+            return ok(true);
+        }
+        if (path.equals(BackendStandIn.API + "member_group/batch_remove")) {
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            String partyId = text(body, "party_id");
+            JsonObject room = server.rooms.get(partyId);
+            if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+            if (!text(room.getAsJsonObject("host"), "virtual_uid").equals(text(me, "virtual_uid"))) {
+                throw new BackendStandIn.ApiError(1106, "Only the host may do that");
+            }
+            com.google.gson.JsonArray uids = body.has("removed_uids") ? body.getAsJsonArray("removed_uids") : new com.google.gson.JsonArray();
+            Set<String> group = members.getOrDefault(partyId, Set.of());
+            for (com.google.gson.JsonElement uid : uids) {
+                if (!group.contains(uid.getAsString())) throw new BackendStandIn.ApiError(1116, "Not a member of this group");
+            }
+            for (com.google.gson.JsonElement uid : uids) {
+                group.remove(uid.getAsString());
+                if ("1".equals(text(body, "ban"))) banned.computeIfAbsent(partyId, k -> ConcurrentHashMap.newKeySet()).add(uid.getAsString());
+            }
+            return ok(true);
+        }
+        boolean accept = path.equals(BackendStandIn.API + "member_group/accept_join_group");
+        if (!accept && !path.equals(BackendStandIn.API + "member_group/reject_join_group")) return null;
+        if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+        String partyId = query.getOrDefault("party_id", "");
+        String self = text(me, "virtual_uid");
+        Set<String> mine = invited.get(partyId);
+        if (mine == null || !mine.remove(self)) throw new BackendStandIn.ApiError(1112, "No invitation to the member group");
+        if (!accept) return ok(true);
+        members.computeIfAbsent(partyId, k -> ConcurrentHashMap.newKeySet()).add(self);
+        tellJoined(partyId, me);
         return ok(true);
     }
 }

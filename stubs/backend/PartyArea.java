@@ -4,7 +4,8 @@
 // each user follows, a room's followers and the rooms the users a member follows are in; the new user's room invitation;
 // the members the host or an admin put out of a room (kick_out), listed as its banned list (get_banned_list) until
 // taken off it (remove_banned_user);
-// a room's lock (set_party_pwd, change_lock_status), whose password enter_room asks of everyone but those who may lock.
+// a room's lock (set_party_pwd, change_lock_status), whose password enter_room asks of everyone but those who may lock;
+// the languages a room may be held in (inp/user/selected_lang), a room's own shown as its host's languages.
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -39,6 +40,31 @@ final class PartyArea implements BackendStandIn.Area {
     private final Map<String, Set<String>> banned = new java.util.concurrent.ConcurrentHashMap<>();
     /** Each locked room's password (set_party_pwd), by room id; kept out of the room lists. */
     final Map<String, String> passwords = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The languages a room may be held in: code and name. */
+    private static final String[][] LANGUAGES = {
+        {"en", "English"}, {"id", "Bahasa Indonesia"}, {"ms", "Bahasa Melayu"}, {"tl", "Filipino"}, {"th", "Thai"}, {"vi", "Tiếng Việt"},
+    };
+
+    private static JsonObject language(String code) {
+        for (String[] l : LANGUAGES) {
+            if (!l[0].equals(code)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("code", l[0]);
+            item.addProperty("lang_name", l[1]);
+            return item;
+        }
+        return null;
+    }
+
+    /** The room's language (party_lang_code), which the room's sheet reads as its host's first language. */
+    void hostLanguage(JsonObject room) {
+        JsonObject language = language(text(room, "party_lang_code"));
+        if (language == null) return;
+        JsonArray languages = new JsonArray();
+        languages.add(language);
+        room.getAsJsonObject("host").add("languages", languages);
+    }
 
     PartyArea(BackendStandIn server) {
         this.server = server;
@@ -103,6 +129,13 @@ final class PartyArea implements BackendStandIn.Area {
 
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (path.endsWith("/inp/user/selected_lang")) {
+            JsonArray list = new JsonArray();
+            for (String[] l : LANGUAGES) list.add(language(l[0]));
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            return ok(result);
+        }
         if (path.endsWith("/inp/party/choice_themes")) {
             JsonObject list = new JsonObject();
             list.add("list", themes);
@@ -279,6 +312,11 @@ final class PartyArea implements BackendStandIn.Area {
             if (server.events.inHostSupport(query.get("party_id"))) info.add("host_support", new JsonObject());
             info.add("bomb_number_info", server.bombs.info(query.get("party_id")));
             info.add("party_box_info", server.treasureBox.info(query.get("party_id")));
+            // A new user's on-mic tasks not claimed yet (SeatArea), and the room's like button while the setting shows it.
+            info.add("new_user_on_mic_task_info", SeatArea.onMicTasks(server, me));
+            if (server.settings.has("enable_room_like") && server.settings.get("enable_room_like").getAsBoolean()) {
+                info.add("like_button_info", server.roomBoxes.likeInfo(query.get("party_id")));
+            }
             return ok(info);
         }
         if (path.endsWith("/toprizz/party/hot_list")) {
@@ -599,6 +637,7 @@ final class PartyArea implements BackendStandIn.Area {
             for (String key : new String[] {"custom_label", "cover_fileid", "party_lang_code"}) {
                 if (body.has(key)) room.addProperty(key, text(body, key));
             }
+            hostLanguage(room);
             tellInfoChanged(room);
             return ok(true);
         }
@@ -888,6 +927,7 @@ final class PartyArea implements BackendStandIn.Area {
         adminInfo.add("top_users", admins);
         room.add("admin_info", adminInfo);
         room.addProperty("is_followed", me != null && follows.getOrDefault(text(me, "user_id"), Set.of()).contains(text(room, "id")));
+        server.memberGroups.describe(room, me);
         return room;
     }
 

@@ -1,7 +1,10 @@
 // The backend stand-in's profile pages: a user's party profile (virtual_user/get_info/{id}, by user id or virtual uid),
 // with the social counts the server derives from its likes and whether the asker blocked or follows the user; the check of an uploaded picture (user/upload_detect);
 // the sexual orientations offered to the profile editor (user_setting/other_setting) and the user's choice of them and of
-// a relationship goal (update_user_setting); the editor's zodiac (user/zodiac) and location switch (user/update_only_country); a user's gift contributors (virtual_user/user_other_info, party/query_receive_level).
+// a relationship goal (update_user_setting); the editor's zodiac (user/zodiac) and location switch (user/update_only_country); a user's gift contributors (virtual_user/user_other_info, party/query_receive_level);
+// a follow or unfollow from a party profile (virtual_user_relations/follow/{vuid}, unfollow/{vuid}: the asker's likes);
+// the titles a user holds (the operator's grantTitle; virtual_user/get_title_list) and the ones she wears, in her order
+// (virtual_user/set_title_order: her profile's title_info_list).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -11,8 +14,22 @@ import java.util.Set;
 final class ProfileArea implements BackendStandIn.Area {
     private final BackendStandIn server;
 
+    /** The titles each user holds (the operator's grantTitle), by user id, oldest first. */
+    private final Map<String, java.util.List<JsonObject>> titles = new java.util.concurrent.ConcurrentHashMap<>();
+
     ProfileArea(BackendStandIn server) {
         this.server = server;
+    }
+
+    /** The operator's side: a party title (its id and name) given to a user. */
+    void grantTitle(String userId, String titleId, String name) {
+        JsonObject title = new JsonObject();
+        title.addProperty("r_id", titleId);
+        title.addProperty("name", name);
+        title.addProperty("series", "party");
+        title.addProperty("fileid", "title-" + titleId);
+        title.addProperty("left_second", 30 * 86400);
+        titles.computeIfAbsent(userId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(title);
     }
 
     @Override
@@ -25,6 +42,49 @@ final class ProfileArea implements BackendStandIn.Area {
         if (path.equals(BackendStandIn.API + "user/update_personal_data_completeness") && me != null) {
             // The profile editor's completeness score, kept on her record.
             me.add("completeness", body.get("completeness"));
+            return BackendStandIn.ok(new JsonObject());
+        }
+        String relations = BackendStandIn.API + "virtual_user_relations/";
+        if (path.startsWith(relations + "follow/") || path.startsWith(relations + "unfollow/")) {
+            // A follow from a party profile is a like of the user (by her virtual uid); an unfollow takes it back.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject other = find(path.substring(path.lastIndexOf('/') + 1));
+            if (other == null) throw new BackendStandIn.ApiError(1004, "No such user");
+            String id = BackendStandIn.text(other, "user_id");
+            if (other == me) throw new BackendStandIn.ApiError(1012, "You can't follow yourself");
+            Set<String> mine = server.likes.computeIfAbsent(BackendStandIn.text(me, "user_id"), k -> new java.util.LinkedHashSet<>());
+            if (path.startsWith(relations + "follow/")) mine.add(id); else mine.remove(id);
+            return BackendStandIn.ok(new JsonObject());
+        }
+        if (path.equals(BackendStandIn.API + "virtual_user/get_title_list")) {
+            // The titles the user (target_virtual_user_id) holds, a page of them (page_num, page_size); the one asked to
+            // lead (top_title_id) as top_title_info.
+            JsonObject user = find(query.getOrDefault("target_virtual_user_id", ""));
+            if (user == null) throw new BackendStandIn.ApiError(1004, "No such user");
+            java.util.List<JsonObject> held = titles.getOrDefault(BackendStandIn.text(user, "user_id"), java.util.List.of());
+            int size = Integer.parseInt(query.getOrDefault("page_size", "50"));
+            int from = (Integer.parseInt(query.getOrDefault("page_num", "1")) - 1) * size;
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (int i = from; i < Math.min(held.size(), from + size); i++) list.add(held.get(i));
+            JsonObject result = new JsonObject();
+            result.add("title_info_list", list);
+            for (JsonObject title : held) {
+                if (BackendStandIn.text(title, "r_id").equals(query.getOrDefault("top_title_id", ""))) result.add("top_title_info", title);
+            }
+            return BackendStandIn.ok(result);
+        }
+        if (path.equals(BackendStandIn.API + "virtual_user/set_title_order")) {
+            // The titles she wears (title_id_list, of those she holds), in that order: her profile's title_info_list.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            java.util.List<JsonObject> held = titles.getOrDefault(BackendStandIn.text(me, "user_id"), java.util.List.of());
+            com.google.gson.JsonArray worn = new com.google.gson.JsonArray();
+            com.google.gson.JsonArray ids = body.has("title_id_list") ? body.getAsJsonArray("title_id_list") : new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement id : ids) {
+                JsonObject title = held.stream().filter(t -> BackendStandIn.text(t, "r_id").equals(id.getAsString())).findFirst()
+                        .orElseThrow(() -> new BackendStandIn.ApiError(1043, "No such title"));
+                worn.add(title);
+            }
+            me.add("title_info_list", worn);
             return BackendStandIn.ok(new JsonObject());
         }
         if (path.equals(BackendStandIn.API + "user/zodiac") && me != null) {

@@ -1,7 +1,9 @@
 // The backend stand-in's room boxes and cards: the like box (inp/party_like_box: its buy schemes, boxes bought into a
 // room with coins, this room's and other rooms' boxes, a member's claim of one reward), each told to the room's channel
 // as the server does; a host's heating cards (party/heating_room_detail, use_card, heating_card_detail, card_choices,
-// buy_card), kept in the room's heating_info.
+// buy_card), kept in the room's heating_info. The room's like button (shown while the setting enable_room_like is on; its
+// state is the room's reopen info, like_button_info): a member's like (party_like_box/like) counts toward the room's likes
+// and, with the chance its open like box was bought with, wins one of that box's rewards; the room hears each like.
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -83,7 +85,56 @@ final class RoomBoxArea implements BackendStandIn.Area {
                     query.getOrDefault("pre_sort_id", ""), Integer.parseInt(query.getOrDefault("page_size", "20"))));
         }
         if (call.equals("claim")) return claimLikeBox(query.getOrDefault("buy_record_id", ""), me);
+        if (call.equals("like")) return like(text(body, "party_id"), me);
         return null;
+    }
+
+    /** The room's oldest like box with rewards left, or null. */
+    private JsonObject openBox(String partyId) {
+        for (JsonObject box : likeBoxes) {
+            if (text(box, "party_id").equals(partyId) && !box.get("is_all_claimed").getAsBoolean()) return box;
+        }
+        return null;
+    }
+
+    /** The room's like button: its likes so far, the chance a like wins (its open like box's), the wait between likes. */
+    JsonObject likeInfo(String partyId) {
+        JsonObject room = server.rooms.get(partyId);
+        JsonObject box = openBox(partyId);
+        JsonObject info = new JsonObject();
+        info.addProperty("like_cnt", room != null && room.has("like_cnt") ? room.get("like_cnt").getAsInt() : 0);
+        info.addProperty("probability", box == null || !box.has("probability") ? 0 : box.get("probability").getAsInt());
+        info.addProperty("countdown_sec", 60);
+        return info;
+    }
+
+    /** A member in the room likes it: one more like, and with the open box's chance one of its rewards; the room hears it. */
+    private Object like(String partyId, JsonObject me) {
+        JsonObject room = server.rooms.get(partyId);
+        if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+        if (!server.roomUsers.get(partyId).contains(text(me, "virtual_uid"))) throw new BackendStandIn.ApiError(1103, "Not in this party");
+        room.addProperty("like_cnt", (room.has("like_cnt") ? room.get("like_cnt").getAsInt() : 0) + 1);
+        JsonObject box = openBox(partyId);
+        JsonObject won = null;
+        if (box != null && box.has("probability") && server.random.nextInt(100) < box.get("probability").getAsInt()) {
+            int claimed = box.get("claimed_cnt").getAsInt() + 1;
+            box.addProperty("claimed_cnt", claimed);
+            box.addProperty("is_all_claimed", claimed >= box.get("reward_cnt").getAsInt());
+            box.getAsJsonArray("claimed_by").add(text(me, "virtual_uid"));
+            won = box.getAsJsonArray("resources").get(0).getAsJsonObject().deepCopy();
+        }
+        JsonObject told = new JsonObject();
+        told.add("like_button_info", likeInfo(partyId));
+        told.add("user_info", brief(me));
+        if (won != null) {
+            told.addProperty("avatar", me.has("avatar") ? text(me, "avatar") : "");
+            told.addProperty("buyer_nickname", text(box.getAsJsonObject("buyer_info"), "nickname"));
+            told.add("resource", won);
+        }
+        RoomFeatureArea.tellRoom(partyId, "party_like_box_click", told);
+        JsonObject result = new JsonObject();
+        result.add("resource", won);
+        return ok(result);
     }
 
     /** A room member buys a like box scheme for the room: its price times the amount, from her coins. */
@@ -124,6 +175,7 @@ final class RoomBoxArea implements BackendStandIn.Area {
         box.add("resources", scheme.get("resources").deepCopy());
         box.add("coin_price", scheme.get("coin_price"));
         box.add("claimed_by", new JsonArray());
+        box.addProperty("probability", probability);
         likeBoxes.add(box);
         JsonObject likeInfo = new JsonObject();
         likeInfo.addProperty("like_cnt", 0);

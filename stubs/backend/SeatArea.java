@@ -3,7 +3,9 @@
 // seats whom a member doesn't follow, asked as she leaves the mic (inp/party/get_on_mic_non_following_user), and the
 // expressions a seated member plays on her seat (party/avatar_expressions: the setting "avatar_expressions", else the
 // stand-in's own few), and the purchase of a paid one (virtual_account/buy_mic_emoji: its price off the buyer's coins,
-// refused below it).
+// refused below it). A new user's on-mic tasks (the setting "new_user_on_mic_tasks": enum, name, required_process in
+// seconds on a seat, reward in coins; none unless set) are in her rooms' reopen info until she claims each
+// (inp/on_mic_rewards/receive: party_id, task_enum, pos, her seat; its coins to her account).
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -57,8 +59,48 @@ final class SeatArea implements BackendStandIn.Area {
         return server.settings.has("avatar_expressions") ? server.settings.getAsJsonArray("avatar_expressions") : expressions;
     }
 
+    /** The on-mic tasks the user hasn't claimed, from the setting "new_user_on_mic_tasks" (for users of her first week). */
+    static JsonArray onMicTasks(BackendStandIn server, JsonObject me) {
+        JsonArray tasks = new JsonArray();
+        if (me == null || !server.settings.has("new_user_on_mic_tasks")) return tasks;
+        if (me.has("create_time") && System.currentTimeMillis() / 1000 - me.get("create_time").getAsLong() > 7 * 86400) return tasks;
+        JsonArray claimed = claimedTasks(server, me);
+        for (JsonElement task : server.settings.getAsJsonArray("new_user_on_mic_tasks")) {
+            if (!claimed.contains(task.getAsJsonObject().get("enum"))) tasks.add(task);
+        }
+        return tasks;
+    }
+
+    private static JsonArray claimedTasks(BackendStandIn server, JsonObject me) {
+        JsonObject account = server.account(text(me, "user_id"));
+        if (!account.has("on_mic_tasks_claimed")) account.add("on_mic_tasks_claimed", new JsonArray());
+        return account.getAsJsonArray("on_mic_tasks_claimed");
+    }
+
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
+        if (path.equals(INP + "on_mic_rewards/receive")) {
+            // An on-mic task claimed once its time on a seat is up: she must sit on the seat she names in that room.
+            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
+            JsonObject task = null;
+            for (JsonElement t : onMicTasks(server, me)) if (text(t.getAsJsonObject(), "enum").equals(text(body, "task_enum"))) task = t.getAsJsonObject();
+            if (task == null) throw new BackendStandIn.ApiError(1120, "No such task");
+            JsonObject room = server.rooms.get(text(body, "party_id"));
+            if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
+            JsonObject seat = room.getAsJsonObject("mic_info").getAsJsonObject(text(body, "pos"));
+            if (seat == null || !seat.has("user_info") || !text(seat.getAsJsonObject("user_info"), "virtual_uid").equals(text(me, "virtual_uid"))) {
+                throw new BackendStandIn.ApiError(1121, "Take a mic first");
+            }
+            claimedTasks(server, me).add(task.get("enum"));
+            JsonObject account = server.account(text(me, "user_id"));
+            long reward = task.get("reward").getAsLong();
+            account.addProperty("coins", account.get("coins").getAsLong() + reward);
+            WalletArea.record(account, "coins", "income", "on_mic_task", text(task, "name"), reward);
+            JsonObject result = new JsonObject();
+            result.add("name", task.get("name"));
+            result.addProperty("reward", reward);
+            return ok(result);
+        }
         if (path.equals(BackendStandIn.API + "party/admin_mute")) {
             if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
             JsonObject room = server.rooms.get(text(body, "party_id"));
