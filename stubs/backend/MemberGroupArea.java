@@ -3,8 +3,7 @@
 // and the member declines (member_group/reject_join_group: party_id) or accepts it (member_group/accept_join_group:
 // party_id), which makes her a member of the room's group; the room hears that she became one (public words,
 // be_group_member). A member also joins by herself (member_group/join_group: party_id; the room's membership_fee, 0 unless
-// set, off her coins, -156 below it); the host takes members out (member_group/batch_remove: party_id, removed_uids,
-// ban "1" to keep them from joining again). A room's info tells the asker whether she is in its group (in_group, level
+// set, off her coins, -156 below it). A room's info tells the asker whether she is in its group (in_group, level
 // 1) and its member count (group_members_num).
 package backend;
 
@@ -21,8 +20,6 @@ final class MemberGroupArea implements BackendStandIn.Area {
     /** By room id: the users invited into its member group and its members (virtual uids). */
     private final Map<String, Set<String>> invited = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> members = new ConcurrentHashMap<>();
-    /** By room id: those the host took out with a ban, who may not join again. */
-    private final Map<String, Set<String>> banned = new ConcurrentHashMap<>();
 
     MemberGroupArea(BackendStandIn server) {
         this.server = server;
@@ -104,7 +101,6 @@ final class MemberGroupArea implements BackendStandIn.Area {
             String self = text(me, "virtual_uid");
             if (text(room.getAsJsonObject("host"), "virtual_uid").equals(self)) throw new BackendStandIn.ApiError(1113, "The host is in her own group");
             if (isMember(partyId, self)) throw new BackendStandIn.ApiError(1114, "You are a member already");
-            if (banned.getOrDefault(partyId, Set.of()).contains(self)) throw new BackendStandIn.ApiError(1115, "The host took you out of this group");
             long fee = room.has("membership_fee") ? room.get("membership_fee").getAsLong() : 0;
             JsonObject account = server.account(text(me, "user_id"));
             if (account.get("coins").getAsLong() < fee) throw new BackendStandIn.ApiError(-156, "Not enough coins");
@@ -114,25 +110,6 @@ final class MemberGroupArea implements BackendStandIn.Area {
             }
             members.computeIfAbsent(partyId, k -> ConcurrentHashMap.newKeySet()).add(self);
             tellJoined(partyId, me);
-            return ok(true);
-        }
-        if (path.equals(BackendStandIn.API + "member_group/batch_remove")) {
-            if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
-            String partyId = text(body, "party_id");
-            JsonObject room = server.rooms.get(partyId);
-            if (room == null) throw new BackendStandIn.ApiError(1101, "The party is over");
-            if (!text(room.getAsJsonObject("host"), "virtual_uid").equals(text(me, "virtual_uid"))) {
-                throw new BackendStandIn.ApiError(1106, "Only the host may do that");
-            }
-            com.google.gson.JsonArray uids = body.has("removed_uids") ? body.getAsJsonArray("removed_uids") : new com.google.gson.JsonArray();
-            Set<String> group = members.getOrDefault(partyId, Set.of());
-            for (com.google.gson.JsonElement uid : uids) {
-                if (!group.contains(uid.getAsString())) throw new BackendStandIn.ApiError(1116, "Not a member of this group");
-            }
-            for (com.google.gson.JsonElement uid : uids) {
-                group.remove(uid.getAsString());
-                if ("1".equals(text(body, "ban"))) banned.computeIfAbsent(partyId, k -> ConcurrentHashMap.newKeySet()).add(uid.getAsString());
-            }
             return ok(true);
         }
         boolean accept = path.equals(BackendStandIn.API + "member_group/accept_join_group");

@@ -41,7 +41,5 @@ class LoverPopupWindow(context: FragmentActivity, loverId: String, loverAvatar: 
         rootView.setOnClickListener {
             dismiss()
         }
-        // Its break-up entry: the break-up confirmation for this lover.
-        rootView.findViewById<android.view.View>(R.id.tv_break_up).setOnClickListener(PartyClickListener4(this, 1))
     }
 }

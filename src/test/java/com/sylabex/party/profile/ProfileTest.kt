@@ -414,6 +414,62 @@ class ProfileTest {
         assertFalse(own.isAdded)
     }
 
+    /**
+     * In a room a member follows the host and a seated member from their mini profiles, then unfollows the host: each
+     * panel, opened again, reads as the server keeps the follow (virtual_user_relations/follow and unfollow).
+     */
+    @Test
+    fun aMemberFollowsTwoSeatedMembersAndUnfollowsOneFromTheirMiniProfiles() {
+        val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+        signUp("5545121", "Ida")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Ida's room")) }.data!!
+        for ((phone, name, pos) in listOf(Triple("", "", "0"), Triple("5545122", "Jo", "1"))) {
+            if (phone.isNotEmpty()) signUp(phone, name)
+            runBlocking {
+                seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+                seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to pos, "action_type" to "1", "is_force" to "0"))
+            }
+        }
+        signUp("5545123", "Kit")
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        shadowOf(app).clearNextStartedActivities()
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        var card: View = await { find(main.window.decorView, "Ida's room") }
+        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        card.performClick()
+        val screen = Robolectric.buildActivity(com.sylabex.party.PartyChatActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        idle()
+        val follow = app.getString(R.string.pc_settings_tools_follow)
+        val following = app.getString(R.string.you_are_following_short)
+        fun panel(seat: Int): com.sylabex.party.dialog.MemberProfileDialog {
+            (screen.binding.avatarLayout.getAvatarView(seat) as com.sylabex.party.view.PartyAvatarView).binding.avatarView.performClick()
+            val shown = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }
+            awaitCalls(); idle()
+            return shown
+        }
+        fun tapFollow(panel: com.sylabex.party.dialog.MemberProfileDialog, now: String) {
+            assertTrue(panel.binding.llFollow.isShown)
+            panel.binding.llFollow.performClick()
+            await { panel.binding.badgeText.text.toString().takeIf { it == now } }
+        }
+        for ((seat, name) in listOf(0 to "Ida", 1 to "Jo")) {
+            val shown = panel(seat)
+            assertEquals(name, shown.binding.scoreText.text.toString().trim())
+            assertEquals(follow, shown.binding.badgeText.text.toString())
+            tapFollow(shown, following)
+            if (seat == 1) screenshot(shown.dialog!!.window!!.decorView, "member-panel-following")
+            shown.dismiss(); idle()
+        }
+        val host = panel(0)
+        assertEquals(following, host.binding.badgeText.text.toString())
+        tapFollow(host, follow)
+        host.dismiss(); idle()
+        assertEquals(follow, panel(0).binding.badgeText.text.toString())
+        assertEquals(following, panel(1).binding.badgeText.text.toString())
+    }
+
     private fun find(root: View, text: String): View? {
         if (root.isShown && root is TextView && root.text.toString() == text) return root
         if (root is android.view.ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
