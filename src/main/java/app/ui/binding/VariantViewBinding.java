@@ -545,11 +545,12 @@ public final class VariantViewBinding implements ViewBinding {
     // right and bottom columns, secondary, footer, content).
 
     public TextView getTitleText() {
-        return (TextView) tvNickName;
+        // Variant 4 (the member group's join card): the join button, title_text, stands second among its texts.
+        return (TextView) (layoutVariant == 4 ? tvActName : tvNickName);
     }
 
     public TextView getHeaderView() {
-        return (TextView) tvActName;
+        return (TextView) (layoutVariant == 4 ? tvNickName : tvActName);
     }
 
     public ImageView getCoverImage() {
@@ -573,7 +574,8 @@ public final class VariantViewBinding implements ViewBinding {
     }
 
     public TextView getFooterView() {
-        return (TextView) vAvatar;
+        // Variant 4 keeps its avatar in vAvatar and its footer text last.
+        return (TextView) (layoutVariant == 4 ? tvRatio : vAvatar);
     }
 
     /** The boost-end dialog's "later" button (variant 0's fifth text). */

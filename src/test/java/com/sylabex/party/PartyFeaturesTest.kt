@@ -242,7 +242,8 @@ class PartyFeaturesTest {
     }
 
     /**
-     * The host opens her room's info sheet and taps its theme: the picker lists the themes, with its Feedback on the sheet;
+     * The host opens her room's info sheet and taps its theme: the picker lists the themes, with its Feedback on the sheet
+     * (its sheet's Submit enabled once something is typed);
      * she picks Games and saves (a blank name refused first by the app). The room hears its new info, and the sheet,
      * opened again, reads Games.
      */
@@ -268,6 +269,18 @@ class PartyFeaturesTest {
         val feedback = picker.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.feedback_btn)
         assertTrue(feedback.isShown && feedback.width > 0 && feedback.text.isNotBlank())
         shoot(picker.requireDialog().window!!.decorView, "party-theme-picker")
+        // Its Feedback opens the feedback sheet, whose Submit waits for a word.
+        feedback.performClick()
+        val sheet = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.roomtheme.RoomThemeFeedbackDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        val submit = sheet.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.id_01b3)
+        assertTrue(submit.isShown && !submit.isEnabled)
+        sheet.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.id_03f3).text = "A beach theme"
+        assertTrue(submit.isEnabled)
+        assertEquals("13/100", sheet.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.id_1007).text.toString())
+        shoot(sheet.requireDialog().window!!.decorView, "party-theme-feedback")
+        sheet.dismiss()
+        settle()
         (findText(picker.requireView(), com.sylabex.ofo.R.id.audio_text_tv, "Games")!!.parent as View).performClick()
         settle()
         assertEquals("Games", page.binding.themeName.text.toString())
@@ -421,7 +434,72 @@ class PartyFeaturesTest {
     }
 
     /**
-     * The host starts the room's charisma counter from the tools menu (5 minutes); a second start is refused. Two gifts
+     * The host sets her poll's own duration from its last row: the duration sheet over its wheels, cancelled once, then
+     * confirmed at the wheels' 15:00, which the durations list then shows. She starts the poll and, from its vote sheet,
+     * opens its stop sheet (End voting, Close voting) and ends it; once asked, the room hears the end and she sees the
+     * result.
+     */
+    @Test
+    fun theHostTimesHerPollAndEndsItFromItsStopSheet() {
+        signUp("5581001", "Hal")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Timed poll hall", "theme_id" to "1")) }.data!!
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        listen(room.id, signUp("5581002", "Ida").virtual_uid, heard)
+        signUp("5581001", "Hal")
+        val screen = enterFromPartyTab("Timed poll hall")
+        tapTool(screen, "Voting")
+        await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteTypeDialog>().singleOrNull()?.takeIf { it.isResumed } }.binding.avatarView.performClick()
+        val create = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteByOptionDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        create.binding.iconJ.setText("Film tonight?")
+        for ((i, option) in listOf("Yes", "No").withIndex()) create.binding.iconG.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<android.widget.EditText>(2131362850).setText(option)
+        val durations = create.binding.coverImage as androidx.recyclerview.widget.RecyclerView
+        fun own(): com.sylabex.party.vote.PartyVoteTimeDialog {
+            durations.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+            settle()
+            return await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteTimeDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        }
+        var sheet = own()
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        settle()
+        shoot(sheet.requireDialog().window!!.decorView, "party-vote-own-duration")
+        sheet.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.id_0f57).performClick()
+        await { sheet.isAdded.not().takeIf { it } }
+        assertEquals(listOf("3 mins", "5 mins", "10 mins", "Other"), (durations.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data)
+        sheet = own()
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+        sheet.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.id_0f80).performClick()
+        await { sheet.isAdded.not().takeIf { it } }
+        assertEquals("15:00", (durations.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[3])
+        create.binding.titleText.performClick()
+        await { create.isAdded.not().takeIf { it } }
+
+        val entry = await { runCatching { screen.binding.funcContainer.partyVoteEntryView }.getOrNull()?.takeIf { it.isShown } }
+        entry.performClick()
+        val vote = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteForDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        vote.binding.extraView.performClick()
+        val stop = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteStopDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(stop.requireDialog().window!!.decorView, "party-vote-stop")
+        for (row in listOf(com.sylabex.ofo.R.id.id_022f, com.sylabex.ofo.R.id.id_0245)) {
+            val v = stop.requireView().findViewById<View>(row)
+            assertTrue(v.isShown && v.width > 0 && v.height > 0)
+        }
+        stop.requireView().findViewById<View>(com.sylabex.ofo.R.id.id_022f).performClick()
+        val ask = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        ask.binding.titleText.performClick()
+        await { stop.isAdded.not().takeIf { it } }
+        assertTrue(await { heard.firstOrNull { it.contains("\"end_poll\"") } }.contains("early_end"))
+        val result = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteResultDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        assertEquals(listOf("Yes", "No"), (0..1).map { result.binding.recyclerView.getChildAt(it).findViewById<TextView>(2131365981).text.toString() })
+    }
+
+    /**
+     * The host starts the room's charisma counter from the tools menu (5 minutes; its ? mark shows the rules); a second
+     * start is refused. Two gifts
      * she sends from the gift panel to the seated member count on that seat; she stops the counter from its entry's list
      * (confirmed), and the ranking shows. The member's phone hears the counter start and stop.
      */
@@ -445,6 +523,14 @@ class PartyFeaturesTest {
             return await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.charmcount.StartCharismaCounterDialog>().singleOrNull()?.takeIf { it.isResumed } }
         }
         val start = startDialog()
+        settle()
+        // Its ? mark opens the counter's rules.
+        start.requireView().findViewById<View>(com.sylabex.ofo.R.id.charisma_info).performClick()
+        val rules = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.charmcount.CharismaCounterInfoView>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(rules.requireDialog().window!!.decorView, "party-charisma-rules")
+        assertTrue(rules.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.id_1076).let { it.isShown && it.text.isNotBlank() })
+        rules.dismiss()
         settle()
         val times = start.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.charisma_time_list)
         times.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -642,6 +728,39 @@ class PartyFeaturesTest {
         shoot(screen.window.decorView, "party-member-group-joined")
     }
 
+    /**
+     * A member of the room's member group sits on a seat; a member in no group opens her mini profile from the seat and
+     * taps her group medal: the offer to join the host's group, with the host's photo and name, the medals, the group's
+     * size and Join with its fee.
+     */
+    @Test
+    fun aMemberTapsAGroupMembersMedalAndIsOfferedTheGroup() {
+        val hal = signUp("5581011", "Hal")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Medal hall", "theme_id" to "1")) }.data!!
+        val bea = signUp("5581012", "Bea")
+        runBlocking {
+            val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+            seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            BackendStandIn.get().inviteToMemberGroup(room.id, hal.user_id, bea.user_id)
+            RequestHelper.api.create(PartyApi::class.java).acceptJoinGroup(room.id)
+            seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "1", "action_type" to "1", "is_force" to "0"))
+        }
+        signUp("5581013", "Cid")
+        val screen = enterFromPartyTab("Medal hall")
+        (await { (screen.binding.avatarLayout.getAvatarView(1) as com.sylabex.party.view.PartyAvatarView).takeIf { PartyModel.getInstance().currentSession!!.chatManager.micStatuses[1]?.userInfo != null } }).binding.avatarView.performClick()
+        val panel = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed && it.userInfo?.user_id == bea.user_id } }
+        val medal = await { panel.binding.memberLevelInfo.root.takeIf { it.isShown } }
+        medal.performClick()
+        val offer = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.group.JoinMemberGroupDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        val join = offer.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.title_text)
+        await { join.takeIf { it.hasOnClickListeners() } }
+        assertTrue(join.isShown && join.width > 0 && join.text.isNotBlank())
+        assertTrue(offer.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.title).text.contains("Hal"))
+        assertTrue(offer.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.footer_view).text.isNotBlank())
+        shoot(offer.requireDialog().window!!.decorView, "party-member-group-offer")
+    }
+
     /** The host opens her room, which a member's phone listens to: her room's screen. */
     private fun hostRoom(hostPhone: String, roomName: String, heard: MutableList<String>, memberPhone: String): Pair<PartyChatActivity, com.sylabex.party.entity.PartyRoom> {
         signUp(hostPhone, "Host$hostPhone")
@@ -779,6 +898,8 @@ class PartyFeaturesTest {
         await { sheet.takeIf { !it.isAdded } }
         assertEquals(cover, server().coverUrl)
         assertEquals("Be kind, and take turns on the mic", server().party_rule)
+    }
+
     /**
      * The host launches a poll by person from the room's tools menu (Voting, by person): its sheet shows the title, the
      * candidates picker, the durations and Start. Start with no title, then with no one picked, is refused; in the

@@ -1072,4 +1072,100 @@ class PartyListTest {
         assertTrue(sum.left >= id.right && sum.top >= screen.binding.roomName.bottom)
     }
 
+
+    /**
+     * With the host and Joe on the seats, a member gives both three Roses at once: from the count list she picks her own
+     * number (its Confirm refused while the field is empty, then 3), ticks Joe beside the host and sends. The gift's row in
+     * the room's chat has its Detail, which lists the two receivers.
+     */
+    @Test
+    fun aMemberGivesTwoSeatedUsersThreeRosesAndReadsTheGiftsDetail() {
+        val heard = ArrayList<String>()
+        val hal = signUp("5581021", "Hal")
+        val room = createRoom("Duo stage", "1").data!!
+        val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+        runBlocking {
+            seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "0", "action_type" to "1", "is_force" to "0"))
+        }
+        listen(room.id, hal.virtual_uid, heard)
+        signUp("5581022", "Joe")
+        runBlocking {
+            seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "1", "action_type" to "1", "is_force" to "0"))
+        }
+        BackendStandIn.get().credit(signUp("5581023", "Ida").user_id, 500)
+        val screen = enterFromPartyTab("Duo stage")
+        screen.binding.giftView.performClick()
+        settle()
+        val panel = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.PartyGiftDialog>().single()
+        val window = panel.dialog!!.window!!.decorView as ViewGroup
+        repeat(3) { window.getChildAt(window.childCount - 1).takeIf { it is com.sylabex.ofo.business.chat.views.MaskView }?.performClick(); settle() }
+
+        // The count list's first row: her own number.
+        panel.binding.clSendNum.performClick()
+        settle()
+        panel.binding.rvSendNum.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val own = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.input.GiftSendNumInputDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        val confirm = own.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.id_0f80)
+        val number = own.requireView().findViewById<android.widget.EditText>(com.sylabex.ofo.R.id.id_03fc)
+        assertTrue(number.isShown && number.width > 0 && confirm.isShown && confirm.right <= own.requireView().width)
+        confirm.performClick()
+        assertEquals("please enter number", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(own.isAdded)
+        number.setText("3")
+        shoot(own.requireDialog().window!!.decorView, "party-gift-own-count")
+        confirm.performClick()
+        com.sylabex.ofo.host.await { own.isAdded.not().takeIf { it } }
+        assertEquals("3", panel.binding.tvSendNum.text.toString())
+
+        // Joe ticked beside the host; three Roses to each.
+        com.sylabex.ofo.host.await { panel.binding.rvSendTarget.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        assertEquals(listOf("Hal", "Joe"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
+        val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as androidx.recyclerview.widget.RecyclerView
+        com.sylabex.ofo.host.await { grid.getChildAt(0) }.performClick()
+        panel.binding.btnSend.performClick()
+        settle()
+        assertEquals("440", panel.binding.tvCoins.text.toString())
+        panel.dismiss()
+        settle()
+        val detail = com.sylabex.ofo.host.await { findText(screen.binding.recyclerView, com.sylabex.ofo.R.id.tvDetail, ">") }
+        detail.performClick()
+        val result = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.GiftSendResultDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        assertEquals(2, result.resultAdapter!!.data.size)
+        assertEquals(listOf("Hal", "Joe"), texts(result.requireView(), com.sylabex.ofo.R.id.id_0a23))
+        shoot(result.requireDialog().window!!.decorView, "party-gift-detail")
+    }
+
+    /**
+     * A member who likes the host of an open room goes to her Chats tab: the invitation into that room comes down from the
+     * top with the room's cover, name, heading, close and Join; Join takes her into the room.
+     */
+    @Test
+    fun aMemberOnHerChatsTabIsInvitedIntoARoomOfAHostSheLikes() {
+        val hal = signUp("5581031", "Hal")
+        createRoom("Invite stage", "1")
+        signUp("5581032", "Ida")
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        runBlocking { users.getDiamonds(); users.follow(hal.user_id, "home", 0, 1, "home") }
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        com.sylabex.ofo.host.closeCheckIn(main)
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("im")!!.performClick()
+        val invitation = com.sylabex.ofo.host.await { org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<com.sylabex.party.dialog.PartyInvitationDialog>().lastOrNull()?.takeIf { it.isShowing } }
+        settle()
+        assertTrue(invitation.binding.nameView.text.toString().endsWith("Invite stage"))
+        val join = invitation.binding.titleView
+        assertTrue(join.isShown && join.width > 0 && join.text.isNotBlank())
+        shoot(invitation.window!!.decorView, "party-room-invitation")
+        shadowOf(app).clearNextStartedActivities()
+        join.performClick()
+        val entered = com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }
+        assertEquals(PartyChatActivity::class.java.name, entered.component!!.className)
+        assertTrue(!invitation.isShowing)
+    }
 }

@@ -106,6 +106,15 @@ class RoomBoxesTest {
         assertEquals("Not enough coins", (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
         assertTrue(sheet.isAdded)
         assertTrue(screen.supportFragmentManager.fragments.none { it is LikeBoxPurchaseSuccessDialog })
+        // Its ? mark: the like box's rules, closed with OK.
+        sheet.binding.qa.performClick()
+        val rules = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.likebox.LikeBoxConfirmDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(rules.requireDialog().window!!.decorView, "room-like-box-rules")
+        val ok = rules.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.confirm)
+        assertTrue(ok.isShown && ok.width > 0 && rules.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.description).text.isNotBlank())
+        ok.performClick()
+        await { rules.isAdded.not().takeIf { it } }
         sheet.dismiss()
         settle()
 
@@ -545,6 +554,15 @@ class RoomBoxesTest {
         assertEquals(listOf("Rose garden 7d 560", "Rose garden 30d 1920"), names(pane(shop.binding.rPane)))
         assertEquals("400", shop.binding.coinsText.text.toString())
         shoot(shop.window.decorView, "room-bg-shop")
+        // A background's preview: over the whole window, closed from its mark.
+        basic.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.sylabex.ofo.R.id.ivPreview).performClick()
+        val preview = await { shop.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.bgshop.BackgroundPreviewDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(preview.requireDialog().window!!.decorView, "room-bg-preview")
+        val close = preview.requireView().findViewById<View>(com.sylabex.ofo.R.id.id_0680)
+        assertTrue(close.isShown && close.width > 0)
+        close.performClick()
+        await { preview.isAdded.not().takeIf { it } }
         fun buy(list: androidx.recyclerview.widget.RecyclerView, index: Int) {
             list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
             shop.binding.selectGiftButton.performClick()

@@ -413,7 +413,8 @@ class RoomEventsTest {
     }
 
     /**
-     * In a room, a member opens the message list from the room's IM icon: both chats sent to her are listed. Half-screen,
+     * In a room, a member opens the message list from the room's IM icon: both chats sent to her are listed, under the
+     * users on the seats (Ann, on the second). Half-screen,
      * a tap on the dimmed room behind closes it; made full-screen, the same tap does not. She opens one chat from the list
      * and answers; the sender has her answer.
      */
@@ -424,7 +425,14 @@ class RoomEventsTest {
         val max = namedSignIn("5583023", "Max")
         sendAs(ann, max, "hi from Ann")
         sendAs(bob, max, "hi from Bob")
-        createRoom("Chat hall")
+        val hall = createRoom("Chat hall")
+        // Ann sits on the room's second seat.
+        com.sylabex.ofo.host.phoneSignIn("5583021")
+        runBlocking {
+            val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+            seats.enterRoom(mapOf("party_id" to hall.id, "source" to "", "pwd" to "", "tab" to ""))
+            seats.chatMicAction(mapOf("party_id" to hall.id, "target_pos" to "1", "action_type" to "1", "is_force" to "0"))
+        }
         com.sylabex.ofo.host.phoneSignIn("5583023")
         io.rong.imkit.RongIM.connect(max.rongyun_token, null)
         val screen = enterFromPartyTab("Chat hall")
@@ -441,6 +449,11 @@ class RoomEventsTest {
         val half = openList()
         await { findTextView(half.window.decorView, "hi from Bob") }
         assertTrue(findTextView(half.window.decorView, "hi from Ann") != null)
+        // Its header: the users on the seats, Ann on the second.
+        val header = half.window.decorView.findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.rv_party_header)
+        val seat = await { header.findViewHolderForAdapterPosition(0) }.itemView
+        assertEquals("1", seat.findViewById<TextView>(com.sylabex.ofo.R.id.tv_mic_index).text.toString())
+        assertTrue(seat.findViewById<View>(com.sylabex.ofo.R.id.avatar).let { it.isShown && it.width > 0 })
         shoot(half.window.decorView, "room-message-list")
         half.binding.llRoot.performClick()
         assertTrue(half.isFinishing)

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -135,6 +136,9 @@ class RoomGamesTest {
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.share.PartyShareDialog>().single()
         shoot(sheet.requireDialog().window!!.decorView, "party-share-sheet")
         val options = sheet.requireView().findViewById<RecyclerView>(com.sylabex.ofo.R.id.list_view)
+        // Its heading over the options, and the invitation rewards' entry under them.
+        assertTrue(sheet.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.label_view).let { it.isShown && it.text.isNotBlank() && it.bottom <= options.top })
+        assertTrue(sheet.requireView().findViewById<View>(com.sylabex.ofo.R.id.reward_entry_ll).let { it.isShown && it.height > 0 && it.top >= options.bottom })
         val friendOption = (options.adapter as com.sylabex.party.share.OptionItemAdapter).data.indexOfFirst { it.optionName == "Friend" }
         options.findViewHolderForAdapterPosition(friendOption)!!.itemView.performClick()
         settle()

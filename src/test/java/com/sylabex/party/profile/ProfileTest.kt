@@ -414,6 +414,37 @@ class ProfileTest {
         assertFalse(own.isAdded)
     }
 
+    /**
+     * From the party profile editor: Country opens the countries' sheet, its heading beside Confirm, which waits for a
+     * country other than hers; Titles opens her titles' sheet over its list.
+     */
+    @Test
+    fun aUserOpensHerCountryAndTitlesSheetsInTheProfileEditor() {
+        signUp("5581041", "Dora")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
+        idle()
+        val editor = openEditor(main)
+        editor.findViewById<View>(R.id.profileEditCountry).performClick()
+        val countries = dialogOf<com.sylabex.party.dialog.EditCountryDialog>(editor)
+        awaitCalls(); idle()
+        val confirm = countries.binding.title
+        assertTrue(confirm.isShown && confirm.width > 0 && !confirm.isEnabled)
+        assertTrue(countries.dialog!!.findViewById<TextView>(R.id.close).let { it.isShown && it.text.isNotBlank() && it.right <= confirm.left })
+        assertTrue(countries.binding.list.let { it.isShown && it.top >= confirm.bottom && it.height > 0 })
+        screenshot(countries.dialog!!.window!!.decorView, "party-country-sheet")
+        countries.dismiss()
+        idle()
+
+        editor.findViewById<View>(R.id.profileEditTitles).performClick()
+        val titles = dialogOf<com.sylabex.party.dialog.mine.PartyEditTitleDialog>(editor)
+        awaitCalls(); idle()
+        assertTrue(titles.dialog!!.findViewById<View>(R.id.recycler_view).let { it.isShown && it.height > 0 })
+        assertTrue(titles.dialog!!.findViewById<TextView>(R.id.line).let { it.isShown && it.text.isNotBlank() })
+        screenshot(titles.dialog!!.window!!.decorView, "party-titles-sheet")
+    }
+
     private fun find(root: View, text: String): View? {
         if (root.isShown && root is TextView && root.text.toString() == text) return root
         if (root is android.view.ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
