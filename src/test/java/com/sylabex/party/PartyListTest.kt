@@ -1111,8 +1111,11 @@ class PartyListTest {
         val confirm = own.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.id_0f80)
         val number = own.requireView().findViewById<android.widget.EditText>(com.sylabex.ofo.R.id.id_03fc)
         assertTrue(number.isShown && number.width > 0 && confirm.isShown && confirm.right <= own.requireView().width)
+        // It offers the number shown (1); emptied, its Confirm is refused.
+        assertEquals("1", number.text.toString())
+        number.setText("")
         confirm.performClick()
-        assertEquals("please enter number", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        com.sylabex.ofo.host.await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == "please enter number" } }
         assertTrue(own.isAdded)
         number.setText("3")
         shoot(own.requireDialog().window!!.decorView, "party-gift-own-count")

@@ -554,7 +554,7 @@ class RoomBoxesTest {
         assertEquals(listOf("Rose garden 7d 560", "Rose garden 30d 1920"), names(pane(shop.binding.rPane)))
         assertEquals("400", shop.binding.coinsText.text.toString())
         shoot(shop.window.decorView, "room-bg-shop")
-        // A background's preview: over the whole window, closed from its mark.
+        // A background's preview: its picture filling the dialog, closed from its mark.
         basic.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.sylabex.ofo.R.id.ivPreview).performClick()
         val preview = await { shop.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.bgshop.BackgroundPreviewDialog>().singleOrNull()?.takeIf { it.isResumed } }
         settle()
