@@ -120,13 +120,13 @@ class VoiceCallTest {
 
     @Test
     fun anInvitationRingsUntilAnsweredOrDeclinedAndHangingUpEndsIt() {
-        val amy = login("5536030", "Amy")
-        val cal = login("5536032", "Cal")
+        val amy = login("5537130", "Amy")
+        val cal = login("5537132", "Cal")
         val late = invitation(cal, amy, System.currentTimeMillis() - 70_000)
         val again = invitation(cal, amy, System.currentTimeMillis())
-        val ben = login("5536031", "Ben")
+        val ben = login("5537131", "Ben")
         val invite = invitation(ben, amy, System.currentTimeMillis())
-        phoneSignIn("5536030")
+        phoneSignIn("5537130")
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
