@@ -779,6 +779,8 @@ class PartyFeaturesTest {
         await { sheet.takeIf { !it.isAdded } }
         assertEquals(cover, server().coverUrl)
         assertEquals("Be kind, and take turns on the mic", server().party_rule)
+    }
+
     /**
      * The host launches a poll by person from the room's tools menu (Voting, by person): its sheet shows the title, the
      * candidates picker, the durations and Start. Start with no title, then with no one picked, is refused; in the
