@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,6 +134,10 @@ class PurchaseOffersTest {
         shot(offer.requireDialog().window!!.decorView, "first-charge")
 
         await { tabs.getChildAt(1) }
+        // The first tier's page: its coins over its rewards.
+        val tier = await { offer.childFragmentManager.fragments.filterIsInstance<com.sylabex.bill.firstcharge.FirstChargeRewardFragment>().firstOrNull { it.isResumed && it.binding.listView.childCount > 0 } }
+        assertTrue(tier.binding.titleView.isShown && tier.binding.titleView.text.endsWith(" coins"))
+        shot(offer.requireDialog().window!!.decorView, "first-charge-tier")
         assertEquals("Pay $0.99", root.findViewById<TextView>(com.sylabex.ofo.R.id.pay_text).text.toString())
         assertEquals("20% OFF", root.findViewById<TextView>(com.sylabex.ofo.R.id.discount_text).text.toString())
         // The second tier waits for the first: tapping it changes nothing.
@@ -147,7 +152,7 @@ class PurchaseOffersTest {
 
     @Test
     fun webCheckoutOfABoostPackOpensThePaymentPageAndEndsUnpaid() {
-        backend.settings().add("pay_channels", JsonParser.parseString("{\"default\":[{\"name\":\"Card\",\"paytype\":\"card\"},{\"name\":\"Wallet\",\"paytype\":\"wallet\"}]}"))
+        backend.settings().add("pay_channels", JsonParser.parseString("{\"default\":[{\"name\":\"Card\",\"paytype\":\"card\"},{\"name\":\"Wallet\",\"paytype\":\"wallet\"},{\"name\":\"Bank\",\"paytype\":\"bank\",\"is_hide\":true}]}"))
         playStore("sku_cache_other_product_", "boost_times_1" to "$0.99", "boost_times_5" to "$4.95")
         signUp("5562200")
         val main = startMain()
@@ -165,6 +170,12 @@ class PurchaseOffersTest {
         await { rows.getChildAt(2) }
         shot(methods.requireDialog().window!!.decorView, "pay-methods")
         assertEquals("Wallet", rows.getChildAt(2).findViewById<TextView>(com.sylabex.ofo.R.id.payChannelName).text.toString())
+        // The hidden channel waits behind the sheet's last row, which lists it.
+        val more = methods.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.more_view)
+        assertTrue(more.isShown && more.width > 0 && more.text.isNotEmpty())
+        (more.parent as View).performClick()
+        val bank = await { (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(com.sylabex.ofo.R.id.payChannelName) }.firstOrNull { it?.text?.toString() == "Bank" } }
+        assertTrue(bank.isShown)
         rows.getChildAt(1).performClick()
         // The order's payment page opens; she leaves it without paying.
         val page = await { shadowOf(app).nextStartedActivity }

@@ -281,12 +281,23 @@ class PartyListTest {
     fun aMemberSendsGiftsToTheSeatedHost() {
         val heard = ArrayList<String>()
         val (hostClient, channel, screen) = hostSeatedThenMemberEnters("5540210", "5540211", "Hal stage", 450, heard)
+        // The guide shows on the app's first gift panel (the flag an earlier test in this process left is dropped).
+        com.facebook.appevents.cloudbridge.d_2.E("sp_key_party_show_send_gift_guide", false)
         screen.binding.giftView.performClick()
         settle()
         val panel = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.PartyGiftDialog>().single()
         val window = panel.dialog!!.window!!.decorView
-        // The panel's first-time guide: its masks, each gone at a tap.
-        repeat(3) { (window as ViewGroup).getChildAt(window.childCount - 1).takeIf { it is com.sylabex.ofo.business.chat.views.MaskView }?.performClick(); settle() }
+        // The panel's first-time guide: its masks, each gone at a tap; the first and the last say what they light.
+        for (step in 0 until 3) {
+            val mask = (window as ViewGroup).getChildAt(window.childCount - 1) as com.sylabex.ofo.business.chat.views.MaskView
+            if (step != 1) {
+                val line = mask.findViewById<TextView>(com.sylabex.ofo.R.id.id_0f83)
+                assertTrue(line.isShown && line.width > 0 && line.text.isNotEmpty() && mask.findViewById<View>(com.sylabex.ofo.R.id.id_1057).isShown)
+                shoot(window, "party-gift-guide-$step")
+            }
+            mask.performClick()
+            settle()
+        }
         assertTrue((window as ViewGroup).getChildAt(window.childCount - 1) !is com.sylabex.ofo.business.chat.views.MaskView)
         shoot(window, "party-gift-panel")
         val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as androidx.recyclerview.widget.RecyclerView

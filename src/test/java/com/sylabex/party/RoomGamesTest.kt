@@ -107,6 +107,10 @@ class RoomGamesTest {
         settle()
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<BasicWebBottomDialog>().single()
         assertEquals("https://h5.partyapp.example/wheel/", sheet.requireArguments().getString("url"))
+        // The page spans the sheet, as high as the code sets it.
+        val page2 = sheet.requireView().findViewById<View>(com.sylabex.ofo.R.id.basic_web_view)
+        org.junit.Assert.assertTrue(page2.isShown && page2.width == sheet.requireView().width && page2.height > 0)
+        shoot(sheet.requireDialog().window!!.decorView, "party-game-sheet")
     }
 
     /**
@@ -170,7 +174,19 @@ class RoomGamesTest {
             io.rong.imkit.RongIM.connect(com.sylabex.ofo.host.phoneSignIn(phone).rongyun_token, null)
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("im")!!.performClick()
-            await { findText(main.window.decorView, 0, "Room Invitation") ?: null }
+            var row = await { findText(main.window.decorView, 0, "Room Invitation") ?: null }
+            if (phone != "5587015") continue
+            // Cal opens the chat: the invitation's card names the room and its ID.
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            shadowOf(application).clearNextStartedActivities()
+            row.performClick()
+            val chat = Robolectric.buildActivity(com.sylabex.ofo.business.chat.OfoConversationActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+            val card = await { chat.window.decorView.findViewById<View>(com.sylabex.ofo.R.id.cl_invite_content)?.takeIf { it.isShown && it.width > 0 } }
+            settle()
+            assertEquals("Live in: Share hall", card.findViewById<TextView>(com.sylabex.ofo.R.id.tv_invite_subtitle).text.toString())
+            val id = card.findViewById<TextView>(com.sylabex.ofo.R.id.tv_invite_room_id)
+            org.junit.Assert.assertTrue(id.isShown && id.text.startsWith("ID:") && card.findViewById<View>(com.sylabex.ofo.R.id.iv_invite_avatar).width > 0)
+            shoot(chat.window.decorView, "party-invite-in-chat")
         }
     }
 }

@@ -333,6 +333,10 @@ class ProfileTest {
             }
             assertEquals(2, cards().size)
             val first = profile(cards()[0])
+            // Her photo's page spans the page's pager.
+            val photoPage = first.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.user.UserPhotoFragment>().first { it.isResumed }
+            val photo = photoPage.requireView().findViewById<View>(R.id.imgProfile)
+            assertTrue(photo.isShown && photo.width == first.binding.viewPager.width && photo.height == first.binding.viewPager.height && photo.height > 0)
             screenshot(first.window.decorView, "profile-from-request")
             val friend = first.userInfo!!.user_id
             first.binding.ivGift.performClick()

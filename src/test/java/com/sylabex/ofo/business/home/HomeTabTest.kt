@@ -263,6 +263,54 @@ class HomeTabTest {
         }
     }
 
+    /**
+     * Signed up without a bio, she likes a card: the home tab asks for her bio. Save stays off while it is empty; the
+     * typed bio is counted, kept by the server, and the bulb that follows shows how far her profile went.
+     */
+    @Test
+    fun aNewUserWithoutABioWritesItInTheSheetTheHomeTabOpens() {
+        ConfigValues.cache["register_information_trans_to_slide"] = listOf("2")
+        try {
+            signUp("5530187", "Ned")
+            val me = signUp("5530186", "Pia")
+            val activity = startMain()
+            homeOf(activity).binding.checkLayout.performClick()
+            idle()
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.fragment.HomeBioBottomSheetDialogFragment>().single()
+            val bio = sheet.binding.etBio
+            val save = sheet.binding.tvSave
+            shot(sheet.requireDialog().window!!.decorView, "bio-sheet")
+            assertTrue(bio.isShown && save.isShown && save.width > 0 && save.text.isNotEmpty() && !save.isEnabled)
+            assertEquals("0/${sheet.bioLimit}", sheet.binding.count.text.toString())
+            bio.setText("Hikes on Sundays")
+            assertEquals("16/${sheet.bioLimit}", sheet.binding.count.text.toString())
+            assertTrue(save.isEnabled)
+
+            // The bulb plays once and closes as its clip ends: it is looked at as it shows.
+            val bulbs = ArrayList<com.sylabex.ofo.business.home.fragment.BulbAnimationFragment>()
+            activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentResumed(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment) {
+                    if (f !is com.sylabex.ofo.business.home.fragment.BulbAnimationFragment) return
+                    bulbs.add(f)
+                    val decor = f.requireDialog().window!!.decorView
+                    decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+                    decor.layout(0, 0, 720, 1280)
+                    shot(decor, "bio-bulb")
+                    val card = f.requireView().findViewById<View>(com.sylabex.ofo.R.id.id_0273)
+                    assertTrue(card.isShown && card.width > 0 && card.height > 0)
+                }
+            }, false)
+            save.performClick()
+            idle()
+            assertEquals("Hikes on Sundays", runBlocking { users.getUserInfo(me.user_id).data!! }.bio)
+            assertTrue(!sheet.isAdded)
+            assertEquals(140, bulbs.single().requireArguments().getInt("end"))
+        } finally {
+            ConfigValues.cache.remove("register_information_trans_to_slide")
+            ConfigValues.cache.remove("_cache_raw_data_register_information_trans_to_slide")
+        }
+    }
+
     /** A tap on the right half of a card's photo turns to her next photo, a tap on the left half back. */
     @Test
     fun tapsOnACardsPhotoTurnItsPages() {
@@ -343,6 +391,31 @@ class HomeTabTest {
             assertEquals("The billing service is not connected.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
             assertTrue(shop.isAdded)
             assertEquals(0, runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.superlike_remaining_times)
+
+            // With Google Play on the phone and the test's own purchase of the five-pack, a card says five were added.
+            val app = RuntimeEnvironment.getApplication()
+            val playBilling = android.content.ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService")
+            shadowOf(app.packageManager).addServiceIfNotPresent(playBilling)
+            shadowOf(app.packageManager).addIntentFilterForService(playBilling, android.content.IntentFilter("com.android.vending.billing.InAppBillingService.BIND"))
+            com.android.billingclient.api.ProxyBillingActivity.setPurchaseForTest(
+                "{\"orderId\":\"GPA.sl5\",\"productId\":\"super_like_times_5\",\"purchaseToken\":\"token-sl5\",\"purchaseState\":0}", "signature")
+            shadowOf(app).clearNextStartedActivities()
+            packs.getChildAt(1).performClick()
+            buy.performClick()
+            idle()
+            val play = shadowOf(app).nextStartedActivity
+            assertEquals(com.android.billingclient.api.ProxyBillingActivity::class.java.name, play.component!!.className)
+            Robolectric.buildActivity(com.android.billingclient.api.ProxyBillingActivity::class.java, play).setup()
+            idle()
+            val added = next.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.superlike.SuperLikeSuccessDialog>().single()
+            shot(added.requireDialog().window!!.decorView, "superlike-added")
+            assertEquals("+5", added.requireView().findViewById<android.widget.TextView>(com.sylabex.ofo.R.id.plus_text).text.toString())
+            assertEquals(5, runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.superlike_remaining_times)
+            val ok = added.requireView().findViewById<android.widget.TextView>(com.sylabex.ofo.R.id.value)
+            assertTrue(ok.isShown && ok.width > 0 && ok.text.isNotEmpty())
+            ok.performClick()
+            idle()
+            assertTrue(!added.isAdded)
         } finally {
             settings.add("everyday_superlikes", daily)
             ConfigValues.cache.remove("superlike")

@@ -292,6 +292,85 @@ class ProfileEditTest {
         assertEquals("instagram_account", awaitApp { page.childFragmentManager.fragments.filterIsInstance<EditSocialFragment>().lastOrNull()?.takeIf { it.isResumed } }.requireArguments().getString("type"))
     }
 
+    /**
+     * The editor's sheets as the server sets them. Her name row opens the name sheet: one letter leaves Save off, a new
+     * name is kept by the server and shown in the row. With the photo choice on (upload_pic_type 2) a photo's change
+     * offers the camera, the gallery and Facebook, and the gallery's row opens the gallery. With the older orientation
+     * sheet (sexual_orientation_v2 off) she picks two orientations, a third is refused at the server's limit, and Save
+     * keeps the two.
+     */
+    @Test
+    fun theEditorsNamePhotoSourceAndOrientationSheets() {
+        val settings = BackendStandIn.get().settings()
+        val asr = settings.let { if (!it.has("asr")) it.add("asr", com.google.gson.JsonObject()); it.getAsJsonObject("asr") }
+        asr.addProperty("upload_pic_type", 2)
+        asr.addProperty("sexual_orientation_v2", false)
+        settings.addProperty("max_aptitude", 2)
+        try {
+            val (screen, page) = openEditor("5519410", "Ria", "gender" to "girl", "photos" to listOf("photo-5519410"))
+            val app = RuntimeEnvironment.getApplication()
+
+            page.binding.aboutContent.getChildAt(0).performClick()
+            val names = awaitApp { page.childFragmentManager.fragments.filterIsInstance<EditNameFragment>().lastOrNull()?.takeIf { it.isResumed } }
+            val field = names.binding.listView as android.widget.EditText
+            val saveName = names.binding.labelView as TextView
+            screenshot(names.dialog!!.window!!.decorView, "profile-name-sheet")
+            assertEquals("Ria", field.text.toString())
+            assertTrue(field.isShown && saveName.isShown && saveName.width > 0 && saveName.text.isNotEmpty())
+            field.setText("R")
+            assertTrue(!saveName.isEnabled)
+            field.setText("Ria Lee")
+            assertTrue(saveName.isEnabled)
+            saveName.performClick()
+            awaitApp { names.takeIf { !it.isAdded } }
+            awaitCalls()
+            assertEquals("Ria Lee", runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.nickname)
+            assertEquals("Ria Lee", page.binding.aboutContent.getChildAt(0).findViewById<TextView>(R.id.content).text.toString())
+
+            page.binding.photoRv.getChildAt(0).performClick()
+            val photo = awaitApp { screen.supportFragmentManager.fragments.filterIsInstance<ModifyPhotoBottomSheetDialog>().lastOrNull()?.takeIf { it.isResumed } }
+            photo.binding.titleView.performClick()
+            val sources = awaitApp { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.PicturePickerDialogFragment>().lastOrNull()?.takeIf { it.isResumed } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            screenshot(sources.dialog!!.window!!.decorView, "profile-photo-sources")
+            val rows = listOf(R.id.list_view, R.id.count_view, R.id.label_view).map { sources.requireView().findViewById<TextView>(it) }
+            assertTrue(rows.all { it.isShown && it.width > 0 && it.height > 0 && it.text.isNotEmpty() })
+            com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+            shadowOf(app).clearNextStartedActivities()
+            rows[1].performClick()
+            assertEquals(PictureSelectorSupporterActivity::class.java.name, awaitApp { shadowOf(app).nextStartedActivity }.component!!.className)
+            awaitApp { sources.takeIf { !it.isAdded } }
+
+            page.binding.aboutContent.getChildAt(5).performClick()
+            val choices = awaitApp { page.childFragmentManager.fragments.filterIsInstance<SexualOrientationDialogFragment>().lastOrNull()?.takeIf { it.isResumed } }
+            awaitCalls()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            screenshot(choices.dialog!!.window!!.decorView, "profile-orientation-older")
+            val list = choices.binding.avatarView as RecyclerView
+            val save = choices.binding.titleView as TextView
+            assertTrue(list.childCount >= 3 && save.isShown && save.width > 0 && save.text.isNotEmpty() && !save.isEnabled)
+            fun tap(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.goal_root).performClick()
+            tap(0)
+            tap(1)
+            assertTrue(save.isEnabled)
+            tap(2)
+            assertEquals(app.getString(R.string.wth_max_limit_info), (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
+            assertEquals(2, choices.selectedGoals.size)
+            val picked = choices.selectedGoals.map { it.tag }
+            save.performClick()
+            awaitApp { choices.takeIf { !it.isAdded } }
+            assertEquals(picked, LoginModel.currentUser.aptitudes!!.map { it.tag })
+        } finally {
+            asr.remove("upload_pic_type")
+            asr.remove("sexual_orientation_v2")
+            settings.remove("max_aptitude")
+            ConfigValues.cache.remove("upload_pic_type")
+            ConfigValues.cache.remove("sexual_orientation_v2")
+            AppConfigManager.fetchAppConfig()
+            awaitCalls()
+        }
+    }
+
     /** Signs [phone] in as [name] with [more], then her home tab's avatar opens the profile editor. */
     private fun openEditor(phone: String, name: String, vararg more: Pair<String, Any>): Pair<ProfileActivity, ProfileEditFragment> {
         namedSignIn(phone, name, *more)

@@ -99,10 +99,18 @@ class BoostTest {
         assertTrue(entry.isShown && entry.width > 0)
         shot(main.window.decorView, "home")
 
+        fun guide(view: View): BoostGuideView? = when (view) {
+            is BoostGuideView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { guide(view.getChildAt(it)) }
+            else -> null
+        }
         fun boostOnce() {
             entry.getChildAt(0).performClick()
-            // The entry turns into the running boost's progress.
+            // The entry turns into the running boost's progress, and its guide bubble hangs under it, saying so.
             await { entry.getChildAt(0) as? androidx.constraintlayout.widget.ConstraintLayout }
+            val bubble = await { guide(main.window.decorView) }.findViewById<android.widget.TextView>(com.sylabex.ofo.R.id.id_0304)
+            val under = IntArray(2).also { entry.getLocationInWindow(it) }[1] + entry.height
+            assertTrue(bubble.isShown && bubble.width > 0 && bubble.text.isNotEmpty() && IntArray(2).also { bubble.getLocationInWindow(it) }[1] >= under - entry.height / 2)
             shot(main.window.decorView, "running")
             // The boost ends: the entry shows its icon again.
             Thread.sleep(3100)

@@ -131,4 +131,61 @@ class GetNewFriendTest {
             ConfigValues.cache.remove("open_category_filter")
         }
     }
+
+    /**
+     * With the server's fifth new-friend screen (be_friend_popup_type 5), liking a fan back opens it; its topic button
+     * lists the server's two greetings, and the one she taps goes into her message.
+     */
+    @Test
+    fun theNewFriendScreensTopicsPutTheTappedGreetingInHerMessage() {
+        val settings = BackendStandIn.get().settings()
+        settings.addProperty("enableBigWindowMessage", true)
+        settings.add("be_friend_popup_greet", com.google.gson.JsonParser.parseString("{\"PH\":[\"Hi there!\",\"Coffee this week?\"],\"IN\":[\"Hi there!\",\"Coffee this week?\"]}"))
+        val asr = settings.let { if (!it.has("asr")) it.add("asr", JsonObject()); it.getAsJsonObject("asr") }
+        asr.addProperty("open_category_filter", true)
+        asr.addProperty("be_friend_popup_type", 5)
+        try {
+            val me = signUp("5548410", "Ivy")
+            val fan = signUp("5548411", "Jon").also { runBlocking { users.getDiamonds(); users.follow(me.user_id, "home", 0, 1, "home") } }
+            LoginModel.logout2()
+            signUp("5548410", "Ivy")
+
+            open<FragmentActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+            val main = open<MainActivity>(await { shadowOf(app).nextStartedActivity })
+            main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+            awaitCalls()
+            (main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment).binding.slotFrameA.performClick()
+            val likeYou = open<FragmentActivity>(await { shadowOf(app).nextStartedActivity })
+            val cards = await { likeYou.supportFragmentManager.fragments.filterIsInstance<CategoryFilterFragment>().singleOrNull()?.takeIf { it.adapter.data.size == 1 } }
+            assertEquals(fan.user_id, (cards.adapter.data[0] as UserInfo).user_id)
+            cards.binding.checkButton.performClick()
+            val friend = open<GetNewFriendActivity2>(await { shadowOf(app).nextStartedActivity })
+            val screen = friend.binding as app.ui.binding.GetNewFriendBinding
+            assertTrue(screen.flTag.isShown)
+
+            screen.flTag.performClick()
+            val topics = await { friend.supportFragmentManager.fragments.filterIsInstance<TipsDialog>().singleOrNull()?.takeIf { it.isResumed } }
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            val list = topics.binding.listView as android.view.ViewGroup
+            assertEquals(listOf("Hi there!", "Coffee this week?"), (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.id_0f83).text.toString() })
+            assertTrue((0 until list.childCount).all { list.getChildAt(it).let { row -> row.isShown && row.width > 0 && row.height > 0 } })
+            val root = topics.requireDialog().window!!.decorView
+            Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888).also {
+                root.draw(Canvas(it))
+                File("target/new-friend-topics.png").outputStream().use { out -> it.compress(Bitmap.CompressFormat.PNG, 100, out) }
+            }
+            list.getChildAt(1).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(!topics.isAdded)
+            assertEquals("Coffee this week?", screen.edit.text.toString())
+        } finally {
+            settings.remove("enableBigWindowMessage")
+            settings.remove("be_friend_popup_greet")
+            asr.remove("open_category_filter")
+            asr.remove("be_friend_popup_type")
+            ConfigValues.cache.remove("open_category_filter")
+            ConfigValues.cache.remove("be_friend_popup_type")
+        }
+    }
 }
