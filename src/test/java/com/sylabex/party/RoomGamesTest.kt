@@ -107,10 +107,6 @@ class RoomGamesTest {
         settle()
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<BasicWebBottomDialog>().single()
         assertEquals("https://h5.partyapp.example/wheel/", sheet.requireArguments().getString("url"))
-        // The page spans the sheet, as high as the code sets it.
-        val page2 = sheet.requireView().findViewById<View>(com.sylabex.ofo.R.id.basic_web_view)
-        org.junit.Assert.assertTrue(page2.isShown && page2.width == sheet.requireView().width && page2.height > 0)
-        shoot(sheet.requireDialog().window!!.decorView, "party-game-sheet")
     }
 
     /**

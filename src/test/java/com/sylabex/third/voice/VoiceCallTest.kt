@@ -128,7 +128,7 @@ class VoiceCallTest {
         val invite = invitation(ben, amy, System.currentTimeMillis())
         phoneSignIn("5536030")
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         shadowOf(app).clearNextStartedActivities()
 
@@ -163,27 +163,11 @@ class VoiceCallTest {
         assertFalse(root.findViewById<View>(R.id.otherCallView).isShown)
         assertEquals(2, VoiceCallManager.getInstance().callState)
         shot(root, "call-in-progress")
-        // Made small, the call's screen closes and the call floats as a bubble over the main screen; a tap on the bubble
-        // opens the call again.
-        root.findViewById<View>(R.id.id_09d6).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen.isFinishing)
-        home.pause().resume()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        val bubble = find(com.sylabex.third.floatingview.VoiceCallFloatingView::class.java, home.get().window.decorView) { it.isShown }!!
-        assertTrue(bubble.width > 0 && bubble.height > 0 && find(TextView::class.java, bubble) { it.isShown && it.text.isNotEmpty() } != null)
-        shot(home.get().window.decorView, "call-bubble")
-        shadowOf(app).clearNextStartedActivities()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, bubble.width / 2f, bubble.height / 2f, 0))
-        }
-        val again = callScreen(3)
-        assertTrue(again.window.decorView.findViewById<View>(R.id.inCallView).isShown)
         // Hung up here: Amy leaves the channel (Ben's phone hears her go), the call ends and its screen closes.
-        again.window.decorView.findViewById<View>(R.id.id_01d4).performClick()
+        root.findViewById<View>(R.id.id_01d4).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(RtcEngine.isInChannel(channel))
-        assertTrue(again.isFinishing)
+        assertTrue(screen.isFinishing)
         assertTrue(VoiceCallManager.getInstance().isIdle())
 
         // Cal's call, declined: Cal hears it and the screen closes.

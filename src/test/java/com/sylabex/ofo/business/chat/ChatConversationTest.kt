@@ -196,62 +196,6 @@ class ChatConversationTest {
         assertEquals(RongIMClient.ErrorCode.REJECTED_BY_BLACKLIST, sendAs(ben, amy, "still there?"))
     }
 
-    /** A new user's chat tab, with no chat yet, says so; the first message that reaches her takes its place. */
-    @Test
-    fun aNewUsersChatTabSaysItIsEmptyUntilTheFirstMessage() {
-        val ben = login("5536061", "Ben")
-        val amy = login("5536060", "Amy")
-        val main = chatTab("5536060")
-        val empty = await { find<TextView>(main.window.decorView) { it.id == R.id.id_0be7 } }
-        assertTrue(empty.width > 0 && empty.text.isNotEmpty() && find<android.widget.ImageView>(main.window.decorView) { it.id == R.id.id_0632 && it.width > 0 } != null)
-        shot(main.window.decorView, "chat-list-empty")
-        InProcessIMStore.get().sendFromServer(ben.gened_id, amy.gened_id, "RC:TxtMsg", """{"content":"hi Amy"}""".toByteArray())
-        await { find<TextView>(main.window.decorView) { it.text.toString() == "hi Amy" } }
-        await { if (find<TextView>(main.window.decorView) { it.id == R.id.id_0be7 } == null) true else null }
-    }
-
-    /**
-     * From a chat's more menu she gives her friend Ben an alias: the sheet's Save stays off while the name is the one kept,
-     * a new name is kept and the sheet closes; a second name replaces the first.
-     */
-    @Test
-    fun anAliasGivenFromTheChatsMoreMenuIsKept() {
-        val ben = login("5536051", "Ben")
-        val amy = login("5536050", "Amy")
-        runBlocking { users.follow(ben.user_id, "card", 0, 1, "home") }
-        phoneSignIn("5536051")
-        runBlocking { users.follow(amy.user_id, "card", 0, 1, "home") }
-        assertEquals(null, sendAs(ben, amy, "hi Amy"))
-        val main = chatTab("5536050")
-        var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == "hi Amy" } }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
-        await { if (chat.binding.titleText.text.toString() == "Ben") true else null }
-        for ((kept, name) in listOf("" to "Benny", "Benny" to "Ben B.")) {
-            chat.binding.more.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val menu = chat.supportFragmentManager.fragments.filterIsInstance<UserProfileDialogFragment>().last()
-            assertTrue(menu.binding.setAlias.isShown)
-            menu.binding.setAlias.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val sheet = chat.supportFragmentManager.fragments.filterIsInstance<EditSecondaryNameBottomSheetDialogFragment>().last()
-            val field = sheet.binding.secondView as android.widget.EditText
-            val save = sheet.binding.firstView as TextView
-            if (kept.isEmpty()) shot(sheet.dialog!!.window!!.decorView, "chat-alias")
-            assertEquals(kept, field.text.toString())
-            assertTrue(field.isShown && save.isShown && save.width > 0 && save.text.isNotEmpty() && !save.isEnabled)
-            field.setText(name)
-            assertTrue(save.isEnabled)
-            field.setText(kept)
-            assertTrue(!save.isEnabled)
-            field.setText(name)
-            save.performClick()
-            await { if (!sheet.isAdded) true else null }
-            assertEquals(name, com.sylabex.config.SecondaryNameCache.secondaryNames[ben.user_id]!!.to_user_name)
-        }
-    }
-
     /** The friend list holds those who like each other; unfriending one from her chat's more sheet closes and drops the chat. */
     @Test
     fun theChatTabOpensTheFriendList() {

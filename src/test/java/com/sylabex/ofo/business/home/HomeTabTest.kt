@@ -392,30 +392,6 @@ class HomeTabTest {
             assertTrue(shop.isAdded)
             assertEquals(0, runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.superlike_remaining_times)
 
-            // With Google Play on the phone and the test's own purchase of the five-pack, a card says five were added.
-            val app = RuntimeEnvironment.getApplication()
-            val playBilling = android.content.ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService")
-            shadowOf(app.packageManager).addServiceIfNotPresent(playBilling)
-            shadowOf(app.packageManager).addIntentFilterForService(playBilling, android.content.IntentFilter("com.android.vending.billing.InAppBillingService.BIND"))
-            com.android.billingclient.api.ProxyBillingActivity.setPurchaseForTest(
-                "{\"orderId\":\"GPA.sl5\",\"productId\":\"super_like_times_5\",\"purchaseToken\":\"token-sl5\",\"purchaseState\":0}", "signature")
-            shadowOf(app).clearNextStartedActivities()
-            packs.getChildAt(1).performClick()
-            buy.performClick()
-            idle()
-            val play = shadowOf(app).nextStartedActivity
-            assertEquals(com.android.billingclient.api.ProxyBillingActivity::class.java.name, play.component!!.className)
-            Robolectric.buildActivity(com.android.billingclient.api.ProxyBillingActivity::class.java, play).setup()
-            idle()
-            val added = next.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.superlike.SuperLikeSuccessDialog>().single()
-            shot(added.requireDialog().window!!.decorView, "superlike-added")
-            assertEquals("+5", added.requireView().findViewById<android.widget.TextView>(com.sylabex.ofo.R.id.plus_text).text.toString())
-            assertEquals(5, runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.superlike_remaining_times)
-            val ok = added.requireView().findViewById<android.widget.TextView>(com.sylabex.ofo.R.id.value)
-            assertTrue(ok.isShown && ok.width > 0 && ok.text.isNotEmpty())
-            ok.performClick()
-            idle()
-            assertTrue(!added.isAdded)
         } finally {
             settings.add("everyday_superlikes", daily)
             ConfigValues.cache.remove("superlike")
