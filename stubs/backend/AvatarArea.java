@@ -74,6 +74,7 @@ final class AvatarArea implements BackendStandIn.Area {
         if (fileId.isEmpty() && BackendStandIn.text(body, "raw").contains("name=\"image\"")) {
             fileId = "img-" + UUID.randomUUID();
             s.dating.images.put(fileId, my);
+            s.media.keep(fileId, body);
         }
         if (!my.equals(s.dating.images.get(fileId))) throw new BackendStandIn.ApiError(1040, "No picture");
         JsonArray covers = me.has("cover_photo_list") && me.get("cover_photo_list").isJsonArray() ? me.getAsJsonArray("cover_photo_list") : new JsonArray();

@@ -76,6 +76,8 @@ public final class BackendStandIn {
     MemberGroupArea memberGroups;
     TreasureBoxArea treasureBox;
     private final WebOfflineArea webOffline = new WebOfflineArea(this);
+    /** The media host (pictures by file id), under MediaArea.PATH; the setting ofo.media points the app's media clients there. */
+    final MediaArea media = new MediaArea();
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -120,6 +122,7 @@ public final class BackendStandIn {
         settings.addProperty("enablePhoneLogin", true);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.createContext(MediaArea.PATH, media::handle);
         server.start();
     }
 
@@ -129,6 +132,7 @@ public final class BackendStandIn {
         String base = "http://127.0.0.1:" + running.server.getAddress().getPort() + "/";
         System.setProperty(SETTING, base);
         System.setProperty("ofo.logUpload", base + "logan/upload");
+        System.setProperty("ofo.media", base + MediaArea.PATH.substring(1));
         return base;
     }
 
@@ -280,6 +284,8 @@ public final class BackendStandIn {
                 body = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
             } catch (RuntimeException notJson) {
                 body.addProperty("raw", new String(raw, StandardCharsets.UTF_8));
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (type != null && type.startsWith("multipart/")) body.addProperty(MediaArea.BYTES, java.util.Base64.getEncoder().encodeToString(raw));
             }
         }
         Object answer;

@@ -2,7 +2,7 @@
 // inp/privacy/set_notify turns the ones named in the body, by their short or "_notice" names, and answers the list);
 // batch requests (follow/batch_follow: a like to each of the settings' request_times next cards, for consume_diamonds);
 // the who-likes-me popup (contact/new_friend_popup: the open requests, shown while there are any); pictures
-// (image/upload: the multipart part "image", kept under a new fileid for its sender) and photo verification
+// (image/upload: the multipart part "image", kept under a new fileid for its sender, its bytes for the media host) and photo verification
 // (user/photo_authentication: the fileid of a picture the user uploaded certifies them; any other is refused); boosts
 // (user/boost_exposure spends one of the user's boost_info.remaining_boost_times for the settings' boost_seconds, refused
 // with none left or one running; user/get_boost_exposure_result: the requests and visits the user got while it ran).
@@ -130,6 +130,7 @@ final class DatingArea implements BackendStandIn.Area {
                 if (raw == null || !raw.contains("name=\"image\"")) throw new BackendStandIn.ApiError(1040, "No picture");
                 String fileId = "img-" + UUID.randomUUID();
                 images.put(fileId, my);
+                stand.media.keep(fileId, body);
                 return BackendStandIn.ok(Map.of("fileid", fileId));
             }
             if (!my.equals(images.get(BackendStandIn.text(body, "fileid")))) throw new BackendStandIn.ApiError(-9999, "Verification failed, please retake");

@@ -29,6 +29,13 @@ public class ApplicationModule {
      */
     public static final String BACKEND_PROPERTY = "ofo.backend";
 
+    /**
+     * A Java system property; when set (e.g. "http://127.0.0.1:8765/media/"), every request of the media clients (the
+     * pictures Glide loads, the files the downloader fetches) goes there, its path under the setting's. The media hosts
+     * the code names stay as they are.
+     */
+    public static final String MEDIA_PROPERTY = "ofo.media";
+
     private static Retrofit retrofit;
 
     public Retrofit provideRetrofit() {
@@ -74,6 +81,25 @@ public class ApplicationModule {
                     .scheme(backend.scheme())
                     .host(backend.host())
                     .port(backend.port())
+                    .build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        }
+    }
+
+    /** Sends each request of a media client to the media host named by {@link #MEDIA_PROPERTY} at the time of the request. */
+    public static final class MediaHostInterceptor implements Interceptor {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            String setting = System.getProperty(MEDIA_PROPERTY);
+            if (setting == null || setting.isEmpty()) return chain.proceed(request);
+            HttpUrl media = HttpUrl.get(setting);
+            if (request.url().host().equals(media.host()) && request.url().port() == media.port()) {
+                return chain.proceed(request);
+            }
+            String path = request.url().encodedPath().substring(1);
+            HttpUrl url = media.newBuilder().encodedPath(media.encodedPath() + path)
+                    .encodedQuery(request.url().encodedQuery())
                     .build();
             return chain.proceed(request.newBuilder().url(url).build());
         }

@@ -27,6 +27,8 @@ class OkHttpLibraryGlideModule : BaseGlideModule() {
 
     init {
         val clientBuilder = N_2()
+        // Pictures go where the setting ofo.media points, when it is given (the media hosts in the code stay).
+        clientBuilder.addInterceptor(com.sylabex.ApplicationModule.MediaHostInterceptor())
         okHttpClient = clientBuilder.build()
     }
 

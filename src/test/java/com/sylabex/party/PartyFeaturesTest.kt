@@ -148,6 +148,11 @@ class PartyFeaturesTest {
         settle()
         shoot(gifts.requireDialog().window!!.decorView, "party-lucky-bag-gifts")
         assertEquals(2, gifts.binding!!.giftRv.childCount)
+        // Each gift shows its picture, the server's art from the media host (a plain placeholder there), filling its place.
+        for (row in (0 until 2).map { gifts.binding!!.giftRv.getChildAt(it) }) {
+            val picture = row.findViewById<android.widget.ImageView>(com.sylabex.ofo.R.id.avatarImageView)
+            assertTrue(picture.isShown && picture.drawable != null && picture.drawable.intrinsicWidth == picture.width)
+        }
     }
 
     /**

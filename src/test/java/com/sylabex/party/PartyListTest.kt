@@ -342,7 +342,8 @@ class PartyListTest {
         var laugh = findText(sheet.dialog!!.window!!.decorView, com.sylabex.ofo.R.id.title, "Laugh")!!
         while (laugh.parent !is androidx.recyclerview.widget.RecyclerView) laugh = laugh.parent as View
         laugh.performClick(); settle()
-        com.sylabex.ofo.host.await { heard.firstOrNull { it.contains("laugh") && it.contains("\"index\":\"-1\"") } }
+        // Its picture plays in the sheet as the screen draws it.
+        drawnUntil(sheet.dialog!!.window!!.decorView) { heard.firstOrNull { it.contains("laugh") && it.contains("\"index\":\"-1\"") } }
         sheet.dismiss(); settle()
         // The host's phone tells the room his dice on the first seat ended on a three.
         val end = hostClient.createMessage("party_chat_party_avatar_anim_end")
@@ -588,7 +589,7 @@ class PartyListTest {
     /**
      * The host locks two empty seats from their seat sheet and unlocks one. A member who enters is refused the locked seat
      * and sits on the other; from the room's emoji button she plays an expression on her seat, which the room hears (a
-     * second one is not taken while it plays).
+     * second one is not taken while it plays) and whose picture plays on her seat.
      */
     @Test
     fun aMemberIsRefusedALockedSeatAndSendsAnEmoji() {
@@ -625,6 +626,8 @@ class PartyListTest {
         val played = com.sylabex.ofo.host.await { heard.filter { it.contains("\"anim\":") }.takeIf { it.isNotEmpty() } }
         settle()
         assertTrue(played.toString(), played.all { it.contains("laugh") } && heard.none { it.contains("\"wave\"") })
+        // The expression's picture, from the media host, plays on her seat.
+        assertTrue(seat(screen, 4).binding.avatarAnimView.drawable is android.graphics.drawable.AnimatedImageDrawable)
         emojis.dismiss(); settle()
 
         channel.leave(null); hostClient.logout(null)

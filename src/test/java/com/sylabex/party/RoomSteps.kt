@@ -34,6 +34,21 @@ internal fun shoot(root: View, name: String) {
     java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
 }
 
+/**
+ * The display drawing [root] frame after frame, as a phone's screen does while a picture on it animates (an animated
+ * picture moves on only as it is drawn), until [done] answers.
+ */
+internal fun <T> drawnUntil(root: View, done: () -> T?): T {
+    val bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.width, 1), Math.max(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+    repeat(200) {
+        root.draw(android.graphics.Canvas(bitmap))
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        done()?.let { return it }
+        Thread.sleep(25)
+    }
+    throw AssertionError("not done while drawn")
+}
+
 /** The room's tools button, shown in the room's bottom bar, tapped: the tools menu. */
 internal fun openTools(screen: PartyChatActivity): PartyMenuDialog {
     val tools = screen.binding.iconC

@@ -68,7 +68,8 @@ class DownloadTask(val url: String) {
 /** Downloads files one after another on a background thread, over OkHttp. */
 object DownloadManager {
     private var context: Context? = null
-    private val client by lazy { OkHttpClient() }
+    // Files go where the setting ofo.media points, when it is given (the media hosts in the code stay).
+    private val client by lazy { OkHttpClient.Builder().addInterceptor(com.sylabex.ApplicationModule.MediaHostInterceptor()).build() }
     private val executor = Executors.newSingleThreadExecutor()
 
     @JvmStatic

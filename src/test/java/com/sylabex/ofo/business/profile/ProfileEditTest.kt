@@ -106,12 +106,12 @@ class ProfileEditTest {
         assertEquals("ann.hikes", LoginModel.currentUser.instagram_account)
     }
 
-    /** A picture of [width]×[height] made by the test: plain, or grainy (which keeps it large as a JPEG). */
-    private fun picture(name: String, width: Int, height: Int, grainy: Boolean): Uri {
+    /** A picture of [width]×[height] made by the test: plain (in [color]), or grainy (which keeps it large as a JPEG). */
+    private fun picture(name: String, width: Int, height: Int, grainy: Boolean, color: Int = 0xFF80A0C0.toInt()): Uri {
         val random = java.util.Random(7)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         if (grainy) bitmap.setPixels(IntArray(width * height) { random.nextInt() or (0xFF shl 24) }, 0, width, 0, 0, width, height)
-        else bitmap.eraseColor(0xFF80A0C0.toInt())
+        else bitmap.eraseColor(color)
         val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         return Uri.fromFile(file)
@@ -232,6 +232,53 @@ class ProfileEditTest {
         assertEquals(listOf("Cancel", "Delete"), listOf(ask.binding.labelOne, ask.binding.labelTwo).map { it.text.toString() })
         ask.binding.labelTwo.performClick()
         assertEquals(listOf("photo-5519405"), awaitApp { runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.photos.takeIf { it.size == 1 } })
+    }
+
+    /**
+     * Two photos picked from the gallery into her empty slots upload, and each slot shows its photo, loaded from the media
+     * host by the file id the upload gave: a picture of the slot's size in the photo's colour. The reopened editor shows them
+     * again.
+     */
+    @Test
+    fun twoPhotosFromTheGalleryShowInTheirSlotsAndAgainInTheReopenedEditor() {
+        namedSignIn("5519407", "Ada", "photos" to listOf("photo-5519407"))
+        com.facebook.appevents.cloudbridge.d_2.E("show_drag_pic_guider", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+        awaitCalls()
+        var (screen, page) = openProfile(main)
+        val colors = listOf(0xFFC06040.toInt(), 0xFF40A060.toInt())
+        for ((i, color) in colors.withIndex()) {
+            com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+            page.binding.photoRv.findViewHolderForAdapterPosition(i + 1)!!.itemView.performClick()
+            assertEquals(PictureSelectorSupporterActivity::class.java.name, awaitApp { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.component!!.className)
+            val photo = picture("slot-$i.jpg", 600, 800, false, color).path!!
+            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = photo; cutPath = photo }))
+            // The app has the server's answer (her photos with the new one) before she picks the next.
+            awaitApp { LoginModel.currentUser.photos.takeIf { it.size == i + 2 } }
+            awaitCalls()
+        }
+        assertEquals(3, runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.photos.size)
+        /** Each of her two photos' slots shows a picture of its size in the photo's colour (within the decoder's rounding). */
+        fun slotsShowThePhotos(page: ProfileEditFragment) {
+            for ((i, color) in colors.withIndex()) {
+                val image = awaitApp {
+                    page.binding.photoRv.findViewHolderForAdapterPosition(i + 1)?.itemView?.findViewById<android.widget.ImageView>(R.id.image)
+                        ?.takeIf { it.drawable is android.graphics.drawable.BitmapDrawable }
+                }
+                val picture = (image.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+                assertEquals(listOf(image.width, image.height), listOf(picture.width, picture.height))
+                val shown = picture.getPixel(picture.width / 2, picture.height / 2)
+                assertTrue(Integer.toHexString(shown), listOf(16, 8, 0).all { Math.abs((shown shr it and 0xFF) - (color shr it and 0xFF)) <= 12 })
+            }
+        }
+        awaitCalls()
+        slotsShowThePhotos(page)
+        screenshot(screen.window.decorView, "profile-two-photos")
+        screen.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+        page = openProfile(main).second
+        slotsShowThePhotos(page)
     }
 
     /** The editor's orientation row opens the choices the server offers a girl, hers ticked, and whether she shows it. */
