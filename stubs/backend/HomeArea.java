@@ -192,8 +192,10 @@ final class HomeArea implements BackendStandIn.Area {
         String my = BackendStandIn.text(me, "user_id");
         switch (call) {
             case "user/recommend_with_party": {
-                // Pages of num cards: a cold start deals afresh; a later page leaves out the cards dealt before.
-                Set<String> done = dealt.computeIfAbsent(my, k -> ConcurrentHashMap.newKeySet());
+                // Pages of num cards: a cold start deals afresh; a later page leaves out the cards dealt before. The day's
+                // recommendations (source daily_recommend) are a list of their own, apart from the cards dealt.
+                Set<String> done = "daily_recommend".equals(query.get("source")) ? new java.util.HashSet<>()
+                        : dealt.computeIfAbsent(my, k -> ConcurrentHashMap.newKeySet());
                 if ("true".equals(query.get("cold_boot"))) done.clear();
                 int num = Integer.parseInt(query.getOrDefault("num", "20"));
                 List<JsonObject> page = new ArrayList<>();
@@ -280,6 +282,9 @@ final class HomeArea implements BackendStandIn.Area {
                 JsonObject result = new JsonObject();
                 result.addProperty("is_friend_and_not_receive", s.likes.getOrDefault(other, Set.of()).contains(my));
                 result.addProperty("is_free_super_like", true);
+                // Whether the liker has a first photo (and which), as a like's answer says.
+                result.addProperty("has_first_photo", me.has("photos") && me.get("photos").isJsonArray() && me.getAsJsonArray("photos").size() > 0);
+                if (result.get("has_first_photo").getAsBoolean()) result.add("fileid", me.getAsJsonArray("photos").get(0));
                 result.addProperty("avatar", BackendStandIn.text(s.users.get(other), "avatar"));
                 result.addProperty("title", "Super like sent");
                 result.addProperty("content", BackendStandIn.text(s.users.get(other), "nickname") + " will see you first");

@@ -247,6 +247,51 @@ class PartyFeaturesTest {
     }
 
     /**
+     * The host opens her room's info sheet and taps its theme: the picker lists the themes, with its Feedback on the sheet;
+     * she picks Games and saves (a blank name refused first by the app). The room hears its new info, and the sheet,
+     * opened again, reads Games.
+     */
+    @Test
+    fun theHostSavesANewThemeForHerRoom() {
+        signUp("5547071", "Uma")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Theme hall", "theme_id" to "1")) }.data!!
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        listen(room.id, signUp("5547072", "Val").virtual_uid, heard)
+        signUp("5547071", "Uma")
+        val screen = enterFromPartyTab("Theme hall")
+        fun profile(): com.sylabex.party.info.PartyProfileFragment2 {
+            screen.binding.roomName.performClick()
+            settle()
+            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyInfoBottomSheetDialog>().single()
+            return await { sheet.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyProfileFragment2>().singleOrNull()?.takeIf { it.view != null } }
+        }
+        val page = profile()
+        assertEquals("Chat", page.binding.themeName.text.toString())
+        page.binding.themeName.performClick()
+        val picker = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.roomtheme.SelectRoomThemeDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        val feedback = picker.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.feedback_btn)
+        assertTrue(feedback.isShown && feedback.width > 0 && feedback.text.isNotBlank())
+        shoot(picker.requireDialog().window!!.decorView, "party-theme-picker")
+        (findText(picker.requireView(), com.sylabex.ofo.R.id.audio_text_tv, "Games")!!.parent as View).performClick()
+        settle()
+        assertEquals("Games", page.binding.themeName.text.toString())
+
+        page.binding.editName.setText("  ")
+        page.binding.tvSubmit.performClick()
+        settle()
+        assertEquals("name can not be empty", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        page.binding.editName.setText("Theme hall")
+        page.binding.tvSubmit.performClick()
+        assertTrue(await { heard.firstOrNull { it.contains("\"change_party_info\"") } }.contains("\"name\":\"Games\""))
+        await { screen.partySession.room.themeInfo?.name?.takeIf { it == "Games" } }
+        settle()
+        val again = profile()
+        assertEquals("Games", again.binding.themeName.text.toString())
+        shoot((again.parentFragment as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView, "party-info-theme-saved")
+    }
+
+    /**
      * A member follows two users, each in her own room, and not a third, in hers: the party tab's follow-into-room
      * entry opens its sheet, whose third tab lists the two rooms, newest first.
      */
@@ -439,6 +484,16 @@ class PartyFeaturesTest {
         await { counter.takeIf { it.isShown && PartyModel.getInstance().currentSession!!.chatManager.micStatuses[1]!!.calculator_score == 60L } }
         settle()
         shoot(screen.window.decorView, "party-charisma-room")
+        // The seat's count, tapped: who gave to her, the host first with her 60.
+        counter.performClick()
+        val given = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.charmcount.CharismaCounterContributionDialog>().singleOrNull()?.takeIf { it.isResumed && it.adapter.data.isNotEmpty() } }
+        settle()
+        shoot(given.requireDialog().window!!.decorView, "party-charisma-contributors")
+        assertEquals("Ida", given.binding.name.text.toString())
+        assertEquals(listOf("Hal" to 60), given.adapter.data.map { (it as com.sylabex.party.message.handler.CharismaCounterRankInfo).let { r -> r.user_info.nickname to r.score } })
+        assertTrue(given.binding.listView.recyclerView.getChildAt(0).isShown)
+        given.dismiss()
+        settle()
 
         // She stops it from the counter's list: the ranking shows the member first.
         entry.performClick()
@@ -590,5 +645,275 @@ class PartyFeaturesTest {
         tasks.dismiss()
         settle()
         shoot(screen.window.decorView, "party-member-group-joined")
+    }
+
+    /** The host opens her room, which a member's phone listens to: her room's screen. */
+    private fun hostRoom(hostPhone: String, roomName: String, heard: MutableList<String>, memberPhone: String): Pair<PartyChatActivity, com.sylabex.party.entity.PartyRoom> {
+        signUp(hostPhone, "Host$hostPhone")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to roomName, "theme_id" to "1")) }.data!!
+        val member = signUp(memberPhone, "Guest$memberPhone")
+        runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
+        listen(room.id, member.virtual_uid, heard)
+        signUp(hostPhone, "Host$hostPhone")
+        return enterFromPartyTab(roomName) to room
+    }
+
+    /**
+     * The host turns her seats' auto-lock on from the room's tools menu: asked first, she cancels once, then confirms
+     * with the ask ticked away; she turns it off (nothing asked) and on again (the ask ticked away). The room hears each
+     * switch, and her room follows it.
+     */
+    @Test
+    fun theHostSwitchesAutoLockMicAndTheRoomHearsIt() {
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val (screen, _) = hostRoom("5547101", "Lock hall", heard, "5547102")
+        fun on() = PartyModel.getInstance().currentSession!!.room.ext_info.auto_lock_mic
+        fun ask() = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyConfirmDialogFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        fun told() = heard.filter { it.contains("\"change_auto_lock\"") }
+        tapTool(screen, "Auto-lock Mic")
+        ask().binding.titleView.performClick()
+        settle()
+        assertTrue(!on() && told().isEmpty())
+        tapTool(screen, "Auto-lock Mic")
+        val confirm = ask()
+        shoot(confirm.requireDialog().window!!.decorView, "party-auto-lock-ask")
+        (confirm.binding.avatarView as View).performClick()
+        confirm.binding.footerView.performClick()
+        await { on().takeIf { it } }
+        assertTrue(await { told().singleOrNull() }.contains("\"auto_lock_mic\":true"))
+        for ((turn, to) in listOf(2 to false, 3 to true)) {
+            tapTool(screen, "Auto-lock Mic")
+            await { on().takeIf { it == to } }
+            assertTrue(screen.supportFragmentManager.fragments.none { it is com.sylabex.party.dialog.PartyConfirmDialogFragment })
+            assertTrue(await { told().takeIf { it.size == turn } }.last().contains("\"auto_lock_mic\":$to"))
+        }
+        settle()
+        shoot(screen.window.decorView, "party-auto-lock-on")
+    }
+
+    /**
+     * The host opens the room mode sheet from her room's actions: the nine modes in two columns, each its picture over its
+     * name. Her room's own mode, confirmed, closes the sheet asking nothing; a new mode, confirmed, changes the room, which
+     * the room hears.
+     */
+    @Test
+    fun theHostChangesTheRoomMode() {
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val (screen, _) = hostRoom("5547103", "Mode hall", heard, "5547104")
+        fun sheet(): com.sylabex.party.dialog.PartyRoomModeBottomDialogV2 {
+            screen.binding.avatarLayout.performClick(); settle()
+            shadowOf(application).latestPopupWindow.contentView.findViewById<View>(com.sylabex.ofo.R.id.roomMode).performClick(); settle()
+            return await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyRoomModeBottomDialogV2>().singleOrNull()?.takeIf { it.isResumed } }
+        }
+        val first = sheet()
+        val grid = first.binding.listView
+        await { grid.getChildAt(8) }
+        settle()
+        shoot(first.requireDialog().window!!.decorView, "party-room-mode")
+        val cells = (0 until grid.childCount).map { grid.getChildAt(it) }
+        assertEquals(9, cells.size)
+        val icon = cells[0].findViewById<View>(com.sylabex.ofo.R.id.id_073e)
+        val name = cells[0].findViewById<TextView>(com.sylabex.ofo.R.id.id_019f)
+        assertTrue(icon.width > 0 && name.isShown && name.top >= icon.bottom && cells[1].left >= cells[0].right)
+        assertEquals("Mode 1", name.text.toString())
+        val mode = PartyModel.getInstance().currentSession!!.room.room_mode
+        cells[first.roomModeAdapter.data.indexOfFirst { it.roomMode == mode }].performClick()
+        first.binding.titleText.performClick()
+        settle()
+        assertTrue(!first.isAdded && screen.supportFragmentManager.fragments.none { it is com.sylabex.ofo.business.components.ConfirmDialog })
+
+        val second = sheet()
+        await { second.binding.listView.getChildAt(2) }.performClick()
+        assertEquals(screen.getString(com.sylabex.ofo.R.string.confirm), second.binding.titleText.text.toString())
+        second.binding.titleText.performClick()
+        settle()
+        screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().single().binding.labelText.performClick()
+        await { PartyModel.getInstance().currentSession!!.room.room_mode.takeIf { it == 2 } }
+        await { second.takeIf { !it.isAdded } }
+        assertTrue(await { heard.firstOrNull { it.contains("\"change_room_mode\"") } }.contains("\"room_mode\":2"))
+        settle()
+        shoot(screen.window.decorView, "party-room-mode-changed")
+    }
+
+    /**
+     * The host opens her room's profile from its name: its rule row opens the rule's editor, which refuses a blank rule
+     * and saves two in turn (the second opens on the first, as the server keeps it), the row reading each; a new cover
+     * from the gallery goes up and is saved with the profile, and the server's room has both.
+     */
+    @Test
+    fun theHostSavesHerRoomsRuleAndANewCover() {
+        val (screen, room) = hostRoom("5547105", "Rule hall", java.util.concurrent.CopyOnWriteArrayList(), "5547106")
+        screen.binding.roomName.performClick()
+        settle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyInfoBottomSheetDialog>().single()
+        val page = await { sheet.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyProfileFragment2>().singleOrNull()?.takeIf { it.view != null } }
+        fun server() = runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).getPartyInfo(room.id, "") }.data!!
+        fun editor(): com.sylabex.party.dialog.AnnouncementEditDialog {
+            page.binding.partyRule.performClick()
+            val dialog = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.AnnouncementEditDialog>().singleOrNull()?.takeIf { it.isResumed && it.binding.llEditAnn.isShown } }
+            settle()
+            return dialog
+        }
+        val first = editor()
+        shoot(first.requireDialog().window!!.decorView, "party-rule-editor")
+        val field = first.binding.contentLayout
+        field.setText("   ")
+        first.binding.title.performClick()
+        assertEquals("room rule can not be empty", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        for ((i, rule) in listOf("Be kind to everyone", "Be kind, and take turns on the mic").withIndex()) {
+            val dialog = if (i == 0) first else editor().also { assertEquals("Be kind to everyone", it.binding.contentLayout.text.toString()) }
+            dialog.binding.contentLayout.setText(rule)
+            assertEquals("${rule.length}/1000", dialog.binding.tvLimit.text.toString())
+            dialog.binding.title.performClick()
+            await { dialog.takeIf { !it.isAdded } }
+            await { page.binding.partyRule.text.toString().takeIf { it == rule } }
+            assertEquals(rule, server().party_rule)
+        }
+
+        // The cover: with no system photo picker the gallery opens; the picture picked there goes up and shows, then Save.
+        shadowOf(application).clearNextStartedActivities()
+        page.binding.ivEditCover.performClick()
+        assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity::class.java.name, await { shadowOf(application).nextStartedActivity }.component!!.className)
+        val photo = java.io.File(application.cacheDir, "room-cover.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(330, 330, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF8040C0.toInt()) }.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = photo.path; cutPath = photo.path }))
+        val cover = await { page.coverFileId?.takeIf { it.startsWith("img-") } }
+        settle()
+        shoot(sheet.requireDialog().window!!.decorView, "party-room-profile")
+        page.binding.tvSubmit.performClick()
+        await { sheet.takeIf { !it.isAdded } }
+        assertEquals(cover, server().coverUrl)
+        assertEquals("Be kind, and take turns on the mic", server().party_rule)
+    }
+
+    /**
+     * The host launches a poll by person from the room's tools menu (Voting, by person): its sheet shows the title, the
+     * candidates picker, the durations and Start. Start with no title, then with no one picked, is refused; in the
+     * candidates sheet she picks the two members on the seats (Clear empties a first pick), confirms, and starts the
+     * poll: its entry shows in the room, and the room hears the two as its options.
+     */
+    @Test
+    fun theHostLaunchesAPollByPerson() {
+        signUp("5547101", "Hal")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Person hall", "theme_id" to "1")) }.data!!
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        for ((phone, name, seat) in listOf(Triple("5547102", "Ida", "1"), Triple("5547103", "Joy", "2"))) {
+            val member = signUp(phone, name)
+            runBlocking {
+                val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+                seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+                seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to seat, "action_type" to "1", "is_force" to "0"))
+            }
+            if (name == "Ida") listen(room.id, member.virtual_uid, heard)
+        }
+        signUp("5547101", "Hal")
+        val screen = enterFromPartyTab("Person hall")
+        tapTool(screen, "Voting")
+        await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteTypeDialog>().singleOrNull()?.takeIf { it.isResumed } }.binding.iconView.performClick()
+        val create = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteByPersonDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        val title = create.binding.avatarView as android.widget.EditText
+        val pick = create.binding.listView as TextView
+        val start = create.binding.subtitleView as TextView
+        val sheet = create.requireDialog().window!!.decorView
+        for (control in listOf(title, pick, start, create.binding.titleView)) {
+            val at = IntArray(2).also { control.getLocationInWindow(it) }
+            assertTrue(control.isShown && control.width > sheet.width / 2 && control.height > 0 && at[0] >= 0 && at[0] + control.width <= sheet.width)
+        }
+        assertTrue(title.hint.isNotEmpty() && pick.text.isNotEmpty() && start.text.isNotEmpty())
+        shoot(sheet, "party-vote-person")
+        fun toast() = (ShadowToast.getLatestToast().view as TextView).text.toString()
+        start.performClick()
+        settle()
+        assertEquals(create.getString(2131887785), toast())
+        title.setText("Best singer tonight?")
+        start.performClick()
+        settle()
+        assertEquals(create.getString(2131887801), toast())
+
+        pick.performClick()
+        val candidates = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteChooseCandidates>().singleOrNull()?.takeIf { it.isResumed } }
+        val grid = candidates.binding.avatarView.recyclerView
+        await { grid.takeIf { it.childCount == 3 } }
+        assertEquals(listOf("Ida", "Joy", "Hal"), candidates.candidateAdapter!!.data.map { it.nickname })
+        fun tap(view: View) { view.performClick(); settle() }
+        tap(grid.getChildAt(0))
+        assertEquals("Confirm(1)", candidates.binding.infoView.text.toString())
+        tap(candidates.binding.subtitleView)
+        assertEquals("Confirm", candidates.binding.infoView.text.toString())
+        tap(grid.getChildAt(0))
+        tap(grid.getChildAt(1))
+        shoot(candidates.requireDialog().window!!.decorView, "party-vote-candidates")
+        assertEquals("Confirm(2)", candidates.binding.infoView.text.toString())
+        candidates.binding.infoView.performClick()
+        settle()
+        assertEquals(create.getString(2131888727, 2), pick.text.toString())
+        start.performClick()
+        await { create.isAdded.not().takeIf { it } }
+        val entry = await { runCatching { screen.binding.funcContainer.partyVoteEntryView }.getOrNull()?.takeIf { it.isShown } }
+        assertTrue(await { heard.firstOrNull { it.contains("\"launch_poll\"") } }.contains("Best singer tonight?"))
+        // Its entry opens the poll: the two members are its options.
+        entry.performClick()
+        val poll = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteForDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        assertEquals(listOf("Ida", "Joy"), poll.voteInfo.options.map { it.option_name })
+        shoot(poll.requireDialog().window!!.decorView, "party-vote-person-poll")
+    }
+
+    /**
+     * A host whose quiet room five users follow finds the recall banner on entering it; its Recall asks her to confirm, and
+     * the confirmed recall is sent (the app's word). A follower whose phone reported its push token gets the recall's
+     * push: its banner slides in on her main screen. The host, entering again, taps the banner's Recall and sees the
+     * countdown to the next recall instead.
+     */
+    @Test
+    fun aHostRecallsTheRoomsFollowersAndNextTimeSeesTheCountdown() {
+        val hal = signUp("5547111", "Hal")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Recall hall", "theme_id" to "1")) }.data!!
+        val fans = (1..5).map { i ->
+            signUp("554712$i", "Fan$i").also { runBlocking { RequestHelper.api.create(PartyApi::class.java).followParty(room.id, "") } }
+        }
+        // The first fan's phone reported its push token (as its main screen does at the start).
+        signUp("5547121", "Fan1")
+        runBlocking { RequestHelper.api.create(com.sylabex.ofo.business.home.HomeApi::class.java).uploadFirebaseToken(mapOf("token" to com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result)) }
+
+        signUp("5547111", "Hal")
+        fun banner(screen: PartyChatActivity): com.sylabex.party.dialog.recall.NotifyRecallView =
+            await { views.Router2.allViews(screen.window.decorView).filterIsInstance<com.sylabex.party.dialog.recall.NotifyRecallView>().singleOrNull()?.takeIf { it.isShown } }
+        var screen = enterFromPartyTab("Recall hall")
+        banner(screen).binding.labelView.performClick()
+        val ask = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(ask.requireDialog().window!!.decorView, "party-recall-ask")
+        ask.binding.labelText.performClick()
+        await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == screen.getString(2131886982) } }
+        assertTrue(screen.partySession.room.invite_all_time > 0)
+        screen.finish()
+        settle()
+        PartyModel.getInstance().clearSession()
+
+        // The fan with a push token gets the recall on her main screen; the others' phones never reported one.
+        val pushes = BackendStandIn.get().pushes(fans[0].user_id)
+        assertEquals(listOf("party_recall_follower"), pushes.map { it.data["type"] })
+        assertTrue(pushes[0].data["route"]!!.endsWith("party_id=" + room.id))
+        assertTrue(BackendStandIn.get().pushes(fans[1].user_id).isEmpty())
+        signUp("5547121", "Fan1")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        Robolectric.buildService(com.sylabex.ofo.business.push.OfoFirebaseService::class.java).create().get().onMessageReceived(pushes[0])
+        await { views.Router2.allViews(main.window.decorView).filterIsInstance<com.sylabex.party.view.FcmFloatView>().singleOrNull() }
+        shadowOf(Looper.getMainLooper()).idleFor(1400, TimeUnit.MILLISECONDS)
+        shoot(main.window.decorView, "party-recall-push")
+        main.finish()
+        settle()
+
+        // Entering again, the banner's Recall shows the countdown to the next one (about 12 hours).
+        signUp("5547111", "Hal")
+        screen = enterFromPartyTab("Recall hall")
+        banner(screen).binding.labelView.performClick()
+        val countdown = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.recall.RecallFollowersDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        shoot(countdown.requireDialog().window!!.decorView, "party-recall-countdown")
+        assertTrue(screen.supportFragmentManager.fragments.none { it is com.sylabex.ofo.business.components.ConfirmDialog })
     }
 }
