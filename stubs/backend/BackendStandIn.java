@@ -78,6 +78,7 @@ public final class BackendStandIn {
     private final WebOfflineArea webOffline = new WebOfflineArea(this);
     /** The media host (pictures by file id), under MediaArea.PATH; the setting ofo.media points the app's media clients there. */
     final MediaArea media = new MediaArea();
+    FeedbackArea feedbackArea;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -111,7 +112,10 @@ public final class BackendStandIn {
         areas.add(new SeatArea(this));
         areas.add(new AdminArea(this));
         areas.add(treasureBox = new TreasureBoxArea(this));
+        areas.add(new RoomPresenceArea(this));
         areas.add(webOffline);
+        areas.add(new AbTestArea(this));
+        areas.add(feedbackArea = new FeedbackArea(this));
     }
 
     /** One area's endpoints: answers a request it serves, or null for one it doesn't. */
@@ -172,6 +176,17 @@ public final class BackendStandIn {
     public void grantBoosts(String userId, int times) {
         JsonObject info = DatingArea.boostInfo(users.get(userId));
         info.addProperty("remaining_boost_times", info.get("remaining_boost_times").getAsInt() + times);
+    }
+
+    /** The operator's side: rewinds of the card stack added to a user's remaining_withdraw_times (as a bought pack would add them). */
+    public void grantRewinds(String userId, int times) {
+        JsonObject user = users.get(userId);
+        user.addProperty("remaining_withdraw_times", (user.has("remaining_withdraw_times") ? user.get("remaining_withdraw_times").getAsLong() : 0) + times);
+    }
+
+    /** The feedback a user wrote (user/feedback), oldest first: each its msg and source. */
+    public List<JsonObject> feedback(String userId) {
+        return feedbackArea.feedback.getOrDefault(userId, List.of());
     }
 
     /** The operator's side: the user's account as if made [days] days ago. */
@@ -848,7 +863,8 @@ public final class BackendStandIn {
                 return ok(result);
             }
         }
-        if (path.startsWith("/api/sns/v1/inp/family/") && !path.endsWith("/get_family_info_list") && !path.endsWith("/get_rc_info")) {
+        if (path.startsWith("/api/sns/v1/inp/family/") && !path.endsWith("/get_family_info_list") && !path.endsWith("/get_rc_info")
+                && !path.endsWith("/send_resource")) {
             // Families: the creator is its chief; others join it at once, or apply when it asks for approval.
             if (me == null) throw new ApiError(401, "Not signed in");
             String call = path.substring("/api/sns/v1/inp/family/".length());
