@@ -328,6 +328,7 @@ public final class BackendStandIn {
                 user.addProperty("virtual_uid", "v" + id);
                 JsonObject virtual = new JsonObject();
                 virtual.addProperty("virtual_uid", "v" + id);
+                virtual.add("party_level_info", PartyLevels.start());
                 user.add("virtual_user_info", virtual);
                 user.addProperty("certified", false);
                 // The user's country (its code, as MY) is the phone's; where the phone's doesn't tell, sign-up's choice (LoginArea).

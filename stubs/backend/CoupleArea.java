@@ -1,7 +1,8 @@
 // The backend stand-in's couples: a pair's info (inp/cp/pair_info) with the rings on sale and a love letter, more
 // letters (inp/cp/letter), a ring sent as a proposal (virtual_account/send_ring: its price off the sender's coins, the
 // letter to the receiver through the IM stand-in and, sent in a room, to the room) and the receiver's answer (propose/set_propose_status). An accepted
-// proposal makes the two a couple: each user's info then holds lover_info, which every page of theirs shows.
+// proposal makes the two a couple: each user's info then holds lover_info, which every page of theirs shows. A ring
+// between lovers, accepted, raises their level, and their chat hears it (CpLevelUp).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -182,6 +183,14 @@ final class CoupleArea implements BackendStandIn.Area {
                 lover.addProperty("level", lover.get("level").getAsInt() + 1);
                 lover.add("ring_info", proposal.getAsJsonObject("ring"));
             }
+            // Their chat hears the new level (CpLevelUp), in the ring sender's name.
+            JsonObject up = new JsonObject();
+            up.addProperty("sender_info", brief(sender).toString());
+            up.addProperty("receiver_info", brief(me).toString());
+            up.add("curr_level", myLover.get("level"));
+            up.addProperty("privilege", "");
+            io.rong.imlib.InProcessIMStore.get().sendFromServer(BackendStandIn.text(sender, "user_id"), myId, "CpLevelUp",
+                    up.toString().getBytes(StandardCharsets.UTF_8));
             return BackendStandIn.ok(new JsonObject());
         }
         if (me.has("lover_info") || sender.has("lover_info")) throw new BackendStandIn.ApiError(1009, "Already in a couple");

@@ -1,8 +1,8 @@
 // The backend stand-in's room member groups, as far as an invitation goes: the host invites a member of her room from
 // her member-group page (the operator's side here, invite: the party bot tells the member's phone, invite_join_group),
-// and the member declines (member_group/reject_join_group: party_id) or accepts it (member_group/accept_join_group:
-// party_id), which makes her a member of the room's group; the room hears that she became one (public words,
-// be_group_member).
+// and the member declines (member_group/reject_join_group: party_id; the host's phone is told, reject_join_group) or
+// accepts it (member_group/accept_join_group: party_id), which makes her a member of the room's group; the room hears
+// that she became one (public words, be_group_member).
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -75,7 +75,18 @@ final class MemberGroupArea implements BackendStandIn.Area {
         String self = text(me, "virtual_uid");
         Set<String> mine = invited.get(partyId);
         if (mine == null || !mine.remove(self)) throw new BackendStandIn.ApiError(1112, "No invitation to the member group");
-        if (!accept) return ok(true);
+        if (!accept) {
+            // The host who invited her hears that she declined (AdminMessage: the member and the room).
+            JsonObject data = new JsonObject();
+            data.addProperty("party_id", partyId);
+            data.add("user_info", brief(me));
+            JsonObject message = new JsonObject();
+            message.addProperty("type", "reject_join_group");
+            message.add("data", data);
+            JsonObject room = server.rooms.get(partyId);
+            if (room != null) io.agora.rtm.RtmClient.serverSendToPeer(text(room.getAsJsonObject("host"), "virtual_uid"), PartyArea.BOT, encode(message));
+            return ok(true);
+        }
         members.computeIfAbsent(partyId, k -> ConcurrentHashMap.newKeySet()).add(self);
         JsonObject user = brief(me);
         user.addProperty("real_uid", text(me, "user_id"));

@@ -694,6 +694,7 @@ final class PartyArea implements BackendStandIn.Area {
         message.addProperty("type", "party_gifts");
         message.add("data", data);
         push(text(room, "id"), message);
+        PartyLevels.gifted(server, room, me, receivers, each);
         server.treasureBox.gifted(text(room, "id"), cost);
         if (counted) pushSeats(room);
         return ok(results);

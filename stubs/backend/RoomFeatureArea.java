@@ -245,7 +245,7 @@ final class RoomFeatureArea implements BackendStandIn.Area {
     /**
      * The room's polls (party_poll/...): launched by the host or an admin allowed to (start_vote), one at a time, with
      * a title, a duration in seconds and two or more options; each member votes once (one option when is_single); the
-     * launcher ends it early ("early_end") or concludes it. The room hears launch_poll and end_poll (VoteInfo).
+     * launcher ends it early ("early_end") or closes it ("conclude"). The room hears launch_poll, and end_poll or conclude_poll (VoteInfo).
      */
     private Object poll(String call, Map<String, String> query, JsonObject body, JsonObject me) {
         long now = System.currentTimeMillis() / 1000;
@@ -330,9 +330,11 @@ final class RoomFeatureArea implements BackendStandIn.Area {
         if (!call.equals("update_poll")) return null;
         if (!self.equals(text(poll, "launch_v_uid"))) throw new BackendStandIn.ApiError(1106, "Only who launched the poll may end it");
         if (!text(poll, "end_status").equals("not_end")) throw new BackendStandIn.ApiError(4304, "The poll has ended");
-        poll.addProperty("end_status", text(body, "action").equals("early_end") ? "early_end" : "conclude_end");
+        boolean early = text(body, "action").equals("early_end");
+        poll.addProperty("end_status", early ? "early_end" : "conclude_end");
         poll.addProperty("end_ts", now);
-        tellRoom(text(poll, "party_id"), "end_poll", voteInfo(poll, now));
+        // Ended early, the room hears end_poll (its results to view); closed ("conclude"), conclude_poll (a tip, no results).
+        tellRoom(text(poll, "party_id"), early ? "end_poll" : "conclude_poll", voteInfo(poll, now));
         return ok(voteInfo(poll, now));
     }
 

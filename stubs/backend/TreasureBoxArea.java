@@ -1,7 +1,8 @@
 // The backend stand-in's room treasure box (while the operator's show_party_treasure_box is on): the gifts sent in a
 // room raise its box through seven levels a cycle, each told to the room (update_party_box_score, with the levels just
 // reached); a member in the room opens each level reached once (party_box/settlement) and gets its reward; a room
-// opened again shows its box (reopen_infos' party_box_info).
+// opened again shows its box (reopen_infos' party_box_info). A fifth, sixth or seventh level reached is announced in
+// every room (a party_box broadcast).
 package backend;
 
 import static backend.BackendStandIn.ok;
@@ -83,6 +84,21 @@ final class TreasureBoxArea implements BackendStandIn.Area {
         }
         box.addProperty("score", score);
         RoomFeatureArea.tellRoom(partyId, "update_party_box_score", info(box, reached));
+        for (com.google.gson.JsonElement up : reached) {
+            if (up.getAsJsonObject().get("level").getAsInt() >= 5) announce(partyId, up.getAsJsonObject().get("level").getAsInt());
+        }
+    }
+
+    /** A box of level 5 to 7 reached: every room hears it (a party_box broadcast naming the room, BroadcastInfo). */
+    private void announce(String partyId, int level) {
+        JsonObject room = server.rooms.get(partyId);
+        JsonObject info = new JsonObject();
+        info.addProperty("type", "party_box");
+        info.addProperty("level", level);
+        info.addProperty("party_name", text(room, "name"));
+        info.addProperty("from_party", partyId);
+        info.addProperty("is_locked", room.has("is_locked") && room.get("is_locked").getAsBoolean());
+        for (String id : server.rooms.keySet()) RoomFeatureArea.tellRoom(id, "broadcast", info);
     }
 
     @Override

@@ -619,31 +619,16 @@ public final class MultiTypeBinding implements ViewBinding {
         return ViewLookup.first(getRoot(), com.sylabex.ofo.R.id.edit);
     }
 
-    /**
-     * The level-up celebration (type 2): confetti, title, background, the new and old avatars and
-     * the footer text.
-     */
-    public MultiTypeBinding(ConstraintLayout root, View konfettiView, TextView titleView, ImageView background,
-            ImageView newAvatar, ImageView oldAvatar, TextView footerText) {
-        this.viewType = 2;
-        this.container = root;
-        this.titleView = titleView;
-        this.avatarView = background;
-        this.extraObject = konfettiView;
-        this.secondaryView = newAvatar;
-        this.thumbView = oldAvatar;
-        this.footerView = footerText;
-    }
-
+    /** The level-up celebration (type 24): its confetti, and the new and old avatars (the ImageViews after the background). */
     public View getKonfettiView() {
-        return (View) extraObject;
+        return thumbView;
     }
 
     public View getNewAvatarView() {
-        return secondaryView;
+        return (View) extraObject;
     }
 
     public View getOldAvatarView() {
-        return thumbView;
+        return footerView;
     }
 }

@@ -376,6 +376,56 @@ class PartyFeaturesTest {
     }
 
     /**
+     * The host closes her room's poll from its entry (the stop sheet's Close, confirmed): the room hears the poll
+     * concluded, her chat shows the tip and the entry goes. A poll whose time ran out is refused and the sheet stays.
+     */
+    @Test
+    fun theHostClosesAPollAndTheRoomIsTold() {
+        signUp("5547023", "Hal")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Close hall", "theme_id" to "1")) }.data!!
+        val ida = signUp("5547024", "Ida")
+        runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        listen(room.id, ida.virtual_uid, heard)
+        signUp("5547023", "Hal")
+        fun launch(name: String, seconds: Long) = runBlocking {
+            RequestHelper.api.create(PartyApi::class.java).launchPoll(mapOf("party_id" to room.id, "poll_name" to name, "poll_type" to "poll_option",
+                "options" to listOf("Tea", "Coffee"), "is_single" to true, "duration" to seconds))
+        }
+        /** From the poll's entry: its sheet, whose stop opens the stop sheet; after [wait] ms its Close, confirmed. */
+        fun close(screen: PartyChatActivity, entry: View, wait: Long): com.sylabex.party.vote.PartyVoteStopDialog {
+            entry.performClick()
+            val vote = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteForDialog>().singleOrNull()?.takeIf { it.isResumed } }
+            settle()
+            vote.binding.extraView.performClick()
+            val stop = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteStopDialog>().singleOrNull()?.takeIf { it.isResumed } }
+            settle()
+            Thread.sleep(wait)
+            stop.requireView().findViewById<View>(2131362373).performClick()
+            settle()
+            screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.components.ConfirmDialog>().single().binding.titleText.performClick()
+            settle()
+            return stop
+        }
+        val screen = enterFromPartyTab("Close hall")
+        launch("Tea or coffee?", 300)
+        val entry = await { runCatching { screen.binding.funcContainer.partyVoteEntryView }.getOrNull()?.takeIf { it.isShown } }
+        close(screen, entry, 0)
+        await { heard.firstOrNull { it.contains("\"conclude_poll\"") } }
+        await { screen.partySession.chatManager.recentMessages.firstOrNull { it.type == "conclude_poll" } }
+        await { if (entry.isShown) null else true }
+        settle()
+        shoot(screen.window.decorView, "party-vote-closed")
+
+        // A short poll's time runs out while she closes it: the server refuses, and the sheet stays with its word.
+        launch("Over soon?", 3)
+        await { entry.takeIf { it.isShown } }
+        val late = close(screen, entry, 3500)
+        assertEquals("The poll has ended", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(late.isAdded)
+    }
+
+    /**
      * The host starts the room's charisma counter from the tools menu (5 minutes); a second start is refused. Two gifts
      * she sends from the gift panel to the seated member count on that seat; she stops the counter from its entry's list
      * (confirmed), and the ranking shows. The member's phone hears the counter start and stop.
@@ -451,6 +501,57 @@ class PartyFeaturesTest {
         assertEquals(listOf("Ida" to 60), ranks.map { it.user_info.nickname to it.score })
         assertTrue(heard.last { it.contains("\"switch_calculator\"") }.contains("\"switch\":0"))
         assertTrue(!PartyModel.getInstance().currentSession!!.room.ext_info.show_calculator)
+    }
+
+    /**
+     * Gifts raise the sender's wealth level and the receiver's charisma level: four crowns from the host's gift panel to
+     * the seated member reach the first level of each. The host's screen shows her level-up sheet and the room's chat
+     * says so; the member's phone hears hers. A rose after them raises no level: no second sheet.
+     */
+    @Test
+    fun giftsRaiseTheSendersWealthAndTheReceiversCharisma() {
+        val hal = signUp("5547035", "Hal")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Level hall", "theme_id" to "1")) }.data!!
+        val ida = signUp("5547036", "Ida")
+        runBlocking {
+            val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+            seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "1", "action_type" to "1", "is_force" to "0"))
+        }
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        listen(room.id, ida.virtual_uid, heard)
+        signUp("5547035", "Hal")
+        BackendStandIn.get().credit(hal.user_id, 2010)
+        val screen = enterFromPartyTab("Level hall")
+        screen.binding.giftView.performClick()
+        settle()
+        val panel = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.PartyGiftDialog>().single()
+        val window = panel.dialog!!.window!!.decorView as ViewGroup
+        repeat(3) { window.getChildAt(window.childCount - 1).takeIf { it is com.sylabex.ofo.business.chat.views.MaskView }?.performClick(); settle() }
+        assertEquals(listOf("Ida"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
+        val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as androidx.recyclerview.widget.RecyclerView
+        fun sheets() = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.LevelUpDialog>()
+        await { grid.getChildAt(2) }.performClick()
+        repeat(4) {
+            assertTrue(sheets().isEmpty())
+            panel.binding.btnSend.performClick()
+            if (it < 3) settle()
+        }
+        // (The sheet closes itself after 5.5 s.)
+        val sheet = await { sheets().singleOrNull()?.takeIf { it.isResumed && it.dialog != null } }
+        shoot(sheet.requireDialog().window!!.decorView, "party-level-up")
+        assertEquals("wealth_level_up", sheet.requireArguments().getString("type"))
+        assertTrue(await { heard.firstOrNull { it.contains("\"charisma_level_up\"") } }.contains("Ida reached charisma level 1"))
+        await { screen.partySession.chatManager.recentMessages.firstOrNull { (it.what as? com.sylabex.party.entity.CompatViewMessage)?.content == "Hal reached wealth level 1" } }
+        sheet.dismiss()
+        settle()
+        await { grid.getChildAt(0) }.performClick()
+        panel.binding.btnSend.performClick()
+        settle()
+        assertTrue(sheets().isEmpty())
+        panel.dismiss()
+        settle()
+        shoot(screen.window.decorView, "party-level-up-room")
     }
 
     /**
@@ -585,5 +686,22 @@ class PartyFeaturesTest {
         tasks.dismiss()
         settle()
         shoot(screen.window.decorView, "party-member-group-joined")
+    }
+
+    /** The host's screen: a member she invited into the room's member group declines it on her phone, and the host is told. */
+    @Test
+    fun theHostHearsAMemberDeclineHerMemberGroupInvitation() {
+        val host = signUp("5547098", "Ada")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Guild hall", "theme_id" to "1")) }.data!!
+        val bea = signUp("5547099", "Bea")
+        signUp("5547098", "Ada")
+        val screen = enterFromPartyTab("Guild hall")
+        BackendStandIn.get().inviteToMemberGroup(room.id, host.user_id, bea.user_id)
+        ShadowToast.reset()
+        val no = java.net.URL(System.getProperty(BackendStandIn.SETTING) + "api/sns/v1/ofo/member_group/reject_join_group?party_id=${room.id}&sid=" + bea.session).openConnection() as java.net.HttpURLConnection
+        no.inputStream.close()
+        val told = await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() }
+        assertTrue(told.contains("Bea"))
+        shoot(screen.window.decorView, "party-member-group-declined")
     }
 }

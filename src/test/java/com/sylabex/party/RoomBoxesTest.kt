@@ -49,6 +49,7 @@ class RoomBoxesTest {
         awaitCalls()
         BackendStandIn.get().settings().remove("enable_room_like_box")
         BackendStandIn.get().settings().remove("show_party_treasure_box")
+        BackendStandIn.get().settings().remove("party_box_level_scores")
         PartyModel.getInstance().clearSession()
         endTest()
     }
@@ -192,6 +193,49 @@ class RoomBoxesTest {
         assertTrue(won.text.isEmpty())
         assertEquals(listOf(50, 400), listOf(screen.binding.treasureProgressBar.progress, screen.binding.treasureProgressBar.max))
         shoot(screen.window.decorView, "room-treasure-box-room")
+    }
+
+    /**
+     * A room's treasure box reaching its fifth level is announced in every room: a member in another room sees the
+     * banner naming that room and the level, and its tap takes her there.
+     */
+    @Test
+    fun aTreasureBoxsFifthLevelIsAnnouncedInOtherRooms() {
+        BackendStandIn.get().settings().addProperty("show_party_treasure_box", true)
+        val scores = com.google.gson.JsonArray()
+        repeat(7) { scores.add(100) }
+        BackendStandIn.get().settings().add("party_box_level_scores", scores)
+        fun open(phone: String, name: String, roomName: String): String {
+            host = namedSignIn(phone, name)
+            val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to roomName, "theme_id" to "1")) }.data!!
+            runBlocking { RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to "")) }
+            return room.id
+        }
+        open("5592043", "Cid", "Plain hall")
+        val gold = open("5592041", "Ada", "Gold hall")
+        val ben = namedSignIn("5592042", "Ben")
+        val screen = enterFromPartyTab("Plain hall")
+        // Ada's crown in her room takes its box through five levels.
+        BackendStandIn.get().credit(host.user_id, 500)
+        asHost("api/sns/v1/ofo/party/send_party_gifts", """{"party_id":"$gold","gift_id":"crown","receivers":["${ben.user_id}"],"gift_num":1}""")
+        // (The room's tasks run one at a time, as its frames come: an idle of the looper runs the banner past its end.)
+        val banner = screen.binding.flowView.broadcastView as com.sylabex.party.gift.PartyBroadcastView
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        for (i in 0 until 4000) if (banner.binding.clBroadcast1.isShown) break else if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        // It slides in over 300 ms and stays six seconds.
+        repeat(40) { if (!looper.isIdle) looper.runOneTask() }
+        assertTrue(banner.binding.clBroadcast1.isShown)
+        shoot(screen.window.decorView, "room-treasure-box-broadcast")
+        assertTrue(banner.binding.tvContent.text.toString().startsWith("Gold hall "))
+        assertTrue(banner.binding.tvGo.isShown)
+        shadowOf(application).clearNextStartedActivities()
+        val at = android.graphics.Rect().also { banner.binding.ivBroadcastBg.getGlobalVisibleRect(it) }
+        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            banner.binding.clBroadcast1.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+        }
+        val next = await { shadowOf(application).nextStartedActivity }
+        assertEquals(PartyChatActivity::class.java.name, next.component!!.className)
+        assertEquals(gold, next.getStringExtra("id"))
     }
 
     /**

@@ -320,6 +320,9 @@ class CoupleTest {
         accepts.last().performClick()
         awaitCalls()
         assertEquals(null, ShadowToast.getLatestToast())
+        // Their chat hears the new level: a card of the two at level 2.
+        await { text(chat.window.decorView, "Ben and Amy are now Love CP") }
+        shot(chat.window.decorView, "couple-level-up")
         mine.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
         awaitCalls(); settle()
         assertEquals("LV.2", mine.findViewById<TextView>(com.sylabex.ofo.R.id.tv_cp_level).text.toString())
