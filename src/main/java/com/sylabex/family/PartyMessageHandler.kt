@@ -737,7 +737,7 @@ class PartyMessageHandler(val type: Int) : AbstractUserMessageHandler() {
                 AppHelper.showCancelableDialog(ActivityTracker.getCurrentActivity()!!, "Member Invitation", "The room owner invites you to be a room member for free", "Cancel", "Confirm", false, AdminMessageCallback(session, 0))
             }
             "reject_to_be_admin" -> ToastUtils.showToast(AppRouter.getString(2131887616, adminBean?.user_info?.nickname), 0, 3)
-            "reject_join_group" -> ToastUtils.showToast(AppRouter.getString(2131887617, adminBean), 0, 3)
+            "reject_join_group" -> ToastUtils.showToast(AppRouter.getString(2131887617, adminBean?.user_info?.nickname), 0, 3)
             else -> {}
         }
     }

@@ -422,7 +422,7 @@ class PartyFeaturesTest {
 
     /**
      * The host closes her room's poll from its entry (the stop sheet's Close, confirmed): the room hears the poll
-     * concluded, her chat shows the tip and the entry goes. A poll whose time ran out is refused and the sheet stays.
+     * concluded, its tip joins her chat's messages and the entry goes. A poll whose time ran out is refused and the sheet stays.
      */
     @Test
     fun theHostClosesAPollAndTheRoomIsTold() {
@@ -743,7 +743,7 @@ class PartyFeaturesTest {
         shoot(screen.window.decorView, "party-member-group-joined")
     }
 
-    /** The host's screen: a member she invited into the room's member group declines it on her phone, and the host is told. */
+    /** The host's screen: a member she invited into the room's member group declines it on her phone, and the host is told her name. */
     @Test
     fun theHostHearsAMemberDeclineHerMemberGroupInvitation() {
         val host = signUp("5547098", "Ada")
@@ -756,8 +756,11 @@ class PartyFeaturesTest {
         val no = java.net.URL(System.getProperty(BackendStandIn.SETTING) + "api/sns/v1/ofo/member_group/reject_join_group?party_id=${room.id}&sid=" + bea.session).openConnection() as java.net.HttpURLConnection
         no.inputStream.close()
         val told = await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() }
-        assertTrue(told.contains("Bea"))
-        shoot(screen.window.decorView, "party-member-group-declined")
+        assertEquals(screen.getString(2131887617, "Bea"), told)
+        val toast = ShadowToast.getLatestToast().view!!
+        toast.measure(View.MeasureSpec.makeMeasureSpec(screen.window.decorView.width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        toast.layout(0, 0, toast.measuredWidth, toast.measuredHeight)
+        shoot(toast, "party-member-group-declined")
     }
 
     /** The host opens her room, which a member's phone listens to: her room's screen. */
