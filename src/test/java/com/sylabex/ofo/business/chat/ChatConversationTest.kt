@@ -283,15 +283,17 @@ class ChatConversationTest {
     /** Two chats pinned from their long-press menus show at once as two tiles in the pinned header above the list. */
     @Test
     fun twoChatsPinnedFromTheirMenusShowAsTwoTilesInThePinnedHeader() {
-        val ben = login("5536041", "Ben")
-        val cyd = login("5536042", "Cyd")
-        val amy = login("5536040", "Amy")
+        val ben = login("5536141", "Ben")
+        val cyd = login("5536142", "Cyd")
+        val amy = login("5536140", "Amy")
         assertEquals(null, sendAs(ben, amy, "pin me"))
         assertEquals(null, sendAs(cyd, amy, "me too"))
-        val main = chatTab("5536040")
+        val main = chatTab("5536140")
         val header = find<com.sylabex.ofo.business.chat.views.ConversationTopRegionView>(main.window.decorView)!!
         for ((text, pinned) in listOf("pin me" to listOf(ben), "me too" to listOf(cyd, ben))) {
             var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == text } }
+            // She pins a row once it shows who wrote it (the tile takes the name the list has loaded).
+            await { find<TextView>(main.window.decorView) { it.text.toString() == pinned[0].nickname } }
             while (!row.isLongClickable) row = row.parent as View
             row.performLongClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -312,8 +314,8 @@ class ChatConversationTest {
     /** The official account's two messages, a text and a card with its button, read in its chat from the chat tab; the button goes where it says. */
     @Test
     fun theOfficialAccountsMessagesReadInItsChat() {
-        val amy = login("5536050", "Amy")
-        val main = chatTab("5536050")
+        val amy = login("5536150", "Amy")
+        val main = chatTab("5536150")
         val card = JSONObject().put("msg_type", "text_card").put("msg", "Add a few words about you")
             .put("button", JSONObject().put("btn_text", "Edit my profile").put("jump_url", "ofo://ofoproject/user/personal").toString())
         for (message in listOf(JSONObject().put("msg_type", "pure_text").put("msg", "Welcome, Amy!"), card)) {
@@ -362,5 +364,60 @@ class ChatConversationTest {
         tap("Gone")
         await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == "No such family" } }
         assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    /**
+     * In Ben's chat Amy's gift button opens the gift panel for Ben: a Rose and a Heart reach him (her coins drop, his
+     * phone gets both gifts in their chat and his diamonds grow); a Crown above her coins leaves the app's word and the
+     * payment sheet.
+     */
+    @Test
+    fun giftsFromTheChatReachItsPartner() {
+        val ben = login("5536051", "Ben")
+        val amy = login("5536050", "Amy")
+        BackendStandIn.get().credit(amy.user_id, 100)
+        assertEquals(null, sendAs(ben, amy, "gift me"))
+        val main = chatTab("5536050")
+        var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == "gift me" } }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        await { if (chat.binding.titleText.text.toString() == "Ben") true else null }
+        chat.window.decorView.findViewById<View>(R.id.conversation_gift_action).performClick()
+        val panel = await { chat.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.PartyGiftDialog>().singleOrNull() }
+        awaitCalls()
+        val window = panel.dialog!!.window!!.decorView as ViewGroup
+        // The panel's first-time guide: its masks, each gone at a tap.
+        repeat(3) { window.getChildAt(window.childCount - 1).takeIf { it is com.sylabex.ofo.business.chat.views.MaskView }?.performClick(); awaitCalls() }
+        shot(window, "chat-gift-panel")
+        assertEquals(listOf("Ben"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
+        val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as RecyclerView
+        await { grid.takeIf { it.childCount >= 3 } }
+        for ((cell, left) in listOf(1 to "50", 0 to "40")) {
+            grid.getChildAt(cell).performClick()
+            panel.binding.btnSend.performClick()
+            await { panel.binding.tvCoins.text.toString().takeIf { it == left } }
+        }
+        // Both gifts stand in her chat with Ben.
+        await { (find<RecyclerView>(chat.window.decorView) { it.adapter is MessageListAdapter }!!.adapter as MessageListAdapter).data
+            .filter { it.content is com.sylabex.ofo.business.chat.family.FamilyGiftMessage }.takeIf { it.size == 2 } }
+        panel.dismiss()
+        for (text in listOf("gift me", "Heart", "Rose")) await { find<TextView>(chat.window.decorView) { it.text.toString() == text } }
+        shot(chat.window.decorView, "chat-gifts")
+        chat.window.decorView.findViewById<View>(R.id.conversation_gift_action).performClick()
+        val again = await { chat.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.PartyGiftDialog>().singleOrNull() }
+        awaitCalls()
+        val crown = (again.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as RecyclerView
+        await { crown.takeIf { it.childCount >= 3 } }.getChildAt(2).performClick()
+        again.binding.btnSend.performClick()
+        awaitCalls()
+        assertEquals(app.getString(R.string.payment_not_enough), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(chat.supportFragmentManager.fragments.any { it is com.sylabex.bill.PaymentDialog })
+        // Ben's phone gets both gifts in their chat; he earned their value.
+        val gifts = InProcessIMStore.get().pendingFor(ben.gened_id).mapNotNull { (it.content as? com.sylabex.ofo.business.chat.family.FamilyGiftMessage)?.apiGiftMessage }
+        assertEquals(listOf("Heart", "Rose"), gifts.map { it.gift_info.name })
+        assertEquals(listOf(amy.user_id, amy.user_id), gifts.map { it.sender_info.user_id })
+        phoneSignIn("5536051")
+        assertEquals(60L, runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.diamonds)
     }
 }

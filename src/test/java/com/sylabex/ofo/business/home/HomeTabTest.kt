@@ -153,6 +153,46 @@ class HomeTabTest {
         }
     }
 
+    /**
+     * Rewinds of the card stack: a user with two (as a pack gives them) passes a card and takes the pass back with the
+     * back button, the card on top again, and does so once more; with none left the back button opens the offer of
+     * rewind packs instead and the card stays passed. The server counts both rewinds taken.
+     */
+    @Test
+    fun twoRewindsBringPassedCardsBackAndAThirdOpensTheOffer() {
+        for (n in 1..3) signUp("558292$n", "Rew$n")
+        val me = signUp("5582920", "Rita")
+        BackendStandIn.get().grantRewinds(me.user_id, 2)
+        val activity = startMain()
+        val home = homeOf(activity)
+        assertEquals(2L, LoginModel.currentUser.remaining_withdraw_times)
+        fun pass(): String {
+            val card = topCard(home).user_id
+            home.binding.deleteLayout.performClick()
+            idle()
+            assertTrue(topCard(home).user_id != card)
+            assertTrue(home.binding.backup.isShown && home.binding.backup.isEnabled)
+            return card
+        }
+        repeat(2) {
+            val card = pass()
+            home.binding.backup.performClick()
+            idle()
+            assertEquals(card, topCard(home).user_id)
+        }
+        assertEquals(0L, LoginModel.currentUser.remaining_withdraw_times)
+        pass()
+        val next = topCard(home).user_id
+        home.binding.backup.performClick()
+        idle()
+        assertEquals(next, topCard(home).user_id)
+        val offer = activity.supportFragmentManager.fragments.filterIsInstance<ofo.diamond.NavigationSource>().single()
+        assertEquals("0", offer.binding.useFreeTimesBtn.text.toString())
+        shot(offer.requireDialog().window!!.decorView, "rewind-offer")
+        // The server's record: no rewinds left.
+        assertEquals(0L, runBlocking { users.getUserInfo(me.user_id) }.data!!.remaining_withdraw_times)
+    }
+
     /** The day's third pass without location asks for it; its "don't remind me for 3 days" ticks. */
     @Test
     fun theThirdPassWithoutLocationAsksForItAndItsDontRemindTicks() {
@@ -455,7 +495,8 @@ class HomeTabTest {
             idle()
             shot(same, "same-goal-users")
             val sameList = (same as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.category.CategoryFilterFragment>().single()
-            assertEquals(listOf("Fan1", "Fan2"), sameList.adapter.data.filterIsInstance<UserInfo>().mapNotNull { it.nickname }.sorted())
+            // (Other test classes' users with that goal may be listed too: only this test's three are looked at.)
+            assertEquals(listOf("Fan1", "Fan2"), sameList.adapter.data.filterIsInstance<UserInfo>().mapNotNull { it.nickname }.filter { it in setOf("Fan1", "Fan2", "Ida") }.sorted())
             // Verified, for a user not yet verified: the verification prompt.
             val verified = open(mainHome.binding.contentGroup)
             assertEquals(View.VISIBLE, verified.findViewById<View>(com.sylabex.ofo.R.id.clVerified).visibility)
