@@ -3,7 +3,7 @@
 // letter to the receiver through the IM stand-in and, sent in a room, to the room) and the receiver's answer (propose/set_propose_status). An accepted
 // proposal makes the two a couple: each user's info then holds lover_info, which every page of theirs shows, and their
 // chat gets the couple's certificate (LoveCertificate). A ring
-// between lovers sent in a room raises their level once accepted, and that room hears it (cp_level_up), whose
+// between lovers raises their level once accepted; their chat hears it (CpLevelUp) and, sent in a room, that room (cp_level_up), whose
 // congratulation takes one of the server's wishes (inp/cp/wish, in turn). Either lover ends the couple
 // (propose/broke: other_uid, her lover's user id): neither then has lover_info.
 package backend;
@@ -227,6 +227,14 @@ final class CoupleArea implements BackendStandIn.Area {
                 message.add("data", up);
                 PartyArea.push(partyId, message);
             }
+            // Their chat hears the new level (CpLevelUp), in the ring sender's name.
+            JsonObject up = new JsonObject();
+            up.addProperty("sender_info", brief(sender).toString());
+            up.addProperty("receiver_info", brief(me).toString());
+            up.add("curr_level", myLover.get("level"));
+            up.addProperty("privilege", "");
+            io.rong.imlib.InProcessIMStore.get().sendFromServer(BackendStandIn.text(sender, "user_id"), myId, "CpLevelUp",
+                    up.toString().getBytes(StandardCharsets.UTF_8));
             return BackendStandIn.ok(new JsonObject());
         }
         if (me.has("lover_info") || sender.has("lover_info")) throw new BackendStandIn.ApiError(1009, "Already in a couple");
