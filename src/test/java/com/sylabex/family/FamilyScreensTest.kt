@@ -170,7 +170,11 @@ class FamilyScreensTest {
 
     private fun listRow(home: FamilyActivity, name: String): View {
         val list = home.findViewById<OfoListView>(R.id.id_0831).recyclerView
-        return await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_family_name)?.text == name } }
+        // She scrolls down the list until the family's row shows (other families come first).
+        return await {
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_family_name)?.text == name }
+                ?: null.also { list.scrollBy(0, list.height / 2) }
+        }
     }
 
     @Test

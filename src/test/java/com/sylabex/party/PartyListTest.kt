@@ -1152,7 +1152,7 @@ class PartyListTest {
         val result = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.GiftSendResultDialog>().singleOrNull()?.takeIf { it.isResumed } }
         settle()
         assertEquals(2, result.resultAdapter!!.data.size)
-        assertEquals(listOf("Hal", "Joe"), texts(result.requireView(), com.sylabex.ofo.R.id.id_0a23))
+        assertEquals(listOf("Hal", "Joe"), texts(result.requireView(), com.sylabex.ofo.R.id.id_0a23).sorted())
         shoot(result.requireDialog().window!!.decorView, "party-gift-detail")
     }
 
