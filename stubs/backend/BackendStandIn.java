@@ -78,6 +78,7 @@ public final class BackendStandIn {
     TreasureBoxArea treasureBox;
     private final WebOfflineArea webOffline = new WebOfflineArea(this);
     FeedbackArea feedbackArea;
+    PartnerArea partners;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -110,6 +111,7 @@ public final class BackendStandIn {
         areas.add(memberGroups = new MemberGroupArea(this));
         areas.add(new SeatArea(this));
         areas.add(new AdminArea(this));
+        areas.add(partners = new PartnerArea(this));
         areas.add(treasureBox = new TreasureBoxArea(this));
         areas.add(new RoomPresenceArea(this));
         areas.add(webOffline);
@@ -200,6 +202,11 @@ public final class BackendStandIn {
         gift.addProperty("value", value);
         gift.addProperty("day", day);
         party.gifts.add(gift);
+    }
+
+    /** The operator's side: a partner request (partner_type) from one user to another, told to her chat; returns its request_id. */
+    public String partnerRequest(String from, String to, String type) {
+        return partners.request(from, to, type);
     }
 
     JsonObject account(String userId) {

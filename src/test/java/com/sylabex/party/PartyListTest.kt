@@ -1006,6 +1006,40 @@ class PartyListTest {
         assertEquals(emptyList<String>(), texts(search.binding.viewPager, com.sylabex.ofo.R.id.id_0304))
     }
 
+    /** Partner requests to a user: she accepts two (a second answer to one refused) and declines one, through the calls her chat's request card makes; the ranking's partner tab ranks the two pairs by their gifts. */
+    @Test
+    fun partnerRequestsAcceptedStandOnThePartnerBoard() {
+        val ann = signUp("5540150", "Ann"); val room = createRoom("Pair hall", "1").data!!
+        val bob = signUp("5540151", "Bob")
+        val cal = signUp("5540152", "Cal")
+        val dee = signUp("5540153", "Dee")
+        val today = java.time.LocalDate.now().toString()
+        BackendStandIn.get().roomGift(room.id, ann.user_id, dee.user_id, 500, today)
+        BackendStandIn.get().roomGift(room.id, dee.user_id, bob.user_id, 1200, today)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val ids = listOf(ann, bob, cal).map { BackendStandIn.get().partnerRequest(it.user_id, dee.user_id, "bestie") }
+        fun accept(id: String) = runBlocking { com.sylabex.ofo.business.chat.message.PartnerRequestAcceptCall(mapOf("request_id" to id))() }
+        assertTrue(accept(ids[0]).success)
+        assertTrue(accept(ids[1]).success)
+        assertTrue(runBlocking { com.sylabex.ofo.business.chat.message.PartnerRequestRejectCall(mapOf("request_id" to ids[2]))() }.success)
+        assertEquals("This request has expired", accept(ids[0]).message)
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        val fragment = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<PartyHomeListFragmentV2>().first()
+        fragment.rankLayout.headerPanel.performClick()
+        val board = Robolectric.buildActivity(com.sylabex.party.ranking.RankingActivity::class.java,
+            com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+        settle()
+        board.binding.tabContainer.getChildAt(4).performClick()
+        settle()
+        shoot(board.window.decorView, "party-ranking-partners")
+        val top = listOf(com.sylabex.ofo.R.id.top_first_name, com.sylabex.ofo.R.id.top_second_name, com.sylabex.ofo.R.id.top_third_name)
+        assertEquals(listOf("Bob & Dee", "Ann & Dee"), top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() })
+        board.finish(); settle()
+    }
+
     /** The party tab's wealth and charm cards open the boards, ranked by the gift value sent and received in rooms yesterday, or today; the room shows today's sum. */
     @Test
     fun rankingCardsOpenTheWealthAndCharmBoards() {
