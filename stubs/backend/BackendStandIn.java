@@ -80,6 +80,7 @@ public final class BackendStandIn {
     /** The media host (pictures by file id), under MediaArea.PATH; the setting ofo.media points the app's media clients there. */
     final MediaArea media = new MediaArea();
     FeedbackArea feedbackArea;
+    PartnerArea partners;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -112,6 +113,7 @@ public final class BackendStandIn {
         areas.add(memberGroups = new MemberGroupArea(this));
         areas.add(new SeatArea(this));
         areas.add(new AdminArea(this));
+        areas.add(partners = new PartnerArea(this));
         areas.add(treasureBox = new TreasureBoxArea(this));
         areas.add(new RoomPresenceArea(this));
         areas.add(webOffline);
@@ -204,6 +206,11 @@ public final class BackendStandIn {
         gift.addProperty("value", value);
         gift.addProperty("day", day);
         party.gifts.add(gift);
+    }
+
+    /** The operator's side: a partner request (partner_type) from one user to another, told to her chat; returns its request_id. */
+    public String partnerRequest(String from, String to, String type) {
+        return partners.request(from, to, type);
     }
 
     JsonObject account(String userId) {
