@@ -241,6 +241,29 @@ class PartyFeaturesTest {
         shoot(list.requireDialog().window!!.decorView, "party-room-followers")
     }
 
+    /** The host taps her room's language on its info sheet: the language sheet lists the languages; Thai, tapped, is the room's. */
+    @Test
+    fun theHostPicksHerRoomsLanguage() {
+        signUp("5547111", "Ada")
+        runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Tongue hall", "theme_id" to "1")) }
+        val screen = enterFromPartyTab("Tongue hall")
+        screen.binding.roomName.performClick()
+        settle()
+        val info = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyInfoBottomSheetDialog>().single()
+        val profile = await { info.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.info.PartyProfileFragment2>().singleOrNull()?.takeIf { it.view != null } }
+        profile.binding.partyLanguage.performClick()
+        val sheet = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.login.dialog.SelectLanguageDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        val title = sheet.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.id_0ed6)
+        val list = sheet.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.id_0d13)
+        assertTrue(title.isShown && title.text.isNotBlank() && list.isShown && list.top >= title.bottom && list.childCount >= 2)
+        shoot(sheet.requireDialog().window!!.decorView, "party-language-sheet")
+        (findText(list, com.sylabex.ofo.R.id.name_text, "Thai")!!.parent as View).performClick()
+        settle()
+        assertEquals("Thai", profile.binding.partyLanguage.text.toString())
+        assertTrue(!sheet.isAdded)
+    }
+
     /**
      * The host opens her room's info sheet and taps its theme: the picker lists the themes, with its Feedback on the sheet
      * (its sheet's Submit enabled once something is typed);

@@ -476,6 +476,24 @@ class RoomEventsTest {
         io.rong.imkit.RongIM.connect(ann.rongyun_token, null)
         assertEquals(1, io.rong.imlib.InProcessIMStore.get().peekConversation(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, max.gened_id).unreadMessageCount)
     }
+    /** A member with no chats opens the room's message list: under the seated users, a picture and its line say it is empty. */
+    @Test
+    fun aMemberWithNoChatsSeesTheRoomsMessageListEmpty() {
+        namedSignIn("5583071", "Ivy")
+        createRoom("Quiet hall")
+        val joe = namedSignIn("5583072", "Joe")
+        io.rong.imkit.RongIM.connect(joe.rongyun_token, null)
+        val screen = enterFromPartyTab("Quiet hall")
+        screen.binding.menuIcon.performClick()
+        val list = Robolectric.buildActivity(com.sylabex.party.im.VoiceRoomMessageListActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
+        settle()
+        val line = await { list.window.decorView.findViewById<TextView>(com.sylabex.ofo.R.id.id_0be7)?.takeIf { it.isShown && it.width > 0 } }
+        assertTrue(line.text.isNotEmpty())
+        assertTrue(list.window.decorView.findViewById<View>(com.sylabex.ofo.R.id.id_0632).let { it.isShown && it.width > 0 && it.bottom <= line.top })
+        assertTrue(!list.window.decorView.findViewById<View>(com.sylabex.ofo.R.id.id_0462).isShown)
+        shoot(list.window.decorView, "room-message-list-empty")
+    }
+
     /**
      * The host splits last week's room reward: her room's reward entry shows the level its gifts reached; she applies and
      * picks two admins (a third is refused: the level pays two), and the reward is handed out. An admin opening the
