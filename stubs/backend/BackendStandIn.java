@@ -240,6 +240,11 @@ public final class BackendStandIn {
         return bombs.bomb(partyId);
     }
 
+    /** The operator's side: the face check reads the user's pictures as gender ("boy" or "girl"). */
+    public void readFace(String userId, String gender) {
+        profileArea.readFace(userId, gender);
+    }
+
     /** The operator's side: a party title (its id and name) given to a user; her profile editor's titles list it. */
     public void grantTitle(String userId, String titleId, String name) {
         profileArea.grantTitle(userId, titleId, name);

@@ -1,5 +1,6 @@
 // The backend stand-in's profile pages: a user's party profile (virtual_user/get_info/{id}, by user id or virtual uid),
-// with the social counts the server derives from its likes and whether the asker blocked or follows the user; the check of an uploaded picture (user/upload_detect);
+// with the social counts the server derives from its likes and whether the asker blocked or follows the user; the check of an uploaded picture (user/upload_detect;
+// -666 when the face check, as the operator's readFace sets it, reads another gender than hers);
 // the sexual orientations offered to the profile editor (user_setting/other_setting) and the user's choice of them and of
 // a relationship goal (update_user_setting); the editor's zodiac (user/zodiac) and location switch (user/update_only_country); a user's gift contributors (virtual_user/user_other_info, party/query_receive_level);
 // the likes of a party profile (virtual_user_relations/like: once per liker; the profile's total_like_num and liked);
@@ -17,6 +18,14 @@ final class ProfileArea implements BackendStandIn.Area {
 
     /** The titles each user holds (the operator's grantTitle), by user id, oldest first. */
     private final Map<String, java.util.List<JsonObject>> titles = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The gender the server's face check reads in each user's pictures (the operator's readFace), by user id. */
+    private final Map<String, String> faces = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The operator's side: the face check reads the user's pictures as this gender ("boy" or "girl"). */
+    void readFace(String userId, String gender) {
+        faces.put(userId, gender);
+    }
 
     ProfileArea(BackendStandIn server) {
         this.server = server;
@@ -206,6 +215,11 @@ final class ProfileArea implements BackendStandIn.Area {
         }
         if (!BackendStandIn.text(me, "user_id").equals(server.dating.images.get(fileId))) {
             throw new BackendStandIn.ApiError(1041, "No such picture");
+        }
+        // A face read as another gender than hers: -666, which asks her to confirm her gender.
+        String face = faces.get(BackendStandIn.text(me, "user_id"));
+        if (face != null && !face.equals(BackendStandIn.text(me, "gender"))) {
+            throw new BackendStandIn.ApiError(-666, "Please confirm your gender");
         }
         JsonObject result = new JsonObject();
         result.addProperty("file_id", fileId);

@@ -218,4 +218,87 @@ class SignUpTest {
         val toasts = shadowOf(app).shownToasts.mapNotNull { it.view }.flatMap { views(it, TextView::class.java) }.map { it.text.toString() }
         assertTrue(toasts.toString(), "Connect Error" !in toasts)
     }
+
+    /**
+     * At the avatar step she uploads a photo from the gallery whose face the server's check reads as the other gender:
+     * the app's gender sheet opens under the server's words with her own gender ticked; she ticks the other and confirms,
+     * and her profile takes it.
+     */
+    @Test
+    fun aPhotoReadAsTheOtherGenderAsksHerToConfirmHerGender() {
+        val login = loginScreen()
+        login.findViewById<View>(R.id.phone_login).performClick()
+        val phone = next<PhoneLoginActivity>()
+        phone.binding.titleView.performClick()
+        val forResult = shadowOf(phone).nextStartedActivityForResult
+        val countries = next<CountrySelectActivity>()
+        val list = views(countries.window.decorView, RecyclerView::class.java).single()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { views(it, TextView::class.java).any { t -> t.text == "+1" } }.performClick()
+        shadowOf(phone).receiveResult(forResult.intent, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
+        (phone.binding.thumbView as EditText).setText("2025529010")
+        phone.binding.secondaryView.performClick()
+        val verify = next<VerifyCodeActivity>()
+        (verify.binding.thumbView as EditText).setText(BackendStandIn.get().smsCode("1", "2025529010"))
+        verify.binding.secondaryView.performClick()
+
+        val register = next<RegisterActivity>()
+        val info = await { register.supportFragmentManager.fragments.filterIsInstance<StepInOneFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        (info.binding!!.statusPanel as EditText).setText("Eve")
+        info.binding!!.secondaryPanel.performClick()
+        info.binding!!.primaryPanel.performClick()
+        val country = await { register.supportFragmentManager.fragments.filterIsInstance<CountryListFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        val rows = country.binding!!.listView
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 4000)
+        rows.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        info.binding!!.hostView.performClick()
+        val picker = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val year = views(picker.window!!.decorView, NumberPicker::class.java).first()
+        shadowOf(year).onValueChangeListener.onValueChange(year, year.value, java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 22)
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        info.binding!!.listView.performClick()
+        val avatar = await { register.supportFragmentManager.fragments.filterIsInstance<StepAvatarFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        val hers = LoginModel.currentUser.gender
+        val other = if (hers == "boy") "girl" else "boy"
+        BackendStandIn.get().readFace(LoginModel.currentUser.user_id, other)
+
+        // The gallery lists the phone's media store, which the run has none of: its pick is handed back as its confirm does.
+        val photo = java.io.File(app.cacheDir, "face.jpg")
+        val random = java.util.Random(7)
+        val pixels = IntArray(400 * 400) { random.nextInt() or 0xFF000000.toInt() }
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(pixels, 400, 400, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        avatar.binding.secondaryView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = photo.path; cutPath = photo.path }))
+
+        val sheet = await { register.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.profile.GenderSelectFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        val root = sheet.requireDialog().window!!.decorView
+        val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(shot))
+        java.io.File("target/signup-gender-check.png").outputStream().use { shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val view = sheet.requireView()
+        val title = view.findViewById<TextView>(R.id.desc_text)
+        val boy = view.findViewById<View>(R.id.fl_boy)
+        val girl = view.findViewById<View>(R.id.fl_gril)
+        val confirm = view.findViewById<TextView>(R.id.tv_complete)
+        assertEquals("Please confirm your gender", title.text.toString())
+        for (control in listOf(boy, girl, confirm)) assertTrue(control.isShown && control.width > 0 && control.height > 0)
+        // Side by side above the confirm button, none under another.
+        assertTrue(boy.right <= girl.left && confirm.top >= boy.bottom)
+        assertEquals(hers == "boy", boy.isSelected)
+        assertEquals(hers != "boy", girl.isSelected)
+        (if (other == "boy") boy else girl).performClick()
+        assertEquals(other == "boy", boy.isSelected)
+        assertEquals(other != "boy", girl.isSelected)
+        confirm.performClick()
+        await { if (LoginModel.currentUser.gender == other) true else null }
+        awaitCalls()
+        assertTrue(register.supportFragmentManager.fragments.none { it is com.sylabex.ofo.business.profile.GenderSelectFragment })
+    }
 }
