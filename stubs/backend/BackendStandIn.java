@@ -193,7 +193,13 @@ public final class BackendStandIn {
 
     /** The operator's side: a gift of this value sent in a room from one user to another on a day (yyyy-MM-dd). */
     public void roomGift(String partyId, String from, String to, long value, String day) {
+        roomGift(partyId, from, to, value, day, "");
+    }
+
+    /** A gift of the catalogue's [giftId] sent in a room (a couple's gift stands on the receiver's cp gift wall). */
+    public void roomGift(String partyId, String from, String to, long value, String day, String giftId) {
         JsonObject gift = new JsonObject();
+        gift.addProperty("gift_id", giftId);
         gift.addProperty("party_id", partyId);
         gift.addProperty("from", from);
         gift.addProperty("to", to);

@@ -118,6 +118,17 @@ final class PartyArea implements BackendStandIn.Area {
         }
         balloon.add("colorful_list", colours);
         catalogue.add(balloon);
+        // Two couples' gifts (gift_type "cp"): what a user received of them stands on her cp gift wall (ProfileArea).
+        for (String[] g : new String[][] {{"cp_bear", "Teddy bear", "99"}, {"cp_lock", "Love lock", "199"}}) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("r_id", g[0]);
+            gift.addProperty("name", g[1]);
+            gift.addProperty("price", Integer.parseInt(g[2]));
+            gift.addProperty("gift_type", "cp");
+            gift.addProperty("thumbnail", "gift-" + g[0]);
+            gift.addProperty("is_show", true);
+            catalogue.add(gift);
+        }
         JsonObject ring = CoupleArea.ring("ring_silver");
         ring.addProperty("resource_type", "diamond_ring");
         ring.addProperty("is_show", true);
@@ -784,7 +795,7 @@ final class PartyArea implements BackendStandIn.Area {
         JsonArray results = new JsonArray();
         boolean counted = false;
         for (JsonObject user : receivers) {
-            server.roomGift(text(room, "id"), text(me, "user_id"), text(user, "user_id"), each, LocalDate.now().toString());
+            server.roomGift(text(room, "id"), text(me, "user_id"), text(user, "user_id"), each, LocalDate.now().toString(), text(gift, "r_id"));
             counted |= RoomFeatureArea.count(room, me, user, each);
             if (each > bigGiftValue) {
                 bigGiftValue = each;

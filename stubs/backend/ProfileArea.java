@@ -106,6 +106,7 @@ final class ProfileArea implements BackendStandIn.Area {
             result.addProperty("liked_avatar", false);
             return BackendStandIn.ok(result);
         }
+        if (path.equals("/api/sns/v1/inp/party/cp_gift_wall")) return cpGiftWall(query);
         if (path.equals(BackendStandIn.API + "party/query_receive_level")) {
             // A user's top contributors (target_user_id, her virtual uid), as her page's list of them shows.
             JsonObject result = new JsonObject();
@@ -149,6 +150,49 @@ final class ProfileArea implements BackendStandIn.Area {
             page.add("group_medal_info", medal);
         }
         return BackendStandIn.ok(page);
+    }
+
+    /**
+     * A user's cp gift wall (target_user_id, her virtual uid): each couples' gift of the catalogue she received in rooms,
+     * with how many and their value (intimacy), most received first, paged; her progress is how many of them she has.
+     */
+    private Object cpGiftWall(Map<String, String> query) {
+        JsonObject user = find(query.getOrDefault("target_user_id", ""));
+        if (user == null) throw new BackendStandIn.ApiError(1004, "No such user");
+        Map<String, JsonObject> received = new java.util.LinkedHashMap<>();
+        int total = 0;
+        for (com.google.gson.JsonElement e : server.party.catalogue) {
+            if (BackendStandIn.text(e.getAsJsonObject(), "gift_type").equals("cp")) total++;
+        }
+        for (JsonObject g : server.party.gifts) {
+            if (!BackendStandIn.text(g, "to").equals(BackendStandIn.text(user, "user_id"))) continue;
+            for (com.google.gson.JsonElement e : server.party.catalogue) {
+                JsonObject gift = e.getAsJsonObject();
+                if (!BackendStandIn.text(gift, "r_id").equals(BackendStandIn.text(g, "gift_id")) || !BackendStandIn.text(gift, "gift_type").equals("cp")) continue;
+                JsonObject item = received.computeIfAbsent(BackendStandIn.text(gift, "r_id"), id -> {
+                    JsonObject i = new JsonObject();
+                    i.add("gift_info", gift);
+                    i.addProperty("gift_num", 0);
+                    i.addProperty("intimacy", 0);
+                    return i;
+                });
+                item.addProperty("gift_num", item.get("gift_num").getAsInt() + (int) (g.get("value").getAsLong() / gift.get("price").getAsLong()));
+                item.addProperty("intimacy", item.get("intimacy").getAsLong() + g.get("value").getAsLong());
+            }
+        }
+        java.util.List<JsonObject> items = new java.util.ArrayList<>(received.values());
+        items.sort((a, b) -> b.get("gift_num").getAsInt() - a.get("gift_num").getAsInt());
+        int size = Math.max(1, Integer.parseInt(query.getOrDefault("page_size", "50")));
+        int from = Math.min(items.size(), (Math.max(1, Integer.parseInt(query.getOrDefault("page_num", "1"))) - 1) * size);
+        int to = Math.min(items.size(), from + size);
+        com.google.gson.JsonArray gifts = new com.google.gson.JsonArray();
+        for (JsonObject item : items.subList(from, to)) gifts.add(item);
+        JsonObject result = new JsonObject();
+        result.addProperty("achieved_progress", items.size());
+        result.addProperty("total_progress", total);
+        result.add("gifts", gifts);
+        result.addProperty("has_next", to < items.size());
+        return BackendStandIn.ok(result);
     }
 
     /** The likes of each user's party profile: user id to the ids of the users who liked it. */

@@ -84,7 +84,7 @@ class MultiItemAdapter @JvmOverloads constructor(
             is AvatarInfo -> ROW_AVATAR
             is LanguageListItem -> ROW_LANGUAGE
             is VCountryInfo -> ROW_COUNTRY
-            is ReceivedGiftItem, is Gift -> ROW_GIFT
+            is ReceivedGiftItem, is Gift, is com.sylabex.party.entity.CpGiftWallItem -> ROW_GIFT
             is PartyFollowUser, is UserInfo, is CharismaCounterRankInfo, is ChatRequestBean -> ROW_USER
             is PartyRoom, is Pair<*, *>, is PartyActivitiesBanner -> ROW_ROOM
             is DailyTaskItemInfo -> ROW_TASK
@@ -144,6 +144,7 @@ class MultiItemAdapter @JvmOverloads constructor(
             is PartyTextStyle -> bindChoice(holder, item.text, item.selected)
             is ReceivedGiftItem -> bindGift(holder, item.gift_info, item.gift_num)
             is Gift -> bindGift(holder, item, item.gift_num)
+            is com.sylabex.party.entity.CpGiftWallItem -> bindGift(holder, item.gift, item.num)
             is PartyFollowUser -> bindUser(holder, item.user_info, null)
             is UserInfo -> bindUser(holder, item, null)
             is CharismaCounterRankInfo -> {

@@ -225,6 +225,32 @@ class ProfileTest {
         assertEquals(listOf("Dora", "Fay"), (1..2).map { rows.getChildAt(it).findViewById<TextView>(2131364387).text.toString() })
     }
 
+    /** The gifts row of another user's profile page opens her cp gift wall: the two couples' gifts she received, with their counts. */
+    @Test
+    fun theGiftsRowOfAProfileOpensHerCpGiftWall() {
+        signUp("5545120", "Gia")
+        val other = LoginModel.currentUser.user_id
+        signUp("5545121", "Hal")
+        // Hal gave her three teddy bears and a love lock in rooms.
+        for ((gift, value) in listOf("cp_bear" to 297L, "cp_lock" to 199L)) BackendStandIn.get().roomGift("", LoginModel.currentUser.user_id, other, value, java.time.LocalDate.now().toString(), gift)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        shadowOf(app).clearNextStartedActivities()
+        main.newIntent(android.content.Intent(app, MainActivity::class.java).putExtra("route", "ofo://ofoproject/user/profile?user_id=$other"))
+        idle()
+        val page = Robolectric.buildActivity(com.sylabex.party.PartyUserDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        awaitCalls(); idle()
+        val relation = page.detailFragment!!.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.PartyUserDetailRelationshipFragment>().single()
+        relation.binding.giftReceivedCl.performClick()
+        val wall = await { page.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.AllCpGiftsDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        val tiles = await { wall.binding.ofoList.recyclerView.takeIf { it.childCount == 2 } }
+        awaitCalls(); idle()
+        screenshot(wall.requireDialog().window!!.decorView, "cp-gift-wall")
+        assertEquals(listOf("Teddy bear x3", "Love lock x1"), (0 until 2).map { i ->
+            tiles.getChildAt(i).let { it.findViewById<TextView>(R.id.name_text).text.toString() + " " + it.findViewById<TextView>(R.id.count).text }
+        })
+    }
+
     /** From two users' party profile pages she reports one and blocks each through the more menu (Cancel blocks no one); the block list holds both, and she unblocks one. */
     @Test
     fun twoUsersBlockedFromTheirProfilePagesStandInTheBlockList() {
