@@ -6,7 +6,8 @@
 // (avatar/buy_manga_avatar), then listed among the user's avatars (avatar/get_avatar_list). The operator's finishAvatar
 // ends the user's running generation and gives its push. Cover photos: virtual_user/cover_photo (below). A free AI
 // avatar the operator made from the user's photo (freeAvatar) is told to the app once (virtual_user/is_avatar_ready).
-// An AI avatar she bought is worn as her party avatar (avatar/change_avatar: avatar_type 3 and its fileid).
+// An AI avatar she bought is worn as her party avatar (avatar/change_avatar: avatar_type 3 and its fileid). The party profile
+// editor asks her avatar choices (avatar/get_avatars: her avatar, the AI ones she owns) before its change-avatar sheet.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -172,6 +173,18 @@ final class AvatarArea implements BackendStandIn.Area {
                     status.add("info", info);
                 }
                 return BackendStandIn.ok(status);
+            }
+            case "get_avatars": {
+                // The party profile editor's avatar choices, asked before its change-avatar sheet opens: her avatar now
+                // and the AI avatars she owns.
+                JsonArray choices = new JsonArray();
+                for (JsonObject a : made(my)) {
+                    if (a.get("expire_ts") != null && a.get("expire_ts").getAsLong() != -2L) choices.add(a.get("fileid"));
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("edit_avatar", BackendStandIn.text(me, "avatar"));
+                answer.add("avatar_choice", choices);
+                return BackendStandIn.ok(answer);
             }
             case "get_avatar_list": {
                 // The avatars the user owns: the AI ones bought.

@@ -13,7 +13,7 @@ import ui.DialogHelper
  * editor.
  */
 class PartyItemClickListener(
-    private val view: ConstraintLayout,
+    private val view: View,
     private val activity: PartyProfileEditActivity,
     private val type: Int) : View.OnClickListener
 {

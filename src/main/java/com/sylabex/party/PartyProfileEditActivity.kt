@@ -65,7 +65,7 @@ class PartyProfileEditActivity : Hilt_PartyProfileEditActivity<PartyProfileEditB
         binding.bio.setOnClickListener(PartyProfileClickListener(this, 2))
         binding.country.setOnClickListener(PartyProfileClickListener(this, 3))
         binding.titles.setOnClickListener(PartyItemClickListener(binding.titles, this, 2))
-        binding.avatar.setOnClickListener { pickAvatar() }
+        binding.avatar.setOnClickListener(PartyItemClickListener(binding.avatar, this, 1))
         binding.covers.layoutManager = GridLayoutManager(this, 3)
         binding.covers.adapter = coverAdapter
 
