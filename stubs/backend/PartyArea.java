@@ -29,6 +29,8 @@ final class PartyArea implements BackendStandIn.Area {
     private final JsonArray themes = new JsonArray();
     /** The gifts the panel offers (ofo/resources/gifts), as the operator set them. */
     final JsonArray catalogue = new JsonArray();
+    /** The couples' gifts (a user's cp gift wall). */
+    final JsonArray cpGifts = new JsonArray();
     /** The biggest gift sent in a room so far (sender, receiver and gift), for the party home's match card. */
     private JsonObject bigGift;
     private long bigGiftValue;
@@ -118,7 +120,12 @@ final class PartyArea implements BackendStandIn.Area {
         }
         balloon.add("colorful_list", colours);
         catalogue.add(balloon);
-        // Two couples' gifts (gift_type "cp"): what a user received of them stands on her cp gift wall (ProfileArea).
+        JsonObject ring = CoupleArea.ring("ring_silver");
+        ring.addProperty("resource_type", "diamond_ring");
+        ring.addProperty("is_show", true);
+        catalogue.add(ring);
+        // Two couples' gifts (gift_type "cp", kept apart from the panel's gifts): what a user received of them stands on her
+        // cp gift wall (ProfileArea).
         for (String[] g : new String[][] {{"cp_bear", "Teddy bear", "99"}, {"cp_lock", "Love lock", "199"}}) {
             JsonObject gift = new JsonObject();
             gift.addProperty("r_id", g[0]);
@@ -127,12 +134,8 @@ final class PartyArea implements BackendStandIn.Area {
             gift.addProperty("gift_type", "cp");
             gift.addProperty("thumbnail", "gift-" + g[0]);
             gift.addProperty("is_show", true);
-            catalogue.add(gift);
+            cpGifts.add(gift);
         }
-        JsonObject ring = CoupleArea.ring("ring_silver");
-        ring.addProperty("resource_type", "diamond_ring");
-        ring.addProperty("is_show", true);
-        catalogue.add(ring);
     }
 
     /** The theme with this id, or null. */

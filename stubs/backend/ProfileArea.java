@@ -153,7 +153,7 @@ final class ProfileArea implements BackendStandIn.Area {
     }
 
     /**
-     * A user's cp gift wall (target_user_id, her virtual uid): each couples' gift of the catalogue she received in rooms,
+     * A user's cp gift wall (target_user_id, her virtual uid): each couples' gift (PartyArea.cpGifts) she received in rooms,
      * with how many and their value (intimacy), most received first, paged; her progress is how many of them she has.
      */
     private Object cpGiftWall(Map<String, String> query) {
@@ -161,12 +161,12 @@ final class ProfileArea implements BackendStandIn.Area {
         if (user == null) throw new BackendStandIn.ApiError(1004, "No such user");
         Map<String, JsonObject> received = new java.util.LinkedHashMap<>();
         int total = 0;
-        for (com.google.gson.JsonElement e : server.party.catalogue) {
+        for (com.google.gson.JsonElement e : server.party.cpGifts) {
             if (BackendStandIn.text(e.getAsJsonObject(), "gift_type").equals("cp")) total++;
         }
         for (JsonObject g : server.party.gifts) {
             if (!BackendStandIn.text(g, "to").equals(BackendStandIn.text(user, "user_id"))) continue;
-            for (com.google.gson.JsonElement e : server.party.catalogue) {
+            for (com.google.gson.JsonElement e : server.party.cpGifts) {
                 JsonObject gift = e.getAsJsonObject();
                 if (!BackendStandIn.text(gift, "r_id").equals(BackendStandIn.text(g, "gift_id")) || !BackendStandIn.text(gift, "gift_type").equals("cp")) continue;
                 JsonObject item = received.computeIfAbsent(BackendStandIn.text(gift, "r_id"), id -> {
