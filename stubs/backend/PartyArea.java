@@ -29,6 +29,8 @@ final class PartyArea implements BackendStandIn.Area {
     private final JsonArray themes = new JsonArray();
     /** The gifts the panel offers (ofo/resources/gifts), as the operator set them. */
     final JsonArray catalogue = new JsonArray();
+    /** The couples' gifts (a user's cp gift wall). */
+    final JsonArray cpGifts = new JsonArray();
     /** The biggest gift sent in a room so far (sender, receiver and gift), for the party home's match card. */
     private JsonObject bigGift;
     private long bigGiftValue;
@@ -122,6 +124,18 @@ final class PartyArea implements BackendStandIn.Area {
         ring.addProperty("resource_type", "diamond_ring");
         ring.addProperty("is_show", true);
         catalogue.add(ring);
+        // Two couples' gifts (gift_type "cp", kept apart from the panel's gifts): what a user received of them stands on her
+        // cp gift wall (ProfileArea).
+        for (String[] g : new String[][] {{"cp_bear", "Teddy bear", "99"}, {"cp_lock", "Love lock", "199"}}) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("r_id", g[0]);
+            gift.addProperty("name", g[1]);
+            gift.addProperty("price", Integer.parseInt(g[2]));
+            gift.addProperty("gift_type", "cp");
+            gift.addProperty("thumbnail", "gift-" + g[0]);
+            gift.addProperty("is_show", true);
+            cpGifts.add(gift);
+        }
     }
 
     /** The theme with this id, or null. */
@@ -784,7 +798,7 @@ final class PartyArea implements BackendStandIn.Area {
         JsonArray results = new JsonArray();
         boolean counted = false;
         for (JsonObject user : receivers) {
-            server.roomGift(text(room, "id"), text(me, "user_id"), text(user, "user_id"), each, LocalDate.now().toString());
+            server.roomGift(text(room, "id"), text(me, "user_id"), text(user, "user_id"), each, LocalDate.now().toString(), text(gift, "r_id"));
             counted |= RoomFeatureArea.count(room, me, user, each);
             if (each > bigGiftValue) {
                 bigGiftValue = each;
