@@ -872,7 +872,7 @@ public final class BackendStandIn {
             }
         }
         if (path.startsWith("/api/sns/v1/inp/family/") && !path.endsWith("/get_family_info_list") && !path.endsWith("/get_rc_info")
-                && !path.endsWith("/send_resource")) {
+                && !path.endsWith("/send_resource") && !path.endsWith("/send_ring")) {
             // Families: the creator is its chief; others join it at once, or apply when it asks for approval.
             if (me == null) throw new ApiError(401, "Not signed in");
             String call = path.substring("/api/sns/v1/inp/family/".length());

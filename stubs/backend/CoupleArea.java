@@ -1,6 +1,7 @@
 // The backend stand-in's couples: a pair's info (inp/cp/pair_info) with the rings on sale and a love letter, more
 // letters (inp/cp/letter), a ring sent as a proposal (virtual_account/send_ring: its price off the sender's coins, the
-// letter to the receiver through the IM stand-in and, sent in a room, to the room) and the receiver's answer (propose/set_propose_status). An accepted
+// letter to the receiver through the IM stand-in and, sent in a room, to the room; inp/family/send_ring, from the family's
+// voice room to a member: the family's group chat hears the letter, LoveLetterInFamily, and a level up, CpLevelUpInFamily) and the receiver's answer (propose/set_propose_status). An accepted
 // proposal makes the two a couple: each user's info then holds lover_info, which every page of theirs shows, and their
 // chat gets the couple's certificate (LoveCertificate). A ring
 // between lovers raises their level once accepted; their chat hears it (CpLevelUp) and, sent in a room, that room (cp_level_up), whose
@@ -16,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class CoupleArea implements BackendStandIn.Area {
     private static final String CP = "/api/sns/v1/inp/cp/";
+    private static final String FAMILY_RING = "/api/sns/v1/inp/family/send_ring";
     private static final String[][] RINGS = {{"ring_silver", "Silver ring", "300"}, {"ring_gold", "Gold ring", "1000"}};
     private static final String[][] LETTERS = {
         {"letter_1", "Every day with you is my favourite day."},
@@ -80,7 +82,7 @@ final class CoupleArea implements BackendStandIn.Area {
 
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
-        boolean mine = path.startsWith(CP) || path.equals(BackendStandIn.API + "virtual_account/send_ring")
+        boolean mine = path.startsWith(CP) || path.equals(BackendStandIn.API + "virtual_account/send_ring") || path.equals(FAMILY_RING)
                 || path.startsWith(BackendStandIn.API + "propose/");
         if (!mine) return null;
         if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
@@ -131,7 +133,21 @@ final class CoupleArea implements BackendStandIn.Area {
         }
         if (path.endsWith("send_ring")) {
             JsonObject receiver = user(BackendStandIn.text(body, "receivers"));
-            JsonObject ring = ring(BackendStandIn.has(body, "gift_id") ? BackendStandIn.text(body, "gift_id") : BackendStandIn.text(body, "ring_id"));
+            JsonObject ring = ring(BackendStandIn.has(body, "gift_id") ? BackendStandIn.text(body, "gift_id")
+                    : BackendStandIn.has(body, "r_id") ? BackendStandIn.text(body, "r_id") : BackendStandIn.text(body, "ring_id"));
+            // Sent from the family's voice room (inp/family/send_ring, rc_group_id): both must be its members.
+            String group = path.equals(FAMILY_RING) ? BackendStandIn.text(body, "rc_group_id") : "";
+            if (path.equals(FAMILY_RING)) {
+                JsonObject family = null;
+                for (JsonObject f : s.families.values()) {
+                    if (BackendStandIn.text(f.getAsJsonObject("family_info"), "rc_group_id").equals(group)) family = f;
+                }
+                if (family == null) throw new BackendStandIn.ApiError(4104, "No such family");
+                if (FamilyArea.member(family.getAsJsonArray("members"), myId) == null
+                        || FamilyArea.member(family.getAsJsonArray("members"), BackendStandIn.text(body, "receivers")) == null) {
+                    throw new BackendStandIn.ApiError(4106, "Not a member of this family");
+                }
+            }
             if (receiver == null || receiver == me) throw new BackendStandIn.ApiError(1004, "No such user");
             if (ring == null) throw new BackendStandIn.ApiError(1006, "No such ring");
             JsonObject account = s.account(myId);
@@ -150,8 +166,11 @@ final class CoupleArea implements BackendStandIn.Area {
             proposal.addProperty("letter", LETTERS[shown][1]);
             proposal.addProperty("status", 0);
             proposal.addProperty("party_id", BackendStandIn.text(body, "party_id"));
+            proposal.addProperty("rc_group_id", group);
             proposals.put(recordId, proposal);
             tellReceiver(proposal, me, receiver);
+            // Sent from the family, its group chat hears the letter too (LoveLetterInFamily).
+            if (!group.isEmpty()) tellFamily(group, "LoveLetterInFamily", proposal, me, receiver, "status", 0);
             // Sent in a room (party_id), the room hears the letter too (party_love_letter): its receiver there answers it.
             if (s.rooms.containsKey(BackendStandIn.text(body, "party_id"))) {
                 JsonObject letter = new JsonObject();
@@ -212,6 +231,9 @@ final class CoupleArea implements BackendStandIn.Area {
                 lover.addProperty("level", lover.get("level").getAsInt() + 1);
                 lover.add("ring_info", proposal.getAsJsonObject("ring"));
             }
+            // Sent from the family, its group chat hears the new level (CpLevelUpInFamily).
+            String group = BackendStandIn.text(proposal, "rc_group_id");
+            if (!group.isEmpty()) tellFamily(group, "CpLevelUpInFamily", proposal, sender, me, "curr_level", myLover.get("level").getAsInt());
             // Sent in a room, the room hears the couple's new level (cp_level_up): its members may congratulate them.
             String partyId = BackendStandIn.text(proposal, "party_id");
             if (s.rooms.containsKey(partyId)) {
@@ -267,6 +289,20 @@ final class CoupleArea implements BackendStandIn.Area {
         info.addProperty("married_days", 1);
         info.addProperty("cohesion_value", 0);
         return info;
+    }
+
+    /** A family's group chat hears of a ring between two of its members (in the sender's name): the two, the ring. */
+    private void tellFamily(String group, String type, JsonObject proposal, JsonObject sender, JsonObject receiver, String key, int value) {
+        JsonObject told = new JsonObject();
+        told.addProperty("record_id", BackendStandIn.text(proposal, "record_id"));
+        told.addProperty(key, value);
+        told.addProperty("sender_info", brief(sender).toString());
+        told.addProperty("receiver_info", brief(receiver).toString());
+        told.addProperty("gift_info", proposal.getAsJsonObject("ring").toString());
+        told.addProperty("love_letter", BackendStandIn.text(proposal, "letter"));
+        told.addProperty("privilege", "");
+        io.rong.imlib.InProcessIMStore.get().sendFromServer(BackendStandIn.text(sender, "user_id"), io.rong.imlib.model.Conversation.ConversationType.GROUP,
+                group, type, told.toString().getBytes(StandardCharsets.UTF_8), null);
     }
 
     /** The love letter reaches the receiver as an IM message from the sender (the server sends it in the sender's name). */

@@ -1,7 +1,8 @@
 // The backend stand-in's family endpoints beyond create/join/members (those stand in BackendStandIn): the family
 // list, a family's party rooms, edits of its info, the family behind a chat group, the family voice room the group chat enters (family_agora)
 // and the receivers its gift panel offers, a member's quit, a member removed, the family dissolved (each told to the family's group chat), and
-// gifts sent from a chat (send_resource: the family's or a 1:1 chat).
+// gifts sent from a chat (send_resource: the family's or a 1:1 chat), and a member's invitation of a user (share_family: a
+// FamilyInviteMessage in their chat).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -48,7 +49,7 @@ final class FamilyArea implements BackendStandIn.Area {
 
     @Override
     public Object route(String path, Map<String, String> query, JsonObject body, JsonObject me) {
-        if (!path.startsWith(FAMILY) && !path.startsWith(AGORA)) return null;
+        if (!path.startsWith(FAMILY) && !path.startsWith(AGORA) || path.equals(FAMILY + "send_ring")) return null; // (a ring: CoupleArea's)
         if (me == null) throw new BackendStandIn.ApiError(401, "Not signed in");
         String myId = BackendStandIn.text(me, "user_id");
         if (path.equals(FAMILY + "get_family_info_list")) {
@@ -80,6 +81,20 @@ final class FamilyArea implements BackendStandIn.Area {
         if (family == null) throw new BackendStandIn.ApiError(4104, "No such family");
         JsonObject info = family.getAsJsonObject("family_info");
         JsonObject mine = member(family.getAsJsonArray("members"), myId);
+        if (path.equals(FAMILY + "share_family")) {
+            // A member invites a user (target_uid, a virtual id): a FamilyInviteMessage in their 1:1 chat carries the family.
+            if (mine == null) throw new BackendStandIn.ApiError(4106, "Not a member of this family");
+            JsonObject target = null;
+            for (JsonObject user : s.users.values()) {
+                if (BackendStandIn.text(user, "virtual_uid").equals(BackendStandIn.text(body, "target_uid"))) target = user;
+            }
+            if (target == null || target == me) throw new BackendStandIn.ApiError(1004, "No such user");
+            JsonObject message = new JsonObject();
+            message.addProperty("family_info", infoFor(family, BackendStandIn.text(target, "user_id")).toString());
+            io.rong.imlib.InProcessIMStore.get().sendFromServer(BackendStandIn.text(me, "gened_id"), BackendStandIn.text(target, "gened_id"),
+                "FamilyInviteMessage", message.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return BackendStandIn.ok(new JsonObject());
+        }
         if (path.equals(FAMILY + "get_party_list")) {
             // The family's rooms: those its members host.
             JsonArray rooms = new JsonArray();

@@ -2,7 +2,8 @@
 // with the social counts the server derives from its likes and whether the asker blocked or follows the user; the check of an uploaded picture (user/upload_detect);
 // the sexual orientations offered to the profile editor (user_setting/other_setting) and the user's choice of them and of
 // a relationship goal (update_user_setting); the editor's zodiac (user/zodiac) and location switch (user/update_only_country); a user's gift contributors (virtual_user/user_other_info, party/query_receive_level);
-// the likes of a party profile (virtual_user_relations/like: once per liker; the profile's total_like_num and liked);
+// the likes of a party profile (virtual_user_relations/like: once per liker, told to the liked user by LikeAvatar from the
+// official account; the profile's total_like_num and liked);
 // a follow or unfollow from a party profile (virtual_user_relations/follow/{vuid}, unfollow/{vuid}: the asker's likes);
 // the titles a user holds (the operator's grantTitle; virtual_user/get_title_list) and the ones she wears, in her order
 // (virtual_user/set_title_order: her profile's title_info_list).
@@ -164,6 +165,12 @@ final class ProfileArea implements BackendStandIn.Area {
         if (!profileLikes.computeIfAbsent(id, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(my)) {
             throw new BackendStandIn.ApiError(1017, "Already liked");
         }
+        // The liked user reads it from the official account: the liker's name (her profile a tap away) and the word.
+        JsonObject told = new JsonObject();
+        told.addProperty("nickname", BackendStandIn.text(me, "nickname"));
+        told.addProperty("msg", "liked your profile");
+        told.addProperty("target_virtual_uid", BackendStandIn.text(me, "virtual_uid"));
+        io.rong.imlib.InProcessIMStore.get().sendFromServer("100001", id, "LikeAvatar", told.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         JsonObject result = new JsonObject();
         result.addProperty("total_like_num", profileLikes.get(id).size());
         return BackendStandIn.ok(result);

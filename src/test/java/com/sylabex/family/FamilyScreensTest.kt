@@ -448,6 +448,94 @@ class FamilyScreensTest {
     }
 
     /**
+     * The chief shares his family from its page (its share button): from the share sheet's friends tab he invites his
+     * two friends, a second tap on one only tells him so; each finds the invitation in her chats, and one opens it: its
+     * card names the family.
+     */
+    @Test
+    fun theChiefInvitesTwoFriendsToTheFamily() {
+        val friends = listOf("5514741", "5514742").map { profile(it).user_id }
+        family("5514740", "Climbers")
+        val chief = LoginModel.currentUser.user_id
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        runBlocking { for (f in friends) users.follow(f, "card", 0, 1, "home") }
+        for (phone in listOf("5514741", "5514742")) {
+            profile(phone)
+            runBlocking { users.follow(chief, "card", 0, 1, "home") }
+        }
+        val home = familyHome("5514740")
+        val page = await { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.filterIsInstance<MineFamilyFragment>().firstOrNull() }
+        tap(page.binding.rankButton)
+        settle()
+        val tabs = await { home.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.share.ShareTabsFragment>().singleOrNull() }
+        tabs.binding.partyFansDlgHotListTabLayout.performClick()
+        settle()
+        val list = await { tabs.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.share.PartyShareInAppTabSubFragment>().firstOrNull { it.isResumed && it.tabPosition == 1 } }
+        val rows = await { list.binding.listView.recyclerView.takeIf { it.adapter!!.itemCount == 2 } }
+        settle()
+        screenshot(tabs.requireDialog().window!!.decorView, "family-share-friends")
+        for (i in 0 until 2) {
+            ShadowToast.reset()
+            rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.item_iv_share).performClick()
+            await { toast()?.takeIf { it == getString(R.string.live_invite_success) } }
+        }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_iv_share).performClick()
+        await { toast()?.takeIf { it == getString(R.string.invited_tips) } }
+
+        for (phone in listOf("5514741", "5514742")) {
+            io.rong.imkit.RongIM.connect(phoneSignIn(phone).rongyun_token, null)
+            val main = mineTab(phone)
+            main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("im")!!.performClick()
+            var row: View = await { find<TextView>(main.window.decorView) { it.isShown && it.text.toString() == "Family Invitation" } }
+            if (phone != "5514742") continue
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            shadowOf(app).clearNextStartedActivities()
+            tap(row)
+            val chat = next<Activity>()
+            val name = await { chat.window.decorView.findViewById<TextView>(R.id.item_tv_name)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+            settle()
+            assertEquals("Climbers", name.text.toString())
+            screenshot(chat.window.decorView, "family-invite-in-chat")
+        }
+    }
+
+    /**
+     * In the family chat the chief proposes to a member from her profile in its member list (her couple line): the
+     * ring goes, its price off his coins, and the family's chat hears the love letter to her.
+     */
+    @Test
+    fun theChiefProposesToAMemberFromTheFamilyChat() {
+        family("5514750", "Weavers", "5514751")
+        val chief = profile("5514750")
+        BackendStandIn.get().credit(chief.user_id, 600)
+        val home = familyHome("5514750")
+        val chat = familyChat(home)
+        fun messages() = (await { find<RecyclerView>(chat.window.decorView) { it.adapter is MessageListAdapter } }.adapter as MessageListAdapter).data.map { it.content }
+        fun herProfile(): FamilyMemberProfileDialog {
+            chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberDialog>().forEach { it.dismiss() }
+            settle()
+            tap(chat.binding.tvMore)
+            val members = await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberDialog>().singleOrNull { it.isResumed } }
+            val rows = members.requireView().findViewById<OfoListView>(R.id.option_list_view).recyclerView
+            await { rows.takeIf { it.childCount == 2 } }
+            tap((0 until 2).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv_name).text == "U5514751" }.findViewById(R.id.iv_avatar))
+            return await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberProfileDialog>().lastOrNull { it.isResumed } }.also { settle() }
+        }
+        val profile = herProfile()
+        tap(profile.binding.countText)
+        val invite = await { chat.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.couple.CpInvitationDialog>().firstOrNull { it.isResumed } }
+        settle()
+        invite.binding.secondaryPanel.performClick()
+        await { if (invite.isAdded) null else true }
+        assertEquals(getString(R.string.ring_loving_success), toast())
+        val letter = await { messages().filterIsInstance<com.sylabex.ofo.business.chat.message.family.FamilyCpInvitationMessage>().firstOrNull() }
+        assertTrue(letter.receiverInfo!!.contains("U5514751"))
+        settle()
+        screenshot(chat.window.decorView, "family-chat-love-letter")
+        assertEquals(300L, runBlocking { RequestHelper.api.create(VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins)
+    }
+
+    /**
      * A member quits from the family's page (opened from the family chat), after cancelling once: her chat closes and
      * leaves her chat list, and her family tab shows the family list. The chief can't quit (the server's word); from the
      * chat's member list he opens a member's Manage menu and removes her: the list drops her and the chat reads it. He

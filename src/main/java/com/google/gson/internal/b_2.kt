@@ -88,7 +88,7 @@ object b_2 {
     @JvmStatic
     fun g(context: Context, cpInfo: CpInfo, source: String) {
         val dialog = CpUpgradeDialog()
-        dialog.arguments = Bundle().apply { putSerializable("key", cpInfo) }
+        dialog.arguments = Bundle().apply { putSerializable("key", cpInfo); putString("source", source) }
         DialogUtils.showDialog(context, dialog)
     }
 

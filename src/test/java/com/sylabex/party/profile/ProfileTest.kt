@@ -420,7 +420,8 @@ class ProfileTest {
 
     /**
      * Two members in turn, each in the room, like the seated host from her mini profile's heart: its count goes up by one
-     * for each, and a second tap on a heart already given adds nothing; the host's profile counts the two likes.
+     * for each, and a second tap on a heart already given adds nothing; the host's profile counts the two likes, and each
+     * like is on its way to her from the official account.
      */
     @Test
     fun twoMembersLikeTheHostFromHerMiniProfile() {
@@ -461,6 +462,10 @@ class ProfileTest {
         }
         val page = runBlocking { RequestHelper.api.create(PartyApi::class.java).getUserInfo(host.virtual_uid, null, "") }.data!!
         assertEquals(2, page.total_like_num)
+        // Each like is on its way to her phone from the official account (LikeAvatar), naming its liker.
+        val told = io.rong.imlib.InProcessIMStore.get().pendingFor(host.user_id).filter { it.senderUserId == "100001" }
+            .mapNotNull { it.content as? com.sylabex.ofo.business.chat.message.LikeAvatarMessage }
+        assertEquals(listOf("Fan5582912", "Fan5582913"), told.map { it.nickname })
     }
 
     /**
