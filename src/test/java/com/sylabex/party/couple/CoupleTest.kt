@@ -371,5 +371,46 @@ class CoupleTest {
         assertEquals("Amy", certificate.binding.headerView.text.toString())
         shot(certificate.dialog!!.window!!.decorView, "couple-certificate")
     }
+
+    /** [user]'s own call to the stand-in (as her phone makes it): [path] under the API with a JSON body; its data. */
+    private fun call(user: UserInfo, path: String, body: String): com.google.gson.JsonObject {
+        val c = java.net.URL(System.getProperty(BackendStandIn.SETTING) + "api/sns/v1/ofo/$path?sid=" + user.session).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return com.google.gson.JsonParser.parseString(c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }).asJsonObject
+    }
+
+    /** Two upgrade rings between lovers sent in their room and accepted: Cal, in the room, sees each congratulation and sends it (the server's wishes in turn, to the room's chat). */
+    @Test
+    fun aMemberInTheRoomCongratulatesALoversNewLevel() {
+        val amy = signIn("5571020", "Amy")
+        val ben = signIn("5571021", "Ben")
+        val cal = signIn("5571022", "Cal")
+        BackendStandIn.get().credit(ben.user_id, 2000)
+        val first = call(ben, "virtual_account/send_ring", """{"receivers":"${amy.user_id}","gift_id":"ring_silver","party_id":""}""")
+        call(amy, "propose/set_propose_status", """{"record_id":"${first.getAsJsonObject("data").get("record_id").asString}","is_reject":"0"}""")
+        phoneSignIn("5571020")
+        val room = hostRoom("Amy and Ben's room")
+        PartyModel.getInstance().clearSession()
+        phoneSignIn("5571022")
+        val screen = enter("Amy and Ben's room")
+        for ((level, name, wish) in listOf(Triple(2, "Love CP", "may your love grow sweeter"), Triple(3, "Sweet CP", "a long and happy journey"))) {
+            val ring = call(ben, "virtual_account/send_ring", """{"receivers":"${amy.user_id}","gift_id":"ring_silver","party_id":"$room"}""")
+            // (The letter's own sheet shows only to its receiver.)
+            call(amy, "propose/set_propose_status", """{"record_id":"${ring.getAsJsonObject("data").get("record_id").asString}","is_reject":"0"}""")
+            val congrats = await { screen.supportFragmentManager.fragments.filterIsInstance<CpUpgradeCongratsDialog>().firstOrNull()?.takeIf { it.isResumed } }
+            settle()
+            assertEquals(app.getString(com.sylabex.ofo.R.string.cp_upgrade_congrats_txt, "Ben", "Amy", name), congrats.binding.llContent.let { it as TextView }.text.toString())
+            if (level == 2) shot(congrats.dialog!!.window!!.decorView, "couple-congrats")
+            assertTrue(congrats.binding.tvNickName.isShown)
+            congrats.binding.tvNickName.performClick()
+            await { if (congrats.isAdded) null else true }
+            awaitCalls(); settle()
+            // Her wish reaches the room's chat, naming the two.
+            await { find(screen.window.decorView) { it is TextView && it.text.contains(wish) } }
+        }
+        shot(screen.window.decorView, "couple-congrats-sent")
+    }
 }
 
