@@ -38,8 +38,9 @@ final class AliasArea implements BackendStandIn.Area {
                 alias.put("to_user_id", target);
                 alias.put("to_user_name", name);
                 mine.put(groupId + "/" + target, alias);
+                // The alias kept (the app reads an empty answer as a failure and keeps the sheet open).
+                return BackendStandIn.ok(alias);
             }
-            return BackendStandIn.ok(null);
         }
         // The cursor is the index of the page's first alias; "next" is the following page's, empty after the last.
         List<Map<String, Object>> all;

@@ -196,6 +196,63 @@ class ChatConversationTest {
         assertEquals(RongIMClient.ErrorCode.REJECTED_BY_BLACKLIST, sendAs(ben, amy, "still there?"))
     }
 
+    /**
+     * From each chat's more menu she gives a friend an alias: Save with the name unchanged sends nothing and the sheet
+     * stays; a new name is kept by the server, the sheet closes, and her chat list shows each chat under its alias.
+     */
+    @Test
+    fun aliasesGivenFromTwoChatsMoreMenusNameTheirChats() {
+        val ben = login("5536071", "Ben")
+        val cal = login("5536072", "Cal")
+        val amy = login("5536070", "Amy")
+        runBlocking { for (other in listOf(ben, cal)) users.follow(other.user_id, "card", 0, 1, "home") }
+        for ((phone, other) in listOf("5536071" to ben, "5536072" to cal)) {
+            phoneSignIn(phone)
+            runBlocking { users.follow(amy.user_id, "card", 0, 1, "home") }
+            assertEquals(null, sendAs(other, amy, "hi from ${other.nickname}"))
+        }
+        val main = chatTab("5536070")
+        for ((other, alias) in listOf(ben to "Benny", cal to "Cal C.")) {
+            var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == "hi from ${other.nickname}" } }
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+            await { if (chat.binding.titleText.text.toString() == other.nickname) true else null }
+            chat.binding.more.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = chat.supportFragmentManager.fragments.filterIsInstance<UserProfileDialogFragment>().single()
+            assertTrue(menu.binding.setAlias.isShown)
+            menu.binding.setAlias.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = chat.supportFragmentManager.fragments.filterIsInstance<EditSecondaryNameBottomSheetDialogFragment>().single()
+            val field = sheet.binding.secondView as android.widget.EditText
+            val save = sheet.binding.firstView as TextView
+            assertTrue(field.isShown && save.isShown && save.width > 0 && save.text.isNotEmpty() && !save.isEnabled)
+            assertEquals(other.nickname, field.hint.toString())
+            if (other === ben) {
+                shot(sheet.requireDialog().window!!.decorView, "chat-alias")
+                // The name she keeps (none yet): Save stays off, and a tap sends nothing.
+                field.setText(alias)
+                assertTrue(save.isEnabled)
+                field.setText("")
+                assertFalse(save.isEnabled)
+                save.performClick()
+                awaitCalls()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertTrue(sheet.isAdded)
+                assertTrue(users.getSecondaryNames("0", "0").execute().body()!!.data!!.names.isEmpty())
+            }
+            field.setText(alias)
+            save.performClick()
+            await { if (!sheet.isAdded) true else null }
+            assertEquals(alias, users.getSecondaryNames("0", "0").execute().body()!!.data!!.names.single { it.to_user_id == other.user_id }.to_user_name)
+            chat.finish()
+        }
+        // Her chat list names each chat by its alias.
+        for (alias in listOf("Benny", "Cal C.")) await { find<TextView>(main.window.decorView) { it.text.toString() == alias } }
+        shot(main.window.decorView, "chat-aliases")
+    }
+
     /** The friend list holds those who like each other; unfriending one from her chat's more sheet closes and drops the chat. */
     @Test
     fun theChatTabOpensTheFriendList() {

@@ -439,6 +439,63 @@ class HomeTabTest {
         }
     }
 
+    /**
+     * On a phone with Google Play, out of super-likes, she buys the five-pack from the shop with the test's own purchase:
+     * the card says five were added, her count is five, and OK closes it.
+     */
+    @Test
+    fun aSuperLikePackBoughtThroughPlayShowsTheAddedCard() {
+        ConfigValues.cache["superlike"] = true
+        ConfigValues.cache["home_button_1"] = "superlike"
+        val settings = BackendStandIn.get().settings()
+        val daily = settings.get("everyday_superlikes")
+        settings.addProperty("everyday_superlikes", 0)
+        val app = RuntimeEnvironment.getApplication()
+        val playBilling = android.content.ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService")
+        shadowOf(app.packageManager).addServiceIfNotPresent(playBilling)
+        shadowOf(app.packageManager).addIntentFilterForService(playBilling, android.content.IntentFilter("com.android.vending.billing.InAppBillingService.BIND"))
+        try {
+            signUp("5530295", "Kai", "1995-05-01")
+            signUp("5530296", "Ivy")
+            val activity = startMain()
+            val home = homeOf(activity)
+            assertEquals(0, LoginModel.currentUser.superlike_remaining_times)
+            for ((id, price) in listOf("super_like_times_1" to "$0.99", "super_like_times_5" to "$4.95", "super_like_times_10" to "$9.90")) {
+                com.sylabex.bill.PaymentManager.storage!!.putString("sku_cache_other_product_$id",
+                    "{\"productId\":\"$id\",\"type\":\"inapp\",\"price\":\"$price\",\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}")
+            }
+            home.binding.superLike1.performClick()
+            idle()
+            val shop = activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.superlike.SuperLikeBuyDialog>().single()
+            val packs = shop.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.product_list)
+            com.android.billingclient.api.ProxyBillingActivity.setPurchaseForTest(
+                "{\"orderId\":\"GPA.sl5\",\"productId\":\"super_like_times_5\",\"purchaseToken\":\"token-sl5\",\"purchaseState\":0}", "signature")
+            shadowOf(app).clearNextStartedActivities()
+            packs.getChildAt(1).performClick()
+            shop.requireView().findViewById<View>(com.sylabex.ofo.R.id.buy_button).performClick()
+            idle()
+            val play = shadowOf(app).nextStartedActivity
+            assertEquals(com.android.billingclient.api.ProxyBillingActivity::class.java.name, play?.component?.className)
+            Robolectric.buildActivity(com.android.billingclient.api.ProxyBillingActivity::class.java, play).setup()
+            idle()
+            val added = activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.superlike.SuperLikeSuccessDialog>().single()
+            shot(added.requireDialog().window!!.decorView, "superlike-added")
+            assertEquals("+5", added.requireView().findViewById<android.widget.TextView>(com.sylabex.ofo.R.id.plus_text).text.toString())
+            assertEquals(5, runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.superlike_remaining_times)
+            assertEquals(5, LoginModel.currentUser.superlike_remaining_times)
+            val ok = added.requireView().findViewById<android.widget.TextView>(com.sylabex.ofo.R.id.value)
+            assertTrue(ok.isShown && ok.width > 0 && ok.text.isNotEmpty())
+            ok.performClick()
+            idle()
+            assertTrue(!added.isAdded)
+        } finally {
+            com.android.billingclient.api.ProxyBillingActivity.clearPurchaseForTest()
+            settings.add("everyday_superlikes", daily)
+            ConfigValues.cache.remove("superlike")
+            ConfigValues.cache.remove("home_button_1")
+        }
+    }
+
     /** The words a view shows (its own text, or its children's). */
     private fun textsIn(view: View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
