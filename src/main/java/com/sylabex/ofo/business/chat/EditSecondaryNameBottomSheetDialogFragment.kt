@@ -22,7 +22,7 @@ import com.sylabex.ofo.business.chat.viewmodels.ChatViewModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.party.ranking.ToastUtils
-import events.SecondaryNameChangedEvent
+import events.SecondaryNameEditEvent
 import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imlib.model.Conversation
 import app.thread.SchedulerHolder
@@ -160,7 +160,7 @@ class EditSecondaryNameBottomSheetDialogFragment : HiltEditDialogBase() {
 
         // On success, refresh the group or user info cache, then store the alias in
         // SecondaryNameCache under userId. After that, notify listeners with
-        // SecondaryNameChangedEvent and close.
+        // SecondaryNameEditEvent and close.
         LiveDataUtils.observe(this, viewModel.secondaryName) {
             hideLoading()
             if (chatType == "1") {
@@ -222,7 +222,7 @@ class EditSecondaryNameBottomSheetDialogFragment : HiltEditDialogBase() {
                 2131690913,
                 2
             )
-            EventDispatcher.getDefault().post(SecondaryNameChangedEvent())
+            EventDispatcher.getDefault().post(SecondaryNameEditEvent())
             dismissAllowingStateLoss()
         }
         // Errors without a message only clear the loading state. Code -9999 selects a different
