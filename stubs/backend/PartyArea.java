@@ -70,7 +70,7 @@ final class PartyArea implements BackendStandIn.Area {
         if (language == null) return;
         JsonArray languages = new JsonArray();
         languages.add(language);
-        room.getAsJsonObject("host").add("languages", languages);
+        room.getAsJsonObject("host").add("selected_lang_infos", languages);
     }
 
     PartyArea(BackendStandIn server) {

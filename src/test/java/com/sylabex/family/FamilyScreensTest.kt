@@ -504,39 +504,43 @@ class FamilyScreensTest {
     }
 
     /**
-     * In the family chat the chief proposes to a member from her profile in its member list (her couple line): the
-     * ring goes, its price off his coins, and the family's chat hears the love letter to her.
+     * In the family chat the chief proposes to two members, each from her profile in its member list (her couple line):
+     * each ring goes, its price off his coins, and the family's chat hears each love letter.
      */
     @Test
-    fun theChiefProposesToAMemberFromTheFamilyChat() {
-        family("5514750", "Weavers", "5514751")
+    fun theChiefProposesToTwoMembersFromTheFamilyChat() {
+        family("5514750", "Weavers", "5514751", "5514752")
         val chief = profile("5514750")
         BackendStandIn.get().credit(chief.user_id, 600)
         val home = familyHome("5514750")
         val chat = familyChat(home)
         fun messages() = (await { find<RecyclerView>(chat.window.decorView) { it.adapter is MessageListAdapter } }.adapter as MessageListAdapter).data.map { it.content }
-        fun herProfile(): FamilyMemberProfileDialog {
+        fun herProfile(name: String): FamilyMemberProfileDialog {
             chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberDialog>().forEach { it.dismiss() }
             settle()
             tap(chat.binding.tvMore)
             val members = await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberDialog>().singleOrNull { it.isResumed } }
             val rows = members.requireView().findViewById<OfoListView>(R.id.option_list_view).recyclerView
-            await { rows.takeIf { it.childCount == 2 } }
-            tap((0 until 2).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv_name).text == "U5514751" }.findViewById(R.id.iv_avatar))
+            await { rows.takeIf { it.childCount == 3 } }
+            tap((0 until 3).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv_name).text == name }.findViewById(R.id.iv_avatar))
             return await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberProfileDialog>().lastOrNull { it.isResumed } }.also { settle() }
         }
-        val profile = herProfile()
-        tap(profile.binding.countText)
-        val invite = await { chat.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.couple.CpInvitationDialog>().firstOrNull { it.isResumed } }
-        settle()
-        invite.binding.secondaryPanel.performClick()
-        await { if (invite.isAdded) null else true }
-        assertEquals(getString(R.string.ring_loving_success), toast())
-        val letter = await { messages().filterIsInstance<com.sylabex.ofo.business.chat.message.family.FamilyCpInvitationMessage>().firstOrNull() }
-        assertTrue(letter.receiverInfo!!.contains("U5514751"))
-        settle()
+        for ((i, name) in listOf("U5514751", "U5514752").withIndex()) {
+            val profile = herProfile(name)
+            tap(profile.binding.countText)
+            val invite = await { chat.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.couple.CpInvitationDialog>().lastOrNull { it.isResumed } }
+            settle()
+            invite.binding.secondaryPanel.performClick()
+            await { if (invite.isAdded) null else true }
+            assertEquals(getString(R.string.ring_loving_success), toast())
+            val letters = await { messages().filterIsInstance<com.sylabex.ofo.business.chat.message.family.FamilyCpInvitationMessage>().takeIf { it.size == i + 1 } }
+            assertTrue(letters[i].receiverInfo!!.contains(name))
+            settle()
+            profile.dismissAllowingStateLoss()
+            settle()
+        }
         screenshot(chat.window.decorView, "family-chat-love-letter")
-        assertEquals(300L, runBlocking { RequestHelper.api.create(VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins)
+        assertEquals(0L, runBlocking { RequestHelper.api.create(VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins)
     }
 
     /**

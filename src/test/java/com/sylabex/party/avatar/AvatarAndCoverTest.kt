@@ -28,6 +28,8 @@ import com.sylabex.party.PartyProfileEditActivity
 import com.sylabex.party.dialog.home.ChangeAvatarDialog
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -243,5 +245,77 @@ class AvatarAndCoverTest {
         assertEquals(listOf(kept), com.sylabex.ofo.business.login.LoginModel.currentUser.coverPhotoList)
         // The last cover has no delete.
         assertTrue(!coverTiles()[0].findViewById<View>(R.id.deleteCoverView).isShown)
+    }
+
+    /** Two AI avatars she made (through the server's calls, each finished by the operator), each bought for a week. */
+    private fun boughtAvatars(userId: String): List<String> = kotlinx.coroutines.runBlocking {
+        val avatars = com.sylabex.ofo.network.RequestHelper.api.create(AvatarApiService::class.java)
+        val files = com.sylabex.ofo.network.RequestHelper.api.create(com.sylabex.ofo.util.FileUploadApi::class.java)
+        for (i in 0 until 2) {
+            val bytes = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+            val part = okhttp3.MultipartBody.Part.createFormData("image", "me$i.jpg", bytes.toRequestBody("image/jpeg".toMediaTypeOrNull()))
+            avatars.uploadPhotoById(files.uploadImage(part)!!.data!!.fileid!!, 1)
+            backend.finishAvatar(userId)
+        }
+        avatars.getMangaAvatarHistory(1, 20).data!!.reversed().map {
+            assertTrue(avatars.buyMangaAvatar(mapOf("product_id" to it.product_id, "days" to 7)).data!!)
+            it.fileid!!
+        }
+    }
+
+    /**
+     * The profile editor's avatar sheet lists the two AI avatars she bought, the first marked: she marks the second and
+     * confirms, and wears it (the editor shows it); the sheet then marks the one she wears, whose confirm only closes
+     * it; last she marks the first and wears that.
+     */
+    @Test
+    fun aUserWearsOneThenTheOtherOfHerTwoAiAvatars() {
+        val editor = editor("5587140", "Eve", coins = 2L * AvatarPrice + 2 * 100)
+        val me = com.sylabex.ofo.business.login.LoginModel.currentUser
+        val (first, second) = boughtAvatars(me.user_id)
+        fun sheet(): ChangeAvatarDialog {
+            // (The avatar takes one tap in 500 ms.)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+            editor.binding.avatar.performClick()
+            return shown<ChangeAvatarDialog>(editor)
+        }
+        fun tiles(sheet: ChangeAvatarDialog): List<View> {
+            val grid = sheet.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.badge)
+            awaitCalls()
+            await { grid.takeIf { it.childCount == 2 } }
+            return (0 until 2).map { grid.getChildAt(it) }
+        }
+        fun marked(sheet: ChangeAvatarDialog) = tiles(sheet).map { it.findViewById<View>(R.id.avatar_selected_status_view).isSelected }
+        fun wearing() = kotlinx.coroutines.runBlocking {
+            com.sylabex.ofo.network.RequestHelper.api.create(com.sylabex.ofo.business.login.OfoApiService::class.java).getUserInfo(me.user_id)
+        }.data!!.virtual_user_info.avatar
+        fun confirm(sheet: ChangeAvatarDialog) = sheet.view!!.findViewById<View>(R.id.tv_confirm)
+
+        var sheet = sheet()
+        assertEquals(listOf(true, false), marked(sheet))
+        tiles(sheet)[1].performClick()
+        assertEquals(listOf(false, true), marked(sheet))
+        assertTrue(confirm(sheet).isShown)
+        shot(sheet.requireDialog().window!!.decorView, "wear-sheet")
+        confirm(sheet).performClick()
+        await { sheet.takeIf { !it.isAdded } }
+        assertEquals(second, wearing())
+        assertEquals(second, editor.userInfo!!.avatar)
+        shot(editor.window.decorView, "worn")
+
+        // The one she wears is marked; its confirm only closes the sheet.
+        sheet = sheet()
+        assertEquals(listOf(false, true), marked(sheet))
+        confirm(sheet).performClick()
+        await { sheet.takeIf { !it.isAdded } }
+        assertEquals(second, wearing())
+
+        sheet = sheet()
+        tiles(sheet)[0].performClick()
+        assertEquals(listOf(true, false), marked(sheet))
+        confirm(sheet).performClick()
+        await { sheet.takeIf { !it.isAdded } }
+        assertEquals(first, wearing())
+        assertEquals(first, com.sylabex.ofo.business.login.LoginModel.currentUser.virtual_user_info.avatar)
     }
 }

@@ -69,8 +69,11 @@ class ChangeAvatarDialog : AvatarDialogBase() {
         pageEvent.send()
 
         // 监听列表数据
+        val confirm = binding.root.findViewById<View>(com.sylabex.ofo.R.id.tv_confirm)
+        confirm.setOnClickListener(com.sylabex.ofo.business.wallet.shop.ClickActionListener(this, 13))
         LiveDataUtils.observe(this, homeViewModel.avatarList) { list ->
             adapter.setNewData(list.toMutableList())
+            confirm.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
         }
 
         // 头像信息有新值且头像已变化 → 刷新所在页面并关闭 dialog

@@ -158,4 +158,54 @@ class BlocksAndLanguageTest {
         assertEquals("hi", SupportedLocales.getCurrentLocale().language)
         assertTrue(page.isFinishing)
     }
+
+    /**
+     * From the party tab's mine page a user creates a room: its language row opens the server's room languages with her
+     * current one marked; she picks Filipino, opens them again (Filipino now marked) and picks Thai, and the room is
+     * made in Thai.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aNewRoomsLanguageIsPickedTwiceFromTheServersLanguages() {
+        login("5521403", "Lia")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val main = Robolectric.buildActivity(com.sylabex.ofo.business.MainActivity::class.java).setup().get()
+        com.sylabex.ofo.host.closeCheckIn(main)
+        main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        com.sylabex.ofo.host.awaitCalls()
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
+        com.sylabex.ofo.host.awaitCalls()
+        shadowOf(app).clearNextStartedActivities()
+        main.findViewById<android.view.View>(R.id.clMineRoomNotOpen).performClick()
+        val create = Robolectric.buildActivity(com.sylabex.party.CreatePartyActivity::class.java, com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+        com.sylabex.ofo.host.awaitCalls()
+        assertEquals("English", create.binding.languageText.text.toString())
+        for ((code, name) in listOf("tl" to "Filipino", "th" to "Thai")) {
+            // (The row takes one tap in 500 ms.)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+            create.binding.languageCl.performClick()
+            val sheet = com.sylabex.ofo.host.await { create.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.login.dialog.SelectLanguageDialog>().lastOrNull { it.isResumed } }
+            val rows = generateSequence(listOf(sheet.requireView())) { views -> views.flatMap { v -> (v as? ViewGroup)?.children?.toList() ?: emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<RecyclerView>().first()
+            val shown = com.sylabex.ofo.host.await { (0 until rows.adapter!!.itemCount).map { rows.findViewHolderForAdapterPosition(it)?.itemView ?: return@await null } }
+            fun label(row: android.view.View) = row.findViewById<android.widget.TextView>(R.id.name_text)
+            assertEquals(listOf("English", "Bahasa Indonesia", "Bahasa Melayu", "Filipino", "Thai", "Tiếng Việt"), shown.map { label(it).text.toString() })
+            assertEquals(listOf(create.binding.languageText.text.toString()), shown.filter { it.isSelected }.map { label(it).text.toString() })
+            val bitmap = android.graphics.Bitmap.createBitmap(rows.rootView.width, rows.rootView.height, android.graphics.Bitmap.Config.ARGB_8888)
+            rows.rootView.draw(android.graphics.Canvas(bitmap))
+            java.io.File("target/room-languages-$code.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            shown.single { label(it).text.toString() == name }.performClick()
+            com.sylabex.ofo.host.await { sheet.takeIf { !it.isAdded } }
+            assertEquals(name, create.binding.languageText.text.toString())
+            assertEquals(code, create.languageCode)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        create.binding.createBtn.performClick()
+        com.sylabex.ofo.host.awaitCalls()
+        val rooms = runBlocking { RequestHelper.api.create(com.sylabex.party.PartyApi::class.java).getHotPartyList(1, 50, "all", null, null) }.data!!
+        val room = rooms.parties_info.single { it.host?.user_id == LoginModel.currentUser.user_id }
+        assertEquals(listOf("th"), room.host!!.languages!!.map { it.code })
+    }
 }
