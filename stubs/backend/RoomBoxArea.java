@@ -126,8 +126,9 @@ final class RoomBoxArea implements BackendStandIn.Area {
         JsonObject told = new JsonObject();
         told.add("like_button_info", likeInfo(partyId));
         told.add("user_info", brief(me));
+        // The liker's avatar rises from the room's heart on each like (LikePartyRTMModel.avatar, never null).
+        told.addProperty("avatar", me.has("avatar") ? text(me, "avatar") : "");
         if (won != null) {
-            told.addProperty("avatar", me.has("avatar") ? text(me, "avatar") : "");
             told.addProperty("buyer_nickname", text(box.getAsJsonObject("buyer_info"), "nickname"));
             told.add("resource", won);
         }

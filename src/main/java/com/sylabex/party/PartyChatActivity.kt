@@ -555,7 +555,6 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
         observe(model.errorLive) { ChatLayoutRefreshHandler(this)(it as Boolean) }
         observe(model.speakingState) { AvatarGiftHandler(this)(it as Pair<String, Boolean>) }
 
-        observe(partyMemberGroupViewModel.joinedEvent) { partyRoom.in_group = it == true }
         observe(partyMemberGroupViewModel.leftEvent) {
             partyMemberGroupViewModel.getRoomLevelDetail(partyRoom.id)
         }

@@ -231,6 +231,8 @@ class PartyChatOnCreate21(private val host: PartyChatActivity) : (ReOpenInfo) ->
                 Log.d("FloatingView", "targetActivity: adding activity to target list")
                 floatingView.targetActivities["float_party_upvote"]!!.add(PartyChatActivity::class.java.name)
             }
+            // The room answered after its screen resumed: the heart stands in it now.
+            floatingView.attach(host)
         }
 
     }

@@ -1010,10 +1010,11 @@ class PartyFeaturesTest {
     /**
      * A member of the room's member group sits on a seat; a member in no group opens her mini profile from the seat and
      * taps her group medal: the offer to join the host's group, with the host's photo and name, the medals, the group's
-     * size and Join with its fee.
+     * size and Join with its fee. Two members in turn tap Join (member_group/join_group): each becomes a member, the
+     * member tasks open on her screen, and the next one's offer counts her.
      */
     @Test
-    fun aMemberTapsAGroupMembersMedalAndIsOfferedTheGroup() {
+    fun aMemberTapsAGroupMembersMedalAndJoinsTheGroup() {
         val hal = signUp("5581011", "Hal")
         val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Medal hall", "theme_id" to "1")) }.data!!
         val bea = signUp("5581012", "Bea")
@@ -1024,20 +1025,34 @@ class PartyFeaturesTest {
             RequestHelper.api.create(PartyApi::class.java).acceptJoinGroup(room.id)
             seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "1", "action_type" to "1", "is_force" to "0"))
         }
-        signUp("5581013", "Cid")
-        val screen = enterFromPartyTab("Medal hall")
-        (await { (screen.binding.avatarLayout.getAvatarView(1) as com.sylabex.party.view.PartyAvatarView).takeIf { PartyModel.getInstance().currentSession!!.chatManager.micStatuses[1]?.userInfo != null } }).binding.avatarView.performClick()
-        val panel = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed && it.userInfo?.user_id == bea.user_id } }
-        val medal = await { panel.binding.memberLevelInfo.root.takeIf { it.isShown } }
-        medal.performClick()
-        val offer = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.group.JoinMemberGroupDialog>().singleOrNull()?.takeIf { it.isResumed } }
-        settle()
-        val join = offer.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.title_text)
-        await { join.takeIf { it.hasOnClickListeners() } }
-        assertTrue(join.isShown && join.width > 0 && join.text.isNotBlank())
-        assertTrue(offer.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.title).text.contains("Hal"))
-        assertTrue(offer.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.footer_view).text.isNotBlank())
-        shoot(offer.requireDialog().window!!.decorView, "party-member-group-offer")
+        if (com.sylabex.multiple.flutter.FlutterHelper.engineGroup == null) com.sylabex.multiple.flutter.FlutterHelper.initWithGroupEngines(application)
+        for ((i, phone) in listOf("5581013", "5581014").withIndex()) {
+            signUp(phone, "Cid$phone")
+            val screen = enterFromPartyTab("Medal hall")
+            (await { (screen.binding.avatarLayout.getAvatarView(1) as com.sylabex.party.view.PartyAvatarView).takeIf { PartyModel.getInstance().currentSession!!.chatManager.micStatuses[1]?.userInfo != null } }).binding.avatarView.performClick()
+            val panel = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed && it.userInfo?.user_id == bea.user_id } }
+            val medal = await { panel.binding.memberLevelInfo.root.takeIf { it.isShown } }
+            medal.performClick()
+            val offer = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.group.JoinMemberGroupDialog>().singleOrNull()?.takeIf { it.isResumed } }
+            settle()
+            val join = offer.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.title_text)
+            await { join.takeIf { it.hasOnClickListeners() } }
+            assertTrue(join.isShown && join.width > 0 && join.text.isNotBlank())
+            assertTrue(offer.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.title).text.contains("Hal"))
+            // The group's size: Bea, and the members who joined before her.
+            assertTrue(offer.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.footer_view).text.endsWith("${i + 1}"))
+            if (i == 0) shoot(offer.requireDialog().window!!.decorView, "party-member-group-offer")
+            join.performClick()
+            val tasks = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.multiple.flutter.CustomFlutterDialogFragment>().singleOrNull() }
+            assertTrue(tasks.requireArguments().getString("route")!!.contains("/member-group-tasks"))
+            assertTrue(screen.partySession.room.in_group)
+            assertTrue(screen.supportFragmentManager.fragments.none { it is com.sylabex.party.dialog.group.JoinMemberGroupDialog })
+            tasks.dismiss()
+            settle()
+            if (i == 1) shoot(screen.window.decorView, "party-member-group-joined-by-offer")
+            screen.finish(); settle()
+            PartyModel.getInstance().clearSession()
+        }
     }
 
     /** The host opens her room, which a member's phone listens to: her room's screen. */

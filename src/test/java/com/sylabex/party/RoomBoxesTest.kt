@@ -48,6 +48,7 @@ class RoomBoxesTest {
     @After fun signOut() {
         awaitCalls()
         BackendStandIn.get().settings().remove("enable_room_like_box")
+        BackendStandIn.get().settings().remove("enable_room_like")
         BackendStandIn.get().settings().remove("show_party_treasure_box")
         BackendStandIn.get().settings().remove("party_box_level_scores")
         PartyModel.getInstance().clearSession()
@@ -158,6 +159,40 @@ class RoomBoxesTest {
         awaitCalls()
         assertTrue(!claim.isEnabled)
         assertEquals(1, await { heard.filter { it.contains("\"party_like_box_click\"") }.takeIf { it.size == 1 } }.size)
+    }
+
+    /**
+     * With the room's like button on, a member in a room taps its floating heart: while its wait runs she is told the
+     * time left and nothing is sent; after each wait her tap likes the room (party_like_box/like), the room hears each
+     * like and her heart counts two.
+     */
+    @Test
+    fun aMemberLikesTheRoomTwiceFromItsFloatingHeart() {
+        BackendStandIn.get().settings().addProperty("enable_room_like", true)
+        val heard = CopyOnWriteArrayList<String>()
+        val screen = enterRoomOf("5581051", "Ona", "Heart hall", heard, "5581052", "Pia")
+        val heart = await { (com.sylabex.third.floatingview.FloatingView.getInstance().mEnFloatingView as? com.sylabex.third.floatingview.PartyUpvoteFloatingView)?.takeIf { it.isShown && it.width > 0 } }
+        settle()
+        fun tap() {
+            val ring = heart.findViewById<View>(com.sylabex.ofo.R.id.upvote_progress)
+            val at = IntArray(2).also { ring.getLocationOnScreen(it) }
+            val x = at[0] + 2f
+            val y = at[1] + 2f
+            val time = android.os.SystemClock.uptimeMillis()
+            heart.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            heart.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+            awaitCalls(); settle()
+        }
+        tap()
+        assertTrue((org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.isNotBlank())
+        assertEquals(0, heard.count { it.contains("\"party_like_box_click\"") })
+        for (likes in 1..2) {
+            shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
+            tap()
+            assertEquals(likes, await { heard.filter { it.contains("\"party_like_box_click\"") }.takeIf { it.size == likes } }.size)
+            await { heart.findViewById<TextView>(com.sylabex.ofo.R.id.upvote_count).takeIf { it.text.toString() == "$likes" } }
+        }
+        shoot(screen.window.decorView, "room-like-heart")
     }
 
     /**

@@ -551,12 +551,16 @@ class ProfileTest {
     }
 
     /**
-     * From the party profile editor: Country opens the countries' sheet, its heading beside Confirm, which waits for a
-     * country other than hers; Titles opens her titles' sheet over its list.
+     * From the party profile editor: Country opens the countries' sheet (virtual_user/v_countries), where she picks one
+     * country, then another, taps the checked one (Confirm waits again) and confirms the second: the editor shows it.
+     * Titles opens her two titles (virtual_user/get_title_list); she picks the second, then the first, and saves
+     * (virtual_user/set_title_order): her party profile wears them in her order.
      */
     @Test
-    fun aUserOpensHerCountryAndTitlesSheetsInTheProfileEditor() {
+    fun aUserPicksHerCountryAndOrdersHerTitlesInTheProfileEditor() {
         signUp("5581041", "Dora")
+        BackendStandIn.get().grantTitle(LoginModel.currentUser.user_id, "t-5581041-1", "Star singer")
+        BackendStandIn.get().grantTitle(LoginModel.currentUser.user_id, "t-5581041-2", "Night owl")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
@@ -569,16 +573,60 @@ class ProfileTest {
         assertTrue(confirm.isShown && confirm.width > 0 && !confirm.isEnabled)
         assertTrue(countries.dialog!!.findViewById<TextView>(R.id.close).let { it.isShown && it.text.isNotBlank() && it.right <= confirm.left })
         assertTrue(countries.binding.list.let { it.isShown && it.top >= confirm.bottom && it.height > 0 })
+        fun row(name: String): View {
+            val list = countries.binding.list.recyclerView
+            return rowOf(await { findEnding(list, name) })
+        }
+        row("Malaysia").performClick(); idle()
+        assertTrue(confirm.isEnabled)
+        row("Vietnam").performClick(); idle()
+        row("Vietnam").performClick(); idle()
+        assertFalse(confirm.isEnabled)
+        row("Vietnam").performClick(); idle()
+        assertTrue(confirm.isEnabled)
         screenshot(countries.dialog!!.window!!.decorView, "party-country-sheet")
-        countries.dismiss()
-        idle()
+        confirm.performClick()
+        awaitCalls(); idle()
+        await { countries.takeIf { it.dialog?.isShowing != true } }
+        assertTrue(editor.findViewById<TextView>(R.id.profileEditCountry).text.endsWith(" Vietnam"))
+        assertEquals("Vietnam", LoginModel.currentUser.v_country)
 
         editor.findViewById<View>(R.id.profileEditTitles).performClick()
         val titles = dialogOf<com.sylabex.party.dialog.mine.PartyEditTitleDialog>(editor)
         awaitCalls(); idle()
         assertTrue(titles.dialog!!.findViewById<View>(R.id.recycler_view).let { it.isShown && it.height > 0 })
         assertTrue(titles.dialog!!.findViewById<TextView>(R.id.line).let { it.isShown && it.text.isNotBlank() })
+        fun title(name: String): View {
+            var row: View = await { find(titles.dialog!!.window!!.decorView, name) }
+            while (row.id != R.id.title_select_container) row = row.parent as View
+            return row
+        }
+        title("Night owl").performClick(); idle()
+        title("Star singer").performClick(); idle()
+        assertEquals(listOf("t-5581041-2", "t-5581041-1"), titles.titles)
+        assertEquals("1", title("Night owl").findViewById<TextView>(R.id.title_select_index).text.toString())
+        assertEquals("2", title("Star singer").findViewById<TextView>(R.id.title_select_index).text.toString())
+        val save = titles.dialog!!.findViewById<TextView>(R.id.despR_view)
+        assertTrue(save.isShown && save.text.isNotBlank())
         screenshot(titles.dialog!!.window!!.decorView, "party-titles-sheet")
+        save.performClick()
+        awaitCalls(); idle()
+        await { titles.takeIf { it.dialog?.isShowing != true } }
+        // Her party profile, as the app reads it, wears the titles in her order.
+        val page = runBlocking { RequestHelper.api.create(PartyApi::class.java).getUserInfo(LoginModel.currentUser.virtual_uid, null, "") }.data!!
+        assertEquals(listOf("Night owl", "Star singer"), page.title_info_list.map { it.name })
+    }
+
+    private fun rowOf(view: View): View {
+        var row = view
+        while ((row.parent as View) !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    private fun findEnding(root: View, text: String): View? {
+        if (root.isShown && root is TextView && root.text.toString().endsWith(" $text")) return root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) findEnding(root.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     private fun find(root: View, text: String): View? {

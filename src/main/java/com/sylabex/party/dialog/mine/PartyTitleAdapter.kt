@@ -10,6 +10,11 @@ import image.loadImageSimple
 
 class PartyTitleAdapter(val dialog: PartyEditTitleDialog) :
     BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_party_title_select, null) {
+    init {
+        // The sheet picks a title by an item-child click on the row's frame.
+        addChildClickViewIds(R.id.title_select_container)
+    }
+
     override fun convert(holder: BaseViewHolder, item: Any) {
         val title = item as PartyUserTitle
         val binding = PartyCardBinding.bind(holder.itemView)
