@@ -41,5 +41,7 @@ class LoverPopupWindow(context: FragmentActivity, loverId: String, loverAvatar: 
         rootView.setOnClickListener {
             dismiss()
         }
+        // Its entry asks to confirm the break-up with this lover (PartyClickListener4's popup case).
+        rootView.findViewById<android.view.View>(R.id.tv_break_up).setOnClickListener(PartyClickListener4(this, 1))
     }
 }

@@ -412,5 +412,55 @@ class CoupleTest {
         }
         shot(screen.window.decorView, "couple-congrats-sent")
     }
+
+    /** Ben, one of a couple, breaks it up from their couple home (its menu's Break up, then the confirmation): neither
+     * then has a partner, his mine tab drops the CP entry; a second break from the home still open is refused. */
+    @Test
+    fun aLoverBreaksUpTheCoupleFromTheirHome() {
+        val amy = signIn("5571030", "Amy")
+        val ben = signIn("5571031", "Ben")
+        // (Amy's app up first: its IM client knows the couple's message types the server sends.)
+        tab("5571030", "im")
+        BackendStandIn.get().credit(ben.user_id, 300)
+        val ring = call(ben, "virtual_account/send_ring", """{"receivers":"${amy.user_id}","gift_id":"ring_silver","party_id":""}""")
+        call(amy, "propose/set_propose_status", """{"record_id":"${ring.getAsJsonObject("data").get("record_id").asString}","is_reject":"0"}""")
+        val mine = tab("5571031", "mine")
+        awaitCalls(); settle()
+        val entry = mine.findViewById<View>(com.sylabex.ofo.R.id.ll_cp_entry)
+        assertTrue(entry.isShown)
+        shadowOf(app).clearNextStartedActivities()
+        entry.performClick()
+        val home = open(CpHomeActivity::class.java, await { shadowOf(app).nextStartedActivity })
+        assertEquals("Ben & Amy", home.binding.genderY.text.toString())
+        fun confirm(): com.sylabex.party.DialogPartyBreakUpConfirmDialog {
+            home.binding.ivMenu.performClick()
+            val popup = await { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing } }
+            popup.contentView.findViewById<View>(com.sylabex.ofo.R.id.tv_break_up).performClick()
+            assertTrue(!popup.isShowing)
+            return await { home.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.DialogPartyBreakUpConfirmDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        }
+        // Cancel keeps the couple.
+        val first = confirm()
+        settle()
+        shot(first.dialog!!.window!!.decorView, "couple-break-up")
+        (first.binding.subtitleView as TextView).performClick()
+        await { if (first.isAdded) null else true }
+        settle()
+        val sheet = confirm()
+        (sheet.binding.detailView as TextView).performClick()
+        await { if (sheet.isAdded) null else true }
+        awaitCalls(); settle()
+        // Neither has a partner now: his mine tab drops the CP entry, and her profile lists none.
+        await { if (entry.isShown) null else true }
+        for (user in listOf(amy, ben)) {
+            assertEquals(null, runBlocking { RequestHelper.api.create(PartyApi::class.java).getUserInfo(user.user_id, null, "test") }.data!!.lover_info)
+        }
+        // A second break from the home still open is refused with the server's word.
+        settle()
+        ShadowToast.reset()
+        val again = confirm()
+        (again.binding.detailView as TextView).performClick()
+        await { (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()?.takeIf { it == "You are not a couple" } }
+    }
 }
 
