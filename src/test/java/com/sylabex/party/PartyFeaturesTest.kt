@@ -47,6 +47,7 @@ class PartyFeaturesTest {
     @After fun signOut() {
         awaitCalls()
         BackendStandIn.get().settings().remove("show_lucky_bag_v2")
+        BackendStandIn.get().settings().remove("new_user_on_mic_tasks")
         PartyModel.getInstance().prefs.remove("sp_party_audio_effect")
         PartyModel.getInstance().prefs.remove("party_sound_effect_data")
         PartyModel.getInstance().clearSession()
@@ -212,6 +213,85 @@ class PartyFeaturesTest {
         leave(screen)
         list = followedList()
         assertEquals(listOf("Dusk hall"), names(list))
+    }
+
+    /**
+     * A new user's on-mic tasks: in the room the bar offers the first task's coins; seated, its timer runs, and when it
+     * ends she takes its reward and the reward dialog shows it. The second task comes next: she leaves the mic before
+     * its time is up (its timer stops, no reward), sits again and sits it out. Her balance shows both rewards.
+     */
+    @Test
+    fun aNewUserSitsOutHerOnMicTasksAndTakesTheirRewards() {
+        val tasks = com.google.gson.JsonParser.parseString("""[{"enum":"mic_1","name":"On the mic for 1 minute","required_process":60,"reward":20},
+            {"enum":"mic_2","name":"On the mic for 2 minutes","required_process":120,"reward":50}]""")
+        BackendStandIn.get().settings().add("new_user_on_mic_tasks", tasks)
+        val screen = enterRoomOf("5585127", "Nia", "Task hall", java.util.concurrent.CopyOnWriteArrayList(), "5585128", "Ora")
+        val ora = LoginModel.currentUser
+        val b = screen.binding
+        fun seat() = (b.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView)
+        fun sit() {
+            seat().binding.seatIcon.performClick()
+            await { screen.partySession.findMicStatus(ora.virtual_uid) }
+            settle()
+        }
+        fun reward(): com.sylabex.party.dialog.OnMicRewardDialog {
+            val dialog = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.OnMicRewardDialog>().singleOrNull()?.takeIf { it.isResumed } }
+            settle()
+            return dialog
+        }
+        await { b.onMicTaskCl.takeIf { it.isShown && b.nameText.text.toString() == "20" } }
+        assertEquals(" for 1 minute on mic.", b.ratingText.text.toString())
+        sit()
+        assertTrue(b.onMicTaskProgressCl.isShown)
+        shoot(screen.window.decorView, "party-on-mic-task")
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
+        awaitCalls()
+        var shown = reward()
+        shoot(shown.requireDialog().window!!.decorView, "party-on-mic-reward")
+        val root = shown.requireView()
+        assertEquals("On the mic for 1 minute", root.findViewById<TextView>(com.sylabex.ofo.R.id.id_0ed6).text.toString())
+        assertEquals("+ 20", root.findViewById<TextView>(com.sylabex.ofo.R.id.id_11d2).text.toString())
+        val close = root.findViewById<View>(com.sylabex.ofo.R.id.id_02cd)
+        assertTrue(close.isShown && close.width > 0)
+        close.performClick()
+        await { shown.isAdded.not().takeIf { it } }
+        // The second task: she leaves the mic a minute in, and its timer stops with no reward.
+        await { b.onMicTaskCl.takeIf { it.isShown && b.nameText.text.toString() == "50" && screen.onMicTimer != null } }
+        shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS)
+        seat().binding.avatarView.performClick()
+        await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }.binding.leaveMic.performClick()
+        await { (screen.partySession.findMicStatus(ora.virtual_uid) == null).takeIf { it } }
+        settle()
+        screen.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+        shadowOf(Looper.getMainLooper()).idleFor(121, TimeUnit.SECONDS)
+        awaitCalls()
+        assertTrue(screen.supportFragmentManager.fragments.none { it is com.sylabex.party.dialog.OnMicRewardDialog })
+        assertTrue(!b.onMicTaskProgressCl.isShown && b.nameText.text.toString() == "50")
+        sit()
+        shadowOf(Looper.getMainLooper()).idleFor(121, TimeUnit.SECONDS)
+        awaitCalls()
+        shown = reward()
+        assertEquals("+ 50", shown.requireView().findViewById<TextView>(com.sylabex.ofo.R.id.id_11d2).text.toString())
+        shown.requireView().findViewById<View>(com.sylabex.ofo.R.id.id_02cd).performClick()
+        await { shown.isAdded.not().takeIf { it } }
+        await { b.onMicTaskCl.takeIf { !it.isShown } }
+        // Her balance: the gift panel's coins tapped open the recharge sheet, which reads her account again; closed, the
+        // gift panel opened again shows 70.
+        fun panel(): com.sylabex.party.gift.PartyGiftDialog {
+            b.giftView.performClick()
+            settle()
+            return screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.PartyGiftDialog>().single { it.isResumed }
+        }
+        var gifts = panel()
+        gifts.binding.tvCoins.performClick()
+        val pay = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.bill.PaymentDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        awaitCalls()
+        pay.dismiss()
+        gifts.dismiss()
+        settle()
+        gifts = panel()
+        assertEquals("70", gifts.binding.tvCoins.text.toString())
+        shoot(gifts.requireDialog().window!!.decorView, "party-on-mic-reward-balance")
     }
 
     /** The names the rows under [root] show. */
