@@ -423,7 +423,10 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
         if (mContainer === root) mContainer = null
     }
 
-    /** Run by the constructor's SetupTask: every resumed activity gets the view, a destroyed one lets it go. */
+    /**
+     * Run by the constructor's SetupTask: every resumed activity gets the view; one stopped (covered by another, or the
+     * app sent away) or destroyed lets it go, so the view stands in no screen it was left on.
+     */
     fun startFollowingActivities() {
         AppProvider.getApplication().registerActivityLifecycleCallbacks(ActivityAttacher())
     }
@@ -434,7 +437,7 @@ class FloatingView : CancellationSignal.OnCancelListener, ResultCallback {
         override fun onActivityDestroyed(activity: Activity) = detach(activity)
         override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {}
         override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) = detach(activity)
         override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) {}
     }
 

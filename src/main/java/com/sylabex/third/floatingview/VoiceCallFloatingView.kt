@@ -65,6 +65,14 @@ class VoiceCallFloatingView(context: Context) : FloatingMagnetView(context) {
 
     private val dismissTask = TaskRunnable(this, 4)
 
+    /** The tick: the call's time on the label (none before the call connects), then again a second later. */
+    fun showCallTime() {
+        val start = VoiceCallManager.getInstance().startTimeMillis
+        if (start != 0L) binding.labelView.text = LogUtils.formatDuration(System.currentTimeMillis() - start)
+        mainHandler.removeCallbacks(dismissTask)
+        mainHandler.postDelayed(dismissTask, 1000L)
+    }
+
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // dismissTask runs once at once, then again after 1000 ms on the main looper.

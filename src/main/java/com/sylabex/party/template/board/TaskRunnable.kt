@@ -7,8 +7,9 @@ import com.sylabex.party.vote.PartyVoteByOptionDialog
 /**
  * Small posted jobs, picked by [type]:
  * - 1: the vote dialog's option list scrolls to its end, so the option just added is in view;
- * - 2, 3, 4: the tick the match, party and voice call bubbles post when they come on screen;
- *   the bubbles draw everything themselves, so the tick has nothing to change.
+ * - 2, 3: the tick the match and party bubbles post when they come on screen; they draw everything
+ *   themselves, so the tick has nothing to change;
+ * - 4: the voice call bubble's tick: it shows the call's time, each second.
  */
 class TaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
 
@@ -18,6 +19,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runnabl
                 val scrollView = (target as PartyVoteByOptionDialog).binding.scrollView as ScrollView
                 scrollView.fullScroll(View.FOCUS_DOWN)
             }
+            4 -> (target as com.sylabex.third.floatingview.VoiceCallFloatingView).showCallTime()
             else -> Unit
         }
     }
