@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [com.sylabex.ofo.host.AttachedWebView::class])
 /** The room's games, its share and invite sheet: each from the room's screen. */
 class RoomGamesTest {
     companion object {
@@ -66,8 +66,8 @@ class RoomGamesTest {
     }
 
     /**
-     * The room's game corner: with no games set up the room shows no entry; once the operator offers two, the entry opens
-     * their list (a quick second tap opens no second list); one game opens as a web page, the other as a web sheet over the room.
+     * The room's game corner: with no games set up the room shows no entry; once the operator offers three, the entry opens
+     * their list (a quick second tap opens no second list); one game opens as a web page, the other two in turn as web sheets over the room.
      */
     @Test
     fun aMemberOpensTheRoomsGamesFromItsGameCorner() {
@@ -78,9 +78,12 @@ class RoomGamesTest {
         screen.finish()
         settle()
 
+        // The games' pages stand on the media host (the stand-in's).
+        val host = System.getProperty("ofo.media") + "games/"
         BackendStandIn.get().settings().add("banner_activities", JsonParser.parseString("""{"game_hub": [
-            {"banner_type": "h5", "fileid": "", "thumbnail": "game_fruit", "url": "https://h5.partyapp.example/fruit-game/", "name": "Fruit Party", "h5_height": "", "days_between_show": 0},
-            {"banner_type": "h5_dialog", "fileid": "", "thumbnail": "game_wheel", "url": "https://h5.partyapp.example/wheel/", "name": "Lucky Wheel", "h5_height": "0.6", "days_between_show": 0}]}"""))
+            {"banner_type": "h5", "fileid": "", "thumbnail": "game_fruit", "url": "${host}fruit.html", "name": "Fruit Party", "h5_height": "", "days_between_show": 0},
+            {"banner_type": "h5_dialog", "fileid": "", "thumbnail": "game_wheel", "url": "${host}wheel.html", "name": "Lucky Wheel", "h5_height": "0.6", "days_between_show": 0},
+            {"banner_type": "h5_dialog", "fileid": "", "thumbnail": "game_dice", "url": "${host}dice.html", "name": "Dice Duel", "h5_height": "", "days_between_show": 0}]}"""))
         screen = enterFromPartyTab("Game hall")
         val entry = screen.binding.gameCenterEntryIv
         await { entry.takeIf { it.visibility == View.VISIBLE } }
@@ -94,20 +97,34 @@ class RoomGamesTest {
         var list = openList()
         shoot(screen.window.decorView, "party-game-entry")
         shoot(screen.supportFragmentManager.fragments.filterIsInstance<GameListDialog>().single().requireDialog().window!!.decorView, "party-game-list")
-        assertEquals(listOf("Fruit Party", "Lucky Wheel"), (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(com.sylabex.ofo.R.id.name_text).text.toString() })
+        assertEquals(listOf("Fruit Party", "Lucky Wheel", "Dice Duel"), (0 until 3).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(com.sylabex.ofo.R.id.name_text).text.toString() })
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val page = Robolectric.buildActivity(BasicWebActivity::class.java, await { shadowOf(application).nextStartedActivity }).setup().get()
-        assertEquals("https://h5.partyapp.example/fruit-game/", page.intent.getStringExtra("url"))
+        assertEquals("${host}fruit.html", page.intent.getStringExtra("url"))
         page.finish()
         screen.supportFragmentManager.fragments.filterIsInstance<GameListDialog>().single().dismiss()
         settle()
 
-        list = openList()
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        settle()
-        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<BasicWebBottomDialog>().single()
-        assertEquals("https://h5.partyapp.example/wheel/", sheet.requireArguments().getString("url"))
+        // The other two open in turn as web sheets over the room: each loads its page (with her locale and theme) across
+        // the sheet, as high as the game asks (a share of the screen's width) or, asking nothing, the screen's height.
+        val width = com.sylabex.ofo.util.LiveDataUtils.getScreenWidth()
+        for ((row, name, height) in listOf(Triple(1, "wheel", (width * 0.6f).toInt()), Triple(2, "dice", com.sylabex.ofo.util.LiveDataUtils.getScreenHeight()))) {
+            list = openList()
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            settle()
+            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<BasicWebBottomDialog>().single()
+            val web = sheet.requireView().findViewById<android.webkit.WebView>(com.sylabex.ofo.R.id.basic_web_view)
+            val loaded = android.net.Uri.parse(shadowOf(web).lastLoadedUrl)
+            assertEquals("${host}$name.html", loaded.buildUpon().clearQuery().build().toString())
+            assertEquals("0", loaded.getQueryParameter("theme"))
+            assertTrue(java.net.URL(loaded.toString()).readBytes().isNotEmpty())
+            shoot(sheet.requireDialog().window!!.decorView, "party-game-sheet-$name")
+            assertEquals(listOf(true, width, width, height), listOf(web.isShown, web.width, sheet.requireView().width, web.height))
+            sheet.dismiss()
+            screen.supportFragmentManager.fragments.filterIsInstance<GameListDialog>().singleOrNull()?.dismiss()
+            settle()
+        }
     }
 
     /**
