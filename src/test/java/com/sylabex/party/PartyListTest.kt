@@ -1023,11 +1023,31 @@ class PartyListTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         val ids = listOf(ann, bob, cal).map { BackendStandIn.get().partnerRequest(it.user_id, dee.user_id, "bestie") }
-        fun accept(id: String) = runBlocking { com.sylabex.ofo.business.chat.message.PartnerRequestAcceptCall(mapOf("request_id" to id))() }
-        assertTrue(accept(ids[0]).success)
-        assertTrue(accept(ids[1]).success)
-        assertTrue(runBlocking { com.sylabex.ofo.business.chat.message.PartnerRequestRejectCall(mapOf("request_id" to ids[2]))() }.success)
-        assertEquals("This request has expired", accept(ids[0]).message)
+        // Dee's chat tab holds a chat with each requester; in each, the card's Accept or Decline answers the request.
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("im")!!.performClick()
+        settle()
+        fun named(v: View, text: String): View? = if (v.isShown && v is TextView && v.text.toString() == text) v
+            else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { named(v.getChildAt(it), text) } else null
+        fun answer(name: String, button: Int, told: String): com.sylabex.ofo.business.chat.OfoConversationActivity {
+            var row: View = com.sylabex.ofo.host.await { named(main.window.decorView, name) }
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            val chat = Robolectric.buildActivity(com.sylabex.ofo.business.chat.OfoConversationActivity::class.java,
+                com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+            settle()
+            assertTrue("$name  invites you to be his Partner" in texts(chat.window.decorView, com.sylabex.ofo.R.id.id_0ed6))
+            if (name == "Ann") shoot(chat.window.decorView, "chat-partner-request")
+            chat.findViewById<View>(button).performClick()
+            awaitCalls(); settle()
+            assertEquals(told, (ShadowToast.getLatestToast().view as TextView).text.toString())
+            return chat
+        }
+        val accept = com.sylabex.ofo.R.id.id_00a0
+        answer("Ann", accept, "You have accepted the invitation.").finish(); settle()
+        answer("Bob", accept, "You have accepted the invitation.").finish(); settle()
+        answer("Cal", com.sylabex.ofo.R.id.id_0c79, "You have rejected the invitation.").finish(); settle()
+        // A second answer to Ann's request is refused with the server's word.
+        assertEquals("This request has expired", runBlocking { com.sylabex.ofo.business.chat.message.PartnerRequestAcceptCall(mapOf("request_id" to ids[0]))() }.message)
         main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
         settle()
         val fragment = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<PartyHomeListFragmentV2>().first()

@@ -492,6 +492,18 @@ class ProfileTest {
         val told = io.rong.imlib.InProcessIMStore.get().pendingFor(host.user_id).filter { it.senderUserId == "100001" }
             .mapNotNull { it.content as? com.sylabex.ofo.business.chat.message.LikeAvatarMessage }
         assertEquals(listOf("Fan5582912", "Fan5582913"), told.map { it.nickname })
+        // On her chat tab the official account's row reads the newest like, and its chat has a line for each.
+        endTest()
+        phoneSignIn("5582911")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("im")!!.performClick()
+        var row: View = await { find(main.window.decorView, "Fan5582913 liked your profile") }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val chat = Robolectric.buildActivity(com.sylabex.ofo.business.chat.OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        for (liker in listOf("Fan5582912", "Fan5582913")) await { find(chat.window.decorView, "$liker liked your profile") }
+        screenshot(chat.window.decorView, "chat-profile-likes")
     }
 
     /**
