@@ -419,8 +419,8 @@ class CoupleTest {
     fun aLoverBreaksUpTheCoupleFromTheirHome() {
         val amy = signIn("5571030", "Amy")
         val ben = signIn("5571031", "Ben")
-        // (Amy's app up first: its IM client knows the couple's message types the server sends.)
-        tab("5571030", "im")
+        // (His app up first: its IM client knows the couple's message types the server sends.)
+        tab("5571031", "im")
         BackendStandIn.get().credit(ben.user_id, 300)
         val ring = call(ben, "virtual_account/send_ring", """{"receivers":"${amy.user_id}","gift_id":"ring_silver","party_id":""}""")
         call(amy, "propose/set_propose_status", """{"record_id":"${ring.getAsJsonObject("data").get("record_id").asString}","is_reject":"0"}""")
