@@ -80,6 +80,9 @@ fun endTest() {
     com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
     awaitCalls()
     LoginModel.logout2()
+    // The floating views' manager follows the screens of the Application it was built in (its lifecycle callbacks) and
+    // keeps the view it shows; a new test's Application starts without one, as a new process does.
+    com.sylabex.third.floatingview.FloatingView.mInstance = null
 }
 
 /** The day's check-in pops up over the main screen's party tab for a new user: she closes it, as she would before going on. */

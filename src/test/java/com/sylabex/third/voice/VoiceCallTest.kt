@@ -128,7 +128,7 @@ class VoiceCallTest {
         val invite = invitation(ben, amy, System.currentTimeMillis())
         phoneSignIn("5537130")
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         shadowOf(app).clearNextStartedActivities()
 
@@ -163,12 +163,37 @@ class VoiceCallTest {
         assertFalse(root.findViewById<View>(R.id.otherCallView).isShown)
         assertEquals(2, VoiceCallManager.getInstance().callState)
         shot(root, "call-in-progress")
-        // Hung up here: Amy leaves the channel (Ben's phone hears her go), the call ends and its screen closes.
-        root.findViewById<View>(R.id.id_01d4).performClick()
+        // Made small, the call's screen closes and the call floats as a bubble over the main screen, its time running;
+        // a tap on the bubble opens the call again.
+        root.findViewById<View>(R.id.id_09d6).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        home.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val bubble = find(com.sylabex.third.floatingview.VoiceCallFloatingView::class.java, home.get().window.decorView) { it.width > 0 && it.height > 0 }!!
+        val time = bubble.findViewById<TextView>(R.id.id_0ed6)
+        val first = time.text.toString()
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(first, time.isShown && Regex("\\d\\d:\\d\\d").matches(first))
+        assertTrue(time.text.toString(), time.text.toString() > first)
+        shot(home.get().window.decorView, "call-bubble")
+        shadowOf(app).clearNextStartedActivities()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, bubble.width / 2f, bubble.height / 2f, 0))
+        }
+        val back = callScreen(3)
+        home.pause().stop()
+        assertTrue(back.window.decorView.findViewById<View>(R.id.inCallView).isShown)
+        // Hung up here: Amy leaves the channel (Ben's phone hears her go), the call ends, its screen closes and the bubble goes.
+        back.window.decorView.findViewById<View>(R.id.id_01d4).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(RtcEngine.isInChannel(channel))
-        assertTrue(screen.isFinishing)
+        assertTrue(back.isFinishing)
         assertTrue(VoiceCallManager.getInstance().isIdle())
+        home.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(find(com.sylabex.third.floatingview.VoiceCallFloatingView::class.java, home.get().window.decorView) { true })
 
         // Cal's call, declined: Cal hears it and the screen closes.
         InProcessIMStore.get().deliverIncoming(again)
