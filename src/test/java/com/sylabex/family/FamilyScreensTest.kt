@@ -514,19 +514,9 @@ class FamilyScreensTest {
         BackendStandIn.get().credit(chief.user_id, 600)
         val home = familyHome("5514750")
         val chat = familyChat(home)
-        fun messages() = (await { find<RecyclerView>(chat.window.decorView) { it.adapter is MessageListAdapter } }.adapter as MessageListAdapter).data.map { it.content }
-        fun herProfile(name: String): FamilyMemberProfileDialog {
-            chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberDialog>().forEach { it.dismiss() }
-            settle()
-            tap(chat.binding.tvMore)
-            val members = await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberDialog>().singleOrNull { it.isResumed } }
-            val rows = members.requireView().findViewById<OfoListView>(R.id.option_list_view).recyclerView
-            await { rows.takeIf { it.childCount == 3 } }
-            tap((0 until 3).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv_name).text == name }.findViewById(R.id.iv_avatar))
-            return await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberProfileDialog>().lastOrNull { it.isResumed } }.also { settle() }
-        }
+        fun messages() = messages(chat)
         for ((i, name) in listOf("U5514751", "U5514752").withIndex()) {
-            val profile = herProfile(name)
+            val profile = herProfile(chat, name, 3)
             tap(profile.binding.countText)
             val invite = await { chat.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.couple.CpInvitationDialog>().lastOrNull { it.isResumed } }
             settle()
@@ -541,6 +531,84 @@ class FamilyScreensTest {
         }
         screenshot(chat.window.decorView, "family-chat-love-letter")
         assertEquals(0L, runBlocking { RequestHelper.api.create(VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins)
+    }
+
+    private fun messages(chat: FamilyConversationActivity) =
+        (await { find<RecyclerView>(chat.window.decorView) { it.adapter is MessageListAdapter } }.adapter as MessageListAdapter).data.map { it.content }
+
+    /** The profile of the member [name] from the family chat's member list (of [count]). */
+    private fun herProfile(chat: FamilyConversationActivity, name: String, count: Int): FamilyMemberProfileDialog {
+        chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberDialog>().forEach { it.dismiss() }
+        settle()
+        tap(chat.binding.tvMore)
+        val members = await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberDialog>().singleOrNull { it.isResumed } }
+        val rows = members.requireView().findViewById<OfoListView>(R.id.option_list_view).recyclerView
+        await { rows.takeIf { it.childCount == count } }
+        tap((0 until count).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv_name).text == name }.findViewById(R.id.iv_avatar))
+        return await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberProfileDialog>().lastOrNull { it.isResumed } }.also { settle() }
+    }
+
+    /** [phone] opens her chat with [from] from her chat tab and accepts his newest love letter there. */
+    private fun acceptLetter(phone: String, from: String, letters: Int) {
+        if (LoginModel.isLoggedIn()) LoginModel.logout2()
+        io.rong.imkit.RongIM.connect(phoneSignIn(phone).rongyun_token, null)
+        val main = mineTab(phone)
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("im")!!.performClick()
+        var row: View = await { find<TextView>(main.window.decorView) { it.tag == "rc_conversation_title" && it.text.toString() == from } }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        shadowOf(app).clearNextStartedActivities()
+        tap(row)
+        val chat = next<Activity>()
+        val accepts = ArrayList<View>()
+        fun all(v: View) { if (v.isShown && v.id == R.id.tv_accept_btn) accepts.add(v); if (v is ViewGroup) for (i in 0 until v.childCount) all(v.getChildAt(i)) }
+        await { accepts.clear(); all(chat.window.decorView); accepts.lastOrNull()?.takeIf { accepts.size == letters } }
+        val list = await { find<RecyclerView>(chat.window.decorView) { it.adapter is MessageListAdapter } }.adapter as MessageListAdapter
+        val before = list.data.size
+        accepts.last().performClick()
+        // The server took it: their chat hears the couple's news (the certificate, then the new level).
+        await { list.data.size.takeIf { it > before } }
+        settle()
+    }
+
+    /**
+     * Lovers from the family chat: the chief's ring from the family chat, accepted in his chat with her, makes them a
+     * couple; his next ring (the couple line on her profile there opens the upgrade sheet), accepted too, raises their
+     * level, and his family chat shows the level-up card (both avatars, the new level's name); a message after it lands.
+     */
+    @Test
+    fun aCouplesLevelUpFromTheFamilyChatShowsItsCard() {
+        family("5514760", "Spinners", "5514761")
+        BackendStandIn.get().credit(profile("5514760").user_id, 3000)
+        var chat = familyChat(familyHome("5514760"))
+        tap(herProfile(chat, "U5514761", 2).binding.countText)
+        val invite = await { chat.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.couple.CpInvitationDialog>().lastOrNull { it.isResumed } }
+        settle()
+        invite.binding.secondaryPanel.performClick()
+        await { if (invite.isAdded) null else true }
+        acceptLetter("5514761", "U5514760", 1)
+        // They are lovers: her couple line now opens the upgrade sheet, whose ring goes from the family.
+        chat = familyChat(familyHome("5514760"))
+        tap(herProfile(chat, "U5514761", 2).binding.countText)
+        val upgrade = await { chat.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.couple.CpUpgradeDialog>().lastOrNull { it.isResumed } }
+        settle()
+        (upgrade.binding.streamRoot as RecyclerView).getChildAt(0).performClick()
+        upgrade.binding.frameRoot.performClick()
+        await { if (upgrade.isAdded) null else true }
+        acceptLetter("5514761", "U5514760", 2)
+        chat = familyChat(familyHome("5514760"))
+        await { messages(chat).filterIsInstance<com.sylabex.ofo.business.chat.message.family.FamilyCpLevelUpgradeMessage>().singleOrNull() }
+        val level = await { find<TextView>(chat.window.decorView) { it.id == R.id.cp_level_name } }
+        settle()
+        assertEquals("Love CP", level.text.toString())
+        val card = level.parent as View
+        for (avatar in listOf(R.id.riv_avatar_sender, R.id.riv_avatar_partner)) assertTrue(card.findViewById<View>(avatar).let { it.isShown && it.width > 0 })
+        screenshot(chat.window.decorView, "family-chat-cp-level-up")
+        // A message after the card still lands in the list.
+        chat.window.decorView.findViewById<TextView>(R.id.conversation_input_edit_text).text = "congrats to us"
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(chat.window.decorView.findViewById(R.id.conversation_image_action_input_text))
+        settle()
+        await { find<TextView>(chat.window.decorView) { it.text.toString() == "congrats to us" } }
     }
 
     /**
