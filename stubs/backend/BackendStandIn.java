@@ -81,6 +81,7 @@ public final class BackendStandIn {
     final MediaArea media = new MediaArea();
     FeedbackArea feedbackArea;
     PartnerArea partners;
+    SuitArea suits;
 
     {
         // areas.add(new SomeArea(this)); one line an area
@@ -98,6 +99,7 @@ public final class BackendStandIn {
         areas.add(profileArea);
         areas.add(medalArea);
         areas.add(party = new PartyArea(this));
+        areas.add(suits = new SuitArea(this));
         areas.add(new CoupleArea(this));
         areas.add(new RoomFeatureArea(this));
         areas.add(new RoomGamesArea(this));

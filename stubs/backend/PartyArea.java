@@ -775,6 +775,8 @@ final class PartyArea implements BackendStandIn.Area {
         JsonArray ids = body.has("receivers") && body.get("receivers").isJsonArray() ? body.getAsJsonArray("receivers") : new JsonArray();
         for (int i = 0; i < ids.size(); i++) {
             JsonObject user = server.users.get(ids.get(i).getAsString());
+            // The suit panel's confirmation names its receiver by virtual uid.
+            if (user == null) for (JsonObject u : server.users.values()) if (text(u, "virtual_uid").equals(ids.get(i).getAsString())) user = u;
             if (user == null || user == me) throw new BackendStandIn.ApiError(1004, "No such user");
             receivers.add(user);
         }
@@ -835,6 +837,7 @@ final class PartyArea implements BackendStandIn.Area {
         push(text(room, "id"), message);
         PartyLevels.gifted(server, room, me, receivers, each);
         server.treasureBox.gifted(text(room, "id"), cost);
+        server.suits.gifted(room, me, receivers, text(gift, "r_id"));
         if (counted) pushSeats(room);
         return ok(results);
     }

@@ -60,6 +60,8 @@ class PartyActionRunnable(val target: Any, val position: Int, val kind: Int) : R
                 // A position outside suitGifts throws IndexOutOfBoundsException.
                 suitDialog.selectedSuitGift = suitDialog.suitGifts[position]
                 suitDialog.buildRightsList()
+                // The rights gallery's adapter holds a copy of the list: it gets the new suit's rights.
+                suitDialog.suitPagerAdapter?.setDatas(ArrayList<Any>(suitDialog.rightsList))
                 AppGlobals.runOnMainThread(DeferredUiTask(0, suitDialog, true))
                 // Returns the pager to its first page whenever the selected suit changes.
                 suitDialog.binding.bannerRights.setCurrentItem(0)

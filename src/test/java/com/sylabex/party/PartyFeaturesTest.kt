@@ -721,6 +721,87 @@ class PartyFeaturesTest {
     }
 
     /**
+     * In a room a member taps a suit's gift in the gift panel, and its banner opens the suit panel on that suit: two
+     * suits, and the pieces of each, gone through with the arrows. The dearer suit is refused for too few coins (the
+     * recharge offer); she picks the other, confirms sending it to the seated host and it is sent: the host obtains it,
+     * and the room hears so (the suit_bonus banner and its chat row).
+     */
+    @Test
+    fun aMemberOpensTheSuitPanelFromASuitGiftsBannerAndSendsASuit() {
+        val uma = signUp("5547301", "Uma")
+        val room = runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Suit hall", "theme_id" to "1")) }.data!!
+        runBlocking {
+            val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+            seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to "1", "action_type" to "1", "is_force" to "0"))
+        }
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        listen(room.id, uma.virtual_uid, heard)
+        val vic = signUp("5547302", "Vic")
+        BackendStandIn.get().credit(vic.user_id, 400)
+        val screen = enterFromPartyTab("Suit hall")
+        screen.binding.giftView.performClick()
+        settle()
+        val panel = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.PartyGiftDialog>().single()
+        val window = panel.dialog!!.window!!.decorView as ViewGroup
+        repeat(3) { window.getChildAt(window.childCount - 1).takeIf { it is com.sylabex.ofo.business.chat.views.MaskView }?.performClick(); settle() }
+        val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as androidx.recyclerview.widget.RecyclerView
+        // The Moon Dancer, the last gift: its banner says it is a suit's.
+        await { grid.getChildAt(5) }.performClick()
+        settle()
+        assertTrue(panel.binding.ivBanner.isShown)
+        shoot(window, "party-suit-gift-banner")
+        panel.binding.ivBanner.performClick()
+        settle()
+        val suits = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.suit.PartySendSuitDialog>().singleOrNull()?.takeIf { it.isResumed && it.suitGifts.isNotEmpty() } }
+        settle()
+        assertEquals(listOf("Star Knight", "Moon Dancer"), suits.suitGifts.map { it.gift_animation?.name })
+        assertEquals("suit_moon", suits.selectedSuitGift?.suit_id)
+        assertEquals("500 coins", suits.binding.tvPrice.text.toString())
+        assertEquals(listOf("Gift Effect", "Giveaway", "Chat Bubble", "Nickname Color-change"), suits.rightsList.map { it.rightsName })
+        assertEquals(listOf("Uma"), suits.giftSendTargetAdapter.data.map { (it as com.sylabex.ofo.business.login.entity.UserInfo).nickname })
+        val sheet = suits.requireDialog().window!!.decorView
+        shoot(sheet, "party-suit-panel")
+        // Too few coins for it: the recharge offer, nothing to confirm.
+        suits.binding.clSend.performClick()
+        settle()
+        assertEquals(application.getString(com.sylabex.ofo.R.string.no_enough_coin), ShadowToast.getTextOfLatestToast()?.toString() ?: (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(screen.supportFragmentManager.fragments.none { it is com.sylabex.party.gift.suit.PartySendSuitConfirmDialog })
+        screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.bill.PaymentDialog>().forEach { it.dismissAllowingStateLoss() }
+        settle()
+        // The other suit's page tapped: the Star Knight and its pieces, gone through with the arrows.
+        var page: View = await { views.Router2.allViews(suits.binding.bannerSuit).firstOrNull { it is TextView && it.text.toString() == "Star Knight" && it.isShown } }
+        while ((page.parent as View) !is androidx.recyclerview.widget.RecyclerView) page = page.parent as View
+        page.performClick()
+        settle()
+        assertEquals("suit_knight", suits.selectedSuitGift?.suit_id)
+        assertEquals("300 coins", suits.binding.tvPrice.text.toString())
+        assertEquals(listOf("Gift Effect", "Profile Costume", "Entrance Effect", "Giveaway", "Chat Bubble", "Gift Banner", "Nickname Color-change", "Coins Rain", "Charisma Acceleration", "Wealth Acceleration"), suits.rightsList.map { it.rightsName })
+        suits.binding.ivNext.performClick()
+        settle()
+        assertEquals("Profile Costume", suits.binding.tvRightsName.text.toString())
+        suits.binding.ivPrevious.performClick()
+        suits.binding.ivPrevious.performClick()
+        settle()
+        assertEquals("Wealth Acceleration", suits.binding.tvRightsName.text.toString())
+        shoot(sheet, "party-suit-panel-pieces")
+        suits.binding.clSend.performClick()
+        val confirm = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.suit.PartySendSuitConfirmDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        settle()
+        assertEquals("Sure to send Star Knight to Uma", (confirm.binding.countView as TextView).text.toString())
+        shoot(confirm.requireDialog().window!!.decorView, "party-suit-confirm")
+        confirm.binding.titleView.performClick()
+        await { screen.supportFragmentManager.fragments.none { it is com.sylabex.party.gift.suit.PartySendSuitDialog || it is com.sylabex.party.gift.suit.PartySendSuitConfirmDialog }.takeIf { it } }
+        assertEquals(100L, runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins)
+        val told = await { heard.firstOrNull { it.contains("\"suit_bonus\"") } }
+        assertTrue(told, told.contains("\"nickname\":\"Uma\"") && told.contains("\"name\":\"Star Knight\""))
+        await { screen.partySession.chatManager.recentMessages.firstOrNull { it.type == "suit_bonus" } }
+        panel.dismissAllowingStateLoss()
+        settle()
+        shoot(screen.window.decorView, "party-suit-bonus-room")
+    }
+
+    /**
      * The host invites a member of her room to the mic (the server takes her invitation, her phone tells the member):
      * the member's screen asks her. Asked onto the host's own seat, her yes is refused by the app; asked onto any seat
      * while the app is in the background, the invitation's notification opens the room, her yes seats her on the first

@@ -301,7 +301,7 @@ class PartyListTest {
         assertTrue((window as ViewGroup).getChildAt(window.childCount - 1) !is com.sylabex.ofo.business.chat.views.MaskView)
         shoot(window, "party-gift-panel")
         val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as androidx.recyclerview.widget.RecyclerView
-        assertEquals(listOf("Rose", "Heart", "Crown", "Balloon"), com.sylabex.ofo.host.await { texts(grid, com.sylabex.ofo.R.id.tvTitleBottom).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("Rose", "Heart", "Crown", "Balloon", "Star Knight", "Moon Dancer"), com.sylabex.ofo.host.await { texts(grid, com.sylabex.ofo.R.id.tvTitleBottom).takeIf { it.isNotEmpty() } })
         assertEquals(listOf("Hal"), panel.giftSendTargetAdapter.getSelectedUsers().map { it.nickname })
         assertEquals("450", panel.binding.tvCoins.text.toString())
         assertTrue(!screen.binding.tvRankSum.isShown)

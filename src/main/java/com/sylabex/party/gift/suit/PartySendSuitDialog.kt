@@ -197,6 +197,8 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
                                         )
                                     selectedSuitGift = suitGifts[position]
                                     showRightsDetail()
+                                    // The rest of the suit banner's page handler: the new suit's own rights.
+                                    com.sylabex.bill.MultiCallbackAdapter(this@PartySendSuitDialog, 0).onPageSelected(position)
                                 }
 
                                 override fun onPageScrollStateChanged(state: Int) {
