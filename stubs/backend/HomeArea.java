@@ -37,6 +37,9 @@ final class HomeArea implements BackendStandIn.Area {
         settingDefault("everyday_superlikes", 1);
         settingDefault("right_slides_everyday", 50);
         settingDefault("match_time", 30);
+        // The preference sheet's age window: her age ± low_age_prefer_range from 18 to 34, ± high_age_prefer_range from 35 to 59.
+        settingDefault("low_age_prefer_range", 5);
+        settingDefault("high_age_prefer_range", 5);
         if (!s.settings.has("report_choice")) {
             JsonArray reasons = new JsonArray();
             for (String[] r : new String[][] {{"fake", "Fake profile"}, {"spam", "Spam"}, {"abuse", "Abusive behaviour"}}) {

@@ -3,7 +3,9 @@ package billing
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Bundle
+import adapter.SkuResponseAdapter
 import app.billing.BillingResult
+import app.billing.SkuDetailsTask
 import com.google.android.gms.internal.play_billing.zzs
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.PurchaseHistoryRecord
@@ -11,8 +13,9 @@ import com.android.billingclient.api.SkuDetails
 import java.util.concurrent.Callable
 
 /*
- * Stand-ins for the calls PaymentManager hands to BillingClientCore (billing is not rebuilt). Queries
- * answer "billing unavailable" (this stand-in knows no store prices or history). A buy-intent call on
+ * Stand-ins for the calls PaymentManager hands to BillingClientCore (billing is not rebuilt). A product-details
+ * query asks the bound Play Store (PlayBillingService, its catalogue); the purchase history answers "billing
+ * unavailable" (this stand-in knows no history). A buy-intent call on
  * a connected client answers ok with the purchase sheet's intent: the sheet (ProxyBillingActivity)
  * answers unpaid unless a test set a purchase. A consume answers ok only for a purchase that sheet
  * sold and nobody consumed yet, else "item not owned".
@@ -116,19 +119,47 @@ class BuyIntentCall(
     }
 }
 
-/** Queries the details of [skus]; the stand-in service answers billing unavailable with no details. */
+/** Queries the details of [skus] from the client's billing service (SkuDetailsTask); the answer reaches [listener] on the main thread. */
 class SkuQueryCall(
     private val client: BillingClientCore,
-    @Suppress("UNUSED_PARAMETER") skuType: String,
-    @Suppress("UNUSED_PARAMETER") skus: List<String>,
+    private val skuType: String,
+    private val skus: List<String>,
     private val listener: (BillingResult, List<SkuDetails>?) -> Unit,
 ) : Callable<Any?> {
-    override fun call(): Any? {
-        val status = BillingStatuses.billingUnavailable
-        client.logFailure(BillingLogs.failure(29, 8, status))
-        listener(status, null)
-        return null
+    override fun call(): Any? =
+        SkuDetailsTask(client, skuType, skus, SkuResponseAdapter { status, details -> client.mainHandler.post { listener(status, details) } }).call()
+}
+
+/**
+ * The Play Store's billing service once bound: a product-details query is answered with the in-app products its
+ * catalogue lists (the app's products as its store entry lists them), leaving out the ids it doesn't list. The
+ * catalogue is empty unless a test lists products in it.
+ */
+object PlayBillingService : zzs {
+    private val catalogue = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** FOR TESTS ONLY: lists an in-app product in the store (its details JSON as Play gives it, with its productId). */
+    @JvmStatic
+    fun listProductForTest(detailsJson: String) {
+        catalogue[org.json.JSONObject(detailsJson).getString("productId")] = detailsJson
     }
+
+    /** FOR TESTS ONLY: empties the store's catalogue. */
+    @JvmStatic
+    fun clearProductsForTest() = catalogue.clear()
+
+    /** Buy intents go through BuyIntentCall; this form is not asked for. */
+    override fun zzg(apiVersion: Int, packageName: String?, sku: String?, type: String?, developerPayload: String?, extraParams: Bundle?): Bundle =
+        unavailableBundle()
+
+    override fun zzk(apiVersion: Int, packageName: String?, type: String?, skusBundle: Bundle?): Bundle = Bundle().apply {
+        putInt("RESPONSE_CODE", BillingStatuses.ok.responseCode)
+        putString("DEBUG_MESSAGE", "")
+        putStringArrayList("DETAILS_LIST", ArrayList(skusBundle?.getStringArrayList("ITEM_ID_LIST").orEmpty().mapNotNull { catalogue[it] }))
+    }
+
+    override fun zzl(apiVersion: Int, packageName: String?, type: String?, skusBundle: Bundle?, extraParams: Bundle?): Bundle =
+        zzk(apiVersion, packageName, type, skusBundle)
 }
 
 /** Runs when a consume didn't finish in time: the listener gets serviceTimeout for the request's token. */

@@ -90,8 +90,8 @@ class BillingClientCore(
     /** The version of the billing service's API the calls speak. */
     @JvmField var apiVersion: Int = 3
 
-    /** The Play Store's billing service the calls go to; none is bound, so it answers billing unavailable. */
-    @JvmField val service: zzs = UnboundBillingService
+    /** The Play Store's billing service the calls go to: PlayBillingService once bound, else one that answers billing unavailable. */
+    @JvmField var service: zzs = UnboundBillingService
 
     private val log = ArrayList<BillingLog>()
     private var executor: ExecutorService? = null
@@ -163,6 +163,7 @@ class BillingClientCore(
 class BillingServiceConnection(private val client: BillingClientCore, private val stateListener: Any?) : ServiceConnection {
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
         client.clientState = 2
+        client.service = PlayBillingService
         client.buyIntentExtraParamsSupported = true
         client.logEvent(BillingLogs.success(6))
         @Suppress("UNCHECKED_CAST")
@@ -171,6 +172,7 @@ class BillingServiceConnection(private val client: BillingClientCore, private va
 
     override fun onServiceDisconnected(name: ComponentName?) {
         client.clientState = 0
+        client.service = UnboundBillingService
         client.logFailure(BillingLogs.failure(43, 6, BillingStatuses.serviceDisconnected))
     }
 }

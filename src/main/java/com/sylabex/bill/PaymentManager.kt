@@ -259,13 +259,14 @@ object PaymentManager : PurchaseListener {
 
     /**
      * The end of the billing setup. Once connected, the prices that waited for the connection
-     * (diamonds in handledTokens, activity products in cachedProducts) are read from Google and
-     * the purchase history is checked again.
+     * (diamonds in handledTokens, activity products in cachedProducts, the times packs already
+     * listed) are read from Google and the purchase history is checked again.
      */
     private fun onBillingSetupFinished(status: BillingStatus) {
         if (status.responseCode != 0) return
         querySkuDetails(0, handledTokens.toList())
         querySkuDetails(2, cachedProducts.toList())
+        querySkuDetails(1, listOf(bundleProducts, promoProducts, giftProducts, flashProducts, limitedProducts, vipProducts).flatten().map { it.product_id })
         queryInAppPurchases()
     }
 

@@ -411,8 +411,8 @@ class AppConfig : BaseBean {
     var low_age_prefer_range: Int = -1
         private set
     /**
-     * Both age bounds default to -1, below any real age, so an unset bound can be told apart from
-     * a configured one.
+     * The age window's span around the user's age (low_age_prefer_range for ages 18–34, this one
+     * for 35–59); both are -1 until the server's settings give them.
      */
     var high_age_prefer_range: Int = -1
         private set

@@ -440,8 +440,9 @@ class HomeTabTest {
     }
 
     /**
-     * On a phone with Google Play, out of super-likes, she buys the five-pack from the shop with the test's own purchase:
-     * the card says five were added, her count is five, and OK closes it.
+     * On a phone with Google Play, out of super-likes, the shop shows the packs' prices from the store; a Buy ends unpaid,
+     * then she buys the five-pack with the test's own purchase: the card says five were added, her count is five, and OK
+     * closes it.
      */
     @Test
     fun aSuperLikePackBoughtThroughPlayShowsTheAddedCard() {
@@ -454,20 +455,29 @@ class HomeTabTest {
         val playBilling = android.content.ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService")
         shadowOf(app.packageManager).addServiceIfNotPresent(playBilling)
         shadowOf(app.packageManager).addIntentFilterForService(playBilling, android.content.IntentFilter("com.android.vending.billing.InAppBillingService.BIND"))
+        // The packs as the store lists them.
+        for ((id, price) in listOf("super_like_times_1" to "$1.09", "super_like_times_5" to "$4.49", "super_like_times_10" to "$8.99")) {
+            billing.PlayBillingService.listProductForTest("{\"productId\":\"$id\",\"type\":\"inapp\",\"price\":\"$price\",\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}")
+        }
         try {
             signUp("5530295", "Kai", "1995-05-01")
             signUp("5530296", "Ivy")
             val activity = startMain()
             val home = homeOf(activity)
             assertEquals(0, LoginModel.currentUser.superlike_remaining_times)
-            for ((id, price) in listOf("super_like_times_1" to "$0.99", "super_like_times_5" to "$4.95", "super_like_times_10" to "$9.90")) {
-                com.sylabex.bill.PaymentManager.storage!!.putString("sku_cache_other_product_$id",
-                    "{\"productId\":\"$id\",\"type\":\"inapp\",\"price\":\"$price\",\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}")
-            }
             home.binding.superLike1.performClick()
             idle()
             val shop = activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.superlike.SuperLikeBuyDialog>().single()
             val packs = shop.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylabex.ofo.R.id.product_list)
+            assertEquals(listOf("$1.09", "$4.49", "$8.99"), (0 until packs.childCount).map { textsIn(packs.getChildAt(it)).last() })
+            // The store answers unpaid: no card, nothing added, the shop stays.
+            shadowOf(app).clearNextStartedActivities()
+            shop.requireView().findViewById<View>(com.sylabex.ofo.R.id.buy_button).performClick()
+            idle()
+            Robolectric.buildActivity(com.android.billingclient.api.ProxyBillingActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            idle()
+            assertTrue(shop.isAdded && activity.supportFragmentManager.fragments.none { it is com.sylabex.ofo.business.home.superlike.SuperLikeSuccessDialog })
+            assertEquals(0, runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }.superlike_remaining_times)
             com.android.billingclient.api.ProxyBillingActivity.setPurchaseForTest(
                 "{\"orderId\":\"GPA.sl5\",\"productId\":\"super_like_times_5\",\"purchaseToken\":\"token-sl5\",\"purchaseState\":0}", "signature")
             shadowOf(app).clearNextStartedActivities()
@@ -490,6 +500,7 @@ class HomeTabTest {
             assertTrue(!added.isAdded)
         } finally {
             com.android.billingclient.api.ProxyBillingActivity.clearPurchaseForTest()
+            billing.PlayBillingService.clearProductsForTest()
             settings.add("everyday_superlikes", daily)
             ConfigValues.cache.remove("superlike")
             ConfigValues.cache.remove("home_button_1")
@@ -526,13 +537,16 @@ class HomeTabTest {
         assertTrue(tennis.width > 0 && tennis.height > 0)
     }
 
-    /** The home tab's preference sheet ticks what sign-up saved, and Men and Women are saved as the app reads them. */
+    /**
+     * The home tab's preference sheet ticks what sign-up saved, and Men and Women are saved as the app reads them; her age
+     * range shows on the slider's two thumbs and each save keeps it.
+     */
     @Test
     fun thePreferenceSheetTicksTheSavedChoiceAndSavesWomenAndMen() {
         signUp("5530221", "Pat")
         val me = signUp("5530220", "Rae")
-        // Sign-up saves whom she wants to meet as the app names it.
-        runBlocking { LoginModel.updateUserInfo(users.updateUserInfo(mapOf("prefer_meet" to "girl"), "").data!!) }
+        // Sign-up saves whom she wants to meet as the app names it, and her age range.
+        runBlocking { LoginModel.updateUserInfo(users.updateUserInfo(mapOf("prefer_meet" to "girl", "prefer_age_range" to "24-29"), "").data!!) }
         val activity = startMain()
         val mainHome = activity.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment
         fun open(): com.sylabex.ofo.business.profile.EditPerferFragment {
@@ -549,13 +563,15 @@ class HomeTabTest {
         }
         val sheet = open()
         assertEquals(listOf("Women"), ticked(sheet))
+        assertEquals(listOf(24f, 29f), sheet.binding.rsb.rangeSeekBarState.map { it.value })
         shot(sheet.requireDialog().window!!.decorView, "preferences")
         save(sheet, com.sylabex.ofo.R.id.id_0d9d)
         assertEquals("boy", runBlocking { users.getUserInfo(me.user_id).data!! }.prefer_meet)
+        assertEquals("24-29", runBlocking { users.getUserInfo(me.user_id).data!! }.prefer_age_range)
         val again = open()
         assertEquals(listOf("Men"), ticked(again))
         save(again, com.sylabex.ofo.R.id.id_0d9e)
-        assertEquals("girl", runBlocking { users.getUserInfo(me.user_id).data!! }.prefer_meet)
+        assertEquals(listOf("girl", "24-29"), runBlocking { users.getUserInfo(me.user_id).data!! }.let { listOf(it.prefer_meet, it.prefer_age_range) })
         assertEquals(listOf("Women"), ticked(open()))
     }
 
