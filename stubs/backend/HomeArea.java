@@ -27,6 +27,8 @@ final class HomeArea implements BackendStandIn.Area {
     /** The users each user passed (user/dislike), and the cards already dealt since the stack's cold start. */
     final Map<String, Set<String>> passes = new ConcurrentHashMap<>();
     final Map<String, Set<String>> dealt = new ConcurrentHashMap<>();
+    /** The day's recommendations each user was last given (source daily_recommend). */
+    final Map<String, Set<String>> recommended = new ConcurrentHashMap<>();
     /** Reports as sent (home/report), and the users waiting in random match by match type. */
     final List<JsonObject> reports = new ArrayList<>();
     final Map<String, Set<String>> matching = new ConcurrentHashMap<>();
@@ -200,15 +202,19 @@ final class HomeArea implements BackendStandIn.Area {
         switch (call) {
             case "user/recommend_with_party": {
                 // Pages of num cards: a cold start deals afresh; a later page leaves out the cards dealt before. The day's
-                // recommendations (source daily_recommend) are a list of their own, apart from the cards dealt.
-                Set<String> done = "daily_recommend".equals(query.get("source")) ? new java.util.HashSet<>()
-                        : dealt.computeIfAbsent(my, k -> ConcurrentHashMap.newKeySet());
+                // recommendations (source daily_recommend) are a list of their own, apart from the cards dealt, and the
+                // cold start's first page leaves them out.
+                boolean daily = "daily_recommend".equals(query.get("source"));
+                Set<String> done = daily ? new java.util.HashSet<>() : dealt.computeIfAbsent(my, k -> ConcurrentHashMap.newKeySet());
                 if ("true".equals(query.get("cold_boot"))) done.clear();
+                Set<String> skip = "true".equals(query.get("cold_boot")) ? recommended.getOrDefault(my, Set.of()) : Set.of();
                 int num = Integer.parseInt(query.getOrDefault("num", "20"));
                 List<JsonObject> page = new ArrayList<>();
                 for (JsonObject user : candidates(my)) {
-                    if (page.size() < num && done.add(BackendStandIn.text(user, "user_id"))) page.add(seen(user));
+                    String id = BackendStandIn.text(user, "user_id");
+                    if (page.size() < num && !skip.contains(id) && done.add(id)) page.add(seen(user));
                 }
+                if (daily) recommended.put(my, done);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("user_info_list", page);
                 data.put("party_info_list", new ArrayList<>());

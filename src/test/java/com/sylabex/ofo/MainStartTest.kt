@@ -181,12 +181,13 @@ class MainStartTest {
     /**
      * The day's recommendations, asked for at the main screen's start while the party tab shows, show when she opens the
      * home tab: six users, each selected. With all six unselected by her taps the like is refused; the like then goes to
-     * the five she selects again, and the sixth is passed.
+     * the five she selects again, and the sixth is passed. The stack's first cards are other users.
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theDailyRecommendationsShowWhenSheOpensTheHomeTab() {
+        for (i in 1..15) otherUser("Card$i")
         val others = (1..6).map { otherUser("Rec$it") }
         signIn()
         // The recommendations are asked for on a phone past the home tab's first-time guide (the flag only the guide's
@@ -232,6 +233,11 @@ class MainStartTest {
             await { if (dialog.isAdded) null else true }
             val seen = runBlocking { RequestHelper.api.create(OfoApiService::class.java).getUserInfosByGenedIds(mapOf("gened_ids" to others)) }.data!!
             assertEquals(names.take(5).toSet(), seen.values.filter { it.followed }.map { it.nickname }.toSet())
+            // The stack's first page, dealt as the home tab opened, holds users outside the day's twenty recommendations
+            // (Rec6 to Rec1, Card15 to Card2): its first card is the newest of them, Card1.
+            val home = all(activity.supportFragmentManager).filterIsInstance<com.sylabex.ofo.business.home.HomeFragment>().single()
+            val cards = await { home.adapter.data.filterIsInstance<com.sylabex.ofo.business.login.entity.UserInfo>().map { it.nickname }.takeIf { it.isNotEmpty() } }
+            assertEquals("Card1", cards.first())
         } finally {
             settings.getAsJsonObject("asr").remove("open_recommendation")
             com.facebook.appevents.cloudbridge.d_2.E("ofo_first_guide", true)

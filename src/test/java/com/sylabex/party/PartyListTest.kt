@@ -1009,7 +1009,7 @@ class PartyListTest {
         assertEquals(emptyList<String>(), texts(search.binding.viewPager, com.sylabex.ofo.R.id.id_0304))
     }
 
-    /** Partner requests to a user: she accepts two (a second answer to one refused) and declines one, through the calls her chat's request card makes; the ranking's partner tab ranks the two pairs by their gifts. */
+    /** Partner requests to a user: she accepts two (a second answer to one refused) and declines one, through the calls her chat's request card makes; the ranking's partner tab ranks the two pairs by their gifts; each accepted requester's chat shows the accepted card. */
     @Test
     fun partnerRequestsAcceptedStandOnThePartnerBoard() {
         val ann = signUp("5540150", "Ann"); val room = createRoom("Pair hall", "1").data!!
@@ -1028,13 +1028,17 @@ class PartyListTest {
         settle()
         fun named(v: View, text: String): View? = if (v.isShown && v is TextView && v.text.toString() == text) v
             else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { named(v.getChildAt(it), text) } else null
-        fun answer(name: String, button: Int, told: String): com.sylabex.ofo.business.chat.OfoConversationActivity {
-            var row: View = com.sylabex.ofo.host.await { named(main.window.decorView, name) }
+        fun open(screen: MainActivity, name: String): com.sylabex.ofo.business.chat.OfoConversationActivity {
+            var row: View = com.sylabex.ofo.host.await { named(screen.window.decorView, name) }
             while (!row.hasOnClickListeners()) row = row.parent as View
             row.performClick()
             val chat = Robolectric.buildActivity(com.sylabex.ofo.business.chat.OfoConversationActivity::class.java,
                 com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
             settle()
+            return chat
+        }
+        fun answer(name: String, button: Int, told: String): com.sylabex.ofo.business.chat.OfoConversationActivity {
+            val chat = open(main, name)
             assertTrue("$name  invites you to be his Partner" in texts(chat.window.decorView, com.sylabex.ofo.R.id.id_0ed6))
             if (name == "Ann") shoot(chat.window.decorView, "chat-partner-request")
             chat.findViewById<View>(button).performClick()
@@ -1060,7 +1064,19 @@ class PartyListTest {
         shoot(board.window.decorView, "party-ranking-partners")
         val top = listOf(com.sylabex.ofo.R.id.top_first_name, com.sylabex.ofo.R.id.top_second_name, com.sylabex.ofo.R.id.top_third_name)
         assertEquals(listOf("Bob & Dee", "Ann & Dee"), top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() })
-        board.finish(); settle()
+        board.finish(); main.finish(); settle()
+        // Each accepted requester, signed in on his phone, finds the accepted card in his chat with Dee.
+        for (phone in listOf("5540150", "5540151")) {
+            io.rong.imkit.RongIM.connect(phoneSignIn(phone).rongyun_token, null)
+            val his = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            settle()
+            his.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("im")!!.performClick()
+            settle()
+            val chat = open(his, "Dee")
+            assertEquals(listOf("Bestie relationship"), texts(chat.window.decorView, com.sylabex.ofo.R.id.lv_tv))
+            if (phone == "5540150") shoot(chat.window.decorView, "chat-partner-accepted")
+            chat.finish(); his.finish(); settle()
+        }
     }
 
     /** The party tab's wealth and charm cards open the boards, ranked by the gift value sent and received in rooms yesterday, or today; the room shows today's sum. */

@@ -11,6 +11,7 @@ import com.sylabex.bill.DiamondProduct
 import com.sylabex.bill.DiamondProductAdapter
 import com.sylabex.bill.DiamondProductAdapter2
 import com.sylabex.ofo.business.chat.views.ConversationTopAdapter
+import com.sylabex.ofo.business.chat.views.TopConversationItem
 import com.sylabex.ofo.business.user.entity.TagItem
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
@@ -19,6 +20,9 @@ import com.sylabex.ofo.business.login.steps.StepSexualOrientationFragment2
 import com.sylabex.ofo.business.profile.SexualOrientationDialogFragment2
 import adapters.GoalCheckAdapter
 import country.list.CountryItem
+import io.rong.imkit.config.RongConfigCenter
+import io.rong.imkit.conversationlist.model.SingleConversation
+import io.rong.imkit.utils.RouteUtils
 import ofo.diamond.DiamondAdapter
 import ui.friends.UserListAdapter
 
@@ -26,6 +30,7 @@ import ui.friends.UserListAdapter
  * Click listeners of several screens in one; [kind] picks the action, [first] and [second] are
  * what it acts on.
  * - 2, 12, 14: buy the product selected in the product grid [first].
+ * - 5: open the pinned chat [second] as its row in the chat list does.
  * - 16: pick the goal [second] in the goal list [first] (one at a time), then update the owner's button.
  * - 17: return the country [first] (its dial code, as "data") to the picker [second].
  * - 21: remove the tag [second] from the tag list [first].
@@ -42,6 +47,13 @@ class d_2(private val kind: Int, private val first: Any?, private val second: An
             2, 12, 14 -> {
                 val product = selectedProduct(first) ?: return
                 n_2.startGooglePay(view.context, product)
+            }
+            5 -> {
+                val chat = (second as TopConversationItem).conversation
+                val row = SingleConversation(view.context, chat)
+                if (RongConfigCenter.conversationListConfig().behaviorListener?.onConversationClick(view.context, view, row) != true) {
+                    RouteUtils.routeToConversationActivity(view.context, chat.conversationType, chat.targetId, null)
+                }
             }
             16 -> {
                 val adapter = first as GoalCheckAdapter

@@ -337,7 +337,7 @@ class ChatConversationTest {
         assertEquals(listOf("Cal"), runBlocking { users.getContactFollowers("50", "", 0, false, "") }.data!!.users!!.map { it.nickname })
     }
 
-    /** Two chats pinned from their long-press menus show at once as two tiles in the pinned header above the list. */
+    /** Two chats pinned from their long-press menus show at once as two tiles in the pinned header above the list; each tile's tap opens its chat. */
     @Test
     fun twoChatsPinnedFromTheirMenusShowAsTwoTilesInThePinnedHeader() {
         val ben = login("5536141", "Ben")
@@ -366,6 +366,16 @@ class ChatConversationTest {
         }
         assertEquals(2, tiles.size)
         shot(main.window.decorView, "chat-pinned")
+        // A tile's tap opens its own chat, as its row does.
+        for (user in listOf(ben, cyd)) {
+            val tile = find<TextView>(header) { it.id == R.id.text_view_name && it.text.toString() == user.nickname }!!.parent as View
+            tile.findViewById<View>(R.id.image_view_avatar).performClick()
+            val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+            await { if (chat.binding.titleText.text.toString() == user.nickname) true else null }
+            assertEquals(listOf(if (user == ben) "pin me" else "me too"), await { find<RecyclerView>(chat.window.decorView) { it.adapter is MessageListAdapter } }
+                .let { (it.adapter as MessageListAdapter).data.mapNotNull { m -> (m.content as? TextMessage)?.content } })
+            chat.finish()
+        }
     }
 
     /** The official account's two messages, a text and a card with its button, read in its chat from the chat tab; the button goes where it says. */
