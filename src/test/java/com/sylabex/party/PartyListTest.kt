@@ -804,7 +804,8 @@ class PartyListTest {
     /**
      * The host locks two empty seats from their seat sheet and unlocks one. A member who enters is refused the locked seat
      * and sits on the other; from the room's emoji button she plays an expression on her seat, which the room hears (a
-     * second one is not taken while it plays) and whose picture plays on her seat.
+     * second one is not taken while it plays) and whose picture plays on her seat; played out, it is heard once, and the
+     * sheet takes her next.
      */
     @Test
     fun aMemberIsRefusedALockedSeatAndSendsAnEmoji() {
@@ -843,6 +844,15 @@ class PartyListTest {
         assertTrue(played.toString(), played.all { it.contains("laugh") } && heard.none { it.contains("\"wave\"") })
         // The expression's picture, from the media host, plays on her seat.
         assertTrue(seat(screen, 4).binding.avatarAnimView.drawable is android.graphics.drawable.AnimatedImageDrawable)
+        // Her screen drawn frame after frame for 15 s: the room has heard Laugh once, and the sheet takes her Cry, heard once too.
+        val frame = android.graphics.Bitmap.createBitmap(screen.window.decorView.width, screen.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888)
+        fun drawnFor15s() { repeat(300) { screen.window.decorView.draw(android.graphics.Canvas(frame)); shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(10) }; settle() }
+        fun sent() = heard.filter { it.contains("\"anim\":") }.map { a -> listOf("laugh", "cry").single { a.contains(it) } }
+        drawnFor15s()
+        assertEquals(listOf("laugh"), sent())
+        tab.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick(); settle()
+        drawnFor15s()
+        assertEquals(listOf("laugh", "cry"), sent())
         emojis.dismiss(); settle()
 
         channel.leave(null); hostClient.logout(null)

@@ -201,7 +201,7 @@ class RoomBoxesTest {
      * already on her other phone: the server refuses, and the box closes with nothing won. The room shows the box on
      * its way to the fourth level, and the crown's row in her chat its return gift's Send. The boxes' Rose and Heart are
      * in her gift panel's Bag: she sends the seated host the Heart from it, at no coins, and the Bag keeps the Rose; three
-     * Roses are more than she holds, and the server refuses them.
+     * Roses are more than she holds, and the server refuses them. From the Bag the Ring and Gift tabs show their gifts again.
      */
     @Test
     fun giftsRaiseTheRoomsTreasureBoxAndAMemberOpensEachLevelOnce() {
@@ -271,6 +271,17 @@ class RoomBoxesTest {
         settle()
         assertEquals("Not enough of this gift in your bag", (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
         assertEquals(listOf("Rose ×1"), names())
+        // From the Bag, the Ring tab (tapped beside its name) and, from the Bag again, the Gift tab (on its name) show their gifts.
+        for ((tab, gift) in listOf(1 to "Silver ring", 0 to "Rose")) {
+            panel.binding.bagTab.performClick()
+            val shown = await { panel.bagFragment?.takeIf { it.isResumed } }
+            panel.binding.tabLayout.getTabAt(tab)!!.let { if (tab == 1) it.view.performClick() else it.customView!!.performClick() }
+            settle()
+            val page = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView
+            assertTrue(panel.binding.viewPager.isShown && page.isShown && !shown.isAdded)
+            assertEquals(gift, await { (page as androidx.recyclerview.widget.RecyclerView).getChildAt(0)?.findViewById<TextView>(com.sylabex.ofo.R.id.tvTitleBottom)?.text?.toString() })
+            shoot(window, "room-gift-bag-then-tab-$tab")
+        }
     }
 
     /**

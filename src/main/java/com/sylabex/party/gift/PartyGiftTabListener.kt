@@ -45,6 +45,8 @@ class PartyGiftTabListener(val dialog: PartyGiftDialog) :
             // This is set before the panel refresh, so the refresh works on the new tab.
             dialog.tabPosition = tab.position
             dialog.updateGiftPanel(dialog.selectedGift)
+            // Leaving the bag: the tab's own tap (SwitchClickListener case 17) takes it down.
+            if (dialog.bagFragment?.isAdded == true) tab.customView!!.callOnClick()
             // Style 1 is bold for the selected tab. Unselected tabs get style 0, normal.
             tabView.labelView.setTypeface(null, 1)
             return

@@ -68,7 +68,7 @@ public final class AnimEndCallback extends Animatable2.AnimationCallback {
                     AvatarAnim currentAnim = simpleAvatarAnimView.currentAnim;
                     AvatarAnimListener avatarAnimListener = simpleAvatarAnimView.animListener;
                     if (avatarAnimListener != null) {
-                        avatarAnimListener.onAnimationFinished(currentAnim);
+                        avatarAnimListener.onAnimationReady(currentAnim);
                     }
                 }
                 return;

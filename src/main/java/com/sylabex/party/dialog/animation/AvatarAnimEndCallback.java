@@ -23,7 +23,7 @@ public final class AvatarAnimEndCallback extends Animatable2.AnimationCallback {
         SimpleAvatarAnimView simpleAvatarAnimView = this.view;
         AvatarAnimListener avatarAnimListener = simpleAvatarAnimView.animListener;
         if (avatarAnimListener != null) {
-            avatarAnimListener.onAnimationFinished(this.anim);
+            avatarAnimListener.onAnimationReady(this.anim);
         }
         // Posted with a 0 ms delay, so hiding runs on a later handler pass, after the listener has
         // returned.

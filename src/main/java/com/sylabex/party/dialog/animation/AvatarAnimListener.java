@@ -1,7 +1,7 @@
 package com.sylabex.party.dialog.animation;
 
 /**
- * Callbacks from SimpleAvatarAnimView. onAnimationFinished receives the anim that just ended.
+ * Callbacks from SimpleAvatarAnimView. onAnimationReady receives the anim that just ended.
  */
 public interface AvatarAnimListener {
     String buildAnimKey(AvatarAnim avatarAnim);

@@ -92,7 +92,7 @@ class SimpleAvatarAnimView : LottieAnimationView {
         if (urls.isNotEmpty()) {
             GlideUtils.clearCache(urls)
         }
-        animListener!!.onAnimationFinished(currentAnim)
+        animListener!!.onAnimationReady(currentAnim)
     }
 
     override fun onDetachedFromWindow() {
