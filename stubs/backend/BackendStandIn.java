@@ -702,7 +702,7 @@ public final class BackendStandIn {
                         }
                     }
                     JsonObject sitting = new JsonObject();
-                    for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender"}) {
+                    for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender", "frame"}) {
                         if (me.has(key)) sitting.add(key, me.get(key));
                     }
                     seat.add("user_info", sitting);

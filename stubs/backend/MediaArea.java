@@ -1,7 +1,8 @@
 // The backend stand-in's media host: the pictures and files the app loads from the media hosts it names (the path of
 // each, such as `…/simage/<fileid>`, under /media/ here, where the setting ofo.media points the app's media clients).
 // A file id the stand-in took in an upload (image/upload, a cover photo: the multipart part "image") answers with the
-// bytes it took; anything it doesn't hold (the server's own art: gifts, dice faces, expressions, backgrounds) with a
+// bytes it took, and the art the stand-in keeps (the shop's frames: each a ring of its own colour) with its picture;
+// anything it doesn't hold (the server's own art: gifts, dice faces, expressions, backgrounds) with a
 // plain placeholder picture, a grey-lilac square, as missing art stands elsewhere in the app as plain shapes. A file id
 // that names an animated WebP (the stand-in's expressions, `….webp`) gets the square as a short animation of two plain
 // frames that plays once, as the server's expression art is an animation whose end the seat waits for.
@@ -34,6 +35,11 @@ final class MediaArea {
         if (body == null || !body.has(BYTES)) return;
         byte[] picture = part(Base64.getDecoder().decode(body.get(BYTES).getAsString()), "image");
         if (picture != null) files.put(fileId, picture);
+    }
+
+    /** Keeps [picture], the server's own art, under [fileId] (as the dress-up shop's frames). */
+    void art(String fileId, byte[] picture) {
+        files.put(fileId, picture);
     }
 
     /** The data of the part named [name] of a multipart body (its first line is the boundary), or null. */
@@ -78,6 +84,16 @@ final class MediaArea {
 
     /** A PNG of [width]×[height] in one colour (0xRRGGBB). */
     private static byte[] png(int width, int height, int rgb) {
+        return png(width, height, rgb, 0);
+    }
+
+    /** A frame's picture: a square ring [border] pixels wide in one colour (0xRRGGBB), clear inside, [size] a side. */
+    static byte[] ring(int size, int rgb, int border) {
+        return png(size, size, rgb, border);
+    }
+
+    /** A PNG of [width]×[height] in one colour; with a [border] (pixels), only that edge is coloured and the rest clear. */
+    private static byte[] png(int width, int height, int rgb, int border) {
         try {
             ByteArrayOutputStream pixels = new ByteArrayOutputStream();
             try (DeflaterOutputStream deflate = new DeflaterOutputStream(pixels)) {
@@ -87,12 +103,14 @@ final class MediaArea {
                         deflate.write(rgb >> 16);
                         deflate.write(rgb >> 8);
                         deflate.write(rgb);
+                        boolean edge = Math.min(Math.min(x, y), Math.min(width - 1 - x, height - 1 - y)) < border;
+                        if (border > 0) deflate.write(edge ? 0xFF : 0);
                     }
                 }
             }
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-            chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2).put((byte) 0)
+            chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) (border > 0 ? 6 : 2)).put((byte) 0)
                     .put((byte) 0).put((byte) 0).array());
             chunk(png, "IDAT", pixels.toByteArray());
             chunk(png, "IEND", new byte[0]);

@@ -72,7 +72,7 @@ final class MicInviteArea implements BackendStandIn.Area {
                 }
                 if (free == null) throw new BackendStandIn.ApiError(1105, "No free seat");
                 JsonObject sitting = new JsonObject();
-                for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender"}) {
+                for (String key : new String[] {"user_id", "virtual_uid", "nickname", "avatar", "gender", "frame"}) {
                     if (me.has(key)) sitting.add(key, me.get(key));
                 }
                 free.add("user_info", sitting);

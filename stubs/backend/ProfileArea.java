@@ -263,6 +263,7 @@ final class ProfileArea implements BackendStandIn.Area {
         if (fileId.isEmpty() && BackendStandIn.text(body, "raw").contains("name=\"image\"")) {
             fileId = "img-" + java.util.UUID.randomUUID();
             server.dating.images.put(fileId, BackendStandIn.text(me, "user_id"));
+            server.media.keep(fileId, body);
         }
         if (!BackendStandIn.text(me, "user_id").equals(server.dating.images.get(fileId))) {
             throw new BackendStandIn.ApiError(1041, "No such picture");

@@ -1,6 +1,6 @@
 // The wallet's endpoints on the backend stand-in: the top-up products, each account's records (the ledger's
 // "records"), the dress-up shop (its tabs, its catalogue priced by the server, buys) and the user's backpack
-// (owned items, worn one at a time per type).
+// (owned items, worn one at a time per type; a worn frame is the user's frame).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -137,16 +137,19 @@ final class WalletArea implements BackendStandIn.Area {
     private JsonArray catalogue() {
         if (!server.settings.has("dressup_resources")) {
             JsonArray list = new JsonArray();
-            String[][] items = {{"f1", "frame", "Star frame", "10"}, {"f2", "frame", "Moon frame", "20"},
-                    {"b1", "background", "Sea theme", "15"}, {"e1", "effect", "Red car", "30"}};
+            // A frame's picture (its fileid and thumbnail) is a ring of its colour on the media host.
+            String[][] items = {{"f1", "frame", "Star frame", "10", "E0A020"}, {"f2", "frame", "Moon frame", "20", "3070E0"},
+                    {"b1", "background", "Sea theme", "15", ""}, {"e1", "effect", "Red car", "30", ""}};
             for (String[] item : items) {
                 JsonObject g = new JsonObject();
                 g.addProperty("r_id", item[0]);
                 g.addProperty("resource_type", item[1]);
                 g.addProperty("name", item[2]);
                 g.addProperty("price", Integer.parseInt(item[3]));
-                g.addProperty("thumbnail", "");
-                g.addProperty("fileid", "");
+                String picture = item[4].isEmpty() ? "" : "frame-" + item[0];
+                if (!picture.isEmpty()) server.media.art(picture, MediaArea.ring(120, Integer.parseInt(item[4], 16), 27));
+                g.addProperty("thumbnail", picture);
+                g.addProperty("fileid", picture);
                 JsonArray days = new JsonArray();
                 days.add(7);
                 days.add(30);
@@ -412,6 +415,8 @@ final class WalletArea implements BackendStandIn.Area {
                 JsonObject g = e.getAsJsonObject();
                 if (BackendStandIn.text(g, "resource_type").equals(type)) g.addProperty("is_wearing", g == wanted);
             }
+            // A worn frame is hers (its picture) in her user info, and on a seat she takes; taken off, it goes.
+            if (type.equals("frame")) me.addProperty("frame", wanted == null ? "" : BackendStandIn.text(wanted, "fileid"));
             JsonObject worn = new JsonObject();
             worn.addProperty("resource_type", type);
             worn.addProperty("resource_id", id);

@@ -1347,12 +1347,29 @@ class PartyFeaturesTest {
         photo.outputStream().use { android.graphics.Bitmap.createBitmap(330, 330, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF8040C0.toInt()) }.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
         com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = photo.path; cutPath = photo.path }))
         val cover = await { page.coverFileId?.takeIf { it.startsWith("img-") } }
+        // The picture drawn is the one picked (its colour), not the media host's placeholder.
+        fun showsCover(view: View) = await {
+            val drawn = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+            val colour = drawn.getPixel(view.width / 2, view.height / 2)
+            listOf(16, 8, 0).all { Math.abs((colour shr it and 0xFF) - (0x8040C0 shr it and 0xFF)) <= 16 }.takeIf { it }
+        }
+        showsCover(page.binding.ivCover)
         settle()
         shoot(sheet.requireDialog().window!!.decorView, "party-room-profile")
         page.binding.tvSubmit.performClick()
         await { sheet.takeIf { !it.isAdded } }
         assertEquals(cover, server().coverUrl)
         assertEquals("Be kind, and take turns on the mic", server().party_rule)
+        // The room's card on the party tab shows the new cover.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        closeCheckIn(main)
+        var card: View = await { findText(main.window.decorView, com.sylabex.ofo.R.id.tv_name, "Rule hall") }
+        while ((card.parent as View) !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        showsCover(card.findViewById(com.sylabex.ofo.R.id.iv_cover))
+        shoot(main.window.decorView, "party-list-cover")
     }
 
     /**

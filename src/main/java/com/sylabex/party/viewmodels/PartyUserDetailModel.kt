@@ -207,6 +207,8 @@ class PartyUserDetailModel(val service:PartyApi):LitViewModel() {
                 wealth_info = it.wealth_info
                 // The cover photos too: the editor's next cover goes after them.
                 coverPhotoList = it.coverPhotoList
+                // Her frame too: her own seat in a room draws it from here.
+                frame = it.frame
             }
             LoginModel.updateUserInfo(user)
         }, null)

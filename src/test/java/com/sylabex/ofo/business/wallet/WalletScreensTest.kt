@@ -104,8 +104,35 @@ class WalletScreensTest {
 
     @After fun signOut() = endTest()
 
+    /** The colour [avatar] draws at the middle of its top edge, where a frame over it shows; null where it has no frame. */
+    private fun frameColour(avatar: com.sylabex.party.FrameAvatarView): Int? {
+        if ((avatar.getChildAt(1) as? android.widget.ImageView)?.drawable == null) return null
+        val bitmap = Bitmap.createBitmap(avatar.width, avatar.height, Bitmap.Config.ARGB_8888)
+        avatar.draw(Canvas(bitmap))
+        return bitmap.getPixel(avatar.width / 2, avatar.height / 25)
+    }
+
+    /** Another user's room, open, which the party tab lists. */
+    private fun openRoom(phone: String, roomName: String) = runBlocking {
+        phoneSignIn(phone)
+        val room = RequestHelper.api.create(com.sylabex.party.PartyApi::class.java).createParty(mapOf("name" to roomName, "theme_id" to "1")).data!!
+        RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+    }
+
+    /** She enters the room of this name from the party tab and takes a seat: her seat's avatar. */
+    private fun seatIn(roomName: String): com.sylabex.party.FrameAvatarView {
+        val screen = com.sylabex.party.enterFromPartyTab(roomName)
+        val seat = screen.binding.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView
+        seat.binding.seatIcon.performClick()
+        await { seat.binding.nameText.text.toString().takeIf { it == LoginModel.currentUser.nickname } }
+        com.sylabex.party.settle()
+        shoot(screen, "party-seat-framed")
+        return seat.binding.avatarView
+    }
+
     @Test
     fun walletFromTheMineTab() {
+        openRoom("5533307", "Frame hall")
         val main = startMain("5533300", coins = 300)
         val tabs = main.findViewById<NaviTabView>(R.id.navi_tab_view)
         tabs.findTabByTag("mine")!!.performClick()
@@ -200,10 +227,20 @@ class WalletScreensTest {
             assertEquals("7 days", r.findViewById<TextView>(R.id.item_shop_expire).text.toString())
         }
         shoot(mine, "shop-mine")
-        for ((name, after) in listOf("Moon frame" to listOf("Use", "Using"), "Star frame" to listOf("Using", "Use"), "Star frame" to listOf("Use", "Use"))) {
+        // The frame she wears (a ring of its colour) shows around her avatar on the mine tab and, when she takes a seat
+        // in a room, on her seat; taken off, it is gone.
+        val avatar = main.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.HomeMineFragment>().single().requireView().findViewById<com.sylabex.party.FrameAvatarView>(R.id.avatar_view)
+        for ((name, after, colour) in listOf(Triple("Moon frame", listOf("Use", "Using"), 0xFF3070E0.toInt()), Triple("Star frame", listOf("Using", "Use"), 0xFFE0A020.toInt()), Triple("Star frame", listOf("Use", "Use"), null))) {
             use(name).performClick()
             await { worn().takeIf { it == after } }
-            if (after == listOf("Using", "Use")) shoot(mine, "shop-mine-worn")
+            await { (frameColour(avatar) == colour).takeIf { it } }
+            if (colour == null) shoot(main, "mine-unframed")
+            if (after == listOf("Using", "Use")) {
+                shoot(mine, "shop-mine-worn")
+                shoot(main, "mine-framed")
+                val seat = seatIn("Frame hall")
+                await { (frameColour(seat) == colour).takeIf { it } }
+            }
         }
         // Back to the party tab (the app keeps the last tab for the next main screen).
         tabs.findTabByTag("party")!!.performClick()

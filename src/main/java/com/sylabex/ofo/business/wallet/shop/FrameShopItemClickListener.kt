@@ -49,6 +49,8 @@ class FrameShopItemClickListener(
                                    onSuccess = {
                                        fragment.hideLoading()
                                        fragment.loadMine()
+                                       // The mine tab shows her frame anew (HomeMineFragment.onFrameChanged).
+                                       app.eventbus.EventBus.getDefault().post(ShopHelper())
                                    },
                                    onError = { error ->
                                        fragment.hideLoading()
@@ -71,6 +73,8 @@ class FrameShopItemClickListener(
                                    onSuccess = {
                                        fragment.hideLoading()
                                        fragment.loadMine()
+                                       // The mine tab shows her frame anew (HomeMineFragment.onFrameChanged).
+                                       app.eventbus.EventBus.getDefault().post(ShopHelper())
                                    },
                                    onError = { error ->
                                        fragment.hideLoading()
