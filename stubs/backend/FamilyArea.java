@@ -31,12 +31,18 @@ final class FamilyArea implements BackendStandIn.Area {
         return info;
     }
 
-    /** Each member's record carries the family's info as that member sees it (family_info), after each change of it. */
+    /**
+     * Each member's record carries the family's info as that member sees it (family_info), after each change of it; the
+     * IM server's group of the family's chat holds its members.
+     */
     static void spread(JsonObject family) {
+        java.util.List<String> group = new java.util.ArrayList<>();
         for (JsonElement e : family.getAsJsonArray("members")) {
             JsonObject user = e.getAsJsonObject().getAsJsonObject("user_info");
             user.add("family_info", infoFor(family, BackendStandIn.text(user, "user_id")));
+            group.add(BackendStandIn.text(user, "gened_id"));
         }
+        io.rong.imlib.InProcessIMStore.get().setGroupMembers(BackendStandIn.text(family.getAsJsonObject("family_info"), "rc_group_id"), group);
     }
 
     /** The entry of this user in a family's members or applications, or null. */
@@ -173,6 +179,7 @@ final class FamilyArea implements BackendStandIn.Area {
             }
             s.families.remove(familyId);
             tell(info, me, "dissolve", "The family has been disbanded.", all, new java.util.ArrayList<>());
+            io.rong.imlib.InProcessIMStore.get().setGroupMembers(BackendStandIn.text(info, "rc_group_id"), new java.util.ArrayList<>());
             return BackendStandIn.ok(new JsonObject());
         }
         return null;
@@ -180,7 +187,7 @@ final class FamilyArea implements BackendStandIn.Area {
 
     /**
      * A member out of the family (quit or removed): off its members, with no family on the user's record; the family's
-     * group is told ("leave", naming the member), and its other members read the line.
+     * group is told ("leave", naming the member, who still hears it), and its other members read the line.
      */
     private void leave(JsonObject family, JsonObject member, JsonObject by, String line) {
         JsonArray members = family.getAsJsonArray("members");
@@ -189,10 +196,10 @@ final class FamilyArea implements BackendStandIn.Area {
         user.remove("family_info");
         JsonObject info = family.getAsJsonObject("family_info");
         info.addProperty("curr_member_cnt", members.size());
-        spread(family);
         java.util.List<String> readers = new java.util.ArrayList<>();
         for (JsonElement e : members) readers.add(BackendStandIn.text(e.getAsJsonObject().getAsJsonObject("user_info"), "user_id"));
         tell(info, by, "leave", line, java.util.Collections.singletonList(BackendStandIn.text(user, "gened_id")), readers);
+        spread(family);
     }
 
     /**

@@ -28,9 +28,10 @@ import io.rong.imlib.model.MessageContent;
  * Holds one mailbox per user id: that user's conversations, their messages and the user's blacklist.
  * connect(token) makes the token's user the current one (the token is the user id). A sent message
  * is stored in the sender's mailbox, a received copy (decoded again from its JSON bytes) is stored in
- * the recipient's mailbox for private chats, and the copy is handed to every receive listener of this
- * process, which stand for the recipients' clients: at once for groups and for the current user, else
- * when the recipient connects (this process then plays the recipient's phone). Callbacks run on the main thread.
+ * the recipient's mailbox for private chats, or in each other member's for groups (as setGroupMembers gave them),
+ * and the copy is handed to every receive listener of this process, which stand for the recipients' clients: at once
+ * for groups (the sender's phone hears it too) and for the current user, else when the recipient connects (this
+ * process then plays the recipient's phone). Callbacks run on the main thread.
  */
 public final class InProcessIMStore {
 
@@ -75,8 +76,10 @@ public final class InProcessIMStore {
     private final Map<String, Mailbox> mailboxes = new HashMap<>();
     private final List<RongIMClient.OnReceiveMessageWrapperListener> receiveListeners = new CopyOnWriteArrayList<>();
     private final List<Observer> observers = new CopyOnWriteArrayList<>();
-    /** Private messages to users not connected here, heard by the app when their user connects. */
+    /** Messages to users not connected here, heard by the app when their user connects. */
     private final Map<String, List<Message>> pending = new HashMap<>();
+    /** Each group's members (user ids), as the server's group calls set them. */
+    private final Map<String, List<String>> groups = new HashMap<>();
     private RongIMClient.ConnectionStatusListener statusListener;
     private RongIMClient.ConnectionStatusListener.ConnectionStatus status =
             RongIMClient.ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
@@ -208,6 +211,11 @@ public final class InProcessIMStore {
         if (listener != null) post(() -> listener.onChanged(newStatus));
     }
 
+    /** The group's members from now on, as the server sets them when its members change (none once it is dismissed). */
+    public synchronized void setGroupMembers(String groupId, List<String> userIds) {
+        groups.put(groupId, new ArrayList<>(userIds));
+    }
+
     // ---- messages ----
 
     /**
@@ -279,6 +287,15 @@ public final class InProcessIMStore {
         } else {
             synchronized (this) {
                 received.setMessageId(nextMessageId++);
+                // Each other member of the group gets his own copy, heard at once when he is the current user, else when he connects.
+                for (String member : groups.getOrDefault(sent.getTargetId(), Collections.emptyList())) {
+                    if (member.equals(sender)) continue;
+                    Message copy = received.copy();
+                    copy.setContent(decodeCopy(sent.getContent(), sent.getObjectName()));
+                    store(member, copy);
+                    if (member.equals(currentUserId)) received = copy;
+                    else pending.computeIfAbsent(member, k -> new ArrayList<>()).add(copy);
+                }
             }
         }
         dispatchReceived(received);
@@ -349,7 +366,7 @@ public final class InProcessIMStore {
         dispatchReceived(message);
     }
 
-    /** The private messages on their way to the phone of [userId], who is not connected here; oldest first. */
+    /** The messages on their way to the phone of [userId], who is not connected here; oldest first. */
     public synchronized List<Message> pendingFor(String userId) {
         List<Message> waiting = pending.get(userId);
         return waiting == null ? new ArrayList<>() : new ArrayList<>(waiting);

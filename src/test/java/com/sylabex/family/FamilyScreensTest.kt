@@ -690,6 +690,47 @@ class FamilyScreensTest {
             .let { r -> r.getOrNull()?.message ?: r.exceptionOrNull()?.message })
     }
 
+    /**
+     * The family chat reaches its other member's phone: the chief's two texts and two gifts show in his family chat
+     * there (spaces alone are not sent), and his reply in hers.
+     */
+    @Test
+    fun familyChatMessagesReachTheOtherMembersPhone() {
+        family("5514770", "Drummers", "5514771")
+        BackendStandIn.get().credit(profile("5514770").user_id, 200)
+        fun say(chat: FamilyConversationActivity, text: String) {
+            chat.window.decorView.findViewById<TextView>(R.id.conversation_input_edit_text).text = text
+            shadowOf(Looper.getMainLooper()).idle()
+            tap(chat.window.decorView.findViewById(R.id.conversation_image_action_input_text))
+            settle()
+        }
+        fun texts(chat: FamilyConversationActivity) = messages(chat).mapNotNull { (it as? TextMessage)?.content }
+        var chat = familyChat(familyHome("5514770"))
+        for (text in listOf("drums at eight", "bring sticks")) say(chat, text)
+        tap(chat.window.decorView.findViewById(R.id.conversation_gift_action))
+        val panel = giftPanel(chat)
+        send(panel, 0, "190")
+        send(panel, 1, "140")
+        panel.dismiss()
+        // His phone: his family chat shows her texts and gifts; he answers (spaces alone stay unsent).
+        chat = familyChat(familyHome("5514771"))
+        assertEquals(listOf("drums at eight", "bring sticks"), await { texts(chat).takeIf { it.size == 2 } })
+        assertEquals(listOf("Rose", "Heart"), gifts(chat))
+        // He scrolls up through them.
+        val list = await { find<RecyclerView>(chat.window.decorView) { it.adapter is MessageListAdapter } }
+        for (text in listOf("Heart", "Rose", "bring sticks", "drums at eight")) {
+            await { find<TextView>(chat.window.decorView) { it.text.toString() == text } ?: null.also { list.scrollBy(0, -list.height / 2) } }
+        }
+        screenshot(chat.window.decorView, "family-chat-member-phone")
+        say(chat, "   ")
+        say(chat, "on my way")
+        // Her phone: his reply follows her texts.
+        chat = familyChat(familyHome("5514770"))
+        assertEquals(listOf("drums at eight", "bring sticks", "on my way"), await { texts(chat).takeIf { it.size == 3 } })
+        await { find<TextView>(chat.window.decorView) { it.text.toString() == "on my way" } }
+        screenshot(chat.window.decorView, "family-chat-chief-phone")
+    }
+
     /** The first shown view under [view] of type T that [test] accepts. */
     private inline fun <reified T : View> find(view: View, noinline test: (T) -> Boolean): T? = find(T::class.java, view, test)
 
