@@ -203,7 +203,8 @@ class FamilyScreensTest {
         assertEquals("7/200", create.binding.introCount.text.toString())
         tap(create.binding.joinAfterApprovalCl)
         tap(create.binding.createBtn)
-        assertEquals("Hikers", await { LoginModel.currentUser.family }.name)
+        val hikers = await { LoginModel.currentUser.family }
+        assertEquals("Hikers", hikers.name)
         assertTrue(create.isFinishing)
         // The second screen's family is refused: the owner already has one.
         first.binding.nameEt.setText("Runners")
@@ -231,12 +232,20 @@ class FamilyScreensTest {
         settle()
         assertEquals(getString(R.string.has_applied), page.findViewById<TextView>(R.id.join_button).text)
         assertFalse(page.findViewById<View>(R.id.join_button).isEnabled)
+        // A third applies by her own call.
+        profile("5514703")
+        runBlocking { RequestHelper.api.create(FamilyApi::class.java).applyToJoinFamily(mapOf("family_id" to hikers.id)) }
 
-        // The owner accepts both from the requests screen; the members dialog lists the three.
+        // The owner's requests screen shows the three as three rows: she rejects the third and accepts both others;
+        // the members dialog lists the three.
         home = familyHome("5514700")
         tap(home.findViewById(R.id.request_button))
         val requests = next<FamilyRequestListActivity>()
         val rows = requests.binding.listView.recyclerView
+        await { rows.takeIf { it.childCount == 3 } }
+        screenshot(requests.window.decorView, "family-requests")
+        assertEquals("U5514703", rows.getChildAt(2).findViewById<TextView>(R.id.tv_name).text.toString())
+        tap(rows.getChildAt(2).findViewById(R.id.btn_reject))
         await { rows.takeIf { it.childCount == 2 } }
         tap(rows.getChildAt(0).findViewById(R.id.btn_accept))
         settle()

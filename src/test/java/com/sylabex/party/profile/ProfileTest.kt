@@ -153,6 +153,7 @@ class ProfileTest {
     @Test
     fun theMedalWallListsTheUsersMedals() {
         signUp("5545101", "Cleo")
+        runBlocking { LoginModel.updateUserInfo(RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(mapOf("avatar" to "photo-1"), "edit").data!!) }
         val me = LoginModel.currentUser
         BackendStandIn.get().grantMedal(me.user_id, "m1", "First party", true)
         BackendStandIn.get().grantMedal(me.user_id, "m2", "Night owl", true)
@@ -181,6 +182,10 @@ class ProfileTest {
             assertTrue(row(name).findViewById<View>(R.id.tv_un_wear).isShown)
         }
         screenshot(wall.window.decorView, "medal-wall")
+        // Her photo heads the wall at its own size.
+        val photo = wall.findViewById<android.widget.ImageView>(2131362082)
+        await { photo.drawable }
+        assertTrue(photo.height in 1 until wall.window.decorView.height / 4)
         // A medal's picture opens its detail.
         row("Night owl").findViewById<View>(R.id.img_medal_icon).performClick()
         val detail = await { wall.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.medal.MedalDetailDialog>().lastOrNull()?.takeIf { it.isResumed } }
@@ -246,6 +251,7 @@ class ProfileTest {
         val tiles = await { wall.binding.ofoList.recyclerView.takeIf { it.childCount == 2 } }
         awaitCalls(); idle()
         screenshot(wall.requireDialog().window!!.decorView, "cp-gift-wall")
+        assertEquals(wall.requireView().width, wall.binding.ofoList.width)
         assertEquals(listOf("Teddy bear x3", "Love lock x1"), (0 until 2).map { i ->
             tiles.getChildAt(i).let { it.findViewById<TextView>(R.id.name_text).text.toString() + " " + it.findViewById<TextView>(R.id.count).text }
         })
