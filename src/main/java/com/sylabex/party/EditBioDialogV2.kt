@@ -57,7 +57,7 @@ class EditBioDialogV2 : HiltFragmentBase() {
         // arrive while a view and binding exist. onSelectedMentionUser relies on that for
         // binding!!.
         EventHub.getDefault().register(this)
-        val view = inflater.inflate(R.layout.party_boost, null, false)
+        val view = inflater.inflate(R.layout.dialog_edit_bio, null, false)
         // Bind the required child views; fail with the id of the first one that is missing
         var missingId = 2131362066
         val iconView = ViewFinder.findChildViewById(2131362066, view) as ImageView?

@@ -869,8 +869,13 @@ class PartyFeaturesTest {
         val confirm = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.gift.suit.PartySendSuitConfirmDialog>().singleOrNull()?.takeIf { it.isResumed } }
         settle()
         assertEquals("Sure to send Star Knight to Uma", (confirm.binding.countView as TextView).text.toString())
-        shoot(confirm.requireDialog().window!!.decorView, "party-suit-confirm")
-        confirm.binding.titleView.performClick()
+        val decor = confirm.requireDialog().window!!.decorView
+        shoot(decor, "party-suit-confirm")
+        // Its Send: shown, worded and inside the dialog's window.
+        val send = confirm.binding.titleView as TextView
+        val at = IntArray(2).also { send.getLocationInWindow(it) }
+        assertTrue(send.isShown && send.width > 0 && send.text.toString() == "Send" && at[1] + send.height <= decor.height)
+        send.performClick()
         await { screen.supportFragmentManager.fragments.none { it is com.sylabex.party.gift.suit.PartySendSuitDialog || it is com.sylabex.party.gift.suit.PartySendSuitConfirmDialog }.takeIf { it } }
         assertEquals(100L, runBlocking { RequestHelper.api.create(com.sylabex.bill.VirtualAccountApi::class.java).getAccountInfo() }.data!!.coins)
         val told = await { heard.firstOrNull { it.contains("\"suit_bonus\"") } }

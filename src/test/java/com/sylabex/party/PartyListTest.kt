@@ -359,6 +359,52 @@ class PartyListTest {
     }
 
     /**
+     * A gift with an animation (the Balloon's colours, each with its file) sent to the seated host plays over the whole
+     * room: in the room's top container, alone, and gone at its end; two more sent in a row play one after the other.
+     * One above her coins is refused with the payment sheet and plays nothing.
+     */
+    @Test
+    fun aMembersBalloonsPlayFullScreenOneAfterTheOther() {
+        val heard = ArrayList<String>()
+        val (hostClient, channel, screen) = hostSeatedThenMemberEnters("5540290", "5540291", "Balloon stage", 60, heard)
+        val container = screen.findViewById<ViewGroup>(com.sylabex.ofo.R.id.top_fragment_container)
+        val room = screen.binding.root as ViewGroup
+        assertTrue(room.getChildAt(room.childCount - 1) === container && container.width == room.width && container.height == room.height)
+        // Each animation as it starts: its file, and whether it is in the container with no other still playing.
+        val played = ArrayList<String>()
+        val fragments = screen.supportFragmentManager
+        fun animations() = fragments.fragments.filterIsInstance<com.sylabex.party.gift.GiftAnimationFragment>()
+        fragments.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, state: android.os.Bundle?) {
+                if (f !is com.sylabex.party.gift.GiftAnimationFragment) return
+                played += "${f.gift?.fileid} ${v.parent === container && animations().none { it !== f && !it.isRemoving }}"
+            }
+        }, false)
+        screen.binding.giftView.performClick()
+        settle()
+        val panel = fragments.fragments.filterIsInstance<com.sylabex.party.gift.PartyGiftDialog>().single()
+        val grid = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView as androidx.recyclerview.widget.RecyclerView
+        com.sylabex.ofo.host.await { grid.getChildAt(3) }.performClick()
+        settle()
+        panel.binding.rvColorful.getChildAt(0).performClick()
+        panel.binding.btnSend.performClick()
+        assertEquals(listOf("gift-balloon_red true"), com.sylabex.ofo.host.await { played.takeIf { it.size == 1 && animations().isEmpty() } })
+        assertEquals(0, container.childCount)
+        repeat(2) { panel.binding.btnSend.performClick() }
+        assertEquals(List(3) { "gift-balloon_red true" }, com.sylabex.ofo.host.await { played.takeIf { it.size == 3 && animations().isEmpty() } })
+        assertEquals(0, container.childCount)
+        panel.binding.btnSend.performClick()
+        settle()
+        assertEquals(screen.getString(com.sylabex.ofo.R.string.payment_not_enough), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertEquals(3, played.size)
+        fragments.fragments.filterIsInstance<com.sylabex.bill.PaymentDialog>().forEach { it.dismissAllowingStateLoss() }
+        panel.dismissAllowingStateLoss()
+        settle()
+        shoot(screen.window.decorView, "party-room-balloons")
+        channel.leave(null); hostClient.logout(null)
+    }
+
+    /**
      * In a room with its host seated, a member finds under the room's name its ranking entry, the online users with their
      * count and the members entry, and the emoji button in the bottom bar: the members entry lists the host and her, the
      * ranking entry opens the room board, and off the mic the emoji button opens the expressions shown under the mic: the

@@ -138,6 +138,7 @@ class ProfileTest {
         screenshot(bio.dialog!!.window!!.decorView, "bio-dialog")
         val text = bio.binding!!.chartView as EditText
         val saveBio = bio.binding!!.titleView as TextView
+        assertTrue(saveBio.isShown && saveBio.width > 0 && saveBio.text.toString() == "Save" && text.isShown)
         text.setText("   ")
         saveBio.performClick()
         idle()

@@ -54,7 +54,7 @@ class SuperLikeNewGuiderDialog : SuperLikeNewGuiderDialogBase() {
         dialog?.window?.attributes = attributes
         // Inflated without a parent, so size and position come from the window attributes set
         // above rather than from a container.
-        val view = inflater.inflate(R.layout.party_boost, null, false)
+        val view = inflater.inflate(R.layout.dialog_superlike_guider, null, false)
         // Tracks the view being looked up, so the exception below names the first missing one.
         var id = R.id.icon
         val iconView = ViewFinder.findChildViewById(R.id.icon, view) as OfoAvatarView?
