@@ -57,7 +57,7 @@ internal class InitViewModelsCallback(
                 userInfo.portraitUri = Uri.parse(avatarUrl)
                 RongUserInfoManager.getInstance().refreshUserInfoCache(userInfo)
             }
-            conversationActivity.updateDisplayName(info.nickname ?: "", info.virtual_uid)
+            conversationActivity.updateDisplayName(info.nickname ?: "", if (conversationActivity.isPrivateChat()) info.user_id else info.virtual_uid)
             conversationActivity.otherUserInfo = info
             OfoConversationActivity.lastUserInfo = info
             val limitChat = info.limit_chat

@@ -335,7 +335,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
                 RongUserInfoManager.getInstance().refreshUserInfoCache(rongUserInfo)
             }
         }
-        updateDisplayName(userInfo.nickname ?: "", userInfo.virtual_uid)
+        updateDisplayName(userInfo.nickname ?: "", if (isPrivateChat()) userInfo.user_id else userInfo.virtual_uid)
         // hour_limit_chat is applied after limit_chat, so it wins when both are set. States 1 and
         // 3 limit chatting, and 2 and 4 do not. For example, limit_chat=true with
         // hour_limit_chat=false gives 4, which is not limited.
@@ -794,8 +794,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         val uid = event.userInfo.uid
         if (uid != null && uid == targetId) {
             val receivedInfo = event.userInfo
-            // Here the display name is keyed by user_id, while loadConversationInfo keys it by
-            // virtual_uid.
+            // A private chat keys the display name by user_id, as loadConversationInfo does.
             otherUserInfo = receivedInfo
             lastUserInfo = receivedInfo
             val nickname = receivedInfo.nickname ?: ""
@@ -810,9 +809,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         if (userInfo != null) {
             bindProfileCard(userInfo)
             val nickname = userInfo.nickname ?: ""
-            // Love groups key the secondary name by user_id, and other chats key it by
-            // virtual_uid.
-            updateDisplayName(nickname, if (!isLoveGroup()) userInfo.virtual_uid else userInfo.user_id)
+            // Private chats and love groups key the secondary name by user_id, and other groups key
+            // it by virtual_uid.
+            updateDisplayName(nickname, if (!isLoveGroup() && !isPrivateChat()) userInfo.virtual_uid else userInfo.user_id)
         }
     }
 

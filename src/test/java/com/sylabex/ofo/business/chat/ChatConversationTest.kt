@@ -198,7 +198,8 @@ class ChatConversationTest {
 
     /**
      * From each chat's more menu she gives a friend an alias: Save with the name unchanged sends nothing and the sheet
-     * stays; a new name is kept by the server, the sheet closes, and her chat list shows each chat under its alias.
+     * stays; a new name is kept by the server, the sheet closes and the open chat's title reads it; her chat list shows
+     * each chat under its alias, and each chat reopened from it is titled so.
      */
     @Test
     fun aliasesGivenFromTwoChatsMoreMenusNameTheirChats() {
@@ -212,11 +213,14 @@ class ChatConversationTest {
             assertEquals(null, sendAs(other, amy, "hi from ${other.nickname}"))
         }
         val main = chatTab("5536070")
-        for ((other, alias) in listOf(ben to "Benny", cal to "Cal C.")) {
+        fun open(other: UserInfo): OfoConversationActivity {
             var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == "hi from ${other.nickname}" } }
             while (!row.hasOnClickListeners()) row = row.parent as View
             row.performClick()
-            val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+            return Robolectric.buildActivity(OfoConversationActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        }
+        for ((other, alias) in listOf(ben to "Benny", cal to "Cal C.")) {
+            val chat = open(other)
             await { if (chat.binding.titleText.text.toString() == other.nickname) true else null }
             chat.binding.more.performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -246,11 +250,18 @@ class ChatConversationTest {
             save.performClick()
             await { if (!sheet.isAdded) true else null }
             assertEquals(alias, users.getSecondaryNames("0", "0").execute().body()!!.data!!.names.single { it.to_user_id == other.user_id }.to_user_name)
+            assertEquals(alias, chat.binding.titleText.text.toString())
             chat.finish()
         }
-        // Her chat list names each chat by its alias.
+        // Her chat list names each chat by its alias, and each chat reopened from it is titled so.
         for (alias in listOf("Benny", "Cal C.")) await { find<TextView>(main.window.decorView) { it.text.toString() == alias } }
         shot(main.window.decorView, "chat-aliases")
+        for ((other, alias) in listOf(ben to "Benny", cal to "Cal C.")) {
+            val chat = open(other)
+            await { if (chat.binding.titleText.text.toString() == alias) true else null }
+            if (other === cal) shot(chat.window.decorView, "chat-alias-title")
+            chat.finish()
+        }
     }
 
     /** The friend list holds those who like each other; unfriending one from her chat's more sheet closes and drops the chat. */
