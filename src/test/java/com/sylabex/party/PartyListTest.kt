@@ -393,6 +393,7 @@ class PartyListTest {
         repeat(2) { panel.binding.btnSend.performClick() }
         assertEquals(List(3) { "gift-balloon_red true" }, com.sylabex.ofo.host.await { played.takeIf { it.size == 3 && animations().isEmpty() } })
         assertEquals(0, container.childCount)
+        com.sylabex.ofo.host.await { panel.binding.tvCoins.text.toString().takeIf { it == "0" } }
         panel.binding.btnSend.performClick()
         settle()
         assertEquals(screen.getString(com.sylabex.ofo.R.string.payment_not_enough), (ShadowToast.getLatestToast().view as TextView).text.toString())

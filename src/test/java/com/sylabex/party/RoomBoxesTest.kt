@@ -273,8 +273,7 @@ class RoomBoxesTest {
         assertEquals(listOf("Rose ×1"), names())
         // From the Bag, the Ring tab (tapped beside its name) and, from the Bag again, the Gift tab (on its name) show their gifts.
         for ((tab, gift) in listOf(1 to "Silver ring", 0 to "Rose")) {
-            panel.binding.bagTab.performClick()
-            val shown = await { panel.bagFragment?.takeIf { it.isResumed } }
+            val shown = await { panel.bagFragment?.takeIf { it.isResumed } ?: null.also { panel.binding.bagTab.performClick() } }
             panel.binding.tabLayout.getTabAt(tab)!!.let { if (tab == 1) it.view.performClick() else it.customView!!.performClick() }
             settle()
             val page = (panel.getCurrentFragment() as com.sylabex.party.gift.fragments.BaseGiftListFragment).binding.footerView
