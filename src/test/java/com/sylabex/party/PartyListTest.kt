@@ -230,12 +230,12 @@ class PartyListTest {
         RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java).enterRoom(mapOf("party_id" to id, "source" to "", "pwd" to "", "tab" to ""))
     }
 
-    /** Another phone's client of this user in the room's channel: what it hears there and alone goes to [heard], unzipped. */
-    private fun listen(roomId: String, uid: String, heard: MutableList<String>): Pair<io.agora.rtm.RtmClient, io.agora.rtm.RtmChannel> {
+    /** Another phone's client of this user in the room's channel: what it hears there and alone goes to [heard], unzipped (and as it came to [kept]). */
+    private fun listen(roomId: String, uid: String, heard: MutableList<String>, kept: MutableList<io.agora.rtm.RtmMessage>? = null): Pair<io.agora.rtm.RtmClient, io.agora.rtm.RtmChannel> {
         // A member's message comes as gzip bytes; the server's (the party bot's) as that in base64 text.
         fun hear(message: io.agora.rtm.RtmMessage) {
             val raw = message.rawMessage?.takeIf { it.isNotEmpty() } ?: java.util.Base64.getUrlDecoder().decode(message.text)
-            app.util2.ToastAndJsonUtils.gunzip(raw)?.let { heard.add(it) }
+            app.util2.ToastAndJsonUtils.gunzip(raw)?.let { heard.add(it); kept?.add(message) }
         }
         val client = io.agora.rtm.RtmClient.createInstance(org.robolectric.RuntimeEnvironment.getApplication(), "app", object : io.agora.rtm.RtmClientListener {
             override fun onConnectionStateChanged(state: Int, reason: Int) {}
@@ -483,6 +483,7 @@ class PartyListTest {
      * A member enters a room from the party tab, sees the host on the first seat and takes a seat of her own, mutes and
      * unmutes herself at her mic button (her seat and the host's phone follow); her two
      * messages reach the host's channel (an empty one is not sent) and show in the room's chat; she leaves by the room's menu.
+     * On the host's phone in the room her two messages show her two worn medals beside her name.
      */
     @Test
     fun aMemberEntersSitsTalksAndLeaves() {
@@ -495,9 +496,15 @@ class PartyListTest {
         }
         // The host's own client in the room's channel.
         val heard = ArrayList<String>()
-        val (hostClient, channel) = listen(room.id, host.virtual_uid, heard)
+        val kept = ArrayList<io.agora.rtm.RtmMessage>()
+        val (hostClient, channel) = listen(room.id, host.virtual_uid, heard, kept)
 
-        signUp("5540111", "Fay")
+        val fay = signUp("5540111", "Fay")
+        // She wears two medals she earned.
+        for ((id, name) in listOf("m1" to "First party", "m2" to "Night owl")) {
+            BackendStandIn.get().grantMedal(fay.user_id, id, name, true)
+            runBlocking { RequestHelper.api.create(com.sylabex.party.medal.MedalApi::class.java).wearMedal(mapOf("r_id" to id, "is_wear" to true)) }
+        }
         val screen = enterFromPartyTab("Eve stage")
         assertTrue(!screen.isFinishing)
         assertEquals("Eve stage", screen.binding.roomName.text.toString())
@@ -583,6 +590,27 @@ class PartyListTest {
         val left = runBlocking { RequestHelper.api.create(PartyApi::class.java).getHotPartyList(1, 50, "all", null, null) }.data!!
         assertEquals(1, left.parties_info.single { it.id == room.id }.affiliations_count)
         channel.leave(null); hostClient.logout(null)
+
+        // Eve's phone in the room gets her two messages as her phone sent them (one phone signs in here at a time, so
+        // they go out again from her phone's client once Eve's phone is in): each row shows Fay's two worn medals.
+        phoneSignIn("5540110")
+        val hostScreen = enterFromPartyTab("Eve stage")
+        val fayPhone = io.agora.rtm.RtmClient.createInstance(org.robolectric.RuntimeEnvironment.getApplication(), "app", null)
+        fayPhone.login("", fay.virtual_uid, null)
+        val fayChannel = fayPhone.createChannel(room.id, null)
+        fayChannel.join(io.agora.rtm.JoinChannelOptions(), null)
+        settle()
+        kept.filter { m -> said.any { it == app.util2.ToastAndJsonUtils.gunzip(m.rawMessage) } }.forEach { fayChannel.sendMessage(it, null) }
+        for (text in listOf("Hello Eve", "Nice room")) {
+            var row: View = com.sylabex.ofo.host.await { findText(hostScreen.binding.recyclerView, com.sylabex.ofo.R.id.tv_content, text) }
+            while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+            assertEquals("Fay", row.findViewById<TextView>(com.sylabex.ofo.R.id.txt_user_name_msg).text.toString())
+            val medals = row.findViewById<androidx.recyclerview.widget.RecyclerView>(2131366331)
+            com.sylabex.ofo.host.await { medals.takeIf { m -> m.childCount == 2 && (0 until 2).all { m.getChildAt(it).findViewById<android.widget.ImageView>(com.sylabex.ofo.R.id.id_0999).drawable != null } } }
+        }
+        settle()
+        shoot(hostScreen.window.decorView, "party-room-worn-medals")
+        fayChannel.leave(null); fayPhone.logout(null)
     }
 
     /**

@@ -516,6 +516,7 @@ data class UserInfo(
             info.frame = virtual_user_info.frame
             info.party_level_info = virtual_user_info.party_level_info
             info.group_medal_info = group_medal_info
+            info.medalList = medalList
             // When the virtual info has no party level, the current user's level is used. That
             // level is also written into the current user's virtual info, so later calls find it
             // there.
