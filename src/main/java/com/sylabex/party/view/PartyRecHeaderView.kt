@@ -128,10 +128,10 @@ class PartyRecHeaderView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Throws if the header's root is not a ConversationTopRegionView.
+     * Throws if the header's root is not a ConversationTopRegionView. An empty list hides the header.
      */
     fun setTopData(data: List<Conversation>) {
-        (binding.header.root as ConversationTopRegionView).visibility = VISIBLE
+        (binding.header.root as ConversationTopRegionView).visibility = if (data.isEmpty()) GONE else VISIBLE
         (binding.header.root as ConversationTopRegionView).setConversations(data)
     }
 }

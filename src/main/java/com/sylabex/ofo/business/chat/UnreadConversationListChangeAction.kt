@@ -7,23 +7,20 @@ class UnreadConversationListChangeAction(
     private val fragment: OfoConversationListFragment
 ) : () -> Unit {
     override fun invoke() {
-        val topConversations =
-            PinnedConversations.pinnedConversations.takeIf { it.isNotEmpty() }
-        // An empty pinned list leaves the header unchanged rather than clearing it.
-        if (topConversations != null) {
-            fragment.partyHeaderView?.run {
-                val showConversations =
-                    if(AppHelper.shouldFilterTopConversations()) {
-                        // When filtering applies, only special conversations are shown, copied
-                        // into a new list.
-                        topConversations.filterTo(ArrayList()) {
-                            ChatUtils.isSpecialConversation(it)
-                        }
-                    } else {
-                        topConversations
+        // An empty pinned list empties the header too.
+        val topConversations = PinnedConversations.pinnedConversations
+        fragment.partyHeaderView?.run {
+            val showConversations =
+                if(AppHelper.shouldFilterTopConversations()) {
+                    // When filtering applies, only special conversations are shown, copied
+                    // into a new list.
+                    topConversations.filterTo(ArrayList()) {
+                        ChatUtils.isSpecialConversation(it)
                     }
-                this.setTopData(showConversations)
-            }
+                } else {
+                    topConversations
+                }
+            this.setTopData(showConversations)
         }
     }
 }

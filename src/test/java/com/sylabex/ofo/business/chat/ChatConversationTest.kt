@@ -348,7 +348,7 @@ class ChatConversationTest {
         assertEquals(listOf("Cal"), runBlocking { users.getContactFollowers("50", "", 0, false, "") }.data!!.users!!.map { it.nickname })
     }
 
-    /** Two chats pinned from their long-press menus show at once as two tiles in the pinned header above the list; each tile's tap opens its chat. */
+    /** Two chats pinned from their long-press menus show at once as two tiles in the pinned header above the list; each tile's tap opens its chat; both unpinned from their menus leave no tile. */
     @Test
     fun twoChatsPinnedFromTheirMenusShowAsTwoTilesInThePinnedHeader() {
         val ben = login("5536141", "Ben")
@@ -357,17 +357,20 @@ class ChatConversationTest {
         assertEquals(null, sendAs(ben, amy, "pin me"))
         assertEquals(null, sendAs(cyd, amy, "me too"))
         val main = chatTab("5536140")
-        val header = find<com.sylabex.ofo.business.chat.views.ConversationTopRegionView>(main.window.decorView)!!
-        for ((text, pinned) in listOf("pin me" to listOf(ben), "me too" to listOf(cyd, ben))) {
+        // The pinned header stays hidden until a chat is pinned.
+        val header = find<com.sylabex.party.view.PartyRecHeaderView>(main.window.decorView)!!.binding.header.root as com.sylabex.ofo.business.chat.views.ConversationTopRegionView
+        // She pins or unpins a row from its long-press menu; the header then holds the chats left pinned.
+        fun toggleFromMenu(text: String, pinned: List<UserInfo>) {
             var row: View = await { find<TextView>(main.window.decorView) { it.text.toString() == text } }
             // She pins a row once it shows who wrote it (the tile takes the name the list has loaded).
-            await { find<TextView>(main.window.decorView) { it.text.toString() == pinned[0].nickname } }
+            for (user in pinned.take(1)) await { find<TextView>(main.window.decorView) { it.text.toString() == user.nickname } }
             while (!row.isLongClickable) row = row.parent as View
             row.performLongClick()
             shadowOf(Looper.getMainLooper()).idle()
             main.window.decorView.findViewById<View>(R.id.tv_pin_top).performClick()
             await { if (header.mAdapter.data.map { it.conversation.targetId }.toSet() == pinned.map { it.gened_id }.toSet()) true else null }
         }
+        for ((text, pinned) in listOf("pin me" to listOf(ben), "me too" to listOf(cyd, ben))) toggleFromMenu(text, pinned)
         // Each pinned chat is a tile with its name.
         val tiles = await {
             val names = ArrayList<String>()
@@ -387,6 +390,10 @@ class ChatConversationTest {
                 .let { (it.adapter as MessageListAdapter).data.mapNotNull { m -> (m.content as? TextMessage)?.content } })
             chat.finish()
         }
+        // She unpins both from their menus: the header holds no tile and takes no room, as before any pin.
+        for ((text, pinned) in listOf("pin me" to listOf(cyd), "me too" to listOf<UserInfo>())) toggleFromMenu(text, pinned)
+        assertTrue(!header.isShown || header.height == 0)
+        shot(main.window.decorView, "chat-unpinned")
     }
 
     /** The official account's two messages, a text and a card with its button, read in its chat from the chat tab; the button goes where it says. */
