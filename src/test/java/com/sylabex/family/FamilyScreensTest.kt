@@ -725,8 +725,11 @@ class FamilyScreensTest {
         chat = familyChat(familyHome("5514771"))
         assertEquals(listOf("drums at eight", "bring sticks"), await { texts(chat).takeIf { it.size == 2 } })
         assertEquals(listOf("Rose", "Heart"), gifts(chat))
-        // He scrolls up through them.
+        // The newest row (her Heart), as first drawn, names her.
         val list = await { find<RecyclerView>(chat.window.decorView) { it.adapter is MessageListAdapter } }
+        await { list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView?.let { row -> find<TextView>(row) { it.text.toString() == "U5514770" } } }
+        screenshot(chat.window.decorView, "family-chat-member-newest")
+        // He scrolls up through them.
         for (text in listOf("Heart", "Rose", "bring sticks", "drums at eight")) {
             await { find<TextView>(chat.window.decorView) { it.text.toString() == text } ?: null.also { list.scrollBy(0, -list.height / 2) } }
         }

@@ -2,6 +2,7 @@ package com.sylabex.ofo.business.chat.family
 
 import android.text.TextUtils
 import com.sylabex.ofo.business.chat.OfoConversationFragment
+import com.sylabex.ofo.business.chat.util.ChatUserInfoLoader
 import com.sylabex.ofo.util.LogUtils
 import io.rong.imlib.IRongCoreCallback
 import io.rong.imlib.IRongCoreEnum
@@ -43,6 +44,8 @@ class MessageLoadCallback(private val fragmentRef: WeakReference<FamilyConversat
         // The counts are stored even when there is no adapter. Only the refresh is skipped.
         if (FamilyConversationFragment.getMessageAdapter(fragment) != null) {
             FamilyConversationFragment.getMessageAdapter(fragment)!!.notifyDataSetChanged()
+            // The loaded rows' senders are looked up; FamilyUserInfoCallback caches them under the group and redraws.
+            ChatUserInfoLoader().fetchGroupMemberInfo(FamilyConversationFragment.getMessageAdapter(fragment)!!, 0, messages.size, false, fragment.targetId)
             LogUtils.log(3, 2, "FamilyGetMessageCallback",  "消息加载完成 | targetId=${fragment.targetId} | 有效消息数=$unreadCount | Adapter.itemCount=${FamilyConversationFragment.getMessageAdapter(fragment)!!.itemCount}")
         }
     }
