@@ -1066,13 +1066,13 @@ class PartyListTest {
         assertEquals(emptyList<String>(), texts(search.binding.viewPager, com.sylabex.ofo.R.id.id_0304))
     }
 
-    /** Partner requests to a user: she accepts two (a second answer to one refused) and declines one, through the calls her chat's request card makes; the ranking's partner tab ranks the two pairs by their gifts; each accepted requester's chat shows the accepted card. */
+    /** Partner requests to a user: she accepts two (a second answer to one refused) and declines one, through the calls her chat's request card makes; the ranking's partner tab ranks the two pairs by their gifts; each accepted requester's chat shows the accepted card, its two long names whole. */
     @Test
     fun partnerRequestsAcceptedStandOnThePartnerBoard() {
-        val ann = signUp("5540150", "Ann"); val room = createRoom("Pair hall", "1").data!!
+        val ann = signUp("5540150", "Thomas Reyes"); val room = createRoom("Pair hall", "1").data!!
         val bob = signUp("5540151", "Bob")
         val cal = signUp("5540152", "Cal")
-        val dee = signUp("5540153", "Dee")
+        val dee = signUp("5540153", "Elena Vossen")
         val today = java.time.LocalDate.now().toString()
         BackendStandIn.get().roomGift(room.id, ann.user_id, dee.user_id, 500, today)
         BackendStandIn.get().roomGift(room.id, dee.user_id, bob.user_id, 1200, today)
@@ -1096,18 +1096,18 @@ class PartyListTest {
         }
         fun answer(name: String, button: Int, told: String): com.sylabex.ofo.business.chat.OfoConversationActivity {
             val chat = open(main, name)
-            assertTrue("$name  invites you to be his Partner" in texts(chat.window.decorView, com.sylabex.ofo.R.id.id_0ed6))
-            if (name == "Ann") shoot(chat.window.decorView, "chat-partner-request")
+            assertTrue("${if (name.length > 8) name.take(8) + "..." else name}  invites you to be his Partner" in texts(chat.window.decorView, com.sylabex.ofo.R.id.id_0ed6))
+            if (name == "Thomas Reyes") shoot(chat.window.decorView, "chat-partner-request")
             chat.findViewById<View>(button).performClick()
             awaitCalls(); settle()
             assertEquals(told, (ShadowToast.getLatestToast().view as TextView).text.toString())
             return chat
         }
         val accept = com.sylabex.ofo.R.id.id_00a0
-        answer("Ann", accept, "You have accepted the invitation.").finish(); settle()
+        answer("Thomas Reyes", accept, "You have accepted the invitation.").finish(); settle()
         answer("Bob", accept, "You have accepted the invitation.").finish(); settle()
         answer("Cal", com.sylabex.ofo.R.id.id_0c79, "You have rejected the invitation.").finish(); settle()
-        // A second answer to Ann's request is refused with the server's word.
+        // A second answer to Thomas's request is refused with the server's word.
         assertEquals("This request has expired", runBlocking { com.sylabex.ofo.business.chat.message.PartnerRequestAcceptCall(mapOf("request_id" to ids[0]))() }.message)
         main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
         settle()
@@ -1120,18 +1120,27 @@ class PartyListTest {
         settle()
         shoot(board.window.decorView, "party-ranking-partners")
         val top = listOf(com.sylabex.ofo.R.id.top_first_name, com.sylabex.ofo.R.id.top_second_name, com.sylabex.ofo.R.id.top_third_name)
-        assertEquals(listOf("Bob & Dee", "Ann & Dee"), top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() })
+        assertEquals(listOf("Bob & Elena Voss...", "Thomas Rey... & Elena Voss..."), top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() })
         board.finish(); main.finish(); settle()
-        // Each accepted requester, signed in on his phone, finds the accepted card in his chat with Dee.
+        // Each accepted requester, signed in on his phone, finds the accepted card in his chat with Elena.
         for (phone in listOf("5540150", "5540151")) {
             io.rong.imkit.RongIM.connect(phoneSignIn(phone).rongyun_token, null)
             val his = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             settle()
             his.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("im")!!.performClick()
             settle()
-            val chat = open(his, "Dee")
+            val chat = open(his, "Elena Vossen")
             assertEquals(listOf("Bestie relationship"), texts(chat.window.decorView, com.sylabex.ofo.R.id.lv_tv))
             if (phone == "5540150") shoot(chat.window.decorView, "chat-partner-accepted")
+            // The request card's two names read whole: each drawn unshortened within its view, each view within the card.
+            val card = (chat.findViewById<View>(com.sylabex.ofo.R.id.id_0a4a).parent as View).findViewById<View>(com.sylabex.ofo.R.id.bubble_background)
+            val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
+            for ((id, name) in listOf(com.sylabex.ofo.R.id.id_0a4a to (if (phone == "5540150") "Thomas Reyes" else "Bob"), com.sylabex.ofo.R.id.id_0a4b to "Elena Vossen")) {
+                val label = (card.parent as View).findViewById<TextView>(id)
+                assertEquals(name, label.text.toString())
+                assertTrue(name, label.layout.getEllipsisCount(0) == 0 && label.layout.getLineWidth(0) <= label.width - label.totalPaddingLeft - label.totalPaddingRight)
+                assertTrue(name, at(label) >= at(card) && at(label) + label.width <= at(card) + card.width)
+            }
             chat.finish(); his.finish(); settle()
         }
     }
