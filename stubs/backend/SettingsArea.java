@@ -1,6 +1,6 @@
 // The backend stand-in's settings endpoints: each user's privacy switches (privacy/setting, on_or_off_switch) and
 // the party side's block, block list and unblock by virtual uid (virtual_user_relations/block/, blocks, unblock/),
-// over the shared blocks.
+// over the shared blocks; the server's switches for the home tab's guide and the day's recommendations (asr).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -27,6 +27,11 @@ final class SettingsArea implements BackendStandIn.Area {
         // The pages the settings rows open: the feedback form and how to delete an account.
         stand.settings.addProperty("feedback_url", "https://h5.partyapp.example/feedback/");
         stand.settings.addProperty("delete_account_url", "https://h5.partyapp.example/how-to-delete-account/");
+        // The server's switches (asr): the home tab's new guide over a new user's first card, and the day's
+        // recommendations asked for at the main screen's start once she has seen it.
+        if (!stand.settings.has("asr")) stand.settings.add("asr", new JsonObject());
+        stand.settings.getAsJsonObject("asr").addProperty("home_guider_is_new", true);
+        stand.settings.getAsJsonObject("asr").addProperty("open_recommendation", true);
     }
 
     private Map<String, Boolean> privacyOf(String userId) {

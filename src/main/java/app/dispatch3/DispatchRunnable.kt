@@ -8,7 +8,7 @@ import com.facebook.internal.Utility
 import app.context.AppHelper
 import crashguard.CrashGuard
 import app.host.MusicPlayerDialog
-import app.ui.binding.LayoutVariantBinding
+import databinding.CoachmarkViewBinding
 import android.app.Activity
 import android.content.Context
 import android.graphics.Canvas
@@ -154,7 +154,7 @@ class DispatchRunnable(
                 val view = fourth as View
                 val it_ = third as BaseActivity
                 val _entity = first as CardStackAdapter
-                val binding = second as LayoutVariantBinding
+                val binding = second as CoachmarkViewBinding
                 // Runs only on the home tab; elsewhere nothing is added and isFirstGuide stays
                 // set.
                 if (MainActivity.currentTabPage == "home") {
@@ -172,7 +172,7 @@ class DispatchRunnable(
                         contentRoot
                     } else {
                         null
-                    })?.addView(binding.rootLayout, params)
+                    })?.addView(binding.root, params)
                     com.facebook.appevents.cloudbridge.d_2.E("ofo_first_guide", false)
                     _entity.isFirstGuide = false
                 }

@@ -14,6 +14,9 @@ import com.sylabex.ofo.business.login.LoginFragment
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.phone.VerifyCodeActivity
+import com.sylabex.ofo.business.login.steps.bottomBar
+import com.sylabex.ofo.business.login.steps.secondaryView
+import com.sylabex.ofo.business.login.steps.titleText
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.host.endTest
 import java.util.concurrent.TimeUnit
@@ -179,9 +182,66 @@ class MainStartTest {
     }
 
     /**
-     * The day's recommendations, asked for at the main screen's start while the party tab shows, show when she opens the
-     * home tab: six users, each selected. With all six unselected by her taps the like is refused; the like then goes to
-     * the five she selects again, and the sixth is passed. The stack's first cards are other users.
+     * A new user signs up through the screens (the login screen's phone sign-in, its code, and the registration steps:
+     * name, gender, country, birthday, a default avatar, the recommended users as they stand ticked); returns the main
+     * screen the sign-up opens.
+     */
+    private fun signUp(name: String): ActivityController<MainActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        fun <A : android.app.Activity> next(type: Class<A>): A {
+            val intent = await { shadowOf(app).nextStartedActivity }
+            assertEquals(type.name, intent.component!!.className)
+            return Robolectric.buildActivity(type, intent).setup().get()
+        }
+        fun list(view: android.view.View) = view.apply {
+            measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 4000)
+        } as android.view.ViewGroup
+        // Her phone's SIM is American: the phone screen starts at +1.
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setSimCountryIso("us")
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java), intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        splash.findViewById<android.view.View>(R.id.phone_login).performClick()
+        val phone = next(com.sylabex.ofo.business.login.phone.PhoneLoginActivity::class.java)
+        val number = (phones++).toString()
+        (phone.binding.thumbView as android.widget.EditText).setText(number)
+        phone.binding.secondaryView.performClick()
+        val verify = next(VerifyCodeActivity::class.java)
+        (verify.binding.thumbView as android.widget.EditText).setText(await { BackendStandIn.get().smsCode("1", number) })
+        verify.binding.secondaryView.performClick()
+        val register = next(RegisterActivity::class.java)
+        val info = await { register.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.login.steps.StepInOneFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        (info.binding!!.statusPanel as android.widget.EditText).setText(name)
+        info.binding!!.secondaryPanel.performClick()
+        info.binding!!.primaryPanel.performClick()
+        val country = await { register.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.login.steps.CountryListFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        list(country.binding!!.listView).getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        info.binding!!.hostView.performClick()
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val year = generateSequence(listOf(picker.window!!.decorView)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<android.widget.NumberPicker>().first()
+        shadowOf(year).onValueChangeListener.onValueChange(year, year.value, java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 22)
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        info.binding!!.listView.performClick()
+        val avatar = await { register.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.login.steps.StepAvatarFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        list(avatar.binding.bottomBar as android.view.View).getChildAt(1).performClick()
+        avatar.binding.titleText.performClick()
+        val recommend = await { register.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.login.steps.StepRecommendUsersFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        await { if (recommend.binding!!.recyclerView.adapter!!.itemCount == 9) true else null }
+        recommend.binding!!.next.performClick()
+        val main = await { shadowOf(app).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup()
+    }
+
+    /**
+     * A new user meets the home tab's guide over her first card once; at her next start the day's recommendations, asked
+     * for at the main screen's start, show when she opens the home tab: six users, each selected. With all six
+     * unselected by her taps the like is refused; the like then goes to the five she selects again, and the sixth is
+     * passed. The stack's first cards are other users.
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -189,60 +249,81 @@ class MainStartTest {
     fun theDailyRecommendationsShowWhenSheOpensTheHomeTab() {
         for (i in 1..15) otherUser("Card$i")
         val others = (1..6).map { otherUser("Rec$it") }
-        signIn()
-        // The recommendations are asked for on a phone past the home tab's first-time guide (the flag only the guide's
-        // coachmark overlay writes, which nothing in this build shows).
-        com.facebook.appevents.cloudbridge.d_2.E("ofo_first_guide", false)
-        val settings = BackendStandIn.get().settings()
-        if (!settings.has("asr")) settings.add("asr", com.google.gson.JsonObject())
-        settings.getAsJsonObject("asr").addProperty("open_recommendation", true)
-        try {
-            val activity = startMain()
-            awaitCalls()
-            val tabs = activity.findViewById<NaviTabView>(R.id.navi_tab_view)
-            assertEquals("party", tabs.selectedTab!!.pageName)
-            // The day's check-in and the certification prompt pop up first; she closes them and opens the home tab.
-            com.sylabex.ofo.host.closeCheckIn(activity)
-            activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.authentication.AuthConstants>().single().binding.avatarImage.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            tabs.findTabByTag("home")!!.performClick()
-            fun all(f: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = f.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-            val dialog = await { all(activity.supportFragmentManager).filterIsInstance<DailyRecommendDialog>().firstOrNull()?.takeIf { it.isResumed } }
-            val cells = dialog.binding.iconView as androidx.recyclerview.widget.RecyclerView
-            fun cell(i: Int) = cells.findViewHolderForAdapterPosition(i)!!.itemView
-            fun ticked() = (0 until 6).filter { cell(it).findViewById<android.view.View>(R.id.id_04b7).isShown }
-            await { if (cells.childCount == 6) true else null }
-            val names = (0 until 6).map { cell(it).findViewById<TextView>(R.id.name_text).text.toString() }
-            assertEquals(others.indices.map { "Rec${it + 1}" }.toSet(), names.toSet())
-            assertEquals((0 until 6).toList(), ticked())
-            // A tap unselects a user: with all six unselected the like is refused with the app's word.
-            for (i in 0 until 6) { cell(i).performClick(); shadowOf(Looper.getMainLooper()).idle() }
-            assertEquals(emptyList<Int>(), ticked())
-            (dialog.binding.badgeView as android.view.View).performClick()
-            assertEquals(activity.getString(R.string.noSelectedUser), (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
-            assertTrue(dialog.isResumed)
-            // She selects the first five again; the like goes to them and the sixth is passed.
-            for (i in 0 until 5) { cell(i).performClick(); shadowOf(Looper.getMainLooper()).idle() }
-            assertEquals((0 until 5).toList(), ticked())
-            shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
-            val window = dialog.requireDialog().window!!.decorView
-            val bitmap = android.graphics.Bitmap.createBitmap(window.width, window.height, android.graphics.Bitmap.Config.ARGB_8888)
-            window.draw(android.graphics.Canvas(bitmap))
-            java.io.File("target/daily-recommendations.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-            (dialog.binding.badgeView as android.view.View).performClick()
-            await { if (dialog.isAdded) null else true }
-            val seen = runBlocking { RequestHelper.api.create(OfoApiService::class.java).getUserInfosByGenedIds(mapOf("gened_ids" to others)) }.data!!
-            assertEquals(names.take(5).toSet(), seen.values.filter { it.followed }.map { it.nickname }.toSet())
-            // The stack's first page, dealt as the home tab opened, holds users outside the day's twenty recommendations
-            // (Rec6 to Rec1, Card15 to Card2): its first card is the newest of them, Card1.
-            val home = all(activity.supportFragmentManager).filterIsInstance<com.sylabex.ofo.business.home.HomeFragment>().single()
-            val cards = await { home.adapter.data.filterIsInstance<com.sylabex.ofo.business.login.entity.UserInfo>().map { it.nickname }.takeIf { it.isNotEmpty() } }
-            assertEquals("Card1", cards.first())
-        } finally {
-            settings.getAsJsonObject("asr").remove("open_recommendation")
-            com.facebook.appevents.cloudbridge.d_2.E("ofo_first_guide", true)
-        }
+        // The nine newest, whom the sign-up recommends; she follows them as they stand ticked.
+        for (i in 1..9) otherUser("Fan$i")
+        val first = signUp("Ann")
+        main = first
+        var activity = first.get()
+        var tabs = activity.findViewById<NaviTabView>(R.id.navi_tab_view)
+        // The day's check-in and the certification prompt pop up first; she closes them and opens the home tab.
+        com.sylabex.ofo.host.closeCheckIn(activity)
+        activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.authentication.AuthConstants>().singleOrNull()?.binding?.avatarImage?.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tabs.findTabByTag("home")!!.performClick()
+        // The home guide over her first card: its explanations over the card's picture, dimmed but for the card.
+        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
+        fun guides() = (0 until content.childCount).map { content.getChildAt(it) }.filter { it.findViewById<android.view.View>(R.id.title_explain) != null }
+        val guide = await { guides().singleOrNull() }
+        await { guide.findViewById<android.widget.ImageView>(R.id.coachmark_background).drawable }
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        val card = (all(activity.supportFragmentManager).filterIsInstance<com.sylabex.ofo.business.home.HomeFragment>().single().binding.cardStackView).findViewHolderForAdapterPosition(0)!!.itemView
+        val at = IntArray(2).also { guide.getLocationInWindow(it) }
+        val cardAt = IntArray(2).also { card.getLocationInWindow(it) }
+        assertTrue(guide.isShown && guide.width in 1 until card.width && at[1] > cardAt[1] && at[1] + guide.height < cardAt[1] + card.height + 100)
+        for (id in listOf(R.id.title_explain, R.id.gender_explain, R.id.age_explain)) assertTrue(guide.findViewById<TextView>(id).let { it.isShown && it.text.isNotEmpty() })
+        com.sylabex.party.shoot(activity.window.decorView, "home-guide")
+        // A second visit to the home tab shows it no more.
+        tabs.findTabByTag("party")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tabs.findTabByTag("home")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        assertEquals(1, guides().size)
+        // She leaves the app; her next start from the launcher.
+        first.pause().stop().destroy()
+        activity = startMain()
+        awaitCalls()
+        tabs = activity.findViewById<NaviTabView>(R.id.navi_tab_view)
+        com.sylabex.ofo.host.closeCheckIn(activity)
+        activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.authentication.AuthConstants>().singleOrNull()?.binding?.avatarImage?.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tabs.findTabByTag("home")!!.performClick()
+        val dialog = await { all(activity.supportFragmentManager).filterIsInstance<DailyRecommendDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        val cells = dialog.binding.iconView as androidx.recyclerview.widget.RecyclerView
+        fun cell(i: Int) = cells.findViewHolderForAdapterPosition(i)!!.itemView
+        fun ticked() = (0 until 6).filter { cell(it).findViewById<android.view.View>(R.id.id_04b7).isShown }
+        await { if (cells.childCount == 6) true else null }
+        val names = (0 until 6).map { cell(it).findViewById<TextView>(R.id.name_text).text.toString() }
+        assertEquals(others.indices.map { "Rec${it + 1}" }.toSet(), names.toSet())
+        assertEquals((0 until 6).toList(), ticked())
+        // A tap unselects a user: with all six unselected the like is refused with the app's word.
+        for (i in 0 until 6) { cell(i).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(emptyList<Int>(), ticked())
+        (dialog.binding.badgeView as android.view.View).performClick()
+        assertEquals(activity.getString(R.string.noSelectedUser), (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertTrue(dialog.isResumed)
+        // She selects the first five again; the like goes to them and the sixth is passed.
+        for (i in 0 until 5) { cell(i).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals((0 until 5).toList(), ticked())
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        val window = dialog.requireDialog().window!!.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(window.width, window.height, android.graphics.Bitmap.Config.ARGB_8888)
+        window.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/daily-recommendations.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        (dialog.binding.badgeView as android.view.View).performClick()
+        await { if (dialog.isAdded) null else true }
+        val seen = runBlocking { RequestHelper.api.create(OfoApiService::class.java).getUserInfosByGenedIds(mapOf("gened_ids" to others)) }.data!!
+        assertEquals(names.take(5).toSet(), seen.values.filter { it.followed }.map { it.nickname }.toSet())
+        // The stack's first page, dealt as the home tab opened, holds users outside the day's twenty recommendations
+        // (Rec6 to Rec1, Card15 to Card2): its first card is the newest of them, Card1.
+        val home = all(activity.supportFragmentManager).filterIsInstance<com.sylabex.ofo.business.home.HomeFragment>().single()
+        val cards = await { home.adapter.data.filterIsInstance<com.sylabex.ofo.business.login.entity.UserInfo>().map { it.nickname }.takeIf { it.isNotEmpty() } }
+        assertEquals("Card1", cards.first())
+        // The guide is not shown again.
+        val content2 = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
+        assertTrue((0 until content2.childCount).none { content2.getChildAt(it).findViewById<android.view.View>(R.id.title_explain) != null })
     }
+
+    private fun all(f: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = f.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     @Test
     fun aProfileWithoutPhotoAndAgeRangeStartsAtRegistrationAgain() {

@@ -83,6 +83,9 @@ fun endTest() {
     // The floating views' manager follows the screens of the Application it was built in (its lifecycle callbacks) and
     // keeps the view it shows; a new test's Application starts without one, as a new process does.
     com.sylabex.third.floatingview.FloatingView.mInstance = null
+    // The phone's key-value store keeps whether the home tab's guide has shown; a new test is a new install that hasn't.
+    com.facebook.appevents.cloudbridge.d_2.f()
+    com.facebook.appevents.cloudbridge.d_2.b!!.remove("ofo_first_guide").apply()
 }
 
 /** The day's check-in pops up over the main screen's party tab for a new user: she closes it, as she would before going on. */

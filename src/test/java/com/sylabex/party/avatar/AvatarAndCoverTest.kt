@@ -204,7 +204,7 @@ class AvatarAndCoverTest {
      */
     @Test
     fun theFacebookAlbumWithNoFacebookSignInClosesBackToThePictureSources() {
-        backend.settings().add("asr", com.google.gson.JsonObject().apply { addProperty("upload_pic_type", 2) })
+        backend.settings().getAsJsonObject("asr").addProperty("upload_pic_type", 2)
         try {
             val upload = uploadPage(editor("5587120", "Cora", coins = AvatarPrice.toLong()))
             upload.binding.flUpload.performClick()
@@ -219,7 +219,7 @@ class AvatarAndCoverTest {
             assertTrue(album.isFinishing)
             assertTrue(sources.isResumed)
         } finally {
-            backend.settings().remove("asr")
+            backend.settings().getAsJsonObject("asr").remove("upload_pic_type")
             com.sylabex.config.ConfigValues.cache.remove("upload_pic_type")
         }
     }

@@ -107,6 +107,10 @@ class HomeTabTest {
         val settings = BackendStandIn.get().settings()
         val grant = settings.get("everyday_login_diamonds")
         settings.addProperty("everyday_login_diamonds", 20)
+        // The operator's day's recommendations are off: her next start deals the stack alone (with them on, that start
+        // takes the newest cards, the kept one among them, into the recommendations and out of the stack's first page).
+        val recommend = settings.getAsJsonObject("asr").get("open_recommendation")
+        settings.getAsJsonObject("asr").addProperty("open_recommendation", false)
         try {
             for (n in 1..4) signUp("553010$n", "Card$n", "199$n-05-01")
             signUp("5530100", "Cal")
@@ -150,6 +154,7 @@ class HomeTabTest {
             assertTrue(kept.user_id in ids)
         } finally {
             settings.add("everyday_login_diamonds", grant)
+            settings.getAsJsonObject("asr").add("open_recommendation", recommend)
         }
     }
 

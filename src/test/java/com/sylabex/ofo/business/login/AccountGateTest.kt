@@ -181,11 +181,11 @@ class AccountGateTest {
     fun aConfigThatRequiresCertificationPromptsAnUncertifiedUserOnTheMainScreen() {
         signIn("5518203")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        serverSetting("asr", mapOf("register_authentication" to 1))
+        serverSetting("asr", backend.settings().getAsJsonObject("asr").deepCopy().apply { addProperty("register_authentication", 1) })
         idleUntil { prompt(main) != null }
         // The prompt can't be closed: certification comes first.
         assertFalse(prompt(main)!!.closable)
-        backend.settings().remove("asr")
+        backend.settings().getAsJsonObject("asr").remove("register_authentication")
         ConfigValues.cache.remove("register_authentication")
     }
 

@@ -82,7 +82,7 @@ class SignUpTest {
             .flatten().filterIsInstance(type).toList()
 
     @After fun signOut() {
-        BackendStandIn.get().settings().remove("asr")
+        BackendStandIn.get().settings().getAsJsonObject("asr").remove("register_authentication")
         com.sylabex.config.ConfigValues.cache.remove("register_authentication")
         endTest()
     }
@@ -117,7 +117,7 @@ class SignUpTest {
         awaitCalls()
         shadowOf(app).clearNextStartedActivities()
         // The server asks every uncertified user to verify her photo.
-        BackendStandIn.get().settings().add("asr", com.google.gson.Gson().toJsonTree(mapOf("register_authentication" to 1)))
+        BackendStandIn.get().settings().getAsJsonObject("asr").addProperty("register_authentication", 1)
 
         val login = loginScreen()
         login.findViewById<View>(R.id.phone_login).performClick()

@@ -53,6 +53,7 @@ import com.sylabex.party.entity.PartyRoom
 import com.sylabex.party.ranking.RankingClickListener
 import com.sylabex.party.roomcard.PartyRoomCardHelper
 import com.sylabex.party.roomcard.PartyRoomCardView
+import app.dispatch3.DispatchRunnable
 import app.ui.binding.LayoutVariantBinding
 import com.sylabex.ui.cardstackview.CardStackView
 import com.sylabex.ui.common.CircleIndicator2
@@ -396,7 +397,7 @@ class CardStackAdapter(
                                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
                             )
                             binding.ageExplain.text = builder3
-
+                            itemView.post(DispatchRunnable(itemView, activity, this@CardStackAdapter, binding, 5))
 
                             itemView.postDelayed({
                                 captureViewBitmap(itemView, activity.window,

@@ -76,7 +76,7 @@ class PhotoVerificationTest {
 
     /** The main screen, which fetches the server's settings at its start: they ask every uncertified user to verify first (its prompt). */
     private fun mainWithPrompt(): Pair<MainActivity, AuthConstants> {
-        backend.settings().add("asr", com.google.gson.Gson().toJsonTree(mapOf("register_authentication" to 1)))
+        backend.settings().getAsJsonObject("asr").addProperty("register_authentication", 1)
         val main = Robolectric.buildActivity(MainActivity::class.java).also { mains.add(it) }.setup().get()
         val prompt = await { main.supportFragmentManager.fragments.filterIsInstance<AuthConstants>().firstOrNull()?.takeIf { it.isResumed } }
         // Each fetch of the settings that follows the start asks again: still one prompt.
@@ -94,7 +94,7 @@ class PhotoVerificationTest {
 
     @After fun end() {
         awaitCalls()
-        backend.settings().remove("asr")
+        backend.settings().getAsJsonObject("asr").remove("register_authentication")
         ConfigValues.cache.remove("register_authentication")
         mains.forEach { it.pause().stop().destroy() }
         endTest()
