@@ -17,6 +17,8 @@ import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.ofo.network.RequestHelper
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -1143,6 +1145,13 @@ class PartyListTest {
         val jon = signUp("5540131", "Jon"); val den = createRoom("Jon's den", "1").data!!
         val lee = signUp("5540133", "Lee"); val nook = createRoom("Lee's nook", "1").data!!
         val kim = signUp("5540132", "Kim"); val loft = createRoom("Kim's loft", "1").data!!
+        // Kim, who opens the boards, has a photo: a tall one, uploaded as the profile editor does.
+        runBlocking {
+            val bytes = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF2040E0.toInt()) }.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+            val part = okhttp3.MultipartBody.Part.createFormData("image", "kim.jpg", bytes.toRequestBody("image/jpeg".toMediaTypeOrNull()))
+            val photo = RequestHelper.api.create(com.sylabex.ofo.util.FileUploadApi::class.java).uploadImage(part)!!.data!!.fileid!!
+            RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(mapOf("avatar" to photo), "edit")
+        }
         val yesterday = java.time.LocalDate.now().minusDays(1).toString()
         BackendStandIn.get().roomGift(room.id, ivy.user_id, kim.user_id, 300, yesterday)
         BackendStandIn.get().roomGift(room.id, jon.user_id, kim.user_id, 100, yesterday)
@@ -1165,6 +1174,8 @@ class PartyListTest {
                 com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
             settle()
             shoot(board.window.decorView, "party-ranking")
+            // Yesterday's boards show no row of her own.
+            assertTrue(!board.binding.floatingRow.ivAvatar.isShown)
             val top = listOf(com.sylabex.ofo.R.id.top_first_name, com.sylabex.ofo.R.id.top_second_name, com.sylabex.ofo.R.id.top_third_name)
             assertEquals(names.mapIndexed { i, n -> "${i + 1}  $n" }, top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() })
             if (card == fragment.rankLayout.headerPanel) {
@@ -1176,8 +1187,19 @@ class PartyListTest {
                 // Today's board: only today's gifts count.
                 board.findViewById<ViewGroup>(com.sylabex.ofo.R.id.period_container).getChildAt(0).performClick()
                 settle()
+                val mine = board.binding.floatingRow
+                com.sylabex.ofo.host.await { (mine.ivAvatar.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.takeIf { android.graphics.Color.blue(it.getPixel(it.width / 2, it.height / 2)) > 200 } }
+                settle()
                 shoot(board.window.decorView, "party-ranking-today")
                 assertEquals(listOf("Jon", "Kim"), top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() }.take(2))
+                // Her own row: one line at the board's bottom (rank, her small photo, name, value), the board's rows ending above it.
+                fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+                val own = box(mine.rootLayout)
+                val line = listOf(mine.subtitleText, mine.ivAvatar, mine.titleText, mine.ivTypeIcon, mine.countText).map(::box)
+                assertEquals(listOf("Kim", box(board.binding.root).bottom), listOf(mine.titleText.text.toString(), own.bottom))
+                assertTrue(own.height() <= kotlin.jvm.internal.s_2.h(64f) && line[1].height() <= kotlin.jvm.internal.s_2.h(48f))
+                assertTrue(line.all { own.contains(it) } && line.zipWithNext().all { (a, b) -> a.right <= b.left })
+                assertTrue(box(board.binding.rvRanking).bottom - board.binding.rvRanking.paddingBottom <= own.top)
                 // The board's rules button opens the rules.
                 board.binding.ruleButton.performClick()
                 val rules = Robolectric.buildActivity(com.sylabex.party.ranking.RankingRulesActivity::class.java,
@@ -1189,6 +1211,7 @@ class PartyListTest {
                 board.findViewById<ViewGroup>(com.sylabex.ofo.R.id.period_container).getChildAt(2).performClick()
                 settle()
                 shoot(board.window.decorView, "party-ranking-hall")
+                assertTrue(!mine.ivAvatar.isShown)
                 val month = java.time.LocalDate.now().minusDays(1).let { "${it.month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH)} ${it.year}" }
                 assertEquals(listOf(month, "Ivy"), listOf(com.sylabex.ofo.R.id.tv_history, com.sylabex.ofo.R.id.tv_name).map { texts(board.binding.rvRanking, it).first() })
                 // The room tab: the room with today's gifts stands first on its podium.
