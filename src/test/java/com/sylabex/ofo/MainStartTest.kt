@@ -271,6 +271,10 @@ class MainStartTest {
         val cardAt = IntArray(2).also { card.getLocationInWindow(it) }
         assertTrue(guide.isShown && guide.width in 1 until card.width && at[1] > cardAt[1] && at[1] + guide.height < cardAt[1] + card.height + 100)
         for (id in listOf(R.id.title_explain, R.id.gender_explain, R.id.age_explain)) assertTrue(guide.findViewById<TextView>(id).let { it.isShown && it.text.isNotEmpty() })
+        // The picture is her card, bright up to its top and left edges: there it shows the card as the card draws itself.
+        val picture = (guide.findViewById<android.widget.ImageView>(R.id.coachmark_background).drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        val drawn = android.graphics.Bitmap.createBitmap(card.width, card.height, android.graphics.Bitmap.Config.ARGB_8888).also { card.draw(android.graphics.Canvas(it)) }
+        for ((x, y) in listOf(card.width / 2 to 40, 12 to card.height / 2)) assertEquals(drawn.getPixel(x, y), picture.getPixel(x, y))
         com.sylabex.party.shoot(activity.window.decorView, "home-guide")
         // A second visit to the home tab shows it no more.
         tabs.findTabByTag("party")!!.performClick()

@@ -10,8 +10,8 @@ import android.graphics.RectF
 import android.view.View
 
 /**
- * Makes the backdrop of the card guide from a screenshot of the window: everything is dimmed
- * except the given card view, which stays bright (with no view, the whole shot is dimmed).
+ * Makes the backdrop of the card guide from a capture of the given card view's rectangle: the card
+ * stays bright but for its rounded corners (with no view, the whole shot is dimmed).
  */
 class HighlightBitmapCreator private constructor() {
 
@@ -22,13 +22,8 @@ class HighlightBitmapCreator private constructor() {
         val layerCanvas = Canvas(layer)
         layerCanvas.drawColor(DIM_COLOR)
         if (highlight != null && highlight.width > 0 && highlight.height > 0) {
-            val location = IntArray(2)
-            highlight.getLocationInWindow(location)
             val clear = Paint(Paint.ANTI_ALIAS_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
-            val rect = RectF(
-                location[0].toFloat(), location[1].toFloat(),
-                (location[0] + highlight.width).toFloat(), (location[1] + highlight.height).toFloat()
-            )
+            val rect = RectF(0f, 0f, highlight.width.toFloat(), highlight.height.toFloat())
             layerCanvas.drawRoundRect(rect, CORNER, CORNER, clear)
         }
         canvas.drawBitmap(layer, 0f, 0f, null)
