@@ -1151,6 +1151,14 @@ class PartyListTest {
         shoot(board.window.decorView, "party-ranking-partners")
         val top = listOf(com.sylabex.ofo.R.id.top_first_name, com.sylabex.ofo.R.id.top_second_name, com.sylabex.ofo.R.id.top_third_name)
         assertEquals(listOf("Bob & Elena Voss...", "Thomas Rey... & Elena Voss..."), top.flatMap { texts(board.window.decorView, it) }.filter { it.isNotEmpty() })
+        // Each pair's label is laid out whole (each name on one line, within its lines and no more than the view shows) and lies within the screen.
+        for (text in listOf("Bob & Elena Voss...", "Thomas Rey... & Elena Voss...")) {
+            val label = named(board.window.decorView, text) as TextView; val l = label.layout
+            val x = IntArray(2).also { label.getLocationInWindow(it) }[0]
+            assertTrue(text, l.lineCount <= label.maxLines && l.getLineEnd(l.lineCount - 1) == text.length && text.split(" & ").all { l.getLineForOffset(text.indexOf(it)) == l.getLineForOffset(text.indexOf(it) + it.length - 1) })
+            assertTrue(text, (0 until l.lineCount).all { l.getEllipsisCount(it) == 0 && l.getLineWidth(it) <= label.width - label.totalPaddingLeft - label.totalPaddingRight })
+            assertTrue(text, x > 0 && x + label.width < board.window.decorView.width)
+        }
         board.finish(); main.finish(); settle()
         // Each accepted requester, signed in on his phone, finds the accepted card in his chat with Elena.
         for (phone in listOf("5540150", "5540151")) {
