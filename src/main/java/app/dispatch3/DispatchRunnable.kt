@@ -173,6 +173,8 @@ class DispatchRunnable(
                     } else {
                         null
                     })?.addView(binding.root, params)
+                    // A tap on the guide removes it.
+                    binding.root.setOnClickListener { (it.parent as? ViewGroup)?.removeView(it) }
                     com.facebook.appevents.cloudbridge.d_2.E("ofo_first_guide", false)
                     _entity.isFirstGuide = false
                 }

@@ -238,8 +238,9 @@ class MainStartTest {
     }
 
     /**
-     * A new user meets the home tab's guide over her first card once; at her next start the day's recommendations, asked
-     * for at the main screen's start, show when she opens the home tab: six users, each selected. With all six
+     * A new user meets the home tab's guide over her first card once; a tap removes it and she likes that card. At her
+     * next start the day's recommendations, asked for at the main screen's start, show when she opens the home tab: six
+     * users, each selected. With all six
      * unselected by her taps the like is refused; the like then goes to the five she selects again, and the sixth is
      * passed. The stack's first cards are other users.
      */
@@ -249,6 +250,7 @@ class MainStartTest {
     fun theDailyRecommendationsShowWhenSheOpensTheHomeTab() {
         for (i in 1..15) otherUser("Card$i")
         val others = (1..6).map { otherUser("Rec$it") }
+        val pick = otherUser("Pick")
         // The nine newest, whom the sign-up recommends; she follows them as they stand ticked.
         for (i in 1..9) otherUser("Fan$i")
         val first = signUp("Ann")
@@ -272,12 +274,13 @@ class MainStartTest {
         assertTrue(guide.isShown && guide.width in 1 until card.width && at[1] > cardAt[1] && at[1] + guide.height < cardAt[1] + card.height + 100)
         for (id in listOf(R.id.title_explain, R.id.gender_explain, R.id.age_explain)) assertTrue(guide.findViewById<TextView>(id).let { it.isShown && it.text.isNotEmpty() })
         com.sylabex.party.shoot(activity.window.decorView, "home-guide")
-        // A second visit to the home tab shows it no more.
-        tabs.findTabByTag("party")!!.performClick()
+        // A tap on the guide removes it; her next tap on the like button likes her first card, Pick.
+        guide.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        tabs.findTabByTag("home")!!.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        assertEquals(1, guides().size)
+        assertEquals(0, guides().size)
+        all(activity.supportFragmentManager).filterIsInstance<com.sylabex.ofo.business.home.HomeFragment>().single().binding.checkLayout.performClick()
+        await { runBlocking { RequestHelper.api.create(OfoApiService::class.java).getUserInfosByGenedIds(mapOf("gened_ids" to listOf(pick))) }.data!!.getValue(pick).followed.takeIf { it } }
+        awaitCalls()
         // She leaves the app; her next start from the launcher.
         first.pause().stop().destroy()
         activity = startMain()
@@ -321,6 +324,31 @@ class MainStartTest {
         // The guide is not shown again.
         val content2 = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
         assertTrue((0 until content2.childCount).none { content2.getChildAt(it).findViewById<android.view.View>(R.id.title_explain) != null })
+    }
+
+    /** A new user who switches to the party tab while the home guide shows finds the party tab clear, and home without it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aTabSwitchRemovesTheHomeGuide() {
+        for (i in 1..10) otherUser("Deck$i")
+        main = signUp("Bree")
+        val activity = main!!.get()
+        val tabs = activity.findViewById<NaviTabView>(R.id.navi_tab_view)
+        com.sylabex.ofo.host.closeCheckIn(activity)
+        activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.authentication.AuthConstants>().singleOrNull()?.binding?.avatarImage?.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tabs.findTabByTag("home")!!.performClick()
+        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
+        fun guides() = (0 until content.childCount).map { content.getChildAt(it) }.filter { it.findViewById<android.view.View>(R.id.title_explain) != null }
+        await { guides().singleOrNull() }
+        tabs.findTabByTag("party")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals(0, guides().size)
+        com.sylabex.party.shoot(activity.window.decorView, "party-after-guide")
+        tabs.findTabByTag("home")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        assertEquals(0, guides().size)
     }
 
     private fun all(f: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = f.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }

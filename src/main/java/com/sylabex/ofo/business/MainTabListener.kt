@@ -26,6 +26,8 @@ class MainTabListener(val activity: MainActivity) : DialogCallback, UpdateDialog
 
     fun onTabSelected(index: Int, naviTab: NaviTab) {
         val binding = activity.binding as MainBinding
+        // A switch of tab removes the home guide (coachmark_view) where it still shows.
+        activity.findViewById<View>(R.id.coachmark_root)?.let { (it.parent as ViewGroup).removeView(it) }
         // Unknown page names fall back to the party tab background.
         val layoutRes = when (naviTab.pageName) {
             "im" -> R.drawable.bg_main_tab_chat
