@@ -1,5 +1,5 @@
 // The backend stand-in's profile pages: a user's party profile (virtual_user/get_info/{id}, by user id or virtual uid),
-// with the social counts the server derives from its likes and whether the asker blocked or follows the user; the check of an uploaded picture (user/upload_detect;
+// with the social counts the server derives from its likes and whether the asker blocked or follows the user, and her own coins and diamonds; the check of an uploaded picture (user/upload_detect;
 // -666 when the face check, as the operator's readFace sets it, reads another gender than hers);
 // the sexual orientations offered to the profile editor (user_setting/other_setting) and the user's choice of them and of
 // a relationship goal (update_user_setting); the editor's zodiac (user/zodiac) and location switch (user/update_only_country); a user's gift contributors (virtual_user/user_other_info, party/query_receive_level);
@@ -153,6 +153,14 @@ final class ProfileArea implements BackendStandIn.Area {
         Set<String> likers = profileLikes.getOrDefault(id, Set.of());
         page.addProperty("total_like_num", likers.size());
         page.addProperty("liked", me != null && likers.contains(BackendStandIn.text(me, "user_id")));
+        // Her own coins and diamonds (her account), as her mine tab shows them.
+        if (user == me) {
+            JsonObject account = server.account(id);
+            JsonObject wealth = new JsonObject();
+            wealth.add("coins", account.get("coins"));
+            wealth.add("diamonds", account.get("diamonds"));
+            page.add("wealth_info", wealth);
+        }
         // Asked within a room: whether the user is in that room's member group.
         if (query.containsKey("party_id")) {
             JsonObject medal = new JsonObject();

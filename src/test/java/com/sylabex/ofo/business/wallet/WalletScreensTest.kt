@@ -137,6 +137,9 @@ class WalletScreensTest {
         val tabs = main.findViewById<NaviTabView>(R.id.navi_tab_view)
         tabs.findTabByTag("mine")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // The mine tab reads her account's coins.
+        val coins = main.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.HomeMineFragment>().single().requireView().findViewById<TextView>(R.id.tv_coins)
+        await { coins.text.toString().takeIf { it == "300" } }
         shoot(main, "mine")
         main.findViewById<View>(R.id.mine_wallet_cl).performClick()
         val wallet = opened(WalletActivity::class.java)
@@ -234,6 +237,8 @@ class WalletScreensTest {
             use(name).performClick()
             await { worn().takeIf { it == after } }
             await { (frameColour(avatar) == colour).takeIf { it } }
+            // Each frame change refreshes the mine tab: it reads the 90 coins left after the two buys.
+            await { coins.text.toString().takeIf { it == "90" } }
             if (colour == null) shoot(main, "mine-unframed")
             if (after == listOf("Using", "Use")) {
                 shoot(mine, "shop-mine-worn")
