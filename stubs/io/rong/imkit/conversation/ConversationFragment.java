@@ -4,6 +4,8 @@ package io.rong.imkit.conversation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +24,8 @@ import java.util.Collections;
 import java.util.List;
 
 import io.rong.imkit.model.UiMessage;
+import io.rong.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.userinfo.model.GroupUserInfo;
 import io.rong.imkit.conversation.extension.RongExtension;
 import io.rong.imkit.widget.FixedLinearLayoutManager;
 import io.rong.imkit.widget.adapter.IViewProviderListener;
@@ -36,6 +40,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.ConversationIdentifier;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 
 /**
  * The conversation comes from the hosting activity's intent ("targetId", and "ConversationType" as the
@@ -55,6 +60,19 @@ public class ConversationFragment extends Fragment implements OnRefreshListener,
     private String targetId;
     private int shown;
     private int asked; // the count last asked for: a change before its answer is in still asks one more
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    /** A sender whose info is refreshed (her user, or her info in a group) has the list drawn again. */
+    private final RongUserInfoManager.UserDataObserver userObserver = new RongUserInfoManager.UserDataObserver() {
+        @Override
+        public void onUserUpdate(UserInfo info) {
+            redraw(info.getUserId());
+        }
+
+        @Override
+        public void onGroupUserInfoUpdate(GroupUserInfo info) {
+            redraw(info.getUserId());
+        }
+    };
 
     @Nullable
     @Override
@@ -122,6 +140,7 @@ public class ConversationFragment extends Fragment implements OnRefreshListener,
             mRongExtension.bindToConversation(this, new ConversationIdentifier(conversationType, targetId), false);
         }
         InProcessIMStore.get().addObserver(this);
+        RongUserInfoManager.getInstance().addUserDataObserver(userObserver);
         load(PAGE);
     }
 
@@ -169,6 +188,18 @@ public class ConversationFragment extends Fragment implements OnRefreshListener,
         if (isResumed()) clearUnread();
     }
 
+    private void redraw(String userId) {
+        handler.post(() -> {
+            if (mAdapter == null) return;
+            for (UiMessage row : mAdapter.getData()) {
+                if (userId.equals(row.getSenderUserId())) {
+                    mAdapter.notifyDataSetChanged();
+                    return;
+                }
+            }
+        });
+    }
+
     private void clearUnread() {
         if (TextUtils.isEmpty(targetId)) return;
         InProcessIMStore.get().clearMessagesUnreadStatus(conversationType, targetId, Long.MAX_VALUE, null);
@@ -205,6 +236,7 @@ public class ConversationFragment extends Fragment implements OnRefreshListener,
     @Override
     public void onDestroyView() {
         InProcessIMStore.get().removeObserver(this);
+        RongUserInfoManager.getInstance().removeUserDataObserver(userObserver);
         super.onDestroyView();
     }
 

@@ -25,9 +25,13 @@ public class RongUserInfoManager {
     private UserInfo currentUserInfo;
     private final List<UserDataObserver> observers = new CopyOnWriteArrayList<>();
 
-    /** Told of each user whose info is refreshed (the conversation list re-titles that user's rows). */
+    /** Told of each user whose info is refreshed (the conversation list re-titles that user's rows, an open conversation redraws hers). */
     public interface UserDataObserver {
         void onUserUpdate(UserInfo info);
+
+        /** Told of each group member whose info in her group is refreshed (a group conversation redraws her rows). */
+        default void onGroupUserInfoUpdate(GroupUserInfo info) {
+        }
     }
 
     public void addUserDataObserver(UserDataObserver observer) {
@@ -133,8 +137,11 @@ public class RongUserInfoManager {
         groups.put(group.getId(), group);
     }
 
-    public synchronized void refreshGroupUserInfoCache(GroupUserInfo groupUserInfo) {
+    public void refreshGroupUserInfoCache(GroupUserInfo groupUserInfo) {
         if (groupUserInfo == null || groupUserInfo.getGroupId() == null || groupUserInfo.getUserId() == null) return;
-        groupUsers.put(groupUserInfo.getGroupId() + "/" + groupUserInfo.getUserId(), groupUserInfo);
+        synchronized (this) {
+            groupUsers.put(groupUserInfo.getGroupId() + "/" + groupUserInfo.getUserId(), groupUserInfo);
+        }
+        for (UserDataObserver observer : observers) observer.onGroupUserInfoUpdate(groupUserInfo);
     }
 }

@@ -54,6 +54,11 @@ import com.sylabex.ofo.business.components.ConfirmDialog
 import com.sylabex.party.gift.PartyGiftDialog
 import com.sylabex.party.gift.fragments.BaseGiftListFragment
 import io.rong.imlib.InProcessIMStore
+import io.rong.imlib.model.Message
+import io.rong.imkit.userinfo.RongUserInfoManager
+import com.sylabex.ofo.business.chat.ChatInfoCache
+import com.sylabex.ofo.business.chat.util.ChatUserInfoLoader
+import com.sylabex.party.FrameAvatarView
 
 /** Families through their screens: the Mine tab's family entry, the list, create, apply, accept, members, edit. */
 @RunWith(RobolectricTestRunner::class)
@@ -164,8 +169,19 @@ class FamilyScreensTest {
     /** The family home the Mine tab's family entry opens. */
     private fun familyHome(phone: String): FamilyActivity {
         if (LoginModel.isLoggedIn()) LoginModel.logout2()
+        newPhone()
         tap(mineTab(phone).findViewById(R.id.ll_family_entry))
         return next<FamilyActivity>().also { settle() }
+    }
+
+    /** Each phone is its own: it starts without the other users' info the IM kit and the app's chat cache keep. */
+    private fun newPhone() {
+        for (cache in listOf("users", "groupUsers")) {
+            (RongUserInfoManager::class.java.getDeclaredField(cache).apply { isAccessible = true }.get(RongUserInfoManager.getInstance()) as MutableMap<*, *>).clear()
+        }
+        ChatInfoCache.userInfoCache.keys.forEach { ChatInfoCache.kvStore.removeValueForKey(it) }
+        ChatInfoCache.userInfoCache.clear()
+        ChatUserInfoLoader.privateChecked.clear()
     }
 
     private fun listRow(home: FamilyActivity, name: String): View {
@@ -369,6 +385,8 @@ class FamilyScreensTest {
     /** The family chat from the family page's chat bar. */
     private fun familyChat(home: Activity): FamilyConversationActivity {
         shadowOf(app).clearNextStartedActivities()
+        // The chat opens before what the family page looked up of the others is back (as it can on a slow network).
+        newPhone()
         tap(await { home.findViewById<View>(R.id.bottom_bar)?.takeIf { it.isShown } })
         return next<FamilyConversationActivity>().also { settle() }
     }
@@ -700,12 +718,14 @@ class FamilyScreensTest {
     }
 
     /**
-     * The family chat reaches its other member's phone: the chief's two texts and two gifts show in his family chat
-     * there (spaces alone are not sent), and his reply in hers.
+     * The family chat reaches its other members' phones, each a phone that has not met the others: the chief's two
+     * texts and a gift, and one member's reply (spaces alone are not sent); the other member opens the chat for the
+     * first time and each received row, as first drawn, names its sender and shows her avatar; his reply reaches the
+     * chief's phone named.
      */
     @Test
     fun familyChatMessagesReachTheOtherMembersPhone() {
-        family("5514770", "Drummers", "5514771")
+        family("5514770", "Drummers", "5514771", "5514772")
         BackendStandIn.get().credit(profile("5514770").user_id, 200)
         fun say(chat: FamilyConversationActivity, text: String) {
             chat.window.decorView.findViewById<TextView>(R.id.conversation_input_edit_text).text = text
@@ -719,28 +739,39 @@ class FamilyScreensTest {
         tap(chat.window.decorView.findViewById(R.id.conversation_gift_action))
         val panel = giftPanel(chat)
         send(panel, 0, "190")
-        send(panel, 1, "140")
         panel.dismiss()
-        // His phone: his family chat shows her texts and gifts; he answers (spaces alone stay unsent).
+        // Member 1's phone: her texts and gift show; he answers (spaces alone stay unsent).
         chat = familyChat(familyHome("5514771"))
         assertEquals(listOf("drums at eight", "bring sticks"), await { texts(chat).takeIf { it.size == 2 } })
-        assertEquals(listOf("Rose", "Heart"), gifts(chat))
-        // The newest row (her Heart), as first drawn, names her.
-        val list = await { find<RecyclerView>(chat.window.decorView) { it.adapter is MessageListAdapter } }
-        await { list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView?.let { row -> find<TextView>(row) { it.text.toString() == "U5514770" } } }
-        screenshot(chat.window.decorView, "family-chat-member-newest")
-        // He scrolls up through them.
-        for (text in listOf("Heart", "Rose", "bring sticks", "drums at eight")) {
-            await { find<TextView>(chat.window.decorView) { it.text.toString() == text } ?: null.also { list.scrollBy(0, -list.height / 2) } }
-        }
-        screenshot(chat.window.decorView, "family-chat-member-phone")
+        assertEquals(listOf("Rose"), gifts(chat))
         say(chat, "   ")
         say(chat, "on my way")
-        // Her phone: his reply follows her texts.
+        // Member 2's phone, new to both: each received row shown names its sender, with her avatar, without his scrolling.
+        chat = familyChat(familyHome("5514772"))
+        val chief = "U5514770"
+        assertEquals(4, await { namedRows(chat, mapOf("drums at eight" to chief, "bring sticks" to chief, "Rose" to chief, "on my way" to "U5514771")) })
+        screenshot(chat.window.decorView, "family-chat-new-phone")
+        say(chat, "count me in")
+        // The chief's phone: both replies follow her texts, each named.
         chat = familyChat(familyHome("5514770"))
-        assertEquals(listOf("drums at eight", "bring sticks", "on my way"), await { texts(chat).takeIf { it.size == 3 } })
-        await { find<TextView>(chat.window.decorView) { it.text.toString() == "on my way" } }
+        assertEquals(listOf("drums at eight", "bring sticks", "on my way", "count me in"), await { texts(chat).takeIf { it.size == 4 } })
+        assertEquals(2, await { namedRows(chat, mapOf("on my way" to "U5514771", "count me in" to "U5514772")) })
         screenshot(chat.window.decorView, "family-chat-chief-phone")
+    }
+
+    /** The received rows the chat shows, once each names its sender ([by]: her name for each text or gift) and shows her avatar; else null. */
+    private fun namedRows(chat: FamilyConversationActivity, by: Map<String, String>): Int? {
+        val list = find<RecyclerView>(chat.window.decorView) { it.adapter is MessageListAdapter } ?: return null
+        val adapter = list.adapter as MessageListAdapter
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            .associateWith { adapter.data.getOrNull(list.getChildAdapterPosition(it) - adapter.headersCount) }
+            .filterValues { it?.messageDirection == Message.MessageDirection.RECEIVE }
+        return rows.size.takeIf { rows.all { (row, message) ->
+            val content = message!!.content
+            val key = (content as? TextMessage)?.content ?: (content as? FamilyGiftMessage)?.apiGiftMessage?.gift_info?.name
+            find<TextView>(row) { it.text.toString() == by[key] } != null &&
+                find<FrameAvatarView>(row) { it.getAvatarView()?.drawable != null } != null
+        } }
     }
 
     /** The first shown view under [view] of type T that [test] accepts. */
