@@ -256,15 +256,9 @@ class MainStartTest {
         val first = signUp("Ann")
         main = first
         var activity = first.get()
-        var tabs = activity.findViewById<NaviTabView>(R.id.navi_tab_view)
         // The day's check-in and the certification prompt pop up first; she closes them and opens the home tab.
-        com.sylabex.ofo.host.closeCheckIn(activity)
-        activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.authentication.AuthConstants>().singleOrNull()?.binding?.avatarImage?.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        tabs.findTabByTag("home")!!.performClick()
+        var guides = openHome(activity)
         // The home guide over her first card: its explanations over the card's picture, dimmed but for the card.
-        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
-        fun guides() = (0 until content.childCount).map { content.getChildAt(it) }.filter { it.findViewById<android.view.View>(R.id.title_explain) != null }
         val guide = await { guides().singleOrNull() }
         await { guide.findViewById<android.widget.ImageView>(R.id.coachmark_background).drawable }
         shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
@@ -289,11 +283,7 @@ class MainStartTest {
         first.pause().stop().destroy()
         activity = startMain()
         awaitCalls()
-        tabs = activity.findViewById<NaviTabView>(R.id.navi_tab_view)
-        com.sylabex.ofo.host.closeCheckIn(activity)
-        activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.authentication.AuthConstants>().singleOrNull()?.binding?.avatarImage?.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        tabs.findTabByTag("home")!!.performClick()
+        guides = openHome(activity)
         val dialog = await { all(activity.supportFragmentManager).filterIsInstance<DailyRecommendDialog>().firstOrNull()?.takeIf { it.isResumed } }
         val cells = dialog.binding.iconView as androidx.recyclerview.widget.RecyclerView
         fun cell(i: Int) = cells.findViewHolderForAdapterPosition(i)!!.itemView
@@ -326,8 +316,7 @@ class MainStartTest {
         val cards = await { home.adapter.data.filterIsInstance<com.sylabex.ofo.business.login.entity.UserInfo>().map { it.nickname }.takeIf { it.isNotEmpty() } }
         assertEquals("Card1", cards.first())
         // The guide is not shown again.
-        val content2 = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
-        assertTrue((0 until content2.childCount).none { content2.getChildAt(it).findViewById<android.view.View>(R.id.title_explain) != null })
+        assertEquals(0, guides().size)
     }
 
     /** A new user who switches to the party tab while the home guide shows finds the party tab clear, and home without it. */
@@ -339,12 +328,7 @@ class MainStartTest {
         main = signUp("Bree")
         val activity = main!!.get()
         val tabs = activity.findViewById<NaviTabView>(R.id.navi_tab_view)
-        com.sylabex.ofo.host.closeCheckIn(activity)
-        activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.authentication.AuthConstants>().singleOrNull()?.binding?.avatarImage?.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        tabs.findTabByTag("home")!!.performClick()
-        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
-        fun guides() = (0 until content.childCount).map { content.getChildAt(it) }.filter { it.findViewById<android.view.View>(R.id.title_explain) != null }
+        val guides = openHome(activity)
         await { guides().singleOrNull() }
         tabs.findTabByTag("party")!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
@@ -353,6 +337,16 @@ class MainStartTest {
         tabs.findTabByTag("home")!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         assertEquals(0, guides().size)
+    }
+
+    /** Closes the day's check-in and the certification prompt and opens the home tab; gives the home guides over the window's content. */
+    private fun openHome(activity: MainActivity): () -> List<android.view.View> {
+        com.sylabex.ofo.host.closeCheckIn(activity)
+        activity.supportFragmentManager.fragments.filterIsInstance<com.sylabex.ofo.business.home.authentication.AuthConstants>().singleOrNull()?.binding?.avatarImage?.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
+        return { (0 until content.childCount).map { content.getChildAt(it) }.filter { it.findViewById<android.view.View>(R.id.title_explain) != null } }
     }
 
     private fun all(f: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = f.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
