@@ -282,6 +282,9 @@ class MainStartTest {
         // She leaves the app; her next start from the launcher.
         first.pause().stop().destroy()
         activity = startMain()
+        // The day's recommendations come in before she opens the home tab, and the start's other answers by then (the
+        // settings, whose refresh pops up the certification prompt that would hold them back if it came after she closed it).
+        await { activity.ofoHomeVM.rewindResult.value }
         awaitCalls()
         guides = openHome(activity)
         val dialog = await { all(activity.supportFragmentManager).filterIsInstance<DailyRecommendDialog>().firstOrNull()?.takeIf { it.isResumed } }
