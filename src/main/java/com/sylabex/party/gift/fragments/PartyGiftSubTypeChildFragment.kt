@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withCreated
 import com.sylabex.compat.isViewActive
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.party.GiftSortPair
@@ -98,6 +99,8 @@ class PartyGiftSubTypeChildFragment : PartyGiftSubTypeFragmentBase(), GiftSortLi
         // The request is made only for a non-empty type.
         if (giftType?.isNullOrEmpty() == false) {
             RequestHelper.request(lifecycleScope, {
+                // Asked once the page's view is created, so an answer that is in at once is not dropped below.
+                viewLifecycleOwner.lifecycle.withCreated {}
                 RequestHelper.api.create(PartyApi::class.java).getGiftsByTab(giftType!!, showPage)
             }, { result: List<Gift>? ->
                 // A success without a body shows nothing new.
