@@ -266,13 +266,14 @@ class WalletScreensTest {
         await { tiers.getChildAt(5) }
         shoot(wallet, "diamonds")
         fun toast() = (org.robolectric.shadows.ShadowToast.getLatestToast().view as TextView).text.toString()
-        // 500 diamonds, then 1,000: each brings its coins and the new balance shows.
-        for ((row, left) in listOf(0 to "1000", 1 to "0")) {
+        // 500 diamonds, then 1,000: each brings its coins and the new balance shows. Each exchange's account refresh
+        // is in before the next exchange (two refreshes in flight may land out of order, the older last).
+        for ((row, left, coins) in listOf(Triple(0, "1000", 175L), Triple(1, "0", 525L))) {
             tiers.getChildAt(row).performClick()
             await { count.text.toString().takeIf { it == left } }
             assertEquals(wallet.getString(R.string.mine_balance_diamond_exchanged), toast())
+            await { PaymentManager.accountInfo.coins.takeIf { it == coins } }
         }
-        await { PaymentManager.accountInfo.coins.takeIf { it == 525L } }
         shoot(wallet, "diamonds-exchanged")
         // No diamonds left: the next exchange is refused with the app's own answer.
         tiers.getChildAt(0).performClick()
