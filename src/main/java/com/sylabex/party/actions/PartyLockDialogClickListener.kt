@@ -18,12 +18,12 @@ class PartyLockDialogClickListener(val dialog: PartyLockDialog, val action: Int)
                 // "1", "", "3", "4" gives "134".
                 dialog.editTexts.forEach { pwdBuilder.append(it.text.toString()) }
                 dialog.showLoading()
+                // Stored before the request, whose answer may come at once and keeps it as the room's password.
+                dialog.password = pwdBuilder.toString()
                 dialog.roomViewModel.setPartyRoomPwd(dialog.roomId, pwdBuilder.toString())
                 val event = A_2.g("lock_room", "confirm", "party")
                 event.addParam("party_id", dialog.roomId)
                 event.track()
-                // Stored only after the request has been started with the same string.
-                dialog.password = pwdBuilder.toString()
             }
             1 -> {
                 // With no context, for example when the dialog is detached, nothing is shown.
