@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withCreated
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -225,6 +226,8 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
         val targetPage = if (isLoadMore) page else 1
         NetworkUtil.request(lifecycleScope,
             {
+                // Asked once the page's view is created, so an answer that is in at once is not dropped below.
+                viewLifecycleOwner.lifecycle.withCreated {}
                 val countryCode =
                     ((parentFragment as? PartyHomeListFragmentV2)?.countryTypeId)
                 // the country filter sends the chosen type id, the tag filter sends the parent's country id and the tag
