@@ -104,8 +104,12 @@ class MainStartTest {
 
     /** MainActivity goes (leaving the app config's listeners) and the user signs out, so the next test starts afresh. */
     @After fun closeMain() {
+        for (key in promptless.keys) { BackendStandIn.get().settings().getAsJsonObject("asr").remove(key); com.sylabex.config.ConfigValues.cache.remove(key) }
         try { main?.pause()?.stop()?.destroy() } finally { endTest() }
     }
+
+    /** The operator's thresholds under which no sign-up counts as hasty (seconds, date changes) or bare (items left empty). */
+    private val promptless = mapOf("too_quick_birthday_time" to 0, "too_quick_birthday_action" to 0, "too_quick_tags_time" to 0, "skip_too_much" to 5)
 
     /** Another user, signed up on another phone; her user id (also her IM id). */
     private fun otherUser(name: String): String {
@@ -248,6 +252,9 @@ class MainStartTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theDailyRecommendationsShowWhenSheOpensTheHomeTab() {
+        // The operator flags no sign-up as hasty or bare, so no certification prompt pops up at her starts (a popup in the
+        // activity holds the day's recommendations back, and the prompt comes whenever the settings are fetched again).
+        for ((key, value) in promptless) BackendStandIn.get().settings().getAsJsonObject("asr").addProperty(key, value)
         for (i in 1..15) otherUser("Card$i")
         val others = (1..6).map { otherUser("Rec$it") }
         val pick = otherUser("Pick")
@@ -256,7 +263,7 @@ class MainStartTest {
         val first = signUp("Ann")
         main = first
         var activity = first.get()
-        // The day's check-in and the certification prompt pop up first; she closes them and opens the home tab.
+        // The day's check-in pops up first; she closes it and opens the home tab.
         var guides = openHome(activity)
         // The home guide over her first card: its explanations over the card's picture, dimmed but for the card.
         val guide = await { guides().singleOrNull() }
@@ -282,8 +289,7 @@ class MainStartTest {
         // She leaves the app; her next start from the launcher.
         first.pause().stop().destroy()
         activity = startMain()
-        // The day's recommendations come in before she opens the home tab, and the start's other answers by then (the
-        // settings, whose refresh pops up the certification prompt that would hold them back if it came after she closed it).
+        // The day's recommendations come in before she opens the home tab (whose cards leave them out).
         await { activity.ofoHomeVM.rewindResult.value }
         awaitCalls()
         guides = openHome(activity)
