@@ -984,7 +984,7 @@ class PartyListTest {
     }
 
     /**
-     * The host locks her room from its actions (Lock: four digits, Confirm) and a second open shows the password; a member
+     * The host locks her room from its actions (Lock: Confirm is off until four digits) and a second open shows the password; a member
      * tapping the room's card on the party tab is asked for it, refused a wrong one and let in with the right one; the host
      * unlocks it (confirmed).
      */
@@ -1001,15 +1001,26 @@ class PartyListTest {
         fun sheet(screen: androidx.fragment.app.FragmentActivity, not: Any? = null) = com.sylabex.ofo.host.await {
             screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.actions.PartyLockDialog>().lastOrNull()?.takeIf { it.isResumed && it !== not }
         }
+        fun tap(v: View) {
+            for (a in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, a, v.width / 2f, v.height / 2f, 0))
+            settle()
+        }
         fun enter(sheet: com.sylabex.party.actions.PartyLockDialog, digits: String) {
             digits.forEachIndexed { i, c -> sheet.editTexts[i].setText(c.toString()) }
-            (sheet.binding.labelOne as View).performClick(); settle()
+            tap(sheet.binding.labelOne as View)
         }
         fun locked() = PartyModel.getInstance().currentSession!!.room.is_locked
         assertEquals(host.getString(com.sylabex.ofo.R.string.party_room_lock), lockRow().text.toString())
         val lock = sheet(host)
         shoot(lock.dialog!!.window!!.decorView, "party-lock-sheet")
-        enter(lock, "2580")
+        val confirm = lock.binding.labelOne as View
+        tap(confirm); awaitCalls()
+        assertTrue(confirm.isShown && !confirm.isEnabled && !locked() && lock.isResumed)
+        enter(lock, "258"); awaitCalls()
+        assertTrue(!confirm.isEnabled && !locked() && lock.isResumed)
+        lock.editTexts[3].setText("0")
+        assertTrue(confirm.isEnabled)
+        tap(confirm)
         com.sylabex.ofo.host.await { locked().takeIf { it } }
         assertEquals(host.getString(com.sylabex.ofo.R.string.party_room_unlock), lockRow().text.toString())
         val shown = sheet(host, lock)

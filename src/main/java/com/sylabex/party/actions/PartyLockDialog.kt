@@ -198,7 +198,7 @@ class PartyLockDialog : HiltPartyLockDialogBase() {
         when (status) {
             1 -> {
                 // Status 1 starts from editable fields, with the confirm control shown;
-                // updateConfirmEnabled decides whether it can be pressed.
+                // updateConfirmEnabled decides whether it can be pressed, from the start.
                 for (editText in editTexts) {
                     editText.isEnabled = true
                 }
@@ -210,6 +210,7 @@ class PartyLockDialog : HiltPartyLockDialogBase() {
 
                 (binding.labelOne as View).visibility = View.VISIBLE
                 (binding.labelOne as View).setOnClickListener(PartyLockDialogClickListener(this, 0))
+                updateConfirmEnabled()
             }
 
             2 -> {
