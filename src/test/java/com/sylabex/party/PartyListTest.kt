@@ -935,6 +935,22 @@ class PartyListTest {
         channel.leave(null); hostClient.logout(null)
     }
 
+    /** The host, in from her room's card, takes seat 1 from its seat sheet (the sheet closes), then moves to seat 2 the same way. */
+    @Test
+    fun theHostTakesSeatsFromTheSeatSheet() {
+        signUp("5540700", "Hal")
+        createRoom("Seat hall", "1")
+        val host = enterFromPartyTab("Seat hall")
+        for (i in 1..2) {
+            (host.binding.avatarLayout.getAvatarView(i) as com.sylabex.party.view.PartyAvatarView).binding.seatIcon.performClick(); settle()
+            host.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MicManageDialog>().single().binding.takeMicView.performClick()
+            com.sylabex.ofo.host.await { seatName(host, i).takeIf { it == "Hal" && host.supportFragmentManager.fragments.none { f -> f is com.sylabex.party.dialog.MicManageDialog } } }
+        }
+        settle(); shoot(host.window.decorView, "party-seat-taken")
+        assertEquals(2, host.partySession.findMicIndex(LoginModel.currentUser.virtual_uid))
+        assertTrue(!(host.binding.avatarLayout.getAvatarView(1) as com.sylabex.party.view.PartyAvatarView).binding.nameText.isShown)
+    }
+
     /**
      * From the room screen the host blocks the room's sound effects (its actions list, confirmed): a member's phone hears it
      * and the tools menu no longer offers them; she unblocks them again (no question asked) and the member hears that too.

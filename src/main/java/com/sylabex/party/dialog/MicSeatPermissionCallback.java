@@ -4,8 +4,8 @@ import com.sylabex.ofo.util.PermissionCancelListener;
 
 /**
  * The record-audio permission answer of the seat dialog's take-seat button (MicSeatClickListener):
- * granted (result 0) takes the seat, and the dialog closes once the request reports back; a
- * refusal leaves the dialog open. kind is the call site's tag.
+ * granted (result 0) takes the seat, as an empty-seat tap does (PermissionResultCallback), and the
+ * dialog closes; a refusal leaves the dialog open. kind is the call site's tag.
  */
 public final class MicSeatPermissionCallback implements PermissionCancelListener {
     public final MicSeatClickListener clickListener;
@@ -21,7 +21,7 @@ public final class MicSeatPermissionCallback implements PermissionCancelListener
         if (result != 0) {
             return;
         }
-        clickListener.room.requestTakeMic(clickListener.dialog.getContext(), clickListener.position, true,
-                new MicDismissCallback(clickListener));
+        clickListener.room.takeMicAt(clickListener.dialog.getContext(), clickListener.position, false, null);
+        clickListener.dialog.dismiss();
     }
 }
