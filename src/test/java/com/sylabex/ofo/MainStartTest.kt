@@ -348,6 +348,26 @@ class MainStartTest {
         assertEquals(0, guides().size)
     }
 
+    /** A new user who likes her first card while the home guide shows (the like button, not the guide) sees the guide go with the card, her next card whole. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aLikeRemovesTheHomeGuide() {
+        for (i in 1..2) otherUser("Next$i")
+        for (i in 1..9) otherUser("Fan$i")
+        main = signUp("Cleo")
+        val activity = main!!.get()
+        val guides = openHome(activity)
+        await { guides().singleOrNull() }
+        val home = all(activity.supportFragmentManager).filterIsInstance<com.sylabex.ofo.business.home.HomeFragment>().single()
+        home.binding.checkLayout.performClick()
+        val next = await { home.binding.cardStackView.takeIf { it.topPosition == 1 }?.findViewHolderForAdapterPosition(1)?.itemView }
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        assertEquals(0, guides().size)
+        assertTrue(next.findViewById<TextView>(R.id.name).let { it.isShown && it.text.endsWith("Next1") })
+        com.sylabex.party.shoot(activity.window.decorView, "home-after-like")
+    }
+
     /** Closes the day's check-in and the certification prompt and opens the home tab; gives the home guides over the window's content. */
     private fun openHome(activity: MainActivity): () -> List<android.view.View> {
         com.sylabex.ofo.host.closeCheckIn(activity)

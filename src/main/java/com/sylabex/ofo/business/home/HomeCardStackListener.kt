@@ -16,6 +16,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.j_2
@@ -38,6 +39,7 @@ import com.sylabex.bill.ActionRunnable
 import com.sylabex.compat.DensityUtils
 import com.sylabex.config.AppConfigManager
 import com.sylabex.config.ConfigValues
+import com.sylabex.ofo.R
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.home.adapter.CardStackAdapter
 import com.sylabex.ofo.business.home.authentication.AuthConstants
@@ -254,6 +256,8 @@ class HomeCardStackListener(
         }
 
         val fragment: HomeFragment = this.fragment
+        // The home guide is about the card leaving the stack: it goes with it, as at a switch of tab.
+        fragment.activity?.findViewById<View>(R.id.coachmark_root)?.let { (it.parent as ViewGroup).removeView(it) }
         // Guards only the upper bound. Swipes past the end of the list do nothing.
         if (currentPosition >= fragment.adapter.j.size) {
             return
