@@ -27,7 +27,7 @@ final class HomeArea implements BackendStandIn.Area {
     /** The users each user passed (user/dislike), and the cards already dealt since the stack's cold start. */
     final Map<String, Set<String>> passes = new ConcurrentHashMap<>();
     final Map<String, Set<String>> dealt = new ConcurrentHashMap<>();
-    /** The day's recommendations each user was last given (source daily_recommend). */
+    /** The day's recommendations each user was given, by user and UTC day (source daily_recommend). */
     final Map<String, Set<String>> recommended = new ConcurrentHashMap<>();
     /** Reports as sent (home/report), and the users waiting in random match by match type. */
     final List<JsonObject> reports = new ArrayList<>();
@@ -205,19 +205,20 @@ final class HomeArea implements BackendStandIn.Area {
         switch (call) {
             case "user/recommend_with_party": {
                 // Pages of num cards: a cold start deals afresh; a later page leaves out the cards dealt before. The day's
-                // recommendations (source daily_recommend) are a list of their own, apart from the cards dealt, and the
-                // cold start's first page leaves them out.
+                // recommendations (source daily_recommend) are a list of their own, apart from the cards dealt, and every
+                // page of the stack that day leaves them out.
                 boolean daily = "daily_recommend".equals(query.get("source"));
                 Set<String> done = daily ? new java.util.HashSet<>() : dealt.computeIfAbsent(my, k -> ConcurrentHashMap.newKeySet());
                 if ("true".equals(query.get("cold_boot"))) done.clear();
-                Set<String> skip = "true".equals(query.get("cold_boot")) ? recommended.getOrDefault(my, Set.of()) : Set.of();
+                String day = my + "/" + LocalDate.now(ZoneOffset.UTC);
+                Set<String> skip = daily ? Set.of() : recommended.getOrDefault(day, Set.of());
                 int num = Integer.parseInt(query.getOrDefault("num", "20"));
                 List<JsonObject> page = new ArrayList<>();
                 for (JsonObject user : candidates(my)) {
                     String id = BackendStandIn.text(user, "user_id");
                     if (page.size() < num && !skip.contains(id) && done.add(id)) page.add(seen(user));
                 }
-                if (daily) recommended.put(my, done);
+                if (daily) recommended.put(day, done);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("user_info_list", page);
                 data.put("party_info_list", new ArrayList<>());

@@ -246,7 +246,7 @@ class MainStartTest {
      * next start the day's recommendations, asked for at the main screen's start, show when she opens the home tab: six
      * users, each selected. With all six
      * unselected by her taps the like is refused; the like then goes to the five she selects again, and the sixth is
-     * passed. The stack's first cards are other users.
+     * passed. The stack's cards are other users, none of the six among them.
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -324,6 +324,11 @@ class MainStartTest {
         val home = all(activity.supportFragmentManager).filterIsInstance<com.sylabex.ofo.business.home.HomeFragment>().single()
         val cards = await { home.adapter.data.filterIsInstance<com.sylabex.ofo.business.login.entity.UserInfo>().map { it.nickname }.takeIf { it.isNotEmpty() } }
         assertEquals("Card1", cards.first())
+        // Nor does the stack's next page, asked at once after the short first, deal any of the day's six as her cards.
+        awaitCalls()
+        val dealt = home.adapter.data.filterIsInstance<com.sylabex.ofo.business.login.entity.UserInfo>().map { it.nickname }
+        assertTrue(dealt.toString(), dealt.none { it in names })
+        com.sylabex.party.shoot(activity.window.decorView, "home-after-daily")
         // The guide is not shown again.
         assertEquals(0, guides().size)
     }
