@@ -459,7 +459,7 @@ class FamilyScreensTest {
         await { rows.takeIf { it.childCount == 2 } }
         val row = (0 until 2).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv_name).text == "U5514721" }
         tap(row.findViewById(R.id.iv_avatar))
-        val profile = await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberProfileDialog>().singleOrNull() }
+        val profile = await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberProfileDialog>().singleOrNull()?.takeIf { it.userInfo != null && it.binding.scoreText.text.isNotBlank() } }
         settle()
         tap(profile.binding.llGift)
         panel = giftPanel(chat)
@@ -572,7 +572,7 @@ class FamilyScreensTest {
         val rows = members.requireView().findViewById<OfoListView>(R.id.option_list_view).recyclerView
         await { rows.takeIf { it.childCount == count } }
         tap((0 until count).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv_name).text == name }.findViewById(R.id.iv_avatar))
-        return await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberProfileDialog>().lastOrNull { it.isResumed } }.also { settle() }
+        return await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberProfileDialog>().lastOrNull { it.isResumed && it.userInfo != null && it.binding.scoreText.text.isNotBlank() } }.also { settle() }
     }
 
     /** [phone] opens her chat with [from] from her chat tab and accepts his newest love letter there. */
@@ -683,7 +683,7 @@ class FamilyScreensTest {
         fun names() = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
         assertEquals(listOf("U5514730", "U5514732"), await { names().takeIf { it.size == 2 } })
         tap((0 until 2).map { rows.getChildAt(it) }[1].findViewById(R.id.iv_avatar))
-        val profile = await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberProfileDialog>().singleOrNull() }
+        val profile = await { chat.supportFragmentManager.fragments.filterIsInstance<FamilyMemberProfileDialog>().singleOrNull()?.takeIf { it.userInfo != null && it.binding.scoreText.text.isNotBlank() } }
         settle()
         tap(profile.binding.flManage)
         val menu = shadowOf(app).latestPopupWindow as ProfileMenuWindow

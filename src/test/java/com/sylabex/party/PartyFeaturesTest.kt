@@ -259,7 +259,7 @@ class PartyFeaturesTest {
         await { b.onMicTaskCl.takeIf { it.isShown && b.nameText.text.toString() == "50" && screen.onMicTimer != null } }
         shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS)
         seat().binding.avatarView.performClick()
-        await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }.binding.leaveMic.performClick()
+        miniProfile(screen).binding.leaveMic.performClick()
         await { (screen.partySession.findMicStatus(ora.virtual_uid) == null).takeIf { it } }
         settle()
         screen.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissAllowingStateLoss() }

@@ -558,7 +558,7 @@ class PartyListTest {
         // From her own mini profile she leaves the mic: the sheet offers the host on the mic, whom she doesn't follow yet;
         // she follows from it, and the server no longer counts Eve among those she doesn't follow; Eve's mini profile shows her followed.
         (screen.binding.avatarLayout.getAvatarView(2) as com.sylabex.party.view.PartyAvatarView).binding.avatarView.performClick()
-        com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }.binding.leaveMic.performClick()
+        miniProfile(screen).binding.leaveMic.performClick()
         val follow = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyFollowUsersDialog>().singleOrNull()?.takeIf { it.isResumed } }
         settle()
         shoot(follow.dialog!!.window!!.decorView, "party-follow-users")
@@ -637,7 +637,7 @@ class PartyListTest {
         signUp("5540300", "Hal")
         val screen = enterFromPartyTab("Hal's hall")
         fun seat(i: Int) = screen.binding.avatarLayout.getAvatarView(i) as com.sylabex.party.view.PartyAvatarView
-        fun panel() = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }
+        fun panel() = miniProfile(screen)
 
         // The host's own panel has no add-admin or manage control.
         seat(0).binding.avatarView.performClick()
@@ -779,7 +779,7 @@ class PartyListTest {
 
         // Her own mini profile: the admin control opens the permission sheet with the admin row chosen; a tap (confirmed) gives it up.
         (screen.binding.avatarLayout.getAvatarView(1) as com.sylabex.party.view.PartyAvatarView).binding.avatarView.performClick()
-        val own = com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }
+        val own = miniProfile(screen)
         settle()
         own.binding.addAdmin.performClick(); settle()
         val permission = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyPermissionAdminDialog>().single()
@@ -820,7 +820,7 @@ class PartyListTest {
         val screen = enterFromPartyTab("Staff hall")
         fun permission(seat: Int): com.sylabex.party.dialog.PartyPermissionAdminDialog {
             (screen.binding.avatarLayout.getAvatarView(seat) as com.sylabex.party.view.PartyAvatarView).binding.avatarView.performClick()
-            com.sylabex.ofo.host.await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }.binding.addAdmin.performClick()
+            miniProfile(screen).binding.addAdmin.performClick()
             settle()
             return screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.PartyPermissionAdminDialog>().single()
         }

@@ -8,6 +8,7 @@ import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.host.await
 import com.sylabex.ofo.host.closeCheckIn
 import com.sylabex.ofo.navigtion.tab.NaviTabView
+import com.sylabex.party.dialog.MemberProfileDialog
 import com.sylabex.party.dialog.PartyMenuDialog
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -17,7 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The steps the room test classes share: settling the main looper, finding a shown text, a screenshot, the room's
-// tools menu, entering a room from its card on the party tab and another phone listening to a room's channel.
+// tools menu, a seat's mini profile, entering a room from its card on the party tab and another phone listening to a
+// room's channel.
 
 internal fun settle() { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
 
@@ -86,6 +88,11 @@ internal fun enterFromCard(root: View, roomName: String): PartyChatActivity {
     settle()
     assertEquals(roomName, screen.binding.roomName.text.toString())
     return screen
+}
+
+/** The mini profile a tap on a seat opened on [screen], once it shows its member (her info in, her name shown), as a user taps its controls. */
+internal fun miniProfile(screen: PartyChatActivity): MemberProfileDialog = await {
+    screen.supportFragmentManager.fragments.filterIsInstance<MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed && it.userInfo != null && it.binding.scoreText.text.isNotBlank() }
 }
 
 /** Another phone of this user in the room's channel: what the server tells the room goes to [heard], unzipped. */

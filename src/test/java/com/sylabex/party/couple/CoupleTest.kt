@@ -99,7 +99,7 @@ class CoupleTest {
     private fun hostsPanel(name: String): Pair<PartyChatActivity, MemberProfileDialog> {
         val screen = enter(name)
         (screen.binding.avatarLayout.getAvatarView(0) as PartyAvatarView).binding.avatarView.performClick()
-        val panel = await { screen.supportFragmentManager.fragments.filterIsInstance<MemberProfileDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        val panel = await { screen.supportFragmentManager.fragments.filterIsInstance<MemberProfileDialog>().firstOrNull()?.takeIf { it.isResumed && it.userInfo != null && it.binding.scoreText.text.isNotBlank() } }
         awaitCalls(); settle()
         return screen to panel
     }

@@ -426,7 +426,7 @@ class ProfileTest {
         val screen = Robolectric.buildActivity(com.sylabex.party.PartyChatActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
         idle()
         fun seat(i: Int) = screen.binding.avatarLayout.getAvatarView(i) as com.sylabex.party.view.PartyAvatarView
-        fun panel() = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }
+        fun panel() = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed && it.userInfo != null && it.binding.scoreText.text.isNotBlank() } }
 
         seat(0).binding.avatarView.performClick()
         val host = panel()
@@ -544,7 +544,7 @@ class ProfileTest {
         val following = app.getString(R.string.you_are_following_short)
         fun panel(seat: Int): com.sylabex.party.dialog.MemberProfileDialog {
             (screen.binding.avatarLayout.getAvatarView(seat) as com.sylabex.party.view.PartyAvatarView).binding.avatarView.performClick()
-            val shown = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed } }
+            val shown = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.MemberProfileDialog>().lastOrNull()?.takeIf { it.isResumed && it.userInfo != null && it.binding.scoreText.text.isNotBlank() } }
             awaitCalls(); idle()
             return shown
         }
