@@ -1183,6 +1183,55 @@ class PartyListTest {
         }
     }
 
+    /** Four pairs on the partner board: Weekly shows three on the podium and the fourth in a row below; Monthly ranks all four in rows; the pairs' avatars, without photos, show against the board. */
+    @Test
+    fun thePartnerBoardListsThePairsPastItsPodium() {
+        val dee = signUp("5540164", "Dee"); val room = createRoom("Pair hall", "1").data!!
+        val today = java.time.LocalDate.now()
+        val users = listOf("Ada" to 20000L, "Gus" to 60000L, "Ivo" to 40000L, "Eve" to 10000L).mapIndexed { i, (name, value) ->
+            signUp("554016$i", name).also { BackendStandIn.get().roomGift(room.id, it.user_id, dee.user_id, value, today.toString()) }
+        }
+        // Eve's gift of last week counts on Monthly alone. (The pairs of the test above rank below these.)
+        BackendStandIn.get().roomGift(room.id, users[3].user_id, dee.user_id, 90000, today.with(java.time.DayOfWeek.MONDAY).minusDays(1).toString())
+        signUp("5540164", "Dee")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        // Dee accepts each request through the call her chat's request card makes.
+        for (user in users) runBlocking { com.sylabex.ofo.business.chat.message.PartnerRequestAcceptCall(mapOf("request_id" to BackendStandIn.get().partnerRequest(user.user_id, dee.user_id, "bestie")))() }
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<PartyHomeListFragmentV2>().first().rankLayout.headerPanel.performClick()
+        val board = Robolectric.buildActivity(com.sylabex.party.ranking.RankingActivity::class.java,
+            com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+        settle()
+        val root = board.window.decorView
+        fun views(v: View, id: Int): List<View> = if (!v.isShown) emptyList() else if (v.id == id) listOf(v)
+            else if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it), id) } else emptyList()
+        // Each avatar's middle differs from the board just above it.
+        fun avatarsShow(ids: List<Int>) {
+            val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }
+            for (avatar in ids.flatMap { views(root, it) }) {
+                val (x, y) = IntArray(2).also { avatar.getLocationInWindow(it) }
+                assertTrue(avatar.toString(), shot.getPixel(x + avatar.width / 2, y + avatar.height / 2) != shot.getPixel(x + avatar.width / 2, y - 4))
+            }
+        }
+        fun row(id: Int) = texts(root, id)
+        board.binding.tabContainer.getChildAt(4).performClick()
+        com.sylabex.ofo.host.await { row(com.sylabex.ofo.R.id.tv_rank).takeIf { it.isNotEmpty() } }
+        shoot(root, "party-ranking-partners-weekly")
+        assertEquals(listOf("Gus & Dee", "Ivo & Dee", "Ada & Dee"), listOf(com.sylabex.ofo.R.id.top_first_name, com.sylabex.ofo.R.id.top_second_name, com.sylabex.ofo.R.id.top_third_name).flatMap { row(it) })
+        assertEquals(listOf("4", "Eve", "Dee", "10.00K"), listOf(com.sylabex.ofo.R.id.tv_rank, com.sylabex.ofo.R.id.tv_sender_name, com.sylabex.ofo.R.id.tv_receiver_name, com.sylabex.ofo.R.id.tv_score).map { row(it).first() })
+        avatarsShow(listOf(com.sylabex.ofo.R.id.top_first_left_avatar, com.sylabex.ofo.R.id.top_first_right_avatar, com.sylabex.ofo.R.id.top_second_left_avatar,
+            com.sylabex.ofo.R.id.top_second_right_avatar, com.sylabex.ofo.R.id.iv_sender_avatar, com.sylabex.ofo.R.id.iv_receiver_avatar))
+        board.binding.periodContainer.getChildAt(1).performClick()
+        com.sylabex.ofo.host.await { row(com.sylabex.ofo.R.id.tv_rank).takeIf { it.firstOrNull() == "1" } }
+        shoot(root, "party-ranking-partners-monthly")
+        assertEquals(listOf(listOf("1", "2", "3", "4"), listOf("Eve", "Gus", "Ivo", "Ada"), listOf("100.00K", "60.00K", "40.00K", "20.00K")),
+            listOf(com.sylabex.ofo.R.id.tv_rank, com.sylabex.ofo.R.id.tv_sender_name, com.sylabex.ofo.R.id.tv_score).map { row(it).take(4) })
+        avatarsShow(listOf(com.sylabex.ofo.R.id.iv_sender_avatar, com.sylabex.ofo.R.id.iv_receiver_avatar))
+    }
+
     /** The party tab's wealth and charm cards open the boards, ranked by the gift value sent and received in rooms yesterday, or today; the room shows today's sum. */
     @Test
     fun rankingCardsOpenTheWealthAndCharmBoards() {
