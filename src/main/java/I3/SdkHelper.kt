@@ -186,6 +186,7 @@ open class SdkHelper : CrashLogListener, p_2, CertifyGuideDialog, s_2,
 
             // We loop through all APKs (_should_ be just one) in case of a split bundle.
             for (apkSourceDir in apkSourceDirs) {
+                zipFile = null
                 for (i in 0 until MAX_ITERATIONS_TO_FIND_PATH) {
                     try {
                         zipFile = ZipFile(File(apkSourceDir), ZipFile.OPEN_READ)
