@@ -364,6 +364,9 @@ class n_2 : ImageEngine, RouteInterceptor, ConfirmDialogCallback, ObjectConstruc
                 val ctx = if (context != null) context else AppEnv.context()
                 val intent = Intent(ctx, GetNewFriendActivity2::class.java)
                 intent.putExtra("data", data)
+                if (ctx !is android.app.Activity) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
                 ctx.startActivity(intent)
             }
         }
