@@ -2,6 +2,7 @@ package app.ads.admob;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.mediation.MediationAdConfiguration;
 
@@ -31,6 +32,7 @@ public final class AdMobManager {
         builder.setTagForChildDirectedTreatment(config.taggedForChildDirectedTreatment());
         builder.setTagForUnderAgeOfConsent(config.taggedForUnderAgeTreatment());
         builder.setMaxAdContentRating(config.getMaxAdContentRating());
+        MobileAds.setRequestConfiguration(builder.build());
 
         // The mediation extras from config are attached to the request under AdMobAdapter.
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
