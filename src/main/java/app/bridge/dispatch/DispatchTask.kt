@@ -85,7 +85,7 @@ class DispatchTask(
                     "jumpToChat" -> {
                         val conversationType = param?.optInt("conversation_type", 1)
                         val targetId = param?.optString("target_id", "")
-                        if (targetId != null && targetId.isEmpty()) return
+                        if (targetId.isNullOrEmpty()) return
                         RouteUtils.routeToConversationActivity(
                             LiveDataUtils.getAppContext(),
                             if (conversationType != 1) Conversation.ConversationType.GROUP else Conversation.ConversationType.PRIVATE,
