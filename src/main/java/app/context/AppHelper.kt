@@ -775,7 +775,7 @@ class AppHelper() : com.bumptech.glide.load.engine.bitmap_recycle.c_2, ComboGift
             for (i in s.length - 1 downTo 0) {
                 result.append(s[i])
                 count++
-                if (count % 3 == 0 && i != 0) {
+                if (count % 3 == 0 && i != 0 && s[i - 1] != '-') {
                     result.append(',')
                 }
             }
