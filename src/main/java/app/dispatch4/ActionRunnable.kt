@@ -505,7 +505,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                         null,
                         null
                     )
-                    if (cursor != null) {
+                    if (cursor != null) try {
                         while (cursor.moveToNext()) {
                             val columnIndex : Int = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)
                             val id : String? = cursor.getString(columnIndex)
@@ -523,11 +523,12 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val action: Int) : Run
                             val uri2 : Uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId.toLong())
                             val path : String? =  ToastAndJsonUtils.getFilePathFromUri(fragment.requireContext(), uri1)
                             // Rows whose file path cannot be resolved from the media URI are
-                            // skipped.
+                            // skipped. A missing title or artist is shown empty.
                             if (path != null) {
-                                infos.add(MusicInfo(path, title!!, artist!!, uri2.toString(), false))
+                                infos.add(MusicInfo(path, title ?: "", artist ?: "", uri2.toString(), false))
                             }
                         }
+                    } finally {
                         cursor.close()
                     }
                 } catch (e: Exception) {
