@@ -389,7 +389,7 @@ class AppHelper : androidx.profileinstaller.d_2, Mapper, FileCache, ViewClickLis
             io.sentry.android.core.L_2.r("Profile", "No user ID returned on Me request")
             return
         }
-        val link: String? = userInfo.optString("link")
+        val link: String? = userInfo.optString("link", null)
         val picture: String? = userInfo.optString("profile_picture", null)
         val ofoProfile = Profile(
             id,
