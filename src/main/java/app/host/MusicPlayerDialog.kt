@@ -151,7 +151,7 @@ class MusicPlayerDialog : BaseBottomSheetDialog() {
         setupProgressBar()
         val bVar: AvatarVariantBinding = this.binding
         // With no track yet there is nothing to seek, so the bar gets no listener.
-        createSeekListener()?.let { (bVar.inputFieldThree as RangeSeekBar).setOnRangeChangedListener(it) }
+        createSeekListener()?.let { (bVar.sectionLayoutTwo as RangeSeekBar).setOnRangeChangedListener(it) }
         val bVar2: AvatarVariantBinding = this.binding
         (bVar2.labelSix as ImageView).setOnClickListener(PlayerActionClickListener(this, 0))
         (bVar2.labelSix as ImageView).setImageResource(getPlayModeIcon())
@@ -237,6 +237,7 @@ class MusicPlayerDialog : BaseBottomSheetDialog() {
         if ((musicPlayer?.currentMusic != null || musicPlayer?.pendingDownloadMusic != null)) {
             val bVar: AvatarVariantBinding = this.binding
             (bVar.inputFieldTwo as ConstraintLayout).visibility = View.VISIBLE
+            (bVar.sectionLayoutOne as LinearLayout).visibility = View.VISIBLE
             val playbackController = this.playbackState
             // The current track takes priority over one still pending download.
             val labelMusic = playbackController?.currentMusic ?: playbackController?.pendingDownloadMusic
