@@ -437,11 +437,13 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                 } else if (helper.absoluteAdapterPosition == data.size - 1) {
                     val lp =
                         rootConstraintLayout.layoutParams as RecyclerView.LayoutParams
+                    lp.marginStart = 0
                     lp.marginEnd = (LiveDataUtils.getScreenWidth() - kotlin.jvm.internal.s_2.h(300.0f)) / 2
                     rootConstraintLayout.layoutParams = lp
                 } else {
                     val lp =
                         rootConstraintLayout.layoutParams as RecyclerView.LayoutParams
+                    lp.marginStart = 0
                     // Middle cards only get an end margin of h(20f), which acts as the gap to the
                     // next card.
                     lp.marginEnd = kotlin.jvm.internal.s_2.h(20.0f)
@@ -483,9 +485,10 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                         }
                     }
                 )
-                // Every bind starts a new timer and appends it, including rebinds of a recycled
-                // holder. The list is the only handle for stopping them, and this adapter only
-                // ever adds to it.
+                // Every bind starts a new timer and appends it. A rebind of a recycled holder
+                // first cancels and removes that holder's previous timer. The list is the only
+                // handle for stopping them.
+                replaceHolderTimer(helper, countDownTimer)
                 countDownTimer.start()
                 (this.item as MutableList<CountDownTimer>).add(countDownTimer)
                 ivOpen.setOnClickListener(MysteryBoxClickListener(this.helper as MysteryBoxRewardDialog, 5))
@@ -552,10 +555,12 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                     rootView.layoutParams = lp
                 } else if (helper.absoluteAdapterPosition == data.size - 1) {
                     val lp = rootView.layoutParams as RecyclerView.LayoutParams
+                    lp.marginStart = 0
                     lp.marginEnd = (LiveDataUtils.getScreenWidth() - kotlin.jvm.internal.s_2.h(300.0f)) / 2
                     rootView.layoutParams = lp
                 } else {
                     val lp = rootView.layoutParams as RecyclerView.LayoutParams
+                    lp.marginStart = 0
                     lp.marginEnd = kotlin.jvm.internal.s_2.h(20.0f)
                     rootView.layoutParams = lp
                 }
@@ -582,10 +587,20 @@ class PartyListAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                 }
                 val mulType: CountDownTimer =
                     MultiTypeCountDownTimer(layoutVariantBinding, (model.remain_time * 1000).toLong(), 13)
+                replaceHolderTimer(helper, mulType)
                 mulType.start()
                 (this.item as MutableList<CountDownTimer>).add(mulType)
             }
         }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun replaceHolderTimer(helper: BaseViewHolder, timer: CountDownTimer) {
+        (helper.itemView.tag as? CountDownTimer)?.let {
+            it.cancel()
+            (this.item as MutableList<CountDownTimer>).remove(it)
+        }
+        helper.itemView.tag = timer
     }
 
     /**
