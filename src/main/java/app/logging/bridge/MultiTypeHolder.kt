@@ -427,6 +427,11 @@ class MultiTypeHolder : AdLoadTrigger, PermissionResultListener, com.sylabex.ofo
         // siblings goes on. Starting at depth 0, values nested 100 levels deep come back as null.
         if (depth >= 100) {
             state.depthExceeded = true
+            try {
+                reader.skipValue()
+            } catch (e: Exception) {
+                state.failed = true
+            }
             return null
         }
 
