@@ -550,7 +550,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
                     for (i in 0 until readInt) {
                         // Each entry is a key string followed by one int that becomes the boolean
                         // value; any nonzero int is true.
-                        this[parcel.readString()] = parcel.readInt() != 0
+                        this[parcel.readString()!!] = parcel.readInt() != 0
                     }
                 }
             } else null
