@@ -50,10 +50,10 @@ class SimpleMessageHandler(val kind: Int) : PartyMessageHandler {
             }
             1 -> {
                 if (wrapper.type == "party_chat_party_avatar_anim") {
-                    // A missing "anim" entry reaches Gson as null, so listeners get an AvatarEvent
-                    // with a null animation. A non-String value throws ClassCastException here.
+                    // A missing "anim" entry reaches Gson as null, so no AvatarEvent is sent.
+                    // A non-String value throws ClassCastException here.
                     val anim = wrapper.clientParams["anim"] as String?
-                    val avatarAnim = JsonUtils.gson.fromJson(anim, AvatarAnim::class.java)
+                    val avatarAnim = JsonUtils.gson.fromJson(anim, AvatarAnim::class.java) ?: return
                     session.listeners.forEach { listener ->
                         listener.onEventReceived(AvatarEvent(wrapper.member.userId, avatarAnim))
                     }
