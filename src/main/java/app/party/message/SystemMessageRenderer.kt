@@ -13,7 +13,7 @@ import image.applyAccessibilityDelegate
 class SystemMessageRenderer {
     companion object {
         fun render(content: TextView, message: SystemMessage) {
-            val spanStr = SpannableString(message.message)
+            val spanStr = SpannableString(message.message ?: "")
             if (message.message != null) {
                 val highlight = message.highlight
                 if (highlight != null && highlight.text != null) {
