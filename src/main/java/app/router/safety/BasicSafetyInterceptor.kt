@@ -1,6 +1,7 @@
 package app.router.safety
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import tracker.ActivityTracker
@@ -70,7 +71,7 @@ class BasicSafetyInterceptor : e_2 {
                                         if (!temp.contains(
                                                 "?"
                                             )
-                                        ) "?$key=" + bun.get(key) else "&$key=" + bun.get(key)
+                                        ) "?" + Uri.encode(key) + "=" + Uri.encode(vv.toString()) else "&" + Uri.encode(key) + "=" + Uri.encode(vv.toString())
                                     )
                                 }
                             }
