@@ -263,11 +263,11 @@ class MultiTaskRunnable(val quaternary: Any?, val primary: Any?, val secondary: 
                         tertiary as String
                     )
                 } catch (e: UnsatisfiedLinkError) {
-                    throw NullPointerException()
+                    throw e
                 } catch (e: MissingLibraryException) {
-                    throw NullPointerException()
+                    throw e
                 }
-                throw NullPointerException()
+                return
             }
         }
     }
