@@ -74,7 +74,7 @@ public final class MultiViewBinding implements ViewBinding {
     @Override
     public View getRoot() {
         switch (viewType) {
-            case  0: return asFrameLayout();
+            case  0: return this.root instanceof FrameLayout ? asFrameLayout() : this.root;
             case  1: return asConstraintLayout();
             case  2: return asConstraintLayout();
             case  3: return (PhotoView) this.root;
