@@ -131,7 +131,7 @@ public final class OfoProfileBinding implements ViewBinding {
                                                                                                     // a type. Swapping two TextViews or two
                                                                                                     // AppCompatImageViews still compiles, but binds them
                                                                                                     // to the wrong fields.
-                                                                                                    return new OfoProfileBinding((ConstraintLayout) inflate, ofoAvatarView, findViewById, findViewById2, constraintLayout, constraintLayout2, textView, appCompatImageView, textView2, frameLayout, linearLayout3, appCompatImageView2, appCompatImageView3, pAGView, recyclerView, findViewById3, appCompatImageView4, textView4, textView5, textView6, appCompatTextView);
+                                                                                                    return new OfoProfileBinding((ConstraintLayout) inflate, ofoAvatarView, findViewById, findViewById2, constraintLayout, constraintLayout2, textView, appCompatImageView, textView2, frameLayout, linearLayout3, appCompatImageView2, appCompatImageView3, pAGView, recyclerView, findViewById3, appCompatImageView4, textView3, textView4, textView5, appCompatTextView);
                                                                                                 }
                                                                                             }
                                                                                         }
