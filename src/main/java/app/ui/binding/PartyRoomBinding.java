@@ -541,7 +541,9 @@ public final class PartyRoomBinding implements ViewBinding {
         MarqueeTextView marqueeTextView = ViewLookup.first(root, R.id.marqueeText);
         ImageView imageView12 = ViewLookup.first(root, R.id.markIcon);
         AppCompatImageView appCompatImageView4 = ViewLookup.first(root, R.id.arrowButton);
-        ViewHolderBinding viewHolderBinding = null; // the helper include is bound by the screen
+        // The helper binding is the room's sound-effect panel (a SoundEffectView and its list), as
+        // getAvatarIcon binds it; the helperView placeholder is an empty FrameLayout.
+        ViewHolderBinding viewHolderBinding = ViewHolderBinding.bindSoundEffect(ViewLookup.first(root, R.id.soundEffectPanel));
         TextView textView7 = ViewLookup.first(root, R.id.captionText);
         TextView textView8 = ViewLookup.first(root, R.id.detailText);
         TextView textView9 = ViewLookup.first(root, R.id.hintText);
