@@ -558,15 +558,19 @@ public final class VariantViewBinding implements ViewBinding {
     }
 
     public View getLeftColumn() {
-        return (View) llAvatar;
+        return asView(llAvatar);
     }
 
     public View getRightColumn() {
-        return (View) llTxtContent;
+        return asView(llTxtContent);
     }
 
     public View getBottomBar() {
-        return (View) llContent;
+        return asView(llContent);
+    }
+
+    private static View asView(Object obj) {
+        return obj instanceof ViewBinding ? ((ViewBinding) obj).getRoot() : (View) obj;
     }
 
     public TextView getSecondaryView() {
