@@ -427,7 +427,7 @@ public final class ViewHolderBinding implements ViewBinding {
         if (nested != null) {
             LitCornerImageView childThumb = (LitCornerImageView) ViewFinder.find(2131363635, mRootView);
             if (childThumb != null) {
-                return new ViewHolderBinding((ConstraintLayout) mRootView, nested, childThumb, 7);
+                return new ViewHolderBinding((ViewGroup) (ConstraintLayout) mRootView, (Object) nested, (Object) childThumb, 7);
             }
             throw new NullPointerException(
                     "Missing required view with ID: " + mRootView.getResources()
