@@ -49,7 +49,9 @@ public final class MainThreadExecutor implements Executor {
                 this.resultHolder.value = result;
             } else {
                 exchanger = (ThreadBoundExchanger) exchangerPool.get();
-                this.handler.post(new DelayedRunnable(this, skuDetailsTask, exchanger, 25));
+                if (!this.handler.post(new DelayedRunnable(this, skuDetailsTask, exchanger, 25))) {
+                    return null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
