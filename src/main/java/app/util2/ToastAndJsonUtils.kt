@@ -269,13 +269,14 @@ abstract class ToastAndJsonUtils : Writer {
             val out = ByteArrayOutputStream()
             val `in` = ByteArrayInputStream(content)
             try {
-                val ginzip = GZIPInputStream(`in`)
-                val buffer = ByteArray(256)
-                var offset: Int = -1
-                while (ginzip.read(buffer).also { offset = it } >= 0) {
-                    out.write(buffer, 0, offset)
+                GZIPInputStream(`in`).use { ginzip ->
+                    val buffer = ByteArray(256)
+                    var offset: Int = -1
+                    while (ginzip.read(buffer).also { offset = it } >= 0) {
+                        out.write(buffer, 0, offset)
+                    }
+                    return out.toString("UTF-8")
                 }
-                return out.toString("UTF-8")
             } catch (e: IOException) {
                 LogUtils.logError("gzip compress error.", e.message)
             }
@@ -293,7 +294,7 @@ abstract class ToastAndJsonUtils : Writer {
                 return file.delete()
             }
             if (file.isDirectory) {
-                val files = file.listFiles()
+                val files = file.listFiles() ?: return file.delete()
                 for (childFile in files) {
                     if (childFile.isFile) {
                         childFile.delete()
@@ -390,9 +391,10 @@ abstract class ToastAndJsonUtils : Writer {
                     }
                 } else if ("com.android.providers.downloads.documents" == uri.authority) {
                     val id = DocumentsContract.getDocumentId(uri)
+                    if (id.startsWith("raw:")) return id.substring(4)
                     val contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
-                        java.lang.Long.valueOf(id)
+                        id.toLongOrNull() ?: return null
                     )
                     return getDataColumn(context, contentUri, null, null)
                 } else if ("com.android.providers.media.documents" == uri.authority) {
@@ -411,7 +413,7 @@ abstract class ToastAndJsonUtils : Writer {
                     selectionArgs = arrayOf(
                         split[1]
                     )
-                    return getDataColumn(context, contentUri, selection, selectionArgs)
+                    return getDataColumn(context, contentUri ?: return null, selection, selectionArgs)
                 }
             } else {
                 if ("content".equals(uri.scheme, ignoreCase = true)) {
