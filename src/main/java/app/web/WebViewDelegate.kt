@@ -312,7 +312,7 @@ class WebViewDelegate(
                         } catch (e3: Exception) {
                         }
                     }
-                    if (!url.startsWith("mailto://") && !url.startsWith("tg:join")) {
+                    if (!url.startsWith("mailto:") && !url.startsWith("tg:join")) {
                         if (url.startsWith("whatsapp://")) {
                             val intent2: Intent
                             try {
