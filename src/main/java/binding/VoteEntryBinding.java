@@ -49,6 +49,6 @@ public final class VoteEntryBinding implements ViewBinding {
 
   /** The entry's countdown label ("mm:ss" left in the vote). */
   public android.widget.TextView getTvCountDown() {
-    return rootView.findViewById(R.id.id_0f8b);
+    return tvCountDown;
   }
 }
