@@ -307,7 +307,7 @@ class m_2(@JvmField val mode: Int) :
                     val files: Array<File> = if (reportDir == null) {
                         arrayOf()
                     } else {
-                        reportDir.listFiles(K_2(4))
+                        reportDir.listFiles(K_2(4)) ?: arrayOf()
                     }
                     val reports = ArrayList<k2.a>()
                     for (file in files) {
