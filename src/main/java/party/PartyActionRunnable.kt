@@ -23,7 +23,7 @@ class PartyActionRunnable(val target: Any, val position: Int, val kind: Int) : R
         // kind decides how target is cast, so a target of the wrong type for its kind throws
         // ClassCastException.
         when (kind) {
-            0 -> (target as e_2).f0(position)
+            0 -> e_2.f0(position)
             1 -> c_2.B(target as c_2, position)
             2 -> d6_2.a(target as d6_2, position)
             3 -> g6_2.a(target as g6_2, position)

@@ -28,7 +28,7 @@ public final class e_2 {
     }
 
     /** Trims Glide's memory caches to the given trim level (PartyActionRunnable kind 0). */
-    public void f0(int level) {
+    public static void f0(int level) {
         Glide.get(R()).trimMemory(level);
     }
 
