@@ -30,7 +30,7 @@ class ApiRequestInterceptor(val mode: Int) : Interceptor {
         else -> {
             if (EnvironmentUtils.isFormalEnv() && q_2.q(chain.request().url.encodedPath, "/toprizz/", false)) {
                 val url = chain.request().url.newBuilder()
-                url.scheme("http")
+                url.scheme("https")
                 url.host("gateway.example")
                 val builds = chain.request().newBuilder()
                 val build = builds.url(url.build()).build()
