@@ -27,6 +27,7 @@ class EyeConnector {
     @JvmField
     var retryCount = 0
     @JvmField
+    @Volatile
     var fetching = false
     var defaultDfpId: String? = null
 
@@ -37,6 +38,7 @@ class EyeConnector {
     /**
      * 刷新DfpId
      */
+    @Synchronized
     fun requestDfpId() {
         if (logger == null) return
         if (fetching) return
