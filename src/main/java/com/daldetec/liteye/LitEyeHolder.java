@@ -12,7 +12,11 @@ public abstract class LitEyeHolder {
         EyeConnector connector = new EyeConnector();
         connector.retryCount = 0;
         connector.fetching = false;
-        connector.storage = MMKV.k("construct_liteye_id");
+        try {
+            connector.storage = MMKV.k("construct_liteye_id");
+        } catch (RuntimeException e) {
+            // MMKV not initialized yet; init() opens the store later.
+        }
         instance = connector;
     }
 
