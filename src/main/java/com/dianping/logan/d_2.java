@@ -11,14 +11,16 @@ import java.util.HashSet;
  */
 public final class d_2 implements e_2 {
     public TaggedHolder c;
-    public static d_2 d;
+    public static volatile d_2 d;
     public boolean b;
     public e_2 a;
 
     public static d_2 c() {
         if (d == null) {
             synchronized (d_2.class) {
-                d = new d_2();
+                if (d == null) {
+                    d = new d_2();
+                }
             }
         }
         return d;
