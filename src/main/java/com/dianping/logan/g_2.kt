@@ -80,6 +80,7 @@ class g_2(
 
     private fun send(task: c_2, item: cn.thinkingdata.android.utils.h_2) {
         val upload = item.f ?: return
+        val day = item.d?.toLongOrNull() ?: return
         synchronized(d) {
             if (t == 10001) {
                 u.add(task)
@@ -87,7 +88,7 @@ class g_2(
             }
             t = 10001
         }
-        val file = dayFile(item.d?.toLongOrNull() ?: return)
+        val file = dayFile(day)
         item.e = if (file.exists()) file.absolutePath else null
         upload.logInfo = item
         try {
