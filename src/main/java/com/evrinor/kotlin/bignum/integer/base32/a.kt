@@ -73,12 +73,12 @@ object a {
     }
 
     /**
-     * Counts high-order zero words. Arrays of size 0 or 1 give 0, and an all-zero array of larger
+     * Counts high-order zero words. An array of size 0 gives 0, and an all-zero array of any other
      * size gives its full size.
      */
     fun d(bigInteger: IntArray): Int {
         var high = bigInteger.size - 1
-        if (high <= 0) {
+        if (high < 0) {
             return 0
         }
         while (bigInteger[high] == 0 && high > 0) {
