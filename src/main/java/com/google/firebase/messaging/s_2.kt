@@ -317,7 +317,7 @@ class s_2 : d_2 {
 
             4 -> {
                 node.routerProxy?.newInstance(null)
-                j_2.c(request, "error")
+                j_2.c(request, "complete")
             }
         }
         ((payload as Map.Entry<*, *>).key as h_2).i = null
