@@ -57,7 +57,7 @@ internal class DownloadResultAdapter(
                     }
                 }
 
-                listener?.onResult(fileName!!, path!!, extraData)
+                listener?.onResult(fileName ?: "", path ?: "", extraData)
             }
         } else {
             downloader.pending.remove(originalUrl)
