@@ -49,7 +49,7 @@ internal fun onResultCoroutine(
     }
     val extra = downloader.gson.fromJson<Map<String, String>>(param["_extra"], ExtraParamToken().type)
     // This function does not wait for the zip step.
-    scope.launch(Dispatchers.Main) {
+    scope.launch(Dispatchers.IO) {
         onResultZipCoroutine(adapter, id, fileName, extra)
     }
 }
