@@ -86,14 +86,14 @@ object DownloadManager {
             var error: DownloadException? = null
             try {
                 client.newCall(Request.Builder().url(task.url).build()).execute().use { response ->
-                    if (!response.isSuccessful) throw DownloadException("HTTP ${response.code} for ${task.url}")
+                    if (!response.isSuccessful) throw DownloadException(DownloadErrors.HTTP_STATUS, "HTTP ${response.code} for ${task.url}")
                     target.outputStream().use { out -> response.body!!.byteStream().copyTo(out) }
                 }
                 adapter.onProgress(task.url)
             } catch (e: DownloadException) {
                 error = e
             } catch (e: IOException) {
-                error = DownloadException("Download failed: ${task.url}", e)
+                error = DownloadException("Download failed: ${task.url}", e).apply { code = DownloadErrors.IO_FAILURE }
             }
             adapter.onResult(error, Uri.fromFile(target), task.url, task)
         }
