@@ -482,7 +482,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
             else -> {
                 (target as PartyVoteChooseCandidates).let { fragment ->
                     fragment.candidateAdapter?.run {
-                        if (position in (0..data.size)) {
+                        if (position in (0 until data.size)) {
                             val userSet = selectedUserIds
                             if (userSet.contains(data[position].virtual_uid)) {
                                 userSet.remove(data[position].virtual_uid)
