@@ -207,8 +207,7 @@ class MenuClickListener(val action: Int) : View.OnClickListener {
                 RouterHelper.build("/home/personal").start(null)
                 val event = GAEvent("click")
                 event.putString("page_name", "view_picture")
-                event.putString("page_element", "upload")
-                event.putString("campaign", "data_complete")
+                Analytics.addParams(event, "page_element", "upload", "campaign", "data_complete")
             }
             24 -> {
                 RouterHelper.build("/party/admin/permission").start(null)
