@@ -8,7 +8,7 @@ import java.util.Locale
 
 /**
  * The wheels of a date-and-time picker. A wheel position plus its offset gives the value: the year
- * is yearWheel's item + yearOffset; in the first selectable year (startYear == yearOffset) months
+ * is yearWheel's item + yearOffset; in the first selectable year (yearWheel's item + yearOffset == startYear) months
  * and days start at monthOffset and dayOffset, elsewhere at 1. With isLunar the month and day
  * wheels hold lunar months (a leap year has a thirteenth entry) and lunar days.
  *

@@ -327,7 +327,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val mode: Int) :
                 val sb = StringBuilder()
                 // Month and day offsets only apply while the first selectable year is shown. In
                 // any later year, months and days start at 1.
-                if (holder.startYear == holder.yearOffset) {
+                if (holder.yearWheel.currentItem + holder.yearOffset == holder.startYear) {
                     // The day offset is used only on the first month entry of the first year
                     // (month wheel item 0). Other months start at day 1.
                     if (holder.monthWheel.currentItem + holder.monthOffset == holder.monthOffset) {
