@@ -121,7 +121,7 @@ class PaymentWalletFragment : HiltPaymentWalletFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             LiveDataUtils.observe(
-                this@PaymentWalletFragment, payViewModel.rechargeBannerResult
+                viewLifecycleOwner, payViewModel.rechargeBannerResult
             ) { rechargeBannerEntity ->
                 (avatarView as Banner<PartyActivitiesBanner, PartyBannerAdapter>).run {
                     // An empty banner list hides the carousel entirely.
@@ -170,7 +170,7 @@ class PaymentWalletFragment : HiltPaymentWalletFragment() {
                 }
             }
             LiveDataUtils.observe(
-                this@PaymentWalletFragment,
+                viewLifecycleOwner,
                 payViewModel.diamondProductResult
             ) { result ->
                 enableH5Pay = result.enableH5Pay
@@ -181,7 +181,12 @@ class PaymentWalletFragment : HiltPaymentWalletFragment() {
                 if (productAdapter != null) {
                     productAdapter.setNewData(productList)
                     // A product is picked automatically only when nothing is selected yet, so a
-                    // refresh keeps the user's choice. An empty list leaves the selection at -1.
+                    // refresh keeps the user's choice while it is still in range. An empty list
+                    // leaves the selection at -1.
+                    if (productAdapter.selectedPosition >= productList.size) {
+                        productAdapter.selectedPosition = -1
+                        (secondaryView as TextView).text = ""
+                    }
                     if (productList.size > 0 && productAdapter.selectedPosition < 0) {
                         selectProduct(0)
                     }
@@ -192,7 +197,7 @@ class PaymentWalletFragment : HiltPaymentWalletFragment() {
 
             }
             LiveDataUtils.observe(
-                this@PaymentWalletFragment, walletViewModel.thirdPayResult
+                viewLifecycleOwner, walletViewModel.thirdPayResult
             ) { pair ->
                 val result = pair.first
                 val error = pair.second
