@@ -64,6 +64,7 @@ class StartPayActivity : BasicWebActivity() {
             map.putString("order_other",codaRequest?.order_other)
             map.putString("url",url)
             map.putString("campaign", "social")
+            map.track()
             finish()
             return true
         }else {
