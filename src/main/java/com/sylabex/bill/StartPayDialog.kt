@@ -188,8 +188,8 @@ class StartPayDialog : HiltStartPayDialog() {
                 if (skuDetails != null) {
                     map["af_currency"] = skuDetails.priceCurrencyCode
                     map["currency"] = skuDetails.priceCurrencyCode
-                    map["af_revenue"] = skuDetails.b() / 1000000L
-                    map["revenue"] = skuDetails.b() / 1000000L
+                    map["af_revenue"] = skuDetails.b() / 1000000.0
+                    map["revenue"] = skuDetails.b() / 1000000.0
                 }
                 if (TimeUtils.currentSeconds() - LoginModel.currentUser.create_time <= 2592000L) {
                     LogUtils.logFirebaseEvent("af_purchase_30")
