@@ -190,15 +190,14 @@ class ShopTabPagerAdapter(
         val shopTabType = host.tabs[position].resourceType
         val title = host.pageTitle
         
-        // 使用复用机制，避免重复创建同一类型的Fragment
-        val fragment = host.tabCache.getOrPut(shopTabType) {
-            FrameShopFragment().apply {
-                arguments = bundleOf(
-                    "title" to title,
-                    "type" to shopTabType
-                )
-            }
-        } as Fragment
+        // 每次创建新的Fragment，并记录到缓存中
+        val fragment = FrameShopFragment().apply {
+            arguments = bundleOf(
+                "title" to title,
+                "type" to shopTabType
+            )
+        }
+        host.tabCache[shopTabType] = fragment
         
         return fragment
     }
