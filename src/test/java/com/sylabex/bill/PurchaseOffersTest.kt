@@ -117,7 +117,7 @@ class PurchaseOffersTest {
     }
 
     @Test
-    fun firstChargeOfferOpensOnTheMainScreenOneTierAtATimeAndEndsUnpaid() {
+    fun firstChargeOfferOpensOnTheMainScreenASecondTierPickedAndEndsUnpaid() {
         backend.settings().add("first_recharge_info", JsonParser.parseString("{" +
             "\"diamonds_100\":{\"off\":20,\"reward\":[{\"num\":100,\"resource_id\":\"coins\",\"resource_type\":\"coins\",\"valid_day\":0}]}," +
             "\"diamonds_500\":{\"off\":50,\"reward\":[{\"num\":500,\"resource_id\":\"coins\",\"resource_type\":\"coins\",\"valid_day\":0}]}}"))
@@ -140,9 +140,11 @@ class PurchaseOffersTest {
         shot(offer.requireDialog().window!!.decorView, "first-charge-tier")
         assertEquals("Pay $0.99", root.findViewById<TextView>(com.sylabex.ofo.R.id.pay_text).text.toString())
         assertEquals("20% OFF", root.findViewById<TextView>(com.sylabex.ofo.R.id.discount_text).text.toString())
-        // The second tier waits for the first: tapping it changes nothing.
+        // The second tier is picked from its tab: the pay text and discount follow it.
         tabs.getChildAt(1).performClick()
-        assertEquals("diamonds_100", offer.selectedProduct!!.product_id)
+        assertEquals("diamonds_500", offer.selectedProduct!!.product_id)
+        assertEquals("Pay $4.99", root.findViewById<TextView>(com.sylabex.ofo.R.id.pay_text).text.toString())
+        assertEquals("50% OFF", root.findViewById<TextView>(com.sylabex.ofo.R.id.discount_text).text.toString())
         // Pay: the Play sheet answers unpaid; nothing is granted and the offer stays.
         root.findViewById<View>(com.sylabex.ofo.R.id.pay_btn).performClick()
         playSheet()

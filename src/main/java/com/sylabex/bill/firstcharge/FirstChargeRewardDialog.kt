@@ -126,7 +126,7 @@ class FirstChargeRewardDialog : BaseDialogFragment() {
                     // The lambda captures the var firstUnavailableIndex, so clicks compare against
                     // the value it has once the tab list below has been built.
                     it.setOnItemClickListener { adapter, _, position ->
-                        if (position == firstUnavailableIndex) {
+                        if (position >= firstUnavailableIndex) {
                             (adapter as FirstChargeTabAdapter).data.forEach {
                                 it.selected = false
                             }
