@@ -44,6 +44,7 @@ class BaseToolbar(context : Context, attributeSet: AttributeSet?) : FrameLayout(
         }
         // The size defaults to 21. The TextView textSize setter treats it as sp.
         setTitleSize(obtainStyledAttributes.getFloat(5, 21.0f))
+        obtainStyledAttributes.recycle()
         toolbar.setContentInsetsAbsolute(0, 0)
         // The title and navigation-start insets are zeroed only on API 24 and above.
         if (Build.VERSION.SDK_INT >= 24) {
