@@ -17,7 +17,8 @@ object ConfigValues {
     private class AsrConfigRefresher : Refreshable {
         override fun refresh() {
             // putAll only merges: keys missing from the new config keep their old values, and
-            // parsed "_cache_raw_data_" entries stay as they are.
+            // parsed "_cache_raw_data_" entries are dropped first so they are parsed again.
+            cache.keys.removeAll { it.startsWith("_cache_raw_data_") }
             cache.putAll(AppConfigManager.getAppConfig().asr)
         }
     }
@@ -119,7 +120,11 @@ object ConfigValues {
 
         val raw = cache[key] ?: return null
         val json = JsonUtils.toJson2(raw)
-        val parsed = JsonUtils.gson.fromJson(json, classOfT)
+        val parsed = try {
+            JsonUtils.gson.fromJson(json, classOfT)
+        } catch (e: JsonParseException) {
+            return null
+        }
         cache[cacheKey] = parsed
         return parsed
     }
