@@ -59,7 +59,7 @@ class SentryConfig : OnCompleteListener<Any>, SentryOptions.BeforeSendCallback, 
         val dsn = (options as SentryAndroidOptions).dsn
         val time = DateFormats.DATE_FORMAT
         LogUtils.logMessages("SentryConfig", arrayOf("Sentry DSN from options: $dsn"), 2)
-        options.environment = if (EnvironmentUtils.isFormalEnv()) "development" else "production"
+        options.environment = if (EnvironmentUtils.isFormalEnv()) "production" else "development"
         options.release = "2.2.0"
         // Samples 0.1 of transactions, so about 1 in 10.
         options.tracesSampleRate = 0.1
