@@ -51,9 +51,9 @@ object GrowthBookDiagnostics {
         // Reports whether sdk is non-null, not the initialized flag.
         appendLine("SDK initialized: ${sdk != null}")
         appendLine("API_HOST: ${if (!EnvironmentUtils.isFormalEnv()) 
-            "https://growthbook-api.company.example" else "http://growthbook-api-test.company.example/"}")
+            "http://growthbook-api-test.company.example/" else "https://growthbook-api.company.example"}")
         appendLine("CLIENT_KEY: ${if (!EnvironmentUtils.isFormalEnv()) 
-            "sdk-CLIENT_KEY_PLACEHOLDER" else "sdk-TEST_CLIENT_KEY_PLACEHOLDER"}")
+            "sdk-TEST_CLIENT_KEY_PLACEHOLDER" else "sdk-CLIENT_KEY_PLACEHOLDER"}")
         // Attributes are read when this is called, so they show the current login state.
         val attrs = getAttributes()
         appendLine("Attributes:")
