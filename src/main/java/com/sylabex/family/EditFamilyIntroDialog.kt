@@ -83,18 +83,18 @@ class EditFamilyIntroDialog :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Both arguments must be present and non-empty or the dialog closes at once; the `!!`
-        // below relies on this check.
-        if (intro.isNullOrEmpty() || familyId.isNullOrEmpty()) {
+        // The family id must be present and non-empty or the dialog closes at once; a missing
+        // intro is treated as empty.
+        if (familyId.isNullOrEmpty()) {
             dismiss()
             return
         }
         binding.root.isSelected = true
-        val introText = intro!!
+        val introText = intro.orEmpty()
         binding.etIntro.setText(introText)
         // The counter reads length over 200, e.g. a 37-character intro shows "37/200".
         binding.tvCount.text = introText.length.toString() + "/200"
-        // Always enabled at this point, since an empty intro has already dismissed the dialog.
+        // Disabled while the intro is empty.
         binding.tvSubmit.isEnabled = introText.isNotEmpty()
         binding.etIntro.post(SwitchRunnable(13, this, introText))
         val multiTextWatcher = MultiTextWatcher(this, 2)
