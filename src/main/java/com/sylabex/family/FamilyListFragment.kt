@@ -84,7 +84,7 @@ class FamilyListFragment: FamilyListComponentBase() {
                 val progress = (((-verticalOffset).toFloat()) / (scrollThreshold * 2).toFloat()).coerceIn(0f, 1f)
                 // Blends the title colour from the first constant to the second as progress goes
                 // from 0 to 1.
-                val color = colorEvaluator.evaluate(progress, 0x009FFE, 0xFAFAFA) as Int
+                val color = colorEvaluator.evaluate(progress, 0xFF009FFE.toInt(), 0xFFFAFAFA.toInt()) as Int
                 binding.titleView.setTextColor(color)
             }
         })
