@@ -23,9 +23,13 @@ class FamilyMemberAdapter2(private val dialog: FamilyMemberDialog) :
         null
     ) {
     override fun convert(helper: BaseViewHolder, item: FamilyMember) {
-        // Rows with a null userInfo are skipped entirely, and their views keep what they were last
-        // bound with.
+        // Rows with a null userInfo get a cleared avatar and name, no click target and hidden
+        // badges.
         if (item.userInfo != null) {
+            helper.setGone(R.id.iv_level, false)
+            helper.setGone(R.id.iv_wealth, false)
+            helper.setGone(R.id.iv_gender, false)
+            helper.setGone(R.id.rv_medals, false)
             val avatarIv = helper.getView<LitCornerImageView>(R.id.iv_avatar)
             val userInfo = item.userInfo!!
             loadImageSimple(userInfo.avatar, avatarIv)
@@ -73,6 +77,17 @@ class FamilyMemberAdapter2(private val dialog: FamilyMemberDialog) :
             } else {
                 identityIv.visibility = View.GONE
             }
+        } else {
+            val avatarIv = helper.getView<ImageView>(R.id.iv_avatar)
+            avatarIv.setImageDrawable(null)
+            avatarIv.setOnClickListener(null)
+            helper.setText(R.id.tv_name, "")
+            helper.setGone(R.id.iv_level, true)
+            helper.setGone(R.id.iv_wealth, true)
+            helper.setGone(R.id.iv_gender, true)
+            helper.setGone(R.id.rv_medals, true)
+            helper.setGone(R.id.cp_level_image, true)
+            helper.setGone(R.id.iv_identity, true)
         }
     }
 }
