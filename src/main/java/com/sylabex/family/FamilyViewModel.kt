@@ -51,7 +51,7 @@ class FamilyViewModel(val service: FamilyApi) : LitViewModel() {
     }
 
     fun loadJoinRequestList(familyId: String, prevUserId: String, prevCreateTs: Long) {
-        val loadMore = false
+        val loadMore = prevUserId.isNotEmpty()
 
         requestWithResult(
             {
@@ -69,7 +69,7 @@ class FamilyViewModel(val service: FamilyApi) : LitViewModel() {
     }
 
     fun loadMemberList(familyId: String, prevUserId: String, prevCreateTs: Long) {
-        val loadMore = false
+        val loadMore = prevUserId.isNotEmpty()
 
         requestWithResult(
             {
