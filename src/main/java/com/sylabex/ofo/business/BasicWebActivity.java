@@ -104,6 +104,15 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
 
     @Override
     public void onCreate(Bundle bundle) {
+        if (Build.VERSION.SDK_INT >= 28) {
+            String processName = LiveDataUtils.getProcessName(this);
+            if (!TextUtils.equals(getPackageName(), processName) && processName != null) {
+                try {
+                    WebView.setDataDirectorySuffix(processName);
+                } catch (IllegalStateException e) {
+                }
+            }
+        }
         super.onCreate(bundle);
         u8.e_2.b().i(this);
         ((WebViewSource) binding).toolbar.setupWithActivity(this, true);
@@ -163,12 +172,6 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
             } else {
                 ((WebViewSource) binding).webView.loadUrl(stringExtra);
                 LogUtils.logObject("loadUrl, url: " + stringExtra, "BasicWebActivity");
-            }
-            if (Build.VERSION.SDK_INT >= 28) {
-                String processName = LiveDataUtils.getProcessName(this);
-                if (!TextUtils.equals(getPackageName(), processName) && processName != null) {
-                    WebView.setDataDirectorySuffix(processName);
-                }
             }
             return;
         }
