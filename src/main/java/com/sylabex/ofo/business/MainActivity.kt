@@ -389,7 +389,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
                 AppsFlyerLib.getInstance()
                     .logEvent(applicationContext, "af_1_retention", taParams)
                 LogUtils.logFirebaseEvent("af_1_retention")
-                d_2.k("second_day_open", true)
+                d_2.H("second_day_open", true)
             }
         }
     }
@@ -980,7 +980,9 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
                 else -> AppRouter.build(url.toString()).start(null)
             }
         } catch (e: Exception) {
-            // ignore
+            LogUtils.logError(
+                "MainActivity", "handleMainPageRoute error,msg:" + e.localizedMessage
+            )
         }
     }
 
@@ -1058,7 +1060,7 @@ class MainActivity : Hilt_MainActivity<MainBinding>(), MainView,
     /* ================= IM ================= */
 
     fun openPendingConversation() {
-        if (!pendingPushData.isNullOrEmpty()) {
+        if (pendingTargetId.isNullOrEmpty()) {
             return
         }
         startActivity(
