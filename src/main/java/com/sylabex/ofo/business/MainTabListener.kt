@@ -38,10 +38,10 @@ class MainTabListener(val activity: MainActivity) : DialogCallback, UpdateDialog
         }
         binding.tabBackground.background = ContextCompat.getDrawable(activity, layoutRes)
         binding.tabBackground.visibility = View.VISIBLE
-        // Only the first three children of tabContainer are updated. The selected one shows and
+        // Every child of tabContainer is updated. The selected one shows and
         // plays its PAG animation, and the others hide it and show their unread marker. Children
         // that are not ViewGroups are left as they are.
-        for (i in 0 until 3) {
+        for (i in 0 until binding.tabContainer.childCount) {
             var view = binding.tabContainer.getChildAt(i)
             var pagV: PAGView? = null
             var pivV: View? = null
