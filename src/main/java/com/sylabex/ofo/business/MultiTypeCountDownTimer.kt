@@ -315,7 +315,9 @@ class MultiTypeCountDownTimer : CountDownTimer {
                     // The current top activity is re-read because the user may have left the room
                     // during the minute. A finishing or destroyed activity gets no popup.
                     val context = ActivityTracker.getTopActivity() as? PartyChatActivity
-                    if (context != null && !context.isFinishing && !context.isDestroyed) {
+                    if (context != null && !context.isFinishing && !context.isDestroyed &&
+                        context.partySession === session
+                    ) {
                         val followPopup = FollowPartyCardPopup(context)
                         val room = context.partySession.room
                         GlideUtils.loadImage(room.coverUrl, followPopup.binding.cover)
