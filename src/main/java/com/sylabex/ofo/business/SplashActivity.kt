@@ -138,6 +138,8 @@ class SplashActivity : Hilt_SplashActivity() {
         ) {
             val routeUrl: String? = intent.getStringExtra("route")
             if (!TextUtils.isEmpty(routeUrl)) {
+                binding = LayoutVariantBinding.inflate(layoutInflater)
+                setContentView(binding.rootLayout)
                 navigateNext()
                 return
             }
@@ -169,7 +171,7 @@ class SplashActivity : Hilt_SplashActivity() {
             addImageViews(introImagesC, llInfo)
 
             // 计算最大宽度的滚动容器宽度，供 ObjectAnimator 使用
-            val maxWidth = maxOf(llAvatar.width, llInfo.width, llCount.width).toFloat()
+            val maxWidth = maxOf(llAvatar.layoutParams.width, llInfo.layoutParams.width, llCount.layoutParams.width).toFloat()
 
             // 单张图片高度（含间距），用于暂停时对齐
             val imgH = s_2.h(257f) + s_2.h(18f)
