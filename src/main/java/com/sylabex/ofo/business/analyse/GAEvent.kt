@@ -338,8 +338,8 @@ class GAEvent(private val eventName: String) {
         fun pvEvent() = GAEvent("pv")
         private val pendingCount = AtomicInteger(0)
         /**
-         * Five threads and a queue of 500. When the queue is full, DiscardOldestPolicy drops the
-         * oldest waiting task to admit the new one.
+         * Five threads and a queue of 500. When the queue is full, CallerRunsPolicy runs the new
+         * task on the thread that submitted it.
          */
         private val executor: RouterThreadPoolExecutor = RouterThreadPoolExecutor(
             5,
@@ -347,7 +347,7 @@ class GAEvent(private val eventName: String) {
             60,
             TimeUnit.SECONDS, LinkedBlockingQueue(500),
             GAEventThreadFactory(),
-            ThreadPoolExecutor.DiscardOldestPolicy(),
+            ThreadPoolExecutor.CallerRunsPolicy(),
             "\u200bcom.sylabex.ofo.business.analyse.GAEvent"
         ).apply {
             // Lets idle threads exit after 60 seconds, so the pool holds no threads while no
