@@ -120,7 +120,7 @@ class ChatListFragment : HiltChatFragmentBase<ChatListBinding>() {
         // The popup needs the server flag and an attached fragment. It is skipped while a q_2 is
         // in either the child or the activity fragment manager. Updates that arrive before RESUMED
         // are dropped, not queued.
-        LiveDataUtils.observe(this, requestModel.unreadRequests) {
+        LiveDataUtils.observe(viewLifecycleOwner, requestModel.unreadRequests) {
             if (!it.is_trigger_popup) {
                 return@observe
             }
