@@ -161,7 +161,7 @@ class ChatMenuClickListener(
                                 // dialog's own copy loses them as well.
                                 it.medalList = null
                                 it.gainedMedalList = null
-                            } as Serializable
+                            } as Serializable?
                         )
                         putExtra("reportType", "virtual_im")
                         putExtra("reportMessages", dlg.messages)
