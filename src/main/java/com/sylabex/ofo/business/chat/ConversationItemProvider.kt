@@ -17,8 +17,8 @@ import io.rong.imkit.widget.adapter.ViewHolder
  */
 class ConversationItemProvider : BaseConversationProvider() {
   /**
-   * One adapter for every bind: created on the first bind and attached to that holder's
-   * RecyclerView.
+   * Adapter of the most recently bound holder; each holder's RecyclerView gets its own adapter
+   * on its first bind.
    */
   var adapter: MultiItemAdapter? = null
 
@@ -47,19 +47,20 @@ class ConversationItemProvider : BaseConversationProvider() {
       holder.convertView?.layoutParams =
         androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       val itemBinding = ConversationItemBinding.bind(holder.convertView)
-      // Runs once, so the layout manager and adapter are set only on the first holder bound.
-      if (adapter == null) {
-        val rv = itemBinding.rv as RecyclerView
+      // Runs once per RecyclerView, so each holder gets its own layout manager and adapter.
+      val rv = itemBinding.rv as RecyclerView
+      if (rv.adapter !is MultiItemAdapter) {
         adapter = MultiItemAdapter(rv)
         val context = itemBinding.rootLayout.context
         rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         rv.adapter = adapter
       }
+      adapter = rv.adapter as MultiItemAdapter
 
       val info = uiConversation.partyRecInfo
       itemBinding.countText.text = info.title
       adapter?.C(info.parties_info.toMutableList<Any>())
-      // Every bind refreshes the whole shared adapter.
+      // Every bind refreshes this row's adapter.
       adapter?.notifyDataSetChanged()
     }
   }
