@@ -15,7 +15,7 @@ internal class NoticeContentObserver(private val fragment: OfoConversationListFr
       fragment.handler.postDelayed({
         // Reads the LiveData when the task runs, so a notice arriving during the 4000 ms replaces
         // this one.
-        fragment.updateNoticeContent(fragment.viewModel.noticeContentLiveData.value as NoticeContent)
+        fragment.updateNoticeContent(fragment.viewModel.noticeContentLiveData.value as NoticeContent?)
       }, (4 * 1000).toLong())
     } else {
       fragment.updateNoticeContent(content)
