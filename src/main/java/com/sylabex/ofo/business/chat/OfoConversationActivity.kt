@@ -794,11 +794,12 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         val uid = event.userInfo.uid
         if (uid != null && uid == targetId) {
             val receivedInfo = event.userInfo
-            // A private chat keys the display name by user_id, as loadConversationInfo does.
+            // Private chats and love groups key the display name by user_id, and other groups by
+            // virtual_uid.
             otherUserInfo = receivedInfo
             lastUserInfo = receivedInfo
             val nickname = receivedInfo.nickname ?: ""
-            updateDisplayName(nickname, receivedInfo.user_id)
+            updateDisplayName(nickname, if (!isLoveGroup() && !isPrivateChat()) receivedInfo.virtual_uid else receivedInfo.user_id)
             refreshAvatar()
         }
     }
