@@ -143,6 +143,7 @@ class OfoConversationFragment : HiltConversationFragment() {
         // leaves PRIVATE.
         if (activity is OfoConversationActivity) {
             val conversation = (activity as OfoConversationActivity).conversationType.lowercase(Locale.getDefault())
+            targetId = (activity as OfoConversationActivity).targetId
             val type = "GROUP".lowercase(Locale.getDefault())
             if (TextUtils.equals(conversation, type)) {
                 conversationType = Conversation.ConversationType.GROUP
