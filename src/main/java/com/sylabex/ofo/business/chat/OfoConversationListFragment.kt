@@ -86,7 +86,7 @@ class OfoConversationListFragment : HiltConversationListFragment() {
         partyHeaderView = header
         addHeaderView(header)
         mList.addOnScrollListener(TopRegionScrollListener(header.binding.header.root as ConversationTopRegionView, mAdapter))
-        LiveDataUtils.observe(this, partyUserModel.partyRecs) { partyHeaderView?.setData(it) }
+        LiveDataUtils.observe(viewLifecycleOwner, partyUserModel.partyRecs) { partyHeaderView?.setData(it) }
 
         // Pinned chats: the header shows them each time they are saved; whitelisted chats are pinned.
         PinnedConversations.pendingCallback = UnreadConversationListChangeAction(this)
