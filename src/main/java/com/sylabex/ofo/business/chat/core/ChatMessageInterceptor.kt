@@ -23,6 +23,7 @@ import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
+import java.util.concurrent.ConcurrentLinkedQueue
 import androidx.core.app.k_2
 import timeutil.AppGlobalsTime
 
@@ -89,10 +90,11 @@ class ChatMessageInterceptor : MessageInterceptor {
         sendEvent.track()
 
         if (message != null && message.content !is QuickMatchSuccessMessage) {
-            // Kept on the instance so interceptOnSentMessage reports the same id for this send,
+            // Queued on the instance so interceptOnSentMessage reports the same id for this send,
             // e.g. user "42" gives "42_" followed by the current time.
             markId = "${LoginModel.userInfoHolder.user_id}_${AppGlobalsTime.now()}"
             val markId = markId
+            pendingMarkIds.add(markId ?: "")
             // Must agree with the branch in interceptOnSentMessage: private chats whose targetId
             // lacks "love" are "virtual_im", everything else "im".
             val source = if (message.conversationType == Conversation.ConversationType.PRIVATE && !message.targetId.contains("love")) {
@@ -119,15 +121,17 @@ class ChatMessageInterceptor : MessageInterceptor {
     @JvmField
     var markId: String? = null
 
+    private val pendingMarkIds = ConcurrentLinkedQueue<String>()
+
     /**
      * Quick-match results and messages with messageId 0 skip the per-message report but still fire
      * the refresh and success events below.
      */
     override fun interceptOnSentMessage(message: Message?): Boolean {
         if (message != null && message.content !is QuickMatchSuccessMessage) {
-            // Copied before markId is reset further down, so the report still carries the id set
-            // at send time.
-            val markId = markId
+            // Taken from the queue in send order, so the report carries the id set at send time
+            // for this message.
+            val markId = pendingMarkIds.poll() ?: markId
             val toUserId = getTargetUserId(message)
             if (message.messageId != 0) {
                 val action: GAEvent
