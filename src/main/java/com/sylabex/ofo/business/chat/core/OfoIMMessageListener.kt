@@ -184,7 +184,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                 if (!msg.title.isNullOrEmpty() && !msg.sub_title.isNullOrEmpty()) {
                     // Invites with empty party data or a zero timestamp are dropped without a
                     // filter report.
-                    if (msg.party_info.isNullOrEmpty() || msg.party_info.isNullOrEmpty() || msg.now == 0L) {
+                    if (msg.party_info.isNullOrEmpty() || msg.user_info.isNullOrEmpty() || msg.now == 0L) {
                         return true
                     }
                     val user_info: UserInfo = JsonUtils.gson.fromJson(msg.user_info, UserInfo::class.java)
@@ -267,7 +267,7 @@ class OfoIMMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
 
                 // Invites without a title and subtitle pass the same checks as above but use the
                 // full InvitationDialog.
-                if (msg.party_info.isNullOrEmpty() || msg.party_info.isNullOrEmpty() || msg.now == 0L) {
+                if (msg.party_info.isNullOrEmpty() || msg.user_info.isNullOrEmpty() || msg.now == 0L) {
                     return true
                 }
                 val user_info: UserInfo = JsonUtils.gson.fromJson(msg.user_info, UserInfo::class.java)
