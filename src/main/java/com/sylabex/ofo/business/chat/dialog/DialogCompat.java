@@ -33,7 +33,7 @@ public abstract class DialogCompat {
     }
 
     public static void setSoftwareAllocator(ImageDecoder decoder) {
-        decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
+        decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     public static void enableShortEdgeCutout(WindowManager.LayoutParams attributes) {
