@@ -172,7 +172,7 @@ class WhoLikesMeDialogFragment : HiltCompatDialogFragment() {
         var title: CharSequence = getString(
             R.string.have_view_who_like_me,
             unreadNum.toString(),
-            if (unreadNum % 2 != 0) getString(R.string.they) else getString(R.string.them)
+            if (unreadNum == 1) getString(R.string.they) else getString(R.string.them)
         )
         // This is where the count appears in the localized title. If it is at index 0 or not found
         // (-1), it stays unstyled, because the span is applied only when n > 0.
