@@ -198,6 +198,7 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
 
     @u8.k_2
     fun onRtcRejoinEvent(e: RtcRejoinEvent) {
+        if (!::familyRoom.isInitialized) return
         val familyId = familyRoom.familyId
         // This uses the room captured in onCreate, not the current session.
         viewModel.registerPartyAction(familyId, "token")
