@@ -48,8 +48,18 @@ class FamilyGiftMessageViewProvider : ChatMessageProvider<FamilyGiftMessage>() {
                 holder.itemView.tag = r
             }
         }
-        // Without an API gift message this returns after the base bind, and no card field is set.
-        val giftMessage = t.apiGiftMessage ?: return
+        // Without an API gift message the card's fields are cleared and this returns after the base bind.
+        val giftMessage = t.apiGiftMessage ?: run {
+            r.arrowView.setImageDrawable(null)
+            r.timeView.text = ""
+            r.descView.text = ""
+            r.descView.setOnClickListener(null)
+            r.countView.text = ""
+            r.priceView.setOnClickListener(null)
+            r.priceView.isVisible = false
+            r.contentLayout.isVisible = false
+            return
+        }
         val parsedData = GiftDisplayDataMapper.toDisplayData(giftMessage)
         val gift = parsedData.gift
         val sender = parsedData.sender
