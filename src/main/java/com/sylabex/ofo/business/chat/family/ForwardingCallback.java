@@ -7,7 +7,7 @@ import com.sylabex.party.ResultCallback2;
  */
 public final class ForwardingCallback implements ResultCallback2 {
 
-    public final ResultCallback2 delegate = null;
+    public ResultCallback2 delegate = null;
 
     @Override
     public final void onSuccess2() {
