@@ -117,7 +117,7 @@ class MultiCallbackAdapter(
                 photoListViewModel.photos.postValue(ListResult(true, false, ArrayList()))
             } catch (e: Exception) {
                 photoListViewModel.photos.postValue(ListResult(true, false, ArrayList()))
-                val message = "-----${e.printStackTrace()}"
+                val message = "-----${Log.getStackTraceString(e)}"
                 val sb = StringBuilder()
                 if (!TextUtils.isEmpty(message)) {
                     sb.append(message)
@@ -640,11 +640,10 @@ class MultiCallbackAdapter(
         if (partyListItem == null || partyListItem !is PartyRoom) {
             return
         }
-        if (visible) {
-            if (!partyListItem.hasImpressionTrack) {
-                partyListItem.hasImpressionTrack = true
-            }
+        if (!visible || partyListItem.hasImpressionTrack) {
+            return
         }
+        partyListItem.hasImpressionTrack = true
         val e = Analytics.create("impr", "page_element", "party_card", "page_name", "party_list")
         e.putString("campaign", "party")
         e.putString("party_id", partyListItem.id)
