@@ -674,7 +674,7 @@ class CustomMessageItemProvider : ChatMessageProvider<MessageContent> {
                 invite.gift = JsonUtils.gson.fromJson(u?.giftInfo, Gift::class.java)
                 invite.status = u?.status ?: 0
                 invite.record_id = u?.recordId
-                invite.marriedTime = u?.marriedTime?.toLong() ?: 0L
+                invite.marriedTime = u?.marriedTime?.toLongOrNull() ?: 0L
                 // The dialog opens only when the holder has a context. The tap is reported as
                 // consumed either way.
                 p0?.context?.also {
