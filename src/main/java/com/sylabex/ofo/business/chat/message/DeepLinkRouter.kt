@@ -113,7 +113,7 @@ object DeepLinkRouter {
 
             "/party/backpack" -> {
                 val positionStr = pattern.getQueryParameter("position")
-                val position = if (positionStr != null) positionStr.toInt() else 0
+                val position = if (positionStr != null) positionStr.toIntOrNull() ?: 0 else 0
                 FlutterHelper.jumpTo(
                     ActivityTracker.getTopActivity(),
                     "/party/backpack",
