@@ -101,6 +101,10 @@ class OfficialMessageProvider : ChatMessageProvider<OfoOfficialMessage>() {
         btnView.visibility = View.GONE
         layout.setOnClickListener(null)
         picView.setOnClickListener(null)
+        btnView.setOnClickListener(null)
+        // setOnClickListener(null) leaves the button clickable; unclickable, a tap on a card
+        // without its own button listener reaches the card's layout.
+        btnView.isClickable = false
 
         // Collects the button fields each branch sets; it is sent with the impression event at the
         // end.
