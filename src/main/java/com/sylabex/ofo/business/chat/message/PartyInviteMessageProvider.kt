@@ -162,7 +162,7 @@ class PartyInviteMessageProvider : ChatMessageProvider<PartyInviteMessage>() {
         listener: IViewProviderListener<UiMessage?>?
     ): Boolean {
         val message = content
-        val roomInfo = JsonUtils.gson.fromJson(message.partyInfo, PartyRoom::class.java)
+        val roomInfo = JsonUtils.gson.fromJson(message.partyInfo, PartyRoom::class.java) ?: return true
         // The entry source depends on the conversation: "invite_real_idenity_friend" for private
         // chats, "invite_avatar_friend" for all others.
         val request = Router.of("/party/room")
