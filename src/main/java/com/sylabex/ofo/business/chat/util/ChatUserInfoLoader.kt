@@ -150,15 +150,15 @@ class ChatUserInfoLoader {
         if (gid == null) {
             return
         } else {
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 refreshGroupInfoTask(gid)
             }
         }
     }
 
-    // Marks the ids as checked in the background, then runs the callback on the main thread.
+    // Marks the ids as checked on the main thread, then runs the callback on the main thread.
     private fun getUserInfoByTargetId(targetIds: List<String>, onLoaded: () -> Unit) {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             for (targetId in targetIds) {
                 // The map is used as a set, with each id mapped to itself. Ids are recorded as
                 // checked before the callback runs.
