@@ -187,7 +187,7 @@ class TakePicDialog : BaseBottomSheetDialog() {
         // A null or empty titleText keeps the title from the layout.
         titleText?.run {
             if (isNotEmpty()) {
-                binding.countView.text = this
+                binding.title.text = this
             }
         }
         binding.run {
