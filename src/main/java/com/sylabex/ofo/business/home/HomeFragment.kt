@@ -476,7 +476,14 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
             return
         }
         accostSent = true
-        throw NullPointerException()
+        val setting = CardSwipeSetting(
+            Direction.Right,
+            Duration.Normal.duration,
+            AccelerateInterpolator()
+        )
+        (binding.cardStackView.layoutManager as CardStackLayoutManager).setting.swipeSetting =
+            setting
+        binding.cardStackView.swipe()
     }
 
     @Subscribe
@@ -805,7 +812,7 @@ class HomeFragment : HomeFragmentBase(), HomeUtilListener, Refreshable {
                 // The element is replaced with a copy that has new_party cleared, rather than
                 // changed in place.
                 iterator.set(userInfo.copy(new_party = ""))
-                index = adapter.data.indexOf(item)
+                index = iterator.previousIndex()
                 break
             }
         }
