@@ -190,7 +190,7 @@ class HomePhotoFragment : BaseFragment2() {
         photoLocked = false
         updatePhotoLimit()
 
-        binding.titleView.visibility = View.GONE
+        binding.titleView.visibility = if (photoLocked) View.VISIBLE else View.GONE
 
         updateLoadState()
 
