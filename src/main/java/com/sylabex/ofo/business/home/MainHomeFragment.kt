@@ -392,7 +392,7 @@ class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
     /**
      * Abbreviates with integer division, so the value is truncated, not rounded. For example, 9999
      * shows "9999", 12345 shows "12K", and 2500000 shows "2M". When consume_diamonds is false the
-     * raw number is set, but the view is hidden.
+     * raw number is set.
      */
     private fun updateDiamondCount(int: Long) {
         var diamonds = int.toString()
@@ -408,8 +408,7 @@ class MainHomeFragment : MainHomeFragmentBase(), UpdateListener, Refreshable {
             }
         }
         binding.nameText.text = diamonds
-        binding.nameText.visibility =
-            if (!ConfigValues.getBoolean("consume_diamonds", true)) View.GONE else View.VISIBLE
+        binding.nameText.visibility = View.VISIBLE
     }
 
     private fun updateBoostEntry() {
