@@ -522,6 +522,7 @@ class CardStackAdapter(
                             try {
                                 val colorList: List<String> =
                                     (item as UserInfo).recall_reason!!.color!!
+                                require(colorList.isNotEmpty())
                                 val colorInt = IntArray(colorList.size)
                                 var i = 0
                                 for (color in (item as UserInfo).recall_reason!!.color!!) {
