@@ -55,13 +55,13 @@ class RequestAnimClickListener(
             ObjectAnimator.ofFloat(
                 this,
                 "rotation",
-                kotlin.jvm.internal.s_2.h(adapter.smallSpacing).toFloat()
+                adapter.smallSpacing.toFloat()
             )
         } else {
             ObjectAnimator.ofFloat(
                 this,
                 "rotation",
-                -kotlin.jvm.internal.s_2.h(adapter.smallSpacing).toFloat()
+                -adapter.smallSpacing.toFloat()
             )
         }
         animRegion.duration = duration
