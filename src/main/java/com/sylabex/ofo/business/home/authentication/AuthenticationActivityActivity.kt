@@ -105,6 +105,7 @@ class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity<Camer
         val event = GAEvent("impr")
         event.putString("page_name", pageName)
         Analytics.addParams(event, "page_element", eleName, "campaign", "picture")
+        event.track()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -178,6 +179,13 @@ class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity<Camer
         val pageEvent = PageEvent("home")
         pageEvent.fromPageName = pageName
         EventCenter.getDefault().post(pageEvent)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The front camera is given back while paused; onResume opens a new preview.
+        cameraPreview?.release()
+        cameraPreview = null
     }
 
     override fun onResume() {
