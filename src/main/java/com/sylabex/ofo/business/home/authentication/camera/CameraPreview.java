@@ -58,13 +58,13 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     /**
-     * Picks from the supported preview sizes against a 215 dp by 215 dp target. surfaceChanged
+     * Picks from the supported picture sizes against a 215 dp by 215 dp target. surfaceChanged
      * uses the result as the picture size. Returns null when no camera is set.
      */
     public Camera.Size getCameraSize() {
         if (camera != null) {
             Camera.Parameters parameters = camera.getParameters();
-            return LiveDataUtils.findOptimalSize(com.sylabex.compat.DensityUtils.dpToPx(activity, 215.0F), com.sylabex.compat.DensityUtils.dpToPx(activity, 215.0F), parameters.getSupportedPreviewSizes());
+            return LiveDataUtils.findOptimalSize(com.sylabex.compat.DensityUtils.dpToPx(activity, 215.0F), com.sylabex.compat.DensityUtils.dpToPx(activity, 215.0F), parameters.getSupportedPictureSizes());
         }
 
         return null;
@@ -92,7 +92,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        if (this.holder.getSurface() == null) {
+        if (this.holder.getSurface() == null || camera == null) {
             return;
         }
 
@@ -166,6 +166,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         try {
             camera.startPreview();
         } catch (Exception e) {
+            LogUtils.logError("CameraPreview", "startPreview error,msg:" + e.getLocalizedMessage());
         }
     }
 
