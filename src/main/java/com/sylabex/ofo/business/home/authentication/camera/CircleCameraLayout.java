@@ -56,4 +56,27 @@ public class CircleCameraLayout extends RelativeLayout {
     public void setCameraPreview(CameraPreview previewView) {
         this.cameraPreview = previewView;
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.timer == null) {
+            this.timer = new NamedTimer("\u200bcom.sylabex.ofo.business.home.authentication.camera.CircleCameraLayout");
+            if (this.scheduledTask != null) {
+                this.scheduleTask();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.timer != null) {
+            if (this.scheduledTask != null && !this.scheduledTask.cancel()) {
+                this.scheduledTask = null;
+            }
+            this.timer.cancel();
+            this.timer = null;
+        }
+        super.onDetachedFromWindow();
+    }
 }
