@@ -124,7 +124,7 @@ class CategoryCardStackListener(
         }
         // Every early return in this method runs the fragment's pending callback first. The normal
         // path reaches the end without calling it.
-        if (currentPosition > fragment.adapter.data.size) {
+        if (currentPosition >= fragment.adapter.data.size) {
             CategoryFilterFragment.run(fragment)
             return
         }
