@@ -257,7 +257,14 @@ class CategoryFilterFragment : Hilt_CategoryFilterFragment<CategoryFilterBinding
         if (pos >= 0 && pos < adapter.data.size) {
             if (adapter.data[pos] is UserInfo) {
                 accostSent = true
-                throw NullPointerException()
+                val setting = CardSwipeSetting(
+                    Direction.Right,
+                    Duration.Normal.duration,
+                    AccelerateInterpolator()
+                )
+                (binding.cardStackView.layoutManager as CardStackLayoutManager).setting.swipeSetting =
+                    setting
+                binding.cardStackView.swipe()
             }
         }
     }
