@@ -137,7 +137,7 @@ class SameGoalActivity : Hilt_SameGoalActivity<CategoryBinding>() {
             arguments = bundleOf("type" to "same_goal")
             emptyCallback = MultiActionFunction0(3, this@SameGoalActivity, this)
         }
-        supportFragmentManager.beginTransaction().add(R.id.contentView, fragment).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(R.id.contentView, fragment).commitAllowingStateLoss()
     }
 
 }
