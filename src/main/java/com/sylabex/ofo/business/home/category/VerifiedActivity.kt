@@ -102,8 +102,9 @@ class VerifiedActivity :
         event.setCampaign("social")
         event.send()
         resetViews()
-        val frag = CategoryFilterFragment()
-        frag.arguments = q_2.b(Pair("type", "verified"))
+        val existing = supportFragmentManager.findFragmentById(R.id.cl_root) as? CategoryFilterFragment
+        val frag = existing ?: CategoryFilterFragment()
+        if (existing == null) frag.arguments = q_2.b(Pair("type", "verified"))
         // An empty list closes this screen with RESULT_OK.
         frag.emptyCallback = {
             setResult(RESULT_OK)
@@ -111,7 +112,7 @@ class VerifiedActivity :
         }
         // Allows the commit even after state is saved, such as when the event arrives late; the
         // fragment may then be lost on restore.
-        supportFragmentManager.beginTransaction().add(R.id.cl_root, frag).commitAllowingStateLoss()
+        if (existing == null) supportFragmentManager.beginTransaction().add(R.id.cl_root, frag).commitAllowingStateLoss()
     }
 
     fun resetViews() {
