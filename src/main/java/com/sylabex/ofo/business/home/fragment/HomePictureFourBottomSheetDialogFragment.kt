@@ -153,6 +153,10 @@ class HomePictureFourBottomSheetDialogFragment : HiltPictureFourBottomSheetFragm
                 updateSubmitButton()
             } else {
                 it.errorMsg?.let { msg -> ToastUtils.showToast(msg) }
+                item.filedId = null
+                item.cutPath = null
+                adapter!!.notifyItemChanged(it.index)
+                updateSubmitButton()
             }
         }
         LiveDataUtils.observe(this, viewModel.userInfoResult) {
