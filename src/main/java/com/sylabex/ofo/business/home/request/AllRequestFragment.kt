@@ -239,6 +239,7 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
                 lastTimestamp = userInfoListResult.data[userInfoListResult.data.size - 1].ts
             }
             this.mHasMore = userInfoListResult.hasMore
+            var listData: List<UserInfo> = userInfoListResult.data
             if (!com.facebook.appevents.cloudbridge.d_2.j(
                     "show_friend_request_slide_guider",
                     false
@@ -246,17 +247,19 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
                 AppConfigManager.getAppConfig().new_friend_application_list
             ) {
                 // Slide guide placeholder entry, offered only once
-                userInfoListResult.data.toMutableList().add(
-                    0,
-                    UserInfo("RIGHT")
-                )
+                listData = listData.toMutableList().apply {
+                    add(
+                        0,
+                        UserInfo("RIGHT")
+                    )
+                }
                 com.facebook.appevents.cloudbridge.d_2.E(
                     "show_friend_request_slide_guider",
                     true
                 )
             }
             binding.rightList.setData(
-                userInfoListResult.data,
+                listData,
                 userInfoListResult.loadMore,
                 userInfoListResult.hasMore
             )
@@ -452,6 +455,9 @@ class AllRequestFragment : Hilt_AllRequestFragment() {
                 // handler then finds the user gone, so the counts are not decremented a second
                 // time.
                 adapter.remove(user)
+                mRequestCount--
+                EventDispatcher.getDefault()
+                    .post(FriendCountEvent("all", mRequestCount))
                 EventDispatcher.getDefault().post(PairHolder(Pair(user, false)))
             }
         } else {
