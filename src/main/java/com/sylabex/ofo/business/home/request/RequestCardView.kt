@@ -294,6 +294,34 @@ class RequestCardView(
                 // 允许父容器处理事件
                 parent?.requestDisallowInterceptTouchEvent(false)
             }
+
+            MotionEvent.ACTION_CANCEL -> {
+                if (isDragging) {
+                    // A cancelled drag snaps the card and buttons back without a click.
+                    parentView?.let { card ->
+                        card.translationX = 0f
+                        card.rotation = 0f
+                        card.translationY = 0f
+
+                        receiveButton?.translationX = 0f
+                        receiveButton?.scaleY = 1f
+                        receiveButton?.scaleX = 1f
+                        receiveButton?.alpha = 1f
+                        declineButton?.alpha = 1f
+                        declineButton?.translationX = 0f
+
+                        val originalElevation = card.getTag(card.id) as? Float
+                        originalElevation?.let { ViewCompat.setElevation(card, it) }
+                        card.setTag(card.id, null)
+                    }
+                }
+                downX = 0f
+                downY = 0f
+                isDragging = false
+                dragOffsetX = 0f
+
+                parent?.requestDisallowInterceptTouchEvent(false)
+            }
         }
         
         return super.dispatchTouchEvent(ev)
