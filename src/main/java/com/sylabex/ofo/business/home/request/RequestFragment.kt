@@ -212,9 +212,9 @@ class RequestFragment : Hilt_RequestFragment() {
                     // shows.
                     loadedUsers.addAll(users)
                 }
-                // Posts the count from the response rather than followerCount, so a tab type other
-                // than "new" or "active" still posts the active count.
-                if (TextUtils.equals(tabType, "new")) {
+                // Posts the count from the response; as with followerCount, only "active" posts
+                // the active count and any other tab type posts the new count.
+                if (!TextUtils.equals(tabType, "active")) {
                     EventBus.getDefault().post(FriendCountEvent(tabType, it.new_follower_count))
                 } else {
                     EventBus.getDefault().post(FriendCountEvent(tabType, it.active_follower_count))
