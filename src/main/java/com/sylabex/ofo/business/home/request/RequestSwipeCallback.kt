@@ -188,6 +188,12 @@ class RequestSwipeCallback(val adapter: HomeMultiTypeAdapter) : ItemTouchHelper.
             scaleX = 1f
             scaleY = 1f
         }
+        // Put back the elevation saved in the tag before the swipe raised it.
+        val originalElevation = viewHolder.itemView.tag
+        if (originalElevation is Float) {
+            ViewCompat.setElevation(viewHolder.itemView, originalElevation)
+            viewHolder.itemView.tag = null
+        }
     }
 
     /**
