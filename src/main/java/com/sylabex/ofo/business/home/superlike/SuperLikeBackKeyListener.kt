@@ -23,9 +23,8 @@ class SuperLikeBackKeyListener(
     override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         when (kind) {
             0 -> run {
-                // Kind 0 reacts to every back key event, not only to an uncanceled ACTION_UP as
-                // the other kinds do.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // Kind 0 reacts only to an uncanceled ACTION_UP, as the other kinds do.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && !event.isCanceled) {
                     val fragment = owner as SuperLikeBottomSheetDialogFragment
                     b_2.e(fragment.binding.iconView as EditText)
                     if ((fragment.binding.iconView as EditText).text.length > 0) {
