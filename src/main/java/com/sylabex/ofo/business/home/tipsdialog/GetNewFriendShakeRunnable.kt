@@ -60,6 +60,7 @@ class GetNewFriendShakeRunnable(private val activity: GetNewFriendActivity2,priv
                                     start()
                                 }
                             })
+                            start()
                         }
                     })
                 }
