@@ -83,6 +83,7 @@ class NewbieGuideDialog : BaseDialogFragment() {
         (binding.labelView as ImageView).setImageDrawable(drawable)
 
         val imageView = binding.labelView as ImageView
+        imageView.post {
 
         // These come from the view's current size. For example, width 300 with paddingRight 20
         // gives right 280, so pivotX runs from 280 to 140.
@@ -114,6 +115,7 @@ class NewbieGuideDialog : BaseDialogFragment() {
         // in step at 1.5 s per cycle.
         animatorSet.duration = 1500
         animatorSet.start()
+        }
 
         val gaEvent = GAEvent("pv")
         // 页面名称
