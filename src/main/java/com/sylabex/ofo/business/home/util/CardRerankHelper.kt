@@ -204,7 +204,7 @@ class CardRerankHelper : Refreshable {
                     sortList.sortWith(Comparator(CardDataSortHelperSort2::invoke))
                     // Non-user cards go back to their old relative index. If the list is now
                     // shorter than that index, they are appended at the end.
-                    for (entry in placeCards) {
+                    for (entry in placeCards.toSortedMap()) {
                         if (entry.key > (sortList.size - 1)) {
                             sortList.add(entry.value)
                         } else {
@@ -277,7 +277,7 @@ class CardRerankHelper : Refreshable {
                         }
                     }
                     sortList.sortWith(Comparator(CardDataSortHelperSortSourceData2::invoke))
-                    for (entry in placeCards) {
+                    for (entry in placeCards.toSortedMap()) {
                         if (entry.key > (sortList.size - 1)) {
                             sortList.add(entry.value)
                         } else {
