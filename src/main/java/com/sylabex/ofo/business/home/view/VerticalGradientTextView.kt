@@ -12,11 +12,12 @@ class VerticalGradientTextView(context: Context, attrs: AttributeSet?) : AppComp
     private var endColor = Color.parseColor("#FFFFD03A") // 结束颜色
 
     /**
-     * Only invalidates; the shader keeps the old colors until a layout with changed bounds.
+     * Rebuilds the shader with the new colors and invalidates.
      */
     fun setColors(startColor: Int, endColor: Int) {
         this.startColor = startColor
         this.endColor = endColor
+        paint.shader = LinearGradient(0f, 0f, 0f, height.toFloat(), intArrayOf(startColor, endColor), null, Shader.TileMode.CLAMP)
         invalidate()
     }
 
