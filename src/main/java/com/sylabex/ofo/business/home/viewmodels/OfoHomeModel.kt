@@ -150,8 +150,10 @@ class OfoHomeModel(val homeService: HomeApi, val userService3: OfoApiService) :
         pictureRank: Int, info: UserInfo, source: String, tab: String, pictureNum: Int
     ) {
         // Diamonds are taken locally before the request and given back on error -2
+        var charged = false
         if (ConfigValues.getBoolean("consume_diamonds", true)) {
-            if (LoginModel.currentUser.diamonds > 0) LoginModel.currentUser.diamonds -= COST_DIAMONDS
+            charged = LoginModel.currentUser.diamonds > 0
+            if (charged) LoginModel.currentUser.diamonds -= COST_DIAMONDS
             diamondsBalance.value = LoginModel.currentUser.diamonds
         }
         requestWithResult({
@@ -193,7 +195,7 @@ class OfoHomeModel(val homeService: HomeApi, val userService3: OfoApiService) :
                 -2 -> {
                     // Refund checks the same flag that guarded the local charge.
                     if (ConfigValues.getBoolean("consume_diamonds", true)) {
-                        if (LoginModel.currentUser.diamonds > 0) LoginModel.currentUser.diamonds += COST_DIAMONDS
+                        if (charged) LoginModel.currentUser.diamonds += COST_DIAMONDS
                         diamondsBalance.value = LoginModel.currentUser.diamonds
                     }
                 }
@@ -278,7 +280,7 @@ class OfoHomeModel(val homeService: HomeApi, val userService3: OfoApiService) :
             // Carries the current token and session into the fetched user info, so updateUserInfo
             // keeps them.
             LoginModel.updateUserInfo(it.user_info.apply {
-                this.rongcloud_token = LoginModel.currentUser.rongyun_token
+                this.rongyun_token = this.rongyun_token.ifEmpty { LoginModel.currentUser.rongyun_token }
                 this.session = LoginModel.currentUser.session
             })
             PaymentManager.updateCoins(it.user_info.coins)
