@@ -298,11 +298,11 @@ class TaskRunnable(
                     val mime = trackFormat.getString("mime")
                     if (kotlin.text.r_2.s(mime ?: "", "hevc", false)) {
                         val sdkInt = Build.VERSION.SDK_INT
-                        // Stops before any render or codec is made. Nothing created here is passed
+                        // Stops before any render or codec is made. Only the extractor is passed
                         // for release.
                         if (!mediaUtil.a("video/hevc")) {
                             decoder.g(10008, "0x8 hevc not support sdk:" + sdkInt + ",support hevc:" + mediaUtil.a("video/hevc"))
-                            decoder.e(null, null)
+                            decoder.e(null, extractorRef.element)
                             return
                         }
                     }
@@ -332,7 +332,7 @@ class TaskRunnable(
                             }
                         } catch (e: Throwable) {
                             decoder.g(10004, "0x4 render create fail e=" + e)
-                            decoder.e(null, null)
+                            decoder.e(null, extractorRef.element)
                             return
                         }
                         decoder.b(decoder.s, decoder.t)
@@ -356,6 +356,7 @@ class TaskRunnable(
                     try {
                         val mime = formatRef.element!!.getString("mime") ?: ""
                         val codec = MediaCodec.createDecoderByType(mime)
+                        codecRef.element = codec
                         val surface = Surface(decoder.p)
                         decoder.o = surface
                         codec.configure(formatRef.element, surface, null, 0)
@@ -365,7 +366,7 @@ class TaskRunnable(
                         if (handler != null) {
                             handler.post(v0_2(codec, decoder, formatRef, extractorRef, codecRef))
                         }
-                        // Set only on success, so the 10002 path releases with a null codec.
+                        // Already set once created, so the 10002 path releases the codec.
                         codecRef.element = codec
                         return
                     } catch (e: Throwable) {
