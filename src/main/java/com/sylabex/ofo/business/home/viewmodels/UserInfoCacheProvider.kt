@@ -26,7 +26,7 @@ object UserInfoCacheProvider {
     var fetching = false
 
     fun loadSuperLikeStatus(adapter: ConversationListAdapter) {
-        // Skips while a fetch is running; the flag is set only once the coroutine starts.
+        // Skips while a fetch is running; the flag is set before the coroutine is launched.
         if (fetching) {
             return
         }
@@ -39,12 +39,13 @@ object UserInfoCacheProvider {
         // Fetches only when some private target is not cached yet, but it requests every id, not
         // just the missing ones.
         if (targetIds.isNotEmpty() && !superLikeCache.keys.containsAll(targetIds)) {
+            fetching = true
             GlobalScope.launch {
-                fetching = true
                 try {
-                    superLikeCache.putAll(service.getSuperLikeStatus(targetIds))
-                    // The adapter is refreshed on the main thread.
+                    val statuses = service.getSuperLikeStatus(targetIds)
+                    // The cache is filled and the adapter is refreshed on the main thread.
                     withContext(Dispatchers.Main) {
+                        superLikeCache.putAll(statuses)
                         adapter.notifyDataSetChanged()
                     }
                 } catch (e: Exception) {
