@@ -15,8 +15,8 @@ class ClickableLinkSpan(
 ) : ClickableSpan() {
     override fun onClick(view: View) {
         // The range is copied only when both ends lie within text. A range that starts at 0 is
-        // ignored.
-        if (start > 0 && start <= text.length && end > 0 && end <= text.length) {
+        // accepted.
+        if (start >= 0 && start <= text.length && end > 0 && end <= text.length) {
             com.bumptech.glide.e_2.I(text.subSequence(start, end))
             ToastUtils.toast(host.getString(R.string.copy_success), 0, 3)
         }
