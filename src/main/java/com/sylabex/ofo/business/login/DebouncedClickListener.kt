@@ -125,15 +125,15 @@ class DebouncedClickListener(
                     val activity = target as PreviewImageActivity
                     val likeAvatar = activity.likeAvatar
                     val viewModel = activity.viewModel
-                    // Toggles the like. An avatar already liked is unliked, and anything else
-                    // takes the like path. Both paths dereference likeAvatar, so it must be set.
+                    // Toggles the like. An avatar already liked is unliked, and one not yet liked
+                    // takes the like path. When likeAvatar is unset, neither path runs.
                     if (likeAvatar != null && likeAvatar.liked_avatar) {
                         (viewModel as AvatarViewModel).unlikeAvatar(
                             activity.likeAvatar!!.avatar ?: "",
                             activity.likeAvatar!!.target_user_id ?: ""
                         )
                         PreviewImageActivity.trackAvatarClick("cancel_like", activity.likeAvatar!!.target_user_id ?: "")
-                    } else {
+                    } else if (likeAvatar != null) {
                         (viewModel as AvatarViewModel).likeAvatar(
                             activity.likeAvatar!!.avatar ?: "",
                             activity.likeAvatar!!.target_user_id ?: ""
