@@ -28,6 +28,7 @@ object GoogleSignInManager {
     lateinit var mCredentialManager: CredentialManager
     lateinit var mGetCredentialRequest: GetCredentialRequest
     lateinit var mGetCredentialRequestButtonFlow : GetCredentialRequest
+    private var mCachedFilterByAuthorizedAccounts: Boolean? = null
     fun signIn(context: Context){
         GlobalScope.launch { signInCoroutine(context) }
     }
@@ -116,9 +117,10 @@ object GoogleSignInManager {
     }
 
     fun getCredentialRequest(serverClientId: String, filterByAuthorizedAccounts: Boolean): GetCredentialRequest {
-        // Only the first call builds and caches the request. Later calls return it as it is, and
-        // only the first serverClientId is checked by require.
-        if (!this::mGetCredentialRequest.isInitialized) {
+        // The request is built and cached on the first call, and rebuilt when
+        // filterByAuthorizedAccounts changes. Otherwise later calls return it as it is, and only
+        // the serverClientId of a build is checked by require.
+        if (!this::mGetCredentialRequest.isInitialized || mCachedFilterByAuthorizedAccounts != filterByAuthorizedAccounts) {
             require(serverClientId.isNotEmpty()) { "serverClientId should not be empty" }
 
             val getGoogleIdOption: GoogleIdOption =
@@ -126,6 +128,7 @@ object GoogleSignInManager {
             mGetCredentialRequest = GetCredentialRequest.Builder()
                 .addCredentialOption(getGoogleIdOption)
                 .build()
+            mCachedFilterByAuthorizedAccounts = filterByAuthorizedAccounts
         }
         return mGetCredentialRequest
     }
