@@ -190,6 +190,7 @@ object LoginModel {
 
    fun logoutWithCode(code: Int, message: String) {
     currentUser = UserInfo()
+    actionCache = null
     // Removing the stored copy keeps init from restoring this user on the next start.
     userInfoStore.removeValueForKey("user_info")
     try {
