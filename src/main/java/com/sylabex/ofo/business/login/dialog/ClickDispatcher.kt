@@ -120,6 +120,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 // sent is trimmed, so "  hi " goes out as "hi".
                 if (text == null || text.length == 0 || fragment.binding.inputField.text.trim().isEmpty()) {
                     ToastUtils.showToast("bio is empty", 0, 3)
+                    fragment.isLoading = false
                     return
                 }
                 e_2.N(v)
@@ -148,6 +149,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 val text: CharSequence? = (fragment.binding.thumbView as EditText).text
                 if (text == null || text.length == 0 || (fragment.binding.thumbView as EditText).text.trim().isEmpty()) {
                     ToastUtils.showToast("bio is empty", 0, 3)
+                    fragment.isLoading = false
                     return
                 }
                 e_2.N(v)
@@ -172,15 +174,16 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 event.putString("campaign", "register")
                 event.track()
 
-                // Only selectedTags is checked for emptiness. The request carries allTags, which
-                // must be non-null here or the !! throws.
+                // Only selectedTags is checked for emptiness, and the request carries
+                // selectedTags.
                 if (fragment.selectedTags.isEmpty()) {
                     ToastUtils.showToast("Interest is empty", 0, 3)
+                    fragment.loading = false
                     return
                 }
                 e_2.N(v)
                 fragment.showLoading()
-                fragment.viewModel.updateRegisterTags(fragment.allTags!!)
+                fragment.viewModel.updateRegisterTags(fragment.selectedTags)
             }
             5 -> {
                 val fragment = target as StepInterestsNewFragment
@@ -197,6 +200,7 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                 // Both a null and an empty selection show the localized prompt instead of sending.
                 if (null == fragment.selectedTags || fragment.selectedTags!!.isEmpty()) {
                     ToastUtils.showToast(fragment.getString(R.string.please_select_interest), 0, 3)
+                    fragment.isLoading = false
                     return
                 }
                 e_2.N(v)
@@ -584,11 +588,11 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
             }
             24 -> {
                 val fragment = target as SexualOrientationDialogFragment2;
-                fragment.showLoading();
-                // This reads the goal chosen in the dialog. When it is null, no request and no
-                // analytics event are sent.
+                // This reads the goal chosen in the dialog. When it is null, only a changed switch
+                // is sent (her aptitudes kept as they are), with no analytics event.
                 val selectedGoal = fragment.selectedGoal;
                 if (selectedGoal != null) {
+                    fragment.showLoading();
                     val isBisexual = selectedGoal.tag == "0";
                     if (isBisexual || selectedGoal.tag == "1") {
                         // Unlike case 12, this mapping ignores the user's own gender. Tag "0"
@@ -611,6 +615,12 @@ class ClickDispatcher(val target : Any, val caseId:Int) : View.OnClickListener {
                     event.pageElement(selectedGoal.translation ?: "")
                     event.campaign("common")
                     event.track()
+                } else if ((fragment.binding.chartView as SwitchButton).isChecked != fragment.beHiddenDefault) {
+                    fragment.showLoading();
+                    (fragment.viewModel as TagsViewModel).updateUserSetting(
+                        LoginModel.currentUser.aptitudes ?: ArrayList<RelationshipGoal>(),
+                        (fragment.binding.chartView as SwitchButton).isChecked
+                    )
                 }
             }
             25 -> {
