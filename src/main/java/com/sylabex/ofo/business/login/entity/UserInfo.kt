@@ -598,9 +598,10 @@ data class UserInfo(
         return true
     }
 
-    // Hashes only user_id.
+    // Constant, because equals can match on either virtual_uid or user_id, so no single field
+    // hashes consistently with it.
     override fun hashCode(): Int {
-        return user_id.hashCode()
+        return 0
     }
 
     override fun describeContents(): Int {
