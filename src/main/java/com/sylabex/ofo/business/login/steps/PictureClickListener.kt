@@ -55,6 +55,8 @@ class PictureClickListener(private val fragment: StepPictureFragment, private va
                                 list.add(0, fragment.fileId.toString())
                             }
                             fragment.viewModel.updateUserInfo(mapOf("photos" to list), true, "register")
+                        } else {
+                            fragment.isUploading = false
                         }
                     } else {
                         fragment.isUploading = false
