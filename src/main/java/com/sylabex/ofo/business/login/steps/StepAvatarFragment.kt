@@ -189,11 +189,6 @@ class StepAvatarFragment : AvatarStepFragmentBase() {
                     // A photo that is not headable is still accepted while face analysis is off.
                     if (!result.headable) {
                         if (AppConfigManager.getAppConfig().enableFaceAnalysis) {
-                            val dialog = EditNameFragment2().apply {
-                                common = "register"
-                                title = (OfoApp.instance.getString(R.string.complete_your_info))
-                            }
-                            DialogUtils.show(requireContext(), dialog)
                             showEditNameDialog(null)
                             updateAvatarState(false)
                         } else {
