@@ -40,6 +40,7 @@ class StepBirthdayFragment : BirthdayStepFragmentBase() {
     var inputTracked = false
     var isSubmitting = false
     var resumeTime = 0L
+    var timeObserverAdded = false
     val dateFormat = SimpleDateFormat("yyyy-MM-dd")
 
 
@@ -131,6 +132,8 @@ class StepBirthdayFragment : BirthdayStepFragmentBase() {
         }
 
         // Reports how long the page stayed open
+        if (timeObserverAdded) return
+        timeObserverAdded = true
         lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // Only the first resume is stored, so the duration spans later pauses: resumed at
