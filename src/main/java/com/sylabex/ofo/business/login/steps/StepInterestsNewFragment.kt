@@ -38,6 +38,7 @@ class StepInterestsNewFragment : HiltStepInterestsNewFragment() {
     var selectedTags: ArrayList<TagItem>? = null
     var isLoading = false
     private var resumeTimeMillis: Long = 0
+    private var timingObserverAdded = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -138,7 +139,7 @@ class StepInterestsNewFragment : HiltStepInterestsNewFragment() {
             "campaign", "register"
         )
         // Reports the time between the first resume and the destruction of the page
-        lifecycle.addObserver(object : LifecycleEventObserver {
+        if (!timingObserverAdded) lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // The zero check means only the first resume is recorded. Later resumes do not
                 // restart the timer.
@@ -154,6 +155,7 @@ class StepInterestsNewFragment : HiltStepInterestsNewFragment() {
                 }
             }
         })
+        timingObserverAdded = true
     }
 
     companion object {
