@@ -177,6 +177,7 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
             }
 
             val pictures: ArrayList<UploadPictureBean> = pictureItems
+            pictures.clear()
 
             UploadPictureBean().apply {
                 // Slot 0 always holds the first existing photo and gets no default tip or icon.
@@ -266,6 +267,8 @@ class StepPictureFourFragment : HiltStepPictureFourFragment() {
                 if (it.errorMsg != null) {
                     ToastUtils.showToast(it.errorMsg!!, 0, 3)
                 }
+                itemData.cutPath = null
+                adapter!!.notifyItemChanged(it.index)
             }
             // Recorded for every non-zero code, including -2.
             if (it.code != 0) {
