@@ -262,7 +262,7 @@ class StepPictureNewFragment : HiltStepPictureNewFragment() {
         val photosList = photos
         // Always builds exactly six slots, which matches the six tips and icons. Existing user
         // photos beyond the sixth are ignored.
-        for (i in 0..5) {
+        for (i in photosList.size..5) {
             val bean = UploadPictureBean()
             bean.defaultTip = tips[i]
             bean.defaultIcon = icons[i]
@@ -368,6 +368,8 @@ class StepPictureNewFragment : HiltStepPictureNewFragment() {
                 if (errorMsg != null) {
                     ToastUtils.showToast(errorMsg, 0, 3)
                 }
+                bean.cutPath = null
+                this.adapter!!.notifyItemChanged(result.index)
             }
             // Every non-zero code, including -2, is logged as upload_fail.
             if (result.code != 0) {
