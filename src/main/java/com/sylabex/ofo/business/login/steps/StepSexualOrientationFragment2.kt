@@ -189,6 +189,11 @@ class StepSexualOrientationFragment2 : Hilt_StepSexualOrientationFragment2(), Re
         }
     }
 
+    override fun onDestroyView() {
+        StrategyConfigManager.listeners.remove(this)
+        super.onDestroyView()
+    }
+
     /** The strategy config arrived after the view was made: the listener is dropped and the list filled. */
     override fun refresh() {
         StrategyConfigManager.listeners.remove(this)
