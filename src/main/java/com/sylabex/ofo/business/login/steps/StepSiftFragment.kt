@@ -74,8 +74,8 @@ class StepSiftFragment : Hilt_StepSiftFragment() {
         binding.titleView.isEnabled = false
         ((activity as RegisterActivity).stepIndex + 1).let {
             binding.titleView.text = AppHelper.getContext().getString(
-                if (it == (activity as RegisterActivity).stepClasses.size) R.string.next
-                else R.string.sign_up
+                if (it == (activity as RegisterActivity).stepClasses.size) R.string.sign_up
+                else R.string.next
             )
         }
         siftViews = listOf(binding.infoView as TextView, binding.countView as TextView, binding.subtitleView as TextView)
