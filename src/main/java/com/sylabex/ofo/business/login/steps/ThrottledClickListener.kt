@@ -126,7 +126,7 @@ class ThrottledClickListener(
                         "flag_name", payload.host?.v_country ?: "World"
                     )
                     gaEvent.putBoolean(
-                        "is_host", LoginModel.isCurrentUser(payload.host!!.virtual_uid)
+                        "is_host", payload.host?.let { LoginModel.isCurrentUser(it.virtual_uid) } ?: false
                     )
                     gaEvent.putString(
                         "icon_right", AvatarLauncher.getIconRight(payload)
