@@ -160,7 +160,7 @@ class LoginViewModel(val userService: OfoApiService) : LitViewModel() {
             return
 
         this.requestWithResult({ userService.getUserInfo(id) }, {
-            it.rongcloud_token = LoginModel.currentUser.rongyun_token
+            it.rongyun_token = it.rongyun_token.ifEmpty { LoginModel.currentUser.rongyun_token }
             it.session = LoginModel.currentUser.session
 
             it.virtual_uid = it.virtual_user_info.virtual_uid
