@@ -98,5 +98,6 @@ public class MatchAvatarView extends ConstraintLayout {
         // Drops every callback on this view's handler, including the pending task, so none of them
         // runs after detach.
         this.handler.removeCallbacksAndMessages(null);
+        this.pendingHide = null;
     }
 }
