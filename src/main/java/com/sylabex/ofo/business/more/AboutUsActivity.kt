@@ -89,7 +89,7 @@ class AboutUsActivity : Hilt_AboutUsActivity<ToolbarBinding>() {
                         e.printStackTrace()
                     }
                 }
-                bytes = output!!.toByteArray()
+                bytes = output?.toByteArray()
             }
             if (bytes != null) {
                 val charsetName: String? = null
