@@ -86,7 +86,7 @@ class EditSocialFragment : HiltEditSocialFragmentBase() {
                     "Snapchat"
                 }
                 "tiktok_account" -> {
-                    "Ticktok"
+                    "TikTok"
                 }
                 else -> ""
             }
