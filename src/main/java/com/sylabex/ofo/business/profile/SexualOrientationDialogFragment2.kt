@@ -185,8 +185,10 @@ class SexualOrientationDialogFragment2 : HiltSexualOrientationFragmentBase() {
 
     // The confirm button is enabled only when the switch or the chosen goal differs from the initial state
     fun updateConfirmButton() {
-        // Without an original goal the button stays disabled, even if the switch was toggled.
-        if (this.originGoal == null) {
+        // Without an original goal the button stays disabled until a goal is picked or the switch is toggled.
+        if (this.originGoal == null && this.selectedGoal == null &&
+            (binding.chartView as SwitchButton).isChecked == this.beHiddenDefault
+        ) {
             binding.titleView.isEnabled = false
         } else {
             val beHidden: Boolean = this.beHiddenDefault
