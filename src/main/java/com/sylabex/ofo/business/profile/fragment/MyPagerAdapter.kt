@@ -10,7 +10,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 class MyPagerAdapter(
     activity: Fragment,
     val pager2: ViewPager2,
-    userInfo: UserInfo,
+    private val userInfo: UserInfo,
 ) : FragmentStateAdapter(activity) {
 
     /**
@@ -27,11 +27,11 @@ class MyPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment = HomePhotoFragment().apply {
         viewPager = pager2
-        // userInfo here is the photo fragment's own property, not the constructor argument
+        // the adapter's userInfo is qualified, as the photo fragment has its own property of that name
         arguments = bundleOf(
             Pair("data", items[position]),
             Pair("photo_position", position),
-            Pair("userInfo", userInfo),
+            Pair("userInfo", this@MyPagerAdapter.userInfo),
             Pair("source", "personal")
         )
     }
