@@ -44,7 +44,7 @@ class PictureReportListener(
                             Pair("reportType", "view_picture"),
                             Pair("picFieldId", picUrl)
                         )
-                    }
+                    }.show((owner as NewUserInformationDialogFragment).childFragmentManager, null)
                 }
             }
             1 -> {
@@ -58,7 +58,7 @@ class PictureReportListener(
                             Pair("reportType", "view_picture"),
                             Pair("picFieldId", picUrl)
                         )
-                    }
+                    }.show((owner as UserInformationDialogFragment).childFragmentManager, null)
                 }
             }
             2 -> {
@@ -72,7 +72,7 @@ class PictureReportListener(
                             Pair("reportType", "view_picture"),
                             Pair("picFieldId", picUrl)
                         )
-                    }
+                    }.show((owner as NewUserInformationDialogFragment).childFragmentManager, null)
                 }
             }
             else -> {
@@ -86,7 +86,7 @@ class PictureReportListener(
                             Pair("reportType", "view_picture"),
                             Pair("picFieldId", picUrl)
                         )
-                    }
+                    }.show((owner as UserInformationDialogFragment).childFragmentManager, null)
                 }
             }
         }
