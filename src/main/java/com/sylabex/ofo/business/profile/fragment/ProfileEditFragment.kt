@@ -570,7 +570,7 @@ class ProfileEditFragment : HiltProfileEditFragment() {
     }
 
     /**
-     * Rebuilds the whole screen and recomputes the completeness score, then reports the previous
+     * Rebuilds the whole screen and recomputes the completeness score, then reports the new
      * score if it changed.
      */
     fun refreshAll() {
@@ -758,10 +758,10 @@ class ProfileEditFragment : HiltProfileEditFragment() {
         binding.relationshipGoalProgress.isVisible = relationProgress < 10
         binding.interestsProgress.text = "+${30 - interestProgress}%"
         binding.interestsProgress.isVisible = interestProgress < 30
-        // The value sent is the score from the previous refresh, and only when the new score
-        // differs.
+        // The value sent is the new score, and only when it differs from the previous refresh's
+        // score.
         if (lastProgress != -1 && lastProgress != progress) {
-            loginViewModel.updatePersonalDataCompleteness(lastProgress)
+            loginViewModel.updatePersonalDataCompleteness(progress)
         }
         lastProgress = progress
     }
