@@ -24,6 +24,7 @@ class ProfilePreviewFragment : BaseCompatFragment<ProfilePreviewBinding>() {
     val mainHandler = Handler(Looper.getMainLooper())
     // The interest list adapter of the rows shown for the current page (runnables.PageSelectRunnable kind 2).
     var familyChat: FamilyMultiTypeAdapter? = null
+    private var pageChangeCallback: ProfilePageChangeListener? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -126,7 +127,9 @@ class ProfilePreviewFragment : BaseCompatFragment<ProfilePreviewBinding>() {
             }
         }
 
-        binding.viewPager.registerOnPageChangeCallback(ProfilePageChangeListener(this, pos2Idx, user))
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = ProfilePageChangeListener(this, pos2Idx, user)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
         userInfo = user
         if (userInfo?.user_id != LoginModel.currentUser.user_id) {
             binding.more.visibility = View.VISIBLE
