@@ -114,7 +114,7 @@ class UserDetailActivity : Hilt_UserDetailActivity<UserDetailBinding>() {
                     indicator.visibility = View.VISIBLE
                 }
                 binding.country.visibility = View.VISIBLE
-                binding.more.visibility = View.VISIBLE
+                binding.more.visibility = View.GONE
                 binding.bio.visibility = if(it.showBioEdit()) View.VISIBLE else View.GONE
                 val lp = binding.country.layoutParams as ViewGroup.MarginLayoutParams
                 // The country row sits lower above the bio area (35f against 10f) when the bio is
@@ -147,7 +147,7 @@ class UserDetailActivity : Hilt_UserDetailActivity<UserDetailBinding>() {
             finish()
         }
 
-        // Hidden until the first successful load makes "more" visible again.
+        // Hidden until the first successful load shows "more" on another user's profile.
         binding.addedYou.visibility = View.GONE
         binding.more.visibility = View.GONE
         binding.backButton.setOnClickListener(ClickDispatcher(this,CLICK_THIS))
