@@ -49,7 +49,7 @@ class FriendListFragment : HiltFriendListFragment<ListViewBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Unregistered in onDestroy, so the handlers below keep receiving events until then.
+        // Unregistered in onDestroyView, so the handlers below keep receiving events until then.
         EventBus.getDefault().register(this)
 
         observe(viewModel.friendList){ listResult ->
@@ -64,7 +64,7 @@ class FriendListFragment : HiltFriendListFragment<ListViewBinding>() {
             val group = io.rong.imlib.model.Group(
                 data.group_id,
                 data.other_user_info.nicknameShow,
-                Uri.parse(data.other_user_info.avatar)
+                Uri.parse(data.other_user_info.avatar ?: "")
             )
             // The other user's info travels as JSON in the group's extra, next to its name and
             // avatar.
@@ -186,9 +186,13 @@ class FriendListFragment : HiltFriendListFragment<ListViewBinding>() {
 
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
 }
