@@ -104,8 +104,12 @@ class PartyFriendListFragment : HiltPartyFriendListFragment<ListViewBinding>() {
 
   override fun onDestroy() {
     super.onDestroy()
+  }
+
+  override fun onDestroyView() {
     // This undoes the call made in onViewCreated, so it must stay paired with that one.
     e_2.b().k(this)
+    super.onDestroyView()
   }
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListViewBinding =
