@@ -35,7 +35,7 @@ internal class AiGroupObserver(
         val group = Group(
             result.group_id,
             name,
-            Uri.parse(result.other_user_info.avatar)
+            Uri.parse(result.other_user_info.avatar ?: "")
         )
         group.extra = JsonUtils.toJson2(result.other_user_info)
         RongUserInfoManager.getInstance().refreshGroupInfoCache(group)
