@@ -598,6 +598,7 @@ class NewUserInformationActivity :
         val allTags = tags.filter {
             !InterestsView.INTEREST_TAGS.contains(it.tag_type)
         }.toMutableList()
+        binding.selectTagsFlexBox.removeAllViews()
         if (allTags.isNotEmpty()) {
             allTags.forEachIndexed { index, tagItem ->
                 val flexboxLayout = ItemProfileTagBinding.inflate(
@@ -661,6 +662,7 @@ class NewUserInformationActivity :
                     notSame.add(tag)
                 }
             }
+            binding.tagFlow.removeAllViews()
             same.forEachIndexed { index, tagItem ->
                 val flexboxLayout = ItemProfileTagBinding.inflate(
                     LayoutInflater.from(this@NewUserInformationActivity)
