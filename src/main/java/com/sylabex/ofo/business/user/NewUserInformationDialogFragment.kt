@@ -593,6 +593,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
 
         // Interest-type tags are left out here and shown by the interests view instead.
         val selectTags = allTags.filter { !InterestsView.INTEREST_TAGS.contains(it.tag_type) }.toMutableList()
+        binding.selectTagsFlexBox.removeAllViews()
         if (!selectTags.isEmpty()) {
             for ((index, item) in selectTags.withIndex()) {
                 val tagBinding = ItemTagBinding.inflate(LayoutInflater.from(context))
@@ -614,7 +615,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
                     1 -> tagView.setBackgroundResource(2131233408)
                     2 -> tagView.setBackgroundResource(2131233410)
                 }
-                // Tags are appended to whatever the flexbox already holds.
+                // Tags are appended in order to the flexbox, which was emptied above.
                 binding.selectTagsFlexBox.addView(tagView)
             }
             binding.selectTagsFlexBox.isVisible = true
@@ -654,6 +655,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
             restTags.add(item)
         }
 
+        binding.sameInterestsFlexBox.removeAllViews()
         for ((index, item) in sameTags.withIndex()) {
             val tagBinding = ItemTagBinding.inflate(LayoutInflater.from(context))
             val tagView = tagBinding.root
@@ -709,6 +711,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         binding.superLike.isVisible = activity != null && activity is MainActivity &&
             (RemoteConfig.getBoolean("superlike", false) ||
                 LoginModel.currentUser.superlike_remaining_times > 0)
+        binding.superLikeCl.isVisible = false
         val superlike = info.superlike
         if (superlike != null && superlike.is_superlike) {
             val leaveMessage = info.superlike?.leave_message
