@@ -14,6 +14,7 @@ import com.sylabex.ofo.business.user.entity.TagItem
 import com.sylabex.ofo.business.user.entity.TagResult
 import com.sylabex.ofo.network.ApiException
 import com.sylabex.ofo.network.LitNet
+import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.network.RequestHelper
 import com.sylabex.ofo.vm.LitViewModel
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +42,7 @@ class TagsViewModel(
         map: Map<String, Any>
     ) {
         // Runs in GlobalScope, so it keeps going after this ViewModel is cleared. A failure in
-        // either job cancels the other, and the empty onFailure drops it, leaving aptitudes
+        // either job cancels the other, and onFailure posts it to error, leaving aptitudes
         // unchanged.
         GlobalScope.launch {
             kotlin.runCatching {
@@ -89,8 +90,13 @@ class TagsViewModel(
                         this@TagsViewModel.aptitudes.value = aptitudes
                     }, lifecycleOwner = this)
                 }
-            }.onFailure {
-
+            }.onFailure { throwable ->
+                throwable.run { if (this !is ApiException) printStackTrace() }
+                RequestHelper.runOnMain(body = {
+                    LitNet.api.isApiException(throwable)
+                    val errorPair = RequestHelper.toErrorPair(throwable)
+                    this@TagsViewModel.error.value = LitNetError(errorPair.first, errorPair.second, throwable)
+                }, lifecycleOwner = this)
             }
         }
     }
