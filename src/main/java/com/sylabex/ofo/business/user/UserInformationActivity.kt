@@ -558,7 +558,7 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
             // equals prefer_meet. This needs a non-empty list. Otherwise all aptitudes are joined,
             // e.g. ["A","B"] → "A ,B ".
             if (ConfigValues.getBoolean("sexual_orientation_v2", true)) {
-                if (info.gender != null && info.gender == info.prefer_meet) {
+                if (info.gender != null && info.gender == info.prefer_meet && aptitudes.isNotEmpty()) {
                     goal = aptitudes[0].translation ?: ""
                 }
             } else {
