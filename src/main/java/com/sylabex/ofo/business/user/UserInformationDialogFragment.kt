@@ -216,7 +216,7 @@ class UserInformationDialogFragment : Hilt_UserInformationDialogFragment(), View
         when (v) {
             binding.backgroundImage, binding.menuIcon -> closeWithAnimation()
             binding.closeIcon, binding.moreIcon, binding.playIcon ->
-                photoActionAdapter?.onUserSelected(info, info.photos.getOrNull(binding.pager.currentItem) ?: "")
+                photoActionAdapter?.onUserSelected(info, info.photos.filterNotNull().getOrNull(binding.pager.currentItem) ?: "")
             binding.verifiedImage -> like(info)
             binding.followIcon -> {
                 (activity as? BaseActivity)?.showLoading()
