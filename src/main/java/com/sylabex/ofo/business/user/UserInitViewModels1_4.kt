@@ -69,7 +69,7 @@ internal class UserInitViewModels1_4(private val activity: UserInformationActivi
                                 h.nickname,
                                 Uri.parse(h.avatar ?: "")
                             ).apply {
-                                setExtra(data.toJson())
+                                setExtra(h.toJson())
                             }
                             try {
                                 RongUserInfoManager.getInstance().refreshUserInfoCache(rongUserInfo)
