@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
  * user.
  */
 internal fun autoTryBuyProductUserInfo(info: UserInfo) {
-    info.rongcloud_token = LoginModel.currentUser.rongyun_token
+    info.rongyun_token = info.rongyun_token.ifEmpty { LoginModel.currentUser.rongyun_token }
     info.session = LoginModel.currentUser.session
     info.virtual_uid = info.virtual_user_info.virtual_uid
     LoginModel.updateUserInfo(info)

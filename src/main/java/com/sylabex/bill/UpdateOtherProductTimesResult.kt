@@ -19,7 +19,7 @@ import withdraw.WithdrawTimesDialog
  * contains(); the first match wins and unmatched ids only update the user.
  */
 fun updateOtherProductTimesResult(productId: String, currentTimes: Int, info: UserInfo) {
-    info.rongcloud_token = LoginModel.currentUser.rongyun_token
+    info.rongyun_token = info.rongyun_token.ifEmpty { LoginModel.currentUser.rongyun_token }
     info.session = LoginModel.currentUser.session
     info.virtual_uid = info.virtual_user_info.virtual_uid
     LoginModel.updateUserInfo(info)

@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV
 
 fun handleUserInfoLoaded(model: OfoHomeModel, userInfo: UserInfo) {
     // The current user's token and session are kept, so the update does not lose them.
-    userInfo.rongcloud_token = LoginModel.currentUser.rongyun_token
+    userInfo.rongyun_token = userInfo.rongyun_token.ifEmpty { LoginModel.currentUser.rongyun_token }
     userInfo.session = LoginModel.currentUser.session
     userInfo.virtual_uid = userInfo.virtual_user_info.virtual_uid
     // Missing social or wealth info falls back to the current user's values.
