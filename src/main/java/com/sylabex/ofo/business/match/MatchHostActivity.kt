@@ -102,7 +102,7 @@ class MatchHostActivity : Hilt_MatchHostActivity() {
                 val virtualGroup = Group(
                     result.channel_id,
                     result.other_user_info.nickname,
-                    Uri.parse(result.other_user_info.avatar)
+                    Uri.parse(result.other_user_info.avatar ?: "")
                 )
 
                 RongUserInfoManager.getInstance()

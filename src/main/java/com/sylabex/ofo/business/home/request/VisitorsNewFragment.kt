@@ -134,7 +134,7 @@ class VisitorsNewFragment : Hilt_VisitorsNewFragment() {
         // avatars for every member.
         LiveDataUtils.observe(this, userViewModel.petGroupId) { group ->
             hideLoading()
-            val group1 = Group(group.group_id, group.other_user_info.nicknameShow, Uri.parse(group.other_user_info.avatar))
+            val group1 = Group(group.group_id, group.other_user_info.nicknameShow, Uri.parse(group.other_user_info.avatar ?: ""))
             group1.extra = JsonUtils.toJson2(group.other_user_info)
             RongUserInfoManager.getInstance().refreshGroupInfoCache(group1)
             RongUserInfoManager.getInstance().refreshGroupUserInfoCache(
