@@ -86,8 +86,8 @@ internal fun buyProductSuccess(orderId: String, diamond: BuyDiamond, it: Any?) {
         if (skuDetail != null) {
             addParams["af_currency"] = skuDetail.priceCurrencyCode
             addParams["currency"] = skuDetail.priceCurrencyCode
-            addParams["af_revenue"] = skuDetail.b() / 1000000
-            addParams["revenue"] = skuDetail.b() / 1000000
+            addParams["af_revenue"] = skuDetail.b() / 1000000.0
+            addParams["revenue"] = skuDetail.b() / 1000000.0
         }
         //30天内注册的用户
         if (TimeUtils.currentTimeSeconds() - LoginModel.currentUser.create_time <= 3600 * 24 * 30
