@@ -159,9 +159,11 @@ class UserPhotoFragment : BaseFragment2() {
                 updateLockState()
                 HomePhotoFragment.visibleCache
                 photoId = AppHelper.resolveImageUrl(it)
-                binding!!.avatarView!!.visibility = View.GONE
-                binding!!.subtitleView!!.visibility = View.GONE
-                binding!!.titleView!!.visibility = View.GONE
+                // A slot locked at creation shows its overlay, as a later lock does.
+                val overlay = if (photoLocked) View.VISIBLE else View.GONE
+                binding!!.avatarView!!.visibility = overlay
+                binding!!.subtitleView!!.visibility = overlay
+                binding!!.titleView!!.visibility = overlay
                 binding!!.likeLayout!!.setOnClickListener(
                     PhotoPagerClickListener(this, 0)
                 )
