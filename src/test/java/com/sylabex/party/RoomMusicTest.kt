@@ -64,7 +64,7 @@ class RoomMusicTest {
     }
 
     /** The phone's media store as the system's media provider answers it: audio files the run makes, with their tags. */
-    class PhoneMedia(val songs: List<Array<Any>>) : ContentProvider() {
+    class PhoneMedia(val songs: List<Array<Any?>>) : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
             val columns = projection ?: COLUMNS
@@ -93,11 +93,11 @@ class RoomMusicTest {
     }
 
     /** An audio file of [size] bytes in the phone's music folder, and its media store row. */
-    private fun song(id: Int, title: String, artist: String, size: Int, isMusic: Int = 1, head: String = "RIFF"): Array<Any> {
+    private fun song(id: Int, title: String, artist: String?, size: Int, isMusic: Int = 1, head: String = "RIFF"): Array<Any?> {
         val file = File(application.getExternalFilesDir(android.os.Environment.DIRECTORY_MUSIC), "$title.wav")
         file.parentFile!!.mkdirs()
         file.writeBytes(head.toByteArray() + ByteArray(size - head.length))
-        return arrayOf(id, file.path, title, artist, 1, 180000L, isMusic, size.toLong(), file.name)
+        return arrayOf<Any?>(id, file.path, title, artist, 1, 180000L, isMusic, size.toLong(), file.name)
     }
 
     private fun toast() = (ShadowToast.getLatestToast().view as TextView).text.toString()
@@ -120,8 +120,8 @@ class RoomMusicTest {
      * The host opens Music from her room's tools menu. Refused the phone's music, its page stays empty; allowed, it lists her
      * three songs (a short ringtone and a voice memo left out). She adds them to the room's play list; one holds no audio:
      * played, it is refused ("file error") and leaves the list. She plays another: the room's music entry opens the player
-     * with the song; she pauses and resumes it, skips to the next, whose title the player shows,
-     * and goes back to the music sheet from the player.
+     * with the song; she pauses and resumes it, skips to the next, whose title the player shows, taps her volume bar (the
+     * song stays where it is) and goes back to the music sheet from the player.
      */
     @Test
     fun theHostPlaysHerPhonesSongsInHerRoom() {
@@ -210,9 +210,34 @@ class RoomMusicTest {
         settle()
         assertEquals("Night Drive", player.currentMusic!!.title)
         assertEquals("Night Drive", (dialog.binding.labelThree as TextView).text.toString())
+        // Her volume bar, tapped in its middle, leaves the song where it is.
+        val at = player.rtcEngine.getAudioMixingCurrentPosition()
+        val volume = dialog.binding.inputFieldThree as com.jaygoo.widget.RangeSeekBar
+        assertTrue(volume.width > 0)
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            volume.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, volume.width / 2f, volume.height / 2f, 0))
+        }
+        settle()
+        assertEquals(at, player.rtcEngine.getAudioMixingCurrentPosition())
         // Its list button leads back to the music sheet.
         dialog.binding.inputFieldFour.performClick()
         settle()
         screen.supportFragmentManager.fragments.filterIsInstance<MusicTabsDialog>().single()
+    }
+
+    /** A song without an artist tag, first in the phone's media store, is listed with the song after it. */
+    @Test
+    fun aSongWithoutAnArtistIsListedWithTheOthers() {
+        val media = PhoneMedia(listOf(song(6, "Blue Hour", null, 1_100_000), song(7, "Low Tide", "Mara", 1_100_000)))
+        media.attachInfo(application, android.content.pm.ProviderInfo().apply { authority = MediaStore.AUTHORITY; exported = true })
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media)
+        namedSignIn("5594002", "Ode")
+        runBlocking { RequestHelper.api.create(PartyApi::class.java).createParty(mapOf("name" to "Quiet hall", "theme_id" to "1")) }
+        val screen = enterFromPartyTab("Quiet hall")
+        shadowOf(application).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val sheet = openMusic(screen, 2)
+        val local = sheet.childFragmentManager.fragments.filterIsInstance<LocalMusicFragment>().single()
+        assertEquals(listOf("Blue Hour", "Low Tide"), rows(local.binding.listView, 2).map(::name))
     }
 }
