@@ -339,6 +339,36 @@ class ProfileEditTest {
         assertEquals("instagram_account", awaitApp { page.childFragmentManager.fragments.filterIsInstance<EditSocialFragment>().lastOrNull()?.takeIf { it.isResumed } }.requireArguments().getString("type"))
     }
 
+    /** A user with no orientation yet saves from the editor's sheet her switch alone, then her first orientation. */
+    @Test
+    fun aFirstOrientationIsSavedFromTheEditorsSheet() {
+        val (_, page) = openEditor("5519431", "Ola", "gender" to "girl", "prefer_meet" to "girl")
+        fun open(before: SexualOrientationDialogFragment2?): SexualOrientationDialogFragment2 {
+            page.binding.aboutContent.getChildAt(5).performClick()
+            val sheet = awaitApp { page.childFragmentManager.fragments.filterIsInstance<SexualOrientationDialogFragment2>().lastOrNull()?.takeIf { it !== before && it.isResumed } }
+            awaitCalls()
+            return sheet
+        }
+        fun saved() = runBlocking { users.getUserInfo(LoginModel.currentUser.user_id).data!! }
+        val first = open(null)
+        val shown = first.binding.chartView as io.rong.imkit.widget.switchbutton.SwitchButton
+        assertTrue(!first.binding.titleView.isEnabled && !shown.isChecked)
+        shown.performClick()
+        assertTrue(first.binding.titleView.isEnabled)
+        first.binding.titleView.performClick()
+        awaitApp { first.takeIf { !it.isAdded } }
+        assertTrue(saved().show_aptitude)
+
+        val second = open(first)
+        assertTrue(!second.binding.titleView.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        (second.binding.iconView as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_relationship_goal).performClick()
+        assertTrue(second.binding.titleView.isEnabled)
+        second.binding.titleView.performClick()
+        awaitApp { second.takeIf { !it.isAdded } }
+        assertEquals(listOf("lesbian"), saved().aptitudes!!.map { it.tag })
+    }
+
     /**
      * The editor's sheets as the server sets them. Her name row opens the name sheet: one letter leaves Save off, a new
      * name is kept by the server and shown in the row. With the photo choice on (upload_pic_type 2) a photo's change
