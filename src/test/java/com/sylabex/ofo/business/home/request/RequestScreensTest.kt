@@ -3,6 +3,8 @@ package com.sylabex.ofo.business.home.request
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -143,6 +145,35 @@ class RequestScreensTest {
         assertEquals(0, left.new_application)
     }
 
+    /** A drag on a request card that the system cancels puts the card back; a tap after it keeps both requests. */
+    @Test
+    fun aCancelledDragPutsTheRequestCardBack() {
+        val home = startWithTwoFans("5530240", listOf("5530241", "5530242"))
+        home.binding.coverView.performClick()
+        val requests = open<RequestActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val card = cards(requests)[0]
+        val touch = card.findViewById<RequestCardView>(R.id.requestCardView)
+        fun send(action: Int, x: Float) {
+            val now = SystemClock.uptimeMillis()
+            val event = MotionEvent.obtain(now, now, action, x, 100f, 0)
+            touch.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        val x = card.width / 4f
+        send(MotionEvent.ACTION_DOWN, x)
+        send(MotionEvent.ACTION_MOVE, x + 40f)
+        send(MotionEvent.ACTION_MOVE, x + card.width * 0.6f)
+        assertTrue(card.translationX > 0f)
+        send(MotionEvent.ACTION_CANCEL, x + card.width * 0.6f)
+        assertEquals(0f, card.translationX)
+        assertEquals(0f, card.rotation)
+        send(MotionEvent.ACTION_DOWN, x)
+        send(MotionEvent.ACTION_UP, x)
+        idle()
+        assertEquals(2, cards(requests).size)
+        assertEquals(0f, card.translationX)
+    }
+
     @Test
     fun twoVisitorsAreListedAndLikedFromTheVisitorsTab() {
         ConfigValues.cache["visitors_list_new_v2"] = 1
@@ -258,6 +289,45 @@ class RequestScreensTest {
             ConfigValues.cache.remove("visitors_list_new_v2")
             ConfigValues.cache.remove("my_likes_tab")
             ConfigValues.cache.remove("direct_messages_new")
+        }
+    }
+
+    /**
+     * A user who meets her own gender with no orientation in her list (prefer_meet her gender, aptitude_tag empty, as
+     * the orientation sheet sends it) is opened from My Likes: her profile shows her, with no orientation line.
+     */
+    @Test
+    fun theProfileOfAUserWhoMeetsHerOwnGenderOpensFromMyLikes() {
+        ConfigValues.cache["visitors_list_new_v2"] = 1
+        ConfigValues.cache["my_likes_tab"] = true
+        try {
+            val her = signUp("5582942", "Same5582942")
+            runBlocking {
+                users.updateUserInfo(mapOf("gender" to "girl", "prefer_meet" to "girl"), "")
+                users.updateUserSetting(mapOf("aptitude_tag" to listOf<String>(), "on_or_off_aptitude" to true))
+            }
+            LoginModel.logout2()
+            signUp("5582941", "Me5582941")
+            runBlocking { users.getDiamonds(); users.follow(her.user_id, "home", 0, 1, "home") }
+            val app = RuntimeEnvironment.getApplication()
+            open<FragmentActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            val main = open<MainActivity>(shadowOf(app).nextStartedActivity)
+            main.findViewById<com.sylabex.ofo.navigtion.tab.NaviTabView>(R.id.navi_tab_view).findTabByTag("home")!!.performClick()
+            idle()
+            (main.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment).binding.coverView.performClick()
+            val requests = open<RequestNewActivity>(shadowOf(app).nextStartedActivity)
+            requests.binding.extraObject.getTabAt(1)!!.select()
+            idle()
+            val grid = requests.supportFragmentManager.fragments.filterIsInstance<MyLikesFragment>().single()
+                .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            grid.getChildAt(0).performClick()
+            val profile = open<UserInformationActivity>(shadowOf(app).nextStartedActivity)
+            shot(profile, "same-gender-profile")
+            assertEquals(her.user_id, profile.userInfo!!.user_id)
+            assertEquals("", profile.binding.tvStart.text.toString())
+        } finally {
+            ConfigValues.cache.remove("visitors_list_new_v2")
+            ConfigValues.cache.remove("my_likes_tab")
         }
     }
 }
