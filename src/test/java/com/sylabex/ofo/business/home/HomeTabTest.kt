@@ -158,6 +158,25 @@ class HomeTabTest {
         }
     }
 
+    /** With likes costing no diamonds (the operator's asr switch off), the home tab's balance label shows her coins. */
+    @Test
+    fun withLikesCostingNoDiamondsTheHomeTabShowsHerCoins() {
+        val asr = BackendStandIn.get().settings().getAsJsonObject("asr")
+        val consume = asr.get("consume_diamonds")
+        asr.addProperty("consume_diamonds", false)
+        try {
+            signUp("5530197", "Coy")
+            val activity = startMain()
+            val label = (activity.supportFragmentManager.findFragmentByTag("home") as MainHomeFragment).binding.nameText
+            shot(activity, "coins")
+            assertTrue(label.isShown && label.width > 0)
+            assertEquals(com.sylabex.bill.PaymentManager.accountInfo.coins.toString(), label.text.toString())
+        } finally {
+            if (consume == null) asr.remove("consume_diamonds") else asr.add("consume_diamonds", consume)
+            ConfigValues.cache.remove("consume_diamonds")
+        }
+    }
+
     /**
      * Rewinds of the card stack: a user with two (as a pack gives them) passes a card and takes the pass back with the
      * back button, the card on top again, and does so once more; with none left the back button opens the offer of
