@@ -44,4 +44,19 @@ class StartTest {
             assertTrue(login.requireView().findViewById<View>(id).isShown)
         }
     }
+
+    /** The launcher's start with a route while the app's task is already open below it, signed out: the login screen. */
+    @Test
+    fun aLauncherStartWithARouteOverTheOpenAppReachesLogin() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            .addCategory(android.content.Intent.CATEGORY_LAUNCHER).putExtra("route", "ofo://ofoproject/main?page=party")
+        val type = Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java)
+        val controller = Robolectric.buildActivity(type, intent)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        val login = activity.supportFragmentManager.fragments.single { it is LoginFragment }
+        assertTrue(login.requireView().findViewById<View>(R.id.google_login).isShown)
+    }
 }
