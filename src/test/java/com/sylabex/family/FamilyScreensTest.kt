@@ -327,6 +327,25 @@ class FamilyScreensTest {
     }
 
     @Test
+    fun aFamilyWithoutAnIntroGetsOneFromTheIntroEditor() {
+        profile("5514790")
+        runBlocking { RequestHelper.api.create(FamilyApi::class.java).createFamily(mapOf("name" to "Quiet ones")) }
+        val home = familyHome("5514790")
+        tap(home.findViewById(R.id.edit_button))
+        val edit = next<EditFamilyActivity>()
+        // The editor opens on the empty intro, its Save off until she types one.
+        tap(edit.binding.editIntroEt)
+        val intro = edit.supportFragmentManager.fragments.filterIsInstance<EditFamilyIntroDialog>().single()
+        assertTrue(intro.binding.etIntro.isShown)
+        assertFalse(intro.binding.tvSubmit.isEnabled)
+        intro.binding.etIntro.setText("We read")
+        tap(intro.binding.tvSubmit)
+        settle()
+        assertEquals("We read", edit.binding.editIntroEt.text.toString())
+        assertEquals("We read", home.findViewById<TextView>(R.id.intro_text).text.toString())
+    }
+
+    @Test
     fun theFamilyChatBarOpensTheGroupChat() {
         // Right after the start, no room entered: the party tab (the start page) logged in to messaging, which the family chat joins through.
         val main = mineTab("5514710")
