@@ -41,7 +41,7 @@ abstract class BaseWalletHistoryFragment : BaseCompatFragment<ListOnlyBinding>()
         binding.listView.setLoadDataListener(callbackAdapter)
         // A result with no error supplies data; otherwise the list stops loading and shows the
         // error message.
-        LiveDataUtils.observe(this, getViewModel().historyResult) { result ->
+        LiveDataUtils.observe(viewLifecycleOwner, getViewModel().historyResult) { result ->
             if (result.error == null) {
                 binding.listView.setData(result.data, result.loadMore, result.hasMore)
             } else {
