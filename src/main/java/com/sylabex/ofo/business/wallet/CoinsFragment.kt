@@ -40,6 +40,7 @@ class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {
 
     var productList: ProductList? = null
     var h5PayEnabled = false
+    private var thirdPayObserved = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -126,7 +127,7 @@ class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {
         binding.tvActionSwitch.setOnClickListener(
             CoinsClickListener(this, 1)
         )
-        LiveDataUtils.observe(this, viewModel.diamondProducts) {
+        LiveDataUtils.observe(viewLifecycleOwner, viewModel.diamondProducts) {
             productList = it.first
             val newList = productList
             // A failed or empty load leaves H5 pay off.
@@ -152,7 +153,7 @@ class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {
             // Runs even when the list is null, so a failed load hides the reward banner.
             updateFirstChargeReward(newList)
         }
-        LiveDataUtils.observe(this, viewModel.thirdPayResult) {
+        if (!thirdPayObserved) LiveDataUtils.observe(this, viewModel.thirdPayResult) {
             val r = it.first
             val e = it.second
             if (r != null) {
@@ -204,6 +205,7 @@ class CoinsFragment : Hilt_CoinsFragment(), UpdateListener {
                 ToastUtils.showToast(e.message ?: "third pay result error")
             }
         }
+        thirdPayObserved = true
         viewModel.getDiamondProductList()
         PaymentManager.updateAccountInfo()
     }
