@@ -39,6 +39,7 @@ class WalletActivity : Hilt_WalletActivity<WalletBinding>() {
         TabLayoutMediator(binding.tabLayout, binding.pager) { tab: TabLayout.Tab, position: Int ->
             tab.customView = LayoutInflater.from(this).inflate(R.layout.layout_wallet_tab, null).also {
 
+                tab.customView = it
                 updateTabStyle(this,tab,position == DEFAULT_INDEX)
                 (it as? TextView)?.apply {
                     text = if (position == DEFAULT_INDEX) {
