@@ -143,6 +143,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                     val event = GAEvent("click")
                     event.putString("page_name", "change_avatar")
                     EventHelper.appendParams(event, "page_element", "confirm", "campaign", "party")
+                    event.track()
                     // A negative selected position means no avatar is chosen, so the click does
                     // nothing rather than index adapter.data with it.
                     if (adapter.selectedPosition < 0) {
