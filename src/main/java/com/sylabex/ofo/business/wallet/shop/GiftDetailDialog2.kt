@@ -102,9 +102,8 @@ class GiftDetailDialog2(val gift: Gift? = null, val vipInfo: PartyTextStyle? = n
         binding?.nameText?.text = gift?.name
         // With no gift, a null thumbnail is passed to the loader.
         binding?.thumbnailView?.let { loadImageSimple(gift?.thumbnail, it) }
-        // A null vipInfo or a null text shows as "null Days", because a Kotlin string template
-        // prints null literally.
-        binding?.daysText?.text = "${vipInfo?.text} Days"
+        // A null vipInfo or a null text leaves the days label empty.
+        binding?.daysText?.text = vipInfo?.text?.let { "$it Days" }
 
     }
 }
