@@ -38,6 +38,24 @@ class MessageDialog : DialogFragment() {
         rightAction = action
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            widthStyle = it.getInt(KEY_STYLE, widthStyle)
+            content = it.getCharSequence(KEY_CONTENT, content)
+            leftText = it.getCharSequence(KEY_LEFT)
+            rightText = it.getCharSequence(KEY_RIGHT)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_STYLE, widthStyle)
+        outState.putCharSequence(KEY_CONTENT, content)
+        outState.putCharSequence(KEY_LEFT, leftText)
+        outState.putCharSequence(KEY_RIGHT, rightText)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val padding = (16 * resources.displayMetrics.density).toInt()
@@ -77,5 +95,9 @@ class MessageDialog : DialogFragment() {
     companion object {
         const val STYLE_WRAP = 0
         const val STYLE_FULL_WIDTH = 1
+        private const val KEY_STYLE = "message_dialog_style"
+        private const val KEY_CONTENT = "message_dialog_content"
+        private const val KEY_LEFT = "message_dialog_left"
+        private const val KEY_RIGHT = "message_dialog_right"
     }
 }
