@@ -54,9 +54,6 @@ class ShopActivity : Hilt_ShopActivity<ActivityShopBinding>() {
     binding.backIv.setOnClickListener(ShopActivityClickListener(this, 0))
     binding.bagIv.setOnClickListener(ShopActivityClickListener(this, 1))
 
-
-    setupTitle()
-
     viewModel.apply {
       // A null list is ignored, and the tabs already shown stay in place.
       shopTabs.observe(this@ShopActivity) { value ->
