@@ -226,7 +226,14 @@ open class NaviTabView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                     // The animation plays once, and the listener is given this tab's icon.
                     pagView.setRepeatCount(1)
                     pagView.setScaleMode(PAGScaleMode.Zoom)
-                    pagView.addListener(PagStateListener(icon))
+                    // The listener added on an earlier call is replaced, so only one is attached.
+                    val previousListener = pagView.getTag(R.id.home_pag_view) as? PagStateListener
+                    if (previousListener != null) {
+                        pagView.removeListener(previousListener)
+                    }
+                    val pagListener = PagStateListener(icon)
+                    pagView.setTag(R.id.home_pag_view, pagListener)
+                    pagView.addListener(pagListener)
                 }
 
             }
