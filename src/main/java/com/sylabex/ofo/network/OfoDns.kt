@@ -32,6 +32,7 @@ object OfoDns : Dns {
      * Counts consecutive HTTPDNS misses. Once it reaches retryCount, HTTPDNS is never tried again
      * in this process, because the reset is only reachable while below the limit.
      */
+    @Volatile
     private var failCount = 0
 
     override fun lookup(hostname: String): List<InetAddress> {
@@ -93,7 +94,7 @@ object OfoDns : Dns {
                     emptyList()
                 }
                 // The counter resets even when the IP could not be parsed and addresses is empty.
-                failCount = 0
+                synchronized(this) { failCount = 0 }
                 val message = "dns success, ips:$aliInetAddresses, aliInetAddresses:$addresses"
                 if (!TextUtils.isEmpty(message)) {
                     LogUtils.printLog(3, 2, "OfoDNS", message)
@@ -101,7 +102,7 @@ object OfoDns : Dns {
                 return addresses
             } else {
                 LogUtils.logError("OfoDNS", "OfoDns aliInetAddresses fail")
-                failCount++
+                synchronized(this) { failCount++ }
             }
         } else {
             GAEvent("app_network").apply {
