@@ -20,7 +20,8 @@ suspend inline fun <reified T> CoroutineScope.request(
     try {
         withContext(Dispatchers.IO) {
             val data = block()
-            RequestHelper.runOnMain({ resultBlock?.invoke(data.data!!) }, this)
+            val result = if (resultBlock != null) data.data!! else null
+            RequestHelper.runOnMain({ if (result != null) resultBlock?.invoke(result) }, this)
         }
     } catch (e: Throwable) {
         // TimeoutCancellationException is a CancellationException. Checking for it separately
