@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.O_2
 import java.io.IOException
 import java.net.ConnectException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -86,6 +87,7 @@ object RequestHelper {
                     error?.invoke(LitNetError(result.result, result.message, ApiException(result.result, result.message)))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 val (code, message) = toErrorPair(e)
                 error?.invoke(LitNetError(code, message, e))
             }
@@ -108,6 +110,7 @@ object RequestHelper {
                     errorAction(LitNetError(result.result, result.message, ApiException(result.result, result.message)))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 val (code, message) = toErrorPair(e)
                 errorAction(LitNetError(code, message, e))
             }
