@@ -77,7 +77,9 @@ class FaceBookAlbumActivity : Hilt_FaceBookAlbumActivity<FaceBookAlbumBinding>()
         // Without a valid token holding both permissions, the login button is clicked in code, so
         // login starts without a tap.
         if (isLoggedIn){
-            showAlbumFragment()
+            if (supportFragmentManager.findFragmentById(binding.flContainer.id) == null) {
+                showAlbumFragment()
+            }
         }
         else{
             DensityUtils.prepare(binding.loginButton)
