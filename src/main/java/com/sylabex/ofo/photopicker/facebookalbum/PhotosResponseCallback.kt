@@ -45,9 +45,16 @@ class PhotosResponseCallback(private val viewModel: PhotoListViewModel, private 
                 )
             }
         } catch (e: Exception) {
-            // On a parse failure photos is not posted, so observers see no result for this
+            // On a parse failure an empty page with no more data is posted for this
             // request.
             e.printStackTrace()
+            viewModel.photos.k(
+                ListResult(
+                    refresh,
+                    false,
+                    mutableListOf<GraphPhoto>()
+                )
+            )
         }
     }
 }
