@@ -62,8 +62,8 @@ class NotificationTouchListener(val target: Any, val kind: Int) : View.OnTouchLi
                     }
 
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        // A drag closes the popup; a tap acts on the button under the finger
-                        if (abs(event.rawY - d.endY) > 20f || abs(event.rawX - d.endX) > 20f) {
+                        // A drag or a cancel closes the popup; a tap acts on the button under the finger
+                        if (event.actionMasked == MotionEvent.ACTION_CANCEL || abs(event.rawY - d.endY) > 20f || abs(event.rawX - d.endX) > 20f) {
                             // A close is tracked only when both page element and user id are set.
                             // Both are then cleared, so it is reported at most once.
                             if (!d.pageElement.isNullOrEmpty() && !d.otherUserId.isNullOrEmpty()) {
