@@ -49,7 +49,8 @@ abstract class LitViewModel : ViewModel() {
 
                 } else {
 
-                    resultBlock?.invoke(it!!)
+                    @Suppress("UNCHECKED_CAST")
+                    resultBlock?.invoke(it as T)
 
                 }
 
