@@ -113,7 +113,7 @@ class EditNameDialogV2 : EditNameDialogV2Base() {
 
             override fun afterTextChanged(s: Editable?) {
                 val text = s?.toString() ?: ""
-                binding.saveButton.isEnabled = text.isNotEmpty()
+                binding.saveButton.isEnabled = text.isNotBlank()
                 val str = "${text.length}/30"
                 binding.countText.text = str
             }
