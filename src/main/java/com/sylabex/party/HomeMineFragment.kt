@@ -69,6 +69,7 @@ class HomeMineFragment : HomeMineFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        lastCountryEmoji = null
         // Unregistering with the view means no event handler runs while the binding refers to a
         // destroyed view.
         if (EventBus.getDefault().isRegistered(this)) {
