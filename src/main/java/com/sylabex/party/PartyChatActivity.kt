@@ -1330,7 +1330,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
             val min: Int
             val sec: Int
 
-            if (second > 60) {
+            if (second >= 60) {
                 min = second / 60
                 sec = second % 60
 
