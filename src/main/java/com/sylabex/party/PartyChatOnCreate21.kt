@@ -131,14 +131,14 @@ class PartyChatOnCreate21(private val host: PartyChatActivity) : (ReOpenInfo) ->
                 host.binding.roomRewardEntry.post { openRoomRewardDialog(host) }
             }
 
-            // The run block lets return@run skip the cleanup at its end. Any path that does not
-            // schedule a new float view falls through and detaches and clears the current
-            // pendingView.
+            // The run block lets return@run skip the cleanup at its end. Any path that neither
+            // schedules a new float view nor keeps an attached one falls through and detaches and
+            // clears the current pendingView.
             run {
                 val showStartDialog = hostSupport.coin
                 if (showStartDialog > 0 && host.partySession.isSelfHost) {
                     // A new view is inflated only when there is none or it is not attached. If an
-                    // attached view is present, the code falls through to the removal below.
+                    // attached view is present, it is kept as it is.
                     if (host.pendingView == null || !host.pendingView!!.isAttachedToWindow) {
                         val view = host.layoutInflater.inflate(2131558916, null, false)
                         val count_tv = ViewFinder.findChildViewById(R.id.count_tv, view) as TextView?
@@ -177,6 +177,7 @@ class PartyChatOnCreate21(private val host: PartyChatActivity) : (ReOpenInfo) ->
                         host.binding.roomRewardEntry.post { addSupportFloatView(host, params) }
                         return@run
                     }
+                    return@run
                 }
                 if (host.pendingView?.isAttachedToWindow == true) {
                     host.windowManager.removeView(host.pendingView)
