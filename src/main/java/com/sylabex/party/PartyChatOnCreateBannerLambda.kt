@@ -34,7 +34,7 @@ internal object PartyChatOnCreateBannerLambda : (PartyActivitiesBannerInfo) -> U
         ?: return@forEach
       // One day is 86,400,000 ms; Long division truncates toward zero, so a gap under one full day
       // gives 0.
-      val dayDiff = (savedTime - System.currentTimeMillis()) / (24 * 60 * 60 * 1000)
+      val dayDiff = (System.currentTimeMillis() - savedTime) / (24 * 60 * 60 * 1000)
 
       if (dayDiff > banner.days_between_show) {
         PartyInnerActivityDialog.preferences.remove(fileId)
