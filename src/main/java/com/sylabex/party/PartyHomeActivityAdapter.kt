@@ -35,7 +35,7 @@ class PartyHomeActivityAdapter(
                 ImageLoader.load(it.cover, imageLevelIcon)
 
                 val textPartyName = holder.getView<TextView>(R.id.text_party_name)
-                textPartyName.text = "${hostInfo?.countryEmoji} ${it.name}"
+                textPartyName.text = "${hostInfo?.countryEmoji ?: ""} ${it.name}"
 
                 val textPartyShowId = holder.getView<TextView>(R.id.text_party_show_id)
                 textPartyShowId.text = "${ResUtils.getString(R.string.party_show_id)}$showId"
