@@ -391,13 +391,13 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
                             if (file != null) {
                                 val lastShowTime: Long = PartyListActivityDialog.cache.getLong(banner.fileid, 0L)
                                 // With days_between_show = 1, a banner last shown 30 hours ago
-                                // counts 1 whole day and is still skipped. It shows again only
-                                // once two whole days have passed. A banner never shown reads 0
+                                // counts 1 whole day and passes. One shown 20 hours ago counts 0
+                                // whole days and is skipped. A banner never shown reads 0
                                 // and passes.
                                 if (banner.days_between_show > 0) {
                                     val now = System.currentTimeMillis()
                                     // Skip banners shown again before their day interval has passed
-                                    if ((now - lastShowTime) / 86400000 <= banner.days_between_show) {
+                                    if ((now - lastShowTime) / 86400000 < banner.days_between_show) {
                                         continue
                                     }
                                 }
@@ -484,10 +484,13 @@ class PartyHomeFragment : PartyHomeFragmentBase() {
 
     @Subscribe
     fun onPartyListRvScrollStateChangeEvent(event: PartyListRvScrollStateChangeEvent) {
-        // Only the start of scrolling is handled here: the follow entry slides 66dp along x over
-        // 250 ms.
+        // When scrolling starts, the follow entry slides 66dp along x over 250 ms; when it stops,
+        // the entry slides back.
         if (event.scrolling) {
             binding.followIntoRoomEntry.animate().translationX(DensityUtils.dpToPxF(this, 66.0f)).setDuration(250L)
+                .setInterpolator(AccelerateDecelerateInterpolator()).start()
+        } else {
+            binding.followIntoRoomEntry.animate().translationX(0f).setDuration(250L)
                 .setInterpolator(AccelerateDecelerateInterpolator()).start()
         }
     }
