@@ -59,8 +59,12 @@ class PartyHomeListFragment : BaseFragment2() {
         return binding.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         super.onDestroy()
     }
 
@@ -149,7 +153,7 @@ class PartyHomeListFragment : BaseFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registration here is paired with unregister in onDestroy.
+        // Registration here is paired with unregister in onDestroyView.
         EventBus.getDefault().register(this)
         // A missing or null argument falls back to "Mine".
         tabName = arguments?.getString("tabName", "Mine") ?: "Mine"
