@@ -238,9 +238,11 @@ class PartyHomeListFragmentV2 : PartyHomeListFragmentV2Base() {
                         banner.setIndicator(indicator, false)
                         banner.addOnPageChangeListener(PartyBannerPageListener2(value))
                             .setAdapter(partyBannerAdapter)
-                        androidx.work.n_2.m().pageName("party_list").pageElement("banner")
-                            .putString("name", value.res[0].name).putString("tab", "Popular")
-                            .track()
+                        if (value.res.isNotEmpty()) {
+                            androidx.work.n_2.m().pageName("party_list").pageElement("banner")
+                                .putString("name", value.res[0].name).putString("tab", "Popular")
+                                .track()
+                        }
                         indicator.indicatorConfig.let {
                             it.setNormalColor(Color.parseColor("#80FFFFFF"))
                             it.setSelectedColor(Color.WHITE)
