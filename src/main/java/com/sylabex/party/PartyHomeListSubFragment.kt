@@ -85,13 +85,13 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
         binding!!.list.loadingEmpty?.let { empty ->
             val refresh = empty.findViewById<TextView>(R.id.refresh)
             refresh?.setOnClickListener {
-                loadData("", false)
+                loadData(getCountryTypeId(), false)
             }
         }
 
         binding!!.list.recyclerView.adapter = adapter
         binding!!.list.setLoadDataListener(com.sylabex.ofo.business.components.LoadingListener {
-            loadData("", false)
+            loadData(getCountryTypeId(), false)
         })
         binding!!.list.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -193,8 +193,8 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
         // update the host information (avatar, nick name) of a party room using user login information,
         // in case user changed his/her avatar or nick name, the party should be updated too.
         val info = LoginModel.currentUser.virtual_user_info
-        val existParty = adapter.data.filterIsInstance(PartyRoom::class.java).indexOfFirst {
-            LoginModel.isCurrentUser(it.host.virtual_uid)
+        val existParty = adapter.data.indexOfFirst {
+            it is PartyRoom && LoginModel.isCurrentUser(it.host.virtual_uid)
         }
         if (existParty >= 0) {
             (adapter.data[existParty] as PartyListItem)?.also {
@@ -269,7 +269,7 @@ class PartyHomeListSubFragment : PartyHomeListSubFragmentBase() {
                 this.page = targetPage + 1
 
                 binding!!.list.setData(response.parties_info, isLoadMore, response.has_next)
-                if (!isLoadMore && response.has_next) {
+                if (!isLoadMore && !response.has_next) {
                     (binding!!.list.recyclerView.adapter as PartyRoomAdapter).showNoMore()
                 } else if (!response.has_next) {
                     val listAdapter = binding!!.list.recyclerView.adapter as PartyRoomAdapter
