@@ -195,7 +195,7 @@ class PartyHomeMineTabFragment : BaseFragment2() {
     fun showRoom(room: PartyRoom) {
         val bind = InfoCardBinding.bind(roomCard.rootLayout)
         bind.badgeImage.also { imageView -> loadImageSimple(room.coverUrl, imageView) }
-        bind.titleText.text = StringBuilder().append(room.host?.v_country_emoji).append(room.name).toString()
+        bind.titleText.text = StringBuilder().append(room.host?.v_country_emoji ?: "").append(room.name).toString()
         bind.subtitleText.text = room.heat_score.toString()
         bind.icon.loadAnimatedDrawable(R.mipmap.ofo_party_heat, -1)
 
