@@ -159,9 +159,9 @@ object PartyLevelUtils {
                 hasShowNum = 0
             }
         }
-        // The test is strict, so with a max of 3, hasShowNum 3 still passes and up to 4 reminders
+        // With a max of 3, hasShowNum 3 stops here, so at most 3 reminders
         // can show per day.
-        if (hasShowNum > AppConfigManager.getAppConfig().show_return_msg_max_times_one_day) {
+        if (hasShowNum >= AppConfigManager.getAppConfig().show_return_msg_max_times_one_day) {
             LogUtils.log(3, 2, tag, "hasShowNum:$hasShowNum exceed max limit")
             return
         }
