@@ -48,9 +48,13 @@ class PartyProfileEditActivity : Hilt_PartyProfileEditActivity<PartyProfileEditB
 
         /** Uploads the picked cover photo into the next free slot. */
         fun uploadCover(activity: PartyProfileEditActivity, path: String?) {
+            uploadCoverAt(activity, path, LoginModel.currentUser.coverPhotoList?.size ?: 0)
+        }
+
+        /** Uploads the picked cover photo into the given slot. */
+        private fun uploadCoverAt(activity: PartyProfileEditActivity, path: String?, index: Int) {
             if (path == null || activity.isDestroyed || activity.isFinishing) return
             Handler(Looper.getMainLooper()).postDelayed(PartyLoadingRunnable(activity, 1), 200L)
-            val index = LoginModel.currentUser.coverPhotoList?.size ?: 0
             activity.userDetailModel.updateCoverPhoto(path.toUri(), index)
         }
     }
@@ -115,6 +119,8 @@ class PartyProfileEditActivity : Hilt_PartyProfileEditActivity<PartyProfileEditB
 
     /** Uploads each picked cover photo (its local file path). */
     fun updateCoverPhotos(photos: List<String>) {
-        photos.forEach { uploadCover(this, it) }
+        val start = LoginModel.currentUser.coverPhotoList?.size ?: 0
+        photos.take((MAX_COVERS - start).coerceAtLeast(0))
+            .forEachIndexed { i, path -> uploadCoverAt(this, path, start + i) }
     }
 }
