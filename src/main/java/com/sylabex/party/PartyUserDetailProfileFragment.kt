@@ -61,7 +61,7 @@ class PartyUserDetailProfileFragment : HiltPartyUserDetailProfileFragment() {
 
 	override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		EventBus.getDefault().register(this)
+		if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 		// Without arguments or a KEY_USER user, setup stops here and the host party is never
 		// fetched, though the EventBus registration above has already run.
 		val intent = arguments ?: return
