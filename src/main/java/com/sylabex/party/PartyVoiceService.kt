@@ -77,8 +77,8 @@ class PartyVoiceService : Service() {
             .build()
 
         // 4. 启动前台服务 (带 Type 以兼容 Android 14/15)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            // Android 14+ : 指定 MICROPHONE
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // Android 11+ : 指定 MICROPHONE
             startForeground(
                 10001,
                 notification,
