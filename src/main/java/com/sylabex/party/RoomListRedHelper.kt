@@ -77,10 +77,10 @@ object RoomListRedHelper {
         RequestHelper.runOnMain({
             RoomListRedHelper.boostConfig?.cancel()
             val nowTime = System.currentTimeMillis()
-            // With coldStartCd 129600, a leave 1 h ago and zero offset: 129,600,000 + 3,600,000 =
-            // 133,200,000 ms, later capped at 20 × 60000 = 1,200,000.
-            val leavingLastTime = (nowTime + coldStartCd * 1000L) - leavePartySeriesTime + GlobalConfig.serverTimeOffset
-            val noPartyLastTime = (nowTime + onlineCd * 1000L) - (GlobalConfig.noInPartySeriesTime) + GlobalConfig.serverTimeOffset
+            // With coldStartCd 129600, a leave 1 h ago and zero offset: 129,600,000 - 3,600,000 =
+            // 126,000,000 ms, later capped at 20 × 60000 = 1,200,000.
+            val leavingLastTime = (leavePartySeriesTime + coldStartCd * 1000L) - nowTime + GlobalConfig.serverTimeOffset
+            val noPartyLastTime = (GlobalConfig.noInPartySeriesTime + onlineCd * 1000L) - nowTime + GlobalConfig.serverTimeOffset
             // With no leave time, only the no-party term counts. While not idle, a negative
             // leaving term is raised to 0 before the min.
             val countdownTime = if (leavePartySeriesTime != 0L) {
