@@ -170,8 +170,8 @@ public class BeInvitedDialog extends BasePartyDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         PartySession session = PartyModel.getInstance().currentSession;
+        String fromName = getArguments().getString("from");
         if (session != null) {
-            String fromName = getArguments().getString("from");
             String id = getArguments().getString("id");
             // An empty or null id skips the lookup. When a mic holding that id has a user, its
             // nickname replaces "from".
@@ -186,7 +186,7 @@ public class BeInvitedDialog extends BasePartyDialogFragment {
             }
 
             if (fromName.length() > 256) {
-                fromName.substring(0, 256);
+                fromName = fromName.substring(0, 256);
             }
         }
 
@@ -198,7 +198,7 @@ public class BeInvitedDialog extends BasePartyDialogFragment {
         }
         this.source = getArguments().getString("source");
 
-        this.binding.valueText.setText(getString(2131887364));
+        this.binding.valueText.setText(getString(2131887364, fromName));
         // Action 0 is decline and action 1 is accept. See InviteMicClickListener.
         this.binding.titleText.setOnClickListener(new InviteMicClickListener(this, 0));
         this.binding.labelText.setOnClickListener(new InviteMicClickListener(this, 1));
