@@ -156,12 +156,5 @@ class KickMemberDialog : HiltKickMemberDialogBase() {
                 )
             }
         }
-
-        (binding.rootView as FrameLayout).setOnClickListener {
-            updateUserInfo()
-        }
-    }
-
-    private fun updateUserInfo() {
     }
 }
