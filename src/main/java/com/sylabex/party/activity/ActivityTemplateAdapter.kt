@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.sylabex.party.R
 import app.ui.binding.CardItemBinding
 import helper.ViewUtils
 import app.listeners.SwitchRunnable
