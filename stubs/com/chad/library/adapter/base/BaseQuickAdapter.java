@@ -241,6 +241,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return s() ? 1 : 0;
     }
 
+    public int getHeaderLayoutCount() {
+        return headerLayoutCount();
+    }
+
     public int addHeaderView(View view) {
         return addHeaderView(view, -1, LinearLayout.VERTICAL);
     }

@@ -13,5 +13,7 @@ fun ShareContactAdapter.shareStatusSuccess(
     holder: BaseViewHolder
 ) = { _: Any? ->
     d_2.H("share_record_${dialog.activityId}_${item.user_id}", true)
-    bindShareStatus(holder, item)
+    if (data.getOrNull(holder.adapterPosition - headerLayoutCount) === item) {
+        bindShareStatus(holder, item)
+    }
 }
