@@ -62,6 +62,8 @@ class PartyActivityNoticeHistoryDialog : HiltPartyActivityNoticeHistoryDialog() 
                 binding.rvActivity.isVisible = false
                 binding.clEmpty.isVisible = true
             } else {
+                binding.rvActivity.isVisible = true
+                binding.clEmpty.isVisible = false
                 historyAdapter.setList(list.toMutableList())
                 historyAdapter.setOnItemChildClickListener { _, _, _ -> }
             }
