@@ -81,10 +81,11 @@ class AvatarHistoryActivity : Hilt_AvatarHistoryActivity<ToolbarListBinding>() {
 
 
     /**
-     * A refresh always asks for page 1 and load-more asks for currentPage, which starts at 0 and
-     * only increases.
+     * A refresh always asks for page 1 and sets currentPage back to 1; load-more asks for
+     * currentPage, which advances after each full page.
      */
     fun loadHistory(isLoadMore: Boolean) {
+        if (!isLoadMore) currentPage = 1
 
         viewModel.getMangaAvatarHistory(
             if (isLoadMore) currentPage else 1,
