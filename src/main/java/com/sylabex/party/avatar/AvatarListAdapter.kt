@@ -176,6 +176,7 @@ public class AvatarListAdapter private constructor(
                             if (ephemeral4 != null) {
                                 ephemeral3 as ConstraintLayout
                                 val drawable = HClient.getContext().getResources().getDrawable(2131689938)
+                                drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                                 imgSelected.setVisibility(if (this.selectedPosition == helper.absoluteAdapterPosition) 0 else 8)
                                 // The remaining-days label shows for the original background or
                                 // when expire_info is non-empty, for example "" on a non-original
