@@ -44,7 +44,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val initTakePicDialog = intent.getBooleanExtra("showTakePicDialog", false)
+        var initTakePicDialog = intent.getBooleanExtra("showTakePicDialog", false)
 
         val fromIntent = intent.getStringExtra("sourceFrom")
         // A missing or blank extra keeps the default source.
@@ -76,9 +76,10 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
                 }
             }
             binding.flUpload.setOnClickListener(AvatarUploadClickListener(this, 0))
-            // This runs on every settings result, so with the extra set the picker or prompt opens
-            // again after each resume.
+            // This runs on every settings result, but with the extra set the picker or prompt opens
+            // only on the first one.
             if (initTakePicDialog) {
+                initTakePicDialog = false
                 showTakePicOrRecharge()
             }
         }
@@ -96,7 +97,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
         }
 
         binding.ivUploadLeft.setOnClickListener {
-            styleAdapter?.let {
+            styleAdapter?.takeIf { it.itemCount > 0 }?.let {
                 // Steps back one style and wraps to the end: with 5 items, index 0 goes to 4,
                 // since adding itemCount keeps the sum non-negative.
                 val index = (it.getCurrent() + it.itemCount - 1) % it.itemCount
@@ -107,7 +108,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
         }
 
         binding.ivUploadRight.setOnClickListener {
-            styleAdapter?.let {
+            styleAdapter?.takeIf { it.itemCount > 0 }?.let {
                 // Steps forward and wraps to the start: with 5 items, index 4 goes to 0.
                 val index = (it.getCurrent() + 1) % it.itemCount
                 it.setCurrent(index).updateCurrentItem()
