@@ -34,18 +34,21 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
 
     val cpInfo by lazy { arguments?.getSerializable("key") as? CpInfo }
 
+    private var shownRing: Ring? = null
+
     /**
-     * Redraws the balance and the first ring's price and strike-through on every coin change,
-     * whatever ring is currently selected. It is only registered after the guards in onViewCreated
+     * Redraws the balance and the selected ring's price and strike-through on every coin change,
+     * using the first ring until another is tapped. It is only registered after the guards in onViewCreated
      * pass, so the checkNotNull calls and ringList[0] hold.
      */
     private val billingListener = object : UpdateListener {
         override fun onUpdate(coins: Long) {
             binding.timeText.text = AppHelper.formatCountLong(coins)
-            checkNotNull(cpInfo).ringList[0].price.also {
+            val ring = shownRing ?: checkNotNull(cpInfo).ringList[0]
+            ring.price.also {
                 binding.titleText.text = AppHelper.formatCount(it)
             }
-            if (checkNotNull(cpInfo).ringList[0].bagNum > 0) {
+            if (ring.bagNum > 0) {
                 addStrikeThrough(binding.titleText)
             } else {
                 removeStrikeThrough(binding.titleText)
@@ -116,6 +119,7 @@ class CpInvitationDialog : BaseBottomSheetDialog() {
                 // "2.50M", 1,500 as "1.50K" and 999 as "999". The strike-through follows bagNum as
                 // for the first ring.
                 onItemClick = { ring ->
+                    this@CpInvitationDialog.shownRing = ring
                     loadImageSimple(ring.thumbnail, statusPanel.thirdImage)
                     val price = ring.price
                     titleText.text = if (price >= 1000000) {
