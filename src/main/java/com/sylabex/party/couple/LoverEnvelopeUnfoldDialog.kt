@@ -169,19 +169,19 @@ class LoverEnvelopeUnfoldDialog : HiltCpDialog() {
             playEnvelopeAnimation()
         }
         LiveDataUtils.observe(this, viewModel.rejectStatus) {
-            // The hint text is formatted but not shown; rejectStatus is true for a rejection
+            // The hint text is formatted and shown as a toast; rejectStatus is true for a rejection
             if (!it) {
-                String.format(
+                ToastUtils.showToast(String.format(
                     getString(R.string.party_sticker_send_lover_card_accepted_hint),
                     fromUser?.nickname
-                )
+                ))
                 // Status 3 is rendered as accepted and 2 as denied by updateActionButtons.
                 giftResult?.status = 3
             } else {
-                String.format(
+                ToastUtils.showToast(String.format(
                     getString(R.string.party_sticker_send_lover_card_denied_hint),
                     fromUser?.nickname
-                )
+                ))
                 giftResult?.status = 2
             }
             // The dialog is closed before the buttons are refreshed. dismissAllowingStateLoss does
