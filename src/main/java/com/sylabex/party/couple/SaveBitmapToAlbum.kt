@@ -40,7 +40,8 @@ internal object SaveBitmapToAlbum : Function1<Bitmap, Unit> {
         }
         val fileName =
             System.currentTimeMillis().toString() + "_" + "100" + "." + extension
-        // Every outcome of the save falls through to the toast below.
+        // The toast below is shown only when the save succeeded.
+        var saved = false
         run save@{
             // API 29 and above uses the MediaStore insert path instead of writing a file.
             if (Build.VERSION.SDK_INT < 29) {
@@ -115,6 +116,7 @@ internal object SaveBitmapToAlbum : Function1<Bitmap, Unit> {
                                 val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                                 intent.data = Uri.parse("file://" + file.absolutePath)
                                 context.sendBroadcast(intent)
+                                saved = true
                             }
                             // This return skips the failure log whether or not compress succeeded.
                             return@save
@@ -152,12 +154,15 @@ internal object SaveBitmapToAlbum : Function1<Bitmap, Unit> {
                     try {
                         os = context.contentResolver.openOutputStream(imageUri)
                         // A null stream throws here. The catch below then removes the row.
-                        it.compress(format, 100, os!!)
+                        if (!it.compress(format, 100, os!!)) {
+                            throw IOException("compress returned false")
+                        }
                         // Clearing first means the update only flips IS_PENDING.
                         contentValues.clear()
                         contentValues.put(MediaStore.Images.Media.IS_PENDING, 0)
                         context.contentResolver.update(imageUri, contentValues, null, null)
                         D_2.W(imageUri)
+                        saved = true
                     } catch (e: Exception) {
                         // Failed writes delete the inserted row, so no empty entry is left behind.
                         context.contentResolver.delete(imageUri, null, null)
@@ -172,6 +177,8 @@ internal object SaveBitmapToAlbum : Function1<Bitmap, Unit> {
                 }
             }
         }
-        ToastUtils.showToast("Saved successfully", 0, 3)
+        if (saved) {
+            ToastUtils.showToast("Saved successfully", 0, 3)
+        }
     }
 }
