@@ -66,6 +66,9 @@ class PartyDailyTaskRedeemRecordDialog : Hilt_PartyDailyTaskRedeemRecordDialog()
             it ?: return@observeData
             // Advances only after a full page, so a short page is requested again. With pageSize
             // 20: 20 records move page 1 to 2, 12 records keep page 1.
+            if (!it.loadMore && it.error == null) {
+                page = FIRST_PAGE
+            }
             if (it.record_list.size >= pageSize) {
                 page++
             }
