@@ -108,6 +108,7 @@ class PartyDailyTasksDialog : Hilt_PartyDailyTasksDialog() {
                 viewModelDelegate.value.getDailyTaskList()
             }
             LiveDataUtils.observe(this@PartyDailyTasksDialog, errorEventAlias) {
+                hideLoading()
                 // Errors without a message show no toast.
                 it.message?.let {
                     ToastUtils.showToast(it, 0, 3)
@@ -134,7 +135,8 @@ class PartyDailyTasksDialog : Hilt_PartyDailyTasksDialog() {
                 layoutManager = LinearLayoutManager(this@PartyDailyTasksDialog.context)
             }
         }
-        // Loading stays visible until the dailyTaskList observer receives a list.
+        // Loading stays visible until the dailyTaskList observer receives a list or an error
+        // event arrives.
         showLoading()
         viewModelDelegate.value.getDailyTaskList()
         // The click dispatcher is attached only after the adapter exists and the load has been
