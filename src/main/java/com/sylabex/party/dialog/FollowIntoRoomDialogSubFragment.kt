@@ -95,7 +95,7 @@ class FollowIntoRoomDialogSubFragment : com.sylabex.compat.BaseCompatFragment<Li
                     )
                     currentPage = page+1
                 }, {
-                    listView.finishLoading(it.message ?: "", false)
+                    listView.finishLoading(it.message ?: "", isLoadMore)
                     // The failure is still reported to the list when there is no message, but the
                     // toast is skipped.
                     it.message?.let { message -> ToastUtils.showToast(0, message, false) }
