@@ -588,7 +588,9 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
         // A tap on a worn medal does nothing in the mini profile.
         wearedAdapter.setOnItemClickListener { _, _, _ -> }
         binding.messageList.adapter = wearedAdapter
-        binding.messageList.addItemDecoration(SpacingItemDecoration(10))
+        if (binding.messageList.itemDecorationCount == 0) {
+            binding.messageList.addItemDecoration(SpacingItemDecoration(10))
+        }
         info.medalList?.let { medalList ->
             (binding.messageList.adapter as WearedMedalAdapter).setList(medalList)
         }
@@ -672,7 +674,9 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
             isSingle = true
             binding.countText.text = getString(R.string.party_single)
         }
-        // A showcased suit's frame overwrites the frame on the info object itself.
+        // A showcased suit's frame is put on the info object while the avatar is bound, then
+        // the original frame is restored.
+        val originalFrame = info.frame
         currentSuit?.profile_costume?.frame?.fileid?.let {
             info.frame = it
             LogUtils.d("MemberProfileDialog", "dealAvatar: set frame from currentSuit: $it")
@@ -697,6 +701,7 @@ class MemberProfileDialog : HiltMemberProfileDialogBase(), PreloadCallback {
                 openProfileRoute(info.user_id)
             }
         }
+        info.frame = originalFrame
     }
 
     /**
