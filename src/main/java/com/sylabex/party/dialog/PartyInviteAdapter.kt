@@ -15,25 +15,27 @@ public class PartyInviteAdapter(val inviteModel: PartyInviteModel) :
     BaseQuickAdapter<PartyMember, BaseViewHolder>(2131559741, null) {
 
     override fun convert(baseViewHolder: BaseViewHolder, partyMember: PartyMember) {
-        // With no current session the row is left as bound before.
-        if (PartyManager.instance.currentSession == null) {
-            return
-        }
         val userInfo = partyMember.user_info
         val imageView = baseViewHolder.getView<ImageView>(2131363770)
-        imageView.setVisibility(View.VISIBLE)
-        // A member invited within the last hour cannot be invited again yet.
-        if (partyMember.invite_time + 3600 > app.thread.TimeUtils.currentTimeSeconds()) {
-            // For example, a member invited at 1000 stays disabled until the current time passes
-            // 4600.
-            imageView.setEnabled(false)
-            baseViewHolder.setImageResource(2131363770, 2131690535)
+        // With no current session the invite button is hidden and has no listener.
+        if (PartyManager.instance.currentSession == null) {
+            imageView.setVisibility(View.GONE)
+            imageView.setOnClickListener(null)
         } else {
-            imageView.setEnabled(true)
-            baseViewHolder.setImageResource(2131363770, 2131690533)
+            imageView.setVisibility(View.VISIBLE)
+            // A member invited within the last hour cannot be invited again yet.
+            if (partyMember.invite_time + 3600 > app.thread.TimeUtils.currentTimeSeconds()) {
+                // For example, a member invited at 1000 stays disabled until the current time passes
+                // 4600.
+                imageView.setEnabled(false)
+                baseViewHolder.setImageResource(2131363770, 2131690535)
+            } else {
+                imageView.setEnabled(true)
+                baseViewHolder.setImageResource(2131363770, 2131690533)
+            }
+            // The listener is reset on every bind, so a recycled row acts on the member it now shows.
+            imageView.setOnClickListener(ClickActionListener(4, this, partyMember))
         }
-        // The listener is reset on every bind, so a recycled row acts on the member it now shows.
-        imageView.setOnClickListener(ClickActionListener(4, this, partyMember))
         val imageView3 = baseViewHolder.getView<ImageView>(2131362082)
         loadImage(imageView3, userInfo.avatar)
         // The avatar and the name share one listener.
