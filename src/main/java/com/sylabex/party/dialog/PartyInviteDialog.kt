@@ -138,7 +138,7 @@ class PartyInviteDialog(context: BaseActivity) : Dialog(context) {
         }
 
         (binding.contentView as TextView).text = partyRoom?.rec_reason
-        (binding.secondaryView as TextView).text = partyRoom?.affiliations_count.toString()
+        (binding.secondaryView as TextView).text = partyRoom?.affiliations_count?.toString()
         (binding.bottomBar as TextView).text = partyRoom?.name
         // Same condition as the analytics branch above. Keep the two in step so the styling
         // matches the event that was logged.
