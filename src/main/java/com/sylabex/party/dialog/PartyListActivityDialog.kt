@@ -124,7 +124,7 @@ class PartyListActivityDialog : BaseDialogFragment() {
             val now = System.currentTimeMillis()
             val ready = ArrayList(banners.filter {
                 DataPreLoader.instance.getLocalFile(it.fileid) != null &&
-                    (it.days_between_show <= 0 || (now - cache.getLong(it.fileid, 0L)) / 86400000 > it.days_between_show)
+                    (it.days_between_show <= 0 || (now - cache.getLong(it.fileid, 0L)) / 86400000 >= it.days_between_show)
             })
             if (ready.isEmpty()) return
             val activity = ActivityTracker.topActivity() ?: return
