@@ -896,6 +896,7 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                     // The divider is hidden only under the last row.
                     divider.setVisibility(if (holder.absoluteAdapterPosition != data.size - 1) View.VISIBLE else View.GONE)
                     clAdd.setVisibility(if (optionInfo.status == 2) View.VISIBLE else View.GONE)
+                    (etOption.tag as? android.text.TextWatcher)?.let { etOption.removeTextChangedListener(it) }
                     etOption.setText(optionInfo.desc)
                     // Shows the current length against the 30-character cap that the LengthFilter
                     // below enforces, for example "12/30".
@@ -909,9 +910,9 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                     clEdit.setVisibility(if (clAdd.visibility == View.VISIBLE) View.GONE else View.VISIBLE)
                     // Caps input at 30 characters, matching the counter text.
                     etOption.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(30)))
-                    etOption.addTextChangedListener(
-                        MultiTextWatcher(optionHolder, 2, optionInfo, payload as PartyVoteByOptionDialog)
-                    )
+                    val optionWatcher = MultiTextWatcher(optionHolder, 2, optionInfo, payload as PartyVoteByOptionDialog)
+                    etOption.addTextChangedListener(optionWatcher)
+                    etOption.tag = optionWatcher
                     ivRemove.setOnClickListener(ViewClickDispatcher(0, this, holder))
                 }
             }
@@ -975,7 +976,7 @@ class PartyMultiTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
     fun getValidOptions(): ArrayList<VoteEditOptionInfo> {
         val mutableListOf = ArrayList<VoteEditOptionInfo>()
         for (option in this.data as List<VoteEditOptionInfo>) {
-            if (option.status != 2 && option.desc.length > 0) {
+            if (option.status != 2 && option.desc.isNotBlank()) {
                 mutableListOf.add(option)
             }
         }
