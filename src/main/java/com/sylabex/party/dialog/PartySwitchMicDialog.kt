@@ -66,7 +66,7 @@ class PartySwitchMicDialog : BaseDialogFragment2() {
     @k_2
     fun onInviteUpdate(holder: PartyFlagHolder) {
         // The list is redrawn only when the flag is false.
-        if (!holder.flag) {
+        if (!holder.flag && ::adapter.isInitialized) {
             adapter.notifyDataSetChanged()
         }
     }
