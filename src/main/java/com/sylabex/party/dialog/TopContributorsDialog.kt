@@ -58,7 +58,9 @@ class TopContributorsDialog : BaseBottomSheetDialog() {
         // Added to the FrameLayout bound above through the child manager, so it follows this
         // dialog's lifecycle. Committing with state loss avoids the exception after state is
         // saved, but the add may be lost on restore.
-        getChildFragmentManager().beginTransaction().add(2131362561, personalFragment).commitAllowingStateLoss()
+        if (getChildFragmentManager().findFragmentById(2131362561) == null) {
+            getChildFragmentManager().beginTransaction().add(2131362561, personalFragment).commitAllowingStateLoss()
+        }
     }
 
     override public fun isNotFamilyMemberDialog(): Boolean {
