@@ -209,7 +209,11 @@ class UnpayLuckyBagDialog : HiltBaseDialog2() {
                     loadImageSimple(reward.resource_info?.thumbnail, binding.ivGift)
                     binding.tvGiftName.text = reward.resource_info?.name ?: ""
                     // Unlike frames, the gift count is set without a positivity check.
-                    binding.tvGiftNum.text = "x${reward.num.toString()}"
+                    if (reward.num != null) {
+                        binding.tvGiftNum.text = "x${reward.num.toString()}"
+                    } else {
+                        binding.tvGiftNum.visibility = View.GONE
+                    }
                     reward.valid_day?.takeIf { it > 0 }?.let {
                         if ((reward.valid_day ?: 0) > 1) {
                             binding.tvGiftSubTitle.text = "${reward.valid_day.toString()}${
