@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.text.TextUtils
 import app.eventbus.EventBus
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.network.RequestHelper
@@ -172,7 +172,7 @@ object AvatarAnimHelper {
                         ?: "https://api.example/api/sns/v1/app/simage/${fileid}"
             )
                 .skipMemoryCache(true)
-                .into(object : CustomTarget<Drawable>() {
+                .into(object : CustomViewTarget<ImageView, Drawable>(imageView) {
                     // On this path repeatCount is not applied. The callback is registered only
                     // when the drawable is Animatable2 and a callback was given.
                     override fun onResourceReady(
@@ -188,7 +188,10 @@ object AvatarAnimHelper {
                         }
                     }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                    }
+
+                    override fun onResourceCleared(placeholder: Drawable?) {
                     }
                 })
         }
