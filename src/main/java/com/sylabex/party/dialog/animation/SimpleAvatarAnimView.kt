@@ -58,11 +58,12 @@ class SimpleAvatarAnimView : LottieAnimationView {
     fun reset() {
         playing = false
         try {
+            val shown = drawable
             setImageDrawable(null)
             clearAnimation()
             if (DataPreLoader.isAnimatedDecodeSupported()) {
-                if (drawable is AnimatedImageDrawable) {
-                    (drawable as AnimatedImageDrawable).stop()
+                if (shown is AnimatedImageDrawable) {
+                    shown.stop()
                 }
                 DataPreLoader.cancelImageLoad(this)
             } else {
