@@ -81,6 +81,7 @@ class StatusListAdapter(
 
         // Keeps exactly one row selected: the tapped row is set and any other selected row is
         // cleared. Rows are replaced with copies, not mutated.
+        val previousItems = items.toList()
         items.forEachIndexed { index, loveStatusItem ->
             if (position == index) {
                 items[index] = loveStatusItem.copy(selected = true)
@@ -91,8 +92,8 @@ class StatusListAdapter(
         // Both the old and new rows change, so every row is rebound.
         notifyDataSetChanged()
 
-        // The new selection is shown before the update succeeds. On failure only a toast
-        // appears and the local selection stays changed.
+        // The new selection is shown before the update succeeds. On failure a toast
+        // appears and the previous selection is restored.
         dialog.viewModel.setLoveStatus(items[position].tag, {
             dialog.dismiss()
             // Reads the row at callback time, not when it was clicked.
@@ -103,6 +104,9 @@ class StatusListAdapter(
             )
         }, {
             ToastAndJsonUtils.showToast(dialog.context, it.message)
+            items.clear()
+            items.addAll(previousItems)
+            notifyDataSetChanged()
         })
     }
 
