@@ -23,6 +23,7 @@ class PartyAdminMemberDialog : PartyAdminMemberDialogBase() {
     private val viewModel: PartyMemberListModel by viewModels()
     private var uidPartitions: List<List<String>> = mutableListOf()
     private var partyId: String? = null
+    private var nextPartition = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -94,9 +95,9 @@ class PartyAdminMemberDialog : PartyAdminMemberDialogBase() {
     }
 
     fun loadMembers(loadMore: Boolean) {
-        // A first load always uses partition 0 and any load-more uses partition 1.
+        // A first load always uses partition 0 and each load-more uses the next partition.
         val index = if (loadMore) {
-            1
+            nextPartition
         } else {
             0
         }
@@ -104,6 +105,7 @@ class PartyAdminMemberDialog : PartyAdminMemberDialogBase() {
         // Skips the request when the wanted partition does not exist, such as when nothing was
         // partitioned.
         if (index >= uidPartitions.size) return
+        nextPartition = index + 1
 
         val param = hashMapOf<String, Any?>()
         val uids = uidPartitions[index]
