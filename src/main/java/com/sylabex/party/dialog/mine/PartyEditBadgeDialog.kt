@@ -127,8 +127,8 @@ class PartyEditBadgeDialog : PartyEditBadgeDialogBase() {
                     }
 
                 }
-                // Rebinds the row so its selected state is redrawn.
-                adapter.notifyItemChanged(position)
+                // Rebinds the rows so their selected state and pick order are redrawn.
+                adapter.notifyDataSetChanged()
             }
 
         }
