@@ -65,6 +65,7 @@ class RecallFollowersDialog : BaseDialogFragment() {
     override fun onDestroyView() {
         // Stops the timer so it does not keep ticking after the view is gone.
         countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroyView()
     }
 
@@ -77,7 +78,7 @@ class RecallFollowersDialog : BaseDialogFragment() {
         // A missing argument gives 0, which puts the end of the window far in the past and makes
         // the remaining time negative.
         val inactiveFollowerTime = arguments?.getLong("time", 0L) ?: 0L
-        // Only one timer is started per fragment instance. Example: time 1,000,000 s with now
+        // Only one timer is started per view. Example: time 1,000,000 s with now
         // 1,010,000,000 ms gives 1,043,200,000 - 1,010,000,000 = 33,200,000 ms, about 9.2 hours.
         if (countDownTimer == null) {
             // Counts down to 12 hours after the last recall
