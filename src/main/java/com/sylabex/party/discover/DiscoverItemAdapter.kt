@@ -103,7 +103,9 @@ class DiscoverItemAdapter(val fragment: HomeDiscoverFragment) :
                     )
                 )
             }
-            (binding.rvPics.getAdapter() as CoverImageAdapter).B(data.coverPhotoList)
+            val boundCoverAdapter = binding.rvPics.getAdapter() as CoverImageAdapter
+            boundCoverAdapter.o = CoverPhotoClickListener(fragment, boundCoverAdapter, data)
+            boundCoverAdapter.B(data.coverPhotoList)
             // Returning here skips the hide below, which runs only when no cover is shown.
             return
         }
