@@ -203,6 +203,7 @@ class HomeDiscoverFragment : HomeDiscoverFragmentBase() {
                     (binding!!.discoverList.recyclerView.adapter as DiscoverItemAdapter).x()
                 } else if (!it.hasNext) {
                     val adapter = binding!!.discoverList.recyclerView.adapter as DiscoverItemAdapter
+                    adapter.x()
                     val footer = View(context)
                     footer.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
