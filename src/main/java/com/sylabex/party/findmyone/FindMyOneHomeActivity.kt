@@ -73,6 +73,9 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<FindMyOneHomeBinding>()
         }
         model.apply {
             LiveDataUtils.observe(this@FindMyOneHomeActivity, recommendResult) { result ->
+                if (!result.loadMore) {
+                    page = 1
+                }
                 if (result.recommendList.size >= minPageSize) {
                     page++
                 }
