@@ -11,6 +11,7 @@ import com.sylabex.OfoApp
 import app.helper.AppHelper
 import image.loadImageSimple
 import org.libpag.PAGFile
+import java.util.WeakHashMap
 
 /**
  * Binds recommendation cards and runs the say-hi animation; the greeting flag is written back into
@@ -24,6 +25,9 @@ class RecommendAdapter(
     companion object {
         const val ZERO_VALUE = 0
     }
+
+    private val boundItems = WeakHashMap<BaseViewHolder, RecommendInfo>()
+    private val sayHiStarted = HashSet<String>()
 
     init {
         // The lookup returns null instead of throwing when a position is outside the current data.
@@ -47,6 +51,7 @@ class RecommendAdapter(
     }
 
     override fun convert(holder: BaseViewHolder, item: RecommendInfo) {
+        boundItems[holder] = item
         item.let {
             val v = holder.itemView
             val bind = FindMyOneCardViews(v)
@@ -118,6 +123,7 @@ class RecommendAdapter(
                 bind.tvHi.visibility = View.VISIBLE
                 bind.flHiHand.visibility = View.VISIBLE
                 bind.consContainer.setOnClickListener { _ ->
+                    if (!sayHiStarted.add(it.real_info.user_id)) return@setOnClickListener
                     val d = bind.ivHiHand.drawable
                     if (d is AnimationDrawable) {
                         d.start()
@@ -125,8 +131,9 @@ class RecommendAdapter(
                     // Timeline after a tap: at 1 s the PAG animation starts, at 2 s the hand frame
                     // hides, at 5 s the card switches to the view state.
                     bind.ivHiHand.postDelayed({
+                        if (boundItems[holder] !== it) return@postDelayed
                         bind.pagHand.postDelayed({
-                            bind.flHiHand.visibility = View.GONE
+                            if (boundItems[holder] === it) bind.flHiHand.visibility = View.GONE
                         }, 1000)
                         bind.pagHand.visibility = View.VISIBLE
                         bind.pagHand.apply {
@@ -140,10 +147,12 @@ class RecommendAdapter(
                         // Here `it` is the bound item, so the flag persists across rebinds before
                         // the activity is notified.
                         it.has_clicked_say_hi = true
-                        bind.pagHand.pause()
-                        bind.pagHand.visibility = View.GONE
-                        bind.tvHi.visibility = View.GONE
-                        bind.tvView.visibility = View.VISIBLE
+                        if (boundItems[holder] === it) {
+                            bind.pagHand.pause()
+                            bind.pagHand.visibility = View.GONE
+                            bind.tvHi.visibility = View.GONE
+                            bind.tvView.visibility = View.VISIBLE
+                        }
                         activity.model.sayHi(it.real_info.user_id)
                     }, 5000)
                 }
