@@ -127,12 +127,12 @@ class BroadcastTouchListener(
                 // An upward sum beyond 20px dismisses. Otherwise the gesture is a click only if
                 // the finger moved less than 20px on both axes between down and up. Both
                 // thresholds are raw pixels, not dp.
-                if (totalMoveY.element < -20) {
+                if (event.actionMasked == MotionEvent.ACTION_UP && totalMoveY.element < -20) {
                     cancelCallback()
                 } else {
                     val moveX = abs(upX - downRawX.element)
                     val moveYAbs = abs(upY - downRawY.element)
-                    if (moveX < 20 && moveYAbs < 20) {
+                    if (event.actionMasked == MotionEvent.ACTION_UP && moveX < 20 && moveYAbs < 20) {
                         clickCallback()
                     }
                 }
