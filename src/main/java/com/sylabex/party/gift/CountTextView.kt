@@ -38,6 +38,7 @@ open class CountTextView(context: Context, attributeSet: AttributeSet?) : AppCom
         useCompact = obtainStyledAttributes.getBoolean(1, false)
         useAltStyle = obtainStyledAttributes.getBoolean(2, false)
         obtainStyledAttributes.recycle()
+        setText(text.toString())
     }
 
     public final override fun onFinishInflate() {
