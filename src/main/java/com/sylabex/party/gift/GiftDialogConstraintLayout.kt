@@ -29,6 +29,11 @@ class GiftDialogConstraintLayout @JvmOverloads constructor(
         if (ev.actionMasked == MotionEvent.ACTION_DOWN && list != null && list.isShown) {
             val bounds = Rect()
             list.getGlobalVisibleRect(bounds)
+            val onScreen = IntArray(2)
+            val inWindow = IntArray(2)
+            list.getLocationOnScreen(onScreen)
+            list.getLocationInWindow(inWindow)
+            bounds.offset(onScreen[0] - inWindow[0], onScreen[1] - inWindow[1])
             if (!bounds.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                 // The list sits in its own container; that container is what the count button opens.
                 val container = list.parent as? View
