@@ -376,8 +376,9 @@ class PartyBroadcastView(
                                         "${base.toInt()}m"
                                     } else {
                                         // 否则保留一位小数
+                                        val rounded = Math.round(base * 10) / 10.0
                                         val formatted = "%.1fm".format(base)
-                                        if (formatted.endsWith(".0m")) "${base.toInt()}m" else formatted
+                                        if (floor(rounded) == rounded) "${rounded.toInt()}m" else formatted
                                     }
                                 })
                             loadImage(avatarImage, info.user_info?.avatar)
