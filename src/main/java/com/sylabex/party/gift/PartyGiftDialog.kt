@@ -382,9 +382,9 @@ class PartyGiftDialog : PartyGiftDialogBase() {
             binding.medalDescTvObtained.visibility = View.VISIBLE
             binding.medalDescTvObtained.text = run {
                 val obtainNo = medalInfo.obtainNo
-                // The suffix depends on the last digit only, e.g. 23 becomes "23rd" and 45 becomes
-                // "45th".
-                val obtainNoStr = when (obtainNo % 10) {
+                // The suffix depends on the last digit, except that 11 to 13 take "th", e.g. 23
+                // becomes "23rd", 12 becomes "12th" and 45 becomes "45th".
+                val obtainNoStr = if (obtainNo % 100 in 11..13) "$obtainNo" + "th" else when (obtainNo % 10) {
                     1 -> "$obtainNo" + "st"
                     2 -> "$obtainNo" + "nd"
                     3 -> "$obtainNo" + "rd"
@@ -561,18 +561,18 @@ class PartyGiftDialog : PartyGiftDialogBase() {
             event.addParam("tab", getCurrentTabName())
             event.log()
         }
-        if (gift.is_colorful_gift) {
+        if (gift.is_colorful_gift && colorfulAdapter.data.isNotEmpty()) {
             map["color_gift_id"] = if (colorfulAdapter.selectedPosition < colorfulAdapter.data.size) {
                 (colorfulAdapter.data[colorfulAdapter.selectedPosition] as Gift).id
             } else {
-                (colorfulAdapter.data[1] as Gift).id
+                (colorfulAdapter.data.getOrElse(1) { colorfulAdapter.data[0] } as Gift).id
             }
         }
         // The chat request uses different keys (r_id, r_type, num, receiver) and takes flags as
-        // booleans. The "0"/"1" strings set above are converted in place, so is_from_bag becomes
+        // booleans. The "0"/"1" is_from_bag string set above is converted in place, so it becomes
         // true only when the value was "1".
         if (showPage == "chat") {
-            map["is_all_mic"] = map["is_all_mic"] == "1"
+            map["is_all_mic"] = receiverIds.size == giftSendTargetAdapter.data.size
             map["is_from_bag"] = map["is_from_bag"] == "1"
             val groupId = requireArguments().getString("targetId")?.takeIf { it.isNotEmpty() }
             groupId?.let {
@@ -586,9 +586,9 @@ class PartyGiftDialog : PartyGiftDialogBase() {
         } else {
             map["gift_id"] = gift.id
             map["party_id"] = partyState?.room?.id ?: ""
-            // The value is "1" only when the selected receivers count equals the size of
-            // selectedUsers.
-            map["is_all_mic"] = if (receiverIds.size != selectedUsers.size) "0" else "1"
+            // The value is "1" only when the selected receivers count equals the number of
+            // listed send targets.
+            map["is_all_mic"] = if (receiverIds.size != giftSendTargetAdapter.data.size) "0" else "1"
         }
         // Ring gifts go to exactly one receiver, so "receivers" becomes a single id instead of a
         // list. A married partner gets the ring directly, and anyone else needs a confirmation
