@@ -97,7 +97,7 @@ object PartyGiftComboController {
         }
         currentGift = null
         comboParams.clear()
-        comboIndex = 0
+        comboIndex = 1
         comboCount = 0
         comboActive = false
         pendingFinish = false
