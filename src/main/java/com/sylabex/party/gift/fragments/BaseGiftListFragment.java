@@ -43,6 +43,7 @@ public abstract class BaseGiftListFragment extends BaseFragment2 {
     public Gift pendingGift;
     public String targetGiftId;
     public String showPage;
+    private RecyclerView.OnScrollListener scrollListener;
 
 
     public void onObtainMedalEvent(MedalObtainEvent medalObtainEvent) {
@@ -193,6 +194,10 @@ public abstract class BaseGiftListFragment extends BaseFragment2 {
         }
         this.adapter.itemListener = new MultiCallbackAdapter(this, 0);
         ((RecyclerView) this.binding.footerView).setAdapter(baseGiftAdapter);
-        ((RecyclerView) this.binding.footerView).addOnScrollListener(new v_2(this, 5));
+        if (this.scrollListener != null) {
+            ((RecyclerView) this.binding.footerView).removeOnScrollListener(this.scrollListener);
+        }
+        this.scrollListener = new v_2(this, 5);
+        ((RecyclerView) this.binding.footerView).addOnScrollListener(this.scrollListener);
     }
 }
