@@ -72,7 +72,7 @@ class PartyGiftChildFragment : PartyGiftFragmentHiltBase(), GiftSortListener, Pa
                 otherGifts.clear()
                 otherGifts.addAll(GiftUtils.copyAndSortGifts(filterShown.toList()))
             }
-            showGifts(it)
+            showGifts(if (it.isNotEmpty()) allGifts else it)
             // An explicit target gift wins over the gift choice saved on the session.
             val mTargetGiftId = targetGiftId
             if (!mTargetGiftId.isNullOrEmpty()) {
