@@ -119,7 +119,7 @@ class PartyGiftSubTypeChildFragment : PartyGiftSubTypeFragmentBase(), GiftSortLi
                     tertiarySortGifts.clear()
                     tertiarySortGifts.addAll(GiftUtils.copyAndSortGifts(ArrayList(shownGifts)))
                 }
-                showGifts(it)
+                showGifts(if (it.isNotEmpty()) defaultSortGifts else it)
                 val rGiftId = targetGiftId
                 // An explicit targetGiftId takes precedence over the session's saved gift choice.
                 if (!rGiftId.isNullOrEmpty()) {
