@@ -81,7 +81,7 @@ class PartyRingChildFragment : PartyRingFragmentBase(), GiftSortListener {
                 secondGroupGifts.clear()
                 secondGroupGifts.addAll(GiftUtils.copyAndSortGifts(ArrayList(originList)))
             }
-            showGifts(it!!)
+            showGifts(if (it.isNullOrEmpty()) it!! else allGifts)
             val target = targetGiftId
             if (!target.isNullOrEmpty()) {
                 scrollToGiftId(target)
