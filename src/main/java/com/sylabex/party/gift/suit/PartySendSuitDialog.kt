@@ -122,7 +122,7 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        DataPreLoader.instance.addListener(this)
+        DataPreLoader.instance.removeListener(this)
         stopEffects()
     }
 
@@ -744,7 +744,7 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
         } else {
             pendingFileUrl = ""
             animView?.startPlay(file)
-            animView?.setLoop(Int.MAX_VALUE)
+            animView?.setLoop(1)
             animView?.setScaleType(ScaleType.CENTER_CROP)
             animView?.setAnimListener(object : IAnimListener {
                 override fun onVideoStart() {
@@ -782,15 +782,15 @@ class PartySendSuitDialog : PartySendSuitDialogBase(), PreloadCallback {
 
     /**
      * Preload results are handed back to the main thread before touching views. Only the id in
-     * pendingFileUrl re-renders the preview. The pending id is cleared after any preload finishes,
-     * so an unrelated download finishing first also drops the wait.
+     * pendingFileUrl re-renders the preview. The pending id is cleared only when its own preload
+     * finishes, so an unrelated download finishing first keeps the wait.
      */
     override fun onPreloadFinished(file: File, url: String) {
         SchedulerHolder.runOnMainThread {
             if (url == pendingFileUrl) {
+                pendingFileUrl = ""
                 showRightsDetail()
             }
-            pendingFileUrl = ""
         }
     }
 
