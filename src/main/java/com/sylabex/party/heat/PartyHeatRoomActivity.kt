@@ -142,7 +142,7 @@ class PartyHeatRoomActivity : Hilt_PartyHeatRoomActivity<ActivityPartyHeatRoomBi
                         // Share of total_exposure not yet used up, in whole percent with integer
                         // division: total_exposure 200 and exposure_num 50 give (150 * 100) / 200
                         // = 75, and 199 of 200 left gives 99.
-                        val progress = (usingCard.total_exposure - usingCard.exposure_num) * 100 / usingCard.total_exposure
+                        val progress = if (usingCard.total_exposure != 0) (usingCard.total_exposure - usingCard.exposure_num) * 100 / usingCard.total_exposure else 0
                         binding.heatProgress.progress = progress
                     }
                 }
