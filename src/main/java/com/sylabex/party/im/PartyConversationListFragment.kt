@@ -210,8 +210,8 @@ class PartyConversationListFragment : Hilt_PartyConversationListFragment() {
                 }
             }
         }
-        // This observer is bound to the fragment rather than viewLifecycleOwner.
-        LiveDataUtils.observe(this, partyUserModelDelegate.micConversations) {
+        // This observer is bound to viewLifecycleOwner, so it ends with each view instance.
+        LiveDataUtils.observe(viewLifecycleOwner, partyUserModelDelegate.micConversations) {
             headerView.setMinUserInfoList(it!!)
         }
     }
