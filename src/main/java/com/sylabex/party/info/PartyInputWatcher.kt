@@ -25,9 +25,9 @@ class PartyInputWatcher(private val fragment: PartyProfileFragment, private val 
                         (fragment.binding.editText as EditText).setText(q_2.o(editable.toString()))
                         (fragment.binding.editText as EditText).setSelection((fragment.binding.editText as EditText).length())
                     }
-                    // toInt throws on text that is not an Int, such as digits past the Int range.
-                    // The catch below swallows it and leaves the text as typed.
-                    if (editable.toString().toInt() > 1000) {
+                    // Digits past the Int range are compared as a big integer; text that is not a
+                    // number is left as typed.
+                    if ((editable.toString().toBigIntegerOrNull() ?: java.math.BigInteger.ZERO) > java.math.BigInteger.valueOf(1000)) {
                         (fragment.binding.editText as EditText).setText("1000")
                         (fragment.binding.editText as EditText).setSelection((fragment.binding.editText as EditText).length())
                     }
