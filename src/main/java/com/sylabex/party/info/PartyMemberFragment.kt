@@ -50,6 +50,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
         // Leaving the fragment always drops back to the role's default mode, so banned, search or
         // multi-choice views are never restored on return.
         super.onPause()
+        if (!::partySession.isInitialized) return
         if (partySession.isSelfHost) {
             switchMode(MODE_MANAGE)
         } else {
@@ -59,6 +60,7 @@ class PartyMemberFragment : PartyMemberFragmentBase() {
 
     override fun onResume() {
         super.onResume()
+        if (!::partySession.isInitialized) return
         refreshMembers()
     }
 
