@@ -64,7 +64,7 @@ class GiftSendNumInputDialog : BaseBottomSheetDialog() {
         super.onViewCreated(view, bundle)
         // When arguments exist, a missing key reads as -1 and leaves the field empty.
         val valueOf = arguments?.getInt("lastCustomSendNum", -1)
-        if (valueOf == null || valueOf != -1) {
+        if (valueOf != null && valueOf != -1) {
             numberInput.setText(valueOf.toString())
         }
         val text: CharSequence? = numberInput.getText()
