@@ -76,6 +76,8 @@ class LikeBoxCongratulationDialog: CongratulationDialogHiltBase() {
         super.onDestroyView()
         // Cleared so the destroyed view hierarchy is not kept alive.
         binding = null
+        giftImage = null
+        confirmButton = null
     }
 
     override fun onStart() {
