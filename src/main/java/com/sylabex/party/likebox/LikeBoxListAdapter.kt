@@ -36,6 +36,9 @@ class LikeBoxListAdapter(
             // 用户名
             val userDesc = fragment.getString(R.string.like_box_session_all_gift_new, buyer.nickname)
             holder.setText(R.id.tv_user_info, userDesc)
+        } ?: run {
+            holder.getView<ImageView>(R.id.iv_avatar).setImageDrawable(null)
+            holder.setText(R.id.tv_user_info, "")
         }
         
         // 进度显示 - 格式: 剩余/总数
