@@ -718,7 +718,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
                     append("Congrats！")
                     // Each name is wrapped in its own SpannableString, so the colour covers only
                     // that name and not the fixed words around it.
-                    append(SpannableString(userInfo.nickname).apply {
+                    append(SpannableString(userInfo.nickname ?: "").apply {
                         setSpan(
                             ForegroundColorSpan(Color.parseColor("#FFDAB894")),
                             0,
@@ -727,7 +727,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
                         )
                     })
                     append(" obtained ")
-                    append(SpannableString(resourceInfo?.name).apply {
+                    append(SpannableString(resourceInfo?.name ?: "").apply {
                         setSpan(
                             ForegroundColorSpan(Color.parseColor("#FFDAB894")),
                             0,
@@ -1156,7 +1156,7 @@ class PartyMessageProvider(@JvmField val viewType: Int) : ChatMessageRenderer {
             }
             1 -> {
                 spanBuilder =
-                    SpannableStringBuilder(ResUtils.getString(2131887340, model.user_info?.nickname ?: ""))
+                    SpannableStringBuilder(ResUtils.getString(2131887340, sender?.nickname ?: ""))
                 spanBuilder.setSpan(
                     MessageLinkSpan(this, model, 0),
                     0,
