@@ -51,6 +51,11 @@ class SendLuckyBagGiftAdapter(val fragment: SendLuckyBagGiftFragment) : BaseQuic
                         (listView.adapter as SingleGiftAdapter).setList(item.giftItemList)
                         (listView.adapter as SingleGiftAdapter).setOnItemClickListener { adapter, _, position ->
                             val curSelectedList = adapter.data as List<LuckyBagGiftItem>
+                            // Only one config and one of its items stay selected across the whole list.
+                            this@SendLuckyBagGiftAdapter.data.forEach { config ->
+                                config.selected = false
+                                config.giftItemList?.forEach { it.selected = false }
+                            }
                             // Only one inner item stays selected: all are cleared before the
                             // tapped one is set.
                             curSelectedList.forEach {
