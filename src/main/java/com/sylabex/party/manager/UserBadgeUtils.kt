@@ -10,7 +10,7 @@ object UserBadgeUtils {
      */
     @JvmStatic
     fun getBadgeIcon(user: UserInfo): String? {
-        val medal = user.medalList?.firstOrNull { it.isWear } ?: user.medalList?.firstOrNull() ?: return null
+        val medal = user.medalList?.firstOrNull { it.isWear } ?: return null
         return medal.thumbnail.ifEmpty { medal.fileId }.ifEmpty { null }
     }
 }
