@@ -66,9 +66,8 @@ class PartyMatchSearchPreferenceDialog : HiltPartyMatchSearchPreferenceDialog() 
             // string.
             star.isSelected = matchInfo.gender.toString() == star.tag
             star.setOnClickListener {
-                val tagInt = it.tag.toString().toIntOrNull()
                 // Tapping the already-selected option does nothing.
-                if (tagInt != matchInfo.gender) {
+                if (!it.isSelected) {
                     siftViews.forEach { siftStar ->
                         siftStar.isSelected = false
                     }
