@@ -192,7 +192,7 @@ class PartyMatchingDialog : HiltPartyMatchingDialog() {
         // stays open.
         if (partyId.isNotEmpty()) {
             dismissAllowingStateLoss()
-            PartyModel.getInstance().lastPartyId = "1"
+            PartyModel.getInstance().lastPartyId = partyId
             AppRouter.route("/party/room")
                 .putExtra("id", partyId)
                 .putExtra("fromParam", "match")
