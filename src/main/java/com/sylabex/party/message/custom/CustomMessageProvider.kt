@@ -100,6 +100,7 @@ class CustomMessageProvider : ChatMessageRenderer {
         linearLayout2.background =
             baseViewHolder.itemView.context.getDrawable(R.drawable.bg_chat_message_l)
         view.setTextColor(Color.parseColor("#ffffff"))
+        view.setTag(R.id.content, chatMessage)
         val view2 = baseViewHolder.getView<ImageView>(R.id.ivIcon)
         baseViewHolder.getViewOrNull<View>(R.id.welcome_member)?.visibility = View.GONE
         // Restores the default width, because member_level_up rows narrow it to 187 and
@@ -272,6 +273,8 @@ class CustomMessageProvider : ChatMessageRenderer {
                 // join tip. Every other type returns here, after the resets above.
                 val content2 = chatMessage.params["content"] ?: run {
                     if ("party_chat_send_profile" != chatMessage.type) {
+                        view.text = ""
+                        view2.visibility = View.GONE
                         return
                     }
                     AppUtils.getString(R.string.join_party_tip, chatMessage.from?.nicknameVirtualShow ?: "")
@@ -478,7 +481,7 @@ class CustomMessageProvider : ChatMessageRenderer {
                     loadIcon(textView, icon)
                 } else if (uid.isNotEmpty()) {
                     BadgeIconManager.fetchIcon(uid) { fetchedIcon ->
-                        if (!fetchedIcon.isNullOrEmpty()) {
+                        if (!fetchedIcon.isNullOrEmpty() && textView.getTag(R.id.content) === chatMessage) {
                             loadIcon(textView, fetchedIcon)
                         }
                     }
