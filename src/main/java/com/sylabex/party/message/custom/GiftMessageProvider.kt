@@ -67,12 +67,13 @@ class GiftMessageProvider : ChatMessageRenderer {
         val content = message.formatContent!!
         if (content["data"] != null) {
             val gift = content["data"] as Gift
-            if (content.containsKey("to")) toUser = content["to"] as UserInfo?
+            toUser = content["to"] as UserInfo?
             fromUser = content["from"] as UserInfo?
+            displayMode = 0
             if (content.containsKey("all")) {
                 try {
                     // On a non-numeric "all" value, the exception is only printed and displayMode
-                    // keeps the value it held before.
+                    // stays 0.
                     displayMode = Integer.parseInt(content["all"].toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -142,8 +143,9 @@ class GiftMessageProvider : ChatMessageRenderer {
             }
             val formatString = context.getString(R.string.party_message_content, allText)
             binding.textFive.text = formatString
+            val rowFromUid = fromUser?.virtual_uid
             binding.textFive.setOnClickListener {
-                DialogUtil.showProfileDialog(fromUser?.virtual_uid, source = "avatar")
+                DialogUtil.showProfileDialog(rowFromUid, source = "avatar")
             }
 
             // A combo count takes precedence over sendCount. A sendCount of zero or less is shown
