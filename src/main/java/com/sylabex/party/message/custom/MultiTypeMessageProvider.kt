@@ -89,7 +89,7 @@ class MultiTypeMessageProvider constructor(val type: Int) :
 
                 // Local animations fill their own fields before resultIndex and resultFileId are
                 // read below.
-                if (anim.isLocal) {
+                if (anim != null && anim.isLocal) {
                     anim.fillLocal()
                 }
 
@@ -102,7 +102,7 @@ class MultiTypeMessageProvider constructor(val type: Int) :
                 val avatar = helper.getView<ImageView>(R.id.avatar)
                 // A LotteryPro result outside the table would throw on the array read, so the
                 // avatar_bg drawable is shown instead. Non-lottery anims load resultFileId.
-                if (anim.isLotteryPro && (anim.resultIndex < 0 ||
+                if (anim == null || anim.isLotteryPro && (anim.resultIndex < 0 ||
                             anim.resultIndex >= AvatarAnim.LOTTERY_PRO_RESULT.size)) {
                     avatar.setImageResource(R.drawable.avatar_bg)
                 } else {
