@@ -185,8 +185,7 @@ class NormalMessageProvider : AbstractUserMessageBinder() {
         ToastAndJsonUtils.resolveUserInfo(message, message.from)?.let { userInfo ->
             ((binding.includeMsgBadge as ViewBindingHolder).rootView as PartyMsgBadgeLayout).setUserInfo(userInfo)
             // The couple section is shown whenever the user has a married partner. If CpFrame has
-            // no frame for the level, the section stays visible, but its title, frame and partner
-            // avatar are not set here.
+            // no frame for the level, the section is hidden.
             if (userInfo.lover_info?.married_user_info != null) {
                 Log.d("NormalMessage", "lover_info: ${userInfo.lover_info}")
                 holder.getView<View>(R.id.cp_layout).visibility = View.VISIBLE
@@ -199,6 +198,8 @@ class NormalMessageProvider : AbstractUserMessageBinder() {
                         userInfo.lover_info!!.married_user_info!!.avatar,
                         cpAvatarView
                     )
+                } else {
+                    holder.getView<View>(R.id.cp_layout).visibility = View.GONE
                 }
             } else {
                 Log.d("NormalMessage", "lover_info:married_user_info null")
