@@ -50,9 +50,9 @@ class ReturnGiftMessageProvider : ChatMessageRenderer {
                 R.string.live_return_gift_tip,
                 with(giftInfo.sendInfo.nicknameVirtualShow.orEmpty()) {
                     // Long nicknames are cut to 10 characters.
-                    if (length >= 10) {
-                        // Exactly 10 characters also gets the ellipsis: "abcdefghij" becomes
-                        // "abcdefghij...".
+                    if (length > 10) {
+                        // Exactly 10 characters is kept whole: "abcdefghij" stays
+                        // "abcdefghij".
                         substring(0, 10) + "..."
                     } else {
                         this
