@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.v_2
 import app.ui.widget.pager.TabActionEvent
+import com.sylabex.R
 import com.sylabex.compat.BaseFragment2
 import com.sylabex.config.AppConfigManager
 import com.sylabex.ofo.business.components.OfoListView
