@@ -42,6 +42,10 @@ class MusicInfo(
         return id == songInfo.id //这里判断依据仅仅是歌曲的id，
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     override fun toString(): String {
         return StringBuilder("MusicInfo").apply {
             append("{")
