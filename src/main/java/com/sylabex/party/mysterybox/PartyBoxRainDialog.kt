@@ -132,6 +132,7 @@ class PartyBoxRainDialog : HiltBaseDialog() {
 
     fun updateViewStatus(status: Int) {
         LogUtils.logMessages("PartyBoxRainDialog", arrayOf("updateViewStatus = $status"), 2)
+        if (status == 3 && resultModel == null) return
         viewStatus = status
         // Every section is hidden first, and the chosen status then shows only its own views. This
         // keeps the states from overlapping.
