@@ -58,7 +58,7 @@ class MiniProfilePartnerListAdapter : BaseQuickAdapter<MyPartnerItem, BaseViewHo
             tvType.text = item.partner.type.replaceFirstChar { it.uppercase() }
 
             // Only these three lowercase values set a level background. Any other value is logged
-            // and the background is left unchanged.
+            // and the background is cleared.
             when (item.partner.type) {
                 "bestie" -> {
                     tvLevel.setBackgroundResource(R.drawable.bg_partner_level_bestie)
@@ -71,6 +71,7 @@ class MiniProfilePartnerListAdapter : BaseQuickAdapter<MyPartnerItem, BaseViewHo
                 }
                 else -> {
                     Log.d("MiniProfilePartnerListAdapter", "unknown type: ${item.partner}")
+                    tvLevel.setBackgroundResource(0)
                 }
             }
         }
