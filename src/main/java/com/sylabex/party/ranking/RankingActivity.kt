@@ -305,6 +305,7 @@ class RankingActivity : Hilt_RankingActivity<ActivityRankingBinding>() {
                 }
                 periodView.setOnClickListener {
                     rankPeriod = p
+                    updateHeaderImage(rankType, rankPeriod)
                     updatePeriodHighlight()
                     requestRanking()
                 }
