@@ -907,8 +907,16 @@ class RankingAdapter : a() {
                                valueColor: Int, scoreIcon: Int, tab: String, position: Int,
                                entry: PersonRankEntry?,
                                avatarId: Int, nameId: Int, iconId: Int, valueId: Int) {
-            // A null entry returns without touching the views.
-            if (entry == null) return
+            // A null entry resets the views and drops the click listeners, since the holder may be
+            // recycled.
+            if (entry == null) {
+                holder.getView<ImageView>(avatarId).setImageResource(R.mipmap.in2)
+                holder.setText(nameId, "")
+                holder.setText(valueId, "")
+                holder.getView<ImageView>(avatarId).setOnClickListener(null)
+                holder.getView<TextView>(nameId).setOnClickListener(null)
+                return
+            }
             val avatarIv = holder.getView<ImageView>(avatarId)
             loadAvatar(entry.userInfo.avatar, avatarIv)
             // Rank number, two spaces, then the nickname, e.g. "2  Name".
