@@ -28,6 +28,8 @@ class RankingViewModel : ViewModel() {
     val myRankData: LiveData<PersonRankEntry?> = _myRankData
 
     private var currentPage = 1
+    // Incremented for every launched load; only the latest load clears isLoading.
+    private var loadGeneration = 0
     // The most recently launched load coroutine.
     var loadJob: Job? = null
 
@@ -59,6 +61,7 @@ class RankingViewModel : ViewModel() {
 
     fun doLoad(type: RankType, period: RankPeriod, page: Int) {
         _isLoading.value = true
+        val generation = ++loadGeneration
         // isLoading is set before launch and reset in the finally block, so it returns to false on
         // success, on a server error, on an exception and on cancellation.
         loadJob = viewModelScope.launch {
@@ -78,10 +81,10 @@ class RankingViewModel : ViewModel() {
             } catch (e: CancellationException) {
                 throw e  // propagate cancellation to viewModelScope so the job is properly cancelled
             } catch (e: Exception) {
-                // Exception.message can be null, so error may be set to null.
-                _error.value = e.message
+                // Exception.message can be null, so the exception's string form is used then.
+                _error.value = e.message ?: e.toString()
             } finally {
-                _isLoading.value = false
+                if (generation == loadGeneration) _isLoading.value = false
             }
         }
     }
