@@ -166,6 +166,7 @@ class PartyCoinsRainDialog : CoinsRainDialogBase() {
                         updateViewStatus(3)
                     } else {
                         resultPending = true
+                        updateViewStatus(2)
                     }
                 }
             }
