@@ -138,6 +138,7 @@ class PartyRoomCardView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         (binding.iconView as? org.libpag.PAGImageView)?.pausePag()
+        unmuteHintView.pausePag()
         glowAnimator?.cancel()
         glowAnimator = null
         binding.avatarView.clearAnimation()
