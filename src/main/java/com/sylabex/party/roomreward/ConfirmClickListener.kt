@@ -44,7 +44,7 @@ class ConfirmClickListener(
                             LiveEventBus.get("getRoomActiveStatus").post((extra as Ref.IntRef).element)
                             LiveEventBus.get("freshPartyRewardStatus").post(1)
                         },
-                        error = { })
+                        error = ShowErrorToastAction)
                     // Clickability returns after 500 ms even while the request is still running.
                     clickedView.postDelayed(ClickableViewRunnable(clickedView, 0), 500)
                 }
