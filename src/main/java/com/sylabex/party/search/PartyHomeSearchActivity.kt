@@ -233,7 +233,13 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<PartyHomeSearchBind
         // Chips are rebuilt from scratch on every refresh. An empty history stops here, so the
         // collapse check is skipped.
         binding.flexBox.removeAllViews()
-        if (searchHistory.isEmpty()) return
+        if (searchHistory.isEmpty()) {
+            binding.expendIv.visibility = View.GONE
+            val layoutParams = binding.flexBox.layoutParams
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.flexBox.layoutParams = layoutParams
+            return
+        }
         (H_2.X(searchHistory) as List<String>).forEach { name ->
             TextView(this).run {
                 background = getDrawable(R.drawable.bg_search_history_item)
