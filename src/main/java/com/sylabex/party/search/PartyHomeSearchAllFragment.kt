@@ -75,7 +75,7 @@ class PartyHomeSearchAllFragment : Hilt_PartyHomeSearchAllFragment() {
         }
 
         // Runs on each new search result; a null result counts as no users and no rooms.
-        LiveDataUtils.observeNullable(this, viewModel.searchInfo) { searchInfo ->
+        LiveDataUtils.observeNullable(viewLifecycleOwner, viewModel.searchInfo) { searchInfo ->
             val users = searchInfo?.user ?: emptyList()
             val rooms = searchInfo?.party ?: emptyList()
             val isUsersVisible = users.isNotEmpty()
