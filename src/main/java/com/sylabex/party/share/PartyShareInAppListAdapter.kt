@@ -40,6 +40,7 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
     private val shareBtnBg by lazy { if(fragment.moduleType == PartyShareInAppTabSubFragment.TYPE_FRIEND) R.drawable.selector_friend_action_btn else R.drawable.selector_party_action_btn }
     val sharedIvRes by lazy { if (fragment.moduleType == PartyShareInAppTabSubFragment.TYPE_FRIEND) R.drawable.party_icon_share_in_app_shared_friend_selected else R.drawable.party_icon_shared_small_party_selected }
     private val shareIvRes by lazy { if (fragment.moduleType == PartyShareInAppTabSubFragment.TYPE_FRIEND) R.drawable.party_icon_share_in_app_share_friend_no_select else R.drawable.party_icon_share_small_party_no_select }
+    private val invitedFlags = HashMap<Any?, Ref.BooleanRef>()
 
     override fun convert(holder: BaseViewHolder, item: PartyMember) {
         val data = item
@@ -51,8 +52,8 @@ class PartyShareInAppListAdapter(private val fragment: PartyShareInAppTabSubFrag
         val itemTvName = holder.getView<TextView>(R.id.item_tv_name)
         itemTvName.text = data.user_info.nickname
         itemTvName.setTextColor(nickNameColor)
-        //boolean分派几次就创建几次
-        val invited = Ref.BooleanRef()
+        //每个成员一个boolean，重新绑定时复用
+        val invited = invitedFlags.getOrPut(data.user_id) { Ref.BooleanRef() }
         val itemIvShare = holder.getView<ImageView>(R.id.item_iv_share)
         itemIvShare.setBackgroundResource(shareBtnBg)
         // Selected means "still invitable": isSelected is the inverse of the invited flag and
