@@ -55,12 +55,20 @@ class ShareChatConversationAdapter(
     val shareIvResLazy = lazy {
         getIconRes(isShare = false)
     }
+    private val invitedStates = HashMap<String, Ref.BooleanRef>()
 
     override fun convert(holder: BaseViewHolder, item: Conversation) {
-        // Rows whose target has no cached user info return early and bind nothing.
-        val userInfo = ChatInfoCache.getUserInfo(item.targetId) ?: return
-        holder.getView<FrameAvatarView>(R.id.list_view_share_to_chat_item_head_img)
-            .setUserInfo(userInfo, false)
+        // Rows whose target has no cached user info are cleared and return early.
+        val userInfo = ChatInfoCache.getUserInfo(item.targetId)
+        val avatarView = holder.getView<FrameAvatarView>(R.id.list_view_share_to_chat_item_head_img)
+        avatarView.isVisible = userInfo != null
+        if (userInfo == null) {
+            holder.getView<View>(R.id.list_view_share_to_chat_item_online_iv).isVisible = false
+            holder.getView<TextView>(R.id.list_view_share_to_chat_item_nick_name).text = ""
+            holder.getView<ImageView>(R.id.list_view_share_to_chat_item_share_btn).setOnClickListener(null)
+            return
+        }
+        avatarView.setUserInfo(userInfo, false)
         //在线标识
         holder.getView<View>(R.id.list_view_share_to_chat_item_online_iv)
             .isVisible = !userInfo.online_status.isNullOrEmpty()
@@ -70,7 +78,7 @@ class ShareChatConversationAdapter(
             setTextColor(nickNameColorLazy.value)
         }
         //按钮
-        val invited = Ref.BooleanRef()
+        val invited = invitedStates.getOrPut(item.targetId) { Ref.BooleanRef() }
         holder.getView<ImageView>(R.id.list_view_share_to_chat_item_share_btn).apply {
             setBackgroundResource(shareBtnBgLazy.value)
             // The button is selected while the row is still invitable, which the selector
