@@ -1,6 +1,7 @@
 package com.sylabex.party.template.board
 
 import android.annotation.SuppressLint
+import android.text.TextWatcher
 import android.text.format.DateUtils
 import android.view.View
 import com.sylabex.ofo.business.login.LoginModel
@@ -12,6 +13,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import res.getResString
 import app.thread.SchedulerHolder
+import java.lang.ref.WeakReference
 
 // Runs one phase of the bomb number game on the board, picked by [step].
 internal class BombNumberTask(
@@ -49,10 +51,14 @@ internal class BombNumberTask(
 
                     // Set the text before adding the watchers, so filling in the defaults doesn't
                     // trigger them.
+                    lastMinWatcher?.get()?.let { board.binding.minInput.removeTextChangedListener(it) }
+                    lastMaxWatcher?.get()?.let { board.binding.maxInput.removeTextChangedListener(it) }
                     board.binding.minInput.setText(realMiniNum.toString())
                     board.binding.maxInput.setText(realMaxNum.toString())
                     board.binding.minInput.addTextChangedListener(minInputListener)
                     board.binding.maxInput.addTextChangedListener(maxInputListener)
+                    lastMinWatcher = WeakReference(minInputListener)
+                    lastMaxWatcher = WeakReference(maxInputListener)
 
                     board.binding.minInput.onFocusChangeListener = BoardFocusListener(board, 0)
                     board.binding.maxInput.onFocusChangeListener = BoardFocusListener(board, 1)
@@ -169,5 +175,11 @@ internal class BombNumberTask(
                 board.showPlayView(bombInfo)
             }
         }
+    }
+
+    private companion object {
+        // Watchers added by the latest start panel, removed before the next one adds its own.
+        var lastMinWatcher: WeakReference<TextWatcher>? = null
+        var lastMaxWatcher: WeakReference<TextWatcher>? = null
     }
 }
