@@ -146,7 +146,7 @@ class MemberEnterAnimBoard : ContainerItem() {
             val medalInfo = item.user_info?.group_medal_info
             // The checks below are reached only from level 9 up. So damage covers levels 9 to 14
             // and support covers 15 and up, and either first place wins over level. Out of a
-            // group, inactive, or below level 9, this returns without a banner.
+            // group, inactive, or below level 9, this gives no banner.
             if (medalInfo != null && medalInfo.in_group && !medalInfo.inactive && medalInfo.level >= 9) {
                 if (medalInfo.group_total_first) {
                     R.drawable.icon_efftech_anim_olympic
@@ -157,7 +157,7 @@ class MemberEnterAnimBoard : ContainerItem() {
                 } else if (medalInfo.level >= 15) {
                     R.drawable.icon_efftech_anim_support
                 } else 0
-            } else return
+            } else 0
         }
 
         if (effectBgId != 0) {
@@ -197,6 +197,9 @@ class MemberEnterAnimBoard : ContainerItem() {
                 setAnimationListener(ViewHideListener(effectView, noOutfitEffect, this@MemberEnterAnimBoard))
             }
             effectView.startAnimation(animationSet)
+        } else if (noOutfitEffect) {
+            isPlaying = false
+            playNextEnterAnim()
         }
     }
 }
