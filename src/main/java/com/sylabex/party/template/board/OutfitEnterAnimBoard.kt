@@ -67,8 +67,6 @@ class OutfitEnterAnimBoard : ContainerItem(), PreloadCallback {
         (binding.firstView as ConstraintLayout).visibility = View.GONE
         // Hides the effect view and clears pending state the same way the end of an entry does.
         ThreadUtil.runOnMainThread(OutfitEnterAnimTask(this, 1))
-        // After this, preload results stop arriving until onSetup registers the listener again.
-        DataPreLoader.instance.removeListener(this)
     }
 
     override fun handleMessage(arg: Any?, message: String): Boolean {
@@ -92,7 +90,7 @@ class OutfitEnterAnimBoard : ContainerItem(), PreloadCallback {
                             floatingBarReady = true
                         } else {
                             DataPreLoader.instance.preload(effect.floating_bar, "")
-                            pendingFloatingBar = ""
+                            pendingFloatingBar = effect.floating_bar ?: ""
                         }
 
                         if (!effect.fileid.isNullOrEmpty()) {
