@@ -52,7 +52,7 @@ object CountFormatter {
     fun colorNickname(nickname: String?, colors: List<String>?): CharSequence {
         val text = nickname ?: ""
         val parsed = colors.orEmpty().mapNotNull {
-            try { Color.parseColor(it.trim()) } catch (e: IllegalArgumentException) { null }
+            try { Color.parseColor(it.trim()) } catch (e: IllegalArgumentException) { null } catch (e: IndexOutOfBoundsException) { null }
         }
         if (text.isEmpty() || parsed.isEmpty()) return text
         val span = SpannableString(text)
