@@ -106,7 +106,7 @@ public final class DataPreLoader {
         }
 
         HashSet hashSet = this.pendingUrls;
-        if (hashSet.contains(url)) {
+        if (isPending(url)) {
             return;
         }
 
@@ -157,6 +157,7 @@ public final class DataPreLoader {
                 }
                 file.createNewFile();
             } catch (IOException e) {
+                hashSet.remove(fullUrl);
                 return;
             }
         }
