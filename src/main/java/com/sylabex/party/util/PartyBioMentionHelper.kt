@@ -155,6 +155,7 @@ object PartyBioMentionHelper {
             editText.addTextChangedListener(watcher)
         } catch (e: Exception) {
             k_2.x(e, StringBuilder("appendAtUser: "), "PartyBioMentionHelper")
+            editText.addTextChangedListener(watcher)
         }
     }
 
@@ -191,7 +192,7 @@ object PartyBioMentionHelper {
                     } else if (selStart <= start && selEnd >= end) {
                         break
                     } else if (selStart <= start && start < selEnd) {
-                        s.delete(selStart, end - selEnd)
+                        s.delete(selStart, selStart + end - selEnd)
                         break
                     } else if (selStart + 1 <= end && end <= selEnd) {
                         s.delete(start, selStart)
