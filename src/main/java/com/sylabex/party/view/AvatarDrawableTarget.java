@@ -30,6 +30,8 @@ public final class AvatarDrawableTarget extends CustomTarget<Drawable> {
 
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
+        this.avatarView.avatar = null;
+        this.avatarView.postInvalidate();
     }
 
     @Override
