@@ -18,10 +18,10 @@ abstract class BaseFloatView @JvmOverloads constructor(context: Context, attrs: 
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // handler can be null here, so it is checked. The null token clears every pending callback
-        // and message on it.
+        // handler can be null here, so it is checked. Only callbacks and messages posted with this
+        // view as the token are cleared.
         if (handler != null) {
-            handler.removeCallbacksAndMessages(null)
+            handler.removeCallbacksAndMessages(this)
         }
         // Reset so a re-attached view starts with its content not marked visible.
         contentVisible = false
