@@ -27,6 +27,8 @@ class FcmFloatView @JvmOverloads constructor(context: Activity) :
 
     var type: String? = null
 
+    private val showRunnable = FcmFloatRunnable(this, 0)
+
     init {
         setPadding(s_2.h(10f), 0, s_2.h(10f), 0)
         val view = LayoutInflater.from(context).inflate(R.layout.view_float_fcm, null, false)
@@ -51,7 +53,7 @@ class FcmFloatView @JvmOverloads constructor(context: Activity) :
             hideAnimated()
         }
         // Slides in after a second and goes again five seconds later.
-        binding.root.postDelayed(FcmFloatRunnable(this, 0), 1000)
+        binding.root.postDelayed(showRunnable, 1000)
     }
 
     fun hideAnimated() {
@@ -63,12 +65,13 @@ class FcmFloatView @JvmOverloads constructor(context: Activity) :
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
+                    (parent as? ViewGroup)?.removeView(this@FcmFloatView)
                 }
             })
             .setInterpolator(DecelerateInterpolator()).start()
-        // Pending posts are dropped so nothing scheduled runs after hiding begins.
+        // The pending slide-in is dropped so it does not run after hiding begins.
         if (handler != null) {
-            handler.removeCallbacksAndMessages(null)
+            binding.root.removeCallbacks(showRunnable)
         }
     }
 
@@ -78,7 +81,7 @@ class FcmFloatView @JvmOverloads constructor(context: Activity) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (handler != null) {
-            handler.removeCallbacksAndMessages(null)
+            binding.root.removeCallbacks(showRunnable)
         }
     }
 }
