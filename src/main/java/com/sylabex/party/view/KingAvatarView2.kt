@@ -185,7 +185,7 @@ open class KingAvatarView2 : ViewGroup {
     protected var onlineIcon: Bitmap? = null
 
     private fun getOnlineIcon(): Bitmap? {
-        if (onlineIcon == null) {
+        if (onlineIcon != null) {
             onlineSrc = Rect(0, 0, onlineIcon!!.width, onlineIcon!!.height)
         }
         return onlineIcon
@@ -343,16 +343,18 @@ open class KingAvatarView2 : ViewGroup {
      * expanded form.
      */
     fun setAvatar(avatar: String?) {
-        if (TextUtils.equals(avatar, this.avatarUrl)) {
+        val usedAvatar =
+            if (!TextUtils.isEmpty(avatar) && !avatar!!.startsWith("http")) "https://media.example/api/sns/v1/simage/$avatar" else avatar
+        if (TextUtils.equals(usedAvatar, this.avatarUrl)) {
             return
         } else if (TextUtils.isEmpty(avatar)) {
+            this.avatarUrl = ""
+            Glide.with(this).clear(target)
             this.avatar = null
             invalidate()
             return
         }
-        val usedAvatar =
-            if (!avatar!!.startsWith("http")) "https://media.example/api/sns/v1/simage/$avatar" else avatar
-        this.avatarUrl = usedAvatar
+        this.avatarUrl = usedAvatar!!
         try {
             // The old bitmap is dropped and the previous request on target is cleared, so a late
             // result for an older URL cannot replace this one.
@@ -568,7 +570,7 @@ open class KingAvatarView2 : ViewGroup {
                     paint
                 )
             }
-            if (showOnlineDot) {
+            if (showOnlineDot && getOnlineIcon() != null) {
                 canvas.drawBitmap(
                     getOnlineIcon()!!,
                     onlineSrc,
