@@ -27,7 +27,7 @@ class MaxHeightFlexboxLayout @JvmOverloads constructor(
         // The clamp happens after a normal measure, so the children were measured against the
         // unclamped height.
         if (measuredHeight > maxHeight) {
-            setMeasuredDimension(widthMeasureSpec, maxHeight)
+            setMeasuredDimension(measuredWidthAndState, maxHeight)
         }
     }
 }
