@@ -77,7 +77,7 @@ class PartyAvatarLayout(context: Context, attrs: AttributeSet?) : LinearLayout(c
     fun refresh(force: Boolean) {
         val session = partySession ?: return
         val statuses = session.chatManager.micStatuses
-        if (force && avatarViews.isEmpty() || avatarViews.size != statuses.size) rebuild()
+        if (force || avatarViews.size != statuses.size) rebuild()
         avatarViews.forEachIndexed { index, view ->
             view.onMicStatusChanged(statuses.getOrNull(index) ?: MicStatus())
         }
