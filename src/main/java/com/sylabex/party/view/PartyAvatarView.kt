@@ -268,7 +268,7 @@ open class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAv
                 } else if (this.pendingSpeakRunnable == null && this.binding.rippleView.isAnimating()) {
                     val runnableDispatcher = RunnableDispatcher(this, 4)
                     this.pendingSpeakRunnable = runnableDispatcher
-                    postDelayed(runnableDispatcher, 2500L)
+                    handler.postDelayed(runnableDispatcher, 2500L)
                 }
             }
         } else {
