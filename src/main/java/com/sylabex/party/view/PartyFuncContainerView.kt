@@ -143,6 +143,7 @@ class PartyFuncContainerView(
                 LayoutInflater.from(context).inflate(2131559588, null, false)
             )
             partyBoxEntryView = viewBinding.root as PartyBoxEntryView
+            partyBoxEntryView.tag = FuncKind.Box
             addPartyBoxEntryView()
         }
 
@@ -188,7 +189,7 @@ class PartyFuncContainerView(
         // An empty or null list takes the entry out of the frame and the stack; the view object is
         // kept for reuse.
         if (list.isNullOrEmpty()) {
-            funcStack.remove(FuncKind.Box)
+            funcStack.removeAll(setOf(FuncKind.Box))
             (this.binding.frame as LinearLayoutCompat).removeView(partyBoxEntryView)
         } else {
             funcStack.push(FuncKind.Box)
@@ -248,7 +249,7 @@ class PartyFuncContainerView(
         }
 
         if (list.isNullOrEmpty()) {
-            funcStack.remove(FuncKind.RedPacket)
+            funcStack.removeAll(setOf(FuncKind.RedPacket))
             (this.binding.frame as LinearLayoutCompat).removeView(redPacketEntryView)
         } else {
             funcStack.push(FuncKind.RedPacket)
@@ -432,8 +433,10 @@ class PartyFuncContainerView(
             }
 
             1 -> {
-                (this.binding.frame as LinearLayoutCompat).removeView(partyVoteEntryView)
-                funcStack.remove(FuncKind.Vote)
+                if (::partyVoteEntryView.isInitialized) {
+                    (this.binding.frame as LinearLayoutCompat).removeView(partyVoteEntryView)
+                }
+                funcStack.removeAll(setOf(FuncKind.Vote))
                 voteActive = false
             }
         }
@@ -521,8 +524,11 @@ class PartyFuncContainerView(
         if (event.musicInfo == null) {
             return
         }
+        if (!::playMusicView.isInitialized) {
+            return
+        }
         // Removes the entry entirely, unlike status 2 in onStartMusic, which leaves it in place.
-        funcStack.remove(FuncKind.Music)
+        funcStack.removeAll(setOf(FuncKind.Music))
         setMusicRotating(false)
         (this.binding.frame as LinearLayoutCompat).removeView(playMusicView)
         refreshFuncVisibility()
@@ -617,7 +623,7 @@ class PartyFuncContainerView(
             unpayLuckyBagEntryView.countDownTimer?.start()
         } else {
             (this.binding.frame as LinearLayoutCompat).removeView(unpayLuckyBagEntryView)
-            funcStack.remove(FuncKind.UnpayLuckyBag)
+            funcStack.removeAll(setOf(FuncKind.UnpayLuckyBag))
         }
         refreshFuncVisibility()
     }
