@@ -157,7 +157,7 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
                     // 说明刚开始停止，但是要延迟一会儿再停止
                     if (binding.rippleView.isAnimating) {
                         rippleStopTask = MiniAvatarRunnable(0, this)
-                        postDelayed(rippleStopTask!!, 2500L)
+                        handler.postDelayed(rippleStopTask!!, 2500L)
                     }
                 }
             }
