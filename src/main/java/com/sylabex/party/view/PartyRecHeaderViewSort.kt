@@ -8,6 +8,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -19,7 +20,7 @@ suspend fun sort(
     virtualMap: ConcurrentHashMap<Int, UserInfo>
 ) =
     withContext(Dispatchers.IO) {
-        val tempList = mutableListOf<Pair<UserInfo, Long>>()
+        val tempList = Collections.synchronizedList(mutableListOf<Pair<UserInfo, Long>>())
         val allJobList = list!!.mapIndexed { index, info ->
             launch {
                 if (info.status == "online") {
@@ -53,7 +54,7 @@ suspend fun sort(
                     tempList.map { it.first }.toMutableList()
                 // Other users go back to their original index, or to the end if it is past the
                 // list. For example, sorted [B, A] with C at 0, then D at 3, gives [C, B, A, D].
-                virtualMap.forEach { (t, u) ->
+                virtualMap.toSortedMap().forEach { (t, u) ->
                     if (t > afterList.size - 1) {
                         afterList.add(u)
                     } else {
