@@ -198,19 +198,21 @@ class PartyUserDetailModel(val service:PartyApi):LitViewModel() {
             userInfoLiveData.k(it)
 
             // 用户基本资料信息更新
-            val user = LoginModel.getCurrentUser().apply {
-                bio = it.bio
-                bio_with_extra = it.bio_with_extra
-                extra_bio_info = it.extra_bio_info
-                // 社交信息和财富信息字段更新
-                social_info = it.social_info
-                wealth_info = it.wealth_info
-                // The cover photos too: the editor's next cover goes after them.
-                coverPhotoList = it.coverPhotoList
-                // Her frame too: her own seat in a room draws it from here.
-                frame = it.frame
+            if (LoginModel.getCurrentUser().virtual_uid == it.virtual_uid) {
+                val user = LoginModel.getCurrentUser().apply {
+                    bio = it.bio
+                    bio_with_extra = it.bio_with_extra
+                    extra_bio_info = it.extra_bio_info
+                    // 社交信息和财富信息字段更新
+                    social_info = it.social_info
+                    wealth_info = it.wealth_info
+                    // The cover photos too: the editor's next cover goes after them.
+                    coverPhotoList = it.coverPhotoList
+                    // Her frame too: her own seat in a room draws it from here.
+                    frame = it.frame
+                }
+                LoginModel.updateUserInfo(user)
             }
-            LoginModel.updateUserInfo(user)
         }, null)
     }
 
@@ -221,8 +223,7 @@ class PartyUserDetailModel(val service:PartyApi):LitViewModel() {
             val topList = it.top_title_info
             if (topList != null){
                 // When a top title exists, any matching r_id is removed and the top title is
-                // inserted at index 0 on every page, not only on page 1, so it always leads the
-                // list that is handed on.
+                // inserted at index 0 on page 1 only, so it leads the accumulated list once.
                 val titleList = it.title_info_list.filter { li ->
                     li.r_id != topList.r_id
                 }.toMutableList()
@@ -235,7 +236,6 @@ class PartyUserDetailModel(val service:PartyApi):LitViewModel() {
                     partyUserTitleListLiveData.k(ListResult<Any>(false, hasMore, titleList))
                 } else {
                     val hasMore = it.title_info_list.size == 50
-                    titleList.add(0,topList)
                     partyUserTitleListLiveData.k(ListResult<Any>(true, hasMore, titleList))
                 }
             }else{
