@@ -55,7 +55,7 @@ class PartyVoteChooseCandidates : PartyVoteChooseCandidatesBase() {
                 (byPersonDialog.binding.listView as TextView).text =
                     if (size <= 0) byPersonDialog.getString(2131887253)
                     else byPersonDialog.getString(2131888727, size)
-                (byPersonDialog.binding.listView as TextView).isSelected = size >= 0
+                (byPersonDialog.binding.listView as TextView).isSelected = size > 0
                 (byPersonDialog.binding.subtitleView as TextView).isSelected = byPersonDialog.canSubmit()
             }
         }
