@@ -31,6 +31,7 @@ class PartyVoteForClickListener(
 
       else -> {
         dialog.dismissIfFinished()
+        if (dialog.dialog?.isShowing != true) return
         // Item clicks set the footer selected only while something is picked.
         if ((dialog.binding.footerView as TextView).isSelected) {
           val options = ArrayList<Int>()
