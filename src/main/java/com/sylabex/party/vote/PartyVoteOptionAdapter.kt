@@ -16,10 +16,10 @@ import views.ViewFinder
 
 /**
  * viewType picks the row layout here and the binding branch in bindItem, so both must agree:
- * ITEM_TITLE gets the title layout, every other value the avatar layout.
+ * ITEM_AVATAR gets the avatar layout, every other value the title layout.
  */
 class PartyVoteOptionAdapter(val dialog: PartyVoteForDialog, val viewType: Int) :
-    BaseQuickAdapter<Any, BaseViewHolder>(if (viewType == ITEM_TITLE) R.layout.vote_option_title_item else R.layout.vote_candidate_item) {
+    BaseQuickAdapter<Any, BaseViewHolder>(if (viewType == ITEM_AVATAR) R.layout.vote_candidate_item else R.layout.vote_option_title_item) {
 
     /**
      * Binds one option row. After a vote, rows show the user's own choices from voteInfo; before
@@ -176,7 +176,7 @@ class PartyVoteOptionAdapter(val dialog: PartyVoteForDialog, val viewType: Int) 
         // Rows with an avatar; every other view type shows a check icon and a title.
         private const val ITEM_AVATAR = 0
         /**
-         * Only this value selects the title layout.
+         * This value, like any other than ITEM_AVATAR, selects the title layout.
          */
         private const val ITEM_TITLE = 1
     }
