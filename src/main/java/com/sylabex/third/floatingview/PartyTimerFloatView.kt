@@ -84,8 +84,9 @@ class PartyTimerFloatView(
             1
         )
 
-        // Exactly one of the two layouts is visible, chosen by isAdmin. updateTimeText likewise
-        // picks its text view by isAdmin.
+        // Exactly one of the two layouts is visible, chosen by isAdmin, which PartyChatActivity fills
+        // with its read-only flag: whoever may operate (false) gets the admin layout and its
+        // buttons. updateTimeText likewise picks the visible layout's text view.
         viewBinding.apply {
             clAdmin.visibility = if (isAdmin) View.GONE else View.VISIBLE
             clNormal.visibility = if (isAdmin) View.VISIBLE else View.GONE
@@ -111,9 +112,9 @@ class PartyTimerFloatView(
         val seconds = newSeconds % 60
         val text = String.format("%02d:%02d", minutes, seconds)
         if (isAdmin) {
-            viewBinding.tvAdminTime.text = text
-        } else {
             viewBinding.tvNormalTime.text = text
+        } else {
+            viewBinding.tvAdminTime.text = text
         }
     }
 
