@@ -103,6 +103,7 @@ class PartyUpvoteFloatingView(context: Context) : FloatingMagnetView(context) {
                             val partyId = PartyModel.getInstance().currentSession?.room?.id
                             if (partyId != null) {
                                 ActivityStack.currentActivity()?.let { activity ->
+                                    heartReady = false
                                     RequestHelper.request(s_2.j(activity),
                                         {
                                             RequestHelper.api.create(PartyApi::class.java)
