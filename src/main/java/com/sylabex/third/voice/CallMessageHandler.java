@@ -87,19 +87,23 @@ public final class CallMessageHandler implements Runnable {
                 manager.endCall();
             }
         } else {
-            // Already busy elsewhere: reply busy and restore the idle state
+            // Already busy elsewhere: reply busy and put the manager's call fields back
             if (manager.callState != 0 || MatchModel.INSTANCE.getCurrentMatch() != null || AppConfigManager.getAppConfig().getDisable_im_voice_call_new() || PartyModel.getInstance().activeParty() != null) {
-                // These manager fields are filled for the busy reply and cleared after it is sent.
+                // These manager fields are filled for the busy reply and restored after it is sent.
+                Conversation.ConversationType previousType = manager.conversationType;
+                String previousTargetId = manager.targetId;
+                String previousAvatarUrl = manager.avatarUrl;
+                String previousUserId = manager.userId;
                 manager.conversationType = this.conversationType;
                 manager.targetId = this.targetId;
                 manager.avatarUrl = (String) this.extras.get("avatar");
                 manager.userId = (String) this.extras.get("user_id");
                 manager.insertCallMessage(0, this.conversationId, "call_busy");
                 manager.sendCallCommand(this.conversationId, "ofo_call_busy");
-                manager.conversationType = Conversation.ConversationType.PRIVATE;
-                manager.targetId = null;
-                manager.avatarUrl = null;
-                manager.userId = null;
+                manager.conversationType = previousType;
+                manager.targetId = previousTargetId;
+                manager.avatarUrl = previousAvatarUrl;
+                manager.userId = previousUserId;
             } else {
                 // Worked example: an invitation stamped 70,000 ms before now differs by more than
                 // 65,000 and is dropped.
