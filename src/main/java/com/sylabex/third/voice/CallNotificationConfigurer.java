@@ -59,7 +59,7 @@ public final class CallNotificationConfigurer implements B_2 {
             firstIntent = new Intent(firstIntent);
             firstIntent.addFlags(268484608);
             intentsArray[0] = firstIntent;
-            PendingIntent contentIntent = PendingIntent.getActivities(application, 0, intentsArray, 134217728, null);
+            PendingIntent contentIntent = PendingIntent.getActivities(application, 0, intentsArray, 134217728 | PendingIntent.FLAG_IMMUTABLE, null);
             builder.setContentIntent(contentIntent);
         }
     }
