@@ -290,6 +290,10 @@ class VoiceCallManager {
                 message.action = "ofo_call_busy"
                 RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, message), null, null, null as IRongCallback.ISendMessageCallback?)
             }
+            "ofo_call_stop" -> {
+                message.action = "ofo_call_stop"
+                RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, message), null, null, null as IRongCallback.ISendMessageCallback?)
+            }
         }
     }
 
