@@ -19,6 +19,7 @@ class CircleIndicator2 @JvmOverloads constructor(
 
     private var pager: ViewPager2? = null
     private var outCallback: ViewPager2.OnPageChangeCallback? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
     private var count = 0
     private var selected = 0
     private val density = resources.displayMetrics.density
@@ -44,7 +45,9 @@ class CircleIndicator2 @JvmOverloads constructor(
         pager?.unregisterOnPageChangeCallback(pageCallback)
         pager = viewPager
         viewPager.registerOnPageChangeCallback(pageCallback)
-        viewPager.adapter?.registerAdapterDataObserver(dataObserver)
+        observedAdapter?.unregisterAdapterDataObserver(dataObserver)
+        observedAdapter = viewPager.adapter
+        observedAdapter?.registerAdapterDataObserver(dataObserver)
         refresh()
     }
 
