@@ -195,7 +195,7 @@ open class LitWebView : WebView {
     // Appends the shared errors to this view's list and returns that list.
     fun getWebViewErrors(): List<WebViewErrorReporter> {
         return webViewErrors.apply {
-            addAll(WebHostFilter.bridgeClasses.map { it as WebViewErrorReporter })
+            addAll(WebHostFilter.bridgeClasses.map { it as WebViewErrorReporter }.filterNot { it in this })
         }
     }
 
