@@ -80,10 +80,12 @@ class ConversationAdapter(val type: Int,private val clickListener: ConversationA
             ConversationCache.getCachedUserInfo(conversation.targetId)
 
         }
-        // Without a cached user, the method returns before any view of this holder is set.
+        // Without a cached user, the row is hidden and the method returns before any other view of this holder is set.
         if (userInfo == null) {
+            holder.itemView.visibility = View.GONE
             return
         }
+        holder.itemView.visibility = View.VISIBLE
         if (type == DEFAULT_TYPE) {
             holder.getView<LinearLayout>(R.id.ll_chatItemTop).setOnClickListener {
                 clickListener.onUserClick(conversation)
