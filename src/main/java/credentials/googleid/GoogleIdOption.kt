@@ -31,7 +31,7 @@ public class GoogleIdOption(
 
     ),
     true,
-    allowAccountSelection,
+    false,
     emptySet(),
     500
 ) {
