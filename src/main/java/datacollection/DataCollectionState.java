@@ -66,6 +66,7 @@ public final class DataCollectionState {
         // nothing.
         if (this.enabled != enabled) {
             this.enabled = enabled;
+            this.prefs.edit().putBoolean("firebase_data_collection_default_enabled", enabled).apply();
             this.publisher.publish(new Event(new DataCollectionDefaultChange(enabled)));
         }
     }
