@@ -46,7 +46,7 @@ public final class a implements JsonSerializable {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{this.c, this.unit, this.values});
+        return Arrays.hashCode(new Object[]{this.c, this.unit, this.values == null ? null : new ArrayList(this.values)});
     }
 
     @Override // io.sentry.JsonSerializable
