@@ -99,8 +99,10 @@ class MentionTextWatcher(
             // On deletion, remove the rest of any mention span the deletion touched
             try {
                 if (beforeTemp.length < afterTemp.length) {
+                    // Last span first, so a cut in s never moves a span not yet handled.
                     val spans =
                         afterTemp.getSpans(0, afterTemp.length, MentionNormalSpan::class.java)
+                            .sortedByDescending { afterTemp.getSpanStart(it) }
                     for (span in spans) {
                         val spanStart = afterTemp.getSpanStart(span)
                         val spanEnd = afterTemp.getSpanEnd(span)
@@ -111,11 +113,11 @@ class MentionTextWatcher(
                             s!!.delete(spanStart, spanEnd - 1)
                             afterTemp.removeSpan(span)
                         } else if (start <= spanStart && end >= spanEnd) {
-                            // A selection covering the whole span already removed it; the break
-                            // also stops checking any later spans.
-                            break
+                            // A selection covering the whole span already removed it; later
+                            // spans are still checked.
+                            continue
                         } else if (start <= spanStart && end > spanStart) {
-                            s!!.delete(start, spanEnd - end)
+                            s!!.delete(start, start + spanEnd - end)
                             afterTemp.removeSpan(span)
                         } else if (start < spanEnd && end >= spanEnd) {
                             s!!.delete(spanStart, start)
