@@ -24,12 +24,13 @@ class ResponseLogInterceptor : Interceptor {
 
         val mediaType = responseBody.contentType()
         val logList = mutableListOf<String?>()
-        // Buffers the whole body in memory and decodes it as UTF-8, whatever charset the media
-        // type names.
-        val s = responseBody.source().run {
+        // Buffers the whole body in memory and decodes it for the log in the charset the media
+        // type names, or UTF-8 if it names none.
+        val bytes = responseBody.source().run {
             this.request(Long.MAX_VALUE)
-            buffer.clone().readUtf8()
+            buffer.clone().readByteArray()
         }
+        val s = String(bytes, mediaType?.charset(Charsets.UTF_8) ?: Charsets.UTF_8)
         logList.add("response: $s")
 
         val builder = StringBuilder()
@@ -46,7 +47,7 @@ class ResponseLogInterceptor : Interceptor {
         }
 
         // The body was read above, so the response gets a fresh body with the same content
-        val body2 = s.toResponseBody(mediaType)
+        val body2 = bytes.toResponseBody(mediaType)
         return response.newBuilder().apply {
             body(body2)
         }.build()
