@@ -23,8 +23,9 @@ object OfflinePackageHelper {
     fun resolveResponse(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
         if (!WebFetcher.enabled || request == null || !"GET".equals(request.method, ignoreCase = true)) return null
         val path = request.url?.path ?: return null
-        val file = File(WebFetcher.path + path)
-        if (!file.isFile) return null
+        val root = try { File(WebFetcher.path).canonicalFile } catch (e: Exception) { return null }
+        val file = try { File(WebFetcher.path + path).canonicalFile } catch (e: Exception) { return null }
+        if (!file.path.startsWith(root.path + File.separator) || !file.isFile) return null
         val extension = MimeTypeMap.getFileExtensionFromUrl(file.name)
         val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: "text/html"
         return try {
