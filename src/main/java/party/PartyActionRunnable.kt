@@ -39,6 +39,7 @@ class PartyActionRunnable(val target: Any, val position: Int, val kind: Int) : R
                 if (position !in 0..3) {
                     i = -1
                     focusIdx = -1
+                    return
                 }
                 // Checks inputs 0 to 3 in order. For example, with inputs filled, filled, empty,
                 // empty, focus goes to index 2.
