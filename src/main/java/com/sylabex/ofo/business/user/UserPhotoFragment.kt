@@ -159,6 +159,13 @@ class UserPhotoFragment : BaseFragment2() {
                 updateLockState()
                 HomePhotoFragment.visibleCache
                 photoId = AppHelper.resolveImageUrl(it)
+                if (photoLocked) {
+                    Glide.with(this).load(
+                        photoId
+                    ).transform(CornerTransformation(25, 1)).into(binding.infoView as ImageView)
+                } else {
+                    Glide.with(this).load(photoId).into(binding.infoView as ImageView)
+                }
                 // A slot locked at creation shows its overlay, as a later lock does.
                 val overlay = if (photoLocked) View.VISIBLE else View.GONE
                 binding!!.avatarView!!.visibility = overlay
