@@ -721,6 +721,35 @@ class PartyListTest {
         assertEquals(room.id, enterFromPartyTab("Hal's hall").partySession.room.id)
     }
 
+    /** The host's kick sheet for a seated member: she picks the forever option, then the first one again, which stays picked. */
+    @Test
+    fun theHostPicksTheForeverKickThenTheFirstOptionAgain() {
+        signUp("5540310", "Kay")
+        val room = createRoom("Kay's corner", "1").data!!
+        val seats = RequestHelper.api.create(com.sylabex.party.net.PartyApi::class.java)
+        fun sit(pos: String) = runBlocking {
+            seats.enterRoom(mapOf("party_id" to room.id, "source" to "", "pwd" to "", "tab" to ""))
+            seats.chatMicAction(mapOf("party_id" to room.id, "target_pos" to pos, "action_type" to "1", "is_force" to "0"))
+        }
+        sit("0")
+        signUp("5540311", "Lea").also { sit("1") }
+        signUp("5540310", "Kay")
+        val screen = enterFromPartyTab("Kay's corner")
+        (screen.binding.avatarLayout.getAvatarView(1) as com.sylabex.party.view.PartyAvatarView).binding.avatarView.performClick()
+        val panel = miniProfile(screen); settle()
+        panel.binding.flManage.performClick(); settle()
+        val kick = screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.actions.KickMemberDialog>().single()
+        val first = kick.binding.rootView as View
+        val forever = kick.binding.footerView as View
+        assertTrue(first.isSelected && !forever.isSelected)
+        forever.performClick(); settle()
+        assertTrue(!first.isSelected && forever.isSelected)
+        first.performClick(); settle()
+        assertTrue(first.isSelected && !forever.isSelected)
+        kick.dismiss(); settle()
+        screen.finish(); settle()
+    }
+
     /** A call of this user's other phone (by its session) to the room API: the answer, as text. */
     private fun fromPhone(user: com.sylabex.ofo.business.login.entity.UserInfo, call: String, roomId: String, uid: String): String {
         val c = java.net.URL(System.getProperty(BackendStandIn.SETTING) + "api/sns/v1/ofo/party/$call?sid=" + user.session).openConnection() as java.net.HttpURLConnection
