@@ -55,7 +55,7 @@ class PartyHomeSearchRoomFragment : Hilt_PartyHomeSearchRoomFragment() {
 
 
         // Unlike the All tab, the full room list is passed with no cap.
-        LiveDataUtils.observe(this, viewModel.searchInfo) { searchInfo ->
+        LiveDataUtils.observe(viewLifecycleOwner, viewModel.searchInfo) { searchInfo ->
             val rooms = searchInfo.party
             // The search text is set before the list is handed over.
             adapter.checkPattern((activity as? PartyHomeSearchActivity)?.getSearchText())
