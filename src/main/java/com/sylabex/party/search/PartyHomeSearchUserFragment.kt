@@ -74,7 +74,7 @@ class PartyHomeSearchUserFragment : Hilt_PartyHomeSearchUserFragment() {
         adapter = PartyMultiTypeAdapter()
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        LiveDataUtils.observe(this, viewModel.searchInfo) {
+        LiveDataUtils.observe(viewLifecycleOwner, viewModel.searchInfo) {
             val list = it.user
             // The pattern comes from the activity's current text; it is null when the host is not
             // PartyHomeSearchActivity.
