@@ -988,6 +988,30 @@ class PartyFeaturesTest {
     }
 
     /**
+     * A recalled follower's rooms banner goes after its five seconds; a second recall then brings a new banner, which
+     * slides in as the first did.
+     */
+    @Test
+    fun aSecondRecallBringsANewBannerAfterTheFirstWent() {
+        signUp("5547193", "Zoe")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        fun recall() = Robolectric.buildService(com.sylabex.ofo.business.push.OfoFirebaseService::class.java).create().get().onMessageReceived(
+            com.google.firebase.messaging.RemoteMessage(mapOf("type" to "party_recall_follower", "route" to "ofo://ofoproject/party/room?party_id=500001"),
+                com.google.firebase.messaging.RemoteMessage.Notification("Dusk hall", "Come back", android.net.Uri.parse("https://img.example/cover.png"))))
+        fun banners() = views.Router2.allViews(main.window.decorView).filterIsInstance<com.sylabex.party.view.FcmFloatView>()
+        recall()
+        val first = await { banners().singleOrNull() }
+        shadowOf(Looper.getMainLooper()).idleFor(7000, TimeUnit.MILLISECONDS)
+        assertTrue(banners().none())
+        recall()
+        val second = await { banners().singleOrNull() }
+        assertTrue(second !== first)
+        shadowOf(Looper.getMainLooper()).idleFor(1400, TimeUnit.MILLISECONDS)
+        assertEquals(1f * kotlin.jvm.internal.s_2.h(50f), second.binding.root.translationY)
+    }
+
+    /**
      * The host invites a member of her room into its member group from her member-group page: the member's screen asks
      * her. She declines the first invitation; she confirms the second, becomes a member, the member tasks open on her
      * screen and the room's chat shows her group task row.
