@@ -471,6 +471,32 @@ class RoomBoxesTest {
     }
 
     /**
+     * A coins rain falls on a member, who opens a packet; the rain ends before the room's result comes, so her screen
+     * tells her it waits for the result and its close button takes the rain away.
+     */
+    @Test
+    fun aRainThatEndsBeforeItsResultWaitsAndCloses() {
+        val heard = CopyOnWriteArrayList<String>()
+        val screen = enterRoomOf("5597031", "Ada", "Drizzle hall", heard, "5597032", "Ben")
+        BackendStandIn.get().credit(host.user_id, 400)
+        asHost("api/sns/v1/ofo/coins_rain/create_coins_rain",
+            """{"party_id":"${screen.partySession.room.id}","diamonds":"300","blessing":"","target":"0","countdown":"120","source":"room_tool"}""")
+        BackendStandIn.get().passSeconds(120)
+        val falling = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.redpacket.PartyCoinsRainDialog>().singleOrNull()?.view?.findViewById<com.sylabex.party.redpacket.CoinsRainView>(com.sylabex.ofo.R.id.extra_view) }
+        val rain = shown<com.sylabex.party.redpacket.PartyCoinsRainDialog>(screen)
+        tapFirst(falling.container) { (it as? com.sylabex.party.redpacket.CoinsRainView.RainDrop)?.clickTarget }
+        await { falling.openCount.takeIf { it > 0 } }
+        awaitCalls()
+        shadowOf(Looper.getMainLooper()).idleFor(13, TimeUnit.SECONDS)
+        assertEquals(2, rain.status)
+        assertEquals(rain.getString(com.sylabex.ofo.R.string.rain_result_waiting), rain.binding.countText.text.toString())
+        assertTrue(rain.binding.iconView.isShown)
+        rain.binding.iconView.performClick()
+        settle()
+        assertTrue(!rain.isAdded)
+    }
+
+    /**
      * The coins rain's send sheet, opened as the room's code would open it (no control of the room leads to it): tapped,
      * it puts the blessing in focus; a rain sent with a blessing keeps it for the next sheet, whose clear icon empties it
      * for good; its coins row opens the top-up sheet.
