@@ -109,8 +109,8 @@ class GiftMessageProvider : ChatMessageRenderer {
             if (sendUser?.lover_info?.married_user_info != null) {
 
                 Log.d("GiftMessage", "lover_info: ${sendUser.lover_info}")
-                binding.cpFrameCl.visibility = View.VISIBLE
                 val cpFrame = CpFrameProvider.getFrame(sendUser.lover_info!!.level)
+                binding.cpFrameCl.visibility = if (cpFrame != null) View.VISIBLE else View.GONE
                 cpFrame?.let { frame ->
                     binding.ivEffectTitle.setImageResource(frame.titleImage)
                     binding.ivEffect.setImageResource(frame.singleFrame)
