@@ -68,7 +68,7 @@ class PartyFrameChildFragment : PartyFrameFragmentHiltBase(), GiftSortListener {
                 thirdSortGifts.clear()
                 thirdSortGifts.addAll(GiftUtils.copyAndSortGifts(shownGifts.toMutableList()))
             }
-            showGifts(suits!!)
+            showGifts(if (suits.isNullOrEmpty()) suits!! else firstSortGifts)
             // The run block executes only when targetGiftId is null or empty, because the let
             // branch returns Unit, which is non-null.
             targetGiftId?.takeIf { it.isNotEmpty() }?.let { scrollToGiftId(this, it) }
