@@ -63,7 +63,7 @@ class PartnerGiftChildFragment : PartnerGiftFragmentHiltBase(), GiftSortListener
                 otherSortGifts.clear()
                 otherSortGifts.addAll(GiftUtils.copyAndSortGifts(ArrayList(filted)))
             }
-            showGifts(it!!)
+            showGifts(if (it.isNullOrEmpty()) it!! else zeroSortGifts)
 
             if (!targetGiftId.isNullOrEmpty()) {
                 val giftId = targetGiftId
