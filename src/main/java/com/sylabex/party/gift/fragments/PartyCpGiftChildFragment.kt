@@ -58,9 +58,8 @@ class PartyCpGiftChildFragment : PartyCpGiftFragmentHiltBase(), GiftSortListener
                 thirdSortGifts.clear()
                 thirdSortGifts.addAll(GiftUtils.copyAndSortGifts(shownGifts.toMutableList()))
             }
-            // The first display uses every received frame. The filtered lists are used only once a
-            // sort is picked.
-            showGifts(frames!!)
+            // The first display, like each sort, shows only the frames the server marks shown.
+            showGifts(if (frames.isNullOrEmpty()) frames!! else firstSortGifts)
             targetGiftId?.takeIf { it.isNotEmpty() }?.let { targetId ->
                 val index = adapter3?.data?.indexOfFirst { it.id == targetId }?.takeIf { it >= 0 } ?: 0
                 adapter3?.onItemClick(index)
