@@ -471,6 +471,37 @@ class PartyListTest {
         channel.leave(null); hostClient.logout(null)
     }
 
+    /**
+     * A user opens the ranking from the party tab's board and goes through the couple board's periods: today's header is
+     * its banner, yesterday's and this week's the board's tint, and today's the banner again.
+     */
+    @Test
+    fun aUserSwitchesTheRankingsPeriodsAndItsHeaderFollows() {
+        signUp("5540295", "Rae")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<NaviTabView>(com.sylabex.ofo.R.id.navi_tab_view).findTabByTag("party")!!.performClick()
+        settle()
+        val home = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<PartyHomeListFragmentV2>().first()
+        shadowOf(app).clearNextStartedActivities()
+        home.rankLayout.headerPanel.performClick()
+        val board = Robolectric.buildActivity(com.sylabex.party.ranking.RankingActivity::class.java,
+            com.sylabex.ofo.host.await { shadowOf(app).nextStartedActivity }).setup().get()
+        settle()
+        board.binding.tabContainer.getChildAt(0).performClick()
+        settle()
+        // The tint is drawn at a fixed height; a banner follows its picture's bounds.
+        fun tinted() = !board.binding.headerImage.adjustViewBounds
+        for ((period, tint) in listOf(0 to false, 1 to true, 2 to true, 0 to false)) {
+            board.binding.periodContainer.getChildAt(period).performClick()
+            settle()
+            assertEquals("period $period", tint, tinted())
+        }
+        shoot(board.window.decorView, "party-ranking-today")
+        board.finish(); main.finish(); settle()
+    }
+
     /** Whether the phone that heard this seat table shows the seat [index] muted, as the app reads the table. */
     private fun hostSees(table: String, index: Int): Boolean {
         val data = com.google.gson.JsonParser.parseString(table).asJsonObject.get("data")
