@@ -112,11 +112,11 @@ class PartyMemberDialog : PartyMemberDialogBase() {
     }
 
     /**
-     * A refresh requests partition 0 and load-more requests partition 1. It returns without a
-     * request when that partition doesn't exist, e.g. with 100 uids there is only one.
+     * A refresh requests partition 0 and load-more the partition after the last one loaded. It
+     * returns without a request when that partition doesn't exist, e.g. with 100 uids there is only one.
      */
     fun loadMembers(loadMore: Boolean) {
-        val fromIndex = if (loadMore) 1 else 0
+        val fromIndex = if (loadMore) viewModel.currentPage + 1 else 0
         if (fromIndex >= memberPartitions.size) return
         val params = HashMap<String, Any?>()
         val uids = memberPartitions[fromIndex]
