@@ -148,9 +148,9 @@ class PartySwitchMicDialog : BaseDialogFragment2() {
 
     fun requestUsers(load: Boolean) {
         val params: MutableMap<String, List<String>> = HashMap()
-        // A first load reads partitions[0] and loading more reads partitions[1], so load=true
-        // needs at least two entries.
-        val uids = partitions[if (load) 1 else 0]
+        // A first load reads partitions[0] and loading more reads the partition after the last
+        // one loaded.
+        val uids = partitions[if (load) viewModel.pageIndex + 1 else 0]
         params["uids"] = uids
         // roomId is set in onViewCreated; calling this earlier throws on the !! check.
         viewModel.loadList(roomId!!, uids, partitions, load)
