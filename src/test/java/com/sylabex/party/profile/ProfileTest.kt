@@ -231,6 +231,34 @@ class ProfileTest {
         assertEquals(listOf("Dora", "Fay"), (1..2).map { rows.getChildAt(it).findViewById<TextView>(2131364387).text.toString() })
     }
 
+    /** Another user's top contributors, opened from her profile page's contributors row, show their list once after the phone is turned. */
+    @Test
+    fun topContributorsShowTheirListOnceAfterThePhoneIsTurned() {
+        signUp("5545130", "Ivy")
+        val other = LoginModel.currentUser.user_id
+        signUp("5545131", "Jon")
+        BackendStandIn.get().roomGift("", LoginModel.currentUser.user_id, other, 30L, java.time.LocalDate.now().toString())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        shadowOf(app).clearNextStartedActivities()
+        main.newIntent(android.content.Intent(app, MainActivity::class.java).putExtra("route", "ofo://ofoproject/user/profile?user_id=$other"))
+        idle()
+        val controller = Robolectric.buildActivity(com.sylabex.party.PartyUserDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        awaitCalls(); idle()
+        val relation = controller.get().detailFragment!!.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.PartyUserDetailRelationshipFragment>().single()
+        await { relation.binding.levelLayout.takeIf { it.isShown } }.performClick()
+        await { controller.get().supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.TopContributorsDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        controller.recreate()
+        awaitCalls(); idle()
+        val top = await { controller.get().supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.TopContributorsDialog>().singleOrNull()?.takeIf { it.isResumed } }
+        awaitCalls(); idle()
+        assertEquals(1, top.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.mine.PartyMyGiftDetailFragment>().size)
+        val list = top.childFragmentManager.fragments.filterIsInstance<com.sylabex.party.dialog.mine.PartyMyGiftDetailFragment>().single()
+        val rows = (list.binding.innerConstraintLayout as OfoListView).recyclerView
+        await { rows.takeIf { it.childCount == 2 } }
+        assertEquals("Jon", rows.getChildAt(1).findViewById<TextView>(2131364387).text.toString())
+    }
+
     /** The gifts row of another user's profile page opens her cp gift wall: the two couples' gifts she received, with their counts. */
     @Test
     fun theGiftsRowOfAProfileOpensHerCpGiftWall() {
