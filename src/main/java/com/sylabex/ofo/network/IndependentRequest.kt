@@ -20,8 +20,9 @@ suspend inline fun <reified T> CoroutineScope.independentRequest(
     try {
         withContext(Dispatchers.IO) {
             val data = block()
-            // A null data payload throws on !! and does not reach onSuccess.
-            RequestHelper.runOnMain({ onSuccess?.invoke(data.data!!) }, this)
+            // A null data payload throws on !! here, inside the try, and is reported through onError.
+            val result = if (onSuccess != null) data.data!! else null
+            RequestHelper.runOnMain({ if (result != null) onSuccess?.invoke(result) }, this)
         }
     } catch (e: Throwable) {
         // Timeouts are a kind of CancellationException, so they are excluded here and reported
