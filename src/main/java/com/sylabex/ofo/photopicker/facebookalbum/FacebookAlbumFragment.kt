@@ -118,9 +118,7 @@ class FacebookAlbumFragment : HiltFaceBookAlbumFragment() {
         // The request runs asynchronously and its result goes to the view model.
         request.d()
         LiveDataUtils.observe(this, viewModel.photos){
-            // An empty page is skipped, which leaves the list and its load-more state unchanged.
-            if (it.data.isNotEmpty())
-                binding.listView.setData(it.data, it.loadMore, it.hasMore)
+            binding.listView.setData(it.data, it.loadMore, it.hasMore)
         }
     }
 }
