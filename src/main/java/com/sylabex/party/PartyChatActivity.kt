@@ -805,7 +805,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<PartyRoomBinding>(), PartyInput
                     val lastShowTime = PartyInnerActivityDialog.preferences.getLong(selectedInfo.fileid, 0L)
                     if (selectedInfo.days_between_show > 0) {
                         val timeDiff = (System.currentTimeMillis() - lastShowTime) / 86400000
-                        if (timeDiff <= selectedInfo.days_between_show) {
+                        if (timeDiff < selectedInfo.days_between_show) {
                             continue
                         }
                     }
