@@ -152,6 +152,24 @@ class ProfileTest {
     }
 
     @Test
+    fun aNameOfOnlySpacesCannotBeSavedFromTheNameSheet() {
+        signUp("5545190", "Lea")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
+        idle()
+        val editor = openEditor(main)
+        editor.findViewById<View>(R.id.profileEditName).performClick()
+        val names = dialogOf<EditNameDialogV2>(editor)
+        val field = names.dialog!!.findViewById<EditText>(R.id.edit_name)
+        val save = names.dialog!!.findViewById<View>(R.id.confirm)
+        field.setText("   ")
+        assertFalse(save.isEnabled)
+        field.setText(" Mia ")
+        assertTrue(save.isEnabled)
+    }
+
+    @Test
     fun theMedalWallListsTheUsersMedals() {
         signUp("5545101", "Cleo")
         runBlocking { LoginModel.updateUserInfo(RequestHelper.api.create(OfoApiService::class.java).updateUserInfo(mapOf("avatar" to "photo-1"), "edit").data!!) }
