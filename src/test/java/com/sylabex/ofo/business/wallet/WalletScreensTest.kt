@@ -252,6 +252,24 @@ class WalletScreensTest {
     }
 
     @Test
+    fun theWalletOpensOnItsCoinsTabShownSelected() {
+        val main = startMain("5533700", coins = 300)
+        main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.mine_wallet_cl).performClick()
+        val wallet = opened(WalletActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = wallet.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        val coinsTab = tabs.getTabAt(0)!!.customView as TextView
+        val diamondsTab = tabs.getTabAt(1)!!.customView as TextView
+        assertEquals(0, tabs.selectedTabPosition)
+        // The selected Coins tab is bold and larger than the Diamonds tab.
+        assertTrue(coinsTab.typeface?.isBold == true)
+        assertTrue(diamondsTab.typeface?.isBold != true)
+        assertTrue(coinsTab.textSize > diamondsTab.textSize)
+    }
+
+    @Test
     fun diamondsTabExchangesDiamondsForCoins() {
         val main = startMain("5533600", diamonds = 1500)
         main.findViewById<NaviTabView>(R.id.navi_tab_view).findTabByTag("mine")!!.performClick()
