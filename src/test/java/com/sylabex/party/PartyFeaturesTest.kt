@@ -561,6 +561,10 @@ class PartyFeaturesTest {
         settle()
         create.binding.iconJ.setText("Film tonight?")
         for ((i, option) in listOf("Yes", "No").withIndex()) create.binding.iconG.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<android.widget.EditText>(2131362850).setText(option)
+        // A third option from the add row below them.
+        create.binding.iconG.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(2131362321).performClick()
+        settle()
+        create.binding.iconG.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.widget.EditText>(2131362850).setText("Maybe")
         val durations = create.binding.coverImage as androidx.recyclerview.widget.RecyclerView
         fun own(): com.sylabex.party.vote.PartyVoteTimeDialog {
             durations.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
@@ -587,6 +591,7 @@ class PartyFeaturesTest {
         entry.performClick()
         val vote = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteForDialog>().singleOrNull()?.takeIf { it.isResumed } }
         settle()
+        assertEquals(listOf("Yes", "No", "Maybe"), vote.voteInfo.options.map { it.option_name })
         vote.binding.extraView.performClick()
         val stop = await { screen.supportFragmentManager.fragments.filterIsInstance<com.sylabex.party.vote.PartyVoteStopDialog>().singleOrNull()?.takeIf { it.isResumed } }
         settle()

@@ -1,7 +1,7 @@
 package com.sylabex.party.template.board
 
 import android.view.View
-import android.widget.ScrollView
+import androidx.core.widget.NestedScrollView
 import com.sylabex.party.vote.PartyVoteByOptionDialog
 
 /**
@@ -16,7 +16,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runnabl
     override fun run() {
         when (type) {
             1 -> {
-                val scrollView = (target as PartyVoteByOptionDialog).binding.scrollView as ScrollView
+                val scrollView = (target as PartyVoteByOptionDialog).binding.scrollView as NestedScrollView
                 scrollView.fullScroll(View.FOCUS_DOWN)
             }
             4 -> (target as com.sylabex.third.floatingview.VoiceCallFloatingView).showCallTime()
