@@ -207,6 +207,38 @@ class VoiceCallTest {
         assertEquals("ofo_call_refuse", lastSent(cal))
     }
 
+    /** A second caller while her call rings hears that she is busy; the ringing call, answered, still joins its channel. */
+    @Test
+    fun aCallAnsweredAfterASecondCallerHeardBusyJoinsItsChannel() {
+        val amy = login("5537150", "Amy")
+        val cal = login("5537152", "Cal")
+        val second = invitation(cal, amy, System.currentTimeMillis())
+        val ben = login("5537151", "Ben")
+        val invite = invitation(ben, amy, System.currentTimeMillis())
+        phoneSignIn("5537150")
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        shadowOf(app).clearNextStartedActivities()
+
+        InProcessIMStore.get().deliverIncoming(invite)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val root = callScreen(2).window.decorView
+        // Cal calls while Ben's call rings: Cal hears she is busy, and no second call screen opens.
+        InProcessIMStore.get().deliverIncoming(second)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals("ofo_call_busy", lastSent(cal))
+        assertNull(shadowOf(app).nextStartedActivity)
+        // She answers Ben: he hears it, and she joins the call's channel.
+        root.findViewById<View>(R.id.id_0c64).performClick()
+        val channel = VoiceCallManager.getInstance().channelName!!
+        assertEquals("ofo_call_receive", lastSent(ben))
+        RtcEngine.joinFromOtherPhone(channel, 51)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(RtcEngine.isInChannel(channel))
+        assertTrue(root.findViewById<View>(R.id.inCallView).isShown)
+    }
+
     @Test
     fun aCallWithTheAppInTheBackgroundRingsAsANotificationThatOpensTheCall() {
         val eve = login("5536040", "Eve")
