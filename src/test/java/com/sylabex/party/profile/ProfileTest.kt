@@ -277,6 +277,28 @@ class ProfileTest {
         assertEquals("Jon", rows.getChildAt(1).findViewById<TextView>(2131364387).text.toString())
     }
 
+    /** Another user's profile page, opened from its link, leaves her own bio hers. */
+    @Test
+    fun anotherUsersProfilePageLeavesHerOwnBio() {
+        val users = RequestHelper.api.create(OfoApiService::class.java)
+        signUp("5545150", "Eli")
+        runBlocking { users.updateUserInfo(mapOf("bio" to "Plays the drums"), "edit_profile") }
+        val other = LoginModel.currentUser.user_id
+        LoginModel.logout2()
+        signUp("5545151", "Dora")
+        runBlocking { LoginModel.updateUserInfo(users.updateUserInfo(mapOf("bio" to "Loves jazz"), "edit_profile").data!!) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        shadowOf(app).clearNextStartedActivities()
+        main.newIntent(android.content.Intent(app, MainActivity::class.java).putExtra("route", "ofo://ofoproject/user/profile?user_id=$other"))
+        idle()
+        val page = Robolectric.buildActivity(com.sylabex.party.PartyUserDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        await { page.detailFragment!!.binding.nameText.text.toString().takeIf { it == "Eli" } }
+        awaitCalls(); idle()
+        assertEquals("Plays the drums", page.detailFragment!!.binding.bioText.text.toString())
+        assertEquals("Loves jazz", LoginModel.currentUser.bio)
+    }
+
     /** The gifts row of another user's profile page opens her cp gift wall: the two couples' gifts she received, with their counts. */
     @Test
     fun theGiftsRowOfAProfileOpensHerCpGiftWall() {
