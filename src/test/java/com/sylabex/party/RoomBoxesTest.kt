@@ -195,6 +195,28 @@ class RoomBoxesTest {
         shoot(screen.window.decorView, "room-like-heart")
     }
 
+    /** Once the floating heart's wait is over, a member taps it twice in quick succession: the room is liked once. */
+    @Test
+    fun twoQuickTapsOnTheRoomsFloatingHeartLikeItOnce() {
+        BackendStandIn.get().settings().addProperty("enable_room_like", true)
+        val heard = CopyOnWriteArrayList<String>()
+        enterRoomOf("5581061", "Ona", "Quick heart hall", heard, "5581062", "Pia")
+        val heart = await { (com.sylabex.third.floatingview.FloatingView.getInstance().mEnFloatingView as? com.sylabex.third.floatingview.PartyUpvoteFloatingView)?.takeIf { it.isShown && it.width > 0 } }
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
+        val ring = heart.findViewById<View>(com.sylabex.ofo.R.id.upvote_progress)
+        val at = IntArray(2).also { ring.getLocationOnScreen(it) }
+        repeat(2) {
+            val time = android.os.SystemClock.uptimeMillis()
+            heart.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, at[0] + 2f, at[1] + 2f, 0))
+            heart.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, at[0] + 2f, at[1] + 2f, 0))
+        }
+        awaitCalls(); settle()
+        await { heart.findViewById<TextView>(com.sylabex.ofo.R.id.upvote_count).takeIf { it.text.toString() == "1" } }
+        awaitCalls(); settle()
+        assertEquals(1, heard.count { it.contains("\"party_like_box_click\"") })
+    }
+
     /**
      * Gifts raise the room's treasure box: a crown from the host takes it through three levels, and the member's screen
      * offers each level's box in turn. She taps the first: a gift; the second: an experience card. The third she opened
