@@ -18,6 +18,8 @@ public class PageChangeListener(
     private val counterText: Ref.ObjectRef<*>,
     private val items: MutableList<Any>
 ) : ViewPager.OnPageChangeListener {
+    private val timer by lazy { NamedTimer("\u200bcom.wanglu.photoviewerlibrary.PhotoViewer\$show\$2") }
+
     override fun onPageScrollStateChanged(state: Int) {
     }
 
@@ -61,7 +63,7 @@ public class PageChangeListener(
             // Shown one-based: page 0 of 5 reads 1/5.
             textView.text = "${PhotoPickerHolder.position + 1}/${PhotoPickerHolder.imgData.size}"
         }
-        NamedTimer("\u200bcom.wanglu.photoviewerlibrary.PhotoViewer\$show\$2").schedule(F_2(this, 4), 200L)
+        timer.schedule(F_2(this, 4), 200L)
     }
 
 }
