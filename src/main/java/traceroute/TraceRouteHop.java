@@ -2,6 +2,8 @@ package traceroute;
 
 import androidx.appcompat.app.y_2;
 
+import java.util.Locale;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,7 +20,7 @@ public final class TraceRouteHop extends y_2 {
             json.put("hop", hop);
             json.put("route_ip", routeIp);
             // The delay is sent as a two-decimal string, so 12.345f becomes "12.35".
-            json.put("delay", String.format("%.2f", delay));
+            json.put("delay", String.format(Locale.US, "%.2f", delay));
             json.put("is_final_route", isFinalRoute);
         } catch (JSONException ignored) {
         }
