@@ -66,10 +66,10 @@ class MultiTextWatcher(@JvmField val target: Any?, @JvmField val which: Int) : T
                 var str = s.toString()
                 // A leading space is removed from the input
                 if (s.toString().startsWith(" ")) {
-                    // Calling setText here re-enters this watcher with the shortened text, so each
-                    // pass removes one more leading space. For example, typing a space into an
+                    // Calling setText here re-enters this watcher with all leading spaces removed,
+                    // so the nested pass strips nothing more. For example, typing a space into an
                     // empty field turns " " into "" and puts the cursor at 0.
-                    str = s.toString().substring(1)
+                    str = s.toString().trimStart(' ')
                     ((target as EditPetFragment).binding.rightColumn as EditText).setText(str)
                     ((target).binding.rightColumn as EditText).setSelection(start)
                 }
@@ -80,7 +80,7 @@ class MultiTextWatcher(@JvmField val target: Any?, @JvmField val which: Int) : T
                 var str = s.toString()
                 // A leading space is removed from the input
                 if (s.toString().startsWith(" ")) {
-                    str = s.toString().substring(1)
+                    str = s.toString().trimStart(' ')
                     ((target as StepPetFragment).binding.hintText as EditText).setText(str)
                     ((target).binding.hintText as EditText).setSelection(start)
                 }
@@ -357,6 +357,9 @@ class MultiTextWatcher(@JvmField val target: Any?, @JvmField val which: Int) : T
                 ((target as PartyVoteByOptionDialog).binding!!.contentLayout as TextView).text = StringBuilder().append(s!!.length).append("/40").toString()
                 // The count is written first, then the submit state comes from isSubmittable.
                 target.binding!!.titleText.isSelected = PartyVoteByOptionDialog.isSubmittable(target)
+            }
+
+            4, 9 -> {
             }
 
             else -> {
