@@ -31,6 +31,10 @@ object ViewGroups {
 
 /** The item view at adapter [position] (the child at that index when the layout manager has none). */
 fun androidx.recyclerview.widget.RecyclerView.findViewByPosition(position: Int): View =
-    layoutManager?.findViewByPosition(position) ?: getChildAt(position)
+    layoutManager.let { manager ->
+        if (manager == null) getChildAt(position)
+        else manager.findViewByPosition(position)
+            ?: throw IllegalArgumentException("No item view is laid out for adapter position $position")
+    }
 
 fun androidx.recyclerview.widget.RecyclerView.findViewAt(position: Int): View = findViewByPosition(position)
