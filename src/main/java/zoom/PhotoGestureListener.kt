@@ -15,14 +15,16 @@ class PhotoGestureListener(private val attacher: PhotoViewAttacher) : GestureDet
             val x = ev!!.getX()
             val y = ev.getY()
 
-            // Steps the zoom up: below minimum goes to minimum, below mid goes to mid, anything
-            // else goes to maximum. With 1, 1.75, 3, a scale of 2 goes to 3.
+            // Steps the zoom up: below minimum goes to minimum, below mid goes to mid, below
+            // maximum goes to maximum, and maximum goes back to minimum. With 1, 1.75, 3, a scale of 2 goes to 3.
             if (scale < attacher.minimumScale) {
                 attacher.setScale(attacher.minimumScale, x, y, true)
             } else if (scale >= attacher.minimumScale && scale < attacher.midimumScale) {
                 attacher.setScale(attacher.midimumScale, x, y, true)
-            } else {
+            } else if (scale < attacher.maximumScale) {
                 attacher.setScale(attacher.maximumScale, x, y, true)
+            } else {
+                attacher.setScale(attacher.minimumScale, x, y, true)
             }
         } catch (e: ArrayIndexOutOfBoundsException) {
             // Ignored
