@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.valdator.app.ad.ui.ActivityInjectCallback;
 
 import com.sylabex.compat.BaseCompatActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_FamilyDetailActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
@@ -29,6 +30,6 @@ public abstract class Hilt_FamilyDetailActivity<VB extends androidx.viewbinding.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

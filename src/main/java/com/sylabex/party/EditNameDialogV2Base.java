@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the dialog that owns its component and wrapped context; each is created at most once
@@ -44,8 +45,8 @@ public abstract class EditNameDialogV2Base extends BaseBottomSheetDialog impleme
     }
 
     @Override
-    public final androidx.lifecycle.o0 getDefaultViewModelProviderFactory() {
-        return m8.l_2.F(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.sylabex.compat.BaseActivity;
 
 import g7.b_2;
 
-import m8.l_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_CustomFlutterActivity extends BaseActivity implements b_2 {
     private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
@@ -44,7 +44,7 @@ public abstract class Hilt_CustomFlutterActivity extends BaseActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

@@ -3,6 +3,7 @@ package com.sylabex.ofo.business;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_SplashActivity extends BaseActivity implements g7.b_2 {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
@@ -27,6 +28,6 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements g7.b_2
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,6 +11,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for this bottom sheet. It holds a lazily built fragment component and a context
@@ -54,7 +55,7 @@ public abstract class HiltPartyActivityNoticeDetailDialog extends BaseBottomShee
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m8.l_2.F(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import m8.l_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_AvatarHistoryActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
@@ -38,6 +38,6 @@ public abstract class Hilt_AvatarHistoryActivity<VB extends ViewBinding> extends
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory rather than replacing it.
-        return l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import m8.l_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_CharismaCounterListDialog extends BaseBottomSheetDialog implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
@@ -48,7 +48,7 @@ public abstract class Hilt_CharismaCounterListDialog extends BaseBottomSheetDial
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l_2.F(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -6,6 +6,7 @@ import com.sylabex.compat.BaseCompatActivity;
 import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 
 import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_CpHomeActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
     public volatile b_2 componentManager;
@@ -37,6 +38,6 @@ public abstract class Hilt_CpHomeActivity<VB extends androidx.viewbinding.ViewBi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

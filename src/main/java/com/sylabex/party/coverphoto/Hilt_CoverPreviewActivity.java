@@ -7,7 +7,7 @@ import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 
 import dagger.hilt.android.internal.managers.b_2;
 
-import m8.l_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Shared listener, created with 25 here and 26 in Hilt_CpHomeActivity, runs when ComponentActivity
@@ -41,6 +41,6 @@ public abstract class Hilt_CoverPreviewActivity<VB extends androidx.viewbinding.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseCompatActivity;
 import com.sylabex.ofo.business.login.phone.HiltInjectListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base whose component manager is created lazily on first request and then reused.
@@ -40,6 +41,6 @@ public abstract class Hilt_PartyDailyTaskListActivity<VB extends androidx.viewbi
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Final, so subclasses cannot change this; the superclass default factory is passed along
         // as the second argument.
-        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

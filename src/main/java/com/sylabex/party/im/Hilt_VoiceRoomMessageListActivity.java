@@ -6,7 +6,7 @@ import com.sylabex.compat.BaseCompatActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import m8.l_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_VoiceRoomMessageListActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
 
@@ -24,7 +24,7 @@ public abstract class Hilt_VoiceRoomMessageListActivity<VB extends androidx.view
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.sylabex.party.lucky;
 
 import com.sylabex.compat.BaseCompatFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SendLuckyBagCoinAndKeywordFragment. It wraps the fragment context for Hilt and runs
@@ -43,7 +44,7 @@ public abstract class CoinKeywordFragmentBase<VB extends androidx.viewbinding.Vi
     @androidx.annotation.NonNull
     @java.lang.Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.F(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,6 +1,7 @@
 package com.sylabex.party.lucky;
 
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SendLuckyBagDialog. It gives the bottom sheet a Hilt-wrapped context and injects it
@@ -43,7 +44,7 @@ public abstract class LuckyBagDialogBase extends BaseBottomSheetDialog implement
     @androidx.annotation.NonNull
     @java.lang.Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.F(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,6 +1,7 @@
 package com.sylabex.party.lucky;
 
 import com.sylabex.compat.BaseCompatFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SendLuckyBagGiftFragment. It supplies a Hilt context wrapper and injects exactly once
@@ -44,7 +45,7 @@ public abstract class LuckyBagGiftFragmentBase<VB extends androidx.viewbinding.V
     @androidx.annotation.NonNull
     @java.lang.Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.F(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseCompatActivity;
 import com.sylabex.party.im.ActivityInjectionListener;
 
-import m8.l_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Creates its component manager lazily under double-checked locking, like the matching dialogs.
@@ -35,6 +35,6 @@ public abstract class Hilt_MedalWallActivity<VB extends androidx.viewbinding.Vie
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

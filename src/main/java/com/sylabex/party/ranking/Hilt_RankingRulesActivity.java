@@ -6,6 +6,7 @@ import com.sylabex.compat.BaseCompatActivity;
 import com.sylabex.party.im.ActivityInjectionListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the ranking rules screen; injection starts once a context is available, and the
@@ -38,6 +39,6 @@ public abstract class Hilt_RankingRulesActivity<VB extends androidx.viewbinding.
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        return m8.l_2.C(this, defaultViewModelProviderFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 }

@@ -6,7 +6,7 @@ import com.sylabex.compat.BaseCompatActivity;
 import com.sylabex.party.im.ActivityInjectionListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import m8.l_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that builds its component only when first asked for; the listener set up in the
@@ -39,6 +39,6 @@ public abstract class Hilt_PartyHomeSearchActivity<VB extends androidx.viewbindi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,7 +11,7 @@ import com.sylabex.compat.BaseFragment2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import m8.l_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that builds its component on first use. It hands out a context and an inflater
@@ -51,7 +51,7 @@ public abstract class Hilt_PartyHomeSearchRoomFragment extends BaseFragment2 imp
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l_2.F(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {

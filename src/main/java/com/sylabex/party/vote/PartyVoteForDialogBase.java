@@ -11,6 +11,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for PartyVoteForDialog. It builds its component lazily, wraps the host context and
@@ -50,7 +51,7 @@ public abstract class PartyVoteForDialogBase extends BaseBottomSheetDialog imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.F(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContext() {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * LoginContextListener treats kind 0 as this class; the value passed here must stay matched.
@@ -38,6 +39,6 @@ public abstract class Hilt_GoogleLoginActivity extends BaseActivity implements g
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

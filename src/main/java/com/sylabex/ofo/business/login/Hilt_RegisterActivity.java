@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseCompatActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Any kind other than 0 or 1 selects this class in LoginContextListener; it passes 2.
@@ -38,6 +39,6 @@ public abstract class Hilt_RegisterActivity<VB extends androidx.viewbinding.View
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

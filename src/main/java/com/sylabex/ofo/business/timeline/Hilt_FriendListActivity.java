@@ -1,11 +1,11 @@
 package com.sylabex.ofo.business.timeline;
 
-import androidx.lifecycle.o0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseCompatActivity;
 import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 
-import m8.l_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The listener is registered in the constructor so it is in place before the context first becomes
@@ -35,7 +35,7 @@ public abstract class Hilt_FriendListActivity<VB extends androidx.viewbinding.Vi
     }
 
     @Override
-    public final o0 getDefaultViewModelProviderFactory() {
-        return l_2.C(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

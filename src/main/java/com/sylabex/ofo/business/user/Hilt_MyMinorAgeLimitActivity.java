@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseCompatActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for an activity that builds its Dagger Hilt activity component on first request; VB is the
@@ -36,6 +37,6 @@ public abstract class Hilt_MyMinorAgeLimitActivity<VB extends androidx.viewbindi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

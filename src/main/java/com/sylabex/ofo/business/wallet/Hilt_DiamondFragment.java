@@ -11,6 +11,7 @@ import com.sylabex.compat.BaseFragment2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that exposes a Dagger Hilt fragment component and hands out a context wrapper tied
@@ -50,7 +51,7 @@ public abstract class Hilt_DiamondFragment extends BaseFragment2 implements g7.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.F(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for PartnerGiftChildFragment. onAttach casts this to that class, so any other subclass
@@ -56,7 +57,7 @@ public abstract class PartnerGiftFragmentHiltBase extends BaseGiftListFragment i
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.F(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.valdator.app.ad.ui;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Registers a context listener with index 3 and lazily builds one component manager per activity,
@@ -36,6 +37,6 @@ public abstract class Hilt_RewardedAdActivityV2 extends BaseActivity
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

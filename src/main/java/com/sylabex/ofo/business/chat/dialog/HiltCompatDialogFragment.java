@@ -11,6 +11,7 @@ import com.sylabex.compat.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt setup for WhoLikesMeDialogFragment; onAttach casts this to that class, so no other subclass
@@ -58,7 +59,7 @@ public abstract class HiltCompatDialogFragment extends BaseDialogFragment implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.F(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {

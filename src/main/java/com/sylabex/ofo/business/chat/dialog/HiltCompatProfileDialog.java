@@ -11,6 +11,7 @@ import com.sylabex.compat.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt setup for ProfileCardCoverPreviewDialogFragment; onAttach casts this to that class, so no
@@ -60,7 +61,7 @@ public abstract class HiltCompatProfileDialog extends BaseDialogFragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.F(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {

@@ -5,9 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0;
+import androidx.lifecycle.ViewModelProvider;
 
 import io.rong.imkit.conversation.ConversationFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Conversation fragment base that wraps its context and runs the one-time injection check on first
@@ -48,8 +49,8 @@ public abstract class ConversationFragmentBase extends ConversationFragment impl
     }
 
     @Override
-    public final o0 getDefaultViewModelProviderFactory() {
-        return m8.l_2.F(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -1,8 +1,9 @@
 package com.sylabex.ofo.business.chat.family;
 
-import androidx.lifecycle.o0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseCompatActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that builds its component lazily and runs the one-time injection check once a
@@ -39,7 +40,7 @@ public abstract class Hilt_FamilyConversationActivity<VB extends androidx.viewbi
     }
 
     @Override
-    public final o0 getDefaultViewModelProviderFactory() {
-        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

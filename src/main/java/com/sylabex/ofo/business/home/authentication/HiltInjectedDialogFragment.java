@@ -5,9 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseDialogFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Hilt-generated base class for DialogComponentHost, bridges BaseDialogFragment with Hilt's generated component. */
 public abstract class HiltInjectedDialogFragment extends BaseDialogFragment implements g7.b_2 {
@@ -45,8 +46,8 @@ public abstract class HiltInjectedDialogFragment extends BaseDialogFragment impl
   }
 
   @Override
-  public final o0 getDefaultViewModelProviderFactory() {
-    return m8.l_2.F(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

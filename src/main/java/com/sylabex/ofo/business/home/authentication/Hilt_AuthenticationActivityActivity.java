@@ -1,8 +1,9 @@
 package com.sylabex.ofo.business.home.authentication;
 
-import androidx.lifecycle.o0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseCompatActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Hilt-generated base class for AuthenticationActivityActivity, bridges BaseCompatActivity with Hilt's generated component. */
 public abstract class Hilt_AuthenticationActivityActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
@@ -33,8 +34,8 @@ public abstract class Hilt_AuthenticationActivityActivity<VB extends androidx.vi
   }
 
   @Override
-  public final o0 getDefaultViewModelProviderFactory() {
-    return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void inject() {

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.j_2;
 import g7.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base bottom sheet that needs a Hilt component. The context wrapper and the component manager are
@@ -59,8 +60,8 @@ public abstract class HiltTagsBottomSheetFragment extends BaseBottomSheetDialog 
     }
 
     @Override
-    public final o0 getDefaultViewModelProviderFactory() {
-        return m8.l_2.F(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.sylabex.ofo.business.home.request;
 
-import androidx.lifecycle.o0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Shared setup for the new request activity; it builds its component once and passes the
@@ -34,7 +35,7 @@ public abstract class Hilt_RequestNewActivity extends BaseActivity implements g7
     }
 
     @Override
-    public final o0 getDefaultViewModelProviderFactory() {
-        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,6 +6,7 @@ import com.valdator.app.ad.ui.ActivityInjectCallback;
 import com.sylabex.compat.BaseCompatActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Subclasses cannot override generatedComponent or getDefaultViewModelProviderFactory, because
@@ -41,6 +42,6 @@ public abstract class Hilt_GetNewFriendActivity<VB extends androidx.viewbinding.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,6 +6,7 @@ import com.valdator.app.ad.ui.ActivityInjectCallback;
 import com.sylabex.compat.BaseCompatActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * generatedComponent and getDefaultViewModelProviderFactory are final, so subclasses cannot
@@ -40,6 +41,6 @@ public abstract class Hilt_GetNewFriendActivity2<VB extends androidx.viewbinding
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m8.l_2.C(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

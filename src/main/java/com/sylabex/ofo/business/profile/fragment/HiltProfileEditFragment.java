@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0;
+import androidx.lifecycle.ViewModelProvider;
 
-import m8.l_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ProfileEditFragment only. Both onAttach overloads cast this to ProfileEditFragment, so
@@ -48,8 +48,8 @@ public abstract class HiltProfileEditFragment extends com.sylabex.compat.BaseFra
    }
 
    @Override
-   public final o0 getDefaultViewModelProviderFactory() {
-      return l_2.F(this, super.getDefaultViewModelProviderFactory());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
