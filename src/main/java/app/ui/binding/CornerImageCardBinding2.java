@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valdator.app.widget.corner.LitCornerImageView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card whose root must be a ConstraintLayout; all four child views are required.
@@ -36,13 +37,13 @@ public final class CornerImageCardBinding2 implements ViewBinding {
         int id;
         missingId:
         {
-            LitCornerImageView coverImage = (LitCornerImageView) m8.l_2.A(2131362082, rootView);
+            LitCornerImageView coverImage = (LitCornerImageView) ViewBindings.findChildViewById(rootView, 2131362082);
             if (coverImage != null) {
-                TextView titleView = (TextView) m8.l_2.A(2131364425, rootView);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131364425);
                 if (titleView != null) {
-                    ImageView badgeImage = (ImageView) m8.l_2.A(2131364532, rootView);
+                    ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131364532);
                     if (badgeImage != null) {
-                        TextView subtitleView = (TextView) m8.l_2.A(2131365033, rootView);
+                        TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, 2131365033);
                         if (subtitleView != null) {
                             return new CornerImageCardBinding2((ConstraintLayout) rootView, coverImage, titleView, badgeImage, subtitleView);
                         }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylabex.ofo.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding over a ConstraintLayout root with eight child views. variant records which factory
@@ -68,49 +69,49 @@ public final class HeaderBinding implements ViewBinding {
         // several views are missing only the first is reported.
         missingId: {
             id = R.id.top_panel;
-            ConstraintLayout topPanel = (ConstraintLayout) m8.l_2.A(id, rootView);
+            ConstraintLayout topPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) m8.l_2.A(id, rootView);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) m8.l_2.A(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.content_panel;
-            ConstraintLayout contentPanel = (ConstraintLayout) m8.l_2.A(id, rootView);
+            ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentPanel == null) {
                 break missingId;
             }
 
             id = R.id.bottom_panel;
-            ConstraintLayout bottomPanel = (ConstraintLayout) m8.l_2.A(id, rootView);
+            ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomPanel == null) {
                 break missingId;
             }
 
             id = R.id.badge_icon;
-            ImageView badgeIcon = (ImageView) m8.l_2.A(id, rootView);
+            ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeIcon == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) m8.l_2.A(id, rootView);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.caption;
-            TextView caption = (TextView) m8.l_2.A(id, rootView);
+            TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
@@ -133,49 +134,49 @@ public final class HeaderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.top_panel;
-            ConstraintLayout topPanel = (ConstraintLayout) m8.l_2.A(id, rootView);
+            ConstraintLayout topPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) m8.l_2.A(id, rootView);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) m8.l_2.A(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.content_panel;
-            ConstraintLayout contentPanel = (ConstraintLayout) m8.l_2.A(id, rootView);
+            ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentPanel == null) {
                 break missingId;
             }
 
             id = R.id.bottom_panel;
-            ConstraintLayout bottomPanel = (ConstraintLayout) m8.l_2.A(id, rootView);
+            ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomPanel == null) {
                 break missingId;
             }
 
             id = R.id.badge_icon;
-            ImageView badgeIcon = (ImageView) m8.l_2.A(id, rootView);
+            ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeIcon == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) m8.l_2.A(id, rootView);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.caption;
-            TextView caption = (TextView) m8.l_2.A(id, rootView);
+            TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }

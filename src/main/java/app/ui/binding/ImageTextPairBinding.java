@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageTextPairBinding implements ViewBinding {
     /**
@@ -62,11 +63,11 @@ public final class ImageTextPairBinding implements ViewBinding {
         int id;
         missingId:
         {
-            ImageView iconView = (ImageView) m8.l_2.A(2131365326, rootView);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131365326);
             if (iconView != null) {
-                ImageView badgeView = (ImageView) m8.l_2.A(2131365485, rootView);
+                ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, 2131365485);
                 if (badgeView != null) {
-                    TextView labelView = (TextView) m8.l_2.A(2131365590, rootView);
+                    TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, 2131365590);
                     if (labelView != null) {
                         // The trailing int selects the five-argument constructor, so the views
                         // arrive in icon, badge, label order.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row with one image and one text. Fields are named for their role, not after the
@@ -47,9 +48,9 @@ public final class ImageTextRowBinding implements ViewBinding {
         {
             // The image is checked before the text. The first null result ends the chain, and its
             // id is named in the NullPointerException.
-            ImageView avatarImage = (ImageView) m8.l_2.A(2131363378, root);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(root, 2131363378);
             if (avatarImage != null) {
-                TextView badgeText = (TextView) m8.l_2.A(2131364387, root);
+                TextView badgeText = (TextView) ViewBindings.findChildViewById(root, 2131364387);
                 if (badgeText != null) {
                     return new ImageTextRowBinding((LinearLayout) root, avatarImage, badgeText, 0);
                 }

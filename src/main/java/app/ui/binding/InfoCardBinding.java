@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card with an icon, a badge and three texts. Field types are the same in every
@@ -73,15 +74,15 @@ public final class InfoCardBinding implements ViewBinding {
         int id;
         missingId:
         {
-            ImageView icon = (ImageView) m8.l_2.A(2131362027, root);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(root, 2131362027);
             if (icon != null) {
-                TextView titleText = (TextView) m8.l_2.A(2131362564, root);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131362564);
                 if (titleText != null) {
-                    LitCornerImageView badgeImage = (LitCornerImageView) m8.l_2.A(2131362610, root);
+                    LitCornerImageView badgeImage = (LitCornerImageView) ViewBindings.findChildViewById(root, 2131362610);
                     if (badgeImage != null) {
-                        TextView subtitleText = (TextView) m8.l_2.A(2131364497, root);
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131364497);
                         if (subtitleText != null) {
-                            TextView valueText = (TextView) m8.l_2.A(2131365500, root);
+                            TextView valueText = (TextView) ViewBindings.findChildViewById(root, 2131365500);
                             if (valueText != null) {
                                 return new InfoCardBinding((ConstraintLayout) root, icon, titleText, badgeImage, subtitleText, valueText);
                             }

@@ -23,6 +23,7 @@ import com.sylabex.party.view.PartyEntryLayout;
 import com.sylabex.party.view.PieChartView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Five view fields shared by many layouts, whose names don't describe every kind's content; for
@@ -65,15 +66,15 @@ public final class PartyBoostBinding implements ViewBinding {
         int id;
         missingId:
         {
-            ImageView iconView = (ImageView) m8.l_2.A(2131362027, rootView);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362027);
             if (iconView != null) {
-                ImageView rankView = (ImageView) m8.l_2.A(2131363249, rootView);
+                ImageView rankView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363249);
                 if (rankView != null) {
-                    AppCompatTextView countView = (AppCompatTextView) m8.l_2.A(2131364387, rootView);
+                    AppCompatTextView countView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364387);
                     if (countView != null) {
-                        TextView chartView = (TextView) m8.l_2.A(2131364497, rootView);
+                        TextView chartView = (TextView) ViewBindings.findChildViewById(rootView, 2131364497);
                         if (chartView != null) {
-                            TextView titleView = (TextView) m8.l_2.A(2131365917, rootView);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131365917);
                             if (titleView != null) {
                                 // These static types select the ConstraintLayout overload ending
                                 // in two TextViews. Its fields receive the lookups as follows:
@@ -111,15 +112,15 @@ public final class PartyBoostBinding implements ViewBinding {
         int id;
         missingId:
         {
-            AppCompatImageView iconView = (AppCompatImageView) m8.l_2.A(2131363530, rootView);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363530);
             if (iconView != null) {
-                LinearLayout chartView = (LinearLayout) m8.l_2.A(2131363961, rootView);
+                LinearLayout chartView = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363961);
                 if (chartView != null) {
-                    PieChartView rankView = (PieChartView) m8.l_2.A(2131364631, rootView);
+                    PieChartView rankView = (PieChartView) ViewBindings.findChildViewById(rootView, 2131364631);
                     if (rankView != null) {
-                        AppCompatTextView countView = (AppCompatTextView) m8.l_2.A(2131365770, rootView);
+                        AppCompatTextView countView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131365770);
                         if (countView != null) {
-                            TextView titleView = (TextView) m8.l_2.A(2131365996, rootView);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131365996);
                             if (titleView != null) {
                                 // The upcasts to ViewGroup and View leave only the primary
                                 // constructor applicable. Without them, the ConstraintLayout

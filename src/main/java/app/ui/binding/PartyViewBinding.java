@@ -22,6 +22,7 @@ import com.sylabex.party.view.PartyMemberBadgeView;
 import com.sylabex.third.voice.view.OtherCallView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding type serves several layouts. Each factory stores its own kind, and getRoot uses it
@@ -51,13 +52,13 @@ public final class PartyViewBinding implements ViewBinding {
         // the single throw below.
         missingId:
         {
-            View rowView = m8.l_2.A(2131366234, rootView);
+            View rowView = ViewBindings.findChildViewById(rootView, 2131366234);
             if (rowView != null) {
                 CornerImageCardBinding2 row1 = CornerImageCardBinding2.bind(rowView);
-                rowView = m8.l_2.A(2131366235, rootView);
+                rowView = ViewBindings.findChildViewById(rootView, 2131366235);
                 if (rowView != null) {
                     CornerImageCardBinding2 row2 = CornerImageCardBinding2.bind(rowView);
-                    rowView = m8.l_2.A(2131366236, rootView);
+                    rowView = ViewBindings.findChildViewById(rootView, 2131366236);
                     if (rowView != null) {
                         CornerImageCardBinding2 row3 = CornerImageCardBinding2.bind(rowView);
                         // None of these arguments is a View, so only the Object overload applies:
@@ -209,11 +210,11 @@ public final class PartyViewBinding implements ViewBinding {
         {
             // A view of the wrong class here throws ClassCastException, not the missing-ID
             // exception.
-            RecyclerView listView = (RecyclerView) m8.l_2.A(2131365139, rootView);
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131365139);
             if (listView != null) {
-                TextView countView = (TextView) m8.l_2.A(2131365942, rootView);
+                TextView countView = (TextView) ViewBindings.findChildViewById(rootView, 2131365942);
                 if (countView != null) {
-                    TextView labelView = (TextView) m8.l_2.A(2131366138, rootView);
+                    TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, 2131366138);
                     if (labelView != null) {
                         // A RecyclerView plus two TextViews selects the overload that takes
                         // TextView second. As a result, countView is stored in the labelView field
@@ -241,11 +242,11 @@ public final class PartyViewBinding implements ViewBinding {
         int id;
         missingId:
         {
-            FrameAvatarView avatarView = (FrameAvatarView) m8.l_2.A(2131362082, rootView);
+            FrameAvatarView avatarView = (FrameAvatarView) ViewBindings.findChildViewById(rootView, 2131362082);
             if (avatarView != null) {
-                ConstraintLayout iconView = (ConstraintLayout) m8.l_2.A(2131362393, rootView);
+                ConstraintLayout iconView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362393);
                 if (iconView != null) {
-                    TextView labelView = (TextView) m8.l_2.A(2131364387, rootView);
+                    TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, 2131364387);
                     if (labelView != null) {
                         return new PartyViewBinding((ConstraintLayout) rootView, avatarView, iconView, labelView, 22);
                     }
@@ -270,11 +271,11 @@ public final class PartyViewBinding implements ViewBinding {
         int id;
         missingId:
         {
-            ImageView iconView = (ImageView) m8.l_2.A(2131363547, rootView);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363547);
             if (iconView != null) {
-                TextView labelView = (TextView) m8.l_2.A(2131365771, rootView);
+                TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, 2131365771);
                 if (labelView != null) {
-                    TextView countView = (TextView) m8.l_2.A(2131365967, rootView);
+                    TextView countView = (TextView) ViewBindings.findChildViewById(rootView, 2131365967);
                     if (countView != null) {
                         return new PartyViewBinding((PartyBoxEntryView) rootView, iconView, labelView, countView, 24);
                     }
@@ -299,10 +300,10 @@ public final class PartyViewBinding implements ViewBinding {
         int id;
         missingId:
         {
-            OfoAvatarView iconView = (OfoAvatarView) m8.l_2.A(2131363172, rootView);
+            OfoAvatarView iconView = (OfoAvatarView) ViewBindings.findChildViewById(rootView, 2131363172);
             if (iconView != null) {
                 OtherCallView callView = (OtherCallView) rootView;
-                OfoAvatarView labelView = (OfoAvatarView) m8.l_2.A(2131364964, rootView);
+                OfoAvatarView labelView = (OfoAvatarView) ViewBindings.findChildViewById(rootView, 2131364964);
                 if (labelView != null) {
                     // The root is also passed among the field arguments, so for kind 27 one of the
                     // three fields refers to root itself.
@@ -328,11 +329,11 @@ public final class PartyViewBinding implements ViewBinding {
         int id;
         missingId:
         {
-            ImageView iconView = (ImageView) m8.l_2.A(2131362260, rootView);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362260);
             if (iconView != null) {
-                TextView titleView = (TextView) m8.l_2.A(2131365492, rootView);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131365492);
                 if (titleView != null) {
-                    ImageView tagView = (ImageView) m8.l_2.A(2131366381, rootView);
+                    ImageView tagView = (ImageView) ViewBindings.findChildViewById(rootView, 2131366381);
                     if (tagView != null) {
                         return new PartyViewBinding((LinearLayout) rootView, iconView, titleView, tagView, 14);
                     }
@@ -358,11 +359,11 @@ public final class PartyViewBinding implements ViewBinding {
         int id;
         missingId:
         {
-            OfoListView listView = (OfoListView) m8.l_2.A(2131363884, rootView);
+            OfoListView listView = (OfoListView) ViewBindings.findChildViewById(rootView, 2131363884);
             if (listView != null) {
-                ImageView emptyIconView = (ImageView) m8.l_2.A(2131365623, rootView);
+                ImageView emptyIconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131365623);
                 if (emptyIconView != null) {
-                    TextView emptyTextView = (TextView) m8.l_2.A(2131366138, rootView);
+                    TextView emptyTextView = (TextView) ViewBindings.findChildViewById(rootView, 2131366138);
                     if (emptyTextView != null) {
                         return new PartyViewBinding((ConstraintLayout) rootView, listView, emptyIconView, emptyTextView, 7);
                     }

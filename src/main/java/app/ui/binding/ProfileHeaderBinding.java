@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a profile header built through one of two constructors. avatarFrame and badgeImage
@@ -86,21 +87,21 @@ public final class ProfileHeaderBinding implements ViewBinding {
         int id;
         missingId:
         {
-            LitCornerImageView coverImage = (LitCornerImageView) m8.l_2.A(2131363646, root);
+            LitCornerImageView coverImage = (LitCornerImageView) ViewBindings.findChildViewById(root, 2131363646);
             if (coverImage != null) {
-                TextView nameText = (TextView) m8.l_2.A(2131365842, root);
+                TextView nameText = (TextView) ViewBindings.findChildViewById(root, 2131365842);
                 if (nameText != null) {
-                    TextView levelText = (TextView) m8.l_2.A(2131365892, root);
+                    TextView levelText = (TextView) ViewBindings.findChildViewById(root, 2131365892);
                     if (levelText != null) {
-                        TextView statusText = (TextView) m8.l_2.A(2131366058, root);
+                        TextView statusText = (TextView) ViewBindings.findChildViewById(root, 2131366058);
                         if (statusText != null) {
-                            TextView avatarFrame = (TextView) m8.l_2.A(2131366090, root);
+                            TextView avatarFrame = (TextView) ViewBindings.findChildViewById(root, 2131366090);
                             if (avatarFrame != null) {
-                                TextView badgeImage = (TextView) m8.l_2.A(2131366106, root);
+                                TextView badgeImage = (TextView) ViewBindings.findChildViewById(root, 2131366106);
                                 if (badgeImage != null) {
                                     // Taken as a plain View with no cast, so this slot accepts any
                                     // widget type.
-                                    View extraView = m8.l_2.A(2131366278, root);
+                                    View extraView = ViewBindings.findChildViewById(root, 2131366278);
                                     if (extraView != null) {
                                         return new ProfileHeaderBinding((ConstraintLayout) root, coverImage, nameText, levelText, statusText, avatarFrame, badgeImage,
                                                 extraView);

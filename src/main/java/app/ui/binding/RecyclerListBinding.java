@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list with a count label. variant records which entry point built it.
@@ -39,9 +40,9 @@ public final class RecyclerListBinding implements ViewBinding {
         int id;
         missingId:
         {
-            RecyclerView listView = (RecyclerView) m8.l_2.A(2131365139, root);
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(root, 2131365139);
             if (listView != null) {
-                TextView countText = (TextView) m8.l_2.A(2131366138, root);
+                TextView countText = (TextView) ViewBindings.findChildViewById(root, 2131366138);
                 if (countText != null) {
                     return new RecyclerListBinding((ConstraintLayout) root, listView, countText, 3);
                 }
@@ -63,9 +64,9 @@ public final class RecyclerListBinding implements ViewBinding {
         int id;
         missingId:
         {
-            RecyclerView listView = (RecyclerView) m8.l_2.A(2131365139, root);
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(root, 2131365139);
             if (listView != null) {
-                TextView countText = (TextView) m8.l_2.A(2131365590, root);
+                TextView countText = (TextView) ViewBindings.findChildViewById(root, 2131365590);
                 if (countText != null) {
                     return new RecyclerListBinding((ConstraintLayout) root, listView, countText, 0);
                 }

@@ -12,6 +12,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
 import com.sylabex.party.redpacket.RedPacketEntryView;
 import com.sylabex.party.roomcard.RoomCardMiniAvatarView;
 import com.sylabex.party.view.RippleView2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for two layouts. root is declared ConstraintLayout, so both root view types stored in it
@@ -65,11 +66,11 @@ public final class RedPacketEntryBinding implements ViewBinding {
         int id;
         missingId:
         {
-            ImageView iconImage = (ImageView) m8.l_2.A(2131363547, root);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, 2131363547);
             if (iconImage != null) {
-                TextView avatarView = (TextView) m8.l_2.A(2131365771, root);
+                TextView avatarView = (TextView) ViewBindings.findChildViewById(root, 2131365771);
                 if (avatarView != null) {
-                    TextView rippleView = (TextView) m8.l_2.A(2131365967, root);
+                    TextView rippleView = (TextView) ViewBindings.findChildViewById(root, 2131365967);
                     if (rippleView != null) {
                         return new RedPacketEntryBinding((RedPacketEntryView) root, iconImage, avatarView, rippleView);
                     }

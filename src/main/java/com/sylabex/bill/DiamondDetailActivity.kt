@@ -16,7 +16,7 @@ import com.sylabex.compat.BaseToolbar
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.util.LiveDataUtils
-import m8.l_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Matches the history path on any scheme and host.
@@ -32,7 +32,7 @@ class DiamondDetailActivity : Hilt_DiamondDetailActivity<DiamondDetailBinding>()
      */
     private val footerView by lazy {
         val view = layoutInflater.inflate(R.layout.layout_diamond_detail_footer, null, false)
-        if (l_2.A(R.id.tv_footer, view) as TextView? == null) {
+        if (ViewBindings.findChildViewById(view, R.id.tv_footer) as TextView? == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_footer))
         }
         view as FrameLayout
@@ -43,13 +43,13 @@ class DiamondDetailActivity : Hilt_DiamondDetailActivity<DiamondDetailBinding>()
         val view = layoutInflater.inflate(R.layout.activity_diamond_detail, null, false)
         // id of the first child that could not be found
         var missingId = R.id.list_view
-        val listView = l_2.A(R.id.list_view, view) as OfoListView?
+        val listView = ViewBindings.findChildViewById(view, R.id.list_view) as OfoListView?
         if (listView != null) {
             missingId = R.id.toolbar
-            val toolbar = l_2.A(R.id.toolbar, view) as BaseToolbar?
+            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as BaseToolbar?
             if (toolbar != null) {
                 missingId = R.id.recycler_view
-                val recyclerView = l_2.A(R.id.recycler_view, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
                 if (recyclerView != null) {
                     return DiamondDetailBinding(view as LinearLayout, listView, toolbar, recyclerView)
                 }

@@ -40,6 +40,7 @@ import java.util.Locale;
 import kotlinx.coroutines.D_2;
 
 import org.json.JSONObject;
+import androidx.viewbinding.ViewBindings;
 
 @Router(path = "/browser", host = ".*", scheme = ".*")
 public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> implements WebPage {
@@ -64,14 +65,14 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
     public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater) {
         View view = getLayoutInflater().inflate(2131558497, null, false);
         int id = 2131362108;
-        ImageView closeButton = (ImageView) m8.l_2.A(2131362108, view);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, 2131362108);
         if (closeButton != null) {
             LinearLayout rootLayout = (LinearLayout) view;
             id = 2131365622;
-            BaseToolbar toolbar = (BaseToolbar) m8.l_2.A(2131365622, view);
+            BaseToolbar toolbar = (BaseToolbar) ViewBindings.findChildViewById(view, 2131365622);
             if (toolbar != null) {
                 id = 2131366333;
-                LitWebView webView = (LitWebView) m8.l_2.A(2131366333, view);
+                LitWebView webView = (LitWebView) ViewBindings.findChildViewById(view, 2131366333);
                 if (webView != null) {
                     return new WebViewSource(rootLayout, closeButton, rootLayout, toolbar, webView);
                 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SimpleCardBinding
 import app.common.CommonHelper
 import image.loadImageSimple
-import m8.l_2
+import androidx.viewbinding.ViewBindings
 
 class LikeBoxCongratulationDialog: CongratulationDialogHiltBase() {
 
@@ -40,19 +40,19 @@ class LikeBoxCongratulationDialog: CongratulationDialogHiltBase() {
         // missingId is moved forward before each lookup, so the exception names the first view
         // that is absent.
         var missingId = 2131362553
-        val firstText = l_2.A(2131362553, view) as TextView?
+        val firstText = ViewBindings.findChildViewById(view, 2131362553) as TextView?
         if (firstText != null) {
             missingId = 2131362709
-            val secondText = l_2.A(2131362709, view) as TextView?
+            val secondText = ViewBindings.findChildViewById(view, 2131362709) as TextView?
             if (secondText != null) {
                 missingId = 2131363100
-                val firstImage = l_2.A(2131363100, view) as ImageView?
+                val firstImage = ViewBindings.findChildViewById(view, 2131363100) as ImageView?
                 if (firstImage != null) {
                     missingId = 2131364476
-                    val thirdText = l_2.A(2131364476, view) as TextView?
+                    val thirdText = ViewBindings.findChildViewById(view, 2131364476) as TextView?
                     if (thirdText != null) {
                         missingId = 2131365637
-                        val secondImage = l_2.A(2131365637, view) as ImageView?
+                        val secondImage = ViewBindings.findChildViewById(view, 2131365637) as ImageView?
                         if (secondImage != null) {
                             return SimpleCardBinding(
                                 view as ConstraintLayout, firstText, secondText, firstImage, thirdText, secondImage

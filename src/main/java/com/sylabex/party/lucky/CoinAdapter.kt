@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.ui.binding.ImageTextBinding
+import androidx.viewbinding.ViewBindings
 
 class CoinAdapter(fragment: SendLuckyBagCoinAndKeywordFragment) :
     BaseQuickAdapter<CoinItem, BaseViewHolder>(R.layout.item_party_lucky_bag_coin) {
@@ -20,10 +21,10 @@ class CoinAdapter(fragment: SendLuckyBagCoinAndKeywordFragment) :
         val itemView = holder.itemView
         // Views are looked up one by one; missingId holds the id of the first one not found.
         var missingId = 2131362519
-        val imageView = m8.l_2.A(2131362519, itemView) as ImageView?
+        val imageView = ViewBindings.findChildViewById(itemView, 2131362519) as ImageView?
         if (imageView != null) {
             missingId = 2131362523
-            val textView = m8.l_2.A(2131362523, itemView) as TextView?
+            val textView = ViewBindings.findChildViewById(itemView, 2131362523) as TextView?
             if (textView != null) {
                 val binding = ImageTextBinding(itemView as ConstraintLayout, imageView, textView, 2)
                 // Selection and width are set on every bind because holders are recycled between

@@ -10,6 +10,7 @@ import com.sylabex.party.view.PartyMsgBadgeLayout
 import app.ui.binding.AvatarCardBinding
 import databinding.PartyMsgBadgeBinding
 import app.party.message.ChatMessageRenderer
+import androidx.viewbinding.ViewBindings
 
 class LuckyBagMsgViewHolderBinder : ChatMessageRenderer {
     override fun getViewType(): Int {
@@ -27,22 +28,22 @@ class LuckyBagMsgViewHolderBinder : ChatMessageRenderer {
         val itemView = holder.itemView
         // Views are looked up one by one; missingId holds the id of the first one not found.
         var missingId = 2131362082
-        val avatarView = m8.l_2.A(2131362082, itemView) as FrameAvatarView?
+        val avatarView = ViewBindings.findChildViewById(itemView, 2131362082) as FrameAvatarView?
         if (avatarView != null) {
             missingId = 2131362115
-            val badgeView = m8.l_2.A(2131362115, itemView) as android.view.View?
+            val badgeView = ViewBindings.findChildViewById(itemView, 2131362115) as android.view.View?
             if (badgeView != null) {
                 val badgeBinding = PartyMsgBadgeBinding.bind(badgeView)
                 missingId = 2131362356
-                val clContent = m8.l_2.A(2131362356, itemView) as ConstraintLayout?
+                val clContent = ViewBindings.findChildViewById(itemView, 2131362356) as ConstraintLayout?
                 if (clContent != null) {
                     missingId = 2131364387
-                    val contentTv = m8.l_2.A(2131364387, itemView) as TextView?
+                    val contentTv = ViewBindings.findChildViewById(itemView, 2131364387) as TextView?
                     if (contentTv != null) {
                         missingId = 2131365590
                         // This view is only checked for presence and is not passed into the
                         // binding.
-                        if ((m8.l_2.A(2131365590, itemView) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(itemView, 2131365590) as TextView?) != null) {
                             val binding = AvatarCardBinding(
                                 itemView as ConstraintLayout,
                                 avatarView,

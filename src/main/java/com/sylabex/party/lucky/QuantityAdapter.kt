@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.viewbinding.ViewBindings
 
 class QuantityAdapter(fragment: SendLuckyBagCoinAndKeywordFragment) :
     BaseQuickAdapter<QuantityItem, BaseViewHolder>(R.layout.item_party_lucky_bag_quantity) {
@@ -15,7 +16,7 @@ class QuantityAdapter(fragment: SendLuckyBagCoinAndKeywordFragment) :
 
     override fun convert(holder: BaseViewHolder, item: QuantityItem) {
         val itemView = holder.itemView
-        val textView = m8.l_2.A(2131364735, itemView) as TextView?
+        val textView = ViewBindings.findChildViewById(itemView, 2131364735) as TextView?
         if (textView == null) {
             // The missing text view is reported by resource name instead of failing later on a
             // null cast.

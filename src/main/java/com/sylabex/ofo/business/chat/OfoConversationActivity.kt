@@ -77,6 +77,7 @@ import app.thread.TimeUtils
 import tasks.DelayedRunnable
 import java.util.ArrayList
 import java.util.LinkedHashSet
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversationBinding>() {
@@ -100,39 +101,39 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         // each lookup, it still holds that view's ID, and the exception below names the missing
         // resource. Keep each assignment ahead of its lookup.
         run bind@{
-            val avatar = (m8.l_2.A(id, view) as OfoAvatarView?) ?: return@bind
+            val avatar = (ViewBindings.findChildViewById(view, id) as OfoAvatarView?) ?: return@bind
             id = 2131362364
-            val clCornerTop = (m8.l_2.A(id, view) as ConstraintLayout?) ?: return@bind
+            val clCornerTop = (ViewBindings.findChildViewById(view, id) as ConstraintLayout?) ?: return@bind
             id = 2131362561
-            val fragmentContainer = (m8.l_2.A(id, view) as FrameLayout?) ?: return@bind
+            val fragmentContainer = (ViewBindings.findChildViewById(view, id) as FrameLayout?) ?: return@bind
             id = 2131362771
-            val downArrow = (m8.l_2.A(id, view) as ImageView?) ?: return@bind
+            val downArrow = (ViewBindings.findChildViewById(view, id) as ImageView?) ?: return@bind
             id = 2131363259
-            val imNewMemberBanner = (m8.l_2.A(id, view) as ImNewMemberBannerView?) ?: return@bind
+            val imNewMemberBanner = (ViewBindings.findChildViewById(view, id) as ImNewMemberBannerView?) ?: return@bind
             id = 2131363486
-            val ivCornerTopClose = (m8.l_2.A(id, view) as ImageView?) ?: return@bind
+            val ivCornerTopClose = (ViewBindings.findChildViewById(view, id) as ImageView?) ?: return@bind
             id = 2131363487
-            val ivCornerTopExpand = (m8.l_2.A(id, view) as ImageView?) ?: return@bind
+            val ivCornerTopExpand = (ViewBindings.findChildViewById(view, id) as ImageView?) ?: return@bind
             id = 2131363613
-            val ivNewUserTag = (m8.l_2.A(id, view) as ImageView?) ?: return@bind
+            val ivNewUserTag = (ViewBindings.findChildViewById(view, id) as ImageView?) ?: return@bind
             // The inflated root is cast rather than looked up, and it fills both the first and the
             // tenth argument of the binding.
             val rootLayout = view as LinearLayout
             id = 2131363932
-            val llHeadInfo = (m8.l_2.A(id, view) as LinearLayoutCompat?) ?: return@bind
+            val llHeadInfo = (ViewBindings.findChildViewById(view, id) as LinearLayoutCompat?) ?: return@bind
             id = 2131364324
-            val more = (m8.l_2.A(id, view) as ImageView?) ?: return@bind
+            val more = (ViewBindings.findChildViewById(view, id) as ImageView?) ?: return@bind
             id = 2131364690
-            val profileCardView = (m8.l_2.A(id, view) as View?) ?: return@bind
+            val profileCardView = (ViewBindings.findChildViewById(view, id) as View?) ?: return@bind
             val profileCardBinding = ProfileCardViewBinding.bind(profileCardView)
             id = 2131365336
-            val spaceDialog = (m8.l_2.A(id, view) as Space?) ?: return@bind
+            val spaceDialog = (ViewBindings.findChildViewById(view, id) as Space?) ?: return@bind
             id = 2131365590
-            val titleText = (m8.l_2.A(id, view) as TextView?) ?: return@bind
+            val titleText = (ViewBindings.findChildViewById(view, id) as TextView?) ?: return@bind
             id = 2131365622
-            val toolbar = (m8.l_2.A(id, view) as BaseToolbar?) ?: return@bind
+            val toolbar = (ViewBindings.findChildViewById(view, id) as BaseToolbar?) ?: return@bind
             id = 2131365769
-            val subtitleText = (m8.l_2.A(id, view) as TextView?) ?: return@bind
+            val subtitleText = (ViewBindings.findChildViewById(view, id) as TextView?) ?: return@bind
             return ActivityOfoConversationBinding(
                 rootLayout,
                 avatar,

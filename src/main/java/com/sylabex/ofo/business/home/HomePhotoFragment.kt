@@ -31,6 +31,7 @@ import events.PictureVisibleEvent
 import events.UpdatePhotoEvent
 import io.agora.common.LruCache
 import media.resolveImageUrl
+import androidx.viewbinding.ViewBindings
 
 /**
  * One photo page. It registers with u8.e_2.b() and adds pageListener to a HomeFragment parent in
@@ -62,16 +63,16 @@ class HomePhotoFragment : BaseFragment2() {
         val view = inflater.inflate(2131559186, null, false)
         // id always holds the view just looked up, so the exception names the first missing child.
         var id = 2131363262
-        val iconView = m8.l_2.A(2131363262, view) as TopCropImageView?
+        val iconView = ViewBindings.findChildViewById(view, 2131363262) as TopCropImageView?
         if (iconView != null) {
             id = 2131363978
-            val chartView = m8.l_2.A(2131363978, view) as LinearLayout?
+            val chartView = ViewBindings.findChildViewById(view, 2131363978) as LinearLayout?
             if (chartView != null) {
                 id = 2131364001
-                val loading = m8.l_2.A(2131364001, view) as LoadingView?
+                val loading = ViewBindings.findChildViewById(view, 2131364001) as LoadingView?
                 if (loading != null) {
                     val root = view as ConstraintLayout
-                    val uploadTv = m8.l_2.A(2131366229, view) as TextView?
+                    val uploadTv = ViewBindings.findChildViewById(view, 2131366229) as TextView?
                     if (uploadTv != null) {
                         binding = PartyBoostBinding(root, iconView, chartView, loading, root, uploadTv, 25)
                         return root

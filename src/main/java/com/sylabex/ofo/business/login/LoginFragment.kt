@@ -25,6 +25,7 @@ import events.LoginFailEvent
 import image.applyAccessibilityDelegate
 import app.eventbus.e_2
 import app.eventbus.k_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * As a Refreshable this fragment re-reads the phone-login flag when config changes. It is
@@ -67,12 +68,12 @@ class LoginFragment : BaseFragment2(), Refreshable {
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // If a required view is missing from the layout, this throws with the resource name so
         // inflation fails early.
-        val agree = m8.l_2.A(R.id.agree, view) as TextView? ?: throw missingView(R.id.agree)
-        val facebookLogin = m8.l_2.A(R.id.facebook_login, view) as RelativeLayout?
+        val agree = ViewBindings.findChildViewById(view, R.id.agree) as TextView? ?: throw missingView(R.id.agree)
+        val facebookLogin = ViewBindings.findChildViewById(view, R.id.facebook_login) as RelativeLayout?
             ?: throw missingView(R.id.facebook_login)
-        val googleLogin = m8.l_2.A(R.id.google_login, view) as RelativeLayout?
+        val googleLogin = ViewBindings.findChildViewById(view, R.id.google_login) as RelativeLayout?
             ?: throw missingView(R.id.google_login)
-        val phoneLogin = m8.l_2.A(R.id.phone_login, view) as RelativeLayout?
+        val phoneLogin = ViewBindings.findChildViewById(view, R.id.phone_login) as RelativeLayout?
             ?: throw missingView(R.id.phone_login)
         binding = AvatarItemBinding(view as ConstraintLayout, agree, facebookLogin, googleLogin, phoneLogin, 19)
         e_2.b().i(this)

@@ -16,6 +16,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RelativeTextBinding
 import events.LogoutEvent
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class MyMinorAgeLimitActivity : Hilt_MyMinorAgeLimitActivity<RelativeTextBinding>() {
@@ -35,12 +36,12 @@ class MyMinorAgeLimitActivity : Hilt_MyMinorAgeLimitActivity<RelativeTextBinding
         // id of the view reported when binding fails
         var missingId = 2131363378
         // This image is only checked for presence and is not kept in the binding.
-        if (m8.l_2.A(2131363378, view) as ImageView? != null) {
+        if (ViewBindings.findChildViewById(view, 2131363378) as ImageView? != null) {
             missingId = 2131364025
-            val titleText = m8.l_2.A(2131364025, view) as TextView?
+            val titleText = ViewBindings.findChildViewById(view, 2131364025) as TextView?
             if (titleText != null) {
                 missingId = 2131365578
-                val subtitleText = m8.l_2.A(2131365578, view) as TextView?
+                val subtitleText = ViewBindings.findChildViewById(view, 2131365578) as TextView?
                 if (subtitleText != null) {
                     return RelativeTextBinding(layout, titleText, subtitleText)
                 }

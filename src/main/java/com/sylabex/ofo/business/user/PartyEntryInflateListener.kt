@@ -9,17 +9,18 @@ import com.sylabex.ofo.business.home.view.OfoAvatarView
 import com.sylabex.ofo.business.user.entity.PartyEntry
 import app.ui.binding.ViewHolderBinding
 import image.loadImage
+import androidx.viewbinding.ViewBindings
 
 class PartyEntryInflateListener(val partyEntry: PartyEntry) : ViewStub.OnInflateListener {
     override fun onInflate(stub: ViewStub?, inflated: View) {
         // id of the view reported when binding fails
         var missingId = 2131362027
-        val clockIcon = m8.l_2.A(2131362027, inflated) as ImageView?
+        val clockIcon = ViewBindings.findChildViewById(inflated, 2131362027) as ImageView?
         if (clockIcon != null) {
             // Updated before each lookup so the error names the first view that was absent, not a
             // later one.
             missingId = 2131362082
-            val avatar = m8.l_2.A(2131362082, inflated) as OfoAvatarView?
+            val avatar = ViewBindings.findChildViewById(inflated, 2131362082) as OfoAvatarView?
             if (avatar != null) {
                 // The stub's layout root must be a LinearLayout, or this cast throws.
                 val binding = ViewHolderBinding(inflated as LinearLayout, clockIcon, avatar, 24)

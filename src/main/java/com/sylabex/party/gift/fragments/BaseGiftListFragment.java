@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.v_2;
 
 import com.sylabex.ofo.business.login.entity.UserInfo;
 import com.sylabex.party.entity.Gift;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared list screen for the gift tabs. It shows a four-column grid and selects either the gift
@@ -100,20 +101,20 @@ public abstract class BaseGiftListFragment extends BaseFragment2 {
         View inflate = inflater.inflate(2131559253, null, false);
         // id is set before each lookup so the exception below names the child that is missing.
         int id = 2131362958;
-        ConstraintLayout constraintLayout = (ConstraintLayout) m8.l_2.A(2131362958, inflate);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131362958);
         if (constraintLayout != null) {
             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) inflate;
             id = 2131363106;
-            RecyclerView recyclerView = (RecyclerView) m8.l_2.A(2131363106, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131363106);
             if (recyclerView != null) {
                 id = 2131363503;
-                ImageView imageView = (ImageView) m8.l_2.A(2131363503, inflate);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131363503);
                 if (imageView != null) {
                     id = 2131363918;
-                    LinearLayout linearLayout = (LinearLayout) m8.l_2.A(2131363918, inflate);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363918);
                     if (linearLayout != null) {
                         id = 2131365812;
-                        TextView textView = (TextView) m8.l_2.A(2131365812, inflate);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131365812);
                         if (textView != null) {
                             MultiTypeBinding multiTypeBinding = new MultiTypeBinding(linearLayoutCompat, constraintLayout, linearLayoutCompat, recyclerView, imageView, linearLayout, textView);
                             this.binding = multiTypeBinding;
