@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Both onAttach overloads cast this to AvatarReviewFragment, so any other subclass throws
@@ -85,7 +86,7 @@ public abstract class PartyHiltFragment extends BaseDialogFragment implements g7
         super.onAttach(activity);
         dagger.hilt.android.internal.managers.j_2 contextWrapper = this.componentManager;
         // The condition holds only on the first attach or when reattaching to the same activity.
-        m2.a.f(contextWrapper == null || dagger.hilt.android.internal.managers.h_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.h_2.b(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injectionDone) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import com.sylabex.compat.BaseFragment2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the fragment that owns its component and wrapped context; each is created at most once
@@ -88,7 +89,7 @@ public abstract class PartyHomeActivityFragmentBase extends BaseFragment2 implem
         if (contextWrapper != null && dagger.hilt.android.internal.managers.h_2.b(contextWrapper) != activity) {
             z = false;
         }
-        m2.a.f(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -12,6 +12,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for this bottom sheet. It holds a lazily built fragment component and a context
@@ -90,7 +91,7 @@ public abstract class HiltPartyActivityNoticeDetailDialog extends BaseBottomShee
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
     // True only when no wrapper exists yet or the existing one comes from this same activity.
-    m2.a.f(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {

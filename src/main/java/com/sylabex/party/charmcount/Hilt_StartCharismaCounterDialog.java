@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_StartCharismaCounterDialog extends BaseBottomSheetDialog implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
@@ -89,7 +90,7 @@ public abstract class Hilt_StartCharismaCounterDialog extends BaseBottomSheetDia
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         // This check runs before ensureComponentContext, so it compares the existing wrapper with
         // the new activity. Attaching to a different activity fails it.
-        m2.a.f(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;

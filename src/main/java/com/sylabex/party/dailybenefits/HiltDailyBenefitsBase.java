@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * onAttach casts this to PartyDailyBenefitRewardDialog, so any other subclass throws
@@ -95,7 +96,7 @@ public abstract class HiltDailyBenefitsBase extends BaseDialogFragment implement
         j_2 componentContext = this.componentContext;
         // Passes on first attach, when componentContext is still null, or when h_2.b gives this
         // same activity; else fails with the message shown.
-        m2.a.f(componentContext == null || h_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || h_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injectedFlag) {
             injectedFlag = true;

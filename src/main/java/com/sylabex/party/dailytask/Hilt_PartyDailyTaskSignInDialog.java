@@ -12,6 +12,7 @@ import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps the dialog's context and inflater in Hilt's FragmentContextWrapper. Both onAttach
@@ -97,7 +98,7 @@ public abstract class Hilt_PartyDailyTaskSignInDialog
         ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
         // The condition holds on the first attach, or when re-attaching to the activity that is
         // already wrapped.
-        m2.a.f(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import approuter.ViewFinder;
 import viewmodels.FragmentViewModels;
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the gift dialog. It keeps one component and one wrapped context per fragment
@@ -94,7 +95,7 @@ public abstract class AllCpGiftsDialogBase extends BaseBottomSheetDialog impleme
         dagger.hilt.android.internal.managers.j_2 contextWrapper = this.componentManager;
         // The first attach passes because the wrapper is still null. A later attach to a different
         // activity fails.
-        m2.a.f(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (this.injected) {
             return;

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import approuter.ViewFinder;
 import viewmodels.FragmentViewModels;
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the gifts dialog. It holds one component and one context wrapper for each fragment
@@ -94,7 +95,7 @@ public abstract class AllGiftsDialogBase extends BaseBottomSheetDialog implement
         dagger.hilt.android.internal.managers.j_2 contextWrapper = this.componentManager;
         // Passes on first attach since no wrapper exists yet. Reattaching to another activity
         // fails here.
-        m2.a.f(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (this.injected) {
             return;

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import approuter.ViewFinder;
 import viewmodels.FragmentViewModels;
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the announcement editor. It keeps a single component and context wrapper per
@@ -94,7 +95,7 @@ public abstract class AnnouncementEditDialogBase extends BaseBottomSheetDialog i
         dagger.hilt.android.internal.managers.j_2 contextWrapper = this.componentManager;
         // The wrapper is null on first attach, so the check passes. Attaching later to a different
         // activity fails it.
-        m2.a.f(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (this.injected) {
             return;

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only PartyListActivityDialog may extend this; both onAttach overloads cast this to it and the
@@ -87,7 +88,7 @@ public abstract class BaseDialogFragment extends com.sylabex.compat.BaseDialogFr
         super.onAttach(activity);
         // Read before ensureComponentContext, after which it is never null.
         j_2 contextWrapper = componentContext;
-        m2.a.f(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import approuter.ViewFinder;
 import viewmodels.FragmentViewModels;
 import com.sylabex.compat.BaseDialogFragment;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the blind gift reward dialog, built on BaseDialogFragment rather than a bottom
@@ -94,7 +95,7 @@ public abstract class BlindGiftRewardDialogBase extends BaseDialogFragment imple
         dagger.hilt.android.internal.managers.j_2 contextWrapper = this.componentManager;
         // First attach passes because no wrapper exists yet. A later attach to a different
         // activity fails.
-        m2.a.f(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (this.injected) {
             return;

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import approuter.ViewFinder;
 import viewmodels.FragmentViewModels;
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the label editing dialog. It holds one component and one context wrapper per
@@ -94,7 +95,7 @@ public abstract class EditLabelDialogBase extends BaseBottomSheetDialog implemen
         dagger.hilt.android.internal.managers.j_2 contextWrapper = this.componentManager;
         // First attach passes since the wrapper is null. A later attach to another activity fails
         // this check.
-        m2.a.f(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (this.injected) {
             return;

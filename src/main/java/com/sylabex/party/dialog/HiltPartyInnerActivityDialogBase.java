@@ -10,6 +10,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import g7.b_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base only for PartyInnerActivityDialog. Both onAttach casts throw ClassCastException for any
@@ -90,7 +91,7 @@ public abstract class HiltPartyInnerActivityDialogBase extends BaseDialogFragmen
         // Read before initContextWrapper, so it is null on first attach. Only a later attach to a
         // different activity fails the check.
         FragmentContextWrapper componentContextWrapper = this.contextWrapper;
-        m2.a.f(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injectionDone) {
             injectionDone = true;

@@ -12,6 +12,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for PartyGiftDialog. onAttach casts this to that class, so any other subclass fails on its
@@ -68,7 +69,7 @@ public abstract class PartyGiftDialogBase extends BaseBottomSheetDialog implemen
         j_2 j_2Var = this.componentContext;
         // Asserts that any context built earlier came from this same activity, so the dialog must
         // not be retained across activities.
-        m2.a.f(j_2Var == null || h_2.b(j_2Var) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(j_2Var == null || h_2.b(j_2Var) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // Both onAttach overloads can run, and the flag limits injection to one pass.
         if (!this.injected) {

@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_PartyHeatingCardPackageBottomDialog extends BaseBottomSheetDialog implements g7.b_2 {
 
@@ -96,7 +97,7 @@ public abstract class Hilt_PartyHeatingCardPackageBottomDialog extends BaseBotto
         ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
         // A first attach, with no wrapper yet, always passes. A later attach must come from the
         // activity the stored wrapper was built on.
-        m2.a.f(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {

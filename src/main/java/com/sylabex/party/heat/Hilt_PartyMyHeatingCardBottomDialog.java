@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_PartyMyHeatingCardBottomDialog extends BaseBottomSheetDialog implements g7.b_2 {
 
@@ -95,7 +96,7 @@ public abstract class Hilt_PartyMyHeatingCardBottomDialog extends BaseBottomShee
         ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
         // Passes when no wrapper exists yet. Otherwise the new activity must match the one the
         // wrapper was built on, so a retained dialog moved to another activity is caught.
-        m2.a.f(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {

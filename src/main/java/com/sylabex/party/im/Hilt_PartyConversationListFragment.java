@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import io.rong.imkit.conversationlist.ConversationListFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_PartyConversationListFragment extends ConversationListFragment implements g7.b_2 {
 
@@ -34,7 +35,7 @@ public abstract class Hilt_PartyConversationListFragment extends ConversationLis
         ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
         // With no wrapper yet this always passes. Otherwise the activity must be the one the
         // existing wrapper was built on.
-        m2.a.f(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Must run after the check, which reads the wrapper as it stood before this attach.
         initializeComponentContext();

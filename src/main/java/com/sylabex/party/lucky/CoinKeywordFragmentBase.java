@@ -2,6 +2,7 @@ package com.sylabex.party.lucky;
 
 import com.sylabex.compat.BaseCompatFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SendLuckyBagCoinAndKeywordFragment. It wraps the fragment context for Hilt and runs
@@ -96,7 +97,7 @@ public abstract class CoinKeywordFragmentBase<VB extends androidx.viewbinding.Vi
 
         // This check passes only on the first attach, or when the wrapper already belongs to this
         // same activity.
-        m2.a.f(componentManager == null ||
+        Preconditions.checkState(componentManager == null ||
                         dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
                                 componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"

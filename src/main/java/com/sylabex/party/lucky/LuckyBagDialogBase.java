@@ -2,6 +2,7 @@ package com.sylabex.party.lucky;
 
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SendLuckyBagDialog. It gives the bottom sheet a Hilt-wrapped context and injects it
@@ -96,7 +97,7 @@ public abstract class LuckyBagDialogBase extends BaseBottomSheetDialog implement
 
         // This check passes only while no wrapper exists yet, or when the wrapper's activity is
         // the one now attaching.
-        m2.a.f(componentManager == null ||
+        Preconditions.checkState(componentManager == null ||
                         dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
                                 componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"

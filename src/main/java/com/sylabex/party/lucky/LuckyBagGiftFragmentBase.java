@@ -2,6 +2,7 @@ package com.sylabex.party.lucky;
 
 import com.sylabex.compat.BaseCompatFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SendLuckyBagGiftFragment. It supplies a Hilt context wrapper and injects exactly once
@@ -94,7 +95,7 @@ public abstract class LuckyBagGiftFragmentBase<VB extends androidx.viewbinding.V
 
         // Attaching to a different activity than the one the existing wrapper holds fails this
         // check.
-        m2.a.f(componentManager == null ||
+        Preconditions.checkState(componentManager == null ||
                         dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
                                 componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"

@@ -12,6 +12,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Casts in both onAttach overloads make PartyMatchResultFragment the only subclass that can
@@ -86,7 +87,7 @@ public abstract class HiltMatchingBaseFragment extends BaseBottomSheetDialog imp
         super.onAttach(activity);
         j_2 contextWrapper = this.contextWrapper;
         // True only before any wrapper exists, or when h_2.b of the wrapper is this same activity.
-        m2.a.f(contextWrapper == null || h_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || h_2.b(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {

@@ -12,6 +12,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only PartyMatchPurchaseDialog may extend this, because both onAttach overloads cast to it on
@@ -87,7 +88,7 @@ public abstract class HiltPartyMatchPurchaseDialog extends BaseBottomSheetDialog
         super.onAttach(activity);
         j_2 contextWrapper = this.contextWrapper;
         // Passes only if no wrapper exists yet or the wrapper's h_2.b result is this activity.
-        m2.a.f(contextWrapper == null || h_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || h_2.b(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {

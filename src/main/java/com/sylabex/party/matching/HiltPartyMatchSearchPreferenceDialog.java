@@ -12,6 +12,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The subclass must be PartyMatchSearchPreferenceDialog, because both onAttach overloads cast this
@@ -86,7 +87,7 @@ public abstract class HiltPartyMatchSearchPreferenceDialog extends BaseBottomShe
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         j_2 contextWrapper = this.contextWrapper;
-        m2.a.f(contextWrapper == null || h_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || h_2.b(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Runs after the check above, so an existing wrapper is never replaced here.
         initContext();

@@ -12,6 +12,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Attaching throws ClassCastException unless the concrete class is PartyMatchingDialog.
@@ -87,7 +88,7 @@ public abstract class HiltPartyMatchingDialog extends BaseBottomSheetDialog impl
         j_2 contextWrapper = this.contextWrapper;
         // Accepts a first attach, or a repeat attach to the activity that the wrapper already
         // holds via h_2.b.
-        m2.a.f(contextWrapper == null || h_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || h_2.b(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {

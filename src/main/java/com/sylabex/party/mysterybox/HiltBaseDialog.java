@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for PartyBoxRainDialog. It builds the component lazily and wraps the context so views
@@ -89,7 +90,7 @@ public abstract class HiltBaseDialog extends BaseDialogFragment implements g7.b_
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = componentManager;
         // The check passes on the first attach or when attached again to the same activity.
-        m2.a.f(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

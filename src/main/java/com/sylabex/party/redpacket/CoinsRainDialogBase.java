@@ -12,6 +12,7 @@ import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Dialog base that wraps its context for the injection component and, on the first attach, checks
@@ -72,7 +73,7 @@ public abstract class CoinsRainDialogBase extends BaseDialogFragment implements 
         super.onAttach(activity);
         // A later attach must reach the same activity as the first; reattaching to a different
         // activity fails here.
-        m2.a.f(componentContext == null
+        Preconditions.checkState(componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -12,6 +12,7 @@ import com.sylabex.compat.BaseFragment2;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that builds its component on first use. It hands out a context and an inflater
@@ -92,7 +93,7 @@ public abstract class Hilt_PartyHomeSearchRoomFragment extends BaseFragment2 imp
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         // True on the first attach, or when the existing wrapper belongs to this same activity.
         // Attaching to a different activity makes it false.
-        m2.a.f(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;

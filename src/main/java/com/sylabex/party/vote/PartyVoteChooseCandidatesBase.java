@@ -12,6 +12,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for PartyVoteChooseCandidates. It builds its component lazily, wraps the host context
@@ -84,7 +85,7 @@ public abstract class PartyVoteChooseCandidatesBase extends BaseBottomSheetDialo
         ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
         // The condition holds on the first attach, or when the kept wrapper's activity is the one
         // now attaching.
-        m2.a.f(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         if (!injected) {
             injected = true;

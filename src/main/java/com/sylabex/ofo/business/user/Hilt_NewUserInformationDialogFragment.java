@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Dialog fragment base that exposes a Dagger Hilt fragment component and hands out a context
@@ -92,7 +93,7 @@ public abstract class Hilt_NewUserInformationDialogFragment extends DialogFragme
         ViewComponentManager.FragmentContextWrapper componentContext = contextWrapper;
         // The condition holds on first attach or when the existing wrapper belongs to this same
         // activity.
-        m2.a.f(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;

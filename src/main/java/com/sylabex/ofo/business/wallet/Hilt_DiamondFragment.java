@@ -12,6 +12,7 @@ import com.sylabex.compat.BaseFragment2;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that exposes a Dagger Hilt fragment component and hands out a context wrapper tied
@@ -93,7 +94,7 @@ public abstract class Hilt_DiamondFragment extends BaseFragment2 implements g7.b
         ViewComponentManager.FragmentContextWrapper componentContext = contextWrapper;
         // The condition holds on first attach or when the existing wrapper belongs to this same
         // activity.
-        m2.a.f(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;

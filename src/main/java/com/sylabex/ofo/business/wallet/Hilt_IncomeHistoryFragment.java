@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * History fragment base that exposes a Dagger Hilt fragment component and hands out a context
@@ -91,7 +92,7 @@ public abstract class Hilt_IncomeHistoryFragment extends BaseWalletHistoryFragme
         ViewComponentManager.FragmentContextWrapper componentContext = contextWrapper;
         // The condition holds on first attach or when the existing wrapper belongs to this same
         // activity.
-        m2.a.f(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseFragment2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Shared attach logic: builds the component once and serves a context made from the host context
@@ -87,7 +88,7 @@ public abstract class Hilt_PartyMyGiftDetailFragment extends BaseFragment2 imple
         dagger.hilt.android.internal.managers.j_2 currentContext = this.componentContext;
         // Checked before initComponentContext(): a stored context must come from this same
         // activity, since it is never rebuilt.
-        m2.a.f(currentContext == null || dagger.hilt.android.internal.managers.h_2.b(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || dagger.hilt.android.internal.managers.h_2.b(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;

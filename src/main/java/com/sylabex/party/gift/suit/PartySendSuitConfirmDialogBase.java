@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Subclasses must be PartySendSuitConfirmDialog, or the cast in either onAttach throws
@@ -97,7 +98,7 @@ public abstract class PartySendSuitConfirmDialogBase extends BaseDialogFragment 
         if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
             b = false;
         }
-        m2.a.f(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

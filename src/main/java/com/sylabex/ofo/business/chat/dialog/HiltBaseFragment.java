@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt setup for CoverDialogFragment; onAttach casts this to that class, so no other subclass can
@@ -76,7 +77,7 @@ public abstract class HiltBaseFragment extends Fragment implements g7.b_2 {
         ViewComponentManager.FragmentContextWrapper componentManager2 = this.componentManager;
         // The wrapper from the first attach holds its activity, so attaching to a different one is
         // refused.
-        m2.a.f(componentManager2 == null || FragmentComponentManager.findActivity(componentManager2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager2 == null || FragmentComponentManager.findActivity(componentManager2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // isInjected makes injection run once, whichever onAttach overload comes first.
         if (!this.isInjected) {

@@ -12,6 +12,7 @@ import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt setup for WhoLikesMeDialogFragment; onAttach casts this to that class, so no other subclass
@@ -76,7 +77,7 @@ public abstract class HiltCompatDialogFragment extends BaseDialogFragment implem
         ViewComponentManager.FragmentContextWrapper componentManager2 = this.componentManager;
         // A retained fragment reattached to another activity would keep a wrapper around the old
         // one, so that case is rejected.
-        m2.a.f(componentManager2 == null || FragmentComponentManager.findActivity(componentManager2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager2 == null || FragmentComponentManager.findActivity(componentManager2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // isInjected limits injection to the first attach, whichever onAttach overload runs.
         if (!this.isInjected) {

@@ -12,6 +12,7 @@ import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt setup for ProfileCardCoverPreviewDialogFragment; onAttach casts this to that class, so no
@@ -79,7 +80,7 @@ public abstract class HiltCompatProfileDialog extends BaseDialogFragment impleme
         ViewComponentManager.FragmentContextWrapper componentManager2 = this.componentManager;
         // Reattaching to another activity is refused, because the existing wrapper was built
         // around the first one.
-        m2.a.f(componentManager2 == null || FragmentComponentManager.findActivity(componentManager2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager2 == null || FragmentComponentManager.findActivity(componentManager2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // isInjected makes injection happen once, whichever onAttach overload runs first.
         if (!this.isInjected) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom-sheet base for FamilyMemberProfileDialog that wraps its context and runs the one-time
@@ -99,7 +100,7 @@ public abstract class InjectableBaseDialog extends BaseBottomSheetDialog impleme
         // The condition holds when no wrapper exists yet, or when h_2.b gives back this same
         // activity for it.
         dagger.hilt.android.internal.managers.j_2 wrapper = this.viewComponentManager;
-        m2.a.f(wrapper == null || dagger.hilt.android.internal.managers.h_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.h_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (this.injected) {
             return;

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /** Hilt-generated base class for DialogComponentHost, bridges BaseDialogFragment with Hilt's generated component. */
 public abstract class HiltInjectedDialogFragment extends BaseDialogFragment implements g7.b_2 {
@@ -87,7 +88,7 @@ public abstract class HiltInjectedDialogFragment extends BaseDialogFragment impl
     dagger.hilt.android.internal.managers.j_2 wrapper = componentContext;
     // A first attach passes because no wrapper exists yet. A later attach to a different activity
     // fails this check.
-    m2.a.f(wrapper == null || dagger.hilt.android.internal.managers.h_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.h_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     if (!injected) {
       injected = true;

@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.j_2;
 import g7.b_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base bottom sheet that needs a Hilt component. The context wrapper and the component manager are
@@ -103,7 +104,7 @@ public abstract class HiltTagsBottomSheetFragment extends BaseBottomSheetDialog 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The condition is false only when an existing wrapper belongs to a different activity.
-        m2.a.f(
+        Preconditions.checkState(
                 componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."

@@ -11,6 +11,7 @@ import com.sylabex.compat.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Dialog base whose component, context, inflater and view-model factory all go through final
@@ -96,7 +97,7 @@ public abstract class HiltDailyRecommendDialog extends BaseDialogFragment implem
         dagger.hilt.android.internal.managers.j_2 wrapper = this.componentManager;
         // Read before ensureComponentManager, so the first attach passes; a later attach to a
         // different activity fails, because the manager is never reset.
-        m2.a.f(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         if (!this.injected) {
             this.injected = true;

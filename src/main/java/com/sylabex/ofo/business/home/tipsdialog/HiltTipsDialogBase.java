@@ -11,6 +11,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom-sheet base whose component, context, inflater and view-model factory all go through final
@@ -94,7 +95,7 @@ public abstract class HiltTipsDialogBase extends BaseBottomSheetDialog implement
         dagger.hilt.android.internal.managers.j_2 wrapper = this.componentManager;
         // Checked before the manager exists on first attach; re-attaching to a different activity
         // fails, since the manager is never cleared.
-        m2.a.f(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         if (!this.injected) {
             this.injected = true;

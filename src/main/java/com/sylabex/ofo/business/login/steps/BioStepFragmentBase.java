@@ -12,6 +12,7 @@ import com.sylabex.compat.BaseFragment2;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only StepBioFragment may extend this class. Both onAttach overloads cast this to it, and any
@@ -60,7 +61,7 @@ public abstract class BioStepFragmentBase extends BaseFragment2 implements g7.b_
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper currentWrapper = this.contextWrapper;
         // Holds on the first attach, when no wrapper exists, or on reattach to the same activity.
-        m2.a.f(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity,
+        Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {

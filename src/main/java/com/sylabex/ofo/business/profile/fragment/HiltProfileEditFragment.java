@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ProfileEditFragment only. Both onAttach overloads cast this to ProfileEditFragment, so
@@ -87,7 +88,7 @@ public abstract class HiltProfileEditFragment extends com.sylabex.compat.BaseFra
       dagger.hilt.android.internal.managers.j_2 wrapper = this.contextWrapper;
       // A second attach must use the activity the wrapper was built on. A fragment reattached to a
       // different activity fails this check.
-      m2.a.f(wrapper == null || dagger.hilt.android.internal.managers.h_2.b(wrapper) == activity,
+      Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.h_2.b(wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       if (!this.injected) {

@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for PartyFriendListFragment only. Both onAttach overloads cast this to
@@ -89,7 +90,7 @@ public abstract class HiltPartyFriendListFragment<VB extends androidx.viewbindin
         super.onAttach(activity);
         // A second attach must use the activity the wrapper was built on. Reattaching to a
         // different activity fails here.
-        m2.a.f(this.contextWrapper == null || h_2.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || h_2.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
