@@ -6,8 +6,9 @@ import com.valdator.app.ad.ui.ActivityInjectCallback;
 
 import com.sylabex.compat.BaseCompatActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_FamilyDetailActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_FamilyDetailActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

@@ -10,12 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Both onAttach overloads cast this to AvatarReviewFragment, so any other subclass throws
  * ClassCastException on attach.
  */
-public abstract class PartyHiltFragment extends BaseDialogFragment implements g7.b_2 {
+public abstract class PartyHiltFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public dagger.hilt.android.internal.managers.j_2 componentManager;
     public boolean injected;
     public volatile dagger.hilt.android.internal.managers.h_2 generatedComponentHolder;

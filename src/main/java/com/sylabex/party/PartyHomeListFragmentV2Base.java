@@ -8,12 +8,13 @@ import android.view.LayoutInflater;
 import com.sylabex.compat.BaseFragment2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the fragment that owns its component and wrapped context; each is created at most once
  * per instance.
  */
-public abstract class PartyHomeListFragmentV2Base extends BaseFragment2 implements g7.b_2 {
+public abstract class PartyHomeListFragmentV2Base extends BaseFragment2 implements GeneratedComponentManager<Object> {
     public boolean disableGetContextFix;
     public dagger.hilt.android.internal.managers.j_2 componentContext = null;
     public final Object componentLock = new Object();

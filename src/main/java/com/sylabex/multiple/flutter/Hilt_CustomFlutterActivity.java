@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
 
-import g7.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_CustomFlutterActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_CustomFlutterActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;

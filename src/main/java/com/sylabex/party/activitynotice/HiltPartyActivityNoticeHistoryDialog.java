@@ -13,12 +13,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for this bottom sheet. It holds a lazily built fragment component and a context
  * wrapper tied to this fragment.
  */
-public abstract class HiltPartyActivityNoticeHistoryDialog extends BaseBottomSheetDialog implements g7.b_2 {
+public abstract class HiltPartyActivityNoticeHistoryDialog extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean disableGetContext;

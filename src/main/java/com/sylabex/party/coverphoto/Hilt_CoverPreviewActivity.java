@@ -8,12 +8,13 @@ import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 import dagger.hilt.android.internal.managers.b_2;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Shared listener, created with 25 here and 26 in Hilt_CpHomeActivity, runs when ComponentActivity
  * reports its context available during onCreate.
  */
-public abstract class Hilt_CoverPreviewActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_CoverPreviewActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager<Object> {
     public volatile b_2 componentManager;
     public final Object componentLock;
     public boolean injected;

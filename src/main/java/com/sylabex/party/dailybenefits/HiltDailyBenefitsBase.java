@@ -14,12 +14,13 @@ import dagger.hilt.android.internal.managers.j_2;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * onAttach casts this to PartyDailyBenefitRewardDialog, so any other subclass throws
  * ClassCastException on first attach.
  */
-public abstract class HiltDailyBenefitsBase extends BaseDialogFragment implements g7.b_2 {
+public abstract class HiltDailyBenefitsBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public volatile h_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

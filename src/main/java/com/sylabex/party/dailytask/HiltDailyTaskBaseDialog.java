@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Wraps the fragment's context and inflater in Hilt's FragmentContextWrapper. Both onAttach
@@ -20,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class HiltDailyTaskBaseDialog
     extends BaseDialogFragment
-    implements g7.b_2 {
+    implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContext;
     public volatile FragmentComponentManager componentManager;

@@ -5,13 +5,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseCompatActivity;
 import com.sylabex.ofo.business.login.phone.HiltInjectListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base whose component manager is created lazily on first request and then reused.
  */
 public abstract class Hilt_PartyDailyTaskListActivity<VB extends androidx.viewbinding.ViewBinding>
     extends BaseCompatActivity<VB>
-    implements g7.b_2 {
+    implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

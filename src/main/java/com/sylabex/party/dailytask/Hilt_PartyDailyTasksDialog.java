@@ -13,12 +13,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Wraps the dialog's context and inflater in Hilt's FragmentContextWrapper. Both onAttach
  * overloads set up the context, then inject.
  */
-public abstract class Hilt_PartyDailyTasksDialog extends BaseDialogFragment implements g7.b_2 {
+public abstract class Hilt_PartyDailyTasksDialog extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContext;
     public volatile FragmentComponentManager componentManager;

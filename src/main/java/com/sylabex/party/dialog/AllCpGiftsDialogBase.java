@@ -14,12 +14,13 @@ import approuter.ViewFinder;
 import viewmodels.FragmentViewModels;
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the gift dialog. It keeps one component and one wrapped context per fragment
  * instance.
  */
-public abstract class AllCpGiftsDialogBase extends BaseBottomSheetDialog implements g7.b_2 {
+public abstract class AllCpGiftsDialogBase extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
     public dagger.hilt.android.internal.managers.j_2 componentManager;
     public boolean contextReady;

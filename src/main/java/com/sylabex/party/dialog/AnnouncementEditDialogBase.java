@@ -14,12 +14,13 @@ import approuter.ViewFinder;
 import viewmodels.FragmentViewModels;
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the announcement editor. It keeps a single component and context wrapper per
  * fragment instance.
  */
-public abstract class AnnouncementEditDialogBase extends BaseBottomSheetDialog implements g7.b_2 {
+public abstract class AnnouncementEditDialogBase extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
     public dagger.hilt.android.internal.managers.j_2 componentManager;
     public boolean contextReady;

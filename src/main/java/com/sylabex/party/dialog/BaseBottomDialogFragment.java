@@ -8,12 +8,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only PartyRoomLevelDetailDialog may extend this; both onAttach overloads cast this to it and the
  * component to DialogMarkerThree.
  */
-public abstract class BaseBottomDialogFragment extends com.sylabex.compat.BaseDialogFragment implements g7.b_2 {
+public abstract class BaseBottomDialogFragment extends com.sylabex.compat.BaseDialogFragment implements GeneratedComponentManager<Object> {
     public j_2 componentContext;
     public boolean contextInjected;
     /**

@@ -14,12 +14,13 @@ import approuter.ViewFinder;
 import viewmodels.FragmentViewModels;
 import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the blind gift reward dialog, built on BaseDialogFragment rather than a bottom
  * sheet. It keeps one component and one context wrapper per instance.
  */
-public abstract class BlindGiftRewardDialogBase extends BaseDialogFragment implements g7.b_2 {
+public abstract class BlindGiftRewardDialogBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
     public dagger.hilt.android.internal.managers.j_2 componentManager;
     public boolean contextReady;

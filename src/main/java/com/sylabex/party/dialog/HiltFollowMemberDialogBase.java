@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import g7.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 
@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
  * Base only for FollowMemberDialog. Both onAttach casts throw ClassCastException for any other
  * subclass.
  */
-public abstract class HiltFollowMemberDialogBase extends BaseBottomSheetDialog implements b_2 {
+public abstract class HiltFollowMemberDialogBase extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper contextWrapper;
     /**
      * Volatile so that the double-checked creation hands a fully built manager to other threads.
@@ -26,7 +26,7 @@ public abstract class HiltFollowMemberDialogBase extends BaseBottomSheetDialog i
     public boolean contextReady;
     public boolean injectionDone = false;
 
-    @Override // g7.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {

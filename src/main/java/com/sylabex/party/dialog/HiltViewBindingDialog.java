@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseCompatFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import g7.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 
@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
  * Base only for FollowIntoRoomDialogSubFragment. The onAttach casts throw ClassCastException for
  * other subclasses, and the component must be a FollowIntoRoomDialog_GeneratedInjector.
  */
-public abstract class HiltViewBindingDialog<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB> implements b_2 {
+public abstract class HiltViewBindingDialog<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB> implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper contextWrapper;
     /**
      * Volatile so that the double-checked creation in generatedComponent is visible across
@@ -27,7 +27,7 @@ public abstract class HiltViewBindingDialog<VB extends androidx.viewbinding.View
     public boolean contextReady;
     public boolean injectionDone = false;
 
-    @Override // g7.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {

@@ -8,12 +8,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only PartyRoomModeBottomDialog may extend this; both onAttach overloads cast this to it and the
  * component to PartyRoomModeBottomDialogComponent.
  */
-public abstract class PartyRoomModeBottomDialogBase extends com.sylabex.ofo.business.components.BaseBottomSheetDialog implements g7.b_2 {
+public abstract class PartyRoomModeBottomDialogBase extends com.sylabex.ofo.business.components.BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
     public j_2 componentContext;
     public boolean contextInjected;
     /**

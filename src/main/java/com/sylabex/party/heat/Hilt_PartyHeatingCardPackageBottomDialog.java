@@ -14,8 +14,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_PartyHeatingCardPackageBottomDialog extends BaseBottomSheetDialog implements g7.b_2 {
+public abstract class Hilt_PartyHeatingCardPackageBottomDialog extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 

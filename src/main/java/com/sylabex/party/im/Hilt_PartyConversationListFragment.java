@@ -14,8 +14,9 @@ import io.rong.imkit.conversationlist.ConversationListFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_PartyConversationListFragment extends ConversationListFragment implements g7.b_2 {
+public abstract class Hilt_PartyConversationListFragment extends ConversationListFragment implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 

@@ -3,12 +3,13 @@ package com.sylabex.party.lucky;
 import com.sylabex.compat.BaseCompatFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SendLuckyBagCoinAndKeywordFragment. It wraps the fragment context for Hilt and runs
  * injection once, on whichever onAttach comes first.
  */
-public abstract class CoinKeywordFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB> implements g7.b_2 {
+public abstract class CoinKeywordFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB> implements GeneratedComponentManager<Object> {
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentCache;
     public final java.lang.Object componentLock = new java.lang.Object();

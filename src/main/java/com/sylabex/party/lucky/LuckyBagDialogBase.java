@@ -3,12 +3,13 @@ package com.sylabex.party.lucky;
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SendLuckyBagDialog. It gives the bottom sheet a Hilt-wrapped context and injects it
  * once after attach.
  */
-public abstract class LuckyBagDialogBase extends BaseBottomSheetDialog implements g7.b_2 {
+public abstract class LuckyBagDialogBase extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentCache;
     public final java.lang.Object componentLock = new java.lang.Object();

@@ -3,13 +3,14 @@ package com.sylabex.party.lucky;
 import com.sylabex.compat.BaseCompatFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SendLuckyBagGiftFragment. It supplies a Hilt context wrapper and injects exactly once
  * per instance.
  */
 public abstract class LuckyBagGiftFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB>
-        implements g7.b_2 {
+        implements GeneratedComponentManager<Object> {
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentCache;
     public final java.lang.Object componentLock = new java.lang.Object();

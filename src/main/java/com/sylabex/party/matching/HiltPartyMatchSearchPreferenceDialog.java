@@ -13,12 +13,13 @@ import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The subclass must be PartyMatchSearchPreferenceDialog, because both onAttach overloads cast this
  * to it on first attach.
  */
-public abstract class HiltPartyMatchSearchPreferenceDialog extends BaseBottomSheetDialog implements g7.b_2 {
+public abstract class HiltPartyMatchSearchPreferenceDialog extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
     public j_2 contextWrapper;
     public boolean contextChecked;
     public volatile dagger.hilt.android.internal.managers.h_2 componentManager;

@@ -13,11 +13,12 @@ import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Attaching throws ClassCastException unless the concrete class is PartyMatchingDialog.
  */
-public abstract class HiltPartyMatchingDialog extends BaseBottomSheetDialog implements g7.b_2 {
+public abstract class HiltPartyMatchingDialog extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
     public j_2 contextWrapper;
     public boolean contextChecked;
     public volatile dagger.hilt.android.internal.managers.h_2 componentManager;

@@ -6,11 +6,12 @@ import com.sylabex.compat.BaseCompatActivity;
 import com.sylabex.party.im.ActivityInjectionListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Creates its component manager lazily under double-checked locking, like the matching dialogs.
  */
-public abstract class Hilt_MedalWallActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_MedalWallActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -14,12 +14,13 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for PartyBoxRainDialog. It builds the component lazily and wraps the context so views
  * inflated here get the fragment's component.
  */
-public abstract class HiltBaseDialog extends BaseDialogFragment implements g7.b_2 {
+public abstract class HiltBaseDialog extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager component;
 
     public ViewComponentManager.FragmentContextWrapper componentManager;

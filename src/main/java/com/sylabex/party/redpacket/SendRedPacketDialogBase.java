@@ -13,12 +13,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Bottom sheet base that wraps its context for the injection component and, on the first attach,
  * checks that it is a PartySendRedPacketDialog.
  */
-public abstract class SendRedPacketDialogBase extends BaseBottomSheetDialog implements g7.b_2 {
+public abstract class SendRedPacketDialogBase extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 

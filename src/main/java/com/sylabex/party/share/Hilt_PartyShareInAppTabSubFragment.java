@@ -13,12 +13,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Generic fragment base that builds its component on first use. It hands out a context and an
  * inflater that wrap this fragment, so lookups made through them reach the fragment's component.
  */
-public abstract class Hilt_PartyShareInAppTabSubFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB> implements g7.b_2 {
+public abstract class Hilt_PartyShareInAppTabSubFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;

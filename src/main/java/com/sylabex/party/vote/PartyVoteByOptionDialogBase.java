@@ -13,12 +13,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for PartyVoteByOptionDialog. It builds its component lazily, wraps the host context
  * and injects once on attach.
  */
-public abstract class PartyVoteByOptionDialogBase extends BaseBottomSheetDialog implements g7.b_2 {
+public abstract class PartyVoteByOptionDialogBase extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean hasCheckedContext;

@@ -3,8 +3,9 @@ package com.sylabex.third.voice;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class Hilt_MediaCallActivity extends BaseActivity implements g7.b_2 {
+abstract class Hilt_MediaCallActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * volatile makes the manager assigned under the lock fully visible to threads that read it
      * without the lock.

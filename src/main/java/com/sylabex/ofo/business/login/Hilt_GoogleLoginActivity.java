@@ -6,11 +6,12 @@ import com.sylabex.compat.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * LoginContextListener treats kind 0 as this class; the value passed here must stay matched.
  */
-public abstract class Hilt_GoogleLoginActivity extends BaseActivity implements g7.b_2 {
+public abstract class Hilt_GoogleLoginActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -6,11 +6,12 @@ import com.sylabex.compat.BaseCompatActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Any kind other than 0 or 1 selects this class in LoginContextListener; it passes 2.
  */
-public abstract class Hilt_RegisterActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_RegisterActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

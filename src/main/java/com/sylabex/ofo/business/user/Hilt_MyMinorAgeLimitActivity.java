@@ -6,12 +6,13 @@ import com.sylabex.compat.BaseCompatActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for an activity that builds its Dagger Hilt activity component on first request; VB is the
  * view binding type passed to BaseCompatActivity.
  */
-public abstract class Hilt_MyMinorAgeLimitActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_MyMinorAgeLimitActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -11,12 +11,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * History fragment base that exposes a Dagger Hilt fragment component and hands out a context
  * wrapper tied to this fragment.
  */
-public abstract class Hilt_ExpenditureHistoryFragment extends BaseWalletHistoryFragment implements g7.b_2 {
+public abstract class Hilt_ExpenditureHistoryFragment extends BaseWalletHistoryFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;

@@ -11,12 +11,13 @@ import dagger.hilt.android.internal.managers.h_2;
 import dagger.hilt.android.internal.managers.j_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for PartyCpGiftChildFragment. onAttach casts this to that class, so any other subclass
  * fails on its first attach.
  */
-public abstract class PartyCpGiftFragmentHiltBase extends BaseGiftListFragment implements g7.b_2 {
+public abstract class PartyCpGiftFragmentHiltBase extends BaseGiftListFragment implements GeneratedComponentManager<Object> {
     public j_2 componentContext;
     public boolean contextDisabled;
     public volatile h_2 componentManager;

@@ -8,12 +8,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Subclasses must be PartyGiftSubTypeChildFragment, or the cast in either onAttach throws
  * ClassCastException.
  */
-public abstract class PartyGiftSubTypeFragmentBase extends BaseGiftListFragment implements g7.b_2 {
+public abstract class PartyGiftSubTypeFragmentBase extends BaseGiftListFragment implements GeneratedComponentManager<Object> {
     public dagger.hilt.android.internal.managers.j_2 contextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injected;

@@ -10,12 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Subclasses must be PartySendSuitConfirmDialog, or the cast in either onAttach throws
  * ClassCastException.
  */
-public abstract class PartySendSuitConfirmDialogBase extends BaseDialogFragment implements g7.b_2 {
+public abstract class PartySendSuitConfirmDialogBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public dagger.hilt.android.internal.managers.j_2 contextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injected;

@@ -4,13 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Registers a context listener with index 1 and lazily builds one component manager per activity,
  * shared by all generatedComponent callers.
  */
 public abstract class Hilt_PartyACRewardedAdActivity extends BaseActivity
-    implements g7.b_2 {
+    implements GeneratedComponentManager<Object> {
   public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
 
   public final Object componentLock = new Object();

@@ -4,12 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseCompatActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that builds its component lazily and runs the one-time injection check once a
  * context is available.
  */
-public abstract class Hilt_FamilyConversationActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_FamilyConversationActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the double-checked creation in generatedComponent never hands out a half-built

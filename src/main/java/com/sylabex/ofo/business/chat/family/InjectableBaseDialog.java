@@ -10,12 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Bottom-sheet base for FamilyMemberProfileDialog that wraps its context and runs the one-time
  * injection check on first attach.
  */
-public abstract class InjectableBaseDialog extends BaseBottomSheetDialog implements g7.b_2 {
+public abstract class InjectableBaseDialog extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
     public dagger.hilt.android.internal.managers.j_2 viewComponentManager;
     /**
      * Set from the base context when the wrapper is first built; it decides if getContext may

@@ -10,9 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /** Hilt-generated base class for LackPhotoDialogFragment, bridges BaseDialogFragment with Hilt's generated component. */
-public abstract class HiltInjectedFragment extends BaseDialogFragment implements g7.b_2 {
+public abstract class HiltInjectedFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
   public dagger.hilt.android.internal.managers.j_2 componentContext;
 
   public boolean hasBaseContext;

@@ -4,9 +4,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseCompatActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /** Hilt-generated base class for AuthenticationActivityActivity, bridges BaseCompatActivity with Hilt's generated component. */
-public abstract class Hilt_AuthenticationActivityActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements g7.b_2 {
+public abstract class Hilt_AuthenticationActivityActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager<Object> {
   public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
 
   public final Object componentLock = new Object();

@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.components.BaseBottomSheetDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.j_2;
-import g7.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 
@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Base bottom sheet that needs a Hilt component. The context wrapper and the component manager are
  * each built once per instance and then reused.
  */
-public abstract class HiltBioBottomSheetFragment extends BaseBottomSheetDialog implements b_2 {
+public abstract class HiltBioBottomSheetFragment extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
 
     public j_2 componentManager;
 

@@ -10,12 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseFragment2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Shared attach logic: builds the component once and serves a context made from the host context
  * and this fragment.
  */
-public abstract class Hilt_MyLikesFragment extends BaseFragment2 implements g7.b_2 {
+public abstract class Hilt_MyLikesFragment extends BaseFragment2 implements GeneratedComponentManager<Object> {
     public dagger.hilt.android.internal.managers.j_2 componentContext;
     public boolean contextFallback;
     /**

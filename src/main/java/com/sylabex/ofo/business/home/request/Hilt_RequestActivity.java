@@ -4,12 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Shared setup for the request activity; it builds its component once and passes the superclass
  * view-model factory on.
  */
-public abstract class Hilt_RequestActivity extends BaseActivity implements g7.b_2 {
+public abstract class Hilt_RequestActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

@@ -12,12 +12,13 @@ import com.sylabex.compat.BaseDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Dialog base whose component, context, inflater and view-model factory all go through final
  * overrides here.
  */
-public abstract class HiltDailyRecommendDialog extends BaseDialogFragment implements g7.b_2 {
+public abstract class HiltDailyRecommendDialog extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public dagger.hilt.android.internal.managers.j_2 componentManager;
     public boolean hasParentContext;
     public volatile FragmentComponentManager component;

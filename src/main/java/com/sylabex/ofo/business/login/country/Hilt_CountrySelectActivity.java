@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.valdator.app.ad.ui.ActivityInjectCallback;
 import com.sylabex.compat.BaseActivity;
 
-import g7.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewmodel.ViewFinder;
 
@@ -13,7 +13,7 @@ import viewmodel.ViewFinder;
  * Base for the country picker screen. It owns the lazily built component manager and registers its
  * injection listener from the constructor.
  */
-public abstract class Hilt_CountrySelectActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_CountrySelectActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

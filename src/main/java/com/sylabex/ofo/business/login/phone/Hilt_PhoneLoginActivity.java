@@ -6,12 +6,13 @@ import com.valdator.app.ad.ui.ActivityInjectCallback;
 import com.sylabex.compat.BaseActivity;
 
 import viewmodel.ViewFinder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the phone login screen. Fields and locking follow the same pattern as the other login
  * activity bases.
  */
-public abstract class Hilt_PhoneLoginActivity extends BaseActivity implements g7.b_2 {
+public abstract class Hilt_PhoneLoginActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

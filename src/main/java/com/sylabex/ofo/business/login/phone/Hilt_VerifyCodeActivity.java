@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseActivity;
 
 import viewmodel.ViewFinder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the code entry screen. This is the only base shown that is paired with
  * HiltInjectListener.
  */
-public abstract class Hilt_VerifyCodeActivity extends BaseActivity implements g7.b_2 {
+public abstract class Hilt_VerifyCodeActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

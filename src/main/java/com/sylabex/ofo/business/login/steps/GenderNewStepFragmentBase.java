@@ -13,12 +13,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only StepGenderNewFragment may extend this class. Both onAttach overloads cast this to it, and
  * any other subclass throws ClassCastException.
  */
-public abstract class GenderNewStepFragmentBase extends BaseFragment2 implements g7.b_2 {
+public abstract class GenderNewStepFragmentBase extends BaseFragment2 implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean contextCreated;

@@ -9,12 +9,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ProfileEditFragment only. Both onAttach overloads cast this to ProfileEditFragment, so
  * any other subclass fails with a ClassCastException on attach.
  */
-public abstract class HiltProfileEditFragment extends com.sylabex.compat.BaseFragment2 implements g7.b_2 {
+public abstract class HiltProfileEditFragment extends com.sylabex.compat.BaseFragment2 implements GeneratedComponentManager<Object> {
    public dagger.hilt.android.internal.managers.j_2 contextWrapper;
    public boolean isContextReady;
    public volatile dagger.hilt.android.internal.managers.h_2 componentManager;

@@ -14,12 +14,13 @@ import dagger.hilt.android.internal.managers.j_2;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for FriendListFragment only. Both onAttach overloads cast this to FriendListFragment, so
  * any other subclass fails with a ClassCastException on attach.
  */
-public abstract class HiltFriendListFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB> implements g7.b_2 {
+public abstract class HiltFriendListFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatFragment<VB> implements GeneratedComponentManager<Object> {
     public j_2 contextWrapper;
     public boolean isContextReady;
     public volatile h_2 componentManager;
