@@ -1,15 +1,15 @@
 package com.sylabex.bill
 
 import com.sylabex.core.platform.BaseBean
-import e4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One country entry; both the name and emoji are non-null strings.
  */
 data class Country(
-    @c_2("v_country")
+    @SerializedName("v_country")
     val country: String,
-    @c_2("v_country_emoji")
+    @SerializedName("v_country_emoji")
     val emoji: String
 ) : BaseBean {
 }

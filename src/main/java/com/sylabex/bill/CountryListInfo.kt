@@ -1,16 +1,16 @@
 package com.sylabex.bill
 
 import com.sylabex.core.platform.BaseBean
-import e4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Default, pinned and full lists may each be null; callers must check.
  */
 data class CountryListInfo(
-    @c_2("default")
+    @SerializedName("default")
     val defaultCountry: Country?,
-    @c_2("pin")
+    @SerializedName("pin")
     val pinCountries: MutableList<Country>?,
-    @c_2("all")
+    @SerializedName("all")
     val allCountries: MutableList<Country>?
 ) : BaseBean

@@ -1,14 +1,14 @@
 package com.sylabex.bill
 
 import com.sylabex.core.platform.BaseBean
-import e4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Wire keys in the c_2 annotations differ from the property names.
+ * Wire keys in the SerializedName annotations differ from the property names.
  */
 data class GiftDialogConfig(
-    @c_2("enable_first_recharge")val hasFirstChargeReward:Boolean,
-    @c_2("tab_list")val tabs:List<GiftTabItem>
+    @SerializedName("enable_first_recharge")val hasFirstChargeReward:Boolean,
+    @SerializedName("tab_list")val tabs:List<GiftTabItem>
 ): BaseBean {
 
 }

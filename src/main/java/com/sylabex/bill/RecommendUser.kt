@@ -1,7 +1,7 @@
 package com.sylabex.bill
 
 import com.sylabex.core.platform.BaseBean
-import e4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * selected is mutable and starts true, so every recommended user begins chosen.
@@ -9,7 +9,7 @@ import e4.c_2
 data class RecommendUser(
     val avatar: String?,
     val nickname: String?,
-    @c_2("user_id")
+    @SerializedName("user_id")
     val userId: String,
     var selected: Boolean = true,
 ) : BaseBean

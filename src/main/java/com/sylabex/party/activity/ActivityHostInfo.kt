@@ -1,11 +1,11 @@
 package com.sylabex.party.activity
 
 import com.sylabex.core.platform.BaseBean
-import e4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the country emoji. ActivityBean.hostInfo may be null.
  */
 data class ActivityHostInfo(
-    @c_2("v_country_emoji") val countryEmoji: String
+    @SerializedName("v_country_emoji") val countryEmoji: String
 ) : BaseBean

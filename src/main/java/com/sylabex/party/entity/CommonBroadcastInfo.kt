@@ -1,7 +1,7 @@
 package com.sylabex.party.entity
 
 import androidx.annotation.Keep
-import e4.c_2
+import com.google.gson.annotations.SerializedName
 import org.libpag.PAGFile
 
 @Keep
@@ -9,17 +9,17 @@ data class CommonBroadcastInfo(
     val type: String,
     val scene: String? = "",
     val duration: Long = 6000,
-    @c_2("jump_url")
+    @SerializedName("jump_url")
     val jumpUrl: String?,
     val bg: CommonBroadcastBg,
-    @c_2("bg_static")
+    @SerializedName("bg_static")
     val bgStatic: String? = null,
     val content: CommonBroadcastContent,
-    @c_2("left_icon")
+    @SerializedName("left_icon")
     val leftIcon: CommonBroadcastIcon,
-    @c_2("right_icon")
+    @SerializedName("right_icon")
     val rightIcon: CommonBroadcastIcon?,
-    @c_2("top_icon")
+    @SerializedName("top_icon")
     val topIcon: CommonBroadcastIcon?
 ) : BaseBroadcastInfo {
     /**

@@ -1,15 +1,15 @@
 package com.sylabex.party.lucky
 
 import com.sylabex.core.platform.BaseBean
-import e4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Starts selected, unlike LuckyBagGiftItem, and stays mutable after construction.
  */
 data class LuckyBagGiftConfig(
-    @c_2("total_price")
+    @SerializedName("total_price")
     val totalPrice: Int,
-    @c_2("resource_list")
+    @SerializedName("resource_list")
     val giftItemList: List<LuckyBagGiftItem>,
     var selected: Boolean = true
 ) : BaseBean

@@ -1,7 +1,7 @@
 package com.sylabex.party.lucky
 
 import com.sylabex.core.platform.BaseBean
-import e4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Items start unselected, and selected is the only mutable field.
@@ -9,7 +9,7 @@ import e4.c_2
 data class LuckyBagGiftItem(
     val num: Int,
     val price: Int,
-    @c_2("resource_fileid")
+    @SerializedName("resource_fileid")
     val thumbnail: String,
     var selected: Boolean = false
 ) : BaseBean

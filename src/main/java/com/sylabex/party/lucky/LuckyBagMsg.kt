@@ -2,7 +2,7 @@ package com.sylabex.party.lucky
 
 import com.sylabex.core.platform.BaseBean
 import com.sylabex.ofo.business.login.entity.UserInfo
-import e4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * senderInfo is read together with luckyBag when the bag dialog opens.
@@ -10,8 +10,8 @@ import e4.c_2
 data class LuckyBagMsg(
     val title: String,
     val msg: String,
-    @c_2("sender_info")
+    @SerializedName("sender_info")
     val senderInfo: UserInfo,
-    @c_2("lucky_bag")
+    @SerializedName("lucky_bag")
     val luckyBag: LuckyBag
 ) : BaseBean

@@ -1,13 +1,13 @@
 package com.sylabex.party.lucky
 
 import com.sylabex.core.platform.BaseBean
-import e4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * statusCode 0 or -611 opens the bag. Otherwise message is shown.
  */
 data class LuckyBagStatus(
-    @c_2("code")
+    @SerializedName("code")
     val statusCode: Int,
     val message: String
 ) : BaseBean

@@ -1,14 +1,14 @@
 package com.sylabex.party.roomreward
 
 import com.sylabex.core.platform.BaseBean
-import e4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * enabled and selected are mutable and part of equals and hashCode, so changing them changes
  * equality.
  */
 data class PartyRewardReceiver(
-    @field:c_2("user_id") val userId: String = "",
+    @field:SerializedName("user_id") val userId: String = "",
     val nickname: String = "",
     val avatar: String? = "",
     var enabled: Boolean = false,

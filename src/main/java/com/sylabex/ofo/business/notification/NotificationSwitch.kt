@@ -1,14 +1,14 @@
 package com.sylabex.ofo.business.notification
 
 import com.sylabex.core.platform.BaseBean
-import e4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * switchType is tagged with "switch_type". value is a var, so an item can be updated in place.
  */
 data class NotificationSwitch(
     val name: String,
-    @c_2("switch_type") val switchType:Int,
+    @SerializedName("switch_type") val switchType:Int,
     var value: Boolean,
     val desc:String?
 ) : BaseBean

@@ -1,16 +1,16 @@
 package com.sylabex.ofo.business.wallet
 
 import com.sylabex.core.platform.BaseBean
-import e4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so this can be built with no arguments.
  */
 data class ThirdPayResult(
     val toast: String = "",
-    @JsonFieldName("pay_status")
+    @SerializedName("pay_status")
     val payStatus: String = "",
-    @JsonFieldName("fulfill_status")
+    @SerializedName("fulfill_status")
     val fulfillStatus: String = "",
     val completed: Boolean = false
 ) : BaseBean

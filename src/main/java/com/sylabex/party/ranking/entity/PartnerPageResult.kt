@@ -1,15 +1,15 @@
 package com.sylabex.party.ranking.entity
 
 import androidx.annotation.Keep
-import e4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The defaults describe an empty first page: no items, total 0 and page size 30.
  */
 @Keep
 data class PartnerPageResult(
-    @c_2("items") val items: List<PartnerRankEntry> = emptyList(),
-    @c_2("total") val total: Int = 0,
-    @c_2("page") val page: Int = 1,
-    @c_2("page_size") val pageSize: Int = 30,
+    @SerializedName("items") val items: List<PartnerRankEntry> = emptyList(),
+    @SerializedName("total") val total: Int = 0,
+    @SerializedName("page") val page: Int = 1,
+    @SerializedName("page_size") val pageSize: Int = 30,
 )

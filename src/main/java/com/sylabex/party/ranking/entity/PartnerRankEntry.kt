@@ -1,7 +1,7 @@
 package com.sylabex.party.ranking.entity
 
 import androidx.annotation.Keep
-import e4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a no-argument constructor exists. Unlike CpRankEntry, it carries
@@ -9,9 +9,9 @@ import e4.c_2
  */
 @Keep
 data class PartnerRankEntry(
-    @c_2("rank") val rank: Int = 0,
-    @c_2("value") val value: Double = 0.0,
-    @c_2("partner_type") val partnerType: String = "",
-    @c_2("sender_info") val senderInfo: RankUserInfo = RankUserInfo(),
-    @c_2("receiver_info") val receiverInfo: RankUserInfo = RankUserInfo(),
+    @SerializedName("rank") val rank: Int = 0,
+    @SerializedName("value") val value: Double = 0.0,
+    @SerializedName("partner_type") val partnerType: String = "",
+    @SerializedName("sender_info") val senderInfo: RankUserInfo = RankUserInfo(),
+    @SerializedName("receiver_info") val receiverInfo: RankUserInfo = RankUserInfo(),
 )
