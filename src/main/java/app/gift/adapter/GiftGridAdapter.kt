@@ -9,6 +9,7 @@ import com.sylabex.party.GiftPayload
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.util.DataPreLoader
 import image.loadImageSimple
+import org.greenrobot.eventbus.EventBus
 
 class GiftGridAdapter(val giftType: String) : BaseGiftAdapter(com.ofo.pandora.R.layout.party_gift_grid_item_ios, arrayListOf()) {
 
@@ -16,7 +17,7 @@ class GiftGridAdapter(val giftType: String) : BaseGiftAdapter(com.ofo.pandora.R.
         super.setSelectedPosition(position)
         var item = this.data.getOrNull(position) as Gift?
         if (item == null) return;
-        u8.e_2.b().e(GiftPayload(item, giftType))
+        EventBus.getDefault().post(GiftPayload(item, giftType))
         if (!TextUtils.isEmpty(item.fileid)) {
             DataPreLoader.instance.preload(item.fileid, item.md5)
         }

@@ -17,6 +17,7 @@ import events.FamilyUpdatedEvent
 import com.sylabex.party.ranking.ToastUtils
 import ui.textwatch.MultiTextWatcher
 import views.ViewLookup
+import org.greenrobot.eventbus.EventBus
 
 class EditFamilyIntroDialog :
     EditFamilyIntroComponentBase() {
@@ -106,7 +107,7 @@ class EditFamilyIntroDialog :
         // because the result can arrive after state is saved.
         familyViewModel.familyUpdateResult.observe(viewLifecycleOwner) {
             it.first?.let { family ->
-                u8.e_2.b().e(FamilyUpdatedEvent(family))
+                EventBus.getDefault().post(FamilyUpdatedEvent(family))
             }
             it.second?.let { error ->
                 error.message?.let { message ->

@@ -1,5 +1,7 @@
 package com.sylabex.party
 
+import org.greenrobot.eventbus.EventBus
+
 /**
  * Success handler for the break request.
  */
@@ -8,6 +10,6 @@ internal class DialogPartyBreakUpConfirmDialogOnViewCreated12(private val dialog
     override fun invoke(it: Any) {
         // Allows state loss so a response arriving after the state is saved does not throw.
         dialog.dismissAllowingStateLoss()
-        u8.e_2.b().e(PartyConstants())
+        EventBus.getDefault().post(PartyConstants())
     }
 }

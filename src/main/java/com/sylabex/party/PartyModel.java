@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 
 import app.ui3.BoardBarPresenter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton. Obtain it only through getInstance so that cache, pendingQueue, ids and
@@ -102,7 +103,7 @@ public final class PartyModel {
             if (partySession != null) app.startService(new android.content.Intent(app, PartyVoiceService.class).setAction("com.sylabex.party.ACTION_STOP_VOICE_SERVICE"));
         }
         // The end event is posted on every call, including for null or non-current sessions.
-        u8.e_2.b().e(new PartySessionEndEvent());
+        EventBus.getDefault().post(new PartySessionEndEvent());
     }
 
     /**

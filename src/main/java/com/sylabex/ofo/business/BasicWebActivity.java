@@ -41,6 +41,7 @@ import kotlinx.coroutines.D_2;
 
 import org.json.JSONObject;
 import androidx.viewbinding.ViewBindings;
+import org.greenrobot.eventbus.EventBus;
 
 @Router(path = "/browser", host = ".*", scheme = ".*")
 public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> implements WebPage {
@@ -115,7 +116,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
             }
         }
         super.onCreate(bundle);
-        u8.e_2.b().i(this);
+        EventBus.getDefault().register(this);
         ((WebViewSource) binding).toolbar.setupWithActivity(this, true);
         ((WebViewSource) binding).webView.getSettings().setJavaScriptEnabled(true);
         ((WebViewSource) binding).webView.setWebViewClient(new WebViewDelegate(this));
@@ -186,7 +187,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
 
     @Override
     public final void onDestroy() {
-        u8.e_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         ((WebViewSource) binding).webView.onPause();
         if (((WebViewSource) binding).webView.getParent() != null) {
             ((ViewGroup) ((WebViewSource) binding).webView.getParent()).removeView(((WebViewSource) binding).webView);

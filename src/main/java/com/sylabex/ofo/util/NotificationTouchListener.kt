@@ -18,6 +18,7 @@ import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import kotlin.math.abs
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Kind 0 expects target to be a NotificationDialog and handles dragging and taps. Any other kind
@@ -111,7 +112,7 @@ class NotificationTouchListener(val target: Any, val kind: Int) : View.OnTouchLi
                                 NotificationDialog.trackClick(d.capability!!.source, "")
                             }
                         } else if (d.isPointInView(event, d.acceptButton!!)) {
-                            u8.e_2.b().e(
+                            EventBus.getDefault().post(
                                 RejectFriendRequestEvent().apply {
                                     // Applicant ids come from fcmMessage first, then capability,
                                     // and otherwise empty strings.
@@ -127,7 +128,7 @@ class NotificationTouchListener(val target: Any, val kind: Int) : View.OnTouchLi
                             // "friend_request".
                             NotificationDialog.trackClick(d.capability?.source ?: "friend_request", "refuse")
                         } else if (d.isPointInView(event, d.rejectButton!!)) {
-                            u8.e_2.b().e(
+                            EventBus.getDefault().post(
                                 FriendRequestEvent().apply {
                                     userInfo = UserInfo(
                                         d.fcmMessage?.applicant_user_id

@@ -3,6 +3,7 @@ package com.sylabex.party.couple
 import com.sylabex.bill.PaymentManager
 import com.sylabex.party.entity.SendGiftResult
 import events.RingSentEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Success callback for sending a ring: it closes the dialog, posts RingSentEvent and updates the
@@ -14,7 +15,7 @@ class SendRingSuccess(
 ) : Function1<SendGiftResult, Unit> {
     override fun invoke(it: SendGiftResult) {
         dialog.dismissAllowingStateLoss()
-        u8.e_2.b().e(RingSentEvent())
+        EventBus.getDefault().post(RingSentEvent())
         val ringPrice = ring.price
 
         // Only a ring not in the bag is paid for, so only then is its price subtracted locally. No

@@ -17,6 +17,7 @@ import com.sylabex.party.R
 import com.sylabex.party.viewmodels.PartyEditModel
 import app.ui.binding.EditFamilyIntroBinding
 import label.LabelUpdatedEvent
+import org.greenrobot.eventbus.EventBus
 
 class EditLabelDialog: EditLabelDialogBase() {
 
@@ -124,7 +125,7 @@ class EditLabelDialog: EditLabelDialogBase() {
         // The event carries the edit text as read when the result arrives. State-loss dismiss is
         // used because the result can come after state is saved.
         viewModel.updateResult.observe(viewLifecycleOwner) {
-            u8.e_2.b().e(LabelUpdatedEvent(binding!!.editText.text.toString().trim()))
+            EventBus.getDefault().post(LabelUpdatedEvent(binding!!.editText.text.toString().trim()))
             hideLoading()
             dismissAllowingStateLoss()
         }

@@ -20,6 +20,7 @@ import event.LanguageChangedEvent
 import app.language.SupportedLocales
 import tracker.ActivityTracker
 import java.util.Locale
+import org.greenrobot.eventbus.EventBus
 
 @Suppress("ObjectLiteralToLambda")
 class EditLanguageDialog: BaseBottomSheetDialog() {
@@ -123,7 +124,7 @@ class EditLanguageDialog: BaseBottomSheetDialog() {
         }
         kotlin.jvm.internal.s_2.b(Locale(language))
 
-        u8.e_2.b().e(LanguageChangedEvent())
+        EventBus.getDefault().post(LanguageChangedEvent())
         hideLoading()
         dismiss()
     }

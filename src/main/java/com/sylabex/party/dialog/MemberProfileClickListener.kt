@@ -28,6 +28,7 @@ import io.agora.rtc.RtcEngine
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 import tracker.ActivityTracker
+import org.greenrobot.eventbus.EventBus
 
 // Shared click handler for the member profile dialog; actionId selects the button.
 class MemberProfileClickListener(val dialog: MemberProfileDialog, val actionId: Int) : View.OnClickListener {
@@ -139,7 +140,7 @@ class MemberProfileClickListener(val dialog: MemberProfileDialog, val actionId: 
                     // The local state only changes when the engine accepted the call.
                     if (rtcEngine != null && rtcEngine.muteRemoteAudioStream(findMicStatus.uid, mute) == 0) {
                         findMicStatus.isRemoteMute = mute
-                        u8.e_2.b().e(UiEvent(29))
+                        EventBus.getDefault().post(UiEvent(29))
                     }
                     // The icon is refreshed even when the engine rejected the call, so it shows
                     // the unchanged state.

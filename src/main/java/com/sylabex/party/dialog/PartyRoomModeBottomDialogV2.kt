@@ -21,6 +21,7 @@ import com.sylabex.party.ranking.ToastUtils
 import com.sylabex.party.viewmodels.PartyAdminModel
 import app.ui.binding.ListLayoutBinding
 import views.ViewFinder
+import org.greenrobot.eventbus.EventBus
 
 class PartyRoomModeBottomDialogV2 : BaseBottomSheetDialog() {
 
@@ -74,7 +75,7 @@ class PartyRoomModeBottomDialogV2 : BaseBottomSheetDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        u8.e_2.b().e(PartyDialogDismissEvent())
+        EventBus.getDefault().post(PartyDialogDismissEvent())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

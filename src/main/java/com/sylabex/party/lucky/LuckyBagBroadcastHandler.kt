@@ -7,6 +7,7 @@ import com.sylabex.party.message.handler.AbstractMessageHandler
 import com.sylabex.party.ranking.ToastUtils
 import app.party.message.RtmMessageWrapper
 import java.lang.reflect.Type
+import org.greenrobot.eventbus.EventBus
 
 // type 0 handles lucky bag broadcasts, any other value handles common broadcasts.
 class LuckyBagBroadcastHandler(val type: Int) : AbstractMessageHandler() {
@@ -38,7 +39,7 @@ class LuckyBagBroadcastHandler(val type: Int) : AbstractMessageHandler() {
             1 -> {
                 val info = wrapper.getRawData() as CommonBroadcastInfo?
                 if (info != null && info.canShow()) {
-                    u8.e_2.b().e(PartyBroadcastEvent(info))
+                    EventBus.getDefault().post(PartyBroadcastEvent(info))
                 }
             }
 
@@ -52,7 +53,7 @@ class LuckyBagBroadcastHandler(val type: Int) : AbstractMessageHandler() {
                 // A null payload is dropped without posting.
                 val luckyBagBroadcast = wrapper.getRawData() as LuckyBagBroadcast?
                 if (luckyBagBroadcast != null) {
-                    u8.e_2.b().e(LuckyBagBroadcastEvent(luckyBagBroadcast))
+                    EventBus.getDefault().post(LuckyBagBroadcastEvent(luckyBagBroadcast))
                 }
             }
 
@@ -60,7 +61,7 @@ class LuckyBagBroadcastHandler(val type: Int) : AbstractMessageHandler() {
                 // Null payloads and broadcasts failing canShow() are dropped, never posted.
                 val info = wrapper.getRawData() as CommonBroadcastInfo?
                 if (info != null && info.canShow()) {
-                    u8.e_2.b().e(PartyBroadcastEvent(info))
+                    EventBus.getDefault().post(PartyBroadcastEvent(info))
                 }
             }
         }

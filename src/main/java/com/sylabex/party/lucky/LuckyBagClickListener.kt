@@ -8,6 +8,7 @@ import com.sylabex.party.ShowGiftEvent
 import com.sylabex.party.gift.PartyGiftDialog
 import com.sylabex.party.likebox.ClickableRunnable
 import app.image.ViewExtensionsKt
+import org.greenrobot.eventbus.EventBus
 
 class LuckyBagClickListener(
     private val view: View,
@@ -33,9 +34,9 @@ class LuckyBagClickListener(
                             }
                         }
                     if (sendTabDialogShown) {
-                        u8.e_2.b().e(PartyNoopMarker())
+                        EventBus.getDefault().post(PartyNoopMarker())
                     } else {
-                        u8.e_2.b().e(ShowGiftEvent(-1, "", true))
+                        EventBus.getDefault().post(ShowGiftEvent(-1, "", true))
                     }
                     view.postDelayed(ClickableRunnable(view, 15), 500L)
                 }

@@ -36,6 +36,7 @@ import io.agora.rtm.SendMessageOptions;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton that builds outgoing party RTM messages and routes incoming ones to handlers; all room
@@ -239,7 +240,7 @@ public final class PartyMessageSender {
         }
         // The local event is posted before the send, so it fires even when sendMessage finds no
         // channel.
-        u8.e_2.b().e(new JoinStatusEvent(userInfo, joined));
+        EventBus.getDefault().post(new JoinStatusEvent(userInfo, joined));
         RtmMessage createMessage = VoiceEngineHolder.getInstance().getRtmClient().createMessage("party_join_status");
         HashMap<String, String> hashMap = new HashMap<>();
         Context context;

@@ -15,6 +15,7 @@ import com.sylabex.party.PartyEmptyHolder
 import common.CommonUtils
 import app.ui.binding.RecyclerBinding
 import app.eventbus.k_2
+import org.greenrobot.eventbus.EventBus
 
 class RedPacketListDialog : BaseDialogFragment() {
     lateinit var binding: RecyclerBinding
@@ -62,14 +63,14 @@ class RedPacketListDialog : BaseDialogFragment() {
             (it as MutableList<CountDownTimer>).clear()
         }
         // Unregisters the subscriber registered in onViewCreated, before the view is torn down.
-        u8.e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        u8.e_2.b().i(this)
+        EventBus.getDefault().register(this)
         // With no arguments or no list under "data", this returns before an adapter is attached,
         // so the list stays empty.
         data = arguments?.let {

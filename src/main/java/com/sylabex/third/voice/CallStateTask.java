@@ -1,6 +1,7 @@
 package com.sylabex.third.voice;
 
 import callevent.CallConnectedEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs a call state change on the manager's handler. Action 0 ends the call; any other action
@@ -34,7 +35,7 @@ public final class CallStateTask implements Runnable {
                     manager.handler.removeCallbacks(manager.timeoutTask);
                     manager.startTimeMillis = System.currentTimeMillis();
                     CallConnectedEvent event = new CallConnectedEvent();
-                    u8.e_2.b().e(event);
+                    EventBus.getDefault().post(event);
                 }
                 break;
         }

@@ -17,6 +17,7 @@ import app.voice.agora.CallEndedEvent;
 import com.sylabex.ofo.business.MainActivity;
 import com.sylabex.ofo.business.analyse.GAEvent;
 import com.sylabex.party.ranking.RankingClickListener;
+import org.greenrobot.eventbus.EventBus;
 
 public class MediaCallActivity extends Hilt_MediaCallActivity {
 
@@ -70,7 +71,7 @@ public class MediaCallActivity extends Hilt_MediaCallActivity {
             trackEvent.track();
         }
         // Paired with the call in onDestroy; onEndCall depends on this registration.
-        u8.e_2.b().i(this);
+        EventBus.getDefault().register(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         View root = getLayoutInflater().inflate(2131558440, null, false);
         // Holds the id of whichever lookup failed: the container id until the container is found,
@@ -111,7 +112,7 @@ public class MediaCallActivity extends Hilt_MediaCallActivity {
 
     @Override
     public final void onDestroy() {
-        u8.e_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

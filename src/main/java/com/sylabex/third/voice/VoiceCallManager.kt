@@ -36,6 +36,7 @@ import app.voice.agora.RtcEngineMapper
 import app.voice.agora.VideoCallbackSetter
 import thread.TaskDispatcher
 import app.util2.ToastAndJsonUtils
+import org.greenrobot.eventbus.EventBus
 
 class VoiceCallManager {
 
@@ -143,7 +144,7 @@ class VoiceCallManager {
         // The call fields are still set when CallEndedEvent is posted. They are cleared only after
         // the engine is destroyed.
         callState = 0
-        u8.e_2.b().e(CallEndedEvent())
+        EventBus.getDefault().post(CallEndedEvent())
         resetNotification()
         val engine = rtcEngine
         if (engine is RtcEngineMapper) {
@@ -357,7 +358,7 @@ class VoiceCallManager {
             sendCallCommand(conversationId, "ofo_call_stop")
             endCall()
         } else {
-            u8.e_2.b().e(CallJoinedEvent())
+            EventBus.getDefault().post(CallJoinedEvent())
         }
     }
 }

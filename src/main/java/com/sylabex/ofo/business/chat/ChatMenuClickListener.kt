@@ -13,6 +13,7 @@ import event.ShowChatEvent
 import io.rong.imlib.model.Conversation
 import router.AppRouter
 import java.io.Serializable
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles one entry of the profile dialog's menu. menuAction picks the entry, and any value
@@ -46,7 +47,7 @@ class ChatMenuClickListener(
                 // extra holds a JSON copy of this same user info, taken before extra is set, so
                 // that copy has no extra of its own.
                 imUserInfo.extra = JsonUtils.toJson(imUserInfo)
-                u8.e_2.b().e(ShowChatEvent(imUserInfo, true))
+                EventBus.getDefault().post(ShowChatEvent(imUserInfo, true))
                 dlg.dismissAllowingStateLoss()
             }
             1 -> { // hide chat

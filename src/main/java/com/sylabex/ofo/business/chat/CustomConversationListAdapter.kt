@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import events.EnterRoomFailedEvent
 import io.rong.imkit.conversationlist.ConversationListAdapter
 import io.rong.imkit.conversationlist.model.BaseUiConversation
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class CustomConversationListAdapter : ConversationListAdapter(), ChatMarkerFive {
     var partyRecInfo: PartyRecSingleConversation? = null
@@ -14,7 +16,7 @@ class CustomConversationListAdapter : ConversationListAdapter(), ChatMarkerFive 
         super.onAttachedToRecyclerView(recyclerView)
         // The flag keeps a reattach from registering twice; detach unregisters only once.
         if (!registeredForEvents) {
-            u8.e_2.b().i(this)
+            EventBus.getDefault().register(this)
             registeredForEvents = true
         }
     }
@@ -22,7 +24,7 @@ class CustomConversationListAdapter : ConversationListAdapter(), ChatMarkerFive 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         if (registeredForEvents) {
-            u8.e_2.b().k(this)
+            EventBus.getDefault().unregister(this)
             registeredForEvents = false
         }
     }
@@ -30,7 +32,7 @@ class CustomConversationListAdapter : ConversationListAdapter(), ChatMarkerFive 
     //在指定位置插入的party消息
     val insertIndex = 3
 
-    @u8.k_2
+    @Subscribe
     fun onEnterRoomFailed(enterRoomFailed: EnterRoomFailedEvent) {
         synchronized(lock) {
             for (baseUiConversation in data) {

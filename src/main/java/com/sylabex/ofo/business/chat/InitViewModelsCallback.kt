@@ -8,6 +8,7 @@ import com.sylabex.party.ranking.ToastUtils
 import app.ui.binding.ActivityOfoConversationBinding
 import events.UserInfoUpdateEvent2
 import io.rong.imkit.userinfo.RongUserInfoManager
+import org.greenrobot.eventbus.EventBus
 
 internal class InitViewModelsCallback(
     private val conversationActivity: OfoConversationActivity
@@ -71,7 +72,7 @@ internal class InitViewModelsCallback(
                 // with both set the state is 3 or 4.
                 OfoConversationActivity.chatLimitState = if (!hourLimitChat) 4 else hourLimitedCode
             }
-            u8.e_2.b().e(UserInfoUpdateEvent2(info))
+            EventBus.getDefault().post(UserInfoUpdateEvent2(info))
             conversationActivity.refreshAvatar()
             conversationActivity.trackPartyAvatar()
             (conversationActivity.binding as ActivityOfoConversationBinding).toolbar.post {

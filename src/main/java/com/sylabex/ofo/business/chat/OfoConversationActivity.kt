@@ -78,6 +78,8 @@ import tasks.DelayedRunnable
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import androidx.viewbinding.ViewBindings
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversationBinding>() {
@@ -176,7 +178,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         super.onCreate(savedInstanceState)
         // The set is cleared both here and in onDestroy.
         openConversations.clear()
-        u8.e_2.b().i(this)
+        EventBus.getDefault().register(this)
         CommonHelper.setWindowBackgroundColor(0, window)
         chatLimitState = 0
         supportFragmentManager.beginTransaction().replace(2131362561, OfoConversationFragment())
@@ -348,7 +350,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         if (hourLimitChat != null) {
             chatLimitState = if (hourLimitChat) 3 else 4
         }
-        u8.e_2.b().e(OtherUserInfoEvent(userInfo))
+        EventBus.getDefault().post(OtherUserInfoEvent(userInfo))
         refreshAvatar()
         trackPartyAvatar()
         // Posting to the toolbar runs this on a later main-thread pass, after the rest of this
@@ -716,8 +718,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
 
     override fun onDestroy() {
         dismissFollowBackTip()
-        u8.e_2.b().k(this)
-        u8.e_2.b().e(LeaveEvent())
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().post(LeaveEvent())
         // Only the chat limit state and the open conversations are reset. displayMode,
         // pendingSource and lastUserInfo stay in the companion.
         chatLimitState = 0
@@ -789,7 +791,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         return false
     }
 
-    @u8.k_2
+    @Subscribe
     fun onUserInfo(event: UserInfoUpdateEvent) {
         // Only updates for the current target are applied, and a null uid is ignored.
         val uid = event.userInfo.uid
@@ -805,7 +807,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         }
     }
 
-    @u8.k_2
+    @Subscribe
     fun onEditSecondaryNameEvent(event: SecondaryNameEditEvent) {
         val userInfo = this.otherUserInfo
         if (userInfo != null) {
@@ -817,7 +819,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
         }
     }
 
-    @u8.k_2
+    @Subscribe
     fun onReceiveDiamondsSuccess(officialMsgEarnDiamondsSuccess: OfficialMsgEarnDiamondsSuccess) {
         if (!pendingDiamondReward) {
             return

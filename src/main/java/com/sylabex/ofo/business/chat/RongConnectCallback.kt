@@ -15,6 +15,7 @@ import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.UserInfo
 import scheduler.TaskScheduler
+import org.greenrobot.eventbus.EventBus
 
 class RongConnectCallback(@JvmField val token: String) :
     RongIMClient.ConnectCallback() {
@@ -42,7 +43,7 @@ class RongConnectCallback(@JvmField val token: String) :
 
         // Any other status, including null, counts as a usable database.
         RongCloudManager.tokenRefreshed = true
-        u8.e_2.b().e(RongDbReadyEvent())
+        EventBus.getDefault().post(RongDbReadyEvent())
     }
 
     override fun onError(errorCode: RongIMClient.ConnectionErrorCode?) {
@@ -106,7 +107,7 @@ class RongConnectCallback(@JvmField val token: String) :
 
     override fun onSuccess(userid: String?) {
         RongCloudManager.connectionState = 3
-        u8.e_2.b().e(RongConnectedEvent())
+        EventBus.getDefault().post(RongConnectedEvent())
         val logString = "$userid-> Rongyun Login success~!"
         if (!TextUtils.isEmpty(logString)) {
             LogUtils.writeLog(4, 2, "im", logString)

@@ -9,6 +9,7 @@ import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.network.IResult
 import events.DiamondEarnedEvent
 import dialogs.DialogUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Processes result of the EarnDiamondResult interface
@@ -27,5 +28,5 @@ internal fun showEarnDiamondResult(
     val rewardDialog = AdRewardResultDialog()
     rewardDialog.arguments = bundleOf("num" to num, "percent" to percent)
     DialogUtils.show(activity, rewardDialog)
-    u8.e_2.b().e(DiamondEarnedEvent())
+    EventBus.getDefault().post(DiamondEarnedEvent())
 }

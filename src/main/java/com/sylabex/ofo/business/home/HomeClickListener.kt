@@ -22,6 +22,7 @@ import ofo.diamond.NavigationSource
 import dialogs.DialogUtils
 import events.HomeCardSharkEvent
 import swipe.CardSwipeSetting
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 点击事件
@@ -162,14 +163,14 @@ class HomeClickListener(val owner: BaseFragment2, val type: Int) : View.OnClickL
                             it.setCurrentItem(position - 1, false)
                             HomePhotoFragment.trackElementClick("picture_left")
                         } else {
-                            if (ConfigValues.getBoolean("home_flash", false)) u8.e_2.b().e(HomeCardSharkEvent())
+                            if (ConfigValues.getBoolean("home_flash", false)) EventBus.getDefault().post(HomeCardSharkEvent())
                         }
                     } else {
                         if (position + 1 < count) {
                             it.setCurrentItem(position + 1, false)
                             HomePhotoFragment.trackElementClick("picture_right")
                         } else {
-                            if (ConfigValues.getBoolean("home_flash", false)) u8.e_2.b().e(HomeCardSharkEvent())
+                            if (ConfigValues.getBoolean("home_flash", false)) EventBus.getDefault().post(HomeCardSharkEvent())
                         }
                     }
                 }

@@ -32,9 +32,11 @@ import events.UpdatePhotoEvent
 import io.agora.common.LruCache
 import media.resolveImageUrl
 import androidx.viewbinding.ViewBindings
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
- * One photo page. It registers with u8.e_2.b() and adds pageListener to a HomeFragment parent in
+ * One photo page. It registers with EventBus.getDefault() and adds pageListener to a HomeFragment parent in
  * onViewCreated; onDestroyView undoes both.
  */
 class HomePhotoFragment : BaseFragment2() {
@@ -90,7 +92,7 @@ class HomePhotoFragment : BaseFragment2() {
         val listener = parentFragment as? HomeUtilListener
         (listener as HomeFragment?)?.cachedCards?.remove(pageListener)
 
-        u8.e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
 
         super.onDestroyView()
     }
@@ -101,7 +103,7 @@ class HomePhotoFragment : BaseFragment2() {
         resumed = false
     }
 
-    @u8.k_2
+    @Subscribe
     fun onPhotosChangeEvent(event: UpdatePhotoEvent) {
 
         // Recomputes the lock and touches views only when the state flips: unlocking loads the
@@ -128,7 +130,7 @@ class HomePhotoFragment : BaseFragment2() {
         }
     }
 
-    @u8.k_2
+    @Subscribe
     fun onPictureInVisible(event: LeaveCardPhotoEvent) {
 
         if (TextUtils.equals(event.user.user_id, userInfo?.user_id) && TextUtils.equals(event.pictureId, pictureId)) {
@@ -140,7 +142,7 @@ class HomePhotoFragment : BaseFragment2() {
         }
     }
 
-    @u8.k_2
+    @Subscribe
     fun onPictureVisible(event: PictureVisibleEvent) {
 
         if (TextUtils.equals(event.user.user_id, userInfo?.user_id) && TextUtils.equals(event.pictureId, pictureId)) {
@@ -161,7 +163,7 @@ class HomePhotoFragment : BaseFragment2() {
 
         super.onViewCreated(view, savedInstanceState)
 
-        u8.e_2.b().i(this)
+        EventBus.getDefault().register(this)
 
         // Without a "data" argument nothing below runs: no loading view, no click listeners, and
         // pageListener is not added.

@@ -42,6 +42,7 @@ import io.rong.imkit.userinfo.RongUserInfoManager
 import io.sentry.Sentry
 import io.sentry.protocol.User
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
 
 object LoginModel {
   var pendingLoginType = ""
@@ -233,7 +234,7 @@ object LoginModel {
     }
 
     // Posted only after all state is cleared, so listeners already see isLoggedIn() as false.
-    u8.e_2.b().e(LogoutEvent(code, message))
+    EventBus.getDefault().post(LogoutEvent(code, message))
     LoginManager.getInstance().logOut()
   }
 

@@ -25,6 +25,7 @@ import com.sylabex.party.ranking.ToastUtils
 import events.RelationshipGoalsEvent
 import io.rong.imkit.widget.switchbutton.SwitchButton
 import views.ViewFinder
+import org.greenrobot.eventbus.EventBus
 
 class SexualOrientationDialogFragment2 : HiltSexualOrientationFragmentBase() {
     lateinit var adapter: GoalCheckAdapter
@@ -165,7 +166,7 @@ class SexualOrientationDialogFragment2 : HiltSexualOrientationFragmentBase() {
             com.sylabex.party.ranking.ToastUtils.showToast("Update Success", R.mipmap.icon_msg_toast_success, 2)
             // The emitted value must be non-null; a null one throws here before the dialog is
             // dismissed.
-            u8.e_2.b().e(RelationshipGoalsEvent(it!!))
+            EventBus.getDefault().post(RelationshipGoalsEvent(it!!))
             // dismissAllowingStateLoss does not throw if the result arrives after the state has
             // been saved.
             dismissAllowingStateLoss()

@@ -63,6 +63,7 @@ import app.quickmatch.QuickMatchNotifier
 import app.thread.ThreadUtil
 import tracker.ActivityTracker
 import java.util.HashMap
+import org.greenrobot.eventbus.EventBus
 
 class OfoFirebaseService() : FirebaseMessagingService() {
 
@@ -325,7 +326,7 @@ class OfoFirebaseService() : FirebaseMessagingService() {
         if(msg.isNotEmpty()) {
             // This is posted for every non-empty data push before the type dispatch, so it fires
             // even for types that return early.
-            u8.e_2.b().e(PushReceivedEvent())
+            EventBus.getDefault().post(PushReceivedEvent())
             when (msg["type"]) {
                 "quickmatch_push"->{
                     val model = JsonUtils.gson.fromJson(JsonUtils.toJson(msg), QuickMatchBean::class.java)
@@ -362,7 +363,7 @@ class OfoFirebaseService() : FirebaseMessagingService() {
                     val gson = JsonUtils.gson
                     val msgBean = gson.fromJson(JsonUtils.toJson(msg), FirebaseMsgBean::class.java)
                     val pushInfo = gson.fromJson(msgBean.info, AvatarPushInfo::class.java)
-                    u8.e_2.b().e(PartyAvatarPushHolder().apply {
+                    EventBus.getDefault().post(PartyAvatarPushHolder().apply {
                         // avatar_status must be a numeric string, since toInt() is called on it
                         // outside any try.
                         type = msgBean.avatar_status.toInt()

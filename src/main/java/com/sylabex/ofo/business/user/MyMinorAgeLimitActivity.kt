@@ -17,6 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RelativeTextBinding
 import events.LogoutEvent
 import androidx.viewbinding.ViewBindings
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class MyMinorAgeLimitActivity : Hilt_MyMinorAgeLimitActivity<RelativeTextBinding>() {
@@ -68,7 +70,7 @@ class MyMinorAgeLimitActivity : Hilt_MyMinorAgeLimitActivity<RelativeTextBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        u8.e_2.b().i(this)
+        EventBus.getDefault().register(this)
         setSwipeBackEnable(false)
         binding.apply {
             // 配置中 MY 的未成年年龄限制
@@ -91,11 +93,11 @@ class MyMinorAgeLimitActivity : Hilt_MyMinorAgeLimitActivity<RelativeTextBinding
     }
 
     override fun onDestroy() {
-        u8.e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
-    @u8.k_2
+    @Subscribe
     fun onLogout(event: LogoutEvent) {
         val intent = Intent(this, SplashActivity::class.java)
         // Clearing the task drops this activity too, so back cannot return here from the splash.

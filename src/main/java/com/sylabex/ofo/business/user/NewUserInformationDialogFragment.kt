@@ -54,6 +54,8 @@ import image.ImageLoader
 import io.rong.imlib.RongIMClient
 import pager.ViewPagerExt
 import app.thread.TimeUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment(), View.OnClickListener {
     lateinit var binding: DialogNewUserInformationBinding
@@ -98,10 +100,10 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         // Other listeners get a UserActionEvent only if a like or dislike was sent from this
         // dialog.
         if (actionTaken){
-            u8.e_2.b().e(UserActionEvent())
+            EventBus.getDefault().post(UserActionEvent())
         }
         // Unregisters what onViewCreated registered, including when it closed early.
-        u8.e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         // Stops the open and close animations so they do not keep driving views after the view is
         // destroyed.
@@ -110,13 +112,13 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         androidx.transition.TransitionManager.endTransitions(binding.container as ViewGroup)
     }
 
-    @u8.k_2
+    @Subscribe
     fun onAccostSuccessEvent(event: AccostSuccessEvent) {
         userInfo?.user_id
         throw NullPointerException()
     }
 
-    @u8.k_2
+    @Subscribe
     fun onSuperLikeEvent(event: SuperLikeEvent) {
         // A super like sent for this same user from elsewhere closes this dialog.
         if (TextUtils.equals(userInfo?.user_id, event.userInfo.user_id)) {
@@ -126,7 +128,7 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        u8.e_2.b().i(this)
+        EventBus.getDefault().register(this)
         // the info panel starts below the 3:4 photo area
         hiddenOffset = screenHeight - screenWidth * 4.0f / 3
         val immersionBar = q4.g_2.n(this)

@@ -2,6 +2,7 @@ package com.sylabex.party.gift.suit
 
 import android.view.View
 import com.sylabex.party.ShowGiftEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Mode 0 only closes; any other mode builds ShowGiftEvent(-1, "", true) before closing.
@@ -13,7 +14,7 @@ internal class GiveawayClickListener(private val dialog: GiveawayDialog, private
                 dialog.dismissAllowingStateLoss()
             }
             else -> {
-                u8.e_2.b().e(ShowGiftEvent(-1, "", true))
+                EventBus.getDefault().post(ShowGiftEvent(-1, "", true))
                 dialog.dismissAllowingStateLoss()
             }
         }

@@ -14,6 +14,7 @@ import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.CompatViewMessage
 import com.sylabex.party.net.getPartyInfo
 import app.party.message.RtmMessageWrapper
+import org.greenrobot.eventbus.EventBus
 
 class CompatViewMessageHandler : AbstractUserMessageHandler() {
     override fun getSupportedTypes() = listOf("party_public_words")
@@ -66,7 +67,7 @@ class CompatViewMessageHandler : AbstractUserMessageHandler() {
             room.room_mode = data.room_mode ?: 1
             // The mode is set before refresh so the chat manager sees the new value.
             session.chatManager.resizeMicSlots()
-            u8.e_2.b().e(PartyStubF()) //房间模式变更通知
+            EventBus.getDefault().post(PartyStubF()) //房间模式变更通知
         }
         if (data.type == "upgrade_room") {
             room.privilege_level = data.privilege_level;
@@ -76,7 +77,7 @@ class CompatViewMessageHandler : AbstractUserMessageHandler() {
         }
         if (data.type == "block_sound_effects") {
             room.ext_info.block_sound_effects = data.block_status;
-            u8.e_2.b().e(PartyTagMarker())
+            EventBus.getDefault().post(PartyTagMarker())
         }
     }
 }

@@ -21,6 +21,7 @@ import com.sylabex.party.util.DataPreLoader
 import kotlinx.coroutines.b0_2
 import tracker.ActivityTracker
 import app.party.message.RtmMessageWrapper
+import org.greenrobot.eventbus.EventBus
 
 class GiftMessageHandler : AbstractUserMessageHandler() {
     override fun getSupportedTypes() = listOf("party_gifts")
@@ -44,7 +45,7 @@ class GiftMessageHandler : AbstractUserMessageHandler() {
                 handleGiftMessage(subGiftMsg)
             }
         } else handleGiftMessage(data)
-        u8.e_2.b().e(com.sylabex.party.ReceiveGiftEvent())
+        EventBus.getDefault().post(com.sylabex.party.ReceiveGiftEvent())
         // 盲盒礼物动画预加载
         val giftInfo = data.gift_info
         // Received files are preloaded only for giftResourceType 7; a null gift_info skips it.

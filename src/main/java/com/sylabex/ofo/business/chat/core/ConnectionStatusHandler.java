@@ -12,6 +12,7 @@ import com.sylabex.ofo.business.chat.RongCloudManager;
 import com.sylabex.ofo.business.login.LoginModel;
 
 import io.rong.imlib.RongIMClient;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reacts to RongCloud connection changes and reports every non-null status as an analytics event.
@@ -26,7 +27,7 @@ public final class ConnectionStatusHandler implements RongIMClient.ConnectionSta
         if (status != null) {
             switch (status) {
                 case CONNECTED:
-                    u8.e_2.b().e(new AppHelper());
+                    EventBus.getDefault().post(new AppHelper());
                     break;
                 case NETWORK_UNAVAILABLE:
                     // Unless connectState is 3, a task is posted to the main thread after 3000 ms.

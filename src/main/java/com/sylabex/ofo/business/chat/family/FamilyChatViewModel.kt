@@ -5,6 +5,8 @@ import com.sylabex.family.FamilyApi
 import com.sylabex.family.FamilyGroupInfo
 import com.sylabex.party.SessionChangeEvent
 import com.sylabex.ofo.vm.LitViewModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class FamilyChatViewModel(internal val familyService: FamilyApi) : LitViewModel() {
     val loadingState = O_2<Any>()
@@ -43,7 +45,7 @@ class FamilyChatViewModel(internal val familyService: FamilyApi) : LitViewModel(
                 it.voiceManager.members.add(memberListener)
             }
         }
-        u8.e_2.b().i(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCleared() {
@@ -54,7 +56,7 @@ class FamilyChatViewModel(internal val familyService: FamilyApi) : LitViewModel(
             it.rtmManager.members.remove(groupListener)
             it.voiceManager.members.remove(memberListener)
         }
-        u8.e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /** Loads the family behind a chat group id into familyInfo. */
@@ -67,7 +69,7 @@ class FamilyChatViewModel(internal val familyService: FamilyApi) : LitViewModel(
         requestWithResult({ requestRegisterPartyAction(source) }, { logRegisterPartyAction(it ?: Unit) })
     }
 
-    @u8.k_2
+    @Subscribe
     fun onSessionChange(sessionChange: SessionChangeEvent) {
         // The event's contents are never read; any session change just posts Unit.
         refreshTrigger.postValue(Unit)

@@ -29,6 +29,8 @@ import io.rong.imkit.userinfo.RongUserInfoManager
 import app.party.handler.OnlineUsersEvent
 import tracker.ActivityTracker
 import ui.UiUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @Router(scheme = ".*", host = ".*", path = "/chat/family")
 class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFooterBinding>() {
@@ -42,7 +44,7 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        u8.e_2.b().i(this)
+        EventBus.getDefault().register(this)
         val immersionBar = q4.g_2.m(this)
         immersionBar.j()
         immersionBar.k(true)
@@ -137,11 +139,11 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
 
     override fun onDestroy() {
         super.onDestroy()
-        u8.e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
-    @u8.k_2
+    @Subscribe
     fun onGiftSendSuccess(event: GiftSendEvent) {
         val apiGiftMessage = event.giftSendResult.apiGiftMessage
         if (apiGiftMessage != null) {
@@ -175,7 +177,7 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
         }
     }
 
-    @u8.k_2
+    @Subscribe
     fun onPartyBroadCastEvent(event: PartyBroadcastEvent) {
         (binding.footerBinding.iconView as PartyBroadcastView).enqueueBroadcast(event.info)
     }
@@ -191,12 +193,12 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
         PartyGiftComboController.removeComboView()
     }
 
-    @u8.k_2
+    @Subscribe
     fun onRefreshFamilyInfo(e: FamilyRefreshEvent) {
         viewModel.getFamilyInfoByGroupId(groupId)
     }
 
-    @u8.k_2
+    @Subscribe
     fun onRtcRejoinEvent(e: RtcRejoinEvent) {
         if (!::familyRoom.isInitialized) return
         val familyId = familyRoom.familyId
@@ -204,7 +206,7 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
         viewModel.registerPartyAction(familyId, "token")
     }
 
-    @u8.k_2
+    @Subscribe
     fun onUpdateOnlineUsersInfo(event: OnlineUsersEvent) {
         binding.countText.text = getString(R.string.total_online_users, event.onlineUser.toString())
     }

@@ -3,6 +3,7 @@ package com.sylabex.ofo.business.home.boost
 import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.components.LoadingDialog
 import com.sylabex.ofo.business.login.LoginModel
+import org.greenrobot.eventbus.EventBus
 
 internal class BoostNowSuccessHandler constructor(private val source: String, private val dialog: LoadingDialog) : (BoostStartResult) -> Unit {
     override operator fun invoke(it: BoostStartResult) {
@@ -18,7 +19,7 @@ internal class BoostNowSuccessHandler constructor(private val source: String, pr
             }
             dialog.dismiss()
             BoostHelper.saveBoostInfo(it)
-            u8.e_2.b().e(BoostTimesUpdate())
+            EventBus.getDefault().post(BoostTimesUpdate())
         }
     }
 }

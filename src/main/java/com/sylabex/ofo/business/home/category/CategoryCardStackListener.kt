@@ -35,6 +35,7 @@ import app.listeners.DispatchRunnable
 import tasks.DelayedRunnable
 import utils.ThreadUtils
 import app.thread.TimeUtils
+import org.greenrobot.eventbus.EventBus
 
 class CategoryCardStackListener(
     private val fragment: CategoryFilterFragment,
@@ -98,7 +99,7 @@ class CategoryCardStackListener(
             val pagerView = (view as ConstraintLayout).getChildAt(0) as ConstraintLayout
             val imageViewPager = pagerView.getChildAt(0) as ViewPager2
             val currentItem = imageViewPager.currentItem
-            u8.e_2.b().e(PictureVisibleEvent(card, card.photos.get(currentItem)))
+            EventBus.getDefault().post(PictureVisibleEvent(card, card.photos.get(currentItem)))
         } catch (e: Exception) {
         }
         // The visible accost view goes to a runnable run after 3000 ms. It is stored in
@@ -379,7 +380,7 @@ class CategoryCardStackListener(
                 val pagerView = (view as ConstraintLayout).getChildAt(0) as ConstraintLayout
                 val imageViewPager = pagerView.getChildAt(0) as ViewPager2
                 val currentItem = imageViewPager.currentItem
-                u8.e_2.b().e(LeaveCardPhotoEvent(card, card.photos.get(currentItem)))
+                EventBus.getDefault().post(LeaveCardPhotoEvent(card, card.photos.get(currentItem)))
             }
             // This is inside the try, so a failed cast above leaves callbackReady unset even on
             // the last card.
