@@ -4,7 +4,7 @@ import com.sylabex.core.platform.BaseBean
 import com.google.gson.annotations.SerializedName
 
 /**
- * Only num and countdownSec carry c_2 keys; probability has none.
+ * Only num and countdownSec carry SerializedName keys; probability has none.
  */
 data class LikeInfo(
     @field:SerializedName("like_cnt")
