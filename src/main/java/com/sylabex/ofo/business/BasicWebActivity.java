@@ -42,6 +42,7 @@ import kotlinx.coroutines.D_2;
 import org.json.JSONObject;
 import androidx.viewbinding.ViewBindings;
 import org.greenrobot.eventbus.EventBus;
+import com.gyf.immersionbar.ImmersionBar;
 
 @Router(path = "/browser", host = ".*", scheme = ".*")
 public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> implements WebPage {
@@ -145,9 +146,9 @@ public class BasicWebActivity extends Hilt_BasicWebActivity<WebViewSource> imple
 
                 if (!TextUtils.isEmpty(queryParameter) && TextUtils.equals(str4, queryParameter)) {
                     ((WebViewSource) binding).toolbar.setVisibility(View.GONE);
-                    q4.g_2 immersionBar = q4.g_2.m(this);
-                    immersionBar.k(false);
-                    immersionBar.d();
+                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                    immersionBar.statusBarDarkFont(false);
+                    immersionBar.init();
                 }
                 Uri.Builder buildUpon = parse.buildUpon();
                 if (TextUtils.isEmpty(parse.getQueryParameter("locale"))) {

@@ -15,7 +15,7 @@ import com.didi.drouter.annotation.Router
 import kotlin.jvm.internal.s_2
 import kotlinx.coroutines.D_2
 import util.ViewFinder
-import q4.g_2
+import com.gyf.immersionbar.ImmersionBar
 
 @Router(scheme = ".*", host = ".*", path = "/party/message_list")
 class VoiceRoomMessageListActivity : Hilt_VoiceRoomMessageListActivity<ActivityVoiceRoomMessageListBinding>() {
@@ -71,10 +71,10 @@ class VoiceRoomMessageListActivity : Hilt_VoiceRoomMessageListActivity<ActivityV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        g_2.m(this).apply {
-            j()
-            k(true)
-            d()
+        ImmersionBar.with(this).apply {
+            transparentStatusBar()
+            statusBarDarkFont(true)
+            init()
         }
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val conversationFragment = PartyConversationListFragment()

@@ -37,6 +37,7 @@ import kotlin.jvm.internal.s_2
 import kotlinx.coroutines.D_2
 import app.thread.ThreadUtil
 import ui.ViewFinder
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 聚会大厅搜索
@@ -127,9 +128,9 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<PartyHomeSearchBind
             }
             hideLoading()
         }
-        val statusBar = q4.g_2.m(this)
-        statusBar.k(true)
-        statusBar.d()
+        val statusBar = ImmersionBar.with(this)
+        statusBar.statusBarDarkFont(true)
+        statusBar.init()
         val color = Color.parseColor("#ff11101f")
         window.run {
             // navigationBarColor only takes effect while this flag is set.

@@ -18,6 +18,7 @@ import com.sylabex.ofo.business.MainActivity;
 import com.sylabex.ofo.business.analyse.GAEvent;
 import com.sylabex.party.ranking.RankingClickListener;
 import org.greenrobot.eventbus.EventBus;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class MediaCallActivity extends Hilt_MediaCallActivity {
 
@@ -105,9 +106,9 @@ public class MediaCallActivity extends Hilt_MediaCallActivity {
             finish();
         }
         ((ImageView) binding.bodyView).setOnClickListener(new RankingClickListener(this, 9));
-        q4.g_2 immersionBar = q4.g_2.m(this);
-        immersionBar.k(false);
-        immersionBar.d();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.init();
     }
 
     @Override

@@ -38,7 +38,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.D_2
 import kotlinx.coroutines.b0_2
 import org.json.JSONObject
-import q4.g_2
+import com.gyf.immersionbar.ImmersionBar
 import app.eventbus.e_2
 import app.eventbus.k_2
 import views.ViewFinder
@@ -120,10 +120,10 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterBinding>() {
         super.onCreate(savedInstanceState)
         e_2.b().i(this)
         setSwipeBackEnable(false)
-        val immersionBar = g_2.m(this)
-        immersionBar.j()
-        immersionBar.k(true)
-        immersionBar.d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
 
         binding.space.layoutParams = (binding.space.layoutParams as ConstraintLayout.LayoutParams).apply {
             height = D_2.C()

@@ -26,6 +26,7 @@ import events.RelationshipGoalsEvent
 import io.rong.imkit.widget.switchbutton.SwitchButton
 import views.ViewFinder
 import org.greenrobot.eventbus.EventBus
+import com.gyf.immersionbar.ImmersionBar
 
 class SexualOrientationDialogFragment2 : HiltSexualOrientationFragmentBase() {
     lateinit var adapter: GoalCheckAdapter
@@ -80,9 +81,10 @@ class SexualOrientationDialogFragment2 : HiltSexualOrientationFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val immersionBar = q4.g_2.n(this)
-        immersionBar.k(true)
-        immersionBar.d()
+        // As a Fragment: ImmersionBar has another overload for a DialogFragment.
+        val immersionBar = ImmersionBar.with(this as androidx.fragment.app.Fragment)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
         dialog?.run {
             // setCanceledOnTouchOutside(true) also makes the dialog cancelable again, so this call
             // order leaves it cancelable.

@@ -56,6 +56,7 @@ import pager.ViewPagerExt
 import app.thread.TimeUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.gyf.immersionbar.ImmersionBar
 
 class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment(), View.OnClickListener {
     lateinit var binding: DialogNewUserInformationBinding
@@ -131,9 +132,10 @@ class NewUserInformationDialogFragment : Hilt_NewUserInformationDialogFragment()
         EventBus.getDefault().register(this)
         // the info panel starts below the 3:4 photo area
         hiddenOffset = screenHeight - screenWidth * 4.0f / 3
-        val immersionBar = q4.g_2.n(this)
-        immersionBar.k(true)
-        immersionBar.d()
+        // As a Fragment: ImmersionBar has another overload for a DialogFragment.
+        val immersionBar = ImmersionBar.with(this as androidx.fragment.app.Fragment)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
         // The caller must set sharedImage before showing the dialog. Without it the dialog closes
         // before any argument is read or any view is bound.
         if (sharedImage == null) {

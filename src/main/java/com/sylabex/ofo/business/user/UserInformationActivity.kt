@@ -45,6 +45,7 @@ import image.loadImage
 import io.rong.imlib.RongIMClient
 import app.eventbus.EventBus
 import app.eventbus.Subscribe
+import com.gyf.immersionbar.ImmersionBar
 
 class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInformationBinding>(), View.OnClickListener {
     private val screenWidth = getScreenWidth()
@@ -247,10 +248,10 @@ class UserInformationActivity : Hilt_UserInformationActivity<ActivityUserInforma
             binding.ivGift.setImageResource(R.drawable.ofo_deer_chaoguo)
             binding.chatIv.setImageResource(R.drawable.ofo_deer_jrpd)
         }
-        q4.g_2.m(this).apply {
-            j()
-            k(true)
-            d()
+        ImmersionBar.with(this).apply {
+            transparentStatusBar()
+            statusBarDarkFont(true)
+            init()
         }
 
         fromRequest = intent.getBooleanExtra("request", false)

@@ -18,7 +18,7 @@ import com.sylabex.ofo.databinding.UserInformationHostLayoutBinding
 import dagger.hilt.android.AndroidEntryPoint
 import events.DismissEvent
 import listener.PageChangeListener
-import q4.g_2
+import com.gyf.immersionbar.ImmersionBar
 import app.eventbus.e_2
 import java.lang.ref.WeakReference
 
@@ -100,7 +100,8 @@ class UserInformationHostFragment : DialogFragment() {
         marginStart = requireArguments().getInt("marginStart", 0)
         marginTop = requireArguments().getInt("marginTop", 0)
         source = requireArguments().getString("source", "")
-        g_2.n(this).k(true).d()
+        // As a Fragment: ImmersionBar has another overload for a DialogFragment.
+        ImmersionBar.with(this as androidx.fragment.app.Fragment).statusBarDarkFont(true).init()
 
         childFragmentManager.beginTransaction()
             .add(R.id.host_container, createFragment()).commitAllowingStateLoss()

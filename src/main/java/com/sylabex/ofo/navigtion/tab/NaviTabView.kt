@@ -28,7 +28,7 @@ import update.UpdateDialogListener
 import org.libpag.PAGFile
 import org.libpag.PAGScaleMode
 import org.libpag.PAGView
-import q4.g_2
+import com.gyf.immersionbar.ImmersionBar
 import tabconfig.TabConfig
 import app.eventbus.e_2
 
@@ -244,9 +244,9 @@ open class NaviTabView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 statusBarView?.setBackgroundColor(TAB_BG_COLOR)
 
                 // 状态栏和导航栏颜色设置
-                val bar: g_2 = g_2.m(activity)
-                bar.k(true)
-                bar.d()
+                val bar: ImmersionBar = ImmersionBar.with(activity)
+                bar.statusBarDarkFont(true)
+                bar.init()
 
                 val window = activity.window
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

@@ -31,6 +31,7 @@ import tracker.ActivityTracker
 import ui.UiUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.gyf.immersionbar.ImmersionBar
 
 @Router(scheme = ".*", host = ".*", path = "/chat/family")
 class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFooterBinding>() {
@@ -45,10 +46,10 @@ class FamilyConversationActivity : Hilt_FamilyConversationActivity<ViewMediaFoot
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
-        val immersionBar = q4.g_2.m(this)
-        immersionBar.j()
-        immersionBar.k(true)
-        immersionBar.d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
         val holder = FamilyVoiceHelper.instance!!
         val session = holder.session
         // With no active session, onCreate stops here. familyRoom stays unassigned, and no
