@@ -2,14 +2,14 @@ package com.sylabex.ofo.business.home
 
 import androidx.core.app.k_2
 import androidx.fragment.app.Fragment
-import b0.c_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ActivityViewModelExtrasProvider(
-    private val extrasProducer: Function0<c_2>?,
+    private val extrasProducer: Function0<CreationExtras>?,
     private val owner: Fragment,
-) : Function0<c_2> {
+) : Function0<CreationExtras> {
 
-    override fun invoke(): c_2 {
+    override fun invoke(): CreationExtras {
 
         // A supplied producer wins; the activity's default extras are used only when it is absent
         // or returns null.
