@@ -28,7 +28,7 @@ import com.sylabex.OfoApp
 import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.util.LiveDataUtils
 import app.context.AppHelper
-import f.g_2
+import androidx.activity.result.contract.ActivityResultContracts
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -146,7 +146,7 @@ class ChangeActivity : Hilt_ChangeActivity<LinearLayoutBinding>() {
         return LinearLayoutBinding(view as LinearLayout)
     }
 
-    private val pickMedia = registerForActivityResult(g_2()) { }
+    private val pickMedia = registerForActivityResult(ActivityResultContracts.GetContent()) { }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The scanner integration is looked up by class name. Class.forName throws if that library

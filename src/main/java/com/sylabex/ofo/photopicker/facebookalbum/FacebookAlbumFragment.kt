@@ -15,7 +15,7 @@ import com.sylabex.ofo.util.LiveDataUtils
 import com.sylabex.ofo.business.chat.family.MultiCallbackAdapter as ChatMultiCallbackAdapter
 import com.sylabex.bill.MultiCallbackAdapter
 import app.ui.binding.PartyBoostBinding
-import f.j_2
+import androidx.activity.result.contract.ActivityResultContracts
 import Q1.A_2
 import Q1.F_2
 import Q1.J_2
@@ -79,7 +79,7 @@ class FacebookAlbumFragment : HiltFaceBookAlbumFragment() {
         PhotoAdapter(this, FacebookAlbumFragmentInjector(this))
     }
     val activityLauncher = registerForActivityResult(
-        j_2(), ChatMultiCallbackAdapter(this, 25))
+        ActivityResultContracts.StartActivityForResult(), ChatMultiCallbackAdapter(this, 25))
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // With no arguments this means single selection. With arguments but no key it means multi
