@@ -1,6 +1,6 @@
 package androidx.room
 
-import k0.j_2
+import androidx.sqlite.db.SupportSQLiteStatement
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -18,7 +18,7 @@ abstract class SharedSQLiteStatement(database: RoomDatabase) {
   private val database : RoomDatabase
   private val lock = AtomicBoolean(false)
   //只会初始化一次,乐观锁,配合acquire使用
-  private val stmt: j_2 by lazy {
+  private val stmt: SupportSQLiteStatement by lazy {
     database.compileStatement(createQuery())
   }
 
@@ -34,7 +34,7 @@ abstract class SharedSQLiteStatement(database: RoomDatabase) {
   abstract fun createQuery(): String
 
   //空闲时返回缓存的statement,否则新建一个
-  open fun acquire(): j_2 {
+  open fun acquire(): SupportSQLiteStatement {
     // Checked on every acquire, before the lock is touched.
     assertNotMainThread()
     // Only one holder at a time gets the cached statement. Callers arriving while it is held each
@@ -55,7 +55,7 @@ abstract class SharedSQLiteStatement(database: RoomDatabase) {
    *
    * @param statement The statement to return.
    */
-  open fun release(statement: j_2) {
+  open fun release(statement: SupportSQLiteStatement) {
     // This is an identity check, so releasing an extra statement leaves the lock held.
     if (statement === stmt) {
       lock.set(false)
