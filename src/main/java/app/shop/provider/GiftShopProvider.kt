@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.ofo.business.wallet.shop.data.ShopItem
 import com.sylabex.party.view.MarqueeTextView
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binds a ShopItem's background. viewType stays fixed for the instance and selects both the layout
@@ -32,7 +33,7 @@ class GiftShopProvider(val viewType: Int) : a<ShopItem>(){
      * This is overwritten on every bind, so it holds the binding of the row bound last, not of any
      * particular row.
      */
-    var binding: s0.a? = null
+    var binding: ViewBinding? = null
 
     override fun a(helper: BaseViewHolder, item: ShopItem) {
         bindGift(helper, item)

@@ -17,6 +17,7 @@ import com.sylabex.ofo.business.analyse.GAEvent
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.util.LiveDataUtils
 import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 
 /**
  * Matches the history path on any scheme and host.
@@ -39,7 +40,7 @@ class DiamondDetailActivity : Hilt_DiamondDetailActivity<DiamondDetailBinding>()
     }
     var selectedType: String = "all"
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): s0.a {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_diamond_detail, null, false)
         // id of the first child that could not be found
         var missingId = R.id.list_view

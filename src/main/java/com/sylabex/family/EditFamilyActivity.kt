@@ -22,7 +22,7 @@ import com.sylabex.ofo.util.ImageUploader
 import com.sylabex.ofo.util.LiveDataUtils
 import com.google.firebase.messaging.s_2
 import com.sylabex.party.ranking.ToastUtils
-import s0.a
+import androidx.viewbinding.ViewBinding
 
 @AndroidEntryPoint
 class EditFamilyActivity :
@@ -37,7 +37,7 @@ class EditFamilyActivity :
     /** Size in KB of the cover being uploaded, reported with the upload. */
     var imageSize = 0f
 
-    override fun createBinding(inflater: LayoutInflater): a {
+    override fun createBinding(inflater: LayoutInflater): ViewBinding {
         return EditFamilyActivityBinding.inflate(inflater)
     }
 

@@ -11,6 +11,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.photopicker.ActivityPhotoPicker
 import dagger.hilt.android.AndroidEntryPoint
 import image.loadImage
+import androidx.viewbinding.ViewBinding
 
 @Router(scheme = ".*", host = ".*", path = "/party/coverPhoto")
 @AndroidEntryPoint
@@ -57,7 +58,7 @@ class PartyUserCoverPhotoActivity : Hilt_PartyUserCoverPhotoActivity<PartyUserCo
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): s0.a {
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         return PartyUserCoverPhotoBinding.inflate(inflater)
     }
 

@@ -5,13 +5,14 @@ import android.view.LayoutInflater
 import app.ui.binding.FrameOverlayBinding
 import com.didi.drouter.annotation.Router
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.viewbinding.ViewBinding
 
 @AndroidEntryPoint
 @Router(path = "/party/user", scheme = ".*", host = ".*")
 class PartyUserDetailActivity : Hilt_PartyUserDetailActivity<FrameOverlayBinding>() {
     var detailFragment: PartyUserDetailFragment? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): s0.a {
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         // A full-screen container (containerView) that the user page fragment goes into.
         val root = androidx.constraintlayout.widget.ConstraintLayout(this)
         val container = android.widget.FrameLayout(this).apply { id = R.id.containerView }

@@ -15,7 +15,7 @@ import com.sylabex.bill.ClickDispatcher
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityChangeLanguageBinding
 import app.language.PartyListAdapter
-import s0.a
+import androidx.viewbinding.ViewBinding
 import util.ViewFinder
 import java.util.Locale
 
@@ -38,7 +38,7 @@ class ChangeLanguageActivity :
         LocEntity("Bahasa Melayu", "Malay", "ms")
     )
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): a {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
         val view = layoutInflater.inflate(2131558443, null, false)
         // id is set before each lookup, so on failure it names the first view that was missing.
         var id = 2131362770

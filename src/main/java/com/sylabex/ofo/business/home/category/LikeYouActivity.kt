@@ -12,11 +12,12 @@ import com.sylabex.compat.DensityUtils
 import com.sylabex.ofo.R
 import com.sylabex.ofo.business.home.adapter.MultiActionFunction0
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.viewbinding.ViewBinding
 
 @AndroidEntryPoint
 class LikeYouActivity : Hilt_LikeYouActivity<CategoryBinding>() {
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): s0.a {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
         return CategoryBinding.inflate(layoutInflater)
     }
 

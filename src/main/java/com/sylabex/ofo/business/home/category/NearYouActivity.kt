@@ -15,11 +15,12 @@ import com.sylabex.ofo.R
 import com.sylabex.ofo.business.home.adapter.MultiActionFunction0
 import dagger.hilt.android.AndroidEntryPoint
 import app.context.AppHelper
+import androidx.viewbinding.ViewBinding
 
 @AndroidEntryPoint
 class NearYouActivity : Hilt_NearYouActivity<CategoryBinding>() {
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): s0.a {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
         return CategoryBinding.inflate(layoutInflater)
     }
 

@@ -22,11 +22,12 @@ import com.sylabex.ofo.business.user.TagsViewModel
 import com.sylabex.ofo.util.LiveDataUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.util2.ToastAndJsonUtils
+import androidx.viewbinding.ViewBinding
 
 @AndroidEntryPoint
 class SameGoalActivity : Hilt_SameGoalActivity<CategoryBinding>() {
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): s0.a {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
         return CategoryBinding.inflate(layoutInflater)
     }
 
