@@ -21,7 +21,7 @@ public final class c_2 implements ComponentSupplier {
     public Object get() {
         switch (id) {
             case 5:
-                return new AppComponent(new n3.e_2((Context) owner), new H0.d_2());
+                return new AppComponent(new dagger.hilt.android.internal.modules.ApplicationContextModule((Context) owner), new H0.d_2());
             default:
                 throw new AssertionError(id);
         }

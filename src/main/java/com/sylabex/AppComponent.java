@@ -22,10 +22,10 @@ public final class AppComponent implements ApplicationComponent, d7.a, dagger.hi
      * when the providers are built.
      */
     public final AppComponent self = this;
-    public final n3.e_2 appContextModule;
+    public final dagger.hilt.android.internal.modules.ApplicationContextModule appContextModule;
     public final H0.d_2 applicationModule;
 
-    public AppComponent(n3.e_2 appContextModule, H0.d_2 applicationModule) {
+    public AppComponent(dagger.hilt.android.internal.modules.ApplicationContextModule appContextModule, H0.d_2 applicationModule) {
         // Both modules are stored before any ServiceProvider is created.
         this.appContextModule = appContextModule;
         this.applicationModule = applicationModule;
