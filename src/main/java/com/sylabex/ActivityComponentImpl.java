@@ -122,7 +122,7 @@ public final class ActivityComponentImpl implements com.sylabex.multiple.flutter
         com.sylabex.party.mysterybox.BoxRainDialogComponent, com.sylabex.party.redpacket.CoinsRainDialogComponent, com.sylabex.party.redpacket.SendRedPacketDialogComponent,
         com.sylabex.party.search.PartyHomeSearchAllFragmentComponent, com.sylabex.party.search.PartyHomeSearchRoomFragmentComponent, com.sylabex.party.search.PartyHomeSearchUserFragmentComponent,
         com.sylabex.party.share.PartyShareInAppTabSubFragmentComponent, com.sylabex.party.vote.ByOptionDialogComponent, com.sylabex.party.vote.ByPersonDialogComponent,
-        com.sylabex.party.vote.ChooseCandidatesComponent, com.sylabex.party.vote.ForDialogComponent, com.sylabex.party.vote.StopDialogComponent, f7.b_2, g7.a,
+        com.sylabex.party.vote.ChooseCandidatesComponent, com.sylabex.party.vote.ForDialogComponent, com.sylabex.party.vote.StopDialogComponent, f7.b_2, dagger.hilt.internal.GeneratedComponent,
         com.sylabex.bill.PurchaseFragmentComponent, com.sylabex.family.FamilyAvatarLoader, com.sylabex.family.FamilyDialogCallback,
         com.sylabex.family.FamilyListLoader, com.sylabex.family.FamilyMarker, com.sylabex.family.FamilyNoticeListener,
         com.sylabex.ofo.business.BasicWebActivityComponent, com.sylabex.ofo.business.chat.ChatListComponent, com.sylabex.ofo.business.chat.ChatMarkerFive,
@@ -163,7 +163,7 @@ public final class ActivityComponentImpl implements com.sylabex.multiple.flutter
     public final CpRankEntry2 parentComponent;
 
     // Stores the given parent exactly as passed, with no null check, so a null parent is accepted
-    // here. Both this class and AppComponent implement g7.a, so code typed against g7.a can
+    // here. Both this class and AppComponent implement GeneratedComponent, so code typed against it can
     // receive either one.
     public ActivityComponentImpl(CpRankEntry2 parentComponent) {
         this.parentComponent = parentComponent;

@@ -1,6 +1,6 @@
 package com.sylabex;
 
-public final class AppComponent implements ApplicationComponent, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.d_2, g7.a {
+public final class AppComponent implements ApplicationComponent, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.d_2, dagger.hilt.internal.GeneratedComponent {
     // Ids follow ServiceProvider: 0 OfoApiService, 1 the Retrofit client, 2..13 the other API services.
     // Each provider is double-checked and built by id through ServiceProvider.
     public final m7.a retrofitProvider;

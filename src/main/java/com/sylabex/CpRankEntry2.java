@@ -18,7 +18,7 @@ import java.util.Objects;
  */
 public final class CpRankEntry2 implements ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, g7.a {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent appComponent;
     public final SavedStateHandleHolder savedStateHandleHolder;
     private final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
