@@ -7,7 +7,8 @@ package com.sylabex;
  * swapped number would hand out the wrong view model type without complaint and fail only where a
  * caller casts the result.
  */
-public final class ViewModelProviderMap implements f7.e_2, dagger.hilt.internal.GeneratedComponent {
+public final class ViewModelProviderMap implements dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
   public final ViewModelFactory accostModelProvider;
 
   public final ViewModelFactory avatarViewModelProvider;
