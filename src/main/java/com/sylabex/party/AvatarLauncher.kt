@@ -63,7 +63,7 @@ object AvatarLauncher {
     /** The party room roomId. */
     @JvmStatic
     fun launchPartyRoom(context: Context, roomId: String?) {
-        m8.d_2.e("/party/room").u("id", roomId).A(context)
+        com.didi.drouter.router.h_2.y("/party/room").u("id", roomId).A(context)
     }
 
     /** The intro sheet of a gift. */

@@ -28,14 +28,14 @@ object BannerReporter {
     fun openBanner(banner: PartyActivitiesBanner, source: String) {
         val activity = ActivityTracker.getCurrentActivity()
         when (banner.banner_type) {
-            "h5" -> m8.d_2.e("/browser").u("url", banner.url).u("source", source).A(activity)
+            "h5" -> com.didi.drouter.router.h_2.y("/browser").u("url", banner.url).u("source", source).A(activity)
             "h5_dialog" -> AvatarNavigator.show(activity, BasicWebBottomDialog(), Bundle().apply {
                 putString("url", banner.url)
                 putString("h5_height", banner.h5_height)
                 putBoolean("full_screen", false)
             }, "BasicWebBottomDialog")
             "flutter" -> FlutterHelper.jumpTo(activity, banner.url, mapOf(Pair("source", source)))
-            "native" -> m8.d_2.e(banner.url).u("source", source).A(activity)
+            "native" -> com.didi.drouter.router.h_2.y(banner.url).u("source", source).A(activity)
         }
     }
 

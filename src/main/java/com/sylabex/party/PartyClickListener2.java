@@ -29,7 +29,7 @@ public final class PartyClickListener2 implements View.OnClickListener {
                 String pageName = PartyHomeFragment.referPageName;
                 // Type 0 uses the "/party/homesearch" path, then passes room_list, search and
                 // party to the next call.
-                m8.d_2.e("/party/homesearch").A(null);
+                com.didi.drouter.router.h_2.y("/party/homesearch").A(null);
                 AtomicInteger atomicInteger = GAEvent.eventCount;
                 com.applovin.exoplayer2.e.i.A_2.C("room_list", "search", "party");
                 return;

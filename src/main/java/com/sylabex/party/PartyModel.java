@@ -40,7 +40,7 @@ public final class PartyModel {
      * then starts the request with the given context.
      */
     public static void openPartyRoom(Context context, PartyRoom partyRoom, String str, String str2) {
-        com.didi.drouter.router.h_2 request = (com.didi.drouter.router.h_2) m8.d_2.e("/party/room").t("data", partyRoom);
+        com.didi.drouter.router.h_2 request = (com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.y("/party/room").t("data", partyRoom);
         ((com.didi.drouter.router.h_2) ((com.didi.drouter.router.h_2) ((com.didi.drouter.router.h_2) request.putExtra("from", 0))
                 .u("fromParam", str)).u("clickAvatarType", null)).u("lock", str2);
         request.A(context);

@@ -42,7 +42,7 @@ class UserDetailClickListener(
                 eventSession.setPageElement("edit_profile")
                 eventSession.setCampaign("party")
                 eventSession.track()
-                m8.d_2.e("/party/editProfile")
+                com.didi.drouter.router.h_2.y("/party/editProfile")
                     .u("userId", info.virtual_uid)
                     .A(null)
                 return

@@ -16,7 +16,7 @@ public final class BroadcastBannerAction implements DialogCallback {
     // Opens the party room the broadcast came from, tagged with the banner type.
     @Override
     public final void onConfirm() {
-        com.didi.drouter.router.h_2 builder = m8.d_2.e("/party/room");
+        com.didi.drouter.router.h_2 builder = com.didi.drouter.router.h_2.y("/party/room");
         com.didi.drouter.router.h_2 request = (com.didi.drouter.router.h_2) builder.u("id", this.broadcastInfo.getFrom_party());
         String type = this.broadcastInfo.getType();
         // This is a string switch: hashCode picks the case and equals confirms it. A type outside

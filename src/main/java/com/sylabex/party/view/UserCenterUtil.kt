@@ -8,7 +8,7 @@ object UserCenterUtil {
     @JvmStatic
     fun startAction(data: StartActivityData) {
         val id = data.userId ?: LoginModel.currentUser.virtual_uid
-        val request = m8.d_2.e("/party/user").putExtra("id", id)
+        val request = com.didi.drouter.router.h_2.y("/party/user").putExtra("id", id)
         data.viewTrackInfo?.let { request.putExtra("source", it.source.value) }
         request.A(data.context)
     }

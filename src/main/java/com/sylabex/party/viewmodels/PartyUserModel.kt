@@ -73,7 +73,7 @@ class PartyUserModel(
 
     /** The rec header's search icon: opens the party search (rooms and users) and logs the tap. */
     fun operateSearchFriend() {
-        m8.d_2.e("/party/homesearch").A(null)
+        com.didi.drouter.router.h_2.y("/party/homesearch").A(null)
         com.applovin.exoplayer2.e.i.A_2.C("conversation_list", "search", "party")
     }
 

@@ -921,7 +921,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ActivityOfoConversa
                     profileIntent.flags = extras.flags
                     startActivity(profileIntent)
                 } else {
-                    m8.d_2.e("/party/user")
+                    com.didi.drouter.router.h_2.y("/party/user")
                         .u("id", userInfo.virtual_uid)
                         .u("source", "im")
                         .putExtra("fromChat", true)
