@@ -11,7 +11,6 @@ import io.sentry.SentryLevel
 import io.sentry.android.replay.screenshot.PixelCopyCapture
 import io.sentry.android.replay.util.i_2
 import kotlin.jvm.internal.Ref
-import m2.Preconditions
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -78,7 +77,7 @@ class PixelCopyListener(
                 val logger = strategy.b.logger
                 // The view tree is walked here, then masking is handed to strategy.e as a named
                 // task.
-                Preconditions.traverseViewHierarchy(rootView, mainViewRoot, sessionReplay, logger)
+                ViewHierarchyWalker.traverseViewHierarchy(rootView, mainViewRoot, sessionReplay, logger)
                 val maskTask = i_2(
                     "screenshot_recorder.mask",
                     DelegatingRunnable(strategy, 12, mainViewRoot, rootView)

@@ -2,7 +2,7 @@
 // nodes (through RankingUtils.createViewNode), which the library declares internal.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
-package m2
+package app.listeners
 
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import io.sentry.SentryLevel
 import io.sentry.SentryMaskingOptions
 import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode
 
-object Preconditions {
+object ViewHierarchyWalker {
     /**
      * Walks [view]'s tree below [parentNode]: each child gets its node from
      * RankingUtils.createViewNode and its own subtree, and the parent's children are the nodes
